@@ -1,0 +1,13 @@
+package com.caldebex.base.fomediation;
+
+/**
+ * Required by init; a null delegate throws IllegalStateException.
+ */
+public interface ISDKDelegate {
+
+    boolean isChinaMainland();
+
+    String getAppVersion();
+
+    String getIdfd();
+}

@@ -1,0 +1,7 @@
+package com.caldebex.base.fomediation.utils;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface INonProguard {
+}

@@ -1,0 +1,203 @@
+package com.caldebex.fotor.account.homepage;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.caldebex.fotor.account.utils.AccountJsonObjects;
+import com.caldebex.fotor.api.pojo.PhotoListResp;
+import com.caldebex.fotor.contest.photo.ConPhotoDetailActivity;
+import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
+import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotorsdk.account.pojo.UserInfo;
+import com.caldebex.fotorsdk.api.ApiRequests;
+import com.caldebex.fotorsdk.api.ResponseCodes;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.t5;
+import com.tradplus.ads.vt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Works tab of another user's home page. Which user is shown comes from the "user_id" argument set
+ * by newInstance.
+ */
+public class GuestWorksFragment extends BaseHomePageFragment2 {
+    private UserInfo userInfo;
+    private String userId;
+
+    /**
+     * The value is stored under "user_id", the key onCreate reads back, so both keys must stay the
+     * same.
+     */
+    static GuestWorksFragment newInstance(String list_type) {
+        Bundle args = new Bundle();
+        args.putString("user_id", list_type);
+        GuestWorksFragment fragment = new GuestWorksFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void loadPhotoPage(int page) {
+        ContestPhotoData photoData = homePageAdapter.s0();
+        // With no item from s0() the request goes out with a null start id.
+        final String startId = photoData != null ? String.valueOf(photoData.id) : null;
+
+        final String accessToken = Session.tryToGetAccessToken();
+        vt.l0(getContext(), startId, userId, page, accessToken, new ApiRequests.ResponseCallback<PhotoListResp>() {
+            @Override
+            public void onSuccessed(PhotoListResp response) {
+                // Results that arrive after the fragment is no longer active are dropped, so no
+                // views are touched.
+                if (!active) return;
+                AccountJsonObjects.UserMyPhotosData data = response.getData();
+
+                pageableData.setTotalPage(data.totalPage);
+
+                // Page 1 or lower goes through m0 and resets the scroll listener. A later page is
+                // passed to d0 only if it is newer than the page held, so a repeated or late
+                // response adds nothing.
+                if (data.currentPage <= 1) {
+                    homePageAdapter.m0(data.data);
+                    endlessScrollListener.e();
+                } else if (data.currentPage > pageableData.getCurrentPage()) {
+                    homePageAdapter.d0(data.data);
+                }
+                pageableData.setTotalPage(data.totalPage);
+                pageableData.setCurrentPage(data.currentPage);
+                // This is checked after the list update above, so the panel state reflects this
+                // response.
+                if (homePageAdapter.p() <= 0) {
+                    loadingStatusPanel.a(2);
+                } else {
+                    loadingStatusPanel.a(1);
+                }
+                if (pageableData.getCurrentPage() == pageableData.getTotalPage()) {
+                    homePageAdapter.Z();
+                } else {
+                    homePageAdapter.b0();
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (!active) return;
+                if (ResponseCodes.isLoginExpired(msg)) {
+                    // Passes the token captured when the request was made, not the current one.
+                    t5.o(getActivity(), Session.getActiveSession(), accessToken);
+                } else {
+                    if (homePageAdapter.i0()) {
+                        loadingStatusPanel.a(2);
+                    } else {
+                        loadingStatusPanel.a(1);
+                        homePageAdapter.c0();
+                        endlessScrollListener.b();
+                    }
+                }
+            }
+        });
+    }
+
+    private boolean isCreator() {
+        // Returns false until onUserInfoLoaded has stored user info. Only role 1 counts.
+        return userInfo != null && userInfo.getProfile() != null && userInfo.getProfile().getRole() == 1;
+    }
+
+    @Override
+    public void onUserInfoLoaded(UserInfo data, boolean fromCache) {
+        this.userInfo = data;
+        endlessScrollListener.e();
+
+        // A null photo block or an empty list both lead to the empty state with an empty list.
+        UserInfo.Photos userPhotos = data.getPhotos();
+        List<ContestPhotoData> photos = userPhotos != null ? userPhotos.getData() : null;
+
+        if (photos != null && photos.size() != 0) {  //显示图片信息
+            loadingStatusPanel.a(1);
+            // The page fields are strings and must be decimal integers, or parseInt throws.
+            pageableData.setTotalPage(Integer.parseInt(userPhotos.getTotalPage()));
+            pageableData.setCurrentPage(Integer.parseInt(userPhotos.getCurrentPage()));
+            homePageAdapter.m0(photos);
+
+            if (TextUtils.equals(userPhotos.getCurrentPage(), userPhotos.getTotalPage())) {
+                homePageAdapter.Z();
+            } else {
+                homePageAdapter.b0();
+            }
+        } else {
+            loadingStatusPanel.a(2);
+            homePageAdapter.m0(new ArrayList<ContestPhotoData>());
+        }
+    }
+
+    @Override
+    public void onPhotoSelected(ContestPhotoData photoData) {
+        // Blocks a second launch while one is already in progress.
+        if (launching) {
+            LOGGER.e("onPhotoClick isLaunching");
+            return;
+        }
+
+        List<IDetailPhotosData> data = homePageAdapter.h0();
+
+        ArrayList<ContestPhotoData> photos = new ArrayList<>();
+
+        // Only Server-type entries are passed to the detail screen. If there are none, nothing
+        // launches and launching stays false.
+        for (IDetailPhotosData entity : data) {
+            if (entity.getDataType().ordinal() == IDetailPhotosData.DataType.Server.ordinal()) {
+                photos.add((ContestPhotoData) entity);
+            }
+        }
+
+        if (photos.size() > 0) {
+            launching = true;
+            if (isCreator()) {
+                // The two branches differ only in the fifth argument: 20 for creators, 2 for
+                // others.
+                ConPhotoDetailActivity.launch(getActivity(), photos, photoData.id, 257, 20, 0, userId, pageableData);
+            } else {
+                ConPhotoDetailActivity.launch(getActivity(), photos, photoData.id, 257, 2, 0, userId, pageableData);
+            }
+        }
+    }
+
+    @Override
+    String getEmptyHint() {
+        return getString(R.string.personal_homepage_no_photo);
+    }
+
+    @Override
+    void loadNextPage() {
+        int nextPage = pageableData.getCurrentPage() + 1;
+        // Example: current page 3 of 3 gives nextPage 4, so no request is made.
+        if (nextPage <= pageableData.getTotalPage()) {
+            homePageAdapter.b0();
+            // Creators page through the inherited loadMorePhotos. Other users use loadPhotoPage.
+            if (isCreator()) {
+                loadMorePhotos(nextPage, userId);
+            } else {
+                loadPhotoPage(nextPage);
+            }
+        } else {
+            homePageAdapter.Z();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (presenter != null) {
+            // userId is already set here, because onCreate runs before onActivityCreated.
+            presenter.f(getContext(), userId, Session.tryToGetAccessToken());
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getArguments() must not be null, so the fragment has to be built through newInstance.
+        userId = getArguments().getString("user_id");
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldebex.fotor.aigc.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * The list is nullable, so callers must handle a missing list.
+ */
+data class SearchRecommendFloorResp(
+        var list: List<Floor>?
+) : INonProguard

@@ -1,0 +1,49 @@
+package com.caldebex.fotor.aigc.gallery
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.caldebex.fotor.aigc.gallery.vm.AiHistoryGalleryViewModel
+import com.caldebex.goart.gallery.AiImg2ImgGalleryFragment
+import com.caldebex.photoeffectstudio.databinding.LayoutPersonalTipsBinding
+import com.tradplus.ads.kn2
+
+class AiGalleryHistoryFragmet : AiImg2ImgGalleryFragment() {
+
+    /**
+     * Inflated without attaching; the banner is added to the container only when the closed flag
+     * is unset.
+     */
+    private val tipsBinding by lazy {
+        LayoutPersonalTipsBinding.inflate(layoutInflater, binding.root, false)
+    }
+
+    private fun initTopTips() {
+        // The tips banner stays hidden once the user has closed it
+        val tipsShowed = kn2.b().c("personal_bin_tips_showed")
+        if (tipsShowed) {
+            return
+        }
+
+        tipsBinding.root.id = View.generateViewId()
+        // Index 0 puts the banner above the existing gallery content.
+        binding.llGalleryContainer.addView(tipsBinding.root, 0)
+
+        tipsBinding.ivTipsClose.setOnClickListener {
+            binding.llGalleryContainer.removeView(tipsBinding.root)
+            // The flag is written only on close, so the banner returns on every view creation
+            // until the user closes it.
+            kn2.b().n("personal_bin_tips_showed", true)
+        }
+    }
+
+    override fun createViewModel() {
+        viewModel = ViewModelProvider(this)[AiHistoryGalleryViewModel::class.java]
+        viewModel.collectionType = "all"
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initTopTips()
+    }
+}

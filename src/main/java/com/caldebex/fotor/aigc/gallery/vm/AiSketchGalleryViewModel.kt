@@ -1,0 +1,20 @@
+package com.caldebex.fotor.aigc.gallery.vm
+
+import android.app.Application
+
+class AiSketchGalleryViewModel(application: Application) : AiImg2ImgGalleryViewModel(application) {
+
+
+    /**
+     * Tool type 4; loadMore continues from the current page.
+     */
+    override fun refresh() {
+        page = 1
+        getAiGalleryList(toolType = 4)
+    }
+
+    override fun loadMore() {
+        getAiGalleryList(toolType = 4)
+    }
+
+}

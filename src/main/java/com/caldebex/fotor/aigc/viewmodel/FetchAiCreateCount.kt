@@ -1,0 +1,34 @@
+package com.caldebex.fotor.aigc.viewmodel
+
+import com.blankj.utilcode.util.LogUtils
+import com.caldebex.fotor.utils.SplashLoader
+import com.caldebex.fotorsdk.api.AiCreateCountHelper
+import com.caldebex.fotorsdk.api.pojo.AiCreateChannelCountEntity
+import com.tradplus.ads.rb2
+
+internal suspend fun AiGeneratorToolViewModel.fetchAiCreateCount(location: String, ignoreError: Boolean) {
+    try {
+        rb2.l(SplashLoader.getInstance(), location = location)
+        rb2.l(SplashLoader.getInstance(), throwableLiveData = _throwableLiveData)
+        val entity = AiCreateChannelCountEntity()
+        val creditInfo = SplashLoader.getInstance().creditInfo
+        entity.freeScore = creditInfo?.freeScore
+        entity.subScore = creditInfo?.subScore
+        entity.nftCoin = creditInfo?.nftCoin
+        // The same entity goes to the view model and the shared helper, so both observers see
+        // identical counts.
+        _aiCreateChannelCount.postValue(entity)
+        AiCreateCountHelper.getLazyInstance().countLiveData.postValue(entity)
+        updateUserInfo(entity)
+    } catch (e: Exception) {
+        LogUtils.d(e)
+        // On any failure an empty entity is posted in place of the previous counts. ignoreError
+        // only chooses between showing tips and posting to the throwable stream.
+        _aiCreateChannelCount.postValue(AiCreateChannelCountEntity())
+        if (!ignoreError) {
+            handleErrorTips(e)
+        } else {
+            _throwableLiveData.postValue(e)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.caldebex.fotor.aigc.viewmodel

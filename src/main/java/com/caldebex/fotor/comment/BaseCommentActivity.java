@@ -1,0 +1,369 @@
+package com.caldebex.fotor.comment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.caldebex.fotor.comment.favorite.CommentLikesActivity;
+import com.caldebex.fotor.contest.photo.BaseConPhotoDetailActivity;
+import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
+import com.caldebex.fotorsdk.comment.entity.CommentInfo;
+import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
+import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
+import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.hl0;
+import com.tradplus.ads.il0;
+import com.tradplus.ads.jl0;
+import com.tradplus.ads.kl0;
+import com.tradplus.ads.o4;
+import com.tradplus.ads.ol0;
+import com.tradplus.ads.rl0;
+import com.tradplus.ads.sl0;
+import com.tradplus.ads.t5;
+import com.tradplus.ads.ul0;
+import com.tradplus.ads.xr2;
+
+import java.util.List;
+
+abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
+        implements jl0, SwipeRefreshLayout.OnRefreshListener,
+        ol0.c, kl0.f,
+        sl0.b {
+
+    LoadMoreRecyclerView recyclerView;
+    SwipeRefreshLayout refreshLayout;
+    xr2 statusHelper;
+    LinearLayoutManager layoutManager;
+
+    il0 replyTarget;
+    hl0 commentStore;
+
+    private int replyItemHeight;
+    private int bottomNavHeight;
+    private LoadMoreRecycleAdapter adapter;
+
+    private View bodyLayout;
+
+    rl0 inputPanel;
+    private View commentInputSpace;
+    RecyclerViewEndlessScrollListener endlessScrollListener;
+
+    private void initRecyclerView() {
+        // The layout manager must exist before createAdapter, which receives it.
+        layoutManager = new LinearLayoutManager(this);
+        adapter = createAdapter(layoutManager);
+        // Both this listener and the endless scroll listener call loadComments(false).
+        // Implementations must tolerate repeated calls while a load is running.
+        adapter.setLoadMoreListener(new LoadMoreRecycleAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadComments(false);
+            }
+        });
+        recyclerView = (LoadMoreRecyclerView) findViewById(R.id.comment_recycler);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setItemAnimator(null);
+        rebindScrollListener();
+    }
+
+    abstract LoadMoreRecycleAdapter createAdapter(LinearLayoutManager layoutManager);
+
+    private void initView() {
+        bodyLayout = findViewById(R.id.body_layout);
+        inputPanel = new rl0(this, bodyLayout);
+        inputPanel.j(this);
+        commentInputSpace = findViewById(R.id.comment_input_space);
+
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
+        refreshLayout.setColorSchemeResources(R.color.swiperefresh_progress_color1,
+                R.color.swiperefresh_progress_color2,
+                R.color.swiperefresh_progress_color3,
+                R.color.swiperefresh_progress_color4,
+                R.color.swiperefresh_progress_color5);
+        refreshLayout.setOnRefreshListener(this);
+        statusHelper = new xr2(this, bodyLayout) {
+            @Override
+            public void c() {
+                retryLoad();
+            }
+        };
+        FrameLayout statusContainer = (FrameLayout) findViewById(R.id.comment_status_container);
+        statusContainer.addView(statusHelper.b());
+        initRecyclerView();
+    }
+
+    /**
+     * The previous listener is removed first, so only one endless listener fires. The new instance
+     * starts with fresh paging state.
+     */
+    private void rebindScrollListener() {
+        if (endlessScrollListener != null) {
+            recyclerView.removeOnScrollListener(endlessScrollListener);
+        }
+        endlessScrollListener = new RecyclerViewEndlessScrollListener(
+                layoutManager,
+                0,
+                1) {
+            @Override
+            public void onLoadMore(int currentPage) {
+                loadComments(false);
+            }
+        };
+        recyclerView.addOnScrollListener(endlessScrollListener);
+    }
+
+    abstract void loadComments(boolean refreshing);
+
+    abstract void retryLoad();
+
+    /**
+     * c holds the content position without the header row. Callers add 1 when a header is enabled.
+     */
+    void setReplyTarget(ContestPhotoData photoData, int position) {
+        replyTarget = new il0();
+        replyTarget.b = photoData;
+        replyTarget.a = 0;
+        replyTarget.c = position;
+    }
+
+    abstract String getInputHint();
+
+    /**
+     * This scrolls only while replyTarget.d is set, and b0 clears it. For example, displayHeight
+     * 2000, replyItemHeight 200, keyboardHeight 800, keyboardStatus 0 and bottomNavHeight 150 give
+     * offset 850. The reply row's top is placed 850 px down, so it ends just above the keyboard
+     * and bottom nav.
+     */
+    @Override
+    public void D2(int displayHeight, int keyboardHeight, int keyboardStatus) {
+        if (layoutManager != null) {
+            if (replyTarget != null && replyTarget.d) {
+                int adjust = adapter.isHeaderEnabled() ? 1 : 0;
+                int position = replyTarget.c + adjust;
+                int offset = displayHeight - replyItemHeight - keyboardHeight
+                        - keyboardStatus - bottomNavHeight;
+                layoutManager.scrollToPositionWithOffset(position, offset);
+            }
+        }
+    }
+
+    /**
+     * This requires replyTarget to be set. If the row is off screen, findViewByPosition returns
+     * null and the previous height is kept.
+     */
+    void measureReplyHeight() {
+        int adjust = adapter.isHeaderEnabled() ? 1 : 0;
+        View oldTarget = layoutManager.findViewByPosition(replyTarget.c + adjust);
+        if (oldTarget != null) {
+            replyItemHeight = oldTarget.getHeight();
+        }
+    }
+
+    @Override
+    public void G2(final ContestPhotoData photoData, final int position) {
+        o4.i(this, new o4.e() {
+            @Override
+            public void a() {
+                setReplyTarget(photoData, position);
+                measureReplyHeight();
+                inputPanel.k(View.GONE);
+                inputPanel.m(null);
+                inputPanel.l(getString(R.string.con_photo_comment_input_hint_text));
+                inputPanel.n(true);
+            }
+
+            @Override
+            public void b() {
+            }
+        });
+    }
+
+    @Override
+    public void H2(String uid, String nickName, String avatar) {
+    }
+
+    void openUserProfile(String uid, String nickname, String avatar) {
+        if (isCurrentUser(uid)) {
+            t5.g(this);
+        } else {
+            t5.f(this, uid, nickname, avatar);
+        }
+    }
+
+    @Override
+    public void G5(String message) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before initView looks up views.
+        setContentView(R.layout.comment_reply_layout);
+
+        // Both registrations are undone in onDestroy.
+        ol0.n(this).x(this);
+        sl0.h(this).o(this);
+        commentStore = new hl0();
+        bottomNavHeight = getResources()
+                .getDimensionPixelSize(R.dimen.fotor_design_bottom_nav_height);
+        initView();
+    }
+
+    @Override
+    public void b0() {
+        if (replyTarget != null) {
+            replyTarget.d = false;
+        }
+        inputPanel.n(false);
+    }
+
+    @Override
+    public void L(ContestPhotoData photoData) {
+    }
+
+    @Override
+    public void g(ContestPhotoData photoData) {
+    }
+
+    @Override
+    public void W5(ContestPhotoData photoData) {
+    }
+
+    @Override
+    public void K(ContestPhotoData photoData) {
+    }
+
+    @Override
+    protected void onActionBarBackClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void J4(int inputHeight) {
+        RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) commentInputSpace.getLayoutParams();
+        rlParams.height = inputHeight;
+        commentInputSpace.setLayoutParams(rlParams);
+    }
+
+    @Override
+    public void b2(CommentInfo commentInfo) {
+        // Without a comment there is no id, so nothing is launched.
+        if (commentInfo == null) return;
+        CommentLikesActivity.launch(this, commentInfo.getId());
+    }
+
+    @Override
+    public void I5() {
+    }
+
+    @Override
+    public void G3(CommentInfo commentInfo, boolean like) {
+        String uid = Session.getActiveSession().getUID();
+        ol0.n(this).s(commentInfo, like, uid);
+    }
+
+    @Override
+    public void s4() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * If ul0.a returns null, nothing is sent, but the input panel is still reset and replyTarget
+     * is cleared.
+     */
+    @Override
+    public void K4(String inputText) {
+        CommentInfo commentInfo = ul0.a(replyTarget, inputText);
+        if (commentInfo != null) {
+            sl0.h(this).e(commentInfo);
+        }
+        inputPanel.k(View.GONE);
+        inputPanel.m(null);
+        inputPanel.l(getInputHint());
+        inputPanel.h();
+        replyTarget = null;
+
+        inputPanel.n(false);
+    }
+
+    /**
+     * This returns true for null info, for a comment that sl0 cannot find, and after showing the
+     * o4 prompt when no session is open. It returns false only when a session is open.
+     */
+    @Override
+    public boolean y0(CommentInfo info) {
+        if (info == null) {
+            return true;
+        }
+        CommentInfo target = sl0.h(this).j(info);
+        if (target == null) {
+            return true;
+        }
+        boolean ignore = Session.isSessionOpend();
+        if (ignore) {
+            return false;
+        }
+
+        o4.i(this, new o4.e() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b() {
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Comments are matched by getCommentUnique. Only the first match gets the new create time. The
+     * return value says whether any match was found.
+     */
+    boolean updateExistingComment(CommentInfo commentInfo, List<CommentInfo> data) {
+        boolean exists = false;
+        String uid = commentInfo.getCommentUnique();
+        for (CommentInfo data0 : data) {
+            if (TextUtils.equals(uid, data0.getCommentUnique())) {
+                data0.setCreateTime(commentInfo.getCreateTime());
+                exists = true;
+                break;
+            }
+        }
+        return exists;
+    }
+
+    /**
+     * Without an open session curUid is null, so a null uid counts as the current user.
+     */
+    boolean isCurrentUser(String uid) {
+        String curUid = Session.isSessionOpend() ? Session.getActiveSession().getUID() : null;
+        return TextUtils.equals(uid, curUid);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The panel is released and detached before being nulled, so it keeps no reference to this
+        // activity.
+        kl0 panel = inputPanel;
+        if (panel != null) {
+            panel.i();
+            inputPanel.j(null);
+            inputPanel = null;
+        }
+        ol0.n(this).A(this);
+        sl0.h(this).p(this);
+    }
+}

@@ -1,0 +1,65 @@
+package com.caldebex.fotor.contest.photo.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.caldebex.fotor.post.impression.BaseImpressionHolder;
+import com.caldebex.fotorsdk.utils.IDataItem;
+import com.tradplus.ads.kb2;
+import com.tradplus.ads.kp1;
+import com.tradplus.ads.li4;
+import com.tradplus.ads.ta2;
+
+/**
+ * Image loading is forwarded to the loader passed in the constructor, so subclasses call i and j
+ * directly.
+ */
+public abstract class BaseViewHolder<T extends IDataItem> extends BaseImpressionHolder<T> implements ta2 {
+    protected Context context;
+    private final ta2 imageLoader;
+    protected long itemId = 0;
+
+    protected kb2 favoriteListener;
+    protected kp1 detailListener;
+
+    protected li4 followListener;
+
+    public BaseViewHolder(Context context, View rootView, ta2 imageLoader) {
+        super(rootView);
+        this.context = context;
+        this.imageLoader = imageLoader;
+    }
+
+    @Override
+    public void i(ImageView imageView) {
+        imageLoader.i(imageView);
+    }
+
+    @Override
+    public final void j(String uri, ImageView imageView) {
+        imageLoader.j(uri, imageView);
+    }
+
+    @Override
+    public boolean isSameItem(T newItem, T oldItem) {
+        return newItem.getItemId() == oldItem.getItemId();
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setFavoriteListener(kb2 favoriteListener) {
+        this.favoriteListener = favoriteListener;
+    }
+
+    public void setDetailListener(kp1 detailListener) {
+        this.detailListener = detailListener;
+    }
+
+    public void setFollowListener(li4 followListener) {
+        this.followListener = followListener;
+    }
+
+}

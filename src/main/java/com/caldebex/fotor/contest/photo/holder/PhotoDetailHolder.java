@@ -1,0 +1,81 @@
+package com.caldebex.fotor.contest.photo.holder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.caldebex.fotor.comment.holder.BasePhotoCommentHolder;
+import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.ta2;
+import com.tradplus.ads.vn1;
+
+import java.util.ArrayList;
+
+public class PhotoDetailHolder extends BasePhotoCommentHolder<ContestPhotoData> {
+
+    public PhotoDetailHolder(Context context, View rootView, ta2 imageLoader) {
+        super(context, rootView, imageLoader);
+    }
+
+    @Override
+    public void bindPlaceholder(ContestPhotoData item, int position) {
+
+    }
+
+    @Override
+    public void bindData(ContestPhotoData item, int position) {
+        // A null item binds as an empty ContestPhotoData, and a null favoriteUsers list becomes an
+        // empty list, so the bind steps below never receive null for either.
+        ContestPhotoData photoData = item;
+        if (item == null) {
+            photoData = new ContestPhotoData();
+        }
+
+        if (photoData.favoriteUsers == null) {
+            photoData.favoriteUsers = new ArrayList<>();
+        }
+
+        bindPhotoSize(photoData);
+
+        bindFollowButton(photoData.uid, photoData);
+        bindUserInfo(photoData);
+
+        bindFavoriteInfo(photoData, photoData.favoriteUsers);
+
+        bindSellStatus(photoData);
+
+        bindComments(photoData);
+
+        updateCountLayout();
+
+        bindPhotoInfo(photoData);
+    }
+
+    @Override
+    protected void bindImage(ContestPhotoData item, ImageView imageView) {
+        // Reload only when the image source changed
+        if (this.item == null || !TextUtils.equals(this.item.photoMedium, item.photoMedium)) {
+            j(item.photoMedium, imageView);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+
+        int id = view.getId();
+        if (id == R.id.photo_collect_count) {
+            // Favorite clicks reach favoriteListener only when canInteract() is true. The listener
+            // is called without a null check, so it must be set before the view can be clicked.
+            if (canInteract()) {
+                boolean pend2View = vn1.y().A(this.item.id);
+                favoriteListener.m1(this.item, pend2View);
+            }
+        } else if (id == R.id.user_follow_btn) {
+            onFollowClick(this.item.uid, this.item);
+        }
+    }
+
+}

@@ -1,0 +1,228 @@
+package com.caldebex.fotor.guide;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.s;
+import com.caldebex.fotor.BaseActivity;
+import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotor.SplashActivity;
+import com.caldebex.fotor.preference.PreferenceHelper;
+import com.caldebex.fotor.settings.SettingsManager;
+import com.caldebex.fotor.utils.EventTracker;
+import com.caldebex.fotorsdk.AnalyticsUtils;
+import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
+import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
+import com.caldebex.fotorsdk.widget.CirclePageIndicatorTestA;
+import com.caldebex.photoeffectstudio.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Onboarding pager over four reusable pages. It advances itself every 3.5 s and loops by reporting
+ * a large page count.
+ */
+public class FeedGuideTestaActivity extends BaseActivity {
+
+    ViewPager viewPager;
+    CirclePageIndicatorTestA pageIndicator;
+    Button startButton;
+    List<GuideItemView> guideItems;
+
+    /**
+     * A 0x123 message restarts the auto-scroll timer instead of advancing directly.
+     */
+    @SuppressLint("HandlerLeak")
+    Handler autoScrollHandler = new Handler() {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+
+            if (msg.what == 0x123) {
+                scheduleAutoScroll();
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.actvity_feed_guide_testa);
+
+        initViews();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Nulling the handler turns later scheduleAutoScroll calls into no-ops once the screen is
+        // gone.
+        autoScrollHandler.removeMessages(0x123);
+        autoScrollHandler = null;
+    }
+
+    private void initViews() {
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        startButton = (Button) findViewById(R.id.start_btn);
+
+        pageIndicator = (CirclePageIndicatorTestA) findViewById(R.id.viewpager_indicator);
+        pageIndicator.setPageColor(getResources().getColor(R.color.color_33ffffff));
+        pageIndicator.setFillColor(getResources().getColor(R.color.white));
+        pageIndicator.setRadius(s.a(3));
+        pageIndicator.setCentered(true);
+        pageIndicator.setStrokeWidth(0);
+        pageIndicator.setRect(false);
+        pageIndicator.setRect(new Rect(0, 0, s.a(16), s.a(4)));
+
+        // Exactly four views. Every adapter position maps onto one of them via position % 4.
+        guideItems = new ArrayList<>();
+        guideItems.add(new GuideItemView(this, 0));
+        guideItems.add(new GuideItemView(this, 1));
+        guideItems.add(new GuideItemView(this, 2));
+        guideItems.add(new GuideItemView(this, 3));
+
+        viewPager.setAdapter(new GuidePagerAdapter());
+        // Subscribed users go straight to the main screen. Everyone else has the guide flag
+        // cleared and is sent to the subscription screen, tagged with source "launch_page_6".
+        startButton.setOnClickListener(v -> {
+            SubscribeManager subscribeManager = SubscribeManager.getInstance();
+            if (subscribeManager.isSubscribed()) {
+                goToMainAndFinish();
+            } else {
+                PreferenceHelper.setShowGuide(this, false);
+                startActivity(new Intent(this, FOSubscribeTestCAct.class));
+                AnalyticsUtils.proSource = "launch_page_" + 6;
+                AnalyticsUtils.logEvent("pro_sub_page_show", "show", "launch_page_" + 6);
+                EventTracker.getInstance().track("install_guide_6");
+                com.blankj.utilcode.util.a.a(SplashActivity.class);
+                com.blankj.utilcode.util.a.a(FeedGuideTestaActivity.class);
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+        pageIndicator.setViewPager(viewPager);
+        // START_ITEM 400 is a multiple of 4, so it shows page 0 while leaving room to swipe
+        // backwards.
+        pageIndicator.setCurrentItem(GuidePagerAdapter.START_ITEM);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                pageIndicator.setCurrentItem(position);
+                Log.e("FeedGuideTestaActivity", "onPageSelected() called with: position = [" + position + "]");
+                // Every selection, manual or automatic, restarts the 3.5 s timer. Auto-advance
+                // therefore chains through this callback, and a manual swipe postpones the next
+                // step.
+                scheduleAutoScroll();
+                if (guideItems != null) {
+                    for (int i = 0; i < guideItems.size(); i++) {
+                        // Only the view for position % size is told it is shown; the other three
+                        // are told they are hidden.
+                        if (i == position % guideItems.size()) {
+                            guideItems.get(i).onPageShown();
+                        } else {
+                            guideItems.get(i).onPageHidden();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+        // Starts the first timer; later ones are scheduled from onPageSelected.
+        scheduleAutoScroll();
+    }
+
+    private void goToMainAndFinish() {
+        PreferenceHelper.setShowGuide(FeedGuideTestaActivity.this, false);
+        SettingsManager.getInstance().setHomeMode(0);
+        Intent intent = new Intent(FeedGuideTestaActivity.this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        super.onBackPressed();
+    }
+
+    /**
+     * Clearing every pending message and runnable first keeps at most one advance queued. Without
+     * it, each page selection would stack another timer.
+     */
+    private void scheduleAutoScroll() {
+        if (autoScrollHandler != null) {
+            autoScrollHandler.removeCallbacksAndMessages(null);
+            m.a("移除旧的消息" + System.currentTimeMillis());
+            autoScrollHandler.postDelayed(() -> {
+                if (viewPager != null) {
+                    m.a("收到新的消息" + System.currentTimeMillis());
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+                }
+            }, 3500);
+        }
+    }
+
+    class GuidePagerAdapter extends PagerAdapter {
+
+        /**
+         * 400 % 4 == 0, so this position shows the first page.
+         */
+        public static final int START_ITEM = 400;
+
+        @Override
+        public int getCount() {
+            // A fake count that makes the four pages appear endless: 10000 / 4 = 2500 loops, or
+            // 9599 forward steps from START_ITEM.
+            return 10000;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            // Views are shared, so adding one that is still attached makes addView throw. The
+            // exception is swallowed and the same view is returned, so isViewFromObject still
+            // matches it.
+            try {
+                container.addView(guideItems.get(position % guideItems.size()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return guideItems.get(position % guideItems.size());
+        }
+
+        /**
+         * Views are never removed, because every position with the same remainder mod 4 shares the
+         * same view.
+         */
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+            return view == o;
+        }
+    }
+
+}

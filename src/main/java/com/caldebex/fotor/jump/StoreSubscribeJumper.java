@@ -1,0 +1,18 @@
+package com.caldebex.fotor.jump;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.caldebex.fotorsdk.store.v2.StoreDesignProActivity;
+
+public class StoreSubscribeJumper extends BaseJumper {
+
+    public StoreSubscribeJumper(String action, JumpType jumpType) {
+        super(action, jumpType);
+    }
+
+    @Override
+    public Intent generateIntent(Context context) {
+        return StoreDesignProActivity.createDoneCloseIntent(context);
+    }
+}

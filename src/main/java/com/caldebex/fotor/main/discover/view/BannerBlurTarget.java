@@ -1,0 +1,60 @@
+package com.caldebex.fotor.main.discover.view;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.google.android.renderscript.Toolkit;
+import com.tradplus.ads.bm5;
+import com.tradplus.ads.gi1;
+import com.tradplus.ads.tx0;
+import com.tradplus.ads.wi2;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Glide-style target sized to the given width and height. It blurs the loaded bitmap before
+ * handing it to the banner view.
+ */
+public final class BannerBlurTarget extends tx0<Bitmap> {
+
+	final BannerImageView bannerView;
+
+	BannerBlurTarget(BannerImageView bannerView, int width, int height) {
+		super(width, height);
+		this.bannerView = bannerView;
+	}
+
+	/**
+	 * A failed or cleared load leaves the view as it is.
+	 */
+	@Override
+	public void onLoadFailed(Drawable errorDrawable) {
+
+	}
+
+	@Override
+	public void onLoadCleared(Drawable placeholder) {
+
+	}
+
+	// Blurs the loaded bitmap off the main thread and hands it to the view if still attached
+	private static final void blurAndRefresh(final Bitmap resource, final BannerImageView view) {
+		wi2.h(resource, "$resource");
+		wi2.h(view, "this$0");
+		// The check runs when the task executes, so a bitmap recycled or a view detached since
+		// loading is skipped.
+		if (!resource.isRecycled() && view.isAttachedToWindow()) {
+			BannerImageView.setBitmap(view, Toolkit.b(Toolkit.a, resource, 15, (Bitmap)null, 4, (Object)null));
+			// postInvalidate can be called from any thread, unlike invalidate.
+			view.postInvalidate();
+		}
+		BannerImageView.clearImage(view);
+	}
+
+	@Override
+	public void onResourceReady(final Bitmap resource, bm5<? super Bitmap> transition) {
+		Executor exe = gi1.a();
+		BannerImageView view = this.bannerView;
+		exe.execute(() -> blurAndRefresh(resource, view));
+	}
+}

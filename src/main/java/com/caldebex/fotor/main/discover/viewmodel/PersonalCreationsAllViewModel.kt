@@ -1,0 +1,139 @@
+package com.caldebex.fotor.main.discover.viewmodel
+
+import android.app.Application
+import com.caldebex.fotor.aigc.api.ApiManager
+import com.caldebex.fotorsdk.api.pojo.AICreationsResp
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
+import com.caldebex.fotorsdk.api.pojo.BaseModel
+import com.caldebex.fotorsdk.event.UserStatsInfo
+import com.caldebex.fotorsdk.utils.FotorApiManager
+import com.tradplus.ads.ye0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.simple.eventbus.Subscriber
+import java.util.Date
+
+class PersonalCreationsAllViewModel(app: Application) : PersonalFavoritesAiViewModel(app) {
+    private var type = 0
+    // Bumped on every fetch so that detail results of an older request are dropped
+    private var requestFlag = 0
+    override fun useLocalCollectionUpdate(): Boolean {
+        return false
+    }
+
+    override fun resetState() {
+        nextId = ""
+    }
+
+    @Subscriber
+    fun changeToQuickChannelEvent(event: ye0) {
+        for (resp in event.a()) {
+            // The loop stops at the first task without an id, so any later tasks in the event are
+            // never queried.
+            if (resp.taskId.isNullOrEmpty()) {
+                break
+            }
+            queryTaskDetail(resp.taskId!!)
+        }
+    }
+
+    override fun notifyCountChanged(offset: Int) {
+        if (type == 0) {
+            postEvent(UserStatsInfo(offset = offset))
+        }
+    }
+
+    fun getType(): Int {
+        return type
+    }
+
+    fun setType(type: Int) {
+        this.type = type;
+    }
+
+    fun queryTaskDetail(taskId: String, needLoading: Boolean = false) {
+        val flag = requestFlag
+        netWorkScope.launch {
+            if (needLoading) {
+                _showLoadingDialog.postValue(true)
+            }
+            try {
+                val resp = ApiManager.getInstance().aiGeneratorService.b(taskId)
+                resp.a()?.takeIf { it.isSuccess }?.let {
+                    // Every detail in this response gets the same server time, taken from the
+                    // "date" entry of resp.e().
+                    val responseDate = Date.parse(resp.e()["date"])
+                    val list = it.data?.toMutableList() ?: mutableListOf()
+                    for (detail in list) {
+                        detail?.localUpdateTime = System.currentTimeMillis()
+                        detail?.serverTime = responseDate
+                    }
+                    withContext(Dispatchers.Main) {
+                        // fetchData bumps requestFlag, so a detail response that started before a
+                        // newer fetch is dropped rather than written into the new list.
+                        if (requestFlag != flag) return@withContext
+                        list.forEach { detail ->
+                            detail ?: return@withContext
+                            // Every item with a matching taskId is replaced, not only the first.
+                            items.forEachIndexed { index, item ->
+                                if (detail.taskId == item.taskId) {
+                                    setItemAt(index, detail)
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+                handleError(e)
+            } finally {
+                // This always posts false, even when needLoading was false and no dialog was
+                // shown.
+                _showLoadingDialog.postValue(false)
+            }
+        }
+    }
+
+    override fun fetchData(isRefresh: Boolean, isLoadMore: Boolean) {
+        requestFlag++
+        super.fetchData(isRefresh, isLoadMore)
+    }
+
+    override suspend fun fetchPage(): PageResult {
+        // Types 1 and 2 pass themselves as the owner filter and limit the work types; any other
+        // type uses filter 0.
+        val model: BaseModel = if (type == 1 || type == 2) {
+            val ownerFilter = if (type == 1) {
+                1
+            } else {
+                2
+            }
+            FotorApiManager.getInstance().api.getUserAiWorksV1(userId!!, 20, nextId, ownerFilter, types = "textToImage,text2Video,imageToImage,img2Video,faceMimic")
+        } else {
+            FotorApiManager.getInstance().api.getUserAiWorksV1(userId!!, 20, nextId, 0)
+        }
+        return object : PageResult(model) {
+            override fun getItems(): List<AiGeneratorCreativeDetail> {
+                return (response!!.data as AICreationsResp).works!!
+            }
+
+            override fun isEmpty(): Boolean {
+                return response?.data == null || (response!!.data as AICreationsResp).works.isNullOrEmpty()
+            }
+
+            override fun isEnd(): Boolean {
+                return (response!!.data as AICreationsResp).next_id.isNullOrEmpty()
+            }
+
+            override fun getLimit(): Int {
+                return Int.MAX_VALUE
+            }
+
+        }
+    }
+
+    override fun onResponse(resp: PageResult) {
+        // A null next_id becomes "", the same value resetState sets.
+        nextId = (resp.response!!.data as AICreationsResp).next_id ?: ""
+    }
+}

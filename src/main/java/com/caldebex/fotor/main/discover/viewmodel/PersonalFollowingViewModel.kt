@@ -1,0 +1,60 @@
+package com.caldebex.fotor.main.discover.viewmodel
+
+import android.app.Application
+import com.caldebex.fotorsdk.account.Session
+import com.caldebex.fotorsdk.api.pojo.Follow
+import com.caldebex.fotorsdk.api.pojo.PersonalFollowingResp
+import com.caldebex.fotorsdk.event.StringFlagEvent
+import com.caldebex.fotorsdk.utils.FotorApiManager
+
+class PersonalFollowingViewModel(app: Application) : PersonalFollowersViewModel(app) {
+
+    override suspend fun fetchPage(): LoadResult {
+        val resp = FotorApiManager.getInstance().api.getFollowing(userId, getNextId(), 20)
+        return object : LoadResult(resp) {
+
+            override fun getList(): MutableList<Follow> = (model!!.data as PersonalFollowingResp).follows!!
+
+            override fun isEmpty(): Boolean = model?.data == null ||
+                (model!!.data as PersonalFollowingResp).follows == null ||
+                (model!!.data as PersonalFollowingResp).follows!!.isEmpty()
+
+            override fun isLastPage(): Boolean = (model!!.data as PersonalFollowingResp).next_id.isNullOrEmpty()
+
+            // No total is known. Paging ends when next_id comes back null or empty.
+            override fun getTotalCount(): Int = Int.MAX_VALUE
+        }
+    }
+
+    override fun onResponse(resp: LoadResult) {
+        setNextId((resp.model!!.data as PersonalFollowingResp).next_id)
+        items.forEach {
+            if (it.uid == Session.getActiveSession()?.uid) {
+                it.self = true
+            }
+        }
+    }
+
+    override fun followUserEvent(event: StringFlagEvent) {
+        if (!isActiveUser) {
+            super.followUserEvent(event)
+            return
+        }
+        // On the user's own list, a new follow can't be placed locally, so reload from the start.
+        // An unfollow only drops the matching row.
+        if (event.flag) {
+            resetHasLoaded()
+            refreshData()
+        } else {
+            items.forEachIndexed { index, Follow ->
+                if (Follow.uid == event.message) {
+                    Follow.follow_status = event.flag
+                    removeItem(index)
+                    // Stop at the first match. Continuing after removeItem would walk a shifted
+                    // list and could skip or misindex rows.
+                    return
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.caldebex.fotor.message.loader;
+
+import com.tradplus.ads.hz3;
+
+/**
+ * Adds the load type that produced it, the next state, and whether PersonalMsgLoader should reload
+ * over the network right away.
+ */
+class MsgLoadResult extends hz3 {
+    boolean needNetwork = false;
+    LoadState state;
+    private final int loadType;
+
+    MsgLoadResult(int loadType) {
+        this.loadType = loadType;
+    }
+
+    public int getLoadType() {
+        return loadType;
+    }
+}

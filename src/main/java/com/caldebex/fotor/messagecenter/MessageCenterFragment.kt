@@ -1,0 +1,97 @@
+package com.caldebex.fotor.messagecenter
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.BaseViewHolder
+import com.caldebex.fotor.aigc.SimpleListFragment
+import com.caldebex.fotor.api.pojo.MessageBean
+import com.caldebex.fotor.utils.SAHelper
+import com.caldebex.photoeffectstudio.R
+import com.tradplus.ads.de3
+import com.tradplus.ads.nx5
+
+/**
+ * Official notification list. Exposure is tracked under the "notification" source when scrolling
+ * stops and 100 ms after each successful load.
+ */
+class MessageCenterFragment :
+    SimpleListFragment<MessageBean, MessageCenterViewModel, BaseViewHolder, MessageAdapter>() {
+
+    private var helper: nx5? = null
+    private val sourceType: String = "notification"
+
+    fun trackExposure(msgID: String?, taskID: String?) {
+        SAHelper.getInstance().trackNotification(false, sourceType, msgID, taskID)
+    }
+
+    lateinit var mAdapter: MessageAdapter
+
+    override fun createViewModel(): MessageCenterViewModel {
+        return ViewModelProvider(this).get(MessageCenterViewModel::class.java)
+    }
+
+
+    override fun getAdapter(): MessageAdapter {
+        return mAdapter
+    }
+
+    fun reportVisibleItems() {
+        try {
+            val manager = getMBinding().recyclerView.layoutManager as LinearLayoutManager
+            val firstIndex = manager.findFirstVisibleItemPosition()
+            val lastIndex = manager.findLastVisibleItemPosition()
+            // With no visible rows the positions are -1 and subList throws; the catch makes
+            // reporting a no-op then.
+            for (msg in mAdapter.data.subList(firstIndex, lastIndex)) {
+                // The string template turns a null draftId into the text "null".
+                trackExposure("${msg.draftId}", msg.taskId)
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    override fun listShown() {
+        super.listShown()
+        // Showing the list clears the official-message unread state.
+        MessageHelper.getInstanceHolder().clearOfficialMsg();
+    }
+
+    override fun loadDataSuccess() {
+        super.loadDataSuccess()
+        // The delay lets new rows be laid out before visible positions are read.
+        getMBinding().recyclerView.postDelayed({
+            reportVisibleItems()
+        }, 100)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // mAdapter is assigned before super.onViewCreated; getAdapter reads this lateinit field
+        // and throws until it is set.
+        val adapter = MessageAdapter()
+        adapter.setEnableLoadMore(true)
+        adapter.setLoadMoreView(de3())
+        mAdapter = adapter
+        getMBinding().recyclerView.addItemDecoration(MessageItemDecoration(SizeUtils.dp2px(15f)))
+        getMBinding().refreshLayout.setColorSchemeColors(
+            resources.getColor(
+                R.color.fotor_blue
+            )
+        )
+        helper = nx5()
+        super.onViewCreated(view, savedInstanceState)
+
+        getMBinding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    reportVisibleItems()
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,19 @@
+package com.caldebex.fotor.msgbox.jump;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+public class BrowserJumper extends BaseJumper {
+
+    public BrowserJumper(String action, JumpType type) {
+        super(action, type);
+    }
+
+    @Override
+    public Intent generateIntent(FragmentActivity context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(mUri);
+        return intent;
+    }
+
+}

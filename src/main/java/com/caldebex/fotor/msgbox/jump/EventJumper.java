@@ -1,0 +1,21 @@
+package com.caldebex.fotor.msgbox.jump;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.caldebex.fotor.HomeActivity;
+
+public class EventJumper extends BaseJumper {
+
+    public EventJumper(String action, JumpType type) {
+        super(action, type);
+    }
+
+    @Override
+    public Intent generateIntent(FragmentActivity context) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        intent.putExtra("extra_init_index", 2);
+        return intent;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.caldebex.fotor.msgbox.jump;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.caldebex.fotor.HomeActivity;
+
+public class HomeJumper extends BaseJumper {
+
+    public HomeJumper(String action, JumpType type) {
+        super(action, type);
+    }
+
+    @Override
+    public Intent generateIntent(FragmentActivity context) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+}

@@ -1,0 +1,108 @@
+package com.caldebex.fotor.picturemarket.portraiture_right.release_sign.child;
+
+import android.text.TextUtils;
+
+import com.caldebex.fotor.picturemarket.portraiture_right.release_sign.ModelReleaseSignPresenter;
+import com.caldebex.fotor.picturemarket.portraiture_right.release_sign.ModelRelationInfo;
+import com.tradplus.ads.bg0;
+
+public class ChildReleaseSignPresenter extends ModelReleaseSignPresenter<bg0> {
+
+
+    ChildReleaseSignPresenter(bg0 view) {
+        super(view);
+    }
+
+    @Override
+    public boolean validateExtraFields(boolean isValid) {
+        boolean isValidate = isValid;
+        if (TextUtils.isEmpty(signEntity.getModelBirth())) {
+            // Birth comes from the entity, not a text field, so only its absence is checked.
+            view.W0(shouldShowError());
+            isValidate = false;
+        }
+
+        String name = view.h2().trim();
+        if (TextUtils.isEmpty(name)) {
+            view.H3(shouldShowError());
+            isValidate = false;
+        } else {
+            signEntity.setAgentFirstName(name);
+        }
+
+        String address = view.E().trim();
+        if (TextUtils.isEmpty(address)) {
+            view.Z0(shouldShowError());
+            isValidate = false;
+        } else {
+            signEntity.setAgentAddress(address);
+        }
+
+        String phone = view.J1().trim();
+        if (TextUtils.isEmpty(phone)) {
+            view.G1(shouldShowError());
+            isValidate = false;
+        } else {
+            signEntity.setAgentMobile(phone);
+        }
+
+        // Type 2 is the type that shows the free-text relation field (see onRelationChanged); only
+        // then is that text required.
+        if (signEntity.getAgentRelation() == 2) {
+            String relationOther = view.j1().trim();
+            if (TextUtils.isEmpty(relationOther)) {
+                view.I(shouldShowError());
+                isValidate = false;
+            } else {
+                signEntity.setAgentRelationOther(relationOther);
+            }
+        }
+
+        // -1 is the ID type that shows the ID-name field (see onIdTypeChanged); only then is a
+        // name required.
+        if (signEntity.getAgentIdType() == -1) {
+            String idName = view.D0().trim();
+            if (TextUtils.isEmpty(idName)) {
+                view.P1(shouldShowError());
+                isValidate = false;
+            } else {
+                signEntity.setAgentIdName(idName);
+            }
+        }
+
+        String idNumber = view.x1().trim();
+        if (TextUtils.isEmpty(idNumber)) {
+            view.l4(shouldShowError());
+            isValidate = false;
+        } else {
+            signEntity.setAgentIdNumber(idNumber);
+        }
+
+        return isValidate;
+    }
+
+    public void onRelationClick() {
+        int relation = signEntity.getAgentRelation();
+        // Passes the current value so the selector can open on it.
+        view.I1(relation);
+    }
+
+    public void onIdTypeClick() {
+        int idType = signEntity.getAgentIdType();
+        view.B2(idType);
+    }
+
+    /**
+     * Store the type first; the view's visibility change also clears the ID-name and ID-number
+     * inputs.
+     */
+    public void onIdTypeChanged(int idType) {
+        signEntity.setAgentIdType(idType);
+        view.P(idType == -1);
+    }
+
+    public void onRelationChanged(ModelRelationInfo relationInfo) {
+        signEntity.setAgentRelation(relationInfo.type);
+        view.Y2(relationInfo.type == 2);
+    }
+}

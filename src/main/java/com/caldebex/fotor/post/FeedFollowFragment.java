@@ -1,0 +1,296 @@
+package com.caldebex.fotor.post;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.caldebex.fotor.comment.CommentActivity;
+import com.caldebex.fotor.contest.photo.preview.FeedFollowPreviewActivity;
+import com.caldebex.fotor.post.entities.feed.FeedFollowEntity;
+import com.caldebex.fotor.post.loader.FeedPageLoader;
+import com.caldebex.fotor.widget.SectionSeparator;
+import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
+import com.caldebex.fotorsdk.comment.entity.CommentInfo;
+import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.il0;
+import com.tradplus.ads.kl0;
+import com.tradplus.ads.o4;
+import com.tradplus.ads.sl0;
+import com.tradplus.ads.t5;
+import com.tradplus.ads.ul0;
+import com.tradplus.ads.xn1;
+import com.tradplus.ads.y04;
+
+/**
+ * Followed-users feed tab with an inline comment panel. It uses request code 13001 and matches
+ * only FEED_TYPE_FOLLOW.
+ */
+public class FeedFollowFragment extends FeedHomeListFragment implements LoadMoreRecycleAdapter.OnLoadMoreListener,
+        sl0.b,
+        SectionSeparator.SectionRefreshListener,
+        kl0.f {
+
+    private final FeedType feedType = FeedType.FEED_TYPE_FOLLOW;
+    private final int previewRequestCode = 13001;
+    private y04 commentPanel;
+    private il0 pendingCommentTarget;
+    private int commentOffset;
+    private int actionBtnSize;
+    /**
+     * Rebinds the whole list when a() fires. It is registered in onCreate and removed in onDestroy
+     * with the same context.
+     */
+    private final xn1 adapterRefreshListener = new xn1() {
+        @Override
+        public void a() {
+            if (feedAdapter != null) {
+                feedAdapter.notifyDataSetChanged();
+            }
+        }
+    };
+
+    @Override
+    public int getTitleResId() {
+        return 0;
+    }
+
+    @Override
+    public int getIconResId() {
+        return R.string.feed_sub_page_feed_title;
+    }
+
+    @Override
+    public void onFeedItemClick(FeedFollowEntity entity) {
+        Intent intent = FeedFollowPreviewActivity.createIntent(getActivity(), entity.getId(), taskAttribute, pageData);
+        if (intent != null) {
+            startActivityForResult(intent, previewRequestCode);
+        }
+    }
+
+    @Override
+    int getRequestCode() {
+        return previewRequestCode;
+    }
+
+    @Override
+    protected void setupEmptyView() {
+        noFeedInfoText.setText(R.string.no_followed_info);
+        noFeedDescriptionText.setText(R.string.no_followed_descript);
+    }
+
+    @Override
+    protected void initAdapter() {
+        feedType.newInstance().open(getContext());
+    }
+
+    @Override
+    protected void initAdapterListeners() {
+        feedAdapter = new FeedAdapter(getActivity(), layoutManager);
+        feedAdapter.setLoadMoreListener(this);
+    }
+
+    @Override
+    protected void reloadData() {
+        // Request params are cleared before reloading page 1; onRefresh does the same.
+        requestParams.clear();
+        setRefreshingState(true);
+        loadPage(1);
+    }
+
+    @Override
+    protected FeedPageLoader createLoader() {
+        return new FeedPageLoader(getActivity(), feedType);
+    }
+
+    @Override
+    protected boolean isFeedTypeSupported(FeedType type) {
+        return feedType.ordinal() == type.ordinal();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adapterRefreshListener.b(getContext());
+        // Paired with p(this) in onDestroy.
+        sl0.h(getContext()).o(this);
+        actionBtnSize = getResources().getDimensionPixelSize(R.dimen.fotor_design_min_action_btn_size);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        editBodyContainer.setVisibility(View.VISIBLE);
+        View body = view.findViewById(R.id.body_layout);
+        // The panel lives with the view. onDestroyView detaches its listener and drops it.
+        commentPanel = new y04(getContext(), body);
+        commentPanel.j(this);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        adapterRefreshListener.d(getContext());
+        sl0.h(getContext()).p(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (commentPanel != null && commentPanel != null) {
+            commentPanel.i();
+            commentPanel.j(null);
+            commentPanel = null;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        requestParams.clear();
+        loadPage(1);
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (feedAdapter != null && feedAdapter.getDataCount() > 0) {
+            feedAdapter.setLoading();
+        }
+        loadPage(2);
+    }
+
+    private void setPendingComment(ContestPhotoData photo, int position) {
+        // A fresh target is built for each comment. a is 0, and c is the data position, with no
+        // header offset.
+        pendingCommentTarget = new il0();
+        pendingCommentTarget.b = photo;
+        pendingCommentTarget.a = 0;
+        pendingCommentTarget.c = position;
+    }
+
+    private void measureCommentOffset() {
+        // A header shifts rows by one, so data position 3 becomes row 4 when a header is enabled.
+        int order = feedAdapter.isHeaderEnabled() ? 1 : 0;
+        View view = layoutManager.findViewByPosition(pendingCommentTarget.c + order);
+        // If the row is not laid out, commentOffset keeps its previous value, which starts at 0.
+        if (view == null) {
+            return;
+        }
+        commentOffset = view.getHeight();
+    }
+
+    private void reset() {
+        pendingCommentTarget = null;
+        commentPanel.k(false);
+        if (callback != null) {
+            callback.setCommentMode(false);
+        }
+    }
+
+    @Override
+    public boolean p4() {
+        return false;
+    }
+
+    @Override
+    public void onCommentClick(final FeedFollowEntity entity, final int position) {
+        try {
+            // The body runs only from the a() callback; b() does nothing. Inside a(), the target
+            // is stored first, then the row is measured, then comment mode and the panel are
+            // opened.
+            o4.i(getActivity(), new o4.e() {
+                @Override
+                public void a() {
+                    ContestPhotoData photo = entity.getContent().getPhotos().get(0);
+                    setPendingComment(photo, position);
+                    measureCommentOffset();
+                    if (callback != null) {
+                        callback.setCommentMode(true);
+                    }
+                    commentPanel.k(true);
+                }
+
+                @Override
+                public void b() {
+
+                }
+            });
+
+        } catch (Exception e) {
+        }
+    }
+
+    // keeps the commented item visible above the input panel when the keyboard changes
+    @Override
+    public void D2(int windowVisibleHeight, int keyboardHeight, int panelTop) {
+        if (layoutManager == null || pendingCommentTarget == null) {
+            return;
+        }
+        int order = feedAdapter.isHeaderEnabled() ? 1 : 0;
+        int pos = pendingCommentTarget.c + order;
+        // This places the row's bottom above the panel. For example, 2000 - 400 row - 800 keyboard
+        // - 100 panelTop - 48 button gives an offset of 652 px from the top.
+        int offset = windowVisibleHeight - commentOffset - keyboardHeight - panelTop - actionBtnSize;
+        layoutManager.scrollToPositionWithOffset(pos, offset);
+    }
+
+    @Override
+    public void J4(int h) {
+
+    }
+
+    @Override
+    public void t1(CommentInfo commentInfo) {
+        if (feedAdapter != null) {
+            feedAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onShareClick(String itemId, String type, String url) {
+        // The current user's own item takes a separate branch that is passed no item details.
+        if (isCurrentUser(itemId)) {
+            t5.g(getActivity());
+        } else {
+            t5.f(getActivity(), itemId, type, url);
+        }
+    }
+
+    @Override
+    public void onOpenComments(FeedFollowEntity item) {
+        try {
+            // Uses the first photo's id. Any exception here, such as missing content or an empty
+            // photo list, is swallowed and nothing opens.
+            ContestPhotoData photo = item.getContent().getPhotos().get(0);
+            CommentActivity.startCommentActivity(getActivity(), photo.id, false, null);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void i2() {
+
+    }
+
+    @Override
+    public void b0() {
+        // Clears the pending target and leaves comment mode.
+        reset();
+    }
+
+    // builds a comment for the pending target from the typed text and submits it
+    @Override
+    public void K4(String text) {
+        // ul0.a may return null, in which case nothing is submitted. The panel is still cleared
+        // and the state reset either way.
+        CommentInfo commentInfo = ul0.a(pendingCommentTarget, text);
+        if (commentInfo != null) {
+            sl0.h(getContext()).e(commentInfo);
+        }
+        commentPanel.h();
+        reset();
+    }
+
+}

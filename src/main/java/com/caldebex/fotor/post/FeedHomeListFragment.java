@@ -1,0 +1,857 @@
+package com.caldebex.fotor.post;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.caldebex.fotor.HomeBaseFragment;
+import com.caldebex.fotor.contest.ReportDialogFragment;
+import com.caldebex.fotor.contest.fans.CollectorsActivity;
+import com.caldebex.fotor.contest.photo.BasePhotoDetailMenu;
+import com.caldebex.fotor.contest.photo.ConPhotoDetailActivity;
+import com.caldebex.fotor.contest.photo.PhotoStatusDetailActivity;
+import com.caldebex.fotor.contest.topic.TopicActivity;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
+import com.caldebex.fotor.inspire.InspirationActivity;
+import com.caldebex.fotor.log.LoggerFactory;
+import com.caldebex.fotor.post.entities.UserBean;
+import com.caldebex.fotor.post.entities.feed.FeedFollowEntity;
+import com.caldebex.fotor.post.entities.feed.PhotoBean;
+import com.caldebex.fotor.post.loader.FeedPageData;
+import com.caldebex.fotor.post.loader.FeedPageLoader;
+import com.caldebex.fotor.post.loader.FeedTaskAttribute;
+import com.caldebex.fotor.post.widget.FeedSectionSpearator;
+import com.caldebex.fotor.search.SearchPhotoResultActivity;
+import com.caldebex.fotor.widget.SectionSeparator;
+import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.fotorsdk.account.SessionChangedReceiver;
+import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
+import com.caldebex.fotorsdk.api.ResponseCodes;
+import com.caldebex.fotorsdk.app.FotorAlertDialog;
+import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.caldebex.fotorsdk.share.ShareActivity;
+import com.caldebex.fotorsdk.share.card.SharePicDetailParams;
+import com.caldebex.fotorsdk.widget.FotorTextButton;
+import com.caldebex.fotorsdk.widget.FotorTextView;
+import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
+import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.a14;
+import com.tradplus.ads.b14;
+import com.tradplus.ads.br3;
+import com.tradplus.ads.kb2;
+import com.tradplus.ads.kp1;
+import com.tradplus.ads.li4;
+import com.tradplus.ads.o4;
+import com.tradplus.ads.qt1;
+import com.tradplus.ads.t5;
+import com.tradplus.ads.tt1;
+import com.tradplus.ads.ua2;
+import com.tradplus.ads.ut1;
+import com.tradplus.ads.vn1;
+import com.tradplus.ads.wa2;
+import com.tradplus.ads.wi0;
+import com.tradplus.ads.xf2;
+import com.tradplus.ads.xo1;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class FeedHomeListFragment extends HomeBaseFragment implements
+        SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
+        br3<ua2>, kp1, li4,
+        SectionSeparator.Callback, xo1.a, kb2<FeedFollowEntity>,
+        BasePhotoDetailMenu.PhotoMenuListener<FeedFollowEntity>, tt1 {
+
+    private final String className = FeedHomeListFragment.class.getSimpleName();
+    private final LoggerFactory.Logger logger;
+    /**
+     * 1000 * 5 * 60 = 300,000 ms.
+     */
+    private final long refreshIntervalMillis = 1000 * 5 * 60; // 5min
+    /**
+     * -1 matches no mode, so the first showState call always applies visibilities.
+     */
+    private int currentState = -1;
+    /**
+     * Stays -1 until the fragment is first shown, which disables the auto refresh in
+     * onFragmentHidden.
+     */
+    private long lastResumeTime = -1;
+    /**
+     * These values serve both as loader modes for loadPage and as screen modes for showState.
+     */
+    protected final int modeInitial = 0;
+    protected final int modeRefresh = 1;
+    protected final int modeLoadMore = 2;
+    protected final int modeRequireLogin = 3;
+    /**
+     * Ids of hidden items: F2 adds them and D4 checks them. resetAndReload does not clear this
+     * set.
+     */
+    private final Set<Integer> hiddenItemIds = new HashSet<Integer>();
+    protected FeedHomeListCallback callback;
+    // watch session events
+    private final SessionChangedReceiver sessionReceiver = new SessionChangedReceiver() {
+        @Override
+        public void onSessionChanged(Session session, int event) {
+            // Only session event 0 triggers a full reset. All other events are ignored.
+            if (event == 0) {
+                resetFragment(FeedHomeListFragment.this);
+            }
+        }
+    };
+    protected View editBodyContainer;
+    protected SwipeRefreshLayout refreshLayout;
+    protected LoadMoreRecyclerView recyclerView;
+    protected FeedAdapter feedAdapter;
+    protected View exceptionLayout, loadingView;
+    protected LinearLayoutManager layoutManager;
+    protected View noFeedLayout;
+    protected FotorTextView noFeedInfoText, noFeedDescriptionText;
+    protected FotorTextButton noFeedFollowButton;
+    protected FotorTextButton exceptionRefreshButton;
+    protected FeedPageData pageData = new FeedPageData();
+    protected FeedPageLoader feedLoader;
+    protected FeedTaskAttribute taskAttribute;
+    protected RecyclerViewEndlessScrollListener scrollListener;
+    private boolean navigating;
+    protected Map<String, String> requestParams;
+
+    public FeedHomeListFragment() {
+        logger = LoggerFactory.createLogger(className, LoggerFactory.LoggerType.CONSOLE);
+    }
+
+    /**
+     * Without an active session, this shows the login-required state and loads nothing. With a
+     * session, it stops any running swipe spinner, shows the loading screen, returns to the top
+     * and requests a refresh.
+     */
+    private void reloadFromTop() {
+        if (null == Session.getActiveSession()) {
+            showState(modeRequireLogin);
+        } else {
+            if (refreshLayout.isRefreshing()) {
+                setRefreshingState(false);
+            }
+            showState(modeInitial);
+            recyclerView.scrollToPosition(0);
+            loadPage(modeRefresh);
+        }
+    }
+
+    static void resetFragment(FeedHomeListFragment feedHomeFragment) {
+        feedHomeFragment.resetAndReload();
+    }
+
+    /**
+     * Order matters: the host is told the list is empty, the loader and adapter are cleared, the
+     * subclass hook runs, and only then is a fresh refresh load started.
+     */
+    private void resetAndReload() {
+        if (null != callback) {
+            callback.onEmpty();
+        }
+        feedLoader.reset();
+        feedAdapter.clearItems();
+        onFeedReset();
+        reloadFromTop();
+    }
+
+    private void setupLoadMoreListener() {
+        // Removing the old listener first keeps exactly one endless-scroll listener attached, so
+        // load-more is not triggered twice.
+        recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerViewEndlessScrollListener(layoutManager, 0, 1) {
+            @Override
+            public void onLoadMore(int currentPage) {
+                loadPage(modeLoadMore);
+            }
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    protected abstract FeedPageLoader createLoader();
+
+    private void setupRecyclerView() {
+        layoutManager = new LinearLayoutManager(getActivity());
+        initAdapter();
+        feedAdapter.setClickListener(FeedHomeListFragment.this);
+        feedAdapter.setStatusListener(FeedHomeListFragment.this);
+        feedAdapter.setActionListener(FeedHomeListFragment.this);
+        feedAdapter.setMenuListener(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(feedAdapter);
+        // disable animation
+        recyclerView.setItemAnimator(null);
+        //add section separator
+        Rect rect = new Rect(0, 0, 0, 0);
+        // The separator calls back into this fragment's shouldDrawSeparator for each position.
+        FeedSectionSpearator sectionSeparator = new FeedSectionSpearator(getContext(), 1, this, R.drawable.feed_divider_drawable, rect);
+        recyclerView.addItemDecoration(sectionSeparator);
+        setupLoadMoreListener();
+    }
+
+    private void bindViews(android.view.View root) {
+        editBodyContainer = root.findViewById(R.id.edit_body_container);
+        editBodyContainer.setVisibility(View.GONE);
+        exceptionLayout = root.findViewById(R.id.exception_layout);
+        loadingView = root.findViewById(R.id.feed_loading);
+        noFeedLayout = root.findViewById(R.id.no_feed_layout);
+        noFeedInfoText = (FotorTextView) root.findViewById(R.id.no_feed_info);
+        noFeedDescriptionText = (FotorTextView) root.findViewById(R.id.no_feed_description);
+        noFeedFollowButton = (FotorTextButton) root.findViewById(R.id.no_feed_follow_btn);
+        noFeedFollowButton.setOnClickListener(this);
+        // Called after the no-feed views are bound, so subclasses can configure them here.
+        setupEmptyView();
+        exceptionRefreshButton = (FotorTextButton) root.findViewById(R.id.exception_refresh_btn);
+        exceptionRefreshButton.setOnClickListener(this);
+        recyclerView = (LoadMoreRecyclerView) root.findViewById(R.id.recycler);
+        refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.feed_refresh);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
+        refreshLayout.setColorSchemeResources(R.color.swiperefresh_progress_color1,
+                R.color.swiperefresh_progress_color2, R.color.swiperefresh_progress_color3,
+                R.color.swiperefresh_progress_color4, R.color.swiperefresh_progress_color5);
+    }
+
+    protected abstract void onFeedReset();
+
+    protected abstract void initAdapter();
+
+    protected abstract void setupEmptyView();
+
+    protected abstract boolean isFeedTypeSupported(FeedType type);
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The first load runs only with an active session. Otherwise the login-required state is
+        // shown.
+        if (null != Session.getActiveSession()) {
+            showState(modeInitial);
+            loadPage(modeInitial);
+        } else {
+            showState(modeRequireLogin);
+        }
+    }
+
+    protected void setRefreshingState(boolean refreshing) {
+        refreshLayout.setRefreshing(refreshing);
+    }
+
+    protected void loadPage(int mode) {
+        if (modeLoadMore == mode) {
+            if (pageData.hasMore) {
+                feedAdapter.setNoMoreData();
+                scrollListener.resetLoadState();
+            } else {
+                feedLoader.load2(mode);
+            }
+        } else {
+            feedLoader.load2(mode);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The callback is set only when the host implements FeedHomeListCallback. Every use checks
+        // it for null.
+        if (context instanceof FeedHomeListCallback) {
+            callback = (FeedHomeListCallback) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered in onCreate and unregistered in onDestroy, so the receiver outlives view
+        // recreation.
+        sessionReceiver.register(getContext());
+        requestParams = new HashMap<>();
+    }
+
+    private void onUserBound(UserBean user) {
+    }
+
+    @Override
+    public void G2(FeedFollowEntity feedFollowEntity, int i) {
+    }
+
+    @Override
+    public void K0(String s) {
+        if (TextUtils.isEmpty(s)) {
+            return;
+        }
+        // requestParams works as a set of strings: empty or null values are ignored, and repeats
+        // overwrite themselves.
+        requestParams.put(s, s);
+    }
+
+    @Override
+    public boolean w4(String s) {
+        if (TextUtils.isEmpty(s)) {
+            return false;
+        }
+        return requestParams.containsKey(s);
+    }
+
+    @Override
+    public void t0(List<? extends PhotoBean> feedContestEntities, int index) {
+        // Blocks a second detail launch from repeated taps until onResume clears the flag.
+        if (navigating) {
+            return;
+        }
+
+        if (null != feedContestEntities && feedContestEntities.size() > 0) {
+            navigating = true;
+            // The detail screen receives its own copy of the list.
+            ArrayList<PhotoBean> arrayList = new ArrayList(feedContestEntities);
+            ContestPhotoData photoData = (ContestPhotoData) arrayList.get(index);
+            ConPhotoDetailActivity.start(context, arrayList, photoData.id);
+        }
+    }
+
+    @Override
+    public void V() {
+    }
+
+    /**
+     * Answers the separator decoration for each position. Data rows of view type 15 or 9 never get
+     * a separator. Beyond that, the last two adapter items get none: with getItemCount() == 12,
+     * only positions 0 to 9 draw one. Before an adapter exists, every position draws.
+     */
+    @Override
+    public boolean shouldDrawSeparator(int position) {
+        if (null != feedAdapter) {
+            if (position < feedAdapter.getDataCount()) {
+                final int viewType = feedAdapter.getDataViewType(position);
+                switch (viewType) {
+                    case 15:
+                    case 9:
+                        return false;
+                }
+            }
+            return position < (feedAdapter.getItemCount() - 2);
+        }
+        return true;
+    }
+
+    @Override
+    public void n1(FeedPageData pageData, FeedTaskAttribute taskAttribute) {
+        if (!isFeedTypeSupported(pageData.feedType)) {
+            return;
+        }
+        this.taskAttribute = taskAttribute;
+        this.pageData = pageData;
+        scrollListener.resetLoadState();
+        if (ResponseCodes.isSuccessCode(pageData.code)) {
+            // update feed items
+            feedAdapter.applyLoadResult(this.pageData);
+            // An empty result shows the no-feed screen only when needNetwork is false. While
+            // needNetwork is set, the current screen stays as it is and the spinner keeps running
+            // (see the last line of this method).
+            if (feedAdapter.getDataCount() <= 0) {
+                if (!pageData.needNetwork) {
+                    showState(2);
+                }
+            } else {
+                showState(1);
+            }
+            // update next load state
+            if (this.pageData.hasMore) {
+                feedAdapter.setNoMoreData();
+            } else {
+                feedAdapter.setLoading();
+                if (pageData.items.size() < 10) {
+                    this.loadPage(modeLoadMore);
+                }
+            }
+        } else if (ResponseCodes.isLoginExpired(pageData.code)) {
+            if (null != Session.getActiveSession()) {
+                t5.o(getActivity(), Session.getActiveSession(), pageData.token);
+            }
+        } else {
+            // On other failures, the full error screen appears only when nothing is loaded yet.
+            // With items already shown, the footer switches to manual load so the existing list
+            // stays visible.
+            if (feedAdapter.getDataCount() <= 0) {
+                if (!pageData.needNetwork) {
+                    showState(3);
+                }
+            } else {
+                feedAdapter.setManualLoad();
+                feedAdapter.notifyDataSetChanged();
+            }
+        }
+        // The refresh spinner always ends up matching needNetwork, whatever the response code was.
+        setRefreshingState(pageData.needNetwork);
+    }
+
+    /**
+     * Repeated calls with the same mode do nothing. Mapping: 0 shows the loading view, 2 shows the
+     * no-feed layout, 3 shows the error layout, and any other value (including modeRefresh) shows
+     * the list. modeRequireLogin equals 3, so it reuses the error layout. The refresh layout is
+     * visible in every mode except 0 and 3.
+     */
+    protected void showState(final int mode) {
+        if (currentState != mode) {
+            int refreshView = View.VISIBLE, rvView = View.GONE, failureView = View.GONE, loadingView = View.GONE, noContentView = View.GONE;
+            switch (mode) {
+                case 0: // loading
+                    refreshView = View.GONE;
+                    loadingView = View.VISIBLE;
+                    break;
+                case 2: // no feed
+                    noContentView = View.VISIBLE;
+                    break;
+                case 3: // error
+                    refreshView = View.GONE;
+                    failureView = View.VISIBLE;
+                    break;
+                default: // feed list
+                    rvView = View.VISIBLE;
+                    break;
+            }
+            refreshLayout.setVisibility(refreshView);
+            recyclerView.setVisibility(rvView);
+            exceptionLayout.setVisibility(failureView);
+            this.loadingView.setVisibility(loadingView);
+            noFeedLayout.setVisibility(noContentView);
+            currentState = mode;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.exception_refresh_btn:
+                // refresh data
+                reloadFromTop();
+                break;
+            case R.id.no_feed_follow_btn:
+                startActivity(new Intent(getActivity(), RecommendUsersActivity.class));
+                break;
+        }
+    }
+
+    protected abstract void reloadData();
+
+    @Override // auto refresh
+    public void onFragmentShown() {
+        lastResumeTime = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public void onFragmentHidden() {
+        // Auto refresh runs when the fragment is hidden, timed from the last onFragmentShown on
+        // the elapsedRealtime clock, so wall-clock changes do not affect it. Example: shown at
+        // 1,000,000 ms and hidden at 1,400,000 ms gives 400,000 > 300,000, so the list jumps to
+        // the top and reloads. The lastResumeTime > 0 check skips this if the fragment was never
+        // shown.
+        if (lastResumeTime > 0 && (SystemClock.elapsedRealtime() - lastResumeTime) > refreshIntervalMillis) {
+            onBackPressed(true);
+        }
+        if (feedAdapter.getDataCount() <= 0) {
+            if (null != callback) {
+                callback.onEmpty();
+            }
+        }
+    }
+
+    @Override
+    public boolean onBackPressed(final boolean showRefreshing) {
+        boolean supported = scrollListToTop(false);
+        if (supported) {
+            // reloadData is posted so it runs on a later main-loop pass, after the scroll to the
+            // top has been requested.
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    reloadData();
+                }
+            });
+        }
+        // Returns false only before the recycler view exists. In that case nothing is reloaded.
+        return supported;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        sessionReceiver.unRegister(getContext());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // These registrations are undone in onDestroyView. Keep the two lists in step.
+        ut1.m().p(this);
+        xo1.b().a(this);
+        View root = inflater.inflate(R.layout.feed_page_layout, container, false);
+        bindViews(root);
+        setupRecyclerView();
+        // The loader is created only after the views and adapter exist.
+        feedLoader = createLoader();
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The host callback is dropped with the view even though it was set in onAttach.
+        callback = null;
+        if (null != feedLoader) {
+            // Pending loads are cancelled so no results arrive after the view is gone.
+            feedLoader.cancel();
+            feedLoader = null;
+        }
+        ut1.m().s(this);
+        xo1.b().d(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        navigating = false;
+    }
+
+    @Override
+    public void y1() {
+        if (null != feedAdapter) {
+            feedAdapter.updateRecommendFollowState();
+            feedAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public boolean D4(ua2 feedItem) {
+        return hiddenItemIds.contains(feedItem.getItemId());
+    }
+
+    @Override
+    public void F2(ua2 feedEntity, int searchType) {
+        hiddenItemIds.add(feedEntity.getItemId());
+    }
+
+    @Override
+    public void H2(String s, String s1, String s2) {
+
+    }
+
+    /**
+     * Opens the first photo's author. If the entity has no photo or the cast fails, the exception
+     * is swallowed and nothing happens.
+     */
+    @Override
+    public void K(FeedFollowEntity feedFollowEntity) {
+        try {
+            ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
+            if (isCurrentUser(photoData.uid)) {
+                t5.g(getActivity());
+            } else {
+                t5.f(getActivity(), photoData.uid,
+                        photoData.nickname, photoData.headerUrl);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void g1(UserBean user) {
+        onUserBound(user);
+        t5.f(getActivity(), user.getUid(), user.getNickname(), user.getHeaderUrl());
+    }
+
+    @Override
+    public void i0(int i) {
+        startActivity(new Intent(getActivity(), RecommendUsersActivity.class));
+    }
+
+    @Override
+    public void L(FeedFollowEntity feedFollowEntity) {
+
+    }
+
+    @Override
+    public void A3(FeedFollowEntity feedFollowEntity) {
+
+    }
+
+    @Override
+    public void onDeleteClicked(FeedFollowEntity feedFollowEntity) {
+    }
+
+    @Override
+    public void T1(boolean b, String s, wa2 wa2) {
+        handleFollow(b, s, wa2);
+    }
+
+    @Override
+    public void W3(final boolean b, final String s, final wa2 wa2) {
+        handleFollow(b, s, wa2);
+    }
+
+    private void handleFollow(final boolean isFollow, final String s, wa2 wa2) {
+        onFollowChanged(isFollow, s);
+        // Following needs an active session. Without one, login is requested, wa2.c() runs, and no
+        // follow is sent. Unfollowing skips the session check and goes through a confirmation.
+        if (isFollow) {
+            if (Session.getActiveSession() == null) {
+                o4.h(getActivity(), 1005);
+                if (null != wa2) {
+                    wa2.c();
+                }
+                return;
+            }
+            wa2.d();
+            qt1.a(getActivity(), isFollow, s, wa2);
+        } else {
+            qt1.b(getActivity(), getChildFragmentManager(), getString(R.string.fotor_unfollow_confirm_text), s, wa2);
+        }
+    }
+
+    private void onFollowChanged(boolean isFollow, String s) {
+    }
+
+    @Override
+    public void c(String s) {
+        JumpHelper.handleJump(getActivity(), s);
+    }
+
+    @Override
+    public void d(String s) {
+        SearchPhotoResultActivity.start(getActivity(), s, 12);
+    }
+
+    @Override
+    public void w0(String topicId, String topicDesc) {
+        if (TextUtils.isEmpty(topicId)) {
+            logger.error("FeedTopicEntity's topicId is null");
+            return;
+        }
+        // A missing description is passed on as an empty string rather than null.
+        topicDesc = TextUtils.isEmpty(topicDesc) ? "" : topicDesc;
+        Intent intent = new Intent(getContext(), TopicActivity.class);
+        intent.putExtra("topic_id", topicId);
+        intent.putExtra("topic_des", topicDesc);
+        startActivity(intent);
+    }
+
+    abstract int getRequestCode();
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only results for this subclass's request code with RESULT_OK are handled. The list
+        // scrolls to the returned select_id, and nothing happens when that id is not found (-1).
+        if (requestCode == getRequestCode() && resultCode == Activity.RESULT_OK) {
+            String selectId = data.getStringExtra("select_id");
+            if (null != feedAdapter) {
+                int position = feedAdapter.findPositionById(selectId);
+                if (position > -1) {
+                    layoutManager.scrollToPosition(position);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onEditClicked(FeedFollowEntity feedFollowEntity) {
+
+    }
+
+    @Override
+    public void onFavoriteClicked(FeedFollowEntity feedFollowEntity) {
+        try {
+            ContestPhotoData contestPhotoData = (ContestPhotoData) feedFollowEntity.getContent().
+                    getPhotos().get(0);
+            toggleFavorite(contestPhotoData);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDownloadClicked(FeedFollowEntity feedFollowEntity) {
+        try {
+            PhotoBean photo = feedFollowEntity.getContent().getPhotos().get(0);
+            new a14(getActivity()).c(photo.getPhotoId());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void s(List<? extends PhotoBean> feedContestEntities) {
+        if (feedContestEntities != null && feedContestEntities.size() > 0) {
+            // Nothing opens when the list is null or empty, or when the conversion returns null.
+            ContestJsonObjects.InsipiationPhotoData photoMoreData = xf2.c((ArrayList) feedContestEntities);
+            if (photoMoreData != null) {
+                Intent intent = InspirationActivity.genIntent(getContext(), photoMoreData.share.sectionId);
+                startActivity(intent);
+            }
+        }
+    }
+
+
+    @Override
+    public void onReportClicked(FeedFollowEntity feedFollowEntity) {
+        try {
+            final ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
+            ReportDialogFragment.show2(getActivity(), new ReportDialogFragment.OnReportItemSelectedListener() {
+                @Override
+                public void onReportSelected(int reportType) {
+                    b14.b(getActivity(), photoData, reportType);
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onStatusDetailClicked(FeedFollowEntity feedFollowEntity) {
+        try {
+            ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
+            PhotoStatusDetailActivity.launch(getActivity(), photoData, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onShareClicked(FeedFollowEntity feedFollowEntity) {
+        try {
+            ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
+            SharePicDetailParams shareDetailParams = new SharePicDetailParams();
+            shareDetailParams.setPhotoId(photoData.id);
+            shareDetailParams.setPhotoMedium(photoData.photoMedium);
+            ShareActivity.launchPicDetail(getActivity(), shareDetailParams, photoData.uid, 3);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Returns false when a session is open, so the action proceeds. Otherwise it prompts login
+     * with the first photo's contest name and returns true. Any exception also returns true, which
+     * blocks the action.
+     */
+    @Override
+    public boolean interceptForLogin(FeedFollowEntity feedFollowEntity) {
+        try {
+            if (Session.isSessionOpend()) {
+                return false;
+            }
+            PhotoBean photo = feedFollowEntity.getContent().getPhotos().get(0);
+            promptLogin(photo.contestName);
+            return true;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    @Override
+    public void b3(final FeedFollowEntity entity) {
+        try {
+            // The menu opens only for entities with at least one photo.
+            if (null != entity.getContent() && null != entity.getContent().getPhotos()
+                    && entity.getContent().getPhotos().size() > 0) {
+                FeedFollowDetailMenu.show(getChildFragmentManager(), entity).setMenuListener(this);
+            }
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    @Override
+    public void onCopyLinkClicked(FeedFollowEntity feedFollowEntity) {
+
+    }
+
+    @Override
+    public void m1(FeedFollowEntity feedFollowEntity, boolean isLikeList) {
+        try {
+            ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
+            CollectorsActivity.start(getActivity(), photoData.id, isLikeList);
+        } catch (Exception e) {
+
+        }
+    }
+
+    public interface FeedHomeListCallback {
+        void onStateChanged(boolean isEmpty);
+
+        void onEmpty();
+    }
+
+    protected boolean isCurrentUser(final String homeUserId) {
+        // uid is null when no session is open. TextUtils.equals(null, null) is true, so a null
+        // homeUserId counts as the current user in that case.
+        final String uid = Session.isSessionOpend() ? Session.getActiveSession().getUID() : null;
+        return TextUtils.equals(homeUserId, uid);
+    }
+
+    protected final boolean scrollListToTop(boolean smooth) {
+        if (null != recyclerView) {
+            if (smooth) {
+                recyclerView.smoothScrollToPosition(0);
+            } else {
+                recyclerView.scrollToPosition(0);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    protected final void promptLogin(final String extra) {
+        logger.debug("no user info please login");
+        // With an active session, its access token is passed on. Without one, a login alert
+        // appears, and its positive button starts login with the extra string.
+        if (null != Session.getActiveSession()) {
+            Session session = Session.getActiveSession();
+            String accessToken = session.getAccessToken().access_token;
+            t5.o(getActivity(), session, accessToken);
+        } else {
+            o4.c(getActivity(), getChildFragmentManager(), getString(R.string.accounts_login_alert),
+                    new FotorAlertDialog.AlertActionListener() {
+                        @Override
+                        public void onPositiveClick(FotorAlertDialog dialog) {
+                            t5.i(getActivity(), false, extra);
+                        }
+
+                        @Override
+                        public void onNegativeClick(FotorAlertDialog dialog) {
+
+                        }
+
+                        @Override
+                        public void onNeutralClick(FotorAlertDialog dialog) {
+
+                        }
+                    });
+        }
+    }
+
+    protected final void toggleFavorite(final ContestPhotoData photoData) {
+        // The new like state is the inverse of the current one. The store is updated first, the
+        // list is redrawn, and then wi0.l receives the same state.
+        boolean isLiked = !vn1.y().A(photoData.id);
+        vn1.y().s(photoData, isLiked, Session.getActiveSession().getUID());
+        feedAdapter.notifyDataSetChanged();
+        wi0.l(photoData.id, photoData, isLiked);
+    }
+}

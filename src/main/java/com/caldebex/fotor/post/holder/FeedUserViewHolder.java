@@ -1,0 +1,281 @@
+package com.caldebex.fotor.post.holder;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.caldebex.fotor.post.PhotoGridBuilder;
+import com.caldebex.fotor.post.entities.feed.PhotoBean;
+import com.caldebex.fotor.post.entities.recommend.RecommendUserDecorator;
+import com.caldebex.fotor.widget.CircleProgressAnimView;
+import com.caldebex.fotor.widget.UserRoleView;
+import com.caldebex.fotorsdk.widget.FotorTextView;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.mi4;
+import com.tradplus.ads.s00;
+import com.tradplus.ads.ta2;
+import com.tradplus.ads.wa2;
+import com.tradplus.ads.yb2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feed row of recommended users. Each card binds one mi4. Follow requests are tracked through
+ * listener under the key String.valueOf(wrapper.hashCode()).
+ */
+public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorator> {
+    private final FotorTextView titleView;
+    private final FotorTextView moreButton;
+    private final LinearLayout containerView;
+    private yb2 listener;
+    private List<RecommendUserHolder> userHolders;
+    private int position2;
+
+    public FeedUserViewHolder(Context context, View itemView, ta2 imageLoader) {
+        super(context, itemView, imageLoader);
+        titleView = itemView.findViewById(R.id.feed_item_title);
+        moreButton = itemView.findViewById(R.id.feed_item_more);
+        containerView = itemView.findViewById(R.id.user_container);
+        setupUserCards();
+    }
+
+    /**
+     * Builds one card. userHolders holds one holder per card in child order, and bindUsers indexes
+     * it by data position, so cards and holders must stay matched in count and order.
+     * removeAllViews also drops any children that user_container declares in its layout.
+     */
+    private void setupUserCards() {
+        containerView.removeAllViews();
+        userHolders = new ArrayList<>();
+        View itemView = LayoutInflater.from(context).inflate(R.layout.feed_item_recommend_user, containerView, false);
+        RecommendUserHolder userHolder = new RecommendUserHolder(itemView);
+        userHolders.add(userHolder);
+
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        containerView.addView(itemView, params);
+    }
+
+    /**
+     * Even child indexes are user cards and odd ones sit between them. If data runs out at even
+     * index i, hiding starts at i-1, the child just before the first unused card. With the single
+     * card from setupUserCards, child 0 gets users[0], the walk ends at i=1, hiding starts at 2
+     * and hides nothing, so users after the first are not shown. Callers pass a non-empty list.
+     */
+    private void bindUsers(List<mi4> users) {
+        // The holder is recycled, so children hidden by an earlier bind are made visible again
+        // before the walk.
+        showAllChildren();
+        int i = 0;
+        int dataIndex = 0;
+        for (; ; i++) {
+            if (i >= containerView.getChildCount()) {
+                // every child was walked: hide from index 2 on
+                i = 2;
+                break;
+            }
+            if (i % 2 == 0) {
+                if (dataIndex >= users.size()) {
+                    i = i - 1;
+                    break;
+                }
+                RecommendUserHolder userHolder = userHolders.get(dataIndex);
+                userHolder.bindWrapper(users.get(dataIndex));
+                dataIndex++;
+            }
+        }
+        for (; i < containerView.getChildCount(); i++) {
+            containerView.getChildAt(i).setVisibility(View.GONE);
+        }
+    }
+
+    private void showAllChildren() {
+        for (int i = 0; i < containerView.getChildCount(); i++) {
+            View childAt = containerView.getChildAt(i);
+            childAt.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void bindData(RecommendUserDecorator item, int position) {
+    }
+
+    @Override
+    public void onImpressed(RecommendUserDecorator item, int position) {
+        bindData(item, position);
+    }
+
+    public void setListener(yb2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBind(RecommendUserDecorator item, int position) {
+        position2 = item.getPosition();
+        // The click reports the adapter position given to onBind, not position2.
+        moreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (null != detailListener) {
+                    detailListener.i0(position);
+                }
+            }
+        });
+        // A null or empty list leaves the cards exactly as the previous bind left them.
+        List<mi4> wrappers = item.getWrappers();
+        if (null != wrappers && wrappers.size() > 0) {
+            bindUsers(wrappers);
+        }
+    }
+
+    private class RecommendUserHolder implements View.OnClickListener, PhotoGridBuilder.OnPhotoClickListener {
+        private final PhotoGridBuilder photoHelper;
+        public UserRoleView avatarView;
+        public FotorTextView nameView;
+        public FotorTextView fansView;
+        public FotorTextView followButton;
+        public CircleProgressAnimView progressView;
+        public LinearLayout imageContainer;
+        private mi4 wrapper;
+
+        public RecommendUserHolder(View itemView) {
+            avatarView = itemView.findViewById(R.id.recommend_user_avatar);
+            progressView = itemView.findViewById(R.id.recommend_user_circle_anim);
+            nameView = itemView.findViewById(R.id.recommend_username);
+            fansView = itemView.findViewById(R.id.recommend_user_fans);
+            followButton = itemView.findViewById(R.id.recommend_user_follow_btn);
+            imageContainer = itemView.findViewById(R.id.user_image_container);
+
+            // The 3dp gap is converted to whole pixels for the grid spacing.
+            int space = context.getResources().getDimensionPixelOffset(
+                    R.dimen.fotor_design_3dp);
+            photoHelper = new PhotoGridBuilder(context, this, FeedUserViewHolder.this, 2, 4, space);
+        }
+
+        /**
+         * Label, text colour and background all follow `followed`. Every call sets all three, so a
+         * recycled card keeps nothing from the last user.
+         */
+        private void updateFollowButton(boolean followed) {
+            String title = followed ? context.getString(R.string.accounts_followed) :
+                    context.getString(R.string.accounts_follow);
+            followButton.setText(title);
+            int textColor = followed ? R.color.recommend_user_unfollowed_btn_color :
+                    R.color.recommend_user_followed_btn_color;
+            ColorStateList followColor = ContextCompat.getColorStateList(context, textColor);
+            followButton.setTextColor(followColor);
+            int bgResId = followed ? R.drawable.recommend_user_follow_btn_bg :
+                    R.drawable.recommend_user_followed_btn_bg;
+            Drawable draw = ContextCompat.getDrawable(context, bgResId);
+            followButton.setBackground(draw);
+        }
+
+        public void bindWrapper(mi4 wrapper) {
+            nameView.setText(wrapper.a.getNickname());
+            fansView.setText(context.getString(R.string.recommend_user_collected_count,
+                    wrapper.a.beCollectedCount));
+            avatarView.setUserRole(wrapper.a.getRole(), wrapper.a.isPhotographerFlag());
+            updateFollowButton(wrapper.a.isFollow());
+            // The spinner shows while listener still reports a pending request for this wrapper.
+            // onClick and notifyFollowChanged build the same key, so all three must stay in step.
+            boolean isFollowing = listener != null && listener.b(String.valueOf(wrapper.hashCode()));
+            progressView.setVisibility(isFollowing ? View.VISIBLE : View.INVISIBLE);
+
+            nameView.setOnClickListener(this);
+            avatarView.setOnClickListener(this);
+            followButton.setOnClickListener(this);
+
+            // The avatar and photo grid reload only when the avatar URL changes, so rebinding the
+            // same user skips the image work. The photos are keyed on the avatar URL too.
+            if (this.wrapper == null ||
+                    !this.wrapper.a.getHeaderUrl().equals(wrapper.a.getHeaderUrl())) {
+                // 如果头像地址不同，则都重新加载
+                s00.a(wrapper.a.getHeaderUrl(), avatarView);
+                photoHelper.bind(imageContainer, wrapper.b);
+            }
+
+            // Stored after the comparison above, which needs the previous wrapper.
+            this.wrapper = wrapper;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+            if (id == R.id.recommend_user_avatar || id == R.id.recommend_username) {
+                if (followListener != null && wrapper != null) {
+                    followListener.openUserProfile(wrapper.a);
+                }
+            } else if (id == R.id.recommend_user_follow_btn) {
+                if (followListener != null && wrapper != null && null != listener) {
+                    // Taps are ignored while a request for this wrapper is pending, so each user
+                    // has at most one toggle in flight.
+                    if (!listener.b(String.valueOf(wrapper.hashCode()))) {
+                        // Requests the opposite of the current model state.
+                        followListener.toggleFollow(!wrapper.a.isFollow(), wrapper.a.getUid(), new wa2() {
+
+                            @Override
+                            public void d() {
+                                // Marks the request pending, shows the spinner and draws the
+                                // button in the requested state before any result arrives.
+                                notifyFollowChanged(true);
+                                progressView.setVisibility(View.VISIBLE);
+                                updateFollowButton(!wrapper.a.isFollow());
+                            }
+
+                            @Override
+                            public void a() {
+                                // Clears pending and redraws the button from the model. The
+                                // spinner is left as it is.
+                                notifyFollowChanged(false);
+                                updateFollowButton(wrapper.a.isFollow());
+                            }
+
+                            @Override
+                            public void b() {
+                                // Only clears the pending flag, leaving the button and spinner
+                                // untouched.
+                                notifyFollowChanged(false);
+                            }
+
+                            @Override
+                            public void c() {
+                                // Clears pending, hides the spinner and redraws the button from
+                                // the model.
+                                notifyFollowChanged(false);
+                                progressView.setVisibility(View.INVISIBLE);
+                                updateFollowButton(wrapper.a.isFollow());
+                            }
+                        });
+                    }
+                }
+            }
+        }
+
+        private void trackPhotoClick(String type, String photoId) {
+        }
+
+        @Override
+        public void onPhotoClick(List<? extends PhotoBean> photos, int position) {
+            PhotoBean entity = photos.get(position);
+            trackPhotoClick(entity.uid, String.valueOf(entity.id));
+            if (detailListener != null) {
+                detailListener.t0(photos, position);
+            }
+        }
+
+        /**
+         * true marks this wrapper pending and false clears it, using the same key as bindWrapper.
+         */
+        private void notifyFollowChanged(boolean isLoading) {
+            if (listener != null) {
+                listener.i(String.valueOf(wrapper.hashCode()), isLoading);
+            }
+        }
+    }
+}

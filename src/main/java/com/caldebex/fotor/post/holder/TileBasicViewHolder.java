@@ -1,0 +1,24 @@
+package com.caldebex.fotor.post.holder;
+
+import com.caldebex.fotor.post.PhotoGridBuilder;
+import com.caldebex.fotor.post.entities.feed.PhotoBean;
+import com.tradplus.ads.ua2;
+
+import java.util.List;
+
+/**
+ * Forwards photo-grid taps, together with the photo list and tapped index, to feedListener when
+ * one is set.
+ */
+public abstract class TileBasicViewHolder<T extends ua2> extends FeedBasicViewHolder<T> implements PhotoGridBuilder.OnPhotoClickListener {
+    @Override
+    public void onPhotoClick(List<? extends PhotoBean> photos, int position) {
+        if (feedListener != null) {
+            feedListener.t0(photos, position);
+        }
+    }
+
+    protected TileBasicViewHolder() {
+        super(null, null, null);
+    }
+}

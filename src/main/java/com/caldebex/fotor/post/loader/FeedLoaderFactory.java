@@ -1,0 +1,33 @@
+package com.caldebex.fotor.post.loader;
+
+import android.content.Context;
+
+import com.caldebex.fotor.post.FeedType;
+import com.tradplus.ads.mp1;
+import com.tradplus.ads.np1;
+import com.tradplus.ads.pp1;
+import com.tradplus.ads.qp1;
+import com.tradplus.ads.va2;
+
+public class FeedLoaderFactory {
+
+    /**
+     * Chooses the loader from pendingDataSource 0 to 3, and any other value returns null.
+     * attribute must not be null.
+     */
+    static va2 createLoader(Context context, FeedType feedType, String token, FeedTaskAttribute attribute) {
+        int dataSource = attribute.getPendingDataSource();
+        switch (dataSource) {
+            case 0:
+                return new mp1(context, feedType, token, attribute);
+            case 1:
+                return new np1(context, feedType, token, attribute);
+            case 2:
+                return new pp1(context, feedType, token, attribute);
+            case 3:
+                return new qp1(context, feedType, token, attribute);
+            default:
+                return null;
+        }
+    }
+}

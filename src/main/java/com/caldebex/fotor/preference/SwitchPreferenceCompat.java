@@ -1,0 +1,92 @@
+package com.caldebex.fotor.preference;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.SwitchCompat;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.caldebex.fotorsdk.widget.utils.TintedDrawable;
+import com.caldebex.photoeffectstudio.R;
+
+public class SwitchPreferenceCompat extends Preference {
+
+    public SwitchPreferenceCompat(Context context) {
+        super(context);
+
+        setupWidgetLayout();
+    }
+
+    public SwitchPreferenceCompat(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        setupWidgetLayout();
+    }
+
+    public SwitchPreferenceCompat(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        setupWidgetLayout();
+    }
+
+    @TargetApi(21)
+    public SwitchPreferenceCompat(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+
+        setupWidgetLayout();
+    }
+
+    private void setupWidgetLayout() {
+
+        setWidgetLayoutResource(R.layout.switch_button);
+    }
+
+    @Override
+    protected void onBindView(View view) {
+        super.onBindView(view);
+
+        SwitchCompat switchButton = (SwitchCompat) view.findViewById(R.id.switchbutton);
+
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+
+        final String key = getContext().getString(com.caldebex.fotorsdk.store.R.string.fotor_network_notify_pref_key);
+        if (!preferences.contains(key)) {
+
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean(key, true);
+            editor.commit();
+
+            switchButton.setChecked(true);
+        } else {
+            switchButton.setChecked(preferences.getBoolean(key, true));
+        }
+
+
+        switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putBoolean(key, isChecked);
+                editor.commit();
+            }
+        });
+
+        Resources resources = getContext().getResources();
+        Drawable trackDrawable = resources.getDrawable(R.drawable.setting_switch_track);
+        ColorStateList colorList = resources.getColorStateList(R.color.switch_track_color_list);
+        switchButton.setTrackDrawable(new TintedDrawable(trackDrawable, colorList));
+
+        Drawable thumbDrawable = resources.getDrawable(R.drawable.setting_switch_thumb);
+        colorList = resources.getColorStateList(R.color.switch_thumb_color_list);
+        switchButton.setThumbDrawable(new TintedDrawable(thumbDrawable, colorList));
+
+        switchButton.setBackgroundDrawable(null);
+    }
+}

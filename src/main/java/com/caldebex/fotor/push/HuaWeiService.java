@@ -1,0 +1,28 @@
+package com.caldebex.fotor.push;
+
+import com.blankj.utilcode.util.k;
+import com.caldebex.fotor.settings.SettingsManager;
+import com.huawei.hms.push.HmsMessageService;
+import com.huawei.hms.push.RemoteMessage;
+
+public class HuaWeiService extends HmsMessageService {
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        k.a("Push", "onMessageReceived: " + remoteMessage);
+        super.onMessageReceived(remoteMessage);
+    }
+
+    /**
+     * The token is stored before registration is launched, because HWRegisterService reads it from
+     * SettingsManager and does not receive it directly.
+     */
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        k.a("Push", "HuaWeiService---onNewToken: deviceToken " + token);
+        // 存储 Token
+        SettingsManager.getInstance().setHuaweiToken(token);
+        // 发送服务器
+        HWRegisterLauncher.register(getApplicationContext());
+    }
+}

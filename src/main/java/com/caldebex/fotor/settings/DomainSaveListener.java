@@ -1,0 +1,70 @@
+package com.caldebex.fotor.settings;
+
+import com.caldebex.fotorsdk.api.ApiRequests;
+import com.caldebex.fotorsdk.api.ResponseCodes;
+import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.o4;
+import com.tradplus.ads.t5;
+
+/**
+ * Result handler for the save request. Every outcome first hides the progress dialog and clears
+ * the stored request before acting.
+ */
+class DomainSaveListener implements ApiRequests.ResponseCallback<SimpleModel> {
+
+    final String accessToken;
+    final DomainSaveCallback callback;
+
+    DomainSaveListener(DomainSaveCallback callback, String accessToken) {
+        this.callback = callback;
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public void onSuccessed(SimpleModel simpleModel) {
+        if (!callback.activity.mIsActive) {
+            return;
+        }
+        callback.activity.getProgressDialog().a();
+        callback.activity.setSaveDomainRequest(null);
+        if (callback.activity.getDomainInfo() != null) {
+            callback.activity.showShareDomainFragment(callback.activity.getDomainInfo().getDomainName(),
+                    callback.uriStr);
+        } else {
+            // Fixed base address used when no domain info was loaded, so the share screen still
+            // gets a prefix.
+            callback.activity.showShareDomainFragment("https://www.portfolio.example/photographer/", callback.uriStr);
+        }
+    }
+
+    @Override
+    public void onFailure(final String errorMsg) {
+        if (!callback.activity.mIsActive) {
+            return;
+        }
+        callback.activity.getProgressDialog().a();
+        callback.activity.setSaveDomainRequest(null);
+        // Expired login goes to t5.n with code 1102. Codes 109, 101 and 114 map to specific
+        // messages, and anything else shows the raw error text.
+        if (ResponseCodes.isLoginExpired(errorMsg)) {
+            t5.n(callback.activity,
+                    1102, accessToken);
+        } else if (ResponseCodes.isCode109(errorMsg)) {
+            o4.m(callback.activity,
+                    R.string.account_personal_pxbee_domain_format_limit);
+        } else if (ResponseCodes.isCode101(errorMsg)) {
+            o4.m(callback.activity,
+                    R.string.account_personal_pxbee_domain_required);
+        } else if (ResponseCodes.isCode114(errorMsg)) {
+            o4.e(callback.activity,
+                    callback.activity.getSupportFragmentManager(),
+                    callback.activity.getString(
+                            R.string.account_personal_pxbee_domain_is_exist),
+                    callback.activity.getString(R.string.account_personal_pxbee_domain_exist_confirm),
+                    null, null);
+        } else {
+            o4.f(callback.activity, errorMsg);
+        }
+    }
+}

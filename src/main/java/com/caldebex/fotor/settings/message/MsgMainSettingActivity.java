@@ -1,0 +1,218 @@
+package com.caldebex.fotor.settings.message;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.android.volley.Request;
+import com.caldebex.fotor.BaseActivity;
+import com.caldebex.fotor.settings.message.entity.MsgPushSwitchResp;
+import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.fotorsdk.api.ApiRequests;
+import com.caldebex.fotorsdk.api.ResponseCodes;
+import com.caldebex.fotorsdk.utils.FastClickUtils;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.fv4;
+import com.tradplus.ads.ha4;
+import com.tradplus.ads.ia4;
+import com.tradplus.ads.jb5;
+import com.tradplus.ads.t5;
+import com.tradplus.ads.vt;
+import com.tradplus.ads.xr2;
+
+/**
+ * Hosts the message push settings. If ia4.b(this) is false it shows SystemPushSettingFragment;
+ * otherwise it loads the server switch mask first and then shows MsgMainSettingFragment.
+ */
+public class MsgMainSettingActivity extends BaseActivity implements
+        SystemPushSettingFragment.SystemPushClickListener {
+
+    private LinearLayout rootView;
+    private FrameLayout containerView;
+    TextView titleView;
+    ImageView backView;
+    private Request pendingRequest;
+    private boolean needsRefresh = false;
+    /**
+     * statusView is added to rootView and is given the container. Its state goes to 0 while
+     * loading, 1 once a fragment is shown, and 3 on a failed or empty load.
+     */
+    private xr2 statusView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_msg_main_setting_layout);
+
+        rootView = (LinearLayout) findViewById(R.id.msg_root_view);
+        // containerView and rootView must be found before initStatusView runs, because that method
+        // passes the one and adds to the other.
+        containerView = (FrameLayout) findViewById(R.id.msg_main_container);
+        titleView = (TextView) findViewById(com.facebook.R.id.title);
+        initStatusView();
+
+        jb5.h(this);
+
+        titleView.setText(getString(R.string.personal_msg_setting_main_title));
+
+        backView = (ImageView) findViewById(R.id.back);
+        backView.setImageResource(R.drawable.setting_back_icon);
+
+        backView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (FastClickUtils.safeClick()) {
+                    onBackPressed();
+                }
+            }
+        });
+        // This decides the first content of the container. onResume runs it again after the system
+        // push entry has been tapped.
+        checkPushPermission();
+    }
+
+    private void checkPushPermission() {
+        if (ia4.b(this)) {
+            loadPushSwitch();
+        } else {
+            // State 1 is set here just as on a successful load, since a fragment still fills the
+            // container.
+            statusView.a(1);
+            showSystemPushSetting();
+        }
+    }
+
+    private void showSystemPushSetting() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        t.replace(R.id.msg_main_container, new SystemPushSettingFragment(), "system_push_switch_tag");
+        // The commit runs at once and is allowed after the state is saved, so the fragment is in
+        // place before the method returns.
+        t.commitNowAllowingStateLoss();
+    }
+
+    private void initStatusView() {
+        statusView = new xr2(this, containerView) {
+            @Override
+            public void c() {
+                retryLoad();
+            }
+        };
+        rootView.addView(statusView.b());
+    }
+
+    @Override
+    public void onSystemPushSettingClick() {
+        ia4.a(this);
+        // The flag is read and cleared once in onResume, so ia4.b is checked again when the user
+        // comes back.
+        needsRefresh = true;
+    }
+
+    private void loadPushSwitch() {
+        statusView.a(0);
+        // The request is only built inside fv4.d's callback. The access token is read there, not
+        // earlier.
+        fv4.d(this, new fv4.d() {
+            @Override
+            public void a() {
+                final String accessToken = Session.getActiveSession().getAccessToken().access_token;
+                setPendingRequest(vt
+                        .t0(MsgMainSettingActivity.this._this, accessToken, new ApiRequests.ResponseCallback<MsgPushSwitchResp>() {
+                            @Override
+                            public void onSuccessed(MsgPushSwitchResp result) {
+                                // Results that arrive after the activity stops being active change
+                                // nothing, including pendingRequest.
+                                if (MsgMainSettingActivity.this.mIsActive) {
+                                    if (result != null && result.getData() != null) {
+                                        statusView.a(1);
+                                        // The mask must be stored before the fragment is created.
+                                        // Its onCreate runs during commitNow and reads isSwitchOn.
+                                        MsgSwitchManager.getInstance().setSwitchMask(result.getData().getMsgValue());
+                                        MsgMainSettingFragment fragment = new MsgMainSettingFragment();
+                                        getSupportFragmentManager().beginTransaction()
+                                                .replace(R.id.msg_main_container, fragment, "msg_push_switch_tag")
+                                                .commitNowAllowingStateLoss();
+                                    } else {
+                                        // A null body or null data is treated like a failure, so
+                                        // retry is offered.
+                                        statusView.a(3);
+                                    }
+                                    setPendingRequest(null);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(String errorCode) {
+                                if (MsgMainSettingActivity.this.mIsActive) {
+                                    statusView.a(3);
+                                    // The same token that was sent is passed on, so the expired
+                                    // session can be matched.
+                                    if (ResponseCodes.isLoginExpired(errorCode)) {
+                                        t5.o(MsgMainSettingActivity.this._this,
+                                                Session.getActiveSession(), accessToken);
+                                    }
+                                    setPendingRequest(null);
+                                }
+                            }
+                        }));
+            }
+        });
+    }
+
+    private void retryLoad() {
+        loadPushSwitch();
+    }
+
+    @Override
+    protected void onActionBarBackClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        fv4.b(_this, requestCode, resultCode, data,
+                new fv4.c() {
+                    @Override
+                    public void onResultOk() {
+                        retryLoad();
+                    }
+                });
+        // Only request code 22000 also triggers ha4.a. Every result still goes to fv4.b first.
+        if (requestCode == 22000) {
+            ha4.a(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (pendingRequest != null && !pendingRequest.G()) {
+            pendingRequest.d();
+            pendingRequest = null;
+        }
+    }
+
+    private void setPendingRequest(Request pendingRequest) {
+        this.pendingRequest = pendingRequest;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (needsRefresh) {
+            needsRefresh = false;
+            // This re-runs the check, which may swap the system push fragment for the loaded
+            // switch list.
+            checkPushPermission();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.caldebex.fotor.utils
+
+/**
+ * A null callback does nothing; otherwise it runs immediately on the caller's thread.
+ */
+fun loadAiEffectsLimitCallback(callBack: Runnable?) {
+    callBack?.run()
+}

@@ -1,0 +1,38 @@
+package com.caldebex.fotorlongpicturesplicing.activity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tradplus.ads.dl3;
+import com.tradplus.ads.q40;
+
+public final class NormalSplicingActivity extends BaseSplicingActivity {
+
+
+
+    @Override
+    public boolean isNormalSplicing() {
+        return true;
+    }
+
+    /**
+     * Expects the adapter and layout manager to be set up already. The drag direction follows the
+     * layout manager's orientation.
+     */
+    @Override
+    public q40 createDragHelper() {
+        BaseQuickAdapter adapter = getSplicingAdapter();
+        LinearLayoutManager layoutManager = getLayoutManager();
+        return new dl3(this, adapter.getData(), layoutManager.getOrientation());
+    }
+
+    @Override
+    public void setupAdapter() {
+
+        setSplicingAdapter(new NormalSplicingAdapter(
+                getSplicingImages(),
+                getSplicingDirection()));
+
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.caldebex.fotorsdk.api;
+
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
+
+public class ApiUrls {
+
+    /**
+     * Always https. isRelease does not change the result.
+     */
+    protected static String buildHttpsUrl(String host, String path, boolean isRelease) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("https://").append(host).append(path);
+        return builder.toString();
+    }
+
+    protected static String buildEnvUrl(String host, String path) {
+        return buildHttpsUrl(host, path, EnvironmentSwitch.isRelease());
+    }
+
+    public static String buildUrl(String host, String path, boolean useHttps) {
+        return buildHttpsUrl(host, path, EnvironmentSwitch.isRelease());
+    }
+
+    public static String getStaticHost() {
+        if(EnvironmentSwitch.isDebug()) {
+            return "https://test-pub-static.assets.example";
+        } else {
+            return "https://pub-static.assets.example";
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.caldebex.fotorsdk.api
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * All four fields are non-null with no defaults, so callers must supply each one.
+ */
+data class TaskCompleteEntity(
+    val deviceId: String,
+    val time: Long,
+    val uid: String,
+    val type: String,
+) : INonProguard

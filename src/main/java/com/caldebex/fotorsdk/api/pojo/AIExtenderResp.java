@@ -1,0 +1,18 @@
+package com.caldebex.fotorsdk.api.pojo;
+
+import com.caldebex.fotorsdk.utils.INonProguard;
+
+/**
+ * A missing taskId key leaves "" in place of null.
+ */
+public final class AIExtenderResp implements INonProguard {
+    private String taskId = "";
+
+    public final String getTaskId() {
+        return this.taskId;
+    }
+
+    public final void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+}

@@ -1,0 +1,10 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * A constructor call without a count gives zero remaining uses.
+ */
+data class AiEffectsLimit(
+    val remainNums: Int = 0
+)  : INonProguard

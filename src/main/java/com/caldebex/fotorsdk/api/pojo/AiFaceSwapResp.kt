@@ -1,0 +1,11 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+data class AiFaceSwapResp(
+    val taskId: String? = "",
+    val useChannel: String? = "",
+    val strength: Float? = null,
+    val waitTime: Long? = null,
+    var url: String? = ""
+): INonProguard

@@ -1,0 +1,11 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * Both fields default to null, so callers must handle either being absent.
+ */
+data class AiMuscleTaskResp(
+    val aiLimitCheckResult: ApiLimitedResp? = null,
+    val taskInfo: List<AiGeneratorCreativeDetail>? = null
+) : INonProguard

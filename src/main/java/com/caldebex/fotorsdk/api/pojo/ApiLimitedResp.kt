@@ -1,0 +1,8 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * pass defaults to false, so an omitted value reads as not passed.
+ */
+data class ApiLimitedResp(val nextAction: ApiLimitNextAction, val pass: Boolean = false) : INonProguard

@@ -1,0 +1,8 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * Every field may be null, so callers must check each before use.
+ */
+data class BeforeRes(val resize: Resize?, val src: String?, val title: String?) : INonProguard

@@ -1,0 +1,11 @@
+package com.caldebex.fotorsdk.api.pojo;
+
+import com.caldebex.fotorsdk.utils.INonProguard;
+
+import java.util.List;
+
+/**
+ * Fixes only the generic type, so the payload is typed as a List of ChangeHairStyle.
+ */
+public final class ChangeHairResp extends BaseModel<List<ChangeHairStyle>> implements INonProguard {
+}

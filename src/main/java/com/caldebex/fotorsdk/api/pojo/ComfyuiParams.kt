@@ -1,0 +1,11 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * Both fields may be null; type defaults to null, not empty.
+ */
+data class ComfyuiParams(
+    val id: String? = "",
+    val type: List<String>? = null
+) : INonProguard

@@ -1,0 +1,9 @@
+package com.caldebex.fotorsdk.api.pojo;
+
+import com.caldebex.fotorsdk.utils.INonProguard;
+
+/**
+ * Declares no fields or methods. Its only content is the INonProguard interface.
+ */
+public final class ContourPackage implements INonProguard {
+}

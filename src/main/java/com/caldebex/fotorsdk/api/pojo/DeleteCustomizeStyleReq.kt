@@ -1,0 +1,11 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * styleIds may be null or empty; nothing here checks it.
+ */
+class DeleteCustomizeStyleReq(
+    var styleIds: List<String>? = null
+) : INonProguard {
+}

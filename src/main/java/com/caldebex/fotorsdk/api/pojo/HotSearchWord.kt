@@ -1,0 +1,8 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * One hot search entry. Both fields are non-null.
+ */
+data class HotSearchWord(val id: String, val content: String) : INonProguard

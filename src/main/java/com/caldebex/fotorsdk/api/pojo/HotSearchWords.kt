@@ -1,0 +1,8 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * Holds the HotSearchWord entries in the order given.
+ */
+data class HotSearchWords(val wordList: List<HotSearchWord>): INonProguard

@@ -1,0 +1,8 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * Same env and name as I18nAttr, without title, and not Parcelable.
+ */
+data class I18nAttrX(val env: String?, val name: String?) : INonProguard

@@ -1,0 +1,14 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * Only sortNo must be present; every other field may be null.
+ */
+data class Items(
+    val backGroundList: List<BackGround>?,
+    val i18nAttr: List<I18nAttrX>?,
+    val id: String?,
+    val name: String?,
+    val sortNo: Int
+): INonProguard

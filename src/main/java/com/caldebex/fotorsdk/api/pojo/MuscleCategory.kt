@@ -1,0 +1,27 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * styles is mutable and shared; addStyle appends in place, so anyone holding this list sees the
+ * change.
+ */
+data class MuscleCategory(val category: String? = "", val styles: ArrayList<MuscleStyle>, override var selected: Boolean = false) :
+    ISimpleGroup, INonProguard {
+
+    fun addStyle(style: MuscleStyle) {
+        styles.add(style)
+    }
+
+    override fun getName(): String {
+        return category ?: ""
+    }
+
+    /**
+     * Exact, case-sensitive match on "male"; a null category gives false.
+     */
+    fun isMale(): Boolean {
+        return category == "male"
+    }
+
+}

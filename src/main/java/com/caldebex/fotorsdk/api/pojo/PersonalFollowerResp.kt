@@ -1,0 +1,10 @@
+package com.caldebex.fotorsdk.api.pojo
+
+/**
+ * followers defaults to null but next_id defaults to an empty string, so callers must treat both
+ * null and empty as the end.
+ */
+data class PersonalFollowerResp(
+    val followers: List<Follow>? = null,
+    val next_id: String? = ""
+)

@@ -1,0 +1,12 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * use_official falls back to false when the caller omits it.
+ */
+class RepostWorkReq(
+    val reposted: Int,
+    val work_id: String?,
+    val use_official: Boolean = false,
+) : INonProguard

@@ -1,0 +1,11 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * Height comes before width, so positional construction must follow that order.
+ */
+data class Resize(
+    val height: Int,
+    val width: Int
+) : INonProguard

@@ -1,0 +1,12 @@
+package com.caldebex.fotorsdk.api.pojo
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * Argument order is height, sizeId, width, and sizeId may be null.
+ */
+data class ResizeXX(
+    val height: Int,
+    val sizeId: String?,
+    val width: Int
+) : INonProguard

@@ -1,0 +1,29 @@
+package com.caldebex.fotorsdk.api.pojo;
+
+import com.caldebex.fotorsdk.utils.INonProguard;
+import com.tradplus.ads.Intrinsics;
+
+/**
+ * The array is held by reference, not copied, so later changes to it show in this body.
+ */
+public final class SaveGalleryItemCloudBody implements INonProguard {
+
+    private String[] taskIdList;
+
+    /**
+     * taskIdList is null-checked here and in the setter; an empty array passes.
+     */
+    public SaveGalleryItemCloudBody(String[] taskIdList) {
+        Intrinsics.checkNotNullParameter(taskIdList, "taskIdList");
+        this.taskIdList = taskIdList;
+    }
+
+    public final String[] getTaskIdList() {
+        return this.taskIdList;
+    }
+
+    public final void setTaskIdList(String[] taskIdList) {
+        Intrinsics.checkNotNullParameter(taskIdList, "<set-?>");
+        this.taskIdList = taskIdList;
+    }
+}

@@ -1,0 +1,16 @@
+package com.caldebex.fotorsdk.app;
+
+/**
+ * Static hooks for FotorAlertDialog events. All three are empty and ignore both arguments.
+ */
+public final class AlertDialogCallbacks {
+	
+	public static void onShow(FotorAlertDialog.AlertDialogListener dialogListener, FotorAlertDialog fotorAlertDialog){
+	}
+	
+	public static void onDismiss(FotorAlertDialog.AlertDialogListener dialogListener, FotorAlertDialog fotorAlertDialog){
+	}
+	
+	public static void onCancel(FotorAlertDialog.AlertDialogListener dialogListener, FotorAlertDialog fotorAlertDialog){
+	}
+}

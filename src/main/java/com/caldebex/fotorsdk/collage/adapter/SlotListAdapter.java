@@ -1,0 +1,180 @@
+package com.caldebex.fotorsdk.collage.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldebex.fotorsdk.collage.R;
+import com.caldebex.fotorsdk.collage.imagepicker.CollageSlotItem;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.fotorsdk.imagepicker.utils.PictureThumbnailLoader;
+import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.caldebex.fotorsdk.uil.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Slot list where each row shows either the slot's picture or its placeholder. At most one
+ * position is selected.
+ */
+public class SlotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final Context mContext;
+    private final SlotActionListener mListener;
+    private final SparseBooleanArray selection;
+    private final List<CollageSlotItem> slots;
+    /**
+     * Applied only to non-local pictures loaded through ImageLoader, which are decoded as
+     * ARGB_8888.
+     */
+    private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().c(R.color.fotor_transparent)
+            .a(R.color.fotor_transparent)
+            .b(R.color.fotor_transparent)
+            .a(true)
+            .b(true)
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .a();
+
+    /**
+     * The picture is cleared before the listener runs, so the listener already sees the slot as
+     * empty. The slot itself stays in the list.
+     */
+    public void onDeleteSlot(CollageSlotItem item, int position) {
+        item.setPicture(null);
+        this.mListener.onSlotDelete(position);
+    }
+
+    public interface SlotActionListener {
+        void onSlotClick(int i);
+
+        void onSlotDelete(int i);
+    }
+
+    public SlotListAdapter(Context context, List<CollageSlotItem> slots, SlotActionListener listener) {
+        this.mContext = context;
+        this.slots = slots;
+        this.mListener = listener;
+        this.selection = new SparseBooleanArray();
+        setHasStableIds(true);
+    }
+
+    private boolean isSelected(int position) {
+        return this.selection.get(position, false);
+    }
+
+    /**
+     * A negative position clears the selection, and all rows are rebound.
+     */
+    public void setSelectedPosition(int position) {
+        this.selection.clear();
+        if (position >= 0) {
+            this.selection.put(position, true);
+        }
+        notifyDataSetChanged();
+    }
+
+    public CollageSlotItem getItem(int index) {
+        return this.slots.get(index);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the position itself, matching setHasStableIds(true).
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.slots.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SlotViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.fotor_collage_image_picker_choice_hlist_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((SlotViewHolder) holder).bind(position);
+    }
+
+    public List<CollageSlotItem> getSlots() {
+        return this.slots;
+    }
+
+    public class SlotViewHolder extends RecyclerView.ViewHolder {
+        ImageView deleteButton;
+        View failedMask;
+        ImageView imageView;
+        View maskView;
+
+        public SlotViewHolder(View itemView) {
+            super(itemView);
+            this.imageView = (ImageView) itemView.findViewById(R.id.fotor_image_picker_main_bottom_hlist_item_image);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.fotor_image_picker_main_bottom_hlist_item_delete);
+            this.deleteButton = imageView;
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position comes from the tag written in bind(), so it follows this
+                    // holder's latest binding.
+                    int index = ((Integer) v.getTag()).intValue();
+                    CollageSlotItem item = SlotListAdapter.this.getItem(index);
+                    SlotListAdapter.this.onDeleteSlot(item, index);
+                }
+            });
+            this.maskView = itemView.findViewById(R.id.fotor_image_picker_main_bottom_hlist_item_mask);
+            this.failedMask = itemView.findViewById(R.id.fotor_collage_image_picker_download_failed_mask);
+            // The slot position is stored as the delete button's tag in bind()
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SlotListAdapter.this.mListener.onSlotClick(((Integer) SlotViewHolder.this.deleteButton.getTag())
+                            .intValue());
+                }
+            });
+        }
+
+        public void bind(int position) {
+            boolean selected = SlotListAdapter.this.isSelected(position);
+            CollageSlotItem item = SlotListAdapter.this.getSlots().get(position);
+            int failedVisibility = View.GONE;
+
+            // A slot with a picture shows its image, a mask carrying the selection state, and the
+            // delete button.
+            if (item.getPicture() != null) {
+                Picture picture = item.getPicture();
+                // Local pictures go through the thumbnail loader. Any other type is loaded
+                // synchronously from its URI with imageOptions.
+                Bitmap bitmap = picture.getPicType() == Picture.PictureType.Local
+                        ? PictureThumbnailLoader.loadThumbnail(SlotListAdapter.this.mContext, item.getPicture(), 0,
+                        0) : ImageLoader.getInstance().loadImageSync(picture.getImageUri().toString(),
+                        SlotListAdapter.this.imageOptions);
+                this.imageView.setImageBitmap(bitmap);
+                this.maskView.setVisibility(View.VISIBLE);
+                this.maskView.setSelected(selected);
+                this.deleteButton.setVisibility(View.VISIBLE);
+                if (item.isFailed()) {
+                    failedVisibility = View.VISIBLE;
+                }
+            } else {
+                // Placeholder variant is picked by the inverse of the selection flag. The mask and
+                // delete button are hidden, so empty slots offer no delete.
+                this.imageView.setImageBitmap(item.getPlaceholder(!selected));
+                this.maskView.setVisibility(View.GONE);
+                this.deleteButton.setVisibility(View.GONE);
+            }
+
+            // Stays GONE for empty slots and for pictures not marked failed.
+            this.failedMask.setVisibility(failedVisibility);
+            // Set on every bind, including empty slots, because the row click listener reads this
+            // tag too.
+            this.deleteButton.setTag(position);
+        }
+    }
+}

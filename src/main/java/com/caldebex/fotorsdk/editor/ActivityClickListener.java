@@ -1,0 +1,20 @@
+package com.caldebex.fotorsdk.editor;
+
+import android.view.View;
+
+/**
+ * Click listener that passes the clicked view to FotorEditorActivity.bridgeCloseBottomAd for the
+ * held activity.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+   public final FotorEditorActivity activity;
+
+   public ActivityClickListener(FotorEditorActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      FotorEditorActivity.bridgeCloseBottomAd(this.activity, view);
+   }
+}

@@ -1,0 +1,17 @@
+package com.caldebex.fotorsdk.editor;
+
+/**
+ * Runnable that only calls FotorEditorActivity.bridgeShowDelayedLoading on the held activity.
+ */
+public final class ActivityDestroyTask implements Runnable {
+   public final FotorEditorActivity activity;
+
+   public ActivityDestroyTask(FotorEditorActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      FotorEditorActivity.bridgeShowDelayedLoading(this.activity);
+   }
+}

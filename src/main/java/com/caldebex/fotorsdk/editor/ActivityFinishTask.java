@@ -1,0 +1,17 @@
+package com.caldebex.fotorsdk.editor;
+
+/**
+ * Runnable that triggers SourceImageLoadTask.runNotifyEditorLoaded for the held load task.
+ */
+public final class ActivityFinishTask implements Runnable {
+   public final FotorEditorActivity.SourceImageLoadTask host;
+
+   public ActivityFinishTask(FotorEditorActivity.SourceImageLoadTask host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void run() {
+      FotorEditorActivity.SourceImageLoadTask.runNotifyEditorLoaded(this.host);
+   }
+}

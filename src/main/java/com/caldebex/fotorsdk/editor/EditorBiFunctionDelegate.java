@@ -1,0 +1,20 @@
+package com.caldebex.fotorsdk.editor;
+
+import com.tradplus.ads.mx1;
+
+/**
+ * Casts both arguments to Boolean, so any other type throws ClassCastException.
+ */
+public final class EditorBiFunctionDelegate implements mx1 {
+
+    public final EditorState target;
+
+    public EditorBiFunctionDelegate(EditorState target) {
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return EditorState.onStateChanged(target, (Boolean) obj, (Boolean) obj2);
+    }
+}

@@ -1,0 +1,48 @@
+package com.caldebex.fotorsdk.editor;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.caldebex.fotorsdk.engine.EditorEngine;
+
+/**
+ * Editor-facing host API on top of EditorEngine. It covers view insertion, loading and editing
+ * state, and opening or closing features.
+ */
+public interface EditorHost extends EditorEngine {
+   void addOverlayView(View view, FrameLayout.LayoutParams params);
+
+   void addBottomView(View view, FrameLayout.LayoutParams params);
+
+   Uri getSourceUri();
+
+   void addViewAt(View view, int index, FrameLayout.LayoutParams params);
+
+   void setLoading(boolean loading);
+
+   boolean isEditing();
+
+   void finishEditing();
+
+   /**
+    * Returns the EditorViewHost, not an Android Context, despite the method name.
+    */
+   EditorViewHost getContext();
+
+   String getSessionId();
+
+   EditorState getFeatureController();
+
+   void showView(View view);
+
+   void setEnabled(boolean enabled);
+
+   void removeView2(View view);
+
+   void addView2(View view);
+
+   void openFeature(FotorFeaturesFactory.FeatureType featureType, String source);
+
+   void closeFeature();
+}

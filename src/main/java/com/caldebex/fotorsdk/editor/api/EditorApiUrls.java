@@ -1,0 +1,25 @@
+package com.caldebex.fotorsdk.editor.api;
+
+import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
+
+public class EditorApiUrls extends FotorUrls {
+
+    /**
+     * Debug builds use the test host and all other builds use the production host.
+     */
+    public static String getBaseUrl() {
+        if (EnvironmentSwitch.isDebug()) {
+            return "https://test-www.photo-studio.example";
+        }
+        return "https://www.photo-studio.example";
+    }
+
+
+
+    public static final String getContestUrl2() {
+        return buildFotorMobiDomain("contest");
+    }
+
+
+}

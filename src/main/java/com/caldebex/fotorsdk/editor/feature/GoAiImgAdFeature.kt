@@ -1,0 +1,105 @@
+package com.caldebex.fotorsdk.editor.feature
+
+import com.blankj.utilcode.util.LogUtils
+import com.caldebex.fotorsdk.ad.FotorAdManager
+import com.caldebex.fotorsdk.ad.bean.FullAdResp
+import com.caldebex.fotorsdk.editor.EditorHost
+import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
+import com.caldebex.fotorsdk.editor.feature.utils.EditorHelper
+import com.caldebex.fotorsdk.editor.stack.EditorFeatureItem
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
+import com.caldebex.fotorsdk.utils.FotorResUtils
+
+abstract class GoAiImgAdFeature(host: EditorHost) : AbstractFeature(host) {
+
+    private var proStatus: Boolean = false
+    private var needShowAd = false
+    private var hasShownAd = false
+    private var featureTitle: String =""
+
+    override fun onResume() {
+        super.onResume()
+        // A user who became pro after the unlock dialog gets the save retried here. The flag is
+        // cleared on every resume, so the retry runs at most once.
+        if (SubscriptionManager.getInstance().isProUser() && needShowAd) {
+            saveAndGoAiImg()
+        }
+        needShowAd = false
+    }
+
+    fun trackAdEvent(isShow: Boolean, primary: Boolean) {
+        val resp = if (primary) {
+            FotorAdManager.getInstance().getFullAdPrimary()
+        } else {
+            FotorAdManager.getInstance().getFullAdSecondary()
+        }
+        // Clicks are always logged, but show events only while hasShownAd is false. Nothing is
+        // sent when there are no advertisements, and only the first ad's id is sent.
+        if (!hasShownAd || !isShow) {
+            if (resp != null && !resp.advertisements.isNullOrEmpty()) {
+                analytics().logAdEvent(
+                    if (isShow) "show" else "click",
+                    getAdPosition(),
+                    resp.advertisements!![0].id.toString()
+                )
+            }
+        }
+    }
+
+    open fun getAdPosition(): String {
+        return ""
+    }
+
+    open fun getAdResponse(): FullAdResp? {
+        return null
+    }
+    fun goAiImgPage(position: String) {
+        EditorHelper.openJumpTarget(mContext, position)
+    }
+
+    // Non-pro users who started as pro go through the unlock dialog first.
+    fun saveAndGoAiImg() {
+        if (proStatus && !SubscriptionManager.getInstance().isProUser()) {
+            runWithAd {
+                // Set before leaving the page so the next onResume can retry the save.
+                setNeedShowAd(true)
+                goAiImgPage("ai_ad_" + getAdPosition())
+            }
+            return
+        }
+        EditorHelper.saveAndOpenAiEditor(
+            mContext, isProFeature, mSourceBitmap, getEditorActivity(), getAdResponse(),
+            getAdPosition()
+        )
+    }
+
+    fun setNeedShowAd(needShowAd: Boolean) {
+        this.needShowAd = needShowAd
+    }
+
+    fun runWithAd(callback: () -> Unit) {
+        EditorHelper.showUnlockDialog(mContext, featureTitle, getEditorActivity(), callback)
+    }
+
+    override fun initDatas2() {
+        // Captured once here so saveAndGoAiImg can tell whether pro status was lost after the
+        // feature opened.
+        proStatus = mProStatus.isPro();
+        val currentStackItem: EditorFeatureItem? =
+            host.getFeatureController().getCurrentStackItem()
+        val featureType: FotorFeaturesFactory.FeatureType? =
+            currentStackItem?.getFeatureType()
+        val featureName = featureType?.name?.lowercase()
+        // A type named FOO gives "fotor_feature_foo"; a null type gives "fotor_feature_null".
+        val resName = "fotor_feature_${featureName}"
+        val id: Int = FotorResUtils.getStringId(getContext(), resName)
+        // If the id does not resolve, getString throws and the title falls back to empty.
+        featureTitle = try {
+             mContext.getString(id)
+        } catch ( e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+        LogUtils.d("initDatas() called initProStatus=$proStatus")
+    }
+}

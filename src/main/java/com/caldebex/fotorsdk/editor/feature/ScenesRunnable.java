@@ -1,0 +1,16 @@
+package com.caldebex.fotorsdk.editor.feature;
+
+public final class ScenesRunnable implements Runnable {
+
+  public final ScenesFeature feature;
+
+  public ScenesRunnable(ScenesFeature feature) {
+    this.feature = feature;
+  }
+
+  @Override
+  public final void run() {
+    // Wraps refreshScenes so it can be posted as a Runnable.
+    ScenesFeature.refreshScenes(feature);
+  }
+}

@@ -1,0 +1,20 @@
+package com.caldebex.fotorsdk.editor.feature;
+
+import com.caldebex.fotorsdk.editor.feature.resolution.ProgressTimerTask;
+
+/**
+ * Runnable that, when run, passes its progress task to SuperResolutionFeature.progressTo100.
+ */
+public final class SuperResolutionProgressTo100Runnable implements Runnable {
+
+    final public ProgressTimerTask task;
+
+    public SuperResolutionProgressTo100Runnable(ProgressTimerTask progressTimerTask) {
+        this.task = progressTimerTask;
+    }
+
+    @Override
+    public final void run() {
+        SuperResolutionFeature.progressTo100(this.task);
+    }
+}

@@ -1,0 +1,19 @@
+package com.caldebex.fotorsdk.editor.feature;
+
+import com.caldebex.fotorsdk.editor.feature.resolution.ProgressTimerTask;
+
+/**
+ * Runnable that, when run, passes its progress task to SuperResolutionFeature.progressTo65.
+ */
+public final class SuperResolutionProgressTo65Runnable implements Runnable {
+    public final ProgressTimerTask task;
+
+    public SuperResolutionProgressTo65Runnable(ProgressTimerTask progressTimerTask) {
+        this.task = progressTimerTask;
+    }
+
+    @Override
+    public final void run() {
+        SuperResolutionFeature.progressTo65(this.task);
+    }
+}

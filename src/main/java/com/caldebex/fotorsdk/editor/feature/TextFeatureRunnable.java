@@ -1,0 +1,17 @@
+package com.caldebex.fotorsdk.editor.feature;
+
+/**
+ * Runnable that calls TextFeature.requestEditBoxFocus for the held feature.
+ */
+public final class TextFeatureRunnable implements Runnable {
+    public final TextFeature feature;
+
+    public TextFeatureRunnable(TextFeature textFeature) {
+        this.feature = textFeature;
+    }
+
+    @Override
+    public final void run() {
+        TextFeature.requestEditBoxFocus(this.feature);
+    }
+}

@@ -1,0 +1,23 @@
+package com.caldebex.fotorsdk.editor.feature.aichanger;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.caldebex.fotorsdk.editor.R$layout;
+import com.tradplus.ads.wi2;
+
+/**
+ * Adapter that shows each MultiItemEntity with the item_preview_aichanger layout.
+ */
+public final class PrevAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHolder> {
+
+    public PrevAdapter() {
+        super(R$layout.item_preview_aichanger);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, MultiItemEntity itemData) {
+        wi2.h(holder, "holder");
+        wi2.h(itemData, "itemData");
+    }
+}

@@ -1,0 +1,913 @@
+package com.caldebex.fotorsdk.editor.feature.aiextender
+
+import android.animation.ValueAnimator
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.caldebex.fotorsdk.account.LoginHelper
+import com.caldebex.fotorsdk.account.Session
+import com.caldebex.fotorsdk.api.ApiException
+import com.caldebex.fotorsdk.api.ResponseCodes
+import com.caldebex.fotorsdk.api.pojo.AIExtenderSubmitBean
+import com.caldebex.fotorsdk.editor.EditorHost
+import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
+import com.caldebex.fotorsdk.editor.R
+import com.caldebex.fotorsdk.editor.art.ClassRatioAdapter
+import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundResetDialog
+import com.caldebex.fotorsdk.editor.databinding.LayoutAiExtenderBinding
+import com.caldebex.fotorsdk.editor.databinding.LayoutAiExtenderFooterBinding
+import com.caldebex.fotorsdk.editor.feature.CloseableFeature
+import com.caldebex.fotorsdk.editor.feature.limit.AigcLimitedAssistant
+import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
+import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper
+import com.caldebex.fotorsdk.filter.params.AIExtenderParams
+import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
+import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
+import com.caldebex.fotorsdk.utils.BitmapUtils
+import com.caldebex.fotorsdk.utils.FOSubscribeHelper
+import com.caldebex.fotorsdk.utils.RecentUseUtils
+import com.caldebex.fotorsdk.utils.ToolsItemType
+import com.caldebex.fotorsdk.utils.dp
+import com.caldebex.fotorsdk.widget.AiResultPageImg2ImgGuideDialog
+import com.caldebex.fotorsdk.widget.CommonRatioItemDivider
+import com.caldebex.fotorsdk.widget.FOTipsGuideView
+import com.caldebex.fotorsdk.widget.FotorActionDialog
+import com.caldebex.fotorsdk.widget.MyMarqueeView
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
+import com.tradplus.ads.IFotorSDKApp
+import com.tradplus.ads.kn2
+import com.tradplus.ads.rb2
+import com.tradplus.ads.wu1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Locale
+import kotlin.math.ceil
+import kotlin.math.max
+import kotlin.math.min
+
+class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
+    private lateinit var ratioAdapter: ClassRatioAdapter
+    private lateinit var binding: LayoutAiExtenderBinding
+    private lateinit var footerBinding: LayoutAiExtenderFooterBinding
+    private var newUserFlow: Boolean = false
+    private lateinit var splashLoader: rb2
+    private var cancelRequested: Boolean = false
+    private var progressAnimator: ValueAnimator? = null
+    private var maskView: View? = null
+    private val featureKey: String = "ai_extender"
+    private val testFeatureKey: String = "ai_extender_testb"
+    private val params: AIExtenderParams = AIExtenderParams()
+    private val executor: AIExtenderExecutor = AIExtenderExecutor()
+    private var ratioKey: String? = ""
+    private val aigcAssistant: AigcLimitedAssistant = AIExtenderLimitAssistant(this, editorActivity)
+    private var savedRatioPosition: Int = -1
+
+    private fun checkAndSubmit(isManual: Boolean = true) {
+        // Access is checked before the size check so users without access go to the subscribe path
+        // and never see the size toast. V2 mode uses the VIP submit check unless the kn2 flag
+        // "ai_fill_extender_old_user" is set. The new-user flow needs pro. Otherwise non-pro users
+        // need a positive splashLoader.n().
+        if (isV2Mode() && !kn2.b().c("ai_fill_extender_old_user")) {
+            if (!VipFunLimitHelper.getInstance().checkSubmitAccess(editorActivity, true, false, "ai_extender_v2_submit")) {
+                if (SubscribeManager.getInstance().isProUser()) {
+                    trackAction("generate", ratioKey, failReason = "no_auto_pro")
+                } else {
+                    trackAction("generate", ratioKey, failReason = "other")
+                }
+                return
+            }
+        } else if (newUserFlow) {
+            if (!SubscribeManager.getInstance().isProUser()) {
+                trackAction("subscribe")
+                FOSubscribeHelper.handlerGoSubscribe(mContext, "", true, testFeatureKey)
+                return
+            }
+        } else if (!SubscribeManager.getInstance().isProUser()) {
+            if (splashLoader.n() <= 0) {
+                trackAction("subscribe")
+                FOSubscribeHelper.handlerGoSubscribe(mContext, "", true, featureKey)
+                return
+            }
+        }
+        if (!binding.canvasView.isExtendSizeValid()) {
+            ToastUtils.showLong(R.string.ai_extender_to_small)
+            return
+        }
+        // ratioKey is only updated once access and size checks pass. It is the selected ratio name
+        // lowercased with "crop" replaced by "extender", and later tags generate and apply events.
+        ratioKey = binding.canvasView.mRatioInfo?.ratio?.name?.lowercase(Locale.getDefault())
+            ?.replace("crop", "extender")
+
+        val bitmapRect = binding.canvasView.mBitmapRect
+        val extendRect = binding.canvasView.mExtendRect
+        val canvasW = extendRect.width()
+        val canvasH = extendRect.height()
+        val metaData = AIExtenderSubmitBean.MetaData()
+        // With no bitmap this returns without submitting, but ratioKey has already been changed.
+        val currentBitmap = binding.canvasView.currentBitmap ?: return
+
+        // The request works on a canvas of at most 1024 px per side.
+        val scale: Float
+        val bitmapScale: Float
+        // A source within 1024 on both sides is sent unscaled. The canvas is scaled by the smaller
+        // of width/1024 and height/1024, e.g. 512x768 gives 0.5.
+        if (currentBitmap.width <= 1024 && currentBitmap.height <= 1024) {
+            scale = min(currentBitmap.width.toFloat() / 1024f, currentBitmap.height.toFloat() / 1024f)
+            bitmapScale = 1.0f
+        } else {
+            bitmapScale = min(1024f * 1.0f / currentBitmap.width, 1024f * 1.0f / currentBitmap.height)
+            scale = min(1024f / extendRect.width(), 1024f / extendRect.height())
+        }
+
+        val scaledBitmap = if (bitmapScale == 1.0f) {
+            currentBitmap
+        } else {
+            BitmapUtils.scaleBitmap(currentBitmap, bitmapScale)
+        }
+
+        val realCanvasW = canvasW * scale
+        val realCanvasH = canvasH * scale
+
+        currentBitmap.width > 1024 || currentBitmap.height > 1024
+
+        // bitmapRect is in view pixels, so this is view pixels per pixel of the bitmap that is
+        // sent. realScale then maps bitmap pixels straight onto the request canvas.
+        val scaleBitmap = bitmapRect.width() / scaledBitmap!!.width
+        val realScale = scaleBitmap * scale
+        // The translation holds the bitmap's centre, not its top-left corner: its offset inside
+        // the extend rect, plus half its width, both in request-canvas units.
+        val offsetX = (bitmapRect.left - extendRect.left) * scale + scaledBitmap.width * realScale / 2f
+        val offsetY = (bitmapRect.top - extendRect.top) * scale + scaledBitmap.height * realScale / 2f
+
+        // This is a 2x3 affine matrix in the order scaleX, skewY, skewX, scaleY, translateX,
+        // translateY. It only scales uniformly and moves.
+        metaData.targetTransform = floatArrayOf(realScale, 0f, 0f, realScale, offsetX, offsetY)
+
+        // onBackPressed sets this to true so a late result is dropped. It must be cleared before
+        // each new request or the result observer ignores that result too.
+        cancelRequested = false
+        // The canvas size is rounded up so the request covers any fractional pixel of the scaled
+        // extend rect.
+        executor.execute(
+            scaledBitmap, ceil(realCanvasW).toInt(), ceil(realCanvasH).toInt(),
+            metaData, isProcessing, mContext, isV2Mode(), isManual
+        )
+        Log.d("AIExtenderFeature", "checkAndSubmit() called scaleBitmap=${scaleBitmap} realScale=${realScale} scale=${scale} offsetX=${offsetX} offsetY=${offsetY} realCanvasW=${realCanvasW} realCanvasH=${realCanvasH}")
+    }
+
+    private fun onViewModeChanged(mode: Int) {
+        // This reads currentMode rather than the mode argument. Choosing version 2 permanently
+        // clears its "new" tag.
+        if (footerBinding.viewMode.currentMode == 0) {
+            trackAction("click", buttonPosition = "version1")
+        } else if (footerBinding.viewMode.currentMode == 1) {
+            trackAction("click", buttonPosition = "version2")
+
+            SPUtils.getInstance().put("ai_extender_v2_new_show", false)
+
+            footerBinding.viewMode.showNewTag(false)
+        }
+        // A saved ratio position is restored once, then cleared.
+        if (savedRatioPosition >= 0) {
+            ratioAdapter.restorePosition(savedRatioPosition)
+            savedRatioPosition = -1
+        }
+    }
+
+    private fun handleApiException(e: ApiException): Boolean {
+        // A limit response refreshes the footer whatever else happens. It returns true only when
+        // an upgrade dialog, a credits dialog or a queue retry took over.
+        if (ResponseCodes.isLimitReached(e.code)) {
+            splashLoader.i { refreshFromSplash() }
+        }
+        if (e.action?.isUpgrade == true) {
+            aigcAssistant.postShowUpgradeProDialog(e.code)
+        } else if (e.action?.isCredits == true) {
+            aigcAssistant.postShowUpgradeProPlusDialog()
+        } else if (e.action?.isQueuing == true) {
+            aigcAssistant.delayPlusProRetry()
+        } else {
+            return false
+        }
+        return true
+    }
+
+    private fun restoreNavigationBar() {
+        cancelDelayJob()
+
+        navigationBar?.setCancelEnable(true)
+        // The apply button follows isApplyEnabled, which only a successful result sets.
+        navigationBar?.setApplyBtnEnable(isApplyEnabled)
+    }
+
+    private fun hideLoadingView() {
+        val loadingView = host.context.getLoadingView(true)
+        loadingView.visibility = View.GONE
+        host.context.setLoadingProgress(0)
+    }
+
+    private fun initTips(showApply: Boolean) {
+        val tipsViews: MutableList<List<View>> = ArrayList()
+        lifecycleScope.launch(Dispatchers.Main) {
+            Log.d("AIExtenderFeature", "initTips() called footerBinding=${footerBinding.root.width} ${footerBinding.root.height}")
+            Log.d("AIExtenderFeature", "initTips() called binding=${binding.root.width} ${binding.root.height}")
+
+            // Wait for the footer to be laid out before pointing tips at its children.
+            delay(400L)
+
+            // The check is made again after the delay in case the scope was cancelled meanwhile.
+            if (!isActive) {
+                return@launch
+            }
+
+            // This needs at least four ratio items laid out. Otherwise no tips are shown.
+            val childAt = footerBinding.recyclerViewRatio.getChildAt(3)
+            if (childAt != null) {
+                tipsViews.add(listOf(childAt))
+                tipsViews.add(listOf(footerBinding.generateBtn))
+                showTipsGuide("ai_extender".lowercase(Locale.getDefault()), tipsViews, showApply)
+            }
+        }
+    }
+
+    private fun isV2Mode(): Boolean {
+        // This is false until the footer is inflated, so it is safe to call before
+        // createFooterView.
+        if (!::footerBinding.isInitialized) {
+            return false
+        }
+        return footerBinding.viewMode.currentMode == 1
+    }
+
+    private fun startExperienceStep1() {
+        maskView?.visibility = View.VISIBLE
+        lifecycleScope.launch {
+            // The bar fills to 98 over the same 3000 ms as the delay below. It jumps to 100 only
+            // when a bitmap arrives.
+            showProgress(mContext.getString(R.string.art_loading_tips1), 1, 98, duration = 3000L)
+            delay(3000L)
+            val bitmap = withContext(Dispatchers.Default) {
+                ExperienceBitmapLoader(this@AIExtenderFeature).load()
+            }
+            if (bitmap == null || bitmap.isRecycled || !isActive) {
+                return@launch
+            }
+            showProgress("", 99, 100, false)
+            binding.canvasView.updateResult(bitmap, footerBinding.viewMode.currentMode)
+            footerBinding.generateBtn.isEnabled = false
+            // -2 leaves no ratio selected, which marks the shown result as the demo.
+            ratioAdapter.setSelectedPosition(-2)
+            delay(500L)
+            experienceDone()
+            // This stored flag is what hasExperienced reads, so the demo runs once.
+            kn2.b().n("experience_ai_extender", true)
+        }
+    }
+
+    private fun resetToSource() {
+        binding.canvasView.initBitmap(mSourceBitmap)
+
+        navigationBar?.setApplyBtnEnable(false)
+        // Selecting the first ratio again re-enables generate and refreshes the footer.
+        selectRatio(0)
+    }
+
+    private fun onShowOriginTouch(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            binding.ivShowOrigin.isPressed = true
+            binding.canvasView.showOriginBitmap()
+        } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+            binding.ivShowOrigin.isPressed = false
+            binding.canvasView.hideOriginBitmap()
+        }
+        // Returning false leaves the view's own touch handling running.
+        return false
+    }
+
+    private fun onResetClick(v: View?) {
+        if (binding.canvasView.mResultBitmap != null) {
+            trackAction("click", buttonPosition = "reset")
+
+            showClearResultDialog()
+        }
+    }
+
+    private fun showClearResultDialog() {
+        // Once the user ticks the checkbox, reset happens without asking. The preference stores
+        // the inverse of the checkbox.
+        if (!SPUtils.getInstance().getBoolean("ai_extend_show_clear_dialog", true)) {
+            resetToSource()
+            return
+        }
+        // The tag lookup keeps a second tap from stacking another dialog.
+        if (host.supportFragmentActivity.supportFragmentManager.findFragmentByTag("CLEAR_RESULT_DIALOG") != null) {
+            return
+        }
+        AiBackgroundResetDialog.newInstance(
+            getString(R.string.ai_fill_result_clear_tips),
+            getString(R.string.aigc_delete_confirm),
+            object : AiBackgroundResetDialog.OnResetListener {
+                override fun onConfirm(dialog: AiBackgroundResetDialog) {
+                    resetToSource()
+                    trackAction("click", buttonPosition = "confirm_reset")
+                }
+
+                override fun onClose(dialog: AiBackgroundResetDialog) {
+                    trackAction("click", buttonPosition = "close_reset")
+                }
+
+                override fun onDismissCkbState(checked: Boolean) {
+                    SPUtils.getInstance().put("ai_extend_show_clear_dialog", !checked)
+                }
+            }
+        ).show(host.supportFragmentActivity.supportFragmentManager, "CLEAR_RESULT_DIALOG")
+    }
+
+    private fun showResultTips() {
+        Log.d("AIExtenderFeature", "showResultTips() called showTips=showCountTips")
+        // This is set up only while the tips are hidden, so listeners are not re-registered.
+        if (binding.layoutUnlockTips.root.visibility != View.VISIBLE) {
+            binding.layoutUnlockTips.root.visibility = View.VISIBLE
+            binding.layoutUnlockTips.joinProBtn.visibility = View.VISIBLE
+            val tipsView = binding.layoutUnlockTips.tvResultTips
+            tipsView.setRepetType(0)
+            tipsView.setContent(mContext.getString(R.string.join_pro_continue))
+            tipsView.setOnMarqueeLoopListener(object : MyMarqueeView.OnMarqueeLoopListener {
+                override fun onMarqueeLoopChanged(isLoop: Boolean) {
+                    // At the end of each loop the quota is checked again. The marquee repeats
+                    // while the user is still non-pro with no count, otherwise it hides.
+                    if (!isLoop) {
+                        val enableCounts = splashLoader.n()
+                        Log.d("AIExtenderFeature", "updateGenBtn() called enableCounts=$enableCounts")
+                        if (!SubscribeManager.getInstance().isProUser() && enableCounts <= 0) {
+                            tipsView.setRepetType(0)
+                        } else {
+                            stopAndHideTips()
+                        }
+                    }
+                }
+            })
+            binding.layoutUnlockTips.root.setOnClickListener { onJoinProClick(it) }
+            binding.layoutUnlockTips.tvResultTips.setOnClickListener { onSubscribeClick(it) }
+        }
+    }
+
+    private fun onJoinProClick(view: View?) {
+        FOSubscribeHelper.handlerGoSubscribe(mContext, "", true, featureKey)
+    }
+
+    private fun onSubscribeClick(view: View?) {
+        FOSubscribeHelper.handlerGoSubscribe(mContext, "", true, featureKey)
+    }
+
+    private fun isModeSwitchHidden(): Boolean {
+        return kn2.b().d("HAS_HIDE_MODE_SWITCH_104", true)
+    }
+
+    private fun showFailureDialog() {
+        showProgress("", 99, 100, false)
+
+        val title = mContext.resources.getString(R.string.aitextender_failed_title)
+        val message = mContext.resources.getString(R.string.art_cut_fail_tryagain)
+        val btn = mContext.resources.getString(R.string.stringCancel)
+        val dialog = FotorActionDialog.newInstance("", title, message, btn, true, object : FotorActionDialog.OnActionListener {
+            override fun onNevButtonClick(dialogFragment: FotorActionDialog) {
+                dialogFragment.dismiss()
+            }
+
+            override fun onPovButtonClick(dialogFragment: FotorActionDialog) {
+                dialogFragment.dismiss()
+                // A retry goes through the full access and size checks again, as a manual submit.
+                checkAndSubmit()
+            }
+        })
+        dialog.isCancelable = false
+        // Nothing is shown once state is saved, so the failure is dropped silently then.
+        if ((mContext as FragmentActivity).supportFragmentManager.isStateSaved) return
+        dialog.showAllowingStateLoss((mContext as FragmentActivity).supportFragmentManager, "feature_failed_dialog")
+    }
+
+    private fun showGuideTips() {
+        val touchView = footerBinding.recyclerViewRatio.getChildAt(3) ?: footerBinding.recyclerViewRatio
+        TipsGuideController.getInstance().getTipsView(host).setNeedDefaultHelp(false)
+        TipsGuideController.getInstance().setAutoShow(host, true)
+        TipsGuideController.getInstance().showGuide(
+            "ai_extender_1",
+            listOf(listOf(touchView), listOf(tipsAnchorView)),
+            host
+        )
+    }
+
+    private fun showTipsIfNeeded() {
+        val enableCounts = splashLoader.n()
+        if (!SubscribeManager.getInstance().isProUser() && enableCounts <= 0) {
+            showResultTips()
+        }
+    }
+
+    private fun refreshFromSplash() {
+        // This guard is needed because it runs from splashLoader callbacks that may arrive after
+        // the feature is destroyed.
+        if (destroyed) {
+            return
+        }
+        // This is checked on every refresh, whereas setupViews fixes newUserFlow once.
+        val isOldUser = SPUtils.getInstance().getBoolean("key_new_user_than_887", false)
+        val isNewFlowEnabled = RemoteConfigManager.getInstance().isNewUserSubscribeEnabled()
+        if (!isOldUser && isNewFlowEnabled) {
+            refreshFooterStateForNewUser()
+        } else {
+            refreshFooterState()
+        }
+    }
+
+    private fun refreshFooterState() {
+        val enableCounts = splashLoader.n()
+        val plus = SubscribeManager.getInstance().isProUser()
+
+        if (!plus && enableCounts <= 0) {
+            showResultTips()
+            footerBinding.generateBtn.isEnabled = true
+            footerBinding.generateBtn.text = mContext.getString(R.string.ai_tools_text_pro_layout_title)
+            TipsGuideController.getInstance().getTipsView(host).setProMode(true)
+            // With no count left, the generate button is enabled as a subscribe entry and unhooked
+            // from the parent bottom (-1 is UNSET). The ratio list leaves the chain and uses
+            // spread style (0).
+            footerBinding.generateBtn.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topMargin = 0
+                bottomToBottom = -1
+            }
+            footerBinding.recyclerViewRatio.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                bottomToTop = -1
+                topMargin = dp(10f)
+                verticalChainStyle = 0
+            }
+        } else {
+            val isPro = SubscribeManager.getInstance().isProUser()
+            // Generate needs a selected ratio, since -1 means none.
+            footerBinding.generateBtn.isEnabled =
+                !(ratioAdapter.checkedPosition <= -1 || (!isPro && enableCounts <= 0))
+            footerBinding.generateBtn.text = mContext.getString(R.string.aigc_home_generating)
+            TipsGuideController.getInstance().getTipsView(host).setProMode(false)
+            // The normal layout pins the button to the parent bottom (0 is the parent id) and
+            // packs the ratio list above it (chain style 2).
+            footerBinding.generateBtn.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                bottomToBottom = 0
+                topMargin = dp(8f)
+            }
+            footerBinding.recyclerViewRatio.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                bottomToTop = footerBinding.generateBtn.id
+                topMargin = 0
+                verticalChainStyle = 2
+            }
+        }
+    }
+
+    /**
+     * The new-user flow has no free count: only pro users get the generate layout.
+     */
+    private fun refreshFooterStateForNewUser() {
+        if (!SubscribeManager.getInstance().isProUser()) {
+            footerBinding.generateBtn.isEnabled = true
+            footerBinding.generateBtn.text = mContext.getString(R.string.ai_tools_text_pro_layout_title)
+            TipsGuideController.getInstance().getTipsView(host).setProMode(true)
+            footerBinding.generateBtn.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topMargin = 0
+                bottomToBottom = -1
+            }
+            footerBinding.recyclerViewRatio.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                bottomToTop = -1
+                topMargin = dp(10f)
+                verticalChainStyle = 0
+            }
+        } else {
+            val isPro = SubscribeManager.getInstance().isProUser()
+            footerBinding.generateBtn.isEnabled = isPro && ratioAdapter.checkedPosition > -1
+            footerBinding.generateBtn.text = mContext.getString(R.string.aigc_home_generating)
+            TipsGuideController.getInstance().getTipsView(host).setProMode(false)
+            footerBinding.generateBtn.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                bottomToBottom = 0
+                topMargin = dp(8f)
+            }
+            footerBinding.recyclerViewRatio.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                bottomToTop = footerBinding.generateBtn.id
+                topMargin = 0
+                verticalChainStyle = 2
+            }
+        }
+    }
+
+    private fun showProgress(text: String, start: Int, end: Int, isShow: Boolean = true, duration: Long = 2000L) {
+        val loadingView: View? = host.context.getLoadingView(true)
+        val statusView: TextView? = host.context.loadingTextView
+        statusView!!.visibility = if (isShow) View.VISIBLE else View.GONE
+        loadingView!!.visibility = if (isShow) View.VISIBLE else View.GONE
+        statusView.text = text
+        // Starting from the current progress keeps the bar from running backwards. For example,
+        // current 60 with start 1 animates 60 to 98.
+        val from = max(start, host.context.progressBar.progress)
+
+        // The previous animator is cancelled before hiding so its updates cannot overwrite the
+        // reset to 0.
+        progressAnimator?.cancel()
+
+        if (!isShow) {
+            host.context.setLoadingProgress(0)
+            return
+        }
+        val animator = ValueAnimator.ofInt(from, end)
+        animator.duration = duration
+        animator.addUpdateListener { host.context.setLoadingProgress(it.animatedValue as Int) }
+        animator.start()
+        progressAnimator = animator
+    }
+
+    private fun saveRatioPosition() {
+        savedRatioPosition = ratioAdapter.checkedPosition
+    }
+
+    override fun getGuideTitle(): String {
+        return getTitleText()
+    }
+
+    override fun createMainView(inflater: LayoutInflater): View {
+        binding = LayoutAiExtenderBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun getTitleText(): String {
+        return mContext.getString(R.string.fotor_feature_ai_extender)
+    }
+
+    override fun getFeatureType(): FotorFeaturesFactory.FeatureType {
+        return FotorFeaturesFactory.FeatureType.AI_EXTENDER
+    }
+
+    override fun needsConfirm(): Boolean {
+        return false
+    }
+
+    override fun isPreviewable(): Boolean {
+        return false
+    }
+
+    override fun setupExperience() {
+        if (::binding.isInitialized && mSourceBitmap != null && host != null) {
+            footerBinding.generateBtn.isEnabled = true
+            footerBinding.generateBtn.text = mContext.getString(R.string.aigc_home_generating)
+            val steps = ArrayList<FOTipsGuideView.FeatureStep>()
+            steps.add(
+                FOTipsGuideView.FeatureStep.Builder()
+                    .setTitle(mContext.getString(R.string.try_pro_features_ai_extender_step1))
+                    .setHighlight(true)
+                    .build()
+            )
+            val targetViews: MutableList<View> = ArrayList()
+            targetViews.add(footerBinding.generateBtn)
+            val view = View(context)
+            maskView = view
+            // Swallows touches while the experience runs.
+            view.setOnClickListener { }
+            // The mask fills the root container (-1 is MATCH_PARENT). It is added hidden and shown
+            // when step 1 starts.
+            val layoutParams = FrameLayout.LayoutParams(-1, -1)
+            host?.context?.rootContainer?.addView(maskView, layoutParams)
+            maskView?.visibility = View.GONE
+            val guideView = TipsGuideController.getInstance().getTipsView(host)
+            guideView.setSkipView(skipView)
+            guideView.setFeatureExperience(steps)
+            guideView.setTargetViews("", targetViews)
+            guideView.setFeatureStepClickListener(object : FOTipsGuideView.OnFeatureStepClickListener {
+                override fun featureStepClick(step: Int) {
+                    startExperienceStep1()
+                }
+
+                override fun stepDone() {
+                }
+            })
+        }
+    }
+
+    override fun getFooterHeight(expanded: Boolean): Int {
+        // The full footer height is used while the mode switch is visible. Without it the footer
+        // is 40dp shorter.
+        if (isModeSwitchHidden()) {
+            return mContext.resources.getDimensionPixelSize(R.dimen.fotor_ai_extender_main_footer_height)
+        }
+        return mContext.resources.getDimensionPixelSize(R.dimen.fotor_ai_extender_main_footer_height) - dp(40f)
+    }
+
+    /**
+     * For any action other than a click, the button position is replaced by the current version.
+     * This needs footerBinding to be initialized.
+     */
+    fun trackAction(actionType: String, resourceId: String? = "", buttonPosition: String? = "", failReason: String? = "") {
+        var position = buttonPosition
+        if (actionType != "click") {
+            position = if (footerBinding.viewMode.currentMode == 1) "version2" else "version1"
+        }
+        wu1.H(
+            "fotor_mobile\$click_up\$editor_project_page_ai_extender",
+            mapOf(
+                "action_type" to actionType,
+                "resource_id" to resourceId,
+                "button_position" to position,
+                "fail_reason" to failReason
+            )
+        )
+    }
+
+    override fun getFeatureId(): String {
+        return featureKey
+    }
+
+    override fun getHelpAnchorView(): View {
+        return navigationBar.helpButton
+    }
+
+    override fun onActivityResumed() {
+        super.onActivityResumed()
+        Log.d("AIExtenderFeature", "onActivityResume() called")
+        splashLoader.i { refreshFromSplash() }
+
+        aigcAssistant.onActivityResume()
+    }
+
+    override fun onApply() {
+        trackAction("apply", ratioKey)
+        featureFinish(isApplyEnabled)
+
+        // The result is copied before it is handed out. With no copy, for example when there is no
+        // result, applying falls back to a cancel.
+        val copy = BitmapUtils.copy(binding.canvasView.mResultBitmap, binding.canvasView.mResultBitmap?.config)
+        if (copy != null && !copy.isRecycled) {
+            params.setResultBitmap(copy)
+            // This tag records which generation mode produced the result.
+            params.version = if (isV2Mode()) "v2" else "v1"
+            featureCallback.onFeatureApplied(this, copy, params)
+            return
+        }
+        onCancel()
+    }
+
+    override fun getSourceKey(): String {
+        return featureKey
+    }
+
+    override fun hasExperienced(): Boolean {
+        return kn2.b().d("experience_ai_extender", false)
+    }
+
+    override fun getDisplayTitle(): String {
+        return getTitleText()
+    }
+
+    override fun getTrackingKey(): String {
+        return featureKey
+    }
+
+    override fun syncViewMode() {
+        super.syncViewMode()
+        val mode = when (requestedVersion) {
+            "v1" -> 0
+            "v2" -> 1
+            else -> -1
+        }
+        if (mode > -1) {
+            if (footerBinding.viewMode.currentMode != mode) {
+                // selectMode takes true for version 1. An unknown requestedVersion leaves the mode
+                // unchanged.
+                footerBinding.viewMode.selectMode(mode == 0)
+            }
+        }
+    }
+
+    fun selectRatio(position: Int) {
+        // An invalid position leaves all state untouched.
+        val ratioInfo = ratioAdapter.getItem(position) ?: return
+        binding.canvasView.mRatioInfo = ratioInfo
+        ratioAdapter.setSelectedPosition(position)
+        // The generate state set here may be overridden by refreshFromSplash from quota and
+        // subscription.
+        footerBinding.generateBtn.isEnabled = position >= 0
+        refreshFromSplash()
+        savedRatioPosition = -1
+    }
+
+    override fun onFeatureHidden() {
+        super.onFeatureHidden()
+        stopAndHideTips()
+    }
+
+    override fun onFeatureDestroyed() {
+        super.onFeatureDestroyed()
+        aigcAssistant.onFeatureClosed()
+        executor.release()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        hideLoadingView()
+    }
+
+    override fun onSaveFeature() {
+    }
+
+    override fun onFeatureOpened() {
+        super.onFeatureOpened()
+        RecentUseUtils.addUsedFun(ToolsItemType.ai_extender)
+        // The guide dialog is shown while its preference is true. Tips start after it closes, or
+        // at once when the dialog is skipped.
+        if (!destroyed && SPUtils.getInstance().getBoolean("ai_extender_guide_lottie_show", true)) {
+            LogUtils.d("AIExtenderFeature", "onFeatureOpened() called")
+            val dialog = AiResultPageImg2ImgGuideDialog.newInstance()
+            try {
+                dialog.setOnCloseAction { initTips(false) }
+                val activity = editorActivity
+                if (activity != null) {
+                    dialog.show(activity.supportFragmentManager, "AIExtenderFeature")
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else if (!destroyed) {
+            initTips(false)
+        }
+        navigationBar.setHelpVisible(true)
+        navigationBar?.setApplyBtnEnable(false)
+        // This is posted so the first ratio is selected after the footer has been laid out.
+        footerBinding.root.post { selectRatio(0) }
+    }
+
+    override fun isSaveEnabled(): Boolean {
+        return false
+    }
+
+    override fun onRestoreFeature() {
+    }
+
+    override fun onResumeFeature() {
+        super.onResumeFeature()
+        syncViewMode()
+    }
+
+    override fun onCancel() {
+        super.onCancel()
+        trackAction("cancel")
+    }
+
+    override fun canSwipeBack(): Boolean {
+        return false
+    }
+
+    override fun isAiFeature(): Boolean {
+        return true
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Back is consumed only when a running job was cancelled. The flag makes its late result
+        // be ignored.
+        if (executor.cancelIfRunning()) {
+            cancelRequested = true
+            restoreNavigationBar()
+            showProgress("", 99, 100, false)
+            return true
+        }
+        return super.onBackPressed()
+    }
+
+    fun stopAndHideTips() {
+        Log.d("AIExtenderFeature", "stopAndHideTips() called")
+        binding.layoutUnlockTips.root.visibility = View.GONE
+    }
+
+    override fun onCancelClick() {
+        super.onCancelClick()
+        trackAction("cancel")
+    }
+
+    override fun createFooterView(inflater: LayoutInflater): View {
+        footerBinding = LayoutAiExtenderFooterBinding.inflate(inflater)
+        // Despite its name, isModeSwitchHidden returning true makes the switch visible. The
+        // default is true.
+        footerBinding.viewMode.visibility = if (isModeSwitchHidden()) View.VISIBLE else View.GONE
+
+        footerBinding.viewMode.showNewTag(SPUtils.getInstance().getBoolean("ai_extender_v2_new_show", false))
+        footerBinding.viewMode.initModes()
+
+        footerBinding.viewMode.setOnModelChangedListener { mode -> onViewModeChanged(mode) }
+
+        return footerBinding.root
+    }
+
+    override fun getRedirectUri(): String {
+        return "fotor://pictureTools?type=editor&subType=ai_extender&fromExperience=true"
+    }
+
+    override fun getSubtitleText(): String {
+        return mContext.getString(R.string.try_pro_features_ai_extender_sub_title)
+    }
+
+    override fun setupViews() {
+        val oldUser = SPUtils.getInstance().getBoolean("key_new_user_than_887", false)
+        val newFlowEnabled = RemoteConfigManager.getInstance().isNewUserSubscribeEnabled()
+
+        newUserFlow = !oldUser && newFlowEnabled
+
+        featureFinish(false)
+        initFooter()
+
+        val app = (mContext as FragmentActivity).application as IFotorSDKApp
+        splashLoader = app.splashloader
+
+        binding.canvasView.initBitmap(mSourceBitmap)
+        val adapter = ClassRatioAdapter()
+        adapter.setExtenderStyle(true)
+        adapter.setNewData(CommonRatioInfo.genAiExtenderRatios())
+        adapter.setOnItemClickListener { _, _, position -> selectRatio(position) }
+        ratioAdapter = adapter
+        val recyclerViewRatio = footerBinding.recyclerViewRatio
+        recyclerViewRatio.addItemDecoration(CommonRatioItemDivider(dp(10f), dp(10f)))
+        recyclerViewRatio.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
+        recyclerViewRatio.adapter = ratioAdapter
+        // splashLoader must be assigned before any refresh. When splashLoader.e() is true the
+        // footer refreshes now, otherwise the refresh is deferred to the callback passed to i.
+        if (splashLoader.e()) {
+            refreshFromSplash()
+        } else {
+            splashLoader.i { refreshFromSplash() }
+        }
+        footerBinding.generateBtn.setOnClickListener { checkAndSubmit() }
+        binding.canvasView.setSupportShowOriginBitmap(true)
+        binding.canvasView.setProcessListener { enabled: Boolean ->
+            binding.ivShowOrigin.isEnabled = enabled
+            binding.ivReset.isEnabled = binding.canvasView.mResultBitmap != null
+        }
+        binding.ivShowOrigin.setOnTouchListener { _, event -> onShowOriginTouch(event) }
+        binding.ivReset.setOnClickListener { onResetClick(it) }
+
+        executor.errorLiveData.observe(this) { throwable: Throwable? ->
+            if (!isAttached()) {
+                return@observe
+            }
+            cancelDelayJob()
+            if (throwable is ApiException) {
+                // Only an expired login is handled here: it starts the session-expired flow and
+                // hides progress.
+                if (ResponseCodes.isLoginExpired(throwable.code)) {
+                    wu1.P("login_expired", throwable.httpUrl, throwable.code)
+                    LoginHelper.sessionExpired(
+                        mContext as FragmentActivity, Session.tryToGetAccessToken(),
+                        Session.getActiveSession(), true, null, false
+                    )
+                    showProgress("", 99, 100, false)
+                }
+            }
+        }
+        // Results are dropped after detach or a user cancel. A null or recycled bitmap is treated
+        // as a failure and offers a retry.
+        executor.resultLiveData.observe(this) { result: android.graphics.Bitmap? ->
+            if (!isAttached() || cancelRequested) {
+                return@observe
+            }
+            cancelDelayJob()
+            if (result == null || result.isRecycled) {
+                showFailureDialog()
+                return@observe
+            }
+            showProgress("", 99, 100, false)
+            binding.canvasView.updateResult(result, footerBinding.viewMode.currentMode)
+            // Apply is enabled only after a successful result. onApply and restoreNavigationBar
+            // both rely on isApplyEnabled.
+            isApplyEnabled = true
+            restoreNavigationBar()
+            trackAction("generate", ratioKey)
+            showTipsIfNeeded()
+        }
+    }
+
+    override fun getExpandType(): String {
+        return "ai_expand"
+    }
+
+    override fun getIconResId(): Int {
+        return R.drawable.experience_ai_extender_start_icon
+    }
+
+    companion object
+}

@@ -1,0 +1,57 @@
+package com.caldebex.fotorsdk.editor.feature.background;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.f;
+import com.bumptech.glide.load.resource.bitmap.r;
+import com.caldebex.fotorsdk.editor.R;
+import com.caldebex.fotorsdk.editor.feature.utils.SimpleResourceItemHolder;
+import com.caldebex.fotorsdk.entity.BackgroundPackInfo;
+import com.caldebex.fotorsdk.expand.ExpandData;
+import com.caldebex.fotorsdk.paid.PaidResourceManager;
+
+public class BackgroundInfoHolder extends SimpleResourceItemHolder {
+
+    public BackgroundInfoHolder(ViewGroup parent) {
+        super(parent);
+    }
+
+    @Override
+    public void bind(ExpandData data) {
+        super.bind(data);
+        BackgroundPackInfo.BackgroundInfo item = (BackgroundPackInfo.BackgroundInfo) data;
+        // For color items the color string is wrapped in TextValue as the load model, and no image
+        // file is read.
+        if (item.backgroundType == 0) {
+            f<Drawable> builder = Glide.a(coverView)
+                    .a(new TextValue(item.color))
+                    .a(R.drawable.fotor_editor_res_cover_loading);
+            builder
+                    .a(new r(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
+                    .a(coverView);
+        } else {
+            // If building the icon URI or the request throws, the loading drawable is shown
+            // instead.
+            try {
+                Uri uri = item.createImageUri(item.iconPath);
+                f<Drawable> requestBuilder = Glide.a(coverView).a();
+                requestBuilder.a(uri);
+                requestBuilder.b(R.drawable.fotor_editor_res_cover_loading)
+                        .a(R.drawable.fotor_editor_res_cover_loading)
+                        .a(new r(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
+                        .a(coverView);
+            } catch (Exception e) {
+                e.printStackTrace();
+                coverView.setImageResource(R.drawable.fotor_editor_res_cover_loading);
+            }
+        }
+        // The pro mask is shown when the item's plugin id is marked as paid.
+        boolean proVisible = PaidResourceManager.getInstance()
+                .isPaid(item.pluginRef.getId());
+        proMaskView.setVisibility(proVisible ? View.VISIBLE : View.GONE);
+    }
+}

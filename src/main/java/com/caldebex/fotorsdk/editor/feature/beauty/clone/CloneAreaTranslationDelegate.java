@@ -1,0 +1,22 @@
+package com.caldebex.fotorsdk.editor.feature.beauty.clone;
+
+import com.caldebex.fotorsdk.utils.CommonTouchHelper;
+
+import kotlin.Pair;
+
+/**
+ * Sends drag deltas to CloneCanvasView.translateCloneArea to move the clone area, and returns the
+ * Pair that call gives back.
+ */
+public final class CloneAreaTranslationDelegate implements CommonTouchHelper.TranslationDelegate {
+    public final CloneCanvasView canvasView;
+
+    public CloneAreaTranslationDelegate(CloneCanvasView cloneCanvasView) {
+        this.canvasView = cloneCanvasView;
+    }
+
+    @Override // com.caldebex.fotorsdk.utils.CommonTouchHelper.TranslationDelegate
+    public final Pair translation(float dx, float dy) {
+        return CloneCanvasView.translateCloneArea(this.canvasView, dx, dy);
+    }
+}

@@ -1,0 +1,19 @@
+package com.caldebex.fotorsdk.editor.feature.beauty.clothes;
+
+import androidx.core.util.Consumer;
+
+/**
+ * Passes a failure to errorHandler. The argument must be an Exception, or the cast throws.
+ */
+public final class AiClothesErrorConsumer implements Consumer {
+    public final AiClothesViewModel viewModel;
+
+    public AiClothesErrorConsumer(AiClothesViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AiClothesViewModel$querySubmitTasks$1.errorHandler(this.viewModel, (Exception) obj);
+    }
+}

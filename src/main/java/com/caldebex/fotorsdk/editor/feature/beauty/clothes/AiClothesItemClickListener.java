@@ -1,0 +1,24 @@
+package com.caldebex.fotorsdk.editor.feature.beauty.clothes;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Adapter item-click callback. It passes the adapter, the clicked view and the position unchanged
+ * to AiClothesFeature.handleItemClick.
+ */
+public final class AiClothesItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+
+    public final AiClothesFeature feature;
+
+    public AiClothesItemClickListener(AiClothesFeature feature) {
+        this.feature = feature;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter,
+                                  View view2, int i) {
+        AiClothesFeature.handleItemClick(this.feature, baseQuickAdapter, view2, i);
+    }
+}

@@ -1,0 +1,24 @@
+package com.caldebex.fotorsdk.editor.feature.beauty.clothes;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Second adapter item-click callback. Unlike AiClothesItemClickListener, it forwards to
+ * handleItemSelect, so the two must not be swapped.
+ */
+public final class AiClothesItemSelectListener implements BaseQuickAdapter.OnItemClickListener {
+
+    public final AiClothesFeature feature;
+
+    public AiClothesItemSelectListener(AiClothesFeature feature) {
+        this.feature = feature;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter,
+                                  View view, int i) {
+        AiClothesFeature.handleItemSelect(this.feature, baseQuickAdapter, view, i);
+    }
+}

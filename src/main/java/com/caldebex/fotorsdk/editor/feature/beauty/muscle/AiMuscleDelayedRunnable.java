@@ -1,0 +1,17 @@
+package com.caldebex.fotorsdk.editor.feature.beauty.muscle;
+
+/**
+ * Runnable that calls AiMuscleFeature.onForceGenerateClick when it is run.
+ */
+public final class AiMuscleDelayedRunnable implements Runnable {
+    public final AiMuscleFeature feature;
+
+    public AiMuscleDelayedRunnable(AiMuscleFeature aiMuscleFeature) {
+        this.feature = aiMuscleFeature;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AiMuscleFeature.onForceGenerateClick(this.feature);
+    }
+}

@@ -1,0 +1,17 @@
+package com.caldebex.fotorsdk.editor.feature.beauty.muscle;
+
+/**
+ * Runnable that calls AiMuscleFeature.onMemberClick when it is run.
+ */
+public final class AiMusclePostRunnable implements Runnable {
+    public final AiMuscleFeature feature;
+
+    public AiMusclePostRunnable(AiMuscleFeature aiMuscleFeature) {
+        this.feature = aiMuscleFeature;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AiMuscleFeature.onMemberClick(this.feature);
+    }
+}

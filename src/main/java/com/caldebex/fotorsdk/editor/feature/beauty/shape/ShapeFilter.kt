@@ -1,0 +1,65 @@
+package com.caldebex.fotorsdk.editor.feature.beauty.shape
+
+import android.graphics.Bitmap
+import com.caldebex.fotorsdk.filter.BaseFilter
+import com.caldebex.fotorsdk.filter.BaseFilter2
+import com.caldebex.fotorsdk.filter.params.BaseParams
+import com.caldebex.fotorsdk.utils.BitmapUtils
+import com.tradplus.ads.jb0
+
+class ShapeFilter(
+    callback: BaseFilter.FilterCallback?,
+    bitmap: Bitmap?,
+    resultBitmap: Bitmap?,
+    filterParams: BaseParams?,
+    listener: jb0.b?,
+    keepSource: Boolean
+) : BaseFilter2(callback, bitmap, resultBitmap, filterParams, listener, keepSource) {
+    override fun prepare() {
+        // Replays every view id from 1 to viewId + 1 inclusive.
+        replayViewIds(1, (baseParams as ShapeFilterParams).viewId + 1)
+        super.prepare()
+    }
+
+    override fun render(): Bitmap {
+        // Drawing happens in applyScript and the shapeScript calls, so render returns the
+        // destination as is.
+        return mDstBitmap
+    }
+
+    override fun applyScript() {
+        val params = baseParams as ShapeFilterParams
+        // The script reports its new view id through the callback, and that id is stored in
+        // params.
+        shapeScript.runScript(params.genCreateScript(), params.strength, mDstBitmap) { viewId ->
+            setViewIdInternal(params, viewId)
+        }
+    }
+
+    fun copySourceToResult() {
+        BitmapUtils.copyPixels(srcBitmap, mDstBitmap)
+    }
+
+    fun replayViewIds(from: Int, to: Int) {
+        // The range is inclusive, so (4, 5) applies 4 and 5, and from > to applies nothing.
+        for (i in from..to) {
+            shapeScript.applyViewId(i)
+        }
+    }
+
+    fun showViewId(viewId: Int) {
+        shapeScript.showViewId(mDstBitmap, viewId)
+    }
+
+    fun refreshStrength() {
+        (baseParams as ShapeFilterParams?)?.let { params ->
+            shapeScript.refreshViewId(params.viewId, params.strength, mDstBitmap)
+        }
+    }
+
+    companion object {
+        private fun setViewIdInternal(params: ShapeFilterParams, viewId: Int) {
+            params.viewId = viewId
+        }
+    }
+}

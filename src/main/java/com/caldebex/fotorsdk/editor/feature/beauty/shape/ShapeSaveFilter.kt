@@ -1,0 +1,57 @@
+package com.caldebex.fotorsdk.editor.feature.beauty.shape
+
+import android.graphics.Bitmap
+import com.caldebex.fotorsdk.filter.BaseFilter
+import com.caldebex.fotorsdk.filter.BaseFilter2
+import com.caldebex.fotorsdk.filter.params.BaseParams
+import com.tradplus.ads.jb0
+
+class ShapeSaveFilter(
+    callback: BaseFilter.FilterCallback?,
+    bitmap: Bitmap?,
+    resultBitmap: Bitmap?,
+    filterParams: BaseParams?,
+    listener: jb0.b?,
+    keepSource: Boolean
+) : BaseFilter2(callback, bitmap, resultBitmap, filterParams, listener, keepSource) {
+    private val params = ShapeFilterParams()
+    private var stepCount = 0
+
+    override fun render(): Bitmap {
+        // Allocates a destination the size of the source when none was passed in.
+        if (mDstBitmap == null) {
+            mDstBitmap = Bitmap.createBitmap(srcBitmap.width, srcBitmap.height, Bitmap.Config.ARGB_8888)
+        }
+        val saveParams = baseParams as ShapeSaveParams
+        // One strength applies to every stroke, while brush size is restored per stroke.
+        params.strength = saveParams.strength
+        for (info in saveParams.scriptList) {
+            params.setSizeByProgress(info.sizeProgress)
+            // Stroke points are stored as a '&'-separated list
+            val points = info.pointList.split("&").filter { it.isNotEmpty() }
+            // Replay never starts below view id 1.
+            val start = Math.max(params.viewId, 1)
+            for (point in points) {
+                stepCount++
+                params.setPoint(point)
+                shapeScript.runScript(params.genCreateScript(), params.strength, mDstBitmap) {
+                    viewId -> setParamsViewId(viewId)
+                }
+                // stepCount is not reset between strokes, so ids are applied after every second
+                // point over the whole script. The range excludes end, so start 1 and viewId 4
+                // apply 1, 2 and 3.
+                if (stepCount % 2 == 0) {
+                    val end = params.viewId
+                    for (i in start until end) {
+                        shapeScript.applyViewId(i)
+                    }
+                }
+            }
+        }
+        return mDstBitmap
+    }
+
+    private fun setParamsViewId(viewId: Int) {
+        params.viewId = viewId
+    }
+}

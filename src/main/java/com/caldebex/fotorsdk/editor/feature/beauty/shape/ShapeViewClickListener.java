@@ -1,0 +1,19 @@
+package com.caldebex.fotorsdk.editor.feature.beauty.shape;
+
+import android.view.View;
+
+/**
+ * The redo button handler. Despite its name, it calls onRedoClick.
+ */
+public final class ShapeViewClickListener implements View.OnClickListener {
+    public final ShapeFeature feature;
+
+    public ShapeViewClickListener(ShapeFeature shapeFeature) {
+        this.feature = shapeFeature;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ShapeFeature.onRedoClick(this.feature, view);
+    }
+}

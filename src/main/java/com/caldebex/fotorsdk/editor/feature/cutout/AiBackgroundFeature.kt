@@ -1,0 +1,2100 @@
+package com.caldebex.fotorsdk.editor.feature.cutout
+
+import android.accounts.NetworkErrorException
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.RectF
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.ArraySet
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.airbnb.lottie.LottieAnimationView
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.caldebex.fotor.aigc.imagepreview.GPreviewActivity
+import com.caldebex.fotor.aigc.imagepreview.PreViewInfo
+import com.caldebex.fotorsdk.account.LoginHelper
+import com.caldebex.fotorsdk.account.Session
+import com.caldebex.fotorsdk.api.ApiException
+import com.caldebex.fotorsdk.api.ResponseCodes
+import com.caldebex.fotorsdk.api.pojo.AiBackgroundResp
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
+import com.caldebex.fotorsdk.api.pojo.CreditInfoResp
+import com.caldebex.fotorsdk.api.pojo.getI18nName
+import com.caldebex.fotorsdk.api.pojo.getI18nTitle
+import com.caldebex.fotorsdk.app.FotorAlertDialog
+import com.caldebex.fotorsdk.common.NewMaterialsManager
+import com.caldebex.fotorsdk.editor.EditorSession
+import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
+import com.caldebex.fotorsdk.editor.R
+import com.caldebex.fotorsdk.editor.art.ArtPanelView
+import com.caldebex.fotorsdk.editor.art.ArtResourceAdapter
+import com.caldebex.fotorsdk.editor.art.CutoutResult
+import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundAdapter
+import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundCanvasView
+import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundGroupAdapter
+import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundParams
+import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundResetDialog
+import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundViewModel
+import com.caldebex.fotorsdk.editor.art.backgroundremove.MaskUtils
+import com.caldebex.fotorsdk.editor.art.panel.PanelAction
+import com.caldebex.fotorsdk.editor.databinding.LayoutAiBackgroundCategaryPanelBinding
+import com.caldebex.fotorsdk.editor.databinding.PopAiBackgroundRatioBinding
+import com.caldebex.fotorsdk.editor.feature.common.AiFeatureResult
+import com.caldebex.fotorsdk.editor.feature.objectremover.ObjectRemoveModeView
+import com.caldebex.fotorsdk.editor.feature.utils.HelpGuideManager
+import com.caldebex.fotorsdk.editor.widget.FavoriteToast
+import com.caldebex.fotorsdk.entity.AiBackgroundPackInfo
+import com.caldebex.fotorsdk.entity.BaseArtInfo
+import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
+import com.caldebex.fotorsdk.utils.EditResourceLoaderHelper
+import com.caldebex.fotorsdk.utils.FOSubscribeHelper
+import com.caldebex.fotorsdk.utils.FastClickUtils
+import com.caldebex.fotorsdk.utils.RecentUseUtils
+import com.caldebex.fotorsdk.utils.ToolsItemType
+import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotorsdk.utils.dp
+import com.caldebex.fotorsdk.utils.scrollToMid
+import com.caldebex.fotorsdk.widget.FotorActionDialog
+import com.caldebex.fotorsdk.widget.FotorTextView
+import com.caldebex.fotorsdk.widget.MyMarqueeView
+import com.caldebex.fotorsdk.widget.NoInterceptTipsGuideView
+import com.mbridge.msdk.splash.f.PWY.iGxWq
+import com.tradplus.ads.rb2
+import com.tradplus.ads.wu1
+import com.tradplus.ads.xa2
+import com.yy.mobile.rollingtextview.RollingTextView
+import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Editing feature that composes the cut-out subject onto a generated AI background. Background
+ * groups are kept per mode (portrait and product), each list starting with its own favorites
+ * group, and generated results are cached in the view model per background id.
+ */
+class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgroundPackInfo.AiBackgroundGroupInfo>(session), ViewModelStoreOwner {
+
+    private lateinit var splashLoader: rb2
+    private var canvasView: AiBackgroundCanvasView? = null
+    private var tipsAnchorView: View? = null
+    private var collectIcon: ImageView? = null
+    private var unlockTipsLayout: FrameLayout? = null
+    private var resultTipsView: MyMarqueeView? = null
+    private var ratioPopup: PopupWindow? = null
+    private var creditsLayout: LinearLayoutCompat? = null
+    private var creditCountLottie: LottieAnimationView? = null
+    private var creditCountIcon: ImageView? = null
+    private var creditsCountText: RollingTextView? = null
+    private var creditsAddIcon: ImageView? = null
+    private var ratioLayout: LinearLayout? = null
+    private var ratioIcon: ImageView? = null
+    private var ratioText: TextView? = null
+    private var ratioArrow: ImageView? = null
+    private var viewModelStore: ViewModelStore? = null
+    private lateinit var viewModel: AiBackgroundViewModel
+    private lateinit var layoutBinding: LayoutAiBackgroundCategaryPanelBinding
+    private lateinit var popBinding: PopAiBackgroundRatioBinding
+    private var generateCount: Int = 0
+    private var hasResult: Boolean = false
+    /**
+     * IO dispatcher with a SupervisorJob, so one failed download neither cancels its siblings nor
+     * crashes; failures only reach the log. Once cancelled in onExit or onRelease, the scope
+     * starts no new coroutines.
+     */
+    private val coroutineScope = CoroutineScope(
+        Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
+            Log.e(TAG, "coroutine error: ", throwable)
+        }
+    )
+    private val artAdapter = AiBackgroundAdapter()
+    private val groupAdapter = AiBackgroundGroupAdapter()
+    /**
+     * Ratio as shown to the user; applyRatio maps "3:4" and "4:3" to canvas ratios and treats any
+     * other value as 1:1.
+     */
+    private var currentRatio: String = "1:1"
+
+    // last known credit count, -1 until the first update
+    private var selectedIndex: Int = -1
+    /**
+     * While true, the next group click scrolls the resource list to the target resource; the click
+     * clears it, so this happens only once per updateSelectedGroup.
+     */
+    private var pendingSelection: Boolean = true
+    private val featureName: String = "ai_background"
+    /**
+     * Each mode has its own favorites group, so a favorite shows only in the mode whose lists
+     * contain that background.
+     */
+    private val portraitCollectedGroup: AiBackgroundPackInfo.AiBackgroundGroupInfo = createCollectedGroup()
+    private val productCollectedGroup: AiBackgroundPackInfo.AiBackgroundGroupInfo = createCollectedGroup()
+    private val portraitGroups: ArrayList<AiBackgroundPackInfo.AiBackgroundGroupInfo> = ArrayList()
+    private val productGroups: ArrayList<AiBackgroundPackInfo.AiBackgroundGroupInfo> = ArrayList()
+    private var portraitSelectedGroup: AiBackgroundPackInfo.AiBackgroundGroupInfo? = null
+    private var productSelectedGroup: AiBackgroundPackInfo.AiBackgroundGroupInfo? = null
+    private var currentGroup: AiBackgroundPackInfo.AiBackgroundGroupInfo? = null
+    private val successTaskIds: ArraySet<String?> = ArraySet()
+    private var featureResult: AiFeatureResult? = null
+    private var initialLoadDone: Boolean = false
+    /**
+     * Mode 0 is portrait and any other mode is product, matching isPortraitMode.
+     */
+    private val modeChangeListener = ObjectRemoveModeView.OnModeChangedListener { _ ->
+        if (layoutBinding.viewMode.getCurrentMode() == 0) {
+            showPortraitGroups()
+        } else {
+            showProductGroupsList()
+        }
+    }
+    private val itemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        onGroupItemClick(adapter, view, position)
+    }
+    private val onClickCollectListener = View.OnClickListener { view -> onCollectClick(view) }
+    private val resultCallback = object : AiFeatureResult.Callback {
+        override fun getCreditsCount(): Int = this@AiBackgroundFeature.getCreditsCount()
+
+        override fun setApplyEnabled(enabled: Boolean) {
+            getApplyView().isEnabled = enabled
+        }
+
+        override fun onCompareClick() {
+            reportAction("click", "compared")
+        }
+
+        override fun getGenerateCount(): Int = this@AiBackgroundFeature.getGenerateCount()
+
+        // Unlocking one result always requests a single image and is checked against 1 credit, not
+        // against the chosen count. Returns whether the request was sent.
+        override fun onUnlock(index: Int): Boolean {
+            reportAction("click", "unlock")
+            return generate(true, index)
+        }
+
+        override fun onGenerateAgain() {
+            generate(true)
+            reportAction("click", "generate_again")
+        }
+
+        // Touches the source bitmap from the base feature, so it must be loaded before the result
+        // panel asks for it.
+        override fun getSourceBitmap(): Bitmap = mSourceBitmap
+
+        // The panel is made INVISIBLE so it keeps its space, while the ratio control is removed
+        // from layout (GONE).
+        override fun onVisibilityChanged(isEditing: Boolean) {
+            layoutBinding.root.visibility = if (isEditing) View.INVISIBLE else View.VISIBLE
+            ratioLayout?.visibility = if (isEditing) View.GONE else View.VISIBLE
+        }
+    }
+
+    /**
+     * Built with id "_collected" and sortNo 0. parseBackgroundGroups always puts it at index 0,
+     * which is why fallbacks select index 1, the first real group.
+     */
+    private fun createCollectedGroup(): AiBackgroundPackInfo.AiBackgroundGroupInfo {
+        val info = AiBackgroundPackInfo.AiBackgroundGroupInfo()
+        info.id = "_collected"
+        info.sortNo = 0
+        info.name = getString(R.string.fotor_fx_effect_category_favorite)
+        info.backgrounds = ArrayList()
+        info.showNew = false
+        return info
+    }
+
+    /**
+     * Backgrounds marked as bottom use a 3:4 canvas (0.75, width over height); all others use 1:1.
+     */
+    private fun getRatioForInfo(info: AiBackgroundPackInfo.AiBackgroundInfo?): Float {
+        return if (info != null && info.isBottom()) 0.75f else 1f
+    }
+
+    /**
+     * Reads the latest credit info and treats no data yet as 0 credits, so generate blocks until
+     * credits are known.
+     */
+    private fun getCreditsCount(): Int {
+        val creditInfo: CreditInfoResp? = splashLoader.m().value
+        return creditInfo?.subScore ?: 0
+    }
+
+    /**
+     * The counter text is the only store of the requested count. Text that does not parse falls
+     * back to 1; the +/- buttons keep it in 1..6.
+     */
+    private fun getGenerateCount(): Int {
+        return try {
+            layoutBinding.layoutGenerate.tvGenerateNum.text.toString().toInt()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            1
+        }
+    }
+
+    private fun isPortraitMode(): Boolean {
+        return layoutBinding.viewMode.getCurrentMode() == 0
+    }
+
+    private fun isCollectedGroup(group: AiBackgroundPackInfo.AiBackgroundGroupInfo): Boolean {
+        return group.id == "_collected"
+    }
+
+    // true when a result was already generated for a background of another position
+    private fun isUsedAtPosition(info: AiBackgroundPackInfo.AiBackgroundInfo): Boolean {
+        for (other in getAllBackgrounds()) {
+            if (other.position != info.position && viewModel.getResultBitmap(other.uniqueId) != null) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Returns null when the selection is in neither mode's lists, since the match is by identity
+     * (===) and not by id.
+     */
+    private fun getCurrentCollectedGroup(): AiBackgroundPackInfo.AiBackgroundGroupInfo? {
+        val groups = findGroupContainingSelection()
+        return if (groups === portraitGroups) {
+            portraitCollectedGroup
+        } else if (groups === productGroups) {
+            productCollectedGroup
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Created lazily and cleared in onExit and onRelease; the next call after a clear still
+     * returns the same, now empty, store.
+     */
+    private fun getViewModelStoreInternal(): ViewModelStore {
+        if (viewModelStore == null) {
+            viewModelStore = ViewModelStore()
+        }
+        return viewModelStore!!
+    }
+
+    override fun getViewModelStore(): ViewModelStore {
+        return getViewModelStoreInternal()
+    }
+
+    private fun getModeName(isPortrait: Boolean): String {
+        return if (isPortrait) "portrait" else "commodity"
+    }
+
+    private fun getPortraitBackgrounds(): ArrayList<AiBackgroundPackInfo.AiBackgroundInfo> {
+        val result = ArrayList<AiBackgroundPackInfo.AiBackgroundInfo>()
+        portraitGroups.forEach { group -> result.addAll(group.backgrounds) }
+        return result
+    }
+
+    private fun getProductBackgrounds(): ArrayList<AiBackgroundPackInfo.AiBackgroundInfo> {
+        val result = ArrayList<AiBackgroundPackInfo.AiBackgroundInfo>()
+        productGroups.forEach { group -> result.addAll(group.backgrounds) }
+        return result
+    }
+
+    private fun getAllBackgrounds(): List<AiBackgroundPackInfo.AiBackgroundInfo> {
+        val result = ArrayList<AiBackgroundPackInfo.AiBackgroundInfo>()
+        result.addAll(getPortraitBackgrounds())
+        result.addAll(getProductBackgrounds())
+        return result
+    }
+
+    /**
+     * Matches the selected object by reference, so an equal copy that is not in these lists is not
+     * found.
+     */
+    private fun findGroupContainingSelection(): ArrayList<AiBackgroundPackInfo.AiBackgroundGroupInfo>? {
+        for (group in portraitGroups) {
+            for (bg in group.backgrounds) {
+                if (getSelectedInfo() === bg) return portraitGroups
+            }
+        }
+        for (group in productGroups) {
+            for (bg in group.backgrounds) {
+                if (getSelectedInfo() === bg) return productGroups
+            }
+        }
+        return null
+    }
+
+    /**
+     * Resolves the group to open for the target group id and resource id. A resource found in a
+     * group with a matching or empty id wins; otherwise the first group holding the resource is
+     * kept. Returns null when no target is set.
+     */
+    private fun findGroupForSelection(groups: List<AiBackgroundPackInfo.AiBackgroundGroupInfo>): AiBackgroundPackInfo.AiBackgroundGroupInfo? {
+        var result: AiBackgroundPackInfo.AiBackgroundGroupInfo? = null
+        if (getTargetGroupId().isNullOrEmpty() && getTargetResourceId().isNullOrEmpty()) {
+            return result
+        }
+        for (group in groups) {
+            if (group.id == getTargetGroupId() && getTargetResourceId().isNullOrEmpty()) {
+                val index = group.backgrounds.indexOfFirst { it.uniqueId == getTargetResourceId() }
+                if (index != -1) {
+                    return group
+                }
+            }
+            if (group.id == getTargetGroupId() && getTargetResourceId().isNullOrEmpty()) {
+                return group
+            }
+            val backgrounds = group.backgrounds ?: continue
+            for (bg in backgrounds) {
+                if (bg.uniqueId == getTargetResourceId() && group.id.isNullOrEmpty()) {
+                    return group
+                }
+                if (bg.uniqueId == getTargetResourceId() && group.id == getTargetGroupId()) {
+                    return group
+                }
+                if (bg.uniqueId == getTargetResourceId() && result == null) {
+                    result = group
+                }
+            }
+        }
+        return result
+    }
+
+    private fun reportMaterials() {
+        if (layoutBinding.viewMode.getCurrentMode() == 0) {
+            NewMaterialsManager.markModeRead(getModeName(true), getPortraitBackgrounds())
+        } else {
+            NewMaterialsManager.markModeRead(getModeName(false), getProductBackgrounds())
+        }
+    }
+
+    /**
+     * Cancel stays enabled only while the cutout is still running; apply and help are always
+     * disabled here until onLoadingFinished enables them again.
+     */
+    private fun disableNavigationButtons() {
+        mNavigationBar?.setApplyBtnEnable(false)
+        mNavigationBar?.setHelpBtnEnable(false)
+        mNavigationBar?.setCancelEnable(isCutoutProcessing())
+    }
+
+    /**
+     * Only one of the three ratio rows is selected, and any value other than 3:4 or 4:3 highlights
+     * 1:1.
+     */
+    private fun showRatioPopup() {
+        when (currentRatio) {
+            "3:4" -> {
+                popBinding.llRatio1.isSelected = false
+                popBinding.llRatio2.isSelected = true
+                popBinding.llRatio3.isSelected = false
+            }
+            "4:3" -> {
+                popBinding.llRatio1.isSelected = false
+                popBinding.llRatio2.isSelected = false
+                popBinding.llRatio3.isSelected = true
+            }
+            else -> {
+                popBinding.llRatio1.isSelected = true
+                popBinding.llRatio2.isSelected = false
+                popBinding.llRatio3.isSelected = false
+            }
+        }
+        ratioPopup?.showAsDropDown(ratioLayout)
+        val arrow = ratioArrow
+        if (arrow != null) {
+            // The arrow turns 0 to 180 degrees on open and 180 to 360 on dismiss, so it ends where
+            // it started.
+            val animator = ObjectAnimator.ofFloat(arrow, "rotation", 0f, 180f)
+            val animatorSet = AnimatorSet()
+            animatorSet.playTogether(animator)
+            animatorSet.setDuration(300L)
+            animatorSet.addListener(object : AnimatorListenerAdapter() {})
+            animatorSet.start()
+        }
+    }
+
+    /**
+     * Label priority: lacking credits for the chosen count as a non-VIP shows the pro label first,
+     * then "continue" once a result exists, else the generate label. A VIP without enough credits
+     * still sees the normal label, and generate sends them to the credits page.
+     */
+    private fun updateGenerateButton(updateApply: Boolean = true) {
+        if (updateApply) {
+            mNavigationBar?.setApplyBtnEnable(hasResult)
+        }
+        val generateBtn: TextView = layoutBinding.layoutGenerate.generateBtn
+        val buttonText = if (getCreditsCount() < getGenerateCount() && !SubscribeManager.getInstance().isVip()) {
+            HelpGuideManager.getInstance().getGuide(mEditor).setShowPro(true)
+            getString(R.string.ai_tools_text_pro_layout_title)
+        } else if (hasResult) {
+            HelpGuideManager.getInstance().getGuide(mEditor).setShowPro(false)
+            mContext.getString(R.string.ai_background_continue_generate)
+        } else {
+            HelpGuideManager.getInstance().getGuide(mEditor).setShowPro(false)
+            mContext.getString(R.string.aigc_home_generating)
+        }
+        generateBtn.text = buttonText
+    }
+
+    /**
+     * Does nothing without an editor activity. The dialog cannot be dismissed by tapping outside,
+     * and a failing show is only logged.
+     */
+    private fun showCreditsNotEnough() {
+        if (getEditorActivity() == null) return
+        val message = mContext.getString(R.string.aigc_sketch_go_buy_credits)
+        val buy = getString(R.string.aigc_quick_subscribe_dialog_credits)
+        val cancel = getString(R.string.string_cancel)
+        val dialog = FotorAlertDialog.newInstance()
+        val bundle = Bundle()
+        bundle.putCharSequence("MESSAGE", message)
+        bundle.putCharSequence("POSITIVE_BUTTON_TEXT", buy)
+        bundle.putCharSequence("NEGATIVE_BUTTON_TEXT", cancel)
+        dialog.arguments = bundle
+        dialog.isCancelable = false
+        dialog.setListener(object : FotorAlertDialog.Listener {
+            override fun onNegativeClick(fotorAlertDialog: FotorAlertDialog?) {}
+
+            override fun onNeutralClick(fotorAlertDialog: FotorAlertDialog?) {
+                fotorAlertDialog?.dismiss()
+            }
+
+            override fun onPositiveClick(fotorAlertDialog: FotorAlertDialog?) {
+                reportAction("click", "recharge_popup")
+                openCreditsPage("recharge_popup")
+                fotorAlertDialog?.dismiss()
+            }
+        })
+        try {
+            dialog.show(getEditorActivity().supportFragmentManager, null, true)
+        } catch (e: Exception) {
+            Log.e(TAG, "showCreditsNotEnough: ", e)
+        }
+    }
+
+    /**
+     * An expired session is handled by the login flow alone, with no failure dialog. Code "603"
+     * shows the server message and retries by generating again; "510" shows the no-more-content
+     * text. Other API errors use the default texts. With clearOnFailure the retry re-queries the
+     * pending task instead of generating again.
+     */
+    fun onGenerateResultFailed(error: Throwable, clearOnFailure: Boolean, showFailureDialog: Boolean = false) {
+        if (handleSessionExpired(error)) {
+            return
+        }
+        val cleanupRunnable = Runnable { handleRequestErrorCleanup(clearOnFailure) }
+        if (error is ApiException) {
+            if ("603" == error.code) {
+                val message = getString(R.string.ai_tools_text_input_sensitive_toast, error.message)
+                showFailedDialogImpl(null, message, false, Runnable { generate() })
+            } else if ("510" == error.code) {
+                showFailedDialogImpl(null, getString(R.string.ai_speed_dialog_no_more_content_pro), true, cleanupRunnable)
+            } else {
+                showFailedDialogImpl(null, null, true, cleanupRunnable)
+            }
+        } else {
+            // For errors that are not API errors, showFailureDialog switches to the failure title
+            // and message and removes the retry button; otherwise the default texts with retry are
+            // used.
+            showFailedDialogImpl(
+                if (showFailureDialog) getString(R.string.aichanger_result_failed) else null,
+                if (showFailureDialog) getString(R.string.aigc_failed_tips) else null,
+                !showFailureDialog,
+                cleanupRunnable
+            )
+        }
+    }
+
+    /**
+     * Retrying a failed query restarts polling with the loading state on; retrying a failed
+     * request sends a new generation with the same settings.
+     */
+    private fun handleRequestErrorCleanup(clearOnFailure: Boolean) {
+        disableNavigationButtons()
+        if (clearOnFailure) {
+            viewModel.getLoadingState().postValue(true)
+            viewModel.startQuery()
+        } else {
+            generate()
+        }
+    }
+
+    /**
+     * The tag lookup keeps only one failure dialog on screen. The saved-state check is repeated
+     * inside runOnUiThread because the block may run after the activity saved its state. Requires
+     * mContext to be a FragmentActivity.
+     */
+    private fun showFailedDialogImpl(
+        title: String? = null,
+        message: String? = null,
+        hasRetry: Boolean = true,
+        callback: Runnable? = null
+    ) {
+        val activity = mContext as FragmentActivity
+        if (activity.supportFragmentManager.findFragmentByTag("ai_background_failed_dialog") == null &&
+            !activity.supportFragmentManager.isStateSaved
+        ) {
+            activity.runOnUiThread {
+                val resources = mContext.resources
+                val defaultTitle = resources.getString(R.string.art_cut_fail_title)
+                val defaultMessage = resources.getString(R.string.art_cut_fail_content)
+                val retryText = resources.getString(R.string.art_cut_fail_tryagain)
+                val cancelText = resources.getString(R.string.string_cancel)
+                val dialog = FotorActionDialog.newInstance(
+                    title ?: defaultTitle,
+                    message ?: defaultMessage,
+                    if (hasRetry) retryText else null,
+                    cancelText,
+                    true,
+                    object : FotorActionDialog.OnActionClickListener {
+                        override fun onPositiveClick() {
+                            callback?.run()
+                        }
+
+                        override fun onNegativeClick() {
+                            onLoadingFinished(false)
+                        }
+                    }
+                )
+                dialog.isCancelable = false
+                if (activity.supportFragmentManager.isStateSaved) return@runOnUiThread
+                dialog.showAllowingStateLoss(activity.supportFragmentManager, "ai_background_failed_dialog")
+            }
+        }
+    }
+
+    /**
+     * Returns true when the error was an expired token and the login flow has taken over, so
+     * callers must stop their own error handling.
+     */
+    private fun handleSessionExpired(error: Throwable?): Boolean {
+        if (error is ApiException && ResponseCodes.isTokenExpired(error.code)) {
+            wu1.P("login_expired", error.httpUrl, error.code)
+            val activity = mContext as FragmentActivity
+            LoginHelper.sessionExpired(activity, Session.tryToGetAccessToken(), Session.getActiveSession(), true, null, false)
+            return true
+        }
+        return false
+    }
+
+    private fun showResetDialog(isClear: Boolean = false, onConfirm: Runnable?) {
+        showResetDialogWithKey(if (isClear) 1 else 0, onConfirm)
+    }
+
+    /**
+     * Keys 0, 1 and 2 each use a separate "do not show again" preference. Once the user has opted
+     * out, onConfirm runs straight away with no dialog; cancelling the dialog never runs it.
+     */
+    private fun showResetDialogWithKey(key: Int, onConfirm: Runnable?) {
+        val prefKey = when (key) {
+            1 -> "ai_background_reset_dialog_show"
+            2 -> "ai_background_reset_dialog_show_3"
+            else -> "ai_background_reset_dialog_show_2"
+        }
+        if (!SPUtils.getInstance().getBoolean(prefKey, true)) {
+            onConfirm?.run()
+            return
+        }
+        val activity = mContext as FragmentActivity
+        val tag = "ai_background_reset_dialog"
+        if (activity.supportFragmentManager.findFragmentByTag(tag) == null &&
+            !activity.supportFragmentManager.isStateSaved
+        ) {
+            activity.runOnUiThread {
+                val message = when (key) {
+                    1 -> getString(R.string.fotor_feature_ai_background_reset_content_2)
+                    2 -> String.format(
+                        "%s\n%s",
+                        getString(R.string.fotor_feature_ai_background_reset_content_4),
+                        getString(R.string.fotor_feature_ai_background_reset_content_3)
+                    )
+                    else -> getString(R.string.fotor_feature_ai_background_reset_content_1)
+                }
+                val dialog = AiBackgroundResetDialog.newInstance(
+                    message,
+                    object : AiBackgroundResetDialog.OnResetListener {
+                        override fun onConfirm(notShowAgain: Boolean) {
+                            if (notShowAgain) {
+                                SPUtils.getInstance().put(prefKey, false)
+                            }
+                            onConfirm?.run()
+                        }
+
+                        override fun onCancel() {}
+                    }
+                )
+                dialog.isCancelable = false
+                if (activity.supportFragmentManager.isStateSaved) return@runOnUiThread
+                dialog.showAllowingStateLoss(activity.supportFragmentManager, tag)
+            }
+        }
+    }
+
+    /**
+     * Fully frees the result panel; resetAndDiscardResult only hides it so it can be shown again.
+     */
+    private fun releaseResult() {
+        viewModel.cancelTask()
+        featureResult?.release()
+    }
+
+    private fun resetAndDiscardResult() {
+        viewModel.cancelTask()
+        featureResult?.hide()
+    }
+
+    /**
+     * Marks the batch as not applied before hiding it, so the panel does not treat a discarded
+     * result as used.
+     */
+    private fun discardResult() {
+        featureResult?.setResultApplied(false)
+        resetAndDiscardResult()
+    }
+
+    /**
+     * Drops every cached result and refreshes the list, since items show state derived from the
+     * view model.
+     */
+    private fun clearViewModel() {
+        viewModel.clear()
+        artAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Resets the canvas to the whole source image, with the person rect covering the full bitmap,
+     * e.g. 0,0 to 1080x1440 for a 1080x1440 source.
+     */
+    private fun restoreCanvasState() {
+        canvasView?.setTargetBitmap(mSourceBitmap)
+        canvasView?.setPersonRectF(RectF(0f, 0f, mSourceBitmap.width.toFloat(), mSourceBitmap.height.toFloat()))
+        canvasView?.resetTarget()
+    }
+
+    /**
+     * Keeps the generate count within 1..6: at 1 the minus button is disabled, at 6 the plus
+     * button is.
+     */
+    private fun updateCountButtons() {
+        val count = getGenerateCount()
+        layoutBinding.layoutGenerate.ivGenerateNumReduce.isEnabled = count > 1
+        layoutBinding.layoutGenerate.ivGenerateNumAdd.isEnabled = count < 6
+    }
+
+    /**
+     * Shows the empty hint only while the favorites group is open and has no backgrounds.
+     */
+    private fun updateCollectedEmptyView() {
+        val group = currentGroup
+        val shouldShow = group != null && isCollectedGroup(group) && currentGroup?.backgrounds?.isEmpty() == true
+        layoutBinding.tvCollectedEmpty.visibility = if (shouldShow) View.VISIBLE else View.GONE
+    }
+
+    private fun markGroupNewRead(group: AiBackgroundPackInfo.AiBackgroundGroupInfo?) {
+        if (group != null && group.showNew && group.hasNewBackgrounds()) {
+            group.showNew = false
+            NewMaterialsManager.markGroupRead(ToolsItemType.ai_background, group.id, group.getNewBackgroundIds())
+        }
+    }
+
+    private fun initPanelViews() {
+        layoutBinding.viewMode.setModeTexts(arrayOf(
+            getString(R.string.ai_background_mode_portrait),
+            getString(R.string.ai_background_mode_commodity)
+        ))
+        val recyclerResource = layoutBinding.recyclerResource
+        recyclerResource.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+        recyclerResource.adapter = artAdapter
+        val spacing = SizeUtils.dp2px(5f)
+        recyclerResource.addItemDecoration(ArtPanelView.ArtPanelItemDecoration(spacing))
+        artAdapter.bindToRecyclerView(layoutBinding.recyclerResource)
+        artAdapter.setViewModel(viewModel)
+        val rvGroups = layoutBinding.rvGroups
+        rvGroups.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+        rvGroups.adapter = groupAdapter
+        // Turning off change animations stops group items from flashing when they are refreshed
+        // with notifyDataSetChanged.
+        val simpleAnimator = rvGroups.itemAnimator as? SimpleItemAnimator
+        simpleAnimator?.supportsChangeAnimations = false
+        groupAdapter.bindToRecyclerView(rvGroups)
+        groupAdapter.setOnItemClickListener(itemClickListener)
+        popBinding.tvRatio1.text = "1:1"
+        popBinding.tvRatio2.text = "3:4"
+        popBinding.tvRatio3.text = "4:3"
+        // Focusable popup sized to its content; touches outside are not sent to it.
+        ratioPopup = PopupWindow(popBinding.root, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true)
+        ratioPopup?.setOnDismissListener {
+            val arrow = ratioArrow
+            if (arrow != null) {
+                val animator = ObjectAnimator.ofFloat(arrow, "rotation", 180f, 360f)
+                val animatorSet = AnimatorSet()
+                animatorSet.play(animator)
+                animatorSet.setDuration(300L)
+                animatorSet.addListener(object : AnimatorListenerAdapter() {})
+                animatorSet.start()
+            }
+        }
+        ratioPopup?.isOutsideTouchable = false
+        updateCountButtons()
+    }
+
+    /**
+     * Picking the current ratio only closes the popup. If results exist, the user must confirm the
+     * reset first, because results are tied to the old canvas ratio.
+     */
+    private fun onRatioSelected(textView: FotorTextView) {
+        val ratio = textView.text.toString()
+        if (currentRatio == ratio) {
+            ratioPopup?.dismiss()
+            return
+        }
+        if (viewModel.getResults().isNotEmpty()) {
+            showResetDialog(false, Runnable { applyRatioWithReset(ratio) })
+        } else {
+            applyRatio(ratio)
+        }
+    }
+
+    private fun applyRatioWithReset(ratio: String) {
+        clearViewModel()
+        applyRatio(ratio)
+    }
+
+    /**
+     * Does nothing when the ratio is unchanged; callers that must force a refresh blank
+     * currentRatio first. The canvas ratio is width over height: "3:4" gives 0.75, "4:3" gives 4/3
+     * (1.3333334), anything else 1.
+     */
+    private fun applyRatio(ratio: String) {
+        if (currentRatio == ratio) return
+        hasResult = false
+        updateGenerateButton()
+        ratioPopup?.dismiss()
+        ratioText?.text = ratio
+        val layoutRatio: Float
+        when (ratio) {
+            "3:4" -> {
+                ratioIcon?.setImageResource(R.drawable.shape_icon_ai_bg_ratio_3_4)
+                layoutRatio = 0.75f
+            }
+            "4:3" -> {
+                ratioIcon?.setImageResource(R.drawable.shape_icon_ai_bg_ratio_4_3)
+                layoutRatio = 1.3333334f
+            }
+            else -> {
+                ratioIcon?.setImageResource(R.drawable.shape_icon_ai_bg_ratio_1_1)
+                layoutRatio = 1f
+            }
+        }
+        currentRatio = ratio
+        canvasView?.setCanvasRatio(layoutRatio)
+    }
+
+    /**
+     * Finishing the loading state and showing the guide are posted, so they run after the canvas
+     * has taken the new bitmap.
+     */
+    private fun showResultBitmap(bitmap: Bitmap) {
+        wu1.n("ai_background", true)
+        hasResult = true
+        updateGenerateButton()
+        canvasView?.setResultBitmap(bitmap)
+        canvasView?.post {
+            onLoadingFinished(false)
+            showResultGuide()
+        }
+    }
+
+    // downloads the generated image, retrying up to 3 times
+    private fun loadResultImage(detail: AiGeneratorCreativeDetail) {
+        coroutineScope.launch {
+            var loaded = false
+            for (attempt in 0 until 3) {
+                val bitmap: Bitmap? = try {
+                    Glide.with(getContext()).asBitmap().load(detail.pictureUrl)
+                        .apply(RequestOptions().override(Target.SIZE_ORIGINAL)).submit().get()
+                } catch (e: Exception) {
+                    Log.e(TAG, "loadResultImage: ", e)
+                    null
+                }
+                if (bitmap != null) {
+                    loaded = true
+                    detail.setImageLoaded(true)
+                    withContext(Dispatchers.Main) {
+                        showResultBitmap(bitmap)
+                    }
+                    // Cancels this coroutine: the delay below then throws, so no more attempts run
+                    // and the failure branch is skipped.
+                    cancel()
+                }
+                delay(500L)
+            }
+            if (!loaded) {
+                wu1.o("ai_background", false, "getResult_downloadImage")
+                withContext(Dispatchers.Main) {
+                    hideLoading()
+                    onGenerateResultFailed(NetworkErrorException(), false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilds one mode's group list: favorites first, then one group per package in server order,
+     * leaving out packages with no backgrounds. Every item starts not pro, not bound and not
+     * installed, with read and favorite flags taken from local storage.
+     */
+    private fun parseBackgroundGroups(
+        packages: List<AiBackgroundResp.AiBackgroundPackage>?,
+        groups: ArrayList<AiBackgroundPackInfo.AiBackgroundGroupInfo>,
+        collectedGroup: AiBackgroundPackInfo.AiBackgroundGroupInfo
+    ) {
+        groups.clear()
+        groups.add(collectedGroup)
+        val allBackgrounds = ArrayList<AiBackgroundPackInfo.AiBackgroundInfo>()
+        if (packages != null) {
+            for (pack in packages) {
+                val backgrounds = ArrayList<AiBackgroundPackInfo.AiBackgroundInfo>()
+                val backGroundList = pack.backGroundList
+                if (backGroundList != null) {
+                    backgrounds.addAll(backGroundList.map { item ->
+                        val info = AiBackgroundPackInfo.AiBackgroundInfo()
+                        info.iconPath = item.imageUrl
+                        info.packStr = pack.id
+                        info.uniqueId = item.id
+                        info.title = item.i18nAttr?.getI18nTitle() ?: item.title
+                        info.isPro = 0
+                        info.isBind = false
+                        info.isInstalled = false
+                        info.mark = item.mark
+                        info.position = item.position
+                        info.isNewRead = NewMaterialsManager.isMaterialRead(ToolsItemType.ai_background, info.uniqueId)
+                        info.isCollected = AiBackgroundFavorites.contains(info.uniqueId)
+                        info
+                    })
+                }
+                if (backgrounds.isEmpty()) continue
+                allBackgrounds.addAll(backgrounds)
+                val group = AiBackgroundPackInfo.AiBackgroundGroupInfo()
+                group.id = pack.id
+                group.sortNo = pack.sortNo
+                group.name = pack.i18nAttr?.getI18nName() ?: ""
+                group.backgrounds = backgrounds
+                groups.add(group)
+            }
+        }
+        // The favorites group follows the stored favorite order; ids not found among this mode's
+        // backgrounds are left out.
+        collectedGroup.backgrounds = ArrayList()
+        for (id in AiBackgroundFavorites.getIds()) {
+            val info = allBackgrounds.firstOrNull { id == it.uniqueId }
+            if (info != null) {
+                collectedGroup.backgrounds.add(info)
+            }
+        }
+    }
+
+    /**
+     * Divider items are not selectable and do not scroll.
+     */
+    private fun selectItemAndScroll(info: BaseArtInfo, position: Int) {
+        if (info is AiBackgroundPackInfo.AiBackgroundDivider) return
+        selectItem(info)
+        layoutBinding.recyclerResource.scrollToMid(layoutBinding.recyclerResource, position)
+    }
+
+    /**
+     * Selects the target resource if it is in the current list, else the first item. If the id
+     * appears more than once, each match is selected and scrolled to in turn, so the last one
+     * wins.
+     */
+    private fun scrollToSelectedItem() {
+        val targetUniqueId = getTargetResourceId()
+        if (!targetUniqueId.isNullOrEmpty()) {
+            var found = false
+            artAdapter.data.forEachIndexed { index, info ->
+                if (info.uniqueId == targetUniqueId) {
+                    found = true
+                    artAdapter.getItem(index)?.let { selectItem(it) }
+                    layoutBinding.recyclerResource.scrollToMid(layoutBinding.recyclerResource, index)
+                }
+            }
+            if (found) return
+        }
+        artAdapter.getItem(0)?.let { selectItem(it) }
+    }
+
+    /**
+     * Switching mode refreshes the mode badges, then restores the group last opened in that mode,
+     * or the first real group.
+     */
+    private fun showPortraitGroups() {
+        refreshPanelData()
+        markGroupsNew(portraitGroups)
+        groupAdapter.setNewData(portraitGroups)
+        selectGroup(portraitSelectedGroup)
+        reportAction("click", "portrait")
+    }
+
+    private fun showProductGroupsList() {
+        refreshPanelData()
+        markGroupsNew(productGroups)
+        groupAdapter.setNewData(productGroups)
+        selectGroup(productSelectedGroup)
+        reportAction("click", "product")
+    }
+
+    /**
+     * Marks the mode now shown as read before checking both modes, so its "new" badge is cleared
+     * at once.
+     */
+    private fun refreshPanelData() {
+        reportMaterials()
+        val portraitShowNew = NewMaterialsManager.hasNewInMode(getModeName(true), getPortraitBackgrounds())
+        layoutBinding.viewMode.setLeftNewVisible(portraitShowNew)
+        val productShowNew = NewMaterialsManager.hasNewInMode(getModeName(false), getProductBackgrounds())
+        layoutBinding.viewMode.setRightNewVisible(productShowNew)
+    }
+
+    /**
+     * Opens the group holding the target resource, else the first real group, since index 0 is
+     * favorites. Sets pendingSelection so the next group click scrolls to the target.
+     */
+    private fun updateSelectedGroup() {
+        pendingSelection = true
+        val target = findGroupForSelection(groupAdapter.data)
+        if (target != null) {
+            groupAdapter.select(target)
+            return
+        }
+        groupAdapter.data.getOrNull(1)?.let { groupAdapter.select(it) }
+    }
+
+    // picks the first mode that holds the target resource, else the detected one
+    private fun initModeSelection(isPortrait: Boolean) {
+        if (initialLoadDone) return
+        initialLoadDone = true
+        if (findGroupForSelection(portraitGroups) != null) {
+            layoutBinding.viewMode.selectLeftMode()
+            modeChangeListener.onChanged(layoutBinding.viewMode.getCurrentMode())
+            updateSelectedGroup()
+            return
+        }
+        if (findGroupForSelection(productGroups) != null) {
+            layoutBinding.viewMode.selectRightMode()
+            modeChangeListener.onChanged(layoutBinding.viewMode.getCurrentMode())
+            updateSelectedGroup()
+            return
+        }
+        if (isPortrait) {
+            layoutBinding.viewMode.selectLeftMode()
+        } else {
+            layoutBinding.viewMode.selectRightMode()
+        }
+        modeChangeListener.onChanged(layoutBinding.viewMode.getCurrentMode())
+        updateSelectedGroup()
+    }
+
+    /**
+     * Falls back to index 1, the first real group, when the saved group is not in the current
+     * list, for example before anything was chosen.
+     */
+    private fun selectGroup(target: AiBackgroundPackInfo.AiBackgroundGroupInfo?) {
+        val found = groupAdapter.data.firstOrNull { it == target }
+        if (found != null) {
+            groupAdapter.select(found)
+            return
+        }
+        groupAdapter.data.getOrNull(1)?.let { groupAdapter.select(it) }
+    }
+
+    /**
+     * A group keeps its badge only while its current new background ids have not been marked read
+     * as a set.
+     */
+    private fun markGroupsNew(groups: ArrayList<AiBackgroundPackInfo.AiBackgroundGroupInfo>) {
+        groups.forEach { group ->
+            if (group.showNew && group.hasNewBackgrounds()) {
+                group.showNew = !NewMaterialsManager.isGroupRead(
+                    ToolsItemType.ai_background, group.id, group.getNewBackgroundIds()
+                )
+            }
+        }
+    }
+
+    /**
+     * Marks every copy of the id read across the shown groups, since the same background can sit
+     * in several groups and in favorites.
+     */
+    private fun markBackgroundRead(uniqueId: String) {
+        for (group in groupAdapter.data) {
+            group.backgrounds?.forEach { bg ->
+                if (bg.uniqueId == uniqueId) {
+                    bg.isNewRead = true
+                }
+            }
+        }
+        groupAdapter.notifyDataSetChanged()
+        NewMaterialsManager.markMaterialRead(ToolsItemType.ai_background, uniqueId)
+    }
+
+    /**
+     * Counts each successful task once by task id and skips "_unlock" entries. The total is
+     * reported as number_of_generations on cancel and apply.
+     */
+    private fun recordSuccessTasks(list: List<AiGeneratorCreativeDetail>) {
+        for (detail in list) {
+            if (detail.taskId != "_unlock" && detail.isSuccess && !successTaskIds.contains(detail.taskId)) {
+                successTaskIds.add(detail.taskId)
+                generateCount++
+            }
+        }
+    }
+
+    /**
+     * Brings the result panel back if it was hidden before filling it with the batch.
+     */
+    private fun showBatchResults(list: List<AiGeneratorCreativeDetail>) {
+        val result = featureResult
+        if (result != null && result.isHidden()) {
+            onResultReady()
+        }
+        onLoadingFinished(false)
+        featureResult?.showResults(list)
+    }
+
+    private fun updateBatchResults(list: ArrayList<AiGeneratorCreativeDetail>) {
+        featureResult?.updateResults(list)
+        recordSuccessTasks(list)
+    }
+
+    /**
+     * Returns false after putting the chosen batch image on the canvas, so onApplyClick goes on to
+     * apply it. Returns true when no usable image is chosen, which stops the apply.
+     */
+    private fun applySelectedResult(): Boolean {
+        val result = featureResult
+        if (result != null) {
+            val bitmap = result.getSelectedBitmap()
+            if (bitmap != null && !bitmap.isRecycled) {
+                showResultBitmap(featureResult!!.getSelectedBitmap()!!)
+                resetAndDiscardResult()
+                return false
+            }
+        }
+        return true
+    }
+
+    private fun openFullPreview() {
+        val canvas = canvasView ?: return
+        if (!canvas.hasResult()) return
+        val rect = Rect()
+        canvas.getGlobalVisibleRect(rect)
+        showFullPreview(canvas.resultBitmap!!, rect)
+    }
+
+    /**
+     * Turns the on-screen rect into the area the image actually fills, keeping its aspect ratio.
+     * E.g. a 1000x800 rect (1.25) and a square bitmap (1.0): the width shrinks to 800, so left and
+     * right each move in by 100.
+     */
+    private fun showFullPreview(bitmap: Bitmap, rect: Rect) {
+        rect.top += BarUtils.getStatusBarHeight() * 2
+        rect.bottom += BarUtils.getStatusBarHeight() * 2
+        val viewRatio = rect.width() * 1f / rect.height()
+        val bitmapRatio = bitmap.width * 1f / bitmap.height
+        // fit the bitmap inside the visible rect
+        if (viewRatio < bitmapRatio) {
+            val height = (rect.width() / bitmapRatio).toInt()
+            val offset = (rect.height() - height) / 2
+            rect.top += offset
+            rect.bottom -= offset
+        } else {
+            val width = (rect.height() * bitmapRatio).toInt()
+            val offset = (rect.width() - width) / 2
+            rect.left += offset
+            rect.right -= offset
+        }
+        val dir = Utils.getDir(getContext(), "ai_background_preview")
+        dir.delete()
+        // The file name carries the current time, so each preview writes a new file.
+        val path = dir.absolutePath + "/temp_" + System.currentTimeMillis() + ".jpg"
+        if (!ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)) {
+            return
+        }
+        try {
+            val info = PreViewInfo::class.java.getConstructor(String::class.java)
+                .newInstance(Uri.fromFile(File(path)).toString())
+            PreViewInfo::class.java.getMethod("setBounds", Rect::class.java).invoke(info, rect)
+            PreViewInfo::class.java.getMethod("setMaxScale", Float::class.javaPrimitiveType).invoke(info, 3f)
+            PreViewInfo::class.java.getMethod("setDoubleTapScale", Float::class.javaPrimitiveType).invoke(info, 2f)
+            val list = listOf(info as Parcelable)
+            val intent = Intent(mEditor.getSupportFragmentActivity(), GPreviewActivity::class.java)
+            intent.putParcelableArrayListExtra("imagePaths", ArrayList(list))
+            intent.putExtra("isShow", false)
+            intent.putExtra("isSingleFling", true)
+            mEditor.getSupportFragmentActivity().startActivity(intent)
+            mEditor.getSupportFragmentActivity().overridePendingTransition(0, 0)
+        } catch (e: Exception) {
+            Log.e(TAG, "toFullPreviewImage: ", e)
+        }
+    }
+
+    private fun openCreditsPage(location: String = getFeatureKey()) {
+        val name = ComponentName(getContext(), "com.caldebex.fotor.aigc.view.CreditsActivity")
+        val intent = Intent()
+        intent.component = name
+        intent.putExtra("extra_drawer", false)
+        intent.putExtra("extra_location", location)
+        getContext().startActivity(intent)
+    }
+
+    private fun openSubscribePage(location: String = "ai_background") {
+        FOSubscribeHelper.goAiSubscribeActivity(mContext, location)
+    }
+
+    /**
+     * VIPs go to the credits page; everyone else goes to the subscription page.
+     */
+    private fun onCreditsClick() {
+        reportAction("click", "my_credits")
+        if (SubscribeManager.getInstance().isVip()) {
+            openCreditsPage()
+        } else {
+            openSubscribePage(iGxWq.zGiQVGUgrKP)
+        }
+    }
+
+    private fun postPanelGuide() {
+        canvasView?.post { showPanelGuide() }
+    }
+
+    private fun showPanelGuide() {
+        val views = ArrayList<List<View>>()
+        views.add(listOf(layoutBinding.recyclerResource))
+        views.add(listOf<View>(layoutBinding.layoutGenerate.generateBtn))
+        showGuide("ai_background", views, false)
+    }
+
+    private fun showResultGuide() {
+        canvasView?.post { startResultGuide() }
+    }
+
+    private fun startResultGuide() {
+        val views = ArrayList<List<View>>()
+        views.add(listOf(layoutBinding.recyclerResource))
+        views.add(listOf<View>(layoutBinding.layoutGenerate.generateBtn))
+        views.add(listOf(getHelpView()))
+        tipsAnchorView?.let { anchor ->
+            views.add(listOf(anchor))
+        }
+        views.add(listOf(getApplyView()))
+        HelpGuideManager.getInstance().attach(mEditor, true)
+        HelpGuideManager.getInstance().register("ai_background", views, mEditor)
+    }
+
+    /**
+     * The tip is shown at most once per day, using the time stored when it was last shown.
+     */
+    private fun showTipsIfNeeded() {
+        if (TimeUtils.isToday(SPUtils.getInstance().getLong("ai_background_best_target_location_tips_show_time"))) return
+        tipsAnchorView?.visibility = View.VISIBLE
+        canvasView?.postDelayed({ showBestTargetTips() }, 200L)
+    }
+
+    private fun showBestTargetTips() {
+        SPUtils.getInstance().put("ai_background_best_target_location_tips_show_time", System.currentTimeMillis())
+        val guideView = NoInterceptTipsGuideView(getContext())
+        guideView.setOnClickListener(null)
+        // The tip overlay goes into the preview's parent at index 1 and removes itself on the
+        // first touch.
+        val container = mEditor.getContext().getPreviewView().parent as ViewGroup
+        container.addView(guideView, 1, FrameLayout.LayoutParams(-1, -1))
+        guideView.setOnTouchedListener { dismissTips(guideView, container) }
+        val anchors: MutableList<List<View>> = ArrayList()
+        tipsAnchorView?.let { v ->
+            anchors.add(listOf(v))
+        }
+        guideView.show(53, anchors, null)
+    }
+
+    private fun dismissTips(tipsView: NoInterceptTipsGuideView, container: ViewGroup) {
+        tipsView.visibility = View.GONE
+        tipsAnchorView?.visibility = View.GONE
+        container.removeView(tipsView)
+    }
+
+    private fun initObserver() {
+        // Credit updates only reach the UI once resumed. The coin animation plays only when the
+        // count rises from a known value, e.g. 5 to 8; the first update (from -1) and any drop do
+        // not animate. Apply is left as it is.
+        splashLoader.m().observe(this) { resp: CreditInfoResp? ->
+            lifecycleScope.launchWhenResumed {
+                val credits = resp?.subScore ?: 0
+                if (selectedIndex in 0 until credits) {
+                    creditCountIcon?.visibility = View.INVISIBLE
+                    creditCountLottie?.visibility = View.VISIBLE
+                    creditCountLottie?.playAnimation()
+                }
+                selectedIndex = credits
+                creditsCountText?.setText(credits.toString())
+                updateGenerateButton(false)
+            }
+        }
+        // The full-screen loading view is shown only for single-image requests; batches show
+        // progress in the result panel.
+        viewModel.getLoadingState().observe(this) { loading ->
+            if (loading) {
+                if (getGenerateCount() <= 1) {
+                    showLoading()
+                }
+                updateLoadingView()
+                startLoadingAnimation()
+                setLoadingTips(mContext.getString(R.string.ai_background_loading_tips1))
+            } else {
+                hideLoading()
+                onLoadingFinished(false)
+            }
+        }
+        // A null batch means no task was created, so loading just ends. Otherwise polling starts,
+        // and the result panel opens only when more than one image was asked for.
+        viewModel.getBatchResults().observe(this) { list ->
+            if (list == null) {
+                onLoadingFinished(false)
+                return@observe
+            }
+            hideLoading()
+            uploadSourceImage()
+            onTaskProgress()
+            viewModel.startQuery()
+            if (getGenerateCount() > 1) {
+                showBatchResults(list)
+            }
+        }
+        viewModel.getProgressText().observe(this) { text ->
+            val result = featureResult
+            if (result != null && result.isShowing()) {
+                featureResult?.updateProgress(text)
+            }
+        }
+        // More than one detail means a batch, which updates the panel. A single success starts the
+        // image download; a violation shows the failure dialog without retry; a failure offers
+        // retry; anything else is still pending.
+        viewModel.getTaskDetails().observe(this) { list ->
+            if (list.size > 1) {
+                updateBatchResults(list)
+                return@observe
+            }
+            hideLoading()
+            val detail = list.getOrNull(0) ?: return@observe
+            if (detail.isSuccess) {
+                onTaskStart()
+                loadResultImage(detail)
+                onResultReady()
+                generateCount += 1
+            } else if (detail.whetherViolations) {
+                onGenerateResultFailed(NetworkErrorException(), false, true)
+                onLoadingFinished(false)
+            } else if (detail.isFailure) {
+                onGenerateResultFailed(NetworkErrorException(), false)
+                onLoadingFinished(false)
+            } else {
+                onTaskWaiting()
+            }
+        }
+        // While the result panel is up, errors are shown there instead of in the failure dialog.
+        // Query errors retry by re-querying (clearOnFailure true); request errors retry by
+        // generating again.
+        viewModel.getQueryError().observe(this) { error ->
+            val result = featureResult
+            if (result != null && result.isShowing()) {
+                featureResult?.onError(error, true)
+                return@observe
+            }
+            hideLoading()
+            onGenerateResultFailed(error, true)
+        }
+        viewModel.getRequestError().observe(this) { error ->
+            val result = featureResult
+            if (result != null && result.isShowing()) {
+                featureResult?.onError(error, false)
+                return@observe
+            }
+            hideLoading()
+            onGenerateResultFailed(error, false)
+        }
+    }
+
+    private fun uploadSourceImage() {
+        splashLoader.l(viewModel.getCreditType(), "imageToBackGround")
+    }
+
+    /**
+     * Fails with a toast when no background is selected or the subject area is empty. A single
+     * unlock (index >= 0) needs 1 credit, a normal run needs the chosen count. Without enough
+     * credits, VIPs are sent to buy credits and others to subscribe. Returns true only when the
+     * request was sent.
+     */
+    private fun generate(isUnlock: Boolean = false, index: Int = -1, showProgress: Boolean = true): Boolean {
+        if (getSelectedInfo() == null) {
+            ToastUtils.showShort(R.string.ai_background_toast_empty_style)
+            return false
+        }
+        if (index >= 0) {
+            if (getCreditsCount() < 1) {
+                if (SubscribeManager.getInstance().isVip()) {
+                    showCreditsNotEnough()
+                } else {
+                    openSubscribePage()
+                }
+                return false
+            }
+        } else {
+            if (getCreditsCount() < getGenerateCount()) {
+                if (SubscribeManager.getInstance().isVip()) {
+                    openCreditsPage()
+                    return false
+                }
+                openSubscribePage()
+                return false
+            }
+            reportAction("click", if (hasResult) "generate_again" else "generate")
+        }
+        // The target bitmap is built before checking for emptiness.
+        val targetBitmap = canvasView?.createTargetBitmap()
+        if (canvasView?.isTargetEmpty() == true) {
+            ToastUtils.showShort(R.string.ai_background_toast_empty)
+            return false
+        }
+        // An unlock always asks for exactly one image; otherwise the count on the counter is used.
+        val count = if (index >= 0) 1 else getGenerateCount()
+        val canvas = canvasView ?: return false
+        val packStr = getSelectedInfo()?.packStr ?: ""
+        val uniqueId = getSelectedInfo()?.uniqueId ?: ""
+        viewModel.generate(
+            targetBitmap,
+            canvas.personRectF,
+            canvas.canvasRectF,
+            canvas.ratio,
+            packStr,
+            uniqueId,
+            count,
+            false,
+            isUnlock,
+            index,
+            showProgress
+        )
+        return true
+    }
+
+    /**
+     * Applies a selection confirmed in the reset dialog. It calls the base selectItem directly,
+     * which skips the confirmation check in the override, then drops all results and sets the
+     * canvas ratio for the new background.
+     */
+    private fun onAiBackgroundSelected(data: BaseArtInfo) {
+        if (super.selectItem(data)) {
+            for (group in groupAdapter.data) {
+                val backgrounds = group.backgrounds ?: continue
+                for (item in backgrounds) {
+                    item.isSelected = item.uniqueId == data.uniqueId
+                }
+            }
+            artAdapter.notifyDataSetChanged()
+        }
+        clearViewModel()
+        hasResult = false
+        updateGenerateButton()
+        canvasView?.let { canvas ->
+            canvas.setGravityBottom(artAdapter.getSelectedItem()!!.isBottom())
+        }
+        applyRatio(if (getRatioForInfo(data as AiBackgroundPackInfo.AiBackgroundInfo) == 0.75f) "3:4" else "1:1")
+        canvasView?.resetTarget()
+    }
+
+    /**
+     * Shows the clicked group's backgrounds and remembers the group per mode, so switching modes
+     * restores it.
+     */
+    private fun onGroupItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val adapter1 = adapter as AiBackgroundGroupAdapter
+        artAdapter.setNewData(adapter1.data[position].backgrounds)
+        currentGroup = adapter1.data[position]
+        layoutBinding.rvGroups.scrollToMid(layoutBinding.rvGroups, position)
+        if (pendingSelection) {
+            pendingSelection = false
+            scrollToSelectedItem()
+        }
+        updateSelectedGroup2()
+        updateCollectedEmptyView()
+        markGroupNewRead(currentGroup)
+    }
+
+    private fun updateSelectedGroup2() {
+        if (isPortraitMode()) {
+            portraitSelectedGroup = currentGroup
+        } else {
+            productSelectedGroup = currentGroup
+        }
+    }
+
+    private fun onArtItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val data = adapter.data[position] as BaseArtInfo
+        selectItemAndScroll(data, position)
+    }
+
+    /**
+     * With existing results the user must confirm first, because manual cutout changes the subject
+     * and clears all results. The cutout is entered after the panel collapses.
+     */
+    private fun onPersonIconClick(view: View) {
+        if (viewModel.getResults().isNotEmpty()) {
+            showResetDialog(true, Runnable {
+                clearViewModel()
+                view.visibility = View.GONE
+                getArtPanelView()?.collapse()
+                getArtPanelView()?.post { enterManualCutout() }
+            })
+            reportAction("click", "custom_cutout_result")
+        } else {
+            view.visibility = View.GONE
+            getArtPanelView()?.collapse()
+            getArtPanelView()?.post { enterManualCutout() }
+            reportAction("click", "custom_cutout")
+        }
+    }
+
+    /**
+     * The 200 ms fast-click guard stops double toggles. The favorite is toggled in storage first;
+     * the item flags and the favorites list are updated only when the selection is in one of the
+     * mode lists. New favorites go to the front of the list.
+     */
+    private fun onCollectClick(view: View) {
+        if (FastClickUtils.isFastClick(200)) return
+        if (getSelectedInfo() == null) return
+        reportAction("click", "favorite")
+        val uniqueId = getSelectedInfo()!!.uniqueId!!
+        if (AiBackgroundFavorites.contains(uniqueId)) {
+            AiBackgroundFavorites.remove(uniqueId)
+            FavoriteToast.show(
+                getEditorActivity(),
+                R.drawable.fotor_effect_fav_icon_default,
+                getString(R.string.favorite_cancel_success_str)
+            )
+        } else {
+            AiBackgroundFavorites.add(uniqueId)
+            FavoriteToast.show(
+                getEditorActivity(),
+                R.drawable.fotor_effect_fav_icon_selected,
+                getString(R.string.favorite_success_str)
+            )
+        }
+        val isFavorite = AiBackgroundFavorites.contains(uniqueId)
+        val collectedGroup = getCurrentCollectedGroup() ?: return
+        val allGroups = findGroupContainingSelection()
+        if (allGroups != null) {
+            for (group in allGroups) {
+                val backgrounds = group.backgrounds ?: continue
+                val matched = backgrounds.filter { it.uniqueId == uniqueId }
+                for (item in matched) {
+                    item.isCollected = isFavorite
+                    val found = collectedGroup.backgrounds.any { it.uniqueId == item.uniqueId }
+                    if (item.isCollected && !found) {
+                        collectedGroup.backgrounds.add(0, item)
+                    } else if (!isFavorite && found) {
+                        collectedGroup.backgrounds.removeIf { it.uniqueId == item.uniqueId }
+                    }
+                }
+            }
+        }
+        artAdapter.notifyDataSetChanged()
+        updateCollectIcon()
+        updateCollectedEmptyView()
+    }
+
+    private fun updateCollectIcon() {
+        val selectedInfo = getSelectedInfo()
+        if (selectedInfo is AiBackgroundPackInfo.AiBackgroundInfo) {
+            collectIcon?.isSelected = selectedInfo.isCollected
+        }
+    }
+
+    private fun bindListeners() {
+        canvasView?.setCallback(object : AiBackgroundCanvasView.Callback {
+            // Moving the subject makes any result stale, so cached results are dropped.
+            override fun onTargetMoved() {
+                mHasChanged = true
+                tipsAnchorView?.visibility = View.GONE
+                if (viewModel.getResults().isNotEmpty()) {
+                    clearViewModel()
+                }
+            }
+
+            override fun onPreviewClick() {
+                openFullPreview()
+            }
+
+            override fun onTouchDown() {
+                tipsAnchorView?.visibility = View.GONE
+            }
+
+            override fun onLayoutReady() {
+                showTipsIfNeeded()
+            }
+        })
+        getPersonButton()?.setOnClickListener { v -> onPersonIconClick(v) }
+        artAdapter.setOnItemClickListener { adapter, view, position -> onArtItemClick(adapter, view, position) }
+        creditsLayout?.setOnClickListener { onCreditsClick() }
+        ratioLayout?.setOnClickListener {
+            showRatioPopup()
+            reportAction("click", if (hasResult) "ratio_result" else "ratio")
+        }
+        popBinding.llRatio1.setOnClickListener { onRatioSelected(popBinding.tvRatio1) }
+        popBinding.llRatio2.setOnClickListener { onRatioSelected(popBinding.tvRatio2) }
+        popBinding.llRatio3.setOnClickListener { onRatioSelected(popBinding.tvRatio3) }
+        // A 100 ms fast-click guard keeps a double tap from sending two generate requests.
+        layoutBinding.layoutGenerate.generateBtn.setOnClickListener {
+            if (FastClickUtils.isFastClick(100)) return@setOnClickListener
+            generate()
+        }
+        layoutBinding.layoutGenerate.ivGenerateNumReduce.setOnClickListener {
+            layoutBinding.layoutGenerate.tvGenerateNum.text = Math.max(getGenerateCount() - 1, 1).toString()
+            updateCountButtons()
+        }
+        layoutBinding.layoutGenerate.ivGenerateNumAdd.setOnClickListener {
+            layoutBinding.layoutGenerate.tvGenerateNum.text = Math.min(getGenerateCount() + 1, 6).toString()
+            updateCountButtons()
+        }
+        layoutBinding.viewMode.setOnModelChangedListener(modeChangeListener)
+    }
+
+    /**
+     * Resource id and ratio are filled in only for generate, generate_again and unlock, e.g. id
+     * "ai_bg_<id>" and ratio "3_4". The generation count is added only for cancel, apply and
+     * cancel_result.
+     */
+    fun reportAction(actionType: String, buttonPosition: String? = null) {
+        val isGenerate = buttonPosition == "generate" || buttonPosition == "generate_again" || buttonPosition == "unlock"
+        val resourceId = if (isGenerate) {
+            getSelectedInfo()?.uniqueId?.takeIf { it.isNotEmpty() }?.let { "ai_bg_$it" } ?: ""
+        } else {
+            ""
+        }
+        val ratio = if (isGenerate) currentRatio.replace(":", "_") else ""
+        val map = mutableMapOf<String, Any>(
+            "action_type" to actionType,
+            "button_position" to (buttonPosition ?: ""),
+            "resource_id" to resourceId,
+            "ratio" to ratio
+        )
+        when (actionType) {
+            "cancel", "apply", "cancel_result" -> map["number_of_generations"] = generateCount
+        }
+        wu1.H("fotor_mobile\$click_up\$cutout_project_page_ai_bg", map)
+    }
+
+    override fun getTitle(): String {
+        return mContext.getString(R.string.fotor_feature_ai_background)
+    }
+
+    override fun getFeatureType(): FotorFeaturesFactory.FeatureType {
+        return FotorFeaturesFactory.FeatureType.AI_BACKGROUND
+    }
+
+    override fun isCompareEnabled(): Boolean {
+        return false
+    }
+
+    override fun getAnalyticsName(): String {
+        return getFeatureKey()
+    }
+
+    override fun getHelpView(): View {
+        return mNavigationBar.helpButton
+    }
+
+    /**
+     * Applies only when something changed; the canvas result bitmap is handed over as the
+     * feature's output.
+     */
+    override fun performApply() {
+        if (mHasChanged) {
+            val resultBitmap = canvasView?.resultBitmap
+            val params = AiBackgroundParams()
+            params.bitmap = resultBitmap
+            params.temp = getSelectedInfo()?.uniqueId
+            mListener.onFeatureApply(this, resultBitmap, params)
+            finishFeature()
+        }
+    }
+
+    /**
+     * If a manual cutout is applied without changing the mask while the canvas has no result, the
+     * painter is not committed and only the generate state is reset.
+     */
+    override fun onManualCutoutFinished(applied: Boolean) {
+        super.onManualCutoutFinished(applied)
+        val painter = getPersonPainter()
+        if ((painter == null || !painter.isModified()) && applied) {
+            val canvas = canvasView
+            if (canvas == null || !canvas.hasResult()) {
+                hasResult = false
+                mNavigationBar.setCancelEnable(true)
+                updateGenerateButton()
+                return
+            }
+        }
+        getPersonPainter()?.commit()
+        if (applied) {
+            // The person rect is the bounding box of the new mask's content.
+            val rect = MaskUtils.getContentRect(getPersonPainter()?.createMaskBitmap(true, true))
+            canvasView?.let { canvas ->
+                canvas.setPersonRectF(rect!!)
+            }
+        }
+        canvasView?.setNeedDrawAll(true)
+        canvasView?.invalidate()
+        hasResult = false
+        mNavigationBar.setCancelEnable(true)
+        updateGenerateButton()
+    }
+
+    override fun onTaskWaiting() {
+        super.onTaskWaiting()
+        if (!isCutoutProcessing()) {
+            setLoadingTips(mContext.getString(R.string.ai_background_loading_tips1))
+        }
+    }
+
+    override fun getHelpKey(): String {
+        return getFeatureKey()
+    }
+
+    override fun isHelpEnabled(): Boolean {
+        return false
+    }
+
+    /**
+     * A running cutout uses the opaque background. A batch request (count above 1) hides the
+     * progress bar and tips and moves the animation back to 0 dp.
+     */
+    override fun updateLoadingView() {
+        if (isCutoutProcessing()) {
+            getLoadingView()?.findViewById<View>(R.id.loadingProgressBar)?.visibility = View.VISIBLE
+            getLoadingView()?.setBackgroundResource(R.color.fotor_editor_main_bg)
+            getLoadingView()?.findViewById<View>(R.id.lottieAnima)?.translationY = dp(10)
+        } else {
+            getLoadingView()?.setBackgroundResource(R.color.fotor_60_transparent)
+            if (getGenerateCount() <= 1) {
+                getLoadingView()?.findViewById<View>(R.id.loadingProgressBar)?.visibility = View.VISIBLE
+                getLoadingView()?.findViewById<View>(R.id.tv_loading_tips)?.visibility = View.VISIBLE
+                getLoadingView()?.findViewById<View>(R.id.lottieAnima)?.translationY = dp(10)
+            } else {
+                getLoadingView()?.findViewById<View>(R.id.loadingProgressBar)?.visibility = View.GONE
+                getLoadingView()?.findViewById<View>(R.id.tv_loading_tips)?.visibility = View.GONE
+                getLoadingView()?.findViewById<View>(R.id.lottieAnima)?.translationY = dp(0)
+            }
+        }
+        disableNavigationButtons()
+        super.updateLoadingView()
+    }
+
+    override fun onSourceBitmapReady(bitmap: Bitmap?, path: String?) {
+        setAnalyticsFeature(getFeatureKey())
+        super.onSourceBitmapReady(bitmap, path)
+    }
+
+    /**
+     * Cancels pending downloads and clears the view models before releasing the result panel.
+     */
+    override fun onExit() {
+        super.onExit()
+        coroutineScope.cancel()
+        getViewModelStore().clear()
+        releaseResult()
+    }
+
+    override fun onRelease() {
+        super.onRelease()
+        coroutineScope.cancel()
+        getViewModelStore().clear()
+    }
+
+    override fun onTaskProgress() {
+        super.onTaskProgress()
+        if (!isCutoutProcessing()) {
+            setLoadingTips(mContext.getString(R.string.ai_background_loading_tips1))
+        }
+    }
+
+    override fun onPanelShown() {
+        super.onPanelShown()
+        canvasView?.post { restoreCanvasState() }
+    }
+
+    /**
+     * Apply is enabled only when a result exists; cancel and help are always enabled again.
+     */
+    override fun onLoadingFinished(p0: Boolean) {
+        super.onLoadingFinished(p0)
+        mNavigationBar?.setApplyBtnEnable(hasResult)
+        mNavigationBar?.setCancelEnable(true)
+        mNavigationBar?.setHelpBtnEnable(true)
+    }
+
+    override fun setupNavigation() {}
+
+    override fun reportFeatureClick(position: String) {
+        val map: MutableMap<String, Any> = HashMap()
+        fillAnalyticsParams(map)
+        map["button_position"] = position
+        wu1.H("fotor_mobile\$click_up\$cutout_project_page_features", map)
+    }
+
+    /**
+     * A mask already held in CutoutMaskHolder means the cutout will be taken from it, so loading
+     * can end now.
+     */
+    override fun onCutoutViewReady() {
+        super.onCutoutViewReady()
+        if (CutoutMaskHolder.getMaskReference()?.get() != null) {
+            onLoadingFinished(false)
+        }
+    }
+
+    /**
+     * Groups are kept in the two mode lists and shown through groupAdapter, so the base class gets
+     * an empty list.
+     */
+    override fun loadResources(): List<AiBackgroundPackInfo.AiBackgroundGroupInfo> {
+        val aiBackgrounds = EditResourceLoaderHelper.getInstance().aiBackgrounds
+        parseBackgroundGroups(aiBackgrounds.figureList, portraitGroups, portraitCollectedGroup)
+        parseBackgroundGroups(aiBackgrounds.productList, productGroups, productCollectedGroup)
+        return ArrayList(0)
+    }
+
+    override fun onResetClick() {
+        super.onResetClick()
+        getPersonPainter()?.reset()
+        hasResult = false
+        updateGenerateButton()
+        mNavigationBar?.setApplyBtnEnable(true)
+    }
+
+    /**
+     * The canvas target becomes the mask bitmap at scale 1, centred on the mask's content rect.
+     * Loading ends 300 ms later.
+     */
+    override fun onCutoutCompleted(result: CutoutResult) {
+        super.onCutoutCompleted(result)
+        canvasView?.setTargetScale(1f)
+        val painter = getPersonPainter()
+        if (painter != null) {
+            val bitmap = painter.createMaskBitmap(true, true)
+            val rect = MaskUtils.getContentRect(bitmap)
+            canvasView?.setTargetBitmap(bitmap)
+            canvasView?.let { canvas ->
+                canvas.setPersonRectF(rect!!)
+            }
+            canvasView?.resetTarget()
+            canvasView?.setOriginalBitmap(mSourceBitmap)
+        }
+        mHasChanged = true
+        updateApplyState()
+        canvasView?.postDelayed({ onLoadingFinished(false) }, 300L)
+    }
+
+    /**
+     * While cancel is disabled, back is consumed and does nothing.
+     */
+    override fun onNavigationBack(): Boolean {
+        if (!mNavigationBar.isCancelEnable()) {
+            return true
+        }
+        reportAction(if (hasResult) "cancel_result" else "cancel")
+        return super.onNavigationBack()
+    }
+
+    override fun onShowGuide() {
+        postPanelGuide()
+    }
+
+    override fun loadPanelResources(force: Boolean) {
+        loadResources()
+        getArtPanelView()?.setResourceAdapter(artAdapter)
+        refreshPanelData()
+    }
+
+    override fun getGroupAdapter(): ArtResourceAdapter<AiBackgroundPackInfo.AiBackgroundGroupInfo> {
+        return groupAdapter
+    }
+
+    override fun onResourcesUpdated(isSuccess: Boolean?, list: List<AiBackgroundPackInfo.AiBackgroundGroupInfo>?) {
+        super.onResourcesUpdated(isSuccess, list)
+    }
+
+    /**
+     * While generating, or when a task could be cancelled, back only stops that work and stays in
+     * the feature.
+     */
+    override fun onInterceptBack(): Boolean {
+        if (!viewModel.isGenerating() && !viewModel.cancelTask()) {
+            return super.onInterceptBack()
+        }
+        hideLoading()
+        onLoadingFinished(false)
+        return true
+    }
+
+    override fun onPanelItemClick(action: PanelAction?) {}
+
+    /**
+     * When the result panel is up, cancel only discards the batch and stays in the feature.
+     */
+    override fun onCancelClick() {
+        val result = featureResult
+        if (result != null && result.isShowing()) {
+            discardResult()
+            return
+        }
+        super.onCancelClick()
+        reportAction(if (hasResult) "cancel_result" else "cancel")
+    }
+
+    /**
+     * Refreshes the label without touching apply, and resends the source image request for the new
+     * state.
+     */
+    override fun onSubscribeStateChanged() {
+        super.onSubscribeStateChanged()
+        updateGenerateButton(false)
+        val result = featureResult
+        if (result != null && result.isShowing()) {
+            featureResult?.onSubscribeChanged()
+        }
+        uploadSourceImage()
+    }
+
+    /**
+     * Reselecting the current background does nothing. If a result exists for a background at
+     * another position, the change waits for reset confirmation and the selection stays as it was.
+     */
+    override fun selectItem(expandData: BaseArtInfo): Boolean {
+        stopCurrentTask()
+        val current = getSelectedInfo() as? AiBackgroundPackInfo.AiBackgroundInfo
+        if (expandData == current) {
+            return true
+        }
+        val info = expandData as AiBackgroundPackInfo.AiBackgroundInfo
+        if (isUsedAtPosition(info)) {
+            showResetDialogWithKey(2, Runnable { onAiBackgroundSelected(expandData) })
+            updateCollectIcon()
+            return true
+        }
+        if (info.showNew()) {
+            markBackgroundRead(expandData.uniqueId)
+        }
+        // The ratio has changed, so results are dropped. Blanking currentRatio forces applyRatio
+        // to run even if the ratio text matches.
+        if (canvasView?.ratio != getRatioForInfo(info)) {
+            clearViewModel()
+            hasResult = false
+            updateGenerateButton()
+            canvasView?.setGravityBottom(info.isBottom())
+            val ratio = if (getRatioForInfo(info) == 0.75f) "3:4" else "1:1"
+            currentRatio = ""
+            applyRatio(ratio)
+        } else if (current != null && current.position != info.position) {
+            canvasView?.setGravityBottom(info.isBottom())
+            canvasView?.updateRatio(getRatioForInfo(info), true)
+        }
+        getSelectedInfo()?.isSelected = false
+        setSelectedInfo(expandData)
+        onSelectionChanged()
+        for (group in groupAdapter.data) {
+            val backgrounds = group.backgrounds ?: continue
+            for (item in backgrounds) {
+                item.isSelected = item.uniqueId == expandData.uniqueId
+            }
+        }
+        artAdapter.notifyDataSetChanged()
+        // A result cached for the new background is shown again instead of starting a new
+        // generation.
+        if (viewModel.getResultBitmap(artAdapter.getSelectedItem()?.uniqueId) != null) {
+            val bitmap = viewModel.getResultBitmap(artAdapter.getSelectedItem()?.uniqueId)
+            showResultBitmap(bitmap!!)
+        } else {
+            canvasView?.clearResult()
+            hasResult = false
+            updateGenerateButton()
+        }
+        updateCollectIcon()
+        return true
+    }
+
+    /**
+     * If the result panel is up with no usable image, apply stops there. Otherwise apply counts as
+     * a change only when a result bitmap is on the canvas.
+     */
+    override fun onApplyClick() {
+        val result = featureResult
+        if (result != null && result.isShowing() && applySelectedResult()) {
+            return
+        }
+        mHasChanged = hasResult && canvasView?.resultBitmap != null
+        reportAction("apply")
+        super.onApplyClick()
+    }
+
+    /**
+     * A mask handed over through CutoutMaskHolder is used once and cleared, and then replaces the
+     * normal cutout task.
+     */
+    override fun exeCutoutTask() {
+        val bitmap = CutoutMaskHolder.getMaskReference()?.get()
+        CutoutMaskHolder.getMaskReference()?.clear()
+        if (bitmap != null && !bitmap.isRecycled) {
+            getPersonPainter()?.setPreView(mSourceBitmap)
+            lifecycleScope.launch {
+                delay(50L)
+                val result = CutoutResult(true)
+                result.sourceBitmap = mSourceBitmap
+                result.edgeBitmap = null
+                result.maskBitmap = bitmap
+                result.progress = 100
+                result.scale = 1f
+                onTaskStart()
+                if (interceptCutoutResult(result)) {
+                    return@launch
+                }
+                applyCutoutResult(result, true)
+            }
+            return
+        }
+        super.exeCutoutTask()
+    }
+
+    override fun getFeatureKey(): String {
+        return featureName
+    }
+
+    override fun createCanvasView(): View {
+        val view = LayoutInflater.from(mContext).inflate(R.layout.art_ai_background_canvas, getCanvasContainer(), false)
+        val canvas = view.findViewById<AiBackgroundCanvasView>(R.id.art_ai_background_canvas_view)
+        canvasView = canvas
+        canvas?.setEnableTransition(true)
+        val collect = view.findViewById<ImageView>(R.id.ivBackgroundCollect)
+        collectIcon = collect
+        collect!!.setOnClickListener(onClickCollectListener)
+        tipsAnchorView = view.findViewById(R.id.tips_anchor_point)
+        unlockTipsLayout = view.findViewById(R.id.layoutUnlockTips)
+        resultTipsView = view.findViewById(R.id.tvResultTips)
+        creditsLayout = view.findViewById(R.id.ll_credits)
+        creditCountLottie = view.findViewById(R.id.credit_count_lottie)
+        creditCountIcon = view.findViewById(R.id.credit_count_icon)
+        creditsCountText = view.findViewById(R.id.redits_count)
+        creditsAddIcon = view.findViewById(R.id.cretisAdd)
+        ratioLayout = view.findViewById(R.id.ll_ratio)
+        ratioIcon = view.findViewById(R.id.iv_ratio)
+        ratioText = view.findViewById(R.id.tv_ratio)
+        ratioArrow = view.findViewById(R.id.iv_ratio_arrow)
+        return view
+    }
+
+    /**
+     * Always returns true, so the base never applies the cutout itself. It is applied after
+     * portrait detection has chosen the mode.
+     */
+    override fun interceptCutoutResult(result: CutoutResult): Boolean {
+        viewModel.detectPortrait(result.maskBitmap) { isPortrait: Boolean ->
+            initModeSelection(isPortrait)
+            applyCutoutResult(result, true)
+        }
+        return true
+    }
+
+    override fun setupGuideViews(list: List<List<View>>) {}
+
+    /**
+     * Order matters: the view model and splashLoader must be set before initObserver and
+     * uploadSourceImage use them, and the bindings must exist before initPanelViews and
+     * bindListeners. The result panel is attached at the loading view's index, below the 60 dp top
+     * bar and above the bottom bar.
+     */
+    override fun initFeature() {
+        super.initFeature()
+        RecentUseUtils.addUsedFun(ToolsItemType.ai_background)
+        NewMaterialsManager.markToolRead(ToolsItemType.ai_background)
+        getPersonButton()?.setImageResource(R.drawable.art_person_icon2)
+        viewModel = ViewModelProvider(this).get(AiBackgroundViewModel::class.java)
+        val application = (mContext as FragmentActivity).application
+        splashLoader = (application as xa2).j()
+        val inflater = LayoutInflater.from(mContext)
+        layoutBinding = LayoutAiBackgroundCategaryPanelBinding.inflate(inflater)
+        popBinding = PopAiBackgroundRatioBinding.inflate(inflater)
+        val group = getContentView() as ViewGroup
+        val indexOfChild = group.indexOfChild(getLoadingView())
+        val params = FrameLayout.LayoutParams(0, 0)
+        params.width = -1
+        params.height = -1
+        params.bottomMargin = getBottomBarHeight()
+        params.topMargin = dp(60).toInt()
+        val activity = mContext as Activity
+        val result = AiFeatureResult(activity, resultCallback)
+        featureResult = result
+        result.attach(group, indexOfChild, params)
+        initObserver()
+        uploadSourceImage()
+        initPanelViews()
+        bindListeners()
+        getArtPanelView()?.setCustomResourcePannelHeight(dp(300f))
+        getArtPanelView()?.setCustomResourcePannel(layoutBinding.root)
+    }
+
+    override fun trackAction(actionType: String) {}
+
+    override fun fillAnalyticsParams(map: MutableMap<String, Any>) {
+        val theme = getThemeName()
+        if (theme != null) {
+            map["theme"] = theme
+        }
+    }
+
+    companion object {
+        private const val TAG = "AiBackgroundFeature"
+    }
+}

@@ -1,0 +1,21 @@
+package com.caldebex.fotorsdk.editor.feature.cutout;
+
+import com.tradplus.ads.yw1;
+
+import java.util.function.Predicate;
+
+/**
+ * Raw predicate whose test result comes from testCallback with the stored filter.
+ */
+public final class AiBackgroundFilterPredicate implements Predicate {
+    public final yw1 filter;
+
+    public AiBackgroundFilterPredicate(yw1 filter) {
+        this.filter = filter;
+    }
+
+    @Override // java.util.function.Predicate
+    public boolean test(Object obj) {
+        return AiBackgroundFeature.testCallback(this.filter, obj);
+    }
+}

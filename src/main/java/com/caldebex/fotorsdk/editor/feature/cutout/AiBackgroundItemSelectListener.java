@@ -1,0 +1,22 @@
+package com.caldebex.fotorsdk.editor.feature.cutout;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Item clicks go to dispatchItemClick, not the group handler dispatchGroupItemClick, with the
+ * arguments passed through.
+ */
+public final class AiBackgroundItemSelectListener implements BaseQuickAdapter.OnItemClickListener {
+    public final AiBackgroundFeature feature;
+
+    public AiBackgroundItemSelectListener(AiBackgroundFeature feature) {
+        this.feature = feature;
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        AiBackgroundFeature.dispatchItemClick(this.feature, baseQuickAdapter, view, i);
+    }
+}

@@ -1,0 +1,22 @@
+package com.caldebex.fotorsdk.editor.feature.cutout;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Long-click adapter. The adapter, the item view and the position go to
+ * BgRemoveFeature.handleItemLongClick, and its boolean is returned to the adapter unchanged.
+ */
+public final class BgRemoveItemLongClickListener implements BaseQuickAdapter.OnItemLongClickListener {
+    public final BgRemoveFeature feature;
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemLongClickListener
+    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        return BgRemoveFeature.handleItemLongClick(this.feature, baseQuickAdapter, view, i);
+    }
+
+    public BgRemoveItemLongClickListener(BgRemoveFeature bgRemoveFeature) {
+        this.feature = bgRemoveFeature;
+    }
+}

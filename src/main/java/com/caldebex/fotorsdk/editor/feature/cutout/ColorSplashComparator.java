@@ -1,0 +1,21 @@
+package com.caldebex.fotorsdk.editor.feature.cutout;
+
+import com.tradplus.ads.mx1;
+
+import java.util.Comparator;
+
+/**
+ * Raw comparator whose ordering comes entirely from compareSort with the stored sortFunction.
+ */
+public final class ColorSplashComparator implements Comparator {
+    public final mx1 sortFunction;
+
+    public ColorSplashComparator(mx1 sortFunction) {
+        this.sortFunction = sortFunction;
+    }
+
+    @Override // java.util.Comparator
+    public int compare(Object obj, Object obj2) {
+        return ColorSplashFeature.compareSort(this.sortFunction, obj, obj2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.caldebex.fotorsdk.editor.feature.cutout;
+
+import com.tradplus.ads.mx1;
+
+import java.util.Comparator;
+
+/**
+ * Raw comparator whose ordering comes entirely from DoutoneFeature.compare with the stored
+ * sortFunction.
+ */
+public final class DoutoneComparator implements Comparator {
+    public final mx1 sortFunction;
+
+    public DoutoneComparator(mx1 sortFunction) {
+        this.sortFunction = sortFunction;
+    }
+
+    @Override // java.util.Comparator
+    public int compare(Object obj, Object obj2) {
+        return DoutoneFeature.compare(this.sortFunction, obj, obj2);
+    }
+}

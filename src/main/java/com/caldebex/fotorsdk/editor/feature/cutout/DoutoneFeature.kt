@@ -1,0 +1,450 @@
+package com.caldebex.fotorsdk.editor.feature.cutout
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import com.blankj.utilcode.util.LogUtils
+import com.caldebex.fotorsdk.editor.EditorHost
+import com.caldebex.fotorsdk.editor.R
+import com.caldebex.fotorsdk.editor.art.ArtRenderTask
+import com.caldebex.fotorsdk.entity.DuoToneConfig
+import com.caldebex.fotorsdk.entity.DuoTonePackInfo
+import com.caldebex.fotorsdk.filter.AssetsLevel
+import com.caldebex.fotorsdk.plugins.PluginType
+import com.caldebex.fotorsdk.services.PluginLoader
+import com.caldebex.fotorsdk.store.v2.Store2Manager
+import com.tradplus.ads.wu1
+import java.util.ArrayList
+import java.util.Collections
+
+class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo>(session) {
+    private var duoToneView: com.caldebex.fotorsdk.editor.art.duotone.DuoToneView? = null
+    private var duoToneAdapter: com.caldebex.fotorsdk.editor.art.duotone.DuoToneAdapter? = null
+    private var personBitmap: Bitmap? = null
+    private var resultBitmap: Bitmap? = null
+    private var viewCamera: com.caldebex.fotorsdk.brush.toolkit.ViewCamera? = null
+    private var effectRenderer // 特效
+            : com.caldebex.fotorsdk.filter.EffectFilter? = null
+    private var params: com.caldebex.fotorsdk.editor.filter.params.DoutoneParams? = null
+    private var operationPanel: View? = null
+    private fun updateViewCamera() {
+        // The scale is derived from the person bitmap's size, so nothing can be computed before it
+        // is set.
+        if (personBitmap == null) return
+        viewCamera = duoToneView!!.viewCamera
+        val width = personBitmap!!.width
+        val height = personBitmap!!.height
+        val scaleX = duoToneView!!.width * 1f / width
+        val scaleY = duoToneView!!.height * 1f / height
+        // The smaller ratio fits the whole bitmap inside the view. For example, a 1080x1920 view
+        // and a 2000x1000 bitmap give scaleX 0.54 and scaleY 1.92, so 0.54 is used.
+        val mScale = Math.min(scaleX, scaleY)
+        if (viewCamera != null) {
+            viewCamera!!.reset()
+            viewCamera!!.setScale(mScale, mScale, 3 * mScale)
+        }
+        duoToneView!!.setBottomMargin(bottomMargin)
+        duoToneView!!.postInvalidate()
+        LogUtils.d("preDisplay() called" + " mScale=" + mScale + "scaleX" + scaleX + "scaleY" + scaleY)
+    }
+
+    private fun setDefaultEffect(duoToneInfo: com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo) {
+        val base = com.caldebex.fotorsdk.expand.ExpandData.createImageUri(duoToneInfo.pre_base_map, duoToneInfo.pluginRef)
+        val back = com.caldebex.fotorsdk.expand.ExpandData.createImageUri(duoToneInfo.pre_back_item, duoToneInfo.pluginRef)
+        val front = com.caldebex.fotorsdk.expand.ExpandData.createImageUri(duoToneInfo.pre_front_item, duoToneInfo.pluginRef)
+        // A failed decode or a null base map (the !! throws) is caught here, and the view keeps
+        // its previous effect bitmaps.
+        try {
+            val base_bmp = com.caldebex.fotorsdk.utils.BitmapDecodeUtils.decode(mContext, base)
+            val back_bmp = com.caldebex.fotorsdk.utils.BitmapDecodeUtils.decode(mContext, back)
+            val front_bmp = com.caldebex.fotorsdk.utils.BitmapDecodeUtils.decode(mContext, front)
+            // Only the base map is fitted to the person size; back and front bitmaps are passed at
+            // their decoded size.
+            val preBmp: Bitmap = scaleToPreview(base_bmp!!)
+            duoToneView!!.setEffectBitmaps(preBmp, back_bmp, front_bmp)
+            LogUtils.d("setDefEffect() called with: duoToneInfo = [${duoToneInfo}]")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun prepareAndApply(effect: com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo) {
+        setDefaultEffect(effect)
+        applyEffect(effect)
+    }
+
+    private fun applyEffect(info: com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo?) {
+        if (info == null) return
+        if (params == null) {
+            params = com.caldebex.fotorsdk.editor.filter.params.DoutoneParams()
+        }
+        params!!.id = info.hashCode()
+        val script = info.parseScript((info.pluginRef as com.caldebex.fotorsdk.plugins.PluginFactory.IAssetsPlugin).readAsset(info.algorithm_file))
+        params!!.effectScript = script
+        params?.setDuoToneInfo(info)
+        // The renderer is rebuilt whenever the preview is ready, and otherwise reused with only
+        // its params changed.
+        if (effectRenderer == null || isPreviewReady()) {
+            val level: AssetsLevel = AssetsLevel.MEDIUM
+            effectRenderer = com.caldebex.fotorsdk.filter.EffectFilter(this, previewBitmap, resultBitmap, params,
+                    { bitmap ->
+                        applyPersonMask(bitmap!!)
+                        LogUtils.d("onObtainCompletion() called with: bitmap = [$bitmap]")
+                    }, level)
+            effectRenderer!!.setTextureLoader(
+                    com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory.createLoaderForLevel(
+                            mContext, info.pluginRef as com.caldebex.fotorsdk.plugins.PluginFactory.IAssetsPlugin, level))
+        }
+        // This runs on every apply, whether the renderer is new or reused.
+        effectRenderer!!.updatePreview()
+        handleLoadResult(true)
+    }
+
+    /**
+     * 将[bitmap]缩放到人像图的尺寸
+     */
+    private fun scaleToPreview(bitmap: Bitmap): Bitmap {
+        // The X and Y scales are independent, so aspect is not kept. For example, a 500x500 base
+        // map and a 1000x750 person give 2.0 and 1.5.
+        val scaleX = personBitmap!!.width * 1f / bitmap.width
+        val scaleY = personBitmap!!.height * 1f / bitmap.height
+        return com.caldebex.fotorsdk.utils.BitmapUtils.scaleBitmap(bitmap, scaleX, scaleY)
+    }
+
+    private val bottomMargin: Int
+        get() = 0
+    override val contentView: View
+        get() {
+            val root = LayoutInflater.from(mContext).inflate(R.layout.view_duotone, null, false)
+            duoToneView = root.findViewById(R.id.doutone_view)
+            duoToneView?.setLongPressCallback(this)
+            return root
+        }
+
+    protected override fun initOperationPanel() {
+        super.initOperationPanel()
+        com.caldebex.fotorsdk.utils.RecentUseUtils.addUsedFun(com.caldebex.fotorsdk.utils.ToolsItemType.duotone)
+
+        operationPanel = LayoutInflater.from(mContext).inflate(R.layout.art_duotone_res_op_layout, footerPanel, false)
+
+        val backView = operationPanel?.findViewById<View>(R.id.ll_back)
+        backView?.setOnClickListener { view ->
+            operationPanel?.setVisibility(View.GONE)
+        }
+
+        val resetView = operationPanel?.findViewById<View>(R.id.ll_reset)
+        resetView?.setOnClickListener {
+            // Reset and flips mark the feature dirty so that saving re-renders with the new flip
+            // matrix.
+            duoToneView?.resetEffect()
+            dirty = true
+        }
+
+        val flipXView = operationPanel?.findViewById<View>(R.id.ll_flip_x)
+        flipXView?.setOnClickListener {
+            duoToneView?.flipX()
+            dirty = true
+        }
+
+        val flipYView = operationPanel?.findViewById<View>(R.id.ll_flip_y)
+        flipYView?.setOnClickListener {
+            duoToneView?.flipY()
+            dirty = true
+        }
+
+        footerPanel?.addPanelView(operationPanel, -1)
+        operationPanel?.setVisibility(View.GONE)
+    }
+
+    override fun clearStuff() {}
+    override val resourceAdapter: com.caldebex.fotorsdk.editor.art.ArtResourceAdapter<com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo>?
+        get() = duoToneAdapter
+
+    /**
+     * Packs whose config has no classes are never added. Each class derives its paths from
+     * resName, so "a" gives icon "s_a", preview "m_a" and original "a".
+     */
+    override fun innerLoadResource(): List<DuoTonePackInfo.DuoToneInfo> {
+        val result: MutableList<DuoTonePackInfo.DuoToneInfo> = ArrayList()
+        val packList: MutableList<DuoTonePackInfo> = ArrayList()
+        PluginLoader.readPluginItems(Store2Manager.getInstance().pluginManager, PluginType.POPULAR_COLORS,
+                packList, DuoTonePackInfo::class.java, DuoToneConfig::class.java) { context, packInfos, data, duoToneConfig ->
+            data.setPluginRef(context)
+            data.setTheme(duoToneConfig.theme)
+            data.setTitle(duoToneConfig.title)
+            data.setSort(duoToneConfig.sort)
+            val mDuoToneInfos: MutableList<DuoTonePackInfo.DuoToneInfo> = ArrayList()
+            val classes = duoToneConfig.classes
+            if (classes != null) {
+                for (cls in classes) {
+                    val duoToneInfo = DuoTonePackInfo.DuoToneInfo()
+                    duoToneInfo.pluginRef = context
+                    duoToneInfo.iconPath = "s_" + cls.resName
+                    duoToneInfo.previewPath = "m_" + cls.resName
+                    duoToneInfo.originalPath = cls.resName
+                    duoToneInfo.base_map = cls.base_map
+                    duoToneInfo.back_item = cls.back_item
+                    duoToneInfo.front_item = cls.front_item
+                    duoToneInfo.pre_back_item = "m_" + cls.back_item
+                    duoToneInfo.pre_base_map = "m_" + cls.base_map
+                    duoToneInfo.pre_front_item = "m_" + cls.front_item
+                    duoToneInfo.algorithm_file = cls.algorithm_file
+                    duoToneInfo.uniqueId = cls.resName
+                    duoToneInfo.title = data.getTitle()
+                    duoToneInfo.theme = data.getTheme()
+                    duoToneInfo.isPro = cls.isPro
+                    mDuoToneInfos.add(duoToneInfo)
+                }
+                data.setItemList(mDuoToneInfos)
+                packInfos.add(data)
+            }
+        }
+        // 按 sort 排序后只保留当前主题的效果
+        Collections.sort(packList) { o1, o2 -> o1.sort.compareTo(o2.sort) }
+        // TextUtils.equals is null-safe, so a pack with no theme matches only when themeName is
+        // also null.
+        for (i in 0 until packList.size) {
+            val info = packList[i]
+            if (TextUtils.equals(info.theme, themeName)) {
+                // itemList is always set at the point a pack is added, so the !! holds.
+                result.addAll(info.itemList!! as Collection<DuoTonePackInfo.DuoToneInfo>)
+            }
+        }
+        return result
+    }
+
+    override fun onModeChanged(isPerson: Boolean) {
+        super.onModeChanged(isPerson)
+        if (isPerson) {
+            val personPainter = personPainter
+            personPainter!!.getResultBitmap(false, true)
+            setPreviewReady(true)
+        }
+        applyEffect(selectedInfo as com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo?)
+        updateViewCamera()
+    }
+
+    override fun onObtained(bitmap: Bitmap?, sid: String?) {
+        // The theme name is set before delegating so that anything the base class loads is already
+        // filtered to duotone packs.
+        setThemeName("duotone")
+        super.onObtained(bitmap, sid)
+    }
+
+    override fun getHelpButton(): View {
+        return toolbar.helpButton
+    }
+
+    override fun hideHelpButton() {
+        toolbar.setHelpBtnVisible(View.GONE)
+    }
+
+    protected override fun initAdapter() {
+        duoToneAdapter = com.caldebex.fotorsdk.editor.art.duotone.DuoToneAdapter()
+        super.initAdapter()
+    }
+
+    protected override fun onLayoutReady() {
+        super.onLayoutReady()
+        // This is deferred onto the view's queue so updateViewCamera reads the laid-out width and
+        // height rather than zero.
+        duoToneView?.post {
+            personBitmap = previewBitmap
+            updateViewCamera()
+            duoToneView?.setDrawPersonalOnly(true)
+            duoToneView?.setBitmap(personBitmap)
+        }
+    }
+
+    override fun getContext(): Context {
+        return mContext
+    }
+
+    override fun onPreviewUpdate() {
+        super.onPreviewUpdate()
+        viewCamera = duoToneView!!.viewCamera
+        if (viewCamera != null) {
+            val mScale = duoToneView!!.scale
+            val offsetX = viewCamera!!.offsetX
+            val offsetY = viewCamera!!.offsetY
+            personPainter!!.setViewport(mScale, offsetX, offsetY)
+        }
+    }
+
+    protected override fun onResultApplied(result: com.caldebex.fotorsdk.editor.art.ArtLayer) {
+        super.onResultApplied(result)
+        duoToneView?.setDrawPersonalOnly(false)
+        duoToneView!!.setLongPressBitmap(result.bitmap)
+        duoToneView!!.fadeOut()
+        // resultBitmap is made from personBitmap so that the effect and the DST_IN pass write into
+        // it while personBitmap stays the unaltered mask.
+        personBitmap = personPainter!!.getResultBitmap(false, true)
+        resultBitmap = com.caldebex.fotorsdk.utils.BitmapUtils.copy(personBitmap,
+                personBitmap?.config)
+        if (effectRenderer != null) {
+            // The existing renderer is retargeted to the new source and destination instead of
+            // being rebuilt.
+            effectRenderer!!.setSource(previewBitmap)
+            effectRenderer!!.setDestBitmap(resultBitmap)
+        }
+        updateViewCamera()
+        duoToneView!!.setBitmap(resultBitmap)
+        if (isResourcesLoaded) {
+            // 默认选择
+            var selectItem: com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo? = null
+            // styleId is matched against the pack ID, trimmed of spaces and control characters and
+            // compared case-insensitively. If nothing matches, the first item is used.
+            if (!TextUtils.isEmpty(styleId)) {
+                for (item in duoToneAdapter!!.data) {
+                    if (styleId != null) {
+                        if (("" + item!!.getPackID()).equals(styleId!!.trim { it <= ' ' }, ignoreCase = true)) {
+                            selectItem(item)
+                            selectItem = item
+                            break
+                        }
+                    }
+                }
+                if (selectItem == null) {
+                    selectItem = duoToneAdapter!!.getItem(0)
+                    if (selectItem != null) {
+                        selectItem(selectItem)
+                    }
+                }
+                // styleId is cleared so this preselection happens once, and the return skips the
+                // plain first-item default below.
+                styleId = ""
+                return
+            }
+            selectItem = duoToneAdapter!!.getItem(0)
+            if (selectItem != null) {
+                selectItem(selectItem)
+            }
+        }
+    }
+
+    private fun applyPersonMask(bitmap: Bitmap) {
+        // Drawing a recycled bitmap throws, so masking is skipped until both bitmaps exist and the
+        // mask is still live.
+        if (resultBitmap == null || personBitmap == null || personBitmap!!.isRecycled) return
+        val canvas = Canvas(resultBitmap!!)
+        val paint = Paint()
+        // DST_IN keeps resultBitmap's pixels only where personBitmap is opaque, scaled by its
+        // alpha, so the effect shows only inside the person shape. It is drawn at 0,0 without
+        // scaling, which relies on resultBitmap having the same size as personBitmap (it is made
+        // from personBitmap in onResultApplied).
+        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+        canvas.drawBitmap(personBitmap!!, 0f, 0f, paint)
+        duoToneView!!.setBitmap(resultBitmap)
+    }
+
+    override val featureType: com.caldebex.fotorsdk.editor.FotorFeaturesFactory.FeatureType
+        get() = com.caldebex.fotorsdk.editor.FotorFeaturesFactory.FeatureType.DUOTONE
+    override val featureName: String
+        get() = mContext.getString(R.string.fotor_feature_duotone)
+
+    protected override fun applyParamsBeforeSave() {
+        params?.setFlipMatrix(duoToneView?.flipMatrix)
+        params?.personBitmap = com.caldebex.fotorsdk.utils.BitmapUtils.copy(personBitmap, Bitmap.Config.ARGB_8888)
+        params?.preBitmapWidth = previewBitmap.width
+        params?.preBitmapHeight = previewBitmap.height
+        super.applyParamsBeforeSave()
+        // Rendering and onFeatureCompleted happen only after a selection, reset or flip; otherwise
+        // no completion is reported.
+        if (dirty) {
+            onCutoutStart(ArtRenderTask.ArtActionCallback { bitmap ->
+                onArtRenderFinished()
+                if (bitmap != null) {
+                    val doutoneParams = params
+                    if (doutoneParams != null) {
+                        featureListener?.onFeatureCompleted(this, bitmap, doutoneParams)
+                    }
+                }
+            })
+        }
+    }
+
+    private fun collectMosaicPaths(): ArrayList<com.caldebex.fotorsdk.entity.MosaicPath> {
+        val paths: ArrayList<com.caldebex.fotorsdk.entity.MosaicPath> = ArrayList<com.caldebex.fotorsdk.entity.MosaicPath>()
+        val personPath: com.caldebex.fotorsdk.entity.MosaicPath = personPainter!!.getPersonPath()
+        paths.add(personPath)
+        paths.addAll(personPainter!!.getPathList())
+        return paths
+    }
+
+    override fun selectItem(expandData: com.caldebex.fotorsdk.entity.BaseArtInfo<*>): Boolean {
+        if (expandData !is com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo) {
+            return false
+        }
+
+        // Any isPro value above zero counts as a pro item.
+        val isPro = expandData.isPro > 0
+
+        // When the subscription guard intercepts, selection state, dirty and the panel are all
+        // left unchanged.
+        if (isPro && com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils.guardSubscribeFeature(
+                        this, mContext)
+        ) {
+            return false
+        }
+        dirty = true
+        handleLoadResult(true)
+
+        // 重复点击时显示操作面板
+        val oldInfo = selectedInfo
+        // A second tap on the selected item opens the operation panel instead of reapplying.
+        // Analytics and rendering run only for a new item.
+        if (oldInfo != null && TextUtils.equals(oldInfo.uniqueId, expandData.uniqueId)) {
+            operationPanel!!.setVisibility(View.VISIBLE)
+        } else {
+            val actId = featureKey
+            val actTheme = themeName
+            wu1.C("matting_edit_resource_click", "item", "${actId}_${actTheme}_${expandData.getPackID()}_${expandData.iconPath}")
+            reportResourceClick("" + expandData.getPackID(), expandData.iconPath)
+            prepareAndApply(expandData)
+        }
+        // The new item is flagged before the old one is cleared, so tapping the same item never
+        // ends up unselected.
+        expandData.isSelected = true
+        val sel = selectedInfo
+        if (sel != null && sel !== expandData) {
+            sel.isSelected = false
+        }
+        setSelectedInfo(expandData)
+        duoToneAdapter!!.notifyDataSetChanged()
+        val selMode: Int = selectMode
+        val isProUser: Boolean = com.caldebex.fotorsdk.paid.subscribe.SubscribeManager.getInstance().isProUser()
+        // Only select mode 1 can lock, and then only for non-pro users.
+        setProLocked(selMode == 1 && !isProUser)
+        if (selMode == 1) {
+            refreshProState()
+        }
+        return true
+    }
+
+    override fun onCutoutStart(callback: com.caldebex.fotorsdk.editor.art.ArtRenderTask.ArtActionCallback?) {
+        super.onCutoutStart(callback)
+        // The person path comes first, followed by the painter's other paths.
+        val mosaicPaths = collectMosaicPaths()
+        // This cast throws if nothing is selected, so a render needs a prior selection.
+        val effect = selectedInfo as com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo
+        val renderer = com.caldebex.fotorsdk.editor.art.duotone.DuoToneRenderer(mContext, personBitmap, mosaicPaths, params, effect, duoToneView!!.flipMatrix)
+        com.caldebex.fotorsdk.editor.art.ArtRenderTask(previewBitmap, renderer, callback).execute()
+    }
+
+    override fun onResourcesLoaded(isPack: Boolean?, result: List<com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo>?) {
+        super.onResourcesLoaded(isPack, result)
+        if (result == null) return
+        duoToneAdapter!!.setNewData(result)
+        if (isProcessing) {
+            // result[0] throws on an empty list while processing.
+            selectItem(result[0])
+            super.onModeChanged(false)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.caldebex.fotorsdk.editor.feature.newfilter;
+
+/**
+ * Runnable that calls NewFilterFeature.selectFilterItemLater with the position captured at
+ * construction.
+ */
+public final class PositionTask implements Runnable {
+
+    public final NewFilterFeature feature;
+    public final int position;
+
+    public PositionTask(NewFilterFeature newFilterFeature, int i) {
+        this.feature = newFilterFeature;
+        this.position = i;
+    }
+
+    @Override
+    public final void run() {
+        NewFilterFeature.selectFilterItemLater(this.feature, this.position);
+    }
+}

@@ -1,0 +1,8 @@
+package com.caldebex.fotorsdk.editor.feature.objectremover
+
+/**
+ * Does nothing when invoked, for callers that need a () -> Unit.
+ */
+internal object ApplyClickNoOp2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,30 @@
+package com.caldebex.fotorsdk.editor.feature.objectremover
+
+import androidx.lifecycle.Observer
+import com.tradplus.ads.xx1
+
+/**
+ * Wraps a plain function as a LiveData Observer, so it can be compared by the function it holds.
+ */
+internal class FunctionObserver(
+    private val function: Function1<Any?, Unit>,
+) : Observer<Any?>, xx1 {
+    // Two observers are equal when they wrap the same function.
+    override fun equals(other: Any?): Boolean =
+        if (other is Observer<*> && other is xx1)
+            functionDelegate == other.functionDelegate
+        else
+            false
+
+    override val functionDelegate: kotlin.Function<*>
+        get() = function
+    /**
+     * Hashes the same delegate that equals compares, so equal observers get equal hash codes.
+     */
+    override fun hashCode(): Int =
+        functionDelegate.hashCode()
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+}

@@ -1,0 +1,46 @@
+package com.caldebex.fotorsdk.editor.feature.objectremover
+
+import androidx.fragment.app.FragmentActivity
+import com.caldebex.fotorsdk.editor.feature.limit.AigcLimitedAssistant
+
+class ObjectRemoverLimitAssistant(
+    private val feature: ObjectRemoverFeature,
+    activity: FragmentActivity,
+) : AigcLimitedAssistant(activity) {
+
+    override fun getAnalyPosition(): String {
+        return feature.getAnalyticsPosition()
+    }
+
+    override fun getFeatureType(): String {
+        return "magicEraser"
+    }
+
+    /**
+     * Retries only while the feature is still active. A delayed retry always runs with isAd true
+     * and tells the parent about bitmap loading.
+     */
+    override fun onDelayRetry() {
+        if (feature.isFeatureActive()) {
+            ObjectRemoverFeature.runExecutor(feature, notifyParentWhenLoadingBitmap = true, isAd = true)
+        }
+    }
+
+    override fun onLimitDialogClosed() {
+        super.onLimitDialogClosed()
+    }
+
+    override fun onLimitDialogShowed() {
+        ObjectRemoverFeature.resetUi(feature)
+    }
+
+    /**
+     * A cost-free use runs with isAd false, any other use with isAd true. The parent is not told
+     * about bitmap loading.
+     */
+    override fun onRetryWithCredits(isCostFreeUse: Boolean) {
+        if (feature.isFeatureActive()) {
+            ObjectRemoverFeature.runExecutor(feature, notifyParentWhenLoadingBitmap = false, isAd = !isCostFreeUse)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.caldebex.fotorsdk.editor.feature.overlay;
+
+import android.view.View;
+
+/**
+ * Layer-up click, routed to OverlayFeature.dispatchLayerUpClick with its feature.
+ */
+public final class OverlayFeatureFifthClickListener implements View.OnClickListener {
+    public final OverlayFeature feature;
+
+    public OverlayFeatureFifthClickListener(OverlayFeature feature) {
+        this.feature = feature;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OverlayFeature.dispatchLayerUpClick(this.feature, view);
+    }
+}

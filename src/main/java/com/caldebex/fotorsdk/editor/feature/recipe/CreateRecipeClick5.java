@@ -1,0 +1,20 @@
+package com.caldebex.fotorsdk.editor.feature.recipe;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to CreateNewRecipeActivity.delegateRecipeClick and keeps a strong reference to
+ * the activity.
+ */
+public final class CreateRecipeClick5 implements View.OnClickListener {
+    public final CreateNewRecipeActivity activity;
+
+    public CreateRecipeClick5(CreateNewRecipeActivity createNewRecipeActivity) {
+        this.activity = createNewRecipeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CreateNewRecipeActivity.delegateRecipeClick(this.activity, view);
+    }
+}

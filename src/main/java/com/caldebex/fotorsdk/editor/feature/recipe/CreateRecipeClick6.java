@@ -1,0 +1,20 @@
+package com.caldebex.fotorsdk.editor.feature.recipe;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to CreateNewRecipeActivity.delegateClearName and keeps a strong reference to the
+ * activity.
+ */
+public final class CreateRecipeClick6 implements View.OnClickListener {
+    public final CreateNewRecipeActivity activity;
+
+    public CreateRecipeClick6(CreateNewRecipeActivity createNewRecipeActivity) {
+        this.activity = createNewRecipeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CreateNewRecipeActivity.delegateClearName(this.activity, view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.caldebex.fotorsdk.editor.feature.recipe;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Forwards editor actions to delegateNameEditorAction. Returning true consumes the action, so the
+ * default IME handling is skipped.
+ */
+public final class CreateRecipeEditorActionListener implements TextView.OnEditorActionListener {
+    public final CreateNewRecipeActivity activity;
+
+    public CreateRecipeEditorActionListener(CreateNewRecipeActivity createNewRecipeActivity) {
+        this.activity = createNewRecipeActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        return CreateNewRecipeActivity.delegateNameEditorAction(this.activity, textView, i, keyEvent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.caldebex.fotorsdk.editor.feature.recipe;
+
+import com.tradplus.ads.yw1;
+
+/**
+ * Passes the result on to RecipeDownloadDialog.dispatchDownloadResult. A non-Boolean result throws
+ * ClassCastException.
+ */
+public final class RecipeDownloadDialogCallback implements yw1 {
+   public final RecipeDownloadDialog dialog;
+
+   public RecipeDownloadDialogCallback(RecipeDownloadDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final Object invoke(Object result) {
+      return RecipeDownloadDialog.dispatchDownloadResult(this.dialog, (Boolean)result);
+   }
+}

@@ -1,0 +1,17 @@
+package com.caldebex.fotorsdk.editor.feature.shape;
+
+/**
+ * When run, calls ShapeCropFeature.onFirstPostedRun for the captured feature.
+ */
+public final class ShapeCropFeatureRunnable implements Runnable {
+    public final ShapeCropFeature feature;
+
+    public ShapeCropFeatureRunnable(ShapeCropFeature feature) {
+        this.feature = feature;
+    }
+
+    @Override
+    public final void run() {
+        ShapeCropFeature.onFirstPostedRun(this.feature);
+    }
+}

@@ -1,0 +1,21 @@
+package com.caldebex.fotorsdk.editor.feature.shape
+
+import android.animation.ValueAnimator
+import kotlin.jvm.internal.Ref
+
+class ShapeCropFloatAnimationListener(val floatRef: Ref.FloatRef, val canvas: ShapeCropCanvas, val endValue: Float) : ValueAnimator.AnimatorUpdateListener {
+
+
+
+  /**
+   * Forwards each frame to ShapeCropCanvas with the shared float holder and the target value.
+   */
+  override fun onAnimationUpdate(animation: ValueAnimator?) {
+
+
+
+    ShapeCropCanvas.onFloatAnimationUpdate(floatRef, canvas, endValue, animation)
+
+  }
+
+}

@@ -1,0 +1,20 @@
+package com.caldebex.fotorsdk.editor.feature.text;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Forwards a click on a recommend item, with its view, to the holder's handleClick.
+ */
+public final class TypefaceItemClickListener implements OnClickListener {
+	public final TextFeatureTypefaceController.RecommendViewHolder handler;
+
+	public TypefaceItemClickListener(TextFeatureTypefaceController.RecommendViewHolder handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		TextFeatureTypefaceController.RecommendViewHolder.handleClick(this.handler, view);
+	}
+}

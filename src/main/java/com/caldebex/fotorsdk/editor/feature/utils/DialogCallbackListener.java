@@ -1,0 +1,22 @@
+package com.caldebex.fotorsdk.editor.feature.utils;
+
+import android.content.DialogInterface;
+
+import com.tradplus.ads.ww1;
+
+/**
+ * Forwards dialog button clicks to EditorHelper, which runs the callback only for the positive
+ * button.
+ */
+public final class DialogCallbackListener implements DialogInterface.OnClickListener {
+    public final ww1 callback;
+
+    public DialogCallbackListener(ww1 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        EditorHelper.onDialogResult(this.callback, dialog, which);
+    }
+}

@@ -1,0 +1,24 @@
+package com.caldebex.fotorsdk.editor.widget;
+
+import android.graphics.Bitmap;
+
+import com.blankj.utilcode.util.ImageUtils;
+import com.tradplus.ads.m70;
+import com.tradplus.ads.p70;
+
+import java.security.MessageDigest;
+
+public final class BlurTransformation extends p70 {
+
+    @Override
+    protected Bitmap transform(m70 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        // The pool and target size are unused. The image is blurred at 0.05 scale with radius 25.
+        Bitmap fastBlur = ImageUtils.fastBlur(toTransform, 0.05F, 25F);
+        return fastBlur;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // no extra data is added to the cache key
+    }
+}

@@ -1,0 +1,26 @@
+package com.caldebex.fotorsdk.editor.widget.curve;
+
+import android.content.Context;
+import android.graphics.RectF;
+
+import com.caldebex.fotorsdk.editor.R;
+
+/**
+ * Green channel style. Both getters return color resource IDs, not resolved color values.
+ */
+public class GreenCurveLineStyle extends CurveView {
+
+    public GreenCurveLineStyle(Context context, RectF rectF) {
+        super(context, rectF);
+    }
+
+    @Override
+    protected int getLineColor() {
+        return R.color.fotor_curve_line_green;
+    }
+
+    @Override
+    protected int getDimmedColor() {
+        return R.color.fotor_curve_line_green_60_percent;
+    }
+}

@@ -1,0 +1,26 @@
+package com.caldebex.fotorsdk.editor.widget.curve;
+
+import android.content.Context;
+import android.graphics.RectF;
+
+import com.caldebex.fotorsdk.editor.R;
+
+/**
+ * RGB channel style. Both getters return color resource IDs, not resolved color values.
+ */
+public class RgbCurveLineStyle extends CurveView {
+
+    public RgbCurveLineStyle(Context context, RectF rectF) {
+        super(context, rectF);
+    }
+
+    @Override
+    protected int getLineColor() {
+        return R.color.fotor_curve_line_rgb;
+    }
+
+    @Override
+    protected int getDimmedColor() {
+        return R.color.fotor_curve_line_rgb_60_percent;
+    }
+}

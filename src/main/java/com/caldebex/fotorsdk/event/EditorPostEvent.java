@@ -1,0 +1,20 @@
+package com.caldebex.fotorsdk.event;
+
+import com.caldebex.fotorsdk.api.pojo.EditorPostParams;
+import com.tradplus.ads.wi2;
+
+/**
+ * Immutable wrapper; the params object is held by reference, not copied.
+ */
+public final class EditorPostEvent {
+    private final EditorPostParams data;
+
+    public EditorPostEvent(EditorPostParams data) {
+        wi2.h(data, "data");
+        this.data = data;
+    }
+
+    public final EditorPostParams getData() {
+        return data;
+    }
+}

@@ -1,0 +1,56 @@
+package com.caldebex.fotorsdk.expand;
+
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
+
+import com.caldebex.fotorsdk.entity.BaseResourceInfo;
+import com.caldebex.fotorsdk.plugins.AssetPlugins;
+import com.caldebex.fotorsdk.plugins.FileAssetPlugin;
+import com.caldebex.fotorsdk.plugins.PluginManager3;
+
+import java.util.List;
+
+/**
+ * 资源包集合数据
+ */
+public abstract class ExpandData extends BaseResourceInfo {
+    // Item 1，商店 2 分割线 3，推荐 4，(更多) 5
+    public static int TYPE_PACKAGE = 0;
+    public static int TYPE_ITEM = 1;
+    public static int TYPE_STORE = 2;
+    public static int TYPE_DIVIDE = 3;
+    public static int TYPE_RECOMMEND = 4;
+    public static int TYPE_MORE = 5;
+
+    public String uniqueId;
+    /**
+     * Marks the expanded package. BasePackageAdapter flips it on package clicks.
+     */
+    public boolean isSelected = false;
+    public boolean showDot = false;
+
+    @Nullable
+    public abstract List<? extends ExpandData> getItemList();
+
+    public abstract int getType();
+
+    public long getUniqueID() {
+        // Always 0 unless a subclass overrides it.
+        return 0;
+    }
+
+    public static Uri createImageUri(String imagePath, PluginManager3.PluginHandle handle) {
+        // A handle that is not FeatureResources throws ClassCastException. A null handle or
+        // another kind returns Uri.EMPTY.
+        PluginManager3.FeatureResources res = (PluginManager3.FeatureResources) handle;
+        if (res instanceof AssetPlugins.AssetPlugin) {
+            AssetPlugins.AssetPlugin plugin = (AssetPlugins.AssetPlugin) res;
+            return Uri.parse("file:///android_asset/" + plugin.getAssetPath() + "/" + imagePath);
+        } else if (res instanceof FileAssetPlugin) {
+            FileAssetPlugin plugin = (FileAssetPlugin) res;
+            return Uri.parse("file://" + plugin.getFilePath() + "/" + imagePath);
+        }
+        return Uri.EMPTY;
+    }
+}

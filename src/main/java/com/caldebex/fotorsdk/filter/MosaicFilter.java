@@ -1,0 +1,149 @@
+package com.caldebex.fotorsdk.filter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Shader;
+import android.net.Uri;
+import android.util.Log;
+
+import com.caldebex.fotorsdk.entity.MosaicPath;
+import com.caldebex.fotorsdk.filter.params.BaseParams;
+import com.caldebex.fotorsdk.filter.params.MosaicParams;
+import com.tradplus.ads.be0;
+import com.tradplus.ads.jb0;
+
+import java.util.List;
+
+/**
+ * Draws the recorded mosaic strokes over the source, filling them with a shader built from
+ * destBitmap: the smudge output or a loaded texture.
+ */
+public class MosaicFilter extends BaseFilter2 {
+
+    public MosaicFilter(TextFeatureView.FilterContext context, Bitmap source, Bitmap dist, MosaicParams params) {
+        super(context, source, dist, params, false);
+    }
+
+    public MosaicFilter(TextFeatureView.FilterContext context, Bitmap source, Bitmap dist, BaseParams params, jb0.b listener, boolean original) {
+        super(context, source, dist, params, listener, original);
+    }
+
+    @Override
+    public Bitmap process() {
+        MosaicParams mosaicParams = getMosaicParams();
+        int width = sourceBitmap.getWidth();
+        int height = sourceBitmap.getHeight();
+        Log.i("MosaicFilter", "doFilter src size = " + width + "," + height);
+
+        try {
+            List<MosaicPath> pathData = mosaicParams.getMosaicPathList();
+            // With no paths, and on any exception, the source is returned unchanged.
+            if (pathData == null || pathData.isEmpty()) {
+                return sourceBitmap;
+            }
+            if (mosaicParams.getSelectMosaicModel() == MosaicPath.TYPE_SMUDGE) {
+                // destBitmap must exist before super.process(), because it later backs the stroke
+                // shader.
+                if (destBitmap == null || destBitmap.isRecycled()) {
+                    destBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                }
+                super.process();
+            } else {
+                Uri url = mosaicParams.getTextureUri();
+                if (url == null) {
+                    return sourceBitmap;
+                }
+                Bitmap textureBitmap = com.bumptech.glide.a.u(context)
+                        .b().L0(url)
+                        .p0(new be0())
+                        .V0(width, height)
+                        .get();
+                if (textureBitmap == null) {
+                    return sourceBitmap;
+                }
+                // The loaded texture replaces destBitmap as the stroke fill.
+                destBitmap = textureBitmap;
+            }
+
+            Bitmap dstBitmap;
+            // A Canvas needs a mutable bitmap, so an immutable source is copied and the source
+            // itself stays unchanged.
+            if (sourceBitmap.isMutable()) {
+                dstBitmap = sourceBitmap;
+            } else {
+                dstBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            }
+
+            // mosaic的遮罩层
+            Bitmap bitmap = com.bumptech.glide.a.c(context).f().d(width, height, Bitmap.Config.ARGB_8888);
+            // mosaic 遮罩层的canvas
+            Canvas cacheCanvas = new Canvas(bitmap);
+            Canvas srCanvas = new Canvas(dstBitmap);
+            // 将遮罩层Bitmap添加到dst时使用的paint
+            Paint paint = new Paint();
+            /* mosaic画笔 */
+            Paint mPaint = new Paint();
+            mPaint.setStyle(Paint.Style.STROKE);
+            mPaint.setStrokeJoin(Paint.Join.ROUND);
+            mPaint.setStrokeCap(Paint.Cap.ROUND);
+            mPaint.setColor(0xffff0000);
+            mPaint.setAntiAlias(true);
+            mPaint.setFilterBitmap(true);
+
+            Paint cleanPaint = new Paint(mPaint);
+            // DST_OUT makes clean strokes erase mosaic already drawn on the mask layer, so the
+            // path order decides the result.
+            cleanPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+
+            // The shader is set after cleanPaint is copied from mPaint, so clean strokes carry no
+            // texture.
+            mPaint.setShader(new BitmapShader(destBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+
+            srCanvas.save();
+
+            // 笔触和实际尺寸的比例
+            int maskWidth = mosaicParams.getMaskWidth();
+            int maskHeight = mosaicParams.getMaskHeight();
+            // Maps mask coordinates to bitmap pixels: mask 500x400 on a 1000x1000 bitmap gives
+            // ratioX 2 and ratioY 2.5.
+            float ratioX = (width * 1.0f) / maskWidth;
+            float ratioY = (height * 1.0f) / maskHeight;
+            // Paths scale on each axis separately, but stroke width uses the smaller ratio (2 in
+            // that example).
+            float ratio = Math.min(ratioY, ratioX);
+            Matrix matrix = new Matrix();
+            matrix.postScale(ratioX, ratioY);
+
+            for (MosaicPath data : pathData) {
+                if (data.type == MosaicPath.TYPE_CLEAN) {
+                    cleanPaint.setStrokeWidth(data.size * ratio);
+                    Path path = new Path(data.path);
+                    path.transform(matrix);
+                    cacheCanvas.drawPath(path, cleanPaint);
+                } else {
+                    mPaint.setStrokeWidth(data.size * ratio);
+                    Path path = new Path(data.path);
+                    path.transform(matrix);
+                    cacheCanvas.drawPath(path, mPaint);
+                }
+            }
+            // The finished mask layer is drawn over the bitmap with a default paint.
+            srCanvas.drawBitmap(bitmap, 0, 0, paint);
+            srCanvas.restore();
+            return dstBitmap;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return sourceBitmap;
+        }
+    }
+
+    public MosaicParams getMosaicParams() {
+        return (MosaicParams) params;
+    }
+}

@@ -1,0 +1,35 @@
+package com.caldebex.fotorsdk.imagepicker;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.caldebex.fotorsdk.imagepicker.entity.AlbumInfo;
+import com.caldebex.fotorsdk.imagepicker.entity.LocalAlbumEntry;
+
+/**
+ * Everything album pages need from their owner: context, a fragment for login and dialogs, and
+ * callbacks for selections and title changes.
+ */
+public interface ImagePickerHost {
+
+    public Fragment getHostFragment();
+
+    public Context getHostContext();
+
+    public FragmentActivity getHostActivity();
+
+    public boolean shouldShowWebAlbums();
+
+    public boolean isShowCameraItem();
+
+    public void onLocalAlbumSelected(LocalAlbumEntry item);
+
+    public void onWebAlbumSelected(AlbumInfo item);
+
+    public void onCloseRequested();
+
+    public void setTitleRes(int resId);
+
+}

@@ -1,0 +1,17 @@
+package com.caldebex.fotorsdk.imagepicker;
+
+/**
+ * Runnable that calls refreshAlbumPickerFor on the captured fragment when it runs.
+ */
+public final class MainFragmentShowRunnable implements Runnable {
+    public final ImagePickerMainFragment fragment;
+
+    public MainFragmentShowRunnable(ImagePickerMainFragment imagePickerMainFragment) {
+        this.fragment = imagePickerMainFragment;
+    }
+
+    @Override
+    public final void run() {
+        ImagePickerMainFragment.refreshAlbumPickerFor(this.fragment);
+    }
+}

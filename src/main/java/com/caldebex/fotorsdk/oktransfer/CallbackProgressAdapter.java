@@ -1,0 +1,17 @@
+package com.caldebex.fotorsdk.oktransfer;
+
+/**
+ * Forwards download progress to a DownloadCallback; a null callback is ignored.
+ */
+public final class CallbackProgressAdapter implements ProgressListener {
+    public final DownloadCallback callback;
+
+    public CallbackProgressAdapter(DownloadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onProgress(long writeSize, long contentLength) {
+        HttpDownloader.reportProgress(callback, writeSize, contentLength);
+    }
+}

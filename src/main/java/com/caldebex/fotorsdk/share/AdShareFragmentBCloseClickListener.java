@@ -1,0 +1,19 @@
+package com.caldebex.fotorsdk.share;
+
+import android.view.View;
+
+/**
+ * Forwards close clicks to AdShareFragmentB.onCloseClick for the captured fragment.
+ */
+public final class AdShareFragmentBCloseClickListener implements View.OnClickListener {
+    public final AdShareFragmentB fragment;
+
+    public AdShareFragmentBCloseClickListener(AdShareFragmentB adShareFragmentB) {
+        this.fragment = adShareFragmentB;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AdShareFragmentB.onCloseClick(this.fragment, view);
+    }
+}

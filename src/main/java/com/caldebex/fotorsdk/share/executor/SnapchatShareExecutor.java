@@ -1,0 +1,77 @@
+package com.caldebex.fotorsdk.share.executor;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.caldebex.fotorsdk.R;
+import com.caldebex.fotorsdk.paid.ToastUtils2;
+import com.caldebex.fotorsdk.utils.FileUtils;
+import com.snap.creativekit.SnapCreative;
+import com.snap.creativekit.exceptions.SnapMediaSizeException;
+import com.tradplus.ads.c85;
+import com.tradplus.ads.e85;
+import com.tradplus.ads.f85;
+import com.tradplus.ads.w75;
+import com.tradplus.ads.ys0;
+
+import java.io.File;
+
+public class SnapchatShareExecutor extends ActivityShareExecutor {
+	public SnapchatShareExecutor(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	public String getChannel() {
+		return "snapchat";
+	}
+
+	@Override
+	public void share(ShareParams content, String channel) {
+		super.share(content, channel);
+
+		// The API and the media factory are obtained outside the try block, so exceptions thrown
+		// here reach the caller.
+		w75 api = SnapCreative.getApi(getActivity());
+		c85 snapMediaFactory = SnapCreative.getMediaFactory(getActivity());
+		try {
+			// Only local image URIs are shared. Any other content returns without a toast or a
+			// callback.
+			if (content.isLocalImageUri()) {
+				LogUtils.d("SnapChatExecutor", "SnapChat share file" + content.getImageUri());
+				String imageFilePath = FileUtils.getFilePathByUri(getActivity(), content.getImageUri());
+				// Falls back to UriUtils.uri2File when FileUtils cannot resolve a path for the
+				// URI.
+				File imageFile = imageFilePath == null ? UriUtils.uri2File(content.getImageUri()) : new File(imageFilePath);
+				f85 snapMedia = snapMediaFactory.a(imageFile);
+				e85 snapMediaContent = new e85(snapMedia);
+				api.a(snapMediaContent);
+			}
+		} catch (SnapMediaSizeException e) {
+			LogUtils.e("SnapMediaSizeException" + e.getMessage());
+			ToastUtils2.showShortText(e.getMessage());
+			e.printStackTrace();
+			return;
+		} catch (Exception e) {
+			e.printStackTrace();
+			ys0.b(e);
+		}
+	}
+
+	@Override
+	public Drawable getIcon() {
+		return getDrawableById(R.drawable.icon_share_platform_snapchat);
+	}
+
+	@Override
+	public String getId() {
+		return "com.snapchat.android";
+	}
+
+	@Override
+	public CharSequence getName() {
+		return getStringById(R.string.share_platform_snapchat);
+	}
+}

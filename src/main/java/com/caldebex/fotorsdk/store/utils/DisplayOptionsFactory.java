@@ -1,0 +1,24 @@
+package com.caldebex.fotorsdk.store.utils;
+
+import android.graphics.Bitmap;
+
+import com.caldebex.fotorsdk.store.R;
+import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+
+public class DisplayOptionsFactory {
+    /**
+     * Builds a new options object on every call. Three settings share the store2_image_bg color,
+     * and bitmaps decode as ARGB_8888.
+     */
+    public static DisplayImageOptions defaultOptions() {
+        return new DisplayImageOptions.Builder()
+                .H(R.color.store2_image_bg)
+                .D(R.color.store2_image_bg)
+                .F(R.color.store2_image_bg)
+                .v(true)
+                .x(true)
+                .z(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .u();
+    }
+}

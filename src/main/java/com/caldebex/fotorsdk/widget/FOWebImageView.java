@@ -1,0 +1,69 @@
+package com.caldebex.fotorsdk.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.caldebex.fotorsdk.R;
+import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
+
+/**
+ * An ImageView that loads remote images through the shared ImageLoader, using options built once
+ * per instance.
+ */
+public class FOWebImageView extends ImageView {
+
+    protected DisplayImageOptions displayOptions;
+
+    public FOWebImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(context, attrs, 0);
+    }
+
+    public FOWebImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Runs from the constructor, so a subclass override executes before that subclass's own fields
+     * are initialised. The base ignores attrs and defStyleAttr.
+     */
+    protected void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
+        initDisplayOptions();
+    }
+
+    protected void initDisplayOptions() {
+        // ARGB_8888 keeps alpha and uses 4 bytes per pixel.
+        displayOptions = new DisplayImageOptions.Builder()
+                .v(true)
+                .D(R.drawable.fotor_transparent)
+                .H(R.drawable.fotor_transparent)
+                .F(R.drawable.fotor_transparent)
+                .x(true)
+                .z(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
+    }
+
+    public void loadUrl(String url, boolean fitViewSize) {
+        loadUrlWithOptions(url, fitViewSize, displayOptions);
+    }
+
+    public void loadUrlWithOptions(String url, boolean fitViewSize, DisplayImageOptions options) {
+        ImageLoader.getInstance().displayImage(url, new ImageViewAware(this, fitViewSize),
+                options);
+    }
+
+    /**
+     * Always loads without fitting to the view size.
+     */
+    public void setImageUrl(String url) {
+        loadUrl(url, false);
+    }
+
+
+}

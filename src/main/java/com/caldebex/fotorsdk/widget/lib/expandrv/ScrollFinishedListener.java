@@ -1,0 +1,17 @@
+package com.caldebex.fotorsdk.widget.lib.expandrv;
+
+import android.support.v7.widget.RecyclerView;
+
+class ScrollFinishedListener implements RecyclerView.ItemAnimator.ItemAnimatorFinishedListener {
+    final ScrollRunnable scrollRunnable;
+
+    ScrollFinishedListener(ScrollRunnable scrollRunnable) {
+        this.scrollRunnable = scrollRunnable;
+    }
+
+    @Override
+    public void onAnimationsFinished() {
+        final ScrollRunnable next = this.scrollRunnable;
+        next.recyclerView.scrollToItem(next.position);
+    }
+}

@@ -1,0 +1,78 @@
+package com.caldebex.fotorsdk.widget.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.caldebex.fotorsdk.uil.core.assist.LoadedFrom;
+import com.caldebex.fotorsdk.uil.core.display.BitmapDisplayer;
+import com.caldebex.fotorsdk.uil.core.imageaware.ImageAware;
+import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Plays the ImageChangeHelper fade on image views, by default only for images loaded from the
+ * network.
+ */
+public class ImageChangeBitmapDisplayer implements BitmapDisplayer {
+
+	private final Context context;
+	
+	private final boolean fadeFromNetwork;
+	private final boolean fadeFromDisc;
+	private final boolean fadeFromMemory;
+
+	private Map<Integer, ImageChangeHelper> helpers;
+	
+	public ImageChangeBitmapDisplayer(Context context) {
+		this(context, true, false, false);
+	}
+
+	public ImageChangeBitmapDisplayer(Context context, boolean fadeFromNetwork, boolean fadeFromDisc, boolean fadeFromMemory) {
+		// Application context, so the cached helpers keep no Activity context alive.
+		this.context = context.getApplicationContext();
+		
+		this.fadeFromNetwork = fadeFromNetwork;
+		this.fadeFromDisc = fadeFromDisc;
+		this.fadeFromMemory = fadeFromMemory;
+		
+		// Keys are boxed hash codes held weakly, so an entry can be dropped at any time. The next
+		// display then creates a new helper.
+		this.helpers = new WeakHashMap<Integer, ImageChangeHelper>();
+	}
+
+	private ImageChangeHelper getHelper(ImageView view) {
+		ImageChangeHelper helper = this.helpers.get(view.hashCode());
+		if (helper == null) {
+			helper = new ImageChangeHelper(context, view);
+			
+			this.helpers.put(view.hashCode(), helper);
+		}
+
+		return helper;
+	}
+
+	@Override
+	public void display(Bitmap bitmap, ImageAware imageAware,
+			LoadedFrom loadedFrom) {
+		if (imageAware instanceof ImageViewAware) {
+			ImageViewAware ia = (ImageViewAware)imageAware;
+			
+			ia.setImageBitmap(bitmap);
+			ImageChangeHelper helper
+				= getHelper(ia.getWrappedView());
+			
+			// Cancels any fade from a previous display of this view, also when the new image won't
+			// fade.
+			helper.cancelFade();
+			
+			if ((fadeFromNetwork && loadedFrom == LoadedFrom.NETWORK)
+					|| (fadeFromDisc && loadedFrom == LoadedFrom.DISC_CACHE)
+					|| (fadeFromMemory && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
+				helper.startFade();
+			}
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.caldebex.goart.aigenerator.model.entity;
+
+import com.caldebex.fotorsdk.api.pojo.BaseModel;
+import com.caldebex.fotorsdk.utils.INonProguard;
+
+/**
+ * Binds the generic response model to an AiCreateImageQueryEntity payload.
+ */
+public final class AiCreateImageQueryResponse extends BaseModel<AiCreateImageQueryEntity> implements INonProguard {
+}

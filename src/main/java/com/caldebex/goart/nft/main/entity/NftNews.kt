@@ -1,0 +1,12 @@
+package com.caldebex.goart.nft.main.entity
+
+import com.caldebex.fotorsdk.utils.INonProguard
+
+/**
+ * All fields are required with no defaults; imageRes is an Int.
+ */
+data class NftNews(
+    val url: String,
+    val imageRes: Int,
+    val title: String
+) : INonProguard

@@ -1,0 +1,10 @@
+package com.caldebex.goart.nft.manager.entity;
+
+import com.caldebex.fotorsdk.api.pojo.BaseModel;
+import com.caldebex.fotorsdk.utils.INonProguard;
+
+/**
+ * Fixes BaseModel's type argument to MintConfigResult so the payload type is concrete.
+ */
+public final class MintConfigResponse extends BaseModel<MintConfigResult> implements INonProguard {
+}

@@ -1,0 +1,5 @@
+package com.caldebex.hdr;
+
+public final class R {
+	private R(){}
+}

@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * This class declares no members.
+ */
+public abstract class AbstractResult<T> {
+}

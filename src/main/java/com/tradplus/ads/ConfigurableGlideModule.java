@@ -1,0 +1,16 @@
+package com.tradplus.ads;
+
+import android.content.Context;
+
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.a;
+
+public abstract class ConfigurableGlideModule {
+  /**
+   * Does nothing by default; subclasses override it to adjust the builder and registry.
+   */
+  public void configure(Context context, a builder,
+                        Registry registry) {
+
+  }
+}

@@ -1,0 +1,12 @@
+package com.tradplus.ads;
+
+import com.caldebex.fotor.App;
+
+public class DensityUtils {
+    /**
+     * Truncates toward zero: 1.5 dp at density 2 is 3 px, and 0.4 dp is 0 px.
+     */
+    public static int dpToPx(float dp) {
+        return (int)(dp * App.instance.getResources().getDisplayMetrics().density);
+    }
+}

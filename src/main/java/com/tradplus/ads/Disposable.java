@@ -1,0 +1,8 @@
+package com.tradplus.ads;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+public interface Disposable {
+    void dispose();
+}

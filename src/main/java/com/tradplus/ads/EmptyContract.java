@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+/**
+ * Declares no methods, so any class can implement it freely.
+ */
+public interface EmptyContract {}

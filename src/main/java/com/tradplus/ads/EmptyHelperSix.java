@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * Holds no members or state; there is nothing in it to use.
+ */
+public final class EmptyHelperSix {
+}

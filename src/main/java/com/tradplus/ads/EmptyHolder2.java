@@ -1,0 +1,8 @@
+package com.tradplus.ads;
+
+/**
+ * Final and without members.
+ */
+public final class EmptyHolder2 {
+
+}

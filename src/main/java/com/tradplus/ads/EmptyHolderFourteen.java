@@ -1,0 +1,8 @@
+package com.tradplus.ads;
+
+/**
+ * Contains no members; it serves only as a named class.
+ */
+public final class EmptyHolderFourteen 
+{
+}

@@ -1,0 +1,8 @@
+package com.tradplus.ads;
+
+/**
+ * Declares no members; it only exists as a named type.
+ */
+public final class EmptyHolderOne
+{
+}

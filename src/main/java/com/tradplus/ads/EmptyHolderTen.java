@@ -1,0 +1,8 @@
+package com.tradplus.ads;
+
+/**
+ * An empty final class with nothing inside it.
+ */
+public final class EmptyHolderTen
+{
+}

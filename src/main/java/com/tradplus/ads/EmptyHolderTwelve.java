@@ -1,0 +1,8 @@
+package com.tradplus.ads;
+
+/**
+ * Holds no fields or methods of any kind.
+ */
+public final class EmptyHolderTwelve
+{
+}

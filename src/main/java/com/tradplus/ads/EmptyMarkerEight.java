@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * Final class whose body is empty.
+ */
+public final class EmptyMarkerEight {
+}

@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * Final class with no members, fields or methods.
+ */
+public final class EmptyMarkerSix {
+}

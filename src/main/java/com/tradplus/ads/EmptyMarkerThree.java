@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * Final class with an empty body and only the default constructor.
+ */
+public final class EmptyMarkerThree {
+}

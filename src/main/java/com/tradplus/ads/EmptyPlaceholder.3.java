@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class EmptyPlaceholder {}

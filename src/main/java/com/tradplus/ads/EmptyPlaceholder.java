@@ -1,0 +1,8 @@
+package com.tradplus.ads;
+
+/**
+ * Empty final class that carries no state or methods.
+ */
+public final class EmptyPlaceholder
+{
+}

@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * Final and memberless; it carries no state or behavior.
+ */
+public final class EmptyStub {
+}

@@ -1,0 +1,5 @@
+package com.tradplus.ads;
+
+public interface ErrorCallback {
+    void onError(Exception e);
+}

@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+/**
+ * Adds no members to BaseContract.
+ */
+public interface ExtendedContract extends BaseContract {}

@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * Final and empty, so it adds no state or behavior.
+ */
+public final class MarkerType {
+}

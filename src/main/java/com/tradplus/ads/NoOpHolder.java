@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * Final with no members; it holds no state.
+ */
+public final class NoOpHolder {
+}

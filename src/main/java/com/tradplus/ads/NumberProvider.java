@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+public interface NumberProvider {
+
+    int getNumber();
+}

@@ -1,0 +1,5 @@
+package com.tradplus.ads;
+
+interface OnCompleteListener2 {
+  void onComplete();
+}

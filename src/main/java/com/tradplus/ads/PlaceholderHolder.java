@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class PlaceholderHolder {
+}

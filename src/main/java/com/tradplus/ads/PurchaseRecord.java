@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+/**
+ * Declares no members; it is used only as a type.
+ */
+public final class PurchaseRecord {}

@@ -1,0 +1,13 @@
+package com.tradplus.ads;
+
+import com.bumptech.glide.f;
+
+import java.util.Set;
+
+/**
+ * Supplies the set of f instances this provider holds.
+ */
+public interface RequestManagerProvider {
+
+  Set<f> getRequestManagers();
+}

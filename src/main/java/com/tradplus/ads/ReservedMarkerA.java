@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+/**
+ * Empty final class with no fields, methods or behaviour.
+ */
+public final class ReservedMarkerA {}

@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+/**
+ * Empty final class, declaring no members and doing nothing.
+ */
+public final class ReservedMarkerB {}

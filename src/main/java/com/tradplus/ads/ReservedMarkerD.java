@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+/**
+ * Empty final class; it declares no state or methods.
+ */
+public final class ReservedMarkerD {}

@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+/**
+ * Empty final class with nothing declared inside its body.
+ */
+public final class ReservedMarkerF {}

@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * Empty final class; it declares no members and cannot be subclassed.
+ */
+public final class ResourceHolder {
+}

@@ -1,0 +1,46 @@
+package com.tradplus.ads;
+
+import java.util.Iterator;
+
+public final class TransformingSequence<T, R> implements qu4<R> {
+    private final qu4<T> sequence;
+    private final yw1<T, R> transformer;
+
+    public TransformingSequence(qu4<? extends T> sequence, yw1<? super T, ? extends R> transformer) {
+        wi2.h(sequence, "sequence");
+        wi2.h(transformer, "transformer");
+        this.sequence = (qu4<T>) sequence;
+        this.transformer = (yw1<T, R>) transformer;
+    }
+
+    public static final qu4 getSequence(TransformingSequence sequence) {
+        return sequence.sequence;
+    }
+
+    public static final yw1 getTransformer$p(TransformingSequence sequence) {
+        return sequence.transformer;
+    }
+
+    public Iterator<R> iterator() {
+        return (Iterator)(new Iterator<R>() {
+            private final Iterator<T> iterator = TransformingSequence.getSequence(TransformingSequence.this).iterator();
+
+            private final Iterator<T> getIterator() {
+                return this.iterator;
+            }
+
+            public boolean hasNext() {
+                return this.getIterator().hasNext();
+            }
+
+            public R next() {
+                return (R)TransformingSequence.getTransformer$p(TransformingSequence.this).invoke(this.getIterator().next());
+            }
+
+            public void remove() {
+                throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+            }
+        });
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/**
+ * Fixes the callback value type to Unit and declares nothing more.
+ */
+public interface UnitCallback<V> extends ValueCallback<Unit> {
+}

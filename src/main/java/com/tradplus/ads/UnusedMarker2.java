@@ -1,0 +1,8 @@
+package com.tradplus.ads;
+
+/**
+ * Empty final class with no members.
+ */
+public final class UnusedMarker2 {
+
+}

@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class UnusedPlaceholderFive {}

@@ -1,0 +1,3 @@
+package com.tradplus.ads;
+
+public final class UnusedPlaceholderTwo {}

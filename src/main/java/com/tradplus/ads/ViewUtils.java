@@ -1,0 +1,6 @@
+package com.tradplus.ads;
+
+public final class ViewUtils {
+    public static void init() {
+    }
+}
