@@ -1,5 +1,5 @@
 #!/bin/bash
-# Usage: prep.sh <basedir> <android-all jar whose resources aapt links against>
+# Usage: prep.sh <basedir> <android-all jar whose resources aapt links against> <build dir> <out-of-build list>
 # 1. Links every file of src/main/java that is not on out-of-build.txt into target/build-src.
 # 2. Unpacks each AAR listed in target/aars.txt (dependency:build-classpath, includeTypes=aar),
 #    putting its classes.jar (and libs/*.jar) into target/classes.
@@ -7,12 +7,11 @@
 #    project's library packages (tools/r-packages.txt) and the AARs' packages, and target/resources.ap_.
 # 4. Writes com/android/tools/test_config.properties, where Robolectric looks for the resources.
 set -euo pipefail
-BASE=$1; FW=$2
-OUT=$BASE/target
+BASE=$1; FW=$2; OUT=$3; LIST=$4
 rm -rf "$OUT/build-src" "$OUT/aars" "$OUT/generated-sources/r"
 mkdir -p "$OUT/build-src" "$OUT/aars" "$OUT/classes" "$OUT/generated-sources/r" "$OUT/test-classes/com/android/tools"
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$OUT/all-sources.txt"
-grep -v '^\s*\(#\|$\)' "$BASE/out-of-build.txt" | sort -u > "$OUT/out-sorted.txt" || true
+grep -v '^\s*\(#\|$\)' "$LIST" | sort -u > "$OUT/out-sorted.txt" || true
 comm -23 "$OUT/all-sources.txt" "$OUT/out-sorted.txt" | while read -r f; do
   mkdir -p "$OUT/build-src/$(dirname "$f")"
   ln -s "$BASE/src/main/java/$f" "$OUT/build-src/$f"
