@@ -1,5 +1,5 @@
 #!/bin/bash
-# Usage: prep.sh <basedir> <android-all jar whose resources aapt links against> <build dir> <out-of-build list>
+# Usage: prep.sh <basedir> <android-all jar whose resources aapt links against> <build dir> <out-of-build list> <res dir>
 # 1. Links every file of src/main/java that is not on out-of-build.txt into target/build-src.
 # 2. Unpacks each AAR listed in target/aars.txt (dependency:build-classpath, includeTypes=aar),
 #    putting its classes.jar (and libs/*.jar) into target/classes.
@@ -7,7 +7,7 @@
 #    project's library packages (tools/r-packages.txt) and the AARs' packages, and target/resources.ap_.
 # 4. Writes com/android/tools/test_config.properties, where Robolectric looks for the resources.
 set -euo pipefail
-BASE=$1; FW=$2; OUT=$3; LIST=$4
+BASE=$1; FW=$2; OUT=$3; LIST=$4; RESDIR=$5
 rm -rf "$OUT/build-src" "$OUT/aars" "$OUT/generated-sources/r"
 mkdir -p "$OUT/build-src" "$OUT/aars" "$OUT/classes" "$OUT/generated-sources/r" "$OUT/test-classes/com/android/tools"
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$OUT/all-sources.txt"
@@ -16,7 +16,7 @@ comm -23 "$OUT/all-sources.txt" "$OUT/out-sorted.txt" | while read -r f; do
   mkdir -p "$OUT/build-src/$(dirname "$f")"
   ln -s "$BASE/src/main/java/$f" "$OUT/build-src/$f"
 done
-SARGS=(-S "$BASE/src/main/res"); PKGS=($(grep -v '^\s*\(#\|$\)' "$BASE/tools/r-packages.txt")); RES=()
+SARGS=(-S "$RESDIR"); PKGS=($(grep -v '^\s*\(#\|$\)' "$BASE/tools/r-packages.txt")); RES=()
 IFS=: read -ra AARS < "$OUT/aars.txt" || true
 for a in "${AARS[@]}"; do
   [ -f "$a" ] || continue
@@ -40,6 +40,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" "${SARGS[@]}" "${ASSETS[@]}" -I "$FW" \
   --extra-packages "$EXTRA" \
   -J "$OUT/generated-sources/r" -F "$OUT/resources.ap_"
+python3 "$BASE/tools/r-split.py" "$OUT/generated-sources/r" com.caldebex.photoeffectstudio
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$OUT/resources.ap_

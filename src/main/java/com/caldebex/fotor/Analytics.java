@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.PinkiePie;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.umeng.analytics.MobclickAgent;
@@ -78,9 +78,9 @@ public class Analytics {
             }
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.instance);
             firebaseAnalytics.logEvent(event, bundle);
-            m.a("埋点：event：--" + event + "---key:---" + key + "----value:---" + value);
+            LogUtils.d("埋点：event：--" + event + "---key:---" + key + "----value:---" + value);
         } catch (Exception e) {
-            m.b("埋点异常---" + e.getMessage());
+            LogUtils.e("埋点异常---" + e.getMessage());
         }
 
     }

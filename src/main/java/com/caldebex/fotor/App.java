@@ -1,5 +1,9 @@
 package com.caldebex.fotor;
 
+import com.blankj.utilcode.util.LogUtils;
+
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
@@ -23,7 +27,7 @@ import androidx.multidex.MultiDex;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.AppsFlyerTrackingRequestListener;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -69,6 +73,7 @@ import com.caldebex.fotorsdk.editor.feature.recipe.RecipeCache;
 import com.caldebex.fotorsdk.editor.utils.ColorModelLoader;
 import com.caldebex.fotorsdk.engine.EngineTracker;
 import com.caldebex.fotorsdk.imagepicker.utils.ImageFileUtils;
+import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.jump.JumpUtils;
 import com.caldebex.fotorsdk.lifecycle.AppForegroundTracker;
 import com.caldebex.fotorsdk.lifecycle.ForegroundReceiver;
@@ -81,17 +86,17 @@ import com.caldebex.fotorsdk.remoteconfig.RemoteConfigDefaults;
 import com.caldebex.fotorsdk.remoteconfig.SavePlaceConfigManager;
 import com.caldebex.fotorsdk.share.executor.ActivityShareExecutor;
 import com.caldebex.fotorsdk.store.StoreManager;
-import com.caldebex.fotorsdk.uil.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.caldebex.fotorsdk.uil.cache.disc.impl.ext.ExtendedDiskCache;
-import com.caldebex.fotorsdk.uil.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.caldebex.fotorsdk.uil.core.DiskCacheFactory;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.caldebex.fotorsdk.utils.AppsflyerUtil;
 import com.caldebex.fotorsdk.utils.PackageManagerUtils;
 import com.caldebex.fotorsdk.utils.StorageManager;
 import com.caldebex.fotorsdk.utils.SystemUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.wxapi.WXApiImpl;
 import com.caldebex.photoeffectstudio.wxapi.WXApiService;
@@ -114,6 +119,19 @@ import com.reactnativecommunity.viewpager.d_2;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.tradplus.ads.ob2;
+import com.tradplus.ads.rb2;
+import com.tradplus.ads.xa2;
+import com.caldebex.fotor.utils.SAHelper;
+import com.caldebex.fotor.utils.SplashLoader;
+import com.caldebex.fotorsdk.likeus.RateUsHelper;
+import com.caldebex.fotorsdk.preference.EditorProjectStore;
+import com.caldebex.fotorsdk.utils.ISyncToServerListener;
+import com.blankj.utilcode.util.NetworkUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import java.util.HashSet;
+import java.util.Set;
 
 import java.io.File;
 import java.util.HashMap;
@@ -129,7 +147,7 @@ import org.openudid.OpenUDID_manager;
  * thread.
  */
 public class App extends Application implements SdkBridge.Callback, FotorSdkHost, EngineTracker.Client.Listener,
-        AppsflyerUtil.AppsFlyerEventProxy, ReactApplication {
+        AppsflyerUtil.AppsFlyerEventProxy, ReactApplication, xa2 {
 
     private static final String tag = App.class.getSimpleName();
     private static final LoggerFactory.Logger log = LoggerFactory.create(tag, LoggerFactory.LoggerType.CONSOLE);
@@ -172,6 +190,8 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
      */
     private volatile boolean accountInitDone = false;
     public boolean debugFlag = false;
+    public boolean testMode = false;
+    private MainActivity mainActivity;
 
     private static File cacheDir;
     public boolean rateUsFlag = false;
@@ -336,7 +356,9 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
 
     private void initFotorSdk() {
         FotorSDKInitiator.init(this);
-        JumpUtils.setFactory(new FotorJumpFactory());
+        FotorJumpFactory jumpFactory = new FotorJumpFactory();
+        JumpUtils.setFactory(jumpFactory);
+        JumpHelper.setJumpFactory(jumpFactory);
         FxEffectPurchaseListener purchaseListener = FxEffectPurchaseListener.getInstance(this);
         StoreManager.getInstance().addPurchaseListener(purchaseListener);
 
@@ -474,7 +496,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         public void run() {
             Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
             initRemoteConfigOnce();
-            InitFinishReceiver.sendInitFinished(App.this);
+            InitFinishReceiver.sendInitFinishBroadcast(App.this);
 
             initAnalyticsAndAccount();
         }
@@ -497,6 +519,10 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
 
     boolean isInitialized() {
         return initialized;
+    }
+
+    public void setMainActivity(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
 
@@ -694,7 +720,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
                 }
 
                 if (lastVersionCode < 673) {
-                    p.a().b("scenes_guide", true);
+                    SPUtils.getInstance().put("scenes_guide", true);
                 }
             }
 
@@ -1055,10 +1081,10 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         String newlanguage = newConfig.locale.getLanguage();
-        com.blankj.utilcode.util.m.a(new Object[]{"app onConfigurationChanged newlanguage=" + newlanguage + "language" + language});
+        LogUtils.d(new Object[]{"app onConfigurationChanged newlanguage=" + newlanguage + "language" + language});
         // A language change finishes every open activity
         if (!TextUtils.equals(newlanguage, language)) {
-            for (Activity activity : com.blankj.utilcode.util.a.a()) {
+            for (Activity activity : ActivityUtils.getActivityList()) {
                 activity.finish();
             }
         }
@@ -1177,4 +1203,139 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
                 .fotor_image_picker_album_save_name_prefix), formatName);
     }
 
+    // ---- xa2: what the SDK code asks of the application ----
+
+    /** Whether an editor screen is open (set by the editors' onResume / last onDestroy). */
+    private volatile boolean editorOpen = false;
+
+    /** Installed store packs, kept in SPUtils under this key as decimal ids. */
+    private static final String KEY_INSTALLED_PACKS = "installed_pack_ids";
+
+    private final PackStore packStore = new PackStore() {
+        @Override
+        public synchronized void a(long packId) {
+            Set<String> ids = new HashSet<>(SPUtils.getInstance().getStringSet(KEY_INSTALLED_PACKS));
+            ids.add(String.valueOf(packId));
+            SPUtils.getInstance().put(KEY_INSTALLED_PACKS, ids);
+        }
+
+        @Override
+        public boolean b(long packId) {
+            return SPUtils.getInstance().getStringSet(KEY_INSTALLED_PACKS).contains(String.valueOf(packId));
+        }
+
+        @Override
+        public boolean c(long poid) {
+            return b(poid);
+        }
+    };
+
+    @Override
+    public ob2 p() {
+        return SAHelper.getInstance();
+    }
+
+    @Override
+    public rb2 j() {
+        return SplashLoader.getInstance();
+    }
+
+    @Override
+    public PackStore w() {
+        return packStore;
+    }
+
+    @Override
+    public void h(boolean editing) {
+        editorOpen = editing;
+    }
+
+    @Override
+    public String D() {
+        return appScheme;
+    }
+
+    @Override
+    public String x() {
+        return getVersionName();
+    }
+
+    @Override
+    public String s() {
+        return createSaveFilePath();
+    }
+
+    @Override
+    public boolean v() {
+        return !NetworkUtils.isConnected();
+    }
+
+    @Override
+    public void u() {
+        startAdsThread();
+    }
+
+    @Override
+    public void z() {
+        refreshPushToken();
+    }
+
+    @Override
+    public void E(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void b(Application application, String appName) {
+        Analytics.logEventParam("share", "item", appName);
+    }
+
+    @Override
+    public void C(FragmentActivity activity) {
+        RateUsHelper.requestReview(activity);
+    }
+
+    @Override
+    public void d(FragmentActivity activity, String position) {
+        EditorProjectStore.setSyncPhotoEnabled(activity, true);
+        EditorProjectStore.setSyncPhotoAgreementShown(activity, true);
+        Analytics.logEventParam("editor_sync_on", "position", position);
+    }
+
+    @Override
+    public void o(FragmentActivity activity, ISyncToServerListener listener, String position) {
+        new AlertDialog.Builder(activity)
+                .setMessage("Turn off syncing your edits to the cloud?")
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    EditorProjectStore.setSyncPhotoEnabled(activity, false);
+                    Analytics.logEventParam("editor_sync_off", "position", position);
+                    listener.onCloseConfirm();
+                })
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.onCloseCancel())
+                .setOnCancelListener(dialog -> listener.onCloseCancel())
+                .show();
+    }
+
+    @Override
+    public void f(FragmentActivity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage("When syncing is on, your edited projects are saved to the cloud and can be opened on your other devices.")
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    @Override
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    @Override
+    public void reportException(Throwable e) {
+        CrashReport.postCatchedException(e);
+    }
 }

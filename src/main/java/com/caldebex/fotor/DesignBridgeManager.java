@@ -50,7 +50,7 @@ import com.caldebex.fotorsdk.utils.ImageSize;
 import com.caldebex.fotorsdk.utils.LoadImageTask;
 import com.caldebex.fotorsdk.utils.PopAdTestBHelper;
 import com.caldebex.fotorsdk.utils.QFileUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.utils.UtilsKt;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -61,12 +61,12 @@ import com.facebook.react.bridge.ReadableMap;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.tradplus.ads.el4;
-import com.tradplus.ads.hq;
+import com.bumptech.glide.request.RequestOptions;
+import com.tradplus.ads.AnalyticsHelper;
 import com.tradplus.ads.np3;
 import com.tradplus.ads.rv3;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.wu1;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.wz5;
 import com.tradplus.ads.xa2;
 
@@ -196,7 +196,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
         Gson gson = GsonProvider.getGson();
         Type type = new TypeToken<HashMap<String, Object>>() {}.getType();
         HashMap<String, Object> paramMap = gson.fromJson(params, type);
-        wu1.D(eventName, paramMap);
+        AnalyticsHub.dispatchValues(eventName, paramMap);
     }
 
     @ReactMethod
@@ -210,7 +210,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
                 .create();
         Type type = new TypeToken<HashMap<String, Object>>() {}.getType();
         HashMap<String, Object> paramMap = gson.fromJson(params, type);
-        wu1.H(eventName, paramMap);
+        AnalyticsHub.dispatchEvent(eventName, paramMap);
     }
 
     @ReactMethod
@@ -249,7 +249,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
     public void doLogin(){
         MyRNActivity.rnReady = true;
         MyRNActivity.skipFinishOnCancel = true;
-        t5.k(this.getCurrentActivity(), true, null, 1000, "design_my_projects");
+        AccountNavigator.startAccountEntranceForResult(this.getCurrentActivity(), true, null, 1000, "design_my_projects");
     }
 
     @ReactMethod
@@ -381,9 +381,9 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
             @Override
             public void run() {
                 String callbackStr = null;
-                Future submit = Glide.with(getCurrentActivity()).d()
+                Future submit = Glide.with(getCurrentActivity()).asFile()
                         .load(url)
-                        .apply(new el4().k(DownsampleStrategy.f))
+                        .apply(new RequestOptions().downsample(DownsampleStrategy.FIT_CENTER))
                         .submit();
                 try {
                     File bitmap = (File) submit.get();
@@ -564,9 +564,9 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
 
     @ReactMethod
     public void logAdjustEvent(String eventToken) {
-        hq.d(eventToken);
+        AnalyticsHelper.logInfo(eventToken);
         if("image_save".equalsIgnoreCase(eventToken)){
-            hq.d("all_save");
+            AnalyticsHelper.logInfo("all_save");
         }
     }
 
@@ -700,7 +700,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
                     map.put("position", position);
                 }
                 map.put("type", executor.getChannel());
-                wu1.H("fotor_mobile$callback$share_features", map);
+                AnalyticsHub.dispatchEvent("fotor_mobile$callback$share_features", map);
 
             } catch (ClassNotFoundException | ClassCastException | NoSuchMethodException | IllegalAccessException | InstantiationException | InvocationTargetException e) {
                 e.printStackTrace();

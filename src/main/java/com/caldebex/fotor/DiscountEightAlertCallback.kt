@@ -4,9 +4,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.paid.subscribe.cancel.SubCancelDialogManager
 import com.caldebex.fotorsdk.store.event.NotifyMainSubSuccessEvent
-import com.tradplus.ads.yw1
-
-internal class DiscountEightAlertCallback(private val mainActivity: MainActivity) : yw1<Int, Unit> {
+import kotlin.jvm.functions.Function1
+internal class DiscountEightAlertCallback(private val mainActivity: MainActivity) : Function1<Int, Unit> {
     override fun invoke(resultCode: Int) {
         // Code 1 starts the special annual plan purchase in silent mode from the top activity; any
         // other code shows the what's-new dialog.

@@ -1,14 +1,15 @@
 package com.caldebex.fotor;
 
+import com.nineoldandroids.animation.Animator;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -18,8 +19,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageButton;
 
-import com.c.a.c;
-import com.c.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.caldebex.fotor.widget.transformer.PageTransformer;
 import com.caldebex.fotorsdk.imagepicker.ThumbnailLoader;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
@@ -27,7 +28,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.share.ShareUtil;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.caldebex.fotorsdk.widget.FotorHorImagePager;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorImageView;
@@ -135,30 +136,30 @@ public class ImagePreviewActivity extends BaseActivity implements
      */
     @Override
     public void onBackPressed() {
-        j scaleXAni = j.a(pager, "scaleX", 1f, 0.5f);
-        j scaleYAni = j.a(pager, "scaleY", 1f, 0.5f);
-        j alphaAni = j.a(root, "alpha", 1f, 0f);
+        ObjectAnimator scaleXAni = ObjectAnimator.ofFloat(pager, "scaleX", 1f, 0.5f);
+        ObjectAnimator scaleYAni = ObjectAnimator.ofFloat(pager, "scaleY", 1f, 0.5f);
+        ObjectAnimator alphaAni = ObjectAnimator.ofFloat(root, "alpha", 1f, 0f);
 
-        c set = new c();
-        set.a(scaleXAni, scaleYAni, alphaAni);
-        set.c(300);
-        set.a();
-        set.a(new com.c.a.a_2.a_3() {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(scaleXAni, scaleYAni, alphaAni);
+        set.setDuration(300);
+        set.start();
+        set.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(com.c.a.a_2 animator) {
+            public void onAnimationStart(Animator animator) {
             }
 
             @Override
-            public void b(com.c.a.a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
             }
 
             @Override
-            public void c(com.c.a.a_2 animator) {
+            public void onAnimationEnd(Animator animator) {
                 exitActivity();
             }
 
             @Override
-            public void d(com.c.a.a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
                 exitActivity();
             }
         });
@@ -300,14 +301,14 @@ public class ImagePreviewActivity extends BaseActivity implements
         super.onResume();
         if (animateOnResume) {
             EditorHelper.setPreviewShowing(true);
-            j scaleXAni = j.a(pager, "scaleX", 0f,
+            ObjectAnimator scaleXAni = ObjectAnimator.ofFloat(pager, "scaleX", 0f,
                     1.0f);
-            j scaleYAni = j.a(pager, "scaleY", 0f,
+            ObjectAnimator scaleYAni = ObjectAnimator.ofFloat(pager, "scaleY", 0f,
                     1.0f);
-            c set = new c();
-            set.a(scaleXAni, scaleYAni);
-            set.c(300);
-            set.a();
+            AnimatorSet set = new AnimatorSet();
+            set.playTogether(scaleXAni, scaleYAni);
+            set.setDuration(300);
+            set.start();
             // Later resumes, such as returning from the editor or share screen, skip the entry
             // animation.
             animateOnResume = false;

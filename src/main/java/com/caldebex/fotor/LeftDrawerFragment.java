@@ -27,7 +27,7 @@ import com.caldebex.fotorsdk.account.LoginHelper;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangeReceiver;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp;
+import com.caldebex.fotor.api.pojo.UserInfoResp;
 import com.caldebex.fotorsdk.entity.SubscribeStateResp;
 import com.caldebex.fotorsdk.event.HideEvent;
 import com.caldebex.fotorsdk.paid.ToastUtils;
@@ -259,7 +259,7 @@ public class LeftDrawerFragment extends Fragment implements View.OnClickListener
             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                 Glide.with(this)
                         .load(userInfos.getProfile().getHeaderUrl())
-                        .b(R.drawable.left_drawer_account_unlogin)
+                        .error(R.drawable.left_drawer_account_unlogin)
                         .into(avatarView);
             }
         }

@@ -62,9 +62,9 @@ import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.SessionChangedReceiver
 import com.caldebex.fotorsdk.account.UserGroupHelper
 import com.caldebex.fotorsdk.account.pojo.UserInfo
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp
+import com.caldebex.fotor.api.pojo.UserInfoResp
 import com.caldebex.fotorsdk.api.ApiRequest
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.CreditInfoResp
 import com.caldebex.fotorsdk.api.pojo.ProConfigPageCardResp
 import com.caldebex.fotorsdk.api.pojo.Store2Product
@@ -89,14 +89,13 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.LeftDrawerLayoutBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.tradplus.ads.gz3
-import com.tradplus.ads.hq
-import com.tradplus.ads.i74
-import com.tradplus.ads.kl4
-import com.tradplus.ads.kn2
-import com.tradplus.ads.pa1
+import com.tradplus.ads.AnalyticsHelper
+import com.tradplus.ads.AppPrefs
+import com.tradplus.ads.DensityUtils
+import com.tradplus.ads.MmkvStore
+import kotlinx.coroutines.Dispatchers
 import com.tradplus.ads.rx2
-import com.tradplus.ads.t5
-import com.tradplus.ads.yi5
+import com.caldebex.fotor.account.utils.AccountNavigator
 import com.tradplus.ads.zf5
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -367,14 +366,14 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             settingModules!!.add(module)
 
             module.actionId = actionBtmIds[i]
-            // i74.s is read before i74.A is called with false. Keep that order, or the value read
+            // AppPrefs.getRecipeLeftDrawerNew is read before AppPrefs.setRecipeLeftDrawerNew is called with false. Keep that order, or the value read
             // here would not be the one stored before this call.
             if (module.actionId == R.id.action_recipe) {
-                module.newFlag = i74.s(ToastUtils2.context)
-                i74.A(ToastUtils2.context, false)
+                module.newFlag = AppPrefs.getRecipeLeftDrawerNew(ToastUtils2.context)
+                AppPrefs.setRecipeLeftDrawerNew(ToastUtils2.context, false)
             }
             if (module.actionId == R.id.left_drawer_my_design) {
-                module.newFlag = i74.r(ToastUtils2.context)
+                module.newFlag = AppPrefs.getMyDesignLeftDrawerNew(ToastUtils2.context)
             }
             module.newPointType = if (module.actionId == R.id.action_message) 1 else 0
         }
@@ -430,7 +429,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         signedLayer = rootView.findViewById(R.id.left_drawer_sign_layer)
 
         avatarView = rootView.findViewById(R.id.iv_avatar)
-        avatarView!!.setAvatarSize(kl4.a(60f).toInt(), kl4.a(60f).toInt())
+        avatarView!!.setAvatarSize(DensityUtils.dpToPxF(60f).toInt(), DensityUtils.dpToPxF(60f).toInt())
         nickNameView = rootView.findViewById(R.id.nick_name)
         loginProView = rootView.findViewById(R.id.tvLoginPro)
         descView = rootView.findViewById(R.id.desc)
@@ -653,9 +652,9 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // When t5.c reports the result as handled, the method returns and the list is not
+        // When AccountNavigator.handleHomePageResult reports the result as handled, the method returns and the list is not
         // refreshed.
-        if (t5.c(getActivity(), requestCode, resultCode, data) { }) {
+        if (AccountNavigator.handleHomePageResult(getActivity(), requestCode, resultCode, data) { }) {
             return
         }
         refreshDatas()
@@ -775,8 +774,8 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             SPUtils.getInstance().remove("change_enlarge_eye_new_guide")
             SPUtils.getInstance().remove("change_enlarge_eye_new_guide")
             SPUtils.getInstance().remove("tip_guide_read")
-            kn2.b().r("IMG2VIDEO_UPDATED_HUG_KISS")
-            kn2.b().r("SHARE_CONT_GO_ART")
+            MmkvStore.getInstance().remove("IMG2VIDEO_UPDATED_HUG_KISS")
+            MmkvStore.getInstance().remove("SHARE_CONT_GO_ART")
 
             //引导重置
             SPUtils.getInstance().remove("ai_face_mimic_guide_dialog_show")
@@ -816,7 +815,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
      * an activity exists.
      */
     private fun openLightUpAvatar() {
-        hq.l("fotor_mobile\$click_up\$index_left_sidebar", "button_position", "light_up_avatar")
+        AnalyticsHelper.trackSingleEvent("fotor_mobile\$click_up\$index_left_sidebar", "button_position", "light_up_avatar")
         val intent = FOSubscribeHelper.genIntent(getActivity(), "", "light_up_avatar")
         val activity: Context? = getActivity()
         if (activity != null) {
@@ -825,7 +824,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
     }
 
     private fun trackClick(button_position: String) {
-        hq.l("fotor_mobile\$click_up\$index_left_sidebar", "button_position", button_position)
+        AnalyticsHelper.trackSingleEvent("fotor_mobile\$click_up\$index_left_sidebar", "button_position", button_position)
     }
 
 
@@ -906,7 +905,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
                 if (Session.isSessionOpend()) {
                     SocialActivity.start(activity)
                 } else {
-                    t5.k(activity, true, null, 1000, "explore")
+                    AccountNavigator.startAccountEntranceForResult(activity, true, null, 1000, "explore")
                 }
                 trackClick("explore")
             }
@@ -922,7 +921,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             val activity = getActivity()
             if (activity != null) {
                 val intent = Intent(activity, WebViewActivity::class.java)
-                intent.putExtra("extra_web_url", FotorUrls.getMobileBaseUrl() + "/mobile/aboutsubscription")
+                intent.putExtra("extra_web_url", WebUrls.getMobileBaseUrl() + "/mobile/aboutsubscription")
                 intent.putExtra("extra_title", activity.getString(R.string.left_drawer_subscribe))
                 activity.startActivity(intent)
                 trackClick("about_subscription")
@@ -932,14 +931,14 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             val activity = getActivity()
             if (activity != null) {
                 // 消除红点
-                i74.a0(false)
-                // These run after i74.a0(false), so the row's point is re-read from the updated
+                AppPrefs.setWhatNewLeftDrawerPoint(false)
+                // These run after AppPrefs.setWhatNewLeftDrawerPoint(false), so the row's point is re-read from the updated
                 // state before the web page opens.
                 updateSettingsRedPoint()
                 refreshRedDots()
 
                 val intent = Intent(activity, WebViewActivity::class.java)
-                intent.putExtra("extra_web_url", FotorUrls.getMobileBaseUrl() + "/mobile/helper/what-new")
+                intent.putExtra("extra_web_url", WebUrls.getMobileBaseUrl() + "/mobile/helper/what-new")
                 intent.putExtra("extra_title", activity.getString(R.string.left_item_what_new))
                 activity.startActivity(intent)
                 trackClick("what's_new")
@@ -957,7 +956,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             // open my design
             openMyDesign()
             //隐藏红点
-            i74.z(ToastUtils2.context, false)
+            AppPrefs.setMyDesignLeftDrawerNew(ToastUtils2.context, false)
             trackClick("my_projects")
         } else if (R.id.left_drawer_camera == actionId) {
             if (FastClickUtils.isFastClick()) return
@@ -985,7 +984,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             val activity = getActivity()
             if (activity != null) {
                 TaskCenterActivity.navigator.start(activity, 1)
-                i74.U(false)
+                AppPrefs.setTaskCenterLeftDrawerPoint(false)
                 trackClick("task_center")
             }
         }
@@ -1037,7 +1036,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
      * read.
      */
     private fun goLogin(fragment: LeftDrawerFragment) {
-        t5.k(this.activity, false, null, 1000, "index_left_sidebar")
+        AccountNavigator.startAccountEntranceForResult(this.activity, false, null, 1000, "index_left_sidebar")
         reportEvent2("drawer_item_click", "item", "login")
     }
 
@@ -1088,7 +1087,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             currentModules!!.addAll(settingModules)
         }
         itemAdapter!!.setNewData(currentModules!!)
-        lifecycleScope.launch(pa1.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             refreshProLayout()
         }
         itemAdapter!!.notifyDataSetChanged()
@@ -1193,12 +1192,12 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             for ((i, dataModule) in it.withIndex()) {
                 if (dataModule?.actionId == R.id.action_wath_new) {
                     //是否显示
-                    dataModule.newPointVisible = i74.b0()
+                    dataModule.newPointVisible = AppPrefs.getWhatNewLeftDrawerPoint()
                     itemAdapter?.notifyItemChanged(i)
                 }
                 if (dataModule?.actionId == R.id.left_drawer_task_center) {
                     //是否显示
-                    dataModule.newPointVisible = i74.m()
+                    dataModule.newPointVisible = AppPrefs.getTaskCenterLeftDrawerPoint()
                     itemAdapter?.notifyItemChanged(i)
                 }
             }
@@ -1208,10 +1207,10 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
 
     private fun updateSettingsRedPoint() {
         if (!(SPUtils.getInstance().getBoolean("key_settings_red_point", false)
-                    || i74.r(getContext())
+                    || AppPrefs.getMyDesignLeftDrawerNew(getContext())
                     || shouldShowFreeTrialDot()
-                    || i74.b0()
-                    || i74.m())
+                    || AppPrefs.getWhatNewLeftDrawerPoint()
+                    || AppPrefs.getTaskCenterLeftDrawerPoint())
         ) {
         }
     }
@@ -1248,7 +1247,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
     private fun goSubscribe() {
         // The tracked position depends on tier. A non-Pro user with a free trial available logs
         // "free_trail", a non-Pro user without one logs "pro", and a Pro user logs "pro+".
-        hq.l(
+        AnalyticsHelper.trackSingleEvent(
             "fotor_mobile\$click_up\$index_left_sidebar", "button_position",
             if (!SubscribeManager.getInstance().isProUser()) {
                 if (SubscribeManager.getInstance().canShowFreeTrial()) {
@@ -1303,7 +1302,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             val token = session.getAccessToken()
             if (token != null) {
                 // A missing install timestamp reads as 0.
-                val installTime: Long = kn2.b().h("fotor_install_timestamp", 0L)
+                val installTime: Long = MmkvStore.getInstance().getLong("fotor_install_timestamp", 0L)
                 val registerTime: Long = token.registerTimestamp
                 //用户是2024-10-01 00:00:00 以前注册则显示tab ，否则不显示
                 val pointTime: Long = if ((EnvironmentSwitch.isDebug())) TimeUtils.string2Millis("2024-09-24 00:00:00") else TimeUtils.string2Millis("2024-10-01 00:00:00")
@@ -1335,7 +1334,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
                     startActivity(intent)
                 }
             }
-            hq.l("fotor_mobile\$click_up\$index_left_sidebar", "button_position", "check_our_instagram")
+            AnalyticsHelper.trackSingleEvent("fotor_mobile\$click_up\$index_left_sidebar", "button_position", "check_our_instagram")
         }
     }
 
@@ -1412,7 +1411,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
                 var score = 0
                 val deviceId = PreferenceUtils.getOrCreateDeviceId(ToastUtils2.context)
                 try {
-                    val response = withContext(pa1.c()) {
+                    val response = withContext(Dispatchers.Main) {
                         ApiRequest.getCreditInfo(deviceId)
                     }
                     // Only a successful response replaces the default score.
@@ -1450,6 +1449,14 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
     /**
      * The message button shows its new mark only for a non-null, non-empty map.
      */
+    /**
+     * True while the message entry in the drawer shows its new mark.
+     */
+    fun hasNewRedPoint(): Boolean {
+        val map = messageRedMapValue
+        return map != null && map.isNotEmpty()
+    }
+
     private fun updateMessageBadge(map: MutableMap<Int, List<MsgRedEntity?>?>?) {
         binding.let {
             val shouldShow = map != null && map.isNotEmpty()
@@ -1461,9 +1468,9 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         // May be called before onCreateView, for example from onHiddenChanged or from
         // refreshDatas' coroutine, so it returns until binding is set.
         if (!::binding.isInitialized) return
-        // superPro is true only for a Pro user for whom shouldClearDiscount is false and yi5.e
+        // superPro is true only for a Pro user for whom shouldClearDiscount is false and TimeUtils.isSameDay
         // returns false for the subscribe timestamp and the current time.
-        val superPro = SubscribeManager.getInstance().isProUser() && (!SubscribeManager.getInstance().shouldClearDiscount() && !yi5.e(SubscribeManager.getInstance().getVipSubscribeTimestamp(), System.currentTimeMillis()))
+        val superPro = SubscribeManager.getInstance().isProUser() && (!SubscribeManager.getInstance().shouldClearDiscount() && !com.caldebex.fotor.utils.TimeUtils.isSameDay(SubscribeManager.getInstance().getVipSubscribeTimestamp(), System.currentTimeMillis()))
         binding.subscribeButton.visibility = if (!SubscribeManager.getInstance().isProUser()) View.VISIBLE else View.GONE
         var params: MarginLayoutParams = binding.layoutPro.layoutParams as MarginLayoutParams
         // A Pro user without superPro gets the short 78dp card with a 16dp label margin. Everyone
@@ -1594,8 +1601,8 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             } else {
                 activity?.let {
                     Glide.with(this).load(card.getBackgroundMaterial())
-                        .l(R.drawable.pic_profile_no_pro_bg)
-                        .c0(R.drawable.pic_profile_no_pro_bg)
+                        .error(R.drawable.pic_profile_no_pro_bg)
+                        .placeholder(R.drawable.pic_profile_no_pro_bg)
                         .into(imageBackView!!)
                 }
             }

@@ -32,10 +32,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -97,7 +97,7 @@ import com.caldebex.fotorsdk.store.v2.StoreManager;
 import com.caldebex.fotorsdk.store.v2.SubscribeTestBAct;
 import com.caldebex.fotorsdk.utils.AbTestConstant;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorNewIndicatorBtn;
 import com.caldebex.photoeffectstudio.R;
 
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements
         if(layoutParams!=null){
             // The drawer width is 81% of screenWidth, truncated to int; for 1080 that gives 874.8,
             // stored as 874.
-            float screenWidth = q.d();
+            float screenWidth = ScreenUtils.getScreenWidth();
             float drawerWidth = screenWidth*0.81f;
             layoutParams.width = (int) drawerWidth;
             leftNavigation.setLayoutParams(layoutParams);
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements
             // Only the not-subscribed branch clears the trial state and pushes false to
             // homeTrialLiveData, which hides the trial layout through its observer.
             TrialHelper.clearTrial();
-            p.a().b("sp_trail_status", false);
+            SPUtils.getInstance().put("sp_trail_status", false);
             TrialHelper.homeTrialLiveData.setValue(false);
 
             proBadge.setVisibility(View.VISIBLE);
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity implements
      */
     private void processPendingIntent() {
         try{
-            Activity topActivity = a.b();
+            Activity topActivity = ActivityUtils.getTopActivity();
             if(topActivity instanceof MainActivity){
                 ChinaProtocolGate gate = new ChinaProtocolGate(MainActivity.this);
                 gate.runAfterProtocolCheck(() -> {
@@ -795,8 +795,8 @@ public class MainActivity extends BaseActivity implements
 
     @Subscriber
     public void reEditEvent(final DownloadEvent repetitionEvent) {
-        if (a.b(FotorCollageActivity.class)) {
-            a.a(FotorCollageActivity.class);
+        if (ActivityUtils.isActivityExistsInStack(FotorCollageActivity.class)) {
+            ActivityUtils.finishActivity(FotorCollageActivity.class);
         }
         EditorLauncher.launchCollageEditor(this);
     }
@@ -1037,7 +1037,7 @@ public class MainActivity extends BaseActivity implements
             }
             try{
                 Log.e("MainActivityLog", "onWindowFocusChanged() called with: hasFocus ");
-                Activity topActivity = a.b();
+                Activity topActivity = ActivityUtils.getTopActivity();
                 if(topActivity instanceof MainActivity){
                     ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     ClipData primaryClip = clipboardManager.getPrimaryClip();
@@ -1046,7 +1046,7 @@ public class MainActivity extends BaseActivity implements
                         // null and the outer catch ends the method without a jump.
                         ClipData.Item clipItem = primaryClip.getItemAt(0);
                         String URI=clipItem.getText().toString();
-                        m.a("粘贴板"+URI);
+                        LogUtils.d("粘贴板"+URI);
                         Uri _Uri=Uri.parse(URI);
                         if(TextUtils.equals(_Uri.getScheme(),"fotor")){
                             //正确的URI
@@ -1212,7 +1212,7 @@ public class MainActivity extends BaseActivity implements
         LinearLayout.LayoutParams lpRecycle = (LinearLayout.LayoutParams)recyclerView.getLayoutParams();
         if(lpRecycle!=null){
             // bottomMargin is 10% of the screenHeight value, truncated; for 2000 it is 200.
-            double screenHeight = q.a();
+            double screenHeight = ScreenUtils.getAppScreenHeight();
             lpRecycle.bottomMargin=(int)(screenHeight*0.1);
             recyclerView.setLayoutParams(lpRecycle);
         }

@@ -116,18 +116,18 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.mlkit.vision.face.YmA.jOwM
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.snap.corekit.It.FxEv
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.dr5
 import com.tradplus.ads.ft2
 import com.tradplus.ads.gz3
-import com.tradplus.ads.hq
-import com.tradplus.ads.i74
+import com.tradplus.ads.AnalyticsHelper
+import com.tradplus.ads.AppPrefs
 import com.tradplus.ads.k82
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.oo2
 import com.tradplus.ads.rp1
 import com.tradplus.ads.th4
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.wu4
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -153,6 +153,28 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         private val debugEnabled: Boolean = true
 
         fun isDebugEnabled(): Boolean = debugEnabled
+
+        /**
+         * Name of the tab last switched to, as trackTabClick names it ("home", "ai_tools",
+         * "community", "me"); null before the first switch.
+         */
+        @JvmStatic
+        var currentTabName: String? = null
+            private set
+
+        /** True while the home (index) tab is the one shown. */
+        @JvmStatic
+        val isIndexTab: Boolean
+            get() = currentTabName == "home"
+
+        /** The page the home screen shows: its current tab's name. */
+        @JvmStatic
+        val currentPageName: String?
+            get() = currentTabName
+
+        /** Campaign type of the home screen; it runs no campaign of its own, so null. */
+        @JvmStatic
+        fun getActivityType(): String? = null
     }
 
     private val proExperienceViewModel: ProExperienceViewModel by viewModels()
@@ -281,11 +303,11 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                 // Code 1 drops four cached feed entries, clears the unread count and registers
                 // is_login = false.
                 if (resultCode == 1) {
-                    kn2.b().r("community_admin_switch")
-                    kn2.b().r("feed_recomend_cache")
-                    kn2.b().r("feed_new_count_cache")
-                    kn2.b()
-                        .r("feed_recomend_cache_feed")
+                    MmkvStore.getInstance().remove("community_admin_switch")
+                    MmkvStore.getInstance().remove("feed_recomend_cache")
+                    MmkvStore.getInstance().remove("feed_new_count_cache")
+                    MmkvStore.getInstance()
+                        .remove("feed_recomend_cache_feed")
                     MessageHelper.getInstance().onUserLogout()
                     MessageHelper.getInstance().clearUnreadCount()
                     try {
@@ -420,8 +442,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         if (intent.hasExtra(AbTestConstant.KEY_SUBSCRIBE_TYPE)) {
             isIntentHandled = true
             if (!SubscriptionManager.getInstance().isProUser()) {
-                wu1.a = "launch_page_3"
-                wu1.C(
+                AnalyticsHub.defaultPage = "launch_page_3"
+                AnalyticsHub.reportSingle(
                     "pro_sub_page_show",
                     "show",
                     "launch_page_3"
@@ -646,7 +668,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                     )
                     map.put("schema", clipStr)
                     map.put("url", uri)
-                    wu1.D("skip_by_schema1", map)
+                    AnalyticsHub.dispatchValues("skip_by_schema1", map)
                 }
             }
         } catch (e: Exception) {
@@ -687,6 +709,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         mainViewModel.resetGuideState()
         lastSwitchTime = System.currentTimeMillis()
         currentTabIndex = position
+        currentTabName = arrayOf("home", "ai_tools", "community", "me").getOrNull(position)
         if (!isInit || forceTrack) {
             trackTabClick(position)
         }
@@ -816,7 +839,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             (currentFragment as DiscoverFragment).refreshOnEnter()
             FotorAdManager.getInstance().preloadFeedAd(this)
         } else {
-            updateDiscoverRedPoint(kn2.b().e("feed_new_count_cache") > 0)
+            updateDiscoverRedPoint(MmkvStore.getInstance().getInt("feed_new_count_cache") > 0)
             FotorPlayerView.pauseCurrent()
         }
         if (isDiscoverTab && subTabName != null && subTabName!!.isNotEmpty() && currentFragment is DiscoverFragment) {
@@ -832,7 +855,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         val eventMap: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         eventMap.put("position", position)
         eventMap.put("action_type", actionType)
-        hq.m(
+        AnalyticsHelper.trackEvent(
             "fotor_mobile\$tip_window\$try_pro_features",
             eventMap
         )
@@ -893,7 +916,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      */
     private fun onRecipePopupClose(v: View?) {
         recipePopupWindow!!.dismiss()
-        wu1.C(
+        AnalyticsHub.reportSingle(
             "edit_recipe_add_menu_click",
             "item",
             "close"
@@ -901,7 +924,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     private fun onRecipePopupScan(v: View?) {
-        wu1.C(
+        AnalyticsHub.reportSingle(
             "edit_recipe_add_menu_click",
             "item",
             "QR"
@@ -915,7 +938,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     private fun onRecipePopupInput(v: View?) {
-        wu1.C(
+        AnalyticsHub.reportSingle(
             "edit_recipe_add_menu_click",
             "item",
             "code"
@@ -1042,11 +1065,11 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     /**
-     * The light palette applies only while discover is current and b65.n().u() is true.
-     * updateTabLottie picks its light assets on b65.n().u() alone, whatever the tab.
+     * The light palette applies only while discover is current and ThemeManager.getInstance().isLightTheme() is true.
+     * updateTabLottie picks its light assets on ThemeManager.getInstance().isLightTheme() alone, whatever the tab.
      */
     private fun updateTabBarColors() {
-        if (currentFragment is DiscoverFragment && b65.n().u()) {
+        if (currentFragment is DiscoverFragment && ThemeManager.getInstance().isLightTheme()) {
             binding.tabBarView
                 .setBackgroundResource(R.color.main_tab_bar_bg_light_1)
             binding.tabbarDiv
@@ -1128,7 +1151,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                     .isProUser() && SubscriptionManager.getInstance().canShowLaunchPro()
             ) {
                 FOSubscribeHelper.handlerGoSubscribe(this, "", true, "launch")
-                hq.g("launch_app_show", "item", "pro")
+                AnalyticsHelper.logSingleParam("launch_app_show", "item", "pro")
                 SPUtils.getInstance().put("last_open_day", dayOfyear)
                 SubscriptionManager.getInstance().isLaunchSubscribeShown = true
                 SubscriptionManager.getInstance().recordLaunchSubscribe()
@@ -1140,7 +1163,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         val bundle: MutableMap<String?, Any?> = HashMap<String?, Any?>()
         bundle.put("click_position", "index_left_sidebar")
         bundle.put("button_position", buttonPosition)
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$editor_project_page_formula",
             bundle
         )
@@ -1167,7 +1190,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         MessageHelper.getInstance()
             .getUnreadLiveData()
             .observe(this, Observer { updateBadge() })
-        leftDrawerFragment?.getRedPointLiveData()?.observe(this, Observer { updateBadge() })
+        leftDrawerFragment?.proCardLiveData?.observe(this, Observer { updateBadge() })
         // The observer unwraps the value with !!, so the recent-guide LiveData must never emit
         // null.
         mainViewModel.getRecentGuideLiveData()
@@ -1178,7 +1201,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             })
         // A failed NativeEncryption init only tracks an event; startup carries on.
         if (!NativeEncryption.getInstance().init(this)) {
-            wu1.I("fotor_mobile\$detection\$android")
+            AnalyticsHub.reportEvent("fotor_mobile\$detection\$android")
         }
         // Dispatches the popup type the manager chooses to its show method. Types not listed are
         // ignored.
@@ -1239,7 +1262,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      * index. An index outside 0 to 3 leaves currentTabLottie null.
      */
     private fun updateTabLottie(index: Int) {
-        if (b65.n().u()) {
+        if (ThemeManager.getInstance().isLightTheme()) {
             binding.lottieAiHome
                 .setAnimation("anims/ic_tabbar_home_light.json")
             binding.lottieAiTools
@@ -1302,7 +1325,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     private fun isLeftDrawerOn(): Boolean {
-        val value: Boolean? = leftDrawerFragment?.getRedPointLiveData()?.value
+        val value: Boolean? = leftDrawerFragment?.proCardLiveData?.value
         return if (value == null) false else value
     }
 
@@ -1384,7 +1407,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                 || supportFragmentManager.findFragmentByTag("subscribeSucceed") != null
                 || supportFragmentManager.findFragmentByTag("whatNewDialog") != null
                 || SubscriptionManager.getInstance().isProUser()
-                || !i74.u(baseContext)
+                || !AppPrefs.getShowTryProFeature(baseContext)
                 || intent.getBooleanExtra("extra_is_deeplink", false)
             ) {
                 checkFullAdDialog2()
@@ -1430,7 +1453,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         tryProFeatureDialog?.showWithPriority { onTryProDialogClosed() }
         tryProFeatureDialog?.setDismissCallback { onTryProDialogLater() }
         trackTryProDialog("non_member", "show")
-        i74.B(baseContext, false)
+        AppPrefs.setShowTryProFeature(baseContext, false)
     }
 
     /**
@@ -1459,9 +1482,9 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     private fun onTaskCenterButton(event: TaskCenterEvent, source: String?, view: View) {
         if (view.id == R.id.dialogBtnOK) {
             TaskCenterActivity.launch(event.activity, 2)
-            wu1.c0(source, FxEv.WNsVD)
+            AnalyticsHub.reportTaskPopupClick(source, FxEv.WNsVD)
         } else {
-            wu1.c0(source, "later")
+            AnalyticsHub.reportTaskPopupClick(source, "later")
         }
     }
 
@@ -1614,7 +1637,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         } else if (tabPos == 3) {
             buttonPosition = "me"
         }
-        wu1.J(
+        AnalyticsHub.reportEventWithParam(
             "fotor_mobile\$click_impression\$bottom_tab",
             "button_position",
             buttonPosition
@@ -1811,7 +1834,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     fun goToTaskCenter(event: TaskCenterEvent) {
         try {
             val eventType: String? = event.source
-            wu1.d0(eventType)
+            AnalyticsHub.reportTaskPopupShow(eventType)
             val type: Int = event.type
             if (type != 0) {
                 if (type == 1 || type == 2) {
@@ -1865,10 +1888,10 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     fun updateBadge() {
         binding.ivBadge.visibility =
             if (SPUtils.getInstance().getBoolean("key_settings_red_point", false)
-                || i74.r(
+                || AppPrefs.getMyDesignLeftDrawerNew(
                     baseContext
                 ) || isLeftDrawerOn()
-                || i74.b0() || i74.m() ||
+                || AppPrefs.getWhatNewLeftDrawerPoint() || AppPrefs.getTaskCenterLeftDrawerPoint() ||
                 (leftDrawerFragment?.hasNewRedPoint() == true)
             ) View.VISIBLE else View.GONE
     }
@@ -1995,7 +2018,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         SubCancelDialogManager.setChecked(false)
         Log.d(TAG, "onCreate() called with: savedInstanceState = $savedInstanceState")
         this.initView2(savedInstanceState)
-        wu1.I("fotor_mobile\$enter\$fotor_index")
+        AnalyticsHub.reportEvent("fotor_mobile\$enter\$fotor_index")
         // The dialog chain and the protocol dialog start only on a fresh launch, not on
         // recreation.
         if (savedInstanceState == null) {
@@ -2006,7 +2029,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         initNetworkListener()
         initSearchHelper()
         CheckInTaskHelper.getInstanceLazy().fetchCheckInDays()
-        updateDiscoverRedPoint(kn2.b().e("feed_new_count_cache") > 0)
+        updateDiscoverRedPoint(MmkvStore.getInstance().getInt("feed_new_count_cache") > 0)
         mainViewModel.loadData()
     }
 
@@ -2323,10 +2346,10 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      */
     override fun updateTopToolbar(insetsRect: Rect): Boolean {
         super.updateTopToolbar(insetsRect)
-        aiToolsFragment?.updateTopInsets(insetsRect)
-        discoverFragment?.updateTopInsets(insetsRect)
-        leftDrawerFragment?.updateTopInsets(insetsRect)
-        homePageFragment?.updateTopInsets(insetsRect)
+        aiToolsFragment?.applyInsets(insetsRect)
+        discoverFragment?.applyInsets(insetsRect)
+        leftDrawerFragment?.applyInsets(insetsRect)
+        homePageFragment?.applyInsets(insetsRect)
         return true
     }
 

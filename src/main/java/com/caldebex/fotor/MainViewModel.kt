@@ -57,12 +57,12 @@ import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.MainPopDialogManager
 import com.caldebex.photoeffectstudio.R
 import com.google.gson.reflect.TypeToken
-import com.tradplus.ads.j42
-import com.tradplus.ads.kn2
+import com.tradplus.ads.HomeBannerGuide
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.oo2
-import com.tradplus.ads.pa1
-import com.tradplus.ads.vt
-import com.tradplus.ads.wu1
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.FotorApi
+import com.tradplus.ads.AnalyticsHub
 import java.lang.reflect.Type
 import java.util.Calendar
 import kotlin.coroutines.resume
@@ -163,7 +163,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
         }
         LogUtils.d("intent uri:$img")
         if (img != null && intent.type != null && intent.type!!.startsWith("image/")) {
-            wu1.J("fotor_mobile\$click_up\$fotor_shortcuts", "feature_name", "albums_edit")
+            AnalyticsHub.reportEventWithParam("fotor_mobile\$click_up\$fotor_shortcuts", "feature_name", "albums_edit")
             oo2.k(activity, img)
             LogUtils.d("end juper->time " + (System.currentTimeMillis() - startTimeMillis))
             return true
@@ -188,23 +188,23 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
                             EditorImagePickerActivity.createIntentWithOptions(activity, null, null, true, null, false),
                             2
                         )
-                        wu1.W("home_edit")
+                        AnalyticsHub.reportShortcutFeature("home_edit")
                     }
 
                     ShortcutType.COLLAGE == shortcutType -> {
                         Log.d("handleShortcut", "collageClick")
                         oo2.a(activity)
-                        wu1.W("home_collage")
+                        AnalyticsHub.reportShortcutFeature("home_collage")
                     }
 
                     ShortcutType.DESIGN == shortcutType -> {
                         activity.refreshHomeFragment(true)
-                        wu1.W("home_design")
+                        AnalyticsHub.reportShortcutFeature("home_design")
                     }
 
                     ShortcutType.TONY_ENHANCE == shortcutType -> {
                         JumpHelper.jump(activity, "fotor://pictureTools?type=editor&subType=tonyenhance")
-                        wu1.W("home_enhance")
+                        AnalyticsHub.reportShortcutFeature("home_enhance")
                     }
 
                     ShortcutType.MAGIC_REMOVE == shortcutType -> {
@@ -213,12 +213,12 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
 
                     ShortcutType.AI_AVATAR == shortcutType -> {
                         JumpHelper.jump(activity, "fotor://AIAvatars")
-                        wu1.W("home_avatars")
+                        AnalyticsHub.reportShortcutFeature("home_avatars")
                     }
 
                     ShortcutType.UNINSTALL == shortcutType -> {
                         JumpHelper.jump(activity, "fotor://uninstall")
-                        wu1.W("home_uninstall")
+                        AnalyticsHub.reportShortcutFeature("home_uninstall")
                     }
                 }
                 // The extra is removed and the intent stored back, so the same shortcut is not run
@@ -269,7 +269,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
     }
 
     fun loadCachedFeedId() {
-        feedCache = kn2.b().k("feed_recomend_cache_feed")
+        feedCache = MmkvStore.getInstance().getString("feed_recomend_cache_feed")
         val feedResp = GsonProvider.getGson().fromJson<FeedResp?>(feedCache, FeedResp::class.java)
         // Uses the id of the first cached feed. With no cache, the count is requested with a null
         // id.
@@ -411,7 +411,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
 
     private var feedCache: String? = null
     fun fetchEffects(picture: Picture) {
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 loadEffects(getApplication<Application>())
                 val categoryCoverEffects =
@@ -455,7 +455,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
     }
 
     fun fetchProEnterIcons(context: Context) {
-        vt.p0(context, object : ApiRequests.ResponseCallback<HomeProEnterIconResp?>() {
+        FotorApi.fetchProEnterIcons(context, object : ApiRequests.ResponseCallback<HomeProEnterIconResp?>() {
             override fun onSuccessed(response: HomeProEnterIconResp?) {
                 proEnterIconsLiveData.postValue(response?.data)
             }
@@ -500,27 +500,27 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
         // The guide banner is shown for 24 hours (86,400,000 ms) from the first time it is built.
         // That start time is persisted only once. If the clock is earlier than the stored time,
         // the banner is not shown.
-        val guideIndex = kn2.b().f("guide_label_selected", -1)
-        if (!j42.k(guideIndex)) {
+        val guideIndex = MmkvStore.getInstance().getInt("guide_label_selected", -1)
+        if (!HomeBannerGuide.isValidBannerIndex(guideIndex)) {
             return null
         }
-        val currentTS = kn2.b().h("guide_label_start_shown_timestamp", -1L)
+        val currentTS = MmkvStore.getInstance().getLong("guide_label_start_shown_timestamp", -1L)
         var currentTSValid = currentTS
         if (currentTSValid < 0) {
             currentTSValid = System.currentTimeMillis()
-            kn2.b().p("guide_label_start_shown_timestamp", currentTSValid)
+            MmkvStore.getInstance().putLong("guide_label_start_shown_timestamp", currentTSValid)
         }
         val durationSinceCurrentTS = System.currentTimeMillis() - currentTSValid
         if (durationSinceCurrentTS in 0L..86_400_000L) {
             val guideBanner = HomeBannerResp.HomeBannerObject(
-                j42.b(guideIndex),
-                j42.f(guideIndex),
-                j42.e(guideIndex)
+                HomeBannerGuide.getBannerImage(guideIndex),
+                HomeBannerGuide.getBannerDeepLink(guideIndex),
+                HomeBannerGuide.getBannerCategory(guideIndex)
             )
             guideBanner.coverType = "image"
             guideBanner.type = 2
-            guideBanner.firstTitle = getString(j42.d(guideIndex))
-            guideBanner.secondTitle = getString(j42.c(guideIndex))
+            guideBanner.firstTitle = getString(HomeBannerGuide.getBannerTitle(guideIndex))
+            guideBanner.secondTitle = getString(HomeBannerGuide.getBannerDescription(guideIndex))
             return guideBanner
         }
         return null
@@ -631,7 +631,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
     }
 
     fun checkNotificationResult() {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$callback\$index_message_push_result", mapOf(
                 "is_success" to NotificationUtils.areNotificationsEnabled()
             )

@@ -2,10 +2,9 @@ package com.caldebex.fotor
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import com.tradplus.ads.ww1
-
+import kotlin.jvm.functions.Function0
 class MainViewModelFactory(private val activity: ComponentActivity) :
-    ww1<ViewModelProvider.Factory> {
+    Function0<ViewModelProvider.Factory> {
     /**
      * Returns the activity's default factory each time it is invoked.
      */

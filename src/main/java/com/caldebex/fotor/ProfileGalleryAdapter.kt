@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.photoeffectstudio.R
 import com.makeramen.roundedimageview.RoundedImageView
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 
 class ProfileGalleryAdapter :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_profile_gallery) {
     override fun convert(holder: BaseViewHolder, item: String?) {
-        // Side of a square cell: screen width minus two kl4.a insets, split five ways, e.g. (1080
+        // Side of a square cell: screen width minus two DensityUtils.dpToPxF insets, split five ways, e.g. (1080
         // - 280) / 5 = 160.
-        val margin = (ScreenUtils.getScreenWidth() - kl4.a(56F) - kl4.a(
+        val margin = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPxF(56F) - DensityUtils.dpToPxF(
             40F
         )) / 5
         item?.let {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.pa1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
             // Any failure while fetching is swallowed; the list stays empty and five default slots
             // are posted.
             kotlin.runCatching {
-                withContext(pa1.b()){
+                withContext(Dispatchers.IO){
                     // Without an active session the request goes out with an empty uid.
                     val uid = Session.getActiveSession()?.uid ?: ""
                     val FotorApiManager = FotorApiManager.getInstance()
@@ -54,7 +54,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
 
             // -1 means no URL was kept; otherwise it holds the type of the first URL kept.
             currentType = -1
-            withContext(pa1.c()){
+            withContext(Dispatchers.Main){
                 if (newAiInfos.size > 1) {
                     newAiInfos.sortWith(CreateTimeComparator())
                 }

@@ -1,11 +1,11 @@
 package com.caldebex.fotor
 
-import com.tradplus.ads.t5
+import com.caldebex.fotor.account.utils.AccountNavigator
 
 /**
  * Both callbacks are empty, so ok and cancel results have no effect here.
  */
-class ResultListener : t5.a {
+class ResultListener : AccountNavigator.LoginResultCallback {
     override fun onResultOk() {
 
     }

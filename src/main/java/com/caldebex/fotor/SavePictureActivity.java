@@ -31,16 +31,16 @@ import com.caldebex.fotorsdk.engine.EngineLifecycle;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.imagepicker.utils.ImageFileUtils;
 import com.caldebex.fotorsdk.provider.FotorContentProvider;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fs;
-import com.tradplus.ads.ip3;
-import com.tradplus.ads.is;
-import com.tradplus.ads.iu5;
-import com.tradplus.ads.ww5;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Shows the result of saving a session: a preview that fades from grey to full colour as the save
@@ -70,7 +70,7 @@ public class SavePictureActivity extends BaseActivity
     private String sessionId;
     private SaveTask saveTask;
 
-    private ip3 progressAnimator;
+    private ObjectAnimator progressAnimator;
 
     private ColorMatrix combinedMatrix, alphaMatrix, saturationMatrix, scaleMatrix, offsetMatrix;
     private Drawable bitmapDrawable, colorDrawable;
@@ -147,24 +147,24 @@ public class SavePictureActivity extends BaseActivity
      * Home gets delay 0 and share gets 50, so the share button appears slightly after home. The
      * listener is optional.
      */
-    private void fadeInView(View view, long delay, fs.a listener) {
-        ww5.d(view, 0.0f);
-        ww5.h(view, 0.0f);
-        ww5.i(view, 0.0f);
-        iu5 alpha = ip3.V(view, "alpha", 1.0f);
-        alpha.h(400);
-        iu5 scaleX = ip3.V(view, "scaleX", 1.0f);
-        scaleX.h(400);
-        iu5 scaleY = ip3.V(view, "scaleY", 1.0f);
-        scaleY.h(400);
+    private void fadeInView(View view, long delay, Animator.AnimatorListener listener) {
+        ViewHelper.setAlpha(view, 0.0f);
+        ViewHelper.setScaleX(view, 0.0f);
+        ViewHelper.setScaleY(view, 0.0f);
+        ValueAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 1.0f);
+        alpha.setDuration(400);
+        ValueAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f);
+        scaleX.setDuration(400);
+        ValueAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f);
+        scaleY.setDuration(400);
 
-        is set = new is();
-        set.u(alpha, scaleX, scaleY);
-        set.w(delay);
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(alpha, scaleX, scaleY);
+        set.setStartDelay(delay);
         if (listener != null) {
-            set.a(listener);
+            set.addListener(listener);
         }
-        set.i();
+        set.start();
     }
 
 
@@ -183,46 +183,46 @@ public class SavePictureActivity extends BaseActivity
     private void animateStatusText(final CharSequence text) {
         final CharSequence msg = text;
 
-        animateProgress(100, null, new fs.a() {
+        animateProgress(100, null, new Animator.AnimatorListener() {
 
             @Override
-            public void d(fs animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void c(fs animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void b(fs animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void a(fs animation) {
+            public void onAnimationEnd(Animator animation) {
                 titleView.setText(msg);
-                ip3 anim = ip3.V(savingLayout, "alpha", 1f, 0f);
-                anim.a(new fs.a() {
+                ObjectAnimator anim = ObjectAnimator.ofFloat(savingLayout, "alpha", 1f, 0f);
+                anim.addListener(new Animator.AnimatorListener() {
 
                     @Override
-                    public void d(fs animation) {
+                    public void onAnimationCancel(Animator animation) {
                     }
 
                     @Override
-                    public void c(fs animation) {
+                    public void onAnimationRepeat(Animator animation) {
                     }
 
                     @Override
-                    public void b(fs animation) {
+                    public void onAnimationStart(Animator animation) {
                     }
 
                     @Override
-                    public void a(fs animation) {
+                    public void onAnimationEnd(Animator animation) {
 
                         showSavedState();
                     }
                 });
 
-                anim.i();
+                anim.start();
 
             }
         });
@@ -248,22 +248,22 @@ public class SavePictureActivity extends BaseActivity
         savedLayout.setVisibility(View.VISIBLE);
 
         fadeInView(homeButton, 0, null);
-        fadeInView(shareButton, 50, new fs.a() {
+        fadeInView(shareButton, 50, new Animator.AnimatorListener() {
 
             @Override
-            public void d(fs animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void c(fs animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void b(fs animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void a(fs animation) {
+            public void onAnimationEnd(Animator animation) {
             }
         });
 
@@ -489,7 +489,7 @@ public class SavePictureActivity extends BaseActivity
      * Can be called from the save thread, so all view work is posted to the UI thread. Any earlier
      * animator is cancelled so only one drives the bar.
      */
-    private void animateProgress(final int progress, final CharSequence str, final fs.a listener) {
+    private void animateProgress(final int progress, final CharSequence str, final Animator.AnimatorListener listener) {
 
         logger.debug("updateProgressBar progress:" + progress);
 
@@ -497,15 +497,15 @@ public class SavePictureActivity extends BaseActivity
 
             @Override
             public void run() {
-                if (progressAnimator != null && progressAnimator.d()) {
+                if (progressAnimator != null && progressAnimator.isRunning()) {
                     progressAnimator.cancel();
                 }
-                progressAnimator = ip3.W(progressBar,
+                progressAnimator = ObjectAnimator.ofInt(progressBar,
                         "progress", progress);
-                progressAnimator.h(400);
-                progressAnimator.P(new DecelerateInterpolator());
+                progressAnimator.setDuration(400);
+                progressAnimator.setInterpolator(new DecelerateInterpolator());
                 if (listener != null) {
-                    progressAnimator.a(listener);
+                    progressAnimator.addListener(listener);
                 }
                 if (str != null) {
                     tipsSwitcher.setText(str);
@@ -515,11 +515,11 @@ public class SavePictureActivity extends BaseActivity
                 // value at call time toward the new target.
                 final int currentProgress = progressBar.getProgress();
                 if (colorDrawable != null && bitmapDrawable != null) {
-                    progressAnimator.x(new iu5.g() {
+                    progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                         @Override
-                        public void a(iu5 animation) {
-                            float total = animation.D();
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            float total = animation.getAnimatedFraction();
                             // Both values are in 0..100 on the bar, and 0.01 scales them to 0..1.
                             // For example, with D() = 0.5, a start of 10 and a target of 30,
                             // current is 0.2.
@@ -536,7 +536,7 @@ public class SavePictureActivity extends BaseActivity
                 }
 
 
-                progressAnimator.i();
+                progressAnimator.start();
             }
 
         });

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.ad.SplashAdAdapter;
 import com.caldebex.fotor.api.pojo.SplashAdInfo;
 import com.caldebex.fotor.camera.CameraActivity;
-import com.caldebex.fotor.guide.FeedGuideTestAActivity;
+import com.caldebex.fotor.guide.FeedGuideTestaActivity;
 import com.caldebex.fotor.guide.GuideLabelsActivity;
 import com.caldebex.fotor.guide.InteractGuideActivity;
 import com.caldebex.fotor.jump.JumpType;
@@ -49,19 +49,19 @@ import com.caldebex.fotorsdk.widget.FixedTextureVideoView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.aq;
-import com.tradplus.ads.b65;
+import com.tradplus.ads.ThemeManager;
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
-import com.tradplus.ads.f95;
-import com.tradplus.ads.hq;
-import com.tradplus.ads.i74;
-import com.tradplus.ads.j42;
-import com.tradplus.ads.kn2;
+import com.tradplus.ads.SplashAdManager;
+import com.tradplus.ads.AnalyticsHelper;
+import com.tradplus.ads.AppPrefs;
+import com.tradplus.ads.HomeBannerGuide;
+import com.tradplus.ads.MmkvStore;
 import com.tradplus.ads.open.splash.SplashAdListener;
 import com.tradplus.ads.th4;
 import com.tradplus.ads.to4;
-import com.tradplus.ads.tv4;
-import com.tradplus.ads.wu1;
+import com.caldebex.fotor.settings.AppSettings;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.wu4;
 import com.tradplus.ads.x35;
 import com.tradplus.ads.zq3;
@@ -129,7 +129,7 @@ public class SplashActivity
         params.put("url", schemaUrl);
         // Every reported push click also turns on App testMode.
         App.instance.testMode = true;
-        hq.f(this, "push_click", params);
+        AnalyticsHelper.logEventWithParams(this, "push_click", params);
     }
 
     /**
@@ -138,13 +138,13 @@ public class SplashActivity
      */
     private void startMainFlow()
     {
-        if (getApplication() instanceof App && ((App) getApplication()).isDelayedInitDone()) {
+        if (getApplication() instanceof App && ((App) getApplication()).isInitialized()) {
             handleLaunchIntent();
             // 记录模拟器上报
             boolean isEmulator = x35.e(this);
             // The emulator event and its reason are reported only when running on an emulator.
             if (isEmulator) {
-                wu1.J("fotor_mobile$event$emulator", "reason", x35.c(this));
+                AnalyticsHub.reportEventWithParam("fotor_mobile$event$emulator", "reason", x35.c(this));
             }
         }
     }
@@ -223,7 +223,7 @@ public class SplashActivity
                 @Override
                 public void onAdImpression(TPAdInfo tpAdInfo) {
                     super.onAdImpression(tpAdInfo);
-                    wu1.c("index_page");
+                    AnalyticsHub.reportAdvertiseShow("index_page");
 
                     // The 100 ms delay gives the ad activity time to draw before its screenshot is
                     // checked.
@@ -369,8 +369,8 @@ public class SplashActivity
     }
 
     /**
-     * Three paths. When i74.t is true, the Lottie animation plays and the guide/welcome check
-     * follows 3 s later. When tv4's value is 1, the camera opens. Otherwise a promo ad shows, or
+     * Three paths. When AppPrefs.isNewUser is true, the Lottie animation plays and the guide/welcome check
+     * follows 3 s later. When AppSettings's value is 1, the camera opens. Otherwise a promo ad shows, or
      * the Lottie animation plays and an open ad is tried 2 s later.
      */
     private void initSplashViews()
@@ -381,7 +381,7 @@ public class SplashActivity
         splashImage = findViewById(R.id.splashImage);
 
 
-        if (i74.t(this)) {
+        if (AppPrefs.isNewUser(this)) {
             splashLottie.setFailureListener(Throwable::printStackTrace);
             splashLottie.setAnimation("anims/boot_ad_anim.json");
             splashLottie.setVisibility(View.VISIBLE);
@@ -391,11 +391,11 @@ public class SplashActivity
             return;
         }
 
-        if (tv4.d().e() == 1) {
+        if (AppSettings.getInstance().getLaunchType() == 1) {
             startCameraActivity();
         } else {
             FrameLayout splashContainer = findViewById(R.id.splash_container);
-            SplashAdInfo splashAdInfo = f95.m().o();
+            SplashAdInfo splashAdInfo = SplashAdManager.getInstance().getSplashAdInfo();
             View splashAdLayout = findViewById(R.id.splash_ad_layout);
             if (splashAdInfo != null && splashAdInfo.shouldShow()) {
                 // The promo layout fits inside the system bars; the plain animation branch below
@@ -413,7 +413,7 @@ public class SplashActivity
                 // The adapter follows this activity's lifecycle events.
                 getLifecycle().addObserver(adAdapter);
                 // 广告展示上报
-                hq.g("promotional_show", "item", "launch_" + splashAdInfo.id);
+                AnalyticsHelper.logSingleParam("promotional_show", "item", "launch_" + splashAdInfo.id);
                 SAHelper.getInstance().trackAction("show", "launch", String.valueOf(splashAdInfo.id));
             } else {
                 splashContainer.setFitsSystemWindows(false);
@@ -463,7 +463,7 @@ public class SplashActivity
 
     /**
      * A null URI or a URI without a scheme is never a wallpaper link. Side effect: a wallpaper
-     * link also calls i74.S(this, false).
+     * link also calls AppPrefs.setNewUser(this, false).
      */
     private boolean isWallpaperUri(Uri uri)
     {
@@ -476,7 +476,7 @@ public class SplashActivity
         boolean isWallpaper = host.contains("wallpaper");
 
         if (isWallpaper) {
-            i74.S(this, false);
+            AppPrefs.setNewUser(this, false);
         }
         return isWallpaper;
     }
@@ -575,7 +575,7 @@ public class SplashActivity
 
         if (schemaUrl.startsWith("fotor://recipe") && actList.size() > 1) {
             th4.b(this, schemaUrl);
-        } else if (i74.t(_this) && !isWallpaperUri(Uri.parse(schemaUrl))) {
+        } else if (AppPrefs.isNewUser(_this) && !isWallpaperUri(Uri.parse(schemaUrl))) {
             // A non-wallpaper link is kept as the pending scheme and handled later, when the guide
             // or home reads it.
             DeepLinkHelper.getInstance().setPendingScheme(Uri.parse(schemaUrl));
@@ -593,7 +593,7 @@ public class SplashActivity
             startActivity(intent);
 
             finish();
-            ActivityUtils.finishActivity(FeedGuideTestAActivity.class);
+            ActivityUtils.finishActivity(FeedGuideTestaActivity.class);
         }
     }
 
@@ -637,14 +637,14 @@ public class SplashActivity
         }
 
         if (!isMain) {
-            if (i74.x(this)) {
+            if (AppPrefs.getWelcomeGuideShown(this)) {
                 Intent intent = new Intent(this, WelcomeActivity.class);
                 startActivity(intent);
                 finish();
             } else {
                 // -1 is returned when no label was ever stored.
-                int index = kn2.b().f("guide_label_selected", -1);
-                if (j42.k(index)) {
+                int index = MmkvStore.getInstance().getInt("guide_label_selected", -1);
+                if (HomeBannerGuide.isValidBannerIndex(index)) {
                    GuideLabelsActivity.Companion.start(this);
                    finish();
                 } else {
@@ -665,12 +665,12 @@ public class SplashActivity
                 return;
             }
             long interval;
-            long last = i74.n(this);
+            long last = AppPrefs.getUserActionTime(this);
             long current = System.currentTimeMillis();
 
             interval = current - last;
             if (interval >= 86400000L) {
-                i74.Y(this, current);
+                AppPrefs.setUserActionTime(this, current);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -792,15 +792,15 @@ public class SplashActivity
 
 
     /**
-     * Order: daily-active record, b65 setup, push-click reports, then the messenger pick flow or
+     * Order: daily-active record, ThemeManager setup, push-click reports, then the messenger pick flow or
      * the jump/splash flow.
      */
     private void handleLaunchIntent()
     {
         recordDailyActive();
 
-        if (!b65.n().u()) {
-            b65.n().z("light", null, 1);
+        if (!ThemeManager.getInstance().isLightTheme()) {
+            ThemeManager.getInstance().loadSkin("light", null, 1);
         }
 
         final Intent intent = getIntent();
@@ -812,7 +812,7 @@ public class SplashActivity
         // skipped for them.
         if (!TextUtils.isEmpty(intent.getStringExtra("loacal_push"))) {
             // 点击本地push上报
-            hq.l("fotor_mobile$click_up$push_pro_promotional_click", "push_message_id",
+            AnalyticsHelper.trackSingleEvent("fotor_mobile$click_up$push_pro_promotional_click", "push_message_id",
                     String.valueOf(intent.getIntExtra("local_push_id", 0)));
         } else {
             // Same priority as resolveJumpUrl; keep the two in step.
@@ -846,7 +846,7 @@ public class SplashActivity
                 params.put("push_message_id", intent.getStringExtra("push_jump_message_id"));
                 params.put("push_message_group_id", messageBatchId);
 
-                wu1.H("fotor_mobile$click_up$fotor_push", params);
+                AnalyticsHub.dispatchEvent("fotor_mobile$click_up$fotor_push", params);
                 LogUtils.d("前台收到推送--->", intent.getExtras());
             } else if (intent.hasExtra("message")) {
                 final String messageJson = intent.getStringExtra("message");
@@ -856,7 +856,7 @@ public class SplashActivity
                 params.put("push_message_id", message.getTaskId());
                 params.put("push_message_group_id", messageBatchId);
 
-                wu1.H("fotor_mobile$click_up$fotor_push", params);
+                AnalyticsHub.dispatchEvent("fotor_mobile$click_up$fotor_push", params);
                 LogUtils.d("后台收到推送--->", intent.getExtras());
             }
         }
@@ -929,7 +929,7 @@ public class SplashActivity
             openMainActivity();
         }
         try {
-            ActivityUtils.finishActivity(FeedGuideTestAActivity.class);
+            ActivityUtils.finishActivity(FeedGuideTestaActivity.class);
         } catch (NullPointerException e) {
 
         }
@@ -1060,7 +1060,7 @@ public class SplashActivity
             return;
         }
 
-        f95.m().i(this);
+        SplashAdManager.getInstance().fetchSplashBanner(this);
 
         startMainFlow();
 

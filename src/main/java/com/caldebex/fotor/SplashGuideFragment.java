@@ -1,5 +1,8 @@
 package com.caldebex.fotor;
 
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -8,8 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.b.a.k;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.settings.AppSettings;
 import com.caldebex.fotorsdk.utils.FotorResUtils;
@@ -42,9 +44,9 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
     private View touchView;
     private View launchContentLayer;
     private TextView skipView;
-    private k firstLayerFadeOut;
-    private k skipFadeIn;
-    private k skipFadeOut;
+    private ObjectAnimator firstLayerFadeOut;
+    private ObjectAnimator skipFadeIn;
+    private ObjectAnimator skipFadeOut;
 
     private AnimationDrawable frameAnimation;
     private View launchButtonLayer;
@@ -133,7 +135,7 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
 
                     @Override
                     public void onGlobalLayout() {
-                        com.b.c.a_2.a(skipView, 0.0f);
+                        ViewHelper.setAlpha(skipView, 0.0f);
                         // Removed after the first layout, so the alpha reset runs only once and
                         // does not hide the skip button again on later layouts.
                         skipView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -173,10 +175,10 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
         }
         // A first-layer fade still running when the fragment pauses is stopped, and the layer is
         // made fully opaque and visible again.
-        if (firstLayerFadeOut != null && firstLayerFadeOut.c()) {
-            firstLayerFadeOut.b();
-            firstLayerFadeOut.f();
-            com.b.c.a_2.a(firstLayer, 1.0f);
+        if (firstLayerFadeOut != null && firstLayerFadeOut.isRunning()) {
+            firstLayerFadeOut.cancel();
+            firstLayerFadeOut.removeAllListeners();
+            ViewHelper.setAlpha(firstLayer, 1.0f);
             firstLayer.setVisibility(View.VISIBLE);
         }
     }
@@ -209,7 +211,7 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
         }
     };
 
-    private com.b.a.a_2.a_3 fadeOutListener;
+    private Animator.AnimatorListener fadeOutListener;
 
     /**
      * Fades the skip button out and disables it, so the invisible button cannot take clicks.
@@ -217,13 +219,13 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
     private void hideSkipButton() {
 
         if (skipFadeOut == null) {//hide animator
-            skipFadeOut = k.a(skipView, "alpha", 1f, 0f);
-            skipFadeOut.c(400L);
+            skipFadeOut = ObjectAnimator.ofFloat(skipView, "alpha", 1f, 0f);
+            skipFadeOut.setDuration(400L);
         } else {
-            skipFadeOut.b();
+            skipFadeOut.cancel();
         }
 
-        skipFadeOut.a();
+        skipFadeOut.start();
         skipView.setEnabled(false);
         skipVisible = false;
     }
@@ -235,18 +237,18 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
             AppSettings.setSplashGuideShown(true);
             firstLayer.setEnabled(false);
             if (firstLayerFadeOut == null) {
-                firstLayerFadeOut = k.a(firstLayer, "alpha", 1f, 0f);
-                firstLayerFadeOut.c(500L);
+                firstLayerFadeOut = ObjectAnimator.ofFloat(firstLayer, "alpha", 1f, 0f);
+                firstLayerFadeOut.setDuration(500L);
             } else {
-                if (firstLayerFadeOut.c())
-                    firstLayerFadeOut.b();
+                if (firstLayerFadeOut.isRunning())
+                    firstLayerFadeOut.cancel();
             }
 
             if (fadeOutListener == null) {
                 fadeOutListener = new SimpleAnimatorListener() {
 
                     @Override
-                    public void onAnimationEnd(com.b.a.a_2 anim) {
+                    public void onAnimationEnd(Animator anim) {
                         // Playback starts only while resumed, so a fade that ends while paused
                         // does not start the video.
                         if (isResumed) {
@@ -255,21 +257,21 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
                     }
                 };
             }
-            firstLayerFadeOut.f();
-            firstLayerFadeOut.a(fadeOutListener);
-            firstLayerFadeOut.a();
+            firstLayerFadeOut.removeAllListeners();
+            firstLayerFadeOut.addListener(fadeOutListener);
+            firstLayerFadeOut.start();
         } else if (v == touchView) {//视频播放中点击显示或隐藏跳过按钮
             if (skipVisible) {
                 handler.removeCallbacks(hideSkipRunnable);// 停止以前要隐藏的动画
                 hideSkipButton();
             } else {
                 if (skipFadeIn == null) {
-                    skipFadeIn = k.a(skipView, "alpha", 0f, 1f);
-                    skipFadeIn.c(400L);
+                    skipFadeIn = ObjectAnimator.ofFloat(skipView, "alpha", 0f, 1f);
+                    skipFadeIn.setDuration(400L);
                 } else {
-                    skipFadeIn.b();
+                    skipFadeIn.cancel();
                 }
-                skipFadeIn.a();
+                skipFadeIn.start();
                 skipView.setEnabled(true);
 
                 // Any earlier pending hide is cancelled first, so only one 4-second timer is
@@ -362,22 +364,22 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
      * 显示底部开始使用布局
      */
     private void showLaunchButton() {
-        k buttonFadeIn = k.a(launchButtonLayer, "alpha", 0f, 1f);
-        buttonFadeIn.c(800L);
-        buttonFadeIn.a(new SimpleAnimatorListener() {
+        ObjectAnimator buttonFadeIn = ObjectAnimator.ofFloat(launchButtonLayer, "alpha", 0f, 1f);
+        buttonFadeIn.setDuration(800L);
+        buttonFadeIn.addListener(new SimpleAnimatorListener() {
 
             @Override
-            public void onAnimationStart(com.b.a.a_2 adm) {
+            public void onAnimationStart(Animator adm) {
                 launchButtonLayer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAnimationEnd(com.b.a.a_2 adm) {
+            public void onAnimationEnd(Animator adm) {
                 // The share button appears only after the button layer has finished fading in.
                 shareButton.setVisibility(View.VISIBLE);
             }
         });
-        buttonFadeIn.a();
+        buttonFadeIn.start();
     }
 
     /**
@@ -385,20 +387,20 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
      */
     private void showTopText() {
         topText.setVisibility(View.VISIBLE);
-        k textFadeIn = k.a(topText, "alpha", 0f, 1f);
-        textFadeIn.c(2000);
-        textFadeIn.a(new SimpleAnimatorListener() {
+        ObjectAnimator textFadeIn = ObjectAnimator.ofFloat(topText, "alpha", 0f, 1f);
+        textFadeIn.setDuration(2000);
+        textFadeIn.addListener(new SimpleAnimatorListener() {
 
             @Override
-            public void onAnimationStart(com.b.a.a_2 adm) {
+            public void onAnimationStart(Animator adm) {
             }
 
             @Override
-            public void onAnimationEnd(com.b.a.a_2 adm) {
+            public void onAnimationEnd(Animator adm) {
                 showBottomText();
             }
         });
-        textFadeIn.a();
+        textFadeIn.start();
     }
 
     /**
@@ -406,20 +408,20 @@ public class SplashGuideFragment extends Fragment implements MediaPlayer.OnCompl
      */
     private void showBottomText() {
         bottomText.setVisibility(View.VISIBLE);
-        k bottomFadeIn = k.a(bottomText, "alpha", 0f, 1f);
-        bottomFadeIn.c(800);
-        bottomFadeIn.a(new SimpleAnimatorListener() {
+        ObjectAnimator bottomFadeIn = ObjectAnimator.ofFloat(bottomText, "alpha", 0f, 1f);
+        bottomFadeIn.setDuration(800);
+        bottomFadeIn.addListener(new SimpleAnimatorListener() {
 
             @Override
-            public void onAnimationStart(com.b.a.a_2 adm) {
+            public void onAnimationStart(Animator adm) {
             }
 
             @Override
-            public void onAnimationEnd(com.b.a.a_2 adm) {
+            public void onAnimationEnd(Animator adm) {
                 showLaunchButton();
             }
         });
-        bottomFadeIn.a();
+        bottomFadeIn.start();
     }
 
     public interface BeginListener {

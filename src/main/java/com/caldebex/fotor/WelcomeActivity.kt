@@ -17,7 +17,7 @@ import com.caldebex.fotor.utils.helper.DeepLinkHelper
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityWelcomGuideBinding
-import com.tradplus.ads.i74
+import com.tradplus.ads.AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class WelcomeActivity : BaseActivity() {
         mBinding.tvNext.setOnClickListener {
             startGuideFeed()
             SAHelper.getInstance().trackInstallTutorialShow(RemoteConfigManager.getInstance().installGuideFeedTestValue)
-            i74.Z(this, false)
+            AppPrefs.setWelcomeGuideShown(this, false)
             SAHelper.getInstance().trackInstallGuideClick("next_0")
         }
 

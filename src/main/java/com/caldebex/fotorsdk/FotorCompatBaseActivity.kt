@@ -14,7 +14,7 @@ import androidx.appcompat.widget.ContentFrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 
 open class FotorCompatBaseActivity : AppCompatActivity() {
 
@@ -135,7 +135,7 @@ open class FotorCompatBaseActivity : AppCompatActivity() {
         super.onStart()
         if (needFitStatusBar()) {
             fitStatusBar()
-            darkStatusBarIcon(b65.n().v(this))
+            darkStatusBarIcon(ThemeManager.getInstance().isLightTheme(this))
         }
         registerBackPress()
     }

@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.likeus.RatePromptManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 
@@ -79,7 +79,7 @@ public class RateUsActivityOld extends BaseDialogActivity implements View.OnClic
             // dismissing, so the prompt stays open.
             if (!Session.isSessionOpend()){
                 if(Session.getActiveSession() != null) {
-                    LoginHelper.kickOutIfSessionInvalid(this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+                    LoginHelper.sessionExpired(this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                     onLoginCallback();
                 }else{
                     final FragmentManager fragmentManager = getSupportFragmentManager();

@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.app.FotorProgressDialog
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.utils.isShowLoginDialog
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 abstract class BaseVMFragment : Fragment() {
 
@@ -102,7 +102,7 @@ abstract class BaseVMFragment : Fragment() {
         LogUtils.d("handleTokenExp() called")
         val activity = activity
         if (activity != null) {
-            wu1.P(
+            AnalyticsHub.reportLoginExpired(
                 "login_expired",
                 apiException.httpUrl,
                 apiException.code

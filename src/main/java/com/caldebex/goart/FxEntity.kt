@@ -1,6 +1,6 @@
 package com.caldebex.goart
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 class FxEntity : INonProguard {
 

@@ -1,5 +1,6 @@
 package com.caldebex.goart
 
+import com.caldebex.photoeffectstudio.R
 import android.annotation.SuppressLint
 import android.app.ProgressDialog
 import android.content.Intent
@@ -23,7 +24,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.SizeUtils
 import com.caldebex.fotorsdk.EventTracker
 import com.caldebex.fotorsdk.StatHelper
 import com.caldebex.fotorsdk.account.LoginOrBindGuideHelper
@@ -156,8 +157,8 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         recyclerView.addItemDecoration(
             ArtLinearItemDivider(
                 0,
-                y.a(5f),
-                y.a(16f)
+                SizeUtils.dp2px(5f),
+                SizeUtils.dp2px(16f)
             )
         )
         recyclerView.adapter = fxAdapter
@@ -230,9 +231,9 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        params.topMargin = y.a(16f)
-        params.leftMargin = y.a(15f)
-        params.rightMargin = y.a(15f)
+        params.topMargin = SizeUtils.dp2px(16f)
+        params.leftMargin = SizeUtils.dp2px(15f)
+        params.rightMargin = SizeUtils.dp2px(15f)
         // Added as the last child so the banner sits above the image.
         canvasLayout.addView(
             paidGuideView!!.getView(),

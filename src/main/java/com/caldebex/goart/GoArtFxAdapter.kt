@@ -1,5 +1,6 @@
 package com.caldebex.goart
 
+import com.caldebex.photoeffectstudio.R
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.Glide

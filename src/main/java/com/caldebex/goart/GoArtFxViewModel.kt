@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.SizeUtils
 import com.caldebex.fotorsdk.api.ApiRequest
 import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.paid.GsonProvider
@@ -58,7 +58,7 @@ class GoArtFxViewModel(app: Application) : AndroidViewModel(app) {
      */
     private val artExecutor: ArtExecutor by lazy {
         val control = SPUtils.getInstance().getBoolean("goArtNativeCrash", false)
-        val lowMemory = ModelManager.isLowMemory()
+        val lowMemory = ModelManager.lowMemory
         if (control || lowMemory) FallbackArtExecutor() else DefaultArtExecutor()
     }
 
@@ -95,8 +95,8 @@ class GoArtFxViewModel(app: Application) : AndroidViewModel(app) {
 
         // The offset is the image's right and bottom edge minus the drawn mark size and an extra
         // y.a margin.
-        val translateX = bitmap.width - (maxWidth + y.a(3f))
-        val translateY = bitmap.height - (scaleWidth + y.a(5f))
+        val translateX = bitmap.width - (maxWidth + SizeUtils.dp2px(3f))
+        val translateY = bitmap.height - (scaleWidth + SizeUtils.dp2px(5f))
 
         val matrix = Matrix().apply {
             postScale(width, width)
@@ -160,7 +160,7 @@ class GoArtFxViewModel(app: Application) : AndroidViewModel(app) {
 
     fun getSizeLabels(src: Bitmap): Pair<String, String> {
         val bigSize = artExecutor.calculateSize(src, 2880)
-        val baseSize = artExecutor.calculateSize(src, ModelManager.getBaseSize())
+        val baseSize = artExecutor.calculateSize(src, ModelManager.baseSize)
         // The first label is the model base size and the second is the 2880 bound.
         return baseSize.let { "${it.width}x${it.height}px" } to bigSize.let { "${it.width}x${it.height}px" }
     }
@@ -216,7 +216,7 @@ class GoArtFxViewModel(app: Application) : AndroidViewModel(app) {
         task.setOnLoadListener(object : LoadImageTask.OnLoadImageListener {
             override fun onLoadComplete(result: Bitmap, drawable: Drawable?, size: ImageSize?) {
                 bitmapData.value = BaseData(result)
-                val baseSize = artExecutor.calculateSize(result, ModelManager.getBaseSize())
+                val baseSize = artExecutor.calculateSize(result, ModelManager.baseSize)
                 // This is a blank ARGB_8888 target at the model base size that receives the blend
                 // results.
                 originBitmap = BitmapUtils.createBitmap(baseSize.width, baseSize.height, Bitmap.Config.ARGB_8888)

@@ -1,5 +1,6 @@
 package com.caldebex.goart
 
+import com.caldebex.photoeffectstudio.R
 import android.app.Dialog
 import android.os.Bundle
 import android.util.DisplayMetrics

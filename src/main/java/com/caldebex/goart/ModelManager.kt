@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Environment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.FileUtils
 import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.oktransfer.DownloadListener
 import com.caldebex.fotorsdk.oktransfer.FileDownloader
@@ -142,7 +142,7 @@ object ModelManager {
 
                 override fun onSuccess(file: File) {
                     val modelFile = File(getModelDir(), name)
-                    j.a(file, modelFile)
+                    FileUtils.copy(file, modelFile)
                     file.deleteOnExit()
                     // Recording the name keeps isDownloaded true without rescanning the directory.
                     ModelManager.addDownloadedModel(modelFile.name)

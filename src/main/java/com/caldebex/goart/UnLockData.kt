@@ -1,6 +1,6 @@
 package com.caldebex.goart
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * effectDesc defaults to an empty string, so it is never null.

@@ -7,7 +7,7 @@ import android.util.Log;
  * Wrapper over a native engine handle. A handle of 0 means none or already released. Every call
  * then does nothing and returns -1 or false.
  */
-class CGEEngine {
+public class CGEEngine {
     static {
         try {
             System.loadLibrary("cge_filters");

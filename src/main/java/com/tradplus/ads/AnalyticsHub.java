@@ -169,6 +169,29 @@ public class AnalyticsHub {
     }
 
     /**
+     * A flat event without parameters, sent through dispatch with an empty map.
+     */
+    public static void reportSimpleEvent(String event) {
+        dispatch(event, new HashMap<>(0));
+    }
+
+    /**
+     * Like dispatch, for maps whose values are not all strings: each value goes out as its
+     * String.valueOf, and a null map or value stays null.
+     */
+    public static void dispatchValues(String event, Map<String, ?> params) {
+        Map<String, String> values = null;
+        if (params != null) {
+            values = new HashMap<>();
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                Object value = entry.getValue();
+                values.put(entry.getKey(), value == null ? null : String.valueOf(value));
+            }
+        }
+        dispatch(event, values);
+    }
+
+    /**
      * The key is the literal "ErroMessage". Device info is added before dispatch.
      */
     public static void reportError(String event, String errorMessage) {

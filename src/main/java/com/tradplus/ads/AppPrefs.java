@@ -272,6 +272,13 @@ public class AppPrefs {
         editor.apply();
     }
 
+    /**
+     * Defaults to true: a fresh install is a new user until setNewUser writes false.
+     */
+    public static boolean isNewUser(Context c) {
+        return PreferenceManager.getDefaultSharedPreferences(c).getBoolean(KEY_IS_NEW_USER, true);
+    }
+
     private static final String KEY_UPLOAD_LIST_GUIDE_IS_SHOWN = "key_upload_list_guide_is_shown";
 
     public static void setUploadListGuideShown(Context c, boolean isShow) {

@@ -2,10 +2,10 @@ package com.tradplus.ads;
 
 import android.content.Context;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Registry;
 
 public abstract class ConfigurableModule extends ConfigurableGlideModule {
-    public void registerComponents(Context context, b registry) {
+    public void registerComponents(Context context, Registry registry) {
     }
 
     /**

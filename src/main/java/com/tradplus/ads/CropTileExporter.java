@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -23,14 +25,14 @@ public final class CropTileExporter {
     private final CropParams2 cropParams;
 
     public CropTileExporter(Uri uri, CropParams2 cropParams) {
-        wi2.h(uri, "uri");
-        wi2.h(cropParams, "cropParams");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(cropParams, "cropParams");
         this.sourceUri = uri;
         this.cropParams = cropParams;
     }
 
     public final Bitmap loadBitmap(Context context) {
-        wi2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return LoadOriginBitmapUtils.loadOriginBitmap(context, this.sourceUri, DeviceUtils.getRecommendPreviewSize());
     }
 
@@ -39,16 +41,16 @@ public final class CropTileExporter {
      * recycled here.
      */
     public final List<String> exportCropTiles(Context context) {
-        wi2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         List<String> paths = new ArrayList<>();
         Bitmap bitmap = this.loadBitmap(context);
         if (bitmap == null) {
             return paths;
         } else {
             Matrix transform = this.cropParams.getTransform();
-            wi2.g(transform, "getTransform(...)");
+            Intrinsics.checkNotNullExpressionValue(transform, "getTransform(...)");
             RectF cropRect = this.cropParams.getCropRectF();
-            wi2.g(cropRect, "getCropRectF(...)");
+            Intrinsics.checkNotNullExpressionValue(cropRect, "getCropRectF(...)");
             RectF imageRect = this.cropParams.getImageRectF();
             // Shift so the crop's top-left becomes the origin. The remaining translation is then
             // the crop offset inside the scaled image.
@@ -91,9 +93,9 @@ public final class CropTileExporter {
                     int height = (int) tileHeight;
                     LogUtils.d(row, column, x, y, width, height, bitmap.getWidth(), bitmap.getHeight());
                     Bitmap tile = Bitmap.createBitmap(bitmap, x, y, width, height, scaleMatrix, true);
-                    wi2.g(tile, "createBitmap(...)");
+                    Intrinsics.checkNotNullExpressionValue(tile, "createBitmap(...)");
                     String path = QFileUtils.saveBitmap(context, tile);
-                    wi2.e(path);
+                    Intrinsics.checkNotNull(path);
                     paths.add(0, path);
                     tile.recycle();
                 }

@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.internal.c;
@@ -10,7 +12,7 @@ public class FaceDetectorFactory2 {
         return hf3.c().a(c.class).a();
     }
 
-    public static FaceDetector getDetector(sl1 options) {
+    public static FaceDetector getDetector(FaceDetectorOptions options) {
         Preconditions.checkNotNull(options, "You must provide a valid FaceDetectorOptions.");
 
         return hf3.c().a(c.class).b(options);

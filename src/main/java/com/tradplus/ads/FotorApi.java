@@ -77,7 +77,7 @@ import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.BaseModel;
 import com.caldebex.fotorsdk.api.ErrorAwareCallback;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.api.pojo.BannerResp;
 import com.caldebex.fotorsdk.comment.entity.ComLikesDataResp;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;

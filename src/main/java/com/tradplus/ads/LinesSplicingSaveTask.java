@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage;
 import com.caldebex.fotorsdk.paid.PaidContextHolder;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
@@ -46,8 +46,8 @@ public final class LinesSplicingSaveTask extends LongPictureSaveTask {
       int widthBitmap = resultWidth;
       float scaleX = image.isFlipH ? -1f : 1f;
       float scaleY = image.isFlipV ? -1f : 1f;
-      Bitmap imageBitmap = a.u(PaidContextHolder.context).b().L0(image.uri)
-              .V0(widthBitmap, heightBitmap).get();
+      Bitmap imageBitmap = Glide.with(PaidContextHolder.context).asBitmap().load(image.uri)
+              .submit(widthBitmap, heightBitmap).get();
 
       imageBitmap = BitmapUtils.scaleBitmap(imageBitmap, scaleX, scaleY);
 
@@ -57,7 +57,7 @@ public final class LinesSplicingSaveTask extends LongPictureSaveTask {
         // Only the bottom heightSplicing pixels of a cropped image are drawn. The negative offset
         // pushes the top off the part bitmap.
         if (i > 0 && getHeightRatio(i) < 1.0f) {
-          Bitmap partBitmap = a.c(PaidContextHolder.context).f().d(resultWidth, heightSplicing, Bitmap.Config.RGB_565);
+          Bitmap partBitmap = Glide.get(PaidContextHolder.context).f().d(resultWidth, heightSplicing, Bitmap.Config.RGB_565);
           Canvas subCanvas = new Canvas(partBitmap);
           subCanvas.drawBitmap(imageBitmap, 0f, heightSplicing - heightBitmap * 1.0f, null);
           if (resultCanvas != null) {

@@ -15,7 +15,7 @@ import com.caldebex.fotorlongpicturesplicing.util.SplicingImage;
 import com.caldebex.fotorsdk.entity.BaseData;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.share.ShareFileUtils;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.BitmapCacheManager;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.QFileUtils;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.caldebex.fotor.message.entities.MarkedMsg;
-import com.caldebex.fotor.message.entities.PersonalMsg;
+import com.caldebex.fotor.msgbox.entities.PersonalMsg;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NextProgress {
 
 	private final int currentIndex;
@@ -33,10 +35,10 @@ public final class NextProgress {
 			NextProgress that = (NextProgress)other;
 			if(this.currentIndex != that.currentIndex) {
 				return false;
-			} else if(!wi2.c(this.offsetPercentage, that.offsetPercentage)) {
+			} else if(!Intrinsics.areEqual((Object) this.offsetPercentage, (Object) that.offsetPercentage)) {
 				return false;
 			} else {
-				return wi2.c(this.progress, that.progress);
+				return Intrinsics.areEqual((Object) this.progress, (Object) that.progress);
 			}
 		}
 	}

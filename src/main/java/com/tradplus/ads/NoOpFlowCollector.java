@@ -12,9 +12,9 @@ public final class NoOpFlowCollector implements ValueCollector<Object> {
     }
 
     /**
-     * Returns up5.a for every value without using the value or the continuation.
+     * Returns Unit.INSTANCE for every value without using the value or the continuation.
      */
-    @Override public Object emit(Object value, CoroutineContinuation<? super up5> $completion) {
-        return up5.a;
+    @Override public Object emit(Object value, CoroutineContinuation<? super Unit> $completion) {
+        return Unit.INSTANCE;
     }
 }

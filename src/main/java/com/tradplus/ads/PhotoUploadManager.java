@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.caldebex.fotor.picturemarket.audit.entity.PersonalAuditInfo;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.tradplus.ads;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Set;
 
@@ -9,5 +9,5 @@ import java.util.Set;
  */
 public interface RequestManagerProvider {
 
-  Set<f> getRequestManagers();
+  Set<RequestManager> getRequestManagers();
 }

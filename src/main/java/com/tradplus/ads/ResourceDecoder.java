@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.IOException;
 
 /**
@@ -15,7 +17,7 @@ public interface ResourceDecoder<T, Z> {
      * @param options Options.
      * @throws IOException
      */
-    boolean handles(T source, us3 options) throws IOException;
+    boolean handles(T source, Options options) throws IOException;
 
     /**
      * Decodes the given input source at the given size.
@@ -25,5 +27,5 @@ public interface ResourceDecoder<T, Z> {
      * @param options Options.
      * @throws IOException
      */
-    nl4<Z> decode(T source, int width, int height, us3 options) throws IOException;
+    nl4<Z> decode(T source, int width, int height, Options options) throws IOException;
 }

@@ -145,7 +145,7 @@ class SplashAdManager private constructor() {
                         // Warm up the image cache for each banner
                         Glide.with(App.instance)
                             .load(bannerItem.imgUri)
-                            .S0()
+                            .preload()
                     }
                 }
                 // Saves the field rather than result. When data is null this writes the previous

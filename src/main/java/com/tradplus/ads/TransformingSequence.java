@@ -1,23 +1,27 @@
 package com.tradplus.ads;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 public final class TransformingSequence<T, R> implements qu4<R> {
     private final qu4<T> sequence;
-    private final yw1<T, R> transformer;
+    private final Function1<T, R> transformer;
 
-    public TransformingSequence(qu4<? extends T> sequence, yw1<? super T, ? extends R> transformer) {
-        wi2.h(sequence, "sequence");
-        wi2.h(transformer, "transformer");
+    public TransformingSequence(qu4<? extends T> sequence, Function1<? super T, ? extends R> transformer) {
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.sequence = (qu4<T>) sequence;
-        this.transformer = (yw1<T, R>) transformer;
+        this.transformer = (Function1<T, R>) transformer;
     }
 
     public static final qu4 getSequence(TransformingSequence sequence) {
         return sequence.sequence;
     }
 
-    public static final yw1 getTransformer$p(TransformingSequence sequence) {
+    public static final Function1 getTransformer$p(TransformingSequence sequence) {
         return sequence.transformer;
     }
 

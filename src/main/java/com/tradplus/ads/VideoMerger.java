@@ -11,7 +11,7 @@ import com.caldebex.fotor.App;
 import com.caldebex.fotor.domain.multi_media.ExportVideoState;
 import com.caldebex.fotor.domain.multi_media.MediaErrorCode;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 
 import java.io.File;
 import java.util.List;

@@ -165,7 +165,7 @@ public class to4 {
         map.put("is_valid", isApply);
         // trackCutoutApplyStatus and trackEffectExchangeApply send this same event name. The
         // features_name and status keys are what distinguish them.
-        wu1.H("fotor_mobile$apply$cutout_project", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$apply$cutout_project", map);
     }
 
     public static void trackCutoutApplyStatus(BaseArtInfo cutoutItemBean, String enter, String status, boolean isApply) {
@@ -177,7 +177,7 @@ public class to4 {
         fillResourceInfo(cutoutItemBean, map);
         map.put("status", status);
         map.put("is_valid", isApply);
-        wu1.H("fotor_mobile$apply$cutout_project", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$apply$cutout_project", map);
     }
 
     /**
@@ -191,7 +191,7 @@ public class to4 {
         fillResourceInfo(cutoutItemBean, map);
         map.put("status", status);
         map.put("is_saved", isSave);
-        wu1.H("fotor_mobile$try_export$cutout_project_save", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$try_export$cutout_project_save", map);
     }
 
 
@@ -230,7 +230,7 @@ public class to4 {
         map.put("theme", enter);
         fillResourceInfo(cutoutItemBean, map);
         map.put("is_valid", isApply);
-        wu1.H("fotor_mobile$apply$cutout_project", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$apply$cutout_project", map);
     }
 
     public static void trackEffectExchangeExport(BaseArtInfo cutoutItemBean, String enter, boolean isProjectSave, boolean isSave) {
@@ -239,7 +239,7 @@ public class to4 {
         map.put("theme", enter);
         fillResourceInfo(cutoutItemBean, map);
         map.put("is_saved", isSave);
-        wu1.H("fotor_mobile$try_export$cutout_project_save", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$try_export$cutout_project_save", map);
     }
 
     public static void trackMoreEffectClick(String position) {
@@ -257,14 +257,14 @@ public class to4 {
     public static void trackButtonClick(String eventName, String position) {
         Map<String, Object> map = new HashMap<>();
         map.put("button_position", position);
-        wu1.H(eventName, map);
+        AnalyticsHub.dispatchEvent(eventName, map);
     }
 
     public static void trackLocationButtonClick(String location, String position) {
         Map<String, Object> map = new HashMap<>();
         map.put("location", location);
         map.put("button_position", position);
-        wu1.H(vPxHxibBvJdYj.dqtGTiIgkLHU, map);
+        AnalyticsHub.dispatchEvent(vPxHxibBvJdYj.dqtGTiIgkLHU, map);
     }
 
     /**
@@ -289,7 +289,7 @@ public class to4 {
             map.put("page_type",  "reward");
         }
 
-        wu1.H("fotor_mobile$click_up$pro_guide", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$pro_guide", map);
     }
 
     public static void trackProGuideClick(String resourceName, String resourceId, String position, Object type) {
@@ -315,7 +315,7 @@ public class to4 {
         Map<String, Object> map = new HashMap<>();
         map.put("features", featuresList);
         map.put("position", "edit");
-        wu1.H("fotor_mobile$try_export$editor_project_page", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$try_export$editor_project_page", map);
     }
 
     /**
@@ -328,13 +328,13 @@ public class to4 {
         Map<String, Object> map = new HashMap<>();
         map.put("features", featuresList);
         map.put("is_saved", isSave);
-        wu1.H("fotor_mobile$save_try_export$editor_project_page", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$save_try_export$editor_project_page", map);
     }
 
     public static void trackCollageLeave(boolean isLeave) {
         Map<String, Object> map = new HashMap<>();
         map.put("is_leaved", isLeave);
-        wu1.H("fotor_mobile$try_to_leave$collage_project_page", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$try_to_leave$collage_project_page", map);
     }
 
     public static void trackCutoutSave(BaseArtInfo cutoutItemBean, String enter, boolean isSave) {
@@ -342,7 +342,7 @@ public class to4 {
         map.put("theme", enter);
         fillResourceInfo(cutoutItemBean, map);
         map.put("is_saved", isSave);
-        wu1.H("fotor_mobile$try_export$cutout_project_save", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$try_export$cutout_project_save", map);
     }
 
     /**
@@ -354,7 +354,7 @@ public class to4 {
         map.put("row", row);
         map.put("column", column);
         map.put("is_saved", isSave);
-        wu1.H("fotor_mobile$save_try_export$split_project_page", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$save_try_export$split_project_page", map);
     }
 
     /**
@@ -365,7 +365,7 @@ public class to4 {
         map.put("photo_num", photoNum);
         map.put("direction", direction);
         map.put("is_saved", isSave);
-        wu1.H("fotor_mobile$save_try_export$stitching_project_page", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$save_try_export$stitching_project_page", map);
     }
 
 }

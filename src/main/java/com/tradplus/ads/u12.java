@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+import com.airbnb.lottie.LottieComposition;
+
 import android.graphics.Path;
 
 import com.airbnb.lottie.model.content.GradientType;
@@ -16,7 +18,7 @@ class u12 {
      * fields do not fail the parse.
      */
     static s12 a(
-            JsonReader reader, du2 composition)
+            JsonReader reader, LottieComposition composition)
             throws IOException {
 
         gr opacity = null;

@@ -28,11 +28,11 @@ import com.caldebex.photoeffectstudio.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.tradplus.ads.jb5;
+import com.jaeger.library.StatusBarUtil;
 import com.tradplus.ads.m4;
 import com.tradplus.ads.n12;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -68,7 +68,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
         }
 
         setContentView(R.layout.account_activity_sign_up);
-        jb5.h(this);
+        StatusBarUtil.setLightMode(this);
 
         // Without this, googleSignInClient stays null. s0 then shows an error instead of starting
         // sign-in, and onDestroy passes null to StopSIgnInApiClient.
@@ -166,15 +166,15 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
     }
 
     @Override
-    public void s0(z5 loadingDialog) {
+    public void s0(ProgressDialogHelper loadingDialog) {
         if(googleSignInClient != null) {
             if (loadingDialog != null) {
-                loadingDialog.c(false);
+                loadingDialog.showProgressCancelable(false);
             }
             Intent intent = googleSignInClient.getSignInIntent();
             startActivityForResult(intent, 8966);
         } else {
-            o4.m(this, R.string.response_error_code_999);
+            AccountAlertUtils.showToast(this, R.string.response_error_code_999);
         }
     }
 

@@ -20,12 +20,12 @@ import com.caldebex.fotor.account.fragments.AccountEmailSentSuccessFragment;
 import com.caldebex.fotor.account.fragments.AccountForgetPasswordFragment;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.jb5;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.z5;
+import com.jaeger.library.StatusBarUtil;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ProgressDialogHelper;
 
 /**
  * Two-step reset flow: the request form, then the email-sent screen, both in android.R.id.content.
@@ -37,7 +37,7 @@ public class AccountForgetPwdActivity extends BaseActivity
             LoggerFactory.createLogger(AccountForgetPwdActivity.class.getSimpleName(),
                     LoggerFactory.LoggerType.CONSOLE);
 
-    private z5 loadingDialog;
+    private ProgressDialogHelper loadingDialog;
     private AccountForgetPasswordFragment forgetPasswordFragment;
     private AccountEmailSentSuccessFragment emailSentFragment;
     private String email;
@@ -62,7 +62,7 @@ public class AccountForgetPwdActivity extends BaseActivity
         forgetPasswordFragment.setArguments(args);
         addFragmentSafe2(forgetPasswordFragment, false);
 
-        loadingDialog = new z5(this);
+        loadingDialog = new ProgressDialogHelper(this);
 
         if (mActionBar != null) {
             mActionBar.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -74,7 +74,7 @@ public class AccountForgetPwdActivity extends BaseActivity
             mActionBarBack.setVisibility(View.GONE);
         }
 
-        jb5.f(this, Color.WHITE, 122);
+        StatusBarUtil.setColor(this, Color.WHITE, 122);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AccountForgetPwdActivity extends BaseActivity
      */
     public void requestPasswordReset(final String email) {
         hideKeyboard();
-        final Request request = vt.S0(email, new ApiRequests.ResponseCallback<SimpleModel>() {
+        final Request request = FotorApi.submitEmail(email, new ApiRequests.ResponseCallback<SimpleModel>() {
             @Override
             public void onSuccessed(SimpleModel data) {
                 // The success screen gets the address through its arguments before it is swapped
@@ -168,7 +168,7 @@ public class AccountForgetPwdActivity extends BaseActivity
                 savedState.putString("email", email);
                 emailSentFragment.setArguments(savedState);
                 AccountForgetPwdActivity.this.addFragmentSafeFromOuter(emailSentFragment, false);
-                loadingDialog.a();
+                loadingDialog.dismissProgress();
 
                 // Stored only on success, so backing out after a failed attempt returns no email.
                 AccountForgetPwdActivity.this.email = email;
@@ -176,14 +176,14 @@ public class AccountForgetPwdActivity extends BaseActivity
 
             @Override
             public void onFailure(String message) {
-                loadingDialog.a();
-                o4.f(AccountForgetPwdActivity.this, message);
+                loadingDialog.dismissProgress();
+                AccountAlertUtils.showErrorToast(AccountForgetPwdActivity.this, message);
             }
         });
 
         // Cancelling the loading dialog cancels the pending request, so neither callback runs for
         // it.
-        loadingDialog.b().setOnCancelListener(new DialogInterface.OnCancelListener() {
+        loadingDialog.showProgress().setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (request != null) {

@@ -4,7 +4,7 @@
  * sets the message button's new-item dot from the current map of MsgRedEntity lists. Both
  * listeners feed that map through applyMsgRedMap into the dot, and onDestroy unregisters them, so
  * the two lifecycle methods must stay paired. Activity results close the page when the session is
- * no longer open, and otherwise go to t5.c and then to the fragment. Toolbar clicks either share
+ * no longer open, and otherwise go to AccountNavigator.handleHomePageResult and then to the fragment. Toolbar clicks either share
  * the profile or open the message entrance screen.
  */
 package com.caldebex.fotor.account;
@@ -32,7 +32,7 @@ import com.tradplus.ads.bb2;
 import com.tradplus.ads.gz3;
 import com.tradplus.ads.hh3;
 import com.tradplus.ads.qs5;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.u4;
 
 import java.util.List;
@@ -159,12 +159,12 @@ public class MyHomePageActivity extends BaseActivity
       finish();
       return;
     }
-    // With no open session the page closes. Otherwise t5.c receives the result first, and its
+    // With no open session the page closes. Otherwise AccountNavigator.handleHomePageResult receives the result first, and its
     // cancel callback also closes the page. After that the fragment gets the same result.
     if (!Session.isSessionOpend()) {
       finish();
     } else {
-      t5.c(this, requestCode, resultCode, data, new t5.a() {
+      AccountNavigator.handleHomePageResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
         @Override
         public void onResultOk() {
 

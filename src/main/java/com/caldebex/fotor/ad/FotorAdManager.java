@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.api.pojo.HomeBannerResp;
@@ -86,7 +86,7 @@ public class FotorAdManager {
             if (homeBannerResp == null || homeBannerResp.data == null || homeBannerResp.data.isEmpty()) {
                 return null;
             }
-            m.a("last language="+homeBannerResp.language + "locallanguage" + locallanguage);
+            LogUtils.d("last language="+homeBannerResp.language + "locallanguage" + locallanguage);
             // The stored language is stamped at fetch time. After a locale change, the stored list
             // is cleared and nothing is shown, even if some banners would have passed the filters.
             if (!TextUtils.equals(homeBannerResp.language, locallanguage)) {

@@ -3,7 +3,7 @@ package com.caldebex.fotor.ad;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.store.api.PromoteApiHelper;
 import com.caldebex.fotorsdk.store.api.pojo.PromoteData;
-import com.caldebex.fotorsdk.store.api.pojo.PromoteResp;
+import com.caldebex.fotorsdk.account.PromoteResp;
 import com.caldebex.fotorsdk.store.v2.Store2ProViewModel;
 import com.caldebex.fotorsdk.store.v2.bean.Store2Product;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
@@ -70,7 +70,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(android.support.v4.R.id.title);
+        titleView = (TextView) findViewById(androidx.core.R.id.title);
         bodyView = (TextView) findViewById(R.id.body);
         expireDateView = (TextView) findViewById(R.id.expiredate);
 

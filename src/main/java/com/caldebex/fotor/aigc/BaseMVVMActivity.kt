@@ -27,10 +27,10 @@ import com.caldebex.fotorsdk.utils.isShowLoginDialog
 import com.caldebex.fotorsdk.utils.toastFollowMax
 import com.caldebex.fotorsdk.widget.etoast2.EToast
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.o45
-import com.tradplus.ads.t5
-import com.tradplus.ads.wu1
+import com.caldebex.fotor.account.utils.AccountNavigator
+import com.tradplus.ads.AnalyticsHub
 import org.simple.eventbus.EventBus
 import retrofit2.HttpException
 
@@ -59,7 +59,7 @@ abstract class BaseMVVMActivity<T : BaseViewModel> : BaseActivity() {
     }
 
     open fun loginOk() {
-        val pendingEmail = t5.a()
+        val pendingEmail = AccountNavigator.getLastLoginAccount()
         // If a pending email exists and differs from the signed-in account's, a subclass may take
         // over through loginOther().
         if (!pendingEmail.isNullOrEmpty() && Session.getActiveSession().userInfo.profile.email != pendingEmail) {
@@ -139,7 +139,7 @@ abstract class BaseMVVMActivity<T : BaseViewModel> : BaseActivity() {
         // login callbacks reset it.
         if (!isShowLoginDialog(this, this) && !isLoginShow) {
             LogUtils.d("handleTokenExp() called with: exp = $exp")
-            wu1.P("login_expired", exp.httpUrl, exp.code)
+            AnalyticsHub.reportLoginExpired("login_expired", exp.httpUrl, exp.code)
             LoginHelper.sessionExpired(_this, Session.tryToGetAccessToken(), Session.getActiveSession(), true, null, false)
             isLoginShow = true
         }
@@ -323,9 +323,9 @@ abstract class BaseMVVMActivity<T : BaseViewModel> : BaseActivity() {
             //已经在显示
             return
         }
-        // The shimmer color depends on b65.n().v(this).
+        // The shimmer color depends on ThemeManager.getInstance().isLightTheme(this).
         val shimmerColor =
-            if (b65.n().v(this)) R.color.color_ai_works_skeleton_shimmer_light else R.color.color_ai_works_skeleton_shimmer
+            if (ThemeManager.getInstance().isLightTheme(this)) R.color.color_ai_works_skeleton_shimmer_light else R.color.color_ai_works_skeleton_shimmer
         viewSkeleton = SkeletonUtils.showLoadingSkeleton(targetView, skeletonLayoutRes, shimmerColor)
     }
 
@@ -343,7 +343,7 @@ abstract class BaseMVVMActivity<T : BaseViewModel> : BaseActivity() {
      */
     protected fun showRecyclerViewSkeleton(targetView: RecyclerView, adapter: RecyclerView.Adapter<*>, @LayoutRes itemLayoutRes: Int): o45 {
         val shimmerColor =
-            if (b65.n().v(this)) R.color.color_ai_works_skeleton_shimmer_light else R.color.color_ai_works_skeleton_shimmer
+            if (ThemeManager.getInstance().isLightTheme(this)) R.color.color_ai_works_skeleton_shimmer_light else R.color.color_ai_works_skeleton_shimmer
         // The returned skeleton is not stored in viewSkeleton, so hideLoadingSkeleton does not
         // hide it; the caller must.
         return SkeletonUtils.showRecyclerViewSkeleton(targetView, adapter, itemLayoutRes, shimmerColor)

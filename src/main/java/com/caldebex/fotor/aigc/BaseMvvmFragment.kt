@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.app.FotorProgressDialog
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.utils.isShowLoginDialog
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import org.simple.eventbus.EventBus
 import retrofit2.HttpException
 
@@ -183,7 +183,7 @@ abstract class BaseMvvmFragment<T : BaseViewModel> : Fragment() {
             if (!handleLoginRunning) {
                 val activity = activity
                 if (activity != null) {
-                    wu1.P("login_expired", exp.httpUrl, exp.code)
+                    AnalyticsHub.reportLoginExpired("login_expired", exp.httpUrl, exp.code)
                     handleLoginRunning = true
                     LoginHelper.sessionExpired(
                         activity,

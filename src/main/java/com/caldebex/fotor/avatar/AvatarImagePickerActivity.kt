@@ -21,14 +21,13 @@ import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FotorResUtils
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import com.caldebex.photoeffectstudio.R
 import com.mbridge.msdk.splash.f.PWY.iGxWq
-import com.tradplus.ads.fe4
-import com.tradplus.ads.pl1
-import com.tradplus.ads.rl1
-import com.tradplus.ads.sl1
-import com.tradplus.ads.tf2
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
+import com.google.mlkit.vision.common.InputImage
 import java.io.File
 import kotlin.math.abs
 import kotlin.math.sqrt
@@ -39,7 +38,7 @@ import kotlinx.coroutines.withContext
 class AvatarImagePickerActivity : ArtImagePickerActivity() {
     private var loadingDialog: FotorProgressDialog? = null
     private var fromPosition: String? = ""
-    private lateinit var mFaceOptions: sl1
+    private lateinit var mFaceOptions: FaceDetectorOptions
     /**
      * Used as a pixel length, not an angle. It is the size threshold in handleAiFaceSwapSelect and
      * findBestFaceCrop and the scale target in processFaces. It is 256 until a flow sets it to
@@ -124,11 +123,11 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
         val string = StringUtils.getString(R.string.ai_avatars_photo_check)
         showLoading(string)
         lifecycleScope.launch(Dispatchers.Default) {
-            val detector = rl1.b(mFaceOptions)
+            val detector = FaceDetection.getClient(mFaceOptions)
             val sourceBitmap = BitmapDecodeUtils.decode(baseContext, pic.imageUri)
             val compressedBitmap = Utils.scaleBitmapToAiAvatar(sourceBitmap, 1024)
             val faceArea = compressedBitmap.width * compressedBitmap.height.toDouble()
-            detector.O0(tf2.a(compressedBitmap, 0))
+            detector.process(InputImage.fromBitmap(compressedBitmap, 0))
                 .addOnSuccessListener { faces ->
                     lifecycleScope.launch(Dispatchers.Default) {
                         // The full-resolution bitmap is decoded again here, inside the success
@@ -149,7 +148,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
     private fun processFaces(
         pic: Picture,
         sourceBitmap: Bitmap,
-        faces: List<pl1>,
+        faces: List<Face>,
         faceArea: Double,
         compressedBitmap: Bitmap
     ) {
@@ -157,7 +156,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
         var faceSwapBitmap = sourceBitmap
         // Only a single face continues. Face ratio 0.15 to 0.45 uses the whole source scaled to
         // 768 as the face-swap image. Below 0.15, the image is cropped to a 0.3 face ratio first.
-        // Above 0.45, it is rejected with "2". A result failing the fe4.f >= 512 check is rejected
+        // Above 0.45, it is rejected with "2". A result failing the coerceAtMost >= 512 check is rejected
         // with "5".
         var faceCheckSuc = faces.size == 1
         mImageRotate = 768
@@ -170,7 +169,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
             val percentage = detectFaceArea / faceArea
             if (percentage in 0.15f..0.45f) {
                 faceSwapBitmap = BitmapUtils.scaleBitmapToMax(sourceBitmap, 768, false)
-                faceCheckSuc = fe4.f(faceSwapBitmap.width, faceSwapBitmap.height) >= 512
+                faceCheckSuc = faceSwapBitmap.width.coerceAtMost(faceSwapBitmap.height) >= 512
                 if (!faceCheckSuc) {
                     pic.notComplianceType = "5"
                 } else {
@@ -192,7 +191,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
                 )
                 thumbFaceBitmap = BitmapUtils.copy(croppedBitmap, Bitmap.Config.ARGB_8888)
                 faceSwapBitmap = BitmapUtils.scaleBitmapToMax(croppedBitmap, mImageRotate, false)
-                faceCheckSuc = fe4.f(faceSwapBitmap.width, faceSwapBitmap.height) >= 512
+                faceCheckSuc = faceSwapBitmap.width.coerceAtMost(faceSwapBitmap.height) >= 512
                 if (!faceCheckSuc) {
                     pic.notComplianceType = "5"
                 }
@@ -302,12 +301,12 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
         val string = StringUtils.getString(R.string.ai_avatars_photo_check)
         showLoading(string)
         lifecycleScope.launch(Dispatchers.Default) {
-            val detector = rl1.b(mFaceOptions)
+            val detector = FaceDetection.getClient(mFaceOptions)
             val sourceBitmap = BitmapDecodeUtils.decode(baseContext, pic.imageUri)
             //压缩 bitmap
             val compressedBitmap = Utils.scaleBitmapToAiAvatar(sourceBitmap)
             val faceArea = compressedBitmap.width * compressedBitmap.height
-            detector.O0(tf2.a(compressedBitmap, 0))
+            detector.process(InputImage.fromBitmap(compressedBitmap, 0))
                 .addOnSuccessListener { faces ->
                     lifecycleScope.launch(Dispatchers.Default) {
                         var faceSwapBitmap: Bitmap? = compressedBitmap
@@ -458,12 +457,12 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
         val string = StringUtils.getString(R.string.ai_avatars_photo_check)
         showLoading(string)
         lifecycleScope.launch(Dispatchers.Default) {
-            val detector = rl1.b(mFaceOptions)
+            val detector = FaceDetection.getClient(mFaceOptions)
             val sourceBitmap = BitmapDecodeUtils.decode(baseContext, pic.imageUri)
             //压缩 bitmap
             val compressedBitmap = Utils.scaleBitmapToAiAvatar(sourceBitmap)
             val faceArea = compressedBitmap.width * compressedBitmap.height
-            detector.O0(tf2.a(compressedBitmap, 0))
+            detector.process(InputImage.fromBitmap(compressedBitmap, 0))
                 .addOnSuccessListener { faces ->
                     lifecycleScope.launch(Dispatchers.Default) {
                         BitmapDecodeUtils.decode(baseContext, pic.imageUri)
@@ -546,7 +545,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
     /**
      * 正脸检测
      */
-    private fun isFacePoseValid(oneFace: pl1): Boolean {
+    private fun isFacePoseValid(oneFace: Face): Boolean {
         val leftEye = oneFace.f(4)
         val rightEye = oneFace.f(10)
         val noseBase = oneFace.f(3)
@@ -783,7 +782,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
                 var tempResizeBitmap = BitmapUtils.cropBitmap(compressBitmap, tempResizeRect)
                 if (useSmallScale) {
                     //如果大于768像素 则 压缩到512
-                    if (fe4.c(tempResizeBitmap.width, tempResizeBitmap.height) > 768) {
+                    if (tempResizeBitmap.width.coerceAtLeast(tempResizeBitmap.height) > 768) {
                         tempResizeBitmap = com.caldebex.fotor.aigc.utils.BitmapUtils.scaleBitmapToMax(
                             tempResizeBitmap, 512
                         )
@@ -792,12 +791,12 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
                     tempResizeBitmap = Utils.scaleBitmapToAiAvatar(tempResizeBitmap)
                     tempResizeBitmap = Utils.scaleBitmapToMin(tempResizeBitmap, mImageRotate)
                 }
-                // With useSmallScale, fe4.c of the crop size must be at most 768 and fe4.f at
+                // With useSmallScale, coerceAtLeast of the crop size must be at most 768 and coerceAtMost at
                 // least 512. Otherwise both sides being below mImageRotate fails the check. A
                 // failing crop is skipped, and the loop goes on growing the rectangle.
                 if (!skipSizeCheck && (
-                            useSmallScale && (fe4.c(tempResizeBitmap.width, tempResizeBitmap.height) > 768 ||
-                                    fe4.f(tempResizeBitmap.width, tempResizeBitmap.height) < 512)
+                            useSmallScale && (tempResizeBitmap.width.coerceAtLeast(tempResizeBitmap.height) > 768 ||
+                                    tempResizeBitmap.width.coerceAtMost(tempResizeBitmap.height) < 512)
                                     ||
                                     !useSmallScale && (tempResizeBitmap.width < mImageRotate &&
                                             tempResizeBitmap.height < mImageRotate)

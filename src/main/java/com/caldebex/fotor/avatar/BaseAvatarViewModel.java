@@ -7,8 +7,8 @@ import com.caldebex.fotor.api.pojo.AvatarConfigData;
 import com.caldebex.fotor.api.pojo.MainAvatarItemData;
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel;
 import com.caldebex.fotorsdk.paid.GsonProvider;
-import com.tradplus.ads.pf0;
-import com.tradplus.ads.zh5;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -31,7 +31,7 @@ public class BaseAvatarViewModel extends BaseViewModel {
         List<MainAvatarItemData> avatarItems = new ArrayList<>();
         try {
             InputStream is = context.getAssets().open("artresouce/avatar_config/profile_pics/config.json");
-            String configStr = zh5.e(new InputStreamReader(is, pf0.b));
+            String configStr = TextStreamsKt.readText(new InputStreamReader(is, Charsets.UTF_8));
             AvatarConfigData avatarConfigData = GsonProvider.getGson().fromJson(configStr, AvatarConfigData.class);
             Iterator<AvatarConfigData.Classe> iterator = avatarConfigData.getClasses().iterator();
             while (iterator.hasNext()) {

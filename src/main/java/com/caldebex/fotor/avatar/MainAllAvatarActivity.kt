@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.FotorBaseActivity
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityMainAllAvatarBinding
-import com.tradplus.ads.hq
+import com.tradplus.ads.AnalyticsHelper
 
 /**
  * Grid of avatar categories. Tapping one opens the image picker for its classeId. A one-time
@@ -108,7 +108,7 @@ class MainAllAvatarActivity : FotorBaseActivity() {
         val guideView = LayoutInflater.from(ToastUtils2.context).inflate(R.layout.layout_long_press_guide,null)
         val know = guideView.findViewById<TextView>(R.id.know)
         know.text = getString(R.string.main_all_tips_know)
-        val text = guideView.findViewById<TextView>(com.facebook.R.id.text)
+        val text = guideView.findViewById<TextView>(R.id.text)
         text.text = getString(R.string.main_avatar_title)
         know.setOnClickListener {
             SPUtils.getInstance().put("all_avatar_guide_show",false)
@@ -133,7 +133,7 @@ class MainAllAvatarActivity : FotorBaseActivity() {
      * Every click on this screen shares one event name, and only button_position differs.
      */
     fun trackClick(position: String){
-        hq.l("fotor_mobile\$click_up\$more_profile_pics",
+        AnalyticsHelper.trackSingleEvent("fotor_mobile\$click_up\$more_profile_pics",
             "button_position",position
         )
     }

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.tradplus.ads.i74;
+import com.tradplus.ads.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lazily created singleton that holds one Badge (count and date), persists it through i74 and
+ * Lazily created singleton that holds one Badge (count and date), persists it through AppPrefs and
  * pushes updates to listeners.
  */
 public class BadgeManager {
@@ -26,7 +26,7 @@ public class BadgeManager {
 
     private BadgeManager(Context context) {
         this.context = context;
-        badge = i74.f(context);
+        badge = AppPrefs.getContestBadge(context);
         if (badge == null) {
             // This fallback keeps badge non-null, which matters because badge is dereferenced and
             // used as a lock throughout.
@@ -70,7 +70,7 @@ public class BadgeManager {
                         if (badge.getDate() > 0 && badge.getDate() < contestTime) {
                             badge.setDate(contestTime);
                             badge.setNum(1);
-                            i74.d0(context, badge);
+                            AppPrefs.saveContestBadge(context, badge);
                             notifyListeners(badge);
                         }
                     }
@@ -85,8 +85,8 @@ public class BadgeManager {
     }
 
     public boolean hasPendingBadges() {
-        // The i74.q flag counts as pending even when the unread count is 0.
-        return badge.getNum() > 0 || i74.q(context);
+        // The AppPrefs.getFirstContestBadge flag counts as pending even when the unread count is 0.
+        return badge.getNum() > 0 || AppPrefs.getFirstContestBadge(context);
     }
 
     public boolean hasUnreadBadges() {
@@ -97,8 +97,8 @@ public class BadgeManager {
      * Returns true at most once per set flag, because it clears the flag as it reports it.
      */
     public synchronized boolean consumeBadgeFlag() {
-        if (i74.q(context)) {
-            i74.y(context, false);
+        if (AppPrefs.getFirstContestBadge(context)) {
+            AppPrefs.setFirstContestBadge(context, false);
             return true;
         }
         return false;
@@ -121,12 +121,12 @@ public class BadgeManager {
     public synchronized void markBadgesRead(long readTime) {
         synchronized (badge) {
             // The read time becomes the baseline that later contest times are compared against.
-            // Listeners are notified only if something was unread and the i74.q flag is not set.
+            // Listeners are notified only if something was unread and the AppPrefs.getFirstContestBadge flag is not set.
             badge.setDate(readTime);
             int count = badge.getNum();
             badge.setNum(0);
-            i74.d0(context, badge);
-            if (count > 0 && !i74.q(context)) {
+            AppPrefs.saveContestBadge(context, badge);
+            if (count > 0 && !AppPrefs.getFirstContestBadge(context)) {
                 notifyListeners(badge);
             }
         }

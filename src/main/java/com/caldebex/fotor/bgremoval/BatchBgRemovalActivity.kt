@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 
 import java.util.ArrayList
 
@@ -73,14 +73,14 @@ class BatchBgRemovalActivity : AbsBatchActivity<BgRemovalTask, BatchBgRemovalVie
      * onDeleteConfirmed stores.
      */
     override fun canDeleteDirectly(): Boolean {
-        return kn2.b()
-            .d("BATCH_BG_REMOVAL_DELETE_NOT_SHOW_AGAIN", false)
+        return MmkvStore.getInstance()
+            .getBoolean("BATCH_BG_REMOVAL_DELETE_NOT_SHOW_AGAIN", false)
     }
 
     override fun onDeleteConfirmed(isNotShowAgain: Boolean) {
         if (isNotShowAgain) {
-            kn2.b()
-                .n("BATCH_BG_REMOVAL_DELETE_NOT_SHOW_AGAIN", true)
+            MmkvStore.getInstance()
+                .putBoolean("BATCH_BG_REMOVAL_DELETE_NOT_SHOW_AGAIN", true)
         }
     }
 

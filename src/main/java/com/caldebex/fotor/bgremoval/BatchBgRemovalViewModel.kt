@@ -259,7 +259,7 @@ class BatchBgRemovalViewModel(app: Application) : AbsBatchViewModel<BgRemovalTas
             bitmap, null, feature
         )
 
-        val targetBitmap: Bitmap? = withContext(Dispatchers.IO) { filter.applyFilter() }
+        val targetBitmap: Bitmap? = withContext(Dispatchers.IO) { filter.process() }
         // The canvas view and painter are shared across tasks, so their bitmaps are cleared after
         // each one.
         filter.release()

@@ -70,7 +70,7 @@ import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.LayoutBatchBgRemovePagerBinding
 import com.tradplus.ads.vu1
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -173,7 +173,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         // back through onActivityResult.
         if (info.itemType == 3) {
             if (!FastClickUtils.isFastClick()) {
-                val intent = ArtImagePickerActivity.createIntent(host.getSupportFragmentActivity())
+                val intent = ArtImagePickerActivity.genIntent(host.getSupportFragmentActivity())
                 host.getSupportFragmentActivity().startActivityForResult(intent, REQUEST_GALLERY)
             }
             return true
@@ -1177,7 +1177,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
             "location" to "batch_bg_remover"
         )
 
-        wu1.H("fotor_mobile\$click_up\$cutout_project_page_bg_remover", eventMap)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$cutout_project_page_bg_remover", eventMap)
     }
 
     /**

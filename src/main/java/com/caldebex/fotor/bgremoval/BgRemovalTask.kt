@@ -3,7 +3,7 @@ package com.caldebex.fotor.bgremoval
 import com.caldebex.fotor.upscaler.UpscalerTask
 import com.caldebex.fotorsdk.api.pojo.ContourItem
 import com.caldebex.fotorsdk.entity.BaseArtInfo
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
 
 data class BgRemovalTask(

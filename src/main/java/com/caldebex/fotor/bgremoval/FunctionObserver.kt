@@ -1,14 +1,13 @@
 package com.caldebex.fotor.bgremoval
 
 import androidx.lifecycle.Observer
-import com.tradplus.ads.px1
-import com.tradplus.ads.xx1
-
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
 /**
  * Equality and hash follow functionDelegate, so two wrappers around the same function match as one
  * observer.
  */
-class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, xx1 {
+class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
 
     override fun onChanged(value: T) {
         function.invoke(value)
@@ -18,7 +17,7 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T
         if (other !is Observer<*>) {
             return false
         }
-        return if (other is xx1) {
+        return if (other is FunctionAdapter) {
             functionDelegate == other.functionDelegate
         } else {
             false
@@ -29,6 +28,6 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: px1<*>
+    override val functionDelegate: Function<*>
         get() = function
 }

@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
@@ -43,10 +43,10 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.bu5;
 import com.tradplus.ads.cb2;
 import com.tradplus.ads.ev4;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.ui0;
-import com.tradplus.ads.vn1;
+import com.tradplus.ads.FavoriteManager;
 import com.tradplus.ads.wi0;
 
 import java.util.ArrayList;
@@ -191,11 +191,11 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             initTask = new FotorAsyncTask<Void, Void, Boolean>() {
                 @Override
                 protected Boolean doInBackground(Void... params) {
-                    // Polls every 50 ms, up to 100 times (about 5 seconds), until vn1.y().B() is
+                    // Polls every 50 ms, up to 100 times (about 5 seconds), until FavoriteManager.getInstance().isServerDataLoaded() is
                     // true or the task is cancelled; on timeout the cached list stays and loading
                     // switches to manual.
                     int timeout = 100;
-                    while (!vn1.y().B() && !initTask.isCancelled()) {
+                    while (!FavoriteManager.getInstance().isServerDataLoaded() && !initTask.isCancelled()) {
                         logger.debug("mInitTask running");
                         Utils.sleep(50);
                         timeout--;
@@ -356,16 +356,16 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             hideRefreshing();
             adapter.setManualLoad();
             scrollListener.resetLoading();
-            // An expired login is passed to t5.o with the message; other errors show placeholder
+            // An expired login is passed to AccountNavigator.loginWithSession with the message; other errors show placeholder
             // type -1 on an empty list, or a toast only for manual requests.
             if (ResponseCodes.isLoginExpired(errorCode)) {
-                t5.o(CollectionActivity.this, Session.getActiveSession(), errorMsg);
+                AccountNavigator.loginWithSession(CollectionActivity.this, Session.getActiveSession(), errorMsg);
             } else {
                 if (adapter.getItems().isEmpty()) {
                     placeHolderHelper.changePlaceHolderType(-1);
                 } else {
                     if (showErrorToast) {
-                        o4.m(CollectionActivity.this, R.string.response_error_code_1000);
+                        AccountAlertUtils.showToast(CollectionActivity.this, R.string.response_error_code_1000);
                     }
                 }
             }
@@ -419,9 +419,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // t5.c handles the result first: its OK path shows the loading placeholder and reloads,
+        // AccountNavigator.handleHomePageResult handles the result first: its OK path shows the loading placeholder and reloads,
         // its cancel path closes the screen.
-        t5.c(this, requestCode, resultCode, data, new t5.a() {
+        AccountNavigator.handleHomePageResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultOk() {
                 placeHolderHelper.changePlaceHolderType(-3);
@@ -627,22 +627,22 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Passes the selected photos to vn1.y().t, removes them from the list and re-saves the first
+     * Passes the selected photos to FavoriteManager.getInstance().t, removes them from the list and re-saves the first
      * page; exitSelectionMode runs last because it clears selectedPhotos, which the earlier steps
      * read.
      */
     private void deleteSelectedPhotos() {
-        vn1.y().t(bu5.h(selectedPhotos), false, Session.getActiveSession().getUID());
+        FavoriteManager.getInstance().batchUpdateFavorites(bu5.h(selectedPhotos), false, Session.getActiveSession().getUID());
         adapter.getItems().removeAll(bu5.h(selectedPhotos));
         persistFirstPage();
-        o4.m(this, R.string.collection_toast_removed);
+        AccountAlertUtils.showToast(this, R.string.collection_toast_removed);
         exitSelectionMode();
     }
 
     @Override
     public void onRefresh() {
-        // A refresh runs only when vn1.y().B() is true; otherwise the spinner is simply stopped.
-        if (vn1.y().B()) {
+        // A refresh runs only when FavoriteManager.getInstance().isServerDataLoaded() is true; otherwise the spinner is simply stopped.
+        if (FavoriteManager.getInstance().isServerDataLoaded()) {
             loadData(true, true);
         } else {
             refreshLayout.setRefreshing(false);

@@ -29,8 +29,8 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.cb2;
 import com.tradplus.ads.ib2;
 import com.tradplus.ads.ic2;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class GuestCollectionActivity extends BaseActivity implements View.OnClic
             if (!activity.refreshLayout.isRefreshing()) {
                 activity.placeHolderHelper.changePlaceHolderType(-3);
             }
-            vt.L0(activity.getUserId(),
+            FotorApi.fetchImageModels(activity.getUserId(),
                     new ApiRequests.ResponseCallback<ContestJsonObjects.ImageModelsResponse>() {
 
                         @Override
@@ -110,7 +110,7 @@ public class GuestCollectionActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void onFailure(String errorCode) {
                             logger.debug("LoadingIdsState:onFailure:errorCode = [" + errorCode + "]");
-                            o4.f(activity, errorCode);
+                            AccountAlertUtils.showErrorToast(activity, errorCode);
                             // Network errors get their own placeholder (-1); every other failure
                             // uses 0, the same value used when items are shown.
                             if (ResponseCodes.isNetworkError(errorCode)) {
@@ -171,7 +171,7 @@ public class GuestCollectionActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onFailure(String errorCode) {
                     logger.debug("LoadingPageState:onFailure:errorCode = [" + errorCode + "]");
-                    o4.f(activity, errorCode);
+                    AccountAlertUtils.showErrorToast(activity, errorCode);
                     activity.placeHolderHelper.changePlaceHolderType(0);
                     activity.adapter.setManualLoad();
                     activity.stopRefreshing();
@@ -180,7 +180,7 @@ public class GuestCollectionActivity extends BaseActivity implements View.OnClic
                     activity.setState(activity.idleState);
                 }
             };
-            vt.j0(activity.getUserId(), param, callback);
+            FotorApi.fetchUserPhotoDetails(activity.getUserId(), param, callback);
         }
     }
 

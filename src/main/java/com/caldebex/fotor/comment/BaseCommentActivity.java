@@ -20,26 +20,26 @@ import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.hl0;
 import com.tradplus.ads.il0;
-import com.tradplus.ads.jl0;
+import com.tradplus.ads.CommentListener;
 import com.tradplus.ads.kl0;
-import com.tradplus.ads.o4;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.ol0;
 import com.tradplus.ads.rl0;
 import com.tradplus.ads.sl0;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.ul0;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.util.List;
 
 abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
-        implements jl0, SwipeRefreshLayout.OnRefreshListener,
+        implements CommentListener, SwipeRefreshLayout.OnRefreshListener,
         ol0.c, kl0.f,
         sl0.b {
 
     LoadMoreRecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
-    xr2 statusHelper;
+    EmptyStateView statusHelper;
     LinearLayoutManager layoutManager;
 
     il0 replyTarget;
@@ -90,14 +90,14 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
                 R.color.swiperefresh_progress_color4,
                 R.color.swiperefresh_progress_color5);
         refreshLayout.setOnRefreshListener(this);
-        statusHelper = new xr2(this, bodyLayout) {
+        statusHelper = new EmptyStateView(this, bodyLayout) {
             @Override
-            public void c() {
+            public void onRetry() {
                 retryLoad();
             }
         };
         FrameLayout statusContainer = (FrameLayout) findViewById(R.id.comment_status_container);
-        statusContainer.addView(statusHelper.b());
+        statusContainer.addView(statusHelper.getView());
         initRecyclerView();
     }
 
@@ -170,9 +170,9 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
 
     @Override
     public void G2(final ContestPhotoData photoData, final int position) {
-        o4.i(this, new o4.e() {
+        AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {
             @Override
-            public void a() {
+            public void onSessionOpen() {
                 setReplyTarget(photoData, position);
                 measureReplyHeight();
                 inputPanel.k(View.GONE);
@@ -182,20 +182,21 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
             }
 
             @Override
-            public void b() {
+            public void onSessionRestored() {
             }
         });
     }
 
     @Override
-    public void H2(String uid, String nickName, String avatar) {
+    public void onAuthorClick(String uid, String nickName, String avatar) {
+        openUserProfile(uid, nickName, avatar);
     }
 
     void openUserProfile(String uid, String nickname, String avatar) {
         if (isCurrentUser(uid)) {
-            t5.g(this);
+            AccountNavigator.startMyHomePage(this);
         } else {
-            t5.f(this, uid, nickname, avatar);
+            AccountNavigator.startGuestHomePage(this, uid, nickname, avatar);
         }
     }
 
@@ -255,18 +256,18 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void b2(CommentInfo commentInfo) {
+    public void onLikesClick(CommentInfo commentInfo) {
         // Without a comment there is no id, so nothing is launched.
         if (commentInfo == null) return;
         CommentLikesActivity.launch(this, commentInfo.getId());
     }
 
     @Override
-    public void I5() {
+    public void onViewDetailClick() {
     }
 
     @Override
-    public void G3(CommentInfo commentInfo, boolean like) {
+    public void setCommentFavorite(CommentInfo commentInfo, boolean like) {
         String uid = Session.getActiveSession().getUID();
         ol0.n(this).s(commentInfo, like, uid);
     }
@@ -299,10 +300,10 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
 
     /**
      * This returns true for null info, for a comment that sl0 cannot find, and after showing the
-     * o4 prompt when no session is open. It returns false only when a session is open.
+     * AccountAlertUtils prompt when no session is open. It returns false only when a session is open.
      */
     @Override
-    public boolean y0(CommentInfo info) {
+    public boolean interceptFavoriteClick(CommentInfo info) {
         if (info == null) {
             return true;
         }
@@ -315,13 +316,13 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
             return false;
         }
 
-        o4.i(this, new o4.e() {
+        AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {
             @Override
-            public void a() {
+            public void onSessionOpen() {
             }
 
             @Override
-            public void b() {
+            public void onSessionRestored() {
             }
         });
         return true;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.caldebex.fotor.comment.holder.CommentHolder;
 import com.caldebex.fotor.contest.photo.preview.ConPhotoPreviewActivity;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestData;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotorsdk.account.LoginHelper;
 import com.caldebex.fotorsdk.account.Session;
@@ -33,11 +33,11 @@ import com.caldebex.fotorsdk.comment.entity.CommentReplyData;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.il0;
-import com.tradplus.ads.o4;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.p82;
 import com.tradplus.ads.sl0;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public class CommentActivity extends BaseCommentActivity {
         return intent;
     }
 
-    public static void startCommentActivity(Context context, int photoId, boolean showSoftInput, ContestJsonObjects$ContestData paramContestData) {
+    public static void startCommentActivity(Context context, int photoId, boolean showSoftInput, ContestJsonObjects.ContestData paramContestData) {
         Intent intent = new Intent(context, CommentActivity.class);
         intent.putExtra("photo_id", photoId);
         // The showSoftInput argument is stored as from_reply_list. When true, it stops the
@@ -299,7 +299,7 @@ public class CommentActivity extends BaseCommentActivity {
         if (!refresh && loading) return;
         if (!refresh && commentPage.isLastSection()) {
             // 没有下一页了
-            statusHelper.a(1);
+            statusHelper.setState(1);
             endlessScrollListener.b();
             adapter2.setNoMoreData();
             return;
@@ -315,7 +315,7 @@ public class CommentActivity extends BaseCommentActivity {
         }
 
         loading = true;
-        request = vt.Z(this, photoId, commentPage.getCurrentCursor(), new ApiRequests.ResponseCallback<CommentListResp>() {
+        request = FotorApi.fetchCommentList(this, photoId, commentPage.getCurrentCursor(), new ApiRequests.ResponseCallback<CommentListResp>() {
             @Override
             public void onSuccessed(CommentListResp object) {
                 // The callback can arrive after the activity is no longer active. It then returns
@@ -345,9 +345,9 @@ public class CommentActivity extends BaseCommentActivity {
                 // The status passed depends on whether this response and the adapter are both
                 // empty.
                 if (items.size() <= 0 && adapter2.hasNoComments()) {
-                    statusHelper.a(2);
+                    statusHelper.setState(2);
                 } else {
-                    statusHelper.a(1);
+                    statusHelper.setState(1);
                 }
 
                 adapter2.replaceComments(items);
@@ -378,9 +378,9 @@ public class CommentActivity extends BaseCommentActivity {
                 request = null;
                 endlessScrollListener.b();
                 if (adapter2.hasNoComments()) {
-                    statusHelper.a(3);
+                    statusHelper.setState(3);
                 } else {
-                    statusHelper.a(1);
+                    statusHelper.setState(1);
                     adapter2.setManualLoad();
                 }
             }
@@ -640,9 +640,9 @@ public class CommentActivity extends BaseCommentActivity {
         final CommentInfo replyInfo = sl0.h(this).j(commentInfo);
         // Nothing happens if no stored version of the comment is found.
         if (replyInfo != null) {
-            o4.i(this, new o4.e() {
+            AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {
                 @Override
-                public void a() {
+                public void onSessionOpen() {
                     prepareReply(replyInfo, position);
                     measureReplyHeight();  // 展示回复时的键盘
                     CommentAuthorInfo author = replyInfo.getFromAuthor();
@@ -656,7 +656,7 @@ public class CommentActivity extends BaseCommentActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onSessionRestored() {
                 }
             });
         }
@@ -671,9 +671,9 @@ public class CommentActivity extends BaseCommentActivity {
     public void onAvatarClick(ContestPhotoData photoData) {
         boolean mine = isCurrentUser(photoData.uid);
         if (mine) {
-            t5.g(this);
+            AccountNavigator.startMyHomePage(this);
         } else {
-            t5.f(this, photoData.uid, photoData.nickname, photoData.headerUrl);
+            AccountNavigator.startGuestHomePage(this, photoData.uid, photoData.nickname, photoData.headerUrl);
         }
     }
 
@@ -720,9 +720,9 @@ public class CommentActivity extends BaseCommentActivity {
     public void onLoginRequired(String source) {
         Session session = Session.getActiveSession();
         if (session == null) { // 未授权
-            o4.h(this, 1000);
+            AccountAlertUtils.showLoginAlert(this, 1000);
         } else { // 未登录
-            t5.o(this, session, session.getAccessToken().access_token);
+            AccountNavigator.loginWithSession(this, session, session.getAccessToken().access_token);
         }
     }
 
@@ -765,7 +765,7 @@ public class CommentActivity extends BaseCommentActivity {
         DividerDecoration divider2 = new DividerDecoration(second_paddingLeft);
         divider2.setDrawable(divider);
         recyclerView.addItemDecoration(divider2);
-        statusHelper.a(0);
+        statusHelper.setState(0);
         loadComments(true);
         String title = getString(R.string.comment_info_page_init_title);
         setActionBarTitle(title);
@@ -814,9 +814,9 @@ public class CommentActivity extends BaseCommentActivity {
             } else { // 未登录
                 Session session = Session.getActiveSession();
                 if (session != null) { // 未授权
-                    t5.o(this, session, Session.getActiveSession().getAccessToken().access_token);
+                    AccountNavigator.loginWithSession(this, session, Session.getActiveSession().getAccessToken().access_token);
                 } else { // 未登录
-                    o4.c(
+                    AccountAlertUtils.showAlertDialog(
                             this,
                             getSupportFragmentManager(),
                             getString(R.string.accounts_login_alert),

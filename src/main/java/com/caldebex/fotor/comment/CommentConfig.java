@@ -1,6 +1,6 @@
 package com.caldebex.fotor.comment;
 
-import com.caldebex.fotorsdk.comment.CommentShowType;
+import com.caldebex.fotorsdk.comment.ShowTypedComment;
 
 /**
  * State of a pending reply. The activity creates it on reply and clears it after submit.
@@ -11,7 +11,7 @@ public class CommentConfig {
     /**
      * 评论操作项的数据
      */
-    public CommentShowType commentData;
+    public ShowTypedComment commentData;
     /**
      * 评论操作项的position
      */

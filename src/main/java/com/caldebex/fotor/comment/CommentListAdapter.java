@@ -18,10 +18,10 @@ import com.caldebex.fotorsdk.comment.entity.ComReplyMoreData;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.NoMoreDataRecyclerAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ed2;
-import com.tradplus.ads.jl0;
+import com.caldebex.fotor.post.DefaultImpressionTracker;
+import com.tradplus.ads.CommentListener;
 import com.tradplus.ads.kb2;
-import com.tradplus.ads.ta2;
+import com.caldebex.fotor.post.ImageLoader;
 import com.tradplus.ads.yb2;
 
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ import java.util.List;
 import java.util.Map;
 
 class CommentListAdapter extends NoMoreDataRecyclerAdapter implements yb2 {
-    private jl0 replyListener;
+    private CommentListener replyListener;
     private kb2 actionListener;
     /**
      * Field initializers run after the super constructor returns, so the inherited context is
      * already set when the delegate is built.
      */
-    private final ta2 photoDelegate = new ed2(context);
+    private final ImageLoader photoDelegate = new DefaultImpressionTracker(context);
     private final List<ShowTypedComment> comments = new ArrayList<>();
     private long updateTimestamp = System.currentTimeMillis();
 
@@ -145,7 +145,7 @@ class CommentListAdapter extends NoMoreDataRecyclerAdapter implements yb2 {
         return comments == null || !(comments.size() > 0);
     }
 
-    void setReplyListener(jl0 l) {
+    void setReplyListener(CommentListener l) {
         this.replyListener = l;
     }
 

@@ -29,10 +29,10 @@ import com.caldebex.fotorsdk.comment.entity.CommentReplyResp;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.il0;
-import com.tradplus.ads.o4;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.sl0;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -270,7 +270,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
         // one is in flight.
         if (!isRefresh && loading) return;
         if (!isRefresh && pageable.isLastSection()) {
-            statusHelper.a(1);
+            statusHelper.setState(1);
             endlessScrollListener.b();
             adapter3.setNoMoreData();
             return;
@@ -285,7 +285,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
             adapter3.setLoading();
         }
         loading = true;
-        request = vt.G0(this, photoId, parentId, pageable.getCurrentCursor(), new ApiRequests.ResponseCallback<CommentReplyResp>() {
+        request = FotorApi.fetchCommentReplies(this, photoId, parentId, pageable.getCurrentCursor(), new ApiRequests.ResponseCallback<CommentReplyResp>() {
             @Override
             public void onSuccessed(CommentReplyResp resp) {
                 // Results that arrive after the screen is no longer active are ignored.
@@ -335,9 +335,9 @@ public class CommentReplyActivity extends BaseCommentActivity {
                 }
                 adapter3.setItems(newData);
                 if (adapter3.isEmpty()) {
-                    statusHelper.a(2);
+                    statusHelper.setState(2);
                 } else {
-                    statusHelper.a(1);
+                    statusHelper.setState(1);
                 }
                 // A positive cursor means more pages remain. A cursor of 0 marks the last section
                 // and ends paging.
@@ -362,9 +362,9 @@ public class CommentReplyActivity extends BaseCommentActivity {
                 // With nothing on screen the whole page shows the failure state. Otherwise the
                 // list stays and the footer switches to manual load.
                 if (adapter3.isEmpty()) {
-                    statusHelper.a(3);
+                    statusHelper.setState(3);
                 } else {
-                    statusHelper.a(1);
+                    statusHelper.setState(1);
                     adapter3.setManualLoad();
                 }
             }
@@ -424,7 +424,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
             secondComments = second;
             photoId = firstComment.getPhotoId();
             parentId = firstComment.getId();
-            statusHelper.a(1);
+            statusHelper.setState(1);
             // Shown at once without a network call. Paging continues from the handed-over cursor.
             List<CommentInfo> source = sl0.h(_this).i(photoId, parentId);
             source = mergeComments(source);
@@ -451,7 +451,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
             photoId = intent.getIntExtra("photo_id", -1);
             parentId = intent.getIntExtra("parent_id", -1);
             secondComments = new ArrayList<>();
-            statusHelper.a(0);
+            statusHelper.setState(0);
             loadComments(true);
             setActionBarTitle(getString(R.string.comment_reply_page_init_title));
         }
@@ -472,9 +472,9 @@ public class CommentReplyActivity extends BaseCommentActivity {
         // Only a comment that j resolves is replied to. Otherwise the click does nothing.
         final CommentInfo target = sl0.h(this).j(commentInfo);
         if (target != null) {
-            o4.i(this, new o4.e() {
+            AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {
                 @Override
-                public void a() {
+                public void onSessionOpen() {
                     prepareCommentAction(target, position);
                     measureReplyHeight();
                     inputPanel.k(View.GONE);
@@ -487,7 +487,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onSessionRestored() {
 
                 }
             });
@@ -503,9 +503,9 @@ public class CommentReplyActivity extends BaseCommentActivity {
     public void onReplyItemClick(final CommentInfo commentInfo, final int position) {
         final CommentInfo target = sl0.h(CommentReplyActivity.this).j(commentInfo);
         if (target != null) {
-            o4.i(CommentReplyActivity.this, new o4.e() {
+            AccountAlertUtils.requireLogin(CommentReplyActivity.this, new AccountAlertUtils.SessionCallback() {
                 @Override
-                public void a() {
+                public void onSessionOpen() {
                     prepareReplyAction(target, position);
                     measureReplyHeight();
                     inputPanel.k(View.GONE);
@@ -518,7 +518,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onSessionRestored() {
 
                 }
             });
@@ -554,12 +554,12 @@ public class CommentReplyActivity extends BaseCommentActivity {
                     }
                 } else {
                     // Returns true (focus blocked) only when no session is open. An active but
-                    // unopened session goes to t5.o; with no session at all a login prompt is
+                    // unopened session goes to AccountNavigator.loginWithSession; with no session at all a login prompt is
                     // shown.
                     if (Session.getActiveSession() != null) {
-                        t5.o(this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+                        AccountNavigator.loginWithSession(this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                     } else {
-                        o4.c(this, getSupportFragmentManager(), getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
+                        AccountAlertUtils.showAlertDialog(this, getSupportFragmentManager(), getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
                             @Override
                             public void onNegativeClick(FotorAlertDialog fotorBaseDialog) {
 

@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.comment.ShowTypedComment;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.NoMoreDataRecyclerAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.jl0;
+import com.tradplus.ads.CommentListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class CommentReplyAdapter extends NoMoreDataRecyclerAdapter {
      */
     private long lastUpdateTime = System.currentTimeMillis();
 
-    private jl0 clickListener;
+    private CommentListener clickListener;
 
     public CommentReplyAdapter(Context context, RecyclerView.LayoutManager layoutManager) {
         super(context, layoutManager, false);
@@ -101,7 +101,7 @@ public class CommentReplyAdapter extends NoMoreDataRecyclerAdapter {
         return items == null || items.size() <= 0;
     }
 
-    public void setClickListener(jl0 clickListener) {
+    public void setClickListener(CommentListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -18,7 +18,7 @@ import com.caldebex.fotor.contest.photo.PhotoActionCallback;
 import com.caldebex.fotor.post.DefaultImpressionTracker;
 import com.caldebex.fotor.post.ImageLoader;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.comment.CommentShowType;
+import com.caldebex.fotorsdk.comment.ShowTypedComment;
 import com.caldebex.fotorsdk.comment.entity.ComReplyMoreData;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.NoMoreDataRecyclerAdapter;
@@ -36,7 +36,7 @@ import java.util.Map;
 class PhotoCommentAdapter extends NoMoreDataRecyclerAdapter implements CheckedStateStore {
 
     private final ImageLoader photoHelper = new DefaultImpressionTracker(context);
-    private final List<CommentShowType> comments = new ArrayList<>();
+    private final List<ShowTypedComment> comments = new ArrayList<>();
 
     private CommentActionListener commentListener;
     private PhotoActionCallback photoListener;
@@ -72,7 +72,7 @@ class PhotoCommentAdapter extends NoMoreDataRecyclerAdapter implements CheckedSt
 
     @Override
     public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position, final int viewType) {
-        final CommentShowType showType = comments.get(position);
+        final ShowTypedComment showType = comments.get(position);
         if (viewType == 0) {
             final CommentPhotoHolder cpHolder = (CommentPhotoHolder) holder;
             cpHolder.setLoadTime(loadTime);
@@ -131,7 +131,7 @@ class PhotoCommentAdapter extends NoMoreDataRecyclerAdapter implements CheckedSt
         expandedStates.put(photoId, checked);
     }
 
-    void setComments(List<? extends CommentShowType> comments) {
+    void setComments(List<? extends ShowTypedComment> comments) {
         // A null or empty list is ignored: the previous items and loadTime stay shown.
         if (comments == null || comments.size() <= 0) {
             return;

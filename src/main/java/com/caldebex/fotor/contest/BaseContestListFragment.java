@@ -11,12 +11,11 @@ import com.caldebex.fotor.HomeListBaseFragment;
 import com.caldebex.fotor.badge.BadgeManager;
 import com.caldebex.fotor.contest.adapter.BaseContestListAdapter;
 import com.caldebex.fotor.contest.detail.ContestDetailActivity;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestData;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestListResponse;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Paged contest list. Subclasses supply the adapter, span count, contest type and handling of the
@@ -95,9 +94,9 @@ public abstract class BaseContestListFragment extends HomeListBaseFragment imple
         exceptionLayout.setVisibility(View.GONE);
 
         // The request is kept in a field so a later refresh can act on it before sending its own.
-        request = vt.G1(getContestType(), requestPage, new ApiRequests.ResponseCallback<ContestJsonObjects$ContestListResponse>() {
+        request = FotorApi.fetchContestListDefault(getContestType(), requestPage, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestListResponse>() {
             @Override
-            public void onSuccessed(final ContestJsonObjects$ContestListResponse response) {
+            public void onSuccessed(final ContestJsonObjects.ContestListResponse response) {
                 handleListResponse(response, byRefresh);
                 loadingView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -154,7 +153,7 @@ public abstract class BaseContestListFragment extends HomeListBaseFragment imple
         }
     }
 
-    protected void handleListResponse(final ContestJsonObjects$ContestListResponse response, final boolean refresh) {
+    protected void handleListResponse(final ContestJsonObjects.ContestListResponse response, final boolean refresh) {
         // If any level of the response is null, it is ignored and the page counters stay as they
         // were.
         if (response != null && response.data != null && response.data.data != null) {
@@ -181,7 +180,7 @@ public abstract class BaseContestListFragment extends HomeListBaseFragment imple
     }
 
     @Override
-    public void onContestClick(final ContestJsonObjects$ContestData contest) {
+    public void onContestClick(final ContestJsonObjects.ContestData contest) {
         Intent intent = new Intent(context, ContestDetailActivity.class);
         intent.putExtra("extra_contest_details_data", contest);
         startActivity(intent);

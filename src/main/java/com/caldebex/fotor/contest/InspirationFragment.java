@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.caldebex.fotor.badge.BadgeManager;
 import com.caldebex.fotor.contest.detail.ContestDetailActivity;
 import com.caldebex.fotor.contest.photo.ConPhotoDetailActivity;
 import com.caldebex.fotor.contest.utils.ContestDataUtils;
-import com.caldebex.fotor.contest.utils.ContestDateFormatter;
+import com.caldebex.fotor.contest.utils.ContestDateUtils;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotor.log.LoggerFactory;
@@ -33,10 +33,10 @@ import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiCallbacks;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.assist.FailReason;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
@@ -609,7 +609,7 @@ public class InspirationFragment extends HomeListBaseFragment implements SwipeRe
 
             // Title entries without share data leave the holder unchanged.
             if (item.share != null) {
-                final String sectionTitle = context.getString(R.string.inspire_section_title, item.share.section, ContestDateFormatter.formatMonth(item.share.month));
+                final String sectionTitle = context.getString(R.string.inspire_section_title, item.share.section, ContestDateUtils.getMonthName(item.share.month));
                 holder.titleView.setText(sectionTitle);
 
                 holder.shareButton.setOnClickListener(new View.OnClickListener() {

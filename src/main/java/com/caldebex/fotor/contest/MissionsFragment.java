@@ -6,8 +6,7 @@ import android.view.View;
 import com.caldebex.fotor.badge.BadgeManager;
 import com.caldebex.fotor.contest.adapter.BaseContestListAdapter;
 import com.caldebex.fotor.contest.adapter.MissionsListAdatper;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestData;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestListResponse;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdManager;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdResp;
 import com.caldebex.fotorsdk.jump.JumpHelper;
@@ -19,7 +18,7 @@ import java.util.List;
 public class MissionsFragment extends BaseContestListFragment {
 
     @Override
-    protected void handleListResponse(ContestJsonObjects$ContestListResponse response, boolean refresh) {
+    protected void handleListResponse(ContestJsonObjects.ContestListResponse response, boolean refresh) {
         // Super runs first, so the fetched contests are in place before the ad rows are prepended
         // ahead of them.
         super.handleListResponse(response, refresh);
@@ -39,9 +38,9 @@ public class MissionsFragment extends BaseContestListFragment {
 
         // Ads are prepended only on refresh, so load-more pages never repeat them.
         if (refresh && missionsAd.size() > 0) {
-            List<ContestJsonObjects$ContestData> prependDatas = new ArrayList<>();
+            List<ContestJsonObjects.ContestData> prependDatas = new ArrayList<>();
             for (final PixbeAdResp.PixbeAdInfo ad : missionsAd) {
-                final ContestJsonObjects$ContestData ret = new ContestJsonObjects$ContestData();
+                final ContestJsonObjects.ContestData ret = new ContestJsonObjects.ContestData();
                 ret.jumpAction = ad.getTargetUri();
                 ret.detailBanner = ad.getImageUri();
                 // state carries the ad request code, which is how onContestClick tells ad rows
@@ -54,7 +53,7 @@ public class MissionsFragment extends BaseContestListFragment {
     }
 
     @Override
-    public void onContestClick(ContestJsonObjects$ContestData contest) {
+    public void onContestClick(ContestJsonObjects.ContestData contest) {
         // Ad rows jump to their target URI and report an event. Every other row opens the contest
         // detail screen.
         if (contest.state == PixbeAdManager.getInstance().getRequestCode()) {

@@ -1,5 +1,8 @@
 package com.caldebex.fotor.contest;
 
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,7 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -20,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.analytics.EventParams;
 import com.caldebex.fotor.collection.widget.LoadingStateHelper;
@@ -39,7 +42,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.ExifUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -75,9 +78,9 @@ public class PhotoCofirmActivity extends BaseActivity implements View.OnClickLis
 
     private View loadingView;
 
-    private j agreementAnimator;
-    private com.c.a.c animatorSet;
-    private j sizeAnimator;
+    private ObjectAnimator agreementAnimator;
+    private AnimatorSet animatorSet;
+    private ObjectAnimator sizeAnimator;
 
     private boolean imageLoaded;
 
@@ -342,8 +345,8 @@ public class PhotoCofirmActivity extends BaseActivity implements View.OnClickLis
                                 // Kept as the scale animateMode returns to when leaving preview
                                 // mode.
                                 fitScale = scale;
-                                com.c.c.a_2.e(photoImageView, scale);
-                                com.c.c.a_2.f(photoImageView, scale);
+                                ViewHelper.setScaleX(photoImageView, scale);
+                                ViewHelper.setScaleY(photoImageView, scale);
                                 // Removed after the first pass, so later layouts do not reset the
                                 // scale applied by animateMode.
                                 photoImageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -404,7 +407,7 @@ public class PhotoCofirmActivity extends BaseActivity implements View.OnClickLis
 
         photoImageView = (ImageView) findViewById(R.id.contest_photo_confirm_imageview);
         photoSizeText = (TextView) findViewById(R.id.contest_photo_confirm_photo_size);
-        com.c.c.a_2.a(photoSizeText, 0.0F);
+        ViewHelper.setAlpha(photoSizeText, 0.0F);
 
         contentLayout = findViewById(R.id.contest_photo_confirm_content_layout);
 
@@ -617,61 +620,61 @@ public class PhotoCofirmActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (agreementAnimator != null) {
-            agreementAnimator.b();
+            agreementAnimator.cancel();
         }
 
         agreementLayout.setVisibility(View.VISIBLE);
-        j agreementAnimator = j.a(agreementLayout, "alpha",
+        ObjectAnimator agreementAnimator = ObjectAnimator.ofFloat(agreementLayout, "alpha",
                 show ? 0.0f : 1.0f, show ? 1.0f : 0.0f);
-        agreementAnimator.b(700);
-        agreementAnimator.a();
-        agreementAnimator.a(new com.c.a.a_2.a_3() {
+        agreementAnimator.setDuration(700);
+        agreementAnimator.start();
+        agreementAnimator.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void d(com.c.a.a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
                 agreementLayout.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
-            public void c(com.c.a.a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 agreementLayout.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
-            public void b(com.c.a.a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void a(com.c.a.a_2 animation) {
+            public void onAnimationStart(Animator animation) {
             }
         });
         this.agreementAnimator = agreementAnimator;
 
         if (animatorSet != null) {
-            animatorSet.b();
+            animatorSet.cancel();
         }
 
         float destScale = show ? fitScale : 1.0f;
 
         // The scale animation starts from the image's current scale, so toggling in the middle of
         // an animation continues from where the image is.
-        float scaleX = com.c.c.a_2.b(photoImageView);
-        float scaleY = com.c.c.a_2.c(photoImageView);
-        j xAnimator = j.a(photoImageView, "scaleX", scaleX, destScale);
-        j yAnimator = j.a(photoImageView, "scaleY", scaleY, destScale);
-        com.c.a.c animator = new com.c.a.c();
-        animator.a(xAnimator, yAnimator);
-        animator.c(700);
-        animator.a();
+        float scaleX = ViewHelper.getScaleX(photoImageView);
+        float scaleY = ViewHelper.getScaleY(photoImageView);
+        ObjectAnimator xAnimator = ObjectAnimator.ofFloat(photoImageView, "scaleX", scaleX, destScale);
+        ObjectAnimator yAnimator = ObjectAnimator.ofFloat(photoImageView, "scaleY", scaleY, destScale);
+        AnimatorSet animator = new AnimatorSet();
+        animator.playTogether(xAnimator, yAnimator);
+        animator.setDuration(700);
+        animator.start();
         this.animatorSet = animator;
 
         if (sizeAnimator != null) {
-            sizeAnimator.b();
+            sizeAnimator.cancel();
         }
 
-        j _sizeAnimator = j.a(photoSizeText, "alpha", show ? 1.0f : 0.0f, show ? 0.0f : 1.0f);
-        _sizeAnimator.b(700);
-        _sizeAnimator.a();
+        ObjectAnimator _sizeAnimator = ObjectAnimator.ofFloat(photoSizeText, "alpha", show ? 1.0f : 0.0f, show ? 0.0f : 1.0f);
+        _sizeAnimator.setDuration(700);
+        _sizeAnimator.start();
         this.sizeAnimator = _sizeAnimator;
     }
 

@@ -30,7 +30,7 @@ import com.caldebex.fotor.utils.LinkClickableUtils;
 import com.caldebex.fotor.webview.WebViewActivity;
 import com.caldebex.fotor.widget.tagview.FOTag;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.ExifUtils;
@@ -38,16 +38,16 @@ import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.ImgFormatVerifyUtils;
 import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ah5;
-import com.tradplus.ads.fs;
-import com.tradplus.ads.ip3;
-import com.tradplus.ads.is;
-import com.tradplus.ads.ww5;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.io.File;
 import java.util.List;
@@ -97,9 +97,9 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
 
     private boolean contentVisible;
 
-    private ip3 sizeTextAnimator;
-    private ip3 agreementAnimator;
-    private is scaleAnimatorSet;
+    private ObjectAnimator sizeTextAnimator;
+    private ObjectAnimator agreementAnimator;
+    private AnimatorSet scaleAnimatorSet;
 
     private Bitmap previewBitmap;
 
@@ -247,8 +247,8 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
                         // fit时缩放比.
                         float scale = Math.max((photoImageView.getWidth() / imageWidth), (photoImageView.getHeight() / imageHeight));
                         fitScale = scale;
-                        ww5.h(photoImageView, scale);
-                        ww5.i(photoImageView, scale);
+                        ViewHelper.setScaleX(photoImageView, scale);
+                        ViewHelper.setScaleY(photoImageView, scale);
                         photoImageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                 });
@@ -546,27 +546,27 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
         // The panel must be visible for the fade-in to be seen. The listener applies the final
         // visibility, so a hidden panel ends INVISIBLE rather than transparent.
         termsLayout.setVisibility(View.VISIBLE);
-        final ip3 agreementAnimator = ip3.V(termsLayout, "alpha", visible ? 0F : 1F, visible ? 1F : 0F);
-        agreementAnimator.h(700);
-        agreementAnimator.i();
-        agreementAnimator.a(new fs.a() {
+        final ObjectAnimator agreementAnimator = ObjectAnimator.ofFloat(termsLayout, "alpha", visible ? 0F : 1F, visible ? 1F : 0F);
+        agreementAnimator.setDuration(700);
+        agreementAnimator.start();
+        agreementAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(fs animation) {
+            public void onAnimationEnd(Animator animation) {
                 termsLayout.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
-            public void b(fs animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void c(fs animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void d(fs animation) {
+            public void onAnimationCancel(Animator animation) {
                 termsLayout.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             }
         });
@@ -577,22 +577,22 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
         }
         // 显示协议时缩放到fit比例，否则恢复原始大小
         float scale = visible ? fitScale : 1F;
-        float curScaleX = ww5.b(photoImageView);
-        float curScaleY = ww5.c(photoImageView);
-        final ip3 scaleAnimatorX = ip3.V(photoImageView, "scaleX", curScaleX, scale);
-        final ip3 scaleAnimatorY = ip3.V(photoImageView, "scaleY", curScaleY, scale);
-        final is animatorSet = new is();
-        animatorSet.u(scaleAnimatorX, scaleAnimatorY);
-        animatorSet.h(700);
-        animatorSet.i();
+        float curScaleX = ViewHelper.getScaleX(photoImageView);
+        float curScaleY = ViewHelper.getScaleY(photoImageView);
+        final ObjectAnimator scaleAnimatorX = ObjectAnimator.ofFloat(photoImageView, "scaleX", curScaleX, scale);
+        final ObjectAnimator scaleAnimatorY = ObjectAnimator.ofFloat(photoImageView, "scaleY", curScaleY, scale);
+        final AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(scaleAnimatorX, scaleAnimatorY);
+        animatorSet.setDuration(700);
+        animatorSet.start();
         scaleAnimatorSet = animatorSet;
 
         if (sizeTextAnimator != null) {
             sizeTextAnimator.cancel();
         }
-        final ip3 sizeTextAnimator = ip3.V(sizeText, "alpha", visible ? 1F : 0F, visible ? 0F : 1F);
-        sizeTextAnimator.h(700);
-        sizeTextAnimator.i();
+        final ObjectAnimator sizeTextAnimator = ObjectAnimator.ofFloat(sizeText, "alpha", visible ? 1F : 0F, visible ? 0F : 1F);
+        sizeTextAnimator.setDuration(700);
+        sizeTextAnimator.start();
         this.sizeTextAnimator = sizeTextAnimator;
     }
 
@@ -704,7 +704,7 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onLinkClick(String url) {
                 //只有tos才有链接
-                openWebPage(FotorUrls.getTermsOfServiceUrl());
+                openWebPage(WebUrls.getTermsOfServiceUrl());
             }
         });
 
@@ -716,7 +716,7 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
         photoImageView = (ImageView) findViewById(R.id.contest_photo_confirm_imageview);
 
         sizeText = (TextView) findViewById(R.id.contest_photo_confirm_photo_size);
-        ww5.d(sizeText, 0.0F);
+        ViewHelper.setAlpha(sizeText, 0.0F);
 
         contentLayout = findViewById(R.id.contest_photo_confirm_content_layout);
         termsLayout = findViewById(R.id.contest_photo_confirm_agreement_layout);

@@ -2,9 +2,9 @@ package com.caldebex.fotor.contest;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.android.volley.Request;
 import com.caldebex.fotor.HomeBaseFragment;
-import com.caldebex.fotor.account.utils.AccountToastUtils;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.api.ContestApi;
 import com.caldebex.fotor.contest.adapter.InspirePhotoAdapter;
 import com.caldebex.fotor.contest.photo.ConPhotoDetailActivity;
@@ -296,7 +296,7 @@ public class PhotographyFeaturedFragment extends HomeBaseFragment implements Swi
                 // so the retry button is the only way back.
                 List<ContestJsonObjects.InsipiationPhotoData> list = adapter.getData();
                 if(null != list && list.size()>0) {
-                    AccountToastUtils.showToast(getContext(), message);
+                    AccountAlertUtils.showToast(getContext(), message);
                     recyclerView.setVisibility(View.VISIBLE);
                     exceptionLayout.setVisibility(View.GONE);
                     refreshLayout.setEnabled(true);

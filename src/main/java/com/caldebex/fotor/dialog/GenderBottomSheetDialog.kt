@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tradplus.ads.cc0
 import com.tradplus.ads.cr
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 /**
  * Bottom sheet that cannot be swiped away or cancelled. It is left only by Next with the checkbox
@@ -45,7 +45,7 @@ class GenderBottomSheetDialog : BottomSheetDialogFragment() {
             cr.a(binding.llAdultInstructionsTips)?.start()
         } else {
             dismissAllowingStateLoss()
-            wu1.t("gender_continue", "")
+            AnalyticsHub.reportAvatarsProduct("gender_continue", "")
         }
     }
 

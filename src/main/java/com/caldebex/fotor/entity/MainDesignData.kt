@@ -3,7 +3,7 @@ package com.caldebex.fotor.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.caldebex.fotorsdk.entity.MainRecommendData
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Parcelable model whose own fields are written after the fields written by super.writeToParcel.

@@ -51,7 +51,7 @@ import com.caldebex.fotorsdk.account.SessionChangedReceiver
 import com.caldebex.fotorsdk.ad.FotorAdManager
 import com.caldebex.fotorsdk.ad.bean.FullAdResp
 import com.caldebex.fotorsdk.api.ApiException
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.AiFaceDanceStyle
 import com.caldebex.fotorsdk.api.pojo.CreditInfoResp
 import com.caldebex.fotorsdk.common.NewMaterialsManager
@@ -73,9 +73,9 @@ import com.caldebex.fotorsdk.widget.utils.AnimationEndListener
 import com.caldebex.photoeffectstudio.databinding.ActivityAiFaceDanceBinding
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.core.R as TradPlusR
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.o45
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.w24
 import org.simple.eventbus.Subscriber
 
@@ -138,7 +138,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   private val sessionChangedReceiver = object : SessionChangedReceiver() {
     override fun onSessionChanged(session: Session?, type: Int) {
       // The same SplashLoader call is made after session changes, login and subscription changes.
-      SplashLoader.getInstance().l(mViewModel?.throwableObserver)
+      SplashLoader.getInstance().B(mViewModel?.throwableObserver)
     }
   }
 
@@ -155,7 +155,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     // handling.
     if (apiException.code == "101") {
       ToastUtils2.showToast(R.string.remix_facemimic_failed_deleted)
-      wu1.e("generating", 1, "template_not_exist", mViewModel?.getReportStyleId())
+      AnalyticsHub.reportFaceMimicClick("generating", 1, "template_not_exist", mViewModel?.getReportStyleId())
     } else {
       super.handleApiExp(apiException)
     }
@@ -166,7 +166,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
 
   override fun loginOk() {
     super.loginOk()
-    SplashLoader.getInstance().l(mViewModel?.throwableObserver)
+    SplashLoader.getInstance().B(mViewModel?.throwableObserver)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     initView()
     initObserver()
     initData()
-    wu1.H(
+    AnalyticsHub.dispatchEvent(
       "fotor_mobile\$enter\$AI_Face_project_Homepage", mapOf(
         "feature_name" to "face_mimic",
         "location" to "scheme",
@@ -369,22 +369,22 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
       when {
         it.code == 2 -> {
           animateUploadImageTip()
-          wu1.e("generating", 1, "no_image_uploaded", mViewModel?.getReportStyleId())
+          AnalyticsHub.reportFaceMimicClick("generating", 1, "no_image_uploaded", mViewModel?.getReportStyleId())
         }
 
         it.code == 1 -> {
           ToastUtils2.showToast(R.string.magic_scene_net_error)
-          wu1.e("generating", 1, "others", mViewModel?.getReportStyleId())
+          AnalyticsHub.reportFaceMimicClick("generating", 1, "others", mViewModel?.getReportStyleId())
         }
 
         it.code == 3 -> {
           onCreditsExhausted()
-          wu1.e("generating", 1, "times_exhausted", mViewModel?.getReportStyleId())
+          AnalyticsHub.reportFaceMimicClick("generating", 1, "times_exhausted", mViewModel?.getReportStyleId())
         }
 
         it.code == 4 -> {
           animateStyleTitle()
-          wu1.e("generating", 1, "face_mimic", mViewModel?.getReportStyleId())
+          AnalyticsHub.reportFaceMimicClick("generating", 1, "face_mimic", mViewModel?.getReportStyleId())
         }
 
         it.code == 0 -> {
@@ -398,7 +398,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
             type = "ai_face_dance",
             challengeId = challengeId()
           )
-          wu1.e("generating", 0, null, mViewModel?.getReportStyleId())
+          AnalyticsHub.reportFaceMimicClick("generating", 0, null, mViewModel?.getReportStyleId())
         }
       }
     }
@@ -414,7 +414,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     challengeId = intent.getStringExtra("challengeId")
     SPUtils.getInstance().put("key_show_new_ai_face_dance", false)
 
-    SplashLoader.getInstance().l(mViewModel?.initFailedLiveData, "livePortrait")
+    SplashLoader.getInstance().B(mViewModel?.initFailedLiveData, "livePortrait")
 
     RecentUseUtils.addUsedFun(ToolsItemType.live_portrait)
     NewMaterialsManager.markFeatureUsed(ToolsItemType.live_portrait)
@@ -468,7 +468,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   }
 
   override fun onSubscribeStateChanged() {
-    SplashLoader.getInstance().l(mViewModel?.throwableObserver)
+    SplashLoader.getInstance().B(mViewModel?.throwableObserver)
   }
 
   private val backClickListener = View.OnClickListener {
@@ -480,7 +480,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
 
   override fun onBackInvoke() {
     super.onBackInvoke()
-    wu1.e("back", -1, null, null)
+    AnalyticsHub.reportFaceMimicClick("back", -1, null, null)
   }
 
   private val galleryClickListener = View.OnClickListener {
@@ -495,13 +495,13 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
       AiGalleryActivity.launch(
         _this, "face_swap"
       )
-      wu1.e("gallery", -1, null, null)
+      AnalyticsHub.reportFaceMimicClick("gallery", -1, null, null)
     }
   }
 
   private val creditsClickListener = View.OnClickListener {
     updateBottomRightAdState(true)
-    wu1.e("my_credits", -1, null, null)
+    AnalyticsHub.reportFaceMimicClick("my_credits", -1, null, null)
     if (SubscribeManager.getInstance().isVip()) {
       CreditsActivity.launch(
         _this,
@@ -528,9 +528,9 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     )
     // Add versus replace is decided from the image already held, before the picker returns.
     if (mViewModel?.getUploadedImage() == null) {
-      wu1.e("add_image", -1, null, null)
+      AnalyticsHub.reportFaceMimicClick("add_image", -1, null, null)
     } else {
-      wu1.e("replace_image", -1, null, null)
+      AnalyticsHub.reportFaceMimicClick("replace_image", -1, null, null)
     }
   }
 
@@ -765,15 +765,15 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   }
 
   private fun getPopStylesCollapsedY(): Float {
-    // Worked example, if kl4.a(540f) yields 1620 and kl4.a(44f) yields 132: a root 2400 tall gives
+    // Worked example, if DensityUtils.dpToPxF(540f) yields 1620 and DensityUtils.dpToPxF(44f) yields 132: a root 2400 tall gives
     // 2400 − 1620 − 132 = 648. A root 1500 tall is shorter than 1620, so half of it is used and
     // the result is 1500 − 750 − 132 = 618.
-    val originalCollapsedH = kl4.a(540f)
+    val originalCollapsedH = DensityUtils.dpToPxF(540f)
     val collapsedH = if (binding.root.height < originalCollapsedH)
       binding.root.height * 0.5f
     else originalCollapsedH
 
-    return binding.root.height.toFloat() - collapsedH - kl4.a(44f)
+    return binding.root.height.toFloat() - collapsedH - DensityUtils.dpToPxF(44f)
   }
 
   private fun updatePopStylesPadding() {
@@ -855,12 +855,12 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     mViewModel?.setUploadedImage(image, deleteable)
     if (!image.isNullOrEmpty()) {
       Glide.with(this).load(image).into(binding.ivUploadImage)
-      binding.viewLottieUploadImage.k()
+      binding.viewLottieUploadImage.cancelAnimation()
       binding.viewLottieUploadImage.visibility = View.GONE
       binding.tvUploadImageTip.visibility = View.GONE
     } else {
       binding.ivUploadImage.setImageDrawable(null)
-      binding.viewLottieUploadImage.x()
+      binding.viewLottieUploadImage.playAnimation()
       binding.viewLottieUploadImage.visibility = View.VISIBLE
       binding.tvUploadImageTip.visibility = View.VISIBLE
     }
@@ -901,7 +901,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   private fun launchFaq() {
     val faqIntent = Intent(this, WebViewActivity::class.java)
     faqIntent.putExtra("extra_title", getString(R.string.web_title_faq))
-    faqIntent.putExtra("extra_web_url", FotorUrls.getFaqUrl())
+    faqIntent.putExtra("extra_web_url", WebUrls.getFaqUrl())
     startActivity(faqIntent)
   }
 
@@ -1027,10 +1027,10 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
 
   // Shrinks the upload image when the styles list does not fit above the submit area
   private fun layoutStylesAfterMeasure() {
-    // Worked example: list 300 + title 60 + top margin 20 + 2 × kl4.b(16), say 48 each, = 476.
+    // Worked example: list 300 + title 60 + top margin 20 + 2 × DensityUtils.dpToPx(16), say 48 each, = 476.
     // With 400 free between the image bottom and the submit background, the image shrinks by 76.
     val stylesRvRealHeight =
-      binding.rvStyles.height + binding.tvStyleTitle.height + (binding.rvStyles.layoutParams as ViewGroup.MarginLayoutParams).topMargin + kl4.b(16) * 2
+      binding.rvStyles.height + binding.tvStyleTitle.height + (binding.rvStyles.layoutParams as ViewGroup.MarginLayoutParams).topMargin + DensityUtils.dpToPx(16) * 2
 
     val maxImageHeight = binding.viewSubmitBg.top - binding.ivUploadImage.bottom
     if (stylesRvRealHeight <= maxImageHeight) {
@@ -1077,9 +1077,9 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     // The event is reported as add or replace depending on whether a custom video was already set
     // before picking.
     if (mViewModel?.getCustomVideo() == null) {
-      wu1.e("add_video", -1, null, null)
+      AnalyticsHub.reportFaceMimicClick("add_video", -1, null, null)
     } else {
-      wu1.e("replace_video", -1, null, null)
+      AnalyticsHub.reportFaceMimicClick("replace_video", -1, null, null)
     }
   }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 
 class AiFaceDancePopStylesAdapter : AiFaceDanceStylesAdapter() {
 
@@ -22,12 +22,12 @@ class AiFaceDancePopStylesAdapter : AiFaceDanceStylesAdapter() {
     override fun onHolderBound(holder: ItemHolder) {
         holder.selectedView!!.setBackgroundResource(R.drawable.shape_face_dance_bg_8)
 
-        holder.videoCard?.radius = kl4.a(8f)
-        holder.thumbImage!!.cornerRadius = kl4.a(8f)
+        holder.videoCard?.radius = DensityUtils.dpToPxF(8f)
+        holder.thumbImage!!.cornerRadius = DensityUtils.dpToPxF(8f)
 
         // The image and the video card get the same inset, so they sit at the same distance inside
         // the rounded selection background.
-        val margin = kl4.a(2f).toInt()
+        val margin = DensityUtils.dpToPxF(2f).toInt()
         holder.thumbImage?.run {
             (layoutParams as ViewGroup.MarginLayoutParams).run {
                 setMargins(margin, margin, margin, margin)
@@ -70,8 +70,8 @@ class AiFaceDancePopStylesAdapter : AiFaceDanceStylesAdapter() {
             // bottom gap. This leaves no extra space at the grid's outer edges.
             var isLastSpan = childAdapterPosition >= parent.adapter!!.itemCount - spanCount
 
-            val spaceV = kl4.b(6)
-            val spaceH = kl4.b(8)
+            val spaceV = DensityUtils.dpToPx(6)
+            val spaceH = DensityUtils.dpToPx(8)
             outRect.left = spaceV
             outRect.right = spaceV
             outRect.top = if (isFirstSpan) 0 else spaceH

@@ -26,9 +26,9 @@ import com.caldebex.photoeffectstudio.R
 import com.google.android.renderscript.Toolkit
 import com.makeramen.roundedimageview.RoundedImageView
 import com.tradplus.ads.kd
-import com.tradplus.ads.kl4
-import com.tradplus.ads.m70
-import com.tradplus.ads.p70
+import com.tradplus.ads.DensityUtils
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import eightbitlab.com.blurview.BlurView
 import java.security.MessageDigest
 
@@ -90,11 +90,11 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
             var position = parent.getChildAdapterPosition(view)
 
             val large = position == 0
-            val large2 = kl4.b(4)
-            val largeSize = kl4.b(14)
+            val large2 = DensityUtils.dpToPx(4)
+            val largeSize = DensityUtils.dpToPx(14)
 
-            // The first item gets kl4.b(14) on its left and the last gets it on its right. Every
-            // other edge gets kl4.b(4). A single item gets 14 on both sides.
+            // The first item gets DensityUtils.dpToPx(14) on its left and the last gets it on its right. Every
+            // other edge gets DensityUtils.dpToPx(4). A single item gets 14 on both sides.
             outRect.set(if (large) largeSize else large2, 0, if (position == parent.adapter!!.itemCount - 1) largeSize else large2, 0)
         }
     }
@@ -272,8 +272,8 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
                 userScalePlayerView?.visibility = if (itemData.isUserCustomItem) View.VISIBLE else View.GONE
                 if (coverImage != null) {
                     Glide.with(itemView.context).asBitmap().load(itemData.video)
-                            .transform(object : p70() {
-                                override fun transform(pool: m70, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+                            .transform(object : BitmapTransformation() {
+                                override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
                                     return Toolkit.blur(toTransform, 20)
                                 }
 

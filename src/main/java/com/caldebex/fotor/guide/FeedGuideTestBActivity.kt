@@ -18,10 +18,9 @@ import com.caldebex.fotor.utils.SAHelper
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityFeedGuideTestbBinding
-import com.tradplus.ads.kl4
-import com.tradplus.ads.lj4
+import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.to4
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class FeedGuideTestBActivity : FeedGuideActivity() {
 
@@ -65,19 +64,19 @@ class FeedGuideTestBActivity : FeedGuideActivity() {
         // After recreation, the fragment manager may still hold a page under its tag. The existing
         // instance is reused so replaceFragment does not add a duplicate. The tag must match the
         // one built in replaceFragment.
-        supportFragmentManager.findFragmentByTag(lj4.b(GuideMagicEraserFragment::class.java).b())?.let {
+        supportFragmentManager.findFragmentByTag((GuideMagicEraserFragment::class.java).kotlin.simpleName)?.let {
             fragments.add(it)
         } ?: fragments.add(GuideMagicEraserFragment())
 
-        supportFragmentManager.findFragmentByTag(lj4.b(GuideAiEnlargerFragment::class.java).b())?.let {
+        supportFragmentManager.findFragmentByTag((GuideAiEnlargerFragment::class.java).kotlin.simpleName)?.let {
             fragments.add(it)
         } ?: fragments.add(GuideAiEnlargerFragment())
 
-        supportFragmentManager.findFragmentByTag(lj4.b(GuideAiToolsFragment::class.java).b())?.let {
+        supportFragmentManager.findFragmentByTag((GuideAiToolsFragment::class.java).kotlin.simpleName)?.let {
             fragments.add(it)
         } ?: fragments.add(GuideAiToolsFragment())
 
-        supportFragmentManager.findFragmentByTag(lj4.b(GuideAiAvatarFragment::class.java).b())?.let {
+        supportFragmentManager.findFragmentByTag((GuideAiAvatarFragment::class.java).kotlin.simpleName)?.let {
             fragments.add(it)
         } ?: fragments.add(GuideAiAvatarFragment())
 
@@ -98,11 +97,11 @@ class FeedGuideTestBActivity : FeedGuideActivity() {
         for (i in 0 until fragments.size) {
             val indicator = View(this)
             indicator.setBackgroundResource(R.drawable.bg_feed_guide_indicator_unselect)
-            val params = LinearLayout.LayoutParams(kl4.b(24), kl4.b(4)).apply {
+            val params = LinearLayout.LayoutParams(DensityUtils.dpToPx(24), DensityUtils.dpToPx(4)).apply {
                 // The outer edges get no margin, so adjacent indicators are separated by two
                 // margins.
-                marginStart = if (i == 0) 0 else kl4.b(3)
-                marginEnd = if (i == fragments.size - 1) 0 else kl4.b(3)
+                marginStart = if (i == 0) 0 else DensityUtils.dpToPx(3)
+                marginEnd = if (i == fragments.size - 1) 0 else DensityUtils.dpToPx(3)
             }
             binding.llIndicator.addView(indicator, params)
         }
@@ -142,7 +141,7 @@ class FeedGuideTestBActivity : FeedGuideActivity() {
         val indicatorRight = activity.binding.llIndicator.right
         val skipLeft = activity.binding.clSkip.left
         val distance = skipLeft - indicatorRight
-        val targetDistance = kl4.b(16)
+        val targetDistance = DensityUtils.dpToPx(16)
 
         // For example, a distance of 10 with a target of 16 gives translationX = -6, restoring the
         // 16 gap.
@@ -160,13 +159,13 @@ class FeedGuideTestBActivity : FeedGuideActivity() {
 
         binding.viewTopAnchor.layoutParams =
             (binding.viewTopAnchor.layoutParams as ViewGroup.MarginLayoutParams).also {
-                it.topMargin = kl4.b(134)
+                it.topMargin = DensityUtils.dpToPx(134)
             }
 
         binding.flFragment.layoutParams =
             (binding.flFragment.layoutParams as ViewGroup.MarginLayoutParams).also {
-                it.topMargin = kl4.b(24)
-                it.bottomMargin = kl4.b(86)
+                it.topMargin = DensityUtils.dpToPx(24)
+                it.bottomMargin = DensityUtils.dpToPx(86)
             }
     }
 
@@ -206,9 +205,9 @@ class FeedGuideTestBActivity : FeedGuideActivity() {
         if (index < 0 || index >= fragments.size) return
 
         val fragment = fragments[index]
-        val className = lj4.b(fragment.javaClass)
+        val className = fragment.javaClass.kotlin
         supportFragmentManager.beginTransaction()
-            .replace(binding.flFragment.id, fragment, className.b())
+            .replace(binding.flFragment.id, fragment, className.simpleName)
             .commit()
     }
 
@@ -275,7 +274,7 @@ class FeedGuideTestBActivity : FeedGuideActivity() {
         addSubscribeView()
 
         if (to4.a) {
-            wu1.J("fotor_mobile\$show\$install_tutorials_deeplink", "ab_test", "deeplink_s81_a")
+            AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$install_tutorials_deeplink", "ab_test", "deeplink_s81_a")
         }
 
         binding.tvNext.setOnClickListener(pageClickListener)

@@ -1,5 +1,7 @@
 package com.caldebex.fotor.guide;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -15,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.MainActivity;
 import com.caldebex.fotor.SplashActivity;
@@ -84,11 +86,11 @@ public class FeedGuideTestaActivity extends BaseActivity {
         pageIndicator = (CirclePageIndicatorTestA) findViewById(R.id.viewpager_indicator);
         pageIndicator.setPageColor(getResources().getColor(R.color.color_33ffffff));
         pageIndicator.setFillColor(getResources().getColor(R.color.white));
-        pageIndicator.setRadius(s.a(3));
+        pageIndicator.setRadius(SizeUtils.dp2px(3));
         pageIndicator.setCentered(true);
         pageIndicator.setStrokeWidth(0);
         pageIndicator.setRect(false);
-        pageIndicator.setRect(new Rect(0, 0, s.a(16), s.a(4)));
+        pageIndicator.setRect(new Rect(0, 0, SizeUtils.dp2px(16), SizeUtils.dp2px(4)));
 
         // Exactly four views. Every adapter position maps onto one of them via position % 4.
         guideItems = new ArrayList<>();
@@ -110,8 +112,8 @@ public class FeedGuideTestaActivity extends BaseActivity {
                 AnalyticsUtils.proSource = "launch_page_" + 6;
                 AnalyticsUtils.logEvent("pro_sub_page_show", "show", "launch_page_" + 6);
                 EventTracker.getInstance().track("install_guide_6");
-                com.blankj.utilcode.util.a.a(SplashActivity.class);
-                com.blankj.utilcode.util.a.a(FeedGuideTestaActivity.class);
+                ActivityUtils.finishActivity(SplashActivity.class);
+                ActivityUtils.finishActivity(FeedGuideTestaActivity.class);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -172,10 +174,10 @@ public class FeedGuideTestaActivity extends BaseActivity {
     private void scheduleAutoScroll() {
         if (autoScrollHandler != null) {
             autoScrollHandler.removeCallbacksAndMessages(null);
-            m.a("移除旧的消息" + System.currentTimeMillis());
+            LogUtils.d("移除旧的消息" + System.currentTimeMillis());
             autoScrollHandler.postDelayed(() -> {
                 if (viewPager != null) {
-                    m.a("收到新的消息" + System.currentTimeMillis());
+                    LogUtils.d("收到新的消息" + System.currentTimeMillis());
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 }
             }, 3500);

@@ -23,9 +23,9 @@ import androidx.lifecycle.ViewModelProviders;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotor.MainActivity;
 import com.caldebex.fotor.preference.AppPreferences;
 import com.caldebex.fotorsdk.EventTracker;
@@ -83,10 +83,10 @@ public class GuideActivity extends FotorBaseActivity implements SubscribeManager
     private void fitSubTitleLines() {
         String text = getString(R.string.guide_trial_des);
         TextPaint paint = new TextPaint();
-        paint.setTextSize(r.b(16));
+        paint.setTextSize(SizeUtils.sp2px(16));
         float width = paint.measureText(text);
 
-        int maxWidth = q.d() - r.a(60);
+        int maxWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(60);
         // For example, a 700px text width against a 300px maxWidth gives 2.33, rounded up to 3
         // lines; 1000px gives 4, which is capped to 3.
         double lines = width * 1d / maxWidth;
@@ -279,8 +279,8 @@ public class GuideActivity extends FotorBaseActivity implements SubscribeManager
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleText, 16, 24, 2, TypedValue.COMPLEX_UNIT_SP);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subTitleText, 12, 16, 1, TypedValue.COMPLEX_UNIT_SP);
         // These bounds come from r.b and are therefore given in pixels, not sp.
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(privacyPolicy, r.b(8), r.b(12), 1, TypedValue.COMPLEX_UNIT_PX);
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(userService, r.b(8), r.b(12), 1, TypedValue.COMPLEX_UNIT_PX);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(privacyPolicy, SizeUtils.sp2px(8), SizeUtils.sp2px(12), 1, TypedValue.COMPLEX_UNIT_PX);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(userService, SizeUtils.sp2px(8), SizeUtils.sp2px(12), 1, TypedValue.COMPLEX_UNIT_PX);
 
         // The initial step value of 1 is delivered as soon as the activity starts, so showStep(1)
         // needs no explicit call.
@@ -289,7 +289,7 @@ public class GuideActivity extends FotorBaseActivity implements SubscribeManager
         // Each product update is stored and reflected in the price text, which is visible only on
         // step 4.
         guideViewModel.getProductLiveData().observe(this, product -> {
-            m.a("获取价格", "initView() called" + product);
+            LogUtils.d("获取价格", "initView() called" + product);
             GuideActivity.this.product = product;
             updatePriceText();
         });

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentGuideAiAvatarBinding
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 
 /**
  * Guide page where the user taps the man (upper half) or woman (lower half) avatar. The chosen
@@ -283,7 +283,7 @@ class GuideAiAvatarFragment : BaseGuideFragment() {
         val tv = getTitleView()
         // Reassigning layoutParams makes the title lay out again with the new margin.
         val layoutParams = tv.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.bottomMargin = kl4.b(57)
+        layoutParams.bottomMargin = DensityUtils.dpToPx(57)
         tv.layoutParams = layoutParams
     }
 

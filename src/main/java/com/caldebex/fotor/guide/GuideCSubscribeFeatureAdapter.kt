@@ -1,6 +1,6 @@
 package com.caldebex.fotor.guide
 
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.photoeffectstudio.R
@@ -18,7 +18,7 @@ class GuideCSubscribeFeatureAdapter @JvmOverloads constructor(
             holder?.setImageResource(R.id.feature_img, item.img())
 
         }
-        n.a("item = $item")
+        LogUtils.d("item = $item")
     }
 
 }

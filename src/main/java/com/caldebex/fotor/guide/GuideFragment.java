@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.preference.PreferenceUtils2;
 import com.caldebex.fotorsdk.widget.CirclePageIndicator;
@@ -59,7 +59,7 @@ public class GuideFragment extends Fragment implements ViewPager.OnPageChangeLis
     @Override
     public void onOffsetChanged(float dy) {
         if (indicator != null) {
-            indicator.setTranslationY(q.a() * 0.85f);
+            indicator.setTranslationY(ScreenUtils.getAppScreenHeight() * 0.85f);
         }
 
     }
@@ -82,7 +82,7 @@ public class GuideFragment extends Fragment implements ViewPager.OnPageChangeLis
         indicator.setCentered(true);
         indicator.setStrokeWidth(0f);
         indicator.setRect(true);
-        indicator.setRect(new Rect(0, 0, r.a(46f), r.a(4f)));
+        indicator.setRect(new Rect(0, 0, SizeUtils.dp2px(46f), SizeUtils.dp2px(4f)));
 
 
         return rootView;
@@ -97,7 +97,7 @@ public class GuideFragment extends Fragment implements ViewPager.OnPageChangeLis
         } else {
             isMovingLeft = true;
         }
-        m.a("   mIndicator; isLeft" + isMovingLeft + "positionOffset" + positionOffset);
+        LogUtils.d("   mIndicator; isLeft" + isMovingLeft + "positionOffset" + positionOffset);
         // With every page kept as a child (4 pages give 4 children), position childCount-2 is the
         // page just before the last one.
         if (viewPager.getChildCount() > 2 && position == viewPager.getChildCount() - 2) {
@@ -108,7 +108,7 @@ public class GuideFragment extends Fragment implements ViewPager.OnPageChangeLis
                     indicator.setVisibility(View.GONE);
                 } else {
                     indicator.setVisibility(View.VISIBLE);
-                    m.a("  mIndicator.setVisibility(View.VISIBLE);\n");
+                    LogUtils.d("  mIndicator.setVisibility(View.VISIBLE);\n");
                 }
             } else {
                 if (positionOffset > 0.5) {
@@ -119,7 +119,7 @@ public class GuideFragment extends Fragment implements ViewPager.OnPageChangeLis
             }
         }
         lastOffsetPixels = positionOffsetPixels;
-        m.a("onPageScrolled() called with: position = [" + position + "], positionOffset = [" + positionOffset + "], positionOffsetPixels = [" + positionOffsetPixels + "]");
+        LogUtils.d("onPageScrolled() called with: position = [" + position + "], positionOffset = [" + positionOffset + "], positionOffsetPixels = [" + positionOffsetPixels + "]");
     }
 
     @Override
@@ -129,11 +129,11 @@ public class GuideFragment extends Fragment implements ViewPager.OnPageChangeLis
         // is hidden there.
         if (position == pageCount) {
             indicator.setVisibility(View.GONE);
-            m.a("                mIndicator.setVisibility(View.GONE);");
+            LogUtils.d("                mIndicator.setVisibility(View.GONE);");
         } else {
             indicator.setVisibility(View.VISIBLE);
 
-            m.a("                      mIndicator.setVisibility(View.VISIBLE);\n");
+            LogUtils.d("                      mIndicator.setVisibility(View.VISIBLE);\n");
         }
     }
 

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotor.preference.PreferenceUtils2;
 import com.caldebex.photoeffectstudio.R;
 
@@ -147,7 +147,7 @@ public class GuideItemFragment extends Fragment {
         // Only the first page has a listener, set by GuideFragment, so this fires once per
         // creation of that page's view.
         if (this.listener != null) {
-            int offset = r.a(80f);
+            int offset = SizeUtils.dp2px(80f);
             this.listener.onOffsetChanged(offset);
         }
     }
@@ -155,7 +155,7 @@ public class GuideItemFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        m.a("setUserVisibleHint() called with: isVisibleToUser = [" + isVisibleToUser + "]" + this);
+        LogUtils.d("setUserVisibleHint() called with: isVisibleToUser = [" + isVisibleToUser + "]" + this);
 
         // FragmentPagerAdapter can call this before the view exists, which is why animationView is
         // null-checked.

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotor.utils.Analyzer
-import com.caldebex.fotorsdk.api.ServerUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
@@ -143,7 +143,7 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
 
     @SuppressLint("InflateParams")
     private fun initView2() {
-        n.a("initView() called")
+        LogUtils.d("initView() called")
         // The context must be a FragmentActivity, or the cast throws. The view model is scoped to
         // that activity, so items in the same activity share it.
         this.viewModel =
@@ -222,14 +222,14 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
 
     private fun openPrivacyPolicy() {
         val intent = Intent(context, ServerWebActivity::class.java)
-        intent.putExtra("url", ServerUrls.getPrivacyPolicyUrl())
+        intent.putExtra("url", WebUrls.getPrivacyPolicyUrl())
         intent.putExtra("title", context.getString(R.string.string_privacy_policy))
         context.startActivity(intent)
     }
 
     private fun openTermsOfService() {
         val intent = Intent(context, ServerWebActivity::class.java)
-        intent.putExtra("url", ServerUrls.getTermsOfServiceUrl())
+        intent.putExtra("url", WebUrls.getTermsOfServiceUrl())
         intent.putExtra("title", context.getString(R.string.string_terms_of_service))
         context.startActivity(intent)
     }

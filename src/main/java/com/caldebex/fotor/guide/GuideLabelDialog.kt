@@ -23,12 +23,12 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.DialogGuideLableBinding
 import com.caldebex.photoeffectstudio.databinding.ItemGuideLabelBinding
-import com.tradplus.ads.i74
-import com.tradplus.ads.j42
+import com.tradplus.ads.AppPrefs
+import com.tradplus.ads.HomeBannerGuide
 import com.tradplus.ads.js
-import com.tradplus.ads.kl4
-import com.tradplus.ads.kn2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.DensityUtils
+import com.tradplus.ads.MmkvStore
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -68,7 +68,7 @@ class GuideLabelDialog : DialogFragment() {
         isCancelable = false
         showPanel()
         scheduleSkipVisibility()
-        wu1.G("show", "none")
+        AnalyticsHub.reportUserScenariosPopup("show", "none")
     }
 
     private fun setupWindow() {
@@ -112,42 +112,42 @@ class GuideLabelDialog : DialogFragment() {
                 Label(
                     1, R.drawable.ic_guide_label_ai,
                     R.string.guide_label_item_ai, Color.parseColor("#F6EEE1"),
-                    j42.e(1)
+                    HomeBannerGuide.getBannerCategory(1)
                 )
             )
             add(
                 Label(
                     2, R.drawable.ic_guide_label_poster,
                     R.string.guide_label_item_poster, Color.parseColor("#F6EAFF"),
-                    j42.e(2)
+                    HomeBannerGuide.getBannerCategory(2)
                 )
             )
             add(
                 Label(
                     3, R.drawable.ic_guide_label_camera,
                     R.string.guide_label_item_camera, Color.parseColor("#E3F2FF"),
-                    j42.e(3)
+                    HomeBannerGuide.getBannerCategory(3)
                 )
             )
             add(
                 Label(
                     4, R.drawable.ic_guide_label_pic,
                     R.string.guide_label_item_pic, Color.parseColor("#D5F6D9"),
-                    j42.e(4)
+                    HomeBannerGuide.getBannerCategory(4)
                 )
             )
             add(
                 Label(
                     5, R.drawable.ic_guide_label_inspiration,
                     R.string.guide_label_item_inspiration, Color.parseColor("#FFE7F6"),
-                    j42.e(5)
+                    HomeBannerGuide.getBannerCategory(5)
                 )
             )
             add(
                 Label(
                     6, R.drawable.ic_guide_label_nothing,
                     R.string.guide_label_item_other, Color.parseColor("#F6EEE1"),
-                    j42.e(6)
+                    HomeBannerGuide.getBannerCategory(6)
                 )
             )
         }
@@ -220,10 +220,10 @@ class GuideLabelDialog : DialogFragment() {
      * before navigate to next page, show loading
      */
     private fun onLabelSelected(labelItem: Label) {
-        kn2.b().o("guide_label_selected", labelItem.id)
+        MmkvStore.getInstance().putInt("guide_label_selected", labelItem.id)
         RemoteConfigManager.getInstance().refreshConfig()
-        wu1.G("click", labelItem.event)
-        i74.Z(App.instance, false)
+        AnalyticsHub.reportUserScenariosPopup("click", labelItem.event)
+        AppPrefs.setWelcomeGuideShown(App.instance, false)
 
         binding.tvLabelSkip.visibility = View.INVISIBLE
         binding.layoutLabelLoading.root.setBackgroundColor(Color.TRANSPARENT)
@@ -246,7 +246,7 @@ class GuideLabelDialog : DialogFragment() {
         binding.tvLabelSkip.setOnClickListener { view -> onSkipClick(view) }
 
         val transAnim = js.b(
-            binding.layoutLabelPanel, kl4.a(400f), 0f
+            binding.layoutLabelPanel, DensityUtils.dpToPxF(400f), 0f
         )
         transAnim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(p0: Animation?) {
@@ -269,10 +269,10 @@ class GuideLabelDialog : DialogFragment() {
             return
         }
 
-        wu1.G("click", "skip")
-        i74.Z(App.instance, false)
+        AnalyticsHub.reportUserScenariosPopup("click", "skip")
+        AppPrefs.setWelcomeGuideShown(App.instance, false)
         // Skip records 0, which no label uses, since label ids run from 1 to 6.
-        kn2.b().o("guide_label_selected", 0)
+        MmkvStore.getInstance().putInt("guide_label_selected", 0)
 
 
         val schemeUri = DeepLinkHelper.getInstance().pendingScheme

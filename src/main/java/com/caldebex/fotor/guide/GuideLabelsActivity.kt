@@ -25,9 +25,9 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityGuideLabelBinding
 import com.caldebex.photoeffectstudio.databinding.ItemGuideVideoBinding
-import com.tradplus.ads.j42
+import com.tradplus.ads.HomeBannerGuide
 import com.tradplus.ads.k42
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 import java.util.Locale
 import kotlin.math.max
 
@@ -97,8 +97,8 @@ class GuideLabelsActivity: FeedGuideActivity() {
             return
         }
         binding.tvSkip.setOnClickListener { onSkipClicked(it) }
-        val index = kn2.b().f("guide_label_selected", -1)
-        adapter.setItems(j42.a(index))
+        val index = MmkvStore.getInstance().getInt("guide_label_selected", -1)
+        adapter.setItems(HomeBannerGuide.getBannerGuideItems(index))
         binding.vpPages.adapter = adapter
         binding.vpPages.offscreenPageLimit = 2
         // Pages move only through the Next button, which keeps video stop and start tied to

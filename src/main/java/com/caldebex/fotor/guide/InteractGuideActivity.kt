@@ -16,10 +16,10 @@ import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityGuideInteractBinding
-import com.tradplus.ads.kl4
-import com.tradplus.ads.kn2
+import com.tradplus.ads.DensityUtils
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.to4
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class InteractGuideActivity : FeedGuideActivity() {
     companion object Launcher {
@@ -76,7 +76,7 @@ class InteractGuideActivity : FeedGuideActivity() {
         initView()
 
         if (to4.a) {
-            wu1.J("fotor_mobile\$show\$install_tutorials_deeplink", "ab_test", "deeplink_s81_a")
+            AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$install_tutorials_deeplink", "ab_test", "deeplink_s81_a")
         }
     }
 
@@ -304,13 +304,13 @@ class InteractGuideActivity : FeedGuideActivity() {
             val indicator = View(this)
             indicator.setBackgroundResource(R.drawable.bg_feed_guide_indicator_unselect)
             val layoutParams = LinearLayout.LayoutParams(
-                kl4.b(24),
-                kl4.b(4)
+                DensityUtils.dpToPx(24),
+                DensityUtils.dpToPx(4)
             )
             // The outer ends get no margin and neighbours get 3 each side, so adjacent indicators
             // sit two such margins apart.
-            layoutParams.marginStart = if (i == 0) 0 else kl4.b(3)
-            layoutParams.marginEnd = if (i == fragments.size - 1) 0 else kl4.b(3)
+            layoutParams.marginStart = if (i == 0) 0 else DensityUtils.dpToPx(3)
+            layoutParams.marginEnd = if (i == fragments.size - 1) 0 else DensityUtils.dpToPx(3)
             binding.llIndicator.addView(indicator, layoutParams)
         }
 
@@ -347,7 +347,7 @@ class InteractGuideActivity : FeedGuideActivity() {
         // margin shifts the indicator row left by the shortfall. For example, a gap of 10 with a
         // margin of 16 gives translationX -6.
         val space = binding.clSkip.left - binding.llIndicator.right
-        val margin = kl4.b(16)
+        val margin = DensityUtils.dpToPx(16)
         if (space > margin) {
             return
         }
@@ -365,7 +365,7 @@ class InteractGuideActivity : FeedGuideActivity() {
             return
         }
         binding.clSkip.setOnClickListener(skipClickListener)
-        if (kn2.b().e("guide_label_selected") == 3) {
+        if (MmkvStore.getInstance().getInt("guide_label_selected") == 3) {
             buildAdjustGuidePages()
         } else {
             buildAiGuidePages()

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.databinding.FragmentGuideAvatar2Binding
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 
 /**
  * Guide page with two tappable avatar animations. A tap picks one and plays it once, then a
@@ -150,9 +150,9 @@ class InteractGuideAiAvatarFragment : InteractGuideFragment() {
                 animation.removeAllListeners()
                 startStep2Animation()
                 if (isLastItem) {
-                    // On the last item the next button is given a bottom margin of kl4.b(57).
+                    // On the last item the next button is given a bottom margin of DensityUtils.dpToPx(57).
                     guideBinding().tvNext.layoutParams = (guideBinding().tvNext.layoutParams as ViewGroup.MarginLayoutParams).also {
-                        it.bottomMargin = kl4.b(57)
+                        it.bottomMargin = DensityUtils.dpToPx(57)
                     }
                 }
                 guideBinding().tvNext.setVisibility(View.VISIBLE)

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.i74;
+import com.tradplus.ads.AppPrefs;
 
 public class MyHomeGuideFragment extends DialogFragment implements View.OnClickListener {
     public interface GuideActionListener {
@@ -41,7 +41,7 @@ public class MyHomeGuideFragment extends DialogFragment implements View.OnClickL
     }
 
     private void closeGuide() {
-        i74.R(getContext(), false);
+        AppPrefs.setShowMyHomePageGuide(getContext(), false);
         // Dismissing while allowing state loss avoids an exception when a click lands after the
         // host has saved its state.
         dismissAllowingStateLoss();

@@ -1,5 +1,7 @@
 package com.caldebex.fotor.guide;
 
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,8 +10,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.b.a.k;
-import com.b.a.o;
 import com.caldebex.photoeffectstudio.R;
 
 /**
@@ -20,9 +20,9 @@ public class RhombicAnimButton extends FrameLayout {
     private ImageView secondImage;
     private ImageView thirdImage;
 
-    private o firstAnimator;
-    private o secondAnimator;
-    private o thirdAnimator;
+    private ValueAnimator firstAnimator;
+    private ValueAnimator secondAnimator;
+    private ValueAnimator thirdAnimator;
 
 
     public RhombicAnimButton(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -33,28 +33,28 @@ public class RhombicAnimButton extends FrameLayout {
     private void startAnimations() {
         // The keyframes 0.5, 0 and 0.5 start and end on the same value, so each cycle joins the
         // next without a jump.
-        firstAnimator = k.a(firstImage, "alpha", 0.5f, 0f, 0.5f);
-        firstAnimator.d(2000L);
-        firstAnimator.a(-1);
-        firstAnimator.a(new AccelerateInterpolator());
+        firstAnimator = ObjectAnimator.ofFloat(firstImage, "alpha", 0.5f, 0f, 0.5f);
+        firstAnimator.setDuration(2000L);
+        firstAnimator.setRepeatCount(-1);
+        firstAnimator.setInterpolator(new AccelerateInterpolator());
 
         // Peak alpha rises 0.5, 0.7 and 1.0 from the first image to the third. The 320 and 640
         // values are evenly spaced 320 apart.
-        secondAnimator = k.a(secondImage, "alpha", 0.7f, 0f, 0.7f);
-        secondAnimator.d(2000L);
-        secondAnimator.a(320L);
-        secondAnimator.a(-1);
-        secondAnimator.a(new AccelerateInterpolator());
+        secondAnimator = ObjectAnimator.ofFloat(secondImage, "alpha", 0.7f, 0f, 0.7f);
+        secondAnimator.setDuration(2000L);
+        secondAnimator.setStartDelay(320L);
+        secondAnimator.setRepeatCount(-1);
+        secondAnimator.setInterpolator(new AccelerateInterpolator());
 
-        thirdAnimator = k.a(thirdImage, "alpha", 1f, 0f, 1f);
-        thirdAnimator.d(2000L);
-        thirdAnimator.a(640L);
-        thirdAnimator.a(-1);
-        thirdAnimator.a(new AccelerateInterpolator());
+        thirdAnimator = ObjectAnimator.ofFloat(thirdImage, "alpha", 1f, 0f, 1f);
+        thirdAnimator.setDuration(2000L);
+        thirdAnimator.setStartDelay(640L);
+        thirdAnimator.setRepeatCount(-1);
+        thirdAnimator.setInterpolator(new AccelerateInterpolator());
 
-        firstAnimator.a();
-        secondAnimator.a();
-        thirdAnimator.a();
+        firstAnimator.start();
+        secondAnimator.start();
+        thirdAnimator.start();
     }
 
     private void initViews(Context context, AttributeSet attrs, int defStyleAttr) {

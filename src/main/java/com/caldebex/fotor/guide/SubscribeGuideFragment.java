@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.blankj.utilcode.util.LogUtils;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.api.pojo.Store2Product;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
@@ -25,9 +25,9 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.store.v2.SubscribeInstallViewModel;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.hq;
-import com.tradplus.ads.i74;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHelper;
+import com.tradplus.ads.AppPrefs;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.zq3;
 
 /**
@@ -98,7 +98,7 @@ public class SubscribeGuideFragment extends Fragment implements SubscribeManager
     private void closeGuide(boolean shouldToMine) {
         // Runs on both paths. shouldToMine only selects which zq3 callback follows, and without a
         // zq3 host no callback runs.
-        i74.S(getActivity(), false);
+        AppPrefs.setNewUser(getActivity(), false);
         if (shouldToMine) {
             if (guideListener != null) {
                 guideListener.u4();
@@ -156,7 +156,7 @@ public class SubscribeGuideFragment extends Fragment implements SubscribeManager
     private void showGuide() {
         // Must be assigned before the show event below, which builds its label from it, e.g.
         // "launch_page_7".
-        wu1.a = "page_7";
+        AnalyticsHub.defaultPage = "page_7";
 
         termsLayout.setVisibility(View.VISIBLE);
         priceText.setVisibility(View.VISIBLE);
@@ -179,8 +179,8 @@ public class SubscribeGuideFragment extends Fragment implements SubscribeManager
 
         closeButton.setOnClickListener(v -> onCloseClick(v));
 
-        hq.g("pro_sub_page_show", "show", "launch_" + wu1.a);
-        hq.d("subscribe_view_show_launch_guide");
+        AnalyticsHelper.logSingleParam("pro_sub_page_show", "show", "launch_" + AnalyticsHub.defaultPage);
+        AnalyticsHelper.logInfo("subscribe_view_show_launch_guide");
 
         // Undoes the visibility set at the top for subscribed users, so this is the final state.
         if (SubscribeManager.getInstance().isSubscribed()) {
@@ -203,7 +203,7 @@ public class SubscribeGuideFragment extends Fragment implements SubscribeManager
     public void openPrivacyPolicy() {
         Intent intent = new Intent(getActivity(),
                 ServerWebActivity.class);
-        intent.putExtra("url", FotorUrls.getPrivacyPolicyUrl());
+        intent.putExtra("url", WebUrls.getPrivacyPolicyUrl());
         intent.putExtra("title", getString(R.string.string_privacy_policy));
         startActivity(intent);
     }
@@ -214,7 +214,7 @@ public class SubscribeGuideFragment extends Fragment implements SubscribeManager
     public void openTermsOfService() {
         Intent intent = new Intent(getActivity(),
                 ServerWebActivity.class);
-        intent.putExtra("url", FotorUrls.getTermsOfServiceUrl());
+        intent.putExtra("url", WebUrls.getTermsOfServiceUrl());
         intent.putExtra("title", getString(R.string.string_terms_of_service));
         startActivity(intent);
     }

@@ -27,8 +27,8 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.JumpScrollGridLM;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.xf2;
 import com.tradplus.ads.yf2;
 
@@ -81,7 +81,7 @@ public class InspirationActivity extends BaseActivity implements yf2 {
         }
         loading = true;
         adapter.setLoading();
-        vt.I1(cursor, replace, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestInspireResponse>() {
+        FotorApi.fetchContestInspire(cursor, replace, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestInspireResponse>() {
             @Override
             public void onSuccessed(ContestJsonObjects.ContestInspireResponse response) {
                 // The response can arrive after onDestroy, so views and state are left alone in
@@ -318,9 +318,9 @@ public class InspirationActivity extends BaseActivity implements yf2 {
     public void l2(ContestJsonObjects.InsipiationPhotoData data) {
         // Takes a different path when the item belongs to the signed-in user.
         if(Session.isCurrentUser(data.uid)){
-            t5.g(this);
+            AccountNavigator.startMyHomePage(this);
         }else {
-            t5.f(this, data.uid, data.nickname, data.headerUrl);
+            AccountNavigator.startGuestHomePage(this, data.uid, data.nickname, data.headerUrl);
         }
     }
 }

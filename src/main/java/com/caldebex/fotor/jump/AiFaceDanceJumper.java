@@ -31,7 +31,7 @@ public class AiFaceDanceJumper extends BaseJumper {
         String challengeId = Uri.parse(action).getQueryParameter("challengeId");
 
         // The second argument is always an empty string here.
-        return AiFaceDanceActivity.Companion.getIntent(context, content, "", challengeId, remixSourceId, custom_template_name, remix_source_video);
+        return AiFaceDanceActivity.Companion.createIntent(context, content, "", challengeId, remixSourceId, custom_template_name, remix_source_video);
     }
 
 

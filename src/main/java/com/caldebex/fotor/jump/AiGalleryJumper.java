@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.caldebex.fotor.aigc.gallery.AiGalleryActivity;
 
-import kotlin.text.g;
+import kotlin.text.StringsKt;
 
 /**
  * AI Studio
@@ -28,7 +28,7 @@ public final class AiGalleryJumper extends BaseJumper {
         String strPushType = mUri.getQueryParameter("pushType");
 
         if (tabIndex != null) {
-            g.l(tabIndex);
+            StringsKt.toIntOrNull(tabIndex);
         }
 
         Intent intent = new Intent(context, AiGalleryActivity.class);

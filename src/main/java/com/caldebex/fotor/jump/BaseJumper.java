@@ -6,13 +6,13 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.caldebex.fotorsdk.jump.Jumper;
+import com.caldebex.fotorsdk.jump.JumpTarget;
 
 /**
  * mUri is parsed in the constructor, so subclass constructors and generateIntent can read it
  * directly.
  */
-public abstract class BaseJumper implements Jumper {
+public abstract class BaseJumper implements JumpTarget {
     protected String action;
     protected Uri mUri;
     protected JumpType mJumpType;
@@ -33,6 +33,16 @@ public abstract class BaseJumper implements Jumper {
 
     @Override
     public abstract Intent generateIntent(Context context);
+
+    @Override
+    public String getAction() {
+        return action;
+    }
+
+    @Override
+    public Intent generateRealIntent(Context context) {
+        return generateIntent(context);
+    }
 
     public JumpType getType() {
         return mJumpType;

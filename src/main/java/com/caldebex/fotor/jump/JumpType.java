@@ -108,6 +108,11 @@ public enum JumpType {
     TASK_CENTER("taskCenter", TaskCenterJumper.class),
 
     INSTAGRAM("instagram", InstagarmJumper.class),
+    //AI视频工具
+    AI_IMAGE2VIDEO_GENERATOR("imageToVideo", AiImage2VideoGeneratorJumper.class),
+    AI_TEXT2VIDEO_GENERATOR("textToVideo", AiText2VideoGeneratorJumper.class),
+    AI_VIDEO_REMOVE("videoRemover", AiVideoRemoveJumper.class),
+    AI_FACE_DANCE("faceMimic", AiFaceDanceJumper.class),
     ;
 
     private final String mHosts;

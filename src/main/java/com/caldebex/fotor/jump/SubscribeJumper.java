@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.caldebex.fotorsdk.store.v2.PreferentialSubscribeAct;
 import com.caldebex.fotorsdk.store.v2.StoreDesignProActivity;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 public class SubscribeJumper extends BaseJumper implements INonProguard {
 

@@ -2,7 +2,7 @@ package com.caldebex.fotor.log;
 
 import android.util.Log;
 
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotor.account.fragments.AccountTermsCheckedDialog
 import com.caldebex.fotor.account.utils.ErrorToastUtils
 import com.caldebex.fotor.aigc.BaseMVVMActivity
-import com.caldebex.fotor.contest.DialogHelper
+import com.caldebex.fotorsdk.manager.dialog.DialogHelper
 import com.caldebex.fotor.utils.DeviceUtils
 import com.caldebex.fotorsdk.Analytics
 import com.caldebex.fotorsdk.event.InstallLoginEvent
@@ -37,8 +37,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.gyf.immersionbar.ImmersionBar
-import com.tradplus.ads.yh
-
+import com.blankj.utilcode.util.ThreadUtils
 import org.simple.eventbus.EventBus
 
 class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
@@ -245,7 +244,7 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
             videoView.setOnPreparedListener { mp ->
                 isVideoPrepared = true
                 LogUtils.d("LoginInstallActivity", "videoView state called setOnPreparedListener()  isResumed=$isResumed")
-                yh.b({
+                ThreadUtils.runOnUiThreadDelayed({
                     if (isResumed) {
                         videoView.start()
                     }

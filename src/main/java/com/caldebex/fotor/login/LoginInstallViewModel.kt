@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.caldebex.fotor.App
 import com.caldebex.fotor.MyRNActivity
 import com.caldebex.fotor.account.utils.SessionErrorHandler
-import com.caldebex.fotor.aigc.BaseViewModel
+import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.fotor.webview.WebViewActivity
 import com.caldebex.fotorsdk.Analytics
@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.SessionChangedReceiver
 import com.caldebex.fotorsdk.account.pojo.AccessToken
 import com.caldebex.fotorsdk.account.pojo.SwapSessionResp
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp
+import com.caldebex.fotor.api.pojo.UserInfoResp
 import com.caldebex.fotorsdk.api.AccountApi
 import com.caldebex.fotorsdk.api.ApiRequest
 import com.caldebex.fotorsdk.api.ApiUrls

@@ -1,5 +1,7 @@
 package com.caldebex.fotor.main;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.e;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotor.SpacingItemDecoration;
 import com.caldebex.fotorsdk.FotorBaseActivity;
@@ -230,11 +232,11 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
         int decodeWidth = (int) ((screenWidth * 1f - complement) / 2);
         try {
             // A blocking request. It must stay off the main thread.
-            bitmap = (Bitmap) ((e) com.bumptech.glide.a.x(this)
-                .b()
-                .b0(decodeWidth, decodeWidth))
-                .L0(picture)
-                .U0()
+            bitmap = (Bitmap) ((RequestBuilder) Glide.with(this)
+                .asBitmap()
+                .override(decodeWidth, decodeWidth))
+                .load(picture)
+                .submit()
                 .get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.s;
-import com.bumptech.glide.c;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.AnalyticsUtils;
@@ -40,7 +40,7 @@ public class ArtHolder extends MainViewHolder {
             ArtConfigAdapter adapter = new ArtConfigAdapter(R.layout.item_main_art_config, artItem.getArtConfigs());
             recyclerView.setAdapter(adapter);
             if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new ArtLinearItemDivider(0, s.a(6), s.a(18)));
+                recyclerView.addItemDecoration(new ArtLinearItemDivider(0, SizeUtils.dp2px(6), SizeUtils.dp2px(18)));
             }
         }
     }
@@ -65,16 +65,16 @@ public class ArtHolder extends MainViewHolder {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             if (layoutParams != null) {
                 // Card width is 0.43 times r.d(); for example, 1080 gives (int) 464.4 = 464.
-                layoutParams.width = (int) (0.43f * r.d());
+                layoutParams.width = (int) (0.43f * ScreenUtils.getScreenWidth());
                 itemView.setLayoutParams(layoutParams);
             }
 
             RoundedImageView coverImageView = helper.d(R.id.image);
-            c.e(w)
-              .a(item.getCover())
-              .a(R.color.fotor_ad_image_default_bg_color)
-              .b(R.color.fotor_ad_image_default_bg_color)
-              .a(coverImageView);
+            Glide.with(w)
+              .load(item.getCover())
+              .placeholder(R.color.fotor_ad_image_default_bg_color)
+              .error(R.color.fotor_ad_image_default_bg_color)
+              .into(coverImageView);
 
             helper.a(R.id.title, item.getLocalClassDto(w).getTitle());
             itemView.setOnClickListener(v -> {

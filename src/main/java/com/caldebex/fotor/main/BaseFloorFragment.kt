@@ -36,10 +36,10 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.appendUriQuery
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.is1
 import com.tradplus.ads.oo2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -248,7 +248,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
             }
 
         }
-        mainFloorAdapter.setLoadMoreView(de3())
+        mainFloorAdapter.setLoadMoreView(CustomLoadMoreView())
         mainFloorAdapter.setEnableLoadMore(true)
         mainFloorAdapter.setOnLoadMoreListener(this::onLoadMore, getRecyclerView2())
         // Only floor types 0 to 3 have a source. Any other type observes nothing, so load-more
@@ -383,7 +383,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         if (isHomeTab()) {
             SAHelper.getInstance().trackIndexFeaturesClick("effect_album", "effect_${item.id}", true, MainActivity.isIndexTab)
         } else {
-            wu1.J("fotor_mobile\$click_up\$ai_tools", "button_position", "floor_${floor.id}_${item.id}")
+            AnalyticsHub.reportEventWithParam("fotor_mobile\$click_up\$ai_tools", "button_position", "floor_${floor.id}_${item.id}")
         }
     }
 
@@ -436,7 +436,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
             SAHelper.getInstance()
                 .trackIndexFeaturesClick("floor_${floor.id}", "floor_${floor.id}_${item.uniqId}", notRemindMainRecommend, MainActivity.isIndexTab)
         } else {
-            wu1.J("fotor_mobile\$click_up\$ai_tools", "button_position", "floor_${floor.id}_${item.uniqId}")
+            AnalyticsHub.reportEventWithParam("fotor_mobile\$click_up\$ai_tools", "button_position", "floor_${floor.id}_${item.uniqId}")
         }
         // Tracking happens before this check, so subscribe clicks are counted too. Those clicks
         // skip the normal scheme jump.
@@ -547,7 +547,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         if (isHomeTab()) {
             SAHelper.getInstance().trackIndexFeaturesClick("profile_pics", "profile_pics_${item.classeId}", true, MainActivity.isIndexTab)
         } else {
-            wu1.J("fotor_mobile\$click_up\$ai_tools", "button_position", "floor_${floor.id}_${item.classeId}")
+            AnalyticsHub.reportEventWithParam("fotor_mobile\$click_up\$ai_tools", "button_position", "floor_${floor.id}_${item.classeId}")
         }
     }
 
@@ -563,7 +563,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         if (isHomeTab()) {
             SAHelper.getInstance().trackIndexFeaturesClick("template_album", "templete_${item.templateId}", true, MainActivity.isIndexTab)
         } else {
-            wu1.J("fotor_mobile\$click_up\$design", "button_position", "floor_${floor.id}_${item.templateId}")
+            AnalyticsHub.reportEventWithParam("fotor_mobile\$click_up\$design", "button_position", "floor_${floor.id}_${item.templateId}")
         }
     }
 

@@ -26,7 +26,7 @@ import com.caldebex.fotor.widget.ExperienceDiffView
 import com.caldebex.fotorsdk.api.StaticUrls
 import com.caldebex.fotorsdk.utils.SkeletonUtils
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.eu2
+import com.airbnb.lottie.model.LottieCompositionCache
 import com.tradplus.ads.o45
 import java.io.File
 
@@ -247,7 +247,7 @@ class ExperienceAdapter(private var clickListener: OnItemClickListener? = null)
             skeletonScreen?.hide()
             // 加载动画
             val animUrl = buildResourceUrl(false, item.lottieName)
-            val compositionSync = eu2.c().b(animUrl)
+            val compositionSync = LottieCompositionCache.getInstance().get(animUrl)
             // The skeleton is shown only when the lookup for animUrl returns null, and it is
             // hidden by the callback registered below.
             if (compositionSync == null) {

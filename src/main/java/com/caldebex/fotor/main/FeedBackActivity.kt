@@ -17,14 +17,14 @@ import com.caldebex.fotor.aigc.BaseMVVMActivity
 import com.caldebex.fotor.aigc.TokenException
 import com.caldebex.fotor.webview.WebViewActivity
 import com.caldebex.fotorsdk.account.Session
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.app.FotorAlertDialog
 import com.caldebex.fotorsdk.imagepicker.entity.Picture
 import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection
 import com.caldebex.fotorsdk.utils.UIUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityFeedBackBinding
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -231,7 +231,7 @@ class FeedBackActivity : BaseMVVMActivity<FeedBackViewModel>() {
     private fun launchFaq() {
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra("extra_title", getString(R.string.web_title_faq))
-        intent.putExtra("extra_web_url", FotorUrls.getFaqUrl("feedback"))
+        intent.putExtra("extra_web_url", WebUrls.getFaqUrl("feedback"))
         startActivity(intent)
     }
 
@@ -439,7 +439,7 @@ class FeedBackActivity : BaseMVVMActivity<FeedBackViewModel>() {
     }
 
     fun addSaEvent(position: String) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$feedback", hashMapOf(
                 "location" to this.position,
                 "button_position" to position,

@@ -18,9 +18,9 @@ import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.PackageManagerUtils
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.el4
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
@@ -66,7 +66,7 @@ class FeedBackViewModel(app: Application) : BaseViewModel(app) {
                             Glide.with(context)
                                 .asBitmap()
                                 .load(picture.imageUri)
-                                .apply(el4.x0(2000).j().d())
+                                .apply(RequestOptions.overrideOf(2000).dontTransform().centerInside())
                                 .submit()
                                 .get(),
                             80,

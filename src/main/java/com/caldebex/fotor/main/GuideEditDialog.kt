@@ -40,13 +40,13 @@ import com.caldebex.fotorsdk.widget.MovementMethodProvider
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.DialogEditGuideBinding
 import com.caldebex.photoeffectstudio.databinding.ItemGuideFeaturesItemBinding
-import com.tradplus.ads.fs
-import com.tradplus.ads.gs
-import com.tradplus.ads.iu5
+import com.nineoldandroids.animation.Animator
+import com.nineoldandroids.animation.AnimatorListenerAdapter
+import com.nineoldandroids.animation.ValueAnimator
 import com.tradplus.ads.js
-import com.tradplus.ads.kl4
-import com.tradplus.ads.kn2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.DensityUtils
+import com.tradplus.ads.MmkvStore
+import com.tradplus.ads.AnalyticsHub
 
 import kotlin.math.abs
 import kotlin.math.min
@@ -65,7 +65,7 @@ class GuideEditDialog : DialogFragment() {
     private val dragStartPoint: PointF = PointF()
     private val dragTouchListener = View.OnTouchListener { v, event -> onDragTouch(v, event) }
     private val clickListener = View.OnClickListener { v -> onGuideClick(v) }
-    private var panelAnimator: iu5? = null
+    private var panelAnimator: ValueAnimator? = null
     private var dismissListener: Consumer<Boolean>? = null
     private var tools: List<ToolsItem>? = null
 
@@ -112,7 +112,7 @@ class GuideEditDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         setContent()
         clearShowedFlag()
-        wu1.F("show", "none")
+        AnalyticsHub.reportNewUserPopup("show", "none")
     }
 
     override fun onResume() {
@@ -149,7 +149,7 @@ class GuideEditDialog : DialogFragment() {
         val clickSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (FastClickUtils.isFastClick()) return
-                wu1.F("click", "search")
+                AnalyticsHub.reportNewUserPopup("click", "search")
                 val activity = context as FragmentActivity
                 DiscoverSearchActivity.launch(activity, null, null)
                 dismissedByUser = false
@@ -167,8 +167,8 @@ class GuideEditDialog : DialogFragment() {
         val tools = this.tools.takeIf { !it.isNullOrEmpty() }
             ?: AllToolsViewModel(App.instance).initMainTools().let { it.subList(0, min(5, it.size)) }
         val toolCount = tools.size
-        val itemPaddingPx = kl4.a(8f).toInt()
-        val lottiePaddingPx = kl4.b(8)
+        val itemPaddingPx = DensityUtils.dpToPxF(8f).toInt()
+        val lottiePaddingPx = DensityUtils.dpToPx(8)
         // Every item is sized as a fifth of the remaining width, whatever the tool count. The
         // remaining width is the screen minus both margins of each item and the extra edge
         // padding. With 1080 px screen, 24 px item padding, 24 px edge padding and 5 tools: (1080
@@ -200,7 +200,7 @@ class GuideEditDialog : DialogFragment() {
 
     private fun onFeatureToolClick(tools: List<ToolsItem>, i: Int, v: View) {
         if (FastClickUtils.isFastClick()) return
-        wu1.F("click", "feature_${tools[i].event}")
+        AnalyticsHub.reportNewUserPopup("click", "feature_${tools[i].event}")
         JumpHelper.jump(requireContext() as FragmentActivity, tools[i].scheme)
         dismissedByUser = false
         dismiss()
@@ -234,7 +234,7 @@ class GuideEditDialog : DialogFragment() {
     }
 
     private fun slideInPanel() {
-        val anim = js.b(binding.layoutGuidePanel, kl4.a(400f), 0f)
+        val anim = js.b(binding.layoutGuidePanel, DensityUtils.dpToPxF(400f), 0f)
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {}
 
@@ -254,7 +254,7 @@ class GuideEditDialog : DialogFragment() {
 
     private fun onGotItClick(v: View?) {
         if (FastClickUtils.isFastClick(100)) return
-        wu1.F("click", "got_it")
+        AnalyticsHub.reportNewUserPopup("click", "got_it")
         JumpHelper.jump(requireContext() as FragmentActivity, editToolItem.scheme)
         dismissedByUser = false
         dismiss()
@@ -263,9 +263,9 @@ class GuideEditDialog : DialogFragment() {
     private fun onGuideClick(v: View) {
         if (FastClickUtils.isFastClick(200)) return
         if (v == binding.ivGuideSwitch) {
-            wu1.F("click", "permission_switch")
+            AnalyticsHub.reportNewUserPopup("click", "permission_switch")
         } else if (v == binding.ivGuideStep1Banner) {
-            wu1.F("click", "permission_image")
+            AnalyticsHub.reportNewUserPopup("click", "permission_image")
         }
         // After the first request, further clicks send the user to the app settings
         if (clickCount++ > 0) {
@@ -322,20 +322,20 @@ class GuideEditDialog : DialogFragment() {
         val duration = (400 * (abs(startY - endY) / binding.layoutGuidePanel.height)).toLong()
         // Cancels any running animator so two animators never drive the translation at once.
         panelAnimator?.cancel()
-        val animator = iu5.I(startY, endY).also { panelAnimator = it }
-        animator.h(duration)
-        animator.x { animation -> onAnimationUpdate(dismiss, startY, endY, animation) }
-        animator.a(AnimationEndListener(dismiss, this@GuideEditDialog))
-        animator.i()
+        val animator = ValueAnimator.ofFloat(startY, endY).also { panelAnimator = it }
+        animator.setDuration(duration)
+        animator.addUpdateListener { animation -> onAnimationUpdate(dismiss, startY, endY, animation) }
+        animator.addListener(AnimationEndListener(dismiss, this@GuideEditDialog))
+        animator.start()
     }
 
     private fun onAnimationUpdate(
         dismiss: Boolean,
         startY: Float,
         endY: Float,
-        animation: iu5
+        animation: ValueAnimator
     ) {
-        val translationY = animation.E() as Float
+        val translationY = animation.getAnimatedValue() as Float
         binding.layoutGuidePanel.translationY = translationY
         if (dismiss) {
             val alpha = abs(translationY - startY) / abs(endY - startY)
@@ -379,10 +379,10 @@ class GuideEditDialog : DialogFragment() {
     /**
      * Passing true marks the close as a user dismissal before dismissing.
      */
-    private class AnimationEndListener(private val dismiss: Boolean, private val dialog: GuideEditDialog) : gs() {
-        override fun a(animation: fs?) {
-            (animation as? iu5)?.K()
-            animation?.e()
+    private class AnimationEndListener(private val dismiss: Boolean, private val dialog: GuideEditDialog) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator?) {
+            (animation as? ValueAnimator)?.removeAllUpdateListeners()
+            animation?.removeAllListeners()
             if (dismiss) {
                 dialog.dismissedByUser = true
                 dialog.dismiss()
@@ -395,11 +395,11 @@ class GuideEditDialog : DialogFragment() {
 
         fun hasShowedFlag(): Boolean {
             // Returns false when nothing has been stored under the key.
-            return kn2.b().d(SP_KEY_SHOWED_GUIDE, false)
+            return MmkvStore.getInstance().getBoolean(SP_KEY_SHOWED_GUIDE, false)
         }
 
         fun clearShowedFlag() {
-            kn2.b().n(SP_KEY_SHOWED_GUIDE, false)
+            MmkvStore.getInstance().putBoolean(SP_KEY_SHOWED_GUIDE, false)
         }
     }
 }

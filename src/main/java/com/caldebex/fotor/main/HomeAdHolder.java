@@ -33,7 +33,7 @@ public class HomeAdHolder extends MainViewHolder {
     void bindItem(MainItem item) {
         HomeAdItem homeAdItem = (HomeAdItem) item;
 
-        Glide.with(itemView.getContext()).load(homeAdItem.getCover()).c().l(R.color.store2_image_bg).c0(R.color.store2_image_bg).into(adIcon);
+        Glide.with(itemView.getContext()).load(homeAdItem.getCover()).centerCrop().error(R.color.store2_image_bg).placeholder(R.color.store2_image_bg).into(adIcon);
         adText.setText(homeAdItem.getTitle());
         adLayout.setOnClickListener(v -> onAdClick(homeAdItem, v));
         // Color type 0 gets the plain background. Every other value gets the golden one.

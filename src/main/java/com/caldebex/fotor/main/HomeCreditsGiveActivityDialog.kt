@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.utils.MainPopDialogManager
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.DialogHomeCreditsActBinding
 import com.tradplus.ads.p02
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
@@ -250,7 +250,7 @@ class HomeCreditsGiveActivityDialog: DialogFragment() {
 
 
     private fun trackPopupClick(action: String, buttonPosition: String = "") {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_impression\$credits_remind_popup",
             mapOf(
                 "action_type" to action,

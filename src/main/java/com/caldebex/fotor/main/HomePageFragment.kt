@@ -1,5 +1,7 @@
 package com.caldebex.fotor.main
 
+import com.bumptech.glide.Glide
+
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -96,7 +98,7 @@ import com.caldebex.fotorsdk.utils.FotorAsyncTask
 import com.caldebex.fotorsdk.utils.MainPopDialogManager
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.XConstraintLayout
 import com.caldebex.fotorsdk.widget.decoration.CommonLinerDecoration
@@ -107,23 +109,22 @@ import com.caldebex.photoeffectstudio.databinding.FragmentHomePageBinding
 import com.caldebex.photoeffectstudio.databinding.LayoutHomePageAlbumEmptyBinding
 import com.caldebex.photoeffectstudio.databinding.LayoutHomeStartEditBinding
 import com.google.android.material.appbar.AppBarLayout
-import com.tradplus.ads.aa1
-import com.tradplus.ads.bl4
-import com.tradplus.ads.cf5
-import com.tradplus.ads.el4
-import com.tradplus.ads.f95
-import com.tradplus.ads.fe4
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.RequestOptions
+import com.tradplus.ads.SplashAdManager
 import com.tradplus.ads.h71
-import com.tradplus.ads.i74
-import com.tradplus.ads.kl4
-import com.tradplus.ads.kn2
-import com.tradplus.ads.n45
+import com.tradplus.ads.AppPrefs
+import com.tradplus.ads.DensityUtils
+import com.tradplus.ads.MmkvStore
+import com.tradplus.ads.RecyclerSkeletonScreen
 import com.tradplus.ads.o45
 import com.tradplus.ads.oo2
 import com.tradplus.ads.p02
-import com.tradplus.ads.wu1
-import com.tradplus.ads.yi5
-import com.tradplus.ads.zd2
+import com.tradplus.ads.AnalyticsHub
+import com.caldebex.fotor.utils.TimeUtils
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +136,7 @@ import kotlinx.coroutines.withContext
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
-class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
+class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListener, View.OnClickListener,
     ToolsParentHolder.OnToolsClickListener, UserGroupHelper.GroupHelperListener {
 
     private val tag = "HomePageFragment"
@@ -376,9 +377,9 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
             Log.e(tag, "isPictureValid: ", e)
             null
         }
-        // A null uri, a decode failure, or fe4.f on the first two bound values not above 0 all end
+        // A null uri, a decode failure, or coerceAtMost on the first two bound values not above 0 all end
         // in the same toast.
-        if (bounds != null && fe4.f(bounds[0], bounds[1]) > 0) {
+        if (bounds != null && (bounds[0]).coerceAtMost(bounds[1]) > 0) {
             return true
         }
         EToast.makeText(context, context.getText(R.string.fotor_image_picker_breaking_file), 0).show()
@@ -552,7 +553,7 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
     private fun initTopSign() {
         mBinding.topToolBar.ivTopSign.setOnClickListener {
             TaskCenterActivity.start(requireActivity(), 3)
-            i74.U(false)
+            AppPrefs.setTaskCenterLeftDrawerPoint(false)
         }
         CheckInTaskHelper.getInstance().getSignDaysLiveData().observe(this) { signedDaysInfo ->
             mBinding.topToolBar.ivTopSign.visibility =
@@ -564,14 +565,14 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
         mBinding.topToolBar.ivTopSearch.setOnClickListener {
             if (FastClickUtils.isFastClick(100)) return@setOnClickListener
             DiscoverSearchActivity.start(requireActivity(), it, from = "home")
-            wu1.O("home")
+            AnalyticsHub.reportSearchPageLocation("home")
         }
     }
 
     private fun initData() {
         FotorAdManager.getInstance().addHomeAdListener(adListener)
         UserGroupHelper.Companion.getInstance().registerFetchListener(this)
-        f95.h.a().w(this)
+        SplashAdManager.instance.listener = this
         FreeTrailCountDownUtils.getInstance().getCountDownLiveData().observe(viewLifecycleOwner) {
             refreshProState()
         }
@@ -633,7 +634,7 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
             false
         }
 
-        val statusBarHeight = zd2.b(this)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
 
         // The collapsed height is 110dp plus statusBarHeight. getCollapseProgress measures the
         // scroll range against this minimum.
@@ -675,7 +676,7 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
                 shortcutFromTop * collapseProgress
             // The album header's top padding scales by 1 at progress 0, 0.75 at 0.5 and 0.5 at
             // full collapse.
-            val paddingY = (f * 0.5f + 0.5f) * kl4.a(24f)
+            val paddingY = (f * 0.5f + 0.5f) * DensityUtils.dpToPxF(24f)
             guideInEdit?.root?.apply {
                 setPadding(paddingLeft, paddingY.toInt(), paddingRight, paddingBottom)
             }
@@ -691,7 +692,7 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
         checkFloorExposure()
     }
 
-    private val statusBarColor = el4().h(aa1.d) as el4
+    private val statusBarColor = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
 
     private fun showHomeBottomRightAd() {
         // Reached from the ad listener as well as onResume. Without attachment, requireActivity
@@ -733,11 +734,11 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
         } else {
             mBinding.bottommRightImage
                 .let { imageView ->
-                    val requestListener = object : bl4<Drawable> {
+                    val requestListener = object : RequestListener<Drawable> {
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: cf5<Drawable>?,
+                            target: Target<Drawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -748,7 +749,7 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any,
-                            target: cf5<Drawable>?,
+                            target: Target<Drawable>?,
                             isFirstResource: Boolean
                         ): Boolean {
                             // On failure the container stays hidden.
@@ -756,10 +757,10 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
                         }
                     }
 
-                    com.bumptech.glide.a.w(this).q(ad?.cover)
-                        .a(statusBarColor)
-                        .u0(requestListener)
-                        .G0(imageView)
+                    Glide.with(this).load(ad?.cover)
+                        .apply(statusBarColor)
+                        .addListener(requestListener)
+                        .into(imageView)
                 }
         }
         // Listeners are reset on every call so clicks act on the ad fetched this time.
@@ -1039,11 +1040,11 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
 
     private var proEnterIcons: List<HomeProEnterIcon>? = null
 
-    override fun q() {
+    override fun onBannerRefreshed() {
         initBannerView()
     }
 
-    override fun C() {
+    fun C() {
     }
 
     override fun fetchGroupDataSuccess() {
@@ -1142,7 +1143,7 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
         expandedFlag = true
         // The flag is persisted before the dialog opens, so the questionnaire appears once even if
         // dismissed early.
-        kn2.b().n(
+        MmkvStore.getInstance().putBoolean(
             "QUESTIONNAIRE_DIALOG_SHOWED", true
         )
         QuestionnaireDialog()
@@ -1164,7 +1165,7 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
     private fun shouldShowQuestionnaire() =
         SubscribeStateManager.getInstance().questionnaireEnabled &&
                 !SubscribeStateManager.getInstance().isInFreeTrial() &&
-                !kn2.b().c("QUESTIONNAIRE_DIALOG_SHOWED")
+                !MmkvStore.getInstance().getBoolean("QUESTIONNAIRE_DIALOG_SHOWED")
 
     private fun isEditorAvailable() = EditorPopHelper.shouldShow()
 
@@ -1231,8 +1232,9 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
             })
         }
         guideInEdit?.recyclerAlbum?.let { recyclerAlbum ->
-            albumSkeleton = n45.a(recyclerAlbum).j(albumAdapter).q(true).k(30).o(true).n(1200).m(10)
-                .p(R.layout.item_skeleton_main_album).r()
+            albumSkeleton = RecyclerSkeletonScreen.Builder(recyclerAlbum).setAdapter(albumAdapter).setShimmerEnabled(true)
+                .setShimmerAngle(30).setFreezeLayout(true).setShimmerDuration(1200).setItemCount(10)
+                .setItemLayout(R.layout.item_skeleton_main_album).build().also { it.show() }
         }
         // Both hints are hidden while the skeleton is up. onSuccess decides what appears next.
         albumEmptyBinding.tvAlbumEmpty.visibility = View.GONE
@@ -1434,10 +1436,10 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
         } else if (SubscribeStateManager.getInstance().isPro()) {
             proDesc.visibility = View.GONE
             this.userGroupType = 1
-            // A pro user gets the entry back only if all of these hold: yi5.e rejects the promote
+            // A pro user gets the entry back only if all of these hold: TimeUtils.isSameDay rejects the promote
             // shown time against now, the call is not from the countdown finish, and a user group
             // is set. Even then, updatePromoteMark must find a pro plus promote with a price.
-            if (!yi5.e(SubscribeStateManager.getInstance().getPromoteShownTime(), System.currentTimeMillis()) &&
+            if (!TimeUtils.isSameDay(SubscribeStateManager.getInstance().getPromoteShownTime(), System.currentTimeMillis()) &&
                 !sendEvent &&
                 UserGroupHelper.Companion.getInstance().checkUserGroupType().isNotEmpty()
             ) {
@@ -1591,9 +1593,9 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
                     }
                 } else {
                     leftTopIcon.visibility = View.VISIBLE
-                    com.bumptech.glide.a.w(this).q(icon.icon)
-                        .a(statusBarColor)
-                        .G0(leftTopIcon)
+                    Glide.with(this).load(icon.icon)
+                        .apply(statusBarColor)
+                        .into(leftTopIcon)
                 }
             }
 
@@ -1611,9 +1613,9 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
                     }
                 } else {
                     rightTopIcon.visibility = View.VISIBLE
-                    com.bumptech.glide.a.w(this).q(icon.icon)
-                        .a(statusBarColor)
-                        .G0(rightTopIcon)
+                    Glide.with(this).load(icon.icon)
+                        .apply(statusBarColor)
+                        .into(rightTopIcon)
                 }
             }
         }
@@ -1789,7 +1791,7 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
                         requireActivity(),
                         "android.permission.POST_NOTIFICATIONS"
                     ) == 0
-                    wu1.H(
+                    AnalyticsHub.dispatchEvent(
                         "fotor_mobile\$callback\$index_message_push_result",
                         mapOf("is_success" to isGranted)
                     )
@@ -1806,7 +1808,7 @@ class HomePageFragment : BaseFloorFragment(), f95.c, View.OnClickListener,
         albumLoadTask?.cancel(true)
         albumLoadTask?.setCallback(null)
         albumLoadTask = null
-        f95.h.a().r()
+        SplashAdManager.instance.clearListener()
         UserGroupHelper.Companion.getInstance().unregisterFetchListener(this)
         activity?.let { mBinding.freetrailDownView.stopCountDown(it) }
         FotorAdManager.getInstance().removeHomeAdListener(adListener)

@@ -31,7 +31,7 @@ public class MainAdViewHolder extends MainViewHolder {
             if (adItem.getAd() == null)
                 return;
             adText.setText(adItem.getAd().getTitle());
-            Glide.with(itemView.getContext()).load(adItem.getAd().getCover()).c().l(R.color.store2_image_bg).c0(R.color.store2_image_bg).into(adIcon);
+            Glide.with(itemView.getContext()).load(adItem.getAd().getCover()).centerCrop().error(R.color.store2_image_bg).placeholder(R.color.store2_image_bg).into(adIcon);
 
             // The listener is set on every bind so it captures the current item, not a recycled
             // one.

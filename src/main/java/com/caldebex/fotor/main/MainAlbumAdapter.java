@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bl4;
-import com.tradplus.ads.cf5;
-import com.tradplus.ads.kc1;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * 首页相册
@@ -31,18 +31,18 @@ public class MainAlbumAdapter extends BaseQuickAdapter<Picture, BaseViewHolder> 
         ImageView imageView = helper.getView(com.facebook.R.id.image);
         Glide.with(imageView)
                 .load(item.getImageUri())
-                .c0(R.drawable.fotor_placeholder_icon)
-                .l(R.drawable.fotor_imagepicker_load_error)
-                .c()
-                .W0(kc1.k())
-                .u0(new bl4<Drawable>() {
+                .placeholder(R.drawable.fotor_placeholder_icon)
+                .error(R.drawable.fotor_imagepicker_load_error)
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, cf5<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, cf5<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })

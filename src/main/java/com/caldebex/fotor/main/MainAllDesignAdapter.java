@@ -27,7 +27,7 @@ public final class MainAllDesignAdapter extends BaseQuickAdapter<MainDesignData,
             ImageView imageView = helper.getView(com.facebook.R.id.image);
             Context context = helper.itemView.getContext();
             Glide.with(context).load("https://pub-static.assets.example/assets/projects/pages/" + item.getThumbUrl())
-                    .c0(R.drawable.fotor_placeholder_icon)
+                    .placeholder(R.drawable.fotor_placeholder_icon)
                     .into(imageView);
             if (imageView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
                 final ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();

@@ -196,7 +196,7 @@ class MainAllRecommendActivity : FotorBaseActivity() {
                     itemName,
                     parameter,
                     notRemind,
-                    MainActivity.currentTabName()
+                    MainActivity.isIndexTab
                 )
 
                 // Redraws the clicked item after the jump and tracking.

@@ -31,8 +31,8 @@ import com.caldebex.fotorsdk.filter.FilterManager;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.utils.EffectThumbLoader;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bl4;
-import com.tradplus.ads.cf5;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class MainAllRecommendEffectAdapter extends BaseQuickAdapter<EffectAllUIInfo, BaseViewHolder> {
     private EffectFilter fxFilter;
@@ -85,10 +85,10 @@ public class MainAllRecommendEffectAdapter extends BaseQuickAdapter<EffectAllUII
         loader.fxEffectFilter = fxFilter;
         Glide.with(imageView)
                 .load(loader)
-                .c0(R.drawable.fotor_placeholder_icon_5dp)
-                .u0(new bl4<Drawable>() {
+                .placeholder(R.drawable.fotor_placeholder_icon_5dp)
+                .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, cf5<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         LogUtils.d("MainEffectAdapter", e);
                         e.logRootCauses("MainEffectAdapter");
 
@@ -96,7 +96,7 @@ public class MainAllRecommendEffectAdapter extends BaseQuickAdapter<EffectAllUII
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, cf5<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })

@@ -35,8 +35,8 @@ public class MainArtAdapter extends BaseQuickAdapter<MainRecommendData, BaseView
             // The cover loads only when the image sits in a ConstraintLayout. Under any other
             // parent the image is not loaded at all.
             Glide.with(mContext).load(item.getCompleteCover())
-                    .l(R.color.fotor_ad_image_default_bg_color)
-                    .c0(R.color.fotor_ad_image_default_bg_color)
+                    .error(R.color.fotor_ad_image_default_bg_color)
+                    .placeholder(R.color.fotor_ad_image_default_bg_color)
                     .into(imageView);
         }
 

@@ -22,7 +22,7 @@ public class MainArtAllAdapter extends BaseQuickAdapter<MainRecommendData, BaseV
     protected void convert(BaseViewHolder helper, MainRecommendData item) {
         helper.setText(R.id.title, item.getName());
         ImageView imageView = helper.getView(R.id.image);
-        Glide.with(mContext).load(item.getCompleteCover()).l(R.color.fotor_ad_image_default_bg_color).c0(R.color.fotor_ad_image_default_bg_color).into(imageView);
+        Glide.with(mContext).load(item.getCompleteCover()).error(R.color.fotor_ad_image_default_bg_color).placeholder(R.color.fotor_ad_image_default_bg_color).into(imageView);
 
         // The tag resource is set on every bind because holders are recycled.
         helper.setImageResource(R.id.tag_icon, R.drawable.ic_avtar_left_new);

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotor.api.pojo.MainAvatarItemData;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,14 +26,14 @@ public final class MainAvatarAdapter extends BaseQuickAdapter<MainAvatarItemData
 
     @Override
     protected void convert(BaseViewHolder helper, MainAvatarItemData item) {
-        wi2.h(helper, "helper");
-        wi2.h(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         ImageView imageView = helper.getView(R.id.image);
         // The item supplies only a file name, resolved under the app's assets folder.
         Glide.with(mContext)
                 .load("file:///android_asset/artresouce/avatar_config/profile_pics/"+item.getAssetResName())
-                .c0(R.drawable.fotor_placeholder_icon)
-                .l(R.drawable.fotor_placeholder_icon)
+                .placeholder(R.drawable.fotor_placeholder_icon)
+                .error(R.drawable.fotor_placeholder_icon)
                 .into(imageView);
 
         // This is the same view as imageView, since both are looked up by R.id.image.

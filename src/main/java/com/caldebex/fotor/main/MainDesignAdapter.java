@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotor.entity.MainDesignData;
 import com.caldebex.fotorsdk.common.NewMaterialsManager;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Design thumbnails, each loaded from a fixed base URL plus the item's thumb path.
@@ -23,12 +23,12 @@ public final class MainDesignAdapter extends BaseQuickAdapter<MainDesignData, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, MainDesignData item) {
-        wi2.h(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         ImageView imageView = helper.getView(R.id.image);
         // Uses the item view's own context rather than the adapter's mContext.
         Glide.with(helper.itemView.getContext())
                 .load("https://pub-static.example/assets/projects/pages/" + (item != null ? item.getThumbUrl() : null))
-                .c0(R.drawable.fotor_placeholder_icon)
+                .placeholder(R.drawable.fotor_placeholder_icon)
                 .into(imageView);
         // A null item hides the badge. Otherwise the badge shows only for new items whose tid is
         // still unread.
@@ -36,7 +36,7 @@ public final class MainDesignAdapter extends BaseQuickAdapter<MainDesignData, Ba
     }
 
     public final void setSearchKeyword(String str) {
-        wi2.h(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.searchKeyword = str;
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotor.tools.ToolsItem
 import com.caldebex.fotorsdk.utils.LanguageUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import com.caldebex.fotorsdk.widget.RippleButton
 import com.caldebex.photoeffectstudio.R
 

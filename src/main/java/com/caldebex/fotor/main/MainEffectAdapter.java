@@ -30,8 +30,8 @@ import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.utils.EffectThumbLoader;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bl4;
-import com.tradplus.ads.cf5;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Binds effect thumbnails by running each effect through one shared filter built on the preview
@@ -87,17 +87,17 @@ public class MainEffectAdapter extends BaseQuickAdapter<EffectAllUIInfo, BaseVie
         // Every wrapper shares the one filter made in setBitmap instead of building its own.
         wrapper.fxEffectFilter = fxFilter;
         Glide.with(imageView).load(wrapper)
-                .c0(R.drawable.fotor_editor_res_cover_loading)
-                .u0(new bl4<Drawable>() {
+                .placeholder(R.drawable.fotor_editor_res_cover_loading)
+                .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, cf5<Drawable> imageTarget, DataSource dataSource, boolean isCacheResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> imageTarget, DataSource dataSource, boolean isCacheResource) {
                         // Both callbacks return false; a failure is only logged together with its
                         // root causes.
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, cf5<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         LogUtils.d("MainEffectAdapter", e);
                         e.logRootCauses("MainEffectAdapter");
                         return false;

@@ -41,7 +41,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FloorAdBinding
 import com.caldebex.photoeffectstudio.databinding.FloorCommonLayoutBinding
 import com.tradplus.ads.s92
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 /**
  * Each Floor is one row. homeTab decides whether the see-all link shows, which click tracking runs
@@ -239,7 +239,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
                         true
                     )
                 } else {
-                    wu1.J(
+                    AnalyticsHub.reportEventWithParam(
                         "fotor_mobile\$click_up\$ai_tools", "button_position",
                         "floor_${item.id}_${content.uniqId}"
                     )

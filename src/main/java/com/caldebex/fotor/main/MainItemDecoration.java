@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.tradplus.ads.l45;
-
+import com.blankj.utilcode.util.SizeUtils;
 /**
  * Spacing works as in MainEditCloseItemDecoration, except the first linear item gets edgeSpacing
  * once, not twice.
@@ -25,9 +24,9 @@ public class MainItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public MainItemDecoration() {
-        // Default values 15 and 10 pass through l45.a before use.
-        edgeSpacing = l45.a(15);
-        itemSpacing = l45.a(10);
+        // Default values 15 and 10 pass through SizeUtils.dp2px before use.
+        edgeSpacing = SizeUtils.dp2px(15);
+        itemSpacing = SizeUtils.dp2px(10);
     }
 
     @Override

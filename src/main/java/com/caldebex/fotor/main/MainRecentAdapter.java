@@ -1,10 +1,12 @@
 package com.caldebex.fotor.main;
 
+import kotlin.text.StringsKt;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotor.tools.ToolsItem;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainRecentAdapter extends BaseQuickAdapter<ToolsItem, BaseViewHolder> {
     public MainRecentAdapter() {
@@ -13,10 +15,10 @@ public final class MainRecentAdapter extends BaseQuickAdapter<ToolsItem, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, ToolsItem item) {
-        wi2.h(helper, "holder");
+        Intrinsics.checkNotNullParameter(helper, "holder");
         // A null item leaves the recycled row showing its previous text and icon.
         if (item != null) {
-            helper.setText(R.id.recentText, kotlin.text.g.E(item.getName(), "\n", "", false, 4, null));
+            helper.setText(R.id.recentText, StringsKt.replace(item.getName(), "\n", "", false));
             helper.setImageResource(R.id.icon, item.getIcon());
         }
     }

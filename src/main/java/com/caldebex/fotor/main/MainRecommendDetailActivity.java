@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.TextViewCompat;
-import androidx.emoji2.viewsintegration.constants.mdfvc;
+import androidx.emoji2.viewsintegration.ngD.mdfvc;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
@@ -47,9 +47,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.tradplus.ads.hq;
-import com.tradplus.ads.l45;
-
+import com.tradplus.ads.AnalyticsHelper;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -155,7 +153,7 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
             return;
         }
         if (recommendConfig.getRecommendData() != null) {
-            hq.g("guide_home_feature_start_click", "item", recommendConfig.getRecommendData().getFrom());
+            AnalyticsHelper.logSingleParam("guide_home_feature_start_click", "item", recommendConfig.getRecommendData().getFrom());
         }
         String scheme = recommendConfig.getScheme();
         if (recommendConfig.getRecommendData() != null && !TextUtils.isEmpty(recommendConfig.getRecommendData().getResourceId())) {
@@ -267,7 +265,7 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
         imageView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), l45.a(10f));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), SizeUtils.dp2px(10f));
             }
         });
     }
@@ -285,7 +283,7 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
         if (checkBox != null && checkBox.isChecked()) {
             if (recommendConfig != null) {
                 MainEntranceManager.addNotRemindMainRecommend(recommendConfig.getFeatureIdNotNull());
-                hq.g("guide_home_feature_not_show_apply", "item", "apply");
+                AnalyticsHelper.logSingleParam("guide_home_feature_not_show_apply", "item", "apply");
             }
         }
         if (recommendConfig != null) {
@@ -344,7 +342,7 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
         lottieView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), l45.a(10f));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), SizeUtils.dp2px(10f));
             }
         });
     }
@@ -363,7 +361,7 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
         videoView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), l45.a(10f));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), SizeUtils.dp2px(10f));
             }
         });
         stopVideo();
@@ -439,7 +437,7 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
             }
         }
         params.put("button_position", buttonPosition);
-        hq.m("fotor_mobile$click_up$index_features_introduce", params);
+        AnalyticsHelper.trackEvent("fotor_mobile$click_up$index_features_introduce", params);
     }
 
     private void initView() {

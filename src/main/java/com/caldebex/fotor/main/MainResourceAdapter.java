@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.entity.MainRecommendData;
 import com.facebook.R;
-import com.tradplus.ads.el4;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Passes 0 to the base constructor as the item layout id. Each cover is loaded with
@@ -29,8 +29,8 @@ public class MainResourceAdapter extends BaseQuickAdapter<MainRecommendData, Bas
         ImageView imageView = helper.getView(R.id.image);
         Glide.with(mContext)
                 .load(item.getCompleteCover())
-                .apply(el4.w0(com.caldebex.photoeffectstudio.R.drawable.fotor_placeholder_icon_5dp)
-                        .c0(com.caldebex.photoeffectstudio.R.drawable.fotor_placeholder_icon_5dp))
+                .apply(RequestOptions.errorOf(com.caldebex.photoeffectstudio.R.drawable.fotor_placeholder_icon_5dp)
+                        .placeholder(com.caldebex.photoeffectstudio.R.drawable.fotor_placeholder_icon_5dp))
                 .into(imageView);
         helper.setGone(com.caldebex.photoeffectstudio.R.id.pro_icon, item.isProFeature());
         helper.setText(R.id.title, item.getName());

@@ -36,7 +36,7 @@ class PersonalRedirectDialog : DialogFragment() {
                 // suppress the dialog for the interval.
                 if (tvShowControl.isSelected) {
                     // 表示不再提示了
-                    MmkvStore.getInstance().putLong2(RedirectHelper.PREF_REDIRECT_DONT_SHOW,
+                    MmkvStore.getInstance().putLong(RedirectHelper.PREF_REDIRECT_DONT_SHOW,
                         System.currentTimeMillis()
                     )
                 }
@@ -54,7 +54,7 @@ class PersonalRedirectDialog : DialogFragment() {
 
                 if (tvShowControl.isSelected) {
                     // 表示不再提示了
-                    MmkvStore.getInstance().putLong2(RedirectHelper.PREF_REDIRECT_DONT_SHOW,
+                    MmkvStore.getInstance().putLong(RedirectHelper.PREF_REDIRECT_DONT_SHOW,
                         System.currentTimeMillis()
                     )
                 }
@@ -114,7 +114,7 @@ class PersonalRedirectDialog : DialogFragment() {
          * Returns true once more than 30 days have passed since "don't show" was last stored.
          */
         fun shouldShowRedirect(): Boolean {
-            val dontShowTime = MmkvStore.getInstance().getLong2(PREF_REDIRECT_DONT_SHOW)
+            val dontShowTime = MmkvStore.getInstance().getLong(PREF_REDIRECT_DONT_SHOW)
             val interval = System.currentTimeMillis() - dontShowTime
             return interval > SHOWN_INTERVAL_TIME
         }

@@ -53,11 +53,11 @@ import com.caldebex.fotorsdk.utils.nextMonth
 import com.caldebex.fotorsdk.widget.LinearStartScroller
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityProExperienceBinding
-import com.tradplus.ads.hq
-import com.tradplus.ads.jb5
+import com.tradplus.ads.AnalyticsHelper
+import com.jaeger.library.StatusBarUtil
 import com.tradplus.ads.kk4
 import com.tradplus.ads.mu2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import eightbitlab.com.blurview.BlurView
 
@@ -288,7 +288,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
     }
 
     private fun onRightIconClick(showRightIconFloorId: String, view: View) {
-        wu1.J(
+        AnalyticsHub.reportEventWithParam(
             "fotor_mobile\$click\$try_pro_features",
             "button_position",
             "inspiration"
@@ -1082,7 +1082,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
         // through it.
         binding = ActivityProExperienceBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        jb5.e(this, resources.getColor(R.color.close_101011))
+        StatusBarUtil.setColor(this, resources.getColor(R.color.close_101011))
         SAHelper.getInstance().setSavedPosition(0)
         proExperienceViewModel = ProExperienceViewModel(application)
         proExperienceViewModel.setFirstOpen(false)
@@ -1101,7 +1101,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
         val from = intent.getStringExtra("extra_from")
         // The entry event is sent only when a source was passed.
         if (!TextUtils.isEmpty(from)) {
-            hq.l(
+            AnalyticsHelper.trackSingleEvent(
                 "fotor_mobile\$enter\$try_pro_features",
                 "position",
                 from
@@ -1110,7 +1110,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
         // The dialog state is reset both on entry and in onDestroy.
         SubCancelDialogManager.getInstance().resetDialogState()
         SubscriptionManager.getInstance().fetchTotalVipNum()
-        wu1.E("subscribe_view_show_normal", null)
+        AnalyticsHub.dispatch("subscribe_view_show_normal", null)
     }
 
     override fun onDestroy() {
@@ -1150,7 +1150,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
         // The click event category is "feature" for feature items and "material" for resource
         // items.
         val type = if (item.isFeature) "feature" else "material"
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$pro_features_guide",
             mapOf("category" to type, "feature_name" to item.type.name)
         )

@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.paid.subscribe.TrialAbConfig
 import com.caldebex.fotorsdk.store.api.StoreApi
 import com.caldebex.fotorsdk.store.api.pojo.DesignPageInfoResp
-import com.caldebex.fotorsdk.store.api.pojo.PromoteResp
+import com.caldebex.fotorsdk.account.PromoteResp
 import com.caldebex.fotorsdk.store.event.NotifyMainSubSuccessEvent
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.LanguageUtils

@@ -35,7 +35,7 @@ import com.caldebex.fotorsdk.widget.LinearGradientTextView
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.nq1
 import com.tradplus.ads.o45
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -80,7 +80,7 @@ class RecommendFunActivity : FotorBaseActivity(), LifecycleOwner {
         window.navigationBarColor = ColorUtils.getColor(R.color.status_bar_color)
         EventBus.getDefault().register(this)
         initView()
-        wu1.X("introduce")
+        AnalyticsHub.reportAvatarsShow("introduce")
     }
 
     override fun onDestroy() {
@@ -141,7 +141,7 @@ class RecommendFunActivity : FotorBaseActivity(), LifecycleOwner {
             // funEntity is non-null here because listeners are only set after the null check
             // above.
             JumpHelper.jump(this, funEntity!!.scheme + "?activityDo=1&notGuide=true")
-            wu1.t("home_continue", "")
+            AnalyticsHub.reportAvatarsProduct("home_continue", "")
 
         }
 
@@ -170,7 +170,7 @@ class RecommendFunActivity : FotorBaseActivity(), LifecycleOwner {
                 intent.putExtra("extra_position", "ai_avatars")
                 startActivity(intent)
             }
-            wu1.t("gallery", "")
+            AnalyticsHub.reportAvatarsProduct("gallery", "")
         }
 
         // Only the "video" type starts playback. Other types leave the video view as the layout

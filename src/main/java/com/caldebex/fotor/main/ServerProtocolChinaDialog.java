@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.tradplus.ads.i74;
+import com.tradplus.ads.AppPrefs;
 import com.tradplus.ads.wu4;
 
 /**
@@ -117,13 +117,13 @@ public class ServerProtocolChinaDialog extends BottomSheetDialogFragment {
             openWebUrl(url);
         });
 
-        // Order is dismiss, clear configReady, run i74.I, then pass true to the callback if one is
+        // Order is dismiss, clear configReady, run AppPrefs.setServerProtocolAccepted, then pass true to the callback if one is
         // set.
         btn_apply.setOnClickListener(view1 -> {
             dismissAllowingStateLoss();
 
             App.instance.configReady = false;
-            i74.I(view1.getContext());
+            AppPrefs.setServerProtocolAccepted(view1.getContext());
 
             if (callback != null) {
                 callback.a(true);

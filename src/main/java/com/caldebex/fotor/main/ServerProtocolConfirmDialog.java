@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.widget.FotorButton;
 import com.caldebex.photoeffectstudio.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.tradplus.ads.i74;
+import com.tradplus.ads.AppPrefs;
 import com.tradplus.ads.wu4;
 
 import java.util.Objects;
@@ -34,12 +34,12 @@ public class ServerProtocolConfirmDialog extends BottomSheetDialogFragment {
     public wu4.a callback = null;
 
     /**
-     * Dismisses, runs i74.I, then reports true; a null callback skips only the report.
+     * Dismisses, runs AppPrefs.setServerProtocolAccepted, then reports true; a null callback skips only the report.
      */
     private void onApplyClick(View view) {
         dismissAllowingStateLoss();
 
-        i74.I(view.getContext());
+        AppPrefs.setServerProtocolAccepted(view.getContext());
 
         if (callback != null) {
             callback.a(true);

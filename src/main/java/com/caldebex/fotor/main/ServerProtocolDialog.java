@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.caldebex.fotorsdk.widget.FotorButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.i74;
+import com.tradplus.ads.AppPrefs;
 
 /**
  * Plain centred DialogFragment version with the same two buttons and no callback field.
@@ -43,9 +43,9 @@ public class ServerProtocolDialog extends DialogFragment {
         btn_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses and runs i74.I only; configReady is not touched here.
+                // Dismisses and runs AppPrefs.setServerProtocolAccepted only; configReady is not touched here.
                 dismissAllowingStateLoss();
-                i74.I(v.getContext());
+                AppPrefs.setServerProtocolAccepted(v.getContext());
             }
         });
         btn_deny.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class ServerProtocolDialog extends DialogFragment {
             public void onClick(View v) {
                 dismissAllowingStateLoss();
                 // No callback is set, so apply in the confirm dialog only dismisses and runs
-                // i74.I.
+                // AppPrefs.setServerProtocolAccepted.
                 ServerProtocolConfirmDialog confirmDialog = new ServerProtocolConfirmDialog();
                 confirmDialog.show(getFragmentManager(), "ServerProtocolConfirmDialog");
             }

@@ -14,9 +14,8 @@ import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.tradplus.ads.hq;
-import com.tradplus.ads.l45;
-
+import com.tradplus.ads.AnalyticsHelper;
+import com.blankj.utilcode.util.SizeUtils;
 /**
  * Shows either a welcome title or a banner image with optional text, on top of the tool buttons
  * bound by ToolsParentHolder.
@@ -62,8 +61,8 @@ public class WelcomeViewHolder extends ToolsParentHolder {
             bannerTextLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    // Text blocks taller than l45.a(220.0F) are clipped to that height.
-                    int max = l45.a(220.0F);
+                    // Text blocks taller than SizeUtils.dp2px(220.0F) are clipped to that height.
+                    int max = SizeUtils.dp2px(220.0F);
                     if (bannerTextLayout.getHeight() > max) {
                         ViewGroup.LayoutParams layoutParams = bannerTextLayout.getLayoutParams();
                         layoutParams.height = max;
@@ -96,9 +95,9 @@ public class WelcomeViewHolder extends ToolsParentHolder {
                 .into(bannerImage);
 
         bannerImage.setOnClickListener(v -> {
-            // hq.g runs only for a non-empty targetUri; otherwise the click does nothing.
+            // AnalyticsHelper.logSingleParam runs only for a non-empty targetUri; otherwise the click does nothing.
             if (!TextUtils.isEmpty(banner.targetUri)) {
-                hq.g("promotional_click", "item", "home_banner_"+banner.id);
+                AnalyticsHelper.logSingleParam("promotional_click", "item", "home_banner_"+banner.id);
 
             }
         });

@@ -3,12 +3,12 @@ package com.caldebex.fotor.message;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.R;
-import android.support.v4.app.Fragment;
-import android.support.v7.preference.Preference;
-import android.support.v7.preference.PreferenceCategory;
-import android.support.v7.preference.PreferenceFragmentCompat;
-import android.support.v7.preference.PreferenceScreen;
+import com.caldebex.photoeffectstudio.R;
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -25,7 +25,7 @@ import com.caldebex.fotor.utils.PushPermissionUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiCallbacks;
 import com.caldebex.fotorsdk.api.ApiErrorHelper;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 
 /**

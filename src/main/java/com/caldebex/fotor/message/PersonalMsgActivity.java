@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.log.LoggerFactory;
-import com.caldebex.fotor.message.entities.PersonalMsg;
+import com.caldebex.fotor.msgbox.entities.PersonalMsg;
 import com.caldebex.fotor.message.loader.PersonalMsgLoader;
 import com.caldebex.fotor.message.type.MsgGroupType;
 import com.caldebex.fotorsdk.account.LoginHelper;

@@ -1,7 +1,7 @@
 package com.caldebex.fotor.message;
 
-import android.support.v7.preference.PreferenceScreen;
-import android.support.v7.preference.SwitchPreferenceCompat;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SwitchPreferenceCompat;
 
 import com.caldebex.photoeffectstudio.R;
 

@@ -3,8 +3,8 @@ package com.caldebex.fotor.message;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -133,7 +133,7 @@ public class PxbeeMsgPushSettingActivity extends BaseActivity {
 				throw new IllegalArgumentException("wrong pxbee message setting type!");
 			}
 			// Tagged with TAG so submitFragmentSettings and onBackPressed can find it.
-			getSupportFragmentManager().beginTransaction().replace(android.support.design.R.id.container, baseMsgPushSettingFragment, TAG).commit();
+			getSupportFragmentManager().beginTransaction().replace(com.google.android.material.R.id.container, baseMsgPushSettingFragment, TAG).commit();
 			setToolbarTitle(getString(titleId));
 		}
 	}

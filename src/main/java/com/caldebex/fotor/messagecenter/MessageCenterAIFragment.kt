@@ -10,7 +10,7 @@ import com.caldebex.fotor.aigc.SimpleListFragment
 import com.caldebex.fotor.api.pojo.MessageBean
 import com.caldebex.fotor.utils.SAHelper
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.nx5
 
 class MessageCenterAIFragment :
@@ -79,7 +79,7 @@ class MessageCenterAIFragment :
         mAdapter = MessageAIAdapter()
         mAdapter.run {
             setEnableLoadMore(true)
-            setLoadMoreView(de3())
+            setLoadMoreView(CustomLoadMoreView())
         }
         mBinding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.fotor_blue))
         helper = nx5()

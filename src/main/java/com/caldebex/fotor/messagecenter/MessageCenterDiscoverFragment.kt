@@ -12,9 +12,7 @@ import com.caldebex.fotor.api.pojo.MessageEntity
 import com.caldebex.fotor.utils.SAHelper
 import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.de3
-import com.tradplus.ads.fe4
-
+import com.tradplus.ads.CustomLoadMoreView
 /**
  * Discover tab of the message center. Exposure is tracked when scrolling stops and 100 ms after
  * each successful load, so entries seen without scrolling are also reported.
@@ -38,7 +36,7 @@ class MessageCenterDiscoverFragment :
     private fun setupAdapter() {
         adapter = MessageDiscoverAdapter<MessageEntity>()
         adapter!!.setEnableLoadMore(true)
-        adapter!!.setLoadMoreView(de3())
+        adapter!!.setLoadMoreView(CustomLoadMoreView())
         getMBinding().refreshLayout.setColorSchemeColors(resources.getColor(R.color.fotor_blue, null))
         adapter!!.setOnItemClickListener { adapter, view, position ->
             handleItemClick(adapter, view, position)
@@ -99,7 +97,7 @@ class MessageCenterDiscoverFragment :
             val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
             val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
-            adapter?.data?.subList(firstVisibleItem, fe4.f(lastVisibleItem, adapter!!.data.size))
+            adapter?.data?.subList(firstVisibleItem, lastVisibleItem.coerceAtMost(adapter!!.data.size))
                 ?.forEach {
                     var hasAggregate = false
                     it.aggregations?.let {

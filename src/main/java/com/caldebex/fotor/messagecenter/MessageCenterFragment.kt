@@ -11,7 +11,7 @@ import com.caldebex.fotor.aigc.SimpleListFragment
 import com.caldebex.fotor.api.pojo.MessageBean
 import com.caldebex.fotor.utils.SAHelper
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.nx5
 
 /**
@@ -74,7 +74,7 @@ class MessageCenterFragment :
         // and throws until it is set.
         val adapter = MessageAdapter()
         adapter.setEnableLoadMore(true)
-        adapter.setLoadMoreView(de3())
+        adapter.setLoadMoreView(CustomLoadMoreView())
         mAdapter = adapter
         getMBinding().recyclerView.addItemDecoration(MessageItemDecoration(SizeUtils.dp2px(15f)))
         getMBinding().refreshLayout.setColorSchemeColors(

@@ -9,16 +9,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotor.api.pojo.OperatorEntity;
 import com.caldebex.fotorsdk.utils.UtilsKt;
 import com.caldebex.photoeffectstudio.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.tradplus.ads.c65;
-import com.tradplus.ads.kl4;
-import com.tradplus.ads.wi2;
+import androidx.core.content.ContextCompat;
+import com.tradplus.ads.DensityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ public final class MessageDiscoverAdapter<T extends OperatorEntity.BaseMessageEn
 
     @Override
     protected void convert(ItemViewHolder holder, T item) {
-        wi2.h(holder, "p0");
-        wi2.h(item, "p1");
+        Intrinsics.checkNotNullParameter(holder, "p0");
+        Intrinsics.checkNotNullParameter(item, "p1");
         // Passes the row position and the list size so the holder can hide the divider on the last
         // row.
         holder.bindData(holder.getBindingAdapterPosition(), getData().size(), item);
@@ -42,7 +42,7 @@ public final class MessageDiscoverAdapter<T extends OperatorEntity.BaseMessageEn
     public static final class ItemViewHolder extends MessageViewHolder {
         public ItemViewHolder(View itemView) {
             super(itemView);
-            wi2.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
 
         @Override
@@ -88,7 +88,7 @@ public final class MessageDiscoverAdapter<T extends OperatorEntity.BaseMessageEn
             // timeStart is 7 and end is 9, so only the date is coloured.
             int timeStart = subTitleStr.length() - lastString.length();
             int end = subTitleStr.length();
-            time.setSpan(new ForegroundColorSpan(c65.b(itemView.getContext(), R.color.discover_challenge_see_all)), timeStart, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            time.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.discover_challenge_see_all)), timeStart, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             descTv.setText(time);
 
@@ -99,7 +99,7 @@ public final class MessageDiscoverAdapter<T extends OperatorEntity.BaseMessageEn
 
             coverImg.setVisibility(!TextUtils.isEmpty(entity.messageCoverUrl()) ? View.VISIBLE : View.GONE);
             // The load runs on every bind, which replaces the cover left in a recycled row.
-            a.u(itemView.getContext()).q(entity.messageCoverUrl()).c0(R.drawable.fotor_placeholder_icon).l(R.drawable.fotor_placeholder_icon).G0(coverImg);
+            Glide.with(itemView.getContext()).load(entity.messageCoverUrl()).placeholder(R.drawable.fotor_placeholder_icon).error(R.drawable.fotor_placeholder_icon).into(coverImg);
 
             List<OperatorEntity> operators = entity.messageOperators();
             // Rows without avatars let the title wrap freely. Other rows keep it to one line.
@@ -113,19 +113,19 @@ public final class MessageDiscoverAdapter<T extends OperatorEntity.BaseMessageEn
                 // Only the first two operators are shown. The size is set in both branches because
                 // recycled rows keep the previous item's 36 or 48 size.
                 if (operators.size() > 1) {
-                    avatar1Img.getLayoutParams().width = (int) kl4.a(36f);
-                    avatar1Img.getLayoutParams().height = (int) kl4.a(36f);
+                    avatar1Img.getLayoutParams().width = (int) DensityUtils.dpToPxF(36f);
+                    avatar1Img.getLayoutParams().height = (int) DensityUtils.dpToPxF(36f);
                     avatar1Img.requestLayout();
                     avatar2Img.setVisibility(View.VISIBLE);
-                    avatar2Img.setBorderColor(c65.c(avatar2Img.getContext(), R.color.discover_black));
-                    a.u(itemView.getContext()).q(operators.get(1).getAvatarUrl()).c0(R.drawable.fotor_placeholder_icon).l(R.drawable.fotor_placeholder_icon).G0(avatar2Img);
+                    avatar2Img.setBorderColor(ContextCompat.getColorStateList(avatar2Img.getContext(), R.color.discover_black));
+                    Glide.with(itemView.getContext()).load(operators.get(1).getAvatarUrl()).placeholder(R.drawable.fotor_placeholder_icon).error(R.drawable.fotor_placeholder_icon).into(avatar2Img);
                 } else {
-                    avatar1Img.getLayoutParams().width = (int) kl4.a(48f);
-                    avatar1Img.getLayoutParams().height = (int) kl4.a(48f);
+                    avatar1Img.getLayoutParams().width = (int) DensityUtils.dpToPxF(48f);
+                    avatar1Img.getLayoutParams().height = (int) DensityUtils.dpToPxF(48f);
                     avatar1Img.requestLayout();
                     avatar2Img.setVisibility(View.INVISIBLE);
                 }
-                a.u(itemView.getContext()).q(operators.get(0).getAvatarUrl()).c0(R.drawable.fotor_placeholder_icon).l(R.drawable.fotor_placeholder_icon).G0(avatar1Img);
+                Glide.with(itemView.getContext()).load(operators.get(0).getAvatarUrl()).placeholder(R.drawable.fotor_placeholder_icon).error(R.drawable.fotor_placeholder_icon).into(avatar1Img);
             }
         }
     }
@@ -137,7 +137,7 @@ public final class MessageDiscoverAdapter<T extends OperatorEntity.BaseMessageEn
     public static abstract class MessageViewHolder extends BaseViewHolder {
         public MessageViewHolder(View itemView) {
             super(itemView);
-            wi2.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
 
         public abstract void bindData(int position, int itemCount, OperatorEntity.BaseMessageEntity messageEntity);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageItemDecoration extends RecyclerView.ItemDecoration {
     private final String tag;
@@ -24,10 +24,10 @@ public final class MessageItemDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        wi2.h(outRect, "outRect");
-        wi2.h(view, "view");
-        wi2.h(parent, "parent");
-        wi2.h(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         final RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // Without a layout manager the position is null, so no edge gets the full spacing.
         final Integer position =  layoutManager != null ? layoutManager.getPosition(view) : null;

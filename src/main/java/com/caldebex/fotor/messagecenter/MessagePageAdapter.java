@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ public final class MessagePageAdapter extends FragmentPagerAdapter {
      */
     public MessagePageAdapter(FragmentManager fm, int behavior, List<? extends Fragment> fragments, List<String> titles) {
         super(fm, behavior);
-        wi2.h(fm, "fm");
-        wi2.h(fragments, "fragments");
-        wi2.h(titles, "titles");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(fragments, "fragments");
+        Intrinsics.checkNotNullParameter(titles, "titles");
         this.fragments = (List<Fragment>) fragments;
         this.titles = titles;
     }

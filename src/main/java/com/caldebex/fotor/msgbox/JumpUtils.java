@@ -3,7 +3,7 @@ package com.caldebex.fotor.msgbox;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.caldebex.fotor.HomeActivity;

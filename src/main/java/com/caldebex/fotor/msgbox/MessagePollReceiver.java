@@ -11,10 +11,9 @@ import com.caldebex.fotor.badge.BadgeManager;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.tradplus.ads.kl1;
 import com.tradplus.ads.ol0;
-import com.tradplus.ads.tv4;
-import com.tradplus.ads.ut1;
-import com.tradplus.ads.vn1;
-
+import com.caldebex.fotor.settings.AppSettings;
+import com.caldebex.fotor.contest.follows.FollowsManager;
+import com.tradplus.ads.FavoriteManager;
 public class MessagePollReceiver extends BroadcastReceiver {
     private final static LoggerFactory.Logger logger = LoggerFactory.createLogger(MessagePollReceiver.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
@@ -49,9 +48,9 @@ public class MessagePollReceiver extends BroadcastReceiver {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         manager.cancel(intent);
         if (set) {
-            // RTC does not wake the device. The alarm fires after the delay from tv4.d().f(), in
+            // RTC does not wake the device. The alarm fires after the delay from AppSettings.getInstance().getPullNotificationPeriod(), in
             // milliseconds from now.
-            manager.set(AlarmManager.RTC, System.currentTimeMillis() + tv4.d().f(),
+            manager.set(AlarmManager.RTC, System.currentTimeMillis() + AppSettings.getInstance().getPullNotificationPeriod(),
                     intent);
         }
     }
@@ -73,11 +72,11 @@ public class MessagePollReceiver extends BroadcastReceiver {
             if (App.isAppForeground(context)) {
                 MessageBoxManager.getInstance().onPollComplete();
                 BadgeManager.getInstance().requestBadgeIfNeeded();
-                vn1.y().u();
-                vn1.y().J();
+                FavoriteManager.getInstance().syncFavorites();
+                FavoriteManager.getInstance().loadServerFavorites();
                 ol0.n(context).m();
                 ol0.n(context).z();
-                ut1.m().k();
+                FollowsManager.getInstance().fetchMyFollows();
             }
             schedulePoll(context);
         }

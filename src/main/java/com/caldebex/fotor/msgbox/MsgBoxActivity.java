@@ -3,14 +3,14 @@ package com.caldebex.fotor.msgbox;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.caldebex.fotor.BaseActivity;
-import com.caldebex.fotor.account.utils.AccountToastUtils;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.msgbox.adapter.MsgBoxAdapter;
 import com.caldebex.fotor.msgbox.entities.MainMsgBase;
@@ -261,7 +261,7 @@ public class MsgBoxActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The toast appears only for a pull refresh. A failed initial load just falls through to
         // the empty state.
         if (refreshLayout.isRefreshing()) {
-            AccountToastUtils.showToast(this, failedMsg);
+            AccountAlertUtils.showToast(this, failedMsg);
         }
         updateEmptyState();
     }

@@ -1,14 +1,14 @@
 package com.caldebex.fotor.msgbox;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.caldebex.fotor.msgbox.entities.MsgBase;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;

@@ -27,7 +27,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.widget.FotorButton;
 import com.caldebex.fotorsdk.widget.FotorEditText;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -35,12 +35,12 @@ import com.caldebex.fotorsdk.widget.LargePreviewActivity;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.u04;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.yr0;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.PhotoCacheManager;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ContestPhotoReceiver;
+import com.tradplus.ads.ProgressDialogHelper;
 
 /**
  * Screen where the user enters a reason for closing a picture. Submitting is possible only while
@@ -52,7 +52,7 @@ public class ApplyClosingActivity extends BaseActivity implements View.OnClickLi
     private FotorButton submitButton;
     private FotorEditText reasonEditText;
 
-    protected z5 loadingDialog;
+    protected ProgressDialogHelper loadingDialog;
 
     private int photoId;
     private String photoUrl;
@@ -73,7 +73,7 @@ public class ApplyClosingActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.apply_picture_status_closing_layout);
 
-        loadingDialog = new z5(this);
+        loadingDialog = new ProgressDialogHelper(this);
 
         Intent intent = getIntent();
         // photoId is -1 when the extra is missing.
@@ -143,7 +143,7 @@ public class ApplyClosingActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        t5.c(this, requestCode, resultCode, data, new t5.a() {
+        AccountNavigator.handleHomePageResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultCancel() {
                 finish();
@@ -201,11 +201,11 @@ public class ApplyClosingActivity extends BaseActivity implements View.OnClickLi
         fv4.d(this, new fv4.d() {
             @Override
             public void a() {
-                loadingDialog.b();
+                loadingDialog.showProgress();
                 // The token is captured before the request so the login-expired branch gets the
                 // same token the request used.
                 final String access_token = Session.getActiveSession().getAccessToken().access_token;
-                vt.J(_this, access_token, photoId, reason, new ApiRequests.ResponseCallback<ContestJsonObjects.UploadResultResponse>() {
+                FotorApi.reportPhoto(_this, access_token, photoId, reason, new ApiRequests.ResponseCallback<ContestJsonObjects.UploadResultResponse>() {
                     @Override
                     public void onSuccessed(ContestJsonObjects.UploadResultResponse data) {
                         // The response can arrive after the screen is no longer active. In that
@@ -213,12 +213,12 @@ public class ApplyClosingActivity extends BaseActivity implements View.OnClickLi
                         if (!mIsActive) {
                             return;
                         }
-                        loadingDialog.a();
+                        loadingDialog.dismissProgress();
                         // The screen finishes whether or not data is present, but RESULT_OK is set
                         // only when it is.
                         if (data.data != null) {
-                            new u04("").n(_this, data.data);
-                            yr0.g(_this, data.data);
+                            new PhotoCacheManager("").savePhoto(_this, data.data);
+                            ContestPhotoReceiver.sendPhotoModified(_this, data.data);
                             setResult(Activity.RESULT_OK);
                         }
                         finish();
@@ -229,13 +229,13 @@ public class ApplyClosingActivity extends BaseActivity implements View.OnClickLi
                         if (!mIsActive) {
                             return;
                         }
-                        loadingDialog.a();
+                        loadingDialog.dismissProgress();
                         if (ResponseCodes.isLoginExpired(errorMsg)) {
-                            t5.o(_this, Session.getActiveSession(), access_token);
+                            AccountNavigator.loginWithSession(_this, Session.getActiveSession(), access_token);
                         } else if (ResponseCodes.isCode117(errorMsg)) {
                             EToast.makeText(_this, R.string.picture_sell_status_repeat_submit_text, Toast.LENGTH_SHORT).show();
                         } else {
-                            o4.f(_this, errorMsg);
+                            AccountAlertUtils.showErrorToast(_this, errorMsg);
                         }
                     }
                 });

@@ -16,17 +16,17 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.caldebex.fotor.utils.LinkClickableUtils;
 import com.caldebex.fotor.webview.WebViewActivity;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.z5;
+import com.tradplus.ads.ProgressDialogHelper;
 
 abstract class BaseJoinSaleConfirmFragment extends Fragment implements CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
 	private View confirmButton;
 
 	JoinSaleConfirmListener listener;
-	z5 helper;
+	ProgressDialogHelper helper;
 	Request request;
 	boolean viewCreated;
 
@@ -38,7 +38,7 @@ abstract class BaseJoinSaleConfirmFragment extends Fragment implements CompoundB
 			this.listener = (JoinSaleConfirmListener) context;
 		}
 
-		helper = new z5(getActivity());
+		helper = new ProgressDialogHelper(getActivity());
 	}
 
 	@Override
@@ -58,7 +58,7 @@ abstract class BaseJoinSaleConfirmFragment extends Fragment implements CompoundB
 			@Override
 			public void onLinkClick(String url) {
 				Intent intent = new Intent(getContext(), WebViewActivity.class);
-				intent.putExtra("extra_web_url", FotorUrls.getTermsOfServiceUrl());
+				intent.putExtra("extra_web_url", WebUrls.getTermsOfServiceUrl());
 				startActivity(intent);
 			}
 		});

@@ -18,16 +18,15 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.FoLocation;
 import com.caldebex.fotorsdk.widget.LargePreviewActivity;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.u04;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.yr0;
-
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.PhotoCacheManager;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 
 public class EditMarketPicActivity extends BasePictureActivity implements MarketPicPresenter.MarketPicCallback {
@@ -87,13 +86,13 @@ public class EditMarketPicActivity extends BasePictureActivity implements Market
     }
 
     private void submitPicture() {
-        // An upload needs an open session. Without one, an existing session goes to t5.o with its
-        // token, and no session at all goes to t5.h.
+        // An upload needs an open session. Without one, an existing session goes to AccountNavigator.loginWithSession with its
+        // token, and no session at all goes to AccountNavigator.startAccountEntrance.
         if (Session.isSessionOpend()) {
             uploadHelper.show(false);
             // Kept final so a login-expired failure passes on the same token the request used.
             final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-            vt.R(this, accessToken, entity, new ApiRequests.ResponseCallback<ContestJsonObjects.UploadResultResponse>() {
+            FotorApi.updateMarketPicture(this, accessToken, entity, new ApiRequests.ResponseCallback<ContestJsonObjects.UploadResultResponse>() {
 
                 @Override
                 public void onSuccessed(ContestJsonObjects.UploadResultResponse response) {
@@ -103,12 +102,12 @@ public class EditMarketPicActivity extends BasePictureActivity implements Market
                         return;
                     }
                     uploadHelper.dismiss();
-                    // The result is handed to u04 and yr0 only when data is present. The activity
+                    // The result is handed to PhotoCacheManager and ContestPhotoReceiver only when data is present. The activity
                     // finishes either way.
                     if (response.data != null) {
-                        u04 photoCache = new u04("");
-                        photoCache.n(EditMarketPicActivity.this, response.data);
-                        yr0.g(EditMarketPicActivity.this, response.data);
+                        PhotoCacheManager photoCache = new PhotoCacheManager("");
+                        photoCache.savePhoto(EditMarketPicActivity.this, response.data);
+                        ContestPhotoReceiver.sendPhotoModified(EditMarketPicActivity.this, response.data);
                     }
                     finish();
                 }
@@ -119,12 +118,12 @@ public class EditMarketPicActivity extends BasePictureActivity implements Market
                         return;
                     }
                     uploadHelper.dismiss();
-                    // A login-expired error goes to t5.o. Any other error goes to o4.f, and the
+                    // A login-expired error goes to AccountNavigator.loginWithSession. Any other error goes to AccountAlertUtils.showErrorToast, and the
                     // screen stays open so the user can save again.
                     if (ResponseCodes.isLoginExpired(errorMsg)) {
-                        t5.o(EditMarketPicActivity.this, Session.getActiveSession(), accessToken);
+                        AccountNavigator.loginWithSession(EditMarketPicActivity.this, Session.getActiveSession(), accessToken);
                     } else {
-                        o4.f(EditMarketPicActivity.this, errorMsg);
+                        AccountAlertUtils.showErrorToast(EditMarketPicActivity.this, errorMsg);
                     }
                 }
             });
@@ -133,9 +132,9 @@ public class EditMarketPicActivity extends BasePictureActivity implements Market
             String access_token = null;
             if (session != null) {
                 access_token = session.getAccessToken().access_token;
-                t5.o(this, session, access_token);
+                AccountNavigator.loginWithSession(this, session, access_token);
             } else { //用户没有登录
-                t5.h(this, false);
+                AccountNavigator.startAccountEntrance(this, false);
             }
         }
     }

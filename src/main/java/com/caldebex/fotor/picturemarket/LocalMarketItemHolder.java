@@ -7,7 +7,7 @@ import android.view.View;
 import com.caldebex.fotor.contest.upload.UploadItemHolder;
 import com.caldebex.fotor.contest.upload.entity.FileEntity;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.photoeffectstudio.R;

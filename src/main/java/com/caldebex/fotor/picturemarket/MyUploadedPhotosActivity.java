@@ -27,10 +27,10 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ev4;
-import com.tradplus.ads.m14;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
+
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
     protected LoadMoreRecyclerView recyclerView;
     protected StaggeredGridLayoutManager layoutManager;
     protected MyUploadedPhotosAdapter adapter;
-    private xr2 statusView;
+    private EmptyStateView statusView;
     protected final PageableData pageData = new PageableData();
     protected RecyclerViewEndlessScrollListener scrollListener;
     private FotorTextView selectedCountView;
@@ -89,7 +89,7 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
         final String token = Session.getActiveSession().getAccessToken().access_token;
         // 0 requests market photos, 1 contest photos
         final int source = (picSource == 2) ? 0 : 1;
-        vt.Q0(this, reqPage, token, source, contestId, lastId,
+        FotorApi.fetchFilteredPhotos(this, reqPage, token, source, contestId, lastId,
                 new ApiRequests.ResponseCallback<PhotoListResp>() {
                     @Override
                     public void onSuccessed(PhotoListResp response) {
@@ -124,18 +124,18 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
                         if (response.data.tag == 0) {
                             if (emptyData) {
                                 if (source == 0) {
-                                    statusView.e(getString(R.string.fotor_my_uploaded_no_market_data_hint));
+                                    statusView.setEmptyText(getString(R.string.fotor_my_uploaded_no_market_data_hint));
                                 } else {
-                                    statusView.e(getString(R.string.fotor_my_uploaded_no_contest_data_hint));
+                                    statusView.setEmptyText(getString(R.string.fotor_my_uploaded_no_contest_data_hint));
                                 }
 
-                                statusView.a(2);
+                                statusView.setState(2);
                             } else {
-                                statusView.a(1);
+                                statusView.setState(1);
                             }
                         } else {
-                            statusView.e(getString(R.string.fotor_my_uploaded_no_uploaded_data_hint));
-                            statusView.a(2);
+                            statusView.setEmptyText(getString(R.string.fotor_my_uploaded_no_uploaded_data_hint));
+                            statusView.setState(2);
                         }
 
                         // The footer state is set only when there are photos. Reaching the last
@@ -159,13 +159,13 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
                         // With nothing loaded, state 3 replaces the list. Otherwise the loaded
                         // photos stay visible and the footer switches to manual loading.
                         if (adapter != null && adapter.isEmpty()) {
-                            statusView.a(3);
+                            statusView.setState(3);
                         } else {
-                            statusView.a(1);
+                            statusView.setState(1);
                             adapter.setManualLoad();
                             if (ResponseCodes.isLoginExpired(message)) {
                                 Session activeSession = Session.getActiveSession();
-                                t5.o(MyUploadedPhotosActivity.this._this, activeSession, token);
+                                AccountNavigator.loginWithSession(MyUploadedPhotosActivity.this._this, activeSession, token);
                             }
                         }
                     }
@@ -175,16 +175,16 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
 
     private void initStatusView(FrameLayout framelayout) {
         // When c() is called, the status view returns to state 0 and reloads from page 1.
-        statusView = new xr2(this, findViewById(R.id.content_layout)) {
+        statusView = new EmptyStateView(this, findViewById(R.id.content_layout)) {
             @Override
-            public void c() {
-                statusView.a(0);
+            public void onRetry() {
+                statusView.setState(0);
                 loadPhotos(1);
             }
 
         };
-        framelayout.addView(statusView.b());
-        statusView.a(0);
+        framelayout.addView(statusView.getView());
+        statusView.setState(0);
     }
 
     public static void start(Context context, int contestId, int picSource) {
@@ -405,7 +405,7 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
         initViews();
         updateActionBarTitle(getString(R.string.fotor_my_uploaded_works));
         loadPhotos(1);
-        backListener.d(this);
+        backListener.registerReceiver(this);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
         SelectedPhotos.clearAll();
         SelectedPhotos.removeListener(this);
 
-        backListener.g(this);
+        backListener.unregisterReceiver(this);
     }
 
     @Override
@@ -426,10 +426,10 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
         loadPhotos(1);
     }
 
-    private final m14 backListener = new m14() {
+    private final PictureChangeReceiver backListener = new PictureChangeReceiver() {
         @Override
-        public void c() {
-            super.c();
+        public void onPictureChanged() {
+            super.onPictureChanged();
             MyUploadedPhotosActivity.this.finish();
         }
     };

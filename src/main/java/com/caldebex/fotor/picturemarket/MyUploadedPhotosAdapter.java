@@ -16,19 +16,18 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.account.pojo.PhotoContestData;
 import com.caldebex.fotorsdk.imagepicker.utils.SelectedPhotos;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.yi5;
-
+import com.caldebex.fotor.utils.TimeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -247,7 +246,7 @@ public class MyUploadedPhotosAdapter extends LoadMoreRecycleAdapter {
                         checkBox.setVisibility(View.VISIBLE);
                     }
                 });
-                dateView.setText(yi5.c(photo.uploadTime, "yyyy-MM-dd"));
+                dateView.setText(TimeUtils.formatDate(photo.uploadTime, "yyyy-MM-dd"));
             }
             photoView.setOnClickListener(this);
             // This must be assigned before updateSelectionState. A checked change fired from
@@ -316,7 +315,7 @@ public class MyUploadedPhotosAdapter extends LoadMoreRecycleAdapter {
                 final float ratio = photo.photoHeight / (float) photo.photoWidth;
                 photoView.setHeightRatio(ratio);
                 MyUploadedPhotosAdapter.this.imageLoader.displayImage(photo.photoUri, photoView);
-                dateView.setText(yi5.c(photo.uploadTime, "yyyy-MM-dd"));
+                dateView.setText(TimeUtils.formatDate(photo.uploadTime, "yyyy-MM-dd"));
             }
             photoView.setOnClickListener(this);
             this.photo = photo;

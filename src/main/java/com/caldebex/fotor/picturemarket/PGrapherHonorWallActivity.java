@@ -22,7 +22,7 @@ import com.caldebex.fotor.picturemarket.entity.HonorWallResp;
 import com.caldebex.fotor.widget.AvatarImageView;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.LargePreviewActivity;
 import com.caldebex.fotorsdk.widget.VerticalViewPager.transforms.ScaleTransformer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class PGrapherHonorWallActivity extends BaseActivity {
         // State -3 is applied before the request starts. -1 follows a failure or empty response,
         // and 0 follows success.
         setViewState(-3);
-        request = vt.M0(this, uid, new ApiRequests.ResponseCallback<HonorWallResp>() {
+        request = FotorApi.fetchHonorWall(this, uid, new ApiRequests.ResponseCallback<HonorWallResp>() {
             @Override
             public void onSuccessed(HonorWallResp resp) {
                 // Responses that arrive while mIsActive is false are dropped without touching the

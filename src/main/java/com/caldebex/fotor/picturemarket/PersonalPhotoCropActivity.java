@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.caldebex.fotor.BaseCropActivity;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.assist.FailReason;
-import com.caldebex.fotorsdk.uil.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.caldebex.fotorsdk.widget.FotorCropImageView;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.photoeffectstudio.R;

@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class PersonalPhotoPickerActivity extends StaggeredGridPhotoActivity {
             // Captured so an expired-login failure reports the token this request was sent with.
             final String accessToken = Session.getActiveSession().getAccessToken().access_token;
 
-            this.request = vt.P0(this, nextPage, accessToken, last_photo_id, new ApiRequests.ResponseCallback<PhotoListResp>() {
+            this.request = FotorApi.fetchReleasedPhotosDefault(this, nextPage, accessToken, last_photo_id, new ApiRequests.ResponseCallback<PhotoListResp>() {
 
                 @Override
                 public void onSuccessed(PhotoListResp result) {

@@ -15,8 +15,8 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 
 /**
  * Shows the photographer description page and a join button whose visibility depends on the
@@ -135,11 +135,11 @@ public class PhotographerDesActivity extends BaseActivity implements View.OnClic
                     }
                 } else {
                     // Without a session, an alert is shown, and only its positive button acts.
-                    o4.c(this, getSupportFragmentManager(), getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
+                    AccountAlertUtils.showAlertDialog(this, getSupportFragmentManager(), getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
 
                         @Override
                         public void onPositiveClick(FotorAlertDialog dialog) {
-                            t5.h(PhotographerDesActivity.this, false);
+                            AccountNavigator.startAccountEntrance(PhotographerDesActivity.this, false);
                         }
 
                         @Override

@@ -10,11 +10,11 @@ import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.picturemarket.audit.AuditWelcomeActivity;
 import com.caldebex.fotorsdk.account.LoginHelper;
 import com.caldebex.fotorsdk.account.Session;
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp;
+import com.caldebex.fotor.api.pojo.UserInfoResp;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.z5;
+import com.tradplus.ads.ProgressDialogHelper;
 
 /**
  * Shown only to a signed-in user whose audit info is submitted. Otherwise it routes to sign-in,
@@ -22,7 +22,7 @@ import com.tradplus.ads.z5;
  */
 public class PhotographerTipsActivity extends BaseActivity implements DialogInterface.OnCancelListener {
 
-    private z5 loadingDialog;
+    private ProgressDialogHelper loadingDialog;
     private View tipsContainer;
     private View exceptionLayout;
     private FotorTextButton exceptionRefreshButton;
@@ -34,7 +34,7 @@ public class PhotographerTipsActivity extends BaseActivity implements DialogInte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photographer_tips_activity);
 
-        loadingDialog = new z5(this);
+        loadingDialog = new ProgressDialogHelper(this);
 
         tipsContainer = findViewById(R.id.photographer_tips_container);
         exceptionLayout = findViewById(R.id.exception_layout);
@@ -64,8 +64,8 @@ public class PhotographerTipsActivity extends BaseActivity implements DialogInte
             if (userInfoRequest != null) {
                 userInfoRequest.cancel();
             }
-            loadingDialog.a();
-            loadingDialog.b().setOnCancelListener(this);
+            loadingDialog.dismissProgress();
+            loadingDialog.showProgress().setOnCancelListener(this);
             final String accessToken = Session.getActiveSession().getAccessToken().access_token;
             userInfoRequest = LoginHelper.fetchUserInfo(this, accessToken, new LoginHelper.FetchUserInfoCallback() {
                 @Override
@@ -78,7 +78,7 @@ public class PhotographerTipsActivity extends BaseActivity implements DialogInte
                     // Cleared first so onDestroy and the next load do not cancel a request that
                     // has already finished.
                     userInfoRequest = null;
-                    loadingDialog.a();
+                    loadingDialog.dismissProgress();
 
                     // A missing body or missing data is handled like a network error and offers a
                     // retry.
@@ -109,7 +109,7 @@ public class PhotographerTipsActivity extends BaseActivity implements DialogInte
                         return;
                     }
                     userInfoRequest = null;
-                    loadingDialog.a();
+                    loadingDialog.dismissProgress();
 
                     // On expired login both panels stay hidden and recovery is left to
                     // sessionExpired, using the token that was sent.

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.m14;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Confirms joining sale for several photos in one request. Their ids arrive as a single string
@@ -40,7 +40,7 @@ public class PicBatchJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragment
             public void a() {
                 helper.showProgressCancelable(false);
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-                request = vt.G(getContext(), accessToken, selectIds, new ApiRequests.ResponseCallback<SimpleModel>() {
+                request = FotorApi.deleteContestPhotos(getContext(), accessToken, selectIds, new ApiRequests.ResponseCallback<SimpleModel>() {
                     @Override
                     public void onSuccessed(SimpleModel data) {
                         // Once the view is gone the result is dropped, and the progress and
@@ -50,7 +50,7 @@ public class PicBatchJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragment
                         }
                         request = null;
                         helper.dismissProgress();
-                        m14.f(getContext());
+                        PictureChangeReceiver.sendMarketPictureChange(getContext());
                         if (null != listener) {
                             listener.onConfirm();
                         }
@@ -66,7 +66,7 @@ public class PicBatchJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragment
                         // Expired login goes to session-expiry handling with the token that was
                         // sent. Any other error shows a mapped message.
                         if (ResponseCodes.isLoginExpired(errorMessage)) {
-                            t5.o(getActivity(), Session.getActiveSession(), accessToken);
+                            AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), accessToken);
                         } else {
                             int errResId = ResponseCodes.getErrorStringId(getContext(), errorMessage);
                             EToast.makeText(getContext(), errResId, 0).show();

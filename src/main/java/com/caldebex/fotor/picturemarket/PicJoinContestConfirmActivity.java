@@ -21,18 +21,18 @@ import com.caldebex.fotor.utils.LinkClickableUtils;
 import com.caldebex.fotor.webview.WebViewActivity;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ah5;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.m14;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
+
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
 import com.tradplus.ads.zd3;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
     private View confirmButton;
     private ServerTermViewHolder termViewHolder;
 
-    private xr2 netExceptionController;
+    private EmptyStateView netExceptionController;
 
     private Request<SimpleModel> confirmRequest;
 
@@ -82,24 +82,24 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
     }
 
     private void initStatusView(FrameLayout container) {
-        netExceptionController = new xr2(this, findViewById(R.id.content_layout)) {
+        netExceptionController = new EmptyStateView(this, findViewById(R.id.content_layout)) {
             @Override
-            public void c() {
+            public void onRetry() {
                 // Retry puts the status view back in the same state as at setup before reloading.
-                netExceptionController.a(0);
+                netExceptionController.setState(0);
                 loadTerms();
             }
         };
-        View exceptionView = netExceptionController.b();
+        View exceptionView = netExceptionController.getView();
         container.addView(exceptionView);
-        netExceptionController.a(0);
+        netExceptionController.setState(0);
     }
 
     private void loadTerms() {
         ah5.g().q(contestId, new ApiRequests.ResponseCallback<TermData>() {
             @Override
             public void onSuccessed(TermData data) {
-                netExceptionController.a(1);
+                netExceptionController.setState(1);
                 // A copy is bound. The holder skips rebinding only for the same instance, so every
                 // load rebuilds the rows.
                 termViewHolder.bindTermData(new TermData(data));
@@ -107,7 +107,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMessage) {
-                netExceptionController.a(3);
+                netExceptionController.setState(3);
             }
         });
     }
@@ -135,7 +135,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
             public void a() {
                 submitHelper.b(_this);
                 final String accessToken = Session.tryToGetAccessToken();
-                confirmRequest = vt.F(_this, accessToken, contestId, ids,
+                confirmRequest = FotorApi.addPhotosToContest(_this, accessToken, contestId, ids,
                         new ApiRequests.ResponseCallback<SimpleModel>() {
                             @Override
                             public void onSuccessed(SimpleModel data) {
@@ -143,7 +143,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
                                 // failure.
                                 confirmRequest = null;
                                 submitHelper.a();
-                                m14.e(_this);
+                                PictureChangeReceiver.sendContestPictureChange(_this);
                                 finish();
                             }
 
@@ -152,7 +152,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
                                 confirmRequest = null;
                                 submitHelper.a();
                                 if (ResponseCodes.isLoginExpired(errorMessage)) {
-                                    t5.o(_this,
+                                    AccountNavigator.loginWithSession(_this,
                                             Session.getActiveSession(), Session.getActiveSession()
                                                     .getAccessToken().access_token);
                                 } else {
@@ -193,7 +193,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
                         @Override
                         public void onLinkClick(String link) {
                             Intent terms = new Intent(_this, WebViewActivity.class);
-                            terms.putExtra("extra_web_url", FotorUrls.getTermsOfServiceUrl());
+                            terms.putExtra("extra_web_url", WebUrls.getTermsOfServiceUrl());
                             startActivity(terms);
                         }
                     });

@@ -17,10 +17,10 @@ import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 /**
  * Loading screen that shows a placeholder and runs the audit dialog flow. On a successful response
@@ -54,7 +54,7 @@ public class PicMarketJumpActivity extends BaseActivity {
      */
     private final int requestCode = 1006;
 
-    private xr2 loadingHelper;
+    private EmptyStateView loadingHelper;
 
     private int filterType;
 
@@ -78,14 +78,14 @@ public class PicMarketJumpActivity extends BaseActivity {
 
         // This override sends c() back into showAuditDialog, so that path also goes through the
         // same dialog flow.
-        loadingHelper = new xr2(this, findViewById(R.id.jump_placeholder)) {
+        loadingHelper = new EmptyStateView(this, findViewById(R.id.jump_placeholder)) {
             @Override
-            public void c() {
+            public void onRetry() {
                 showAuditDialog();
             }
         };
         FrameLayout contentView = (FrameLayout) findViewById(R.id.status_content);
-        contentView.addView(loadingHelper.b());
+        contentView.addView(loadingHelper.getView());
 
         if (isStartContributorPage) {
             Intent intent = new Intent(this, ContributorWorksActivity.class);
@@ -98,7 +98,7 @@ public class PicMarketJumpActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        t5.c(this, requestCode, resultCode, data, new t5.a() {
+        AccountNavigator.handleHomePageResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultOk() {
                 showAuditDialog();
@@ -118,14 +118,14 @@ public class PicMarketJumpActivity extends BaseActivity {
     }
 
     private void showAuditDialog() {
-        o4.j(this, new o4.e() {
+        AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {
             @Override
-            public void a() {
+            public void onSessionOpen() {
                 requestAuditInfo();
             }
 
             @Override
-            public void b() {
+            public void onSessionRestored() {
 
             }
         }, new DialogInterface.OnCancelListener() {
@@ -165,9 +165,9 @@ public class PicMarketJumpActivity extends BaseActivity {
         // until the pending one completes.
         if (request != null) return;
 
-        loadingHelper.a(0);
+        loadingHelper.setState(0);
         final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-        request = vt.y1(_this, accessToken, new ApiRequests.ResponseCallback<PersonalAuditResponse>() {
+        request = FotorApi.fetchPersonalAudit(_this, accessToken, new ApiRequests.ResponseCallback<PersonalAuditResponse>() {
             @Override
             public void onSuccessed(PersonalAuditResponse response) {
                 // The request is cleared before the mIsActive check, so a later call can start a
@@ -189,7 +189,7 @@ public class PicMarketJumpActivity extends BaseActivity {
                     overridePendingTransition(0, 0);
                 } else {
                     // A null response keeps this screen open and moves the placeholder to state 3.
-                    loadingHelper.a(3);
+                    loadingHelper.setState(3);
                 }
             }
 
@@ -198,13 +198,13 @@ public class PicMarketJumpActivity extends BaseActivity {
                 request = null;
                 if (!mIsActive) return;
 
-                // On an expired login, the token that was actually sent is passed to t5.o with the
+                // On an expired login, the token that was actually sent is passed to AccountNavigator.loginWithSession with the
                 // session. The placeholder still moves to state 3.
                 if (ResponseCodes.isLoginExpired(error)) {
                     Session session = Session.getActiveSession();
-                    t5.o(PicMarketJumpActivity.this, session, accessToken);
+                    AccountNavigator.loginWithSession(PicMarketJumpActivity.this, session, accessToken);
                 }
-                loadingHelper.a(3);
+                loadingHelper.setState(3);
             }
         });
     }

@@ -8,12 +8,11 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.u04;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.yr0;
-
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.PhotoCacheManager;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ContestPhotoReceiver;
 /**
  * Confirm step for putting a single picture up for sale, using the EditMarketPicEntity passed
  * under "join_sale_data".
@@ -39,7 +38,7 @@ public class PicSingleJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragmen
                 // call hideLoading.
                 helper.setCancelable(false);
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-                request = vt.R(getContext(), accessToken, marketEntity, new ApiRequests.ResponseCallback<ContestJsonObjects.UploadResultResponse>() {
+                request = FotorApi.updateMarketPicture(getContext(), accessToken, marketEntity, new ApiRequests.ResponseCallback<ContestJsonObjects.UploadResultResponse>() {
 
                     @Override
                     public void onSuccessed(ContestJsonObjects.UploadResultResponse response) {
@@ -48,11 +47,11 @@ public class PicSingleJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragmen
                         if (!viewCreated) return;
                         request = null;
                         helper.hideLoading();
-                        // Only a response that carries data is passed to u04 and yr0. The listener
+                        // Only a response that carries data is passed to PhotoCacheManager and ContestPhotoReceiver. The listener
                         // is told about the confirmation either way.
                         if (response.data != null) {
-                            new u04("").n(getContext(), response.data);
-                            yr0.g(getContext(), response.data);
+                            new PhotoCacheManager("").savePhoto(getContext(), response.data);
+                            ContestPhotoReceiver.sendPhotoModified(getContext(), response.data);
                         }
                         if (listener != null) {
                             listener.onConfirm();
@@ -64,13 +63,13 @@ public class PicSingleJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragmen
                         if (!viewCreated) return;
                         request = null;
                         helper.hideLoading();
-                        // An expired login goes to t5.o with the token that was sent. Any other
-                        // error text is passed to o4.f.
+                        // An expired login goes to AccountNavigator.loginWithSession with the token that was sent. Any other
+                        // error text is passed to AccountAlertUtils.showErrorToast.
                         if (ResponseCodes.isLoginExpired(error)) {
                             Session session = Session.getActiveSession();
-                            t5.o(getActivity(), session, accessToken);
+                            AccountNavigator.loginWithSession(getActivity(), session, accessToken);
                         } else {
-                            o4.f(getActivity(), error);
+                            AccountAlertUtils.showErrorToast(getActivity(), error);
                         }
                     }
                 });

@@ -20,7 +20,7 @@ import com.caldebex.fotor.webview.WebViewActivity;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiClient.ApiCallback;
 import com.caldebex.fotorsdk.api.ApiErrorHelper;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;

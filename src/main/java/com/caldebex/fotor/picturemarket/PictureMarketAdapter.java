@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.caldebex.fotor.contest.upload.UploadItemHolder;
 import com.caldebex.fotor.contest.upload.UploadResult;
-import com.caldebex.fotor.contest.upload.models.IUploader;
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;

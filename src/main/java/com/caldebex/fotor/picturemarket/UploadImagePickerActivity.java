@@ -17,7 +17,6 @@ import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.utils.SelectedPhotos;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.m14;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +104,6 @@ public class UploadImagePickerActivity extends ImagePickerBaseActivity {
         }
     }
 
-
     @Override
     public void onMultiModeConfirmBtnClick() {
         // SelectedPhotos is shared static state, so this map includes picks made on the confirm
@@ -168,7 +166,7 @@ public class UploadImagePickerActivity extends ImagePickerBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // adListener is passed to d here and to g in onDestroy; keep the two calls paired.
-        adListener.d(this);
+        adListener.registerReceiver(this);
         Intent intent = getIntent();
         contestId = intent.getIntExtra("params_contest_id", 0);
         // A missing source extra behaves as source 1, but the ad tag below reads it with default
@@ -182,16 +180,16 @@ public class UploadImagePickerActivity extends ImagePickerBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        adListener.g(this);
+        adListener.unregisterReceiver(this);
     }
 
     /**
      * Its c() callback finishes this picker.
      */
-    private final m14 adListener = new m14() {
+    private final PictureChangeReceiver adListener = new PictureChangeReceiver() {
         @Override
-        public void c() {
-            super.c();
+        public void onPictureChanged() {
+            super.onPictureChanged();
             finish();
         }
     };

@@ -27,8 +27,8 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.SwipeOutViewPager;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.m14;
-import com.tradplus.ads.vt;
+
+import com.tradplus.ads.FotorApi;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -80,10 +80,10 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
      * Finishes this screen when the exit callback fires. It is registered in onCreate and removed
      * in onDestroy.
      */
-    private final m14 exitListener = new m14() {
+    private final PictureChangeReceiver exitListener = new PictureChangeReceiver() {
         @Override
-        public void c() {
-            super.c();
+        public void onPictureChanged() {
+            super.onPictureChanged();
             finish();
         }
     };
@@ -204,7 +204,7 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
                 if (page == 1) {
                     latestPhotoId = String.valueOf(0);
                 }
-                request = vt.P0(_this, page, Session.tryToGetAccessToken(), latestPhotoId, new ApiRequests.ResponseCallback<PhotoListResp>() {
+                request = FotorApi.fetchReleasedPhotosDefault(_this, page, Session.tryToGetAccessToken(), latestPhotoId, new ApiRequests.ResponseCallback<PhotoListResp>() {
                     @Override
                     public void onSuccessed(PhotoListResp response) {
                         // Responses that arrive after onDestroy are dropped, so nothing touches
@@ -319,7 +319,6 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
         // onPageSelected.
         pager.setCurrentItem(position);
     }
-
 
     /**
      * Cancels any request in flight, so only one page load runs at a time. At current page 3 of 3,
@@ -484,7 +483,7 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
 
         // Registered last, so limit callbacks find every view already bound.
         SelectedPhotos.addListener(this);
-        exitListener.d(this);
+        exitListener.registerReceiver(this);
     }
 
     @Override
@@ -493,7 +492,7 @@ public class UploadWebPhotoConfirmActivity extends BaseActivity
         // Cleared so that late network responses and overlay updates skip fragment work.
         isActive = false;
         SelectedPhotos.removeListener(this);
-        exitListener.g(this);
+        exitListener.unregisterReceiver(this);
         pagerAdapter = null;
         fragments.clear();
         pager.setAdapter(null);

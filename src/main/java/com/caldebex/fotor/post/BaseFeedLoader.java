@@ -2,13 +2,16 @@ package com.caldebex.fotor.post;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.provider.BaseColumns;
 
 import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.caldebex.fotor.post.db.BaseFeedColumns;
 import com.caldebex.fotor.post.entities.FeedResponse;
+import com.caldebex.fotor.post.loader.FeedBroadcastReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +23,7 @@ import java.util.concurrent.ExecutionException;
  */
 public abstract class BaseFeedLoader {
     BaseFeedColumns columns;
+    FeedType feedType = FeedType.FEED_TYPE_BASIC;
 
     public abstract int getPageSize();
     public abstract FeedResponse fetchPage(Context context, String uid, String lastId) throws ExecutionException, InterruptedException;
@@ -43,6 +47,17 @@ public abstract class BaseFeedLoader {
             sortOrder.append(indexPage);
         }
         return this.queryFeeds(context, (String[])null, (String)null, (String[])null, sortOrder.toString());
+    }
+
+    /**
+     * Asks the feed's receivers for its first page.
+     */
+    public void open(Context context) {
+        Intent intent = new Intent(feedType == FeedType.FEED_TYPE_FOLLOW
+                ? FeedBroadcastReceiver.ACTION_FEED_FOLLOW : FeedBroadcastReceiver.ACTION_FEED_BASIC);
+        intent.putExtra("feed_type", feedType.ordinal());
+        intent.putExtra("load_type", 0);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public boolean clearAll(Context context) {

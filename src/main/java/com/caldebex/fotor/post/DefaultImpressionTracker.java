@@ -3,7 +3,7 @@ package com.caldebex.fotor.post;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;

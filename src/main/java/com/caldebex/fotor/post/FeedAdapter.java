@@ -28,15 +28,13 @@ import com.caldebex.fotor.post.loader.FeedPageData;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ab2;
-import com.tradplus.ads.br3;
-import com.tradplus.ads.ed2;
+import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.kb2;
 import com.tradplus.ads.kp1;
 import com.tradplus.ads.li4;
 import com.tradplus.ads.mi4;
-import com.tradplus.ads.ta2;
 import com.tradplus.ads.ua2;
-import com.tradplus.ads.ut1;
+import com.caldebex.fotor.contest.follows.FollowsManager;
 import com.tradplus.ads.yb2;
 
 import java.util.ArrayList;
@@ -52,8 +50,8 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
 
     protected List<ua2> items;
     protected li4 actionListener;
-    private final ta2 imageLoader;
-    private br3<ua2> clickListener;
+    private final ImageLoader imageLoader;
+    private ImpressionListener<ua2> clickListener;
     private kp1 statusListener;
     private kb2 menuListener;
     /**
@@ -68,7 +66,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
 
     public FeedAdapter(Context context, RecyclerView.LayoutManager layoutManager) {
         super(context, layoutManager, false);
-        imageLoader = new ed2(context);
+        imageLoader = new DefaultImpressionTracker(context);
         items = new ArrayList<>();
         lastRefreshTime = System.currentTimeMillis();
         followStates = new HashMap<>();
@@ -260,7 +258,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
                     if (user != null) {
                         // Follow state is re-read per user, and fansCount then moves by one toward
                         // the new state.
-                        user.follow = ut1.m().i(user.getUid());
+                        user.follow = FollowsManager.getInstance().isFollowing(user.getUid());
                         if (user.follow) {
                             user.fansCount++;
                         } else {
@@ -296,7 +294,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
         return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
     }
 
-    public void setClickListener(br3<ua2> listener) {
+    public void setClickListener(ImpressionListener<ua2> listener) {
         this.clickListener = listener;
     }
 

@@ -17,9 +17,9 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.il0;
 import com.tradplus.ads.kl0;
-import com.tradplus.ads.o4;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.sl0;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.ul0;
 import com.tradplus.ads.xn1;
 import com.tradplus.ads.y04;
@@ -200,9 +200,9 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
             // The body runs only from the a() callback; b() does nothing. Inside a(), the target
             // is stored first, then the row is measured, then comment mode and the panel are
             // opened.
-            o4.i(getActivity(), new o4.e() {
+            AccountAlertUtils.requireLogin(getActivity(), new AccountAlertUtils.SessionCallback() {
                 @Override
-                public void a() {
+                public void onSessionOpen() {
                     ContestPhotoData photo = entity.getContent().getPhotos().get(0);
                     setPendingComment(photo, position);
                     measureCommentOffset();
@@ -213,7 +213,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
                 }
 
                 @Override
-                public void b() {
+                public void onSessionRestored() {
 
                 }
             });
@@ -252,9 +252,9 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     public void onShareClick(String itemId, String type, String url) {
         // The current user's own item takes a separate branch that is passed no item details.
         if (isCurrentUser(itemId)) {
-            t5.g(getActivity());
+            AccountNavigator.startMyHomePage(getActivity());
         } else {
-            t5.f(getActivity(), itemId, type, url);
+            AccountNavigator.startGuestHomePage(getActivity(), itemId, type, url);
         }
     }
 

@@ -48,18 +48,18 @@ import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.a14;
 import com.tradplus.ads.b14;
-import com.tradplus.ads.br3;
+import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.kb2;
 import com.tradplus.ads.kp1;
 import com.tradplus.ads.li4;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.qt1;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.tt1;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.caldebex.fotor.contest.follows.FollowsChangeListener;
 import com.tradplus.ads.ua2;
-import com.tradplus.ads.ut1;
-import com.tradplus.ads.vn1;
-import com.tradplus.ads.wa2;
+import com.caldebex.fotor.contest.follows.FollowsManager;
+import com.tradplus.ads.FavoriteManager;
+
 import com.tradplus.ads.wi0;
 import com.tradplus.ads.xf2;
 import com.tradplus.ads.xo1;
@@ -73,9 +73,9 @@ import java.util.Set;
 
 public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
-        br3<ua2>, kp1, li4,
+        ImpressionListener<ua2>, kp1, li4,
         SectionSeparator.Callback, xo1.a, kb2<FeedFollowEntity>,
-        BasePhotoDetailMenu.PhotoMenuListener<FeedFollowEntity>, tt1 {
+        BasePhotoDetailMenu.PhotoMenuListener<FeedFollowEntity>, FollowsChangeListener {
 
     private final String className = FeedHomeListFragment.class.getSimpleName();
     private final LoggerFactory.Logger logger;
@@ -384,7 +384,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
             }
         } else if (ResponseCodes.isLoginExpired(pageData.code)) {
             if (null != Session.getActiveSession()) {
-                t5.o(getActivity(), Session.getActiveSession(), pageData.token);
+                AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), pageData.token);
             }
         } else {
             // On other failures, the full error screen appears only when nothing is loaded yet.
@@ -500,7 +500,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These registrations are undone in onDestroyView. Keep the two lists in step.
-        ut1.m().p(this);
+        FollowsManager.getInstance().addListener(this);
         xo1.b().a(this);
         View root = inflater.inflate(R.layout.feed_page_layout, container, false);
         bindViews(root);
@@ -520,7 +520,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
             feedLoader.cancel();
             feedLoader = null;
         }
-        ut1.m().s(this);
+        FollowsManager.getInstance().removeListener(this);
         xo1.b().d(this);
     }
 
@@ -531,7 +531,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void y1() {
+    public void onFollowsChanged() {
         if (null != feedAdapter) {
             feedAdapter.updateRecommendFollowState();
             feedAdapter.notifyDataSetChanged();
@@ -539,12 +539,12 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public boolean D4(ua2 feedItem) {
+    public boolean shouldSkip(ua2 feedItem) {
         return hiddenItemIds.contains(feedItem.getItemId());
     }
 
     @Override
-    public void F2(ua2 feedEntity, int searchType) {
+    public void onImpression(ua2 feedEntity, int searchType) {
         hiddenItemIds.add(feedEntity.getItemId());
     }
 
@@ -562,9 +562,9 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         try {
             ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
             if (isCurrentUser(photoData.uid)) {
-                t5.g(getActivity());
+                AccountNavigator.startMyHomePage(getActivity());
             } else {
-                t5.f(getActivity(), photoData.uid,
+                AccountNavigator.startGuestHomePage(getActivity(), photoData.uid,
                         photoData.nickname, photoData.headerUrl);
             }
         } catch (Exception e) {
@@ -574,7 +574,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     @Override
     public void g1(UserBean user) {
         onUserBound(user);
-        t5.f(getActivity(), user.getUid(), user.getNickname(), user.getHeaderUrl());
+        AccountNavigator.startGuestHomePage(getActivity(), user.getUid(), user.getNickname(), user.getHeaderUrl());
     }
 
     @Override
@@ -597,31 +597,31 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void T1(boolean b, String s, wa2 wa2) {
-        handleFollow(b, s, wa2);
+    public void T1(boolean b, String s, FollowCallback callback) {
+        handleFollow(b, s, callback);
     }
 
     @Override
-    public void W3(final boolean b, final String s, final wa2 wa2) {
-        handleFollow(b, s, wa2);
+    public void W3(final boolean b, final String s, final FollowCallback callback) {
+        handleFollow(b, s, callback);
     }
 
-    private void handleFollow(final boolean isFollow, final String s, wa2 wa2) {
+    private void handleFollow(final boolean isFollow, final String s, FollowCallback callback) {
         onFollowChanged(isFollow, s);
-        // Following needs an active session. Without one, login is requested, wa2.c() runs, and no
+        // Following needs an active session. Without one, login is requested, callback.onFollowCancelled() runs, and no
         // follow is sent. Unfollowing skips the session check and goes through a confirmation.
         if (isFollow) {
             if (Session.getActiveSession() == null) {
-                o4.h(getActivity(), 1005);
-                if (null != wa2) {
-                    wa2.c();
+                AccountAlertUtils.showLoginAlert(getActivity(), 1005);
+                if (null != callback) {
+                    callback.onFollowCancelled();
                 }
                 return;
             }
-            wa2.d();
-            qt1.a(getActivity(), isFollow, s, wa2);
+            callback.onFollowStarted();
+            FollowActions.requestFollow(getActivity(), isFollow, s, callback);
         } else {
-            qt1.b(getActivity(), getChildFragmentManager(), getString(R.string.fotor_unfollow_confirm_text), s, wa2);
+            FollowActions.showUnfollowConfirm(getActivity(), getChildFragmentManager(), getString(R.string.fotor_unfollow_confirm_text), s, callback);
         }
     }
 
@@ -706,7 +706,6 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
             }
         }
     }
-
 
     @Override
     public void onReportClicked(FeedFollowEntity feedFollowEntity) {
@@ -824,13 +823,13 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         if (null != Session.getActiveSession()) {
             Session session = Session.getActiveSession();
             String accessToken = session.getAccessToken().access_token;
-            t5.o(getActivity(), session, accessToken);
+            AccountNavigator.loginWithSession(getActivity(), session, accessToken);
         } else {
-            o4.c(getActivity(), getChildFragmentManager(), getString(R.string.accounts_login_alert),
+            AccountAlertUtils.showAlertDialog(getActivity(), getChildFragmentManager(), getString(R.string.accounts_login_alert),
                     new FotorAlertDialog.AlertActionListener() {
                         @Override
                         public void onPositiveClick(FotorAlertDialog dialog) {
-                            t5.i(getActivity(), false, extra);
+                            AccountNavigator.startAccountEntrance(getActivity(), false, extra);
                         }
 
                         @Override
@@ -849,8 +848,8 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     protected final void toggleFavorite(final ContestPhotoData photoData) {
         // The new like state is the inverse of the current one. The store is updated first, the
         // list is redrawn, and then wi0.l receives the same state.
-        boolean isLiked = !vn1.y().A(photoData.id);
-        vn1.y().s(photoData, isLiked, Session.getActiveSession().getUID());
+        boolean isLiked = !FavoriteManager.getInstance().hasPendingChange(photoData.id);
+        FavoriteManager.getInstance().updateFavorite(photoData, isLiked, Session.getActiveSession().getUID());
         feedAdapter.notifyDataSetChanged();
         wi0.l(photoData.id, photoData, isLiked);
     }

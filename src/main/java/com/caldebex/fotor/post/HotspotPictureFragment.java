@@ -18,9 +18,8 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.no2;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.yr0;
-
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +69,7 @@ public class HotspotPictureFragment extends HomePictureListFragment implements L
         // loaded it fetches page 3.
         int page = pageData.getCurrentPage();
         loading = true;
-        request = vt.H1(page + 1, 20, new ApiRequests.ResponseCallback<ContestJsonObjects.HotspotPictureResponse>() {
+        request = FotorApi.fetchHotspotPictures(page + 1, 20, new ApiRequests.ResponseCallback<ContestJsonObjects.HotspotPictureResponse>() {
             @Override
             public void onSuccessed(ContestJsonObjects.HotspotPictureResponse response) {
                 // Returns before loading is cleared. The refresh started on the next view creation
@@ -146,14 +145,14 @@ public class HotspotPictureFragment extends HomePictureListFragment implements L
 
     }
 
-    private final yr0 photoListener = new yr0() {
+    private final ContestPhotoReceiver photoListener = new ContestPhotoReceiver() {
         @Override
-        public void c(ContestPhotoData photo) {
+        public void onPhotoModified(ContestPhotoData photo) {
         }
 
         // Drops the photo with the given id and falls back to the empty state once none remain.
         @Override
-        public void b(int contestId, int photoId, long dataModified) {
+        public void onPhotoDeleted(int contestId, int photoId, long dataModified) {
             if (adapter != null) {
                 adapter.removePhoto(photoId);
                 if (adapter.getDataCount() <= 0) {
@@ -260,13 +259,13 @@ public class HotspotPictureFragment extends HomePictureListFragment implements L
         super.onCreate(savedInstanceState);
         // Registered for the fragment's whole life, not just its view. It is unregistered in
         // onDestroy.
-        photoListener.f(getContext());
+        photoListener.register(getContext());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        photoListener.j(getContext());
+        photoListener.unregister(getContext());
     }
 
     @Override

@@ -18,9 +18,8 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.no2;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.yr0;
-
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,8 +146,7 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 		}
 
 		loading = true;
-		request = vt
-				.r0(getContext(), currentCursor, pageSize, new ApiRequests.ResponseCallback<LastPictureResp>() {
+		request = FotorApi.fetchLastPictures(getContext(), currentCursor, pageSize, new ApiRequests.ResponseCallback<LastPictureResp>() {
 					@Override
 					public void onSuccessed(LastPictureResp response) {
 						if (viewDestroyed) {
@@ -252,9 +250,9 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 		}
 	}
 
-	private final yr0 eventListener = new yr0() {
+	private final ContestPhotoReceiver eventListener = new ContestPhotoReceiver() {
 		@Override
-		public void b(int contestId, int photoId, long score) {
+		public void onPhotoDeleted(int contestId, int photoId, long score) {
 			if (adapter != null) {
 				adapter.removePhoto(photoId);
 				if (adapter.getDataCount() <= 0) {
@@ -264,7 +262,7 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 		}
 
 		@Override
-		public void c(ContestPhotoData photoData) {
+		public void onPhotoModified(ContestPhotoData photoData) {
 
 		}
 	};
@@ -272,12 +270,12 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		eventListener.f(getContext());
+		eventListener.register(getContext());
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		eventListener.j(getContext());
+		eventListener.unregister(getContext());
 	}
 }

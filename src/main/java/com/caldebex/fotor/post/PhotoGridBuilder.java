@@ -12,7 +12,6 @@ import com.caldebex.fotor.post.entities.feed.PhotoBean;
 import com.caldebex.fotor.post.widget.TileImageView;
 import com.caldebex.fotor.post.widget.TileRowLinearLayout;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ta2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public class PhotoGridBuilder {
 
     private final Context context;
     private final OnPhotoClickListener listener;
-    private final ta2 imageLoader;
+    private final ImageLoader imageLoader;
     private final List<PhotoTile> tiles;
 
     private final int spacing;
@@ -53,12 +52,12 @@ public class PhotoGridBuilder {
     private final float uniformRatio;
     private final int uniformHeight;
 
-    public PhotoGridBuilder(Context context, OnPhotoClickListener listener, ta2 imageLoader,
+    public PhotoGridBuilder(Context context, OnPhotoClickListener listener, ImageLoader imageLoader,
                             int columns, int rows, int spacing) {
         this(context, listener, imageLoader, columns, rows, spacing, 0, 0);
     }
 
-    public PhotoGridBuilder(Context context, OnPhotoClickListener listener, ta2 imageLoader,
+    public PhotoGridBuilder(Context context, OnPhotoClickListener listener, ImageLoader imageLoader,
                             int columns, int rows, int spacing, float uniformRatio) {
         this(context, listener, imageLoader, columns, rows, spacing, 0, uniformRatio);
     }
@@ -66,7 +65,7 @@ public class PhotoGridBuilder {
     /**
      * The public constructors always pass uniformHeight 0, so only uniformRatio can size rows.
      */
-    private PhotoGridBuilder(Context context, OnPhotoClickListener listener, ta2 imageLoader,
+    private PhotoGridBuilder(Context context, OnPhotoClickListener listener, ImageLoader imageLoader,
                             int columns, int rows, int spacing, int uniformHeight, float uniformRatio) {
         this.context = context;
         this.listener = listener;
@@ -119,10 +118,10 @@ public class PhotoGridBuilder {
                         }
                     }
                 });
-                imageLoader.j(photo.photoUri, tile.tileImage);
+                imageLoader.displayImage(photo.photoUri, tile.tileImage);
             } else {
                 // Unused tiles have their image cleared and are hidden along with their spacer.
-                imageLoader.i(tile.tileImage);
+                imageLoader.cancelImage(tile.tileImage);
                 tile.applyVisibility(View.GONE);
             }
         }

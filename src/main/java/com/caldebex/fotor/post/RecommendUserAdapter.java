@@ -24,14 +24,12 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ab2;
-import com.tradplus.ads.br3;
-import com.tradplus.ads.ed2;
+import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.li4;
 import com.tradplus.ads.mi4;
-import com.tradplus.ads.s00;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.ut1;
-import com.tradplus.ads.wa2;
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
+import com.caldebex.fotor.contest.follows.FollowsManager;
+
 import com.tradplus.ads.yb2;
 
 import java.util.ArrayList;
@@ -45,7 +43,7 @@ import java.util.Map;
  */
 public class RecommendUserAdapter extends LoadMoreRecycleAdapter
         implements ab2, yb2 {
-    private final ta2 imageLoader;
+    private final ImageLoader imageLoader;
     private final List<mi4> users = new ArrayList<>();
     /**
      * Pending follow requests, keyed by the item's hash code as a string. True means a request is
@@ -53,7 +51,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
      */
     private final Map<String, Boolean> followStates;
     private final li4 actionListener;
-    private br3<mi4> itemClickListener;
+    private ImpressionListener<mi4> itemClickListener;
 
     protected RecommendUserAdapter(Context context, RecyclerView.LayoutManager layoutManager,
                                    li4 listener) {
@@ -61,7 +59,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
         this.actionListener = listener;
         this.followStates = new HashMap<>();
         setNoMoreData();
-        imageLoader = new ed2(context);
+        imageLoader = new DefaultImpressionTracker(context);
     }
 
     @Override
@@ -161,7 +159,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
             for (int i = 0; i < this.users.size(); i++) {
                 UserBean item = this.users.get(i).a;
                 if (item != null) {
-                    item.follow = ut1.m().i(item.getUid());
+                    item.follow = FollowsManager.getInstance().isFollowing(item.getUid());
                     if (item.follow) {
                         item.fansCount += 1;
                     } else {
@@ -173,7 +171,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
         }
     }
 
-    public void setItemClickListener(br3<mi4> listener) {
+    public void setItemClickListener(ImpressionListener<mi4> listener) {
         this.itemClickListener = listener;
     }
 
@@ -256,7 +254,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
             // uid. Rebinding the same user keeps its images.
             if (this.item == null || !(this.item.a.getUid().equals(user.getUid()))) {
                 imageGridHelper.bind(imageContainer, item.b);
-                s00.a(user.getHeaderUrl(), avatarView);
+                ProfilePhotoLoader.displayProfilePhoto(user.getHeaderUrl(), avatarView);
             }
         }
 
@@ -297,27 +295,27 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
                 // result. c() clears both and redraws from the item. a() clears pending and
                 // redraws. b() only clears pending.
                 actionListener.T1(!this.item.a.isFollow(),
-                        this.item.a.getUid(), new wa2() {
+                        this.item.a.getUid(), new FollowCallback() {
                             @Override
-                            public void a() {
+                            public void onFollowFailed() {
                                 saveFollowState(false);
                                 updateFollowButton(UserHolder.this.item.a.isFollow());
                             }
 
                             @Override
-                            public void b() {
+                            public void onFollowSucceeded() {
                                 saveFollowState(false);
                             }
 
                             @Override
-                            public void c() {
+                            public void onFollowCancelled() {
                                 saveFollowState(false);
                                 followProgress.setVisibility(View.INVISIBLE);
                                 updateFollowButton(UserHolder.this.item.a.isFollow());
                             }
 
                             @Override
-                            public void d() {
+                            public void onFollowStarted() {
                                 saveFollowState(true);
                                 followProgress.setVisibility(View.VISIBLE);
                                 updateFollowButton(!UserHolder.this.item.a.isFollow());

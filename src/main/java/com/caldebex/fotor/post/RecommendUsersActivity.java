@@ -22,16 +22,15 @@ import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.br3;
+import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.li4;
 import com.tradplus.ads.mi4;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.qt1;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.tt1;
-import com.tradplus.ads.ut1;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.wa2;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.caldebex.fotor.contest.follows.FollowsChangeListener;
+import com.caldebex.fotor.contest.follows.FollowsManager;
+import com.tradplus.ads.FotorApi;
 
 import java.util.HashSet;
 import java.util.List;
@@ -43,7 +42,7 @@ import java.util.Set;
  * onActivityResult.
  */
 public class RecommendUsersActivity extends BaseActivity implements View.OnClickListener, li4,
-        br3<mi4>, SectionSeparator.SeparatorCallback, tt1 {
+        ImpressionListener<mi4>, SectionSeparator.SeparatorCallback, FollowsChangeListener {
 
     private RecommendUserAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
@@ -60,7 +59,6 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
     private final Set<String> selectedUserIds = new HashSet<>();
     private LinearLayoutManager layoutManager;
 
-
     /**
      * The loading flag drops overlapping requests. Only the two callbacks below clear it; each
      * returns early after destroy.
@@ -75,7 +73,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
 
             // Requests 20 users. The token is captured here so the login-expired branch passes on
             // the token actually used for this request.
-            vt.F0(this, token, "", "", 20, new ApiRequests.ResponseCallback<RecommendUsersResp>() {
+            FotorApi.fetchRecommendUsers(this, token, "", "", 20, new ApiRequests.ResponseCallback<RecommendUsersResp>() {
                 @Override
                 public void onSuccessed(RecommendUsersResp resp) {
                     // A callback can arrive after onDestroy, so return before touching any view.
@@ -117,7 +115,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
                     // view.
                     if (ResponseCodes.isLoginExpired(errMessage)) {
                         Session currSession = Session.getActiveSession();
-                        t5.o(RecommendUsersActivity.this, currSession, token);
+                        AccountNavigator.loginWithSession(RecommendUsersActivity.this, currSession, token);
                     } else {
                         // A failed refresh keeps already loaded users visible. The error layout
                         // appears only when nothing was loaded.
@@ -130,13 +128,13 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
                 }
             });
         }else {
-            // No open session: if a session object still exists, it and its token go to t5.o;
-            // otherwise t5.h is called. No request is sent in either case.
+            // No open session: if a session object still exists, it and its token go to AccountNavigator.loginWithSession;
+            // otherwise AccountNavigator.startAccountEntrance is called. No request is sent in either case.
             if(Session.getActiveSession() != null) {
                 final String access_token = Session.getActiveSession().getAccessToken().access_token;
-                t5.o(this, Session.getActiveSession(), access_token);
+                AccountNavigator.loginWithSession(this, Session.getActiveSession(), access_token);
             }else {
-                t5.h(this, false);
+                AccountNavigator.startAccountEntrance(this, false);
             }
         }
     }
@@ -150,7 +148,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
 
         // This registration must stay paired with the removal in onDestroy. It runs before
         // initRecyclerView, so its callbacks (y1) can find adapter still null.
-        ut1.m().p(this);
+        FollowsManager.getInstance().addListener(this);
         initViews();
         initRecyclerView();
         // The loading view is shown before the first request; showState ignores repeated calls
@@ -163,7 +161,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        ut1.m().s(this);
+        FollowsManager.getInstance().removeListener(this);
     }
 
     private void initViews() {
@@ -237,12 +235,11 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
         currentState = state;
     }
 
-
     /**
      * A user counts as selected if its uid was recorded by F2.
      */
     @Override
-    public boolean D4(mi4 resultItem) {
+    public boolean shouldSkip(mi4 resultItem) {
         return selectedUserIds.contains(resultItem.a.getUid());
     }
 
@@ -251,29 +248,29 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
      * the set.
      */
     @Override
-    public void F2(mi4 resultItem, int position) {
+    public void onImpression(mi4 resultItem, int position) {
         selectedUserIds.add(resultItem.a.getUid());
     }
 
     /**
-     * Following needs an active session. Without one, a login alert is shown and callback.c() is
+     * Following needs an active session. Without one, a login alert is shown and callback.onFollowCancelled() is
      * called. Unfollowing goes through a confirmation with the given text whatever the session
      * state.
      */
     @Override
-    public void T1(boolean isFollow, String userId, final wa2 callback) {
+    public void T1(boolean isFollow, String userId, final FollowCallback callback) {
         handleFollowResult(isFollow, userId);
         if (isFollow) {
             Session currSession = Session.getActiveSession();
             if(currSession != null) {
                 // logged in
-                callback.d();
-                qt1.a(this, isFollow, userId, callback);
+                callback.onFollowStarted();
+                FollowActions.requestFollow(this, isFollow, userId, callback);
             }else {
-                o4.c(this, getSupportFragmentManager(), getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
+                AccountAlertUtils.showAlertDialog(this, getSupportFragmentManager(), getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onPositiveClick(final FotorAlertDialog dialog) {
-                        t5.h(RecommendUsersActivity.this, false);
+                        AccountNavigator.startAccountEntrance(RecommendUsersActivity.this, false);
                     }
 
                     @Override
@@ -287,11 +284,11 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
                     }
                 });
                 if (callback != null) {
-                    callback.c();
+                    callback.onFollowCancelled();
                 }
             }
         }else {
-            qt1.b(this, getSupportFragmentManager(), getString(R.string.fotor_unfollow_confirm_text), userId, callback);
+            FollowActions.showUnfollowConfirm(this, getSupportFragmentManager(), getString(R.string.fotor_unfollow_confirm_text), userId, callback);
         }
 
     }
@@ -307,7 +304,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
     @Override
     public void g1(final UserBean userBean) {
         trackUserClick(userBean);
-        t5.f(this, userBean.getUid(), userBean.getNickname(), userBean.getHeaderUrl());
+        AccountNavigator.startGuestHomePage(this, userBean.getUid(), userBean.getNickname(), userBean.getHeaderUrl());
     }
 
 
@@ -320,7 +317,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only an OK result reloads. It starts from the loading state so the old list is hidden.
-        t5.e(this, false, requestCode, resultCode, intent, new t5.a() {
+        AccountNavigator.handleAuthResult(this, false, requestCode, resultCode, intent, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultCancel() {
 
@@ -349,8 +346,8 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void y1() {
-        // Registration with ut1 happens before the adapter is created, so this can run while
+    public void onFollowsChanged() {
+        // Registration with FollowsManager happens before the adapter is created, so this can run while
         // adapter is still null.
         if (adapter != null) {
             adapter.refreshFollowState();

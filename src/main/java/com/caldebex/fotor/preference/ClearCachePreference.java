@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;

@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
 import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 /**
  * Preference whose switch shows the auto clear status. A tap never changes the switch by itself;
@@ -93,7 +93,7 @@ public final class UserDataClearPreference extends Preference {
             }
         }
         // Logged for every tap, whichever dialog or request followed.
-        wu1.J("fotor_mobile$click_up$index_left_sidebar", "button_position", "data_clear");
+        AnalyticsHub.reportEventWithParam("fotor_mobile$click_up$index_left_sidebar", "button_position", "data_clear");
     }
 
     private static final void onBindViewHolder$lambda$1$lambda$3(UserDataClearPreference this$0, CommonFotorAlertDialog this_apply, DialogInterface dialogInterface, int type) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.push.entity.PushMessage;
@@ -35,7 +35,7 @@ public class GCMMessageListener extends FirebaseMessagingService {
         if (remoteMessage.getData() != null) {
             message = remoteMessage.getData().get("message");
         }
-        m.a(new Object[]{"onMessageReceived---" + remoteMessage.toString()});
+        LogUtils.d(new Object[]{"onMessageReceived---" + remoteMessage.toString()});
 
         LOGGER.debug("PushMessage: " + message);
 

@@ -2,10 +2,10 @@ package com.caldebex.fotor.push;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.settings.SettingsManager;
 
 public class HWRegisterService extends JobIntentService {
@@ -32,7 +32,7 @@ public class HWRegisterService extends JobIntentService {
         if (TextUtils.isEmpty(deviceToken)) {
             return;
         }
-        k.a("Push", "sendRegistrationToServer() called--deviceToken" + deviceToken);
+        LogUtils.d("Push", "sendRegistrationToServer() called--deviceToken" + deviceToken);
         TokenUploader.sendRegistrationToServer(getApplicationContext(), deviceToken, "6");
     }
 

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.push;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.settings.SettingsManager;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
@@ -8,7 +8,7 @@ import com.huawei.hms.push.RemoteMessage;
 public class HuaWeiService extends HmsMessageService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        k.a("Push", "onMessageReceived: " + remoteMessage);
+        LogUtils.d("Push", "onMessageReceived: " + remoteMessage);
         super.onMessageReceived(remoteMessage);
     }
 
@@ -19,7 +19,7 @@ public class HuaWeiService extends HmsMessageService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        k.a("Push", "HuaWeiService---onNewToken: deviceToken " + token);
+        LogUtils.d("Push", "HuaWeiService---onNewToken: deviceToken " + token);
         // 存储 Token
         SettingsManager.getInstance().setHuaweiToken(token);
         // 发送服务器

@@ -20,7 +20,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.k.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.caldebex.fotor.Analytics;
 import com.caldebex.fotor.App;
@@ -31,7 +31,7 @@ import com.caldebex.fotor.utils.NotificationHelper;
 import com.caldebex.fotorsdk.account.PushRegistrationStore;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiClient;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.paid.ToastUtils;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotor.request.ApiRequests;
@@ -94,13 +94,13 @@ public class PushNotificationHelper {
 
         // Nothing is posted until one of the image callbacks below runs, so the notification
         // appears only after the large-icon request ends.
-        RequestBuilder<Bitmap> requestBuilder = Glide.e(App.instance).a();
-        requestBuilder.a(pushMessage.getLargeIcon());
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(App.instance).asBitmap();
+        requestBuilder.load(pushMessage.getLargeIcon());
         // The bitmap is requested at 200 x 200.
-        requestBuilder = (RequestBuilder<Bitmap>) requestBuilder.a(200, 200);
-        requestBuilder.a(new h<Bitmap>() {
+        requestBuilder = (RequestBuilder<Bitmap>) requestBuilder.override(200, 200);
+        requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The default channel is created right before posting, matching the channel id
                 // passed to the builder.
                 NotificationHelper.createDefaultChannel(context);
@@ -113,8 +113,8 @@ public class PushNotificationHelper {
             }
 
             @Override
-            public void a(@Nullable Drawable placeholder) {
-                super.a(placeholder);
+            public void onLoadFailed(@Nullable Drawable placeholder) {
+                super.onLoadFailed(placeholder);
                 NotificationHelper.createDefaultChannel(context);
                 // This callback uses the bundled app icon as the large icon, but only on API 24
                 // (N) and later.

@@ -78,7 +78,7 @@ import com.caldebex.fotorsdk.api.BaseModel;
 import com.caldebex.fotorsdk.api.FotorCallback;
 import com.caldebex.fotorsdk.api.RequestParams;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.comment.entity.ComLikesDataResp;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.fotorsdk.comment.entity.CommentInfoResp;

@@ -3,7 +3,7 @@ package com.caldebex.fotor.search;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tradplus.ads.i74;
+import com.tradplus.ads.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -33,7 +33,7 @@ public class SearchHistoryManager {
             notifyListeners();
             return;
         }
-        List<String> dbHistorys = i74.h(context);
+        List<String> dbHistorys = AppPrefs.getSearchKeyWords(context);
         if(dbHistorys != null && dbHistorys.size() > 0) {
             history.clear();
             history.addAll(dbHistorys);
@@ -94,7 +94,7 @@ public class SearchHistoryManager {
      * Writes the in-memory list; nothing here saves automatically on change.
      */
     public static void saveHistory(Context context) {
-        i74.L(context, history);
+        AppPrefs.saveSearchKeyWords(context, history);
     }
 
     public static void removeListener(HistoryChangeListener l) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotor.contest.upload.TileUploadPageAdapter;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.photoeffectstudio.R;
 
 public class SearchPhotoAdapter extends TileUploadPageAdapter {

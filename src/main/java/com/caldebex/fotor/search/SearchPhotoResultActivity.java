@@ -33,8 +33,8 @@ import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.google.android.material.appbar.AppBarLayout;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 
 public class SearchPhotoResultActivity extends BaseActivity implements
         SwipeRefreshLayout.OnRefreshListener,
@@ -87,8 +87,8 @@ public class SearchPhotoResultActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The callback's OK branch launches the image picker.
-        t5.d(this, false, requestCode, this.requestCode, resultCode, data
-                , new t5.a() {
+        AccountNavigator.handleAuthResult(this, false, requestCode, this.requestCode, resultCode, data
+                , new AccountNavigator.LoginResultCallback() {
                     @Override
                     public void onResultCancel() {
 
@@ -282,7 +282,7 @@ public class SearchPhotoResultActivity extends BaseActivity implements
         int id = v.getId();
         if (id == R.id.tags_upload_btn || id == R.id.upload_tag_float_btn) {
             // An open session goes straight to the picker. A session that exists but is not open
-            // is passed to sessionExpired with its access token. With no session, o4.c receives
+            // is passed to sessionExpired with its access token. With no session, AccountAlertUtils.showAlertDialog receives
             // the login alert text and a listener whose positive button starts sign-in under
             // requestCode.
             if (Session.isSessionOpend()) {
@@ -291,7 +291,7 @@ public class SearchPhotoResultActivity extends BaseActivity implements
                 String accessToken = Session.getActiveSession().getAccessToken().access_token;
                 LoginHelper.sessionExpired(this, Session.getActiveSession(), accessToken);
             } else {
-                o4.c(this, getSupportFragmentManager(),
+                AccountAlertUtils.showAlertDialog(this, getSupportFragmentManager(),
                         getString(R.string.accounts_login_alert),
                         new FotorAlertDialog.AlertActionListener() {
                             @Override

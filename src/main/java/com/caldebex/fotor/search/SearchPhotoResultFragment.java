@@ -26,11 +26,11 @@ import com.caldebex.fotor.contest.upload.UploadResult;
 import com.caldebex.fotor.contest.upload.UploadManager;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.contest.upload.entity.UploadMarketPicEntity;
-import com.caldebex.fotor.contest.upload.models.IUploader;
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.manager.AdapterWrapper;
@@ -41,11 +41,10 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.no2;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
-import com.tradplus.ads.yr0;
-
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
+import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -82,7 +81,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
     private AdapterWrapper tileLayoutCallback;
     private CeramicTileLayoutManager layoutManager;
     protected RecyclerViewEndlessScrollListener scrollListener;
-    private xr2 statusView;
+    private EmptyStateView statusView;
 
     private PageableData pageableData;
     private Request request;
@@ -95,9 +94,9 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
     /**
      * Upload events are ignored until the view, and so the adapter, has been created.
      */
-    private final yr0 uploadListener = new yr0() {
+    private final ContestPhotoReceiver uploadListener = new ContestPhotoReceiver() {
         @Override
-        public void b(int source, int contestId, long photoId) {
+        public void onPhotoDeleted(int source, int contestId, long photoId) {
             if (adapter != null) {
                 adapter.removePhotoById(contestId);
                 if (listener != null) {
@@ -112,14 +111,14 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
         }
 
         @Override
-        public void c(ContestPhotoData photoData) {
+        public void onPhotoModified(ContestPhotoData photoData) {
             if (adapter != null) {
                 adapter.replacePhoto(photoData);
             }
         }
 
         @Override
-        public void e(boolean isDataChange) {
+        public void onUploadDataChanged(boolean isDataChange) {
             if (adapter != null) {
                 if (isDataChange) {
                     layoutManager.scrollToPosition(0);
@@ -160,7 +159,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
             uploadItem.setSource(6);
             UploadManager.getInstance().enqueue(getContext(), uploadItem);
         }
-        yr0.a(getContext(), true);
+        ContestPhotoReceiver.sendUploadDataChange(getContext(), true);
     }
 
     /**
@@ -322,17 +321,17 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
     private void setupStatusView(View parentView) {
         // The recycler view must exist before the status view is built around it.
         setupRecyclerView(parentView);
-        statusView = new xr2(getContext(), recyclerView, R.layout.search_photo_result_status_layout, true) {
+        statusView = new EmptyStateView(getContext(), recyclerView, R.layout.search_photo_result_status_layout, true) {
             @Override
-            public void c() {
+            public void onRetry() {
                 // Retrying from the status view restarts from page 1 with the initial status.
                 applyStatus(0);
                 loadPage(true);
             }
         };
         ViewGroup containner = parentView.findViewById(R.id.search_photo_status_container);
-        containner.addView(statusView.b());
-        statusView.e(getString(R.string.search_user_no_results_found_text));
+        containner.addView(statusView.getView());
+        statusView.setEmptyText(getString(R.string.search_user_no_results_found_text));
     }
 
     // status: 0 initial, 1 has data, 2 no data, 3 error
@@ -340,14 +339,14 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
         switch (status) {
             case 1:
             case 2:
-                statusView.a(status);
+                statusView.setState(status);
                 if (listener != null) {
                     listener.updateFooter(View.VISIBLE, status);
                 }
                 break;
             case 0:
             case 3:
-                statusView.a(status);
+                statusView.setState(status);
                 if (listener != null) {
                     listener.updateFooter(View.GONE, status);
                 }
@@ -400,7 +399,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
         pageableData = new PageableData();
         mainHandler = new Handler(Looper.getMainLooper());
         // These two registrations are undone in onDestroy and must stay paired with those calls.
-        uploadListener.f(getContext());
+        uploadListener.register(getContext());
         UploadManager.getInstance().addListener(this);
 
         Bundle args = getArguments();
@@ -423,7 +422,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
             request.d();
             request = null;
         }
-        uploadListener.j(getContext());
+        uploadListener.unregister(getContext());
         UploadManager.getInstance().removeListener(this);
     }
 
@@ -447,7 +446,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
         // Completed uploads are left alone. Only unfinished ones are cancelled.
         if (item.getStatus() != UploadEntity.Status.COMPLETION) {
             UploadManager.getInstance().cancelUpload(item.getUploadId());
-            yr0.a(getContext(), false);
+            ContestPhotoReceiver.sendUploadDataChange(getContext(), false);
         }
     }
 
@@ -587,21 +586,21 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
                     }
                 };
         // The request is kept so a reset or onDestroy can reach it.
-        request = vt.R1(getContext(), searchKeyword, page, String.valueOf(analyticsKey), callback);
+        request = FotorApi.searchPhotos(getContext(), searchKeyword, page, String.valueOf(analyticsKey), callback);
     }
 
     @Override
     public void onUploadRetry(UploadItemHolder holder, UploadEntity entity) {
-        // With no session, t5.h is called. An expired token or a login-expired error code passes
-        // the session and the entity's old token to t5.o. Otherwise the entity gets a fresh token
+        // With no session, AccountNavigator.startAccountEntrance is called. An expired token or a login-expired error code passes
+        // the session and the entity's old token to AccountNavigator.loginWithSession. Otherwise the entity gets a fresh token
         // and user id, its error is cleared, and the upload restarts from 0% progress.
         final Session activeSession = Session.getActiveSession();
         if (activeSession == null) {
-            t5.h(getActivity(), false);
+            AccountNavigator.startAccountEntrance(getActivity(), false);
         } else {
             boolean expired = activeSession.getAccessToken().isExpired();
             if (ResponseCodes.isLoginExpired(entity.getErrorCode()) || expired) {
-                t5.o(getActivity(), activeSession, entity.getAccessToken());
+                AccountNavigator.loginWithSession(getActivity(), activeSession, entity.getAccessToken());
             } else {
                 entity.setAccessToken(activeSession.getAccessToken().access_token);
                 entity.setUserId(Session.tryToGetUsingUid());

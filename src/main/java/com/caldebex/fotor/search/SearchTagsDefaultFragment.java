@@ -3,7 +3,6 @@ package com.caldebex.fotor.search;
 import com.caldebex.fotor.search.adapter.BaseSearchRecommendedAndHistoryAdapter;
 import com.caldebex.fotor.search.adapter.SearchTagsDefaultAdapter;
 import com.caldebex.fotor.search.entity.SearchHotTagsResp;
-import com.tradplus.ads.ns4;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ public class SearchTagsDefaultFragment extends BaseSearchDefaultFragment impleme
         ((SearchTagsDefaultAdapter) adapter).setListener(this);
         // Tags are set only when the list is non-empty. An empty list leaves the adapter as
         // constructed.
-        List<SearchHotTagsResp.SearchHotTagsRespData> searchTags = ns4.a();
+        List<SearchHotTagsResp.SearchHotTagsRespData> searchTags = SearchRecommendCache.getHotTags();
         if (searchTags.size() > 0) {
             ((SearchTagsDefaultAdapter) adapter).setTags(searchTags);
         }

@@ -7,7 +7,7 @@ import com.caldebex.fotor.search.entity.SearchTagInfo;
 import com.caldebex.fotor.search.entity.SearchTagServerServerResp;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class SearchTagsMainFragment extends BaseSearchMainFragment<SearchTagInfo
     @Override
     protected com.android.volley.Request createSearchRequest(FragmentActivity activity, String keyword, int page,
                                             ApiRequests.ResponseCallback<SearchTagServerServerResp> callback) {
-        return vt.S1(activity, keyword, page, callback);
+        return FotorApi.searchTags(activity, keyword, page, callback);
     }
 
     @Override

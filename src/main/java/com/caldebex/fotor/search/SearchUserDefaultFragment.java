@@ -4,7 +4,6 @@ import com.caldebex.fotor.account.GuestHomePageActivity;
 import com.caldebex.fotor.post.entities.UserBean;
 import com.caldebex.fotor.search.adapter.BaseSearchRecommendedAndHistoryAdapter;
 import com.caldebex.fotor.search.adapter.SearchUserDefaultAdapter;
-import com.tradplus.ads.ns4;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ public class SearchUserDefaultFragment extends BaseSearchDefaultFragment impleme
         ((SearchUserDefaultAdapter) adapter).setListener(this);
         // Users are set only when the list is non-empty. An empty list leaves the adapter as
         // constructed.
-        List<UserBean> searchUsers = ns4.b();
+        List<UserBean> searchUsers = SearchRecommendCache.getRecommendedUsers();
         if (searchUsers.size() > 0) {
             ((SearchUserDefaultAdapter) adapter).setUsers(searchUsers);
         }

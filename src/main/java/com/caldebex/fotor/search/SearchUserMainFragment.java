@@ -14,7 +14,7 @@ import com.caldebex.fotor.search.entity.SearchUserServerServerResp;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class SearchUserMainFragment extends BaseSearchMainFragment<SearchUserInf
 
     @Override
     protected Request createRequest(FragmentActivity activity, String query, int page, ApiRequests.ResponseCallback<SearchUserServerServerResp> callback) {
-        return vt.T1(activity, query, page, callback);
+        return FotorApi.searchUsers(activity, query, page, callback);
     }
 
     @Override

@@ -31,11 +31,11 @@ import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.bu5;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.tv4;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+
 import com.tradplus.ads.u62;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.z5;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.util.Calendar;
 import java.util.List;
@@ -59,29 +59,29 @@ public class AboutFragment extends AbsPreferenceFragment {
 
     private TextView privacyLink;// 隐私政策
 
-    private z5 updateDialog;
+    private ProgressDialogHelper updateDialog;
 
     private void checkForUpdate() {
         if (updateDialog == null) {
-            updateDialog = new z5(getActivity());
+            updateDialog = new ProgressDialogHelper(getActivity());
         }
 
         // One-element array so the anonymous callback and the cancel lambda share one mutable
         // flag. Once the dialog is cancelled, late results are dropped.
         final boolean[] cancelled = {false};
 
-        vt.N(getActivity(), new ApiRequests.ResponseCallback<CheckToUpdateResponse>() {
+        FotorApi.checkUpdateWithFirebase(getActivity(), new ApiRequests.ResponseCallback<CheckToUpdateResponse>() {
             @Override
             public void onSuccessed(CheckToUpdateResponse response) {
                 // getActivity() is null once the fragment is detached, so a late response is
                 // ignored instead of showing UI on a dead screen.
                 if (getActivity() != null && !cancelled[0]) {
-                    updateDialog.a();
+                    updateDialog.dismissProgress();
 
                     if (response.data.forceUpdateInfo.isUpdate) {
                         u62.a(getActivity(),  "", "dialog_tag");
                     } else {
-                        o4.m(getActivity(), R.string.setting_update_check_no_update);
+                        AccountAlertUtils.showToast(getActivity(), R.string.setting_update_check_no_update);
                     }
                 }
             }
@@ -89,14 +89,14 @@ public class AboutFragment extends AbsPreferenceFragment {
             @Override
             public void onFailure(String msg) {
                 if (getActivity() != null && !cancelled[0]) {
-                    updateDialog.a();
-                    o4.f(getActivity(), msg);
+                    updateDialog.dismissProgress();
+                    AccountAlertUtils.showErrorToast(getActivity(), msg);
                 }
             }
 
         });
 
-        updateDialog.b().setOnCancelListener( di -> {
+        updateDialog.showProgress().setOnCancelListener( di -> {
             cancelled[0] = true;
         });
     }
@@ -279,8 +279,8 @@ public class AboutFragment extends AbsPreferenceFragment {
                         tapCount++;
 
                         if (tapCount == 4) {
-                            boolean isOpen = tv4.d().a();
-                            tv4.d().m(!isOpen);
+                            boolean isOpen = AppSettings.getInstance().isUserClicked();
+                            AppSettings.getInstance().setUserClicked(!isOpen);
 
                             // The toggle is applied before this block, so a clipboard failure is
                             // only logged and does not undo it.

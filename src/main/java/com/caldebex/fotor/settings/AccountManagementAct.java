@@ -27,7 +27,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.app.FotorCustomAlertDialog;
@@ -36,7 +36,7 @@ import com.caldebex.fotorsdk.imagepicker.utils.FacebookUtil;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.utils.GoogleSignInHelper;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.facebook.AccessToken;
@@ -52,11 +52,11 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.Task;
-import com.tradplus.ads.jb5;
+import com.jaeger.library.StatusBarUtil;
 import com.tradplus.ads.n12;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,7 +86,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
             progressDialog = new FotorProgressDialog(this);
         }
         progressDialog.show();
-        vt.X(this, new ApiRequests.ResponseCallback<AccountBindResp>() {
+        FotorApi.fetchAccountBind(this, new ApiRequests.ResponseCallback<AccountBindResp>() {
             @Override
             public void onSuccessed(AccountBindResp data) {
                 // The dialog is dismissed only while the activity is alive, so a window belonging
@@ -113,13 +113,13 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                         progressDialog.dismiss();
                     }
                 }
-                // An expired login is passed to t5.o with the active session and token. Every
-                // other code goes to o4.f with the application-level context from ToastUtils2
+                // An expired login is passed to AccountNavigator.loginWithSession with the active session and token. Every
+                // other code goes to AccountAlertUtils.showErrorToast with the application-level context from ToastUtils2
                 // rather than this activity.
                 if (ResponseCodes.isLoginExpired(errorCode)) {
                     Session session = Session.getActiveSession();
-                    t5.o(AccountManagementAct.this, session, Session.tryToGetAccessToken());
-                } else o4.f(ToastUtils2.context, errorCode);
+                    AccountNavigator.loginWithSession(AccountManagementAct.this, session, Session.tryToGetAccessToken());
+                } else AccountAlertUtils.showErrorToast(ToastUtils2.context, errorCode);
                 Log.d("AccountManagementAct", "onFailure() called with: errorCode = [" + errorCode + "]");
 
             }
@@ -162,7 +162,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
         // The id is taken from a library R class. The layout must still contain a view with the id
         // title.
         titleView = (TextView) findViewById(com.facebook.R.id.title);
-        jb5.h(this);
+        StatusBarUtil.setLightMode(this);
         titleView.setText(getString(R.string.account_managment_title));
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(v -> onBackClicked(v));
@@ -196,7 +196,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
     public void cancelAccount() {
         if (Session.isSessionOpend()) {
             Intent intent = new Intent(this, WebViewActivity.class);
-            intent.putExtra("extra_web_url", FotorUrls.getMobileBaseUrl() + "/mobile/cancel-fotor-account");
+            intent.putExtra("extra_web_url", WebUrls.getMobileBaseUrl() + "/mobile/cancel-fotor-account");
             intent.putExtra("extra_title", getString(R.string.account_managment_item_title));
             startActivity(intent);
         } else {
@@ -237,7 +237,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(FacebookException error) {
-                o4.m(getContext(), R.string.response_error_code_999);
+                AccountAlertUtils.showToast(getContext(), R.string.response_error_code_999);
             }
         };
 
@@ -335,7 +335,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                         bindGoogle(account);
                         GoogleSignInHelper.StopSIgnInApiClient(googleSignInClient);
                     } else {
-                        o4.m(getContext(), R.string.response_error_code_999);
+                        AccountAlertUtils.showToast(getContext(), R.string.response_error_code_999);
                     }
                 } catch (ApiException e) {
                     e.printStackTrace();
@@ -350,7 +350,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult) {
-            o4.m(getContext(), R.string.response_error_code_999);
+            AccountAlertUtils.showToast(getContext(), R.string.response_error_code_999);
         }
 
         @Override
@@ -398,7 +398,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                         Intent signInIntent = googleSignInClient.getSignInIntent();
                         startActivityForResult(signInIntent, 8966);
                     } else {
-                        o4.m(getActivity(), R.string.response_error_code_999);
+                        AccountAlertUtils.showToast(getActivity(), R.string.response_error_code_999);
                     }
                 } else {
                     if (!shouldBlockUnbind("google")) {
@@ -467,7 +467,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                 // The nickname comes from the active session. Any exception thrown while the
                 // request is built is only printed.
                 UserInfo profile = Session.getActiveSession().getUserInfo();
-                vt.B(getActivity(),
+                FotorApi.bindThirdPartyAccount(getActivity(),
                         profile.getProfile().getNickname(),
                         "",
                         "",
@@ -496,7 +496,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                             public void onFailure(String errorCode) {
                                 // The error is reported first. An expired login is then handled in
                                 // addition to that report.
-                                o4.f(getActivity(), errorCode);
+                                AccountAlertUtils.showErrorToast(getActivity(), errorCode);
                                 if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                                     if (progressDialog != null) {
                                         progressDialog.dismiss();
@@ -504,7 +504,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                                 }
                                 if (ResponseCodes.isLoginExpired(errorCode)) {
                                     Session session = Session.getActiveSession();
-                                    t5.o(getActivity(), session, Session.tryToGetAccessToken());
+                                    AccountNavigator.loginWithSession(getActivity(), session, Session.tryToGetAccessToken());
                                 }
                             }
                         });
@@ -520,7 +520,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                 String authCode = account.getServerAuthCode();
                 // The Google server auth code goes in the same slot that the Facebook access token
                 // uses.
-                vt.B(getActivity(),
+                FotorApi.bindThirdPartyAccount(getActivity(),
                         profile.getProfile().getNickname(),
                         "",
                         "",
@@ -544,7 +544,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
 
                             @Override
                             public void onFailure(String errorCode) {
-                                o4.f(getActivity(), errorCode);
+                                AccountAlertUtils.showErrorToast(getActivity(), errorCode);
                                 if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                                     if (progressDialog != null) {
                                         progressDialog.dismiss();
@@ -552,7 +552,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                                 }
                                 if (ResponseCodes.isLoginExpired(errorCode)) {
                                     Session session = Session.getActiveSession();
-                                    t5.o(getActivity(), session, Session.tryToGetAccessToken());
+                                    AccountNavigator.loginWithSession(getActivity(), session, Session.tryToGetAccessToken());
                                 }
                             }
                         });
@@ -563,7 +563,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
 
         private void unbindAccount(String type) {
             progressDialog.show();
-            vt.b2(getActivity(), type, new ApiRequests.ResponseCallback<BaseModel>() {
+            FotorApi.verifyIdentity(getActivity(), type, new ApiRequests.ResponseCallback<BaseModel>() {
                         @Override
                         public void onSuccessed(BaseModel data) {
                             if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
@@ -577,13 +577,13 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                                 ((AccountManagementAct) getActivity()).initData();
                                 ToastUtils2.showLongResource(R.string.accountDisconnected);
                             } else {
-                                o4.f(getContext(), data.code);
+                                AccountAlertUtils.showErrorToast(getContext(), data.code);
                             }
                         }
 
                         @Override
                         public void onFailure(String errorCode) {
-                            o4.f(getContext(), errorCode);
+                            AccountAlertUtils.showErrorToast(getContext(), errorCode);
                             if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
@@ -640,7 +640,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                 Session session = Session.getActiveSession();
                 UserInfo profile = session.getUserInfo();
                 String email = profile.getProfile().getEmail();
-                vt.h2(getActivity(), email, password,
+                FotorApi.validatePassword(getActivity(), email, password,
                         new ApiRequests.ResponseCallback<ValidatePasswordResp>() {
                             @Override
                             public void onSuccessed(ValidatePasswordResp data) {

@@ -19,9 +19,9 @@ import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.BaseModel;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ProgressDialogHelper;
 
 /**
  * Collects an email and password and checks both locally before handing them, trimmed, to
@@ -39,7 +39,7 @@ public class BindEmailAct extends BaseActivity {
     TextView passwordHintView;
     TextView bindButton;
 
-    z5 loadingDialog;
+    ProgressDialogHelper loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,16 +168,16 @@ public class BindEmailAct extends BaseActivity {
 
         // A new dialog is made for each valid tap, and the field keeps only the latest one, which
         // the callbacks close.
-        loadingDialog = new z5(this);
+        loadingDialog = new ProgressDialogHelper(this);
         sendEmailCode();
     }
 
     private void sendEmailCode() {
-        loadingDialog.c(false);
-        vt.U1(this, emailEdit.getText().toString(), new ApiRequests.ResponseCallback<BaseModel>() {
+        loadingDialog.showProgressCancelable(false);
+        FotorApi.sendResetEmail(this, emailEdit.getText().toString(), new ApiRequests.ResponseCallback<BaseModel>() {
             @Override
             public void onSuccessed(BaseModel response) {
-                loadingDialog.a();
+                loadingDialog.dismissProgress();
                 // The dialog is closed on every path, but only a successful response moves on.
                 if (response.isSuccess()) {
                     AccountVerificationCodeAct.startBindEmail(BindEmailAct.this,
@@ -188,8 +188,8 @@ public class BindEmailAct extends BaseActivity {
 
             @Override
             public void onFailure(String errMsg) {
-                o4.f(BindEmailAct.this, errMsg);
-                loadingDialog.a();
+                AccountAlertUtils.showErrorToast(BindEmailAct.this, errMsg);
+                loadingDialog.dismissProgress();
             }
         });
     }

@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.r35;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Takes a new email, checks it locally, then opens AccountVerificationCodeAct for that address.
@@ -88,7 +88,7 @@ public class ChangeEmailFragment extends Fragment {
             if (progressDialog != null) {
                 progressDialog.show();
             }
-            vt.U1(getContext(), email, new ApiRequests.ResponseCallback<BaseModel>() {
+            FotorApi.sendResetEmail(getContext(), email, new ApiRequests.ResponseCallback<BaseModel>() {
 
                 @Override
                 public void onSuccessed(BaseModel response) {

@@ -2,7 +2,7 @@ package com.caldebex.fotor.settings;
 
 import com.caldebex.fotorsdk.account.Session;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Runs the save once fv4.c calls back with code 1102. The progress dialog is shown before the
@@ -24,7 +24,7 @@ class DomainSaveCallback implements fv4.d {
                 false);
         final String accessToken = Session.tryToGetAccessToken();
         // The request is stored on the activity so that onDestroy can cancel it.
-        activity.setSaveDomainRequest( vt.x1(
+        activity.setSaveDomainRequest( FotorApi.checkUniqueUri(
                 activity,
                 uriStr, accessToken,
                 new DomainSaveListener(this, accessToken)));

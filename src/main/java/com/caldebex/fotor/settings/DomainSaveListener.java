@@ -2,10 +2,10 @@ package com.caldebex.fotor.settings;
 
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 
 /**
  * Result handler for the save request. Every outcome first hides the progress dialog and clears
@@ -45,26 +45,26 @@ class DomainSaveListener implements ApiRequests.ResponseCallback<SimpleModel> {
         }
         callback.activity.getProgressDialog().a();
         callback.activity.setSaveDomainRequest(null);
-        // Expired login goes to t5.n with code 1102. Codes 109, 101 and 114 map to specific
+        // Expired login goes to AccountNavigator.loginWithAccount with code 1102. Codes 109, 101 and 114 map to specific
         // messages, and anything else shows the raw error text.
         if (ResponseCodes.isLoginExpired(errorMsg)) {
-            t5.n(callback.activity,
+            AccountNavigator.loginWithAccount(callback.activity,
                     1102, accessToken);
         } else if (ResponseCodes.isCode109(errorMsg)) {
-            o4.m(callback.activity,
+            AccountAlertUtils.showToast(callback.activity,
                     R.string.account_personal_pxbee_domain_format_limit);
         } else if (ResponseCodes.isCode101(errorMsg)) {
-            o4.m(callback.activity,
+            AccountAlertUtils.showToast(callback.activity,
                     R.string.account_personal_pxbee_domain_required);
         } else if (ResponseCodes.isCode114(errorMsg)) {
-            o4.e(callback.activity,
+            AccountAlertUtils.showAlertDialog(callback.activity,
                     callback.activity.getSupportFragmentManager(),
                     callback.activity.getString(
                             R.string.account_personal_pxbee_domain_is_exist),
                     callback.activity.getString(R.string.account_personal_pxbee_domain_exist_confirm),
                     null, null);
         } else {
-            o4.f(callback.activity, errorMsg);
+            AccountAlertUtils.showErrorToast(callback.activity, errorMsg);
         }
     }
 }

@@ -15,16 +15,16 @@ import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.app.FotorCustomAlertDialog;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorMaterialStyleEditText;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Dialog that edits the active user's nickname. Save and the keyboard Done action both go through
@@ -99,7 +99,7 @@ public class EditNameFragment extends FotorCustomAlertDialog {
         if (!needChange || !this.isValidUserName(name) || activity == null) {
             return false;
         }
-        // Every path past the checks returns true. With no open session, t5.h is used when there
+        // Every path past the checks returns true. With no open session, AccountNavigator.startAccountEntrance is used when there
         // is no session at all; otherwise the session's current token goes to
         // reauthenticateForName.
         if (Session.isSessionOpend()) {
@@ -111,7 +111,7 @@ public class EditNameFragment extends FotorCustomAlertDialog {
             // request used.
             accessToken = Session.tryToGetAccessToken();
             final FragmentActivity hostActivity = activity;
-            vt.T(activity, name, null, 1, accessToken,
+            FotorApi.updateAccountInfo(activity, name, null, 1, accessToken,
                     new ApiRequests.ResponseCallback<SimpleModel>() {
 
                         public void onSuccessed(SimpleModel response) {
@@ -135,13 +135,13 @@ public class EditNameFragment extends FotorCustomAlertDialog {
                             if (ResponseCodes.isLoginExpired(errMsg)) {
                                 reauthenticateForName(hostActivity, accessToken);
                             } else {
-                                o4.f(hostActivity, errMsg);
+                                AccountAlertUtils.showErrorToast(hostActivity, errMsg);
                             }
                         }
 
                     });
         } else if (Session.getActiveSession() == null) {
-            t5.h(activity, false);
+            AccountNavigator.startAccountEntrance(activity, false);
         } else {
             reauthenticateForName(activity, Session.getActiveSession().getAccessToken().access_token);
         }
@@ -160,7 +160,7 @@ public class EditNameFragment extends FotorCustomAlertDialog {
     }
 
     private void reauthenticateForName(FragmentActivity activity, String accessToken) {
-        t5.o(activity, Session.getActiveSession(), accessToken);
+        AccountNavigator.loginWithSession(activity, Session.getActiveSession(), accessToken);
     }
 
     private boolean isValidUserName(String name) {

@@ -15,14 +15,14 @@ import com.caldebex.fotor.account.utils.AccountTextVerifyUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.app.FotorCustomAlertDialog;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Password change dialog. Save validates the fields, dismisses the dialog and sends the request.
@@ -141,7 +141,7 @@ public class EditPasswordFragment extends FotorCustomAlertDialog {
         // non-null here.
         final String accessToken = Session.getActiveSession().getAccessToken().access_token;
         if (Session.isSessionOpend()) {
-            vt.S(getActivity(), oldPassword, newPassword, accessToken, new ApiRequests.ResponseCallback<SimpleModel>() {
+            FotorApi.changePassword(getActivity(), oldPassword, newPassword, accessToken, new ApiRequests.ResponseCallback<SimpleModel>() {
 
                 @Override
                 public void onSuccessed(SimpleModel response) {
@@ -159,18 +159,18 @@ public class EditPasswordFragment extends FotorCustomAlertDialog {
                     if (ResponseCodes.isLoginExpired(errorCode)) {
                         startReauthentication(activity, accessToken);
                     } else {
-                        o4.f(activity, errorCode);
+                        AccountAlertUtils.showErrorToast(activity, errorCode);
                     }
                 }
             });
         } else if (Session.getActiveSession() == null) {
-            t5.h(activity, false);
+            AccountNavigator.startAccountEntrance(activity, false);
         } else {
             startReauthentication(activity, Session.getActiveSession().getAccessToken().access_token);
         }
     }
 
     private void startReauthentication(FragmentActivity activity, String oldAccessToken) {
-        t5.o(activity, Session.getActiveSession(), oldAccessToken);
+        AccountNavigator.loginWithSession(activity, Session.getActiveSession(), oldAccessToken);
     }
 }

@@ -1,8 +1,8 @@
 package com.caldebex.fotor.settings;
 
 import android.content.Intent;
-import android.support.v7.preference.Preference;
-import android.support.v7.preference.PreferenceScreen;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
 
 import com.caldebex.fotor.settings.message.MsgMainSettingActivity;
 import com.caldebex.fotorsdk.AnalyticsTracker;

@@ -28,9 +28,9 @@ import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
 import com.tradplus.ads.ka4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ProgressDialogHelper;
 
 /**
  * Hosts the domain screen. It shows one of three states (loading, error, content) and, inside the
@@ -48,7 +48,7 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
      * requested.
      */
     private int viewState = -1;
-    private z5 progressDialog;
+    private ProgressDialogHelper progressDialog;
 
     private Request accountDomainRequest;
     private Request saveDomainRequest;
@@ -64,7 +64,7 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
             domainInfo = savedInstanceState.getParcelable("account_domain_info");
         }
 
-        progressDialog = new z5(this);
+        progressDialog = new ProgressDialogHelper(this);
 
         loadingView = findViewById(R.id.pxbee_domain_loading_view);
 
@@ -135,7 +135,7 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
                     public void a() {
                         final String accessToken = Session.getActiveSession().getAccessToken().access_token;
                         updateViewState(1);
-                        accountDomainRequest = vt.D0(PxBeeDomainActivity.this,
+                        accountDomainRequest = FotorApi.fetchAccountDomain(PxBeeDomainActivity.this,
                                 accessToken,
                                 new ApiRequests.ResponseCallback<AccountDomainResp>() {
                                     @Override
@@ -170,11 +170,11 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
                                             return;
                                         }
                                         accountDomainRequest = null;
-                                        // An expired login is handed to t5.n with the same 1101
+                                        // An expired login is handed to AccountNavigator.loginWithAccount with the same 1101
                                         // code and the token that was used. Any other failure
                                         // shows the error layout with its refresh button.
                                         if (ResponseCodes.isLoginExpired(errorMsg)) {
-                                            t5.n(PxBeeDomainActivity.this,
+                                            AccountNavigator.loginWithAccount(PxBeeDomainActivity.this,
                                                     1101,
                                                     accessToken);
                                         } else {
@@ -222,7 +222,7 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
         return domainInfo;
     }
 
-    z5 getProgressDialog() {
+    ProgressDialogHelper getProgressDialog() {
         return progressDialog;
     }
 
@@ -362,7 +362,7 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
             saveDomainRequest.cancel();
             saveDomainRequest = null;
         }
-        progressDialog.a();
+        progressDialog.dismissProgress();
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.caldebex.fotorsdk.account.LoginHelper;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.account.pojo.AccessToken;
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp;
+import com.caldebex.fotor.api.pojo.UserInfoResp;
 import com.caldebex.fotorsdk.ad.AdmobEEASettingHelper;
 import com.caldebex.fotorsdk.api.BaseModel;
 import com.caldebex.fotorsdk.api.ApiRequests;
@@ -58,12 +58,12 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.KsP.yCEqyIPegu;
-import com.tradplus.ads.hq;
+import com.tradplus.ads.AnalyticsHelper;
 import com.tradplus.ads.n12;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.wu1;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.AnalyticsHub;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import org.simple.eventbus.EventBus;
 
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity {
 
         private Request userInfoRequest;
 
-        private z5 loadingHelper;
+        private ProgressDialogHelper loadingHelper;
 
         private GoogleApiClient googleApiClient;
 
@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity {
         private void startLogoutRequest() {
             // Cancelling the loading dialog cancels the in-flight logout request, so neither
             // callback runs.
-            loadingHelper.b().setOnCancelListener(new DialogInterface.OnCancelListener() {
+            loadingHelper.showProgress().setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     if (userInfoRequest != null) {
@@ -245,7 +245,7 @@ public class SettingActivity extends BaseActivity {
             });
             // The active session and its token are read without a null check. This relies on the
             // sign-out item being attached only while a session is open.
-            userInfoRequest = vt.t1(fragmentContext,
+            userInfoRequest = FotorApi.verifyLoginToken(fragmentContext,
                     Session.getActiveSession().getAccessToken().access_token,
                     new ApiRequests.ResponseCallback<BaseModel>() {
                         @Override
@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String errCode) {
-                            loadingHelper.a();
+                            loadingHelper.dismissProgress();
                             // When the login has expired, the session is cleared locally anyway
                             // and MainActivity is started. Any other error code keeps the session
                             // and only shows its message.
@@ -283,10 +283,10 @@ public class SettingActivity extends BaseActivity {
         }
 
         private void navigateToMain() {
-            loadingHelper.a();
+            loadingHelper.dismissProgress();
             Intent intent = new Intent(getActivity(), MainActivity.class);
             startActivity(intent);
-            wu1.P("setting", "none", "000");
+            AnalyticsHub.reportLoginExpired("setting", "none", "000");
         }
 
         /**
@@ -383,7 +383,7 @@ public class SettingActivity extends BaseActivity {
             // This registration is paired with unRegister in onDestroy, so session broadcasts
             // reach the fragment for its whole lifetime.
             sessionChangedReceiver.register(getContext());
-            loadingHelper = new z5(getActivity());
+            loadingHelper = new ProgressDialogHelper(getActivity());
 
             bindPreferences();
         }
@@ -638,7 +638,7 @@ public class SettingActivity extends BaseActivity {
             }
             AccessToken token = Session.getActiveSession().getAccessToken();
             // A Google token is cleared only after the sign-out result arrives. If the client is
-            // null or not connected, o4.m is called instead and the session stays open.
+            // null or not connected, AccountAlertUtils.showToast is called instead and the session stays open.
             if (token.isGoogleToken()) {
                 // googleApiClient is built only when n12.a(...) is true in onActivityCreated, so
                 // it may be null here.
@@ -650,7 +650,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    o4.m(getContext(), R.string.response_error_code_999);
+                    AccountAlertUtils.showToast(getContext(), R.string.response_error_code_999);
                 }
             } else {
                 // Facebook logout and clearing the stored username happen before clearSession,
@@ -715,12 +715,12 @@ public class SettingActivity extends BaseActivity {
                 if (activity != null) {
                     PersonalProfileActivity.Companion.launch(activity);
                 }
-                hq.g("settings_item_click", "item", "personal");
+                AnalyticsHelper.logSingleParam("settings_item_click", "item", "personal");
             } else if (preference == passwordPreference) {
                 if (getActivity() != null) {
                     getActivity().startActivityForResult(new Intent(getActivity(), SettingPasswordActivity.class), 291);
                 }
-                hq.g("settings_item_click", "item", "password");
+                AnalyticsHelper.logSingleParam("settings_item_click", "item", "password");
             } else if (preference == releaseManagePreference) {
                 PortraitRightListActivity.startCommonPage(getActivity());
             } else if (preference == accountIncomePreference) {
@@ -728,14 +728,14 @@ public class SettingActivity extends BaseActivity {
             } else if (preference == pxBeeDomainPreference) {
                 PxBeeDomainActivity.start(getActivity(), "setting");
             } else if (preference == questionAnswerPreference) {
-                o4.i(getActivity(), new o4.e() {
+                AccountAlertUtils.requireLogin(getActivity(), new AccountAlertUtils.SessionCallback() {
                     @Override
-                    public void a() {
+                    public void onSessionOpen() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onSessionRestored() {
 
                     }
                 });
@@ -743,7 +743,7 @@ public class SettingActivity extends BaseActivity {
                 SubSettingActivity.start(getContext(), 0);
             } else if (preference == generalPreference) {
                 SubSettingActivity.start(getContext(), 1);
-                hq.g("settings_item_click", "item", "general");
+                AnalyticsHelper.logSingleParam("settings_item_click", "item", "general");
             } else if (preference == exchangePreference) {
                 // When the user is logged out, the redeem is remembered and sign-in starts with
                 // 342. The redeem page opens after user info is fetched.
@@ -758,11 +758,11 @@ public class SettingActivity extends BaseActivity {
             } else if (preference == userDataClearPreference) {
             } else if (preference == msgSettingPreference) {
                 startActivity(new Intent(getActivity(), MsgMainSettingActivity.class));
-                hq.g("settings_item_click", "item", "message");
+                AnalyticsHelper.logSingleParam("settings_item_click", "item", "message");
                 return true;
             } else if (preference == accountManagementPreference) {
                 startActivity(new Intent(getActivity(), AccountManagementAct.class));
-                hq.g("settings_item_click", "item", "account");
+                AnalyticsHelper.logSingleParam("settings_item_click", "item", "account");
             } else if (preference == subscribePreference) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
@@ -777,15 +777,15 @@ public class SettingActivity extends BaseActivity {
                 }
             } else if (preference == clearCachePreference) {
                 showClearCacheConfirm();
-                hq.g("settings_item_click", "item", "clear_cache");
+                AnalyticsHelper.logSingleParam("settings_item_click", "item", "clear_cache");
             } else if (preference == aboutPreference) {
                 openEditPreference(preference, PreferenceType.ABOUT, false);
-                hq.g("settings_item_click", "item", "about");
+                AnalyticsHelper.logSingleParam("settings_item_click", "item", "about");
             } else if (preference == subscribeManagerPreference) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     SubscribeManagerActivity.Companion.launch(activity);
-                    wu1.J("fotor_mobile$click_up$index_left_sidebar", "button_position", "manage_subscription");
+                    AnalyticsHub.reportEventWithParam("fotor_mobile$click_up$index_left_sidebar", "button_position", "manage_subscription");
                 }
             } else if (preference == admobPreference) {
                 if (getActivity() != null) {
@@ -797,7 +797,7 @@ public class SettingActivity extends BaseActivity {
                 helpIntent.putExtra("extra_web_url",
                         "file:///android_asset/help/ios_fotor_tips_" + getString(R.string.language_code) + ".html");
                 startActivity(helpIntent);
-                hq.g("settings_item_click", "item", "help");
+                AnalyticsHelper.logSingleParam("settings_item_click", "item", "help");
             }
             // Every click is reported as handled, including items with no branch.
             return true;
@@ -847,7 +847,7 @@ public class SettingActivity extends BaseActivity {
             public void onFailure(final String errCode) {
                 dialog.dismiss();
 
-                o4.f(SettingActivity.this, errCode);
+                AccountAlertUtils.showErrorToast(SettingActivity.this, errCode);
             }
         });
     }

@@ -18,14 +18,14 @@ import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Screen where a signed-in user changes the password by entering the old password, the new one and
@@ -212,7 +212,7 @@ public class SettingPasswordActivity extends FotorBaseActivity {
         final FotorProgressDialog progressDialog = FotorProgressDialog.show(this, "", "");
         final String accessToken = Session.getActiveSession().getAccessToken().access_token;
         if (Session.isSessionOpend()) {
-            vt.S(this, oldPWD, newPWD, accessToken, new ApiRequests.ResponseCallback<SimpleModel>() {
+            FotorApi.changePassword(this, oldPWD, newPWD, accessToken, new ApiRequests.ResponseCallback<SimpleModel>() {
                 @Override
                 public void onSuccessed(final SimpleModel model) {
                     // RESULT_OK lets the caller know the change went through. The dialog is
@@ -232,20 +232,20 @@ public class SettingPasswordActivity extends FotorBaseActivity {
                     } else if (TextUtils.equals("996", error)) {
                         ToastUtils2.showLongResource(R.string.passwordOldError);
                     } else {
-                        o4.f(SettingPasswordActivity.this, error);
+                        AccountAlertUtils.showErrorToast(SettingPasswordActivity.this, error);
                     }
                 }
             });
 
         } else if (Session.getActiveSession() == null) {
-            t5.h(this, false);
+            AccountNavigator.startAccountEntrance(this, false);
         } else {
             startSessionLogin(this, Session.getActiveSession().getAccessToken().access_token);
         }
     }
 
     private void startSessionLogin(final FragmentActivity activity, final String token) {
-        t5.o(activity, Session.getActiveSession(), token);
+        AccountNavigator.loginWithSession(activity, Session.getActiveSession(), token);
     }
 
     /**

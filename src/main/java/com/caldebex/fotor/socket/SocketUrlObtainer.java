@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.api.ApiClient;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.connectivity.NetworkManager;
 
 public class SocketUrlObtainer {

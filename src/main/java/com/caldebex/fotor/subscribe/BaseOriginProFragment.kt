@@ -19,7 +19,7 @@ import com.caldebex.fotor.aigc.BaseMvvmFragment
 import com.caldebex.fotor.guide.SubscribeFeatureAdapter
 import com.caldebex.fotor.subscribe.vm.OriginProSubscribeViewModel
 import com.caldebex.fotor.utils.SAHelper
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.Store2Product
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentOriginproSubscribeBinding
 import com.tradplus.ads.cg2
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -325,7 +325,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
             colors = intArrayOf(gradientStart, gradientEnd)
             // The array holds four x/y pairs for top-left, top-right, bottom-right and
             // bottom-left. Only the two top corners are rounded.
-            setCornerRadii(floatArrayOf(kl4.a(8f), kl4.a(8f), kl4.a(8f), kl4.a(8f), 0f, 0f, 0f, 0f))
+            setCornerRadii(floatArrayOf(DensityUtils.dpToPxF(8f), DensityUtils.dpToPxF(8f), DensityUtils.dpToPxF(8f), DensityUtils.dpToPxF(8f), 0f, 0f, 0f, 0f))
             gradientType = GradientDrawable.LINEAR_GRADIENT
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
         }
@@ -496,7 +496,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
         // Returns when the fragment is detached, because requireActivity() would throw.
         activity ?: return
         val intent = Intent(requireActivity(), ServerWebActivity::class.java)
-        intent.putExtra("url", FotorUrls.getPrivacyPolicyUrl())
+        intent.putExtra("url", WebUrls.getPrivacyPolicyUrl())
         intent.putExtra("title", getString(R.string.string_privacy_policy))
         startActivity(intent)
     }
@@ -504,7 +504,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
     private fun openTermsOfService() {
         activity ?: return
         val intent = Intent(requireActivity(), ServerWebActivity::class.java)
-        intent.putExtra("url", FotorUrls.getTermsOfServiceUrl())
+        intent.putExtra("url", WebUrls.getTermsOfServiceUrl())
         intent.putExtra("title", getString(R.string.string_terms_of_service))
         startActivity(intent)
     }

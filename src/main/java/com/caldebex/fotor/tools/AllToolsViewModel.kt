@@ -18,13 +18,13 @@ import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.fotorsdk.utils.formatTimeSimple
-import com.caldebex.fotorsdk.utils.isDeletedType
+import com.caldebex.fotorsdk.utils.ToolsItemTypeKt.isDeletedType
 import com.caldebex.fotorsdk.widget.FotorToolsActionDialog
 import com.caldebex.photoeffectstudio.R
 import com.sensorsdata.analytics.android.thirdparty.listener.EGYZ.MRhKNCT
-import com.tradplus.ads.kn2
-import com.tradplus.ads.pa1
-import com.tradplus.ads.wu1
+import com.tradplus.ads.MmkvStore
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.launch
 import java.util.Collections
 
@@ -134,7 +134,7 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
         // The save event fires only when the content or order differs from what was stored before.
         if (lastData != toolsData) {
             val list = toolsData?.split(",")?.toList()
-            wu1.H("fotor_mobile\$customize_save\$index_shortcuts", mapOf("features_name" to list))
+            AnalyticsHub.dispatchEvent("fotor_mobile\$customize_save\$index_shortcuts", mapOf("features_name" to list))
         }
     }
 
@@ -299,11 +299,11 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
      */
     private fun genLocalToolsData(): MutableList<ToolsItem>? {
         val saveData = SPUtils.getInstance().getString("key_tools_edit_save_data")
-        val hasToolCount = kn2.b().d("key_tool_count", false)
+        val hasToolCount = MmkvStore.getInstance().getBoolean("key_tool_count", false)
         val isToolsEdited = MainEntranceManager.isToolsEdited()
         val data: MutableList<ToolsItem> = ArrayList()
         if (TextUtils.isEmpty(saveData)) {
-            kn2.b().n("key_tool_count", false)
+            MmkvStore.getInstance().putBoolean("key_tool_count", false)
             if (hasToolCount) {
                 data.addAll(MainEntranceManager.getDefaultTools(true))
                 // Only the tools with canEdit false are saved, while the full default list is
@@ -314,7 +314,7 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
             }
             return null
         }
-        kn2.b().n("key_tool_count", false)
+        MmkvStore.getInstance().putBoolean("key_tool_count", false)
         // Each saved name is matched against mAllTools by enum name. Unknown names are skipped,
         // and the list stops growing at MAX_COUNT. Header items are therefore the same instances
         // as in mAllTools, so the flags set later in initLocalTools also change the section lists.
@@ -384,7 +384,7 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
      * 上次最近使用工具
      */
     fun initRecentUseList() {
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val recentUseItems: MutableList<ToolsItem> = ArrayList()
 
             // Entries are reversed below, so the last entry of the snapshot comes first. A name
@@ -545,7 +545,7 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun initEditTools(): MutableList<ToolsItem> {
-        if (kn2.b().d("ai_enhaner_ad_new_user", false)) {
+        if (MmkvStore.getInstance().getBoolean("ai_enhaner_ad_new_user", false)) {
             return getAiEnhanceAdUserEditTools()
         }
         val isGroupClut = SPUtils.getInstance().getBoolean("key_new_user_than_877", false)

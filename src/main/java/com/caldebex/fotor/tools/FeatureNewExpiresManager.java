@@ -2,8 +2,8 @@ package com.caldebex.fotor.tools;
 
 import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.tencent.mmkv.MMKV;
-import com.tradplus.ads.kn2;
-import com.tradplus.ads.wi2;
+import com.tradplus.ads.MmkvStore;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeatureNewExpiresManager {
     public static final FeatureNewExpiresManager INSTANCE = new FeatureNewExpiresManager();
@@ -16,13 +16,13 @@ public final class FeatureNewExpiresManager {
     }
 
     private final MMKV getKv() {
-        MMKV mmkv = kn2.b().j("feature_new_expires");
-        wi2.g(mmkv, "getMMKV(...)");
+        MMKV mmkv = MmkvStore.getInstance().getNamedStore("feature_new_expires");
+        Intrinsics.checkNotNullExpressionValue(mmkv, "getMMKV(...)");
         return mmkv;
     }
 
     public final boolean isFeatureExpires(ToolsItemType toolsItemType) {
-        wi2.h(toolsItemType, "toolsItemType");
+        Intrinsics.checkNotNullParameter(toolsItemType, "toolsItemType");
         // A type with no stored stamp defaults to now, so it reads as not expired.
         long l = getKv().getLong(toolsItemType.name(), System.currentTimeMillis());
         // Strictly greater, so exactly fourteen days after the stamp still counts as not expired.
@@ -30,7 +30,7 @@ public final class FeatureNewExpiresManager {
     }
 
     public final void updateFeatureTimestamp(ToolsItemType toolsItemType) {
-        wi2.h(toolsItemType, "toolsItemType");
+        Intrinsics.checkNotNullParameter(toolsItemType, "toolsItemType");
         if (!getKv().b(toolsItemType.name())) {
             getKv().putLong(toolsItemType.name(), System.currentTimeMillis());
         }

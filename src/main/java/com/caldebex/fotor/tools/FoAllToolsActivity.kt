@@ -62,8 +62,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityAllToolsBinding
 import com.caldebex.photoeffectstudio.databinding.ItemToolsBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.tradplus.ads.ee5
-import com.tradplus.ads.kn2
-import com.tradplus.ads.l45
+import com.tradplus.ads.MmkvStore
 import java.util.Collections
 import java.util.Locale
 import java.util.function.BiFunction
@@ -258,7 +257,7 @@ class FoAllToolsActivity : BaseActivity() {
 
     private fun checkSuperEnhancerTips() {
         if (mViewModel.isEditModeObserver.value == true) return
-        if (!kn2.b().c("SHOW_SUPER_ENHANCER_TIPS")) return
+        if (!MmkvStore.getInstance().getBoolean("SHOW_SUPER_ENHANCER_TIPS")) return
 
         binding.appbarLayout.stopNestedScroll()
         binding.nestScrollview.stopNestedScroll()
@@ -340,7 +339,7 @@ class FoAllToolsActivity : BaseActivity() {
         }
         // The flag is cleared after the tip is shown, so the tip appears once. Returning true
         // stops the caller from trying the later lists.
-        kn2.b().n("SHOW_SUPER_ENHANCER_TIPS", false)
+        MmkvStore.getInstance().putBoolean("SHOW_SUPER_ENHANCER_TIPS", false)
         return true
     }
 
@@ -561,12 +560,12 @@ class FoAllToolsActivity : BaseActivity() {
 
             mTitleView.post {
                 val layoutParams = mTitleView.layoutParams as RelativeLayout.LayoutParams
-                // Both margins use the wider of the left and right buttons plus l45.a(10f), which
+                // Both margins use the wider of the left and right buttons plus SizeUtils.dp2px(10f), which
                 // keeps the title centred. The update is posted so the button widths are already
                 // measured.
                 val viewWidth = Math.max(if (isEdit) mCancelView.width else mBackView.width, mRightView.width)
-                layoutParams.leftMargin = l45.a(10f) + viewWidth
-                layoutParams.rightMargin = viewWidth + l45.a(10f)
+                layoutParams.leftMargin = SizeUtils.dp2px(10f) + viewWidth
+                layoutParams.rightMargin = viewWidth + SizeUtils.dp2px(10f)
                 mTitleView.layoutParams = layoutParams
             }
 
@@ -779,7 +778,7 @@ class FoAllToolsActivity : BaseActivity() {
         val startIndex = stringBuilder.indexOf("+")
         val drawableAdd: Drawable = resources.getDrawable(R.drawable.icon_tools_manage_add)
         drawableAdd.setBounds(
-            0, 0, l45.a(20f), l45.a(20f)
+            0, 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f)
         )
         val imageSpan = MainEditGuideView.IconSpan(drawableAdd)
         stringBuilder.setSpan(imageSpan, startIndex, startIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -3,7 +3,7 @@ package com.caldebex.fotor.tools;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the item at position 0, and any item with an empty name, fixed in place.
@@ -14,7 +14,7 @@ public final class MyDragCallBack extends ItemDragAndSwipeCallback {
 
     public MyDragCallBack(ToolsAdapter adapter) {
         super(adapter);
-        wi2.h(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.adapter = adapter;
     }
 
@@ -27,8 +27,8 @@ public final class MyDragCallBack extends ItemDragAndSwipeCallback {
     }
 
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        wi2.h(recyclerView, "recyclerView");
-        wi2.h(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
         // Zero movement flags mean this holder can be neither dragged nor swiped.
         if (this.adapter.getData().get(viewHolder.getAdapterPosition()).getName().length() == 0 || viewHolder.getAdapterPosition() < this.canDragIndex) {
@@ -38,9 +38,9 @@ public final class MyDragCallBack extends ItemDragAndSwipeCallback {
     }
 
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        wi2.h(recyclerView, "recyclerView");
-        wi2.h(source, "source");
-        wi2.h(target, "target");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(target, "target");
         // Rejecting these targets stops a dragged item from landing on position 0 or on an
         // empty-named slot, so fixed items are never displaced.
         if (adapter.getData().get(target.getAdapterPosition()).getName().length() == 0 || target.getAdapterPosition() < canDragIndex) {

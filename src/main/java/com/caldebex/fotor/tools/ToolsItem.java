@@ -1,7 +1,7 @@
 package com.caldebex.fotor.tools;
 
 import com.caldebex.fotorsdk.utils.ToolsItemType;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public final class ToolsItem implements Serializable {
     private String event = "";
 
     public ToolsItem(String name) {
-        wi2.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         type = ToolsItemType.effects;
         this.name = name;
         scheme = "fotor://";
@@ -58,7 +58,7 @@ public final class ToolsItem implements Serializable {
     }
 
     public final void setType(ToolsItemType toolsItemType) {
-        wi2.h(toolsItemType, "<set-?>");
+        Intrinsics.checkNotNullParameter(toolsItemType, "<set-?>");
         this.type = toolsItemType;
     }
 
@@ -67,7 +67,7 @@ public final class ToolsItem implements Serializable {
     }
 
     public final void setScheme(String scheme) {
-        wi2.h(scheme, "<set-?>");
+        Intrinsics.checkNotNullParameter(scheme, "<set-?>");
         this.scheme = scheme;
     }
 
@@ -76,7 +76,7 @@ public final class ToolsItem implements Serializable {
     }
 
     public final void setName(String name) {
-        wi2.h(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -141,7 +141,7 @@ public final class ToolsItem implements Serializable {
     }
 
     public final void setEvent(String event) {
-        wi2.h(event, "<set-?>");
+        Intrinsics.checkNotNullParameter(event, "<set-?>");
         this.event = event;
     }
 
@@ -149,8 +149,8 @@ public final class ToolsItem implements Serializable {
      * Same defaults as the name-only constructor, except that the type is the one passed in.
      */
     public ToolsItem(String title, ToolsItemType toolsItemType) {
-        wi2.h(title, "name");
-        wi2.h(toolsItemType, "type");
+        Intrinsics.checkNotNullParameter(title, "name");
+        Intrinsics.checkNotNullParameter(toolsItemType, "type");
         type = ToolsItemType.effects;
         name = title;
         scheme = "fotor://";
@@ -158,10 +158,10 @@ public final class ToolsItem implements Serializable {
     }
 
     public ToolsItem(int icon, String scheme, String title, String event, ToolsItemType toolsItemType) {
-        wi2.h(scheme, "scheme");
-        wi2.h(title, "name");
-        wi2.h(event, "event");
-        wi2.h(toolsItemType, "type");
+        Intrinsics.checkNotNullParameter(scheme, "scheme");
+        Intrinsics.checkNotNullParameter(title, "name");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(toolsItemType, "type");
         type = ToolsItemType.effects;
         this.name = title;
         this.scheme = scheme;
@@ -171,10 +171,10 @@ public final class ToolsItem implements Serializable {
     }
 
     public ToolsItem(int icon, String scheme, String title, String event, ToolsItemType toolsItemType, boolean canEdit) {
-        wi2.h(scheme, "scheme");
-        wi2.h(title, "name");
-        wi2.h(event, "event");
-        wi2.h(toolsItemType, "type");
+        Intrinsics.checkNotNullParameter(scheme, "scheme");
+        Intrinsics.checkNotNullParameter(title, "name");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(toolsItemType, "type");
         this.type = ToolsItemType.effects;
         this.name = title;
         this.scheme = scheme;

@@ -5,7 +5,7 @@ import com.caldebex.fotorsdk.utils.AiFaceABTest;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolsItemTypeMappingKt {
     /**
@@ -25,18 +25,18 @@ public final class ToolsItemTypeMappingKt {
 
     public static final ToolsItem getEditToolItem() {
         String string = App.instance.getString(R.string.homeEdit);
-        wi2.g(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Built directly, so it skips convertToolsItem, and canEdit is false.
         return new ToolsItem(R.drawable.main_item_icon_edit, "fotor://pictureTools?type=editor", string, "edit", ToolsItemType.edit, false);
     }
 
     public static final ToolsItem getToolsItem(ToolsItemType toolsType) {
-        wi2.h(toolsType, "toolsType");
+        Intrinsics.checkNotNullParameter(toolsType, "toolsType");
         int ordinal = toolsType.ordinal();
         // Title, icon and scheme lists are indexed by enum ordinal, so each must follow
         // ToolsItemType declaration order.
         String title = ToolsItemTypeMapping.Companion.getAllTitles().get(ordinal);
-        wi2.g(title, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "get(...)");
         return convertToolsItem(new ToolsItem(ToolsItemTypeMapping.Companion.getAllIcons().get(ordinal).intValue(), ToolsItemTypeMapping.Companion.getAllSchemes().get(ordinal), title, toolsType.name(), toolsType));
     }
 }

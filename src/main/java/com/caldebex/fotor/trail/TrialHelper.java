@@ -13,7 +13,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.Analytics;
 import com.caldebex.fotor.utils.NotificationPM5Worker;
@@ -116,7 +116,7 @@ public class TrialHelper implements SubscribeStateListener {
             defaultUnused.append(type).append(",");
         }
         String unUsedStr = SPUtils.getInstance().getString("sp_trail_unused_str", defaultUnused.toString());
-        m.a("static initializer() called unUsedStr=" + unUsedStr);
+        LogUtils.d("static initializer() called unUsedStr=" + unUsedStr);
         // split drops the trailing empty token. The isEmpty check skips any others, such as the
         // single "" from an empty string.
         String[] unUsed = unUsedStr.split(",");
@@ -129,7 +129,7 @@ public class TrialHelper implements SubscribeStateListener {
         }
 
         String usedStr = SPUtils.getInstance().getString("sp_trail_used_str", "");
-        m.a("static initializer() called usedStr=" + usedStr);
+        LogUtils.d("static initializer() called usedStr=" + usedStr);
         String[] used = usedStr.split(",");
         if (used != null && used.length > 0) {
             for (String s : used) {
@@ -140,7 +140,7 @@ public class TrialHelper implements SubscribeStateListener {
         }
 
         String pushEdStr = SPUtils.getInstance().getString("sp_trail_pushed_str", "");
-        m.a("static initializer() called pushEdStr=" + pushEdStr);
+        LogUtils.d("static initializer() called pushEdStr=" + pushEdStr);
         String[] pushEd = pushEdStr.split(",");
         if (pushEd != null && pushEd.length > 0) {
             for (String s : pushEd) {
@@ -274,7 +274,7 @@ public class TrialHelper implements SubscribeStateListener {
             unusedStr.append(s).append(",");
         }
         SPUtils.getInstance().put("sp_trail_unused_str", unusedStr.toString());
-        m.a("saveUsedResource sUsed=" + usedSet + "sunUsed=" + unusedList);
+        LogUtils.d("saveUsedResource sUsed=" + usedSet + "sunUsed=" + unusedList);
 
         rescheduleNotifications();
         //更新状态
@@ -290,7 +290,7 @@ public class TrialHelper implements SubscribeStateListener {
      * the calling thread until WorkManager answers. Failures are only printed.
      */
     public static void cancelWork2() {
-        m.a("TrailHelper","cancelWork() called");
+        LogUtils.d("TrailHelper","cancelWork() called");
         WorkManager.getInstance(PaidContextHolder.context).cancelAllWorkByTag("fotor");
         try {
             List<WorkInfo> works = WorkManager.getInstance(PaidContextHolder.context).getWorkInfosByTag("fotor").get();
@@ -309,11 +309,11 @@ public class TrialHelper implements SubscribeStateListener {
         try {
             List<WorkInfo> works = workInfos.get();
             for (WorkInfo work : works) {
-                m.a("workListLog---" + work);
+                LogUtils.d("workListLog---" + work);
             }
-            m.a("sPushed" + pushedSet);
-            m.a("sUsed" + usedSet);
-            m.a("sUnused" + unusedList);
+            LogUtils.d("sPushed" + pushedSet);
+            LogUtils.d("sUsed" + usedSet);
+            LogUtils.d("sUnused" + unusedList);
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -502,7 +502,7 @@ public class TrialHelper implements SubscribeStateListener {
                             usedSet.add(TYPE.EFFECT.name());
                             unusedList.remove(TYPE.EFFECT.name());
                             saveResources();
-                            m.a("用到了付费effect");
+                            LogUtils.d("用到了付费effect");
                             Analytics.logEventParam("pro_trial_guide_features_save", "item", typeToKey(TYPE.EFFECT.name()));
                         }
                     }
@@ -517,14 +517,14 @@ public class TrialHelper implements SubscribeStateListener {
                             unusedList.remove(TYPE.FILM.name());
                             Analytics.logEventParam("pro_trial_guide_features_save", "item", typeToKey(TYPE.FILM.name()));
                             saveResources();
-                            m.a("用到了胶片颗粒");
+                            LogUtils.d("用到了胶片颗粒");
                         }
                         if (adjustParams.hslToolParams.isModified()) {
                             usedSet.add(TYPE.HSL.name());
                             unusedList.remove(TYPE.HSL.name());
                             Analytics.logEventParam("pro_trial_guide_features_save", "item", typeToKey(TYPE.HSL.name()));
                             saveResources();
-                            m.a("用到了HSL");
+                            LogUtils.d("用到了HSL");
                         }
                     }
                     break;
@@ -538,7 +538,7 @@ public class TrialHelper implements SubscribeStateListener {
                             unusedList.remove(TYPE.BACKGROUND.name());
                             Analytics.logEventParam("pro_trial_guide_features_save", "item", typeToKey(TYPE.BACKGROUND.name()));
                             saveResources();
-                            m.a("用到了付费背景");
+                            LogUtils.d("用到了付费背景");
                         }
                     }
                     continue;
@@ -553,7 +553,7 @@ public class TrialHelper implements SubscribeStateListener {
                     unusedList.remove(TYPE.TONYENHANCE.name());
                     Analytics.logEventParam("pro_trial_guide_features_save", "item", typeToKey(TYPE.TONYENHANCE.name()));
                     saveResources();
-                    m.a("用到了增强");
+                    LogUtils.d("用到了增强");
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityUninstallBinding
 import com.tradplus.ads.UninstallMenu
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class UninstallActivity : BaseActivity() {
     companion object {
@@ -131,16 +131,16 @@ class UninstallActivity : BaseActivity() {
                 0 -> {
                     ToastUtils.showShort(getString(R.string.uninstall_redeem_vip_success))
                     SubscribeManager.getInstance().refreshState(applicationContext)
-                    wu1.f0("pro_received_success")
+                    AnalyticsHub.reportUninstallCallback("pro_received_success")
                     shutDownApp()
                 }
                 1 -> {
                     ToastUtils.showShort(getString(R.string.uninstall_redeem_vip_failed))
-                    wu1.f0("pro_collection_failed")
+                    AnalyticsHub.reportUninstallCallback("pro_collection_failed")
                 }
                 2 -> {
                     showRedeemedVipDialog()
-                    wu1.f0("pro_has_received")
+                    AnalyticsHub.reportUninstallCallback("pro_has_received")
                 }
                 3 -> showRedeemVipDialog()
             }
@@ -155,7 +155,7 @@ class UninstallActivity : BaseActivity() {
         // Any error from the view model gets the same toast and event as result code 1.
         viewModel!!.throwableLiveData.observe(this) {
             ToastUtils.showShort(getString(R.string.uninstall_redeem_vip_failed))
-            wu1.f0("pro_collection_failed")
+            AnalyticsHub.reportUninstallCallback("pro_collection_failed")
         }
     }
 
@@ -225,7 +225,7 @@ class UninstallActivity : BaseActivity() {
         if (FastClickUtils.isFastClick()) {
             return
         }
-        wu1.e0("close")
+        AnalyticsHub.reportUninstallClick("close")
         goToHome()
     }
 
@@ -234,14 +234,14 @@ class UninstallActivity : BaseActivity() {
             return
         }
         showRetentionDialog()
-        wu1.e0("uninstall")
+        AnalyticsHub.reportUninstallClick("uninstall")
     }
 
     private fun onKeepClick(view: View) {
         if (FastClickUtils.isFastClick()) {
             return
         }
-        wu1.e0("not_uninstall")
+        AnalyticsHub.reportUninstallClick("not_uninstall")
         goToHome()
     }
 
@@ -261,27 +261,27 @@ class UninstallActivity : BaseActivity() {
         when (menu.d()) {
             0 -> {
                 viewModel?.queryRedeemedVip()
-                wu1.e0("claim")
+                AnalyticsHub.reportUninstallClick("claim")
             }
             1 -> {
                 onRemoveAdRequested()
-                wu1.e0("remove")
+                AnalyticsHub.reportUninstallClick("remove")
             }
             2 -> {
                 openAppDetailsSettings()
-                wu1.e0("clear")
+                AnalyticsHub.reportUninstallClick("clear")
             }
             3 -> {
                 // Opening feedback must not trigger the close in onStop, or this screen would be
                 // gone when the user comes back.
                 finishOnStop = false
                 FeedBackActivity.start(this, "android_uninstall", -1, true)
-                wu1.e0("feedback_bug")
+                AnalyticsHub.reportUninstallClick("feedback_bug")
             }
             4 -> {
                 finishOnStop = false
                 FeedBackActivity.start(this, "android_uninstall", 4, true)
-                wu1.e0("feedback_unmet_needs")
+                AnalyticsHub.reportUninstallClick("feedback_unmet_needs")
             }
         }
     }
@@ -323,7 +323,7 @@ class UninstallActivity : BaseActivity() {
                     if (FastClickUtils.isFastClick()) {
                         return
                     }
-                    wu1.e0("popup_not_uninstall")
+                    AnalyticsHub.reportUninstallClick("popup_not_uninstall")
                     goToHome()
                 }
 
@@ -331,13 +331,13 @@ class UninstallActivity : BaseActivity() {
                     if (FastClickUtils.isFastClick()) {
                         return
                     }
-                    wu1.e0("popup_uninstall")
+                    AnalyticsHub.reportUninstallClick("popup_uninstall")
                     openAppDetailsSettings()
                 }
 
                 override fun onClose() {
                     super.onClose()
-                    wu1.e0("popup_close")
+                    AnalyticsHub.reportUninstallClick("popup_close")
                 }
             })
             .show(supportFragmentManager, null)
@@ -358,7 +358,7 @@ class UninstallActivity : BaseActivity() {
                     // The mark is set before shutdown, so it is already recorded when the app goes
                     // down.
                     FotorAdManager.getInstance().markShieldTimestamp()
-                    wu1.f0("ad_free_success")
+                    AnalyticsHub.reportUninstallCallback("ad_free_success")
                     shutDownApp()
                 }
             })
@@ -380,7 +380,7 @@ class UninstallActivity : BaseActivity() {
                 }
             })
         // Logged as soon as the dialog is shown, not when the user confirms.
-        wu1.f0("ad_free_failed")
+        AnalyticsHub.reportUninstallCallback("ad_free_failed")
     }
 
     private fun showRedeemVipDialog() {

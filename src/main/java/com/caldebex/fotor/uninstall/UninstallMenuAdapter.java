@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fe4;
+import kotlin.ranges.RangesKt;
 import com.tradplus.ads.rp5;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UninstallMenuAdapter extends BaseQuickAdapter<rp5, BaseViewHolder> {
     /**
@@ -32,11 +32,11 @@ public final class UninstallMenuAdapter extends BaseQuickAdapter<rp5, BaseViewHo
      * WRAP_CONTENT.
      */
     private static final void measureMenuButtons(RecyclerView $listView, UninstallMenuAdapter this$0) {
-        wi2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int childCount = $listView.getChildCount();
         int measuredWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
         for (int i = 0; i < childCount; i++) {
-            measuredWidth = fe4.c(measuredWidth, $listView.getChildAt(i).findViewById(R.id.tv_menu_btn).getWidth());
+            measuredWidth = RangesKt.coerceAtLeast(measuredWidth, $listView.getChildAt(i).findViewById(R.id.tv_menu_btn).getWidth());
         }
         this$0.menuButtonWidth = measuredWidth;
         // Rebinding is what pushes the new width into each row's button.
@@ -51,7 +51,7 @@ public final class UninstallMenuAdapter extends BaseQuickAdapter<rp5, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holer, rp5 item) {
-        wi2.h(holer, "holer");
+        Intrinsics.checkNotNullParameter(holer, "holer");
         if (item == null) {
             return;
         }
@@ -74,7 +74,7 @@ public final class UninstallMenuAdapter extends BaseQuickAdapter<rp5, BaseViewHo
         TextViewCompat.setAutoSizeTextTypeWithDefaults(tvDesc, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tvDesc, 1, 12, 1, TypedValue.COMPLEX_UNIT_SP);
 
-        wi2.e(line);
+        Intrinsics.checkNotNull(line);
         // The divider is hidden on the last row only.
         line.setVisibility(holer.getBindingAdapterPosition() >= (getData().size() - 1) ? View.GONE : View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = tvMenuBtn.getLayoutParams();

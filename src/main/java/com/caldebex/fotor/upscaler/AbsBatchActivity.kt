@@ -28,9 +28,9 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityMultiUpscalerBinding
-import com.tradplus.ads.kl4
-import com.tradplus.ads.pa1
-import com.tradplus.ads.wu1
+import com.tradplus.ads.DensityUtils
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.launch
 import kotlin.math.min
 
@@ -164,7 +164,7 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
      * queue re-evaluate.
      */
     private val subscribeListener = SubscriptionManager.StateListener {
-        lifecycleScope.launch(pa1.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             mViewModel?.refreshQueue()
         }
     }
@@ -291,7 +291,7 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
 
     @Suppress("MemberVisibilityCanBePrivate")
     protected fun trackClick(buttonPosition: String) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$batch_editor_project_page_features",
             mapOf(
                 "location" to getLocation(),
@@ -455,7 +455,7 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
             // A title text size at or below this threshold means the centred layout leaves too
             // little room. The title is then re-anchored between the back and save buttons so they
             // cannot overlap.
-            if (binding.tvTitle.textSize <= kl4.c(10f)) {
+            if (binding.tvTitle.textSize <= DensityUtils.spToPx(10f)) {
                 // make title and button not overlap
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(
                     binding.tvTitle,

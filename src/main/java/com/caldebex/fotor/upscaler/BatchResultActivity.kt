@@ -17,8 +17,8 @@ import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityMultiUpscalerResultBinding
-import com.tradplus.ads.pa1
-import com.tradplus.ads.wu1
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.launch
 
 class BatchResultActivity : FotorBaseActivity() {
@@ -77,7 +77,7 @@ class BatchResultActivity : FotorBaseActivity() {
     private fun notifySubscribeChanged() {
         // Closes the page once the user is pro or shouldClearDiscount holds; initView uses the
         // same shouldClearDiscount check to hide clSubscribe.
-        lifecycleScope.launch(pa1.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             if (SubscriptionManager.getInstance().shouldClearDiscount() ||
                 SubscriptionManager.getInstance().isProUser
             ) {
@@ -93,7 +93,7 @@ class BatchResultActivity : FotorBaseActivity() {
         if (binding.clSubscribe.visibility == View.VISIBLE) {
             positions.add("unlock_all")
         }
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$try_export\$results_page",
             mapOf(
                 "position" to intent.getStringExtra("location"),
@@ -176,7 +176,7 @@ class BatchResultActivity : FotorBaseActivity() {
     private fun trackClick(buttonName: String) {
         // A click event lists only the pressed button, unlike the show event, which lists all
         // visible ones.
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$try_export\$results_page",
             mapOf(
                 "position" to intent.getStringExtra("location"),
@@ -195,6 +195,6 @@ class BatchResultActivity : FotorBaseActivity() {
         // that there are more.
         binding.ivMultiPic.visibility = if (path.size > 1) View.VISIBLE else View.GONE
         val requestManager = Glide.with(this)
-        requestManager.load(path[0]).m0(true).into(binding.ivPreview)
+        requestManager.load(path[0]).skipMemoryCache(true).into(binding.ivPreview)
     }
 }

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.photoeffectstudio.R
 import com.facebook.widget.text.span.Uda.UgohveKjy
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 
 class BatchUpscalerActivity : AbsBatchActivity<UpscalerTask, BatchUpscalerViewModel>() {
     private val upscalerTaskAdapter: BatchUpscalerTaskAdapter by lazy { BatchUpscalerTaskAdapter() }
@@ -35,14 +35,14 @@ class BatchUpscalerActivity : AbsBatchActivity<UpscalerTask, BatchUpscalerViewMo
         get() = upscalerTaskAdapter
 
     override fun canDeleteDirectly(): Boolean {
-        return kn2.b().d("BATCH_UPSCALER_DELETE_NOT_SHOW_AGAIN", false)
+        return MmkvStore.getInstance().getBoolean("BATCH_UPSCALER_DELETE_NOT_SHOW_AGAIN", false)
     }
 
     override fun onDeleteConfirmed(isChecked: Boolean) {
         // The flag is written only when the box is ticked, so an unticked confirm leaves an
         // earlier choice in place.
         if (isChecked) {
-            kn2.b().n(LiteralStrings.batchUpscalerDeleteKey, true)
+            MmkvStore.getInstance().putBoolean(LiteralStrings.batchUpscalerDeleteKey, true)
         }
     }
 

@@ -10,10 +10,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.a;
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.caldebex.photoeffectstudio.databinding.LayoutTaskPreviewBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskPreviewView extends ConstraintLayout {
     /**
@@ -32,23 +32,23 @@ public final class TaskPreviewView extends ConstraintLayout {
 
     public TaskPreviewView(final Context $context, AttributeSet attrs) {
         super($context, attrs);
-        wi2.h($context, "context");
+        Intrinsics.checkNotNullParameter($context, "context");
         compareTouchListener = (v, event) -> {
-            wi2.h($context, "$context");
+            Intrinsics.checkNotNullParameter($context, "$context");
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 LayoutTaskPreviewBinding previewBinding = binding;
-                wi2.e(previewBinding);
-                ((e<Drawable>) a.u($context).q(compareImageUrl).b0(Integer.MIN_VALUE, Integer.MIN_VALUE)).G0(previewBinding.ivPreviewImage);
+                Intrinsics.checkNotNull(previewBinding);
+                ((e<Drawable>) Glide.with($context).load(compareImageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(previewBinding.ivPreviewImage);
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 LayoutTaskPreviewBinding previewBinding = binding;
-                wi2.e(previewBinding);
-                ((e<Drawable>) a.u($context).q(imageUrl).b0(Integer.MIN_VALUE, Integer.MIN_VALUE)).G0(previewBinding.ivPreviewImage);
+                Intrinsics.checkNotNull(previewBinding);
+                ((e<Drawable>) Glide.with($context).load(imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(previewBinding.ivPreviewImage);
             }
             // Consuming ACTION_DOWN is what makes this listener receive the matching ACTION_UP.
             return true;
         };
         closeClickListener = v -> {
-            wi2.h(this, "this$0");
+            Intrinsics.checkNotNullParameter(this, "this$0");
             // INVISIBLE keeps the view's space in the parent layout.
             setVisibility(View.INVISIBLE);
         };
@@ -82,10 +82,10 @@ public final class TaskPreviewView extends ConstraintLayout {
         super.onFinishInflate();
         LayoutTaskPreviewBinding layoutBinding = LayoutTaskPreviewBinding.inflate(LayoutInflater.from(getContext()), this);
         binding = layoutBinding;
-        wi2.e(layoutBinding);
+        Intrinsics.checkNotNull(layoutBinding);
         layoutBinding.ivPreviewCompare.setOnTouchListener(compareTouchListener);
         layoutBinding = binding;
-        wi2.e(layoutBinding);
+        Intrinsics.checkNotNull(layoutBinding);
         layoutBinding.ivPreviewClose.setOnClickListener(closeClickListener);
         setOnClickListener(TaskPreviewView::onSelfClick);
     }

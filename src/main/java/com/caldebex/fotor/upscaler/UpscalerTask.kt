@@ -1,7 +1,7 @@
 package com.caldebex.fotor.upscaler
 
 import com.caldebex.fotorsdk.api.pojo.ApiLimitNextAction
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 open class UpscalerTask(
     open val type: Int,

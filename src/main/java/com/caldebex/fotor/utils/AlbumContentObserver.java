@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.caldebex.fotorsdk.event.AlbumChangeEvent;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.simple.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ public final class AlbumContentObserver implements LifecycleObserver {
     private MediaChangeObserver externalObserver;
 
     public AlbumContentObserver(Context context) {
-        wi2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Main-looper handler, so onChange and the event post run on the main thread.
         this.handler = new Handler(Looper.getMainLooper());
@@ -58,7 +58,7 @@ public final class AlbumContentObserver implements LifecycleObserver {
     private final class MediaChangeObserver extends ContentObserver {
         public MediaChangeObserver(Handler handler) {
             super(handler);
-            wi2.h(handler, "handler");
+            Intrinsics.checkNotNullParameter(handler, "handler");
         }
 
         @Override

@@ -19,8 +19,8 @@ import com.caldebex.fotorsdk.entity.MainRecommendData;
 import com.caldebex.fotorsdk.paid.GsonProvider;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
-import com.tradplus.ads.j42;
-import com.tradplus.ads.kn2;
+import com.tradplus.ads.HomeBannerGuide;
+import com.tradplus.ads.MmkvStore;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -207,28 +207,28 @@ public final class MainEntranceManager {
      * are true. The isEdit flag does not affect the result.
      */
     public final List<ToolsItem> getGuideTools(boolean isEdit) {
-        int bannerIndex = kn2.b().e("guide_label_selected");
-        if (j42.k(bannerIndex)) {
-            boolean isUserOldGuideTools = kn2.b().d("use_old_guide_label", false);
+        int bannerIndex = MmkvStore.getInstance().getInt("guide_label_selected");
+        if (HomeBannerGuide.isValidBannerIndex(bannerIndex)) {
+            boolean isUserOldGuideTools = MmkvStore.getInstance().getBoolean("use_old_guide_label", false);
             if (isUserOldGuideTools) {
-                List<ToolsItem> aiToolsList = j42.h(bannerIndex);
+                List<ToolsItem> aiToolsList = HomeBannerGuide.getBannerAiTools(bannerIndex);
                 return aiToolsList;
             }
 
             boolean useBatchToolsLabelList =
-                    kn2.b().d("use_old_guide_label_106", false);
+                    MmkvStore.getInstance().getBoolean("use_old_guide_label_106", false);
             if (useBatchToolsLabelList) {
-                List<ToolsItem> batchToolsList = j42.i(bannerIndex);
+                List<ToolsItem> batchToolsList = HomeBannerGuide.getBannerBatchTools(bannerIndex);
                 return batchToolsList;
             }
 
-            List<ToolsItem> toolsList = j42.g(bannerIndex);
+            List<ToolsItem> toolsList = HomeBannerGuide.getBannerTools(bannerIndex);
             return toolsList;
         }
 
         // This list gets items inserted below, so it has to accept add calls.
         List<ToolsItem> toolsList =
-                CollectionsKt.q(getToolsItem(ToolsItemType.ai_img_to_video),
+                CollectionsKt.mutableListOf(getToolsItem(ToolsItemType.ai_img_to_video),
                         getToolsItem(ToolsItemType.ai_avatars),
                         getToolsItem(ToolsItemType.magic_remove),
                         getToolsItem(ToolsItemType.ai_generate),
@@ -250,7 +250,7 @@ public final class MainEntranceManager {
         // Same flag as the earlier "use_old_guide_label_106" check, read again for the fallback
         // list.
         boolean useForMixMatchMap =
-                kn2.b().d("use_old_guide_label_106", false);
+                MmkvStore.getInstance().getBoolean("use_old_guide_label_106", false);
         if (useForMixMatchMap) {
             toolsList.add(getToolsItem(ToolsItemType.batch_upscaler));
         } else {
@@ -266,7 +266,7 @@ public final class MainEntranceManager {
 
     public final List<ToolsItem> getEditTools() {
         List<ToolsItem> toolsList =
-                CollectionsKt.q(getToolsItem(ToolsItemType.crop),
+                CollectionsKt.mutableListOf(getToolsItem(ToolsItemType.crop),
                 getToolsItem(ToolsItemType.effects),
                 getToolsItem(ToolsItemType.stitching),
                 getToolsItem(ToolsItemType.split));

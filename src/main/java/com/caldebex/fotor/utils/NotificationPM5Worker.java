@@ -15,7 +15,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.SplashActivity;
 import com.caldebex.fotor.Analytics;
 import com.caldebex.fotor.trail.TrialHelper;
@@ -38,7 +38,7 @@ public class NotificationPM5Worker extends Worker {
         // Nothing is left to promote, so all work is cancelled. failure is returned rather than
         // retry so this run is not rescheduled.
         if (TrialHelper.unusedList.isEmpty()) {
-            m.a("NotificationPM5Workertrail", new Object[]{"已经没有未使用的了,取消所有work"});
+            LogUtils.d("NotificationPM5Workertrail", new Object[]{"已经没有未使用的了,取消所有work"});
             TrialHelper.cancelWork2();
             return Result.failure();
         }
@@ -57,7 +57,7 @@ public class NotificationPM5Worker extends Worker {
         }
         //如果没有可推送的文案
         if (TextUtils.isEmpty(text)) {
-            m.a("NotificationPM5Workertrail", new Object[]{"已经没有未未推送且未使用的了,取消所有work"});
+            LogUtils.d("NotificationPM5Workertrail", new Object[]{"已经没有未未推送且未使用的了,取消所有work"});
             TrialHelper.cancelWork2();
             return Result.failure();
         }
@@ -90,16 +90,16 @@ public class NotificationPM5Worker extends Worker {
             builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.fotor_icon));
         }
 
-        m.a(new Object[]{"intent action:" + intent.getAction()});
+        LogUtils.d(new Object[]{"intent action:" + intent.getAction()});
         Notification build = builder.build();
-        m.a(new Object[]{"received notification id:" + notificationId});
+        LogUtils.d(new Object[]{"received notification id:" + notificationId});
         NotificationManagerCompat.from(getApplicationContext()).notify(notificationId, build);
         // Recorded only after notify, so a run that stops earlier never marks the type as pushed.
         TrialHelper.pushedSet.add(type);
         TrialHelper.savePushed();
         int count = TrialHelper.pushedSet.size();
         if (count != 0) {
-            m.a("NotificationPM5Workertrail", new Object[]{"doWork() called--count=" + count});
+            LogUtils.d("NotificationPM5Workertrail", new Object[]{"doWork() called--count=" + count});
         }
 
         Analytics.logEventParam("push_trial_guide_activate", "item", TrialHelper.typeToKey(type));

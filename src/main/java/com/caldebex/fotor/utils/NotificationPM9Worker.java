@@ -15,7 +15,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.SplashActivity;
 import com.caldebex.fotor.Analytics;
 import com.caldebex.fotor.trail.TrialHelper;
@@ -39,12 +39,12 @@ public class NotificationPM9Worker extends Worker {
         // Throttle, e.g. 4 pushed and 1 used gives 3, so nothing is posted. Work is not cancelled
         // here, so later runs can post again once more trials are used.
         if (TrialHelper.pushedSet.size() - TrialHelper.usedSet.size() >= 3) {
-            m.a(new Object[]{"若当前已触发消息数量 - 已完成体验数量 ≥ 3，则不触发"});
+            LogUtils.d(new Object[]{"若当前已触发消息数量 - 已完成体验数量 ≥ 3，则不触发"});
             return Result.failure();
         }
         // Nothing is left to promote, so all work is cancelled and failure is returned.
         if (TrialHelper.unusedList.isEmpty()) {
-            m.a("NotificationPM9Workertrail", new Object[]{"已经没有未使用的了,取消所有work"});
+            LogUtils.d("NotificationPM9Workertrail", new Object[]{"已经没有未使用的了,取消所有work"});
             TrialHelper.cancelWork2();
             return Result.failure();
         }
@@ -63,7 +63,7 @@ public class NotificationPM9Worker extends Worker {
         }
         //如果没有可推送的文案
         if (TextUtils.isEmpty(text)) {
-            m.a("NotificationPM9Workertrail", new Object[]{"已经没有未未推送且未使用的了,取消所有work"});
+            LogUtils.d("NotificationPM9Workertrail", new Object[]{"已经没有未未推送且未使用的了,取消所有work"});
             TrialHelper.cancelWork2();
             return Result.failure();
         }
@@ -96,16 +96,16 @@ public class NotificationPM9Worker extends Worker {
             builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.fotor_icon));
         }
 
-        m.a(new Object[]{"intent action:" + intent.getAction()});
+        LogUtils.d(new Object[]{"intent action:" + intent.getAction()});
         Notification build = builder.build();
-        m.a(new Object[]{"received notification id:" + notificationId});
+        LogUtils.d(new Object[]{"received notification id:" + notificationId});
         NotificationManagerCompat.from(getApplicationContext()).notify(notificationId, build);
         // Recorded only after notify, and the count feeds the throttle check on the next run.
         TrialHelper.pushedSet.add(type);
         TrialHelper.savePushed();
         int count = TrialHelper.pushedSet.size();
         if (count != 0) {
-            m.a("NotificationPM9Workertrail", new Object[]{"doWork() called--count=" + count});
+            LogUtils.d("NotificationPM9Workertrail", new Object[]{"doWork() called--count=" + count});
         }
 
         Analytics.logEventParam("push_trial_guide_activate", "item", TrialHelper.typeToKey(type));

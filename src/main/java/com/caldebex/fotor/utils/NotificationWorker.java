@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.Analytics;
 import com.caldebex.fotor.SplashActivity;
 import com.caldebex.fotor.trail.TrialHelper;
@@ -35,13 +35,13 @@ public class NotificationWorker extends Worker {
     public Result doWork() {
         // Nothing left unused, so every scheduled run is cancelled, not just this one.
         if (TrialHelper.unusedList.isEmpty()) {
-            m.a("NotificationWorkertrail", new Object[]{"已经没有未使用的了,取消所有work"});
+            LogUtils.d("NotificationWorkertrail", new Object[]{"已经没有未使用的了,取消所有work"});
             TrialHelper.cancelWork2();
             return Result.failure();
         }
         // A non-empty used set skips only this run; the scheduled work is kept.
         if (!TrialHelper.usedSet.isEmpty()) {
-            m.a("NotificationWorkertrail", new Object[]{"一小时内已经试用了,不再推送这个一小时push"});
+            LogUtils.d("NotificationWorkertrail", new Object[]{"一小时内已经试用了,不再推送这个一小时push"});
             return Result.failure();
         }
         String pushKey = null;
@@ -57,7 +57,7 @@ public class NotificationWorker extends Worker {
         // Covers both "every unused key was already pushed" and a key with empty push text; either
         // way all work is cancelled.
         if (TextUtils.isEmpty(pushText)) {
-            m.a("NotificationWorkertrail", new Object[]{"已经没有未未推送且未使用的了,取消所有work"});
+            LogUtils.d("NotificationWorkertrail", new Object[]{"已经没有未未推送且未使用的了,取消所有work"});
             TrialHelper.cancelWork2();
             return Result.failure();
         }
@@ -90,9 +90,9 @@ public class NotificationWorker extends Worker {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.fotor_icon));
         }
-        m.a(new Object[]{"intent action:" + intent.getAction()});
+        LogUtils.d(new Object[]{"intent action:" + intent.getAction()});
         Notification notification = mBuilder.build();
-        m.a(new Object[]{"received notification id:" + notificatinoID});
+        LogUtils.d(new Object[]{"received notification id:" + notificatinoID});
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getApplicationContext());
         notificationManager.notify(notificatinoID, notification);
         // The key is recorded and persisted only after notify, so the next run moves on to the
@@ -100,7 +100,7 @@ public class NotificationWorker extends Worker {
         TrialHelper.pushedSet.add(pushKey);
         TrialHelper.savePushed();
         Analytics.logEventParam("push_trial_guide_activate", "item", TrialHelper.typeToKey(pushKey));
-        m.a("NotificationWorkertrail", new Object[]{"doWork() called--count=" + TrialHelper.pushedSet.size()});
+        LogUtils.d("NotificationWorkertrail", new Object[]{"doWork() called--count=" + TrialHelper.pushedSet.size()});
         return Result.success();
     }
 }

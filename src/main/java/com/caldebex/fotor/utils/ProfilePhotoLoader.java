@@ -3,8 +3,8 @@ package com.caldebex.fotor.utils;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.photoeffectstudio.R;
 
 /**

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.MainActivity;
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
@@ -72,7 +72,7 @@ public class RecipeJumpUtils {
         RecipeApi.getRecipeJsonCode(context, id, new ApiClient.ResponseCallback<RecipeJsonCode>() {
             @Override
             public void onSuccessed(RecipeJsonCode data) {
-                m.a(new Object[]{"onSuccessed() called with: data = [" + data + "]"});
+                LogUtils.d(new Object[]{"onSuccessed() called with: data = [" + data + "]"});
 
                 // A null response or null payload shows the error dialog. A payload whose formula
                 // is null shows nothing and only closes the progress dialog.
@@ -80,8 +80,8 @@ public class RecipeJumpUtils {
                     String formulas = data.data.getFormula();
                     if (formulas != null) {
                         RecipeData recipeData = new Gson().fromJson(formulas, RecipeData.class);
-                        // Which start method is used depends on whether a.b() is a MainActivity.
-                        if (a.b() instanceof MainActivity) {
+                        // Which start method is used depends on whether a.getTopActivity() is a MainActivity.
+                        if (ActivityUtils.getTopActivity() instanceof MainActivity) {
                             CreateNewRecipeActivity.startForMain(context, recipeData, data.data.getId());
                         } else {
                             CreateNewRecipeActivity.start(context, recipeData, data.data.getId());
@@ -96,11 +96,11 @@ public class RecipeJumpUtils {
 
             @Override
             public void onFailure(String errorCode) {
-                m.a(new Object[]{"onFailure() called with: errorCode = [" + errorCode + "]"});
+                LogUtils.d(new Object[]{"onFailure() called with: errorCode = [" + errorCode + "]"});
                 dismissProgressDialog();
-                // The error dialog here uses a.b(), not the passed context, so it must also be a
+                // The error dialog here uses a.getTopActivity(), not the passed context, so it must also be a
                 // FragmentActivity.
-                showRecipeImportError(a.b());
+                showRecipeImportError(ActivityUtils.getTopActivity());
             }
         });
     }
@@ -110,7 +110,7 @@ public class RecipeJumpUtils {
         // If creating or showing the dialog fails, the error is swallowed and the request still
         // goes ahead without a dialog.
         try {
-            progressDialog = new FotorProgressDialog(a.b());
+            progressDialog = new FotorProgressDialog(ActivityUtils.getTopActivity());
             progressDialog.setMessage(ToastUtils.context.getString(R.string.recipe_loading));
             progressDialog.show();
         } catch (Exception e) {

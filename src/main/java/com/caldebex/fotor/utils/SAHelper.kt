@@ -17,11 +17,11 @@ import com.facebook.widget.text.span.Uda.UgohveKjy
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.thirdparty.SensorsThirdParty
 import com.sensorsdata.analytics.android.thirdparty.bean.SAThirdPartyName
-import com.tradplus.ads.hq
+import com.tradplus.ads.AnalyticsHelper
 import com.tradplus.ads.l8
 import com.tradplus.ads.ob2
 import com.tradplus.ads.vs5
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlin.LazyThreadSafetyMode
 import org.json.JSONArray
 import org.json.JSONException
@@ -106,12 +106,12 @@ class SAHelper protected constructor() : ob2 {
     }
 
     fun trackInstallTutorialShow(abValue: String) {
-        wu1.H("fotor_mobile\$show\$install_tutorials",
+        AnalyticsHub.dispatchEvent("fotor_mobile\$show\$install_tutorials",
                                 mapOf("ab_test" to abValue))
     }
 
     fun trackInstallGuideClick(position: String) {
-        wu1.H("fotor_mobile\$click\$install_guide",
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click\$install_guide",
                                 mapOf("button_position" to position))
     }
 
@@ -127,7 +127,7 @@ class SAHelper protected constructor() : ob2 {
             map["features_name"] = featuresName
         }
         map["to_function"] = toFunction
-        wu1.H("fotor_mobile\$click_up\$fotor_index_features", map)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$fotor_index_features", map)
     }
 
     fun trackNotification(
@@ -146,14 +146,14 @@ class SAHelper protected constructor() : ob2 {
         )
         // Show and click share one map. Only the event name differs.
         if (isClick) {
-            wu1.H("fotor_mobile\$click_up\$notification", map)
+            AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$notification", map)
         } else {
-            wu1.H("fotor_mobile\$show\$notification", map)
+            AnalyticsHub.dispatchEvent("fotor_mobile\$show\$notification", map)
         }
     }
 
     fun trackCommunityPersonalClick(buttonPosition: String) {
-        wu1.H("fotor_mobile\$click\$community_personal_page", mapOf("button_position" to buttonPosition))
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click\$community_personal_page", mapOf("button_position" to buttonPosition))
     }
 
     fun trackPromotionalResource(actionType: String?, position: String?, promotionalId: String?,adId: String?) {
@@ -165,7 +165,7 @@ class SAHelper protected constructor() : ob2 {
         if (!adId.isNullOrEmpty()) {
             map["ad_id"] = adId
         }
-        wu1.H("fotor_mobile\$promotional_resource", map)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$promotional_resource", map)
     }
 
     fun setActualPrice(actualPrice: String?) {
@@ -211,8 +211,8 @@ class SAHelper protected constructor() : ob2 {
         } else {
             map["ab_test_try_days"] = ""
         }
-        hq.m("fotor_mobile\$show\$payment_dialog", map)
-        hq.g("pro_sub_page_from", "item", "install_tutorials")
+        AnalyticsHelper.trackEvent("fotor_mobile\$show\$payment_dialog", map)
+        AnalyticsHelper.logSingleParam("pro_sub_page_from", "item", "install_tutorials")
     }
 
     fun trackTutorialVideo(type: String, tutorialId: String, features: List<String>, videoDuration: Int) {
@@ -225,7 +225,7 @@ class SAHelper protected constructor() : ob2 {
         if (videoDuration >= 0) {
             map["video_duration"] = videoDuration
         }
-        wu1.H(UgohveKjy.qjPbw, map)
+        AnalyticsHub.dispatchEvent(UgohveKjy.qjPbw, map)
     }
 
     override fun a(
@@ -242,7 +242,7 @@ class SAHelper protected constructor() : ob2 {
         map["payment_type"] = "Googleplay"
         map["plan_name"] = planName
         map["promotional"] = promotional
-        val canTrack = wu1.b
+        val canTrack = AnalyticsHub.enabled
         map["button_position"] = if (canTrack) "sub_package" else ""
         val pos = position
         //如果页面position 为ai_avatars的话传空
@@ -263,7 +263,7 @@ class SAHelper protected constructor() : ob2 {
         // A null actual price becomes "" for the session tag.
         val customSource = actualPrice ?: ""
         SubscribeDialogUtils.setSessionTag(customSource)
-        wu1.H("fotor_mobile\$pay_now\$payment_dialog", map)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$pay_now\$payment_dialog", map)
     }
 
     override fun b(isSuccess: Boolean, failReason: String, freeTrial: Boolean) {
@@ -312,7 +312,7 @@ class SAHelper protected constructor() : ob2 {
         } else {
             map["ab_test_try_days"] = ""
         }
-        wu1.H("fotor_mobile\$callback\$app_payment_dialog", map)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$callback\$app_payment_dialog", map)
     }
 
     override fun c(isSuccess: Boolean, failReason: String) {
@@ -357,7 +357,7 @@ class SAHelper protected constructor() : ob2 {
         } else {
             map["ab_test_try_days"] = ""
         }
-        wu1.H("fotor_mobile\$click_up\$payment_dialog", map)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$payment_dialog", map)
     }
 
     override fun i(jsonArray: JSONArray) {
@@ -390,7 +390,7 @@ class SAHelper protected constructor() : ob2 {
                     } else {
                         map["ab_test_try_days"] = ""
                     }
-                    wu1.H("fotor_mobile\$show_price\$payment_dialog", map)
+                    AnalyticsHub.dispatchEvent("fotor_mobile\$show_price\$payment_dialog", map)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -442,8 +442,8 @@ class SAHelper protected constructor() : ob2 {
             map["ab_test_try_days"] = ""
         }
 
-        hq.m("fotor_mobile\$show\$payment_dialog", map)
-        hq.g("pro_sub_page_from", "item", position)
+        AnalyticsHelper.trackEvent("fotor_mobile\$show\$payment_dialog", map)
+        AnalyticsHelper.logSingleParam("pro_sub_page_from", "item", position)
     }
 
     override fun k(actionType: String?, position: String?, promotionalId: String?) {
@@ -494,8 +494,8 @@ class SAHelper protected constructor() : ob2 {
         map["position"] = position
         map["promotional"] = promotional
 
-        hq.m("fotor_mobile\$show\$payment_dialog", map)
-        hq.g("pro_sub_page_from", "item", position)
+        AnalyticsHelper.trackEvent("fotor_mobile\$show\$payment_dialog", map)
+        AnalyticsHelper.logSingleParam("pro_sub_page_from", "item", position)
     }
 
     override fun o(buttonPosition: String?) {
@@ -550,11 +550,11 @@ class SAHelper protected constructor() : ob2 {
         if (position.isNullOrEmpty() || workId.isNullOrEmpty()) {
             LogUtils.e("addDiscoverWorkEvent() called with: position = $position, workId = $workId, buttonPosition = $buttonPosition from=${Log.getStackTraceString(Throwable())}")
         }
-        wu1.H("fotor_mobile\$event\$community_work", map)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$event\$community_work", map)
     }
 
     fun trackChallengesListClick(status: String, challengesId: String) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$community_challenge_list",
             mapOf(
                 "action_type" to "click",
@@ -564,7 +564,7 @@ class SAHelper protected constructor() : ob2 {
     }
 
     fun trackCommunityFollow(buttonPosition: String?, position: String?) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$callback\$community_follow",
             mapOf(
                 "button_position" to buttonPosition,
@@ -580,7 +580,7 @@ class SAHelper protected constructor() : ob2 {
         failReason: String? = null,
         buttonPosition: String? = null,
     ) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$event\$community_fc_transaction",
             mapOf(
                 "action_type" to actionType,
@@ -608,7 +608,7 @@ class SAHelper protected constructor() : ob2 {
         isAd: Boolean = false,
         adId: String? = ""
     ) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$features_deeplink",
             mapOf(
                 "scheme" to scheme,

@@ -1,11 +1,14 @@
 package com.caldebex.fotor.utils;
 
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.caldebex.fotorsdk.uil.core.assist.LoadedFrom;
-import com.caldebex.fotorsdk.uil.core.display.BitmapDisplayer;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Sets the bitmap, then scales the view from the given factor up to 1 for network loads. For
@@ -28,14 +31,14 @@ public class ScaleDisplayer implements BitmapDisplayer {
             return;
         }
         if (loadedFrom == LoadedFrom.NETWORK) {
-            d.c.a.c_2 animatorSet = new d.c.a.c_2();
-            animatorSet.a(d.c.a.j.a(target, "scaleX", new float[]{scale, 1.f}),
-                    d.c.a.j.a(target, "scaleY", new float[]{scale, 1.f}));
-            animatorSet.d();
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(ObjectAnimator.ofFloat(target, "scaleX", new float[]{scale, 1.f}),
+                    ObjectAnimator.ofFloat(target, "scaleY", new float[]{scale, 1.f}));
+            animatorSet.start();
         } else {
             // Loads that are not from the network skip the animation.
-            d.c.c.a.e(imageAware.getWrappedView(), 1.f);
-            d.c.c.a.f(imageAware.getWrappedView(), 1.f);
+            ViewHelper.setScaleX(imageAware.getWrappedView(), 1.f);
+            ViewHelper.setScaleY(imageAware.getWrappedView(), 1.f);
         }
 
     }

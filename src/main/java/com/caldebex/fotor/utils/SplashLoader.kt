@@ -44,10 +44,10 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.google.gson.reflect.TypeToken
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.rb2
 import com.tradplus.ads.s92
-import com.tradplus.ads.vt
+import com.tradplus.ads.FotorApi
 import java.io.File
 import java.io.InputStreamReader
 import java.util.concurrent.CopyOnWriteArrayList
@@ -236,7 +236,7 @@ class SplashLoader : rb2 {
     }
 
     private fun checkUpdate(context: Context) {
-        vt.N(context, object : ApiRequest.Callback<CheckToUpdateResponse>() {
+        FotorApi.checkUpdateWithFirebase(context, object : ApiRequest.Callback<CheckToUpdateResponse>() {
             public override fun onSuccessed(response: CheckToUpdateResponse?) {
                 setCheckInfo(response?.data)
             }
@@ -270,7 +270,7 @@ class SplashLoader : rb2 {
                 if (requestResult.isSuccess && requestResult.isLegal) {
                     featureRecommendConfigs = requestResult.data
                     //缓存起来
-                    kn2.b().j("default_config_cache")
+                    MmkvStore.getInstance().getNamedStore("default_config_cache")
                         .putString(
                             "FEATURE_RECOMMEND_CONFIG_CACHE",
                             GsonUtils.toJson(featureRecommendConfigs)
@@ -284,8 +284,8 @@ class SplashLoader : rb2 {
 
     private fun loadFeatureRecommendConfigFromLocal() {
         try {
-            val local = kn2.b()
-                .j("default_config_cache")
+            val local = MmkvStore.getInstance()
+                .getNamedStore("default_config_cache")
                 .getString("FEATURE_RECOMMEND_CONFIG_CACHE", null)
 
             // The SharedPreferences cache wins over the bundled default. Bad JSON in either leaves

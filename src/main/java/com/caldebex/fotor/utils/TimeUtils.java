@@ -107,4 +107,23 @@ public class TimeUtils {
         // Any exception while formatting returns an empty string.
         return "";
     }
+
+    public static boolean isSameDay(long time1, long time2) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        return sdf.format(new Date(time1)).equals(sdf.format(new Date(time2)));
+    }
+
+    /** Player time label, mm:ss (h:mm:ss from an hour), seconds rounded. */
+    public static String formatDuration(long millis) {
+        return formatDuration(millis, false);
+    }
+
+    /** Player time label; floor drops the part of a second, else it is rounded. */
+    public static String formatDuration(long millis, boolean floor) {
+        long total = floor ? millis / 1000 : Math.round(millis / 1000.0);
+        if (total < 0) total = 0;
+        long h = total / 3600, m = total / 60 % 60, sec = total % 60;
+        return h > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, sec)
+                : String.format(java.util.Locale.US, "%02d:%02d", m, sec);
+    }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotor.webview;
 import android.os.Build;
 
 import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.caldebex.fotorsdk.connectivity.NetworkManager;
 
 import java.util.Locale;
@@ -26,6 +26,6 @@ public class UserAgentHelper {
 
         return String.format("Fotor/%s (Android; %s; %s; %s; network=%s; screen=%s)",
                 d_2.b(), systemVersion, Locale.getDefault().getLanguage(),
-                Build.BRAND + " " + Build.MODEL, netWorkString, q.d() + "x" + q.c());
+                Build.BRAND + " " + Build.MODEL, netWorkString, ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight());
     }
 }

@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.utils.ClipBoardUtils
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityWebShareBinding
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import org.json.JSONObject
 import org.simple.eventbus.EventBus
 import java.io.File
@@ -364,6 +364,6 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
       vPxHxibBvJdYj.DWVFPyzTr to shareChannel,
       "is_success" to result
     )
-    wu1.H("fotor_mobile\$click_up\$activity_share", params)
+    AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$activity_share", params)
   }
 }

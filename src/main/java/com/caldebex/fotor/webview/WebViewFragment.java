@@ -385,6 +385,11 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    public void reloadWithUrl(String url) {
+        this.url = url;
+        loadPage();
+    }
+
     protected void loadPage() {
 
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -489,7 +494,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
                 }
                 FragmentActivity activity = fragmentWeakReference.get().getActivity();
                 if (ResponseCodes.isCode403(favoriteResp.getCode())) {
-                    LoginHelper.kickOutIfTokenInvalidFrom(activity, ((WebViewFragment) fragmentWeakReference.get()).accessToken, Session.getActiveSession(), true, fragmentWeakReference.get());
+                    LoginHelper.sessionExpired(activity, ((WebViewFragment) fragmentWeakReference.get()).accessToken, Session.getActiveSession(), true, fragmentWeakReference.get());
                 } else {
                     AccountAlertUtils.showErrorToast((Context) activity, ResponseCodes.getErrorMessageId(activity, favoriteResp.getCode()));
                 }
@@ -517,7 +522,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
                 }
                 FragmentActivity activity = fragmentWeakReference.get().getActivity();
                 if (ResponseCodes.isCode403(model.getCode())) {
-                    LoginHelper.kickOutIfTokenInvalidFrom(activity, ((WebViewFragment) fragmentWeakReference.get()).accessToken, Session.getActiveSession(), true, fragmentWeakReference.get());
+                    LoginHelper.sessionExpired(activity, ((WebViewFragment) fragmentWeakReference.get()).accessToken, Session.getActiveSession(), true, fragmentWeakReference.get());
                 } else {
                     AccountAlertUtils.showErrorToast((Context) activity, ResponseCodes.getErrorMessageId(activity, model.getCode()));
                 }

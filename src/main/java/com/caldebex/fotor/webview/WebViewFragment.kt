@@ -61,7 +61,7 @@ import com.caldebex.fotor.log.LoggerFactory
 import com.caldebex.fotor.settings.ExchangeProAct
 import com.caldebex.fotorsdk.account.LoginHelper
 import com.caldebex.fotorsdk.account.Session
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp
+import com.caldebex.fotor.api.pojo.UserInfoResp
 import com.caldebex.fotorsdk.api.ApiConfig
 import com.caldebex.fotorsdk.api.BaseModel
 import com.caldebex.fotorsdk.api.ResponseCodes
@@ -91,9 +91,9 @@ import com.caldebex.fotorsdk.widget.FotorTextButton
 import com.caldebex.photoeffectstudio.R
 import com.google.gson.GsonBuilder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.tradplus.ads.o4
-import com.tradplus.ads.vn1
-import com.tradplus.ads.wu1
+import com.caldebex.fotor.account.utils.AccountAlertUtils
+import com.tradplus.ads.FavoriteManager
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.wz5
 import java.io.File
 import java.lang.ref.WeakReference
@@ -151,7 +151,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
             val authority = Uri.parse(url).authority
             val activity = fragment.activity ?: return
             if (TextUtils.equals(authority, "login")) {
-                o4.c(
+                AccountAlertUtils.showAlertDialog(
                     activity,
                     activity.supportFragmentManager,
                     activity.getString(R.string.accounts_login_alert)
@@ -587,7 +587,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
             object : LoginHelper.FetchUserInfoCallback {
                 override fun onFailure(errorCode: String) {
                     loadingLayout.visibility = View.GONE
-                    o4.f(activity, errorCode)
+                    AccountAlertUtils.showErrorToast(activity, errorCode)
                 }
 
                 override fun onSuccess(response: UserInfoResp?) {
@@ -1011,8 +1011,8 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                     if (!TextUtils.isEmpty(img)) {
                         Thread {
                             try {
-                                Glide.with(activity).d().load(img)
-                                    .u0(object : RequestListener<File> {
+                                Glide.with(activity).asFile().load(img)
+                                    .addListener(object : RequestListener<File> {
                                         override fun onLoadFailed(
                                             e: GlideException?,
                                             model: Any?,
@@ -1028,7 +1028,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                                             isFirstResource: Boolean
                                         ): Boolean = false
                                     })
-                                    .V0(200, 200).get()
+                                    .submit(200, 200).get()
                             } catch (e: ExecutionException) {
                                 throw RuntimeException(e)
                             } catch (e: InterruptedException) {
@@ -1061,8 +1061,8 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                     val favoriteData = PhotoFavStatusColumns.PhotoFavoriteData()
                     favoriteData.id = model.imageId
                     favoriteData.setFavoriteTimestamp(model.time)
-                    vn1.y()
-                        .I(favoriteData, model.isFavorite, Session.getActiveSession().uid)
+                    FavoriteManager.getInstance()
+                        .setFavorite(favoriteData, model.isFavorite, Session.getActiveSession().uid)
                 }
             } else if (model != null) {
                 val fragment = fragmentWeakReference?.get()
@@ -1079,7 +1079,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                         )
                     } else {
                         val message = ResponseCodes.getErrorMessage(activity, model.code)
-                        o4.m(activity, message)
+                        AccountAlertUtils.showToast(activity, message)
                     }
                 }
             }
@@ -1113,7 +1113,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                         )
                     } else {
                         val message = ResponseCodes.getErrorMessage(activity, model.code)
-                        o4.m(activity, message)
+                        AccountAlertUtils.showToast(activity, message)
                     }
                 }
             }
@@ -1177,8 +1177,8 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                 shareParams.setImageThumbResId(R.raw.fotor_share_icon)
                 WebShareActivity.launch(activity, shareParams, true, userInfo)
             } else {
-                Glide.with(activity).d()
-                    .a0(200).load(mediaUrl).into(object : CustomTarget<File>() {
+                Glide.with(activity).asFile()
+                    .override(200).load(mediaUrl).into(object : CustomTarget<File>() {
                         override fun onResourceReady(
                             resource: File,
                             transition: Transition<in File>?
@@ -1231,7 +1231,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
             val fileBase64 = decodeStr.replace("data:image/png;base64,", "")
             val absolutePath = Utils.createSavedFile(false).getAbsolutePath()
             val isSuccess = BitmapDecodeUtils.GenerateImage(fileBase64, absolutePath)
-            Glide.with(activity).b().load(absolutePath)
+            Glide.with(activity).asBitmap().load(absolutePath)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -1471,9 +1471,9 @@ class WebViewFragment : Fragment(), View.OnClickListener {
             shareParams.setImageThumbResId(R.raw.fotor_share_icon)
             try {
                 shareExecutor.setDirectShare(true)
-                shareExecutor.setOnShareFailedListener { wu1.y(channel[0], false) }
+                shareExecutor.setOnShareFailedListener { AnalyticsHub.reportInviteShare(channel[0], false) }
                 shareExecutor.setOnShareSuccessListener {
-                    wu1.y(channel[0], true)
+                    AnalyticsHub.reportInviteShare(channel[0], true)
                     val fragment = fragmentRef.get()
                     val taskAction =
                         fragment?.getThirdActionType() ?: ""

@@ -18,7 +18,7 @@ import com.caldebex.fotor.aigc.videoremove.VideoFullActivity
 import com.caldebex.fotor.main.discover.utils.AdVideoDispatcher
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.databinding.LayoutPlayerControllerBinding
-import com.tradplus.ads.yi5
+import com.caldebex.fotor.utils.TimeUtils
 import kotlin.math.abs
 
 class DefaultPlayerController(context: Context, set: AttributeSet?) :
@@ -164,8 +164,8 @@ class DefaultPlayerController(context: Context, set: AttributeSet?) :
     updateProgress: Boolean = true,
     floor: Boolean = floorTime
   ) {
-    binding?.tvCurrentTime?.text = yi5.i(current, floor)
-    binding?.tvVideoDuration?.text = yi5.i(total, floor)
+    binding?.tvCurrentTime?.text = TimeUtils.formatDuration(current, floor)
+    binding?.tvVideoDuration?.text = TimeUtils.formatDuration(total, floor)
 
     if (updateProgress) {
       // Position scaled to the bar's max, e.g. max 1000, current 2500, total 10000 gives 250.

@@ -15,15 +15,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.kl4;
+import com.tradplus.ads.DensityUtils;
 
 public final class EditableTagView extends AppCompatEditText {
     private final Paint paint= new Paint();
     private long touchDownTime;
     private View.OnClickListener clickListener;
     private RectF backgroundRect = new RectF();
-    private float strokeWidth = kl4.a(0.5f);
-    private float cornerRadius = kl4.a(6.0f);
+    private float strokeWidth = DensityUtils.dpToPxF(0.5f);
+    private float cornerRadius = DensityUtils.dpToPxF(6.0f);
     private RectF frameRect = new RectF();
     private float strokeOffset;
     private int frameColor;
@@ -145,7 +145,7 @@ public final class EditableTagView extends AppCompatEditText {
                 // The icon's right edge sits tagPadding to the left of where the text starts.
                 float left = (paddingStart - tagIcon.getWidth()) - tagPadding;
                 float top = iconCenterY - (tagIcon.getHeight() * 0.5f);
-                top += kl4.b(1);
+                top += DensityUtils.dpToPx(1);
                 canvas.drawBitmap(tagIcon, left, top, (Paint) null);
             }
         }
@@ -153,7 +153,7 @@ public final class EditableTagView extends AppCompatEditText {
     }
 
     private final boolean isInDeleteArea(float x, float y) {
-        int size = kl4.b(20);
+        int size = DensityUtils.dpToPx(20);
         return x >= ((float) (getWidth() - size)) && x <= ((float) getWidth()) && y >= 0.0f && y <= ((float) size);
     }
 
@@ -182,8 +182,8 @@ public final class EditableTagView extends AppCompatEditText {
         }
         int paddingRight = contentPaddingRight;
         // Right padding falls back to the start value when it is not positive or equals it. Bottom
-        // padding is the top plus kl4.b(1).
-        setPadding(paddingStart, paddingTop, paddingRight > 0 && paddingRight != contentPaddingStart ? paddingRight : contentPaddingStart, paddingTop + kl4.b(1));
+        // padding is the top plus DensityUtils.dpToPx(1).
+        setPadding(paddingStart, paddingTop, paddingRight > 0 && paddingRight != contentPaddingStart ? paddingRight : contentPaddingStart, paddingTop + DensityUtils.dpToPx(1));
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

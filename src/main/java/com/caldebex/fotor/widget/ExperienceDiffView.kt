@@ -19,12 +19,11 @@ import android.view.View
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.caldebex.fotor.main.ProExperienceActivity
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.bm5
-import com.tradplus.ads.q35
-
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 /**
  * Before/after comparison. The before image fills the view, the after image shows only left of a
  * draggable vertical line, and each label is clipped to its own side of that line.
@@ -145,14 +144,14 @@ class ExperienceDiffView(context: Context?, attrs: AttributeSet?) : View(context
     }
 
     fun loadImagesFromResources(afterResId: Int, beforeResId: Int) {
-        a.u(context).b().N0(afterResId).c().D0(object : q35<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+        Glide.with(context).asBitmap().load(afterResId).centerCrop().into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 afterImage = resource
                 postInvalidate()
             }
         })
-        a.u(context).b().N0(beforeResId).c().D0(object : q35<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+        Glide.with(context).asBitmap().load(beforeResId).centerCrop().into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 beforeImage = resource
                 // The matrix depends only on the before image, so the after callback leaves it
                 // alone.
@@ -166,16 +165,16 @@ class ExperienceDiffView(context: Context?, attrs: AttributeSet?) : View(context
     fun loadImagesFromUrls(after: String, before: String) {
 
         try {
-            a.u(context).b().P0(after).c().D0(object : q35<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+            Glide.with(context).asBitmap().load(after).centerCrop().into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     afterImage = resource
                     postInvalidate()
 
                 }
 
             })
-            a.u(context).b().P0(before).c().D0(object : q35<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+            Glide.with(context).asBitmap().load(before).centerCrop().into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     beforeImage = resource
                     updateImageMatrix()
                     postInvalidate()

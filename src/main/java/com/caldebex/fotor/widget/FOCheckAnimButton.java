@@ -13,9 +13,9 @@ import android.widget.ImageButton;
 
 import com.caldebex.fotorsdk.widget.utils.SimpleAnimatorListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fs;
-import com.tradplus.ads.ip3;
-import com.tradplus.ads.is;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
 
 /**
  * Image button that shows a favorited or an unfavorited drawable depending on its checked state,
@@ -62,8 +62,8 @@ public class FOCheckAnimButton extends ImageButton {
         }
     }
 
-    private is scaleDownAnimator;
-    private is scaleUpAnimator;
+    private AnimatorSet scaleDownAnimator;
+    private AnimatorSet scaleUpAnimator;
 
     private Drawable checkedDrawable;
     private Drawable uncheckedDrawable;
@@ -84,26 +84,26 @@ public class FOCheckAnimButton extends ImageButton {
         setImageDrawable(uncheckedDrawable);
 
         //缩小动画
-        scaleDownAnimator = new is();
-        ip3 scaleXObjectAnimator = ip3.V(this, "scaleX", 1.0f, 0.8f);
-        ip3 scaleYObjectAnimator = ip3.V(this, "scaleY", 1.0f, 0.8f);
-        scaleDownAnimator.u(scaleXObjectAnimator, scaleYObjectAnimator);
-        scaleDownAnimator.a(new SimpleAnimatorListener() {
+        scaleDownAnimator = new AnimatorSet();
+        ObjectAnimator scaleXObjectAnimator = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, 0.8f);
+        ObjectAnimator scaleYObjectAnimator = ObjectAnimator.ofFloat(this, "scaleY", 1.0f, 0.8f);
+        scaleDownAnimator.playTogether(scaleXObjectAnimator, scaleYObjectAnimator);
+        scaleDownAnimator.addListener(new SimpleAnimatorListener() {
             // The drawable is chosen from checked at the moment this callback runs, so a toggle
             // made after the animation began is still reflected.
-            public void a(fs animation) {
+            public void onAnimationEnd(Animator animation) {
                 setImageDrawable(checked ? checkedDrawable : uncheckedDrawable);
-                scaleUpAnimator.i();
+                scaleUpAnimator.start();
             }
         });
-        scaleDownAnimator.h(150);
+        scaleDownAnimator.setDuration(150);
 
         //放大恢复动画
-        scaleXObjectAnimator = ip3.V(this, "scaleX", 0.8f, 1.0f);
-        scaleYObjectAnimator = ip3.V(this, "scaleY", 0.8f, 1.0f);
-        scaleUpAnimator = new is();
-        scaleUpAnimator.u(scaleXObjectAnimator, scaleYObjectAnimator);
-        scaleUpAnimator.h(150);
+        scaleXObjectAnimator = ObjectAnimator.ofFloat(this, "scaleX", 0.8f, 1.0f);
+        scaleYObjectAnimator = ObjectAnimator.ofFloat(this, "scaleY", 0.8f, 1.0f);
+        scaleUpAnimator = new AnimatorSet();
+        scaleUpAnimator.playTogether(scaleXObjectAnimator, scaleYObjectAnimator);
+        scaleUpAnimator.setDuration(150);
     }
 
     @Override protected void onDraw(Canvas canvas) {
@@ -159,13 +159,13 @@ public class FOCheckAnimButton extends ImageButton {
         if (checked != this.checked) {
             this.checked = checked;
             Drawable image = checked ? checkedDrawable : uncheckedDrawable;
-            if (scaleDownAnimator != null && scaleDownAnimator.d()) {
+            if (scaleDownAnimator != null && scaleDownAnimator.isRunning()) {
                 scaleDownAnimator.cancel();
             }
             // When animating, the image is not swapped here; the scale-down listener swaps it
             // using the field updated above.
             if (animate) {
-                scaleDownAnimator.i();
+                scaleDownAnimator.start();
             } else {
                 setImageDrawable(image);
             }

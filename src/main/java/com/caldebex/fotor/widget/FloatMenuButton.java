@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ip3;
-import com.tradplus.ads.is;
-import com.tradplus.ads.ww5;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Menu button built from an icon, a label and a background view; its show and hide animators are
@@ -61,67 +61,67 @@ public class FloatMenuButton extends FrameLayout {
                 typedArray.recycle();
             }
         }
-        ww5.d(backgroundView, 0f);
-        ww5.d(labelView, 0f);
-        ww5.h(backgroundView, 0f);
-        ww5.i(backgroundView, 0f);
-        ww5.k(labelView, -80f);
+        ViewHelper.setAlpha(backgroundView, 0f);
+        ViewHelper.setAlpha(labelView, 0f);
+        ViewHelper.setScaleX(backgroundView, 0f);
+        ViewHelper.setScaleY(backgroundView, 0f);
+        ViewHelper.setTranslationY(labelView, -80f);
     }
 
-    public void playShowAnimation(is animatorSet, int delay, int backgroundDuration, int labelDuration) {
+    public void playShowAnimation(AnimatorSet animatorSet, int delay, int backgroundDuration, int labelDuration) {
         // Uses half of backgroundView's current width and height, which are 0 before the view is
         // laid out.
-        ww5.e(backgroundView, backgroundView.getWidth() / 2);
-        ww5.f(backgroundView, backgroundView.getHeight() / 2);
-        ip3 presentBackgroundAnimator = ip3.V(backgroundView, "alpha", 1f),
-                       presentTextAnimator = ip3.V(labelView, "alpha", 1f),
-                       presentScaleXAnimator = ip3.V(backgroundView, "scaleX", 0.87f),
-                       presentScaleYAnimator = ip3.V(backgroundView, "scaleY", 0.87f),
-                       presentTextScale = ip3.V(labelView, "translationY", 0f);
+        ViewHelper.setPivotX(backgroundView, backgroundView.getWidth() / 2);
+        ViewHelper.setPivotY(backgroundView, backgroundView.getHeight() / 2);
+        ObjectAnimator presentBackgroundAnimator = ObjectAnimator.ofFloat(backgroundView, "alpha", 1f),
+                       presentTextAnimator = ObjectAnimator.ofFloat(labelView, "alpha", 1f),
+                       presentScaleXAnimator = ObjectAnimator.ofFloat(backgroundView, "scaleX", 0.87f),
+                       presentScaleYAnimator = ObjectAnimator.ofFloat(backgroundView, "scaleY", 0.87f),
+                       presentTextScale = ObjectAnimator.ofFloat(labelView, "translationY", 0f);
         // Background animators use backgroundDuration and label animators use labelDuration; all
         // share the same delay.
-        presentScaleXAnimator.h(backgroundDuration).Q(delay);
-        presentScaleYAnimator.h(backgroundDuration).Q(delay);
-        presentTextScale.h(labelDuration).Q(delay);
-        presentBackgroundAnimator.h(backgroundDuration).Q(delay);
-        presentTextAnimator.h(labelDuration).Q(delay);
+        presentScaleXAnimator.setDuration(backgroundDuration).setStartDelay(delay);
+        presentScaleYAnimator.setDuration(backgroundDuration).setStartDelay(delay);
+        presentTextScale.setDuration(labelDuration).setStartDelay(delay);
+        presentBackgroundAnimator.setDuration(backgroundDuration).setStartDelay(delay);
+        presentTextAnimator.setDuration(labelDuration).setStartDelay(delay);
 
-        presentScaleXAnimator.P(new OvershootInterpolator(2f));
-        presentScaleYAnimator.P(new OvershootInterpolator(2f));
-        presentTextScale.P(new DecelerateInterpolator(2f));
+        presentScaleXAnimator.setInterpolator(new OvershootInterpolator(2f));
+        presentScaleYAnimator.setInterpolator(new OvershootInterpolator(2f));
+        presentTextScale.setInterpolator(new DecelerateInterpolator(2f));
 
-        animatorSet.t(presentBackgroundAnimator).c(presentScaleXAnimator);
-        animatorSet.t(presentBackgroundAnimator).c(presentScaleYAnimator);
-        animatorSet.t(presentBackgroundAnimator).c(presentTextScale);
-        animatorSet.t(presentBackgroundAnimator).c(presentTextAnimator);
+        animatorSet.play(presentBackgroundAnimator).with(presentScaleXAnimator);
+        animatorSet.play(presentBackgroundAnimator).with(presentScaleYAnimator);
+        animatorSet.play(presentBackgroundAnimator).with(presentTextScale);
+        animatorSet.play(presentBackgroundAnimator).with(presentTextAnimator);
     }
 
     /**
      * Note the parameter order: labelDuration comes before backgroundDuration, the reverse of
      * playShowAnimation.
      */
-    public void playHideAnimation(is animatorSet, int delay, int labelDuration, int backgroundDuration) {
-        ww5.e(backgroundView, backgroundView.getWidth() / 2);
-        ww5.f(backgroundView, backgroundView.getHeight() / 2);
-        ip3 dismissBackgorundAnimator = ip3.V(backgroundView, "alpha", 0f),
-               dismissTextAnimator = ip3.V(labelView, "alpha", 0f),
-               dismissScaleXAnimator = ip3.V(backgroundView, "scaleX", 0f),
-               dismissScaleYAnimator = ip3.V(backgroundView, "scaleY", 0f),
-               dismissTextScale = ip3.V(labelView, "translationY", -40f);
-        dismissScaleXAnimator.h(backgroundDuration).Q(delay);
-        dismissScaleYAnimator.h(backgroundDuration).Q(delay);
-        dismissBackgorundAnimator.h(backgroundDuration).Q(delay);
-        dismissTextAnimator.h(labelDuration).Q(delay);
-        dismissTextScale.h(labelDuration).Q(delay);
+    public void playHideAnimation(AnimatorSet animatorSet, int delay, int labelDuration, int backgroundDuration) {
+        ViewHelper.setPivotX(backgroundView, backgroundView.getWidth() / 2);
+        ViewHelper.setPivotY(backgroundView, backgroundView.getHeight() / 2);
+        ObjectAnimator dismissBackgorundAnimator = ObjectAnimator.ofFloat(backgroundView, "alpha", 0f),
+               dismissTextAnimator = ObjectAnimator.ofFloat(labelView, "alpha", 0f),
+               dismissScaleXAnimator = ObjectAnimator.ofFloat(backgroundView, "scaleX", 0f),
+               dismissScaleYAnimator = ObjectAnimator.ofFloat(backgroundView, "scaleY", 0f),
+               dismissTextScale = ObjectAnimator.ofFloat(labelView, "translationY", -40f);
+        dismissScaleXAnimator.setDuration(backgroundDuration).setStartDelay(delay);
+        dismissScaleYAnimator.setDuration(backgroundDuration).setStartDelay(delay);
+        dismissBackgorundAnimator.setDuration(backgroundDuration).setStartDelay(delay);
+        dismissTextAnimator.setDuration(labelDuration).setStartDelay(delay);
+        dismissTextScale.setDuration(labelDuration).setStartDelay(delay);
 
-        dismissScaleXAnimator.P(new AccelerateInterpolator(2f));
-        dismissScaleYAnimator.P(new AccelerateInterpolator(2f));
-        dismissTextScale.P(new AccelerateInterpolator(2f));
+        dismissScaleXAnimator.setInterpolator(new AccelerateInterpolator(2f));
+        dismissScaleYAnimator.setInterpolator(new AccelerateInterpolator(2f));
+        dismissTextScale.setInterpolator(new AccelerateInterpolator(2f));
 
-        animatorSet.t(dismissTextAnimator).c(dismissScaleXAnimator);
-        animatorSet.t(dismissTextAnimator).c(dismissScaleYAnimator);
-        animatorSet.t(dismissTextAnimator).c(dismissBackgorundAnimator);
-        animatorSet.t(dismissTextAnimator).c(dismissTextScale);
+        animatorSet.play(dismissTextAnimator).with(dismissScaleXAnimator);
+        animatorSet.play(dismissTextAnimator).with(dismissScaleYAnimator);
+        animatorSet.play(dismissTextAnimator).with(dismissBackgorundAnimator);
+        animatorSet.play(dismissTextAnimator).with(dismissTextScale);
     }
 
     /**
@@ -131,17 +131,17 @@ public class FloatMenuButton extends FrameLayout {
     @Override public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                is animDownSet = new is();
-                animDownSet.h(100).u(ip3.V(backgroundView, "scaleX", 1.0f),
-                        ip3.V(backgroundView, "scaleY", 1.0f));
-                animDownSet.i();
+                AnimatorSet animDownSet = new AnimatorSet();
+                animDownSet.setDuration(100).playTogether(ObjectAnimator.ofFloat(backgroundView, "scaleX", 1.0f),
+                        ObjectAnimator.ofFloat(backgroundView, "scaleY", 1.0f));
+                animDownSet.start();
                 break;
             case MotionEvent.ACTION_HOVER_EXIT:
             case MotionEvent.ACTION_UP:
-                is animUpSet = new is();
-                animUpSet.h(100).u(ip3.V(backgroundView, "scaleX", 0.87f),
-                        ip3.V(backgroundView, "scaleY", 0.87f));
-                animUpSet.i();
+                AnimatorSet animUpSet = new AnimatorSet();
+                animUpSet.setDuration(100).playTogether(ObjectAnimator.ofFloat(backgroundView, "scaleX", 0.87f),
+                        ObjectAnimator.ofFloat(backgroundView, "scaleY", 0.87f));
+                animUpSet.start();
                 break;
         }
 

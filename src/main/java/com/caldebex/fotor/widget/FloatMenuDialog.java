@@ -15,11 +15,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.fs;
-import com.tradplus.ads.ip3;
-import com.tradplus.ads.is;
-import com.tradplus.ads.iu5;
-import com.tradplus.ads.ww5;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * A menu tool dialog
@@ -66,8 +66,8 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
     /**
      * Kept as fields so onClick, the back key and onDismiss can cancel them.
      */
-    private final is showAnimator = new is();
-    private final is hideAnimator = new is();
+    private final AnimatorSet showAnimator = new AnimatorSet();
+    private final AnimatorSet hideAnimator = new AnimatorSet();
 
     /**
      * Create FloatMenuDialog instance
@@ -116,36 +116,36 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
         final int fW = buttonPanel.getWidth();
         final int fH = buttonPanel.getHeight();
 
-        final is tmpSet = hideAnimator;
+        final AnimatorSet tmpSet = hideAnimator;
 
-        ww5.e(rotateButton, rotateButton.getWidth() / 2);
-        ww5.f(rotateButton, rotateButton.getHeight() / 2);
-        ww5.e(animalPanel, animalPanel.getWidth() / 2);
-        ww5.f(animalPanel, animalPanel.getHeight() / 2);
+        ViewHelper.setPivotX(rotateButton, rotateButton.getWidth() / 2);
+        ViewHelper.setPivotY(rotateButton, rotateButton.getHeight() / 2);
+        ViewHelper.setPivotX(animalPanel, animalPanel.getWidth() / 2);
+        ViewHelper.setPivotY(animalPanel, animalPanel.getHeight() / 2);
 
         // Diagonal of the button panel divided by half the animalPanel width, using integer
         // division. A 600x800 panel gives hypot 1000; with an animalPanel width of 100 that is
         // 1000 / 50 = 20.
         final float scale = (float) (int) Math.hypot(fW, fH) / (animalPanel.getWidth() / 2);
 
-        iu5 scaleXAnimator = ip3.V(animalPanel, "scaleX", 0.8f);
-        iu5 scaleYAnimator = ip3.V(animalPanel, "scaleY", 0.8f);
+        ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(animalPanel, "scaleX", 0.8f);
+        ValueAnimator scaleYAnimator = ObjectAnimator.ofFloat(animalPanel, "scaleY", 0.8f);
 
-        iu5 rotateAnim = ip3.V(rotateButton, "rotation", 0);
-        iu5 imageAlphaAnim = ip3.V(topBorderPanel, "alpha", 0);
+        ValueAnimator rotateAnim = ObjectAnimator.ofFloat(rotateButton, "rotation", 0);
+        ValueAnimator imageAlphaAnim = ObjectAnimator.ofFloat(topBorderPanel, "alpha", 0);
         cameraButton.playHideAnimation(tmpSet, 0, 200, 250);
         editButton.playHideAnimation(tmpSet, 100, 200, 250);
         collageButton.playHideAnimation(tmpSet, 200, 200, 250);
 
-        rotateAnim.Q(500);
-        tmpSet.t(rotateAnim).c(scaleYAnimator);
-        tmpSet.t(rotateAnim).c(scaleXAnimator);
-        tmpSet.t(rotateAnim).c(imageAlphaAnim);
+        rotateAnim.setStartDelay(500);
+        tmpSet.play(rotateAnim).with(scaleYAnimator);
+        tmpSet.play(rotateAnim).with(scaleXAnimator);
+        tmpSet.play(rotateAnim).with(imageAlphaAnim);
 
-        scaleXAnimator.x(new iu5.g() {
+        scaleXAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(iu5 animation) {
-                float animValue = (Float) animation.E();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float animValue = (Float) animation.getAnimatedValue();
                 // 0 when animValue equals scale and 1 when it equals 0.8. With scale 20, a value
                 // of 10.4 gives (10.4 - 20) / (0.8 - 20) = 0.5.
                 float ratio = (animValue - scale) / (0.8f - scale);
@@ -161,34 +161,34 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
             }
         });
 
-        tmpSet.a(new fs.a() {
+        tmpSet.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void a(fs animation) {
+            public void onAnimationEnd(Animator animation) {
                 // Unboxed here. Both callers pass literal true or false.
                 if (dismissAnimated) {
                     final int dW = animalDialogPanel.getWidth();
                     final int dH = animalDialogPanel.getHeight();
 
-                    ww5.e(animalDialogPanel, dW / 2);
-                    ww5.f(animalDialogPanel, dH / 2);
-                    ww5.d(animalPanel, 0);
+                    ViewHelper.setPivotX(animalDialogPanel, dW / 2);
+                    ViewHelper.setPivotY(animalDialogPanel, dH / 2);
+                    ViewHelper.setAlpha(animalPanel, 0);
                     // Shadows the outer scale. It uses the screen diagonal over half the dialog
                     // panel width, so the expanded panel can cover the whole screen.
                     final float scale = (float) (int) Math.hypot(wW, wH) / (animalDialogPanel.getWidth() / 2);
-                    iu5 scaleXAnimator = ip3.V(animalDialogPanel, "scaleX", scale);
-                    iu5 scaleYAnimator = ip3.V(animalDialogPanel, "scaleY", scale);
+                    ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(animalDialogPanel, "scaleX", scale);
+                    ValueAnimator scaleYAnimator = ObjectAnimator.ofFloat(animalDialogPanel, "scaleY", scale);
 
-                    is scaleDuration = new is();
-                    scaleDuration.u(scaleXAnimator, scaleYAnimator);
-                    scaleYAnimator.x(new iu5.g() {
+                    AnimatorSet scaleDuration = new AnimatorSet();
+                    scaleDuration.playTogether(scaleXAnimator, scaleYAnimator);
+                    scaleYAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
-                        public void a(iu5 animation) {
+                        public void onAnimationUpdate(ValueAnimator animation) {
                             // Made visible on the first frame, so this panel appears only while
                             // the expansion runs.
                             if (animalDialogPanel.getVisibility() != View.VISIBLE)
                                 animalDialogPanel.setVisibility(View.VISIBLE);
-                            final float animValue = (Float) animation.E();
+                            final float animValue = (Float) animation.getAnimatedValue();
                             // 0 at a value of 1 and 1 at scale. The colors move from accent toward
                             // light gray as the panel grows.
                             final float ratio = (animValue - 1) / (scale - 1);
@@ -199,9 +199,9 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
                             ((ImageView) rotateButton).setColorFilter(imageColor, PorterDuff.Mode.SRC_IN);
                         }
                     });
-                    scaleDuration.a(new fs.a() {
+                    scaleDuration.addListener(new Animator.AnimatorListener() {
                         @Override
-                        public void a(fs animator) {
+                        public void onAnimationEnd(Animator animator) {
                             if (menuListener != null) {
                                 // selectedMenu is set in onClick before animateDismiss(true) runs,
                                 // so it is non-null here.
@@ -210,15 +210,15 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
                         }
 
                         @Override
-                        public void b(fs animator) {}
+                        public void onAnimationStart(Animator animator) {}
 
                         @Override
-                        public void c(fs animator) {}
+                        public void onAnimationRepeat(Animator animator) {}
 
                         @Override
-                        public void d(fs animator) {}
+                        public void onAnimationCancel(Animator animator) {}
                     });
-                    scaleDuration.i();
+                    scaleDuration.start();
                 } else {
                     if (FloatMenuDialog.this != null) {
                         // Allowing state loss avoids an IllegalStateException if the host saved
@@ -229,21 +229,21 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
             }
 
             @Override
-            public void b(fs animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void c(fs animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void d(fs animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
         });
-        tmpSet.i();
+        tmpSet.start();
     }
 
     /**
@@ -253,25 +253,25 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
         final int wW = buttonPanel.getWidth();
         final int wH = buttonPanel.getHeight();
 
-        ww5.e(rotateButton, rotateButton.getWidth() / 2);
-        ww5.f(rotateButton, rotateButton.getHeight() / 2);
-        ww5.g(rotateButton, 0);
-        ww5.e(animalPanel, animalPanel.getWidth() / 2);
-        ww5.f(animalPanel, animalPanel.getHeight() / 2);
-        ww5.h(animalPanel, 1f);
-        ww5.i(animalPanel, 1f);
-        ww5.d(animalPanel, 1f);
+        ViewHelper.setPivotX(rotateButton, rotateButton.getWidth() / 2);
+        ViewHelper.setPivotY(rotateButton, rotateButton.getHeight() / 2);
+        ViewHelper.setRotation(rotateButton, 0);
+        ViewHelper.setPivotX(animalPanel, animalPanel.getWidth() / 2);
+        ViewHelper.setPivotY(animalPanel, animalPanel.getHeight() / 2);
+        ViewHelper.setScaleX(animalPanel, 1f);
+        ViewHelper.setScaleY(animalPanel, 1f);
+        ViewHelper.setAlpha(animalPanel, 1f);
 
         // Same diagonal-over-half-width factor as in animateDismiss, based on the button panel.
         final float scale = (float) (int) Math.hypot(wW, wH) / (animalPanel.getWidth() / 2);
 
-        final is animatorset = showAnimator;
+        final AnimatorSet animatorset = showAnimator;
 
-        iu5 scaleXAnimator = ip3.V(animalPanel, "scaleX", scale);
-        iu5 scaleYAnimator = ip3.V(animalPanel, "scaleY", scale);
+        ValueAnimator scaleXAnimator = ObjectAnimator.ofFloat(animalPanel, "scaleX", scale);
+        ValueAnimator scaleYAnimator = ObjectAnimator.ofFloat(animalPanel, "scaleY", scale);
 
-        iu5 rotateAnim = ip3.V(rotateButton, "rotation", 0, 135);
-        iu5 imageAlphaAnim = ip3.V(topBorderPanel, "alpha", 1);
+        ValueAnimator rotateAnim = ObjectAnimator.ofFloat(rotateButton, "rotation", 0, 135);
+        ValueAnimator imageAlphaAnim = ObjectAnimator.ofFloat(topBorderPanel, "alpha", 1);
 
         int showDuration = 1000;
         // With showDuration 1000: item animation time (int)(1250 / 3.0) = 416, end time (int)(1750
@@ -284,17 +284,17 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
         editButton.playShowAnimation(animatorset, animationInterval / 2, menuItemAnimationTime, menuItemEndTime);
         collageButton.playShowAnimation(animatorset, animationInterval / 3, menuItemAnimationTime, menuItemEndTime);
 
-        animatorset.t(rotateAnim).c(scaleYAnimator);
-        animatorset.t(rotateAnim).c(scaleXAnimator);
-        animatorset.t(rotateAnim).c(imageAlphaAnim);
+        animatorset.play(rotateAnim).with(scaleYAnimator);
+        animatorset.play(rotateAnim).with(scaleXAnimator);
+        animatorset.play(rotateAnim).with(imageAlphaAnim);
 
-        rotateAnim.h(showDuration/3);
-        scaleYAnimator.h(showDuration/3);
-        scaleXAnimator.h(showDuration/3);
-        scaleXAnimator.x(new iu5.g() {
+        rotateAnim.setDuration(showDuration/3);
+        scaleYAnimator.setDuration(showDuration/3);
+        scaleXAnimator.setDuration(showDuration/3);
+        scaleXAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(iu5 animation) {
-                final float animValue = (Float) animation.E();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                final float animValue = (Float) animation.getAnimatedValue();
                 // Reaches 1 when animValue equals scale, leaving the panel at panelColor and the
                 // rotate button tint at grayColor.
                 float ratio = (animValue - 0) / (scale - 0);
@@ -309,7 +309,7 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
         // Called before the set starts. The host hides its own button here.
         if (menuListener != null)
             menuListener.onMenuOpening();
-        animatorset.i();
+        animatorset.start();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
         }
         dismissing = true;
         // Stops the show set before the hide set starts on the same views.
-        if (showAnimator.d()) {
+        if (showAnimator.isRunning()) {
             showAnimator.cancel();
         }
 
@@ -392,7 +392,7 @@ public class FloatMenuDialog extends DialogFragment implements View.OnClickListe
                     }
                     dismissing = true;
 
-                    if (showAnimator.d()) {
+                    if (showAnimator.isRunning()) {
                         showAnimator.cancel();
                     }
                     animateDismiss(false);

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.iu5;
-import com.tradplus.ads.ww5;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * A float menu
@@ -25,7 +25,7 @@ public class FloatMenuTool extends FrameLayout {
 
     private final int initialOffset = 0;
 
-    private iu5 animator;
+    private ValueAnimator animator;
 
     private boolean menuShowing = false;
 
@@ -58,7 +58,7 @@ public class FloatMenuTool extends FrameLayout {
         inflater.inflate(R.layout.home_float_button, this, true);
 
         actionButton = findViewById(R.id.float_action_button);
-        ww5.g(actionButton, 0);
+        ViewHelper.setRotation(actionButton, 0);
         actionButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,9 +71,9 @@ public class FloatMenuTool extends FrameLayout {
             }
         });
 
-        animator = iu5.I(0, 100);
-        animator.h(1000);
-        animator.P(new AccelerateDecelerateInterpolator());
+        animator = ValueAnimator.ofFloat(0, 100);
+        animator.setDuration(1000);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
     }
 
     /**

@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import androidx.core.view.updateLayoutParams
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.databinding.ViewHomeShortcutBinding
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 import kotlin.math.ceil
 
 internal class HomeShortcut : LinearLayout {
-    private val edgeMargin = kl4.a(16f)
+    private val edgeMargin = DensityUtils.dpToPxF(16f)
     private val spacing = 10f.dp()
     private val compactSpacing = 13f.dp()
     private val editorSize = 40f.dp()

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class MaxHeightScrollview extends ScrollView {
 
@@ -16,7 +16,7 @@ public class MaxHeightScrollview extends ScrollView {
      * Initial cap is r.a(240.0f). setMaxHeight does not request a layout; it applies on the next
      * measure.
      */
-    int maxHeight = r.a(240.0f);
+    int maxHeight = SizeUtils.dp2px(240.0f);
     public int getMaxHeight() {
         return maxHeight;
     }

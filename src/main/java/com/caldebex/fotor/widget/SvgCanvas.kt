@@ -12,7 +12,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.SizeUtils
 import com.caldebex.fotorsdk.collage.svgutils.SvgParser
 import com.caldebex.photoeffectstudio.R
 
@@ -24,7 +24,7 @@ class SvgCanvas @JvmOverloads constructor(context: Context, attrs: AttributeSet)
     val paths = mutableListOf<Path>()
     val matrixPath = Matrix()
     val pathPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        strokeWidth = 1f * y.a(3f)
+        strokeWidth = 1f * SizeUtils.dp2px(3f)
         this.color = Color.BLUE
         this.style = Paint.Style.FILL
     }

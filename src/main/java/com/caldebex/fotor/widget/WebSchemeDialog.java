@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.photoeffectstudio.R;
 import com.mbridge.msdk.splash.f.PWY.iGxWq;
-import com.tradplus.ads.hq;
+import com.tradplus.ads.AnalyticsHelper;
 import com.tradplus.ads.to4;
 
 import java.util.HashMap;
@@ -277,7 +277,7 @@ public class WebSchemeDialog extends BaseDialogFragment {
         properties.put("action_type", action_type);
         properties.put("position", schemePosition);
         properties.put("scheme", scheme);
-        hq.m("fotor_mobile$click_impression$download_guide_page", properties);
+        AnalyticsHelper.trackEvent("fotor_mobile$click_impression$download_guide_page", properties);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class WebSchemeDialog extends BaseDialogFragment {
             schemaUrl = getArguments().getString("schemaUrl");
         }
 
-        hq.g("skip_by_scheme_show", "channel", iGxWq.wWrFIfDkcXWurB);
+        AnalyticsHelper.logSingleParam("skip_by_scheme_show", "channel", iGxWq.wWrFIfDkcXWurB);
 
 
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_home_scheme, null);
@@ -338,7 +338,7 @@ public class WebSchemeDialog extends BaseDialogFragment {
         try_now_btn.setOnClickListener(v -> {
             to4.g(scheme, schemaUrl);
             addSaEvent("click");
-            hq.g("skip_by_scheme_click", "channel", "web");
+            AnalyticsHelper.logSingleParam("skip_by_scheme_click", "channel", "web");
             if ("design".equalsIgnoreCase(getTag())) {
                 // For a "design" tag needing login, the scheme is parked on MainActivity. The jump
                 // is started for a result with request code 8766.

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.tradplus.ads.up5;
-import com.tradplus.ads.ww1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports when offset changes have paused for 100 ms. A separate callback fires when that pause
@@ -18,8 +18,8 @@ public final class XAppBarLayout extends AppBarLayout {
     private Handler handler = new Handler(Looper.getMainLooper());
     private boolean isTouching;
     private Runnable scrollStopChecker;
-    private ww1<up5> scrollStoppedListener;
-    private ww1<up5> touchScrollStoppedListener;
+    private Function0<Unit> scrollStoppedListener;
+    private Function0<Unit> touchScrollStoppedListener;
 
     @Override
     protected void onDetachedFromWindow() {
@@ -69,23 +69,23 @@ public final class XAppBarLayout extends AppBarLayout {
         // The touch listener fires once per touched scroll, and before the general listener.
         if (self.isTouching) {
             self.isTouching = false;
-            ww1<up5> touchListener = self.touchScrollStoppedListener;
+            Function0<Unit> touchListener = self.touchScrollStoppedListener;
             if (touchListener != null) {
                 touchListener.invoke();
             }
         }
 
-        ww1<up5> listener = self.scrollStoppedListener;
+        Function0<Unit> listener = self.scrollStoppedListener;
         if (listener != null) {
             listener.invoke();
         }
     }
 
-    public final void setScrollStoppedListener(ww1<up5> listener) {
+    public final void setScrollStoppedListener(Function0<Unit> listener) {
         this.scrollStoppedListener = listener;
     }
 
-    public final void setTouchScrollStoppedListener(ww1<up5> listener) {
+    public final void setTouchScrollStoppedListener(Function0<Unit> listener) {
         this.touchScrollStoppedListener = listener;
     }
 }

@@ -13,9 +13,8 @@ import com.caldebex.fotorlongpicturesplicing.util.SplicingImage
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.utils.StatusUtils
 import com.caldebex.fotorsdk.utils.dp
-import com.tradplus.ads.bm5
-import com.tradplus.ads.q35
-
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 class ChatHistoryAdapter : BaseSplicingAdapter(R.layout.item_chat_history) {
 
   private var dragListener: DragItemView.DragListener? = null
@@ -84,8 +83,8 @@ class ChatHistoryAdapter : BaseSplicingAdapter(R.layout.item_chat_history) {
     holder.addOnClickListener(R.id.dragView)
   }
 
-  private class BitmapTarget(private val holder: BaseViewHolder, private val view: DragItemView, private val image: SplicingImage, width: Int, height: Int) : q35<Bitmap>(width, height) {
-    override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+  private class BitmapTarget(private val holder: BaseViewHolder, private val view: DragItemView, private val image: SplicingImage, width: Int, height: Int) : SimpleTarget<Bitmap>(width, height) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
       // A bitmap is dropped if the holder was detached (position −1) or rebound to another item,
       // so a late load never paints a recycled view.
       if (holder.position >= 0 && holder.position == view.position) {

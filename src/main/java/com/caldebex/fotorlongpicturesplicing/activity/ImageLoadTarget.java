@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage;
-import com.tradplus.ads.bm5;
-import com.tradplus.ads.q35;
-import com.tradplus.ads.wi2;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies an image's state to its view once the bitmap arrives, not at bind time.
  */
-public final class ImageLoadTarget extends q35<Bitmap> {
+public final class ImageLoadTarget extends SimpleTarget<Bitmap> {
 
     ImageLoadTarget(SplicingImage image, LinesImageView view, BaseViewHolder holder, LinesAdapter adapter, int width, int height) {
         super(width, height);
@@ -30,8 +30,8 @@ public final class ImageLoadTarget extends q35<Bitmap> {
     final LinesAdapter adapter;
 
     @Override
-    public void onResourceReady(Bitmap resource, bm5<? super Bitmap> transition) {
-        wi2.h(resource, "resource");
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
         // Flip flags become scale factors, -1 to mirror and 1 for normal.
         float flipH = image.isFlipH ? -1.0F : 1.0F;
         float flipV = image.isFlipV ? -1.0F : 1.0F;

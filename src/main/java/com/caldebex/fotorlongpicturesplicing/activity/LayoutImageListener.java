@@ -5,8 +5,8 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage;
 import com.caldebex.fotorsdk.widget.RatioImageView;
-import com.tradplus.ads.r70;
-import com.tradplus.ads.wi2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers an image load until the view's first layout after binding, so the RatioImageView has its
@@ -29,11 +29,11 @@ public final class LayoutImageListener implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        wi2.h(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Removed before loading so later layout passes don't start the load again.
         this.view.removeOnLayoutChangeListener((View.OnLayoutChangeListener) this);
         // load only after the view has been laid out
-        Glide.with(NormalSplicingAdapter.getAdapterContext(adapter)).asBitmap().load(this.image.uri).W0(r70.j()).into(this.view);
+        Glide.with(NormalSplicingAdapter.getAdapterContext(adapter)).asBitmap().load(this.image.uri).transition(BitmapTransitionOptions.withCrossFade()).into(this.view);
 
     }
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorlongpicturesplicing.BaseSplicingAdapter;
 import com.caldebex.fotorlongpicturesplicing.R;
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class LinesAdapter extends BaseSplicingAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, SplicingImage item) {
-        wi2.h(helper, "holder");
+        Intrinsics.checkNotNullParameter(helper, "holder");
         // A null item leaves the recycled view with whatever it showed before.
         if(item == null){
             return;
@@ -67,14 +67,14 @@ public final class LinesAdapter extends BaseSplicingAdapter {
 
     @Override
     protected void convertPayloads(BaseViewHolder helper, SplicingImage item, List<?> payloads) {
-        wi2.h(helper, "holder");
-        wi2.h(item, "item");
-        wi2.h(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(helper, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         super.convertPayloads(helper, item, (List) payloads);
         // Only the first payload is checked. The partial update touches selection and flip but
         // never reloads the image.
         if (!payloads.isEmpty()) {
-            if (wi2.c(payloads.get(0), "sample_pay_load")) {
+            if (Intrinsics.areEqual(payloads.get(0), "sample_pay_load")) {
                 LinesImageView imageView = helper.itemView.findViewById(R.id.imageView);
                 float flipH = item.isFlipH ? -1.0F : 1.0F;
                 float flipV = item.isFlipV ? -1.0F : 1.0F;

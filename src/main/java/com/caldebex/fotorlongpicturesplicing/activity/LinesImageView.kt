@@ -1,5 +1,7 @@
 package com.caldebex.fotorlongpicturesplicing.activity
 
+import kotlin.math.roundToInt
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,8 +17,6 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.caldebex.fotorlongpicturesplicing.R
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.dp
-import com.tradplus.ads.x63
-
 class LinesImageView(context: Context?, attrs: AttributeSet?) :
     View(context, attrs) {
     /**
@@ -94,8 +94,8 @@ class LinesImageView(context: Context?, attrs: AttributeSet?) :
         drawHeight = if (position == 0) {
             maxBitmapHeight.toInt()
         } else {
-            // Example: 2000 * 20 / 100 = 400 before x63.b.
-            x63.b(maxBitmapHeight * progress / 100)
+            // Example: 2000 * 20 / 100 = 400 before roundToInt.
+            (maxBitmapHeight * progress / 100).roundToInt()
         }
         LogUtils.d(
             tag,

@@ -8,7 +8,7 @@ import com.caldebex.fotorlongpicturesplicing.BaseSplicingAdapter;
 import com.caldebex.fotorlongpicturesplicing.R;
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage;
 import com.caldebex.fotorsdk.widget.RatioImageView;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,11 +27,11 @@ public final class NormalSplicingAdapter extends BaseSplicingAdapter {
 
     @Override
     protected void convertPayloads(BaseViewHolder helper, SplicingImage item, List<?> payloads) {
-        wi2.h(helper, "helper");
-        wi2.h(item, "item");
-        wi2.h(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         super.convertPayloads(helper, item, (List) payloads);
-        if (!payloads.isEmpty() && wi2.c(payloads.get(0), "sample_pay_load")) {
+        if (!payloads.isEmpty() && Intrinsics.areEqual(payloads.get(0), "sample_pay_load")) {
             RatioImageView imageView = (RatioImageView) helper.getView(R.id.item_lps_image);
             float flipH = item.isFlipH ? -1.0F : 1.0F;
             float flipV = item.isFlipV ? -1.0F : 1.0F;
@@ -45,8 +45,8 @@ public final class NormalSplicingAdapter extends BaseSplicingAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, SplicingImage item) {
-        wi2.h(helper, "helper");
-        wi2.h(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         RatioImageView imageView = (RatioImageView) helper.getView(R.id.item_lps_image);
         imageView.setBaseWidth(vertical);

@@ -1,5 +1,7 @@
 package com.caldebex.fotorlongpicturesplicing.activity;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotorlongpicturesplicing.Callback;
 import com.caldebex.fotorlongpicturesplicing.R;
 import com.caldebex.fotorlongpicturesplicing.SplicingAdapter;
-import com.caldebex.fotorlongpicturesplicing.SplicingExportTask;
+import com.tradplus.ads.SplicingBitmapRenderer;
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage;
 import com.caldebex.fotorsdk.FotorAnalytics;
 import com.caldebex.fotorsdk.FotorBaseActivity;
@@ -334,7 +336,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
         // share parameters are kept. Every edit path (reorder, delete, flip, replace) sets
         // hasUnsavedChanges, so any change after a save forces a new export.
         if (!this.hasSaved || this.hasUnsavedChanges || this.shareParams == null) {
-            SplicingExportTask exportTask = new SplicingExportTask(this.splicingAdapter.getData(), this.layoutManager.getOrientation());
+            SplicingBitmapRenderer exportTask = new SplicingBitmapRenderer(this, this.splicingAdapter.getData(), this.layoutManager.getOrientation());
             // The result is observed with this activity as lifecycle owner, so updates arrive only
             // while it is active.
             exportTask.getResult().observe(this, data -> onExportResult(z, data));
@@ -670,9 +672,9 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
         if (this.proTip == null) {
             this.proTip = new ProTipBanner(getBaseContext(), false, "stitching", "");
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-            layoutParams.topMargin = com.blankj.utilcode.util.y.a(16.0f);
-            layoutParams.leftMargin = com.blankj.utilcode.util.y.a(15.0f);
-            layoutParams.rightMargin = com.blankj.utilcode.util.y.a(15.0f);
+            layoutParams.topMargin = SizeUtils.dp2px(16.0f);
+            layoutParams.leftMargin = SizeUtils.dp2px(15.0f);
+            layoutParams.rightMargin = SizeUtils.dp2px(15.0f);
             // Inserted at the current child count, so it is the last child and draws above the
             // canvas list.
             this.canvasLayout.addView(this.proTip.getView(), this.canvasLayout.getChildCount(), layoutParams);

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class SplicingImagePickerAct : ImagePickerBaseActivity(), SubscriptionManager.UiProvider,
     SubscriptionManager.StateListener {
@@ -106,14 +106,14 @@ class SplicingImagePickerAct : ImagePickerBaseActivity(), SubscriptionManager.Ui
             1 -> "vertical"
             else -> "horizontal"
         }
-        wu1.C(
+        AnalyticsHub.reportSingle(
             "stitching_album_orient_click",
             "item",
             orientationTag
         )
         when (orientation) {
             1, 0 -> {
-                wu1.C(
+                AnalyticsHub.reportSingle(
                     "stitching_album_orient_click",
                     "item",
                     orientationTag

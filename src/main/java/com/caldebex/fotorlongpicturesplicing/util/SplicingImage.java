@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.Objects;
 

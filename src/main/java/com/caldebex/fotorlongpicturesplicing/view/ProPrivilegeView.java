@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caldebex.fotorlongpicturesplicing.databinding.LayoutProPrivilegeBinding;
 import com.caldebex.fotorsdk.utils.UtilsKt;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner that slides in from above, stays for a while, then slides out and becomes GONE.
@@ -29,7 +29,7 @@ public final class ProPrivilegeView extends ConstraintLayout {
 
     public ProPrivilegeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        wi2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -46,9 +46,9 @@ public final class ProPrivilegeView extends ConstraintLayout {
 
     // Paints the tip text with a horizontal gradient spanning its width
     private static final void applyTipGradient(ProPrivilegeView this$0) {
-        wi2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         LayoutProPrivilegeBinding layoutProPrivilegeBinding = this$0.binding;
-        wi2.e(layoutProPrivilegeBinding);
+        Intrinsics.checkNotNull(layoutProPrivilegeBinding);
         // This runs from a post, so the tip has been laid out. If its width is still 0, the
         // gradient has zero length.
         float width = (float)layoutProPrivilegeBinding.tvPrivilegeTip.getWidth();
@@ -58,17 +58,17 @@ public final class ProPrivilegeView extends ConstraintLayout {
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, width, 0.0f, parseColor, parseColor2, tileMode);
         LayoutProPrivilegeBinding layoutProPrivilegeBinding2 = this$0.binding;
-        wi2.e(layoutProPrivilegeBinding2);
+        Intrinsics.checkNotNull(layoutProPrivilegeBinding2);
         layoutProPrivilegeBinding2.tvPrivilegeTip.getPaint().setShader(linearGradient);
         LayoutProPrivilegeBinding layoutProPrivilegeBinding3 = this$0.binding;
-        wi2.e(layoutProPrivilegeBinding3);
+        Intrinsics.checkNotNull(layoutProPrivilegeBinding3);
         layoutProPrivilegeBinding3.tvPrivilegeTip.invalidate();
     }
 
     // Limits the tip width to the space left beside the icon
     private static final void updateTipMaxWidth(ProPrivilegeView this$0) {
         int i;
-        wi2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         LayoutProPrivilegeBinding layoutProPrivilegeBinding = this$0.binding;
         // The icon's width is used when the binding exists. dp(16.0f) is used only when it does
         // not.
@@ -104,7 +104,7 @@ public final class ProPrivilegeView extends ConstraintLayout {
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animator) {
-                wi2.h(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 // Cancel and end both hide the view and drop the listeners, so a finished set
                 // cannot fire again.
                 setVisibility( View.GONE);
@@ -113,7 +113,7 @@ public final class ProPrivilegeView extends ConstraintLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                wi2.h(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 setVisibility( View.GONE);
                 animator.removeAllListeners();
             }
@@ -141,7 +141,7 @@ public final class ProPrivilegeView extends ConstraintLayout {
         super.onFinishInflate();
         LayoutProPrivilegeBinding layoutProPrivilegeBindingInflate = LayoutProPrivilegeBinding.inflate(LayoutInflater.from(getContext()), this);
         this.binding = layoutProPrivilegeBindingInflate;
-        wi2.e(layoutProPrivilegeBindingInflate);
+        Intrinsics.checkNotNull(layoutProPrivilegeBindingInflate);
         // Posted so the gradient width and the max width are computed after layout, when the
         // widths are no longer 0.
         layoutProPrivilegeBindingInflate.tvPrivilegeTip.post(() -> applyTipGradient(this));
@@ -149,7 +149,7 @@ public final class ProPrivilegeView extends ConstraintLayout {
     }
 
     public final void setTipText( String tip) {
-        wi2.h(tip, "tip");
+        Intrinsics.checkNotNullParameter(tip, "tip");
         LayoutProPrivilegeBinding layoutProPrivilegeBinding = this.binding;
         TextView textView = layoutProPrivilegeBinding == null ? null : layoutProPrivilegeBinding.tvPrivilegeTip;
         if (textView != null) {

@@ -20,13 +20,13 @@ import android.widget.Toast
 import com.blankj.utilcode.util.ResourceUtils
 import com.bytedance.sdk.openadsdk.core.bannerexpress.sBN.dPpcxEu
 import com.caldebex.fotorsdk.R
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.app.FotorProgressDialog
 import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class LoginByGoogleBottomSheetDialog : BottomSheetDialogFragment() {
     lateinit var mRootView: View
@@ -111,7 +111,7 @@ class LoginByGoogleBottomSheetDialog : BottomSheetDialogFragment() {
             }
         // Until this runs, showDialog and hideLoading do nothing because of the safe calls.
         progressDialog= FotorProgressDialog(requireActivity())
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$show\$guide_popup",
             mapOf(
                 Pair("location",location),
@@ -126,7 +126,7 @@ class LoginByGoogleBottomSheetDialog : BottomSheetDialogFragment() {
      * "edit" becomes "edit_save".
      */
     fun clickEvent(button_position: String){
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$guide_popup",
             mapOf(
                 Pair("location",location),
@@ -142,7 +142,7 @@ class LoginByGoogleBottomSheetDialog : BottomSheetDialogFragment() {
      * actually clicked.
      */
     fun resultEvent(isSuccess:Boolean,failResult:String?=null){
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$callback\$guide_popup",
             mapOf(
                 Pair("location",location),
@@ -188,7 +188,7 @@ class LoginByGoogleBottomSheetDialog : BottomSheetDialogFragment() {
     }
     private fun jumpToService(isTermsType: Boolean, context: Context) {
         JumpHelper.jump(
-            requireActivity(), "fotor://webview?url=" + (if (isTermsType) FotorUrls.getTermsOfServiceUrl() else FotorUrls.getPrivacyPolicyUrl()) + "&notShare=1"
+            requireActivity(), "fotor://webview?url=" + (if (isTermsType) WebUrls.getTermsOfServiceUrl() else WebUrls.getPrivacyPolicyUrl()) + "&notShare=1"
         )
     }
     private val blueColor: Int

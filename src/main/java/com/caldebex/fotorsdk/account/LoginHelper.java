@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.Request;
 import com.caldebex.fotorsdk.R;
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp;
+import com.caldebex.fotor.api.pojo.UserInfoResp;
 import com.caldebex.fotorsdk.api.FotorApi;
 import com.caldebex.fotorsdk.api.ResponseCallback;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;

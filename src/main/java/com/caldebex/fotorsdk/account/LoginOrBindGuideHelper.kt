@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.api.FotorApi
 import com.caldebex.fotorsdk.api.ApiRequests.ResponseCallback
 import com.caldebex.fotorsdk.api.ResponseCodes
-import com.caldebex.fotorsdk.api.SimpleModel
+import com.caldebex.fotor.api.SimpleModel
 import com.caldebex.fotorsdk.dialog.TurboLinkShareInviteDialog
 import com.caldebex.fotorsdk.entity.LoginGuideQueryData
 import com.caldebex.fotorsdk.entity.LoginGuideQueryResp
@@ -39,7 +39,7 @@ import com.caldebex.fotorsdk.widget.FotorNewAlertDialog
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.ApiException
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -833,7 +833,7 @@ class LoginOrBindGuideHelper private constructor() {
         } else {
             "sign_with_google"
         }
-        wu1.J("fotor_mobile\$show\$reward_popup", "position", name)
+        AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$reward_popup", "position", name)
 
         val dialog = FotorNewAlertDialog.newInstanceWithClose(context.getString(R.string.login_guide_success_dialog_title),
                 context.getString(R.string.login_guide_success_dialog_des),
@@ -845,7 +845,7 @@ class LoginOrBindGuideHelper private constructor() {
             } else {
                 "sign_with_google"
             }
-            wu1.H("fotor_mobile\$click_up\$reward_popup", mapOf("position" to name2, "button_position" to "edit_now"))
+            AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$reward_popup", mapOf("position" to name2, "button_position" to "edit_now"))
             //跳转到编辑页
             JumpHelper.jump(context as FragmentActivity, "fotor://pictureTools?type=editor")
         }
@@ -855,7 +855,7 @@ class LoginOrBindGuideHelper private constructor() {
             } else {
                 "sign_with_google"
             }
-            wu1.H("fotor_mobile\$click_up\$reward_popup", mapOf("position" to name2, "button_position" to "close"))
+            AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$reward_popup", mapOf("position" to name2, "button_position" to "close"))
         }
         dialog.show((context as FragmentActivity).supportFragmentManager, "showRequestCountSuccessDialog")
     }

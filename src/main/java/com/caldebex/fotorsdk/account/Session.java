@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 /**
@@ -315,7 +315,7 @@ public class Session implements Parcelable {
 
     /**
      * Falls back to the profile id when the token has none. An empty result is reported through
-     * wu1.A with this session's JSON and may still be returned as null or empty.
+     * AnalyticsHub.reportError with this session's JSON and may still be returned as null or empty.
      */
     public String getUID() {
         String uid = getAccessToken().getUID();
@@ -323,7 +323,7 @@ public class Session implements Parcelable {
             uid = getUserInfo().getProfile().getId();
         }
         if (TextUtils.isEmpty(uid)) {
-            wu1.A("GET_UID_ERROR", new GsonBuilder().create().toJson(this));
+            AnalyticsHub.reportError("GET_UID_ERROR", new GsonBuilder().create().toJson(this));
         }
         return uid;
     }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.ad;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotorsdk.ad.preference.AdStrategyEntity;
+import com.caldebex.fotorsdk.ad.model.AdStrategyEntity;
 import com.caldebex.fotorsdk.api.BaseModel;
 
 public class AdStrategyModel extends BaseModel {

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.ad.admob.AdItem;
 import com.caldebex.fotorsdk.ad.admob.AdManager;
@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.AppsflyerUtil;
 import com.caldebex.fotorsdk.utils.LanguageUtils;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
@@ -520,7 +520,7 @@ public class FotorAdManager
         String status = PreferenceUtils.getPushStatus(context);
         if (TextUtils.equals(String.valueOf(enabled != 0), status))
         {
-            m.a(new Object[] {"本设备推送状态已统计，不需要再统计了"});
+            LogUtils.d(new Object[] {"本设备推送状态已统计，不需要再统计了"});
             return;
         }
         FotorApiRequests.reportStatus(context, enabled, new ApiClient.ResponseCallback<Object>()
@@ -528,13 +528,13 @@ public class FotorAdManager
             @Override
             public void onFailure(String message)
             {
-                m.a(new Object[] {"推送统计成功---" + message + (enabled != 0)});
+                LogUtils.d(new Object[] {"推送统计成功---" + message + (enabled != 0)});
             }
             
             @Override
             public void onSuccessed(Object result)
             {
-                m.a(new Object[] {"推送统计成功---" + (enabled != 0)});
+                LogUtils.d(new Object[] {"推送统计成功---" + (enabled != 0)});
                 // The status is saved only on success, so a failed report is tried again on the
                 // next call.
                 PreferenceUtils.savePushStatus(context, enabled != 0);
@@ -698,7 +698,7 @@ public class FotorAdManager
             @Override
             public void onSuccessed(FotorADResp response)
             {
-                m.a(new Object[] {"data=" + response});
+                LogUtils.d(new Object[] {"data=" + response});
                 if (response != null && response.data != null)
                 {
                     FotorAdManager.this.popupResp = response.data;

@@ -5,10 +5,9 @@ import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.ad.bean.FotorADResp
 import com.caldebex.fotorsdk.api.ApiRequests
 import com.google.gson.Gson
-import com.tradplus.ads.kn2
-import com.tradplus.ads.bm5
-import com.tradplus.ads.q35
-
+import com.tradplus.ads.MmkvStore
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 class FotorAdManager {
 
 
@@ -24,8 +23,8 @@ class FotorAdManager {
     /**
      * Runs onReady when the drawable is ready; the drawable and transition are not used.
      */
-    class ResourceReadyTarget(private val onReady: Runnable) : q35<Drawable>() {
-        override fun onResourceReady(drawable: Drawable, transition: bm5<in Drawable>?) {
+    class ResourceReadyTarget(private val onReady: Runnable) : SimpleTarget<Drawable>() {
+        override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
             onReady.run()
         }
     }
@@ -59,9 +58,9 @@ class FotorAdManager {
             if (t?.data != null) {
                 // Data is saved as Gson JSON. Null data passes the same key to r() instead, and
                 // failures only log.
-                kn2.b().q("bg_remove_diversion_ad", Gson().toJson(t.data))
+                MmkvStore.getInstance().putString("bg_remove_diversion_ad", Gson().toJson(t.data))
             }else{
-                kn2.b().r("bg_remove_diversion_ad")
+                MmkvStore.getInstance().remove("bg_remove_diversion_ad")
             }
         }
 
@@ -76,9 +75,9 @@ class FotorAdManager {
         override fun onSuccessed(t: FotorADResp?) {
             LogUtils.d("data=" + t)
             if (t?.data != null) {
-                kn2.b().q("bg_diversion_ad", Gson().toJson(t.data))
+                MmkvStore.getInstance().putString("bg_diversion_ad", Gson().toJson(t.data))
             }else{
-                kn2.b().r("bg_diversion_ad")
+                MmkvStore.getInstance().remove("bg_diversion_ad")
             }
         }
 

@@ -23,7 +23,7 @@ public class FullAdvertisementDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The entry is stored under "data", and createView reads it back by that key, so the two must
+     * The entry is stored under "data", and initView reads it back by that key, so the two must
      * stay in step.
      */
     public static FullAdvertisementDialogFragment newInstance(FullAdResp.AdvertisementsEntity data) {
@@ -43,7 +43,7 @@ public class FullAdvertisementDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View createView() {
+    public View initView() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_dialog_full_advertisement, null);
         adImage = contentView.findViewById(R.id.ad_image);
         final FullAdResp.AdvertisementsEntity data = getArguments().getParcelable("data");

@@ -36,7 +36,7 @@ import com.caldebex.fotorsdk.utils.UilAutoFitHelper
 import com.caldebex.fotorsdk.utils.UilConfig
 import com.caldebex.fotorsdk.utils.dp
 import com.tradplus.ads.ob2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -196,8 +196,8 @@ class PopAdDialog : FeatureUpdateDialog() {
                 else -> draftInfo.staticImgUrl
             }
             Glide.with(requireContext()).load(url)
-                .a0(Int.MIN_VALUE)
-                .u0(object : RequestListener<Drawable?> {
+                .override(Int.MIN_VALUE)
+                .addListener(object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -380,8 +380,8 @@ class PopAdDialog : FeatureUpdateDialog() {
         }
 
         Glide.with(requireContext()).load(url)
-            .a0(Int.MIN_VALUE)
-            .u0(object : RequestListener<Drawable?> {
+            .override(Int.MIN_VALUE)
+            .addListener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -493,7 +493,7 @@ class PopAdDialog : FeatureUpdateDialog() {
             )
         // Every design-homepage event goes under the same event name; action_type tells show,
         // click and close apart.
-        wu1.H("fotor_mobile\$click_up\$design_index_features", event)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$design_index_features", event)
     }
 
     /**

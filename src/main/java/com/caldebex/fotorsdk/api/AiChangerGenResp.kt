@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 data class AiChangerGenResp(
     val goartCastCoins:  Boolean = false,

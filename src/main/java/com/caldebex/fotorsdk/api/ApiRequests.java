@@ -11,11 +11,11 @@ import com.android.volley.VolleyError;
 import com.caldebex.fotorsdk.net.volley.GsonRequest;
 import com.caldebex.fotorsdk.paid.GsonProvider;
 import com.google.gson.Gson;
-import com.tradplus.ads.bc5;
-import com.tradplus.ads.mm2;
-import com.tradplus.ads.wu1;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
-import com.tradplus.ads.zk4;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -132,10 +132,10 @@ public class ApiRequests {
 	/**
 	 * Adds the common params but no auth header.
 	 */
-	protected static bc5 getString(Context context, String url, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+	protected static StringRequest getString(Context context, String url, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		params = ApiParams.addCommonParams(params, (xa2) context.getApplicationContext());
 		String fuDnUrl = buildUrl(url, params);
-		bc5 request = new bc5(Request.Method.GET, fuDnUrl, listener, errorListener);
+		StringRequest request = new StringRequest(Request.Method.GET, fuDnUrl, listener, errorListener);
 		RequestQueueManager.getInstance(context).addToQueue(request);
         logUrl(fuDnUrl);
 		return request;
@@ -181,7 +181,7 @@ public class ApiRequests {
                 // runs. This happens only when a callback is set.
                 if(ResponseCodes.isLoginExpired(code)) {
                     //current login expired
-                    wu1.P("login_expired", url, code);
+                    AnalyticsHub.reportLoginExpired("login_expired", url, code);
                 }
                 callback.onFailure(code);
             }
@@ -215,7 +215,7 @@ public class ApiRequests {
      * @param response2 Class
      * @return JsonObjectRequest
      */
-    protected static <T> mm2 postJson(Context context, String url, Map<String, Object> params, final ResponseCallback<T> response1, final Class<T> response2) {
+    protected static <T> JsonObjectRequest postJson(Context context, String url, Map<String, Object> params, final ResponseCallback<T> response1, final Class<T> response2) {
         // Only the auth header plus the JSON headers are set. No common params are added, so the
         // JSON body is exactly the given params.
         Map<String,String> headers = new HashMap<>();
@@ -223,7 +223,7 @@ public class ApiRequests {
         finalHeaders.put("Accept", "application/json");
         finalHeaders.put("Content-Type", "application/json; charset=UTF-8");
         JSONObject jsonObject = new JSONObject(params);
-        mm2 request = new mm2(Request.Method.POST, url,jsonObject,new Response.Listener<JSONObject>(){
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url,jsonObject,new Response.Listener<JSONObject>(){
             @Override
             public void onResponse(JSONObject response) {
                 Gson gson = GsonProvider.getGson();
@@ -274,10 +274,10 @@ public class ApiRequests {
      * Common params are sent as form params through getParams. addAuthHeader never returns null,
      * so finalHeaders is always the map used.
      */
-    protected static bc5 postString(Context context, String url, final Map<String, String> headers, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    protected static StringRequest postString(Context context, String url, final Map<String, String> headers, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
     	final Map<String, String> finalParams = ApiParams.addCommonParams(params, (xa2) context.getApplicationContext());
     	final Map<String, String> finalHeaders = ApiParams.addAuthHeader(headers, (xa2) context.getApplicationContext());
-    	bc5 request = new bc5(Request.Method.POST, url, listener, errorListener) {
+    	StringRequest request = new StringRequest(Request.Method.POST, url, listener, errorListener) {
     		@Override
     		protected Map<String, String> getParams() throws AuthFailureError {
     			return finalParams;
@@ -299,7 +299,7 @@ public class ApiRequests {
     protected static <T> Request<T> requestAndNotify(Context context, String url,  Map<String, String> headerParams, Map<String, String> params,final ResponseCallback<T> callback, Class<T> responseClass) {
         final Map<String, String> finalParams = ApiParams.addCommonParams(params, (xa2) context.getApplicationContext());
         final Map<String, String> finalHeaders = ApiParams.addAuthHeader(headerParams, (xa2) context.getApplicationContext());
-        zk4<T> future = zk4.f();
+        RequestFuture<T> future = RequestFuture.newFuture();
 
         GsonRequest<T> request = new GsonRequest<T>(Request.Method.POST, url, finalHeaders, finalParams, responseClass, future, future);
         RequestQueueManager.getInstance(context).addToQueue(request);
@@ -323,7 +323,7 @@ public class ApiRequests {
     protected static <T> T requestBlocking(Context context, String url, Map<String, String> headerParams, Map<String, String> params, Class<T> responseClass) throws InterruptedException, ExecutionException {
         final Map<String, String> finalParams = ApiParams.addCommonParams(params, (xa2) context.getApplicationContext());
         final Map<String, String> finalHeaders = ApiParams.addAuthHeader(headerParams, (xa2) context.getApplicationContext());
-        zk4<T> future = zk4.f();
+        RequestFuture<T> future = RequestFuture.newFuture();
         GsonRequest<T> request = new GsonRequest<T>(Request.Method.POST, url, finalHeaders, finalParams, responseClass, future, future);
         RequestQueueManager.getInstance(context).addToQueue(request);
         logUrl(url);

@@ -11,34 +11,34 @@ import java.util.Locale;
  */
 public class ApiUrls2 extends ApiUrls {
     public static String getAnalyticsUrl() {
-        return buildUrl(FotorUrls.getPxbeeUrl(), "api/analytics-fotor", true);
+        return buildUrl(WebUrls.getPxbeeUrl(), "api/analytics-fotor", true);
     }
 
 
     public static String getPromoteGroupUrl() {
-        return buildUrl(FotorUrls.getStoreUrl(), "api/promote/group", true);
+        return buildUrl(WebUrls.getStoreUrl(), "api/promote/group", true);
     }
 
     /**
      * 订阅状态
      */
     public static String getSubscribeStatusUrl() {
-        return buildUrl(FotorUrls.getStoreUrl(), "subscribe-status", true);
+        return buildUrl(WebUrls.getStoreUrl(), "subscribe-status", true);
     }
 
 
     public static String getEffectListUrl() {
-        return buildUrl(FotorUrls.getGoartwebapiUrl(),
+        return buildUrl(WebUrls.getArtWebApiUrl(),
                 "api/effect/list/v2", false);
     }
 
     public static String getShareUniqueUriUrl() {
-        return buildUrl(FotorUrls.getPxbeeUrl(),
+        return buildUrl(WebUrls.getPxbeeUrl(),
                 "api/user/share-unique-uri/new", false);
     }
 
     public static String getEffectListAvatarUrl() {
-        return buildUrl(FotorUrls.getGoartwebapiUrl(),
+        return buildUrl(WebUrls.getArtWebApiUrl(),
                 "api/effect/list/v2/avatar", false);
     }
 
@@ -48,27 +48,27 @@ public class ApiUrls2 extends ApiUrls {
      * the slash is joined is decided by buildUrl.
      */
     public static String getCreditsActivityPublicKeyUrl() {
-        return buildUrl(FotorUrls.getWwwUrl(),
+        return buildUrl(WebUrls.getWwwUrl(),
                 "/api/v1/credits/activity/public-key", EnvironmentSwitch.isDebug());
     }
 
     public static String getCreditsActivityCompleteUrl() {
-        return buildUrl(FotorUrls.getWwwUrl(),
+        return buildUrl(WebUrls.getWwwUrl(),
                 "/api/v1/credits/activity/complete", EnvironmentSwitch.isDebug());
     }
 
     public static String getCreditsActivityOneUrl() {
-        return buildUrl(FotorUrls.getWwwUrl(),
+        return buildUrl(WebUrls.getWwwUrl(),
                 "/api/v1/credits/activity/one", EnvironmentSwitch.isDebug());
     }
 
     public static String getTotalVipNumUrl() {
-        return buildUrl(FotorUrls.getWwwUrl(),
+        return buildUrl(WebUrls.getWwwUrl(),
                 "/pay/service/en/payment/v2/get_total_vip_num", true);
     }
 
     public static String getValidateGoogleReceiptUrl() {
-        return buildUrl(FotorUrls.getStoreUrl(), "validateGoogleSubscribeReceipt", true);
+        return buildUrl(WebUrls.getStoreUrl(), "validateGoogleSubscribeReceipt", true);
     }
 
     public static String getGoogleLoginUrl() {
@@ -84,7 +84,7 @@ public class ApiUrls2 extends ApiUrls {
     }
 
     /**
-     * This does not use buildUrl or FotorUrls. The host is hard-coded and chosen only by the debug
+     * This does not use buildUrl or WebUrls. The host is hard-coded and chosen only by the debug
      * switch, so host changes elsewhere do not reach it.
      */
     public static String getSwopSessionUrl() {
@@ -101,19 +101,19 @@ public class ApiUrls2 extends ApiUrls {
      * domain name here moves all four.
      */
     private static String getAccountBaseUrl() {
-        return FotorUrls.buildFotorMobiDomain("account");
+        return WebUrls.buildMobiDomain("account");
     }
 
     public static String getAdUrl() {
-        return buildUrl(FotorUrls.getStoreUrl(), "api/ad", true);
+        return buildUrl(WebUrls.getStoreUrl(), "api/ad", true);
     }
 
     public static String getPushSwitchUrl() {
-        return buildUrl(FotorUrls.getStoreUrl(), "api/push/push-switch", true);
+        return buildUrl(WebUrls.getStoreUrl(), "api/push/push-switch", true);
     }
 
     public static String getPromoteProductsUrl() {
-        return buildUrl(FotorUrls.getStoreUrl(), "api/promote/products", true);
+        return buildUrl(WebUrls.getStoreUrl(), "api/promote/products", true);
     }
 
     /**
@@ -121,27 +121,27 @@ public class ApiUrls2 extends ApiUrls {
      * so 3 fills it as ".../s/3".
      */
     public static String getShortLinkUrl(int type) {
-        return String.format(Locale.ENGLISH, buildEnvUrl(FotorUrls.getSUrl(), "s/%s"), String.valueOf(type));
+        return String.format(Locale.ENGLISH, buildEnvUrl(WebUrls.getSUrl(), "s/%s"), String.valueOf(type));
     }
 
 
     public static String getUserHomeUrl() {
-        return buildUrl(FotorUrls.getMyUrl(), "res/user/home", false);
+        return buildUrl(WebUrls.getMyUrl(), "res/user/home", false);
     }
 
     public static String getSavePlaceConfigUrl() {
-        return buildUrl(FotorUrls.getContestUrl(), "res/photos/save-place-config", false);
+        return buildUrl(WebUrls.getContestUrl(), "res/photos/save-place-config", false);
     }
 
     public static String getAdDiversionUrl() {
-        return buildUrl(FotorUrls.getMessageUrl(), "ad/diversion", true);
+        return buildUrl(WebUrls.getMessageUrl(), "ad/diversion", true);
     }
 
     /**
      * 应用资质证明
      */
     public static String getAppQualificationUrl() {
-        return buildUrl(FotorUrls.getWwwUrl(), "api/v1/operation/app/mobile/app/qualification"
+        return buildUrl(WebUrls.getWwwUrl(), "api/v1/operation/app/mobile/app/qualification"
                 , EnvironmentSwitch.isDebug());
     }
 }

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 public class BaseModelV1<T> implements INonProguard {
     public boolean status;

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api;
 
-import com.tradplus.ads.q90;
+import okio.BufferedSink;
 
 import java.io.IOException;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class FormRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(q90 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         prefixBody.writeTo(sink);
         sink.writeByte(AMPERSAND);
         formBody.writeTo(sink);

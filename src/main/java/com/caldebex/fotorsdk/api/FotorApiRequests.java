@@ -10,7 +10,7 @@ import com.android.volley.Request;
 import com.caldebex.fotorsdk.account.LoginResp;
 import com.caldebex.fotorsdk.account.RefreshTokenResp;
 import com.caldebex.fotorsdk.account.Session;
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp;
+import com.caldebex.fotor.api.pojo.UserInfoResp;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdResp;
 import com.caldebex.fotorsdk.ad.bean.FotorADResp;
 import com.caldebex.fotorsdk.entity.BusinessCardResp;

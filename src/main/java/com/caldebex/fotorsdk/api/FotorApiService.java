@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.api;
 
+import com.caldebex.fotor.api.SimpleModel;
+
 import com.caldebex.fotorsdk.account.ActivityOneEntity;
 import com.caldebex.fotorsdk.account.pojo.UserClearInfoResp;
 import com.caldebex.fotorsdk.api.pojo.AIAvatarTaskLastInfo;
@@ -150,21 +152,21 @@ import com.caldebex.fotorsdk.api.pojo.WorkRewardDetailResp;
 import com.caldebex.fotorsdk.api.pojo.WorksItem;
 import com.caldebex.fotorsdk.paid.PaidConfig;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
-import com.tradplus.ads.bm4;
-import com.tradplus.ads.by0;
-import com.tradplus.ads.c80;
-import com.tradplus.ads.cs0;
-import com.tradplus.ads.dv3;
-import com.tradplus.ads.gy1;
-import com.tradplus.ads.iv3;
-import com.tradplus.ads.ju1;
-import com.tradplus.ads.tp1;
-import com.tradplus.ads.u42;
-import com.tradplus.ads.va4;
-import com.tradplus.ads.w52;
-import com.tradplus.ads.wt3;
-import com.tradplus.ads.yh3;
-import com.tradplus.ads.yt3;
+import retrofit2.Response;
+import retrofit2.http.DELETE;
+import retrofit2.http.Body;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Part;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.HTTP;
+import retrofit2.http.Query;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Multipart;
+import retrofit2.http.PUT;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,12 +176,12 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 /**
- * Each endpoint method ends with a cs0 argument and returns Object. The static bridges below fill
+ * Each endpoint method ends with a Continuation argument and returns Object. The static bridges below fill
  * in defaults and forward to the endpoint method of the same name on the service passed in.
  */
 public interface FotorApiService {
     // Default-argument bridges: each bit of mask marks a parameter that takes its default value.
-    static Object loadAiEffectsLimit1$default(FotorApiService service, String deviceId, String method, cs0 continuation, int mask, Object marker) {
+    static Object loadAiEffectsLimit1$default(FotorApiService service, String deviceId, String method, Continuation continuation, int mask, Object marker) {
         // Only a null marker is accepted. Any other value throws before a default is applied, so
         // every caller of a bridge must pass null here.
         if (marker != null) {
@@ -195,7 +197,7 @@ public interface FotorApiService {
      * page (empty nextId) of 20 entries. The four unlock order types go as one comma-joined
      * string.
      */
-    static Object getFcTransactionList$default(FotorApiService service, String nextId, String orderType, int size, cs0 continuation, int mask, Object marker) {
+    static Object getFcTransactionList$default(FotorApiService service, String nextId, String orderType, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFcTransactionList");
         }
@@ -207,7 +209,7 @@ public interface FotorApiService {
     /**
      * Mask 1 replaces size with 8. Any other mask passes the caller's size unchanged.
      */
-    static Object getHotSearchList$default(FotorApiService service, int size, cs0 continuation, int mask, Object marker) {
+    static Object getHotSearchList$default(FotorApiService service, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getHotSearchList");
         }
@@ -220,7 +222,7 @@ public interface FotorApiService {
      * changes made through that config. Mask 15 asks for 20 items from the start, with live
      * portraits shown.
      */
-    static Object getUserAiFavorites1$default(FotorApiService service, int size, String nextId, boolean whetherShowLivePortrait, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getUserAiFavorites1$default(FotorApiService service, int size, String nextId, boolean whetherShowLivePortrait, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserAiFavorites1");
         }
@@ -233,7 +235,7 @@ public interface FotorApiService {
     /**
      * Mask 1 asks for up to 99 styles. Any other mask forwards the caller's limit.
      */
-    static Object getAiFaceDanceStyles$default(FotorApiService service, int limit, cs0 continuation, int mask, Object marker) {
+    static Object getAiFaceDanceStyles$default(FotorApiService service, int limit, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAiFaceDanceStyles");
         }
@@ -244,7 +246,7 @@ public interface FotorApiService {
      * uid has no default, so bit 1 is never read. Bits 2, 4 and 8 map to nextId, size and
      * creativeTypes. The creativeTypes default is read from CreativeTypeConfig on every call.
      */
-    static Object getUserRewards$default(FotorApiService service, String uid, String nextId, int size, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getUserRewards$default(FotorApiService service, String uid, String nextId, int size, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserRewards");
         }
@@ -257,7 +259,7 @@ public interface FotorApiService {
      * default to the bare extension "jpg" instead, so keep each default in its own format when
      * changing either.
      */
-    static Object getColorizeUploadUrl$default(FotorApiService service, String mimeType, cs0 continuation, int mask, Object marker) {
+    static Object getColorizeUploadUrl$default(FotorApiService service, String mimeType, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getColorizeUploadUrl");
         }
@@ -267,7 +269,7 @@ public interface FotorApiService {
     /**
      * nextId has no default and is forwarded as given. Only pageSize (bit 2) falls back to 20.
      */
-    static Object getCustomizeStyleList$default(FotorApiService service, String nextId, int pageSize, cs0 continuation, int mask, Object marker) {
+    static Object getCustomizeStyleList$default(FotorApiService service, String nextId, int pageSize, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCustomizeStyleList");
         }
@@ -278,7 +280,7 @@ public interface FotorApiService {
      * period is a boxed Integer, so a null can be passed and is forwarded unchanged. Only
      * creativeTypes (bit 2) is defaulted, from CreativeTypeConfig.
      */
-    static Object getEditChoice$default(FotorApiService service, Integer period, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getEditChoice$default(FotorApiService service, Integer period, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getEditChoice");
         }
@@ -289,7 +291,7 @@ public interface FotorApiService {
      * nextId and tabId are always forwarded. Bit 4 fills creativeTypes from CreativeTypeConfig and
      * bit 8 sets pageSize to 20.
      */
-    static Object loadNavigationTabWorks$default(FotorApiService service, String nextId, String tabId, String creativeTypes, int pageSize, cs0 continuation, int mask, Object marker) {
+    static Object loadNavigationTabWorks$default(FotorApiService service, String nextId, String tabId, String creativeTypes, int pageSize, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadNavigationTabWorks");
         }
@@ -300,7 +302,7 @@ public interface FotorApiService {
      * Only bit 0x10, the fifth parameter creativeTypes, has a default. id, sort, limit and lastId
      * must always be supplied by the caller.
      */
-    static Object getChallengeWorks$default(FotorApiService service, String id, String sort, int limit, String lastId, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getChallengeWorks$default(FotorApiService service, String id, String sort, int limit, String lastId, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getChallengeWorks");
         }
@@ -310,7 +312,7 @@ public interface FotorApiService {
     /**
      * pageNo has no default. Bit 2 sets pageSize to 20.
      */
-    static Object getAigcActivities$default(FotorApiService service, int pageNo, int pageSize, cs0 continuation, int mask, Object marker) {
+    static Object getAigcActivities$default(FotorApiService service, int pageNo, int pageSize, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAigcActivities");
         }
@@ -321,7 +323,7 @@ public interface FotorApiService {
      * Bit 2 forces whetherShowLivePortrait to true. Bit 4 sends the same fixed creative-type
      * literal as the AI favorites bridges, not the CreativeTypeConfig list.
      */
-    static Object getUserProfile$default(FotorApiService service, String uid, boolean whetherShowLivePortrait, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getUserProfile$default(FotorApiService service, String uid, boolean whetherShowLivePortrait, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserProfile");
         }
@@ -334,7 +336,7 @@ public interface FotorApiService {
     /**
      * Bit 2 sends platform "google". platformPlanId is always the caller's value.
      */
-    static Object getPlansByPlatformPlanId$default(FotorApiService service, String platformPlanId, String platform, cs0 continuation, int mask, Object marker) {
+    static Object getPlansByPlatformPlanId$default(FotorApiService service, String platformPlanId, String platform, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPlansByPlatformPlanId");
         }
@@ -344,7 +346,7 @@ public interface FotorApiService {
     /**
      * Only size (bit 4) has a default of 20. nextId is forwarded unchanged, null included.
      */
-    static Object workRepostList$default(FotorApiService service, String workId, String nextId, int size, cs0 continuation, int mask, Object marker) {
+    static Object workRepostList$default(FotorApiService service, String workId, String nextId, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: workRepostList");
         }
@@ -355,7 +357,7 @@ public interface FotorApiService {
      * status, pageNo and pageSize have no defaults. Bit 8 fills creativeTypes from
      * CreativeTypeConfig.
      */
-    static Object getChallenges$default(FotorApiService service, String status, int pageNo, int pageSize, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getChallenges$default(FotorApiService service, String status, int pageNo, int pageSize, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getChallenges");
         }
@@ -366,7 +368,7 @@ public interface FotorApiService {
      * The fifth parameter is named searchType, but bit 0x10 fills it with the creative-type list
      * from CreativeTypeConfig. It is sent under the "searchType" query key.
      */
-    static Object getWorksByTag$default(FotorApiService service, String tagName, String order, int pageNo, int size, String searchType, cs0 continuation, int mask, Object marker) {
+    static Object getWorksByTag$default(FotorApiService service, String tagName, String order, int pageNo, int size, String searchType, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getWorksByTag");
         }
@@ -377,7 +379,7 @@ public interface FotorApiService {
      * As with getWorksByTag, bit 2 fills searchType with CreativeTypeConfig's creative types
      * rather than a search-type value.
      */
-    static Object searchAll$default(FotorApiService service, String search, String searchType, cs0 continuation, int mask, Object marker) {
+    static Object searchAll$default(FotorApiService service, String search, String searchType, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchAll");
         }
@@ -387,7 +389,7 @@ public interface FotorApiService {
     /**
      * Bit 4 sets size to 20. lastId is forwarded unchanged.
      */
-    static Object getOperationReward$default(FotorApiService service, String workId, String lastId, int size, cs0 continuation, int mask, Object marker) {
+    static Object getOperationReward$default(FotorApiService service, String workId, String lastId, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getOperationReward");
         }
@@ -399,7 +401,7 @@ public interface FotorApiService {
      * same CreativeTypeConfig list used for the plural "creativeTypes" key elsewhere. Bit 4 sets
      * size to 20.
      */
-    static Object loadNavigationTabNewWorks$default(FotorApiService service, String nextId, String creativeType, int size, cs0 continuation, int mask, Object marker) {
+    static Object loadNavigationTabNewWorks$default(FotorApiService service, String nextId, String creativeType, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadNavigationTabNewWorks");
         }
@@ -410,7 +412,7 @@ public interface FotorApiService {
      * All three parameters have defaults. Mask 7 asks for the first page (empty nextId) of 20
      * works across the configured creative types.
      */
-    static Object getUserCanChallengeWorks$default(FotorApiService service, String nextId, int size, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getUserCanChallengeWorks$default(FotorApiService service, String nextId, int size, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserCanChallengeWorks");
         }
@@ -422,7 +424,7 @@ public interface FotorApiService {
      * keyword has no default. Bits 2, 4 and 8 give nextId "", searchType from CreativeTypeConfig
      * and size 20.
      */
-    static Object searchTags$default(FotorApiService service, String keyword, String nextId, String searchType, int size, cs0 continuation, int mask, Object marker) {
+    static Object searchTags$default(FotorApiService service, String keyword, String nextId, String searchType, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchTags");
         }
@@ -434,7 +436,7 @@ public interface FotorApiService {
      * pageNo and pageSize are always the caller's values. Bit 4 fills creativeTypes from
      * CreativeTypeConfig.
      */
-    static Object getAwardWorks$default(FotorApiService service, int pageNo, int pageSize, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getAwardWorks$default(FotorApiService service, int pageNo, int pageSize, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAwardWorks");
         }
@@ -446,7 +448,7 @@ public interface FotorApiService {
      * before nextId, whereas getUserWorks and getUserRepostedWorks put creativeTypes between them,
      * so bit meanings differ between these bridges.
      */
-    static Object getUserCmFavorites$default(FotorApiService service, String uid, int size, String nextId, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getUserCmFavorites$default(FotorApiService service, String uid, int size, String nextId, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserCmFavorites");
         }
@@ -457,7 +459,7 @@ public interface FotorApiService {
     /**
      * Bit 2 sets size to 20. nextId is always forwarded.
      */
-    static Object getFeedList$default(FotorApiService service, String nextId, int size, cs0 continuation, int mask, Object marker) {
+    static Object getFeedList$default(FotorApiService service, String nextId, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFeedList");
         }
@@ -467,7 +469,7 @@ public interface FotorApiService {
     /**
      * num has no default. Bit 2 fills creativeTypes from CreativeTypeConfig.
      */
-    static Object getChallengeOverview$default(FotorApiService service, int num, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getChallengeOverview$default(FotorApiService service, int num, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getChallengeOverview");
         }
@@ -478,7 +480,7 @@ public interface FotorApiService {
      * pageNo and pageSize have no defaults. Bits 4, 8, 0x10 and 0x20 fill rsShowNo 20, toolType
      * "fotorApp", type "background_img" and platform "web". Mask 0x3C applies all four.
      */
-    static Object backgroundRemoveResource$default(FotorApiService service, int pageNo, int pageSize, int rsShowNo, String toolType, String type, String platform, cs0 continuation, int mask, Object marker) {
+    static Object backgroundRemoveResource$default(FotorApiService service, int pageNo, int pageSize, int rsShowNo, String toolType, String type, String platform, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: backgroundRemoveResource");
         }
@@ -490,7 +492,7 @@ public interface FotorApiService {
      * Mask 1 sends "jpg", an extension rather than a MIME type, even though the parameter is named
      * mimeType.
      */
-    static Object getObjectRemoveUploadUrl$default(FotorApiService service, String mimeType, cs0 continuation, int mask, Object marker) {
+    static Object getObjectRemoveUploadUrl$default(FotorApiService service, String mimeType, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getObjectRemoveUploadUrl");
         }
@@ -501,7 +503,7 @@ public interface FotorApiService {
      * The order is uid, size, creativeTypes, nextId, the same as getUserWorks. Bits 2, 4 and 8
      * give 20, the CreativeTypeConfig list and "".
      */
-    static Object getUserRepostedWorks$default(FotorApiService service, String uid, int size, String creativeTypes, String nextId, cs0 continuation, int mask, Object marker) {
+    static Object getUserRepostedWorks$default(FotorApiService service, String uid, int size, String creativeTypes, String nextId, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserRepostedWorks");
         }
@@ -512,7 +514,7 @@ public interface FotorApiService {
     /**
      * Bit 2 sets size to 20. lastId is forwarded unchanged.
      */
-    static Object getWithDrawList$default(FotorApiService service, String lastId, int size, cs0 continuation, int mask, Object marker) {
+    static Object getWithDrawList$default(FotorApiService service, String lastId, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getWithDrawList");
         }
@@ -523,7 +525,7 @@ public interface FotorApiService {
      * keyword and pageNo have no defaults. Bit 4 fills searchType from CreativeTypeConfig and bit
      * 8 sets size to 20.
      */
-    static Object searchWorks$default(FotorApiService service, String keyword, int pageNo, String searchType, int size, cs0 continuation, int mask, Object marker) {
+    static Object searchWorks$default(FotorApiService service, String keyword, int pageNo, String searchType, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchWorks");
         }
@@ -533,7 +535,7 @@ public interface FotorApiService {
     /**
      * Bit 2 fills searchType with CreativeTypeConfig's creative types.
      */
-    static Object getWorksNumByTag$default(FotorApiService service, String tagName, String searchType, cs0 continuation, int mask, Object marker) {
+    static Object getWorksNumByTag$default(FotorApiService service, String tagName, String searchType, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getWorksNumByTag");
         }
@@ -543,7 +545,7 @@ public interface FotorApiService {
     /**
      * Mask 1 sends type "aiChanger_photo".
      */
-    static Object aiChangerGroup$default(FotorApiService service, String type, cs0 continuation, int mask, Object marker) {
+    static Object aiChangerGroup$default(FotorApiService service, String type, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: aiChangerGroup");
         }
@@ -553,7 +555,7 @@ public interface FotorApiService {
     /**
      * Only size (bit 4) has a default of 20. workId and nextId are always forwarded.
      */
-    static Object workLikeList$default(FotorApiService service, String workId, String nextId, int size, cs0 continuation, int mask, Object marker) {
+    static Object workLikeList$default(FotorApiService service, String workId, String nextId, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: workLikeList");
         }
@@ -564,7 +566,7 @@ public interface FotorApiService {
      * Same layout as searchTags: keyword is required, and bits 2, 4 and 8 give nextId "",
      * searchType from CreativeTypeConfig and size 20.
      */
-    static Object searchUsers$default(FotorApiService service, String keyword, String nextId, String searchType, int size, cs0 continuation, int mask, Object marker) {
+    static Object searchUsers$default(FotorApiService service, String keyword, String nextId, String searchType, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchUsers");
         }
@@ -575,7 +577,7 @@ public interface FotorApiService {
     /**
      * Mask 1 turns gender into the empty string rather than null.
      */
-    static Object getAiChangeHairStyles$default(FotorApiService service, String gender, cs0 continuation, int mask, Object marker) {
+    static Object getAiChangeHairStyles$default(FotorApiService service, String gender, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAiChangeHairStyles");
         }
@@ -585,7 +587,7 @@ public interface FotorApiService {
     /**
      * workId has no default. Bit 2 sets lastId to "" and bit 4 sets size to 20.
      */
-    static Object getAuthorRewardInfo$default(FotorApiService service, String workId, String lastId, int size, cs0 continuation, int mask, Object marker) {
+    static Object getAuthorRewardInfo$default(FotorApiService service, String workId, String lastId, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAuthorRewardInfo");
         }
@@ -595,7 +597,7 @@ public interface FotorApiService {
     /**
      * Mask 1 sets version 2 and mask 2 sets returnGroupType true. Mask 3 applies both.
      */
-    static Object aiBackgroundResource$default(FotorApiService service, int version, boolean returnGroupType, cs0 continuation, int mask, Object marker) {
+    static Object aiBackgroundResource$default(FotorApiService service, int version, boolean returnGroupType, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: aiBackgroundResource");
         }
@@ -606,7 +608,7 @@ public interface FotorApiService {
      * The defaults are identical to getUserAiFavorites1, which calls the same path. The two
      * bridges differ only in which endpoint method they forward to.
      */
-    static Object getUserAiFavorites$default(FotorApiService service, int size, String nextId, boolean whetherShowLivePortrait, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getUserAiFavorites$default(FotorApiService service, int size, String nextId, boolean whetherShowLivePortrait, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserAiFavorites");
         }
@@ -620,7 +622,7 @@ public interface FotorApiService {
      * All three parameters have defaults. Mask 7 asks for page 1 with up to 100 tabs across the
      * configured creative types.
      */
-    static Object getNavigationTab$default(FotorApiService service, int pageNo, int pageSize, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getNavigationTab$default(FotorApiService service, int pageNo, int pageSize, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getNavigationTab");
         }
@@ -631,7 +633,7 @@ public interface FotorApiService {
     /**
      * Only size (bit 4) has a default of 20. workId and nextId are always forwarded.
      */
-    static Object getWorkCommentList$default(FotorApiService service, String workId, String nextId, int size, cs0 continuation, int mask, Object marker) {
+    static Object getWorkCommentList$default(FotorApiService service, String workId, String nextId, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getWorkCommentList");
         }
@@ -641,7 +643,7 @@ public interface FotorApiService {
     /**
      * id, limit and lastId have no defaults. Bit 8 fills creativeTypes from CreativeTypeConfig.
      */
-    static Object getMineChallengeWorks$default(FotorApiService service, String id, int limit, String lastId, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getMineChallengeWorks$default(FotorApiService service, String id, int limit, String lastId, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMineChallengeWorks");
         }
@@ -652,7 +654,7 @@ public interface FotorApiService {
      * Same layout as loadNavigationTabNewWorks: bit 2 fills the singular creativeType from
      * CreativeTypeConfig, and bit 4 sets size to 20.
      */
-    static Object loadNavigationTabHotWorks$default(FotorApiService service, String nextId, String creativeType, int size, cs0 continuation, int mask, Object marker) {
+    static Object loadNavigationTabHotWorks$default(FotorApiService service, String nextId, String creativeType, int size, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadNavigationTabHotWorks");
         }
@@ -664,7 +666,7 @@ public interface FotorApiService {
      * size 20, nextId "", worksType 2 and the fixed creative-type literal. The literal does not
      * track CreativeTypeConfig.
      */
-    static Object getUserAiWorksV1$default(FotorApiService service, String uid, int size, String nextId, int postStatus, int worksType, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getUserAiWorksV1$default(FotorApiService service, String uid, int size, String nextId, int postStatus, int worksType, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserAiWorksV1");
         }
@@ -677,7 +679,7 @@ public interface FotorApiService {
     /**
      * Bits 2, 4 and 8 map to size, creativeTypes and nextId, in this bridge's own parameter order.
      */
-    static Object getUserWorks$default(FotorApiService service, String uid, int size, String creativeTypes, String nextId, cs0 continuation, int mask, Object marker) {
+    static Object getUserWorks$default(FotorApiService service, String uid, int size, String creativeTypes, String nextId, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserWorks");
         }
@@ -688,7 +690,7 @@ public interface FotorApiService {
     /**
      * Mask 1 sends "jpg" through a parameter named mimeType.
      */
-    static Object signImage$default(FotorApiService service, String mimeType, cs0 continuation, int mask, Object marker) {
+    static Object signImage$default(FotorApiService service, String mimeType, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: signImage");
         }
@@ -698,7 +700,7 @@ public interface FotorApiService {
     /**
      * Mask 1 sends "image/jpeg". The endpoint path itself already ends in "jpg".
      */
-    static Object getUploadPath$default(FotorApiService service, String mimeType, cs0 continuation, int mask, Object marker) {
+    static Object getUploadPath$default(FotorApiService service, String mimeType, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUploadPath");
         }
@@ -710,7 +712,7 @@ public interface FotorApiService {
      * back to "" and platform to "fotor_android". Mask 0x7F submits empty feedback that carries
      * only the platform.
      */
-    static Object feedBackServer$default(FotorApiService service, String email, String feedback, String fileUrl, String internalComment, String metaData, String type, String platform, cs0 continuation, int mask,
+    static Object feedBackServer$default(FotorApiService service, String email, String feedback, String fileUrl, String internalComment, String metaData, String type, String platform, Continuation continuation, int mask,
             Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: feedBackServer");
@@ -722,7 +724,7 @@ public interface FotorApiService {
     /**
      * search has no default. Bit 2 sets pageNo to 1 and bit 4 sets pageSize to 20.
      */
-    static Object searchTemplates$default(FotorApiService service, String search, int pageNo, int pageSize, cs0 continuation, int mask, Object marker) {
+    static Object searchTemplates$default(FotorApiService service, String search, int pageNo, int pageSize, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchTemplates");
         }
@@ -733,7 +735,7 @@ public interface FotorApiService {
      * keyword has no default. Bits 2, 4 and 8 give searchType from CreativeTypeConfig, size 20 and
      * tools 1.
      */
-    static Object searchEnvision$default(FotorApiService service, String keyword, String searchType, int size, int tools, cs0 continuation, int mask, Object marker) {
+    static Object searchEnvision$default(FotorApiService service, String keyword, String searchType, int size, int tools, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchEnvision");
         }
@@ -745,7 +747,7 @@ public interface FotorApiService {
      * The defaults match getUserAiWorksV1: postStatus is required, worksType falls back to 2, and
      * creativeTypes falls back to the fixed literal.
      */
-    static Object getUserAiWorksForGalleryV1$default(FotorApiService service, String uid, int size, String nextId, int postStatus, int worksType, String creativeTypes, cs0 continuation, int mask, Object marker) {
+    static Object getUserAiWorksForGalleryV1$default(FotorApiService service, String uid, int size, String nextId, int postStatus, int worksType, String creativeTypes, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUserAiWorksForGalleryV1");
         }
@@ -759,7 +761,7 @@ public interface FotorApiService {
      * The deviceNo default is read from PreferenceUtils with PaidConfig.context only when bit 1 is
      * set, at call time. productName falls back to "" and version to "1.0".
      */
-    static Object getFeedBackFileUrl$default(FotorApiService service, String deviceNo, String productName, String version, cs0 continuation, int mask, Object marker) {
+    static Object getFeedBackFileUrl$default(FotorApiService service, String deviceNo, String productName, String version, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFeedBackFileUrl");
         }
@@ -769,7 +771,7 @@ public interface FotorApiService {
     /**
      * Mask 1 sends customAppName "fotorApp-aiExtender".
      */
-    static Object getExtenderNums$default(FotorApiService service, String customAppName, cs0 continuation, int mask, Object marker) {
+    static Object getExtenderNums$default(FotorApiService service, String customAppName, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getExtenderNums");
         }
@@ -779,7 +781,7 @@ public interface FotorApiService {
     /**
      * gender has no default. Bit 2 forces styleMightRemove to true.
      */
-    static Object getAiAvatarsType$default(FotorApiService service, String gender, boolean styleMightRemove, cs0 continuation, int mask, Object marker) {
+    static Object getAiAvatarsType$default(FotorApiService service, String gender, boolean styleMightRemove, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAiAvatarsType");
         }
@@ -789,622 +791,622 @@ public interface FotorApiService {
     /**
      * Mask 1 asks for version "v2" of the page cards.
      */
-    static Object getProConfigPageCards$default(FotorApiService service, String version, cs0 continuation, int mask, Object marker) {
+    static Object getProConfigPageCards$default(FotorApiService service, String version, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getProConfigPageCards");
         }
         return service.getProConfigPageCards((mask & 1) != 0 ? "v2" : version, continuation);
     }
 
-    @by0("api/aigc/community/challenges/{challengeId}/works/{workId}")
-    Object deleteChallengeWork(@iv3("challengeId") String challengeId, @iv3("workId") String workId, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @DELETE("api/aigc/community/challenges/{challengeId}/works/{workId}")
+    Object deleteChallengeWork(@Path("challengeId") String challengeId, @Path("workId") String workId, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @yh3
-    @wt3("/api/image/sam/generator-masks/tasks")
-    Object generateSegmentMasks(@dv3 MultipartBody.Part file, @dv3("image_url") RequestBody requestBody, cs0<? super bm4<BaseResponseBean<SegmentResp>>> coroutineContinuation);
+    @Multipart
+    @POST("/api/image/sam/generator-masks/tasks")
+    Object generateSegmentMasks(@Part MultipartBody.Part file, @Part("image_url") RequestBody requestBody, Continuation<? super Response<BaseResponseBean<SegmentResp>>> coroutineContinuation);
 
-    @w52("Content-Type:application/json")
-    @wt3("/api/aigc/video/video_remover/full")
-    Object submitVideoRemoverFull(@c80 AiVideoRemovePreviewReq aiVideoRemovePreviewReq, cs0<? super BaseModel<AiVideoRemoveTaskResp>> coroutineContinuation);
+    @Headers("Content-Type:application/json")
+    @POST("/api/aigc/video/video_remover/full")
+    Object submitVideoRemoverFull(@Body AiVideoRemovePreviewReq aiVideoRemovePreviewReq, Continuation<? super BaseModel<AiVideoRemoveTaskResp>> coroutineContinuation);
 
-    @w52("Content-Type:application/json")
-    @wt3("/api/aigc/video/video_remover/preview")
-    Object submitVideoRemoverPreview(@c80 AiVideoRemovePreviewReq aiVideoRemovePreviewReq, cs0<? super BaseModel<AiVideoRemoveTaskResp>> coroutineContinuation);
+    @Headers("Content-Type:application/json")
+    @POST("/api/aigc/video/video_remover/preview")
+    Object submitVideoRemoverPreview(@Body AiVideoRemovePreviewReq aiVideoRemovePreviewReq, Continuation<? super BaseModel<AiVideoRemoveTaskResp>> coroutineContinuation);
 
-    @wt3("/api/image/ep/task")
-    Object postObjectRemoveTask(@c80 RequestBody requestBody, cs0<? super ObjectRemovePostTaskResp> coroutineContinuation);
+    @POST("/api/image/ep/task")
+    Object postObjectRemoveTask(@Body RequestBody requestBody, Continuation<? super ObjectRemovePostTaskResp> coroutineContinuation);
 
-    @wt3("/api/image/oldPhoto/restoration")
-    Object submitOldPhotoRestoration(@c80 RequestBody requestBody, cs0<? super ColorizePostTaskResp> coroutineContinuation);
+    @POST("/api/image/oldPhoto/restoration")
+    Object submitOldPhotoRestoration(@Body RequestBody requestBody, Continuation<? super ColorizePostTaskResp> coroutineContinuation);
 
-    @gy1("/api/image/faceswap/group")
-    Object getFaceSwapGroups(cs0<? super BaseResponseListBean<FaceSwapConfig.Item>> coroutineContinuation);
+    @GET("/api/image/faceswap/group")
+    Object getFaceSwapGroups(Continuation<? super BaseResponseListBean<FaceSwapConfig.Item>> coroutineContinuation);
 
-    @gy1("/api/v1/operation/app/mobile/fotor/home/page-cards")
-    Object getProConfigPageCards(@va4("version") String version, cs0<? super ProConfigPageCardResp> coroutineContinuation);
+    @GET("/api/v1/operation/app/mobile/fotor/home/page-cards")
+    Object getProConfigPageCards(@Query("version") String version, Continuation<? super ProConfigPageCardResp> coroutineContinuation);
 
-    @w52("urlName:aiTextImage")
-    @gy1("/api/image/text-to-image/estimated-waiting-time")
-    Object queryAiWaitTime(@va4("model") String model, cs0<? super BaseModel<List<AiCreateTimeEntity>>> coroutineContinuation);
+    @Headers("urlName:aiTextImage")
+    @GET("/api/image/text-to-image/estimated-waiting-time")
+    Object queryAiWaitTime(@Query("model") String model, Continuation<? super BaseModel<List<AiCreateTimeEntity>>> coroutineContinuation);
 
-    @gy1("/api/create/beauty/limit")
-    Object getBeautyLimit(@va4("deviceId") String deviceId, cs0<? super BaseModel<AiMakeUpLimitResp>> coroutineContinuation);
+    @GET("/api/create/beauty/limit")
+    Object getBeautyLimit(@Query("deviceId") String deviceId, Continuation<? super BaseModel<AiMakeUpLimitResp>> coroutineContinuation);
 
-    @gy1("/api/create/goart-effects/remainNums")
-    Object getGoArtRemainNums(@va4("deviceId") String deviceId, cs0<? super BaseModel<AiEffectsLimit>> coroutineContinuation);
+    @GET("/api/create/goart-effects/remainNums")
+    Object getGoArtRemainNums(@Query("deviceId") String deviceId, Continuation<? super BaseModel<AiEffectsLimit>> coroutineContinuation);
 
-    @gy1("api/v1/credits/activity/check_activity_join")
-    Object checkActivityJoin(@va4("type") String type, @va4("deviceId") String deviceId, cs0<? super BaseResponseListBean<ActivityJoinResp>> coroutineContinuation);
+    @GET("api/v1/credits/activity/check_activity_join")
+    Object checkActivityJoin(@Query("type") String type, @Query("deviceId") String deviceId, Continuation<? super BaseResponseListBean<ActivityJoinResp>> coroutineContinuation);
 
-    @gy1("pay/service/en/payment/getPlansByPlatformPlanId")
-    Object getPlansByPlatformPlanId(@va4("platformPlanId") String platformPlanId, @va4("platform") String platform, cs0<? super BaseResponseListBean<OriginProPageConfig>> coroutineContinuation);
+    @GET("pay/service/en/payment/getPlansByPlatformPlanId")
+    Object getPlansByPlatformPlanId(@Query("platformPlanId") String platformPlanId, @Query("platform") String platform, Continuation<? super BaseResponseListBean<OriginProPageConfig>> coroutineContinuation);
 
     /**
      * Same path and query keys as getUserAiWorksV1. Only the result type differs, since here it is
-     * wrapped in bm4.
+     * wrapped in Response.
      */
-    @gy1("/api/aigc/community/personal/works/v1/{uid}")
-    Object getUserAiWorksForGalleryV1(@iv3("uid") String uid, @va4("size") int size, @va4("nextId") String nextId, @va4("postStatus") int postStatus, @va4("worksType") int worksType, @va4("creativeTypes") String creativeTypes, cs0<? super bm4<BaseModel<AICreationsResp>>> coroutineContinuation);
+    @GET("/api/aigc/community/personal/works/v1/{uid}")
+    Object getUserAiWorksForGalleryV1(@Path("uid") String uid, @Query("size") int size, @Query("nextId") String nextId, @Query("postStatus") int postStatus, @Query("worksType") int worksType, @Query("creativeTypes") String creativeTypes, Continuation<? super Response<BaseModel<AICreationsResp>>> coroutineContinuation);
 
-    @gy1("/api/create/getScore")
-    @w52("urlName:aiTextImage")
-    Object queryScore(@va4("deviceId") String deviceId, cs0<? super BaseModel<AiCreateChannelCountEntity>> coroutineContinuation);
+    @GET("/api/create/getScore")
+    @Headers("urlName:aiTextImage")
+    Object queryScore(@Query("deviceId") String deviceId, Continuation<? super BaseModel<AiCreateChannelCountEntity>> coroutineContinuation);
 
-    @wt3("/api/user/personal/describe")
-    @ju1
-    Object updateUserDescription(@tp1("content") String content, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @POST("/api/user/personal/describe")
+    @FormUrlEncoded
+    Object updateUserDescription(@Field("content") String content, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @wt3("/api/user/personal/social-media")
-    @ju1
-    Object addSocialMedia(@tp1("link") String link, cs0<? super BaseModel<SocialUrl>> coroutineContinuation);
+    @POST("/api/user/personal/social-media")
+    @FormUrlEncoded
+    Object addSocialMedia(@Field("link") String link, Continuation<? super BaseModel<SocialUrl>> coroutineContinuation);
 
-    @by0("/api/user/personal/social-media/{id}")
-    Object deleteSocialMedia(@iv3("id") String id, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @DELETE("/api/user/personal/social-media/{id}")
+    Object deleteSocialMedia(@Path("id") String id, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/personal/collection")
-    Object getUserAiFavorites(@va4("size") int size, @va4("nextId") String nextId, @va4("whetherShowLivePortrait") boolean whetherShowLivePortrait, @va4("creativeTypes") String creativeTypes, cs0<? super BaseModel<AIFavoritesResp>> coroutineContinuation);
+    @GET("/api/aigc/community/personal/collection")
+    Object getUserAiFavorites(@Query("size") int size, @Query("nextId") String nextId, @Query("whetherShowLivePortrait") boolean whetherShowLivePortrait, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<AIFavoritesResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/personal/collection")
-    Object getUserAiFavorites1(@va4("size") int size, @va4("nextId") String nextId, @va4("whetherShowLivePortrait") boolean whetherShowLivePortrait, @va4("creativeTypes") String creativeTypes, cs0<? super bm4<BaseModel<AIFavoritesResp>>> coroutineContinuation);
+    @GET("/api/aigc/community/personal/collection")
+    Object getUserAiFavorites1(@Query("size") int size, @Query("nextId") String nextId, @Query("whetherShowLivePortrait") boolean whetherShowLivePortrait, @Query("creativeTypes") String creativeTypes, Continuation<? super Response<BaseModel<AIFavoritesResp>>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/personal/tags/{uid}")
-    Object getUserProfile(@iv3("uid") String uid, @va4("whetherShowLivePortrait") boolean whetherShowLivePortrait, @va4("creativeTypes") String creativeTypes, cs0<? super BaseModel<UserProfile>> coroutineContinuation);
+    @GET("/api/aigc/community/personal/tags/{uid}")
+    Object getUserProfile(@Path("uid") String uid, @Query("whetherShowLivePortrait") boolean whetherShowLivePortrait, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<UserProfile>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/personal/wins/{uid}")
-    Object getUserRewards(@iv3("uid") String uid, @va4("nextId") String nextId, @va4("size") int size, @va4("creativeTypes") String creativeTypes, cs0<? super BaseModel<PersonalRewardsResp>> coroutineContinuation);
+    @GET("/api/aigc/community/personal/wins/{uid}")
+    Object getUserRewards(@Path("uid") String uid, @Query("nextId") String nextId, @Query("size") int size, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<PersonalRewardsResp>> coroutineContinuation);
 
-    @gy1("/api/app/edit/icloud/sign/{extension}")
-    Object getColorizeUploadUrl(@va4("mimeType") String mimeType, cs0<? super UploadAddressResp> coroutineContinuation);
+    @GET("/api/app/edit/icloud/sign/{extension}")
+    Object getColorizeUploadUrl(@Query("mimeType") String mimeType, Continuation<? super UploadAddressResp> coroutineContinuation);
 
-    @gy1("/api/aigc/community/user/works/{uid}")
-    Object getUserWorks(@iv3("uid") String uid, @va4("size") int size, @va4("creativeTypes") String creativeTypes, @va4("nextId") String nextId, cs0<? super BaseModel<ChallengeWorksResp>> coroutineContinuation);
+    @GET("/api/aigc/community/user/works/{uid}")
+    Object getUserWorks(@Path("uid") String uid, @Query("size") int size, @Query("creativeTypes") String creativeTypes, @Query("nextId") String nextId, Continuation<? super BaseModel<ChallengeWorksResp>> coroutineContinuation);
 
-    @gy1("api/aigc/community/challenges/{id}/works")
-    Object getChallengeWorks(@iv3("id") String id, @va4("sort") String sort, @va4("limit") int limit, @va4("lastId") String lastId, @va4("creativeTypes") String creativeTypes, cs0<? super BaseResponseBean<ChallengeWorksResp>> coroutineContinuation);
+    @GET("api/aigc/community/challenges/{id}/works")
+    Object getChallengeWorks(@Path("id") String id, @Query("sort") String sort, @Query("limit") int limit, @Query("lastId") String lastId, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseResponseBean<ChallengeWorksResp>> coroutineContinuation);
 
     /**
      * The HTTP method is given here as the string "DELETE" together with the path, unlike the
-     * other deletions, which use by0.
+     * other deletions, which use DELETE.
      */
-    @u42(method = "DELETE", path = "/api/create/customizeStyle/{styleId}")
-    Object deleteCustomizeStyle(@iv3("styleId") String styleId, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @HTTP(method = "DELETE", path = "/api/create/customizeStyle/{styleId}")
+    Object deleteCustomizeStyle(@Path("styleId") String styleId, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @wt3("/api/create/customizeStyle")
-    Object saveCustomizeStyle(@c80 CustomizeStyleReq customizeStyleReq, cs0<? super BaseModel<GeneratorCustomType>> coroutineContinuation);
+    @POST("/api/create/customizeStyle")
+    Object saveCustomizeStyle(@Body CustomizeStyleReq customizeStyleReq, Continuation<? super BaseModel<GeneratorCustomType>> coroutineContinuation);
 
-    @gy1("/api/create/customizeStyle")
-    Object getCustomizeStyleList(@va4("nextId") String nextId, @va4("pageSize") int pageSize, cs0<? super BaseModel<GeneratorCustomTypeResp>> coroutineContinuation);
+    @GET("/api/create/customizeStyle")
+    Object getCustomizeStyleList(@Query("nextId") String nextId, @Query("pageSize") int pageSize, Continuation<? super BaseModel<GeneratorCustomTypeResp>> coroutineContinuation);
 
-    @gy1("/api/v1/operation/app/mobile/button/styles")
-    Object getShareButtonStyles(cs0<? super BaseResponseListBean<AIShareButtonStyleResp>> coroutineContinuation);
+    @GET("/api/v1/operation/app/mobile/button/styles")
+    Object getShareButtonStyles(Continuation<? super BaseResponseListBean<AIShareButtonStyleResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/display-config")
-    Object getDisplayConfig(cs0<? super BaseModel<DisplayConfigResp>> coroutineContinuation);
+    @GET("/api/aigc/community/display-config")
+    Object getDisplayConfig(Continuation<? super BaseModel<DisplayConfigResp>> coroutineContinuation);
 
     /**
      * The language is substituted into the file name of an absolute address. The raw ResponseBody
      * is returned, so the caller must read and parse the JSON itself and close the body.
      */
-    @gy1("https://static.app.example/assets/i18n/clipfly/types/clipfly.{language}.json")
-    Object getClipflyTranslations(@iv3("language") String language, cs0<? super ResponseBody> coroutineContinuation);
+    @GET("https://static.app.example/assets/i18n/clipfly/types/clipfly.{language}.json")
+    Object getClipflyTranslations(@Path("language") String language, Continuation<? super ResponseBody> coroutineContinuation);
 
     /**
      * The path already ends in "jpg", yet mimeType is still sent as a query value. Both must agree
      * for an upload of another type.
      */
-    @gy1("api/app/edit/icloud/sign/jpg")
-    Object getUploadPath(@va4("mimeType") String mimeType, cs0<? super UploadSignResp> coroutineContinuation);
+    @GET("api/app/edit/icloud/sign/jpg")
+    Object getUploadPath(@Query("mimeType") String mimeType, Continuation<? super UploadSignResp> coroutineContinuation);
 
-    @wt3("/api/app/feedback")
-    @ju1
-    Object feedBackServer(@tp1("email") String email, @tp1("feedback") String feedback, @tp1("fileUrl") String fileUrl, @tp1("internalComment") String internalComment, @tp1("metaData") String metaData, @tp1("type") String type, @tp1("platform") String platform, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @POST("/api/app/feedback")
+    @FormUrlEncoded
+    Object feedBackServer(@Field("email") String email, @Field("feedback") String feedback, @Field("fileUrl") String fileUrl, @Field("internalComment") String internalComment, @Field("metaData") String metaData, @Field("type") String type, @Field("platform") String platform, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @gy1("/api/v1/app/resources/mobile/fotor/home/floor/entrance/new")
-    Object getFloorNewsEntrance(cs0<? super BaseModel<List<FloorNewsItem>>> coroutineContinuation);
+    @GET("/api/v1/app/resources/mobile/fotor/home/floor/entrance/new")
+    Object getFloorNewsEntrance(Continuation<? super BaseModel<List<FloorNewsItem>>> coroutineContinuation);
 
-    @gy1("/api/v1/operation/app/mobile/fotor/tools")
-    Object searchToolFeatures(@va4("search") String search, cs0<? super BaseModel<ArrayList<SearchFeaturesResp>>> coroutineContinuation);
+    @GET("/api/v1/operation/app/mobile/fotor/tools")
+    Object searchToolFeatures(@Query("search") String search, Continuation<? super BaseModel<ArrayList<SearchFeaturesResp>>> coroutineContinuation);
 
-    @gy1("/api/v1/operation/app/mobile/fotor/discover/getTutorialDetail")
-    Object getTutorialDetail(@va4("id") String id, @va4("isIncrement") boolean isIncrement, cs0<? super BaseModel<TutorialData>> coroutineContinuation);
+    @GET("/api/v1/operation/app/mobile/fotor/discover/getTutorialDetail")
+    Object getTutorialDetail(@Query("id") String id, @Query("isIncrement") boolean isIncrement, Continuation<? super BaseModel<TutorialData>> coroutineContinuation);
 
-    @gy1("/api/v1/operation/app/mobile/fotor/discover/getTutorialPage")
-    Object getTutorialPage(@va4("pageNo") int pageNo, @va4("pageSize") int pageSize, cs0<? super bm4<BaseModel<TutorialPageData>>> coroutineContinuation);
+    @GET("/api/v1/operation/app/mobile/fotor/discover/getTutorialPage")
+    Object getTutorialPage(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, Continuation<? super Response<BaseModel<TutorialPageData>>> coroutineContinuation);
 
     /**
      * The result is a single String inside BaseModel rather than a structured object.
      */
-    @gy1("/api/app/desktop/log/sign")
-    Object getFeedBackFileUrl(@va4("deviceNo") String deviceNo, @va4("productName") String productName, @va4("version") String version, cs0<? super BaseModel<String>> coroutineContinuation);
+    @GET("/api/app/desktop/log/sign")
+    Object getFeedBackFileUrl(@Query("deviceNo") String deviceNo, @Query("productName") String productName, @Query("version") String version, Continuation<? super BaseModel<String>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/work/post")
-    Object postWork(@c80 DiscoverPostReq discoverPostReq, cs0<? super BaseModel<SendPostResp>> coroutineContinuation);
+    @POST("/api/aigc/community/work/post")
+    Object postWork(@Body DiscoverPostReq discoverPostReq, Continuation<? super BaseModel<SendPostResp>> coroutineContinuation);
 
-    @yt3("/api/aigc/community/work/update/v2")
-    Object updateWork(@c80 DiscoverPostReq discoverPostReq, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @PUT("/api/aigc/community/work/update/v2")
+    Object updateWork(@Body DiscoverPostReq discoverPostReq, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/user/active-top")
-    Object getActiveUserRank(@va4("dayType") String dayType, @va4("period") Integer period, cs0<? super BaseModel<RankResp>> coroutineContinuation);
+    @GET("/api/aigc/community/user/active-top")
+    Object getActiveUserRank(@Query("dayType") String dayType, @Query("period") Integer period, Continuation<? super BaseModel<RankResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/block/top")
-    Object getBlockTopRank(@va4("dayType") String dayType, @va4("period") Integer period, cs0<? super BaseModel<RankResp>> coroutineContinuation);
+    @GET("/api/aigc/community/block/top")
+    Object getBlockTopRank(@Query("dayType") String dayType, @Query("period") Integer period, Continuation<? super BaseModel<RankResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/works/choice")
-    Object getEditChoice(@va4("period") Integer period, @va4("creativeTypes") String creativeTypes, cs0<? super BaseModel<EditChoiceResp>> coroutineContinuation);
+    @GET("/api/aigc/community/works/choice")
+    Object getEditChoice(@Query("period") Integer period, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<EditChoiceResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/user/favorites/works/{uid}")
-    Object getUserCmFavorites(@iv3("uid") String uid, @va4("size") int size, @va4("nextId") String nextId, @va4("creativeTypes") String creativeTypes, cs0<? super BaseModel<ChallengeWorksResp>> coroutineContinuation);
+    @GET("/api/aigc/community/user/favorites/works/{uid}")
+    Object getUserCmFavorites(@Path("uid") String uid, @Query("size") int size, @Query("nextId") String nextId, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<ChallengeWorksResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/feed")
-    Object getFeedList(@va4("nextId") String nextId, @va4("size") int size, cs0<? super BaseResponseBean<FeedResp>> coroutineContinuation);
+    @GET("/api/aigc/community/feed")
+    Object getFeedList(@Query("nextId") String nextId, @Query("size") int size, Continuation<? super BaseResponseBean<FeedResp>> coroutineContinuation);
 
     /**
      * nextId marks the point from which new feed items are counted.
      */
-    @gy1("/api/aigc/community/feed/new/count")
-    Object getFeedNewCount(@va4("nextId") String nextId, cs0<? super BaseModel<FeedNewCountResp>> coroutineContinuation);
+    @GET("/api/aigc/community/feed/new/count")
+    Object getFeedNewCount(@Query("nextId") String nextId, Continuation<? super BaseModel<FeedNewCountResp>> coroutineContinuation);
 
-    @gy1("/api/vip/check-exchange")
-    Object checkExchangeVip(cs0<? super BaseModel<Object>> coroutineContinuation);
+    @GET("/api/vip/check-exchange")
+    Object checkExchangeVip(Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @gy1("/api/vip/exchange")
-    Object exchangeVip(cs0<? super BaseModel<Object>> coroutineContinuation);
+    @GET("/api/vip/exchange")
+    Object exchangeVip(Continuation<? super BaseModel<Object>> coroutineContinuation);
 
     /**
      * The query key is the singular "creativeType", unlike the "creativeTypes" key on most list
      * endpoints.
      */
-    @gy1("/api/aigc/community/works/hot")
-    Object loadNavigationTabHotWorks(@va4("nextId") String nextId, @va4("creativeType") String creativeType, @va4("size") int size, cs0<? super BaseResponseBean<ChallengeWorksResp>> coroutineContinuation);
+    @GET("/api/aigc/community/works/hot")
+    Object loadNavigationTabHotWorks(@Query("nextId") String nextId, @Query("creativeType") String creativeType, @Query("size") int size, Continuation<? super BaseResponseBean<ChallengeWorksResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/recommend/composer/list")
-    Object getRecommendComposers(cs0<? super BaseResponseListBean<RecommendUserResp>> coroutineContinuation);
+    @GET("/api/aigc/community/recommend/composer/list")
+    Object getRecommendComposers(Continuation<? super BaseResponseListBean<RecommendUserResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/works/new")
-    Object loadNavigationTabNewWorks(@va4("nextId") String nextId, @va4("creativeType") String creativeType, @va4("size") int size, cs0<? super BaseResponseBean<ChallengeWorksResp>> coroutineContinuation);
+    @GET("/api/aigc/community/works/new")
+    Object loadNavigationTabNewWorks(@Query("nextId") String nextId, @Query("creativeType") String creativeType, @Query("size") int size, Continuation<? super BaseResponseBean<ChallengeWorksResp>> coroutineContinuation);
 
-    @gy1("/api/app/template/search/pages")
-    Object searchTemplates(@va4("search") String search, @va4("pageNo") int pageNo, @va4("pageSize") int pageSize, cs0<? super BaseModel<SearchTemplatesResp>> coroutineContinuation);
+    @GET("/api/app/template/search/pages")
+    Object searchTemplates(@Query("search") String search, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, Continuation<? super BaseModel<SearchTemplatesResp>> coroutineContinuation);
 
-    @gy1("/api/app/sticker/v2/search")
-    Object searchStickers(@va4("search") String search, @va4("pageNo") int pageNo, @va4("pageSize") int pageSize, cs0<? super BaseModel<SearchElementsResp>> coroutineContinuation);
+    @GET("/api/app/sticker/v2/search")
+    Object searchStickers(@Query("search") String search, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, Continuation<? super BaseModel<SearchElementsResp>> coroutineContinuation);
 
-    @wt3("api/aigc/community/challenges/{challengeId}/works/{workId}/share")
-    Object shareChallengeWork(@iv3("challengeId") String challengeId, @iv3("workId") String workId, cs0<? super BaseModel<ChallengeDetailResp.Reward>> coroutineContinuation);
+    @POST("api/aigc/community/challenges/{challengeId}/works/{workId}/share")
+    Object shareChallengeWork(@Path("challengeId") String challengeId, @Path("workId") String workId, Continuation<? super BaseModel<ChallengeDetailResp.Reward>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/personal/customLink/{userId}")
-    Object getPersonalCustomLink(@iv3("userId") String userId, cs0<? super BaseModel<CustomLinkResp>> coroutineContinuation);
+    @GET("/api/aigc/community/personal/customLink/{userId}")
+    Object getPersonalCustomLink(@Path("userId") String userId, Continuation<? super BaseModel<CustomLinkResp>> coroutineContinuation);
 
-    @yt3("/api/aigc/community/personal/customLink")
-    Object updateCustomLink(@c80 CustomLinkResp customLinkResp, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @PUT("/api/aigc/community/personal/customLink")
+    Object updateCustomLink(@Body CustomLinkResp customLinkResp, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/search")
-    Object searchAll(@va4("search") String search, @va4("searchType") String searchType, cs0<? super BaseModel<SearchAllResp>> coroutineContinuation);
+    @GET("/api/aigc/community/search")
+    Object searchAll(@Query("search") String search, @Query("searchType") String searchType, Continuation<? super BaseModel<SearchAllResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/search/envision")
-    Object searchEnvision(@va4("keyword") String keyword, @va4("searchType") String searchType, @va4("size") int size, @va4("tools") int tools, cs0<? super BaseResponseListBean<SearchEnvision>> coroutineContinuation);
+    @GET("/api/aigc/community/search/envision")
+    Object searchEnvision(@Query("keyword") String keyword, @Query("searchType") String searchType, @Query("size") int size, @Query("tools") int tools, Continuation<? super BaseResponseListBean<SearchEnvision>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/search/users")
-    Object searchUsers(@va4("keyword") String keyword, @va4("nextId") String nextId, @va4("searchType") String searchType, @va4("size") int size, cs0<? super BaseModel<SearchUserResp>> coroutineContinuation);
+    @GET("/api/aigc/community/search/users")
+    Object searchUsers(@Query("keyword") String keyword, @Query("nextId") String nextId, @Query("searchType") String searchType, @Query("size") int size, Continuation<? super BaseModel<SearchUserResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/search/tags")
-    Object searchTags(@va4("keyword") String keyword, @va4("nextId") String nextId, @va4("searchType") String searchType, @va4("size") int size, cs0<? super BaseModel<SearchTagsResp>> coroutineContinuation);
+    @GET("/api/aigc/community/search/tags")
+    Object searchTags(@Query("keyword") String keyword, @Query("nextId") String nextId, @Query("searchType") String searchType, @Query("size") int size, Continuation<? super BaseModel<SearchTagsResp>> coroutineContinuation);
 
     /**
      * The result is a SimpleListResp of WorksItem, not BaseModel, so it is unwrapped differently
      * from searchWorks.
      */
-    @gy1("/api/aigc/community/search/tagsWorks")
-    Object getWorksByTag(@va4("tagName") String tagName, @va4("order") String order, @va4("pageNo") int pageNo, @va4("size") int size, @va4("searchType") String searchType, cs0<? super SimpleListResp<WorksItem>> coroutineContinuation);
+    @GET("/api/aigc/community/search/tagsWorks")
+    Object getWorksByTag(@Query("tagName") String tagName, @Query("order") String order, @Query("pageNo") int pageNo, @Query("size") int size, @Query("searchType") String searchType, Continuation<? super SimpleListResp<WorksItem>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/search/tagsWorks-num")
-    Object getWorksNumByTag(@va4("tagName") String tagName, @va4("searchType") String searchType, cs0<? super BaseModel<WorkNumByTagResp>> coroutineContinuation);
+    @GET("/api/aigc/community/search/tagsWorks-num")
+    Object getWorksNumByTag(@Query("tagName") String tagName, @Query("searchType") String searchType, Continuation<? super BaseModel<WorkNumByTagResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/search/works")
-    Object searchWorks(@va4("keyword") String keyword, @va4("pageNo") int pageNo, @va4("searchType") String searchType, @va4("size") int size, cs0<? super BaseResponseListBean<WorksItem>> coroutineContinuation);
+    @GET("/api/aigc/community/search/works")
+    Object searchWorks(@Query("keyword") String keyword, @Query("pageNo") int pageNo, @Query("searchType") String searchType, @Query("size") int size, Continuation<? super BaseResponseListBean<WorksItem>> coroutineContinuation);
 
-    @wt3("/api/train/avatar/give/subscribe")
-    Object giveAvatarSubscribePack(@c80 AvatarSubscribePlanGivePackBody avatarSubscribePlanGivePackBody, cs0<? super BaseModel<AIAvatarTaskLastInfo>> coroutineContinuation);
+    @POST("/api/train/avatar/give/subscribe")
+    Object giveAvatarSubscribePack(@Body AvatarSubscribePlanGivePackBody avatarSubscribePlanGivePackBody, Continuation<? super BaseModel<AIAvatarTaskLastInfo>> coroutineContinuation);
 
-    @w52("Content-Type:application/json")
-    @wt3("/api/train/avatar/request")
-    Object submitAvatarRequest(@c80 AiAvatarSubmit aiAvatarSubmit, cs0<? super BaseModel<AIAvatarUploadFinish>> coroutineContinuation);
+    @Headers("Content-Type:application/json")
+    @POST("/api/train/avatar/request")
+    Object submitAvatarRequest(@Body AiAvatarSubmit aiAvatarSubmit, Continuation<? super BaseModel<AIAvatarUploadFinish>> coroutineContinuation);
 
-    @gy1("/api/train/avatar/style-types")
-    Object getAiAvatarsType(@va4("gender") String gender, @va4("styleMightRemove") boolean styleMightRemove, cs0<? super BaseResponseListBean<AiAvatarsTypeResp>> coroutineContinuation);
+    @GET("/api/train/avatar/style-types")
+    Object getAiAvatarsType(@Query("gender") String gender, @Query("styleMightRemove") boolean styleMightRemove, Continuation<? super BaseResponseListBean<AiAvatarsTypeResp>> coroutineContinuation);
 
-    @gy1("/api/train/avatar/lastInfo")
-    Object getAvatarLastInfo(cs0<? super BaseModel<AIAvatarTaskLastInfo>> coroutineContinuation);
+    @GET("/api/train/avatar/lastInfo")
+    Object getAvatarLastInfo(Continuation<? super BaseModel<AIAvatarTaskLastInfo>> coroutineContinuation);
 
-    @gy1("api/v1/credits/activity/one")
-    Object getActivityOne(@va4("type") String type, @va4("deviceId") String deviceId, cs0<? super ActivityOneEntity> coroutineContinuation);
+    @GET("api/v1/credits/activity/one")
+    Object getActivityOne(@Query("type") String type, @Query("deviceId") String deviceId, Continuation<? super ActivityOneEntity> coroutineContinuation);
 
-    @gy1("api/aigc/community/work/apply/{workId}")
-    Object applyForWork(@iv3("workId") String workId, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @GET("api/aigc/community/work/apply/{workId}")
+    Object applyForWork(@Path("workId") String workId, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/multilingual-recommend-tags")
-    Object getRecommendTags(@va4("creativeTypes") String creativeTypes, cs0<? super BaseModel<PostRecommendResp>> coroutineContinuation);
+    @GET("/api/aigc/community/multilingual-recommend-tags")
+    Object getRecommendTags(@Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<PostRecommendResp>> coroutineContinuation);
 
-    @wt3("/api/resource/images/uploader/commonSign/multipart")
-    Object getMultipartUploadInfo(@c80 UploadVideoReq uploadVideoReq, cs0<? super BaseModel<UploadVideoResp>> coroutineContinuation);
+    @POST("/api/resource/images/uploader/commonSign/multipart")
+    Object getMultipartUploadInfo(@Body UploadVideoReq uploadVideoReq, Continuation<? super BaseModel<UploadVideoResp>> coroutineContinuation);
 
-    @wt3("/api/resource/images/uploader/commonSign/multipart/complete")
-    Object completeMultipartUpload(@c80 CompleteVideoUploadReq completeVideoUploadReq, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @POST("/api/resource/images/uploader/commonSign/multipart/complete")
+    Object completeMultipartUpload(@Body CompleteVideoUploadReq completeVideoUploadReq, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @wt3("/api/resource/images/uploader/commonSign")
-    Object getChangerUploadPath(@c80 FaceDanceUploadPathRequest faceDanceUploadPathRequest, cs0<? super BaseModel<ChangerUploadPathResp>> coroutineContinuation);
+    @POST("/api/resource/images/uploader/commonSign")
+    Object getChangerUploadPath(@Body FaceDanceUploadPathRequest faceDanceUploadPathRequest, Continuation<? super BaseModel<ChangerUploadPathResp>> coroutineContinuation);
 
-    @gy1("/api/user/inviter/userCode")
-    Object getWebInviteCode(cs0<? super BaseModel<GetInviteCodeBean>> coroutineContinuation);
+    @GET("/api/user/inviter/userCode")
+    Object getWebInviteCode(Continuation<? super BaseModel<GetInviteCodeBean>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/block/operation/info/{workId}")
-    Object getOperationReward(@iv3("workId") String workId, @va4("lastId") String lastId, @va4("size") int size, cs0<? super BaseResponseListBean<RewardInfoResp>> coroutineContinuation);
+    @GET("/api/aigc/community/block/operation/info/{workId}")
+    Object getOperationReward(@Path("workId") String workId, @Query("lastId") String lastId, @Query("size") int size, Continuation<? super BaseResponseListBean<RewardInfoResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/block/author/info/{workId}")
-    Object getAuthorRewardInfo(@iv3("workId") String workId, @va4("lastId") String lastId, @va4("size") int size, cs0<? super BaseResponseListBean<RewardInfoResp>> coroutineContinuation);
+    @GET("/api/aigc/community/block/author/info/{workId}")
+    Object getAuthorRewardInfo(@Path("workId") String workId, @Query("lastId") String lastId, @Query("size") int size, Continuation<? super BaseResponseListBean<RewardInfoResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/block/{workId}")
-    Object getWorkRewardDetail(@iv3("workId") String workId, cs0<? super BaseModel<WorkRewardDetailResp>> coroutineContinuation);
+    @GET("/api/aigc/community/block/{workId}")
+    Object getWorkRewardDetail(@Path("workId") String workId, Continuation<? super BaseModel<WorkRewardDetailResp>> coroutineContinuation);
 
-    @gy1("/api/create/get_picture_url")
-    Object getPictureUrl(@va4("taskId") String taskId, cs0<? super BaseResponseBean<AiGeneratorCreativeDetail>> coroutineContinuation);
+    @GET("/api/create/get_picture_url")
+    Object getPictureUrl(@Query("taskId") String taskId, Continuation<? super BaseResponseBean<AiGeneratorCreativeDetail>> coroutineContinuation);
 
     /**
-     * Several task ids travel in the single taskIds string. The result is a list wrapped in bm4.
+     * Several task ids travel in the single taskIds string. The result is a list wrapped in Response.
      */
-    @gy1("/api/create/get_background_picture_url")
-    Object getBackgroundPictureUrls(@va4("taskIds") String taskIds, cs0<? super bm4<BaseResponseBean<List<AiGeneratorCreativeDetail>>>> coroutineContinuation);
+    @GET("/api/create/get_background_picture_url")
+    Object getBackgroundPictureUrls(@Query("taskIds") String taskIds, Continuation<? super Response<BaseResponseBean<List<AiGeneratorCreativeDetail>>>> coroutineContinuation);
 
-    @gy1("/api/create/v2/get_picture_url")
-    Object getV2PictureUrls(@va4("taskIds") String taskIds, cs0<? super BaseResponseListBean<AiGeneratorCreativeDetail>> coroutineContinuation);
+    @GET("/api/create/v2/get_picture_url")
+    Object getV2PictureUrls(@Query("taskIds") String taskIds, Continuation<? super BaseResponseListBean<AiGeneratorCreativeDetail>> coroutineContinuation);
 
-    @gy1("/api/create/get_task")
-    Object getObjectRemoveTask(@va4("taskId") String taskId, cs0<? super ObjectRemoveResp> coroutineContinuation);
+    @GET("/api/create/get_task")
+    Object getObjectRemoveTask(@Query("taskId") String taskId, Continuation<? super ObjectRemoveResp> coroutineContinuation);
 
     /**
      * Same request shape as getBackgroundPictureUrls, but a different path and one without a
      * leading slash.
      */
-    @gy1("api/create/get_tasks")
-    Object getCreativeTasks(@va4("taskIds") String taskIds, cs0<? super bm4<BaseResponseBean<List<AiGeneratorCreativeDetail>>>> coroutineContinuation);
+    @GET("api/create/get_tasks")
+    Object getCreativeTasks(@Query("taskIds") String taskIds, Continuation<? super Response<BaseResponseBean<List<AiGeneratorCreativeDetail>>>> coroutineContinuation);
 
-    @wt3("/api/create/ai-changer")
-    Object submitAiChanger(@c80 AiChangerSubmitBean aiChangerSubmitBean, cs0<? super BaseResponseListBean<AiChangerGenResp>> coroutineContinuation);
+    @POST("/api/create/ai-changer")
+    Object submitAiChanger(@Body AiChangerSubmitBean aiChangerSubmitBean, Continuation<? super BaseResponseListBean<AiChangerGenResp>> coroutineContinuation);
 
-    @wt3("/api/create/ai-changer-inpainting")
-    Object submitAiChangerInpainting(@c80 AiChangerSubmitBean aiChangerSubmitBean, cs0<? super BaseResponseListBean<AiChangerGenResp>> coroutineContinuation);
+    @POST("/api/create/ai-changer-inpainting")
+    Object submitAiChangerInpainting(@Body AiChangerSubmitBean aiChangerSubmitBean, Continuation<? super BaseResponseListBean<AiChangerGenResp>> coroutineContinuation);
 
-    @wt3("/api/create/ai-replacer")
-    Object submitAiReplacer(@c80 AiChangerSubmitBean aiChangerSubmitBean, cs0<? super BaseModel<List<AiGeneratorSubmitResp>>> coroutineContinuation);
+    @POST("/api/create/ai-replacer")
+    Object submitAiReplacer(@Body AiChangerSubmitBean aiChangerSubmitBean, Continuation<? super BaseModel<List<AiGeneratorSubmitResp>>> coroutineContinuation);
 
-    @wt3("/api/create/faceswaps/batch")
-    Object submitFaceSwapBatch(@c80 FceSwapSubmitBean fceSwapSubmitBean, cs0<? super BaseModel<List<AiGeneratorSubmitResp>>> coroutineContinuation);
+    @POST("/api/create/faceswaps/batch")
+    Object submitFaceSwapBatch(@Body FceSwapSubmitBean fceSwapSubmitBean, Continuation<? super BaseModel<List<AiGeneratorSubmitResp>>> coroutineContinuation);
 
-    @wt3("/api/create/ai-extender")
-    Object submitAiExtender(@c80 AIExtenderSubmitBean aIExtenderSubmitBean, cs0<? super BaseModel<List<AIExtenderResp>>> coroutineContinuation);
+    @POST("/api/create/ai-extender")
+    Object submitAiExtender(@Body AIExtenderSubmitBean aIExtenderSubmitBean, Continuation<? super BaseModel<List<AIExtenderResp>>> coroutineContinuation);
 
-    @wt3("/api/create/auto_clear/forever_save")
-    Object saveGalleryItemToCloud(@c80 SaveGalleryItemCloudBody saveGalleryItemCloudBody, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @POST("/api/create/auto_clear/forever_save")
+    Object saveGalleryItemToCloud(@Body SaveGalleryItemCloudBody saveGalleryItemCloudBody, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @gy1("/api/create/auto_clear/user_clear_info")
-    Object getUserClearInfo(cs0<? super BaseResponseBean<UserClearInfoResp>> coroutineContinuation);
+    @GET("/api/create/auto_clear/user_clear_info")
+    Object getUserClearInfo(Continuation<? super BaseResponseBean<UserClearInfoResp>> coroutineContinuation);
 
-    @gy1("/api/image/aiChanger/group")
-    Object aiChangerGroup(@va4("type") String type, cs0<? super BaseResponseBean<AiChangerGroupResp>> coroutineContinuation);
+    @GET("/api/image/aiChanger/group")
+    Object aiChangerGroup(@Query("type") String type, Continuation<? super BaseResponseBean<AiChangerGroupResp>> coroutineContinuation);
 
-    @wt3("/api/create/goart-effects")
-    Object submitGoArtEffect(@c80 AiEffectsReq aiEffectsReq, cs0<? super AiEffectsRep> coroutineContinuation);
+    @POST("/api/create/goart-effects")
+    Object submitGoArtEffect(@Body AiEffectsReq aiEffectsReq, Continuation<? super AiEffectsRep> coroutineContinuation);
 
-    @gy1("api/create/goart-effects/{taskId}")
-    Object getGoArtEffectResult(@iv3("taskId") String taskId, cs0<? super AiEffectsRep> coroutineContinuation);
+    @GET("api/create/goart-effects/{taskId}")
+    Object getGoArtEffectResult(@Path("taskId") String taskId, Continuation<? super AiEffectsRep> coroutineContinuation);
 
-    @gy1("/api/create/video_enhancer/numbers")
-    Object getVideoEnhancerNumbers(cs0<? super BaseModel<VideoLimitResp>> coroutineContinuation);
+    @GET("/api/create/video_enhancer/numbers")
+    Object getVideoEnhancerNumbers(Continuation<? super BaseModel<VideoLimitResp>> coroutineContinuation);
 
-    @gy1("/api/create/video_enhancer/get_info")
-    Object getVideoEnhancerTaskInfo(@va4("taskIds") String taskIds, @va4("type") String type, cs0<? super BaseModel<List<VideoEnhancerTaskResp>>> coroutineContinuation);
+    @GET("/api/create/video_enhancer/get_info")
+    Object getVideoEnhancerTaskInfo(@Query("taskIds") String taskIds, @Query("type") String type, Continuation<? super BaseModel<List<VideoEnhancerTaskResp>>> coroutineContinuation);
 
-    @gy1("/api/create/muscle/styles")
-    Object getMuscleStyles(cs0<? super BaseModel<List<MuscleStyle>>> coroutineContinuation);
+    @GET("/api/create/muscle/styles")
+    Object getMuscleStyles(Continuation<? super BaseModel<List<MuscleStyle>>> coroutineContinuation);
 
-    @gy1("/api/create/changehairstyle/templates")
-    Object getAiChangeHairStyles(@va4("gender") String gender, cs0<? super ChangeHairResp> coroutineContinuation);
+    @GET("/api/create/changehairstyle/templates")
+    Object getAiChangeHairStyles(@Query("gender") String gender, Continuation<? super ChangeHairResp> coroutineContinuation);
 
-    @wt3("/api/create/changehairstyle")
-    Object submitChangeHair(@c80 AiChangeHairReq aiChangeHairReq, cs0<? super AiChangeHairRep> coroutineContinuation);
+    @POST("/api/create/changehairstyle")
+    Object submitChangeHair(@Body AiChangeHairReq aiChangeHairReq, Continuation<? super AiChangeHairRep> coroutineContinuation);
 
-    @wt3("/api/create/changehairstyle/submit_eyes_mouth_task")
-    Object submitEyesMouthTask(@c80 AiChangeEyeOrMouthReq aiChangeEyeOrMouthReq, cs0<? super AiChangeHairRep> coroutineContinuation);
+    @POST("/api/create/changehairstyle/submit_eyes_mouth_task")
+    Object submitEyesMouthTask(@Body AiChangeEyeOrMouthReq aiChangeEyeOrMouthReq, Continuation<? super AiChangeHairRep> coroutineContinuation);
 
-    @gy1("/api/create/changehairstyle/remainNums")
-    Object getChangeHairRemainNums(@va4("deviceId") String deviceId, @va4("customAppName") String customAppName, cs0<? super BaseModel<AiEffectsLimit>> coroutineContinuation);
+    @GET("/api/create/changehairstyle/remainNums")
+    Object getChangeHairRemainNums(@Query("deviceId") String deviceId, @Query("customAppName") String customAppName, Continuation<? super BaseModel<AiEffectsLimit>> coroutineContinuation);
 
-    @gy1("/api/create/aIArtEffects/remainNums")
-    Object loadAiEffectsLimit1(@va4("deviceId") String deviceId, @va4("method") String method, cs0<? super BaseModel<AiEffectsLimit>> coroutineContinuation);
+    @GET("/api/create/aIArtEffects/remainNums")
+    Object loadAiEffectsLimit1(@Query("deviceId") String deviceId, @Query("method") String method, Continuation<? super BaseModel<AiEffectsLimit>> coroutineContinuation);
 
-    @gy1("/api/create/aIArtEffects/robackNums")
-    Object getAiEffectsRobackNums(cs0<? super BaseModel<Object>> coroutineContinuation);
+    @GET("/api/create/aIArtEffects/robackNums")
+    Object getAiEffectsRobackNums(Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @gy1("/api/create/new-material-point")
-    Object getNewMaterialPoints(@va4("type") String type, cs0<? super BaseModel<NewMaterialsResp>> coroutineContinuation);
+    @GET("/api/create/new-material-point")
+    Object getNewMaterialPoints(@Query("type") String type, Continuation<? super BaseModel<NewMaterialsResp>> coroutineContinuation);
 
-    @gy1("/api/create/ai-extender-nums")
-    Object getExtenderNums(@va4("customAppName") String customAppName, cs0<? super BaseModel<AIExtenderNumResp>> coroutineContinuation);
+    @GET("/api/create/ai-extender-nums")
+    Object getExtenderNums(@Query("customAppName") String customAppName, Continuation<? super BaseModel<AIExtenderNumResp>> coroutineContinuation);
 
-    @gy1("/api/image/settings")
-    Object getImageSettings(cs0<? super BaseResponseBean<AiImageConfigsResp>> coroutineContinuation);
+    @GET("/api/image/settings")
+    Object getImageSettings(Continuation<? super BaseResponseBean<AiImageConfigsResp>> coroutineContinuation);
 
-    @yt3("/api/create/report/{taskId}")
-    Object reportAigcTask(@iv3("taskId") String taskId, @c80 ReportAigcTaskReasonReq reportAigcTaskReasonReq, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @PUT("/api/create/report/{taskId}")
+    Object reportAigcTask(@Path("taskId") String taskId, @Body ReportAigcTaskReasonReq reportAigcTaskReasonReq, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @wt3("/api/create/beauty")
-    Object submitBeauty(@c80 AIMakeUpSubmitBean aIMakeUpSubmitBean, cs0<? super BaseResponseListBean<AiGeneratorSubmitResp>> coroutineContinuation);
+    @POST("/api/create/beauty")
+    Object submitBeauty(@Body AIMakeUpSubmitBean aIMakeUpSubmitBean, Continuation<? super BaseResponseListBean<AiGeneratorSubmitResp>> coroutineContinuation);
 
-    @gy1("/api/create/sign")
-    Object signImage(@va4("mimeType") String mimeType, cs0<? super BaseResponseBean<ChangerUploadPathResp>> coroutineContinuation);
+    @GET("/api/create/sign")
+    Object signImage(@Query("mimeType") String mimeType, Continuation<? super BaseResponseBean<ChangerUploadPathResp>> coroutineContinuation);
 
-    @wt3("/api/create/correction_pen/submit_task")
-    Object submitCorrectionPen(@c80 RequestBody requestBody, cs0<? super BaseResponseListBean<ObjectRemovePostTaskResp.Result>> coroutineContinuation);
+    @POST("/api/create/correction_pen/submit_task")
+    Object submitCorrectionPen(@Body RequestBody requestBody, Continuation<? super BaseResponseListBean<ObjectRemovePostTaskResp.Result>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/personal/downStatus")
-    Object getDownStatus(cs0<? super BaseModel<DownStatusResp>> coroutineContinuation);
+    @GET("/api/aigc/community/personal/downStatus")
+    Object getDownStatus(Continuation<? super BaseModel<DownStatusResp>> coroutineContinuation);
 
-    @gy1("api/aigc/community/challenges/{id}/award-works")
-    Object getChallengeAwardWorks(@iv3("id") String id, cs0<? super BaseResponseListBean<WorksItem>> coroutineContinuation);
+    @GET("api/aigc/community/challenges/{id}/award-works")
+    Object getChallengeAwardWorks(@Path("id") String id, Continuation<? super BaseResponseListBean<WorksItem>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/work/user/reposted/{uid}")
-    Object getUserRepostedWorks(@iv3("uid") String uid, @va4("size") int size, @va4("creativeTypes") String creativeTypes, @va4("nextId") String nextId, cs0<? super BaseModel<ChallengeWorksResp>> coroutineContinuation);
+    @GET("/api/aigc/community/work/user/reposted/{uid}")
+    Object getUserRepostedWorks(@Path("uid") String uid, @Query("size") int size, @Query("creativeTypes") String creativeTypes, @Query("nextId") String nextId, Continuation<? super BaseModel<ChallengeWorksResp>> coroutineContinuation);
 
-    @yt3("/api/aigc/community/personal/downStatus")
-    Object updateDownStatus(@c80 DownStatusReq downStatusReq, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @PUT("/api/aigc/community/personal/downStatus")
+    Object updateDownStatus(@Body DownStatusReq downStatusReq, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @yt3("/api/user/personal/social-media/{id}")
-    Object updateSocialMedia(@iv3("id") String id, @va4("link") String link, cs0<? super BaseModel<SocialUrl>> coroutineContinuation);
+    @PUT("/api/user/personal/social-media/{id}")
+    Object updateSocialMedia(@Path("id") String id, @Query("link") String link, Continuation<? super BaseModel<SocialUrl>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/blacklist")
-    Object addToBlacklist(@c80 BlackListReq blackListReq, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @POST("/api/aigc/community/blacklist")
+    Object addToBlacklist(@Body BlackListReq blackListReq, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/work/reposted/{workId}")
-    Object workRepostList(@iv3("workId") String workId, @va4("nextId") String nextId, @va4("size") int size, cs0<? super BaseResponseBean<CommentLikesUserResp>> coroutineContinuation);
+    @GET("/api/aigc/community/work/reposted/{workId}")
+    Object workRepostList(@Path("workId") String workId, @Query("nextId") String nextId, @Query("size") int size, Continuation<? super BaseResponseBean<CommentLikesUserResp>> coroutineContinuation);
 
-    @gy1("/api/v1/credits/activity/complete_reward_num")
-    Object getExperienceTaskReward(@va4("taskType") String taskType, cs0<? super BaseModel<ExperienceTaskResp>> coroutineContinuation);
+    @GET("/api/v1/credits/activity/complete_reward_num")
+    Object getExperienceTaskReward(@Query("taskType") String taskType, Continuation<? super BaseModel<ExperienceTaskResp>> coroutineContinuation);
 
-    @gy1("/api/image/ep/upload/url")
-    Object getObjectRemoveUploadUrl(@va4("mimeType") String mimeType, cs0<? super UploadAddressResp> coroutineContinuation);
+    @GET("/api/image/ep/upload/url")
+    Object getObjectRemoveUploadUrl(@Query("mimeType") String mimeType, Continuation<? super UploadAddressResp> coroutineContinuation);
 
-    @gy1("/api/image/ep/result")
-    Object getObjectRemoveResult(@va4("key") String key, cs0<? super ObjectRemoveResp> coroutineContinuation);
+    @GET("/api/image/ep/result")
+    Object getObjectRemoveResult(@Query("key") String key, Continuation<? super ObjectRemoveResp> coroutineContinuation);
 
-    @gy1("/api/image/oldPhoto/restoration/{taskId}")
-    Object getOldPhotoRestorationResult(@iv3("taskId") String taskId, cs0<? super ObjectRemoveResp> coroutineContinuation);
+    @GET("/api/image/oldPhoto/restoration/{taskId}")
+    Object getOldPhotoRestorationResult(@Path("taskId") String taskId, Continuation<? super ObjectRemoveResp> coroutineContinuation);
 
-    @gy1("/api/aigc/video/video_remover/{taskId}")
-    Object getVideoRemoverTask(@iv3("taskId") String taskId, cs0<? super BaseModel<AiVideoRemoveTaskResp>> coroutineContinuation);
+    @GET("/api/aigc/video/video_remover/{taskId}")
+    Object getVideoRemoverTask(@Path("taskId") String taskId, Continuation<? super BaseModel<AiVideoRemoveTaskResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/video/video_remover/preview/limit")
-    Object getVideoRemoverPreviewLimit(cs0<? super BaseModel<VideoLimitResp>> coroutineContinuation);
+    @GET("/api/aigc/video/video_remover/preview/limit")
+    Object getVideoRemoverPreviewLimit(Continuation<? super BaseModel<VideoLimitResp>> coroutineContinuation);
 
-    @wt3("api/aigc/community/challenges/{challengeId}/works")
-    Object publishChallengeWork(@iv3("challengeId") String challengeId, @c80 WorkPostReq workPostReq, cs0<? super BaseModel<WorkPublishWorkResp>> coroutineContinuation);
+    @POST("api/aigc/community/challenges/{challengeId}/works")
+    Object publishChallengeWork(@Path("challengeId") String challengeId, @Body WorkPostReq workPostReq, Continuation<? super BaseModel<WorkPublishWorkResp>> coroutineContinuation);
 
-    @w52("Content-Type:application/json")
-    @wt3("/api/aigc/community/pre-works")
-    Object getPublishableWorks(@c80 PublishableReq publishableReq, cs0<? super BaseResponseListBean<WorkEnablePublishResp>> coroutineContinuation);
+    @Headers("Content-Type:application/json")
+    @POST("/api/aigc/community/pre-works")
+    Object getPublishableWorks(@Body PublishableReq publishableReq, Continuation<? super BaseResponseListBean<WorkEnablePublishResp>> coroutineContinuation);
 
-    @gy1("api/aigc/community/work/delete/{workId}")
-    Object deleteWork(@iv3("workId") String workId, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @GET("api/aigc/community/work/delete/{workId}")
+    Object deleteWork(@Path("workId") String workId, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @gy1("/api/v1/app/resources/mobile/aigc/activities")
-    Object getAigcActivities(@va4("pageNo") int pageNo, @va4("pageSize") int pageSize, cs0<? super BaseModel<List<AigcActivitiesItem>>> coroutineContinuation);
+    @GET("/api/v1/app/resources/mobile/aigc/activities")
+    Object getAigcActivities(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, Continuation<? super BaseModel<List<AigcActivitiesItem>>> coroutineContinuation);
 
-    @gy1("/api/v1/app/resources/ends/recommend/list")
-    Object backgroundRemoveResource(@va4("pageNo") int pageNo, @va4("pageSize") int pageSize, @va4("rsShowNo") int rsShowNo, @va4("toolType") String toolType, @va4("type") String type, @va4("platform") String platform, cs0<? super BaseModel<BgRemoveResp>> coroutineContinuation);
+    @GET("/api/v1/app/resources/ends/recommend/list")
+    Object backgroundRemoveResource(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("rsShowNo") int rsShowNo, @Query("toolType") String toolType, @Query("type") String type, @Query("platform") String platform, Continuation<? super BaseModel<BgRemoveResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/block/withdraw")
-    Object getWithDrawList(@va4("lastId") String lastId, @va4("size") int size, cs0<? super BaseResponseListBean<WithDrawResp>> coroutineContinuation);
+    @GET("/api/aigc/community/block/withdraw")
+    Object getWithDrawList(@Query("lastId") String lastId, @Query("size") int size, Continuation<? super BaseResponseListBean<WithDrawResp>> coroutineContinuation);
 
-    @gy1("/api/user-profile/first-sight")
-    Object getFirstSightTime(@va4("type") String type, cs0<? super bm4<BaseModel<SubscribePageEnterTimeResp>>> coroutineContinuation);
+    @GET("/api/user-profile/first-sight")
+    Object getFirstSightTime(@Query("type") String type, Continuation<? super Response<BaseModel<SubscribePageEnterTimeResp>>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/follows/{uid}")
-    Object getFollowing(@iv3("uid") String uid, @va4("nextId") String nextId, @va4("size") int size, cs0<? super BaseModel<PersonalFollowingResp>> coroutineContinuation);
+    @GET("/api/aigc/community/follows/{uid}")
+    Object getFollowing(@Path("uid") String uid, @Query("nextId") String nextId, @Query("size") int size, Continuation<? super BaseModel<PersonalFollowingResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/followers/{uid}")
-    Object getFollowers(@iv3("uid") String uid, @va4("nextId") String nextId, @va4("size") int size, cs0<? super BaseModel<PersonalFollowerResp>> coroutineContinuation);
+    @GET("/api/aigc/community/followers/{uid}")
+    Object getFollowers(@Path("uid") String uid, @Query("nextId") String nextId, @Query("size") int size, Continuation<? super BaseModel<PersonalFollowerResp>> coroutineContinuation);
 
-    @wt3("/api/create/remixCustomizeStyle")
-    Object remixCustomizeStyle(@c80 RemixCustomizeStyleReq remixCustomizeStyleReq, cs0<? super BaseModel<GeneratorCustomType>> coroutineContinuation);
+    @POST("/api/create/remixCustomizeStyle")
+    Object remixCustomizeStyle(@Body RemixCustomizeStyleReq remixCustomizeStyleReq, Continuation<? super BaseModel<GeneratorCustomType>> coroutineContinuation);
 
-    @gy1("/pay/service/en/payment/check/code")
-    Object checkRedeemCode(@va4("code") String code, cs0<? super BaseResponseBean<RedeemResp>> coroutineContinuation);
+    @GET("/pay/service/en/payment/check/code")
+    Object checkRedeemCode(@Query("code") String code, Continuation<? super BaseResponseBean<RedeemResp>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/replies")
-    Object replyComment(@c80 SendCommentRequest sendCommentRequest, cs0<? super BaseResponseBean<SendCommentResp>> coroutineContinuation);
+    @POST("/api/aigc/community/replies")
+    Object replyComment(@Body SendCommentRequest sendCommentRequest, Continuation<? super BaseResponseBean<SendCommentResp>> coroutineContinuation);
 
-    @by0("/api/aigc/community/replies/{repliesId}")
-    Object deleteReply(@iv3("repliesId") String repliesId, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @DELETE("/api/aigc/community/replies/{repliesId}")
+    Object deleteReply(@Path("repliesId") String repliesId, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/comment/report")
-    Object reportComment(@c80 ReportCommentReq reportCommentReq, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @POST("/api/aigc/community/comment/report")
+    Object reportComment(@Body ReportCommentReq reportCommentReq, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/replies/report")
-    Object reportReply(@c80 ReportCommentReq reportCommentReq, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @POST("/api/aigc/community/replies/report")
+    Object reportReply(@Body ReportCommentReq reportCommentReq, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/comment/like/{commentId}")
-    Object likeComment(@iv3("commentId") String commentId, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @POST("/api/aigc/community/comment/like/{commentId}")
+    Object likeComment(@Path("commentId") String commentId, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @wt3("/api/create/auto_clear/manage")
-    Object manageClearData(@c80 ClearDataManageBody clearDataManageBody, cs0<? super BaseResponseBean<Boolean>> coroutineContinuation);
+    @POST("/api/create/auto_clear/manage")
+    Object manageClearData(@Body ClearDataManageBody clearDataManageBody, Continuation<? super BaseResponseBean<Boolean>> coroutineContinuation);
 
-    @by0("/api/aigc/community/comment/like/{commentId}")
-    Object unlikeComment(@iv3("commentId") String commentId, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @DELETE("/api/aigc/community/comment/like/{commentId}")
+    Object unlikeComment(@Path("commentId") String commentId, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @by0("/api/aigc/community/replies/like/{repliesId}")
-    Object unlikeReply(@iv3("repliesId") String repliesId, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @DELETE("/api/aigc/community/replies/like/{repliesId}")
+    Object unlikeReply(@Path("repliesId") String repliesId, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/work/comment/{workId}")
-    Object getWorkCommentList(@iv3("workId") String workId, @va4("nextId") String nextId, @va4("size") int size, cs0<? super BaseResponseBean<LoadCommentsResp>> coroutineContinuation);
+    @GET("/api/aigc/community/work/comment/{workId}")
+    Object getWorkCommentList(@Path("workId") String workId, @Query("nextId") String nextId, @Query("size") int size, Continuation<? super BaseResponseBean<LoadCommentsResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/work/comment/info")
-    Object getCommentInfo(@va4("commentId") String commentId, @va4("repliesId") String repliesId, cs0<? super BaseResponseBean<SendCommentResp>> coroutineContinuation);
+    @GET("/api/aigc/community/work/comment/info")
+    Object getCommentInfo(@Query("commentId") String commentId, @Query("repliesId") String repliesId, Continuation<? super BaseResponseBean<SendCommentResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/replies/comment/{commentId}")
-    Object getCommentReplies(@iv3("commentId") String commentId, @va4("nextId") String nextId, @va4("size") int size, cs0<? super BaseModel<LoadSubCommentsResp>> coroutineContinuation);
+    @GET("/api/aigc/community/replies/comment/{commentId}")
+    Object getCommentReplies(@Path("commentId") String commentId, @Query("nextId") String nextId, @Query("size") int size, Continuation<? super BaseModel<LoadSubCommentsResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/work/like/{workId}")
-    Object workLikeList(@iv3("workId") String workId, @va4("nextId") String nextId, @va4("size") int size, cs0<? super BaseResponseBean<CommentLikesUserResp>> coroutineContinuation);
+    @GET("/api/aigc/community/work/like/{workId}")
+    Object workLikeList(@Path("workId") String workId, @Query("nextId") String nextId, @Query("size") int size, Continuation<? super BaseResponseBean<CommentLikesUserResp>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/replies/like/{repliesId}")
-    Object likeReply(@iv3("repliesId") String repliesId, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @POST("/api/aigc/community/replies/like/{repliesId}")
+    Object likeReply(@Path("repliesId") String repliesId, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/comment/work")
-    Object postWorkComment(@c80 SendCommentRequest sendCommentRequest, cs0<? super BaseResponseBean<SendCommentResp>> coroutineContinuation);
+    @POST("/api/aigc/community/comment/work")
+    Object postWorkComment(@Body SendCommentRequest sendCommentRequest, Continuation<? super BaseResponseBean<SendCommentResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/challenges")
-    Object getChallenges(@va4("status") String status, @va4("pageNo") int pageNo, @va4("pageSize") int pageSize, @va4("creativeTypes") String creativeTypes, cs0<? super BaseModel<ChallengePageData>> coroutineContinuation);
+    @GET("/api/aigc/community/challenges")
+    Object getChallenges(@Query("status") String status, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<ChallengePageData>> coroutineContinuation);
 
-    @gy1("api/aigc/community/challenges/{id}/user-works")
-    Object getMineChallengeWorks(@iv3("id") String id, @va4("limit") int limit, @va4("lastId") String lastId, @va4("creativeTypes") String creativeTypes, cs0<? super BaseResponseBean<ChallengeWorksResp>> coroutineContinuation);
+    @GET("api/aigc/community/challenges/{id}/user-works")
+    Object getMineChallengeWorks(@Path("id") String id, @Query("limit") int limit, @Query("lastId") String lastId, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseResponseBean<ChallengeWorksResp>> coroutineContinuation);
 
-    @gy1("api/aigc/community/challenges/{id}")
-    Object getChallengeDetail(@iv3("id") String id, cs0<? super bm4<BaseModel<ChallengeDetailResp>>> coroutineContinuation);
+    @GET("api/aigc/community/challenges/{id}")
+    Object getChallengeDetail(@Path("id") String id, Continuation<? super Response<BaseModel<ChallengeDetailResp>>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/navigation-tab")
-    Object getNavigationTab(@va4("pageNo") int pageNo, @va4("pageSize") int pageSize, @va4("creativeTypes") String creativeTypes, cs0<? super BaseResponseBean<NavigationTabResp>> coroutineContinuation);
+    @GET("/api/aigc/community/navigation-tab")
+    Object getNavigationTab(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseResponseBean<NavigationTabResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/navigation-tab/works")
-    Object loadNavigationTabWorks(@va4("nextId") String nextId, @va4("tabId") String tabId, @va4("creativeTypes") String creativeTypes, @va4("pageSize") int pageSize, cs0<? super BaseResponseBean<ChallengeWorksResp>> coroutineContinuation);
+    @GET("/api/aigc/community/navigation-tab/works")
+    Object loadNavigationTabWorks(@Query("nextId") String nextId, @Query("tabId") String tabId, @Query("creativeTypes") String creativeTypes, @Query("pageSize") int pageSize, Continuation<? super BaseResponseBean<ChallengeWorksResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/video/live-portrait/styles")
-    Object getAiFaceDanceStyles(@va4("limit") int limit, cs0<? super BaseModel<ArrayList<AiFaceDanceStyle>>> coroutineContinuation);
+    @GET("/api/aigc/video/live-portrait/styles")
+    Object getAiFaceDanceStyles(@Query("limit") int limit, Continuation<? super BaseModel<ArrayList<AiFaceDanceStyle>>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/hot-search-word/list")
-    Object getHotSearchList(@va4("size") int size, cs0<? super BaseModel<HotSearchWords>> coroutineContinuation);
+    @GET("/api/aigc/community/hot-search-word/list")
+    Object getHotSearchList(@Query("size") int size, Continuation<? super BaseModel<HotSearchWords>> coroutineContinuation);
 
     /**
      * Shares its path with getUserAiWorksForGalleryV1. Changing the query keys here without
      * changing that method splits the two.
      */
-    @gy1("/api/aigc/community/personal/works/v1/{uid}")
-    Object getUserAiWorksV1(@iv3("uid") String uid, @va4("size") int size, @va4("nextId") String nextId, @va4("postStatus") int postStatus, @va4("worksType") int worksType, @va4("creativeTypes") String creativeTypes, cs0<? super BaseModel<AICreationsResp>> coroutineContinuation);
+    @GET("/api/aigc/community/personal/works/v1/{uid}")
+    Object getUserAiWorksV1(@Path("uid") String uid, @Query("size") int size, @Query("nextId") String nextId, @Query("postStatus") int postStatus, @Query("worksType") int worksType, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<AICreationsResp>> coroutineContinuation);
 
-    @gy1("/api/mini/style/clothes-changer")
-    Object getClothesCategories(cs0<? super BaseModel<List<AiClothesCategory>>> coroutineContinuation);
+    @GET("/api/mini/style/clothes-changer")
+    Object getClothesCategories(Continuation<? super BaseModel<List<AiClothesCategory>>> coroutineContinuation);
 
-    @wt3("/api/create/clothes-changer")
-    Object submitClothesChanger(@c80 AiClothesReq aiClothesReq, cs0<? super BaseModel<List<AiGeneratorSubmitResp>>> coroutineContinuation);
+    @POST("/api/create/clothes-changer")
+    Object submitClothesChanger(@Body AiClothesReq aiClothesReq, Continuation<? super BaseModel<List<AiGeneratorSubmitResp>>> coroutineContinuation);
 
-    @gy1("/api/create/pricings")
-    Object getCreditPricings(cs0<? super BaseModel<List<CreditsConsumeResp>>> coroutineContinuation);
+    @GET("/api/create/pricings")
+    Object getCreditPricings(Continuation<? super BaseModel<List<CreditsConsumeResp>>> coroutineContinuation);
 
-    @wt3("/api/create/faceswaps")
-    @w52("Content-Type:application/json")
-    Object submitFaceSwaps(@c80 AiFaceSwapBody aiFaceSwapBody, cs0<? super BaseModel<List<AiFaceSwapResp>>> coroutineContinuation);
+    @POST("/api/create/faceswaps")
+    @Headers("Content-Type:application/json")
+    Object submitFaceSwaps(@Body AiFaceSwapBody aiFaceSwapBody, Continuation<? super BaseModel<List<AiFaceSwapResp>>> coroutineContinuation);
 
     /**
      * The query key is "order_type" with an underscore, not the Java name orderType.
      * getFcOrderStatus uses the same key.
      */
-    @gy1("/api/aigc/community/fc_order")
-    Object getFcTransactionList(@va4("nextId") String nextId, @va4("order_type") String orderType, @va4("size") int size, cs0<? super BaseModel<FcTranscatoinResp>> coroutineContinuation);
+    @GET("/api/aigc/community/fc_order")
+    Object getFcTransactionList(@Query("nextId") String nextId, @Query("order_type") String orderType, @Query("size") int size, Continuation<? super BaseModel<FcTranscatoinResp>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/fc_order/create")
-    Object createFcOrder(@c80 CreateFcOrderReq createFcOrderReq, cs0<? super BaseModel<CreateFcOrderResp>> coroutineContinuation);
+    @POST("/api/aigc/community/fc_order/create")
+    Object createFcOrder(@Body CreateFcOrderReq createFcOrderReq, Continuation<? super BaseModel<CreateFcOrderResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/fc_order/{workId}")
-    Object getFcOrderStatus(@iv3("workId") String workId, @va4("order_type") String orderType, cs0<? super BaseModel<CommunityFcOrderResp>> coroutineContinuation);
+    @GET("/api/aigc/community/fc_order/{workId}")
+    Object getFcOrderStatus(@Path("workId") String workId, @Query("order_type") String orderType, Continuation<? super BaseModel<CommunityFcOrderResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/works/can_challenge")
-    Object getUserCanChallengeWorks(@va4("nextId") String nextId, @va4("size") int size, @va4("creativeTypes") String creativeTypes, cs0<? super BaseModel<UserCanChallengeResp>> coroutineContinuation);
+    @GET("/api/aigc/community/works/can_challenge")
+    Object getUserCanChallengeWorks(@Query("nextId") String nextId, @Query("size") int size, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<UserCanChallengeResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/work/info/{workId}")
-    Object getWorkInfo(@iv3("workId") String workId, cs0<? super BaseModel<WorksItem>> coroutineContinuation);
+    @GET("/api/aigc/community/work/info/{workId}")
+    Object getWorkInfo(@Path("workId") String workId, Continuation<? super BaseModel<WorksItem>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/work/collect")
-    Object collectWork(@c80 CollectWorkReq collectWorkReq, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @POST("/api/aigc/community/work/collect")
+    Object collectWork(@Body CollectWorkReq collectWorkReq, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @wt3("api/aigc/community/work/like")
-    Object likeWork(@c80 LikeReq likeReq, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @POST("api/aigc/community/work/like")
+    Object likeWork(@Body LikeReq likeReq, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/work/reposted")
-    Object repostWork(@c80 RepostWorkReq repostWorkReq, cs0<? super BaseModel<RepostWorkResp>> coroutineContinuation);
+    @POST("/api/aigc/community/work/reposted")
+    Object repostWork(@Body RepostWorkReq repostWorkReq, Continuation<? super BaseModel<RepostWorkResp>> coroutineContinuation);
 
-    @wt3("api/aigc/community/work/report")
-    Object reportWork(@c80 ReportWorkReq reportWorkReq, cs0<? super BaseModel<Object>> coroutineContinuation);
+    @POST("api/aigc/community/work/report")
+    Object reportWork(@Body ReportWorkReq reportWorkReq, Continuation<? super BaseModel<Object>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/ad/list")
-    Object getAdList(cs0<? super BaseResponseListBean<WorkAd>> coroutineContinuation);
+    @GET("/api/aigc/community/ad/list")
+    Object getAdList(Continuation<? super BaseResponseListBean<WorkAd>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/challenges/award-works")
-    Object getAwardWorks(@va4("pageNo") int pageNo, @va4("pageSize") int pageSize, @va4("creativeTypes") String creativeTypes, cs0<? super BaseModel<AwardWorksData>> coroutineContinuation);
+    @GET("/api/aigc/community/challenges/award-works")
+    Object getAwardWorks(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("creativeTypes") String creativeTypes, Continuation<? super BaseModel<AwardWorksData>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/challenges/v1")
-    Object getChallengeOverview(@va4("num") int num, @va4("creativeTypes") String creativeTypes, cs0<? super bm4<BaseModel<ChallengeOverviewData>>> coroutineContinuation);
+    @GET("/api/aigc/community/challenges/v1")
+    Object getChallengeOverview(@Query("num") int num, @Query("creativeTypes") String creativeTypes, Continuation<? super Response<BaseModel<ChallengeOverviewData>>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/works/customer_style/{id}")
-    Object getCustomStyleWork(@iv3("id") String id, cs0<? super BaseModel<GeneratorCustomType>> coroutineContinuation);
+    @GET("/api/aigc/community/works/customer_style/{id}")
+    Object getCustomStyleWork(@Path("id") String id, Continuation<? super BaseModel<GeneratorCustomType>> coroutineContinuation);
 
-    @wt3("api/aigc/community/challenges/{challengeId}/share")
-    Object shareChallenge(@iv3("challengeId") String challengeId, cs0<? super BaseModel<ChallengeDetailResp.Reward>> coroutineContinuation);
+    @POST("api/aigc/community/challenges/{challengeId}/share")
+    Object shareChallenge(@Path("challengeId") String challengeId, Continuation<? super BaseModel<ChallengeDetailResp.Reward>> coroutineContinuation);
 
-    @wt3("v2/event")
-    Object postTurboLinkEvent(@c80 TurboLinkRequest turboLinkRequest, cs0<? super BaseModel<TurboLinkResp>> coroutineContinuation);
+    @POST("v2/event")
+    Object postTurboLinkEvent(@Body TurboLinkRequest turboLinkRequest, Continuation<? super BaseModel<TurboLinkResp>> coroutineContinuation);
 
-    @gy1("/api/image/image-to-image/background/groups-use-type")
-    Object aiBackgroundResource(@va4("version") int version, @va4("returnGroupType") boolean returnGroupType, cs0<? super BaseModel<AiBackgroundResp>> coroutineContinuation);
+    @GET("/api/image/image-to-image/background/groups-use-type")
+    Object aiBackgroundResource(@Query("version") int version, @Query("returnGroupType") boolean returnGroupType, Continuation<? super BaseModel<AiBackgroundResp>> coroutineContinuation);
 
-    @gy1("/api/aigc/community/block/user/account")
-    Object getUserAccount(cs0<? super BaseModel<UserAccountResp>> coroutineContinuation);
+    @GET("/api/aigc/community/block/user/account")
+    Object getUserAccount(Continuation<? super BaseModel<UserAccountResp>> coroutineContinuation);
 
-    @wt3("/api/create/aliyun-vi/submit-beauty-makeup")
-    Object submitBeautyMakeup(@c80 BeautyMakeupReq beautyMakeupReq, cs0<? super BeautyMakeupResp> coroutineContinuation);
+    @POST("/api/create/aliyun-vi/submit-beauty-makeup")
+    Object submitBeautyMakeup(@Body BeautyMakeupReq beautyMakeupReq, Continuation<? super BeautyMakeupResp> coroutineContinuation);
 
-    @w52("Content-Type:application/json")
-    @wt3("/api/create/video_enhancer")
-    Object submitVideoEnhancer(@c80 VideoEnhancerPreviewReq videoEnhancerPreviewReq, cs0<? super BaseModel<VideoEnhancerTaskResp>> coroutineContinuation);
+    @Headers("Content-Type:application/json")
+    @POST("/api/create/video_enhancer")
+    Object submitVideoEnhancer(@Body VideoEnhancerPreviewReq videoEnhancerPreviewReq, Continuation<? super BaseModel<VideoEnhancerTaskResp>> coroutineContinuation);
 
-    @wt3("/api/aigc/video/live-portrait")
-    Object submitFaceDance(@c80 FaceDanceSubmitRequest faceDanceSubmitRequest, cs0<? super BaseModel<FaceDanceSubmitResp>> coroutineContinuation);
+    @POST("/api/aigc/video/live-portrait")
+    Object submitFaceDance(@Body FaceDanceSubmitRequest faceDanceSubmitRequest, Continuation<? super BaseModel<FaceDanceSubmitResp>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/unfollow")
-    Object unfollowUser(@c80 FollowUserReq followUserReq, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @POST("/api/aigc/community/unfollow")
+    Object unfollowUser(@Body FollowUserReq followUserReq, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @wt3("/api/aigc/community/follow")
-    Object followUser(@c80 FollowUserReq followUserReq, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @POST("/api/aigc/community/follow")
+    Object followUser(@Body FollowUserReq followUserReq, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @by0("/api/aigc/community/comment/{commentId}")
-    Object deleteComment(@iv3("commentId") String commentId, cs0<? super BaseResponseBean<Object>> coroutineContinuation);
+    @DELETE("/api/aigc/community/comment/{commentId}")
+    Object deleteComment(@Path("commentId") String commentId, Continuation<? super BaseResponseBean<Object>> coroutineContinuation);
 
-    @ju1
-    @wt3("/pay/service/en/payment/exchange/subscribe")
-    Object exchangeSubscribe(@tp1("code") String code, cs0<? super SimpleModel> coroutineContinuation);
+    @FormUrlEncoded
+    @POST("/pay/service/en/payment/exchange/subscribe")
+    Object exchangeSubscribe(@Field("code") String code, Continuation<? super SimpleModel> coroutineContinuation);
 
-    @wt3("/api/create/v2/generate_background")
-    Object generateBackground(@c80 AiBackgroundSubmitBean aiBackgroundSubmitBean, cs0<? super BaseModel<List<AiGeneratorSubmitResp>>> coroutineContinuation);
+    @POST("/api/create/v2/generate_background")
+    Object generateBackground(@Body AiBackgroundSubmitBean aiBackgroundSubmitBean, Continuation<? super BaseModel<List<AiGeneratorSubmitResp>>> coroutineContinuation);
 
-    @wt3("/api/create/muscle")
-    Object submitMuscle(@c80 AiMuscleReq aiMuscleReq, cs0<? super BaseModel<AiMuscleTaskResp>> coroutineContinuation);
+    @POST("/api/create/muscle")
+    Object submitMuscle(@Body AiMuscleReq aiMuscleReq, Continuation<? super BaseModel<AiMuscleTaskResp>> coroutineContinuation);
 
     /**
      * Fields in an interface are implicitly public, static and final, so this one reference is

@@ -35,8 +35,8 @@ public class NetEnvDetector implements NetworkManager.ConnectivityListener, Netw
      * ignored while a task is still running.
      */
     private NetEnvDetector() {
-        NetworkManager.getInstance().addConnectivityListener(this);
-        NetworkManager.getInstance().addNetworkStatusListener(this);
+        NetworkManager.getInstance().addListener(this);
+        NetworkManager.getInstance().registerListener(this);
     }
 
     private NetEnvDetectTask detectTask;
@@ -76,7 +76,7 @@ public class NetEnvDetector implements NetworkManager.ConnectivityListener, Netw
 
     @Override
     public void onNetworkStatusChanged(NetworkManager manager, NetworkManager.NetworkStatus status) {
-        if(manager.isNetworkConnected()) {
+        if(manager.isConnected()) {
             startDetect();
         }
     }

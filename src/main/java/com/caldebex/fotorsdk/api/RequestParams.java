@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.api;
 
+import com.blankj.utilcode.util.EncryptUtils;
+
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -45,7 +47,7 @@ public class RequestParams {
         }
         sb.append("timestamp=").append(timestamp).append("&")
                 .append("secret=").append("YOUR_SIGN_SECRET");
-        return com.blankj.utilcode.util.f.a(sb.toString()).toLowerCase();
+        return EncryptUtils.encryptMD5ToString(sb.toString()).toLowerCase();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.tradplus.ads.zx5;
+import com.android.volley.toolbox.Volley;
 
 /**
  * One queue per process, built from the application context so a passed-in Activity is not held.
@@ -16,7 +16,7 @@ public class RequestQueueManager {
 	
 	private RequestQueueManager(Context context) {
 		this.context = context.getApplicationContext();
-		this.queue = zx5.a(this.context);
+		this.queue = Volley.newRequestQueue(this.context);
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.api;
 
+import com.caldebex.fotor.api.SimpleModel;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -16,7 +18,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.TotalVipNumResp;
 import com.caldebex.fotorsdk.account.pojo.AllUserGroupBean;
 import com.caldebex.fotorsdk.account.pojo.SwapSessionResp;
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp;
+import com.caldebex.fotor.api.pojo.UserInfoResp;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdResp;
 import com.caldebex.fotorsdk.ad.bean.FotorADResp;
 import com.caldebex.fotorsdk.api.pojo.SASubmitBean;
@@ -28,7 +30,7 @@ import com.caldebex.fotorsdk.paid.GsonProvider;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.utils.ArtEncryptUtils;
 import com.caldebex.fotorsdk.utils.Constants;
-import com.tradplus.ads.kn2;
+import com.tradplus.ads.MmkvStore;
 import com.tradplus.ads.ob2;
 import com.tradplus.ads.xa2;
 
@@ -283,7 +285,7 @@ public class ServiceApi extends ApiRequests {
         }
 
         // If getAllUid() is null, string concatenation puts the text "null" into the key.
-        String postion = kn2.b().l(Session.getAllUid() + Constants.sSubscribeTask, "other");
+        String postion = MmkvStore.getInstance().getString(Session.getAllUid() + Constants.sSubscribeTask, "other");
         params.put("position", postion);
 
         Map<String, String> header = new HashMap<>();

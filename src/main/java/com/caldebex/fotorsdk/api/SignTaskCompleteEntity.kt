@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Only language is optional; it defaults to "en_US".

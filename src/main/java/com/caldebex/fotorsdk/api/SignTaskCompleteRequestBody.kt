@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * encode is false unless the caller sets it; deviceId and sign are required.

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.api;
 
 import com.caldebex.fotorsdk.editor.art.changesky.strings.LiteralStrings;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds static resource URLs on one fixed base.
@@ -20,7 +20,7 @@ public final class StaticUrls {
      * resName is appended without encoding: base + resource prefix + resName.
      */
     public static final String getResourceUrl(String resName) {
-        wi2.h(resName, "resName");
+        Intrinsics.checkNotNullParameter(resName, "resName");
         return joinBaseUrl(LiteralStrings.resourcePathPrefix + resName);
     }
 
@@ -29,7 +29,7 @@ public final class StaticUrls {
     }
 
     public static final String getTryProUrl(String resName) {
-        wi2.h(resName, "resName");
+        Intrinsics.checkNotNullParameter(resName, "resName");
         return joinBaseUrl("try_pro_features/" + resName);
     }
 
@@ -38,7 +38,7 @@ public final class StaticUrls {
      * ".../static/ai_makeup/x".
      */
     public final String getAiMakeupUrl(String name) {
-        wi2.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return "https://dl.static-assets.example/static/" + "ai_makeup/" + name;
     }
 }

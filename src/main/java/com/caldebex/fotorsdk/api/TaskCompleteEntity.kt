@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * All four fields are non-null with no defaults, so callers must supply each one.

@@ -22,6 +22,13 @@ public class WebUrls {
         return getFaqUrl("ai_generate");
     }
 
+    /**
+     * The FAQ of the AI generator screens, which open it without naming a type.
+     */
+    public static String getFaqUrl() {
+        return getAiGenerateFaqUrl();
+    }
+
     public static String getFaqUrl(String type) {
         String path = "/mobile/aigc_faq?type=" + type;
         return getMobileBaseUrl() + path;
@@ -46,6 +53,11 @@ public class WebUrls {
 
     public static String getWwwUrl(){
         return EnvironmentSwitch.isDebug() ? "test-www.photoapp.example/" : "www.photoapp.example/";
+    }
+
+    public static String getPxbeeUrl() {
+        // Host of the analytics and share-link endpoints, with a trailing slash and no scheme.
+        return EnvironmentSwitch.isDebug() ? "test-pxbee.photoapp.example/" : "pxbee.photoapp.example/";
     }
 
     public static String getWwwHttpsUrl(){

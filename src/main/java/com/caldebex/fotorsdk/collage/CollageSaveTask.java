@@ -8,9 +8,9 @@ import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.collage.FotorCollageHDFilter.FotorCollageHDFilterListener;
 import com.caldebex.fotorsdk.collage.FotorCollageHDFilter.FotorCollageHDFilterListener.ProcessType;
 import com.caldebex.fotorsdk.collage.params.CollageParam;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 
 /**
  * 保存图片任务

@@ -73,7 +73,7 @@ import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
 import com.tradplus.ads.to4;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -347,10 +347,10 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         switchFooter(template.getTemplate().getType() == Template.LayoutType.Poster, category);
         saveButton.setShowProStyle(isProTemplate() || hasCustomSpacing());
         if (category != null) {
-            wu1.C("collage_template_click", "item", "waterfall_" + category.getRefPlugin().getPackId() + "_"
+            AnalyticsHub.reportSingle("collage_template_click", "item", "waterfall_" + category.getRefPlugin().getPackId() + "_"
                     + template.getTemplate().getName());
         } else {
-            wu1.C("collage_template_click", "item", "detail_" + packId + "_"
+            AnalyticsHub.reportSingle("collage_template_click", "item", "detail_" + packId + "_"
                     + template.getTemplate().getName());
         }
         updateProStyle();
@@ -411,7 +411,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
     }
 
     private void trackApplyFeature(String featurePosition) {
-        wu1.J("fotor_mobile$apply$collage_project_page_features", "button_position", featurePosition);
+        AnalyticsHub.reportEventWithParam("fotor_mobile$apply$collage_project_page_features", "button_position", featurePosition);
     }
 
     /**
@@ -431,9 +431,9 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         PluginManager.getInstance().markPackUsed(packId);
         // Exceptions from the event calls are printed and do not stop the save.
         try {
-            wu1.C("image_save", "collage", (PaidResourcesList.getInstance().isPaidPack(packId) ? "pro" : "None")
+            AnalyticsHub.reportSingle("image_save", "collage", (PaidResourcesList.getInstance().isPaidPack(packId) ? "pro" : "None")
                     + "_" + packId + "_" + collageParam.getTemplateParam().getTemplate().getName());
-            wu1.C("image_save", "collage_ratios", templatePicker.getSelectedRatio().getRatio().name().toLowerCase(Locale.ROOT));
+            AnalyticsHub.reportSingle("image_save", "collage_ratios", templatePicker.getSelectedRatio().getRatio().name().toLowerCase(Locale.ROOT));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -443,18 +443,18 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         }
         lastParamJson = collageParam.toJsonStr();
         if ("collage_classic".equalsIgnoreCase(saveSource)) {
-            wu1.C("image_save_collage_success", "item", "classic_saved");
+            AnalyticsHub.reportSingle("image_save_collage_success", "item", "classic_saved");
         } else {
-            wu1.C("image_save_collage_success", "item", "magazine_saved");
+            AnalyticsHub.reportSingle("image_save_collage_success", "item", "magazine_saved");
         }
     }
 
     private void trackClickUp(String button_position) {
-        wu1.J("fotor_mobile$click_up$collage_project_page_features", "button_position", button_position);
+        AnalyticsHub.reportEventWithParam("fotor_mobile$click_up$collage_project_page_features", "button_position", button_position);
     }
 
     private void trackImportCallback(String position) {
-        wu1.J("fotor_mobile$Import_callback$collage_project_page", "position", position);
+        AnalyticsHub.reportEventWithParam("fotor_mobile$Import_callback$collage_project_page", "position", position);
     }
 
     /**
@@ -1066,14 +1066,14 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         params.put("is_create", isCreate);
         params.put("select_type", selectType);
         params.put("selected_photos", ImageInfoCache.getInstance().size());
-        wu1.H("fotor_mobile$click_up$collage_project_page_template", params);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$collage_project_page_template", params);
 
         HashMap<String, Object> params2 = new HashMap<>();
         params2.put("resource_id", packName);
         if (templatePicker.getCurrentPosition() == 0) {
             params2.put("ratio", templatePicker.getSelectedRatio().getRatio().name().toLowerCase(Locale.ROOT).replace(":", "_"));
         }
-        wu1.H("fotor_mobile$enter$collage_project_page", params2);
+        AnalyticsHub.dispatchEvent("fotor_mobile$enter$collage_project_page", params2);
     }
 
     @Override
@@ -1165,7 +1165,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
             } else if (pluginType == PluginType.COLLAGE_TMP_CLASSIC.getTypeIntValue()) {
                 saveSource = "collage_classic";
             }
-            wu1.C("image_save", "item", saveSource);
+            AnalyticsHub.reportSingle("image_save", "item", saveSource);
         }
         boolean isProStyle = saveButton.getShowProStyle();
         Map<String, Object> params = new HashMap<>();
@@ -1189,7 +1189,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         }
         params.put("pro_resource_type", freeResourceType);
         params.put("is_saved", !isProStyle);
-        wu1.H("fotor_mobile$try_export$collage_project_page", params);
+        AnalyticsHub.dispatchEvent("fotor_mobile$try_export$collage_project_page", params);
         boolean checkInvite = LoginOrBindGuideHelper.getMInstance().hasCanUseCount();
         if (isProStyle && !checkInvite) {
             if (subscribeManager.checkGoogleApiAvailability() == 2) {
@@ -1204,10 +1204,10 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
                 pendingSubscribe = true;
                 if ("collage_classic".equalsIgnoreCase(saveSource)) {
                     StoreNavigator.openStoreWithSubscribe(context, "10", true, "collage_classic_save");
-                    wu1.C("image_save_collage_success", "item", "classic_pro");
+                    AnalyticsHub.reportSingle("image_save_collage_success", "item", "classic_pro");
                 } else {
                     StoreNavigator.openStoreWithSubscribe(context, "10", true, "collage_magazine_save");
-                    wu1.C("image_save_collage_success", "item", "magazine_pro");
+                    AnalyticsHub.reportSingle("image_save_collage_success", "item", "magazine_pro");
                 }
             }
             return;
@@ -1262,7 +1262,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
             if (lastParamJson != null && lastParamJson.equals(s)) {
                 exitToPicker();
             } else {
-                wu1.C("collage_discard_click", "item", "with_pick");
+                AnalyticsHub.reportSingle("collage_discard_click", "item", "with_pick");
                 showDiscardAlert();
             }
             return true;
@@ -1292,7 +1292,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         }
         trackImportCallback(importPosition);
         if (firstAddSuccess) {
-            wu1.C("collage_image_add", "item", "add_success");
+            AnalyticsHub.reportSingle("collage_image_add", "item", "add_success");
             firstAddSuccess = false;
         }
     }
@@ -1361,7 +1361,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         templatePicker.setTemplateMode(mode);
         showPickerPanel();
         templatePicker.getBackButton().setImageResource(R.drawable.fotor_ic_close_white);
-        wu1.C("collage_switch_package_click", "item", type);
+        AnalyticsHub.reportSingle("collage_switch_package_click", "item", type);
         source = "template_selection";
         showTemplates = false;
     }
@@ -1456,7 +1456,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
             }
         } else {
             if (firstAddClick) {
-                wu1.C("collage_image_add", ConnectivityConstants.itemKey, "add_click");
+                AnalyticsHub.reportSingle("collage_image_add", ConnectivityConstants.itemKey, "add_click");
                 firstAddClick = false;
             }
             importPosition = "entrace";
@@ -1672,7 +1672,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         } else {
             item = "";
         }
-        wu1.C("collage_image_edit_click", "item", item);
+        AnalyticsHub.reportSingle("collage_image_edit_click", "item", item);
     }
 
     /**
@@ -1716,7 +1716,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
                 break;
         }
         if (!TextUtils.equals(item, "Unknown")) {
-            wu1.C("collage_classic_item_click", "item", item);
+            AnalyticsHub.reportSingle("collage_classic_item_click", "item", item);
             trackClickUp(item);
         }
     }
@@ -1787,7 +1787,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
             if (saveCallback != null) {
                 saveCallback.onExitRequested(this);
             }
-            wu1.C("collage_discard_click", "item", "without_pick");
+            AnalyticsHub.reportSingle("collage_discard_click", "item", "without_pick");
         }
     }
 

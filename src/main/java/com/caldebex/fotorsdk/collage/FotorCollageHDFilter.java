@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.collage.utils.TemplatePathUtils;
 import com.caldebex.fotorsdk.collage.utils.ZIndexPainterComparator;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.plugins.FeaturePack;
+import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.share.ShareFileUtils;
 import com.caldebex.fotorsdk.uil.utils.StreamUtils;
@@ -134,9 +134,9 @@ public class FotorCollageHDFilter implements BaseFilter.FilterCallback {
     private void addAttachmentPainters() {
 
         Template template = templateParam.getTemplate();
-        FeaturePack featurePack = templateParam.getFeaturePack();
+        FeatureInternalPack featurePack = templateParam.getFeaturePack();
         // The cast throws ClassCastException if the pack's source is not an AssetSource.
-        PackDataSource.AssetSource assetSource = (PackDataSource.AssetSource) PackDataSource.getSource(context, featurePack);
+        PackDataSource.AssetSource assetSource = (PackDataSource.AssetSource) PackDataSource.create(context, featurePack);
 
         // attachments
         List<Attachment> attachments = template.getAttachments();
@@ -319,8 +319,8 @@ public class FotorCollageHDFilter implements BaseFilter.FilterCallback {
         slotPaths = null;
         slotClipPaths = null;
 
-        FeaturePack featurePack = templateParam.getFeaturePack();
-        PackDataSource.AssetSource assetSource = (PackDataSource.AssetSource) PackDataSource.getSource(context, featurePack);
+        FeatureInternalPack featurePack = templateParam.getFeaturePack();
+        PackDataSource.AssetSource assetSource = (PackDataSource.AssetSource) PackDataSource.create(context, featurePack);
         Template.LayoutType layoutType = template.getType();
         // Only Polygon, Poster and SVG layouts set slotPaths. Poster paths come straight from the
         // SVG at scale 1 and ignore margin and spacing.

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.common
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import com.caldebex.fotorsdk.FotorUtils
 import com.caldebex.fotorsdk.api.pojo.AiAvatarStyle
@@ -12,9 +14,8 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.tencent.mmkv.MMKV
-import com.tradplus.ads.kn2
-import com.tradplus.ads.pa1
-import com.tradplus.ads.ts0
+import com.tradplus.ads.MmkvStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object NewMaterialsManager {
@@ -157,7 +158,7 @@ object NewMaterialsManager {
     }
 
     private fun getPreferences(): MMKV {
-        return kn2.b().j("new_materials")
+        return MmkvStore.getInstance().getNamedStore("new_materials")
     }
 
     fun reloadMaterials(fetch: Boolean) {
@@ -168,10 +169,10 @@ object NewMaterialsManager {
     }
 
     private fun loadNewMaterials() {
-        ts0.a(pa1.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val idType =
-                    if (kn2.b().d("art_effect_avatar_need", false)) "" else "avatar"
+                    if (MmkvStore.getInstance().getBoolean("art_effect_avatar_need", false)) "" else "avatar"
                 val resp = FotorApiManager.getInstance().api.getNewMaterialPoints(idType)
                 val floorNewsResp =
                     if (fetchExtra) FotorApiManager.getInstance().api.getFloorNewsEntrance() else null

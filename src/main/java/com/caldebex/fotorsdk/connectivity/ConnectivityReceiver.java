@@ -38,7 +38,7 @@ public abstract class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        logger.log("ConnectivityReceiver->onReceive: " + intent);
+        logger.debug("ConnectivityReceiver->onReceive: " + intent);
         onConnectivityChanged();
     }
 }

@@ -11,8 +11,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FotorButton;
 
 /**
@@ -66,7 +65,7 @@ public final class FotorCustomAlertDialogButtonBarBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens afterwards, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(R$layout.fotor_custom_alert_dialog_button_bar, parent, false);
+    View root = inflater.inflate(R.layout.fotor_custom_alert_dialog_button_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,7 +100,7 @@ public final class FotorCustomAlertDialogButtonBarBinding implements ViewBinding
       // ClassCastException is thrown.
       ButtonBarLayout buttonPanel = (ButtonBarLayout) rootView;
 
-      id = R$id.spacer;
+      id = R.id.spacer;
       Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;

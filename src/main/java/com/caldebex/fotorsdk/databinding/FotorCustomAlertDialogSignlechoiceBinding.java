@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FotorCheckedTextView;
 
 /**
@@ -45,7 +45,7 @@ public final class FotorCustomAlertDialogSignlechoiceBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. attachToParent true with a null parent fails at
     // addView.
-    View root = inflater.inflate(R$layout.fotor_custom_alert_dialog_signlechoice, parent, false);
+    View root = inflater.inflate(R.layout.fotor_custom_alert_dialog_signlechoice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

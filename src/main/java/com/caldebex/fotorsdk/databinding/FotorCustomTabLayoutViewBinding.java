@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
 /**
@@ -43,7 +43,7 @@ public final class FotorCustomTabLayoutViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the parent only lends layout params. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.fotor_custom_tab_layout_view, parent, false);
+    View root = inflater.inflate(R.layout.fotor_custom_tab_layout_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

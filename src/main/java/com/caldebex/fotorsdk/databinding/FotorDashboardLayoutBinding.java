@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.DashboardScrollView;
 
 /**
@@ -46,7 +45,7 @@ public final class FotorDashboardLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done separately, and
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(R$layout.fotor_dashboard_layout, parent, false);
+    View root = inflater.inflate(R.layout.fotor_dashboard_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class FotorDashboardLayoutBinding implements ViewBinding {
     int id;
     // If the scroll view is absent, id still holds its resource ID, so the exception names it.
     missingId: {
-      id = R$id.fotor_dashboradScrollView;
+      id = R.id.fotor_dashboradScrollView;
       DashboardScrollView fotorDashboradScrollView =
           (DashboardScrollView) ViewBindings.findChildViewById(rootView, id);
       if (fotorDashboradScrollView == null) {

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
@@ -62,7 +61,7 @@ public final class FotorExceptionLayoutDarkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the parent only supplies layout params. attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.fotor_exception_layout_dark, parent, false);
+    View root = inflater.inflate(R.layout.fotor_exception_layout_dark, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +74,13 @@ public final class FotorExceptionLayoutDarkBinding implements ViewBinding {
     // Views are checked in field order and id keeps the last one tried, so the message names the
     // first missing view.
     missingId: {
-      id = R$id.exception_icon;
+      id = R.id.exception_icon;
       ImageView exceptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exceptionIcon == null) {
         break missingId;
       }
 
-      id = R$id.exception_label;
+      id = R.id.exception_label;
       FotorTextView exceptionLabel = (FotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (exceptionLabel == null) {
         break missingId;
@@ -91,7 +90,7 @@ public final class FotorExceptionLayoutDarkBinding implements ViewBinding {
       // ClassCastException here, before the refresh button is checked.
       LinearLayout exceptionLayout = (LinearLayout) rootView;
 
-      id = R$id.exception_refresh_btn;
+      id = R.id.exception_refresh_btn;
       FotorTextButton exceptionRefreshBtn =
           (FotorTextButton) ViewBindings.findChildViewById(rootView, id);
       if (exceptionRefreshBtn == null) {

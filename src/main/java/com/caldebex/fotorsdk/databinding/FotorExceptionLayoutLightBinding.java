@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
@@ -62,7 +61,7 @@ public final class FotorExceptionLayoutLightBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params during inflation. attachToParent true requires it
     // to be non-null.
-    View root = inflater.inflate(R$layout.fotor_exception_layout_light, parent, false);
+    View root = inflater.inflate(R.layout.fotor_exception_layout_light, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +74,13 @@ public final class FotorExceptionLayoutLightBinding implements ViewBinding {
     // id tracks the view being looked up, so a failed check reports the first absent ID in this
     // order.
     missingId: {
-      id = R$id.exception_icon;
+      id = R.id.exception_icon;
       ImageView exceptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exceptionIcon == null) {
         break missingId;
       }
 
-      id = R$id.exception_label;
+      id = R.id.exception_label;
       FotorTextView exceptionLabel = (FotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (exceptionLabel == null) {
         break missingId;
@@ -91,7 +90,7 @@ public final class FotorExceptionLayoutLightBinding implements ViewBinding {
       // before exceptionRefreshBtn is looked up.
       LinearLayout exceptionLayout = (LinearLayout) rootView;
 
-      id = R$id.exception_refresh_btn;
+      id = R.id.exception_refresh_btn;
       FotorTextButton exceptionRefreshBtn =
           (FotorTextButton) ViewBindings.findChildViewById(rootView, id);
       if (exceptionRefreshBtn == null) {

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FotorNavigationButton;
 
 /**
@@ -47,7 +46,7 @@ public final class FotorFeatureStoreButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The root is attached afterwards, so
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(R$layout.fotor_feature_store_button, parent, false);
+    View root = inflater.inflate(R.layout.fotor_feature_store_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class FotorFeatureStoreButtonBinding implements ViewBinding {
     // A failed lookup exits the block with id still set, so the exception names the navigation
     // button's ID.
     missingId: {
-      id = R$id.fotor_navigation_button;
+      id = R.id.fotor_navigation_button;
       FotorNavigationButton fotorNavigationButton =
           (FotorNavigationButton) ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationButton == null) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
 /**
@@ -43,7 +43,7 @@ public final class FotorGuideViewNextBtnBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the parent only provides layout params. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.fotor_guide_view_next_btn, parent, false);
+    View root = inflater.inflate(R.layout.fotor_guide_view_next_btn, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
 /**
@@ -56,7 +55,7 @@ public final class FotorListNoDataBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The root is attached afterwards, so
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(R$layout.fotor_list_no_data, parent, false);
+    View root = inflater.inflate(R.layout.fotor_list_no_data, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class FotorListNoDataBinding implements ViewBinding {
     // id is updated before each lookup, so a failure names the first missing view: icon first,
     // then label.
     missingId: {
-      id = R$id.no_photo_icon;
+      id = R.id.no_photo_icon;
       ImageView noPhotoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noPhotoIcon == null) {
         break missingId;
       }
 
-      id = R$id.no_photo_label;
+      id = R.id.no_photo_label;
       FotorTextView noPhotoLabel = (FotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (noPhotoLabel == null) {
         break missingId;

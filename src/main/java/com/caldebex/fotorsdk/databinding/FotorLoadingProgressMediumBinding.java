@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
 /**
@@ -47,7 +46,7 @@ public final class FotorLoadingProgressMediumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. attachToParent true with a null parent fails at
     // addView.
-    View root = inflater.inflate(R$layout.fotor_loading_progress_medium, parent, false);
+    View root = inflater.inflate(R.layout.fotor_loading_progress_medium, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class FotorLoadingProgressMediumBinding implements ViewBinding {
     int id;
     // If the text view is missing, id still holds its resource ID, so the exception names it.
     missingId: {
-      id = R$id.tvFotorLoadingText;
+      id = R.id.tvFotorLoadingText;
       FotorTextView tvFotorLoadingText =
           (FotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFotorLoadingText == null) {

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FixedTextureVideoView;
 import com.caldebex.fotorsdk.widget.FotorRoundCornerImageView;
 import com.caldebex.fotorsdk.widget.RatioFrameLayout;
@@ -78,7 +77,7 @@ public final class FragmentDialogFullAdvertisementBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, even when attaching, so the parent still supplies layout
     // params and the add happens below. attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.fragment_dialog_full_advertisement, parent, false);
+    View root = inflater.inflate(R.layout.fragment_dialog_full_advertisement, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,37 +91,37 @@ public final class FragmentDialogFullAdvertisementBinding implements ViewBinding
     // Views are looked up in a fixed order. The error names the first missing view in that order,
     // not all of them.
     missingId: {
-      id = R$id.ad_image;
+      id = R.id.ad_image;
       FotorRoundCornerImageView adImage = ViewBindings.findChildViewById(rootView, id);
       if (adImage == null) {
         break missingId;
       }
 
-      id = R$id.close_btn;
+      id = R.id.close_btn;
       ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R$id.lottieAnima;
+      id = R.id.lottieAnima;
       LottieAnimationView lottieAnima = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnima == null) {
         break missingId;
       }
 
-      id = R$id.rf1;
+      id = R.id.rf1;
       RatioFrameLayout rf1 = ViewBindings.findChildViewById(rootView, id);
       if (rf1 == null) {
         break missingId;
       }
 
-      id = R$id.video_view;
+      id = R.id.video_view;
       FixedTextureVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R$id.view_webp;
+      id = R.id.view_webp;
       SimpleDraweeView viewWebp = ViewBindings.findChildViewById(rootView, id);
       if (viewWebp == null) {
         break missingId;

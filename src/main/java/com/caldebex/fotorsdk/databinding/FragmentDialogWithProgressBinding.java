@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 
 /**
  * Binding for fragment_dialog_with_progress. All six child views are required.
@@ -74,7 +73,7 @@ public final class FragmentDialogWithProgressBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false. When attachToParent is true, the view is added by hand below, and
     // parent must be non-null.
-    View root = inflater.inflate(R$layout.fragment_dialog_with_progress, parent, false);
+    View root = inflater.inflate(R.layout.fragment_dialog_with_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,37 +87,37 @@ public final class FragmentDialogWithProgressBinding implements ViewBinding {
     // A missing view jumps to the throw with id still holding that view's id. Views later in the
     // order are not checked.
     missingId: {
-      id = R$id.cancelBtn;
+      id = R.id.cancelBtn;
       TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R$id.lottieAnima;
+      id = R.id.lottieAnima;
       LottieAnimationView lottieAnima = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnima == null) {
         break missingId;
       }
 
-      id = R$id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.progressText;
+      id = R.id.progressText;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R$id.rootcontent;
+      id = R.id.rootcontent;
       ConstraintLayout rootcontent = ViewBindings.findChildViewById(rootView, id);
       if (rootcontent == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.LinearGradientTextView;
 
@@ -118,7 +117,7 @@ public final class FragmentDiscountCancelDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attachToRoot false still gives the root the parent's layout
     // params. Attaching is left to addView below, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_discount_cancel_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_discount_cancel_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,85 +131,85 @@ public final class FragmentDiscountCancelDialogBinding implements ViewBinding {
     // Each lookup sets id before its null check, so a break leaves id naming exactly the view that
     // was not found.
     missingId: {
-      id = R$id.closeBtn;
+      id = R.id.closeBtn;
       ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R$id.layoutContent;
+      id = R.id.layoutContent;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R$id.leftGuideLine;
+      id = R.id.leftGuideLine;
       Guideline leftGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideLine == null) {
         break missingId;
       }
 
-      id = R$id.priceLayout;
+      id = R.id.priceLayout;
       ConstraintLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R$id.rightGuideLine;
+      id = R.id.rightGuideLine;
       Guideline rightGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideLine == null) {
         break missingId;
       }
 
-      id = R$id.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R$id.subscribeLayout;
+      id = R.id.subscribeLayout;
       ConstraintLayout subscribeLayout = ViewBindings.findChildViewById(rootView, id);
       if (subscribeLayout == null) {
         break missingId;
       }
 
-      id = R$id.subscribeLayoutSubTitle;
+      id = R.id.subscribeLayoutSubTitle;
       TextView subscribeLayoutSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (subscribeLayoutSubTitle == null) {
         break missingId;
       }
 
-      id = R$id.subscribeLayoutTitle;
+      id = R.id.subscribeLayoutTitle;
       FotorTextView subscribeLayoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (subscribeLayoutTitle == null) {
         break missingId;
       }
 
-      id = R$id.topBg;
+      id = R.id.topBg;
       ImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R$id.tvBg;
+      id = R.id.tvBg;
       TextView tvBg = ViewBindings.findChildViewById(rootView, id);
       if (tvBg == null) {
         break missingId;
       }
 
-      id = R$id.tvPrice;
+      id = R.id.tvPrice;
       LinearGradientTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R$id.tvPriceUnit;
+      id = R.id.tvPriceUnit;
       TextView tvPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       FotorTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 
 /**
  * Binding for item_ai_text_img_style_help. Its LinearLayout root holds one required TextView.
@@ -45,7 +44,7 @@ public final class ItemAiTextImgStyleHelpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false. With attachToParent true, the view is added to parent below, so
     // parent must not be null.
-    View root = inflater.inflate(R$layout.item_ai_text_img_style_help, parent, false);
+    View root = inflater.inflate(R.layout.item_ai_text_img_style_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ItemAiTextImgStyleHelpBinding implements ViewBinding {
     int id;
     // With a single lookup, tvDes is the only id that can reach the throw.
     missingId: {
-      id = R$id.tvDes;
+      id = R.id.tvDes;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -59,7 +58,7 @@ public final class ItemAllArtResBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, and attaching happens below. attachToParent true with a null parent
     // fails at addView.
-    View root = inflater.inflate(R$layout.item_all_art_res, parent, false);
+    View root = inflater.inflate(R.layout.item_all_art_res, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class ItemAllArtResBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first null stops the block with id set to that view.
     missingId: {
-      id = R$id.art_pro_icon;
+      id = R.id.art_pro_icon;
       LinearLayout artProIcon = ViewBindings.findChildViewById(rootView, id);
       if (artProIcon == null) {
         break missingId;
       }
 
-      id = R$id.cover;
+      id = R.id.cover;
       RoundedImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R$id.res_title;
+      id = R.id.res_title;
       TextView resTitle = ViewBindings.findChildViewById(rootView, id);
       if (resTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 
 /**
  * Binding for item_guide_subscribe_feature, whose root is a CardView.
@@ -61,7 +60,7 @@ public final class ItemGuideSubscribeFeatureBinding implements ViewBinding {
   public static ItemGuideSubscribeFeatureBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false. With attachToParent true, parent must be non-null for addView below.
-    View root = inflater.inflate(R$layout.item_guide_subscribe_feature, parent, false);
+    View root = inflater.inflate(R.layout.item_guide_subscribe_feature, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +72,13 @@ public final class ItemGuideSubscribeFeatureBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.feature_img;
+      id = R.id.feature_img;
       ImageView featureImg = ViewBindings.findChildViewById(rootView, id);
       if (featureImg == null) {
         break missingId;
       }
 
-      id = R$id.feature_name;
+      id = R.id.feature_name;
       TextView featureName = ViewBindings.findChildViewById(rootView, id);
       if (featureName == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 
 /**
  * Binding for item_layout_redeem_intro. Its LinearLayout root holds two ImageViews and a TextView,
@@ -60,7 +59,7 @@ public final class ItemLayoutRedeemIntroBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, and the add happens below. attachToParent true with a null parent
     // fails at addView.
-    View root = inflater.inflate(R$layout.item_layout_redeem_intro, parent, false);
+    View root = inflater.inflate(R.layout.item_layout_redeem_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class ItemLayoutRedeemIntroBinding implements ViewBinding {
     int id;
     // A break leaves id on the first view, in lookup order, that was not found.
     missingId: {
-      id = R$id.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

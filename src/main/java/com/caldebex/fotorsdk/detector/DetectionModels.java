@@ -1,18 +1,18 @@
 package com.caldebex.fotorsdk.detector;
 
-import com.tradplus.ads.sl1;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 /**
  * Supplies the face, body, sky and segment models used for detection.
  */
 public interface DetectionModels {
 
-    sl1 getFaceModel();
+    FaceDetectorOptions getFaceModel();
 
-    sl1 getBodyModel();
+    FaceDetectorOptions getBodyModel();
 
-    sl1 getSkyModel();
+    FaceDetectorOptions getSkyModel();
 
-    sl1 getSegmentModel();
+    FaceDetectorOptions getSegmentModel();
 
 }

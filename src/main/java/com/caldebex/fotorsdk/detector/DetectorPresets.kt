@@ -1,7 +1,6 @@
 package com.caldebex.fotorsdk.detector
 
-import com.tradplus.ads.sl1
-
+import com.google.mlkit.vision.face.FaceDetectorOptions
 /**
  * Each getter builds a new value per call. Only the sky chain passes 1 to c, and the body and
  * segment chains are identical.
@@ -13,23 +12,23 @@ class DetectorPresets : DetectionModels{
         }
     }
 
-    override fun getFaceModel(): sl1 {
-        return  sl1.a().f(1).d(2).b(1).c(2).e(0.1f)
-            .a()
+    override fun getFaceModel(): FaceDetectorOptions {
+        return  FaceDetectorOptions.Builder().setPerformanceMode(1).setLandmarkMode(2).setClassificationMode(1).setContourMode(2).setMinFaceSize(0.1f)
+            .build()
     }
 
-    override fun getBodyModel(): sl1 {
-        return  sl1.a().f(1).d(2).c(2).e(0.1f).b(1)
-            .a()
+    override fun getBodyModel(): FaceDetectorOptions {
+        return  FaceDetectorOptions.Builder().setPerformanceMode(1).setLandmarkMode(2).setContourMode(2).setMinFaceSize(0.1f).setClassificationMode(1)
+            .build()
     }
 
-    override fun getSkyModel(): sl1 {
-        return  sl1.a().f(1).d(2).b(1).c(1).e(0.1f)
-            .a()
+    override fun getSkyModel(): FaceDetectorOptions {
+        return  FaceDetectorOptions.Builder().setPerformanceMode(1).setLandmarkMode(2).setClassificationMode(1).setContourMode(1).setMinFaceSize(0.1f)
+            .build()
     }
 
-    override fun getSegmentModel(): sl1 {
-        return  sl1.a().f(1).d(2).c(2).e(0.1f).b(1)
-            .a()
+    override fun getSegmentModel(): FaceDetectorOptions {
+        return  FaceDetectorOptions.Builder().setPerformanceMode(1).setLandmarkMode(2).setContourMode(2).setMinFaceSize(0.1f).setClassificationMode(1)
+            .build()
     }
 }

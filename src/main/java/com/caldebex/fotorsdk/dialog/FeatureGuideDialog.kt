@@ -20,12 +20,11 @@ import com.caldebex.fotorsdk.exoplayer.MediaPlayerFactory
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.SkeletonUtils
 import com.caldebex.fotorsdk.utils.dp
-import com.tradplus.ads.d
-import com.tradplus.ads.g
-import com.tradplus.ads.i
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.isActive
 import com.tradplus.ads.o45
-import com.tradplus.ads.pa1
-
+import kotlinx.coroutines.Dispatchers
 class FeatureGuideDialog : BaseDialogFragment() {
 
     /**
@@ -134,15 +133,15 @@ class FeatureGuideDialog : BaseDialogFragment() {
         // An Int is used as a raw resource id, a String as a URI; null and other types reach the
         // else branch, and the skeleton stays shown.
         when (media) {
-            is Int -> lifecycleScope.d(pa1.a()) {
+            is Int -> lifecycleScope.launch(Dispatchers.Default) {
                 val mediaSource =
                     MediaPlayerFactory.createRawMediaSource(applicationContext, media as Int)
                 // A null media source leaves the player unprepared, with the skeleton still
                 // visible.
-                if (!i() || mediaSource == null) {
-                    return@d
+                if (!isActive || mediaSource == null) {
+                    return@launch
                 }
-                g(pa1.c()) {
+                withContext(Dispatchers.Main) {
                     player.setMediaSource(mediaSource)
                     player.prepare()
                 }

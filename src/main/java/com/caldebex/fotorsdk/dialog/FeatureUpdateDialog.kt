@@ -16,10 +16,10 @@ import androidx.fragment.app.FragmentManager
 import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.databinding.DialogFeatureUpdateBinding
 import com.caldebex.fotorsdk.utils.DeviceUtils
-import com.tradplus.ads.fs
-import com.tradplus.ads.gs
-import com.tradplus.ads.iu5
-import com.tradplus.ads.zd2
+import com.nineoldandroids.animation.Animator
+import com.nineoldandroids.animation.AnimatorListenerAdapter
+import com.nineoldandroids.animation.ValueAnimator
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.math.abs
 
 open class FeatureUpdateDialog : DialogFragment() {
@@ -34,13 +34,13 @@ open class FeatureUpdateDialog : DialogFragment() {
         get() = MathUtils.clamp(1.0f - binding.clPanel.translationY / binding.clPanel.height, 0.0f, 1.0f)
 
     private val touchDownPoint = PointF()
-    private var animator: iu5? = null
+    private var animator: ValueAnimator? = null
 
     // 根布局高度占满窗口时，为面板底部留出导航栏的高度
     private fun applyNavigationBarMargin() {
         dialog?.window?.let { window ->
             window.decorView?.let { decor ->
-                val isFullScreen = (decor.height - zd2.b(this)) > binding.root.height
+                val isFullScreen = (decor.height - ImmersionBar.getStatusBarHeight(this)) > binding.root.height
                 if (!isFullScreen) {
                     val clPanelParams = binding.clPanel.layoutParams as ViewGroup.MarginLayoutParams
                     clPanelParams.bottomMargin = DeviceUtils.getNavigationBarHeight(this.requireContext())
@@ -63,7 +63,7 @@ open class FeatureUpdateDialog : DialogFragment() {
 
         binding.clPanel.let {
             val clPanelParams = it.layoutParams as ViewGroup.MarginLayoutParams
-            clPanelParams.topMargin = zd2.b(this)
+            clPanelParams.topMargin = ImmersionBar.getStatusBarHeight(this)
             it.layoutParams = clPanelParams
         }
 
@@ -130,19 +130,19 @@ open class FeatureUpdateDialog : DialogFragment() {
         val duration = 400 * (abs(currentTranslateY - finalTranslateY) / binding.clPanel.height)
         // Only one run at a time; a new release replaces any run still going.
         animator?.cancel()
-        animator = iu5.I(currentTranslateY, finalTranslateY)
+        animator = ValueAnimator.ofFloat(currentTranslateY, finalTranslateY)
         animator?.apply {
-            h(duration.toLong())
-            x {
+            setDuration(duration.toLong())
+            addUpdateListener {
                 onAnimationUpdate(it)
             }
-            a(AnimationEndListener(isClose, this@FeatureUpdateDialog))
-            i()
+            addListener(AnimationEndListener(isClose, this@FeatureUpdateDialog))
+            start()
         }
     }
 
-    private fun onAnimationUpdate(animation: iu5) {
-        val translation = animation.E() as Float
+    private fun onAnimationUpdate(animation: ValueAnimator) {
+        val translation = animation.getAnimatedValue() as Float
         binding.clPanel.translationY = translation
         binding.viewBackground.alpha = backgroundAlpha
     }
@@ -204,11 +204,11 @@ open class FeatureUpdateDialog : DialogFragment() {
     private class AnimationEndListener(
         private val isClose: Boolean,
         private val dialog: FeatureUpdateDialog
-    ) : gs() {
-        override fun a(animation: fs?) {
-            val valueAnimator = animation as? iu5
-            valueAnimator?.K()
-            animation?.e()
+    ) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator?) {
+            val valueAnimator = animation as? ValueAnimator
+            valueAnimator?.removeAllUpdateListeners()
+            animation?.removeAllListeners()
             // Only the close path dismisses; a snap-back leaves the dialog open.
             if (isClose) {
                 dialog.dismiss()

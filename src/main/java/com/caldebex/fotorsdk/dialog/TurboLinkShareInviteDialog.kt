@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.databinding.DialogFragmentTurboLinkInviteBinding
 import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 /**
  * Unlike RemindDialog, its inputs travel in arguments and so survive recreation; create it through
@@ -103,7 +103,7 @@ class TurboLinkShareInviteDialog : DialogFragment() {
      * position.
      */
     fun addSaEvent(actionType: String) {
-        wu1.H("fotor_mobile\$click_up\$invite_new_popup", mapOf(
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$invite_new_popup", mapOf(
             "position" to position,
             "action_type" to actionType,
         ))

@@ -1,12 +1,12 @@
 package com.caldebex.fotorsdk.editor;
 
-import com.tradplus.ads.du2;
-import com.tradplus.ads.zu2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Forwards each result to FotorEditorActivity.bridgeShowBottomAd with the held activity.
  */
-public final class DocumentCallbackDelegate implements zu2 {
+public final class DocumentCallbackDelegate implements LottieListener {
 
     public final FotorEditorActivity activity;
 
@@ -15,7 +15,7 @@ public final class DocumentCallbackDelegate implements zu2 {
     }
 
     @Override
-    public final void a(du2 result) {
-        FotorEditorActivity.bridgeShowBottomAd(activity, result);
+    public final void onResult(Object result) {
+        FotorEditorActivity.bridgeShowBottomAd(activity, (LottieComposition) result);
     }
 }

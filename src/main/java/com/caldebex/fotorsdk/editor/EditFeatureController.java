@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotorsdk.EventTracker;
 import com.caldebex.fotorsdk.FotorSdkApplication;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
@@ -62,7 +62,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.plugins.PluginManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.services.PluginService;
-import com.caldebex.fotorsdk.services.ServiceManager;
+import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.share.ShareFileUtils;
 import com.caldebex.fotorsdk.store.StoreItemLauncher;
 import com.caldebex.fotorsdk.store.StoreManager;
@@ -76,7 +76,7 @@ import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.fotorsdk.utils.QFileUtils;
 import com.caldebex.fotorsdk.utils.SystemUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.fotorsdk.widget.FotorGuideDialog;
 import com.caldebex.fotorsdk.widget.utils.SimpleAnimatorListener;
@@ -629,7 +629,7 @@ public class EditFeatureController implements EditorLayer, FotorFeaturesContaine
     @Override
     public <T> T getService(Class<T> serviceClass) {
         try {
-            return (T) ServiceManager.getInstance().getService((Class) serviceClass);
+            return (T) ServiceLocator.getInstance().getService((Class) serviceClass);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -983,7 +983,7 @@ public class EditFeatureController implements EditorLayer, FotorFeaturesContaine
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                     // The floating view's bottom margin grows with the animation fraction and
                     // reaches its full value at fraction 1.
-                    layoutParams.bottomMargin = (int) (r.a(96.0F) * animatedFraction);
+                    layoutParams.bottomMargin = (int) (SizeUtils.dp2px(96.0F) * animatedFraction);
                     view.setLayoutParams(layoutParams);
                 }
             });
@@ -1271,7 +1271,7 @@ public class EditFeatureController implements EditorLayer, FotorFeaturesContaine
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                         // The bottom margin shrinks to 0 as the fraction reaches 1, the reverse of
                         // the close animation.
-                        layoutParams.bottomMargin = (int) (r.a(96.0F) * (1.0F - animatedFraction));
+                        layoutParams.bottomMargin = (int) (SizeUtils.dp2px(96.0F) * (1.0F - animatedFraction));
                         view.setLayoutParams(layoutParams);
                     }
                 });

@@ -1,11 +1,11 @@
 package com.caldebex.fotorsdk.editor;
 
-import com.tradplus.ads.mx1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Casts both arguments to Boolean, so any other type throws ClassCastException.
  */
-public final class EditorBiFunctionDelegate implements mx1 {
+public final class EditorBiFunctionDelegate implements Function2 {
 
     public final EditorState target;
 

@@ -111,7 +111,7 @@ import com.caldebex.fotorsdk.plugins.PluginManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
 import com.caldebex.fotorsdk.services.PluginService;
-import com.caldebex.fotorsdk.services.ServiceManager;
+import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.share.ShareFileUtils;
 import com.caldebex.fotorsdk.store.StoreEntranceHelper;
 import com.caldebex.fotorsdk.store.StorePackageManager;
@@ -126,14 +126,14 @@ import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.fotorsdk.utils.QFileUtils;
 import com.caldebex.fotorsdk.utils.SystemUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.FotorGuideDialog;
 import com.caldebex.fotorsdk.widget.utils.SimpleAnimatorListener;
 import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi;
-import com.tradplus.ads.up5;
-import com.tradplus.ads.wu1;
+import kotlin.Unit;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 import java.io.File;
@@ -259,7 +259,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     @Override
     public <T> T getService(Class<T> cls) {
         try {
-            return (T) ServiceManager.getInstance().getService((Class) cls);
+            return (T) ServiceLocator.getInstance().getService((Class) cls);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -786,7 +786,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         // One user click is logged per open from the TOOLS tab. The suppress flag is consumed here
         // whether or not it was set.
         if (!suppressAnalytics && getContext().getToolType() == FotorFeaturesContainer.FeatureChangedListener.FeatureToolType.TOOLS) {
-            wu1.C("edit_feature_click", "item", (SubscribeManager.getInstance().isVip() ? "pro_" : "None_") + getFeatureAnalyticsName(featureType));
+            AnalyticsHub.reportSingle("edit_feature_click", "item", (SubscribeManager.getInstance().isVip() ? "pro_" : "None_") + getFeatureAnalyticsName(featureType));
         }
         suppressAnalytics = false;
 
@@ -874,12 +874,12 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             Map<String, Object> para = new HashMap<>();
             para.put("is_stay", !getFeaturesContainer().isMockClick());
             para.put("theme", getFeatureAnalyticsName(featureType));
-            wu1.H("fotor_mobile$enter$cutout_project_page", para);
+            AnalyticsHub.dispatchEvent("fotor_mobile$enter$cutout_project_page", para);
         } else if (currentFeature != null && currentFeature.getButtonPosition() != null && !(currentFeature instanceof RecipeFeature)) {
             Map<String, Object> para = new HashMap<>();
             para.put("is_stay", !getFeaturesContainer().isMockClick());
             para.put("button_position", currentFeature.getButtonPosition().toLowerCase());
-            wu1.H("fotor_mobile$click_up$editor_project_page_features", para);
+            AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_features", para);
         }
     }
 
@@ -894,7 +894,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
      * A VIP result marks a not-yet-OPENED feature as OPENED. A non-VIP success force-closes it.
      * Otherwise a pending VIP-limited open is completed once, and then cleared.
      */
-    private up5 onSubscribeStateResult(Boolean result, Boolean isSuccess) {
+    private Unit onSubscribeStateResult(Boolean result, Boolean isSuccess) {
         if (result) {
             if (SubscribeManager.getInstance().isVip()) {
                 if (!isFeatureOpened()) {
@@ -915,7 +915,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         return null;
     }
 
-    private up5 markAiAdBeauty() {
+    private Unit markAiAdBeauty() {
         AiFaceAdHelper.instance.markAdWatched(appContext, "ai_ad_beauty");
         pendingAiAdShow = true;
         return null;
@@ -927,7 +927,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         props.put(BLMgLPASAiqLi.xQuEaNIDngYrKK, isStay);
         props.put("action_type", "click_feature");
         props.put("feature_name", getFeatureAnalyticsName(featureType));
-        wu1.H("fotor_mobile$click_up$beauty_project_page", props);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$beauty_project_page", props);
     }
 
     /**
@@ -1528,7 +1528,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
                                 currentFeature.setProGuideListener(null);
                                 currentFeature.setFeatureCallback(null);
                             } else {
-                                wu1.A("EDIT_SET_CURRENT_STATE_ERROR", "pre State:" + preState);
+                                AnalyticsHub.reportError("EDIT_SET_CURRENT_STATE_ERROR", "pre State:" + preState);
                             }
                             currentFeature = null;
                         }
@@ -1552,7 +1552,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            wu1.A("EDIT_SET_CURRENT_STATE_ERROR", ex.getMessage());
+            AnalyticsHub.reportError("EDIT_SET_CURRENT_STATE_ERROR", ex.getMessage());
         }
     }
 

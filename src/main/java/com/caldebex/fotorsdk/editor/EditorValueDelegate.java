@@ -1,11 +1,11 @@
 package com.caldebex.fotorsdk.editor;
 
-import com.tradplus.ads.ww1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns whatever EditorState.getFeatureValue gives for the held target.
  */
-public final class EditorValueDelegate implements ww1 {
+public final class EditorValueDelegate implements Function0 {
 
     public final EditorState target;
 

@@ -1,11 +1,11 @@
 package com.caldebex.fotorsdk.editor;
 
-import com.tradplus.ads.vu2;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Passes each result, cast to Throwable, to FotorEditorActivity.bridgeIgnoreError.
  */
-public final class ErrorResultHandler implements vu2 {
+public final class ErrorResultHandler implements LottieListener {
    @Override
    public final void onResult(Object throwable) {
       // A non-Throwable argument fails here with ClassCastException.

@@ -6,7 +6,7 @@ import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController;
  * Animation listener for closing a feature. Phase two marks it CLOSING, and phase one completes
  * the close; skipGuide suppresses the guide tips afterwards.
  */
-class FeatureCloseTask extends EditorState.TwoPhaseAnimatorListener {
+class FeatureCloseTask extends EditorState.AnimPhaseListener {
    final EditorState editorState;
    final boolean skipGuide;
 

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor;
 /**
  * Runs the same close sequence as FeatureCloseTask, except that guide tips cannot be skipped.
  */
-class FeatureDismissTask extends EditorState.TwoPhaseAnimatorListener {
+class FeatureDismissTask extends EditorState.AnimPhaseListener {
    final EditorState editorState;
 
    FeatureDismissTask(EditorState editorState, int animationType) {

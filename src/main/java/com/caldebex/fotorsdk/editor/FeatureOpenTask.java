@@ -7,7 +7,7 @@ import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper;
  * Animation listener for opening a feature. Phase two marks it OPENING, and phase one finishes the
  * open and may mark it OPENED.
  */
-class FeatureOpenTask extends EditorState.TwoPhaseAnimatorListener {
+class FeatureOpenTask extends EditorState.AnimPhaseListener {
    final EditorState editorState;
    final AbstractFeature feature;
 

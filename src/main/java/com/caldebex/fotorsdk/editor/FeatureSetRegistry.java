@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.editor;
 
 import androidx.collection.ArraySet;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The set is static, so membership is shared across the whole process. clear() empties it for
@@ -25,13 +25,13 @@ public final class FeatureSetRegistry {
     }
 
     public final boolean contains(FotorFeaturesFactory.FeatureType featureType) {
-        wi2.h(featureType, "featureType");
+        Intrinsics.checkNotNullParameter(featureType, "featureType");
         boolean result = featureTypes.contains(featureType);
         return result;
     }
 
     public final void add(FotorFeaturesFactory.FeatureType featureType) {
-        wi2.h(featureType, "featureType");
+        Intrinsics.checkNotNullParameter(featureType, "featureType");
         featureTypes.add(featureType);
     }
 }

@@ -56,7 +56,7 @@ import com.caldebex.fotorsdk.account.LoginOrBindGuideHelper;
 import com.caldebex.fotorsdk.ad.AdStateManager;
 import com.caldebex.fotorsdk.ad.FotorAdManager;
 import com.caldebex.fotorsdk.ad.bean.FullAdResp;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
@@ -76,7 +76,7 @@ import com.caldebex.fotorsdk.editor.feature.text.TextFeatureInputFragment;
 import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController;
 import com.caldebex.fotorsdk.editor.stack.EditStackItem;
-import com.caldebex.fotorsdk.editor.stack.EditStackProxy;
+import com.caldebex.fotorsdk.editor.stack.EditStack;
 import com.caldebex.fotorsdk.editor.utils.DesignProjectEditHelper;
 import com.caldebex.fotorsdk.editor.widget.EditorHeaderView;
 import com.caldebex.fotorsdk.editor.widget.EditorValueDisplayer;
@@ -128,7 +128,7 @@ import com.caldebex.fotorsdk.utils.LoadImageTask;
 import com.caldebex.fotorsdk.utils.PackageManagerUtils;
 import com.caldebex.fotorsdk.utils.PopAdTestBHelper;
 import com.caldebex.fotorsdk.utils.SubscribedAutoSave;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.utils.permission.PermissionInfo;
 import com.caldebex.fotorsdk.utils.permission.PermissionRequester;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
@@ -138,14 +138,14 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.FotorLockEventView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi;
-import com.tradplus.ads.bl4;
-import com.tradplus.ads.cf5;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.tradplus.ads.common.util.PxUtils;
-import com.tradplus.ads.du2;
-import com.tradplus.ads.kn2;
+import com.airbnb.lottie.LottieComposition;
+import com.tradplus.ads.MmkvStore;
 import com.tradplus.ads.ob2;
 import com.tradplus.ads.to4;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.x35;
 import com.tradplus.ads.xa2;
 
@@ -879,7 +879,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
      * cleared only after the tip has actually been shown.
      */
     private void showSuperEnhancerTips() {
-        boolean show = kn2.b().c(SHOW_SUPER_ENHANCER_TIPS);
+        boolean show = MmkvStore.getInstance().getBoolean(SHOW_SUPER_ENHANCER_TIPS);
         if (!show) {
             return;
         }
@@ -941,7 +941,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             }
         });
 
-        kn2.b().n(SHOW_SUPER_ENHANCER_TIPS, false);
+        MmkvStore.getInstance().putBoolean(SHOW_SUPER_ENHANCER_TIPS, false);
 
     }
 
@@ -1085,8 +1085,8 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         }
         param.put("ab_test", abName);
 
-        wu1.H("fotor_mobile$enter$editor_project_page", param);
-        wu1.E("activation_success", null);
+        AnalyticsHub.dispatchEvent("fotor_mobile$enter$editor_project_page", param);
+        AnalyticsHub.dispatch("activation_success", null);
 
     }
 
@@ -1153,15 +1153,15 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         if (editor != null) {
             if (editor.isBitmapChanged()) {
                 showExitDialog();
-                wu1.C("edit_discard_click", "item", "with_apply");
+                AnalyticsHub.reportSingle("edit_discard_click", "item", "with_apply");
                 return true;
             } else if (!skipSaveAlert && (fromCamera || fromCollage)) {
                 showNoSaveAlert(false);
-                wu1.C("edit_discard_click", "item", "without_apply");
+                AnalyticsHub.reportSingle("edit_discard_click", "item", "without_apply");
                 return true;
             }
         }
-        wu1.C("edit_discard_click", "item", "without_apply");
+        AnalyticsHub.reportSingle("edit_discard_click", "item", "without_apply");
         return false;
     }
 
@@ -1324,7 +1324,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             boolean hasCanUseCount = LoginOrBindGuideHelper.getMInstance().hasCanUseCount();
             if (headerView.hasProContent() && !hasCanUseCount) {
                 if (isDesignProject && isDesignProjectPro) {
-                    EditStackProxy editStack = editor.getEditStack();
+                    EditStack editStack = editor.getEditStack();
                     FOSubscribeHelper.isOnlyHasDesignProUnDo = editStack.isOnlyDesignProUndo();
                     FOSubscribeHelper.isNotChangeInDesignPro = !editStack.hasChanges();
                 } else if (isCollagePro || fromHdr) {
@@ -1367,7 +1367,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
     private void launchSubscribeActivity(String source) {
         editor.prepareSubscribe();
-        wu1.C(BLMgLPASAiqLi.MPdfiigMg, "item", "pro");
+        AnalyticsHub.reportSingle(BLMgLPASAiqLi.MPdfiigMg, "item", "pro");
         StoreNavigator.openSubscribe(this, source, true, "edit_try_export");
     }
 
@@ -1463,7 +1463,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         setModuleType(1);
         logger.debug("onCreate:false");
         if (x35.e(this)) {
-            wu1.J("fotor_mobile$event$emulator", "reason", x35.c(this));
+            AnalyticsHub.reportEventWithParam("fotor_mobile$event$emulator", "reason", x35.c(this));
         }
         setContentView(R.layout.fotor_main);
         PictureSelection.getInstance().clear();
@@ -1681,7 +1681,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             StoreManager.getInstance().unregister(this);
             ((xa2) getApplication()).h(false);
             RecipeUtils.release();
-            wu1.I("fotor_mobile$quit$editor_project_page");
+            AnalyticsHub.reportEvent("fotor_mobile$quit$editor_project_page");
         }
 
         EventBus.getDefault().unregister(this);
@@ -1931,20 +1931,20 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         if (editor != null) {
             if (editor.isBitmapChanged()) {
                 showReselectDialog();
-                wu1.C("edit_new_photo_click", "item", "with_apply");
+                AnalyticsHub.reportSingle("edit_new_photo_click", "item", "with_apply");
                 return;
             } else if ((fromCamera || fromCollage) && !skipSaveAlert) {
                 showNoSaveAlert(true);
-                wu1.C("edit_new_photo_click", "item", "without_apply");
+                AnalyticsHub.reportSingle("edit_new_photo_click", "item", "without_apply");
                 return;
             }
         }
         openImagePicker();
-        wu1.C("edit_new_photo_click", "item", "without_apply");
+        AnalyticsHub.reportSingle("edit_new_photo_click", "item", "without_apply");
     }
 
     private void openImagePicker() {
-        wu1.J("fotor_mobile$button$editor_project_page_dialog", "position", "open");
+        AnalyticsHub.reportEventWithParam("fotor_mobile$button$editor_project_page_dialog", "position", "open");
         Intent intent;
         intent = EditorImagePickerActivity.createIntent(this, null, null, Boolean.TRUE, albumId);
         // The picker result for request 2, and for 4 below, reaches the editor through
@@ -1964,12 +1964,12 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             // nothing beyond the log event.
             Intent intent = new Intent(this, Class.forName("com.caldebex.fotor.webview.WebViewActivity"));
             intent.putExtra("extra_title", getString(R.string.web_title_faq));
-            intent.putExtra("extra_web_url", FotorUrls.getFaqUrl("editor"));
+            intent.putExtra("extra_web_url", WebUrls.getFaqUrl("editor"));
             startActivity(intent);
         } catch (ClassNotFoundException e) {
             LogUtils.d(e);
         }
-        wu1.J("fotor_mobile$button$editor_project_page_dialog", "position", "faq");
+        AnalyticsHub.reportEventWithParam("fotor_mobile$button$editor_project_page_dialog", "position", "faq");
     }
 
     @Override
@@ -2054,7 +2054,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     public void onEffectManageClick() {
         if (editor != null) {
             editor.openEffectManager();
-            wu1.C("edit_store_click", "item", "effect_manage");
+            AnalyticsHub.reportSingle("edit_store_click", "item", "effect_manage");
         }
     }
 
@@ -2149,13 +2149,13 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
     @Override
     public void onRedoClick() {
-        wu1.J("fotor_mobile$button$editor_project_page_dialog", "position", "redo");
+        AnalyticsHub.reportEventWithParam("fotor_mobile$button$editor_project_page_dialog", "position", "redo");
         editor.redo();
     }
 
     @Override
     public void onUndoClick() {
-        wu1.J("fotor_mobile$button$editor_project_page_dialog", "position", "undo");
+        AnalyticsHub.reportEventWithParam("fotor_mobile$button$editor_project_page_dialog", "position", "undo");
         editor.undo();
 
     }
@@ -2165,7 +2165,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         if (proPrivilegeView != null) {
             proPrivilegeView.show();
         }
-        wu1.I("fotor_mobile$click_pro_function_show");
+        AnalyticsHub.reportEvent("fotor_mobile$click_pro_function_show");
     }
 
     @Override
@@ -2200,7 +2200,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
      * shown.
      */
     private void scheduleSuperEnhancerTips() {
-        if (!kn2.b().c(SHOW_SUPER_ENHANCER_TIPS)) {
+        if (!MmkvStore.getInstance().getBoolean(SHOW_SUPER_ENHANCER_TIPS)) {
             return;
         }
         rootView.blockTouch();
@@ -2229,7 +2229,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         @Override
         public void onClick(View v) {
             JumpHelper.jump(FotorEditorActivity.this, editAd.getTarget());
-            wu1.C("promotional_click", "item", "window_button_edit_" + editAd.getId());
+            AnalyticsHub.reportSingle("promotional_click", "item", "window_button_edit_" + editAd.getId());
             if (adStatistics != null) {
                 adStatistics.k("click", "window_button_edit", String.valueOf(editAd.getId()));
             }
@@ -2239,7 +2239,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     private void onCloseBottomAd(View view) {
         adContainer.setVisibility(View.GONE);
         adClosed = true;
-        wu1.C("promotional_close", "item", "window_button_edit_" + editAd.getId());
+        AnalyticsHub.reportSingle("promotional_close", "item", "window_button_edit_" + editAd.getId());
         // The closed state is recorded in the ad manager so the ad is not shown again.
         FotorAdManager.getInstance().markEditAdClosed(editAd);
         if (adStatistics != null) {
@@ -2250,7 +2250,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     private void onCloseTopAd(View view) {
         topAdContainer.setVisibility(View.GONE);
         topAdClosed = true;
-        wu1.C("promotional_close", "item", "edit_top_" + editTopAd.getId());
+        AnalyticsHub.reportSingle("promotional_close", "item", "edit_top_" + editTopAd.getId());
         if (adStatistics != null) {
             adStatistics.k("close", "edit_top", String.valueOf(editTopAd.getId()));
         }
@@ -2258,7 +2258,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     private void onTopAdClick(View view) {
-        wu1.C("promotional_click", "item", "edit_top_" + editTopAd.getId());
+        AnalyticsHub.reportSingle("promotional_click", "item", "edit_top_" + editTopAd.getId());
         if (adStatistics != null) {
             adStatistics.k("click", "edit_top", String.valueOf(editTopAd.getId()));
         }
@@ -2270,7 +2270,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         SPUtils.getInstance().put("scenes_guide", false);
     }
 
-    private void onAdLottieLoaded(du2 composition) {
+    private void onAdLottieLoaded(LottieComposition composition) {
         Log.d(TAG, "setBottomAd() called addLottieOnCompositionLoadedListener");
         adContainer.setVisibility(View.VISIBLE);
         adLottieView.x();
@@ -2339,11 +2339,11 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             } else {
                 Glide.with(this)
                         .load(editAd.getCover())
-                        .l(R.color.store2_image_bg)
-                        .c0(R.color.store2_image_bg)
-                        .I0(new bl4<Drawable>() {
+                        .error(R.color.store2_image_bg)
+                        .placeholder(R.color.store2_image_bg)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, cf5<Drawable> target,
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                            DataSource dataSource, boolean isFirstResource) {
                                 adContainer.setVisibility(View.VISIBLE);
                                 hideAdsIfEditing();
@@ -2351,7 +2351,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                             }
 
                             @Override
-                            public boolean onLoadFailed(GlideException e, Object model, cf5<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         }).into(adImage);
@@ -2359,7 +2359,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             adCloseButton.setOnClickListener(view -> onCloseBottomAd(view));
             adLottieView.setOnClickListener(adClickListener);
             adImage.setOnClickListener(adClickListener);
-            wu1.C("promotional_show", "item", "window_button_edit_" + editAd.getId());
+            AnalyticsHub.reportSingle("promotional_show", "item", "window_button_edit_" + editAd.getId());
         }
         if (editor != null && editor.getCurrentFeature() != null) {
             adContainer.setVisibility(View.GONE);
@@ -2382,9 +2382,9 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             topAdContainer.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(editTopAd.getCover())
-                    .c()
-                    .l(R.color.store2_image_bg)
-                    .c0(R.color.store2_image_bg)
+                    .centerCrop()
+                    .error(R.color.store2_image_bg)
+                    .placeholder(R.color.store2_image_bg)
                     .into(topAdImage);
             topAdCloseButton.setOnClickListener(view -> onCloseTopAd(view));
             topAdContainer.setOnClickListener(view -> onTopAdClick(view));
@@ -2430,7 +2430,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             topAdText.setMarqueeRepeatLimit(-1);
             topAdText.setSelected(true);
             topAdText.setText(spannableStringBuilder);
-            wu1.C("promotional_show", "item", "edit_top_" + editTopAd.getId());
+            AnalyticsHub.reportSingle("promotional_show", "item", "edit_top_" + editTopAd.getId());
         } else {
             topAdContainer.setVisibility(View.GONE);
         }
@@ -2645,7 +2645,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             }
         } else {
             // A null bitmap is only logged, but the loading state is still reset below.
-            wu1.A("EDIT_LOAD_BITMAP_ERROR", "bitmap is null why u come here?" + imageUri);
+            AnalyticsHub.reportError("EDIT_LOAD_BITMAP_ERROR", "bitmap is null why u come here?" + imageUri);
         }
 
         loadImageTask = null;
@@ -2768,7 +2768,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             // and applies the whole parameter list again.
             FotorHDFilter filter = new FotorHDFilter(context, sourceUri.toString(), maxPreviewSize, paramsList, this);
             savedFilePath = "";
-            boolean upgradedFreeMark = kn2.b().c("upgrade_for_edit_free_mark");
+            boolean upgradedFreeMark = MmkvStore.getInstance().getBoolean("upgrade_for_edit_free_mark");
             boolean success = false;
             // The watermark needs all three conditions: the upgrade flag is not set, the stack
             // requires it, and remote config enables it.
@@ -2811,9 +2811,9 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             saveDialog.dismiss();
             savedPath = result;
             if (!TextUtils.isEmpty(result)) {
-                wu1.z("edit_save");
-                wu1.z("image_save");
-                wu1.z("all_save");
+                AnalyticsHub.reportSimpleEvent("edit_save");
+                AnalyticsHub.reportSimpleEvent("image_save");
+                AnalyticsHub.reportSimpleEvent("all_save");
             }
             // imageAccessFailed is reset in the constructor, so this message only reflects the
             // current task.
@@ -3014,7 +3014,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                     context.getString(R.string.save_editor_setp_tips_load_image), false, false, null);
             // Memory caches are cleared before the full-resolution image is loaded in the
             // background.
-            com.caldebex.fotorsdk.uil.core.ImageLoader.getInstance().c();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().c();
             BitmapCacheManager.getInstance(getApplicationContext()).clearMemory();
             System.gc();
         }

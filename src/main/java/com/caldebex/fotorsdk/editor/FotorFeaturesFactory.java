@@ -5,7 +5,7 @@ import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
 import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
-import com.tradplus.ads.kn2;
+import com.tradplus.ads.MmkvStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +114,7 @@ public class FotorFeaturesFactory {
      * overrides every other flag checked here.
      */
     public static List<String> getAllFeatures() {
-        boolean isAiEnhancerAdUser = kn2.b().d("ai_enhaner_ad_new_user", false);
+        boolean isAiEnhancerAdUser = MmkvStore.getInstance().getBoolean("ai_enhaner_ad_new_user", false);
         if (isAiEnhancerAdUser) {
             // This list is returned as it is and skips the FX Effects and Filter swap below.
             return getAiEnhancerAdUserFeatures();
@@ -243,7 +243,7 @@ public class FotorFeaturesFactory {
      */
     public static boolean isProFeature(FeatureType featureType) {
         // Only subscribe state 1 counts as a subscriber.
-        boolean isVIPUser = SubscribeVisibilityManager.getInstance().getSubscribeState() == 1;
+        boolean isVIPUser = SubscribeVisibilityManager.getInstance().getState2() == 1;
         boolean isShowMoreFreeFlag = SPUtils.getInstance().getBoolean("key_new_user_than_887", false);
         boolean showPaidForNewUser = RemoteConfigManager.getInstance().isAiEditPaid();
         // AI_EXTENDER and AI_REPLACE are paid only when remote config marks AI edit as paid and

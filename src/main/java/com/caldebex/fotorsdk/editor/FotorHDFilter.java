@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.FotorSDKInitiator;
 import com.caldebex.fotorsdk.FotorSdkHost;
@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.editor.feature.text.TextItem;
 import com.caldebex.fotorsdk.editor.filter.CropFilter;
 import com.caldebex.fotorsdk.editor.filter.StickersFilter;
 import com.caldebex.fotorsdk.editor.filter.TextsFilter;
-import com.caldebex.fotorsdk.editor.filter.params.CropParams;
+import com.caldebex.fotor.aigc.utils.CropParams;
 import com.caldebex.fotorsdk.editor.filter.params.StickersParams;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.filter.AssetsLevel;
@@ -47,7 +47,7 @@ import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.ExifUtils;
 import com.caldebex.fotorsdk.utils.SystemUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.libcge.CGEImageProcessor;
 import com.caldebex.libcge.ICGETextureLoader;
 import com.caldebex.libcge.engine.CachedGLEngine;
@@ -524,7 +524,7 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
 
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-            m.a(new Object[]{TAG, "insert save() called with: dstPath = [" + uri + "]"});
+            LogUtils.d(new Object[]{TAG, "insert save() called with: dstPath = [" + uri + "]"});
             if (uri != null) {
                 OutputStream outputStream = null;
                 try {
@@ -580,14 +580,14 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
      * Takes effect only before loadImage. After loading, the value is stored with a warning but
      * never read. Null is ignored.
      */
-    public void setMaxMegaPixels(MegaPixels m) {
-        if (m != null) {
-            this.maxMegaPixels = m;
+    public void setMaxMegaPixels(MegaPixels LogUtils) {
+        if (LogUtils != null) {
+            this.maxMegaPixels = LogUtils;
             if (loaded) {
                 LOGGER.warn("setMaxMegaPixels must called before loadImage");
             }
         } else {
-            LOGGER.debug("u set invalid megapixels:" + m);
+            LOGGER.debug("u set invalid megapixels:" + LogUtils);
         }
     }
 

@@ -41,15 +41,15 @@ import com.caldebex.fotorsdk.editor.feature.text.TextItemParams
 import com.caldebex.fotorsdk.editor.filter.BackgroundRemoverFilter
 import com.caldebex.fotorsdk.editor.filter.CropFilter
 import com.caldebex.fotorsdk.editor.filter.DoubleExposureFilter
-import com.caldebex.fotorsdk.editor.filter.DoubleFiltersFilter
+import com.caldebex.fotorsdk.editor.art.doublefilters.DoubleFiltersFilter
 import com.caldebex.fotorsdk.editor.filter.DoutoneFilter
 import com.caldebex.fotorsdk.editor.filter.RetouchSkinFilter
 import com.caldebex.fotorsdk.editor.filter.StickersFilter
 import com.caldebex.fotorsdk.editor.filter.TextsFilter
-import com.caldebex.fotorsdk.editor.filter.TonyEnhanceFilter
+import com.caldebex.fotorsdk.filter.TonyEnhanceFilter
 import com.caldebex.fotorsdk.editor.filter.params.BackgroundRemoverParams
 import com.caldebex.fotorsdk.editor.filter.params.BaseCutoutParams
-import com.caldebex.fotorsdk.editor.filter.params.CropParams
+import com.caldebex.fotor.aigc.utils.CropParams
 import com.caldebex.fotorsdk.editor.filter.params.DoubleFiltersParams
 import com.caldebex.fotorsdk.editor.filter.params.DoutoneParams
 import com.caldebex.fotorsdk.editor.filter.params.FaceUnblurParams
@@ -86,7 +86,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.ExifUtils
 import com.caldebex.fotorsdk.utils.QFileUtils
 import com.caldebex.fotorsdk.utils.SystemUtils
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import com.caldebex.fotorsdk.utils.addGoArtWaterMark
 import com.caldebex.libcge.CgeRenderer
 import com.tradplus.ads.jm
@@ -100,7 +100,7 @@ class FotorHDFilter(
     // 最大值
     private val maxSide: Int, filterParams: List<BaseParams?>,
     onFilterListener: FilterListener?) :
-    BaseFilter.ContextProvider {
+    BaseFilter.FilterCallback {
 
     var hasRecipe = false
     /**

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor;
 
+import kotlin.collections.MapsKt;
+
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
@@ -9,10 +11,10 @@ import com.caldebex.fotorsdk.dialog.RemindDialog;
 import com.caldebex.fotorsdk.dialog.ResumeEditingDialog;
 import com.caldebex.fotorsdk.utils.UriUtil;
 import com.google.android.gms.dynamite.descriptors.com.google.android.gms.measurement.dynamite.Av.RuRwTtSDaGigJ;
-import com.tradplus.ads.an5;
-import com.tradplus.ads.kn2;
-import com.tradplus.ads.wi2;
-import com.tradplus.ads.wu1;
+import kotlin.TuplesKt;
+import com.tradplus.ads.MmkvStore;
+import kotlin.jvm.internal.Intrinsics;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.Map;
 
@@ -34,14 +36,14 @@ public final class LastEditingHelper {
    }
 
    private final void trackPopupClick(String actionType, String buttonPosition) {
-      Map params = kotlin.collections.v.m(an5.a("action_type", actionType), an5.a(RuRwTtSDaGigJ.kao, "resume_edit_popup"));
+      Map params = MapsKt.mapOf(TuplesKt.to("action_type", actionType), TuplesKt.to(RuRwTtSDaGigJ.kao, "resume_edit_popup"));
       // button_position is added only when non-empty, so the show event carries just the two base
       // entries.
       if (buttonPosition != null && buttonPosition.length() > 0) {
          params.put("button_position", buttonPosition);
       }
 
-      wu1.H("fotor_mobile$click_impression$discount_popup", params);
+      AnalyticsHub.dispatchEvent("fotor_mobile$click_impression$discount_popup", params);
    }
 
    public final void clearLastEditing() {
@@ -50,7 +52,7 @@ public final class LastEditingHelper {
    }
 
    public final boolean hasLastEditing() {
-      CharSequence lastUri = kn2.b().k("last_editing_uri");
+      CharSequence lastUri = MmkvStore.getInstance().getString("last_editing_uri");
       boolean hasUri;
       if (lastUri != null && lastUri.length() > 0) {
          hasUri = true;
@@ -65,15 +67,15 @@ public final class LastEditingHelper {
       // A null or empty URI removes the entry instead of storing it, so every reader sees both
       // cases as no entry.
       if (uri != null && uri.length() != 0) {
-         kn2.b().q("last_editing_uri", uri);
+         MmkvStore.getInstance().putString("last_editing_uri", uri);
       } else {
-         kn2.b().r("last_editing_uri");
+         MmkvStore.getInstance().remove("last_editing_uri");
       }
    }
 
    public final boolean resumeEditing(FragmentActivity context) {
-      wi2.h(context, "context");
-      String lastUri = kn2.b().k("last_editing_uri");
+      Intrinsics.checkNotNullParameter(context, "context");
+      String lastUri = MmkvStore.getInstance().getString("last_editing_uri");
       if (lastUri != null && lastUri.length() != 0) {
          // A stored URI whose file is gone is cleared, so the dialog is not offered for it again.
          if (!UriUtil.isUriExist(context, lastUri)) {
@@ -85,10 +87,10 @@ public final class LastEditingHelper {
             return false;
          } else {
             ResumeEditingDialog dialog = new ResumeEditingDialog();
-            wi2.e(lastUri);
+            Intrinsics.checkNotNull(lastUri);
             RemindDialog remindDialog = dialog.setImageUrl(lastUri);
             FragmentManager fragmentManager = context.getSupportFragmentManager();
-            wi2.g(fragmentManager, "getSupportFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
             remindDialog.showSafely(fragmentManager, null).setListener(new ResumeDialogListener(context, lastUri));
             // The stored URI is not cleared here; the dialog listener clears it on either button.
             trackPopupClick("show", null);

@@ -1,11 +1,11 @@
 package com.caldebex.fotorsdk.editor;
 
-import com.tradplus.ads.vu2;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * The result must be a Throwable, or the cast throws.
  */
-public final class ThrowableResultHandler implements vu2 {
+public final class ThrowableResultHandler implements LottieListener {
 
     @Override
     public final void onResult(Object result) {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.services.PluginService;
-import com.caldebex.fotorsdk.services.ServiceManager;
+import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.uil.cache.disc.naming.c_2;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Base for module screens; every subclass gets the shared image loader configured during onCreate.
@@ -42,7 +42,7 @@ public abstract class FotorModuleActivity extends FotorBaseActivity {
     }
 
     protected void enablePlugin(int pluginID) {
-        PluginService pluginService = ServiceManager.getInstance().getService(PluginService.class);
+        PluginService pluginService = ServiceLocator.getInstance().getService(PluginService.class);
         pluginService.setPluginEnabled(pluginID, true);
     }
 }

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.entity;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Base for resources with a recommend flag and a hot-ranking order; subclasses supply the pack ID.

@@ -9,7 +9,7 @@ import androidx.collection.ArrayMap
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.caldebex.fotorsdk.api.ApiUrls
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 import java.util.Locale
 import java.util.Objects
 

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Parcelable holder. All fields start as "", not null.

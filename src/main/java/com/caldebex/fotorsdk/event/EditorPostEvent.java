@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.event;
 
 import com.caldebex.fotorsdk.api.pojo.EditorPostParams;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable wrapper; the params object is held by reference, not copied.
@@ -10,7 +10,7 @@ public final class EditorPostEvent {
     private final EditorPostParams data;
 
     public EditorPostEvent(EditorPostParams data) {
-        wi2.h(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.event;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoToTaskCenterEvent {
     private final int type;
@@ -10,7 +10,7 @@ public final class GoToTaskCenterEvent {
     private final String location;
 
     public GoToTaskCenterEvent(int type, FragmentActivity activity, String location) {
-        wi2.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.type = type;
         this.activity = activity;
         // Location is stored as given, and nothing here rejects null.
@@ -36,8 +36,8 @@ public final class GoToTaskCenterEvent {
         GoToTaskCenterEvent event = (GoToTaskCenterEvent) other;
 
         if (type != event.type) return false;
-        if (!wi2.c(activity, event.activity)) return false;
-        if (!wi2.c(location, event.location)) return false;
+        if (!Intrinsics.areEqual(activity, event.activity)) return false;
+        if (!Intrinsics.areEqual(location, event.location)) return false;
 
         return true;
     }

@@ -1,15 +1,15 @@
 package com.caldebex.fotorsdk.event;
 
 import com.caldebex.fotorsdk.share.executor.ShareTarget;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareClickEvent {
     private final String clickEventKey;
     private final ShareTarget executor;
 
     public ShareClickEvent(String clickEventKey, ShareTarget executor) {
-        wi2.h(clickEventKey, "clickEventKey");
-        wi2.h(executor, "executor");
+        Intrinsics.checkNotNullParameter(clickEventKey, "clickEventKey");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.clickEventKey = clickEventKey;
         this.executor = executor;
     }
@@ -31,8 +31,8 @@ public final class ShareClickEvent {
         if (!(other instanceof ShareClickEvent)) return false;
         ShareClickEvent event = (ShareClickEvent) other;
 
-        if (!wi2.c(clickEventKey, event.clickEventKey)) return false;
-        if (!wi2.c(executor, event.executor)) return false;
+        if (!Intrinsics.areEqual(clickEventKey, event.clickEventKey)) return false;
+        if (!Intrinsics.areEqual(executor, event.executor)) return false;
 
         return true;
     }

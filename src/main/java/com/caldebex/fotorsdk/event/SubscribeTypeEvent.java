@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.event;
 
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeType;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not final, so it can be subclassed; the subscribe type is fixed once set.
@@ -10,7 +10,7 @@ public class SubscribeTypeEvent {
     private final SubscribeType subscribeType;
 
     public SubscribeTypeEvent(SubscribeType subscribeType) {
-        wi2.h(subscribeType, "subscribeType");
+        Intrinsics.checkNotNullParameter(subscribeType, "subscribeType");
         this.subscribeType = subscribeType;
     }
 

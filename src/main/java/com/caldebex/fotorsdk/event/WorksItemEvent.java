@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.event;
 
 import com.caldebex.fotorsdk.api.pojo.WorksItem;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorksItemEvent {
     /**
@@ -10,7 +10,7 @@ public final class WorksItemEvent {
     private WorksItem item;
 
     public WorksItemEvent(WorksItem item) {
-        wi2.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
     }
 

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.event;
 
 import com.caldebex.fotorsdk.api.pojo.NavigationTabResp;
 import com.caldebex.fotorsdk.api.pojo.WorksItem;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class WorksPageEvent {
 
     public WorksPageEvent(List<WorksItem> worksItems, boolean hasMore, String location, String tag, Integer count,
                           boolean selected, NavigationTabResp.Item tabItem) {
-        wi2.h(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         // Kept by reference, not copied, so later changes by the sender show through
         // getWorksItems.
         this.worksItems = worksItems;

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.caldebex.fotorsdk.filter.params.BackgroundParams;
 
 import java.util.concurrent.ExecutionException;
@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutionException;
  * Draws the source, centred and scaled, onto a colour or texture background whose aspect ratio is
  * getTextureProportion().
  */
-public class BackgroundFilter extends ImageFilter {
+public class BackgroundFilter extends BaseFilter {
 
     private Canvas canvas;
 
@@ -75,7 +75,7 @@ public class BackgroundFilter extends ImageFilter {
             try {
                 // Blocks the calling thread until the load completes or fails; any failure falls
                 // back to the unchanged source.
-                mBitmap = Glide.with(context).asBitmap().load(bmPath).a(new g()).c(w, h).get();
+                mBitmap = Glide.with(context).asBitmap().load(bmPath).transform(new CenterCrop()).submit(w, h).get();
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
                 return srcBitmap;

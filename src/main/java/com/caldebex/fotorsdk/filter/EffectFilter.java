@@ -13,7 +13,7 @@ import com.caldebex.fotorsdk.filter.params.EffectBaseParams;
 import com.caldebex.fotorsdk.filter.params.EffectsParams;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
-import com.tradplus.ads.jb0;
+import com.caldebex.libcge.CGEImageProcessor;
 
 /**
  * Runs the effect script into effectBitmap, then mixes it with the source by the blend ratio into
@@ -31,15 +31,15 @@ public class EffectFilter extends BaseFilter2 {
     private boolean released = false;
     private boolean pendingUpdate;
 
-    public EffectFilter(TextFeatureView.FilterContext context, Bitmap source, Bitmap dist, EffectsParams params) {
+    public EffectFilter(BaseFilter.FilterCallback context, Bitmap source, Bitmap dist, EffectsParams params) {
         this(context, source, dist, params, AssetsLevel.ORIGINAL);
     }
 
-    public EffectFilter(TextFeatureView.FilterContext context, Bitmap source, Bitmap dist, EffectsParams params, AssetsLevel assetsLevel) {
+    public EffectFilter(BaseFilter.FilterCallback context, Bitmap source, Bitmap dist, EffectsParams params, AssetsLevel assetsLevel) {
         this(context, source, dist, params, null, assetsLevel);
     }
 
-    public EffectFilter(TextFeatureView.FilterContext context, Bitmap source, Bitmap dist, BaseParams params, jb0.b listener, AssetsLevel assetsLevel) {
+    public EffectFilter(BaseFilter.FilterCallback context, Bitmap source, Bitmap dist, BaseParams params, CGEImageProcessor.ResultListener listener, AssetsLevel assetsLevel) {
         super(context, source, dist, params, listener, assetsLevel == AssetsLevel.ORIGINAL);
 
         // Starting at -1 makes the first preview or process call always run the script.
@@ -51,7 +51,7 @@ public class EffectFilter extends BaseFilter2 {
 
         // The blend buffer is only made when not at the original level. At that level computeBlend
         // draws straight into the target instead.
-        if (!original && source != null) {
+        if (!inPlace && source != null) {
             this.blendBuffer = BitmapUtils.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
 
@@ -68,8 +68,8 @@ public class EffectFilter extends BaseFilter2 {
     @Override
     public void release() {
         super.release();
-        this.sourceBitmap = null;
-        this.destBitmap = null;
+        this.srcBitmap = null;
+        this.dstBitmap = null;
         this.effectBitmap = null;
         this.blendBuffer = null;
         released = true;
@@ -94,10 +94,10 @@ public class EffectFilter extends BaseFilter2 {
     public void updatePreview() {
         if (hasValidEffect()) {
             Bitmap dist = null;
-            if (this.destBitmap != null && !this.destBitmap.isRecycled() && destBitmap.isMutable()) {
-                dist = this.destBitmap;
+            if (this.dstBitmap != null && !this.dstBitmap.isRecycled() && dstBitmap.isMutable()) {
+                dist = this.dstBitmap;
             } else {
-                dist = BitmapUtils.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
+                dist = BitmapUtils.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), srcBitmap.getConfig());
             }
 
             // The script only runs again when the effect id differs from lastEffectId. Otherwise
@@ -107,7 +107,7 @@ public class EffectFilter extends BaseFilter2 {
                 final Bitmap finalDist = dist;
 
                 if (this.effectBitmap == null || this.effectBitmap.isRecycled()) {
-                    this.effectBitmap = BitmapUtils.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
+                    this.effectBitmap = BitmapUtils.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), srcBitmap.getConfig());
                 }
 
                 // The result lands in finalDist only when the callback runs; applyBlend then
@@ -118,16 +118,16 @@ public class EffectFilter extends BaseFilter2 {
                     applyEffectResult(EffectFilter.this, finalDist);
                     }
                 });
-            } else if (listener != null) {
+            } else if (resultListener != null) {
                 applyBlend(dist);
-                listener.s(dist);
+                resultListener.onResult(dist);
             }
         } else {
             // copySourceWithoutEffect recycles effectBitmap, so the id is cleared to force a
             // script run for the next valid effect.
             this.lastEffectId = -1;
-            if (this.listener != null) {
-                this.listener.s(copySourceWithoutEffect());
+            if (this.resultListener != null) {
+                this.resultListener.onResult(copySourceWithoutEffect());
             }
         }
     }
@@ -143,7 +143,7 @@ public class EffectFilter extends BaseFilter2 {
             this.effectBitmap = BitmapUtils.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
         }
 
-        if (!original && bitmap != null) {
+        if (!inPlace && bitmap != null) {
             if (this.blendBuffer != null && !this.blendBuffer.isRecycled()) {
                 this.blendBuffer = BitmapUtils.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -151,21 +151,21 @@ public class EffectFilter extends BaseFilter2 {
     }
 
     public void blendSync() {
-        if (original) {
+        if (inPlace) {
             throw new IllegalStateException("compute blend just used for UI operation");
         } else {
-            computeBlend(sourceBitmap, destBitmap, effectBitmap, (EffectsParams) params);
+            computeBlend(srcBitmap, dstBitmap, effectBitmap, (EffectsParams) params);
         }
     }
 
-    private void computeBlend(Bitmap sourceBitmap, Bitmap showBitmap, Bitmap effectBitmap, EffectsParams effectParams) {
+    private void computeBlend(Bitmap srcBitmap, Bitmap showBitmap, Bitmap effectBitmap, EffectsParams effectParams) {
         // A Canvas needs a live, mutable bitmap, so an unusable target is left untouched.
         if (showBitmap == null || showBitmap.isRecycled() || !showBitmap.isMutable()) {
             Log.e(LOG_TAG, "compute blend with invalid bitmap");
             return;
         }
 
-        final boolean isDisableCanvas = original;
+        final boolean isDisableCanvas = inPlace;
 
         // Below 1 the source and effect are mixed: blend 0.3 gives alpha 76 (255 * 0.3 = 76.5,
         // truncated), so the source is drawn at 179 and the effect at 76 over it. At 1 or more the
@@ -177,11 +177,11 @@ public class EffectFilter extends BaseFilter2 {
             // mix source and effect by the blend ratio
             final Bitmap canvasBitmap = isDisableCanvas ? showBitmap : this.blendBuffer;
             final Canvas canvas = new Canvas(canvasBitmap);
-            canvas.drawBitmap(sourceBitmap, 0, 0, this.copyPaint);
+            canvas.drawBitmap(srcBitmap, 0, 0, this.copyPaint);
 
             int alpha = (int) (255 * effectParams.getBlend());
             this.blendPaint.setAlpha(255 - alpha);
-            canvas.drawBitmap(sourceBitmap, 0, 0, blendPaint);
+            canvas.drawBitmap(srcBitmap, 0, 0, blendPaint);
 
             this.blendPaint.setAlpha(alpha);
             canvas.drawBitmap(effectBitmap, 0, 0, blendPaint);
@@ -225,20 +225,20 @@ public class EffectFilter extends BaseFilter2 {
         EffectBaseParams fxParams = getEffectsParams();
         if (fxParams != null) {
             lastEffectId = fxParams.getId();
-            computeBlend(sourceBitmap, distBitmap, effectBitmap, getEffectsParams());
+            computeBlend(srcBitmap, distBitmap, effectBitmap, getEffectsParams());
         }
     }
 
     /**
-     * Reuses destBitmap when it exists, else makes an ARGB_8888 copy. effectBitmap is recycled to
+     * Reuses dstBitmap when it exists, else makes an ARGB_8888 copy. effectBitmap is recycled to
      * free its memory; the effect paths reallocate it when needed.
      */
     private Bitmap copySourceWithoutEffect() {
-        Bitmap bitmap = destBitmap;
+        Bitmap bitmap = dstBitmap;
         if (bitmap == null) {
-            bitmap = BitmapUtils.copy(sourceBitmap, Bitmap.Config.ARGB_8888);
+            bitmap = BitmapUtils.copy(srcBitmap, Bitmap.Config.ARGB_8888);
         } else {
-            BitmapUtils.copyPixels(sourceBitmap, bitmap);
+            BitmapUtils.copyPixels(srcBitmap, bitmap);
         }
 
         if (effectBitmap != null && !effectBitmap.isRecycled()) {
@@ -256,19 +256,19 @@ public class EffectFilter extends BaseFilter2 {
     public Bitmap processEffect(boolean forceUpdate) {
         if (hasValidEffect()) {
             Bitmap dist = null;
-            if (destBitmap != null && !destBitmap.isRecycled() && destBitmap.isMutable()) {
-                dist = destBitmap;
+            if (dstBitmap != null && !dstBitmap.isRecycled() && dstBitmap.isMutable()) {
+                dist = dstBitmap;
             } else {
-                // A bitmap made here is not kept in destBitmap, so each call with an unusable
-                // destBitmap allocates a new one.
-                dist = BitmapUtils.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
+                // A bitmap made here is not kept in dstBitmap, so each call with an unusable
+                // dstBitmap allocates a new one.
+                dist = BitmapUtils.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), srcBitmap.getConfig());
             }
             if (isEffectChanged() || forceUpdate) {
                 LOGGER.debug("do fx filter");
                 final Bitmap finalDist = dist;
 
                 if (this.effectBitmap == null || this.effectBitmap.isRecycled()) {
-                    this.effectBitmap = BitmapUtils.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
+                    this.effectBitmap = BitmapUtils.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), srcBitmap.getConfig());
                 }
                 scriptRunner.applyScript(params.genScript(), this.effectBitmap, new Runnable() {
                     @Override
@@ -309,15 +309,15 @@ public class EffectFilter extends BaseFilter2 {
     public void resetState(boolean reset) {
         // Pixels are restored only when both bitmaps exist; the id is always cleared so the next
         // pass runs the script again.
-        if (reset && this.sourceBitmap != null && this.destBitmap != null) {
-            BitmapUtils.copyPixels(this.sourceBitmap, this.destBitmap);
+        if (reset && this.srcBitmap != null && this.dstBitmap != null) {
+            BitmapUtils.copyPixels(this.srcBitmap, this.dstBitmap);
         }
 
         lastEffectId = -1;
     }
 
-    public void setDestBitmap(Bitmap destBitmap) {
-        this.destBitmap = destBitmap;
+    public void setDestBitmap(Bitmap dstBitmap) {
+        this.dstBitmap = dstBitmap;
     }
 
     public void setPendingUpdate(boolean b) {

@@ -41,11 +41,11 @@ public class FxEffectFilter extends BaseEffectFilter implements IAssetLoader {
     private boolean released;
     private EffectPlugin plugin;
 
-    public FxEffectFilter(BaseFilter.AssetContext context, Bitmap src, Bitmap avatar, EffectsParams params) {
+    public FxEffectFilter(BaseFilter.FilterCallback context, Bitmap src, Bitmap avatar, EffectsParams params) {
         this(context, src, avatar, params, Level.ORIGINAL);
     }
 
-    public FxEffectFilter(BaseFilter.AssetContext context, Bitmap src, Bitmap avatar, EffectsParams params,
+    public FxEffectFilter(BaseFilter.FilterCallback context, Bitmap src, Bitmap avatar, EffectsParams params,
                           Level level) {
         // The last base-class argument is true only for Level.ORIGINAL.
         super(context, src, avatar, params, level == Level.ORIGINAL);

@@ -8,12 +8,12 @@ import com.caldebex.libcge.CGEImageProcessor;
 import com.caldebex.libcge.ICGETextureLoader;
 import com.caldebex.libcge.engine.CachedGLEngine;
 import com.caldebex.libcge.engine.LoggedGLEngine;
-import com.caldebex.libcge.gpu.capability.GpuCapability;
+import com.caldebex.libcge.gpu.info.GpuInfo;
 
 /**
  * SDK图片处理GPU渲染基类
  */
-public abstract class GpuFilter extends ImageFilter {
+public abstract class GpuFilter extends BaseFilter {
 
     /**
      * Base for filters that render params.genScript() through the libcge renderer.
@@ -31,11 +31,11 @@ public abstract class GpuFilter extends ImageFilter {
 
         // A null source gives size 0, which counts as fitting the texture limit.
         int size = srcBitmap != null ? Math.max(srcBitmap.getWidth(), srcBitmap.getHeight()) : 0;
-        int gpuTextureSize = GpuCapability.getMaxTextureSize();
+        int gpuTextureSize = GpuInfo.getMaxTextureSize();
         // LoggedGLEngine is chosen only when the GPU is supported and the longer side is below the
         // max texture size, or that size is reported as 0. With a 4096 limit a 3000x2000 image
         // qualifies and a 5000x3000 one falls back to CachedGLEngine.
-        boolean forceUseCache = GpuCapability.isSupported(context) && (size < gpuTextureSize || gpuTextureSize == 0);
+        boolean forceUseCache = GpuInfo.isGpuAvailable(context) && (size < gpuTextureSize || gpuTextureSize == 0);
         if (forceUseCache) {
             renderer = new LoggedGLEngine(context, this.srcBitmap, this.dstBitmap, textureLoader, resultListener);
         } else {

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.filter;
 
+import com.bumptech.glide.Glide;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -15,73 +17,73 @@ import android.util.Log;
 import com.caldebex.fotorsdk.entity.MosaicPath;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.filter.params.MosaicParams;
-import com.tradplus.ads.be0;
-import com.tradplus.ads.jb0;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.caldebex.libcge.CGEImageProcessor;
 
 import java.util.List;
 
 /**
  * Draws the recorded mosaic strokes over the source, filling them with a shader built from
- * destBitmap: the smudge output or a loaded texture.
+ * dstBitmap: the smudge output or a loaded texture.
  */
 public class MosaicFilter extends BaseFilter2 {
 
-    public MosaicFilter(TextFeatureView.FilterContext context, Bitmap source, Bitmap dist, MosaicParams params) {
+    public MosaicFilter(BaseFilter.FilterCallback context, Bitmap source, Bitmap dist, MosaicParams params) {
         super(context, source, dist, params, false);
     }
 
-    public MosaicFilter(TextFeatureView.FilterContext context, Bitmap source, Bitmap dist, BaseParams params, jb0.b listener, boolean original) {
+    public MosaicFilter(BaseFilter.FilterCallback context, Bitmap source, Bitmap dist, BaseParams params, CGEImageProcessor.ResultListener listener, boolean original) {
         super(context, source, dist, params, listener, original);
     }
 
     @Override
     public Bitmap process() {
         MosaicParams mosaicParams = getMosaicParams();
-        int width = sourceBitmap.getWidth();
-        int height = sourceBitmap.getHeight();
+        int width = srcBitmap.getWidth();
+        int height = srcBitmap.getHeight();
         Log.i("MosaicFilter", "doFilter src size = " + width + "," + height);
 
         try {
             List<MosaicPath> pathData = mosaicParams.getMosaicPathList();
             // With no paths, and on any exception, the source is returned unchanged.
             if (pathData == null || pathData.isEmpty()) {
-                return sourceBitmap;
+                return srcBitmap;
             }
             if (mosaicParams.getSelectMosaicModel() == MosaicPath.TYPE_SMUDGE) {
-                // destBitmap must exist before super.process(), because it later backs the stroke
+                // dstBitmap must exist before super.process(), because it later backs the stroke
                 // shader.
-                if (destBitmap == null || destBitmap.isRecycled()) {
-                    destBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                if (dstBitmap == null || dstBitmap.isRecycled()) {
+                    dstBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 }
                 super.process();
             } else {
                 Uri url = mosaicParams.getTextureUri();
                 if (url == null) {
-                    return sourceBitmap;
+                    return srcBitmap;
                 }
-                Bitmap textureBitmap = com.bumptech.glide.a.u(context)
-                        .b().L0(url)
-                        .p0(new be0())
-                        .V0(width, height)
+                Bitmap textureBitmap = Glide.with(context)
+                        .asBitmap().load(url)
+                        .transform(new CenterCrop())
+                        .submit(width, height)
                         .get();
                 if (textureBitmap == null) {
-                    return sourceBitmap;
+                    return srcBitmap;
                 }
-                // The loaded texture replaces destBitmap as the stroke fill.
-                destBitmap = textureBitmap;
+                // The loaded texture replaces dstBitmap as the stroke fill.
+                dstBitmap = textureBitmap;
             }
 
             Bitmap dstBitmap;
             // A Canvas needs a mutable bitmap, so an immutable source is copied and the source
             // itself stays unchanged.
-            if (sourceBitmap.isMutable()) {
-                dstBitmap = sourceBitmap;
+            if (srcBitmap.isMutable()) {
+                dstBitmap = srcBitmap;
             } else {
-                dstBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                dstBitmap = srcBitmap.copy(Bitmap.Config.ARGB_8888, true);
             }
 
             // mosaic的遮罩层
-            Bitmap bitmap = com.bumptech.glide.a.c(context).f().d(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Glide.get(context).f().d(width, height, Bitmap.Config.ARGB_8888);
             // mosaic 遮罩层的canvas
             Canvas cacheCanvas = new Canvas(bitmap);
             Canvas srCanvas = new Canvas(dstBitmap);
@@ -103,7 +105,7 @@ public class MosaicFilter extends BaseFilter2 {
 
             // The shader is set after cleanPaint is copied from mPaint, so clean strokes carry no
             // texture.
-            mPaint.setShader(new BitmapShader(destBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            mPaint.setShader(new BitmapShader(dstBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
             srCanvas.save();
 
@@ -139,7 +141,7 @@ public class MosaicFilter extends BaseFilter2 {
             return dstBitmap;
         } catch (Exception e) {
             e.printStackTrace();
-            return sourceBitmap;
+            return srcBitmap;
         }
     }
 

@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils;
 /**
  * 旋转滤镜
  */
-public class RotateFilter extends ImageFilter {
+public class RotateFilter extends BaseFilter {
 
     public RotateFilter(ContextProvider contextProvider, Bitmap srcBitmap, RotateParams params) {
         super(contextProvider, srcBitmap, null, params, false);

@@ -6,7 +6,7 @@ import com.caldebex.fotorsdk.filter.params.TonyEnhanceParams;
 import com.caldebex.fotorsdk.jni.FotorNativeAlgothims;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 
-public class TonyEnhanceFilter extends ImageFilter {
+public class TonyEnhanceFilter extends BaseFilter {
 
     public TonyEnhanceFilter(ContextProvider contextProvider, Bitmap srcBitmap, Bitmap dstBitmap, TonyEnhanceParams params) {
         this(contextProvider, srcBitmap, dstBitmap, params, false);

@@ -34,7 +34,7 @@ import com.caldebex.fotorsdk.imagepicker.webalbum.instagram.InstagramAuthDialog;
 import com.caldebex.fotorsdk.imagepicker.webalbum.instagram.InstagramDataObjects;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorFlipperBarContainer;
 import com.caldebex.fotorsdk.widget.RecyclerItemClickListener;
 import com.facebook.AccessToken;

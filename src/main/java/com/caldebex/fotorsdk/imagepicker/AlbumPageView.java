@@ -35,7 +35,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory.FotorLogger;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory.LoggerType;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorFlipperBarContainer;
 import com.caldebex.fotorsdk.widget.RecyclerItemClickListener;
 import com.facebook.AccessToken;

@@ -35,13 +35,13 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.tools.NotificationHelper;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.utils.permission.PermissionInfo;
 import com.caldebex.fotorsdk.utils.permission.PermissionRequester;
 import com.caldebex.fotorsdk.widget.FotorGuideDialog;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.facebook.FacebookSdk;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.io.File;
 import java.util.HashMap;
@@ -497,7 +497,7 @@ public abstract class ImagePickerBaseActivity extends FotorBaseActivity implemen
         Map<String, Object> eventParams = new HashMap<>();
         eventParams.put("limit", checkNeedPermissionRequest() ? "none" : "all");
         eventParams.put("action_type", actionType);
-        wu1.H("fotor_mobile$event$album", eventParams);
+        AnalyticsHub.dispatchEvent("fotor_mobile$event$album", eventParams);
     }
 
     protected boolean isDefaultAlbumId() {

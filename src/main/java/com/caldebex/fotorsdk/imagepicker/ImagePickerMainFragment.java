@@ -33,9 +33,9 @@ import com.caldebex.fotorsdk.paid.SubscribeGuideInEdit;
 import com.caldebex.fotorsdk.utils.AndroidPermissionUtils;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.tradplus.ads.ip3;
-import com.tradplus.ads.iu5;
-import com.tradplus.ads.ww5;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.text.MessageFormat;
 import java.util.HashMap;
@@ -299,16 +299,16 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
         } else {
             // The new text is set inside the update callback, and only once the callback's value
             // passes 0.5, so the old text stays up for the early part of this 400 ms alpha run.
-            ip3 anim = ip3.V(titleText, "alpha", ww5.a(titleText), 0.0F, 1.0F).h(400L);
-            anim.x(new iu5.g() {
+            ObjectAnimator anim = ObjectAnimator.ofFloat(titleText, "alpha", ViewHelper.getAlpha(titleText), 0.0F, 1.0F).setDuration(400L);
+            anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(iu5 animation) {
-                    if (animation.D() > 0.5) {
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    if (animation.getAnimatedFraction() > 0.5) {
                         titleText.setText(text);
                     }
                 }
             });
-            anim.i();
+            anim.start();
         }
     }
 

@@ -8,9 +8,9 @@ public class JumpUtils {
     /**
      * Must be set through setFactory before any jump, because every jump reads it.
      */
-    static JumpActionFactory factory;
+    static JumpTargetFactory factory;
 
-    public static void setFactory(JumpActionFactory mFactory) {
+    public static void setFactory(JumpTargetFactory mFactory) {
         factory = mFactory;
     }
 
@@ -35,7 +35,7 @@ public class JumpUtils {
             throw new NullPointerException("the Factory is not set,please call JumpUtils.setFactory to set a instance");
         }
         try {
-            JumpAction jumpAction = factory.createJumpAction(jumpKey);
+            JumpTarget jumpAction = factory.createTarget(jumpKey, activity);
             // The intent is built before the check, so generateIntent also runs for jumps that are
             // then interrupted.
             Intent intent = jumpAction.generateIntent(activity);

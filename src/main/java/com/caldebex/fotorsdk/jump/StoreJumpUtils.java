@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import com.caldebex.fotorsdk.R$string;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 
 /**
@@ -62,11 +62,11 @@ public class StoreJumpUtils {
     public static Intent createStore2SubscribeIntent(Context context) {
         Intent intent = new Intent("com.caldebex.fotorsdk.store.v2.Store2SubscribeAct");
         Resources r = context.getResources();
-        String scheme = r.getString(R$string.fotor_scheme);
-        String host2 = r.getString(R$string.host_store2);
+        String scheme = r.getString(R.string.fotor_scheme);
+        String host2 = r.getString(R.string.host_store2);
         // Drops the first character of the path resource, so "/x" is appended as "x". An empty
         // resource throws here.
-        String path = r.getString(R$string.path_store).substring(1);
+        String path = r.getString(R.string.path_store).substring(1);
         Uri.Builder uriBuilder = new Uri.Builder().scheme(scheme).authority(host2);
         uriBuilder.appendPath(path);
         Uri uri = uriBuilder.build();

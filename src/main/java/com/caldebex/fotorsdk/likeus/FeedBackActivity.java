@@ -12,7 +12,7 @@ import com.caldebex.fotorsdk.BaseDialogActivity;
 import com.caldebex.fotorsdk.FotorAnalytics;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 

@@ -9,12 +9,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.caldebex.fotorsdk.BaseDialogActivity;
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
-import com.caldebex.fotorsdk.utils.Utils;
-import com.tradplus.ads.wu1;
+import com.caldebex.fotor.aigc.utils.Utils;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.Date;
 
@@ -58,15 +57,15 @@ public class FeedBackDialogActivity  extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_feedback_dialog);
+        setContentView(R.layout.activity_feedback_dialog);
         initView();
         beginZoomIn(rootView);
     }
 
     private void initView() {
-        laterText = (TextView)findViewById(R$id.after);
-        confirmButton = (Button)findViewById(R$id.confirmBtn);
-        rootView = findViewById(R$id.ll_rateUsDialog);
+        laterText = (TextView)findViewById(R.id.after);
+        confirmButton = (Button)findViewById(R.id.confirmBtn);
+        rootView = findViewById(R.id.ll_rateUsDialog);
         confirmButton.setOnClickListener(new FeedBackConfirmListener(this));
         laterText.setOnClickListener(new FeedBackLaterListener(this));
     }
@@ -99,12 +98,12 @@ public class FeedBackDialogActivity  extends BaseDialogActivity {
 
     private void onRateClick(View view) {
         rateAndFeedback();
-        wu1.C("rate_guide_click", "second", "feedback");
+        AnalyticsHub.reportSingle("rate_guide_click", "second", "feedback");
     }
 
     private void onDislikeLater(View view) {
         close();
-        wu1.C("rate_guide_click","second", "dislike_later");
+        AnalyticsHub.reportSingle("rate_guide_click","second", "dislike_later");
     }
 
     @Override

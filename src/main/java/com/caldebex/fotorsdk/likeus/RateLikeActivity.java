@@ -7,9 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.caldebex.fotorsdk.BaseDialogActivity;
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
-import com.tradplus.ads.wu1;
+import com.caldebex.fotorsdk.R;
+import com.tradplus.ads.AnalyticsHub;
 
 /**
  * First-step dialog asking whether the user likes the app; routes to review or feedback.
@@ -37,15 +36,15 @@ public class RateLikeActivity extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_like_us_new);
+        setContentView(R.layout.activity_like_us_new);
         initView();
         beginZoomIn(rootView);
     }
 
     private void initView() {
-        laterText = (TextView)findViewById(R$id.after);
-        confirmButton = (Button)findViewById(R$id.confirmBtn);
-        rootView = findViewById(R$id.ll_rateUsDialog);
+        laterText = (TextView)findViewById(R.id.after);
+        confirmButton = (Button)findViewById(R.id.confirmBtn);
+        rootView = findViewById(R.id.ll_rateUsDialog);
         confirmButton.setOnClickListener(new RateLikeConfirmListener(this));
         laterText.setOnClickListener(new RateLikeLaterListener(this));
     }
@@ -59,7 +58,7 @@ public class RateLikeActivity extends BaseDialogActivity {
     }
 
     private void onLikeSelected(View view) {
-        wu1.C("rate_guide_click","first", "like");
+        AnalyticsHub.reportSingle("rate_guide_click","first", "like");
         // Starts the review flow first; requestReview ignores the call while a review is in
         // flight.
         RateUsHelper.requestReview(this);
@@ -68,7 +67,7 @@ public class RateLikeActivity extends BaseDialogActivity {
 
 
     private void onDislikeSelected(View view) {
-        wu1.C("rate_guide_click","first", "dislike");
+        AnalyticsHub.reportSingle("rate_guide_click","first", "dislike");
         // Opens the feedback dialog, which is skipped if one is already open.
         RateUsHelper.launchFeedbackDialog(this);
         close();

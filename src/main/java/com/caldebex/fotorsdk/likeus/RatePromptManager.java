@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.FotorSdkHost;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
@@ -26,7 +26,7 @@ public class RatePromptManager {
 
     private static void maybeShowLikeDialog(FragmentActivity activity) {
         int appLaunchCount = PreferenceUtils.getLaunchCount(activity);
-        m.a(new Object[]{"check 是否需要弹出喜欢的弹窗" + appLaunchCount});
+        LogUtils.d(new Object[]{"check 是否需要弹出喜欢的弹窗" + appLaunchCount});
         // Fires on launch counts 3, 13, 23 and so on. The logged item is the round, for example 13
         // / 10 + 1 = 2.
         if (PreferenceUtils.isRateGuideEnabled(activity) && appLaunchCount % 10 == 3){

@@ -7,9 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.caldebex.fotorsdk.BaseDialogActivity;
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
-import com.tradplus.ads.wu1;
+import com.caldebex.fotorsdk.R;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 import java.util.HashMap;
@@ -40,15 +39,15 @@ public class RateUsActivity  extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_rate_us_new);
+        setContentView(R.layout.activity_rate_us_new);
         initView();
         beginZoomIn(rootView);
     }
 
     private void initView() {
-        laterText = (TextView)findViewById(R$id.after);
-        confirmButton = (Button)findViewById(R$id.confirmBtn);
-        rootView = findViewById(R$id.ll_rateUsDialog);
+        laterText = (TextView)findViewById(R.id.after);
+        confirmButton = (Button)findViewById(R.id.confirmBtn);
+        rootView = findViewById(R.id.ll_rateUsDialog);
         confirmButton.setOnClickListener(new RateUsConfirmListener(this));
         laterText.setOnClickListener(new RateUsLaterListener(this));
     }
@@ -70,7 +69,7 @@ public class RateUsActivity  extends BaseDialogActivity {
         paramMap.put("type", "custom");
         paramMap.put("action_type", "click");
         paramMap.put("button_position", "rate");
-        wu1.H("fotor_mobile$event$rate_popup", paramMap);
+        AnalyticsHub.dispatchEvent("fotor_mobile$event$rate_popup", paramMap);
     }
 
     private void onRateLater(View view) {
@@ -80,7 +79,7 @@ public class RateUsActivity  extends BaseDialogActivity {
         paramMap.put("type", "custom");
         paramMap.put("action_type", "click");
         paramMap.put("button_position", "later");
-        wu1.H("fotor_mobile$event$rate_popup", paramMap);
+        AnalyticsHub.dispatchEvent("fotor_mobile$event$rate_popup", paramMap);
     }
 
     @Override

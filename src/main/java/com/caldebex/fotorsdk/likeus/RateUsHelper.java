@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.tradplus.ads.pm4;
-import com.tradplus.ads.wu1;
+import com.google.android.play.core.review.ReviewManager;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class RateUsHelper {
         trackReviewOutcome(trackingParams, task);
     }
 
-    public static void onReviewTaskComplete(pm4 reviewManager, FragmentActivity activity, Task task) {
+    public static void onReviewTaskComplete(ReviewManager reviewManager, FragmentActivity activity, Task task) {
         handleReviewTask(reviewManager, activity, task);
     }
 
@@ -97,10 +97,10 @@ public class RateUsHelper {
         } else if (task.getException() != null) {
             trackingParams.put("button_position", "error");
         }
-        wu1.H("fotor_mobile$event$rate_popup", trackingParams);
+        AnalyticsHub.dispatchEvent("fotor_mobile$event$rate_popup", trackingParams);
     }
 
-    private static void handleReviewTask(pm4  reviewManager, FragmentActivity activity, Task task) {
+    private static void handleReviewTask(ReviewManager  reviewManager, FragmentActivity activity, Task task) {
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo)task.getResult();
             // A null result falls back to the custom dialog, just like a failed task.
@@ -110,8 +110,8 @@ public class RateUsHelper {
                 param.put("action_type", "show");
                 // The "show" event is sent before the flow starts; the outcome event reuses this
                 // map.
-                wu1.H("fotor_mobile$event$rate_popup", param);
-                Task launchFlow = reviewManager.b(activity, reviewInfo);
+                AnalyticsHub.dispatchEvent("fotor_mobile$event$rate_popup", param);
+                Task launchFlow = reviewManager.launchReviewFlow(activity, reviewInfo);
                 launchFlow.addOnCompleteListener(new ReviewOutcomeListener(param));
             } else {
                 launchRateUsActivity(activity);
@@ -146,7 +146,7 @@ public class RateUsHelper {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("type", "custom");
         paramMap.put("action_type", "show");
-        wu1.H("fotor_mobile$event$rate_popup", paramMap);
+        AnalyticsHub.dispatchEvent("fotor_mobile$event$rate_popup", paramMap);
     }
 
     public static void launchFeedbackDialog(FragmentActivity fragmentActivity) {
@@ -167,8 +167,8 @@ public class RateUsHelper {
         if (lastShownTime > 0) {
             launchRateUsActivity(fragmentActivity);
         } else {
-            pm4 reviewManager = com.google.android.play.core.review.a.a(fragmentActivity);
-            Task requestFlow = reviewManager.a();
+            ReviewManager reviewManager = com.google.android.play.core.review.a.a(fragmentActivity);
+            Task requestFlow = reviewManager.requestReviewFlow();
             requestFlow.addOnCompleteListener(new ReviewTaskListener(reviewManager, fragmentActivity));
         }
         // These run right away, before the async review task completes, so the next call already

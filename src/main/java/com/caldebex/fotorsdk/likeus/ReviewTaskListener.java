@@ -4,17 +4,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.tradplus.ads.pm4;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Completion callback for reviewManager.a(); keeps the manager and activity so the next step can
  * use them.
  */
 public final class ReviewTaskListener implements OnCompleteListener {
-    public final pm4 reviewManager;
+    public final ReviewManager reviewManager;
     public final FragmentActivity activity;
 
-    public ReviewTaskListener(pm4 reviewManager, FragmentActivity activity) {
+    public ReviewTaskListener(ReviewManager reviewManager, FragmentActivity activity) {
         this.reviewManager = reviewManager;
         this.activity = activity;
     }

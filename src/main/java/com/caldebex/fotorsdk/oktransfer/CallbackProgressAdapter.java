@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.oktransfer;
 
+import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener;
+
 /**
  * Forwards download progress to a DownloadCallback; a null callback is ignored.
  */

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.oktransfer;
 
+import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener;
+
 import android.content.Context;
 
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.oktransfer;
 
+import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;

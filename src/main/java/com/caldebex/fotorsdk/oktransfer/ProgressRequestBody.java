@@ -1,8 +1,10 @@
 package com.caldebex.fotorsdk.oktransfer;
 
-import com.tradplus.ads.ByteSink;
-import com.tradplus.ads.ByteSource;
-import com.tradplus.ads.ThrowableUtils;
+import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener;
+
+import okio.BufferedSink;
+import okio.Source;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,11 +52,11 @@ class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(ByteSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
 
-        ByteSource source = null;
+        Source source = null;
         try {
-            source = ThrowableUtils.source(file);
+            source = Okio.source(file);
             long writeSize = 0;
             long len;
 

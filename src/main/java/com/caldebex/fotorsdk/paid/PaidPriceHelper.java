@@ -1,19 +1,21 @@
 package com.caldebex.fotorsdk.paid;
 
+import kotlin.collections.CollectionsKt;
+
 import android.util.Log;
 
 import com.caldebex.fotorsdk.api.pojo.Store2Product;
 import com.caldebex.fotorsdk.editor.art.changesky.strings.LiteralStrings;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.google.android.gms.dynamite.descriptors.com.google.android.gms.measurement.dynamite.Av.RuRwTtSDaGigJ;
-import com.tradplus.ads.an5;
+import kotlin.TuplesKt;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 import kotlin.Triple;
-import kotlin.collections.v;
+import kotlin.collections.MapsKt;
 
 /**
  * Stateless singleton that builds a price display for a fixed set of annual-plan product ids,
@@ -32,7 +34,7 @@ public final class PaidPriceHelper {
      */
     public final Triple<String, String, String> formatPriceDisplay(Store2Product item, boolean useHighDiscount) {
         String moneyCodeFront;
-        List productIds = kotlin.collections.k.q(new String[]{"android.fotor.subscribe.pro.annualplan.original", "fotor.subscribe.pro.annualplan", "fotor.subscribe.pro.annualplan.7days", "fotor.subscribe.pro.annualplan.original"});
+        List productIds = CollectionsKt.mutableListOf(new String[]{"android.fotor.subscribe.pro.annualplan.original", "fotor.subscribe.pro.annualplan", "fotor.subscribe.pro.annualplan.7days", "fotor.subscribe.pro.annualplan.original"});
         if (EnvironmentSwitch.isDebug()) {
             // Debug builds also accept the test product id.
             productIds.add("fotor.subscribe.pro.annualplan.test");
@@ -93,7 +95,7 @@ public final class PaidPriceHelper {
      * A null result makes formatPriceDisplay return null.
      */
     private final Float getBaseDiscountRate(String country) {
-        return (Float) v.m(an5.a("IN", Float.valueOf(0.7f)), an5.a("PK", Float.valueOf(0.7f)), an5.a("KE", Float.valueOf(0.7f)), an5.a("KH", Float.valueOf(0.7f)), an5.a("NP", Float.valueOf(0.7f)), an5.a("UZ", Float.valueOf(0.7f)), an5.a("KG", Float.valueOf(0.7f)), an5.a("CM", Float.valueOf(0.7f)), an5.a("SN", Float.valueOf(0.7f)), an5.a("ZM", Float.valueOf(0.7f)), an5.a("UG", Float.valueOf(0.7f)), an5.a("TJ", Float.valueOf(0.7f)), an5.a("RW", Float.valueOf(0.7f)), an5.a("MM", Float.valueOf(0.7f)), an5.a("ML", Float.valueOf(0.7f)), an5.a("BJ", Float.valueOf(0.7f)), an5.a("TD", Float.valueOf(0.7f)), an5.a("YE", Float.valueOf(0.7f)), an5.a("NE", Float.valueOf(0.7f)), an5.a("CG", Float.valueOf(0.7f)), an5.a("SB", Float.valueOf(0.7f)), an5.a("GW", Float.valueOf(0.7f)), an5.a("BF", Float.valueOf(0.7f)), an5.a("TH", Float.valueOf(0.7f)), an5.a("VN", Float.valueOf(0.7f)), an5.a("TO", Float.valueOf(0.6f)), an5.a("TM", Float.valueOf(0.6f)), an5.a("SR", Float.valueOf(0.6f)), an5.a("FM", Float.valueOf(0.6f)), an5.a("ID", Float.valueOf(0.4f)), an5.a("DZ", Float.valueOf(0.4f)), an5.a("VE", Float.valueOf(0.4f)), an5.a("IQ", Float.valueOf(0.4f)), an5.a("BO", Float.valueOf(0.4f)), an5.a("TN", Float.valueOf(0.4f))).get(country);
+        return (Float) MapsKt.mapOf(TuplesKt.to("IN", Float.valueOf(0.7f)), TuplesKt.to("PK", Float.valueOf(0.7f)), TuplesKt.to("KE", Float.valueOf(0.7f)), TuplesKt.to("KH", Float.valueOf(0.7f)), TuplesKt.to("NP", Float.valueOf(0.7f)), TuplesKt.to("UZ", Float.valueOf(0.7f)), TuplesKt.to("KG", Float.valueOf(0.7f)), TuplesKt.to("CM", Float.valueOf(0.7f)), TuplesKt.to("SN", Float.valueOf(0.7f)), TuplesKt.to("ZM", Float.valueOf(0.7f)), TuplesKt.to("UG", Float.valueOf(0.7f)), TuplesKt.to("TJ", Float.valueOf(0.7f)), TuplesKt.to("RW", Float.valueOf(0.7f)), TuplesKt.to("MM", Float.valueOf(0.7f)), TuplesKt.to("ML", Float.valueOf(0.7f)), TuplesKt.to("BJ", Float.valueOf(0.7f)), TuplesKt.to("TD", Float.valueOf(0.7f)), TuplesKt.to("YE", Float.valueOf(0.7f)), TuplesKt.to("NE", Float.valueOf(0.7f)), TuplesKt.to("CG", Float.valueOf(0.7f)), TuplesKt.to("SB", Float.valueOf(0.7f)), TuplesKt.to("GW", Float.valueOf(0.7f)), TuplesKt.to("BF", Float.valueOf(0.7f)), TuplesKt.to("TH", Float.valueOf(0.7f)), TuplesKt.to("VN", Float.valueOf(0.7f)), TuplesKt.to("TO", Float.valueOf(0.6f)), TuplesKt.to("TM", Float.valueOf(0.6f)), TuplesKt.to("SR", Float.valueOf(0.6f)), TuplesKt.to("FM", Float.valueOf(0.6f)), TuplesKt.to("ID", Float.valueOf(0.4f)), TuplesKt.to("DZ", Float.valueOf(0.4f)), TuplesKt.to("VE", Float.valueOf(0.4f)), TuplesKt.to("IQ", Float.valueOf(0.4f)), TuplesKt.to("BO", Float.valueOf(0.4f)), TuplesKt.to("TN", Float.valueOf(0.4f))).get(country);
     }
 
     /**
@@ -101,13 +103,13 @@ public final class PaidPriceHelper {
      * codes as the base table.
      */
     private final Float getStandardDiscountRate(String country) {
-        return (Float) v.m(an5.a("IN", Float.valueOf(0.8f)), an5.a("PK", Float.valueOf(0.7f)), an5.a("KE", Float.valueOf(0.8f)), an5.a("KH", Float.valueOf(0.8f)), an5.a("NP", Float.valueOf(0.8f)), an5.a("UZ", Float.valueOf(0.8f)), an5.a("KG", Float.valueOf(0.8f)), an5.a("CM", Float.valueOf(0.8f)), an5.a("SN", Float.valueOf(0.8f)), an5.a("ZM", Float.valueOf(0.8f)), an5.a("UG", Float.valueOf(0.8f)), an5.a("TJ", Float.valueOf(0.8f)), an5.a("RW", Float.valueOf(0.8f)), an5.a("MM", Float.valueOf(0.8f)), an5.a("ML", Float.valueOf(0.8f)), an5.a("BJ", Float.valueOf(0.8f)), an5.a("TD", Float.valueOf(0.8f)), an5.a("YE", Float.valueOf(0.8f)), an5.a("NE", Float.valueOf(0.8f)), an5.a("CG", Float.valueOf(0.8f)), an5.a("SB", Float.valueOf(0.8f)), an5.a("GW", Float.valueOf(0.8f)), an5.a("BF", Float.valueOf(0.8f)), an5.a("TH", Float.valueOf(0.8f)), an5.a("VN", Float.valueOf(0.8f)), an5.a("TO", Float.valueOf(0.8f)), an5.a("TM", Float.valueOf(0.8f)), an5.a("SR", Float.valueOf(0.8f)), an5.a("FM", Float.valueOf(0.8f)), an5.a("ID", Float.valueOf(0.7f)), an5.a("DZ", Float.valueOf(0.7f)), an5.a("VE", Float.valueOf(0.7f)), an5.a("IQ", Float.valueOf(0.7f)), an5.a("BO", Float.valueOf(0.7f)), an5.a("TN", Float.valueOf(0.7f))).get(country);
+        return (Float) MapsKt.mapOf(TuplesKt.to("IN", Float.valueOf(0.8f)), TuplesKt.to("PK", Float.valueOf(0.7f)), TuplesKt.to("KE", Float.valueOf(0.8f)), TuplesKt.to("KH", Float.valueOf(0.8f)), TuplesKt.to("NP", Float.valueOf(0.8f)), TuplesKt.to("UZ", Float.valueOf(0.8f)), TuplesKt.to("KG", Float.valueOf(0.8f)), TuplesKt.to("CM", Float.valueOf(0.8f)), TuplesKt.to("SN", Float.valueOf(0.8f)), TuplesKt.to("ZM", Float.valueOf(0.8f)), TuplesKt.to("UG", Float.valueOf(0.8f)), TuplesKt.to("TJ", Float.valueOf(0.8f)), TuplesKt.to("RW", Float.valueOf(0.8f)), TuplesKt.to("MM", Float.valueOf(0.8f)), TuplesKt.to("ML", Float.valueOf(0.8f)), TuplesKt.to("BJ", Float.valueOf(0.8f)), TuplesKt.to("TD", Float.valueOf(0.8f)), TuplesKt.to("YE", Float.valueOf(0.8f)), TuplesKt.to("NE", Float.valueOf(0.8f)), TuplesKt.to("CG", Float.valueOf(0.8f)), TuplesKt.to("SB", Float.valueOf(0.8f)), TuplesKt.to("GW", Float.valueOf(0.8f)), TuplesKt.to("BF", Float.valueOf(0.8f)), TuplesKt.to("TH", Float.valueOf(0.8f)), TuplesKt.to("VN", Float.valueOf(0.8f)), TuplesKt.to("TO", Float.valueOf(0.8f)), TuplesKt.to("TM", Float.valueOf(0.8f)), TuplesKt.to("SR", Float.valueOf(0.8f)), TuplesKt.to("FM", Float.valueOf(0.8f)), TuplesKt.to("ID", Float.valueOf(0.7f)), TuplesKt.to("DZ", Float.valueOf(0.7f)), TuplesKt.to("VE", Float.valueOf(0.7f)), TuplesKt.to("IQ", Float.valueOf(0.7f)), TuplesKt.to("BO", Float.valueOf(0.7f)), TuplesKt.to("TN", Float.valueOf(0.7f))).get(country);
     }
 
     /**
      * Second-percent table used when useHighDiscount is true.
      */
     private final Float getHighDiscountRate(String country) {
-        return (Float) v.m(an5.a("IN", Float.valueOf(0.9f)), an5.a("PK", Float.valueOf(0.9f)), an5.a("KE", Float.valueOf(0.9f)), an5.a("KH", Float.valueOf(0.9f)), an5.a("NP", Float.valueOf(0.9f)), an5.a("UZ", Float.valueOf(0.9f)), an5.a("KG", Float.valueOf(0.9f)), an5.a("CM", Float.valueOf(0.9f)), an5.a("SN", Float.valueOf(0.9f)), an5.a("ZM", Float.valueOf(0.9f)), an5.a("UG", Float.valueOf(0.9f)), an5.a("TJ", Float.valueOf(0.9f)), an5.a("RW", Float.valueOf(0.9f)), an5.a("MM", Float.valueOf(0.9f)), an5.a("ML", Float.valueOf(0.9f)), an5.a("BJ", Float.valueOf(0.9f)), an5.a("TD", Float.valueOf(0.9f)), an5.a("YE", Float.valueOf(0.9f)), an5.a("NE", Float.valueOf(0.9f)), an5.a("CG", Float.valueOf(0.9f)), an5.a("SB", Float.valueOf(0.9f)), an5.a("GW", Float.valueOf(0.9f)), an5.a(RuRwTtSDaGigJ.rWYoUFejAtgw, Float.valueOf(0.9f)), an5.a("TH", Float.valueOf(0.9f)), an5.a("VN", Float.valueOf(0.9f)), an5.a("TO", Float.valueOf(0.9f)), an5.a("TM", Float.valueOf(0.9f)), an5.a("SR", Float.valueOf(0.9f)), an5.a("FM", Float.valueOf(0.9f)), an5.a("ID", Float.valueOf(0.9f)), an5.a("DZ", Float.valueOf(0.9f)), an5.a("VE", Float.valueOf(0.9f)), an5.a("IQ", Float.valueOf(0.9f)), an5.a(LiteralStrings.mapKey, Float.valueOf(0.9f)), an5.a("TN", Float.valueOf(0.9f))).get(country);
+        return (Float) MapsKt.mapOf(TuplesKt.to("IN", Float.valueOf(0.9f)), TuplesKt.to("PK", Float.valueOf(0.9f)), TuplesKt.to("KE", Float.valueOf(0.9f)), TuplesKt.to("KH", Float.valueOf(0.9f)), TuplesKt.to("NP", Float.valueOf(0.9f)), TuplesKt.to("UZ", Float.valueOf(0.9f)), TuplesKt.to("KG", Float.valueOf(0.9f)), TuplesKt.to("CM", Float.valueOf(0.9f)), TuplesKt.to("SN", Float.valueOf(0.9f)), TuplesKt.to("ZM", Float.valueOf(0.9f)), TuplesKt.to("UG", Float.valueOf(0.9f)), TuplesKt.to("TJ", Float.valueOf(0.9f)), TuplesKt.to("RW", Float.valueOf(0.9f)), TuplesKt.to("MM", Float.valueOf(0.9f)), TuplesKt.to("ML", Float.valueOf(0.9f)), TuplesKt.to("BJ", Float.valueOf(0.9f)), TuplesKt.to("TD", Float.valueOf(0.9f)), TuplesKt.to("YE", Float.valueOf(0.9f)), TuplesKt.to("NE", Float.valueOf(0.9f)), TuplesKt.to("CG", Float.valueOf(0.9f)), TuplesKt.to("SB", Float.valueOf(0.9f)), TuplesKt.to("GW", Float.valueOf(0.9f)), TuplesKt.to(RuRwTtSDaGigJ.rWYoUFejAtgw, Float.valueOf(0.9f)), TuplesKt.to("TH", Float.valueOf(0.9f)), TuplesKt.to("VN", Float.valueOf(0.9f)), TuplesKt.to("TO", Float.valueOf(0.9f)), TuplesKt.to("TM", Float.valueOf(0.9f)), TuplesKt.to("SR", Float.valueOf(0.9f)), TuplesKt.to("FM", Float.valueOf(0.9f)), TuplesKt.to("ID", Float.valueOf(0.9f)), TuplesKt.to("DZ", Float.valueOf(0.9f)), TuplesKt.to("VE", Float.valueOf(0.9f)), TuplesKt.to("IQ", Float.valueOf(0.9f)), TuplesKt.to(LiteralStrings.mapKey, Float.valueOf(0.9f)), TuplesKt.to("TN", Float.valueOf(0.9f))).get(country);
     }
 }

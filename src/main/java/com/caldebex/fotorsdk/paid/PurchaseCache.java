@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.paid;
 
-import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class PurchaseCache {
 
     private Map<String, SkuDetails> skuDetailsMap;
-    private Map<String, Purchase> purchaseMap;
+    private Map<String, PurchaseHistoryRecord> purchaseMap;
     private Map<String, Object> extraMap;
 
     public PurchaseCache() {
@@ -21,10 +21,10 @@ public class PurchaseCache {
         extraMap = new HashMap<>();
     }
 
-    public void cachePurchase(Purchase purchase) {
-        // The key is the first element of purchase.b(). An empty result throws, and a later
+    public void cachePurchase(PurchaseHistoryRecord purchase) {
+        // The key is the first element of getProducts(). An empty result throws, and a later
         // purchase with the same key replaces the earlier one.
-        String orderId = purchase.b().get(0);
+        String orderId = purchase.getProducts().get(0);
         purchaseMap.put(orderId, purchase);
     }
 

@@ -13,7 +13,7 @@ import com.caldebex.fotorsdk.ad.BaseDialogFragment;
 import com.caldebex.fotorsdk.jump.StoreNavigator;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.mbridge.msdk.splash.f.PWY.iGxWq;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 import java.util.HashMap;
@@ -55,11 +55,11 @@ public class SubscribeGuideDialog extends BaseDialogFragment{
         HashMap<String, Object> events = new HashMap<String, Object>();
         events.put("position", position);
         events.put("button_position", "restore");
-        wu1.H("fotor_mobile$click_up$vip_resource_page", events);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$vip_resource_page", events);
         Map<String, String> params = new HashMap<>();
         params.put("position", position);
         params.put("button_position", "restore");
-        wu1.D("pro_alert_from", params);
+        AnalyticsHub.dispatchValues("pro_alert_from", params);
         dismiss();
     }
 
@@ -79,18 +79,18 @@ public class SubscribeGuideDialog extends BaseDialogFragment{
 
     private void onBuyClick(View view) {
         if (!noProClickTags.contains(getTag())) {
-            wu1.C(getTag() + "_pro_click", "item", "pro");
+            AnalyticsHub.reportSingle(getTag() + "_pro_click", "item", "pro");
         }
         ((xa2) ToastUtils2.context.getApplicationContext()).p();
         String position = getPositionTag();
         HashMap<String, Object> events = new HashMap<String, Object>();
         events.put(iGxWq.MJjJPPFFcWTr, position);
         events.put("button_position", "join");
-        wu1.H("fotor_mobile$click_up$vip_resource_page", events);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$vip_resource_page", events);
         Map<String, String> params = new HashMap<>();
         params.put(iGxWq.MJjJPPFFcWTr, position);
         params.put("button_position", "join");
-        wu1.D("pro_alert_from", params);
+        AnalyticsHub.dispatchValues("pro_alert_from", params);
         // The position "cut_out" is passed to the store as "cutout_custom". For example, tag
         // "cutout_custom_material" becomes "cut_out", then "cutout_custom".
         startActivity(StoreNavigator.getSubscribeIntent(getContext(), TextUtils.equals("cut_out", position) ? "cutout_custom" : position));
@@ -99,7 +99,7 @@ public class SubscribeGuideDialog extends BaseDialogFragment{
 
     private void onCloseClick(View view) {
         if (!noProClickTags.contains(getTag())) {
-            wu1.C(getTag() + "_pro_click", "item", "close");
+            AnalyticsHub.reportSingle(getTag() + "_pro_click", "item", "close");
         }
         dismiss();
     }
@@ -142,7 +142,7 @@ public class SubscribeGuideDialog extends BaseDialogFragment{
         // This runs on every show. The set ignores duplicates.
         noProClickTags.add("collage_ratio");
         if (!noProClickTags.contains(getTag())) {
-            wu1.C(tag + "_pro_show", "item", "show");
+            AnalyticsHub.reportSingle(tag + "_pro_show", "item", "show");
         }
     }
 }

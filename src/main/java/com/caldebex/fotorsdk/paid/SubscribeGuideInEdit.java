@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeHelpDialog;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.utils.UIUtils;
 import com.tradplus.ads.to4;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 import org.simple.eventbus.EventBus;
@@ -233,7 +233,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
            // For resource clicks the item is featureName_resourceId, with _resourceName added when
            // that name is non-empty, e.g. "sticker_42_heart". Every other click logs trial_ or
            // general_ followed by featureName, e.g. "general_adjust".
-           wu1.C( event, "item", event.equals("pro_guide_resource_click") ?
+           AnalyticsHub.reportSingle( event, "item", event.equals("pro_guide_resource_click") ?
                     (TextUtils.isEmpty(resourceName) ?
                             featureName + "_" + resourceId :
                             featureName + "_" + resourceId + "_" + resourceName)
@@ -252,7 +252,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
 
         if (!TextUtils.isEmpty(event)) {
             String feature = featureName;
-            wu1.C(event, "item", event.equals("pro_guide_resource_show") ?
+            AnalyticsHub.reportSingle(event, "item", event.equals("pro_guide_resource_show") ?
                     (TextUtils.isEmpty(resourceName) ?
                             featureName + "_" + resourceId :
                             featureName + "_" + resourceId + "_" + resourceName)
@@ -402,7 +402,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
                     // Other features report the name alone, e.g. "crop".
                     String featureParam = TextUtils.equals("adjust", mappedName) ? mappedName + "_" + feature : mappedName;
 
-                    wu1.C("pro_guide_help_show", "item", featureParam);
+                    AnalyticsHub.reportSingle("pro_guide_help_show", "item", featureParam);
                 }
             }
         }

@@ -9,7 +9,7 @@ import java.io.InputStream;
 /**
  * 获取内置(assest等) tid 对应的素材及配置
  */
-public class CollageEffectPackAssets extends AssetPlugin implements PluginProviders.PackAssetProvider {
+public class CollageEffectPackAssets extends PluginHost implements PackDataSource.AssetSource {
 
     private FeatureBindPack bindPack;
 
@@ -34,7 +34,7 @@ public class CollageEffectPackAssets extends AssetPlugin implements PluginProvid
      * returned stream belongs to the caller to close.
      */
     @Override
-    public InputStream openConfigJson() {
+    public InputStream openConfig() {
         String configJosnPath = getAssetRootDir() + File.separator + bindPack.getPackName() + File.separator + "config.json";
         try {
             return context.getAssets().open(configJosnPath);
@@ -45,7 +45,7 @@ public class CollageEffectPackAssets extends AssetPlugin implements PluginProvid
     }
 
     @Override
-    public InputStream openPackFile(String fileUrl) {
+    public InputStream openStream(String fileUrl) {
         try {
             fileUrl = getPackAssetDir() + File.separator + fileUrl;
             return context.getAssets().open(fileUrl);
@@ -56,12 +56,12 @@ public class CollageEffectPackAssets extends AssetPlugin implements PluginProvid
     }
 
     @Override
-    public FeaturePack getFeaturePack() {
+    public FeatureInternalPack getFeaturePack() {
         return getPack();
     }
 
     @Override
-    public InputStream openPackAsset(String url) {
+    public InputStream openAsset(String url) {
         String assetPath = getAssetRootDir() + File.separator + bindPack.getPackName() + File.separator + url;
         try {
             return context.getAssets().open(assetPath);
@@ -77,7 +77,7 @@ public class CollageEffectPackAssets extends AssetPlugin implements PluginProvid
     }
 
     @Override
-    public String getExtraPackPath() {
+    public String getPackDirectory() {
         return null;
     }
 }

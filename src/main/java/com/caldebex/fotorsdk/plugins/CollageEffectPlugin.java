@@ -9,7 +9,7 @@ import java.io.InputStream;
 /**
  * Serves a bound pack's files from APK assets under collage_effect_config/<packName>/.
  */
-public class CollageEffectPlugin extends PluginHost implements PackDataSource.AssetSource {
+public class CollageEffectPlugin extends PluginHost implements PackDataSource.AssetSource, PluginHost.BuiltIn {
     private FeatureBindPack bindPack;
 
     public CollageEffectPlugin(Context context, FeatureBindPack bindPack) {
@@ -18,7 +18,7 @@ public class CollageEffectPlugin extends PluginHost implements PackDataSource.As
     }
 
     @Override
-    public FeaturePack getFeaturePack() {
+    public FeatureInternalPack getFeaturePack() {
         return getPack();
     }
 
@@ -45,8 +45,8 @@ public class CollageEffectPlugin extends PluginHost implements PackDataSource.As
     }
 
     @Override
-    public InputStream openPackFile(String path) {
-        // Resolves to collage_effect_config/<packName>/<path>, the same path openPackAsset builds.
+    public InputStream openStream(String path) {
+        // Resolves to collage_effect_config/<packName>/<path>, the same path openAsset builds.
         String assetsPath = getPackConfigDir() + File.separator + path;
         try {
             // The caller owns and must close the stream; a missing asset yields null.
@@ -58,7 +58,7 @@ public class CollageEffectPlugin extends PluginHost implements PackDataSource.As
     }
 
     @Override
-    public InputStream openPackAsset(String path) {
+    public InputStream openAsset(String path) {
         String assetsPath = getCollageConfigDir() + File.separator + bindPack.getPackName() + File.separator + path;
         try {
             return context.getAssets().open(assetsPath);
@@ -69,7 +69,7 @@ public class CollageEffectPlugin extends PluginHost implements PackDataSource.As
     }
 
     @Override
-    public InputStream openConfigJson() {
+    public InputStream openConfig() {
         // Pack "abc" reads collage_effect_config/abc/config.json.
         String assetsPath = getCollageConfigDir() + File.separator + bindPack.getPackName() + File.separator + "config.json";
         try {

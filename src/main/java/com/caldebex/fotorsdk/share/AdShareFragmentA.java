@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.share;
 
 import android.os.Bundle;
-import android.support.v4.widget.Space;
+import androidx.legacy.widget.Space;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;

@@ -74,7 +74,7 @@ import com.caldebex.fotorsdk.widget.RecipeProDialog
 import com.sensorsdata.analytics.android.sdk.util.TimeUtils
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.CrashReporter
-import com.tradplus.ads.IFotorSDKApp
+import com.tradplus.ads.xa2
 import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -184,7 +184,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         // A work counts as posted when the stored "postUrl" equals this image's contentUri.
         // onWorkPublishedEvent writes it, so the disabled state also holds for the same image on a
         // later visit.
-        val isPosted = k.getString2("postUrl") == shareParams!!.contentUri.toString()
+        val isPosted = k.getString("postUrl") == shareParams!!.contentUri.toString()
         if (workPublished || isPosted) {
             postButton.setAutoSizeText(false)
             postButton.isEnabled = false
@@ -480,7 +480,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
                 if (isChecked) "sync_turn_off" else "sync_turn_on"
             )
             if (isChecked) {
-                (getActivity()!!.getApplication() as IFotorSDKApp).enableSyncToServer(
+                (getActivity()!!.getApplication() as xa2).d(
                     getActivity(),
                     "edit_export_results"
                 )
@@ -489,7 +489,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
                 // Turning the switch off is undone at once. It only ends up off after the close
                 // prompt calls back onCloseConfirm; onCloseCancel leaves it on.
                 buttonView.isChecked = true
-                (getActivity()!!.getApplication() as IFotorSDKApp).promptSyncClose(
+                (getActivity()!!.getApplication() as xa2).o(
                     getActivity(),
                     this,
                     "edit_export_results"
@@ -570,8 +570,8 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
     }
 
     private fun openSdkPage(view: View) {
-        val a = (requireActivity().application as IFotorSDKApp)
-        a.openSdkHome(getActivity())
+        val a = (requireActivity().application as xa2)
+        a.f(getActivity())
     }
 
     private fun onRecipeClick(view: View) {
@@ -623,7 +623,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
 
     private fun onHomeClick(view: View) {
         if (activity != null) {
-            (requireActivity().application as IFotorSDKApp).openFotorHome(context)
+            (requireActivity().application as xa2).E(context)
         }
         trackButtonClick("home")
     }
@@ -716,7 +716,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         workPublished = true
         val k = MmkvStore.getInstance()
         // Stored before updatePostButton so its isPosted check sees the new value.
-        k.putString2("postUrl", shareParams?.contentUri?.toString())
+        k.putString("postUrl", shareParams?.contentUri?.toString())
         updatePostButton()
         showPublishSuccessTip()
     }
@@ -860,11 +860,11 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         // The guide dialog shows at most 3 times in total and at most once per calendar day,
         // compared as yyyy-MM-dd strings. If it was last shown at 23:59 and it is now 00:01 the
         // next day, that counts as a new day.
-        var showCount = MmkvStore.getInstance().getIntOrDefault("save_guide_remove_ad_count", 0)
+        var showCount = MmkvStore.getInstance().getInt("save_guide_remove_ad_count", 0)
         // 最多展示 3 次
         if (showCount >= 3) return
         // 判断是否一天只弹一次
-        val lastShowTime = MmkvStore.getInstance().getLongOrDefault("save_guide_remove_ad_last", 0)
+        val lastShowTime = MmkvStore.getInstance().getLong("save_guide_remove_ad_last", 0)
         if (TimeUtils.formatTime(lastShowTime, "yyyy-MM-dd") == TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")) {
             return
         }
@@ -873,8 +873,8 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
             dialog.show(childFragmentManager, null)
             // Count and time are written only after show() returns without throwing, so a failed
             // show does not use up one of the 3.
-            MmkvStore.getInstance().putLong2("save_guide_remove_ad_last", System.currentTimeMillis())
-            MmkvStore.getInstance().putInt2("save_guide_remove_ad_count", showCount + 1)
+            MmkvStore.getInstance().putLong("save_guide_remove_ad_last", System.currentTimeMillis())
+            MmkvStore.getInstance().putInt("save_guide_remove_ad_count", showCount + 1)
         } catch (e: Exception) {
             Log.e(AdShareFragmentB::class.java.getSimpleName(), "showSubscribeDialog: ", e)
         }
@@ -929,8 +929,8 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         }
 
         // Assumes the fragment's context is a FragmentActivity whose application implements
-        // IFotorSDKApp.
-        val app = (context as FragmentActivity).application as IFotorSDKApp
+        // xa2.
+        val app = (context as FragmentActivity).application as xa2
 
         var feature1ItemData: FeatureItem? = null
 

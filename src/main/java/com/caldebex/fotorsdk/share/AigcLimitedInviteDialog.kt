@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.caldebex.fotorsdk.R
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.tradplus.ads.DispatcherProvider
 import com.tradplus.ads.FeatureFlagManager
@@ -52,7 +52,7 @@ class AigcLimitedInviteDialog : AigcLimitedShareDialog() {
     }
 
     private fun openReferrerPage() {
-        setShareUrl(FotorUrls.getWwwHttpsUrl() + "/referrer/" + inviteCode)
+        setShareUrl(WebUrls.getWwwHttpsUrl() + "/referrer/" + inviteCode)
     }
 
     override fun initView() {

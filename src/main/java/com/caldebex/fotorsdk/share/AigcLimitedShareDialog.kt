@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.FileUtil
 import com.caldebex.fotorsdk.utils.dp
-import com.tradplus.ads.un4
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -175,7 +175,7 @@ open class AigcLimitedShareDialog : DialogFragment() {
         }
 
         Glide.with(this).load(imageResId)
-            .transform(un4(8f.dp()))
+            .transform(RoundedCorners(8f.dp()))
             .into(binding.ivImage)
 
         // set share list

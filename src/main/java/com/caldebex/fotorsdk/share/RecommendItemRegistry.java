@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.share;
 
+import kotlin.collections.CollectionsKt;
+
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.utils.FotorResUtils;
@@ -23,7 +25,7 @@ public final class RecommendItemRegistry {
     /**
      * 保存页可见的推荐Item
      */
-    private static final List<RecommendItem> recommendItems = kotlin.collections.k.o(new RecommendItem[]{new RecommendItem("GOART",
+    private static final List<RecommendItem> recommendItems = CollectionsKt.listOf(new RecommendItem[]{new RecommendItem("GOART",
                     ToastUtils2.context.getString(R.string.fotor_feature_goart), "fotor://goArtFx",
                     R.drawable.save_recommend_bg_goart, "ai_art_effects"),
             new RecommendItem("TONY_ENHANCE", ToastUtils2.context.getString(R.string.fotor_feature_tony_enhance),

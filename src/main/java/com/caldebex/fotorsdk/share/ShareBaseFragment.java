@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.fotorsdk.share.executor.ShareTarget;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 import java.util.HashMap;
@@ -117,11 +117,11 @@ public abstract class ShareBaseFragment extends Fragment implements ShareItemBas
             }
             map.put("position", placement);
             map.put("type", executor.getChannel());
-            wu1.H("fotor_mobile$callback$share_features", map);
+            AnalyticsHub.dispatchEvent("fotor_mobile$callback$share_features", map);
             // The label combines source and target, e.g. launchFrom "edit_saved" with a target
             // named X gives "edit_X".
             file += "_" + executor.getName();
         }
-        wu1.C("image_save_share", "item", file);
+        AnalyticsHub.reportSingle("image_save_share", "item", file);
     }
 }

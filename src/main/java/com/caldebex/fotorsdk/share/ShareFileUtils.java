@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 
 import java.io.File;
 

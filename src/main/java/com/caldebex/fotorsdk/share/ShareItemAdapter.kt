@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.caldebex.fotorsdk.R
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 
 class ShareItemAdapter : ShareItemBaseAdapter() {
     override fun getItemLayoutResId(): Int {
@@ -25,7 +25,7 @@ class ShareItemAdapter : ShareItemBaseAdapter() {
             lp.leftMargin = 0
         }
         itemView.layoutParams = lp
-        if (b65.n().u() && whiteStyle) {
+        if (ThemeManager.getInstance().isLightTheme() && whiteStyle) {
             holder.itemView.findViewById<TextView?>(R.id.title)
                 ?.setTextColor(holder.itemView.context.resources.getColor(R.color.color_66))
         }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.share.executor.ShareExecutor;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
 
@@ -50,7 +50,7 @@ abstract class ShareSingleMimeTypeFragment extends ShareBaseFragment {
 	}
 
 	protected ShareExecutorManager createShareManager(String type, String currentLangCode) {
-		m.a("ShareSingleMimeTypeFrag", "genShareManager() called with: type = [" + type + "], currentLangCode = ["
+		LogUtils.d("ShareSingleMimeTypeFrag", "genShareManager() called with: type = [" + type + "], currentLangCode = ["
 				+ currentLangCode + "]");
 		return new ShareExecutorManager(type, getActivity(), currentLangCode, pageType);
 	}

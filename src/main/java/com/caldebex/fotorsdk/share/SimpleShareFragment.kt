@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.share.executor.PlaceholderShareExecutor
 import com.caldebex.fotorsdk.share.executor.ShareTarget
 import com.caldebex.fotorsdk.widget.etoast2.EToast
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -145,7 +145,7 @@ class SimpleShareFragment : ShareSingleMimeTypeFragment() {
             }
         }
         // This runs whether or not the discover image load was started.
-        if (b65.n().u() && whiteStyle) {
+        if (ThemeManager.getInstance().isLightTheme() && whiteStyle) {
             mCloseBtn.setColorFilter(Color.parseColor("#262B33"), PorterDuff.Mode.SRC_IN)
             mContainerView.setBackgroundResource(R.color.discover_title_white)
         }

@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.store.utils.PluginTypeUtils;
 import com.caldebex.fotorsdk.store.v2.Store2Manager;
 import com.caldebex.fotorsdk.store.v2.bean.Store2ListBean;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 
@@ -294,9 +294,9 @@ public class PluginDownloadProgressDialog extends DialogFragment implements Stor
 
             if ("Store".equalsIgnoreCase(from)) {
                 if (dialogType == 1) {
-                    wu1.C("store_resource_install_success", "item", itemName + "_" + pack.getResourceId());
+                    AnalyticsHub.reportSingle("store_resource_install_success", "item", itemName + "_" + pack.getResourceId());
                 } else if (dialogType == 2) {
-                    wu1.C("store_resource_upgrade_success", "item", itemName + "_" + pack.getResourceId());
+                    AnalyticsHub.reportSingle("store_resource_upgrade_success", "item", itemName + "_" + pack.getResourceId());
                 }
             }
         }

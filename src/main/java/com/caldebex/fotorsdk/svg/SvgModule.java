@@ -1,9 +1,9 @@
 package com.caldebex.fotorsdk.svg;
 
-import com.tradplus.ads.yu;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares no members of its own; all behavior comes from yu.
+ * Declares no members of its own; all behavior comes from AppGlideModule.
  */
-public class SvgModule extends yu {
+public class SvgModule extends AppGlideModule {
 }

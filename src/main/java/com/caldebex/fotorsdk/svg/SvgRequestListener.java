@@ -6,17 +6,17 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.tradplus.ads.bl4;
-import com.tradplus.ads.cf5;
-import com.tradplus.ads.wd2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * The target's view must be an ImageView, or the cast in both callbacks throws.
  */
-public class SvgRequestListener implements bl4<PictureDrawable> {
+public class SvgRequestListener implements RequestListener<PictureDrawable> {
     @Override
-    public boolean onResourceReady(PictureDrawable resource, Object model, cf5<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-        ImageView theTarget = (ImageView) ((wd2) target).getView();
+    public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        ImageView theTarget = (ImageView) ((ImageViewTarget) target).getView();
         // A PictureDrawable may not draw on a hardware-accelerated view, so the view switches to a
         // software layer while it shows the SVG.
         theTarget.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -25,8 +25,8 @@ public class SvgRequestListener implements bl4<PictureDrawable> {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, cf5<PictureDrawable> target, boolean isFirstResource) {
-        ImageView theTarget = (ImageView) ((wd2) target).getView();
+    public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
+        ImageView theTarget = (ImageView) ((ImageViewTarget) target).getView();
         // A failed load puts the view back on the default layer type.
         theTarget.setLayerType(View.LAYER_TYPE_NONE, null);
         return false;

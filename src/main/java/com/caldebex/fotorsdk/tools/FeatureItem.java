@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.tools;
 
 import com.caldebex.fotorsdk.utils.ToolsItemType;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hash use all four fields, including toolsItemType, which has no getter.
@@ -28,9 +28,9 @@ public final class FeatureItem {
     }
 
     public FeatureItem(ToolsItemType toolsItemType, int iconId, String name, String scheme) {
-        wi2.h(toolsItemType, "toolsItemType");
-        wi2.h(name, "name");
-        wi2.h(scheme, "scheme");
+        Intrinsics.checkNotNullParameter(toolsItemType, "toolsItemType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(scheme, "scheme");
         this.toolsItemType = toolsItemType;
         this.iconId = iconId;
         this.name = name;
@@ -53,10 +53,10 @@ public final class FeatureItem {
         if (iconId != other2.iconId) {
             return false;
         }
-        if (!wi2.c(name, other2.name)) {
+        if (!Intrinsics.areEqual(name, other2.name)) {
             return false;
         }
-        if (!wi2.c(scheme, other2.scheme)) {
+        if (!Intrinsics.areEqual(scheme, other2.scheme)) {
             return false;
         }
         return true;

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.tradplus.ads.ka6;
-import com.tradplus.ads.wi2;
-import com.tradplus.ads.wu1;
+import com.hjq.permissions.XXPermissions;
+import kotlin.jvm.internal.Intrinsics;
+import com.tradplus.ads.AnalyticsHub;
 
 /**
  * 通知辅助类
@@ -50,14 +50,14 @@ public final class NotificationHelper {
     }
 
     private void requestNotificationPermission(FragmentActivity activity) {
-        ka6.i(activity).f("android.permission.NOTIFICATION_SERVICE").h(new NotificationPermissionCallback());
+        XXPermissions.with(activity).permission("android.permission.NOTIFICATION_SERVICE").request(new NotificationPermissionCallback());
     }
 
     private void requestPostNotificationPermission(FragmentActivity activity) {
         // Any exception is logged and swallowed. showNotificationPrompt still returns true and
         // records the prompt count afterwards.
         try {
-            ka6.i(activity).f("android.permission.POST_NOTIFICATIONS").h(new PostNotificationPermissionCallback());
+            XXPermissions.with(activity).permission("android.permission.POST_NOTIFICATIONS").request(new PostNotificationPermissionCallback());
         } catch (Exception e) {
             Log.e(NotificationHelper.class.getSimpleName(), "requestNotificationPermissionNow: ", e);
         }
@@ -102,7 +102,7 @@ public final class NotificationHelper {
      * is returned.
      */
     public final boolean showNotificationPrompt(FragmentActivity activity, int type) {
-        wi2.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // 通知开关没打开才弹出提示
         if (NotificationPreferences.INSTANCE.areNotificationsEnabled2(activity)) {
             return false;
@@ -157,14 +157,14 @@ public final class NotificationHelper {
         // 人像出图结果与消息中心直接跳转系统通知设置
         if (type == 3 || type == 4) {
             launchNotificationSettings(activity);
-            wu1.w(!NotificationPreferences.INSTANCE.isHomeNotificationDoNotAsk(),
+            AnalyticsHub.reportFirstPermission(!NotificationPreferences.INSTANCE.isHomeNotificationDoNotAsk(),
                     "click", "continue", position);
             return true;
         }
         // 上报引导弹框展示
         switch (type) {
             case 1:
-                wu1.k("show", "");
+                AnalyticsHub.reportNoticePermission("show", "");
                 break;
         }
         // The count below is recorded even when showOpenNotificationDialog returns early because

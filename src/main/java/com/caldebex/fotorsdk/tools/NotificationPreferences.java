@@ -6,8 +6,8 @@ import android.os.Build;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.tradplus.ads.kn2;
-import com.tradplus.ads.wi2;
+import com.tradplus.ads.MmkvStore;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 通知首选项
@@ -27,7 +27,7 @@ public final class NotificationPreferences {
      */
     public final int getEquityDialogShowCount() {
 
-        final int equityDialogShowCount = kn2.b().f("eQutityDialogShowCount", 0);
+        final int equityDialogShowCount = MmkvStore.getInstance().getInt("eQutityDialogShowCount", 0);
         LogUtils.d("1.99 弹窗展示次数 equtityDialogShowCount() called " + equityDialogShowCount);
         return equityDialogShowCount;
 
@@ -35,38 +35,38 @@ public final class NotificationPreferences {
     }
 
     public final int getAlbumNotificationOpenCount() {
-        return kn2.b().f("key_album_notification_open_count", 0);
+        return MmkvStore.getInstance().getInt("key_album_notification_open_count", 0);
     }
 
     public final long getAlbumNotificationOpenTime() {
-        return kn2.b().h("last_album_notification_open_time", 0L);
+        return MmkvStore.getInstance().getLong("last_album_notification_open_time", 0L);
     }
 
     public final boolean isHomeNotificationDoNotAsk() {
-        return kn2.b()
-                .d("key_last_home_notification_do_not_ask_status", false);
+        return MmkvStore.getInstance()
+                .getBoolean("key_last_home_notification_do_not_ask_status", false);
     }
 
     public final long getAiNotificationOpenTime() {
-        return kn2.b().h("last_ai_notification_open_time", 0L);
+        return MmkvStore.getInstance().getLong("last_ai_notification_open_time", 0L);
     }
 
     public final long getEquityOpenTime() {
-        return kn2.b().h("last_equity_open_time", 0L);
+        return MmkvStore.getInstance().getLong("last_equity_open_time", 0L);
 
     }
 
     public final long getNotificationOpenTime() {
-        return kn2.b().h("last_notification_open_time", 0L);
+        return MmkvStore.getInstance().getLong("last_notification_open_time", 0L);
     }
 
     public final int getAiNotificationOpenCount() {
-        return kn2.b().f("save_ai_notification_open_count", 0);
+        return MmkvStore.getInstance().getInt("save_ai_notification_open_count", 0);
     }
 
     public final int getHomeNotificationOpenCount() {
-        return kn2.b()
-                .f("save_home_notification_open_count", 0);
+        return MmkvStore.getInstance()
+                .getInt("save_home_notification_open_count", 0);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class NotificationPreferences {
     public final boolean areNotificationsEnabled2(final Context context) {
         boolean z = false;
         try {
-            wi2.e(context);
+            Intrinsics.checkNotNull(context);
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception e8) {
             e8.printStackTrace();
@@ -181,44 +181,44 @@ public final class NotificationPreferences {
     }
 
     public final void setAlbumNotificationOpenCount(int i) {
-        kn2.b().o("key_album_notification_open_count", i);
+        MmkvStore.getInstance().putInt("key_album_notification_open_count", i);
     }
 
     public final void setAlbumNotificationOpenTime(long j) {
-        kn2.b().p("last_album_notification_open_time", j);
+        MmkvStore.getInstance().putLong("last_album_notification_open_time", j);
     }
 
     public final void setHomeDoNotAsk(boolean z) {
-        kn2.b().n("key_last_home_notification_do_not_ask_status", z);
+        MmkvStore.getInstance().putBoolean("key_last_home_notification_do_not_ask_status", z);
     }
 
     public final void setAiNotificationOpenTime(long j) {
-        kn2.b().p("last_ai_notification_open_time", j);
+        MmkvStore.getInstance().putLong("last_ai_notification_open_time", j);
     }
 
     public final void setEquityOpenTime(long j) {
-        kn2.b().p("last_equity_open_time", j);
+        MmkvStore.getInstance().putLong("last_equity_open_time", j);
     }
 
     public final void setNotificationOpenTime(long j) {
-        kn2.b().p("last_notification_open_time", j);
+        MmkvStore.getInstance().putLong("last_notification_open_time", j);
     }
 
     public final void setGoCustomNoticeByHomeTime(long j) {
-        kn2.b().p("key_go_custom_notice_by_home_time", j);
+        MmkvStore.getInstance().putLong("key_go_custom_notice_by_home_time", j);
 
     }
 
     public final void setAiNotificationOpenCount(int i) {
-        kn2.b().o("save_ai_notification_open_count", i);
+        MmkvStore.getInstance().putInt("save_ai_notification_open_count", i);
     }
 
     public final void setFirstAppTime(long j) {
-        kn2.b().p("key_frist_app_time", j);
+        MmkvStore.getInstance().putLong("key_frist_app_time", j);
 
     }
 
     public final void setHomeNotificationOpenCount(int i) {
-        kn2.b().o("save_home_notification_open_count", i);
+        MmkvStore.getInstance().putInt("save_home_notification_open_count", i);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.tools;
 import androidx.fragment.app.FragmentActivity;
 
 import com.caldebex.fotorsdk.dialog.OpenNotificationDialog;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 public final class OpenNotificationDialogListener implements OpenNotificationDialog.ClickListener {
 
@@ -25,7 +25,7 @@ public final class OpenNotificationDialogListener implements OpenNotificationDia
         // screen directly.
         if (NotificationPreferences.INSTANCE.isAndroid13OrAbove()) {
             NotificationHelper.openNotificationSettingsFragment(NotificationHelper.INSTANCE, activity);
-            wu1.w(!NotificationPreferences.INSTANCE.isHomeNotificationDoNotAsk(), "click", "continue", this.position);
+            AnalyticsHub.reportFirstPermission(!NotificationPreferences.INSTANCE.isHomeNotificationDoNotAsk(), "click", "continue", this.position);
         } else {
             NotificationHelper.openNotificationSettings(NotificationHelper.INSTANCE, activity);
         }
@@ -33,16 +33,16 @@ public final class OpenNotificationDialogListener implements OpenNotificationDia
         // Only type 1 sends this extra event, matching the show event that NotificationHelper logs
         // only for type 1.
         if (type == 1) {
-            wu1.k("click", "continue");
+            AnalyticsHub.reportNoticePermission("click", "continue");
         }
     }
 
     @Override
     public void onCancelClick() {
-        wu1.w(!NotificationPreferences.INSTANCE.isHomeNotificationDoNotAsk(), "click", "later", this.position);
+        AnalyticsHub.reportFirstPermission(!NotificationPreferences.INSTANCE.isHomeNotificationDoNotAsk(), "click", "later", this.position);
 
         if (type == 1) {
-            wu1.k("click", "later");
+            AnalyticsHub.reportNoticePermission("click", "later");
         }
     }
 

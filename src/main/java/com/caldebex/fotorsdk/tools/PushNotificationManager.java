@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.dialog.OpenNotificationDialog;
 import com.caldebex.fotorsdk.event.NotifyMainEvent;
-import com.tradplus.ads.ka6;
-import com.tradplus.ads.wi2;
-import com.tradplus.ads.wu1;
+import com.hjq.permissions.XXPermissions;
+import kotlin.jvm.internal.Intrinsics;
+import com.tradplus.ads.AnalyticsHub;
 
 import org.simple.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ public final class PushNotificationManager {
         if (activity.getSupportFragmentManager().findFragmentByTag("credits_update_desc_dialog") != null) {
             return;
         }
-        wu1.w(!NotificationPreferences.INSTANCE.isHomeNotificationDoNotAsk(),
+        AnalyticsHub.reportFirstPermission(!NotificationPreferences.INSTANCE.isHomeNotificationDoNotAsk(),
                 "show", "", str5);
         OpenNotificationDialog openNotificationDialog = OpenNotificationDialog.Companion.newInstance(str, str2, str3, str4, z);
         openNotificationDialog.setClickListener(clickListener);
@@ -57,7 +57,7 @@ public final class PushNotificationManager {
      * settings therefore counts toward the home cadence.
      */
     public final void openNotificationSettings(Activity context) {
-        wi2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Prefer the iQOO / Oppo security apps when installed
         Intent iqooIntent = context.getPackageManager().getLaunchIntentForPackage("com.iqoo.secure");
         if (iqooIntent != null) {
@@ -90,23 +90,23 @@ public final class PushNotificationManager {
 
     public final void showPushGuideDialog(FragmentActivity activity, OpenNotificationDialog.ClickListener
             onOkClickListener, boolean z, String position) {
-        wi2.h(activity, "activity");
-        wi2.h(onOkClickListener, "onOkClickListener");
-        wi2.h(position, "position");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onOkClickListener, "onOkClickListener");
+        Intrinsics.checkNotNullParameter(position, "position");
         // Only "aigc_result" selects the album title and description; every other position gets
         // the home texts.
-        boolean gotoCustomNotification = wi2
+        boolean gotoCustomNotification = Intrinsics
                 .c(position, "aigc_result");
         String string2 = activity.getString(gotoCustomNotification ?
                 R.string.alubum_PushGuideAlert_Title : R.string.FOHomePushGuideAlert_Title);
-        wi2.g(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         String string3 = activity.getString(gotoCustomNotification ?
                 R.string.alubum_PushGuideAlert_Des : R.string.FOHomePushGuideAlert_Des);
-        wi2.g(string3, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         String string4 = activity.getString(R.string.dialog_open_notification_ok);
-        wi2.g(string4, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         String string5 = activity.getString(R.string.string_maybe_later);
-        wi2.g(string5, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
         showOpenNotificationDialog(activity, string2, string3, string4, string5, onOkClickListener,
                 z, position);
     }
@@ -116,10 +116,10 @@ public final class PushNotificationManager {
     }
 
     public final void requestNotificationPermission(FragmentActivity activity, boolean gotoCustomNotification) {
-        wi2.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Set before the request starts, so it is already true when a callback clears it.
         requested = true;
-        ka6.i(activity).f("android.permission.NOTIFICATION_SERVICE").h(new PushPermissionCallback());
+        XXPermissions.with(activity).permission("android.permission.NOTIFICATION_SERVICE").request(new PushPermissionCallback());
     }
 
     private PushNotificationManager() {

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.utils;
 
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
-import com.tradplus.ads.kn2;
+import com.tradplus.ads.MmkvStore;
 
 /**
  * Once ai_face_redirect is stored, later calls return it unchanged regardless of remote config.
@@ -15,14 +15,14 @@ public final class AiFaceABTest {
 
     public final boolean isAiFaceToolRedirect() {
         // The decision is stored once and reused afterwards
-        if (kn2.b().a("ai_face_redirect")) {
-            return kn2.b().d("ai_face_redirect", false);
+        if (MmkvStore.getInstance().containsKey("ai_face_redirect")) {
+            return MmkvStore.getInstance().getBoolean("ai_face_redirect", false);
         }
         // Only users flagged join_ai_face_redirect get the remote value stored; others get false
         // and nothing is stored.
-        if (kn2.b().d("join_ai_face_redirect", false)) {
-            kn2.b().n("ai_face_redirect", RemoteConfigManager.getInstance().isAiFaceRedirect());
+        if (MmkvStore.getInstance().getBoolean("join_ai_face_redirect", false)) {
+            MmkvStore.getInstance().putBoolean("ai_face_redirect", RemoteConfigManager.getInstance().isAiFaceRedirect());
         }
-        return kn2.b().d("ai_face_redirect", false);
+        return MmkvStore.getInstance().getBoolean("ai_face_redirect", false);
     }
 }

@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.api.pojo.ApiLimitNextAction;
 import com.caldebex.fotorsdk.api.pojo.ApiLimitedResp;
 import com.caldebex.fotorsdk.paid.GsonProvider;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiExceptionHelper {
 
@@ -22,15 +22,15 @@ public final class ApiExceptionHelper {
      * untouched.
      */
     public static final boolean isLimitException(String code) {
-        wi2.h(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         return ResponseCodes.isCode515(code)
                 || ResponseCodes.isCode510(code);
     }
 
     public final void parseAction(ApiException e) {
-        wi2.h(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         String code = e.getCode();
-        wi2.g(code, "getCode(...)");
+        Intrinsics.checkNotNullExpressionValue(code, "getCode(...)");
         if (!isLimitException(code)) {
             return;
         }

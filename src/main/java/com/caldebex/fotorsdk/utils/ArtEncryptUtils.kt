@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.utils
 
 import android.util.Base64
-import com.tradplus.ads.pf0
+import kotlin.text.Charsets
 import java.io.ByteArrayOutputStream
 import java.security.KeyFactory
 import java.security.PrivateKey
@@ -52,7 +52,7 @@ class ArtEncryptUtils {
             val decryptedData = outPutStream.toByteArray()
             outPutStream.close()
 
-            return String(decryptedData, pf0.b)
+            return String(decryptedData, Charsets.UTF_8)
         }
 
         /**

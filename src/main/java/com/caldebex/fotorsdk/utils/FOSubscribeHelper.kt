@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.entity.MainRecommendData
 import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import kotlin.math.abs
 
@@ -149,7 +149,7 @@ object FOSubscribeHelper {
         )
         val intent = Intent()
         intent.component = componentName
-        wu1.a = "general_page_3"
+        AnalyticsHub.defaultPage = "general_page_3"
         // This test uses exact matches on "designplus" and "plus", unlike the substring test in
         // goPlus, so a type that only contains "plus" still reaches the pro variants below.
         if (!TextUtils.equals(type, "designplus") && !TextUtils.equals(
@@ -174,11 +174,11 @@ object FOSubscribeHelper {
         } else {
             intent.putExtra(EXTRA_TYPE, TYPE_PRO_PLUS)
         }
-        // This call reads wu1.a, so the assignment above must come first.
-        wu1.C(
+        // This call reads AnalyticsHub.defaultPage, so the assignment above must come first.
+        AnalyticsHub.reportSingle(
             "pro_sub_page_show",
             "show",
-            wu1.a
+            AnalyticsHub.defaultPage
         )
         if (!TextUtils.isEmpty(position)) {
             val positionStore = (context.applicationContext as xa2).p()
@@ -347,7 +347,7 @@ object FOSubscribeHelper {
         // An empty or missing config value is treated like type B and goes through genIntent. With
         // a non-null context, genIntent never returns null.
         if (TextUtils.isEmpty(abType) || TextUtils.equals(abType, "android_sub_page_general_type_B")) {
-            wu1.a = "general_page_3"
+            AnalyticsHub.defaultPage = "general_page_3"
             context.startActivity(genIntent(context, type, position))
             return
         }
@@ -368,8 +368,8 @@ object FOSubscribeHelper {
         if (SubscribeManager.getInstance().isProUser) {
             intent.putExtra(EXTRA_TYPE, TYPE_PRO_PLUS)
         }
-        wu1.a = "general_page_1"
-        wu1.C(
+        AnalyticsHub.defaultPage = "general_page_1"
+        AnalyticsHub.reportSingle(
             "pro_sub_page_show",
             "show",
             "general_page_1"
@@ -394,7 +394,7 @@ object FOSubscribeHelper {
             val intent = Intent()
             val componentName = ComponentName(context, ACTION_DESIGN_STOREB)
             intent.component = componentName
-            wu1.a = "general_page_3"
+            AnalyticsHub.defaultPage = "general_page_3"
             intent.putExtra(EXTRA_TYPE_AIGC, true)
             if (isClearTop) {
                 // Assigning flags replaces any flags already on the intent.
@@ -414,10 +414,10 @@ object FOSubscribeHelper {
             if (SubscribeManager.getInstance().isProUser) {
                 intent.putExtra(EXTRA_TYPE, TYPE_PRO_PLUS)
             }
-            wu1.C(
+            AnalyticsHub.reportSingle(
                 "pro_sub_page_show",
                 "show",
-                wu1.a
+                AnalyticsHub.defaultPage
             )
 
             if (!TextUtils.isEmpty(position)) {

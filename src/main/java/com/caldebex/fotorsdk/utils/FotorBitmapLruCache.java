@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.utils;
 
+import com.caldebex.fotor.aigc.utils.Utils;
+
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 

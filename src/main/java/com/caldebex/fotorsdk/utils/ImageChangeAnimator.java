@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.utils;
 
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.ColorMatrix;
@@ -9,15 +11,13 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
-import com.b.a.a_2;
-import com.b.a.o;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
 /**
  * Builds two color filters from one main animator on each frame: one fades an image in, the other
  * fades another image out.
  */
-public class ImageChangeAnimator implements a_2.a_3, o.b {
+public class ImageChangeAnimator implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
     private static final String TAG = ImageChangeAnimator.class.getSimpleName();
     private final static FotorLoggerFactory.FotorLogger logger = FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
@@ -35,16 +35,16 @@ public class ImageChangeAnimator implements a_2.a_3, o.b {
 
     private Context mContext;
 
-    private o mMainAnimator;
-    private o mOpacityAnimator;
-    private o mContrastAnimator;
-    private o mSaturationAnimator;
-    private o mBrightnessAnimator;
+    private ValueAnimator mMainAnimator;
+    private ValueAnimator mOpacityAnimator;
+    private ValueAnimator mContrastAnimator;
+    private ValueAnimator mSaturationAnimator;
+    private ValueAnimator mBrightnessAnimator;
 
-    private o mOutOpacityAnimator;
-    private o mOutContrastAnimator;
-    private o mOutSaturationAnimator;
-    private o mOutBrightnessAnimator;
+    private ValueAnimator mOutOpacityAnimator;
+    private ValueAnimator mOutContrastAnimator;
+    private ValueAnimator mOutSaturationAnimator;
+    private ValueAnimator mOutBrightnessAnimator;
 
     private ColorMatrix mResultMatrix;
     private ColorMatrix mOpacityMatrix;
@@ -58,7 +58,7 @@ public class ImageChangeAnimator implements a_2.a_3, o.b {
     @TargetApi(21)
     public ImageChangeAnimator(Context context) {
         this.mContext = context;
-        this.mMainAnimator = o.b(0, 1.0f);
+        this.mMainAnimator = ValueAnimator.ofFloat(0, 1.0f);
 
         // All eight channel animators share this interpolator, so it must be set before initFadeIn
         // and initFadeOut run.
@@ -88,20 +88,20 @@ public class ImageChangeAnimator implements a_2.a_3, o.b {
      * Builds the filter for one direction from the main animator's current position. All five
      * matrices are fields reused on every frame.
      */
-    private ColorMatrixColorFilter getCurrentColorFilter(o animator, ImageAnimMode mode) {
+    private ColorMatrixColorFilter getCurrentColorFilter(ValueAnimator animator, ImageAnimMode mode) {
         float targetAlpha, targetContrast, targetSaturation, targetBrightness;
 
-        o tmpOpacity = mOpacityAnimator;
-        o tmpContrast = mContrastAnimator;
-        o tmpBrightness = mBrightnessAnimator;
-        o tmpSaturation = mSaturationAnimator;
+        ValueAnimator tmpOpacity = mOpacityAnimator;
+        ValueAnimator tmpContrast = mContrastAnimator;
+        ValueAnimator tmpBrightness = mBrightnessAnimator;
+        ValueAnimator tmpSaturation = mSaturationAnimator;
         if (mode == ImageAnimMode.FADE_OUT) {
             tmpOpacity = mOutOpacityAnimator;
             tmpContrast = mOutContrastAnimator;
             tmpBrightness = mOutBrightnessAnimator;
             tmpSaturation = mOutSaturationAnimator;
         }
-        long duration = (long) (animator.l());
+        long duration = (long) (animator.getCurrentPlayTime());
 
         // The reset is required. postConcat below multiplies into the result, so without it each
         // frame would compound onto the last.
@@ -111,19 +111,19 @@ public class ImageChangeAnimator implements a_2.a_3, o.b {
         mContrastMatrix.reset();
         mBrightnessMatrix.reset();
 
-        // Each channel gets the smaller of the main value and its own k(), so no channel is pushed
+        // Each channel gets the smaller of the main value and its own getDuration(), so no channel is pushed
         // past its own limit.
-        tmpOpacity.e(duration > tmpOpacity.k() ? tmpOpacity.k() : duration);
-        targetAlpha = (Float) tmpOpacity.m();
+        tmpOpacity.setCurrentPlayTime(duration > tmpOpacity.getDuration() ? tmpOpacity.getDuration() : duration);
+        targetAlpha = (Float) tmpOpacity.getAnimatedValue();
 
-        tmpSaturation.e(duration > tmpSaturation.k() ? tmpSaturation.k() : duration);
-        targetSaturation = (Float) tmpSaturation.m();
+        tmpSaturation.setCurrentPlayTime(duration > tmpSaturation.getDuration() ? tmpSaturation.getDuration() : duration);
+        targetSaturation = (Float) tmpSaturation.getAnimatedValue();
 
-        tmpContrast.e(duration > tmpContrast.k() ? tmpContrast.k() : duration);
-        targetContrast = (Float) tmpContrast.m();
+        tmpContrast.setCurrentPlayTime(duration > tmpContrast.getDuration() ? tmpContrast.getDuration() : duration);
+        targetContrast = (Float) tmpContrast.getAnimatedValue();
 
-        tmpBrightness.e(duration > tmpBrightness.k() ? tmpBrightness.k() : duration);
-        targetBrightness = (Float) tmpBrightness.m();
+        tmpBrightness.setCurrentPlayTime(duration > tmpBrightness.getDuration() ? tmpBrightness.getDuration() : duration);
+        targetBrightness = (Float) tmpBrightness.getAnimatedValue();
 
         mOpacityMatrix.setScale(1, 1, 1, targetAlpha);
         mSaturationMatrix.setSaturation(targetSaturation);
@@ -152,21 +152,21 @@ public class ImageChangeAnimator implements a_2.a_3, o.b {
      */
     private void initFadeIn() {
         // mOpacity is 0% to 100%
-        mOpacityAnimator = o.b(0.0f, 1.0f);
+        mOpacityAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
 
         // The value of mContrast is 0.5 to 1
-        mContrastAnimator = o.b(MIN_CONTRAST, 1.0f);
+        mContrastAnimator = ValueAnimator.ofFloat(MIN_CONTRAST, 1.0f);
 
         // mSaturation is 0 to 1
-        mSaturationAnimator = o.b(0f, 1.0f);
+        mSaturationAnimator = ValueAnimator.ofFloat(0f, 1.0f);
 
         // The value of mBrightness is 130 to 0
-        mBrightnessAnimator = o.b(MAX_BRIGHTNESS, 0);
+        mBrightnessAnimator = ValueAnimator.ofFloat(MAX_BRIGHTNESS, 0);
 
-        mOpacityAnimator.a(mInterpolator);
-        mContrastAnimator.a(mInterpolator);
-        mSaturationAnimator.a(mInterpolator);
-        mBrightnessAnimator.a(mInterpolator);
+        mOpacityAnimator.setInterpolator(mInterpolator);
+        mContrastAnimator.setInterpolator(mInterpolator);
+        mSaturationAnimator.setInterpolator(mInterpolator);
+        mBrightnessAnimator.setInterpolator(mInterpolator);
     }
 
     /**
@@ -175,21 +175,21 @@ public class ImageChangeAnimator implements a_2.a_3, o.b {
      */
     private void initFadeOut() {
         // mOpacity is 1 to 0.0
-        mOutOpacityAnimator = o.b(1.0f, 0f);
+        mOutOpacityAnimator = ValueAnimator.ofFloat(1.0f, 0f);
 
         // The value of mContrast is 1 to 0.5
-        mOutContrastAnimator = o.b(1.0f, MIN_CONTRAST);
+        mOutContrastAnimator = ValueAnimator.ofFloat(1.0f, MIN_CONTRAST);
 
         // mSaturation is 1 to 0.0
-        mOutSaturationAnimator = o.b(1.0f, 0f);
+        mOutSaturationAnimator = ValueAnimator.ofFloat(1.0f, 0f);
 
         // The value of mBrightness is 0 to 130
-        mOutBrightnessAnimator = o.b(0, MAX_BRIGHTNESS);
+        mOutBrightnessAnimator = ValueAnimator.ofFloat(0, MAX_BRIGHTNESS);
 
-        mOutOpacityAnimator.a(mInterpolator);
-        mOutContrastAnimator.a(mInterpolator);
-        mOutSaturationAnimator.a(mInterpolator);
-        mOutBrightnessAnimator.a(mInterpolator);
+        mOutOpacityAnimator.setInterpolator(mInterpolator);
+        mOutContrastAnimator.setInterpolator(mInterpolator);
+        mOutSaturationAnimator.setInterpolator(mInterpolator);
+        mOutBrightnessAnimator.setInterpolator(mInterpolator);
     }
 
     /**
@@ -203,12 +203,12 @@ public class ImageChangeAnimator implements a_2.a_3, o.b {
 
         long time3 = (long) (mDuration * PHASE3_DURATION_WEIGHT);
 
-        mOpacityAnimator.d(time);
+        mOpacityAnimator.setDuration(time);
 
-        mBrightnessAnimator.d(time2);
-        mContrastAnimator.d(time2);
+        mBrightnessAnimator.setDuration(time2);
+        mContrastAnimator.setDuration(time2);
 
-        mSaturationAnimator.d(time3);
+        mSaturationAnimator.setDuration(time3);
     }
 
     /**
@@ -222,12 +222,12 @@ public class ImageChangeAnimator implements a_2.a_3, o.b {
 
         long time3 = (long) (0.5f * mDuration);
 
-        mOutOpacityAnimator.d(time);
+        mOutOpacityAnimator.setDuration(time);
 
-        mOutBrightnessAnimator.d(time2);
-        mOutContrastAnimator.d(time2);
+        mOutBrightnessAnimator.setDuration(time2);
+        mOutContrastAnimator.setDuration(time2);
 
-        mOutSaturationAnimator.d(time3);
+        mOutSaturationAnimator.setDuration(time3);
     }
 
     /**
@@ -238,31 +238,31 @@ public class ImageChangeAnimator implements a_2.a_3, o.b {
     }
 
     @Override
-    public void onAnimationCancel(a_2 arg0) {
+    public void onAnimationCancel(Animator arg0) {
 
     }
 
     @Override
-    public void onAnimationEnd(a_2 arg0) {
+    public void onAnimationEnd(Animator arg0) {
         if (mAnimatorListenr != null) {
             mAnimatorListenr.onAnimatorStop(ImageChangeAnimator.this);
         }
     }
 
     @Override
-    public void onAnimationRepeat(a_2 arg0) {
+    public void onAnimationRepeat(Animator arg0) {
 
     }
 
     @Override
-    public void onAnimationStart(a_2 arg0) {
+    public void onAnimationStart(Animator arg0) {
         if (mAnimatorListenr != null) {
             mAnimatorListenr.onAnimatorStart(this);
         }
     }
 
     @Override
-    public void onAnimationUpdate(o animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Both filters come from the same frame, so the two images cross-fade in step.
         ColorMatrixColorFilter fadeInColorMatrixColorFilter = getCurrentColorFilter(animation, ImageAnimMode.FADE_IN);
         ColorMatrixColorFilter fadeOutColorMatrixColorFilter = getCurrentColorFilter(animation, ImageAnimMode.FADE_OUT);
@@ -306,29 +306,29 @@ public class ImageChangeAnimator implements a_2.a_3, o.b {
             return;
         }
 
-        if (mMainAnimator.d()) {
+        if (mMainAnimator.isRunning()) {
             // Animation is running
             return;
         }
 
         // Channel durations are derived from mDuration here, before the run begins, because every
         // frame clamps against them.
-        mMainAnimator.d(mDuration);
+        mMainAnimator.setDuration(mDuration);
         preStartFadeIn();
         preStartFadeOut();
 
-        mMainAnimator.f();
-        mMainAnimator.n();
-        mMainAnimator.a((a_2.a_3) this);
-        mMainAnimator.a((o.b) this);
-        mMainAnimator.a();
+        mMainAnimator.removeAllListeners();
+        mMainAnimator.removeAllUpdateListeners();
+        mMainAnimator.addListener((Animator.AnimatorListener) this);
+        mMainAnimator.addUpdateListener((ValueAnimator.AnimatorUpdateListener) this);
+        mMainAnimator.start();
     }
 
     /**
      * Stop the animation
      */
     public void stop() {
-        mMainAnimator.b();
+        mMainAnimator.cancel();
     }
 
     /**

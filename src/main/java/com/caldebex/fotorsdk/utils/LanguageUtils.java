@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.utils;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Arrays;
 
@@ -16,7 +16,7 @@ public class LanguageUtils {
         // Only the language code is matched, so every Chinese region gives "zh". Anything not
         // listed falls back to "en".
         String lang = context.getResources().getConfiguration().locale.getLanguage();
-        m.a(new Object[]{"getCacheLanguage---系统语言" + lang});
+        LogUtils.d(new Object[]{"getCacheLanguage---系统语言" + lang});
         if (Arrays.asList(supportLanguage).contains(lang)) {
             return lang;
         } else {

@@ -30,8 +30,7 @@ import com.caldebex.fotorsdk.editor.databinding.strings.EditorStringConstants;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.mbridge.msdk.splash.f.PWY.iGxWq;
 import com.tradplus.ads.xa2;
-import com.tradplus.ads.ys0;
-
+import com.tencent.bugly.crashreport.CrashReport;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -115,13 +114,13 @@ public class QFileUtils {
                         dstPath = insert.toString();
                         LogUtils.d( TAG, "10 + 手机 真正的保存成功" );
                     } else {
-                        // The exception is built and passed to ys0.b, and dstPath stays "".
+                        // The exception is built and passed to CrashReport.postCatchedException, and dstPath stays "".
                         // Anything thrown from there is caught by the catch below, so the result
                         // is still "".
-                        ys0.b(new NullPointerException("保存图片失败，outputStream 为null"));
+                        CrashReport.postCatchedException(new NullPointerException("保存图片失败，outputStream 为null"));
                     }
                 } else {
-                    ys0.b(new NullPointerException("保存图片失败，insert 为null"));
+                    CrashReport.postCatchedException(new NullPointerException("保存图片失败，insert 为null"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -248,7 +247,7 @@ public class QFileUtils {
                             //代表成功
                             dstPath = insert.toString();
                         } else {
-                            ys0.b(new NullPointerException("bitmap 写入失败了:" +
+                            CrashReport.postCatchedException(new NullPointerException("bitmap 写入失败了:" +
                                     "w=" + bitmap.getWidth() + "h=" + bitmap.getHeight() +
                                     "insert=" + insert.toString()));
                         }
@@ -260,17 +259,17 @@ public class QFileUtils {
                         resolver.update(insert, contentValues, null, null);
                         LogUtils.d( TAG, "10 + 手机 真正的保存成功" );
                     } else {
-                        ys0.b(new NullPointerException("保存图片失败，outputStream 为null"));
+                        CrashReport.postCatchedException(new NullPointerException("保存图片失败，outputStream 为null"));
                     }
                 } else {
-                    ys0.b(new NullPointerException("保存图片失败，insert 为null"));
+                    CrashReport.postCatchedException(new NullPointerException("保存图片失败，insert 为null"));
                 }
             }
             catch (IOException e)
             {
                 e.printStackTrace();
                 Log.d("dbg" , "流关闭异常");
-                ys0.b(new NullPointerException("保存图片失败," +
+                CrashReport.postCatchedException(new NullPointerException("保存图片失败," +
                         "发生异常" + e .getLocalizedMessage() ));
             }
 
@@ -393,7 +392,7 @@ public class QFileUtils {
                     resolver.update(insert, contentValues, null, null);
                     LogUtils.d( TAG, "10 + 手机 真正的保存成功" );
                                 } else {
-                    ys0.b(new NullPointerException("保存图片失败，insert 为null"));
+                    CrashReport.postCatchedException(new NullPointerException("保存图片失败，insert 为null"));
                 }
 
         } else {

@@ -2,8 +2,8 @@ package com.caldebex.fotorsdk.utils
 
 import android.content.Context
 import android.util.Log
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.w
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.caldebex.fotorsdk.api.pojo.ProConfigPageCardResp
 import com.caldebex.fotorsdk.paid.GsonUtil
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -30,7 +30,7 @@ class SplashLoader {
      */
     val coroutineScope =
         CoroutineScope(Dispatchers.Default + SupervisorJob() + CoroutineExceptionHandler { coroutineContext, throwable ->
-            p.K(
+            LogUtils.e(
                 TAG, "null() called with: coroutineContext = $coroutineContext, throwable = $throwable"
             )
         } + CoroutineName("SplashLoader") )
@@ -43,10 +43,10 @@ class SplashLoader {
      * kept, so later calls skip the reads.
      */
     fun getProConfigCardData(context: Context): ProConfigPageCardResp? {
-        p.i(TAG, "getProConfigCard() called")
+        LogUtils.i(TAG, "getProConfigCard() called")
         if (proConfigCard == null) {
             Log.d(TAG,"getProConfigCardData() 网络数据为空。尝试读取缓存")
-            var cacheStr = w.c().j(cache_pro_config)
+            var cacheStr = SPUtils.getInstance().getString(cache_pro_config)
             if (cacheStr == null || cacheStr.isEmpty()) {
                 Log.d(TAG,"getProConfigCardData() 缓存为空。尝试读取内置")
                 val inputStream = context.assets.open("proPageConfig.json")
@@ -60,13 +60,13 @@ class SplashLoader {
         coroutineScope.launch(Dispatchers.Default) {
             // This is assigned before the success check, so an unsuccessful response still
             // replaces the held value.
-            proConfigCard = ApiManager.instance.getApi().getProConfigCard()
+            proConfigCard = FotorApiManager.instance.getApi().getProConfigCard()
             if (proConfigCard?.isSuccess() == true) {
                 val cacheStr = GsonUtil.getGson().toJson(proConfigCard)
 
-                p.i(TAG, "loadConfigProDatas() end called cacheStr=$cacheStr")
+                LogUtils.i(TAG, "loadConfigProDatas() end called cacheStr=$cacheStr")
                 // Only successful responses are cached, so the cache holds the last good payload.
-                w.c().q(cache_pro_config, cacheStr)
+                SPUtils.getInstance().put(cache_pro_config, cacheStr)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscribeGuideItemCFeatureDivider extends RecyclerView.ItemDecoration {
     private final int itemMargin = SizeUtils.dp2px(16f);
@@ -22,10 +22,10 @@ public final class SubscribeGuideItemCFeatureDivider extends RecyclerView.ItemDe
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        wi2.h(outRect, "outRect");
-        wi2.h(view, "view");
-        wi2.h(parent, "parent");
-        wi2.h(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(outRect, view, parent, state);
 
         // Each side gets half of itemMargin, so two neighbouring items end up a full itemMargin

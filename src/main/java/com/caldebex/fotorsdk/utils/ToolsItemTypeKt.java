@@ -1,17 +1,17 @@
 package com.caldebex.fotorsdk.utils;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolsItemTypeKt {
 
     public static final boolean isDeletedType(String name) {
-        wi2.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
 
-        return wi2.c(name, "enhance") || wi2.c(name, "super_resolution");
+        return Intrinsics.areEqual(name, "enhance") || Intrinsics.areEqual(name, "super_resolution");
     }
 
     public static final boolean isDeletedType(ToolsItemType type) {
-        wi2.h(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         // Checks the constant's name, so an enum constant named enhance or super_resolution counts
         // as deleted, the same as the String overload.
@@ -19,7 +19,7 @@ public final class ToolsItemTypeKt {
     }
 
     public static final boolean isSpecialToolType(ToolsItemType type) {
-        wi2.h(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
 
         return type == ToolsItemType.edit ||
                 type == ToolsItemType.more ||

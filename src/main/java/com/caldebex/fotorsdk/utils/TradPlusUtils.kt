@@ -10,7 +10,7 @@ import com.caldebex.fotorsdk.ad.FotorAdManager
 import com.caldebex.fotorsdk.ad.OpenAdManager
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.google.android.gms.ads.MobileAds
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.base.GlobalTradPlus
 import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
@@ -318,7 +318,7 @@ class TradPlusUtils {
             // reference, and the close handler then does nothing.
             val jobToRunWeak = if (jobToRun != null) SoftReference(jobToRun) else null
             if (tpInterstitial?.isReady == true) {
-                wu1.c("result_page")
+                AnalyticsHub.reportAdvertiseShow("result_page")
                 tpInterstitial?.apply {
                     PinkiePie.DianePie()
                 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.utils;
 import android.graphics.Bitmap;
 
 import com.caldebex.fotorsdk.R;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class UilConfig {
 

@@ -3,9 +3,9 @@ package com.caldebex.fotorsdk.utils;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.caldebex.fotorsdk.uil.cache.disc.DiskCache;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.utils.IoUtils;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

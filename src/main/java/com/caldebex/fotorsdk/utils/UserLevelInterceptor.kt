@@ -21,7 +21,7 @@ class UserLevelInterceptor :Interceptor{
         // headers are ignored after a value is stored.
         if (userLevel < 0) {
             try {
-                val level = proceed.headers().get(KEY_LEVEL)
+                val level = proceed.headers.get(KEY_LEVEL)
                 if (!level.isNullOrEmpty()) {
                     // A non-numeric header throws here. It is logged and the level stays -1, so
                     // the next response retries.

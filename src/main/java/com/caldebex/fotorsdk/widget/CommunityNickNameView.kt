@@ -10,8 +10,7 @@ import androidx.core.view.isVisible
 import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.databinding.LayoutCommunityNicknameBinding
 import com.caldebex.fotorsdk.utils.dp
-import com.tradplus.ads.c65
-
+import androidx.core.content.ContextCompat
 class CommunityNickNameView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
@@ -43,7 +42,7 @@ class CommunityNickNameView @JvmOverloads constructor(
             // Indices follow the order of the attribute array above: 0 is textSize, 1 is
             // textColor.
             val textSize = typedArray.getDimensionPixelSize(0, defaultSize)
-            val textColor = c65.b(context, typedArray.getResourceId(1, R.color.color_a4a5a5))
+            val textColor = ContextCompat.getColor(context, typedArray.getResourceId(1, R.color.color_a4a5a5))
             binding.tvNickName.apply {
                 // getDimensionPixelSize already returns pixels, so PX avoids scaling a second
                 // time.

@@ -20,10 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.caldebex.fotorsdk.R$id;
-import com.caldebex.fotorsdk.R$layout;
-import com.caldebex.fotorsdk.R$string;
-import com.caldebex.fotorsdk.R$style;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.svg.strings.tuYIxRRt;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -113,7 +110,7 @@ public class CreditsHelpDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, R$style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @NonNull
@@ -131,13 +128,13 @@ public class CreditsHelpDialog extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R$layout.dialog_credits_help_dialog, container, false);
+        View rootView = inflater.inflate(R.layout.dialog_credits_help_dialog, container, false);
 
-        View llValidityPeriod = (View) rootView.findViewById(R$id.llValidityPeriod);
-        TextView tvValidityPeriod = (TextView) rootView.findViewById(R$id.tvValidityPeriod);
-        Button tvPov = rootView.findViewById(R$id.fotor_action_dialog_button_pov);
-        LinearLayout llSignIn = (LinearLayout) rootView.findViewById(R$id.llSignIn);
-        ViewGroup svTexts = (ViewGroup) rootView.findViewById(R$id.svTexts);
+        View llValidityPeriod = (View) rootView.findViewById(R.id.llValidityPeriod);
+        TextView tvValidityPeriod = (TextView) rootView.findViewById(R.id.tvValidityPeriod);
+        Button tvPov = rootView.findViewById(R.id.fotor_action_dialog_button_pov);
+        LinearLayout llSignIn = (LinearLayout) rootView.findViewById(R.id.llSignIn);
+        ViewGroup svTexts = (ViewGroup) rootView.findViewById(R.id.svTexts);
 
         Bundle arguments = getArguments();
         // The argument, when present, replaces whatever the field held before the view was built.
@@ -148,7 +145,7 @@ public class CreditsHelpDialog extends BottomSheetDialogFragment {
         }
 
         if (!TextUtils.isEmpty(validityPeriod)) {
-            tvValidityPeriod.setText(getString(R$string.credits_help_dialog_des_6, validityPeriod));
+            tvValidityPeriod.setText(getString(R.string.credits_help_dialog_des_6, validityPeriod));
             llValidityPeriod.setVisibility(View.VISIBLE);
         } else {
             llValidityPeriod.setVisibility(View.GONE);

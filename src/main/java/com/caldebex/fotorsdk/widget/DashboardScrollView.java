@@ -13,8 +13,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.annotation.Nullable;
 
-import com.caldebex.fotorsdk.R$color;
-import com.caldebex.fotorsdk.R$dimen;
+import com.caldebex.fotorsdk.R;
 
 /**
  * 画布水平滚动实现, 画布内容是一个表盘
@@ -47,11 +46,11 @@ public class DashboardScrollView extends HorizontalScrollView {
     }
 
     private void initView() {
-        cursorColor = getResources().getColor(R$color.fotor_controlNormal_light);
+        cursorColor = getResources().getColor(R.color.fotor_controlNormal_light);
         cursorPaint = new Paint();
         cursorPaint.setStyle(Paint.Style.STROKE);
         cursorPaint.setColor(cursorColor);
-        float lineWidth = getResources().getDimension(R$dimen.fotor_dashboard_cursor_line_width);
+        float lineWidth = getResources().getDimension(R.dimen.fotor_dashboard_cursor_line_width);
         cursorPaint.setStrokeWidth(lineWidth);
         removeAllViews();
         dashboardView = new DashboardView(getContext());
@@ -66,7 +65,7 @@ public class DashboardScrollView extends HorizontalScrollView {
         dashboardView.setListener(new DashboardView.CenterChangeListener() {
             @Override
             public void onCenterChanged(PointF center, float lineHeight) {
-                float heightPx = getResources().getDimension(R$dimen.fotor_dashboard_cursor_line_height);
+                float heightPx = getResources().getDimension(R.dimen.fotor_dashboard_cursor_line_height);
                 cursorTop = center.y - (heightPx / 2.0f) + getPaddingTop();
                 cursorBottom = center.y + (heightPx / 2.0f) + getPaddingTop();
                 // Scroll position that puts the 0° tick under the view's horizontal middle, e.g.

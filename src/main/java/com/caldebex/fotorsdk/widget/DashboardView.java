@@ -15,8 +15,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.caldebex.fotorsdk.R$style;
-import com.caldebex.fotorsdk.R$styleable;
+import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.utils.TypefaceUtils;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class DashboardView extends View {
         super(context, attrs, defStyleAttr);
         // Values not set in XML fall back to the DashboardView style, then to the defaults below,
         // which are raw pixels.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.DashboardView, defStyleAttr, R$style.DashboardView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DashboardView, defStyleAttr, R.style.DashboardView);
         readAttributes(typedArray);
         initPaint();
     }
@@ -74,19 +73,19 @@ public class DashboardView extends View {
     }
 
     private void readAttributes(TypedArray typedArray) {
-        this.normalLineHeight = typedArray.getDimensionPixelSize(R$styleable.DashboardView_normalLineHeight, 40);
-        this.normalLineWidth = typedArray.getDimensionPixelSize(R$styleable.DashboardView_normalLineWidth, 3);
-        this.normalLineColor = typedArray.getColor(R$styleable.DashboardView_normalLineColor, Color.GRAY);
-        this.bigLineHeight = typedArray.getDimensionPixelSize(R$styleable.DashboardView_bigLineHeight, 60);
-        this.bigLineWidth = typedArray.getDimensionPixelSize(R$styleable.DashboardView_bigLineWidth, 3);
-        this.bigLineColor = typedArray.getColor(R$styleable.DashboardView_bigLineColor, Color.WHITE);
-        this.lineDistance = typedArray.getDimensionPixelSize(R$styleable.DashboardView_lineDistance, 60);
-        this.normalTextColor = typedArray.getColor(R$styleable.DashboardView_normalTextColor, Color.GRAY);
-        this.normalTextSize = typedArray.getDimensionPixelSize(R$styleable.DashboardView_normalTextSize, 24);
-        this.oriTextColor = typedArray.getColor(R$styleable.DashboardView_oriTextColor, Color.WHITE);
-        this.oriTextSize = typedArray.getDimensionPixelSize(R$styleable.DashboardView_oriTextSize, 24);
-        this.textMargin = typedArray.getDimensionPixelSize(R$styleable.DashboardView_textMargin, 10);
-        String typefaceAssetPath = typedArray.getString(R$styleable.DashboardView_typeface);
+        this.normalLineHeight = typedArray.getDimensionPixelSize(R.styleable.DashboardView_normalLineHeight, 40);
+        this.normalLineWidth = typedArray.getDimensionPixelSize(R.styleable.DashboardView_normalLineWidth, 3);
+        this.normalLineColor = typedArray.getColor(R.styleable.DashboardView_normalLineColor, Color.GRAY);
+        this.bigLineHeight = typedArray.getDimensionPixelSize(R.styleable.DashboardView_bigLineHeight, 60);
+        this.bigLineWidth = typedArray.getDimensionPixelSize(R.styleable.DashboardView_bigLineWidth, 3);
+        this.bigLineColor = typedArray.getColor(R.styleable.DashboardView_bigLineColor, Color.WHITE);
+        this.lineDistance = typedArray.getDimensionPixelSize(R.styleable.DashboardView_lineDistance, 60);
+        this.normalTextColor = typedArray.getColor(R.styleable.DashboardView_normalTextColor, Color.GRAY);
+        this.normalTextSize = typedArray.getDimensionPixelSize(R.styleable.DashboardView_normalTextSize, 24);
+        this.oriTextColor = typedArray.getColor(R.styleable.DashboardView_oriTextColor, Color.WHITE);
+        this.oriTextSize = typedArray.getDimensionPixelSize(R.styleable.DashboardView_oriTextSize, 24);
+        this.textMargin = typedArray.getDimensionPixelSize(R.styleable.DashboardView_textMargin, 10);
+        String typefaceAssetPath = typedArray.getString(R.styleable.DashboardView_typeface);
         this.setTypeface(typefaceAssetPath);
         typedArray.recycle();
     }

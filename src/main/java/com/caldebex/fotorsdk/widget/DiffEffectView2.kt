@@ -27,8 +27,8 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener
-import com.tradplus.ads.bm5
-import com.tradplus.ads.q35
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 import kotlin.math.abs
 
 class DiffEffectView2 @JvmOverloads constructor(
@@ -168,13 +168,13 @@ class DiffEffectView2 @JvmOverloads constructor(
         }
         LogUtils.d("DiffEffectView","loadOrigin() called with: taskId = $taskId, originUrl = $originUrl")
         Glide.with(this)
-            .b()
+            .asBitmap()
             .load(originUrl)
-            .a0(ScreenUtils.getScreenWidth() / 2)
-            .into(object : q35<Bitmap>() {
+            .override(ScreenUtils.getScreenWidth() / 2)
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: bm5<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     // Same stale-task check as in loadAfterImage. The tag may have changed while
                     // this load was running.
@@ -230,18 +230,18 @@ class DiffEffectView2 @JvmOverloads constructor(
     fun loadAfterImage(taskId: String?, afterUrl: String?, originUrl: String?) {
         tag = taskId
         Glide.with(this)
-            .b()
+            .asBitmap()
             .load(afterUrl)
-            .c0(if (placeholderRes <= 0) R.color.color_181b1a else placeholderRes)
-            .l(if (placeholderRes <= 0) R.color.color_181b1a else placeholderRes)
-            .a0(ScreenUtils.getScreenWidth() / 2)
-            .into(object : q35<Bitmap>() {
+            .placeholder(if (placeholderRes <= 0) R.color.color_181b1a else placeholderRes)
+            .error(if (placeholderRes <= 0) R.color.color_181b1a else placeholderRes)
+            .override(ScreenUtils.getScreenWidth() / 2)
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadStarted(placeholder: Drawable?) {
                 }
 
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: bm5<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     // The view's tag holds the latest taskId. A load finishing for an earlier task
                     // is dropped, so it cannot overwrite the current image.

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.caldebex.fotorsdk.R;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * An ImageView that loads remote images through the shared ImageLoader, using options built once

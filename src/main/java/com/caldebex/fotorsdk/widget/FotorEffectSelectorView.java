@@ -8,8 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.caldebex.fotorsdk.R$color;
-import com.caldebex.fotorsdk.R$styleable;
+import com.caldebex.fotorsdk.R;
 
 /**
  * Frame that paints a 2-pixel stroked border around its own bounds in the selector colour, over
@@ -25,9 +24,9 @@ public class FotorEffectSelectorView extends FrameLayout {
 
         // Colour comes from the styled attribute and falls back to the pressed list-item
         // background colour.
-        TypedArray attrsArray = context.obtainStyledAttributes(attrs, R$styleable.FotorEffectSelectorView, defStyleAttr, 0);
-        setSelectorColor(attrsArray.getColor(R$styleable.FotorEffectSelectorView_fotorEffectSelectorView_Color,
-                context.getResources().getColor(R$color.fotor_fx_effect_effects_listview_item_background_pressed)));
+        TypedArray attrsArray = context.obtainStyledAttributes(attrs, R.styleable.FotorEffectSelectorView, defStyleAttr, 0);
+        setSelectorColor(attrsArray.getColor(R.styleable.FotorEffectSelectorView_fotorEffectSelectorView_Color,
+                context.getResources().getColor(R.color.fotor_fx_effect_effects_listview_item_background_pressed)));
         attrsArray.recycle();
     }
 

@@ -19,12 +19,8 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.caldebex.fotorsdk.R$color;
-import com.caldebex.fotorsdk.R$dimen;
-import com.caldebex.fotorsdk.R$drawable;
-import com.caldebex.fotorsdk.R$string;
-import com.caldebex.fotorsdk.R$styleable;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.caldebex.fotorsdk.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.TypefaceUtils;
 
@@ -64,7 +60,7 @@ public class FotorExternalFontPkgButton extends FotorImageButton {
         super(context, attrs, defStyle);
 
         // applyStyle recycles this array, so it must not be read after that call.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.FotorNavigationButton, defStyle, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FotorNavigationButton, defStyle, 0);
         applyStyle(ta);
         initResources();
     }
@@ -120,7 +116,7 @@ public class FotorExternalFontPkgButton extends FotorImageButton {
     protected void applyStyle(TypedArray ta)
     {
         Resources r = getResources();
-        setDownloadProgressStrokeColor(ta.getColor(R$styleable.FotorNavigationButton_fotorNavigationBtn_download_progress_stroke_color, r.getColor(R$color.fotor_category_download_stroke_progress)));
+        setDownloadProgressStrokeColor(ta.getColor(R.styleable.FotorNavigationButton_fotorNavigationBtn_download_progress_stroke_color, r.getColor(R.color.fotor_category_download_stroke_progress)));
         ta.recycle();
     }
 
@@ -202,7 +198,7 @@ public class FotorExternalFontPkgButton extends FotorImageButton {
         Resources r = getResources();
 
         indicatorType = 0;
-        defaultDrawable = r.getDrawable(R$drawable.fotor_external_recommend_pkg_default_bg);
+        defaultDrawable = r.getDrawable(R.drawable.fotor_external_recommend_pkg_default_bg);
 
         // Decoded bitmaps are ARGB_8888. They are treated as density 320 and scaled to the device
         // density, so a device reporting 480 scales them by 1.5.
@@ -225,32 +221,32 @@ public class FotorExternalFontPkgButton extends FotorImageButton {
         option.inTargetDensity = DeviceUtils.getDensity();
 
         displayOptions = new DisplayImageOptions.Builder()
-                .H(R$drawable.fotor_external_recommend_pkg_default_bg)
-                .D(R$drawable.fotor_external_recommend_pkg_default_bg)
-                .F(R$drawable.fotor_external_recommend_pkg_default_bg)
+                .H(R.drawable.fotor_external_recommend_pkg_default_bg)
+                .D(R.drawable.fotor_external_recommend_pkg_default_bg)
+                .F(R.drawable.fotor_external_recommend_pkg_default_bg)
                 .v(true)
                 .w(true)
                 .decodingOptions(option)
                 .build();
 
 
-        newIndicator = r.getDrawable(R$drawable.fotor_external_btn_new_indicator);
-        recommendIndicator = r.getDrawable(R$drawable.fotor_external_btn_recommend_indicator);
-        downloadIndicator = r.getDrawable(R$drawable.fotor_external_btn_download_indicator);
+        newIndicator = r.getDrawable(R.drawable.fotor_external_btn_new_indicator);
+        recommendIndicator = r.getDrawable(R.drawable.fotor_external_btn_recommend_indicator);
+        downloadIndicator = r.getDrawable(R.drawable.fotor_external_btn_download_indicator);
 
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        float textSize = r.getDimension(R$dimen.fotor_category_download_text_size);
+        float textSize = r.getDimension(R.dimen.fotor_category_download_text_size);
         textPaint.setTextSize(textSize);
         textPaint.setColor(Color.WHITE);
         // Label typeface is loaded from the asset path named by the string resource.
-        typeface = TypefaceUtils.createFromAssetPath(getContext(), r.getString(R$string.fotor_font_roboto_light));
+        typeface = TypefaceUtils.createFromAssetPath(getContext(), r.getString(R.string.fotor_font_roboto_light));
         textPaint.setTypeface(typeface);
 
-        backgroundColor = r.getColor(R$color.fotor_category_download_background);
-        strokeColor = r.getColor(R$color.fotor_category_download_stroke_background);
-        strokeSize = r.getDimension(R$dimen.fotor_category_download_stroke_size);
-        textSize = r.getDimension(R$dimen.fotor_category_download_text_size);
+        backgroundColor = r.getColor(R.color.fotor_category_download_background);
+        strokeColor = r.getColor(R.color.fotor_category_download_stroke_background);
+        strokeSize = r.getDimension(R.dimen.fotor_category_download_stroke_size);
+        textSize = r.getDimension(R.dimen.fotor_category_download_text_size);
 
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);

@@ -11,8 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import com.caldebex.fotorsdk.R$drawable;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.caldebex.fotorsdk.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 
 /**
@@ -47,7 +47,7 @@ public class FotorExternalPkgButton extends FotorNavigationButton {
 
         indicatorType = 0;
         Resources resources = getResources();
-        defaultDrawable = resources.getDrawable(R$drawable.fotor_external_recommend_pkg_default_bg);
+        defaultDrawable = resources.getDrawable(R.drawable.fotor_external_recommend_pkg_default_bg);
 
         BitmapFactory.Options option = new BitmapFactory.Options();
         option.inScaled = true;
@@ -69,17 +69,17 @@ public class FotorExternalPkgButton extends FotorNavigationButton {
         option.inTargetDensity = DeviceUtils.getDensity();
 
         displayOptions = new DisplayImageOptions.Builder()
-                .H(R$drawable.fotor_external_recommend_pkg_default_bg)
-                .D(R$drawable.fotor_external_recommend_pkg_default_bg)
-                .F(R$drawable.fotor_external_recommend_pkg_default_bg)
+                .H(R.drawable.fotor_external_recommend_pkg_default_bg)
+                .D(R.drawable.fotor_external_recommend_pkg_default_bg)
+                .F(R.drawable.fotor_external_recommend_pkg_default_bg)
                 .v(true)
                 .w(true)
                 .decodingOptions(option)
                 .build();
 
-        newIndicator = getResources().getDrawable(R$drawable.fotor_external_btn_new_indicator);
-        recommendIndicator = getResources().getDrawable(R$drawable.fotor_external_btn_recommend_indicator);
-        downloadIndicator = getResources().getDrawable(R$drawable.fotor_external_btn_download_indicator);
+        newIndicator = getResources().getDrawable(R.drawable.fotor_external_btn_new_indicator);
+        recommendIndicator = getResources().getDrawable(R.drawable.fotor_external_btn_recommend_indicator);
+        downloadIndicator = getResources().getDrawable(R.drawable.fotor_external_btn_download_indicator);
     }
 
     @Override

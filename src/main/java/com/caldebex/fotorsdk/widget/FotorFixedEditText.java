@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.caldebex.fotorsdk.R$attr;
+import com.caldebex.fotorsdk.R;
 
 /**
  * Edit text that draws a fixed prefix before the typed text, using left padding to keep room for
@@ -17,7 +17,7 @@ public class FotorFixedEditText extends FotorEditText {
     private String fixedText;
 
     public FotorFixedEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, R$attr.fotorDefaultEditTextStyle);
+        this(context, attrs, R.attr.fotorDefaultEditTextStyle);
     }
 
     public FotorFixedEditText(Context context, AttributeSet attrs, int defStyle) {

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.widget;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,8 +19,8 @@ import android.widget.FrameLayout;
  */
 public class FotorFooterAnimalView extends FrameLayout {
 
-    com.b.a.c animator = null;
-    com.b.a.c pendingAnimator = null;
+    AnimatorSet animator = null;
+    AnimatorSet pendingAnimator = null;
 
     float circleRadius = 0f;
 
@@ -27,7 +29,7 @@ public class FotorFooterAnimalView extends FrameLayout {
     /**
      * Callback a sets animating and calls onStart. Callback c clears it and calls onEnd.
      */
-    com.b.a.a_2.a_3 animatorAdapter;
+    Animator.AnimatorListener animatorAdapter;
 
     AnimatorListener listener;
 
@@ -53,9 +55,9 @@ public class FotorFooterAnimalView extends FrameLayout {
         // ViewGroups skip their own drawing by default. This clears that flag.
         setWillNotDraw(false);
 
-        animatorAdapter = new com.b.a.a_2.a_3() {
+        animatorAdapter = new Animator.AnimatorListener() {
             @Override
-            public void a(com.b.a.a_2 animator) {
+            public void onAnimationStart(Animator animator) {
                 if (FotorFooterAnimalView.this.listener != null) {
                     FotorFooterAnimalView.this.listener.onStart();
                 }
@@ -63,12 +65,12 @@ public class FotorFooterAnimalView extends FrameLayout {
             }
 
             @Override
-            public void b(com.b.a.a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
 
             }
 
             @Override
-            public void c(com.b.a.a_2 animator) {
+            public void onAnimationEnd(Animator animator) {
                 if (FotorFooterAnimalView.this.listener != null) {
                     FotorFooterAnimalView.this.listener.onEnd();
                 }
@@ -76,7 +78,7 @@ public class FotorFooterAnimalView extends FrameLayout {
             }
 
             @Override
-            public void d(com.b.a.a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
 
             }
         };
@@ -103,7 +105,7 @@ public class FotorFooterAnimalView extends FrameLayout {
             int cy = getHeight() / 2;
 
             System.err.println("~~~~~~~~~draw: ~~~~~~~~~~");
-            if (animator != null && animator.c()) {
+            if (animator != null && animator.isRunning()) {
                 bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 super.draw(bufferCanvas);
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.tradplus.ads.is;
+import com.nineoldandroids.animation.AnimatorSet;
 
 /**
  * Frame that exposes its first two children as footer views.
@@ -14,7 +14,7 @@ import com.tradplus.ads.is;
 public class FotorFooterContainer extends FrameLayout {
 
     private Handler handler = new Handler();
-    private is animListener = null;
+    private AnimatorSet animListener = null;
 
     public FotorFooterContainer(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.utils.TypefaceUtils;
-import com.tradplus.ads.ip3;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * EditText with an underline. A default line spans the full width, and over it a focus line spans
@@ -31,8 +31,8 @@ public class FotorMaterialStyleEditText extends AppCompatEditText implements Vie
 	}
 
 	private FocusChangeListener focusChangeListener;
-	private ip3 focusInAnimator;
-	private ip3 focusOutAnimator;
+	private ObjectAnimator focusInAnimator;
+	private ObjectAnimator focusOutAnimator;
 
 	private Paint linePaint;
 	private float lineWidthDefault;
@@ -127,26 +127,26 @@ public class FotorMaterialStyleEditText extends AppCompatEditText implements Vie
 		if (hasFocus) {
 			// The opposite animator is cancelled before a new one starts, so only one of them sets
 			// focusScale.
-			if (this.focusOutAnimator != null && this.focusOutAnimator.d()) {
+			if (this.focusOutAnimator != null && this.focusOutAnimator.isRunning()) {
 				this.focusOutAnimator.cancel();
 			}
 
 			if (this.animationsEnabled) {
 				// Starts from the current focusScale, so a reversal continues from the line's
 				// present length.
-				this.focusInAnimator = ip3.V(this, "FocusScale", new float[]{this.focusScale, 1.0F});
-				this.focusInAnimator.i();
+				this.focusInAnimator = ObjectAnimator.ofFloat(this, "FocusScale", new float[]{this.focusScale, 1.0F});
+				this.focusInAnimator.start();
 			} else {
 				this.setFocusScale(1.0F);
 			}
 		} else {
-			if (this.focusInAnimator != null && this.focusInAnimator.d()) {
+			if (this.focusInAnimator != null && this.focusInAnimator.isRunning()) {
 				this.focusInAnimator.cancel();
 			}
 
 			if (this.animationsEnabled) {
-				this.focusOutAnimator = ip3.V(this, "FocusScale", new float[]{this.focusScale, 0.0F});
-				this.focusOutAnimator.i();
+				this.focusOutAnimator = ObjectAnimator.ofFloat(this, "FocusScale", new float[]{this.focusScale, 0.0F});
+				this.focusOutAnimator.start();
 			} else {
 				this.setFocusScale(0.0F);
 			}

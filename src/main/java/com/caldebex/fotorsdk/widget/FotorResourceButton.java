@@ -20,7 +20,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.caldebex.fotorsdk.R;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.TypefaceUtils;
 
 /**

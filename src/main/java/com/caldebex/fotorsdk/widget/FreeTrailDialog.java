@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.ad.BaseDialogFragment;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 public class FreeTrailDialog extends BaseDialogFragment {
 
@@ -21,7 +21,7 @@ public class FreeTrailDialog extends BaseDialogFragment {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_free_trail, null);
         root.findViewById(R.id.close_btn).setOnClickListener(v -> dismiss());
         root.findViewById(R.id.go).setOnClickListener(v -> {
-            wu1.C("pro_sub_purchase_success_guide", "item", "pro_trial_guide");
+            AnalyticsHub.reportSingle("pro_sub_purchase_success_guide", "item", "pro_trial_guide");
 
             final Intent intent = new Intent(ACTION_RECOMMEND, Uri.parse("fotor://freetrail/recommend"));
             // The context can be null once the fragment is detached; the dialog is still

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 除了 {@link #excludeView} 区域不拦截事件，其它区域拦截并消费事件
@@ -45,7 +45,7 @@ public final class MaskExcludeView extends View {
 	}
 
 	private static void updateExcludeRect(MaskExcludeView view) {
-		wi2.h(view, "this$0");
+		Intrinsics.checkNotNullParameter(view, "this$0");
 		View excludeView = view.excludeView;
 		if (excludeView != null) {
 			excludeView.getGlobalVisibleRect(view.excludeRect);
@@ -55,7 +55,7 @@ public final class MaskExcludeView extends View {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		wi2.h(event, "event");
+		Intrinsics.checkNotNullParameter(event, "event");
 		// Only ACTION_DOWN is tested. Returning false for a down inside excludeRect lets the whole
 		// gesture go to the views underneath; every other event is consumed.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -88,7 +88,7 @@ public final class MaskExcludeView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		wi2.h(canvas, "canvas");
+		Intrinsics.checkNotNullParameter(canvas, "canvas");
 		super.onDraw(canvas);
 
 		// Drawing into a separate layer lets the CLEAR paint cut a hole in the mask only, not in
@@ -105,7 +105,7 @@ public final class MaskExcludeView extends View {
 	}
 
 	public final void setMPaint(Paint paint) {
-		wi2.h(paint, "<set-?>");
+		Intrinsics.checkNotNullParameter(paint, "<set-?>");
 		this.paint = paint;
 	}
 

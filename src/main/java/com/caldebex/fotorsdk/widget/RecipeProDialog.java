@@ -10,7 +10,7 @@ import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.ad.BaseDialogFragment;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,15 +23,15 @@ public class RecipeProDialog extends BaseDialogFragment {
 
     @Override
     public View initView() {
-        wu1.C("pro_guide_recipe_show", "item", getTag());
+        AnalyticsHub.reportSingle("pro_guide_recipe_show", "item", getTag());
         View content = LayoutInflater.from(getContext()).inflate(R.layout.layout_recipe_pro_dialog, null);
         content.findViewById(R.id.join).setOnClickListener(v -> {
             // A null tag gives the label "null_pro".
-            wu1.C("pro_guide_recipe_click", "item", getTag() + "_pro");
+            AnalyticsHub.reportSingle("pro_guide_recipe_click", "item", getTag() + "_pro");
             Map<String, Object> map = new HashMap<>();
             map.put("position", "formula");
             map.put("button_position", "join");
-            wu1.H("fotor_mobile$click_up$vip_resource_page", map);
+            AnalyticsHub.dispatchEvent("fotor_mobile$click_up$vip_resource_page", map);
             FOSubscribeHelper.handlerGoSubscribe(getContext(), "", true, "recipe");
             // Casts the context, so this dialog must be hosted by an Activity.
             KeyboardUtils.hideSoftInput((Activity) getContext());
@@ -44,8 +44,8 @@ public class RecipeProDialog extends BaseDialogFragment {
             Map<String, Object> map = new HashMap<>();
             map.put("position", "formula");
             map.put("button_position", "restore");
-            wu1.H("fotor_mobile$click_up$vip_resource_page", map);
-            wu1.C("pro_guide_recipe_click", "item", getTag() + "_restore");
+            AnalyticsHub.dispatchEvent("fotor_mobile$click_up$vip_resource_page", map);
+            AnalyticsHub.reportSingle("pro_guide_recipe_click", "item", getTag() + "_restore");
             dismiss();
         });
         content.findViewById(R.id.close).setOnClickListener(this::onCloseClicked);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.caldebex.fotorsdk.R;
-import com.tradplus.ads.c65;
+import androidx.core.content.ContextCompat;
 import com.tradplus.ads.d65;
 
 public class TRadiusTabLayout extends DiscoverTabLayout implements d65 {
@@ -42,7 +42,7 @@ public class TRadiusTabLayout extends DiscoverTabLayout implements d65 {
         radius = a.getDimension(R.styleable.TRadiusTabLayout_t_radius, 0f);
         a.recycle();
 
-        int backgroundColor = c65.b(getContext(), backgroundRes);
+        int backgroundColor = ContextCompat.getColor(getContext(), backgroundRes);
 
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
@@ -53,7 +53,7 @@ public class TRadiusTabLayout extends DiscoverTabLayout implements d65 {
 
     @Override
     public void applySkin() {
-        int backgroundColor = c65.b(getContext(), backgroundRes);
+        int backgroundColor = ContextCompat.getColor(getContext(), backgroundRes);
         fillPaint.setColor(backgroundColor);
         super.applySkin();
     }
@@ -70,7 +70,7 @@ public class TRadiusTabLayout extends DiscoverTabLayout implements d65 {
 
     public void setTBackground(int bg) {
         this.backgroundRes = bg;
-        int backgroundColor = c65.b(getContext(), backgroundRes);
+        int backgroundColor = ContextCompat.getColor(getContext(), backgroundRes);
         fillPaint.setColor(backgroundColor);
         invalidate();
     }

@@ -94,7 +94,7 @@ class UserAvatarImageView @JvmOverloads constructor(
             // rejects loads for a destroyed activity.
             if (session != null && session.accessToken != null && !activity.isDestroyed && !activity.isFinishing) {
                 Glide.with(this).load(it.profile.headerUrl)
-                    .c0(R.drawable.left_drawer_account_unlogin)
+                    .placeholder(R.drawable.left_drawer_account_unlogin)
                     .into(avatarView!!)
             }
             applyProState(true, tvPro)

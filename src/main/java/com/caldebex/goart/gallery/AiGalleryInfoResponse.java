@@ -3,7 +3,7 @@ package com.caldebex.goart.gallery;
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail;
 import com.caldebex.fotorsdk.api.pojo.BaseModel;
 import com.caldebex.fotorsdk.api.pojo.PageWrapper;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.List;
 

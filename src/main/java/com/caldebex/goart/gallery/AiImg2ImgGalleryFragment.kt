@@ -57,13 +57,13 @@ import com.caldebex.photoeffectstudio.databinding.CustomFooterLayoutBinding
 import com.caldebex.photoeffectstudio.databinding.FragmentGalleryAiTextBinding
 import com.caldebex.photoeffectstudio.databinding.LayoutGalleryBottomViewBinding
 import com.tradplus.ads.bn
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.ee
 import com.tradplus.ads.ge
 import com.tradplus.ads.k12
-import com.tradplus.ads.ta
+import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.ua
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.ye0
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -367,7 +367,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
                             position,
                             R.id.lottie_favorite
                         ) as LottieAnimationView)
-                    if (lottie.r()) {
+                    if (lottie.isAnimating) {
                         return@setOnItemChildClickListener
                     }
                     lottiePlay(adapter, position)
@@ -423,7 +423,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
                 }
             }
         }
-        aiGalleryAdapter.setLoadMoreView(de3())
+        aiGalleryAdapter.setLoadMoreView(CustomLoadMoreView())
         aiGalleryAdapter.setOnItemClickListener { adapter, view, position ->
             adapter as AiGalleryAdapter
             if (adapter.multiSelected) {
@@ -650,7 +650,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
             viewModel.saveCloud(aiGalleryAdapter.selectedList)
         }
         addSaEvent("batch_download")
-        wu1.z("all_save")
+        AnalyticsHub.reportSimpleEvent("all_save")
         clickDownloadAnalytics("download", true)
     }
 
@@ -682,7 +682,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
                 map["resource_ids"] = resources
                 map["task_ids"] = aiGalleryAdapter.selectedList.map { it.taskId }
             }
-            wu1.H("fotor_mobile\$click_up\$AI_Face_project_Gallerypage", map)
+            AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Face_project_Gallerypage", map)
         }
     }
 
@@ -754,8 +754,8 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
 
         lottie.setImageAssetsFolder("like/selected/images")
         lottie.setAnimation("like/selected/data.json")
-        lottie.y()
-        lottie.g(object : Animator.AnimatorListener {
+        lottie.playAnimation()
+        lottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 iv.setVisibility(View.GONE)
             }
@@ -797,9 +797,9 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
      * ai 图片被收藏/取消收藏事件
      */
     @Subscriber
-    open fun onAiCollectionEvent(event: ta) {
+    open fun onAiCollectionEvent(event: AiCollectionEvent) {
         // Events are matched by taskId. Items not in the current list (index -1) are ignored.
-        aiGalleryAdapter.data.indexOfFirst { it.taskId == event.b().taskId }.also {
+        aiGalleryAdapter.data.indexOfFirst { it.taskId == event.info.taskId }.also {
             if (it > -1) onAiCollectionChanged(it, event)
         }
     }
@@ -885,7 +885,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
     /**
      * 改变收藏按钮状态
      */
-    private fun onAiCollectionChanged(index: Int, event: ta) {
+    private fun onAiCollectionChanged(index: Int, event: AiCollectionEvent) {
         (aiGalleryAdapter.data[index] as AiGeneratorCreativeDetail).collection = if (event.a()) 1 else 0
         aiGalleryAdapter.notifyItemChanged(index)
     }

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.caldebex.fotor.aigc.gallery.AiGalleryActivity
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.ta
+import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.wo
 
 import org.simple.eventbus.Subscriber
@@ -47,13 +47,13 @@ class FavouriteAiGalleryFragment : AiImg2ImgGalleryFragment() {
     }
 
     // a() is true when the item was added, false when it was removed.
-    override fun onAiCollectionEvent(event: ta) {
-        if (!event.a()) {
+    override fun onAiCollectionEvent(event: AiCollectionEvent) {
+        if (!event.isCollection) {
             // Matches by taskId and removes only the first match. An unknown taskId leaves the
             // list and the empty state untouched.
             var index: Int = -1
             for (i in aiGalleryAdapter.getData().indices) {
-                if (aiGalleryAdapter.getData().get(i).taskId == event.b().taskId) {
+                if (aiGalleryAdapter.getData().get(i).taskId == event.info.taskId) {
                     index = i
                     break
                 }
@@ -65,7 +65,7 @@ class FavouriteAiGalleryFragment : AiImg2ImgGalleryFragment() {
             }
         } else {
             // New items go to the top, so the insert is reported at position 0.
-            aiGalleryAdapter.getData().add(0, event.b())
+            aiGalleryAdapter.getData().add(0, event.info)
             aiGalleryAdapter.notifyItemInserted(0)
             checkEmpty(aiGalleryAdapter.getData())
         }

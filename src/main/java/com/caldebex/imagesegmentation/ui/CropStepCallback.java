@@ -1,7 +1,7 @@
 package com.caldebex.imagesegmentation.ui;
 
 import com.caldebex.imagesegmentation.croe.PicCropView;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects NumberView to the row or column count of a PicCropView. Returns the count after the
@@ -12,7 +12,7 @@ public class CropStepCallback implements NumberView.NumberCallback {
     private final int mode;     // 1: rows, otherwise: columns
 
     public CropStepCallback(PicCropView cropView, int mode) {
-        wi2.h(cropView, "cropView");
+        Intrinsics.checkNotNullParameter(cropView, "cropView");
         this.cropView = cropView;
         this.mode = mode;
     }

@@ -10,9 +10,8 @@ import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.paid.SubscribeGuideInEdit;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
-import com.caldebex.imagesegmentation.R$id;
-import com.caldebex.imagesegmentation.R$layout;
-import com.tradplus.ads.wi2;
+import com.caldebex.imagesegmentation.R;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ public final class ISegmentationPickerAct extends ImagePickerBaseActivity {
 
     @Override
     protected int getMainFragmentContainerId() {
-        return R$id.segment_picker_container;
+        return R.id.segment_picker_container;
     }
 
     /**
@@ -57,9 +56,9 @@ public final class ISegmentationPickerAct extends ImagePickerBaseActivity {
 
     @Override
     public void onItemSelected(ImagePickerBaseFragment fragment, List<Picture> pictures, Picture item) {
-        wi2.h(fragment, "fragment");
-        wi2.h(pictures, "pictures");
-        wi2.h(item, "item");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(pictures, "pictures");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (this.isPictureValid(item, true)) {
             boolean reselect = this.getIntent().getBooleanExtra("reselect", false);
             Intent intent;
@@ -104,10 +103,10 @@ public final class ISegmentationPickerAct extends ImagePickerBaseActivity {
 
     @Override
     protected void setupView() {
-        this.setContentView(R$layout.activity_image_segment_picker);
+        this.setContentView(R.layout.activity_image_segment_picker);
         // The guide must exist before its view is added to the container below.
         this.guideInEdit = new SubscribeGuideInEdit(this, false, "GUIDE_ALBUM_SEGMENT", "GUIDE_ALBUM_SEGMENT");
-        ViewGroup container = (LinearLayout) findViewById(R$id.segment_container);
+        ViewGroup container = (LinearLayout) findViewById(R.id.segment_container);
         View guideView;
         if (this.guideInEdit != null) {
             guideView = this.guideInEdit.getGuideView();

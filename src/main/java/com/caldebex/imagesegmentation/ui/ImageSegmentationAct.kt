@@ -43,7 +43,7 @@ import com.caldebex.imagesegmentation.R
 import com.caldebex.imagesegmentation.croe.PicCropView
 import com.caldebex.imagesegmentation.viewmodel.SegmentViewModel
 import com.tradplus.ads.to4
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -136,7 +136,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
         SubscriptionManager.getInstance().addUiProvider2(this)
         EventBus.getDefault().register(this)
         FotorAdManager.getInstance().loadTradPlusAd("save_split", this)
-        wu1.I("fotor_mobile\$enter\$split_project_page")
+        AnalyticsHub.reportEvent("fotor_mobile\$enter\$split_project_page")
         (application as xa2).h(true)
         PreferenceUtils.markEditFeatureEntered()
 
@@ -300,7 +300,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
             StoreFeatureBase.centerItemInRecyclerView(ratioList, position)
             hasUnsavedEdits = true
             val eventName = ratio.cropRatioName(application)
-            wu1.J(
+            AnalyticsHub.reportEventWithParam(
                 "fotor_mobile\$click_up\$split_project_page_features", "button_position",
                 eventName ?: "1:1"
             )
@@ -352,7 +352,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
         val helpView = findViewById<View>(R.id.segment_help)
         helpView.setOnClickListener {
             JumpHelper.jump(this, "fotor://helpcenter?from=segmentation")
-            wu1.C("guide_feature_click", "item", "split")
+            AnalyticsHub.reportSingle("guide_feature_click", "item", "split")
         }
         val help = arrayListOf<View>(helpView)
         val save = arrayListOf<View>(saveButton)
@@ -404,7 +404,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
                     override fun onPovButtonClick(dialogFragment: FotorActionDialog) {
                         dialogFragment.dismiss()
                         if ("discard" == type) {
-                            wu1.J(
+                            AnalyticsHub.reportEventWithParam(
                                 "fotor_mobile\$click_up\$split_project_page_quit",
                                 "button_position",
                                 "quit"
@@ -417,7 +417,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
         } else {
             onAction()
             if ("discard" == type) {
-                wu1.J(
+                AnalyticsHub.reportEventWithParam(
                     "fotor_mobile\$click_up\$split_project_page_quit",
                     "button_position",
                     "quit"
@@ -426,7 +426,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
         }
         // Logged on every reselect request, before the dialog's answer is known.
         if ("new" == type) {
-            wu1.I("fotor_mobile\$click_up\$split_project_page_re_election")
+            AnalyticsHub.reportEvent("fotor_mobile\$click_up\$split_project_page_re_election")
         }
     }
 
@@ -523,8 +523,8 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
         var ratio = ratioAdapter.getSelectedRatio().cropRatioName(baseContext)
         // For example, "16:9" is logged as "16_9".
         ratio = ratio.replace(":", "_")
-        val row = cropView.getCropParams().e().toString()
-        val col = cropView.getCropParams().a().toString()
+        val row = cropView.getCropParams().rows.toString()
+        val col = cropView.getCropParams().columns.toString()
         to4.x(ratio, row, col, pro)
     }
 }

@@ -9,9 +9,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.bytedance.sdk.component.d.c.a.a.ZemU.nWYE;
-import com.caldebex.imagesegmentation.R$id;
-import com.caldebex.imagesegmentation.R$layout;
-import com.tradplus.ads.wi2;
+import com.caldebex.imagesegmentation.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stepper for a count shown with add and delete buttons. The count itself lives in the callback;
@@ -38,32 +37,32 @@ public final class NumberView extends FrameLayout {
     private final void init(Context context) {
         // Inflated with attachToRoot false and then added with MATCH_PARENT in both directions.
         // That replaces the layout's own root params.
-        View root = LayoutInflater.from(context).inflate(R$layout.view_number, this, false);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_number, this, false);
 
-        TextView ref = root.findViewById(R$id.number_title);
-        wi2.g(ref, "findViewById(...)");
+        TextView ref = root.findViewById(R.id.number_title);
+        Intrinsics.checkNotNullExpressionValue(ref, "findViewById(...)");
         this.titleView = ref;
 
-        ImageButton ref1 = root.findViewById(R$id.number_btn_delete);
-        wi2.g(ref1, "findViewById(...)");
+        ImageButton ref1 = root.findViewById(R.id.number_btn_delete);
+        Intrinsics.checkNotNullExpressionValue(ref1, "findViewById(...)");
         this.deleteButton = ref1;
 
-        ref1 = root.findViewById(R$id.number_btn_add);
-        wi2.g(ref1, "findViewById(...)");
+        ref1 = root.findViewById(R.id.number_btn_add);
+        Intrinsics.checkNotNullExpressionValue(ref1, "findViewById(...)");
         this.addButton = ref1;
 
-        TextView numberRef = root.findViewById(R$id.number_tv_number);
-        wi2.g(numberRef, "findViewById(...)");
+        TextView numberRef = root.findViewById(R.id.number_tv_number);
+        Intrinsics.checkNotNullExpressionValue(numberRef, "findViewById(...)");
         this.numberText = numberRef;
 
-        View proRef = root.findViewById(R$id.number_iv_pro);
-        wi2.g(proRef, "findViewById(...)");
+        View proRef = root.findViewById(R.id.number_iv_pro);
+        Intrinsics.checkNotNullExpressionValue(proRef, "findViewById(...)");
         this.proView = proRef;
 
         final TextView numberTextView = this.numberText;
 
         if (numberTextView == null) {
-            wi2.z("mTextViewNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("mTextViewNumber");
         }
 
         // The starting text "3" matches reset(). The buttons and the pro badge are only updated
@@ -73,7 +72,7 @@ public final class NumberView extends FrameLayout {
         ImageButton button = this.addButton;
 
         if (this.addButton == null) {
-            wi2.z("mButtonAdd");
+            Intrinsics.throwUninitializedPropertyAccessException("mButtonAdd");
         }
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +84,7 @@ public final class NumberView extends FrameLayout {
         button = this.deleteButton;
 
         if (this.deleteButton == null) {
-            wi2.z("mButtonDelete");
+            Intrinsics.throwUninitializedPropertyAccessException("mButtonDelete");
         }
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -105,28 +104,28 @@ public final class NumberView extends FrameLayout {
         ImageButton button = this.addButton;
 
         if (this.addButton == null) {
-            wi2.z("mButtonAdd");
+            Intrinsics.throwUninitializedPropertyAccessException("mButtonAdd");
         }
 
         button.setEnabled(number < 6);
         button = this.deleteButton;
 
         if (this.deleteButton == null) {
-            wi2.z("mButtonDelete");
+            Intrinsics.throwUninitializedPropertyAccessException("mButtonDelete");
         }
 
         button.setEnabled(number > 1);
         TextView numberTextView = this.numberText;
 
         if (this.numberText == null) {
-            wi2.z("mTextViewNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("mTextViewNumber");
         }
 
         numberTextView.setText(String.valueOf(number));
         View pro = this.proView;
 
         if (this.proView == null) {
-            wi2.z("mProView");
+            Intrinsics.throwUninitializedPropertyAccessException("mProView");
         }
 
         // the pro badge is only shown for counts from 3 to 5
@@ -138,14 +137,14 @@ public final class NumberView extends FrameLayout {
      * pro badge.
      */
     private static final void onAddClick(NumberView this$0, View it) {
-        wi2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NumberView.NumberCallback cb = this$0.callback;
         int number = cb != null ? cb.increase() : 0;
         this$0.setButtonEnable(number);
     }
 
     private static final void onDeleteClick(NumberView this$0, View it) {
-        wi2.h(this$0, nWYE.iLnkSvkd);
+        Intrinsics.checkNotNullParameter(this$0, nWYE.iLnkSvkd);
         NumberView.NumberCallback cb = this$0.callback;
         int percent = cb != null ? cb.decrease() : 0;
         this$0.setButtonEnable(percent);
@@ -163,15 +162,15 @@ public final class NumberView extends FrameLayout {
      * Must be set before the buttons are used; otherwise every click shows 0.
      */
     public final void setCallback(NumberView.NumberCallback callback) {
-        wi2.h(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
     public final void setTitle(CharSequence title) {
-        wi2.h(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         TextView titleText = this.titleView;
         if (this.titleView == null) {
-            wi2.z("mTextViewTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("mTextViewTitle");
 
         }
 

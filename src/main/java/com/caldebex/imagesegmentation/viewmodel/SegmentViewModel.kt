@@ -13,9 +13,9 @@ import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.utils.DeviceUtils
 import com.caldebex.fotorsdk.utils.ImageSize
 import com.caldebex.fotorsdk.utils.LoadImageTask
-import com.tradplus.ads.jv0
-import com.tradplus.ads.l14
-import com.tradplus.ads.wu1
+import com.tradplus.ads.CropParams2
+import com.tradplus.ads.CropTileExporter
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,36 +86,36 @@ class SegmentViewModel(app: Application) : AndroidViewModel(app) {
         loadImageTask.execute()
     }
 
-    fun saveSegment(params: jv0) {
+    fun saveSegment(params: CropParams2) {
         // Returns without posting anything if loadImage was never called.
         val uri = uri ?: return
         // Loading is posted synchronously, before any IO work starts.
         mutableSplitPaths.value = BaseData.loading()
         viewModelScope.launch(Dispatchers.IO) {
-            // If no offered ratio matches params.d(), the name stays null and both events fall
+            // If no offered ratio matches params.tileRatio, the name stays null and both events fall
             // back to "1:1".
             val ratio = cropRatios.value?.find {
-                it.cropRatio() == params.d()
+                it.cropRatio() == params.tileRatio
             }?.cropRatioName(getApplication())
 
             //保存图片事件 参数
             val imageSaveParams = HashMap<String, String>()
-            imageSaveParams["split_grid"] = "row_${params.e()}_line_${params.a()}"
+            imageSaveParams["split_grid"] = "row_${params.rows}_line_${params.columns}"
             imageSaveParams["split_ratios"] = "${ratio ?: "1:1"}"
-            wu1.D("image_save", imageSaveParams)
-            wu1.C("image_save", "item", "split")
+            AnalyticsHub.dispatchValues("image_save", imageSaveParams)
+            AnalyticsHub.reportSingle("image_save", "item", "split")
 
             val map = HashMap<String, Any>().apply {
                 put("ratio", "${ratio ?: "1:1"}")
-                put("row", params.e())
-                put("column", params.a())
+                put("row", params.rows)
+                put("column", params.columns)
             }
-            wu1.H("fotor_mobile\$try_export\$split_project_page", map)
-            wu1.z("split_save")
-            wu1.z("image_save")
-            wu1.z("all_save")
-            val cropTileExporter = l14(uri, params)
-            val exportCropTiles = cropTileExporter.b(getApplication<Application>().applicationContext)
+            AnalyticsHub.dispatchEvent("fotor_mobile\$try_export\$split_project_page", map)
+            AnalyticsHub.reportSimpleEvent("split_save")
+            AnalyticsHub.reportSimpleEvent("image_save")
+            AnalyticsHub.reportSimpleEvent("all_save")
+            val cropTileExporter = CropTileExporter(uri, params)
+            val exportCropTiles = cropTileExporter.exportCropTiles(getApplication<Application>().applicationContext)
             // Export runs on IO, but LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
                 mutableSplitPaths.value = BaseData(exportCropTiles)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.caldebex.libcge.CGEEngine;
+import com.caldebex.libcge.CGEEngineWrapper;
 import com.caldebex.libcge.CGEImageProcessor;
 import com.caldebex.libcge.ICGETextureLoader;
 import com.caldebex.libcge.render.CPURenderQueue;
@@ -14,7 +15,7 @@ import com.caldebex.libcge.render.CPURenderQueue;
  */
 public class CachedGLEngine extends CGEImageProcessor {
 	
-	private CGEEngine renderer;
+	private CGEEngineWrapper renderer;
 	
 	public CachedGLEngine(Context ctx, Bitmap src, Bitmap dst, ICGETextureLoader texLoader, final ResultListener resultListener) {
 		this(ctx, CPURenderQueue.getInstance(), src, dst, texLoader, resultListener, true, true, false);
@@ -23,7 +24,7 @@ public class CachedGLEngine extends CGEImageProcessor {
 	public CachedGLEngine(Context ctx, CPURenderQueue queue, Bitmap src, Bitmap dst, ICGETextureLoader texLoader, final ResultListener resultListener, boolean usePhotoTexture, boolean generateOptimize, boolean generateMipmap) {
 		super(ctx, queue, src, dst, texLoader, resultListener);
 		// The renderer is created before setSourceData, which uses it without a null check.
-		renderer = new CGEEngine(texLoader, usePhotoTexture);
+		renderer = new CGEEngineWrapper(CGEEngine.RUN_MODE_CPU, usePhotoTexture, texLoader);
 		setSourceData(src, generateOptimize, generateMipmap);
 	}
 	

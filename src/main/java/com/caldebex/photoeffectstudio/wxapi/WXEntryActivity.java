@@ -9,7 +9,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tradplus.ads.zb2;
 
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(WXEntryActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
@@ -20,7 +19,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     */
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ((App)this.getApplication()).getAdHelper().handleIntent(this.getIntent(), (IWXAPIEventHandler)this);
+      ((App)this.getApplication()).getWxApi().handleIntent(this.getIntent(), (IWXAPIEventHandler)this);
    }
 
    public void onReq(BaseReq req) {
@@ -34,9 +33,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
       if (resp.errCode == 0 && resp instanceof SendAuth.Resp) {
          String code = ((SendAuth.Resp)resp).code;
          App app = (App)this.getApplication();
-         zb2 helper = app.getAdHelper();
-         helper.c(code);
-         helper.b(true);
+         WXApiService helper = app.getWxApi();
+         helper.setAuthCode(code);
+         helper.setAuthResult(true);
          logger.debug(new Object[]{"onResp  get scope code " + code});
       }
 

@@ -2,7 +2,7 @@ package com.caldebex.photoeffectstudio.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 

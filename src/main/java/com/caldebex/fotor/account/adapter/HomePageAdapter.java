@@ -21,7 +21,7 @@ import com.caldebex.fotor.contest.upload.TileUploadPageAdapter;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.photoeffectstudio.R;
 
 import java.util.ArrayList;

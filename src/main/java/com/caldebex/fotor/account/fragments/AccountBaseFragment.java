@@ -2,7 +2,7 @@ package com.caldebex.fotor.account.fragments;
 
 import android.animation.Animator;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.caldebex.fotor.animation.ClickGuard;
 import com.caldebex.fotor.log.LoggerFactory;

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.account.fragments;
 
-import com.caldebex.fotor.contest.LoadingDialogHelper;
+import com.tradplus.ads.ProgressDialogHelper;
 
 /**
  * 用户账户模块的回调接口
@@ -13,5 +13,5 @@ public interface AccountCallback {
     /**
      * Receives the caller's loading dialog helper together with the selection.
      */
-    void onContestSelected(LoadingDialogHelper dialogHelper);
+    void onContestSelected(ProgressDialogHelper dialogHelper);
 }

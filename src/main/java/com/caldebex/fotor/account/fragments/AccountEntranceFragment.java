@@ -39,7 +39,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.FotorApi;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.imagepicker.pref.ImagePickerPreferences;
 import com.caldebex.fotorsdk.imagepicker.utils.FacebookUtil;
@@ -577,9 +577,9 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
         Intent webIntent = new Intent(getContext(), WebViewActivity.class);
 
         if (openTerms) {
-            webIntent.putExtra("extra_web_url", FotorUrls.termsOfServiceUrl());
+            webIntent.putExtra("extra_web_url", WebUrls.getTermsOfServiceUrl());
         } else {
-            webIntent.putExtra("extra_web_url", FotorUrls.privacyPolicyUrl());
+            webIntent.putExtra("extra_web_url", WebUrls.getPrivacyPolicyUrl());
         }
 
         startActivity(webIntent);

@@ -49,7 +49,7 @@ import com.caldebex.fotorsdk.account.LoginResp;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.account.pojo.SwapSessionResp;
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp;
+import com.caldebex.fotor.api.pojo.UserInfoResp;
 import com.caldebex.fotorsdk.api.BaseModel;
 import com.caldebex.fotorsdk.api.FotorApi;
 import com.caldebex.fotorsdk.api.ApiRequests;
@@ -75,14 +75,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
-import com.tradplus.ads.l45;
+import com.blankj.utilcode.util.SizeUtils;
 import com.tradplus.ads.m4;
-import com.tradplus.ads.o4;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.r35;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.wu1;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+
+import com.tradplus.ads.AnalyticsHub;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -102,7 +102,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
 
     private m4 loginListener;
     private CallbackManager facebookCallbackManager;
-    private z5 loadingDialog;
+    private ProgressDialogHelper loadingDialog;
 
     AccountEntranceViewModel viewModel;
     /**
@@ -131,9 +131,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 // Authorization errors take their own message path and every other error shows a
                 // generic message. A null exception is ignored.
                 if (e instanceof FacebookAuthorizationException) {
-                    o4.l(getContext());
+                    AccountAlertUtils.showNetworkError(getContext());
                 } else {
-                    o4.m(getContext(), R.string.response_error_code_999);
+                    AccountAlertUtils.showToast(getContext(), R.string.response_error_code_999);
                 }
             }
         }
@@ -191,7 +191,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
      * initListener, because a view keeps only one click listener.
      */
     private void bindViews(View rootView) {
-        loadingDialog = new z5(getActivity());
+        loadingDialog = new ProgressDialogHelper(getActivity());
         facebookCallbackManager = CallbackManager.Factory.create();
         LoginManager.getInstance().registerCallback(facebookCallbackManager, facebookLoginCallback);
 
@@ -350,18 +350,18 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
             return;
         }
 
-        // Every callback path calls getLoadingDialog(...).a() first.
-        loadingDialog.b();
-        vt.V1(getActivity(), inputEmail, new ApiRequests.ResponseCallback<BaseModel>() {
+        // Every callback path calls getLoadingDialog(...).dismissProgress() first.
+        loadingDialog.showProgress();
+        com.tradplus.ads.FotorApi.sendEmailCode(getActivity(), inputEmail, new ApiRequests.ResponseCallback<BaseModel>() {
             @Override
             public void onSuccessed(BaseModel data) {
-                getLoadingDialog(AccountEntranceFragmentV2.this).a();
+                getLoadingDialog(AccountEntranceFragmentV2.this).dismissProgress();
                 if (data.isSuccess()) {
                     // Registration is not finished here. The verification code screen receives the
                     // email and password and completes it.
                     AccountVerificationCodeAct.startRegister(getActivity(), inputEmail, inputPassword, getLaunchFrom(AccountEntranceFragmentV2.this));
                 } else {
-                    o4.f(getContext(), data.code);
+                    AccountAlertUtils.showErrorToast(getContext(), data.code);
                 }
             }
 
@@ -379,7 +379,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
 
             @Override
             public void onFailure(String errorCode) {
-                getLoadingDialog(AccountEntranceFragmentV2.this).a();
+                getLoadingDialog(AccountEntranceFragmentV2.this).dismissProgress();
                 // One specific error code opens a choice dialog that offers to switch to login.
                 // All other codes go to the generic error handler.
                 if (errorCode.equals("102")) {
@@ -396,7 +396,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
 
                     dropLayerDialog.show(getChildFragmentManager(), "");
                 } else {
-                    o4.f(getContext(), errorCode);
+                    AccountAlertUtils.showErrorToast(getContext(), errorCode);
                 }
             }
         });
@@ -405,7 +405,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
     /**
      * These static accessors are what the anonymous callbacks below use to reach private state.
      */
-    static z5 getLoadingDialog(AccountEntranceFragmentV2 fragment) {
+    static ProgressDialogHelper getLoadingDialog(AccountEntranceFragmentV2 fragment) {
         return fragment.loadingDialog;
     }
 
@@ -473,13 +473,13 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
     }
 
     /**
-     * The request is created before loadingDialog.b() so the cancel listener can capture it;
-     * cancelling the dialog cancels the login in flight. On success loadingDialog.a() is not
+     * The request is created before loadingDialog.showProgress() so the cancel listener can capture it;
+     * cancelling the dialog cancels the login in flight. On success loadingDialog.dismissProgress() is not
      * called here. The chain ends in swapSessionAndSyncCookies, which calls it.
      */
     private void performLogin(String inputEmail, String inputPassword) {
         KeyboardUtils.hideSoftInput(loginTextView);
-        Request request = vt.s1(getContext(), inputEmail, inputPassword, new ApiRequests.ResponseCallback<LoginResp>() {
+        Request request = com.tradplus.ads.FotorApi.loginWithUsername(getContext(), inputEmail, inputPassword, new ApiRequests.ResponseCallback<LoginResp>() {
             @Override
             public void onSuccessed(LoginResp data) {
                 LogUtils.d("login success:" + data);
@@ -489,7 +489,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 accessToken.registerTimestamp = data.registerTime;
                 Session.createWithAccessToken(accessToken, App.instance);
                 KeyboardUtils.hideSoftInput(loginEmailEditText);
-                t5.m(inputEmail);
+                AccountNavigator.saveLastLoginAccount(inputEmail);
                 // The splash content is reloaded only when the active token's registerState is
                 // true.
                 if (Session.getActiveSession() != null && Session.getActiveSession().getAccessToken() != null &&
@@ -505,16 +505,16 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
 
             @Override
             public void onFailure(String errorCode) {
-                getLoadingDialog(AccountEntranceFragmentV2.this).a();
+                getLoadingDialog(AccountEntranceFragmentV2.this).dismissProgress();
                 // A wrong email and a wrong password show the same message.
                 if (ResponseCodes.isWrongEmail(errorCode) || ResponseCodes.isWrongPassword(errorCode)) {
-                    o4.b(getContext(), getChildFragmentManager(), AccountEntranceFragmentV2.this.getString(R.string.response_error_code_051));
+                    AccountAlertUtils.showAlertDialog(getContext(), getChildFragmentManager(), AccountEntranceFragmentV2.this.getString(R.string.response_error_code_051));
                 } else if (ResponseCodes.isBlackListed(errorCode)) {
                     onAccountBlacklisted(AccountEntranceFragmentV2.this);
                 } else if (ResponseCodes.isLoginTooManyTimes(errorCode)) {
-                    o4.b(getContext(), getChildFragmentManager(), AccountEntranceFragmentV2.this.getString(R.string.login_more_times));
+                    AccountAlertUtils.showAlertDialog(getContext(), getChildFragmentManager(), AccountEntranceFragmentV2.this.getString(R.string.login_more_times));
                 } else {
-                    o4.f(getContext(), errorCode);
+                    AccountAlertUtils.showErrorToast(getContext(), errorCode);
                 }
                 if (!TextUtils.isEmpty(getButtonPosition(AccountEntranceFragmentV2.this))) {
                     trackButtonClick(AccountEntranceFragmentV2.this, getButtonPosition(AccountEntranceFragmentV2.this), false);
@@ -524,14 +524,14 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
 
         });
 
-        loadingDialog.b().setOnCancelListener(dialog -> cancelRequest(request, dialog));
+        loadingDialog.showProgress().setOnCancelListener(dialog -> cancelRequest(request, dialog));
     }
 
     private void loginWithFacebookToken(@NonNull String token) {
         LogUtils.d("loginWithFacebook");
-        loadingDialog.c(false);
+        loadingDialog.showProgressCancelable(false);
         // Facebook logins are tagged with login type 1.
-        vt.U(getContext(), token, new TokenLoginCallback(1));
+        com.tradplus.ads.FotorApi.loginWithFacebook(getContext(), token, new TokenLoginCallback(1));
     }
 
     /**
@@ -544,7 +544,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
 
     /**
      * This is the shared callback for token logins. Unlike email login, it tracks the click before
-     * creating the session, and it calls t5.l() instead of t5.m(email).
+     * creating the session, and it calls AccountNavigator.clearLastLoginAccount() instead of AccountNavigator.saveLastLoginAccount(email).
      */
     private class TokenLoginCallback implements ApiRequests.ResponseCallback<LoginResp> {
         private final int loginType;
@@ -565,7 +565,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                     Session.getActiveSession().getAccessToken().registerState) {
                 SplashLoader.getInstance().load(true, null, null);
             }
-            t5.l();
+            AccountNavigator.clearLastLoginAccount();
             loadUserInfo();
         }
 
@@ -575,8 +575,8 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 trackButtonClick(AccountEntranceFragmentV2.this, getButtonPosition(AccountEntranceFragmentV2.this), false);
             }
             // On failure the loading dialog call comes after tracking, and the chain stops here.
-            getLoadingDialog(AccountEntranceFragmentV2.this).a();
-            o4.f(getContext(), errorCode);
+            getLoadingDialog(AccountEntranceFragmentV2.this).dismissProgress();
+            AccountAlertUtils.showErrorToast(getContext(), errorCode);
         }
     }
 
@@ -585,13 +585,13 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
      */
     private void swapSessionAndSyncCookies() {
         MyRNActivity.rnReady = false;
-        vt.Y1(App.instance, new ApiRequests.ResponseCallback<SwapSessionResp>() {
+        com.tradplus.ads.FotorApi.swapSession(App.instance, new ApiRequests.ResponseCallback<SwapSessionResp>() {
             @Override
             public void onSuccessed(SwapSessionResp data) {
                 Log.d(TAG, "onSuccessed() called with: data = [" + data + "]");
-                getLoadingDialog(AccountEntranceFragmentV2.this).a();
+                getLoadingDialog(AccountEntranceFragmentV2.this).dismissProgress();
                 // With no active session or token, the callback does nothing beyond
-                // loadingDialog.a(): no cookie sync, no broadcast, no D3.
+                // loadingDialog.dismissProgress(): no cookie sync, no broadcast, no D3.
                 if (Session.getActiveSession() != null && Session.getActiveSession().getAccessToken() != null) {
                     Session.getActiveSession().getAccessToken().webSession = data.data;
                     // 同步session到cookie
@@ -618,8 +618,8 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
             @Override
             public void onFailure(String errorCode) {
                 Log.d(TAG, "onFailure() called with: errorCode = [" + errorCode + "]");
-                getLoadingDialog(AccountEntranceFragmentV2.this).a();
-                o4.f(getContext(), errorCode);
+                getLoadingDialog(AccountEntranceFragmentV2.this).dismissProgress();
+                AccountAlertUtils.showErrorToast(getContext(), errorCode);
             }
         });
     }
@@ -726,9 +726,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
 
     /**
      * Stretches createSpaceView so the page fills the screen. It waits until more than
-     * l45.a(150.0F) pixels are free below createGoLoginTextView. Until then the listener stays
+     * SizeUtils.dp2px(150.0F) pixels are free below createGoLoginTextView. Until then the listener stays
      * attached and runs on every layout pass, and each switch to this state adds another listener.
-     * Example: screen height 2400, rect.bottom 1500, l45.a(76.0F) of 228 and a 126 navigation bar
+     * Example: screen height 2400, rect.bottom 1500, SizeUtils.dp2px(76.0F) of 228 and a 126 navigation bar
      * give 2400 - 1500 - 228 - 126 = 546. The check uses getAppScreenHeight while the size uses
      * getScreenHeight.
      */
@@ -739,9 +739,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 Rect rect = new Rect();
                 createGoLoginTextView.getGlobalVisibleRect(rect);
                 int height = ScreenUtils.getAppScreenHeight() - rect.bottom;
-                if (height > l45.a(150.0F)) {
+                if (height > SizeUtils.dp2px(150.0F)) {
                     ViewGroup.LayoutParams layoutParams = createSpaceView.getLayoutParams();
-                    layoutParams.height = ScreenUtils.getScreenHeight() - rect.bottom - l45.a(76.0F) - getNavigationBarHeight(getActivity());
+                    layoutParams.height = ScreenUtils.getScreenHeight() - rect.bottom - SizeUtils.dp2px(76.0F) - getNavigationBarHeight(getActivity());
                     createSpaceView.setLayoutParams(layoutParams);
                     createLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
@@ -762,9 +762,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 Rect rect = new Rect();
                 homeLoginTextView.getGlobalVisibleRect(rect);
                 int height = ScreenUtils.getAppScreenHeight() - rect.bottom;
-                if (height > l45.a(150.0F)) {
+                if (height > SizeUtils.dp2px(150.0F)) {
                     ViewGroup.LayoutParams layoutParams = homeSpaceView.getLayoutParams();
-                    layoutParams.height = ScreenUtils.getScreenHeight() - rect.bottom - l45.a(76.0F) - getNavigationBarHeight(getActivity());
+                    layoutParams.height = ScreenUtils.getScreenHeight() - rect.bottom - SizeUtils.dp2px(76.0F) - getNavigationBarHeight(getActivity());
                     homeSpaceView.setLayoutParams(layoutParams);
                     homeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
@@ -821,7 +821,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 TextUtils.equals("login_email", buttonPosition) || TextUtils.equals(ENTRANCE_BUTTON_POSITION_SIGN_UP_EMAIL_DONE, buttonPosition)) {
             properties.put("success_message", isSuccess);
         }
-        wu1.H(BUTTON_CLICK_EVENT_NAME, properties);
+        AnalyticsHub.dispatchEvent(BUTTON_CLICK_EVENT_NAME, properties);
     }
 
     /**
@@ -832,7 +832,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
         properties.put("action_type", PAGE_TYPE_ENTER);
         properties.put("position", position);
         properties.put(PAGE_TYPE, pageType);
-        wu1.H(BUTTON_CLICK_EVENT_NAME, properties);
+        AnalyticsHub.dispatchEvent(BUTTON_CLICK_EVENT_NAME, properties);
     }
 
     private ImageView loginTermsCheckButton;
@@ -1070,12 +1070,12 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 if (account != null && !TextUtils.isEmpty(account.getServerAuthCode())) {
                     loginWithGoogleToken(account.getServerAuthCode());
                 } else {
-                    o4.m(getContext(), R.string.response_error_code_999);
-                    loadingDialog.a();
+                    AccountAlertUtils.showToast(getContext(), R.string.response_error_code_999);
+                    loadingDialog.dismissProgress();
                     trackClickEvent(ENTRANCE_BUTTON_POSITION_GOOGLE, false);
                 }
             } catch (ApiException e) {
-                loadingDialog.a();
+                loadingDialog.dismissProgress();
                 e.printStackTrace();
                 trackClickEvent(ENTRANCE_BUTTON_POSITION_GOOGLE, false);
             }
@@ -1123,7 +1123,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
      * replayed.
      */
     private void showTermsDialog(View termsCheckButton) {
-        o4.a(getChildFragmentManager(), new AccountTermsCheckedDialog.Listener() {
+        AccountAlertUtils.showTermsCheckedDialog(getChildFragmentManager(), new AccountTermsCheckedDialog.Listener() {
             @Override
             public void onNegative(AccountTermsCheckedDialog dialog) {
             }
@@ -1240,7 +1240,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
      * Returns true only when a saved email exists and was placed in the login field.
      */
     private boolean restoreSavedEmail() {
-        final String email = t5.a();
+        final String email = AccountNavigator.getLastLoginAccount();
         if (!TextUtils.isEmpty(email)) {
             loginEmailEditText.setText(email);
             return true;
@@ -1255,9 +1255,9 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 Rect rect = new Rect();
                 signUpTextView.getGlobalVisibleRect(rect);
                 int height = ScreenUtils.getAppScreenHeight() - rect.bottom;
-                if (height > l45.a(150.0F)) {
+                if (height > SizeUtils.dp2px(150.0F)) {
                     ViewGroup.LayoutParams layoutParams = loginSpaceView.getLayoutParams();
-                    layoutParams.height = ScreenUtils.getScreenHeight() - rect.bottom - l45.a(76.0F) - getNavigationBarHeight(getActivity());
+                    layoutParams.height = ScreenUtils.getScreenHeight() - rect.bottom - SizeUtils.dp2px(76.0F) - getNavigationBarHeight(getActivity());
                     loginSpaceView.setLayoutParams(layoutParams);
                     loginLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }

@@ -17,9 +17,9 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.caldebex.fotor.webview.WebViewActivity;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +72,7 @@ public class AccountEntranceViewModel extends AndroidViewModel {
             properties.put("success_message", false);
         }
 
-        wu1.H("fotor_mobile$click_up$login_register", properties);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$login_register", properties);
     }
 
     private int getLinkColor() {
@@ -188,10 +188,10 @@ public class AccountEntranceViewModel extends AndroidViewModel {
     protected void openAgreement(boolean terms, @NonNull Context context) {
         Intent intent = new Intent(context, WebViewActivity.class);
         if (terms) {
-            intent.putExtra("extra_web_url", FotorUrls.getTermsOfServiceUrl());
+            intent.putExtra("extra_web_url", WebUrls.getTermsOfServiceUrl());
             reportClick("tos");
         } else {
-            intent.putExtra("extra_web_url", FotorUrls.getPrivacyPolicyUrl());
+            intent.putExtra("extra_web_url", WebUrls.getPrivacyPolicyUrl());
             intent.putExtra("extra_title", context.getString(R.string.string_privacy_policy));
             reportClick("privacy");
         }

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.account.fragments;
 
+import com.nineoldandroids.view.ViewHelper;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
@@ -90,9 +91,9 @@ public class AccountLoginFragment extends AccountBaseFragment implements View.On
     protected void playEnterAnimation() {
         super.playEnterAnimation();
 
-        com.c.c.a_2.a(emailInput, 0.0F);
-        com.c.c.a_2.a(passwordInput, 0.0F);
-        com.c.c.a_2.a(forgetPasswordView, 0.0F);
+        ViewHelper.setAlpha(emailInput, 0.0F);
+        ViewHelper.setAlpha(passwordInput, 0.0F);
+        ViewHelper.setAlpha(forgetPasswordView, 0.0F);
 
         // loadAnimator returns a new instance on each call, so the inputs sharing one resource
         // still get separate animators.

@@ -28,8 +28,8 @@ import com.tradplus.ads.ps5;
 import com.tradplus.ads.q20;
 import com.tradplus.ads.qs5;
 import com.tradplus.ads.u4;
-import com.tradplus.ads.wa2;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.post.FollowCallback;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
     protected View noWorksContainer;
     protected FloatingActionButton uploadButton;
     protected SwipeRefreshLayout refreshLayout;
-    protected xr2 statusView;
+    protected EmptyStateView statusView;
     protected AppBarLayout appBarLayout;
     HomePageViewAdapter pagerAdapter;
     private int bottomNavHeight;
@@ -156,13 +156,13 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
         refreshLayout.setOnRefreshListener(this);
 
         FrameLayout statusContainer = root.findViewById(R.id.homepage_status_container);
-        statusView = new xr2(getContext(), refreshLayout) {
+        statusView = new EmptyStateView(getContext(), refreshLayout) {
             @Override
-            public void c() {
+            public void onRetry() {
                 onStatusRetry();
             }
         };
-        statusContainer.addView(statusView.b());
+        statusContainer.addView(statusView.getView());
 
         appBarLayout = root.findViewById(R.id.homepage_appbar_layout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -216,7 +216,7 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
     }
 
     @Override
-    public void H0(boolean followed, wa2 adapter) {
+    public void H0(boolean followed, FollowCallback adapter) {
 
     }
 

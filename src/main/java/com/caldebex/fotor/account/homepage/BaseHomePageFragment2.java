@@ -19,7 +19,7 @@ import com.caldebex.fotor.contest.upload.UploadItemHolder;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotor.log.LoggerFactory;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.manager.AdapterWrapper;
@@ -34,8 +34,8 @@ import com.tradplus.ads.no2;
 import com.tradplus.ads.ps5;
 import com.tradplus.ads.qs5;
 import com.tradplus.ads.u4;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ abstract class BaseHomePageFragment2 extends Fragment implements
 
   u4 presenter;
 
-  xr2 loadingStatusPanel;
+  EmptyStateView loadingStatusPanel;
 
   RecyclerViewEndlessScrollListener endlessScrollListener;
 
@@ -75,7 +75,7 @@ abstract class BaseHomePageFragment2 extends Fragment implements
    * is, but the panel and footer are still updated.
    */
   void loadMorePhotos(final int nextPage, final String uid) {
-    vt.i0(getContext(), nextPage, uid, new ApiRequests.ResponseCallback<PhotoListResp>() {
+    FotorApi.fetchUserPhotos(getContext(), nextPage, uid, new ApiRequests.ResponseCallback<PhotoListResp>() {
       @Override
       public void onSuccessed(PhotoListResp resp) {
         // Callbacks arriving after onDestroyView are ignored, since deactivate has cleared active.
@@ -93,9 +93,9 @@ abstract class BaseHomePageFragment2 extends Fragment implements
         }
 
         if (homePageAdapter.getDataCount() <= 0) {
-          loadingStatusPanel.a(2);
+          loadingStatusPanel.setState(2);
         } else {
-          loadingStatusPanel.a(1);
+          loadingStatusPanel.setState(1);
         }
 
         // Paging stops only when currentPage equals totalPage.
@@ -112,9 +112,9 @@ abstract class BaseHomePageFragment2 extends Fragment implements
           return;
         }
         if (homePageAdapter != null && homePageAdapter.isEmpty()) {
-          loadingStatusPanel.a(2);
+          loadingStatusPanel.setState(2);
         } else {
-          loadingStatusPanel.a(1);
+          loadingStatusPanel.setState(1);
           homePageAdapter.setManualLoad();
         }
       }
@@ -228,17 +228,17 @@ abstract class BaseHomePageFragment2 extends Fragment implements
   private void initLoadingPanel(final View container) {
     // The recycler view must exist before the panel, because the panel is built around it.
     initRecyclerView(container);
-    loadingStatusPanel = new xr2(getContext(), recyclerView, R.layout.account_homepage_loading_status_panel, true) {
+    loadingStatusPanel = new EmptyStateView(getContext(), recyclerView, R.layout.account_homepage_loading_status_panel, true) {
       @Override
-      public void c() {
+      public void onRetry() {
         onLoadingRetry();
       }
     };
-    loadingStatusPanel.e(getEmptyHint());
+    loadingStatusPanel.setEmptyText(getEmptyHint());
 
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     final FrameLayout statusContainer = (FrameLayout) container.findViewById(R.id.status_container);
-    statusContainer.addView(loadingStatusPanel.b(), params);
+    statusContainer.addView(loadingStatusPanel.getView(), params);
   }
 
   abstract String getEmptyHint();

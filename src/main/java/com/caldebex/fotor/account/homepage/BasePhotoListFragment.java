@@ -5,9 +5,9 @@ import com.caldebex.fotor.account.utils.AccountJsonObjects;
 import com.caldebex.fotor.api.pojo.PhotoListResp;
 import com.caldebex.fotor.contest.photo.ConPhotoDetailActivity;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ abstract class BasePhotoListFragment extends BaseHomePageFragment2 {
         // Pages are 1-based: after page 3 has loaded, page 4 is requested.
         int page = pageableData.getCurrentPage() + 1;
         loading = true;
-        pendingRequest = vt.N0(getContext(), getListType(), page, new ApiRequests.ResponseCallback<PhotoListResp>() {
+        pendingRequest = FotorApi.fetchPhotoList(getContext(), getListType(), page, new ApiRequests.ResponseCallback<PhotoListResp>() {
             @Override
             public void onSuccessed(PhotoListResp data) {
                 // The fragment may have gone inactive while the request ran; touching its views

@@ -20,21 +20,20 @@ import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.l22;
-import com.tradplus.ads.o4;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.q20;
-import com.tradplus.ads.qt1;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.tt1;
-import com.tradplus.ads.ut1;
-import com.tradplus.ads.wa2;
-
+import com.caldebex.fotor.post.FollowActions;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.caldebex.fotor.contest.follows.FollowsChangeListener;
+import com.caldebex.fotor.contest.follows.FollowsManager;
+import com.caldebex.fotor.post.FollowCallback;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Home page of the user whose uid arrives in the fragment arguments.
  */
-public class GuestHomePageFragment extends BaseHomePageFragment implements tt1 {
+public class GuestHomePageFragment extends BaseHomePageFragment implements FollowsChangeListener {
     private UserRemovedListener userRemovedListener;
 
     private String uid, nickname, headerUrl;
@@ -82,7 +81,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements tt1 {
 
     @Override
     void onStatusRetry() {
-        statusView.a(0);
+        statusView.setState(0);
         loadUserInfo();
     }
 
@@ -102,15 +101,15 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements tt1 {
         updateRefreshState();
         if (userInfo != null) {
             this.hasLoadedUser = true;
-            this.statusView.a(1);
+            this.statusView.setState(1);
             // Assumes a non-null profile whenever userInfo is non-null.
             this.nickname = userInfo.getProfile().getNickname();
             this.headerUrl = userInfo.getProfile().getHeaderUrl();
             this.presenter.e(userInfo, true);
         } else if (this.hasLoadedUser) {
-            this.statusView.a(1);
+            this.statusView.setState(1);
         } else {
-            this.statusView.a(3);
+            this.statusView.setState(3);
         }
         this.pagerAdapter.refreshTitles();
         this.logger.debug("fetch user info request success");
@@ -120,24 +119,24 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements tt1 {
     public void B(String errorType, String userId) {
         updateRefreshState();
         if (ResponseCodes.isCode410(userId)) {
-            this.statusView.a(3);
+            this.statusView.setState(3);
             showUserNotExistDialog();
         } else if (this.hasLoadedUser) {
-            this.statusView.a(1);
+            this.statusView.setState(1);
         } else {
-            this.statusView.a(3);
+            this.statusView.setState(3);
         }
         this.logger.error("request user info  failure  errorCode:" + userId);
     }
 
     @Override
-    public void H0(boolean isFollowed, wa2 listener) {
+    public void H0(boolean isFollowed, FollowCallback listener) {
         logger.debug("onFollowClick: isFollow = [" + isFollowed + "]");
         if (isFollowed) {
             if (Session.getActiveSession() == null) {
                 logger.error("onFollowClick:token is null");
-                listener.c();
-                o4.c(getContext(), getChildFragmentManager(), getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
+                listener.onFollowCancelled();
+                AccountAlertUtils.showAlertDialog(getContext(), getChildFragmentManager(), getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onNegativeClick(FotorAlertDialog alertDialog) {
 
@@ -150,16 +149,16 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements tt1 {
 
                     @Override
                     public void onPositiveClick(FotorAlertDialog alertDialog) {
-                        t5.h(GuestHomePageFragment.this.getActivity(), false);
-                        TextUtils.isEmpty(t5.a());
+                        AccountNavigator.startAccountEntrance(GuestHomePageFragment.this.getActivity(), false);
+                        TextUtils.isEmpty(AccountNavigator.getLastLoginAccount());
                     }
                 });
             } else {
-                qt1.a(getActivity(), isFollowed, uid, listener);
-                listener.d();
+                FollowActions.requestFollow(getActivity(), isFollowed, uid, listener);
+                listener.onFollowStarted();
             }
         } else {
-            qt1.b(getActivity(), getChildFragmentManager(), getString(R.string.fotor_unfollow_confirm_text), uid, listener);
+            FollowActions.showUnfollowConfirm(getActivity(), getChildFragmentManager(), getString(R.string.fotor_unfollow_confirm_text), uid, listener);
         }
     }
 
@@ -173,7 +172,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements tt1 {
     }
 
     @Override
-    public void y1() {
+    public void onFollowsChanged() {
         if (presenter != null) {
             presenter.m();
         }
@@ -182,17 +181,17 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements tt1 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registration with ut1 is undone in onDestroyView. The bottom nav is never shown on a
+        // Registration with FollowsManager is undone in onDestroyView. The bottom nav is never shown on a
         // guest page.
-        ut1.m().p(this);
+        FollowsManager.getInstance().addListener(this);
         bottomNavLayout.setVisibility(View.GONE);
-        statusView.a(0);
+        statusView.setState(0);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        t5.e(getActivity(), false, requestCode, resultCode, data, new t5.a() {
+        AccountNavigator.handleAuthResult(getActivity(), false, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultCancel() {
                 // A cancelled result runs the same check as an OK one.
@@ -203,7 +202,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements tt1 {
             public void onResultOk() {
                 // Exits only when this page belongs to the user now in session.
                 if (uid.equals(Session.tryToGetUsingUid())) {
-                    t5.g(getActivity());
+                    AccountNavigator.startMyHomePage(getActivity());
                     if (userRemovedListener != null) {
                         userRemovedListener.onExitRequested();
                     }
@@ -240,7 +239,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements tt1 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ut1.m().s(this);
+        FollowsManager.getInstance().removeListener(this);
     }
 
     private void showUserNotExistDialog() {

@@ -41,7 +41,7 @@ public class GuestLikesFragment extends BasePhotoListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        statusView.a(0);
+        loadingStatusPanel.setState(0);
         // Loads the first page as soon as the host activity exists.
         loadPhotos(true);
     }
@@ -53,7 +53,7 @@ public class GuestLikesFragment extends BasePhotoListFragment {
 
     @Override
     void onRetry() {
-        statusView.a(0);
+        loadingStatusPanel.setState(0);
         loadPhotos(true);
     }
 }

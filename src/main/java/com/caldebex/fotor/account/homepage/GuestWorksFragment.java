@@ -8,13 +8,13 @@ import com.caldebex.fotor.api.pojo.PhotoListResp;
 import com.caldebex.fotor.contest.photo.ConPhotoDetailActivity;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
         final String startId = photoData != null ? String.valueOf(photoData.id) : null;
 
         final String accessToken = Session.tryToGetAccessToken();
-        vt.l0(getContext(), startId, userId, page, accessToken, new ApiRequests.ResponseCallback<PhotoListResp>() {
+        FotorApi.fetchPhotosPage20(getContext(), startId, userId, page, accessToken, new ApiRequests.ResponseCallback<PhotoListResp>() {
             @Override
             public void onSuccessed(PhotoListResp response) {
                 // Results that arrive after the fragment is no longer active are dropped, so no
@@ -69,9 +69,9 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
                 // This is checked after the list update above, so the panel state reflects this
                 // response.
                 if (homePageAdapter.p() <= 0) {
-                    loadingStatusPanel.a(2);
+                    loadingStatusPanel.setState(2);
                 } else {
-                    loadingStatusPanel.a(1);
+                    loadingStatusPanel.setState(1);
                 }
                 if (pageableData.getCurrentPage() == pageableData.getTotalPage()) {
                     homePageAdapter.Z();
@@ -85,12 +85,12 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
                 if (!active) return;
                 if (ResponseCodes.isLoginExpired(msg)) {
                     // Passes the token captured when the request was made, not the current one.
-                    t5.o(getActivity(), Session.getActiveSession(), accessToken);
+                    AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), accessToken);
                 } else {
                     if (homePageAdapter.i0()) {
-                        loadingStatusPanel.a(2);
+                        loadingStatusPanel.setState(2);
                     } else {
-                        loadingStatusPanel.a(1);
+                        loadingStatusPanel.setState(1);
                         homePageAdapter.c0();
                         endlessScrollListener.b();
                     }
@@ -114,7 +114,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
         List<ContestPhotoData> photos = userPhotos != null ? userPhotos.getData() : null;
 
         if (photos != null && photos.size() != 0) {  //显示图片信息
-            loadingStatusPanel.a(1);
+            loadingStatusPanel.setState(1);
             // The page fields are strings and must be decimal integers, or parseInt throws.
             pageableData.setTotalPage(Integer.parseInt(userPhotos.getTotalPage()));
             pageableData.setCurrentPage(Integer.parseInt(userPhotos.getCurrentPage()));
@@ -126,7 +126,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
                 homePageAdapter.b0();
             }
         } else {
-            loadingStatusPanel.a(2);
+            loadingStatusPanel.setState(2);
             homePageAdapter.m0(new ArrayList<ContestPhotoData>());
         }
     }

@@ -25,7 +25,7 @@ import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.post.JustifiedRowCalculator;
 import com.caldebex.fotor.post.official.EmptyStateView;
 import com.caldebex.fotor.request.ApiRequests;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.manager.CeramicTileLayoutManager;

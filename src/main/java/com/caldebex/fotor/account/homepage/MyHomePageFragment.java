@@ -19,7 +19,7 @@ import com.caldebex.fotor.contest.upload.UploadManager;
 import com.caldebex.fotor.contest.upload.UploadResult;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.contest.upload.entity.UploadMarketPicEntity;
-import com.caldebex.fotor.contest.upload.models.IUploader;
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.main.discover.PersonalProfileActivity;
 import com.caldebex.fotor.picturemarket.PicMarketJumpActivity;
@@ -34,11 +34,10 @@ import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.bz3;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.i74;
+import com.tradplus.ads.AppPrefs;
 import com.tradplus.ads.q20;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.yr0;
-
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,32 +59,32 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         public void onSessionChanged(Session session, int state) {
             // Only state 0 resets the status view. Other session states are ignored here.
             if (state == 0) {
-                statusView.a(0);
+                statusView.setState(0);
             }
         }
     };
 
     private void addUploadEntities(List<UploadEntity> entities) {
         for (UploadEntity entity : entities) {
-            // Every entity is marked with source 2 before it is queued. yr0.a then runs once for
+            // Every entity is marked with source 2 before it is queued. ContestPhotoReceiver.sendUploadDataChange then runs once for
             // the whole batch.
             entity.setSource(2);
             UploadManager.getInstance().enqueue(getContext(), entity);
         }
-        yr0.a(getContext(), true);
+        ContestPhotoReceiver.sendUploadDataChange(getContext(), true);
     }
 
     @Override
     public void onUserInfoError(String token, String msg) {
         updateRefreshState();
         if (ResponseCodes.isLoginExpired(msg)) {
-            t5.o(getActivity(), Session.getActiveSession(), token);
+            AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), token);
         } else {
             // Once any user info has loaded, a later error leaves state 1 instead of 3.
             if (hasUserInfo) {
-                statusView.a(1);
+                statusView.setState(1);
             } else {
-                statusView.a(3);
+                statusView.setState(3);
             }
         }
     }
@@ -106,7 +105,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
             // hasUserInfo is never set back to false, so the errors that follow never show state 3
             // again.
             hasUserInfo = true;
-            statusView.a(1);
+            statusView.setState(1);
             presenter.e(userInfo, !fromCache);
             // Only fresh, non-cached info is written back into the active session and stored
             // again.
@@ -116,9 +115,9 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
             }
         } else {
             if (hasUserInfo) {
-                statusView.a(1);
+                statusView.setState(1);
             } else {
-                statusView.a(3);
+                statusView.setState(3);
             }
         }
         // Runs on every outcome, including null info.
@@ -157,12 +156,12 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
 
     @Override
     void onStatisticsLoaded(UserStatistics statistics) {
-        i74.D(getContext(), Session.tryToGetUsingUid(), statistics);
+        AppPrefs.saveUserStatistics(getContext(), Session.tryToGetUsingUid(), statistics);
     }
 
     @Override
     void onStatusRetry() {
-        statusView.a(0);
+        statusView.setState(0);
         refreshUserData();
     }
 
@@ -251,10 +250,10 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
             }
         });
         viewPager.setCurrentItem(currentTab);
-        // Reads with the same uid that onStatisticsLoaded passes to i74.D.
-        applyStatistics(i74.o(getContext(), Session.tryToGetUsingUid()));
+        // Reads with the same uid that onStatisticsLoaded passes to AppPrefs.saveUserStatistics.
+        applyStatistics(AppPrefs.getUserStatistics(getContext(), Session.tryToGetUsingUid()));
         uploadButton.setOnClickListener(this);
-        statusView.a(0);
+        statusView.setState(0);
     }
 
     @Override
@@ -291,9 +290,9 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         }
     }
 
-    private final yr0 uploadListener = new yr0() {
+    private final ContestPhotoReceiver uploadListener = new ContestPhotoReceiver() {
         @Override
-        public void e(boolean effect) {
+        public void onUploadDataChanged(boolean effect) {
             // A true effect switches back to the works tab.
             if (effect) {// 切换到作品页
                 currentTab = 0;
@@ -302,12 +301,12 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         }
 
         @Override
-        public void c(ContestPhotoData photoData) {
+        public void onPhotoModified(ContestPhotoData photoData) {
 
         }
 
         @Override
-        public void b(int arg1, int arg2, long photoId) {
+        public void onPhotoDeleted(int arg1, int arg2, long photoId) {
             // Refreshes with false, while onUploadSuccess refreshes with true.
             pagerAdapter.g(false);
         }
@@ -321,7 +320,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         mainHandler = new Handler(Looper.getMainLooper());
         // Every registration here is undone in onDestroy.
         UploadManager.getInstance().addListener(this);
-        uploadListener.f(getContext());
+        uploadListener.register(getContext());
         sessionReceiver.register(getContext());
     }
 
@@ -357,7 +356,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
     public void onDestroy() {
         super.onDestroy();
         UploadManager.getInstance().removeListener(this);
-        uploadListener.j(getContext());
+        uploadListener.unregister(getContext());
         sessionReceiver.unRegister(getContext());
     }
 

@@ -23,9 +23,9 @@ public class MyLikesFragment extends BasePhotoListFragment {
             loadPhotos(false);
         } else {
             if (homePageAdapter.i0()) {
-                loadingStatusPanel.a(2);
+                loadingStatusPanel.setState(2);
             } else {
-                loadingStatusPanel.a(1);
+                loadingStatusPanel.setState(1);
                 homePageAdapter.c0();
             }
         }
@@ -34,10 +34,10 @@ public class MyLikesFragment extends BasePhotoListFragment {
     @Override
     void onLoadingRetry() {
         if (Session.getActiveSession() != null) {
-            loadingStatusPanel.a(0);
+            loadingStatusPanel.setState(0);
             loadPhotos(true);
         } else {
-            loadingStatusPanel.a(2);
+            loadingStatusPanel.setState(2);
         }
     }
 
@@ -51,10 +51,10 @@ public class MyLikesFragment extends BasePhotoListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (Session.getActiveSession() != null) {
-            loadingStatusPanel.a(0);
+            loadingStatusPanel.setState(0);
             loadPhotos(true);
         } else {
-            loadingStatusPanel.a(2);
+            loadingStatusPanel.setState(2);
         }
     }
 
@@ -65,7 +65,7 @@ public class MyLikesFragment extends BasePhotoListFragment {
             // State 0 reloads from the first page. States 1 and 5 call f0(). All other states are
             // ignored.
             if (state == 0) {
-                loadingStatusPanel.a(0);
+                loadingStatusPanel.setState(0);
                 loadPhotos(true);
             } else if (state == 1 || state == 5) {
 

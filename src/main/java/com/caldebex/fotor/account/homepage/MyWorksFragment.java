@@ -14,21 +14,20 @@ import com.caldebex.fotor.contest.upload.UploadItemHolder;
 import com.caldebex.fotor.contest.upload.UploadManager;
 import com.caldebex.fotor.contest.upload.UploadResult;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
-import com.caldebex.fotor.contest.upload.models.IUploader;
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.yr0;
-
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -54,20 +53,20 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
         }
     };
 
-    private final yr0 uploadListener = new yr0() {
+    private final ContestPhotoReceiver uploadListener = new ContestPhotoReceiver() {
         @Override
-        public void b(int confType, int photoId, long deleted) {
+        public void onPhotoDeleted(int confType, int photoId, long deleted) {
             if (homePageAdapter != null) {
                 homePageAdapter.removePhotoById(photoId);
                 presenter.k(homePageAdapter.isEmpty());
                 if (homePageAdapter.isEmpty()) {
-                    loadingStatusPanel.a(2);
+                    loadingStatusPanel.setState(2);
                 }
             }
         }
 
         @Override
-        public void c(ContestPhotoData photoData) {
+        public void onPhotoModified(ContestPhotoData photoData) {
             if (homePageAdapter != null) {
                 homePageAdapter.replacePhoto(photoData);
             }
@@ -76,7 +75,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
         // Rebuilds the list so that in-progress uploads come first, followed by what the adapter
         // already held.
         @Override
-        public void e(boolean resetScroll) {
+        public void onUploadDataChanged(boolean resetScroll) {
             final boolean accountIsOfficial = Session.checkIsOfficialAccount();
             if (homePageAdapter != null) {
                 // Official accounts hold no local upload items, so the current list is only copied
@@ -87,9 +86,9 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
                     homePageAdapter.setPhotos(albums);
 
                     if (albums.size() <= 0) {
-                        loadingStatusPanel.a(2);
+                        loadingStatusPanel.setState(2);
                     } else {
-                        loadingStatusPanel.a(1);
+                        loadingStatusPanel.setState(1);
                     }
                 } else {
                     if (resetScroll) {
@@ -119,9 +118,9 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
 
                     presenter.k(homePageAdapter.isEmpty());
                     if (addAlbums.size() <= 0) {
-                        loadingStatusPanel.a(2);
+                        loadingStatusPanel.setState(2);
                     } else {
-                        loadingStatusPanel.a(1);
+                        loadingStatusPanel.setState(1);
                     }
                 }
             }
@@ -137,7 +136,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
         super.onCreate(savedInstanceState);
         mainHandler = new Handler(Looper.getMainLooper());
         UploadManager.getInstance().addListener(this);
-        uploadListener.f(getContext());
+        uploadListener.register(getContext());
         sessionReceiver.register(getContext());
     }
 
@@ -195,7 +194,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
             @Override
             public void a() {
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-                vt.P0(getContext(), page, accessToken, lastId, new ApiRequests.ResponseCallback<PhotoListResp>() {
+                FotorApi.fetchReleasedPhotosDefault(getContext(), page, accessToken, lastId, new ApiRequests.ResponseCallback<PhotoListResp>() {
                     @Override
                     public void onSuccessed(PhotoListResp resp) {
                         // active is false after onDestroyView, so late responses must not touch
@@ -233,9 +232,9 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
                         }
 
                         if (homePageAdapter.getDataCount() <= 0) {
-                            loadingStatusPanel.a(2);
+                            loadingStatusPanel.setState(2);
                         } else {
-                            loadingStatusPanel.a(1);
+                            loadingStatusPanel.setState(1);
                         }
 
                         // Equality ends paging. With totalPage 0 and currentPage 0 this also shows
@@ -255,15 +254,15 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
                             return;
                         }
                         if (homePageAdapter != null && homePageAdapter.isEmpty()) {
-                            loadingStatusPanel.a(2);
+                            loadingStatusPanel.setState(2);
                         } else {
-                            loadingStatusPanel.a(1);
+                            loadingStatusPanel.setState(1);
                             homePageAdapter.setManualLoad();
                             // A login-expired error is handled with the same token the request was
                             // sent with.
                             if (ResponseCodes.isLoginExpired(err)) {
                                 final Session session = Session.getActiveSession();
-                                t5.o(getActivity(), session, accessToken);
+                                AccountNavigator.loginWithSession(getActivity(), session, accessToken);
                             }
                         }
                     }
@@ -390,9 +389,9 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
         }
 
         if (homePageAdapter.isEmpty()) {
-            loadingStatusPanel.a(2);
+            loadingStatusPanel.setState(2);
         } else {
-            loadingStatusPanel.a(1);
+            loadingStatusPanel.setState(1);
         }
 
         if (pageableData.getCurrentPage() == pageableData.getTotalPage()) {
@@ -433,7 +432,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
         // Completed uploads are not cancelled; only pending or failed ones are.
         if (uploadEntity.getStatus() != UploadEntity.Status.COMPLETION) {
             UploadManager.getInstance().cancelUpload(uploadEntity.getUploadId());
-            yr0.a(getContext(), false);
+            ContestPhotoReceiver.sendUploadDataChange(getContext(), false);
         }
     }
 
@@ -441,14 +440,14 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
     public void onUploadRetry(final UploadItemHolder holder, final UploadEntity uploadEntity) {
         // Without an active session the retry is abandoned before the token is read.
         if (Session.getActiveSession() == null) {
-            t5.h(getActivity(), false);
+            AccountNavigator.startAccountEntrance(getActivity(), false);
             return;
         }
         final boolean tokenIsInvalid = Session.getActiveSession().getAccessToken().isExpired();
-        // An expired token, or an error code marking login expiry, leads to t5.o instead of a
+        // An expired token, or an error code marking login expiry, leads to AccountNavigator.loginWithSession instead of a
         // retry, passing the entity's old token.
         if (ResponseCodes.isLoginExpired(uploadEntity.getErrorCode()) || tokenIsInvalid) {
-            t5.o(getActivity(), Session.getActiveSession(), uploadEntity.getAccessToken());
+            AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), uploadEntity.getAccessToken());
         } else {
             // The token, uid and error code are refreshed before retryUpload, so the retry does
             // not reuse the stale token or the earlier error state.
@@ -497,7 +496,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
     public void onDestroy() {
         super.onDestroy();
         UploadManager.getInstance().removeListener(this);
-        uploadListener.j(getContext());
+        uploadListener.unregister(getContext());
         sessionReceiver.unRegister(getContext());
     }
 }

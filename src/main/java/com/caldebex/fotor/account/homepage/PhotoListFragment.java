@@ -6,7 +6,7 @@ import com.caldebex.fotor.api.pojo.PhotoListResp;
 import com.caldebex.fotor.contest.photo.ConPhotoDetailActivity;
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.api.ApiClient;
 
 import java.util.ArrayList;

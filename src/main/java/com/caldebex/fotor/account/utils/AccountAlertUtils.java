@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.caldebex.fotor.account.fragments.AccountTermsCheckedDialog;
 import com.caldebex.fotorsdk.account.LoginHelper;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ResponseCodes;
@@ -231,6 +232,21 @@ public class AccountAlertUtils {
                         callback.onConfirm();
                     }
                 });
+    }
+
+    /**
+     * Shows the terms dialog under "dlg_tag_terms_checked"; a call while one is showing is dropped.
+     */
+    public static void showTermsCheckedDialog(FragmentManager fm, AccountTermsCheckedDialog.Listener listener) {
+        if (fm == null) return;
+        try {
+            if (fm.findFragmentByTag("dlg_tag_terms_checked") == null) {
+                AccountTermsCheckedDialog dialog = AccountTermsCheckedDialog.newInstance();
+                dialog.setListener(listener);
+                dialog.show(fm, "dlg_tag_terms_checked");
+            }
+        } catch (Exception ignore) {
+        }
     }
 
     public interface DialogCallback {

@@ -47,9 +47,20 @@ public class AccountNavigator {
      * The contest tag is added as "extra_contest_name" only when it is non-null.
      */
     public static void startAccountEntranceForResult(Activity activity, boolean showTourist, String contestWorkTag, int requestCode) {
+        startAccountEntranceForResult(activity, showTourist, contestWorkTag, requestCode, null);
+    }
+
+    /**
+     * launchFrom names the screen that asked for login; the entrance reads it as "launch_from"
+     * and it is added only when non-null.
+     */
+    public static void startAccountEntranceForResult(Activity activity, boolean showTourist, String contestWorkTag, int requestCode, String launchFrom) {
         Intent intent = new Intent(activity, AccountEntranceActivity.class);
         if (contestWorkTag != null) {
             intent.putExtra("extra_contest_name", contestWorkTag);
+        }
+        if (launchFrom != null) {
+            intent.putExtra("launch_from", launchFrom);
         }
         activity.startActivityForResult(intent, requestCode);
     }
@@ -92,9 +103,9 @@ public class AccountNavigator {
             case REQUEST_CODE_MY_HOMEPAGE:
             case REQUEST_CODE_GUEST_HOMEPAGE:
                 if (resultCode == Activity.RESULT_CANCELED) {
-                    callback.onCancelled();
+                    callback.onResultCancel();
                 } else {
-                    callback.onSucceeded();
+                    callback.onResultOk();
                 }
                 return true;
             default:
@@ -106,20 +117,20 @@ public class AccountNavigator {
      * Returns the validity flag that LoginHelper reports for the session and token.
      */
     public static boolean loginWithSession(FragmentActivity activity, Session session, String accessToken) {
-        boolean valid = LoginHelper.kickOutIfSessionInvalid(activity,
+        boolean valid = LoginHelper.sessionExpired(activity,
                 session, accessToken);
         return valid;
     }
 
     public static boolean loginWithAccount(FragmentActivity activity, int resultCode, String accessToken) {
-        boolean valid = LoginHelper.kickOutIfTokenInvalidWithCode(activity,
+        boolean valid = LoginHelper.sessionExpired(activity,
                 accessToken, resultCode, true, null);
         return valid;
     }
 
     /**
      * On cancel, MainActivity is brought forward with CLEAR_TOP, which finishes the activities
-     * above it, before onCancelled runs. Returns true whenever the codes match, whatever the
+     * above it, before onResultCancel runs. Returns true whenever the codes match, whatever the
      * result.
      */
     public static boolean handleAuthResult(FragmentActivity activity, boolean isTourist, int requestCode, int targetRequestCode, int resultCode, Intent data, LoginResultCallback callback) {
@@ -129,11 +140,11 @@ public class AccountNavigator {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 if (callback != null) {
-                    callback.onCancelled();
+                    callback.onResultCancel();
                 }
             } else {
                 if (callback != null) {
-                    callback.onSucceeded();
+                    callback.onResultOk();
                 }
             }
             return true;
@@ -148,10 +159,15 @@ public class AccountNavigator {
         editor.apply();
     }
 
+    /**
+     * A cancel does nothing unless overridden, so Kotlin callers may pass a lambda for the OK
+     * result.
+     */
     public interface LoginResultCallback {
-        void onSucceeded();
+        void onResultOk();
 
-        void onCancelled();
+        default void onResultCancel() {
+        }
     }
 
     /**

@@ -29,12 +29,12 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.i74;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.AppPrefs;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.z3;
-import com.tradplus.ads.z5;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class AccountBindActivity extends BaseActivity implements z3 {
     private FotorTextView header;
     private View accountContainer;
 
-    private z5 presenter;
+    private ProgressDialogHelper presenter;
     private boolean isActive = false;
 
     /**
@@ -272,7 +272,7 @@ public class AccountBindActivity extends BaseActivity implements z3 {
             }
         }
 
-        presenter = new z5(this);
+        presenter = new ProgressDialogHelper(this);
         setupView();
         updateActionBarTitle(getString(R.string.account_income_bind_account));
     }
@@ -296,28 +296,28 @@ public class AccountBindActivity extends BaseActivity implements z3 {
         fv4.d(this, new fv4.d() {
             @Override
             public void a() {
-                presenter.c(false);
+                presenter.showProgressCancelable(false);
                 // The token is captured so the login-expired handler is given the same token the
                 // request used.
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-                vt.v1(AccountBindActivity.this._this, isNewAdd, accessToken, info, new ApiRequests.ResponseCallback<BankAccountInfoResp>() {
+                FotorApi.submitBankAccount(AccountBindActivity.this._this, isNewAdd, accessToken, info, new ApiRequests.ResponseCallback<BankAccountInfoResp>() {
                     @Override
                     public void onSuccessed(BankAccountInfoResp data) {
                         if (!isActive) {
                             return;
                         }
 
-                        presenter.a();
+                        presenter.dismissProgress();
                         if (data != null && data.getData() != null) {
                             EToast.makeText(AccountBindActivity.this, AccountBindActivity.this.getString(R.string.account_bind_save_success), Toast.LENGTH_SHORT).show();
 
                             // The server's copy replaces the cached wallet account, if a wallet is
                             // cached, and is returned to the caller as the activity result.
                             final BankAccountInfo accountInfo = data.getData();
-                            AccountWalletInfo accountWalletInfo = i74.b(AccountBindActivity.this._this);
+                            AccountWalletInfo accountWalletInfo = AppPrefs.getAccountIncomeInfo(AccountBindActivity.this._this);
                             if (accountWalletInfo != null) {
                                 accountWalletInfo.setAccountInfo(accountInfo);
-                                i74.E(AccountBindActivity.this._this, accountWalletInfo);
+                                AppPrefs.saveAccountIncomeInfo(AccountBindActivity.this._this, accountWalletInfo);
                             }
 
                             Bundle args = new Bundle();
@@ -337,16 +337,16 @@ public class AccountBindActivity extends BaseActivity implements z3 {
                             return;
                         }
 
-                        presenter.a();
+                        presenter.dismissProgress();
                         // Expired login, code 999 and other errors each get their own handling;
                         // the screen stays open in every failure case.
                         if (ResponseCodes.isLoginExpired(error)) {
                             Session session = Session.getActiveSession();
-                            t5.o(AccountBindActivity.this, session, accessToken);
+                            AccountNavigator.loginWithSession(AccountBindActivity.this, session, accessToken);
                         } else if (ResponseCodes.isCode999(error)){
                             EToast.makeText(AccountBindActivity.this, getString(R.string.account_bind_save_failure), Toast.LENGTH_SHORT).show();
                         } else {
-                            o4.f(AccountBindActivity.this, error);
+                            AccountAlertUtils.showErrorToast(AccountBindActivity.this, error);
                         }
                     }
                 });

@@ -21,9 +21,9 @@ import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.i74;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.AppPrefs;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Shows the latest and total income from the wallet info and routes the income buttons to their
@@ -71,7 +71,7 @@ public class AccountIncomeActivity extends BaseActivity implements View.OnClickL
             @Override
             public void a() {
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-                vt.b1(AccountIncomeActivity.this, accessToken, new ApiRequests.ResponseCallback<AccountWalletInfoResp>() {
+                FotorApi.fetchWalletInfo(AccountIncomeActivity.this, accessToken, new ApiRequests.ResponseCallback<AccountWalletInfoResp>() {
                     @Override
                     public void onSuccessed(AccountWalletInfoResp object) {
                         // Callbacks can arrive after mIsActive turns false; they are dropped so no
@@ -89,11 +89,11 @@ public class AccountIncomeActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onFailure(String errorCode) {
                         if (!mIsActive) return;
-                        // On an expired login the placeholder stays in the loading state, and t5.o
+                        // On an expired login the placeholder stays in the loading state, and AccountNavigator.loginWithSession
                         // gets the token this request was made with.
                         if (ResponseCodes.isLoginExpired(errorCode)) {
                             Session activeSession = Session.getActiveSession();
-                            t5.o(AccountIncomeActivity.this, activeSession, accessToken);
+                            AccountNavigator.loginWithSession(AccountIncomeActivity.this, activeSession, accessToken);
                         } else {
                             updatePlaceHolderState(-1);
                         }
@@ -109,7 +109,7 @@ public class AccountIncomeActivity extends BaseActivity implements View.OnClickL
         lastMoneyText.setText("$" + RecordFormatter.formatMoney(wallet.getLatestMoney()));
         allMoneyText.setText("$" + RecordFormatter.formatMoney(wallet.getAllMoney()));
 
-        i74.E(this, walletInfo);
+        AppPrefs.saveAccountIncomeInfo(this, walletInfo);
         updatePlaceHolderState(0);
     }
 
@@ -141,7 +141,7 @@ public class AccountIncomeActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result closes this page, and an ok result loads the wallet info again.
-        t5.c(AccountIncomeActivity.this, requestCode, resultCode, data, new t5.a() {
+        AccountNavigator.handleHomePageResult(AccountIncomeActivity.this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultCancel() {
                 finish();
@@ -158,9 +158,9 @@ public class AccountIncomeActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bind_account_btn:
-                // Uses the wallet info that i74.b returns rather than the request's response, so
+                // Uses the wallet info that AppPrefs.getAccountIncomeInfo returns rather than the request's response, so
                 // the button does nothing while that is null.
-                AccountWalletInfo accountIncomeInfo = i74.b(this);
+                AccountWalletInfo accountIncomeInfo = AppPrefs.getAccountIncomeInfo(this);
                 if (accountIncomeInfo != null) {
                     BankAccountInfo accountInfo = accountIncomeInfo.getAccountInfo();
                     WalletInfo walletInfo = accountIncomeInfo.getWalletInfo();

@@ -37,7 +37,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.account.pojo.AccessToken;
 import com.caldebex.fotorsdk.account.pojo.SwapSessionResp;
-import com.caldebex.fotorsdk.account.pojo.UserInfoResp;
+import com.caldebex.fotor.api.pojo.UserInfoResp;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeDeviceIdUtils;
 import com.caldebex.fotorsdk.api.BaseModel;
 import com.caldebex.fotorsdk.api.ApiRequests;
@@ -49,13 +49,13 @@ import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
 import com.caldebex.photoeffectstudio.R;
 import com.snap.corekit.It.FxEv;
-import com.tradplus.ads.jb5;
-import com.tradplus.ads.o4;
+import com.jaeger.library.StatusBarUtil;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.r35;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.wu1;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.AnalyticsHub;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.util.HashMap;
 
@@ -85,7 +85,7 @@ public class AccountVerificationCodeAct extends BaseActivity {
     TextView hintText;
     TextView descriptionText;
 
-    private z5 loadingDialog;
+    private ProgressDialogHelper loadingDialog;
 
     String email;
     String password;
@@ -110,23 +110,23 @@ public class AccountVerificationCodeAct extends BaseActivity {
         params.put("position", source);
         params.put("button_positions", "sign_up_email_done");
         params.put("success_message", isSuccessful);
-        wu1.H(FxEv.supXBl, params);
+        AnalyticsHub.dispatchEvent(FxEv.supXBl, params);
     }
 
     private void submitBindEmail() {
         // The password goes through PixbeDeviceIdUtils.md5 before it is sent with the code.
-        final Request request = vt.L(this, email, code, PixbeDeviceIdUtils.md5(password),
+        final Request request = FotorApi.resetPasswordByCode(this, email, code, PixbeDeviceIdUtils.md5(password),
                 new ApiRequests.ResponseCallback<BaseModel>() {
                     @Override
                     public void onSuccessed(BaseModel object) {
-                        loadingDialog.a();
+                        loadingDialog.dismissProgress();
                         setResult(RESULT_OK);
                         finish();
                     }
 
                     @Override
                     public void onFailure(String errorCode) {
-                        loadingDialog.a();
+                        loadingDialog.dismissProgress();
                         if (ResponseCodes.isLoginExpired(errorCode)) {
                             LoginHelper.sessionExpired((FragmentActivity) ActivityUtils.getTopActivity(), Session.getActiveSession(), Session.tryToGetAccessToken());
                         } else {
@@ -137,7 +137,7 @@ public class AccountVerificationCodeAct extends BaseActivity {
                 });
         // The cancel listener is attached after the request exists, so cancelling loadingDialog
         // cancels this request.
-        loadingDialog.b()
+        loadingDialog.showProgress()
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -148,7 +148,7 @@ public class AccountVerificationCodeAct extends BaseActivity {
                 });
     }
 
-    private z5 getLoadingDialog(){
+    private ProgressDialogHelper getLoadingDialog(){
         return this.loadingDialog;
     }
 
@@ -163,11 +163,11 @@ public class AccountVerificationCodeAct extends BaseActivity {
     }
 
     private void submitChangeEmail() {
-        final Request request = vt.M(this, email, code, new ApiRequests.ResponseCallback<BaseModel>() {
+        final Request request = FotorApi.verifyEmailCode(this, email, code, new ApiRequests.ResponseCallback<BaseModel>() {
             @Override
             public void onSuccessed(BaseModel object) {
-                t5.m(email);
-                loadingDialog.a();
+                AccountNavigator.saveLastLoginAccount(email);
+                loadingDialog.dismissProgress();
                 Intent intent = new Intent(AccountVerificationCodeAct.this, AccountManagementAct.class);
                 // CLEAR_TOP returns to an existing AccountManagementAct and drops the screens
                 // above it, this one included.
@@ -179,7 +179,7 @@ public class AccountVerificationCodeAct extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode) {
-                loadingDialog.a();
+                loadingDialog.dismissProgress();
                 if (ResponseCodes.isLoginExpired(errorCode)) {
                     LoginHelper.sessionExpired((FragmentActivity) ActivityUtils.getTopActivity(), Session.getActiveSession(), Session.tryToGetAccessToken());
                 } else {
@@ -188,7 +188,7 @@ public class AccountVerificationCodeAct extends BaseActivity {
                 }
             }
         });
-        loadingDialog.b()
+        loadingDialog.showProgress()
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -200,11 +200,11 @@ public class AccountVerificationCodeAct extends BaseActivity {
     }
 
     private void submitRegister() {
-        final Request request = vt.A1(this, email, password, code, new ApiRequests.ResponseCallback<LoginResp>() {
+        final Request request = FotorApi.loginWithEmail(this, email, password, code, new ApiRequests.ResponseCallback<LoginResp>() {
 
                     @Override
                     public void onSuccessed(LoginResp resp) {
-                        // A successful transport can still carry a non-success code; o4.f handles
+                        // A successful transport can still carry a non-success code; AccountAlertUtils.showErrorToast handles
                         // that case the same way as a failure.
                         if (ResponseCodes.isSuccessCode(resp.code)) {
                             AccessToken token = resp.data;
@@ -215,19 +215,19 @@ public class AccountVerificationCodeAct extends BaseActivity {
                             // fetchUserInfoAndContinue, which reads its token through
                             // Session.tryToGetAccessToken().
                             SessionChangedReceiver.sendToTarget(AccountVerificationCodeAct.this, Session.getActiveSession(), 0);
-                            t5.m(email);
+                            AccountNavigator.saveLastLoginAccount(email);
                             fetchUserInfoAndContinue();
                             SplashLoader.getInstance().load(true, null, null);
                         } else {
-                            o4.f(AccountVerificationCodeAct.this, resp.code);
+                            AccountAlertUtils.showErrorToast(AccountVerificationCodeAct.this, resp.code);
                         }
                         trackSubmitResult(true);
                     }
 
                     @Override
                     public void onFailure(String errorCode) {
-                        o4.f(AccountVerificationCodeAct.this, errorCode);
-                        loadingDialog.a();
+                        AccountAlertUtils.showErrorToast(AccountVerificationCodeAct.this, errorCode);
+                        loadingDialog.dismissProgress();
                         // Error 104 is passed back to the caller as result code 104, and this
                         // screen closes.
                         if (ResponseCodes.isCode104(errorCode)) {
@@ -237,7 +237,7 @@ public class AccountVerificationCodeAct extends BaseActivity {
                         trackSubmitResult(false);
                     }
                 });
-        loadingDialog.b()
+        loadingDialog.showProgress()
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -292,12 +292,12 @@ public class AccountVerificationCodeAct extends BaseActivity {
      * success response, so after a failure the resend link stays available.
      */
     private void sendVerifyCode() {
-        loadingDialog.c(false);
+        loadingDialog.showProgressCancelable(false);
         if (TYPE_REGISTER.equals(type)) {
-            vt.V1(this, email, new ApiRequests.ResponseCallback<BaseModel>() {
+            FotorApi.sendEmailCode(this, email, new ApiRequests.ResponseCallback<BaseModel>() {
                 @Override
                 public void onSuccessed(BaseModel object) {
-                    getLoadingDialog().a();
+                    getLoadingDialog().dismissProgress();
                     if (object.isSuccess()) {
                         countDownTimer.start();
                     }
@@ -305,15 +305,15 @@ public class AccountVerificationCodeAct extends BaseActivity {
 
                 @Override
                 public void onFailure(String errorCode) {
-                    o4.f(AccountVerificationCodeAct.this, errorCode);
-                    getLoadingDialog().a();
+                    AccountAlertUtils.showErrorToast(AccountVerificationCodeAct.this, errorCode);
+                    getLoadingDialog().dismissProgress();
                 }
             });
         } else if (TYPE_CHANGE_EMAIL.equals(type) || TYPE_BIND_EMAIL.equals(type)) {
-            vt.U1(this, email, new ApiRequests.ResponseCallback<BaseModel>() {
+            FotorApi.sendResetEmail(this, email, new ApiRequests.ResponseCallback<BaseModel>() {
                 @Override
                 public void onSuccessed(BaseModel object) {
-                    getLoadingDialog().a();
+                    getLoadingDialog().dismissProgress();
                     if (object.isSuccess()) {
                         countDownTimer.start();
                     }
@@ -321,8 +321,8 @@ public class AccountVerificationCodeAct extends BaseActivity {
 
                 @Override
                 public void onFailure(String errorCode) {
-                    o4.f(AccountVerificationCodeAct.this, errorCode);
-                    getLoadingDialog().a();
+                    AccountAlertUtils.showErrorToast(AccountVerificationCodeAct.this, errorCode);
+                    getLoadingDialog().dismissProgress();
                 }
             });
         }
@@ -343,12 +343,12 @@ public class AccountVerificationCodeAct extends BaseActivity {
      */
     private void syncWebSession() {
         MyRNActivity.rnReady = false;
-        vt.Y1(this, new ApiRequests.ResponseCallback<SwapSessionResp>() {
+        FotorApi.swapSession(this, new ApiRequests.ResponseCallback<SwapSessionResp>() {
             @Override
             public void onSuccessed(SwapSessionResp data) {
                 Log.d(TAG, "onSuccessed() called with: data = [" + data + "]");
 
-                getLoadingDialog().a();
+                getLoadingDialog().dismissProgress();
                 AccessToken accessToken = Session.getActiveSession().getAccessToken();
                 if (accessToken != null) {
                     accessToken.webSession = data.data;
@@ -374,8 +374,8 @@ public class AccountVerificationCodeAct extends BaseActivity {
             public void onFailure(String errorCode) {
                 Log.d(TAG, "onFailure() called with: errorCode = [" + errorCode + "]");
 
-                getLoadingDialog().a();
-                o4.f(AccountVerificationCodeAct.this._this, errorCode);
+                getLoadingDialog().dismissProgress();
+                AccountAlertUtils.showErrorToast(AccountVerificationCodeAct.this._this, errorCode);
                 exit();
             }
         });
@@ -431,12 +431,12 @@ public class AccountVerificationCodeAct extends BaseActivity {
             mActionBar.setElevation(0);
             mActionBarBack.setVisibility(View.GONE);
         }
-        jb5.h(this);
+        StatusBarUtil.setLightMode(this);
         email = getIntent().getStringExtra(EXTRA_EMAIL);
         password = getIntent().getStringExtra(EXTRA_PASSWORD);
         type = getIntent().getStringExtra(TYPE);
 
-        loadingDialog = new z5(this);
+        loadingDialog = new ProgressDialogHelper(this);
 
         codeInput = (EditText) findViewById(R.id.et_code);
         submitButton = (TextView) findViewById(R.id.submit_button);

@@ -28,18 +28,18 @@ import com.caldebex.fotor.account.wallet.entity.WalletInfo;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.utils.CashierInputFilter;
 import com.caldebex.fotorsdk.widget.FotorEditText;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.o4;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.t40;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.text.DecimalFormat;
 
@@ -63,7 +63,7 @@ public class AccountWithDrawActivity extends BaseActivity implements View.OnClic
     private double availableMoney;
 
     private CashierInputFilter amountFilter;
-    private z5 loadingHelper;
+    private ProgressDialogHelper loadingHelper;
 
     /**
      * The span forwards the tapped widget to the given listener. Here that widget is
@@ -97,7 +97,7 @@ public class AccountWithDrawActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.account_withdraw_activity);
-        loadingHelper = new z5(this);
+        loadingHelper = new ProgressDialogHelper(this);
 
         Intent intent = getIntent();
         walletInfo = intent.getParcelableExtra("wallet_info");
@@ -285,11 +285,11 @@ public class AccountWithDrawActivity extends BaseActivity implements View.OnClic
         fv4.d(this, new fv4.d() {
             @Override
             public void a() {
-                loadingHelper.c(false);
+                loadingHelper.showProgressCancelable(false);
                 // The token is captured once so the login-expired path passes the same token the
                 // request used.
                 final String access_token = Session.getActiveSession().getAccessToken().access_token;
-                vt.j2(AccountWithDrawActivity.this._this, access_token, money, new ApiRequests.ResponseCallback<SimpleModel>() {
+                FotorApi.withdrawMoney(AccountWithDrawActivity.this._this, access_token, money, new ApiRequests.ResponseCallback<SimpleModel>() {
                     @Override
                     public void onSuccessed(SimpleModel simpleModel) {
                         // Responses arriving while mIsActive is false are dropped, leaving the
@@ -297,7 +297,7 @@ public class AccountWithDrawActivity extends BaseActivity implements View.OnClic
                         if (!mIsActive) {
                             return;
                         }
-                        loadingHelper.a();
+                        loadingHelper.dismissProgress();
                         // RESULT_OK is set before finish so the caller that used request code
                         // 22000 sees the success.
                         setResult(RESULT_OK);
@@ -309,11 +309,11 @@ public class AccountWithDrawActivity extends BaseActivity implements View.OnClic
                         if (!mIsActive) {
                             return;
                         }
-                        loadingHelper.a();
+                        loadingHelper.dismissProgress();
                         if (ResponseCodes.isLoginExpired(error)) {
-                            t5.o(AccountWithDrawActivity.this, Session.getActiveSession(), access_token);
+                            AccountNavigator.loginWithSession(AccountWithDrawActivity.this, Session.getActiveSession(), access_token);
                         } else {
-                            o4.f(AccountWithDrawActivity.this, error);
+                            AccountAlertUtils.showErrorToast(AccountWithDrawActivity.this, error);
                         }
                     }
                 });

@@ -3,7 +3,7 @@ package com.caldebex.fotor.activity.task
 import android.text.TextUtils
 import com.blankj.utilcode.util.StringUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 import com.caldebex.photoeffectstudio.R
 
 /**

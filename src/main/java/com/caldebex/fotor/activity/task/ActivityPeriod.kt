@@ -1,6 +1,6 @@
 package com.caldebex.fotor.activity.task
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * <pre> 任务周期实体

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.activity.task
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * vipQuantity applies to pro users and freeQuantity to everyone else. unitNumber counts units of

@@ -1,7 +1,7 @@
 package com.caldebex.fotor.activity.task
 
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 data class SignDay(
     var whetherSign: Boolean,

@@ -2,7 +2,7 @@ package com.caldebex.fotor.activity.task
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.emoji2.viewsintegration.constants.mdfvc
+import androidx.emoji2.viewsintegration.ngD.mdfvc
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.ScreenUtils

@@ -1,19 +1,19 @@
 package com.caldebex.fotor.activity.task
 
+import kotlin.math.roundToInt
+
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.StringUtils
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.kl4
-import com.tradplus.ads.x63
-
+import com.tradplus.ads.DensityUtils
 class TaskAdapter(
 ) : BaseQuickAdapter<ActivityEntity, BaseViewHolder>(R.layout.item_task) {
 
@@ -29,7 +29,7 @@ class TaskAdapter(
             for (i in 0 until lineCount) {
                 // The width comes from the line widths of the text layout, which exists only after
                 // the view has been laid out.
-                maxLineWidth = Math.max(maxLineWidth, x63.b(view.layout.getLineWidth(i)))
+                maxLineWidth = Math.max(maxLineWidth, (view.layout.getLineWidth(i)).roundToInt())
             }
             // A view that is already narrower than its longest line keeps its width.
             Log.d(TAG, "convert() called $maxLineWidth")
@@ -65,9 +65,9 @@ class TaskAdapter(
             // The first row gets no top padding so its header sits at the top of the list; later
             // headers get extra space above them.
             if (helper.adapterPosition == 0) {
-                tvTypeTitle.setPadding(kl4.a(18f).toInt(), 0, 0, kl4.a(6f).toInt())
+                tvTypeTitle.setPadding(DensityUtils.dpToPxF(18f).toInt(), 0, 0, DensityUtils.dpToPxF(6f).toInt())
             } else {
-                tvTypeTitle.setPadding(kl4.a(18f).toInt(), kl4.a(20f).toInt(), 0, kl4.a(6f).toInt())
+                tvTypeTitle.setPadding(DensityUtils.dpToPxF(18f).toInt(), DensityUtils.dpToPxF(20f).toInt(), 0, DensityUtils.dpToPxF(6f).toInt())
             }
             tvTypeTitle.visibility = View.VISIBLE
             tvTypeTitle.text = item.categoryTypeTitle
@@ -152,10 +152,10 @@ class TaskAdapter(
             else -> defaultIcon
         }
 
-        a.u(ivIcon.context).b().c0(iconId)
-            .l(iconId)
-            .P0(item.icon)
-            .G0(ivIcon)
+        Glide.with(ivIcon.context).asBitmap().placeholder(iconId)
+            .error(iconId)
+            .load(item.icon)
+            .into(ivIcon)
     }
 
     private fun setPeriodText(contentText: TextView, item: ActivityEntity, hasReachTheLimit: Boolean) {

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.livedata.core.El.ZCgDDjTnE
-import androidx.media.session.strings.uHiSPLZpjGp
+import androidx.media.session.gGCw.uHiSPLZpjGp
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -59,7 +59,7 @@ import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.open.reward.RewardAdListener
 import com.tradplus.ads.open.reward.TPReward
 import com.tradplus.ads.q85
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.zf5
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -281,7 +281,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             onBackPressed()
         }
         binding.cardCreditsRightBtn.setOnClickListener {
-            wu1.Z("generate_now")
+            AnalyticsHub.reportTaskCenterClick("generate_now")
             val intent = AiGeneratorImg2ImgActivity.getIntent(this, "task_center")
             intent.putExtra("openPhoto", 1)
             startActivity(intent)
@@ -349,7 +349,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
         // Tracking fires before the session check, so signed-out and tourist taps are tracked as
         // well as sent to sign-in.
         headerBinding.tvSigned.setOnClickListener {
-            wu1.b0("checkin_button", buildSignTrackingId())
+            AnalyticsHub.reportTaskButtonClick("checkin_button", buildSignTrackingId())
             if (!Session.isSessionOpend() || Session.isTouristLogin()) {
                 LoginHelper.launchSignIn(this)
                 return@setOnClickListener
@@ -394,7 +394,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
                 "task_center"
             )
             startActivity(intent)
-            wu1.Z("subscribe")
+            AnalyticsHub.reportTaskCenterClick("subscribe")
         }
         binding.rvCredits.setOnClickListener {
         }
@@ -465,8 +465,8 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
                 taskAdapter.addData(it)
             } else {
                 // Later pages, or a first load into an empty adapter, append items and send the
-                // entrance with the view model's activity ids to wu1.a0.
-                wu1.a0(entrance, getMViewModel()?.getActivityIds())
+                // entrance with the view model's activity ids to AnalyticsHub.reportTaskCenterShow.
+                AnalyticsHub.reportTaskCenterShow(entrance, getMViewModel()?.getActivityIds())
                 taskAdapter.addData(it)
                 collectActivityIds()
             }
@@ -526,7 +526,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
         val item = taskAdapter.data[position]
         val type = item.requirement.type
         val activityId = item.activityId
-        wu1.Z("earn_${activityId}")
+        AnalyticsHub.reportTaskCenterClick("earn_${activityId}")
         if (item.isExperienceFunction) {
             // The pending retry is queued only while remaining times are above zero. The scheme
             // jump happens either way.
@@ -795,7 +795,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             day.isSaveCount -> "checkin_popup_result"
             else -> "checkin_popup_credits"
         }
-        wu1.b0(entrance, buildSignTrackingId())
+        AnalyticsHub.reportTaskButtonClick(entrance, buildSignTrackingId())
     }
 
     /**

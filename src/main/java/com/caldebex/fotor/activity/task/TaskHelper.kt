@@ -71,7 +71,7 @@ object TaskHelper : tb2 {
         LoginOrBindGuideHelper.mInstance.queryLoginGuideCount(App.instance,
             taskType.contains("invite") || taskType.contains(taskTypes[15]),
             if (taskType.contains(taskTypes[15])) -2 else -1)
-        SplashLoader.getInstance().l()
+        SplashLoader.getInstance().B()
 
         if (SplashLoader.getInstance().isInviteShareType(taskType)) {
             SplashLoader.getInstance().incrementShareRecordTimes(taskType)

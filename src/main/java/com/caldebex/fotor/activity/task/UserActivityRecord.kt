@@ -1,6 +1,6 @@
 package com.caldebex.fotor.activity.task
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Plain holder for the counts of times already used, remaining and awarded.

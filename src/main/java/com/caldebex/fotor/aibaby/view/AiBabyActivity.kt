@@ -57,9 +57,9 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiBabyBinding
 import com.tradplus.ads.o45
 import com.tradplus.ads.rb2
-import com.tradplus.ads.un4
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tradplus.ads.wd
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -100,9 +100,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
      */
     private val sessionReceiver = object : SessionChangedReceiver() {
         override fun onSessionChanged(session: Session?, changeType: Int) {
-            rb2.l(
-                SplashLoader.getInstance(), mViewModel?.throwableObserver
-            )
+            SplashLoader.getInstance().B(mViewModel?.throwableObserver)
         }
     }
 
@@ -320,9 +318,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
             restoreGender()
         }
 
-        rb2.l(
-            SplashLoader.getInstance(), mViewModel?.initFailedLiveData, "ai_baby"
-        )
+        SplashLoader.getInstance().B(mViewModel?.initFailedLiveData, "ai_baby")
     }
 
     private fun initObserver() {
@@ -358,7 +354,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
                 ArrayList<AiGeneratorSubmitResp>(data),
                 null, null, null, null, "", "ai_baby_generator")
             trackEvent(actionType = "generating", isSuccess = true)
-            wu1.E("activation_success", null)
+            AnalyticsHub.dispatch("activation_success", null)
         }
 
         // The red dot shows only when there is something new and the AIGC page is not open.
@@ -552,7 +548,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
                 }
             }
         }
-        wu1.H("fotor_mobile\$click_up\$AI_Baby_Generator_project",
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Baby_Generator_project",
             params
         )
     }
@@ -578,7 +574,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
         initData()
         RecentUseUtils.addUsedFun(ToolsItemType.AIBaby)
         SPUtils.getInstance().put("key_show_new_beauty_ai_baby_generator", false)
-        wu1.H("fotor_mobile\$enter\$AI_Face_project_Homepage",
+        AnalyticsHub.dispatchEvent("fotor_mobile\$enter\$AI_Face_project_Homepage",
             mapOf<String, Any?>("feature_name" to "ai_baby",
                 "location" to "scheme")
         )
@@ -610,7 +606,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
                     binding.ivFather.visibility = View.VISIBLE
                     binding.ivFatherReplace.visibility = View.VISIBLE
                     Glide.with(this).load(faceThummBitmap)
-                        .transform(un4(6f.dp()))
+                        .transform(RoundedCorners(6f.dp()))
                         .into(binding.ivFather)
                 }
             } else {
@@ -619,7 +615,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
                     binding.ivMother.visibility = View.VISIBLE
                     binding.ivMotherReplace.visibility = View.VISIBLE
                     Glide.with(this).load(faceThummBitmap)
-                        .transform(un4(6f.dp()))
+                        .transform(RoundedCorners(6f.dp()))
                         .into(binding.ivMother)
                 }
             }
@@ -640,9 +636,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
 
     override fun loginOk() {
         super.loginOk()
-        rb2.l(
-            SplashLoader.getInstance(), mViewModel?.throwableObserver
-        )
+        SplashLoader.getInstance().B(mViewModel?.throwableObserver)
     }
 
     @Subscriber
@@ -652,9 +646,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
     }
 
     override fun onSubscribeStateChanged() {
-        rb2.l(
-            SplashLoader.getInstance(), mViewModel?.throwableObserver
-        )
+        SplashLoader.getInstance().B(mViewModel?.throwableObserver)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitResp
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener
 import com.caldebex.goart.aigenerator.model.pojo.UploadPathResp
-import com.tradplus.ads.pa1
+import kotlinx.coroutines.Dispatchers
 import com.tradplus.ads.ua
 
 import java.io.File
@@ -114,7 +114,7 @@ class AiBabyViewModel(application: Application) : BaseViewModel(application) {
      * the loading flag.
      */
     fun submitAiBaby(fatherUploadPath: String, motherUploadPath: String) {
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 get_showLoadingDialog().postValue(true)
 
@@ -152,7 +152,7 @@ class AiBabyViewModel(application: Application) : BaseViewModel(application) {
                     submitBean = bean
                     submitObserver.postValue(data)
                     EventBus.getDefault().post(ua())
-                    SplashLoader.getInstance().l(null, "ai_baby")
+                    SplashLoader.getInstance().B(null, "ai_baby")
                 } else {
                     throw ApiException(submitResp.code, submitResp.msg)
                 }

@@ -39,19 +39,18 @@ import com.caldebex.goart.nft.detail.response.MintDetailResponse
 import com.caldebex.goart.nft.main.entity.UploadResponse
 import com.caldebex.goart.nft.manager.entity.MintConfigResponse
 import com.caldebex.goart.nft.manager.entity.MintInfoRequest
-import com.tradplus.ads.Body
-import com.tradplus.ads.Call
-import com.tradplus.ads.DELETE
-import com.tradplus.ads.Field
-import com.tradplus.ads.FormUrlEncoded
-import com.tradplus.ads.GET
-import com.tradplus.ads.HEAD
-import com.tradplus.ads.Headers
-import com.tradplus.ads.POST
-import com.tradplus.ads.Query
-import com.tradplus.ads.Response
-import com.tradplus.ads.Url
-
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HEAD
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.Response
+import retrofit2.http.Url
 interface NftApi {
 
     companion object {
@@ -238,7 +237,7 @@ interface NftApi {
 
     @Headers("$BaseUriTag:$AiTextBaseUri")
     @GET("api/create/goart/float_advertisement")
-    fun fetchFloatAd(): Call<FloatAdResp>
+    fun fetchFloatAd(): Observable<FloatAdResp>
 
     @Headers("$BaseUriTag:$AiTextBaseUri")
     @GET("/api/image/image-to-image/activity")

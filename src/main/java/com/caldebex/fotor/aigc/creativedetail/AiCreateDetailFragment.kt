@@ -75,16 +75,16 @@ import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.caldebex.goart.gallery.AiGalleryPreviewActivity
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiCreativeDetailBinding
-import com.tradplus.ads.bm5
+import com.bumptech.glide.request.transition.Transition
 import com.tradplus.ads.bn
 import com.tradplus.ads.ee
 import com.tradplus.ads.k12
 import com.tradplus.ads.kd
-import com.tradplus.ads.kl4
-import com.tradplus.ads.q35
-import com.tradplus.ads.ta
+import com.tradplus.ads.DensityUtils
+import com.bumptech.glide.request.target.SimpleTarget
+import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.w24
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.ye0
 
 import java.io.File
@@ -499,7 +499,7 @@ open class AiCreateDetailFragment :
             llDownload.setOnClickListener {
                 aiGeneratorDetail?.let {
                     mViewModel?.download(mutableListOf(it))
-                    wu1.l(
+                    AnalyticsHub.reportAigcDownload(
                         StringUtils.getAiTypeSaStr(getAIType(aiGeneratorDetail)),
                         "ai_detailpage",
                         aiGeneratorDetail?.pictureTypeInfo?.id,
@@ -781,7 +781,7 @@ open class AiCreateDetailFragment :
                         View.GONE
                     }
 
-                playerController.setMarginHorizontal(kl4.b(6))
+                playerController.setMarginHorizontal(DensityUtils.dpToPx(6))
 
                 // update layout_info anchor
                 layoutAiTextInfo.root.layoutParams = (layoutAiTextInfo.root.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -951,8 +951,8 @@ open class AiCreateDetailFragment :
         Glide.with(this)
             .asBitmap()
             .load(aiGeneratorDetail?.pictureUrl)
-            .into(object : q35<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     if (ActivityUtils.getTopActivity() != FotorEditorActivity::class) {
                         saveToFaceMimic(resource, startId)
                     }
@@ -1083,8 +1083,8 @@ open class AiCreateDetailFragment :
             Glide.with(this)
                 .asBitmap()
                 .load(aiCreativeDetail.pictureUrl)
-                .into(object : q35<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         setWaiting(false)
                         aiCreativeDetail.imageLoaded = true
                         LogUtils.d(TAG, "isWaiting() called")
@@ -1097,8 +1097,8 @@ open class AiCreateDetailFragment :
             Glide.with(this)
                 .asBitmap()
                 .load(aiCreativeDetail.pictureUrl)
-                .into(object : q35<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         LogUtils.d(TAG, "isWaiting() called")
                         displayBitmap(resource)
                         setWaiting(false)
@@ -1113,7 +1113,7 @@ open class AiCreateDetailFragment :
         // button shown for these types.
         if (showImg2VideoButton()) {
             mBinding.ivShowOrigin.layoutParams = (mBinding.ivShowOrigin.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin = kl4.b(60)
+                bottomMargin = DensityUtils.dpToPx(60)
             }
         }
     }
@@ -1125,8 +1125,8 @@ open class AiCreateDetailFragment :
         Glide.with(this)
             .asBitmap()
             .load(aiCreativeDetail.originalImageUrl)
-            .into(object : q35<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     setMOriginBitmap(resource)
                     mBinding.ivShowOrigin.visibility = View.VISIBLE
                 }
@@ -1375,8 +1375,8 @@ open class AiCreateDetailFragment :
 
     fun onPreLoad(originalImageUrl: String?, resource: Bitmap) {
         mEffectBitmap = resource
-        Glide.with(this).asBitmap().load(originalImageUrl).into(object : q35<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+        Glide.with(this).asBitmap().load(originalImageUrl).into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 setMOriginBitmap(resource)
                 mBinding.ivShowOrigin.visibility = View.VISIBLE
                 if (mEffectBitmap != null && mOriginBitmap != null) {
@@ -1467,8 +1467,8 @@ open class AiCreateDetailFragment :
             Glide.with(this)
                 .asBitmap()
                 .load(aiGeneratorDetail?.pictureUrl)
-                .into(object : q35<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         if (ActivityUtils.getTopActivity() != FotorEditorActivity::class) {
                             saveAndEdit(resource, itemId)
                         }
@@ -1495,22 +1495,22 @@ open class AiCreateDetailFragment :
                 }
                 4 -> { // 扣图
                     addSaEvent("background_remove")
-                    wu1.z("all_save")
+                    AnalyticsHub.reportSimpleEvent("all_save")
                     FotorEditorActivity.launchBackgroundRemove(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 5 -> { // 魔法擦除
                     addSaEvent("magic_remove")
-                    wu1.z("all_save")
+                    AnalyticsHub.reportSimpleEvent("all_save")
                     FotorEditorActivity.launchMagicRemove(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 6 -> {
                     addSaEvent(aWxIRmNJ.gxJQNKMckaPtu)
-                    wu1.z("all_save")
+                    AnalyticsHub.reportSimpleEvent("all_save")
                     FotorEditorActivity.launchEditor(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 8 -> { // 虚化
                     addSaEvent("background_blur")
-                    wu1.z("all_save")
+                    AnalyticsHub.reportSimpleEvent("all_save")
                     FotorEditorActivity.launchBackgroundBlur(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 10 -> { // 超分
@@ -1527,7 +1527,7 @@ open class AiCreateDetailFragment :
                 }
                 else -> { // 编辑
                     addSaEvent("edit")
-                    wu1.z("all_save")
+                    AnalyticsHub.reportSimpleEvent("all_save")
                     FotorEditorActivity.launchEditor(getActivity(), path, 4)
                 }
             }
@@ -1779,11 +1779,11 @@ open class AiCreateDetailFragment :
     }
 
     @Subscriber
-    open fun onAiCollectionEvent(collection: ta) {
-        if (aiGeneratorDetail?.taskId == collection.b().taskId) {
+    open fun onAiCollectionEvent(collection: AiCollectionEvent) {
+        if (aiGeneratorDetail?.taskId == collection.info.taskId) {
             // Stores 1 or 0, and updates the preview's button only when its current detail is this
             // task.
-            aiGeneratorDetail?.collection = if (collection.a()) 1 else 0
+            aiGeneratorDetail?.collection = if (collection.isCollection) 1 else 0
 
             if (getPreviewActiviy()?.getDetail()?.taskId == aiGeneratorDetail?.taskId) {
                 (getPreviewActiviy() as AiGalleryPreviewActivity).setCollectionState(aiGeneratorDetail?.collection == 1)
@@ -1822,7 +1822,7 @@ open class AiCreateDetailFragment :
 
     fun addSaEvent(buttonPosition: String? = "", isAccelerate: Boolean? = null, isEnabled: Boolean? = null) {
         val location = SAHelper.getInstance().sourceId
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AI_Face_project_Detailpage",
             mapOf(
                 "location" to location,
@@ -1834,7 +1834,7 @@ open class AiCreateDetailFragment :
         )
         // A "download" click also sends the download analytics event.
         if (buttonPosition == "download") {
-            wu1.l(StringUtils.getAiTypeSaStr(getAIType(aiGeneratorDetail)), "ai_detailpage", aiGeneratorDetail?.pictureTypeInfo?.id, aiGeneratorDetail?.operatorModelId, aiGeneratorDetail?.taskId)
+            AnalyticsHub.reportAigcDownload(StringUtils.getAiTypeSaStr(getAIType(aiGeneratorDetail)), "ai_detailpage", aiGeneratorDetail?.pictureTypeInfo?.id, aiGeneratorDetail?.operatorModelId, aiGeneratorDetail?.taskId)
         }
     }
 

@@ -34,10 +34,9 @@ import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.caldebex.goart.gallery.AiGalleryPreviewActivity
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityMultipleDetailBinding
-import com.tradplus.ads.jb5
+import com.jaeger.library.StatusBarUtil
 import com.tradplus.ads.k12
-import com.tradplus.ads.l
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.ye0
 import org.simple.eventbus.Subscriber
 
@@ -114,7 +113,7 @@ class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
     }
 
     private fun initView() {
-        jb5.e(_this, resources.getColor(R.color.status_bar_color))
+        StatusBarUtil.setColor(_this, resources.getColor(R.color.status_bar_color))
 
         if (launchFrom =="album"){
             analyLocation ="album"
@@ -315,7 +314,7 @@ class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
                     }else{
                         analyLocation = if (isAiTextGen()) "once_more_ai_generate" else "once_more_ai_face"
                     }
-                    SplashLoader.getInstance().l(mViewModel?.throwableObserver)
+                    SplashLoader.getInstance().B(mViewModel?.throwableObserver)
 
                 }
             }
@@ -532,7 +531,7 @@ class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
     ) {
         // location is read at call time. After a resubmit it becomes the once_more value set in
         // the submit observer.
-        wu1.H("fotor_mobile\$click_up\$AI_Face_project_Resultpage", mapOf(
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Face_project_Resultpage", mapOf(
             "location" to analyLocation,
             "button_position" to buttonPosition,
             "fail_reason" to failRes,

@@ -36,9 +36,9 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.MyMarqueeView
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiAvatarDetailBinding
-import com.tradplus.ads.bm5
-import com.tradplus.ads.q35
-import com.tradplus.ads.wu1
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.tradplus.ads.AnalyticsHub
 import org.simple.eventbus.Subscriber
 import java.io.File
 import java.io.Serializable
@@ -246,12 +246,12 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
         mbinding.goEdit.setOnClickListener {
             downloadAndGoEdit(true, getCurrentData()?.image?.showUrl)
             addSaEvent("edit")
-            wu1.z("all_save")
+            AnalyticsHub.reportSimpleEvent("all_save")
         }
         mbinding.oldgoEdit.setOnClickListener {
             downloadAndGoEdit(true, getCurrentData()?.image?.showUrl)
             addSaEvent("edit")
-            wu1.z("all_save")
+            AnalyticsHub.reportSimpleEvent("all_save")
         }
 
         mbinding.olddownload.setOnClickListener {
@@ -289,7 +289,7 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
                 //下载
                 downloadAndGoEdit(false, getCurrentData()?.image?.roopUrl)
                 addSaEvent("download_refined")
-                wu1.z("all_save")
+                AnalyticsHub.reportSimpleEvent("all_save")
             } else {
                 //解锁
                 addSaEvent("unlock_refined")
@@ -310,10 +310,10 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
     }
 
     private fun downloadAndGoFaceMimic(showUrl: String?) {
-        Glide.with(this).asBitmap().load(showUrl).into(object : q35<Bitmap>() {
+        Glide.with(this).asBitmap().load(showUrl).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(
                 resource: Bitmap,
-                transition: bm5<in Bitmap>?
+                transition: Transition<in Bitmap>?
             ) {
                 val output = "${externalCacheDir?.absolutePath}${File.separator}${System.currentTimeMillis()}.jpg"
                 // Face mimic opens only if the JPEG was written, and a failed save is silent.
@@ -341,12 +341,12 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
             mbinding.entertainmentGoEdit.setOnClickListener {
                 downloadAndGoEdit(true, getCurrentData()?.image?.url)
                 addSaEvent("edit")
-                wu1.z("all_save")
+                AnalyticsHub.reportSimpleEvent("all_save")
             }
             mbinding.entertainmentDownload.setOnClickListener {
                 downloadAndGoEdit(false, getCurrentData()?.image?.url)
                 addSaEventDown()
-                wu1.z("all_save")
+                AnalyticsHub.reportSimpleEvent("all_save")
             }
         }
 
@@ -358,7 +358,7 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
 
     private fun addSaEvent(buttonPos: String) {
         val source = SAHelper.getInstance().sourceId
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AI_Face_project_Detailpage", mapOf(
                 "location" to source,
                 "button_position" to buttonPos,
@@ -388,17 +388,17 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
                 "task_id" to mTaskId
             )
         }
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AIGC_project_download", option
         )
     }
 
 
     private fun downloadAndGoEdit(isEdit: Boolean, url: String?) {
-        Glide.with(this).asBitmap().load(url).into(object : q35<Bitmap>() {
+        Glide.with(this).asBitmap().load(url).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(
                 resource: Bitmap,
-                transition: bm5<in Bitmap>?
+                transition: Transition<in Bitmap>?
             ) {
 
                 // File names use the current time in milliseconds, so two saves in the same

@@ -28,9 +28,9 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.LongPressImageView
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiAvatarDetailBinding
-import com.tradplus.ads.bm5
-import com.tradplus.ads.vx0
-import com.tradplus.ads.wu1
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.tradplus.ads.AnalyticsHub
 
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -244,7 +244,7 @@ class AiAvatarDetailFragment : BaseMvvmFragment<AIAvatarDetailViewModel>(), Long
                 .load(mData?.image?.showUrl)
                 .placeholder(R.drawable.ic_create_gallery_placeholder_business)
                 .error(R.drawable.placeholder_ai_avatar)
-                .into(object : vx0<ImageView, Bitmap>(mBinding.imageView) {
+                .into(object : CustomViewTarget<ImageView, Bitmap>(mBinding.imageView) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                     }
 
@@ -253,7 +253,7 @@ class AiAvatarDetailFragment : BaseMvvmFragment<AIAvatarDetailViewModel>(), Long
                         mBinding.imageView.setImageBitmap(null)
                     }
 
-                    override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Kept for the flip animation and for sizing the view in setImageBitmap.
                         mOriginBitmap = resource
                         checkAndSetBitmap()
@@ -327,7 +327,7 @@ class AiAvatarDetailFragment : BaseMvvmFragment<AIAvatarDetailViewModel>(), Long
             Pair("resource_id", mData?.styleId)
         )
         // resource_id may be null when mData or its styleId is missing.
-        wu1.H("fotor_mobile\$click_up\$AI_Face_project_Detailpage", mapOf(*pairs))
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Face_project_Detailpage", mapOf(*pairs))
     }
 
     @Subscriber

@@ -23,7 +23,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentGalleryAiAvatarBinding
 import com.tradplus.ads.gr5
 import com.tradplus.ads.u
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
@@ -286,7 +286,7 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
                 "location" to activity.analyLocation,
                 "button_position" to button_position
             )
-            wu1.H("fotor_mobile\$click_up\$AI_Face_project_Gallerypage", map)
+            AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Face_project_Gallerypage", map)
         }
     }
 }

@@ -39,7 +39,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiAvatarListPagerBinding
 import com.tradplus.ads.kk4
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -142,7 +142,7 @@ class AiAvatarListPageActivity : BaseMVVMActivity<AvatarViewModel>(), BaseAiAdap
 
     mBinding.llDownload.setOnClickListener {
       addSaEvent("batch_download")
-      wu1.z("all_save")
+      AnalyticsHub.reportSimpleEvent("all_save")
       // Glide's submit().get() blocks, so the downloads run on the IO dispatcher.
       lifecycleScope.launch(Dispatchers.IO) {
         try {
@@ -293,7 +293,7 @@ class AiAvatarListPageActivity : BaseMVVMActivity<AvatarViewModel>(), BaseAiAdap
       item.value?.image?.style?.id?.apply { style_ids.add(this) }
     }
     // Old data reports resource ids from styleId. v2 data reports style and type ids instead.
-    wu1.H(
+    AnalyticsHub.dispatchEvent(
       "fotor_mobile\$click_up\$AI_Avatars_list", if (isOldDataLt72) {
         mapOf(
           "button_position" to position,

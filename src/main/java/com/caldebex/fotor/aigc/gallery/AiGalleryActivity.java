@@ -30,10 +30,10 @@ import com.caldebex.goart.gallery.AiImg2ImgGalleryFragment;
 import com.caldebex.goart.gallery.FavouriteAiGalleryFragment;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.databinding.ActivityAiGalleryBinding;
-import com.tradplus.ads.i74;
-import com.tradplus.ads.jb5;
+import com.tradplus.ads.AppPrefs;
+import com.jaeger.library.StatusBarUtil;
 import com.tradplus.ads.wd;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,13 +211,13 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
         // on every later launch.
         boolean needShowInsAd = SPUtils.getInstance().getBoolean("ai_gallery_ins_ad_show", true);
         if (needShowInsAd) {
-            wu1.x("show", "gallery", null);
+            AnalyticsHub.reportInstagramShare("show", "gallery", null);
         }
         binding.layoutInsAd.setVisibility(needShowInsAd ? View.VISIBLE : View.GONE);
         binding.layoutInsAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wu1.x("click", "gallery", null);
+                AnalyticsHub.reportInstagramShare("click", "gallery", null);
                 JumpHelper.openScheme(AiGalleryActivity.this._this, "instagram://user?username=gallery_example");
             }
         });
@@ -226,7 +226,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
             @Override
             public void onClick(View v) {
                 binding.layoutInsAd.setVisibility(View.GONE);
-                wu1.x("close", "gallery", null);
+                AnalyticsHub.reportInstagramShare("close", "gallery", null);
                 SPUtils.getInstance().put("ai_gallery_ins_ad_show", false);
             }
         });
@@ -396,7 +396,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
             fragment.setActionListener(new FotorAlertDialog.AlertActionListener() {
                 @Override
                 public void onPositiveClick(FotorAlertDialog dialog) {
-                    i74.T(false);
+                    AppPrefs.setAiAvatarDialogShown(false);
                 }
             });
             fragment.show(getSupportFragmentManager(), "showUploadAiScucessDialog", true);
@@ -404,7 +404,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
     }
 
     private void showUploadAiScucessDialog() {
-        if (!i74.v()) return;
+        if (!AppPrefs.getAiAvatarDialogShown()) return;
         // After the 3 s delay the activity may already be closing, so the check runs before the
         // dialog is shown.
         getWindow().getDecorView().postDelayed(new Runnable() {
@@ -449,7 +449,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
                     break;
             }
             if (!TextUtils.isEmpty(location)) {
-                wu1.J("fotor_mobile$show$AIGC_page", "location", location);
+                AnalyticsHub.reportEventWithParam("fotor_mobile$show$AIGC_page", "location", location);
             }
         }
 
@@ -600,7 +600,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
         initTabs();
 
         EventBus.getDefault().register(this);
-        jb5.e(_this, this.getColor(R.color.status_bar_color));
+        StatusBarUtil.setColor(_this, this.getColor(R.color.status_bar_color));
         initObserver();
 
     }

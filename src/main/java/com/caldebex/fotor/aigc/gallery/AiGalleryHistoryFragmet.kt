@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.caldebex.fotor.aigc.gallery.vm.AiHistoryGalleryViewModel
 import com.caldebex.goart.gallery.AiImg2ImgGalleryFragment
 import com.caldebex.photoeffectstudio.databinding.LayoutPersonalTipsBinding
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 
 class AiGalleryHistoryFragmet : AiImg2ImgGalleryFragment() {
 
@@ -20,7 +20,7 @@ class AiGalleryHistoryFragmet : AiImg2ImgGalleryFragment() {
 
     private fun initTopTips() {
         // The tips banner stays hidden once the user has closed it
-        val tipsShowed = kn2.b().c("personal_bin_tips_showed")
+        val tipsShowed = MmkvStore.getInstance().getBoolean("personal_bin_tips_showed")
         if (tipsShowed) {
             return
         }
@@ -33,7 +33,7 @@ class AiGalleryHistoryFragmet : AiImg2ImgGalleryFragment() {
             binding.llGalleryContainer.removeView(tipsBinding.root)
             // The flag is written only on close, so the banner returns on every view creation
             // until the user closes it.
-            kn2.b().n("personal_bin_tips_showed", true)
+            MmkvStore.getInstance().putBoolean("personal_bin_tips_showed", true)
         }
     }
 

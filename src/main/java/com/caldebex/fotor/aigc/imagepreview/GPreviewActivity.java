@@ -41,8 +41,8 @@ import com.caldebex.fotorsdk.FotorCompatBaseActivity;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.goart.imagepreview.PreViewAttr;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.up5;
-import com.tradplus.ads.ww1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class GPreviewActivity extends FotorCompatBaseActivity {
     private TextView mTime;
     private TextView mMakeTitle;
 
-    private ww1<up5> permissionResult;
+    private Function0<Unit> permissionResult;
     private float mDownX = 0;
     private float mDownY = 0;
     private final float mThresholdY = 200;

@@ -1,5 +1,7 @@
 package com.caldebex.fotor.aigc.share
 
+import com.caldebex.fotor.aigc.utils.ShareManager
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,7 +24,7 @@ import com.bytedance.sdk.openadsdk.core.bannerexpress.sBN.dPpcxEu
 import com.caldebex.fotor.App
 import com.caldebex.fotor.BaseActivity
 import com.caldebex.fotor.aigc.share.executor.IShareExecutor
-import com.caldebex.fotor.aigc.share.executor.ShareParams
+import com.caldebex.fotorsdk.share.executor.ShareParams
 import com.caldebex.fotorsdk.utils.Constants
 import com.caldebex.goart.aigenerator.model.vo.AiImageShareWrapper
 import com.caldebex.goart.aigenerator.view.AiCartoonImageShareActivity

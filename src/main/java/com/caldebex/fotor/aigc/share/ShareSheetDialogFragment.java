@@ -1,5 +1,7 @@
 package com.caldebex.fotor.aigc.share;
 
+import com.caldebex.fotor.aigc.utils.ShareManager;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -22,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotor.aigc.share.executor.IShareExecutor;
-import com.caldebex.fotor.aigc.share.executor.ShareParams;
+import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.fotorsdk.widget.BaseFragmentDialog;
 import com.caldebex.photoeffectstudio.R;
 

@@ -8,7 +8,7 @@ import com.caldebex.fotor.aigc.utils.ArtImageUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.pojo.GalleryInfo;
 import com.caldebex.fotorsdk.uil.utils.CacheDirUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 
 import java.io.File;
 

@@ -154,7 +154,7 @@ object AIGCShareHelper {
     fun saveTempBitmap(bitmap: Bitmap?): File? {
         bitmap?.let {
             if (!it.isRecycled) {
-                val path = com.caldebex.fotorsdk.utils.Utils.generateShareTmpImgPath()
+                val path = com.caldebex.fotor.aigc.utils.Utils.generateShareTmpImgPath()
                 if (FileUtil.writeBitmapToFile(it, path)) {
                     return File(path)
                 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotor.aigc.utils;
 
 import com.google.android.material.tabs.IL.hJvJFQtGwalJoh;
-import com.tradplus.ads.xg2;
+import kotlin.ranges.IntRange;
 
 import java.math.BigDecimal;
 
@@ -24,9 +24,9 @@ public final class AiImgStrengthConvertUtils {
     }
 
     public final Float progressToStrength(Integer progress) {
-        // Only progress accepted by xg2(10, 99) converts. The result is (109 - progress) / 100,
+        // Only progress accepted by IntRange(10, 99) converts. The result is (109 - progress) / 100,
         // e.g. 59 gives 0.5, and anything else returns null.
-        if (progress != null && new xg2(10, 99).contains(progress.intValue())) {
+        if (progress != null && new IntRange(10, 99).contains(progress.intValue())) {
             return Float.valueOf(new BigDecimal(String.valueOf(Math.abs(109 - progress.intValue()))).divide(new BigDecimal("100.0")).floatValue());
         }
         return null;

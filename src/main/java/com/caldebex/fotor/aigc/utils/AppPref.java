@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import androidx.emoji2.viewsintegration.constants.mdfvc;
+import androidx.emoji2.viewsintegration.ngD.mdfvc;
 
 import com.google.gson.Gson;
 

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.caldebex.fotor.aigc.api.BaseApiConstants
 import com.caldebex.fotor.aigc.api.pojo.BannerAdResp
 import com.caldebex.fotor.aigc.gallery.AiGalleryActivity
-import com.caldebex.fotor.aigc.share.executor.ShareParams
+import com.caldebex.fotorsdk.share.executor.ShareParams
 import com.caldebex.fotor.aigc.view.AiGeneratorImg2ImgActivity
 import com.caldebex.fotor.aigc.view.AiImageCustomizeStyleDialog
 import com.caldebex.fotor.aigc.view.AiImg2ImgStrengthRuleDialog

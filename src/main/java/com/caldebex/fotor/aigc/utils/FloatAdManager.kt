@@ -7,9 +7,8 @@ import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.goart.api.pojo.FloatAd
 import com.caldebex.goart.api.pojo.FloatAdBanner
 import com.caldebex.goart.api.pojo.FloatAdResp
-import com.tradplus.ads.er4
-import com.tradplus.ads.uq
-
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * Keeps the banner list in memory and mirrors it as JSON in AdPref. Read flags and click/close
  * times are stored on each banner.
@@ -184,9 +183,9 @@ class FloatAdManager {
         ApiManager.getInstance()
             .nftApi
             .fetchFloatAd()
-            .p(er4.b())
-            .e(uq.b())
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { o ->
                     handleFloatAdFetched(o as FloatAdResp)
                 },

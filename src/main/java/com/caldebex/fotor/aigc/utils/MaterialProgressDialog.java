@@ -135,7 +135,7 @@ public class MaterialProgressDialog extends AlertDialog {
         // The parent is null because setView supplies the container.
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.material_alert_dialog_progress, null);
         mProgress = (ProgressBar) view.findViewById(android.R.id.progress);
-        mMessageView = (TextView) view.findViewById(com.facebook.R.id.message);
+        mMessageView = (TextView) view.findViewById(R.id.message);
         mMessageView.setText(mMessage);
         // A null or empty message hides the text view so no blank row is left.
         if (TextUtils.isEmpty(mMessage)) {

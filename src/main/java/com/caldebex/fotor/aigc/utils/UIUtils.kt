@@ -30,11 +30,10 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.DiffEffectView2
 import com.caldebex.fotorsdk.widget.ShowComparisonView
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.aa1
-import com.tradplus.ads.bl4
-import com.tradplus.ads.cf5
-import com.tradplus.ads.el4
-
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.RequestOptions
 class UIUtils {
     companion object {
         fun loadDiscoverComparison(work_id: String, comparisonImageView: ShowComparisonView,
@@ -151,23 +150,23 @@ class UIUtils {
                         LogUtils.e("lottie 加载 url 失败")
                         it.printStackTrace()
                     }
-                    bottommRightlottie.i {
+                    bottommRightlottie.addLottieOnCompositionLoadedListener {
                         fmAdview.visibility = View.VISIBLE
                     }
                     bottommRightlottie.setAnimationFromUrl(url)
                     // -1 is ValueAnimator.INFINITE, so the animation loops until stopped.
                     bottommRightlottie.repeatCount = -1
-                    bottommRightlottie.x()
+                    bottommRightlottie.playAnimation()
                 } else {
                     Glide
                         .with(bottommRightImage)
                         .load(advertisement?.cover)
-                        .a(el4().h(aa1.d))
-                        .u0(object : bl4<Drawable> {
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .addListener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: cf5<Drawable>?,
+                                target: Target<Drawable>?,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
@@ -176,7 +175,7 @@ class UIUtils {
                             override fun onResourceReady(
                                 resource: Drawable?,
                                 model: Any?,
-                                target: cf5<Drawable>?,
+                                target: Target<Drawable>?,
                                 dataSource: DataSource?,
                                 isFirstResource: Boolean
                             ): Boolean {

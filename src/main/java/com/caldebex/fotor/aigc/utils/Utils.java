@@ -1,8 +1,11 @@
 package com.caldebex.fotor.aigc.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -10,6 +13,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Debug;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,8 +23,12 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.caldebex.fotor.log.LoggerFactory;
+import com.caldebex.photoeffectstudio.R;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,6 +57,12 @@ public class Utils {
     private static final String TMP_AI_IMG_FILE_NAME = "ai_temporary";
     private static final String TMP_AI_AVATAR_FILE_NAME = "ai_avatar_temporary";
     private static final String TMP_AI_AVATAR_FRONT_DIR = "ai_avatar_front";
+    private static final int COMPRESS_MAX_SIDE = 2048;
+    private static final String SHARE_DIR_NAME = "share";
+    private static final String AI_AVATAR_DIR = "ai_avatar";
+    private static final String AI_AVATAR_TMP_DIR = "ai_avatar_tmp";
+    private static final String TMP_AI_ART_FILE_NAME = "ai_art_temporary";
+    private static final String TMP_AI_ART_HD_FILE_NAME = "ai_art_hd_temporary";
 
 
     private static LoggerFactory.Logger getLogger() {
@@ -171,6 +186,13 @@ public class Utils {
 
     public static boolean isSDCardAvailable() {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    }
+
+    /**
+     * The root of shared external storage, where the album folders stand.
+     */
+    public static String getSDPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     public static String getSDPath(Context context) {
@@ -614,5 +636,179 @@ public class Utils {
         // Adding 0.5 before the int cast rounds positive values to nearest: 10 dp at density 2.75
         // gives 27.5 + 0.5, so 28.
         return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * Logs the Java heap in use against its limit, and the native heap, through this class's logger.
+     */
+    public static void printMemoryInfo() {
+        Runtime runtime = Runtime.getRuntime();
+        long usedKb = (runtime.totalMemory() - runtime.freeMemory()) / 1024;
+        long maxKb = runtime.maxMemory() / 1024;
+        long nativeKb = Debug.getNativeHeapAllocatedSize() / 1024;
+        logger.debug("memory: java heap " + usedKb + "KB of " + maxKb + "KB, native heap " + nativeKb + "KB");
+    }
+
+    public static void feedbackByEmail(Context context) {
+        feedbackByEmail(context, false);
+    }
+
+    /**
+     * Opens a mail app with a feedback subject and the app version and device in the body; the
+     * user picks the recipient. Without a mail app a toast says so.
+     */
+    public static void feedbackByEmail(Context context, boolean fromRateUs) {
+        String subject = AppUtils.getAppName() + (fromRateUs ? " Rate Us Feedback" : " Feedback");
+        String body = "\n\n\nApp version: " + AppUtils.getAppVersionName()
+                + "\nDevice: " + Build.MANUFACTURER + " " + Build.MODEL
+                + "\nAndroid: " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")"
+                + "\nLanguage: " + Locale.getDefault();
+        sendEmail(context, subject, body);
+    }
+
+    public static void deleteAccountEmail(Context context, int titleRes, int contentRes) {
+        if (context == null) {
+            return;
+        }
+        sendEmail(context, context.getString(titleRes), context.getString(contentRes));
+    }
+
+    private static void sendEmail(Context context, String subject, String body) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        } else {
+            ToastUtils.showShort(R.string.email_not_install);
+        }
+    }
+
+    /**
+     * Writes PNG when the path ends with .png, else JPEG at full quality.
+     */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        if (bitmap == null || path == null) {
+            return false;
+        }
+        return saveBitmap2Path(path, bitmap, 100, path.toLowerCase(Locale.ENGLISH).endsWith(".png"));
+    }
+
+    /**
+     * Re-encodes the image at path in place, scaled down so its longer side is at most
+     * COMPRESS_MAX_SIDE, at quality 85 (PNG stays PNG). Returns false when it can't be read or
+     * written.
+     */
+    public static boolean compressBitmapAndSave(String path) {
+        if (path == null || !new File(path).isFile()) {
+            return false;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return false;
+        }
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > COMPRESS_MAX_SIDE) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return false;
+        }
+        boolean isPNG = path.toLowerCase(Locale.ENGLISH).endsWith(".png");
+        boolean saved = saveBitmap2Path(path, bitmap, 85, isPNG);
+        bitmap.recycle();
+        return saved;
+    }
+
+    private static Context app() {
+        return com.blankj.utilcode.util.Utils.getApp();
+    }
+
+    /**
+     * A file in the share directory of the app's cache; the directory is created.
+     */
+    public static String generateSharePath(String fileName) {
+        return getDir(app(), SHARE_DIR_NAME).getAbsolutePath() + File.separator + fileName;
+    }
+
+    public static String generateShareTmpImgPath() {
+        return generateSharePath("share_" + System.currentTimeMillis() + ".jpg");
+    }
+
+    public static String generateShareTmpVideoPath() {
+        return generateSharePath("share_" + System.currentTimeMillis() + ".mp4");
+    }
+
+    /**
+     * The extra string goes into the file name, before the time stamp.
+     */
+    public static String generateShareTmpVideoPath(String extra) {
+        return generateSharePath("share_" + extra + "_" + System.currentTimeMillis() + ".mp4");
+    }
+
+    /**
+     * The directory that holds the checked AI avatar pictures. getDir replaces a plain file
+     * standing at that name.
+     */
+    public static String generateAIAvatarPath() {
+        return getDir(app(), AI_AVATAR_DIR).getAbsolutePath();
+    }
+
+    public static String generateAIAvatarPathJpg() {
+        return generateAIAvatarPath() + File.separator + System.currentTimeMillis() + ".jpg";
+    }
+
+    public static String generateAIAvatarTmpPath() {
+        return generateTempFilePath(app(), TMP_AI_AVATAR_FILE_NAME + System.currentTimeMillis(), false);
+    }
+
+    /**
+     * Fixed name: each archive replaces the last.
+     */
+    public static String generateAIAvatarTmpZip() {
+        return getDir(app(), AI_AVATAR_TMP_DIR).getAbsolutePath() + File.separator + "ai_avatar.zip";
+    }
+
+    public static String generateFeedBackTmpZip() {
+        return getDir(app(), SHARE_DIR_NAME).getAbsolutePath() + File.separator + "feed_back.zip";
+    }
+
+    public static String generateAiArtTempPath(Context context) {
+        return generateTempFilePath(context, System.currentTimeMillis() + TMP_AI_ART_FILE_NAME, false);
+    }
+
+    public static String generateAiArtHDTempPath(Context context) {
+        return generateTempFilePath(context, System.currentTimeMillis() + TMP_AI_ART_HD_FILE_NAME, false);
+    }
+
+    public static boolean isAndroid13() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+    }
+
+    /**
+     * True when the text is not empty and every character is a CJK unified ideograph.
+     */
+    public static boolean isAllChinese(String text) {
+        return text != null && text.matches("[\\u4e00-\\u9fa5]+");
+    }
+
+    /**
+     * The file path behind a uri (content uris are resolved or copied by UriUtils); empty when
+     * there is none.
+     */
+    public static String Uri2Path(Context context, Uri uri) {
+        if (uri == null) {
+            return "";
+        }
+        File file = UriUtils.uri2File(uri);
+        return file == null ? "" : file.getAbsolutePath();
     }
 }

@@ -33,7 +33,7 @@ import com.caldebex.fotor.webview.WebViewActivity
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.SessionChangedReceiver
 import com.caldebex.fotorsdk.api.ApiException
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.VideoEnhancerTaskResp
 import com.caldebex.fotorsdk.app.FotorWithProgressDialog
 import com.caldebex.fotorsdk.connectivity.LR.xlYAdHqEkfM
@@ -57,10 +57,10 @@ import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityVideoEnhancerBinding
-import com.tradplus.ads.kl4
-import com.tradplus.ads.kn2
+import com.tradplus.ads.DensityUtils
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.rb2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import java.util.ArrayList
 import kotlin.math.abs
 import kotlin.math.max
@@ -221,7 +221,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         val uri = Intent(this@VideoEnhancerActivity, WebViewActivity::class.java)
         val webViewName: String = getString(R.string.web_title_faq)
         uri.putExtra(xlYAdHqEkfM.ggeTDUImti, webViewName)
-        uri.putExtra("extra_web_url", FotorUrls.getAiGenerateFaqUrl())
+        uri.putExtra("extra_web_url", WebUrls.getAiGenerateFaqUrl())
         this@VideoEnhancerActivity.startActivity(uri)
     }
 
@@ -264,14 +264,14 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         override fun onSessionChanged(newSession: Session, loginCode: Int) {
             // The submit limit depends on the account, so it is reloaded whenever the session
             // changes.
-            rb2.l(SplashLoader.getInstance(), mViewModel?.throwableObserver)
+            SplashLoader.getInstance().B(mViewModel?.throwableObserver)
             mViewModel?.loadPreviewSubmitLimit()
         }
     }
 
     private val subscribeStateChangeListener = SubscriptionManager.StateListener {
         // Subscription state also affects the submit limit, so it is reloaded here as well.
-        rb2.l(SplashLoader.getInstance(), mViewModel?.throwableObserver)
+        SplashLoader.getInstance().B(mViewModel?.throwableObserver)
         mViewModel?.loadPreviewSubmitLimit()
     }
 
@@ -289,7 +289,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         SPUtils.getInstance().put("key_show_new_video_enhancer", false)
         RecentUseUtils.addUsedFun(ToolsItemType.video_enhancer)
 
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$enter\$AI_Face_project_Homepage",
             mapOf(
                 "feature_name" to "video_enhancer",
@@ -345,7 +345,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
 
         binding.toolbar.creditCountLottie.setFailureListener { }
         binding.toolbar.reditsCount.f("0123456789")
-        binding.playerController.setMarginHorizontal(kl4.b(8))
+        binding.playerController.setMarginHorizontal(DensityUtils.dpToPx(8))
 
         binding.ivEnhancerFaq.setOnClickListener(clickEnhancerFAQListener)
         binding.ivUpscalerFaq.setOnClickListener(clickUpscalerFAQListener)
@@ -364,8 +364,8 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         val key = "video_enhancer_guide_showed"
         // The key is written before the dialog is shown, so the guide appears at most once, even
         // if showing it fails.
-        if (kn2.b().d(key, false)) return
-        kn2.b().n(key, true)
+        if (MmkvStore.getInstance().getBoolean(key, false)) return
+        MmkvStore.getInstance().putBoolean(key, true)
         FaceDanceGuideDialog.newInstance("video_enhancer_new_guide").apply {
             showGuide(
                 supportFragmentManager, null, null
@@ -396,7 +396,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
      * failReason stays null in the event map unless a submit failure is being reported.
      */
     private fun sendPageEvent(pos: String, failReason: String? = null) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AI_video_eraser_project_Home\$previewpage",
             mapOf(
                 "location" to "home_video_enhancer",
@@ -461,11 +461,8 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         }
         sessionChangedBroadcastReceiver.register(_this)
         SubscriptionManager.getInstance().addStateListener(subscribeStateChangeListener)
-        rb2.l(
-            SplashLoader.getInstance(),
-            mViewModel?.initFailedLiveData,
-            "videoToEnhancer"
-        )
+        SplashLoader.getInstance().B(mViewModel?.initFailedLiveData,
+            "videoToEnhancer")
         mViewModel?.loadPreviewSubmitLimit()
     }
 
@@ -533,7 +530,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
             getString(R.string.video_remove_tip_uploading)
         ).apply {
             setShowCancelButton(true)
-            setMaxMessageWidth(kl4.b(240))
+            setMaxMessageWidth(DensityUtils.dpToPx(240))
             setBackgroundColor(Color.TRANSPARENT)
             setCancelListener {
                 sendPageEvent("preview_cancel")
@@ -633,7 +630,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
     }
 
     private fun limitEvent(show:Boolean, cancel: Boolean) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
                 "fotor_mobile\$click_impression\$edit_timeout_popup", mapOf(
                     "action_type" to  if (show) "show" else "click",
                     "position" to "video_enhancer",

@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitResp
 import com.caldebex.fotorsdk.api.pojo.VideoEnhancerTaskResp
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.rb2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class VideoEnhancerPreviewActivity : AbsTaskVideoPreviewActivity<VideoEnhancerViewModel>() {
     private var taskResp: VideoEnhancerTaskResp? = null
@@ -53,7 +53,7 @@ class VideoEnhancerPreviewActivity : AbsTaskVideoPreviewActivity<VideoEnhancerVi
             // Success requires a code of 0 and a non-null response. Anything else shows the
             // network error dialog and is logged with "others" as the fail reason.
             if (it.first == 0 && it.second != null) {
-                rb2.l(SplashLoader.getInstance())
+                SplashLoader.getInstance().B()
                 toResult(it.second!!)
             } else {
                 showNetworkErrorDialog()
@@ -121,7 +121,7 @@ class VideoEnhancerPreviewActivity : AbsTaskVideoPreviewActivity<VideoEnhancerVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        wu1.J("fotor_mobile\$show\$AIGC_page","location",getSubscribeLocation())
+        AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$AIGC_page","location",getSubscribeLocation())
     }
 
     /**
@@ -148,7 +148,7 @@ class VideoEnhancerPreviewActivity : AbsTaskVideoPreviewActivity<VideoEnhancerVi
      * The location value matches getSubscribeLocation, so show and click events share one key.
      */
     override fun sendPageEvent(position: String, failReason: String?) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AI_video_eraser_project_Home\$previewpage", mapOf(
                 "location" to "result_preview_video_enhancer",
                 "button_position" to position, "fail_reason" to failReason

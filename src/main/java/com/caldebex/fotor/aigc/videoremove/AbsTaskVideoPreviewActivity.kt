@@ -34,7 +34,7 @@ import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.fotor.webview.WebViewActivity
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.SessionChangedReceiver
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.app.FotorWithProgressDialog
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
@@ -47,8 +47,7 @@ import com.caldebex.fotorsdk.utils.QFileUtils
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityTaskVideoPreviewBinding
-import com.tradplus.ads.kl4
-import com.tradplus.ads.l
+import com.tradplus.ads.DensityUtils
 import kotlin.math.abs
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
@@ -105,7 +104,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
         }
         val intent = Intent(this, WebViewActivity::class.java).apply {
             putExtra("extra_title", getString(com.caldebex.photoeffectstudio.R.string.web_title_faq))
-            putExtra("extra_web_url", FotorUrls.getAiGenerateFaqUrl())
+            putExtra("extra_web_url", WebUrls.getAiGenerateFaqUrl())
         }
         startActivity(intent)
     }
@@ -352,12 +351,12 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
      */
     private val sessionChangedBroadcastReceiver: SessionChangedReceiver = object : SessionChangedReceiver() {
         override fun onSessionChanged(session: Session?, type: Int) {
-            SplashLoader.instance.l(mViewModel?.getThrowableObserver())
+            SplashLoader.instance.B(mViewModel?.getThrowableObserver())
         }
     }
 
     private val subscribeStateChangeListener = SubscriptionManager.StateListener {
-        SplashLoader.instance.l(mViewModel?.getThrowableObserver())
+        SplashLoader.instance.B(mViewModel?.getThrowableObserver())
     }
     private var submitDialog: FotorWithProgressDialog? = null
 
@@ -498,7 +497,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
         dismissSubmitLoading()
         submitDialog = FotorWithProgressDialog.newInstance(getString(R.string.video_remove_tip_uploading))
                 .setShowCancelButton(false)
-                .setMaxMessageWidth(kl4.b(240))
+                .setMaxMessageWidth(DensityUtils.dpToPx(240))
                 .setBackgroundColor(0)
         submitDialog!!.showIgnoreException(supportFragmentManager, null)
     }
@@ -528,7 +527,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
             toolbar.ivAddImage.visibility = View.GONE
             tvSavePreview.setOnClickListener(clickSavePreviewListener)
             tvSaveFull.setOnClickListener(clickSaveFullListener)
-            playerController.setMarginHorizontal(kl4.b(14))
+            playerController.setMarginHorizontal(DensityUtils.dpToPx(14))
             viewPlayer0.setOnClickListener(clickPlayerViewListener)
             viewPlayer.setOnClickListener(clickPlayerViewListener)
             ivCompare.setOnTouchListener(touchCompareListener)
@@ -567,7 +566,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
                 )
         sessionChangedBroadcastReceiver.register(_this)
         SubscriptionManager.getInstance().addStateListener(subscribeStateChangeListener)
-        SplashLoader.instance.l()
+        SplashLoader.instance.B()
     }
 
 

@@ -12,7 +12,7 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitResp
 import com.caldebex.fotorsdk.api.pojo.AiVideoRemoveTaskResp
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.rb2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class AiVideoRemovePreviewActivity : AbsTaskVideoPreviewActivity<AiVideoRemoveViewModel>() {
 
@@ -87,7 +87,7 @@ class AiVideoRemovePreviewActivity : AbsTaskVideoPreviewActivity<AiVideoRemoveVi
             // Counts as success only when the code is 0 and a response is present. Any other
             // result shows the network error dialog.
             if (data.first == 0 && resp != null) {
-                rb2.l(SplashLoader.instance)
+                SplashLoader.instance.B()
                 toResult(resp)
             } else {
                 showNetworkErrorDialog()
@@ -105,7 +105,7 @@ class AiVideoRemovePreviewActivity : AbsTaskVideoPreviewActivity<AiVideoRemoveVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        wu1.J(
+        AnalyticsHub.reportEventWithParam(
             "fotor_mobile\$show\$AIGC_page",
             VxIIfYCkrAh.RkWwweCZqke,
             "result_preview_video_eraser"
@@ -126,7 +126,7 @@ class AiVideoRemovePreviewActivity : AbsTaskVideoPreviewActivity<AiVideoRemoveVi
     }
 
     override fun sendPageEvent(position: String, failReason: String?) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AI_video_eraser_project_Home\$previewpage",
             mapOf(
                 "location" to "result_preview_video_eraser",

@@ -29,7 +29,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.core.math.MathUtils
 import com.caldebex.fotorsdk.entity.MosaicPath
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 import kotlin.math.min
 import kotlin.math.sqrt
 
@@ -53,8 +53,8 @@ class MaskLayout(context: Context, attrs: AttributeSet? = null) :
          * Bounds for the on-screen brush diameter; setPathSizePercent interpolates between these
          * two values.
          */
-        private val MAX_PATH_SIZE = kl4.b(50)
-        private val MIN_PATH_SIZE = kl4.b(10)
+        private val MAX_PATH_SIZE = DensityUtils.dpToPx(50)
+        private val MIN_PATH_SIZE = DensityUtils.dpToPx(10)
 
         /**
          * Clamp range for the pinch zoom applied through the view's scaleX and scaleY.
@@ -119,19 +119,19 @@ class MaskLayout(context: Context, attrs: AttributeSet? = null) :
      * Outline width of the touch circle in screen terms; drawSelf divides it by scaleX when the
      * circle is drawn inside the zoomed view.
      */
-    private var circleStrokeWidth = kl4.a(1f)
+    private var circleStrokeWidth = DensityUtils.dpToPxF(1f)
 
     //镜像框的宽度
-    private var mirrorStrokeWidth = kl4.a(4f)
+    private var mirrorStrokeWidth = DensityUtils.dpToPxF(4f)
 
     //镜像框的大小
-    private var mirrorSize = kl4.a(100f)
+    private var mirrorSize = DensityUtils.dpToPxF(100f)
 
     //镜像框的圆角
-    private val mirrorCorner = kl4.a(4f)
+    private val mirrorCorner = DensityUtils.dpToPxF(4f)
 
     //镜像框边界距离屏幕的距离
-    private val mirrorMargin = kl4.a(10f)
+    private val mirrorMargin = DensityUtils.dpToPxF(10f)
 
     // 镜像框在左侧（true根据当前位置移动）
     private var leftMirror = true
@@ -354,8 +354,8 @@ class MaskLayout(context: Context, attrs: AttributeSet? = null) :
         touchPaint.color = Color.WHITE
         touchPaint.style = Paint.Style.STROKE
         touchPaint.isAntiAlias = true
-        touchPaint.strokeWidth = kl4.a(1f)
-        touchPaint.setShadowLayer(kl4.a(1f), 0f, 0f, Color.BLACK)
+        touchPaint.strokeWidth = DensityUtils.dpToPxF(1f)
+        touchPaint.setShadowLayer(DensityUtils.dpToPxF(1f), 0f, 0f, Color.BLACK)
 
         mirrorRectPaint.style = Paint.Style.STROKE
         mirrorRectPaint.color = Color.WHITE
@@ -834,8 +834,8 @@ class MaskLayout(context: Context, attrs: AttributeSet? = null) :
         val contentRatio = drawRect.width() / drawRect.height()
         getFitCenterRect(tempRect, tempRect2, contentRatio)
 
-        val padding = kl4.b(120)
-        val bottomPadding = kl4.b(120)
+        val padding = DensityUtils.dpToPx(120)
+        val bottomPadding = DensityUtils.dpToPx(120)
 
         // Each edge may move inward by up to the padding before the placement fails the check.
         if (tempRect2.left <= drawRect.left + padding &&

@@ -8,7 +8,7 @@ import android.util.Log
 import com.caldebex.fotor.aigc.utils.FFMpegUtils2
 import com.caldebex.fotorsdk.utils.FileUtil
 import com.caldebex.fotorsdk.utils.UriUtil
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ internal suspend fun updateTimeline(activity: AiVideoRemoveActivity, uri: Uri) {
             activity.binding.viewTimeline.setVideoDuration(durationMs * 1000L)
         }
 
-        val thumbSize = kl4.b(48)
+        val thumbSize = DensityUtils.dpToPx(48)
         val tmpPathDir = File(activity.getCacheDir(), "_timeline_frames")
         // Clearing the folder first keeps frames from an earlier video out of the listing.
         FileUtil.deleteFile(tmpPathDir)

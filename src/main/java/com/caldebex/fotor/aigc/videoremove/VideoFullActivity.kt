@@ -15,8 +15,8 @@ import com.caldebex.fotor.BaseActivity
 import com.caldebex.fotor.main.discover.utils.AdVideoDispatcher
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.databinding.ActivityVideoFullBinding
-import com.tradplus.ads.kl4
-import com.tradplus.ads.rv
+import com.tradplus.ads.DensityUtils
+import androidx.collection.ArrayMap
 import java.lang.ref.SoftReference
 
 class VideoFullActivity : BaseActivity() {
@@ -29,7 +29,7 @@ class VideoFullActivity : BaseActivity() {
 
         private const val SHARED_VIEW = "shared_view"
 
-        private val sharedPlayerMap = rv<String, SoftReference<Player>>(1)
+        private val sharedPlayerMap = ArrayMap<String, SoftReference<Player>>(1)
 
         /**
          * The Player can't travel in an Intent, so it is handed over through a static map keyed by
@@ -118,7 +118,7 @@ class VideoFullActivity : BaseActivity() {
         binding.playerController.resetWhenEnd = true
         binding.playerController.floorTime = intent.getBooleanExtra(EXTRA_FLOOR_TIME, false)
         binding.playerController.setFullScreenVisible(false)
-        binding.playerController.setMarginHorizontal(kl4.b(12))
+        binding.playerController.setMarginHorizontal(DensityUtils.dpToPx(12))
         binding.playerController.setPlayer(sharedPlayer, binding.viewPlayer)
         // An idle player is sought to its own current position, so the position does not change.
         sharedPlayer!!.run {

@@ -18,7 +18,7 @@ import android.widget.HorizontalScrollView
 import android.widget.Space
 import androidx.core.math.MathUtils
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 
 /**
  * Scroll content is a Space whose width is view width + duration seconds × thumbnailShowSize, so
@@ -45,7 +45,7 @@ class VideoTimelineView : HorizontalScrollView {
 
     private var spaceView: Space? = null
 
-    private val thumbnailShowSize = kl4.b(48)
+    private val thumbnailShowSize = DensityUtils.dpToPx(48)
 
     private val thumbnails = arrayListOf<Bitmap>()
 
@@ -128,7 +128,7 @@ class VideoTimelineView : HorizontalScrollView {
         if (spaceView!!.width == 0 || !thumbnailAddFinished) return false
         val markCenter = getMarkCenter()
         //扩大点击区域
-        val clickArea = kl4.b(20)
+        val clickArea = DensityUtils.dpToPx(20)
         val lx = markCenter[0] - clickArea
         val rx = markCenter[0] + clickArea
         val ty = markCenter[1] - clickArea
@@ -224,10 +224,10 @@ class VideoTimelineView : HorizontalScrollView {
             if ((markTime / 1000000).toInt() % 2 == 0) {
                 val x =
                     (markTime / 1000000) * playerWidthPerTime - timeTextWidth / 2f + x0
-                canvas.drawText(millisecond2MS(markTime), x, kl4.a(12f), paint)
+                canvas.drawText(millisecond2MS(markTime), x, DensityUtils.dpToPxF(12f), paint)
             } else {
                 val x = (markTime / 1000000) * playerWidthPerTime + x0
-                canvas.drawCircle(x, kl4.a(8f), kl4.a(1f), paint)
+                canvas.drawCircle(x, DensityUtils.dpToPxF(8f), DensityUtils.dpToPxF(1f), paint)
             }
             markTime += 1000000L
         }
@@ -263,7 +263,7 @@ class VideoTimelineView : HorizontalScrollView {
         addView(scrollChild)
 
         paint.color = Color.parseColor("#A4A5A5")
-        paint.textSize = kl4.a(12f)
+        paint.textSize = DensityUtils.dpToPxF(12f)
         paint.isAntiAlias = true
         timeTextWidth = paint.measureText("00:00")
         markBm = BitmapFactory.decodeResource(resources, R.drawable.ic_video_remove_brush_mark)

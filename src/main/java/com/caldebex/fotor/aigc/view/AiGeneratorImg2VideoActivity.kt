@@ -86,12 +86,12 @@ import com.caldebex.fotorsdk.widget.utils.SimpleAnimatorListener
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiImg2VideoGeneratorToolBinding
 import com.tradplus.ads.k12
-import com.tradplus.ads.k85
-import com.tradplus.ads.kn2
+import com.caldebex.fotor.aigc.view.SoftKeyboardListener
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.rb2
 import com.tradplus.ads.ua
 import com.tradplus.ads.wd
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ import org.simple.eventbus.Subscriber
 class AiGeneratorImg2VideoActivity :
     CommonAiGenerateActivity<AiImg2VideoGeneratorViewModel>(),
     AiSampleAndHistoryFragment.ReplaceBySampleListener,
-    k85.b,
+    SoftKeyboardListener.SoftKeyboardCallback,
     SubscribeManager.StateListener {
 
     companion object {
@@ -191,7 +191,7 @@ class AiGeneratorImg2VideoActivity :
 
     var leavePageCoinCount: Int = 0
     var isLeave: Boolean = false
-    private var softKeyBoardListener: k85? = null
+    private var softKeyBoardListener: SoftKeyboardListener? = null
 
     /**
      * Code 0 refreshes counts and credit text, and code 4 refreshes only the text.
@@ -213,8 +213,8 @@ class AiGeneratorImg2VideoActivity :
     }
 
     fun initObserver() {
-        softKeyBoardListener = k85(this).apply {
-            d(this@AiGeneratorImg2VideoActivity)
+        softKeyBoardListener = SoftKeyboardListener(this).apply {
+            setCallback(this@AiGeneratorImg2VideoActivity)
         }
 
         // An empty upload URL is only reported, and no request is sent.
@@ -415,7 +415,7 @@ class AiGeneratorImg2VideoActivity :
         // 处理入参
         handleIntent(intent)
 
-        rb2.l(SplashLoader.getInstance(), mViewModel?.throwableObserver, "imageToImage")
+        SplashLoader.getInstance().B(mViewModel?.throwableObserver, "imageToImage")
         mViewModel?.loadToolData("image2Video")
         mViewModel?.loadHistoryFromDisk()
     }
@@ -1026,7 +1026,7 @@ class AiGeneratorImg2VideoActivity :
             mBinding.switchAdvancedOptions.isChecked = true
         }
 
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$enter\$AI_Face_project_Homepage",
             mapOf(
                 "feature_name" to "ai_img_to_video",
@@ -1663,7 +1663,7 @@ class AiGeneratorImg2VideoActivity :
                 }
             }
         }
-        wu1.H("fotor_mobile\$click_up\$AI_Img_To_Video_project_Homepage", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Img_To_Video_project_Homepage", params)
     }
 
     private val mPermissionHelper = PermissionHelper()
@@ -1967,7 +1967,7 @@ class AiGeneratorImg2VideoActivity :
     }
 
     private fun shouldShowMode(): Boolean {
-        return kn2.b().c("ai_text_img_to_video_show_mode")
+        return MmkvStore.getInstance().getBoolean("ai_text_img_to_video_show_mode")
     }
 
     private fun updateCreateTips() {
@@ -2089,10 +2089,10 @@ class AiGeneratorImg2VideoActivity :
      * views settle.
      */
     private fun showHugKissTip() {
-        if (kn2.b().d("img2video_hugkiss_tip_showed", false)) {
+        if (MmkvStore.getInstance().getBoolean("img2video_hugkiss_tip_showed", false)) {
             return
         }
-        kn2.b().n("img2video_hugkiss_tip_showed", true)
+        MmkvStore.getInstance().putBoolean("img2video_hugkiss_tip_showed", true)
         mBinding.root.lockTouch()
 
         lifecycleScope.launch(Dispatchers.Main) {
@@ -2120,8 +2120,8 @@ class AiGeneratorImg2VideoActivity :
      * first, then quality 1 at 8 seconds.
      */
     private fun checkGenerateRemind(): Boolean {
-        if (kn2.b().d("IMG2VIDEO_1080P_GENERATE_TIP", true) && mViewModel!!.selectedQualityId == 3) {
-            kn2.b().n("IMG2VIDEO_1080P_GENERATE_TIP", false)
+        if (MmkvStore.getInstance().getBoolean("IMG2VIDEO_1080P_GENERATE_TIP", true) && mViewModel!!.selectedQualityId == 3) {
+            MmkvStore.getInstance().putBoolean("IMG2VIDEO_1080P_GENERATE_TIP", false)
             InteractDialog()
                 .setTitle(getString(R.string.my_task_work_dialog_title))
                 .setContent(getString(R.string.ai_img2video_generate_1080_credits_tip))
@@ -2129,11 +2129,11 @@ class AiGeneratorImg2VideoActivity :
                 .setConfirmText(getString(R.string.fotor_got_it)).showDialog(supportFragmentManager, null)
             return true
         }
-        if (kn2.b().d("IMG2VIDEO_720P_8S_GENERATE_TIP", true) &&
+        if (MmkvStore.getInstance().getBoolean("IMG2VIDEO_720P_8S_GENERATE_TIP", true) &&
             mViewModel!!.selectedQualityId == 1 &&
             mViewModel!!.selectedTimeSec == 8
         ) {
-            kn2.b().n("IMG2VIDEO_720P_8S_GENERATE_TIP", false)
+            MmkvStore.getInstance().putBoolean("IMG2VIDEO_720P_8S_GENERATE_TIP", false)
             InteractDialog()
                 .setTitle(getString(R.string.my_task_work_dialog_title))
                 .setContent(getString(R.string.ai_img2video_generate_720p8s_credits_tip))
@@ -2241,9 +2241,9 @@ class AiGeneratorImg2VideoActivity :
     }
 
     private fun checkUpdateTip() {
-        val needShow = kn2.b().d("IMG2VIDEO_UPDATED_HUG_KISS", true)
+        val needShow = MmkvStore.getInstance().getBoolean("IMG2VIDEO_UPDATED_HUG_KISS", true)
         if (needShow.not()) return
-        kn2.b().n("IMG2VIDEO_UPDATED_HUG_KISS", false)
+        MmkvStore.getInstance().putBoolean("IMG2VIDEO_UPDATED_HUG_KISS", false)
         val featureDialog = FeatureGuideDialog()
             .setTitle(null)
             .setContent(getString(R.string.img2video_updated_kiss_hug_tip))

@@ -41,7 +41,7 @@ public final class AiGeneratorToolRatioAdapter extends BaseQuickAdapter<AiGenera
         TextView title = helper.getView(R.id.ai_generator_ratio_title);
         if (icon != null) {
             Glide.with(mContext)
-                    .b()
+                    .asBitmap()
                     .load(item.getImgUrl())
                     .into(icon);
         }

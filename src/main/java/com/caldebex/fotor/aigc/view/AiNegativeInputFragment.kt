@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorToolRecommend
 import com.caldebex.fotorsdk.editor.databinding.FragmentNegativeInputBinding
 import com.caldebex.fotorsdk.editor.feature.aifill.AiSampleAndHistoryFragment
 import com.caldebex.fotorsdk.editor.feature.utils.BasePageAdapter
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 /**
  * Negative-prompt input screen: an editable field over tabs of history and example prompts that
@@ -280,7 +280,7 @@ class AiNegativeInputFragment : Fragment() {
     }
 
     private fun analySaEvent(position: String) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AI_Text_To_Video_project_Homepage",
             mapOf(
                 "button_position" to position

@@ -51,7 +51,7 @@ import com.caldebex.fotorsdk.account.SessionChangedReceiver
 import com.caldebex.fotorsdk.ad.FotorAdManager
 import com.caldebex.fotorsdk.ad.OpenAdManager
 import com.caldebex.fotorsdk.api.ApiException
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeTag
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitResp
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorToolChannel
@@ -77,11 +77,10 @@ import com.caldebex.fotorsdk.widget.NormalTwoButtonDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiText2VideoGeneratorBinding
 import com.tradplus.ads.k12
-import com.tradplus.ads.k85
-import com.tradplus.ads.kn2
-import com.tradplus.ads.l
+import com.caldebex.fotor.aigc.view.SoftKeyboardListener
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.ua
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -94,7 +93,7 @@ import java.util.Locale
  * and prompt samples picked in the sample fragments.
  */
 class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGeneratorViewModel>(),
-    AiSampleAndHistoryFragment.ReplaceBySampleListener, k85.b,
+    AiSampleAndHistoryFragment.ReplaceBySampleListener, SoftKeyboardListener.SoftKeyboardCallback,
     SubscribeManager.StateListener {
 
     /**
@@ -140,7 +139,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
      * Starts as "", but handleIntent overwrites it with the raw extra, which may be null.
      */
     private var challengeId: String? = ""
-    private var softKeyBoardListener: k85? = null
+    private var softKeyBoardListener: SoftKeyboardListener? = null
     private var historyList: List<AiGeneratorToolRecommend>? = null
     private var negativeHistoryList: List<AiGeneratorToolRecommend>? = null
     private var negative: String? = ""
@@ -234,7 +233,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             params["resource_id"] = resourceId
         }
 
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AI_Text_To_Video_project_Homepage",
             params
         )
@@ -331,9 +330,9 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
      */
     private fun checkGenerateRemind(): Boolean {
         //若开启了弹窗提示且质量选择了1080P，会弹出生成提醒
-        if (kn2.b().d("TEXT2VIDEO_1080P_GENERATE_TIP", true)) {
+        if (MmkvStore.getInstance().getBoolean("TEXT2VIDEO_1080P_GENERATE_TIP", true)) {
             if (mViewModel!!.selectedQualityId == 3) {
-                kn2.b().n("TEXT2VIDEO_1080P_GENERATE_TIP", false)
+                MmkvStore.getInstance().putBoolean("TEXT2VIDEO_1080P_GENERATE_TIP", false)
                 val interactKt = InteractDialog().setTitleText(getString(R.string.my_task_work_dialog_title))
                     .setContentText(getString(R.string.ai_img2video_generate_1080_credits_tip))
                     .setCancelText(null)
@@ -343,9 +342,9 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             }
         }
 
-        if (kn2.b().d("TEXT2VIDEO_720P_8S_GENERATE_TIP", true)) {
+        if (MmkvStore.getInstance().getBoolean("TEXT2VIDEO_720P_8S_GENERATE_TIP", true)) {
             if (mViewModel!!.selectedQualityId == 1 && mViewModel!!.selectedTimeSec == 8) {
-                kn2.b().n("TEXT2VIDEO_720P_8S_GENERATE_TIP", false)
+                MmkvStore.getInstance().putBoolean("TEXT2VIDEO_720P_8S_GENERATE_TIP", false)
                 val interactKt = InteractDialog().setTitleText(getString(R.string.my_task_work_dialog_title))
                     .setContentText(getString(R.string.ai_img2video_generate_720p8s_credits_tip))
                     .setCancelText(null)
@@ -568,7 +567,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             extraType = it.getParcelableExtra(EXTRA_TYPE)
         }
 
-        wu1.H("fotor_mobile\$enter\$AI_Face_project_Homepage", mapOf(
+        AnalyticsHub.dispatchEvent("fotor_mobile\$enter\$AI_Face_project_Homepage", mapOf(
             "feature_name" to "ai_text_to_video",
             "location" to launchFrom
         ))
@@ -624,7 +623,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
     private fun initData() {
         handleIntent(intent)
 
-        SplashLoader.getInstance().l(mViewModel?.throwableObserver, "text2Video")
+        SplashLoader.getInstance().B(mViewModel?.throwableObserver, "text2Video")
         mViewModel?.loadToolData("text2Video");
         mViewModel?.loadHistoryFromDisk()
         setInputText(extraContent)
@@ -694,8 +693,8 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
      * missed.
      */
     private fun initObserver() {
-        softKeyBoardListener = k85(this).apply {
-            d(this@AiText2VideoGeneratorActivity)
+        softKeyBoardListener = SoftKeyboardListener(this).apply {
+            setCallback(this@AiText2VideoGeneratorActivity)
         }
         mViewModel?.recommendTagList?.observe(this) {
             updatePictureType(it)
@@ -1039,7 +1038,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
     }
 
     private fun shouldShowMode(): Boolean {
-        return kn2.b().c("ai_text_img_to_video_show_mode")
+        return MmkvStore.getInstance().getBoolean("ai_text_img_to_video_show_mode")
     }
 
     /**
@@ -1570,7 +1569,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
     private fun launchFaq() {
         val intent = Intent(this, WebViewActivity::class.java).apply {
             putExtra("extra_title", getString(R.string.web_title_faq))
-            putExtra("extra_web_url", FotorUrls.getFaqUrl("ai_generate"))
+            putExtra("extra_web_url", WebUrls.getFaqUrl("ai_generate"))
         }
         startActivity(intent)
     }
@@ -1713,7 +1712,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             override fun onAnimationRepeat(p0: Animator) {
             }
         })
-        mBinding.lottieAnimRandom.x()
+        mBinding.lottieAnimRandom.playAnimation()
     }
 
     /**

@@ -14,8 +14,8 @@ import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAigcActivityBinding
-import com.tradplus.ads.de3
-import com.tradplus.ads.wu1
+import com.tradplus.ads.CustomLoadMoreView
+import com.tradplus.ads.AnalyticsHub
 
 class AigcActivityAct : BaseMVVMActivity<AigcActivityViewModel>() {
     lateinit var mBinding: ActivityAigcActivityBinding
@@ -48,7 +48,7 @@ class AigcActivityAct : BaseMVVMActivity<AigcActivityViewModel>() {
      * button_position defaults to an empty string for show and back events.
      */
     fun addSaEvent(actionType: String, button_position: String? = "") {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AIGC_activity",
             mapOf("action_type" to actionType, "button_position" to button_position)
         )
@@ -86,7 +86,7 @@ class AigcActivityAct : BaseMVVMActivity<AigcActivityViewModel>() {
 
     private fun initView() {
         mAdapter = AigcActivityAdapter()
-        mAdapter.setLoadMoreView(de3())
+        mAdapter.setLoadMoreView(CustomLoadMoreView())
         mBinding.toolbar.backBtn.setOnClickListener {
             this.onBackPressed()
         }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.caldebex.fotor.aigc.BaseMVVMActivity
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.photoeffectstudio.databinding.ActivityAigcGuideBinding
-import com.tradplus.ads.jb5
+import com.jaeger.library.StatusBarUtil
 
 class AigcGuideActivity : BaseMVVMActivity<BaseViewModel>() {
 
@@ -26,7 +26,7 @@ class AigcGuideActivity : BaseMVVMActivity<BaseViewModel>() {
         setContentView(mBinding.root)
 
         initView()
-        jb5.e(this, Color.parseColor("#141414"))
+        StatusBarUtil.setColor(this, Color.parseColor("#141414"))
     }
 
     private fun initView() {

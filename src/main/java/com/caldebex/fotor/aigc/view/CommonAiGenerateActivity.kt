@@ -34,7 +34,7 @@ import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.CustomStyleEmptyBinding
 import com.caldebex.photoeffectstudio.databinding.CustomStyleEmptyMoreBinding
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.o45
 import com.tradplus.ads.ou0
 import com.tradplus.ads.wx0
@@ -282,7 +282,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
 
     protected val mMoreTypeAdapter by lazy {
         AiSelectTypeAdapter().apply {
-            setLoadMoreView(de3())
+            setLoadMoreView(CustomLoadMoreView())
             this.setViewModel(this@CommonAiGenerateActivity.mViewModel)
         }
     }

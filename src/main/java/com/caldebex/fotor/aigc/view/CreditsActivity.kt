@@ -34,7 +34,7 @@ import com.caldebex.fotorsdk.utils.formatTime
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityCreditsBinding
 import com.tradplus.ads.rb2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.StateListener {
 
@@ -77,8 +77,8 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
     }
 
     private fun analyticsEnter() {
-        wu1.J("fotor_mobile\$show\$AIGC_page", "location", "ai_shop")
-        wu1.E("subscribe_view_show_normal", null)
+        AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$AIGC_page", "location", "ai_shop")
+        AnalyticsHub.dispatch("subscribe_view_show_normal", null)
     }
 
     private fun initObserver() {
@@ -146,7 +146,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
         //滚动数字可用的字符顺序
         mBinding.creditCount.addCharOrder("0123456789")
 
-        rb2.l(SplashLoader.getInstance())
+        SplashLoader.getInstance().B()
         updateBuyLayout()
         mAdapter = CreditsProductAdapter()
         mAdapter.setShowDiscountProduct(mViewModel?.isInCountDownTime() == true)
@@ -281,7 +281,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
     }
 
     override fun loginOk() {
-        rb2.l(SplashLoader.getInstance())
+        SplashLoader.getInstance().B()
         mViewModel?.refresh()
     }
 
@@ -324,7 +324,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
     }
 
     override fun onSubscribeStateChanged() {
-        rb2.l(SplashLoader.getInstance())
+        SplashLoader.getInstance().B()
         // Only a change to pro is handled here: discount products are hidden and the buy layout
         // drops the countdown.
         if (SubscribeManager.getInstance().isProUser()) {
@@ -369,7 +369,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
         if ("buy_it_now" == button_position) {
             params["product_id"] = builder
         }
-        wu1.H("fotor_mobile\$click_up\$AI_Face_project_Shoppage", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Face_project_Shoppage", params)
     }
 
 }

@@ -10,7 +10,7 @@ import com.caldebex.fotor.messagecenter.MessagePageAdapter
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityCreditsDetailBinding
-import com.tradplus.ads.jb5
+import com.jaeger.library.StatusBarUtil
 
 class CreditsDetailActivity : BaseMVVMActivity<BaseViewModel>() {
 
@@ -29,7 +29,7 @@ class CreditsDetailActivity : BaseMVVMActivity<BaseViewModel>() {
     }
 
     private fun initView() {
-        jb5.e(this, Color.parseColor("#101011"))
+        StatusBarUtil.setColor(this, Color.parseColor("#101011"))
         mBinding.toolBar.titleView.text = getString(R.string.aigc_credits_detail)
         mBinding.toolBar.backBtn.setOnClickListener {
             onBackPressed()

@@ -20,7 +20,7 @@ import com.caldebex.goart.gallery.AiGalleryPreviewActivity
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.LayoutCreditsDetailHintBinding
 import com.kennyc.view.MultiStateView
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 
 /**
  * Shows one ledger mode per instance, chosen by the argument set in newInstance.
@@ -48,7 +48,7 @@ class CreditsDetailFragment :
         // This is assigned before super.onActivityCreated, so a getAdapter call made during it
         // finds the lateinit already set.
         mAdapter = CreditsDetailAdapter().also {
-            it.setLoadMoreView(de3())
+            it.setLoadMoreView(CustomLoadMoreView())
         }
         super.onActivityCreated(savedInstanceState)
     }

@@ -78,7 +78,7 @@ class CreditsProductAdapter : BaseQuickAdapter<CreditsProductResp, BaseViewHolde
             lottie.setFailureListener { throwable ->
                 throwable.printStackTrace()
             }
-            lottie.x()
+            lottie.playAnimation()
         }
 
         countText.isSelected = selected

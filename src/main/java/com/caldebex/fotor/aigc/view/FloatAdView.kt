@@ -41,8 +41,8 @@ class FloatAdView @JvmOverloads constructor(
         }
         if (visibility == View.VISIBLE) {
             val floatAd = findViewById<ImageView>(R.id.iv_pop_ad)
-            Glide.with(context).load(floatAdBanner?.bannerImgUrl).c0(R.color.color_979797)
-                .l(R.color.color_979797).into(floatAd)
+            Glide.with(context).load(floatAdBanner?.bannerImgUrl).placeholder(R.color.color_979797)
+                .error(R.color.color_979797).into(floatAd)
 
             floatAd.setOnClickListener {
                 // Rapid repeat taps are dropped so the ad does not open twice.

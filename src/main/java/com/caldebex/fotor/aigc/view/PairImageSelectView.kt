@@ -259,6 +259,6 @@ class PairImageSelectView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding?.viewLottieUpload?.k()
+        binding?.viewLottieUpload?.cancelAnimation()
     }
 }

@@ -19,12 +19,12 @@ import com.caldebex.fotor.aigc.BaseMVVMActivity
 import com.caldebex.fotor.aigc.share.BaseShareAdapter
 import com.caldebex.fotor.aigc.share.ShareFromSource
 import com.caldebex.fotor.aigc.share.ShareListType
-import com.caldebex.fotor.aigc.share.ShareManager
+import com.caldebex.fotor.aigc.utils.ShareManager
 import com.caldebex.fotor.aigc.share.ShareResultReceiver
 import com.caldebex.fotor.aigc.share.ShareSheetDialog
 import com.caldebex.fotor.aigc.share.executor.BaseExecutor
 import com.caldebex.fotor.aigc.share.executor.IShareExecutor
-import com.caldebex.fotor.aigc.share.executor.ShareParams
+import com.caldebex.fotorsdk.share.executor.ShareParams
 import com.caldebex.fotor.aigc.utils.BitmapUtils
 import com.caldebex.fotor.aigc.utils.CommonDecoration1
 import com.caldebex.fotor.utils.SplashLoader
@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.event.FreeSaveCountFinishedEvent
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityShareToWebBinding
 import com.tradplus.ads.q85
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlin.properties.Delegates
 import org.simple.eventbus.Subscriber
 
@@ -249,7 +249,7 @@ class ShareInviteToWebActivity : BaseMVVMActivity<InviteToWebViewModel>(), BaseS
 
     fun addSaEvent(actionType: String, buttonPosition: String = "") {
         // Without params the location is recorded as an empty string.
-        wu1.V(shareToWebParams?.location ?: "", actionType, buttonPosition)
+        AnalyticsHub.reportInvitePopup(shareToWebParams?.location ?: "", actionType, buttonPosition)
     }
 
     private fun setShareAdapter() {

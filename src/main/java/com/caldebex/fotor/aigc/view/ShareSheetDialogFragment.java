@@ -25,10 +25,10 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotor.aigc.share.BaseShareAdapter;
 import com.caldebex.fotor.aigc.share.ShareFromSource;
 import com.caldebex.fotor.aigc.share.ShareListType;
-import com.caldebex.fotor.aigc.share.ShareManager;
+import com.caldebex.fotor.aigc.utils.ShareManager;
 import com.caldebex.fotor.aigc.share.ShareResultReceiver;
 import com.caldebex.fotor.aigc.share.executor.IShareExecutor;
-import com.caldebex.fotor.aigc.share.executor.ShareParams;
+import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.fotorsdk.widget.BaseFragmentDialog;
 import com.caldebex.photoeffectstudio.R;
 

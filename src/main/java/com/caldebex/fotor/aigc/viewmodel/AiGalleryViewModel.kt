@@ -25,11 +25,10 @@ import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository
 import com.caldebex.goart.gallery.repository.AiGalleryRepository
 import com.tradplus.ads.bn
-import com.tradplus.ads.l
-import com.tradplus.ads.ta
+import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.ua
 import com.tradplus.ads.wo
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import org.simple.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,9 +67,9 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
                 val toLikeAi = aiGalleryRepository.addToLikeAi(detail.taskId ?: "")
                 toLikeAi?.let {
                     if (it.collectionSuccess()) {
-                        EventBus.getDefault().post(ta(detail, true))
+                        EventBus.getDefault().post(AiCollectionEvent(detail, true))
                     } else if (it.cancelCollectionSuccess()) {
-                        EventBus.getDefault().post(ta(detail, false))
+                        EventBus.getDefault().post(AiCollectionEvent(detail, false))
                     }
                     _likeLiveData.postValue(it.collectionSuccess())
                     _showLoadingDialog.postValue(false)
@@ -302,7 +301,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
         }
 
         // Success is passed as "1" and failure as "2".
-        wu1.d(
+        AnalyticsHub.reportAigcResult(
             type, style,
             if (isSuccess) "1" else "2",
             "",
@@ -379,7 +378,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
                     PreferenceUtils.markEditFeatureDone()
                 }
                 EventBus.getDefault().post(ua())
-                SplashLoader.getInstance().l()
+                SplashLoader.getInstance().B()
             } catch (e: Exception) {
                 LogUtils.d(e)
                 _throwableLiveData.postValue(e)

@@ -1535,7 +1535,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                 lastSubmitBean = submitBean
                 submitObserver.postValue(result.data)
                 EventBus.getDefault().post(ua())
-                SplashLoader.getInstance().l(location = location)
+                SplashLoader.getInstance().B(location = location)
                 aiGenerateClickAnalytics(submitBean, "", isCrop, true)
             } catch (e: Exception) {
                 LogUtils.d(e)

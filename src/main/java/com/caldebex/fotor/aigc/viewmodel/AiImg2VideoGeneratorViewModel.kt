@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.FileUtil
 import com.caldebex.fotorsdk.utils.ToolsItemType
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository
 import com.caldebex.photoeffectstudio.R
 import kotlinx.coroutines.Dispatchers

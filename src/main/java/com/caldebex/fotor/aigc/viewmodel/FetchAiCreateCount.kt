@@ -8,8 +8,8 @@ import com.tradplus.ads.rb2
 
 internal suspend fun AiGeneratorToolViewModel.fetchAiCreateCount(location: String, ignoreError: Boolean) {
     try {
-        rb2.l(SplashLoader.getInstance(), location = location)
-        rb2.l(SplashLoader.getInstance(), throwableLiveData = _throwableLiveData)
+        SplashLoader.getInstance().B(action = location)
+        SplashLoader.getInstance().B(failLiveData = _throwableLiveData)
         val entity = AiCreateChannelCountEntity()
         val creditInfo = SplashLoader.getInstance().creditInfo
         entity.freeScore = creditInfo?.freeScore

@@ -29,9 +29,9 @@ internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetail(
         statusObserver.postValue(if (isFirstInit) 1 else if (isRefresh) 2 else 0)
         val model = mModel.aiGeneratorService
         val call = if (isPrevView) model.c(taskId) else model.a(taskId)
-        val resp = call.a()
+        val resp = call.body()
         // A failed parse here, like any non-ApiException, reaches the catch and posts status 4.
-        val serverTime: Long = Date.parse(call.e()["date"])
+        val serverTime: Long = Date.parse(call.headers()["date"])
         if (resp != null && resp.isSuccess) {
             (resp.data as AiGeneratorCreativeDetail?)?.run {
                 localUpdateTime = System.currentTimeMillis()

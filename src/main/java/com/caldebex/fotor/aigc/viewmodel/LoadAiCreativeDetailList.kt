@@ -9,9 +9,9 @@ import java.util.Date
 internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetailList(taskIds: String?) {
     // There is no try here, so exceptions, including a failed date parse, propagate to the caller.
     val call = ApiManager.getInstance().aiGeneratorService.b(taskIds)
-    val resp = call.a()
+    val resp = call.body()
     if (resp != null && resp.isSuccess) {
-        val serverTime: Long = Date.parse(call.e()["date"])
+        val serverTime: Long = Date.parse(call.headers()["date"])
         // Null data posts an empty list. Null is posted only on failure.
         val list = (resp.data as List<AiGeneratorCreativeDetail?>?)?.toMutableList() ?: mutableListOf()
         for (detail in list) {

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
 import com.caldebex.fotor.tools.aisketch.SketchLoadedActivity
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import java.io.File
 
 internal suspend fun AiGeneratorToolViewModel.toSketchLoadingActivity(activity: Activity, url: String, prompt: String?) {

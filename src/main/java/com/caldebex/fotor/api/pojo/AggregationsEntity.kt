@@ -2,7 +2,7 @@ package com.caldebex.fotor.api.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 
 data class AggregationsEntity(
             var operator: OperatorEntity?,
@@ -52,7 +52,7 @@ data class AggregationsEntity(
      * "".
      */
     override fun messageContent(): String {
-        return if (b65.n().u()) {
+        return if (ThemeManager.getInstance().isLightTheme()) {
             contentBlack ?: ""
         } else {
             content ?: ""
@@ -67,7 +67,7 @@ data class AggregationsEntity(
      * Same rule as messageContent: titleBlack or title, never mixed, "" when null.
      */
     override fun messageTitle(): String {
-        return if (b65.n().u()) {
+        return if (ThemeManager.getInstance().isLightTheme()) {
             titleBlack ?: ""
         } else {
             title ?: ""

@@ -1,7 +1,7 @@
 package com.caldebex.fotor.api.pojo
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * itemType derives from isFeature: true gives TYPE_FEATURE (2), false gives TYPE_RESOURCE (1).

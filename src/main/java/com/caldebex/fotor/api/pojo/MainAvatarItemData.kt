@@ -3,7 +3,7 @@ package com.caldebex.fotor.api.pojo
 import android.os.Parcel
 import android.os.Parcelable
 import com.caldebex.fotorsdk.entity.MainRecommendData
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 class MainAvatarItemData : MainRecommendData, INonProguard {
     var classeId = 0

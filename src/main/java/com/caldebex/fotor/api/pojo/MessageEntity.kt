@@ -1,6 +1,6 @@
 package com.caldebex.fotor.api.pojo
 
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 
 /**
  * Only createTime and serverTime have defaults (0). Every other field must be passed, though null
@@ -53,11 +53,11 @@ data class MessageEntity(
     override fun draftId(): String? = draftId
 
     /**
-     * When b65.n().u() is true the Black text is used. A null value gives "" rather than falling
+     * When ThemeManager.getInstance().isLightTheme() is true the Black text is used. A null value gives "" rather than falling
      * back to the other text.
      */
     override fun messageContent(): String {
-        return if (b65.n().u()) {
+        return if (ThemeManager.getInstance().isLightTheme()) {
             contentBlack ?: ""
         } else {
             content ?: ""
@@ -88,7 +88,7 @@ data class MessageEntity(
 
 
     override fun messageSubTitle(): String {
-        return if (b65.n().u()) {
+        return if (ThemeManager.getInstance().isLightTheme()) {
             subTitleBlack ?: ""
         } else {
             subTitle ?: ""
@@ -96,7 +96,7 @@ data class MessageEntity(
     }
 
     override fun messageTitle(): String {
-        return if (b65.n().u()) {
+        return if (ThemeManager.getInstance().isLightTheme()) {
             titleBlack ?: ""
         } else {
             title ?: ""

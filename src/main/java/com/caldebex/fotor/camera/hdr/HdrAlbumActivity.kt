@@ -18,7 +18,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityHdrAlbumBinding
 import com.caldebex.photoeffectstudio.databinding.FooterEmptyPlaceholderBinding
 import com.tradplus.ads.c45
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import androidx.lifecycle.ViewModelProvider
 
 class HdrAlbumActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
@@ -37,15 +37,15 @@ class HdrAlbumActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
         mBinding = ActivityHdrAlbumBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         initView()
-        wu1.s("history")
+        AnalyticsHub.reportCameraShow("history")
     }
 
     /**
-     * wu1.r runs on every path that calls finish(), including the back button and the 9689 result.
+     * AnalyticsHub.reportCameraClick runs on every path that calls finish(), including the back button and the 9689 result.
      */
     override fun finish() {
         super.finish()
-        wu1.r("history_back")
+        AnalyticsHub.reportCameraClick("history_back")
     }
 
     override fun initDefaultObserver() {

@@ -16,9 +16,8 @@ import com.caldebex.fotor.aigc.utils.ImageUtils
 import com.caldebex.fotorsdk.api.pojo.HdrPhoto
 import com.caldebex.fotorsdk.widget.LongPressImageView
 import com.caldebex.photoeffectstudio.databinding.FragmentHdrPreviewBinding
-import com.tradplus.ads.bm5
-import com.tradplus.ads.tx0
-
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
 class HdrPhotoFragment : Fragment(), LongPressImageView.LongPressCallback {
 
     private lateinit var binding: FragmentHdrPreviewBinding
@@ -49,22 +48,22 @@ class HdrPhotoFragment : Fragment(), LongPressImageView.LongPressCallback {
     }
 
 
-    internal class MediumImageTarget(private val fragment: HdrPhotoFragment, width: Int, height: Int) : tx0<Bitmap>(width, height) {
+    internal class MediumImageTarget(private val fragment: HdrPhotoFragment, width: Int, height: Int) : CustomTarget<Bitmap>(width, height) {
 
         override fun onLoadCleared(placeholder: Drawable?) {
         }
 
-        override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             fragment.mediumBitmap = resource
         }
     }
 
-    internal class FullImageTarget(private val fragment: HdrPhotoFragment, width: Int, height: Int) : tx0<Bitmap>(width, height) {
+    internal class FullImageTarget(private val fragment: HdrPhotoFragment, width: Int, height: Int) : CustomTarget<Bitmap>(width, height) {
 
         override fun onLoadCleared(placeholder: Drawable?) {
         }
 
-        override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Only the full image is shown when it arrives; the medium one is kept for long press.
             fragment.fullBitmap = resource
             (fragment.binding.ivPreview.setImageBitmap(resource))

@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.utils.QFileUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityHdrSaveBinding
 import com.tradplus.ads.k52
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -120,25 +120,25 @@ class HdrSavedActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
             finish()
         } else {
             HdrAlbumActivity.launch(this)
-            wu1.r("shooting_result_history")
+            AnalyticsHub.reportCameraClick("shooting_result_history")
         }
     }
 
     private fun onEditClicked(view: View) {
         FotorEditorActivity.launchHdr(this, getCurrentPath())
         if (isFromAlbum()){
-            wu1.r("history_result_edit")
+            AnalyticsHub.reportCameraClick("history_result_edit")
         }else{
-            wu1.r("shooting_result_edit")
+            AnalyticsHub.reportCameraClick("shooting_result_edit")
         }
     }
 
     private fun onSaveClicked(view: View) {
         // The tap is logged before the pro check, so non-pro taps are counted too.
         if (isFromAlbum()){
-            wu1.r("history_result_save")
+            AnalyticsHub.reportCameraClick("history_result_save")
         }else{
-            wu1.r("shooting_result_save")
+            AnalyticsHub.reportCameraClick("shooting_result_save")
         }
         if (SubscriptionManager.getInstance().isProUser) {
             saveToAlbum()
@@ -173,9 +173,9 @@ class HdrSavedActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
     override fun finish() {
         super.finish()
         if (isFromAlbum()) {
-            wu1.r("history_result_back")
+            AnalyticsHub.reportCameraClick("history_result_back")
         }else {
-            wu1.r("shooting_result_back")
+            AnalyticsHub.reportCameraClick("shooting_result_back")
         }
     }
 
@@ -203,9 +203,9 @@ class HdrSavedActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
         readIntent(intent)
         setupViews()
         if (isFromAlbum()){
-            wu1.s("history_result")
+            AnalyticsHub.reportCameraShow("history_result")
         }else{
-            wu1.s("shooting_result")
+            AnalyticsHub.reportCameraShow("shooting_result")
         }
     }
 

@@ -24,8 +24,8 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ol0;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,7 +43,7 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
     private LoadMoreRecyclerView recyclerView;
     private RecyclerViewEndlessScrollListener scrollListener;
 
-    private xr2 statusHelper;
+    private EmptyStateView statusHelper;
     private boolean loading = false;
     private PageableData pageData;
     private Request request;
@@ -78,19 +78,19 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
         setupRecyclerView();
 
         FrameLayout statusContainer = (FrameLayout) findViewById(R.id.likes_status_container);
-        statusHelper = new xr2(this, refreshLayout) {
+        statusHelper = new EmptyStateView(this, refreshLayout) {
             @Override
-            public void c() {
+            public void onRetry() {
                 loadLikes(true);
             }
         };
-        statusContainer.addView(statusHelper.b());
+        statusContainer.addView(statusHelper.getView());
 
         pageData = new PageableData();
         pageData.setCurrentPage(0);
         pageData.setTotalPage(0);
 
-        statusHelper.a(0);
+        statusHelper.setState(0);
 
         loadLikes(true);
 
@@ -153,7 +153,7 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
         // The page counters start at 0 and 0, so a load-more before the first response stops here.
         // Afterwards it stops once the current page reaches the total.
         if (!refresh && (pageData.getCurrentPage() >= pageData.getTotalPage())) {
-            statusHelper.a(1);
+            statusHelper.setState(1);
             scrollListener.finishLoading();
             adapter.setNoMoreData();
             return;
@@ -171,7 +171,7 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
         loading = true;
         // Each request sends the page number and a cursor: the favorite timestamp of the last
         // loaded author, or 0 on refresh.
-        request = vt.Y(this, commentId, pageData.getCurrentPage(), getPageCursor(refresh),
+        request = FotorApi.fetchCommentLikesData(this, commentId, pageData.getCurrentPage(), getPageCursor(refresh),
             new ApiRequests.ResponseCallback<ComLikesDataResp>() {
                 @Override
                 public void onSuccessed(ComLikesDataResp response) {
@@ -224,9 +224,9 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
                         adapter.appendAuthors(items);
                     }
                     if (adapter.hasNoAuthors()) {
-                        statusHelper.a(2);
+                        statusHelper.setState(2);
                     } else {
-                        statusHelper.a(1);
+                        statusHelper.setState(1);
                     }
                     if (pageData.getCurrentPage() >= pageData.getTotalPage()) {
                         adapter.setNoMoreData();
@@ -247,9 +247,9 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
                     scrollListener.finishLoading();
 
                     if (adapter.hasNoAuthors()) {
-                        statusHelper.a(3);
+                        statusHelper.setState(3);
                     } else {
-                        statusHelper.a(1);
+                        statusHelper.setState(1);
                         adapter.setManualLoad();
                     }
                 }

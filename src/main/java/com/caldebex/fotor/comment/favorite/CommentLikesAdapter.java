@@ -15,8 +15,8 @@ import com.caldebex.fotorsdk.comment.entity.ComLikesAuthorInfo;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.s00;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ class CommentLikesAdapter extends LoadMoreRecycleAdapter {
             // The avatar is reloaded only when the header URL differs from the author last bound
             // to this recycled holder.
             if (this.author == null || !this.author.getHeaderUrl().equals(data.getHeaderUrl())) {
-                s00.a(data.getHeaderUrl(), avatarView);
+                ProfilePhotoLoader.displayProfilePhoto(data.getHeaderUrl(), avatarView);
             }
             nameView.setText(data.getNickname());
             avatarView.setUserRole(data.getRole(), data.isPhotographerFlag());
@@ -131,9 +131,9 @@ class CommentLikesAdapter extends LoadMoreRecycleAdapter {
                     if (isCurrentUser(uid)) {
                         // Casting the context requires the adapter to be created with a
                         // FragmentActivity; any other context throws ClassCastException here.
-                        t5.g((FragmentActivity) context);
+                        AccountNavigator.startMyHomePage((FragmentActivity) context);
                     } else {
-                        t5.f((FragmentActivity) context, uid, nickname, headerUrl);
+                        AccountNavigator.startGuestHomePage((FragmentActivity) context, uid, nickname, headerUrl);
                     }
 
                 }

@@ -49,7 +49,7 @@ public class ComReplyMoreHolder extends RecyclerView.ViewHolder implements View.
         // Ignored until bind has stored data and a listener is set.
         if (v == viewMoreButton) {
             if (listener != null && data != null) {
-                listener.onViewMoreReplies(data);
+                listener.onMoreRepliesClick(data);
             }
         }
     }

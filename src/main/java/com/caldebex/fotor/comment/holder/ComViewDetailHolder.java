@@ -33,7 +33,7 @@ public class ComViewDetailHolder extends RecyclerView.ViewHolder implements View
     public void onClick(View v) {
         if (v == detailButton) {
             if (listener != null) {
-                listener.onViewDetail();
+                listener.onViewDetailClick();
             }
         }
     }

@@ -59,7 +59,7 @@ public class CommentHolder extends BaseCommentHolder {
     @Override
     void onReplyClicked() {
         if (listener != null && commentInfo != null) {
-            listener.onCommentClick(commentInfo, itemPosition);
+            listener.onReplyClick(commentInfo, itemPosition);
         }
     }
 
@@ -81,7 +81,7 @@ public class CommentHolder extends BaseCommentHolder {
 
         if (v == itemView) {
             if (listener != null && commentInfo != null) {
-                listener.onCommentClick(commentInfo, itemPosition);
+                listener.onReplyClick(commentInfo, itemPosition);
             }
         }
     }

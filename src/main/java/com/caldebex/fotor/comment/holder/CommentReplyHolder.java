@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.caldebex.fotorsdk.comment.entity.CommentAuthorInfo;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.jl0;
+import com.tradplus.ads.CommentListener;
 
 /**
  * 评论/回复， Recycle ViewHolder
@@ -40,7 +40,7 @@ public class CommentReplyHolder extends BaseCommentHolder {
     @Override
     void onReplyClicked() {
         if (listener != null && commentInfo != null) {
-            listener.Z4(commentInfo, itemPosition);
+            listener.onReplyItemClick(commentInfo, itemPosition);
         }
     }
 
@@ -141,9 +141,9 @@ public class CommentReplyHolder extends BaseCommentHolder {
             CommentAuthorInfo from = commentInfo.getFromAuthor();
             // The listener is copied to a local so the null check and the call see the same
             // reference.
-            jl0 callback = listener;
+            CommentListener callback = listener;
             if (callback != null) {
-                callback.X(from.getUid(), from.getNickName(), from.getHeaderUrl());
+                callback.onAuthorClick(from.getUid(), from.getNickName(), from.getHeaderUrl());
             }
         }
     }
@@ -151,9 +151,9 @@ public class CommentReplyHolder extends BaseCommentHolder {
     private void openToAuthorProfile() {
         if (null != commentInfo && null != commentInfo.getToAuthor()) {
             CommentAuthorInfo to = commentInfo.getToAuthor();
-            jl0 callback = listener;
+            CommentListener callback = listener;
             if (callback != null) {
-                callback.X(to.getUid(), to.getNickName(), to.getHeaderUrl());
+                callback.onAuthorClick(to.getUid(), to.getNickName(), to.getHeaderUrl());
             }
         }
     }
@@ -178,7 +178,7 @@ public class CommentReplyHolder extends BaseCommentHolder {
         if (v == itemView) {
             // reply
             if (listener != null) {
-                listener.Z4(commentInfo, itemPosition);
+                listener.onReplyItemClick(commentInfo, itemPosition);
             }
         }
     }

@@ -9,20 +9,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestData;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdManager;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.HeaderFooterRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.ContextBitmapProcessor;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.zr0;
-
+import com.caldebex.fotor.contest.utils.ContestDateUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -36,7 +35,7 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
     private static final LoggerFactory.Logger LOGGER2 = LoggerFactory.createLogger(BaseContestListAdapter.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
 
-    protected List<ContestJsonObjects$ContestData> contests;
+    protected List<ContestJsonObjects.ContestData> contests;
     /**
      * Starts at page 1 with zero counts. Callers read and update it through getPageData().
      */
@@ -48,7 +47,7 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
 
     private int guideSpanSize;
 
-    public BaseContestListAdapter(Context context, List<ContestJsonObjects$ContestData> contests, RecyclerView.LayoutManager layoutManager, ContestClickListener clickListener, int guideSpanSize) {
+    public BaseContestListAdapter(Context context, List<ContestJsonObjects.ContestData> contests, RecyclerView.LayoutManager layoutManager, ContestClickListener clickListener, int guideSpanSize) {
         super(context, layoutManager, false);
         this.clickListener = clickListener;
         this.guideSpanSize = guideSpanSize;
@@ -120,12 +119,12 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
     /**
      * Appends and prepends change the shared list and redraw everything. The list is not copied.
      */
-    public void appendContests(List<ContestJsonObjects$ContestData> newContests) {
+    public void appendContests(List<ContestJsonObjects.ContestData> newContests) {
         this.contests.addAll(newContests);
         notifyDataSetChanged();
     }
 
-    public void prependContests(List<ContestJsonObjects$ContestData> newContests) {
+    public void prependContests(List<ContestJsonObjects.ContestData> newContests) {
         this.contests.addAll(0, newContests);
         notifyDataSetChanged();
     }
@@ -134,7 +133,7 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
 
     protected abstract int getGuideTextRes();
 
-    public ContestJsonObjects$ContestData getContest(int position) {
+    public ContestJsonObjects.ContestData getContest(int position) {
         return contests.get(position);
     }
 
@@ -145,7 +144,7 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
     /**
      * Returns the live list, so callers' edits change what the adapter shows.
      */
-    public List<ContestJsonObjects$ContestData> getContests() {
+    public List<ContestJsonObjects.ContestData> getContests() {
         return contests;
     }
 
@@ -162,7 +161,7 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
      */
     public void bindContestHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final ContestListHolder contestHolder = (ContestListHolder) viewHolder;
-        final ContestJsonObjects$ContestData contest = getContest(position);
+        final ContestJsonObjects.ContestData contest = getContest(position);
         final int state = contest.state;
         // the entry is an ad banner: only the detail banner is shown
         if(state == PixbeAdManager.getInstance().getRequestCode()) {
@@ -198,7 +197,7 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
             final boolean isClosed;
             final String statusText;
             if (contest.isInProgress()) {
-                final String endTime = zr0.c(contest.endTime);
+                final String endTime = ContestDateUtils.formatMediumDate(contest.endTime).toString();
                 statusText = context.getString(R.string.contest_end_date, endTime);
                 isClosed = true;
             } else if (contest.isWaitForAwarding()) {
@@ -247,7 +246,7 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
         if (showGuide && position == 0) {
             return 68174556;
         }
-        final ContestJsonObjects$ContestData contest = getContest(position - getGuideCount());
+        final ContestJsonObjects.ContestData contest = getContest(position - getGuideCount());
         return contest.id;
     }
 
@@ -306,7 +305,7 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
         return -3;
     }
 
-    public void replaceContests(List<ContestJsonObjects$ContestData> contests) {
+    public void replaceContests(List<ContestJsonObjects.ContestData> contests) {
         this.contests = new ArrayList<>(contests);
         notifyDataSetChanged();
     }
@@ -314,6 +313,6 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
     protected abstract void setGuideDismissed(boolean dismissed);
 
     public interface ContestClickListener {
-        void onContestClick(ContestJsonObjects$ContestData clickItem);
+        void onContestClick(ContestJsonObjects.ContestData clickItem);
     }
 }

@@ -4,15 +4,14 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestData;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.tv4;
-
+import com.caldebex.fotor.settings.AppSettings;
 import java.util.List;
 
 public class HotseatContestListAdapter extends BaseContestListAdapter {
 
-    public HotseatContestListAdapter(Context context, List<ContestJsonObjects$ContestData> contests, RecyclerView.LayoutManager layoutManager, ContestClickListener clickListener, int guideSpanSize) {
+    public HotseatContestListAdapter(Context context, List<ContestJsonObjects.ContestData> contests, RecyclerView.LayoutManager layoutManager, ContestClickListener clickListener, int guideSpanSize) {
         super(context, contests, layoutManager, clickListener, guideSpanSize);
     }
 
@@ -30,11 +29,11 @@ public class HotseatContestListAdapter extends BaseContestListAdapter {
     protected boolean isGuideDismissed() {
         // The dismissal flag is read with k() and written with t(). Both must stay paired, and
         // they differ from the i()/s() pair used by MissionsListAdatper.
-        return tv4.d().k();
+        return AppSettings.getInstance().isShowLongContestListGuide();
     }
 
     @Override
     public void setGuideDismissed(boolean dismissed) {
-        tv4.d().t(dismissed);
+        AppSettings.getInstance().setShowLongContestListGuide(dismissed);
     }
 }

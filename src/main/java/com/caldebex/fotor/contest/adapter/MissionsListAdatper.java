@@ -4,15 +4,14 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestData;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.tv4;
-
+import com.caldebex.fotor.settings.AppSettings;
 import java.util.List;
 
 public class MissionsListAdatper extends BaseContestListAdapter {
 
-    public MissionsListAdatper(Context context, List<ContestJsonObjects$ContestData> items, RecyclerView.LayoutManager layoutManager, ContestClickListener clickListener, int guideSpanSize) {
+    public MissionsListAdatper(Context context, List<ContestJsonObjects.ContestData> items, RecyclerView.LayoutManager layoutManager, ContestClickListener clickListener, int guideSpanSize) {
         super(context, items, layoutManager, clickListener, guideSpanSize);
     }
 
@@ -28,13 +27,13 @@ public class MissionsListAdatper extends BaseContestListAdapter {
 
     @Override
     protected boolean isGuideDismissed() {
-        // The dismissal flag is read with i() and written with s(). Both must stay paired, and
-        // they differ from the k()/t() pair used by HotseatContestListAdapter.
-        return tv4.d().i();
+        // The dismissal flag is read and written through the contest-list guide pair, and
+        // it differs from the long-contest-list pair used by HotseatContestListAdapter.
+        return AppSettings.getInstance().isShowContestListGuide();
     }
 
     @Override
     protected void setGuideDismissed(boolean dismissed) {
-        tv4.d().s(dismissed);
+        AppSettings.getInstance().setShowContestListGuide(dismissed);
     }
 }

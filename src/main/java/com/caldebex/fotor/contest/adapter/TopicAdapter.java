@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$InsipiationPhotoData;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.manager.AdapterWrapper;
 import com.caldebex.fotorsdk.manager.ImageSize;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -41,7 +41,7 @@ public class TopicAdapter extends LoadMoreRecycleAdapter implements AdapterWrapp
      * imageSizes and aspectRatios run parallel to this list. appendPhotos extends all three
      * together.
      */
-    private List<ContestJsonObjects$InsipiationPhotoData> photos;
+    private List<ContestJsonObjects.InsipiationPhotoData> photos;
     private final List<ImageSize> imageSizes;
     private final List<Float> aspectRatios;
     private final DisplayImageOptions displayOptions;
@@ -68,8 +68,8 @@ public class TopicAdapter extends LoadMoreRecycleAdapter implements AdapterWrapp
      * Example: a 1200x800 photo has ratio 1.5. At width 720 that gives a height of 480. A photo
      * with zero height gives an infinite or NaN ratio.
      */
-    private void computeSizes(List<ContestJsonObjects$InsipiationPhotoData> photos) {
-        for (final ContestJsonObjects$InsipiationPhotoData photo : photos) {
+    private void computeSizes(List<ContestJsonObjects.InsipiationPhotoData> photos) {
+        for (final ContestJsonObjects.InsipiationPhotoData photo : photos) {
             int width = photo.photoWidth;
             int height = photo.photoHeight;
             final float ratio = (float) width / height;
@@ -87,7 +87,7 @@ public class TopicAdapter extends LoadMoreRecycleAdapter implements AdapterWrapp
         final TopicPhotoHolder photoHolder = (TopicPhotoHolder) viewHolder;
         LOGGER3.debug("Photo data exist: " + (photoHolder.photoData != null));
 
-        final ContestJsonObjects$InsipiationPhotoData photo = photos.get(position);
+        final ContestJsonObjects.InsipiationPhotoData photo = photos.get(position);
         // Looks up the index at click time with indexOf, so the value passed matches the list when
         // tapped.
         photoHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class TopicAdapter extends LoadMoreRecycleAdapter implements AdapterWrapp
      * Adds to the list and then computes sizes, so the size lists stay index-aligned with photos.
      * Only the new range is signalled, starting at the old count.
      */
-    public void appendPhotos(List<ContestJsonObjects$InsipiationPhotoData> photos) {
+    public void appendPhotos(List<ContestJsonObjects.InsipiationPhotoData> photos) {
         int lastCount = this.photos.size();
         this.photos.addAll(photos);
         computeSizes(photos);
@@ -174,7 +174,7 @@ public class TopicAdapter extends LoadMoreRecycleAdapter implements AdapterWrapp
     private class TopicPhotoHolder extends RecyclerView.ViewHolder {
 
         private final ImageView imageView;
-        private ContestJsonObjects$InsipiationPhotoData photoData;
+        private ContestJsonObjects.InsipiationPhotoData photoData;
 
         public TopicPhotoHolder(View itemView) {
             super(itemView);
@@ -191,7 +191,7 @@ public class TopicAdapter extends LoadMoreRecycleAdapter implements AdapterWrapp
         }
     }
 
-    public List<ContestJsonObjects$InsipiationPhotoData> getPhotoList() {
+    public List<ContestJsonObjects.InsipiationPhotoData> getPhotoList() {
         return photos;
     }
 
@@ -200,6 +200,6 @@ public class TopicAdapter extends LoadMoreRecycleAdapter implements AdapterWrapp
     }
 
     public interface TopicItemClickListener {
-        void onPhotoSelected(int index, List<ContestJsonObjects$InsipiationPhotoData> photos);
+        void onPhotoSelected(int index, List<ContestJsonObjects.InsipiationPhotoData> photos);
     }
 }

@@ -17,10 +17,10 @@ import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects.WinnerPhotoData;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
@@ -29,13 +29,12 @@ import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.ContextDisplayer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.c14;
+import com.caldebex.fotor.contest.detail.data.ServerPhotoData;
 import com.tradplus.ads.jr5;
 import com.tradplus.ads.oa2;
 import com.tradplus.ads.qt2;
 import com.tradplus.ads.rt4;
-import com.tradplus.ads.u04;
-
+import com.tradplus.ads.PhotoCacheManager;
 import java.util.ArrayList;
 
 public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
@@ -43,7 +42,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
     private static final LoggerFactory.Logger logger =
             LoggerFactory.getLogger(ContestDetailAdapter.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
-    private u04 loader;
+    private PhotoCacheManager loader;
     private final oa2 host;
     private final UilAutoFitHelper imageHelper;
     private final GridLayoutManager layoutManager2;
@@ -56,7 +55,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
 
     public void setListener(ContestDetailListener listener) { this.listener = listener; }
 
-    public ContestDetailAdapter(u04 loader, oa2 host, GridLayoutManager layoutManager,
+    public ContestDetailAdapter(PhotoCacheManager loader, oa2 host, GridLayoutManager layoutManager,
                                 ArrayList<IDetailPhotosData> photos, ContestPhotosBaseLoader.PageType pageType) {
         super(host.a(), layoutManager, false);
         this.loader = loader;
@@ -97,7 +96,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
      * The passed list becomes the adapter's list as is, and every row is rebound. A null list is
      * replaced by an empty one, so photos is never null after this.
      */
-    public void updateData(u04 loader, ArrayList<IDetailPhotosData> photos, ContestPhotosBaseLoader.PageType pageType) {
+    public void updateData(PhotoCacheManager loader, ArrayList<IDetailPhotosData> photos, ContestPhotosBaseLoader.PageType pageType) {
         this.loader = loader;
         this.photos = photos;
         if (this.photos == null) {
@@ -155,14 +154,14 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
     }
 
     private <T extends ContestPhotoData> T getPhotoData(int photoId, Class<T> clazz) {
-        T photo = loader.l(photoId, clazz);
+        T photo = loader.getPhoto(photoId, clazz);
         return photo;
     }
 
     private void bindPhoto(RecyclerView.ViewHolder holder, IDetailPhotosData data) {
         PhotoHolder photoHolder = (PhotoHolder) holder;
-        c14 photoItem = (c14) data;
-        ContestPhotoData currentPhoto = getPhotoData(photoItem.a, ContestPhotoData.class);
+        ServerPhotoData photoItem = (ServerPhotoData) data;
+        ContestPhotoData currentPhoto = getPhotoData(photoItem.photoId, ContestPhotoData.class);
         // If the loader has no photo for this id, the holder keeps its previous data and image.
         if (currentPhoto == null) {
             return;
@@ -186,8 +185,8 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
     }
 
     private void bindWinner(WinnerHolder holder, IDetailPhotosData data) {
-        c14 photoItem = (c14) data;
-        WinnerPhotoData currentData = getPhotoData(photoItem.a, WinnerPhotoData.class);
+        ServerPhotoData photoItem = (ServerPhotoData) data;
+        WinnerPhotoData currentData = getPhotoData(photoItem.photoId, WinnerPhotoData.class);
 
         WinnerPhotoData oldPhoto = null;
         if (holder.data != null) {

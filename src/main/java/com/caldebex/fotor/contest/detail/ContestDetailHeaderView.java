@@ -22,15 +22,14 @@ import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.utils.LinkClickableUtils;
 import com.caldebex.fotor.widget.fab.FloatingActionButton;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.zr0;
-
+import com.caldebex.fotor.contest.utils.ContestDateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -237,7 +236,7 @@ public class ContestDetailHeaderView implements View.OnClickListener {
             // Checks run in order, so a contest that is in progress shows the section description
             // and time range even if another status flag is also set.
             if (contestData.isInProgress()) {
-                status = topicDesc + "  " + zr0.a(contestData.startTime, contestData.endTime);
+                status = topicDesc + "  " + ContestDateUtils.formatDateRange(contestData.startTime, contestData.endTime);
             } else if (contestData.isWaitForAwarding()) {
                 status = context.getString(R.string.contest_status_in_review);
             } else if (contestData.isPause()) {

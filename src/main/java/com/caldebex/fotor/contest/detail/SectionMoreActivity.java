@@ -17,25 +17,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.contest.detail.loader.ContestPhotosBaseLoader;
 import com.caldebex.fotor.contest.photo.ConPhotoDetailActivity;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestData;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.utils.BaseBackToTopScroller;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.tt4;
 import com.tradplus.ads.x04;
-import com.tradplus.ads.yr0;
-
+import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 
 /**
@@ -93,7 +92,7 @@ public class SectionMoreActivity extends BaseActivity
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
 
-    private ContestJsonObjects$ContestData contestData;
+    private ContestJsonObjects.ContestData contestData;
 
     private boolean photosRequested = false;
 
@@ -103,7 +102,7 @@ public class SectionMoreActivity extends BaseActivity
      * The extra keys must match those read in handleIntent. A section or contest id of 0 or below
      * makes the activity finish at once.
      */
-    public static void start(Context context, ContestJsonObjects$ContestData contestData, int section) {
+    public static void start(Context context, ContestJsonObjects.ContestData contestData, int section) {
         Intent intent = new Intent(context, SectionMoreActivity.class);
         intent.putExtra("extra_contest_details_data", contestData);
         intent.putExtra("extra_contest_section", section);
@@ -119,13 +118,13 @@ public class SectionMoreActivity extends BaseActivity
         return photoCache.get(photoId) != null;
     }
 
-    private final yr0 photoReceiver = new yr0() {
+    private final ContestPhotoReceiver photoReceiver = new ContestPhotoReceiver() {
         @Override
-        public void c(ContestPhotoData photoData) {
+        public void onPhotoModified(ContestPhotoData photoData) {
         }
 
         @Override
-        public void b(int contestId, int photoId, long timestamp) {
+        public void onPhotoDeleted(int contestId, int photoId, long timestamp) {
             // Events for other contests are ignored. The id is recorded before the loader is told,
             // so later filtering already sees it.
             if (contestData.id == contestId) {
@@ -156,7 +155,7 @@ public class SectionMoreActivity extends BaseActivity
         setupView();
 
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        photoReceiver.f(this);
+        photoReceiver.register(this);
 
         loader = new tt4(this,  this,
                 contestData.id, ContestPhotosBaseLoader.PageType.SectionMore, section);
@@ -180,7 +179,7 @@ public class SectionMoreActivity extends BaseActivity
         // is gone.
         destroyed = true;
 
-        photoReceiver.j(this);
+        photoReceiver.unregister(this);
 
         if (loader != null) {
             loader.a();
@@ -435,7 +434,7 @@ public class SectionMoreActivity extends BaseActivity
         protected PhotoGridAdapter(Context context, RecyclerView.LayoutManager layoutManager) {
             super(context, layoutManager, false);
 
-            final com.caldebex.fotorsdk.uil.core.DisplayImageOptions showImageOptions = UilConfig.getDefaultDisplayOptionsBuilder()
+            final com.nostra13.universalimageloader.core.DisplayImageOptions showImageOptions = UilConfig.getDefaultDisplayOptionsBuilder()
                     .B(new com.caldebex.fotorsdk.widget.utils.ContestPhotoProcessor(contestData))
                     .build();
             imageHelper = new UilAutoFitHelper(showImageOptions);

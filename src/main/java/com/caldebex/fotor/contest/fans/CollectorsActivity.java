@@ -23,9 +23,9 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vn1;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FavoriteManager;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -135,14 +135,14 @@ public class CollectorsActivity extends BaseActivity implements RecyclerItemClic
             lastFavoTime = fansList.get(fansList.size() - 1).getFavoriteTimestamp();
         }
 
-        vt.f0(photoId, page, 10, lastFavoTime, new ApiRequests.ResponseCallback<FansDataResponse>() {
+        FotorApi.fetchFansData(photoId, page, 10, lastFavoTime, new ApiRequests.ResponseCallback<FansDataResponse>() {
             @Override
             public void onSuccessed(FansDataResponse fansDataResponse) {
                 if (fansDataResponse.isSuccess()) {
                     PhotoFavStatusColumns.PhotoFavoriteData photoFavorite = null;
                     if (Session.isSessionOpend()) {
                         String userName = Session.getActiveSession().getUID();
-                        photoFavorite = vn1.y().z(userName, photoId);
+                        photoFavorite = FavoriteManager.getInstance().getLocalFavorite(userName, photoId);
                     }
 
                     // Only a refresh clears the list; a later page is appended to what is already
@@ -232,9 +232,9 @@ public class CollectorsActivity extends BaseActivity implements RecyclerItemClic
 
     private void openUserProfile(FansData FansData) {
         if (Session.isCurrentUser(FansData.getUid())) {
-            t5.g(this);
+            AccountNavigator.startMyHomePage(this);
         } else {
-            t5.f(this, FansData.getUid(), FansData.getNickname(), FansData.getHeaderUrl());
+            AccountNavigator.startGuestHomePage(this, FansData.getUid(), FansData.getNickname(), FansData.getHeaderUrl());
         }
     }
 

@@ -11,9 +11,8 @@ import com.caldebex.fotorsdk.account.pojo.FansData;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.s00;
-import com.tradplus.ads.yi5;
-
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
+import com.caldebex.fotor.utils.TimeUtils;
 import java.util.List;
 
 /**
@@ -43,12 +42,12 @@ public class CollectorsAdapter extends LoadMoreRecycleAdapter {
 
         FanViewHolder fanViewHolder = (FanViewHolder) holder;
 
-        s00.a(fansData.getHeaderUrl(), fanViewHolder.avatarView);
+        ProfilePhotoLoader.displayProfilePhoto(fansData.getHeaderUrl(), fanViewHolder.avatarView);
         fanViewHolder.avatarView.setRoleInfo(fansData.getRole(), fansData.isPhotographerFlag());
         fanViewHolder.nameView.setText(fansData.getNickname());
         // Each row's time is built from its favorite timestamp and the shared reference time,
         // which updateTimestamp replaces.
-        fanViewHolder.timeView.setText(yi5.b(context, fansData.getFavoriteTimestamp(), timestamp));
+        fanViewHolder.timeView.setText(TimeUtils.formatDelay(context, fansData.getFavoriteTimestamp(), timestamp));
     }
 
     @Override

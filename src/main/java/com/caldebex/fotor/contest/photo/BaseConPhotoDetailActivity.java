@@ -8,8 +8,7 @@ import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.comment.CommentActivity;
 import com.caldebex.fotor.contest.ReportDialogFragment;
 import com.caldebex.fotor.contest.fans.CollectorsActivity;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestData;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$RemoveImageResponse;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.picturemarket.ApplyClosingActivity;
 import com.caldebex.fotor.picturemarket.EditMarketPicActivity;
 import com.caldebex.fotor.picturemarket.PicJoinSaleConfirmActivity;
@@ -29,17 +28,17 @@ import com.tradplus.ads.b14;
 import com.tradplus.ads.ev4;
 import com.tradplus.ads.hk4;
 import com.tradplus.ads.kb2;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.qt1;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.tt1;
-import com.tradplus.ads.ut1;
-import com.tradplus.ads.vn1;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.wa2;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.post.FollowActions;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.caldebex.fotor.contest.follows.FollowsChangeListener;
+import com.caldebex.fotor.contest.follows.FollowsManager;
+import com.tradplus.ads.FavoriteManager;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.FollowCallback;
 import com.tradplus.ads.wi0;
 import com.tradplus.ads.xn1;
-import com.tradplus.ads.z5;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +48,7 @@ import java.util.Map;
  * screens. Subclasses reload data, prompt for login and react to removed photos.
  */
 public abstract class BaseConPhotoDetailActivity extends BaseActivity implements kb2<ContestPhotoData>,
-        tt1, BasePhotoDetailMenu.PhotoMenuListener<ContestPhotoData> {
+        FollowsChangeListener, BasePhotoDetailMenu.PhotoMenuListener<ContestPhotoData> {
     /**
      * Passed when starting login and matched in onActivityResult, so data reloads after a
      * successful login.
@@ -60,7 +59,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
      * neither method may run before it.
      */
     private Map<String, String> handledUrls;
-    z5 progressHelper;
+    ProgressDialogHelper progressHelper;
 
     private xn1 refreshCallback = new xn1() {
         @Override
@@ -69,7 +68,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
         }
     };
 
-    private ContestJsonObjects$ContestData contestData;
+    private ContestJsonObjects.ContestData contestData;
 
     public abstract void onPhotoRemoved(ContestPhotoData photo);
 
@@ -92,24 +91,24 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
 
     /**
      * Following needs an active session. Without one, login is started with LOGIN_REQUEST_CODE,
-     * callback.c() is called and nothing is sent. Unfollowing does no session check here and goes
-     * through qt1.b with a confirmation text.
+     * callback.onFollowCancelled() is called and nothing is sent. Unfollowing does no session check here and goes
+     * through FollowActions.showUnfollowConfirm with a confirmation text.
      */
-    @Override public void W3(boolean toFollow, String uid, wa2 callback) {
+    @Override public void W3(boolean toFollow, String uid, FollowCallback callback) {
         final Session account = Session.getActiveSession();
         if (toFollow) {
             if (account == null) {
-                o4.h(BaseConPhotoDetailActivity.this, LOGIN_REQUEST_CODE);
+                AccountAlertUtils.showLoginAlert(BaseConPhotoDetailActivity.this, LOGIN_REQUEST_CODE);
                 if (callback != null) {
-                    callback.c();
+                    callback.onFollowCancelled();
                 }
                 return;
             }
 
-            callback.d();
-            qt1.a(this, toFollow, uid, callback);
+            callback.onFollowStarted();
+            FollowActions.requestFollow(this, toFollow, uid, callback);
         } else {
-            qt1.b(BaseConPhotoDetailActivity.this,
+            FollowActions.showUnfollowConfirm(BaseConPhotoDetailActivity.this,
                     getSupportFragmentManager(),
                     getString(R.string.fotor_unfollow_confirm_text),
                     uid, callback);
@@ -139,15 +138,15 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
         if (Session.getActiveSession() == null) return;
 
         final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-        progressHelper.b().setCancelable(false);
-        vt.C1(this, photo.id, accessToken,
-                new ApiRequests.ResponseCallback<ContestJsonObjects$RemoveImageResponse>() {
-                    @Override public void onSuccessed(ContestJsonObjects$RemoveImageResponse result) {
+        progressHelper.showProgress().setCancelable(false);
+        FotorApi.removeContestImage(this, photo.id, accessToken,
+                new ApiRequests.ResponseCallback<ContestJsonObjects.RemoveImageResponse>() {
+                    @Override public void onSuccessed(ContestJsonObjects.RemoveImageResponse result) {
                         // Results that arrive once the activity is no longer active are ignored,
-                        // including the progressHelper.a() call.
+                        // including the progressHelper.dismissProgress() call.
                         if (!mIsActive) return;
 
-                        progressHelper.a();
+                        progressHelper.dismissProgress();
                         b14.a(_this, photo);
                         hk4.c(_this);
                         onPhotoRemoved(photo);
@@ -156,13 +155,13 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
                     @Override public void onFailure(String error) {
                         if (!mIsActive) return;
 
-                        progressHelper.a();
+                        progressHelper.dismissProgress();
                         // Checked in this order: expired login, code 400, code 116 (closing-sale
-                        // dialog), code 117 (selling dialog). Any other error goes to o4.f
+                        // dialog), code 117 (selling dialog). Any other error goes to AccountAlertUtils.showErrorToast
                         // unchanged.
                         if (ResponseCodes.isLoginExpired(error)) {
                             Session account = Session.getActiveSession();
-                            t5.o(_this, account, accessToken);
+                            AccountNavigator.loginWithSession(_this, account, accessToken);
                         } else if (ResponseCodes.isCode400(error)) {
                             hk4.e(_this);
                         } else if(ResponseCodes.isCode116(error)){
@@ -170,7 +169,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
                         } else if(ResponseCodes.isCode117(error)){
                             showSellingDialog();
                         } else {
-                            o4.f(_this, error);
+                            AccountAlertUtils.showErrorToast(_this, error);
                         }
                     }
                 });
@@ -264,13 +263,13 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
     }
 
     /**
-     * newState is the opposite of what vn1.y().A reports for this id. The same value goes to both
+     * newState is the opposite of what FavoriteManager.getInstance().A reports for this id. The same value goes to both
      * s and wi0.l.
      */
     @Override public void e2(ContestPhotoData photo) {
-        boolean newState = !vn1.y().A(photo.id);
-        vn1.y()
-                .s(photo, newState, Session.getActiveSession().getUID());
+        boolean newState = !FavoriteManager.getInstance().hasPendingChange(photo.id);
+        FavoriteManager.getInstance()
+                .updateFavorite(photo, newState, Session.getActiveSession().getUID());
         reloadData();
         wi0.l(photo.id, photo, newState);
     }
@@ -344,8 +343,8 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // LOGIN_REQUEST_CODE is passed alongside the result. Only onResultOk reloads; a cancel
         // does nothing.
-        t5.d(this, false, requestCode, LOGIN_REQUEST_CODE,
-                resultCode, data, new t5.a() {
+        AccountNavigator.handleAuthResult(this, false, requestCode, LOGIN_REQUEST_CODE,
+                resultCode, data, new AccountNavigator.LoginResultCallback() {
                     @Override public void onResultOk() {
                         reloadData();
                     }
@@ -355,7 +354,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
                 });
     }
 
-    @Override public void y1() {
+    @Override public void onFollowsChanged() {
         reloadData();
     }
 
@@ -364,17 +363,17 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
 
         // Mirrors the two registrations in onCreate; keep both pairs matched.
         refreshCallback.d(this);
-        ut1.m().s(this);
+        FollowsManager.getInstance().removeListener(this);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         refreshCallback.b(this);
-        ut1.m().p(this);
+        FollowsManager.getInstance().addListener(this);
         handledUrls = new HashMap<>();
 
-        progressHelper = new z5(this);
+        progressHelper = new ProgressDialogHelper(this);
         // May be null when the extra is missing; F3 checks for that, and CommentActivity receives
         // it as is.
         contestData = getIntent().getParcelableExtra("extra_contest_details_data");

@@ -2,8 +2,8 @@ package com.caldebex.fotor.contest.photo;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import com.android.volley.Request;
@@ -13,7 +13,7 @@ import com.caldebex.fotor.post.AdapterSpanSizeLookup;
 import com.caldebex.fotor.post.PostListAdapter;
 import com.caldebex.fotor.post.official.LoadMoreFooter;
 import com.caldebex.fotorsdk.manager.CeramicTileLayoutManager;
-import com.caldebex.fotorsdk.manager.GridSpacingDecoration;
+import com.caldebex.fotorsdk.editor.feature.fxeffect.GridSpacingDecoration;
 import com.caldebex.fotorsdk.manager.SpanSizeLookup;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.EndlessScrollListener;

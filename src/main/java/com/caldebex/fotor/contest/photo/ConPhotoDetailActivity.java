@@ -31,16 +31,15 @@ import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.il0;
 import com.tradplus.ads.kl0;
-import com.tradplus.ads.o4;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.sl0;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.t74;
-import com.tradplus.ads.u04;
+import com.tradplus.ads.PhotoCacheManager;
 import com.tradplus.ads.ul0;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.y04;
-import com.tradplus.ads.yr0;
-
+import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
 
     private Bundle extras;
     private Request<DetailResponse> detailRequest;
-    private u04 photoCache;
+    private PhotoCacheManager photoCache;
 
     private y04 loadingView;
     private il0 pendingComment;
@@ -89,7 +88,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         readIntentExtras();
         initViews();
         sl0.h(this).o(this);
-        photoDataListener.f(this);
+        photoDataListener.register(this);
 
         presenter = t74.c(this);
         presenter.b(this);
@@ -118,7 +117,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
             loadingView.i();
             loadingView = null;
         }
-        photoDataListener.j(this);
+        photoDataListener.unregister(this);
         if(presenter != null) {
             presenter.g(this);
         }
@@ -190,7 +189,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
                 Intent intent = getIntent();
                 ArrayList<Integer> photoIds = intent.getIntegerArrayListExtra("key_photo_data_ids");
                 String identify = intent.getStringExtra("key_cache_identify");
-                photoCache = new u04(identify);
+                photoCache = new PhotoCacheManager(identify);
                 IdPhotoAdapter tAdapter = new IdPhotoAdapter(this, layoutManager, photoCache, this);
                 tAdapter.setPhotoIds(photoIds);
                 return tAdapter;
@@ -246,7 +245,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         // Only the id-based adapter has a cache. New photos go into it so ids and cached data stay
         // in step.
         if(photoCache != null) {
-            photoCache.o(this, photos);
+            photoCache.savePhotos(this, photos);
         }
         adapter.addPhotos(photos);
     }
@@ -304,11 +303,11 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         // With no session the user is asked to log in. Otherwise the existing session's access
         // token is passed on.
         if(Session.getActiveSession() == null) {
-            o4.c(this, getSupportFragmentManager(), getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
+            AccountAlertUtils.showAlertDialog(this, getSupportFragmentManager(), getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
                 @Override
                 public void onPositiveClick(FotorAlertDialog alertDialog) {
-                    TextUtils.isEmpty(t5.a());
-                    t5.i(ConPhotoDetailActivity.this, false, source);
+                    TextUtils.isEmpty(AccountNavigator.getLastLoginAccount());
+                    AccountNavigator.startAccountEntrance(ConPhotoDetailActivity.this, false, source);
                 }
 
                 @Override
@@ -323,16 +322,16 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
             });
         } else {
             Session session = Session.getActiveSession();
-            t5.o(this, session, session.getAccessToken().access_token);
+            AccountNavigator.loginWithSession(this, session, session.getAccessToken().access_token);
         }
     }
 
     @Override
     public void onUserClick(String uid, String name, String avatar) {
         if(isOwnUid(uid)) {
-            t5.g(this);
+            AccountNavigator.startMyHomePage(this);
         } else {
-            t5.f(this, uid, name, avatar);
+            AccountNavigator.startGuestHomePage(this, uid, name, avatar);
         }
     }
 
@@ -408,7 +407,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both result handlers run for every result, before the request-code check below.
-        t5.e(this, false,requestCode, resultCode, data, new t5.a() {
+        AccountNavigator.handleAuthResult(this, false,requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultOk() {
                 reloadData();
@@ -420,7 +419,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
             }
         });
 
-        t5.b(this, requestCode, resultCode, data, new t5.a() {
+        AccountNavigator.handleLoginResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultOk() {
                 if(adapter != null) {
@@ -494,27 +493,27 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
             finish();
         } else {
             if(isOwnUid(data.uid)) {
-                t5.g(this);
+                AccountNavigator.startMyHomePage(this);
             } else {
-                t5.f(this, data.uid, data.nickname, data.headerUrl);
+                AccountNavigator.startGuestHomePage(this, data.uid, data.nickname, data.headerUrl);
             }
         }
     }
 
     @Override
     public void onCommentClick(final ContestPhotoData data, final int position) {
-        // The comment input opens only through o4.i's a() callback. The pending comment must be
+        // The comment input opens only through AccountAlertUtils.requireLogin's a() callback. The pending comment must be
         // created before measuring, because measureSelectedView reads pendingComment.c.
-        o4.i(this, new o4.e() {
+        AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {
             @Override
-            public void a() {
+            public void onSessionOpen() {
                 createPendingComment(data, position);
                 measureSelectedView();
                 loadingView.k(true);
             }
 
             @Override
-            public void b() {
+            public void onSessionRestored() {
 
             }
         });
@@ -553,10 +552,10 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     /**
      * 照片删除和修改的监听
      */
-    private final yr0 photoDataListener = new yr0() {
+    private final ContestPhotoReceiver photoDataListener = new ContestPhotoReceiver() {
         // The removed entry is matched by mustEntryId against the adapter's photo ids.
         @Override
-        public void b(int contestId, int mustEntryId, long photoId) {
+        public void onPhotoDeleted(int contestId, int mustEntryId, long photoId) {
             ContestPhotoData photo = adapter.findPhotoById(mustEntryId);
             if(photo != null) {
                 adapter.removePhoto(photo);
@@ -565,7 +564,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
 
         // The adapter's own item is updated in place rather than replaced, then the list redraws.
         @Override
-        public void c(ContestPhotoData photo) {
+        public void onPhotoModified(ContestPhotoData photo) {
             if(adapter != null) {
                 ContestPhotoData item = adapter.findPhotoById(photo.id);
                 if(item != null) {
@@ -670,30 +669,30 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
             showErrorDialog("1000");
         }
         // Cancelling the progress dialog closes the screen.
-        progressHelper.showProgressDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
+        progressHelper.showProgress().setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 finish();
             }
         });
-        detailRequest = vt.B0(this, photoId, new ApiRequests.ResponseCallback<DetailResponse>() {
+        detailRequest = FotorApi.fetchContestPhotoDetail(this, photoId, new ApiRequests.ResponseCallback<DetailResponse>() {
             @Override
             public void onSuccessed(DetailResponse responseObj) {
-                progressHelper.dismissProgressDialog();
+                progressHelper.dismissProgress();
                 List<ContestPhotoData> photos = responseObj.data;
                 // An empty or missing result shows a not-found message and closes the screen.
                 if(photos != null && !photos.isEmpty()) {
                     adapter.addPhotos(responseObj.data);
                     scrollToSelected();
                 } else {
-                    o4.m(ConPhotoDetailActivity.this, R.string.accounts_personal_collection_detail_not_found);
+                    AccountAlertUtils.showToast(ConPhotoDetailActivity.this, R.string.accounts_personal_collection_detail_not_found);
                     finish();
                 }
             }
 
             @Override
             public void onFailure(String code) {
-                progressHelper.dismissProgressDialog();
+                progressHelper.dismissProgress();
                 showErrorDialog(code);
             }
         });

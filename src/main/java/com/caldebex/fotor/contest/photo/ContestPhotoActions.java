@@ -17,7 +17,7 @@ import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.api.ResponseCallback;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.photoeffectstudio.R;
 

@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat;
 
 import com.caldebex.fotor.contest.detail.ContestDetailActivity;
 import com.caldebex.fotor.contest.favorite.ContestFavoriteManager;
-import com.caldebex.fotor.contest.utils.ContestTimeUtils;
+import com.caldebex.fotor.contest.utils.ContestDateUtils;
 import com.caldebex.fotor.db.PhotoFavStatusColumns;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.picturemarket.portraiture_right.AssociatePortraitRightWebActivity;
@@ -35,12 +35,12 @@ import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.account.pojo.FansData;
 import com.caldebex.fotorsdk.account.pojo.PhotoContestData;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.assist.FailReason;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
-import com.caldebex.fotorsdk.uil.core.listener.ImageLoadingListener;
-import com.caldebex.fotorsdk.uil.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UIUtils;
 import com.caldebex.fotorsdk.widget.FotorImageView;
@@ -972,7 +972,7 @@ public class ContestPhotoDetailView implements View.OnClickListener,
             userNameText.setText(photoData.nickname);
         }
 
-        uploadTimeText.setText(ContestTimeUtils.formatUploadTime(photoData.uploadTime));
+        uploadTimeText.setText(ContestDateUtils.formatLongDate(photoData.uploadTime));
     }
 
     @Override

@@ -26,21 +26,20 @@ import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.assist.FailReason;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
-import com.caldebex.fotorsdk.uil.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UIUtils;
 import com.caldebex.fotorsdk.widget.FotorImageView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.b14;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.zr0;
-
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.contest.utils.ContestDateUtils;
 import java.util.List;
 
 /**
@@ -235,7 +234,7 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
         // INVISIBLE rather than GONE keeps the panel's space in the layout while loading.
         photoInfoContainer.setVisibility(View.INVISIBLE);
         loadingBar.setVisibility(View.VISIBLE);
-        detailRequest = vt.B0(this, String.valueOf(photoId), new ApiRequests.ResponseCallback<DetailResponse>() {
+        detailRequest = FotorApi.fetchContestPhotoDetail(this, String.valueOf(photoId), new ApiRequests.ResponseCallback<DetailResponse>() {
             @Override
             public void onSuccessed(DetailResponse data) {
                 // Cleared first so onDestroy does not act on a request that has already finished.
@@ -244,7 +243,7 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
                 // A null or empty result closes the screen. Otherwise only the first entry is
                 // shown.
                 if (photoDataList == null || photoDataList.isEmpty()) {
-                    o4.m(_this, R.string.accounts_personal_collection_detail_not_found);
+                    AccountAlertUtils.showToast(_this, R.string.accounts_personal_collection_detail_not_found);
                     finish();
                 } else {
                     showPhotoData(data.data);
@@ -271,7 +270,7 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
         ownerNameView.setText(getString(R.string.duplicate_photo_author_name, photoData.nickname));
         // The id is shown with a literal "1" in front, so id 234 is displayed as "1234".
         photoIdView.setText(getString(R.string.picture_market_photo_id_title, "1" + photoData.id));
-        uploadDateView.setText(getString(R.string.duplicate_photo_upload_time_text, zr0.b(photoData.uploadTime)));
+        uploadDateView.setText(getString(R.string.duplicate_photo_upload_time_text, ContestDateUtils.formatLongDate(photoData.uploadTime)));
         ImageLoader.m().displayImage(photoData.photoMedium, new ImageViewAware(photoView, false), displayOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {

@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.tradplus.ads.kb2;
-import com.tradplus.ads.u04;
-
+import com.tradplus.ads.PhotoCacheManager;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,10 +15,10 @@ import java.util.List;
  */
 class IdPhotoAdapter extends PhotoDetailAdapter {
 
-    private final u04 photoCacheManager;
+    private final PhotoCacheManager photoCacheManager;
     private final List<Integer> photoIds;
 
-    protected IdPhotoAdapter(Context context, LinearLayoutManager layoutManager, u04 cacheManager, kb2 favoriteListener) {
+    protected IdPhotoAdapter(Context context, LinearLayoutManager layoutManager, PhotoCacheManager cacheManager, kb2 favoriteListener) {
         super(context, layoutManager, favoriteListener);
         photoCacheManager = cacheManager;
         photoIds = new ArrayList<>();
@@ -44,7 +43,7 @@ class IdPhotoAdapter extends PhotoDetailAdapter {
 
     @Override
     protected ContestPhotoData getPhotoById(int id) {
-        return photoCacheManager.k(id);
+        return photoCacheManager.getPhoto(id);
     }
 
     @Override
@@ -53,7 +52,7 @@ class IdPhotoAdapter extends PhotoDetailAdapter {
             return null;
         }
         int id = photoIds.get(index);
-        return photoCacheManager.k(id);
+        return photoCacheManager.getPhoto(id);
     }
 
     @Override
@@ -61,7 +60,7 @@ class IdPhotoAdapter extends PhotoDetailAdapter {
         // Builds a new list on each call, so changing it has no effect on the adapter.
         ArrayList<ContestPhotoData> photos = new ArrayList<>();
         for (Integer id : photoIds) {
-            photos.add(photoCacheManager.k(id));
+            photos.add(photoCacheManager.getPhoto(id));
         }
         return photos;
     }

@@ -1,8 +1,7 @@
 package com.caldebex.fotor.contest.photo;
 
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.tradplus.ads.u04;
-
+import com.tradplus.ads.PhotoCacheManager;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,9 +14,9 @@ public class IdPhotoDetailPagerAdapter extends AbsPhotoDetailPagerAdapter {
      * Pages hold only ids; each photo is looked up from dataSource when its page is requested.
      */
     private final List<Integer> photoIds = new ArrayList<>();
-    private final u04 dataSource;
+    private final PhotoCacheManager dataSource;
 
-    public IdPhotoDetailPagerAdapter(u04 dataSource) {
+    public IdPhotoDetailPagerAdapter(PhotoCacheManager dataSource) {
         this.dataSource = dataSource;
     }
 
@@ -36,7 +35,7 @@ public class IdPhotoDetailPagerAdapter extends AbsPhotoDetailPagerAdapter {
         }
 
         int photoId = photoIds.get(position);
-        return dataSource.k(photoId);
+        return dataSource.getPhoto(photoId);
     }
 
     @Override

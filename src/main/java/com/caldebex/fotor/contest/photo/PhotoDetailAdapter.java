@@ -12,9 +12,9 @@ import com.caldebex.fotor.contest.photo.holder.PhotoDetailHolder;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ed2;
+import com.caldebex.fotor.post.DefaultImpressionTracker;
 import com.tradplus.ads.kb2;
-import com.tradplus.ads.ta2;
+import com.caldebex.fotor.post.ImageLoader;
 import com.tradplus.ads.yb2;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.Map;
  */
 abstract class PhotoDetailAdapter extends LoadMoreRecycleAdapter implements yb2 {
 
-	private final ta2 imageLoader;
+	private final ImageLoader imageLoader;
 	private final kb2 favoriteListener;
 
 	private final long creationTime;
@@ -43,7 +43,7 @@ abstract class PhotoDetailAdapter extends LoadMoreRecycleAdapter implements yb2 
 	protected PhotoDetailAdapter(Context context, LinearLayoutManager layoutManager, kb2 favoriteListener) {
 		super(context, layoutManager, false);
 		this.favoriteListener = favoriteListener;
-		imageLoader = new ed2(context);
+		imageLoader = new DefaultImpressionTracker(context);
 		// Fixed once per adapter; every holder it binds gets this same value as its item id.
 		creationTime = System.currentTimeMillis();
 		flagStates = new HashMap<>();

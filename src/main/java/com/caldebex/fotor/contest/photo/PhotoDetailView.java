@@ -32,11 +32,11 @@ import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.account.pojo.FansData;
 import com.caldebex.fotorsdk.account.pojo.PhotoContestData;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.assist.FailReason;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
-import com.caldebex.fotorsdk.uil.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UIUtils;
 import com.caldebex.fotorsdk.widget.FotorImageView;
@@ -45,9 +45,8 @@ import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
 import com.caldebex.photoeffectstudio.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.tradplus.ads.sq4;
-import com.tradplus.ads.vn1;
-import com.tradplus.ads.zr0;
-
+import com.tradplus.ads.FavoriteManager;
+import com.caldebex.fotor.contest.utils.ContestDateUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -210,7 +209,7 @@ public class PhotoDetailView
         try {
             // Any exception from the lookup, such as a missing active session, leaves data null
             // and skips the server-record check.
-            data = vn1.y().w(Session.getActiveSession().getUID(), photoData.id);
+            data = FavoriteManager.getInstance().getServerFavorite(Session.getActiveSession().getUID(), photoData.id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -515,7 +514,7 @@ public class PhotoDetailView
     }
 
     private void bindFanList(ArrayList<FansData> input) {
-        boolean localFav = vn1.y().A(photoData.id);
+        boolean localFav = FavoriteManager.getInstance().hasPendingChange(photoData.id);
         ArrayList<FansData> fansList = mergeFavoriteUsers(input, localFav);
 
         // The count is the server's favoriteTimes, corrected by how the merge changed the list.
@@ -832,7 +831,7 @@ public class PhotoDetailView
             ImageLoader.getInstance().displayImage(photoData.headerUrl, avatarImage, avatarOptions);
             userNameText.setText(photoData.nickname);
         }
-        uploadTimeText.setText(zr0.b(photoData.uploadTime));
+        uploadTimeText.setText(ContestDateUtils.formatLongDate(photoData.uploadTime));
     }
 
     public void setCollapsed(boolean collapsed) {

@@ -1,19 +1,19 @@
 package com.caldebex.fotor.contest.photo;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.a_2;
-import com.c.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.caldebex.fotor.ImageOptions;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.collage.R;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.widget.FotorImageView;
 
 /**
@@ -39,16 +39,16 @@ public class PhotoPreviewFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Callers must supply arguments containing KEY_PHOTO_URL. getArguments() returning null
         // would throw here.
         photoUrl = getArguments().getString(KEY_PHOTO_URL);
     }
 
-    @android.support.annotation.Nullable
+    @androidx.annotation.Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).inflate(com.caldebex.photoeffectstudio.R.layout.con_photo_preview_activity, container, false);
         FotorImageView imageView = (FotorImageView) rootView.findViewById(com.caldebex.photoeffectstudio.R.id.ivPhoto);
         imageView.setDrawMargin(0);
@@ -91,63 +91,63 @@ public class PhotoPreviewFragment extends Fragment {
     boolean animating = false;
 
     private void fadeIn() {
-        final j fadeInAnimator = j.a(rootView, "alpha", 0.0f, 1f);
+        final ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(rootView, "alpha", 0.0f, 1f);
         animating = true;
-        fadeInAnimator.a(new a_2.a_3() {
+        fadeInAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animator) {
+            public void onAnimationStart(Animator animator) {
 
             }
 
             @Override
-            public void b(a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
 
             }
 
             @Override
-            public void c(a_2 animator) {
-                // Cleared in both c and d, so one of them must fire or dismiss stays blocked.
+            public void onAnimationEnd(Animator animator) {
+                // Cleared in both onAnimationEnd and onAnimationCancel, so one of them must fire or dismiss stays blocked.
                 animating = false;
             }
 
             @Override
-            public void d(a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
                 animating = false;
             }
         });
-        fadeInAnimator.b(400);
-        fadeInAnimator.a();
+        fadeInAnimator.setDuration(400);
+        fadeInAnimator.start();
     }
 
     private void fadeOut() {
-        final j fadeOutAnimator = j.a(rootView, "alpha", 1f, 0f);
+        final ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(rootView, "alpha", 1f, 0f);
         animating = true;
-        fadeOutAnimator.a(new a_2.a_3() {
+        fadeOutAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animator) {
+            public void onAnimationStart(Animator animator) {
 
             }
 
             @Override
-            public void b(a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
 
             }
 
-            // Removal happens in both c and d, so the fragment is removed however the fade ends.
+            // Removal happens in both onAnimationEnd and onAnimationCancel, so the fragment is removed however the fade ends.
             @Override
-            public void c(a_2 animator) {
+            public void onAnimationEnd(Animator animator) {
                 removeSelf();
                 animating = false;
             }
 
             @Override
-            public void d(a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
                 removeSelf();
                 animating = false;
             }
         });
-        fadeOutAnimator.b(400);
-        fadeOutAnimator.a();
+        fadeOutAnimator.setDuration(400);
+        fadeOutAnimator.start();
     }
 
     /**

@@ -19,9 +19,9 @@ import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.widget.LargePreviewActivity;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.util.List;
 
@@ -32,14 +32,14 @@ import java.util.List;
 public class PhotoStatusDetailActivity extends BaseActivity implements PhotoStatusDetailFragment.OnPhotoPreviewListener {
 
     private final String fragmentTag = "status_detail";
-    private z5 loadingHelper;
+    private ProgressDialogHelper loadingHelper;
     private Request detailRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.con_photo_status_detail_activity);
-        loadingHelper = new z5(this);
+        loadingHelper = new ProgressDialogHelper(this);
         Bundle extras = getIntent().getExtras();
 
         // A passed photo skips the network fetch entirely.
@@ -51,7 +51,7 @@ public class PhotoStatusDetailActivity extends BaseActivity implements PhotoStat
             if (getSupportFragmentManager().findFragmentByTag(fragmentTag) != null) return;
 
             String photoId = getIntent().getStringExtra("photo_id");
-            loadingHelper.b().setOnCancelListener(new DialogInterface.OnCancelListener() {
+            loadingHelper.showProgress().setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     finish();
@@ -62,7 +62,7 @@ public class PhotoStatusDetailActivity extends BaseActivity implements PhotoStat
                 this.detailRequest.d();
             }
 
-            detailRequest = vt.B0(this, photoId, new ApiRequests.ResponseCallback<DetailResponse>() {
+            detailRequest = FotorApi.fetchContestPhotoDetail(this, photoId, new ApiRequests.ResponseCallback<DetailResponse>() {
                 @Override
                 public void onSuccessed(DetailResponse data) {
                     // Results arriving while mIsActive is false are dropped, and detailRequest and
@@ -71,10 +71,10 @@ public class PhotoStatusDetailActivity extends BaseActivity implements PhotoStat
                         return;
                     }
                     detailRequest = null;
-                    loadingHelper.a();
+                    loadingHelper.dismissProgress();
                     List<ContestPhotoData> photoDataList = data.data;
                     if (photoDataList == null || photoDataList.isEmpty()) {
-                        o4.m(PhotoStatusDetailActivity.this, R.string.accounts_personal_collection_detail_not_found);
+                        AccountAlertUtils.showToast(PhotoStatusDetailActivity.this, R.string.accounts_personal_collection_detail_not_found);
                         finish();
                     } else {
                         // Builds the same argument shape that launch uses, marked as not coming
@@ -93,9 +93,9 @@ public class PhotoStatusDetailActivity extends BaseActivity implements PhotoStat
                         return;
                     }
                     detailRequest = null;
-                    loadingHelper.a();
+                    loadingHelper.dismissProgress();
                     // Failure only shows a message; the activity stays open.
-                    o4.m(_this, ResponseCodes.getErrorMessageRes(_this, error));
+                    AccountAlertUtils.showToast(_this, ResponseCodes.getErrorMessageRes(_this, error));
                 }
             });
         }

@@ -17,16 +17,15 @@ import com.caldebex.fotor.picturemarket.portraiture_right.AssociatePortraitRight
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.utils.FadeInBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.yr0;
-
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ContestPhotoReceiver;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 
@@ -65,21 +64,21 @@ public class PhotoStatusDetailFragment extends Fragment implements View.OnClickL
      * Callbacks from this listener can arrive while the fragment is alive. Only a photo whose id
      * matches photoData.id replaces the bound data.
      */
-    private final yr0 photoDataListener = new yr0() {
+    private final ContestPhotoReceiver photoDataListener = new ContestPhotoReceiver() {
         @Override
-        public void d(int photoId) {
+        public void onPortraitChanged(int photoId) {
             // Passes false, so this refresh keeps the current content visible and does not switch
             // the placeholder on error.
             fetchPhotoStatus(photoId, false);
         }
 
         @Override
-        public void b(int errorFlag, int errorCode, long objectId) {
+        public void onPhotoDeleted(int errorFlag, int errorCode, long objectId) {
 
         }
 
         @Override
-        public void c(ContestPhotoData photoData) {
+        public void onPhotoModified(ContestPhotoData photoData) {
             if (photoData.id == PhotoStatusDetailFragment.this.photoData.id) {
                 PhotoStatusDetailFragment.this.photoData.resetContestPhotoData(photoData);
                 bindPhotoStatusUi();
@@ -143,7 +142,7 @@ public class PhotoStatusDetailFragment extends Fragment implements View.OnClickL
             contentView.setVisibility(View.GONE);
             placeHolderHelper.changePlaceHolderType(-3);
         }
-        vt.C0(getContext(), photoId, new ApiRequests.ResponseCallback<PhotoStatusResp>() {
+        FotorApi.fetchPhotoStatus(getContext(), photoId, new ApiRequests.ResponseCallback<PhotoStatusResp>() {
             @Override
             public void onSuccessed(PhotoStatusResp data) {
                 // active is false after onDestroy. Late responses then return before touching
@@ -383,7 +382,7 @@ public class PhotoStatusDetailFragment extends Fragment implements View.OnClickL
                 .B(new FadeInBitmapDisplayer(getContext()))
                 .u();
         imageLoaderHelper = new UilAutoFitHelper(options);
-        photoDataListener.f(getContext());
+        photoDataListener.register(getContext());
         // active stays true until onDestroy. Fetch callbacks are ignored outside that window.
         active = true;
     }
@@ -402,7 +401,7 @@ public class PhotoStatusDetailFragment extends Fragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        photoDataListener.j(getContext());
+        photoDataListener.unregister(getContext());
         // This runs alongside the listener call above, so responses arriving after this point are
         // dropped.
         active = false;

@@ -3,7 +3,7 @@ package com.caldebex.fotor.contest.photo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Status payload for one photo, parcelable so it can ride inside PhotoStatusResp.

@@ -27,8 +27,8 @@ import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.i74;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.AppPrefs;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class PhotoTagEditorActivity extends BaseActivity implements View.OnClick
     }
 
     private void fetchContestTags() {
-        vt.a0(String.valueOf(contestId), new ApiRequests.ResponseCallback<ContestPhotoTagResp>() {
+        FotorApi.fetchContestPhotoTag(String.valueOf(contestId), new ApiRequests.ResponseCallback<ContestPhotoTagResp>() {
             @Override
             public void onSuccessed(ContestPhotoTagResp data) {
                 tags = data.data;
@@ -215,8 +215,8 @@ public class PhotoTagEditorActivity extends BaseActivity implements View.OnClick
             String uid = Session.tryToGetUsingUid();
             // Stored under the current uid, the same key restoreLocationInfo reads, so the next
             // special contest pre-fills these fields.
-            i74.Q(PhotoTagEditorActivity.this, uid, nationality);
-            i74.P(PhotoTagEditorActivity.this, uid, city);
+            AppPrefs.setTagEditorNationality(PhotoTagEditorActivity.this, uid, nationality);
+            AppPrefs.setTagEditorCity(PhotoTagEditorActivity.this, uid, city);
         }
         setResult(RESULT_OK, intent);
         finish();
@@ -224,8 +224,8 @@ public class PhotoTagEditorActivity extends BaseActivity implements View.OnClick
 
     private void restoreLocationInfo() {
         String uid = Session.tryToGetUsingUid();
-        String nationality = i74.l(PhotoTagEditorActivity.this, uid);
-        String city = i74.k(PhotoTagEditorActivity.this, uid);
+        String nationality = AppPrefs.getTagEditorNationality(PhotoTagEditorActivity.this, uid);
+        String city = AppPrefs.getTagEditorCity(PhotoTagEditorActivity.this, uid);
         nationalityView.getEditText().setText(nationality);
         cityView.getEditText().setText(city);
         updateDoneButtonState();

@@ -16,7 +16,7 @@ import com.caldebex.fotor.picturemarket.PicMarketItemDecoration;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 /**
  * Base screen for a pull-to-refresh staggered photo grid that loads more on scroll. Subclasses
@@ -32,7 +32,7 @@ public abstract class StaggeredGridPhotoActivity extends BaseActivity implements
     protected RecyclerViewEndlessScrollListener scrollListener;
 
     protected PageableData pageableData;
-    protected xr2 stateView;
+    protected EmptyStateView stateView;
     /**
      * Cancelled and cleared in onDestroy, so subclasses should keep their in-flight request here.
      */
@@ -125,17 +125,17 @@ public abstract class StaggeredGridPhotoActivity extends BaseActivity implements
     protected abstract void configureLayoutManager(RecyclerView.LayoutManager layoutManager);
 
     private void addStateView(FrameLayout rootLayout) {
-        stateView = new xr2(this, swipeRefresh) {
+        stateView = new EmptyStateView(this, swipeRefresh) {
 
             @Override
-            public void c() {
-                stateView.a(0);
+            public void onRetry() {
+                stateView.setState(0);
                 // Retry takes the same path as pull-to-refresh.
                 requestData(true);
             }
         };
-        rootLayout.addView(stateView.b());
-        stateView.a(0);
+        rootLayout.addView(stateView.getView());
+        stateView.setState(0);
     }
 
     private void bindScrollListener(final int spaceize) {

@@ -24,18 +24,17 @@ import com.caldebex.fotor.widget.fab.FloatingActionButton;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.jump.JumpCallback;
 import com.caldebex.fotorsdk.jump.JumpHelper;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.LoginSource;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ah5;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.tr0;
-import com.tradplus.ads.zr0;
-
+import com.caldebex.fotor.contest.utils.ContestDateUtils;
 /**
  * Shows one contest's detail for the shared image URI and starts the upload flow for it.
  */
@@ -68,7 +67,7 @@ public class QuickUploadDetailActivity extends BaseActivity implements View.OnCl
         // progress. Every other state replaces the whole text with a status string.
         String date = TextUtils.isEmpty(contestData.contestSectionDesc) ? "" : contestData.contestSectionDesc;
         if (contestData.isInProgress()) {
-            date = date + "  " + zr0.a(contestData.startTime, contestData.endTime);
+            date = date + "  " + ContestDateUtils.formatDateRange(contestData.startTime, contestData.endTime);
         } else if (contestData.isWaitForAwarding()) {
             date = getString(R.string.contest_status_in_review);
         } else if (contestData.isPause()) {
@@ -232,14 +231,14 @@ public class QuickUploadDetailActivity extends BaseActivity implements View.OnCl
 
         Session session = Session.getActiveSession();
         // With no session the login screen opens with a source built from the contest id. An
-        // expired token goes to t5.o with the current token. Only a valid session reaches photo
+        // expired token goes to AccountNavigator.loginWithSession with the current token. Only a valid session reaches photo
         // confirmation.
         if (session == null || session.getAccessToken().isExpired()) {
             if (session == null) {
-                t5.i(this, false, LoginSource.fromContestId(String.valueOf(contestData.id)));
+                AccountNavigator.startAccountEntrance(this, false, LoginSource.fromContestId(String.valueOf(contestData.id)));
             } else {
                 Session activeSession = Session.getActiveSession();
-                t5.o(this, activeSession, activeSession.getAccessToken().access_token);
+                AccountNavigator.loginWithSession(this, activeSession, activeSession.getAccessToken().access_token);
 
             }
         } else {

@@ -4,7 +4,7 @@ import com.android.volley.Request;
 import com.caldebex.fotor.contest.adapter.BaseContestListAdapter;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class UploadContestsManager {
 	private void sendRequest(final int item, int pageNum, final RequestState state, final boolean reset) {
         // The new request replaces the stored one before any response arrives. Both callbacks
         // clear loading, so a failed call never blocks later loads.
-        request = vt.O1(item, pageNum, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestListResponse>() {
+        request = FotorApi.fetchContestListByType(item, pageNum, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestListResponse>() {
             @Override
             public void onSuccessed(ContestJsonObjects.ContestListResponse result) {
                 loading = false;

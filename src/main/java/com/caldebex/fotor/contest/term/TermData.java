@@ -3,14 +3,14 @@ package com.caldebex.fotor.contest.term;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tradplus.ads.xb2;
+import com.caldebex.fotor.contest.upload.UploadItem;
 
 import java.util.List;
 
 /**
  * Terms for one contest, shown as list item type 3 and passed between screens as a Parcelable.
  */
-public class TermData implements xb2, Parcelable {
+public class TermData implements UploadItem, Parcelable {
 
     public static final Creator<TermData> CREATOR = new Creator<TermData>() {
         @Override

@@ -20,8 +20,8 @@ import com.caldebex.fotorsdk.manager.DefaultAdapterWrapper;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 		adapter.setLoading();
 		loading = true;
 		// Each request asks for 15 items of the page at the current cursor.
-		vt.J0(this, currentPage, 15, topicId, new ApiRequests.ResponseCallback<TopicResponse>() {
+		FotorApi.fetchTopic(this, currentPage, 15, topicId, new ApiRequests.ResponseCallback<TopicResponse>() {
 
 			@Override
 			public void onSuccessed(TopicResponse result) {
@@ -249,7 +249,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 				// If photos are already shown, a failure keeps them and switches the adapter to
 				// manual load. If there are none, the full error view replaces the list.
 				if (list != null && list.size() > 0) {
-					o4.f(TopicActivity.this, error);
+					AccountAlertUtils.showErrorToast(TopicActivity.this, error);
 					setViewState(1);
 					adapter.setManualLoad();
 				} else {

@@ -20,27 +20,27 @@ import com.caldebex.fotor.contest.upload.entity.AddItemData;
 import com.caldebex.fotor.contest.upload.entity.LocalTermData;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.utils.LinkClickableUtils;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.utils.ImageDisplayOption;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.nw;
-import com.tradplus.ads.xb2;
+import com.caldebex.fotor.contest.upload.UploadItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<xb2> items;
-    private final List<xb2> uploadedItems;
+    private final List<UploadItem> items;
+    private final List<UploadItem> uploadedItems;
     private final Context context;
     private final RecyclerView.LayoutManager layoutManager;
     private nw listener;
     private final UilAutoFitHelper imageLoader;
 
-    private xb2 footerItem;
+    private UploadItem footerItem;
 
     public AsyncBatchUploadAdapter(Context context, RecyclerView.LayoutManager layoutManager) {
         super();
@@ -62,7 +62,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public void removeItem(xb2 item) {
+    public void removeItem(UploadItem item) {
         if (item == null) {
             return;
         }
@@ -83,7 +83,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private boolean hasAddItem() {
         for (int i = items.size() - 1; i >= 0; i--) {
-            xb2 item = items.get(i);
+            UploadItem item = items.get(i);
             if (item.getItemType() == TYPE_ADD_ITEM) {
                 return true;
             }
@@ -95,7 +95,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.listener = listener;
     }
 
-    public void setFooterItem(xb2 footerItem) {
+    public void setFooterItem(UploadItem footerItem) {
         this.footerItem = footerItem;
     }
 
@@ -136,11 +136,11 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder2 holder2 = (BaseViewHolder2) holder;
-        xb2 data = items.get(position);
+        UploadItem data = items.get(position);
         holder2.bind(data);
     }
 
-    public void setUploadItems(List<? extends xb2> infoItemList) {
+    public void setUploadItems(List<? extends UploadItem> infoItemList) {
         // A null or empty list leaves the current items unchanged and sends no notification.
         if (infoItemList != null && infoItemList.size() > 0) {
             uploadedItems.clear();
@@ -173,7 +173,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         for (int i = items.size() - 1; i >= 0; i--) {
-            xb2 termItem = items.get(i);
+            UploadItem termItem = items.get(i);
             int itemType = termItem.getItemType();
             if (itemType == TYPE_SERVER_TERM_ITEM || itemType == TYPE_LOCAL_TERM_ITEM) {
                 return true;
@@ -189,7 +189,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
     public TermData getServerTermData() {
         TermData data = null;
         for (int i = items.size() - 1; i >= 0; i--) {
-            xb2 item = items.get(i);
+            UploadItem item = items.get(i);
             if (item.getItemType() == TYPE_SERVER_TERM_ITEM) {
                 data = (TermData) item;
             }
@@ -221,11 +221,11 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         return itemViewType == TYPE_SERVER_TERM_ITEM || itemViewType == TYPE_LOCAL_TERM_ITEM;
     }
 
-    public xb2 getFooterItem() {
+    public UploadItem getFooterItem() {
         return footerItem;
     }
 
-    public List<xb2> getUploadedItems() {
+    public List<UploadItem> getUploadedItems() {
         return uploadedItems;
     }
 
@@ -242,7 +242,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(itemView);
         }
 
-        protected void bind(xb2 itemData) {
+        protected void bind(UploadItem itemData) {
 
         }
 
@@ -264,7 +264,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        protected void bind(xb2 itemData) {
+        protected void bind(UploadItem itemData) {
             UploadEntity data = (UploadEntity) itemData;
             // State 0 shows the loading icon, 1 the error icon, and any other value loads the
             // thumbnail.
@@ -374,7 +374,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        protected void bind(xb2 itemData) {
+        protected void bind(UploadItem itemData) {
             LocalTermData data = (LocalTermData) itemData;
             // boundData is assigned before setChecked below, because the switch listener fires on
             // that call and must update this item, not the one bound before.
@@ -464,7 +464,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        protected void bind(xb2 itemData) {
+        protected void bind(UploadItem itemData) {
             TermData data = (TermData) itemData;
 
             // The rows are rebuilt only when a different TermData arrives, so rebinding the same

@@ -33,8 +33,8 @@ import com.caldebex.fotorsdk.widget.FotorEditText;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.t40;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public abstract class BasePictureActivity extends BaseActivity implements View.O
 
     protected ArrayList<String> tagList;
 
-    protected z5 uploadHelper;
+    protected ProgressDialogHelper uploadHelper;
     private TextView actionBarTitle;
 
     private float touchDownX;
@@ -262,7 +262,7 @@ public abstract class BasePictureActivity extends BaseActivity implements View.O
         // The callbacks given here finish the screen on cancel. On success they return to
         // MainActivity, clearing the back stack above it, when the signed-in user differs from the
         // last stored user id.
-        t5.c(this, requestCode, resultCode, data, new t5.a() {
+        AccountNavigator.handleHomePageResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultCancel() {
                 finish();
@@ -355,14 +355,14 @@ public abstract class BasePictureActivity extends BaseActivity implements View.O
         }
         isCreated = true;
         // Created here and released in onDestroy. Both calls must stay paired.
-        uploadHelper = new z5(this);
+        uploadHelper = new ProgressDialogHelper(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         isCreated = false;
-        uploadHelper.a();
+        uploadHelper.dismissProgress();
     }
 
     @Override

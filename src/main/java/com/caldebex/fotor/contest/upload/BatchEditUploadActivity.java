@@ -31,7 +31,7 @@ import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.widget.tagview.FOTag;
 import com.caldebex.fotor.widget.tagview.FOTagEditor;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorButton;

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media.session.strings.uHiSPLZpjGp;
+import androidx.media.session.gGCw.uHiSPLZpjGp;
 
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.contest.detail.location.LocationEditActivity;
@@ -30,7 +30,7 @@ import com.caldebex.fotor.picturemarket.InterceptFrameLayout;
 import com.caldebex.fotor.picturemarket.portraiture_right.AssociatePortraitRightLocalActivity;
 import com.caldebex.fotor.widget.tagview.FOTag;
 import com.caldebex.fotor.widget.tagview.FOTagEditor;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.FoLocation;
 import com.caldebex.fotorsdk.widget.FotorButton;
 import com.caldebex.fotorsdk.widget.FotorEditText;

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.caldebex.fotor.contest.upload.models.IUploader;
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
 
 /**
  * IntentService handles each intent on a single worker thread, one at a time. So upload() runs off

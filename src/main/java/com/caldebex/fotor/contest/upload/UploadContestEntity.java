@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.caldebex.fotor.api.ApiUrls;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 public class UploadContestEntity extends UploadEntity implements INonProguard {
     private boolean hasCopyright;

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotor.contest.upload.models.TransferData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.upload.s3.models.TransferData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 
 import java.util.UUID;
 

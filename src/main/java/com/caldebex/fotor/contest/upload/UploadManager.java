@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
-import com.caldebex.fotor.contest.upload.models.ITransfer;
-import com.caldebex.fotor.contest.upload.models.IUploader;
+import com.caldebex.fotor.contest.upload.s3.models.ITransfer;
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
 import com.caldebex.fotor.contest.upload.models.ProgressEvent;
 import com.caldebex.fotor.contest.upload.models.TransferModelBase;
 import com.caldebex.fotor.contest.upload.models.UploaderFactory;
@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
 import com.caldebex.fotorsdk.widget.ParamFormatter;
 import com.tradplus.ads.mb2;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.wb2;
 
 import java.io.File;
@@ -250,7 +250,7 @@ public class UploadManager implements TransferModelBase.OnTransferProgressListen
                             synchronized (requests) {
                                 Request request = requests.get(uploader.getTransferId());
                                 if (request == null) {
-                                    request = vt.f2(context, upload, uploader.getUploadFileKey(),
+                                    request = FotorApi.uploadContestEntity(context, upload, uploader.getUploadFileKey(),
                                             this);
                                     requests.put(uploader.getTransferId(), request);
                                 }

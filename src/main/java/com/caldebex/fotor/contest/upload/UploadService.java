@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.caldebex.fotor.contest.utils.UploadTaskLauncher;
 import com.caldebex.fotor.log.LoggerFactory;

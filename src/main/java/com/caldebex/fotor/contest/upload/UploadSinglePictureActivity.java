@@ -20,7 +20,7 @@ import com.caldebex.fotor.contest.upload.entity.UploadMarketPicEntity;
 import com.caldebex.fotor.picturemarket.portraiture_right.AssociatePortraitRightLocalActivity;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.ExifUtils;
@@ -29,8 +29,8 @@ import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
 import com.caldebex.fotorsdk.widget.LargePreviewActivity;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class UploadSinglePictureActivity extends BasePictureActivity {
                 updatePreviewState(true);
             } else {
                 LOGGER.e("Parse bitmap error in upload market picture page.");
-                o4.f(UploadSinglePictureActivity.this, "999");
+                AccountAlertUtils.showErrorToast(UploadSinglePictureActivity.this, "999");
             }
         }
     }
@@ -348,9 +348,9 @@ public class UploadSinglePictureActivity extends BasePictureActivity {
         } else {
             Session activeSession = Session.getActiveSession();
             if (activeSession != null) {
-                t5.o(this, activeSession, activeSession.getAccessToken().access_token);
+                AccountNavigator.loginWithSession(this, activeSession, activeSession.getAccessToken().access_token);
             } else {
-                t5.h(UploadSinglePictureActivity.this, false);
+                AccountNavigator.startAccountEntrance(UploadSinglePictureActivity.this, false);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.contest.upload;
 
-import com.caldebex.fotor.contest.upload.models.IUploader;
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
 import com.tradplus.ads.wb2;
 
 import java.util.ArrayList;

@@ -8,8 +8,8 @@ import androidx.annotation.DrawableRes;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Regions;
-import com.caldebex.fotor.contest.upload.identity.UploadIdentityProvider;
-import com.caldebex.fotor.contest.upload.models.TransferData;
+import com.caldebex.fotor.contest.upload.cognito.FotorCognitoProvider;
+import com.caldebex.fotor.contest.upload.s3.models.TransferData;
 import com.caldebex.photoeffectstudio.R;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class UploadUtils {
     public static CognitoCachingCredentialsProvider getCredentialsProvider(Context context) {
         if (credentialsProvider == null) {
 
-            identityPoolConfig = new UploadIdentityProvider(
+            identityPoolConfig = new FotorCognitoProvider(
                     "YOUR_AWS_ACCOUNT_ID",
                     "us-east-1:YOUR_IDENTITY_POOL_ID",
                     context,
@@ -62,9 +62,9 @@ public class UploadUtils {
         return credentialsProvider;
     }
 
-    private static UploadIdentityProvider identityPoolConfig;
+    private static FotorCognitoProvider identityPoolConfig;
 
-    public static UploadIdentityProvider getIdentityPoolConfig() {
+    public static FotorCognitoProvider getIdentityPoolConfig() {
         return identityPoolConfig;
     }
 

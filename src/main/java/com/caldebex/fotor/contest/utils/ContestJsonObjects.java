@@ -8,7 +8,7 @@ import com.caldebex.fotor.contest.upload.UploadResult;
 import com.caldebex.fotor.post.entities.feed.PhotoBean;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,23 +6,23 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountSessionUtils;
-import com.caldebex.fotor.contest.LoadingDialogHelper;
+import com.tradplus.ads.ProgressDialogHelper;
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.photoeffectstudio.R;
 
 public class ContestPhotoForwarder {
 
     private final FragmentActivity activity;
-    private final LoadingDialogHelper loadingDialog;
+    private final ProgressDialogHelper loadingDialog;
 
     public ContestPhotoForwarder(FragmentActivity activity) {
         this.activity = activity;
 
-        loadingDialog = new LoadingDialogHelper(activity);
+        loadingDialog = new ProgressDialogHelper(activity);
     }
 
     /**
@@ -36,21 +36,21 @@ public class ContestPhotoForwarder {
             public void onSessionReady() {
                 // Not cancelable, so the dialog stays until one of the callbacks below dismisses
                 // it.
-                loadingDialog.show().setCancelable(false);
+                loadingDialog.showProgress().setCancelable(false);
 
                 String sessionToken = Session.getActiveSession().getAccessToken().access_token;
                 ApiRequests.submitPhotoFlag(activity, sessionToken, photoId, new ApiClient.ResponseCallback<SimpleModel>() {
 
                     @Override
                     public void onSuccessed(SimpleModel model) {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissProgress();
 
                         AccountAlertUtils.showToast((Context) activity, R.string.con_photo_forward_success);
                     }
 
                     @Override
                     public void onFailure(String responseString) {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissProgress();
                         // Code 118 is reported as an already-forwarded photo. Any other failure
                         // shows the generic message.
                         if(ResponseCodes.isCode118(responseString)) {

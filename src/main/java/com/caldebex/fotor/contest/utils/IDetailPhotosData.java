@@ -11,4 +11,6 @@ public interface IDetailPhotosData {
     }
 
     public DataType getDataType();
+
+    public int getPhotoId();
 }

@@ -51,7 +51,7 @@ import com.caldebex.goart.BaseVMFragment
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FramentEquityBinding
 import com.tradplus.ads.ea0
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.yo3
 
 import org.simple.eventbus.EventBus
@@ -180,8 +180,8 @@ class EquityDialog : DialogFragment(),
             }
 
             override fun onPageSelected(position: Int) {
-                wu1.Q("click", "function_" + featureName(position))
-                wu1.Q("show", "function_" + featureName(position))
+                AnalyticsHub.reportPromotionPopup("click", "function_" + featureName(position))
+                AnalyticsHub.reportPromotionPopup("show", "function_" + featureName(position))
                 // Positions line up with equityFragments because each page is added at its own
                 // index.
                 equityFragments[position].refreshItem()
@@ -411,7 +411,7 @@ class EquityDialog : DialogFragment(),
 
     companion object {
         private fun onSubscribeClick(product: Store2Product?, view: View) {
-            wu1.Q("click", "subscription")
+            AnalyticsHub.reportPromotionPopup("click", "subscription")
             SubscriptionManager.getInstance().startPurchaseWithCallback(
                 ActivityUtils.getTopActivity(),
                 product?.productId,
@@ -427,7 +427,7 @@ class EquityDialog : DialogFragment(),
         private fun onCloseClick(equityDialog: EquityDialog, view: View) {
             // The dialog is dismissed before the external listener runs, so the listener sees it
             // already closing.
-            wu1.Q("click", "close")
+            AnalyticsHub.reportPromotionPopup("click", "close")
             equityDialog.dismiss()
             equityDialog.closeListener?.onClick(view)
         }
@@ -435,7 +435,7 @@ class EquityDialog : DialogFragment(),
         private fun onDialogShown(equityDialog: EquityDialog, dialog: DialogInterface) {
             NotificationPreferences.setEquityOpenTime(System.currentTimeMillis())
             // Only page 0 is reported on first show. Later pages are reported from onPageSelected.
-            wu1.Q("show", "function_" + equityDialog.featureName(0))
+            AnalyticsHub.reportPromotionPopup("show", "function_" + equityDialog.featureName(0))
         }
 
         private fun onPurchaseDone() {

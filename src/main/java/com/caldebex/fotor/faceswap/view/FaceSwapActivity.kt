@@ -62,7 +62,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityFaceSwapBinding
 import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi
 import com.tradplus.ads.o45
 import com.tradplus.ads.wd
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -135,7 +135,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
 
     private val sessionReceiver: SessionChangedReceiver = object : SessionChangedReceiver() {
         override fun onSessionChanged(session: Session?, errorCode: Int) {
-            SplashLoader.getInstance().l(mViewModel?.throwableObserver)
+            SplashLoader.getInstance().B(mViewModel?.throwableObserver)
         }
     }
 
@@ -186,14 +186,14 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         }
         mViewModel?.loadTemplates()
 
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$enter\$AI_Face_project_Homepage",
             mutableMapOf<String, Any>(
                 "feature_name" to "face_swap",
                 "location" to "scheme"
             )
         )
-        SplashLoader.getInstance().l(mViewModel?.initFailedLiveData, "aiFaceSwap")
+        SplashLoader.getInstance().B(mViewModel?.initFailedLiveData, "aiFaceSwap")
     }
 
     private fun restoreSavedGender(): Boolean {
@@ -269,7 +269,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                 _this, ArrayList(list), null, null, null, null, "", "face_swap"
             )
             trackAction("generating", true)
-            wu1.E("activation_success", null)
+            AnalyticsHub.dispatch("activation_success", null)
         })
 
         MessageHelper.instance().getHasNewMessage().observe(
@@ -416,7 +416,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         binding.lottieAdd.setFailureListener { onCreditsLoadError(it) }
         binding.lottieAdd.setAnimation("faceswap/faceswap_add.json")
         binding.lottieAdd.setRepeatCount(-1)
-        binding.lottieAdd.x()
+        binding.lottieAdd.playAnimation()
 
         binding.headReplace.setOnClickListener{ onReplaceImageClick(it) }
         binding.genBtn.setOnClickListener{ onGenerateClick(it) }
@@ -879,12 +879,12 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
 
     override fun loginOk() {
         super.loginOk()
-        SplashLoader.getInstance().l(mViewModel?.throwableObserver)
+        SplashLoader.getInstance().B(mViewModel?.throwableObserver)
         mViewModel?.loadTemplates()
     }
 
     override fun onSubscribeStateChanged() {
-        SplashLoader.getInstance().l(mViewModel?.throwableObserver)
+        SplashLoader.getInstance().B(mViewModel?.throwableObserver)
     }
 
     private fun showGuideOrPicker(show: Boolean = true) {
@@ -949,7 +949,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                 }
             }
         }
-        wu1.H("fotor_mobile\$click_up\$AI_Face_Swap_project", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Face_Swap_project", params)
     }
 
     private fun isCustomTemplateSelected(): Boolean {

@@ -28,7 +28,7 @@ import com.caldebex.photoeffectstudio.databinding.LayoutFaceSwapMoreTemplatesBin
 import com.caldebex.photoeffectstudio.databinding.PopupFaceSwapGenderBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.pr3
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         binding.selectThemeTopTab.setRedPointStyle(R.drawable.drawable_materials_red_point)
-        binding.selectThemeTopTab.setRedPointTranslate(floatArrayOf(kl4.a(-12f), 0f))
+        binding.selectThemeTopTab.setRedPointTranslate(floatArrayOf(DensityUtils.dpToPxF(-12f), 0f))
         // INVISIBLE rather than GONE keeps the switch's space, so the tab strip does not shift
         // when moving to or from the first tab.
         binding.llGenderContent.visibility = if (viewModel.shouldResetSelection()) View.INVISIBLE else View.VISIBLE

@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.c45
 import com.tradplus.ads.rb2
-import com.tradplus.ads.yd4
+import kotlin.random.Random
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -97,7 +97,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
             append(File.separator)
             append(sourceFmt)
             append(System.currentTimeMillis())
-            append(yd4.a(10000).nextInt())
+            append(Random(10000).nextInt())
             // Extension is .png only when bitmapFmt ends with "png" (any case); anything else gets
             // .jpg.
             append(if (bitmapFmt.endsWith("png", true)) ".png" else ".jpg")
@@ -454,7 +454,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
             val submitResp = api.submitFaceSwapBatch(submitData);
 
             if (submitResp.isSuccess) {
-                rb2.l(SplashLoader.getInstance(), null, null, null)
+                SplashLoader.getInstance().B(null, null, null)
                 submitObserver.postValue(submitResp.data)
                 _showLoadingDialog.postValue(false)
             } else {

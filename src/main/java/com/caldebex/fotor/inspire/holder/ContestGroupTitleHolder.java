@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.zr0;
-
+import com.caldebex.fotor.contest.utils.ContestDateUtils;
 /**
  * Section header row that shows a section and month title with a share button.
  */
@@ -39,7 +38,7 @@ public class ContestGroupTitleHolder extends BaseInspirationHolder implements Vi
     }
 
     private String buildTitle() {
-        return context.getString(R.string.inspire_section_title, photoData.share.section, zr0.d(photoData.share.month));
+        return context.getString(R.string.inspire_section_title, photoData.share.section, ContestDateUtils.getMonthName(photoData.share.month));
     }
 
     @Override

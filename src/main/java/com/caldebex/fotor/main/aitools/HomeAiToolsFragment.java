@@ -152,7 +152,7 @@ public final class HomeAiToolsFragment extends BaseHomeFragment {
                 Intent intent = ProExperienceActivity.Companion.getIntent(requireActivity(), "AI_tools", null);
                 startActivity(intent);
                 SubscribeManager.getInstance().purchaseConfirmed = false;
-                SAHelper.Companion.getInstance().trackIndexFeaturesClick("default", "try_pro_features", true, MainActivity.Companion.getCurrentPageName());
+                SAHelper.Companion.getInstance().trackIndexFeaturesClick("default", "try_pro_features", true, MainActivity.isIndexTab());
             }
         });
         // The title shrinks from 30 sp down to 12 sp in 1 sp steps to fit the toolbar.

@@ -18,7 +18,7 @@ import com.caldebex.fotor.main.MainFloorItemAdapter
 import com.caldebex.fotorsdk.utils.StatusUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiToolsItemBinding
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class HomeAiToolsItemFragment : BaseFloorFragment() {
     private var viewBinding: FragmentAiToolsItemBinding? = null
@@ -186,7 +186,7 @@ class HomeAiToolsItemFragment : BaseFloorFragment() {
 
             if (params.isNotEmpty()) {
                 LogUtils.d("checkShowFloorAndItems() calle localReadedItems=$localReadItems")
-                wu1.H("fotor_mobile\$show\$ai_tools", mapOf("button_positions" to params))
+                AnalyticsHub.dispatchEvent("fotor_mobile\$show\$ai_tools", mapOf("button_positions" to params))
             }
         }
     }

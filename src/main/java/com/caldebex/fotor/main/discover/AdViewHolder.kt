@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ItemWorkAdBinding
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.c56
 import kotlin.math.max
 import kotlin.math.min
@@ -71,11 +71,11 @@ class AdViewHolder(
         binding.adTitleTv.text = workAd.mark
         if (isInStaggered) {
             val layoutParams = binding.maskView.layoutParams
-            layoutParams.height = if (b65.n().u()) dp(74f) else dp(60f)
+            layoutParams.height = if (ThemeManager.getInstance().isLightTheme()) dp(74f) else dp(60f)
             binding.maskView.layoutParams = layoutParams
         } else {
             val layoutParams = binding.maskView.layoutParams
-            layoutParams.height = if (b65.n().u()) dp(32f) else dp(60f)
+            layoutParams.height = if (ThemeManager.getInstance().isLightTheme()) dp(32f) else dp(60f)
             binding.maskView.layoutParams = layoutParams
         }
         if (isInStaggered) {
@@ -107,7 +107,7 @@ class AdViewHolder(
             binding.playerView.visibility = View.VISIBLE
             binding.adLoadingView.visibility = View.GONE
             val requestBuilder = Glide.with(binding.root).load(workAd.url)
-            if (b65.n().u()) {
+            if (ThemeManager.getInstance().isLightTheme()) {
                 requestBuilder.placeholder(R.drawable.placeholder_discover_bg_light)
             } else {
                 requestBuilder.placeholder(R.drawable.placeholder_discover_bg)
@@ -135,7 +135,7 @@ class AdViewHolder(
                     return false
                 }
             })
-            if (b65.n().u()) {
+            if (ThemeManager.getInstance().isLightTheme()) {
                 requestBuilder.placeholder(R.drawable.placeholder_discover_bg_light)
             } else {
                 requestBuilder.placeholder(R.drawable.placeholder_discover_bg)

@@ -32,10 +32,10 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiWorksBinding
 import com.google.android.material.appbar.AppBarLayout
-import com.tradplus.ads.b65
-import com.tradplus.ads.f95
+import com.tradplus.ads.ThemeManager
+import com.tradplus.ads.SplashAdManager
 import com.tradplus.ads.l81
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -113,7 +113,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
     }
 
     private fun initBannerView3() {
-        val banner = f95.h.a().k(true)
+        val banner = SplashAdManager.instance.getDiscoverBanners(true)
         mBinding.bannerPager.visibility = if (banner?.isNotEmpty() == true) View.VISIBLE else View.GONE
         // Visibility above is updated on every call, but the side ads and pager are rebuilt only
         // when the banner list differs from the last one. On the first call, a null list equals
@@ -121,7 +121,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         if (banner == bannerAds) {
             return
         }
-        val workAd3 = f95.h.a().k(false)
+        val workAd3 = SplashAdManager.instance.getDiscoverBanners(false)
         val banner3 = workAd3?.getOrNull(0)
         val banner4 = workAd3?.getOrNull(1)
         // The left slot shows the first item and the right slot the second. Each slot is hidden
@@ -246,7 +246,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         try {
             // Reads the current list rather than bannerAds, so the position matches what the pager
             // shows now.
-            val bannerItem = f95.h.a().k(true)
+            val bannerItem = SplashAdManager.instance.getDiscoverBanners(true)
                 ?.get(position)
             val adId = bannerItem?.id ?: ""
             // Each non-empty id is tracked once per fragment instance. An index past the end of a
@@ -285,7 +285,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
                 mBinding.swipeRefreshLayout.isEnabled = itemFragment?.isAtTop() == true
                 val action =
                     mBinding.let { mViewModel?.navigationTabsLiveData?.value?.get(position)?.id } ?: ""
-                wu1.J("fotor_mobile\$click\$community_work_category", "button_position", action)
+                AnalyticsHub.reportEventWithParam("fotor_mobile\$click\$community_work_category", "button_position", action)
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -350,7 +350,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
                 return@OnOffsetChangedListener
             }
             appbarOffset = verticalOffset
-            if (b65.n().u()) {
+            if (ThemeManager.getInstance().isLightTheme()) {
                 // The offset is negative while scrolling, and its absolute value reaches
                 // totalScrollRange only when fully collapsed.
                 if (abs(verticalOffset) >= appBarLayout.totalScrollRange) { // Collapsed
@@ -440,7 +440,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
             mViewModel?.loadNavigationTabs()
             // requireActivity throws when detached, hence the null check.
             if (activity != null) {
-                f95.h.a().g(requireActivity())
+                SplashAdManager.instance.fetchHomeBanner(requireActivity())
             }
         } else {
             itemFragment?.refresh()

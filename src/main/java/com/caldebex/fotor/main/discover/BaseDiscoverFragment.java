@@ -1,5 +1,7 @@
 package com.caldebex.fotor.main.discover;
 
+import kotlin.collections.ArraysKt;
+
 import android.util.Log;
 import android.view.View;
 
@@ -62,7 +64,7 @@ public abstract class BaseDiscoverFragment <T extends BaseViewModel> extends Bas
         RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             ((StaggeredGridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPositions(firstVisibleItemPositions);
-            return kotlin.collections.e.v(firstVisibleItemPositions, 0);
+            return ArraysKt.contains(firstVisibleItemPositions, 0);
         } else {
             // GridLayoutManager extends LinearLayoutManager, so grids are checked by this branch.
             return layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() == 0;

@@ -1,5 +1,9 @@
 package com.caldebex.fotor.main.discover;
 
+import kotlin.collections.ArraysKt;
+
+import com.bumptech.glide.Glide;
+
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -17,10 +21,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.AiFeatureUtils;
 import com.caldebex.fotorsdk.api.pojo.ChallengeDetailResp;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.DimensionUtils;
+import com.tradplus.ads.DensityUtils;
 import com.tradplus.ads.RoundBackgroundSpan;
 import com.tradplus.ads.TimeFormatter;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -38,7 +42,7 @@ public final class ChallengeAdapter extends BaseQuickAdapter<ChallengeDetailResp
         // 取5天,4小时xx分钟xx秒
         String[] unitArray = new String[4];
         for (int i = 0, len = time.length; i < len; i++) {
-            String unit = i >= kotlin.collections.e.D(time) ? "" : " : ";
+            String unit = i >= ArraysKt.getLastIndex(time) ? "" : " : ";
             if (i == 0) {
                 if (time[i] <= 0) {
                     continue;
@@ -55,7 +59,7 @@ public final class ChallengeAdapter extends BaseQuickAdapter<ChallengeDetailResp
         SpannableString spannableString = new SpannableString(text);
         int index = 0;
         int spanColor = Color.parseColor("#80596476");
-        int corners = DimensionUtils.dp2px(3.0F);
+        int corners = DensityUtils.dpToPx(3.0F);
         for (int i = 0; i < 4; i++) {
             String unitStr = unitArray[i];
             if (unitStr == null) {
@@ -132,7 +136,7 @@ public final class ChallengeAdapter extends BaseQuickAdapter<ChallengeDetailResp
             adminUserNumbers.setText("投稿人数："+(item.getComp_info()!=null ? item.getComp_info().getUser_num() : null));
         }
         // The countdown and the join button are shown and hidden together.
-        if (wi2.c("in_progress", item.getStatus()) && item.getCountdownTimeMs() > 0) {
+        if (Intrinsics.areEqual("in_progress", item.getStatus()) && item.getCountdownTimeMs() > 0) {
             setCountdownText(countdownTV, item);
             countdownTV.setVisibility(View.VISIBLE);
             joinTV.setVisibility(View.VISIBLE);
@@ -140,7 +144,7 @@ public final class ChallengeAdapter extends BaseQuickAdapter<ChallengeDetailResp
             countdownTV.setVisibility(View.GONE);
             joinTV.setVisibility(View.GONE);
         }
-        if (wi2.c("in_progress", item.getStatus()) && item.getInfo() != null && !TextUtils.isEmpty(item.getInfo().getBonus())) {
+        if (Intrinsics.areEqual("in_progress", item.getStatus()) && item.getInfo() != null && !TextUtils.isEmpty(item.getInfo().getBonus())) {
             prizeTV.setText(mContext.getString(R.string.challenge_item_prize_prefix) + item.getInfo().getBonus());
             prizeTV.setVisibility(View.VISIBLE);
         } else {
@@ -150,18 +154,18 @@ public final class ChallengeAdapter extends BaseQuickAdapter<ChallengeDetailResp
         }
         // Screen width minus 16 dp per side, divided by 1.7777778 for the height; a 1080 px screen
         // at 3x density gives 984 px wide and 553 px high.
-        float width = ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(16.0F) * 2;
+        float width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(16.0F) * 2;
         // -1 is MATCH_PARENT.
         coverIV.getLayoutParams().width = -1;
         coverIV.getLayoutParams().height = (int)(width / 1.7777778F);
         coverIV.requestLayout();
         if (item.getInfo() != null) {
             if (item.getInfo() != null && !TextUtils.isEmpty(item.getInfo().getCover_image())) {
-                com.bumptech.glide.a.u(mContext)
-                        .q(item.getInfo().getCover_image())
-                        .c0(R.drawable.fotor_placeholder_icon)
-                        .l(R.drawable.fotor_placeholder_icon)
-                        .G0(coverIV);
+                Glide.with(mContext)
+                        .load(item.getInfo().getCover_image())
+                        .placeholder(R.drawable.fotor_placeholder_icon)
+                        .error(R.drawable.fotor_placeholder_icon)
+                        .into(coverIV);
             } else {
                 coverIV.setImageResource(R.drawable.fotor_placeholder_icon);
             }
@@ -188,7 +192,7 @@ public final class ChallengeAdapter extends BaseQuickAdapter<ChallengeDetailResp
         if (item.getContribute_last_time() - item.getStart_time() > 0) {
 
             String formatStr;
-            if (wi2.c(item.getStatus(), "in_progress") && TimeFormatter.isSameYear( item.getContribute_last_time(),item.getStart_time())) {
+            if (Intrinsics.areEqual(item.getStatus(), "in_progress") && TimeFormatter.isSameYear( item.getContribute_last_time(),item.getStart_time())) {
                 formatStr = mContext.getString(R.string.challenge_item_date_format);
             } else {
                 formatStr = mContext.getString(R.string.time_yyyy);

@@ -13,10 +13,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotorsdk.api.pojo.ChallengeCategory
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.ww1
-
+import kotlin.jvm.functions.Function0
 class ChallengeCategoryAdapter(
-    private val tracker: ww1<String>? = null
+    private val tracker: Function0<String>? = null
 ) : BaseQuickAdapter<ChallengeCategory, BaseViewHolder>(R.layout.item_discover_challenge_category) {
 
     companion object {

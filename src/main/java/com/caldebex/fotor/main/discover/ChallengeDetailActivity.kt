@@ -41,10 +41,9 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityChallengeDetailBinding
 import com.caldebex.photoeffectstudio.databinding.ItemRewardLayoutBinding
 import com.google.android.material.appbar.AppBarLayout
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.ej5
-import com.tradplus.ads.fe4
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.Subscriber
@@ -279,7 +278,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
      * @param elevation 控制背景透明度和图标颜色
      */
     private fun updateToolbarAlpha(argb: Float, elevation: Float) {
-        if (!b65.n().u()) {
+        if (!ThemeManager.getInstance().isLightTheme()) {
             val alpha = (elevation * 255).toInt()
             val color = Color.argb(alpha, 16, 16, 17)
             binding.toolBarContainer.setBackgroundColor(color)
@@ -367,7 +366,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
 
             override fun onAnimationEnd(animation: Animator) {
                 // 设置mask的可见性
-                binding.submitMask.visibility = if(expand && !b65.n().u()) View.VISIBLE else View.GONE
+                binding.submitMask.visibility = if(expand && !ThemeManager.getInstance().isLightTheme()) View.VISIBLE else View.GONE
                 isAnimating = false
             }
 
@@ -640,7 +639,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
             // Offsets are 0 when fully expanded and negative once scrolled, so pull-to-refresh
             // works only with the header fully shown.
             binding.swipeRefreshLayout.isEnabled = verticalOffset >= 0
-            if(b65.n().u()) {
+            if(ThemeManager.getInstance().isLightTheme()) {
                 if (abs(verticalOffset) >= layout.totalScrollRange) {
                     binding.tablayout.setBackgroundColor(Color.WHITE) // contracted
                 } else {
@@ -751,7 +750,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
                     // Each tick takes 1000 ms off countdownTimeMs on the timer thread. The UI is
                     // then updated on the main thread.
                     challengeDetail!!.countdownTimeMs =
-                        fe4.d(challengeDetail!!.countdownTimeMs - 1000, 0)
+                        (challengeDetail!!.countdownTimeMs - 1000).coerceAtLeast(0)
                     // The value is copied on the timer thread so the posted UI update shows this
                     // tick's value.
                     val leftMs = challengeDetail!!.countdownTimeMs
@@ -794,7 +793,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
     fun submitWork() {
         trackClickEvent()
         val id = challengeDetail?.id ?: ""
-        wu1.R(
+        AnalyticsHub.reportCommunityWorkPost(
             "challenge_detail_page",
             id,
             ""
@@ -813,7 +812,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
     }
 
     fun trackClickEvent() {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$community_challenge_details_page", mapOf(
                 "action_type" to "click",
                 "position" to launchPosition
@@ -946,7 +945,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
                 // 设置mask的可见性
                 binding.submitMask.visibility =
                     if (binding.layoutSubmitBtn.visibility == View.VISIBLE
-                        && floatBtnExpanded && !b65.n().u()
+                        && floatBtnExpanded && !ThemeManager.getInstance().isLightTheme()
                     ) View.VISIBLE else View.GONE
             }
             mineFragment?.updateLimitText()

@@ -31,9 +31,9 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentChallengItemBinding
 import com.snap.corekit.It.FxEv
-import com.tradplus.ads.c65
-import com.tradplus.ads.de3
-import com.tradplus.ads.k51
+import androidx.core.content.ContextCompat
+import com.tradplus.ads.CustomLoadMoreView
+import com.tradplus.ads.DeleteWorkByUidEvent
 import com.tradplus.ads.ow5
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -131,7 +131,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
                 if (totalIndex > -1) {
                     setSpan(
                         ForegroundColorSpan(
-                            c65.b(requireActivity(), R.color.discover_title_white)
+                            ContextCompat.getColor(requireActivity(), R.color.discover_title_white)
                         ),
                         index, totalIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
@@ -251,7 +251,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
                 }
             })
         }
-        getItemAdapter()?.setLoadMoreView(de3())
+        getItemAdapter()?.setLoadMoreView(CustomLoadMoreView())
         // Only non-award lists page. A further page is requested once scrolling comes within 10
         // items of the end.
         getItemAdapter()?.setEnableLoadMore(!isAwardType())
@@ -426,7 +426,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
 
 
     @Subscriber
-    fun onDeleteWorkByUid(event: k51) {
+    fun onDeleteWorkByUid(event: DeleteWorkByUidEvent) {
         adapter?.let { WorkSyncUtils.instance.onDeleteWorkByUid(it, event) }
         lifecycleScope.launch {
             // A full redraw runs 500 ms after the removal and is cancelled with the fragment's

@@ -14,7 +14,7 @@ import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ScreenUtils
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.app.FotorAlertDialog
 import com.caldebex.fotorsdk.account.LoginHelper
 import com.caldebex.fotorsdk.jump.JumpHelper
@@ -22,8 +22,8 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentChallengRulesDialogBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.tradplus.ads.o4
-import com.tradplus.ads.b65
+import com.caldebex.fotor.account.utils.AccountAlertUtils
+import com.tradplus.ads.ThemeManager
 import java.util.Locale
 
 class ChallengeRulesDialog : DialogFragment() {
@@ -41,7 +41,7 @@ class ChallengeRulesDialog : DialogFragment() {
             val uri = Uri.parse(url)
             val activity = fragment.activity ?: return
             if (TextUtils.equals(uri.authority, "login")) {
-                o4.c(
+                AccountAlertUtils.showAlertDialog(
                     activity,
                     activity.supportFragmentManager,
                     activity.getString(R.string.accounts_login_alert),
@@ -136,10 +136,10 @@ class ChallengeRulesDialog : DialogFragment() {
             } else lang
         } else lang
         // The page is asked for the theme that matches the app's Light or Dark mode.
-        val theme = if (b65.n().u()) "Light" else "Dark"
+        val theme = if (ThemeManager.getInstance().isLightTheme()) "Light" else "Dark"
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.loadUrl(
-            "${FotorUrls.getMobileBaseUrl()}/mobile/rule-description?language=$defaultLocale&id=$challengeId&theme=$theme"
+            "${WebUrls.getMobileBaseUrl()}/mobile/rule-description?language=$defaultLocale&id=$challengeId&theme=$theme"
         )
         binding.webView.setBackgroundResource(R.color.discover_tab_stagger_bg)
         binding.webView.webViewClient = object : WebViewClient() {

@@ -31,9 +31,8 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentChallengeBinding
 import com.caldebex.photoeffectstudio.databinding.LayoutDiscoverChallengeHeaderBinding
 import com.flyco.tablayout.widget.MsgView
-import com.tradplus.ads.fe4
-import com.tradplus.ads.k51
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DeleteWorkByUidEvent
+import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.ra5
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,7 +64,7 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
     private val inprogressingAdapter: ChallengeAdapter by lazy { ChallengeAdapter() }
     private val historyAdapter: ChallengeAdapter by lazy { ChallengeAdapter() }
     private val workPageProvider: () -> String = {
-        fe4.c(getMViewModel()?.pageNo ?: 1, 1).toString()
+        (getMViewModel()?.pageNo ?: 1).coerceAtLeast(1).toString()
     }
     private val worksAdapter by lazy {
         StaggeredWorksAdapter("location_challeng_works_reward", "", false, workPageProvider)
@@ -176,10 +175,10 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
         msgView?.run {
             textSize = 8f
             setPadding(
-                kl4.a(4f).toInt(),
-                kl4.a(1f).toInt(),
-                kl4.a(4f).toInt(),
-                kl4.a(1f).toInt()
+                DensityUtils.dpToPxF(4f).toInt(),
+                DensityUtils.dpToPxF(1f).toInt(),
+                DensityUtils.dpToPxF(4f).toInt(),
+                DensityUtils.dpToPxF(1f).toInt()
             )
             // Badge text is capped at 12 characters on one line, with an ellipsis at the end.
             filters = arrayOf<InputFilter>(InputFilter.LengthFilter(12))
@@ -216,7 +215,7 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
                 translationX =
                     (tabView!!.right - tabView!!.paddingRight).toFloat()
             }
-            translationY = kl4.a(2f)
+            translationY = DensityUtils.dpToPxF(2f)
             // A right edge of 0 or less means the tab has not been laid out yet, so placement
             // waits for a posted run.
             if (tabView!!.right <= 0) {
@@ -426,7 +425,7 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
     }
 
     @Subscriber
-    fun onDeleteWorkByUid(event: k51) {
+    fun onDeleteWorkByUid(event: DeleteWorkByUidEvent) {
 
         if (!viewReady) {
             return

@@ -37,9 +37,9 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentDiscoverFeedBinding
 import com.caldebex.photoeffectstudio.databinding.HeaderFeedLayoutRecommendBinding
 import com.caldebex.photoeffectstudio.databinding.HeaderFeedLayoutRecommendLoginBinding
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.ft2
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.o45
 import com.tradplus.ads.rp1
 import com.tradplus.ads.zh4
@@ -163,8 +163,8 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         if (one != null) {
             Glide.with(this@DiscoverFeedFragment)
                 .load(one.avatar)
-                .c0(SkinGlideResUtils.getGlideAvatar())
-                .l(
+                .placeholder(SkinGlideResUtils.getGlideAvatar())
+                .error(
                     SkinGlideResUtils.getGlideAvatar()
                 ).into(recommendLoginBinding.recommendLeft)
         }
@@ -175,8 +175,8 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         if (two != null) {
             Glide.with(this@DiscoverFeedFragment)
                 .load(two.avatar)
-                .c0(SkinGlideResUtils.getGlideAvatar())
-                .l(
+                .placeholder(SkinGlideResUtils.getGlideAvatar())
+                .error(
                     SkinGlideResUtils.getGlideAvatar()
                 ).into(recommendLoginBinding.recommendMid)
         }
@@ -184,8 +184,8 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         if (three != null) {
             Glide.with(this@DiscoverFeedFragment)
                 .load(three.avatar)
-                .c0(SkinGlideResUtils.getGlideAvatar())
-                .l(
+                .placeholder(SkinGlideResUtils.getGlideAvatar())
+                .error(
                     SkinGlideResUtils.getGlideAvatar()
                 ).into(recommendLoginBinding.recommendRight)
         }
@@ -295,7 +295,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
 
         // Re-fetch only when the list is at the top and a positive new-post count is cached; the
         // spinner is shown at once and the refresh runs 100 ms later.
-        if (isAtTop() && kn2.b().e("feed_new_count_cache") > 0) {
+        if (isAtTop() && MmkvStore.getInstance().getInt("feed_new_count_cache") > 0) {
             binding.swipeRefreshLayout.isRefreshing = true
             // 检查是否有新的作品更新
             lifecycleScope.launch {
@@ -386,7 +386,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
             binding.swipeRefreshLayout.isRefreshing = false
             binding.layoutFeedNew.isVisible = false
             // Any delivery clears the cached new-post count and hides the banner.
-            kn2.b().o("feed_new_count_cache", 0)
+            MmkvStore.getInstance().putInt("feed_new_count_cache", 0)
             if (it.first) {
                 feedSkeleton?.hide()
                 mainViewModel.loadCachedFeedId()
@@ -518,7 +518,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         binding.swipeRefreshLayout.setOnRefreshListener {
             refresh()
         }
-        loadMoreView = de3()
+        loadMoreView = CustomLoadMoreView()
         feedAdapter.setLoadMoreView(loadMoreView)
         // A call without true loads the next page; refreshData passes true to reload from the
         // start.
@@ -560,7 +560,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
 
     private fun updateNewFeedCount(count: Int) {
         // The count is cached for pageSelect and posted even when it is 0.
-        kn2.b().o("feed_new_count_cache", count)
+        MmkvStore.getInstance().putInt("feed_new_count_cache", count)
         EventBus.getDefault().post(rp1(count))
         if (count > 0) {
             // The slide-in runs only when the banner becomes visible, moving it 24 dp down; the

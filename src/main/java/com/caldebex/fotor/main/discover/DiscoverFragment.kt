@@ -40,13 +40,12 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentDiscoverBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.tradplus.ads.HomePageScrollDelegate
-import com.tradplus.ads.b65
-import com.tradplus.ads.kn2
+import com.tradplus.ads.ThemeManager
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.rp1
-import com.tradplus.ads.t5
-import com.tradplus.ads.wu1
-import com.tradplus.ads.zd2
-
+import com.caldebex.fotor.account.utils.AccountNavigator
+import com.tradplus.ads.AnalyticsHub
+import com.gyf.immersionbar.ImmersionBar
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
@@ -89,13 +88,13 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
             return
         }
         activity?.let { act ->
-            wu1.R("community_page", "", "")
+            AnalyticsHub.reportCommunityWorkPost("community_page", "", "")
 
             if (Session.isSessionOpend()) {
                 publishPending = true
                 WorkPublishSelectActivity.start(act, "", "community")
             } else {
-                t5.k(activity, false, null, 1000, "")
+                AccountNavigator.startAccountEntranceForResult(activity, false, null, 1000, "")
             }
         }
     }
@@ -143,11 +142,11 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
         }
         // The listener is attached first, so restoring the stored state also updates the label and
         // store whenever the checked state changes.
-        adminSwitch.isChecked = kn2.b().c("community_admin_switch")
+        adminSwitch.isChecked = MmkvStore.getInstance().getBoolean("community_admin_switch")
     }
 
     private fun onAdminSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        kn2.b().n("community_admin_switch", isChecked)
+        MmkvStore.getInstance().putBoolean("community_admin_switch", isChecked)
         binding.adminSwitch.setText(
             if (isChecked) R.string.admin_use_switch_on else R.string.admin_use_switch_off
         )
@@ -167,7 +166,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
         // offset of 0 is still handled. Repeated offsets are skipped.
         if (appBarOffset == verticalOffset) return
 
-        val skinName = b65.n().k()
+        val skinName = ThemeManager.getInstance().getCurSkinName()
         Log.d(TAG, "initAppBar() called curSkinName=$skinName")
 
         // Posting defers skin and button work until after this callback returns. The skin name
@@ -237,7 +236,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
         }
 
         if (!Session.isSessionOpend()) {
-            t5.k(activity, false, null, 1000, "")
+            AccountNavigator.startAccountEntranceForResult(activity, false, null, 1000, "")
         } else {
             activity?.let { act ->
                 val session = Session.getActiveSession()
@@ -306,10 +305,10 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
                     // count instead.
                     showFeedBadge(0)
                 } else {
-                    val count = kn2.b().e("feed_new_count_cache")
+                    val count = MmkvStore.getInstance().getInt("feed_new_count_cache")
                     showFeedBadge(count)
                 }
-                wu1.J(
+                AnalyticsHub.reportEventWithParam(
                     "fotor_mobile\$click\$community_tab",
                     "button_position",
                     currentFragment?.pageName
@@ -335,7 +334,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
 
         initTitleAndListeners()
 
-        showFeedBadge(kn2.b().f("feed_new_count_cache", 0))
+        showFeedBadge(MmkvStore.getInstance().getInt("feed_new_count_cache", 0))
     }
 
     val fragments = mutableListOf<BaseDiscoverFragment<*>>()
@@ -346,7 +345,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
             binding.actionBarSearch,
             source = "community"
         )
-        wu1.O("community")
+        AnalyticsHub.reportSearchPageLocation("community")
     }
 
     private fun applyAppBarSkin(skinName: String) {
@@ -393,8 +392,8 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
 
     fun animateSubmitButton() {
         // The button expands while the tab layout's top edge lies below the value from
-        // zd2.b(this), and collapses once the tab layout has scrolled up past it.
-        val expand = tabLayoutRect.top > zd2.b(this)
+        // ImmersionBar.getStatusBarHeight(this), and collapses once the tab layout has scrolled up past it.
+        val expand = tabLayoutRect.top > ImmersionBar.getStatusBarHeight(this)
         val btn = binding.layoutSubmitBtn
         if (btn.visibility != View.VISIBLE) return
 
@@ -534,7 +533,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.d(TAG, "onActivityResult() called with: requestCode = $requestCode, resultCode = $resultCode, data = $data")
-        t5.c(activity, requestCode, resultCode, data, object : t5.a {
+        AccountNavigator.handleHomePageResult(activity, requestCode, resultCode, data, object : AccountNavigator.LoginResultCallback {
             override fun onResultOk() {
                 loadAvatar()
             }

@@ -13,8 +13,8 @@ import com.caldebex.fotor.main.discover.viewmodel.DiscoverTutorialViewModel
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentTutorialBinding
-import com.tradplus.ads.de3
-import com.tradplus.ads.kl4
+import com.tradplus.ads.CustomLoadMoreView
+import com.tradplus.ads.DensityUtils
 
 /**
  * View states of the root MultiStateView: 0 content, 1 error, 2 empty, 3 loading.
@@ -84,7 +84,7 @@ class DiscoverTutorialFragment : BaseDiscoverFragment<DiscoverTutorialViewModel>
         emptyView.findViewById<TextView>(R.id.tv_create_photo).visibility = View.GONE
         emptyView.findViewById<TextView>(R.id.tv_empty_desc).text =
             getString(R.string.aigc_gallery_not_data)
-        emptyView.findViewById<View>(R.id.ll_empty_gallery).translationY = kl4.a(-50f)
+        emptyView.findViewById<View>(R.id.ll_empty_gallery).translationY = DensityUtils.dpToPxF(-50f)
         binding.root.f(emptyView, 2)
     }
 
@@ -93,7 +93,7 @@ class DiscoverTutorialFragment : BaseDiscoverFragment<DiscoverTutorialViewModel>
         val errorView = inflater.inflate(R.layout.error_net_work_common, binding.root, false)
         val retryView = errorView.findViewById<TextView>(R.id.no_follow_discover)
         binding.root.f(errorView, 1)
-        errorView.translationY = kl4.a(-50f)
+        errorView.translationY = DensityUtils.dpToPxF(-50f)
         retryView.setOnClickListener {
             if (FastClickUtils.safeClick(1000)) {
                 mViewModel?.loadTutorials()
@@ -106,12 +106,12 @@ class DiscoverTutorialFragment : BaseDiscoverFragment<DiscoverTutorialViewModel>
         val loadingView =
             inflater.inflate(R.layout.common_loading_view, binding.root, false)
         binding.root.f(loadingView, 3)
-        loadingView.translationY = kl4.a(-50f)
+        loadingView.translationY = DensityUtils.dpToPxF(-50f)
     }
 
     private fun initTutorials() {
         adapter = TutorialAdapter().apply {
-            setLoadMoreView(de3())
+            setLoadMoreView(CustomLoadMoreView())
         }
         binding.rvTutorials.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         (binding.rvTutorials.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

@@ -564,8 +564,8 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 return
             }
             Glide.with(this).load(url)
-                .c0(SkinGlideResUtils.glideImagePlaceHolder)
-                .l(SkinGlideResUtils.glideImagePlaceHolder).u0(
+                .placeholder(SkinGlideResUtils.glideImagePlaceHolder)
+                .error(SkinGlideResUtils.glideImagePlaceHolder).addListener(
                     object : RequestListener<Drawable?> {
                         override fun onLoadFailed(
                             e: GlideException?,
@@ -899,8 +899,8 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 }
 
             )
-            .c0(SkinGlideResUtils.glideImagePlaceHolder)
-            .l(SkinGlideResUtils.glideImagePlaceHolder).u0(
+            .placeholder(SkinGlideResUtils.glideImagePlaceHolder)
+            .error(SkinGlideResUtils.glideImagePlaceHolder).addListener(
                 object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,

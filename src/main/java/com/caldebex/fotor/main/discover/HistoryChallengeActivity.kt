@@ -15,7 +15,7 @@ import com.caldebex.fotor.utils.SAHelper
 import com.caldebex.fotorsdk.api.pojo.ChallengeDetailResp
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.databinding.ActivityHistoryChallengeBinding
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 
 /**
  * Paged list of past challenges; the view model posts a code that picks the error, load-more-error
@@ -55,7 +55,7 @@ class HistoryChallengeActivity : DiscoverBaseActivity<HistoryChallengeViewModel>
 
     private fun initList() {
         adapter = ChallengeAdapter().apply {
-            setLoadMoreView(de3())
+            setLoadMoreView(CustomLoadMoreView())
             // Asks for the next page when the user is within 10 items of the end.
             setPreLoadNumber(10)
             setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }

@@ -37,8 +37,8 @@ import com.caldebex.fotorsdk.utils.showCommunityToast
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityWorksListBinding
 import com.tradplus.ads.by5
-import com.tradplus.ads.de3
-import com.tradplus.ads.k51
+import com.tradplus.ads.CustomLoadMoreView
+import com.tradplus.ads.DeleteWorkByUidEvent
 import com.tradplus.ads.ow5
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -122,7 +122,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
     @Subscriber
-    fun onDeleteWorkByUid(event: k51) {
+    fun onDeleteWorkByUid(event: DeleteWorkByUidEvent) {
         // 个人作品/收藏列表直接关闭页面
         when {
             location?.startsWith("location_personal_works") == true -> {
@@ -386,7 +386,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // Reward-works and search-all screens never page.
         if (!isChallengeRewardWorksLocation() && !isSearchAllLocation()) {
             mAdapter.setPreLoadNumber(10)
-            mAdapter.setLoadMoreView(de3())
+            mAdapter.setLoadMoreView(CustomLoadMoreView())
             mAdapter.setOnLoadMoreListener({
                 // An empty nextId ends paging, except for AI works, which keep loading. A null
                 // location also keeps loading, because null is not equal to false.

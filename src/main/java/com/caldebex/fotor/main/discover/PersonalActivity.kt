@@ -78,13 +78,11 @@ import com.caldebex.photoeffectstudio.databinding.CommonLoadingViewBinding
 import com.caldebex.photoeffectstudio.databinding.PopPersonalMoreBinding
 import com.caldebex.photoeffectstudio.databinding.PopWindowAvatarItemBinding
 import com.google.android.material.appbar.AppBarLayout
-import com.tradplus.ads.b65
-import com.tradplus.ads.fe4
-import com.tradplus.ads.iu5
-import com.tradplus.ads.kl4
+import com.tradplus.ads.ThemeManager
+import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.r00
-import com.tradplus.ads.t5
-import com.tradplus.ads.wu1
+import com.caldebex.fotor.account.utils.AccountNavigator
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
@@ -169,7 +167,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         initView()
         observeViewModel()
         sessionReceiver.register(this)
-        wu1.J("fotor_mobile\$show\$community_personal_page", "uid", mViewModel?.getUid())
+        AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$community_personal_page", "uid", mViewModel?.getUid())
     }
 
     private fun initView() {
@@ -277,7 +275,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
     private fun loadAvatar(url: String?) {
         Glide.with(this).load(url)
-            .c0(SkinGlideResUtils.getGlideAvatar())
+            .placeholder(SkinGlideResUtils.getGlideAvatar())
             .into(binding.ivAvatar)
 
         // The avatar URL also feeds the top banner.
@@ -393,7 +391,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private fun layoutStats(showWins: Boolean) {
         val columnCount = if (showWins) 4 else 3
 
-        val margin = if (columnCount < 4) kl4.b(22) else kl4.b(16)
+        val margin = if (columnCount < 4) DensityUtils.dpToPx(22) else DensityUtils.dpToPx(16)
         val totalWidth = binding.root.width - binding.tvLikeName.left
         // With n columns the margins take (2n - 1) times the margin. For example, with totalWidth
         // 1000 and margin 40, three columns give (1000 - 5 * 40) / 3 = 266 per title.
@@ -443,7 +441,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
         var min = stats[0].textSize
         repeat(stats.size) {
-            min = fe4.e(stats[it].textSize, min)
+            min = (stats[it].textSize).coerceAtMost(min)
         }
         repeat(stats.size) {
             val stat = stats[it]
@@ -564,8 +562,8 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
         profile.meta_urls?.forEach { socialUrl ->
             val imageView = ImageView(this)
-            val layoutParams = LinearLayout.LayoutParams(kl4.b(24), kl4.b(24))
-            layoutParams.marginStart = kl4.b(4)
+            val layoutParams = LinearLayout.LayoutParams(DensityUtils.dpToPx(24), DensityUtils.dpToPx(24))
+            layoutParams.marginStart = DensityUtils.dpToPx(4)
             // The tag carries the SocialUrl that socialClickListener reads back.
             imageView.tag = socialUrl
             imageView.setOnClickListener(socialClickListener)
@@ -743,7 +741,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         binding.vpTabs.adapter = tabAdapter
 
         if (tabTitles.size <= 1) {
-            binding.layoutTabs.setTabPadding(kl4.a(5f))
+            binding.layoutTabs.setTabPadding(DensityUtils.dpToPxF(5f))
             binding.layoutTabs.setTabSpaceEqual(false)
         }
 
@@ -841,9 +839,9 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
             it.cornerRadii = floatArrayOf(targetRadius, targetRadius, targetRadius, targetRadius, 0f, 0f, 0f, 0f)
         }
 
-        if (b65.n().u()) {
+        if (ThemeManager.getInstance().isLightTheme()) {
             // Icon tint blends from white to dark as the header background fades in. This applies
-            // only when b65.n().u() is true.
+            // only when ThemeManager.getInstance().isLightTheme() is true.
             val textColor = lerpColor(headerAlpha, Color.parseColor("#ffffff"), Color.parseColor("#262b33"))
             binding.ivShare.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
             binding.ivMoreMenu.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
@@ -1065,7 +1063,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     }
 
     private fun requireLogin() {
-        t5.k(this, false, null, 1000, "")
+        AccountNavigator.startAccountEntranceForResult(this, false, null, 1000, "")
     }
 
     private fun onFollowerClicked(it: View) {
@@ -1143,15 +1141,15 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         // Duration is 200 ms times clamp(lines / 10, 0.2, 1). For example, 3 lines (a delta of 2)
         // gives 40 ms, and 15 lines (a delta of 14) is capped at 200 ms.
         val duration = 200 * MathUtils.clamp(abs(startLine - endLine) / 10f, 0.2f, 1.0f)
-        val anim = iu5.J(startLine, endLine)
-        anim.h(duration.toLong())
-        anim.x { onBioLinesUpdate(it, endLine, isExpand) }
-        anim.a(BioLinesAnimatorListener())
-        anim.i()
+        val anim = com.nineoldandroids.animation.ValueAnimator.ofInt(startLine, endLine)
+        anim.setDuration(duration.toLong())
+        anim.addUpdateListener { onBioLinesUpdate(it, endLine, isExpand) }
+        anim.addListener(BioLinesAnimatorListener())
+        anim.start()
     }
 
-    private fun onBioLinesUpdate(animator: iu5, endLine: Int, isExpand: Boolean) {
-        val line = animator.E() as Int
+    private fun onBioLinesUpdate(animator: com.nineoldandroids.animation.ValueAnimator, endLine: Int, isExpand: Boolean) {
+        val line = animator.getAnimatedValue() as Int
         binding.tvBio.maxLines = line
 
         // At the end of an expansion the line limit is lifted entirely, so later text changes are
@@ -1196,7 +1194,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
         WorkPublishSelectActivity.start(this, "", "person")
 
-        wu1.R("personal_page", "", "")
+        AnalyticsHub.reportCommunityWorkPost("personal_page", "", "")
     }
 
     private val submitClickListener = View.OnClickListener {
@@ -1443,7 +1441,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
                     if (binding.vpTabs.currentItem == indexOfTab(TAB_WORKS))
                         binding.vpTabs.clearExcludeRects()
                     else
-                        binding.vpTabs.addExcludeRect(RectF(0f, 0f, binding.vpTabs.width.toFloat(), kl4.a(36f)))
+                        binding.vpTabs.addExcludeRect(RectF(0f, 0f, binding.vpTabs.width.toFloat(), DensityUtils.dpToPxF(36f)))
                 }
                 ViewPager.SCROLL_STATE_DRAGGING -> { }
                 ViewPager.SCROLL_STATE_SETTLING -> { }

@@ -16,8 +16,8 @@ import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.tools.NotificationHelper
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.c65
-import com.tradplus.ads.i74
+import androidx.core.content.ContextCompat
+import com.tradplus.ads.AppPrefs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -64,7 +64,7 @@ class PersonalCreationsAvatarFragment : BasePersonalListFragment<AiAvatarGallery
         adapter = AiAvatarAdapter()
         // The adapter asks for more data when 10 items remain before the end of the list.
         adapter?.setPreLoadNumber(10)
-        (adapter as AiAvatarAdapter).setItemBackgroundColor(c65.b(requireActivity(), R.color.discover_close_101011))
+        (adapter as AiAvatarAdapter).setItemBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.discover_close_101011))
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.adapter = adapter
         adapter?.bindToRecyclerView(binding.rvList)
@@ -110,14 +110,14 @@ class PersonalCreationsAvatarFragment : BasePersonalListFragment<AiAvatarGallery
 
     /**
      * Runs on every resume. The dialog is shown only when the arguments hold a "key_value" map
-     * whose "fromAvatarUpload" entry is exactly true and i74.v() returns true.
+     * whose "fromAvatarUpload" entry is exactly true and AppPrefs.getAiAvatarDialogShown() returns true.
      */
     private fun showUploadAiSuccessDialog() {
         val data = arguments?.getSerializable("key_value") as? Map<*, *> ?: return
         if (data["fromAvatarUpload"] != true) {
             return
         }
-        if (!i74.v()) {
+        if (!AppPrefs.getAiAvatarDialogShown()) {
             return
         }
         lifecycleScope.launch {
@@ -149,7 +149,7 @@ class PersonalCreationsAvatarFragment : BasePersonalListFragment<AiAvatarGallery
 
     private val avatarDialogListener =  object : FotorAlertDialog.AlertActionListener {
         override fun onPositiveClick(dialog: FotorAlertDialog?) {
-            i74.T(false)
+            AppPrefs.setAiAvatarDialogShown(false)
         }
     }
 

@@ -10,7 +10,7 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.goart.gallery.AiGalleryPreviewActivity
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.LayoutPersonalTipsBinding
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 
 class PersonalCreationsBinFragment : PersonalFavoritesAiFragment() {
     /**
@@ -24,7 +24,7 @@ class PersonalCreationsBinFragment : PersonalFavoritesAiFragment() {
     private val tipsCloseClickListener = View.OnClickListener {
         tipsBinding.root.visibility = View.GONE
         // Storing the flag makes initTopTips skip the bar on every later view creation.
-        kn2.b().n(personalBinTipsShowed, true)
+        MmkvStore.getInstance().putBoolean(personalBinTipsShowed, true)
     }
 
     override fun getEmptyDescText(): String? {
@@ -70,7 +70,7 @@ class PersonalCreationsBinFragment : PersonalFavoritesAiFragment() {
     }
 
     private fun initTopTips() {
-        val showed = kn2.b().c(personalBinTipsShowed)
+        val showed = MmkvStore.getInstance().getBoolean(personalBinTipsShowed)
         if(showed) {
             return
         }

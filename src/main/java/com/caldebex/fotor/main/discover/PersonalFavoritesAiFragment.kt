@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.caldebex.goart.gallery.AiGalleryPreviewActivity
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 
 /**
  * Favorites grid of AI creations. It is open so a subclass can change how a tapped item opens its
@@ -45,7 +45,7 @@ open class PersonalFavoritesAiFragment :
 
     override fun initListView() {
         adapter = AiGalleryAdapter()
-        adapter!!.setLoadMoreView(de3())
+        adapter!!.setLoadMoreView(CustomLoadMoreView())
         adapter!!.setPreLoadNumber(10)
         binding.rvList.layoutManager = XGridLayoutManager(context, 2)
         binding.rvList.addItemDecoration(

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.caldebex.fotor.main.discover.viewmodel.PersonalFavoritesCmViewModel
 import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.de3
-import com.tradplus.ads.kl4
+import com.tradplus.ads.CustomLoadMoreView
+import com.tradplus.ads.DensityUtils
 
 /**
  * 个人-收藏列表-CM页面
@@ -20,8 +20,8 @@ class PersonalFavoritesCmFragment :
     companion object
 
     /**
-     * Spacing for the two-column staggered grid. Each cell gets kl4.b(16) on its outer side,
-     * kl4.b(6) on the side facing the other column, and kl4.b(12) on top.
+     * Spacing for the two-column staggered grid. Each cell gets DensityUtils.dpToPx(16) on its outer side,
+     * DensityUtils.dpToPx(6) on the side facing the other column, and DensityUtils.dpToPx(12) on top.
      */
     private val worksItemDecoration = object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
@@ -40,10 +40,10 @@ class PersonalFavoritesCmFragment :
             // the last two items get extra bottom spacing
             val count = parent.adapter!!.itemCount - 2
             outRect.set(
-                if (isLeftSpan) kl4.b(16) else kl4.b(6),
-                kl4.b(12),
-                if (isLeftSpan) kl4.b(6) else kl4.b(16),
-                if (childPosition >= count) kl4.b(6) else 0
+                if (isLeftSpan) DensityUtils.dpToPx(16) else DensityUtils.dpToPx(6),
+                DensityUtils.dpToPx(12),
+                if (isLeftSpan) DensityUtils.dpToPx(6) else DensityUtils.dpToPx(16),
+                if (childPosition >= count) DensityUtils.dpToPx(6) else 0
             )
         }
     }
@@ -67,7 +67,7 @@ class PersonalFavoritesCmFragment :
                 return@StaggeredWorksAdapter mViewModel?.getNextId() ?: ""
             }
         adapter!!.setSpanSizeLookup { gridLayoutManager, i -> 2 }
-        adapter!!.setLoadMoreView(de3())
+        adapter!!.setLoadMoreView(CustomLoadMoreView())
         adapter!!.setPreLoadNumber(10)
         binding.rvList.adapter = adapter
     }

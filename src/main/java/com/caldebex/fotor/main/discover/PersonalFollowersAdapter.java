@@ -1,5 +1,9 @@
 package com.caldebex.fotor.main.discover;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,11 +39,11 @@ public final class PersonalFollowersAdapter extends BaseQuickAdapter<Follow, Bas
         final ImageView avatarView = (ImageView) holder.getView(R.id.iv_avatar);
         final CommunityNickNameView nickNameView = (CommunityNickNameView) holder.getView(R.id.tv_username);
         final View separatorView = holder.getView(R.id.view_item_separate);
-        ((com.bumptech.glide.e) ((com.bumptech.glide.e) com.bumptech.glide.a.v(holder.itemView)
-                .q(item.getAvatar_url())
-                .c0(SkinGlideResUtils.INSTANCE.getGlideAvatar(item.getDeleted())))
-                .l(SkinGlideResUtils.INSTANCE.getGlideAvatar(item.getDeleted())))
-                .G0(avatarView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView)
+                .load(item.getAvatar_url())
+                .placeholder(SkinGlideResUtils.INSTANCE.getGlideAvatar(item.getDeleted())))
+                .error(SkinGlideResUtils.INSTANCE.getGlideAvatar(item.getDeleted())))
+                .into(avatarView);
         // The shown name is built from nickname and user number; the deleted flag also changes how
         // it is drawn.
         nickNameView.setNickName(UtilsKt.getCommunityNickName(item.getNickname(), item.getUser_num()), item.getDeleted());

@@ -43,7 +43,7 @@ import com.caldebex.photoeffectstudio.databinding.ActivityPersonalProfileBinding
 import com.caldebex.photoeffectstudio.databinding.CommonLoadingViewBinding
 import com.caldebex.photoeffectstudio.databinding.ItemPersonalProfileSocialBinding
 import com.caldebex.photoeffectstudio.databinding.LayoutPersonalProfileEditBinding
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.r00
 import org.simple.eventbus.Subscriber
 
@@ -138,12 +138,12 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         private fun adjustSettingTitleMargin(activity: PersonalProfileActivity) {
             // Runs after layout so the widths are real. The title gets the same margin on both
             // sides, so it stays centred and clears whichever button reaches further in, plus
-            // kl4.b(12). For example, with ivBack.right = 120, root width 1080 and
+            // DensityUtils.dpToPx(12). For example, with ivBack.right = 120, root width 1080 and
             // tvSettingDone.left = 900, the larger value is 180.
             val contentStartX = maxOf(
                 activity.activityBinding.ivBack.right,
                 activity.settingBinding.root.width - activity.settingBinding.tvSettingDone.left,
-            ) + kl4.b(12)
+            ) + DensityUtils.dpToPx(12)
 
             activity.settingBinding.ivSettingTitle.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 marginStart = contentStartX
@@ -424,7 +424,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         activityBinding.tvSocialUrlsField.setOnClickListener(socialAddListener)
         activityBinding.ivSocialUrlAdd.setOnClickListener(socialAddListener)
         prepareSettingLayout()
-        (loadingBinding.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = kl4.b(44)
+        (loadingBinding.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = DensityUtils.dpToPx(44)
         loadingBinding.root.requestLayout()
         loadingBinding.root.setBackgroundColor(Color.TRANSPARENT)
     }
@@ -688,7 +688,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         // Each title is fitted from 16 sp, not from the size the previous title left. If the size
         // differs, autosize is turned off and the size is reset to 16, and fitting is reapplied on
         // the next frame.
-        if (settingBinding.ivSettingTitle.textSize == kl4.a(16f)) {
+        if (settingBinding.ivSettingTitle.textSize == DensityUtils.dpToPxF(16f)) {
             block()
         } else {
             TextViewCompat.setAutoSizeTextTypeWithDefaults(settingBinding.ivSettingTitle, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
@@ -700,7 +700,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
     private fun bindUserProfile(profile: UserProfile) {
         Glide.with(this)
             .load(profile.avatar)
-            .c0(SkinGlideResUtils.getGlideAvatar())
+            .placeholder(SkinGlideResUtils.getGlideAvatar())
             .into(activityBinding.ivAvatar)
 
         val name = if (profile.name.isNullOrEmpty()) "" else profile.name!!

@@ -17,10 +17,10 @@ import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.event.WorksItemState
 import com.caldebex.fotorsdk.event.WorksPageEvent
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.de3
-import com.tradplus.ads.kl4
+import com.tradplus.ads.CustomLoadMoreView
+import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.ow5
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.Subscriber
@@ -42,10 +42,10 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
             // 8 and 9.
             val isLast: Boolean = curIndex >= parent.adapter!!.itemCount - 2
             outRect.set(
-                kl4.b(6),
-                kl4.b(12),
-                kl4.b(6),
-                if (isLast) kl4.b(6) else 0
+                DensityUtils.dpToPx(6),
+                DensityUtils.dpToPx(12),
+                DensityUtils.dpToPx(6),
+                if (isLast) DensityUtils.dpToPx(6) else 0
             )
         }
 
@@ -92,8 +92,8 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
 
     override fun initListView() {
         (binding.rvList.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            marginStart = kl4.b(10)
-            marginEnd = kl4.b(10)
+            marginStart = DensityUtils.dpToPx(10)
+            marginEnd = DensityUtils.dpToPx(10)
             binding.rvList.layoutParams = this
         }
         mViewModel?.setLocationTag(getLocationTag())
@@ -116,7 +116,7 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
         )
         adapter!!.apply {
             setSpanSizeLookup { _, _ -> 2 }
-            setLoadMoreView(de3())
+            setLoadMoreView(CustomLoadMoreView())
             // The next page is requested while 10 items still remain before the end.
             setPreLoadNumber(10)
             // The adapter is attached only after span, footer and preload settings are in place.
@@ -129,7 +129,7 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
     override fun onCreatePhotoClicked() {
         activity?.let {
             WorkPublishSelectActivity.launch(it, "", "person")
-            wu1.R("personal_page","","")
+            AnalyticsHub.reportCommunityWorkPost("personal_page","","")
         }
     }
 

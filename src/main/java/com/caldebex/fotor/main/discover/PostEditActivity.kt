@@ -67,13 +67,12 @@ import com.caldebex.fotorsdk.widget.ClickSpanMovementMethod
 import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityPostEditBinding
-import com.tradplus.ads.bl4
-import com.tradplus.ads.c65
-import com.tradplus.ads.cf5
-import com.tradplus.ads.fe4
-import com.tradplus.ads.kl4
-import com.tradplus.ads.kn2
-import com.tradplus.ads.wu1
+import com.bumptech.glide.request.RequestListener
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.target.Target
+import com.tradplus.ads.DensityUtils
+import com.tradplus.ads.MmkvStore
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
@@ -301,7 +300,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         override fun onItemSelected(position: Int, itemData: PostTag2, view: View): Boolean {
             // Tag text plus a trailing space goes in at this index and the cursor moves past it;
             // index 4 with "#cat " leaves the cursor at 9.
-            val index = fe4.c(0, binding.etPostDesc.selectionStart)
+            val index = 0.coerceAtLeast(binding.etPostDesc.selectionStart)
             val item = "${itemData.text} "
             binding.etPostDesc.editableText.insert(index, item)
             binding.etPostDesc.setSelection(index + item.length)
@@ -338,11 +337,11 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             binding.tvPromptsChoiceRemember.isVisible = mViewModel?.isWorkBound != true
         }
         binding.tvPromptsChoiceRemember.isSelected =
-            kn2.b().c("post_rember_check_prompt")
+            MmkvStore.getInstance().getBoolean("post_rember_check_prompt")
         // The remember option shows only when the stored prompt status is above 0, the post is not
         // a user video, and no existing work is being edited.
         binding.tvPromptsChoiceRemember.isVisible =
-            kn2.b().f("post_edit_prompt_status", -1) > 0 &&
+            MmkvStore.getInstance().getInt("post_edit_prompt_status", -1) > 0 &&
                     !isUserVideo() && mViewModel?.isWorkBound != true
         binding.tvPromptsChoiceRemember.setOnClickListener(rememberCheckClickListener)
         binding.tvPromptsStatus.setOnClickListener {
@@ -378,7 +377,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
 
     private fun saveRememberPromptChoice() {
         val selected = binding.tvPromptsChoiceRemember.isSelected
-        kn2.b().n("post_rember_check_prompt", binding.tvPromptsChoiceRemember.isSelected)
+        MmkvStore.getInstance().putBoolean("post_rember_check_prompt", binding.tvPromptsChoiceRemember.isSelected)
         // With no prompt status, 0 is saved along with the remember flag.
         val promptsStatus = mViewModel?.getPromptStatus() ?: 0
         mViewModel?.savePromptStatus(promptsStatus, selected)
@@ -386,14 +385,14 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
 
     private fun initTipsBanner() {
         binding.postEarnFc.text = getString(R.string.post_tips_earn_fc, getFcCoinStr())
-        binding.layoutTips.isVisible = kn2.b().d("tips_post_work_fc", true)
+        binding.layoutTips.isVisible = MmkvStore.getInstance().getBoolean("tips_post_work_fc", true)
         binding.tipsClose.setOnClickListener { v ->
             val h = binding.layoutTips.height
             val tipsCloseAnim = ValueAnimator.ofFloat(1f, 0f)
             tipsCloseAnim.addUpdateListener {
                 val v = it.animatedValue as Float
                 val lp = binding.layoutTips.layoutParams
-                lp.height = fe4.c((v * h).toInt(), 1)
+                lp.height = ((v * h).toInt()).coerceAtLeast(1)
                 binding.layoutTips.layoutParams = lp
             }
             tipsCloseAnim.addListener(object : Animator.AnimatorListener{
@@ -591,7 +590,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             // "local_enable_download" key, which onSubmitClick also uses.
             repostWork?.download_status == true
         } else {
-            kn2.b().f("local_enable_download", 1) > 0
+            MmkvStore.getInstance().getInt("local_enable_download", 1) > 0
         }
         updateDownloadStatus(downloadable)
         mViewModel?.setDownloadEnabled(downloadable)
@@ -628,7 +627,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                 // "local_enable_compare" key, which onSubmitClick also uses.
                 repostWork?.original_image_comparison
             } else {
-                kn2.b().k("local_enable_compare")
+                MmkvStore.getInstance().getString("local_enable_compare")
             }
             mViewModel?.statusLiveData?.value = compare
             mViewModel?.setCompareDisplay(mViewModel?.isNotHidden(compare) ?: true)
@@ -681,7 +680,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         binding.layoutCustomeStyle.isVisible = style != null && style.isAuthor(Session.getAllUid()) && !style.deleted
         binding.layoutCustomeStyle.setOnClickListener(::onCustomStyleClick)
         if (binding.layoutCustomeStyle.isVisible) {
-            val storeStatus = kn2.b().d("post_share_style_status", true)
+            val storeStatus = MmkvStore.getInstance().getBoolean("post_share_style_status", true)
             mViewModel?.customStyleLiveData?.value =
                 if (mViewModel?.isWorkBound == true) style?.hide != true else storeStatus
         }
@@ -719,7 +718,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         // "/2000" matches the limit checked in updateDescCounter.
         binding.tvPostDescMaxLength.text = "/2000"
         binding.etPostDesc.maxLines = Int.MAX_VALUE
-        binding.etPostDesc.maxHeight = kl4.a(70.5F).toInt()
+        binding.etPostDesc.maxHeight = DensityUtils.dpToPxF(70.5F).toInt()
         binding.etPostDesc.addTextChangedListener(descTextWatcher)
         binding.ivDescTagCharacter.setOnClickListener(tagCharClickListener)
     }
@@ -828,7 +827,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                 }
 
                 length <= 2000 && 2000 < originLien -> {
-                    binding.tvPostDescCurLength.setTextColor(c65.b(_this, R.color.discover_a4a5a5))
+                    binding.tvPostDescCurLength.setTextColor(ContextCompat.getColor(_this, R.color.discover_a4a5a5))
                     binding.clDescInput.setBackgroundResource(R.drawable.bg_post_desc_input_normal)
                     binding.tvDescError.visibility = View.GONE
                 }
@@ -929,7 +928,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     private fun onInsertHashtagClick(v: View) {
-        val index = fe4.c(0, binding.etPostDesc.selectionStart)
+        val index = 0.coerceAtLeast(binding.etPostDesc.selectionStart)
         binding.etPostDesc.editableText.insert(index, "#")
         binding.etPostDesc.setSelection(index+1)
         if (!KeyboardUtils.isSoftInputVisible(this)) {
@@ -1017,10 +1016,10 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         }
         // The compare and download choices are written only after all the checks above pass.
         mViewModel?.statusLiveData?.value?.let {
-            kn2.b().q("local_enable_compare", it)
+            MmkvStore.getInstance().putString("local_enable_compare", it)
         }
         mViewModel?.downloadLiveData?.value?.let {
-            kn2.b().o("local_enable_download", it)
+            MmkvStore.getInstance().putInt("local_enable_download", it)
         }
         // Branch order decides the path: a user video wins over face mimic, then the editor, then
         // the default publish.
@@ -1202,7 +1201,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         val storeCustom = if (mViewModel?.customStyleLiveData?.value != null) {
             if (mViewModel?.customStyleLiveData?.value == false) "hide" else "display"
         } else null
-        wu1.S(
+        AnalyticsHub.reportCommunityWorkPostCallback(
             entry,
             desc,
             errorMsg,
@@ -1326,12 +1325,12 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                 .load(mViewModel?.videoCoverUrl)
                 .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
                 .error(SkinGlideResUtils.getGlideImagePlaceHolder())
-                .listener(object : bl4<Drawable> {
+                .listener(object : RequestListener<Drawable> {
 
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: cf5<Drawable>?,
+                        target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // On failure the cover is loaded again from convertUrl; returning false
@@ -1343,7 +1342,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
-                        target: cf5<Drawable>?,
+                        target: Target<Drawable>?,
                         dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -1452,7 +1451,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     fun trackCommunityEvent(type: String, action: String) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$event\$community_default_dl_status",
             mapOf<String, Any>(
                 "action_type" to type,

@@ -10,8 +10,8 @@ import com.caldebex.fotor.main.discover.entity.PostTag2
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.tradplus.ads.c65
-import com.tradplus.ads.kl4
+import androidx.core.content.ContextCompat
+import com.tradplus.ads.DensityUtils
 
 /**
  * Tag chips laid out by FlexboxLayoutManager. Items are copied into an internal list, so later
@@ -55,13 +55,13 @@ class PostTagAdapter : RecyclerView.Adapter<PostTagAdapter.ItemHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val tv = TextView(parent.context)
         tv.setPadding(
-            kl4.b(12),
-            kl4.b(4),
-            kl4.b(12),
-            kl4.b(5)
+            DensityUtils.dpToPx(12),
+            DensityUtils.dpToPx(4),
+            DensityUtils.dpToPx(12),
+            DensityUtils.dpToPx(5)
         )
         tv.gravity = Gravity.CENTER
-        tv.compoundDrawablePadding = kl4.b(2)
+        tv.compoundDrawablePadding = DensityUtils.dpToPx(2)
         tv.textSize = 12f
         // A new TextView has no layout params yet, so Flexbox params are created. The top and
         // right margins space the chips.
@@ -69,8 +69,8 @@ class PostTagAdapter : RecyclerView.Adapter<PostTagAdapter.ItemHolder>() {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        params.topMargin = kl4.b(8)
-        params.rightMargin = kl4.b(8)
+        params.topMargin = DensityUtils.dpToPx(8)
+        params.rightMargin = DensityUtils.dpToPx(8)
         tv.layoutParams = params
 
         return ItemHolder(tv)
@@ -93,9 +93,9 @@ class PostTagAdapter : RecyclerView.Adapter<PostTagAdapter.ItemHolder>() {
             (itemView as TextView).let { item ->
                 item.text = itemData.text
 
-                item.setTextColor(c65.b(item.context, this@PostTagAdapter.textColor))
+                item.setTextColor(ContextCompat.getColor(item.context, this@PostTagAdapter.textColor))
 
-                c65.d(item.context, this@PostTagAdapter.iconRes)?.let { icon ->
+                ContextCompat.getDrawable(item.context, this@PostTagAdapter.iconRes)?.let { icon ->
                     item.measure(0, 0)
 
                     // Vertical offset that centres the icon against the text
@@ -121,7 +121,7 @@ class PostTagAdapter : RecyclerView.Adapter<PostTagAdapter.ItemHolder>() {
                 // A zero resource means no background. It is set transparent explicitly so a
                 // recycled view drops the previous chip's background.
                 if (this@PostTagAdapter.backgroundRes != 0) {
-                    item.setBackgroundDrawable(c65.d(item.context, this@PostTagAdapter.backgroundRes))
+                    item.setBackgroundDrawable(ContextCompat.getDrawable(item.context, this@PostTagAdapter.backgroundRes))
                 } else {
                     item.setBackgroundColor(Color.TRANSPARENT)
                 }

@@ -2,7 +2,7 @@ package com.caldebex.fotor.main.discover
 
 import android.animation.Animator
 import android.view.View
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 
 class TipsAnimatorListener(private val activity: PostEditActivity) :
     Animator.AnimatorListener {
@@ -15,7 +15,7 @@ class TipsAnimatorListener(private val activity: PostEditActivity) :
      * other callbacks do nothing.
      */
     override fun onAnimationEnd(animation: Animator?) {
-        kn2.b().n("tips_post_work_fc", false)
+        MmkvStore.getInstance().putBoolean("tips_post_work_fc", false)
         activity.getBindingOf().layoutTips.visibility = View.GONE
     }
 

@@ -1,5 +1,7 @@
 package com.caldebex.fotor.main.discover;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.pojo.Cover;
@@ -25,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.collections.k;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tutorial list. Items with an effect image show an animated before/after comparison, and loading
@@ -127,11 +129,11 @@ public final class TutorialAdapter extends BaseQuickAdapter<TutorialData, BaseVi
                 diffEffect2.setOnEffectLoadListener(null);
                 diffEffect2.setOnEffectPlayListener(null);
                 diffEffect2.playEffect();
-                ((com.bumptech.glide.e) ((com.bumptech.glide.e) a.u(mContext)
-                        .q(cover.getOriginalImageURL())
-                        .c0(R.drawable.fotor_placeholder_icon))
-                        .l(R.drawable.fotor_placeholder_icon))
-                        .G0(imageRatio);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                        .load(cover.getOriginalImageURL())
+                        .placeholder(R.drawable.fotor_placeholder_icon))
+                        .error(R.drawable.fotor_placeholder_icon))
+                        .into(imageRatio);
             } else {
                 contrastBefore.setVisibility(View.VISIBLE);
                 contrastAfter.setVisibility(View.VISIBLE);
@@ -213,7 +215,7 @@ public final class TutorialAdapter extends BaseQuickAdapter<TutorialData, BaseVi
     }
 
     public final void playNextVisibleEffect() {
-        final Iterable<Integer> positions = (Iterable<Integer>) k.x0(comparisonViews.keySet());
+        final Iterable<Integer> positions = (Iterable<Integer>) CollectionsKt.sorted(comparisonViews.keySet());
 
         // A visible effect is already playing
         for (Integer position : positions) {

@@ -55,8 +55,8 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.ToolsTypeAssistant
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityTutorialDetailBinding
-import com.tradplus.ads.kl4
-import com.tradplus.ads.yi5
+import com.tradplus.ads.DensityUtils
+import com.caldebex.fotor.utils.TimeUtils
 import java.lang.ref.SoftReference
 import kotlin.math.abs
 import kotlin.math.max
@@ -462,8 +462,8 @@ class TutorialDetailActivity : BaseActivity() {
     }
 
     private fun updateTimeLabels(duration: Long, time: Long) {
-        binding.tvDuration.text = yi5.d(duration)
-        binding.tvCurrentTime.text = yi5.d(time)
+        binding.tvDuration.text = TimeUtils.formatDuration(duration)
+        binding.tvCurrentTime.text = TimeUtils.formatDuration(time)
     }
 
     private fun updateProgress(): Boolean {
@@ -622,14 +622,14 @@ class TutorialDetailActivity : BaseActivity() {
     private val videoRect = RectF()
 
     private fun applyFullscreenSeekStyle() {
-        binding.sbSeek.layoutParams.height = kl4.a(24f).toInt()
+        binding.sbSeek.layoutParams.height = DensityUtils.dpToPxF(24f).toInt()
         binding.sbSeek.setPadding(
-            kl4.a(2f).toInt(),
-            kl4.a(10f).toInt(),
-            kl4.a(2f).toInt(),
-            kl4.a(10f).toInt()
+            DensityUtils.dpToPxF(2f).toInt(),
+            DensityUtils.dpToPxF(10f).toInt(),
+            DensityUtils.dpToPxF(2f).toInt(),
+            DensityUtils.dpToPxF(10f).toInt()
         )
-        binding.sbSeek.maxHeight = kl4.a(2f).toInt()
+        binding.sbSeek.maxHeight = DensityUtils.dpToPxF(2f).toInt()
         // The thumb drawable is loaded once and reused.
         if (thumbDrawable == null) {
             thumbDrawable =
@@ -639,14 +639,14 @@ class TutorialDetailActivity : BaseActivity() {
     }
 
     private fun applyNormalSeekStyle() {
-        binding.sbSeek.layoutParams.height = kl4.a(24f).toInt()
+        binding.sbSeek.layoutParams.height = DensityUtils.dpToPxF(24f).toInt()
         binding.sbSeek.setPadding(
-            kl4.a(4f).toInt(),
-            kl4.a(5f).toInt(),
-            kl4.a(4f).toInt(),
-            kl4.a(5f).toInt()
+            DensityUtils.dpToPxF(4f).toInt(),
+            DensityUtils.dpToPxF(5f).toInt(),
+            DensityUtils.dpToPxF(4f).toInt(),
+            DensityUtils.dpToPxF(5f).toInt()
         )
-        binding.sbSeek.maxHeight = kl4.a(8f).toInt()
+        binding.sbSeek.maxHeight = DensityUtils.dpToPxF(8f).toInt()
         if (seekThumbDrawable == null) {
             seekThumbDrawable =
                 ContextCompat.getDrawable(this, R.drawable.drawable_tutorial_play_seek_thumb)
@@ -719,8 +719,8 @@ class TutorialDetailActivity : BaseActivity() {
 
         val tvTipLayoutParams = binding.layoutNetwork.textErr.layoutParams as LinearLayout.LayoutParams
         tvTipLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        tvTipLayoutParams.leftMargin = kl4.a(80f).toInt()
-        tvTipLayoutParams.rightMargin = kl4.a(80f).toInt()
+        tvTipLayoutParams.leftMargin = DensityUtils.dpToPxF(80f).toInt()
+        tvTipLayoutParams.rightMargin = DensityUtils.dpToPxF(80f).toInt()
         binding.layoutNetwork.textErr.layoutParams = tvTipLayoutParams
     }
 
@@ -811,7 +811,7 @@ class TutorialDetailActivity : BaseActivity() {
             return
         }
         // 如果已经设置了结果，则放弃设置
-        val minResetWidth: Boolean = binding.viewPlayer.width > kl4.a(2f)
+        val minResetWidth: Boolean = binding.viewPlayer.width > DensityUtils.dpToPxF(2f)
         if (minResetWidth) {
             return
         }
@@ -828,7 +828,7 @@ class TutorialDetailActivity : BaseActivity() {
         // Free area between the top bar and the title, minus a margin. Area 1080x900 (1.2) with a
         // 16:9 video fills the width: height 607, top margin (900-607)/2=146 plus the top bar
         // bottom.
-        val minHeight = binding.tvTutorialTitle.top - binding.viewTopBarAnchor.bottom - kl4.a(20f).toInt()
+        val minHeight = binding.tvTutorialTitle.top - binding.viewTopBarAnchor.bottom - DensityUtils.dpToPxF(20f).toInt()
         val minWidth = ScreenUtils.getScreenWidth()
         val activityRatio = minWidth.toFloat() / minHeight
         val videoRatio = width.toFloat() / height

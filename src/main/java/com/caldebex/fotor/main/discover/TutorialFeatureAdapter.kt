@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotor.tools.ToolsItem
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 
 class TutorialFeatureAdapter : BaseQuickAdapter<ToolsItem, BaseViewHolder>(R.layout.item_discover_tutorial_feature) {
 
@@ -22,7 +22,7 @@ class TutorialFeatureAdapter : BaseQuickAdapter<ToolsItem, BaseViewHolder>(R.lay
         tvFeatureName.run {
             text = item.name
         }
-        var spacing = kl4.a(4f).toInt();
+        var spacing = DensityUtils.dpToPxF(4f).toInt();
         val itemLp = holder.itemView.layoutParams as RecyclerView.LayoutParams
         itemLp.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Sizes items so five and a half of them, each with spacing on both sides, span the

@@ -20,8 +20,8 @@ import com.caldebex.photoeffectstudio.R;
 import java.util.Iterator;
 import java.util.Objects;
 
-import kotlin.collections.k;
-import kotlin.text.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.simple.eventbus.Subscriber;
 
@@ -62,7 +62,7 @@ public abstract class WorkAdapter<T extends BaseViewHolder> extends BaseQuickAda
             String extra = event.getExtra();
             // The basic award is overwritten only when extra gives a number above zero. A null
             // extra counts as 0.0 and leaves the old value.
-            Double extraValue = extra != null ? g.j(extra) : null;
+            Double extraValue = extra != null ? StringsKt.toDoubleOrNull(extra) : null;
             if ((extraValue != null ? extraValue : 0.0) > 0.0) {
                 mData.get(position).setBasic_award(event.getExtra());
             }
@@ -78,7 +78,7 @@ public abstract class WorkAdapter<T extends BaseViewHolder> extends BaseQuickAda
     @Override
     protected int getDefItemViewType(int position) {
         // A null result from k.d0 maps to view type 0.
-        WorksItem itemAt = k.d0(mData, position);
+        WorksItem itemAt = CollectionsKt.getOrNull(mData, position);
         return itemAt != null ? itemAt.getItemType() : 0;
     }
 

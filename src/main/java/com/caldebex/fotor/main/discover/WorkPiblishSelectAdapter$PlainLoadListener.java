@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.caldebex.fotorsdk.api.pojo.WorkEnablePublishResp;
-import com.tradplus.ads.bl4;
-import com.tradplus.ads.cf5;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Success listener for the main cover request. It marks the work id loaded and notifies the
  * adapter's listener.
  */
-public final class WorkPiblishSelectAdapter$PlainLoadListener implements bl4<Bitmap> {
+public final class WorkPiblishSelectAdapter$PlainLoadListener implements RequestListener<Bitmap> {
     final WorkEnablePublishResp item;
     final WorkPiblishSelectAdapter adapter;
 
@@ -22,13 +22,13 @@ public final class WorkPiblishSelectAdapter$PlainLoadListener implements bl4<Bit
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, cf5<Bitmap> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // A failure leaves the id unrecorded and does not call the listener.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, cf5<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // A null work id skips both the map entry and the callback.
         if (this.item.getWorkId() != null) {
             WorkPiblishSelectAdapter.getLoadedWorkIds(this.adapter).put(this.item.getWorkId(), true);

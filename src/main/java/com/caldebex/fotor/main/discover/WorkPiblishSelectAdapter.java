@@ -1,15 +1,17 @@
 package com.caldebex.fotor.main.discover;
 
+import com.bumptech.glide.RequestBuilder;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.pojo.WorkEnablePublishResp;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.b65;
+import com.tradplus.ads.ThemeManager;
 
 import java.util.HashMap;
 
@@ -43,28 +45,28 @@ public final class WorkPiblishSelectAdapter extends BaseQuickAdapter<WorkEnableP
             cover = item.getVideoUrl();
         }
 
-        com.bumptech.glide.e holderRequestBuilder =
-                (com.bumptech.glide.e) a.u(mContext).b().P0(cover).c0(b65.n().u()
+        RequestBuilder holderRequestBuilder =
+                (RequestBuilder) Glide.with(mContext).asBitmap().load(cover).placeholder(ThemeManager.getInstance().isLightTheme()
                         ? R.color.color_DDDDDD : R.color.color_979797);
 
-        // Same colour choice as the c0 argument above, kept for the branches below.
-        int holderColor = b65.n().u() ? R.color.color_DDDDDD : R.color.color_979797;
+        // Same colour choice as the placeholder argument above, kept for the branches below.
+        int holderColor = ThemeManager.getInstance().isLightTheme() ? R.color.color_DDDDDD : R.color.color_979797;
 
         // Face-mimic items hang a second request, built from the video URL, on the cover request
-        // through A0. Other items pass holderColor to l instead.
+        // through error. Other items pass holderColor to error instead.
         if (item.isFacemimic()) {
-            com.bumptech.glide.e mimicRequestBuilder =
-                    ((com.bumptech.glide.e) a.u(mContext).b().c0(holderColor)).P0(item.getVideoUrl())
-                            .u0(new WorkPiblishSelectAdapter$FaceMimicLoadListener(item, this));
-            holderRequestBuilder.A0(mimicRequestBuilder);
+            RequestBuilder mimicRequestBuilder =
+                    ((RequestBuilder) Glide.with(mContext).asBitmap().placeholder(holderColor)).load(item.getVideoUrl())
+                            .addListener(new WorkPiblishSelectAdapter$FaceMimicLoadListener(item, this));
+            holderRequestBuilder.error(mimicRequestBuilder);
         } else {
-            holderRequestBuilder.l(holderColor);
+            holderRequestBuilder.error(holderColor);
         }
 
         // Either request path reports success through a listener that marks the work id as loaded.
         holderRequestBuilder
-                .u0(new WorkPiblishSelectAdapter$PlainLoadListener(item, this))
-                .G0(imageView);
+                .addListener(new WorkPiblishSelectAdapter$PlainLoadListener(item, this))
+                .into(imageView);
     }
 
     @Override
@@ -87,10 +89,10 @@ public final class WorkPiblishSelectAdapter extends BaseQuickAdapter<WorkEnableP
         if (!item.isLocalVideo()) {
             loadImage(item, cover);
         } else {
-            ((com.bumptech.glide.e) ((com.bumptech.glide.e) a.u(mContext).o(R.color.color_DDDDDD)
-                    .c0(b65.n().u() ? R.color.color_DDDDDD : R.color.color_979797))
-                    .l(b65.n().u() ? R.color.color_DDDDDD : R.color.color_979797))
-                    .G0(cover);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(R.color.color_DDDDDD)
+                    .placeholder(ThemeManager.getInstance().isLightTheme() ? R.color.color_DDDDDD : R.color.color_979797))
+                    .error(ThemeManager.getInstance().isLightTheme() ? R.color.color_DDDDDD : R.color.color_979797))
+                    .into(cover);
         }
     }
 

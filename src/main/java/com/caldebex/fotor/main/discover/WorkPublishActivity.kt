@@ -44,7 +44,7 @@ import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity
 import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.fotor.webview.WebViewActivity
 import com.caldebex.fotorsdk.api.ApiException
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.WorkEnablePublishResp
 import com.caldebex.fotorsdk.api.pojo.WorkPublishWorkResp
 import com.caldebex.fotorsdk.event.SharePayload
@@ -281,7 +281,7 @@ class WorkPublishActivity : BaseMVVMActivity<WorkPublishViewModel>() {
     private fun openWebPage(isTerm: Boolean, context: Context) {
         val intent = Intent(context, WebViewActivity::class.java)
         if (isTerm) {
-            intent.putExtra("extra_web_url", FotorUrls.getTermsOfServiceUrl())
+            intent.putExtra("extra_web_url", WebUrls.getTermsOfServiceUrl())
         } else {
             val language = Locale.getDefault().language
             val locales: LocaleList = LocaleList.getDefault()
@@ -289,7 +289,7 @@ class WorkPublishActivity : BaseMVVMActivity<WorkPublishViewModel>() {
             // e.g. "zh-TW". Otherwise the bare language code is used, e.g. "en".
             val local = if (!locales.isEmpty() && locales[0].getScript().equals("hant", ignoreCase = true))
                 language + "-" + "TW" else language
-            val baseUrl = FotorUrls.getMobileBaseUrl()
+            val baseUrl = WebUrls.getMobileBaseUrl()
             val challengeId = (mViewModel as ChallengeViewModel?)?.challengeId
             intent.putExtra("extra_web_url", "$baseUrl/mobile/rule-description?language=$local&id=$challengeId")
             intent.putExtra("extra_title", context.getString(R.string.challenge_rule_title))

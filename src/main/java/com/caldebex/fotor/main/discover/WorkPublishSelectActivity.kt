@@ -14,7 +14,7 @@ import com.caldebex.fotor.main.discover.viewmodel.WorkPublishViewModel
 import com.caldebex.fotorsdk.imagepicker.utils.SelectManager
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.EventsWorkPublishChoiseBinding
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class WorkPublishSelectActivity : BaseMVVMActivity<WorkPublishViewModel>() {
 
@@ -58,13 +58,13 @@ class WorkPublishSelectActivity : BaseMVVMActivity<WorkPublishViewModel>() {
         // Any source other than the three constants logs nothing.
         when (source) {
             SOURCE_COMMUNITY -> {
-                wu1.T("community_page", bid, action, worksState)
+                AnalyticsHub.reportCommunitySelectWork("community_page", bid, action, worksState)
             }
             SOURCE_CHALLENGE -> {
-                wu1.T("challenge_detail_page", bid, action, worksState)
+                AnalyticsHub.reportCommunitySelectWork("challenge_detail_page", bid, action, worksState)
             }
             SOURCE_PERSONAL -> {
-                wu1.T("personal_page", bid, action, worksState)
+                AnalyticsHub.reportCommunitySelectWork("personal_page", bid, action, worksState)
             }
         }
     }

@@ -39,10 +39,10 @@ import com.caldebex.fotorsdk.utils.permission.PermissionDialog
 import com.caldebex.fotorsdk.utils.showLongLineToast
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentPublishSelectPostBinding
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.k66
-import com.tradplus.ads.t5
-import com.tradplus.ads.wu1
+import com.caldebex.fotor.account.utils.AccountNavigator
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.simple.eventbus.Subscriber
@@ -544,7 +544,7 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
         worksAdapter.apply {
             if (isPostedType()) {
                 // Each type uses its own load-more view.
-                setLoadMoreView(de3())
+                setLoadMoreView(CustomLoadMoreView())
             } else {
                 setLoadMoreView(k66())
             }
@@ -568,7 +568,7 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
                         if (isPostedType()) "entry" else "creation",
                         true
                     )
-                    // Without an open session, the editor is not launched and t5.k is called
+                    // Without an open session, the editor is not launched and AccountNavigator.startAccountEntranceForResult is called
                     // instead.
                     if (Session.isSessionOpend()) {
                         if (isPostedType()) {
@@ -590,7 +590,7 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
                             )
                         }
                     } else {
-                        t5.k(
+                        AccountNavigator.startAccountEntranceForResult(
                             requireActivity(),
                             false,
                             null,
@@ -672,21 +672,21 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
         val topic = challengeId ?: ""
         // Any other from value sends no event.
         when (from) {
-            "community" -> wu1.T(
+            "community" -> AnalyticsHub.reportCommunitySelectWork(
                 "community_page",
                 topic,
                 actionName,
                 hasPublishContent
             )
 
-            "challenge" -> wu1.T(
+            "challenge" -> AnalyticsHub.reportCommunitySelectWork(
                 "challenge_detail_page",
                 topic,
                 actionName,
                 hasPublishContent
             )
 
-            "person" -> wu1.T(
+            "person" -> AnalyticsHub.reportCommunitySelectWork(
                 "personal_page",
                 topic,
                 actionName,

@@ -428,7 +428,7 @@ class HomeBanner : FrameLayout {
                     itemData.resouce?.takeIf { it != 0 }?.let {
                         binding.ivBannerImage.setImageResource(it)
                     } ?: run {
-                        Glide.with(itemView.context).load(itemData.imgUri).l(R.drawable.shape_black_5dp)
+                        Glide.with(itemView.context).load(itemData.imgUri).error(R.drawable.shape_black_5dp)
                             .into(binding.ivBannerImage)
                     }
                 }
@@ -450,7 +450,7 @@ class HomeBanner : FrameLayout {
                 }
 
                 itemData.isVideoType -> {
-                    Glide.with(itemView.context).load(itemData.imgUri).l(R.drawable.shape_black_5dp)
+                    Glide.with(itemView.context).load(itemData.imgUri).error(R.drawable.shape_black_5dp)
                         .into(binding.ivBannerImage)
                     binding.viewBannerLottie.visibility = View.GONE
                     binding.ivBannerImage.visibility = View.VISIBLE

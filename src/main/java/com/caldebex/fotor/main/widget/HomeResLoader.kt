@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.oktransfer.TransferClient
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.UriUtil
 import com.tencent.mmkv.MMKV
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -23,7 +23,7 @@ class HomeResLoader {
     private val cacheDir = File(App.instance.cacheDir, "home_res_cache")
     private val recorder: MMKV?
         get() {
-            return kn2.b().j("home_res_recorder")
+            return MmkvStore.getInstance().getNamedStore("home_res_recorder")
         }
 
     private val loadingUrls = LinkedList<String>()

@@ -1,7 +1,7 @@
 package com.caldebex.fotor.message.entities;
 
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Inner non-static class, so each SwitchValueData is tied to an enclosing PushSwitchResp.

@@ -3,7 +3,7 @@ package com.caldebex.fotor.message.loader;
 import android.content.Context;
 
 import com.caldebex.fotor.message.entities.MarkedMsg;
-import com.caldebex.fotor.message.entities.PersonalMsg;
+import com.caldebex.fotor.msgbox.entities.PersonalMsg;
 import com.caldebex.fotor.message.type.MsgGroupType;
 import com.tradplus.ads.fz3;
 import com.tradplus.ads.gh3;

@@ -7,7 +7,7 @@ import com.caldebex.fotor.message.dao.MarkedMsgDao;
 import com.caldebex.fotor.message.dao.MsgRedEntityDao;
 import com.caldebex.fotor.message.dao.PersonalMsgDao;
 import com.caldebex.fotor.message.entities.MarkedMsg;
-import com.caldebex.fotor.message.entities.PersonalMsg;
+import com.caldebex.fotor.msgbox.entities.PersonalMsg;
 import com.caldebex.fotor.message.RedPointReceiver;
 import com.caldebex.fotor.message.type.MsgGroupType;
 

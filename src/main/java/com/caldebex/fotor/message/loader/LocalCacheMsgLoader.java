@@ -3,7 +3,7 @@ package com.caldebex.fotor.message.loader;
 import android.content.Context;
 
 import com.caldebex.fotor.log.LoggerFactory;
-import com.caldebex.fotor.message.entities.PersonalMsg;
+import com.caldebex.fotor.msgbox.entities.PersonalMsg;
 import com.caldebex.fotor.message.type.MsgGroupType;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.caldebex.fotor.message.loader;
 
 import android.content.Context;
 
-import com.caldebex.fotor.message.entities.PersonalMsg;
+import com.caldebex.fotor.msgbox.entities.PersonalMsg;
 import com.caldebex.fotor.message.entities.PersonalMsgResp;
 import com.caldebex.fotor.message.type.MsgGroupType;
 

@@ -6,7 +6,7 @@ import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.message.entities.PersonalMsgResp;
 import com.caldebex.fotor.message.type.MsgGroupType;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Fetches one page of 10 messages for the group. Subclasses choose the request type and how the
@@ -28,7 +28,7 @@ abstract class NetworkMsgLoader extends AbstractMsgLoader {
         final MsgLoadResult loadResult = createResult();
 
         try {
-            PersonalMsgResp response = vt.I0(
+            PersonalMsgResp response = FotorApi.fetchPersonalMessages(
                     context, getRequestType(), 10, groupType.getMsgGroupId(), accessToken);
             // A null response leaves the result exactly as createResult built it.
             if (response != null) {

@@ -2,7 +2,7 @@ package com.caldebex.fotor.msgbox.jump;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class MarketJumper extends BaseJumper {
 

@@ -2,7 +2,7 @@ package com.caldebex.fotor.msgbox.jump;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.caldebex.fotorsdk.api.ApiCallbacks;
 import com.caldebex.fotorsdk.store.FotorStoreActivity;

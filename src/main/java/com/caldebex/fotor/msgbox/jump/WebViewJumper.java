@@ -1,7 +1,7 @@
 package com.caldebex.fotor.msgbox.jump;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.caldebex.fotor.webview.WebViewActivity;
 

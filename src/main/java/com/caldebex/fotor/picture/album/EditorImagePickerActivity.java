@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.ErrorReporter;
 import com.caldebex.fotor.log.LoggerFactory;
-import com.caldebex.fotorsdk.AnalyticsHelper;
+import com.tradplus.ads.AnalyticsHelper;
 import com.caldebex.fotorsdk.app.LoadingDialog;
 import com.caldebex.fotorsdk.imagepicker.BaseImagePickerActivity;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;

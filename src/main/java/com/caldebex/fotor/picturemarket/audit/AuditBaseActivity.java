@@ -7,19 +7,19 @@ import android.text.TextUtils;
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.HomeActivity;
 import com.caldebex.fotor.account.utils.AccountLoginUtils;
-import com.caldebex.fotor.account.utils.AccountToastUtils;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.api.PictureMarketApi;
-import com.caldebex.fotor.contest.LoadingHelper;
+import com.tradplus.ads.ProgressDialogHelper;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ErrorCodeMapper;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.api.ApiRequest.ApiCallback;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.photoeffectstudio.R;
 
 public abstract class AuditBaseActivity extends BaseActivity {
 
-    private LoadingHelper loadingHelper;
+    private ProgressDialogHelper loadingHelper;
 
     protected boolean isActive;
 
@@ -28,10 +28,10 @@ public abstract class AuditBaseActivity extends BaseActivity {
     protected void submitAudit(final boolean submit, final String audit_id, final String audit_info, final AuditCallback callback) {
         if (Session.isSessionOpend()) {
             final String access_token = Session.tryToGetAccessToken();
-            loadingHelper.showLoading(false);
+            loadingHelper.showProgressCancelable(false);
             PictureMarketApi.submitAudit(this, audit_id, audit_info, submit, access_token, new ApiCallback<SimpleModel>() {
                 public void onSuccess(SimpleModel data) {
-                    loadingHelper.hideLoading();
+                    loadingHelper.dismissProgress();
                     if (isActive) {
                         if (callback != null) {
                             callback.onPass();
@@ -47,7 +47,7 @@ public abstract class AuditBaseActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String error) {
-                    loadingHelper.hideLoading();
+                    loadingHelper.dismissProgress();
                     if (isActive) {
                         if (callback != null) {
                             callback.onFail();
@@ -55,9 +55,9 @@ public abstract class AuditBaseActivity extends BaseActivity {
                         if (ErrorCodeMapper.isSessionExpired(error)) {
                             AccountLoginUtils.reLogin(AuditBaseActivity.this, Session.getActiveSession(), access_token);
                         } else if (ErrorCodeMapper.isEmailAlreadyVerified(error)) {
-                            AccountToastUtils.showToast(AuditBaseActivity.this, R.string.picture_market_pxbee_email_is_verify);
+                            AccountAlertUtils.showToast(AuditBaseActivity.this, R.string.picture_market_pxbee_email_is_verify);
                         } else {
-                            AccountToastUtils.showErrorToast(AuditBaseActivity.this, error);
+                            AccountAlertUtils.showErrorToast(AuditBaseActivity.this, error);
                         }
                     }
                 }
@@ -100,7 +100,7 @@ public abstract class AuditBaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isActive = true;
-        loadingHelper = new LoadingHelper(this);
+        loadingHelper = new ProgressDialogHelper(this);
     }
 
     @Override

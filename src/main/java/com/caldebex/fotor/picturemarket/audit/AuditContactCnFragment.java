@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -18,15 +18,15 @@ import android.widget.TextView;
 
 import com.caldebex.fotor.account.utils.AccountLoginUtils;
 import com.caldebex.fotor.account.utils.AccountTextVerifyUtils;
-import com.caldebex.fotor.account.utils.AccountToastUtils;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.api.PictureMarketApi;
-import com.caldebex.fotor.contest.LoadingHelper;
+import com.tradplus.ads.ProgressDialogHelper;
 import com.caldebex.fotor.picturemarket.utils.SecretUtils;
 import com.caldebex.fotor.picturemarket.audit.entity.AuditContactInfo;
 import com.caldebex.fotor.preference.VerifyCodeStore;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ErrorCodeMapper;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.api.ApiRequest.ApiCallback;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
@@ -53,7 +53,7 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
     private FotorAnimHintEditTextView verifyCodeEdit;
     private FotorTextButton sendCodeButton;
 
-    private LoadingHelper loadingHelper;
+    private ProgressDialogHelper loadingHelper;
 
     private boolean isCodeSent;
     private int countdownSeconds;
@@ -173,7 +173,7 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
             if (Session.isSessionOpend()) {
                 sendCodeButton.setEnabled(false);
 
-                loadingHelper.showLoading(false);
+                loadingHelper.showProgressCancelable(false);
                 verifyCodeEdit.getEditText().setText("");
                 VerifyCodeStore.saveVerifyCode(getContext(), "");
 
@@ -181,7 +181,7 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
                 String mobile = mobileEdit.getText().toString().trim();
                 PictureMarketApi.sendVerifyCode(getContext(), mobile, access_token, new ApiCallback<SimpleModel>() {
                     public void onSuccess(SimpleModel data) {
-                        loadingHelper.hideLoading();
+                        loadingHelper.dismissProgress();
                         isCodeSent = true;
                         if (getActivity() != null) {
                             VerifyCodeStore.saveVerifyCode(getContext(), data.getData());
@@ -197,18 +197,18 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
 
                     @Override
                     public void onFailure(String error) {
-                        loadingHelper.hideLoading();
+                        loadingHelper.dismissProgress();
                         if (getActivity() != null) {
                             sendCodeButton.setEnabled(true);
                             if (ErrorCodeMapper.isSessionExpired(error)) {
                                 AccountLoginUtils.reLogin(getActivity(), Session.getActiveSession(), access_token);
                             } else {
                                 if (ErrorCodeMapper.isSendLimitReached(error)) {
-                                    AccountToastUtils.showToast(getContext(), getString(R.string.personal_audit_verify_code_limit));
+                                    AccountAlertUtils.showToast(getContext(), getString(R.string.personal_audit_verify_code_limit));
                                 } else if (ErrorCodeMapper.isDisplayableError(error)) {
-                                    AccountToastUtils.showErrorToast(getContext(), error);
+                                    AccountAlertUtils.showErrorToast(getContext(), error);
                                 } else {
-                                    AccountToastUtils.showToast(getContext(), getString(R.string.personal_audit_verify_code_send_error));
+                                    AccountAlertUtils.showToast(getContext(), getString(R.string.personal_audit_verify_code_send_error));
                                 }
                             }
                         }
@@ -317,7 +317,7 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadingHelper = new LoadingHelper(getActivity());
+        loadingHelper = new ProgressDialogHelper(getActivity());
         if (savedInstanceState == null) {
             countdownSeconds = 60;
             isCodeSent = false;

@@ -25,19 +25,19 @@ import com.caldebex.fotor.picturemarket.audit.entity.AuditContactInfo;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorEditText;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.o4;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.qy;
 import com.tradplus.ads.t40;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ProgressDialogHelper;
 
 public class AuditContactInfoFragment extends Fragment implements View.OnClickListener {
     private FotorAnimHintEditTextView verifyCodeInput;
@@ -51,7 +51,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
 
     private qy listener;
     private AuditContactInfo contactInfo;
-    private z5 progressHelper;
+    private ProgressDialogHelper progressHelper;
     private final int phoneNumberLength = 11;
     private final int countdownTotal = 60;
     private final int countdownMessage = 1;
@@ -263,7 +263,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
             @Override
             public void a() {
                 sendCodeButton.setEnabled(false);
-                progressHelper.c(false);
+                progressHelper.showProgressCancelable(false);
                 verifyCodeInput.getEditText().setText("");
                 // Captured before the request so the login-expired path acts on the exact token
                 // that was rejected.
@@ -271,10 +271,10 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
                 // The server expects the calling code and the number joined by a colon, e.g.
                 // calling code "1" and number "5550100" give "1:5550100".
                 String phone = contactInfo.getCallingCode() + ":" + telephoneInput.getText().toString().trim();
-                vt.W1(getContext(), phone, accessToken, new ApiRequests.ResponseCallback<SimpleModel>() {
+                FotorApi.checkMobile(getContext(), phone, accessToken, new ApiRequests.ResponseCallback<SimpleModel>() {
                     @Override
                     public void onSuccessed(SimpleModel result) {
-                        progressHelper.a();
+                        progressHelper.dismissProgress();
                         codeSent = true;
                         // The response can arrive after the fragment has detached, and getString
                         // would then throw. The progress is dismissed first so it closes either
@@ -287,17 +287,17 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
 
                     @Override
                     public void onFailure(String code) {
-                        progressHelper.a();
+                        progressHelper.dismissProgress();
                         if (getActivity() != null) {
                             sendCodeButton.setEnabled(true);
                             if (ResponseCodes.isLoginExpired(code)) {
-                                t5.o(getActivity(), Session.getActiveSession(), accessToken);
+                                AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), accessToken);
                             } else if (ResponseCodes.isCode992(code)) {
-                                o4.n(getContext(), getString(R.string.personal_audit_verify_code_limit));
+                                AccountAlertUtils.showToast(getContext(), getString(R.string.personal_audit_verify_code_limit));
                             } else if (ResponseCodes.isCode991(code) || ResponseCodes.isCode993(code)) {
-                                o4.m(getContext(), R.string.personal_audit_phone_incorrect);
+                                AccountAlertUtils.showToast(getContext(), R.string.personal_audit_phone_incorrect);
                             } else {
-                                o4.n(getContext(), getString(R.string.personal_audit_verify_code_send_error));
+                                AccountAlertUtils.showToast(getContext(), getString(R.string.personal_audit_verify_code_send_error));
                             }
                         }
                     }
@@ -363,7 +363,7 @@ public class AuditContactInfoFragment extends Fragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        progressHelper = new z5(getActivity());
+        progressHelper = new ProgressDialogHelper(getActivity());
         Context context = getContext();
         // The listener exists only when the host implements qy. Without it, submitting does
         // nothing.

@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -38,12 +38,12 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.e14;
 import com.tradplus.ads.fv4;
 import com.tradplus.ads.hr5;
-import com.tradplus.ads.i74;
-import com.tradplus.ads.o4;
+import com.tradplus.ads.AppPrefs;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.qy;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ProgressDialogHelper;
 
 public class AuditEntranceActivity extends BaseActivity implements qy,
         hr5.b, AreaSelectorFragment.OnAreaSelectedListener,
@@ -51,7 +51,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
         CertificatesSelector.DocumentSelectListener {
 
     private PersonalAuditInfo auditInfo;
-    private z5 loadingDialog;
+    private ProgressDialogHelper loadingDialog;
     private NestedScrollView scrollView;
     private hr5 submitTask;
     private boolean isModified = false;
@@ -251,7 +251,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
         fv4.d(this, new fv4.d() {
             @Override
             public void a() {
-                loadingDialog.c(false);
+                loadingDialog.showProgressCancelable(false);
                 Session session = Session.getActiveSession();
                 final String accHeader = session.getAccessToken().access_token;
                 // Sent as "callingCode:mobile", e.g. "86:12345". This uses the selected calling
@@ -266,7 +266,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
                         if (!mIsActive) {
                             return;
                         }
-                        loadingDialog.a();
+                        loadingDialog.dismissProgress();
                         showIdentityStep();
                     }
 
@@ -275,19 +275,19 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
                         if (!mIsActive) {
                             return;
                         }
-                        loadingDialog.a();
+                        loadingDialog.dismissProgress();
                         if (ResponseCodes.isLoginExpired(errorMsg)) {
                             // Passes the token captured for this request, not the session's
                             // current one.
                             LoginHelper.sessionExpired(_this, Session.getActiveSession(), accHeader);
                         } else if (ResponseCodes.isCode100(errorMsg)) {
-                            o4.m(_this, R.string.personal_audit_verify_code_error);
+                            AccountAlertUtils.showToast(_this, R.string.personal_audit_verify_code_error);
                         } else {
-                            o4.f(_this, errorMsg);
+                            AccountAlertUtils.showErrorToast(_this, errorMsg);
                         }
                     }
                 };
-                vt.i2(_this, mobile, verifyCode, accHeader, callback);
+                FotorApi.checkSmsCode(_this, mobile, verifyCode, accHeader, callback);
             }
         });
     }
@@ -366,7 +366,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
             identityFragment.onActivityResult(requestCode, resultCode, data);
         }
 
-        t5.c(this, requestCode, resultCode, data, new t5.a() {
+        AccountNavigator.handleHomePageResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultCancel() {
                 finish();
@@ -475,7 +475,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadingDialog = new z5(this);
+        loadingDialog = new ProgressDialogHelper(this);
         setContentView(R.layout.personal_audit_entrance_activity);
         // 恢复
         if (savedInstanceState != null) {
@@ -553,21 +553,21 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
         // Checked in order: an expired login first, then an invalid verify code, then server
         // messages that can be shown as is, and finally a generic submit error.
         if (ResponseCodes.isLoginExpired(errorCode)) {
-            t5.o(this, Session.getActiveSession(), accessToken);
+            AccountNavigator.loginWithSession(this, Session.getActiveSession(), accessToken);
         } else if (ResponseCodes.isVerifyCodeInvalid(errorCode)) {
-            o4.m(this, R.string.personal_audit_verify_code_error);
+            AccountAlertUtils.showToast(this, R.string.personal_audit_verify_code_error);
         } else if (ResponseCodes.isDisplayableError(errorCode)) {
-            o4.f(this, errorCode);
+            AccountAlertUtils.showErrorToast(this, errorCode);
         } else {
-            o4.f(this, getString(R.string.personal_audit_info_submit_error));
+            AccountAlertUtils.showErrorToast(this, getString(R.string.personal_audit_info_submit_error));
         }
     }
 
     @Override
     public void onSuccess() {
         e14.f(this);
-        i74.J(this, auditInfo.getFirstName());
-        i74.M(this, auditInfo.getLastName());
+        AppPrefs.setFirstAuditUsername(this, auditInfo.getFirstName());
+        AppPrefs.setLastAuditUsername(this, auditInfo.getLastName());
         final Session session = Session.getActiveSession();
         if (session != null) {
             final UserInfo mUserInfo = session.getUserInfo();

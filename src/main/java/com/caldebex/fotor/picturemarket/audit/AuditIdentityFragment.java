@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -19,7 +19,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.caldebex.fotor.account.utils.AccountTextVerifyUtils;
-import com.caldebex.fotor.contest.LoadingHelper;
+import com.tradplus.ads.ProgressDialogHelper;
 import com.caldebex.fotor.picturemarket.audit.entity.AuditIdentityInfo;
 import com.caldebex.fotor.picturemarket.audit.entity.CertificatesTypeEntity;
 import com.caldebex.fotor.picturemarket.audit.entity.CertifyImageData;
@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.utils.BitmapCacheManager;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
@@ -49,7 +49,7 @@ import java.util.Map;
 public class AuditIdentityFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, CertifyImageHolder.CertifyImageCallback {
 
     private Context context;
-    private LoadingHelper loadingHelper;
+    private ProgressDialogHelper loadingHelper;
 
     private AuditListener listener;
     private PortraitResizeTask resizeTask;
@@ -84,7 +84,7 @@ public class AuditIdentityFragment extends Fragment implements View.OnClickListe
             identityInfo = savedInstanceState.getParcelable("key_identity_info");
         }
 
-        loadingHelper = new LoadingHelper(getActivity());
+        loadingHelper = new ProgressDialogHelper(getActivity());
     }
 
     @Override
@@ -550,7 +550,7 @@ public class AuditIdentityFragment extends Fragment implements View.OnClickListe
 
         @Override
         protected void onPreExecute() {
-            loadingHelper.show(false);
+            loadingHelper.showProgressCancelable(false);
         }
 
         @Override
@@ -623,7 +623,7 @@ public class AuditIdentityFragment extends Fragment implements View.OnClickListe
         protected void handleResult(Map<String, Object> result) {
             // Dismissed before the attach check, so the indicator is hidden even when the fragment
             // has left its activity.
-            loadingHelper.dismiss();
+            loadingHelper.dismissProgress();
             if (getActivity() == null) {
                 return;
             }

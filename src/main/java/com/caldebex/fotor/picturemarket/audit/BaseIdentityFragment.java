@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
@@ -29,7 +29,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fc2;
 import com.tradplus.ads.qy;
 import com.tradplus.ads.t40;
-import com.tradplus.ads.z5;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
     View nextButton;
     FotorTextView document_type_selector;
     FotorAnimHintEditTextView document_name, document_number;
-    z5 loadingHelper;
+    ProgressDialogHelper loadingHelper;
     AuditIdentityInfo identityInfo;
     Context context;
 
@@ -159,7 +159,7 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
         } else {
             identityInfo = savedInstanceState.getParcelable("key_identity_info");
         }
-        loadingHelper = new z5(getActivity());
+        loadingHelper = new ProgressDialogHelper(getActivity());
     }
 
     @Override
@@ -320,7 +320,7 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
 
         @Override
         protected void onPreExecute() {
-            loadingHelper.c(false);
+            loadingHelper.showProgressCancelable(false);
         }
 
         @Override
@@ -389,7 +389,7 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
         protected void onPostExecute(Map<String, Object> result) {
             // The loading indicator is hidden on every path. With no activity attached, the result
             // is dropped and the JPEG stays in the cache.
-            loadingHelper.a();
+            loadingHelper.dismissProgress();
             if (getActivity() != null) {
                 if (result == null) {
                     EToast.makeText(context, ResponseCodes.getErrorStringId(context, StringConstants.fallbackCode),

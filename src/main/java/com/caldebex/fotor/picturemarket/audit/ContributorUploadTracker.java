@@ -5,13 +5,13 @@ import android.content.Context;
 import com.caldebex.fotor.contest.upload.UploadManager2;
 import com.caldebex.fotor.contest.upload.UploadResult;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
-import com.caldebex.fotor.contest.upload.models.IUploader;
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangeReceiver;
 import com.caldebex.fotorsdk.api.ApiClient;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

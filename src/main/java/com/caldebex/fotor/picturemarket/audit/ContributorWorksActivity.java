@@ -36,9 +36,8 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.utils.FotorSimpleBitmapProcessor;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.gs0;
-import com.tradplus.ads.xb2;
-import com.tradplus.ads.yr0;
-
+import com.caldebex.fotor.contest.upload.UploadItem;
+import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -193,7 +192,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
             uploadManager.enqueue(this, entity);
         }
 
-        yr0.a(this, true);
+        ContestPhotoReceiver.sendUploadDataChange(this, true);
     }
 
     private void updateUploadButtonState() {
@@ -233,7 +232,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
         UploadImagePickerActivity.launch(this, false, false, false, null, 5, 0);
     }
 
-    private void removeWork(xb2 item) {
+    private void removeWork(UploadItem item) {
         if (item instanceof UploadEntity) {
             // The id is also dropped from the shared selection, so the picker does not preselect
             // it on the next open.
@@ -339,7 +338,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
 
     private class WorksAdapter extends RecyclerView.Adapter {
         private final Context context;
-        private final List<xb2> displayItems;
+        private final List<UploadItem> displayItems;
         private final List<UploadEntity> entities;
         private final UilAutoFitHelper imageLoader;
 
@@ -367,7 +366,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
 
         @Override
         public int getItemViewType(int position) {
-            xb2 data = displayItems.get(position);
+            UploadItem data = displayItems.get(position);
             return data.getItemType();
         }
 
@@ -375,7 +374,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof WorkViewHolder) {
                 WorkViewHolder workHolder = (WorkViewHolder) holder;
-                xb2 data = displayItems.get(position);
+                UploadItem data = displayItems.get(position);
                 workHolder.bindEntity((UploadEntity) data);
             }
         }
@@ -400,7 +399,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
             return entities;
         }
 
-        void removeItem(xb2 data) {
+        void removeItem(UploadItem data) {
             if (data == null) return;
 
             // The display list is rebuilt from entities after the removal, so the add tile comes
@@ -412,7 +411,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
             // tiles; at 9 works there are 9 tiles and no add tile.
             final int maxShowItemCount = 9;
             if (entities.size() < maxShowItemCount) {
-                xb2 addItemData = new AddItemData();
+                UploadItem addItemData = new AddItemData();
                 displayItems.add(addItemData);
             }
             notifyDataSetChanged();
@@ -433,7 +432,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
 
             final int maxShowItemCount = 9;
             if (data.size() < maxShowItemCount) {
-                xb2 addItemData = new AddItemData();
+                UploadItem addItemData = new AddItemData();
                 displayItems.add(addItemData);
             }
             notifyDataSetChanged();

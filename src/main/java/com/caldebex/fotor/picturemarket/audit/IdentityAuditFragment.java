@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.caldebex.fotor.account.utils.AccountTextVerifyUtils;
-import com.caldebex.fotor.contest.LoadingDialogHelper;
+import com.tradplus.ads.ProgressDialogHelper;
 import com.caldebex.fotor.picturemarket.audit.entity.AuditIdentityInfo;
 import com.caldebex.fotor.picturemarket.audit.entity.DocumentTypeEntity;
 import com.caldebex.fotor.picturemarket.audit.holder.DocumentPhotoListener;
@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
@@ -64,7 +64,7 @@ abstract class IdentityAuditFragment extends Fragment implements View.OnClickLis
     FotorAnimHintEditTextView documentNameInput;
     FotorAnimHintEditTextView documentNumberInput;
     View nextButton;
-    LoadingDialogHelper progressHelper;
+    ProgressDialogHelper progressHelper;
 
     @LayoutRes
     abstract int getLayoutResId();
@@ -221,7 +221,7 @@ abstract class IdentityAuditFragment extends Fragment implements View.OnClickLis
             data = savedInstanceState;
         }
         identityInfo = data.getParcelable(key);
-        progressHelper = new LoadingDialogHelper(getActivity());
+        progressHelper = new ProgressDialogHelper(getActivity());
     }
 
     @Nullable
@@ -322,7 +322,7 @@ abstract class IdentityAuditFragment extends Fragment implements View.OnClickLis
         protected void onPostExecute(Map<String, Object> map) {
             // Dismissed before the activity check, so the dialog also closes when the fragment has
             // lost its activity.
-            progressHelper.dismiss();
+            progressHelper.dismissProgress();
             if (getActivity() != null) {
                 if (map == null) {
                     EToast.makeText(context, ResponseCodes.getErrorMessageId(context, "999"), Toast.LENGTH_SHORT).show();
@@ -413,7 +413,7 @@ abstract class IdentityAuditFragment extends Fragment implements View.OnClickLis
         @Override
         protected void onPreExecute() {
             // Shown on the main thread before decoding; onPostExecute dismisses it.
-            progressHelper.show(false);
+            progressHelper.showProgressCancelable(false);
         }
     }
 

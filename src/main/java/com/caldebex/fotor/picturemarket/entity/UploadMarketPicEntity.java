@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.caldebex.fotor.api.ApiUrls;
 import com.caldebex.fotor.contest.upload.FileEntity;
 import com.caldebex.fotor.contest.upload.UploadEntity;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Upload entity for market photos. It always uses the market contest name and the upload server

@@ -10,9 +10,9 @@ import com.caldebex.fotor.picturemarket.portraiture_right.entity.RightListRespon
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiErrorHelper;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.d44;
-import com.tradplus.ads.hb2;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
+import com.caldebex.fotor.picturemarket.portraiture_right.release.DataListener;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,9 +34,9 @@ public class AssociatePortraitRightLocalActivity extends BaseAssociatePortraitRi
     protected void initData() {
         // An empty id string means there is nothing to fetch.
         if (TextUtils.isEmpty(associatedReleaseIds)) {
-            stateLayout.a(2);
+            stateLayout.setState(2);
         } else {
-            stateLayout.a(0);
+            stateLayout.setState(0);
             loadAssociatedRights(associatedReleaseIds);
         }
         loadMoreEnabled = true;
@@ -126,42 +126,42 @@ public class AssociatePortraitRightLocalActivity extends BaseAssociatePortraitRi
 
 
     private void loadAssociatedRights(String ids) {
-         // With no open session, the work is handed to t5 and nothing is fetched on this call.
+         // With no open session, the work is handed to AccountNavigator and nothing is fetched on this call.
          if (!Session.isSessionOpend()) {
              if (Session.getActiveSession() != null) {
                  String token = Session.getActiveSession().getAccessToken().access_token;
-                 t5.o(this, Session.getActiveSession(), token);
+                 AccountNavigator.loginWithSession(this, Session.getActiveSession(), token);
              } else {
-                 t5.h(this, false);
+                 AccountNavigator.startAccountEntrance(this, false);
              }
              return;
          }
 
         if (deleteHelper == null) {
-            deleteHelper = new d44();
+            deleteHelper = new PortraitRightRequester();
         }
-        deleteHelper.g(this, ids, new hb2<RightListResponseData>() {
+        deleteHelper.fetchRightList(this, ids, new DataListener<RightListResponseData>() {
             @Override
-            public void a() {
+            public void onStart() {
             }
 
             @Override
-            public void b(String error) {
+            public void onError(String error) {
                 stopRefreshing();
                 if (ApiErrorHelper.isTokenInvalid(error)) {
-                    t5.o(_this, Session.getActiveSession(),
+                    AccountNavigator.loginWithSession(_this, Session.getActiveSession(),
                             Session.getActiveSession().getAccessToken().access_token);
                 }
 
                 // The state is changed only when the list is empty, so a failed refresh leaves the
                 // items already shown.
                 if (adapter.getItemCount() < 1) {
-                    stateLayout.a(3);
+                    stateLayout.setState(3);
                 }
             }
 
             @Override
-            public void c(RightListResponseData responseData) {
+            public void onSuccess(RightListResponseData responseData) {
                 stopRefreshing();
                 if (needRefresh) {
                     needRefresh = false;
@@ -173,18 +173,18 @@ public class AssociatePortraitRightLocalActivity extends BaseAssociatePortraitRi
 
                     if (responseData.rightList.size() > 0) {
                         adapter.u(responseData.rightList);
-                        stateLayout.a(1);
+                        stateLayout.setState(1);
                     } else {
                         // An empty response keeps the items already in the adapter. The state
                         // depends on whether the adapter still has items.
                         if (adapter.getItemCount() == 0) {
-                            stateLayout.a(2);
+                            stateLayout.setState(2);
                         } else {
-                            stateLayout.a(1);
+                            stateLayout.setState(1);
                         }
                     }
                 } else {
-                    stateLayout.a(2);
+                    stateLayout.setState(2);
                 }
                 scrollToTop();
             }

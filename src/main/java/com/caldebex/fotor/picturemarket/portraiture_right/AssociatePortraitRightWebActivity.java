@@ -10,10 +10,9 @@ import com.caldebex.fotorsdk.api.ApiErrorHelper;
 import com.caldebex.fotorsdk.api.ApiHelper;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.yr0;
-
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ContestPhotoReceiver;
 /**
  * Associations come from the server by photoId. Every change or refresh reloads the whole list
  * instead of editing it in place.
@@ -25,14 +24,14 @@ public class AssociatePortraitRightWebActivity extends BaseAssociatePortraitRigh
             @Override
             public void a() {
                 String token = Session.getActiveSession().getAccessToken().access_token;
-                yr0.h(_this, photoId);
-                listRequest = vt.c1(_this, token, photoId, new ApiHelper.ResponseListener<AssociateRightListResponse>() {
+                ContestPhotoReceiver.sendPortraitChanged(_this, photoId);
+                listRequest = FotorApi.fetchAssociateRights(_this, token, photoId, new ApiHelper.ResponseListener<AssociateRightListResponse>() {
                     @Override
                     public void onSuccessed(AssociateRightListResponse responseData) {
                         stopRefreshing();
                         loadMoreEnabled = true;
                         if (responseData == null || responseData.data == null) {
-                            stateLayout.a(3);
+                            stateLayout.setState(3);
                         } else {
                             if (!TextUtils.isEmpty(responseData.data.getImageStatusRemark())) {
                                 // The remark has the form "title;subtitle". For example, "A;B"
@@ -63,12 +62,12 @@ public class AssociatePortraitRightWebActivity extends BaseAssociatePortraitRigh
                         loadMoreEnabled = true;
                         // An invalid token returns early, with no state change and no toast.
                         if (ApiErrorHelper.isTokenInvalid(errorCode)) {
-                            t5.o(_this, Session.getActiveSession(),
+                            AccountNavigator.loginWithSession(_this, Session.getActiveSession(),
                                     Session.getActiveSession().getAccessToken().access_token);
                             return;
                         }
                         if (adapter.getItemCount() < 1) {
-                            stateLayout.a(3);
+                            stateLayout.setState(3);
                         }
                         int errorResId = ApiErrorHelper.getErrorMessageResId(_this, errorCode);
                         EToast.makeText(_this, errorResId, 0).show();

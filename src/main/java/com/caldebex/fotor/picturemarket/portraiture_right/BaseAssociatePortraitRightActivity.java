@@ -31,28 +31,28 @@ import com.caldebex.fotor.webview.ShareableWebViewActivity;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.LargePreviewActivity;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.c44;
-import com.tradplus.ads.d44;
+import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
 import com.tradplus.ads.fv4;
 import com.tradplus.ads.g8;
-import com.tradplus.ads.gb2;
-import com.tradplus.ads.h8;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.picturemarket.portraiture_right.release.RequestListener;
+import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.util.ArrayList;
 
 public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
         implements View.OnClickListener, PortraitRightAssociateAdapter.AssociateActionListener, g8,
         SwipeRefreshLayout.OnRefreshListener {
-    protected xr2 stateLayout;
+    protected EmptyStateView stateLayout;
     private SwipeRefreshLayout refreshLayout;
     protected PortraitRightAssociateAdapter adapter;
     protected ArrayList<AssociatePortraitRightEntity> associateItems = new ArrayList<>();
@@ -85,10 +85,10 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
     // State panel: 0 shows loading, 1 shows the content, 2 shows the empty view
     private void initStateLayout(FrameLayout loadMorePanel) {
         // A c() callback from the state layout shows the loading panel again and reloads the data.
-        stateLayout = new xr2(this, findViewById(R.id.ll_portrait_right)) {
+        stateLayout = new EmptyStateView(this, findViewById(R.id.ll_portrait_right)) {
             @Override
-            public void c() {
-                stateLayout.a(0);
+            public void onRetry() {
+                stateLayout.setState(0);
                 refreshData();
             }
         };
@@ -103,9 +103,9 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
                 startActivity(intent);
             }
         });
-        stateLayout.g(emptyView);
-        loadMorePanel.addView(stateLayout.b());
-        stateLayout.a(0);
+        stateLayout.setEmptyView(emptyView);
+        loadMorePanel.addView(stateLayout.getView());
+        stateLayout.setState(0);
     }
 
 
@@ -175,21 +175,21 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
     @Override
     public void onDeleteAssociate(final int position, final AssociatePortraitRightEntity entity) {
         if (deleteHelper == null) {
-            deleteHelper = new d44();
+            deleteHelper = new PortraitRightRequester();
         }
         // The helper is created lazily and reused, so later deletes share one instance until
         // onDestroy clears it.
-        deleteHelper.l(this, getSupportFragmentManager(), entity.getPhotoReleaseId(), new gb2() {
+        deleteHelper.showRemoveAssociationDialog(this, getSupportFragmentManager(), entity.getPhotoReleaseId(), new RequestListener() {
             @Override
-            public void a() {
-                // The dialog's cancel listener calls deleteHelper.c(); touches outside the dialog
+            public void onStart() {
+                // The dialog's cancel listener calls deleteHelper.cancelRequest(); touches outside the dialog
                 // do not cancel it.
                 progressDialog =
                         FotorProgressDialog.show(_this, "", "", new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 if (deleteHelper != null) {
-                                    deleteHelper.c();
+                                    deleteHelper.cancelRequest();
                                 }
                             }
                         });
@@ -197,13 +197,13 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
             }
 
             @Override
-            public void b(String code) {
+            public void onError(String code) {
                 progressDialog.dismiss();
                 progressDialog = null;
-                // An expired login goes to t5.o with the active session's token; any other code
+                // An expired login goes to AccountNavigator.loginWithSession with the active session's token; any other code
                 // shows its mapped error string as a toast.
                 if (ResponseCodes.isLoginExpired(code)) {
-                    t5.o(_this, Session.getActiveSession(),
+                    AccountNavigator.loginWithSession(_this, Session.getActiveSession(),
                             Session.getActiveSession().getAccessToken().access_token
                     );
                 } else {
@@ -213,14 +213,14 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
             }
 
             @Override
-            public void c() {
+            public void onSuccess() {
                 progressDialog.dismiss();
                 progressDialog = null;
                 // Removes by the position captured when the delete was tapped, then shows the
                 // empty panel if that was the last row.
                 adapter.removeEntityAt(position);
                 if (adapter.getItemCount() == 0) {
-                    stateLayout.a(2);
+                    stateLayout.setState(2);
                 }
             }
         });
@@ -284,7 +284,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
     protected abstract void bindListeners();
 
 
-    protected d44 deleteHelper;
+    protected PortraitRightRequester deleteHelper;
 
     @Override
     public void onItemClick(int position) {
@@ -338,7 +338,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
         fv4.b(_this, requestCode, resultCode, data, new fv4.c() {
             @Override
             public void onResultOk() {
-                stateLayout.a(0);
+                stateLayout.setState(0);
                 refreshData();
             }
         });
@@ -348,7 +348,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
             // empty, matching the receiver and onResume.
             if (requestCode == 3) {
                 if (adapter.getItemCount() == 0) {
-                    stateLayout.a(0);
+                    stateLayout.setState(0);
                 } else {
                     refreshLayout.setRefreshing(true);
                 }
@@ -361,7 +361,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
             int releaseId = data.getIntExtra("key_model_release_id", -1);
             if (adapter.removeEntityByReleaseId(releaseId)) {
                 if (adapter.getItemCount() == 0) {
-                    stateLayout.a(2);
+                    stateLayout.setState(2);
                 }
             }
         }
@@ -389,7 +389,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
                 if (Session.tryToGetAuditInfoIsSubmit()) {
                     c44.a(_this);
                 } else {
-                    o4.b(this, getSupportFragmentManager(), getString(R.string.please_first_become_pxbee_contributor));
+                    AccountAlertUtils.showAlertDialog(this, getSupportFragmentManager(), getString(R.string.please_first_become_pxbee_contributor));
                 }
                 break;
             case R.id.iv_ori_image:
@@ -412,9 +412,9 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
      * When key_pending_refresh is true, the reload is not done here; needRefresh stays set and
      * onResume performs it once the screen is visible again.
      */
-    private final h8 refreshReceiver = new h8() {
+    private final AddOrCreateRightReceiver refreshReceiver = new AddOrCreateRightReceiver() {
         @Override
-        public void a(Intent intent) {
+        public void handleIntent(Intent intent) {
             needRefresh = intent.getBooleanExtra("key_pending_refresh", false);
 
             BasicPortraitRightEntity basicEntity = intent.getParcelableExtra("basicPortraitRightEntity");
@@ -423,7 +423,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
             if (basicEntity != null) {
                 AssociatePortraitRightEntity entity = new AssociatePortraitRightEntity(_this, basicEntity);
                 adapter.insertEntity(entity);
-                stateLayout.a(1);
+                stateLayout.setState(1);
                 scrollToTop();
             }
 
@@ -431,7 +431,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
             // pull-to-refresh spinner, so existing rows stay visible.
             if (!needRefresh) {
                 if (adapter.getItemCount() < 1) {
-                    stateLayout.a(0);
+                    stateLayout.setState(0);
                 } else {
                     refreshLayout.setRefreshing(true);
                 }
@@ -447,7 +447,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // onDestroy unregisters this receiver from LocalBroadcastManager, so the two calls must
         // stay paired.
-        refreshReceiver.b(this);
+        refreshReceiver.register(this);
         setContentView(R.layout.portrait_right_associate_layout);
         // Runs before initViews and initData so that photoId, imageUri and the release ids are
         // already set when they are read.
@@ -488,7 +488,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
             ArrayList<AssociatePortraitRightEntity> items =
                     savedInstanceState.getParcelableArrayList("items");
             if (items == null || items.size() == 0) {
-                stateLayout.a(2);
+                stateLayout.setState(2);
             } else {
                 adapter.replaceEntities(items);
                 refreshData();
@@ -503,7 +503,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
         super.onResume();
         if (needRefresh) {
             if (adapter.getItemCount() < 1) {
-                stateLayout.a(0);
+                stateLayout.setState(0);
             } else {
                 refreshLayout.setRefreshing(true);
             }
@@ -527,12 +527,12 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
         // Replaces the whole list rather than appending; null data, a null list or an empty list
         // all show the empty panel.
         if (data != null && data.rightList != null && data.rightList.size() > 0) {
-            stateLayout.a(1);
+            stateLayout.setState(1);
             associateItems.clear();
             associateItems.addAll(data.rightList);
             adapter.notifyDataSetChanged();
         } else {
-            stateLayout.a(2);
+            stateLayout.setState(2);
         }
     }
 

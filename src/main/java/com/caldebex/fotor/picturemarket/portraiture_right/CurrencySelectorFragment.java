@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotor.picturemarket.portraiture_right.entity.CurrencyEntity;
-import com.caldebex.fotorsdk.uil.utils.IoUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.facebook.R;
 import com.google.gson.Gson;
 

@@ -22,12 +22,12 @@ import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.ToastHelper;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.d44;
+import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.gb2;
-import com.tradplus.ads.h8;
-import com.tradplus.ads.hb2;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.picturemarket.portraiture_right.release.RequestListener;
+import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
+import com.caldebex.fotor.picturemarket.portraiture_right.release.DataListener;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 
 public class PortraitRightDetailActivity extends BaseActivity
         implements WebViewFragment.PageLoadListener, View.OnClickListener {
@@ -47,7 +47,7 @@ public class PortraitRightDetailActivity extends BaseActivity
     private FotorTextButton mOperateButton2;
 
     private WebViewFragment mWebViewFragment;
-    private d44 mPresenter;
+    private PortraitRightRequester mPresenter;
     private FotorProgressDialog mProgressDialog;
 
     @Override
@@ -154,16 +154,16 @@ public class PortraitRightDetailActivity extends BaseActivity
             @Override
             public void a() {
                 if (mPresenter == null) {
-                    mPresenter = new d44();
+                    mPresenter = new PortraitRightRequester();
                 }
-                mPresenter.f(_this, releaseId, new hb2<ReleaseDetailResponse>() {
+                mPresenter.fetchReleaseDetail(_this, releaseId, new DataListener<ReleaseDetailResponse>() {
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void b(String errorCode) {
+                    public void onError(String errorCode) {
 
                         // An invalid release leaves this screen for the error page and skips any
                         // web view reload.
@@ -173,15 +173,15 @@ public class PortraitRightDetailActivity extends BaseActivity
                         }
 
                         // Every other error reloads the web view with an empty URL. A token error
-                        // additionally calls t5.o with the active session's access token.
+                        // additionally calls AccountNavigator.loginWithSession with the active session's access token.
                         mWebViewFragment.reloadWithUrl("");
                         if (ApiErrorHelper.isTokenInvalid(errorCode)) {
-                            t5.o(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+                            AccountNavigator.loginWithSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                         }
                     }
 
                     @Override
-                    public void c(ReleaseDetailResponse releaseDetailResponse) {
+                    public void onSuccess(ReleaseDetailResponse releaseDetailResponse) {
                         // The field is overwritten even when data is null. A null data or an empty
                         // URL leaves the status views and the web view unchanged.
                         mReleaseDetail = releaseDetailResponse.data;
@@ -215,36 +215,36 @@ public class PortraitRightDetailActivity extends BaseActivity
             @Override
             public void a() {
                 if (mPresenter == null) {
-                    mPresenter = new d44();
+                    mPresenter = new PortraitRightRequester();
                 }
-                mPresenter.k(_this, getSupportFragmentManager() ,releaseId,new gb2() {
+                mPresenter.showDeleteDialog(_this, getSupportFragmentManager() ,releaseId,new RequestListener() {
 
                     @Override
-                    public void a() {
-                        // Cancelling the dialog calls mPresenter.c(). Touches outside the dialog
+                    public void onStart() {
+                        // Cancelling the dialog calls mPresenter.cancelRequest(). Touches outside the dialog
                         // are ignored, so only a cancel or a dismiss from the callbacks ends it.
                         mProgressDialog = FotorProgressDialog.show(_this, "", "", new DialogInterface.OnCancelListener() {
                             public void onCancel(DialogInterface dialog) {
-                                mPresenter.c();
+                                mPresenter.cancelRequest();
                             }
                         });
                         mProgressDialog.setCanceledOnTouchOutside(false);
                     }
 
                     @Override
-                    public void b(String errorCode) {
+                    public void onError(String errorCode) {
                         dismissProgressDialog();
-                        // With no active session, t5.h is used instead of the token path.
+                        // With no active session, AccountNavigator.startAccountEntrance is used instead of the token path.
                         if (Session.getActiveSession() != null) {
                             String access_token = Session.getActiveSession().getAccessToken().access_token;
-                            t5.o(_this, Session.getActiveSession(), access_token);
+                            AccountNavigator.loginWithSession(_this, Session.getActiveSession(), access_token);
                         } else {
-                            t5.h(_this, false);
+                            AccountNavigator.startAccountEntrance(_this, false);
                         }
                     }
 
                     @Override
-                    public void c() {
+                    public void onSuccess() {
                         dismissProgressDialog();
                         Intent intent = new Intent();
                         intent.putExtra(EXTRA_KEY_MODEL_RELEASE_ID, releaseId);
@@ -280,24 +280,24 @@ public class PortraitRightDetailActivity extends BaseActivity
             @Override
             public void a() {
                 if (mPresenter == null) {
-                    mPresenter = new d44();
+                    mPresenter = new PortraitRightRequester();
                 }
-                mPresenter.h(_this, releaseId, new hb2<PlainUrlDataResponse>() {
+                mPresenter.fetchPlainUrl(_this, releaseId, new DataListener<PlainUrlDataResponse>() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                         mProgressDialog = FotorProgressDialog.show(PortraitRightDetailActivity.this, "", "", new DialogInterface.OnCancelListener() {
                             public void onCancel(DialogInterface dialog) {
-                                mPresenter.c();
+                                mPresenter.cancelRequest();
                             }
                         });
                         mProgressDialog.setCanceledOnTouchOutside(false);
                     }
 
                     @Override
-                    public void b(String errorCode) {
+                    public void onError(String errorCode) {
                         dismissProgressDialog();
                         if (ApiErrorHelper.isTokenInvalid(errorCode)) {
-                            t5.o(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+                            AccountNavigator.loginWithSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                         } else {
                             int msgRes = ApiErrorHelper.getErrorMessageId(_this, errorCode);
                             ToastHelper.makeTextRes(_this, msgRes, Toast.LENGTH_SHORT).show();
@@ -305,7 +305,7 @@ public class PortraitRightDetailActivity extends BaseActivity
                     }
 
                     @Override
-                    public void c(PlainUrlDataResponse plainUrlDataResponse) {
+                    public void onSuccess(PlainUrlDataResponse plainUrlDataResponse) {
                         dismissProgressDialog();
                         if (plainUrlDataResponse != null && plainUrlDataResponse.getData() != null) {
                             PlainUrlData plainUrlData = plainUrlDataResponse.getData();
@@ -325,7 +325,7 @@ public class PortraitRightDetailActivity extends BaseActivity
                                     setResult(Activity.RESULT_OK, intent);
                                     finish();
                                 } else {
-                                    h8.c(_this, null);
+                                    AddOrCreateRightReceiver.sendEntity(_this, null);
                                     // In every other case the share screen opens for a resend, and
                                     // this screen stays open.
                                     PortraitRightShareActivity.startForResend(PortraitRightDetailActivity.this, shareUrl, number, modelReleaseId);

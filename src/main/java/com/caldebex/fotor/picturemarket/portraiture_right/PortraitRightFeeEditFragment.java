@@ -27,8 +27,8 @@ import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -131,7 +131,7 @@ public class PortraitRightFeeEditFragment extends Fragment implements View.OnCli
                 }
 
                 String accessToken = Session.getActiveSession().getAccessToken().access_token;
-                request = vt.V0(getActivity(), accessToken, licenseType, feeStr, currency, new ApiRequests.ResponseCallback<PlainUrlResponse>() {
+                request = FotorApi.fetchLicenseUrl(getActivity(), accessToken, licenseType, feeStr, currency, new ApiRequests.ResponseCallback<PlainUrlResponse>() {
                     @Override
                     public void onSuccessed(PlainUrlResponse response) {
                         // Each callback closes and clears the dialog before acting, so a later
@@ -150,7 +150,7 @@ public class PortraitRightFeeEditFragment extends Fragment implements View.OnCli
                         progressDialog = null;
                         // An expired login is handed to the session instead of shown as a toast.
                         if (ResponseCodes.isLoginExpired(errorCode)) {
-                            t5.o(getActivity(), Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+                            AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                         } else {
                             int errorMsgId = ResponseCodes.getErrorStringId(getActivity(), errorCode);
                             EToast.makeText(getActivity(), errorMsgId, 0).show();

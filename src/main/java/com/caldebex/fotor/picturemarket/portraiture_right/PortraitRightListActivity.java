@@ -37,13 +37,13 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.d44;
+import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.gb2;
-import com.tradplus.ads.h8;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.picturemarket.portraiture_right.release.RequestListener;
+import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
         PortraitRightAdapter.ActionListener, SwipeRefreshLayout.OnRefreshListener,
         PortraitRightFilterFragment.FilterListener {
 
-    private xr2 emptyView;
+    private EmptyStateView emptyView;
     private SwipeRefreshLayout swipeRefresh;
     private LoadMoreRecyclerView recyclerView;
     private PortraitRightAdapter adapter;
@@ -80,7 +80,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
     private int scrollPosition;
     private RightListResponseData responseData;
 
-    private d44 releaseDialog;
+    private PortraitRightRequester releaseDialog;
     private FotorProgressDialog progressDialog;
     private Request<RightListResponse> request;
 
@@ -120,21 +120,21 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
                 int currentPage = pageData.getCurrentPage() + 1;
                 String token = Session.getActiveSession().getAccessToken().access_token;
                 if (adapter.getDataCount() < 1) {
-                    emptyView.a(0);
+                    emptyView.setState(0);
                 } else {
                     // On a first-page reload over rows already shown, a changed filter goes
                     // through the empty view instead of the swipe spinner, because the rows on
                     // screen belong to the old filter.
                     if (currentPage == 1) {
                         if (filterChanged) {
-                            emptyView.a(0);
+                            emptyView.setState(0);
                         } else {
                             swipeRefresh.setRefreshing(true);
                         }
                     }
                 }
 
-                request = vt.j1(PortraitRightListActivity.this, currentPage, token, releaseIds, joinFilterIds(), new ApiRequests.ResponseCallback<RightListResponse>() {
+                request = FotorApi.fetchRightListByStatus(PortraitRightListActivity.this, currentPage, token, releaseIds, joinFilterIds(), new ApiRequests.ResponseCallback<RightListResponse>() {
                     @Override
                     public void onSuccessed(RightListResponse response) {
                         hideRefreshing();
@@ -181,12 +181,12 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
                         // adapter switches to manual load so the rows stay visible and the user
                         // can retry.
                         if (adapter.getDataCount() == 0) {
-                            emptyView.a(3);
+                            emptyView.setState(3);
                         } else {
                             adapter.setManualLoad();
                         }
                         if (ResponseCodes.isLoginExpired(errorCode)) {
-                            t5.o(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+                            AccountNavigator.loginWithSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                         } else {
                             int errorResId = ResponseCodes.getErrorStringId(_this, errorCode);
                             EToast.makeText(_this, errorResId, Toast.LENGTH_SHORT).show();
@@ -257,15 +257,15 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
     }
 
     private void initEmptyView(FrameLayout container) {
-        emptyView = new xr2(this, recyclerView) {
+        emptyView = new EmptyStateView(this, recyclerView) {
             @Override
-            public void c() {
-                emptyView.a(0);
+            public void onRetry() {
+                emptyView.setState(0);
                 refreshFromStartPage();
             }
         };
-        emptyView.e(getString(R.string.portrait_right_list_no_data_text));
-        container.addView(emptyView.b());
+        emptyView.setEmptyText(getString(R.string.portrait_right_list_no_data_text));
+        container.addView(emptyView.getView());
     }
 
     public static void startCommonPage(FragmentActivity activity) {
@@ -433,18 +433,18 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
                 if (pageData.getCurrentPage() <= 1) {
                     layoutManager.scrollToPosition(0);
                 }
-                emptyView.a(1);
+                emptyView.setState(1);
             } else if (adapter.getDataCount() == 0) {
                 String filterId = joinFilterIds();
                 if (!TextUtils.isEmpty(filterId)) {
-                    emptyView.e(getString(R.string.portrait_filter_no_data_hint));
+                    emptyView.setEmptyText(getString(R.string.portrait_filter_no_data_hint));
                 }
-                emptyView.a(2);
+                emptyView.setState(2);
             } else {
                 adapter.setManualLoad();
             }
         } else {
-            emptyView.a(2);
+            emptyView.setState(2);
         }
     }
 
@@ -456,30 +456,30 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onAssociateClick(final PortraitRightEntity entity) {
-        // The dialog is built once and reused, so i(isNew) only applies on the first click.
+        // The dialog is built once and reused, so setDisableRetry(isNew) only applies on the first click.
         if (releaseDialog == null) {
-            releaseDialog = new d44();
-            releaseDialog.i(isNew);
+            releaseDialog = new PortraitRightRequester();
+            releaseDialog.setDisableRetry(isNew);
         }
-        releaseDialog.j(this, this.getSupportFragmentManager(), photoId, entity.getModelReleaseId(), unReleaseId, new gb2() {
+        releaseDialog.showAssociateDialog(this, this.getSupportFragmentManager(), photoId, entity.getModelReleaseId(), unReleaseId, new RequestListener() {
             @Override
-            public void a() {
-                // Cancelling this progress dialog, by back or otherwise, calls releaseDialog.c()
+            public void onStart() {
+                // Cancelling this progress dialog, by back or otherwise, calls releaseDialog.cancelRequest()
                 // through the cancel listener.
                 progressDialog = FotorProgressDialog.show(PortraitRightListActivity.this, "", "", new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        releaseDialog.c();
+                        releaseDialog.cancelRequest();
                     }
                 });
                 progressDialog.setCanceledOnTouchOutside(false);
             }
 
             @Override
-            public void b(String errorCode) {
+            public void onError(String errorCode) {
                 hideProgressDialog();
                 if (ResponseCodes.isLoginExpired(errorCode)) {
-                    t5.o(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+                    AccountNavigator.loginWithSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                 } else {
                     int errorResId = ResponseCodes.getErrorStringId(_this, errorCode);
                     EToast.makeText(_this, errorResId, Toast.LENGTH_SHORT).show();
@@ -487,7 +487,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void c() {
+            public void onSuccess() {
                 hideProgressDialog();
                 Intent data = new Intent();
                 // The chosen entity goes back under "data" with RESULT_OK, and the screen closes.
@@ -553,11 +553,11 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
             if (resultCode == 11) {
                 int releaseId = data.getIntExtra("key_model_release_id", -1);
                 if (!TextUtils.isEmpty(releaseIds) && releaseIds.contains(String.valueOf(releaseId))) {
-                    h8.c(this, null);
+                    AddOrCreateRightReceiver.sendEntity(this, null);
                     pendingClear = true;
                 }
                 if (adapter.removePortraitRight(releaseId) && adapter.getDataCount() == 0) {
-                    emptyView.a(2);
+                    emptyView.setState(2);
                 }
             } else if (resultCode == Activity.RESULT_OK) {
                 int releaseId = data.getIntExtra("key_model_release_id", -1);
@@ -597,7 +597,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        releaseReceiver.b(this);
+        releaseReceiver.register(this);
 
         photoId = getIntent().getIntExtra("photoId", -1);
         unReleaseId = getIntent().getIntExtra("unReleaseId", -1);
@@ -629,7 +629,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
         if (request != null && !request.G()) {
             request.d();
         }
-        // onCreate calls releaseReceiver.b(this) at its start. The receiver is unregistered from
+        // onCreate calls releaseReceiver.register(this) at its start. The receiver is unregistered from
         // LocalBroadcastManager here, before the views go away.
         if (releaseReceiver != null) {
             LocalBroadcastManager.getInstance(_this).unregisterReceiver(releaseReceiver);
@@ -665,9 +665,9 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
     }
 
     // Reloads the list right away unless the broadcast defers the refresh to onResume
-    private final h8 releaseReceiver = new h8() {
+    private final AddOrCreateRightReceiver releaseReceiver = new AddOrCreateRightReceiver() {
         @Override
-        public void a(Intent intent) {
+        public void handleIntent(Intent intent) {
             // Outside the common page, closing is enough when the release last opened belongs to
             // the incoming release set.
             if (!isCommonPage && !TextUtils.isEmpty(releaseIds)) {

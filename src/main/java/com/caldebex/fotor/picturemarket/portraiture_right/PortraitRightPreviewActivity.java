@@ -19,8 +19,8 @@ import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.h8;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
+import com.tradplus.ads.FotorApi;
 
 import java.text.DecimalFormat;
 
@@ -124,12 +124,12 @@ public class PortraitRightPreviewActivity extends BaseActivity implements WebVie
                 // "10", 3.456 gives "3.46". The separator follows the default locale.
                 DecimalFormat decimalFormat = new DecimalFormat("0.##");
                 String price = decimalFormat.format(feeEntity.mRightFee);
-                request = vt.Y0(_this, token, feeEntity.mPhotoId,
+                request = FotorApi.fetchModelShareUrl(_this, token, feeEntity.mPhotoId,
                         feeEntity.mLicenseType, price, feeEntity.mCurrency, feeEntity.mModelReleaseRemark,
                         feeEntity.oldReleaseId, new ApiRequests.ResponseCallback<ModelShareUrlResponse>() {
                             @Override
                             public void onSuccessed(ModelShareUrlResponse response) {
-                                h8.c(_this, response.data);
+                                AddOrCreateRightReceiver.sendEntity(_this, response.data);
 
                                 dismissProgressDialog();
 

@@ -17,8 +17,8 @@ import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.h8;
-import com.tradplus.ads.i74;
+import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
+import com.tradplus.ads.AppPrefs;
 
 /**
  * Shown after a release is created. It lets the user send the share link to the model or go on to
@@ -155,8 +155,8 @@ public class PortraitRightShareActivity extends BaseActivity implements View.OnC
         if (!TextUtils.isEmpty(shareUrl)) {
             shareStarted = true;
             Object[] format = new Object[1];
-            // The title's single format argument is the concatenation of the two i74 values.
-            format[0] = i74.g(this) + i74.i(this);
+            // The title's single format argument is the concatenation of the two AppPrefs values.
+            format[0] = AppPrefs.getFirstAuditUsername(this) + AppPrefs.getLastAuditUsername(this);
 
             ShareParams.Builder builder = new ShareParams.Builder();
             builder.setType2(3)
@@ -172,7 +172,7 @@ public class PortraitRightShareActivity extends BaseActivity implements View.OnC
         int id = v.getId();
         if (id == R.id.release_send_model_btn) {
             onSendModelClicked();
-            h8.d(_this);
+            AddOrCreateRightReceiver.sendPendingRefresh(_this);
         } else if (id == R.id.release_send_self_btn) {
             onSendSelfClicked();
         }

@@ -3,7 +3,7 @@ package com.caldebex.fotor.post.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Both fields are plain strings and either may be null; Parcel carries a null string back as null.

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.post.entities;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 import com.tradplus.ads.ua2;
 
 /**

@@ -3,7 +3,7 @@ package com.caldebex.fotor.post.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Counts and flags are public fields as well as having setters; both paths change the same state.

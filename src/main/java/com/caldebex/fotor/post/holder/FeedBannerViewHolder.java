@@ -6,7 +6,7 @@ import android.view.View;
 import com.caldebex.fotor.post.entities.banner.BannerInfoEntity;
 import com.caldebex.fotor.post.widget.BannerLayout;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ta2;
+import com.caldebex.fotor.post.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public class FeedBannerViewHolder extends FeedBasicViewHolder<BannerInfoEntity> 
 
     private BannerLayout bannerLayout;
 
-    public FeedBannerViewHolder(Context context, View view, ta2 imageLoader) {
+    public FeedBannerViewHolder(Context context, View view, ImageLoader imageLoader) {
         super(context, view, imageLoader);
         bannerLayout = (BannerLayout) view.findViewById(R.id.banner);
         bannerLayout.setBannerListener(this);

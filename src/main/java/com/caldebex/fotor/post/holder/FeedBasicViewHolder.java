@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.caldebex.fotor.contest.photo.holder.BaseViewHolder;
 import com.caldebex.fotorsdk.utils.IDataItem;
-import com.tradplus.ads.ta2;
+import com.caldebex.fotor.post.ImageLoader;
 
 /**
  * 通用{@link BaseViewHolder}实现
@@ -16,7 +16,7 @@ public abstract class FeedBasicViewHolder<T extends IDataItem> extends BaseViewH
      * Generic base for feed holders; it only forwards to BaseViewHolder and adds no behaviour of
      * its own.
      */
-    public FeedBasicViewHolder(Context context, View itemView, ta2 imageLoader) {
+    public FeedBasicViewHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
     }
 }

@@ -9,9 +9,8 @@ import com.caldebex.fotor.comment.holder.BasePhotoCommentHolder;
 import com.caldebex.fotor.post.entities.feed.FeedFollowEntity;
 import com.caldebex.fotor.post.entities.feed.PhotoBean;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.vn1;
-
+import com.caldebex.fotor.post.ImageLoader;
+import com.tradplus.ads.FavoriteManager;
 import java.util.ArrayList;
 
 /**
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  */
 public class FeedFollowViewHolder extends BasePhotoCommentHolder<FeedFollowEntity> {
 
-    public FeedFollowViewHolder(Context context, View itemView, ta2 imageLoader) {
+    public FeedFollowViewHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
     }
 
@@ -85,7 +84,7 @@ public class FeedFollowViewHolder extends BasePhotoCommentHolder<FeedFollowEntit
             if (checkLogin()) {
                 try {
                     ContestPhotoData photoData = (ContestPhotoData) item.getContent().getPhotos().get(0);
-                    boolean hasPendingChanged = vn1.y().A(photoData.id);
+                    boolean hasPendingChanged = FavoriteManager.getInstance().hasPendingChange(photoData.id);
                     favoriteListener.onFavoriteCountClick(item, hasPendingChanged);
                 } catch (Exception e) {
                     e.printStackTrace();

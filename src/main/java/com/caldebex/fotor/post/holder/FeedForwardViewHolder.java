@@ -18,11 +18,10 @@ import com.caldebex.fotor.post.entities.feed.FeedAuthorContentEntity;
 import com.caldebex.fotor.post.entities.feed.FeedForwardEntity;
 import com.caldebex.fotor.post.entities.feed.PhotoBean;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.tradplus.ads.s00;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.vn1;
-
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.caldebex.fotor.post.ImageLoader;
+import com.tradplus.ads.FavoriteManager;
 import java.util.ArrayList;
 
 /**
@@ -37,14 +36,14 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
     private final int linkColor = ResourcesCompat.getColor(context.getResources(),
             com.caldebex.photoeffectstudio.R.color.fotor_controlNormal_light, null);
 
-    public FeedForwardViewHolder(Context context, View itemView, ta2 imageLoader) {
+    public FeedForwardViewHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
     }
 
     private void bindAuthor(@NonNull FeedAuthorContentEntity.AuthorBean author, @NonNull ContestPhotoData photoData) {
 
         nameView.setText(author.getNickname());
-        s00.a(author.getHeaderUrl(), avatarView);
+        ProfilePhotoLoader.displayProfilePhoto(author.getHeaderUrl(), avatarView);
 
         avatarView.setUserRole(author.getRole(), author.isPhotographerFlag());
 
@@ -102,9 +101,9 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
             FeedAuthorContentEntity.AuthorBean author = item.getContent().getAuthor();
 
             if (isCurrentUser(author.getUid())) {
-                t5.g((FragmentActivity) context);
+                AccountNavigator.startMyHomePage((FragmentActivity) context);
             } else {
-                t5.f((FragmentActivity) context, author.getUid(), author.getNickname(), author.getHeaderUrl());
+                AccountNavigator.startGuestHomePage((FragmentActivity) context, author.getUid(), author.getNickname(), author.getHeaderUrl());
             }
 
         } catch (Exception e) {
@@ -157,7 +156,7 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
             if (checkLogin()) {
                 try {
                     ContestPhotoData photoData = (ContestPhotoData) item.getContent().getPhotos().get(0);
-                    boolean hasPendingChanged = vn1.y().A(photoData.id);
+                    boolean hasPendingChanged = FavoriteManager.getInstance().hasPendingChange(photoData.id);
                     favoriteListener.onFavoriteCountClick(item, hasPendingChanged);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -17,9 +17,9 @@ import com.caldebex.fotor.widget.UserRoleView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.mi4;
-import com.tradplus.ads.s00;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.wa2;
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
+import com.caldebex.fotor.post.ImageLoader;
+import com.caldebex.fotor.post.FollowCallback;
 import com.tradplus.ads.yb2;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
     private List<RecommendUserHolder> userHolders;
     private int position2;
 
-    public FeedUserViewHolder(Context context, View itemView, ta2 imageLoader) {
+    public FeedUserViewHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
         titleView = itemView.findViewById(R.id.feed_item_title);
         moreButton = itemView.findViewById(R.id.feed_item_more);
@@ -196,7 +196,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
             if (this.wrapper == null ||
                     !this.wrapper.a.getHeaderUrl().equals(wrapper.a.getHeaderUrl())) {
                 // 如果头像地址不同，则都重新加载
-                s00.a(wrapper.a.getHeaderUrl(), avatarView);
+                ProfilePhotoLoader.displayProfilePhoto(wrapper.a.getHeaderUrl(), avatarView);
                 photoHelper.bind(imageContainer, wrapper.b);
             }
 
@@ -217,10 +217,10 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
                     // has at most one toggle in flight.
                     if (!listener.b(String.valueOf(wrapper.hashCode()))) {
                         // Requests the opposite of the current model state.
-                        followListener.toggleFollow(!wrapper.a.isFollow(), wrapper.a.getUid(), new wa2() {
+                        followListener.toggleFollow(!wrapper.a.isFollow(), wrapper.a.getUid(), new FollowCallback() {
 
                             @Override
-                            public void d() {
+                            public void onFollowStarted() {
                                 // Marks the request pending, shows the spinner and draws the
                                 // button in the requested state before any result arrives.
                                 notifyFollowChanged(true);
@@ -229,7 +229,7 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
                             }
 
                             @Override
-                            public void a() {
+                            public void onFollowFailed() {
                                 // Clears pending and redraws the button from the model. The
                                 // spinner is left as it is.
                                 notifyFollowChanged(false);
@@ -237,14 +237,14 @@ public class FeedUserViewHolder extends FeedBasicViewHolder<RecommendUserDecorat
                             }
 
                             @Override
-                            public void b() {
+                            public void onFollowSucceeded() {
                                 // Only clears the pending flag, leaving the button and spinner
                                 // untouched.
                                 notifyFollowChanged(false);
                             }
 
                             @Override
-                            public void c() {
+                            public void onFollowCancelled() {
                                 // Clears pending, hides the spinner and redraws the button from
                                 // the model.
                                 notifyFollowChanged(false);

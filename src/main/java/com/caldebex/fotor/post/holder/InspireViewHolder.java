@@ -8,9 +8,8 @@ import com.caldebex.fotor.post.entities.feed.FeedInspireEntity;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.yi5;
-
+import com.caldebex.fotor.post.ImageLoader;
+import com.caldebex.fotor.utils.TimeUtils;
 import java.util.List;
 
 public class InspireViewHolder extends FeedBasicViewHolder<FeedInspireEntity> implements View.OnClickListener {
@@ -24,7 +23,7 @@ public class InspireViewHolder extends FeedBasicViewHolder<FeedInspireEntity> im
 
     private DynamicHeightCardImageView imageView;
 
-    public InspireViewHolder(Context context, View itemView, ta2 imageLoader) {
+    public InspireViewHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
         itemView.setOnClickListener(this);
         imageView = itemView.findViewById(R.id.feed_single_equal_ratio_image);
@@ -46,7 +45,7 @@ public class InspireViewHolder extends FeedBasicViewHolder<FeedInspireEntity> im
         titleView.setText(item.getContent().getTypeDesc());
         descView.setText(item.getContent().getTitle());
 
-        timeView.setText(yi5.a(context, item.getCreatedTime(), itemId));
+        timeView.setText(TimeUtils.formatTimeAgo(context, item.getCreatedTime(), itemId));
         // Texts and time are refreshed on every bind. The image is fetched only when the entity id
         // differs from this.item, so rebinding the same entity does not reload it.
         if (this.item != null && item.getId().equals(this.item.getId())) {

@@ -28,10 +28,10 @@ import com.caldebex.fotorsdk.jump.IntentConfigurer;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.s00;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.yi5;
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.caldebex.fotor.post.ImageLoader;
+import com.caldebex.fotor.utils.TimeUtils;
 import com.tradplus.ads.zh3;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> i
     private Typeface titleTypeface;
     private String fontName;
 
-    public OtherTypeViewHolder(Context context, View itemView, ta2 imageLoader) {
+    public OtherTypeViewHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
         avatarView = itemView.findViewById(R.id.feed_item_avatar);
         avatarView.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> i
     private void openProfile() {
         if (item != null) {
             FeedAuthorContentEntity.AuthorBean author = item.getContent().getAuthor();
-            t5.f((FragmentActivity) context, author.getUid(), author.getNickname(), author.getHeaderUrl());
+            AccountNavigator.startGuestHomePage((FragmentActivity) context, author.getUid(), author.getNickname(), author.getHeaderUrl());
         }
     }
 
@@ -182,13 +182,13 @@ public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> i
         FeedAuthorContentEntity.AuthorBean author = item.getContent().getAuthor();
         avatarView.setUserRole(author.getRole(), author.isPhotographerFlag());
         bindContent(item);
-        timeView.setText(yi5.a(context, item.getCreatedTime(), itemId));
+        timeView.setText(TimeUtils.formatTimeAgo(context, item.getCreatedTime(), itemId));
         // Role, text and time are refreshed every time. The avatar and photos reload only when the
         // entity id changes.
         if (this.item != null && this.item.getId().equals(item.getId())) {
             return;
         }
-        s00.a(item.getContent().getAuthor().getHeaderUrl(), avatarView);
+        ProfilePhotoLoader.displayProfilePhoto(item.getContent().getAuthor().getHeaderUrl(), avatarView);
         bindPhotos(item.getContent().getPhotos());
     }
 

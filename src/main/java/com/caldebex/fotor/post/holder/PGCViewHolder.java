@@ -9,9 +9,8 @@ import com.caldebex.fotor.webview.ShareableWebViewActivity;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.yi5;
-
+import com.caldebex.fotor.post.ImageLoader;
+import com.caldebex.fotor.utils.TimeUtils;
 public class PGCViewHolder extends FeedBasicViewHolder<FeedPGCEntity> implements View.OnClickListener {
 
     private FotorTextView titleView;
@@ -20,7 +19,7 @@ public class PGCViewHolder extends FeedBasicViewHolder<FeedPGCEntity> implements
 
     private DynamicHeightCardImageView imageView;
 
-    public PGCViewHolder(Context context, View itemView, ta2 imageLoader) {
+    public PGCViewHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
         itemView.setOnClickListener(this);
         imageView = itemView.findViewById(R.id.feed_single_equal_ratio_image);
@@ -45,7 +44,7 @@ public class PGCViewHolder extends FeedBasicViewHolder<FeedPGCEntity> implements
         titleView.setText(item.getContent().getTypeDesc());
         descView.setText(item.getContent().getTitle());
 
-        timeView.setText(yi5.a(context, item.getCreatedTime(), itemId));
+        timeView.setText(TimeUtils.formatTimeAgo(context, item.getCreatedTime(), itemId));
         // The image reload is keyed on the image URL, not the entity id, so a new entity with the
         // same URL keeps the current image.
         if (this.item != null && item.getContent().getImageUrl().equals(this.item.getContent().getImageUrl())) {

@@ -27,10 +27,10 @@ import com.caldebex.fotor.widget.UserRoleView;
 import com.caldebex.fotorsdk.account.UserRole;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.s00;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.yi5;
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.caldebex.fotor.post.ImageLoader;
+import com.caldebex.fotor.utils.TimeUtils;
 import com.tradplus.ads.zh3;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class PhotographerViewHolder extends FeedBasicViewHolder<FeedPhotographer
     private Typeface typeface;
     private String fontName;
 
-    public PhotographerViewHolder(Context context, View itemView, ta2 imageLoader) {
+    public PhotographerViewHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
         descriptionView = (FotorTextView) itemView.findViewById(R.id.feed_other_type_des);
 
@@ -75,11 +75,11 @@ public class PhotographerViewHolder extends FeedBasicViewHolder<FeedPhotographer
 
     @Override
     public void onBind(final FeedPhotographerEntity item, int position) {
-        timeView.setText(yi5.a(context, item.getCreatedTime(), referenceTime));
+        timeView.setText(TimeUtils.formatTimeAgo(context, item.getCreatedTime(), referenceTime));
 
         if (item.getContent().getAuthor() != null) {
             PhotographerContentEntity.PhotographerAuthor author = item.getContent().getAuthor();
-            s00.a(author.getHeaderUrl(), avatarView);
+            ProfilePhotoLoader.displayProfilePhoto(author.getHeaderUrl(), avatarView);
             avatarView.setUserRole(author.getRole(), author.isPhotographerFlag());
         } else {
             avatarView.setImageResource(R.drawable.public_feed_icon);
@@ -121,7 +121,7 @@ public class PhotographerViewHolder extends FeedBasicViewHolder<FeedPhotographer
                 return;
             } else {
                 PhotographerContentEntity.PhotographerAuthor author = item.getContent().getAuthor();
-                t5.f((FragmentActivity) context, author.getUid(), author.getNickname(), author.getHeaderUrl());
+                AccountNavigator.startGuestHomePage((FragmentActivity) context, author.getUid(), author.getNickname(), author.getHeaderUrl());
             }
         }
     }
@@ -245,7 +245,7 @@ public class PhotographerViewHolder extends FeedBasicViewHolder<FeedPhotographer
     private void openAuthorProfile() {
         if (item != null) {
             PhotographerContentEntity.PhotographerAuthor author = item.getContent().getAuthor();
-            t5.f((FragmentActivity) context, author.getUid(), author.getNickname(), author.getHeaderUrl());
+            AccountNavigator.startGuestHomePage((FragmentActivity) context, author.getUid(), author.getNickname(), author.getHeaderUrl());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.caldebex.fotor.post.entities.SocialMsg;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ta2;
+import com.caldebex.fotor.post.ImageLoader;
 
 /**
  * Feed row showing one social message title. A tap anywhere on the row notifies feedListener.
@@ -14,7 +14,7 @@ import com.tradplus.ads.ta2;
 public class SocialMsgViewHolder extends FeedBasicViewHolder<SocialMsg> {
     private FotorTextView messageView;
 
-    public SocialMsgViewHolder(Context context, View itemView, ta2 imageLoader) {
+    public SocialMsgViewHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
         messageView = (FotorTextView) itemView.findViewById(R.id.social_msg_view);
     }

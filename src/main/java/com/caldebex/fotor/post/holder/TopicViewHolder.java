@@ -9,9 +9,8 @@ import com.caldebex.fotor.post.entities.feed.FeedTopicEntity;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.yi5;
-
+import com.caldebex.fotor.post.ImageLoader;
+import com.caldebex.fotor.utils.TimeUtils;
 import java.util.List;
 
 public class TopicViewHolder extends FeedBasicViewHolder<FeedTopicEntity> implements View.OnClickListener {
@@ -27,7 +26,7 @@ public class TopicViewHolder extends FeedBasicViewHolder<FeedTopicEntity> implem
      */
     private final float imageRatio = 0.5625F;
 
-    public TopicViewHolder(Context context, View itemView, ta2 imageLoader) {
+    public TopicViewHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
         itemView.setOnClickListener(this);
         coverImage = (DynamicHeightCardImageView) itemView.findViewById(R.id.feed_single_equal_ratio_image);
@@ -43,7 +42,7 @@ public class TopicViewHolder extends FeedBasicViewHolder<FeedTopicEntity> implem
         titleView.setText(item.getContent().getTypeDesc());
         descriptionView.setText(item.getContent().getTitle());
 
-        timeView.setText(yi5.a(context, item.getCreatedTime(), referenceTime));
+        timeView.setText(TimeUtils.formatTimeAgo(context, item.getCreatedTime(), referenceTime));
 
         // The cover is reloaded only when nothing was bound yet or the id changed. getId() is
         // compared with equals, so the previous item's id must not be null.

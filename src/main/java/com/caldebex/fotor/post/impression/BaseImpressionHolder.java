@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tradplus.ads.ab2;
-import com.tradplus.ads.br3;
 
 /**
  * Reports an item as impressed when, 2 seconds after scheduling, the same item is still bound and
@@ -15,7 +14,7 @@ import com.tradplus.ads.br3;
  */
 public abstract class BaseImpressionHolder<T> extends RecyclerView.ViewHolder {
     private ab2 visibleRange;
-    private br3<T> impressionListener;
+    private ImpressionListener<T> impressionListener;
 
     private final int impressionMessageWhat = 10;
 
@@ -42,7 +41,7 @@ public abstract class BaseImpressionHolder<T> extends RecyclerView.ViewHolder {
                     if (position >= j && position <= l) {
                         onImpressed(obj, position);
                         if (impressionListener != null) {
-                            impressionListener.F2(obj, position);
+                            impressionListener.onImpression(obj, position);
                         }
                     }
                 }
@@ -67,11 +66,11 @@ public abstract class BaseImpressionHolder<T> extends RecyclerView.ViewHolder {
     public abstract void onImpressed(T item, int position);
 
     /**
-     * 调度一次Item的曝光。首先{@link br3#D4(Object)}判断再决定是否要调度，
+     * 调度一次Item的曝光。首先{@link ImpressionListener#shouldSkip(Object)}判断再决定是否要调度，
      * 如果没被拦截, 则在特定时刻后会触发。
      */
     public void scheduleImpression() {
-        if (impressionListener != null && impressionListener.D4(item)) {
+        if (impressionListener != null && impressionListener.shouldSkip(item)) {
             // 不调度曝光
             return;
         }
@@ -93,7 +92,7 @@ public abstract class BaseImpressionHolder<T> extends RecyclerView.ViewHolder {
         this.visibleRange = visibleRange;
     }
 
-    public void setImpressionListener(br3<T> impressionListener) {
+    public void setImpressionListener(ImpressionListener<T> impressionListener) {
         this.impressionListener = impressionListener;
     }
 

@@ -17,8 +17,8 @@ import com.caldebex.fotor.post.widget.FeedSectionSpearator;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class FotorLatestOfficialActivity extends BaseActivity {
     private RecyclerViewEndlessScrollListener scrollListener;
     private PgcAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
-    private xr2 stateLayout;
+    private EmptyStateView stateLayout;
     private FrameLayout contentContainer;
     private boolean loading = false;
     private String pageFlag;
@@ -66,14 +66,14 @@ public class FotorLatestOfficialActivity extends BaseActivity {
         });
         contentContainer = (FrameLayout) findViewById(R.id.latest_official_content);
         initRecyclerView();
-        stateLayout = new xr2(this, recyclerView, true) {
+        stateLayout = new EmptyStateView(this, recyclerView, true) {
             @Override
-            public void c() {
+            public void onRetry() {
                 fetchPage(true);
             }
         };
-        contentContainer.addView(stateLayout.b());
-        stateLayout.a(0);
+        contentContainer.addView(stateLayout.getView());
+        stateLayout.setState(0);
         fetchPage(true);
     }
 
@@ -99,7 +99,7 @@ public class FotorLatestOfficialActivity extends BaseActivity {
         }
         adapter.setLoading();
         loading = true;
-        request = vt.x0(this, officialType, pageFlag, false, new ApiRequests.ResponseCallback<PgcServerResponse>() {
+        request = FotorApi.fetchPgcList(this, officialType, pageFlag, false, new ApiRequests.ResponseCallback<PgcServerResponse>() {
             @Override
             public void onSuccessed(PgcServerResponse pgcServerResponse) {
                 // Callbacks that arrive after the activity stops being active are ignored.
@@ -134,11 +134,11 @@ public class FotorLatestOfficialActivity extends BaseActivity {
         // With data already shown, the list stays and the footer switches to manual load. With
         // none, the full-page state is shown and pull-to-refresh is disabled.
         if (adapter.getDataCount() > 0) {
-            stateLayout.a(1);
+            stateLayout.setState(1);
             refreshLayout.setEnabled(true);
             adapter.setManualLoad();
         } else {
-            stateLayout.a(3);
+            stateLayout.setState(3);
             refreshLayout.setEnabled(false);
         }
     }
@@ -162,11 +162,11 @@ public class FotorLatestOfficialActivity extends BaseActivity {
             } else {
                 adapter.appendData(list);
             }
-            stateLayout.a(1);
+            stateLayout.setState(1);
         } else if (adapter.getDataCount() <= 0) {
-            stateLayout.a(2);
+            stateLayout.setState(2);
         } else {
-            stateLayout.a(1);
+            stateLayout.setState(1);
         }
 
         if (TextUtils.isEmpty(pageFlag)) {

@@ -14,7 +14,7 @@ import com.caldebex.fotor.account.utils.AccountUploadImgType;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
@@ -22,8 +22,8 @@ import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.r00;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 import java.io.File;
 
@@ -86,7 +86,7 @@ public class AvatarProvider extends PreferenceProvider {
 
     private void openSession(String accessToken) {
         Session session = Session.getActiveSession();
-        t5.o(this.activity, session, accessToken);
+        AccountNavigator.loginWithSession(this.activity, session, accessToken);
     }
 
     private void startCropActivity(int requestCode, Uri cropImgUri) {
@@ -147,7 +147,7 @@ public class AvatarProvider extends PreferenceProvider {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // An open session goes to the image chooser. With no session, t5.h is called. A session
+        // An open session goes to the image chooser. With no session, AccountNavigator.startAccountEntrance is called. A session
         // that exists but isn't open is reopened with its stored token.
         if (Session.isSessionOpend()) {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -155,7 +155,7 @@ public class AvatarProvider extends PreferenceProvider {
             Intent chooseIntent = Intent.createChooser(intent, this.activity.getText(com.tradplus.ads.core.R.string.app_name));
             this.activity.startActivityForResult(chooseIntent, 1);
         } else if (Session.getActiveSession() == null) {
-            t5.h(this.activity, false);
+            AccountNavigator.startAccountEntrance(this.activity, false);
         } else {
             openSession(Session.getActiveSession().getAccessToken().access_token);
         }
@@ -184,7 +184,7 @@ public class AvatarProvider extends PreferenceProvider {
         // Captured now so a login-expired failure reopens the session with the same token the
         // upload used.
         final String token = Session.getActiveSession().getAccessToken().access_token;
-        this.uploadCall = vt.e2(this.activity, file, type, token, new ApiRequests.ResponseCallback<SimpleModel>() {
+        this.uploadCall = FotorApi.uploadAccountImage(this.activity, file, type, token, new ApiRequests.ResponseCallback<SimpleModel>() {
             @Override
             public void onSuccessed(SimpleModel result) {
                 String url = result.getData();

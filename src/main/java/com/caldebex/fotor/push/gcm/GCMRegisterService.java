@@ -2,7 +2,7 @@ package com.caldebex.fotor.push.gcm;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 import android.text.TextUtils;
 
 import com.caldebex.fotor.log.LoggerFactory;

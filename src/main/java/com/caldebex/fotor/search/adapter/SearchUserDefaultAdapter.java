@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotor.post.entities.UserBean;
 import com.caldebex.fotor.widget.UserRoleView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.s00;
-
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +69,7 @@ public class SearchUserDefaultAdapter extends BaseSearchRecommendedAndHistoryAda
                 View item = LayoutInflater.from(context).inflate(R.layout.item_vertical_recommend_user_layout, null, false);
                 ((TextView) item.findViewById(R.id.tv_name)).setText(user.getNickname());
                 UserRoleView avatar = (UserRoleView) item.findViewById(R.id.user_avatar);
-                s00.a(user.getHeaderUrl(), avatar);
+                ProfilePhotoLoader.displayProfilePhoto(user.getHeaderUrl(), avatar);
                 avatar.setRole(user.getRole(), user.isPhotographerFlag());
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override

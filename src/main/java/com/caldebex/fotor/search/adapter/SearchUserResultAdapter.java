@@ -13,8 +13,7 @@ import com.caldebex.fotor.widget.UserRoleView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ks4;
-import com.tradplus.ads.s00;
-
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +75,7 @@ public class SearchUserResultAdapter extends LoadMoreRecycleAdapter {
             // avatar and rebuilding the text.
             if (user != null && user.equals(userInfo))
                 return;
-            s00.a(userInfo.getHeaderUrl(), avatarView);
+            ProfilePhotoLoader.displayProfilePhoto(userInfo.getHeaderUrl(), avatarView);
             avatarView.setRole(userInfo.getRole(), userInfo.isPhotographerFlag());
             nameView.setText(ks4.b(itemView.getContext().getResources().getColor(R.color.colorControlNormal), userInfo.getNickName(), query));
             // Every argument is already a String, so MessageFormat adds no locale grouping to the

@@ -22,10 +22,10 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
 import com.tradplus.ads.ha4;
 import com.tradplus.ads.ia4;
-import com.tradplus.ads.jb5;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
+import com.jaeger.library.StatusBarUtil;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 /**
  * Hosts the message push settings. If ia4.b(this) is false it shows SystemPushSettingFragment;
@@ -44,7 +44,7 @@ public class MsgMainSettingActivity extends BaseActivity implements
      * statusView is added to rootView and is given the container. Its state goes to 0 while
      * loading, 1 once a fragment is shown, and 3 on a failed or empty load.
      */
-    private xr2 statusView;
+    private EmptyStateView statusView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class MsgMainSettingActivity extends BaseActivity implements
         titleView = (TextView) findViewById(com.facebook.R.id.title);
         initStatusView();
 
-        jb5.h(this);
+        StatusBarUtil.setLightMode(this);
 
         titleView.setText(getString(R.string.personal_msg_setting_main_title));
 
@@ -84,7 +84,7 @@ public class MsgMainSettingActivity extends BaseActivity implements
         } else {
             // State 1 is set here just as on a successful load, since a fragment still fills the
             // container.
-            statusView.a(1);
+            statusView.setState(1);
             showSystemPushSetting();
         }
     }
@@ -99,13 +99,13 @@ public class MsgMainSettingActivity extends BaseActivity implements
     }
 
     private void initStatusView() {
-        statusView = new xr2(this, containerView) {
+        statusView = new EmptyStateView(this, containerView) {
             @Override
-            public void c() {
+            public void onRetry() {
                 retryLoad();
             }
         };
-        rootView.addView(statusView.b());
+        rootView.addView(statusView.getView());
     }
 
     @Override
@@ -117,22 +117,21 @@ public class MsgMainSettingActivity extends BaseActivity implements
     }
 
     private void loadPushSwitch() {
-        statusView.a(0);
+        statusView.setState(0);
         // The request is only built inside fv4.d's callback. The access token is read there, not
         // earlier.
         fv4.d(this, new fv4.d() {
             @Override
             public void a() {
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-                setPendingRequest(vt
-                        .t0(MsgMainSettingActivity.this._this, accessToken, new ApiRequests.ResponseCallback<MsgPushSwitchResp>() {
+                setPendingRequest(FotorApi.fetchPushSwitch(MsgMainSettingActivity.this._this, accessToken, new ApiRequests.ResponseCallback<MsgPushSwitchResp>() {
                             @Override
                             public void onSuccessed(MsgPushSwitchResp result) {
                                 // Results that arrive after the activity stops being active change
                                 // nothing, including pendingRequest.
                                 if (MsgMainSettingActivity.this.mIsActive) {
                                     if (result != null && result.getData() != null) {
-                                        statusView.a(1);
+                                        statusView.setState(1);
                                         // The mask must be stored before the fragment is created.
                                         // Its onCreate runs during commitNow and reads isSwitchOn.
                                         MsgSwitchManager.getInstance().setSwitchMask(result.getData().getMsgValue());
@@ -143,7 +142,7 @@ public class MsgMainSettingActivity extends BaseActivity implements
                                     } else {
                                         // A null body or null data is treated like a failure, so
                                         // retry is offered.
-                                        statusView.a(3);
+                                        statusView.setState(3);
                                     }
                                     setPendingRequest(null);
                                 }
@@ -152,11 +151,11 @@ public class MsgMainSettingActivity extends BaseActivity implements
                             @Override
                             public void onFailure(String errorCode) {
                                 if (MsgMainSettingActivity.this.mIsActive) {
-                                    statusView.a(3);
+                                    statusView.setState(3);
                                     // The same token that was sent is passed on, so the expired
                                     // session can be matched.
                                     if (ResponseCodes.isLoginExpired(errorCode)) {
-                                        t5.o(MsgMainSettingActivity.this._this,
+                                        AccountNavigator.loginWithSession(MsgMainSettingActivity.this._this,
                                                 Session.getActiveSession(), accessToken);
                                     }
                                     setPendingRequest(null);

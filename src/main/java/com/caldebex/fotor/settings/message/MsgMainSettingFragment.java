@@ -13,7 +13,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 
 /**
  * Top-level list of message switches. Each preference owns one bit flag of the shared mask:
@@ -190,7 +190,7 @@ public class MsgMainSettingFragment extends PreferenceFragmentCompat implements 
             // The re-login flow starts only while this fragment is resumed. A fragment in the
             // background just rolls back.
             if (isResumed()) {
-                t5.o(getActivity(), Session.getActiveSession(), token);
+                AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), token);
             }
         } else {
             int resId = ResponseCodes.getErrorStringId(getActivity(), errorCode);

@@ -1,7 +1,7 @@
 package com.caldebex.fotor.settings.message;
 
 import android.os.Bundle;
-import android.support.v7.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
 import android.widget.Toast;
 
 import com.caldebex.fotor.account.utils.AccountSessionHelper;

@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 
 /**
  * Sub-page for the four portrait and model release switches, flags 32, 64, 128 and 256. It shares
@@ -89,7 +89,7 @@ public class MsgPortraitStatusSettingFragment extends PreferenceFragmentCompat i
             // Re-login starts only from a resumed fragment. Otherwise the rollback is the only
             // visible effect.
             if (isResumed()) {
-                t5.o(getActivity(), Session.getActiveSession(), token);
+                AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), token);
             }
         } else {
             int resId = ResponseCodes.getErrorStringId(getActivity(), errorCode);

@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.volley.Request;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.tradplus.ads.ie3;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class MsgSwitchManager {
             // already includes this change.
             switchMask = ie3.a(enabled, switchMask, switchType);
             final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-            Request<SimpleModel> request = vt.u1(context, accessToken, switchMask, new ApiRequests.ResponseCallback<SimpleModel>() {
+            Request<SimpleModel> request = FotorApi.updateMsgPushSwitch(context, accessToken, switchMask, new ApiRequests.ResponseCallback<SimpleModel>() {
                 @Override
                 public void onSuccessed(SimpleModel result) {
                     // The entry is removed before dispatch, so a listener that reacts by toggling
@@ -96,15 +96,15 @@ public class MsgSwitchManager {
                 }
             });
 
-            // The entry is stored only after vt.u1 returns. Until the callback removes it, repeat
+            // The entry is stored only after FotorApi.updateMsgPushSwitch returns. Until the callback removes it, repeat
             // toggles for this type are dropped without any listener call.
             pendingRequests.put(switchType, request);
         } else {
             if (Session.getActiveSession() != null) {
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-                t5.o(context, Session.getActiveSession(), accessToken);
+                AccountNavigator.loginWithSession(context, Session.getActiveSession(), accessToken);
             } else {
-                t5.h(context, false);
+                AccountNavigator.startAccountEntrance(context, false);
             }
             // Nothing is sent and the mask is left unchanged. isSameAccount is false, so the
             // fragments skip their own re-login and toast.

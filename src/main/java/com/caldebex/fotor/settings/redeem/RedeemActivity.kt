@@ -1,5 +1,7 @@
 package com.caldebex.fotor.settings.redeem
 
+import kotlin.math.roundToInt
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -29,7 +31,7 @@ import com.caldebex.fotor.utils.SAHelper
 import com.caldebex.fotor.utils.business.DialogUtils
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.api.ApiException
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.RedeemResp
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogUtils
@@ -39,9 +41,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityRedeemBinding
 import com.tradplus.ads.h71
-import com.tradplus.ads.wu1
-import com.tradplus.ads.x63
-
+import com.tradplus.ads.AnalyticsHub
 class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.UiProvider,
     SubscriptionManager.StateListener {
 
@@ -57,7 +57,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
     private var sourceType: String? = ""
 
     fun addSaEvent(actionType: String? = "", productId: String? = "") {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$activity_code",
             mapOf(
                 Pair("action_type", actionType),
@@ -215,7 +215,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
         // extraParam stay set until onDestroy.
         if (!productId.isNullOrEmpty()) {
             addSaEvent("subscribe", productId)
-            wu1.J(
+            AnalyticsHub.reportEventWithParam(
                 "fotor_mobile\$click_up\$payment_dialog",
                 "position",
                 "redeem",
@@ -273,14 +273,14 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
 
     private fun openPrivacyPolicy() {
         val intent = Intent(this, ServerWebActivity::class.java)
-        intent.putExtra("url", FotorUrls.getPrivacyPolicyUrl())
+        intent.putExtra("url", WebUrls.getPrivacyPolicyUrl())
         intent.putExtra("title", getString(R.string.string_privacy_policy))
         startActivity(intent)
     }
 
     private fun openTermsOfService() {
         val intent = Intent(this, ServerWebActivity::class.java)
-        intent.putExtra("url", FotorUrls.getTermsOfServiceUrl())
+        intent.putExtra("url", WebUrls.getTermsOfServiceUrl())
         intent.putExtra("title", getString(R.string.string_terms_of_service))
         startActivity(intent)
     }
@@ -346,7 +346,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
                 )
                 // The discount is the fraction paid. For example, 0.8 gives (1 - 0.8) * 100 = 20,
                 // shown before "% OFF".
-                mBinding.disCountText.text = "${x63.b((1 - product.discount) * 100)}% OFF"
+                mBinding.disCountText.text = "${((1 - product.discount) * 100).roundToInt()}% OFF"
 
                 // With no price the amount is "--", but the per-cycle suffix is still appended.
                 val priceStr = (if (product.product!!.googlePrice <= 0) "--" else {

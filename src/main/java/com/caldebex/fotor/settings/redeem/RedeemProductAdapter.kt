@@ -1,5 +1,7 @@
 package com.caldebex.fotor.settings.redeem
 
+import kotlin.math.roundToInt
+
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +12,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotorsdk.api.pojo.RedeemResp
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.databinding.ItemRedeemProductBinding
-import com.tradplus.ads.x63
-
 class RedeemProductAdapter : BaseQuickAdapter<RedeemResp.ProductInfo, RedeemProductAdapter.VH>(null) {
     /**
      * 选中的item的position
@@ -49,7 +49,7 @@ class RedeemProductAdapter : BaseQuickAdapter<RedeemResp.ProductInfo, RedeemProd
                 false -> item.product.getMoneyStrByDiscount(item.discount)
             }) + item.product.getPerCycleStr(mContext)
             // discount is the fraction paid: 0.7 gives (1 - 0.7) * 100 = 30, shown as "30% OFF".
-            binding.discountPrecent.text = "${x63.b((1 - item.discount) * 100)}% OFF"
+            binding.discountPrecent.text = "${((1 - item.discount) * 100).roundToInt()}% OFF"
 
             // The flags are replaced as a whole, so a recycled row drops a strike-through left
             // over from another item.

@@ -7,13 +7,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldebex.fotor.api.pojo.FollowUser;
+import com.caldebex.fotor.main.discover.utils.FollowUser;
 import com.caldebex.fotor.widget.UserRoleView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.s00;
-
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class FollowAdapter extends LoadMoreRecycleAdapter {
         // The position indexes followUsers directly. No header holder is ever created, so item
         // positions line up with data positions.
         final FollowUser user = followUsers.get(position);
-        s00.a(user.getAvatar(), viewHolder.avatarView);
+        ProfilePhotoLoader.displayProfilePhoto(user.getAvatar(), viewHolder.avatarView);
         viewHolder.avatarView.setUserRole(user.getRole(),user.isPhotographerFlag());
         viewHolder.nicknameView.setText(user.getNickname());
         viewHolder.followButton.setImageResource(R.drawable.social_list_followed_selector);

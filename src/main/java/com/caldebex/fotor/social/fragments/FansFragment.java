@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.caldebex.fotor.api.pojo.FollowUsersResp;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Relationship list that requires an open session and allows following directly from the rows.
@@ -23,7 +23,7 @@ public class FansFragment extends RelationshipBaseFragment {
                                         int size, long lastLoadUserTime, ApiRequests.ResponseCallback<FollowUsersResp> callback) {
         // No uid is passed, only the token, page size and cursor time, so the account comes from
         // the session.
-        return vt.v0(context, accessToken, size, lastLoadUserTime, callback);
+        return FotorApi.fetchFollowUsersTime(context, accessToken, size, lastLoadUserTime, callback);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.caldebex.fotor.api.pojo.FollowUsersResp;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Relationship list for the user given by "extra_uid". Whether it shows fans or followed users is
@@ -32,9 +32,9 @@ public class GuestFollowFragment extends RelationshipBaseFragment {
                                         int size, long lastLoadUserTime, ApiRequests.ResponseCallback<FollowUsersResp> callback) {
         // Chooses the request by list kind. uid is null if the bundle had no "extra_uid".
         if (isFansList) {
-            return vt.d0(context, uid, accessToken, size, lastLoadUserTime, callback);
+            return FotorApi.fetchFollowers(context, uid, accessToken, size, lastLoadUserTime, callback);
         } else {
-            return vt.h0(context, uid, accessToken, size, lastLoadUserTime, callback);
+            return FotorApi.fetchFollowUsers(context, uid, accessToken, size, lastLoadUserTime, callback);
         }
     }
 

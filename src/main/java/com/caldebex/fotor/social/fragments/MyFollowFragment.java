@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.caldebex.fotor.api.pojo.FollowUsersResp;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Relationship list that requires an open session. Following from the rows is off, so a tap on the
@@ -23,7 +23,7 @@ public class MyFollowFragment extends RelationshipBaseFragment {
                                         int size, long lastLoadUserTime, ApiRequests.ResponseCallback<FollowUsersResp> callback) {
         // Only the token, page size and cursor time are passed, so the account comes from the
         // session.
-        return vt.w0(context, accessToken, size, lastLoadUserTime, callback);
+        return FotorApi.fetchFollowUsersByTime(context, accessToken, size, lastLoadUserTime, callback);
     }
 
     @Override

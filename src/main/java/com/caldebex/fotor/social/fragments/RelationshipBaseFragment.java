@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.caldebex.fotor.api.pojo.FollowUser;
+import com.caldebex.fotor.main.discover.utils.FollowUser;
 import com.caldebex.fotor.api.pojo.FollowUsersResp;
 import com.caldebex.fotor.social.adapter.FollowAdapter;
 import com.caldebex.fotor.widget.SectionSeparator;
@@ -26,11 +26,11 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.o4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.ut1;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.z5;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.caldebex.fotor.contest.follows.FollowsManager;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.ProgressDialogHelper;
 
 /**
  * Shared screen for relationship lists. It handles swipe refresh and endless paging of 20 users at
@@ -45,7 +45,7 @@ public abstract class RelationshipBaseFragment extends Fragment implements Follo
     private LinearLayoutManager layoutManager;
     private RecyclerViewEndlessScrollListener endlessScrollListener;
     private FollowAdapter adapter;
-    private z5 progressDialog;
+    private ProgressDialogHelper progressDialog;
     private PlaceHolderHelper placeHolderHelper;
     private View placeHolderLayout;
 
@@ -66,7 +66,7 @@ public abstract class RelationshipBaseFragment extends Fragment implements Follo
         super.onViewCreated(view, savedInstanceState);
         // Requests and messages use the application context rather than the activity.
         appContext = getActivity().getApplicationContext();
-        progressDialog = new z5(getActivity());
+        progressDialog = new ProgressDialogHelper(getActivity());
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.follow_list_refresh);
         refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
         refreshLayout.setColorSchemeResources(R.color.swiperefresh_progress_color1,
@@ -218,10 +218,10 @@ public abstract class RelationshipBaseFragment extends Fragment implements Follo
         // Once the fragment is detached, getActivity() returns null and no error is shown.
         if (getActivity() != null) {
             if (ResponseCodes.isLoginExpired(errorCode)) {
-                t5.o(getActivity(),Session.getActiveSession(),accessToken);
+                AccountNavigator.loginWithSession(getActivity(),Session.getActiveSession(),accessToken);
             } else {
                 if (Session.getActiveSession()!=null) {
-                    o4.f(appContext, errorCode);
+                    AccountAlertUtils.showErrorToast(appContext, errorCode);
                 }
             }
         }
@@ -249,10 +249,10 @@ public abstract class RelationshipBaseFragment extends Fragment implements Follo
         boolean isOwner = Session.isSessionOpend() && !TextUtils.isEmpty(user.getUid())
                 && user.getUid().equals(Session.getActiveSession().getUID());
         if (isOwner) {
-            t5.g(getActivity());
+            AccountNavigator.startMyHomePage(getActivity());
         } else {
             onBeforeOpenProfile();
-            t5.f(getActivity(), user.getUid(), user.getNickname(), user.getAvatar());
+            AccountNavigator.startGuestHomePage(getActivity(), user.getUid(), user.getNickname(), user.getAvatar());
         }
     }
 
@@ -263,12 +263,12 @@ public abstract class RelationshipBaseFragment extends Fragment implements Follo
         // If the button is selected or the list disallows following, the tap falls through to
         // opening the profile.
         if (!view.isSelected() && canFollowFromList()) {
-            progressDialog.b();
+            progressDialog.showProgress();
             final String accessToken = Session.getActiveSession().getAccessToken().access_token;
-            vt.R0(appContext, user.getUid(), accessToken, "1", new ApiRequests.ResponseCallback<BaseModel>() {
+            FotorApi.updateUserType(appContext, user.getUid(), accessToken, "1", new ApiRequests.ResponseCallback<BaseModel>() {
                 @Override
                 public void onSuccessed(BaseModel response) {
-                    progressDialog.a();
+                    progressDialog.dismissProgress();
                     // Marking the model as followed keeps the button hidden when the row is
                     // rebound, because onBindItem reads isFollow.
                     user.setFollow(true);
@@ -277,18 +277,18 @@ public abstract class RelationshipBaseFragment extends Fragment implements Follo
                     // An empty uid is used if the session has gone by the time the response
                     // arrives.
                     String uid = Session.getActiveSession() != null ? Session.getActiveSession().getUID() : "";
-                    ut1.m().l(uid, user.getUid());
+                    FollowsManager.getInstance().addFollow(uid, user.getUid());
                 }
 
                 @Override
                 public void onFailure(String errorCode) {
-                    progressDialog.a();
+                    progressDialog.dismissProgress();
                     if (ResponseCodes.isLoginExpired(errorCode)) {
                         if (getActivity() != null) {
-                            t5.o(getActivity(),Session.getActiveSession(),accessToken);
+                            AccountNavigator.loginWithSession(getActivity(),Session.getActiveSession(),accessToken);
                         }
                     } else {
-                        o4.f(appContext, errorCode);
+                        AccountAlertUtils.showErrorToast(appContext, errorCode);
                     }
                 }
             });
@@ -307,8 +307,8 @@ public abstract class RelationshipBaseFragment extends Fragment implements Follo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        t5.b(getActivity(), requestCode, resultCode, data,
-                new t5.a() {
+        AccountNavigator.handleLoginResult(getActivity(), requestCode, resultCode, data,
+                new AccountNavigator.LoginResultCallback() {
                     @Override
                     public void onResultOk() {
                         // On an OK result, the list scrolls to the top and reloads without the

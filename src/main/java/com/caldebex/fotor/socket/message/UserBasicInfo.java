@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 public class UserBasicInfo implements Parcelable, INonProguard {
     public static final Creator<UserBasicInfo> CREATOR = new Creator<UserBasicInfo>() {

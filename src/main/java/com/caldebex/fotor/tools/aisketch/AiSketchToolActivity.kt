@@ -40,7 +40,7 @@ import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivitySketchToImageBinding
 import com.tradplus.ads.wd
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import java.util.Timer
 import java.util.TimerTask
 import org.simple.eventbus.EventBus
@@ -65,7 +65,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
 
     override fun onBackInvoke() {
         super.onBackInvoke()
-        wu1.i("back")
+        AnalyticsHub.reportAiSketchAction("back")
     }
 
     override fun createViewModel(): AiGeneratorToolViewModel {
@@ -73,7 +73,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
     }
 
     private fun analyticClick(action: String) {
-        wu1.f(action)
+        AnalyticsHub.reportButtonPosition(action)
     }
 
 
@@ -130,7 +130,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
     private fun handleIntent(intent: Intent) {
         val uri: Uri? = intent.getParcelableExtra(LAUNCH_URI)
         launchSource = intent.getStringExtra(LAUNCH_FROM) ?: ""
-        wu1.g(launchSource)
+        AnalyticsHub.reportAiFaceEnter(launchSource)
 
         uri?.let {
             val skipGuide = it.getQueryParameter("skipGuide")
@@ -195,7 +195,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
         mBinding.tvLoadGraffiti.setOnClickListener {
             if (FastClickUtils.safeClick()) {
                 onLoadGraffitiClick()
-                wu1.i("upload_photo")
+                AnalyticsHub.reportAiSketchAction("upload_photo")
             }
         }
 
@@ -260,7 +260,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
             if (FastClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
-            wu1.i("my_credits")
+            AnalyticsHub.reportAiSketchAction("my_credits")
             // Pro users go to the credits screen and everyone else to the subscription screen.
             if (SubscriptionManager.getInstance().isProUser) {
                 onCreditsClick()
@@ -273,7 +273,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
             if (FastClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
-            wu1.i("gallery")
+            AnalyticsHub.reportAiSketchAction("gallery")
             // Signed-in users open their personal page on the Gallery tab, and signed-out users
             // get the standalone AI gallery.
             if (Session.isSessionOpend()) {
@@ -329,7 +329,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
                     launchSource,
                     UriUtils.res2Uri(sketchSamplesAdapter.data[position].originRedId.toString())
                 )
-                wu1.i("start_use_sample")
+                AnalyticsHub.reportAiSketchAction("start_use_sample")
 
             }
         }
@@ -350,10 +350,10 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
 
     private fun onBannerClick() {
         if (SubscriptionManager.getInstance().isProUser) {
-            wu1.i("recharge")
+            AnalyticsHub.reportAiSketchAction("recharge")
             CreditsActivity.launch(_this, false, "ai_sketch")
         } else {
-            wu1.i("fotor_pro")
+            AnalyticsHub.reportAiSketchAction("fotor_pro")
             onProViewClick()
         }
     }
@@ -381,13 +381,13 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
 
 
     private fun launchLoadedGraffiti(uri: Uri) {
-        wu1.i("upload_photo")
+        AnalyticsHub.reportAiSketchAction("upload_photo")
         SketchLoadedActivity.launch(this, launchSource, uri, customPrompt)
         // Clear the prompt after handing it over so it applies to one launch only.
         customPrompt = ""
     }
     private fun onStartGraffitiClick() {
-        wu1.i("start_draw")
+        AnalyticsHub.reportAiSketchAction("start_draw")
         SketchDrawActivity.launch(this, launchSource, customPrompt)
         customPrompt = ""
     }

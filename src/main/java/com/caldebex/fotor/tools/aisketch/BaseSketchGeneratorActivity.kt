@@ -42,7 +42,7 @@ import com.caldebex.fotorsdk.utils.permission.PermissionDialog
 import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog
 import com.caldebex.fotorsdk.widget.LinearGradientTextView
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
@@ -422,7 +422,7 @@ abstract class BaseSketchGeneratorActivity<VB : ViewBinding> : BaseMVVMActivity<
     ) {
         // The count falls back to 3 when no value has been published.
         val generationsNumbers = mViewModel?.getGeneratorNum()?.value ?: 3
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AI_Face_project_Homepage",
             listOf(
                 Pair("button_position", buttonPosition),

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.photoeffectstudio.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.tradplus.ads.kl4;
+import com.tradplus.ads.DensityUtils;
 import com.tradplus.ads.vw5;
 
 /**
@@ -25,10 +25,10 @@ public final class SketchColorListAdapter extends BaseQuickAdapter<SketchColorLi
     public SketchColorListAdapter() {
         super(R.layout.item_sketch_draw_color);
         // 屏幕宽度减去间隔，一屏显示7.5个
-        itemSize = (int) ((ScreenUtils.getScreenWidth() - 8 * kl4.a(6.5f)) / 7.5f);
+        itemSize = (int) ((ScreenUtils.getScreenWidth() - 8 * DensityUtils.dpToPxF(6.5f)) / 7.5f);
         // The swatch is smaller than its cell, so the selected border drawn at full itemSize stays
         // visible around it.
-        itemImageSize = (int) (itemSize - kl4.a(3f));
+        itemImageSize = (int) (itemSize - DensityUtils.dpToPxF(3f));
     }
 
     @Override

@@ -33,10 +33,10 @@ import com.caldebex.fotorsdk.widget.LinearGradientTextView
 import com.caldebex.fotorsdk.widget.decoration.CommonLinerDecoration
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivitySketchDrawBinding
-import com.tradplus.ads.fr3
-import com.tradplus.ads.ka6
-import com.tradplus.ads.kl4
-import com.tradplus.ads.wu1
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.tradplus.ads.DensityUtils
+import com.tradplus.ads.AnalyticsHub
 
 class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding>(),
     MosaicPainterV1.MosaicInterFace,
@@ -104,7 +104,7 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
         return list
     }
 
-    private fun getItemSpace() = kl4.a(6.5f).toInt()
+    private fun getItemSpace() = DensityUtils.dpToPxF(6.5f).toInt()
 
     private fun initColorListView() {
         val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -272,7 +272,7 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
     }
 
     private fun saveAnalytics(success: Boolean) {
-        wu1.j("save", success)
+        AnalyticsHub.reportAiSketchResult("save", success)
     }
 
     private fun onStartGeneratorClick() {
@@ -281,7 +281,7 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
             ToastUtils.showShort(R.string.sketch_is_empty)
             return
         }
-        wu1.h(
+        AnalyticsHub.reportAiSketchValidity(
             "generate_draw", !mInputPrompts.isNullOrEmpty()
         )
         submitToGenerator()
@@ -327,12 +327,12 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
         } else {
             // Saving needs storage permission. If it is already held, save at once; otherwise
             // request it and save on grant.
-            if (ka6.d(this, AndroidPermissionUtils.storagePermission())) {
+            if (XXPermissions.isGranted(this, *AndroidPermissionUtils.storagePermission())) {
                 saveBitmap()
             } else {
-                ka6.i(this)
-                    .g(AndroidPermissionUtils.storagePermission())
-                    .h(object : fr3 {
+                XXPermissions.with(this)
+                    .permission(*AndroidPermissionUtils.storagePermission())
+                    .request(object : OnPermissionCallback {
                         override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                             saveBitmap()
                         }

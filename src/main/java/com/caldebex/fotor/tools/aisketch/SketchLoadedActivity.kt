@@ -28,8 +28,8 @@ import com.caldebex.fotorsdk.utils.LoadImageTask
 import com.caldebex.fotorsdk.widget.LinearGradientTextView
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivitySketchLoadedBinding
-import com.tradplus.ads.kl4
-import com.tradplus.ads.wu1
+import com.tradplus.ads.DensityUtils
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
     var mOrgImageUri: Uri? = null
     private var mSourceBitmap: Bitmap? = null
 
-    var cropExpand = kl4.a(0f).toInt()
+    var cropExpand = DensityUtils.dpToPxF(0f).toInt()
 
     /**
      * Mapping an empty rect through the image matrix yields only its translation, which is where
@@ -102,7 +102,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
             }
             mBinding.aiCropView.rootView.visibility = View.GONE
             mBinding.tvStartGraffiti.isEnabled = true
-            wu1.i("crop_cancel")
+            AnalyticsHub.reportAiSketchAction("crop_cancel")
         }
         mBinding.aiCropView.ivCropApply.setOnClickListener {
             if (FastClickUtils.isFastClick()) {
@@ -111,7 +111,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
             mBinding.aiCropView.rootView.visibility = View.GONE
             saveCropBitmap()
             mBinding.tvStartGraffiti.isEnabled = true
-            wu1.i("crop_apply")
+            AnalyticsHub.reportAiSketchAction("crop_apply")
         }
     }
 
@@ -162,7 +162,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
 
         val inputPrompts = mInputPrompts
         // Logs whether a prompt was entered together with the upload.
-        wu1.h("generate_upload", !inputPrompts.isNullOrEmpty())
+        AnalyticsHub.reportAiSketchValidity("generate_upload", !inputPrompts.isNullOrEmpty())
         submitToGenerator()
     }
 
@@ -245,12 +245,12 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
 
         // Only a preview exactly as wide as the screen is narrowed.
         if (previewWidth == ScreenUtils.getScreenWidth()) {
-            previewWidthRet -= kl4.a(40f).toInt()
+            previewWidthRet -= DensityUtils.dpToPxF(40f).toInt()
         }
 
         // Only a preview exactly as tall as the free area is shortened.
         if (previewHeight == screenHeightDeduceHeader) {
-            previewHeightRet -= kl4.a(100f).toInt()
+            previewHeightRet -= DensityUtils.dpToPxF(100f).toInt()
         }
 
         lp.width = previewWidthRet
@@ -391,7 +391,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
         if (!TextUtils.isEmpty(extraPath)) {
             mOrgImageUri = Uri.parse(extraPath)
             position = intent.getStringExtra("launch_from") ?: ""
-            wu1.g(position)
+            AnalyticsHub.reportAiFaceEnter(position)
         }
         loadImage()
     }
@@ -479,7 +479,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
             // Start stays disabled while the crop overlay is open. Both the cancel and apply
             // handlers enable it again.
             mBinding.tvStartGraffiti.isEnabled = false
-            wu1.i("crop")
+            AnalyticsHub.reportAiSketchAction("crop")
         }
         mViewModel?.setSketchDraw(false)
     }

@@ -17,15 +17,15 @@ import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.FotorCompatBaseDialogFragment;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.databinding.FragmentSketchInputBinding;
-import com.tradplus.ads.up5;
-import com.tradplus.ads.wi2;
-import com.tradplus.ads.yw1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class SketchPromptInputFragment extends FotorCompatBaseDialogFragment {
 
     private final String TAG = "SketchPromptInputFragme";
 
-    private yw1<? super String, up5> dismissListener;
+    private Function1<? super String, Unit> dismissListener;
 
     public FragmentSketchInputBinding mBinding;
 
@@ -49,8 +49,8 @@ public final class SketchPromptInputFragment extends FotorCompatBaseDialogFragme
         dismissListener.invoke(String.valueOf(getMBinding().aiSampleViewLayoutInputDesc.getText()));
     }
 
-    public final yw1<String, up5> getDismissListener() {
-        return (yw1<String, up5>) dismissListener;
+    public final Function1<String, Unit> getDismissListener() {
+        return (Function1<String, Unit>) dismissListener;
     }
 
     public final int getKeyBordHeight() {
@@ -66,7 +66,7 @@ public final class SketchPromptInputFragment extends FotorCompatBaseDialogFragme
         if (fragmentSketchInputBinding != null) {
             return fragmentSketchInputBinding;
         }
-        wi2.z("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 
@@ -142,7 +142,7 @@ public final class SketchPromptInputFragment extends FotorCompatBaseDialogFragme
         }
         KeyboardUtils.showSoftInput(getMBinding().aiSampleViewLayoutInputDesc);
         ConstraintLayout root = getMBinding().getRoot();
-        wi2.g(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -161,7 +161,7 @@ public final class SketchPromptInputFragment extends FotorCompatBaseDialogFragme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        wi2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return initView();
     }
 
@@ -174,7 +174,7 @@ public final class SketchPromptInputFragment extends FotorCompatBaseDialogFragme
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        wi2.h(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         LogUtils.d(TAG, "onDismiss() called with: dialog = " + dialog);
         if (dismissListener == null) return;
@@ -186,7 +186,7 @@ public final class SketchPromptInputFragment extends FotorCompatBaseDialogFragme
         super.onResume();
     }
 
-    public final void setDismissListener(yw1<? super String, up5> dismissListener) {
+    public final void setDismissListener(Function1<? super String, Unit> dismissListener) {
         this.dismissListener = dismissListener;
     }
 
@@ -195,13 +195,13 @@ public final class SketchPromptInputFragment extends FotorCompatBaseDialogFragme
     }
 
     public final void setMBinding(FragmentSketchInputBinding fragmentSketchInputBinding) {
-        wi2.h(fragmentSketchInputBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentSketchInputBinding, "<set-?>");
         this.mBinding = fragmentSketchInputBinding;
     }
 
-    public final void show(FragmentManager manager, String tag, yw1<? super String, up5> dismissListener) {
-        wi2.h(manager, "manager");
-        wi2.h(dismissListener, "dismissListener");
+    public final void show(FragmentManager manager, String tag, Function1<? super String, Unit> dismissListener) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(dismissListener, "dismissListener");
         try {
             // Set before super.show so it is present for any callback during showing. It stays set
             // even if show throws, and any exception is printed and swallowed.

@@ -39,7 +39,7 @@ import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAitoolAvatorBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -269,7 +269,7 @@ class AIToolAvatorActivity : BaseMVVMActivity<AIToolAvatorModel>() {
                 if (mGenderSelectFragment == null) {
                     mGenderSelectFragment = GenderSelectFragment.newInstance(isRestore)
                 }
-                wu1.X("gender")
+                AnalyticsHub.reportAvatarsShow("gender")
 
                 addFragmentSafe(mGenderSelectFragment, mCurSelect)
             }
@@ -285,7 +285,7 @@ class AIToolAvatorActivity : BaseMVVMActivity<AIToolAvatorModel>() {
                     mStyleSelectFragment = SelectStyleFragment.newInstance()
                     // The page event is sent only when the style fragment is first created. The
                     // gender and upload events fire on every visit.
-                    wu1.X("styles_choose_page")
+                    AnalyticsHub.reportAvatarsShow("styles_choose_page")
                 }
 
                 addFragmentSafe(mStyleSelectFragment, mCurSelect)
@@ -302,7 +302,7 @@ class AIToolAvatorActivity : BaseMVVMActivity<AIToolAvatorModel>() {
                 mBinding.tabIndex1.isSelected = true
                 mBinding.tabIndex2.isSelected = true
                 mBinding.tabIndex3.isSelected = true
-                wu1.X("front_photo")
+                AnalyticsHub.reportAvatarsShow("front_photo")
                 if (!isRestore) {
                     if (mCheckAvatarFragment == null) {
                         mCheckAvatarFragment =
@@ -325,7 +325,7 @@ class AIToolAvatorActivity : BaseMVVMActivity<AIToolAvatorModel>() {
                 mBinding.layoutIndex.visibility = View.GONE
                 if (mAvatorPayFragment == null) {
                     mAvatorPayFragment = AvatorPayFragment.newInstance()
-                    wu1.X("payment")
+                    AnalyticsHub.reportAvatarsShow("payment")
                 } else {
                     // An existing payment fragment is refreshed instead of recreated, so it
                     // reflects any changed style selection.
@@ -528,7 +528,7 @@ class AIToolAvatorActivity : BaseMVVMActivity<AIToolAvatorModel>() {
     }
 
     fun onAvatarTaskUploaded(gotoMyWorks: Boolean) {
-        wu1.E("all_save", null)
+        AnalyticsHub.dispatch("all_save", null)
 
         // The top activity is captured before any finishing, so it can be used as the launch
         // context and closed last.

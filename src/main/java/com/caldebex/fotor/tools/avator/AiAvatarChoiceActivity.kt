@@ -50,20 +50,19 @@ import com.caldebex.fotorsdk.store.utils.NetworkErrorDialogs
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.ExifUtils
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiAvatarChoiceBinding
 import com.google.mlkit.vision.face.FaceDetector
 import com.tradplus.ads.gr5
-import com.tradplus.ads.jb5
-import com.tradplus.ads.pl1
-import com.tradplus.ads.rl1
-import com.tradplus.ads.sl1
-import com.tradplus.ads.tf2
-import com.tradplus.ads.wu1
-import com.tradplus.ads.ys0
-
+import com.jaeger.library.StatusBarUtil
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
+import com.google.mlkit.vision.common.InputImage
+import com.tradplus.ads.AnalyticsHub
+import com.tencent.bugly.crashreport.CrashReport
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -251,7 +250,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
             if (PictureSelection.getInstance().selectedCount < mChoicePictureMin) {
                 ToastUtils2.show(R.string.ai_avatars_photo_least)
             } else {
-                wu1.t("album_continue", "")
+                AnalyticsHub.reportAvatarsProduct("album_continue", "")
                 showLoading(StringUtils.getString(R.string.ai_avatars_photo_check))
                 CoroutineScope(Dispatchers.IO).launch {
                     // These lists are fields reused on every press, so they are emptied before a
@@ -505,7 +504,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
 
     private fun initBlurView() {}
     override fun setupView() {
-        jb5.f(this, resources.getColor(R.color.close_101011), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.close_101011), 0)
         mBinding = ActivityAiAvatarChoiceBinding.inflate(layoutInflater)
         setContentView(mBinding?.root)
         mAvatorPayModelViewModel = ViewModelProviders.of(this).get(
@@ -523,7 +522,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
         setBottomView()
         initFaceOption()
         SubscriptionManager.getInstance().addUiProvider2(this)
-        wu1.X("album")
+        AnalyticsHub.reportAvatarsShow("album")
         initUploadFailView()
     }
 
@@ -540,7 +539,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
                 // A null upload result opens a retry dialog that re-uploads sZipPath. A non-null
                 // result is posted on the EventBus.
                 if (it == null) {
-                    wu1.t("retry","")
+                    AnalyticsHub.reportAvatarsProduct("retry","")
                     mUploadDialog?.dismiss()
                     mUploadDialog=NetworkErrorDialogs.showRetryDialog {
                         uploadAiAvatar(sZipPath)
@@ -576,7 +575,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
         // button_positions is added only when there are types to report.
         if (!types.isNullOrEmpty()) params["button_positions"] = types
         params["is_success"] = isSuccess
-        wu1.H("fotor_mobile\$click_up\$AI_Avatars_project_upload", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Avatars_project_upload", params)
     }
 
     /**
@@ -588,9 +587,9 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
         return suspendCancellableCoroutine<Bitmap?> { cont ->
             val exifOrientation = ExifUtils.getExifOrientation(uri)
             var compressBitmap: Bitmap? = Utils.scaleBitmapToAiAvatar(Utils.getBitmapFromUri(uri))
-            val image = tf2.a(compressBitmap, 0)
-            val detector: FaceDetector = rl1.b(mFaceOptions)
-            detector.O0(image)
+            val image = InputImage.fromBitmap(compressBitmap, 0)
+            val detector: FaceDetector = FaceDetection.getClient(mFaceOptions)
+            detector.process(image)
                 .addOnSuccessListener {
                     cont.resume(compressBitmap)
                 }.addOnFailureListener {
@@ -613,9 +612,9 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
                 cont.resume(Unit)
             } else {
                 val resizeBm: Bitmap = Utils.scaleBitmapToAiAvatar(bitmap)
-                val image = tf2.a(resizeBm, 0)
-                val detector: FaceDetector = rl1.b(mFaceOptions)
-                detector.O0(image)
+                val image = InputImage.fromBitmap(resizeBm, 0)
+                val detector: FaceDetector = FaceDetection.getClient(mFaceOptions)
+                detector.process(image)
                     .addOnSuccessListener { faceList ->
                         CoroutineScope(Dispatchers.IO).launch {
                             val checkResult = checkFaceValid(resizeBm, picture, faceList)
@@ -639,7 +638,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
     }
 
     // notComplianceType: "3" no face, "4" more than one face, "2"/"1" face ratio out of range, "5" no crop result
-    private fun checkFaceValid(resizeBm: Bitmap, picture: Picture, faceList: List<pl1>): Pair<Boolean, Bitmap?> {
+    private fun checkFaceValid(resizeBm: Bitmap, picture: Picture, faceList: List<Face>): Pair<Boolean, Bitmap?> {
         // Pictures with no face or with several faces are still added to originFileList, so they
         // count in the size that toActivity divides by.
         if (faceList.isEmpty()) {
@@ -771,12 +770,12 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
     }
 
 
-    private lateinit var mFaceOptions: sl1
+    private lateinit var mFaceOptions: FaceDetectorOptions
 
     private fun fecognitionFace(bitmap: Bitmap) {
-        val image = tf2.a(bitmap, 0)
-        val detector: FaceDetector = rl1.b(mFaceOptions)
-        detector.O0(image)
+        val image = InputImage.fromBitmap(bitmap, 0)
+        val detector: FaceDetector = FaceDetection.getClient(mFaceOptions)
+        detector.process(image)
             .addOnSuccessListener {
             }.addOnFailureListener { e: Exception -> e.printStackTrace() }
     }
@@ -863,7 +862,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
                 mBinding?.rvAvatar?.post {
                     dismissLoading()
                 }
-                ys0.b(e)
+                CrashReport.postCatchedException(e)
             }
         }
     }

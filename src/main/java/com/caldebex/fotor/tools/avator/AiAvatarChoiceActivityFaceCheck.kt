@@ -3,8 +3,8 @@ package com.caldebex.fotor.tools.avator
 import android.graphics.Bitmap
 import android.text.TextUtils
 import com.caldebex.fotorsdk.imagepicker.entity.Picture
-import com.caldebex.fotorsdk.utils.Utils
-import com.tradplus.ads.pl1
+import com.caldebex.fotor.aigc.utils.Utils
+import com.google.mlkit.vision.face.Face
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 internal suspend fun AiAvatarChoiceActivity.checkFaceAndCollect(
     compressBitmap: Bitmap,
     picture: Picture,
-    faces: MutableList<pl1>,
+    faces: MutableList<Face>,
     cont: CancellableContinuation<Unit>
 ) {
     val pair = checkFaceValid(compressBitmap, picture, faces)

@@ -2,7 +2,7 @@ package com.caldebex.fotor.tools.avator
 
 import com.blankj.utilcode.util.FileUtils
 import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package com.caldebex.fotor.tools.business;
 
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AigcUtils {
 
@@ -29,7 +29,7 @@ public final class AigcUtils {
     }
 
     public final int gengeraWaitTimeMins(AiGeneratorCreativeDetail aiGeneratorCreativeDetail) {
-        wi2.h(aiGeneratorCreativeDetail, "aiGeneratorDetail");
+        Intrinsics.checkNotNullParameter(aiGeneratorCreativeDetail, "aiGeneratorDetail");
         long delayTime = getDelayTime(aiGeneratorCreativeDetail);
         // Rounds up to whole minutes, with a minimum of 1: 210000 ms gives 4, and an overdue task
         // gives 1.

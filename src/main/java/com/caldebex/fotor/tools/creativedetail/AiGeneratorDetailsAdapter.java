@@ -15,11 +15,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bl4;
-import com.tradplus.ads.bm5;
-import com.tradplus.ads.cf5;
-import com.tradplus.ads.vx0;
-import com.tradplus.ads.wi2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.center.blurview.ShapeBlurView;
 
@@ -61,10 +61,10 @@ public final class AiGeneratorDetailsAdapter extends BaseQuickAdapter<AigcDetail
         }
         final ImageView imageView = (ImageView) baseViewHolder.getView(R.id.ivOrigin);
         imageView.setTag(aigcDetailItem.getCreativeDetail().getTaskId());
-        Glide.v(imageView).b().P0(aigcDetailItem.getOriginPath()).c0(R.drawable.placeholder_ai_gallery).l(R.drawable.placeholder_ai_gallery).D0(new vx0<ImageView, Bitmap>(imageView) {
+        Glide.with(imageView).asBitmap().load(aigcDetailItem.getOriginPath()).placeholder(R.drawable.placeholder_ai_gallery).error(R.drawable.placeholder_ai_gallery).into(new CustomViewTarget<ImageView, Bitmap>(imageView) {
             @Override
-            public void onResourceReady(Bitmap resource, bm5<? super Bitmap> transition) {
-                wi2.h(resource, "resource");
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                Intrinsics.checkNotNullParameter(resource, "resource");
                 StringBuilder sb = new StringBuilder();
                 sb.append("Bitmap size = height = ");
                 sb.append(resource.getHeight());
@@ -72,7 +72,7 @@ public final class AiGeneratorDetailsAdapter extends BaseQuickAdapter<AigcDetail
                 sb.append(resource.getWidth());
                 LogUtils.e(sb.toString());
                 // The view may have been recycled for another task meanwhile
-                if (wi2.c(aigcDetailItem.getCreativeDetail().getTaskId(), imageView.getTag().toString())) {
+                if (Intrinsics.areEqual(aigcDetailItem.getCreativeDetail().getTaskId(), imageView.getTag().toString())) {
                     imageView.setImageBitmap(resource);
                     // Runs 200 ms after the bitmap is set and reads getBlurRadius() at that point,
                     // so a setSketch change in between takes effect.
@@ -132,11 +132,11 @@ public final class AiGeneratorDetailsAdapter extends BaseQuickAdapter<AigcDetail
                 helper.setText(R.id.ivType, this.mContext.getString(R.string.common_original));
             }
             helper.setVisible(R.id.ivState, false).setVisible(R.id.unLockLottie, false).setVisible(R.id.loadingLottie, false).setVisible(R.id.ivCover, true).setVisible(R.id.ivType, true);
-            Glide.v(ivCover).b().P0(item.getOriginPath()).o(0L).c0(R.drawable.placeholder_ai_gallery).l(R.drawable.placeholder_ai_gallery).D0(new vx0<ImageView, Bitmap>(ivCover) {
+            Glide.with(ivCover).asBitmap().load(item.getOriginPath()).frame(0L).placeholder(R.drawable.placeholder_ai_gallery).error(R.drawable.placeholder_ai_gallery).into(new CustomViewTarget<ImageView, Bitmap>(ivCover) {
                 @Override
-                public void onResourceReady(Bitmap resource, bm5<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     LogUtils.e("Bitmap size = height = " + resource.getHeight() + " width = " + resource.getWidth());
-                    if (wi2.c(ivCover.getTag().toString(), item.getCreativeDetail().getTaskId())) {
+                    if (Intrinsics.areEqual(ivCover.getTag().toString(), item.getCreativeDetail().getTaskId())) {
                         ivCover.setImageBitmap(resource);
                     }
                 }
@@ -159,7 +159,7 @@ public final class AiGeneratorDetailsAdapter extends BaseQuickAdapter<AigcDetail
                 // The tag is null only while this request is made, then restored so later taskId
                 // checks still match.
                 ivCover.setTag(null);
-                Glide.v(ivCover).o(item.getDefaultResId()).G0(ivCover);
+                Glide.with(ivCover).load(item.getDefaultResId()).into(ivCover);
                 ivCover.setTag(taskId);
             } else {
                 ivCover.setImageBitmap(null);
@@ -183,11 +183,11 @@ public final class AiGeneratorDetailsAdapter extends BaseQuickAdapter<AigcDetail
         if (!item.getCreativeDetail().isFaceDance() && !this.forceShowCover) {
             // Requires a non-null pictureUrlBitmap, but loads pictureUrl.
             if (item.getCreativeDetail().isSuccess() && item.getCreativeDetail().getPictureUrlBitmap() != null) {
-                Glide.v(ivCover).b().P0(item.getCreativeDetail().getPictureUrl()).o(0L).c0(R.drawable.placeholder_ai_gallery).l(R.drawable.placeholder_ai_gallery).D0(new vx0<ImageView, Bitmap>(ivCover) {
+                Glide.with(ivCover).asBitmap().load(item.getCreativeDetail().getPictureUrl()).frame(0L).placeholder(R.drawable.placeholder_ai_gallery).error(R.drawable.placeholder_ai_gallery).into(new CustomViewTarget<ImageView, Bitmap>(ivCover) {
                     @Override
-                    public void onResourceReady(Bitmap resource, bm5<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         LogUtils.e("Bitmap size = height = " + resource.getHeight() + " width = " + resource.getWidth());
-                        if (wi2.c(ivCover.getTag().toString(), item.getCreativeDetail().getTaskId())) {
+                        if (Intrinsics.areEqual(ivCover.getTag().toString(), item.getCreativeDetail().getTaskId())) {
                             ivCover.setImageBitmap(resource);
                             // Marks the image loaded and hides the loading animation only when the
                             // row still shows this task.
@@ -206,7 +206,7 @@ public final class AiGeneratorDetailsAdapter extends BaseQuickAdapter<AigcDetail
                 });
             } else if (!item.isShowOriginPreview()) {
                 ivCover.setTag(null);
-                Glide.v(ivCover).o(item.getDefaultResId()).c0(R.drawable.placeholder_ai_gallery).l(R.drawable.placeholder_ai_gallery).G0(ivCover);
+                Glide.with(ivCover).load(item.getDefaultResId()).placeholder(R.drawable.placeholder_ai_gallery).error(R.drawable.placeholder_ai_gallery).into(ivCover);
                 ivCover.setTag(taskId);
             } else {
                 ivCover.setImageBitmap(null);
@@ -214,18 +214,18 @@ public final class AiGeneratorDetailsAdapter extends BaseQuickAdapter<AigcDetail
         } else if (item.getCreativeDetail().isSuccess()) {
             // Only a successful load hides the loading animation; a failure leaves it as set
             // above.
-            Glide.v(ivCover).q(item.getCreativeDetail().getOriginalImageUrl()).o(0L).m0(true).u0(new bl4<Drawable>() {
+            Glide.with(ivCover).load(item.getCreativeDetail().getOriginalImageUrl()).frame(0L).skipMemoryCache(true).addListener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException exception, Object model, cf5<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, cf5<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     helper.setVisible(R.id.loadingLottie, false);
                     return false;
                 }
-            }).G0(ivCover);
+            }).into(ivCover);
         }
         ImageView ivState = helper.getView(R.id.ivState);
         LogUtils.e("AiGeneratorDetailsAdapter",

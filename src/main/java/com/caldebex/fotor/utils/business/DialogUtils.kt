@@ -12,7 +12,7 @@ import com.caldebex.fotorsdk.tools.NotificationPreferences
 import com.caldebex.fotorsdk.utils.MainPopDialogManager
 import com.caldebex.fotorsdk.utils.hasDialogFragmentShowing
 import com.tradplus.ads.ea0
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 
 object DialogUtils {
 
@@ -82,7 +82,7 @@ object DialogUtils {
             // The stored count plus one, e.g. 2 becomes 3, is written under the key
             // "eQutityDialogShowCount".
             val equityDialogShowCount = NotificationPreferences.getEquityDialogShowCount() + 1
-            kn2.b().o("eQutityDialogShowCount", equityDialogShowCount)
+            MmkvStore.getInstance().putInt("eQutityDialogShowCount", equityDialogShowCount)
 
             /**
              * Set is Show Dialog

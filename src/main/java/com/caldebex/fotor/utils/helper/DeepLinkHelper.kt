@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.utils.ClipBoardUtils
 import com.caldebex.fotorsdk.utils.FotorResUtils
 import com.caldebex.fotorsdk.utils.MainPopDialogManager
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.hq
+import com.tradplus.ads.AnalyticsHelper
 import com.tradplus.ads.to4
 import kotlin.LazyThreadSafetyMode
 
@@ -65,7 +65,7 @@ class DeepLinkHelper {
         val eventData: HashMap<String, Any?> = HashMap()
         eventData["action_type"] = "click"
         eventData["scheme"] = scheme
-        hq.m(
+        AnalyticsHelper.trackEvent(
             "fotor_mobile\$click_impression\$download_guide_page",
             eventData
         )

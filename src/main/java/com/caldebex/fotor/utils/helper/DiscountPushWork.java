@@ -19,10 +19,9 @@ import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.SplashActivity;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xo3;
-
+import com.caldebex.fotor.utils.NotificationHelper;
 public final class DiscountPushWork extends Worker implements INonProguard {
 
     private final String TAG = "DiscountPushWork";
@@ -82,9 +81,9 @@ public final class DiscountPushWork extends Worker implements INonProguard {
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
 
         // Runs before the channel id is read and passed to the builder.
-        xo3.a(mContext);
+        NotificationHelper.createDefaultChannel(mContext);
 
-        String channelId = xo3.c();
+        String channelId = NotificationHelper.getDefaultChannelId();
 
         long vibration = System.currentTimeMillis();
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(mContext, channelId)

@@ -17,8 +17,7 @@ import com.caldebex.fotor.App;
 import com.caldebex.fotor.SplashActivity;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xo3;
-
+import com.caldebex.fotor.utils.NotificationHelper;
 public final class InstallFeatureLocalPushWork extends Worker {
 
     public InstallFeatureLocalPushWork(Context context,
@@ -66,9 +65,9 @@ public final class InstallFeatureLocalPushWork extends Worker {
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
 
         // Runs before the channel id is read for the builder.
-        xo3.a(mContext);
+        NotificationHelper.createDefaultChannel(mContext);
 
-        String channelId = xo3.c();
+        String channelId = NotificationHelper.getDefaultChannelId();
 
         long vibration = System.currentTimeMillis();
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(mContext,

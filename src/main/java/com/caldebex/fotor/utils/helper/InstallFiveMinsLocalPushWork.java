@@ -17,9 +17,8 @@ import com.caldebex.fotor.App;
 import com.caldebex.fotor.SplashActivity;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xo3;
-
-import org.chromium.net.config.ApXfzdyuWF;
+import com.caldebex.fotor.utils.NotificationHelper;
+import org.chromium.net.gJ.ApXfzdyuWF;
 
 /**
  * Worker that posts one local push soon after install. The stored state picks its text and target.
@@ -129,8 +128,8 @@ public final class InstallFiveMinsLocalPushWork extends Worker {
                 appContext, id,
                 jumpAppIntent, PendingIntent.FLAG_CANCEL_CURRENT |PendingIntent.FLAG_IMMUTABLE);
 
-        xo3.a(appContext);
-        String channelID = xo3.c();
+        NotificationHelper.createDefaultChannel(appContext);
+        String channelID = NotificationHelper.getDefaultChannelId();
         //创建推送兼容对象。Android 版本兼容
         NotificationCompat.Builder notification=new NotificationCompat.Builder(appContext,channelID);
 

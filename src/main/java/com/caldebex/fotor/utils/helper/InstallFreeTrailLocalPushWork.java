@@ -20,8 +20,7 @@ import com.caldebex.fotor.SplashActivity;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xo3;
-
+import com.caldebex.fotor.utils.NotificationHelper;
 /**
  * Worker that posts the second-day free-trial push, which opens the subscribe page. It returns
  * failure, with no retry, when the trial cannot be shown or notifications are not allowed.
@@ -77,8 +76,8 @@ public final class InstallFreeTrailLocalPushWork extends Worker {
                 appContext, id,
                 jumpAppIntent, PendingIntent.FLAG_CANCEL_CURRENT| PendingIntent.FLAG_IMMUTABLE);
 
-        xo3.a(appContext);
-        String channelID = xo3.c();
+        NotificationHelper.createDefaultChannel(appContext);
+        String channelID = NotificationHelper.getDefaultChannelId();
         //创建推送兼容对象。Android 版本兼容
         NotificationCompat.Builder notification=new NotificationCompat.Builder(appContext,channelID);
 

@@ -17,8 +17,7 @@ import com.caldebex.fotor.App;
 import com.caldebex.fotor.SplashActivity;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xo3;
-
+import com.caldebex.fotor.utils.NotificationHelper;
 /**
  * Worker that posts the member push soon after install. It uses the same install-time, foreground
  * and state checks as the five-minute push, but sends only to pro users.
@@ -95,8 +94,8 @@ public final class InstallTenMinsLocalPushWork extends Worker {
                     appContext, id,
                     jumpAppIntent, PendingIntent.FLAG_CANCEL_CURRENT| PendingIntent.FLAG_IMMUTABLE);
 
-            xo3.a(appContext);
-            String channelID = xo3.c();
+            NotificationHelper.createDefaultChannel(appContext);
+            String channelID = NotificationHelper.getDefaultChannelId();
             //创建推送兼容对象。Android 版本兼容
             NotificationCompat.Builder notification=new NotificationCompat.Builder(appContext,channelID);
 

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.account.pojo;
 
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

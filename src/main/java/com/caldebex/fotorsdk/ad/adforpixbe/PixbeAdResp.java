@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.ad.adforpixbe;
 
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdConstants.PixbeAdType;
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdConstants.PixbeAdKey;
 import com.caldebex.fotorsdk.jump.JumpHelper;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PixbePublishAdDialog extends DialogFragment {
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.ad.NativeAdLoader;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.FadeInRoundBmDisplayer;
 import com.caldebex.fotorsdk.widget.FotorTextButton;

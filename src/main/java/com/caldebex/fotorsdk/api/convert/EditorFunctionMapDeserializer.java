@@ -4,7 +4,7 @@ import com.caldebex.fotorsdk.api.pojo.EditorFunction;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -17,23 +17,23 @@ public final class EditorFunctionMapDeserializer implements JsonDeserializer<Tre
 
     @Override
     public TreeMap<String, EditorFunction> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        wi2.h(json, "json");
-        wi2.h(typeOfT, "typeOfT");
-        wi2.h(context, "context");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
         TreeMap<String, EditorFunction> map = new TreeMap<>();
         // The JSON must be an object; getAsJsonObject throws for arrays or primitives. Keys come
         // out sorted by TreeMap.
         for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
-            wi2.e(entry);
+            Intrinsics.checkNotNull(entry);
             String key = entry.getKey();
             JsonElement value = entry.getValue();
             try {
                 if (value.isJsonObject()) { // 确保元素是一个JsonObject
                     EditorFunction editorFunction = context.deserialize(value, EditorFunction.class);
-                    wi2.e(key);
+                    Intrinsics.checkNotNull(key);
                     map.put(key, editorFunction);
                 } else {
-                    wi2.e(key);
+                    Intrinsics.checkNotNull(key);
                     map.put(key, null);
                     System.out.println("Skipping non-JsonObject element for key: " + key);
                 }

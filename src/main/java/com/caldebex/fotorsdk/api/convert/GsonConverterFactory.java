@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.tradplus.ads.hs0;
-import com.tradplus.ads.km4;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  * Uses one Gson for both request and response conversion, so adapters registered on it apply in
  * both directions.
  */
-public class GsonConverterFactory extends hs0.a {
+public class GsonConverterFactory extends Converter.Factory {
 
     private final Gson gson;
 
@@ -40,7 +40,7 @@ public class GsonConverterFactory extends hs0.a {
      * Writes values of this type as a JSON request body.
      */
     @Override
-    public hs0<?, RequestBody> c(Type type, Annotation[] annotations, Annotation[] methodAnnotations, km4 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new RequestBodyConverter<>(gson, adapter);
     }
@@ -49,7 +49,7 @@ public class GsonConverterFactory extends hs0.a {
      * Reads a JSON response body into this type.
      */
     @Override
-    public hs0<ResponseBody, ?> d(Type type, Annotation[] annotations, km4 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new ResponseBodyConverter<>(gson, adapter);
     }

@@ -3,8 +3,8 @@ package com.caldebex.fotorsdk.api.convert;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
-import com.tradplus.ads.g90;
-import com.tradplus.ads.hs0;
+import okio.Buffer;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 /**
  * Encodes a value to UTF-8 JSON in memory, then wraps the bytes as a request body.
  */
-public class RequestBodyConverter<T> implements hs0<T, RequestBody> {
+public class RequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     /**
      * The declared charset must match UTF8_CHARSET used by the writer, or the server would decode
@@ -34,8 +34,8 @@ public class RequestBodyConverter<T> implements hs0<T, RequestBody> {
     }
 
     @Override
-    public RequestBody a(T value) throws IOException {
-        g90 buffer = new g90();
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF8_CHARSET);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);

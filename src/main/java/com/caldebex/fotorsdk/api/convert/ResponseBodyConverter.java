@@ -10,7 +10,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
-import com.tradplus.ads.hs0;
+import retrofit2.Converter;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Checks the envelope's "code" before Gson mapping. Any non-success code becomes an ApiException
  * in place of a result.
  */
-public class ResponseBodyConverter<T> implements hs0<ResponseBody, T> {
+public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
@@ -39,7 +39,7 @@ public class ResponseBodyConverter<T> implements hs0<ResponseBody, T> {
     }
 
     @Override
-    public T a(ResponseBody responseBody) throws IOException {
+    public T convert(ResponseBody responseBody) throws IOException {
         JsonReader jsonReader = null;
         InputStream inputStream = null;
         try {

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
-import com.tradplus.ads.wi2;
+import com.caldebex.base.fomediation.utils.INonProguard;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class AIAvatarTaskLastInfo implements INonProguard {
     }
 
     public final void setId(String id) {
-        wi2.h(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
@@ -76,7 +76,7 @@ public class AIAvatarTaskLastInfo implements INonProguard {
     }
 
     public final void setUpload_package(String upload_package) {
-        wi2.h(upload_package, "<set-?>");
+        Intrinsics.checkNotNullParameter(upload_package, "<set-?>");
         this.upload_package = upload_package;
     }
 }

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Defaults apply unless a setter overrides them: version 1, one picture, 1x1 original size,

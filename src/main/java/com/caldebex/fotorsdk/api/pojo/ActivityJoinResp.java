@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type defaults to "", and the int and boolean fields default to 0 and false when absent.
@@ -40,7 +40,7 @@ public final class ActivityJoinResp {
     }
 
     public final void setType(String type) {
-        wi2.h(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Both counts read as 0 when their JSON keys are absent.

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
-import com.tradplus.ads.wi2;
+import com.caldebex.base.fomediation.utils.INonProguard;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defaults: channel "vip", one picture, 1x1 size, cutout action "SegmentCommonImage".
@@ -105,12 +105,12 @@ public final class AiBackgroundSubmitBean implements INonProguard {
     }
 
     public final void setBgTransform(float[] bgTransform) {
-        wi2.h(bgTransform, "<set-?>");
+        Intrinsics.checkNotNullParameter(bgTransform, "<set-?>");
         this.bgTransform = bgTransform;
     }
 
     public final void setCanvasSizes(float[] canvasSizes) {
-        wi2.h(canvasSizes, "<set-?>");
+        Intrinsics.checkNotNullParameter(canvasSizes, "<set-?>");
         this.canvasSizes = canvasSizes;
     }
 
@@ -147,12 +147,12 @@ public final class AiBackgroundSubmitBean implements INonProguard {
     }
 
     public final void setSourceTransform(float[] sourceTransform) {
-        wi2.h(sourceTransform, "<set-?>");
+        Intrinsics.checkNotNullParameter(sourceTransform, "<set-?>");
         this.sourceTransform = sourceTransform;
     }
 
     public final void setUseChannel(String useChannel) {
-        wi2.h(useChannel, "<set-?>");
+        Intrinsics.checkNotNullParameter(useChannel, "<set-?>");
         this.useChannel = useChannel;
     }
 

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * The customAppName default applies only when the argument is omitted; passing null sends null.

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.api.pojo;
 
 import android.text.TextUtils;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 public final class AiEffectsResult extends BaseAiCreate implements INonProguard {
     private String templateId;

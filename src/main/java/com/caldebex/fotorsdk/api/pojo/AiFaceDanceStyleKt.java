@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import kotlin.text.g;
+import kotlin.text.StringsKt;
 
 public final class AiFaceDanceStyleKt {
 
@@ -22,7 +22,7 @@ public final class AiFaceDanceStyleKt {
      */
     public static final String getUrlExtension(String url) {
         if (url != null && url.length() != 0) {
-            int pointPosition = g.g0(url, ".", 0, false, 6, null);
+            int pointPosition = StringsKt.lastIndexOf(url, ".", StringsKt.getLastIndex(url), false);
             int length = url.length();
             // This always equals url.length(), so the substring runs from the found position to
             // the end.

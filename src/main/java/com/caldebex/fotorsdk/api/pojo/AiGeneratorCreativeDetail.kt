@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.api.AiCreateCountHelper
 import com.caldebex.fotorsdk.utils.Constants
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 import com.caldebex.fotorsdk.utils.dp
 import com.google.gson.annotations.SerializedName
 import kotlin.math.ceil

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.text.g;
+import kotlin.text.StringsKt;
 
 public final class AiGeneratorStyleLabelKt {
 
@@ -31,10 +31,10 @@ public final class AiGeneratorStyleLabelKt {
             if (attrEnv != null && attrEnv.length() != 0) {
                 final String name = it.getName();
                 if (name != null && name.length() != 0) {
-                    if (g.u(env, it.getEnv(), true)) {
+                    if (StringsKt.equals(env, it.getEnv(), true)) {
                         return it.getName();
                     }
-                    if (g.u("en_US", it.getEnv(), true)) {
+                    if (StringsKt.equals("en_US", it.getEnv(), true)) {
                         enName = it.getName();
                     }
                 }
@@ -55,7 +55,7 @@ public final class AiGeneratorStyleLabelKt {
         I18nAttr enLabel = null;
         for (I18nAttr attr : list) {
             String env = attr.getEnv();
-            if (env != null && g.P(env, "en", false, 2, null)) {
+            if (env != null && StringsKt.startsWith(env, "en", false)) {
                 enLabel = attr;
                 break;
             }
@@ -74,11 +74,11 @@ public final class AiGeneratorStyleLabelKt {
         if (local != null && local.length() != 0 && !list.isEmpty()) {
             // HK and TW countries take the second branch, which matches entries on HK or TW
             // instead of on the language.
-            if (!g.P(country, "HK", false, 2, null) && !g.P(country, "TW", false, 2, null)) {
+            if (!StringsKt.startsWith(country, "HK", false) && !StringsKt.startsWith(country, "TW", false)) {
                 I18nAttr localLabel = null;
                 for (I18nAttr attr : list) {
                     String env = attr.getEnv();
-                    if (env != null && g.P(env, local, false, 2, null)) {
+                    if (env != null && StringsKt.startsWith(env, local, false)) {
                         localLabel = attr;
                         break;
                     }
@@ -99,9 +99,9 @@ public final class AiGeneratorStyleLabelKt {
                     String env = attr.getEnv();
                     // An entry is kept if its env matches HK or TW; entries with a null env are
                     // skipped.
-                    if (env == null || !g.P(env, "HK", false, 2, null)) {
+                    if (env == null || !StringsKt.startsWith(env, "HK", false)) {
                         String otherEnv = attr.getEnv();
-                        if (otherEnv == null || !g.P(otherEnv, "TW", false, 2, null)) {
+                        if (otherEnv == null || !StringsKt.startsWith(otherEnv, "TW", false)) {
                             continue;
                         }
                     }

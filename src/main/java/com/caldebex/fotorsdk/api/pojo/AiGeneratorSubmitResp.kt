@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.api.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.api.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * One label attached to a submit request, parcelled as typeId, tagId, title in that order.

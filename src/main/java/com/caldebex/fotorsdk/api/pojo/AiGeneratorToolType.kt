@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.api.pojo
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 open class AiGeneratorToolType() : Parcelable, INonProguard {
     val EMPTY_ID = "0"

@@ -1,13 +1,13 @@
 package com.caldebex.fotorsdk.api.pojo;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 import com.google.gson.annotations.SerializedName;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import kotlin.text.g;
+import kotlin.text.StringsKt;
 
 /**
  * Makeup style entry shown in a multi-type list; string fields start empty and blend at 1.0, while
@@ -184,15 +184,15 @@ public final class AiMakeUpEntity implements INonProguard, MultiItemEntity {
     }
 
     public final boolean isOrigin() {
-        return wi2.c(this.id, "-1");
+        return Intrinsics.areEqual(this.id, "-1");
     }
 
     public final boolean isDivder() {
-        return wi2.c(this.id, "-2");
+        return Intrinsics.areEqual(this.id, "-2");
     }
 
     public final boolean isProFx() {
-        return wi2.c(this.special_type, "art");
+        return Intrinsics.areEqual(this.special_type, "art");
     }
 
     /**
@@ -202,7 +202,7 @@ public final class AiMakeUpEntity implements INonProguard, MultiItemEntity {
         List<String> subScript = this.subScript;
         if (subScript != null) {
             for (String item : subScript) {
-                if (g.u("new", item, true)) {
+                if (StringsKt.equals("new", item, true)) {
                     return true;
                 }
             }
@@ -217,7 +217,7 @@ public final class AiMakeUpEntity implements INonProguard, MultiItemEntity {
         List<String> subScript = this.subScript;
         if (subScript != null) {
             for (String item : subScript) {
-                if (g.u("hot", item, true)) {
+                if (StringsKt.equals("hot", item, true)) {
                     return true;
                 }
             }
@@ -241,7 +241,7 @@ public final class AiMakeUpEntity implements INonProguard, MultiItemEntity {
     public boolean equals(Object other) {
         boolean result;
         if (other instanceof AiMakeUpEntity) {
-            result = wi2.c(((AiMakeUpEntity) other).sId, this.sId);
+            result = Intrinsics.areEqual(((AiMakeUpEntity) other).sId, this.sId);
         } else {
             result = false;
         }

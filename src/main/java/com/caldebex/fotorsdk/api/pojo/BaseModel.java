@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.api.pojo;
 
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 public class BaseModel<T> implements INonProguard {
     public boolean status;

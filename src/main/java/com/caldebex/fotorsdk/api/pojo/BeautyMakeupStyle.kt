@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 data class BeautyMakeupStyle(val id: String, val resourceType: Int, val title: String, var coverUrl: String, val strength: Float = 1f,
                              var selected: Boolean = false, var hasResult: Boolean = false) : INonProguard {

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 class CreateFcOrderReq(var order_type: String?, var work_id: String?, var award: String?) :
     INonProguard {

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Only work_id, customer_style_hide and customer_style_id can be reassigned after construction. As

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Status is an int here, while DownStatusResp carries a Boolean. Neither class converts to the

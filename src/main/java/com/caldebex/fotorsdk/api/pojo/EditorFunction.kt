@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import com.caldebex.fotorsdk.R as SDKR
 import kotlinx.parcelize.Parcelize
-import org.chromium.net.config.ApXfzdyuWF
+import org.chromium.net.gJ.ApXfzdyuWF
 
 /**
  * Parcelize generates the parcel code from the constructor properties, so adding or reordering one

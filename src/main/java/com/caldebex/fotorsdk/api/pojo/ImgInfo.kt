@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Every field has a default, so the size stays 0x0 unless set.

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Only sortNo must be present; every other field may be null.

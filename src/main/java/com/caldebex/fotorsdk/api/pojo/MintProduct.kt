@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Status is the only mutable field; id, timestamps and platform are required, everything else may

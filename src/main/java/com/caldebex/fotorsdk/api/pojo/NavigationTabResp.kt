@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.api.pojo
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.media3.ui.SqPq.aWxIRmNJ
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 class NavigationTabResp : INonProguard {
     var language: String? = ""

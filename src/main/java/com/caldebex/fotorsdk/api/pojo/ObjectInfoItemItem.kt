@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.api.pojo
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.caldebex.fotorsdk.entity.MosaicPath
 import com.caldebex.fotorsdk.svg.strings.StringConstants
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Every field is a var used in equals and hashCode, so changing one, such as isSelected, changes

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.api.pojo;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * The fields are independent: setting path does not update pathString, bounds or area.

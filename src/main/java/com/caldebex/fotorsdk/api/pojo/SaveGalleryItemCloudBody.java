@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
-import com.tradplus.ads.Intrinsics;
+import com.caldebex.base.fomediation.utils.INonProguard;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The array is held by reference, not copied, so later changes to it show in this body.

@@ -12,7 +12,7 @@ import androidx.lifecycle.livedata.core.El.ZCgDDjTnE;
 import com.blankj.utilcode.util.StringUtils;
 import com.bytedance.sdk.openadsdk.constants.PhDbuA;
 import com.caldebex.fotorsdk.db.DbCursorHelper;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.HashMap;
 import java.util.Map;

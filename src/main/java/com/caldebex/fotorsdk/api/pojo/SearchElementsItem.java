@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,11 +39,11 @@ public final class SearchElementsItem {
         if (!(other instanceof SearchElementsItem)) {
             return false;
         }
-        return wi2.c($this, ((SearchElementsItem) other).unbox_impl());
+        return Intrinsics.areEqual($this, ((SearchElementsItem) other).unbox_impl());
     }
     
     public static final boolean equals_impl0(ArrayList<SearchResultElement> first, ArrayList<SearchResultElement> second) {
-        return wi2.c(first, second);
+        return Intrinsics.areEqual(first, second);
     }
     
     /**

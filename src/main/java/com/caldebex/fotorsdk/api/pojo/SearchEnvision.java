@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Plain holder: content and origin stay null, and score stays 0, until their setters run.

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.api.pojo;
 
 import com.chad.library.adapter.base.entity.SectionMultiEntity;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 public final class SearchResultData extends SectionMultiEntity<SearchResultItem> implements INonProguard {
     

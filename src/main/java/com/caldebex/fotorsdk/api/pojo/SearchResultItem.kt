@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.api.pojo
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 class SearchResultItem : MultiItemEntity, INonProguard {
     var searchResultTag: SearchResultTag? = null

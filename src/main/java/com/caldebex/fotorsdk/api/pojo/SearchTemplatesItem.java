@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,11 +34,11 @@ public final class SearchTemplatesItem {
         if (!(other instanceof SearchTemplatesItem)) {
             return false;
         }
-        return wi2.c($this, ((SearchTemplatesItem) other).unbox_impl());
+        return Intrinsics.areEqual($this, ((SearchTemplatesItem) other).unbox_impl());
     }
     
     public static final boolean equals_impl0(List<? extends SearchResultTemplate> first, List<? extends SearchResultTemplate> second) {
-        return wi2.c(first, second);
+        return Intrinsics.areEqual(first, second);
     }
     
     /**

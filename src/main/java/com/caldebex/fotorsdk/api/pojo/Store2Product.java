@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 import com.caldebex.fotorsdk.utils.LanguageUtils;
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.connectivity.constants.ConnectivityConstants;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Every value, including exchange_rate and the amounts, is a String. Parse before arithmetic, and

@@ -2,12 +2,12 @@ package com.caldebex.fotorsdk.api.pojo;
 
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.collections.k;
+import kotlin.collections.CollectionsKt;
 
 /**
  * FaileInfo is a non-static inner class. Serializing one also writes the enclosing WithDrawResp it
@@ -30,7 +30,7 @@ public final class WithDrawResp implements INonProguard, Serializable {
     private String commission = "";
     private String payment_type = "";
     private String award = "";
-    private List<FaileInfo> fail = k.l();
+    private List<FaileInfo> fail = CollectionsKt.emptyList();
     private String fail_type = "";
 
     public final class FaileInfo implements INonProguard, Serializable {

@@ -7,7 +7,7 @@ import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.filter.params.CommunityParams
 import com.caldebex.fotorsdk.paid.ToastUtils2
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 import com.caldebex.fotorsdk.utils.formatDiscoverNumber
 import java.util.TreeMap
 

@@ -14,8 +14,8 @@ import com.caldebex.fotorsdk.collage.R;
 import com.caldebex.fotorsdk.collage.imagepicker.CollageSlotItem;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.utils.PictureThumbnailLoader;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.caldebex.fotorsdk.collage.CollageModule;
 import com.caldebex.fotorsdk.collage.R;
 import com.caldebex.fotorsdk.collage.entity.BackgroundInfo;
-import com.caldebex.fotorsdk.collage.entity.BackgroundPackInfo;
+import com.caldebex.fotorsdk.entity.BackgroundPackInfo;
 import com.caldebex.fotorsdk.collage.entity.ui.BackgroundCategory;
 import com.caldebex.fotorsdk.collage.entity.ui.BackgroundItem;
 import com.caldebex.fotorsdk.collage.params.BackgroundParam;
@@ -293,7 +293,7 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
      * pack. False is a reload that keeps selectedPackId.
      */
     private void loadPacks(final boolean restorePosition) {
-        pluginService.execute(restorePosition, new AsyncLoader<List<BackgroundCategory>>() {
+        pluginService.loadAsync(restorePosition, new AsyncLoader<List<BackgroundCategory>>() {
 
             @Override
             public void onPreExecute(Boolean restorePosition) {

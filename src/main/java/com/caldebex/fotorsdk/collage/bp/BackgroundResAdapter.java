@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.collage.bp;
 
+import com.bumptech.glide.Glide;
+
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -10,7 +12,7 @@ import com.caldebex.fotorsdk.collage.R;
 import com.caldebex.fotorsdk.collage.entity.ui.BackgroundItem;
 import com.caldebex.fotorsdk.entity.ColorWrapper;
 import com.caldebex.fotorsdk.expand.ExpandData;
-import com.tradplus.ads.un4;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Lists background items: textures load from their plugin's image URI, colors through
@@ -32,19 +34,19 @@ public class BackgroundResAdapter extends BaseQuickAdapter<BackgroundItem, BaseV
         // Every item must carry background info.
         if (item.getBackgroundInfo().isTexture()) {
             Uri uri = ExpandData.createImageUri(item.getBackgroundInfo().getResName(), item.getRefPlugin());
-            com.bumptech.glide.a.v(imageView)
-                    .b()
-                    .L0(uri)
-                    .c0(R.drawable.fotor_editor_res_cover_loading)
-                    .l(R.drawable.fotor_editor_res_cover_loading)
-                    .p0(new un4(SizeUtils.dp2px(3)))
-                    .G0(imageView);
+            Glide.with(imageView)
+                    .asBitmap()
+                    .load(uri)
+                    .placeholder(R.drawable.fotor_editor_res_cover_loading)
+                    .error(R.drawable.fotor_editor_res_cover_loading)
+                    .transform(new RoundedCorners(SizeUtils.dp2px(3)))
+                    .into(imageView);
         } else {
-            com.bumptech.glide.a.v(imageView)
-                    .p(new ColorWrapper(item.getBackgroundInfo().getColor()))
-                    .l(R.drawable.fotor_editor_res_cover_loading)
-                    .p0(new un4(SizeUtils.dp2px(3)))
-                    .G0(imageView);
+            Glide.with(imageView)
+                    .load(new ColorWrapper(item.getBackgroundInfo().getColor()))
+                    .error(R.drawable.fotor_editor_res_cover_loading)
+                    .transform(new RoundedCorners(SizeUtils.dp2px(3)))
+                    .into(imageView);
         }
         // Border visibility follows whether this item is selectedItem, compared by identity, so an
         // equal copy does not count. Rows must be rebound after selectedItem changes.

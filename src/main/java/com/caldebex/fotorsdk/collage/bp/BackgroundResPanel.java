@@ -13,7 +13,7 @@ import com.caldebex.fotorsdk.collage.CollagePanel;
 import com.caldebex.fotorsdk.collage.CollageViewHolder;
 import com.caldebex.fotorsdk.collage.R;
 import com.caldebex.fotorsdk.collage.entity.BackgroundInfo;
-import com.caldebex.fotorsdk.collage.entity.BackgroundPackInfo;
+import com.caldebex.fotorsdk.entity.BackgroundPackInfo;
 import com.caldebex.fotorsdk.collage.entity.ui.BackgroundCategory;
 import com.caldebex.fotorsdk.collage.entity.ui.BackgroundItem;
 import com.caldebex.fotorsdk.collage.params.BackgroundParam;
@@ -71,7 +71,7 @@ public class BackgroundResPanel extends CollagePanel {
     private List<BackgroundCategory> loadCategories() {
         ArrayList<BackgroundCategory> categories = new ArrayList<BackgroundCategory>();
 
-        PluginLoader.load(context, PluginType.COLLAGE_BACKGROUND, categories, BackgroundCategory.class,
+        PluginLoader.loadPlugins(context, PluginType.COLLAGE_BACKGROUND, categories, BackgroundCategory.class,
             BackgroundPackInfo.class,
             new PluginLoader.PluginLoadListener<BackgroundCategory, BackgroundPackInfo>() {
                 @Override

@@ -132,7 +132,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
             PluginHost host = (PluginHost)category.getRefPlugin();
             // Internal packs skip the new-install flag handling.
-            if (!(host instanceof PluginHost.Internal)) {
+            if (!(host instanceof PluginHost.BuiltIn)) {
                 boolean newbee = PreferenceUtils.isFontPackEnabled(context, packId);
                 // 清理enable状态。
                 if (select && newbee) {

@@ -34,7 +34,7 @@ import com.caldebex.fotorsdk.paid.SubscribeGuideInEdit;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.store.v2.bean.NotifyPackageDeleteEvent;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
@@ -195,7 +195,7 @@ public class CollageImagePickerActivity extends ImagePickerBaseActivity implemen
                 return;
             }
             Template template = CollageState.templateParam.getTemplate();
-            PackDataSource.FeaturePluginHandle handle = PackDataSource.loadHandle(getApplicationContext(), CollageState.templateParam.getFeaturePack());
+            PackDataSource.FeaturePluginHandle handle = PackDataSource.create(getApplicationContext(), CollageState.templateParam.getFeaturePack());
             for (int i = 0; i < template.getNumberOfHole(); i++) {
                 ImageSlot slot = new ImageSlot();
                 slot.setBitmaps(TemplateThumbnailCreator.createThumbnail(getApplicationContext(), template, handle, TemplateThumbnailCreator.ThumbnailState.HOLE_NORMAL, i, 120, 1f),

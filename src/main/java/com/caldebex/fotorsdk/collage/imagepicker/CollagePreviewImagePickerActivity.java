@@ -40,11 +40,11 @@ import com.caldebex.fotorsdk.paid.SubscribeGuideInEdit;
 import com.caldebex.fotorsdk.paid.PaidResourcesList;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.store.v2.bean.NotifyPackageDeleteEvent;
-import com.caldebex.fotorsdk.uil.core.c;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.widget.CommonRatioItemDivider;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
     private LinearLayoutManager previewLayoutManager;
     private ClassRatioAdapter ratioAdapter;
     private RecyclerView ratioRecyclerView;
-    private c displayOptions;
+    private DisplayImageOptions displayOptions;
     private CollageThumbnailTask thumbnailTask;
     private boolean posterLocked;
     RecyclerView gridRecyclerView;
@@ -152,7 +152,7 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
 
     private void trackRatioClick(CommonRatioInfo model) {
         String ratioName = model.getRatio().name().toLowerCase().replace(":", "_");
-        wu1.J("fotor_mobile$click_up$collage_project_page_ratio", "position", ratioName);
+        AnalyticsHub.reportEventWithParam("fotor_mobile$click_up$collage_project_page_ratio", "position", ratioName);
     }
 
     @Override
@@ -377,20 +377,20 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
         CollageThumbColors.loadThemeColors(this);
         initTemplateData();
 
-        displayOptions = new c.a()
-                .H(R.color.fotor_transparent)
-                .D(R.color.fotor_transparent)
-                .F(R.color.fotor_transparent)
-                .v(true)
-                .w(true)
-                .t(Bitmap.Config.ARGB_8888)
-                .u();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.color.fotor_transparent)
+                .showImageForEmptyUri(R.color.fotor_transparent)
+                .showImageOnFail(R.color.fotor_transparent)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
         // These registrations are paired with the removals in onDestroy.
         SubscriptionManager.getInstance().addStateListener(this);
         EventBus.getDefault().register(this);
         // Each picker session starts with an empty image cache. onDestroy clears it again.
         ImageInfoCache.getInstance().clearAll();
-        wu1.I("fotor_mobile$enter$collage_page");
+        AnalyticsHub.reportEvent("fotor_mobile$enter$collage_page");
     }
 
     @Subscriber
@@ -629,14 +629,14 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
         params.put("is_create", true);
         params.put("select_type", selectType);
         params.put("selected_photos", ImageInfoCache.getInstance().size());
-        wu1.H("fotor_mobile$click_up$collage_project_page_template", params);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$collage_project_page_template", params);
 
         HashMap<String, Object> enterInfo = new HashMap<>();
         enterInfo.put("resource_id", templateName);
         String name = ratioAdapter.getSelectedItem().getRatio().name().toLowerCase(Locale.ROOT);
         name = name.replace(":", "_");
         enterInfo.put("ratio", name);
-        wu1.H("fotor_mobile$enter$collage_project_page", enterInfo);
+        AnalyticsHub.dispatchEvent("fotor_mobile$enter$collage_project_page", enterInfo);
     }
 
     /**

@@ -59,7 +59,7 @@ public class TemplateLoader {
 
     /**
      * info.category must already be set and its ref plugin must be a PluginHost, as loadPack sets
-     * it. The param gets the FeaturePack from copy() and a new Template object built from the
+     * it. The param gets the FeatureInternalPack from copy() and a new Template object built from the
      * loaded one.
      */
     private TemplateParam buildTemplateParam(TemplateInfo2 info) {
@@ -186,9 +186,9 @@ public class TemplateLoader {
      */
     protected List<TemplateCategory> loadCategories(PluginType type) {
         List<TemplateCategory> packs = new ArrayList<>();
-        PluginLoader.loadPacks(pluginService, type, packs, TemplateCategory.class, TemplatePackInfo.class, new PluginLoader.PluginLoadListener<TemplateCategory, TemplatePackInfo>() {
+        PluginLoader.loadPlugins(pluginService, type, packs, TemplateCategory.class, TemplatePackInfo.class, new PluginLoader.PluginLoadListener<TemplateCategory, TemplatePackInfo>() {
             @Override
-            public void onPackLoaded(PluginHost pluginHost, List<TemplateCategory> packs, TemplateCategory categoryInfo, TemplatePackInfo pack) {
+            public void onPluginLoaded(PluginHost pluginHost, List<TemplateCategory> packs, TemplateCategory categoryInfo, TemplatePackInfo pack) {
                 addPack(pluginHost, packs, categoryInfo, pack);
             }
         });
@@ -235,9 +235,9 @@ public class TemplateLoader {
      * so entries of any other type are dropped.
      */
     protected void requestTemplates(boolean disableRequestStore) {
-        pluginService.executeAsync(disableRequestStore, new AsyncLoader<List<BaseResourceInfo>>() {
+        pluginService.loadAsync(disableRequestStore, new AsyncLoader<List<BaseResourceInfo>>() {
             @Override
-            public void onFinish(Boolean taskResult) {
+            public void onPreExecute(Boolean taskResult) {
                 if (listener != null) {
                     listener.onLoadFinished();
                 }
@@ -251,7 +251,7 @@ public class TemplateLoader {
             }
 
             @Override
-            public void onResult(Boolean successful, List<BaseResourceInfo> list) {
+            public void onPostExecute(Boolean successful, List<BaseResourceInfo> list) {
                 // A null result is treated as empty so the listener is still called.
                 if (list == null) {
                     list = new ArrayList<>();

@@ -14,7 +14,7 @@ import android.util.TypedValue;
 
 import com.caldebex.fotorsdk.collage.entity.BackgroundInfo;
 import com.caldebex.fotorsdk.collage.params.BackgroundParam;
-import com.caldebex.fotorsdk.plugins.FeaturePack;
+import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
@@ -85,7 +85,7 @@ public class BackgroundPainter implements ICollagePainter {
             return false;
         }
         BackgroundInfo backgroundInfo = param.getBackgroundInfo();
-        FeaturePack featurePack = param.getFeaturePack();
+        FeatureInternalPack featurePack = param.getFeaturePack();
         boolean hasError = false;
         drawable = null;
         if (backgroundInfo.isTexture()) {

@@ -44,7 +44,7 @@ import com.caldebex.fotorsdk.widget.CirclePageIndicator;
 import com.caldebex.fotorsdk.widget.CommonRatioItemDivider;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -274,7 +274,7 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
                 /**
                  * report
                  */
-                wu1.C("collage_classic_click", "item", "all");
+                AnalyticsHub.reportSingle("collage_classic_click", "item", "all");
             }
         });
         tab2to5.setOnClickListener(new View.OnClickListener() {
@@ -294,7 +294,7 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
                 /**
                  * report
                  */
-                wu1.C("collage_classic_click", "item", "2-5");
+                AnalyticsHub.reportSingle("collage_classic_click", "item", "2-5");
 
             }
         });
@@ -312,7 +312,7 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
                 tab2to5.setSelected(false);
                 allTab.setSelected(false);
 
-                wu1.C("collage_classic_click", "item", "6-9");
+                AnalyticsHub.reportSingle("collage_classic_click", "item", "6-9");
             }
         });
         setupRatioList();
@@ -943,7 +943,7 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
      * @param ratioInfo {@link CommonRatioInfo}
      */
     private void reportRatioClick(CommonRatioInfo ratioInfo) {
-        wu1.J("fotor_mobile$click_up$collage_project_page_ratio",
+        AnalyticsHub.reportEventWithParam("fotor_mobile$click_up$collage_project_page_ratio",
                 "position",
                 ratioInfo.getRatio().name().toLowerCase(Locale.ROOT));
     }

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.collage.templatepicker;
 
+import com.bumptech.glide.Glide;
+
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.Rect;
@@ -44,11 +46,11 @@ import com.caldebex.fotorsdk.widget.FotorNewIndicatorBtn;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import com.caldebex.fotorsdk.widget.lib.psts.PagerSlidingTabStrip;
-import com.tradplus.ads.bl4;
-import com.tradplus.ads.cf5;
-import com.tradplus.ads.du2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.airbnb.lottie.LottieComposition;
 import com.tradplus.ads.ob2;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 import java.util.ArrayList;
@@ -106,7 +108,7 @@ public class TemplatePicker extends CollageModule implements View.OnClickListene
             if (currentAd == null) {
                 return;
             }
-            wu1.C("promotional_click", "item", "window_button_collage_" + currentAd.getId());
+            AnalyticsHub.reportSingle("promotional_click", "item", "window_button_collage_" + currentAd.getId());
             if (adTracker != null) {
                 adTracker.k("click", "window_button_collage", String.valueOf(currentAd.getId()));
             }
@@ -216,29 +218,29 @@ private void showAd() {
 
         adLottieView.setAnimationFromUrl(currentAd.getCover());
     } else {
-        com.bumptech.glide.a.u(context).q(currentAd.getCover())
-                .l(R.color.store2_image_bg)
-                .c0(R.color.store2_image_bg)
-                .u0(new bl4<Drawable>() {
+        Glide.with(context).load(currentAd.getCover())
+                .error(R.color.store2_image_bg)
+                .placeholder(R.color.store2_image_bg)
+                .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, cf5<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, cf5<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // This is the only place a static image ad becomes visible.
                         adContainer.setVisibility(View.VISIBLE);
                         return false;
                     }
-                }).G0(adImage);
+                }).into(adImage);
     }
     adCloseButton.setOnClickListener(this::onAdCloseClicked);
 
     adImage.setOnClickListener(adClickListener);
     adLottieView.setOnClickListener(adClickListener);
     String adId = "window_button_collage_" + currentAd.getId();
-    wu1.C("promotional_show", "item", adId); }
+    AnalyticsHub.reportSingle("promotional_show", "item", adId); }
 
     /**
      * Remembers the last applied state, so repeated calls with the same value start no new
@@ -359,7 +361,7 @@ private void showAd() {
         // 加载失败时广告容器保持隐藏
     }
 
-    private void onAdLottieReady(du2 lottieComposition) {
+    private void onAdLottieReady(LottieComposition lottieComposition) {
         adContainer.setVisibility(View.VISIBLE);
     }
 
@@ -376,7 +378,7 @@ private void showAd() {
             adTracker.k("close", "window_button_collage", String.valueOf(currentAd.getId()));
         }
         String adId = "window_button_collage_" + currentAd.getId();
-        wu1.C("promotional_close", "item", adId);
+        AnalyticsHub.reportSingle("promotional_close", "item", adId);
         FotorAdManager.getInstance().closeFloatingAdEntry(currentAd);
     }
 
@@ -457,7 +459,7 @@ private void showAd() {
     @Override
     public void onPackPurchased(PurchasedPack pack) {
         if (this.fragments != null) {
-            wu1.C("edit_resource_upgrade_success", "item", "collage");
+            AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "collage");
             for (int i = 0; i < this.fragments.size(); i++) {
                 BaseVFragment fragment = this.fragments.get(i);
                 if (fragment != null && fragment.getPluginKey().equals(pack.getType())) {
@@ -705,7 +707,7 @@ private void showAd() {
         } else if (v == this.storeButton) {
             // 直接打开商店
             host.getStore().open(null, null);
-            wu1.C("collage_store_click", "item", "navigation");
+            AnalyticsHub.reportSingle("collage_store_click", "item", "navigation");
         } else if (v == this.helpButton) {
             JumpHelper.jump(host.getSupportFragmentActivity(), "fotor://helpcenter?from=collage");
         } else if (v == this.switchButton) {
@@ -743,7 +745,7 @@ private void showAd() {
         // Page 1 is the poster page; selecting it is logged.
         this.currentPosition = position;
         if (position == 1) {
-            wu1.C("collage_type_click", "item", "magazine");
+            AnalyticsHub.reportSingle("collage_type_click", "item", "magazine");
         }
         this.fragments.get(position).onReady();
     }
@@ -807,7 +809,7 @@ private void showAd() {
     public void onPackUpgraded(PurchasedPack pack, String packType) {
         // Forwards the upgrade only to the first page whose plugin key equals the pack type.
         if (this.fragments != null) {
-            wu1.C("edit_resource_upgrade_success", "item", "collage");
+            AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "collage");
             for (int i = 0; i < this.fragments.size(); i++) {
                 BaseVFragment fragment = this.fragments.get(i);
                 if (fragment != null && fragment.getPluginKey().equals(pack.getType())) {

@@ -19,8 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.ad.FotorAdManager;
@@ -150,8 +150,8 @@ public class TemplatePicker extends CollageBaseView implements View.OnClickListe
         } else {
             adView.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(adData.getCover())
-                    .a(R.color.store2_image_bg)
-                    .b(R.color.store2_image_bg)
+                    .placeholder(R.color.store2_image_bg)
+                    .error(R.color.store2_image_bg)
                     .into(adImage);
             // The listeners are rebound on every refresh and read adData when clicked, so they act
             // on whichever ad is current at that moment.
@@ -387,7 +387,7 @@ public class TemplatePicker extends CollageBaseView implements View.OnClickListe
      */
     @Override
     public void onAdVisibilityChanged(boolean isVisable) {
-        m.a("adViewVisableChange---" + isVisable);
+        LogUtils.d("adViewVisableChange---" + isVisable);
         if (adData == null || adClosed) {
             return;
         }
@@ -395,7 +395,7 @@ public class TemplatePicker extends CollageBaseView implements View.OnClickListe
         if (adVisible == isVisable)
             return;
         float percent = 1;
-        ObjectAnimator anim0 = ObjectAnimator.ofFloat(adView, View.TRANSLATION_X, r.a(48.0f) * percent);
+        ObjectAnimator anim0 = ObjectAnimator.ofFloat(adView, View.TRANSLATION_X, SizeUtils.dp2px(48.0f) * percent);
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(adView, View.TRANSLATION_X, 0);
         ObjectAnimator anim3 = ObjectAnimator.ofFloat(adView, View.ALPHA, 0.5f, 1);
         ObjectAnimator anim4 = ObjectAnimator.ofFloat(adView, View.ALPHA, 1, 0.5f);

@@ -10,7 +10,7 @@ import com.caldebex.fotorsdk.filter.params.EffectsParams;
 import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory;
 import com.caldebex.fotorsdk.plugins.PluginPack;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.tradplus.ads.jb0;
+import com.caldebex.libcge.CGEImageProcessor;
 
 import java.util.LinkedHashMap;
 
@@ -22,12 +22,12 @@ import java.util.LinkedHashMap;
 public class EffectsRenderQueue implements BaseFilter.FilterCallback {
     private class RenderRequest {
         EffectsParams params;
-        jb0.b callback;
+        CGEImageProcessor.ResultListener callback;
         Bitmap sourceBitmap;
         Bitmap targetBitmap;
         PluginPack plugin;
 
-        RenderRequest(EffectsParams params, jb0.b callback, Bitmap sourceBitmap, Bitmap targetBitmap, PluginPack plugin) {
+        RenderRequest(EffectsParams params, CGEImageProcessor.ResultListener callback, Bitmap sourceBitmap, Bitmap targetBitmap, PluginPack plugin) {
             this.callback = callback;
             this.sourceBitmap = sourceBitmap;
             this.targetBitmap = targetBitmap;
@@ -91,7 +91,7 @@ public class EffectsRenderQueue implements BaseFilter.FilterCallback {
             super.onProgressUpdate(values);
             RenderRequest request = values[0];
             if (request.callback != null) {
-                request.callback.s(request.targetBitmap);
+                request.callback.onResult(request.targetBitmap);
             }
         }
 
@@ -178,7 +178,7 @@ public class EffectsRenderQueue implements BaseFilter.FilterCallback {
         }
     }
 
-    public void enqueue(String tag, EffectsParams params, jb0.b callback, Bitmap sourceBitmap, Bitmap targetBitmap, PluginPack plugin) {
+    public void enqueue(String tag, EffectsParams params, CGEImageProcessor.ResultListener callback, Bitmap sourceBitmap, Bitmap targetBitmap, PluginPack plugin) {
         RenderRequest request = new RenderRequest(params, callback, sourceBitmap, targetBitmap, plugin);
         addRequest(tag, request);
         startWorker();

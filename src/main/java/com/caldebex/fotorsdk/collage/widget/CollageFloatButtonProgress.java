@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.caldebex.fotorsdk.collage.R;
-import com.tradplus.ads.is;
+import com.nineoldandroids.animation.AnimatorSet;
 
 public class CollageFloatButtonProgress extends TextView {
 
     float percentValue = 0;
 
-    is callback = null;
+    AnimatorSet callback = null;
 
     int downloadBackgroundColor;
     int downloadProgressColor;

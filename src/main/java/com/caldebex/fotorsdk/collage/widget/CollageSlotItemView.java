@@ -35,9 +35,9 @@ import com.caldebex.fotorsdk.plugins.PluginPack;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.RippleMaskDrawer;
 import com.caldebex.fotorsdk.widget.FotorImageView;
-import com.tradplus.ads.jb0;
+import com.caldebex.libcge.CGEImageProcessor;
 
-public class CollageSlotItemView extends FotorImageView implements ICollageViewItem, FotorImageView.FotorImageViewListener, jb0.b {
+public class CollageSlotItemView extends FotorImageView implements ICollageViewItem, FotorImageView.FotorImageViewListener, CGEImageProcessor.ResultListener {
     private CollageSlotItemView.OnSlotClickListener slotClickListener;
     private DashPathEffect dashPathEffect;
     private Bitmap addIconBitmap;
@@ -1008,7 +1008,7 @@ public class CollageSlotItemView extends FotorImageView implements ICollageViewI
     }
 
     @Override
-    public void s(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         refreshPreview(false);
     }
 

@@ -3,13 +3,13 @@ package com.caldebex.fotorsdk.comment.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotorsdk.comment.CommentShowType;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.fotorsdk.comment.ShowTypedComment;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Holds a parent comment id and a reply count, parcelled as two ints in that order.
  */
-public class ComReplyMoreData implements Parcelable, INonProguard, CommentShowType {
+public class ComReplyMoreData implements Parcelable, INonProguard, ShowTypedComment {
     private int parentId;
     private int replyNum = 0;
 

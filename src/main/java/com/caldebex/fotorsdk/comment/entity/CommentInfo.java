@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.caldebex.fotorsdk.comment.ShowTypedComment;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Comment entity passed between screens as a Parcelable. It reports its display type through

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.comment.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Pairs a CommentInfo with a CommentReplyData. Either may be null; writeParcelable and

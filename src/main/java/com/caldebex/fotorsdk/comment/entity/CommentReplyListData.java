@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.comment.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Same two fields and parcel layout as CommentItemData. It has its own CREATOR, though, so a

@@ -19,9 +19,9 @@ public class AllArtResouceAdapter extends BaseQuickAdapter<ArtConfig, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, ArtConfig item) {
         RoundedImageView coverView = (RoundedImageView)helper.getView(R.id.cover);
-        com.bumptech.glide.Glide.with(mContext).q(item.getCover_regular())
-                .l(com.caldebex.fotorsdk.R.color.fotor_ad_image_default_bg_color)
-                .c0(com.caldebex.fotorsdk.R.color.fotor_ad_image_default_bg_color)
+        com.bumptech.glide.Glide.with(mContext).load(item.getCover_regular())
+                .error(com.caldebex.fotorsdk.R.color.fotor_ad_image_default_bg_color)
+                .placeholder(com.caldebex.fotorsdk.R.color.fotor_ad_image_default_bg_color)
                 .into(coverView);
         helper.setText(R.id.res_title, item.getLocalTitle(mContext));
         // The pro badge shows only when isPro() returns exactly 1. Any other value hides it with

@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.store.api.StoreUrls;
 import com.caldebex.fotorsdk.store.v2.bean.Store2ListBean;
 import com.caldebex.fotorsdk.utils.EffectThumbLoader;
 import com.caldebex.fotorsdk.widget.FotorCheckedTextView;
-import com.tradplus.ads.un4;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Feeds border packs, their effects, recommended store packs, a store entry and dividers to the
@@ -165,7 +165,7 @@ public class ExpandBorderAdapter extends BasePackageAdapter {
 
             final EffectPackInfo packInfo = (EffectPackInfo) data;
             final boolean showDot = packInfo.showDot;
-            final boolean bind = packInfo.pluginRef instanceof PluginHost.BoundPlugin;
+            final boolean bind = packInfo.pluginRef instanceof PluginHost.BuiltIn;
             Log.i("BorderFeature", "bind data -> packID = " + data.getPackID()
                     + ", showDot = " + data.showDot +", bind = " + bind);
             // The dot is hidden for packs whose plugin is already bound, even if showDot is set.
@@ -181,10 +181,10 @@ public class ExpandBorderAdapter extends BasePackageAdapter {
             itemView.setTag(getAdapterPosition());
 
             com.bumptech.glide.Glide.with(context)
-                    .q(packInfo.getPackCover())
-                    .c0(R.drawable.fotor_editor_res_cover_loading)
-                    .p0(new un4(5))
-                    .l(R.drawable.fotor_editor_res_cover_loading)
+                    .load(packInfo.getPackCover())
+                    .placeholder(R.drawable.fotor_editor_res_cover_loading)
+                    .transform(new RoundedCorners(5))
+                    .error(R.drawable.fotor_editor_res_cover_loading)
                     .into(coverView);
 
 
@@ -319,10 +319,10 @@ public class ExpandBorderAdapter extends BasePackageAdapter {
             // Loading into coverView ties the request to this view, so a rebind replaces the
             // previous cover load.
             com.bumptech.glide.Glide.with(coverView)
-                    .q(StoreUrls.getResourceUrl(pack.pkgCover))
-                    .c0(R.drawable.fotor_editor_res_cover_loading)
-                    .l(R.drawable.fotor_editor_res_cover_loading)
-                    .p0(new un4(
+                    .load(StoreUrls.getResourceUrl(pack.pkgCover))
+                    .placeholder(R.drawable.fotor_editor_res_cover_loading)
+                    .error(R.drawable.fotor_editor_res_cover_loading)
+                    .transform(new RoundedCorners(
                             coverView.getResources().getDimensionPixelSize(
                                     R.dimen.fotor_simple_package_round_radius)))
                     .into(coverView);

@@ -1,5 +1,9 @@
 package com.caldebex.fotorsdk.editor.adapter;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -415,7 +419,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 			// and its key.
 			thumbWrapper = new EffectThumbWrapper(effectInfo, filterCallback, pluginDelegate, bitmap, sourceKey);
 			thumbWrapper.fxEffectFilter = effectFilter;
-			((com.bumptech.glide.e) com.bumptech.glide.a.u(context).b().O0(thumbWrapper).d0(placeholderDrawable)).G0(coverImage);
+			((RequestBuilder) Glide.with(context).asBitmap().load(thumbWrapper).placeholder(placeholderDrawable)).into(coverImage);
 		}
 
 		@Override
@@ -470,7 +474,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 			// dot state.
 			super.bindData(data);
 			EffectPackInfo packInfo = (EffectPackInfo) data;
-			((com.bumptech.glide.e) ((com.bumptech.glide.e) com.bumptech.glide.a.u(context).q(packInfo.getPackCover()).c0(R.drawable.fotor_editor_res_cover_loading)).l(R.drawable.fotor_editor_res_cover_loading)).G0(coverView);
+			((RequestBuilder) ((RequestBuilder) Glide.with(context).load(packInfo.getPackCover()).placeholder(R.drawable.fotor_editor_res_cover_loading)).error(R.drawable.fotor_editor_res_cover_loading)).into(coverView);
 
 			proView.setVisibility(isPaidPack(packInfo) ? View.VISIBLE : View.GONE);
 			nameView.setText(packInfo.packName);
@@ -503,7 +507,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 			// The bean is kept in a field so the click listener reports the item currently bound.
 			bean = (Store2ListBean) data;
 			nameView.setText(bean.name);
-			((com.bumptech.glide.e) ((com.bumptech.glide.e) com.bumptech.glide.a.v(coverView).q(StoreUrls.getFullUrl(bean.pkgCover)).c0(R.drawable.fotor_editor_res_cover_loading)).l(R.drawable.fotor_editor_res_cover_loading)).G0(coverView);
+			((RequestBuilder) ((RequestBuilder) Glide.with(coverView).load(StoreUrls.getFullUrl(bean.pkgCover)).placeholder(R.drawable.fotor_editor_res_cover_loading)).error(R.drawable.fotor_editor_res_cover_loading)).into(coverView);
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -647,7 +651,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 				} else {
 					coverView.setVisibility(View.VISIBLE);
 					lottieView.setVisibility(View.GONE);
-					((com.bumptech.glide.e) com.bumptech.glide.a.u(context).q(t.getCover()).c0(R.drawable.fotor_placeholder_icon)).G0(coverView);
+					((RequestBuilder) Glide.with(context).load(t.getCover()).placeholder(R.drawable.fotor_placeholder_icon)).into(coverView);
 				}
 			}
 		}

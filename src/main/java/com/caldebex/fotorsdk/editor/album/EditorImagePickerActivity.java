@@ -132,7 +132,7 @@ public class EditorImagePickerActivity extends ImagePickerBaseActivity {
             result.putExtra("current_album_id", currentAlbumId);
         }
         Intent intent = activity.getIntent();
-        intent.putExtra("extra_image_editor_type", activity.getIntent().getIntExtra("extra_image_editor_type", 0));
+        result.putExtra("extra_image_editor_type", intent.getIntExtra("extra_image_editor_type", 0));
         // Jumper extras are forwarded only when the launching intent has has_jumper set, and are
         // also posted on the event bus before the result is set.
         if (intent.getBooleanExtra("has_jumper", false)) {

@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
 import com.caldebex.fotorsdk.widget.FOTipsGuideView
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.min
@@ -55,8 +55,8 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
         super.addModeTextView(actionBar)
         val tipKey = intent.getStringExtra("tipKey") ?: ""
         // Once the guide passes this check, the key is set to false before anything is shown.
-        if (!kn2.b().c(tipKey)) return
-        kn2.b().n(tipKey, false)
+        if (!MmkvStore.getInstance().getBoolean(tipKey)) return
+        MmkvStore.getInstance().putBoolean(tipKey, false)
 
         val guideView = FOTipsGuideView(this)
         val param = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,

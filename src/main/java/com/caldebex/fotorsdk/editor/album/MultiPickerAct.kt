@@ -25,8 +25,8 @@ import com.caldebex.fotorsdk.imagepicker.entity.Picture
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.dp
-import com.tradplus.ads.jb5
-import com.tradplus.ads.wu1
+import com.jaeger.library.StatusBarUtil
+import com.tradplus.ads.AnalyticsHub
 import java.lang.ref.SoftReference
 
 open class MultiPickerAct : ImagePickerBaseActivity() {
@@ -55,7 +55,7 @@ open class MultiPickerAct : ImagePickerBaseActivity() {
     }
 
     override fun setupView() {
-        jb5.f(this, resources.getColor(R.color.close_101011), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.close_101011), 0)
         binding = ActivityMulitImagePickerBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         maxSelect = intent.getIntExtra("extra_max", 1)
@@ -448,7 +448,7 @@ open class MultiPickerAct : ImagePickerBaseActivity() {
             if (selectCount) {
                 event["number_of_generations"] = adapter.data.size.toString()
             }
-            wu1.H("fotor_mobile\$event\$album", event)
+            AnalyticsHub.dispatchEvent("fotor_mobile\$event\$album", event)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection
 import com.caldebex.fotorsdk.paid.SubscribeGuideInEdit
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.FileUtil
-import com.tradplus.ads.pa1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -245,13 +245,13 @@ class VideoPickerActivity : ImagePickerBaseActivity() {
             // The frame rate is read inside lifecycleScope, so the probe is cancelled if the
             // screen is destroyed first and no result is set. A video over maxFps only gets a
             // toast and is not marked non-compliant, so it can be tapped and probed again.
-            lifecycleScope.launch(pa1.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val frameRate = VideoMetadataUtils.getFrameRate(applicationContext, image.imageUri.toString())
                 if (frameRate > maxFps) {
                     ToastUtils.showShort(getString(R.string.video_remove_video_invalid))
                     return@launch
                 }
-                withContext(pa1.c()) {
+                withContext(Dispatchers.Main) {
                     selectBlock()
                 }
             }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.api;
 
 import com.caldebex.fotorsdk.api.ApiUrls;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 
 /**
  * Desc: api路径
@@ -17,7 +17,7 @@ public class EditorApiEndpoints extends ApiUrls {
         // Unlike the other endpoints, the two www paths use buildUrl with the flag false instead
         // of buildEnvUrl.
         String path = "api/editor/resource/sign/v3";
-        return buildUrl(FotorUrls.getWwwUrl(), path, false);
+        return buildUrl(WebUrls.getWwwUrl(), path, false);
     }
 
     /**
@@ -25,7 +25,7 @@ public class EditorApiEndpoints extends ApiUrls {
      */
     public static String getProjectCreateUrl() {
         String path = "api/editor/project/create";
-        return buildUrl(FotorUrls.getWwwUrl(), path, false);
+        return buildUrl(WebUrls.getWwwUrl(), path, false);
     }
 
 
@@ -36,7 +36,7 @@ public class EditorApiEndpoints extends ApiUrls {
     public static String getRemoveFolderToTrashUrl() {
         // This path keeps a leading slash and the others have none, so how it is joined is up to
         // buildEnvUrl.
-        return buildEnvUrl(FotorUrls.getWwwUrl(), "/api/app/project/removeFolderToTrash");
+        return buildEnvUrl(WebUrls.getWwwUrl(), "/api/app/project/removeFolderToTrash");
     }
 
 
@@ -45,21 +45,21 @@ public class EditorApiEndpoints extends ApiUrls {
      * 获取网络素材信息接口
      */
     public static String getFetchNewResourcesUrl() {
-        return buildEnvUrl(FotorUrls.getStoreUrl(), "fetchNewResources");
+        return buildEnvUrl(WebUrls.getStoreUrl(), "fetchNewResources");
     }
 
     /**
      * 使用配方获取对应的code
      */
     public static String getFormulaCodeUrl() {
-        return buildEnvUrl(FotorUrls.getStoreUrl(), "api/formula/code");
+        return buildEnvUrl(WebUrls.getStoreUrl(), "api/formula/code");
     }
 
     /**
      * 使用code获取对应的配方的json
      */
     public static String getFormulaUrl() {
-        return buildEnvUrl(FotorUrls.getStoreUrl(), "api/formula");
+        return buildEnvUrl(WebUrls.getStoreUrl(), "api/formula");
     }
 
 
@@ -67,7 +67,7 @@ public class EditorApiEndpoints extends ApiUrls {
      * 获取特效分类信息
      */
     public static String getEffectCategoryUrl() {
-        return buildEnvUrl(FotorUrls.getStoreUrl(), "fetchEffectCategoryInfo");
+        return buildEnvUrl(WebUrls.getStoreUrl(), "fetchEffectCategoryInfo");
     }
 
 

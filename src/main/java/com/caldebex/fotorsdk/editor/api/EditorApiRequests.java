@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.editor.api.pojo.EffectCategoryResp;
 import com.caldebex.fotorsdk.editor.api.pojo.FetchNewResourceResp;
 import com.caldebex.fotorsdk.editor.api.pojo.PostEditorProjectResp;

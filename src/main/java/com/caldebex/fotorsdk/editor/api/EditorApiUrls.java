@@ -1,9 +1,9 @@
 package com.caldebex.fotorsdk.editor.api;
 
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 
-public class EditorApiUrls extends FotorUrls {
+public class EditorApiUrls extends WebUrls {
 
     /**
      * Debug builds use the test host and all other builds use the production host.
@@ -18,7 +18,7 @@ public class EditorApiUrls extends FotorUrls {
 
 
     public static final String getContestUrl2() {
-        return buildFotorMobiDomain("contest");
+        return buildMobiDomain("contest");
     }
 
 

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.art;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,7 +14,7 @@ import com.caldebex.fotorsdk.paid.GsonProvider;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.OkHttpFactory;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -182,7 +184,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
                     signResponse = httpClient.newCall(signRequest).execute();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    wu1.p("ai_cutout", false, "getUploadImageUrl_" + wu1.v(e));
+                    AnalyticsHub.reportEditorFeatureFailure("ai_cutout", false, "getUploadImageUrl_" + AnalyticsHub.errorCodeOf(e));
                 }
                 if (signResponse == null || signResponse.body() == null) {
                     return processWithoutCutout(bitmap, uri);
@@ -192,7 +194,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
                 try {
                     signResp = GsonProvider.getGson().fromJson(jsonString, ServerSignResp.class);
                 } catch (Exception e) {
-                    wu1.p("ai_cutout", false, "getUploadImageUrl_" + wu1.v(e));
+                    AnalyticsHub.reportEditorFeatureFailure("ai_cutout", false, "getUploadImageUrl_" + AnalyticsHub.errorCodeOf(e));
                     e.printStackTrace();
                 }
             }
@@ -232,7 +234,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
                 LogUtils.i(tryTimes, result);
                 if(result.equals("net_error")||result.equals("server_error"))
                 {
-                    wu1.o("ai_cutout",false,"getResult_"+errorCode);
+                    AnalyticsHub.reportEditorFeatureResult("ai_cutout",false,"getResult_"+errorCode);
                     return processWithoutCutout(bitmap, uri);
                 }
 
@@ -245,7 +247,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
             // If the last poll still says wait_error, the run is treated as timed out.
             if (TextUtils.isEmpty(result) || TextUtils.equals(result, "wait_error")) {
                 LogUtils.i("轮训完成进入失败： result = ", result);
-                wu1.o("ai_cutout", false, "getResult_overtime");
+                AnalyticsHub.reportEditorFeatureResult("ai_cutout", false, "getResult_overtime");
                 return processWithoutCutout(bitmap, uri);
             }
 
@@ -259,11 +261,11 @@ public class AiCutoutProcessor extends BaseArtProcessor {
             // including the last.
             do {
                 try {
-                    cutout = com.bumptech.glide.a.u(context)
-                            .b()
-                            .P0(result)
-                            .n0(10000)
-                            .U0().get();
+                    cutout = Glide.with(context)
+                            .asBitmap()
+                            .load(result)
+                            .timeout(10000)
+                            .submit().get();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -275,7 +277,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
                 }
             } while (cutout == null && retryCount < 4);
             if (cutout == null) {
-                wu1.o("ai_cutout", false, "getResult_downloadImage");
+                AnalyticsHub.reportEditorFeatureResult("ai_cutout", false, "getResult_downloadImage");
             }
             if (cutout == null) {
                 return processWithoutCutout(bitmap, uri);
@@ -334,7 +336,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
                     .build();
             Response putResPonse = httpClient.newCall(putRequest).execute();
             if (!putResPonse.isSuccessful()) {
-                wu1.o("ai_cutout", false, "uploadImage");
+                AnalyticsHub.reportEditorFeatureResult("ai_cutout", false, "uploadImage");
                 tryTimes++;
                 if (tryTimes > 3) {
                     return false;
@@ -345,7 +347,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            wu1.o("ai_cutout", false, "uploadImage");
+            AnalyticsHub.reportEditorFeatureResult("ai_cutout", false, "uploadImage");
             tryTimes++;
             if (tryTimes > 3) {
                 throw e;

@@ -89,7 +89,7 @@ class ArtEffectManager {
         // here is shared by all of them.
         effectsParams?.setBlend(progress.toFloat())
         currentFilter?.applyEffect()
-        return currentFilter?.getOutputBitmap()
+        return currentFilter?.process()
     }
 
     fun clearSrcUri() {

@@ -1,5 +1,9 @@
 package com.caldebex.fotorsdk.editor.art;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import android.animation.ValueAnimator;
 import android.graphics.Outline;
 import android.os.Bundle;
@@ -22,7 +26,7 @@ import com.caldebex.fotorsdk.editor.album.ArtImagePickerActivity;
 import com.caldebex.fotorsdk.entity.MainRecommendData;
 import com.caldebex.fotorsdk.utils.FastBlurBitmapTransform;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,11 +91,11 @@ public class ArtGuideActivity extends FotorBaseActivity {
         // Posted so the container has been laid out and its width and height are no longer 0.
         guideViewContainer.post(this::adjustGuideViewSize);
         ImageView background = findViewById(R.id.background);
-        ((com.bumptech.glide.e) com.bumptech.glide.a.x(this)
-                .b()
-                .P0(recommendData.getCompleteCover())
-                .p0(new FastBlurBitmapTransform()))
-                .G0(background);
+        ((RequestBuilder) Glide.with(this)
+                .asBitmap()
+                .load(recommendData.getCompleteCover())
+                .transform(new FastBlurBitmapTransform()))
+                .into(background);
         // Only function.type "lottie" selects the animation. Any other value, including null, uses
         // the image comparison.
         if (TextUtils.equals("lottie" , recommendData.function.type)) {
@@ -179,7 +183,7 @@ public class ArtGuideActivity extends FotorBaseActivity {
 
         // Uses request code 342. The picker gets the cutout type, theme, elements, source, name
         // and resource id from recommendData.
-        startActivityForResult(ArtImagePickerActivity.startForResult(
+        startActivityForResult(ArtImagePickerActivity.buildAlbumIntentFull(
                 this,
                 null,
                 null,
@@ -198,7 +202,7 @@ public class ArtGuideActivity extends FotorBaseActivity {
 
         addSaEvent("editor_now");
 
-        wu1.C("guide_home_feature_start_click", "cutout",recommendData.getCutoutTheme());
+        AnalyticsHub.reportSingle("guide_home_feature_start_click", "cutout",recommendData.getCutoutTheme());
     }
 
     private void onBackClick(View view) {
@@ -214,7 +218,7 @@ public class ArtGuideActivity extends FotorBaseActivity {
             props.put("features_name", recommendData.getFrom());
         }
         props.put("button_position", buttonPosition);
-        wu1.H("fotor_mobile$click_up$index_features_introduce", props);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$index_features_introduce", props);
     }
 
 }

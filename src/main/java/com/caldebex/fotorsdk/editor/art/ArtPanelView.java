@@ -1,8 +1,8 @@
 package com.caldebex.fotorsdk.editor.art;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.mosaic.SpacingItemDecoration;
 import com.caldebex.fotorsdk.entity.DoubleExposurePackInfo;
@@ -105,7 +105,7 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
         eraseLayout.setOnClickListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(s.a(6)));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(SizeUtils.dp2px(6)));
         // Selects the texture tab at start. No listener is set yet, so no callback fires. It also
         // makes lastClickedView the texture button, so a later performTexture does nothing until
         // another view is clicked.

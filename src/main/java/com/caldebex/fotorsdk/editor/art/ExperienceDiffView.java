@@ -21,8 +21,8 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.utils.FotorResUtils;
-import com.tradplus.ads.bm5;
-import com.tradplus.ads.q35;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -161,17 +161,17 @@ public final class ExperienceDiffView extends View {
      * matrix, and onDraw draws nothing until both bitmaps are present.
      */
     public final void loadImages(@NotNull String afterUrl, @NotNull String beforeUrl) {
-        Glide.with(this.getContext()).b().load(afterUrl).c().into(new q35<Bitmap>() {
+        Glide.with(this.getContext()).asBitmap().load(afterUrl).centerCrop().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, bm5<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 setAfterImage(resource);
                 computeMatrix(false);
                 postInvalidate();
             }
         });
-        Glide.with(this.getContext()).b().load(beforeUrl).c().into(new q35<Bitmap>() {
+        Glide.with(this.getContext()).asBitmap().load(beforeUrl).centerCrop().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, bm5<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 setBeforeImage(resource);
                 computeMatrix(true);
                 postInvalidate();

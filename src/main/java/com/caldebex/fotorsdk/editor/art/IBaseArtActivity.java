@@ -74,7 +74,7 @@ import com.caldebex.fotorsdk.widget.FotorBlueLoadingDialog;
 import com.caldebex.fotorsdk.widget.FotorSaveButton;
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar;
 import com.tradplus.ads.to4;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 import java.util.ArrayList;
@@ -184,12 +184,12 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 			if (v == undoButton) {
 				personPainter.undo();
 				hasEdits = true;
-				wu1.C("cutout_edit_item_click", "item", titleText+"_"+theme+"_undo");
+				AnalyticsHub.reportSingle("cutout_edit_item_click", "item", titleText+"_"+theme+"_undo");
 				trackButtonClick("undo");
 			} else if (v == redoButton) {
 				personPainter.redo();
 				hasEdits = true;
-				wu1.C("cutout_edit_item_click", "item", titleText+"_"+theme+"_redo");
+				AnalyticsHub.reportSingle("cutout_edit_item_click", "item", titleText+"_"+theme+"_redo");
 				trackButtonClick("redo");
 			}
 		}
@@ -414,7 +414,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		resourceId = getIntent().getStringExtra("art_resource_id");
 		Map<String, Object> map = new HashMap<>();
 		map.put("theme", theme);
-		wu1.H("fotor_mobile$enter$cutout_project_page", map);
+		AnalyticsHub.dispatchEvent("fotor_mobile$enter$cutout_project_page", map);
 	}
 
 	protected void onCutoutFinished() {
@@ -549,7 +549,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 				}
 			}
 		}
-		wu1.C("cutout_discard_click", "item", "discard");
+		AnalyticsHub.reportSingle("cutout_discard_click", "item", "discard");
 		if (hasEdits) {
 			showExitDialog();
 			onCutoutFinished();
@@ -665,7 +665,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	@Override
 	public void onRestoreClick() {
 		personPainter.setRestoreMode();
-		wu1.C("cutout_edit_item_click", "item", titleText+"_"+theme+"_restore");
+		AnalyticsHub.reportSingle("cutout_edit_item_click", "item", titleText+"_"+theme+"_restore");
 		trackButtonClick("restore");
 	}
 
@@ -681,7 +681,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	@Override
 	public void onEraserClick() {
 		personPainter.setEraserMode();
-		wu1.C("cutout_edit_item_click", "item", titleText+"_"+theme+"_eraser");
+		AnalyticsHub.reportSingle("cutout_edit_item_click", "item", titleText+"_"+theme+"_eraser");
 		trackButtonClick("eraser");
 	}
 
@@ -693,7 +693,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		if (personPainter.isUnchanged()) {
 			return;
 		}
-		wu1.C("cutout_edit_item_click", "item", titleText+"_"+theme+"_reset");
+		AnalyticsHub.reportSingle("cutout_edit_item_click", "item", titleText+"_"+theme+"_reset");
 		trackButtonClick("reset");
 		FotorActionDialog actionDialog = FotorActionDialog
 				.newInstance(getString(R.string.art_tfl_reset_dialog_title),
@@ -741,7 +741,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	public void onReselectOrDiscard() {
 		if (errorView.getVisibility() != View.VISIBLE && processing) {
 			hideTipView();
-			wu1.C("cutout_discard_click", "item", "new");
+			AnalyticsHub.reportSingle("cutout_discard_click", "item", "new");
 			if (hasEdits) {
 				FotorActionDialog.newInstance(getString(R.string.fotor_action_reselect_dialog_title),
 						getString(R.string.fotor_action_reselect_dialog_content),
@@ -983,20 +983,20 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	 * createEmptyList entries are prepended at index 0, so loadItems must return a mutable list.
 	 */
 	private void loadArtList(boolean firstLoad) {
-		Store2Manager.getInstance().getPluginService().loadResources(firstLoad, new AsyncLoader<List<T>>() {
+		Store2Manager.getInstance().getPluginService().loadAsync(firstLoad, new AsyncLoader<List<T>>() {
 			@Override
-			public List<T> loadInBackground(Bundle bundle) {
+			public List<T> doInBackground(Bundle bundle) {
 				List<T> tList = loadItems();
 				tList.addAll(0, createEmptyList());
 				return tList;
 			}
 
 			@Override
-			public void onPreLoad(Boolean aBoolean) {
+			public void onPreExecute(Boolean aBoolean) {
 			}
 
 			@Override
-			public void onLoadFinished(Boolean aBoolean, List<T> artInfoList) {
+			public void onPostExecute(Boolean aBoolean, List<T> artInfoList) {
 				// Results arriving after destruction are dropped.
 				if (isDestroyed()) {
 					return;
@@ -1069,7 +1069,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		SubscribeManager.getInstance().removeUiProvider2(this);
 		((xa2) getApplication()).h(false);
 		EventBus.getDefault().unregister(this);
-		wu1.I("fotor_mobile$click_up$cutout_project_page_quit");
+		AnalyticsHub.reportEvent("fotor_mobile$click_up$cutout_project_page_quit");
 		cancelProgressTimer();
 	}
 
@@ -1299,7 +1299,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 			editView.setVisibility(View.GONE);
 		}
 		if (updateReportText) {
-			wu1.C("matting_edit_tab_click", "item", titleText+"_"+theme+"_resource_list");
+			AnalyticsHub.reportSingle("matting_edit_tab_click", "item", titleText+"_"+theme+"_resource_list");
 		}
 	}
 
@@ -1313,7 +1313,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		personPainter.invalidate();
 		personPainter.updateDisplay();
 		seekContainer.setVisibility(View.VISIBLE);
-		wu1.C("matting_edit_tab_click", "item", titleText+"_"+theme+"_matting");
+		AnalyticsHub.reportSingle("matting_edit_tab_click", "item", titleText+"_"+theme+"_matting");
 		if(personPainter.isEraserMode()) {
 			trackButtonClick("eraser");
 		}else{
@@ -1390,7 +1390,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	}
 
 	private void launchSubscribeActivity(String sub_guide) {
-		wu1.C("image_save_cutout_success", "item", "pro");
+		AnalyticsHub.reportSingle("image_save_cutout_success", "item", "pro");
 		StoreNavigator.openStoreWithSubscribe(this, sub_guide, true, theme + "_save");
 	}
 
@@ -1414,7 +1414,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		Map<String, Object> map = new HashMap<>();
 		putThemeParam(map);
 		map.put("button_position", name);
-		wu1.H("fotor_mobile$click_up$cutout_project_page_features", map);
+		AnalyticsHub.dispatchEvent("fotor_mobile$click_up$cutout_project_page_features", map);
 	}
 
 	protected void trackResourceClick(String id, String name) {
@@ -1428,7 +1428,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		if(isAvatarActivity()){
 			map.put("class_id", getClassId());
 		}
-		wu1.H("fotor_mobile$click_up$cutout_project_click_features", map);
+		AnalyticsHub.dispatchEvent("fotor_mobile$click_up$cutout_project_click_features", map);
 	}
 
 	protected void trackSave(String id, String name, String saveType) {
@@ -1443,7 +1443,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		if((this instanceof BgRemoverActivity)) {
 			map.put("status", ((BgRemoverActivity)this).classRatioAdapter.getSelected().getRatio().name().toLowerCase(Locale.ROOT));
 		}
-		wu1.H("fotor_mobile$click_up$cutout_project_save", map);
+		AnalyticsHub.dispatchEvent("fotor_mobile$click_up$cutout_project_save", map);
 	}
 
 	protected void putThemeParam(Map<String, Object> map) {
@@ -1457,7 +1457,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		showLoadingDialog();
 		onCutoutFinished();
 		LogUtils.d("save() called");
-		wu1.C("image_save", "item", "cutout");
+		AnalyticsHub.reportSingle("image_save", "item", "cutout");
 	}
 
 	protected void shareResult(Uri uri) {
@@ -1516,7 +1516,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	}
 
 	protected void launchImagePicker() {
-		wu1.I("fotor_mobile$click_up$cutout_project_page_re_selection");
+		AnalyticsHub.reportEvent("fotor_mobile$click_up$cutout_project_page_re_selection");
 		startActivityForResult(EditorImagePickerActivity
 				.createIntent(IBaseArtActivity.this, null, null, Boolean.TRUE, null), 342);
 	}
@@ -1615,14 +1615,14 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 
 	@Override
 	public void onSaveSuccess(Uri uri) {
-		wu1.C("image_save_cutout_success", "item", "saved");
+		AnalyticsHub.reportSingle("image_save_cutout_success", "item", "saved");
 		savedUri = uri;
 		shareResult(uri);
 		hasEdits = false;
 		dismissLoadingDialog();
-		wu1.z("cutout_save");
-		wu1.z("image_save");
-		wu1.z("all_save");
+		AnalyticsHub.reportSimpleEvent("cutout_save");
+		AnalyticsHub.reportSimpleEvent("image_save");
+		AnalyticsHub.reportSimpleEvent("all_save");
 	}
 
 }

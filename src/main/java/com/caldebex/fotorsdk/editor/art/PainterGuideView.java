@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotorsdk.editor.R;
 
 /**
@@ -66,7 +66,7 @@ public class PainterGuideView extends View {
         arrowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.art_guid_arrow);
         textPaint = new TextPaint();
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(s.b(14));
+        textPaint.setTextSize(SizeUtils.sp2px(14));
         firstTextBounds = new Rect();
         okTextBounds = new Rect();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -76,8 +76,8 @@ public class PainterGuideView extends View {
 
         dashEffect = new DashPathEffect(new float[]{15, 5}, 0);
 
-        leftOffset = s.a(36);
-        rightOffset = s.a(44);
+        leftOffset = SizeUtils.dp2px(36);
+        rightOffset = SizeUtils.dp2px(44);
 
     }
 
@@ -101,7 +101,7 @@ public class PainterGuideView extends View {
         // Hit area in translated coordinates: 30 px wider on each side and 20 px taller than the
         // label. onTouchEvent rebuilds the same origin, so both must change together.
         touchRect.set(-30, 0, okTextBounds.width() + 30, okTextBounds.height()*okLayout.getLineCount() + 20);
-        canvas.drawRoundRect(touchRect, s.a(16), s.a(16), strokePaint);
+        canvas.drawRoundRect(touchRect, SizeUtils.dp2px(16), SizeUtils.dp2px(16), strokePaint);
         okLayout.draw(canvas);
         canvas.restoreToCount(ok_level);
 
@@ -159,7 +159,7 @@ public class PainterGuideView extends View {
     private void layoutGuides(int w,int h){
         // The left edge is one third into the padded width. For example, w 1080 with padding 30
         // gives 30 + 1020 / 3 = 370. The bottom stops above the navigation bar height.
-        guideRect.set(bottomPadding + (w - bottomPadding * 2)/3, h - s.a(138), w - bottomPadding, h - navigationBarHeight);
+        guideRect.set(bottomPadding + (w - bottomPadding * 2)/3, h - SizeUtils.dp2px(138), w - bottomPadding, h - navigationBarHeight);
         String firstGuide = getContext().getString(R.string.art_frist_guide_des);
         firstGuideLayout = new StaticLayout(firstGuide, textPaint,
                 w - leftOffset - rightOffset, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
@@ -167,7 +167,7 @@ public class PainterGuideView extends View {
 
         String okText = getContext().getString(R.string.art_tfl_frist_ok);
         TextPaint tp = new TextPaint(textPaint);
-        tp.setTextSize(s.b(12));
+        tp.setTextSize(SizeUtils.sp2px(12));
         okLayout = new StaticLayout(okText, tp,
                 w, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0f, true);
         tp.getTextBounds(okText, 0 ,okText.length(), okTextBounds);

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.ValueDisplayerVeticalSeekBar;
 
 /**
@@ -47,7 +46,7 @@ public final class FotorFeatureEnhanceFloatLayoutBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if any, only supplies layout params here. Attaching happens below and only when
     // asked, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.fotor_feature_enhance_float_layout, parent, false);
+    View root = inflater.inflate(R.layout.fotor_feature_enhance_float_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class FotorFeatureEnhanceFloatLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       // id is set before each lookup so that, on a miss, it names the view that was absent.
-      id = R$id.fx_value_displayer;
+      id = R.id.fx_value_displayer;
       ValueDisplayerVeticalSeekBar fxValueDisplayer = ViewBindings.findChildViewById(rootView, id);
       if (fxValueDisplayer == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorNavigationButton;
 
 /**
@@ -49,7 +48,7 @@ public final class FotorFeatureEnhanceOperationPanelBinding implements ViewBindi
   @NonNull
   public static FotorFeatureEnhanceOperationPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fotor_feature_enhance_operation_panel, parent, false);
+    View root = inflater.inflate(R.layout.fotor_feature_enhance_operation_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +62,14 @@ public final class FotorFeatureEnhanceOperationPanelBinding implements ViewBindi
     // Lookups run in order and stop at the first miss, so only the first absent id is reported,
     // even if both views are gone.
     missingId: {
-      id = R$id.ivLeft;
+      id = R.id.ivLeft;
       FotorNavigationButton ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       // id is overwritten here, so a miss on ivRight reports ivRight rather than ivLeft.
-      id = R$id.ivRight;
+      id = R.id.ivRight;
       FotorNavigationButton ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Holder for fotor_feature_eye_draw_panel, whose root view is itself the painter container.
@@ -41,7 +41,7 @@ public final class FotorFeatureEyeDrawPanelBinding implements ViewBinding {
   @NonNull
   public static FotorFeatureEyeDrawPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fotor_feature_eye_draw_panel, parent, false);
+    View root = inflater.inflate(R.layout.fotor_feature_eye_draw_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

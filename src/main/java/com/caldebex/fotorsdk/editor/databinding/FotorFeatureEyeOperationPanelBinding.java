@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.beauty.eye.EyeSliderView;
 
 /**
@@ -53,7 +52,7 @@ public final class FotorFeatureEyeOperationPanelBinding implements ViewBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if given, only sets layout params here. Attaching is done separately below, so
     // bind always sees the inflated root.
-    View root = inflater.inflate(R$layout.fotor_feature_eye_operation_panel, parent, false);
+    View root = inflater.inflate(R.layout.fotor_feature_eye_operation_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class FotorFeatureEyeOperationPanelBinding implements ViewBinding {
     // slidersLayout is looked up first, so if both views are missing the error names
     // slidersLayout.
     missingId: {
-      id = R$id.slidersLayout;
+      id = R.id.slidersLayout;
       EyeSliderView slidersLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidersLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_strength;
+      id = R.id.tv_strength;
       // A view with this id whose type is not TextView fails at this assignment with
       // ClassCastException instead of the missing-view error.
       TextView tvStrength = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Holder for fotor_feature_face_unblur_operation_panel. tonyContent is the root itself and tvDes
@@ -50,7 +49,7 @@ public final class FotorFeatureFaceUnblurOperationPanelBinding implements ViewBi
   @NonNull
   public static FotorFeatureFaceUnblurOperationPanelBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fotor_feature_face_unblur_operation_panel, parent, false);
+    View root = inflater.inflate(R.layout.fotor_feature_face_unblur_operation_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class FotorFeatureFaceUnblurOperationPanelBinding implements ViewBi
       FrameLayout tonyContent = (FrameLayout) rootView;
 
       // tv_des is the only lookup, so id is always assigned before any break reaches the throw.
-      id = R$id.tv_des;
+      id = R.id.tv_des;
       TextView tvDes = ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;

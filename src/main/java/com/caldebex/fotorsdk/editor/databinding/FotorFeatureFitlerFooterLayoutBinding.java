@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Holder for fotor_feature_fitler_footer_layout: two RecyclerViews plus a nested binding for an
@@ -55,7 +54,7 @@ public final class FotorFeatureFitlerFooterLayoutBinding implements ViewBinding 
   @NonNull
   public static FotorFeatureFitlerFooterLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fotor_feature_fitler_footer_layout, parent, false);
+    View root = inflater.inflate(R.layout.fotor_feature_fitler_footer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class FotorFeatureFitlerFooterLayoutBinding implements ViewBinding 
     missingId: {
       // The lookup order decides which id is named when several are missing: the category list,
       // then the resource list, then the loading view.
-      id = R$id.filter_category_list;
+      id = R.id.filter_category_list;
       RecyclerView filterCategoryList = ViewBindings.findChildViewById(rootView, id);
       if (filterCategoryList == null) {
         break missingId;
       }
 
-      id = R$id.filter_resource_list;
+      id = R.id.filter_resource_list;
       RecyclerView filterResourceList = ViewBindings.findChildViewById(rootView, id);
       if (filterResourceList == null) {
         break missingId;
       }
 
-      id = R$id.filter_resource_loading;
+      id = R.id.filter_resource_loading;
       // Found as a plain View because it is the root of an included layout; its own children are
       // bound on the next line.
       View filterResourceLoading = ViewBindings.findChildViewById(rootView, id);

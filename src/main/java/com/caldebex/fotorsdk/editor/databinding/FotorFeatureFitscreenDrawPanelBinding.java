@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorImageView;
 
 /**
@@ -42,7 +42,7 @@ public final class FotorFeatureFitscreenDrawPanelBinding implements ViewBinding 
   @NonNull
   public static FotorFeatureFitscreenDrawPanelBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fotor_feature_fitscreen_draw_panel, parent, false);
+    View root = inflater.inflate(R.layout.fotor_feature_fitscreen_draw_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorNavigationButton;
 
 /**
@@ -66,7 +65,7 @@ public final class FotorFeatureFlipOperationPanelBinding implements ViewBinding 
   @NonNull
   public static FotorFeatureFlipOperationPanelBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fotor_feature_flip_operation_panel, parent, false);
+    View root = inflater.inflate(R.layout.fotor_feature_flip_operation_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,19 +79,19 @@ public final class FotorFeatureFlipOperationPanelBinding implements ViewBinding 
     // Lookups follow field order. The first missing view ends the block and is the only one
     // reported.
     missingId: {
-      id = R$id.fotor_flip_h;
+      id = R.id.fotor_flip_h;
       FotorNavigationButton fotorFlipH = ViewBindings.findChildViewById(rootView, id);
       if (fotorFlipH == null) {
         break missingId;
       }
 
-      id = R$id.fotor_flip_v;
+      id = R.id.fotor_flip_v;
       FotorNavigationButton fotorFlipV = ViewBindings.findChildViewById(rootView, id);
       if (fotorFlipV == null) {
         break missingId;
       }
 
-      id = R$id.fotor_rotate_left;
+      id = R.id.fotor_rotate_left;
       FotorNavigationButton fotorRotateLeft = ViewBindings.findChildViewById(rootView, id);
       if (fotorRotateLeft == null) {
         break missingId;
@@ -102,7 +101,7 @@ public final class FotorFeatureFlipOperationPanelBinding implements ViewBinding 
       // can occur before id is reassigned, so the message stays accurate.
       LinearLayout fotorRotatePanContainer = (LinearLayout) rootView;
 
-      id = R$id.fotor_rotate_right;
+      id = R.id.fotor_rotate_right;
       FotorNavigationButton fotorRotateRight = ViewBindings.findChildViewById(rootView, id);
       if (fotorRotateRight == null) {
         break missingId;

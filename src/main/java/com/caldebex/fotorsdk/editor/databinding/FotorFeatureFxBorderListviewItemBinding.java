@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.caldebex.fotorsdk.app.FotorProgressBar;
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorCheckedTextView;
 import com.caldebex.fotorsdk.widget.FotorRoundCornerImageView;
 
@@ -72,7 +71,7 @@ public final class FotorFeatureFxBorderListviewItemBinding implements ViewBindin
   @NonNull
   public static FotorFeatureFxBorderListviewItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fotor_feature_fx_border_listview_item, parent, false);
+    View root = inflater.inflate(R.layout.fotor_feature_fx_border_listview_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,19 +89,19 @@ public final class FotorFeatureFxBorderListviewItemBinding implements ViewBindin
     // All five children are required and are checked in field order. A layout that drops any of
     // them fails here with that id's resource name, not later on first use.
     missingId: {
-      id = R$id.fotor_fx_border_item_mask_view;
+      id = R.id.fotor_fx_border_item_mask_view;
       View fotorFxBorderItemMaskView = ViewBindings.findChildViewById(rootView, id);
       if (fotorFxBorderItemMaskView == null) {
         break missingId;
       }
 
-      id = R$id.fotor_fx_border_item_pro_mask;
+      id = R.id.fotor_fx_border_item_pro_mask;
       FrameLayout fotorFxBorderItemProMask = ViewBindings.findChildViewById(rootView, id);
       if (fotorFxBorderItemProMask == null) {
         break missingId;
       }
 
-      id = R$id.fotor_fx_border_item_textview;
+      id = R.id.fotor_fx_border_item_textview;
       // A view with this id whose type is not FotorCheckedTextView fails at this assignment with
       // ClassCastException instead of the missing-view error.
       FotorCheckedTextView fotorFxBorderItemTextview = ViewBindings.findChildViewById(rootView, id);
@@ -110,13 +109,13 @@ public final class FotorFeatureFxBorderListviewItemBinding implements ViewBindin
         break missingId;
       }
 
-      id = R$id.fotor_fx_effect_effects_listview_item_imageview;
+      id = R.id.fotor_fx_effect_effects_listview_item_imageview;
       FotorRoundCornerImageView fotorFxEffectEffectsListviewItemImageview = ViewBindings.findChildViewById(rootView, id);
       if (fotorFxEffectEffectsListviewItemImageview == null) {
         break missingId;
       }
 
-      id = R$id.fotor_fx_effect_effects_listview_item_progressbar;
+      id = R.id.fotor_fx_effect_effects_listview_item_progressbar;
       FotorProgressBar fotorFxEffectEffectsListviewItemProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (fotorFxEffectEffectsListviewItemProgressbar == null) {
         break missingId;

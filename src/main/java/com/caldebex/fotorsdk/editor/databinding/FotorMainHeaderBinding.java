@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorSaveButton;
 
@@ -63,31 +62,31 @@ public final class FotorMainHeaderBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.fotor_main_apply;
+      id = R.id.fotor_main_apply;
       FotorSaveButton fotorMainApply = ViewBindings.findChildViewById(rootView, id);
       if (fotorMainApply == null) {
         break missingId;
       }
 
-      id = R$id.fotor_main_btn_back;
+      id = R.id.fotor_main_btn_back;
       FotorImageButton fotorMainBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (fotorMainBtnBack == null) {
         break missingId;
       }
 
-      id = R$id.fotor_main_btn_redo;
+      id = R.id.fotor_main_btn_redo;
       FotorImageButton fotorMainBtnRedo = ViewBindings.findChildViewById(rootView, id);
       if (fotorMainBtnRedo == null) {
         break missingId;
       }
 
-      id = R$id.fotor_main_btn_undo;
+      id = R.id.fotor_main_btn_undo;
       FotorImageButton fotorMainBtnUndo = ViewBindings.findChildViewById(rootView, id);
       if (fotorMainBtnUndo == null) {
         break missingId;
       }
 
-      id = R$id.fotor_main_header_open;
+      id = R.id.fotor_main_header_open;
       ImageView fotorMainHeaderOpen = ViewBindings.findChildViewById(rootView, id);
       if (fotorMainHeaderOpen == null) {
         break missingId;
@@ -113,7 +112,7 @@ public final class FotorMainHeaderBinding implements ViewBinding {
     }
     // With a non-null root this overload attaches the inflated views to parent, so bind searches
     // parent itself.
-    inflater.inflate(R$layout.fotor_main_header, parent);
+    inflater.inflate(R.layout.fotor_main_header, parent);
     return FotorMainHeaderBinding.bind(parent);
   }
 }

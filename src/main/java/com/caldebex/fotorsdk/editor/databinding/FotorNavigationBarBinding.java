@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorSaveButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -71,37 +70,37 @@ public final class FotorNavigationBarBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.fotor_navigation_apply;
+      id = R.id.fotor_navigation_apply;
       FotorImageButton fotorNavigationApply = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationApply == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_beauty_pro_apply;
+      id = R.id.fotor_navigation_beauty_pro_apply;
       FotorSaveButton fotorNavigationBeautyProApply = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationBeautyProApply == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_cancel;
+      id = R.id.fotor_navigation_cancel;
       FotorImageButton fotorNavigationCancel = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationCancel == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_help;
+      id = R.id.fotor_navigation_help;
       FotorImageButton fotorNavigationHelp = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationHelp == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_title;
+      id = R.id.fotor_navigation_title;
       FotorTextView fotorNavigationTitle = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationTitle == null) {
         break missingId;
       }
 
-      id = R$id.fotor_text_apply;
+      id = R.id.fotor_text_apply;
       TextView fotorTextApply = ViewBindings.findChildViewById(rootView, id);
       if (fotorTextApply == null) {
         break missingId;
@@ -129,7 +128,7 @@ public final class FotorNavigationBarBinding implements ViewBinding {
     }
     // Attaches to parent; bind then searches all of parent, so any other descendant of parent with
     // one of these ids can be matched as well.
-    inflater.inflate(R$layout.fotor_navigation_bar, parent);
+    inflater.inflate(R.layout.fotor_navigation_bar, parent);
     return FotorNavigationBarBinding.bind(parent);
   }
 }

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
@@ -55,19 +54,19 @@ public final class FotorNavigationTrailBarBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.fotor_navigation_apply;
+      id = R.id.fotor_navigation_apply;
       FotorImageButton fotorNavigationApply = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationApply == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_back;
+      id = R.id.fotor_navigation_back;
       FotorImageButton fotorNavigationBack = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationBack == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_title;
+      id = R.id.fotor_navigation_title;
       FotorTextView fotorNavigationTitle = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationTitle == null) {
         break missingId;
@@ -89,7 +88,7 @@ public final class FotorNavigationTrailBarBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.fotor_navigation_trail_bar, parent);
+    inflater.inflate(R.layout.fotor_navigation_trail_bar, parent);
     return FotorNavigationTrailBarBinding.bind(parent);
   }
 }

@@ -11,8 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Binding whose root is a CardView holding one required child, add_layout.
@@ -45,7 +44,7 @@ public final class FotorRecipeAddBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout's own root, not parent; parent only
     // supplies layout params. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R$layout.fotor_recipe_add, parent, false);
+    View root = inflater.inflate(R.layout.fotor_recipe_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class FotorRecipeAddBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.add_layout;
+      id = R.id.add_layout;
       RelativeLayout addLayout = ViewBindings.findChildViewById(rootView, id);
       if (addLayout == null) {
         break missingId;

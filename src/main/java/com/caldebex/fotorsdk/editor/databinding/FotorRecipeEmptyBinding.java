@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Binding for the empty-state layout: a FrameLayout root holding one required TextView.
@@ -46,7 +45,7 @@ public final class FotorRecipeEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent may be null here; with attachToRoot false it only shapes layout params, and inflate
     // returns the layout's own root.
-    View root = inflater.inflate(R$layout.fotor_recipe_empty, parent, false);
+    View root = inflater.inflate(R.layout.fotor_recipe_empty, parent, false);
     // Attached by hand after inflation, so a true flag with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class FotorRecipeEmptyBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.textview_empty;
+      id = R.id.textview_empty;
       TextView textviewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textviewEmpty == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorCheckedTextView;
 
 /**
@@ -70,7 +69,7 @@ public final class FotorRecipeNormolItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached even when attachToParent is true, so bind receives the item's own root
     // rather than parent and the view is added only once, below.
-    View root = inflater.inflate(R$layout.fotor_recipe_normol_item, parent, false);
+    View root = inflater.inflate(R.layout.fotor_recipe_normol_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +85,37 @@ public final class FotorRecipeNormolItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.download;
+      id = R.id.download;
       ImageView download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
-      id = R$id.fotor_recipe_pack_imageview;
+      id = R.id.fotor_recipe_pack_imageview;
       ImageView fotorRecipePackImageview = ViewBindings.findChildViewById(rootView, id);
       if (fotorRecipePackImageview == null) {
         break missingId;
       }
 
-      id = R$id.fotor_recipe_pack_textview;
+      id = R.id.fotor_recipe_pack_textview;
       FotorCheckedTextView fotorRecipePackTextview = ViewBindings.findChildViewById(rootView, id);
       if (fotorRecipePackTextview == null) {
         break missingId;
       }
 
-      id = R$id.more;
+      id = R.id.more;
       ImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R$id.recipe_state_pro;
+      id = R.id.recipe_state_pro;
       ImageView recipeStatePro = ViewBindings.findChildViewById(rootView, id);
       if (recipeStatePro == null) {
         break missingId;
       }
 
-      id = R$id.selected_view;
+      id = R.id.selected_view;
       View selectedView = ViewBindings.findChildViewById(rootView, id);
       if (selectedView == null) {
         break missingId;

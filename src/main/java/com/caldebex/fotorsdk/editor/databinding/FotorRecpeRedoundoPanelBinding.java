@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Binding for the recipe undo, redo and reset buttons under a ConstraintLayout root.
@@ -55,7 +54,7 @@ public final class FotorRecpeRedoundoPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the caller decides whether the panel is added; parent still
     // supplies layout params and may be null.
-    View root = inflater.inflate(R$layout.fotor_recpe_redoundo_panel, parent, false);
+    View root = inflater.inflate(R.layout.fotor_recpe_redoundo_panel, parent, false);
     // Requires a non-null parent when the flag is true.
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class FotorRecpeRedoundoPanelBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.fotor_recipe_redo_button;
+      id = R.id.fotor_recipe_redo_button;
       ImageButton fotorRecipeRedoButton = ViewBindings.findChildViewById(rootView, id);
       if (fotorRecipeRedoButton == null) {
         break missingId;
       }
 
-      id = R$id.fotor_recipe_reset_button;
+      id = R.id.fotor_recipe_reset_button;
       ImageButton fotorRecipeResetButton = ViewBindings.findChildViewById(rootView, id);
       if (fotorRecipeResetButton == null) {
         break missingId;
       }
 
-      id = R$id.fotor_recipe_undo_button;
+      id = R.id.fotor_recipe_undo_button;
       ImageButton fotorRecipeUndoButton = ViewBindings.findChildViewById(rootView, id);
       if (fotorRecipeUndoButton == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 
 /**
@@ -63,7 +62,7 @@ public final class FotorStickerBottomToolButtonLayoutBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached during inflation, so bind always receives the layout's own root rather than
     // parent; attaching happens below.
-    View root = inflater.inflate(R$layout.fotor_sticker_bottom_tool_button_layout, parent, false);
+    View root = inflater.inflate(R.layout.fotor_sticker_bottom_tool_button_layout, parent, false);
     // A null parent with attachToParent true throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -79,25 +78,25 @@ public final class FotorStickerBottomToolButtonLayoutBinding implements ViewBind
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.dot;
+      id = R.id.dot;
       View dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R$id.sticker_bottom_tool_button_palette;
+      id = R.id.sticker_bottom_tool_button_palette;
       FotorImageButton stickerBottomToolButtonPalette = ViewBindings.findChildViewById(rootView, id);
       if (stickerBottomToolButtonPalette == null) {
         break missingId;
       }
 
-      id = R$id.sticker_bottom_tool_button_sticker;
+      id = R.id.sticker_bottom_tool_button_sticker;
       FotorImageButton stickerBottomToolButtonSticker = ViewBindings.findChildViewById(rootView, id);
       if (stickerBottomToolButtonSticker == null) {
         break missingId;
       }
 
-      id = R$id.sticker_bottom_tool_button_store;
+      id = R.id.sticker_bottom_tool_button_store;
       FotorImageButton stickerBottomToolButtonStore = ViewBindings.findChildViewById(rootView, id);
       if (stickerBottomToolButtonStore == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.RatioFrameLayout;
 
@@ -75,7 +74,7 @@ public final class FotorTextTypefaceItemBinding implements ViewBinding {
     @NonNull
     public static FotorTextTypefaceItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fotor_text_typeface_item, parent, false);
+        View root = inflater.inflate(R.layout.fotor_text_typeface_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,37 +90,37 @@ public final class FotorTextTypefaceItemBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be named in the error.
         int id;
         missingId: {
-            id = R$id.fotor_title_container;
+            id = R.id.fotor_title_container;
             RatioFrameLayout fotorTitleContainer = ViewBindings.findChildViewById(rootView, id);
             if (fotorTitleContainer == null) {
                 break missingId;
             }
 
-            id = R$id.fotor_typeface_des;
+            id = R.id.fotor_typeface_des;
             FotorTextView fotorTypefaceDes = ViewBindings.findChildViewById(rootView, id);
             if (fotorTypefaceDes == null) {
                 break missingId;
             }
 
-            id = R$id.fotor_typeface_disable;
+            id = R.id.fotor_typeface_disable;
             ImageView fotorTypefaceDisable = ViewBindings.findChildViewById(rootView, id);
             if (fotorTypefaceDisable == null) {
                 break missingId;
             }
 
-            id = R$id.fotor_typeface_dot;
+            id = R.id.fotor_typeface_dot;
             View fotorTypefaceDot = ViewBindings.findChildViewById(rootView, id);
             if (fotorTypefaceDot == null) {
                 break missingId;
             }
 
-            id = R$id.fotor_typeface_title;
+            id = R.id.fotor_typeface_title;
             FotorTextView fotorTypefaceTitle = ViewBindings.findChildViewById(rootView, id);
             if (fotorTypefaceTitle == null) {
                 break missingId;
             }
 
-            id = R$id.iv_download;
+            id = R.id.iv_download;
             ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
             if (ivDownload == null) {
                 break missingId;

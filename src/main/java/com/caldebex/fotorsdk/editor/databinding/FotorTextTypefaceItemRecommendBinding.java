@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
 /**
@@ -47,7 +46,7 @@ public final class FotorTextTypefaceItemRecommendBinding implements ViewBinding 
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false gives the root layout params from parent without
         // adding it. attachToParent then controls the add, and needs a non-null parent.
-        View root = inflater.inflate(R$layout.fotor_text_typeface_item_recommend, parent, false);
+        View root = inflater.inflate(R.layout.fotor_text_typeface_item_recommend, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,7 +58,7 @@ public final class FotorTextTypefaceItemRecommendBinding implements ViewBinding 
         // Each lookup records its id so a missing view can be named in the error.
         int id;
         missingId: {
-            id = R$id.fotor_typeface_recommend_des;
+            id = R.id.fotor_typeface_recommend_des;
             FotorTextView fotorTypefaceRecommendDes = ViewBindings.findChildViewById(rootView, id);
             if (fotorTypefaceRecommendDes == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.RatioFrameLayout;
 
@@ -58,7 +57,7 @@ public final class FotorTextTypefaceStoreItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches directly. The addView below is the only attach step, so a true
         // attachToParent with a null parent fails there.
-        View root = inflater.inflate(R$layout.fotor_text_typeface_store_item, parent, false);
+        View root = inflater.inflate(R.layout.fotor_text_typeface_store_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,19 +73,19 @@ public final class FotorTextTypefaceStoreItemBinding implements ViewBinding {
         // Each lookup records its id so a missing view can be named in the error.
         int id;
         missingId: {
-            id = R$id.fotor_title_container;
+            id = R.id.fotor_title_container;
             RatioFrameLayout fotorTitleContainer = ViewBindings.findChildViewById(rootView, id);
             if (fotorTitleContainer == null) {
                 break missingId;
             }
 
-            id = R$id.fotor_typeface_title;
+            id = R.id.fotor_typeface_title;
             FotorTextView fotorTypefaceTitle = ViewBindings.findChildViewById(rootView, id);
             if (fotorTypefaceTitle == null) {
                 break missingId;
             }
 
-            id = R$id.text_new_resouce;
+            id = R.id.text_new_resouce;
             ImageView textNewResouce = ViewBindings.findChildViewById(rootView, id);
             if (textNewResouce == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.entity.FeatureEffectPreView;
 
 /**
@@ -54,7 +53,7 @@ public final class FotorTonyFeaturePanelBinding implements ViewBinding {
     @NonNull
     public static FotorTonyFeaturePanelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fotor_tony_feature_panel, parent, false);
+        View root = inflater.inflate(R.layout.fotor_tony_feature_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +67,7 @@ public final class FotorTonyFeaturePanelBinding implements ViewBinding {
         // Only fotor_curve_layout and fotor_zoom_imageview can be reported missing; the enhance
         // view needs no lookup.
         missingId: {
-            id = R$id.fotor_curve_layout;
+            id = R.id.fotor_curve_layout;
             FrameLayout fotorCurveLayout = ViewBindings.findChildViewById(rootView, id);
             if (fotorCurveLayout == null) {
                 break missingId;
@@ -78,7 +77,7 @@ public final class FotorTonyFeaturePanelBinding implements ViewBinding {
             // The cast throws ClassCastException if the root is not a FrameLayout.
             FrameLayout fotorTonyEnhanceFl = (FrameLayout) rootView;
 
-            id = R$id.fotor_zoom_imageview;
+            id = R.id.fotor_zoom_imageview;
             FeatureEffectPreView fotorZoomImageview = ViewBindings.findChildViewById(rootView, id);
             if (fotorZoomImageview == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.widget.EditorValueDisplayer;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
@@ -76,7 +75,7 @@ public final class FotorTrailActivityBinding implements ViewBinding {
   @NonNull
   public static FotorTrailActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fotor_trail_activity, parent, false);
+    View root = inflater.inflate(R.layout.fotor_trail_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,37 +93,37 @@ public final class FotorTrailActivityBinding implements ViewBinding {
     missingId: {
       // The value displayer is checked first, so it is the one reported when a layout lacks
       // several ids.
-      id = R$id.fotor_editor_value_displayer;
+      id = R.id.fotor_editor_value_displayer;
       EditorValueDisplayer fotorEditorValueDisplayer = ViewBindings.findChildViewById(rootView, id);
       if (fotorEditorValueDisplayer == null) {
         break missingId;
       }
 
-      id = R$id.trail_compare_btn;
+      id = R.id.trail_compare_btn;
       FotorImageButton trailCompareBtn = ViewBindings.findChildViewById(rootView, id);
       if (trailCompareBtn == null) {
         break missingId;
       }
 
-      id = R$id.trail_header_panel;
+      id = R.id.trail_header_panel;
       RelativeLayout trailHeaderPanel = ViewBindings.findChildViewById(rootView, id);
       if (trailHeaderPanel == null) {
         break missingId;
       }
 
-      id = R$id.trail_operation_panel;
+      id = R.id.trail_operation_panel;
       FrameLayout trailOperationPanel = ViewBindings.findChildViewById(rootView, id);
       if (trailOperationPanel == null) {
         break missingId;
       }
 
-      id = R$id.trail_preview_container;
+      id = R.id.trail_preview_container;
       FrameLayout trailPreviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (trailPreviewContainer == null) {
         break missingId;
       }
 
-      id = R$id.trail_reselect_image_btn;
+      id = R.id.trail_reselect_image_btn;
       FotorTextButton trailReselectImageBtn = ViewBindings.findChildViewById(rootView, id);
       if (trailReselectImageBtn == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar;
 
 /**
@@ -43,7 +43,7 @@ public final class FotorTrailEffectOperationLayoutBinding implements ViewBinding
   @NonNull
   public static FotorTrailEffectOperationLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fotor_trail_effect_operation_layout, parent, false);
+    View root = inflater.inflate(R.layout.fotor_trail_effect_operation_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

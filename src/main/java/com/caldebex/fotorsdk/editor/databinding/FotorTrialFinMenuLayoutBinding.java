@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 
 /**
@@ -56,7 +55,7 @@ public final class FotorTrialFinMenuLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches directly. attachToParent alone decides whether root is added to
     // parent, which must then be non-null.
-    View root = inflater.inflate(R$layout.fotor_trial_fin_menu_layout, parent, false);
+    View root = inflater.inflate(R.layout.fotor_trial_fin_menu_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class FotorTrialFinMenuLayoutBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R$id.fin_menu_favorite_btn;
+      id = R.id.fin_menu_favorite_btn;
       FotorTextButton finMenuFavoriteBtn = ViewBindings.findChildViewById(rootView, id);
       if (finMenuFavoriteBtn == null) {
         break missingId;
       }
 
-      id = R$id.fin_menu_save_btn;
+      id = R.id.fin_menu_save_btn;
       FotorTextButton finMenuSaveBtn = ViewBindings.findChildViewById(rootView, id);
       if (finMenuSaveBtn == null) {
         break missingId;
       }
 
-      id = R$id.fin_menu_share_btn;
+      id = R.id.fin_menu_share_btn;
       FotorTextButton finMenuShareBtn = ViewBindings.findChildViewById(rootView, id);
       if (finMenuShareBtn == null) {
         break missingId;

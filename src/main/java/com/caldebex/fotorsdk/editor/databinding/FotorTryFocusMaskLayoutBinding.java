@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Binding for the focus mask layout; it has no child views with ids, so it holds only the
@@ -37,7 +37,7 @@ public final class FotorTryFocusMaskLayoutBinding implements ViewBinding {
   @NonNull
   public static FotorTryFocusMaskLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fotor_try_focus_mask_layout, parent, false);
+    View root = inflater.inflate(R.layout.fotor_try_focus_mask_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar;
 
@@ -53,7 +52,7 @@ public final class FotorValueDisplayVeticalSeekBarLayoutTextfeatureBinding imple
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching lets the parent supply layout params. Whether
     // the view is added is decided only by the check below.
-    View root = inflater.inflate(R$layout.fotor_value_display_vetical_seek_bar_layout_textfeature, parent, false);
+    View root = inflater.inflate(R.layout.fotor_value_display_vetical_seek_bar_layout_textfeature, parent, false);
     // Passing true for attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class FotorValueDisplayVeticalSeekBarLayoutTextfeatureBinding imple
     // A missing child breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R$id.value_display_slide;
+      id = R.id.value_display_slide;
       ThumbCenterVerticalSeekBar valueDisplaySlide = ViewBindings.findChildViewById(rootView, id);
       if (valueDisplaySlide == null) {
         break missingId;
       }
 
-      id = R$id.value_display_tv;
+      id = R.id.value_display_tv;
       FotorTextView valueDisplayTv = ViewBindings.findChildViewById(rootView, id);
       if (valueDisplayTv == null) {
         break missingId;

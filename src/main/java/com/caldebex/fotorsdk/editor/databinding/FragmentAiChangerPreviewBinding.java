@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorSaveButton;
@@ -159,7 +158,7 @@ public final class FragmentAiChangerPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached before bind runs. If a required child is missing, the view is already
     // in the parent when the exception is thrown.
-    View root = inflater.inflate(R$layout.fragment_ai_changer_preview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ai_changer_preview, parent, false);
     // A true attachToParent needs a non-null parent, otherwise addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -178,7 +177,7 @@ public final class FragmentAiChangerPreviewBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches below rootView. An id set on the root view itself is never
       // found and takes the missing-id path.
-      id = R$id.bottomNavLayout;
+      id = R.id.bottomNavLayout;
       // The generic lookup casts on assignment. A view that has this id but a different class
       // throws ClassCastException instead of being reported as missing.
       RelativeLayout bottomNavLayout = ViewBindings.findChildViewById(rootView, id);
@@ -186,13 +185,13 @@ public final class FragmentAiChangerPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.contentLoading;
+      id = R.id.contentLoading;
       FrameLayout contentLoading = ViewBindings.findChildViewById(rootView, id);
       if (contentLoading == null) {
         break missingId;
       }
 
-      id = R$id.failed_des_2;
+      id = R.id.failed_des_2;
       TextView failedDes2 = ViewBindings.findChildViewById(rootView, id);
       if (failedDes2 == null) {
         break missingId;
@@ -200,103 +199,103 @@ public final class FragmentAiChangerPreviewBinding implements ViewBinding {
 
       // failedLayout has the same type as the root, but it is found by its own id, so it must be a
       // descendant distinct from rootView.
-      id = R$id.failedLayout;
+      id = R.id.failedLayout;
       ConstraintLayout failedLayout = ViewBindings.findChildViewById(rootView, id);
       if (failedLayout == null) {
         break missingId;
       }
 
-      id = R$id.falied_icon;
+      id = R.id.falied_icon;
       ImageView faliedIcon = ViewBindings.findChildViewById(rootView, id);
       if (faliedIcon == null) {
         break missingId;
       }
 
-      id = R$id.falied_text;
+      id = R.id.falied_text;
       TextView faliedText = ViewBindings.findChildViewById(rootView, id);
       if (faliedText == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_apply;
+      id = R.id.fotor_navigation_apply;
       FotorImageButton fotorNavigationApply = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationApply == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_beauty_pro_apply;
+      id = R.id.fotor_navigation_beauty_pro_apply;
       FotorSaveButton fotorNavigationBeautyProApply = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationBeautyProApply == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_cancel;
+      id = R.id.fotor_navigation_cancel;
       FotorImageButton fotorNavigationCancel = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationCancel == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_help;
+      id = R.id.fotor_navigation_help;
       FotorImageButton fotorNavigationHelp = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationHelp == null) {
         break missingId;
       }
 
-      id = R$id.fotor_navigation_title;
+      id = R.id.fotor_navigation_title;
       FotorTextView fotorNavigationTitle = ViewBindings.findChildViewById(rootView, id);
       if (fotorNavigationTitle == null) {
         break missingId;
       }
 
-      id = R$id.fotor_text_apply;
+      id = R.id.fotor_text_apply;
       TextView fotorTextApply = ViewBindings.findChildViewById(rootView, id);
       if (fotorTextApply == null) {
         break missingId;
       }
 
-      id = R$id.ivShowOrigin;
+      id = R.id.ivShowOrigin;
       ImageButton ivShowOrigin = ViewBindings.findChildViewById(rootView, id);
       if (ivShowOrigin == null) {
         break missingId;
       }
 
-      id = R$id.layoutContent;
+      id = R.id.layoutContent;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R$id.loading_background;
+      id = R.id.loading_background;
       ImageView loadingBackground = ViewBindings.findChildViewById(rootView, id);
       if (loadingBackground == null) {
         break missingId;
       }
 
-      id = R$id.loading_des;
+      id = R.id.loading_des;
       TextView loadingDes = ViewBindings.findChildViewById(rootView, id);
       if (loadingDes == null) {
         break missingId;
       }
 
-      id = R$id.loading_title;
+      id = R.id.loading_title;
       FotorTextView loadingTitle = ViewBindings.findChildViewById(rootView, id);
       if (loadingTitle == null) {
         break missingId;
       }
 
-      id = R$id.preImageView;
+      id = R.id.preImageView;
       LongPressImageView preImageView = ViewBindings.findChildViewById(rootView, id);
       if (preImageView == null) {
         break missingId;
       }
 
-      id = R$id.preViewcontent;
+      id = R.id.preViewcontent;
       FrameLayout preViewcontent = ViewBindings.findChildViewById(rootView, id);
       if (preViewcontent == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       // The class declared in the layout for progress_bar must be LottieAnimationView. The name
       // suggests a ProgressBar, but any other class fails the cast on assignment.
       LottieAnimationView progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -304,13 +303,13 @@ public final class FragmentAiChangerPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tips_guide_layout;
+      id = R.id.tips_guide_layout;
       FOTipsGuideView tipsGuideLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipsGuideLayout == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Binding for the AI sample list: a LinearLayout root with one required RecyclerView.
@@ -46,7 +45,7 @@ public final class FragmentAiSampleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. addView below does the only attach, so the view
     // is never added twice.
-    View root = inflater.inflate(R$layout.fragment_ai_sample, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ai_sample, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class FragmentAiSampleBinding implements ViewBinding {
     // A missing child breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R$id.ai_sample_recycler_view;
+      id = R.id.ai_sample_recycler_view;
       RecyclerView aiSampleRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (aiSampleRecyclerView == null) {
         break missingId;

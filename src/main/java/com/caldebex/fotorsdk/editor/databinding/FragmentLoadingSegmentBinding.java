@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Binding for the segment loading screen. The root and loadingLayout are both ConstraintLayouts:
@@ -58,7 +57,7 @@ public final class FragmentLoadingSegmentBinding implements ViewBinding {
   public static FragmentLoadingSegmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With a null parent, the inflated root gets no layout params from a parent.
-    View root = inflater.inflate(R$layout.fragment_loading_segment, parent, false);
+    View root = inflater.inflate(R.layout.fragment_loading_segment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class FragmentLoadingSegmentBinding implements ViewBinding {
     // A missing child breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = R$id.loadingLayout;
+      id = R.id.loadingLayout;
       ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R$id.loadingLottieView;
+      id = R.id.loadingLottieView;
       LottieAnimationView loadingLottieView = ViewBindings.findChildViewById(rootView, id);
       if (loadingLottieView == null) {
         break missingId;
       }
 
-      id = R$id.topSpace;
+      id = R.id.topSpace;
       // Because the target type is View, this check fails only when the id is absent, never
       // because of the view's class.
       View topSpace = ViewBindings.findChildViewById(rootView, id);

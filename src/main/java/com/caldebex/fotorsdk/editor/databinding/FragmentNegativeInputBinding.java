@@ -13,8 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.XEditText;
 
 /**
@@ -76,7 +75,7 @@ public final class FragmentNegativeInputBinding implements ViewBinding {
   @NonNull
   public static FragmentNegativeInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_negative_input, parent, false);
+    View root = inflater.inflate(R.layout.fragment_negative_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +89,37 @@ public final class FragmentNegativeInputBinding implements ViewBinding {
     // Lookups run in field order, so when several ids are missing, the exception names only the
     // first one.
     missingId: {
-      id = R$id.ai_sample_view_layout;
+      id = R.id.ai_sample_view_layout;
       LinearLayout aiSampleViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (aiSampleViewLayout == null) {
         break missingId;
       }
 
-      id = R$id.ai_sample_view_layout_current_number;
+      id = R.id.ai_sample_view_layout_current_number;
       TextView aiSampleViewLayoutCurrentNumber = ViewBindings.findChildViewById(rootView, id);
       if (aiSampleViewLayoutCurrentNumber == null) {
         break missingId;
       }
 
-      id = R$id.ai_sample_view_layout_input_clear_btn;
+      id = R.id.ai_sample_view_layout_input_clear_btn;
       ImageView aiSampleViewLayoutInputClearBtn = ViewBindings.findChildViewById(rootView, id);
       if (aiSampleViewLayoutInputClearBtn == null) {
         break missingId;
       }
 
-      id = R$id.aiSampleViewLayoutInputDesc;
+      id = R.id.aiSampleViewLayoutInputDesc;
       XEditText aiSampleViewLayoutInputDesc = ViewBindings.findChildViewById(rootView, id);
       if (aiSampleViewLayoutInputDesc == null) {
         break missingId;
       }
 
-      id = R$id.ai_sample_view_layout_prompts;
+      id = R.id.ai_sample_view_layout_prompts;
       LinearLayoutCompat aiSampleViewLayoutPrompts = ViewBindings.findChildViewById(rootView, id);
       if (aiSampleViewLayoutPrompts == null) {
         break missingId;
       }
 
-      id = R$id.layoutInputNegativeSample;
+      id = R.id.layoutInputNegativeSample;
       // The include is first fetched as a plain View. The missing-id check here covers only the
       // include's own id, not anything inside it.
       View layoutInputNegativeSample = ViewBindings.findChildViewById(rootView, id);

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.overlay.OverlayCanvas;
 
 /**
@@ -47,7 +46,7 @@ public final class LayoutOverlayContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout_ attributes become its LayoutParams.
     // Attaching is done by hand so the returned root is always the inflated view.
-    View root = inflater.inflate(R$layout.layout_overlay_container, parent, false);
+    View root = inflater.inflate(R.layout.layout_overlay_container, parent, false);
     if (attachToParent) {
       // If attachToParent is true while parent is null, this throws a NullPointerException.
       parent.addView(root);
@@ -60,7 +59,7 @@ public final class LayoutOverlayContainerBinding implements ViewBinding {
     // On a missing view, id holds the one that failed and is reported by name.
     int id;
     missingId: {
-      id = R$id.overlay_canvas;
+      id = R.id.overlay_canvas;
       OverlayCanvas overlayCanvas = ViewBindings.findChildViewById(rootView, id);
       if (overlayCanvas == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.weight.contour.ContourLayout;
 
 /**
@@ -72,7 +71,7 @@ public final class LayoutOverlayFooterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. With the one-argument inflate it is null, so the
     // XML root's layout_ attributes are ignored.
-    View root = inflater.inflate(R$layout.layout_overlay_footer, parent, false);
+    View root = inflater.inflate(R.layout.layout_overlay_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,7 +87,7 @@ public final class LayoutOverlayFooterBinding implements ViewBinding {
     // On a missing view, id holds the one that failed and is reported by name.
     int id;
     missingId: {
-      id = R$id.add_icon;
+      id = R.id.add_icon;
       // A view of the wrong class under this id throws ClassCastException on assignment, not the
       // NullPointerException below.
       ImageView addIcon = ViewBindings.findChildViewById(rootView, id);
@@ -96,31 +95,31 @@ public final class LayoutOverlayFooterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.contourLayout;
+      id = R.id.contourLayout;
       ContourLayout contourLayout = ViewBindings.findChildViewById(rootView, id);
       if (contourLayout == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.layout_add;
+      id = R.id.layout_add;
       RelativeLayout layoutAdd = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdd == null) {
         break missingId;
       }
 
-      id = R$id.tool_layout;
+      id = R.id.tool_layout;
       LinearLayout toolLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolLayout == null) {
         break missingId;
       }
 
-      id = R$id.tool_recycler_view;
+      id = R.id.tool_recycler_view;
       RecyclerView toolRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (toolRecyclerView == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.overlay.OverlayRotationSlider;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar;
@@ -156,7 +155,7 @@ public final class LayoutOverlayFooterFloatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams. Passing false and adding by hand keeps the returned
     // root equal to the inflated view.
-    View root = inflater.inflate(R$layout.layout_overlay_footer_float, parent, false);
+    View root = inflater.inflate(R.layout.layout_overlay_footer_float, parent, false);
     if (attachToParent) {
       // If attachToParent is true while parent is null, this throws a NullPointerException.
       parent.addView(root);
@@ -174,13 +173,13 @@ public final class LayoutOverlayFooterFloatBinding implements ViewBinding {
     // On a missing view, id holds the one that failed and is reported by name.
     int id;
     missingId: {
-      id = R$id.flip_hor;
+      id = R.id.flip_hor;
       RelativeLayout flipHor = ViewBindings.findChildViewById(rootView, id);
       if (flipHor == null) {
         break missingId;
       }
 
-      id = R$id.flip_ver;
+      id = R.id.flip_ver;
       RelativeLayout flipVer = ViewBindings.findChildViewById(rootView, id);
       if (flipVer == null) {
         break missingId;
@@ -188,97 +187,97 @@ public final class LayoutOverlayFooterFloatBinding implements ViewBinding {
 
       // The id is laout_rotation, matching the field laoutRotation. A layout that spells the id
       // any other way fails this lookup.
-      id = R$id.laout_rotation;
+      id = R.id.laout_rotation;
       ConstraintLayout laoutRotation = ViewBindings.findChildViewById(rootView, id);
       if (laoutRotation == null) {
         break missingId;
       }
 
-      id = R$id.layer_bottom;
+      id = R.id.layer_bottom;
       FrameLayout layerBottom = ViewBindings.findChildViewById(rootView, id);
       if (layerBottom == null) {
         break missingId;
       }
 
-      id = R$id.layer_icon_bottom;
+      id = R.id.layer_icon_bottom;
       ImageView layerIconBottom = ViewBindings.findChildViewById(rootView, id);
       if (layerIconBottom == null) {
         break missingId;
       }
 
-      id = R$id.layer_icon_bottom_text;
+      id = R.id.layer_icon_bottom_text;
       FotorTextView layerIconBottomText = ViewBindings.findChildViewById(rootView, id);
       if (layerIconBottomText == null) {
         break missingId;
       }
 
-      id = R$id.layer_icon_next;
+      id = R.id.layer_icon_next;
       ImageView layerIconNext = ViewBindings.findChildViewById(rootView, id);
       if (layerIconNext == null) {
         break missingId;
       }
 
-      id = R$id.layer_icon_next_text;
+      id = R.id.layer_icon_next_text;
       FotorTextView layerIconNextText = ViewBindings.findChildViewById(rootView, id);
       if (layerIconNextText == null) {
         break missingId;
       }
 
-      id = R$id.layer_icon_top;
+      id = R.id.layer_icon_top;
       ImageView layerIconTop = ViewBindings.findChildViewById(rootView, id);
       if (layerIconTop == null) {
         break missingId;
       }
 
-      id = R$id.layer_icon_up;
+      id = R.id.layer_icon_up;
       ImageView layerIconUp = ViewBindings.findChildViewById(rootView, id);
       if (layerIconUp == null) {
         break missingId;
       }
 
-      id = R$id.layer_icon_up_text;
+      id = R.id.layer_icon_up_text;
       FotorTextView layerIconUpText = ViewBindings.findChildViewById(rootView, id);
       if (layerIconUpText == null) {
         break missingId;
       }
 
-      id = R$id.layer_next;
+      id = R.id.layer_next;
       FrameLayout layerNext = ViewBindings.findChildViewById(rootView, id);
       if (layerNext == null) {
         break missingId;
       }
 
-      id = R$id.layer_tool_view;
+      id = R.id.layer_tool_view;
       LinearLayout layerToolView = ViewBindings.findChildViewById(rootView, id);
       if (layerToolView == null) {
         break missingId;
       }
 
-      id = R$id.layer_top;
+      id = R.id.layer_top;
       FrameLayout layerTop = ViewBindings.findChildViewById(rootView, id);
       if (layerTop == null) {
         break missingId;
       }
 
-      id = R$id.layer_top_text;
+      id = R.id.layer_top_text;
       FotorTextView layerTopText = ViewBindings.findChildViewById(rootView, id);
       if (layerTopText == null) {
         break missingId;
       }
 
-      id = R$id.layer_up;
+      id = R.id.layer_up;
       FrameLayout layerUp = ViewBindings.findChildViewById(rootView, id);
       if (layerUp == null) {
         break missingId;
       }
 
-      id = R$id.opacity_progress_text;
+      id = R.id.opacity_progress_text;
       TextView opacityProgressText = ViewBindings.findChildViewById(rootView, id);
       if (opacityProgressText == null) {
         break missingId;
       }
 
-      id = R$id.opacity_progressbar;
+      id = R.id.opacity_progressbar;
       // The view under opacity_progressbar must be a ThumbCenterVerticalSeekBar or a subclass. A
       // plain SeekBar there throws ClassCastException on assignment.
       ThumbCenterVerticalSeekBar opacityProgressbar = ViewBindings.findChildViewById(rootView, id);
@@ -286,13 +285,13 @@ public final class LayoutOverlayFooterFloatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.overlay_rotation_reset;
+      id = R.id.overlay_rotation_reset;
       ImageView overlayRotationReset = ViewBindings.findChildViewById(rootView, id);
       if (overlayRotationReset == null) {
         break missingId;
       }
 
-      id = R$id.rotation_slider;
+      id = R.id.rotation_slider;
       // The view under rotation_slider must be an OverlayRotationSlider or a subclass, for the
       // same reason.
       OverlayRotationSlider rotationSlider = ViewBindings.findChildViewById(rootView, id);
@@ -300,19 +299,19 @@ public final class LayoutOverlayFooterFloatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.rotation_text;
+      id = R.id.rotation_text;
       TextView rotationText = ViewBindings.findChildViewById(rootView, id);
       if (rotationText == null) {
         break missingId;
       }
 
-      id = R$id.tool_flip_view;
+      id = R.id.tool_flip_view;
       LinearLayout toolFlipView = ViewBindings.findChildViewById(rootView, id);
       if (toolFlipView == null) {
         break missingId;
       }
 
-      id = R$id.tool_layout_opacity;
+      id = R.id.tool_layout_opacity;
       LinearLayout toolLayoutOpacity = ViewBindings.findChildViewById(rootView, id);
       if (toolLayoutOpacity == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.art.PersonPainter;
 import com.caldebex.fotorsdk.editor.widget.FotorMosaicBrushSizeDisplayer;
 import com.caldebex.fotorsdk.widget.NumberSeekbar;
@@ -81,7 +80,7 @@ public final class LayoutPersonPainterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams. Attaching is done by hand so the returned root is
     // always the inflated view.
-    View root = inflater.inflate(R$layout.layout_person_painter, parent, false);
+    View root = inflater.inflate(R.layout.layout_person_painter, parent, false);
     if (attachToParent) {
       // If attachToParent is true while parent is null, this throws a NullPointerException.
       parent.addView(root);
@@ -98,7 +97,7 @@ public final class LayoutPersonPainterBinding implements ViewBinding {
     // On a missing view, id holds the one that failed and is reported by name.
     int id;
     missingId: {
-      id = R$id.fotor_art_brush_size_displayer;
+      id = R.id.fotor_art_brush_size_displayer;
       // The view under this id must be a FotorMosaicBrushSizeDisplayer or a subclass, or
       // assignment throws ClassCastException.
       FotorMosaicBrushSizeDisplayer fotorArtBrushSizeDisplayer = ViewBindings.findChildViewById(rootView, id);
@@ -106,37 +105,37 @@ public final class LayoutPersonPainterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.fotor_art_redo_button;
+      id = R.id.fotor_art_redo_button;
       ImageButton fotorArtRedoButton = ViewBindings.findChildViewById(rootView, id);
       if (fotorArtRedoButton == null) {
         break missingId;
       }
 
-      id = R$id.fotor_art_redoundo_ll;
+      id = R.id.fotor_art_redoundo_ll;
       LinearLayout fotorArtRedoundoLl = ViewBindings.findChildViewById(rootView, id);
       if (fotorArtRedoundoLl == null) {
         break missingId;
       }
 
-      id = R$id.fotor_art_undo_button;
+      id = R.id.fotor_art_undo_button;
       ImageButton fotorArtUndoButton = ViewBindings.findChildViewById(rootView, id);
       if (fotorArtUndoButton == null) {
         break missingId;
       }
 
-      id = R$id.fotor_person_seek;
+      id = R.id.fotor_person_seek;
       NumberSeekbar fotorPersonSeek = ViewBindings.findChildViewById(rootView, id);
       if (fotorPersonSeek == null) {
         break missingId;
       }
 
-      id = R$id.fotor_person_seek_container;
+      id = R.id.fotor_person_seek_container;
       LinearLayout fotorPersonSeekContainer = ViewBindings.findChildViewById(rootView, id);
       if (fotorPersonSeekContainer == null) {
         break missingId;
       }
 
-      id = R$id.person_painter;
+      id = R.id.person_painter;
       PersonPainter personPainter = ViewBindings.findChildViewById(rootView, id);
       if (personPainter == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Binds the three required children of ratio_item_origin to typed fields. The layout root must be
@@ -60,7 +59,7 @@ public final class RatioItemOriginBinding implements ViewBinding {
   @NonNull
   public static RatioItemOriginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ratio_item_origin, parent, false);
+    View root = inflater.inflate(R.layout.ratio_item_origin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class RatioItemOriginBinding implements ViewBinding {
     // id always holds the ID of the most recent lookup, so leaving the block names the first
     // missing view in lookup order.
     missingId: {
-      id = R$id.original_container;
+      id = R.id.original_container;
       LinearLayout originalContainer = ViewBindings.findChildViewById(rootView, id);
       if (originalContainer == null) {
         break missingId;
       }
 
-      id = R$id.original_image;
+      id = R.id.original_image;
       ImageView originalImage = ViewBindings.findChildViewById(rootView, id);
       if (originalImage == null) {
         break missingId;
       }
 
-      id = R$id.original_text;
+      id = R.id.original_text;
       TextView originalText = ViewBindings.findChildViewById(rootView, id);
       if (originalText == null) {
         break missingId;

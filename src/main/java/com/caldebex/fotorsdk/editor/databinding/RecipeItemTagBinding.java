@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Typed references to tag_name and tag_pro inside recipe_item_tag, whose root must be a
@@ -52,7 +51,7 @@ public final class RecipeItemTagBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching. parent only supplies layout params, and addView
     // attaches the root when the caller asks.
-    View root = inflater.inflate(R$layout.recipe_item_tag, parent, false);
+    View root = inflater.inflate(R.layout.recipe_item_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class RecipeItemTagBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id then names that view in the exception message.
     missingId: {
-      id = R$id.tag_name;
+      id = R.id.tag_name;
       TextView tagName = ViewBindings.findChildViewById(rootView, id);
       if (tagName == null) {
         break missingId;
       }
 
-      id = R$id.tag_pro;
+      id = R.id.tag_pro;
       ImageView tagPro = ViewBindings.findChildViewById(rootView, id);
       if (tagPro == null) {
         break missingId;

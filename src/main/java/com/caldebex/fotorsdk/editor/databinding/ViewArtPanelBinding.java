@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * Holds the fourteen required children of view_art_panel under a FrameLayout root. If any one
@@ -110,7 +109,7 @@ public final class ViewArtPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root rather than parent, which is
     // what bind expects.
-    View root = inflater.inflate(R$layout.view_art_panel, parent, false);
+    View root = inflater.inflate(R.layout.view_art_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,85 +122,85 @@ public final class ViewArtPanelBinding implements ViewBinding {
     // IDs are checked one by one in this order, and the first absent one ends the search. When
     // several views are missing, only the first appears in the error.
     missingId: {
-      id = R$id.art_cover_type;
+      id = R.id.art_cover_type;
       ImageView artCoverType = ViewBindings.findChildViewById(rootView, id);
       if (artCoverType == null) {
         break missingId;
       }
 
-      id = R$id.bg_type_container;
+      id = R.id.bg_type_container;
       LinearLayout bgTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (bgTypeContainer == null) {
         break missingId;
       }
 
-      id = R$id.customResourcePanel;
+      id = R.id.customResourcePanel;
       FrameLayout customResourcePanel = ViewBindings.findChildViewById(rootView, id);
       if (customResourcePanel == null) {
         break missingId;
       }
 
-      id = R$id.ll_bg_type;
+      id = R.id.ll_bg_type;
       LinearLayout llBgType = ViewBindings.findChildViewById(rootView, id);
       if (llBgType == null) {
         break missingId;
       }
 
-      id = R$id.ll_erase;
+      id = R.id.ll_erase;
       LinearLayout llErase = ViewBindings.findChildViewById(rootView, id);
       if (llErase == null) {
         break missingId;
       }
 
-      id = R$id.ll_paint;
+      id = R.id.ll_paint;
       LinearLayout llPaint = ViewBindings.findChildViewById(rootView, id);
       if (llPaint == null) {
         break missingId;
       }
 
-      id = R$id.ll_reset;
+      id = R.id.ll_reset;
       LinearLayout llReset = ViewBindings.findChildViewById(rootView, id);
       if (llReset == null) {
         break missingId;
       }
 
-      id = R$id.ll_tfl_panel;
+      id = R.id.ll_tfl_panel;
       LinearLayout llTflPanel = ViewBindings.findChildViewById(rootView, id);
       if (llTflPanel == null) {
         break missingId;
       }
 
-      id = R$id.recycler_res;
+      id = R.id.recycler_res;
       RecyclerView recyclerRes = ViewBindings.findChildViewById(rootView, id);
       if (recyclerRes == null) {
         break missingId;
       }
 
-      id = R$id.resource_list_container;
+      id = R.id.resource_list_container;
       FrameLayout resourceListContainer = ViewBindings.findChildViewById(rootView, id);
       if (resourceListContainer == null) {
         break missingId;
       }
 
-      id = R$id.tfl_erase;
+      id = R.id.tfl_erase;
       TextView tflErase = ViewBindings.findChildViewById(rootView, id);
       if (tflErase == null) {
         break missingId;
       }
 
-      id = R$id.tv_bg_type;
+      id = R.id.tv_bg_type;
       TextView tvBgType = ViewBindings.findChildViewById(rootView, id);
       if (tvBgType == null) {
         break missingId;
       }
 
-      id = R$id.tv_paint;
+      id = R.id.tv_paint;
       TextView tvPaint = ViewBindings.findChildViewById(rootView, id);
       if (tvPaint == null) {
         break missingId;
       }
 
-      id = R$id.tv_reset;
+      id = R.id.tv_reset;
       TextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;

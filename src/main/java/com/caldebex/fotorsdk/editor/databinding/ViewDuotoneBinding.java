@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.art.duotone.DuoToneView;
 
 /**
@@ -44,7 +43,7 @@ public final class ViewDuotoneBinding implements ViewBinding {
   @NonNull
   public static ViewDuotoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_duotone, parent, false);
+    View root = inflater.inflate(R.layout.view_duotone, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class ViewDuotoneBinding implements ViewBinding {
   public static ViewDuotoneBinding bind(@NonNull View rootView) {
     // With only one child there is no labeled block; the null check throws directly with the
     // resolved resource name.
-    int id = R$id.doutone_view;
+    int id = R.id.doutone_view;
     DuoToneView doutoneView = ViewBindings.findChildViewById(rootView, id);
     if (doutoneView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.GradientSeekBar;
 
 /**
@@ -74,7 +73,7 @@ public final class ViewHslSeekBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the root's layout params here. Attaching is explicit below and needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.view_hsl_seek, parent, false);
+    View root = inflater.inflate(R.layout.view_hsl_seek, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,37 +86,37 @@ public final class ViewHslSeekBinding implements ViewBinding {
     // id is reassigned before each lookup, so the exception names exactly the view that was
     // absent. Lookup order matches the constructor argument order.
     missingId: {
-      id = R$id.view_hsl_seek_hue;
+      id = R.id.view_hsl_seek_hue;
       GradientSeekBar viewHslSeekHue = ViewBindings.findChildViewById(rootView, id);
       if (viewHslSeekHue == null) {
         break missingId;
       }
 
-      id = R$id.view_hsl_seek_lig;
+      id = R.id.view_hsl_seek_lig;
       GradientSeekBar viewHslSeekLig = ViewBindings.findChildViewById(rootView, id);
       if (viewHslSeekLig == null) {
         break missingId;
       }
 
-      id = R$id.view_hsl_seek_sat;
+      id = R.id.view_hsl_seek_sat;
       GradientSeekBar viewHslSeekSat = ViewBindings.findChildViewById(rootView, id);
       if (viewHslSeekSat == null) {
         break missingId;
       }
 
-      id = R$id.view_hsl_tv_hue;
+      id = R.id.view_hsl_tv_hue;
       TextView viewHslTvHue = ViewBindings.findChildViewById(rootView, id);
       if (viewHslTvHue == null) {
         break missingId;
       }
 
-      id = R$id.view_hsl_tv_lig;
+      id = R.id.view_hsl_tv_lig;
       TextView viewHslTvLig = ViewBindings.findChildViewById(rootView, id);
       if (viewHslTvLig == null) {
         break missingId;
       }
 
-      id = R$id.view_hsl_tv_sat;
+      id = R.id.view_hsl_tv_sat;
       TextView viewHslTvSat = ViewBindings.findChildViewById(rootView, id);
       if (viewHslTvSat == null) {
         break missingId;

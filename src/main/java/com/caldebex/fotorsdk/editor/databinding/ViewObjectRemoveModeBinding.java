@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 
 /**
  * The root is typed as plain View because the binding's root is the parent the layout was inflated
@@ -67,7 +66,7 @@ public final class ViewObjectRemoveModeBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated content to parent and returns parent. The
     // result is therefore ignored, and parent itself is bound.
-    inflater.inflate(R$layout.view_object_remove_mode, parent);
+    inflater.inflate(R.layout.view_object_remove_mode, parent);
     // Lookups search every child of parent, so a view already in parent with one of these IDs
     // could be matched instead of the newly inflated one.
     return bind(parent);
@@ -77,37 +76,37 @@ public final class ViewObjectRemoveModeBinding implements ViewBinding {
   public static ViewObjectRemoveModeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivMode1Dot;
+      id = R.id.ivMode1Dot;
       View ivMode1Dot = ViewBindings.findChildViewById(rootView, id);
       if (ivMode1Dot == null) {
         break missingId;
       }
 
-      id = R$id.ivMode2Dot;
+      id = R.id.ivMode2Dot;
       View ivMode2Dot = ViewBindings.findChildViewById(rootView, id);
       if (ivMode2Dot == null) {
         break missingId;
       }
 
-      id = R$id.ivNew;
+      id = R.id.ivNew;
       ImageView ivNew = ViewBindings.findChildViewById(rootView, id);
       if (ivNew == null) {
         break missingId;
       }
 
-      id = R$id.tvMode1;
+      id = R.id.tvMode1;
       TextView tvMode1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMode1 == null) {
         break missingId;
       }
 
-      id = R$id.tvMode2;
+      id = R.id.tvMode2;
       TextView tvMode2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMode2 == null) {
         break missingId;
       }
 
-      id = R$id.viewSelected;
+      id = R.id.viewSelected;
       ImageView viewSelected = ViewBindings.findChildViewById(rootView, id);
       if (viewSelected == null) {
         break missingId;

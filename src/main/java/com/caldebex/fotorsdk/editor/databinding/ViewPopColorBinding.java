@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.art.doublefilters.PopColorView;
 import com.caldebex.fotorsdk.widget.NumberSeekbar;
 
@@ -58,7 +57,7 @@ public final class ViewPopColorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false stops the inflater from attaching, so the returned view is the layout root. parent
     // only supplies its layout params.
-    View root = inflater.inflate(R$layout.view_pop_color, parent, false);
+    View root = inflater.inflate(R.layout.view_pop_color, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class ViewPopColorBinding implements ViewBinding {
     // The first lookup that returns null exits the block, and id still holds that view's ID for
     // the error message.
     missingId: {
-      id = R$id.fotor_double_filter_seek;
+      id = R.id.fotor_double_filter_seek;
       NumberSeekbar fotorDoubleFilterSeek = ViewBindings.findChildViewById(rootView, id);
       if (fotorDoubleFilterSeek == null) {
         break missingId;
       }
 
-      id = R$id.ll_strength;
+      id = R.id.ll_strength;
       LinearLayout llStrength = ViewBindings.findChildViewById(rootView, id);
       if (llStrength == null) {
         break missingId;
       }
 
-      id = R$id.popcolor_view;
+      id = R.id.popcolor_view;
       PopColorView popcolorView = ViewBindings.findChildViewById(rootView, id);
       if (popcolorView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.editor.art.backgroundremove.BackgroundRemoverDbHelp
 import com.caldebex.fotorsdk.editor.art.changesky.SkyChangeDbTable;
 import com.caldebex.fotorsdk.editor.art.doubleexposure.DoubleExposureCustomResTable;
 import com.caldebex.fotorsdk.editor.db.entity.UpdateFavoriteInfo;
-import com.caldebex.fotorsdk.editor.trail.db.TrailDbTable;
+import com.caldebex.fotorsdk.editor.trail.db.TrailEffectTable;
 import com.caldebex.fotorsdk.entity.EffectInfo;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class EditorDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         FavoriteFxEffectTable.createTable(sqLiteDatabase);
-        TrailDbTable.createTable(sqLiteDatabase);
+        TrailEffectTable.createTable(sqLiteDatabase);
         EffectPackInfoColumn.createTable(sqLiteDatabase);
         EffectPackInfoColumn.insertPackRows(context, sqLiteDatabase, 0);
         EffectUiColumn.createTable2(sqLiteDatabase);
@@ -57,7 +57,7 @@ public class EditorDatabaseHelper extends SQLiteOpenHelper {
         // Each createTable call shown here uses IF NOT EXISTS. Tables missing from older installs
         // are created, and existing ones are left for the upgrade steps below.
         FavoriteFxEffectTable.createTable(sqLiteDatabase);
-        TrailDbTable.createTable(sqLiteDatabase);
+        TrailEffectTable.createTable(sqLiteDatabase);
         EffectPackInfoColumn.createTable(sqLiteDatabase);
 
         EffectUiColumn.createTable2(sqLiteDatabase);
@@ -74,8 +74,8 @@ public class EditorDatabaseHelper extends SQLiteOpenHelper {
         favoriteTable.setPendingFavorites(favors);
 
         List<UpdateFavoriteInfo> trails = new ArrayList<>();
-        TrailDbTable trailDbTable = new TrailDbTable();
-        trailDbTable.setPendingTrails(trails);
+        TrailEffectTable trailDbTable = new TrailEffectTable();
+        trailDbTable.setFavoriteInfos(trails);
 
         BaseDbTable packTable = new EffectPackInfoColumn();
         BaseDbTable uiTable = new EffectUiColumn();
@@ -88,7 +88,7 @@ public class EditorDatabaseHelper extends SQLiteOpenHelper {
                     List<UpdateFavoriteInfo> favor12 = new ArrayList<>();
                     // step 1 获取尝试表表和收藏表调用，
                     List<UpdateFavoriteInfo> infos1 = favoriteTable.queryFavorites(sqLiteDatabase);
-                    List<UpdateFavoriteInfo> trail12 = trailDbTable.queryTrails(sqLiteDatabase);
+                    List<UpdateFavoriteInfo> trail12 = trailDbTable.queryFavorites(sqLiteDatabase);
                     favor12.addAll(infos1);
                     favor12.addAll(trail12);
                     // 按照创建时间的先后逆序

@@ -14,7 +14,7 @@ import com.caldebex.fotorsdk.editor.provider.EditorContentProvider;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.store.db.StorePurchasedPackTable;
 import com.caldebex.fotorsdk.utils.FotorIOUtils;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 import com.google.gson.Gson;
 
 import java.io.InputStream;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
-import androidx.media.session.strings.uHiSPLZpjGp
+import androidx.media.session.gGCw.uHiSPLZpjGp
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.caldebex.fotorlongpicturesplicing.util.text.TextConstants

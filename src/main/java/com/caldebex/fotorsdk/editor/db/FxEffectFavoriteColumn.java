@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.fotorsdk.utils.FotorIOUtils;
 import com.caldebex.fotorsdk.utils.FotorZipUtils;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature;
 
 import com.caldebex.fotorsdk.api.ApiException;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AIException extends ApiException {
     private final String localCode;
@@ -10,9 +10,9 @@ public final class AIException extends ApiException {
      * Keeps a local error code next to the API code and message handed to ApiException.
      */
     public AIException(String localCode, String code, String message) {
-        wi2.h(localCode, "localCode");
-        wi2.h(code, "code");
-        wi2.h(message, "message");
+        Intrinsics.checkNotNullParameter(localCode, "localCode");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(message, "message");
         super(code, message);
         this.localCode = localCode;
     }

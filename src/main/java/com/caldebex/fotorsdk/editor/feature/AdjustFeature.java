@@ -77,9 +77,9 @@ import com.caldebex.fotorsdk.widget.FotorNavigationNewIndicatorButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.GradientSeekBar;
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.up5;
-import com.tradplus.ads.wu1;
+import com.caldebex.libcge.CGEImageProcessor;
+import kotlin.Unit;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +94,7 @@ import java.util.Set;
 import org.simple.eventbus.EventBus;
 
 public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, AutoFitImageView
-        .ScrollEndListener, jb0.b, CurveEditor.OnCurveChangeListener, HueColorBar.OnHueChangedListener, RGBTypeChooser.OnRGBTypeChangedListener,
+        .ScrollEndListener, CGEImageProcessor.ResultListener, CurveEditor.OnCurveChangeListener, HueColorBar.OnHueChangedListener, RGBTypeChooser.OnRGBTypeChangedListener,
         AutoFitImageView.TouchEventListener, CurveEditor.OnCurveTouchListener,
         HSLView.HSLMappingListener, DoubleSeekPanel.SeekBarListener {
 
@@ -470,7 +470,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             }
 
             data.put("is_valid", applied);
-            wu1.H("fotor_mobile$click_up$editor_project_page_basic", data);
+            AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_basic", data);
         }
     }
 
@@ -735,7 +735,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     /**
      * Always returns null; the callback only records which tool hit the subscribe guard.
      */
-    private up5 setScriptKey(String script) {
+    private Unit setScriptKey(String script) {
         lastScriptKey = script;
         return null;
     }
@@ -921,7 +921,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     protected void refreshPreview(boolean needUpdate) {
         applied = adjustParams.isApplied();
         if (!applied) {
-            applyPreviewBitmap(sourceBitmap);
+            onResult(sourceBitmap);
         }
 
         if (needUpdate) {
@@ -1156,7 +1156,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     public void performApply() {
         if (featureCallback != null && subscribeChecker.isProLocked()) {
             StoreNavigator.open(context, PluginTypeUtils.PRO, true);
-            wu1.C("edit_adjust_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_adjust_apply_success", "item", "pro");
             return;
         }
         // The preview size must be set on the params before they are handed to the callback.
@@ -1164,7 +1164,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         prepareApply();
         featureCallback.onFeatureApplied(this, previewBitmap, adjustParams);
         resetAfterApply();
-        wu1.C("edit_adjust_apply_success", "item", "applied");
+        AnalyticsHub.reportSingle("edit_adjust_apply_success", "item", "applied");
         trackEvent("apply", null);
     }
 
@@ -1764,7 +1764,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         AdjustFilterType.eventVersionOf(filterTypes[index]);
         String eventName = filterTypes[index].getAdJustEventId();
         if (!suppressAnalytics) {
-            wu1.C("edit_adjust_feature_click", "item", eventName);
+            AnalyticsHub.reportSingle("edit_adjust_feature_click", "item", eventName);
         }
         // The curve view is added to curveContainer below without clearing first, so a second tap
         // on Curve must stop here.
@@ -1950,7 +1950,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
      * the same bitmap instance.
      */
     @Override
-    public void applyPreviewBitmap(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         Bitmap from = sourceBitmap;
         applied = adjustParams.isApplied();
         if (applied) {
@@ -2048,7 +2048,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
                 button.setSelected(true);
                 currentFilterType = filterTypes[i];
                 trackEvent("click", AdjustFilterType.eventIdOf(currentFilterType));
-                wu1.C("edit_adjust_feature_click", "item", filterTypes[0].getAdJustEventId());
+                AnalyticsHub.reportSingle("edit_adjust_feature_click", "item", filterTypes[0].getAdJustEventId());
             }
         }
 

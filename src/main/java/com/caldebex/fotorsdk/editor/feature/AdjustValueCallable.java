@@ -1,8 +1,8 @@
 package com.caldebex.fotorsdk.editor.feature;
 
-import com.tradplus.ads.ww1;
+import kotlin.jvm.functions.Function0;
 
-public final class AdjustValueCallable implements ww1 {
+public final class AdjustValueCallable implements Function0 {
 
   public final AdjustFeature feature;
   public final String key;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Triple;
 
@@ -34,8 +34,8 @@ public final class AvatarCropper {
             float percentMaximum,
             int longestSideSize
     ) {
-        wi2.h(imageBm, "imageBm");
-        wi2.h(faceRect, "faceRect");
+        Intrinsics.checkNotNullParameter(imageBm, "imageBm");
+        Intrinsics.checkNotNullParameter(faceRect, "faceRect");
 
         //计算边沿
         // [0, width-1], [0, height-1]

@@ -1,8 +1,8 @@
 package com.caldebex.fotorsdk.editor.feature;
 
-import com.tradplus.ads.vu2;
+import com.airbnb.lottie.LottieListener;
 
-public final class BaseAiCreateErrorCallback implements vu2 {
+public final class BaseAiCreateErrorCallback implements LottieListener {
     @Override
     public final void onResult(Object obj) {
         BaseAiCreateFeature.dispatchIgnoreError((Throwable) obj);

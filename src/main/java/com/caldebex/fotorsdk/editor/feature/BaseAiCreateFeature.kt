@@ -35,8 +35,8 @@ import com.caldebex.fotorsdk.widget.AutoFitImageView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.MyMarqueeView
 import com.tradplus.ads.AnalyticsUtils
-import com.tradplus.ads.IFotorSDKApp
-import com.tradplus.ads.ISplashLoader
+import com.tradplus.ads.xa2
+import com.tradplus.ads.rb2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
     private var retryMode = false
     private var sourceUri: Uri? = null
 
-    lateinit var mISplashLoader: ISplashLoader
+    lateinit var mISplashLoader: rb2
     lateinit var mLoadingBinding: BeautyAiFaceStateLayoutBinding
 
     private var progressAnimator: ValueAnimator? = null
@@ -542,8 +542,8 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
     }
 
     override fun onInitialize() {
-        // The application must implement `IFotorSDKApp`, or this cast throws.
-        mISplashLoader = (mContext.applicationContext as IFotorSDKApp).getSplashloader()
+        // The application must implement `xa2`, or this cast throws.
+        mISplashLoader = (mContext.applicationContext as xa2).j()
         viewModel = createViewModel()
         viewModel.setSourceBitmap(mBitmap)
         viewModel.setSourceUri(mHost.getSourceUri())

@@ -25,12 +25,12 @@ import com.caldebex.fotorsdk.utils.ApiExceptionHelper
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.caldebex.fotorsdk.utils.Utils
-import com.tradplus.ads.pl1
-import com.tradplus.ads.rl1
-import com.tradplus.ads.sl1
-import com.tradplus.ads.tf2
-import com.tradplus.ads.wu1
+import com.caldebex.fotor.aigc.utils.Utils
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
+import com.google.mlkit.vision.common.InputImage
+import com.tradplus.ads.AnalyticsHub
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.SoftReference
@@ -58,7 +58,7 @@ import okhttp3.ResponseBody
 abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
     private var mSourceBitmap: Bitmap? = null
     private var mSourceUri: Uri? = null
-    private var faceDetector: sl1? = null
+    private var faceDetector: FaceDetectorOptions? = null
     private var faceDetectEnabled: Boolean = false
     /**
      * The referent can be collected at any time, so readers must handle a null pair.
@@ -195,7 +195,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
                 setResultUrl(resultUrl)
                 resultStateLive.postValue(999)
                 // 上报成功事件
-                wu1.n(getFeatureName(), true)
+                AnalyticsHub.reportEditorFeature(getFeatureName(), true)
             } catch (ex: Exception) {
                 Log.e(TAG, "startCreate: ", ex)
                 if (ex is CancellationException) {
@@ -222,10 +222,10 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
             // 510, 10088 and 10089 are reported directly. Other codes are reported only for
             // AIException, through reportAiError. Non-API exceptions send no report.
             when (ex.code) {
-                "510" -> wu1.o(getFeatureName(), false, "times_exhausted")  // 额度耗尽
+                "510" -> AnalyticsHub.reportEditorFeatureResult(getFeatureName(), false, "times_exhausted")  // 额度耗尽
                 "10088", "10089" ->
                     // 任务提交失败
-                    wu1.o(getFeatureName(), false, "submitTask_${ex.code}")
+                    AnalyticsHub.reportEditorFeatureResult(getFeatureName(), false, "submitTask_${ex.code}")
                 else ->
                     if (ex is AIException) {
                         reportAiError(ex)
@@ -298,11 +298,11 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
             if (e is ApiException) {
                 errorCode = e.code
             } else {
-                errorCode = wu1.v(e)
+                errorCode = AnalyticsHub.errorCodeOf(e)
             }
             val errorMsg = e.message ?: ""
             // Every failure becomes c7775, carrying the server code when there is one and
-            // otherwise wu1.v(e).
+            // otherwise AnalyticsHub.errorCodeOf(e).
             throw AIException("c7775", errorCode, errorMsg)
         }
     }
@@ -361,7 +361,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
                 errorCode = if (e is ApiException) {
                     e.code
                 } else {
-                    wu1.v(e)
+                    AnalyticsHub.errorCodeOf(e)
                 }
                 if (e is UnknownHostException) {
                     // 网络不可达时停止轮询
@@ -401,7 +401,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
             else -> ""
         }
         if (actionName.isNotEmpty()) {
-            wu1.o(getFeatureName(), false, actionName)
+            AnalyticsHub.reportEditorFeatureResult(getFeatureName(), false, actionName)
         }
     }
 
@@ -704,8 +704,8 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
             faceDetector = DetectorPresets.get().faceDetectorOptions
         }
         val sourceSize = b.width * b.height
-        val faceDetectionResultTask = rl1.b(faceDetector!!).O0(tf2.a(b, 0))
-        faceDetectionResultTask.addOnSuccessListener { faces: List<pl1> ->
+        val faceDetectionResultTask = FaceDetection.getClient(faceDetector!!).process(InputImage.fromBitmap(b, 0))
+        faceDetectionResultTask.addOnSuccessListener { faces: List<Face> ->
             if (faces.isEmpty()) {
                 faceStatusLive.value = 1
                 continuation.resumeWithException(Exception("checked no face"))
@@ -734,8 +734,8 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
      * 处理人脸检测结果
      */
     private fun handleFaceResult(
-        faces: List<pl1>,
-        validFaces: List<pl1>,
+        faces: List<Face>,
+        validFaces: List<Face>,
         bitmap: Bitmap,
         continuation: Continuation<Boolean>?
     ) {
@@ -791,7 +791,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private fun checkCanCropFace2(bitmap: Bitmap, full: pl1): Boolean {
+    private fun checkCanCropFace2(bitmap: Bitmap, full: Face): Boolean {
         val mBitmapUri = mSourceUri ?: return false
         val bigBitmap = BitmapUtils.decodeBitmap(getApplication(), mBitmapUri.toString())
         if (bigBitmap == null || bigBitmap.isRecycled) return false
@@ -908,8 +908,8 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
             faceDetector = DetectorPresets.get().faceDetectorOptions
         }
         val originSize = b.width * b.height
-        val faceDetectionResultTask = rl1.b(faceDetector!!).O0(tf2.a(b, 0))
-        faceDetectionResultTask.addOnSuccessListener { faces: List<pl1> ->
+        val faceDetectionResultTask = FaceDetection.getClient(faceDetector!!).process(InputImage.fromBitmap(b, 0))
+        faceDetectionResultTask.addOnSuccessListener { faces: List<Face> ->
             if (faces.isEmpty()) {
                 faceStatusLive.postValue(1)
                 continuation.resumeWithException(Exception("checked no face"))
@@ -966,7 +966,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private fun isFaceValid(face: pl1?): Boolean {
+    private fun isFaceValid(face: Face?): Boolean {
         if (face == null) return false
         var result: Boolean
         val left = face.f(4)
@@ -1000,7 +1000,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun handleMultiFaceDetection(
-        faces: List<pl1>, bitmap: Bitmap, compatAspectRatio: Boolean = false, faceRect: Rect? = null
+        faces: List<Face>, bitmap: Bitmap, compatAspectRatio: Boolean = false, faceRect: Rect? = null
     ): Boolean {
         if (faces.isEmpty()) {
             faceStatusLive.value = 3
@@ -1058,7 +1058,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * 检查人脸大小占比是否有效
      */
-    private fun isFaceSizeValid(face: pl1, originSize: Int, faceProportion: Float = FACE_SIZE): Boolean {
+    private fun isFaceSizeValid(face: Face, originSize: Int, faceProportion: Float = FACE_SIZE): Boolean {
         // Example: a 150x150 box on a 1000x1000 image is 0.0225, which passes 0.02.
         val faceSize = face.a().width() * face.a().height()
         val faceArea = faceSize.toFloat() / originSize
@@ -1077,7 +1077,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * 检查脸部大小与图片
      */
-    private fun isFaceRatioMatched(validFaces: List<pl1>, originSize: Int, faceProportion: Float = 0f): Boolean {
+    private fun isFaceRatioMatched(validFaces: List<Face>, originSize: Int, faceProportion: Float = 0f): Boolean {
         // For several faces this is the union box, which also counts the space between faces.
         val faceRect: Rect = if (validFaces.size == 1) {
             validFaces[0].a()

@@ -52,7 +52,7 @@ import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.lib.expandrv.ExpandItemAnimator;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -95,13 +95,13 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         }
         callback.onFeatureApply(this, originalBitmap, borderParams);
 
-        wu1.C("edit_frame_apply", "item", borderParams.getFeaturePack().getPackID() + "_" + borderParams.getId());
-        wu1.C("edit_frame_apply_success", "item", "applied");
+        AnalyticsHub.reportSingle("edit_frame_apply", "item", borderParams.getFeaturePack().getPackID() + "_" + borderParams.getId());
+        AnalyticsHub.reportSingle("edit_frame_apply_success", "item", "applied");
         if (currentBorder != null) {
             boolean isPaidPack = PaidResourcesList.getInstance().isPaidPack(currentBorder.getPackID());
             String property = (isPaidPack ? "pro" : "None") + "_" + currentBorder.getPackID()
                     + "_" + currentBorder.getId();
-            wu1.C("edit_frame_apply_success", "resource", property);
+            AnalyticsHub.reportSingle("edit_frame_apply_success", "resource", property);
         }
 
         downloadPlugin(borderParams.getFeaturePack().getPackID());
@@ -158,7 +158,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
 
     private List<EffectPackInfo> loadPackInfos() {
         List<EffectPackInfo> packInfos = new ArrayList<>();
-        PluginLoader.load(pluginService, PluginType.BORDER, packInfos, EffectPackInfo.class, BorderConfig.class, new PluginLoader.PluginLoadListener<EffectPackInfo, BorderConfig>() {
+        PluginLoader.loadPlugins(pluginService, PluginType.BORDER, packInfos, EffectPackInfo.class, BorderConfig.class, new PluginLoader.PluginLoadListener<EffectPackInfo, BorderConfig>() {
             @Override
             public void onPluginLoaded(PluginHost host, List<EffectPackInfo> packInfoList, EffectPackInfo packInfo, BorderConfig config) {
                 buildPackInfo(host, packInfoList, packInfo, config);
@@ -266,7 +266,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
     protected boolean checkPurchased() {
         boolean purchased = handleSubscriptionRequired(paidHelper, null, context);
         if (purchased) {
-            wu1.C("edit_frame_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_frame_apply_success", "item", "pro");
         }
         return purchased;
     }
@@ -465,7 +465,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
     @Override
     protected void onPluginInstalled(PurchasedPack pack, String absolutePath) {
         if (isActive()) {
-            wu1.C("edit_resource_upgrade_success", "item", "frames");
+            AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "frames");
             requestEffectPacks(false);
         }
     }
@@ -706,7 +706,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
             @Override
             public void onClick(View v) {
                 refreshDownloadState();
-                wu1.C("edit_store_click", "item", "frame_window");
+                AnalyticsHub.reportSingle("edit_store_click", "item", "frame_window");
             }
         });
 
@@ -747,7 +747,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         }
         borderAdapter.setSelectedId(info.getId());
 
-        wu1.C("edit_frame_click", "item", info.getPackId() + "_" + info.getId());
+        AnalyticsHub.reportSingle("edit_frame_click", "item", info.getPackId() + "_" + info.getId());
 
         trackAction("click");
 
@@ -806,7 +806,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
             properties.put("resource_id", currentBorder.getId());
         }
         properties.put("is_valid", effectValid);
-        wu1.H("fotor_mobile$click_up$editor_project_page_frames", properties);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_frames", properties);
         if ("apply".equalsIgnoreCase(actionType) || "click".equalsIgnoreCase(actionType)) {
             if (currentBorder != null)
                 trackEffectAction(actionType, currentBorder.getId() + "");

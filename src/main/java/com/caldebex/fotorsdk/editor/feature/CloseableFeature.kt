@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature
 import androidx.lifecycle.lifecycleScope
 import com.caldebex.fotorsdk.editor.EditorHost
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
-import com.tradplus.ads.pa1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ abstract class CloseableFeature(host: EditorHost) : AbstractFeature(host) {
         // cannot re-enable cancel early.
         cancelDelayJob()
         mCancelControl.setCancelEnable(false)
-        delayJob = lifecycleScope.launch(pa1.c()) {
+        delayJob = lifecycleScope.launch(Dispatchers.Main) {
             delay(cancelDelayMillis)
             mCancelControl.setCancelEnable(true)
         }

@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.editor.EditorHost;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
-import com.caldebex.fotorsdk.editor.filter.params.CropParams;
+import com.caldebex.fotor.aigc.utils.CropParams;
 import com.caldebex.fotorsdk.editor.widget.FotorCropView;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
@@ -38,7 +38,7 @@ import com.caldebex.fotorsdk.widget.DashboardScrollView;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.FotorImageView;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
 import java.util.List;
@@ -363,14 +363,14 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         if (selectedRatioView != null) {
             Object tag = selectedRatioView.getTag();
             if (tag instanceof CommonRatioInfo.Ratio) {
-                wu1.C("edit_corp_item_apply",
+                AnalyticsHub.reportSingle("edit_corp_item_apply",
                         "item", "aspect_ratios_" + getRatioName((CommonRatioInfo.Ratio) tag));
             }
         }
 
         // Ratio and angle are tracked as separate events, so one apply can send both.
         if (cropView.getCurrentDegree() != 0) {
-            wu1.C("edit_corp_item_apply", "item", "angle");
+            AnalyticsHub.reportSingle("edit_corp_item_apply", "item", "angle");
         }
     }
 
@@ -395,7 +395,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         // Truncates the degree to two decimals toward zero. For example, 12.3456 becomes 1234 /
         // 100f = 12.34, and -3.457 becomes -3.45.
         params.put("rectification_degree", (int) (degree * 100) / 100f);
-        wu1.H("fotor_mobile$click_up$editor_project_page_crop", params);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_crop", params);
     }
 
     private String getRatioName(CommonRatioInfo.Ratio ratio) {
@@ -552,7 +552,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
                 if (proRatioSelected || hasPro) {
                     showProBanner();
                 }
-                wu1.C("edit_corp_item_click", "item",
+                AnalyticsHub.reportSingle("edit_corp_item_click", "item",
                         "aspect_ratios_" + getRatioName(ratio));
                 reportCropAction("click");
             }

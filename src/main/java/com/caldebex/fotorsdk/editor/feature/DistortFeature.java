@@ -34,8 +34,8 @@ import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.FotorNavigationButton;
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.wu1;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 public class DistortFeature extends AbstractFeature implements AutoFitImageView.TouchEventListener,
-        AutoFitImageView.ScrollEndListener, jb0.b {
+        AutoFitImageView.ScrollEndListener, CGEImageProcessor.ResultListener {
     private Bitmap originalBitmap;
     private AutoFitImageView imageView;
     private FotorNetView previewView;
@@ -124,7 +124,7 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
                     return;
                 }
                 if (selectMode(VERTICAL_FILTER)) {
-                    wu1.C("edit_distort_item_click", "item", "vertical");
+                    AnalyticsHub.reportSingle("edit_distort_item_click", "item", "vertical");
                 }
             }
         });
@@ -210,7 +210,7 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
                 return;
             }
             if (selectMode(HORIZONTAL_FILTER)) {
-                wu1.C("edit_distort_item_click", "item", "horizontal");
+                AnalyticsHub.reportSingle("edit_distort_item_click", "item", "horizontal");
             }
         }
     }
@@ -222,7 +222,7 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
                 return;
             }
             if (selectMode(LENS_FILTER)) {
-                wu1.C("edit_distort_item_click", "item", "lens");
+                AnalyticsHub.reportSingle("edit_distort_item_click", "item", "lens");
             }
         }
     }
@@ -261,7 +261,7 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
         params.put("button_positions", list);
         // valid is set in onSaveState from whether any axis changed.
         params.put("is_valid", valid);
-        wu1.H("fotor_mobile$click_up$editor_project_page_distortion", params);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_distortion", params);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
     }
 
     @Override
-    public void s(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         // Writes the rendered pixels into the bitmap the image view already shows, so invalidate
         // is enough to display them.
         BitmapUtils.copyPixels(bitmap, originalBitmap);
@@ -570,21 +570,21 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
     public void onApply() {
         if (titleBar.isSubscribed()) {
             StoreNavigator.openStore(context, PluginTypeUtils.toolTypeId, true);
-            wu1.C("edit_distort_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_distort_apply_success", "item", "pro");
         } else {
             FeatureCallback callback = this.callback;
             if (callback != null) {
                 callback.onFeatureApplied(this, originalBitmap, distortParams);
                 if (distortParams.isVerChanged()) {
-                    wu1.C("edit_distort_item_apply", "item", "vertical");
+                    AnalyticsHub.reportSingle("edit_distort_item_apply", "item", "vertical");
                 }
                 if (distortParams.isHorChanged()) {
-                    wu1.C("edit_distort_item_apply", "item", "horizontal");
+                    AnalyticsHub.reportSingle("edit_distort_item_apply", "item", "horizontal");
                 }
                 if (distortParams.isLensChanged()) {
-                    wu1.C("edit_distort_item_apply", "item", "lens");
+                    AnalyticsHub.reportSingle("edit_distort_item_apply", "item", "lens");
                 }
-                wu1.C("edit_distort_apply_success", "item", "applied");
+                AnalyticsHub.reportSingle("edit_distort_apply_success", "item", "applied");
                 trackDistortAction("apply");
             }
         }

@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.EffectThumbLoader;
 import com.caldebex.fotorsdk.utils.SimpleStatusMachine;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
-import com.tradplus.ads.jb0;
+import com.caldebex.libcge.CGEImageProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * finishes.
  */
 public abstract class EffectAbstractFeature extends StoreFeatureBase implements
-        AutoFitImageView.TouchEventListener, StoreLauncher.StoreInterceptor, StoreManager.PackDownloadListener, jb0.b {
+        AutoFitImageView.TouchEventListener, StoreLauncher.StoreInterceptor, StoreManager.PackDownloadListener, CGEImageProcessor.ResultListener {
     private static final com.caldebex.fotorsdk.log.FotorLoggerFactory.Logger logger = com.caldebex.fotorsdk.log.FotorLoggerFactory.getLogger(EffectAbstractFeature.class.getSimpleName(), com.caldebex.fotorsdk.log.FotorLoggerFactory.LoggerType.CONSOLE);
     protected LinearLayout categoryContainer;
     protected LinearLayout loadingContainer;
@@ -196,10 +196,10 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
     protected abstract void bindEffectPacks(List<EffectPackInfo> packList, boolean fromCache);
 
     protected void requestEffectPacks(boolean force) {
-        pluginService.fetchPacks(force, new AsyncLoader<List<EffectPackInfo>>() {
+        pluginService.loadAsync(force, new AsyncLoader<List<EffectPackInfo>>() {
 
             @Override
-            public List<EffectPackInfo> loadInBackground(Bundle bundle) {
+            public List<EffectPackInfo> doInBackground(Bundle bundle) {
                 // The subclass fills a fresh list. An empty result binds no packs.
                 ArrayList<EffectPackInfo> packList = new ArrayList<>();
                 loadEffectPacks(packList);
@@ -208,7 +208,7 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
 
 
             @Override
-            public void onLoadStart(Boolean fromCache) {
+            public void onPreExecute(Boolean fromCache) {
                 // The loading row is shown only when the start callback reports a cache load.
                 if (fromCache) {
                     loadingContainer.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
             }
 
             @Override
-            public void onLoadFinished(Boolean fromCache, List<EffectPackInfo> packList) {
+            public void onPostExecute(Boolean fromCache, List<EffectPackInfo> packList) {
                 // A result that arrives after the feature went inactive is dropped, so the status
                 // stays 1 and no store listener is added.
                 if (!EffectAbstractFeature.this.isActive()) {

@@ -37,8 +37,8 @@ import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.FotorNavigationButton;
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar;
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.wu1;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ import org.simple.eventbus.EventBus;
  * sharing one floating vertical slider. Dragging on the image also moves the slider.
  */
 public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.TouchEventListener,
-        AutoFitImageView.ScrollEndListener, jb0.b {
+        AutoFitImageView.ScrollEndListener, CGEImageProcessor.ResultListener {
 
     private FotorNavigationButton structureButton;
     private FotorNavigationButton gradationButton;
@@ -107,7 +107,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
             map.put("button_positions", list);
         }
         map.put("is_valid", valid);
-        wu1.H("fotor_mobile$click_up$editor_project_page_structure", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_structure", map);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
             public void onClick(View v) {
                 if (isInteractive()) {
                     if (selectType(0)) {
-                        wu1.C("edit_structure_item_click", "item", "detail");
+                        AnalyticsHub.reportSingle("edit_structure_item_click", "item", "detail");
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
             public void onClick(View v) {
                 if (isInteractive()) {
                     if (selectType(1)) {
-                        wu1.C("edit_structure_item_click", "item", "gradation");
+                        AnalyticsHub.reportSingle("edit_structure_item_click", "item", "gradation");
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
     }
 
     @Override
-    public void onFilterResult(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         // With neutral params the source pixels are copied back instead of the filter output, so
         // returning to zero shows exactly the original image.
         valid = params.isChanged();
@@ -396,7 +396,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
             FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
             FOSubscribeHelper.handlerGoSubscribe(activity, "", false, getTipType());
 
-            wu1.C("edit_structure_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_structure_apply_success", "item", "pro");
         }
         return needsSubscribe();
     }
@@ -412,18 +412,18 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         if (subscribeChecker.isProSubscribed()) {
             StoreNavigator.openStore(activity, PluginTypeUtils.toolTypeId, true);
 
-            wu1.C("edit_structure_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_structure_apply_success", "item", "pro");
             return;
         }
         if (callback != null) {
             callback.onFeatureApplied(this, resultBitmap, params);
             if (params.isStructSharpenChanged()) {
-                wu1.C("edit_structure_item_apply", "item", "detail");
+                AnalyticsHub.reportSingle("edit_structure_item_apply", "item", "detail");
             }
             if (params.isGradationChanged()) {
-                wu1.C("edit_structure_item_apply", "item", "gradation");
+                AnalyticsHub.reportSingle("edit_structure_item_apply", "item", "gradation");
             }
-            wu1.C("edit_structure_apply_success", "item", "applied");
+            AnalyticsHub.reportSingle("edit_structure_apply_success", "item", "applied");
             trackAction("apply");
         }
     }
@@ -680,7 +680,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         // No filter exists before onShow, so calls before then do nothing, not even a text update.
         if (filterTask != null) {
             updateValueText();
-            filterTask.applyFilter();
+            filterTask.process();
             if (params.isChanged()) {
                 setChanged(false);
             }

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature;
 
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +12,7 @@ import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
 import com.caldebex.fotorsdk.store.api.StoreUrls;
 import com.caldebex.fotorsdk.store.v2.bean.Store2ListBean;
-import com.tradplus.ads.un4;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class ExpandRecommendHolder extends BaseExpandViewHolder {
     private ImageView coverView;
@@ -30,11 +32,11 @@ public class ExpandRecommendHolder extends BaseExpandViewHolder {
         // Only Store2ListBean data is accepted. Any other ExpandData type fails this cast.
         Store2ListBean listBean = (Store2ListBean) bean;
         this.bean = listBean;
-        com.bumptech.glide.a.v(coverView).q(StoreUrls.getResourceUrl(listBean.pkgCover))
-                .c0(R.drawable.fotor_editor_res_cover_loading)
-                .l(R.drawable.fotor_editor_res_cover_loading)
-                .p0(new un4(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
-                .G0(coverView);
+        Glide.with(coverView).load(StoreUrls.getResourceUrl(listBean.pkgCover))
+                .placeholder(R.drawable.fotor_editor_res_cover_loading)
+                .error(R.drawable.fotor_editor_res_cover_loading)
+                .transform(new RoundedCorners(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
+                .into(coverView);
         // The listener is set again on every bind, so a recycled row reports the bean bound last.
         itemView.setOnClickListener(v -> dispatchClick(v));
         // The lock mask follows the same rule as the pro badges: paid resource and remote-config

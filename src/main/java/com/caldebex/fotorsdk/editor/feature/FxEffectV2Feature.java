@@ -91,8 +91,8 @@ import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.expandrv.ExpandItemAnimator;
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.wu1;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ import java.util.Map;
 
 import org.simple.eventbus.EventBus;
 
-public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageView.TouchEventListener, FxEffectPackLoader.LoadCallback, jb0.b, EffectAdapterCallback, FxEffectDataManager.FxEffectListener, FxEffectItemListener, View.OnClickListener, EffectEventListener.DownloadListener {
+public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageView.TouchEventListener, FxEffectPackLoader.LoadCallback, CGEImageProcessor.ResultListener, EffectAdapterCallback, FxEffectDataManager.FxEffectListener, FxEffectItemListener, View.OnClickListener, EffectEventListener.DownloadListener {
     private static final String TAG = FxEffectV2Feature.class.getSimpleName();
     private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(FxEffectV2Feature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
@@ -191,9 +191,9 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         reportAction("apply");
         effectParams.setHasProRatio(proChecker.hasProRatio());
         callback.onApply(this, blurBitmap, effectParams);
-        wu1.C("edit_effect_apply_success", "item", "applied");
+        AnalyticsHub.reportSingle("edit_effect_apply_success", "item", "applied");
         if (currentEffect != null) {
-            wu1.C("edit_effect_apply_success", getPackType(currentEffect.packId), currentEffect.getPackID() + "_" + currentEffect.id);
+            AnalyticsHub.reportSingle("edit_effect_apply_success", getPackType(currentEffect.packId), currentEffect.getPackID() + "_" + currentEffect.id);
         }
     }
 
@@ -339,13 +339,13 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                 favoriteView.setVisibility(View.VISIBLE);
             }
             // track
-            wu1.C("edit_effect_tab_click", "item", "all");
+            AnalyticsHub.reportSingle("edit_effect_tab_click", "item", "all");
         } else if (currentCategory.isLicked()) {
             showFavoriteList();
-            wu1.C("edit_effect_tab_click", "item", "favorite");
+            AnalyticsHub.reportSingle("edit_effect_tab_click", "item", "favorite");
             effectRecycler.setItemAnimator(null);
         } else {
-            wu1.C("edit_effect_tab_click", "item", "config_" + currentCategory.id);
+            AnalyticsHub.reportSingle("edit_effect_tab_click", "item", "config_" + currentCategory.id);
             emptyTextView.setVisibility(View.GONE);
             effectRecycler.setVisibility(View.VISIBLE);
             effectRecycler.setItemAnimator(null);
@@ -953,7 +953,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             journalMap.put("Secondary_category", uiInfo == null ? "" : uiInfo.id);
             journalMap.put("resource_id", uiInfo == null ? "" : uiInfo.id);
             journalMap.put("is_valid", isValid);
-            wu1.H("fotor_mobile$click_up$editor_project_page_effects", journalMap);
+            AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_effects", journalMap);
         }
     }
 
@@ -1000,7 +1000,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     private void reportLongTermClick() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("action_type", "long_term");
-        wu1.H("fotor_mobile$click_up$editor_project_page_effects", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_effects", map);
     }
 
     /**
@@ -1103,7 +1103,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * so the apply or cancel that onApplyClick deferred happens here.
      */
     @Override
-    public void onBitmapUpdated(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         if (effectFilter != null) {
             effectFilter.setPendingUpdate(false);
         }
@@ -1259,7 +1259,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     @Override
     public void onApplyClick() {
         if (currentEffect != null) {
-            wu1.C("edit_effect_apply", getPackType(currentEffect.packId), currentEffect.packId + "_" + currentEffect.id);
+            AnalyticsHub.reportSingle("edit_effect_apply", getPackType(currentEffect.packId), currentEffect.packId + "_" + currentEffect.id);
             reportAction("apply", "" + currentEffect.id);
             downloadPlugin(currentEffect.packId);
         }
@@ -1328,7 +1328,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     protected boolean checkNeedSubscribe() {
         boolean requireSubscribe = handleSubscriptionRequired(paidManager, null, context);
         if (requireSubscribe) {
-            wu1.C("edit_effect_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_effect_apply_success", "item", "pro");
         }
         return requireSubscribe;
     }
@@ -1364,7 +1364,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             @Override
             public void onClick(View v) {
                 showPluginDownloadDialog2();
-                wu1.C("edit_store_click", "item", "effect_tab");
+                AnalyticsHub.reportSingle("edit_store_click", "item", "effect_tab");
             }
         });
 
@@ -1422,7 +1422,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
 
     public void openManage() {
         TipsGuideController.getInstance().hideLongPressGuide(host);
-        wu1.C("edit_effect_manage_click", "item", "manage");
+        AnalyticsHub.reportSingle("edit_effect_manage_click", "item", "manage");
         manageHelper.show();
 
         if (currentEffect != null) {
@@ -1441,7 +1441,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         if (v == favoriteView) {
             if (currentEffect.effectInfo.isFavorite()) {
                 boolean ok = effectManager.removeFavorite(currentEffect.effectInfo, false);
-                wu1.C("edit_effect_favorite_cancel", "item", currentEffect.getPackID() + "_" + currentEffect.id);
+                AnalyticsHub.reportSingle("edit_effect_favorite_cancel", "item", currentEffect.getPackID() + "_" + currentEffect.id);
                 if (ok) {
                     favoriteView.setSelected(false);
                     if (currentCategory != null && currentCategory.isLicked()) {
@@ -1456,7 +1456,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                 ToastUtils2.showLongResource(R.string.favorite_cancel_success_str);
             } else {
                 boolean added = effectManager.addFavorite(currentEffect.effectInfo, false);
-                wu1.C("edit_effect_favorite_click", "item", currentEffect.getPackID() + "_" + currentEffect.id);
+                AnalyticsHub.reportSingle("edit_effect_favorite_click", "item", currentEffect.getPackID() + "_" + currentEffect.id);
                 if (added) {
                     ToastUtils2.showLongResource(R.string.favorite_success_str);
                     favoriteView.setSelected(true);
@@ -1555,7 +1555,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             }
             scrollEffectToMiddle(e);
             reportActionFor("download", e);
-            wu1.C("edit_effect_download", getPackType(e.packId), e.packId + "_" + e.getId());
+            AnalyticsHub.reportSingle("edit_effect_download", getPackType(e.packId), e.packId + "_" + e.getId());
             return;
         }
 
@@ -1565,7 +1565,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             if (e.effectInfo.schemeEnter) {
                 showSchemeTip();
             }
-            wu1.C("edit_effect_download", getPackType(e.packId), e.packId + "_" + e.getId());
+            AnalyticsHub.reportSingle("edit_effect_download", getPackType(e.packId), e.packId + "_" + e.getId());
             reportActionFor("download", e);
             scrollEffectToMiddle(e);
             boolean downloading = EffectUiColumn.startDownloadEffect(e.id, e.getPackID());
@@ -1600,7 +1600,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             clearProMark();
         }
         effectAdapter.setSelectedEffect(this.currentEffect.effectInfo);
-        wu1.C("edit_effect_click", getPackType(currentEffect.packId), currentEffect.packId + "_" + currentEffect.id);
+        AnalyticsHub.reportSingle("edit_effect_click", getPackType(currentEffect.packId), currentEffect.packId + "_" + currentEffect.id);
         if (currentEffect != null) {
             favoriteView.setSelected(currentEffect.effectInfo.isFavorite());
         }
@@ -1901,7 +1901,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         if (!isShowing()) return;
         effectLoader.load(false);
         RecipeUtils.reloadFxEffects(ToastUtils2.context, host.getService(PluginService.class), null, true);
-        wu1.C("edit_resource_upgrade_success", "item", "effects");
+        AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "effects");
     }
 
     @Override
@@ -1910,7 +1910,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             FOSubscribeHelper.handlerGoSubscribe(context, "", false, getTipType());
         } else {
             showPluginDownloadDialog2();
-            wu1.C("edit_store_click", "item", "effect_package_list");
+            AnalyticsHub.reportSingle("edit_store_click", "item", "effect_package_list");
         }
     }
 

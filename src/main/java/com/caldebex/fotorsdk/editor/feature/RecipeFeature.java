@@ -80,7 +80,7 @@ import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.RecipeFileChangedEvent;
 import com.caldebex.fotorsdk.utils.RecipeItemDivider;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.RecipeProDialog;
@@ -88,7 +88,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -244,7 +244,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
             scrollToItem(position);
             layoutForRecipe(true);
             if (isInitial) {
-                wu1.C("edit_recipe_list_click", "item", "initial");
+                AnalyticsHub.reportSingle("edit_recipe_list_click", "item", "initial");
             }
             reportAction("click", "" + currentRecipe.id);
         } else if (recipeData.getItemType() == 1) {
@@ -271,7 +271,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
                 layoutForRecipe(false);
             }
             if (isInitial) {
-                wu1.C("edit_recipe_list_click", "item", "normal");
+                AnalyticsHub.reportSingle("edit_recipe_list_click", "item", "normal");
             }
         }
         // Updated for every item type, so the next tap on this position counts as a repeat.
@@ -308,11 +308,11 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
 
     @Override
     public void onAddClick() {
-        wu1.C("edit_recipe_list_click", "item", "add");
+        AnalyticsHub.reportSingle("edit_recipe_list_click", "item", "add");
         logFormulaClick("add");
         // Adding is free while no saved recipes exist; after that it needs a pro subscription.
         if (SubscriptionManager.getInstance().isProUser() || noRecipes) {
-            wu1.C("edit_recipe_add_success", "item", "menu");
+            AnalyticsHub.reportSingle("edit_recipe_add_success", "item", "menu");
             if (addMenu == null) {
                 View menuView = LayoutInflater.from(context).inflate(R.layout.pop_add_recipe, null);
                 menuView.findViewById(R.id.ll_close).setOnClickListener(this::onAddCloseClick);
@@ -338,7 +338,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
             });
         } else {
             showProDialog("add");
-            wu1.C("edit_recipe_add_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_recipe_add_success", "item", "pro");
         }
     }
 
@@ -346,7 +346,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         Map<String, Object> properties = new HashMap<>();
         properties.put("click_position", "edit");
         properties.put("button_position", button);
-        wu1.H("fotor_mobile$click_up$editor_project_page_formula", properties);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_formula", properties);
 
     }
 
@@ -400,7 +400,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     @Override
     protected void onApply() {
         Log.d(TAG, "onApply() called");
-        LinkedList<EditStackItem> list = editStack.getStackItems();
+        LinkedList<EditStackItem> list = editStack.getItems();
         // With more than one edit stack item, the user must confirm before the recipe is applied.
         if (list.size() > 1) {
             showApplyOverrideDialog();
@@ -446,7 +446,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
                 }
             }
             if (applyChanges) {
-                wu1.C("edit_recipe_apply_success", "item", "applied");
+                AnalyticsHub.reportSingle("edit_recipe_apply_success", "item", "applied");
                 featureListener.onFeatureApplied(this, originalBitmap, new RecipeParams(currentRecipe));
                 logFormulaClick("apply");
                 reportAction("apply", "" + currentRecipe.id);
@@ -550,7 +550,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         if (RecipeUtils.isProRecipe(currentRecipe) && !SubscriptionManager.getInstance().isProUser() && shouldInterceptApply()) {
             FOSubscribeHelper.subscribeTopBitmap = originalBitmap;
             FOSubscribeHelper.handlerGoSubscribe(context, "recipe", false, "recipe");
-            wu1.C("edit_recipe_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_recipe_apply_success", "item", "pro");
             return true;
         }
         return false;
@@ -628,7 +628,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
             CreateNewRecipeActivity.startCreate(context, originalRecipe);
         } else {
             showProDialog("add");
-            wu1.C("edit_recipe_add_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_recipe_add_success", "item", "pro");
             return false;
         }
 
@@ -995,17 +995,17 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
      * are not read.
      */
     private boolean hasAvailableEdits() {
-        LinkedList<EditStackItem> stackItems = editStack.getStackItems();
+        LinkedList<EditStackItem> stackItems = editStack.getItems();
         if (stackItems != null && stackItems.size() > 0) {
-            basePath = stackItems.getLast().bitmapPath;
+            basePath = stackItems.getLast().filePath;
             baseBitmap = BitmapDecodeUtils.decodeFile(basePath);
 
             for (int i = 0; i < stackItems.size(); i++) {
                 EditStackItem editStackItem = stackItems.get(i);
                 if (editStackItem.isStateIdle()) {
-                    thumbnailBitmap = BitmapDecodeUtils.decodeFile(editStackItem.bitmapPath);
+                    thumbnailBitmap = BitmapDecodeUtils.decodeFile(editStackItem.filePath);
                     filterThumb = BitmapUtils.resizeBitmap(thumbnailBitmap, SizeUtils.dp2px(50), SizeUtils.dp2px(50), BitmapUtils.ResizeMode.CENTER_CROP);
-                    currentPath = editStackItem.bitmapPath;
+                    currentPath = editStackItem.filePath;
                     recipeLoader = new RecipeFilter(currentPath, context, host.getService(PluginService.class), this);
                     recipeAdapter.setResources(filterThumb, host.getService(PluginService.class));
                 }
@@ -1047,7 +1047,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         if (!FastClickUtils.safeClick()) {
             return;
         }
-        wu1.C("edit_recipe_menu_click", "item", "share");
+        AnalyticsHub.reportSingle("edit_recipe_menu_click", "item", "share");
 
         Calendar calendar = Calendar.getInstance();
         // A share code is treated as valid for 5 months after updateTime. For example, an
@@ -1078,7 +1078,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         }
         enterAdjustMode();
         editMenu.dismiss();
-        wu1.C("edit_recipe_menu_click", "item", "modify");
+        AnalyticsHub.reportSingle("edit_recipe_menu_click", "item", "modify");
     }
 
     private void onRecipeRestore(View v) {
@@ -1123,7 +1123,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         if (!FastClickUtils.safeClick()) {
             return;
         }
-        wu1.C("edit_recipe_menu_click", "item", "rename");
+        AnalyticsHub.reportSingle("edit_recipe_menu_click", "item", "rename");
         CreateNewRecipeActivity.startRename(context, currentRecipe);
         editMenu.dismiss();
     }
@@ -1132,17 +1132,17 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         if (!FastClickUtils.safeClick()) {
             return;
         }
-        wu1.C("edit_recipe_menu_click", "item", "delete");
+        AnalyticsHub.reportSingle("edit_recipe_menu_click", "item", "delete");
         showDeleteDialog();
     }
 
     private void onMenuCloseClick(View view) {
         editMenu.dismiss();
-        wu1.C("edit_recipe_menu_click", "item", "close");
+        AnalyticsHub.reportSingle("edit_recipe_menu_click", "item", "close");
     }
 
     private void onAddCreateClick(View view) {
-        wu1.C("edit_recipe_add_menu_click", "item", "create");
+        AnalyticsHub.reportSingle("edit_recipe_add_menu_click", "item", "create");
         logFormulaClick("new_formula");
         if (checkCanAddRecipe()) {
             return;
@@ -1151,7 +1151,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     private void onAddQrClick(View view) {
-        wu1.C("edit_recipe_add_menu_click", "item", "QR");
+        AnalyticsHub.reportSingle("edit_recipe_add_menu_click", "item", "QR");
         logFormulaClick("QR");
         context.startActivity(new Intent(context, ScanQrActivity.class));
         addMenu.dismiss();
@@ -1159,12 +1159,12 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
 
     private void onAddCloseClick(View view) {
         addMenu.dismiss();
-        wu1.C("edit_recipe_add_menu_click", "item", "close");
+        AnalyticsHub.reportSingle("edit_recipe_add_menu_click", "item", "close");
     }
 
     private void onAddInputClick(View view) {
         logFormulaClick("formula_code");
-        wu1.C("edit_recipe_add_menu_click", "item", "code");
+        AnalyticsHub.reportSingle("edit_recipe_add_menu_click", "item", "code");
         openImportCode();
         addMenu.dismiss();
     }
@@ -1213,7 +1213,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
 
         editMenu.showAtLocation(((FragmentActivity) getContext())
                 .getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        wu1.C("edit_recipe_menu_show", "item", "show");
+        AnalyticsHub.reportSingle("edit_recipe_menu_show", "item", "show");
         setWindowDim(true);
         editMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -1250,7 +1250,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         lastPath = tempPath;
         updateLayout();
         relayoutPanels();
-        wu1.C("edit_recipe_alter_show", "item", "show");
+        AnalyticsHub.reportSingle("edit_recipe_alter_show", "item", "show");
         updateSubscribeView();
         headerBar.setApplyStyle(false);
     }
@@ -1308,7 +1308,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
                         1 && RecipeUtils.isProRecipe(currentRecipe) && !SubscriptionManager
                         .getInstance().isProUser();
             } else {
-                wu1.C("edit_recipe_alter_apply", "item", "unchanged");
+                AnalyticsHub.reportSingle("edit_recipe_alter_apply", "item", "unchanged");
                 exitAdjustMode();
             }
         } else {
@@ -1428,7 +1428,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
 
     @Override
     public void onRecipeDownloadRequested(RecipeData data, int position) {
-        wu1.C("edit_recipe_list_click", "item", "incomplete");
+        AnalyticsHub.reportSingle("edit_recipe_list_click", "item", "incomplete");
         Set infos = RecipeUtils.getDownloadInfos(data);
 
         FragmentActivity activity = (FragmentActivity) context;

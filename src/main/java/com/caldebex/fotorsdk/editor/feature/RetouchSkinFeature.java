@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature;
 
+import com.bumptech.glide.Glide;
+
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,10 +35,10 @@ import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.entity.FeatureEffectPreView;
-import com.tradplus.ads.rl1;
-import com.tradplus.ads.sl1;
-import com.tradplus.ads.tf2;
-import com.tradplus.ads.wu1;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import com.google.mlkit.vision.common.InputImage;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
 import java.util.List;
@@ -190,15 +192,15 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * the run. A detector failure still goes ahead.
      */
     private void startFaceDetect() {
-        tf2 image = tf2.a(sourceBitmap, 0);
-        rl1.b(new sl1.a()
-                .f(1)
-                .d(2)
-                .b(1)
-                .c(1)
-                .e(0.05f)
-                .a())
-                .O0(image)
+        InputImage image = InputImage.fromBitmap(sourceBitmap, 0);
+        FaceDetection.getClient(new FaceDetectorOptions.Builder()
+                .setPerformanceMode(1)
+                .setLandmarkMode(2)
+                .setClassificationMode(1)
+                .setContourMode(1)
+                .setMinFaceSize(0.05f)
+                .build())
+                .process(image)
                 .addOnSuccessListener(this::onFaceDetected)
                 .addOnFailureListener(this::onRequestFailed);
     }
@@ -408,7 +410,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
             try {
                 // This is a blocking load. On failure it is only logged, and the previous
                 // resultBitmap stays.
-                resultBitmap = com.bumptech.glide.a.u(hostContext).b().P0(sessionId).U0().get();
+                resultBitmap = Glide.with(hostContext).asBitmap().load(sessionId).submit().get();
             } catch (Exception e) {
                 Log.e(TAG, "startFeatureExperienceStep: ", e);
             }
@@ -556,7 +558,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         Map<String, Object> params = new HashMap<>();
         params.put("action_type", actionType);
         params.put("button_position", buttonPosition);
-        wu1.H("fotor_mobile$click_up$beauty_popup_page", params);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$beauty_popup_page", params);
     }
 
 
@@ -570,7 +572,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
             params.put("action_type", actionType);
             params.put("feature_name", "ai_retouch");
             params.put("is_valid", isValid);
-            wu1.H("fotor_mobile$click_up$beauty_project_page_features", params);
+            AnalyticsHub.dispatchEvent("fotor_mobile$click_up$beauty_project_page_features", params);
         }
     }
 
@@ -1024,7 +1026,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
                 @Override
                 public void onFinished() {
                     progressTask.setStatus2(100);
-                    wu1.n("ai_retouch", true);
+                    AnalyticsHub.reportEditorFeature("ai_retouch", true);
                 }
             });
         }

@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.FotorImageView;
 import com.caldebex.fotorsdk.widget.FotorNavigationButton;
 import com.caldebex.fotorsdk.widget.entity.Rotate3dAnimation;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +76,7 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
         hashMap.put("action_type", eventAction);
         hashMap.put("button_position", buttonPosition);
         hashMap.put("is_valid", isValid);
-        wu1.H("fotor_mobile$click_up$editor_project_page_spin", hashMap);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_spin", hashMap);
     }
 
     private void flipImage(final boolean isFlipVertical) {
@@ -352,10 +352,10 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
             // Analytics events are sent only when a callback received the result. reportSpinEvent
             // below is sent in every case.
             if (rotateDegree != 0) {//有旋转
-                wu1.C("edit_rotate_item_apply", "item", "rotate");
+                AnalyticsHub.reportSingle("edit_rotate_item_apply", "item", "rotate");
             }
             if (flipHorizontal || flipVertical) {//有翻转
-                wu1.C("edit_rotate_item_apply", "item", "flip");
+                AnalyticsHub.reportSingle("edit_rotate_item_apply", "item", "flip");
             }
         }
         reportSpinEvent("apply");
@@ -462,7 +462,7 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
         }
         // It is logged on every click that canHandleClick accepts, including clicks that the
         // animating guard ignores. A view that matches no button is logged with an empty position.
-        wu1.C("edit_rotate_item_click", "item", buttonPos);
+        AnalyticsHub.reportSingle("edit_rotate_item_click", "item", buttonPos);
         // reportSpinEvent reads buttonPosition, so this assignment must come before the call.
         buttonPosition = buttonPos;
         reportSpinEvent("click");

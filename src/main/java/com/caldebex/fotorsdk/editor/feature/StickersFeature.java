@@ -79,8 +79,8 @@ import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.FotorImageView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
-import com.tradplus.ads.un4;
-import com.tradplus.ads.wu1;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 if (SubscribeManager.getInstance().isProductOwned(selectedEntity.stickerPack.getPackID())) {
                     refreshProState();
                 }
-                wu1.C("edit_sticker_click", "item", "");
+                AnalyticsHub.reportSingle("edit_sticker_click", "item", "");
 
             } else {
                 EToast.makeText(context, R.string.fotor_stickers_limit_text, 0).show();
@@ -255,7 +255,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         params.put("resource_ids", resourceIds);
         params.put("button_position", editSource);
         params.put("is_valid", isValid);
-        wu1.H("fotor_mobile$click_up$editor_project_page_sticker", params);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_sticker", params);
 
         // The per-resource event is sent for a real-time click and for every apply, but never for
         // a cancel.
@@ -300,7 +300,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         @Override
         public void onStoreClick() {
             openStore();
-            wu1.C("edit_store_click", "item", "sticker_tab");
+            AnalyticsHub.reportSingle("edit_store_click", "item", "sticker_tab");
         }
 
         @Override
@@ -734,7 +734,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     protected boolean checkProFeature() {
         boolean pro = checkProResources(purchaseManager, null, context);
         if(pro){
-            wu1.C("edit_sticker_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_sticker_apply_success", "item", "pro");
         }
         return pro;
     }
@@ -774,11 +774,11 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         for (StickersParams.StickerItem item : items) {
             StickersEntity entity = item.getEntity();
             if (entity != null) {
-                wu1.C("edit_sticker_apply", "item", entity.stickerPack.getPackID() + "_" + entity.resName);
+                AnalyticsHub.reportSingle("edit_sticker_apply", "item", entity.stickerPack.getPackID() + "_" + entity.resName);
                 markPackUsed(entity.stickerPack.getPackID());
             }
         }
-        wu1.C("edit_sticker_apply_success", "item", "applied");
+        AnalyticsHub.reportSingle("edit_sticker_apply_success", "item", "applied");
         // Reports the apply event for all stickers on the canvas.
         reportStickerAction("apply",false,null);
     }
@@ -1131,7 +1131,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     @Override
     protected void onPluginInstalled(PurchasedPack pack, String pluginPath) {
         if (isActive()) {
-            wu1.C("edit_resource_upgrade_success", "item", "sticker");
+            AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "sticker");
             loadStoreList(false);
         }
     }
@@ -1379,7 +1379,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                     @Override
                     public void onClick(View v) {
                         openStore();
-                        wu1.C("edit_store_click", "item", "sticker_package_list");
+                        AnalyticsHub.reportSingle("edit_store_click", "item", "sticker_package_list");
                     }
                 });
                 dotViewHolder.dotView.setVisibility(category.showDot ? View.VISIBLE : View.GONE);
@@ -1434,7 +1434,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 Glide.with(coverView).load(StoreUrls.getResourceUrl(packData.pkgCover))
                         .placeholder(R.drawable.fotor_editor_res_cover_loading)
                         .error(R.drawable.fotor_editor_res_cover_loading)
-                        .transform(new un4(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
+                        .transform(new RoundedCorners(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
                         .into(coverView);
 
                 itemView.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ import com.caldebex.fotorsdk.store.v2.bean.Store2ListBean;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -250,7 +250,7 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
         dialog.show(editorHost.getSupportFragmentActivity().getSupportFragmentManager(), "PluginDownloadProgressDialog", true);
 
         // The event value joins the pack type and ID. For example, type 1 and ID 42 give "1_42".
-        wu1.C("resource_recommend_click", "item", data.getPackType() + "_" + data.getPackId());
+        AnalyticsHub.reportSingle("resource_recommend_click", "item", data.getPackType() + "_" + data.getPackId());
     }
 
     /**

@@ -32,9 +32,9 @@ import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.entity.FeatureEffectPreView;
-import com.tradplus.ads.rl1;
-import com.tradplus.ads.tf2;
-import com.tradplus.ads.wu1;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.common.InputImage;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
 import java.util.List;
@@ -109,7 +109,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
                             // Stage values: upload 20, submitted 65, result ready 99, downloaded
                             // 100; onProgressUpdate picks its text with the same bounds
                             progressTimerTask2.setStatus2(100);
-                            wu1.n("super_resolution", true);
+                            AnalyticsHub.reportEditorFeature("super_resolution", true);
                             SuperResolutionFeature.this.trackEditorAction("enter");
                         }
 
@@ -159,7 +159,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
                             timer.schedule(progressTimerTask2, 0L, 100L);
                         }
                     });
-                    out = SuperResolutionFeature.this.filter.getOutputBitmap();
+                    out = SuperResolutionFeature.this.filter.process();
                 }
                 publishProgress(new Integer[0]);
                 // A start request that came in while running is served by running again
@@ -316,7 +316,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
             Map<String, Object> params = new HashMap<>();
             params.put(swTGTWMbw.CgalQlK, action);
             params.put("is_valid", hasFace);
-            wu1.H("fotor_mobile$click_up$editor_project_page_super_resolution", params);
+            AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_super_resolution", params);
         }
     }
 
@@ -593,8 +593,8 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         // Outside experience mode processing starts from the face detection callbacks below; in
         // experience mode nothing starts here
         if (!experienceMode) {
-            tf2 opts = tf2.a(originalBitmap, 0);
-            rl1.a().O0(opts)
+            InputImage opts = InputImage.fromBitmap(originalBitmap, 0);
+            FaceDetection.getClient().process(opts)
                     .addOnSuccessListener(this::handleFaceResult)
                     .addOnFailureListener(this::handleFaceError);
         }

@@ -49,7 +49,7 @@ import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.widget.DynamicHeightSwitcher;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.FotorImageView;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
 
             map.put("button_position", buttonPosition);
         }
-        wu1.H("fotor_mobile$click_up$editor_project_page_text", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_text", map);
     }
 
     /**
@@ -364,7 +364,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
             featureListener.onFeatureApplied(this, bitmap, params);
         }
 
-        wu1.C("edit_text_apply", "item", "apply");
+        AnalyticsHub.reportSingle("edit_text_apply", "item", "apply");
         trackAction("apply");
     }
 
@@ -453,7 +453,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
                 canvasView.setCurrentTypeface(typefaceInfo);
                 int style = resolveFontStyle(typefaceInfo);
                 optionController.updateBoldItalic(style);
-                wu1.C("edit_text_font_click", "item", typefaceInfo.typefacePack.getPackID() + "_" + typefaceInfo.title);
+                AnalyticsHub.reportSingle("edit_text_font_click", "item", typefaceInfo.typefacePack.getPackID() + "_" + typefaceInfo.title);
             }
         }
     };
@@ -574,7 +574,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     @Override
     protected void onPackInstalled(PurchasedPack purchasedPack, String installPackPath) {
         if (isActive()) {
-            wu1.C("edit_resource_upgrade_success", "item", "font");
+            AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "font");
             loadFontPacks(false);
         }
     }
@@ -747,7 +747,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
             @Override
             public void onClick(View v) {
                 refreshDownloadState();
-                wu1.C("edit_store_click", "item", "text_tab");
+                AnalyticsHub.reportSingle("edit_store_click", "item", "text_tab");
             }
         });
         loadingView = getOperationLayout().findViewById(R.id.fotor_text_loading);
@@ -831,7 +831,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
             }
             buttonPosition = "input";
             trackAction("click");
-            wu1.C("edit_text_tab_click", "item", "input");
+            AnalyticsHub.reportSingle("edit_text_tab_click", "item", "input");
         }
     };
 
@@ -848,7 +848,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
             trackAction("click");
             TextItemModel item = buildDefaultTextItem();
             canvasView.addTextItem(item);
-            wu1.C("edit_text_tab_click", "item", "add");
+            AnalyticsHub.reportSingle("edit_text_tab_click", "item", "add");
         }
     };
 
@@ -887,18 +887,18 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
             buttonPosition = "font";
             setPanelView(typefaceController.getView());
             canvasView.setLastOperation(0);
-            wu1.C("edit_text_tab_click", "item", "font");
+            AnalyticsHub.reportSingle("edit_text_tab_click", "item", "font");
             trackAction("click");
         } else if (button == colorButton) {
             buttonPosition = "color";
             setPanelView(colorController.getView());
             canvasView.setLastOperation(1);
-            wu1.C("edit_text_tab_click", "item", "color");
+            AnalyticsHub.reportSingle("edit_text_tab_click", "item", "color");
             trackAction("click");
         } else if (button == optionButton) {
             setPanelView(optionController.getView());
             canvasView.setLastOperation(2);
-            wu1.C("edit_text_tab_click", "item", "typesetting");
+            AnalyticsHub.reportSingle("edit_text_tab_click", "item", "typesetting");
             buttonPosition = "paragraph";
             trackAction("click");
         }
@@ -946,10 +946,10 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * uses the same flag to decide between the first-entry setup and a list refresh.
      */
     public void loadFontPacks(boolean showHintDialog) {
-        pluginService.loadPlugins(showHintDialog, new AsyncLoader<List<ExpandData>>() {
+        pluginService.loadAsync(showHintDialog, new AsyncLoader<List<ExpandData>>() {
 
             @Override
-            public void onStart(Boolean load) {
+            public void onPreExecute(Boolean load) {
                 if (load) {
                     statusMachine.setStatus(1);
                     loadingView.setVisibility(View.VISIBLE);
@@ -968,7 +968,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
             // Otherwise it only refreshes the list or jumps to the pack the user asked for from
             // the store.
             @Override
-            public void onFinish(Boolean load, List<ExpandData> allPack) {
+            public void onPostExecute(Boolean load, List<ExpandData> allPack) {
                 if (TextFeature.this.isActive()) {
                     statusMachine.setStatus(0);
                     typefaceController.updateItems(allPack);

@@ -40,8 +40,8 @@ import com.caldebex.fotorsdk.widget.FotorNavigationButton
 import com.caldebex.fotorsdk.widget.FotorSliderPanelLayout
 import com.caldebex.libcge.gpu.GPUGLSurfaceView
 import com.facebook.imageutils.OiW.JnfipohWebXJz
-import com.tradplus.ads.ly1
-import com.tradplus.ads.wu1
+import com.caldebex.libcge.gpu.GpuRenderer
+import com.tradplus.ads.AnalyticsHub
 import java.util.Locale
 import kotlin.math.min
 
@@ -73,7 +73,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     private var tiltShiftParams: TiltShiftParams? = null
     private var configChanged = false
     private var glSurfaceView: GPUGLSurfaceView? = null
-    private var renderer: ly1? = null
+    private var renderer: GpuRenderer? = null
     private var apertureVisible = false
     private var apertureDisplayer: View? = null
     private lateinit var aperturePromptImage: ImageView
@@ -103,7 +103,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     )
     private val setupRunnable: Runnable = object : Runnable {
         override fun run() {
-            renderer = ly1(previewImage, context)
+            renderer = GpuRenderer(previewImage, context)
             glSurfaceView!!.setRenderer(renderer)
             glSurfaceView!!.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
             glSurfaceView!!.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
             FotorTiltShiftView.TiltShiftMode.MODE_BLUR -> "ai_focus"
             else -> "linear"
         }
-        wu1.C("edit_focus_item_click", "item", buttonPosition)
+        AnalyticsHub.reportSingle("edit_focus_item_click", "item", buttonPosition)
         // Stored in the feature-level field that reportFocusClick sends as button_position.
         this@TiltShiftFeature.buttonPosition = buttonPosition
         reportFocusClick("click")
@@ -271,7 +271,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     }
 
     private fun updateScript() {
-        renderer!!.d(tiltShiftParams!!.genScript())
+        renderer!!.setScript(tiltShiftParams!!.genScript())
     }
 
     override fun createDrawPanel(inflater: LayoutInflater): View {
@@ -328,7 +328,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
         val params = HashMap<String, Any>()
         params[JnfipohWebXJz.COzveqec] = act
         params["button_position"] = buttonPosition
-        wu1.H("fotor_mobile\$click_up\$editor_project_page_focus", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$editor_project_page_focus", params)
     }
 
     override fun getAnalyticsTag(): String = if (isBlurMode()) "focus_ai_focus" else "focus_ellipse"
@@ -348,7 +348,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
                     val result = if (selectedButton == blurButton) {
                         bgBlurFeature?.resultBitmap
                     } else {
-                        renderer!!.c(renderResult)
+                        renderer!!.fetchResult(renderResult)
                         renderResult
                     }
 
@@ -372,7 +372,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
                     FotorTiltShiftView.TiltShiftMode.MODE_BLUR -> "background_blur"
                     else -> "linear"
                 }
-                wu1.C("edit_focus_item_apply", "item", buttonPosition)
+                AnalyticsHub.reportSingle("edit_focus_item_apply", "item", buttonPosition)
             }
         }
         reportFocusClick("apply")
@@ -425,7 +425,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
             override fun run() {
                 // Queued on the render thread, so it runs after any render work already queued
                 // there.
-                renderer!!.a()
+                renderer!!.release()
             }
         })
     }
@@ -611,7 +611,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
         resultHandler.setOnResultListener {
             glSurfaceView!!.queueEvent {
                 val bitmap = BitmapUtils.createBitmap(previewImage)
-                renderer!!.c(bitmap)
+                renderer!!.fetchResult(bitmap)
                 if (isBlurMode()) {
                     FOSubscribeHelper.subscribeTopBitmap = bgBlurFeature?.resultBitmap
                 } else {

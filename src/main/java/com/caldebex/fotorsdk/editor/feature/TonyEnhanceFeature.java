@@ -43,7 +43,7 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.entity.FeatureEffectPreView;
 import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi;
 import com.google.mlkit.vision.face.YmA.jOwM;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -283,7 +283,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         if (needSubscribe()) {
             FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
             FOSubscribeHelper.handlerGoSubscribe(activity, "", false, getAnalyticsPosition());
-            wu1.C("edit_enhance_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_enhance_apply_success", "item", "pro");
         }
         return needSubscribe();
     }
@@ -425,7 +425,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         }
         if (bottomBar.isProLocked()) {
             StoreNavigator.openStore(activity, PluginTypeUtils.TOOL_TYPE_ID, true);
-            wu1.C("edit_enhance_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_enhance_apply_success", "item", "pro");
             return;
         }
         // The result is passed on only when it differs from the source; the action is tracked
@@ -908,7 +908,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         if (!TextUtils.equals("click", type)) {
             params.put("is_valid", changed);
         }
-        wu1.H("fotor_mobile$click_up$editor_project_page_photo_enhancer_ai", params);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_photo_enhancer_ai", params);
     }
 
     private void cancelEnhanceTask() {

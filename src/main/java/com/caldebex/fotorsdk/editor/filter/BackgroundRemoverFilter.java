@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.filter;
 
+import com.bumptech.glide.Glide;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -31,14 +33,14 @@ import java.util.List;
 public class BackgroundRemoverFilter extends BaseFilter {
     private final BackgroundRemoverParams params;
 
-    public BackgroundRemoverFilter(FilterCallback callback, Bitmap sourceBitmap, Bitmap effectBitmap, BackgroundRemoverParams params) {
-        super(callback, sourceBitmap, effectBitmap, params, false);
+    public BackgroundRemoverFilter(FilterCallback callback, Bitmap srcBitmap, Bitmap effectBitmap, BackgroundRemoverParams params) {
+        super(callback, srcBitmap, effectBitmap, params, false);
         this.params = params;
     }
 
     @Override
-    public Bitmap applyFilter() {
-        return processBitmap(sourceBitmap);
+    public Bitmap process() {
+        return processBitmap(srcBitmap);
     }
 
     /**
@@ -81,7 +83,7 @@ public class BackgroundRemoverFilter extends BaseFilter {
      * Copying keeps the transform and size change off the paths held by params.
      */
     private Bitmap drawMosaicMask(Bitmap personBitmap) {
-        Bitmap bitmap = com.bumptech.glide.a.c(ToastUtils2.context)
+        Bitmap bitmap = Glide.get(ToastUtils2.context)
                 .f()
                 .d(personBitmap.getWidth(), personBitmap.getHeight(),
                         Bitmap.Config.ARGB_8888);
@@ -146,8 +148,8 @@ public class BackgroundRemoverFilter extends BaseFilter {
             ContourCanvas contourCanvas = new ContourCanvas(context);
 
             Bitmap maskBitmap = drawMosaicMask(bitmap);
-            // This is 1 when called from applyFilter, since the input is sourceBitmap itself.
-            float bitmapToOriginalScale = bitmap.getWidth() * 1f / sourceBitmap.getWidth();
+            // This is 1 when called from applyFilter, since the input is srcBitmap itself.
+            float bitmapToOriginalScale = bitmap.getWidth() * 1f / srcBitmap.getWidth();
             float maskBitmapToEditorPreviewScale = maskBitmap.getWidth() * 1f / params.getPreviewBitmapWidth();
 
             contourCanvas.setBitmapScale(maskBitmapToEditorPreviewScale);
@@ -200,7 +202,7 @@ public class BackgroundRemoverFilter extends BaseFilter {
             Canvas canvas = new Canvas(result);
             Bitmap backgroundBitmap = params.getTextureBitmap();
             if (params.getModel() == 1) {
-                backgroundBitmap = (Bitmap) com.bumptech.glide.a.u(ToastUtils2.context).b().L0(params.getTextureUri()).U0().get();
+                backgroundBitmap = (Bitmap) Glide.with(ToastUtils2.context).asBitmap().load(params.getTextureUri()).submit().get();
             }
 
             if (params.getModel() != 2) {

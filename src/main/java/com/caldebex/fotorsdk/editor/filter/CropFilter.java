@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import com.caldebex.fotorsdk.editor.filter.params.CropParams;
+import com.caldebex.fotor.aigc.utils.CropParams;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 
@@ -19,13 +19,13 @@ public class CropFilter extends BaseFilter {
 	 * pixels here.
 	 */
 	@Override
-	public Bitmap applyFilter() {
+	public Bitmap process() {
 		CropParams cropParams = (CropParams) params;
 		RectF clipRect = cropParams.getCropBounds();
 		float degree = cropParams.getStraiDegree();
 		int[] size = cropParams.getStraiSize();
-		float sx = sourceBitmap.getWidth() * 1f / cropParams.getPreviewWidth();
-		float sy = sourceBitmap.getHeight() * 1f / cropParams.getPreviewHeight();
+		float sx = srcBitmap.getWidth() * 1f / cropParams.getPreviewWidth();
+		float sy = srcBitmap.getHeight() * 1f / cropParams.getPreviewHeight();
 		// A single uniform factor keeps the crop's shape. For example, a 4000x3000 source over a
 		// 1000x750 preview gives 4.
 		float sc = Math.min(sx, sy);
@@ -34,7 +34,7 @@ public class CropFilter extends BaseFilter {
 		m.mapRect(clipRect);
 		size[0] = (int) (size[0] * sc);
 		size[1] = (int) (size[1] * sc);
-		return BitmapUtils.getStraiCropResult(sourceBitmap, size, degree, clipRect, true);
+		return BitmapUtils.getStraiCropResult(srcBitmap, size, degree, clipRect, true);
 	}
 
 }

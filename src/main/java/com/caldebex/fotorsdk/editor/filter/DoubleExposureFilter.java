@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.filter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -69,7 +71,7 @@ public class DoubleExposureFilter extends MattingFilter {
      */
     private Bitmap applyPersonMask(Bitmap originBitmap) {
 
-        Bitmap personMask = com.bumptech.glide.a.c(ToastUtils2.context).f().d(originBitmap.getWidth(), originBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap personMask = Glide.get(ToastUtils2.context).f().d(originBitmap.getWidth(), originBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         List<MosaicPath> mosaicPathList = saveParams.getPathList();
         final EffectsParams effectsParams = new EffectsParams();
         effectsParams.setId(999);
@@ -136,7 +138,7 @@ public class DoubleExposureFilter extends MattingFilter {
     @Override
     protected Bitmap process(Bitmap sourceBitmap, Bitmap mask) {
         try {
-            Bitmap result = com.bumptech.glide.a.c(ToastUtils2.context).f().d(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = Glide.get(ToastUtils2.context).f().d(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
             final Bitmap maskedBitmap = applyPersonMask(sourceBitmap);
 
@@ -186,7 +188,7 @@ public class DoubleExposureFilter extends MattingFilter {
             drawMatrix.preScale(0.5f, 0.5f);
             resultCanvas.save();
             // If loading the texture throws, the catch below returns sourceBitmap unchanged.
-            final Bitmap background = (Bitmap) com.bumptech.glide.a.u(ToastUtils2.context).b().L0(saveParams.getTextureOriginalUri()).U0().get();
+            final Bitmap background = (Bitmap) Glide.with(ToastUtils2.context).asBitmap().load(saveParams.getTextureOriginalUri()).submit().get();
             resultCanvas.drawBitmap(background, drawMatrix, screenPaint);
             resultCanvas.restore();
             return result;

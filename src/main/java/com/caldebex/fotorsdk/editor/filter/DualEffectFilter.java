@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.filter;
 
+import com.bumptech.glide.Glide;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
@@ -15,10 +17,10 @@ import com.caldebex.fotorsdk.filter.params.EffectsParams;
 import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.ky1;
-import com.tradplus.ads.my1;
-import com.tradplus.ads.nb0;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.caldebex.libcge.gpu.info.GpuInfo;
+import com.caldebex.libcge.engine.LoggedGLEngine;
+import com.caldebex.libcge.engine.CachedGLEngine;
 
 /**
  * Runs two effect scripts on the same source. The back result covers the whole image; the front
@@ -28,8 +30,8 @@ public class DualEffectFilter extends MattingFilter {
 
     private final EffectsParams backParams;
     private final EffectsParams frontParams;
-    private jb0 frontRenderer;
-    private jb0 backRenderer;
+    private CGEImageProcessor frontRenderer;
+    private CGEImageProcessor backRenderer;
 
     private final PackDataSource.FeaturePluginHandle pluginRef;
 
@@ -46,12 +48,12 @@ public class DualEffectFilter extends MattingFilter {
 
         // Both renderers are always built in the same branch, so back and front are produced by
         // the same kind.
-        if (ky1.a(context) && maxSize < ky1.d()) {
-            backRenderer = new my1(context, false, false, true);
-            frontRenderer = new my1(context, false, false, true);
+        if (GpuInfo.isGpuAvailable(context) && maxSize < GpuInfo.getMaxTextureSize()) {
+            backRenderer = new LoggedGLEngine(context, false, false, true);
+            frontRenderer = new LoggedGLEngine(context, false, false, true);
         } else {
-            backRenderer = new nb0(context, false, false, true);
-            frontRenderer = new nb0(context, false, false, true);
+            backRenderer = new CachedGLEngine(context, false, false, true);
+            frontRenderer = new CachedGLEngine(context, false, false, true);
         }
     }
 
@@ -70,7 +72,7 @@ public class DualEffectFilter extends MattingFilter {
 
         Bitmap result = null;
 
-        Bitmap ret = com.bumptech.glide.a.c(this.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap ret = Glide.get(this.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         try {
 
@@ -91,18 +93,18 @@ public class DualEffectFilter extends MattingFilter {
             // with a different aspect ratio is distorted.
             Bitmap personMask = Bitmap.createScaledBitmap(_alphaBitmap, _srcBitmap.getWidth(), _srcBitmap.getHeight(), true);
 
-            Bitmap maskedBitmap = com.bumptech.glide.a.c(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap maskedBitmap = Glide.get(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-            Bitmap frontBitmap = com.bumptech.glide.a.c(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap frontBitmap = Glide.get(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-            Bitmap backBitmap = com.bumptech.glide.a.c(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap backBitmap = Glide.get(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(ret);
 
             // back 参数处理
-            backRenderer.l(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) pluginRef, AssetsLevel.ORIGINAL));
+            backRenderer.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) pluginRef, AssetsLevel.ORIGINAL));
 
-            backRenderer.k(_srcBitmap, false, true);
+            backRenderer.setSourceData(_srcBitmap, false, true);
 
             String scriptBack = backParams.genScript();
             float blendBack = backParams.getBlend();
@@ -112,13 +114,13 @@ public class DualEffectFilter extends MattingFilter {
                 scriptBack = "layer tmp start;" + scriptBack + "layer tmp swap;" + "blend layer tmp opacity " + backParams.getDisplayBlend() + ";layer tmp end;";
             }
 
-            backRenderer.g(scriptBack, backBitmap, null);
+            backRenderer.applyScriptAsync(scriptBack, backBitmap, null);
 
             // front 参数处理
 
-            frontRenderer.l(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) pluginRef, AssetsLevel.ORIGINAL));
+            frontRenderer.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) pluginRef, AssetsLevel.ORIGINAL));
 
-            frontRenderer.k(_srcBitmap, false, true);
+            frontRenderer.setSourceData(_srcBitmap, false, true);
 
             String scriptFront = frontParams.genScript();
             float blendFront = frontParams.getBlend();
@@ -126,7 +128,7 @@ public class DualEffectFilter extends MattingFilter {
                 scriptFront = "layer tmp start;" + scriptFront + "layer tmp swap;" + "blend layer tmp opacity " + frontParams.getDisplayBlend() + ";layer tmp end;";
             }
 
-            frontRenderer.g(scriptFront, frontBitmap, null);
+            frontRenderer.applyScriptAsync(scriptFront, frontBitmap, null);
 
             // mask front
             Canvas alphaCanvas = new Canvas(maskedBitmap);
@@ -159,8 +161,8 @@ public class DualEffectFilter extends MattingFilter {
             backBitmap.recycle();
             frontBitmap.recycle();
             // Renderers are released only on the success path; an exception skips these lines.
-            backRenderer.a();
-            frontRenderer.a();
+            backRenderer.prepare();
+            frontRenderer.prepare();
             result = ret;
         } catch (Exception e) {
             // Any Exception is logged and null is returned, because result is assigned only after

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.filter;
 
+import com.bumptech.glide.Glide;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -66,8 +68,8 @@ public class DuoToneFilter extends MattingFilter {
         Bitmap drawBitmap;
         Bitmap baseBitmap;
 
-        drawBitmap = com.bumptech.glide.a.c(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        baseBitmap = com.bumptech.glide.a.c(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        drawBitmap = Glide.get(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        baseBitmap = Glide.get(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         drawPaint = new Paint(Paint.DITHER_FLAG);
         drawPaint.setAntiAlias(true);
         drawPaint.setDither(true);

@@ -44,16 +44,16 @@ public class RetouchSkinFilter extends BaseFilter {
     }
 
     @Override
-    public Bitmap applyFilter() {
-        // Outside preview the processor gets a copy, so sourceBitmap is passed to it directly only
+    public Bitmap process() {
+        // Outside preview the processor gets a copy, so srcBitmap is passed to it directly only
         // in preview mode.
         Bitmap src = cachedResult;
 
         if (src == null) {
             if (previewMode) {
-                src = sourceBitmap;
+                src = srcBitmap;
             } else {
-                src = BitmapUtils.copy(sourceBitmap, sourceBitmap.getConfig());
+                src = BitmapUtils.copy(srcBitmap, srcBitmap.getConfig());
             }
         }
 

@@ -22,13 +22,13 @@ public class StickersFilter extends BaseFilter {
     }
 
     @Override
-    public Bitmap applyFilter() {
+    public Bitmap process() {
 
         Bitmap src = cachedResult;
         // A live ARGB_8888 cachedResult is drawn onto directly, so stickers accumulate on it.
         // Otherwise a fresh ARGB_8888 copy of the source is used.
         if (src == null || src.isRecycled() || src.getConfig() != Bitmap.Config.ARGB_8888) {
-            src = BitmapUtils.copy(sourceBitmap, Bitmap.Config.ARGB_8888);
+            src = BitmapUtils.copy(srcBitmap, Bitmap.Config.ARGB_8888);
         }
 
         Canvas canvas = new Canvas(src);

@@ -1,13 +1,13 @@
 package com.caldebex.fotorsdk.editor.itemanimator;
 
-import com.tradplus.ads.fs;
-import com.tradplus.ads.is;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AnimationTaskPool {
-    private List<is> tasks = new ArrayList<is>();
+    private List<AnimatorSet> tasks = new ArrayList<AnimatorSet>();
     private int progress = 0;
     private int maxProgress = 100;
 
@@ -16,7 +16,7 @@ public class AnimationTaskPool {
      * left unchanged.
      */
     public void cancelAll() {
-        for (fs task : tasks) {
+        for (Animator task : tasks) {
             task.cancel();
         }
         tasks.clear();

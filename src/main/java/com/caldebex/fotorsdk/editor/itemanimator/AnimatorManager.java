@@ -1,19 +1,19 @@
 package com.caldebex.fotorsdk.editor.itemanimator;
 
-import d.c.a.a;
-import d.c.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AnimatorManager {
-    private List<c_2> animators = new ArrayList<c_2>();
+    private List<AnimatorSet> animators = new ArrayList<AnimatorSet>();
 
     /**
      * Cancels every tracked entry, then empties the list so none gets cancelled twice.
      */
     public void cancelAll() {
-        for (a item : animators) {
+        for (Animator item : animators) {
             item.cancel();
         }
 

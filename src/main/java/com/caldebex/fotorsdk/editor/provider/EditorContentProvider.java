@@ -15,7 +15,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.media.session.strings.uHiSPLZpjGp;
+import androidx.media.session.gGCw.uHiSPLZpjGp;
 
 import com.caldebex.fotorsdk.FotorSDKInitiator;
 import com.caldebex.fotorsdk.editor.art.backgroundremove.BackgroundRemoverDbHelper;
@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.editor.art.doubleexposure.DoubleExposureCustomResTa
 import com.caldebex.fotorsdk.editor.db.EditorDatabaseHelper;
 import com.caldebex.fotorsdk.editor.db.EffectPackInfoColumn;
 import com.caldebex.fotorsdk.editor.db.FavoriteFxEffectTable;
-import com.caldebex.fotorsdk.editor.trail.db.TrailDbTable;
+import com.caldebex.fotorsdk.editor.trail.db.TrailEffectTable;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
@@ -157,7 +157,7 @@ public class EditorContentProvider extends ContentProvider {
                     break;
                 case 4:
                     rowID = db.insert("trail_fx_effect", null, values);
-                    _uri = TrailDbTable.getContentUri(getContext());
+                    _uri = TrailEffectTable.getTrailEffectUri(getContext());
                     break;
                 case 3:
                     break;

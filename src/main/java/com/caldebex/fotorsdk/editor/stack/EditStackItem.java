@@ -16,13 +16,22 @@ public class EditStackItem {
     private FotorFeaturesFactory.FeatureType featureType;
     private String title;
     private int position;
-    public String bitmapPath;
+    public String filePath;
     /**
-     * Held weakly so the bitmap can be reclaimed; get() may then return null, leaving bitmapPath
+     * Held weakly so the bitmap can be reclaimed; get() may then return null, leaving filePath
      * as the only record of the image.
      */
-    public WeakReference<Bitmap> bitmap;
+    public WeakReference<Bitmap> bitmapRef;
     public BaseParams[] params;
+
+    /** 0 the source image, 1 a feature apply, 2 a text apply, 3 recipe params. */
+    private int stepType;
+    /** How the source was chosen; non-zero when it came from pro content. */
+    private int selectType;
+    private boolean pro;
+    private String proEffectName;
+    private String proTitle;
+    private String proDesc;
 
     private String subtitle;
     private String description;
@@ -105,9 +114,67 @@ public class EditStackItem {
         this.state = state;
     }
 
+    public int getStepType() {
+        return stepType;
+    }
+
+    public void setStepType(int stepType) {
+        this.stepType = stepType;
+    }
+
+    public void setSelectType(int selectType) {
+        this.selectType = selectType;
+    }
+
+    public boolean isTextStep() {
+        return stepType == 2;
+    }
+
+    public boolean isPro() {
+        return pro;
+    }
+
+    public void setPro(boolean pro) {
+        this.pro = pro;
+    }
+
+    /** A source step whose picture came from pro content. */
+    public boolean isProSource() {
+        return stepType == 0 && selectType != 0;
+    }
+
+    /** An undone step, left out of what is saved. */
+    public boolean isSkipped() {
+        return isStateIdle();
+    }
+
+    public String getProEffectName() {
+        return proEffectName;
+    }
+
+    public void setProEffectName(String proEffectName) {
+        this.proEffectName = proEffectName;
+    }
+
+    public String getProTitle() {
+        return proTitle;
+    }
+
+    public void setProTitle(String proTitle) {
+        this.proTitle = proTitle;
+    }
+
+    public String getProDesc() {
+        return proDesc;
+    }
+
+    public void setProDesc(String proDesc) {
+        this.proDesc = proDesc;
+    }
+
     @Override
     public String toString() {
         // Prints the WeakReference object itself, not the bitmap it points to.
-        return String.format(Locale.ENGLISH, "bitmapPath:%s, bitmap:" + bitmap, bitmapPath);
+        return String.format(Locale.ENGLISH, "filePath:%s, bitmap:" + bitmapRef, filePath);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 
 import com.caldebex.fotorsdk.FotorBaseActivity;
-import com.caldebex.fotorsdk.editor.R$string;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.trail.entity.TrailEntity;
 import com.caldebex.fotorsdk.editor.trail.factory.TrailFactory;
 import com.caldebex.fotorsdk.editor.trail.factory.TrailFactoryProvider;
@@ -68,7 +68,7 @@ public class CollectResTranslucentActivity extends FotorBaseActivity {
 
         // An already installed resource is not downloaded again; the user only sees a toast.
         if (collectTask.getOperator().isInstalled(resItemId)) {
-            showToastAndFinish(R$string.fotor_trail_has_collect_effect);
+            showToastAndFinish(R.string.fotor_trail_has_collect_effect);
         } else {
             collectTask.startCollect();
         }
@@ -133,7 +133,7 @@ public class CollectResTranslucentActivity extends FotorBaseActivity {
                     // toast and close.
                     progressDialog.dismissProgress();
                     operator.delete(resItemId);
-                    showToastAndFinish(R$string.fotor_trial_collect_res_success);
+                    showToastAndFinish(R.string.fotor_trial_collect_res_success);
                 }
 
                 @Override

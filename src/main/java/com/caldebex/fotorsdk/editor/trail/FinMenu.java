@@ -8,8 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public class FinMenu extends BottomSheetDialogFragment implements View.OnClickListener {
@@ -62,20 +61,20 @@ public class FinMenu extends BottomSheetDialogFragment implements View.OnClickLi
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        View view = LayoutInflater.from(getContext()).inflate(R$layout.fotor_trial_fin_menu_layout, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fotor_trial_fin_menu_layout, null);
         dialog.setContentView(view);
 
         // If the argument is absent, the favorite button is shown.
         boolean showFavorite = getArguments().getBoolean("arg_show_favorite", true);
 
-        favoriteButton = view.findViewById(R$id.fin_menu_favorite_btn);
+        favoriteButton = view.findViewById(R.id.fin_menu_favorite_btn);
         favoriteButton.setOnClickListener(this);
         // GONE rather than INVISIBLE so the hidden button takes no space in the sheet.
         favoriteButton.setVisibility(showFavorite ? View.VISIBLE : View.GONE);
-        saveButton = view.findViewById(R$id.fin_menu_save_btn);
+        saveButton = view.findViewById(R.id.fin_menu_save_btn);
         saveButton.setOnClickListener(this);
 
-        shareButton = view.findViewById(R$id.fin_menu_share_btn);
+        shareButton = view.findViewById(R.id.fin_menu_share_btn);
         shareButton.setOnClickListener(this);
 
         return dialog;

@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.caldebex.fotorsdk.entity.ColorWrapper;
-import com.tradplus.ads.jy0;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Builds a ColorDrawable from colorString synchronously inside loadData. It holds nothing to
  * release or cancel.
  */
-public class ColorDrawableFetcher implements jy0<Drawable> {
+public class ColorDrawableFetcher implements DataFetcher<Drawable> {
     private final ColorWrapper colorWrapper;
 
     public ColorDrawableFetcher(ColorWrapper colorWrapper) {
@@ -21,12 +21,12 @@ public class ColorDrawableFetcher implements jy0<Drawable> {
     }
 
     @Override
-    public void loadData(Priority priority, jy0.a<? super Drawable> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super Drawable> callback) {
         try {
             Drawable drawable = new ColorDrawable(Color.parseColor(colorWrapper.colorString));
-            callback.b(drawable);
+            callback.onDataReady(drawable);
         } catch (Exception e) {
-            callback.a(e);
+            callback.onLoadFailed(e);
         }
     }
 

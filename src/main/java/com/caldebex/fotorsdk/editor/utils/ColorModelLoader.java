@@ -3,22 +3,22 @@ package com.caldebex.fotorsdk.editor.utils;
 import android.graphics.drawable.Drawable;
 
 import com.caldebex.fotorsdk.entity.ColorWrapper;
-import com.tradplus.ads.mf3;
-import com.tradplus.ads.mp3;
-import com.tradplus.ads.us3;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
 
 /**
- * Accepts every ColorWrapper. The wrapper itself goes to mp3, and width, height and options do not
+ * Accepts every ColorWrapper. The wrapper itself goes to ObjectKey, and width, height and options do not
  * affect the result.
  */
-public class ColorModelLoader implements mf3<ColorWrapper, Drawable> {
+public class ColorModelLoader implements ModelLoader<ColorWrapper, Drawable> {
     @Override
-    public a<Drawable> a(ColorWrapper colorWrapper, int width, int height, us3 options) {
-        return new a<>(new mp3(colorWrapper), new ColorDrawableFetcher(colorWrapper));
+    public LoadData<Drawable> buildLoadData(ColorWrapper colorWrapper, int width, int height, Options options) {
+        return new LoadData<>(new ObjectKey(colorWrapper), new ColorDrawableFetcher(colorWrapper));
     }
 
     @Override
-    public boolean b(ColorWrapper colorWrapper) {
+    public boolean handles(ColorWrapper colorWrapper) {
         return true;
     }
 }

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.editor.utils;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 
 /**
  * Finishes a trash request for one path. Success clears the current project id and drops the path

@@ -7,10 +7,10 @@ import com.caldebex.fotorsdk.editor.api.EditorApiRequests;
 import com.caldebex.fotorsdk.paid.GsonProvider;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tradplus.ads.pa1;
-import com.tradplus.ads.ss0;
-import com.tradplus.ads.ts0;
-import com.tradplus.ads.wi2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -34,7 +34,7 @@ public final class DesignProjectEditHelper {
      */
     private final static Map<String, String> pathProjectMap = new LinkedHashMap<>();
 
-    private final static ss0 scope = ts0.a(pa1.b());
+    private final static CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     public static final String getCurrentProjectId() {
         return currentProjectId;
@@ -54,7 +54,7 @@ public final class DesignProjectEditHelper {
 
             }.getType();
             List<CacheData> list = (List<CacheData>) gson.fromJson(json, type);
-            wi2.e(list);
+            Intrinsics.checkNotNull(list);
 
             for (CacheData m : list) {
                 // If the stored list repeats a path, the later entry wins.
@@ -89,7 +89,7 @@ public final class DesignProjectEditHelper {
      * @param uploadingPath 图片的本地地址
      */
     public final void deleteProject(String uploadingPath) {
-        wi2.h(uploadingPath, "uploadingPath");
+        Intrinsics.checkNotNullParameter(uploadingPath, "uploadingPath");
         LogUtils.d("DesignProjectEditHelper", "deleteProject() called with: " + "uploadingPath = " + uploadingPath);
 
         String it = pathProjectMap.get(uploadingPath);
@@ -108,7 +108,7 @@ public final class DesignProjectEditHelper {
     }
 
     public final void removePathInfo(String path) {
-        wi2.h(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         pathProjectMap.remove(path);
         LogUtils.d("DesignProjectEditHelper", "removePathInfo() called with: " + "path = " + path);
         updateCache();
@@ -141,7 +141,7 @@ public final class DesignProjectEditHelper {
         private final String id;
 
         public CacheData(String pathVal, String idVal) {
-            wi2.h(pathVal, "path");
+            Intrinsics.checkNotNullParameter(pathVal, "path");
             this.path = pathVal;
             this.id = idVal;
         }

@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.editor.api.pojo.UploadResp;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.preference.EditorProjectStore;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 import com.tradplus.ads.xa2;
 
 import java.io.File;

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.caldebex.fotorsdk.entity.FxThumbWrapper;
-import com.caldebex.fotorsdk.utils.INonProguard;
-import com.tradplus.ads.jy0;
+import com.caldebex.base.fomediation.utils.INonProguard;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Supplies an effect thumbnail by rendering it from the wrapper's thumb source in a
  * ThumbnailRenderTask. It is reported as a local data source.
  */
-public class EffectThumbFetcher implements jy0<Bitmap>, INonProguard {
+public class EffectThumbFetcher implements DataFetcher<Bitmap>, INonProguard {
 
     private final FxThumbWrapper wrapper;
 
@@ -21,11 +21,11 @@ public class EffectThumbFetcher implements jy0<Bitmap>, INonProguard {
     }
 
     @Override
-    public void loadData(Priority priority, jy0.a<? super Bitmap> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super Bitmap> callback) {
         // Without a thumb source, the load fails at once with the wrapper id in the message, and
         // no task starts.
         if (wrapper.getThumbSource() == null) {
-            callback.a(new NullPointerException("bitmap is null" + wrapper.getId()));
+            callback.onLoadFailed(new NullPointerException("bitmap is null" + wrapper.getId()));
             return;
         }
         ThumbnailRenderTask task = new ThumbnailRenderTask(wrapper, callback);

@@ -3,23 +3,23 @@ package com.caldebex.fotorsdk.editor.utils;
 import android.graphics.Bitmap;
 
 import com.caldebex.fotorsdk.entity.FxThumbWrapper;
-import com.tradplus.ads.mf3;
-import com.tradplus.ads.mp3;
-import com.tradplus.ads.us3;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
 
 /**
  * Pairs each FxThumbWrapper with an EffectThumbFetcher under a key built from genUniqueID.
  */
-public class FxThumbModelLoader implements mf3<FxThumbWrapper, Bitmap> {
+public class FxThumbModelLoader implements ModelLoader<FxThumbWrapper, Bitmap> {
 
     @Override
-    public boolean b(FxThumbWrapper fxItemEntity) {
+    public boolean handles(FxThumbWrapper fxItemEntity) {
         return true;
     }
 
     @Override
-    public mf3.a<Bitmap> a(FxThumbWrapper fxItemEntity, int width, int height, us3 options) {
+    public ModelLoader.LoadData<Bitmap> buildLoadData(FxThumbWrapper fxItemEntity, int width, int height, Options options) {
         // width, height and options are ignored, so the key depends only on genUniqueID.
-        return new mf3.a<>(new mp3(fxItemEntity.genUniqueID()), new EffectThumbFetcher(fxItemEntity));
+        return new ModelLoader.LoadData<>(new ObjectKey(fxItemEntity.genUniqueID()), new EffectThumbFetcher(fxItemEntity));
     }
 }

@@ -1,17 +1,17 @@
 package com.caldebex.fotorsdk.editor.utils;
 
-import com.tradplus.ads.wi2;
-import com.tradplus.ads.yw1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Double-checked lazy holder. Once instance is set, the volatile read lets callers skip the lock.
  */
 public class LazySingleton<T, A> {
-    private yw1<? super A, ? extends T> creator;
+    private Function1<? super A, ? extends T> creator;
     private volatile T instance;
 
-    public LazySingleton(yw1<? super A, ? extends T> creator) {
-        wi2.h(creator, "creator");
+    public LazySingleton(Function1<? super A, ? extends T> creator) {
+        Intrinsics.checkNotNullParameter(creator, "creator");
 
         this.creator = creator;
     }
@@ -28,7 +28,7 @@ public class LazySingleton<T, A> {
         synchronized (this) {
             instance = this.instance;
             if (null == instance) {
-                yw1<? super A, ? extends T> creator = this.creator;
+                Function1<? super A, ? extends T> creator = this.creator;
                 instance = creator.invoke(arg);
                 this.instance = instance;
                 this.creator = null;
@@ -47,7 +47,7 @@ public class LazySingleton<T, A> {
             synchronized (this) {
                 instance = this.instance;
                 if (null == instance) {
-                    yw1<? super A, ? extends T> creator = this.creator;
+                    Function1<? super A, ? extends T> creator = this.creator;
                     instance = creator.invoke(arg);
                     this.instance = instance;
                 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.component.d.c.a.a.ZemU.nWYE;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Linear-list spacing: edgeSpacing on the outer side of the first and last items, and halfSpacing
@@ -26,10 +26,10 @@ public final class LinerLayoutDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        wi2.h(outRect, "outRect");
-        wi2.h(view, "view");
-        wi2.h(parent, "parent");
-        wi2.h(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         int childAdapterPosition = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
         int itemCount = adapter != null ? adapter.getItemCount() : 0;
@@ -39,7 +39,7 @@ public final class LinerLayoutDecoration extends RecyclerView.ItemDecoration {
         }
 
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        wi2.f(manager, nWYE.Ona);
+        Intrinsics.checkNotNull(manager, nWYE.Ona);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL. The cast needs a LinearLayoutManager or
         // a subclass of it.
         if (((LinearLayoutManager) manager).getOrientation() == 0) {

@@ -61,7 +61,7 @@ public class StickersDecodeUtils {
                         return drawable;
                     }
                 }
-                PackDataSource.AssetSource assetSource = (PackDataSource.AssetSource) PackDataSource.getPluginHost(context, entity.stickerPack);
+                PackDataSource.AssetSource assetSource = (PackDataSource.AssetSource) PackDataSource.create(context, entity.stickerPack);
                 if (assetSource == null) {
                     return new BitmapDrawable(context.getResources());
                 }
@@ -127,7 +127,7 @@ public class StickersDecodeUtils {
             }
 
         }
-        PluginHost host = PackDataSource.getPluginHost(context, entity.stickerPack);
+        PluginHost host = PackDataSource.create(context, entity.stickerPack);
         PackDataSource.AssetSource assetSource = (PackDataSource.AssetSource) host;
         InputStream in = assetSource.openStream(key);
         if (in == null) {

@@ -8,10 +8,9 @@ import com.caldebex.fotorsdk.filter.EffectFilter
 import com.caldebex.fotorsdk.filter.params.EffectsParams
 import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory
 import com.caldebex.fotorsdk.utils.FotorAsyncTask
-import com.tradplus.ads.jy0
-
+import com.bumptech.glide.load.data.DataFetcher
 class ThumbnailRenderTask(private val wrapper: FxThumbWrapper,
-                          private val callback: jy0.a<in Bitmap>) : FotorAsyncTask<Any, Any, Any>() {
+                          private val callback: DataFetcher.DataCallback<in Bitmap>) : FotorAsyncTask<Any, Any, Any>() {
 
     companion object {
         /**
@@ -53,13 +52,13 @@ class ThumbnailRenderTask(private val wrapper: FxThumbWrapper,
             // A null bitmap and any caught exception both reach callback.a with the same
             // NullPointerException message. Only a non-null bitmap reaches callback.b.
             if (fetchBitmap == null) {
-                callback.a(NullPointerException("fetcher bitmap is null"))
+                callback.onLoadFailed(NullPointerException("fetcher bitmap is null"))
             } else {
-                callback.b(fetchBitmap)
+                callback.onDataReady(fetchBitmap)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            callback.a(NullPointerException("fetcher bitmap is null"))
+            callback.onLoadFailed(NullPointerException("fetcher bitmap is null"))
         }
 
     }

@@ -1,13 +1,13 @@
 package com.caldebex.fotorsdk.editor.utils;
 
+import com.nineoldandroids.animation.Animator;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageButton;
 
-import com.c.a.c;
-import com.c.a.j;
-
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,10 +17,10 @@ public class TitleButtonAnimManager {
         Show, Hide, HideAndShow
     }
 
-    public List<c> animators;
+    public List<AnimatorSet> animators;
 
     public TitleButtonAnimManager() {
-        animators = new ArrayList<c>();
+        animators = new ArrayList<AnimatorSet>();
     }
 
     /**
@@ -29,8 +29,8 @@ public class TitleButtonAnimManager {
      */
     public void cancelAll() {
         for (int i = 0; i < animators.size(); i++) {
-            c anim = animators.get(i);
-            anim.b();
+            AnimatorSet anim = animators.get(i);
+            anim.cancel();
         }
         animators.clear();
     }
@@ -46,7 +46,7 @@ public class TitleButtonAnimManager {
 
     private class ButtonAnim {
 
-        c animatorSet;
+        AnimatorSet animatorSet;
         ImageButton button;
         AnimalType type;
         int startDelay;
@@ -62,7 +62,7 @@ public class TitleButtonAnimManager {
         }
 
         public void start() {
-            animatorSet = new c();
+            animatorSet = new AnimatorSet();
             animators.add(animatorSet);
 
             float begin = 1;
@@ -82,36 +82,36 @@ public class TitleButtonAnimManager {
 
             // alphaIn and alphaOut are compared by identity in the listener below, so they must
             // stay final and be the objects passed to animatorSet.
-            final j alphaIn = j.a(button, "alpha", new float[] { begin });
-            final j alphaOut = j.a(button, "alpha", new float[] { end });
+            final ObjectAnimator alphaIn = ObjectAnimator.ofFloat(button, "alpha", new float[] { begin });
+            final ObjectAnimator alphaOut = ObjectAnimator.ofFloat(button, "alpha", new float[] { end });
 
-            j scaleXin = j.a(button, "scaleX", new float[] { begin });
-            j scaleYin = j.a(button, "scaleY", new float[] { begin });
+            ObjectAnimator scaleXin = ObjectAnimator.ofFloat(button, "scaleX", new float[] { begin });
+            ObjectAnimator scaleYin = ObjectAnimator.ofFloat(button, "scaleY", new float[] { begin });
 
-            j scaleXout = j.a(button, "scaleX", new float[] { end });
-            j scaleYout = j.a(button, "scaleY", new float[] { end });
+            ObjectAnimator scaleXout = ObjectAnimator.ofFloat(button, "scaleX", new float[] { end });
+            ObjectAnimator scaleYout = ObjectAnimator.ofFloat(button, "scaleY", new float[] { end });
 
-            alphaIn.b(100).e(startDelay);
-            alphaIn.a(new AccelerateInterpolator(2.0f));
-            scaleXin.b(100);
-            scaleYin.b(100);
+            alphaIn.setDuration(100).setStartDelay(startDelay);
+            alphaIn.setInterpolator(new AccelerateInterpolator(2.0f));
+            scaleXin.setDuration(100);
+            scaleYin.setDuration(100);
 
-            alphaOut.b(200).a(new DecelerateInterpolator(2.0f));
-            scaleXout.b(200);
-            scaleYout.b(200);
+            alphaOut.setDuration(200).setInterpolator(new DecelerateInterpolator(2.0f));
+            scaleXout.setDuration(200);
+            scaleYout.setDuration(200);
 
             // The scale animators are chained to the alpha animator of the same stage, so both
             // stages share the same begin or end value.
-            animatorSet.a(alphaIn).b(alphaOut);
-            animatorSet.a(alphaIn).a(scaleXin);
-            animatorSet.a(alphaIn).a(scaleYin);
+            animatorSet.play(alphaIn).before(alphaOut);
+            animatorSet.play(alphaIn).with(scaleXin);
+            animatorSet.play(alphaIn).with(scaleYin);
 
-            animatorSet.a(alphaOut).a(scaleXout);
-            animatorSet.a(alphaOut).a(scaleYout);
+            animatorSet.play(alphaOut).with(scaleXout);
+            animatorSet.play(alphaOut).with(scaleYout);
 
-            com.c.a.a_2.a_3 animatorListener = new com.c.a.a_2.a_3() {
+            Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
                 @Override
-                public void a(com.c.a.a_2 animation) {
+                public void onAnimationStart(Animator animation) {
                     if (animation == alphaIn && type == AnimalType.Show) {
                         button.setVisibility(View.VISIBLE);
                     }
@@ -122,14 +122,14 @@ public class TitleButtonAnimManager {
                 }
 
                 @Override
-                public void b(com.c.a.a_2 animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
 
                 // The image swap only happens when imageResId is non-zero and is tied to alphaIn,
                 // so it happens between the two stages.
                 @Override
-                public void c(com.c.a.a_2 animation) {
+                public void onAnimationEnd(Animator animation) {
                     if (animation == alphaIn && imageResId != 0) {
                         button.setImageResource(imageResId);
                     }
@@ -141,39 +141,39 @@ public class TitleButtonAnimManager {
                 }
 
                 @Override
-                public void d(com.c.a.a_2 animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
             };
 
-            alphaIn.a(animatorListener);
-            alphaOut.a(animatorListener);
+            alphaIn.addListener(animatorListener);
+            alphaOut.addListener(animatorListener);
 
-            alphaIn.a(new com.c.a.a_2.a_3() {
+            alphaIn.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void a(com.c.a.a_2 animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void b(com.c.a.a_2 animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
 
                 @Override
-                public void c(com.c.a.a_2 animation) {
+                public void onAnimationEnd(Animator animation) {
 
                 }
 
                 @Override
-                public void d(com.c.a.a_2 animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
             });
 
-            animatorSet.a();
+            animatorSet.start();
         }
     }
 }

@@ -9,40 +9,40 @@ import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.tradplus.ads.jy0;
-import com.tradplus.ads.up5;
-import com.tradplus.ads.wi2;
+import com.bumptech.glide.load.data.DataFetcher;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decodes uri and reports to callback from inside doInBackground itself, not from a later step.
- * The returned up5.a carries no result.
+ * The returned Unit.INSTANCE carries no result.
  */
-public final class UriBitmapFetcher extends FotorAsyncTask<Void, Object, up5> {
+public final class UriBitmapFetcher extends FotorAsyncTask<Void, Object, Unit> {
     private final Uri uri;
-    private final jy0.a<? super Drawable> callback;
+    private final DataFetcher.DataCallback<? super Drawable> callback;
 
-    public UriBitmapFetcher(Uri uri, jy0.a<? super Drawable> callback) {
+    public UriBitmapFetcher(Uri uri, DataFetcher.DataCallback<? super Drawable> callback) {
         super();
 
-        wi2.h(uri, "model");
-        wi2.h(callback, "callback");
+        Intrinsics.checkNotNullParameter(uri, "model");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         this.uri = uri;
         this.callback = callback;
     }
 
-    protected up5 doInBackground(Void... voids) {
-        wi2.h(voids, "params");
+    protected Unit doInBackground(Void... voids) {
+        Intrinsics.checkNotNullParameter(voids, "params");
         // Always decodes with 250 and 250, whatever size was requested, using the shared
         // ToastUtils2.context.
         Bitmap bitmap = BitmapDecodeUtils.decode(ToastUtils2.context, uri, 250, 250);
         LogUtils.d("doInBackground() called with: params = " + voids + "  end");
         // A null decode is passed on as a NullPointerException rather than thrown.
         if (null == bitmap) {
-            callback.a(new NullPointerException("fetcher bitmap is null"));
+            callback.onLoadFailed(new NullPointerException("fetcher bitmap is null"));
         } else {
-            callback.b(new BitmapDrawable(bitmap));
+            callback.onDataReady(new BitmapDrawable(bitmap));
         }
-        return up5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,20 +3,20 @@ package com.caldebex.fotorsdk.editor.utils;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.tradplus.ads.mf3;
-import com.tradplus.ads.mp3;
-import com.tradplus.ads.us3;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
 
-public class UriModelLoader implements mf3<Uri, Drawable> {
+public class UriModelLoader implements ModelLoader<Uri, Drawable> {
 
     @Override
-    public a<Drawable> a(Uri uri, int width, int height, us3 options) {
+    public LoadData<Drawable> buildLoadData(Uri uri, int width, int height, Options options) {
         // The fetcher receives only the uri; width, height and options are ignored.
-        return new a<>(new mp3(uri), new GlideLargePngFetcher(uri));
+        return new LoadData<>(new ObjectKey(uri), new GlideLargePngFetcher(uri));
     }
 
     @Override
-    public boolean b(Uri uri) {
+    public boolean handles(Uri uri) {
         return true;
     }
 }

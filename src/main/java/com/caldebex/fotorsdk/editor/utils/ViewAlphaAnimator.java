@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.utils;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewAlphaAnimator {
     public static final ViewAlphaAnimator INSTANCE = new ViewAlphaAnimator();
@@ -12,7 +12,7 @@ public final class ViewAlphaAnimator {
     }
 
     public final void fadeView(View view, float fromAlpha, float toAlpha, long duration) {
-        wi2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Cancels any animation still running on the view before the new fade starts.
         view.clearAnimation();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.widget.FotorSaveButton;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 /**
  * 编辑首页编辑头
@@ -75,20 +75,20 @@ public class EditorHeaderView extends RelativeLayout implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // Without a listener, clicks do nothing, and wu1.C is not called either.
+        // Without a listener, clicks do nothing, and AnalyticsHub.reportSingle is not called either.
         if (headerActionListener != null) {
             if (openButton == view) {
                 headerActionListener.onOpenClick();
             } else if (redoButton == view) {
                 headerActionListener.onRedoClick();
-                wu1.C("edit_redo_undo_click", "item", "redo");
+                AnalyticsHub.reportSingle("edit_redo_undo_click", "item", "redo");
             } else if (undoButton == view) {
                 headerActionListener.onUndoClick();
-                wu1.C("edit_redo_undo_click", "item", "undo");
+                AnalyticsHub.reportSingle("edit_redo_undo_click", "item", "undo");
             } else if (saveButton == view) {
-                // For save, wu1.C runs before the listener; for undo and redo it runs after the
+                // For save, AnalyticsHub.reportSingle runs before the listener; for undo and redo it runs after the
                 // listener.
-                wu1.C("image_save", "item", "edit");
+                AnalyticsHub.reportSingle("image_save", "item", "edit");
                 headerActionListener.onSaveClick();
             } else if (shareButton == view) {
                 headerActionListener.onShareClick();

@@ -58,7 +58,7 @@ import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.utils.UtilsKt;
 import com.caldebex.fotorsdk.widget.CommonDialogRateStyle;
 import com.caldebex.fotorsdk.widget.FotorExternalPkgButton;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -233,8 +233,8 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 
 		findViewById(R.id.layout_recipe_view).setOnClickListener((v) -> {
 			mFotorMainController.onClick(FotorFeaturesFactory.FeatureType.RECIPE);
-			wu1.J("fotor_mobile$button$editor_project_page_dialog","position","formua");
-			wu1.C("edit_feature_click","item","recipe");
+			AnalyticsHub.reportEventWithParam("fotor_mobile$button$editor_project_page_dialog","position","formua");
+			AnalyticsHub.reportSingle("edit_feature_click","item","recipe");
 			mFeatureChangedListener.onChanged(FeatureChangedListener.FeatureToolType.RECIPE);
 		});
 		mLayoutCutout.setOnClickListener((v) -> selectTab(CUT_OUT));
@@ -523,7 +523,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("is_stay", manual);
 		map.put("button_positions", list);
-		wu1.H("fotor_mobile$impression$beauty_project_page", map);
+		AnalyticsHub.dispatchEvent("fotor_mobile$impression$beauty_project_page", map);
 	}
 
 	/**
@@ -533,7 +533,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("is_stay", manual);
 		map.put("button_positions", list);
-		wu1.H("fotor_mobile$impression$cutout_project_page_features", map);
+		AnalyticsHub.dispatchEvent("fotor_mobile$impression$cutout_project_page_features", map);
 	}
 
 	/**
@@ -543,7 +543,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("is_stay", manual);
 		map.put("button_positions", list);
-		wu1.H("fotor_mobile$impression$editor_project_page_features", map);
+		AnalyticsHub.dispatchEvent("fotor_mobile$impression$editor_project_page_features", map);
 	}
 
 	public void notifyUpdateList() {

@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.editor.widget;
 
+import com.nineoldandroids.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,7 +18,6 @@ import android.widget.ProgressBar;
 
 import com.caldebex.fotorsdk.editor.R;
 
-import d.c.a.n;
 
 /**
  * Overlay that draws the tilt-shift region (circle, band or ellipse) over an image shown inside
@@ -65,7 +65,7 @@ public class FotorTiltShiftView extends FrameLayout implements View.OnTouchListe
     private Paint centerPointPaint, centerPointStrokePaint;
     private float centerPointRadius;
 
-    private n fadeInAnimator, fadeOutAnimator;
+    private ValueAnimator fadeInAnimator, fadeOutAnimator;
     private int alpha = 255;
 
     public interface TiltShiftViewListener {
@@ -198,43 +198,43 @@ public class FotorTiltShiftView extends FrameLayout implements View.OnTouchListe
     }
 
     public void fadeOut() {
-        if (fadeInAnimator != null && fadeInAnimator.i()) {
+        if (fadeInAnimator != null && fadeInAnimator.isRunning()) {
             fadeInAnimator.cancel();
         }
-        if (fadeOutAnimator != null && fadeOutAnimator.i()) {
+        if (fadeOutAnimator != null && fadeOutAnimator.isRunning()) {
             fadeOutAnimator.cancel();
         }
-        fadeOutAnimator = n.b(new int[]{alpha, 0});
-        fadeOutAnimator.d(400L);
-        fadeOutAnimator.a(new n.g() {
+        fadeOutAnimator = ValueAnimator.ofInt(new int[]{alpha, 0});
+        fadeOutAnimator.setDuration(400L);
+        fadeOutAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(n animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // The animated value goes into alpha, and onDraw applies it to all three paints.
-                alpha = (Integer) animation.f();
+                alpha = (Integer) animation.getAnimatedValue();
                 invalidate();
             }
         });
-        fadeOutAnimator.d();
+        fadeOutAnimator.start();
     }
 
     public void fadeIn() {
-        if (fadeOutAnimator != null && fadeOutAnimator.i()) {
+        if (fadeOutAnimator != null && fadeOutAnimator.isRunning()) {
             fadeOutAnimator.cancel();
         }
-        if (fadeInAnimator != null && fadeInAnimator.i()) {
+        if (fadeInAnimator != null && fadeInAnimator.isRunning()) {
             fadeInAnimator.cancel();
         }
-        fadeInAnimator = n.b(new int[]{alpha, 255});
-        fadeInAnimator.a(new n.g() {
+        fadeInAnimator = ValueAnimator.ofInt(new int[]{alpha, 255});
+        fadeInAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(n animation) {
-                alpha = (Integer) animation.f();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                alpha = (Integer) animation.getAnimatedValue();
                 invalidate();
             }
         });
-        fadeInAnimator.d();
+        fadeInAnimator.start();
     }
 
     public TiltShiftMode getCurrentMode() {

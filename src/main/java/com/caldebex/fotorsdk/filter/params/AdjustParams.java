@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.filter.params.adjust.VignetteParams;
 import com.caldebex.fotorsdk.filter.params.adjust.WhiteBalanceParams;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 
@@ -353,7 +353,7 @@ public class AdjustParams extends NativeParams {
      */
     public void logEvent() {
         if (toolParams != null && !toolParams.isEmpty()) {
-            wu1.C("edit_adjust_feature_apply", "overall", "adjust");
+            AnalyticsHub.reportSingle("edit_adjust_feature_apply", "overall", "adjust");
         }
 
         for (AdjustParams2 param : toolParams) {
@@ -362,24 +362,24 @@ public class AdjustParams extends NativeParams {
             if (param instanceof HighlightParams) {
                 HighlightParams highlightParams = (HighlightParams) param;
                 if (highlightParams.isValueChanged())
-                    wu1.C("edit_adjust_feature_apply", "item", "highlight");
+                    AnalyticsHub.reportSingle("edit_adjust_feature_apply", "item", "highlight");
                 if (highlightParams.isShadowChanged())
-                    wu1.C("edit_adjust_feature_apply", "item", "shadow");
+                    AnalyticsHub.reportSingle("edit_adjust_feature_apply", "item", "shadow");
                 continue;
             }
             if (param instanceof WhiteBalanceParams) {
                 WhiteBalanceParams wbParams = (WhiteBalanceParams) param;
                 if (wbParams.isTemperatureChanged())
-                    wu1.C("edit_adjust_feature_apply", "item", "temp");
+                    AnalyticsHub.reportSingle("edit_adjust_feature_apply", "item", "temp");
                 if (wbParams.isTintChanged())
-                    wu1.C("edit_adjust_feature_apply", "item", "tint");
+                    AnalyticsHub.reportSingle("edit_adjust_feature_apply", "item", "tint");
                 continue;
             }
             if (param instanceof SharpenParams) {
-                wu1.C("edit_adjust_feature_apply", "item", "dehaze_compensation");
+                AnalyticsHub.reportSingle("edit_adjust_feature_apply", "item", "dehaze_compensation");
             }
             if (param.isModified())
-                wu1.C("edit_adjust_feature_apply", "item", param.name);
+                AnalyticsHub.reportSingle("edit_adjust_feature_apply", "item", param.name);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.imagepicker.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -70,8 +72,8 @@ public class AIAavatarMultiplePhotoGridAdapter extends BasePhotoGridAdapter {
             // The click listener is set on every bind because holders are recycled across
             // pictures.
             itemView.setOnClickListener(this::onItemClicked);
-            com.bumptech.glide.a.u(context).n(picture.getImageUri())
-                    .G0(image);
+            Glide.with(context).load(picture.getImageUri())
+                    .into(image);
 
             // A null or empty type means the picture passed the checks and can be selected
             // normally.

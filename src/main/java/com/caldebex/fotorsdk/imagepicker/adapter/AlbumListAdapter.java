@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.imagepicker.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.RequestBuilder;
 import com.caldebex.fotorsdk.imagepicker.R;
 import com.caldebex.fotorsdk.imagepicker.entity.AlbumEntry;
 import com.caldebex.fotorsdk.imagepicker.entity.AlbumInfo;
@@ -136,8 +138,8 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Reload the thumbnail only when the holder is bound to a different album
             if (boundAlbum == null || boundAlbum != albumItem) {
                 Uri uri = picture.getImageUri();
-                ((e) ((e) com.bumptech.glide.a.v(icon).n(uri).l(R.drawable.fotor_imagepicker_load_error)).c())
-                        .G0(icon);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(icon).load(uri).error(R.drawable.fotor_imagepicker_load_error)).centerCrop())
+                        .into(icon);
             }
             // entry is the same object as albumItem. It is compared by identity on the next bind.
             this.boundAlbum = entry;

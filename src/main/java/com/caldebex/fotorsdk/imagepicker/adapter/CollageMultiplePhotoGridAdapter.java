@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.imagepicker.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,8 +202,8 @@ public class CollageMultiplePhotoGridAdapter extends BasePhotoGridAdapter {
                     listener.onItemClick(pictures, selected, getAdapterPosition());
                 }
             });
-            com.bumptech.glide.a.u(context).n(picture.getImageUri())
-                    .G0(image);
+            Glide.with(context).load(picture.getImageUri())
+                    .into(image);
 
             // The badge is restored from countMap because recycled holders keep the previous
             // picture's badge.

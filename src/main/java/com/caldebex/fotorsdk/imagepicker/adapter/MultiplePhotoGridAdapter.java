@@ -23,9 +23,9 @@ import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.task.PictureMeasureTask;
 import com.caldebex.fotorsdk.imagepicker.utils.SelectedPhotos;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
-import com.tradplus.ads.bl4;
-import com.tradplus.ads.cf5;
-import com.tradplus.ads.kc1;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Grid adapter for multi-selection. Each cell may measure its picture and ignores checks and
@@ -251,12 +251,12 @@ public class MultiplePhotoGridAdapter extends BasePhotoGridAdapter {
             if (picture == null || !picture.equals(pic)) {
                 Glide.with(imageView)
                         .load(pic.getImageUri())
-                        .l(R.drawable.fotor_imagepicker_load_error)
-                        .W0(kc1.k())
-                        .c()
-                        .u0(new bl4<Drawable>() {
+                        .error(R.drawable.fotor_imagepicker_load_error)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .centerCrop()
+                        .addListener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(GlideException e, Object model, cf5<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // A failure also ends loading. The flag then disables the checkbox
                                 // and turns clicks into the broken-file toast.
                                 loadFailed = true;
@@ -266,7 +266,7 @@ public class MultiplePhotoGridAdapter extends BasePhotoGridAdapter {
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, cf5<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 loading = false;
                                 updateSelectionState(pic);
                                 return false;

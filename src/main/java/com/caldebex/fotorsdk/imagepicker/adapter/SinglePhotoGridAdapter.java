@@ -22,9 +22,9 @@ import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection;
 import com.caldebex.fotorsdk.utils.FotorResUtils;
 import com.caldebex.fotorsdk.widget.RippleMaskView;
-import com.tradplus.ads.bl4;
-import com.tradplus.ads.cf5;
-import com.tradplus.ads.kc1;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Single-selection grid. A click opens the picture unless its thumbnail is still loading or failed
@@ -79,12 +79,12 @@ public class SinglePhotoGridAdapter extends BasePhotoGridAdapter {
             //  加载封面
             Glide.with(imageView)
                     .load(pic.getImageUri())
-                    .l(R.drawable.fotor_imagepicker_load_error)
-                    .c()
-                    .W0(kc1.k())
-                    .u0(new bl4<Drawable>() {
+                    .error(R.drawable.fotor_imagepicker_load_error)
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .addListener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, cf5<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // A failure also ends loading, so the next click shows the broken-file
                             // toast instead of being ignored.
                             breakingFile = true;
@@ -93,7 +93,7 @@ public class SinglePhotoGridAdapter extends BasePhotoGridAdapter {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, cf5<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             loading = false;
                             return false;
                         }

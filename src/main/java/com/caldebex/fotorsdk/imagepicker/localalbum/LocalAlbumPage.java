@@ -42,7 +42,7 @@ import com.caldebex.fotorsdk.utils.TradPlusUtils;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.tradplus.ads.base.bean.TPAdInfo;
 import com.tradplus.ads.open.banner.BannerAdListener;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -457,7 +457,7 @@ public class LocalAlbumPage extends PickerSection implements BasePhotoGridAdapte
                         Log.d("LocalAlbumPage", "onAdImpression() called");
                         updateAdContainer(true);
                         adShown = true;
-                        wu1.c("album");
+                        AnalyticsHub.reportAdvertiseShow("album");
                     }
 
                     @Override

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.utils.PictureQuery;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.tradplus.ads.ys0;
-
+import com.tencent.bugly.crashreport.CrashReport;
 import java.util.List;
 
 /**
@@ -32,7 +31,7 @@ public class AlbumPicturesTask extends FotorAsyncTask<Void, Void, List<Picture>>
         try {
             result = PictureQuery.getAlbumList(context, albumType);
         } catch (Exception e) {
-            ys0.b(e);
+            CrashReport.postCatchedException(e);
             e.printStackTrace();
         }
         return result;

@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.imagepicker.R;
 import com.caldebex.fotorsdk.imagepicker.adapter.FacebookAlbumListAdapter;
 import com.caldebex.fotorsdk.imagepicker.webalbum.fb.FbAlbum;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;

@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.account.Session;
@@ -26,10 +27,10 @@ import com.caldebex.fotorsdk.paid.PurchaseCache;
 import com.caldebex.fotorsdk.paid.PurchaseRecord;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.tradplus.ads.ea4;
-import com.tradplus.ads.pb4;
-import com.tradplus.ads.s60;
-import com.tradplus.ads.wu1;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ import java.util.List;
  * Wraps one BillingClient. Async results come back through the small callback classes in this
  * package into the private handlers below.
  */
-public class GoogleBillingProvider extends BasePaidClient implements s60, ea4 {
+public class GoogleBillingProvider extends BasePaidClient implements BillingClientStateListener, PurchasesUpdatedListener {
 
     private BillingClient billingClient;
     private final Logger logger = FotorLoggerFactory.getLogger("GoogleBilling", FotorLoggerFactory.LoggerType.CONSOLE);
@@ -118,7 +119,7 @@ public class GoogleBillingProvider extends BasePaidClient implements s60, ea4 {
             this.billingClient.launchBillingFlow(activity, billingFlowParams);
             // Logged once the flow is launched, not when the purchase completes. The launch result
             // is not checked.
-            wu1.C("pro_sub_purchase", "item", googleSku.getKey() + "_" + wu1.a);
+            AnalyticsHub.reportSingle("pro_sub_purchase", "item", googleSku.getKey() + "_" + AnalyticsHub.defaultPage);
         }
     }
 
@@ -130,9 +131,9 @@ public class GoogleBillingProvider extends BasePaidClient implements s60, ea4 {
             // Same as a plain purchase, but the update params carry the old SKU and proration mode
             // so the new product replaces the old one.
             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(arrayList)
-                    .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder().b(oldSku).d(prorationMode).build()).build();
+                    .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(oldSku).setSubscriptionReplacementMode(prorationMode).build()).build();
             this.billingClient.launchBillingFlow(activity, billingFlowParams);
-            wu1.C("pro_sub_purchase", "item", googleSku.getKey() + "_" + wu1.a);
+            AnalyticsHub.reportSingle("pro_sub_purchase", "item", googleSku.getKey() + "_" + AnalyticsHub.defaultPage);
         }
     }
 
@@ -160,7 +161,7 @@ public class GoogleBillingProvider extends BasePaidClient implements s60, ea4 {
      * listener: "subs_his" means restore, anything else means update. productType must not be
      * null.
      */
-    private void handlePurchaseHistory(String productType, String historyType, BillingResult billingResult, List<Purchase> list) {
+    private void handlePurchaseHistory(String productType, String historyType, BillingResult billingResult, List<PurchaseHistoryRecord> list) {
         LogUtils.d("queryHistoryAsync", "onPurchaseHistoryResponse() called with: billingResult = [" + billingResult + "], list = [" + list + "]");
         final GoogleBillingResult googleBillingResult = new GoogleBillingResult(billingResult);
         if (googleBillingResult.isSuccess() && list != null) {
@@ -169,7 +170,7 @@ public class GoogleBillingProvider extends BasePaidClient implements s60, ea4 {
                 // a half-built one.
                 PurchaseCache purchaseCache = new PurchaseCache();
                 this.logger.error("查询内购历史记录 size = " + list.size());
-                for (Purchase purchase : list) {
+                for (PurchaseHistoryRecord purchase : list) {
                     purchaseCache.cachePurchase(purchase);
                 }
                 this.purchaseHistory = purchaseCache;
@@ -182,9 +183,9 @@ public class GoogleBillingProvider extends BasePaidClient implements s60, ea4 {
             } else if (this.stateListener != null) {
                 final List<PurchaseRecord> arrayList = new ArrayList<>();
                 this.logger.error("订阅历史记录size = " + list.size());
-                for (Purchase purchase : list) {
+                for (PurchaseHistoryRecord purchase : list) {
                     arrayList.add(new GooglePurchaseHistoryInfo(purchase));
-                    this.logger.error("history = " + purchase.a());
+                    this.logger.error("history = " + purchase.getOriginalJson());
                 }
                 if ("subs_his".equals(historyType)) {
                     this.stateListener.onPurchasesRestored(googleBillingResult, arrayList);
@@ -219,8 +220,8 @@ public class GoogleBillingProvider extends BasePaidClient implements s60, ea4 {
         // The raw type is kept alongside the mapped one because only the raw type tells restore
         // from update.
         String skuType = toSkuType(type);
-        pb4 queryParams = pb4.a().b(skuType).a();
-        this.billingClient.f(queryParams, new PurchaseHistoryCallback(this, skuType, type));
+        QueryPurchaseHistoryParams queryParams = QueryPurchaseHistoryParams.newBuilder().setProductType(skuType).build();
+        this.billingClient.queryPurchaseHistoryAsync(queryParams, new PurchaseHistoryCallback(this, skuType, type));
     }
 
     @Override
@@ -235,7 +236,7 @@ public class GoogleBillingProvider extends BasePaidClient implements s60, ea4 {
         String skuType = toSkuType(type);
         ArrayList<QueryProductDetailsParams.Product> arrayList = new ArrayList<>();
         for (String productId : productIds) {
-            arrayList.add(QueryProductDetailsParams.Product.newBuilder().b(productId).c(skuType).build());
+            arrayList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(skuType).build());
         }
         QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList(arrayList).build();
         this.billingClient.queryProductDetailsAsync(queryParams, new ProductDetailsListenerAdapter(this, skuQueryListener));
@@ -309,7 +310,7 @@ public class GoogleBillingProvider extends BasePaidClient implements s60, ea4 {
         }
         // Uses the application context so the client never holds an activity. Purchase updates
         // arrive at onPurchasesUpdated here.
-        this.billingClient = BillingClient.newBuilder(context.getApplicationContext()).b().setListener(this).build();
+        this.billingClient = BillingClient.newBuilder(context.getApplicationContext()).enablePendingPurchases().setListener(this).build();
         startConnection();
     }
 

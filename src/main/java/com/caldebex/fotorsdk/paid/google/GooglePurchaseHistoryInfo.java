@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.paid.google;
 
-import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.caldebex.fotorsdk.paid.PurchaseRecord;
 
 /**
@@ -9,15 +9,15 @@ import com.caldebex.fotorsdk.paid.PurchaseRecord;
  */
 public class GooglePurchaseHistoryInfo implements PurchaseRecord {
 
-    private Purchase purchase;
+    private PurchaseHistoryRecord purchase;
 
-    public GooglePurchaseHistoryInfo(Purchase purchase) {
+    public GooglePurchaseHistoryInfo(PurchaseHistoryRecord purchase) {
         this.purchase = purchase;
     }
 
     @Override
     public String getProductId() {
-        return purchase.b().get(0);
+        return purchase.getProducts().get(0);
     }
 
     @Override
@@ -27,11 +27,11 @@ public class GooglePurchaseHistoryInfo implements PurchaseRecord {
 
     @Override
     public String getOriginalJson() {
-        return purchase.a();
+        return purchase.getOriginalJson();
     }
 
     @Override
     public String getToken() {
-        return purchase.d();
+        return purchase.getPurchaseToken();
     }
 }

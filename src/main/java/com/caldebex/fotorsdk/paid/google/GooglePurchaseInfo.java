@@ -17,7 +17,7 @@ public class GooglePurchaseInfo implements PurchaseRecord {
 
     @Override
     public String getProductId() {
-        return purchase.b().get(0);
+        return purchase.getProducts().get(0);
     }
 
     @Override
@@ -27,11 +27,11 @@ public class GooglePurchaseInfo implements PurchaseRecord {
 
     @Override
     public String getOriginalJson() {
-        return purchase.a();
+        return purchase.getOriginalJson();
     }
 
     @Override
     public String getToken() {
-        return purchase.d();
+        return purchase.getPurchaseToken();
     }
 }

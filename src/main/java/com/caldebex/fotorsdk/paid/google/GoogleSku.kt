@@ -1,10 +1,10 @@
 package com.caldebex.fotorsdk.paid.google
 
-import com.android.billingclient.api.f
+import com.android.billingclient.api.ProductDetails
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.paid.ProductInfo
 
-class GoogleSku(val details: f) : ProductInfo {
+class GoogleSku(val details: ProductDetails) : ProductInfo {
   companion object {
     private const val TAG: String = "GoogleSku"
   }
@@ -16,59 +16,53 @@ class GoogleSku(val details: f) : ProductInfo {
   /**
    * Raw amounts are divided by one million, so 4990000 becomes 4.99; a missing amount gives 0.0.
    */
-  override val price: Double
-    get() =
-        (if (isInApp()) details.a()?.b() ?: 0L
-        else (findFirstOffer())?.c() ?: 0L) / 1_000_000.0
+  override fun getPrice(): Double =
+        (if (isInApp()) details.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
+        else (findFirstOffer())?.priceAmountMicros ?: 0L) / 1_000_000.0
 
-  override val title: String
-    get() = (if (isInApp()) details.a()?.c() ?: "" else findFirstOffer()?.d()) ?: ""
+  override fun getTitle(): String = (if (isInApp()) details.oneTimePurchaseOfferDetails?.formattedPrice ?: "" else findFirstOffer()?.formattedPrice) ?: ""
 
-  override val currency: String
-    get() =
-        if (isInApp()) {
+  override fun getCurrency(): String {
+        return if (isInApp()) {
           // Returns "" from the getter as soon as the value is absent.
-          details.a()?.a() ?: return ""
+          details.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: return ""
         } else {
-          findFirstOffer()?.b() ?: return ""
+          findFirstOffer()?.priceCurrencyCode ?: return ""
         }
+    }
 
-  override val description: String
-    get() = (findIntroPhase()?.b()) ?: ""
+  override fun getDescription(): String = (findIntroPhase()?.priceCurrencyCode) ?: ""
 
-  override val originalPrice: Double
-    get() = (findIntroPhase()?.c() ?: 0L).toDouble() / 1_000_000L
+  override fun getOriginalPrice(): Double = (findIntroPhase()?.priceAmountMicros ?: 0L).toDouble() / 1_000_000L
 
-  override val period: String
-    get() = (findFreeTrialPhase()?.a()) ?: ""
+  override fun getPeriod(): String = (findFreeTrialPhase()?.billingPeriod) ?: ""
 
-  override val key: String
-    get() = details.b()
+  override fun getKey(): String = details.productId
 
   /**
-   * 获取第一个优惠（Offer）的基线计划 ID（Base Plan ID），获取失败时返回空字符串 ""
+   * Offer token of the first offer, which launching the billing flow needs; "" on failure
    */
   fun getBasePlanId(): String {
     return try {
       // 取第一个优惠
-      val offer = details.d()?.firstOrNull()
-      // 返回优惠的基线计划 ID
-      offer?.c() ?: ""
+      val offer = details.subscriptionOfferDetails?.firstOrNull()
+      // the flow is launched with this offer token
+      offer?.offerToken ?: ""
     } catch (e: Exception) {
       ""
     }
   }
 
   /**
-   * 第一个 a() 为空的优惠的首个价格阶段
+   * 第一个 offerId 为空的优惠的首个价格阶段
    */
-  private fun findFirstOffer(): f.c? {
+  private fun findFirstOffer(): ProductDetails.PricingPhase? {
     return try {
-      // Only offers whose a() is null or empty qualify; the first phase of the first such offer is
+      // Only offers whose offerId is null or empty qualify; the first phase of the first such offer is
       // used.
-      val offer = details.d()?.firstOrNull { (it.a()).isNullOrEmpty() }
-      val offerDetail = offer?.d()
-      val pricingPhaseList = offerDetail?.a()
+      val offer = details.subscriptionOfferDetails?.firstOrNull { (it.offerId).isNullOrEmpty() }
+      val offerDetail = offer?.pricingPhases
+      val pricingPhaseList = offerDetail?.pricingPhaseList
       pricingPhaseList?.firstOrNull()
     } catch (e: Exception) {
       e.printStackTrace()
@@ -79,21 +73,21 @@ class GoogleSku(val details: f) : ProductInfo {
   /**
    * 标签含 FirstTime 或 FirstCycle（忽略大小写）的第一个优惠的首个价格阶段
    */
-  private fun findIntroPhase(): f.c? {
+  private fun findIntroPhase(): ProductDetails.PricingPhase? {
     return try {
       // Tag matching ignores case, so "firstcycle" also counts; list order decides which offer
       // wins.
       val offer =
           details
-              .d()
+              .subscriptionOfferDetails
               ?.firstOrNull {
-                (it.b()).any { tag ->
+                (it.offerTags).any { tag ->
                   tag.contains("FirstTime", ignoreCase = true) ||
                       tag.contains("FirstCycle", ignoreCase = true)
                 }
               }
-      val offerDetail = offer?.d()
-      val pricingPhaseList = offerDetail?.a()
+      val offerDetail = offer?.pricingPhases
+      val pricingPhaseList = offerDetail?.pricingPhaseList
       pricingPhaseList?.firstOrNull()
     } catch (e: Exception) {
       e.printStackTrace()
@@ -104,14 +98,14 @@ class GoogleSku(val details: f) : ProductInfo {
   /**
    * 标签含 freetrial（忽略大小写）的第一个优惠的首个价格阶段
    */
-  private fun findFreeTrialPhase(): f.c? {
+  private fun findFreeTrialPhase(): ProductDetails.PricingPhase? {
     return try {
       val offer =
           details
-              .d()
-              ?.firstOrNull { it.b().any { tag -> tag.contains("freetrial", ignoreCase = true) } }
-      val offerDetail = offer?.d()
-      val pricingPhaseList = offerDetail?.a()
+              .subscriptionOfferDetails
+              ?.firstOrNull { it.offerTags.any { tag -> tag.contains("freetrial", ignoreCase = true) } }
+      val offerDetail = offer?.pricingPhases
+      val pricingPhaseList = offerDetail?.pricingPhaseList
       pricingPhaseList?.firstOrNull()
     } catch (e: Exception) {
       e.printStackTrace()
@@ -121,7 +115,7 @@ class GoogleSku(val details: f) : ProductInfo {
 
   private fun isInApp(): Boolean {
     // Any value other than exactly "inapp" takes the offer-based path.
-    return "inapp" == details.c()
+    return "inapp" == details.productType
   }
 
   override fun toString(): String {

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.paid.google;
 
 import com.android.billingclient.api.BillingResult;
 import com.caldebex.fotorsdk.paid.PaidClient.SkuQueryListener;
-import com.tradplus.ads.u84;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Forwards a product-details response to the provider along with the listener passed to
  * queryProducts, so each query reports back to its own caller.
  */
-public final class ProductDetailsListenerAdapter implements u84 {
+public final class ProductDetailsListenerAdapter implements ProductDetailsResponseListener {
     public final GoogleBillingProvider service;
 
     public final SkuQueryListener callback;

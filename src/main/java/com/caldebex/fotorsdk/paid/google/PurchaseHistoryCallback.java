@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.paid.google;
 
 import com.android.billingclient.api.BillingResult;
-import com.tradplus.ads.da4;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Keeps both the mapped SKU type and the caller's raw type. The first chooses between the cache
  * and the listener; the second chooses restore or update.
  */
-public final class PurchaseHistoryCallback implements da4 {
+public final class PurchaseHistoryCallback implements PurchaseHistoryResponseListener {
     public final GoogleBillingProvider service;
     public final String productType;
     public final String historyType;
@@ -21,7 +21,7 @@ public final class PurchaseHistoryCallback implements da4 {
     }
 
     @Override
-    public final void a(BillingResult billingResult, List list) {
+    public final void onPurchaseHistoryResponse(BillingResult billingResult, List list) {
         GoogleBillingProvider.onPurchaseHistoryResponse(service, productType, historyType, billingResult, list);
     }
 }

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.paid.subscribe;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
@@ -8,7 +10,7 @@ import com.caldebex.fotorsdk.api.pojo.Store2Product;
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel;
 import com.caldebex.fotorsdk.paid.PaymentResult;
 import com.caldebex.fotorsdk.paid.ProductInfo;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +65,7 @@ public class SubscribeBaseViewModel extends BaseViewModel {
         int curIndex;
         boolean isMatch;
 
-        wi2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         if (infos != null) {
             // Every returned info is checked against every product. All products with a matching
@@ -73,11 +75,11 @@ public class SubscribeBaseViewModel extends BaseViewModel {
                 for (Object obj : productList) {
                     int i2 = curIndex + 1;
                     if (curIndex < 0) {
-                        kotlin.collections.k.u();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     Store2Product product = (Store2Product) obj;
                     isMatch = product != null &&
-                            wi2.c(info.getKey(), product.productId);
+                            Intrinsics.areEqual(info.getKey(), product.productId);
 
                     if (isMatch) {
 

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.caldebex.fotorsdk.R;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 /**
  * Bottom sheet with options to restore a membership or in-app purchases, email for help, or close.
@@ -24,7 +24,7 @@ public class SubscribeHelpDialog extends BottomSheetDialogFragment
 
     private void trackHelpClick(String item)
     {
-        wu1.C("pro_guide_help_click", "item", item);
+        AnalyticsHub.reportSingle("pro_guide_help_click", "item", item);
     }
 
     /**

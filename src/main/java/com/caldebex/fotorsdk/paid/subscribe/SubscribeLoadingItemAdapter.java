@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.pojo.SubscribeLoadingItem;
 import com.caldebex.fotorsdk.databinding.ItemSubscribeLoadingCBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loading-screen rows. Each row fades in its title and plays a Lottie mark picked by pro status.
@@ -25,19 +25,19 @@ public final class SubscribeLoadingItemAdapter extends BaseQuickAdapter<Subscrib
 
     @Override
     protected void convert(SubscribeLoadingItemAdapter.SubscribeLoadingItemHolder holder, SubscribeLoadingItem item) {
-        wi2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bindData(item);
     }
 
     @Override
     protected SubscribeLoadingItemAdapter.SubscribeLoadingItemHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        wi2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemSubscribeLoadingCBinding binding = ItemSubscribeLoadingCBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false
         );
-        wi2.g(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new SubscribeLoadingItemHolder(binding);
     }
 
@@ -46,12 +46,12 @@ public final class SubscribeLoadingItemAdapter extends BaseQuickAdapter<Subscrib
 
         public SubscribeLoadingItemHolder(ItemSubscribeLoadingCBinding binding) {
             super(binding.getRoot());
-            wi2.h(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         private static final void runAnimation(LottieAnimationView animationView) {
-            wi2.h(animationView, "$this_apply");
+            Intrinsics.checkNotNullParameter(animationView, "$this_apply");
             animationView.x();
         }
 

@@ -1,11 +1,11 @@
 package com.caldebex.fotorsdk.paid.subscribe;
 
-import com.tradplus.ads.vu2;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Casts the result to Throwable; any other type throws ClassCastException.
  */
-public final class TestCTrailErrorCallback implements vu2
+public final class TestCTrailErrorCallback implements LottieListener
 {
     @Override
     public void onResult(Object obj)

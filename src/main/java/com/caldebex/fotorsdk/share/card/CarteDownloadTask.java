@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.share.card;
 
 import android.content.Context;
 
-import com.caldebex.fotorsdk.oktransfer.ProgressListener;
+import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener;
 import com.caldebex.fotorsdk.oktransfer.TransferHelper;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.share.card;
 import android.content.Context;
 
 import com.caldebex.fotorsdk.oktransfer.HttpDownloader;
-import com.caldebex.fotorsdk.oktransfer.ProgressListener;
+import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.entity.TemplateInfo;
 import com.caldebex.fotorsdk.entity.TemplateItemInfo;
-import com.caldebex.fotorsdk.uil.core.c;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.widget.CircleImageView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -100,15 +100,15 @@ public class ShareCardUserInfoFragment extends Fragment {
         titleResId = args.getInt("title_res_id", R.string.account_business_card_share_user_title);
         descResId = args.getInt("des_res_id", R.string.accounts_personal_home_share_content);
 
-        c displayOptions = new c.a()
-                .H(R.drawable.fotor_share_user_info_avator_default)
-                .D(R.drawable.fotor_share_user_info_avator_default)
-                .F(R.drawable.fotor_share_user_info_avator_default)
-                .v(true)
-                .x(true)
-                .z(true)
-                .t(Bitmap.Config.ARGB_8888)
-                .u();
+        DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.fotor_share_user_info_avator_default)
+                .showImageForEmptyUri(R.drawable.fotor_share_user_info_avator_default)
+                .showImageOnFail(R.drawable.fotor_share_user_info_avator_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
         imageHelper = new UilAutoFitHelper(displayOptions);
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.caldebex.fotorsdk.R;
-import com.caldebex.fotorsdk.uil.core.c;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -68,9 +68,9 @@ public class ShareFotorCardFragment extends Fragment implements View.OnClickList
         // When the key is absent, the button stays hidden.
         showChangeButton = args.getBoolean("show_change_btn", false);
 
-        c displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-          .B(new ImageDisplayer(getContext()))
-          .u();
+        DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
+          .displayer(new ImageDisplayer(getContext()))
+          .build();
         imageHelper = new UilAutoFitHelper(displayOptions);
     }
 

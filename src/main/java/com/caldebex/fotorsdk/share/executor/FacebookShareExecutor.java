@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.PinkiePie;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.facebook.CallbackManager;
@@ -68,20 +68,20 @@ public class FacebookShareExecutor extends ActivityShareExecutor {
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
-                m.a(new Object[]{"facebook share success:" + result});
+                LogUtils.d(new Object[]{"facebook share success:" + result});
             }
 
             // Cancelling shows the user the same toast as an error.
             @Override
             public void onCancel() {
-                m.a(new Object[]{"facebook share cancel"});
+                LogUtils.d(new Object[]{"facebook share cancel"});
                 EToast.makeText(getActivity(), R.string.response_error_code_999, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(FacebookException e) {
                 e.printStackTrace();
-                m.a(new Object[]{"facebook error:" + e.getMessage()});
+                LogUtils.d(new Object[]{"facebook error:" + e.getMessage()});
                 EToast.makeText(getActivity(), R.string.response_error_code_999, Toast.LENGTH_SHORT).show();
             }
         });
@@ -96,17 +96,17 @@ public class FacebookShareExecutor extends ActivityShareExecutor {
             ShareApi.share(content, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onSuccess(Sharer.Result result) {
-                    m.a(new Object[]{"facebook share success:" + result});
+                    LogUtils.d(new Object[]{"facebook share success:" + result});
                 }
 
                 @Override
                 public void onCancel() {
-                    m.a(new Object[]{"facebook share cancel"});
+                    LogUtils.d(new Object[]{"facebook share cancel"});
                 }
 
                 @Override
                 public void onError(FacebookException e) {
-                    m.a(new Object[]{"facebook error:" + e.getMessage()});
+                    LogUtils.d(new Object[]{"facebook error:" + e.getMessage()});
                 }
             });
         }

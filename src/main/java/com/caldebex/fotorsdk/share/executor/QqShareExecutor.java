@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.share.ShareUriUtils;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.ExifUtils;
 import com.caldebex.fotorsdk.utils.StorageManager;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.tencent.tauth.c_2;
 import com.tencent.tauth.d_2;

@@ -10,12 +10,11 @@ import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.utils.FileUtils;
 import com.snap.creativekit.SnapCreative;
 import com.snap.creativekit.exceptions.SnapMediaSizeException;
-import com.tradplus.ads.c85;
-import com.tradplus.ads.e85;
-import com.tradplus.ads.f85;
-import com.tradplus.ads.w75;
-import com.tradplus.ads.ys0;
-
+import com.snap.creativekit.media.SnapMediaFactory;
+import com.snap.creativekit.models.SnapPhotoContent;
+import com.snap.creativekit.media.SnapPhotoFile;
+import com.snap.creativekit.api.SnapCreativeKitApi;
+import com.tencent.bugly.crashreport.CrashReport;
 import java.io.File;
 
 public class SnapchatShareExecutor extends ActivityShareExecutor {
@@ -34,8 +33,8 @@ public class SnapchatShareExecutor extends ActivityShareExecutor {
 
 		// The API and the media factory are obtained outside the try block, so exceptions thrown
 		// here reach the caller.
-		w75 api = SnapCreative.getApi(getActivity());
-		c85 snapMediaFactory = SnapCreative.getMediaFactory(getActivity());
+		SnapCreativeKitApi api = SnapCreative.getApi(getActivity());
+		SnapMediaFactory snapMediaFactory = SnapCreative.getMediaFactory(getActivity());
 		try {
 			// Only local image URIs are shared. Any other content returns without a toast or a
 			// callback.
@@ -45,9 +44,9 @@ public class SnapchatShareExecutor extends ActivityShareExecutor {
 				// Falls back to UriUtils.uri2File when FileUtils cannot resolve a path for the
 				// URI.
 				File imageFile = imageFilePath == null ? UriUtils.uri2File(content.getImageUri()) : new File(imageFilePath);
-				f85 snapMedia = snapMediaFactory.a(imageFile);
-				e85 snapMediaContent = new e85(snapMedia);
-				api.a(snapMediaContent);
+				SnapPhotoFile snapMedia = snapMediaFactory.getSnapPhotoFromFile(imageFile);
+				SnapPhotoContent snapMediaContent = new SnapPhotoContent(snapMedia);
+				api.send(snapMediaContent);
 			}
 		} catch (SnapMediaSizeException e) {
 			LogUtils.e("SnapMediaSizeException" + e.getMessage());
@@ -56,7 +55,7 @@ public class SnapchatShareExecutor extends ActivityShareExecutor {
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();
-			ys0.b(e);
+			CrashReport.postCatchedException(e);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import com.caldebex.fotorsdk.R;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadsShareExecutor extends ActivityShareExecutor {
 	public ThreadsShareExecutor(Activity activity) {
@@ -18,7 +18,7 @@ public final class ThreadsShareExecutor extends ActivityShareExecutor {
 
 	@Override
 	public void share(ShareParams content, String name) {
-		wi2.h(content, "params");
+		Intrinsics.checkNotNullParameter(content, "params");
 		super.share(content, name);
 		// Content types 2 and 4 go through the system chooser restricted to the Threads package. A
 		// fresh MoreShareExecutor is built on every call, and its share runs the base share once

@@ -52,7 +52,7 @@ public class ProBenefitsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         int realPosi = position % rollInfos.size();
         DesignProPageData.RollInfosDTO dto = rollInfos.get(realPosi);
         Glide.with(context).load(dto.getPhotoUrl())
-                .c0(R.color.fotor_background_light).into((ImageView) holder.getView(R.id.image));
+                .placeholder(R.color.fotor_background_light).into((ImageView) holder.getView(R.id.image));
         holder.setText(R.id.desc, dto.getTitle());
         // The pro-plus badge depends on both proStyle and item type 4. The card colour below also
         // switches on proStyle.

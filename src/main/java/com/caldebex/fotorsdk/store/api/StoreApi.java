@@ -14,7 +14,7 @@ import com.caldebex.fotorsdk.oktransfer.TransferClient;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.store.api.pojo.DesignPageInfoResp;
-import com.caldebex.fotorsdk.store.api.pojo.PromoteResp;
+import com.caldebex.fotorsdk.account.PromoteResp;
 import com.caldebex.fotorsdk.store.api.pojo.Store2InitResp;
 import com.caldebex.fotorsdk.store.api.pojo.Store2ProResp;
 import com.caldebex.fotorsdk.store.v2.bean.Store2DetailResp;

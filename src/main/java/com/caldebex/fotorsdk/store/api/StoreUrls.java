@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.LocaleList;
 
 import com.caldebex.fotorsdk.api.ApiUrls;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 
 import java.util.Locale;
@@ -53,10 +53,10 @@ public class StoreUrls extends ApiUrls {
     }
 
     /**
-     * Joins service onto FotorUrls.STORE_BASE_URL for the current environment.
+     * Joins service onto WebUrls.STORE_BASE_URL for the current environment.
      */
     public static String buildUrl(String service) {
-        return buildEnvUrl(FotorUrls.STORE_BASE_URL, service);
+        return buildEnvUrl(WebUrls.STORE_BASE_URL, service);
     }
 
     public static String getModulesAndResourcesUrl() {

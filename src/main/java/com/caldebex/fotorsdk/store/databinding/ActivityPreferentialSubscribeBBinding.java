@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mivavik.fast.view.rounded.RoundedView;
 import com.caldebex.fotorsdk.databinding.ViewSubscribePageLoginBinding;
-import com.caldebex.fotorsdk.store.R$id;
-import com.caldebex.fotorsdk.store.R$layout;
+import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.widget.DisCountUiBCountDownView;
 import com.caldebex.fotorsdk.widget.CountDownBuyLayout;
 import com.caldebex.fotorsdk.widget.DiffEffectView2;
@@ -244,7 +243,7 @@ public final class ActivityPreferentialSubscribeBBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here, so the returned View is the layout's own root and not the
     // parent. Passing parent still lets the root's layout params be built for that container.
-    View root = inflater.inflate(R$layout.activity_preferential_subscribe_b, parent, false);
+    View root = inflater.inflate(R.layout.activity_preferential_subscribe_b, parent, false);
     // A true attachToParent needs a non-null parent; with a null parent, addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -263,67 +262,67 @@ public final class ActivityPreferentialSubscribeBBinding implements ViewBinding 
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.avatarBPlanTips;
+      id = R.id.avatarBPlanTips;
       TextView avatarBPlanTips = ViewBindings.findChildViewById(rootView, id);
       if (avatarBPlanTips == null) {
         break missingId;
       }
 
-      id = R$id.banner_image;
+      id = R.id.banner_image;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = R$id.bgUiTestB;
+      id = R.id.bgUiTestB;
       RoundedView bgUiTestB = ViewBindings.findChildViewById(rootView, id);
       if (bgUiTestB == null) {
         break missingId;
       }
 
-      id = R$id.bottom_terms_layout;
+      id = R.id.bottom_terms_layout;
       FlexboxLayout bottomTermsLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomTermsLayout == null) {
         break missingId;
       }
 
-      id = R$id.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R$id.des_title;
+      id = R.id.des_title;
       LinearGradientTextView desTitle = ViewBindings.findChildViewById(rootView, id);
       if (desTitle == null) {
         break missingId;
       }
 
-      id = R$id.desc_bottom;
+      id = R.id.desc_bottom;
       TextView descBottom = ViewBindings.findChildViewById(rootView, id);
       if (descBottom == null) {
         break missingId;
       }
 
-      id = R$id.div1;
+      id = R.id.div1;
       FotorTextView div1 = ViewBindings.findChildViewById(rootView, id);
       if (div1 == null) {
         break missingId;
       }
 
-      id = R$id.div2;
+      id = R.id.div2;
       FotorTextView div2 = ViewBindings.findChildViewById(rootView, id);
       if (div2 == null) {
         break missingId;
       }
 
-      id = R$id.effectPreview;
+      id = R.id.effectPreview;
       DiffEffectView2 effectPreview = ViewBindings.findChildViewById(rootView, id);
       if (effectPreview == null) {
         break missingId;
       }
 
-      id = R$id.error_content;
+      id = R.id.error_content;
       View errorContent = ViewBindings.findChildViewById(rootView, id);
       if (errorContent == null) {
         break missingId;
@@ -332,49 +331,49 @@ public final class ActivityPreferentialSubscribeBBinding implements ViewBinding 
       // ids before the remaining ids of this layout are looked up.
       FotorStore2ErrorLayoutBinding binding_errorContent = FotorStore2ErrorLayoutBinding.bind(errorContent);
 
-      id = R$id.fotor_pro;
+      id = R.id.fotor_pro;
       LinearGradientTextView fotorPro = ViewBindings.findChildViewById(rootView, id);
       if (fotorPro == null) {
         break missingId;
       }
 
-      id = R$id.free_orginal_price;
+      id = R.id.free_orginal_price;
       TextView freeOrginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (freeOrginalPrice == null) {
         break missingId;
       }
 
-      id = R$id.free_original_price_delete;
+      id = R.id.free_original_price_delete;
       View freeOriginalPriceDelete = ViewBindings.findChildViewById(rootView, id);
       if (freeOriginalPriceDelete == null) {
         break missingId;
       }
 
-      id = R$id.layout_product;
+      id = R.id.layout_product;
       RelativeLayout layoutProduct = ViewBindings.findChildViewById(rootView, id);
       if (layoutProduct == null) {
         break missingId;
       }
 
-      id = R$id.layoutSubscribe;
+      id = R.id.layoutSubscribe;
       CountDownBuyLayout layoutSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubscribe == null) {
         break missingId;
       }
 
-      id = R$id.layoutTestBCountDown;
+      id = R.id.layoutTestBCountDown;
       DisCountUiBCountDownView layoutTestBCountDown = ViewBindings.findChildViewById(rootView, id);
       if (layoutTestBCountDown == null) {
         break missingId;
       }
 
-      id = R$id.loading_layout;
+      id = R.id.loading_layout;
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R$id.loginLayout;
+      id = R.id.loginLayout;
       View loginLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
@@ -383,115 +382,115 @@ public final class ActivityPreferentialSubscribeBBinding implements ViewBinding 
       // ids here are checked.
       ViewSubscribePageLoginBinding binding_loginLayout = ViewSubscribePageLoginBinding.bind(loginLayout);
 
-      id = R$id.lottieAnima;
+      id = R.id.lottieAnima;
       LottieAnimationView lottieAnima = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnima == null) {
         break missingId;
       }
 
-      id = R$id.lottieFram;
+      id = R.id.lottieFram;
       ImageView lottieFram = ViewBindings.findChildViewById(rootView, id);
       if (lottieFram == null) {
         break missingId;
       }
 
-      id = R$id.lottieStyleProIcon;
+      id = R.id.lottieStyleProIcon;
       ImageView lottieStyleProIcon = ViewBindings.findChildViewById(rootView, id);
       if (lottieStyleProIcon == null) {
         break missingId;
       }
 
-      id = R$id.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R$id.m_video_view;
+      id = R.id.m_video_view;
       FixedTextureVideoView mVideoView = ViewBindings.findChildViewById(rootView, id);
       if (mVideoView == null) {
         break missingId;
       }
 
-      id = R$id.maskBgUiTestB;
+      id = R.id.maskBgUiTestB;
       ImageView maskBgUiTestB = ViewBindings.findChildViewById(rootView, id);
       if (maskBgUiTestB == null) {
         break missingId;
       }
 
-      id = R$id.maskBgUiTestBProduct;
+      id = R.id.maskBgUiTestBProduct;
       ImageView maskBgUiTestBProduct = ViewBindings.findChildViewById(rootView, id);
       if (maskBgUiTestBProduct == null) {
         break missingId;
       }
 
-      id = R$id.moreSubscription;
+      id = R.id.moreSubscription;
       TextView moreSubscription = ViewBindings.findChildViewById(rootView, id);
       if (moreSubscription == null) {
         break missingId;
       }
 
-      id = R$id.original_price_container;
+      id = R.id.original_price_container;
       LinearLayout originalPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (originalPriceContainer == null) {
         break missingId;
       }
 
-      id = R$id.original_price_unit;
+      id = R.id.original_price_unit;
       TextView originalPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (originalPriceUnit == null) {
         break missingId;
       }
 
-      id = R$id.root_view_bg;
+      id = R.id.root_view_bg;
       View rootViewBg = ViewBindings.findChildViewById(rootView, id);
       if (rootViewBg == null) {
         break missingId;
       }
 
-      id = R$id.sale_discount_percent;
+      id = R.id.sale_discount_percent;
       ProTagView saleDiscountPercent = ViewBindings.findChildViewById(rootView, id);
       if (saleDiscountPercent == null) {
         break missingId;
       }
 
-      id = R$id.space_view;
+      id = R.id.space_view;
       View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
-      id = R$id.store2_privacy_policy;
+      id = R.id.store2_privacy_policy;
       FotorTextView store2PrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (store2PrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R$id.store2_user_service;
+      id = R.id.store2_user_service;
       FotorTextView store2UserService = ViewBindings.findChildViewById(rootView, id);
       if (store2UserService == null) {
         break missingId;
       }
 
-      id = R$id.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R$id.subscribe_tag;
+      id = R.id.subscribe_tag;
       TextView subscribeTag = ViewBindings.findChildViewById(rootView, id);
       if (subscribeTag == null) {
         break missingId;
       }
 
-      id = R$id.tv_restore;
+      id = R.id.tv_restore;
       TextView tvRestore = ViewBindings.findChildViewById(rootView, id);
       if (tvRestore == null) {
         break missingId;
       }
 
-      id = R$id.view_countdown_layout;
+      id = R.id.view_countdown_layout;
       ProCountDownLayout viewCountdownLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewCountdownLayout == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.caldebex.fotorsdk.store.R$layout;
+import com.caldebex.fotorsdk.store.R;
 
 /**
  * Wraps activity_sotre2_subscribe, whose root FrameLayout is also the only bound view.
@@ -41,7 +41,7 @@ public final class ActivitySotre2SubscribeBinding implements ViewBinding {
   @NonNull
   public static ActivitySotre2SubscribeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_sotre2_subscribe, parent, false);
+    View root = inflater.inflate(R.layout.activity_sotre2_subscribe, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

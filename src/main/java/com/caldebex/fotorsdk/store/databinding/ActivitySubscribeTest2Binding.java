@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.store.R$id;
-import com.caldebex.fotorsdk.store.R$layout;
+import com.caldebex.fotorsdk.store.R;
 
 /**
  * Holds the five views of activity_subscribe_test2 under a LinearLayout root. Every field is
@@ -68,7 +67,7 @@ public final class ActivitySubscribeTest2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params at this point. Attaching is done separately below, so
     // the returned View is always the layout's root.
-    View root = inflater.inflate(R$layout.activity_subscribe_test2, parent, false);
+    View root = inflater.inflate(R.layout.activity_subscribe_test2, parent, false);
     // This branch needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -83,31 +82,31 @@ public final class ActivitySubscribeTest2Binding implements ViewBinding {
     // The order of the checks fixes which id is reported when several are absent. It runs button,
     // close, list, price, service, and only the first missing one is named.
     missingId: {
-      id = R$id.subscribe_testb_button;
+      id = R.id.subscribe_testb_button;
       Button subscribeTestbButton = ViewBindings.findChildViewById(rootView, id);
       if (subscribeTestbButton == null) {
         break missingId;
       }
 
-      id = R$id.subscribe_testb_close;
+      id = R.id.subscribe_testb_close;
       ImageView subscribeTestbClose = ViewBindings.findChildViewById(rootView, id);
       if (subscribeTestbClose == null) {
         break missingId;
       }
 
-      id = R$id.subscribe_testb_list;
+      id = R.id.subscribe_testb_list;
       RecyclerView subscribeTestbList = ViewBindings.findChildViewById(rootView, id);
       if (subscribeTestbList == null) {
         break missingId;
       }
 
-      id = R$id.subscribe_testb_price;
+      id = R.id.subscribe_testb_price;
       TextView subscribeTestbPrice = ViewBindings.findChildViewById(rootView, id);
       if (subscribeTestbPrice == null) {
         break missingId;
       }
 
-      id = R$id.subscribe_testb_service;
+      id = R.id.subscribe_testb_service;
       TextView subscribeTestbService = ViewBindings.findChildViewById(rootView, id);
       if (subscribeTestbService == null) {
         break missingId;

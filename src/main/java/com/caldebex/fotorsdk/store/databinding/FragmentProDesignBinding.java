@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.store.R$id;
-import com.caldebex.fotorsdk.store.R$layout;
+import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.widget.AutoPollRecyclerView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
@@ -100,7 +99,7 @@ public final class FragmentProDesignBinding implements ViewBinding {
   @NonNull
   public static FragmentProDesignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_pro_design, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pro_design, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,62 +115,62 @@ public final class FragmentProDesignBinding implements ViewBinding {
     // Breaks out on the first missing child view to report its ID.
     int id;
     missingId: {
-      id = R$id.bottom_text;
+      id = R.id.bottom_text;
       TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
-      id = R$id.button_subscribe;
+      id = R.id.button_subscribe;
       TextView buttonSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubscribe == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview_pro_benefits;
+      id = R.id.recyclerview_pro_benefits;
       AutoPollRecyclerView recyclerviewProBenefits = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewProBenefits == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview_product;
+      id = R.id.recyclerview_product;
       RecyclerView recyclerviewProduct = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewProduct == null) {
         break missingId;
       }
 
-      id = R$id.rootView;
+      id = R.id.rootView;
       // Named rootViewLayout because the parameter rootView already holds the root being bound.
       LinearLayout rootViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootViewLayout == null) {
         break missingId;
       }
 
-      id = R$id.store2_privacy_policy;
+      id = R.id.store2_privacy_policy;
       FotorTextView store2PrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (store2PrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R$id.store2_user_service;
+      id = R.id.store2_user_service;
       FotorTextView store2UserService = ViewBindings.findChildViewById(rootView, id);
       if (store2UserService == null) {
         break missingId;
       }
 
-      id = R$id.subscribe_des;
+      id = R.id.subscribe_des;
       TextView subscribeDes = ViewBindings.findChildViewById(rootView, id);
       if (subscribeDes == null) {
         break missingId;
       }
 
-      id = R$id.tips_text;
+      id = R.id.tips_text;
       TextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;
       }
 
-      id = R$id.tv_customer_support;
+      id = R.id.tv_customer_support;
       TextView tvCustomerSupport = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerSupport == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.store.R$id;
-import com.caldebex.fotorsdk.store.R$layout;
+import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.widget.Store2ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -52,7 +51,7 @@ public final class FragmentStore2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so bind receives the layout root, not the parent. The parent
     // still supplies layout params.
-    View root = inflater.inflate(R$layout.fragment_store2, parent, false);
+    View root = inflater.inflate(R.layout.fragment_store2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class FragmentStore2Binding implements ViewBinding {
     // Breaks out on the first missing child view to report its ID.
     int id;
     missingId: {
-      id = R$id.fotor_store2_tab;
+      id = R.id.fotor_store2_tab;
       TabLayout fotorStore2Tab = ViewBindings.findChildViewById(rootView, id);
       if (fotorStore2Tab == null) {
         break missingId;
       }
 
-      id = R$id.fotor_store2_vp;
+      id = R.id.fotor_store2_vp;
       Store2ViewPager fotorStore2Vp = ViewBindings.findChildViewById(rootView, id);
       if (fotorStore2Vp == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.store.R$id;
-import com.caldebex.fotorsdk.store.R$layout;
+import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 
 /**
@@ -70,7 +69,7 @@ public final class FragmentStore2DetailBinding implements ViewBinding {
   public static FragmentStore2DetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so bind always sees the inflated layout root rather than the parent.
-    View root = inflater.inflate(R$layout.fragment_store2_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_store2_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,31 +85,31 @@ public final class FragmentStore2DetailBinding implements ViewBinding {
     // Breaks out on the first missing child view to report its ID.
     int id;
     missingId: {
-      id = R$id.store2_detail_button_1;
+      id = R.id.store2_detail_button_1;
       FotorTextButton store2DetailButton1 = ViewBindings.findChildViewById(rootView, id);
       if (store2DetailButton1 == null) {
         break missingId;
       }
 
-      id = R$id.store2_detail_button_2;
+      id = R.id.store2_detail_button_2;
       FotorTextButton store2DetailButton2 = ViewBindings.findChildViewById(rootView, id);
       if (store2DetailButton2 == null) {
         break missingId;
       }
 
-      id = R$id.store2_detail_button_layout;
+      id = R.id.store2_detail_button_layout;
       LinearLayout store2DetailButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (store2DetailButtonLayout == null) {
         break missingId;
       }
 
-      id = R$id.store2_detail_v1;
+      id = R.id.store2_detail_v1;
       View store2DetailV1 = ViewBindings.findChildViewById(rootView, id);
       if (store2DetailV1 == null) {
         break missingId;
       }
 
-      id = R$id.store2_detail_web;
+      id = R.id.store2_detail_web;
       WebView store2DetailWeb = ViewBindings.findChildViewById(rootView, id);
       if (store2DetailWeb == null) {
         break missingId;

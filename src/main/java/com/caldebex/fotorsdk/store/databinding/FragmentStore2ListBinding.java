@@ -12,8 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.store.R$id;
-import com.caldebex.fotorsdk.store.R$layout;
+import com.caldebex.fotorsdk.store.R;
 
 /**
  * Binding for fragment_store2_list: a RecyclerView and a SwipeRefreshLayout under a FrameLayout
@@ -53,7 +52,7 @@ public final class FragmentStore2ListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root. attachToParent true then needs
     // a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_store2_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_store2_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class FragmentStore2ListBinding implements ViewBinding {
     // Breaks out on the first missing child view to report its ID.
     int id;
     missingId: {
-      id = R$id.fotor_store2_list_list;
+      id = R.id.fotor_store2_list_list;
       RecyclerView fotorStore2ListList = ViewBindings.findChildViewById(rootView, id);
       if (fotorStore2ListList == null) {
         break missingId;
       }
 
-      id = R$id.fotor_store2_list_refresh;
+      id = R.id.fotor_store2_list_refresh;
       SwipeRefreshLayout fotorStore2ListRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fotorStore2ListRefresh == null) {
         break missingId;

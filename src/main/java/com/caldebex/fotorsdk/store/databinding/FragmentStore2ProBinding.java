@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.store.R$id;
-import com.caldebex.fotorsdk.store.R$layout;
+import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.widget.AutoPollRecyclerView;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -117,7 +116,7 @@ public final class FragmentStore2ProBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached by the inflater, so bind receives the layout root, which store2ProFl depends on
     // being a FrameLayout.
-    View root = inflater.inflate(R$layout.fragment_store2_pro, parent, false);
+    View root = inflater.inflate(R.layout.fragment_store2_pro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,19 +132,19 @@ public final class FragmentStore2ProBinding implements ViewBinding {
     // Breaks out on the first missing child view to report its ID.
     int id;
     missingId: {
-      id = R$id.pro_help;
+      id = R.id.pro_help;
       TextView proHelp = ViewBindings.findChildViewById(rootView, id);
       if (proHelp == null) {
         break missingId;
       }
 
-      id = R$id.pro_restore;
+      id = R.id.pro_restore;
       TextView proRestore = ViewBindings.findChildViewById(rootView, id);
       if (proRestore == null) {
         break missingId;
       }
 
-      id = R$id.store2_privacy_policy;
+      id = R.id.store2_privacy_policy;
       FotorTextView store2PrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (store2PrivacyPolicy == null) {
         break missingId;
@@ -155,61 +154,61 @@ public final class FragmentStore2ProBinding implements ViewBinding {
       // here, before any later missing child can be reported.
       FrameLayout rootView_frameLayout = (FrameLayout) rootView;
 
-      id = R$id.store2_pro_poll_list;
+      id = R.id.store2_pro_poll_list;
       AutoPollRecyclerView store2ProPollList = ViewBindings.findChildViewById(rootView, id);
       if (store2ProPollList == null) {
         break missingId;
       }
 
-      id = R$id.store2_pro_product_banner_desc;
+      id = R.id.store2_pro_product_banner_desc;
       FotorTextView store2ProProductBannerDesc = ViewBindings.findChildViewById(rootView, id);
       if (store2ProProductBannerDesc == null) {
         break missingId;
       }
 
-      id = R$id.store2_pro_product_banner_img;
+      id = R.id.store2_pro_product_banner_img;
       ImageView store2ProProductBannerImg = ViewBindings.findChildViewById(rootView, id);
       if (store2ProProductBannerImg == null) {
         break missingId;
       }
 
-      id = R$id.store2_pro_product_banner_layout;
+      id = R.id.store2_pro_product_banner_layout;
       ConstraintLayout store2ProProductBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (store2ProProductBannerLayout == null) {
         break missingId;
       }
 
-      id = R$id.store2_pro_product_banner_title;
+      id = R.id.store2_pro_product_banner_title;
       FotorTextView store2ProProductBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (store2ProProductBannerTitle == null) {
         break missingId;
       }
 
-      id = R$id.store2_pro_product_btn;
+      id = R.id.store2_pro_product_btn;
       FotorTextButton store2ProProductBtn = ViewBindings.findChildViewById(rootView, id);
       if (store2ProProductBtn == null) {
         break missingId;
       }
 
-      id = R$id.store2_pro_product_desc;
+      id = R.id.store2_pro_product_desc;
       FotorTextView store2ProProductDesc = ViewBindings.findChildViewById(rootView, id);
       if (store2ProProductDesc == null) {
         break missingId;
       }
 
-      id = R$id.store2_pro_product_list;
+      id = R.id.store2_pro_product_list;
       RecyclerView store2ProProductList = ViewBindings.findChildViewById(rootView, id);
       if (store2ProProductList == null) {
         break missingId;
       }
 
-      id = R$id.store2_user_service;
+      id = R.id.store2_user_service;
       FotorTextView store2UserService = ViewBindings.findChildViewById(rootView, id);
       if (store2UserService == null) {
         break missingId;
       }
 
-      id = R$id.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;

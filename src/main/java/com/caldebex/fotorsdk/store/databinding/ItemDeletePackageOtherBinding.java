@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.caldebex.fotorsdk.store.R$id;
-import com.caldebex.fotorsdk.store.R$layout;
+import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.widget.FotorCheckedTextView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
@@ -72,7 +71,7 @@ public final class ItemDeletePackageOtherBinding implements ViewBinding {
   @NonNull
   public static ItemDeletePackageOtherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_delete_package_other, parent, false);
+    View root = inflater.inflate(R.layout.item_delete_package_other, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,13 +87,13 @@ public final class ItemDeletePackageOtherBinding implements ViewBinding {
     // Breaks out on the first missing child view to report its ID.
     int id;
     missingId: {
-      id = R$id.item_delete_package_ckb;
+      id = R.id.item_delete_package_ckb;
       FotorCheckedTextView itemDeletePackageCkb = ViewBindings.findChildViewById(rootView, id);
       if (itemDeletePackageCkb == null) {
         break missingId;
       }
 
-      id = R$id.item_delete_package_res_img;
+      id = R.id.item_delete_package_res_img;
       ImageView itemDeletePackageResImg = ViewBindings.findChildViewById(rootView, id);
       if (itemDeletePackageResImg == null) {
         break missingId;
@@ -102,19 +101,19 @@ public final class ItemDeletePackageOtherBinding implements ViewBinding {
 
       // The result is cast to FrameLayout on assignment. If the layout changes this view's class,
       // bind throws ClassCastException even though the ID is present.
-      id = R$id.item_delete_package_res_pro_mask;
+      id = R.id.item_delete_package_res_pro_mask;
       FrameLayout itemDeletePackageResProMask = ViewBindings.findChildViewById(rootView, id);
       if (itemDeletePackageResProMask == null) {
         break missingId;
       }
 
-      id = R$id.item_delete_package_res_title;
+      id = R.id.item_delete_package_res_title;
       TextView itemDeletePackageResTitle = ViewBindings.findChildViewById(rootView, id);
       if (itemDeletePackageResTitle == null) {
         break missingId;
       }
 
-      id = R$id.item_delete_package_tv_use;
+      id = R.id.item_delete_package_tv_use;
       FotorTextView itemDeletePackageTvUse = ViewBindings.findChildViewById(rootView, id);
       if (itemDeletePackageTvUse == null) {
         break missingId;

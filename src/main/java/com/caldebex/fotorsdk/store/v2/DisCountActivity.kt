@@ -14,17 +14,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.caldebex.fotorsdk.FotorAnalytics
 import com.caldebex.fotorsdk.FotorBaseActivity
-import com.caldebex.fotorsdk.IFotorSDKApp
+import com.tradplus.ads.xa2
 import com.caldebex.fotorsdk.StoreTracker
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.SessionLogin
 import com.caldebex.fotorsdk.api.ApiCallback
 import com.caldebex.fotorsdk.api.ApiErrors
-import com.caldebex.fotorsdk.api.ServerUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.app.FotorProgressDialog
 import com.caldebex.fotorsdk.connectivity.NetworkManager
 import com.caldebex.fotorsdk.entity.BaseData
@@ -37,7 +37,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.store.R
 import com.caldebex.fotorsdk.store.api.StoreApi
 import com.caldebex.fotorsdk.store.api.pojo.PromoteData
-import com.caldebex.fotorsdk.store.api.pojo.PromoteResp
+import com.caldebex.fotorsdk.account.PromoteResp
 import com.caldebex.fotorsdk.store.v2.bean.Store2Product
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.widget.LinearGradientTextView
@@ -93,7 +93,7 @@ class DisCountActivity : FotorBaseActivity(), SubscribeManager.SubscribeStateLis
                 // so it does not sit against the title.
                 if (!isFestival) {
                     val lp = saleDiscountText?.layoutParams as ConstraintLayout.LayoutParams
-                    lp.topMargin = y.a(20F)
+                    lp.topMargin = SizeUtils.dp2px(20F)
                     saleDiscountText?.layoutParams = lp
                 }
                 val priceDesc = product.handlerPriceDesc(product, subscribeProductTemplate.priceDesc)
@@ -164,7 +164,7 @@ class DisCountActivity : FotorBaseActivity(), SubscribeManager.SubscribeStateLis
         tracker?.trackPurchase(product.productId, product.money, product.introductoryMoney)
         // When offline, the payment screen is opened with a fixed code and the purchase flow is
         // not started.
-        if (!NetworkManager.instance().isConnected()) {
+        if (!NetworkManager.getInstance().isConnected()) {
             SubscribeManager.instance().openPayment(this, "1000")
             return
         }
@@ -207,7 +207,7 @@ class DisCountActivity : FotorBaseActivity(), SubscribeManager.SubscribeStateLis
 
     private fun openPrivacyPolicy() {
         val intent = Intent(this, ServerWebActivity::class.java)
-        intent.putExtra("url", ServerUrls.privacyPolicyUrl())
+        intent.putExtra("url", WebUrls.getPrivacyPolicyUrl())
         intent.putExtra(
             "title",
             this.getString(com.caldebex.fotorsdk.R.string.string_privacy_policy)
@@ -217,7 +217,7 @@ class DisCountActivity : FotorBaseActivity(), SubscribeManager.SubscribeStateLis
 
     private fun openTermsOfService() {
         val intent = Intent(this, ServerWebActivity::class.java)
-        intent.putExtra("url", ServerUrls.termsOfServiceUrl())
+        intent.putExtra("url", WebUrls.getTermsOfServiceUrl())
         intent.putExtra(
             "title",
             this.getString(com.caldebex.fotorsdk.R.string.string_terms_of_service)
@@ -295,7 +295,7 @@ class DisCountActivity : FotorBaseActivity(), SubscribeManager.SubscribeStateLis
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preferential_subscribe)
 
-        tracker = (applicationContext as IFotorSDKApp).tracker()
+        tracker = (applicationContext as xa2).p()
         this.discountPosition = intent.getStringExtra("value_discount_position") ?: ""
         tracker?.setDiscountPosition(discountPosition)
 

@@ -40,7 +40,7 @@ import com.caldebex.fotorsdk.account.LoginHelper
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.SessionChangedReceiver
 import com.caldebex.fotorsdk.api.ResponseCodes
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.PromoteData
 import com.caldebex.fotorsdk.api.pojo.Store2Product
 import com.caldebex.fotorsdk.app.FotorProgressDialog
@@ -59,7 +59,7 @@ import com.caldebex.fotorsdk.paid.subscribe.cancel.SubCancelDialogManager
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigHelper
 import com.caldebex.fotorsdk.store.R
 import com.caldebex.fotorsdk.store.api.StoreApi
-import com.caldebex.fotorsdk.store.api.pojo.PromoteResp
+import com.caldebex.fotorsdk.account.PromoteResp
 import com.caldebex.fotorsdk.store.databinding.ActivityPreferentialSubscribeBBinding
 import com.caldebex.fotorsdk.store.event.NotifyMainSubSuccessEvent
 import com.caldebex.fotorsdk.utils.DeviceUtils
@@ -69,11 +69,11 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.UIUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.nextMonth
-import com.tradplus.ads.aa1
-import com.tradplus.ads.el4
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.tradplus.ads.ob2
 import com.tradplus.ads.s92
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import java.io.File
 import java.math.RoundingMode
@@ -188,7 +188,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
 
     private val oneSecondMillis = 1000L
     private val threeDayMillis = oneSecondMillis * 60 * 60 * 24 * 3L
-    private val requestOptions = el4().h(aa1.d) as el4
+    private val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
     private var isFirstResume = true
     private var endTime: Long? = 0
     private var isAigc = false
@@ -251,7 +251,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         loadPromoteData()
         SubCancelDialogManager.getInstance().resetDialogState()
         SubscriptionManager.getInstance().refreshState()
-        wu1.E("subscribe_view_show_normal", null)
+        AnalyticsHub.dispatch("subscribe_view_show_normal", null)
         sessionReceiver.register(baseContext)
     }
 
@@ -995,7 +995,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
     }
 
     private fun openTerms() {
-        val url = FotorUrls.getTermsOfServiceUrl()
+        val url = WebUrls.getTermsOfServiceUrl()
         val intent = Intent(this, ServerWebActivity::class.java).apply {
             putExtra("url", url)
             putExtra(
@@ -1008,7 +1008,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
 
     private fun openPrivacyPolicy() {
         val intent = Intent(this, ServerWebActivity::class.java).apply {
-            putExtra("url", FotorUrls.getPrivacyPolicyUrl())
+            putExtra("url", WebUrls.getPrivacyPolicyUrl())
             putExtra(
                 "title",
                 getString(SdkR.string.string_privacy_policy)
@@ -1088,7 +1088,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         SubscriptionManager.getInstance().removeUiProvider(this)
         EventBus.getDefault().unregister(this)
         // 上报退出
-        wu1.I("fotor_mobile\$close\$payment_dialog")
+        AnalyticsHub.reportEvent("fotor_mobile\$close\$payment_dialog")
         pendingCallback = null
         if (countDownTimer != null) {
             countDownTimer?.cancel()
@@ -1244,7 +1244,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         }
         restoreView?.setOnClickListener {
             if (FastClickUtils.safeClick()) {
-                wu1.C("pro_sub_item_click", "item", "customer_service")
+                AnalyticsHub.reportSingle("pro_sub_item_click", "item", "customer_service")
                 tracker?.l(discountPosition)
                 val promotionValue = "general" + "_" + localUserGroupId
                 tracker?.h("resume_purchase", promotionValue)

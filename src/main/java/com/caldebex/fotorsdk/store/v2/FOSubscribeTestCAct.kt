@@ -27,11 +27,11 @@ import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caldebex.fotor.MainActivity
 import com.caldebex.fotorsdk.FotorBaseActivity
-import com.caldebex.fotorsdk.IFotorSDKApp
+import com.tradplus.ads.xa2
 import com.caldebex.fotorsdk.account.LoginHelper
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.SessionChangedReceiver
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.Store2Product
 import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.event.SubscribeTypeEvent
@@ -62,8 +62,8 @@ import com.caldebex.fotorsdk.utils.LooperLayoutManager
 import com.caldebex.fotorsdk.utils.SubscribeGuideItemCFeatureDivider
 import com.caldebex.fotorsdk.utils.UIUtils
 import com.caldebex.fotorsdk.utils.dp
-import com.tradplus.ads.pa1
-import com.tradplus.ads.wu1
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
@@ -230,7 +230,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
         if (FastClickUtils.safeClick()) {
             SubscriptionManager.getInstance().startInAppFlow()
             SubscriptionManager.getInstance().refreshAndShowState(true)
-            (applicationContext.getApplicationContext() as IFotorSDKApp).getPurchaseTracker().o("resume_purchase")
+            (applicationContext.getApplicationContext() as xa2).p().o("resume_purchase")
         }
     }
 
@@ -411,7 +411,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
 
         // This reveal does not depend on the page load, so the page can still be closed when
         // loading fails or stalls.
-        lifecycleScope.launch(pa1.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             delay(delayMillis)
             closeButton?.apply {
                 visibility = View.VISIBLE
@@ -431,7 +431,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
     }
 
     private fun onMoreSubscriptionClick(view: View) {
-        (applicationContext.getApplicationContext() as IFotorSDKApp).getPurchaseTracker().o("more_sub")
+        (applicationContext.getApplicationContext() as xa2).p().o("more_sub")
         JumpHelper.jump(this, "fotor://moreSubscriptionLocal?extra_type_aigc=$aigc")
     }
 
@@ -514,8 +514,8 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
         // its latest value, so a fast result is still shown.
         initData()
 
-        wu1.z("subscribe_view_show_normal")
-        wu1.E("subscribe_view_show_normal", null)
+        AnalyticsHub.reportSimpleEvent("subscribe_view_show_normal")
+        AnalyticsHub.dispatch("subscribe_view_show_normal", null)
         //封面图切换，优先策略：订阅页顶部原效果图对比 > 引导页lottie视频 > 静态图
         if (FOSubscribeHelper.subscribeTopBitmap != null) {
             bannerImage!!.visibility = View.INVISIBLE
@@ -615,7 +615,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
     }
 
     override fun onDestroy() {
-        wu1.I("fotor_mobile\$close\$payment_dialog")
+        AnalyticsHub.reportEvent("fotor_mobile\$close\$payment_dialog")
         SubscriptionManager.getInstance().removeUiProvider(this)
         SubscriptionManager.getInstance().removeStateListener(this)
         EventBus.getDefault().unregister(this)
@@ -697,7 +697,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
         // plus placeholder lives only in a copy.
         val product = products!![position]
         Log.d(TAG, "onItemClick() called with: product = [$product], view = [$view], position = [$position]")
-        val purchaseTracker = (ToastUtils2.appContext.getApplicationContext() as IFotorSDKApp).getPurchaseTracker()
+        val purchaseTracker = (ToastUtils2.appContext.getApplicationContext() as xa2).p()
         purchaseTracker.o(product.productId)
         SubscriptionManager.getInstance().setSilentMode(true)
         // The free-trial flag sent to the tracker depends on page type. Type 5 also needs the
@@ -783,14 +783,14 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
 
     fun openTermsOfService() {
         val intent = Intent(this, ServerWebActivity::class.java)
-        intent.putExtra("url", FotorUrls.getTermsOfServiceUrl())
+        intent.putExtra("url", WebUrls.getTermsOfServiceUrl())
         intent.putExtra("title", getString(com.caldebex.fotorsdk.R.string.string_terms_of_service))
         startActivity(intent)
     }
 
     private fun openPrivacyPolicy() {
         val intent = Intent(this, ServerWebActivity::class.java)
-        intent.putExtra("url", FotorUrls.getPrivacyPolicyUrl())
+        intent.putExtra("url", WebUrls.getPrivacyPolicyUrl())
         intent.putExtra("title", getString(com.caldebex.fotorsdk.R.string.string_privacy_policy))
         startActivity(intent)
     }
@@ -1073,7 +1073,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
                 if (continuePay) {
                     var productId: String = SubscriptionManager.CANCEL_DISCOUNT_ID
                     if (EnvironmentSwitch.isDebug()) productId = "fotor.subscribe.pro.monthlyplan.test"
-                    val purchaseTracker = (ToastUtils2.appContext.getApplicationContext() as IFotorSDKApp).getPurchaseTracker()
+                    val purchaseTracker = (ToastUtils2.appContext.getApplicationContext() as xa2).p()
                     SubscriptionManager.getInstance().setSilentMode(true)
                     purchaseTracker.m(
                         productId, SubscriptionManager.getInstance().getProductPrice(productId, "31.99"),
@@ -1082,7 +1082,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
                     )
                     viewModel!!.purchaseProductId(this, productId, false)
                 } else {
-                    (applicationContext as IFotorSDKApp).getPurchaseTracker().d()
+                    (applicationContext as xa2).p().d()
                 }
             } else {
                 // Continuing without the discount retries the product last tapped. That id also
@@ -1090,7 +1090,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
                 if (continuePay && !currentProductId.isNullOrEmpty()) {
                     viewModel!!.purchaseProductId(this, currentProductId, false)
                 } else {
-                    (applicationContext as IFotorSDKApp).getPurchaseTracker().d()
+                    (applicationContext as xa2).p().d()
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.SdkApplication;
 import com.caldebex.fotorsdk.account.AccountLoginHelper;
 import com.caldebex.fotorsdk.api.ApiErrorCodes;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.api.ServerUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.connectivity.NetworkManager;
 import com.caldebex.fotorsdk.entity.BaseData;
@@ -32,7 +32,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeTipDialog;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.api.StoreApi;
 import com.caldebex.fotorsdk.store.api.pojo.PromoteData;
-import com.caldebex.fotorsdk.store.api.pojo.PromoteResp;
+import com.caldebex.fotorsdk.account.PromoteResp;
 import com.caldebex.fotorsdk.store.v2.bean.Store2Product;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
@@ -394,7 +394,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PreferentialSubscribeAct.this, ServerWebActivity.class);
-                intent.putExtra("url", ServerUrls.getTermsOfServiceUrl());
+                intent.putExtra("url", WebUrls.getTermsOfServiceUrl());
                 intent.putExtra("title", getString(com.caldebex.fotorsdk.R.string.string_terms_of_service));
                 PreferentialSubscribeAct.this.startActivity(intent);
             }
@@ -414,7 +414,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PreferentialSubscribeAct.this, ServerWebActivity.class);
-                intent.putExtra("url", ServerUrls.getPrivacyPolicyUrl());
+                intent.putExtra("url", WebUrls.getPrivacyPolicyUrl());
                 intent.putExtra("title", getString(com.caldebex.fotorsdk.R.string.string_privacy_policy));
                 PreferentialSubscribeAct.this.startActivity(intent);
             }

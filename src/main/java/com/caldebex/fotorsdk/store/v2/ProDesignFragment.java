@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.caldebex.fotorsdk.account.Session;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.api.pojo.Store2Product;
 import com.caldebex.fotorsdk.connectivity.NetworkManager;
 import com.caldebex.fotorsdk.entity.BaseData;
@@ -41,11 +41,11 @@ import com.caldebex.fotorsdk.store.widget.AutoPollRecyclerView;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.utils.LinearItemDivider;
 import com.caldebex.fotorsdk.utils.LinearItemDividerPro;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.ClickableMovementMethod;
 import com.google.firebase.abt.component.Myb.xkLRy;
 import com.tradplus.ads.ob2;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 import java.util.ArrayList;
@@ -244,7 +244,7 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
             @Override
             public void onClick(View widget) {
                 if (FastClickUtils.safeClick()) {
-                    wu1.C("pro_sub_item_click", "item", "customer_service");
+                    AnalyticsHub.reportSingle("pro_sub_item_click", "item", "customer_service");
                     Utils.feedbackByEmail(getActivity());
                 }
             }
@@ -290,7 +290,7 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
 
                         Glide.with(this)
                                 .load(imageUrl)
-                                .l(R.drawable.left_drawer_account_unlogin)
+                                .error(R.drawable.left_drawer_account_unlogin)
                                 .into(userIcon);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -400,7 +400,7 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
             @Override
             public void onClick(View v) {
                 if (FastClickUtils.safeClick()) {
-                    wu1.C("pro_sub_item_click", "item", "customer_service");
+                    AnalyticsHub.reportSingle("pro_sub_item_click", "item", "customer_service");
                     Utils.feedbackByEmail(getActivity());
                 }
             }
@@ -456,7 +456,7 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
             return;
         }
 
-        if (!NetworkManager.d().f()) {
+        if (!NetworkManager.getInstance().isConnected()) {
             ToastUtils2.showShortText("1000");
             return;
         }
@@ -474,14 +474,14 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
 
     public void openPrivacyPolicy() {
         Intent i = new Intent(getActivity(), ServerWebActivity.class);
-        i.putExtra("url", FotorUrls.getPrivacyPolicyUrl());
+        i.putExtra("url", WebUrls.getPrivacyPolicyUrl());
         i.putExtra("title", getString(com.caldebex.fotorsdk.R.string.string_privacy_policy));
         startActivity(i);
     }
 
     public void openTermsOfService() {
         Intent i = new Intent(getActivity(), ServerWebActivity.class);
-        i.putExtra("url", FotorUrls.getTermsOfServiceUrl());
+        i.putExtra("url", WebUrls.getTermsOfServiceUrl());
         i.putExtra("title", getString(com.caldebex.fotorsdk.R.string.string_terms_of_service));
         startActivity(i);
     }
@@ -581,6 +581,6 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
         subscribeButton.setText(templates.buttonText);
         subscribeDescText.setText(templates.subscribeDesc);
 
-        wu1.C("pro_sub_click", "item", product.productId);
+        AnalyticsHub.reportSingle("pro_sub_click", "item", product.productId);
     }
 }

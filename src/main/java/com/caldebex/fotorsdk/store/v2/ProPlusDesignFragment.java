@@ -58,7 +58,7 @@ public class ProPlusDesignFragment extends ProDesignFragment {
 
                 Glide.with(this)
                         .load(imageUrl)
-                        .l(R.drawable.left_drawer_account_unlogin)
+                        .error(R.drawable.left_drawer_account_unlogin)
                         .into(userIcon);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.caldebex.fotorsdk.ad.BaseDialogFragment;
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.widget.ClickableMovementMethod;
@@ -70,7 +70,7 @@ public class ProPlusTipsDialog extends BaseDialogFragment {
             clickContentText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    JumpHelper.jump(getActivity(), "fotor://webview?url=" + FotorUrls.getUpgradeHelperUrl(finalSubscriptionChannel));
+                    JumpHelper.jump(getActivity(), "fotor://webview?url=" + WebUrls.getUpgradeHelperUrl(finalSubscriptionChannel));
                 }
             });
             setTitleAndContent(crossAlertDesc, title);

@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.v2.bean.Store2ListBean;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 
@@ -131,7 +131,7 @@ public class Store2DetailFragment extends BaseStore2Fragment implements Subscrib
                 // false opens the dialog as a fresh install, which puts type 1 into the dialog
                 // arguments.
                 detailViewModel.showDownloadDialog(getChildFragmentManager(), false);
-                wu1.C(clickEvent, "item", "install_" + listBean.getPackID());
+                AnalyticsHub.reportSingle(clickEvent, "item", "install_" + listBean.getPackID());
             }
         }
     };
@@ -142,7 +142,7 @@ public class Store2DetailFragment extends BaseStore2Fragment implements Subscrib
                 // true opens the dialog as an upgrade, which puts type 2 into the dialog
                 // arguments.
                 detailViewModel.showDownloadDialog(getChildFragmentManager(), true);
-                wu1.C(clickEvent, "item", "upgrade_" + listBean.getPackID());
+                AnalyticsHub.reportSingle(clickEvent, "item", "upgrade_" + listBean.getPackID());
             }
         }
     };
@@ -151,7 +151,7 @@ public class Store2DetailFragment extends BaseStore2Fragment implements Subscrib
         public void onClick(View v) {
             if (FastClickUtils.safeClick()) {
                 detailViewModel.goSubscribe(v.getContext(), "store");
-                wu1.C(clickEvent, "item", "pro_" + listBean.getPackID());
+                AnalyticsHub.reportSingle(clickEvent, "item", "pro_" + listBean.getPackID());
             }
         }
     };
@@ -290,7 +290,7 @@ public class Store2DetailFragment extends BaseStore2Fragment implements Subscrib
                         public void onClick(View v) {
                             if (FastClickUtils.safeClick()) {
                                 detailViewModel.jumpToTool(getActivity());
-                                wu1.C(clickEvent, "item", "try_" + data.getPackID());
+                                AnalyticsHub.reportSingle(clickEvent, "item", "try_" + data.getPackID());
                             }
                         }
                     });
@@ -302,7 +302,7 @@ public class Store2DetailFragment extends BaseStore2Fragment implements Subscrib
                         public void onClick(View v) {
                             if (FastClickUtils.safeClick()) {
                                 detailViewModel.jumpToTool(getActivity());
-                                wu1.C(clickEvent, "item", "use_" + data.getPackID());
+                                AnalyticsHub.reportSingle(clickEvent, "item", "use_" + data.getPackID());
                             }
                         }
                     });

@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.store.v2.bean.Result2;
 import com.caldebex.fotorsdk.store.v2.bean.StoreResourceType;
 import com.caldebex.fotorsdk.store.widget.Store2ViewPager;
 import com.google.android.material.tabs.TabLayout;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class Store2Fragment extends BaseStore2Fragment implements ViewPager.OnPa
     }
 
     private void reportTabClick(int position) {
-        wu1.C("store_tab_click", "item",
+        AnalyticsHub.reportSingle("store_tab_click", "item",
                 PluginTypeUtils.describeType(pageAdapter.getPageKey(position)));
     }
 

@@ -34,8 +34,7 @@ import com.caldebex.fotorsdk.utils.FotorResUtils;
 import com.caldebex.fotorsdk.uil.utils.StreamUtils;
 import com.google.gson.JsonSyntaxException;
 import com.tradplus.ads.xa2;
-import com.tradplus.ads.ys0;
-
+import com.tencent.bugly.crashreport.CrashReport;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,7 +70,7 @@ public class Store2Manager {
     }
 
     private int countPacks(long packID) {
-        return getPluginService().getLocalVersion(packID);
+        return getPluginService().getPackVersion(packID);
     }
 
     /**
@@ -156,9 +155,9 @@ public class Store2Manager {
     public List<FeatureInternalPack> getPacksByType(int pluginType) {
         // 10 is the merged collage type produced by getPackTypeItems, not a PluginType value.
         if (pluginType == 10) { // 拼贴的整合
-            return getPluginService().getPacks(PluginType.COLLAGE_TMP_POSTER);
+            return getPluginService().getInstalledPacks(PluginType.COLLAGE_TMP_POSTER);
         }
-        return getPluginService().getPacks(PluginType.getTypeFromIntValue(pluginType));
+        return getPluginService().getInstalledPacks(PluginType.getTypeFromIntValue(pluginType));
     }
 
 
@@ -330,14 +329,14 @@ public class Store2Manager {
 
     private void updateResourceManager(Store2InitResp response) {
         Store2InitData data = response.data;
-        // The order is sync, update, then save. Any exception is passed to ys0.b and swallowed, so
+        // The order is sync, update, then save. Any exception is passed to CrashReport.postCatchedException and swallowed, so
         // initialization still counts as done.
         try {
             LocalResManager.getInstance().syncResources(data.resources, false);
             LocalResManager.getInstance().updateResources(data.resources);
             LocalResManager.getInstance().saveResources();
         } catch (Exception e) {
-            ys0.b(e);
+            CrashReport.postCatchedException(e);
         }
     }
 

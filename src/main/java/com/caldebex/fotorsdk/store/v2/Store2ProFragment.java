@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldebex.fotorsdk.api.FotorUrls;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.api.pojo.Store2Product;
 import com.caldebex.fotorsdk.connectivity.NetworkManager;
 import com.caldebex.fotorsdk.entity.BaseData;
@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.store.widget.AutoPollRecyclerView;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.utils.LinearItemDivider;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 
@@ -296,14 +296,14 @@ public class Store2ProFragment
 
     public void openPrivacyPolicy() {
         Intent intent = new Intent(getActivity(), ServerWebActivity.class);
-        intent.putExtra("url", FotorUrls.getPrivacyPolicyUrl());
+        intent.putExtra("url", WebUrls.getPrivacyPolicyUrl());
         intent.putExtra("title", getString(com.caldebex.fotorsdk.R.string.string_privacy_policy));
         startActivity(intent);
     }
 
     public void openTermsOfService() {
         Intent intent = new Intent(getActivity(), ServerWebActivity.class);
-        intent.putExtra("url", FotorUrls.getTermsOfServiceUrl());
+        intent.putExtra("url", WebUrls.getTermsOfServiceUrl());
         intent.putExtra("title", getString(com.caldebex.fotorsdk.R.string.string_terms_of_service));
         startActivity(intent);
     }

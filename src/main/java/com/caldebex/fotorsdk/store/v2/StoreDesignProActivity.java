@@ -29,8 +29,8 @@ import com.caldebex.fotorsdk.store.api.pojo.DesignProPageData;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.google.android.material.tabs.TabLayout;
-import com.tradplus.ads.jb5;
-import com.tradplus.ads.wu1;
+import com.jaeger.library.StatusBarUtil;
+import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.xa2;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class StoreDesignProActivity extends FotorBaseActivity implements Subscri
         restoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wu1.C("pro_sub_item_click", "item", "restore");
+                AnalyticsHub.reportSingle("pro_sub_item_click", "item", "restore");
                 SubscriptionManager.getInstance().refreshAndShowState(true);
                 SubscriptionManager.getInstance().startInAppFlow();
                 xa2 pro = (xa2) getApplicationContext().getApplicationContext();
@@ -368,7 +368,7 @@ public class StoreDesignProActivity extends FotorBaseActivity implements Subscri
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_design_pro);
-        jb5.e(this, Color.WHITE);
+        StatusBarUtil.setColor(this, Color.WHITE);
         initView();
         initData();
         PreferenceUtils.setNeedFirstGoSubscribe(this, false);
@@ -379,7 +379,7 @@ public class StoreDesignProActivity extends FotorBaseActivity implements Subscri
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        wu1.I("fotor_mobile$close$payment_dialog");
+        AnalyticsHub.reportEvent("fotor_mobile$close$payment_dialog");
         SubscriptionManager.getInstance().removeUiProvider2(this);
     }
 

@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.paid.ToastUtils;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.services.PluginService;
-import com.caldebex.fotorsdk.services.ServiceManager;
+import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.api.Store2Api;
 import com.caldebex.fotorsdk.store.api.pojo.Store2InitData;
@@ -32,7 +32,7 @@ import com.caldebex.fotorsdk.store.v2.bean.Store2ListBean;
 import com.caldebex.fotorsdk.store.v2.bean.Store2ListResp;
 import com.caldebex.fotorsdk.store.v2.bean.SortableItem;
 import com.caldebex.fotorsdk.store.v2.bean.StoreResourceType;
-import com.caldebex.fotorsdk.uil.utils.IoUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.FotorResUtils;
 import com.google.gson.JsonSyntaxException;
@@ -123,11 +123,11 @@ public class StoreManager {
     public List<FeatureInternalPack> getPacksByType(final int typeValue) {
         // 10: 拼图模板（经典 + 海报）
         if (typeValue == 10) {
-            List<FeatureInternalPack> list = getPluginService().getLocalPacks(PluginType.COLLAGE_TMP_CLASSIC);
-            list.addAll(getPluginService().getLocalPacks(PluginType.COLLAGE_TMP_POSTER));
+            List<FeatureInternalPack> list = getPluginService().getInstalledPacks(PluginType.COLLAGE_TMP_CLASSIC);
+            list.addAll(getPluginService().getInstalledPacks(PluginType.COLLAGE_TMP_POSTER));
             return list;
         }
-        return getPluginService().getLocalPacks(PluginType.getTypeFromIntValue(typeValue));
+        return getPluginService().getInstalledPacks(PluginType.getTypeFromIntValue(typeValue));
     }
 
     private class LoadDiskTask extends FotorAsyncTask<File, Void, Store2InitResp> {
@@ -204,7 +204,7 @@ public class StoreManager {
         }
         // The flag is set only after this guard passes, so repeated calls while a request is
         // pending return early instead of starting a second load.
-        ServiceManager.getInstance().init(context);
+        ServiceLocator.getInstance().init(context);
         initializing = true;
 
         PaidResourceManager.getInstance().loadBundles(context);
@@ -279,7 +279,7 @@ public class StoreManager {
             task.execute(resp);
         }
         // The service is looked up again after loading so later calls use the current instance.
-        pluginService = (PluginService) ServiceManager.getInstance().getService(PluginService.class);
+        pluginService = (PluginService) ServiceLocator.getInstance().getService(PluginService.class);
     }
 
     public void addPack(FeatureInternalPack pack) {
@@ -316,7 +316,7 @@ public class StoreManager {
 
     public PluginService getPluginService() {
         if (pluginService == null) {
-            pluginService = (PluginService) ServiceManager.getInstance().getService(PluginService.class);
+            pluginService = (PluginService) ServiceLocator.getInstance().getService(PluginService.class);
         }
         return pluginService;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.ad.BaseDialogFragment;
 import com.caldebex.fotorsdk.databinding.DialogPermissionAlbumBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Album-access prompt. It reuses PermissionDialog's listener type but always passes null as the
@@ -74,7 +74,7 @@ public final class AlbumPermissionDialog extends BaseDialogFragment {
         DialogPermissionAlbumBinding current = this.binding;
         if (current == null) {
             // Throws for an uninitialized lateinit property
-            wi2.z("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
         return current;

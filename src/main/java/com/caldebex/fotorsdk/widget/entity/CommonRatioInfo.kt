@@ -5,7 +5,7 @@ import android.content.Context
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.preference.PreferenceUtils
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 import com.caldebex.fotorsdk.utils.LanguageUtils
 
 /**

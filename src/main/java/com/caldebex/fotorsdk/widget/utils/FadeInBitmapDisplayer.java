@@ -8,10 +8,10 @@ import android.util.SparseArray;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.caldebex.fotorsdk.uil.core.assist.LoadedFrom;
-import com.caldebex.fotorsdk.uil.core.display.BitmapDisplayer;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageAware;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Displays the bitmap and fades it in by animating the drawable's alpha, depending on where the image

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.caldebex.fotorsdk.uil.core.assist.LoadedFrom;
-import com.caldebex.fotorsdk.uil.core.display.BitmapDisplayer;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageAware;
-import com.caldebex.fotorsdk.uil.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.Map;
 import java.util.WeakHashMap;

@@ -3,9 +3,9 @@ package com.caldebex.goart.aigenerator.model
 import com.caldebex.fotorsdk.api.pojo.PageWrapper
 import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.goart.aigenerator.model.pojo.AiCreativeItem
-import com.tradplus.ads.dr4
-import com.tradplus.ads.rp3
-import com.tradplus.ads.tq
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.tradplus.ads.y42
 import com.tradplus.ads.yh
 
@@ -27,11 +27,11 @@ class AiGeneratorRepository {
      * @param page 被请求分页的index
      * @param pageSize 每页多少条
      */
-    fun loadCreativeItemPage(page: Int, pageSize: Int): rp3<PageWrapper<AiCreativeItem>> {
+    fun loadCreativeItemPage(page: Int, pageSize: Int): Observable<PageWrapper<AiCreativeItem>> {
         // page and pageSize are passed on unchecked, so any range rule is left to the service.
         return aiGeneratorService.d(page, pageSize)
-                .l(dr4.a())
-                .e(tq.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(y42())
     }
 }

@@ -1,5 +1,7 @@
 package com.caldebex.goart.aigenerator.view
 
+import kotlin.math.roundToInt
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -29,16 +31,16 @@ import com.caldebex.fotor.aigc.BaseMVVMActivity
 import com.caldebex.fotor.aigc.share.BaseShareAdapter
 import com.caldebex.fotor.aigc.share.ShareFromSource
 import com.caldebex.fotor.aigc.share.ShareListType
-import com.caldebex.fotor.aigc.share.ShareManager
+import com.caldebex.fotor.aigc.utils.ShareManager
 import com.caldebex.fotor.aigc.share.ShareSheetDialog
 import com.caldebex.fotor.aigc.share.WXManager
 import com.caldebex.fotor.aigc.share.executor.BaseExecutor
-import com.caldebex.fotor.aigc.share.executor.FacebookShareExecutor
+import com.caldebex.fotorsdk.share.executor.FacebookShareExecutor
 import com.caldebex.fotor.aigc.share.executor.IShareExecutor
-import com.caldebex.fotor.aigc.share.executor.InstagramShareExecutor
-import com.caldebex.fotor.aigc.share.executor.ShareParams
+import com.caldebex.fotorsdk.share.executor.InstagramShareExecutor
+import com.caldebex.fotorsdk.share.executor.ShareParams
 import com.caldebex.fotor.aigc.share.executor.TiktokShareExecutor
-import com.caldebex.fotor.aigc.share.executor.TwitterShareExecutor
+import com.caldebex.fotorsdk.share.executor.TwitterShareExecutor
 import com.caldebex.fotor.aigc.utils.AIGCShareHelper
 import com.caldebex.fotor.aigc.utils.BitmapUtils
 import com.caldebex.fotor.aigc.utils.CommonDecoration1
@@ -55,15 +57,14 @@ import com.caldebex.goart.aigenerator.model.vo.AiImageShareWrapper
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiCartoonImageShareBinding
 import com.tradplus.ads.al1
-import com.tradplus.ads.bm5
-import com.tradplus.ads.el4
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.RequestOptions
 import com.tradplus.ads.fb2
-import com.tradplus.ads.j51
-import com.tradplus.ads.kl4
+import kotlin.properties.Delegates
+import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.lw5
-import com.tradplus.ads.q35
-import com.tradplus.ads.wu1
-import com.tradplus.ads.x63
+import com.bumptech.glide.request.target.SimpleTarget
+import com.tradplus.ads.AnalyticsHub
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -100,7 +101,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
     private var activityType: String? = null
     private var mImageSharePhotoIndex = 0
     private var templateAdapter: AigcShareVideoTemplateAdapter? = null
-    private var cardBaseWidth = ScreenUtils.getScreenWidth() - kl4.a(108f).toInt()
+    private var cardBaseWidth = ScreenUtils.getScreenWidth() - DensityUtils.dpToPxF(108f).toInt()
     private var expectedLoadCount = 2
     var resultBitmaps: MutableList<Bitmap> = ArrayList()
         private set
@@ -121,7 +122,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
     private var dispatchedPositions = HashMap<Int, Int>()
     private val videoDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
-    var mShareFromSource: Int by j51.a.a()
+    var mShareFromSource: Int by Delegates.notNull()
 
     /**内容对应的视频模版*/
     private val videoTemplates: List<lw5> by lazy {
@@ -544,7 +545,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                         // For example, with cardHeight 1296, cardBaseWidth 972 and a 96 px
                         // overlap, the new height is 1200 and the width is 972 * 1200 / 1296 =
                         // 900.
-                        val newWidth = x63.b(cardBaseWidth * (1f * newHeight / cardHeight))
+                        val newWidth = (cardBaseWidth * (1f * newHeight / cardHeight)).roundToInt()
                         LogUtils.e("TAG", "diffHeight = $showHeight", "mCardImageHeight = $cardHeight, mCardImageWidth = $cardWidth", "newHeight = $newHeight, newWidth = $newWidth")
 
                         cardHeight = newHeight
@@ -592,10 +593,10 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             mBinding.tabVideo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
             mBinding.tabImage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 
-            mBinding.tabVideo.setPadding(kl4.a(2f).toInt(), kl4.a(12f)
-                .toInt(), 0, kl4.a(12f).toInt())
-            mBinding.tabImage.setPadding(kl4.a(10f).toInt(), kl4.a(12f)
-                .toInt(), 0, kl4.a(12f).toInt())
+            mBinding.tabVideo.setPadding(DensityUtils.dpToPxF(2f).toInt(), DensityUtils.dpToPxF(12f)
+                .toInt(), 0, DensityUtils.dpToPxF(12f).toInt())
+            mBinding.tabImage.setPadding(DensityUtils.dpToPxF(10f).toInt(), DensityUtils.dpToPxF(12f)
+                .toInt(), 0, DensityUtils.dpToPxF(12f).toInt())
             mBinding.tabVideo.setTypeface(Typeface.DEFAULT_BOLD)
             mBinding.tabImage.setTypeface(Typeface.DEFAULT)
 
@@ -604,10 +605,10 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             mBinding.tabVideo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             mBinding.tabImage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
 
-            mBinding.tabVideo.setPadding(0, kl4.a(12f).toInt(), kl4.a(12f)
-                .toInt(), kl4.a(12f).toInt())
-            mBinding.tabImage.setPadding(0, kl4.a(12f).toInt(), kl4.a(12f)
-                .toInt(), kl4.a(12f).toInt())
+            mBinding.tabVideo.setPadding(0, DensityUtils.dpToPxF(12f).toInt(), DensityUtils.dpToPxF(12f)
+                .toInt(), DensityUtils.dpToPxF(12f).toInt())
+            mBinding.tabImage.setPadding(0, DensityUtils.dpToPxF(12f).toInt(), DensityUtils.dpToPxF(12f)
+                .toInt(), DensityUtils.dpToPxF(12f).toInt())
 
             mBinding.tabImage.setTypeface(Typeface.DEFAULT_BOLD)
             mBinding.tabVideo.setTypeface(Typeface.DEFAULT)
@@ -906,9 +907,9 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                 (Glide.with(this)
                     .asBitmap()
                     .load(url)
-                    .apply(el4().b0(cardWidth, cardHeight))
-                    .c() as RequestBuilder<Bitmap>)
-                    .into(object : q35<Bitmap>() {
+                    .apply(RequestOptions().override(cardWidth, cardHeight))
+                    .centerCrop() as RequestBuilder<Bitmap>)
+                    .into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
                             loadResultCount++
@@ -917,7 +918,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
 
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: bm5<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             if (i == 0) {
                                 mainBitmap = resource
@@ -1016,7 +1017,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                 }
             }
         }
-        wu1.H("fotor_mobile\$click_up\$AI_Face_project_Sharechannel", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Face_project_Sharechannel", params)
     }
 
     companion object {

@@ -51,7 +51,7 @@ import com.caldebex.fotor.aigc.utils.AiImgStrengthConvertUtils
 import com.caldebex.fotor.aigc.utils.AppPref
 import com.caldebex.fotor.aigc.utils.BitmapUtils
 import com.caldebex.fotor.aigc.utils.CropParams
-import com.caldebex.fotor.aigc.utils.DeviceUtils
+import com.caldebex.fotorsdk.utils.DeviceUtils
 import com.caldebex.fotor.aigc.utils.DialogShowUtils
 import com.caldebex.fotor.aigc.utils.OnAiCropSaveListener
 import com.caldebex.fotor.aigc.utils.OneButtonDialog

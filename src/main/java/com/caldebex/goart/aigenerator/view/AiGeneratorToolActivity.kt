@@ -73,7 +73,6 @@ import com.caldebex.goart.aigenerator.viewmodel.AiGeneratorToolPresenter
 import com.caldebex.goart.aigenerator.viewmodel.AiGeneratorToolViewModel
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiGeneratorToolBinding
-import com.tradplus.ads.b80
 import com.tradplus.ads.bm
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -909,7 +908,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         try {
             // If this throws, the exception is printed and pictureNums keeps whatever value it
             // held before.
-            submitBean.pictureNums = b80.c(mViewModel?.generatorNum?.value ?: 0, 1)
+            submitBean.pictureNums = (mViewModel?.generatorNum?.value ?: 0).coerceAtLeast(1)
         } catch (e: Exception) {
             e.printStackTrace()
         }

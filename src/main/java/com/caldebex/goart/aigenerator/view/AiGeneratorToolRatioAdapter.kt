@@ -33,7 +33,7 @@ class AiGeneratorToolRatioAdapter :
         val titleView = helper.getView<TextView>(R.id.ai_generator_ratio_title)
 
         iconView?.let {
-            Glide.with(mContext).b().load(item.imgUrl).into(iconView)
+            Glide.with(mContext).asBitmap().load(item.imgUrl).into(iconView)
         }
 
         // Every selection-dependent property is set in both branches. Recycled holders would

@@ -123,7 +123,7 @@ open class AiGeneratorToolTypeAdapter :
         // The icon source is chosen in this order: customize, random, undefined, then the item's
         // URL. Only the customize icon changes with selection.
         if (item.isCustomize) {
-            Glide.with(mContext).b()
+            Glide.with(mContext).asBitmap()
                 .load(
                     if (item.isSelected) {
                         R.drawable.ic_cartoonizer_style_customize_big_s
@@ -131,25 +131,25 @@ open class AiGeneratorToolTypeAdapter :
                         R.drawable.ic_cartoonizer_style_customize_big_n
                     }
                 )
-                .a0(R.drawable.placeholder_ai_gallery)
+                .placeholder(R.drawable.placeholder_ai_gallery)
                 .into(iconView)
         } else if (item.isRandom) {
-            Glide.with(mContext).b()
+            Glide.with(mContext).asBitmap()
                 .load(
                     R.drawable.ic_cartoonizer_style_random
                 )
-                .a0(R.drawable.placeholder_ai_gallery)
+                .placeholder(R.drawable.placeholder_ai_gallery)
                 .into(iconView)
         } else if (item.isUndefined) {
-            Glide.with(mContext).b()
+            Glide.with(mContext).asBitmap()
                 .load(
                     R.drawable.ic_cartoonizer_style_default
                 )
-                .a0(R.drawable.placeholder_ai_gallery)
+                .placeholder(R.drawable.placeholder_ai_gallery)
                 .into(iconView)
         } else {
-            Glide.with(mContext).b().load(item.imageUrl)
-                .a0(R.drawable.placeholder_ai_gallery).into(iconView)
+            Glide.with(mContext).asBitmap().load(item.imageUrl)
+                .placeholder(R.drawable.placeholder_ai_gallery).into(iconView)
         }
     }
 

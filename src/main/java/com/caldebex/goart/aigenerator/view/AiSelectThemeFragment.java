@@ -12,12 +12,12 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorToolTheme;
 import com.caldebex.fotorsdk.utils.UtilsKt;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.databinding.FragmentAiSelectThemeBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.k;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows each theme as a toggle view in a flow layout. Selection lives in selectedThemes; a list
@@ -43,8 +43,8 @@ public final class AiSelectThemeFragment extends Fragment {
      * selectedThemes is null, only the view and the listener change.
      */
     private static final void onThemeClicked(TextView textView, AiSelectThemeFragment aiSelectThemeFragment, AiGeneratorToolTheme aiGeneratorToolTheme, View view) {
-        wi2.h(aiSelectThemeFragment, "this$0");
-        wi2.h(aiGeneratorToolTheme, "$result");
+        Intrinsics.checkNotNullParameter(aiSelectThemeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(aiGeneratorToolTheme, "$result");
         if (textView.isSelected()) {
             textView.setSelected(false);
             ArrayList<AiGeneratorToolTheme> arrayList = aiSelectThemeFragment.selectedThemes;
@@ -74,12 +74,12 @@ public final class AiSelectThemeFragment extends Fragment {
      * selected. Returns false when no selection list is set.
      */
     public final boolean isThemeSelected(AiGeneratorToolTheme aiGeneratorToolTheme) {
-        wi2.h(aiGeneratorToolTheme, "item");
+        Intrinsics.checkNotNullParameter(aiGeneratorToolTheme, "item");
         ArrayList<AiGeneratorToolTheme> arrayList = this.selectedThemes;
         if (arrayList != null) {
-            wi2.e(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             for (AiGeneratorToolTheme aiGeneratorToolTheme2 : arrayList) {
-                if (wi2.c(aiGeneratorToolTheme2.getId(), aiGeneratorToolTheme.getId())) {
+                if (Intrinsics.areEqual(aiGeneratorToolTheme2.getId(), aiGeneratorToolTheme.getId())) {
                     return true;
                 }
             }
@@ -118,7 +118,7 @@ public final class AiSelectThemeFragment extends Fragment {
         }
         List<AiGeneratorToolTheme> list = this.themes;
         if (list != null) {
-            wi2.e(list);
+            Intrinsics.checkNotNull(list);
             if (list.size() > 0) {
                 List<AiGeneratorToolTheme> list2 = this.themes;
                 if (list2 != null) {
@@ -127,7 +127,7 @@ public final class AiSelectThemeFragment extends Fragment {
                         int i3 = i2 + 1;
                         ViewGroup viewGroup2 = null;
                         if (i2 < 0) {
-                            k.u();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         AiGeneratorToolTheme aiGeneratorToolTheme = (AiGeneratorToolTheme) obj;
                         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_ai_theme_select, (ViewGroup) null, false);
@@ -138,7 +138,7 @@ public final class AiSelectThemeFragment extends Fragment {
                         textView.setSelected(isThemeSelected(aiGeneratorToolTheme));
                         inflate.setOnClickListener(view -> onThemeClicked(textView, this, aiGeneratorToolTheme, view));
                         List<AiGeneratorToolTheme> list3 = this.themes;
-                        wi2.e(list3);
+                        Intrinsics.checkNotNull(list3);
                         // The last item gets extra bottom spacing
                         if (i2 == list3.size() - 1) {
                             // -2 is WRAP_CONTENT in both directions; only the last item gets the
@@ -167,7 +167,7 @@ public final class AiSelectThemeFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        wi2.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentAiSelectThemeBinding inflate = FragmentAiSelectThemeBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = inflate;
         if (inflate != null) {
@@ -182,7 +182,7 @@ public final class AiSelectThemeFragment extends Fragment {
      */
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        wi2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         if (this.selectedThemes == null) {
             this.selectedThemes = new ArrayList<>();

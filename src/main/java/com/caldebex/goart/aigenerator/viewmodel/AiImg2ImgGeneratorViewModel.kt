@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.editor.feature.aifill.AiHistoryCache
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository
-import com.tradplus.ads.pa1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -155,7 +155,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
         if (isRequesting) {
             return
         }
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             showFetchError = false
             _showFetchLoadingDialog.postValue(true)
             fetchAiCreateCount(false, location)
@@ -375,7 +375,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
         // setValue, so uploadImage must be called on the main thread; the dialog is hidden here
         // only on failure.
         _showLoadingDialog.value = true
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val tokenInfo = remoteAiTextTagRepository.getUploadPath()
                 val uploadFileSucceed = startUpload(tokenInfo.uploadUrl!!, File(imagePath))

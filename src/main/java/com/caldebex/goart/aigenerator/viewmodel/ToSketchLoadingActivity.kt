@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
 import com.caldebex.fotor.tools.aisketch.SketchLoadedActivity
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import java.io.File
 
 internal suspend fun AiGeneratorToolViewModel.toSketchLoadingActivity(
@@ -14,7 +14,7 @@ internal suspend fun AiGeneratorToolViewModel.toSketchLoadingActivity(
     try {
         // Glide's submit().get() blocks until the bitmap loads or fails, so this must stay off the
         // main thread.
-        val bitmap = Glide.with(activity).asBitmap().load(url).l0(10000).submit().get()
+        val bitmap = Glide.with(activity).asBitmap().load(url).timeout(10000).submit().get()
         Utils.generateTempFilePath(activity, "ai_sketch${System.currentTimeMillis()}", true).also { path ->
             Utils.saveBitmap(bitmap, path)
             SketchLoadedActivity.launch(

@@ -1,6 +1,6 @@
 package com.caldebex.goart.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * banners is nullable, so callers must handle a missing list as well as an empty one.

@@ -1,6 +1,6 @@
 package com.caldebex.goart.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * The times and read are vars so they can change after creation. Times start at 0 and read starts

@@ -1,6 +1,6 @@
 package com.caldebex.goart.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Constructor defaults are location null, oneshot 1, click false, and clickshot and clickshotValue

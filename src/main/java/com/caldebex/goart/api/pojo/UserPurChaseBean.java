@@ -1,6 +1,6 @@
 package com.caldebex.goart.api.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 import com.google.gson.annotations.SerializedName;
 
 public final class UserPurChaseBean implements INonProguard {

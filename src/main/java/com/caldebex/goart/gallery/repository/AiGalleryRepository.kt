@@ -134,7 +134,7 @@ class AiGalleryRepository {
         for (nextUrl in urls) {
             // submit().get() blocks the calling thread until the image is ready; the log below
             // records which thread that was.
-            val path = Glide.with(App.instance).h().load(nextUrl).submit().get()
+            val path = Glide.with(App.instance).downloadOnly().load(nextUrl).submit().get()
             val saveImagePath = SaveHistoryHelper.copy(path)
             // A null copy result throws here and abandons the rest of the batch.
             list.add(saveImagePath!!)

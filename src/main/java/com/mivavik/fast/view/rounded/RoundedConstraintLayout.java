@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Attribute ids for the rounded views. Each value here must equal the entry at the matching
- * position in the R$styleable arrays.
+ * position in the R.styleable arrays.
  */
 public class RoundedConstraintLayout extends ConstraintLayout implements RoundedViewDelegate {
 
@@ -22,13 +22,13 @@ public class RoundedConstraintLayout extends ConstraintLayout implements Rounded
         super(context, attrs);
         // Assigned after super() and before initRoundedAttributes. get_config returns this field
         // as non-null, and the helper is handed this view.
-        this.config = new RoundedViewConfig(null, null, null, null, 15, null);
+        this.config = new RoundedViewConfig();
         initRoundedAttributes(context, attrs);
     }
 
     public RoundedConstraintLayout(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.config = new RoundedViewConfig(null, null, null, null, 15, null);
+        this.config = new RoundedViewConfig();
         initRoundedAttributes(context, attrs);
     }
 
@@ -154,10 +154,10 @@ public class RoundedConstraintLayout extends ConstraintLayout implements Rounded
      */
     @Override
     public void draw(@NotNull Canvas canvas) {
-        // 0.0F, 2, null: the offset falls back to the helper's default
-        RoundedViewDelegate.RoundedViewHelper.beginRoundedDraw(this, canvas, 0.0F, 2, null);
+        // no offset given: the helper uses its default offset
+        RoundedViewDelegate.RoundedViewHelper.beginRoundedDraw(this, canvas);
         super.draw(canvas);
-        RoundedViewDelegate.RoundedViewHelper.endRoundedDraw(this, canvas, 0.0F, 2, null);
+        RoundedViewDelegate.RoundedViewHelper.endRoundedDraw(this, canvas);
     }
 
 }

@@ -21,13 +21,13 @@ public class RoundedFrameLayout extends FrameLayout implements RoundedViewDelega
         super(context, attrs);
         // Set after super() and before initRoundedAttributes, so get_config already has a non-null
         // value when the helper receives this view.
-        this.config = new RoundedViewConfig(null, null, null, null, 15, null);
+        this.config = new RoundedViewConfig();
         initRoundedAttributes(context, attrs);
     }
 
     public RoundedFrameLayout(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.config = new RoundedViewConfig(null, null, null, null, 15, null);
+        this.config = new RoundedViewConfig();
         initRoundedAttributes(context, attrs);
     }
 
@@ -153,10 +153,10 @@ public class RoundedFrameLayout extends FrameLayout implements RoundedViewDelega
      */
     @Override
     public void draw(@NotNull Canvas canvas) {
-        // 0.0F, 2, null: the offset falls back to the helper's default
-        RoundedViewDelegate.RoundedViewHelper.beginRoundedDraw(this, canvas, 0.0F, 2, null);
+        // no offset given: the helper uses its default offset
+        RoundedViewDelegate.RoundedViewHelper.beginRoundedDraw(this, canvas);
         super.draw(canvas);
-        RoundedViewDelegate.RoundedViewHelper.endRoundedDraw(this, canvas, 0.0F, 2, null);
+        RoundedViewDelegate.RoundedViewHelper.endRoundedDraw(this, canvas);
     }
 
 }

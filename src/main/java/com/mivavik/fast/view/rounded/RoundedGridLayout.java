@@ -24,7 +24,7 @@ public class RoundedGridLayout extends GridLayout implements RoundedViewDelegate
         super(context, attrs, defStyleAttr);
         // Assigned between super() and initRoundedAttributes, so get_config is non-null by the
         // time the helper gets this view.
-        this.config = new RoundedViewConfig(null, null, null, null, 15, null);
+        this.config = new RoundedViewConfig();
         initRoundedAttributes(context, attrs);
     }
 
@@ -146,10 +146,10 @@ public class RoundedGridLayout extends GridLayout implements RoundedViewDelegate
      */
     @Override
     public void draw(@NotNull Canvas canvas) {
-        // 0.0F, 2, null: the offset falls back to the helper's default
-        RoundedViewDelegate.RoundedViewHelper.beginRoundedDraw(this, canvas, 0.0F, 2, null);
+        // no offset given: the helper uses its default offset
+        RoundedViewDelegate.RoundedViewHelper.beginRoundedDraw(this, canvas);
         super.draw(canvas);
-        RoundedViewDelegate.RoundedViewHelper.endRoundedDraw(this, canvas, 0.0F, 2, null);
+        RoundedViewDelegate.RoundedViewHelper.endRoundedDraw(this, canvas);
     }
 
 }

@@ -21,7 +21,7 @@ public class RoundedImageView extends ImageView implements RoundedViewDelegate {
         super(context, attrs, defStyleAttr);
         // Set before any attribute reading, so get_config returns a non-null config even when
         // attrs is null.
-        this.config = new RoundedViewConfig(null, null, null, null, 15, null);
+        this.config = new RoundedViewConfig();
         // Attributes are read only when attrs is present; otherwise config keeps the values it was
         // built with above.
         if (attrs != null) {
@@ -147,10 +147,10 @@ public class RoundedImageView extends ImageView implements RoundedViewDelegate {
      */
     @Override
     public void draw(@NotNull Canvas canvas) {
-        // 0.0F, 2, null: the offset falls back to the helper's default
-        RoundedViewDelegate.RoundedViewHelper.beginRoundedDraw(this, canvas, 0.0F, 2, null);
+        // no offset given: the helper uses its default offset
+        RoundedViewDelegate.RoundedViewHelper.beginRoundedDraw(this, canvas);
         super.draw(canvas);
-        RoundedViewDelegate.RoundedViewHelper.endRoundedDraw(this, canvas, 0.0F, 2, null);
+        RoundedViewDelegate.RoundedViewHelper.endRoundedDraw(this, canvas);
     }
 
 }

@@ -21,13 +21,13 @@ public class RoundedLinearLayout extends LinearLayout implements RoundedViewDele
         super(context, attrs);
         // Assigned after super() and before initRoundedAttributes, so get_config is never null
         // when the helper receives this view.
-        this.config = new RoundedViewConfig(null, null, null, null, 15, null);
+        this.config = new RoundedViewConfig();
         initRoundedAttributes(context, attrs);
     }
 
     public RoundedLinearLayout(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.config = new RoundedViewConfig(null, null, null, null, 15, null);
+        this.config = new RoundedViewConfig();
         initRoundedAttributes(context, attrs);
     }
 
@@ -153,10 +153,10 @@ public class RoundedLinearLayout extends LinearLayout implements RoundedViewDele
      */
     @Override
     public void draw(@NotNull Canvas canvas) {
-        // 0.0F, 2, null: the offset falls back to the helper's default
-        RoundedViewDelegate.RoundedViewHelper.beginRoundedDraw(this, canvas, 0.0F, 2, null);
+        // no offset given: the helper uses its default offset
+        RoundedViewDelegate.RoundedViewHelper.beginRoundedDraw(this, canvas);
         super.draw(canvas);
-        RoundedViewDelegate.RoundedViewHelper.endRoundedDraw(this, canvas, 0.0F, 2, null);
+        RoundedViewDelegate.RoundedViewHelper.endRoundedDraw(this, canvas);
     }
 
 }

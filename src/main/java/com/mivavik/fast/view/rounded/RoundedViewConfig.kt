@@ -7,7 +7,7 @@ import android.graphics.Paint
  * Both create methods return the same lazily built Paint, and each call reconfigures it. Use one
  * result before asking for the other.
  */
-internal class RoundedViewConfig(
+class RoundedViewConfig(
     var radius: RoundedRadius = RoundedRadius(),
     var fillColor: Int? = null,
     var strokeColor: Int? = null,

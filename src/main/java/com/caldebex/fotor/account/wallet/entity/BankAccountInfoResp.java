@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 public class BankAccountInfoResp extends BaseModel implements INonProguard {
     private BankAccountInfo data;

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.account.wallet.entity;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Pairs an int type code with its display name. Neither field is checked against the other.

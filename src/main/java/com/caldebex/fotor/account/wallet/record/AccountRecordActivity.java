@@ -23,7 +23,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class AccountRecordActivity extends BaseActivity {
     public static final int TYPE_WITHDRAW = 1;
     public static final int TYPE_INCOME = 2;
 
-    private xr2 statusHelper;
+    private EmptyStateView statusHelper;
     private SwipeRefreshLayout refreshLayout;
     private LoadMoreRecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -71,7 +71,7 @@ public class AccountRecordActivity extends BaseActivity {
     private final PageableData pageData = new PageableData(1, 0, 0);
 
     // Accessors used by the request callbacks.
-    static xr2 getStatusHelper(AccountRecordActivity activity) {
+    static EmptyStateView getStatusHelper(AccountRecordActivity activity) {
         return activity.statusHelper;
     }
 
@@ -137,9 +137,9 @@ public class AccountRecordActivity extends BaseActivity {
      */
     private void updateStatusView() {
         if (adapter.getDataCount() > 0) {
-            statusHelper.a(1);
+            statusHelper.setState(1);
         } else {
-            statusHelper.a(3);
+            statusHelper.setState(3);
         }
         adapter.setManualLoad();
     }
@@ -199,9 +199,9 @@ public class AccountRecordActivity extends BaseActivity {
 
     private void setupView() {
         View container = findViewById(R.id.record_list_container);
-        statusHelper = new xr2(this, container) {
+        statusHelper = new EmptyStateView(this, container) {
             @Override
-            public void c() {
+            public void onRetry() {
                 // A retry from the status view always restarts from page 1.
                 requestPage(true);
             }
@@ -209,12 +209,12 @@ public class AccountRecordActivity extends BaseActivity {
         // The empty-list text follows the record type, and any value other than TYPE_WITHDRAW gets
         // the income text.
         if (recordType == TYPE_WITHDRAW) {
-            statusHelper.f(getString(R.string.account_record_no_crash_history_list), false);
+            statusHelper.setEmptyText(getString(R.string.account_record_no_crash_history_list), false);
         } else {
-            statusHelper.f(getString(R.string.account_record_no_income_list), false);
+            statusHelper.setEmptyText(getString(R.string.account_record_no_income_list), false);
         }
         FrameLayout statusContainer = (FrameLayout) findViewById(R.id.status_container);
-        View list = statusHelper.b();
+        View list = statusHelper.getView();
         statusContainer.addView(list);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
@@ -264,7 +264,7 @@ public class AccountRecordActivity extends BaseActivity {
             public void onResultOk() {
                 // After an OK result the status goes back to state 0, as on first start, and the
                 // list reloads from page 1.
-                statusHelper.a(0);
+                statusHelper.setState(0);
                 requestPage(true);
             }
         });
@@ -279,7 +279,7 @@ public class AccountRecordActivity extends BaseActivity {
         gson = new GsonBuilder().create();
         recordType = getIntent().getIntExtra(EXTRA_KEY_RECORD_TYPE, TYPE_WITHDRAW);
         setupView();
-        statusHelper.a(0);
+        statusHelper.setState(0);
         requestPage(true);
 
         if (recordType == TYPE_WITHDRAW) {

@@ -21,9 +21,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.t5;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 /**
  * Shows one wallet record, either handed over as a parcel or fetched from the server by type and
@@ -31,7 +31,7 @@ import com.tradplus.ads.xr2;
  */
 public class AccountRecordDetailActivity extends BaseActivity {
 
-    private xr2 statusHelper;
+    private EmptyStateView statusHelper;
 
     private int recordType, recordId, incomeType;
 
@@ -42,14 +42,14 @@ public class AccountRecordDetailActivity extends BaseActivity {
         final View contentView = findViewById(R.id.record_detail_container);
         // The anonymous subclass routes c() to loadRecordDetail(), which refetches with the stored
         // type, id and income type.
-        statusHelper = new xr2(this, contentView) {
+        statusHelper = new EmptyStateView(this, contentView) {
             @Override
-            public void c() {
+            public void onRetry() {
                 loadRecordDetail();
             }
         };
         FrameLayout statusContainer = (FrameLayout) findViewById(R.id.status_container);
-        statusContainer.addView(statusHelper.b());
+        statusContainer.addView(statusHelper.getView());
         Intent args = getIntent();
         // Source 0: the item is passed in the intent; otherwise it is loaded by id from the server
         int sourceType = args.getIntExtra("record_from_source", 0);
@@ -63,7 +63,7 @@ public class AccountRecordDetailActivity extends BaseActivity {
             }
             // The item is already complete, so no request is made and the helper goes straight to
             // state 1, the same state the load path sets on success.
-            statusHelper.a(1);
+            statusHelper.setState(1);
             showRecordDetail(item);
         } else {
             // Missing extras become -1 and are sent as they are. incomeType is present only when
@@ -147,9 +147,9 @@ public class AccountRecordDetailActivity extends BaseActivity {
         fv4.d(this, new fv4.d() {
             @Override
             public void a() {
-                statusHelper.a(0);
+                statusHelper.setState(0);
                 final String accessToken = Session.tryToGetAccessToken();
-                vt.a1(_this, accessToken, recordType, recordId, incomeType,
+                FotorApi.fetchAccountRecordDetail(_this, accessToken, recordType, recordId, incomeType,
                         new ApiRequests.ResponseCallback<AccountRecordDetailResp>() {
                             @Override
                             public void onSuccessed(AccountRecordDetailResp resp) {
@@ -180,13 +180,13 @@ public class AccountRecordDetailActivity extends BaseActivity {
                                         }
                                     }
                                     if (recordItem != null) {
-                                        statusHelper.a(1);
+                                        statusHelper.setState(1);
                                         showRecordDetail(recordItem);
                                     } else {
-                                        statusHelper.a(3);
+                                        statusHelper.setState(3);
                                     }
                                 } else {
-                                    statusHelper.a(3);
+                                    statusHelper.setState(3);
                                 }
                             }
 
@@ -195,12 +195,12 @@ public class AccountRecordDetailActivity extends BaseActivity {
                                 if (!mIsActive) {
                                     return;
                                 }
-                                // An expired login is passed to t5.o with the token used for this
+                                // An expired login is passed to AccountNavigator.loginWithSession with the token used for this
                                 // request, and state 3 is not set.
                                 if (ResponseCodes.isLoginExpired(error)) {
-                                    t5.o(_this, Session.getActiveSession(), accessToken);
+                                    AccountNavigator.loginWithSession(_this, Session.getActiveSession(), accessToken);
                                 } else {
-                                    statusHelper.a(3);
+                                    statusHelper.setState(3);
                                 }
                             }
                         });
@@ -217,7 +217,7 @@ public class AccountRecordDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result closes the screen and an OK result repeats the request.
-        t5.c(this, requestCode, resultCode, data, new t5.a() {
+        AccountNavigator.handleHomePageResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultCancel() {
                 AccountRecordDetailActivity.this.finish();

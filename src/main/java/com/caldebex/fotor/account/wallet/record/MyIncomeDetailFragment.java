@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.caldebex.fotor.account.wallet.entity.AccountIncomeInfo;
 import com.caldebex.fotor.contest.photo.ConPhotoDetailActivity;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;

@@ -83,7 +83,7 @@ class RecordLoadCallback implements ApiClient.ResponseCallback<AccountRecordResp
         // A 403 goes to LoginHelper together with the token that was used, and the list state is
         // left unchanged. Other errors go through refreshEmptyState.
         if (ResponseCodes.isCode403(errorMsg)) {
-            LoginHelper.kickOutIfSessionInvalid(loader.activity.fragmentActivity, Session.getActiveSession(), accessToken);
+            LoginHelper.sessionExpired(loader.activity.fragmentActivity, Session.getActiveSession(), accessToken);
         } else {
             loader.activity.refreshEmptyState();
         }

@@ -2,7 +2,7 @@ package com.caldebex.fotor.account.wallet.record;
 
 import com.caldebex.fotorsdk.account.Session;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 /**
  * Decides whether a page request is sent and which page it asks for.
@@ -44,6 +44,6 @@ class RecordRequestCallback implements fv4.d {
         AccountRecordActivity.setLoading(activity, true);
 
         String accessToken = com.caldebex.fotorsdk.account.Session.getActiveSession().getAccessToken().access_token;
-        AccountRecordActivity.setRequest(activity, vt.Z0(activity._this, accessToken, startPage, AccountRecordActivity.getRecordType(activity), new RecordResponseListener(this, accessToken)));
+        AccountRecordActivity.setRequest(activity, FotorApi.fetchAccountRecords(activity._this, accessToken, startPage, AccountRecordActivity.getRecordType(activity), new RecordResponseListener(this, accessToken)));
     }
 }

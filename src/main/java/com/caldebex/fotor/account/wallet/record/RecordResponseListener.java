@@ -47,7 +47,7 @@ class RecordResponseListener implements ApiRequests.ResponseCallback<AccountReco
             AccountRecordActivity.getPageData(callback.activity).setTotalPage(total);
             List<IRecordItem> list = AccountRecordActivity.parseRecordsFor(callback.activity, data.getData().getData());
             if (list.size() > 0) {
-                AccountRecordActivity.getStatusHelper(callback.activity).a(1);
+                AccountRecordActivity.getStatusHelper(callback.activity).setState(1);
                 if (callback.forceRefresh) {
                     AccountRecordActivity.getAdapter(callback.activity).replaceItems(list);
                 } else {
@@ -55,9 +55,9 @@ class RecordResponseListener implements ApiRequests.ResponseCallback<AccountReco
                 }
             } else {
                 if (AccountRecordActivity.getAdapter(callback.activity).getDataCount() > 0) {
-                    AccountRecordActivity.getStatusHelper(callback.activity).a(1);
+                    AccountRecordActivity.getStatusHelper(callback.activity).setState(1);
                 } else {
-                    AccountRecordActivity.getStatusHelper(callback.activity).a(2);
+                    AccountRecordActivity.getStatusHelper(callback.activity).setState(2);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.aibaby.viewmodel.entity
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Only gender is required; generateImages stays null unless set.

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.caldebex.fotor.MainViewModel
 import com.caldebex.fotorsdk.entity.MainRecommendData
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Parcelable list item for one floor. getItemType() and getSizeType() derive the view type and

@@ -2,7 +2,7 @@ package com.caldebex.fotor.aigc.api.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Defaults let every field be omitted. A missing sizeType becomes an empty string.

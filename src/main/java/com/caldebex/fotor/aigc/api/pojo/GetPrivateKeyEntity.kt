@@ -1,6 +1,6 @@
 package com.caldebex.fotor.aigc.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * mdPwd defaults to an empty string and is non-null, so hashCode uses it without a null check.

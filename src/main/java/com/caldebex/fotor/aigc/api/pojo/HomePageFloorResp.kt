@@ -1,6 +1,6 @@
 package com.caldebex.fotor.aigc.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Both fields are nullable, so a response without floors or aiTool still builds, and callers must

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.aigc.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Every field is non-nullable, unlike most of the other response types here.

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.aigc.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Defaults let this be built when a field is absent, giving castId 0.

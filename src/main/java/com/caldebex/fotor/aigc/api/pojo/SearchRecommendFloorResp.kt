@@ -1,6 +1,6 @@
 package com.caldebex.fotor.aigc.api.pojo
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * The list is nullable, so callers must handle a missing list.

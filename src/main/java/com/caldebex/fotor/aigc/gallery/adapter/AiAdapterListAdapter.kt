@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotor.aigc.api.pojo.ReImage
@@ -17,7 +17,7 @@ import com.caldebex.fotor.aigc.api.pojo.ReStyleList
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.makeramen.roundedimageview.RoundedImageView
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 
 class AiAdapterListAdapter : BaseAiAdapterListAdapter<ReStyleList, BaseViewHolder>(
     R.layout.item_list_avatar,
@@ -31,7 +31,7 @@ class AiAdapterListAdapter : BaseAiAdapterListAdapter<ReStyleList, BaseViewHolde
     override fun convert(holder: BaseViewHolder, item: ReStyleList) {
         val i = holder.adapterPosition
         val isFirstFlag = i == 0
-        val tvTitle: TextView = holder.getView(com.facebook.R.id.title)
+        val tvTitle: TextView = holder.getView(R.id.title)
         // Row numbers shown are 1-based: position 0 displays "1".
         holder.getView<TextView>(R.id.titleNumber).text = "${holder.adapterPosition + 1}"
         // Names containing "#" hide the title; the row number stays visible.
@@ -117,14 +117,14 @@ class AiAdapterListAdapter : BaseAiAdapterListAdapter<ReStyleList, BaseViewHolde
                 bottomMargin = dp(10f)
                 itemView.layoutParams = this
             }
-            val imageView: ImageView = holder.getView(com.facebook.R.id.image)
-            (imageView as RoundedImageView).cornerRadius = kl4.a(8f).toFloat()
-            a.u(mContext).b().P0(when {
+            val imageView: ImageView = holder.getView(R.id.image)
+            (imageView as RoundedImageView).cornerRadius = DensityUtils.dpToPxF(8f).toFloat()
+            Glide.with(mContext).asBitmap().load(when {
                 item?.whetherRoop == true -> item.roopUrl
                 else -> item?.url
-            }).c0(R.drawable.ic_ai_avatar_placeholder)
-                .l(R.drawable.ic_ai_avatar_placeholder)
-                .G0(imageView)
+            }).placeholder(R.drawable.ic_ai_avatar_placeholder)
+                .error(R.drawable.ic_ai_avatar_placeholder)
+                .into(imageView)
             holder.itemView.setOnClickListener {
                 clickListener?.let { click ->
                     click.click(parentPosition, holder.adapterPosition)

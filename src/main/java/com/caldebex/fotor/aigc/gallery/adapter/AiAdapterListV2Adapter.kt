@@ -3,7 +3,7 @@ package com.caldebex.fotor.aigc.gallery.adapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotor.aigc.api.pojo.ReImage
 import com.caldebex.fotorsdk.utils.dp
@@ -27,15 +27,15 @@ class AiAdapterListV2Adapter : BaseAiAdapterListAdapter<ReImage, BaseViewHolder>
             itemView.layoutParams = this
         }
 
-        val imageView: ImageView = holder.getView(com.facebook.R.id.image)
-        a.u(mContext).b().P0(
+        val imageView: ImageView = holder.getView(R.id.image)
+        Glide.with(mContext).asBitmap().load(
             when {
                 item?.whetherRoop == true -> item.roopUrl
                 else -> item?.url
             },
-        ).c0(R.drawable.ic_ai_avatar_placeholder)
-            .l(R.drawable.ic_ai_avatar_placeholder)
-            .G0(imageView)
+        ).placeholder(R.drawable.ic_ai_avatar_placeholder)
+            .error(R.drawable.ic_ai_avatar_placeholder)
+            .into(imageView)
         holder.itemView.setOnClickListener {
             clickListener?.let { click ->
                 click.click(0, holder.adapterPosition)

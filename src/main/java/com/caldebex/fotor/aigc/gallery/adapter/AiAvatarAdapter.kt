@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.NotificationUtils
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotor.aigc.api.pojo.AiAvatarGalleryResp
@@ -22,8 +22,8 @@ import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.fotorsdk.utils.formatTime
 import com.caldebex.photoeffectstudio.R
 import com.makeramen.roundedimageview.RoundedImageView
-import com.tradplus.ads.b65
-import com.tradplus.ads.wu1
+import com.tradplus.ads.ThemeManager
+import com.tradplus.ads.AnalyticsHub
 
 class AiAvatarAdapter : BaseQuickAdapter<AiAvatarGalleryResp, BaseViewHolder>(R.layout.item_ai_avatar_gallery) {
 
@@ -41,7 +41,7 @@ class AiAvatarAdapter : BaseQuickAdapter<AiAvatarGalleryResp, BaseViewHolder>(R.
         // Events are sent only when the host is AiGalleryActivity, since the position and location
         // come from it.
         if (gallery is AiGalleryActivity) {
-            wu1.H(
+            AnalyticsHub.dispatchEvent(
                 "fotor_mobile\$click_up\$AI_Face_project_Gallerypage",
                 mapOf(
                     "position" to gallery.getAnalyPosition(),
@@ -118,16 +118,16 @@ class AiAvatarAdapter : BaseQuickAdapter<AiAvatarGalleryResp, BaseViewHolder>(R.
             // the first missing index.
             try {
                 val placeholderRes =
-                    if (b65.n().u()) R.drawable.placeholder_ai_avatar_light else R.drawable.placeholder_ai_avatar
+                    if (ThemeManager.getInstance().isLightTheme()) R.drawable.placeholder_ai_avatar_light else R.drawable.placeholder_ai_avatar
                 val coverUrls = item.coverUrls
-                a.u(mContext).b().c0(placeholderRes).l(placeholderRes)
-                    .P0(coverUrls?.get(0)).G0(avatar1)
-                a.u(mContext).b().c0(placeholderRes).l(placeholderRes)
-                    .P0(coverUrls?.get(1)).G0(avatar2)
-                a.u(mContext).b().c0(placeholderRes).l(placeholderRes)
-                    .P0(coverUrls?.get(2)).G0(avatar3)
-                a.u(mContext).b().c0(placeholderRes).l(placeholderRes)
-                    .P0(coverUrls?.get(3)).G0(avatar4)
+                Glide.with(mContext).asBitmap().placeholder(placeholderRes).error(placeholderRes)
+                    .load(coverUrls?.get(0)).into(avatar1)
+                Glide.with(mContext).asBitmap().placeholder(placeholderRes).error(placeholderRes)
+                    .load(coverUrls?.get(1)).into(avatar2)
+                Glide.with(mContext).asBitmap().placeholder(placeholderRes).error(placeholderRes)
+                    .load(coverUrls?.get(2)).into(avatar3)
+                Glide.with(mContext).asBitmap().placeholder(placeholderRes).error(placeholderRes)
+                    .load(coverUrls?.get(3)).into(avatar4)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

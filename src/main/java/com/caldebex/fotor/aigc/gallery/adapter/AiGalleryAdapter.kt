@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.api.AiCreateCountHelper
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 import kotlin.math.ceil
 
 class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
@@ -183,14 +183,14 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
             Glide.with(mContext)
                 .load(thumbnailUrl)
                 .placeholder(
-                    if (b65.n().v(mContext)) {
+                    if (ThemeManager.getInstance().isLightTheme(mContext)) {
                         R.drawable.ic_create_gallery_placeholder_light
                     } else {
                         R.drawable.ic_create_gallery_placeholder
                     }
                 )
                 .error(
-                    if (b65.n().v(mContext)) {
+                    if (ThemeManager.getInstance().isLightTheme(mContext)) {
                         R.drawable.ic_create_gallery_placeholder_light
                     } else {
                         R.drawable.ic_create_gallery_placeholder
@@ -202,14 +202,14 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
             Glide.with(mContext)
                 .load(item.pictureUrl)
                 .placeholder(
-                    if (b65.n().v(mContext)) {
+                    if (ThemeManager.getInstance().isLightTheme(mContext)) {
                         R.drawable.ic_create_gallery_placeholder_light
                     } else {
                         R.drawable.ic_create_gallery_placeholder
                     }
                 )
                 .error(
-                    if (b65.n().v(mContext)) {
+                    if (ThemeManager.getInstance().isLightTheme(mContext)) {
                         R.drawable.ic_create_gallery_placeholder_light
                     } else {
                         R.drawable.ic_create_gallery_placeholder

@@ -24,8 +24,8 @@ import com.caldebex.fotor.aigc.view.PressedImageView;
 import com.caldebex.fotorsdk.api.pojo.GalleryInfo;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bm5;
-import com.tradplus.ads.q35;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.io.IOException;
@@ -132,12 +132,12 @@ public class GalleryPhotosAdapter extends RecyclerView.Adapter<GalleryPhotosAdap
         if (holder.ivPhoto.getTag() == null || !TextUtils.equals(item.getPath(), holder.ivPhoto.getTag().toString())) {
             holder.ivPhoto.setTag(item.getPath());
             Glide.with(holder.ivPhoto.getContext())
-                    .b()
+                    .asBitmap()
                     .load(item.getPath())
-                    .i()
-                    .into(new q35<Bitmap>() {
+                    .dontAnimate()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, bm5<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // The image is copied into an ARGB_8888 bitmap so the canvas can draw
                             // on it, and the loaded resource itself is not drawn on.
                             Bitmap mutableBitmap = BitmapUtils.copy(resource, Bitmap.Config.ARGB_8888);

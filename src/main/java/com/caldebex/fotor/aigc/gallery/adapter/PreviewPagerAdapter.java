@@ -20,9 +20,9 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.pojo.GalleryInfo;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.er4;
-import com.tradplus.ads.sp3;
-import com.tradplus.ads.uq;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -59,11 +59,11 @@ public class PreviewPagerAdapter extends PagerAdapter {
             Glide.with(imageView.getContext()).load(dataList.get(position).getPath()).into(imageView);
         } else {
             // 后台线程生成带水印的图片，再回到主线程显示
-            sp3.b(path)
-                    .d(this::buildWaterBitmap)
-                    .p(er4.b())
-                    .e(uq.b())
-                    .l(imageView::setImageBitmap);
+            Observable.just(path)
+                    .map(this::buildWaterBitmap)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(imageView::setImageBitmap);
         }
 
         container.addView(view);

@@ -23,12 +23,12 @@ import com.caldebex.fotor.aigc.view.AspectRatioImageView;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.pojo.GalleryInfo;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bm5;
-import com.tradplus.ads.er4;
+import com.bumptech.glide.request.transition.Transition;
+import io.reactivex.schedulers.Schedulers;
 import com.tradplus.ads.k12;
-import com.tradplus.ads.q35;
-import com.tradplus.ads.sp3;
-import com.tradplus.ads.uq;
+import com.bumptech.glide.request.target.SimpleTarget;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,11 +64,11 @@ public class PreviewPagerAdapter2 extends RecyclerView.Adapter<PreviewPagerAdapt
         String path = dataList.get(i).getPath();
         if (Session.isNoWatermarkPurchased()) {
             Glide.with(galleryViewHolder.imageView.getContext())
-                    .b()
+                    .asBitmap()
                     .load(path)
-                    .into(new q35<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, bm5<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             Bitmap mutableBitmap = BitmapUtils.copy(resource, Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(mutableBitmap);
                             ArtImageUtils.drawTransparentBg(dataList.get(i), resource, mutableBitmap, canvas);
@@ -79,11 +79,11 @@ public class PreviewPagerAdapter2 extends RecyclerView.Adapter<PreviewPagerAdapt
         } else {
             // The whole GalleryInfo is passed here, not just the path, because the watermark
             // builder takes the item.
-            sp3.b(dataList.get(i))
-                    .d(ArtImageUtils::buildWaterBitmapWithMask)
-                    .p(er4.b())
-                    .e(uq.b())
-                    .l(bitmap -> {
+            Observable.just(dataList.get(i))
+                    .map(ArtImageUtils::buildWaterBitmapWithMask)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(bitmap -> {
                         calculateImageViewParams(bitmap, galleryViewHolder);
                         galleryViewHolder.imageView.setImageBitmap(bitmap);
                     });

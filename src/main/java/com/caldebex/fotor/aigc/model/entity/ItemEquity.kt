@@ -1,6 +1,6 @@
 package com.caldebex.fotor.aigc.model.entity
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * The resId field defaults to 0, so callers may leave it out.

@@ -1,5 +1,7 @@
 package com.caldebex.fotor.aigc.share.executor;
 
+import com.caldebex.fotorsdk.share.executor.ShareParams;
+
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 

@@ -3,7 +3,7 @@ package com.caldebex.fotor.comment.favorite.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.List;
 

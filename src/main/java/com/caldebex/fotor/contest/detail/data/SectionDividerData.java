@@ -1,6 +1,6 @@
 package com.caldebex.fotor.contest.detail.data;
 
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 
 /**
  * Header row placed before a section in the highlights list; it is not a photo.

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.contest.detail.data;
 
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 
 /**
  * 来自服务器的图片数据，仅包含photoId

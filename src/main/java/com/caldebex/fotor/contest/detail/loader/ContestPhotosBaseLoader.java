@@ -4,11 +4,10 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.c14;
-import com.tradplus.ads.u04;
-
+import com.caldebex.fotor.contest.detail.data.ServerPhotoData;
+import com.tradplus.ads.PhotoCacheManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +21,7 @@ public abstract class ContestPhotosBaseLoader {
     /**
      * A random UUID per loader instance, so each loader has its own session.
      */
-    protected u04 sessionId;
+    protected PhotoCacheManager sessionId;
     protected ArrayList<IDetailPhotosData> photos;
     protected Context context;
     protected Listener listener;
@@ -33,7 +32,7 @@ public abstract class ContestPhotosBaseLoader {
     protected PageType pageType = PageType.Hot;
 
     protected ContestPhotosBaseLoader(Context context, PhotoFilter filter, int contestId, PageType type) {
-        this.sessionId = new u04(UUID.randomUUID().toString());
+        this.sessionId = new PhotoCacheManager(UUID.randomUUID().toString());
         this.filter = filter;
         this.contestId = contestId;
         this.pageType = type;
@@ -146,7 +145,7 @@ public abstract class ContestPhotosBaseLoader {
         return 0;
     }
 
-    public u04 getSessionId() {
+    public PhotoCacheManager getSessionId() {
         return sessionId;
     }
 
@@ -155,9 +154,9 @@ public abstract class ContestPhotosBaseLoader {
         // Each call replaces photos rather than appending to it. photosData must be non-null. Each
         // entry is built from the photo id alone.
         this.photos = new ArrayList<IDetailPhotosData>();
-        sessionId.o(context, photosData);
+        sessionId.savePhotos(context, photosData);
         for (T data : photosData) {
-            this.photos.add(new c14(data.id));
+            this.photos.add(new ServerPhotoData(data.id));
         }
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.contest.utils.PageableData;
-import com.caldebex.fotorsdk.account.pojo.IDetailPhotosData;
+import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.tradplus.ads.c14;
+import com.caldebex.fotor.contest.detail.data.ServerPhotoData;
 import com.tradplus.ads.qt2;
 import com.tradplus.ads.rt4;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +92,8 @@ public class LongTermLoader extends PageableContestLoader {
         // The cursor takes the section of the first winner, or of the first hot photo if there are
         // no winners.
         if (!emptyHot || !emptyWinner) {
-            c14 firstHot = null;
-            c14 firstWinner;
+            ServerPhotoData firstHot = null;
+            ServerPhotoData firstWinner;
             if (hotDatas != null && !hotDatas.isEmpty()) {
                 firstHot = hotDatas.get(0);
             }
@@ -102,7 +102,7 @@ public class LongTermLoader extends PageableContestLoader {
             } else {
                 firstWinner = firstHot;
             }
-            ContestJsonObjects.LongTermPhotoData photo = sessionId.l(firstWinner.a, ContestJsonObjects.LongTermPhotoData.class);
+            ContestJsonObjects.LongTermPhotoData photo = sessionId.l(firstWinner.photoId, ContestJsonObjects.LongTermPhotoData.class);
             int section = photo.contestSection;
             pageData.setCurrentCursor(section);
 
@@ -142,7 +142,7 @@ public class LongTermLoader extends PageableContestLoader {
         // Cancels any request still running, so only one response can change state.
         cancel();
 
-        request = vt.L1(contestId, section, new ApiRequests.ResponseCallback<ContestJsonObjects.LongTermPhotosResp>() {
+        request = FotorApi.fetchLongTermPhotos(contestId, section, new ApiRequests.ResponseCallback<ContestJsonObjects.LongTermPhotosResp>() {
 
             @Override
             public void onSuccessed(ContestJsonObjects.LongTermPhotosResp response) {

@@ -6,15 +6,15 @@ import android.os.Handler;
 import com.caldebex.fotor.contest.upload.UploadManager;
 import com.caldebex.fotor.contest.upload.UploadResult;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
-import com.caldebex.fotor.contest.upload.models.IUploader;
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.tradplus.ads.c14;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.contest.detail.data.ServerPhotoData;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public class MyPhotosLoader extends PageableContestLoader implements UploadManag
     private Handler mainHandler;
 
     private ArrayList<UploadEntity> pendingUploads;
-    private ArrayList<c14> photoItems;
+    private ArrayList<ServerPhotoData> photoItems;
     private int total = 0;
     private boolean loaded;
     private LoaderCallback callback;
@@ -72,7 +72,7 @@ public class MyPhotosLoader extends PageableContestLoader implements UploadManag
         final String userToken = Session.getActiveSession().getAccessToken().access_token;
         // Drops any in-flight request so that only one response updates the lists.
         cancel();
-        request = vt.N1(contestId, userToken, cursor, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestMyPhotosResponse>() {
+        request = FotorApi.fetchMyContestPhotosDefault(contestId, userToken, cursor, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestMyPhotosResponse>() {
             @Override
             public void onSuccessed(ContestJsonObjects.ContestMyPhotosResponse response) {
                 parseResponse(response, isReload);
@@ -170,7 +170,7 @@ public class MyPhotosLoader extends PageableContestLoader implements UploadManag
                 removeFiltered(photoData);
                 sessionId.putPhotos(context, photoData);
                 for (ContestPhotoData photo : photoData) {
-                    photoItems.add(new c14(photo.id));
+                    photoItems.add(new ServerPhotoData(photo.id));
                 }
 
                 // Drop uploads that have completed
@@ -201,7 +201,7 @@ public class MyPhotosLoader extends PageableContestLoader implements UploadManag
         loaded = false;
     }
 
-    public ArrayList<c14> getPhotoItems() {
+    public ArrayList<ServerPhotoData> getPhotoItems() {
         return photoItems;
     }
 
@@ -243,7 +243,7 @@ public class MyPhotosLoader extends PageableContestLoader implements UploadManag
                 if (index >= 0) {
                     synchronized (lock) {
                         pendingUploads.remove(index);
-                        photoItems.add(0, new c14(result.id));
+                        photoItems.add(0, new ServerPhotoData(result.id));
                         sessionId.putPhoto(context, result);
 
                         // The count is adjusted locally instead of being refetched, and is

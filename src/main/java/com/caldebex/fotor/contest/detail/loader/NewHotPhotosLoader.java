@@ -7,8 +7,8 @@ import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.tradplus.ads.c14;
-import com.tradplus.ads.vt;
+import com.caldebex.fotor.contest.detail.data.ServerPhotoData;
+import com.tradplus.ads.FotorApi;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class NewHotPhotosLoader extends PageableContestLoader {
                 if (page > 1 && photos != null) {
                     sessionId.putPhotos(context, photoData);
                     for (ContestPhotoData photo : photoData) {
-                        photos.add(new c14(photo.id));
+                        photos.add(new ServerPhotoData(photo.id));
                     }
                 } else {
                     bindPhotos(photoData);
@@ -92,7 +92,7 @@ public class NewHotPhotosLoader extends PageableContestLoader {
     protected Request buildRequest(int page) {
         // The flag is true only for Hot. New and All both pass false.
         boolean newTimeline = (pageType == PageType.Hot);
-        return vt.q1(contestId, page, pageData.getTag(), newTimeline, createCallback(page));
+        return FotorApi.fetchContestNewHotDefaultTag(contestId, page, pageData.getTag(), newTimeline, createCallback(page));
     }
 
     public void reset() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class WinnersLoader extends ContestPhotosBaseLoader {
 
         loading = true;
         cancel();
-        request = vt.P1(contestId, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestWinnersResponse>() {
+        request = FotorApi.fetchContestWinners(contestId, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestWinnersResponse>() {
             @Override
             public void onSuccessed(ContestJsonObjects.ContestWinnersResponse response) {
                 applyResponse(response);

@@ -31,14 +31,13 @@ import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageVi
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.hl0;
-import com.tradplus.ads.s00;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.ut1;
-import com.tradplus.ads.vn1;
-import com.tradplus.ads.wa2;
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
+import com.caldebex.fotor.post.ImageLoader;
+import com.caldebex.fotor.contest.follows.FollowsManager;
+import com.tradplus.ads.FavoriteManager;
+import com.caldebex.fotor.post.FollowCallback;
 import com.tradplus.ads.yb2;
-import com.tradplus.ads.yi5;
-
+import com.caldebex.fotor.utils.TimeUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -110,7 +109,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
     private float startTranslateX, startTranslateY;
     private float offsetXFactor, offsetYFactor;
 
-    public BasePhotoDetailHolder(Context context, View itemView, ta2 mImageFetcher) {
+    public BasePhotoDetailHolder(Context context, View itemView, ImageLoader mImageFetcher) {
         super(context, itemView, mImageFetcher);
         bindViews(itemView);
     }
@@ -286,7 +285,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
         try {
             // Any failure here, including no active session, leaves pending null, and the insert
             // below then uses the current time.
-            pending = vn1.y().w(Session.getActiveSession().getUID(), photoData.id);
+            pending = FavoriteManager.getInstance().getServerFavorite(Session.getActiveSession().getUID(), photoData.id);
         } catch (Exception e) {
             e.printStackTrace();
             pending = null;
@@ -526,10 +525,10 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
     protected void toggleFollow(final String uid, final ContestPhotoData photo) {
         if (favoriteListener != null) {
             if (favoriteCallback != null && !favoriteCallback.b(String.valueOf(photo.id))) {
-                final boolean followed = ut1.m().i(uid);
-                favoriteListener.W3(!followed, uid, new wa2() {
+                final boolean followed = FollowsManager.getInstance().isFollowing(uid);
+                favoriteListener.W3(!followed, uid, new FollowCallback() {
                     @Override
-                    public void b() {
+                    public void onFollowSucceeded() {
                         if (favoriteListener != null) {
                             favoriteListener.K0(uid);
                         }
@@ -537,22 +536,22 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
                     }
 
                     @Override
-                    public void a() {
+                    public void onFollowFailed() {
                         notifyFavorite(photo, false);
-                        updateFollowView(ut1.m().i(uid));
+                        updateFollowView(FollowsManager.getInstance().isFollowing(uid));
                     }
 
                     @Override
-                    public void c() {
+                    public void onFollowCancelled() {
                         notifyFavorite(photo, false);
                         followAnimView.setVisibility(View.INVISIBLE);
-                        updateFollowView(ut1.m().i(uid));
+                        updateFollowView(FollowsManager.getInstance().isFollowing(uid));
                     }
 
                     // The only path that marks the photo on in favoriteCallback and shows
                     // followAnimView. The other outcomes mark it off.
                     @Override
-                    public void d() {
+                    public void onFollowStarted() {
                         notifyFavorite(photo, true);
                         followAnimView.setVisibility(View.VISIBLE);
                         updateFollowView(!followed);
@@ -576,7 +575,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
             if (isMyPhoto) {
                 UserInfo mySelf = Session.getActiveSession().getUserInfo();
                 nameView.setText(mySelf.getProfile().getNickname());
-                s00.a(mySelf.getProfile().getHeaderUrl(), avatarView);
+                ProfilePhotoLoader.displayProfilePhoto(mySelf.getProfile().getHeaderUrl(), avatarView);
                 UserInfo.Profile profile = mySelf.getProfile();
                 avatarView.setUserRole(profile.getRole(), profile.contactInfoIsPass());
             } else {
@@ -584,7 +583,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
             }
         } catch (Exception e) {
             nameView.setText(photo.nickname);
-            s00.a(photo.headerUrl, avatarView);
+            ProfilePhotoLoader.displayProfilePhoto(photo.headerUrl, avatarView);
             avatarView.setUserRole(photo.role, photo.photographerFlag);
         }
         bindPublishInfo(photo);
@@ -606,7 +605,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
                 pendingFollow = favoriteListener.w4(uid);
             }
 
-            boolean followed = ut1.m().i(uid);
+            boolean followed = FollowsManager.getInstance().isFollowing(uid);
 
             updateFollowView(followed);
 
@@ -645,7 +644,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
         // The count adjusts the server total by how far the rebuilt fans list differs from
         // photo.favoriteUsers. Example: favoriteTimes 10, favoriteUsers 3 and a rebuilt list of 4
         // give 11. favoriteUsers must not be null.
-        boolean likeStatus = vn1.y().A(photo.id);
+        boolean likeStatus = FavoriteManager.getInstance().hasPendingChange(photo.id);
 
         ArrayList<FansData> fansDatas = buildFansList(photo, fansList, likeStatus);
 
@@ -754,7 +753,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
 
     protected void bindPublishInfo(ContestPhotoData photo) {
         // uploadTime is in seconds, and times 1000 gives milliseconds.
-        timeView.setText(yi5.a(context, photo.uploadTime * 1000l, itemId));
+        timeView.setText(TimeUtils.formatTimeAgo(context, photo.uploadTime * 1000l, itemId));
 
         // The sale button is hidden on other users' photos. On my photos it is hidden only when an
         // audit was submitted and the photo already has selling rights.

@@ -9,15 +9,15 @@ import com.caldebex.fotorsdk.utils.IDataItem;
 import com.tradplus.ads.kb2;
 import com.tradplus.ads.kp1;
 import com.tradplus.ads.li4;
-import com.tradplus.ads.ta2;
+import com.caldebex.fotor.post.ImageLoader;
 
 /**
- * Image loading is forwarded to the loader passed in the constructor, so subclasses call i and j
- * directly.
+ * Image loading is forwarded to the loader passed in the constructor, so subclasses call cancelImage and
+ * displayImage directly.
  */
-public abstract class BaseViewHolder<T extends IDataItem> extends BaseImpressionHolder<T> implements ta2 {
+public abstract class BaseViewHolder<T extends IDataItem> extends BaseImpressionHolder<T> implements ImageLoader {
     protected Context context;
-    private final ta2 imageLoader;
+    private final ImageLoader imageLoader;
     protected long itemId = 0;
 
     protected kb2 favoriteListener;
@@ -25,20 +25,20 @@ public abstract class BaseViewHolder<T extends IDataItem> extends BaseImpression
 
     protected li4 followListener;
 
-    public BaseViewHolder(Context context, View rootView, ta2 imageLoader) {
+    public BaseViewHolder(Context context, View rootView, ImageLoader imageLoader) {
         super(rootView);
         this.context = context;
         this.imageLoader = imageLoader;
     }
 
     @Override
-    public void i(ImageView imageView) {
-        imageLoader.i(imageView);
+    public void cancelImage(ImageView imageView) {
+        imageLoader.cancelImage(imageView);
     }
 
     @Override
-    public final void j(String uri, ImageView imageView) {
-        imageLoader.j(uri, imageView);
+    public final void displayImage(String uri, ImageView imageView) {
+        imageLoader.displayImage(uri, imageView);
     }
 
     @Override

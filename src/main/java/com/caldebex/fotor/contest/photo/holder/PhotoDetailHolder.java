@@ -8,14 +8,13 @@ import android.widget.ImageView;
 import com.caldebex.fotor.comment.holder.BasePhotoCommentHolder;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ta2;
-import com.tradplus.ads.vn1;
-
+import com.caldebex.fotor.post.ImageLoader;
+import com.tradplus.ads.FavoriteManager;
 import java.util.ArrayList;
 
 public class PhotoDetailHolder extends BasePhotoCommentHolder<ContestPhotoData> {
 
-    public PhotoDetailHolder(Context context, View rootView, ta2 imageLoader) {
+    public PhotoDetailHolder(Context context, View rootView, ImageLoader imageLoader) {
         super(context, rootView, imageLoader);
     }
 
@@ -57,7 +56,7 @@ public class PhotoDetailHolder extends BasePhotoCommentHolder<ContestPhotoData> 
     protected void bindImage(ContestPhotoData item, ImageView imageView) {
         // Reload only when the image source changed
         if (this.item == null || !TextUtils.equals(this.item.photoMedium, item.photoMedium)) {
-            j(item.photoMedium, imageView);
+            displayImage(item.photoMedium, imageView);
         }
     }
 
@@ -70,7 +69,7 @@ public class PhotoDetailHolder extends BasePhotoCommentHolder<ContestPhotoData> 
             // Favorite clicks reach favoriteListener only when canInteract() is true. The listener
             // is called without a null check, so it must be set before the view can be clicked.
             if (canInteract()) {
-                boolean pend2View = vn1.y().A(this.item.id);
+                boolean pend2View = FavoriteManager.getInstance().hasPendingChange(this.item.id);
                 favoriteListener.m1(this.item, pend2View);
             }
         } else if (id == R.id.user_follow_btn) {

@@ -11,12 +11,11 @@ import com.caldebex.fotor.contest.adapter.BaseContestListAdapter;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.log.LoggerFactory.LogWriter;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.tv4;
-
+import com.caldebex.fotor.settings.AppSettings;
 import java.util.List;
 
 /**
@@ -44,12 +43,12 @@ public class QuickUploadAdapter extends BaseContestListAdapter {
 
     @Override
     protected boolean isGuideDismissed() {
-        return tv4.d().l();
+        return AppSettings.getInstance().isShowQuickUploadContestGuide();
     }
 
     @Override
     protected void setGuideDismissed(boolean dismissed) {
-        tv4.d().q(dismissed);
+        AppSettings.getInstance().setShowQuickUploadContestGuide(dismissed);
     }
 
     private static final LogWriter logger = LoggerFactory.createLogger(QuickUploadAdapter.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);

@@ -1,7 +1,7 @@
 package com.caldebex.fotor.contest.upload.entity;
 
 import com.caldebex.fotor.request.ApiUrls;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * 上传比赛数据实体对象

@@ -3,7 +3,7 @@ package com.caldebex.fotor.contest.upload.entity;
 import android.text.TextUtils;
 
 import com.caldebex.fotor.request.ApiUrls;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * 上传作品数据的封装类

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.api.ApiClient;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,5 +1,11 @@
 package com.caldebex.fotor.contest.upload.models;
 
+import com.caldebex.fotor.contest.upload.s3.models.FProgressEvent;
+
+import com.caldebex.fotor.contest.upload.s3.models.ITransfer;
+
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;

@@ -1,5 +1,9 @@
 package com.caldebex.fotor.contest.upload.models;
 
+import com.caldebex.fotor.contest.upload.s3.models.FProgressEvent;
+
+import com.caldebex.fotor.contest.upload.s3.models.TransferData;
+
 import android.content.Context;
 
 import com.amazonaws.mobileconnectors.s3.transfermanager.Transfer;

@@ -1,5 +1,9 @@
 package com.caldebex.fotor.contest.upload.models;
 
+import com.caldebex.fotor.contest.upload.s3.models.TransferData;
+
+import com.caldebex.fotor.contest.upload.s3.models.ITransfer;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

@@ -1,5 +1,7 @@
 package com.caldebex.fotor.contest.upload.models;
 
+import com.caldebex.fotor.contest.upload.s3.models.IUploader;
+
 import android.content.Context;
 
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;

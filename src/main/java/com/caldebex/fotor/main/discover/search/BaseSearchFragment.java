@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.caldebex.fotor.aigc.BaseMvvmFragment;
 import com.caldebex.fotor.main.discover.viewmodel.SearchViewModel;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for search fragments, with error toasts turned off.
@@ -14,7 +14,7 @@ public class BaseSearchFragment extends BaseMvvmFragment<SearchViewModel> {
     @Override
     public SearchViewModel createViewModel() {
         FragmentActivity requireActivity = requireActivity();
-        wi2.g(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         // Scoped to the activity, so all search fragments in one activity share the same
         // SearchViewModel instance.
         return new ViewModelProvider(requireActivity).get(SearchViewModel.class);

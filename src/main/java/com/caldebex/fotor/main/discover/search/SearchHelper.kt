@@ -9,9 +9,9 @@ import com.caldebex.fotorsdk.api.pojo.HotSearchWord
 import com.caldebex.fotorsdk.entity.MainRecommendData
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.google.gson.reflect.TypeToken
-import com.tradplus.ads.j42
-import com.tradplus.ads.kn2
-import com.tradplus.ads.pa1
+import com.tradplus.ads.HomeBannerGuide
+import com.tradplus.ads.MmkvStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -63,13 +63,13 @@ class SearchHelper {
     }
 
     private suspend fun fetchRecommendToolsList(): List<MainRecommendData> {
-        var floors = kn2.b().f("guide_label_selected", 0)
+        var floors = MmkvStore.getInstance().getInt("guide_label_selected", 0)
         // No selected guide label is sent as "skip"
         var bannerCategory = "skip"
         if (floors == 0) {
             bannerCategory = "skip"
         } else {
-            bannerCategory = j42.e(floors)
+            bannerCategory = HomeBannerGuide.getBannerCategory(floors)
         }
         // Only the first group's list is used. A null or empty response throws, and the caller
         // posts an empty list.
@@ -83,7 +83,7 @@ class SearchHelper {
         // Any cached list is posted first, so observers get data before the network call ends. The
         // fresh list then replaces it. On any failure an empty list is posted, replacing even the
         // cached one.
-        GlobalScope.launch(pa1.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             readCachedHotKeywords()
             try {
                 val hotSearchList = fetchHotSearchList()
@@ -101,7 +101,7 @@ class SearchHelper {
 
     fun refreshRecommendTools() {
         fetchingRecommendTools = true
-        GlobalScope.launch(pa1.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             readCachedRecommendTools()
             try {
                 val recommendToolsList = fetchRecommendToolsList()

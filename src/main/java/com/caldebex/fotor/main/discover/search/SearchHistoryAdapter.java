@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.photoeffectstudio.databinding.ItemSearchHistoryBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows search history strings. Clicks are passed to itemListener as positions, and the adapter
@@ -20,7 +20,7 @@ public final class SearchHistoryAdapter extends BaseQuickAdapter<String, SearchH
 
         public SearchHistoryViewHolder(ItemSearchHistoryBinding binding) {
             super(binding.getRoot());
-            wi2.h(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -70,14 +70,14 @@ public final class SearchHistoryAdapter extends BaseQuickAdapter<String, SearchH
 
     @Override
     protected void convert(SearchHistoryViewHolder holder, String content) {
-        wi2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bindData(content);
     }
 
     @Override
     protected SearchHistoryViewHolder onCreateDefViewHolder(ViewGroup group, int viewType) {
         ItemSearchHistoryBinding binding = ItemSearchHistoryBinding.inflate(LayoutInflater.from(mContext), group, false);
-        wi2.g(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new SearchHistoryViewHolder(binding);
     }
 }

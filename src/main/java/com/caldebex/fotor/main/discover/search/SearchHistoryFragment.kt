@@ -30,7 +30,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FooterSearchHistoryBinding
 import com.caldebex.photoeffectstudio.databinding.FragmentSeachHistoryBinding
 import com.caldebex.photoeffectstudio.databinding.HeaderSearchFooterListBinding
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class SearchHistoryFragment : BaseSearchFragment() {
     companion object {
@@ -106,7 +106,7 @@ class SearchHistoryFragment : BaseSearchFragment() {
             val searchHotWord = searchHotWordsAdapter.getItem(position) as HotSearchWord?
             searchHotWord?.let {
                 mViewModel?.submitSearch(it.content)
-                wu1.K(launchFrom, "hot_search_${it.id}")
+                AnalyticsHub.reportSearchPage(launchFrom, "hot_search_${it.id}")
             }
         }
 
@@ -149,13 +149,13 @@ class SearchHistoryFragment : BaseSearchFragment() {
                     val noGuideUri: String? = item.scheme?.appendUriQuery(item.scheme, "notGuide", true)
                     JumpHelper.jump(requireActivity(), noGuideUri)
                 }
-                wu1.K(launchFrom, "instant_edit_${item.stringId}")
+                AnalyticsHub.reportSearchPage(launchFrom, "instant_edit_${item.stringId}")
             }
 
             override fun onFloorMoreClick(pos: Int, index: Int) {
                 val intent = Intent(context, FoAllToolsActivity::class.java)
                 requireActivity().startActivity(intent)
-                wu1.K(launchFrom, "feature_all")
+                AnalyticsHub.reportSearchPage(launchFrom, "feature_all")
             }
 
         })

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.pojo.HotSearchWord;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.databinding.ItemSearchHotWordBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows hot search words. The first two data rows, counted after the headers, use a gradient
@@ -23,7 +23,7 @@ public final class SearchHotWordsAdapter extends BaseQuickAdapter<HotSearchWord,
 
         public SearchHistoryViewHolder(ItemSearchHotWordBinding binding) {
             super(binding.getRoot());
-            wi2.h(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -58,14 +58,14 @@ public final class SearchHotWordsAdapter extends BaseQuickAdapter<HotSearchWord,
 
     @Override
     protected void convert(SearchHistoryViewHolder holder, HotSearchWord item) {
-        wi2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bindData(item);
     }
 
     @Override
     protected SearchHistoryViewHolder onCreateDefViewHolder(ViewGroup group, int viewType) {
         ItemSearchHotWordBinding binding = ItemSearchHotWordBinding.inflate(LayoutInflater.from(this.mContext), group, false);
-        wi2.g(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new SearchHistoryViewHolder(binding);
     }
 }

@@ -13,10 +13,10 @@ import com.caldebex.fotorsdk.utils.UtilsKt;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.databinding.ItemSearchRecommendBinding;
 import com.google.android.gms.dynamite.descriptors.com.google.android.gms.measurement.dynamite.Av.RuRwTtSDaGigJ;
-import com.tradplus.ads.b65;
-import com.tradplus.ads.wi2;
+import com.tradplus.ads.ThemeManager;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.g;
+import kotlin.text.StringsKt;
 
 /**
  * Shows search suggestions. Placeholder items show two looping loading animations instead of
@@ -30,47 +30,47 @@ public final class SearchRecommendAdapter extends BaseQuickAdapter<SearchRecomme
 
         public SearchRecommendViewHolder(ItemSearchRecommendBinding binding) {
             super(binding.getRoot());
-            wi2.h(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bindData(SearchRecommendItem item) {
             String str;
-            wi2.h(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             View recommendContentGroup = this.binding.recommendContentGroup;
-            wi2.g(recommendContentGroup, "recommendContentGroup");
+            Intrinsics.checkNotNullExpressionValue(recommendContentGroup, "recommendContentGroup");
             // 8 is GONE and 0 is VISIBLE. Every branch sets all three views, so a recycled row
             // never keeps the other mode's state.
             recommendContentGroup.setVisibility(item.isPlaceHolder() ? 8 : 0);
             View loadingLottieLeft = this.binding.loadingLottieLeft;
-            wi2.g(loadingLottieLeft, "loadingLottieLeft");
+            Intrinsics.checkNotNullExpressionValue(loadingLottieLeft, "loadingLottieLeft");
             loadingLottieLeft.setVisibility(item.isPlaceHolder() ? 0 : 8);
             View loadingLottieRight = this.binding.loadingLottieRight;
-            wi2.g(loadingLottieRight, "loadingLottieRight");
+            Intrinsics.checkNotNullExpressionValue(loadingLottieRight, "loadingLottieRight");
             loadingLottieRight.setVisibility(item.isPlaceHolder() ? 0 : 8);
             if (item.isPlaceHolder()) {
                 LottieAnimationView lottieAnimationView = this.binding.loadingLottieLeft;
-                boolean isDarkMode = b65.n().u();
+                boolean isDarkMode = ThemeManager.getInstance().isLightTheme();
                 String str2 = "";
-                // When b65.n().u() is true, "_" plus b65.n().k() goes into both the asset name and
+                // When ThemeManager.getInstance().isLightTheme() is true, "_" plus ThemeManager.getInstance().getCurSkinName() goes into both the asset name and
                 // the images folder. They must match, or Lottie looks in the wrong folder.
                 if (isDarkMode) {
-                    str = "_" + b65.n().k();
+                    str = "_" + ThemeManager.getInstance().getCurSkinName();
                 } else {
                     str = "";
                 }
                 lottieAnimationView.setAnimation("aigc/search_loading_left" + str + RuRwTtSDaGigJ.ZxvFayXzOYWZ);
-                lottieAnimationView.setImageAssetsFolder("aigc/search_loading_left" + (b65.n().u() ? "_" + b65.n().k() : "") + "/images");
+                lottieAnimationView.setImageAssetsFolder("aigc/search_loading_left" + (ThemeManager.getInstance().isLightTheme() ? "_" + ThemeManager.getInstance().getCurSkinName() : "") + "/images");
                 // -1 repeats the animation with no end while the row stays a placeholder.
                 lottieAnimationView.setRepeatCount(-1);
                 lottieAnimationView.x();
                 LottieAnimationView lottieAnimationView2 = this.binding.loadingLottieRight;
                 lottieAnimationView2.setRepeatCount(-1);
-                if (b65.n().u()) {
-                    str2 = "_" + b65.n().k();
+                if (ThemeManager.getInstance().isLightTheme()) {
+                    str2 = "_" + ThemeManager.getInstance().getCurSkinName();
                 }
                 lottieAnimationView2.setAnimation("aigc/search_loading_right" + str2 + RuRwTtSDaGigJ.ZxvFayXzOYWZ);
-                lottieAnimationView2.setImageAssetsFolder("aigc/search_loading_right" + (b65.n().u() ? "_" + b65.n().k() : "") + "/images");
+                lottieAnimationView2.setImageAssetsFolder("aigc/search_loading_right" + (ThemeManager.getInstance().isLightTheme() ? "_" + ThemeManager.getInstance().getCurSkinName() : "") + "/images");
                 lottieAnimationView2.x();
             } else if (item.getLeftIcon() > 0) {
                 this.binding.ivSearchRecommendLeft.setImageResource(item.getLeftIcon());
@@ -82,12 +82,12 @@ public final class SearchRecommendAdapter extends BaseQuickAdapter<SearchRecomme
             String keyword = SearchRecommendAdapter.this.getKeyword();
             if (keyword != null) {
                 // Local items highlight locallimitedKey, or the keyword when that is null, wrapped
-                // in search_local_recommend_blue. Other items pass the keyword through g.R0.
+                // in search_local_recommend_blue. Other items pass the keyword through StringsKt.trim.
                 if (item.isLocal()) {
                     String locallimitedKey = item.getLocallimitedKey();
                     str = SearchRecommendAdapter.contextOf(SearchRecommendAdapter.this).getString(R.string.search_local_recommend_blue, locallimitedKey == null ? SearchRecommendAdapter.this.getKeyword() : locallimitedKey);
                 } else {
-                    str = g.R0(keyword).toString();
+                    str = StringsKt.trim(keyword).toString();
                 }
             } else {
                 str = null;
@@ -122,7 +122,7 @@ public final class SearchRecommendAdapter extends BaseQuickAdapter<SearchRecomme
 
     @Override
     protected void convert(SearchRecommendViewHolder holder, SearchRecommendItem searchRecommendItem) {
-        wi2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Null items are skipped, and the row keeps whatever it was last bound to.
         if (searchRecommendItem != null) {
             holder.bindData(searchRecommendItem);
@@ -132,7 +132,7 @@ public final class SearchRecommendAdapter extends BaseQuickAdapter<SearchRecomme
     @Override
     protected SearchRecommendViewHolder onCreateDefViewHolder(ViewGroup group, int viewType) {
         ItemSearchRecommendBinding binding = ItemSearchRecommendBinding.inflate(LayoutInflater.from(this.mContext), group, false);
-        wi2.g(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new SearchRecommendViewHolder(binding);
     }
 }

@@ -59,7 +59,7 @@ import com.caldebex.photoeffectstudio.databinding.ItemStaggeredWorksBinding
 import com.caldebex.photoeffectstudio.databinding.SearchViewAllBinding
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.ColorResolver
-import com.tradplus.ads.DimensionUtils
+import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.ThemeManager
 import org.simple.eventbus.EventBus
 
@@ -458,8 +458,8 @@ class SearchResultAdapter(
     inner class FeaturesHolder(val binding: ItemSearchResultFeaturesBinding) : BaseViewHolder(binding.root) {
         fun bindData(@Nullable item: SearchResultData?) {
             val features = item?.t?.searchResultFeatures ?: return
-            val horizontalMargin = DimensionUtils.dpToPxF(7f).toInt()
-            val horizontalInner = DimensionUtils.dpToPx(9)
+            val horizontalMargin = DensityUtils.dpToPxF(7f).toInt()
+            val horizontalInner = DensityUtils.dpToPx(9)
             // Five items fit per row. Each item has a 7dp margin on both sides, and the two outer
             // edges get 9dp more. At 1080px and density 3: (1080 - (21*10 + 27*2)) / 5 = 163px.
             val itemWidth: Int = ((ScreenUtils.getScreenWidth() - (horizontalMargin * 10 + horizontalInner * 2)) / 5.0f).toInt()
@@ -472,7 +472,7 @@ class SearchResultAdapter(
                 layoutParams.marginStart = if (i == 0) horizontalMargin + horizontalInner else horizontalMargin
                 layoutParams.marginEnd = if (i == (features.size - 1)) horizontalMargin + horizontalInner else horizontalMargin
                 // Without any section header, the row needs more top space.
-                layoutParams.topMargin = DimensionUtils.dpToPx(if (hasHeaderItem()) 8 else 16)
+                layoutParams.topMargin = DensityUtils.dpToPx(if (hasHeaderItem()) 8 else 16)
                 binding.root.addView(inflater.root, layoutParams)
 
                 inflater.ivFeatureIcon.setImageResource(features[i].icon)
@@ -537,7 +537,7 @@ class SearchResultAdapter(
             }
 
             val errorId =
-                if (ThemeManager.getInstance().isNightMode(mContext))
+                if (ThemeManager.getInstance().isLightTheme(mContext))
                     R.drawable.placeholder_discover_bg_light
                 else R.drawable.placeholder_discover_bg
 
@@ -571,11 +571,11 @@ class SearchResultAdapter(
         fun bindData(@Nullable item: SearchResultData?) {
             val elements = item?.t?.searchResultElements ?: return
             val errorId =
-                if (ThemeManager.getInstance().isNightMode(mContext))
+                if (ThemeManager.getInstance().isLightTheme(mContext))
                     R.drawable.placeholder_discover_bg_light
                 else R.drawable.placeholder_discover_bg
 
-            val elementMargin = DimensionUtils.dpToPx(16)
+            val elementMargin = DensityUtils.dpToPx(16)
             // Three items per row with four 16dp gaps. At 1080px and density 3: (1080 - 4*48) / 3
             // = 296px.
             val itemWidth = (ScreenUtils.getScreenWidth() - 4 * elementMargin) / 3
@@ -596,8 +596,8 @@ class SearchResultAdapter(
                         marginEnd = if (element === elements.last()) elementMargin else elementMargin / 2
                         // When headers exist, every row uses 6dp. Without headers, only the top
                         // row gets 16dp.
-                        topMargin = if (hasHeaderItem()) DimensionUtils.dpToPx(6) else if (isFirstShow) DimensionUtils.dpToPx(16) else DimensionUtils.dpToPx(6)
-                        bottomMargin = DimensionUtils.dpToPx(6)
+                        topMargin = if (hasHeaderItem()) DensityUtils.dpToPx(6) else if (isFirstShow) DensityUtils.dpToPx(16) else DensityUtils.dpToPx(6)
+                        bottomMargin = DensityUtils.dpToPx(6)
                     }
 
                 binding.root.addView(inflater.root)

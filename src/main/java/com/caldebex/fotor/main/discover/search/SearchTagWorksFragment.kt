@@ -16,7 +16,7 @@ import com.caldebex.fotor.main.discover.viewmodel.SearchTagWorksViewModel
 import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.CustomLoadMoreView
-import com.tradplus.ads.DimensionUtils
+import com.tradplus.ads.DensityUtils
 
 class SearchTagWorksFragment : BasePersonalListFragment<WorksItem, SearchTagWorksViewModel>() {
 
@@ -33,7 +33,7 @@ class SearchTagWorksFragment : BasePersonalListFragment<WorksItem, SearchTagWork
             // with 10 items, positions 8 and 9.
             val isInLastRow = currentPosition >= adapter.itemCount - 2
 
-            outRect.set(DimensionUtils.dp(6), DimensionUtils.dp(12), DimensionUtils.dp(6), if (isInLastRow) DimensionUtils.dp(6) else 0)
+            outRect.set(DensityUtils.dpToPx(6), DensityUtils.dpToPx(12), DensityUtils.dpToPx(6), if (isInLastRow) DensityUtils.dpToPx(6) else 0)
         }
     }
 
@@ -58,8 +58,8 @@ class SearchTagWorksFragment : BasePersonalListFragment<WorksItem, SearchTagWork
         }
 
         refreshLayout!!.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            this.marginStart = DimensionUtils.dp(10)
-            this.marginEnd = DimensionUtils.dp(10)
+            this.marginStart = DensityUtils.dpToPx(10)
+            this.marginEnd = DensityUtils.dpToPx(10)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotor.main.discover.AdViewHolder;
 import com.tradplus.ads.w24;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class AdVideoDispatcher {
     private static final RecyclerView.OnScrollListener listScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            wi2.h(recyclerView, "recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             super.onScrolled(recyclerView, dx, dy);
         }
     };
@@ -48,7 +48,7 @@ public final class AdVideoDispatcher {
         Iterator iterator = holders.iterator();
         while (iterator.hasNext()) {
             AdViewHolder it = ((SoftReference<AdViewHolder>) iterator.next()).get();
-            if (wi2.c(it, holder)) {
+            if (Intrinsics.areEqual(it, holder)) {
                 return true;
             }
         }
@@ -64,7 +64,7 @@ public final class AdVideoDispatcher {
     }
 
     private static final void recheckAndPlay(AdViewHolder vh) {
-        wi2.h(vh, "$vh");
+        Intrinsics.checkNotNullParameter(vh, "$vh");
         if (instance.containsHolder(vh)) {
             instance.refreshPlayback();
         }
@@ -76,7 +76,7 @@ public final class AdVideoDispatcher {
      * joins.
      */
     public final void addHolder(AdViewHolder vh) {
-        wi2.h(vh, "vh");
+        Intrinsics.checkNotNullParameter(vh, "vh");
         if (containsHolder(vh) == false) {
             holders.add(new SoftReference(vh));
             refreshPlayback();
@@ -85,7 +85,7 @@ public final class AdVideoDispatcher {
     }
 
     public final void attachRecyclerView(RecyclerView recyclerView) {
-        wi2.h(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     public final void toggleMute() {
@@ -106,15 +106,15 @@ public final class AdVideoDispatcher {
     }
 
     public final void stopVideosForContext(Context context) {
-        wi2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Iterator it = holders.iterator();
-        wi2.g(it, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
 
         while (true) {
             while (it.hasNext()) {
                 AdViewHolder holder = ((SoftReference<AdViewHolder>) it.next()).get();
                 Context holderContext = (holder != null && holder.itemView != null) ? holder.itemView.getContext() : null;
-                if (wi2.c(holderContext, context)) {
+                if (Intrinsics.areEqual(holderContext, context)) {
                     holder.stopVideo();
                     // Removal goes through the iterator so the list can change during the walk
                     // without a ConcurrentModificationException.
@@ -131,7 +131,7 @@ public final class AdVideoDispatcher {
     }
 
     public final void detachRecyclerView(RecyclerView recyclerView) {
-        wi2.h(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     /**
@@ -160,14 +160,14 @@ public final class AdVideoDispatcher {
      * 移除管理对象
      */
     public final void removeHolder(AdViewHolder vh) {
-        wi2.h(vh, "vh");
+        Intrinsics.checkNotNullParameter(vh, "vh");
 
         Iterator it = holders.iterator();
 
         AdViewHolder holder;
         while(it.hasNext()) {
             SoftReference current= (SoftReference)((SoftReference)it.next());
-            if (!wi2.c(current.get(), vh)) {
+            if (!Intrinsics.areEqual(current.get(), vh)) {
                 continue;
             }
             holder = (AdViewHolder)current.get();
@@ -232,7 +232,7 @@ public final class AdVideoDispatcher {
         Iterator it3 = list.iterator();
         while(it3.hasNext()) {
             AdViewHolder current = (AdViewHolder) ((SoftReference)it3.next()).get();
-            if (wi2.c(current, best)) {
+            if (Intrinsics.areEqual(current, best)) {
                 continue;
             }
             // When nothing qualifies, holders still on the visible page are paused instead of

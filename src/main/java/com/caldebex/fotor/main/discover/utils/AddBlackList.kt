@@ -9,8 +9,8 @@ import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.showCommunityToast
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.k51
-import com.tradplus.ads.y80
+import com.tradplus.ads.DeleteWorkByUidEvent
+import com.blankj.utilcode.util.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.simple.eventbus.EventBus
@@ -25,7 +25,7 @@ internal suspend fun WorkViewBindingUtils.addBlackList(item: WorksItem, activity
         // A non-success response is rethrown as ApiException so it takes the same error path as a
         // failed call.
         if (resp.isSuccess) {
-            EventBus.getDefault().post(k51(item.account_info?.uid))
+            EventBus.getDefault().post(DeleteWorkByUidEvent(item.account_info?.uid))
             withContext(Dispatchers.Main) {
                 FotorPlayerView.helper.releasePlayer()
                 (context)?.let {
@@ -48,7 +48,7 @@ internal suspend fun WorkViewBindingUtils.addBlackList(item: WorksItem, activity
                     context?.let {
                         showCommunityToast(
                             it,
-                            y80.d(R.string.response_error_code_999)
+                            StringUtils.getString(R.string.response_error_code_999)
                         )
                     }
                 }

@@ -6,7 +6,7 @@ import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.event.StringHolderEvent
 import com.caldebex.fotorsdk.utils.showCommunityToast
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.y80
+import com.blankj.utilcode.util.StringUtils
 import org.simple.eventbus.EventBus
 
 /*
@@ -22,16 +22,16 @@ internal fun WorkViewBindingUtils.handleReportFailure(e: Exception, item: WorksI
                 // Only code 2007 shows its own toast and also posts the work id as a
                 // StringHolderEvent.
                 if (e.code == "2007") {
-                    context?.showCommunityToast(y80.d(R.string.str_report_failed_delete))
+                    context?.showCommunityToast(StringUtils.getString(R.string.str_report_failed_delete))
                     EventBus.getDefault().post(StringHolderEvent(item.work_id))
                 } else {
-                    context?.showCommunityToast(y80.d(R.string.work_delete_failed))
+                    context?.showCommunityToast(StringUtils.getString(R.string.work_delete_failed))
                 }
             }
         }
 
         else -> {
-            context?.showCommunityToast(y80.d(R.string.work_delete_failed))
+            context?.showCommunityToast(StringUtils.getString(R.string.work_delete_failed))
         }
     }
     // Both windows and the loading dialog close on every path, including login expiry.

@@ -3,7 +3,7 @@ package com.caldebex.fotor.main.discover.utils
 import com.caldebex.fotorsdk.api.pojo.RepostWorkReq
 import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ internal suspend fun WorkViewBindingUtils.repostItem(item: WorksItem) {
             FotorApiManager.getInstance().api.repostWork(
                 RepostWorkReq(
                     if (!item.is_reposted) 1 else 0, item.work_id,
-                    kn2.b().c("community_admin_switch")
+                    MmkvStore.getInstance().getBoolean("community_admin_switch")
                 )
             )
         // A response that is not successful changes nothing and shows no message. Only exceptions

@@ -15,8 +15,8 @@ import com.caldebex.fotorsdk.api.pojo.WorksItem;
 import com.caldebex.fotorsdk.event.StringHolderEvent;
 import com.caldebex.fotorsdk.event.WorksItemState;
 import com.caldebex.fotorsdk.event.WorksPageEvent;
-import com.tradplus.ads.k51;
-import com.tradplus.ads.wi2;
+import com.tradplus.ads.DeleteWorkByUidEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,9 +25,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.e;
-import kotlin.collections.k;
-import kotlin.text.g;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide state for putting ads into the works feeds, keyed by category id.
@@ -71,7 +71,7 @@ public final class WorkSyncUtils {
                 ArrayList<WorkAd> list2 = new ArrayList<>();
                 shownAds.put(categoryId, list2);
             } else {
-                if (k.T((Iterable) list, adWorkItem.getWorkAd()))
+                if (CollectionsKt.contains((Iterable) list, adWorkItem.getWorkAd()))
                     return;
             }
             WorkAd ad = adWorkItem.getWorkAd();
@@ -88,12 +88,12 @@ public final class WorkSyncUtils {
     }
 
     public final void addShowAdsListener(RecyclerView recyclerView, String categoryId) {
-        wi2.h(recyclerView, "recyclerView");
-        wi2.h(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                wi2.h(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrollStateChanged(recyclerView, newState);
                 // State 0 is RecyclerView.SCROLL_STATE_IDLE, so visible ads are counted only once
                 // scrolling stops.
@@ -108,8 +108,8 @@ public final class WorkSyncUtils {
 
 
     public final void checkAdVisibleItemInScreen2(RecyclerView recyclerView, String categoryId, boolean needReset) {
-        wi2.h(recyclerView, "recyclerView");
-        wi2.h(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         Log.d("WorkSyncUtils", "checkAdVisibleItemInScreen() called with: recyclerView = " + recyclerView + ", categoryId = " + categoryId + ", needReset = " + needReset);
         // This clears the shown ads of every category, not just categoryId.
         if (needReset)
@@ -135,8 +135,8 @@ public final class WorkSyncUtils {
             // array shorter than its span count.
             int[] firstLocations = ((StaggeredGridLayoutManager)layoutManager).findFirstVisibleItemPositions(new int[2]);
             int[] lastLocations = ((StaggeredGridLayoutManager)layoutManager).findLastVisibleItemPositions(new int[2]);
-            int first = e.V(firstLocations);
-            int last = e.T(lastLocations);
+            int first = ArraysKt.minOrThrow(firstLocations);
+            int last = ArraysKt.maxOrThrow(lastLocations);
             if (first <= last) {
                 do {
                     viewHolder = recyclerView.findViewHolderForPosition(first);
@@ -157,10 +157,10 @@ public final class WorkSyncUtils {
     }
 
     public final void onDeleteWork(WorkAdapter<?> mAdapter, StringHolderEvent event) {
-        wi2.h(mAdapter, "mAdapter");
-        wi2.h(event, "event");
+        Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
+        Intrinsics.checkNotNullParameter(event, "event");
         List<WorksItem> data = mAdapter.getData();
-        wi2.g(data, "getData(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         String text = event.getText();
         int i = 0;
         Iterator<WorksItem> iterator = data.iterator();
@@ -170,7 +170,7 @@ public final class WorkSyncUtils {
                 i = -1;
                 break;
             }
-            if (wi2.c(iterator.next().getWork_id(), text)) {
+            if (Intrinsics.areEqual(iterator.next().getWork_id(), text)) {
                 break;
             }
             ++i;
@@ -185,25 +185,25 @@ public final class WorkSyncUtils {
 
     }
 
-    public final void onDeleteWorkByUid(WorkAdapter<?> mAdapter, k51 event) {
-        wi2.h(mAdapter, "mAdapter");
-        wi2.h(event, "event");
+    public final void onDeleteWorkByUid(WorkAdapter<?> mAdapter, DeleteWorkByUidEvent event) {
+        Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Matches are collected first and removed afterwards, so the adapter data is not changed
         // while it is being iterated.
         ArrayList<WorksItem> deletetPositions = new ArrayList<>();
         List<WorksItem> data = mAdapter.getData();
-        wi2.g(data, "getData(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         int index = 0;
         for (WorksItem item : data) {
             int nextIndex = index + 1;
             if (index < 0) {
-                k.u();
+                CollectionsKt.throwIndexOverflow();
             }
-            CharSequence uid = event.a();
+            CharSequence uid = event.getUid();
             // A null or empty uid matches nothing, so nothing is deleted.
             if (uid != null && uid.length() != 0) {
                 WorksItem.AccountInfo accountInfo = item.getAccount_info();
-                if (wi2.c(accountInfo != null ? accountInfo.getUid() : null, event.a())) {
+                if (Intrinsics.areEqual(accountInfo != null ? accountInfo.getUid() : null, event.getUid())) {
                     LogUtils.d(
                             "deleteWorkByUid() called "
                             + "index="
@@ -222,7 +222,7 @@ public final class WorkSyncUtils {
                 + mAdapter + ", event = "
                 + event + ' '
                 + "deletePositions="
-                + k.j0(deletetPositions, null, null, null, 0, null, null, 63, null)
+                + CollectionsKt.joinToString(deletetPositions, ", ", "", "", -1, "...", null)
         )
         );
         if (deletetPositions.size() > 0) {
@@ -297,8 +297,8 @@ public final class WorkSyncUtils {
                         String category = it.getCategory();
                         // Ads with no category pass, as do ads matching "all" or this categoryId.
                         if (category != null && category.length() != 0
-                                && !g.u(it.getCategory(), "all", true)
-                                && !wi2.c(it.getCategory(), categoryId)) {
+                                && !StringsKt.equals(it.getCategory(), "all", true)
+                                && !Intrinsics.areEqual(it.getCategory(), categoryId)) {
                             continue;
                         }
                         List<WorkAd> used = usedAds.get(categoryId);
@@ -312,8 +312,8 @@ public final class WorkSyncUtils {
                 }
 
                 Log.d("WorkSyncUtils", "插入前mergeAd() called with: offsetIndex=" + offsetIndex + " canUsedAds = " + canUsedAds + " " + " adList=" + adList + " categoryName=" + categoryName + " usedAds[categoryId]=" + usedAds.get(categoryId));
-                WorkAd ad1 = canUsedAds != null ? (WorkAd) k.c0(canUsedAds) : null;
-                WorkAd ad2 = canUsedAds != null ? (WorkAd) k.d0(canUsedAds, 1) : null;
+                WorkAd ad1 = canUsedAds != null ? (WorkAd) CollectionsKt.firstOrNull(canUsedAds) : null;
+                WorkAd ad2 = canUsedAds != null ? (WorkAd) CollectionsKt.getOrNull(canUsedAds, 1) : null;
                 // size() >= pos lets the ad be appended when pos equals the size. Shorter pages
                 // get no ad at that slot.
                 if (ad1 != null && worksItems.size() >= pos1) {
@@ -364,10 +364,10 @@ public final class WorkSyncUtils {
     }
 
     public final void onUpdateWork(WorkAdapter<?> mAdapter, WorksItemState event) {
-        wi2.h(mAdapter, "mAdapter");
-        wi2.h(event, "event");
+        Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
+        Intrinsics.checkNotNullParameter(event, "event");
         List<WorksItem> data = mAdapter.getData();
-        wi2.g(data, "getData(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         int index = 0;
         Iterator<WorksItem> iterator = data.iterator();
 
@@ -376,7 +376,7 @@ public final class WorkSyncUtils {
             String workId = it.getWork_id();
             WorksItem eventItem = event.getItem();
 
-            if (wi2.c(workId, eventItem != null ? eventItem.getWork_id() : null)) {
+            if (Intrinsics.areEqual(workId, eventItem != null ? eventItem.getWork_id() : null)) {
                 if (index > -1) {
                     // Only the first item with a matching work id is handled. Pinned events update
                     // the binding; other events replace the item.
@@ -414,8 +414,8 @@ public final class WorkSyncUtils {
     }
 
     public final void onWorkListEvent(WorkAdapter<?> mAdapter, WorksPageEvent event) {
-        wi2.h(mAdapter, "mAdapter");
-        wi2.h(event, "event");
+        Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event.isHasMore()) {
             List<WorksItem> newData = new ArrayList<>();
             List<WorksItem> worksItems=event.getWorksItems();

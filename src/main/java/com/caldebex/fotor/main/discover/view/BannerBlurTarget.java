@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.renderscript.Toolkit;
-import com.tradplus.ads.bm5;
-import com.tradplus.ads.gi1;
-import com.tradplus.ads.tx0;
-import com.tradplus.ads.wi2;
+import com.bumptech.glide.request.transition.Transition;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
  * Glide-style target sized to the given width and height. It blurs the loaded bitmap before
  * handing it to the banner view.
  */
-public final class BannerBlurTarget extends tx0<Bitmap> {
+public final class BannerBlurTarget extends CustomTarget<Bitmap> {
 
 	final BannerImageView bannerView;
 
@@ -39,8 +39,8 @@ public final class BannerBlurTarget extends tx0<Bitmap> {
 
 	// Blurs the loaded bitmap off the main thread and hands it to the view if still attached
 	private static final void blurAndRefresh(final Bitmap resource, final BannerImageView view) {
-		wi2.h(resource, "$resource");
-		wi2.h(view, "this$0");
+		Intrinsics.checkNotNullParameter(resource, "$resource");
+		Intrinsics.checkNotNullParameter(view, "this$0");
 		// The check runs when the task executes, so a bitmap recycled or a view detached since
 		// loading is skipped.
 		if (!resource.isRecycled() && view.isAttachedToWindow()) {
@@ -52,8 +52,8 @@ public final class BannerBlurTarget extends tx0<Bitmap> {
 	}
 
 	@Override
-	public void onResourceReady(final Bitmap resource, bm5<? super Bitmap> transition) {
-		Executor exe = gi1.a();
+	public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
+		Executor exe = ThreadUtils.getCpuPool();
 		BannerImageView view = this.bannerView;
 		exe.execute(() -> blurAndRefresh(resource, view));
 	}

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 
 class BannerImageBehavior(context: Context?, attrs: AttributeSet?) :
     CoordinatorLayout.Behavior<BannerImageView>(context, attrs) {
@@ -26,7 +26,7 @@ class BannerImageBehavior(context: Context?, attrs: AttributeSet?) :
     ): Boolean {
         // The banner is sized to the app bar's current height plus a fixed extra amount, so it
         // extends below the bar.
-        val h = dependency.height + kl4.b(44)
+        val h = dependency.height + DensityUtils.dpToPx(44)
         // Returning false when the height already matches avoids a layout request on every app bar
         // change.
         if (h == child.height) return false

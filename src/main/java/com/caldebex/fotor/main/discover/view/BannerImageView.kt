@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 
 class BannerImageView : View {
 
@@ -24,7 +24,7 @@ class BannerImageView : View {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        target = BannerBlurTarget(this, kl4.b(200), kl4.b(200))
+        target = BannerBlurTarget(this, DensityUtils.dpToPx(200), DensityUtils.dpToPx(200))
     }
 
     companion object {

@@ -31,8 +31,8 @@ import com.caldebex.fotorsdk.event.WorksPageEvent
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentDiscoverAiWorksItemBinding
-import com.tradplus.ads.k51
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DeleteWorkByUidEvent
+import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.ow5
 import com.tradplus.ads.ra5
 import kotlinx.coroutines.delay
@@ -203,7 +203,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
 
     private fun initView() {
         initRecyclerView()
-        binding.root.setChildMargin(R.id.segment_progressbar, 0, kl4.b(-(100)))
+        binding.root.setChildMargin(R.id.segment_progressbar, 0, DensityUtils.dpToPx(-(100)))
 
     }
 
@@ -308,7 +308,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
     }
 
     @Subscriber
-    fun onDeleteWorkByUid(event: k51) {
+    fun onDeleteWorkByUid(event: DeleteWorkByUidEvent) {
         WorkSyncUtils.onDeleteWorkByUid(adapter,event)
         lifecycleScope.launch {
             // The adapter is redrawn 500 ms after the removal. The coroutine is bound to

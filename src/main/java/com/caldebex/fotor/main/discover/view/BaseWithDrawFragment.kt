@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.api.pojo.WithDrawResp
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentWithdrawBinding
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 // 和操作流水页, 布局基本一致
 open class BaseWithDrawFragment : BaseMvvmFragment<WithDrawViewModel>() {
@@ -36,7 +36,7 @@ open class BaseWithDrawFragment : BaseMvvmFragment<WithDrawViewModel>() {
 			it.setHideType(isTransactionRecord())
 			it.setOnItemClickListener { adapter, view, position ->
 				val data = getAdapter().data[position] as? WithDrawResp
-				wu1.H(
+				AnalyticsHub.dispatchEvent(
 					"fotor_mobile\$show\$community_fc_record_detail",
 					mapOf("page_type" to "withdrawal")
 				)

@@ -32,8 +32,8 @@ import com.caldebex.fotorsdk.utils.toastUserDeleted
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ItemWorkDetailCommentBinding
 import com.caldebex.photoeffectstudio.databinding.ItemWorkDetailSubCommentBinding
-import com.tradplus.ads.b65
-import com.tradplus.ads.c65
+import com.tradplus.ads.ThemeManager
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -80,18 +80,18 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 // author account deleted; only after that is the real content shown. A null
                 // content shows as an empty string.
                 val content = if (item.getDeleted()) {
-                    binding.content.setTextColor(c65.b(mContext, R.color.discover_comment_nick_name))
+                    binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_delete)
                 } else if (item.is_report()) {
-                    binding.content.setTextColor(c65.b(mContext, R.color.discover_comment_nick_name))
+                    binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_report)
                 } else if (item.getViolation()) {
-                    binding.content.setTextColor(c65.b(mContext, R.color.discover_comment_nick_name))
+                    binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_violation)
                 } else if (accountInfo?.getDeleted() == true) {
                     mContext.getString(R.string.user_canceled_comment)
                 } else {
-                    binding.content.setTextColor(c65.b(mContext, R.color.discover_list_comment))
+                    binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_list_comment))
                     item.getContent() ?: ""
                 }
                 // The text is limited to 3 lines. The lambda lifts the line limit and sets the
@@ -137,8 +137,8 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
 
                 Glide.with(mContext)
                     .load(accountInfo?.getAvatar_url())
-                    .c0(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
-                    .l(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
+                    .placeholder(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
+                    .error(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
                     .into(binding.avatar)
                 avatar.setOnClickListener {
                     openHomePage(item.getAccount_info())
@@ -215,7 +215,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 // Date label states: "sending" while the comment is being sent, a red retry label
                 // whose tap resends after a failure, and otherwise the formatted create time.
                 tvDate.text = if (item.isSending()) {
-                    binding.tvDate.setTextColor(c65.b(mContext, R.color.color_a4a5a5))
+                    binding.tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.color_a4a5a5))
                     mContext.getString(R.string.comment_sending)
                 } else if (item.isSendFail()) {
                     binding.tvDate.setOnClickListener {
@@ -241,7 +241,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     }
                     itemChildLongClickViewIds.add(binding.tvDate.id)
 
-                    binding.tvDate.setTextColor(c65.b(mContext, R.color.color_a4a5a5))
+                    binding.tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.color_a4a5a5))
                     formatDiscoverDate(item.getCreate_time())
                 }
                 // Cancel is offered only for a failed send.
@@ -500,18 +500,18 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 val accountInfo = item.getAccount_info()
 
                 val content = if (item.getDeleted()) {
-                    binding.content.setTextColor(c65.b(mContext, R.color.discover_comment_nick_name))
+                    binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_delete)
                 } else if (item.is_report()) {
-                    binding.content.setTextColor(c65.b(mContext, R.color.discover_comment_nick_name))
+                    binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_report)
                 } else if (item.getViolation()) {
-                    binding.content.setTextColor(c65.b(mContext, R.color.discover_comment_nick_name))
+                    binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_violation)
                 } else if (accountInfo?.getDeleted() == true) {
                     mContext.getString(R.string.user_canceled_comment)
                 } else {
-                    binding.content.setTextColor(c65.b(mContext, R.color.discover_list_comment))
+                    binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_list_comment))
                     item.getContent() ?: ""
                 }
 
@@ -522,8 +522,8 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
 
                 Glide.with(mContext)
                     .load(accountInfo?.getAvatar_url())
-                    .c0(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
-                    .l(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
+                    .placeholder(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
+                    .error(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
                     .into(binding.avatar)
 
                 binding.ivLike.isSelected = item.is_liked()
@@ -601,7 +601,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 binding.tvLikeNum.visibility = if (item.getLike_num() > 0) android.view.View.VISIBLE else android.view.View.GONE
                 setSendingAnimation(binding.lottieSending, item.isSending())
                 binding.tvDate.text = if (item.isSending()) {
-                    binding.tvDate.setTextColor(c65.b(mContext, R.color.color_a4a5a5))
+                    binding.tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.color_a4a5a5))
                     mContext.getString(R.string.comment_sending)
                 } else if (item.isSendFail()) {
                     binding.tvDate.setOnClickListener {
@@ -612,7 +612,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     )
                     mContext.getString(R.string.comment_repost)
                 } else {
-                    binding.tvDate.setTextColor(c65.b(mContext, R.color.color_a4a5a5))
+                    binding.tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.color_a4a5a5))
                     formatDiscoverDate(item.getCreate_time())
                 }
                 binding.tvCancel.visibility = if (item.isSendFail()) View.VISIBLE else View.GONE
@@ -677,7 +677,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         lottieView.visibility = if(showAnim) View.VISIBLE else View.GONE
         if(lottieView.visibility == View.VISIBLE){
             lottieView.setFailureListener { Log.d(tag,"setSendLottie() called ${it.message}") }
-            if(b65.n().u() ){
+            if(ThemeManager.getInstance().isLightTheme() ){
                 lottieView.setAnimation("aigc/send_comment_loading_light.json")
             }else {
                 lottieView.setAnimation("aigc/send_comment_loading.json")

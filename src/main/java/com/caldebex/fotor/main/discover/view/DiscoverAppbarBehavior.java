@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.e;
+import kotlin.collections.ArraysKt;
 
 /**
  * App bar behavior that logs nested scroll events. It also accepts any nested scroll whose axes
@@ -29,8 +29,8 @@ public final class DiscoverAppbarBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean blocksInteractionBelow(final CoordinatorLayout parent, final AppBarLayout child) {
-        wi2.h(parent, "parent");
-        wi2.h(child, "child");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
 
         // Only the argument checks are added; the base result is returned unchanged.
         return super.blocksInteractionBelow(parent, child);
@@ -38,9 +38,9 @@ public final class DiscoverAppbarBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onDependentViewChanged(@NonNull final CoordinatorLayout parent, @NonNull final AppBarLayout child, @NonNull final View dependency) {
-        wi2.h(parent, "parent");
-        wi2.h(child, "child");
-        wi2.h(dependency, "dependency");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(dependency, "dependency");
         // Logging only; the result is the base class's.
         Log.d(logTag, "onDependentViewChanged() called with: parent = " + parent + ", child = " + child + ", dependency = " + dependency);
         return super.onDependentViewChanged(parent, child, dependency);
@@ -48,21 +48,21 @@ public final class DiscoverAppbarBehavior extends AppBarLayout.Behavior {
 
     @Override
     public void onNestedPreScroll(@NonNull final CoordinatorLayout coordinatorLayout, @NonNull final AppBarLayout child, @NonNull final View target, final int dx, final int dy, @NonNull final int[] consumed, final int type) {
-        wi2.h(coordinatorLayout, "coordinatorLayout");
-        wi2.h(child, "child");
-        wi2.h(target, "target");
-        wi2.h(consumed, "consumed");
+        Intrinsics.checkNotNullParameter(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(consumed, "consumed");
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         // Logged after super, so the consumed array shows what the base class wrote into it.
-        Log.d(logTag, "onNestedPreScroll() called with: coordinatorLayout = " + coordinatorLayout + ", child = " + child + ", target = " + target + ", dx = " + dx + ", dy = " + dy + ", consumed = " + e.O(consumed, null, null, null, 0, null, null, 63, null) + ", type = " + type);
+        Log.d(logTag, "onNestedPreScroll() called with: coordinatorLayout = " + coordinatorLayout + ", child = " + child + ", target = " + target + ", dx = " + dx + ", dy = " + dy + ", consumed = " + ArraysKt.joinToString(consumed, ", ", "", "", -1, "...", null) + ", type = " + type);
     }
 
     @Override
     public boolean onStartNestedScroll(@NonNull final CoordinatorLayout parent, @NonNull final AppBarLayout child, @NonNull final View directTargetChild, @NonNull final View target, final int nestedScrollAxes, final int type) {
-        wi2.h(parent, "parent");
-        wi2.h(child, "child");
-        wi2.h(directTargetChild, "directTargetChild");
-        wi2.h(target, "target");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
+        Intrinsics.checkNotNullParameter(target, "target");
         Log.d(logTag, "onStartNestedScroll() called with: parent = " + parent + ", child = " + child + ", directTargetChild = " + directTargetChild + ", target = " + target + ", nestedScrollAxes = " + nestedScrollAxes + ", type = " + type);
         // Only a request for the vertical axis alone is forced through. Any other axes value,
         // including vertical plus horizontal, is left to the base class.

@@ -16,9 +16,8 @@ import com.caldebex.fotor.aigc.utils.BitmapUtils
 import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.photoeffectstudio.databinding.ActivityImageToImagePrevBinding
-import com.tradplus.ads.bm5
-import com.tradplus.ads.q35
-
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 /**
  * Full-screen preview of an effect image. Holding the compare area shows the original image in its
  * place.
@@ -110,16 +109,16 @@ class DiscoverImageToImagePrevActivity : BaseMVVMActivity<BaseViewModel>() {
 
         // The two loads finish in either order. The effect image is shown as soon as it arrives,
         // and comparing waits until both bitmaps are present.
-        Glide.with(this).asBitmap().load(effectImageUrl).into(object : q35<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+        Glide.with(this).asBitmap().load(effectImageUrl).into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 effectBitmap = resource
                 binding.photoView.setImageBitmap(effectBitmap)
                 prepareCompare()
             }
         })
 
-        Glide.with(this).asBitmap().load(originImageUrl).into(object : q35<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: bm5<in Bitmap>?) {
+        Glide.with(this).asBitmap().load(originImageUrl).into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 originBitmap = resource
                 prepareCompare()
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public final class DiscoverWorksPageAdapter extends FragmentPagerAdapter {
     public DiscoverWorksPageAdapter(@NonNull FragmentManager fm, @NonNull List<BaseAiWorksItemFragment> fragments, @NonNull List<String> titles) {
         // Only the visible page is resumed; the others are held at STARTED.
         super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        wi2.h(fm, "fm");
-        wi2.h(fragments, "fragments");
-        wi2.h(titles, "titles");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(fragments, "fragments");
+        Intrinsics.checkNotNullParameter(titles, "titles");
         this.fragmentManager = fm;
         this.fragments = fragments;
         this.titles = titles;
@@ -48,7 +48,7 @@ public final class DiscoverWorksPageAdapter extends FragmentPagerAdapter {
         if (fragment != null) {
             // 1. 在原始 instantiateItem 之前，若已存在相同 tag 的 fragment 则提前移除
             FragmentTransaction trans = fragmentManager.beginTransaction();
-            wi2.g(trans, "beginTransaction(...)");
+            Intrinsics.checkNotNullExpressionValue(trans, "beginTransaction(...)");
             
             // 移除已有 fragment
             trans.remove(fragment);
@@ -77,7 +77,7 @@ public final class DiscoverWorksPageAdapter extends FragmentPagerAdapter {
     @Override
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        wi2.h(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         
         // With any fragment under this tag gone, super adds getItem(position) afresh instead of
         // reattaching.

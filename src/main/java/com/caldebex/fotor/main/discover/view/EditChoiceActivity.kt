@@ -30,8 +30,8 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityEditChoiceBinding
-import com.tradplus.ads.kn2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.MmkvStore
+import com.tradplus.ads.AnalyticsHub
 import java.util.Calendar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -188,7 +188,7 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
             updateTitle(it.second.current_number)
             lastNumber = it.second.last_number
             nextNumber = it.second.next_number
-            wu1.H(
+            AnalyticsHub.dispatchEvent(
                 "fotor_mobile\$show\$community_editor_choice",
                 mapOf("resource_id" to it.second.current_number, "position" to position)
             )
@@ -311,14 +311,14 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
 
     private fun checkShowGuideDay() {
         val key = "last_show_edit_choice_guide_day"
-        val lastDay = kn2.b().f(key, 0)
+        val lastDay = MmkvStore.getInstance().getInt(key, 0)
         // Only the day of the year is stored and compared; the year is not.
         val day: Int = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         if (lastDay != day) {
             lifecycleScope.launch {
 
                 // The day is written before the delay.
-                kn2.b().o(key, day)
+                MmkvStore.getInstance().putInt(key, day)
                 delay(100)
                 // ViewPager2's first child is its internal RecyclerView. The 100 ms delay lets it
                 // lay out before the nudge.
@@ -381,7 +381,7 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
         binding.toolBar.backBtn.setOnClickListener {
             this.onBackPressed()
         }
-        if (EnvironmentSwitch.isDebug) {
+        if (EnvironmentSwitch.isDebug()) {
             binding.toolBar.titleView.setOnClickListener {
                 adapter.notifyItemChanged(binding.viewPager.currentItem)
             }

@@ -54,7 +54,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ItemEditChoiceBinding
 import com.google.android.material.tabs.IL.hJvJFQtGwalJoh
 import com.sensorsdata.analytics.android.thirdparty.listener.EGYZ.MRhKNCT
-import com.tradplus.ads.b65
+import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.by5
 import com.tradplus.ads.ee5
 
@@ -288,7 +288,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                 .load(image?.image_url)
                 .transition(DrawableTransitionOptions.withCrossFade(300))
                 .apply(
-                    if (b65.n().v(context)) {
+                    if (ThemeManager.getInstance().isLightTheme(context)) {
                         RequestOptions().placeholder(R.drawable.placeholder_discover_bg_light).error(R.drawable.placeholder_discover_bg_light)
                     } else {
                         RequestOptions().placeholder(R.drawable.placeholder_discover_bg).error(R.drawable.placeholder_discover_bg)
@@ -537,12 +537,12 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
 
                 }
                 // The animation is picked from the state before the request: like when not yet
-                // liked, otherwise unlike. The _light unlike file is used when b65.n().u() is
+                // liked, otherwise unlike. The _light unlike file is used when ThemeManager.getInstance().isLightTheme() is
                 // true.
                 setAnimation(if (!item.is_liked) {
                     "discover/like_anim_list.json"
                 }else {
-                    if (b65.n().u()) {
+                    if (ThemeManager.getInstance().isLightTheme()) {
                         "discover/unlike_anim_list_light.json"
                     }else {
                         "discover/unlike_anim_list.json"

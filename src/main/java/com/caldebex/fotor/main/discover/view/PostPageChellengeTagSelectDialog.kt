@@ -10,9 +10,8 @@ import com.caldebex.fotor.main.discover.entity.PostTag2
 import com.caldebex.fotor.main.discover.viewmodel.PostEditViewModel
 import com.caldebex.photoeffectstudio.databinding.FragmentPostTagSelectDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.tradplus.ads.b65
-import com.tradplus.ads.el4
-
+import com.tradplus.ads.ThemeManager
+import com.bumptech.glide.request.RequestOptions
 class PostPageChellengeTagSelectDialog : BottomSheetDialogFragment() {
 
     companion object
@@ -49,21 +48,21 @@ class PostPageChellengeTagSelectDialog : BottomSheetDialogFragment() {
                 .apply(try {
                     // The light or the regular placeholder is chosen by this check. If the check
                     // throws, the catch below falls back to the regular placeholder.
-                    if (b65.n().v(requireActivity())) {
-                        el4.z0(com.caldebex.photoeffectstudio.R.drawable.placeholder_discover_bg_light)
-                            .l(
+                    if (ThemeManager.getInstance().isLightTheme(requireActivity())) {
+                        RequestOptions.placeholderOf(com.caldebex.photoeffectstudio.R.drawable.placeholder_discover_bg_light)
+                            .error(
                                 com.caldebex.photoeffectstudio.R.drawable.placeholder_discover_bg_light
                             )
                     } else {
-                        el4.z0(com.caldebex.photoeffectstudio.R.drawable.placeholder_discover_bg)
-                            .l(
+                        RequestOptions.placeholderOf(com.caldebex.photoeffectstudio.R.drawable.placeholder_discover_bg)
+                            .error(
                                 com.caldebex.photoeffectstudio.R.drawable.placeholder_discover_bg
                             )
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    el4.z0(com.caldebex.photoeffectstudio.R.drawable.placeholder_discover_bg)
-                        .l(
+                    RequestOptions.placeholderOf(com.caldebex.photoeffectstudio.R.drawable.placeholder_discover_bg)
+                        .error(
                             com.caldebex.photoeffectstudio.R.drawable.placeholder_discover_bg
                         )
                 })

@@ -32,7 +32,7 @@ import com.caldebex.fotorsdk.utils.toastUserDeleted
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentRankItemBinding
 import com.caldebex.photoeffectstudio.databinding.LayoutRankHeaderBinding
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
     var type: String? = null
@@ -419,7 +419,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
     }
 
     private fun trackShowRanking() {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$show\$community_ranking", mutableListOf(
             "resource_id" to getResourceId(),
             "position" to position,
@@ -429,7 +429,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
     }
 
     fun trackClickRanking(buttonPosition: String, uid: String?) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click\$community_ranking", mutableListOf(
             "resource_id" to getResourceId(),
             "position" to position,

@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.pojo.EditorFunction;
 import com.caldebex.fotorsdk.utils.UtilsKt;
 import com.caldebex.photoeffectstudio.databinding.ItemRemixPublishCreateBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.TreeMap;
 
-import kotlin.collections.v;
+import kotlin.collections.MapsKt;
 
 /**
  * Each item is a TreeMap, and only its first entry is shown, which is the smallest key in key
@@ -34,15 +34,15 @@ public final class RemixEditorAdapter extends BaseQuickAdapter<TreeMap<String, E
 
     @Override
     protected VH onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        wi2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemRemixPublishCreateBinding binding = ItemRemixPublishCreateBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        wi2.g(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new VH(binding);
     }
 
     @Override
     protected void convert(VH helper, TreeMap<String, EditorFunction>  item) {
-        wi2.h(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         helper.bindData(item);
     }
 
@@ -56,7 +56,7 @@ public final class RemixEditorAdapter extends BaseQuickAdapter<TreeMap<String, E
 
         public VH(ItemRemixPublishCreateBinding binding) {
             super(binding.getRoot());
-            wi2.h(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -81,9 +81,9 @@ public final class RemixEditorAdapter extends BaseQuickAdapter<TreeMap<String, E
             }
 
             binding.tvTextImage.setMaxWidth(maxWidth);
-            EditorFunction editorFunction = v.j(item, item.firstKey());
+            EditorFunction editorFunction = MapsKt.getValue(item, item.firstKey());
             binding.tvTextImage.setText(editorFunction != null ? editorFunction.getNameByKey(item.firstKey(), RemixEditorAdapter.this.mContext, true) : null);
-            EditorFunction editorFunction2 = v.j(item, item.firstKey());
+            EditorFunction editorFunction2 = MapsKt.getValue(item, item.firstKey());
             // The icon is set only when the first key maps to a value; otherwise the image already
             // on the view stays.
             if (editorFunction2 != null) {

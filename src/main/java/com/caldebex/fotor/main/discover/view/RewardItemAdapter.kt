@@ -27,8 +27,8 @@ class RewardItemAdapter : BaseQuickAdapter<RewardInfoResp, RewardItemAdapter.VH>
 
             // The placeholder avatar depends on the deleted flag.
             Glide.with(mContext).load(info.avatar)
-                .c0(SkinGlideResUtils.getGlideAvatar(info.deleted))
-                .l(SkinGlideResUtils.getGlideAvatar(info.deleted))
+                .placeholder(SkinGlideResUtils.getGlideAvatar(info.deleted))
+                .error(SkinGlideResUtils.getGlideAvatar(info.deleted))
                 .into(binding.avatarLarge)
 
             binding.tvAuthor.setNickName(getCommunityNickName(info.nick_name, info.user_num), info.deleted)

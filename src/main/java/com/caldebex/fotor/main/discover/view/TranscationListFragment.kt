@@ -3,7 +3,7 @@ package com.caldebex.fotor.main.discover.view
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caldebex.fotorsdk.api.pojo.FcTranscatoinResp.FcTranscatoinItem
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class TranscationListFragment : BaseWithDrawFragment() {
 
@@ -12,7 +12,7 @@ class TranscationListFragment : BaseWithDrawFragment() {
             showAward = isTransactionRecord
             setOnItemClickListener { adapter, view, position ->
                 val item = adapter.data[position] as? FcTranscatoinItem
-                wu1.H(
+                AnalyticsHub.dispatchEvent(
                     "fotor_mobile\$show\$community_fc_record_detail", mapOf(
                         "page_type" to "transaction",
                     )

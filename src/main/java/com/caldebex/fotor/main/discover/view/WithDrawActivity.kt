@@ -36,7 +36,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityWithdraw1Binding
 import com.google.android.material.appbar.AppBarLayout
 import com.tradplus.ads.e70
-import com.tradplus.ads.kl4
+import com.tradplus.ads.DensityUtils
 
 class WithDrawActivity : BaseMVVMActivity<WithDrawViewModel>() {
 
@@ -225,7 +225,7 @@ class WithDrawActivity : BaseMVVMActivity<WithDrawViewModel>() {
             binding.accountCanuse.text = leftAccountStr
             binding.accountCantuse.text = leftAccountGoldIcon
             val mTextPaint = TextPaint()
-            mTextPaint.textSize = kl4.c(10.0f)
+            mTextPaint.textSize = DensityUtils.spToPx(10.0f)
             var leftStrWidth = mTextPaint.measureText(leftAccountStr.toString()).toInt() + dp(20f)
             var leftGoldStrWidth = mTextPaint.measureText(leftAccountGoldIcon.toString()).toInt() + dp(20f)
 

@@ -234,7 +234,7 @@ class WorkCommentDialogFragment : FotorCompatBaseDialogFragment() {
         isReply = arguments?.getBoolean("isReply") == true
         Glide.with(this)
             .load(Session.getActiveSession()?.userInfo?.profile?.headerUrl ?: "")
-            .c0(SkinGlideResUtils.getGlideAvatar()).l(SkinGlideResUtils.getGlideAvatar())
+            .placeholder(SkinGlideResUtils.getGlideAvatar()).error(SkinGlideResUtils.getGlideAvatar())
             .into(binding.ivAvatar)
         dialog?.window?.let {
             it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.api.pojo.CommentLikesUserResp.CommentLikesUser
 import com.caldebex.fotorsdk.event.StringFlagEvent
 import com.caldebex.fotorsdk.utils.toastFollowMax
 import com.caldebex.fotorsdk.utils.toastUserDeleted
-import com.tradplus.ads.de3
+import com.tradplus.ads.CustomLoadMoreView
 import org.simple.eventbus.Subscriber
 
 /**
@@ -75,7 +75,7 @@ class WorkLikeListFragment : SimpleListFragment<CommentLikesUser, WorkLikesViewM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.setEnableLoadMore(true)
-        adapter.loadMoreView = de3()
+        adapter.loadMoreView = CustomLoadMoreView()
         //跳转到个人主页
         adapter.setOnItemClickListener { quickAdapter, _, position ->
             openUserProfile(quickAdapter, position)

@@ -17,8 +17,8 @@ import com.caldebex.fotorsdk.paid.GsonProvider
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.photoeffectstudio.R
 import com.google.gson.reflect.TypeToken
-import com.tradplus.ads.f95
-import com.tradplus.ads.kn2
+import com.tradplus.ads.SplashAdManager
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.rb2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,8 +77,8 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
                 // refreshes.
                 firstLaunch = false
                 val worksjson =
-                    kn2.b().k("cache_discover_ai_works")
-                kn2.b().k("cache_discover_tags")
+                    MmkvStore.getInstance().getString("cache_discover_ai_works")
+                MmkvStore.getInstance().getString("cache_discover_tags")
                 val list = try {
                     GsonProvider.getGson()
                         .fromJson<List<WorksItem>>(worksjson, object : TypeToken<List<WorksItem?>?>() {}.type)
@@ -92,7 +92,7 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
                 }
             }
             if (refresh) {
-                f95.h.a().g(getApplication())
+                SplashAdManager.instance.fetchHomeBanner(getApplication())
             }
             //10分钟后才重新加载，不然太耗流量
             if (System.currentTimeMillis() - lastCommunityLoadTime > 10 * 60 * 1000) {
@@ -131,7 +131,7 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
                     // parses.
                     if (refresh && isHotTab) {
                         val worksjson = GsonProvider.getGson().toJson(response.data.works)
-                        kn2.b().q("cache_discover_ai_works", worksjson)
+                        MmkvStore.getInstance().putString("cache_discover_ai_works", worksjson)
                     }
                     val items = response.data.works
                     if (items != null) {
@@ -177,7 +177,7 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
 
             //start->先读缓存
             val tabjson =
-                kn2.b().k("cache_discover_tags")
+                MmkvStore.getInstance().getString("cache_discover_tags")
             var list: NavigationTabResp? = null
             try {
                 list = GsonProvider.getGson().fromJson<NavigationTabResp>(tabjson,
@@ -187,8 +187,8 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
 
             //语言切换 缓存需要先清除
             if (list?.language != Locale.getDefault().language) {
-                kn2.b().r("cache_discover_tags")
-                kn2.b().r("cache_discover_ai_works")
+                MmkvStore.getInstance().remove("cache_discover_tags")
+                MmkvStore.getInstance().remove("cache_discover_ai_works")
             }
 
             if (list?.list?.isNotEmpty()==true) {
@@ -210,18 +210,18 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
                 response.data?.language = Locale.getDefault().language
                 navigationTabsLiveData.postValue(response.data?.list)
                 //更新缓存
-                kn2.b().q("cache_discover_tags",
+                MmkvStore.getInstance().putString("cache_discover_tags",
                     GsonProvider.getGson().toJson(response.data))
 
                 //刷新数据同tab缓存一起 start
-                val cacheTabId=kn2.b().k("cache_discover_ai_works_tabId")
+                val cacheTabId=MmkvStore.getInstance().getString("cache_discover_ai_works_tabId")
                 val serverTabid=response.data?.list?.firstOrNull()?.id
                 // Cached works belong with the first tab; when its id differs from the stored one
                 // they are dropped.
                 if(cacheTabId!=serverTabid){
-                    kn2.b().r("cache_discover_ai_works")
+                    MmkvStore.getInstance().remove("cache_discover_ai_works")
                 }
-                kn2.b().q("cache_discover_ai_works_tabId", response.data?.list?.firstOrNull()?.id)
+                MmkvStore.getInstance().putString("cache_discover_ai_works_tabId", response.data?.list?.firstOrNull()?.id)
 
                 //刷新数据同tab缓存一起 end
 
@@ -261,7 +261,7 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
                                 )
                                 ToastUtils.showShort(text)
                             }
-                            rb2.l(SplashLoader.getInstance())
+                            SplashLoader.getInstance().B()
                         }else{
                             LogUtils.d("shareWorkItem() called 分享成功但是没奖励")
                         }

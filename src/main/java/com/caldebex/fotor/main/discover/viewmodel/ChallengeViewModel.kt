@@ -171,7 +171,7 @@ class ChallengeViewModel(application: Application) : BaseWorksViewModel(applicat
                         if (shareBaseModel.data!!.isDailyShareChanllenge) {
                             ToastUtils.showShort(getApplication<Application>().getString(R.string.challenge_share_daily_reward_tip, shareBaseModel.data!!.credits!!.quantity))
                         }
-                        rb2.l(SplashLoader.getInstance())
+                        SplashLoader.getInstance().B()
                     } else {
                         LogUtils.d("shareChallenge() called 分享成功但是没奖励")
                     }

@@ -9,7 +9,7 @@ import com.caldebex.fotorsdk.api.pojo.FeedResp
 import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.paid.GsonProvider
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.launch
 
 class DiscoverFeedViewModel(application: Application) : RecommendUserViewModel(application) {
@@ -87,7 +87,7 @@ class DiscoverFeedViewModel(application: Application) : RecommendUserViewModel(a
                 //缓存首页数据
                 if (refresh) {
                     // Only the first page is stored, under the key loadFromCache reads.
-                    kn2.b().q("feed_recomend_cache_feed", GsonProvider.getGson().toJson(bean.data))
+                    MmkvStore.getInstance().putString("feed_recomend_cache_feed", GsonProvider.getGson().toJson(bean.data))
                 }
 
                 feedLiveData.postValue(Triple(refresh, feedList, true))
@@ -105,7 +105,7 @@ class DiscoverFeedViewModel(application: Application) : RecommendUserViewModel(a
      * JSON.
      */
     fun loadFromCache(refresh: Boolean) {
-        cachedFeedJson = kn2.b().k("feed_recomend_cache_feed")
+        cachedFeedJson = MmkvStore.getInstance().getString("feed_recomend_cache_feed")
 
         if (cachedFeedJson.isNullOrEmpty().not()) {
             val feedResp = GsonProvider.getGson().fromJson(cachedFeedJson, FeedResp::class.java)

@@ -25,7 +25,7 @@ import com.caldebex.goart.gallery.repository.AiGalleryRepository
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.ee
 import com.tradplus.ads.rb2
-import com.tradplus.ads.ta
+import com.tradplus.ads.AiCollectionEvent
 import com.tradplus.ads.ye0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -91,7 +91,7 @@ open class PersonalFavoritesAiViewModel(application: Application) :
             try {
                 val result = repository.changeToQuickChannel(submitBean)
                 submitResultLiveData.postValue(result)
-                rb2.l(SplashLoader.getInstance())
+                SplashLoader.getInstance().B()
                 EventBus.getDefault().post(ye0(result))
                 withContext(Dispatchers.Main) {
                     ToastUtils2.showLongResource(R.string.aigc_quick_success)
@@ -155,11 +155,11 @@ open class PersonalFavoritesAiViewModel(application: Application) :
             // On failure handleError has already run, so nothing else happens.
             model ?: return@launch
             if (model.collectionSuccess()) {
-                EventBus.getDefault().post(ta(detail, true))
+                EventBus.getDefault().post(AiCollectionEvent(detail, true))
                 // Only a successful collect saves to the cloud. A cancel just posts the event.
                 saveCloud(arrayListOf(detail))
             } else if (model.cancelCollectionSuccess()) {
-                EventBus.getDefault().post(ta(detail, false))
+                EventBus.getDefault().post(AiCollectionEvent(detail, false))
             }
         }
     }
@@ -235,15 +235,15 @@ open class PersonalFavoritesAiViewModel(application: Application) :
      */
     open fun useLocalCollectionUpdate() = true
 
-    private fun updateCollectionFlag(event: ta) {
+    private fun updateCollectionFlag(event: AiCollectionEvent) {
         for (detail in items) {
-            if (detail.taskId != event.b().taskId) {
+            if (detail.taskId != event.info.taskId) {
                 continue
             }
             // The loop never breaks, so every item with a matching taskId is updated and posts a
             // state. The 20 matches the page size used in loadDataInner.
             val originCount = items.size
-            detail.collection = if (event.a()) 1 else 0
+            detail.collection = if (event.isCollection) 1 else 0
             // 1: empty list, 2: fewer items than one page, 0: otherwise
             val state = when {
                 items.isEmpty() -> 1
@@ -254,8 +254,8 @@ open class PersonalFavoritesAiViewModel(application: Application) :
         }
     }
 
-    private fun handleCollectionEvent(event: ta) {
-        if (event.a()) {
+    private fun handleCollectionEvent(event: AiCollectionEvent) {
+        if (event.isCollection) {
             // On a true flag the list is reloaded rather than the item inserted, and the like
             // count goes up by one.
             resetHasLoaded()
@@ -265,7 +265,7 @@ open class PersonalFavoritesAiViewModel(application: Application) :
         }
         var index = -1
         for ((i, detail) in items.withIndex()) {
-            if (detail.taskId != event.b().taskId) {
+            if (detail.taskId != event.info.taskId) {
                 continue
             }
             index = i
@@ -283,7 +283,7 @@ open class PersonalFavoritesAiViewModel(application: Application) :
     }
 
     @Subscriber
-    fun onAiWorkCollectionEvent(event: ta) {
+    fun onAiWorkCollectionEvent(event: AiCollectionEvent) {
         if (useLocalCollectionUpdate()) {
             handleCollectionEvent(event)
         } else {

@@ -10,7 +10,7 @@ import com.caldebex.fotorsdk.account.SessionChangedReceiver
 import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.api.ApiRequests
 import com.caldebex.fotorsdk.api.ResponseCodes
-import com.caldebex.fotorsdk.api.SimpleModel
+import com.caldebex.fotor.api.SimpleModel
 import com.caldebex.fotorsdk.api.pojo.BaseModel
 import com.caldebex.fotorsdk.api.pojo.CustomLinkResp
 import com.caldebex.fotorsdk.api.pojo.SocialUrl
@@ -18,8 +18,8 @@ import com.caldebex.fotorsdk.api.pojo.UserProfile
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.tradplus.ads.gs5
-import com.tradplus.ads.t5
-import com.tradplus.ads.vt
+import com.caldebex.fotor.account.utils.AccountNavigator
+import com.tradplus.ads.FotorApi
 import kotlinx.coroutines.launch
 
 class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
@@ -111,7 +111,7 @@ class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
 
         // submit update
         _showLoadingDialog.postValue(true)
-        vt.T(
+        FotorApi.updateAccountInfo(
             App.instance,
             inputDesc, oldHomePage, 0,
             Session.tryToGetAccessToken(),
@@ -129,9 +129,9 @@ class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
                 override fun onFailure(message: String) {
                     _showLoadingDialog.postValue(false)
                     when {
-                        // On login expiry the call goes to t5.o and bioResult receives nothing.
+                        // On login expiry the call goes to AccountNavigator.loginWithSession and bioResult receives nothing.
                         ResponseCodes.isLoginExpired(message) -> {
-                            t5.o(context, Session.getActiveSession(), Session.tryToGetAccessToken())
+                            AccountNavigator.loginWithSession(context, Session.getActiveSession(), Session.tryToGetAccessToken())
                         }
                         else -> {
                             // 1 is the generic failure code on both bioResult and linkResult.

@@ -42,9 +42,9 @@ import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
-import com.tradplus.ads.b65
-import com.tradplus.ads.kn2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.ThemeManager
+import com.tradplus.ads.MmkvStore
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.ze5
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -149,7 +149,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
 
     // Tag tokens paired with their (start, endInclusive) character span in the description
     private val tagRanges = LinkedList<Pair<Int, Int>>()
-    private val highlightColor: Int = Color.parseColor(if (b65.n().u()) "#2C7DF9" else "#8BA2CA")
+    private val highlightColor: Int = Color.parseColor(if (ThemeManager.getInstance().isLightTheme()) "#2C7DF9" else "#8BA2CA")
 
     val fileSizeMap: MutableMap<File, Long> = LinkedHashMap()
     val uploadInfoMap = HashMap<String?, UploadVideoInfo>()
@@ -930,9 +930,9 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
     fun savePromptStatus(status: Int, enabled: Boolean) {
         if (enabled) {
             // When disabled, 0 is saved in place of status, but promptStatus still takes status.
-            kn2.b().o("post_edit_prompt_status", status)
+            MmkvStore.getInstance().putInt("post_edit_prompt_status", status)
         } else {
-            kn2.b().o("post_edit_prompt_status", 0)
+            MmkvStore.getInstance().putInt("post_edit_prompt_status", 0)
         }
         promptStatus = status
     }
@@ -1054,7 +1054,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
 
     fun hasPromptStatus(): Boolean {
         // A saved value of 0 means no prompt status.
-        return kn2.b().f("post_edit_prompt_status", 0) != 0
+        return MmkvStore.getInstance().getInt("post_edit_prompt_status", 0) != 0
     }
 
     /** Whether this situation qualifies for auto download setting (PUT /user/settings/download) */
@@ -1099,7 +1099,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                 else -> "display"
             }
         )
-        wu1.H("fotor_mobile\$callback\$community_work_edit_info", properties)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$callback\$community_work_edit_info", properties)
     }
 
     fun uploadVideoAndPublish(videoUri: Uri?, context: Context) {
@@ -1203,7 +1203,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                 1
             }
         } else {
-            kn2.b().f("post_edit_prompt_status", 1)
+            MmkvStore.getInstance().getInt("post_edit_prompt_status", 1)
         }
         initialPromptStatus = initialStatus
         // initialPromptStatus can be 0, but promptStatus falls back to 1 and is never 0 after

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.editor.art.changesky.Qg.mGEwVC
 import com.caldebex.fotorsdk.entity.ViewModelNotifier
 import com.caldebex.fotorsdk.event.PostWorkEvent
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 import org.simple.eventbus.EventBus
 import java.util.ArrayList
 import java.util.TreeMap
@@ -59,7 +59,7 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
     } else {
         VideoInfo(uploadVideoUrl, mediaWidth, mediaHeight)
     }
-    val isWorkAdmin = kn2.b().c("community_admin_switch")
+    val isWorkAdmin = MmkvStore.getInstance().getBoolean("community_admin_switch")
     // A null scope counts as 0, so counts are shown only for a positive value.
     val showCount = (netWorkScope.value ?: 0) > 0
     val visibleFlags = customStyleLiveData.value
@@ -147,7 +147,7 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
         if (!uploadVideoUrl.isNullOrEmpty()) {
             uploadProgressLiveData.postValue(100)
         }
-        kn2.b().n("post_share_style_status", isCheck.value == true)
+        MmkvStore.getInstance().putBoolean("post_share_style_status", isCheck.value == true)
     } catch (e: Throwable) {
         Log.e("PostEditViewModel", "sendPost: ", e)
         when (e) {

@@ -30,11 +30,11 @@ import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.fotorsdk.utils.ToolsTypeAssistant
 import com.caldebex.fotorsdk.utils.calculateLengthWithFullWidth
-import com.caldebex.fotorsdk.utils.isDeletedType
-import com.caldebex.fotorsdk.utils.isSpecialToolType
+import com.caldebex.fotorsdk.utils.ToolsItemTypeKt.isDeletedType
+import com.caldebex.fotorsdk.utils.ToolsItemTypeKt.isSpecialToolType
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.kn2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.MmkvStore
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -115,7 +115,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
         SearchHelper.getInstance().refreshAll()
         // The historyCache on this line is the stored JSON string. It shadows the LruCache field,
         // which is reached through this.historyCache below.
-        val historyCache = kn2.b().k("search_history")
+        val historyCache = MmkvStore.getInstance().getString("search_history")
         if (historyCache != null) {
             if (!historyCache.isEmpty()) {
                 Log.d(TAG, "loadHistory() called cache=$historyCache")
@@ -144,7 +144,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
      */
     fun clearHistory() {
         historyCache.evictAll()
-        kn2.b().r("search_history")
+        MmkvStore.getInstance().remove("search_history")
         historyData.postValue(emptyList())
     }
 
@@ -160,7 +160,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                 .toString()
         )
         val toJson = GsonProvider.getGson().toJson(historyCache.snapshot().values.toList())
-        kn2.b().q("search_history", toJson)
+        MmkvStore.getInstance().putString("search_history", toJson)
         historyData.postValue(historyCache.snapshot().values.toList().reversed())
     }
 
@@ -176,7 +176,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
             TAG,
             "addHistory() called historyList=" + historyCache.snapshot().values.toList().toString() + " toJson=" + toJson
         )
-        kn2.b().q("search_history", toJson)
+        MmkvStore.getInstance().putString("search_history", toJson)
         historyData.postValue(historyCache.snapshot().values.toList().reversed())
     }
 
@@ -565,7 +565,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
 
                 else -> {
                     try {
-                        wu1.J(
+                        AnalyticsHub.reportEventWithParam(
                             "fotor_mobile\$communit_search\$content", "keyword", key
                         )
                         val baseModel =
@@ -811,14 +811,14 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun buildFeature(toolId: String): Feature? {
         val toolsType = ToolsTypeAssistant.from(toolId) ?: return null
-        if (toolsType.isDeletedType()) {
+        if (isDeletedType(toolsType)) {
             return null
         }
         val toolsItem: ToolsItem
         if (toolsType == ToolsItemType.edit) {
             toolsItem = getEditToolItem()
         } else {
-            if (toolsType.isSpecialToolType()) {
+            if (isSpecialToolType(toolsType)) {
                 return null
             }
             toolsItem = getToolsItem(toolsType)

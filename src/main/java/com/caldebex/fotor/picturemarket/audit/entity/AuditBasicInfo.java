@@ -3,7 +3,7 @@ package com.caldebex.fotor.picturemarket.audit.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Parcelable holder for the basic-info step of the audit. Strings may be null. appellationType

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.picturemarket.audit.entity;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Pairs an int certificate type with its string value. Both fields are public and mutable.

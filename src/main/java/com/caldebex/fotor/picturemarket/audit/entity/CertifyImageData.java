@@ -1,6 +1,6 @@
 package com.caldebex.fotor.picturemarket.audit.entity;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Holds both locations of one certificate image. The constructor stores both as given.

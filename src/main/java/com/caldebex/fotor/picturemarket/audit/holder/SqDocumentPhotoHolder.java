@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotor.picturemarket.audit.entity.DocumentPhotoData;
-import com.caldebex.fotorsdk.uil.core.c;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
@@ -30,9 +30,9 @@ public class SqDocumentPhotoHolder extends RecyclerView.ViewHolder implements Vi
     public SqDocumentPhotoHolder(Context context, View itemView, fc2 callback) {
         super(itemView);
 
-        c displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageDisplayer(context))
-                .u();
+        DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
+                .displayer(new ImageDisplayer(context))
+                .build();
 
         imageHelper = new UilAutoFitHelper(displayOptions);
 

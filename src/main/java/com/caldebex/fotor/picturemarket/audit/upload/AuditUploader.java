@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.caldebex.fotor.account.utils.AccountNavigator;
-import com.caldebex.fotor.contest.LoadingDialogHelper;
+import com.tradplus.ads.ProgressDialogHelper;
 import com.caldebex.fotor.picturemarket.audit.entity.PersonalAuditInfo;
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiClient;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory.FotorLogger;
 
@@ -35,14 +35,14 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
     private FragmentActivity activity;
     private final PersonalAuditInfo auditInfo;
     private UploadListener listener;
-    private LoadingDialogHelper loadingDialog;
+    private ProgressDialogHelper loadingDialog;
 
     private final List<PhotoUploadTask> uploaders;
 
     public AuditUploader(FragmentActivity act, PersonalAuditInfo info) {
         this.activity = act;
         this.auditInfo = info;
-        this.loadingDialog = new LoadingDialogHelper(act);
+        this.loadingDialog = new ProgressDialogHelper(act);
         this.uploaders = new ArrayList<>();
     }
 
@@ -54,7 +54,7 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
         ApiRequests.submitPersonalAudit(activity, auditInfo, accessToken, new ApiClient.ResponseCallback<SimpleModel>() {
             @Override
             public void onSuccessed(SimpleModel data) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissProgress();
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -62,7 +62,7 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
 
             @Override
             public void onFailure(String error) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissProgress();
                 if (listener != null) {
                     listener.onFailure(error, accessToken);
                 }
@@ -101,7 +101,7 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
     public void release() {
         cancelUploads();
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            loadingDialog.dismissProgress();
             loadingDialog = null;
         }
         this.activity = null;
@@ -143,7 +143,7 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
     @Override
     public void onUploadFailure(String errMsg, String accessToken) {
         LOG.error("upload photo error and error code : " + errMsg);
-        loadingDialog.dismiss();
+        loadingDialog.dismissProgress();
 
         cancelUploads();
 
@@ -154,7 +154,7 @@ public class AuditUploader implements PhotoUploadTask.UploadCallback {
 
     public void startUpload() {
         if (Session.isSessionOpend()) {
-            loadingDialog.show(false);
+            loadingDialog.showProgressCancelable(false);
             // Tasks from an earlier attempt are dropped, so allUploaded() only sees this run's
             // tasks.
             uploaders.clear();

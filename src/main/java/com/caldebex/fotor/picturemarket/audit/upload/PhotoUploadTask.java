@@ -2,7 +2,7 @@ package com.caldebex.fotor.picturemarket.audit.upload;
 
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.api.ApiClient;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 
 import java.io.File;
 

@@ -17,15 +17,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotor.picturemarket.portraiture_right.entity.PortraitRightEntity;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.IconSpan;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.yi5;
-
+import com.caldebex.fotor.utils.TimeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -317,7 +316,7 @@ public class PortraitRightAdapter extends LoadMoreRecycleAdapter {
                 }
 
                 createTimeView.setText(context.getString(R.string.portrait_right_created_time_text) + " : "
-                        + yi5.c(this.entity.getCreateTime(), "yyyy-MM-dd"));
+                        + TimeUtils.formatDate(this.entity.getCreateTime(), "yyyy-MM-dd"));
 
                 // Compact mode hides the relation button and skips the width check. The status
                 // text is built the same way adjustStatusLayout builds it, with the failure reason

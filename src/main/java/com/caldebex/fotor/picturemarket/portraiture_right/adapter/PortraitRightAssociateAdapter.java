@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotor.picturemarket.portraiture_right.entity.AssociatePortraitRightEntity;
 import com.caldebex.fotor.picturemarket.portraiture_right.entity.PortraitRightEntity;
-import com.caldebex.fotorsdk.uil.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.widget.FotorTextView;

@@ -26,11 +26,11 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.imagepicker.utils.ThumbnailUtils;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.uil.core.ImageLoader;
-import com.caldebex.fotorsdk.uil.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.SystemUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.utils.permission.PermissionInfo;
 import com.caldebex.fotorsdk.utils.permission.PermissionRequester;
 import com.caldebex.fotorsdk.widget.DatePickerFragment;
@@ -41,8 +41,8 @@ import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ak4;
-import com.tradplus.ads.h8;
-import com.tradplus.ads.t5;
+import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.zd3;
 
 import java.io.File;
@@ -495,7 +495,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
 
     @Override
     public void q2() {
-        h8.d(_this);
+        AddOrCreateRightReceiver.sendPendingRefresh(_this);
 
         loadingHelper.a();
         // The completion screen replaces this one, so back does not return to the signed form.
@@ -552,7 +552,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     @Override
     public void w3() {
         loadingHelper.a();
-        t5.o(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+        AccountNavigator.loginWithSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
     }
 
     protected abstract T createPresenter();

@@ -1,7 +1,7 @@
 package com.caldebex.fotor.picturemarket.portraiture_right.release_sign;
 
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 
 /**
  * Compresses the file at the first execute argument. Its Boolean result goes to onImageCompressed

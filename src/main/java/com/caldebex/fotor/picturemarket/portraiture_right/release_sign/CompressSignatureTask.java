@@ -1,7 +1,7 @@
 package com.caldebex.fotor.picturemarket.portraiture_right.release_sign;
 
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 
 /**
  * Compresses the single file path it is given. The success flag is passed to onCompressed.

@@ -2,7 +2,7 @@ package com.caldebex.fotor.picturemarket.portraiture_right.release_sign;
 
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 
 /**
  * Stores the uploaded photo's returned data on the entity, then tries to post the release.

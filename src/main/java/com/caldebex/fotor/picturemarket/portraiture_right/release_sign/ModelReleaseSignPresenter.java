@@ -13,12 +13,12 @@ import com.caldebex.fotor.picturemarket.portraiture_right.entity.PortraitRightDe
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ak4;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.vt;
+import com.tradplus.ads.FotorApi;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
         showSubmitProgress(activity);
         // A non-null submitRequest makes requestStoragePermission return early. Both callbacks
         // clear it so a later attempt can start again.
-        submitRequest = vt.X1(activity, Session.tryToGetAccessToken(), signEntity, new ApiRequests.ResponseCallback<SimpleModel>() {
+        submitRequest = FotorApi.submitModelRelease(activity, Session.tryToGetAccessToken(), signEntity, new ApiRequests.ResponseCallback<SimpleModel>() {
             @Override
             public void onSuccessed(SimpleModel data) {
                 submitRequest = null;
@@ -279,7 +279,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
                             // The two file calls run side by side. A failure in either one shows
                             // the generic error and leaves its flag unset, so submit() never
                             // proceeds.
-                            vt.g2(new File(signEntity.mSignatureFilePath),
+                            FotorApi.uploadFile(new File(signEntity.mSignatureFilePath),
                                     Session.tryToGetAccessToken(), new ApiRequests.ResponseCallback<SimpleModel>() {
                                         @Override
                                         public void onSuccessed(SimpleModel data) {
@@ -294,7 +294,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
                                         }
                                     });
 
-                            vt.g2(new File(cameraPath), Session.tryToGetAccessToken(), new ApiRequests.ResponseCallback<SimpleModel>() {
+                            FotorApi.uploadFile(new File(cameraPath), Session.tryToGetAccessToken(), new ApiRequests.ResponseCallback<SimpleModel>() {
                                 @Override
                                 public void onSuccessed(SimpleModel data) {
                                     imageUploaded = true;

@@ -21,9 +21,9 @@ import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.s00;
-import com.tradplus.ads.vt;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
+import com.tradplus.ads.FotorApi;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 /**
  * Entry screen. It loads the portrait-right detail for modelId, shows the model's name and avatar,
@@ -38,7 +38,7 @@ public class ModelReleaseSignWelcomeActivity extends BaseActivity {
     private View startButton;
     private Request<PortraitRightResponse> pendingRequest;
 
-    private xr2 stateLayout;
+    private EmptyStateView stateLayout;
 
     public static void start(Context context, int modelId) {
         Intent intent = new Intent(context, ModelReleaseSignWelcomeActivity.class);
@@ -88,7 +88,7 @@ public class ModelReleaseSignWelcomeActivity extends BaseActivity {
         fv4.b(_this, requestCode, requestCode, data, new fv4.c() {
             @Override
             public void onResultOk() {
-                stateLayout.a(0);
+                stateLayout.setState(0);
                 requestDetail();
             }
         });
@@ -104,18 +104,18 @@ public class ModelReleaseSignWelcomeActivity extends BaseActivity {
         fv4.d(_this, new fv4.d() {
             @Override
             public void a() {
-                // The field is assigned from vt.i1's return value. Both callbacks reset it so the
+                // The field is assigned from FotorApi.fetchPortraitRight's return value. Both callbacks reset it so the
                 // next requestDetail can run.
-                pendingRequest = vt.i1(_this, Session.tryToGetAccessToken(), modelId, new ApiRequests.ResponseCallback<PortraitRightResponse>() {
+                pendingRequest = FotorApi.fetchPortraitRight(_this, Session.tryToGetAccessToken(), modelId, new ApiRequests.ResponseCallback<PortraitRightResponse>() {
                     @Override
                     public void onSuccessed(PortraitRightResponse response) {
                         pendingRequest = null;
                         PortraitRightDetailEntity data = response.data;
                         // A success with no data is shown with the same state as a failure.
                         if (data == null) {
-                            stateLayout.a(3);
+                            stateLayout.setState(3);
                         } else {
-                            s00.a(data.getHeaderUrl(), userRoleView);
+                            ProfilePhotoLoader.displayProfilePhoto(data.getHeaderUrl(), userRoleView);
                             // The role badge comes from the signed-in user's profile, not from the
                             // response. It is skipped when no user info is held.
                             if (Session.hasUserInfo()) {
@@ -142,14 +142,14 @@ public class ModelReleaseSignWelcomeActivity extends BaseActivity {
                                 }
                             });
                             nameText.setText(response.data.getModelReleaseInfo().getUserFirstName());
-                            stateLayout.a(1);
+                            stateLayout.setState(1);
                         }
                     }
 
                     @Override
                     public void onFailure(String reason) {
                         pendingRequest = null;
-                        stateLayout.a(3);
+                        stateLayout.setState(3);
                     }
                 });
             }
@@ -159,18 +159,18 @@ public class ModelReleaseSignWelcomeActivity extends BaseActivity {
     private void setupStateLayout(FrameLayout rootLayout) {
         // c() resets to the start state and loads again, the same way as after an OK activity
         // result.
-        stateLayout = new xr2(this, findViewById(R.id.content_layout)) {
+        stateLayout = new EmptyStateView(this, findViewById(R.id.content_layout)) {
             @Override
-            public void c() {
+            public void onRetry() {
                 // 重新请求数据
-                stateLayout.a(0);
+                stateLayout.setState(0);
                 requestDetail();
             }
         };
-        View stateView = stateLayout.b();
+        View stateView = stateLayout.getView();
         // The state view is added last to the content root, so it is drawn over the activity
         // layout.
         rootLayout.addView(stateView);
-        stateLayout.a(0);
+        stateLayout.setState(0);
     }
 }

@@ -1,6 +1,6 @@
 package com.caldebex.fotor.post.entities.banner;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  *

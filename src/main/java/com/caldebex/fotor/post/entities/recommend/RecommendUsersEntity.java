@@ -2,7 +2,7 @@ package com.caldebex.fotor.post.entities.recommend;
 
 import com.caldebex.fotor.post.entities.IFeedBase;
 import com.caldebex.fotor.post.entities.UserListBean;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.List;
 

@@ -3,7 +3,6 @@ package com.caldebex.fotor.post.loader.feed;
 import android.content.Context;
 
 import com.caldebex.fotor.log.LoggerFactory;
-import com.caldebex.fotor.post.FeedStore;
 import com.caldebex.fotor.post.FeedType;
 import com.caldebex.fotor.post.loader.FeedPageResult;
 import com.caldebex.fotor.post.loader.FeedTaskAttribute;
@@ -24,7 +23,7 @@ abstract class BaseFeedLoader implements FeedLoader {
     protected FeedType feedType;
     protected FeedTaskAttribute attribute;
 
-    protected FeedStore feedStore;
+    protected com.caldebex.fotor.post.BaseFeedLoader feedStore;
     protected Gson gson;
 
     public BaseFeedLoader(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {

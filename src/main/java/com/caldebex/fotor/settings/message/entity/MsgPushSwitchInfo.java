@@ -3,7 +3,7 @@ package com.caldebex.fotor.settings.message.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Carries a single int switch value and can be passed through a Parcel.

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.caldebex.fotorsdk.widget.RatioImageView;
 import com.caldebex.photoeffectstudio.R;
 
@@ -104,7 +104,7 @@ public class UpdateDialog extends DialogFragment {
 			if (null != window) {
 				// Width is 0.8 times the value from q.d(), cut to an int; for example, 1080 gives
 				// 864.
-				window.setLayout((int) (q.d() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
+				window.setLayout((int) (ScreenUtils.getScreenWidth() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override

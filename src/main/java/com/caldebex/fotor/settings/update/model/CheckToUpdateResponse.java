@@ -1,7 +1,7 @@
 package com.caldebex.fotor.settings.update.model;
 
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 public class CheckToUpdateResponse extends BaseModel {
 

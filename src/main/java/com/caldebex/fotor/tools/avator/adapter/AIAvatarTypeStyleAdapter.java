@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.pojo.AiAvatarsTypeResp;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one avatar type per row. Only the row whose adapter position equals lastPosition shows its
@@ -24,7 +24,7 @@ public final class AIAvatarTypeStyleAdapter extends BaseQuickAdapter<AiAvatarsTy
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, AiAvatarsTypeResp item) {
-        wi2.h(baseViewHolder, "hoder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "hoder");
         if (item != null) {
             baseViewHolder.setText(R.id.tvAvatarType, item.getName());
             TextView textView = (TextView) baseViewHolder.getView(R.id.tvAvatarType);

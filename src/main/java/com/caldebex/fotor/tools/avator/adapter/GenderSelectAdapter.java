@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.jz1;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one choice per row. item.e() drives the checkbox state, the name color and the container's
@@ -18,7 +18,7 @@ public final class GenderSelectAdapter extends BaseQuickAdapter<jz1, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, jz1 item) {
-        wi2.h(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         // An item may be null; the row is then left as the recycled view last showed it.
         if (item == null) {
             return;

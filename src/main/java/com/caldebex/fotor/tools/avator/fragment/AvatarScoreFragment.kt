@@ -22,7 +22,7 @@ import com.caldebex.fotor.tools.avator.viewmode.AvatorSelectModel
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiToolsCheckScoreBinding
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 /**
  * Shows the photo score and the chosen photos. Values come from arguments in onCreateView and,
@@ -110,12 +110,12 @@ class AvatarScoreFragment: BaseMvvmFragment<AvatorSelectModel>() {
                 AiAvatarChoiceActivity.launch(it, mFailedTaskId?:"",
                     requestCode = sChoiceAvatarRequestCode, reUpload = false)
             }
-            wu1.t("score_re_upload", "")
+            AnalyticsHub.reportAvatarsProduct("score_re_upload", "")
         }
         mBinding.tvNext.setOnClickListener {
             activity?:return@setOnClickListener
             if (activity is AIToolAvatorActivity) {
-                wu1.t("score_continue", "")
+                AnalyticsHub.reportAvatarsProduct("score_continue", "")
                 (activity as AIToolAvatorActivity).avatarScoreNext()
             }
         }
@@ -179,7 +179,7 @@ class AvatarScoreFragment: BaseMvvmFragment<AvatorSelectModel>() {
             if (item == null) {
                 return
             }
-            Glide.with(imageView).load(item).c0(R.color.color_222225).into(imageView)
+            Glide.with(imageView).load(item).placeholder(R.color.color_222225).into(imageView)
         }
 
         override fun getItemCount(): Int {

@@ -50,9 +50,9 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAvatorPayBinding
 import com.google.firebase.abt.component.Myb.xkLRy
 import com.tradplus.ads.bu5
-import com.tradplus.ads.pa1
+import kotlinx.coroutines.Dispatchers
 import com.tradplus.ads.rb2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.launch
 
 /**
@@ -148,7 +148,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
             // mode with a give task id, that task is uploaded again on a coroutine; otherwise the
             // upload restarts from the stored purchase.
             if (it == null) {
-                wu1.t("retry", "")
+                AnalyticsHub.reportAvatarsProduct("retry", "")
                 // The previous error dialog is dismissed first so only one is shown at a time.
                 mUploadDialog?.dismiss()
                 mUploadDialog = NetworkErrorDialogs.showUploadErrorDialog(object : FotorActionDialog.ActionDialogListener {
@@ -166,7 +166,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
                         if (isTestBPlan && !mViewModel?.giveTaskId.isNullOrEmpty()) {
                             val selectGender = (activity as AIToolAvatorActivity).getSelectGender()
                             val list = getSelectStyles()
-                            lifecycleScope.launch(pa1.b()) {
+                            lifecycleScope.launch(Dispatchers.IO) {
                                 mViewModel?.retryGiveTaskUpload(
                                     selectGender,
                                     getFrontPath(),
@@ -213,7 +213,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
             // verify again.
             if (it == null) {
                 // 失败
-                wu1.t("retry", "")
+                AnalyticsHub.reportAvatarsProduct("retry", "")
                 mUploadDialog?.dismiss()
                 mUploadDialog = NetworkErrorDialogs.showUploadErrorDialog(object : FotorActionDialog.ActionDialogListener {
                     override fun onNevButtonClick(dialog: FotorActionDialog?) {
@@ -388,7 +388,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
 
             FOSubscribeHelper.goAiSubscribeActivity(requireActivity(), "ai_avatars_package")
 
-            wu1.t("subscribe", "")
+            AnalyticsHub.reportAvatarsProduct("subscribe", "")
 
         }
         mBinding.payNext.setOnClickListener {
@@ -417,7 +417,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
                 val price = curSelectItem?.totalAmount ?: mScribe
                 SAHelper.getInstance().setSourceId("ai_avatars_package")
                 SAHelper.getInstance().trackPurchase(productId, price , price , false, "")
-                wu1.t("purchase", productId)
+                AnalyticsHub.reportAvatarsProduct("purchase", productId)
             }
 
         }
@@ -505,7 +505,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
         initView()
         initObserver()
 
-        wu1.E("subscribe_view_show_normal", null)
+        AnalyticsHub.dispatch("subscribe_view_show_normal", null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -538,7 +538,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
     override fun onSubscribeStateChanged() {
         // Subscription changes are ignored while a coin purchase is being verified and uploaded.
         if (mBuyPurchase) return
-        rb2.l(SplashLoader.getInstance())
+        SplashLoader.getInstance().B()
         updateProInfo()
         // The host must be AIToolAvatorActivity; the cast throws otherwise.
         if ((activity as AIToolAvatorActivity).getCurFragment() == this) {

@@ -39,11 +39,11 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiToolsCheckPhotoBinding
 import com.tradplus.ads.gr5
-import com.tradplus.ads.pl1
-import com.tradplus.ads.rl1
-import com.tradplus.ads.sl1
-import com.tradplus.ads.tf2
-import com.tradplus.ads.wu1
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
+import com.google.mlkit.vision.common.InputImage
+import com.tradplus.ads.AnalyticsHub
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -150,9 +150,9 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
      * Minimum side length accepted for the final front image. It is also passed to the cropper.
      */
     private var mImageRotate = 512//能裁剪的最小尺寸
-    private lateinit var mFaceOptions: sl1
+    private lateinit var mFaceOptions: FaceDetectorOptions
 
-    private fun invalidFacePosition(oneFace: pl1): Boolean {
+    private fun invalidFacePosition(oneFace: Face): Boolean {
         LogUtils.d("正脸检测 invalidFacePosition() called with: oneFace = $oneFace")
         // Returns true only for a usable face: landmarks 4, 10, 3 and 9 must all be present, and
         // c(), d() and e() must each have magnitude strictly below 20. A value of exactly 20
@@ -187,7 +187,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
     }
 
     private fun cropFaceBitmap2(
-        faces: List<pl1>,
+        faces: List<Face>,
         imgArea: Double,
         bitmap: Bitmap
     ) {
@@ -310,7 +310,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
             // missing. Any previous error dialog is dismissed first so dialogs do not stack.
             if (it == null) {
 
-                wu1.t("retry", "")
+                AnalyticsHub.reportAvatarsProduct("retry", "")
                 mUploadDialog?.dismiss()
                 mUploadDialog = NetworkErrorDialogs.showUploadErrorDialog(object : FotorActionDialog.ActionDialogListener {
                     override fun onPovButtonClick(dialog: FotorActionDialog?) {
@@ -360,7 +360,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
             } else {
                 "front_upload"
             }
-            wu1.t(reportAction, "")
+            AnalyticsHub.reportAvatarsProduct(reportAction, "")
         }
         mBinding.ivUpdatePhoto.setOnClickListener(updatePhotoListener)
         mBinding.tvUpload.setOnClickListener(updatePhotoListener)
@@ -369,7 +369,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
             val activity = activity ?: return@setOnClickListener
             AvatarImagePickerActivity.launchForResult(activity, sChoiceAvatarRequestCode)
 
-            wu1.t("front_re_upload", "")
+            AnalyticsHub.reportAvatarsProduct("front_re_upload", "")
         }
 
         mBinding.tvNext.setOnClickListener {
@@ -377,7 +377,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
 
             val isAvatarTab = activity is AIToolAvatorActivity
             val reportAction = "front_continue"
-            wu1.t(reportAction, "")
+            AnalyticsHub.reportAvatarsProduct(reportAction, "")
             // A fresh flow continues to the next tab. A failed task is re-submitted with its id.
             if (failedTaskId.isNullOrEmpty()) {
                 nextTabChange()
@@ -494,13 +494,13 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
                 FileUtils.delete(Utils.generateAIAvatarFrontDir())
                 FileUtils.createOrExistsFile(Utils.generateAIAvatarFrontDir())
                 val bitmap = BitmapUtils.loadRotateBitmap(activity, uri, 3000)
-                val scaledBitmap = com.caldebex.fotorsdk.utils.Utils.scaleBitmapToAiAvatar(bitmap)
-                val frame = tf2.a(scaledBitmap, 0)
+                val scaledBitmap = com.caldebex.fotor.aigc.utils.Utils.scaleBitmapToAiAvatar(bitmap)
+                val frame = InputImage.fromBitmap(scaledBitmap, 0)
                 // Area of the same scaled bitmap the detector sees, so the face ratio and the face
                 // box share one coordinate space.
                 val imageArea = scaledBitmap.width * scaledBitmap.height * 1.0
-                val detector = rl1.b(mFaceOptions)
-                val result = detector.O0(frame)
+                val detector = FaceDetection.getClient(mFaceOptions)
+                val result = detector.process(frame)
                 result.addOnSuccessListener {
                     // Cropping, scaling and saving run on Dispatchers.Default, not on the
                     // listener's thread.

@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAIToolsGenderSelectBinding
 import com.tradplus.ads.cr
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
 
@@ -93,7 +93,7 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
 
                 // Only moves to tab 1 when hosted by AIToolAvatorActivity.
                 if (requireActivity() is AIToolAvatorActivity) {
-                    wu1.t("gender_continue", "")
+                    AnalyticsHub.reportAvatarsProduct("gender_continue", "")
                     (requireActivity() as AIToolAvatorActivity).setTabSelect(1)
                 }
             } else {

@@ -16,7 +16,7 @@ import com.caldebex.fotor.tools.avator.AiAvatarChoiceActivity
 import com.caldebex.fotor.tools.avator.viewmode.AvatorSelectModel
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentSelectAvatorBinding
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 @Suppress("DEPRECATION")
 class SelectAvatorFragment : BaseMvvmFragment<AvatorSelectModel>() {
@@ -116,7 +116,7 @@ class SelectAvatorFragment : BaseMvvmFragment<AvatorSelectModel>() {
                 )
             }
 
-            wu1.t("upload_photos_continue", "")
+            AnalyticsHub.reportAvatarsProduct("upload_photos_continue", "")
         }
     }
 

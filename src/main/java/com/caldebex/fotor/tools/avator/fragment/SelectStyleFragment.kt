@@ -31,8 +31,8 @@ import com.caldebex.fotorsdk.widget.decoration.CommonLinerDecoration
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiavatarStyleBinding
 import com.tradplus.ads.kd
-import com.tradplus.ads.kl4
-import com.tradplus.ads.wu1
+import com.tradplus.ads.DensityUtils
+import com.tradplus.ads.AnalyticsHub
 
 class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
     lateinit var binding: FragmentAiavatarStyleBinding
@@ -68,7 +68,7 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
                 // on its outer side and 6dp on its inner side, and only positions 0 and 1 get the
                 // 12dp top gap.
                 val isRCenter = position % 2 == 0
-                outRect.left = if (isRCenter) dp(16f) else kl4.a(6f).toInt()
+                outRect.left = if (isRCenter) dp(16f) else DensityUtils.dpToPxF(6f).toInt()
                 outRect.right = if (isRCenter) dp(6f) else dp(16f)
                 outRect.bottom = dp(16f)
                 outRect.top = if (isFirstRow) dp(12f) else 0
@@ -151,7 +151,7 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
             if (selectCount == 0) {
                 return@setOnClickListener
             }
-            wu1.u("styles_continue", "", 0)
+            AnalyticsHub.reportAvatarsProductScore("styles_continue", "", 0)
 
             // At least 3 styles are required before moving to tab 2.
             if (selectCount < 3) {
@@ -191,15 +191,15 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
             (activity as AIToolAvatorActivity).setSelectAvatarType(styleType)
             (activity as AIToolAvatorActivity).setTabSelect(2)
             // The branches are exclusive, and a type matching none of them passes no event to
-            // wu1.t.
+            // AnalyticsHub.reportAvatarsProduct.
             if (styleType.isBussiness()) {
-                wu1.t("Professional", "")
+                AnalyticsHub.reportAvatarsProduct("Professional", "")
             } else if (styleType.isOriginal()) {
-                wu1.t("Creative", "")
+                AnalyticsHub.reportAvatarsProduct("Creative", "")
             } else if (styleType.isChristmas()) {
-                wu1.t("Christmas", "")
+                AnalyticsHub.reportAvatarsProduct("Christmas", "")
             } else if (styleType.isYearBook()) {
-                wu1.t("Yearbook", "")
+                AnalyticsHub.reportAvatarsProduct("Yearbook", "")
             }
         }
     }

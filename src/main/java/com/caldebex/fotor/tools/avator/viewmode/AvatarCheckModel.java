@@ -5,7 +5,7 @@ import android.app.Application;
 import com.caldebex.fotor.tools.avator.fragment.CheckAvatarFragment;
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 public final class AvatarCheckModel extends BaseViewModel {
    public AvatarCheckModel(Application application) {
       super(application);
-      wi2.h(application, "application");
+      Intrinsics.checkNotNullParameter(application, "application");
    }
 
    /**
@@ -28,25 +28,25 @@ public final class AvatarCheckModel extends BaseViewModel {
    private final List<CheckAvatarFragment.CheckSampleAvatar> getFemaleExample() {
       List<CheckAvatarFragment.CheckSampleAvatar> avatarList = new ArrayList<>();
       String s1 = getApplication().getString(R.string.ai_avatar_upload_example1);
-      wi2.g(s1, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s1, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_female1, R.drawable.ic_avatars_upload_good, s1));
       String s2 = getApplication().getString(R.string.ai_avatar_upload_example2);
-      wi2.g(s2, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_female4, R.drawable.ic_avatars_upload_bad, s2));
       String start = getApplication().getString(R.string.check_avatar_example_2);
-      wi2.g(start, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(start, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_female7, R.drawable.ic_avatars_upload_bad, start));
       String s3 = getApplication().getString(R.string.ai_avatar_upload_example4);
-      wi2.g(s3, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s3, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_female2, R.drawable.ic_avatars_upload_bad, s3));
       String s4 = getApplication().getString(R.string.check_avatar_example_4);
-      wi2.g(s4, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s4, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_female3, R.drawable.ic_avatars_upload_bad, s4));
       String s5 = getApplication().getString(R.string.ai_avatar_upload_example6);
-      wi2.g(s5, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s5, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_female5, R.drawable.ic_avatars_upload_bad, s5));
       String end = getApplication().getString(R.string.check_avatar_example_background);
-      wi2.g(end, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(end, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_female6, R.drawable.ic_avatars_upload_bad, end));
       return avatarList;
    }
@@ -54,25 +54,25 @@ public final class AvatarCheckModel extends BaseViewModel {
    private final List<CheckAvatarFragment.CheckSampleAvatar> getKidsExample() {
       List<CheckAvatarFragment.CheckSampleAvatar> avatarList = new ArrayList<>();
       String s1 = getApplication().getString(R.string.ai_avatar_upload_example1);
-      wi2.g(s1, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s1, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_kids1, R.drawable.ic_avatars_upload_good, s1));
       String s2 = getApplication().getString(R.string.ai_avatar_upload_example2);
-      wi2.g(s2, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_kids4, R.drawable.ic_avatars_upload_bad, s2));
       String start = getApplication().getString(R.string.check_avatar_example_2);
-      wi2.g(start, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(start, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_kids7, R.drawable.ic_avatars_upload_bad, start));
       String s3 = getApplication().getString(R.string.ai_avatar_upload_example4);
-      wi2.g(s3, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s3, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_kids2, R.drawable.ic_avatars_upload_bad, s3));
       String s4 = getApplication().getString(R.string.check_avatar_example_4);
-      wi2.g(s4, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s4, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_kids3, R.drawable.ic_avatars_upload_bad, s4));
       String s5 = getApplication().getString(R.string.ai_avatar_upload_example6);
-      wi2.g(s5, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s5, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_kids5, R.drawable.ic_avatars_upload_bad, s5));
       String end = getApplication().getString(R.string.check_avatar_example_background);
-      wi2.g(end, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(end, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_kids6, R.drawable.ic_avatars_upload_bad, end));
       return avatarList;
    }
@@ -80,25 +80,25 @@ public final class AvatarCheckModel extends BaseViewModel {
    private final List<CheckAvatarFragment.CheckSampleAvatar> getManExample() {
       List<CheckAvatarFragment.CheckSampleAvatar> avatarList = new ArrayList<>();
       String s1 = getApplication().getString(R.string.ai_avatar_upload_example1);
-      wi2.g(s1, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s1, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man1, R.drawable.ic_avatars_upload_good, s1));
       String s2 = getApplication().getString(R.string.ai_avatar_upload_example2);
-      wi2.g(s2, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man4, R.drawable.ic_avatars_upload_bad, s2));
       String start = getApplication().getString(R.string.check_avatar_example_2);
-      wi2.g(start, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(start, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man7, R.drawable.ic_avatars_upload_bad, start));
       String s3 = getApplication().getString(R.string.ai_avatar_upload_example4);
-      wi2.g(s3, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s3, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man2, R.drawable.ic_avatars_upload_bad, s3));
       String s4 = getApplication().getString(R.string.check_avatar_example_4);
-      wi2.g(s4, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s4, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man3, R.drawable.ic_avatars_upload_bad, s4));
       String s5 = getApplication().getString(R.string.ai_avatar_upload_example6);
-      wi2.g(s5, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s5, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man5, R.drawable.ic_avatars_upload_bad, s5));
       String end = getApplication().getString(R.string.check_avatar_example_background);
-      wi2.g(end, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(end, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man6, R.drawable.ic_avatars_upload_bad, end));
       return avatarList;
    }
@@ -110,25 +110,25 @@ public final class AvatarCheckModel extends BaseViewModel {
    private final List<CheckAvatarFragment.CheckSampleAvatar> getOtherExample() {
       List<CheckAvatarFragment.CheckSampleAvatar> avatarList = new ArrayList<>();
       String s1 = getApplication().getString(R.string.ai_avatar_upload_example1);
-      wi2.g(s1, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s1, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man1, R.drawable.ic_avatars_upload_good, s1));
       String s2 = getApplication().getString(R.string.ai_avatar_upload_example2);
-      wi2.g(s2, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man4, R.drawable.ic_avatars_upload_bad, s2));
       String start = getApplication().getString(R.string.check_avatar_example_2);
-      wi2.g(start, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(start, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_female7, R.drawable.ic_avatars_upload_bad, start));
       String s3 = getApplication().getString(R.string.ai_avatar_upload_example4);
-      wi2.g(s3, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s3, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_female2, R.drawable.ic_avatars_upload_bad, s3));
       String s4 = getApplication().getString(R.string.check_avatar_example_4);
-      wi2.g(s4, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s4, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_female3, R.drawable.ic_avatars_upload_bad, s4));
       String s5 = getApplication().getString(R.string.ai_avatar_upload_example6);
-      wi2.g(s5, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s5, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man5, R.drawable.ic_avatars_upload_bad, s5));
       String end = getApplication().getString(R.string.check_avatar_example_background);
-      wi2.g(end, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(end, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.ai_avatar_sample_man6, R.drawable.ic_avatars_upload_bad, end));
       return avatarList;
    }
@@ -165,16 +165,16 @@ public final class AvatarCheckModel extends BaseViewModel {
    public final List<CheckAvatarFragment.CheckSampleAvatar> getGoodExampleListFaceSwap() {
       List<CheckAvatarFragment.CheckSampleAvatar> avatarList = new ArrayList<>();
       String s1 = getApplication().getString(R.string.check_avatar_example_1);
-      wi2.g(s1, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s1, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.im_avarta_1, R.drawable.ic_avatars_upload_good, s1));
       String s2 = getApplication().getString(R.string.check_avatar_example_2);
-      wi2.g(s2, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.im_avarta_2, R.drawable.ic_avatars_upload_bad, s2));
       String s3 = getApplication().getString(R.string.check_avatar_example_3);
-      wi2.g(s3, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s3, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.im_avarta_3, R.drawable.ic_avatars_upload_bad, s3));
       String s4 = getApplication().getString(R.string.face_swap_dialog_example_bad_4);
-      wi2.g(s4, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(s4, "getString(...)");
       avatarList.add(new CheckAvatarFragment.CheckSampleAvatar(R.drawable.im_avarta_4_faceswap, R.drawable.ic_avatars_upload_bad, s4));
       return avatarList;
    }

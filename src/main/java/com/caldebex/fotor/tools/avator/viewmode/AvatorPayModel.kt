@@ -37,7 +37,7 @@ import com.caldebex.fotorsdk.utils.PackageManagerUtils
 import com.caldebex.goart.aigenerator.model.pojo.UploadPathResp
 import com.google.mlkit.vision.face.YmA.jOwM
 import com.tradplus.ads.rb2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -279,7 +279,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
                     }
                     finalTaskId = res.id
                 }
-                wu1.H("fotor_mobile\$click_up\$AI_Avatars_project",
+                AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Avatars_project",
                     mapOf("is_vip_resource" to true)
                 )
                 // All failures inside this call post null to uploadFileNetLiveData. Exceptions
@@ -304,7 +304,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
                 avatarStyle.typeId?.let { typeIds.add(it) }
             }
         }
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$upload\$AI_Avatars_project_styles",
             mutableMapOf<String, Any>("type_ids" to typeIds, "style_ids" to styleIds)
         )
@@ -504,7 +504,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
 
             val taskRes = api.giveAvatarSubscribePack(giveSubscribeBody)
             if (taskRes.isSuccess) {
-                wu1.H("fotor_mobile\$click_up\$AI_Avatars_project",
+                AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Avatars_project",
                     mapOf("is_vip_resource" to false)
                 )
                 val lastInfo = taskRes.data
@@ -584,7 +584,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
                     CoinPurchaseManager.getInstance(App.instance).handlePurchase(
                         purchase
                     ) { result, acknowledge -> }
-                    rb2.l(SplashLoader.getInstance())
+                    SplashLoader.getInstance().B()
                 }
             } catch (e: Exception) {
                 // An exception posts null to mUrchaseCoinResult so observers learn that the

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.caldebex.fotorsdk.basemvvm.BaseViewModel;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class AvatorSelectModel extends BaseViewModel {
 
     public AvatorSelectModel(Application application) {
         super(application);
-        wi2.h(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         mGoodExmaplist.add(R.drawable.ai_avatar_good_1);
         mGoodExmaplist.add(R.drawable.ai_avatar_good_2);
         mGoodExmaplist.add(R.drawable.ai_avatar_good_3);
@@ -66,12 +66,12 @@ public class AvatorSelectModel extends BaseViewModel {
      * references keep the old one.
      */
     public final void setMBadExmaplist(List<Integer> list) {
-        wi2.h(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.mBadExmaplist = list;
     }
 
     public final void setMGoodExmaplist(List<Integer> list) {
-        wi2.h(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.mGoodExmaplist = list;
     }
 }

@@ -9,7 +9,7 @@ import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.jz1
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 open class GenderSelectModel(application: Application) : BaseViewModel(application) {
 
@@ -97,17 +97,17 @@ open class GenderSelectModel(application: Application) : BaseViewModel(applicati
 			// Values of f() outside 0..3 send no event.
 			when (bean.f()) {
 				0 -> {
-					wu1.t("gender_female", "")
+					AnalyticsHub.reportAvatarsProduct("gender_female", "")
 				}
 				1 -> {
-					wu1.t("gender_male", "")
+					AnalyticsHub.reportAvatarsProduct("gender_male", "")
 				}
 
 				2 -> {
-					wu1.t("gender_other", "")
+					AnalyticsHub.reportAvatarsProduct("gender_other", "")
 				}
 				3 -> {
-					wu1.t("gender_kid", "")
+					AnalyticsHub.reportAvatarsProduct("gender_kid", "")
 				}
 
 			}

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.caldebex.fotor.aigc.utils.UIUtils
-import com.caldebex.fotor.widget.listview.TextFeatureView
+import com.caldebex.fotorsdk.editor.feature.text.TextFeatureView
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitTag
 import com.caldebex.fotorsdk.api.pojo.DictionaryEntity
 import com.caldebex.photoeffectstudio.R
@@ -92,9 +92,9 @@ class WorkExpandAdapter(activity: Activity, list: List<DictionaryEntity>) : Text
             // Visibility acts as the has-icon flag, so an image load is requested only when an
             // icon exists.
             if (iconImg.visibility == View.VISIBLE) {
-                Glide.u(iconImg.context).q(item.icon)
-                    .c0(R.drawable.placeholder_discover_bg_light)
-                    .l(R.drawable.icon_custome_hide_white).G0(iconImg)
+                Glide.with(iconImg.context).load(item.icon)
+                    .placeholder(R.drawable.placeholder_discover_bg_light)
+                    .error(R.drawable.icon_custome_hide_white).into(iconImg)
             }
         } else if (key == StringUtils.getString(R.string.ai_tools_video_model)) {
             icKey.setImageResource(R.drawable.ic_text_details_ai_model)

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.editor.api.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.io.Serializable;
 import java.util.List;

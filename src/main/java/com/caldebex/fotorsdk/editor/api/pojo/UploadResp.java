@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.api.pojo;
 
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Desc: 上传接口返回数据

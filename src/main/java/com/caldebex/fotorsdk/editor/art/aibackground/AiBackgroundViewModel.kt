@@ -18,11 +18,10 @@ import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.fe4
-import com.tradplus.ads.pa1
-import com.tradplus.ads.pl1
-import com.tradplus.ads.rl1
-import com.tradplus.ads.tf2
+import kotlinx.coroutines.Dispatchers
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -68,22 +67,22 @@ class AiBackgroundViewModel : ViewModel() {
         // Held softly so the callback can be collected under memory pressure. Every delivery path
         // null-checks it and clears it once used.
         val callbackRef = SoftReference(callback)
-        viewModelScope.launch(pa1.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             if (bitmap == null || bitmap.isRecycled) {
-                // Every outcome is delivered through a separate launch on pa1.c(), matching the
+                // Every outcome is delivered through a separate launch on Dispatchers.Main, matching the
                 // success and failure paths.
-                viewModelScope.launch(pa1.c()) {
+                viewModelScope.launch(Dispatchers.Main) {
                     callbackRef.get()?.accept(false)
                     callbackRef.clear()
                 }
                 return@launch
             }
-            val image = tf2.a(bitmap, 0)
+            val image = InputImage.fromBitmap(bitmap, 0)
 
-            val detector = rl1.b(DetectorPresets.instance.accurateFaceOption)
-            val task = detector.O0(image)
-            val successAction: (List<pl1>) -> Unit = { faces ->
-                viewModelScope.launch(pa1.c()) {
+            val detector = FaceDetection.getClient(DetectorPresets.instance.accurateFaceOption)
+            val task = detector.process(image)
+            val successAction: (List<Face>) -> Unit = { faces ->
+                viewModelScope.launch(Dispatchers.Main) {
                     callbackRef.get()?.accept(faces.size > 0)
                     callbackRef.clear()
                     // The detector is closed only after the result is handed over. The
@@ -93,7 +92,7 @@ class AiBackgroundViewModel : ViewModel() {
             }
             task.addOnSuccessListener(successAction).addOnFailureListener { e ->
                 Log.e(TAG, "detectFace: ", e)
-                viewModelScope.launch(pa1.c()) {
+                viewModelScope.launch(Dispatchers.Main) {
                     callbackRef.get()?.accept(false)
                     callbackRef.clear()
                     detector.close()
@@ -148,7 +147,7 @@ class AiBackgroundViewModel : ViewModel() {
         // The poll loop also rewrites creativeCache. It is stopped so it cannot overwrite results
         // while this submit fills the cache.
         stopLoop()
-        submitJob = viewModelScope.launch(pa1.b()) {
+        submitJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (showLoading) loadingState.postValue(true)
                 // An unusable mask is thrown here so the catch below reports it through
@@ -342,10 +341,10 @@ class AiBackgroundViewModel : ViewModel() {
         val format = if ("png".equals(extension, true)) Bitmap.CompressFormat.PNG
         else Bitmap.CompressFormat.JPEG
 
-        // Bitmaps with a side over 768 are rescaled by a factor that fe4.e derives from 768 /
+        // Bitmaps with a side over 768 are rescaled by a factor that coerceAtMost derives from 768 /
         // width and 768 / height. The scale in submit assumes this shrink.
         val bitmapCopy = if (bitmap.width > 768 || bitmap.height > 768) {
-            val scale = fe4.e(768f / bitmap.width, 768f / bitmap.height)
+            val scale = (768f / bitmap.width).coerceAtMost(768f / bitmap.height)
             BitmapUtils.scaleBitmap(bitmap, scale)
         } else {
             bitmap
@@ -386,7 +385,7 @@ class AiBackgroundViewModel : ViewModel() {
 
     fun startLoop() {
         stopLoop()
-        loopJob = viewModelScope.launch(pa1.b()) {
+        loopJob = viewModelScope.launch(Dispatchers.IO) {
             // A snapshot taken under the lock, so the query works on a stable list while submit
             // may change the cache.
             val currentCreativeCache = synchronized(creativeCache) { ArrayList(creativeCache) }

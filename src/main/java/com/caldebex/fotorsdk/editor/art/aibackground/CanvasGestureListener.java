@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gesture handling for the canvas. Dragging is enabled only when a touch starts inside the mask.
@@ -22,7 +22,7 @@ public final class CanvasGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public boolean onDown(@NonNull MotionEvent e) {
-        wi2.h(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         RectF rf = new RectF();
         // The path bounds are truncated to ints to form the clip region, so a fractional edge can
         // fall just outside the hit area.
@@ -40,7 +40,7 @@ public final class CanvasGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public boolean onSingleTapUp(@NonNull MotionEvent e) {
-        wi2.h(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Returning true consumes single taps.
         return true;
     }

@@ -1,16 +1,16 @@
 package com.caldebex.fotorsdk.editor.art.aibackground;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.tradplus.ads.yw1;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts an ML Kit success callback to the detectFace callback, passing along the yw1 target given
+ * Adapts an ML Kit success callback to the detectFace callback, passing along the Function1 target given
  * at construction.
  */
 public final class FaceDetectSuccessListener implements OnSuccessListener {
-    public final yw1 target;
+    public final Function1 target;
 
-    public FaceDetectSuccessListener(yw1 target) {
+    public FaceDetectSuccessListener(Function1 target) {
         this.target = target;
     }
 

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.art.backgroundremove;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -85,7 +87,7 @@ public class BackgroundRemoverFilter extends ArtBaseFilter {
             Canvas bitmapCanvas = new Canvas(canvasBitmap);
             if (this.saveParams.getModel() == 1) {
                 // Model 1 takes its texture from getTextureUri() and ignores getTextureBitmap().
-                textureBitmap = (Bitmap) com.bumptech.glide.a.u(ToastUtils2.context).b().L0(this.saveParams.getTextureUri()).U0().get();
+                textureBitmap = (Bitmap) Glide.with(ToastUtils2.context).asBitmap().load(this.saveParams.getTextureUri()).submit().get();
             }
             Paint paint = new Paint(1);
             if (this.saveParams.getModel() != 2) {
@@ -156,7 +158,7 @@ public class BackgroundRemoverFilter extends ArtBaseFilter {
      * onto the stored mask.
      */
     private Bitmap renderPersonMask(Bitmap src) {
-        Bitmap textureBitmap = com.bumptech.glide.a.c(ToastUtils2.context).f().d(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap textureBitmap = Glide.get(ToastUtils2.context).f().d(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         List<MosaicPath> pathList = this.saveParams.getPathList();
         // The paths are copied because transform() below changes a path in place. Without the
         // copies, the saved preview paths would be scaled again on every call.

@@ -5,7 +5,7 @@ import android.graphics.Region;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BgRemoverCanvasGestureListener extends GestureDetector.SimpleOnGestureListener {
     final BgRemoverCanvasView canvasView;
@@ -16,7 +16,7 @@ public final class BgRemoverCanvasGestureListener extends GestureDetector.Simple
 
     @Override
     public boolean  onDown(MotionEvent e) {
-        wi2.h(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         RectF rectF = new RectF();
         canvasView.getPersonRectDstPath().computeBounds(rectF, true);
         Region region = new Region();
@@ -43,7 +43,7 @@ public final class BgRemoverCanvasGestureListener extends GestureDetector.Simple
 
     @Override
     public boolean  onSingleTapUp(MotionEvent e) {
-        wi2.h(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.art.doubleexposure;
 
+import com.blankj.utilcode.util.LogUtils;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
@@ -15,7 +17,7 @@ import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.art.ArtEditorLauncher;
 import com.caldebex.fotorsdk.editor.art.ArtResourceAdapter;
-import com.caldebex.fotorsdk.editor.art.EditorState;
+import com.caldebex.fotorsdk.editor.EditorState;
 import com.caldebex.fotorsdk.editor.art.SaveResultTask;
 import com.caldebex.fotorsdk.entity.DoubleExposureConfig;
 import com.caldebex.fotorsdk.entity.DoubleExposureConfig.DoubleExposureItem;
@@ -204,7 +206,7 @@ public class DoubleExposureActivity extends ArtEditorLauncher<DoubleExposureInfo
             
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
-                com.blankj.utilcode.util.n.b("glide load fail");
+                LogUtils.e("glide load fail");
                 setProgressVisible(true);
             }
             

@@ -46,8 +46,8 @@ import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.widget.NumberSeekbar;
 import com.facebook.widget.text.span.Uda.UgohveKjy;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.wu1;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -216,9 +216,9 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
         // new ones.
         if (backFilter == null || needsRefresh) {
             backEffectParams = new EffectsParams();
-            backFilter = new EffectFilter(this, sourceBitmap, sourceBackup, backEffectParams, new jb0.b() {
+            backFilter = new EffectFilter(this, sourceBitmap, sourceBackup, backEffectParams, new CGEImageProcessor.ResultListener() {
                 @Override
-                public void s(Bitmap result) {
+                public void onResult(Bitmap result) {
                     popColorView.postInvalidate();
                 }
             }, AssetsLevel.MEDIUM);
@@ -230,9 +230,9 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
             foregroundEffectParams = new EffectsParams();
 
             foregroundFilter = new EffectFilter(this, previewBitmap, maskBackup,
-                                                foregroundEffectParams, new jb0.b() {
+                                                foregroundEffectParams, new CGEImageProcessor.ResultListener() {
                 @Override
-                public void s(Bitmap result) {
+                public void onResult(Bitmap result) {
                     applyForegroundResult(DoubleFiltersArtActivity.this, result);
                 }
             }, AssetsLevel.MEDIUM);
@@ -516,7 +516,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
             DoubleFilters doubleFilterItem = (DoubleFilters) artInfo;
             applyFilterItem(doubleFilterItem);
         }
-        wu1.C("cutout_colorsplash_switch_click", "item", "click");
+        AnalyticsHub.reportSingle("cutout_colorsplash_switch_click", "item", "click");
     }
 
     @Override
@@ -558,7 +558,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
         builder.append(theme).append("_");
         builder.append(origItem.getPackID()).append("_");
         builder.append(origItem.originalPath);
-        wu1.C("image_save", "cutout", builder.toString());
+        AnalyticsHub.reportSingle("image_save", "cutout", builder.toString());
         String featuresName = origItem.isCustom ? "custom_resource" : "effect_exchange";
         trackSave(origItem.getPackID() + "", origItem.originalPath, featuresName);
     }
@@ -652,8 +652,8 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
         super.onViewportChanged();
         float scale = popColorView.getScale();
         viewCamera = popColorView.getViewCamera();
-        float translateX = viewCamera.getTranslateX();
-        float translateY = viewCamera.getTranslateY();
+        float translateX = viewCamera.getOffsetX();
+        float translateY = viewCamera.getOffsetY();
 
         // Keeps the mask tool in step with the current zoom and pan.
         SaturationParams.setViewport(scale, translateX, translateY);
@@ -663,7 +663,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
     public List<DoubleFilters> loadItems() {
         List<DoubleFilters> artList = new ArrayList<DoubleFilters>();
         List<ArtPackInfo> allPack = new ArrayList<ArtPackInfo>();
-        PluginLoader.load(Store2Manager.getInstance().getPluginService(), PluginType.DOUBLE_FILTERS,
+        PluginLoader.loadPlugins(Store2Manager.getInstance().getPluginService(), PluginType.DOUBLE_FILTERS,
                           allPack, DoubleFiltersPackInfo.class, DoubleFiltersConfig.class,
                           new ServiceLoadCallback(this));
         Collections.sort(allPack, new PackInfoComparator());
@@ -739,7 +739,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
             builder.append(theme).append("_");
             builder.append(origItem.getPackID()).append("_");
             builder.append(origItem.iconPath);
-            wu1.C("cutout_edit_resource_click", "item", builder.toString());
+            AnalyticsHub.reportSingle("cutout_edit_resource_click", "item", builder.toString());
 
             trackResourceClick(origItem.getPackID() + "", origItem.iconPath);
             applyFilterItem(origItem);

@@ -15,10 +15,10 @@ import com.caldebex.fotorsdk.filter.params.EffectsParams;
 import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.ky1;
-import com.tradplus.ads.my1;
-import com.tradplus.ads.nb0;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.caldebex.libcge.gpu.info.GpuInfo;
+import com.caldebex.libcge.engine.LoggedGLEngine;
+import com.caldebex.libcge.engine.CachedGLEngine;
 
 /**
  * Runs two effect scripts on the same input. The first result is drawn with OVERLAY, and the
@@ -31,8 +31,8 @@ public class DoubleFiltersFilter extends ArtBaseFilter {
     private final EffectsParams firstParams;
     private final EffectsParams secondParams;
 
-    private jb0 firstFilter;
-    private jb0 secondFilter;
+    private CGEImageProcessor firstFilter;
+    private CGEImageProcessor secondFilter;
 
     private final PackDataSource.FeaturePluginHandle listener;
 
@@ -47,17 +47,17 @@ public class DoubleFiltersFilter extends ArtBaseFilter {
 
 
     /**
-     * Both filters always get the same implementation. The my1 pair is used only when
-     * ky1.a(context) holds and the longer side is below ky1.d().
+     * Both filters always get the same implementation. The LoggedGLEngine pair is used only when
+     * GpuInfo.isGpuAvailable(context) holds and the longer side is below GpuInfo.getMaxTextureSize().
      */
     private void createFilters(Bitmap bitmap) {
         int maxSize = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (ky1.a(context) && maxSize < ky1.d()) {
-            firstFilter = new my1(context, false, false, true);
-            secondFilter = new my1(context, false, false, true);
+        if (GpuInfo.isGpuAvailable(context) && maxSize < GpuInfo.getMaxTextureSize()) {
+            firstFilter = new LoggedGLEngine(context, false, false, true);
+            secondFilter = new LoggedGLEngine(context, false, false, true);
         } else {
-            firstFilter = new nb0(context, false, false, true);
-            secondFilter = new nb0(context, false, false, true);
+            firstFilter = new CachedGLEngine(context, false, false, true);
+            secondFilter = new CachedGLEngine(context, false, false, true);
         }
     }
 
@@ -67,7 +67,7 @@ public class DoubleFiltersFilter extends ArtBaseFilter {
         if (null == bitmap)
             return null;
 
-        Bitmap resultBitmap = com.bumptech.glide.Glide.c(ToastUtils2.appContext).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap resultBitmap = com.bumptech.glide.Glide.get(ToastUtils2.appContext).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         try {
             createFilters(bitmap);
 
@@ -86,30 +86,30 @@ public class DoubleFiltersFilter extends ArtBaseFilter {
             // The source is scaled to the input's size so the DST_IN step lines up pixel for
             // pixel. For example, a 4000x3000 source with a 1000x750 input gives 1000x750.
             Bitmap source = Bitmap.createScaledBitmap(sourceBitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-            Bitmap mask = com.bumptech.glide.Glide.c(ToastUtils2.appContext).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Bitmap temp2 = com.bumptech.glide.Glide.c(ToastUtils2.appContext).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Bitmap temp = com.bumptech.glide.Glide.c(ToastUtils2.appContext).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap mask = com.bumptech.glide.Glide.get(ToastUtils2.appContext).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap temp2 = com.bumptech.glide.Glide.get(ToastUtils2.appContext).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap temp = com.bumptech.glide.Glide.get(ToastUtils2.appContext).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas resultCanvas = new Canvas(resultBitmap);
 
             // Each filter gets its own ORIGINAL-level loader and the same input before its script
             // runs.
-            firstFilter.l(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) listener, AssetsLevel.ORIGINAL));
-            firstFilter.k(bitmap, false, true);
+            firstFilter.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) listener, AssetsLevel.ORIGINAL));
+            firstFilter.setSourceData(bitmap, false, true);
             String command = firstParams.genScript();
             float blend = firstParams.getBlend();
             // Partial blend: render into a temporary layer and mix it back at the given opacity
             if (blend < 1.f)
                 command = "layer tmp start;" + command + "layer tmp swap;blend layer tmp opacity " + firstParams.getDisplayBlend() + ";layer tmp end;";
 
-            firstFilter.g(command, temp, null);
+            firstFilter.applyScriptAsync(command, temp, null);
 
-            secondFilter.l(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) listener, AssetsLevel.ORIGINAL));
-            secondFilter.k(bitmap, false, true);
+            secondFilter.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) listener, AssetsLevel.ORIGINAL));
+            secondFilter.setSourceData(bitmap, false, true);
             command = secondParams.genScript();
             if (secondParams.getBlend() < 1.f)
                 command = "layer tmp start;" + command + "layer tmp swap;blend layer tmp opacity " + secondParams.getDisplayBlend() + ";layer tmp end;";
-            secondFilter.g(command, temp2, null);
+            secondFilter.applyScriptAsync(command, temp2, null);
 
             Canvas maskCanvas = new Canvas(mask);
 
@@ -133,8 +133,8 @@ public class DoubleFiltersFilter extends ArtBaseFilter {
             temp.recycle();
             temp2.recycle();
             // New filters are created on every call, so they are released here each time.
-            firstFilter.a();
-            secondFilter.a();
+            firstFilter.prepare();
+            secondFilter.prepare();
             return resultBitmap;
         } catch (Exception e) {
             LogUtils.e("oom doFilter() called with: sourceBitmap = [" + bitmap + "]");

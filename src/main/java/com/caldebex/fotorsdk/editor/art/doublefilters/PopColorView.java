@@ -142,7 +142,7 @@ public class PopColorView extends LongPressView implements ViewCamera.BrushViewp
         // Long-press detection sees the event before the camera does. Returning true keeps the
         // rest of the gesture coming to this view.
         checkEvent2(event);
-        viewCamera.onTouch(event);
+        viewCamera.onTouchEvent(event);
         return true;
     }
 

@@ -19,7 +19,7 @@ public final class ServiceLoadCallback implements PluginLoader.PluginLoadListene
     }
 
     @Override
-    public final void onPluginsLoaded(PluginHost pluginHost, List list, Object obj, Object obj2) {
+    public final void onPluginLoaded(PluginHost pluginHost, List list, Object obj, Object obj2) {
         DoubleFiltersArtActivity.parseConfigIntoPack(this.activity, pluginHost, list, (DoubleFiltersPackInfo) obj, (DoubleFiltersConfig) obj2);
     }
 }

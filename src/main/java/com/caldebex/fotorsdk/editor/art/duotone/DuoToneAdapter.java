@@ -46,9 +46,9 @@ public class DuoToneAdapter extends ArtResourceAdapter<DuoTonePackInfo.DuoToneIn
 		}
 		ImageView coverImageView = helper.getView(R.id.cover);
 		Uri uri = ExpandData.createImageUri(item.iconPath, item.pluginRef);
-		Glide.u(mContext)
-				.n(uri)
-				.G0(coverImageView);
+		Glide.with(mContext)
+				.load(uri)
+				.into(coverImageView);
 		// The selector and rotation icon show only for the selected item.
 		helper.setGone(R.id.item_art_selector, item.isSelected);
 		helper.setGone(R.id.icon_rotation, item.isSelected);

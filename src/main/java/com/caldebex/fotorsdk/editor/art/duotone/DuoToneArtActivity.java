@@ -41,8 +41,8 @@ import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.wu1;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -179,7 +179,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
             operationLayout.setVisibility(View.VISIBLE);
 
         } else {
-            wu1.C("matting_edit_resource_click", "item", beanKey + "_" + theme + "_" + info.getPackID() + "_" + info.iconPath);
+            AnalyticsHub.reportSingle("matting_edit_resource_click", "item", beanKey + "_" + theme + "_" + info.getPackID() + "_" + info.iconPath);
             trackResourceClick(info.getPackID() + "", info.iconPath);
 
             loadDuoTone(info);
@@ -296,7 +296,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
 
         new ArtSaveTask(sourceUri, previewSize, saveRenderer, this).execute();
 
-        wu1.C("image_save", "matting",
+        AnalyticsHub.reportSingle("image_save", "matting",
                 beanKey + "_" + theme + "_" + doubleExposureInfo.getPackID() + "_" + doubleExposureInfo.originalPath);
         String packId = doubleExposureInfo.getPackID() + "";
         String resName = doubleExposureInfo.originalPath;
@@ -384,9 +384,9 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
         effectsParams.setEffectScript(script);
 
         if (effectRenderer == null || forceRender) {
-            effectRenderer = new EffectFilter(this, previewBitmap, workingBitmap, effectsParams, new jb0.b() {
+            effectRenderer = new EffectFilter(this, previewBitmap, workingBitmap, effectsParams, new CGEImageProcessor.ResultListener() {
                 @Override
-                public void s(Bitmap bitmap) {
+                public void onResult(Bitmap bitmap) {
                     // The rendered result comes back through this callback, where applyMask trims
                     // it to the cut-out.
                     onEffectBitmapObtained(bitmap);
@@ -490,7 +490,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
         float scaleY = duoToneView.getHeight() * 1.0f / bitmapHeight;
         float scale = Math.min(scaleX, scaleY);
         camera.reset();
-        camera.setCameraScale(scale, scale, scale * 3);
+        camera.setScaleRange(scale, scale, scale * 3);
         duoToneView.setBottomMargin(getBottomMargin());
         duoToneView.postInvalidate();
 

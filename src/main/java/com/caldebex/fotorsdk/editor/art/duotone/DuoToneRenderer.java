@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.caldebex.fotorsdk.editor.art.ArtBaseFilter;
 import com.caldebex.fotorsdk.entity.DuoTonePackInfo;
 import com.caldebex.fotorsdk.entity.MosaicPath;
@@ -22,10 +22,10 @@ import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.ky1;
-import com.tradplus.ads.my1;
-import com.tradplus.ads.nb0;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.caldebex.libcge.gpu.info.GpuInfo;
+import com.caldebex.libcge.engine.LoggedGLEngine;
+import com.caldebex.libcge.engine.CachedGLEngine;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class DuoToneRenderer extends ArtBaseFilter {
 
-    private jb0 renderer;
+    private CGEImageProcessor renderer;
     private final EffectsParams effectsParams;
     private final Context context;
     private final Matrix matrix;
@@ -56,16 +56,16 @@ public class DuoToneRenderer extends ArtBaseFilter {
     }
 
     /**
-     * The my1 branch is taken only when ky1.a(context) is true and the longer side is strictly
-     * below ky1.d(). Equal or larger sizes use nb0.
+     * The LoggedGLEngine branch is taken only when GpuInfo.isGpuAvailable(context) is true and the longer side is strictly
+     * below GpuInfo.getMaxTextureSize(). Equal or larger sizes use CachedGLEngine.
      */
     private void setupRenderer(Bitmap bitmap) {
         final int maxSize = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (ky1.a(context) && maxSize < ky1.d()) {
+        if (GpuInfo.isGpuAvailable(context) && maxSize < GpuInfo.getMaxTextureSize()) {
             //采用高精度
-            renderer = new my1(context, false, false, true);
+            renderer = new LoggedGLEngine(context, false, false, true);
         } else {
-            renderer = new nb0(context, false, false, true);
+            renderer = new CachedGLEngine(context, false, false, true);
         }
     }
 
@@ -127,8 +127,8 @@ public class DuoToneRenderer extends ArtBaseFilter {
         //参考图根据新图的大小进行缩放
         Bitmap referenceBackground = Bitmap.createScaledBitmap(referenceBitmap, bitmap.getWidth(), bitmap.getHeight(), true);
 
-        Bitmap maskBitmap = a.c(ToastUtils2.context).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Bitmap outputBitmap = a.c(ToastUtils2.context).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap maskBitmap = Glide.get(ToastUtils2.context).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap outputBitmap = Glide.get(ToastUtils2.context).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas outCanvas = new Canvas(outputBitmap);
         Paint paint = new Paint(Paint.DITHER_FLAG);
@@ -136,8 +136,8 @@ public class DuoToneRenderer extends ArtBaseFilter {
         paint.setDither(true);
         //获取应用了滤镜的bitmap
         Canvas maskCanvas = new Canvas(maskBitmap);
-        renderer.l(TextureLoaderFactory.create(context, (PackDataSource.AssetSource) plugin, AssetsLevel.ORIGINAL));
-        renderer.k(bitmap, false, true);
+        renderer.setTextureLoader(TextureLoaderFactory.create(context, (PackDataSource.AssetSource) plugin, AssetsLevel.ORIGINAL));
+        renderer.setSourceData(bitmap, false, true);
 
         String script = effectsParams.genScript();
         // At blend 1.0 or above the script runs unwrapped. Below that it is wrapped in a temporary
@@ -152,9 +152,9 @@ public class DuoToneRenderer extends ArtBaseFilter {
             //alpha blend
             script = layerStart + script + layerEndSwap + blend + layerEnd;
         }
-        renderer.g(script, bitmap, null);
+        renderer.applyScriptAsync(script, bitmap, null);
 
-        // bitmap is drawn after renderer.g has run on it, so the mask is built from the filtered
+        // bitmap is drawn after renderer.applyScriptAsync has run on it, so the mask is built from the filtered
         // pixels.
         maskCanvas.drawBitmap(bitmap, 0, 0, paint);
         maskCanvas.save();
@@ -202,7 +202,7 @@ public class DuoToneRenderer extends ArtBaseFilter {
             outCanvas.translate(0, translateY);
             outCanvas.drawBitmap(scaleFrontItem, 0, 0, cachePaint);
 
-            renderer.a();
+            renderer.prepare();
             backItem.recycle();
             baseMap.recycle();
             scaleBackItem.recycle();

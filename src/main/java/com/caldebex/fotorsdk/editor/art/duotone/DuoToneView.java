@@ -97,7 +97,7 @@ public class DuoToneView extends LongPressView implements ViewCamera.BrushViewpo
         maskPaint = new Paint(Paint.DITHER_FLAG);
         maskPaint.setAntiAlias(true);
         maskPaint.setFilterBitmap(true);
-        camera.setEnabled(true);
+        camera.setGestureEnabled(true);
     }
 
 
@@ -105,12 +105,12 @@ public class DuoToneView extends LongPressView implements ViewCamera.BrushViewpo
     protected void drawOverlay(Canvas canvas, Paint paint) {
         super.drawOverlay(canvas, paint);
         if (longPressBitmap != null) {
-            camera.applyCamera(canvas, bottomMargin);
+            camera.applyTransform(canvas, bottomMargin);
             // The long-press bitmap is centred on the camera origin, like the layers in onDraw.
             float originX = -longPressBitmap.getWidth() / 2.0f;
             float originY = -longPressBitmap.getHeight() / 2.0f;
             canvas.drawBitmap(longPressBitmap, originX, originY, paint);
-            camera.restoreCamera(canvas);
+            camera.restoreTransform(canvas);
         }
     }
 
@@ -177,9 +177,9 @@ public class DuoToneView extends LongPressView implements ViewCamera.BrushViewpo
             float originY = -baseBitmap.getHeight() / 2.0f;
 
 
-            camera.applyCamera(canvas, bottomMargin);
+            camera.applyTransform(canvas, bottomMargin);
             canvas.drawBitmap(baseBitmap, originX, originY, maskPaint);
-            camera.restoreCamera(canvas);
+            camera.restoreTransform(canvas);
         } else if (baseBitmap != null && !baseBitmap.isRecycled()) {
             if (scaledSourceBitmap == null || scaledSourceBitmap.isRecycled()) {
                 return;
@@ -187,7 +187,7 @@ public class DuoToneView extends LongPressView implements ViewCamera.BrushViewpo
             float originX = -baseBitmap.getWidth() / 2.0f;
             float originY = -baseBitmap.getHeight() / 2.0f;
 
-            camera.applyCamera(canvas, bottomMargin);
+            camera.applyTransform(canvas, bottomMargin);
             // layers shorter than the base bitmap are centred vertically
             float layerY = originY;
             if (scaledSourceBitmap.getHeight() < baseBitmap.getHeight()) {
@@ -214,7 +214,7 @@ public class DuoToneView extends LongPressView implements ViewCamera.BrushViewpo
                 canvas.drawBitmap(scaledOverlayBitmap, 0, 0, bitmapPaint);
 
             }
-            camera.restoreCamera(canvas);
+            camera.restoreTransform(canvas);
         }
     }
 
@@ -224,7 +224,7 @@ public class DuoToneView extends LongPressView implements ViewCamera.BrushViewpo
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         checkEvent2(event);
-        camera.onTouch(event);
+        camera.onTouchEvent(event);
         return true;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class PackLoadListener implements PluginLoader.PluginLoadListener {
     @Override
-    public final void onPackLoaded(PluginHost pluginRef, List packList, Object packInfo, Object packConfig) {
+    public final void onPluginLoaded(PluginHost pluginRef, List packList, Object packInfo, Object packConfig) {
         DuoToneArtActivity.handlePackLoad(pluginRef, packList, (DuoTonePackInfo) packInfo, (DuoToneConfig) packConfig);
     }
 }

@@ -16,7 +16,7 @@ class AIChangerFilter(
      * No pixel work here; returns the bitmap held in params, which must be AIChangerParams or the
      * cast throws.
      */
-    override fun executeFilter(): Bitmap? {
+    override fun process(): Bitmap? {
         return (getParams() as AIChangerParams).bitmap
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.aichanger
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.Log
-import androidx.emoji2.viewsintegration.constants.mdfvc
+import androidx.emoji2.viewsintegration.ngD.mdfvc
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -65,7 +65,7 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar
 import com.caldebex.fotorsdk.widget.etoast2.EToast
 import com.tradplus.ads.rb2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 
 import org.chromium.support_lib_boundary.util.NnT.swTGTWMbw
@@ -471,7 +471,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
             val list = resultMap
             // An empty or null result list is tracked as a failed generation and opens no preview.
             if (!list.isNullOrEmpty()) {
-                splashLoader.l()
+                splashLoader.B()
                 showPreViewFragment(ArrayList(list))
             } else {
                 trackEvent("generate", "others")
@@ -495,7 +495,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
         mViewModel.getGenerateError().observe(this, Observer { th ->
             if (th is ApiException) {
                 if (ResponseCodes.isTokenExpired(th.code)) {
-                    wu1.P("login_expired", th.httpUrl, th.code)
+                    AnalyticsHub.reportLoginExpired("login_expired", th.httpUrl, th.code)
                     LoginHelper.sessionExpired(context as FragmentActivity, Session.tryToGetAccessToken(), Session.getActiveSession(), true, null, false)
                 } else if ("603" == th.code) {
                     val message = getLocalizedString(R.string.ai_tools_text_input_sensitive_toast)
@@ -503,7 +503,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
                 } else if ("510" == th.code) {
                     ToastUtils.showShort(R.string.ai_speed_dialog_no_more_content_pro)
                     trackEvent("generate", "fast_credits_exhausted")
-                    splashLoader.l()
+                    splashLoader.B()
                 } else {
                     showErrorToast()
                 }
@@ -719,7 +719,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
     }
     override fun onSubscribeStateChanged() {
         super.onSubscribeStateChanged()
-        splashLoader.l()
+        splashLoader.B()
     }
 
     override fun onResume() {
@@ -972,7 +972,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
             values["example_id"] = backGround?.id
         }
 
-        wu1.H("fotor_mobile\$click_up\$editor_project_page_ai_changer", values)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$editor_project_page_ai_changer", values)
     }
 
     private fun resetEdits() {

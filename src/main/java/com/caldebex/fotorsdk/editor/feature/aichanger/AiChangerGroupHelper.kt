@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.aichanger
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.api.pojo.AiChangerGroupResp
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.pa1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ object AiChangerGroupHelper {
      * The handler logs uncaught failures instead of rethrowing them.
      */
     private val scope: CoroutineScope = CoroutineScope(
-        pa1.b() + SupervisorJob() + LogExceptionHandler() +
+        Dispatchers.IO + SupervisorJob() + LogExceptionHandler() +
                 CoroutineName("SplashLoader")
     )
 

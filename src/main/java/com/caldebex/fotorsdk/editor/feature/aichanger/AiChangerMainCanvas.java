@@ -1,5 +1,9 @@
 package com.caldebex.fotorsdk.editor.feature.aichanger;
 
+import kotlin.collections.CollectionsKt;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,7 +22,7 @@ import com.caldebex.fotorsdk.api.pojo.PathInfo;
 import com.caldebex.fotorsdk.brush.toolkit.ViewCamera;
 import com.caldebex.fotorsdk.editor.art.LongPressView;
 import com.caldebex.fotorsdk.entity.MosaicPath;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +71,7 @@ public final class AiChangerMainCanvas extends LongPressView {
         if (bitmap != null) {
             return bitmap;
         } else {
-            wi2.z("emptyBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyBitmap");
             return null;
         }
     }
@@ -77,7 +81,7 @@ public final class AiChangerMainCanvas extends LongPressView {
         if (bitmap != null) {
             return bitmap;
         } else {
-            wi2.z("mCustomPathBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("mCustomPathBitmap");
             return null;
         }
     }
@@ -87,7 +91,7 @@ public final class AiChangerMainCanvas extends LongPressView {
         if (canvas != null) {
             return canvas;
         } else {
-            wi2.z("mCustomPathCanvas");
+            Intrinsics.throwUninitializedPropertyAccessException("mCustomPathCanvas");
             return null;
         }
     }
@@ -109,7 +113,7 @@ public final class AiChangerMainCanvas extends LongPressView {
         if (bitmap != null) {
             return bitmap;
         } else {
-            wi2.z("mMixPathBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("mMixPathBitmap");
             return null;
         }
     }
@@ -119,7 +123,7 @@ public final class AiChangerMainCanvas extends LongPressView {
         if (canvas != null) {
             return canvas;
         } else {
-            wi2.z("mMixPathCanvas");
+            Intrinsics.throwUninitializedPropertyAccessException("mMixPathCanvas");
             return null;
         }
     }
@@ -129,7 +133,7 @@ public final class AiChangerMainCanvas extends LongPressView {
         if (bitmap != null) {
             return bitmap;
         } else {
-            wi2.z("mPathBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("mPathBitmap");
             return null;
         }
     }
@@ -139,7 +143,7 @@ public final class AiChangerMainCanvas extends LongPressView {
         if (canvas != null) {
             return canvas;
         } else {
-            wi2.z("mPathCanvas");
+            Intrinsics.throwUninitializedPropertyAccessException("mPathCanvas");
             return null;
         }
     }
@@ -245,7 +249,7 @@ public final class AiChangerMainCanvas extends LongPressView {
             List<Integer> cropBox;
             Integer value;
             if (first != null && (cropBox = first.getCrop_box()) != null
-                    && (value = kotlin.collections.k.l0(cropBox)) != null) {
+                    && (value = CollectionsKt.last(cropBox)) != null) {
                 i12 = value;
             }
 
@@ -289,12 +293,12 @@ public final class AiChangerMainCanvas extends LongPressView {
         if (sourceBitmap == null) {
             return null;
         }
-        wi2.e(sourceBitmap);
+        Intrinsics.checkNotNull(sourceBitmap);
         int width = sourceBitmap.getWidth();
         Bitmap bitmap = this.mSourceBitmap;
-        wi2.e(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         Bitmap createBitmap = Bitmap.createBitmap(width, bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        wi2.g(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
         createBitmap.eraseColor(-16777216);
         Canvas cavnas = new Canvas(createBitmap);
         // Copies of the paints are used so the on-screen paints keep their colours and widths.
@@ -308,7 +312,7 @@ public final class AiChangerMainCanvas extends LongPressView {
             List<Integer> cropBox;
             Integer value;
             if (first != null && (cropBox = first.getCrop_box()) != null
-                    && (value = kotlin.collections.k.l0(cropBox)) != null) {
+                    && (value = CollectionsKt.last(cropBox)) != null) {
                 i10 = value;
             }
             Bitmap source = this.mSourceBitmap;
@@ -378,17 +382,17 @@ public final class AiChangerMainCanvas extends LongPressView {
     }
 
     public final void setEmptyBitmap(Bitmap bitmap) {
-        wi2.h(bitmap, "<set-?>");
+        Intrinsics.checkNotNullParameter(bitmap, "<set-?>");
         this.emptyBitmap = bitmap;
     }
 
     public final void setMCustomPathBitmap(Bitmap bitmap) {
-        wi2.h(bitmap, "<set-?>");
+        Intrinsics.checkNotNullParameter(bitmap, "<set-?>");
         this.mCustomPathBitmap = bitmap;
     }
 
     public final void setMCustomPathCanvas(Canvas canvas) {
-        wi2.h(canvas, "<set-?>");
+        Intrinsics.checkNotNullParameter(canvas, "<set-?>");
         this.mCustomPathCanvas = canvas;
     }
 
@@ -401,22 +405,22 @@ public final class AiChangerMainCanvas extends LongPressView {
     }
 
     public final void setMMixPathBitmap(Bitmap bitmap) {
-        wi2.h(bitmap, "<set-?>");
+        Intrinsics.checkNotNullParameter(bitmap, "<set-?>");
         this.mMixPathBitmap = bitmap;
     }
 
     public final void setMMixPathCanvas(Canvas canvas) {
-        wi2.h(canvas, "<set-?>");
+        Intrinsics.checkNotNullParameter(canvas, "<set-?>");
         this.mMixPathCanvas = canvas;
     }
 
     public final void setMPathBitmap(Bitmap bitmap) {
-        wi2.h(bitmap, "<set-?>");
+        Intrinsics.checkNotNullParameter(bitmap, "<set-?>");
         this.mPathBitmap = bitmap;
     }
 
     public final void setMPathCanvas(Canvas canvas) {
-        wi2.h(canvas, "<set-?>");
+        Intrinsics.checkNotNullParameter(canvas, "<set-?>");
         this.mPathCanvas = canvas;
     }
 
@@ -439,23 +443,23 @@ public final class AiChangerMainCanvas extends LongPressView {
         float width = (getWidth() * 1.0f) / bitmap.getWidth();
         float height = ((getHeight() - bottomMargin) * 1.0f) / bitmap.getHeight();
         float minScale = Math.min(width, height);
-        viewCamera.setEnabled(true);
+        viewCamera.setGestureEnabled(true);
         viewCamera.setContentSize(bitmap.getWidth(), bitmap.getHeight());
         // The fit scale is passed as the first two values and three times it as the third, e.g.
         // 0.4, 0.4, 1.2.
         viewCamera.setScaleRange(minScale, minScale, minScale * 3);
         // Four ARGB_8888 layers the size of the source; replacing the source replaces all of them.
-        Bitmap bitmap1 = com.bumptech.glide.a.c(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        wi2.g(bitmap1, "get(...)");
+        Bitmap bitmap1 = Glide.get(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(bitmap1, "get(...)");
         setMPathBitmap(bitmap1);
-        Bitmap bitmap2 = com.bumptech.glide.a.c(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        wi2.g(bitmap2, "get(...)");
+        Bitmap bitmap2 = Glide.get(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(bitmap2, "get(...)");
         setEmptyBitmap(bitmap2);
-        Bitmap bitmap3 = com.bumptech.glide.a.c(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        wi2.g(bitmap3, "get(...)");
+        Bitmap bitmap3 = Glide.get(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(bitmap3, "get(...)");
         setMMixPathBitmap(bitmap3);
-        Bitmap bitmap4 = com.bumptech.glide.a.c(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        wi2.g(bitmap4, "get(...)");
+        Bitmap bitmap4 = Glide.get(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(bitmap4, "get(...)");
         setMCustomPathBitmap(bitmap4);
         // Each canvas is created after its bitmap is assigned, so it draws into the current layer.
         setMPathCanvas(new Canvas(getMPathBitmap()));
@@ -469,7 +473,7 @@ public final class AiChangerMainCanvas extends LongPressView {
      * data on the next draw.
      */
     public final void updateDataInfo2(ObjectInfoItem objectInfoItem) {
-        wi2.h(objectInfoItem, "data");
+        Intrinsics.checkNotNullParameter(objectInfoItem, "data");
         LogUtils.d(tag, "updateDataInfo() called with: data = " + objectInfoItem);
         this.mData = objectInfoItem;
         postInvalidate();
@@ -477,7 +481,7 @@ public final class AiChangerMainCanvas extends LongPressView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        wi2.h(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         if (mSourceBitmap == null) {
             return;
@@ -485,10 +489,10 @@ public final class AiChangerMainCanvas extends LongPressView {
         // Every applyTransform here is paired with the restoreTransform at the end of this method.
         mViewCamera.applyTransform(canvas, bottomMargin);
         Bitmap bitmap = mSourceBitmap;
-        wi2.e(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         float width = -bitmap.getWidth() / 2.0f;
         Bitmap bitmap2 = mSourceBitmap;
-        wi2.e(bitmap2);
+        Intrinsics.checkNotNull(bitmap2);
         // Shifting by minus half the size centers the bitmap on the origin set by applyTransform.
         canvas.translate(width, -bitmap2.getHeight() / 2.0f);
         if (mSourceBitmap != null) {

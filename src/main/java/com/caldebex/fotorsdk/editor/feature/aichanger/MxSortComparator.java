@@ -1,17 +1,17 @@
 package com.caldebex.fotorsdk.editor.feature.aichanger;
 
-import com.tradplus.ads.mx1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Comparator;
 
 /**
- * Sorting is decided entirely by CoCoRleUtils.compareWith using the held mx1.
+ * Sorting is decided entirely by CoCoRleUtils.compareWith using the held Function2.
  */
 public final class MxSortComparator implements Comparator {
 
-    public final mx1 sorter;
+    public final Function2 sorter;
 
-    public MxSortComparator(mx1 sorter) {
+    public MxSortComparator(Function2 sorter) {
         this.sorter = sorter;
     }
 

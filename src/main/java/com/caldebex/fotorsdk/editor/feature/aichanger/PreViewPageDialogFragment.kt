@@ -22,9 +22,9 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.databinding.FragmentAiChangerPreviewBinding
 import com.caldebex.fotorsdk.widget.LongPressImageView
-import com.tradplus.ads.bm5
-import com.tradplus.ads.pa1
-import com.tradplus.ads.q35
+import com.bumptech.glide.request.transition.Transition
+import kotlinx.coroutines.Dispatchers
+import com.bumptech.glide.request.target.SimpleTarget
 import kotlinx.coroutines.launch
 import java.util.Timer
 import java.util.TimerTask
@@ -76,7 +76,7 @@ class PreViewPageDialogFragment : DialogFragment() {
         // Glide's blocking get() must run off the main thread. Until it completes, originalBitmap
         // stays null and the compare gestures keep showing the result. The decoded size is bounded
         // to 1080x1920.
-        lifecycleScope.launch(pa1.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             originalBitmap = Glide.with(this@PreViewPageDialogFragment)
                 .asBitmap()
                 .load(path)
@@ -279,10 +279,10 @@ class PreViewPageDialogFragment : DialogFragment() {
             Glide.with(this)
                 .asBitmap()
                 .load(imageUrl)
-                .into(object : q35<Bitmap>() {
+                .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: bm5<in Bitmap>?,
+                        transition: Transition<in Bitmap>?,
                     ) {
                         LogUtils.d(tag, "onResourceReady() called with: resource = $resource, transition = $transition")
                         loadingState.postValue(SUCCESS)

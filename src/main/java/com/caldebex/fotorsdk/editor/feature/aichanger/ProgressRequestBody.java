@@ -1,10 +1,10 @@
 package com.caldebex.fotorsdk.editor.feature.aichanger;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.tradplus.ads.Buffer;
-import com.tradplus.ads.BufferedSink;
-import com.tradplus.ads.ForwardingSink;
-import com.tradplus.ads.Okio;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
 import java.io.IOException;
 

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.aichanger
 
+import com.bumptech.glide.Glide
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -228,21 +230,21 @@ class SegmentCanvasView(context: Context, attrs: AttributeSet?) : View(context, 
             return
         }
         this.mSourceBitmap = sourceBitmap
-        mViewCamera.setEnabled(true)
+        mViewCamera.setGestureEnabled(true)
         mViewCamera.setContentSize(sourceBitmap.width, sourceBitmap.height)
         var fitScale = Math.min(
             width * 1.0f / sourceBitmap.width, height * 1.0f
                     / sourceBitmap.height
         )
         mViewCamera.setScaleRange(fitScale, fitScale, 3 * fitScale)
-        mPathBitmap = com.bumptech.glide.a.c(context)
+        mPathBitmap = Glide.get(context)
             .f().d(
                 sourceBitmap.width,
                 sourceBitmap.height,
                 Bitmap.Config.ARGB_8888
             )
         // Both path bitmaps match the source size so path coordinates map one to one.
-        mPathAreaBitmap = com.bumptech.glide.a.c(context)
+        mPathAreaBitmap = Glide.get(context)
             .f().d(
                 sourceBitmap.width,
                 sourceBitmap.height,
@@ -257,7 +259,7 @@ class SegmentCanvasView(context: Context, attrs: AttributeSet?) : View(context, 
         super.onDraw(canvas)
         val source = mSourceBitmap ?: return
 
-        mViewCamera.beginDraw(canvas)
+        mViewCamera.applyTransform(canvas, 0f)
         // Drawing happens in source pixel coordinates with the bitmap centred on the origin.
         canvas.translate(-source.width / 2f, -source.height / 2f)
         canvas.drawBitmap(source, 0f, 0f, mBitmapPaint)
@@ -267,11 +269,11 @@ class SegmentCanvasView(context: Context, attrs: AttributeSet?) : View(context, 
         // invalidate.
         createMaskAndPathBitmap()
         maskAndPathBitmap?.also { canvas.drawBitmap(it, 0f, 0f, mBitmapPaint) }
-        mViewCamera.endDraw(canvas)
+        mViewCamera.restoreTransform(canvas)
     }
 
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
-        mViewCamera.handleTouchEvent(ev)
+        mViewCamera.onTouchEvent(ev)
         // Consumes every touch so drag and pinch gestures keep reaching ViewCamera.
         return true
     }

@@ -9,9 +9,9 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.caldebex.fotorsdk.editor.R$style;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.databinding.FragmentLoadingSegmentBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loading dialog with no title, using the SelgmentLoadingTheme style, sized to fill the screen in
@@ -24,14 +24,14 @@ public final class SegmentLoadingFragment extends DialogFragment {
         // The binding is only assigned in onCreateView; before that the null branch is taken.
         FragmentLoadingSegmentBinding binding = this.binding;
         if (binding == null) {
-            wi2.z("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             return null;
         }
         return binding;
     }
 
     public final void setBinding(FragmentLoadingSegmentBinding binding) {
-        wi2.h(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -39,14 +39,14 @@ public final class SegmentLoadingFragment extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The style must be set in onCreate, before the dialog is built, or it has no effect.
-        setStyle(DialogFragment.STYLE_NO_TITLE, R$style.SelgmentLoadingTheme);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.SelgmentLoadingTheme);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        wi2.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentLoadingSegmentBinding bind = FragmentLoadingSegmentBinding.inflate(layoutInflater);
-        wi2.g(bind,   "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(bind,   "inflate(...)");
         setBinding(bind);
         return getBinding().getRoot();
     }
@@ -59,10 +59,10 @@ public final class SegmentLoadingFragment extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            wi2.e(window);
+            Intrinsics.checkNotNull(window);
             window.setLayout(-1, -1);
             Window window1 = dialog.getWindow();
-            wi2.e(window1);
+            Intrinsics.checkNotNull(window1);
             window1.setAttributes(window1.getAttributes());
         }
     }

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.aichanger
 
+import com.bumptech.glide.Glide
+
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,12 +14,12 @@ class StyleItemAdapter : BaseQuickAdapter<BackGround, BaseViewHolder>(R.layout.i
 
     override fun convert(holder: BaseViewHolder, item: BackGround?) {
         val imageView = holder.getView<ImageView>(R.id.image)
-        com.bumptech.glide.a.u(mContext)
-            .b()
-            .c0(R.drawable.fotor_placeholder_icon)
-            .l(R.drawable.fotor_placeholder_icon)
-            .P0(item?.imageUrl)
-            .G0(imageView)
+        Glide.with(mContext)
+            .asBitmap()
+            .placeholder(R.drawable.fotor_placeholder_icon)
+            .error(R.drawable.fotor_placeholder_icon)
+            .load(item?.imageUrl)
+            .into(imageView)
         // Margins are reset on every bind because holders are recycled; only the first item gets a
         // 15dp left inset.
         val lp = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams

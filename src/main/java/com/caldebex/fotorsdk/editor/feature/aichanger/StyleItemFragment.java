@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotorsdk.api.pojo.BackGround;
 import com.caldebex.fotorsdk.editor.databinding.FragmentStyleItemBinding;
-import com.tradplus.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import java.util.List;

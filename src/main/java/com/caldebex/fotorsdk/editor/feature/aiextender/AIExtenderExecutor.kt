@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.oktransfer.TransferClient
 import com.caldebex.fotorsdk.utils.ApiExceptionHelper
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -160,10 +160,10 @@ class AIExtenderExecutor {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                wu1.p(
+                AnalyticsHub.reportEditorFeatureFailure(
                     "ai_extender",
                     false,
-                    "getUploadImageUrl_${wu1.v(e)}"
+                    "getUploadImageUrl_${AnalyticsHub.errorCodeOf(e)}"
                 )
                 uploadImageUrlResp = null
             }
@@ -216,7 +216,7 @@ class AIExtenderExecutor {
                     statusLiveData.postValue(-3 to null)
                 else
                     statusLiveData.postValue(7 to null)
-                wu1.o(
+                AnalyticsHub.reportEditorFeatureResult(
                     "ai_extender",
                     false,
                     "submitTask_${submitResp.code}"
@@ -240,7 +240,7 @@ class AIExtenderExecutor {
                 // timeout. A failed task ("") and a query error (null) are logged here instead.
                 // All three cases post 7.
                 if (!timedOut)
-                    wu1.o(
+                    AnalyticsHub.reportEditorFeatureResult(
                         "ai_extender",
                         false,
                         "getResult_picUrl is empty"
@@ -286,7 +286,7 @@ class AIExtenderExecutor {
             // The delay also follows the third failure, adding about 3 s before the throw.
             delay(1000)
         }
-        wu1.o("ai_extender", false, "getResult_downloadImage")
+        AnalyticsHub.reportEditorFeatureResult("ai_extender", false, "getResult_downloadImage")
         throw  NullPointerException("下载失败 地址：$data")
     }
 
@@ -317,7 +317,7 @@ class AIExtenderExecutor {
             // Any query error ends polling with null and leaves timedOut false.
             return null
         }
-        wu1.o("ai_extender", false, "getResult_overtime")
+        AnalyticsHub.reportEditorFeatureResult("ai_extender", false, "getResult_overtime")
         timedOut = true
         return null
     }
@@ -339,7 +339,7 @@ class AIExtenderExecutor {
             // A synchronous call, and CLIENT must already be set.
             val response = TransferClient.CLIENT!!.newCall(request).execute()
             if (!response.isSuccessful) {
-                wu1.o("ai_extender", false, "uploadImage")
+                AnalyticsHub.reportEditorFeatureResult("ai_extender", false, "uploadImage")
                 throw IllegalStateException("上传失败。。。")
             } else {
                 return true

@@ -46,10 +46,10 @@ import com.caldebex.fotorsdk.widget.FOTipsGuideView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.MyMarqueeView
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
-import com.tradplus.ads.IFotorSDKApp
-import com.tradplus.ads.kn2
+import com.tradplus.ads.xa2
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.rb2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -79,10 +79,10 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
 
     private fun checkAndSubmit(isManual: Boolean = true) {
         // Access is checked before the size check so users without access go to the subscribe path
-        // and never see the size toast. V2 mode uses the VIP submit check unless the kn2 flag
+        // and never see the size toast. V2 mode uses the VIP submit check unless the MmkvStore flag
         // "ai_fill_extender_old_user" is set. The new-user flow needs pro. Otherwise non-pro users
         // need a positive splashLoader.n().
-        if (isV2Mode() && !kn2.b().c("ai_fill_extender_old_user")) {
+        if (isV2Mode() && !MmkvStore.getInstance().getBoolean("ai_fill_extender_old_user")) {
             if (!VipFunLimitHelper.getInstance().checkSubmitAccess(editorActivity, true, false, "ai_extender_v2_submit")) {
                 if (SubscribeManager.getInstance().isProUser()) {
                     trackAction("generate", ratioKey, failReason = "no_auto_pro")
@@ -275,7 +275,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             delay(500L)
             experienceDone()
             // This stored flag is what hasExperienced reads, so the demo runs once.
-            kn2.b().n("experience_ai_extender", true)
+            MmkvStore.getInstance().putBoolean("experience_ai_extender", true)
         }
     }
 
@@ -376,7 +376,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     }
 
     private fun isModeSwitchHidden(): Boolean {
-        return kn2.b().d("HAS_HIDE_MODE_SWITCH_104", true)
+        return MmkvStore.getInstance().getBoolean("HAS_HIDE_MODE_SWITCH_104", true)
     }
 
     private fun showFailureDialog() {
@@ -621,7 +621,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         if (actionType != "click") {
             position = if (footerBinding.viewMode.currentMode == 1) "version2" else "version1"
         }
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$editor_project_page_ai_extender",
             mapOf(
                 "action_type" to actionType,
@@ -670,7 +670,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     }
 
     override fun hasExperienced(): Boolean {
-        return kn2.b().d("experience_ai_extender", false)
+        return MmkvStore.getInstance().getBoolean("experience_ai_extender", false)
     }
 
     override fun getDisplayTitle(): String {
@@ -832,8 +832,8 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         featureFinish(false)
         initFooter()
 
-        val app = (mContext as FragmentActivity).application as IFotorSDKApp
-        splashLoader = app.splashloader
+        val app = (mContext as FragmentActivity).application as xa2
+        splashLoader = app.j()
 
         binding.canvasView.initBitmap(mSourceBitmap)
         val adapter = ClassRatioAdapter()
@@ -870,7 +870,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
                 // Only an expired login is handled here: it starts the session-expired flow and
                 // hides progress.
                 if (ResponseCodes.isLoginExpired(throwable.code)) {
-                    wu1.P("login_expired", throwable.httpUrl, throwable.code)
+                    AnalyticsHub.reportLoginExpired("login_expired", throwable.httpUrl, throwable.code)
                     LoginHelper.sessionExpired(
                         mContext as FragmentActivity, Session.tryToGetAccessToken(),
                         Session.getActiveSession(), true, null, false

@@ -14,7 +14,7 @@ class AIExtenderFilter(callback: FilterCallback?, from: Bitmap, to: Bitmap?, par
      * This does no processing. It returns the bitmap already stored in AIExtenderParams, and
      * throws when the params are another type or hold no bitmap.
      */
-    override fun renderResult(): Bitmap {
+    override fun process(): Bitmap {
         val resultBitmap = (params as? AIExtenderParams)?.resultBitmap
             ?: throw NullPointerException("resultBitmap==null")
         return resultBitmap

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.editor.R
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 import kotlinx.coroutines.launch
 
@@ -71,7 +71,7 @@ class SetupViewsResultHandler(private val feature: AIExtenderFeature) : Function
             }
             6 -> {
                 feature.restoreNavigation()
-                wu1.n(feature.featureKeyOf(), true)
+                AnalyticsHub.reportEditorFeature(feature.featureKeyOf(), true)
                 feature.trackActionWithDefaults("generate", feature.getRatioKey(), reason = "none")
                 val result = pair.second
                 // Canvas and apply state change only for a Bitmap payload. Success is tracked and

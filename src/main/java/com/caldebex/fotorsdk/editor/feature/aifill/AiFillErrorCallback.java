@@ -1,8 +1,8 @@
 package com.caldebex.fotorsdk.editor.feature.aifill;
 
-import com.tradplus.ads.vu2;
+import com.airbnb.lottie.LottieListener;
 
-public final class AiFillErrorCallback implements vu2 {
+public final class AiFillErrorCallback implements LottieListener {
     public AiFillErrorCallback() {
     }
 

@@ -1,5 +1,9 @@
 package com.caldebex.fotorsdk.editor.feature.aifill;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +109,7 @@ public final class AiFillResultThumbAdapter
             // Success is checked first, so it wins over isFailure. The result picture loads from
             // its URL and every overlay is hidden.
             if (aiGeneratorCreativeDetail.isSuccess()) {
-                ((com.bumptech.glide.e) com.bumptech.glide.a.u(AiFillResultThumbAdapter.this.mContext).b().P0(aiGeneratorCreativeDetail.getPictureUrl()).c0(R.drawable.ic_create_gallery_placeholder_small)).G0(itemAiFillResultBinding.ivCover);
+                ((RequestBuilder) Glide.with(AiFillResultThumbAdapter.this.mContext).asBitmap().load(aiGeneratorCreativeDetail.getPictureUrl()).placeholder(R.drawable.ic_create_gallery_placeholder_small)).into(itemAiFillResultBinding.ivCover);
                 View blurView = itemAiFillResultBinding.blurView;
                 blurView.setVisibility(8);
                 View loadingLottie = itemAiFillResultBinding.loadingLottie;
@@ -119,7 +123,7 @@ public final class AiFillResultThumbAdapter
             }
             // Failure shows the failure image and hides the overlays.
             if (failed) {
-                com.bumptech.glide.a.u(AiFillResultThumbAdapter.this.mContext).o(R.drawable.ic_changer_fail_small).G0(itemAiFillResultBinding.ivCover);
+                Glide.with(AiFillResultThumbAdapter.this.mContext).load(R.drawable.ic_changer_fail_small).into(itemAiFillResultBinding.ivCover);
                 View blurView = itemAiFillResultBinding.blurView;
                 blurView.setVisibility(8);
                 View transparentSelect = itemAiFillResultBinding.transparentSelect;
@@ -133,7 +137,7 @@ public final class AiFillResultThumbAdapter
                 if (previewBitmap == null || previewBitmap.isRecycled()) {
                     itemAiFillResultBinding.ivCover.setImageDrawable(null);
                 } else {
-                    com.bumptech.glide.a.u(AiFillResultThumbAdapter.this.mContext).l(AiFillResultThumbAdapter.this.getPreviewBitmap()).G0(itemAiFillResultBinding.ivCover);
+                    Glide.with(AiFillResultThumbAdapter.this.mContext).load(AiFillResultThumbAdapter.this.getPreviewBitmap()).into(itemAiFillResultBinding.ivCover);
                 }
                 // The overlays stay until the item succeeds or fails and the row is rebound.
                 View loadingLottie = itemAiFillResultBinding.loadingLottie;

@@ -11,7 +11,7 @@ internal fun AiFillFeature.applyStep2Preview(step2Bm: Bitmap) {
   // Reset first, so the new limits start from a fresh camera.
   canvasFillCanvas.mViewCamera.reset()
   // All limits come from the fit scale, capped at three times it; a fit of 0.5 gives 1.5.
-  canvasFillCanvas.mViewCamera.setScaleLimits(fitScale, fitScale, fitScale * 3)
+  canvasFillCanvas.mViewCamera.setScaleRange(fitScale, fitScale, fitScale * 3)
   binding.fotorArtUndoButton.isEnabled = true
   binding.changerClear.isEnabled = true
 }

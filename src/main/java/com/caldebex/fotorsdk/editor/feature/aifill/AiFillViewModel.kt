@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
 import com.google.gson.reflect.TypeToken
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,15 +72,15 @@ class AiFillViewModel : ViewModel() {
         val group = try {
             FotorApiManager.getInstance().api.signImage()
         } catch (e: Exception) {
-            wu1.p(
+            AnalyticsHub.reportEditorFeatureFailure(
                 "ai_replace",
                 false,
-                "getUploadImageUrl_" + wu1.v(e)
+                "getUploadImageUrl_" + AnalyticsHub.errorCodeOf(e)
             )
             throw NullPointerException("uploadImage==null")
         }
         if (group != null && !group.isSuccess) {
-            wu1.o(
+            AnalyticsHub.reportEditorFeatureResult(
                 "ai_replace",
                 false,
                 "getUploadImageUrl_${group.code}"
@@ -106,7 +106,7 @@ class AiFillViewModel : ViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            wu1.o("ai_replace", false, "uploadImage")
+            AnalyticsHub.reportEditorFeatureResult("ai_replace", false, "uploadImage")
             throw e
         }
     }
@@ -303,13 +303,13 @@ class AiFillViewModel : ViewModel() {
                 } else {
                     val uploadCutOriImageResult = uploadImage2(cutOriResize, isAllPhoto)
                     if (uploadCutOriImageResult == null) {
-                        wu1.o("ai_replace", false, "uploadImage")
+                        AnalyticsHub.reportEditorFeatureResult("ai_replace", false, "uploadImage")
                         throw NullPointerException("uploadCutOriImageMask==null")
                     }
                     bean.originalImageUrl = uploadCutOriImageResult.first
                 }
                 if (uploadImageMaskResult == null) {
-                    wu1.o("ai_replace", false, "uploadImage")
+                    AnalyticsHub.reportEditorFeatureResult("ai_replace", false, "uploadImage")
                     throw NullPointerException("uploadImageMask==null")
                 }
                 bean.partialMaskUrl = uploadImageMaskResult.first
@@ -323,7 +323,7 @@ class AiFillViewModel : ViewModel() {
 
                 LogUtils.d(TAG, "submit() called")
                 if (uploadImageResult == null) {
-                    wu1.o("ai_replace", false, "uploadImage")
+                    AnalyticsHub.reportEditorFeatureResult("ai_replace", false, "uploadImage")
                     throw NullPointerException("uploadImage==null")
                 }
                 // When the whole photo is used, the rect covers the entire mask. Otherwise
@@ -339,13 +339,13 @@ class AiFillViewModel : ViewModel() {
                     FotorApiManager.getInstance().api.submitAiReplacer(bean)
                 } catch (e: Exception) {
                     Log.e(TAG, "submit: ", e)
-                    wu1.o("ai_replace", false, "submitTask_" + wu1.v(e))
+                    AnalyticsHub.reportEditorFeatureResult("ai_replace", false, "submitTask_" + AnalyticsHub.errorCodeOf(e))
                     if (e is ApiException)
                         ApiExceptionHelper.parseAction(e)
                     throw e
                 }
                 if (!response.isSuccess) {
-                    wu1.o("ai_replace", false, "submitTask_${response.code}")
+                    AnalyticsHub.reportEditorFeatureResult("ai_replace", false, "submitTask_${response.code}")
                     throw ApiException(response.code, response.msg)
                 }
                 // On any failure, observers get null results followed by the error.

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.aiskin;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -9,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.bumptech.glide.e;
+import com.bumptech.glide.RequestBuilder;
 import com.caldebex.fotorsdk.api.ApiException;
 import com.caldebex.fotorsdk.api.pojo.ApiLimitNextAction;
 import com.caldebex.fotorsdk.editor.api.EditorApiUrls;
@@ -24,7 +26,7 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.caldebex.fotorsdk.utils.OkHttpFactory;
 import com.google.gson.JsonObject;
 import com.mbridge.msdk.splash.f.PWY.iGxWq;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -185,13 +187,13 @@ public class AiSkinProcessor {
             LogUtils.i("获取URL成功：", data);
             SuperResolutionSignResp signResp = GsonProvider.getGson().fromJson(data, SuperResolutionSignResp.class);
             if (!signResp.isSuccess()) {
-                wu1.p("ai_retouch", false, "getUploadImageUrl_" + signResp.code);
+                AnalyticsHub.reportEditorFeatureFailure("ai_retouch", false, "getUploadImageUrl_" + signResp.code);
             }
             return signResp;
         } catch (Exception e) {
             e.printStackTrace();
-            String failedUeryCode = wu1.v(e);
-            wu1.p("ai_retouch", false, "getUploadImageUrl_" + failedUeryCode);
+            String failedUeryCode = AnalyticsHub.errorCodeOf(e);
+            AnalyticsHub.reportEditorFeatureFailure("ai_retouch", false, "getUploadImageUrl_" + failedUeryCode);
             throw e;
         }
     }
@@ -204,7 +206,7 @@ public class AiSkinProcessor {
         LogUtils.i("put 图片到服务器");
         String key = signResp.data.key;
         if (!signResp.isSuccess()) {
-            wu1.o("ai_retouch", false, "getUploadImageUrl_" + signResp.code);
+            AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "getUploadImageUrl_" + signResp.code);
         }
         Request request = new Request.Builder().url(signResp.data.uploadUrl).addHeader("Content-Type", "image/jpeg").put(RequestBody.create(MediaType.parse(mimeType), file)).build();
         try {
@@ -212,14 +214,14 @@ public class AiSkinProcessor {
             if (response.isSuccessful()) {
                 return key;
             }
-            wu1.o("ai_retouch", false, "uploadImage");
+            AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "uploadImage");
             if (retry <= 3) {
                 return uploadImage(mimeType, file, signResp, ++retry);
             }
             throw new Exception("upload super resolution file failed! error code : " + response.code() + " message: " + response.message());
         } catch (Exception e) {
             e.printStackTrace();
-            wu1.o("ai_retouch", false, "uploadImage");
+            AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "uploadImage");
             if (retry <= 3) {
                 return uploadImage(mimeType, file, signResp, ++retry);
             }
@@ -254,8 +256,8 @@ public class AiSkinProcessor {
         try {
             response = this.httpClient.newCall(request).execute();
         } catch (Exception e3) {
-            String failedUeryCode = wu1.v(e3);
-            wu1.o("ai_retouch", false, "submitTask_" + failedUeryCode);
+            String failedUeryCode = AnalyticsHub.errorCodeOf(e3);
+            AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "submitTask_" + failedUeryCode);
             throw e3;
         }
         String result = "";
@@ -271,14 +273,14 @@ public class AiSkinProcessor {
         // A limit code in a parsed body takes precedence over the HTTP status and is thrown as an
         // ApiException carrying the server's next action.
         if (responsebody != null && responsebody.data != null && ApiExceptionHelper.isLimitException(responsebody.code)) {
-            wu1.o("ai_retouch", false, "submitTask_" + responsebody.code);
+            AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "submitTask_" + responsebody.code);
             ApiException e2 = new ApiException(responsebody.code, "", result);
             e2.action = responsebody.data.nextAction;
             ApiExceptionHelper.INSTANCE.parseAction(e2);
             throw e2;
         } else if (!response.isSuccessful()) {
             // the body may not be parseable on a failed response
-            wu1.o("ai_retouch", false, "submitTask_" + (responsebody != null ? responsebody.code : String.valueOf(response.code())));
+            AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "submitTask_" + (responsebody != null ? responsebody.code : String.valueOf(response.code())));
             throw new Exception("post super resolution task failed");
         }
     }
@@ -295,11 +297,11 @@ public class AiSkinProcessor {
             String res = queryStatus(pollTask);
             LogUtils.i(Integer.valueOf(retry), res);
             if (res.equals("net_error") || res.equals("server_error")) {
-                wu1.o("ai_retouch", false, "getResult_" + this.lastErrorCode);
+                AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "getResult_" + this.lastErrorCode);
                 throw new Exception("polling process file failed! error : " + res);
             }
             if (res.equals("no_face")) {
-                wu1.o("ai_retouch", false, "getResult_" + this.lastErrorCode);
+                AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "getResult_" + this.lastErrorCode);
                 throw new AiSkinException(4, "can't find person face in the picture! error : " + res);
             }
             // Allows 90 waits of one second each, about 90 s plus request time, before the timeout
@@ -314,7 +316,7 @@ public class AiSkinProcessor {
             // Reached with "wait_error" only after the 90th wait.
             if (TextUtils.isEmpty(res) || TextUtils.equals(res, "wait_error")) {
                 LogUtils.i("轮训完成进入失败： result = ", res);
-                wu1.o("ai_retouch", false, "getResult_overtime");
+                AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "getResult_overtime");
                 throw new AiSkinException(999, "retouch skin the picture time out! error : " + res);
             }
             return res;
@@ -365,7 +367,7 @@ public class AiSkinProcessor {
                 return "net_error";
             } catch (Exception e) {
                 e.printStackTrace();
-                this.lastErrorCode = wu1.v(e);
+                this.lastErrorCode = AnalyticsHub.errorCodeOf(e);
                 return "net_error";
             }
         } finally {
@@ -389,7 +391,7 @@ public class AiSkinProcessor {
         // up to four attempts, one second apart
         while (true) {
             try {
-                out = (Bitmap) ((e) com.bumptech.glide.a.u(this.context).b().P0(result).n0(10000)).U0().get();
+                out = (Bitmap) ((RequestBuilder) Glide.with(this.context).asBitmap().load(result).timeout(10000)).submit().get();
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
@@ -459,7 +461,7 @@ public class AiSkinProcessor {
             try {
                 newBitmap = downloadResultBitmap(original, resultUrl);
             } catch (Exception ex) {
-                wu1.o("ai_retouch", false, "getResult_downloadImage");
+                AnalyticsHub.reportEditorFeatureResult("ai_retouch", false, "getResult_downloadImage");
                 throw ex;
             }
             LogUtils.i("结果图下载完毕");

@@ -1,8 +1,8 @@
 package com.caldebex.fotorsdk.editor.feature.background;
 
-import com.tradplus.ads.vu2;
+import com.airbnb.lottie.LottieListener;
 
-public final class BackgroundAdErrorCallback implements vu2 {
+public final class BackgroundAdErrorCallback implements LottieListener {
 
     @Override
     public final void onResult(Object error) {

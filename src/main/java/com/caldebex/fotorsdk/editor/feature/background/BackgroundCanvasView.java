@@ -212,7 +212,7 @@ public class BackgroundCanvasView extends View {
         this.sourceBitmap = bitmap;
         this.proportion = bitmap.getWidth() * 1.0f / bitmap.getHeight();
         // Sized to the view at this moment; later size changes do not resize it.
-        resultBitmap = Glide.b(getContext()).c().a(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        resultBitmap = Glide.get(getContext()).getBitmapPool().get(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         resultCanvas = new Canvas(resultBitmap);
         updateLayout();
     }

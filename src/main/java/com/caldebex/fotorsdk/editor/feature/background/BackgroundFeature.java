@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.media.session.strings.uHiSPLZpjGp;
+import androidx.media.session.gGCw.uHiSPLZpjGp;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
@@ -54,9 +54,9 @@ import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
-import com.tradplus.ads.bm5;
-import com.tradplus.ads.tx0;
-import com.tradplus.ads.wu1;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                     (ratioInfo == null ? CropRatio.CROP_ORIGINAL : ratioInfo.getRatio()).name().toLowerCase());
         }
         map.put("is_valid", valid);
-        wu1.H("fotor_mobile$click_up$editor_project_page_background", map);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_background", map);
     }
 
     /**
@@ -226,7 +226,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
             BackgroundPackInfo.BackgroundInfo info = (BackgroundPackInfo.BackgroundInfo) data;
             int width = canvasView.getTextureWidth();
             int height = canvasView.getTextureHeight();
-            Bitmap result = Glide.c(context).f().d(width, height,
+            Bitmap result = Glide.get(context).f().d(width, height,
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             RectF dest = new RectF(0, 0, width, height);
@@ -242,10 +242,10 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
             BackgroundParams params = canvasView.createParams(ExpandData.createImageUri(info.originalPath, info.pluginRef));
             params.setPackID(info.getPackID());
             featureCallback.onFeatureApplied(this, result, params);
-            wu1.C("edit_background_apply", "item",
+            AnalyticsHub.reportSingle("edit_background_apply", "item",
                     info.getPackID() + "_" + info.name);
-            wu1.C("edit_background_apply_success", "item", "applied");
-            wu1.C("edit_background_apply_success", "resource", (PaidResourcesList.getInstance().isPaidPack(info.getPackID()) ? "pro" : "None") + "_" + info.getPackID() + "_" + info.getUniqueID());
+            AnalyticsHub.reportSingle("edit_background_apply_success", "item", "applied");
+            AnalyticsHub.reportSingle("edit_background_apply_success", "resource", (PaidResourcesList.getInstance().isPaidPack(info.getPackID()) ? "pro" : "None") + "_" + info.getPackID() + "_" + info.getUniqueID());
 
             trackResource("apply", info.name);
             trackAction("apply");
@@ -278,15 +278,15 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         if (selectedInfo.backgroundType == 0) {
             canvasView.setColorString(selectedInfo.color);
         } else {
-            Glide.u(context)
-                    .b()
-                    .L0(
+            Glide.with(context)
+                    .asBitmap()
+                    .load(
                             ExpandData.createImageUri(
                                     selectedInfo.previewPath, selectedInfo.pluginRef))
-                    .D0(
-                            new tx0<Bitmap>() {
+                    .into(
+                            new CustomTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, bm5<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     canvasView.setTextureBitmap(resource);
                                 }
 
@@ -310,7 +310,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         } else if (ratioInfo != null && ratioInfo.isPro() > 0) {
             showProGuide();
         }
-        wu1.C("edit_background_click", "item",
+        AnalyticsHub.reportSingle("edit_background_click", "item",
                 selectedInfo.getPackID() + "_" + selectedInfo.name);
         buttonPosition = "background";
         trackAction("click");
@@ -379,7 +379,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         final boolean eventHandled = handleSubscriptionRequired(SubscribeVisibilityManager.getInstance(), null, context);
         // The "pro" apply event is tracked only when the subscription flow took over.
         if (eventHandled) {
-            wu1.C("edit_background_apply_success", "item", "pro");
+            AnalyticsHub.reportSingle("edit_background_apply_success", "item", "pro");
         }
         return eventHandled;
     }
@@ -485,7 +485,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         // Upgrades reload data only while the feature is active, and without forcing a refresh.
         if (isActive()) {
             loadBackgroundData(false);
-            wu1.C("edit_resource_upgrade_success", "item", "background");
+            AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "background");
         }
     }
 
@@ -545,7 +545,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         toolPanel.resetScale();
         canvasView.setTargetScale(0.8f);
         inAnimationView.setTextureProportion(ratio.getRatio());
-        wu1.C("edit_background_aspect_ratios_click", "item", ratio.getRatio() == CommonRatioInfo.Ratio.CROP_ORIGINAL ? uHiSPLZpjGp.Fji : ratio.getRatio().cropRatioName(context));
+        AnalyticsHub.reportSingle("edit_background_aspect_ratios_click", "item", ratio.getRatio() == CommonRatioInfo.Ratio.CROP_ORIGINAL ? uHiSPLZpjGp.Fji : ratio.getRatio().cropRatioName(context));
 
         buttonPosition = "ratio";
         trackAction("click");
@@ -657,7 +657,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     }
 
     private void loadBackgroundData(boolean forceRefresh) {
-        pluginService.queryPlugins(forceRefresh, new AsyncLoader<List<ExpandData>>() {
+        pluginService.loadAsync(forceRefresh, new AsyncLoader<List<ExpandData>>() {
             @Override
             public void onPreExecute(Boolean isSuccess) {
                 loadingView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.editor.widget.helper.CropRatio;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class BackgroundInAnimationView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (bitmap == null) {
-            m.b("mBitmap is null");
+            LogUtils.e("mBitmap is null");
             return;
         }
         float scale = fitScale * currentScale;

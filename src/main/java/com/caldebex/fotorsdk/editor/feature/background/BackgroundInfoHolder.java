@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.utils.SimpleResourceItemHolder;
 import com.caldebex.fotorsdk.entity.BackgroundPackInfo;
@@ -27,23 +27,23 @@ public class BackgroundInfoHolder extends SimpleResourceItemHolder {
         // For color items the color string is wrapped in TextValue as the load model, and no image
         // file is read.
         if (item.backgroundType == 0) {
-            f<Drawable> builder = Glide.a(coverView)
-                    .a(new TextValue(item.color))
-                    .a(R.drawable.fotor_editor_res_cover_loading);
+            RequestBuilder<Drawable> builder = Glide.with(coverView)
+                    .load(new TextValue(item.color))
+                    .placeholder(R.drawable.fotor_editor_res_cover_loading);
             builder
-                    .a(new r(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
-                    .a(coverView);
+                    .transform(new RoundedCorners(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
+                    .into(coverView);
         } else {
             // If building the icon URI or the request throws, the loading drawable is shown
             // instead.
             try {
                 Uri uri = item.createImageUri(item.iconPath);
-                f<Drawable> requestBuilder = Glide.a(coverView).a();
-                requestBuilder.a(uri);
-                requestBuilder.b(R.drawable.fotor_editor_res_cover_loading)
-                        .a(R.drawable.fotor_editor_res_cover_loading)
-                        .a(new r(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
-                        .a(coverView);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(coverView).asDrawable();
+                requestBuilder.load(uri);
+                requestBuilder.error(R.drawable.fotor_editor_res_cover_loading)
+                        .placeholder(R.drawable.fotor_editor_res_cover_loading)
+                        .transform(new RoundedCorners(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
+                        .into(coverView);
             } catch (Exception e) {
                 e.printStackTrace();
                 coverView.setImageResource(R.drawable.fotor_editor_res_cover_loading);

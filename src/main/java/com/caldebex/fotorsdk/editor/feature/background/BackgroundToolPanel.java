@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import com.caldebex.fotorsdk.widget.lib.expandrv.ExpandItemAnimator;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.List;
 import java.util.Locale;
@@ -79,7 +79,7 @@ public class BackgroundToolPanel extends FrameLayout implements View.OnClickList
                 if (toolListener != null) {
                     toolListener.onStoreClick();
                 }
-                wu1.C("edit_store_click", "item", "background_tab");
+                AnalyticsHub.reportSingle("edit_store_click", "item", "background_tab");
             }
         });
 
@@ -133,7 +133,7 @@ public class BackgroundToolPanel extends FrameLayout implements View.OnClickList
         if (toolListener != null) {
             toolListener.setRatioTabVisible(currentTab == proportionTab);
         }
-        wu1.C("edit_background_tab_click","item",event);
+        AnalyticsHub.reportSingle("edit_background_tab_click","item",event);
     }
 
     public void scrollTextureTo(final int position) {

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.editor.widget.FotorMosaicBrushSizeDisplayer
 import com.caldebex.fotorsdk.jump.StoreNavigator
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.store.utils.PluginTypeUtils
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 /**
  * Base for beauty features. Subclasses must assign undoRedoPanel before fadeInPanel or
@@ -95,7 +95,7 @@ abstract class BeautyBaseFeature(session: EditorHost) : CloseableFeature(session
         params["action_type"] = actionType
         params["feature_name"] = getAnalyticsValue()
         params["is_valid"] = isValid
-        wu1.H("fotor_mobile\$click_up\$beauty_project_page_features", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$beauty_project_page_features", params)
     }
 
     protected override fun onSaveFeature() {

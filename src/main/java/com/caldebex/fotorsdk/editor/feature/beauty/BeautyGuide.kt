@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.w
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.caldebex.fotorsdk.ad.BaseDialogFragment
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.filter.params.BaseParams
@@ -19,7 +19,7 @@ class BeautyGuide : BaseDialogFragment() {
     companion object Factory {
 
         /**
-         * The type travels in the arguments under "type". createContentView reads it back, so an
+         * The type travels in the arguments under "type". initView reads it back, so an
          * instance not built here shows no animation and no description.
          */
         fun create(type: String): BeautyGuide {
@@ -62,7 +62,7 @@ class BeautyGuide : BaseDialogFragment() {
             BaseParams.ParamsType.BEAUTY_TOOTH.name -> "tooth"
             else -> ""
         }
-        // An empty result tells createContentView to skip the animation.
+        // An empty result tells initView to skip the animation.
         if (folder.isEmpty()) {
             return ""
         }
@@ -71,7 +71,7 @@ class BeautyGuide : BaseDialogFragment() {
         return "beauty/${folder}${File.separator}"
     }
 
-    override fun createContentView(): View {
+    override fun initView(): View {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.layout_beauty_guide, null)
 
         // This must be set before getAssetFolder and getDescription, which both read the field.
@@ -89,7 +89,7 @@ class BeautyGuide : BaseDialogFragment() {
 
         // The key embeds the type, e.g. "key_beauty_guide_BEAUTY_SKIN". A null type yields
         // "key_beauty_guide_null".
-        w.c().s("key_beauty_guide_$type", true)
+        SPUtils.getInstance().put("key_beauty_guide_$type", true)
         view.findViewById<View>(R.id.close).setOnClickListener(this::onCloseClick)
         view.findViewById<TextView>(R.id.desc).setText(getDescription())
         return view
@@ -108,7 +108,7 @@ class BeautyGuide : BaseDialogFragment() {
             requireActivity().windowManager.defaultDisplay.getMetrics(dm)
             // Done in onStart, where the dialog's window exists. The width is fixed and the height
             // wraps the content.
-            dialog.window!!.setLayout(y.a(280f), FrameLayout.LayoutParams.WRAP_CONTENT)
+            dialog.window!!.setLayout(SizeUtils.dp2px(280f), FrameLayout.LayoutParams.WRAP_CONTENT)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicBrush;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the brush cursor: the bitmap region chosen by the mosaic brush, copied into a rounded
@@ -68,8 +68,8 @@ public final class BrushCursor {
     }
 
     public final void draw(Canvas canvas, Bitmap bitmap, float scaleX, float scaleY) {
-        wi2.h(canvas, "canvas");
-        wi2.h(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         float x = this.touchX;
         // Nothing is drawn while either coordinate is negative, which is before any touch and
         // after the finger lifts.
@@ -97,7 +97,7 @@ public final class BrushCursor {
     }
 
     public final void handleTouch(MotionEvent event) {
-        wi2.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Actions 0 (DOWN) and 2 (MOVE) track the finger, and 1 (UP) and 3 (CANCEL) hide the
         // cursor. Any other action keeps the last position.
         switch (event.getAction()) {

@@ -16,7 +16,7 @@ open class ChangeHairEffectFilter(
      * Ignores the source bitmap and returns the decoded effect file, or null when effectPath is
      * null.
      */
-    override fun doFilter(): Bitmap? {
+    override fun process(): Bitmap? {
         val params = getParams() as ChangeHairParams
         return BitmapDecodeUtils.decodeFile(
             params.effectPath ?: return null

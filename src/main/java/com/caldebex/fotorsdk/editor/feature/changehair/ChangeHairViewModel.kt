@@ -17,8 +17,8 @@ import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.utils.EditResourceLoaderHelper
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.ToolsItemType
-import com.tradplus.ads.pa1
-import com.tradplus.ads.wu1
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.launch
 
 /**
@@ -61,7 +61,7 @@ class ChangeHairViewModel(app: Application) : BaseAiViewModel(app) {
     }
 
     private fun loadLocalFxList() {
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // 尝试从缓存获取发型资源列表数据，没有则加载本地资源
             val resp = EditResourceLoaderHelper.instance.changeHairResp
             // The bundled resources are loaded only when the cached response has no data.
@@ -135,7 +135,7 @@ class ChangeHairViewModel(app: Application) : BaseAiViewModel(app) {
         val req = AiChangeHairReq("", imageUrl, fxEntity.id, colorPrompt, face_type = if (isFree) "free" else "credits")
         val model = FotorApiManager.instance.api.submitChangeHair(req)
         if (!model.isSuccess) {
-            wu1.o("ai_hairstyle", false, "submitTask_${model.code}")
+            AnalyticsHub.reportEditorFeatureResult("ai_hairstyle", false, "submitTask_${model.code}")
             throw ApiException(model.code, "post ai特效 task failed")
         }
 

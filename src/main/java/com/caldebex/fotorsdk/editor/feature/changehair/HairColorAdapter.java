@@ -1,15 +1,15 @@
 package com.caldebex.fotorsdk.editor.feature.changehair;
 
+import com.bumptech.glide.Glide;
+
 import android.content.res.Resources;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.pojo.HairColor;
-import com.caldebex.fotorsdk.editor.R$drawable;
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
-import com.tradplus.ads.wi2;
+import com.caldebex.fotorsdk.editor.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hair color list where only the row whose adapter position equals selectedPosition shows the
@@ -23,24 +23,24 @@ public final class HairColorAdapter extends BaseQuickAdapter<HairColor, BaseView
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, HairColor hairColor) {
-        wi2.h(baseViewHolder, "helper");
-        wi2.h(hairColor, "item");
-        BaseViewHolder visible = baseViewHolder.setVisible(R$id.ivSelector, baseViewHolder.getAdapterPosition() == this.selectedPosition);
-        ImageView view = (ImageView) baseViewHolder.getView(R$id.ivColor);
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(hairColor, "item");
+        BaseViewHolder visible = baseViewHolder.setVisible(R.id.ivSelector, baseViewHolder.getAdapterPosition() == this.selectedPosition);
+        ImageView view = (ImageView) baseViewHolder.getView(R.id.ivColor);
         Resources resources = visible.itemView.getContext().getResources();
         String coverImg = hairColor.getCoverImg();
         // Without a cover image, load the bundled error drawable through its resource URI
         if (coverImg == null || coverImg.length() == 0) {
-            int i = R$drawable.ic_change_hair_cover_error;
+            int i = R.drawable.ic_change_hair_cover_error;
             coverImg = "android.resource://" + resources.getResourcePackageName(i) + "/" + resources.getResourceTypeName(i) + "/" + resources.getResourceEntryName(i);
         } else {
             coverImg = hairColor.getCoverImg();
         }
-        com.bumptech.glide.a.u(visible.itemView.getContext()).q(coverImg).c0(R$drawable.fotor_placeholder_icon).G0(view);
+        Glide.with(visible.itemView.getContext()).load(coverImg).placeholder(R.drawable.fotor_placeholder_icon).into(view);
     }
 
     public HairColorAdapter() {
-        super(R$layout.item_change_hair_color);
+        super(R.layout.item_change_hair_color);
     }
 
     public final int getSelectedPosition() {

@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.widget.AbsorbHelper
 import com.caldebex.fotorsdk.widget.AutoFitImageView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.entity.FeatureEffectPreView
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
@@ -275,7 +275,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
                     )
                     6 -> {
                         cancelDelayJob()
-                        wu1.n("colorize", true)
+                        AnalyticsHub.reportEditorFeature("colorize", true)
                         // This hides the toolbar and title and finishes the bar at 100.
                         setUIProgressText("", 99, 100, false)
                         val resultFile = resultPair.second as File
@@ -619,7 +619,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
     }
 
     fun trackAction(action: String = "", buttonPosition: String = "") {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$editor_project_page_colorize",
             mapOf("action_type" to action, "button_position" to buttonPosition)
         )

@@ -17,13 +17,13 @@ class ColorizeSaveFilter(
     canAddToStack: Boolean
 ) : BaseFilter(callback, srcBitmap, originalBitmap, params, canAddToStack) {
 
-    override fun doFilter(): Bitmap {
-        val objectRemoveExecutor = ObjectRemoveExecutor(mContext, ObjectRemoveExecutor.getColorizeMode())
+    override fun process(): Bitmap {
+        val objectRemoveExecutor = ObjectRemoveExecutor(context, ObjectRemoveExecutor.getColorizeMode())
         // runBlocking holds this filter thread until both the executor call and the Glide load
         // finish; Glide's submit().get() may not be called on the main thread.
         val resultBitmap = runBlocking {
             val result = objectRemoveExecutor.executeInner(srcBitmap, null, true, false, false)
-            Glide.with(mContext).asBitmap()
+            Glide.with(context).asBitmap()
                 .load(File(result))
                 .override(srcBitmap.width, srcBitmap.height)
                 .submit()

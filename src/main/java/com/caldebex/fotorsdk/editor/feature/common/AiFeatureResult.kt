@@ -48,8 +48,8 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.scrollToMid
 import com.caldebex.fotorsdk.widget.AutoFitImageView
-import com.tradplus.ads.pa1
-import com.tradplus.ads.wu1
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.AnalyticsHub
 
 import kotlinx.coroutines.launch
 
@@ -392,7 +392,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
     private fun handleSessionExpired(e: Throwable): Boolean {
         if (e is ApiException) {
             if (ResponseCodes.isLoginExpired(e.code)) {
-                wu1.P("login_expired", e.httpUrl, e.code)
+                AnalyticsHub.reportLoginExpired("login_expired", e.httpUrl, e.code)
                 LoginHelper.sessionExpired(activity as FragmentActivity, Session.tryToGetAccessToken(), Session.getActiveSession(), true, null, false)
                 return true
             }
@@ -469,7 +469,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
 
         // The blur runs in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed. The activity must implement LifecycleOwner.
-        lifecycleScope.launch(pa1.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             resultsAdapter.clearResults(ImageUtils.fastBlur(resultInterface.originalBitmap, 0.2f, 25f))
         }
 

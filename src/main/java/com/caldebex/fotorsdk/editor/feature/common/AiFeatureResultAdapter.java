@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.common;
 
+import com.bumptech.glide.Glide;
+
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,10 +10,9 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail;
-import com.caldebex.fotorsdk.editor.R$color;
-import com.caldebex.fotorsdk.editor.R$drawable;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.databinding.ItemAiFillResultBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -31,22 +32,22 @@ public final class AiFeatureResultAdapter extends BaseQuickAdapter<AiGeneratorCr
 
     @Override
     protected VH onCreateDefViewHolder(ViewGroup viewGroup, int i) {
-        wi2.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemAiFillResultBinding inflate = ItemAiFillResultBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        wi2.g(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new VH(inflate);
     }
 
     // Whether the item is the first "_unlock" placeholder in the list
     private final boolean isFirstUnlockItem(AiGeneratorCreativeDetail aiGeneratorCreativeDetail) {
         List<AiGeneratorCreativeDetail> data = getData();
-        wi2.g(data, "getData(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         Iterator it = ((Iterable) data).iterator();
         Object obj;
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();
-                if (wi2.c(((AiGeneratorCreativeDetail) obj).getTaskId(), "_unlock")) {
+                if (Intrinsics.areEqual(((AiGeneratorCreativeDetail) obj).getTaskId(), "_unlock")) {
                     break;
                 }
             } else {
@@ -64,7 +65,7 @@ public final class AiFeatureResultAdapter extends BaseQuickAdapter<AiGeneratorCr
      * so both the new row and the old row are redrawn and the old highlight clears.
      */
     public final void setSelectedItem(AiGeneratorCreativeDetail item) {
-        wi2.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int indexOf = getData().indexOf(this.selectedItem);
         Integer valueOf = Integer.valueOf(getData().indexOf(item));
         if (valueOf.intValue() < 0) {
@@ -83,9 +84,9 @@ public final class AiFeatureResultAdapter extends BaseQuickAdapter<AiGeneratorCr
      * was. Unlike selectAt, this never fires the click listener.
      */
     public final void selectByTaskId(String str) {
-        wi2.h(str, "taskId");
+        Intrinsics.checkNotNullParameter(str, "taskId");
         List<AiGeneratorCreativeDetail> data = getData();
-        wi2.g(data, "getData(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         Iterator it = ((Iterable) data).iterator();
         Object obj;
         while (true) {
@@ -94,7 +95,7 @@ public final class AiFeatureResultAdapter extends BaseQuickAdapter<AiGeneratorCr
                 break;
             }
             obj = it.next();
-            if (wi2.c(((AiGeneratorCreativeDetail) obj).getTaskId(), str)) {
+            if (Intrinsics.areEqual(((AiGeneratorCreativeDetail) obj).getTaskId(), str)) {
                 break;
             }
         }
@@ -152,8 +153,8 @@ public final class AiFeatureResultAdapter extends BaseQuickAdapter<AiGeneratorCr
 
     @Override
     protected void convert(VH vh, AiGeneratorCreativeDetail aiGeneratorCreativeDetail) {
-        wi2.h(vh, "holder");
-        wi2.h(aiGeneratorCreativeDetail, "item");
+        Intrinsics.checkNotNullParameter(vh, "holder");
+        Intrinsics.checkNotNullParameter(aiGeneratorCreativeDetail, "item");
         vh.bindData(aiGeneratorCreativeDetail);
     }
 
@@ -192,89 +193,89 @@ public final class AiFeatureResultAdapter extends BaseQuickAdapter<AiGeneratorCr
         }
 
         public final void bindData(AiGeneratorCreativeDetail aiGeneratorCreativeDetail) {
-            wi2.h(aiGeneratorCreativeDetail, "item");
+            Intrinsics.checkNotNullParameter(aiGeneratorCreativeDetail, "item");
             // Reference comparison, matching how setSelectedItem stores the selection.
             boolean isSelected = AiFeatureResultAdapter.this.selectedItem == aiGeneratorCreativeDetail;
             // Every optional overlay is reset first, so a recycled holder keeps no state from its
             // previous item.
             View ivState = this.binding.ivState;
-            wi2.g(ivState, "ivState");
+            Intrinsics.checkNotNullExpressionValue(ivState, "ivState");
             ivState.setVisibility(8);
             View ivImageSelector = this.binding.ivImageSelector;
-            wi2.g(ivImageSelector, "ivImageSelector");
+            Intrinsics.checkNotNullExpressionValue(ivImageSelector, "ivImageSelector");
             // INVISIBLE (4) rather than GONE (8) when unselected, so the selector's space is kept
             // in the layout.
             ivImageSelector.setVisibility(isSelected ^ true ? 4 : 0);
             View ivImageBg = this.binding.ivImageBg;
-            ivImageBg.setBackgroundResource(isSelected ? R$drawable.drawable_aigc_detail_task_selected : R$color.fotor_transparent);
+            ivImageBg.setBackgroundResource(isSelected ? R.drawable.drawable_aigc_detail_task_selected : R.color.fotor_transparent);
             View ivCover = this.binding.ivCover;
-            wi2.g(ivCover, "ivCover");
+            Intrinsics.checkNotNullExpressionValue(ivCover, "ivCover");
             ivCover.setVisibility(0);
             View transparentSelect = this.binding.transparentSelect;
-            wi2.g(transparentSelect, "transparentSelect");
+            Intrinsics.checkNotNullExpressionValue(transparentSelect, "transparentSelect");
             transparentSelect.setVisibility(8);
             View firstunLockLottie = this.binding.firstunLockLottie;
-            wi2.g(firstunLockLottie, "firstunLockLottie");
+            Intrinsics.checkNotNullExpressionValue(firstunLockLottie, "firstunLockLottie");
             firstunLockLottie.setVisibility(8);
             // Locked placeholder: blurred preview with an unlock animation
-            if (wi2.c(aiGeneratorCreativeDetail.getTaskId(), "_unlock")) {
-                com.bumptech.glide.a.u(AiFeatureResultAdapter.this.mContext).l(AiFeatureResultAdapter.this.previewBitmap).G0(this.binding.ivCover);
+            if (Intrinsics.areEqual(aiGeneratorCreativeDetail.getTaskId(), "_unlock")) {
+                Glide.with(AiFeatureResultAdapter.this.mContext).load(AiFeatureResultAdapter.this.previewBitmap).into(this.binding.ivCover);
                 // Only the first placeholder gets its own animation, and later placeholders use
                 // the regular unlock animation.
                 if (AiFeatureResultAdapter.this.isFirstUnlockItem(aiGeneratorCreativeDetail)) {
                     View unLockLottie = this.binding.unLockLottie;
-                    wi2.g(unLockLottie, "unLockLottie");
+                    Intrinsics.checkNotNullExpressionValue(unLockLottie, "unLockLottie");
                     unLockLottie.setVisibility(8);
                     View firstunLockLottie1 = this.binding.firstunLockLottie;
-                    wi2.g(firstunLockLottie1, "firstunLockLottie");
+                    Intrinsics.checkNotNullExpressionValue(firstunLockLottie1, "firstunLockLottie");
                     firstunLockLottie1.setVisibility(0);
                 } else {
                     View unLockLottie = this.binding.unLockLottie;
-                    wi2.g(unLockLottie, "unLockLottie");
+                    Intrinsics.checkNotNullExpressionValue(unLockLottie, "unLockLottie");
                     unLockLottie.setVisibility(0);
                     View firstunLockLottie1 = this.binding.firstunLockLottie;
-                    wi2.g(firstunLockLottie1, "firstunLockLottie");
+                    Intrinsics.checkNotNullExpressionValue(firstunLockLottie1, "firstunLockLottie");
                     firstunLockLottie1.setVisibility(8);
                 }
                 View blurView = this.binding.blurView;
-                wi2.g(blurView, "blurView");
+                Intrinsics.checkNotNullExpressionValue(blurView, "blurView");
                 blurView.setVisibility(0);
                 View loadingLottie = this.binding.loadingLottie;
-                wi2.g(loadingLottie, "loadingLottie");
+                Intrinsics.checkNotNullExpressionValue(loadingLottie, "loadingLottie");
                 loadingLottie.setVisibility(8);
             } else if (aiGeneratorCreativeDetail.isSuccess()) {
-                com.bumptech.glide.a.u(AiFeatureResultAdapter.this.mContext).q(aiGeneratorCreativeDetail.getPictureUrl()).c0(R$drawable.ic_create_gallery_placeholder_small).G0(this.binding.ivCover);
+                Glide.with(AiFeatureResultAdapter.this.mContext).load(aiGeneratorCreativeDetail.getPictureUrl()).placeholder(R.drawable.ic_create_gallery_placeholder_small).into(this.binding.ivCover);
                 View unLockLottie = this.binding.unLockLottie;
-                wi2.g(unLockLottie, "unLockLottie");
+                Intrinsics.checkNotNullExpressionValue(unLockLottie, "unLockLottie");
                 unLockLottie.setVisibility(8);
                 View blurView = this.binding.blurView;
-                wi2.g(blurView, "blurView");
+                Intrinsics.checkNotNullExpressionValue(blurView, "blurView");
                 blurView.setVisibility(8);
                 View loadingLottie = this.binding.loadingLottie;
-                wi2.g(loadingLottie, "loadingLottie");
+                Intrinsics.checkNotNullExpressionValue(loadingLottie, "loadingLottie");
                 loadingLottie.setVisibility(8);
             } else if (aiGeneratorCreativeDetail.isFailure()) {
-                com.bumptech.glide.a.u(AiFeatureResultAdapter.this.mContext).o(R$drawable.ic_changer_fail_small).G0(this.binding.ivCover);
+                Glide.with(AiFeatureResultAdapter.this.mContext).load(R.drawable.ic_changer_fail_small).into(this.binding.ivCover);
                 View unLockLottie = this.binding.unLockLottie;
-                wi2.g(unLockLottie, "unLockLottie");
+                Intrinsics.checkNotNullExpressionValue(unLockLottie, "unLockLottie");
                 unLockLottie.setVisibility(8);
                 View blurView = this.binding.blurView;
-                wi2.g(blurView, "blurView");
+                Intrinsics.checkNotNullExpressionValue(blurView, "blurView");
                 blurView.setVisibility(8);
                 View loadingLottie = this.binding.loadingLottie;
-                wi2.g(loadingLottie, "loadingLottie");
+                Intrinsics.checkNotNullExpressionValue(loadingLottie, "loadingLottie");
                 loadingLottie.setVisibility(8);
             } else {
                 // Still generating: blurred preview with a loading animation
-                com.bumptech.glide.a.u(AiFeatureResultAdapter.this.mContext).l(AiFeatureResultAdapter.this.previewBitmap).G0(this.binding.ivCover);
+                Glide.with(AiFeatureResultAdapter.this.mContext).load(AiFeatureResultAdapter.this.previewBitmap).into(this.binding.ivCover);
                 View unLockLottie = this.binding.unLockLottie;
-                wi2.g(unLockLottie, "unLockLottie");
+                Intrinsics.checkNotNullExpressionValue(unLockLottie, "unLockLottie");
                 unLockLottie.setVisibility(8);
                 View loadingLottie = this.binding.loadingLottie;
-                wi2.g(loadingLottie, "loadingLottie");
+                Intrinsics.checkNotNullExpressionValue(loadingLottie, "loadingLottie");
                 loadingLottie.setVisibility(0);
                 View blurView = this.binding.blurView;
-                wi2.g(blurView, "blurView");
+                Intrinsics.checkNotNullExpressionValue(blurView, "blurView");
                 blurView.setVisibility(0);
             }
         }

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.common;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a failed business call. Equality and hash both cover code, e and isQuery
@@ -12,7 +12,7 @@ public final class BusinessFailedBody {
     private final boolean isQuery;
 
     public BusinessFailedBody(int code, Throwable e, boolean isQuery) {
-        wi2.h(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.code = code;
         this.e = e;
         this.isQuery = isQuery;
@@ -27,7 +27,7 @@ public final class BusinessFailedBody {
             return false;
         }
         BusinessFailedBody businessFailedBody = (BusinessFailedBody) obj;
-        return this.code == businessFailedBody.code && wi2.c(this.e, businessFailedBody.e) && this.isQuery == businessFailedBody.isQuery;
+        return this.code == businessFailedBody.code && Intrinsics.areEqual(this.e, businessFailedBody.e) && this.isQuery == businessFailedBody.isQuery;
     }
 
     public final int getCode() {

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.common;
 
+import com.bumptech.glide.Glide;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,15 +9,15 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.pojo.AbsSimpleStyle;
-import com.caldebex.fotorsdk.editor.R$drawable;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.databinding.ItemAiSimpleStyleBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.k;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Style picker whose selection lives in each item's selected flag, so more than one item can be
@@ -28,9 +30,9 @@ public final class SimpleStyleAdapter<T extends AbsSimpleStyle> extends BaseQuic
 
     @Override
     protected SimpleStyleAdapter<T>.ItemHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
-        wi2.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemAiSimpleStyleBinding inflate = ItemAiSimpleStyleBinding.inflate(this.mLayoutInflater, viewGroup, false);
-        wi2.g(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ItemHolder(inflate);
     }
 
@@ -42,7 +44,7 @@ public final class SimpleStyleAdapter<T extends AbsSimpleStyle> extends BaseQuic
         for (Object obj : getData()) {
             int i2 = i + 1;
             if (i < 0) {
-                k.u();
+                CollectionsKt.throwIndexOverflow();
             }
             AbsSimpleStyle absSimpleStyle = (AbsSimpleStyle) obj;
             if (absSimpleStyle.getSelected()) {
@@ -58,16 +60,16 @@ public final class SimpleStyleAdapter<T extends AbsSimpleStyle> extends BaseQuic
      * would, then redraws that row. No match does nothing.
      */
     public final void selectById(String str) {
-        wi2.h(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         List<T> data = getData();
-        wi2.g(data, "getData(...)");
+        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         Iterator<T> it = data.iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if (wi2.c(it.next().getUniqueId(), str)) {
+            } else if (Intrinsics.areEqual(it.next().getUniqueId(), str)) {
                 break;
             } else {
                 i++;
@@ -84,8 +86,8 @@ public final class SimpleStyleAdapter<T extends AbsSimpleStyle> extends BaseQuic
 
     @Override
     protected void convert(SimpleStyleAdapter<T>.ItemHolder itemHolder, T t) {
-        wi2.h(itemHolder, "holder");
-        wi2.h(t, "itemData");
+        Intrinsics.checkNotNullParameter(itemHolder, "holder");
+        Intrinsics.checkNotNullParameter(t, "itemData");
         // indexOf walks the list using equals, so each bind costs O(n), and equal duplicates all
         // get the first index.
         itemHolder.bindData(getData().indexOf(t), t);
@@ -99,9 +101,9 @@ public final class SimpleStyleAdapter<T extends AbsSimpleStyle> extends BaseQuic
         for (Object obj : getData()) {
             int i2 = i + 1;
             if (i < 0) {
-                k.u();
+                CollectionsKt.throwIndexOverflow();
             }
-            if (wi2.c(((AbsSimpleStyle) obj).getUniqueId(), t != null ? t.getUniqueId() : null)) {
+            if (Intrinsics.areEqual(((AbsSimpleStyle) obj).getUniqueId(), t != null ? t.getUniqueId() : null)) {
                 notifyItemChanged(i);
             }
             i = i2;
@@ -112,7 +114,7 @@ public final class SimpleStyleAdapter<T extends AbsSimpleStyle> extends BaseQuic
      * Indexes are passed on without a range check, and duplicates cause repeat refreshes.
      */
     public final void refreshItems(ArrayList<Integer> arrayList) {
-        wi2.h(arrayList, "indexes");
+        Intrinsics.checkNotNullParameter(arrayList, "indexes");
         Iterator<Integer> it = arrayList.iterator();
         while (it.hasNext()) {
             notifyItemChanged(it.next().intValue());
@@ -127,7 +129,7 @@ public final class SimpleStyleAdapter<T extends AbsSimpleStyle> extends BaseQuic
         for (Object obj : getData()) {
             int i2 = i + 1;
             if (i < 0) {
-                k.u();
+                CollectionsKt.throwIndexOverflow();
             }
             if (((AbsSimpleStyle) obj).getSelected()) {
                 notifyItemChanged(i);
@@ -145,32 +147,32 @@ public final class SimpleStyleAdapter<T extends AbsSimpleStyle> extends BaseQuic
         }
 
         public final void bindData(int i, T t) {
-            wi2.h(t, "itemData");
+            Intrinsics.checkNotNullParameter(t, "itemData");
             // "New" takes precedence over "hot" for the corner badge
             if (t.isNew()) {
                 View ivNew = this.binding.ivNew;
-                wi2.g(ivNew, "ivNew");
+                Intrinsics.checkNotNullExpressionValue(ivNew, "ivNew");
                 ivNew.setVisibility(0);
-                this.binding.ivNew.setImageResource(R$drawable.fotor_feature_item_new);
+                this.binding.ivNew.setImageResource(R.drawable.fotor_feature_item_new);
             } else if (t.isHot()) {
                 View ivNew = this.binding.ivNew;
-                wi2.g(ivNew, "ivNew");
+                Intrinsics.checkNotNullExpressionValue(ivNew, "ivNew");
                 ivNew.setVisibility(0);
-                this.binding.ivNew.setImageResource(R$drawable.fotor_feature_item_hot);
+                this.binding.ivNew.setImageResource(R.drawable.fotor_feature_item_hot);
             } else {
                 View ivNew = this.binding.ivNew;
-                wi2.g(ivNew, "ivNew");
+                Intrinsics.checkNotNullExpressionValue(ivNew, "ivNew");
                 ivNew.setVisibility(8);
             }
-            com.bumptech.glide.a.u(SimpleStyleAdapter.this.mContext).q(t.getDisplayCover()).G0(this.binding.ivCover);
+            Glide.with(SimpleStyleAdapter.this.mContext).load(t.getDisplayCover()).into(this.binding.ivCover);
             this.binding.tvName.setText(t.getDisplayName());
             View ivHasResult = this.binding.ivHasResult;
-            wi2.g(ivHasResult, "ivHasResult");
+            Intrinsics.checkNotNullExpressionValue(ivHasResult, "ivHasResult");
             // INVISIBLE (4) rather than GONE keeps the row layout the same whether or not the
             // marker shows.
             ivHasResult.setVisibility(!t.hasResult() ? 4 : 0);
             View viewSelected = this.binding.viewSelected;
-            wi2.g(viewSelected, "viewSelected");
+            Intrinsics.checkNotNullExpressionValue(viewSelected, "viewSelected");
             viewSelected.setVisibility(!t.getSelected() ? 4 : 0);
             // The marquee only scrolls while the TextView is selected, so both calls follow the
             // item's flag. Unselected names are cut with an ellipsis.

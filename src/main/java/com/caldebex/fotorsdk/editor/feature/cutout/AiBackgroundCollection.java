@@ -1,7 +1,9 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
-import com.tradplus.ads.kn2;
-import com.tradplus.ads.wi2;
+import kotlin.text.StringsKt;
+
+import com.tradplus.ads.MmkvStore;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,17 +26,17 @@ public final class AiBackgroundCollection {
             return new ArrayList<>(0);
         }
         // split the stored value on "|"
-        return new ArrayList<>((Collection) kotlin.text.g.B0(collectedRaw, new String[]{"|"}, false, 0, 6, null));
+        return new ArrayList<>((Collection) StringsKt.split(collectedRaw, new String[]{"|"}, false, 0));
     }
 
     private final String getCollectedRaw() {
-        String stringOrDefault = kn2.b().l("ai_background_collected", "");
-        wi2.g(stringOrDefault, "getString(...)");
+        String stringOrDefault = MmkvStore.getInstance().getString("ai_background_collected", "");
+        Intrinsics.checkNotNullExpressionValue(stringOrDefault, "getString(...)");
         return stringOrDefault;
     }
 
     public final void add(String id) {
-        wi2.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         String joined;
         // Empty ids and ids already present are ignored, so add never stores a duplicate.
         if (id.length() == 0) {
@@ -50,16 +52,16 @@ public final class AiBackgroundCollection {
             // New ids go in front: adding c to b|a stores c|b|a.
             joined = id + "|" + collectedRaw;
         }
-        kn2.b().q("ai_background_collected", joined);
+        MmkvStore.getInstance().putString("ai_background_collected", joined);
     }
 
     public final boolean contains(String id) {
-        wi2.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return getCollectedIds().contains(id);
     }
 
     public final void remove(String id) {
-        wi2.h(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         if (id.length() == 0) {
             return;
         }
@@ -80,6 +82,6 @@ public final class AiBackgroundCollection {
                 joined = (joined + "|") + next;
             }
         }
-        kn2.b().q("ai_background_collected", joined);
+        MmkvStore.getInstance().putString("ai_background_collected", joined);
     }
 }

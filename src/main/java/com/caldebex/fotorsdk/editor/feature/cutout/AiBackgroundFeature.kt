@@ -83,7 +83,7 @@ import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
-import com.caldebex.fotorsdk.utils.Utils
+import com.caldebex.fotor.aigc.utils.Utils
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.scrollToMid
 import com.caldebex.fotorsdk.widget.FotorActionDialog
@@ -92,7 +92,7 @@ import com.caldebex.fotorsdk.widget.MyMarqueeView
 import com.caldebex.fotorsdk.widget.NoInterceptTipsGuideView
 import com.mbridge.msdk.splash.f.PWY.iGxWq
 import com.tradplus.ads.rb2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import com.yy.mobile.rollingtextview.RollingTextView
 import java.io.File
@@ -603,7 +603,7 @@ class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgrou
      */
     private fun handleSessionExpired(error: Throwable?): Boolean {
         if (error is ApiException && ResponseCodes.isTokenExpired(error.code)) {
-            wu1.P("login_expired", error.httpUrl, error.code)
+            AnalyticsHub.reportLoginExpired("login_expired", error.httpUrl, error.code)
             val activity = mContext as FragmentActivity
             LoginHelper.sessionExpired(activity, Session.tryToGetAccessToken(), Session.getActiveSession(), true, null, false)
             return true
@@ -829,7 +829,7 @@ class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgrou
      * has taken the new bitmap.
      */
     private fun showResultBitmap(bitmap: Bitmap) {
-        wu1.n("ai_background", true)
+        AnalyticsHub.reportEditorFeature("ai_background", true)
         hasResult = true
         updateGenerateButton()
         canvasView?.setResultBitmap(bitmap)
@@ -864,7 +864,7 @@ class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgrou
                 delay(500L)
             }
             if (!loaded) {
-                wu1.o("ai_background", false, "getResult_downloadImage")
+                AnalyticsHub.reportEditorFeatureResult("ai_background", false, "getResult_downloadImage")
                 withContext(Dispatchers.Main) {
                     hideLoading()
                     onGenerateResultFailed(NetworkErrorException(), false)
@@ -1360,7 +1360,7 @@ class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgrou
     }
 
     private fun uploadSourceImage() {
-        splashLoader.l(viewModel.getCreditType(), "imageToBackGround")
+        splashLoader.B(viewModel.getCreditType(), "imageToBackGround")
     }
 
     /**
@@ -1624,7 +1624,7 @@ class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgrou
         when (actionType) {
             "cancel", "apply", "cancel_result" -> map["number_of_generations"] = generateCount
         }
-        wu1.H("fotor_mobile\$click_up\$cutout_project_page_ai_bg", map)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$cutout_project_page_ai_bg", map)
     }
 
     override fun getTitle(): String {
@@ -1782,7 +1782,7 @@ class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgrou
         val map: MutableMap<String, Any> = HashMap()
         fillAnalyticsParams(map)
         map["button_position"] = position
-        wu1.H("fotor_mobile\$click_up\$cutout_project_page_features", map)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$cutout_project_page_features", map)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
-import com.tradplus.ads.yw1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
 
@@ -8,9 +8,9 @@ import java.util.function.Predicate;
  * Raw predicate whose test result comes from testCallback with the stored filter.
  */
 public final class AiBackgroundFilterPredicate implements Predicate {
-    public final yw1 filter;
+    public final Function1 filter;
 
-    public AiBackgroundFilterPredicate(yw1 filter) {
+    public AiBackgroundFilterPredicate(Function1 filter) {
         this.filter = filter;
     }
 

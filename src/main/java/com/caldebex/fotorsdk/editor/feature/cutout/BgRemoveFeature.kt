@@ -70,10 +70,10 @@ import com.caldebex.fotorsdk.utils.scrollToMid
 import com.caldebex.fotorsdk.widget.CommonRatioItemDivider
 import com.caldebex.fotorsdk.widget.FOTipsGuideView
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
-import com.tradplus.ads.bm5
-import com.tradplus.ads.tx0
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
 import com.tradplus.ads.vu1
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
@@ -309,7 +309,7 @@ class BgRemoveFeature(session: EditorSession) :
             ) {
                 return true
             }
-            val intent: Intent = ArtImagePickerActivity.createIntent(this.session.supportFragmentActivity)
+            val intent: Intent = ArtImagePickerActivity.genIntent(this.session.supportFragmentActivity)
             this.session.supportFragmentActivity.startActivityForResult(
                 intent,
                 this.uploadRequestCode
@@ -396,7 +396,7 @@ class BgRemoveFeature(session: EditorSession) :
                         PluginType.BACKGROUND_REMOVER.downloadPackDir
                     )
                 )
-                .into(object : tx0<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                         this@BgRemoveFeature.setOperationEnabled(true)
                     }
@@ -407,7 +407,7 @@ class BgRemoveFeature(session: EditorSession) :
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: bm5<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         if (this@BgRemoveFeature.isShowLoadingView()) {
                             this@BgRemoveFeature.getLoadingView()?.setVisibility(View.GONE)
@@ -865,7 +865,7 @@ class BgRemoveFeature(session: EditorSession) :
         }
         val selectedItemId = mBinding.contourLayout.selectedItemId
         val contourId = vu1.a_4.c() + "_" + (if (selectedItemId.length != 0) selectedItemId else "0")
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$cutout_project_page_bg_remover",
             mapOf(
                 "action_type" to actionType,

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
-import com.tradplus.ads.mx1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Comparator;
 
@@ -8,9 +8,9 @@ import java.util.Comparator;
  * Raw comparator whose ordering comes entirely from compareSort with the stored sortFunction.
  */
 public final class ColorSplashComparator implements Comparator {
-    public final mx1 sortFunction;
+    public final Function2 sortFunction;
 
-    public ColorSplashComparator(mx1 sortFunction) {
+    public ColorSplashComparator(Function2 sortFunction) {
         this.sortFunction = sortFunction;
     }
 

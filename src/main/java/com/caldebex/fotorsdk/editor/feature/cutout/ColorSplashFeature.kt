@@ -43,7 +43,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.fotorsdk.widget.NumberSeekbar
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -290,9 +290,9 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		}
 		// When neither holds, the tap only shows or hides the strength panel and returns false.
 		if (super.p0(expandData) || isPreviewReady) {
-			wu1.C("matting_edit_resource_click", "item",
+			AnalyticsHub.reportSingle("matting_edit_resource_click", "item",
 				"${getFeatureKey()}_${getThemeName()}_${expandData.packID}_${expandData.iconPath}")
-			wu1.C("cutout_edit_resource_click", "item",
+			AnalyticsHub.reportSingle("cutout_edit_resource_click", "item",
 				"${getFeatureKey()}_${getThemeName()}_${expandData.packID}_${expandData.iconPath}")
 			reportResourceClick(expandData.packID.toString() + "", expandData.iconPath)
 			applyFilter(expandData)
@@ -323,7 +323,7 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 			pendingApply = true
 			applyFilter(selectedInfo as DoubleFiltersPackInfo.DoubleFilters)
 		}
-		wu1.C("cutout_colorsplash_switch_click", "item", "click")
+		AnalyticsHub.reportSingle("cutout_colorsplash_switch_click", "item", "click")
 	}
 
 	private fun applyFilter(filter: DoubleFiltersPackInfo.DoubleFilters?) {

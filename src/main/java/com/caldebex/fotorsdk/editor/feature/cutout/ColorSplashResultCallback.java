@@ -15,7 +15,7 @@ public final class ColorSplashResultCallback implements PluginLoader.PluginLoadL
     }
 
     @Override // com.caldebex.fotorsdk.services.PluginLoader.PluginLoadListener
-    public void onLoaded(PluginHost pluginHost, List list, Object obj, Object obj2) {
+    public void onPluginLoaded(PluginHost pluginHost, List list, Object obj, Object obj2) {
         // Casts the untyped arguments to DoubleFiltersPackInfo and DoubleFiltersConfig, so a
         // result of another type throws ClassCastException.
         ColorSplashFeature.loadPackInfo(this.feature, pluginHost, list, (DoubleFiltersPackInfo) obj, (DoubleFiltersConfig) obj2);

@@ -59,7 +59,7 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
 import com.tradplus.ads.to4
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 import java.io.File
 import java.util.Locale
@@ -206,12 +206,12 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         if (view == undoButton) {
             personPainter?.undo()
             changed = true
-            wu1.C("cutout_edit_item_click", "item", "${featureKey}_${themeName}_undo")
+            AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_undo")
             trackClickAction("undo")
         } else if (view == redoButton) {
             personPainter?.redo()
             changed = true
-            wu1.C("cutout_edit_item_click", "item", "${featureKey}_${themeName}_redo")
+            AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_redo")
             trackClickAction("redo")
         }
     }
@@ -263,13 +263,13 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
      * A completed save clears changed, so a later apply is not reported unless editing resumes.
      */
     override fun onSaveSuccess(picUri: Uri) {
-        wu1.C("image_save_cutout_success", "item", "saved")
+        AnalyticsHub.reportSingle("image_save_cutout_success", "item", "saved")
         resultUri = picUri
         changed = false
         dismissProgressDialog()
-        wu1.z("cutout_save")
-        wu1.z("image_save")
-        wu1.z("all_save")
+        AnalyticsHub.reportSimpleEvent("cutout_save")
+        AnalyticsHub.reportSimpleEvent("image_save")
+        AnalyticsHub.reportSimpleEvent("all_save")
     }
 
     /**
@@ -294,7 +294,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         if (painter != null && painter.isPathEmpty()) {
             return
         }
-        wu1.C("cutout_edit_item_click", "item", "${featureKey}_${themeName}_reset")
+        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_reset")
         FotorActionDialog.newInstance(context.getString(R.string.art_tfl_reset_dialog_title),
             context.getString(R.string.art_tfl_reset_dialog_content),
             context.getString(R.string.art_tfl_reset_dialog_button),
@@ -375,7 +375,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             showProTips()
         }
         if (fromClick) {
-            wu1.C("matting_edit_tab_click", "item", "${featureKey}_${themeName}_resource_list")
+            AnalyticsHub.reportSingle("matting_edit_tab_click", "item", "${featureKey}_${themeName}_resource_list")
         }
     }
 
@@ -498,7 +498,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
                 return
             }
 
-            wu1.n("ai_cutout", true)
+            AnalyticsHub.reportEditorFeature("ai_cutout", true)
             resultReceived = true
             errorView?.visibility = View.GONE
             personPainter?.setCutoutResult(result.finalBitmap, result.maskBitmap, result.orientedRect)
@@ -688,7 +688,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         val eventMap: MutableMap<String, Any> = HashMap()
         fillAnalyticsMap(eventMap)
         eventMap["button_position"] = position
-        wu1.H("fotor_mobile\$click_up\$cutout_project_page_features", eventMap)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$cutout_project_page_features", eventMap)
     }
 
     /**
@@ -731,7 +731,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             val ratio = feature.getContext().getString(feature.getRatioPanel().getSelectedRatio().ratio.ratioStr)
             eventMap["status"] = ratio
         }
-        wu1.H("fotor_mobile\$click_up\$cutout_project_click_features", eventMap)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$cutout_project_click_features", eventMap)
     }
 
     abstract fun getCutoutItems(): MutableList<T>
@@ -776,7 +776,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     override fun onEraserClick() {
         personPainter?.startErase()
-        wu1.C("cutout_edit_item_click", "item", "${featureKey}_${themeName}_eraser")
+        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_eraser")
         trackClickAction("eraser")
     }
 
@@ -804,7 +804,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         personPainter?.enterEditMode()
         personPainter?.invalidate()
         brushSeekContainer?.visibility = View.VISIBLE
-        wu1.C("matting_edit_tab_click", "item", "${featureKey}_${themeName}_matting")
+        AnalyticsHub.reportSingle("matting_edit_tab_click", "item", "${featureKey}_${themeName}_matting")
         if (personPainter!!.isEraseMode()) {
             trackClickAction("eraser")
         } else {
@@ -1064,7 +1064,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     override fun onPersonPainterRestore() {
         personPainter?.startRestore()
-        wu1.C("cutout_edit_item_click", "item", "${featureKey}_${themeName}_restore")
+        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_restore")
         trackClickAction("restore")
     }
 
@@ -1276,7 +1276,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         personPainter?.reset(true)
         changed = true
         footerPanel?.setResetEnabled(false)
-        wu1.C("cutout_edit_item_click", "item", "${featureKey}_${themeName}_reset")
+        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_reset")
         trackClickAction("reset")
     }
 

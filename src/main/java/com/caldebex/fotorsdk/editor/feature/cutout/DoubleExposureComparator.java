@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
-import com.tradplus.ads.mx1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Comparator;
 
@@ -9,9 +9,9 @@ import java.util.Comparator;
  * sortFunction.
  */
 public final class DoubleExposureComparator implements Comparator {
-    public final mx1 sortFunction;
+    public final Function2 sortFunction;
 
-    public DoubleExposureComparator(mx1 sortFunction) {
+    public DoubleExposureComparator(Function2 sortFunction) {
         this.sortFunction = sortFunction;
     }
 

@@ -15,7 +15,7 @@ public final class DoubleExposureResultCallback implements PluginLoader.PluginLo
     }
 
     @Override // com.caldebex.fotorsdk.services.PluginLoader.PluginLoadListener
-    public void onLoaded(PluginHost pluginHost, List list, Object obj, Object obj2) {
+    public void onPluginLoaded(PluginHost pluginHost, List list, Object obj, Object obj2) {
         // The untyped arguments are cast to DoubleExposurePackInfo and DoubleExposureConfig, so
         // any other type throws ClassCastException here.
         DoubleExposureFeature.addPluginPacks(this.feature, pluginHost, list, (DoubleExposurePackInfo) obj, (DoubleExposureConfig) obj2);

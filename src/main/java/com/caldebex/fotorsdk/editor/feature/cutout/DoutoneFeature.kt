@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.filter.AssetsLevel
 import com.caldebex.fotorsdk.plugins.PluginType
 import com.caldebex.fotorsdk.services.PluginLoader
 import com.caldebex.fotorsdk.store.v2.Store2Manager
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import java.util.ArrayList
 import java.util.Collections
 
@@ -47,7 +47,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         val mScale = Math.min(scaleX, scaleY)
         if (viewCamera != null) {
             viewCamera!!.reset()
-            viewCamera!!.setScale(mScale, mScale, 3 * mScale)
+            viewCamera!!.setScaleRange(mScale, mScale, 3 * mScale)
         }
         duoToneView!!.setBottomMargin(bottomMargin)
         duoToneView!!.postInvalidate()
@@ -173,7 +173,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
     override fun innerLoadResource(): List<DuoTonePackInfo.DuoToneInfo> {
         val result: MutableList<DuoTonePackInfo.DuoToneInfo> = ArrayList()
         val packList: MutableList<DuoTonePackInfo> = ArrayList()
-        PluginLoader.readPluginItems(Store2Manager.getInstance().pluginManager, PluginType.POPULAR_COLORS,
+        PluginLoader.loadPlugins(Store2Manager.getInstance().pluginService, PluginType.POPULAR_COLORS,
                 packList, DuoTonePackInfo::class.java, DuoToneConfig::class.java) { context, packInfos, data, duoToneConfig ->
             data.setPluginRef(context)
             data.setTheme(duoToneConfig.theme)
@@ -404,7 +404,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         } else {
             val actId = featureKey
             val actTheme = themeName
-            wu1.C("matting_edit_resource_click", "item", "${actId}_${actTheme}_${expandData.getPackID()}_${expandData.iconPath}")
+            AnalyticsHub.reportSingle("matting_edit_resource_click", "item", "${actId}_${actTheme}_${expandData.getPackID()}_${expandData.iconPath}")
             reportResourceClick("" + expandData.getPackID(), expandData.iconPath)
             prepareAndApply(expandData)
         }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class DuoToneResultCallback implements PluginLoader.PluginLoadListener {
     @Override // com.caldebex.fotorsdk.services.PluginLoader.PluginLoadListener
-    public void onLoaded(PluginHost pluginHost, List list, Object obj, Object obj2) {
+    public void onPluginLoaded(PluginHost pluginHost, List list, Object obj, Object obj2) {
         DoutoneFeature.loadPackInfo(pluginHost, list, (DuoTonePackInfo) obj, (DuoToneConfig) obj2);
     }
 }

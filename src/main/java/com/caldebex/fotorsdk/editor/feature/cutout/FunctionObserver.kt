@@ -1,16 +1,15 @@
 package com.caldebex.fotorsdk.editor.feature.cutout
 
 import androidx.lifecycle.Observer
-import com.tradplus.ads.px1
-import com.tradplus.ads.xx1
-import com.tradplus.ads.yw1
-
-internal class FunctionObserver(private val function: yw1<Any?, *>) : Observer<Any>, xx1 {
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.functions.Function1
+internal class FunctionObserver(private val function: Function1<Any?, *>) : Observer<Any>, FunctionAdapter {
     override fun onChanged(value: Any) {
         function.invoke(value)
     }
 
-    override fun getFunctionDelegate(): px1<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 
@@ -19,10 +18,10 @@ internal class FunctionObserver(private val function: yw1<Any?, *>) : Observer<A
      * count as one observer.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other !is Observer<*> || other !is xx1) {
+        return if (other !is Observer<*> || other !is FunctionAdapter) {
             false
         } else {
-            this.functionDelegate == (other as xx1).functionDelegate
+            this.functionDelegate == (other as FunctionAdapter).functionDelegate
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.caldebex.fotorsdk.entity.EffectInfo;
 import com.caldebex.fotorsdk.expand.ExpandData;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.List;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.entity;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * A category tab. The negative ids mark the built-in Like and All categories, and id 1 is the

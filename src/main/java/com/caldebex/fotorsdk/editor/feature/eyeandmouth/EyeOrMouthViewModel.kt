@@ -14,8 +14,8 @@ import com.caldebex.fotorsdk.editor.feature.BaseAiViewModel
 import com.caldebex.fotorsdk.editor.feature.goart.GoArtResult
 import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.pa1
-import com.tradplus.ads.wu1
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.launch
 
 /**
@@ -83,7 +83,7 @@ abstract class EyeOrMouthViewModel(app: Application) : BaseAiViewModel(app) {
     }
 
     private fun loadLocalFxList() {
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             mutableLevels.postValue(BaseData(createLevels()))
         }
     }
@@ -107,7 +107,7 @@ abstract class EyeOrMouthViewModel(app: Application) : BaseAiViewModel(app) {
         val result = FotorApiManager.getInstance().api.submitEyesMouthTask(req)
         // Record the failure with the server code, then throw so the caller sees the failure.
         if (!result.isSuccess) {
-            wu1.o(getFeatureName(), false, "submitTask_${result.code}")
+            AnalyticsHub.reportEditorFeatureResult(getFeatureName(), false, "submitTask_${result.code}")
             throw ApiException(result.code, "post ai change task failed")
         }
         // Uses the first detail's taskId. Empty data or a null taskId throws.

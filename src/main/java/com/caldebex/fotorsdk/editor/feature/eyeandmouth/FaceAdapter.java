@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.editor.R;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,8 +21,8 @@ public final class FaceAdapter extends BaseQuickAdapter<FaceBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, FaceBean itemData) {
-        wi2.h(holder, "holder");
-        wi2.h(itemData, "itemData");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(itemData, "itemData");
         // A recycled bitmap cannot be drawn, so the image is cleared instead.
         if (itemData.getFaceBitmap() != null && !itemData.getFaceBitmap().isRecycled()) {
             holder.setImageBitmap(R.id.ivFace, itemData.getFaceBitmap());
@@ -82,8 +82,8 @@ public final class FaceAdapter extends BaseQuickAdapter<FaceBean, BaseViewHolder
     }
 
     private static final void handleFaceClick(FaceAdapter adapter, FaceBean itemData, View view) {
-        wi2.h(adapter, "this$0");
-        wi2.h(itemData, "$itemData");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(itemData, "$itemData");
         adapter.selectFace(itemData);
     }
 
@@ -93,7 +93,7 @@ public final class FaceAdapter extends BaseQuickAdapter<FaceBean, BaseViewHolder
     public final void selectFirstFace() {
         if (!getData().isEmpty()) {
             FaceBean faceBean = getData().get(0);
-            wi2.g(faceBean, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(faceBean, "get(...)");
             selectFace(faceBean);
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,14 +41,14 @@ public final class FaceOverlayRenderer implements AutoFitImageView.DrawLayer {
     private FaceBean selectedFace;
 
     public FaceOverlayRenderer(AutoFitImageView view) {
-        wi2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
 
         this.faces = new ArrayList<FaceBean>();
         this.normalDrawable = AppCompatResources.getDrawable(view.getContext(), R.drawable.change_eyes_face_rect_def);
-        wi2.e(this.normalDrawable);
+        Intrinsics.checkNotNull(this.normalDrawable);
         this.selectedDrawable = AppCompatResources.getDrawable(view.getContext(), R.drawable.change_eyes_face_rect_sel);
-        wi2.e(this.selectedDrawable);
+        Intrinsics.checkNotNull(this.selectedDrawable);
         faceRect = new RectF();
         mappedRect = new RectF();
         bounds = new Rect();
@@ -56,14 +56,14 @@ public final class FaceOverlayRenderer implements AutoFitImageView.DrawLayer {
 
     @Override
     public void draw(Canvas canvas, Matrix matrix) {
-        wi2.h(canvas, "canvas");
-        wi2.h(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
         if (!this.faces.isEmpty()) {
             Iterator nextFace = this.faces.iterator();
 
             while (nextFace.hasNext()) {
                 FaceBean face = (FaceBean) nextFace.next();
-                Drawable drawable = wi2.c(this.selectedFace, face) ? this.selectedDrawable : this.normalDrawable;
+                Drawable drawable = Intrinsics.areEqual(this.selectedFace, face) ? this.selectedDrawable : this.normalDrawable;
                 // map the face rectangle from image space to view space
                 this.faceRect.set(face.getFace().getRect());
                 matrix.mapRect(this.mappedRect, this.faceRect);
@@ -84,11 +84,11 @@ public final class FaceOverlayRenderer implements AutoFitImageView.DrawLayer {
     public final int getSelectedIndex() {
         FaceBean face = this.selectedFace;
         // With no selection this returns 0, the same value as when the first face is selected.
-        return face != null ? CollectionsKt.f0(this.faces, face) : 0;
+        return face != null ? CollectionsKt.indexOf(this.faces, face) : 0;
     }
 
     public final void setFaces(List<FaceBean> faces) {
-        wi2.h(faces, "faces");
+        Intrinsics.checkNotNullParameter(faces, "faces");
         this.faces.clear();
         this.faces.addAll(faces);
         // Redraw so the new face list shows immediately.
@@ -96,7 +96,7 @@ public final class FaceOverlayRenderer implements AutoFitImageView.DrawLayer {
     }
 
     public final void setSelectedFace(FaceBean face) {
-        wi2.h(face, "face");
+        Intrinsics.checkNotNullParameter(face, "face");
         this.selectedFace = face;
         // Redraw so the new selection shows immediately.
         this.view.invalidate();

@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.entity.FeatureEffectPreView;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -684,7 +684,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
                         @Override
                         public void onComplete() {
                             UnblurTask.this.progressTask.setTargetProgress(100);
-                            wu1.n("face_unblur", true);
+                            AnalyticsHub.reportEditorFeature("face_unblur", true);
                         }
 
                         // Runs on the processing thread. Failures after the feature closes are
@@ -946,7 +946,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         if (params != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("action_type", type);
-            wu1.H("fotor_mobile$click_up$editor_project_page_face_unblur", map);
+            AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_face_unblur", map);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.faceunblur;
 
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Server response for the upload step. It carries an id plus upload, file and thumbnail URLs.

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.editor.feature.faceunblur;
 
 import com.caldebex.fotorsdk.api.BaseModel;
 import com.caldebex.fotorsdk.api.pojo.ApiLimitNextAction;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Server response for creating the task. It holds a task id, a target URL and a next action tied

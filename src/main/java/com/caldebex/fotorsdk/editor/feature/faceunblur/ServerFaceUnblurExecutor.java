@@ -1,5 +1,9 @@
 package com.caldebex.fotorsdk.editor.feature.faceunblur;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,8 +33,8 @@ import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.caldebex.fotorsdk.utils.OkHttpFactory;
 import com.google.gson.JsonObject;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.wu1;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,7 +53,7 @@ import okhttp3.Response;
  * file, submits a task, polls for the result URL, then downloads and sharpens the result. init
  * must run before executeFaceUnblur because it sets the context, cache directory and HTTP client.
  */
-public class ServerFaceUnblurExecutor implements jb0.b,
+public class ServerFaceUnblurExecutor implements CGEImageProcessor.ResultListener,
         BaseFilter.FilterCallback {
 
     private static final String TAG = "FaceUnblur:";
@@ -66,7 +70,7 @@ public class ServerFaceUnblurExecutor implements jb0.b,
     String lastErrorCode = "";
     private boolean previewMode = false;
     /**
-     * onEnhanceResult writes this and downloadResult waits on it. downloadResult clears it first
+     * onResult writes this and downloadResult waits on it. downloadResult clears it first
      * so an older bitmap is not taken as the new result.
      */
     private Bitmap resultBitmap;
@@ -82,7 +86,7 @@ public class ServerFaceUnblurExecutor implements jb0.b,
     }
 
     @Override
-    public void onEnhanceResult(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         // Bitmaps that pass the brightness check are kept as they are. The rest get a medium
         // super-resolution pass on a copy, and both the input and the copy are recycled, so only
         // the filter output survives.
@@ -143,12 +147,12 @@ public class ServerFaceUnblurExecutor implements jb0.b,
             String jsonStr = response.body().string();
             FaceUnblurSignResp resp = GsonProvider.getGson().fromJson(jsonStr, FaceUnblurSignResp.class);
             if (!resp.isSuccess()) {
-                wu1.o("face_unblur", false, "getUploadImageUrl_"+resp.code);
+                AnalyticsHub.reportEditorFeatureResult("face_unblur", false, "getUploadImageUrl_"+resp.code);
             }
             Log.i(TAG, "FaceUnblur:获取URL成功：" + jsonStr);
             return resp;
         } catch (IOException e) {
-            wu1.o("face_unblur", false, "getUploadImageUrl_"+wu1.v(e));
+            AnalyticsHub.reportEditorFeatureResult("face_unblur", false, "getUploadImageUrl_"+AnalyticsHub.errorCodeOf(e));
             throw e;
         }
     }
@@ -171,7 +175,7 @@ public class ServerFaceUnblurExecutor implements jb0.b,
         String body = response.body().string();
         Log.i(TAG, "FaceUnblur:put 图片到服务器返回结果：" + body);
         if (!response.isSuccessful()) {
-            wu1.o("face_unblur", false, "uploadImage");
+            AnalyticsHub.reportEditorFeatureResult("face_unblur", false, "uploadImage");
             throw new Exception("upload face unblur file failed! error code : " + response.code() + " message: " + response.message());
         }
     }
@@ -247,7 +251,7 @@ public class ServerFaceUnblurExecutor implements jb0.b,
             serverExecutorResult = queryTaskResult(request);
             Log.i(TAG, "FaceUnblur:count： " + count + "  serverExecutorResult:" + serverExecutorResult);
             if (serverExecutorResult.equals("net_error") || serverExecutorResult.equals("server_error")) {
-                wu1.o("face_unblur", false, "getResult_" + lastErrorCode);
+                AnalyticsHub.reportEditorFeatureResult("face_unblur", false, "getResult_" + lastErrorCode);
                 throw new Exception("polling process file failed! error : " + serverExecutorResult);
             }
             if (TextUtils.equals(serverExecutorResult, "wait_error")) {
@@ -259,7 +263,7 @@ public class ServerFaceUnblurExecutor implements jb0.b,
         //超过轮询次数处理
         if (TextUtils.isEmpty(serverExecutorResult) || TextUtils.equals(serverExecutorResult, "wait_error")) {
             Log.i(TAG, "轮训完成进入失败： result = " + serverExecutorResult);
-            wu1.o("face_unblur", false, "getResult_overtime");
+            AnalyticsHub.reportEditorFeatureResult("face_unblur", false, "getResult_overtime");
             throw new FaceUnblurException(999, "polling process file failed! error : " + serverExecutorResult);
         }
         return serverExecutorResult;
@@ -382,7 +386,7 @@ public class ServerFaceUnblurExecutor implements jb0.b,
         }
         // 请求额度超额
         if (resp != null && resp.data != null && ApiExceptionHelper.isLimitException(resp.code)) {
-            wu1.o("face_unblur", false, "submitTask_"+resp.code);
+            AnalyticsHub.reportEditorFeatureResult("face_unblur", false, "submitTask_"+resp.code);
             // This is raised before the generic failure check below, so the server's nextAction
             // reaches executeFaceUnblur and ends up in the error result.
             ApiException apiException = new ApiException(resp.code, "", jsonStr);
@@ -393,7 +397,7 @@ public class ServerFaceUnblurExecutor implements jb0.b,
         // Reached only when the reply is not a limit error. Any other non-2xx or unsuccessful
         // reply fails with a plain exception.
         if (!isSuccess || (resp != null && !resp.isSuccess())) {
-            wu1.o("face_unblur", false, "submitTask_"+resp.code);
+            AnalyticsHub.reportEditorFeatureResult("face_unblur", false, "submitTask_"+resp.code);
             throw new Exception("post face unblur task failed");
         }
 
@@ -403,7 +407,7 @@ public class ServerFaceUnblurExecutor implements jb0.b,
 
     /**
      * Applies clarity 50 and sharpening 25 using a copy of the bitmap. Nothing is returned here;
-     * downloadResult waits until resultBitmap is set, which onEnhanceResult does.
+     * downloadResult waits until resultBitmap is set, which onResult does.
      */
     private void applyClaritySharpen(Bitmap source) {
         Bitmap mutableBmp = BitmapUtils.copy(source, source.getConfig());
@@ -429,11 +433,11 @@ public class ServerFaceUnblurExecutor implements jb0.b,
         int count = 0;
         while (count < 4 && result == null) {
             try {
-                result = (Bitmap) ((com.bumptech.glide.e) com.bumptech.glide.a.u(context)
-                        .b()
-                        .P0(url)
-                        .n0(10000))
-                        .U0()
+                result = (Bitmap) ((RequestBuilder) Glide.with(context)
+                        .asBitmap()
+                        .load(url)
+                        .timeout(10000))
+                        .submit()
                         .get();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -447,7 +451,7 @@ public class ServerFaceUnblurExecutor implements jb0.b,
         }
 
         if (result == null) {
-            wu1.o("face_unblur", false, "getResult_downloadImage");
+            AnalyticsHub.reportEditorFeatureResult("face_unblur", false, "getResult_downloadImage");
             Log.e(TAG, "下载失败失败： 下载图片地址 = " + url);
             throw new Exception("dowanload image file failed! error : " + url);
         }

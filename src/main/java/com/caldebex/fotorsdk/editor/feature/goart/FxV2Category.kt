@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.goart
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 class FxV2Category(val categoryId: String? = "", val categoryName: String? = "",
                     val categoryEnName: String? = "",

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.caldebex.fotorsdk.IFotorSDKApp
+import com.tradplus.ads.xa2
 import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.api.pojo.BaseModel
 import com.caldebex.fotorsdk.app.FotorProgressDialog
@@ -52,8 +52,8 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.AbsorbHelper
 import com.caldebex.fotorsdk.widget.AutoFitImageView
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar
-import com.tradplus.ads.kn2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.MmkvStore
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -149,15 +149,15 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         if (isAiLimitEnabled()) {
             val today = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                 .get(Calendar.DAY_OF_YEAR)
-            val lastDayOfEnter = kn2.b().f("lastDayOfGoArtEnter", 0)
+            val lastDayOfEnter = MmkvStore.getInstance().getInt("lastDayOfGoArtEnter", 0)
             // Only the UTC day of year is compared, not the year. Entering on day 45 and again on
             // day 45 a year later, with no entry in between, skips this block.
             if (lastDayOfEnter != today) {
                 // Runs at most once per UTC day, and only when share or invite limits are on.
                 // Afterwards today's day is stored so later entries on the same day leave the
                 // share counter key alone.
-                kn2.b().r("SHARE_CONT_GO_ART")
-                kn2.b().o("lastDayOfGoArtEnter", today)
+                MmkvStore.getInstance().remove("SHARE_CONT_GO_ART")
+                MmkvStore.getInstance().putInt("lastDayOfGoArtEnter", today)
             }
         }
     }
@@ -985,10 +985,10 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
             if (viewModel.canInvite()) {
                 limitedAssistant.postShowLimitedInviteDialog(code)
             } else {
-                limitedAssistant.postShowLimitedShareDialog(code, 2, kn2.b().f("SHARE_CONT_GO_ART", 0))
+                limitedAssistant.postShowLimitedShareDialog(code, 2, MmkvStore.getInstance().getInt("SHARE_CONT_GO_ART", 0))
             }
         } else if (RemoteConfigManager.getInstance().isShareLimitEnabled()) {
-            limitedAssistant.postShowLimitedShareDialog(code, 2, kn2.b().f("SHARE_CONT_GO_ART", 0))
+            limitedAssistant.postShowLimitedShareDialog(code, 2, MmkvStore.getInstance().getInt("SHARE_CONT_GO_ART", 0))
         }
     }
 
@@ -1064,7 +1064,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
     }
 
     override fun reportInviteShare() {
-        val inviteShare = (this.context.applicationContext as IFotorSDKApp)
+        val inviteShare = (this.context.applicationContext as xa2)
             .getTaskHelper()
         if (inviteShare != null) {
             inviteShare.a("fotor_invite_share_credits")
@@ -1091,8 +1091,8 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         Log.d(logTag, "onSharedActivelyFeature() called")
         // The share counter is increased before the limit is fetched. The API response itself is
         // not used, only success or failure.
-        val continuouslyNumber: Int = kn2.b().f("SHARE_CONT_GO_ART", 0)
-        kn2.b().o(
+        val continuouslyNumber: Int = MmkvStore.getInstance().getInt("SHARE_CONT_GO_ART", 0)
+        MmkvStore.getInstance().putInt(
             "SHARE_CONT_GO_ART",
             continuouslyNumber + 1
         )
@@ -1144,7 +1144,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         }
 
         // Read before the request starts; applyLimitResult takes it but does not use it.
-        val continuouslyNumber: Int = kn2.b().f("SHARE_CONT_GO_ART", 0)
+        val continuouslyNumber: Int = MmkvStore.getInstance().getInt("SHARE_CONT_GO_ART", 0)
         showProgressDialog()
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -1283,7 +1283,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
             trackEvents["has_vip_resource"] = currentEntity?.isProFx == true
             trackEvents["file_format"] = "HD"
         }
-        wu1.H("fotor_mobile\$click_up\$editor_project_page_artEffect", trackEvents)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$editor_project_page_artEffect", trackEvents)
 
         val userActionItem = mutableMapOf<String, Any>(
             "action_type" to actionType,
@@ -1311,7 +1311,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
             userActionItem["task_id"] = taskId
         }
 
-        wu1.H("fotor_mobile\$click_up\$editor_project_page_ai_art_effects", userActionItem)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$editor_project_page_ai_art_effects", userActionItem)
     }
 
     // 显示滑条与收藏按钮的引导

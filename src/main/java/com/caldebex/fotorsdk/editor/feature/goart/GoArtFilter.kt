@@ -8,9 +8,9 @@ import com.caldebex.fotorsdk.utils.BitmapUtils
 
 class GoArtFilter(callback: BaseFilter.FilterCallback,
                   srcBitmap: Bitmap,
-                  destBitmap: Bitmap,
+                  dstBitmap: Bitmap,
                   params: BaseParams,
-                  logFxEvent: Boolean) : BaseFilter(callback, srcBitmap, destBitmap, params, logFxEvent) {
+                  logFxEvent: Boolean) : BaseFilter(callback, srcBitmap, dstBitmap, params, logFxEvent) {
 
     override fun process(): Bitmap? {
         val param = getParams() as GoArtParams

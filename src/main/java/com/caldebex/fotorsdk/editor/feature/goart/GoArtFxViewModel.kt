@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.sdk.component.e.a.a.a.a.jOeC.QqriQnS
-import com.caldebex.fotorsdk.IFotorSDKApp
+import com.tradplus.ads.xa2
 import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.api.ApiRequests
 import com.caldebex.fotorsdk.api.ResponseCodes
@@ -36,7 +36,7 @@ import com.caldebex.fotorsdk.svg.strings.tuYIxRRt
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.ToolsItemType
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -177,7 +177,7 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
                     database.fxDao().getAllFx()
                 } catch (e: Exception) {
                     Log.e(TAG, "loadLocalFxList: ", e)
-                    (getApplication<Application>() as IFotorSDKApp).reportException(e)
+                    (getApplication<Application>() as xa2).reportException(e)
                     ArrayList<FxEntity>()
                 }
                 favoriteList.forEach favoriteLoop@{ oldFavorite ->
@@ -197,7 +197,7 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
                 database.fxV2Dao().getAllFxV2().toMutableList()
             } catch (e: Exception) {
                 Log.e(TAG, "loadLocalFxList: ", e)
-                (getApplication<Application>() as IFotorSDKApp).reportException(e)
+                (getApplication<Application>() as xa2).reportException(e)
                 ArrayList<FxV2Entity>()
             }
 
@@ -275,7 +275,7 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
         // A failed submit is reported and then thrown as ApiException with the server code.
         if (!pr.isSuccess) {
             val result = "submitTask_" + pr.code
-            wu1.o(QqriQnS.dMsfbshb, false, result)
+            AnalyticsHub.reportEditorFeatureResult(QqriQnS.dMsfbshb, false, result)
             throw ApiException(pr.code, "post ai特效 task failed")
         }
         return pr.data.taskId!!

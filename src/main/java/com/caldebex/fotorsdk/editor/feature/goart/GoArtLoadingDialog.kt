@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.utils.FotorResUtils
-import com.tradplus.ads.pa1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -57,7 +57,7 @@ class GoArtLoadingDialog : DialogFragment() {
                     // index is a field, so a recreated view resumes from the last quote.
                     index++
                 }
-            }.flowOn(pa1.a()).collect { textIndex ->
+            }.flowOn(Dispatchers.Default).collect { textIndex ->
                         val contentStrId = FotorResUtils.getStringId(view.context, contentPrefix + (textIndex % 22))
                         contentView.text = getString(contentStrId)
                         val authorStrId = FotorResUtils.getStringId(view.context, authorPrefix + (textIndex % 22))

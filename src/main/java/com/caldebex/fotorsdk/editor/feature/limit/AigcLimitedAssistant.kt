@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.caldebex.fotorsdk.api.FotorUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.ResponseCodes
 import com.caldebex.fotorsdk.api.pojo.CreditsConsumeResp
 import com.caldebex.fotorsdk.dialog.AigcLimitDialog
@@ -24,8 +24,8 @@ import com.caldebex.fotorsdk.utils.UserLevelInterceptor
 import com.caldebex.fotorsdk.utils.dp
 import com.snap.corekit.It.FxEv
 import com.tencent.mmkv.MMKV
-import com.tradplus.ads.kn2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.MmkvStore
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -142,7 +142,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
      * The store is opened on first use and then reused.
      */
     private val kv: MMKV
-        get() = kvCache ?: kn2.b().j("aigc_limit")
+        get() = kvCache ?: MmkvStore.getInstance().getNamedStore("aigc_limit")
             .also {
                 kvCache = it
             }
@@ -292,7 +292,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
             .setHint(context.getString(R.string.aigc_limit_share_hint))
             .setImageResId(R.drawable.goart_limited_share_image)
             .setShareText(context.getString(R.string.aigc_limit_share_url_prefix))
-            .setShareUrl(FotorUrls.getMobileBaseUrl() + "/mobile/activity/share-2025?code=1")
+            .setShareUrl(WebUrls.getMobileBaseUrl() + "/mobile/activity/share-2025?code=1")
             .setShareListener { success ->
                 if (fromLimit) {
                     // A limit-triggered share defers its result to `onActivityResume` via
@@ -355,7 +355,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
         if (actionType == "click") {
             params["button_position"] = btnPos
         }
-        wu1.H("fotor_mobile\$click_impression\$edit_timeout_popup", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_impression\$edit_timeout_popup", params)
     }
 
     private fun sendCongestionEvent(actionType: String, btnPos: String) {
@@ -365,7 +365,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
         if (actionType == "click") {
             params["button_position"] = btnPos
         }
-        wu1.H("fotor_mobile\$click_up\$AIGC_Generate_Queue", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AIGC_Generate_Queue", params)
     }
 
     private fun showUpgradeProDialog(errorCode: String?) {

@@ -7,15 +7,15 @@ import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
 
 open class BeautyMakeupEffectFilter(
     callback: BaseFilter.FilterCallback?,
-    sourceBitmap: Bitmap?,
+    srcBitmap: Bitmap?,
     previewBitmap: Bitmap?,
     options: BaseParams?, controlScaling: Boolean,
-) : BaseFilter(callback, sourceBitmap, previewBitmap, options, controlScaling) {
+) : BaseFilter(callback, srcBitmap, previewBitmap, options, controlScaling) {
 
     /**
      * Params must be BeautyMakeupParams or the cast throws; no effect path gives null.
      */
-    override fun decodeEffect(): Bitmap? {
+    override fun process(): Bitmap? {
         val params = params as BeautyMakeupParams
         val path = params.effectPath
         return path?.let { BitmapDecodeUtils.decodeFile(it) }

@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.scrollToMid
 import com.caldebex.fotorsdk.widget.AutoFitImageView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
-import com.tradplus.ads.kn2
+import com.tradplus.ads.MmkvStore
 
 class BeautyMakeupFeature(host: EditorHost) :
     BaseAiCreateFeature<BeautyMakeupViewModel>(host), AutoFitImageView.TouchEventListener {
@@ -116,7 +116,7 @@ class BeautyMakeupFeature(host: EditorHost) :
 
     private fun showGuideIfNeeded() {
         // Pro users who have already seen the guide skip the dialog
-        val skipGuide = !kn2.b().d("beauty_makeup_new_guide", true) && isProUser
+        val skipGuide = !MmkvStore.getInstance().getBoolean("beauty_makeup_new_guide", true) && isProUser
         // Non-pro users never take this path, so they always see the guide.
         if (skipGuide) {
             dismissGuideDialog()
@@ -171,7 +171,7 @@ class BeautyMakeupFeature(host: EditorHost) :
                     undoLastStyle()
                 }
             })
-        kn2.b().n("beauty_makeup_new_guide", false)
+        MmkvStore.getInstance().putBoolean("beauty_makeup_new_guide", false)
     }
 
     override fun undoLastStyle() {

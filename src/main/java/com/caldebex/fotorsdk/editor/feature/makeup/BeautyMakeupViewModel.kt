@@ -10,7 +10,7 @@ import com.caldebex.fotorsdk.api.pojo.BeautyMakeupStyle
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.feature.BaseAiViewModel
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 /**
  * Holds the makeup style list and the selected style; a style's result is reused from the cache
@@ -90,7 +90,7 @@ class BeautyMakeupViewModel(app: Application): BaseAiViewModel(app) {
         // A response that failed or is not legal ends with ApiException carrying the response
         // code.
         if (!resp.isSuccess || !resp.isLegal) {
-            wu1.o(getFeatureName(), false, "submitTask_${resp.code}")
+            AnalyticsHub.reportEditorFeatureResult(getFeatureName(), false, "submitTask_${resp.code}")
             throw ApiException(resp.code, "task submit failed")
         }
 

@@ -66,11 +66,11 @@ import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.lib.expandrv.ExpandItemAnimator;
 import com.google.android.material.tabs.IL.hJvJFQtGwalJoh;
-import com.tradplus.ads.be0;
-import com.tradplus.ads.bm5;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.tx0;
-import com.tradplus.ads.wu1;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.transition.Transition;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MosaicFeature extends StoreFeatureBase
-		implements jb0.b, MosaicPainter.OnMosaicListener, ExpandItemListener, ExpandCallback {
+		implements CGEImageProcessor.ResultListener, MosaicPainter.OnMosaicListener, ExpandItemListener, ExpandCallback {
 	private static final FotorLoggerFactory.Logger LOGGER =
 			FotorLoggerFactory.getLogger(MosaicFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
@@ -127,7 +127,7 @@ public class MosaicFeature extends StoreFeatureBase
 	private String strengthResourceId;
 	/**
 	 * -1 means no pack is pending. It is set when a store item is clicked, consumed in
-	 * MosaicPackLoadCallback.onFinish to expand that pack, and cleared once a purchase arrives.
+	 * MosaicPackLoadCallback.onPostExecute to expand that pack, and cleared once a purchase arrives.
 	 */
 	private long pendingPackId = -1L;
 
@@ -238,7 +238,7 @@ public class MosaicFeature extends StoreFeatureBase
 		}
 		bundle.put("button_position", buttonPosition);
 		bundle.put("is_valid", hasValidEdit);
-		wu1.H("fotor_mobile$click_up$editor_project_page_mosaic", bundle);
+		AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_mosaic", bundle);
 		// The string concatenation turns a missing resource_id into the text "null".
 		if ("apply".equalsIgnoreCase(action) || "click".equalsIgnoreCase(action))
 			reportEditorAction(action, "" + bundle.get("resource_id"));
@@ -276,12 +276,12 @@ public class MosaicFeature extends StoreFeatureBase
 		if (applyListener != null) {
 			applyListener.onFeatureApplied(this, tempBitmap, newMosaicParams);
 		}
-		wu1.C("edit_mosaic_apply", "item", resource + "_" + value);
+		AnalyticsHub.reportSingle("edit_mosaic_apply", "item", resource + "_" + value);
 		String applyEvent = hJvJFQtGwalJoh.XzIahlekmolC;
-		wu1.C(applyEvent, "item", "applied");
+		AnalyticsHub.reportSingle(applyEvent, "item", "applied");
 		if (mosaicParams != null) {
 			if (data != null) {
-				wu1.C(applyEvent, "resource",
+				AnalyticsHub.reportSingle(applyEvent, "resource",
 						(PaidResourcesList.getInstance().isPaidPack(mosaicParams.getPackID()) ? "pro" : "None")
 								+ "_" + data.getPackID() + "_" + data.uniqueId);
 			}
@@ -315,7 +315,7 @@ public class MosaicFeature extends StoreFeatureBase
 	protected boolean checkSubscriptionBeforeApply() {
 		boolean paid = handleSubscriptionRequired(SubscribeVisibilityManager.getInstance(), null, this.context);
 		if (paid) {
-			wu1.C("edit_mosaic_apply_success", "item", "pro");
+			AnalyticsHub.reportSingle("edit_mosaic_apply_success", "item", "pro");
 		}
 		return paid;
 	}
@@ -381,7 +381,7 @@ public class MosaicFeature extends StoreFeatureBase
 		mosaicParams.setMosaicRectNum(mosaicRectNum);
 		mosaicParams.setMaskWidth(sourceBitmap.getWidth());
 		mosaicParams.setMaskHeight(sourceBitmap.getHeight());
-		// This feature is also passed as the jb0.b callback, and s(Bitmap) below receives the
+		// This feature is also passed as the CGEImageProcessor.ResultListener callback, and onResult(Bitmap) below receives the
 		// bitmaps handed back.
 		mosaicFilter = new MosaicFilter(this, sourceBitmap, originalBitmap, mosaicParams,
 				this, false);
@@ -437,7 +437,7 @@ public class MosaicFeature extends StoreFeatureBase
 	protected void onPluginInstalled(PurchasedPack pack, String ignored) {
 		if (isActive()) {
 			refreshPackState(false);
-			wu1.C("edit_resource_upgrade_success", "item", "mosaic");
+			AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "mosaic");
 		}
 	}
 
@@ -488,7 +488,7 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	private void loadPackList(ArrayList<MosaicPackInfo> packs) {
-		PluginLoader.load(pluginService, PluginType.MOSAIC, packs, MosaicPackInfo.class, MosaicConfig.class,
+		PluginLoader.loadPlugins(pluginService, PluginType.MOSAIC, packs, MosaicPackInfo.class, MosaicConfig.class,
 				new MosaicPluginParseCallback(this));
 	}
 
@@ -605,7 +605,7 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	@Override
-	public void s(Bitmap bm) {
+	public void onResult(Bitmap bm) {
 		// The first callback hands over the source and the original copy. Later ones only swap in
 		// the rendered bitmap. postInvalidate may be called from any thread.
 		if (!initialized) {
@@ -697,7 +697,7 @@ public class MosaicFeature extends StoreFeatureBase
 			@Override
 			public void onClick(View v) {
 				MosaicFeature.this.refreshDownloadState();
-				wu1.C("edit_store_click", "item", "mosaic_tab");
+				AnalyticsHub.reportSingle("edit_store_click", "item", "mosaic_tab");
 			}
 		});
 
@@ -713,7 +713,7 @@ public class MosaicFeature extends StoreFeatureBase
 				// button's own touch handling.
 				if (motionEvent.getAction() == 0) {
 					painter.setPreView(true);
-					wu1.C("edit_mosaic_item_click", "item", "compare");
+					AnalyticsHub.reportSingle("edit_mosaic_item_click", "item", "compare");
 					buttonPosition = "compare";
 					reportEvent("click");
 				} else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
@@ -736,13 +736,13 @@ public class MosaicFeature extends StoreFeatureBase
 		public void onClick(View view) {
 			if (view == undoButton) {
 				LOGGER.debug("undo");
-				wu1.C("edit_mosaic_redo_undo_click", "item", "undo");
+				AnalyticsHub.reportSingle("edit_mosaic_redo_undo_click", "item", "undo");
 				painter.undo();
 				buttonPosition = "undo";
 				reportEvent("click");
 			} else if (view == redoButton) {
 				LOGGER.debug("redo");
-				wu1.C("edit_mosaic_redo_undo_click", "item", "redo");
+				AnalyticsHub.reportSingle("edit_mosaic_redo_undo_click", "item", "redo");
 				painter.redo();
 				buttonPosition = "redo";
 				reportEvent("click");
@@ -767,7 +767,7 @@ public class MosaicFeature extends StoreFeatureBase
 									floatLayout.setVisibility(View.GONE);
 								}
 							}).start();
-					wu1.C("edit_mosaic_item_click", "item", "eraser");
+					AnalyticsHub.reportSingle("edit_mosaic_item_click", "item", "eraser");
 					buttonPosition = "eraser";
 					reportEvent("click");
 				} else {
@@ -897,7 +897,7 @@ public class MosaicFeature extends StoreFeatureBase
 					// The texture loads asynchronously at the source size and reaches the painter
 					// in onResourceReady. On failure the painter is not updated.
 					Uri imageUri = ExpandData.createImageUri(mosaicInfo.previewPath, mosaicInfo.pluginRef);
-					((RequestBuilder) Glide.with(context).asBitmap().load(imageUri).p0(new be0()))
+					((RequestBuilder) Glide.with(context).asBitmap().load(imageUri).transform(new CenterCrop()))
 							.into(new MosaicTextureTarget(sourceBitmap.getWidth(), sourceBitmap.getHeight(), imageUri));
 					value = mosaicInfo.originalPath;
 					resource = String.valueOf(mosaicInfo.getPackID());
@@ -931,10 +931,10 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	private void logMosaicClickEvent(String value, String resource) {
-		wu1.C("edit_mosaic_click", "item", resource + "_" + value);
+		AnalyticsHub.reportSingle("edit_mosaic_click", "item", resource + "_" + value);
 	}
 
-	private class MosaicTextureTarget extends tx0<Bitmap> {
+	private class MosaicTextureTarget extends CustomTarget<Bitmap> {
 		private final Uri uri;
 
 		public MosaicTextureTarget(int width, int height, Uri uri) {
@@ -947,7 +947,7 @@ public class MosaicFeature extends StoreFeatureBase
 		}
 
 		@Override
-		public void onResourceReady(Bitmap bitmap, bm5<? super Bitmap> transition) {
+		public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 			painter.setTexture(bitmap, this.uri);
 		}
 
@@ -965,7 +965,7 @@ public class MosaicFeature extends StoreFeatureBase
 	/**
 	 * Loads the pack list off the UI thread and rebuilds the adapter when the load finishes.
 	 */
-	static class MosaicPackLoadCallback implements AsyncLoader<List<ExpandData>> {
+	static class MosaicPackLoadCallback extends AsyncLoader<List<ExpandData>> {
 		final MosaicFeature feature;
 
 		MosaicPackLoadCallback(MosaicFeature feature) {
@@ -973,7 +973,7 @@ public class MosaicFeature extends StoreFeatureBase
 		}
 
 		@Override
-		public void onStart(Boolean useCache) {
+		public void onPreExecute(Boolean useCache) {
 			feature.packLoadingView.setVisibility(View.VISIBLE);
 		}
 
@@ -985,7 +985,7 @@ public class MosaicFeature extends StoreFeatureBase
 		}
 
 		@Override
-		public void onFinish(Boolean useCache, List<ExpandData> data) {
+		public void onPostExecute(Boolean useCache, List<ExpandData> data) {
 			// Results that arrive after the feature is no longer active are dropped.
 			if (!feature.isActive()) return;
 			// Read before setData, which replaces the items holding the expanded state.
@@ -1050,7 +1050,7 @@ public class MosaicFeature extends StoreFeatureBase
 	private void applyInitialLayout() {
 		float scale = computeFitScale();
 		painter.setPreView(sourceBitmap);
-		viewCamera.setScaleLimits(scale, scale, 2 * scale);
+		viewCamera.setScaleRange(scale, scale, 2 * scale);
 		painter.setBottomMargin(bottomBarHeight);
 		refreshFilter();
 		// The first pack load reselects from the store.
@@ -1058,7 +1058,7 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	private void refreshPackState(boolean selectFromStore) {
-		pluginService.loadPlugins(selectFromStore, new MosaicPackLoadCallback(this));
+		pluginService.loadAsync(selectFromStore, new MosaicPackLoadCallback(this));
 	}
 
 	private void addPackInfo(PluginHost plugin, List<MosaicPackInfo> packs, MosaicPackInfo pack,

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.caldebex.fotorsdk.ad.bean.FullAdResp;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.entity.FilterInfo;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class AdFilterProvider extends BaseItemProvider<FilterInfo, BaseVie
 
     @Override
     public void convert(BaseViewHolder holder, FilterInfo data, int position) {
-        wi2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         LottieAnimationView lottieView = holder.getView(R.id.lottie_view);
         ImageView imageView = holder.getView(R.id.item_filter_resource_cover);
         TextView titleView = holder.getView(R.id.titleTv);
@@ -53,24 +53,24 @@ public final class AdFilterProvider extends BaseItemProvider<FilterInfo, BaseVie
             if (adResp != null) {
                 List<FullAdResp.AdvertisementsEntity> advertisementsEntityList = adResp.getAdvertisements();
                 if (advertisementsEntityList != null) {
-                    final FullAdResp.AdvertisementsEntity entity = CollectionsKt.c0(advertisementsEntityList);
+                    final FullAdResp.AdvertisementsEntity entity = CollectionsKt.firstOrNull(advertisementsEntityList);
                     if (entity != null) {
                         titleView.setText(entity.getTitle());
                         // Exactly one of the Lottie view and the image view is visible. The other
                         // is set GONE so a recycled cell never shows both.
                         if (entity.isLottieType()) {
-                            wi2.e(lottieView);
+                            Intrinsics.checkNotNull(lottieView);
                             lottieView.setVisibility(View.VISIBLE);
-                            wi2.e(imageView);
+                            Intrinsics.checkNotNull(imageView);
                             imageView.setVisibility(View.GONE);
                             lottieView.setAnimationFromUrl(entity.getCover());
                             // Loops the animation forever.
                             lottieView.setRepeatCount(LottieDrawable.INFINITE);
                             lottieView.x();
                         } else {
-                            wi2.e(imageView);
+                            Intrinsics.checkNotNull(imageView);
                             imageView.setVisibility(View.VISIBLE);
-                            wi2.e(lottieView);
+                            Intrinsics.checkNotNull(lottieView);
                             lottieView.setVisibility(View.GONE);
                             // Glide shows fotor_placeholder_icon until the cover loads.
                             Glide.with(mContext)

@@ -1,15 +1,15 @@
 package com.caldebex.fotorsdk.editor.feature.newfilter;
 
-import com.tradplus.ads.ww1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable that passes the captured callback to NewFilterFeature.runCallbackLater.
  */
 public final class CallbackTask implements Runnable {
 
-    public final ww1 callback;
+    public final Function0 callback;
 
-    public CallbackTask(ww1 callback) {
+    public CallbackTask(Function0 callback) {
         this.callback = callback;
     }
 

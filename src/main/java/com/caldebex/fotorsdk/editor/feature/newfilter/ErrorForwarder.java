@@ -1,11 +1,11 @@
 package com.caldebex.fotorsdk.editor.feature.newfilter;
 
-import com.tradplus.ads.vu2;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Lottie failure listener that passes each failure to AdFilterProvider.onError.
  */
-public final class ErrorForwarder implements vu2 {
+public final class ErrorForwarder implements LottieListener {
 
     @Override
     public final void onResult(Object it) {

@@ -15,9 +15,9 @@ import com.caldebex.fotorsdk.entity.FxThumbWrapper;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.filter.EffectFilter;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
-import com.tradplus.ads.mx1;
-import com.tradplus.ads.up5;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders filter resource cells (viewType 0) in one of three states: the original image, an
@@ -31,21 +31,21 @@ public final class FilterResourceProvider extends BaseItemProvider<FilterInfo, B
     private final BitmapDrawable holder;
     private final EffectFilter defaultEffect;
     private final EffectFilter alternateEffect;
-    private final mx1<FilterInfo, Integer, up5> downloadDelegate;
+    private final Function2<FilterInfo, Integer, Unit> downloadDelegate;
 
-    public FilterResourceProvider(BaseFilter.FilterCallback filterContext, Bitmap sourceBitmap, String sourceBitmapPath, BitmapDrawable placeholderDrawable, EffectFilter defaultEffect, EffectFilter alternateEffect, mx1<? super FilterInfo, ? super Integer, up5> downloadDelegate) {
-        wi2.h(filterContext, "filterContext");
-        wi2.h(sourceBitmap, "sourceBitmap");
-        wi2.h(sourceBitmapPath, "sourceBitmapPath");
-        wi2.h(placeholderDrawable, "holder");
-        wi2.h(downloadDelegate, "downloadDelegate");
+    public FilterResourceProvider(BaseFilter.FilterCallback filterContext, Bitmap sourceBitmap, String sourceBitmapPath, BitmapDrawable placeholderDrawable, EffectFilter defaultEffect, EffectFilter alternateEffect, Function2<? super FilterInfo, ? super Integer, Unit> downloadDelegate) {
+        Intrinsics.checkNotNullParameter(filterContext, "filterContext");
+        Intrinsics.checkNotNullParameter(sourceBitmap, "sourceBitmap");
+        Intrinsics.checkNotNullParameter(sourceBitmapPath, "sourceBitmapPath");
+        Intrinsics.checkNotNullParameter(placeholderDrawable, "holder");
+        Intrinsics.checkNotNullParameter(downloadDelegate, "downloadDelegate");
         this.filterContext = filterContext;
         this.sourceBitmap = sourceBitmap;
         this.sourceBitmapPath = sourceBitmapPath;
         this.holder = placeholderDrawable;
         this.defaultEffect = defaultEffect;
         this.alternateEffect = alternateEffect;
-        this.downloadDelegate = (mx1<FilterInfo, Integer, up5>) downloadDelegate;
+        this.downloadDelegate = (Function2<FilterInfo, Integer, Unit>) downloadDelegate;
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class FilterResourceProvider extends BaseItemProvider<FilterInfo, B
 
     @Override
     public void convert(final BaseViewHolder helper, final FilterInfo data, final int itemPosition) {
-        wi2.h(helper, "helper");
-        wi2.h(data, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(data, "item");
 
         final int titleResId = R.id.item_filter_resource_title;
         helper.setText(titleResId, data.title);

@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.caldebex.fotorsdk.entity.FilterInfo;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.filter.EffectFilter;
-import com.tradplus.ads.mx1;
-import com.tradplus.ads.up5;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,20 +27,20 @@ public final class FilterResourcesAdapter extends MultipleItemRvAdapter<FilterIn
     private final EffectFilter defaultEffect;
     private final EffectFilter alternateEffect;
     private final BitmapDrawable placeholderDrawable;
-    private final mx1<FilterInfo, Integer, up5> downloadDelegate;
+    private final Function2<FilterInfo, Integer, Unit> downloadDelegate;
 
-    public FilterResourcesAdapter(BaseFilter.FilterCallback filterContext, Bitmap sourceBitmap, String sourceBitmapPath, EffectFilter defaultEffect, EffectFilter alternateEffect, mx1<? super FilterInfo, ? super Integer, up5> downloadDelegate) {
+    public FilterResourcesAdapter(BaseFilter.FilterCallback filterContext, Bitmap sourceBitmap, String sourceBitmapPath, EffectFilter defaultEffect, EffectFilter alternateEffect, Function2<? super FilterInfo, ? super Integer, Unit> downloadDelegate) {
         super(new ArrayList<>());
-        wi2.h(filterContext, "filterContext");
-        wi2.h(sourceBitmap, "sourceBitmap");
-        wi2.h(sourceBitmapPath, "sourceBitmapPath");
-        wi2.h(downloadDelegate, "downloadDelegate");
+        Intrinsics.checkNotNullParameter(filterContext, "filterContext");
+        Intrinsics.checkNotNullParameter(sourceBitmap, "sourceBitmap");
+        Intrinsics.checkNotNullParameter(sourceBitmapPath, "sourceBitmapPath");
+        Intrinsics.checkNotNullParameter(downloadDelegate, "downloadDelegate");
         this.filterContext = filterContext;
         this.sourceBitmap = sourceBitmap;
         this.sourceBitmapPath = sourceBitmapPath;
         this.defaultEffect = defaultEffect;
         this.alternateEffect = alternateEffect;
-        this.downloadDelegate = (mx1<FilterInfo, Integer, up5>) downloadDelegate;
+        this.downloadDelegate = (Function2<FilterInfo, Integer, Unit>) downloadDelegate;
 
         // Built once from the source bitmap and shared by every resource cell as its placeholder
         // and original-image cover.
@@ -53,7 +53,7 @@ public final class FilterResourcesAdapter extends MultipleItemRvAdapter<FilterIn
 
     @Override
     protected int getViewType(FilterInfo t) {
-        wi2.h(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         return t.itemType;
     }
 

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.entity.FilterInfo;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spacer cells (viewType 1) in the filter resource list.
@@ -23,8 +23,8 @@ public final class FilterSpaceProvider extends BaseItemProvider<FilterInfo, Base
 
     @Override
     public void convert(final BaseViewHolder helper, final FilterInfo data, final int position) {
-        wi2.h(helper, "helper");
-        wi2.h(data, "data");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         // The separator is visible only when data.hasLine is true. Otherwise it is GONE.
         helper.setGone(R.id.item_filter_space, data.hasLine);

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.entity.FilterCategoryResp;
 import com.caldebex.fotorsdk.widget.FotorCheckedTextView;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category tab list, with one item_new_filter_category row per FilterCategory.
@@ -18,8 +18,8 @@ public final class NewFilterCategoryAdapter extends BaseQuickAdapter<FilterCateg
 
     @Override
     protected void convert(final BaseViewHolder helper, final FilterCategoryResp.FilterCategory item) {
-        wi2.h(helper, "helper");
-        wi2.h(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         final int titleResId = R.id.item_filter_category_title;
         helper.setText(titleResId, item.name);

@@ -40,8 +40,8 @@ import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.fotorsdk.widget.AbsorbHelper
 import com.caldebex.fotorsdk.widget.AutoFitImageView
 import com.caldebex.fotorsdk.widget.LinearStartScroller
-import com.tradplus.ads.jb0
-import com.tradplus.ads.wu1
+import com.caldebex.libcge.CGEImageProcessor
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +53,7 @@ import org.simple.eventbus.EventBus
 import java.util.Locale
 
 class NewFilterFeature(session: EditorSession) :
-    GoAiImgAdFeature(session), jb0.b, SeekBar.OnSeekBarChangeListener, AutoFitImageView.TouchEventListener {
+    GoAiImgAdFeature(session), CGEImageProcessor.ResultListener, SeekBar.OnSeekBarChangeListener, AutoFitImageView.TouchEventListener {
 
     companion object {
         // 60dp
@@ -588,7 +588,7 @@ class NewFilterFeature(session: EditorSession) :
             map["resource_id"] = selectedFilter.id.toString()
         }
         map["is_valid"] = mIsValid
-        wu1.H("fotor_mobile\$click_up\$editor_project_page_filter", map)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$editor_project_page_filter", map)
     }
 
     /**
@@ -597,7 +597,7 @@ class NewFilterFeature(session: EditorSession) :
     private fun trackLongTermUsage(){
         val map: MutableMap<String, Any> = HashMap()
         map["action_type"] = "long_term"
-        wu1.H("fotor_mobile\$click_up\$editor_project_page_filter", map)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$editor_project_page_filter", map)
     }
 
 
@@ -705,7 +705,7 @@ class NewFilterFeature(session: EditorSession) :
      * Marks the result valid and clears the pending flag that doApply checks. postInvalidate may
      * be called from any thread.
      */
-    override fun s(outBitmap: Bitmap?) {
+    override fun onResult(outBitmap: Bitmap?) {
         mIsValid = true
         filterRenderer?.isPendingUpdate = false
         imageView?.postInvalidate()
@@ -840,7 +840,7 @@ class NewFilterFeature(session: EditorSession) :
         val blend = blendValues.get(info.id, info.blend)
         filterParams.setBlend(blend)
         // The pending flag is raised before the new source and render start, so doApply refuses to
-        // apply until s() clears it when the render finishes.
+        // apply until onResult() clears it when the render finishes.
         filterRenderer?.isPendingUpdate = true
         filterRenderer?.setSource(TextureLoaderFactory.createLoader(mContext, info.assetsPlugin))
         previewBitmap = filterRenderer?.getDstBitmap()

@@ -4,34 +4,34 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tradplus.ads.wi2;
-import com.tradplus.ads.ww1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Drag-to-reorder callback for the filter resource list. Swiping is not enabled.
  */
 public final class NewFilterSortHelper extends ItemTouchHelper.Callback {
 
-    private final ww1<Boolean> canDrag;
+    private final Function0<Boolean> canDrag;
 
-    public NewFilterSortHelper(ww1<Boolean> canDrag) {
-        wi2.h(canDrag, "canDrag");
+    public NewFilterSortHelper(Function0<Boolean> canDrag) {
+        Intrinsics.checkNotNullParameter(canDrag, "canDrag");
         this.canDrag = canDrag;
     }
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        wi2.h(recyclerView, "recyclerView");
-        wi2.h(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Items drag left and right only, and no swipe directions are given.
         return makeMovementFlags(ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
     }
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-        wi2.h(recyclerView, "recyclerView");
-        wi2.h(viewHolder, "viewHolder");
-        wi2.h(target, "target");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(target, "target");
 
         // Assumes the list is backed by FilterResourcesAdapter. Any other non-null adapter throws
         // ClassCastException.

@@ -1,9 +1,9 @@
 package com.caldebex.fotorsdk.editor.feature.newfilter;
 
-import com.caldebex.fotorsdk.plugins.FeaturePack;
+import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.PluginType;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,7 +18,7 @@ public final class PackFileLoader implements PackDataSource.AssetSource {
     private final String packPath;
 
     public PackFileLoader(String packPath) {
-        wi2.h(packPath, "packPath");
+        Intrinsics.checkNotNullParameter(packPath, "packPath");
         this.packPath = packPath;
     }
 
@@ -28,14 +28,14 @@ public final class PackFileLoader implements PackDataSource.AssetSource {
     }
 
     @Override
-    public FeaturePack getFeaturePack() {
+    public FeatureInternalPack getFeaturePack() {
         // This source never supplies a feature pack, so callers always get null.
         return null;
     }
 
     @Override
-    public InputStream openItem(final String itemName) {
-        wi2.h(itemName, "itemName");
+    public InputStream openStream(final String itemName) {
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         try {
             // itemName is resolved relative to packPath. A missing file surfaces as an undeclared
             // FileNotFoundException.
@@ -48,8 +48,8 @@ public final class PackFileLoader implements PackDataSource.AssetSource {
     }
 
     @Override
-    public InputStream openTexture(final String textureName) {
-        wi2.h(textureName, "textureName");
+    public InputStream openAsset(final String textureName) {
+        Intrinsics.checkNotNullParameter(textureName, "textureName");
         try {
             return new FileInputStream(new File(packPath, textureName));
         } catch (FileNotFoundException e) {
@@ -65,6 +65,11 @@ public final class PackFileLoader implements PackDataSource.AssetSource {
         } catch (FileNotFoundException e) {
             throw sneakyThrow(e);
         }
+    }
+
+    @Override
+    public String getPackDirectory() {
+        return packPath;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -5,7 +5,7 @@ import android.view.View
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import java.io.File
 import java.util.Locale
 
@@ -48,7 +48,7 @@ class ApplyAnimatorListener(
         if (ObjectRemoverFeature.canApply(feature)) {
             ObjectRemoverFeature.notifyApplyReady(feature)
         }
-        wu1.n(
+        AnalyticsHub.reportEditorFeature(
             "magic_remove", true
         )
         feature.trackClickEvent(

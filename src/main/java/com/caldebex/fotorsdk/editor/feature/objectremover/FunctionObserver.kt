@@ -1,17 +1,16 @@
 package com.caldebex.fotorsdk.editor.feature.objectremover
 
 import androidx.lifecycle.Observer
-import com.tradplus.ads.xx1
-
+import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a plain function as a LiveData Observer, so it can be compared by the function it holds.
  */
 internal class FunctionObserver(
     private val function: Function1<Any?, Unit>,
-) : Observer<Any?>, xx1 {
+) : Observer<Any?>, FunctionAdapter {
     // Two observers are equal when they wrap the same function.
     override fun equals(other: Any?): Boolean =
-        if (other is Observer<*> && other is xx1)
+        if (other is Observer<*> && other is FunctionAdapter)
             functionDelegate == other.functionDelegate
         else
             false

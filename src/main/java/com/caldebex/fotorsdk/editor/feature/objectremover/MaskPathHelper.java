@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.editor.feature.objectremover;
 
 import android.graphics.Path;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton; the constructor is private, so use INSTANCE.
@@ -27,8 +27,8 @@ public final class MaskPathHelper {
 
     // True when smallPath lies entirely inside bigPath.
     public final boolean containsPath(Path bigPath, Path smallPath) {
-        wi2.h(bigPath, "bigPath");
-        wi2.h(smallPath, "smallPath");
+        Intrinsics.checkNotNullParameter(bigPath, "bigPath");
+        Intrinsics.checkNotNullParameter(smallPath, "smallPath");
 
         // Works on a copy so bigPath is left unchanged by the op calls.
         Path path = new Path(bigPath);

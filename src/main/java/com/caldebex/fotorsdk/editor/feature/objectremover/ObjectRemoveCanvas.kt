@@ -367,7 +367,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
     private fun handleTouchUp(event: MotionEvent) {
         mData?.let {
             val scaleF = this.segmentPathScale
-            val pxArray = this.mViewCamera.mapToImage(event.x, event.y)
+            val pxArray = this.mViewCamera.mapPoint(event.x, event.y)
             // Converts the touch from image pixels into segment-path space, e.g. image point (800,
             // 600) at scale 2 becomes (400, 300), so it can be tested against bounds and paths.
             val xf = pxArray[0] / scaleF

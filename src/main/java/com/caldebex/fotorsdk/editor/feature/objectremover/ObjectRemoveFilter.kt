@@ -54,7 +54,7 @@ class ObjectRemoveFilter(
     // 需要在最后清除文件
     val tempFiles = ArrayList<File>()
 
-    override fun doFilter(): Bitmap {
+    override fun process(): Bitmap {
         skinParams = params as SkinParams
         job = excuteJob();
 
@@ -83,7 +83,7 @@ class ObjectRemoveFilter(
     private fun excuteJob() = runBlocking {
         async(Dispatchers.Default) {
             val executor =
-                ObjectRemoveExecutor(mContext)
+                ObjectRemoveExecutor(context)
             // Start of the paths not yet fed to a removal; moved to each processed removal entry
             // so the next mask replays only strokes drawn after it.
             var lastIndex = 0

@@ -34,7 +34,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import org.chromium.net.config.ApXfzdyuWF
+import org.chromium.net.gJ.ApXfzdyuWF
 import org.json.JSONObject
 import java.io.File
 import java.net.HttpURLConnection

@@ -173,7 +173,7 @@ class RemoveSegmentCanvasView(context: Context) : View(context) {
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        mViewCamera?.handleTouchEvent(event)
+        mViewCamera?.onTouchEvent(event)
         // Returning true claims every event, so this view keeps getting the rest of the gesture.
         return true
     }

@@ -31,8 +31,8 @@ import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.entity.FeatureEffectPreView;
-import com.tradplus.ads.kn2;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.MmkvStore;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -148,7 +148,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
                 @Override
                 public void onSuccess() {
                     resolutionTask.setStatus2(100);
-                    wu1.n("old_photo_restorer", true);
+                    AnalyticsHub.reportEditorFeature("old_photo_restorer", true);
                 }
 
                 @Override
@@ -669,7 +669,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
     protected boolean hasShownResolution() {
         // Reads the key that ProgressRunnable writes when the simulated progress reaches exactly
         // 100.
-        return kn2.b().d("old_photo_restorer_resolution", false);
+        return MmkvStore.getInstance().getBoolean("old_photo_restorer_resolution", false);
     }
 
     @Override
@@ -773,7 +773,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         if (null != params) {
             Map<String, Object> value = new HashMap<>();
             value.put("action_type", action);
-            wu1.H("fotor_mobile$click_up$editor_project_page_old_photo_restorer", value);
+            AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_old_photo_restorer", value);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.caldebex.fotorsdk.editor.R;
-import com.tradplus.ads.kn2;
+import com.tradplus.ads.MmkvStore;
 
 import java.util.Timer;
 
@@ -57,7 +57,7 @@ class ProgressRunnable implements Runnable {
             if (progress == 100) {
                 feature.hideProgressAndEnable();
 
-                kn2.b().n("old_photo_restorer_resolution", true);
+                MmkvStore.getInstance().putBoolean("old_photo_restorer_resolution", true);
 
                 final String mSessionId = feature.host.getSessionId();
                 if(!TextUtils.isEmpty(mSessionId))

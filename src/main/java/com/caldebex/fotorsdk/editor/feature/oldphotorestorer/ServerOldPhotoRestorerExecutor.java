@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.oldphotorestorer;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,8 +31,8 @@ import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.OkHttpFactory;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.wu1;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,7 +51,7 @@ import okhttp3.Response;
  * then download. It uses blocking OkHttp calls and Thread.sleep, so call restoreOldPhoto off the
  * main thread.
  */
-public class ServerOldPhotoRestorerExecutor implements jb0.b, BaseFilter.FilterCallback {
+public class ServerOldPhotoRestorerExecutor implements CGEImageProcessor.ResultListener, BaseFilter.FilterCallback {
 
     private OkHttpClient httpClient;
     protected final MutableLiveData<Boolean> loadedLiveData = new MutableLiveData<>();
@@ -100,7 +102,7 @@ public class ServerOldPhotoRestorerExecutor implements jb0.b, BaseFilter.FilterC
         Bitmap resultBitmap = null;
         while (true) {
             try {
-                resultBitmap = com.bumptech.glide.a.u(context).b().P0(downloadUrl).n0(10000).U0().get();
+                resultBitmap = Glide.with(context).asBitmap().load(downloadUrl).timeout(10000).submit().get();
                 if (resultBitmap != null) break;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -118,7 +120,7 @@ public class ServerOldPhotoRestorerExecutor implements jb0.b, BaseFilter.FilterC
         }
         if (resultBitmap == null) {
             Log.e("oldPhotoRestorer:","下载失败失败： 下载图片地址 = " + downloadUrl);
-            wu1.o("old_photo_restorer",false,"getResult_downloadImage");
+            AnalyticsHub.reportEditorFeatureResult("old_photo_restorer",false,"getResult_downloadImage");
             throw new Exception("dowanload image file failed! error : " + downloadUrl);
         }
 
@@ -157,11 +159,11 @@ public class ServerOldPhotoRestorerExecutor implements jb0.b, BaseFilter.FilterC
             Log.i("oldPhotoRestorer:","oldPhotoRestorer:获取URL成功："+ b);
 
             if(!faceUnblurSignResp.isSuccess()){
-                wu1.o("old_photo_restorer",false,"getUploadImageUrl_"+faceUnblurSignResp.getCode());
+                AnalyticsHub.reportEditorFeatureResult("old_photo_restorer",false,"getUploadImageUrl_"+faceUnblurSignResp.getCode());
             }
             return faceUnblurSignResp;
         } catch (Exception e) {
-            wu1.o("old_photo_restorer",false,"getUploadImageUrl_"+wu1.v(e));
+            AnalyticsHub.reportEditorFeatureResult("old_photo_restorer",false,"getUploadImageUrl_"+AnalyticsHub.errorCodeOf(e));
             throw e;
         }
     }
@@ -215,12 +217,12 @@ public class ServerOldPhotoRestorerExecutor implements jb0.b, BaseFilter.FilterC
             // Also catches the 90th wait_error, which falls through here once count reaches 90.
             if (TextUtils.isEmpty(serverExecutorResult) || TextUtils.equals(serverExecutorResult, "wait_error")) {
                 Log.i("oldPhotoRestorer:","轮训完成进入失败： result = " + serverExecutorResult);
-                wu1.o("old_photo_restorer",false,"getResult_overtime");
+                AnalyticsHub.reportEditorFeatureResult("old_photo_restorer",false,"getResult_overtime");
                 throw new OldPhotoRestorerException(999,"polling process file failed! error : " + serverExecutorResult);
             }
             return serverExecutorResult;
         }
-        wu1.o("old_photo_restorer",false,"getResult_"+lastErrorCode);
+        AnalyticsHub.reportEditorFeatureResult("old_photo_restorer",false,"getResult_"+lastErrorCode);
         throw new Exception("polling process file failed! error : " + serverExecutorResult);
     }
 
@@ -291,7 +293,7 @@ public class ServerOldPhotoRestorerExecutor implements jb0.b, BaseFilter.FilterC
             // ApiException carrying nextAction. This happens only when data is present.
             if(ApiExceptionHelper.isLimitException(taskResp.code)){
 
-                wu1.o("old_photo_restorer",false,"submitTask_"+taskResp.code);
+                AnalyticsHub.reportEditorFeatureResult("old_photo_restorer",false,"submitTask_"+taskResp.code);
                 ApiException apiException = new ApiException(taskResp.code,"",s);
                 apiException.action = taskResp.data.nextAction;
                 ApiExceptionHelper.INSTANCE.parseAction(apiException);
@@ -300,7 +302,7 @@ public class ServerOldPhotoRestorerExecutor implements jb0.b, BaseFilter.FilterC
         }
 
         if (taskResp == null || (!taskResp.isSuccess())) {
-            wu1.o("old_photo_restorer",false,"submitTask_"+(taskResp != null ? taskResp.code : null));
+            AnalyticsHub.reportEditorFeatureResult("old_photo_restorer",false,"submitTask_"+(taskResp != null ? taskResp.code : null));
             throw new Exception("post post old photo task failed");
         }
 
@@ -423,7 +425,7 @@ public class ServerOldPhotoRestorerExecutor implements jb0.b, BaseFilter.FilterC
         Log.i("oldPhotoRestorer:","oldPhotoRestorer:put 图片到服务器返回结果：" + s);
 
         if (!response.isSuccessful()) {
-            wu1.o("old_photo_restorer",false,"uploadImage");
+            AnalyticsHub.reportEditorFeatureResult("old_photo_restorer",false,"uploadImage");
             throw new Exception("upload old photo file failed! error code : " + response.code() + " message: " + response.message());
         }
 
@@ -572,7 +574,7 @@ public class ServerOldPhotoRestorerExecutor implements jb0.b, BaseFilter.FilterC
     }
 
     @Override
-    public void s(Bitmap bitmap){
+    public void onResult(Bitmap bitmap){
         if (!BitmapUtils2.isBrightnessBitmap2(bitmap)) {
             Bitmap fullSizeBitmap = BitmapUtils.copy(bitmap, bitmap.getConfig());
             TonyEnhanceParams params = new TonyEnhanceParams();

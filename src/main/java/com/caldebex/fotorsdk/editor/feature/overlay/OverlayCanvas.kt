@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.brush.toolkit.ViewCamera
 import com.caldebex.fotorsdk.editor.databinding.strings.EditorStringConstants
 import com.caldebex.fotorsdk.editor.feature.weight.contour.ContourCanvas
 import com.caldebex.fotorsdk.editor.feature.weight.contour.ContourParams
-import com.caldebex.fotorsdk.editor.filter.params.CropParams
+import com.caldebex.fotor.aigc.utils.CropParams
 import com.caldebex.fotorsdk.filter.params.EffectsParams
 import com.caldebex.fotorsdk.utils.CommonTouchHelper
 import com.caldebex.fotorsdk.utils.dp
@@ -471,7 +471,7 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
         if (mSourceBitmap == null) {
             return;
         }
-        mViewCamera.beginDraw(canvas);
+        mViewCamera.applyTransform(canvas, 0f);
         canvas.translate(-mCameraWidth / 2f, -mCameraHeight / 2);
         fixToMidLine3()
         drawOriginShape(canvas)
@@ -479,7 +479,7 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
         drawLayers(canvas)
 
         drawMidLines(canvas)
-        mViewCamera.endDraw(canvas);
+        mViewCamera.restoreTransform(canvas);
     }
 
     fun setCutoutBitmap(bitmap: Bitmap?) {
@@ -586,8 +586,8 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
                 // the view-centre shift, the camera translation, the camera scale, and back to the
                 // view centre, which reproduces the drawn layer in view coordinates.
                 concatMatrix.preTranslate(width / 2f, height / 2f);
-                concatMatrix.preScale(mViewCamera.currentScale(), mViewCamera.currentScale());
-                concatMatrix.preTranslate(-mViewCamera.translation()[0], -mViewCamera.translation()[1]);
+                concatMatrix.preScale(mViewCamera.getScale(), mViewCamera.getScale());
+                concatMatrix.preTranslate(-mViewCamera.getPosition()[0], -mViewCamera.getPosition()[1]);
                 concatMatrix.preTranslate(-width / 2f, -height / 2f);
                 concatMatrix.preTranslate(mBackgroundRect.left, mBackgroundRect.top);
 
@@ -888,13 +888,13 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
         if (bitmap == null) {
             return
         }
-        mViewCamera.setOnScaleListener { scale ->
+        mViewCamera.setViewportListener { scale ->
             LogUtils.d(tag2, "setViewCameraListener() called scale=$scale")
         }
         commonTouchHelper?.setTranslationDelegate { dx, dy ->
             // 画布放大时按缩放比例换算平移量
-            if (mViewCamera.currentScale() > 1f) {
-                Pair(dx / mViewCamera.currentScale(), dy / mViewCamera.currentScale())
+            if (mViewCamera.getScale() > 1f) {
+                Pair(dx / mViewCamera.getScale(), dy / mViewCamera.getScale())
             } else {
                 Pair(dx, dy)
             }

@@ -15,20 +15,18 @@ import android.os.Parcelable
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.editor.art.backgroundremove.StickerCropUtils
 import com.caldebex.fotorsdk.editor.feature.weight.contour.ContourParams
-import com.caldebex.fotorsdk.editor.filter.params.CropParams
+import com.caldebex.fotor.aigc.utils.CropParams
 import com.caldebex.fotorsdk.filter.params.EffectsParams
 import com.caldebex.fotorsdk.utils.BitmapUtils
-import com.caldebex.fotorsdk.utils.INonProguard
-import com.tradplus.ads.pa1
-import com.tradplus.ads.ss0
-import com.tradplus.ads.ts0
-
+import com.caldebex.base.fomediation.utils.INonProguard
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 class OverlayCanvasConfig : INonProguard {
     val items = mutableListOf<Item>()
     var mBackgroundRect = RectF()
 
     @Transient
-    val coroutineScope: ss0 = ts0.a(pa1.b())
+    val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     private val TAG = "OverlayCanvasConfig"
 

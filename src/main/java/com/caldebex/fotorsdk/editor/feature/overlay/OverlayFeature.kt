@@ -43,7 +43,7 @@ import com.caldebex.fotorsdk.editor.feature.FxEffectV2Feature
 import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
 import com.caldebex.fotorsdk.editor.feature.weight.contour.ContourCanvas
-import com.caldebex.fotorsdk.editor.filter.params.CropParams
+import com.caldebex.fotor.aigc.utils.CropParams
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams
 import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper
 import com.caldebex.fotorsdk.filter.BaseFilter
@@ -61,7 +61,7 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar
 import com.caldebex.fotorsdk.widget.utils.ClickIntervalHelper
 import com.sensorsdata.analytics.android.thirdparty.listener.EGYZ.MRhKNCT
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -1461,7 +1461,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     }
 
     fun trackClick(actionType: String, buttonPosition: String) {
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$editor_project_page_overlay",
             mapOf("action_type" to actionType, "button_position" to buttonPosition, MRhKNCT.beQmRGWGrpOM to true)
         )

@@ -1,5 +1,9 @@
 package com.caldebex.fotorsdk.editor.feature.overlay
 
+import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.runBlocking
+
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
@@ -15,32 +19,30 @@ import com.caldebex.fotorsdk.filter.params.BaseParams
 import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory
 import com.caldebex.fotorsdk.plugins.PackDataSource
 import com.caldebex.fotorsdk.utils.BitmapUtils
-import com.tradplus.ads.jb0
-import com.tradplus.ads.pa1
-import com.tradplus.ads.v90
-
+import com.caldebex.libcge.CGEImageProcessor
+import kotlinx.coroutines.Dispatchers
 class OverlaySaveFilter(
     callback: BaseFilter.FilterCallback?,
-    sourceBitmap: Bitmap?,
+    srcBitmap: Bitmap?,
     targetBitmap: Bitmap?,
     params: BaseParams?,
     useCache: Boolean,
-    private val renderer: jb0?
-) : BaseFilter(callback, sourceBitmap, targetBitmap, params, useCache) {
+    private val renderer: CGEImageProcessor?
+) : BaseFilter(callback, srcBitmap, targetBitmap, params, useCache) {
 
 
     /**
      * Composites every overlay item, in list order, onto a pooled ARGB_8888 copy of the source, so
      * later items paint over earlier ones. The source bitmap itself is never drawn on.
      */
-    override fun doFilter(): Bitmap {
+    override fun process(): Bitmap {
         val bitmap = Glide.get(context).bitmapPool.get(
-            sourceBitmap.width,
-            sourceBitmap.height,
+            srcBitmap.width,
+            srcBitmap.height,
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap);
-        canvas.drawBitmap(sourceBitmap, 0f, 0f, null)
+        canvas.drawBitmap(srcBitmap, 0f, 0f, null)
         val overlayParams = params as OverlayParams
         val config = overlayParams.overlayCanvasConfig!!.createConfig()
         // The output bitmap is the background at origin, so the translate below is by (0, 0) and
@@ -49,7 +51,7 @@ class OverlaySaveFilter(
         canvas.save();
         canvas.translate(config.mBackgroundRect.left, config.mBackgroundRect.top)
         config.items.forEachIndexed { index, overlayCanvasItem ->
-            v90.e(pa1.b()) {
+            runBlocking(Dispatchers.IO) {
                 // submit().get() blocks until the image loads, so this must not run on the main
                 // thread. The override makes Glide decode at about output size.
                 val bmp = Glide.with(this@OverlaySaveFilter.context)
@@ -72,22 +74,22 @@ class OverlaySaveFilter(
                     script = "layer tmp start;" + script + "layer tmp swap;blend layer tmp opacity " + params.displayBlend + ";layer tmp end;"
                 }
                 // Throws ClassCastException if the pack does not resolve to an asset source.
-                val assetSource = PackDataSource.createDataSource(
+                val assetSource = PackDataSource.create(
                     context,
                     params.featurePack,
                 ) as PackDataSource.AssetSource
-                renderer!!.l(
+                renderer!!.setTextureLoader(
                     TextureLoaderFactory.createLoaderForLevel(
                         context,
                         assetSource,
                         AssetsLevel.ORIGINAL
                     )
                 )
-                renderer!!.k(overlayCanvasItem.mBitmap, false, false);
+                renderer!!.setSourceData(overlayCanvasItem.mBitmap, false, false);
                 // The effect target matches the item bitmap's size and config.
                 val effectedBmp = Glide.get(context).bitmapPool
                     .get(overlayCanvasItem.mBitmap!!.width, overlayCanvasItem.mBitmap!!.height, overlayCanvasItem.mBitmap!!.config)
-                renderer!!.g(
+                renderer!!.applyScriptAsync(
                     script,
                     effectedBmp,
                     null,
@@ -108,9 +110,9 @@ class OverlaySaveFilter(
             // Cropping replaces mBitmap, so the flip pivot and cropped rotation centre below use
             // the cropped size.
             if (overlayCanvasItem.cropParms != null) {
-                v90.f {
+                runBlocking {
                     val cropFilter = CropFilter(callback, overlayCanvasItem.mBitmap, overlayCanvasItem.cropParms)
-                    overlayCanvasItem.mBitmap = cropFilter.doFilter()
+                    overlayCanvasItem.mBitmap = cropFilter.process()
                 }
             }
 

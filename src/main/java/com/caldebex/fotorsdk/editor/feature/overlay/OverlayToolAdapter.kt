@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.overlay
 
+import kotlin.math.roundToInt
+
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,9 +12,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotorsdk.editor.R
-import com.tradplus.ads.i35
-import com.tradplus.ads.x63
-
+import com.airbnb.lottie.SimpleColorFilter
 class OverlayToolAdapter : BaseQuickAdapter<OverlayToolItem, BaseViewHolder>(null) {
     /**
      * Every assignment rebinds the whole list, even when the value is unchanged.
@@ -39,7 +39,7 @@ class OverlayToolAdapter : BaseQuickAdapter<OverlayToolItem, BaseViewHolder>(nul
                 imageIcon?.isSelected = item.selected
                 imageIcon?.alpha = if (item.isEnable) 1f else .5f
                 if (imageIcon != null && imageIcon.isSelected) {
-                    imageIcon.colorFilter = i35(Color.parseColor("#2C7DF9"))
+                    imageIcon.colorFilter = SimpleColorFilter(Color.parseColor("#2C7DF9"))
                 } else {
                     imageIcon?.colorFilter = null
                 }
@@ -54,7 +54,7 @@ class OverlayToolAdapter : BaseQuickAdapter<OverlayToolItem, BaseViewHolder>(nul
                 val layoutParam = (itemView.layoutParams as ViewGroup.MarginLayoutParams)
                 // Gives about 5.45 cells per screen. For example, 1080 px minus 5 dp (15 px at
                 // density 3) is 1065, and 1065 / 5.45 ≈ 195.
-                layoutParam.width = x63.b((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(5f)) / 5.45f)
+                layoutParam.width = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(5f)) / 5.45f).roundToInt()
                 itemView.layoutParams = layoutParam
             }
             helper.itemView?.isEnabled = item.isEnable

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.overlay
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * getItemType always returns TYPE_CONTENT, so a divider row needs a subclass that overrides it.

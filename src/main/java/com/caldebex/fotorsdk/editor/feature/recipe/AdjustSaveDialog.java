@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.ad.BaseDialogFragment;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
 import com.caldebex.fotorsdk.utils.RecipeFileChangedEvent;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import org.simple.eventbus.EventBus;
 
@@ -68,7 +68,7 @@ public class AdjustSaveDialog extends BaseDialogFragment {
                 boolean saved = RecipeStorage.saveRecipe(recipeData);
                 // The change event and the analytics log are sent even when the save fails.
                 EventBus.getDefault().post(new RecipeFileChangedEvent(3));
-                wu1.C("edit_recipe_alter_apply", "item", "changed_cover");
+                AnalyticsHub.reportSingle("edit_recipe_alter_apply", "item", "changed_cover");
                 // Notifies and closes only when a listener is set and the save succeeded.
                 if (listener != null && saved) {
                     listener.onCoverChanged();
@@ -84,7 +84,7 @@ public class AdjustSaveDialog extends BaseDialogFragment {
                 if (listener != null) {
                     listener.onSaveAsClicked();
                 }
-                wu1.C("edit_recipe_alter_apply", "item", "changed_save_as");
+                AnalyticsHub.reportSingle("edit_recipe_alter_apply", "item", "changed_save_as");
             }
         });
         return view;

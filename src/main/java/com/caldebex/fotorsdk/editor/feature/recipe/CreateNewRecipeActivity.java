@@ -41,8 +41,8 @@ import com.caldebex.fotorsdk.widget.RecipeProDialog;
 import com.facebook.imageutils.OiW.JnfipohWebXJz;
 import com.google.gson.GsonBuilder;
 import com.google.mlkit.vision.common.internal.ZJiD.RNsiiyrnBIjy;
-import com.tradplus.ads.jb5;
-import com.tradplus.ads.wu1;
+import com.jaeger.library.StatusBarUtil;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,7 +134,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         }
 
         for (String key : set) {
-            wu1.C("edit_recipe_add_create", "edit", key);
+            AnalyticsHub.reportSingle("edit_recipe_add_create", "edit", key);
         }
 
         String creationPosition = "edit";
@@ -156,7 +156,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         eventProps.put("creation_position", creationPosition);
         eventProps.put("creation_type", creationType);
         eventProps.put("resource_type", new ArrayList<>(resource));
-        wu1.H("fotor_mobile$callback$editor_project_page_formula", eventProps);
+        AnalyticsHub.dispatchEvent("fotor_mobile$callback$editor_project_page_formula", eventProps);
     }
 
     ImageView clearButton;
@@ -181,7 +181,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         bottomLayout = findViewById(R.id.bottom_layout);
         rightText = findViewById(R.id.right_text);
         clearButton = findViewById(R.id.clear);
-        jb5.f(this, getResources().getColor(R.color.colcor_141414), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.colcor_141414), 0);
         // handleIntent must run after rightText and bottomLayout are found, since it sets their
         // visibility, and before initView, which reads type and tempRecipe.
         handleIntent(getIntent());
@@ -380,7 +380,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         intent.putExtra(EXTRA_CODE, code);
         intent.putExtra(EXTRA_SHOWUSE, true);
         context.startActivity(intent);
-        wu1.C("edit_recipe_add_click", "item", "QR_outer");
+        AnalyticsHub.reportSingle("edit_recipe_add_click", "item", "QR_outer");
 
     }
 
@@ -394,7 +394,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         intent.putExtra(EXTRA_PARAMS, recipeData);
         intent.putExtra(EXTRA_CODE, code);
         context.startActivity(intent);
-        wu1.C("edit_recipe_add_click", RNsiiyrnBIjy.IXaULd, "QR_outer");
+        AnalyticsHub.reportSingle("edit_recipe_add_click", RNsiiyrnBIjy.IXaULd, "QR_outer");
 
     }
 
@@ -403,7 +403,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         intent.putExtra(EXTRA_TYPE, TYPE_CREATE);
         intent.putExtra(EXTRA_PARAMS, recipeData);
         context.startActivity(intent);
-        wu1.C("edit_recipe_add_click", "item", "create");
+        AnalyticsHub.reportSingle("edit_recipe_add_click", "item", "create");
 
     }
 
@@ -414,7 +414,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         intent.putExtra(EXTRA_CODE, code);
         intent.putExtra(EXTRA_SHOWUSE, needShowButton);
         context.startActivity(intent);
-        wu1.C("edit_recipe_add_click", "item", "code");
+        AnalyticsHub.reportSingle("edit_recipe_add_click", "item", "code");
     }
 
     /**
@@ -429,7 +429,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         intent.putExtra(EXTRA_SHOWUSE, needShowButton);
         intent.putExtra(EXTRA_LAUNCH_FROM, launchFrom);
         context.startActivity(intent);
-        wu1.C("edit_recipe_add_click", "item", "code");
+        AnalyticsHub.reportSingle("edit_recipe_add_click", "item", "code");
     }
 
 
@@ -438,7 +438,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         intent.putExtra(EXTRA_TYPE, TYPE_RENAME);
         intent.putExtra(EXTRA_PARAMS, recipeData);
         context.startActivity(intent);
-        wu1.C("edit_recipe_add_click", "item", "create");
+        AnalyticsHub.reportSingle("edit_recipe_add_click", "item", "create");
     }
 
 
@@ -448,7 +448,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         intent.putExtra(EXTRA_TYPE, TYPE_EXPORT);
         intent.putExtra(EXTRA_PARAMS, recipeData);
         context.startActivity(intent);
-        wu1.C("edit_recipe_add_click", "item", "create");
+        AnalyticsHub.reportSingle("edit_recipe_add_click", "item", "create");
     }
 
     public static void startAdjust(final Context context, RecipeData recipeData) {
@@ -456,7 +456,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         intent.putExtra(EXTRA_TYPE, TYPE_ADJUST);
         intent.putExtra(EXTRA_PARAMS, recipeData);
         context.startActivity(intent);
-        wu1.C("edit_recipe_add_click", "item", "create");
+        AnalyticsHub.reportSingle("edit_recipe_add_click", "item", "create");
     }
 
     public static void startImportQr(final Context context, RecipeData recipeData, boolean needShowButton, String code, boolean launchFrom) {
@@ -467,7 +467,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         intent.putExtra(EXTRA_CODE, code);
         intent.putExtra(EXTRA_LAUNCH_FROM, launchFrom);
         context.startActivity(intent);
-        wu1.C("edit_recipe_add_click", "item", "QR");
+        AnalyticsHub.reportSingle("edit_recipe_add_click", "item", "QR");
     }
 
     /**
@@ -503,7 +503,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
             recipeData.createTime = System.currentTimeMillis();
             recipeData.setItemType(1);
             if (isNameDuplicate(recipeName)) {
-                wu1.C("edit_recipe_add_create_success", "item", "duplicate");
+                AnalyticsHub.reportSingle("edit_recipe_add_create_success", "item", "duplicate");
                 errorText.setVisibility(View.VISIBLE);
                 errorText.setText(getString(R.string.recipe_input_err_already));
                 return false;
@@ -521,7 +521,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
                     ToastUtils2.showShortText(getString(R.string.recipe_add_success));
                 }
                 KeyboardUtils.hideSoftInput(this);
-                wu1.C("edit_recipe_add_create_success", "item", "create");
+                AnalyticsHub.reportSingle("edit_recipe_add_create_success", "item", "create");
                 // The event carries this screen's type, so receivers can tell which flow changed
                 // the stored recipes.
                 EventBus.getDefault().post(new RecipeFileChangedEvent(type));
@@ -699,7 +699,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
 
     private void saveClick(View view) {
         if (FastClickUtils.safeClick()) {
-            wu1.C("edit_recipe_add_outer_click", "item", "save");
+            AnalyticsHub.reportSingle("edit_recipe_add_outer_click", "item", "save");
             saveRecipe();
 
         }
@@ -707,7 +707,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
 
     private void saveAndUseClick(View view) {
         if (FastClickUtils.safeClick()) {
-            wu1.C("edit_recipe_add_outer_click", "item", "save_use");
+            AnalyticsHub.reportSingle("edit_recipe_add_outer_click", "item", "save_use");
             // The jump happens only after a synchronous save succeeded. doSave has already called
             // finish() by then, and the deep link carries the import code.
             if (saveRecipe()) {

@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.editor.api.pojo.RecipeJsonCode
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.google.gson.Gson
-import com.tradplus.ads.jb5
+import com.jaeger.library.StatusBarUtil
 
 /**
  * Screen where a recipe code is entered and resolved into a recipe. On success it opens the recipe
@@ -76,7 +76,7 @@ class ImportCodeActivity : FotorBaseActivity() {
 
     private fun initView() {
         fotorProgressDialog = FotorProgressDialog(this)
-        jb5.f(this, resources.getColor(R.color.close_101011), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.close_101011), 0)
         inputView = findViewById(R.id.input)
         clearView = findViewById(R.id.clear)
         submit = findViewById(R.id.submit)

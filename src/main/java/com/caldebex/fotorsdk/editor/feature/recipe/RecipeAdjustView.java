@@ -29,9 +29,9 @@ import com.caldebex.fotorsdk.filter.params.NewFilterParams;
 import com.caldebex.fotorsdk.filter.params.SenceParams;
 import com.caldebex.fotorsdk.filter.params.TonyEnhanceParams;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.DynamicHeightSwitcher;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -274,7 +274,7 @@ public class RecipeAdjustView extends FrameLayout implements RecipeAdjustAdapter
             adapter.notifyDataSetChanged();
         }
 
-        wu1.C("edit_recipe_alter_click", "item", "delete");
+        AnalyticsHub.reportSingle("edit_recipe_alter_click", "item", "delete");
         notifyRecipeChanged();
     }
 
@@ -335,7 +335,7 @@ public class RecipeAdjustView extends FrameLayout implements RecipeAdjustAdapter
     @Override
     public void onAdjustClick(int position) {
         WrapperParams wrapperParams = (WrapperParams) adapter.getData().get(position);
-        wu1.C("edit_recipe_alter_click", "item", "alter");
+        AnalyticsHub.reportSingle("edit_recipe_alter_click", "item", "alter");
         effectClick(wrapperParams);
     }
 

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.recipe;
 
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Pairs a code string with the RecipeData it restores. Both fields are public and mutable.

@@ -45,7 +45,7 @@ public class RecipeDataUtils {
 		RecipeData recipeData = new RecipeData();
 		recipeData.params = new ArrayList<RecipeData.WrapperParams>();
 
-		LinkedList<EditStackItem> list = stack.getStackItems();
+		LinkedList<EditStackItem> list = stack.getItems();
 		// Walks from the newest stack item down to the oldest. The list is built newest-first here
 		// and reversed before it is returned.
 		for( int i = list.size() - 1; i >= 0; i-- ) {

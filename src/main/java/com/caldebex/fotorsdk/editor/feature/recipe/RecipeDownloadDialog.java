@@ -20,8 +20,8 @@ import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
 import com.caldebex.fotorsdk.store.v2.Store2Manager;
 import com.caldebex.fotorsdk.store.v2.bean.Store2DetailResp;
 import com.caldebex.fotorsdk.utils.FotorResUtils;
-import com.tradplus.ads.up5;
-import com.tradplus.ads.wu1;
+import kotlin.Unit;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -146,7 +146,7 @@ public class RecipeDownloadDialog extends BaseDialogFragment implements StoreMan
         // from either is only printed, and the dialog is dismissed regardless.
         closeBtn.setOnClickListener(view -> {
             try {
-                wu1.C("edit_recipe_download_click", "item", "process_cancel");
+                AnalyticsHub.reportSingle("edit_recipe_download_click", "item", "process_cancel");
                 StoreManager.getInstance().cancelDownload(Long.parseLong(String.valueOf(currentInfo.pkgId)));
                 NewFilterResourceManager.INSTANCE.cancelDownload();
             } catch (Exception e) {
@@ -182,9 +182,9 @@ public class RecipeDownloadDialog extends BaseDialogFragment implements StoreMan
      * Handles a filter download result. Nothing happens once detached. A failure dismisses the
      * dialog with a network toast and skips the listener.
      */
-    private up5 onDownloadResult(Boolean complete) {
+    private Unit onDownloadResult(Boolean complete) {
         if (isDetached()) {
-            return up5.a;
+            return Unit.INSTANCE;
         }
         if (complete) {
             if (!pendingQueue.isEmpty()) {
@@ -201,7 +201,7 @@ public class RecipeDownloadDialog extends BaseDialogFragment implements StoreMan
             dismissAllowingStateLoss();
             ToastUtils2.showLongResource(R.string.fotor_dialog_alert_message_network_exception);
         }
-        return up5.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.caldebex.fotorsdk.editor.feature.recipe;
 
-import com.tradplus.ads.yw1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the result on to RecipeDownloadDialog.dispatchDownloadResult. A non-Boolean result throws
  * ClassCastException.
  */
-public final class RecipeDownloadDialogCallback implements yw1 {
+public final class RecipeDownloadDialogCallback implements Function1 {
    public final RecipeDownloadDialog dialog;
 
    public RecipeDownloadDialogCallback(RecipeDownloadDialog dialog) {

@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.editor.filter.CropFilter;
 import com.caldebex.fotorsdk.editor.filter.StickersFilter;
 import com.caldebex.fotorsdk.editor.filter.SuperResolutionFilter;
 import com.caldebex.fotorsdk.editor.filter.TextsFilter;
-import com.caldebex.fotorsdk.editor.filter.params.CropParams;
+import com.caldebex.fotor.aigc.utils.CropParams;
 import com.caldebex.fotorsdk.editor.filter.params.StickersParams;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.entity.EffectInfo;
@@ -49,11 +49,11 @@ import com.caldebex.fotorsdk.services.PluginService;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.caldebex.fotorsdk.utils.Utils;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.ky1;
-import com.tradplus.ads.my1;
-import com.tradplus.ads.nb0;
+import com.caldebex.fotor.aigc.utils.Utils;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.caldebex.libcge.gpu.info.GpuInfo;
+import com.caldebex.libcge.engine.LoggedGLEngine;
+import com.caldebex.libcge.engine.CachedGLEngine;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,7 +73,7 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
     EffectFilter effectFilter;
     ResultListener listener;
     String outputPath;
-    private jb0 gpuFilter;
+    private CGEImageProcessor gpuFilter;
     FxEffectPackLoader loader;
     RecipeTask task;
     Runnable finishAction;
@@ -99,10 +99,10 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
 
     private void createGpuFilter(Bitmap bitmap) {
         int maxSize = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (ky1.a(context) && maxSize < ky1.d()) {
-            gpuFilter = new my1(context, false, false, true);
+        if (GpuInfo.isGpuAvailable(context) && maxSize < GpuInfo.getMaxTextureSize()) {
+            gpuFilter = new LoggedGLEngine(context, false, false, true);
         } else {
-            gpuFilter = new nb0(context, false, false, true);
+            gpuFilter = new CachedGLEngine(context, false, false, true);
         }
     }
 
@@ -169,7 +169,7 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
                 BaseFilter filter = null;
 
                 if (params.isGPUParams()) {
-                    gpuFilter.k(src, false, true);
+                    gpuFilter.setSourceData(src, false, true);
                     if (params instanceof NewFilterParams) {
                         NewFilterParams filterParams = (NewFilterParams) params;
                         String script = filterParams.getEffectScript();
@@ -184,11 +184,11 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
                                     "blend layer tmp opacity " + filterParams.getDisplayBlend() + ";" +
                                     "layer tmp end;";
                         }
-                        gpuFilter.l(TextureLoaderFactory.createLoaderForLevel(context, filterParams.plugin, AssetsLevel.ORIGINAL));
-                        gpuFilter.g(script, src, null);
+                        gpuFilter.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(context, filterParams.plugin, AssetsLevel.ORIGINAL));
+                        gpuFilter.applyScriptAsync(script, src, null);
                     } else if (params instanceof EffectsParams) {
                         effectFilter = new EffectFilter(RecipeFilter.this, src, null, (EffectsParams) params, AssetsLevel.ORIGINAL);
-                        PackDataSource.AssetSource pack = (PackDataSource.AssetSource) PackDataSource.createAssetSource(context, ((EffectsParams) params).getFeaturePack());
+                        PackDataSource.AssetSource pack = (PackDataSource.AssetSource) PackDataSource.create(context, ((EffectsParams) params).getFeaturePack());
                         effectFilter.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(context, pack, AssetsLevel.ORIGINAL));
                         // Effects are the only GPU step whose output replaces src. The other GPU
                         // branches return the same bitmap object that was passed in.
@@ -201,21 +201,21 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
                         float scale = Math.min((float) src.getWidth() / tiltShiftParams.getPreviewPictureWidth(), (float) src.getHeight() / tiltShiftParams.getPreviewPictureHeight());
                         TiltShiftParams hdParams = tiltShiftParams.createHDParams(scale);
                         String script = hdParams.genScript();
-                        gpuFilter.l(null);
-                        gpuFilter.g(script, src, null);
+                        gpuFilter.setTextureLoader(null);
+                        gpuFilter.applyScriptAsync(script, src, null);
                     } else if (params instanceof AdjustParams) {
-                        gpuFilter.l(new AssetsTextureLoader(context.getAssets()));
+                        gpuFilter.setTextureLoader(new AssetsTextureLoader(context.getAssets()));
                         String script = params.genScript();
-                        gpuFilter.g(script, src, null);
+                        gpuFilter.applyScriptAsync(script, src, null);
                     } else {
-                        gpuFilter.l(null);
+                        gpuFilter.setTextureLoader(null);
                         String script = params.genScript();
-                        gpuFilter.g(script, src, null);
+                        gpuFilter.applyScriptAsync(script, src, null);
                     }
                     // Runs after every GPU branch, so the next step starts with its texture loader
                     // reset to null.
-                    gpuFilter.k(null, false, false);
-                    gpuFilter.l(null);
+                    gpuFilter.setSourceData(null, false, false);
+                    gpuFilter.setTextureLoader(null);
                     result = src;
                 } else {
                     //fotor sdk
@@ -546,7 +546,7 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
                 task.cancel(true);
             }
             if (gpuFilter != null) {
-                gpuFilter.a();
+                gpuFilter.prepare();
             }
             if (effectFilter != null) {
                 effectFilter = null;

@@ -22,7 +22,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotorsdk.editor.R;
 
 /**
@@ -63,7 +63,7 @@ public class RecipeGuideView extends View {
         final Resources resources = getResources();
         int navigation = resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height);
 
-        int recipeTabRightPadding = s.a(11);
+        int recipeTabRightPadding = SizeUtils.dp2px(11);
 
         guideRect = new RectF();
         paint = new Paint();
@@ -74,7 +74,7 @@ public class RecipeGuideView extends View {
         arrowBitmap = BitmapFactory.decodeResource(resources, R.drawable.recipe_guid_arrow);
         tipTextPaint = new TextPaint();
         tipTextPaint.setColor(Color.WHITE);
-        tipTextPaint.setTextSize(s.c(14));
+        tipTextPaint.setTextSize(SizeUtils.sp2px(14));
         tipTextBounds = new Rect();
         okTextBounds = new Rect();
 
@@ -85,9 +85,9 @@ public class RecipeGuideView extends View {
         // Dash pattern of 15 px drawn, then 5 px gap.
         dashEffect = new DashPathEffect(new float[]{15f, 5f}, 0f);
 
-        padding = s.a(27);
+        padding = SizeUtils.dp2px(27);
 
-        final int shadowSize = s.a(60);
+        final int shadowSize = SizeUtils.dp2px(60);
     }
 
     public RecipeGuideView(Context context) {
@@ -101,15 +101,15 @@ public class RecipeGuideView extends View {
     }
 
     private void layoutTexts(int w, int h) {
-        float guideLeft = s.a(4);
+        float guideLeft = SizeUtils.dp2px(4);
 
         // The cutout top sits s.a(48 + 6 + 74 + 8) = s.a(136) above the bottom, and the cutout is
         // s.a(48) tall. Its width is recipeLayoutWidth plus s.a(24).
-        float guideTop = h - s.a(48 + 6 + 74 + 8);
+        float guideTop = h - SizeUtils.dp2px(48 + 6 + 74 + 8);
         guideRect.set(guideLeft,
                 guideTop,
-                guideLeft + recipeLayoutWidth + s.a(18 + 6),
-                guideTop + s.a(48));
+                guideLeft + recipeLayoutWidth + SizeUtils.dp2px(18 + 6),
+                guideTop + SizeUtils.dp2px(48));
 
         final String tipString = getContext().getString(R.string.recipe_guide_tips_content);
 
@@ -128,7 +128,7 @@ public class RecipeGuideView extends View {
         final String okString = getContext().getString(R.string.feedback_ok);
         // ok text paint
         TextPaint textPaint = new TextPaint(tipTextPaint);
-        textPaint.setTextSize(s.c(12));
+        textPaint.setTextSize(SizeUtils.sp2px(12));
         okLayout = new StaticLayout(
                 okString,
                 textPaint,
@@ -155,7 +155,7 @@ public class RecipeGuideView extends View {
         final int layerId = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
         canvas.drawColor(Color.parseColor("#B0141414"));
         RectF guideRect = this.guideRect;
-        canvas.drawBitmap(arrowBitmap, guideRect.right - s.a(5), guideRect.top - arrowBitmap.getHeight() + s.a(8), paint);
+        canvas.drawBitmap(arrowBitmap, guideRect.right - SizeUtils.dp2px(5), guideRect.top - arrowBitmap.getHeight() + SizeUtils.dp2px(8), paint);
         // strokePaint is shared. The OK button border is solid, and the dash is switched on only
         // afterwards for the cutout.
         strokePaint.setPathEffect(null);
@@ -169,9 +169,9 @@ public class RecipeGuideView extends View {
         // The button extends s.a(18) past each side of the OK text and is 20 px taller than the
         // text lines.
         okButtonRect.set(
-                -s.a(18),
+                -SizeUtils.dp2px(18),
                 0,
-                okTextBounds.width() + s.a(18),
+                okTextBounds.width() + SizeUtils.dp2px(18),
                 okTextBounds.height() * okLayout.getLineCount() + 20);
         // center ok button begin
         if (tipTextBounds.width() > tipLayout.getWidth()) {
@@ -181,7 +181,7 @@ public class RecipeGuideView extends View {
             Log.d(TAG, "onDraw() called with: tipTextBound = [" + tipTextBounds.width() + "]okTextButtonRectF" + okButtonRect.width() + "offsetx" + offsetX);
         }
         canvas.translate(offsetX, offsetY);
-        canvas.drawRoundRect(okButtonRect, s.a(16), s.a(16), strokePaint);
+        canvas.drawRoundRect(okButtonRect, SizeUtils.dp2px(16), SizeUtils.dp2px(16), strokePaint);
         okLayout.draw(canvas);
         canvas.restoreToCount(layer);
         // ok button end
@@ -198,12 +198,12 @@ public class RecipeGuideView extends View {
         // alert tip text end
 
         strokePaint.setPathEffect(dashEffect);
-        canvas.drawRoundRect(guideRect, s.a(12), s.a(12), strokePaint);
+        canvas.drawRoundRect(guideRect, SizeUtils.dp2px(12), SizeUtils.dp2px(12), strokePaint);
 
         // Clearing after the stroke also erases the inner half of the dashed border along with the
         // cutout's interior.
         paint.setXfermode(clearXfermode);
-        canvas.drawRoundRect(guideRect, s.a(12), s.a(12), paint);
+        canvas.drawRoundRect(guideRect, SizeUtils.dp2px(12), SizeUtils.dp2px(12), paint);
         // Reset so the next frame's arrow draw is not drawn in clear mode.
         paint.setXfermode(null);
         canvas.restoreToCount(layerId);

@@ -39,8 +39,8 @@ import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.fotorsdk.utils.QFileUtils;
 import com.caldebex.fotorsdk.utils.QrCodeUtils;
-import com.caldebex.fotorsdk.utils.Utils;
-import com.tradplus.ads.wu1;
+import com.caldebex.fotor.aigc.utils.Utils;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.io.File;
 import java.util.HashMap;
@@ -253,9 +253,9 @@ public class RecipeShareActivity extends FotorBaseActivity implements ShareItemB
                 if (!TextUtils.isEmpty(ret)) {
                     ToastUtils2.showLongResource(R.string.share_saving_successfully);
                 }
-                wu1.C("edit_recipe_share", "item", type + "album");
+                AnalyticsHub.reportSingle("edit_recipe_share", "item", type + "album");
             } else {
-                wu1.C("edit_recipe_share", "item", type + "_" + item.getName().toString());
+                AnalyticsHub.reportSingle("edit_recipe_share", "item", type + "_" + item.getName().toString());
                 lastShareTime = now;
                 String imagePath = FotorCommonDirUtils.getTemporaryPath();
                 // A millisecond timestamp in the name gives each share its own file, e.g.
@@ -290,7 +290,7 @@ public class RecipeShareActivity extends FotorBaseActivity implements ShareItemB
                     HashMap<String, Object> parameters = new HashMap<>();
                     parameters.put("position", "editor_formula");
                     parameters.put("type", item.getChannel());
-                    wu1.H("fotor_mobile$callback$share_features", parameters);
+                    AnalyticsHub.dispatchEvent("fotor_mobile$callback$share_features", parameters);
                 }
             }
         }

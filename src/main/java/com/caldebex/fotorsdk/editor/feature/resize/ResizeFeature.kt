@@ -14,7 +14,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.core.view.get
-import androidx.emoji2.viewsintegration.constants.mdfvc
+import androidx.emoji2.viewsintegration.ngD.mdfvc
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
@@ -38,7 +38,7 @@ import com.caldebex.fotorsdk.widget.CommonRatioView
 import com.caldebex.fotorsdk.widget.FOTipsGuideView
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo.Ratio
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -117,7 +117,7 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
             val rid = resourcePrefix + resourceName
             data["resource_id"] = rid.lowercase(Locale.getDefault())
         }
-        wu1.H("fotor_mobile\$click_up\$editor_project_page_resize", data)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$editor_project_page_resize", data)
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.resolution;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -10,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.bumptech.glide.e;
+import com.bumptech.glide.RequestBuilder;
 import com.bytedance.sdk.component.e.a.a.a.a.jOeC.QqriQnS;
 import com.caldebex.fotorsdk.api.ApiException;
 import com.caldebex.fotorsdk.api.pojo.ApiLimitNextAction;
@@ -31,8 +33,8 @@ import com.caldebex.fotorsdk.utils.MockInterceptor;
 import com.caldebex.fotorsdk.utils.OkHttpFactory;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.tradplus.ads.jb0;
-import com.tradplus.ads.wu1;
+import com.caldebex.libcge.CGEImageProcessor;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,7 +54,7 @@ import retrofit2.HttpException;
 /**
  * 超分算法执行器
  */
-public class ServerSuperResolutionExecutor implements jb0.b, BaseFilter.FilterCallback {
+public class ServerSuperResolutionExecutor implements CGEImageProcessor.ResultListener, BaseFilter.FilterCallback {
 
     private static final String TAG = "ServerSuperResolutionEx";
     /**
@@ -302,13 +304,13 @@ public class ServerSuperResolutionExecutor implements jb0.b, BaseFilter.FilterCa
             // A failed sign is only reported; the response is still returned and the caller reads
             // its data.
             if (!faceUnblurSignResp.isSuccess()) {
-                wu1.o("photo_enhancer_ai", false, "getUploadImageUrl_" + faceUnblurSignResp.code);
+                AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "getUploadImageUrl_" + faceUnblurSignResp.code);
             }
             Log.i(TAG, "ServerSuperResolutionEx" + "获取URL成功：" + resultString);
             return faceUnblurSignResp;
         } catch (Exception e) {
             // Reported, then rethrown so superResolve turns it into an error result.
-            wu1.o("photo_enhancer_ai", false, "getUploadImageUrl_" + wu1.v(e));
+            AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "getUploadImageUrl_" + AnalyticsHub.errorCodeOf(e));
             throw e;
         }
 
@@ -343,7 +345,7 @@ public class ServerSuperResolutionExecutor implements jb0.b, BaseFilter.FilterCa
 
                 //重试
                 mReuploadCount++;
-                wu1.o("photo_enhancer_ai", false, "uploadImage");
+                AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "uploadImage");
                 if (mReuploadCount > 3) {
                     throw new Exception("upload super resolution file failed! error code : " + response.code() + " message: " + response.message());
                 }
@@ -353,7 +355,7 @@ public class ServerSuperResolutionExecutor implements jb0.b, BaseFilter.FilterCa
             //重试
             mReuploadCount++;
             LogUtils.i("重试:" + mReuploadCount);
-            wu1.o("photo_enhancer_ai", false, "uploadImage");
+            AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "uploadImage");
 
             if (mReuploadCount > 3) {
                 throw e;
@@ -451,14 +453,14 @@ public class ServerSuperResolutionExecutor implements jb0.b, BaseFilter.FilterCa
             // A limit code with data is checked before plain failure, so its nextAction reaches
             // the caller; limit codes without data fall through to the generic failure.
             if (superResolutionResp != null && superResolutionResp.data != null && ApiExceptionHelper.isLimitException(superResolutionResp.code)) {
-                wu1.o("photo_enhancer_ai", false, "submitTask_" + superResolutionResp.code);
+                AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "submitTask_" + superResolutionResp.code);
                 ApiException apiException = new ApiException(superResolutionResp.code, "");
                 apiException.action = superResolutionResp.data.nextAction;
                 ApiExceptionHelper.INSTANCE.parseAction(apiException);
                 throw apiException;
             } else if (superResolutionResp == null || !superResolutionResp.isSuccess()) {
 
-                wu1.o("photo_enhancer_ai", false, "submitTask_" + (superResolutionResp != null ? superResolutionResp.code : null));
+                AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "submitTask_" + (superResolutionResp != null ? superResolutionResp.code : null));
 
                 throw new Exception("post old photo task failed");
             }
@@ -473,7 +475,7 @@ public class ServerSuperResolutionExecutor implements jb0.b, BaseFilter.FilterCa
         // 最多尝试4次
         do {
             try {
-                retBitmap = (Bitmap) ((e) com.bumptech.glide.a.u(context).b().P0(url).n0(10000)).U0().get();
+                retBitmap = (Bitmap) ((RequestBuilder) Glide.with(context).asBitmap().load(url).timeout(10000)).submit().get();
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
@@ -543,7 +545,7 @@ public class ServerSuperResolutionExecutor implements jb0.b, BaseFilter.FilterCa
             // Network and server errors stop polling at once; queryResult has already set
             // errorCode for the report.
             if (serverExecutorResult.equals("net_error") || serverExecutorResult.equals("server_error")) {
-                wu1.o("photo_enhancer_ai", false, "getResult_" + errorCode);
+                AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "getResult_" + errorCode);
                 throw new Exception("polling process file failed! error : " + serverExecutorResult);
             }
             if (TextUtils.equals(serverExecutorResult, "wait_error")) {
@@ -557,7 +559,7 @@ public class ServerSuperResolutionExecutor implements jb0.b, BaseFilter.FilterCa
             // An empty result URL is also treated as a time out.
             if (TextUtils.isEmpty(serverExecutorResult) || TextUtils.equals(serverExecutorResult, "wait_error")) {
                 Log.i(TAG, "轮训完成进入失败： result = " + serverExecutorResult);
-                wu1.o("photo_enhancer_ai", false, "getResult_overtime");
+                AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "getResult_overtime");
                 throw new IllegalStateException("time out");
             }
 
@@ -672,7 +674,7 @@ public class ServerSuperResolutionExecutor implements jb0.b, BaseFilter.FilterCa
                 resultBitmap = downloadResult(source, resultUrl);
             } catch (Exception e) {
                 e.printStackTrace();
-                wu1.o("photo_enhancer_ai", false, "getResult_downloadImage");
+                AnalyticsHub.reportEditorFeatureResult("photo_enhancer_ai", false, "getResult_downloadImage");
                 throw e;
             }
             LogUtils.i("结果图下载完毕");
@@ -734,7 +736,7 @@ public class ServerSuperResolutionExecutor implements jb0.b, BaseFilter.FilterCa
     public boolean useFaceEnhance;
 
     @Override
-    public void onFilterResult(final Bitmap bitmap) {
+    public void onResult(final Bitmap bitmap) {
 
         if (BitmapUtils2.isBrightnessBitmap(bitmap)) {
             resultBitmap = bitmap;

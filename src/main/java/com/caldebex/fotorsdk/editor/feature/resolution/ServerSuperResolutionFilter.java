@@ -35,13 +35,13 @@ public class ServerSuperResolutionFilter extends BaseFilter {
         }
 
         // onStart and onError fire only for non-preview runs that have a listener set.
-        if (!isPreview && this.listener != null) {
+        if (!inPlace && this.listener != null) {
             this.listener.onStart();
         }
 
         // Kept in a field so release() can clear retryOnWait on the last executor used.
         executor = new ServerSuperResolutionExecutor(listener);
-        executor.init(context, isPreview);
+        executor.init(context, inPlace);
         // active is read only here, so changing it after a successful result has no effect.
         executor.useFaceEnhance = active;
         SuperResolutionResult result = executor.enhance(inputBitmap, useCache);
@@ -50,7 +50,7 @@ public class ServerSuperResolutionFilter extends BaseFilter {
 
             return resultBitmap;
         } else {
-            if (!isPreview && listener != null) {
+            if (!inPlace && listener != null) {
                 this.listener.onError(result.errorCode, result.nextAction);
             }
         }
@@ -70,15 +70,15 @@ public class ServerSuperResolutionFilter extends BaseFilter {
     }
 
     @Override
-    public Bitmap getOutputBitmap() {
-        Bitmap input = workBitmap;
+    public Bitmap process() {
+        Bitmap input = dstBitmap;
         if (input == null) {
-            // Preview passes sourceBitmap itself. Otherwise sourceBitmap must be non-null, because
+            // Preview passes srcBitmap itself. Otherwise srcBitmap must be non-null, because
             // getConfig() is called on it.
-            if (isPreview) {
-                input = sourceBitmap;
+            if (inPlace) {
+                input = srcBitmap;
             } else {
-                input = BitmapUtils.copy(sourceBitmap, sourceBitmap.getConfig());
+                input = BitmapUtils.copy(srcBitmap, srcBitmap.getConfig());
             }
         }
         // Returns null when enhancement fails.

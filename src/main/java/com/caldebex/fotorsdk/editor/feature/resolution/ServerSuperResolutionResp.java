@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.resolution;
 
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * The executor parses FaceUnblurTaskResp, not this class; fields keep the response's key names.

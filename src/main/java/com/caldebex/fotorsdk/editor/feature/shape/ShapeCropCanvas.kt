@@ -79,7 +79,7 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
     lateinit var mOriginShapeBitmap: Bitmap
 
     private fun getShouldScale(): Float {
-        val f = mViewCamera.getViewScale()
+        val f = mViewCamera.getScale()
         return if (f > mViewCamera.getMaxScale()) {
             mViewCamera.getMaxScale()
         } else if (f < mViewCamera.getMinScale()) {
@@ -134,8 +134,8 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
             val yPoint: Float = shapeCanvas.mViewCamera.getCenterY()
 
             val animator = ValueAnimator.ofFloat(
-                shapeCanvas.mViewCamera.getViewScale(),
-                if (shapeCanvas.mViewCamera.getViewScale() == shapeCanvas.fitScale) {
+                shapeCanvas.mViewCamera.getScale(),
+                if (shapeCanvas.mViewCamera.getScale() == shapeCanvas.fitScale) {
                     shapeCanvas.fitScale * 3
                 } else {
                     shapeCanvas.fitScale
@@ -151,7 +151,7 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
             animator.start()
             LogUtils.d(
                 shapeCanvas.TAG,
-                "onDoubleTap() called with: xPoint = $xPoint yPoint=$yPoint viewScale=${shapeCanvas.mViewCamera.getViewScale()}",
+                "onDoubleTap() called with: xPoint = $xPoint yPoint=$yPoint viewScale=${shapeCanvas.mViewCamera.getScale()}",
             )
             return true
         }
@@ -204,7 +204,7 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
                 // The matrix is applied inside the camera transform, so a screen drag is divided
                 // by the view scale to keep the image under the finger; at scale 2 a 10 px drag
                 // moves the matrix 5 units.
-                mSourceMatrix.postTranslate(distanceX / mViewCamera.getViewScale(), distanceY / mViewCamera.getViewScale())
+                mSourceMatrix.postTranslate(distanceX / mViewCamera.getScale(), distanceY / mViewCamera.getScale())
                 postInvalidate()
             }
             // The down point moves with each event, so every MOVE applies only the step since the
@@ -253,7 +253,7 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
             mViewCamera.setContentSize(it.width, it.height)
             mViewCamera.setScaleEnabled(true)
             mViewCamera.setTranslateEnabled(false)
-            mViewCamera.setListener(this)
+            mViewCamera.setViewportListener(this)
             mSourceRect.set(0.0f, 0.0f, it.width * 1f, it.height * 1f)
             postInvalidate()
         }
@@ -263,7 +263,7 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
         val rectF = RectF()
         val rect1 = RectF()
         val matrix = Matrix()
-        val f = getShouldScale() / mViewCamera.getViewScale()
+        val f = getShouldScale() / mViewCamera.getScale()
         mViewCamera.mapRect(mSourceRect, rectF, f)
         var values = FloatArray(9)
         this.mSourceMatrix.getValues(values)
@@ -377,7 +377,7 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
         var toCount = canvas.saveLayer(null, null)
         canvas.drawColor(0, PorterDuff.Mode.CLEAR)
 
-        mViewCamera.applyToCanvas(canvas, mBottomMargins)
+        mViewCamera.applyTransform(canvas, mBottomMargins)
         mSourceBitmap?.also {
             // createPathBitmapMix leaves this paint set to DST_IN, so it is cleared before the
             // source is drawn.
@@ -386,7 +386,7 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
             canvas.concat(mSourceMatrix)
             canvas.drawBitmap(it, xOffset, yOffset, mSourceBitmapPaint)
         }
-        mViewCamera.restoreCanvas(canvas)
+        mViewCamera.restoreTransform(canvas)
         if (mPathBitmap != null) {
             createPathBitmapMix()
         }

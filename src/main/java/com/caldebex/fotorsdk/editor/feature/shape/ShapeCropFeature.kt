@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.utils.DeviceUtils
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import java.io.File
 import kotlin.math.ceil
 
@@ -196,7 +196,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         shapeParms.png = true
         shapeParms.svgFilePath = mShapeCropCanvas.mPathStr
         //图片相对tempCanvas的位置
-        shapeParms.mViewPos = mShapeCropCanvas.mViewCamera.viewPos
+        shapeParms.mViewPos = mShapeCropCanvas.mViewCamera.position
         //图片图矩阵
         shapeParms.mSourceMatrix = Matrix(mShapeCropCanvas.mSourceMatrix)
         //当前图片的缩放比例
@@ -341,7 +341,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
 
         // packList is read right after this call, so packs are expected to be added through
         // tempPacks by then.
-        PluginLoader.loadPlugins(service, PluginType.SHAPE, packList, ShapeCropPackage::class.java, ShapeCropPackage.ShapeConfig::class.java, object : PluginLoader.PluginLoadListener<ShapeCropPackage, ShapeCropPackage.ShapeConfig>() {
+        PluginLoader.loadPlugins(service, PluginType.SHAPE, packList, ShapeCropPackage::class.java, ShapeCropPackage.ShapeConfig::class.java, object : PluginLoader.PluginLoadListener<ShapeCropPackage, ShapeCropPackage.ShapeConfig> {
             override fun onPluginLoaded(plugin: PluginHost?, tempPacks: MutableList<ShapeCropPackage>?, pack: ShapeCropPackage?, config: ShapeCropPackage.ShapeConfig?) {
                 // A null pack or config throws here.
                 pack!!.pluginRef = plugin
@@ -442,6 +442,6 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
             "is_valid" to true
         )
 
-        wu1.H("fotor_mobile\$click_up\$editor_project_page_shape", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$editor_project_page_shape", params)
     }
 }

@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.entity.BaseArtInfo
 import com.caldebex.fotorsdk.expand.ExpandData
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.plugins.PackDataSource
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 import java.io.File
 
 /**

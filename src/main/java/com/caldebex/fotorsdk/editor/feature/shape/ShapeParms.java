@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 
 import com.caldebex.fotorsdk.filter.params.BaseParams;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -132,17 +132,17 @@ public final class ShapeParms extends BaseParams {
     }
 
     public final void setMPathMatrix(Matrix mPathMatrix) {
-        wi2.h(mPathMatrix, "<set-?>");
+        Intrinsics.checkNotNullParameter(mPathMatrix, "<set-?>");
         this.mPathMatrix = mPathMatrix;
     }
 
     public final void setMSourceMatrix(Matrix mSourceMatrix) {
-        wi2.h(mSourceMatrix, "<set-?>");
+        Intrinsics.checkNotNullParameter(mSourceMatrix, "<set-?>");
         this.mSourceMatrix = mSourceMatrix;
     }
 
     public final void setMViewPos(float[] mViewPos) {
-        wi2.h(mViewPos, "<set-?>");
+        Intrinsics.checkNotNullParameter(mViewPos, "<set-?>");
         this.mViewPos = mViewPos;
     }
 
@@ -151,12 +151,12 @@ public final class ShapeParms extends BaseParams {
     }
 
     public final void setPathRect(RectF pathRect) {
-        wi2.h(pathRect, "<set-?>");
+        Intrinsics.checkNotNullParameter(pathRect, "<set-?>");
         this.pathRect = pathRect;
     }
 
     public final void setSafeRect(RectF safeRect) {
-        wi2.h(safeRect, "<set-?>");
+        Intrinsics.checkNotNullParameter(safeRect, "<set-?>");
         this.safeRect = safeRect;
     }
 
@@ -177,12 +177,12 @@ public final class ShapeParms extends BaseParams {
     }
 
     public final void setSourcerect(RectF sourcerect) {
-        wi2.h(sourcerect, "<set-?>");
+        Intrinsics.checkNotNullParameter(sourcerect, "<set-?>");
         this.sourcerect = sourcerect;
     }
 
     /**
-     * Unlike the other reference setters, this one does not call wi2.h.
+     * Unlike the other reference setters, this one does not call Intrinsics.checkNotNullParameter.
      */
     public final void setSvgFilePath(String svgFilePath) {
         this.svgFilePath = svgFilePath;
@@ -206,7 +206,7 @@ public final class ShapeParms extends BaseParams {
         // A Java array concatenated directly prints its type and identity, so Arrays.toString is
         // used to print the values, for example "[12.0, 40.5]".
         String viewPosText = Arrays.toString(this.mViewPos);
-        wi2.g(viewPosText, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(viewPosText, "toString(...)");
         Matrix mPathMatrix = this.mPathMatrix;
         // Lists every field in declaration order.
         return "ShapeParms(svgFilePath=" + svgFilePath + ", mSourceMatrix=" + mSourceMatrix + ", mViewScale=" + mViewScale + ", mFitScale=" + mFitScale + ", canvasWidth=" + canvasWidth + ", canvasHeight=" + canvasHeight + ", sourcebitmapW=" + sourcebitmapW + ", sourcebitmapH=" + sourcebitmapH + ", safeRectW=" + safeRectW + ", safeRectH=" + safeRectH + ", safeRect=" + safeRect + ", pathRect=" + pathRect + ", sourcerect=" + sourcerect + ", mViewPos=" + viewPosText + ", mPathMatrix=" + mPathMatrix + ")";

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.widget.ColorPickerView;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 import com.caldebex.fotorsdk.widget.DynamicHeightSwitcher;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.RatioFrameLayout;
@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar;
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,19 +105,19 @@ public class TextFeatureColorController implements View.OnClickListener, ColorPi
             if (boundItem.resId != 0) {
                 // 颜色选择器
                 showPanel();
-                wu1.C("edit_text_color_click", "item", "palette");
+                AnalyticsHub.reportSingle("edit_text_color_click", "item", "palette");
             } else {
                 adapter.selectPosition(position);
                 if (boundItem.textureResId > 0) {
                     selectedTexture = String.valueOf(boundItem.textureResId);
                     listener.onTextureSelected(selectedTexture);
-                    wu1.C("edit_text_color_click", "item", "pattern");
+                    AnalyticsHub.reportSingle("edit_text_color_click", "item", "pattern");
                 } else {
                     // savedColor is the color the picker opens with next time.
                     savedColor = boundItem.color;
                     selectedTexture = null;
                     listener.onColorSelected(boundItem.color);
-                    wu1.C("edit_text_color_click", "item", boundItem.isCustomize ? "customized" : "default");
+                    AnalyticsHub.reportSingle("edit_text_color_click", "item", boundItem.isCustomize ? "customized" : "default");
                 }
                 layoutManager.scrollToPosition(position);
             }
@@ -460,7 +460,7 @@ public class TextFeatureColorController implements View.OnClickListener, ColorPi
             if (fromUser) {
                 opacity = progress;
                 listener.onOpacityChanged(progressToOpacity(progress));
-                wu1.C("edit_text_color_click", "item", "opacity");
+                AnalyticsHub.reportSingle("edit_text_color_click", "item", "opacity");
             }
         }
 

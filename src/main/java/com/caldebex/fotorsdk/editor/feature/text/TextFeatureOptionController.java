@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageButton;
 
 import com.caldebex.fotorsdk.editor.R;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 /**
  * 文本编辑功能的选项控制器
@@ -90,7 +90,7 @@ public class TextFeatureOptionController {
 			}
 			// The event value joins the prefix and the view name, for example
 			// "orientation_horizon".
-			wu1.C("edit_text_typesetting_click", "item", "orientation_" + viewName);
+			AnalyticsHub.reportSingle("edit_text_typesetting_click", "item", "orientation_" + viewName);
 		}
 	};
 
@@ -108,7 +108,7 @@ public class TextFeatureOptionController {
 				listener.onLetterSpacingChanged(false);
 				viewName = "decrease";
 			}
-			wu1.C("edit_text_typesetting_click", "item", "letter_spacing_" + viewName);
+			AnalyticsHub.reportSingle("edit_text_typesetting_click", "item", "letter_spacing_" + viewName);
 		}
 
 	};
@@ -124,7 +124,7 @@ public class TextFeatureOptionController {
 				listener.onLineSpacingChanged(false);
 				viewName = "decrease";
 			}
-			wu1.C("edit_text_typesetting_click", "item", "line_spacing_" + viewName);
+			AnalyticsHub.reportSingle("edit_text_typesetting_click", "item", "line_spacing_" + viewName);
 		}
 	};
 
@@ -139,7 +139,7 @@ public class TextFeatureOptionController {
 				listener.onShadowChanged(false);
 				viewName = "decrease";
 			}
-			wu1.C("edit_text_typesetting_click", "item", "shadow_" + viewName);
+			AnalyticsHub.reportSingle("edit_text_typesetting_click", "item", "shadow_" + viewName);
 		}
 	};
 
@@ -185,7 +185,7 @@ public class TextFeatureOptionController {
 			} else {
 				viewName = "start";
 			}
-			wu1.C("edit_text_typesetting_click", "item", "alignment_" + viewName);
+			AnalyticsHub.reportSingle("edit_text_typesetting_click", "item", "alignment_" + viewName);
 		}
 	};
 

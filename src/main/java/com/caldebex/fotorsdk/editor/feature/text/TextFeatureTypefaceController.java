@@ -47,7 +47,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
         List<TypefacePackInfo> packInfoList = new ArrayList<>();
         // Pack info is read for every font plugin and passed to mergePackInfo, which appends it to
         // packInfoList.
-        PluginLoader.load(pluginService, PluginType.FONTS, packInfoList, TypefacePackInfo.class,
+        PluginLoader.loadPlugins(pluginService, PluginType.FONTS, packInfoList, TypefacePackInfo.class,
                 TypefacePackInfo.class,
                 this::mergePackInfo, TextFeatureTypefaceController::createGson);
         return packInfoList;
@@ -173,7 +173,7 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
 
     private void openStore() {
         store.openResource(bitmap, sourcePath);
-        wu1.C("edit_store_click", "item", "text");
+        AnalyticsHub.reportSingle("edit_store_click", "item", "text");
     }
 
     private void showRemoveDialog(DownloadablePlugin plugin) {
@@ -495,7 +495,7 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
                     return;
                 }
             } else {
-                PluginHost plugin = (PluginHost) PackDataSource.resolve(context, typeface.typefacePack);
+                PluginHost plugin = (PluginHost) PackDataSource.create(context, typeface.typefacePack);
                 if (plugin instanceof DownloadablePlugin) {
                     //判断此类型素材包是否可用。
                     if (!Store2Manager.getInstance().isPackEnabled(typeface.typefacePack.getPackID())) {
@@ -569,7 +569,7 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
                 }
                 disableView.setVisibility(View.GONE);
             } else {
-                PluginHost plugin = (PluginHost) PackDataSource.resolve(context, typeface.typefacePack);
+                PluginHost plugin = (PluginHost) PackDataSource.create(context, typeface.typefacePack);
                 if (plugin instanceof DownloadablePlugin) {
                     String languagePack = plugin.getFontPath();
                     titleView.setTypeface(TypefaceUtils.createFromLocalPath(languagePack, typeface.normal));

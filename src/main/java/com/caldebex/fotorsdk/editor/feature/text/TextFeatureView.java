@@ -844,7 +844,7 @@ public class TextFeatureView extends BaseWidget implements TextItem, TextLayoutP
         }
         model.setTypeface(typefaceInfo);
 
-        plugin = (PluginHost) PackDataSource.load(context, typefaceInfo.typefacePack);
+        plugin = (PluginHost) PackDataSource.create(context, typefaceInfo.typefacePack);
         // A new typeface starts with bold and italic off. A null typeface leaves everything
         // unchanged.
         boldEnabled = false;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
  */
 public final class TypefaceGsonProvider implements PluginLoader.GsonProvider {
 	@Override
-	public final Gson getGson() {
+	public final Gson createGson() {
 		return TextFeatureTypefaceController.createGson();
 	}
 }

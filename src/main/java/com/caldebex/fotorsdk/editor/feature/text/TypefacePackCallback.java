@@ -18,7 +18,7 @@ public final class TypefacePackCallback implements PluginLoader.PluginLoadListen
 	}
 
 	@Override
-	public final void onPackChanged(PluginHost host, List typefacePackages, Object oldPack, Object newPack) {
+	public final void onPluginLoaded(PluginHost host, List typefacePackages, Object oldPack, Object newPack) {
 		TextFeatureTypefaceController.mergePackInfoFor(this.controller, host, typefacePackages, (TypefacePackInfo) oldPack, (TypefacePackInfo) newPack);
 	}
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.utils;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.tradplus.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AspectRatioUtils {
 

@@ -1,10 +1,12 @@
 package com.caldebex.fotorsdk.editor.feature.utils;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,9 +21,9 @@ public final class BasePageAdapter extends FragmentPagerAdapter {
 
     public BasePageAdapter(FragmentManager fm, List<? extends Fragment> fragmentList, List<String> titles) {
         super(fm);
-        wi2.h(fm, "fm");
-        wi2.h(fragmentList, "fragmentList");
-        wi2.h(titles, "titles");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(fragmentList, "fragmentList");
+        Intrinsics.checkNotNullParameter(titles, "titles");
         this.fragments = fragmentList;
         this.titles = titles;
     }
@@ -45,9 +47,9 @@ public final class BasePageAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object item) {
-        wi2.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item instanceof Fragment) {
-            return kotlin.collections.k.f0(fragments, item);
+            return CollectionsKt.indexOf(fragments, item);
         }
         return super.getItemPosition(item);
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.GradientSeekBar;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 /**
  * Defogging panel with an on/off switch and a seek bar. The title shows the label followed by the
@@ -83,7 +83,7 @@ public class DefogPanel extends InflatedItemHolder {
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 // 打点：调整，使用了去雾补偿功能
                 if (checked && !isEnabled(DefogPanel.this)) {
-                    wu1.C("edit_adjust_feature_click", "item", "dehaze_compensation");
+                    AnalyticsHub.reportSingle("edit_adjust_feature_click", "item", "dehaze_compensation");
                 }
                 if (getListener(DefogPanel.this) != null) {
                     getListener(DefogPanel.this).onSwitchChanged(checked);

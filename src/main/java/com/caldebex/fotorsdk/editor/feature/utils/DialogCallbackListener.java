@@ -2,16 +2,16 @@ package com.caldebex.fotorsdk.editor.feature.utils;
 
 import android.content.DialogInterface;
 
-import com.tradplus.ads.ww1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards dialog button clicks to EditorHelper, which runs the callback only for the positive
  * button.
  */
 public final class DialogCallbackListener implements DialogInterface.OnClickListener {
-    public final ww1 callback;
+    public final Function0 callback;
 
-    public DialogCallbackListener(ww1 callback) {
+    public DialogCallbackListener(Function0 callback) {
         this.callback = callback;
     }
 

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.utils;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +16,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.ad.FotorAdManager;
 import com.caldebex.fotorsdk.ad.bean.FullAdResp;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
-import com.caldebex.fotorsdk.editor.R$string;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.EditorHost;
 import com.caldebex.fotorsdk.editor.feature.entity.EffectADInfo;
 import com.caldebex.fotorsdk.editor.feature.entity.EffectAllUIInfo;
@@ -24,11 +26,11 @@ import com.caldebex.fotorsdk.entity.FilterInfo;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.jump.StoreNavigator;
 import com.caldebex.fotorsdk.utils.FotorResUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog;
-import com.tradplus.ads.up5;
-import com.tradplus.ads.wi2;
-import com.tradplus.ads.ww1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 import java.util.List;
@@ -41,7 +43,7 @@ public final class EditorHelper {
    public static final EditorHelper instance = new EditorHelper();
 
    public static void onDialogResult(
-           final ww1 callback,
+           final Function0 callback,
            DialogInterface dialog,
            int which
    ) {
@@ -49,11 +51,11 @@ public final class EditorHelper {
    }
 
    private static final void invokeOnPositive(
-           ww1 callback,
+           Function0 callback,
            DialogInterface dialog,
            int which
    ) {
-      wi2.h(callback, "$callback");
+      Intrinsics.checkNotNullParameter(callback, "$callback");
       // Only the positive button runs the callback; other buttons just close the dialog.
       if (which == DialogInterface.BUTTON_POSITIVE) {
          callback.invoke();
@@ -68,9 +70,9 @@ public final class EditorHelper {
            FullAdResp fullAdResp,
            String launchFrom
    ) {
-      wi2.h(mContext, "mContext");
-      wi2.h(mSourceBitmap, "mSourceBitmap");
-      wi2.h(editorActivity, "editorActivity");
+      Intrinsics.checkNotNullParameter(mContext, "mContext");
+      Intrinsics.checkNotNullParameter(mSourceBitmap, "mSourceBitmap");
+      Intrinsics.checkNotNullParameter(editorActivity, "editorActivity");
 
       String adSchema = null;
       if (fullAdResp != null
@@ -80,7 +82,7 @@ public final class EditorHelper {
          adSchema = fullAdResp.getAdvertisements().get(0).getTarget();
          // If the first ad's target fails this check, it is opened directly and no bitmap is
          // saved.
-         if (!kotlin.text.g.P(adSchema, "fotor://AI_Image_From_Image", false, 2, null)) {
+         if (!StringsKt.startsWith(adSchema, "fotor://AI_Image_From_Image", false)) {
             JumpHelper.jump(editorActivity, adSchema);
             return;
          }
@@ -105,9 +107,9 @@ public final class EditorHelper {
          // Without an ad target, only "ai_ad_beauty" and "ai_art_effects" open anything; any other
          // launchFrom does nothing.
          if (adSchema == null || adSchema.length() == 0) {
-            if (wi2.c(launchFrom, "ai_ad_beauty")) {
+            if (Intrinsics.areEqual(launchFrom, "ai_ad_beauty")) {
                JumpHelper.jump(editorActivity,"fotor://AI_Image_From_Image" + "?uri=" + aiTempPath + "&launch_from=" + "beauty");
-            } else if(wi2.c(launchFrom, "ai_art_effects")) {
+            } else if(Intrinsics.areEqual(launchFrom, "ai_art_effects")) {
                JumpHelper.jump(editorActivity,"fotor://AI_Image_From_Image" + "?uri=" + aiTempPath);
             }
          } else {
@@ -119,7 +121,7 @@ public final class EditorHelper {
                     .appendQueryParameter("launch_from", launchFrom)
                     .build()
                     .toString();
-            wi2.g(adSchema, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(adSchema, "toString(...)");
 
             JumpHelper.jump(editorActivity, adSchema);
          }
@@ -133,8 +135,8 @@ public final class EditorHelper {
    public final String getFeatureName(Context mContext, EditorHost mCurrentSession) {
       String name;
 
-      wi2.h(mContext, "mContext");
-      wi2.h(mCurrentSession, "mCurrentSession");
+      Intrinsics.checkNotNullParameter(mContext, "mContext");
+      Intrinsics.checkNotNullParameter(mCurrentSession, "mCurrentSession");
 
       EditStackItem currentItem = mCurrentSession.getFeatureController().getCurrentStackItem();
       FotorFeaturesFactory.FeatureType featureType = null;
@@ -149,7 +151,7 @@ public final class EditorHelper {
          // Turkish dotless i.
          Locale locale = Locale.ROOT;
          featureSign = name.toLowerCase(locale);
-         wi2.g(featureSign, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(featureSign, "toLowerCase(...)");
       }
 
       int stringId = FotorResUtils.getStringId(mContext, "fotor_feature_" + featureSign);
@@ -163,13 +165,13 @@ public final class EditorHelper {
          featureName = "";
       }
 
-      wi2.e(featureName);
+      Intrinsics.checkNotNull(featureName);
       return featureName;
    }
 
    public final void openJumpTarget(Context mContext, String position) {
-      wi2.h(mContext, "mContext");
-      wi2.h(position, "position");
+      Intrinsics.checkNotNullParameter(mContext, "mContext");
+      Intrinsics.checkNotNullParameter(position, "position");
       Intent intent = StoreNavigator.getSubscribeIntent(mContext, position);
       mContext.startActivity(intent);
    }
@@ -179,7 +181,7 @@ public final class EditorHelper {
     * ad exists, the list is not empty, and the first item has no ad yet.
     */
    public final List<EffectAllUIInfo> addAdToEffects(List<EffectAllUIInfo> items) {
-      wi2.h(items, "items");
+      Intrinsics.checkNotNullParameter(items, "items");
       FotorAdManager adMgr = FotorAdManager.Companion.getInstance();
       FullAdResp adResp = adMgr.getFullAdPrimary();
       if (adResp == null || adResp.getAdvertisements() == null || adResp.getAdvertisements().isEmpty() || items.size() <= 0 ||
@@ -200,7 +202,7 @@ public final class EditorHelper {
     * Nothing is added if there is no ad, the list is empty, or the first item already has one.
     */
    public final List<FilterInfo> addAdToFilters(List<FilterInfo> items) {
-      wi2.h(items, "items");
+      Intrinsics.checkNotNullParameter(items, "items");
       FotorAdManager adMgr = FotorAdManager.Companion.getInstance();
       FullAdResp adResp = adMgr.getFullAdSecondary();
       if (adResp == null || adResp.getAdvertisements() == null || adResp.getAdvertisements().isEmpty() || items.size() <= 0 ||
@@ -248,17 +250,17 @@ public final class EditorHelper {
            Context mContext,
            String featureName,
            FragmentActivity activity,
-           ww1<up5> callback
+           Function0<Unit> callback
    ) {
-      wi2.h(mContext, "mContext");
-      wi2.h(callback, "callback");
+      Intrinsics.checkNotNullParameter(mContext, "mContext");
+      Intrinsics.checkNotNullParameter(callback, "callback");
 
       CommonFotorAlertDialog dialog = CommonFotorAlertDialog.Factory.create(
               CommonFotorAlertDialog.factory,
-              mContext.getString(R$string.hint_dialog_title),
-              mContext.getString(R$string.jonin_fotor_unkock, new Object[]{featureName}),
-              mContext.getString(R$string.stringCancel),
-              mContext.getString(R$string.aigc_delete_confirm),
+              mContext.getString(R.string.hint_dialog_title),
+              mContext.getString(R.string.jonin_fotor_unkock, new Object[]{featureName}),
+              mContext.getString(R.string.stringCancel),
+              mContext.getString(R.string.aigc_delete_confirm),
               0,
               false,
               48,

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.editor.feature.utils;
 
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.editor.art.changesky.strings.LiteralStrings;
-import com.tradplus.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.FileUtils;
 import com.caldebex.fotorsdk.oktransfer.DownloadCallback;
 import com.caldebex.fotorsdk.oktransfer.TransferClient;
-import com.tradplus.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Arrays;

@@ -12,9 +12,9 @@ import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
 import com.tradplus.ads.FeatureFlagManager;
-import com.tradplus.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.tradplus.ads.ResultSupplier;
-import com.tradplus.ads.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.utils;
 import android.content.Context;
 import android.net.Uri;
 
-import com.tradplus.ads.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Builds android.resource URIs for resource ids. */
 public final class ResourceUriHelper {

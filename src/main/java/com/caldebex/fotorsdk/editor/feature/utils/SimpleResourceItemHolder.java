@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.expand.BaseExpandViewHolder;
 import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.expand.OnExpandItemClickListener;
@@ -25,10 +24,10 @@ public class SimpleResourceItemHolder extends BaseExpandViewHolder {
 
     public SimpleResourceItemHolder(ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.item_mosaic_info_layout, parent, false));
-        coverImage = itemView.findViewById(R$id.item_mosaic_info_cover);
-        selectedMark = itemView.findViewById(R$id.item_mosaic_info_selected);
-        proMask = itemView.findViewById(R$id.item_mosaic_info_pro_mask);
+                .inflate(R.layout.item_mosaic_info_layout, parent, false));
+        coverImage = itemView.findViewById(R.id.item_mosaic_info_cover);
+        selectedMark = itemView.findViewById(R.id.item_mosaic_info_selected);
+        proMask = itemView.findViewById(R.id.item_mosaic_info_pro_mask);
     }
 
     private void handleClick(View view) {

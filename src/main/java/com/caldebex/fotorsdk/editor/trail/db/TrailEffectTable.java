@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.caldebex.fotorsdk.editor.db.EffectDbHelper;
+import com.caldebex.fotorsdk.editor.db.BaseDbTable;
 import com.caldebex.fotorsdk.editor.db.entity.UpdateFavoriteInfo;
 import com.caldebex.fotorsdk.editor.provider.EditorContentProvider;
 import com.caldebex.fotorsdk.entity.EffectInfo;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Schema and upgrade logic for the trail_fx_effect table. Favorite rows carry is_favorite = 1 and
  * an fx_order that sets their sort position.
  */
-public class TrailEffectTable extends EffectDbHelper {
+public class TrailEffectTable extends BaseDbTable {
 	
 	private List<UpdateFavoriteInfo> favoriteInfos;
 	
@@ -106,11 +106,11 @@ public class TrailEffectTable extends EffectDbHelper {
 	}
 	
 	/**
-	 * Only a database whose old version is 4 is migrated. Every other old version is left
+	 * Only the upgrade step for version 4 migrates. Every other step leaves the table
 	 * unchanged.
 	 */
 	@Override
-	protected void upgradeTable(Context context, SQLiteDatabase db, final int oldVersion) {
+	protected void onUpgradeStep(Context context, SQLiteDatabase db, final int oldVersion) {
 		List<String> sqls = new ArrayList<String>();
 		switch (oldVersion) {
 		case (4): {
@@ -155,7 +155,7 @@ public class TrailEffectTable extends EffectDbHelper {
 			
 			sqls.add("ALTER TABLE " + "tmp_trail_fx_effect" + " RENAME TO " + "trail_fx_effect");
 			
-			execSqls(db, sqls);
+			executeStatements(db, sqls);
 		}
 			break;
 

@@ -15,13 +15,13 @@ import com.caldebex.fotorsdk.filter.params.EffectsParams;
 import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
-import com.tradplus.ads.jb0;
+import com.caldebex.libcge.CGEImageProcessor;
 
 /**
  * Renders the first EffectInfo of the bound entity onto a preview copy of the source bitmap. A
  * long press shows the original, and releasing the touch shows the result.
  */
-abstract class EffectFeature extends AbstractTrailFeature<TrailEffectHolder> implements jb0.b,
+abstract class EffectFeature extends AbstractTrailFeature<TrailEffectHolder> implements CGEImageProcessor.ResultListener,
         AutoFitImageView.TouchEventListener {
 
     private EffectsParams params;
@@ -121,7 +121,7 @@ abstract class EffectFeature extends AbstractTrailFeature<TrailEffectHolder> imp
      * Called back by the renderer; redraws the image view.
      */
     @Override
-    public void s(Bitmap img) {
+    public void onResult(Bitmap img) {
         imageView.invalidate();
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import com.caldebex.fotorsdk.IFotorSDKApp
+import com.tradplus.ads.xa2
 import com.caldebex.fotorsdk.account.UserGroupHelper
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
@@ -156,7 +156,7 @@ class VipFunLimitHelper private constructor() {
                 subscribeRequested = true
                 StoreNavigator.openStore(context, PluginTypeUtils.toolTypeId, true)
                 val category: String = getCategory(strongCode)
-                val appContext = context.applicationContext as IFotorSDKApp
+                val appContext = context.applicationContext as xa2
                 appContext.getEventLogger()
                     .logEvent(
                         "timeout_$category",
@@ -213,7 +213,7 @@ class VipFunLimitHelper private constructor() {
                     FeatureKeys.getFeatureKey(type)
                 }
                 if (category != null) {
-                    val appContext = context.applicationContext as IFotorSDKApp
+                    val appContext = context.applicationContext as xa2
                     appContext.getEventLogger().logEvent(
                         "timeout_${category}",
                         TextUtils.isEmpty(UserGroupHelper.getInstance().checkUserGroupType())

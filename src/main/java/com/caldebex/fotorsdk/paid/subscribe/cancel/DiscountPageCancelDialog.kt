@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.caldebex.fotorsdk.IFotorSDKApp
+import com.tradplus.ads.xa2
 import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.api.pojo.Store2Product
 import com.caldebex.fotorsdk.databinding.FragmentDiscountCancelDialogBinding
@@ -164,8 +164,8 @@ class DiscountPageCancelDialog : DialogFragment(), SubscribeManager.UiProvider {
                             pageName = StringConstants.DISCOUNT_POPUP_PAGE_NAME
                         }
                     }
-                    (requireActivity().applicationContext as IFotorSDKApp).getSubscribeTracker().setPageName(pageName)
-                    (requireActivity().applicationContext as IFotorSDKApp).getSubscribeTracker().reportPlanList(obj)
+                    (requireActivity().applicationContext as xa2).p().l(pageName)
+                    (requireActivity().applicationContext as xa2).p().i(obj)
                 }
             }
         }
@@ -431,8 +431,8 @@ class DiscountPageCancelDialog : DialogFragment(), SubscribeManager.UiProvider {
             }
 
             if (activity != null) {
-                val fotorApp = requireActivity().applicationContext as IFotorSDKApp
-                fotorApp.getSubscribeTracker().reportPurchaseClick(it, product?.getPrice(), product?.getPrice(), false, "")
+                val fotorApp = requireActivity().applicationContext as xa2
+                fotorApp.p().m(it, product?.getPrice(), product?.getPrice(), false, "")
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.caldebex.fotorsdk.paid.subscribe.cancel;
 
-import com.tradplus.ads.mx1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * When run, tells the manager that the given target confirmed.
  */
 public final class SubCancelDialogFirstRunnable implements Runnable {
-    public final mx1 target;
+    public final Function2 target;
 
-    public SubCancelDialogFirstRunnable(mx1 target) {
+    public SubCancelDialogFirstRunnable(Function2 target) {
         this.target = target;
     }
 

@@ -7,7 +7,7 @@ import com.caldebex.fotorsdk.ad.BaseDialogFragment
 import com.caldebex.fotorsdk.paid.subscribe.DisCountDialog
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 
 /**
  * Only one instance is used, through the lazily created `instance`. Its flags carry over between
@@ -316,7 +316,7 @@ class SubCancelDialogManager {
         params["action_type"] = "show"
         params["position"] = position
         params["show_type"] = showType
-        wu1.H("fotor_mobile\$click_impression\$retrieve_popup", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_impression\$retrieve_popup", params)
     }
 
     fun reportCancelClick(position: String, isBack: Boolean) {
@@ -326,7 +326,7 @@ class SubCancelDialogManager {
         params["show_type"] = showType
         // A true callback value is reported as "continue" and false as "later".
         params["button_position"] = if (!isBack) "later" else "continue"
-        wu1.H("fotor_mobile\$click_impression\$retrieve_popup", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_impression\$retrieve_popup", params)
     }
 
     fun reportDiscountPopup(actionType: String, buttonPosition: String, show_type: String) {
@@ -338,7 +338,7 @@ class SubCancelDialogManager {
         if (actionType == "click") {
             params["button_position"] = buttonPosition
         }
-        wu1.H("fotor_mobile\$click_impression\$discount_popup", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_impression\$discount_popup", params)
     }
 
 

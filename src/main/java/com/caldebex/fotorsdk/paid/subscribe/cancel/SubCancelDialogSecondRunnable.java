@@ -1,14 +1,14 @@
 package com.caldebex.fotorsdk.paid.subscribe.cancel;
 
-import com.tradplus.ads.mx1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * When run, tells the manager that the given target was cancelled.
  */
 public final class SubCancelDialogSecondRunnable implements Runnable {
-    public final mx1 target;
+    public final Function2 target;
 
-    public SubCancelDialogSecondRunnable(mx1 target) {
+    public SubCancelDialogSecondRunnable(Function2 target) {
         this.target = target;
     }
 

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.store.api.pojo;
 
 import com.caldebex.fotorsdk.api.pojo.Store2Product;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Plain promotion holder with public fields and no logic. SubscribeStatus nests the subscription

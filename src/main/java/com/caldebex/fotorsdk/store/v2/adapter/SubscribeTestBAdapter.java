@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.store.R;
@@ -23,7 +23,7 @@ public class SubscribeTestBAdapter extends BaseQuickAdapter<String, BaseViewHold
 
         // Multiplying by 1.0f makes this floating-point division, so a ratio such as 2.17 keeps
         // its fraction. At 2.2 or above the text is 16 sp; otherwise it is 14 sp.
-        boolean smallDevice = 1.0f * q.c() / q.d() >= 2.2f;
+        boolean smallDevice = 1.0f * ScreenUtils.getScreenHeight() / ScreenUtils.getScreenWidth() >= 2.2f;
 
         TextView tv = helper.c(R.id.item_subscribe_testb_text);
         tv.setTextSize(smallDevice?16:14);

@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.paid.Store2InitResource;
 import com.caldebex.fotorsdk.store.api.ImageUrlBuilder;
 import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
 import com.caldebex.fotorsdk.store.utils.StoreUtils;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.store.v2.bean;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.store.v2.bean;
 
 import android.text.TextUtils;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.io.Serializable;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.caldebex.fotorsdk.store.utils.StoreUtils;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 import com.caldebex.fotorsdk.widget.entity.CheckedTag;
 
 import java.util.ArrayList;

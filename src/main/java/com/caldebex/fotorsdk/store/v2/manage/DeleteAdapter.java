@@ -5,12 +5,11 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.r;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.paid.PaidResourceManager;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
-import com.caldebex.fotorsdk.plugins.FeaturePack;
 import com.caldebex.fotorsdk.plugins.PluginManager2;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.api.ImageUrlBuilder;
@@ -31,7 +30,7 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
     @Override
     public int getSelectableCount() {
         int size = 0;
-        for (FeaturePack pack : j()) {
+        for (FeatureInternalPack pack : j()) {
             if (PluginManager2.getInstance().isUsed(pack.getPackID())) {
                 continue;
             }
@@ -66,11 +65,11 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
         helper.b(R.id.item_delete_package_res_pro_mask, isPay);
         //img
         ImageView imageView = (ImageView) helper.c(R.id.item_delete_package_res_img);
-        Glide.e(v).a(ImageUrlBuilder.buildUrl(item.getPackCover()))
-                .b(com.caldebex.fotorsdk.R.drawable.fotor_editor_res_cover_loading)
-                .a(com.caldebex.fotorsdk.R.drawable.fotor_editor_res_cover_loading)
-                .a(new r(8))
-                .a(imageView);
+        Glide.with(v).load(ImageUrlBuilder.buildUrl(item.getPackCover()))
+                .error(com.caldebex.fotorsdk.R.drawable.fotor_editor_res_cover_loading)
+                .placeholder(com.caldebex.fotorsdk.R.drawable.fotor_editor_res_cover_loading)
+                .transform(new RoundedCorners(8))
+                .into(imageView);
         helper.a(R.id.item_delete_package_ckb, item.isChecked());
         // isUsed drives the checkbox and the in-use label with opposite values.
         boolean isUsed = PluginManager2.getInstance().isUsed(item.getPackID());

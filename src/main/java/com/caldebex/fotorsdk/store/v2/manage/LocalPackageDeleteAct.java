@@ -39,7 +39,7 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mbridge.msdk.splash.f.PWY.iGxWq;
-import com.tradplus.ads.wu1;
+import com.tradplus.ads.AnalyticsHub;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -420,7 +420,7 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
         // For example, id 42 gives "<typeName>_42".
         String typeName = PluginTypeUtils.describeType(String.valueOf(type));
         for (Long packId : deleteIds) {
-            wu1.C("store_resource_remove", "item", typeName + "_" + packId);
+            AnalyticsHub.reportSingle("store_resource_remove", "item", typeName + "_" + packId);
         }
     }
 

@@ -2,8 +2,8 @@ package com.caldebex.fotorsdk.widget.lib.expandrv;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 public class AlignLinearLayoutManager extends LinearLayoutManager {

@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.widget.lib.expandrv;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 class ScrollFinishedListener implements RecyclerView.ItemAnimator.ItemAnimatorFinishedListener {
     final ScrollRunnable scrollRunnable;

@@ -1,6 +1,6 @@
 package com.caldebex.goart.aigenerator.model.entity
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * 查询AI生图结果的接口返参

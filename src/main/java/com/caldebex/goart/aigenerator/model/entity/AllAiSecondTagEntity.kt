@@ -1,6 +1,6 @@
 package com.caldebex.goart.aigenerator.model.entity
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * 所有标签的二级标签详情数据

@@ -1,7 +1,7 @@
 package com.caldebex.goart.aigenerator.model.entity;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
-import com.tradplus.ads.wi2;
+import com.caldebex.base.fomediation.utils.INonProguard;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public final class AllAiTagEntity implements INonProguard {
     private final long updateTime;
 
     /**
-     * Only title goes through wi2.h; the other references, including both lists, are stored
+     * Only title goes through Intrinsics.checkNotNullParameter; the other references, including both lists, are stored
      * exactly as passed, so the caller's lists are shared, not copied.
      */
     public AllAiTagEntity(List<AllAiSecondTagEntity> children, long createTime, int depth, String id, String imageUrl, int sortNo, String title, List<String> showFlag, long updateTime) {
-        wi2.h(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.children = children;
         this.createTime = createTime;
         this.depth = depth;

@@ -1,7 +1,7 @@
 package com.caldebex.goart.aigenerator.model.entity;
 
 import com.caldebex.fotorsdk.api.pojo.BaseModel;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.List;
 

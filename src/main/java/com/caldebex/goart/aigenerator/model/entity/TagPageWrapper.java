@@ -1,6 +1,6 @@
 package com.caldebex.goart.aigenerator.model.entity;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * One page of a paged result; T is the page's element container, usually a List.

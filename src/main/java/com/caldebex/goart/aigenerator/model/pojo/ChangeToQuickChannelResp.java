@@ -1,7 +1,7 @@
 package com.caldebex.goart.aigenerator.model.pojo;
 
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitResp;
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.caldebex.goart.aigenerator.model.pojo;
 
-import com.caldebex.fotorsdk.utils.INonProguard;
+import com.caldebex.base.fomediation.utils.INonProguard;
 
 /**
  * Has no setters or constructor, so both getters return null unless the fields are filled some

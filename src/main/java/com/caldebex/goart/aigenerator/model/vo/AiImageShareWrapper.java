@@ -1,6 +1,6 @@
 package com.caldebex.goart.aigenerator.model.vo;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -16,13 +16,13 @@ public final class AiImageShareWrapper implements Serializable {
     private final boolean textToImg;
 
     /**
-     * The three strings go through wi2.h before assignment; hashCode calls hashCode on each of
+     * The three strings go through Intrinsics.checkNotNullParameter before assignment; hashCode calls hashCode on each of
      * them directly.
      */
     public AiImageShareWrapper(String originImage, String resultImage, String aiText, boolean coinCreate, boolean textToImg) {
-        wi2.h(originImage, "originImage");
-        wi2.h(resultImage, "resultImage");
-        wi2.h(aiText, "aiText");
+        Intrinsics.checkNotNullParameter(originImage, "originImage");
+        Intrinsics.checkNotNullParameter(resultImage, "resultImage");
+        Intrinsics.checkNotNullParameter(aiText, "aiText");
         this.originImage = originImage;
         this.resultImage = resultImage;
         this.aiText = aiText;
@@ -43,7 +43,7 @@ public final class AiImageShareWrapper implements Serializable {
             return false;
         }
         AiImageShareWrapper aiImageShareWrapper = (AiImageShareWrapper) obj;
-        return wi2.c(this.originImage, aiImageShareWrapper.originImage) && wi2.c(this.resultImage, aiImageShareWrapper.resultImage) && wi2.c(this.aiText, aiImageShareWrapper.aiText) && this.coinCreate == aiImageShareWrapper.coinCreate && this.textToImg == aiImageShareWrapper.textToImg;
+        return Intrinsics.areEqual(this.originImage, aiImageShareWrapper.originImage) && Intrinsics.areEqual(this.resultImage, aiImageShareWrapper.resultImage) && Intrinsics.areEqual(this.aiText, aiImageShareWrapper.aiText) && this.coinCreate == aiImageShareWrapper.coinCreate && this.textToImg == aiImageShareWrapper.textToImg;
     }
 
     public final String getAiText() {

@@ -1,6 +1,6 @@
 package com.caldebex.goart.nft.main.entity
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * All fields are required with no defaults; imageRes is an Int.

@@ -1,6 +1,6 @@
 package com.caldebex.goart.nft.main.entity
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * Every field defaults to empty, so Kotlin also generates a no-argument constructor.

@@ -1,6 +1,6 @@
 package com.caldebex.goart.nft.manager.entity
 
-import com.caldebex.fotorsdk.utils.INonProguard
+import com.caldebex.base.fomediation.utils.INonProguard
 
 /**
  * mint配置信息

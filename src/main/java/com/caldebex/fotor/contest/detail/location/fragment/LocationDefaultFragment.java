@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.utils.FoLocation;
 import com.caldebex.fotorsdk.utils.permission.PermissionInfo;
 import com.caldebex.fotorsdk.utils.permission.PermissionRequester;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
     private RecyclerView recyclerView;
     private PlaceAdapter placeAdapter;
     private FrameLayout contentLayout;
-    private xr2 loadingPanel;
+    private EmptyStateView loadingPanel;
     private GsonRequest searchRequest;
     private boolean returnedFromPermissionSettings = false, returnedFromLocationSettings = false;
     private boolean locateOnStart;
@@ -173,7 +173,7 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
             @Override
             public void onFailure() {
                 searchRequest = null;
-                loadingPanel.a(3);
+                loadingPanel.setState(3);
             }
 
             @Override
@@ -187,9 +187,9 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
                 }
 
                 if (venuesBeanList != null && venuesBeanList.size() > 0) {
-                    loadingPanel.a(1);
+                    loadingPanel.setState(1);
                 } else {
-                    loadingPanel.a(2);
+                    loadingPanel.setState(2);
                 }
             }
         });
@@ -245,14 +245,14 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
     private void addLoadingView(FrameLayout loadingLayout) {
         // Whenever the panel calls c(), the nearby search runs again around the last searched
         // location.
-        loadingPanel = new xr2(activity, recyclerView, true) {
+        loadingPanel = new EmptyStateView(activity, recyclerView, true) {
             @Override
-            public void c() {
-                super.c();
+            public void onRetry() {
+                super.onRetry();
                 searchNearbyPlaces();
             }
         };
-        loadingLayout.addView(loadingPanel.b());
+        loadingLayout.addView(loadingPanel.getView());
     }
 
     private void initLocation() {
@@ -260,7 +260,7 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
         if (locateOnStart) {
             requestLocationPermission();
         } else {
-            loadingPanel.a(0);
+            loadingPanel.setState(0);
             searchAround(initialLocation);
             activity.setLocation(initialLocation);
         }
@@ -321,7 +321,7 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
     private void startLocating() {
         locationManager.startLocate();
         // Results come back through OnLocationChanged, which then runs the nearby search.
-        loadingPanel.a(0);
+        loadingPanel.setState(0);
     }
 
     /**

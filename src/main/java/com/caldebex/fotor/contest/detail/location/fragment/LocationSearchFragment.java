@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.api.RequestQueueManager;
 import com.caldebex.fotorsdk.net.volley.GsonRequest;
 import com.caldebex.fotorsdk.utils.FoLocation;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xr2;
+import com.caldebex.fotor.post.official.EmptyStateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class LocationSearchFragment extends Fragment implements PlaceAdapter.Pla
     private FoLocation location;
     private RecyclerView recyclerView;
     private PlaceAdapter placeAdapter;
-    private xr2 loadingPanel;
+    private EmptyStateView loadingPanel;
     private GsonRequest searchRequest;
     private String keyword;
 
@@ -80,15 +80,15 @@ public class LocationSearchFragment extends Fragment implements PlaceAdapter.Pla
         });
         recyclerView = view.findViewById(R.id.recyclerView);
         // Whenever the panel calls c(), the search runs again with the stored keyword.
-        loadingPanel = new xr2(activity, recyclerView) {
+        loadingPanel = new EmptyStateView(activity, recyclerView) {
             @Override
-            public void c() {
-                super.c();
+            public void onRetry() {
+                super.onRetry();
                 searchPlacesByKeyword();
             }
         };
         FrameLayout loadingLayout = view.findViewById(R.id.loading_panel);
-        loadingLayout.addView(loadingPanel.b());
+        loadingLayout.addView(loadingPanel.getView());
         initRecyclerView();
     }
 
@@ -123,11 +123,11 @@ public class LocationSearchFragment extends Fragment implements PlaceAdapter.Pla
         }
         double latitude = location.getLat();
         double longitude = location.getLng();
-        loadingPanel.a(0);
+        loadingPanel.setState(0);
         searchRequest = FourSquareSearch.searchByKeyword(latitude, longitude, keyword, new VenueSearchCallback() {
             @Override
             public void onFailure() {
-                loadingPanel.a(3);
+                loadingPanel.setState(3);
             }
 
             @Override
@@ -152,7 +152,7 @@ public class LocationSearchFragment extends Fragment implements PlaceAdapter.Pla
         bean.setName(keyword);
         venuesBeanList.add(bean);
         placeAdapter.setVenues(venuesBeanList);
-        loadingPanel.a(1);
+        loadingPanel.setState(1);
     }
 
     @Override

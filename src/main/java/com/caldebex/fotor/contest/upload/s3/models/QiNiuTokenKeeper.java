@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.api.AccountApi;
-import com.caldebex.fotorsdk.api.SimpleModel;
+import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.api.ApiClient.ApiCallback;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.amazonaws.event.ProgressEvent;
 import com.caldebex.fotor.contest.upload.UploadEntity;
-import com.caldebex.fotor.contest.upload.s3.TransferUtils;
+import com.caldebex.fotor.contest.upload.UploadUtils;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -98,7 +98,7 @@ public class QiNiuUploadModel extends TransferModelBase implements IUploader, Qi
 		mUploadEntity.setStatus(UploadEntity.Status.PRE_UPLOAD);
 		String filePath = transferData.getFilePath(context);
 		if (filePath != null) {
-			mExtension = TransferUtils.getFileExtension(filePath);
+			mExtension = UploadUtils.getFileExtension(filePath);
 		}
 		// Falls back to jpg when the path cannot be resolved or has no extension.
 		if (TextUtils.isEmpty(mExtension)) {
@@ -125,7 +125,7 @@ public class QiNiuUploadModel extends TransferModelBase implements IUploader, Qi
 			// Exceptions are logged and swallowed; upload() decides by whether mFile is set
 			// afterwards.
 			mFile = File.createTempFile("qiniu_upload_file_" + getTransferId(), "." + mExtension, getContext().getCacheDir());
-			TransferUtils.copyToFile(getContext(), mFile, mTransferData);
+			UploadUtils.copyToFile(getContext(), mFile, mTransferData);
 		} catch (Exception e) {
 			Log.e(TAG, "", e);
 		}

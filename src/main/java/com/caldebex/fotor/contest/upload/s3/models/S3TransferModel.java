@@ -9,14 +9,14 @@ import com.amazonaws.mobileconnectors.s3.transfermanager.Transfer;
 import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
-import com.caldebex.fotor.contest.upload.s3.TokenSource;
-import com.caldebex.fotor.contest.upload.s3.TransferUtils;
+import com.caldebex.fotor.contest.upload.cognito.FotorCognitoProvider;
+import com.caldebex.fotor.contest.upload.UploadUtils;
 import com.caldebex.fotor.log.LoggerFactory;
 
 /**
  * Base for S3 transfers; holds a main-thread Handler and creates a TransferManager lazily.
  */
-public abstract class S3TransferModel extends TransferModelBase implements TokenSource.TokenErrorListener {
+public abstract class S3TransferModel extends TransferModelBase implements FotorCognitoProvider.TokenErrorListener {
 
 	protected Handler mHandler;
 
@@ -44,8 +44,8 @@ public abstract class S3TransferModel extends TransferModelBase implements Token
 	private TransferManager getUSWestTransferManager() {
 		// Builds a new manager with a fresh credentials provider and registers this model for
 		// token errors; getTransferManager caches it, so this runs at most once per model.
-		TransferManager manager = new TransferManager(TransferUtils.getCredentialsProvider(getContext()));
-		TransferUtils.getTokenSource().setTokenErrorListener(S3TransferModel.this);
+		TransferManager manager = new TransferManager(UploadUtils.getCredentialsProvider(getContext()));
+		UploadUtils.getIdentityPoolConfig().setTokenErrorListener(S3TransferModel.this);
 		manager.getAmazonS3Client().setRegion(Region.getRegion(Regions.US_WEST_2));
 
 		return manager;

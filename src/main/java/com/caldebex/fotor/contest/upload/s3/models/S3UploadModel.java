@@ -12,7 +12,7 @@ import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
 import com.amazonaws.mobileconnectors.s3.transfermanager.Upload;
 import com.amazonaws.mobileconnectors.s3.transfermanager.exception.PauseException;
 import com.caldebex.fotor.contest.upload.UploadEntity;
-import com.caldebex.fotor.contest.upload.s3.TransferUtils;
+import com.caldebex.fotor.contest.upload.UploadUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -44,7 +44,7 @@ public class S3UploadModel extends S3TransferModel implements ProgressListener, 
 		mUploadEntity.setStatus(UploadEntity.Status.PRE_UPLOAD);
 		String filePath = transferData.getFilePath(context);
 		if (filePath != null) {
-			mExtension = TransferUtils.getFileExtension(filePath);
+			mExtension = UploadUtils.getFileExtension(filePath);
 		}
 		if (TextUtils.isEmpty(mExtension)) {
 			mExtension = "jpg";
@@ -54,7 +54,7 @@ public class S3UploadModel extends S3TransferModel implements ProgressListener, 
 	private void saveTempFile() {
 		try {
 			mFile = File.createTempFile("s3_upload_file_" + getTransferId(), "." + mExtension, getContext().getCacheDir());
-			TransferUtils.copyToFile(getContext(), mFile, mTransferData);
+			UploadUtils.copyToFile(getContext(), mFile, mTransferData);
 		} catch (Exception e) {
 			Log.e(TAG, "", e);
 		}

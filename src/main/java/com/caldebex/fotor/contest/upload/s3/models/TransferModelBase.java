@@ -3,7 +3,7 @@ package com.caldebex.fotor.contest.upload.s3.models;
 import android.content.Context;
 
 import com.amazonaws.event.ProgressEvent;
-import com.caldebex.fotor.contest.upload.s3.TransferUtils;
+import com.caldebex.fotor.contest.upload.UploadUtils;
 
 /**
  * Shared state for both uploaders; the file name and path are resolved again from TransferData on
@@ -31,7 +31,7 @@ public abstract class TransferModelBase implements ITransfer {
 
 	@Override
 	public String getFileName() {
-		return TransferUtils.getFileName(mTransferData.getFilePath(mContext));
+		return UploadUtils.getFileName(mTransferData.getFilePath(mContext));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
-import com.caldebex.fotorsdk.utils.Utils;
+import com.caldebex.fotor.aigc.utils.Utils;
 
 /**
  * Drawing goes into an off-screen bitmap sized to the view. onDraw copies it to the screen, and

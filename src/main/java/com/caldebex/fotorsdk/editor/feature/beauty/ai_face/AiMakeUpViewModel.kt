@@ -23,13 +23,12 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.FileUtil
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
-import com.tradplus.ads.fe4
-import com.tradplus.ads.pa1
-import com.tradplus.ads.pl1
-import com.tradplus.ads.rl1
-import com.tradplus.ads.sl1
-import com.tradplus.ads.tf2
-import com.tradplus.ads.wu1
+import kotlinx.coroutines.Dispatchers
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
+import com.google.mlkit.vision.common.InputImage
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
@@ -50,7 +49,7 @@ class AiMakeUpViewModel : ViewModel() {
         EnvironmentSwitch.isDebug()
     }
 
-    private var faceDetector: sl1? = null
+    private var faceDetector: FaceDetectorOptions? = null
     private val minFaceRatio = 0.020f //检测占比
 
     /**
@@ -101,7 +100,7 @@ class AiMakeUpViewModel : ViewModel() {
     }
 
     fun startCheckFace(sourceBitmap: Bitmap) {
-        viewModelScope.launch(pa1.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             try {
                 // -1 tells observers a check is running. Afterwards the stage code is posted, or
                 // -999 on an exception.
@@ -144,7 +143,7 @@ class AiMakeUpViewModel : ViewModel() {
         // the stage back to 0.
         when (stageLiveData.value ?: 0) {
             0, STAGE_THREAD_ERROR -> {
-                viewModelScope.launch(pa1.a()) {
+                viewModelScope.launch(Dispatchers.Default) {
                     try {
                         startCheckFaceSuspend(sourceBitmap)
                         if (stageLiveData.value == 5) submitTask(styleId, freeGenerate) else statusLiveData.postValue(stageLiveData.value)
@@ -170,7 +169,7 @@ class AiMakeUpViewModel : ViewModel() {
     private suspend fun startCheckFaceSuspend(bitmap: Bitmap): Boolean = suspendCancellableCoroutine { continuation ->
         faceDetector ?: DetectorPresets.getInstance().getFaceDetectorOptions().also { faceDetector = it }
 
-        rl1.b(faceDetector!!).O0(tf2.a(bitmap, 0))
+        FaceDetection.getClient(faceDetector!!).process(InputImage.fromBitmap(bitmap, 0))
             .addOnSuccessListener { faces ->
                 LogUtils.d(TAG, "onSuccess: ${faces.size}")
                 if (faces.isEmpty()) {
@@ -225,7 +224,7 @@ class AiMakeUpViewModel : ViewModel() {
     }
 
     private var faceInvalid = false
-    private fun isFaceValid(rect: pl1?, size: Int): Boolean {
+    private fun isFaceValid(rect: Face?, size: Int): Boolean {
         if (rect == null) return false
 
         // 检测人脸占比
@@ -275,7 +274,7 @@ class AiMakeUpViewModel : ViewModel() {
      * the image. On 1000×1000, faces at (100,100,200,200) and (400,100,500,200) form a 400×100 box
      * of 40,000 px, which is 4% and passes.
      */
-    private fun isFaceAreaValid(filterFaceList: List<pl1>, bitmap: Bitmap): Boolean {
+    private fun isFaceAreaValid(filterFaceList: List<Face>, bitmap: Bitmap): Boolean {
         val faceRect2: Rect
         if (filterFaceList.size == 1) {
             faceRect2 = filterFaceList[0].a()
@@ -322,7 +321,7 @@ class AiMakeUpViewModel : ViewModel() {
      */
     private fun downloadImage(result: AiGeneratorCreativeDetail, styleId: String?) {
         LogUtils.d(TAG, "downloadImage() called with: result = $result, styleId = $styleId")
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val count = 3
             var bitmap: Bitmap? = null
             for (i in 0 until count) {
@@ -337,7 +336,7 @@ class AiMakeUpViewModel : ViewModel() {
                     if (!styleId.isNullOrEmpty()) {
                         bitmapCache[styleId] = bitmap!!
                         detailMap[styleId] = result
-                        wu1.n(pageName, true);
+                        AnalyticsHub.reportEditorFeature(pageName, true);
                     }
                     if (bitmap != null) {
                         statusLiveData.postValue(STATUS_SUCCESS)
@@ -354,7 +353,7 @@ class AiMakeUpViewModel : ViewModel() {
             Log.d(TAG, "repeat() called 结束")
             // STATUS_FAILURE is posted only after every attempt has left bitmap null.
             if (bitmap == null) {
-                wu1.o(pageName, false, "getResult_downloadImage");
+                AnalyticsHub.reportEditorFeatureResult(pageName, false, "getResult_downloadImage");
                 statusLiveData.postValue(STATUS_FAILURE)
             }
         }
@@ -401,7 +400,7 @@ class AiMakeUpViewModel : ViewModel() {
 
     private fun submitTask(styleId: String?, freeGenerate: Boolean) {
         Log.d(TAG, "submitTask() called")
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val bitmap = tempBitmap
                 if (imageUrl.isNullOrEmpty()) {
@@ -411,7 +410,7 @@ class AiMakeUpViewModel : ViewModel() {
                     val responseBean = try {
                         FotorApiManager.getInstance().api.signCreateUpload("jpg")
                     } catch (e: java.lang.Exception) {
-                        wu1.p(pageName, false, "getUploadImageUrl_" + wu1.v(e))
+                        AnalyticsHub.reportEditorFeatureFailure(pageName, false, "getUploadImageUrl_" + AnalyticsHub.errorCodeOf(e))
                         throw e
                     }
                     if (responseBean.isSuccess) {
@@ -438,14 +437,14 @@ class AiMakeUpViewModel : ViewModel() {
                             }
                             response.close()
                         } catch (e: Exception) {
-                            wu1.o(pageName, false, "uploadImage");
+                            AnalyticsHub.reportEditorFeatureResult(pageName, false, "uploadImage");
                             throw e
                         }
                         // The key is stored only after a successful upload, so a failed upload
                         // requests a new upload URL next time.
                         imageUrl = data.getKey()
                     } else {
-                        wu1.o(pageName, false, "getUploadImageUrl_" + responseBean.code);
+                        AnalyticsHub.reportEditorFeatureResult(pageName, false, "getUploadImageUrl_" + responseBean.code);
                         statusLiveData.postValue(-999)
                         errorLiveData.postValue(ApiException(responseBean.code, responseBean.msg))
                         return@launch
@@ -477,7 +476,7 @@ class AiMakeUpViewModel : ViewModel() {
                 val submitBean = try {
                     FotorApiManager.getInstance().api.submitBeauty(requestBody)
                 } catch (e: Exception) {
-                    wu1.o(pageName, false, "submitTask_" + wu1.v(e))
+                    AnalyticsHub.reportEditorFeatureResult(pageName, false, "submitTask_" + AnalyticsHub.errorCodeOf(e))
                     if (e is ApiException) {
                         // Lets ApiExceptionHelper act on server errors before the shared catch
                         // reports them.
@@ -494,7 +493,7 @@ class AiMakeUpViewModel : ViewModel() {
                     statusLiveData.postValue(-999)
                     Log.d(TAG, "submitTask() called 提交任务失败")
                     errorLiveData.postValue(ApiException(submitBean.code, submitBean.msg))
-                    wu1.o(pageName, false, "submitTask_" + submitBean.code);
+                    AnalyticsHub.reportEditorFeatureResult(pageName, false, "submitTask_" + submitBean.code);
                     return@launch
                 }
             } catch (e: Exception) {
@@ -525,7 +524,7 @@ class AiMakeUpViewModel : ViewModel() {
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 if (progress >= 90) {
-                    wu1.o(pageName, false, "getResult_overtime")
+                    AnalyticsHub.reportEditorFeatureResult(pageName, false, "getResult_overtime")
                     statusLiveData.postValue(-999)
                     timer?.cancel()
                     return
@@ -535,7 +534,7 @@ class AiMakeUpViewModel : ViewModel() {
                 // later poll is launched.
                 if (isRunning) return
                 progress++
-                viewModelScope.launch(pa1.b()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     try {
                         isRunning = true;
                         val beans = FotorApiManager.getInstance().api.getV2PictureUrls(mCurrentTaskId);
@@ -551,7 +550,7 @@ class AiMakeUpViewModel : ViewModel() {
                                     downloadImage(result, styleId)
                                 } else {
                                     //失败
-                                    wu1.o(pageName, false, "getResult_${beans.code}");
+                                    AnalyticsHub.reportEditorFeatureResult(pageName, false, "getResult_${beans.code}");
                                     statusLiveData.postValue(-999)
                                 }
                                 if (styleId != null) {
@@ -646,7 +645,7 @@ class AiMakeUpViewModel : ViewModel() {
             if (sourceBitmap.width > max || sourceBitmap.height > max) {
                 val widthScale = max * 1.0f / sourceBitmap.width
                 val heightScale = max * 1.0f / sourceBitmap.height
-                val scale = fe4.e(widthScale, heightScale)
+                val scale = widthScale.coerceAtMost(heightScale)
                 sourceBitmap = BitmapUtils.scaleBitmap(sourceBitmap, scale)
             }
             // Quality 90 applies to JPEG; Android ignores the quality value for PNG.

@@ -1,5 +1,9 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.ai_face;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.api.pojo.AiMakeUpEntity;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.databinding.ItemBeautyAiFaceBinding;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -44,7 +48,7 @@ public final class MakeUpAiAdapter extends BaseQuickAdapter<AiMakeUpEntity, Make
 
    @Override
    protected void convert(VH holder, AiMakeUpEntity entity) {
-      wi2.h(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       holder.bindData(entity);
    }
 
@@ -56,7 +60,7 @@ public final class MakeUpAiAdapter extends BaseQuickAdapter<AiMakeUpEntity, Make
    protected VH onCreateDefViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent != null ? parent.getContext() : null);
       ItemBeautyAiFaceBinding binding = ItemBeautyAiFaceBinding.inflate(inflater, parent, false);
-      wi2.g(binding, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
       VH holder = new VH(binding);
       return holder;
    }
@@ -79,18 +83,18 @@ public final class MakeUpAiAdapter extends BaseQuickAdapter<AiMakeUpEntity, Make
       public final void bindData(AiMakeUpEntity entity) {
          if (entity != null) {
             View selectView = this.binding.selectView;
-            wi2.g(selectView, "selectView");
+            Intrinsics.checkNotNullExpressionValue(selectView, "selectView");
             // Visibility 0 is VISIBLE and 8 is GONE, here and below.
             selectView.setVisibility(entity.getSelected() ? 0 : 8);
-            ((com.bumptech.glide.e) com.bumptech.glide.a.u(MakeUpAiAdapter.this.mContext)
-                           .b()
-                           .P0(entity.getUrl())
-                           .c0(R.drawable.fotor_placeholder_icon))
-                           .G0(this.binding.imageView);
+            ((RequestBuilder) Glide.with(MakeUpAiAdapter.this.mContext)
+                           .asBitmap()
+                           .load(entity.getUrl())
+                           .placeholder(R.drawable.fotor_placeholder_icon))
+                           .into(this.binding.imageView);
             this.binding.textView.setText(entity.getName());
             this.binding.textView.setSelected(entity.getSelected());
             View usedPoint = this.binding.usedPoint;
-            wi2.g(usedPoint, "usedPoint");
+            Intrinsics.checkNotNullExpressionValue(usedPoint, "usedPoint");
             AiMakeUpViewModel model = MakeUpAiAdapter.this.getViewModel();
             // The dot marks items whose result is already in the view model's bitmap cache, keyed
             // by entity id. Without a view model or cache it stays hidden.
@@ -109,21 +113,21 @@ public final class MakeUpAiAdapter extends BaseQuickAdapter<AiMakeUpEntity, Make
             if (entity.isShowNew()) {
                this.binding.ivTag.setImageResource(R.drawable.fotor_feature_item_new);
                View ivTag = this.binding.ivTag;
-               wi2.g(ivTag, "ivTag");
+               Intrinsics.checkNotNullExpressionValue(ivTag, "ivTag");
                ivTag.setVisibility(0);
             } else if (entity.isHot()) {
                this.binding.ivTag.setImageResource(R.drawable.fotor_feature_item_hot);
                View ivTag = this.binding.ivTag;
-               wi2.g(ivTag, "ivTag");
+               Intrinsics.checkNotNullExpressionValue(ivTag, "ivTag");
                ivTag.setVisibility(0);
             } else {
                View ivTag = this.binding.ivTag;
-               wi2.g(ivTag, "ivTag");
+               Intrinsics.checkNotNullExpressionValue(ivTag, "ivTag");
                ivTag.setVisibility(8);
             }
 
             View ivPro = this.binding.ivPro;
-            wi2.g(ivPro, "ivPro");
+            Intrinsics.checkNotNullExpressionValue(ivPro, "ivPro");
             ivPro.setVisibility(entity.getIsvip() ? 0 : 8);
          }
       }

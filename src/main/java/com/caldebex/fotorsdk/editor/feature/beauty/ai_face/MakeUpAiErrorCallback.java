@@ -1,11 +1,11 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.ai_face;
 
-import com.tradplus.ads.vu2;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Casts the result to Throwable; any other type throws ClassCastException.
  */
-public final class MakeUpAiErrorCallback implements vu2 {
+public final class MakeUpAiErrorCallback implements LottieListener {
    @Override
    public final void onResult(Object result) {
       MakeUpAiFeature.callIgnoreError((Throwable)result);

@@ -48,7 +48,7 @@ import com.caldebex.fotorsdk.widget.AutoFitImageView
 import com.caldebex.fotorsdk.widget.MyMarqueeView
 import com.caldebex.fotorsdk.widget.decoration.CommonLinerDecoration
 import com.tradplus.ads.rb2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -213,7 +213,7 @@ class MakeUpAiFeature(host: EditorHost) :
             updateProgress(100, 100, showError = true)
             // The error overlay is shown first, then the session-expired flow starts on top of it.
             if (ResponseCodes.isLoginExpired(error.code)) {
-                wu1.P("login_expired", error.httpUrl, error.code)
+                AnalyticsHub.reportLoginExpired("login_expired", error.httpUrl, error.code)
                 LoginHelper.sessionExpired(
                     context as FragmentActivity,
                     Session.tryToGetAccessToken(),
@@ -312,7 +312,7 @@ class MakeUpAiFeature(host: EditorHost) :
         super.onSubscribeStateChanged()
         // When the user has become pro while the error panel is showing, generation restarts on
         // its own and needs no tap on retry.
-        splashLoader.z()
+        splashLoader.q()
         if (SubscriptionManager.getInstance().isProUser) {
             hideUnlockTips()
             if (loadingBinding.stateError.visibility == View.VISIBLE) {
@@ -846,7 +846,7 @@ class MakeUpAiFeature(host: EditorHost) :
     fun reportClick(actionType: String, resId: String? = "", success: Boolean? = null, failReason: String? = "") {
         // Non-empty ids are sent as "styles_<id>". Null or empty ids are sent unchanged.
         val formattedResId = if (resId != null && resId.isNotEmpty()) "styles_$resId" else resId
-        wu1.H(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$ai_magic_scene_project_page",
             mapOf(
                 "action_type" to actionType,

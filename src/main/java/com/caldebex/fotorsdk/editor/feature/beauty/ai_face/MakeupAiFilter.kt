@@ -7,18 +7,18 @@ import com.caldebex.fotorsdk.filter.params.BaseParams
 
 class MakeupAiFilter constructor(
         callback: BaseFilter.FilterCallback?,
-        sourceBitmap: Bitmap?,
+        srcBitmap: Bitmap?,
         resultBitmap: Bitmap?,
         params: BaseParams?,
         canUseSourceAsResult: Boolean
 ): BaseFilter(
-        callback, sourceBitmap, resultBitmap, params, canUseSourceAsResult
+        callback, srcBitmap, resultBitmap, params, canUseSourceAsResult
 ) {
 
     /**
      * Returns null unless params is a MakeupAiParams.
      */
-    override fun getEffectBitmap(): Bitmap? {
+    override fun process(): Bitmap? {
         return if (params is MakeupAiParams) {
             (params as MakeupAiParams).effectBitmap
         } else null

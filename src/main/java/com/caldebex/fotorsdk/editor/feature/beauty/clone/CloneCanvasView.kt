@@ -443,7 +443,7 @@ class CloneCanvasView @JvmOverloads constructor(
         unitSize = min(sourceBitmap.width, sourceBitmap.height) / 100.0f
 
         viewScale = scale
-        viewCamera.setCentered(true)
+        viewCamera.setFitToView(true)
         viewCamera.setContentSize(sourceBitmap.width, sourceBitmap.height)
         viewCamera.setScaleRange(scale, scale, scale * 3.0f)
 
@@ -521,15 +521,15 @@ class CloneCanvasView @JvmOverloads constructor(
 
         if (showOriginal) {
             originBitmap?.let {
-                viewCamera.beginDraw(canvas)
+                viewCamera.applyTransform(canvas, 0f)
                 canvas.drawBitmap(it, left, top, bitmapPaint)
-                viewCamera.endDraw(canvas)
+                viewCamera.restoreTransform(canvas)
             }
         } else {
-            viewCamera.beginDraw(canvas)
+            viewCamera.applyTransform(canvas, 0f)
             renderClone()
             resultBitmap?.let { canvas.drawBitmap(it, left, top, bitmapPaint) }
-            viewCamera.endDraw(canvas)
+            viewCamera.restoreTransform(canvas)
             drawBrushPreview(canvas)
         }
     }

@@ -19,19 +19,19 @@ public final class CloneFilter extends BaseFilter {
     }
 
     @Override
-    public Bitmap processBitmap() {
+    public Bitmap process() {
         // Views and Handlers built on this thread need a Looper, and a worker thread has none by
         // default.
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
 
-        final CloneCanvasView canvasView = new CloneCanvasView(mContext);
+        final CloneCanvasView canvasView = new CloneCanvasView(context);
         canvasView.setCanvasSize(saveParams.getCanvasWidth(), saveParams.getCanvasHeight());
 
         // For example, a 4000x3000 source with a 1000x750 preview is edited at a quarter of each
         // side and then upscaled, so fine detail is not kept.
-        final Bitmap previewBitmap = Bitmap.createScaledBitmap(mSrcBitmap, saveParams.getPreviewBitmapWidth(),
+        final Bitmap previewBitmap = Bitmap.createScaledBitmap(srcBitmap, saveParams.getPreviewBitmapWidth(),
                 saveParams.getPreviewBitmapHeight(), true);
         // The same bitmap is passed for both roles.
         canvasView.setBitmaps(previewBitmap, previewBitmap);
@@ -41,10 +41,10 @@ public final class CloneFilter extends BaseFilter {
             canvasView.exportBitmap();
         }
         final Bitmap bitmap = canvasView.exportBitmap();
-        // If nothing is exported, mDstBitmap is returned as it was.
+        // If nothing is exported, dstBitmap is returned as it was.
         if (bitmap != null) {
-            mDstBitmap = Bitmap.createScaledBitmap(bitmap, mSrcBitmap.getWidth(), mSrcBitmap.getHeight(), true);
+            dstBitmap = Bitmap.createScaledBitmap(bitmap, srcBitmap.getWidth(), srcBitmap.getHeight(), true);
         }
-        return mDstBitmap;
+        return dstBitmap;
     }
 }

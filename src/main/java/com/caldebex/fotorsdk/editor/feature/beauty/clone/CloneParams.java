@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.editor.feature.beauty.clone;
 
 import android.graphics.Path;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One recorded clone stroke: the smear path, clone and repair areas, brush size and alpha. Two
@@ -32,13 +32,13 @@ public final class CloneParams {
             return false;
         }
         CloneParams cloneParams = (CloneParams) obj;
-        if (!wi2.c(this.smearPath, cloneParams.smearPath)) {
+        if (!Intrinsics.areEqual(this.smearPath, cloneParams.smearPath)) {
             return false;
         }
-        if (!wi2.c(this.cloneArea, cloneParams.cloneArea)) {
+        if (!Intrinsics.areEqual(this.cloneArea, cloneParams.cloneArea)) {
             return false;
         }
-        if (!wi2.c(this.repairArea, cloneParams.repairArea)) {
+        if (!Intrinsics.areEqual(this.repairArea, cloneParams.repairArea)) {
             return false;
         }
         // Float.compare counts NaN as equal to itself and 0.0f as different from -0.0f, which

@@ -36,7 +36,7 @@ public final class UndoRedoManager {
     }
 
     public final Bitmap getLastUndoBitmap() {
-        Bitmap bitmap = BitmapFactory.decodeFile(CollectionsKt.l0(undoStack).getFirst());
+        Bitmap bitmap = BitmapFactory.decodeFile(CollectionsKt.last(undoStack).getFirst());
         return bitmap;
     }
 
@@ -88,7 +88,7 @@ public final class UndoRedoManager {
         canRedo.setValue(Boolean.valueOf(!redoStack.isEmpty()));
         // The returned path comes from what remains on the undo stack after the pop, not from the
         // entry that was popped.
-        Pair currentPair = (Pair) CollectionsKt.m0(undoStack);
+        Pair currentPair = (Pair) CollectionsKt.lastOrNull(undoStack);
         return currentPair != null ? (java.lang.String) currentPair.getFirst() : null;
     }
 

@@ -58,7 +58,7 @@ import com.caldebex.fotorsdk.widget.AutoFitImageView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.tradplus.ads.Analytics
 import com.tradplus.ads.FeatureFlagManager
-import com.tradplus.ads.el4
+import com.bumptech.glide.request.RequestOptions
 import com.tradplus.ads.requestCreditInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -1144,8 +1144,8 @@ class AiClothesFeature(
             while (attempts > 0) {
                 attempts--
                 bitmap = try {
-                    Glide.u(getContext()).b()
-                        .P0(detail.pictureUrl).a(el4().a0(Int.MIN_VALUE)).U0().get()
+                    Glide.with(getContext()).asBitmap()
+                        .load(detail.pictureUrl).apply(RequestOptions().override(Int.MIN_VALUE)).submit().get()
                 } catch (e: Exception) {
                     Log.e(TAG, "loadPreviewImage: ", e)
                     null

@@ -1,15 +1,15 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.clothes;
 
-import com.tradplus.ads.ww1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable that hands the task captured at construction to AiClothesFeature.loadTasks.
  */
 public final class AiClothesLoadRunnable implements Runnable {
 
-    public final ww1 task;
+    public final Function0 task;
 
-    public AiClothesLoadRunnable(ww1 task) {
+    public AiClothesLoadRunnable(Function0 task) {
         this.task = task;
     }
 

@@ -1,15 +1,15 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.clothes;
 
-import com.tradplus.ads.ww1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable that hands the task captured at construction to AiClothesFeature.notifyTasks.
  */
 public final class AiClothesNotifyRunnable implements Runnable {
 
-    public final ww1 task;
+    public final Function0 task;
 
-    public AiClothesNotifyRunnable(ww1 task) {
+    public AiClothesNotifyRunnable(Function0 task) {
         this.task = task;
     }
 

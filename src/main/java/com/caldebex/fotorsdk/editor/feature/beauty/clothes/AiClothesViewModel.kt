@@ -23,8 +23,8 @@ import com.caldebex.fotorsdk.editor.feature.common.BusinessFailedBody
 import com.caldebex.fotorsdk.utils.EditResourceLoaderHelper
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.pa1
-import com.tradplus.ads.wu1
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -116,7 +116,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
      * 加载预设列表
      */
     fun loadPresets(retry: Boolean = false) {
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (retry) {
                     EditResourceLoaderHelper.getInstance().loadAiClothesResource(getApplication())
@@ -237,7 +237,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
         submittingLiveData.postValue(true)
         loadingLiveData.postValue(true)
 
-        submitJob = viewModelScope.launch(pa1.b()) {
+        submitJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val (state, _) = checkBitmapSize(bitmap)
                 if (state == 1) {
@@ -326,7 +326,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
     private fun querySubmitTasks(tasks: ArrayList<AiGeneratorCreativeDetail>) {
         // Only one polling job runs at a time; a new submit stops the previous poll.
         cancelTasksJob()
-        tasksJob = viewModelScope.launch(pa1.b()) {
+        tasksJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val ref: Ref.IntRef = Ref.IntRef()
                 // A fresh counter for each polling run, shared by every resultHandler call of that
@@ -402,7 +402,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
             submitTasks.addAll(queryResult)
             historyLiveData.postValue(ArrayList(submitTasks))
         }
-        wu1.n(getFeatureName(), true)
+        AnalyticsHub.reportEditorFeature(getFeatureName(), true)
     }
 
     fun cancelTasksJob(): Boolean {

@@ -12,7 +12,7 @@ open class ClothesEffectFilter(
     params: BaseParams?,
     isPreview: Boolean
 ) : BaseFilter(callback, inputBitmap, outputBitmap, params, isPreview) {
-    override fun loadEffectBitmap(): Bitmap? {
+    override fun process(): Bitmap? {
         // Params must be AiClothesParams; any other type throws ClassCastException here.
         val effectParams = getParams() as AiClothesParams
         if (effectParams.effectPath == null) {

@@ -199,7 +199,7 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
         eyePainter.setSourceBitmap(sourceBitmap)
         // Uses the fit scale as the initial and minimum scale, with up to six times that as the
         // maximum.
-        eyePainter.mViewCamera.initScale(scale, scale, 6 * scale)
+        eyePainter.mViewCamera.setScaleRange(scale, scale, 6 * scale)
     }
 
     override fun initImagePosition() {

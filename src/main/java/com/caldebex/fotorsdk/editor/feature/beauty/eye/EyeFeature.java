@@ -6,7 +6,7 @@ import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Red-eye removal tool. It reports BEAUTY_EYE as both its feature type and its params type.
@@ -19,7 +19,7 @@ public final class EyeFeature extends BeautyEyeBaseFeature {
     @Override
     public String getTitle() {
         String string = context.getString(R.string.fotor_feature_beauty_eye);
-        wi2.g(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 

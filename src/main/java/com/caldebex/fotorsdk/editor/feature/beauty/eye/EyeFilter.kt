@@ -5,7 +5,7 @@ import android.util.Log
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.filter.BaseFilter2
 import com.caldebex.fotorsdk.filter.FilterContext
-import com.tradplus.ads.jb0
+import com.caldebex.libcge.CGEImageProcessor
 import com.tradplus.ads.xw5
 
 /**
@@ -17,7 +17,7 @@ class EyeFilter : BaseFilter2 {
     private var callback: xw5? = null
     private var pendingViewId = 0
 
-    constructor(filterCallback: FilterContext.FilterCallback?, sourceBitmap: Bitmap?, destBitmap: Bitmap?, params: EyeParams?, listener: jb0.b?, autoRelease: Boolean) : super(filterCallback, sourceBitmap, destBitmap, params, listener, autoRelease) {}
+    constructor(filterCallback: FilterContext.FilterCallback?, sourceBitmap: Bitmap?, destBitmap: Bitmap?, params: EyeParams?, listener: CGEImageProcessor.ResultListener?, autoRelease: Boolean) : super(filterCallback, sourceBitmap, destBitmap, params, listener, autoRelease) {}
 
     fun setCallback(callback: xw5?) {
         this.callback = callback

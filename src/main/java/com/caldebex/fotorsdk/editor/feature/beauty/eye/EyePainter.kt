@@ -100,7 +100,7 @@ class EyePainter(context: Context) : View(context), ViewCamera.BrushViewportList
      * Example: mFitScale 0.5 and camera scale 1.0 give 0.5.
      */
     val canvasScale: Float
-        get() = mFitScale / mViewCamera.currentScale()
+        get() = mFitScale / mViewCamera.getScale()
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -162,14 +162,14 @@ class EyePainter(context: Context) : View(context), ViewCamera.BrushViewportList
         }
         // Camera gestures take priority. Once zooming is set, moves are ignored and the pointer
         // circle is hidden until the next ACTION_DOWN clears it.
-        if (mViewCamera.handleGesture(event)) {
+        if (mViewCamera.onTouchEvent(event)) {
             zooming = true
             return true
         }
         if (initialized && !previewMode) {
             // If the position cannot be mapped into the image, the event is consumed and nothing
             // is recorded.
-            val position = mViewCamera.mapToImage(event.x, event.y)?:return true
+            val position = mViewCamera.mapPoint(event.x, event.y)?:return true
             // Every event is passed to mirrorHelper so the mirror cursor follows the finger.
             mirrorHelper.handleTouch(event)
             when (event.action) {
@@ -232,10 +232,10 @@ class EyePainter(context: Context) : View(context), ViewCamera.BrushViewportList
             // The rect assumes the bitmap is centred in the area above mBottomMargin at the
             // current scale. Example: view width 1080, bitmap width 1000, scale 0.5 gives left 290
             // and right 790.
-            val top = (height - mBottomMargin - bitmap.height * mViewCamera.currentScale()) / 2
-            val left = (width - bitmap.width * mViewCamera.currentScale()) / 2
-            val maxX = (width - bitmap.width * mViewCamera.currentScale()) / 2 + bitmap.width * mViewCamera.currentScale()
-            val maxY = (height - mBottomMargin - bitmap.height * mViewCamera.currentScale()) / 2 + bitmap.height * mViewCamera.currentScale()
+            val top = (height - mBottomMargin - bitmap.height * mViewCamera.getScale()) / 2
+            val left = (width - bitmap.width * mViewCamera.getScale()) / 2
+            val maxX = (width - bitmap.width * mViewCamera.getScale()) / 2 + bitmap.width * mViewCamera.getScale()
+            val maxY = (height - mBottomMargin - bitmap.height * mViewCamera.getScale()) / 2 + bitmap.height * mViewCamera.getScale()
             imageRect.set(left, top, maxX, maxY)
             val contains = imageRect.contains(event.x, event.y)
             LogUtils.d("按下判断 rect=$imageRect 边界判断 $contains")
@@ -247,12 +247,12 @@ class EyePainter(context: Context) : View(context), ViewCamera.BrushViewportList
     private fun drawEffectBitmap(canvas: Canvas) {
         val effect = mEffectBitmap
         if (effect != null) {
-            val position = mViewCamera.mapToImage(mirrorHelper.getTouchX(), mirrorHelper.getTouchY())
+            val position = mViewCamera.mapPoint(mirrorHelper.getTouchX(), mirrorHelper.getTouchY())
             mirrorHelper.draw(canvas, effect, position?.get(0) ?: 0f, position?.get(1) ?: 0f)
         } else {
             val source = mSourceBitmap
             if (source != null) {
-                val position = mViewCamera.mapToImage(mirrorHelper.getTouchX(), mirrorHelper.getTouchY())
+                val position = mViewCamera.mapPoint(mirrorHelper.getTouchX(), mirrorHelper.getTouchY())
                 mirrorHelper.draw(canvas, source, position?.get(0) ?: 0f, position?.get(1) ?: 0f)
             }
         }
@@ -327,7 +327,7 @@ class EyePainter(context: Context) : View(context), ViewCamera.BrushViewportList
             // 1080x1920 view and a 2000x1000 bitmap give min(0.54, 1.92) = 0.54.
             mFitScale = min(width / sourceBitmap.width.toFloat(), height / sourceBitmap.height.toFloat())
             mViewCamera.setGestureEnabled(true)
-            mViewCamera.setImageSize(sourceBitmap.width, sourceBitmap.height)
+            mViewCamera.setContentSize(sourceBitmap.width, sourceBitmap.height)
         }
         // The mirror cursor is 128dp, converted to pixels for this display.
         val cursorSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 128f, resources.displayMetrics).toInt()
@@ -350,7 +350,7 @@ class EyePainter(context: Context) : View(context), ViewCamera.BrushViewportList
     }
 
     fun updateRealPaintSize() {
-        val scale = mViewCamera.currentScale() / mFitScale
+        val scale = mViewCamera.getScale() / mFitScale
         realPaintSize = paintSize / scale
         mirrorHelper.setPaintSize(paintSize / 2f)
         Log.d(logTag, "setRealPaintSizeAndMirrorCenterCircleRadius() called " + "mPaintSize=" + paintSize + " mRealPaintSize=" + realPaintSize + "  scale=" + scale)

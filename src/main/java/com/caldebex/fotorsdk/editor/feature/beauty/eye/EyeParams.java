@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,7 +114,7 @@ public final class EyeParams extends BaseParams {
 
         } else if (this.type != ParamsType.BEAUTY_FRECKLE) {
             String genScript = super.genScript();
-            wi2.g(genScript, "genScript(...)");
+            Intrinsics.checkNotNullExpressionValue(genScript, "genScript(...)");
             return genScript;
         } else {
             int currentViewId = this.viewId;
@@ -227,7 +227,7 @@ public final class EyeParams extends BaseParams {
      * calls.
      */
     public final void setMPointFs(List<PointF> list) {
-        wi2.h(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.mPointFs = list;
     }
 
@@ -235,7 +235,7 @@ public final class EyeParams extends BaseParams {
      * Sizes are appended only by addPoint; undo and redo leave this list unchanged.
      */
     public final void setMSizes(List<Float> list) {
-        wi2.h(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.mSizes = list;
     }
 
@@ -243,7 +243,7 @@ public final class EyeParams extends BaseParams {
      * The given list replaces the whole view id history, including the initial 0 seed.
      */
     public final void setMViewIds(List<Integer> list) {
-        wi2.h(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.mViewIds = list;
     }
 
@@ -270,7 +270,7 @@ public final class EyeParams extends BaseParams {
     @Override
     public String toJsonStr() {
         String jsonStr = super.toJsonStr();
-        wi2.g(jsonStr, "toJsonStr(...)");
+        Intrinsics.checkNotNullExpressionValue(jsonStr, "toJsonStr(...)");
         return jsonStr;
     }
 

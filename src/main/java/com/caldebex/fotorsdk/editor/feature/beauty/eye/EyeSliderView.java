@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.k;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Five-stop strength slider: draws five dots of growing size over a seek bar and publishes the
@@ -43,8 +43,8 @@ public final class EyeSliderView extends FrameLayout {
         brushViewObserver = new MutableLiveData<>(false);
         // points and rangeList must agree: each range joins two neighbouring stops, and
         // SeekBarListener reads rangeList indices 0 to 3 directly.
-        points = k.o(0, 25, 50, 75, 100);
-        rangeList = k.o(new Pair<>(0, 25), new Pair<>(25, 50), new Pair<>(50, 75), new Pair<>(75, 100));
+        points = CollectionsKt.listOf(0, 25, 50, 75, 100);
+        rangeList = CollectionsKt.listOf(new Pair<>(0, 25), new Pair<>(25, 50), new Pair<>(50, 75), new Pair<>(75, 100));
 
         // Inflated with no parent, so the layout root's own layout params are dropped and addView
         // gives it default ones.

@@ -32,8 +32,8 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.scrollToMid
 import com.caldebex.fotorsdk.widget.AutoFitImageView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
-import com.tradplus.ads.kn2
-import com.tradplus.ads.wu1
+import com.tradplus.ads.MmkvStore
+import com.tradplus.ads.AnalyticsHub
 import java.util.Stack
 
 private const val KEY_MUSCLE_GUIDE: String = "ai_muscle_new_guide"
@@ -138,7 +138,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
             "feature_name" to featureName,
             "is_valid" to viewModel.hasResult()
         )
-        wu1.H("fotor_mobile\$click_up\$beauty_project_page_features", values)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$beauty_project_page_features", values)
     }
 
     private fun selectFirstCategory() {
@@ -483,8 +483,8 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
 
     // Shows the feature guide only on first use, then runs the given action
     private fun showGuideThen(c: () -> Unit) {
-        if (kn2.b().d(KEY_MUSCLE_GUIDE, true)) {
-            kn2.b().n(KEY_MUSCLE_GUIDE, false)
+        if (MmkvStore.getInstance().getBoolean(KEY_MUSCLE_GUIDE, true)) {
+            MmkvStore.getInstance().putBoolean(KEY_MUSCLE_GUIDE, false)
             val confirm = getLocalizedString(R.string.what_new_got_it)
             val description = getLocalizedString(R.string.editor_ai_muscle_guide_desc)
             // Confirm does not dismiss the dialog (setDismissOnConfirm(false)); runEnterBusiness

@@ -14,8 +14,8 @@ import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.feature.BaseAiViewModel
 import com.caldebex.fotorsdk.utils.EditResourceLoaderHelper
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.pa1
-import com.tradplus.ads.wu1
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
     }
 
     fun loadStyles(forceUpdate: Boolean = false) {
-        viewModelScope.launch(pa1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (forceUpdate) {
                     EditResourceLoaderHelper.getInstance().loadAMuscleResource(getApplication())
@@ -152,7 +152,7 @@ class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
                 return taskResp.data!!.taskInfo!![0].taskId!!
             }
         }
-        wu1.o(getFeatureName(), false, "submitTask_${taskResp.code}")
+        AnalyticsHub.reportEditorFeatureResult(getFeatureName(), false, "submitTask_${taskResp.code}")
         throw ApiException(taskResp.code, "task submit failed")
     }
 

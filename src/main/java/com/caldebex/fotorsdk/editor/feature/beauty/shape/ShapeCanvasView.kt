@@ -33,7 +33,7 @@ class ShapeCanvasView @JvmOverloads constructor(
     private var previewMode: Boolean = false
 
     init {
-        matrixHelper.setOnScaleChangedListener(ShapeCanvasScaleListener(this))
+        matrixHelper.setViewportListener(ShapeCanvasScaleListener(this))
     }
 
     override fun getPaintSize(): Float = paintSize
@@ -59,10 +59,10 @@ class ShapeCanvasView @JvmOverloads constructor(
             height.toFloat() / source.height.toFloat()
         )
         baseScale = fitScale
-        matrixHelper.setTransformEnabled(true)
+        matrixHelper.setGestureEnabled(true)
         matrixHelper.setContentSize(source.width, source.height)
         // Zoom is limited to the range from the fitted size to six times it.
-        matrixHelper.setScaleBounds(fitScale, fitScale, fitScale * 6f)
+        matrixHelper.setScaleRange(fitScale, fitScale, fitScale * 6f)
         val shadowSize = android.util.TypedValue.applyDimension(
             android.util.TypedValue.COMPLEX_UNIT_DIP,
             128f,
@@ -118,12 +118,12 @@ class ShapeCanvasView @JvmOverloads constructor(
         super.onDraw(canvas)
         val mask = maskBitmap ?: return
         val source = sourceBitmap ?: return
-        matrixHelper.beginDraw(canvas)
+        matrixHelper.applyTransform(canvas, 0f)
         val left = -mask.width / 2f
         val top = -mask.height / 2f
         val displayBitmap = if (previewMode) source else mask
         canvas.drawBitmap(displayBitmap, left, top, null)
-        matrixHelper.endDraw(canvas)
+        matrixHelper.restoreTransform(canvas)
         // The cursor is drawn after endDraw, so it is mapped into view coordinates instead of
         // being drawn under the zoom transform.
         if (!previewMode) {

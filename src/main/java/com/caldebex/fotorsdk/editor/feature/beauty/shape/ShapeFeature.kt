@@ -16,15 +16,15 @@ import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.fotorsdk.widget.GradientSeekBar
-import com.tradplus.ads.jb0
-import com.tradplus.ads.pa1
+import com.caldebex.libcge.CGEImageProcessor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Reshape brush tool. Committed strokes live in undoList and undone ones in redoList, and only
  * undoList is saved on apply.
  */
-class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), jb0.b, ShapeListener,
+class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImageProcessor.ResultListener, ShapeListener,
     SeekBar.OnSeekBarChangeListener {
 
     private var shapeCanvasView: ShapeCanvasView? = null
@@ -110,7 +110,7 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), jb0.b, Sha
         pointBuilder.append(point)
         pointBuilder.append("&")
         // The script runs in a coroutine, so onProcess returns before the point is drawn.
-        lifecycleScope.launch(pa1.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             shapeFilter?.applyScript()
             // Replays ids lastViewId and lastViewId + 1 only if a previous step exists, the script
             // moved past it, and it lies beyond the first committed stroke's startId. Example:
@@ -123,7 +123,7 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), jb0.b, Sha
         }
     }
 
-    override fun s(bitmap: Bitmap?) {
+    override fun onResult(bitmap: Bitmap?) {
         shapeCanvasView?.postInvalidate()
     }
 

@@ -5,14 +5,14 @@ import com.caldebex.fotorsdk.filter.BaseFilter
 import com.caldebex.fotorsdk.filter.BaseFilter2
 import com.caldebex.fotorsdk.filter.params.BaseParams
 import com.caldebex.fotorsdk.utils.BitmapUtils
-import com.tradplus.ads.jb0
+import com.caldebex.libcge.CGEImageProcessor
 
 class ShapeFilter(
     callback: BaseFilter.FilterCallback?,
     bitmap: Bitmap?,
     resultBitmap: Bitmap?,
     filterParams: BaseParams?,
-    listener: jb0.b?,
+    listener: CGEImageProcessor.ResultListener?,
     keepSource: Boolean
 ) : BaseFilter2(callback, bitmap, resultBitmap, filterParams, listener, keepSource) {
     override fun prepare() {
@@ -24,20 +24,20 @@ class ShapeFilter(
     override fun render(): Bitmap {
         // Drawing happens in applyScript and the shapeScript calls, so render returns the
         // destination as is.
-        return mDstBitmap
+        return dstBitmap
     }
 
     override fun applyScript() {
         val params = baseParams as ShapeFilterParams
         // The script reports its new view id through the callback, and that id is stored in
         // params.
-        shapeScript.runScript(params.genCreateScript(), params.strength, mDstBitmap) { viewId ->
+        shapeScript.runScript(params.genCreateScript(), params.strength, dstBitmap) { viewId ->
             setViewIdInternal(params, viewId)
         }
     }
 
     fun copySourceToResult() {
-        BitmapUtils.copyPixels(srcBitmap, mDstBitmap)
+        BitmapUtils.copyPixels(srcBitmap, dstBitmap)
     }
 
     fun replayViewIds(from: Int, to: Int) {
@@ -48,12 +48,12 @@ class ShapeFilter(
     }
 
     fun showViewId(viewId: Int) {
-        shapeScript.showViewId(mDstBitmap, viewId)
+        shapeScript.showViewId(dstBitmap, viewId)
     }
 
     fun refreshStrength() {
         (baseParams as ShapeFilterParams?)?.let { params ->
-            shapeScript.refreshViewId(params.viewId, params.strength, mDstBitmap)
+            shapeScript.refreshViewId(params.viewId, params.strength, dstBitmap)
         }
     }
 

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.editor.feature.beauty.shape;
 
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.filter.params.utils.InterpolationUtils;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One reshape stroke. Only viewId, size and point reach the script; strength is stored but
@@ -53,7 +53,7 @@ public final class ShapeFilterParams extends BaseParams {
     }
 
     public final void setPoint(String str) {
-        wi2.h(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.point = str;
     }
 

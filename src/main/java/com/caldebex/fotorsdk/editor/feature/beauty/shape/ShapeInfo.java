@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.shape;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one saved stroke: its id range, its points and its size slider value.
@@ -16,7 +16,7 @@ public final class ShapeInfo {
      * ints, so swapping them would still compile.
      */
     public ShapeInfo(int i, int i2, String pointList, int i3) {
-        wi2.h(pointList, "pointList");
+        Intrinsics.checkNotNullParameter(pointList, "pointList");
         this.startId = i;
         this.endId = i2;
         this.pointList = pointList;
@@ -49,7 +49,7 @@ public final class ShapeInfo {
         }
         ShapeInfo shapeInfo = (ShapeInfo) obj;
         // Two strokes are equal only when all four fields match. pointList is compared by content.
-        return this.startId == shapeInfo.startId && this.endId == shapeInfo.endId && wi2.c(this.pointList, shapeInfo.pointList) && this.sizeProgress == shapeInfo.sizeProgress;
+        return this.startId == shapeInfo.startId && this.endId == shapeInfo.endId && Intrinsics.areEqual(this.pointList, shapeInfo.pointList) && this.sizeProgress == shapeInfo.sizeProgress;
     }
 
     @Override

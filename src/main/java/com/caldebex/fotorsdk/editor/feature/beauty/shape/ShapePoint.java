@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.shape;
 
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One coordinate pair, kept as strings so they go into the script text without reformatting.
@@ -10,8 +10,8 @@ public final class ShapePoint {
     private final String y;
 
     public ShapePoint(String x, String y) {
-        wi2.h(x, "x");
-        wi2.h(y, "y");
+        Intrinsics.checkNotNullParameter(x, "x");
+        Intrinsics.checkNotNullParameter(y, "y");
         this.x = x;
         this.y = y;
     }

@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import com.caldebex.fotorsdk.filter.BaseFilter
 import com.caldebex.fotorsdk.filter.BaseFilter2
 import com.caldebex.fotorsdk.filter.params.BaseParams
-import com.tradplus.ads.jb0
+import com.caldebex.libcge.CGEImageProcessor
 
 class ShapeSaveFilter(
     callback: BaseFilter.FilterCallback?,
     bitmap: Bitmap?,
     resultBitmap: Bitmap?,
     filterParams: BaseParams?,
-    listener: jb0.b?,
+    listener: CGEImageProcessor.ResultListener?,
     keepSource: Boolean
 ) : BaseFilter2(callback, bitmap, resultBitmap, filterParams, listener, keepSource) {
     private val params = ShapeFilterParams()
@@ -19,8 +19,8 @@ class ShapeSaveFilter(
 
     override fun render(): Bitmap {
         // Allocates a destination the size of the source when none was passed in.
-        if (mDstBitmap == null) {
-            mDstBitmap = Bitmap.createBitmap(srcBitmap.width, srcBitmap.height, Bitmap.Config.ARGB_8888)
+        if (dstBitmap == null) {
+            dstBitmap = Bitmap.createBitmap(srcBitmap.width, srcBitmap.height, Bitmap.Config.ARGB_8888)
         }
         val saveParams = baseParams as ShapeSaveParams
         // One strength applies to every stroke, while brush size is restored per stroke.
@@ -34,7 +34,7 @@ class ShapeSaveFilter(
             for (point in points) {
                 stepCount++
                 params.setPoint(point)
-                shapeScript.runScript(params.genCreateScript(), params.strength, mDstBitmap) {
+                shapeScript.runScript(params.genCreateScript(), params.strength, dstBitmap) {
                     viewId -> setParamsViewId(viewId)
                 }
                 // stepCount is not reset between strokes, so ids are applied after every second
@@ -48,7 +48,7 @@ class ShapeSaveFilter(
                 }
             }
         }
-        return mDstBitmap
+        return dstBitmap
     }
 
     private fun setParamsViewId(viewId: Int) {

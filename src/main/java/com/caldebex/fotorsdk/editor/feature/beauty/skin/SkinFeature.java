@@ -2,12 +2,12 @@ package com.caldebex.fotorsdk.editor.feature.beauty.skin;
 
 import com.caldebex.fotorsdk.editor.EditorHost;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
-import com.caldebex.fotorsdk.editor.R$string;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
 import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Skin smoothing feature. It requires a subscription and uses its stat key as the subscribe
@@ -16,13 +16,13 @@ import com.tradplus.ads.wi2;
 public final class SkinFeature extends BeautySkinBaseFeature {
     public SkinFeature(EditorHost editorHost) {
         super(editorHost);
-        wi2.h(editorHost, "session");
+        Intrinsics.checkNotNullParameter(editorHost, "session");
     }
 
     @Override
     public String getTitle() {
-        String title = context.getString(R$string.fotor_feature_beauty_skin);
-        wi2.g(title, "getString(...)");
+        String title = context.getString(R.string.fotor_feature_beauty_skin);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 

@@ -13,35 +13,35 @@ import android.util.Log
 import com.bumptech.glide.Glide
 import com.caldebex.fotorsdk.entity.MosaicPath
 import com.caldebex.fotorsdk.filter.BaseFilter
-import com.caldebex.fotorsdk.filter.BaseMosaicFilter
-import com.tradplus.ads.jb0
+import com.caldebex.fotorsdk.filter.MosaicFilter
+import com.caldebex.libcge.CGEImageProcessor
 
 /**
  * 美肤涂抹滤镜：按涂抹路径把美肤结果混合到原图
  */
-class SkinMosaicFilter(callback: BaseFilter.FilterCallback?, srcBitmap: Bitmap?, dstBitmap: Bitmap?, params: SkinParams?, listener: jb0.b?, shouldDropCache: Boolean) : BaseMosaicFilter(callback, srcBitmap, dstBitmap, params, listener, shouldDropCache) {
+class SkinMosaicFilter(callback: BaseFilter.FilterCallback?, srcBitmap: Bitmap?, dstBitmap: Bitmap?, params: SkinParams?, listener: CGEImageProcessor.ResultListener?, shouldDropCache: Boolean) : MosaicFilter(callback, srcBitmap, dstBitmap, params, listener, shouldDropCache) {
     /**
-     * Returns mSrcBitmap unchanged when the path list is null or empty or when any exception is
+     * Returns srcBitmap unchanged when the path list is null or empty or when any exception is
      * thrown; otherwise it returns the blended result.
      */
-    override fun doFilter(): Bitmap {
+    override fun process(): Bitmap {
         val params = getParams() as SkinParams
-        val w = mSrcBitmap.width
-        val h = mSrcBitmap.height
+        val w = srcBitmap.width
+        val h = srcBitmap.height
         Log.i("MosaicFilter", "doFilter src size = $w,$h")
 
         try {
             val mosaicPathList = params.mosaicPathList
             if (mosaicPathList != null && mosaicPathList.isNotEmpty()) {
                 // The skin result buffer is reused across calls and is allocated only when it is
-                // missing or recycled, so it exists before super.doFilter() runs.
+                // missing or recycled, so it exists before super.process() runs.
                 if (cacheBitmap == null || cacheBitmap.isRecycled) {
                     cacheBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
                 }
-                super.doFilter()
+                super.process()
                 // A mutable source is drawn into directly, so the returned bitmap can be the same
-                // object as mSrcBitmap; an immutable one is first copied as ARGB_8888.
-                val dstBitmap = if (mSrcBitmap.isMutable) mSrcBitmap!! else mSrcBitmap.copy(Bitmap.Config.ARGB_8888, true)!!
+                // object as srcBitmap; an immutable one is first copied as ARGB_8888.
+                val dstBitmap = if (srcBitmap.isMutable) srcBitmap!! else srcBitmap.copy(Bitmap.Config.ARGB_8888, true)!!
                 // 填充路径
                 val path = Glide.get(context).bitmapPool.get(w, h, Bitmap.Config.ARGB_8888)
                 val mosaicCanvas = Canvas(path)
@@ -102,6 +102,6 @@ class SkinMosaicFilter(callback: BaseFilter.FilterCallback?, srcBitmap: Bitmap?,
             e.printStackTrace()
         }
 
-        return mSrcBitmap
+        return srcBitmap
     }
 }

@@ -106,7 +106,7 @@ open class SkinPainter(
     constructor(context: Context, blurEnabled: Boolean) : this(context, null, blurEnabled)
 
     init {
-        mViewCamera.setBrushViewportListener(this)
+        mViewCamera.setViewportListener(this)
 
         bitmapPaint = Paint(Paint.DITHER_FLAG).apply {
             isAntiAlias = true
@@ -312,7 +312,7 @@ open class SkinPainter(
             mResultBitmap?.run {
                 mResultCanvas = Canvas(this)
             }
-            mViewCamera.setNeedsFit(true)
+            mViewCamera.setFitToView(true)
             mViewCamera.setContentSize(it.width, it.height)
         }
         updateBrushSize()
@@ -600,7 +600,7 @@ open class SkinPainter(
                 if (mPointerX > -1f && mPointerY > -1f && !mIsTriggerMultiTouch) {
                     // mPointerX and mPointerY are raw view coordinates, so the camera transform is
                     // undone before the cursor circle is drawn.
-                    mViewCamera.restoreCanvas(canvas)
+                    mViewCamera.restoreTransform(canvas)
                     canvas.drawCircle(mPointerX, mPointerY, paintSize / 2f, circlePaint)
                     drawBrushCursor(canvas)
                 } else if (mPointerX == -1f && mPointerY == -1f && animating) {
@@ -612,7 +612,7 @@ open class SkinPainter(
                         maskPaint.alpha = alphaValue
                         Log.e(TAG, "onDraw: $alphaValue")
                         canvas.drawBitmap(this, dstX, dstY, maskPaint)
-                        mViewCamera?.restoreCanvas(canvas)
+                        mViewCamera?.restoreTransform(canvas)
                     }
                 }
 
@@ -629,7 +629,7 @@ open class SkinPainter(
                 }
             }
             mViewCamera?.run {
-                mViewCamera.restoreCanvas(canvas)
+                mViewCamera.restoreTransform(canvas)
             }
         }
     }
@@ -675,7 +675,7 @@ open class SkinPainter(
         }
         // When a second finger turns the gesture into a camera move, the stroke started by the
         // first finger is removed from both lists. This keeps the pinch from leaving a dot behind.
-        if (mViewCamera.handleMultiTouch(event)) {
+        if (mViewCamera.onTouchEvent(event)) {
             mIsTriggerMultiTouch = true
             if (pathCreated) {
                 // 多指操作前有下笔则重置，view camera

@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.editor.feature.beauty.skin;
 
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.filter.params.MosaicParams;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Brush parameters shared by smoothing, wrinkle and teeth. The final type field selects the
@@ -16,7 +16,7 @@ public final class SkinParams extends MosaicParams {
 
     public SkinParams(BaseParams.ParamsType paramsType) {
         super(paramsType);
-        wi2.h(paramsType, "type");
+        Intrinsics.checkNotNullParameter(paramsType, "type");
         this.type = paramsType;
         this.maskBitmapPath = "";
     }
@@ -100,7 +100,7 @@ public final class SkinParams extends MosaicParams {
     @Override
     public String toJsonStr() {
         String json = super.toJsonStr();
-        wi2.g(json, "toJsonStr(...)");
+        Intrinsics.checkNotNullExpressionValue(json, "toJsonStr(...)");
         return json;
     }
 }

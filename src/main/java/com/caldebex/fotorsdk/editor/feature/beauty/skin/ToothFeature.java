@@ -2,11 +2,11 @@ package com.caldebex.fotorsdk.editor.feature.beauty.skin;
 
 import com.caldebex.fotorsdk.editor.EditorHost;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
-import com.caldebex.fotorsdk.editor.R$string;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Teeth whitening feature. Unlike smoothing and wrinkle, it does not override the subscription
@@ -15,13 +15,13 @@ import com.tradplus.ads.wi2;
 public final class ToothFeature extends BeautySkinBaseFeature {
     public ToothFeature(EditorHost editorHost) {
         super(editorHost);
-        wi2.h(editorHost, "session");
+        Intrinsics.checkNotNullParameter(editorHost, "session");
     }
 
     @Override
     public String getTitle() {
-        String title = context.getString(R$string.fotor_feature_beauty_tooth);
-        wi2.g(title, "getString(...)");
+        String title = context.getString(R.string.fotor_feature_beauty_tooth);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 

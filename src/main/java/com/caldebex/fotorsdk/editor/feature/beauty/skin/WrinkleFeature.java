@@ -2,12 +2,12 @@ package com.caldebex.fotorsdk.editor.feature.beauty.skin;
 
 import com.caldebex.fotorsdk.editor.EditorHost;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
-import com.caldebex.fotorsdk.editor.R$string;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
 import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
-import com.tradplus.ads.wi2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrinkle removal feature. The subscribe position and stat key are both "wrinkle_remover".
@@ -15,13 +15,13 @@ import com.tradplus.ads.wi2;
 public final class WrinkleFeature extends BeautySkinBaseFeature {
     public WrinkleFeature(EditorHost editorHost) {
         super(editorHost);
-        wi2.h(editorHost, "session");
+        Intrinsics.checkNotNullParameter(editorHost, "session");
     }
 
     @Override
     public String getTitle() {
-        String title = context.getString(R$string.fotor_feature_beauty_wrinkle);
-        wi2.g(title, "getString(...)");
+        String title = context.getString(R.string.fotor_feature_beauty_wrinkle);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.editor.trail.operators.TrailEffectOperator;
 import com.caldebex.fotorsdk.entity.EffectConfig;
 import com.caldebex.fotorsdk.entity.EffectInfo;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.plugins.FeaturePack;
+import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.PluginHost;
 import com.caldebex.fotorsdk.plugins.PluginType;
@@ -61,7 +61,7 @@ public class FxEffectPackLoader {
         // Every FX_EFFECT plugin host is expected to be an AssetSource. Any other host type throws
         // ClassCastException here.
         PackDataSource.AssetSource source = (PackDataSource.AssetSource) pluginHost;
-        FeaturePack featurePack = source.getFeaturePack();
+        FeatureInternalPack featurePack = source.getFeaturePack();
         if (featurePack == null) return;
         EffectPackInfo pack = packInfoMap.get(featurePack.getPackID());
         if (pack == null) {

@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.caldebex.fotorsdk.editor.EditorLayer;
-import com.caldebex.fotorsdk.editor.R$id;
-import com.caldebex.fotorsdk.editor.R$layout;
+import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.FxEffectManageFragment;
 import com.caldebex.fotorsdk.widget.utils.AnimationListenerBase;
 
@@ -75,7 +74,7 @@ public class FxEffectPanelController {
     }
 
     private void createPanelView() {
-        panelView = LayoutInflater.from(context).inflate(R$layout.fotor_feature_fx_effect_manage_pannel, null);
+        panelView = LayoutInflater.from(context).inflate(R.layout.fotor_feature_fx_effect_manage_pannel, null);
         panelView.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         host.addView2(panelView, params);
@@ -120,7 +119,7 @@ public class FxEffectPanelController {
             manageFragment = new FxEffectManageFragment();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R$id.effect_manage_frame, manageFragment);
+            transaction.replace(R.id.effect_manage_frame, manageFragment);
             transaction.commitAllowingStateLoss();
 
             showPanel();

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.caldebex.fotorsdk.editor.feature.entity.EffectPackInfo;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.EffectPackStore;
-import com.caldebex.fotorsdk.plugins.FeaturePack;
+import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.services.PluginService;
-import com.caldebex.fotorsdk.services.ServiceManager;
+import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.store.StoreManager;
 import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
 
@@ -39,8 +39,8 @@ public class FxEffectPurchaseListener implements StoreManager.PackDownloadListen
 	
 	@Override
 	public void onDownloaded(PurchasedPack pack, String outPath) {
-		PluginService service = ((PluginService) ServiceManager.getInstance().getService(PluginService.class));
-		FeaturePack featurePack = service.findFeaturePack(PluginType.FX_EFFECT, pack.getPackID()) ;
+		PluginService service = ((PluginService) ServiceLocator.getInstance().getService(PluginService.class));
+		FeatureInternalPack featurePack = service.getFeaturePack(PluginType.FX_EFFECT, pack.getPackID()) ;
 		// Nothing is recorded if the service cannot find the pack; it then stays hidden from
 		// FxEffectPackLoader.
 		if (featurePack != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.caldebex.fotorsdk.editor.feature.entity.EffectPackInfo;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.EffectPackDao;
-import com.caldebex.fotorsdk.plugins.FeaturePack;
+import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.services.PluginService;
 import com.caldebex.fotorsdk.services.ServiceLocator;
@@ -50,7 +50,7 @@ public class FxEffectPurchaseReceiver implements StoreManager.PackDownloadListen
     @Override
     public void onDownloadCompleted(PurchasedPack pack, String data) {
         PluginService pluginService = (PluginService) ServiceLocator.getInstance().getService(PluginService.class);
-        FeaturePack featurePack = pluginService.getFeaturePack(PluginType.FX_EFFECT, pack.getPackID());
+        FeatureInternalPack featurePack = pluginService.getFeaturePack(PluginType.FX_EFFECT, pack.getPackID());
         if (featurePack != null) {
             EffectPackInfo effectPackInfo = new EffectPackInfo();
             effectPackInfo.isShow = true;

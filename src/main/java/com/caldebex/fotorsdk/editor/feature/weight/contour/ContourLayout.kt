@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.weight.contour
 
+import kotlin.math.roundToInt
+
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -23,7 +25,6 @@ import com.caldebex.fotorsdk.paid.GsonProvider
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.scrollToMid
 import com.google.gson.reflect.TypeToken
-import com.tradplus.ads.x63
 import java.io.InputStreamReader
 
 /**
@@ -146,9 +147,9 @@ class ContourLayout : FrameLayout {
                 // Maps progress 0..100 to thickness 1..20 and is the inverse of
                 // computeProgressBySpace2, e.g. progress 50 gives 10.5.
                 val space = InterpolationUtils.linearInterpolate(0f, 1f, 100f, 20f, progress.toFloat())
-                // Thickness below 19 is formatted through x63.b. From 19 up it is shown truncated
+                // Thickness below 19 is formatted through roundToInt. From 19 up it is shown truncated
                 // to a whole number.
-                mBinding.progressText.text = context.getString(R.string.outline_thickness) + " +" + (if (space < 19f) x63.b(space) else space.toInt())
+                mBinding.progressText.text = context.getString(R.string.outline_thickness) + " +" + (if (space < 19f) space.roundToInt() else space.toInt())
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}

@@ -1,0 +1,113 @@
+package com.caldebex.fotor;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.caldebex.fotorsdk.FotorBaseActivity;
+import com.tradplus.ads.AnalyticsHelper;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Base of the app's own screens: the SDK base activity plus the app's event tracking, action bar
+ * and system bar helpers that its screens and their fragments call.
+ */
+public class BaseActivity extends FotorBaseActivity {
+
+    public void trackEvent(String event) {
+        AnalyticsHelper.logEvent(this, event);
+    }
+
+    public void trackEvent(String event, String key, String value) {
+        AnalyticsHelper.logEventWithParams(this, event, Collections.singletonMap(key, value));
+    }
+
+    public void trackEvent(String event, Map<String, String> params) {
+        AnalyticsHelper.logEventWithParams(this, event, params);
+    }
+
+    public void trackEventWithParam(String event, String key, String value) {
+        trackEvent(event, key, value);
+    }
+
+    public void trackEventWithParams(String event, Map<String, String> params) {
+        trackEvent(event, params);
+    }
+
+    public void logEvent(String event) {
+        trackEvent(event);
+    }
+
+    public void logEvent(String event, String value) {
+        trackEvent(event, event, value);
+    }
+
+    public void logEvent(String event, String key, String value) {
+        trackEvent(event, key, value);
+    }
+
+    public void logEventWithParams(String event, Map<String, String> params) {
+        trackEvent(event, params);
+    }
+
+    public void setToolbarTitle(CharSequence title) {
+        setTitle(title);
+    }
+
+    public void setActionBarTitle(CharSequence title) {
+        setTitle(title);
+    }
+
+    /**
+     * Shows the view at the right end of the action bar, if the screen has one.
+     */
+    public void addActionBarRightPanel(View view) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(view, new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        }
+    }
+
+    public void addActionBarView(View view) {
+        addActionBarRightPanel(view);
+    }
+
+    public void setActionBarCustomView(View view) {
+        addActionBarRightPanel(view);
+    }
+
+    /**
+     * Hides the status and navigation bars; a swipe shows them for a while.
+     */
+    public void goImmersiveMode() {
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+    }
+
+    public void restoreSysUI() {
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).show(WindowInsetsCompat.Type.systemBars());
+    }
+
+    /**
+     * Pads the view's top by the status bar height, so it sits below the bar.
+     */
+    public void applyFitSystemWindow(View view) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+            v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());
+            return insets;
+        });
+        ViewCompat.requestApplyInsets(view);
+    }
+}

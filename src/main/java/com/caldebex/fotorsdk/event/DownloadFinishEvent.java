@@ -1,0 +1,29 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Download state of a resource pack: the pack, the value it was asked for and whether it went well.
+ */
+public class DownloadFinishEvent {
+
+    private final int packId;
+    private final int value;
+    private final boolean success;
+
+    public DownloadFinishEvent(int packId, int value, boolean success) {
+        this.packId = packId;
+        this.value = value;
+        this.success = success;
+    }
+
+    public int getPackId() {
+        return packId;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+}

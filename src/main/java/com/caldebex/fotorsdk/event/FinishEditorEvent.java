@@ -1,0 +1,7 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Asks the open editor to close.
+ */
+public class FinishEditorEvent {
+}

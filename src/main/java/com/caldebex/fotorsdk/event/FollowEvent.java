@@ -1,0 +1,23 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Follow state of a user: whether they are now followed, and the user id as the message.
+ */
+public class FollowEvent {
+
+    private final boolean flag;
+    private final String message;
+
+    public FollowEvent(boolean flag, String message) {
+        this.flag = flag;
+        this.message = message;
+    }
+
+    public boolean getFlag() {
+        return flag;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,7 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Posted when the user comes back from the login screen.
+ */
+public class LoginBackEvent {
+}

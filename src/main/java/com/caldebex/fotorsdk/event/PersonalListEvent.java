@@ -1,0 +1,7 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Posted when a personal list has been loaded.
+ */
+public class PersonalListEvent {
+}

@@ -1,0 +1,7 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Asks the personal page lists to reload.
+ */
+public class PersonalRefreshEvent {
+}

@@ -1,0 +1,23 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Outcome of a publish or share: the page it came from and whether lists must reload.
+ */
+public class PublishSuccessEvent {
+
+    private final String from;
+    private final boolean needRefresh;
+
+    public PublishSuccessEvent(String from, boolean needRefresh) {
+        this.from = from;
+        this.needRefresh = needRefresh;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public boolean getNeedRefresh() {
+        return needRefresh;
+    }
+}

@@ -1,0 +1,7 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Asks the open editors to close so that a picture can be edited again.
+ */
+public class ReEditEvent {
+}

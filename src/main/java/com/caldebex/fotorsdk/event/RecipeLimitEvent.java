@@ -1,0 +1,7 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Posted when the recipe limit has been reached.
+ */
+public class RecipeLimitEvent {
+}

@@ -1,0 +1,7 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Posted when a picture has been saved.
+ */
+public class SavedSucceedEvent {
+}

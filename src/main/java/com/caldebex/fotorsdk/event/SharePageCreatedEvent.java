@@ -1,0 +1,7 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Posted once the share page has been created.
+ */
+public class SharePageCreatedEvent {
+}

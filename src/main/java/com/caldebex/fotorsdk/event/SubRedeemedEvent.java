@@ -1,0 +1,7 @@
+package com.caldebex.fotorsdk.event;
+
+/**
+ * Posted when a subscription has been redeemed.
+ */
+public class SubRedeemedEvent {
+}

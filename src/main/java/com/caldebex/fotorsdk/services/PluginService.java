@@ -1,0 +1,153 @@
+package com.caldebex.fotorsdk.services;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
+import com.caldebex.fotorsdk.plugins.PluginType;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * The packs the app holds, by plugin type and pack id, and a worker that runs the features' pack
+ * loads (loadAsync). release() and cancel() drop the loads still pending, so their results are
+ * never delivered.
+ */
+public class PluginService extends BaseService {
+
+    private final Map<PluginType, Map<Long, FeatureInternalPack>> packs = new LinkedHashMap<>();
+    private final HashSet<Integer> enabledPlugins = new HashSet<>();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<Future<?>> pending = new ArrayList<>();
+    private int generation;
+    private boolean pluginUpdateEnabled;
+    private boolean subPageMode;
+    private boolean collageMode;
+
+    public PluginService(Context context) {
+        super(context);
+    }
+
+    /**
+     * Adds the pack, replacing one of the same type and id.
+     */
+    public synchronized void addPack(FeatureInternalPack pack) {
+        Map<Long, FeatureInternalPack> byId = packs.get(pack.getPluginType());
+        if (byId == null) {
+            byId = new LinkedHashMap<>();
+            packs.put(pack.getPluginType(), byId);
+        }
+        byId.put(pack.getPackID(), pack);
+    }
+
+    /**
+     * A new list each call, in the order the packs were added; empty for a type with none.
+     */
+    public synchronized List<FeatureInternalPack> getInstalledPacks(PluginType type) {
+        Map<Long, FeatureInternalPack> byId = packs.get(type);
+        return byId == null ? new ArrayList<>() : new ArrayList<>(byId.values());
+    }
+
+    public synchronized HashSet<PluginType> getPluginTypes() {
+        HashSet<PluginType> types = new HashSet<>();
+        for (Map.Entry<PluginType, Map<Long, FeatureInternalPack>> entry : packs.entrySet()) {
+            if (!entry.getValue().isEmpty()) {
+                types.add(entry.getKey());
+            }
+        }
+        return types;
+    }
+
+    public synchronized FeatureInternalPack getFeaturePack(PluginType type, long packId) {
+        Map<Long, FeatureInternalPack> byId = packs.get(type);
+        return byId == null ? null : byId.get(packId);
+    }
+
+    /**
+     * Version of the held pack with this id, whatever its type; 0 when none is held.
+     */
+    public synchronized int getPackVersion(long packId) {
+        for (Map<Long, FeatureInternalPack> byId : packs.values()) {
+            FeatureInternalPack pack = byId.get(packId);
+            if (pack != null) {
+                return pack.getVersion();
+            }
+        }
+        return 0;
+    }
+
+    public synchronized void setPluginEnabled(int pluginId, boolean enabled) {
+        if (enabled) {
+            enabledPlugins.add(pluginId);
+        } else {
+            enabledPlugins.remove(pluginId);
+        }
+    }
+
+    public void setPluginUpdateEnabled(boolean enabled) {
+        this.pluginUpdateEnabled = enabled;
+    }
+
+    public void setSubPageMode(boolean subPageMode) {
+        this.subPageMode = subPageMode;
+    }
+
+    public void setCollageMode(boolean collageMode) {
+        this.collageMode = collageMode;
+    }
+
+    /**
+     * Calls onPreExecute(arg) at once, doInBackground on the worker, then onPostExecute(arg, result)
+     * on the main thread unless release() or cancel() came first.
+     */
+    public <T> void loadAsync(final boolean arg, final AsyncLoader<T> loader) {
+        loader.onPreExecute(arg);
+        final int runGeneration;
+        synchronized (this) {
+            runGeneration = generation;
+        }
+        Future<?> future = worker.submit(new Runnable() {
+            @Override
+            public void run() {
+                final T result = loader.doInBackground(new Bundle());
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (PluginService.this) {
+                            if (runGeneration != generation) {
+                                return;
+                            }
+                        }
+                        loader.onPostExecute(arg, result);
+                    }
+                });
+            }
+        });
+        synchronized (this) {
+            pending.removeIf(Future::isDone);
+            pending.add(future);
+        }
+    }
+
+    public synchronized void cancel() {
+        generation++;
+        for (Future<?> future : pending) {
+            future.cancel(false);
+        }
+        pending.clear();
+    }
+
+    public void release() {
+        cancel();
+    }
+}

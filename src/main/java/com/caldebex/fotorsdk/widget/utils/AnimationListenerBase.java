@@ -1,0 +1,9 @@
+package com.caldebex.fotorsdk.widget.utils;
+
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Animator listener whose callbacks do nothing; subclasses override the ones they need.
+ */
+public abstract class AnimationListenerBase extends AnimatorListenerAdapter {
+}

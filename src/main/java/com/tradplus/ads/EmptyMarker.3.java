@@ -1,6 +1,0 @@
-package com.tradplus.ads;
-
-/**
- * Declares no members; it serves only as a type.
- */
-public final class EmptyMarker {}

@@ -1,6 +1,0 @@
-package com.tradplus.ads;
-
-/**
- * Declares no members. Being final, it cannot be subclassed.
- */
-public final class EmptyStub {}

@@ -1,6 +1,0 @@
-package com.tradplus.ads;
-
-/**
- * Has no fields or methods; only the type itself exists.
- */
-public final class EmptyStub {}

@@ -1,7 +1,0 @@
-package com.tradplus.ads;
-
-/**
- * This class declares no members.
- */
-public final class EmptyStub {
-}

@@ -1,6 +1,0 @@
-package com.tradplus.ads;
-
-/**
- * Declares no members; only the type itself can be used.
- */
-public final class EmptyToken {}

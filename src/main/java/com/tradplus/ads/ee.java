@@ -1,0 +1,20 @@
+package com.tradplus.ads;
+
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail;
+
+/**
+ * EventBus event posted when an AI creative has been refreshed (e.g. its generation finished), so
+ * galleries and lists showing the same task update their copy.
+ */
+public final class ee {
+    private final AiGeneratorCreativeDetail detail;
+
+    public ee(AiGeneratorCreativeDetail detail) {
+        this.detail = detail;
+    }
+
+    /** The refreshed creative. */
+    public AiGeneratorCreativeDetail a() {
+        return detail;
+    }
+}

@@ -1,0 +1,16 @@
+package com.tradplus.ads;
+
+/**
+ * What a comment being written answers: the kind of target, the target itself and its row in
+ * the list, so the list can scroll that row above the keyboard.
+ */
+public class il0 {
+    /** 0: a photo or post, 1: a comment, 2: a reply to a comment. */
+    public int a;
+    /** The photo, post or comment answered. */
+    public Object b;
+    /** The target's position in the list (without header offset). */
+    public int c;
+    /** True while the list still has to scroll the target into view. */
+    public boolean d;
+}

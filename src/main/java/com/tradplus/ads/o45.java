@@ -1,0 +1,12 @@
+package com.tradplus.ads;
+
+/**
+ * A skeleton (placeholder) screen shown over a view while its content loads; see
+ * {@link RecyclerSkeletonScreen}.
+ */
+public interface o45 {
+
+    void show();
+
+    void hide();
+}

@@ -1,0 +1,9 @@
+package com.tradplus.ads;
+
+/** An entry of the feed list: its view type and its id (hidden entries are kept by id). */
+public interface ua2 {
+
+    int getShowType();
+
+    int getItemId();
+}

@@ -1,0 +1,7 @@
+package com.tradplus.ads;
+
+/** Told the id of the view that a beauty filter draws into, once the filter has it. */
+public interface xw5 {
+
+    void I(int viewId);
+}

@@ -1,0 +1,17 @@
+package com.tradplus.ads;
+
+import com.caldebex.fotor.account.wallet.entity.BankAccountInfo;
+import com.caldebex.fotor.account.wallet.entity.CardTypeInfo;
+
+/** Host of the account-binding screens: told the picked card type, the edited account and the account to bind. */
+public interface z3 {
+
+    /** A card type was picked in the selector. */
+    void P3(CardTypeInfo type);
+
+    /** The form's account changed. */
+    void c4(BankAccountInfo account);
+
+    /** The form was submitted: bind this account. */
+    void w0(BankAccountInfo info);
+}

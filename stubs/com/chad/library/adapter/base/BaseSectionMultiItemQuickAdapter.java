@@ -1,0 +1,70 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served on Maven Central): only what this app calls.
+package com.chad.library.adapter.base;
+
+import android.util.SparseIntArray;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.entity.SectionMultiEntity;
+
+import java.util.List;
+
+/**
+ * A multi-type adapter whose list also holds section headers: header items are shown with the
+ * section header layout and filled by {@link #convertHead}, the others by type as in
+ * {@link BaseMultiItemQuickAdapter}.
+ */
+public abstract class BaseSectionMultiItemQuickAdapter<T extends SectionMultiEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    protected static final int SECTION_HEADER_VIEW = 0x00000444;
+    private static final int TYPE_NOT_FOUND = -404;
+    protected int mSectionHeadResId;
+    private SparseIntArray layouts;
+
+    public BaseSectionMultiItemQuickAdapter(@LayoutRes int sectionHeadResId, List<T> data) {
+        super(data);
+        this.mSectionHeadResId = sectionHeadResId;
+    }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        T item = mData.get(position);
+        if (item == null) {
+            return TYPE_NOT_FOUND;
+        }
+        return item.isHeader ? SECTION_HEADER_VIEW : item.getItemType();
+    }
+
+    protected void addItemType(int type, @LayoutRes int layoutResId) {
+        if (layouts == null) {
+            layouts = new SparseIntArray();
+        }
+        layouts.put(type, layoutResId);
+    }
+
+    @Override
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == SECTION_HEADER_VIEW) {
+            return createBaseViewHolder(getItemView(mSectionHeadResId, parent));
+        }
+        return createBaseViewHolder(parent, layouts == null ? mLayoutResId : layouts.get(viewType, mLayoutResId));
+    }
+
+    @Override
+    protected boolean isFixedViewType(int type) {
+        return super.isFixedViewType(type) || type == SECTION_HEADER_VIEW;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
+            convertHead(holder, getItem(position - getHeaderLayoutCount()));
+        } else {
+            super.onBindViewHolder(holder, position);
+        }
+    }
+
+    /** Fills a section header row. */
+    protected abstract void convertHead(K helper, T item);
+}

@@ -1,0 +1,28 @@
+// Stand-in for the React Native host (react-android runs JS only through Android-ABI native code, not on the host JVM): the view a JS app renders into; with no JS engine it stays empty.
+package com.facebook.react;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ReactRootView extends FrameLayout {
+    private ReactInstanceManager reactInstanceManager;
+    private String moduleName;
+    private Bundle initialProperties;
+
+    public ReactRootView(Context context) {
+        super(context);
+    }
+
+    public ReactRootView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Records what would run; the JS engine is not available, so nothing renders. */
+    public void startReactApplication(ReactInstanceManager manager, String moduleName, Bundle initialProperties) {
+        this.reactInstanceManager = manager;
+        this.moduleName = moduleName;
+        this.initialProperties = initialProperties;
+    }
+}

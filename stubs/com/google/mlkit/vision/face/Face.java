@@ -1,0 +1,41 @@
+// Stand-in for ML Kit face detection (on-device ML not served by Maven Central): a detected face; the stand-in never reports one.
+package com.google.mlkit.vision.face;
+
+import android.graphics.Rect;
+import android.util.SparseArray;
+
+public class Face {
+    private final Rect boundingBox;
+    private final float headEulerAngleX;
+    private final float headEulerAngleY;
+    private final float headEulerAngleZ;
+    private final SparseArray<FaceLandmark> landmarks = new SparseArray<>();
+
+    public Face(Rect boundingBox, float headEulerAngleX, float headEulerAngleY, float headEulerAngleZ) {
+        this.boundingBox = boundingBox;
+        this.headEulerAngleX = headEulerAngleX;
+        this.headEulerAngleY = headEulerAngleY;
+        this.headEulerAngleZ = headEulerAngleZ;
+    }
+
+    public Rect getBoundingBox() {
+        return boundingBox;
+    }
+
+    public float getHeadEulerAngleX() {
+        return headEulerAngleX;
+    }
+
+    public float getHeadEulerAngleY() {
+        return headEulerAngleY;
+    }
+
+    public float getHeadEulerAngleZ() {
+        return headEulerAngleZ;
+    }
+
+    /** The landmark of the given type, or null when it was not found. */
+    public FaceLandmark getLandmark(int landmarkType) {
+        return landmarks.get(landmarkType);
+    }
+}
