@@ -87,9 +87,9 @@ import com.caldebex.fotorsdk.remoteconfig.SavePlaceConfigManager;
 import com.caldebex.fotorsdk.share.executor.ActivityShareExecutor;
 import com.caldebex.fotorsdk.store.StoreManager;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
-import com.caldebex.fotorsdk.uil.cache.disc.impl.ext.ExtendedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.caldebex.fotorsdk.uil.core.DiskCacheFactory;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.caldebex.fotorsdk.utils.AppsflyerUtil;
@@ -371,12 +371,12 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
     private void initImageLoader() {
         // 200L * 1024 * 1024 = 209,715,200 bytes (200 MiB). The long literal keeps the product
         // from overflowing int if the size is raised past about 2 GiB.
-        DiskCache fileCache = DiskCacheFactory.createDiskCache(this, new Md5FileNameGenerator(), 200L * 1024 * 1024,
+        DiskCache fileCache = DefaultConfigurationFactory.createDiskCache(this, new Md5FileNameGenerator(), 200L * 1024 * 1024,
                 0);
-        // JPEG at quality 90 applies only when the factory returns an ExtendedDiskCache; any other
+        // JPEG at quality 90 applies only when the factory returns an LruDiskCache; any other
         // cache keeps its own format.
-        if (fileCache instanceof ExtendedDiskCache) {
-            ExtendedDiskCache extFileCache = (ExtendedDiskCache) fileCache;
+        if (fileCache instanceof LruDiskCache) {
+            LruDiskCache extFileCache = (LruDiskCache) fileCache;
             extFileCache.setCompressFormat(Bitmap.CompressFormat.JPEG);
             extFileCache.setCompressQuality(90);
         }

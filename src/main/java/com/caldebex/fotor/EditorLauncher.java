@@ -81,15 +81,16 @@ public class EditorLauncher {
     }
 
     private static void launchEditorWithRequestCode(Activity activity, Uri imageUri, int requestCode, boolean socialShareEnable) {
-        launchEditorFull(activity, imageUri, requestCode, socialShareEnable, null, false, null, null, false, null);
+        launchEditorFull(activity, imageUri, requestCode, socialShareEnable, null, false, null, null, false, null, 0);
     }
 
     /**
      * Shared builder behind the launchEditor variants. The album id is added only when non-empty.
      * enableStore is written to is_from_camera, while extra_store_enable is always true.
      */
-    private static void launchEditorFull(Activity activity, Uri imageUri, int requestCode, boolean socialShareEnable, String selectedAlbumId, boolean enableStore, String jumpItem, String jumpSubDetail, boolean jumpResource, String jumpTid) {
+    private static void launchEditorFull(Activity activity, Uri imageUri, int requestCode, boolean socialShareEnable, String selectedAlbumId, boolean enableStore, String jumpItem, String jumpSubDetail, boolean jumpResource, String jumpTid, int editorType) {
         Intent intent = new Intent(activity, FotorEditorActivity.class);
+        intent.putExtra("extra_image_editor_type", editorType);
         if (!TextUtils.isEmpty(selectedAlbumId)) {
             intent.putExtra("extra_fotor_select_album_id", selectedAlbumId);
         }
@@ -119,14 +120,21 @@ public class EditorLauncher {
     }
 
     public static void launchEditorFromAlbum(Activity activity, Uri imageUri, String selectedAlbumId, boolean enableStore) {
-        EditorLauncher.launchEditorFull(activity, imageUri, 8, false, selectedAlbumId, enableStore, null, null, false, null);
+        launchEditorFromAlbum(activity, imageUri, selectedAlbumId, enableStore, 0);
+    }
+
+    /**
+     * editorType is the FeatureToolType ordinal the picker hands back; the editor opens that tool.
+     */
+    public static void launchEditorFromAlbum(Activity activity, Uri imageUri, String selectedAlbumId, boolean enableStore, int editorType) {
+        EditorLauncher.launchEditorFull(activity, imageUri, 8, false, selectedAlbumId, enableStore, null, null, false, null, editorType);
     }
 
     /**
      * Same as launchEditorFromAlbum, plus the jump extras. Request code 8.
      */
     public static void launchEditorWithJumpInfo(Activity activity, Uri imageUri, String selectedAlbumId, boolean enableStore, String jumpItem, String jumpSubDetail, boolean jumpResource, String jumpTid) {
-        EditorLauncher.launchEditorFull(activity, imageUri, 8, false, selectedAlbumId, enableStore, jumpItem, jumpSubDetail, jumpResource, jumpTid);
+        EditorLauncher.launchEditorFull(activity, imageUri, 8, false, selectedAlbumId, enableStore, jumpItem, jumpSubDetail, jumpResource, jumpTid, 0);
     }
 
     public static void launchEditorFromCamera(Activity activity, Uri imageUri, boolean socialShareEnable) {
@@ -134,6 +142,6 @@ public class EditorLauncher {
     }
 
     public static void launchEditorWithAlbumId(Activity activity, Uri imageUri, boolean socialShareEnable, String selectedAlbumId) {
-        EditorLauncher.launchEditorFull(activity, imageUri, 8, false, selectedAlbumId, false, null, null, false, null);
+        EditorLauncher.launchEditorFull(activity, imageUri, 8, false, selectedAlbumId, false, null, null, false, null, 0);
     }
 }

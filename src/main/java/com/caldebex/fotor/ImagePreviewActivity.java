@@ -47,7 +47,7 @@ public class ImagePreviewActivity extends BaseActivity implements
     private static final String TAG = ImagePreviewActivity.class
             .getSimpleName();
 
-    private static final FotorLoggerFactory.FotorLogger LOGGER = FotorLoggerFactory.getLogger(
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(
             TAG, FotorLoggerFactory.LoggerType.CONSOLE);
     private View root;
     private FotorHorImagePager pager;
@@ -403,21 +403,21 @@ public class ImagePreviewActivity extends BaseActivity implements
                 image.setFotorImageViewListener(new FotorImageView.FotorImageViewListener() {
 
                     @Override
-                    public void onSingleClick(FotorImageView imageView) {
+                    public void onSingleTap(FotorImageView imageView) {
                         // Any single tap on a page flips the shared control mask.
                         toggleControls();
                     }
 
                     @Override
-                    public void onDoubleClick(FotorImageView imageView) {
+                    public void onDoubleTap(FotorImageView imageView) {
                     }
 
                     @Override
-                    public void onLongClick(FotorImageView imageView) {
+                    public void onLongPressStart(FotorImageView imageView) {
                     }
 
                     @Override
-                    public void onScaleChanged(FotorImageView imageView) {
+                    public void onScaleEnd(FotorImageView imageView) {
                     }
                 });
 

@@ -806,7 +806,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
     private fun openFeedback() {
         val context = getContext()
         if (context != null) {
-            FeedBackActivity.launcher.start(context, "index_left_sidebar")
+            FeedBackActivity.start(context, "index_left_sidebar")
         }
     }
 
@@ -983,7 +983,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             if (FastClickUtils.isFastClick()) return
             val activity = getActivity()
             if (activity != null) {
-                TaskCenterActivity.navigator.start(activity, 1)
+                TaskCenterActivity.start(activity, 1)
                 AppPrefs.setTaskCenterLeftDrawerPoint(false)
                 trackClick("task_center")
             }

@@ -1481,7 +1481,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
 
     private fun onTaskCenterButton(event: TaskCenterEvent, source: String?, view: View) {
         if (view.id == R.id.dialogBtnOK) {
-            TaskCenterActivity.launch(event.activity, 2)
+            TaskCenterActivity.start(event.activity, 2)
             AnalyticsHub.reportTaskPopupClick(source, FxEv.WNsVD)
         } else {
             AnalyticsHub.reportTaskPopupClick(source, "later")
@@ -1983,9 +1983,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                             " , photo from source： " + isFromCamera
                 )
                 if (uri == null) return
-                val fromTemplate: Boolean =
-                    data.getBooleanExtra("extra_image_editor_type", false)
-                oo2.a.h(this, uri, albumName, isFromCamera, fromTemplate)
+                val editorType: Int = data.getIntExtra("extra_image_editor_type", 0)
+                EditorLauncher.launchEditorFromAlbum(this, uri, albumName, isFromCamera, editorType)
             } else if (requestCode == settingsRequestCode) {
                 refreshHomeFragment()
             } else if (requestCode == loginRequestCode) {

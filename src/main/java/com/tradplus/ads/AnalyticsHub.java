@@ -7,11 +7,11 @@ import android.util.Log;
 import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiException;
+import com.caldebex.fotorsdk.connectivity.NetworkManager;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
-import com.caldebex.fotorsdk.utils.IntenetUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -617,7 +617,7 @@ public class AnalyticsHub {
      */
     public static void reportEditorFeatureResult(String feature, boolean isSuccess, String fail_reason) {
         if (!isSuccess && !TextUtils.isEmpty(fail_reason) && fail_reason.contains("9999")) {
-            if (!IntenetUtil.hasNet(ToastUtils2.context)) {
+            if (!NetworkManager.getInstance().isNetworkAvailable()) {
                 fail_reason = fail_reason.replace("9999", "network_none");
                 LogUtils.d("analyticsNetWorkCallBack() fail_reason:" + fail_reason);
             } else {

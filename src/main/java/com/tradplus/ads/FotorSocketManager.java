@@ -9,6 +9,7 @@ import com.caldebex.fotor.App;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.message.MsgRedPointNotifier;
 import com.caldebex.fotor.message.entities.MsgRedEntity;
+import com.caldebex.fotor.message.redpoint.RedPointManager;
 import com.caldebex.fotor.socket.message.PersonalMessage;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangedReceiver;
@@ -334,7 +335,6 @@ public class FotorSocketManager implements NetworkManager.ConnectivityListener, 
             return;
         }
         MessageDeduper msgFilter = new MessageDeduper();
-        RedPointStore pointStore = new RedPointStore();
         Map<Integer, List<PersonalMessage>> msgMap = groupMessagesByType(pushMsgs);
         for (Integer type : msgMap.keySet()) {
             int intValue = type.intValue();
@@ -354,7 +354,7 @@ public class FotorSocketManager implements NetworkManager.ConnectivityListener, 
                 }
             }
             List<MsgRedEntity> redEntities = toRedEntities(list, this.session.getUID());
-            pointStore.saveRedEntities(this.context, redEntities);
+            RedPointManager.saveRedEntities(this.context, redEntities);
         }
         // Sent once, after every group has been saved.
         MsgRedPointNotifier.sendRedPointBroadcast(this.context);

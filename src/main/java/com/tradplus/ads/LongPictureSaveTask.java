@@ -109,8 +109,8 @@ public abstract class LongPictureSaveTask extends FotorAsyncTask<Void, Void, Arr
             Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             drawImages(new Canvas(resultBitmap), width, height);
 
-            String savePath = QFileUtils.saveBitmap(ToastUtils2.appContext, resultBitmap, false);
-            File sharedFile = ShareFileUtils.createUniqueShareFile(ToastUtils2.appContext);
+            String savePath = QFileUtils.saveBitmap(ToastUtils2.context, resultBitmap, false);
+            File sharedFile = ShareFileUtils.createUniqueShareFile(ToastUtils2.context);
             FileOutputStream fileOutputStream = new FileOutputStream(sharedFile);
             String sharePath = "";
             // If compress returns false, sharePath stays "". The task still reports success with

@@ -1,8 +1,8 @@
 package com.tradplus.ads;
 
 import com.caldebex.fotorsdk.manager.AdapterWrapper;
-import com.caldebex.fotorsdk.manager.ItemSize;
-import com.caldebex.fotorsdk.manager.RowSpec;
+import com.caldebex.fotorsdk.manager.CeramicTileItem;
+import com.caldebex.fotorsdk.manager.CeramicTileRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ public class ShareSizeCalculator extends AdapterWrapper {
                 //add header row size
                 rowIndices.add(position);
                 // The header row is full width with height 0.
-                rows.add(new RowSpec(0, 1, 0));
-                sizes.add(new ItemSize(contentWidth, 0));
+                rows.add(new CeramicTileRow(0, 1, 0));
+                sizes.add(new CeramicTileItem(contentWidth, 0));
 
                 ++position;
                 continue;
@@ -57,13 +57,13 @@ public class ShareSizeCalculator extends AdapterWrapper {
                 // width of 1080 gives height 607.
                 if (itemCount - sizes.size() - (shouldAddFooter ? 1 : 0) == 1) {
                     int height = (int) ((float) contentWidth * landscapeRatio);
-                    rows.add(new RowSpec(height, 1, i));
-                    sizes.add(new ItemSize(contentWidth, height));
+                    rows.add(new CeramicTileRow(height, 1, i));
+                    sizes.add(new CeramicTileItem(contentWidth, height));
                     rowIndices.add(position++);
                 } else {
                     double ratio = 0;
                     for (int max = 0; max < maxPerRow; ++max) {
-                        ratio += sizeCalculatorDelegate.aspectRatioForIndex(i - (shouldAddHeader ? 1 : 0) + max);
+                        ratio += sizeCalculatorDelegate.getAspectRatio(i - (shouldAddHeader ? 1 : 0) + max);
                     }
 
                     // The shared height makes the two widths add up to the content width. Ratios
@@ -71,27 +71,27 @@ public class ShareSizeCalculator extends AdapterWrapper {
                     int commonHeight = (int) ((double) contentWidth / ratio);
                     List<Integer> widths = new ArrayList<>();
                     for (int max = 0; max < maxPerRow; ++max) {
-                        widths.add((int) (commonHeight * sizeCalculatorDelegate.aspectRatioForIndex(i - (shouldAddHeader ? 1 : 0) + max) + 0.5));
+                        widths.add((int) (commonHeight * sizeCalculatorDelegate.getAspectRatio(i - (shouldAddHeader ? 1 : 0) + max) + 0.5));
                     }
                     // At width 1000, a first width of 200 or less, or 800 or more, is too
                     // unbalanced to share a row.
                     if (widths.get(0) <= (int) (contentWidth * minRatio) || widths.get(0) >= (int) (contentWidth * (1 - minRatio))) {
                         // Widths too unbalanced for a shared row: one item in this row
-                        double singleRatio = sizeCalculatorDelegate.aspectRatioForIndex(i - (shouldAddHeader ? 1 : 0));
+                        double singleRatio = sizeCalculatorDelegate.getAspectRatio(i - (shouldAddHeader ? 1 : 0));
                         commonHeight = (int) ((double) contentWidth / singleRatio);
                         // At width 1000, a height of 666 or more, or 333 or less, falls back to
                         // the 9:16 height of 562.
                         if ((float) commonHeight >= (float) contentWidth * maxRatioLimit || (float) commonHeight <= (float) contentWidth * minRatioLimit) {
                             commonHeight = (int) (contentWidth * landscapeRatio);
                         }
-                        rows.add(new RowSpec(commonHeight, 1, i));
+                        rows.add(new CeramicTileRow(commonHeight, 1, i));
                         rowIndices.add(position++);
-                        sizes.add(new ItemSize(contentWidth, commonHeight));
+                        sizes.add(new CeramicTileItem(contentWidth, commonHeight));
 
                     } else {
-                        rows.add(new RowSpec(commonHeight, maxPerRow, i));
+                        rows.add(new CeramicTileRow(commonHeight, maxPerRow, i));
                         for (int max = 0; max < maxPerRow; ++max) {
-                            sizes.add(new ItemSize(widths.get(max), commonHeight));
+                            sizes.add(new CeramicTileItem(widths.get(max), commonHeight));
                             rowIndices.add(position);
                         }
                         ++position;
@@ -103,8 +103,8 @@ public class ShareSizeCalculator extends AdapterWrapper {
             } else if (shouldAddFooter) {
                 // The footer row has height 0 and does not advance the row index.
                 rowIndices.add(position);
-                rows.add(new RowSpec(0, 1, itemCount - 1));
-                sizes.add(new ItemSize(contentWidth, 0));
+                rows.add(new CeramicTileRow(0, 1, itemCount - 1));
+                sizes.add(new CeramicTileItem(contentWidth, 0));
             }
         }
     }

@@ -30,7 +30,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.jaeger.library.StatusBarUtil;
 import com.tradplus.ads.m4;
-import com.tradplus.ads.n12;
+import com.caldebex.fotor.utils.GooglePlayChecker;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.ProgressDialogHelper;
 
@@ -39,7 +39,7 @@ import java.lang.reflect.Method;
 
 /**
  * Entry screen for account sign-in. It hosts AccountEntranceFragmentV2 and owns the Google sign-in
- * client, which stays null when n12.a(this) is false.
+ * client, which stays null when GooglePlayChecker.isGooglePlayAvailable(this) is false.
  */
 public class AccountEntranceActivity extends BaseActivity implements m4, GoogleApiClient.OnConnectionFailedListener {
     private final String TAG = AccountEntranceActivity.class.getSimpleName();
@@ -72,7 +72,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
 
         // Without this, googleSignInClient stays null. s0 then shows an error instead of starting
         // sign-in, and onDestroy passes null to StopSIgnInApiClient.
-        if (n12.a(this)) {
+        if (GooglePlayChecker.isGooglePlayAvailable(this)) {
             googleSignInClient = GoogleSignInHelper.buildGoogleSignInClient(this);
         }
 

@@ -1,5 +1,5 @@
 /*
- * Shows the signed-in user's own profile page. onCreate registers a session receiver and an hh3
+ * Shows the signed-in user's own profile page. onCreate registers a session receiver and a MsgRedPointReceiver
  * observer, builds the custom toolbar and attaches a MyHomePageFragment under a fixed tag. It also
  * sets the message button's new-item dot from the current map of MsgRedEntity lists. Both
  * listeners feed that map through applyMsgRedMap into the dot, and onDestroy unregisters them, so
@@ -29,8 +29,8 @@ import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorNewIndicatorBtn;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.bb2;
-import com.tradplus.ads.gz3;
-import com.tradplus.ads.hh3;
+import com.caldebex.fotor.message.MsgRedPointReceiver;
+import com.caldebex.fotor.message.redpoint.RedPointManager;
 import com.tradplus.ads.qs5;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.u4;
@@ -53,7 +53,7 @@ public class MyHomePageActivity extends BaseActivity
   private final SessionChangedReceiver sessionReceiver = new SessionChangedReceiver() {
     @Override
     public void onSessionChanged(Session session, int state) {
-      // Only session states 0, 5 and 1 reload the map from gz3.b and refresh the dot; any other
+      // Only session states 0, 5 and 1 reload the map from RedPointManager and refresh the dot; any other
       // state leaves the dot as it is.
       if (state == 0 || state == 5 || state == 1) {
         applyMsgRedMap(MyHomePageActivity.this, loadMsgRedEntities());
@@ -61,9 +61,9 @@ public class MyHomePageActivity extends BaseActivity
     }
   };
 
-  private final hh3 msgRedObserver = new hh3() {
+  private final MsgRedPointReceiver msgRedObserver = new MsgRedPointReceiver() {
     @Override
-    protected void a(Map<Integer, List<MsgRedEntity>> entityMap) {
+    protected void onRedPointsLoaded(Map<Integer, List<MsgRedEntity>> entityMap) {
       applyMsgRedMap(MyHomePageActivity.this, entityMap);
     }
   };
@@ -97,7 +97,7 @@ public class MyHomePageActivity extends BaseActivity
   }
 
   private Map<Integer, List<MsgRedEntity>> loadMsgRedEntities() {
-    return gz3.b(this);
+    return RedPointManager.loadRedPointGroups(this);
   }
 
   /**
@@ -188,7 +188,7 @@ public class MyHomePageActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.personal_homepage_activity);
     sessionReceiver.register(this);
-    msgRedObserver.b(this);
+    msgRedObserver.register(this);
     pageController = new u4();
     initToolbar();
     showHomePageFragment();
@@ -225,7 +225,7 @@ public class MyHomePageActivity extends BaseActivity
     super.onDestroy();
     // Undoes both registrations made in onCreate.
     sessionReceiver.unRegister(this);
-    msgRedObserver.d(this);
+    msgRedObserver.unregister(this);
     mIsActive = false;
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.caldebex.fotor.cachedb.CacheStore;
-import com.caldebex.fotorsdk.uil.core.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.photoeffectstudio.R;
 
 /**
@@ -15,7 +15,7 @@ public class CacheHelper {
 	static {
 		// Shared display setup: ARGB_8888 bitmaps cached in memory and on disk, with the
 		// transparent drawable shown while loading, for an empty URI and on failure.
-		DisplayOptions.DisplayOptionsBuilder builder = new DisplayOptions.DisplayOptionsBuilder();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		builder.bitmapConfig(Bitmap.Config.ARGB_8888);
 		builder.cacheInMemory(true);
 		builder.cacheOnDisk(true);

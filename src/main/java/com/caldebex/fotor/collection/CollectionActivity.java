@@ -1,7 +1,7 @@
 /*
  * Shows the active user's ContestPhotoData items in a two-column grid with pull-to-refresh,
  * endless paging and a multi-select delete mode. On creation it shows the cached items read
- * through wi0.j, then fetches from the server through photoLoader, and every outcome arrives in
+ * through CollectionCache.readFromCache, then fetches from the server through photoLoader, and every outcome arrives in
  * PhotoLoadCallback. A load that ends without needing a refill re-saves up to pageSize leading
  * items, so the next launch starts from that cache. The adapter's item list is the shared state:
  * load callbacks, deletion and results returned from the detail screen all edit it in place, then
@@ -47,8 +47,7 @@ import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.ui0;
 import com.tradplus.ads.FavoriteManager;
-import com.tradplus.ads.wi0;
-
+import com.caldebex.fotor.collection.data.CollectionCache;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,7 +180,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     private void initData() {
         placeHolderHelper.changePlaceHolderType(0);
         //show cache first
-        adapter.addItems(wi0.j(this, Session.getActiveSession().getUID()));
+        adapter.addItems(CollectionCache.readFromCache(this, Session.getActiveSession().getUID()));
         if (adapter.getItems().isEmpty()) {
             placeHolderHelper.changePlaceHolderType(-3);
             //load from server directly
@@ -434,22 +433,22 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             }
 
         });
-        // For request code 1 with wi0.g() true, cached entries are merged in and wi0.h and wi0.i
+        // For request code 1 with CollectionCache.isDirty() true, cached entries are merged in and CollectionCache.removeCachedPhotos and CollectionCache.removeCountedPhotos
         // edit the adapter's list in place; only when one of them reports a change is the id index
-        // rebuilt, the first page saved and the grid redrawn, and wi0.k() runs either way.
+        // rebuilt, the first page saved and the grid redrawn, and CollectionCache.clear() runs either way.
         if (requestCode == 1) {
-            if (wi0.g()) {
+            if (CollectionCache.isDirty()) {
                 List<ContestPhotoData> newDatas = adapter.getItems();
                 boolean addToHead = mergeFavorites(newDatas);
-                boolean removed = wi0.h(newDatas, wi0.c());
-                boolean update = wi0.i(newDatas, wi0.e());
+                boolean removed = CollectionCache.removeCachedPhotos(newDatas, CollectionCache.getServerPhotos());
+                boolean update = CollectionCache.removeCountedPhotos(newDatas, CollectionCache.getPhotoCounts());
                 if (update || addToHead || removed) {
                     adapter.rebuildIdIndex();
                     updateEmptyState();
                     persistFirstPage();
                     adapter.notifyDataSetChanged();
                 }
-                wi0.k();
+                CollectionCache.clear();
             }
         }
         // A closed session ends the screen whatever the result was.
@@ -459,13 +458,13 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Prepends, in wi0.d() order, every cached entry the adapter does not already contain, editing
+     * Prepends, in CollectionCache.getLocalPhotos() order, every cached entry the adapter does not already contain, editing
      * newDatas in place; it returns true if at least one entry was added, and a null or empty
      * cache adds nothing.
      */
     private boolean mergeFavorites(List<ContestPhotoData> newDatas) {
         boolean add2Head = false;
-        SparseArray<ContestPhotoData> cacheMap = wi0.d();
+        SparseArray<ContestPhotoData> cacheMap = CollectionCache.getLocalPhotos();
         if (cacheMap != null && cacheMap.size() > 0) {
             List<ContestPhotoData> result = new ArrayList<>();
             for (int i = 0; i < cacheMap.size(); i++) {
@@ -579,11 +578,11 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Saves at most pageSize leading items under the active user's UID, the same key initData
-     * passes to wi0.j. Example: 45 items with pageSize 20 saves items 0 to 19.
+     * passes to CollectionCache.readFromCache. Example: 45 items with pageSize 20 saves items 0 to 19.
      */
     private void persistFirstPage() {
         List<ContestPhotoData> initDatas = adapter.getItems().subList(0, Math.min(pageSize, adapter.getItems().size()));
-        wi0.b(initDatas, this, Session.getActiveSession().getUID());
+        CollectionCache.saveToCache(initDatas, this, Session.getActiveSession().getUID());
     }
 
     /**
@@ -617,7 +616,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        wi0.k();
+        CollectionCache.clear();
         // Cancels the pending initial wait task, if any, and unregisters the receiver registered
         // in onCreate.
         if (initTask != null) {
@@ -667,7 +666,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     public void g(Object data) {
         ContestPhotoData contestData = (ContestPhotoData) data;
         ArrayList<ContestPhotoData> photos = new ArrayList<>(adapter.getItems());
-        wi0.f();
+        CollectionCache.init();
         int type = dataLoaded && photoLoader.f() ? 1 : 2;
         PageableData pageableData = new PageableData(2, type, 0);
         ConPhotoDetailActivity.launchForResult(this, photos, contestData.id, 1, 9, 0, null, pageableData);

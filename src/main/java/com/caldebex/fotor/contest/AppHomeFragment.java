@@ -213,24 +213,24 @@ public class AppHomeFragment extends DiscoveryBaseFragment {
             if (viewHolder.contest == null || !TextUtils.equals(viewHolder.contest.detailBanner, contest.detailBanner)) {
                 ImageLoader.getInstance().displayImage(contest.detailBanner,
                         new ImageViewAware(viewHolder.imageView, false), imageOptions,
-                        new com.caldebex.fotorsdk.uil.core.listener.a_2() {
+                        new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
                             @Override
-                            public void a(String uri, View view) {
+                            public void onLoadingStarted(String uri, View view) {
                                 viewHolder.progressHelper.showProgress();
                             }
 
                             @Override
-                            public void a(String uri, View view, Bitmap loadedImage) {
+                            public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
                                 viewHolder.progressHelper.hideProgress();
                             }
 
                             @Override
-                            public void a(String uri, View view, FailReason failReason) {
+                            public void onLoadingFailed(String uri, View view, FailReason failReason) {
                             }
 
                             @Override
-                            public void b(String uri, View view) {
+                            public void onLoadingCancelled(String uri, View view) {
                             }
                         });
             }

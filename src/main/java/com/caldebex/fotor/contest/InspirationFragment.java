@@ -543,24 +543,24 @@ public class InspirationFragment extends HomeListBaseFragment implements SwipeRe
                 // Infinity or NaN rather than an exception.
                 holder.photoView.setHeightRatio((double) item.photoHeight / item.photoWidth);
                 loader.displayImage(item.photoMedium, new ImageViewAware(holder.photoView, false), displayOptions,
-                        new com.caldebex.fotorsdk.uil.core.listener.a_2() {
+                        new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
                         holder.imageLoadingHelper.onLoadingStarted();
                     }
 
                     @Override
-                    public void a(String imageUri, View view, FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                     }
 
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         holder.imageLoadingHelper.onLoadingComplete();
                     }
 
                     @Override
-                    public void b(String imageUri, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
 
                     }
                 });

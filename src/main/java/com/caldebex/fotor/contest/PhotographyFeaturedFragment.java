@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.manager.CeramicTileLayoutManager;
 import com.caldebex.fotorsdk.manager.DisplayModeListener;
 import com.caldebex.fotorsdk.manager.DisplayModeStyle;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
-import com.caldebex.fotorsdk.widget.utils.EndlessScrollListener;
+import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class PhotographyFeaturedFragment extends HomeBaseFragment implements Swi
     private LinearLayout loadingLayout;
     private FotorTextButton exceptionRefreshButton;
 
-    private EndlessScrollListener scrollListener;
+    private RecyclerViewEndlessScrollListener scrollListener;
     private InspirePhotoAdapter adapter;
     private CeramicTileLayoutManager layoutManager;
 
@@ -146,9 +146,9 @@ public class PhotographyFeaturedFragment extends HomeBaseFragment implements Swi
 
     private void resetScrollListener(final LinearLayoutManager layoutManager){
         recyclerView.removeOnScrollListener(scrollListener);
-        scrollListener = new EndlessScrollListener(layoutManager, 0, 1) {
+        scrollListener = new RecyclerViewEndlessScrollListener(layoutManager, 0, 1) {
             @Override
-            public void onScrollChanged(EndlessScrollListener scrollListener, RecyclerView view, int dx, int dy) {
+            public void onScrollChanged(RecyclerViewEndlessScrollListener scrollListener, RecyclerView view, int dx, int dy) {
 
             }
 

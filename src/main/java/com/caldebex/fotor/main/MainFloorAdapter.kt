@@ -40,7 +40,7 @@ import com.caldebex.fotorsdk.widget.FixedTextureVideoView
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FloorAdBinding
 import com.caldebex.photoeffectstudio.databinding.FloorCommonLayoutBinding
-import com.tradplus.ads.s92
+import com.danikula.videocache.HttpProxyCacheServer
 import com.tradplus.ads.AnalyticsHub
 
 /**
@@ -273,9 +273,9 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
                 } else {
                     mbinding.video.tag = getTagString(absoluteAdapterPosition, videoUrl)
                     val player: FixedTextureVideoView = mbinding.video
-                    val proxy: s92 = SplashLoader.Companion.getInstance().getVideoCache(mbinding.root.context)
-                    proxy.m(videoUrl)
-                    val proxyUrl: String = proxy.j(videoUrl)
+                    val proxy: HttpProxyCacheServer = SplashLoader.Companion.getInstance().getVideoCache(mbinding.root.context)
+                    proxy.isCached(videoUrl)
+                    val proxyUrl: String = proxy.getProxyUrl(videoUrl)
                     // Restarting on completion makes the video loop.
                     player.setOnCompletionListener {
                         player.start()

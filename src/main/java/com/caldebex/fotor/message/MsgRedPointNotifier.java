@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.caldebex.fotor.log.LoggerFactory;
-import com.tradplus.ads.hh3;
 
 /**
  * 消息中心红点广播接收器
@@ -28,6 +27,6 @@ public class MsgRedPointNotifier extends BroadcastReceiver {
             return;
         }
         logger.debug("notify has msg red point info.");
-        hh3.c(context);
+        MsgRedPointReceiver.broadcastRedPoint(context);
     }
 }

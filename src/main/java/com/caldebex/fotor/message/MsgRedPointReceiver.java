@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.caldebex.fotor.log.LoggerFactory;
-import com.caldebex.fotor.message.db.MsgRedEntityDBUtils;
+import com.caldebex.fotor.message.redpoint.RedPointManager;
 import com.caldebex.fotor.message.entities.MsgRedEntity;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public abstract class MsgRedPointReceiver extends BroadcastReceiver {
         if("com.caldebex.photoeffectstudio.message.REDPOINT".equals(action)) {
             // The database load runs inside onReceive, on the main thread where
             // LocalBroadcastManager delivers.
-            onRedPointsLoaded(MsgRedEntityDBUtils.loadRedPoints(context));
+            onRedPointsLoaded(RedPointManager.loadRedPointGroups(context));
         }
     }
 

@@ -342,9 +342,9 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
             if (msg.getAuthor() != null) {
                 MsgAuthorInfo author = msg.getAuthor();
                 ProfilePhotoLoader.displayProfilePhoto(author.getAvatar(), avatarView);
-                avatarView.setRole(author.getRole(), author.isPhotographerFlag());
+                avatarView.setUserRole(author.getRole(), author.isPhotographerFlag());
             } else {
-                avatarView.setRole(UserRole.ORDINARY_USER.getRole(), false);
+                avatarView.setUserRole(UserRole.ORDINARY_USER.getRole(), false);
             }
 
             buildHtmlText(msg);
@@ -491,9 +491,9 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
             if (msg.getAuthor() != null) {
                 MsgAuthorInfo author = msg.getAuthor();
                 ProfilePhotoLoader.displayProfilePhoto(author.getAvatar(), avatarView);
-                avatarView.setRole(author.getRole(), author.isPhotographerFlag());
+                avatarView.setUserRole(author.getRole(), author.isPhotographerFlag());
             } else {
-                avatarView.setRole(UserRole.ORDINARY_USER.getRole(), false);
+                avatarView.setUserRole(UserRole.ORDINARY_USER.getRole(), false);
             }
 
             buildNickAndContent(msg);
@@ -641,9 +641,9 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
             if (msg.getAuthor() != null) {
                 MsgAuthorInfo author = msg.getAuthor();
                 ProfilePhotoLoader.displayProfilePhoto(author.getAvatar(), avatarView);
-                avatarView.setRole(author.getRole(), author.isPhotographerFlag());
+                avatarView.setUserRole(author.getRole(), author.isPhotographerFlag());
             } else {
-                avatarView.setRole(UserRole.ORDINARY_USER.getRole(), false);
+                avatarView.setUserRole(UserRole.ORDINARY_USER.getRole(), false);
             }
 
             buildCommentText(msg);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.caldebex.fotor.log.LoggerFactory;
+import com.caldebex.fotor.message.redpoint.RedPointManager;
 
 /**
  * Stores whether the red point shows for a user by passing the flag to RedPointManager.

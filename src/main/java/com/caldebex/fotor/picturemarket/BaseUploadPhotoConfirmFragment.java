@@ -68,9 +68,9 @@ public abstract class BaseUploadPhotoConfirmFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.caldebex.fotorsdk.uil.core.c options = UilConfig.getDefaultDisplayOptionsBuilder()
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
                 .x(false)
-                .u();
+                .build();
         autoFitHelper = new UilAutoFitHelper(options);
         // Without arguments, initParams is never called and the host activity is finished.
         if (getArguments() != null) {
@@ -108,14 +108,14 @@ public abstract class BaseUploadPhotoConfirmFragment extends Fragment {
 
         // initParams has already run in onCreate, so getImageUri must return a non-null Uri by
         // this point.
-        autoFitHelper.displayImage(getImageUri().toString(), previewImage, new com.caldebex.fotorsdk.uil.core.listener.a() {
+        autoFitHelper.displayImage(getImageUri().toString(), previewImage, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             @Override
-            public void a(String s, android.view.View view) {
+            public void onLoadingStarted(String s, android.view.View view) {
                 loadingView.setVisibility(android.view.View.VISIBLE);
             }
 
             @Override
-            public void b(String s, android.view.View view, FailReason failReason) {
+            public void onLoadingFailed(String s, android.view.View view, FailReason failReason) {
                 // A failed load shows the broken-file message and reports false for this page.
                 loadFailed = true;
                 loadingView.setVisibility(android.view.View.INVISIBLE);
@@ -125,13 +125,13 @@ public abstract class BaseUploadPhotoConfirmFragment extends Fragment {
             }
 
             @Override
-            public void c(String s, android.view.View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, android.view.View view, Bitmap bitmap) {
                 loadingView.setVisibility(android.view.View.INVISIBLE);
                 callback.onPreviewLoaded(getLayoutResId(), true);
             }
 
             @Override
-            public void d(String s, android.view.View view) {
+            public void onLoadingCancelled(String s, android.view.View view) {
                 loadingView.setVisibility(android.view.View.INVISIBLE);
             }
         });

@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.utils.TimeUtils;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class MyUploadedPhotosAdapter extends LoadMoreRecycleAdapter {
         setHasStableIds(true);
 
         final DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageDisplayer(context))
+                .B(new ImageChangeBitmapDisplayer(context))
                 .build();
         imageLoader = new UilAutoFitHelper(displayOptions);
         setIdle();

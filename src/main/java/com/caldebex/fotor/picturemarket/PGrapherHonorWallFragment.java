@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 
 /**
@@ -41,7 +41,7 @@ public class PGrapherHonorWallFragment extends Fragment implements View.OnClickL
         super.onAttach(context);
         // Built in onAttach, so it exists before onCreateView uses it.
         final DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageDisplayer(getContext()))
+                .B(new ImageChangeBitmapDisplayer(getContext()))
                 .build();
         imageLoader = new UilAutoFitHelper(displayOptions);
     }

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.sz2;
 
@@ -41,7 +41,7 @@ public class PictureMarketAdapter extends LoadMoreRecycleAdapter
     public PictureMarketAdapter(Context context, RecyclerView.LayoutManager layoutManager)
     {
         super(context, layoutManager, false);
-        DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder().displayer(new ImageDisplayer(context)).build();
+        DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder().displayer(new ImageChangeBitmapDisplayer(context)).build();
         imageHelper = new UilAutoFitHelper(displayOptions);
         items = new ArrayList<>();
         setIdle();

@@ -50,7 +50,7 @@ public class UploadMarketPicActivity extends PictureMarketBaseActivity implement
 
     private static final String TAG = UploadMarketPicActivity.class.getSimpleName();
 
-    private static final FotorLoggerFactory.FotorLogger LOG = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOG = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     private Uri pictureUri;
 

@@ -62,7 +62,7 @@ public class UploadPhotoConfirmFragment extends Fragment {
         // The key must match the one written in newInstance.
         picture = getArguments().getParcelable("data");
 
-        com.caldebex.fotorsdk.uil.core.c options = UilConfig.getDefaultDisplayOptionsBuilder().c(false).a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder().c(false).a();
         imageHelper = new UilAutoFitHelper(options);
     }
 
@@ -105,19 +105,19 @@ public class UploadPhotoConfirmFragment extends Fragment {
         // Cleared for each new view, so a failure from an earlier view does not hide the limit
         // message.
         loadFailed = false;
-        imageHelper.displayImage(imagePath, previewImage, new com.caldebex.fotorsdk.uil.core.listener.a_2() {
+        imageHelper.displayImage(imagePath, previewImage, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
                 loadingView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 loadingView.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void a(String s, View view, FailReason failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
                 loadingView.setVisibility(View.INVISIBLE);
                 loadFailed = true;
                 // This replaces any limit text, whatever the count.
@@ -126,7 +126,7 @@ public class UploadPhotoConfirmFragment extends Fragment {
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
                 loadingView.setVisibility(View.INVISIBLE);
             }
         });

@@ -242,7 +242,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public void t1(CommentInfo commentInfo) {
+    public void onCommentPosted(CommentInfo commentInfo) {
         if (feedAdapter != null) {
             feedAdapter.notifyDataSetChanged();
         }

@@ -60,7 +60,7 @@ import com.tradplus.ads.ua2;
 import com.caldebex.fotor.contest.follows.FollowsManager;
 import com.tradplus.ads.FavoriteManager;
 
-import com.tradplus.ads.wi0;
+import com.caldebex.fotor.collection.data.CollectionCache;
 import com.tradplus.ads.xf2;
 import com.tradplus.ads.xo1;
 
@@ -572,7 +572,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void g1(UserBean user) {
+    public void openUserProfile(UserBean user) {
         onUserBound(user);
         AccountNavigator.startGuestHomePage(getActivity(), user.getUid(), user.getNickname(), user.getHeaderUrl());
     }
@@ -597,7 +597,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void T1(boolean b, String s, FollowCallback callback) {
+    public void toggleFollow(boolean b, String s, FollowCallback callback) {
         handleFollow(b, s, callback);
     }
 
@@ -847,10 +847,10 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
 
     protected final void toggleFavorite(final ContestPhotoData photoData) {
         // The new like state is the inverse of the current one. The store is updated first, the
-        // list is redrawn, and then wi0.l receives the same state.
+        // list is redrawn, and then CollectionCache.putPhoto receives the same state.
         boolean isLiked = !FavoriteManager.getInstance().hasPendingChange(photoData.id);
         FavoriteManager.getInstance().updateFavorite(photoData, isLiked, Session.getActiveSession().getUID());
         feedAdapter.notifyDataSetChanged();
-        wi0.l(photoData.id, photoData, isLiked);
+        CollectionCache.putPhoto(photoData.id, photoData, isLiked);
     }
 }

@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.manager.CermaicTileItemDecoration;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.no2;
+import com.tradplus.ads.ShareSizeCalculator;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
@@ -221,10 +221,10 @@ public class HotspotPictureFragment extends HomePictureListFragment implements L
         adapter.setLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
 
-        adapterHelper = new no2();
+        adapterHelper = new ShareSizeCalculator();
         // The adapter is the layout callback, so tile sizing reads its per-position aspect ratios.
-        adapterHelper.setLayoutCallback(adapter);
-        layoutManager.setAdapterWrapper(adapterHelper);
+        adapterHelper.setAdapter(adapter);
+        layoutManager.setLayoutState(adapterHelper);
 
         int space = getResources().getDimensionPixelSize(R.dimen.fotor_design_margin_low_low);
         recyclerView.setLayoutManager(layoutManager);

@@ -27,7 +27,7 @@ import java.util.List;
  * Tiled photo adapter. aspectRatios is kept index-aligned with photos so the layout can size each
  * tile.
  */
-public class LastPictureAdapter extends LoadMoreRecycleAdapter implements AdapterWrapper.LayoutCallback {
+public class LastPictureAdapter extends LoadMoreRecycleAdapter implements AdapterWrapper.Callback {
 
     private List<ContestPhotoData> photos;
     /**

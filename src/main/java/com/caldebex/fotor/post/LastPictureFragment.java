@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.manager.CeramicTileLayoutManager;
 import com.caldebex.fotorsdk.manager.TileSizeLookup;
 import com.caldebex.fotorsdk.manager.TileSpacingDecoration;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreAdapter;
-import com.caldebex.fotorsdk.widget.utils.EndlessScrollListener;
+import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class LastPictureFragment extends FeedHomeListFragment
     private PageableData pageData;
     private boolean loading = false;
     private int pageIndex = 0;
-    private EndlessScrollListener scrollListener;
+    private RecyclerViewEndlessScrollListener scrollListener;
 
     private CeramicTileLayoutManager layoutManager;
     private TileSizeLookup spacingManager;
@@ -172,7 +172,7 @@ public class LastPictureFragment extends FeedHomeListFragment
     private void resetScrollListener(){
         recyclerView.removeOnScrollListener(scrollListener);
         // The previous listener is removed first so only one scroll listener ever triggers loads.
-        scrollListener = new EndlessScrollListener(layoutManager, 0, 1) {
+        scrollListener = new RecyclerViewEndlessScrollListener(layoutManager, 0, 1) {
             @Override
             public void onLoadMorePage(int page) {
                 logLoadMorePage(pageIndex);

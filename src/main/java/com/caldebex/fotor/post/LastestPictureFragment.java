@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.manager.CermaicTileItemDecoration;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.no2;
+import com.tradplus.ads.ShareSizeCalculator;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
@@ -69,9 +69,9 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 		adapter.setLoadMoreListener(this);
 		adapter.setOnItemClickListener(this);
 
-		adapterWrapper = new no2();
+		adapterWrapper = new ShareSizeCalculator();
 		adapterWrapper.setAdapter(adapter);
-		tileLayoutManager.setAdapterWrapper(adapterWrapper);
+		tileLayoutManager.setLayoutState(adapterWrapper);
 
 		int itemDecorationSize = getResources().getDimensionPixelSize(R.dimen.fotor_design_margin_low_low);
 

@@ -294,7 +294,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
                 // request pending, shows the spinner and draws the toggled state ahead of the
                 // result. c() clears both and redraws from the item. a() clears pending and
                 // redraws. b() only clears pending.
-                actionListener.T1(!this.item.a.isFollow(),
+                actionListener.toggleFollow(!this.item.a.isFollow(),
                         this.item.a.getUid(), new FollowCallback() {
                             @Override
                             public void onFollowFailed() {
@@ -323,7 +323,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
                         });
 
             } else if (v == avatarView || v == usernameView) {
-                actionListener.g1(this.item.a);
+                actionListener.openUserProfile(this.item.a);
             }
         }
 

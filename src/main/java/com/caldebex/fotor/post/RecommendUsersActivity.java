@@ -258,7 +258,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
      * state.
      */
     @Override
-    public void T1(boolean isFollow, String userId, final FollowCallback callback) {
+    public void toggleFollow(boolean isFollow, String userId, final FollowCallback callback) {
         handleFollowResult(isFollow, userId);
         if (isFollow) {
             Session currSession = Session.getActiveSession();
@@ -302,7 +302,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void g1(final UserBean userBean) {
+    public void openUserProfile(final UserBean userBean) {
         trackUserClick(userBean);
         AccountNavigator.startGuestHomePage(this, userBean.getUid(), userBean.getNickname(), userBean.getHeaderUrl());
     }

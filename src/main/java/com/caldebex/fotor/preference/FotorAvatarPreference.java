@@ -40,7 +40,7 @@ public class FotorAvatarPreference extends Preference {
         this.role = role;
         this.official = official;
         if (avatarView != null) {
-            avatarView.setRole(role, official);
+            avatarView.setUserRole(role, official);
         }
     }
 

@@ -2,6 +2,7 @@ package com.caldebex.fotor.request;
 
 import com.caldebex.fotorsdk.api.BaseApiHosts;
 import com.caldebex.fotorsdk.api.UrlBuilder;
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 
 /**
  * Each getter builds a new URL on every call. Endpoints call either the local buildUrl or the
@@ -10,11 +11,19 @@ import com.caldebex.fotorsdk.api.UrlBuilder;
 public class ApiUrls extends UrlBuilder {
 
     /**
-     * Every buildUrl endpoint passes false to composeUrl through here, so changing this flag
-     * changes all of them at once.
+     * Every buildUrl endpoint passes false (plain http) through here, so changing this flag
+     * changes all of them at once. The setting EnvironmentSwitch reads (fotor.api.baseUrl) puts
+     * its base in place of the scheme and host.
      */
     private static String buildUrl(String host, String path) {
-        return composeUrl(host, path, false);
+        return EnvironmentSwitch.getApiBaseUrl(buildUrlWithScheme(host, "", false)) + path;
+    }
+
+    /**
+     * https on the host, or the configured base as in buildUrl.
+     */
+    protected static String buildSecureUrl(String host, String path) {
+        return EnvironmentSwitch.getApiBaseUrl(buildUrlWithScheme(host, "", true)) + path;
     }
 
     /**

@@ -40,7 +40,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.no2;
+import com.tradplus.ads.ShareSizeCalculator;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.post.official.EmptyStateView;
@@ -298,9 +298,9 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
         };
         adapter = new SearchPhotoAdapter(getContext(), this, layoutManager);
         adapter.setLoadMoreListener(loadMoreListener);
-        tileLayoutCallback = new no2();
+        tileLayoutCallback = new ShareSizeCalculator();
         tileLayoutCallback.setAdapter(adapter);
-        layoutManager.setAdapterWrapper(tileLayoutCallback);
+        layoutManager.setLayoutState(tileLayoutCallback);
 
         recyclerView = parentView.findViewById(R.id.search_photo_recycler);
         recyclerView.setLayoutManager(layoutManager);

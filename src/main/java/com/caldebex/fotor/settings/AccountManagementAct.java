@@ -53,7 +53,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.Task;
 import com.jaeger.library.StatusBarUtil;
-import com.tradplus.ads.n12;
+import com.caldebex.fotor.utils.GooglePlayChecker;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
@@ -389,9 +389,9 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                 }
             } else if (preference == googlePreference) {
                 if (!hasGoogle) {
-                    // The client is rebuilt on each click only when n12.a passes and the fragment
+                    // The client is rebuilt on each click only when GooglePlayChecker.isGooglePlayAvailable passes and the fragment
                     // is attached. Otherwise a client built by an earlier click, if any, is used.
-                    if (n12.a(getContext()) && getActivity() != null) {
+                    if (GooglePlayChecker.isGooglePlayAvailable(getContext()) && getActivity() != null) {
                         googleSignInClient = GoogleSignInHelper.buildGoogleSignInClient(getActivity());
                     }
                     if (googleSignInClient != null) {

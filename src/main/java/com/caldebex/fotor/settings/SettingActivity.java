@@ -59,7 +59,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.KsP.yCEqyIPegu;
 import com.tradplus.ads.AnalyticsHelper;
-import com.tradplus.ads.n12;
+import com.caldebex.fotor.utils.GooglePlayChecker;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.AnalyticsHub;
@@ -640,7 +640,7 @@ public class SettingActivity extends BaseActivity {
             // A Google token is cleared only after the sign-out result arrives. If the client is
             // null or not connected, AccountAlertUtils.showToast is called instead and the session stays open.
             if (token.isGoogleToken()) {
-                // googleApiClient is built only when n12.a(...) is true in onActivityCreated, so
+                // googleApiClient is built only when GooglePlayChecker.isGooglePlayAvailable(...) is true in onActivityCreated, so
                 // it may be null here.
                 if (googleApiClient != null && googleApiClient.isConnected()) {
                     Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
@@ -672,7 +672,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
-            if (n12.a(getContext())) {
+            if (GooglePlayChecker.isGooglePlayAvailable(getContext())) {
                 googleApiClient = GoogleSignInHelper.buildGoogleApiClient(getActivity(), this);
             }
         }

@@ -93,7 +93,7 @@ public class SharePxBeeDomainFragment extends Fragment implements View.OnClickLi
                 ClipboardManager cbm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData data = ClipData.newPlainText("", domainUrl);
                 cbm.setPrimaryClip(data);
-                EToast.make(getActivity(), context.getString(R.string.accounts_home_copy_success), Toast.LENGTH_SHORT).show();
+                EToast.makeText(getActivity(), context.getString(R.string.accounts_home_copy_success), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -46,7 +46,7 @@ import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.google.gson.reflect.TypeToken
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.rb2
-import com.tradplus.ads.s92
+import com.danikula.videocache.HttpProxyCacheServer
 import com.tradplus.ads.FotorApi
 import java.io.File
 import java.io.InputStreamReader
@@ -96,7 +96,7 @@ class SplashLoader : rb2 {
 
     private var savePageRecommends: List<SavePageRecomend>? = null
 
-    private var videoCache: s92? = null
+    private var videoCache: HttpProxyCacheServer? = null
 
     var shareInsTask: ActivityOneEntity? = null
 
@@ -614,13 +614,13 @@ class SplashLoader : rb2 {
      * 视频缓存
      */
     @Synchronized
-    fun getVideoCache(context: Context): s92 {
+    fun getVideoCache(context: Context): HttpProxyCacheServer {
         // @Synchronized so concurrent first calls build a single cache, kept in a video-cache
         // folder under the external cache dir.
         if (videoCache == null) {
-            videoCache = s92.b(context)
-                .c(File(context.externalCacheDir, "video-cache"))
-                .a()
+            videoCache = HttpProxyCacheServer.Builder(context)
+                .cacheDirectory(File(context.externalCacheDir, "video-cache"))
+                .build()
         }
         return videoCache!!
     }

@@ -921,7 +921,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                         val alertDialog = FotorAlertDialog.newInstance()
                         val args = Bundle()
                         val okTitle =
-                            ToastUtils2.appContext.getString(R.string.feedback_ok)
+                            ToastUtils2.context.getString(R.string.feedback_ok)
                         args.putCharSequence(
                             "MESSAGE",
                             str

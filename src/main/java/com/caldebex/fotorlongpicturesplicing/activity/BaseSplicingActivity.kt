@@ -45,7 +45,7 @@ import com.caldebex.fotorsdk.utils.scrollToMid
 import com.caldebex.fotorsdk.widget.FOTipsGuideView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.FotorSaveButton
-import com.tradplus.ads.ul
+import com.tradplus.ads.LongPictureSaveTask
 import java.io.File
 import java.util.Locale
 import org.simple.eventbus.EventBus
@@ -84,7 +84,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
 
     abstract fun initAdapter()
 
-    abstract fun createSaveTask(): ul
+    abstract fun createSaveTask(): LongPictureSaveTask
 
     lateinit var binding: ActivityLongPictureSplicingBinding
 
@@ -401,7 +401,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         val task = createSaveTask()
         // State 0 means the save is in progress and shows the dialog. Any other state ends it, and
         // isContent decides between success and the failure toast.
-        task.b().observe(this) { saveData: BaseData<String> ->
+        task.getResult().observe(this) { saveData: BaseData<String> ->
             if (saveData.getState() == 0) {
                 progressDialog = FotorProgressDialog.show(this, "", "")
             } else {

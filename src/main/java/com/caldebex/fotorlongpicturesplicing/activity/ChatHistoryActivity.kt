@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.caldebex.fotorlongpicturesplicing.R
 import com.caldebex.fotorsdk.utils.dp
-import com.tradplus.ads.q40
-import com.tradplus.ads.sf0
+import com.tradplus.ads.LongPictureSaveTask
+import com.tradplus.ads.SplicingBitmapRenderer
 import kotlin.math.abs
 
 class ChatHistoryActivity : BaseSplicingActivity(), DragItemView.DragListener {
@@ -27,7 +27,7 @@ class ChatHistoryActivity : BaseSplicingActivity(), DragItemView.DragListener {
   val itemRect = Rect()
 
   override fun getModuleKey(): String = "intelligent_splicing"
-  override fun createDragCallback(): q40 = sf0(this, getSplicingAdapter()!!.data, 1)
+  override fun createSaveTask(): LongPictureSaveTask = SplicingBitmapRenderer(this, getSplicingAdapter()!!.data, 1)
 
 
   // 主要用于处理拖动过程中的嵌套滑动

@@ -24,8 +24,8 @@ class ChatHistoryAdapter : BaseSplicingAdapter(R.layout.item_chat_history) {
     var b = dp(69f)
     //容器预估高
     val f = c * (ScreenUtils.getAppScreenWidth().toFloat() / ScreenUtils.getAppScreenHeight()) / 0.4658152f
-    var dw = StatusUtils.getNavigationBarHeight(ToastUtils2.appContext)
-    val statusHeight = StatusUtils.getStatusBarHeight(ToastUtils2.appContext)
+    var dw = StatusUtils.getNavigationBarHeight(ToastUtils2.context)
+    val statusHeight = StatusUtils.getStatusBarHeight(ToastUtils2.context)
     // The navigation bar height counts only when the screen is taller than the app by more than
     // the status bar.
     if (ScreenUtils.getScreenHeight() - ScreenUtils.getAppScreenHeight() <= statusHeight) {

@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.caldebex.fotorlongpicturesplicing.R
 import com.caldebex.fotorsdk.utils.dp
-import com.tradplus.ads.q40
-import com.tradplus.ads.yq2
+import com.tradplus.ads.LinesSplicingSaveTask
+import com.tradplus.ads.LongPictureSaveTask
 
 class LineSplicingActivity : BaseSplicingActivity() {
 
@@ -45,13 +45,13 @@ class LineSplicingActivity : BaseSplicingActivity() {
         return false
     }
 
-    override fun createSplicer(): q40 {
+    override fun createSaveTask(): LongPictureSaveTask {
         val data = splicingAdapter!!.data
 
         // Seeds the splicer with the seekbar's current value so the output matches the on-screen
         // height.
-        return yq2(this, data, 1).apply {
-            k(binding.opacityProgressbar.progress)
+        return LinesSplicingSaveTask(this, data, 1).apply {
+            setScalePercent(binding.opacityProgressbar.progress)
         }
     }
 

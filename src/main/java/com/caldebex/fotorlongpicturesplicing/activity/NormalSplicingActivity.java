@@ -3,8 +3,8 @@ package com.caldebex.fotorlongpicturesplicing.activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.tradplus.ads.dl3;
-import com.tradplus.ads.q40;
+import com.tradplus.ads.LongPictureSaveTask;
+import com.tradplus.ads.SplicingBitmapRenderer;
 
 public final class NormalSplicingActivity extends BaseSplicingActivity {
 
@@ -20,10 +20,10 @@ public final class NormalSplicingActivity extends BaseSplicingActivity {
      * layout manager's orientation.
      */
     @Override
-    public q40 createDragHelper() {
+    public LongPictureSaveTask createSaveTask() {
         BaseQuickAdapter adapter = getSplicingAdapter();
         LinearLayoutManager layoutManager = getLayoutManager();
-        return new dl3(this, adapter.getData(), layoutManager.getOrientation());
+        return new SplicingBitmapRenderer(this, adapter.getData(), layoutManager.getOrientation());
     }
 
     @Override

@@ -45,7 +45,7 @@ import java.util.Set;
 public class FotorAdManager
     implements AdManager.AdCacheListener
 {
-    private final FotorLoggerFactory.FotorLogger logger;
+    private final FotorLoggerFactory.Logger logger;
     Context context;
     private FullAdResp popupResp;
     boolean popupReady;

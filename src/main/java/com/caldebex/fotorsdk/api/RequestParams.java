@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.caldebex.fotorsdk.FotorSdkHost;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
-import com.caldebex.libcge.CgeInfo;
+import com.caldebex.libcge.CGEVersion;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,7 +96,7 @@ public class RequestParams {
         source.put("deviceName", Build.MODEL);
         source.put("appName", "photoapp");
         source.put("support_gcm", SubscribeManager.getInstance().isServiceReady() ? "1" : "0");
-        source.put("cgeVersion", String.valueOf(CgeInfo.getVersion()));
+        source.put("cgeVersion", String.valueOf(CGEVersion.getVersionCode()));
 
         source.put("timezone", TimeZone.getDefault().getID());
         ApplicationInfo info = null;

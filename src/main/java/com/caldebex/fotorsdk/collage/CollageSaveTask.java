@@ -135,7 +135,7 @@ public class CollageSaveTask extends FotorAsyncTask<Void, ProcessType, String> i
     protected void onPreExecute() {
         // Shown with empty text; onProgressUpdate sets the message for each phase.
         progressDialog = FotorProgressDialog.show(context, "", "");
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
         System.gc();
     }
 

@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.share.ShareFileUtils;
-import com.caldebex.fotorsdk.uil.utils.StreamUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.QFileUtils;
 
@@ -382,7 +382,7 @@ public class FotorCollageHDFilter implements BaseFilter.FilterCallback {
         } catch (IOException e) {
             LogUtils.e("Cannot open share tmp file", e);
         } finally {
-            StreamUtils.close(fos);
+            IoUtils.closeSilently(fos);
         }
 
         return ret;

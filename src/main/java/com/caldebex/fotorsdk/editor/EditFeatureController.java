@@ -49,7 +49,7 @@ import com.caldebex.fotorsdk.editor.feature.fxeffect.EffectItem;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicFeature;
 import com.caldebex.fotorsdk.editor.feature.text.TextItemParams;
 import com.caldebex.fotorsdk.editor.feature.text.TextStickerView;
-import com.caldebex.fotorsdk.editor.feature.utils.FeatureNameUtils;
+import com.caldebex.fotorsdk.editor.feature.utils.FeatureNameMapper;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.editor.stack.BitmapStackItem;
 import com.caldebex.fotorsdk.editor.stack.EditStack;
@@ -865,7 +865,7 @@ public class EditFeatureController implements EditorLayer, FotorFeaturesContaine
         // and the jump is queued for the CLOSED transition.
         if (feature != null && feature.isReady()) {
             // The mapped name is compared with the feature's enum name, ignoring case.
-            if (FeatureNameUtils.getFeatureTypeName(featureName).equalsIgnoreCase(currentFeature.getFeatureType().name())) {
+            if (FeatureNameMapper.resolveFeatureName(featureName).equalsIgnoreCase(currentFeature.getFeatureType().name())) {
                 currentFeature.setJumpParam(TextUtils.isEmpty(param) ? fallbackParam : param);
                 currentFeature.applyJumpParam();
             } else {
@@ -1343,7 +1343,7 @@ public class EditFeatureController implements EditorLayer, FotorFeaturesContaine
         StoreManager.getInstance().unregisterListener(this);
         originalBitmap = null;
         destroyed = true;
-        PluginManager.getInstance().release();
+        PluginManager.getInstance().resetSession();
     }
 
     public void onActivityPause() {

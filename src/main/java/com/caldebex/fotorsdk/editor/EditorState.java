@@ -78,7 +78,7 @@ import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
 import com.caldebex.fotorsdk.editor.feature.eyeandmouth.ChangeEyeFeature;
 import com.caldebex.fotorsdk.editor.feature.eyeandmouth.ChangeMouthFeature;
 import com.caldebex.fotorsdk.editor.feature.faceunblur.FaceUnblurFeature;
-import com.caldebex.fotorsdk.editor.feature.fxeffect.FxEffectController;
+import com.caldebex.fotorsdk.editor.feature.fxeffect.FxEffectDataManager;
 import com.caldebex.fotorsdk.editor.feature.goart.GoArtFeature;
 import com.caldebex.fotorsdk.editor.feature.makeup.BeautyMakeupFeature;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicFeature;
@@ -92,8 +92,8 @@ import com.caldebex.fotorsdk.editor.feature.text.TextItemModel;
 import com.caldebex.fotorsdk.editor.feature.text.TextItemWrapper;
 import com.caldebex.fotorsdk.editor.feature.utils.AiFaceAdHelper;
 import com.caldebex.fotorsdk.editor.feature.utils.FeatureExpireChecker;
-import com.caldebex.fotorsdk.editor.feature.utils.FeatureKeyMapper;
-import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideManager;
+import com.caldebex.fotorsdk.editor.feature.utils.FeatureNameMapper;
+import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.editor.stack.EditStack;
 import com.caldebex.fotorsdk.editor.stack.EditStackItem;
@@ -421,7 +421,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
      */
     public void initController(String proId, List<String> freeEffectList) {
         LOGGER.debug("initController");
-        TipsGuideManager.getInstance().getGuideView(this).setNeedShowApplyTip(true);
+        TipsGuideController.getInstance().findTipsGuideView(this).setNeedShowApplyTip(true);
         // The theme attribute holds a dimension resource id, which is resolved to pixels. The
         // TypedArray is recycled as soon as it has been read.
         TypedArray actionBarSize = appContext.getTheme()
@@ -728,7 +728,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     }
 
     public void showTipsGuide() {
-        FOTipsGuideView tipsGuideView = TipsGuideManager.getInstance().getGuideView(this);
+        FOTipsGuideView tipsGuideView = TipsGuideController.getInstance().findTipsGuideView(this);
         List<View> maskViews = new ArrayList<>();
         maskViews.add(viewCallback.getPulseTargetView());
         tipsGuideView.showMaskViews(maskViews);
@@ -1619,7 +1619,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         lastFeatureTag = isExperience ? tag : lastFeatureTag;
         this.pendingCategory = categoryID;
         if (currentFeature != null && currentFeature.isCancelable()) {
-            if (FeatureKeyMapper.toTypeName(featureKey).equalsIgnoreCase(
+            if (FeatureNameMapper.resolveFeatureName(featureKey).equalsIgnoreCase(
                     currentFeature.getFeatureType().name())) {
                 if (!TextUtils.isEmpty(tag)) {
                     currentFeature.setPendingTag(tag);
@@ -1976,9 +1976,9 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         return false;
     }
 
-    public FxEffectController getFxEffectController() {
+    public FxEffectDataManager getFxEffectController() {
         if (currentFeature != null && currentFeature instanceof FxEffectV2Feature) {
-            return ((FxEffectV2Feature) currentFeature).getEffectController();
+            return ((FxEffectV2Feature) currentFeature).getEffectManager();
         }
         return null;
     }
@@ -2282,7 +2282,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         baseBitmap = null;
         appContext = null;
         isDestroyed = true;
-        PluginManager.getInstance().release();
+        PluginManager.getInstance().resetSession();
         ProTrialGuide guide = proTrialGuide;
         if (guide != null) {
             guide.hide();

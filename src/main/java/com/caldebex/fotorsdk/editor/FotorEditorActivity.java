@@ -63,7 +63,7 @@ import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.fotorsdk.editor.art.backgroundblur.BgBlurParams;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.EffectDataWrapper;
-import com.caldebex.fotorsdk.editor.feature.fxeffect.FxEffectController;
+import com.caldebex.fotorsdk.editor.feature.fxeffect.FxEffectDataManager;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.FxEffectHost;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.loader.FxEffectPackLoader;
 import com.caldebex.fotorsdk.editor.feature.goart.GoArtParams;
@@ -1748,7 +1748,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     @Override
-    public FxEffectController getFxEffectController() {
+    public FxEffectDataManager getFxEffectController() {
         if (editor != null) {
             return editor.getFxEffectController();
         }
@@ -3014,7 +3014,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                     context.getString(R.string.save_editor_setp_tips_load_image), false, false, null);
             // Memory caches are cleared before the full-resolution image is loaded in the
             // background.
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().c();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
             BitmapCacheManager.getInstance(getApplicationContext()).clearMemory();
             System.gc();
         }

@@ -79,7 +79,7 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
     }
 
     private static final String TAG = FotorHDFilter.class.getSimpleName();
-    private static final FotorLoggerFactory.FotorLogger LOGGER = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Defaults to Mp5. Only loadImage reads it, so changing it after loading has no effect.

@@ -692,7 +692,7 @@ class FotorHDFilter(
 
     companion object {
         private val TAG = FotorHDFilter::class.java.simpleName
-        private val logger: FotorLoggerFactory.FotorLogger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE)
+        private val logger: FotorLoggerFactory.Logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE)
     }
 
     /**

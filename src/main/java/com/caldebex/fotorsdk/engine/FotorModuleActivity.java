@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.services.PluginService;
 import com.caldebex.fotorsdk.services.ServiceLocator;
-import com.caldebex.fotorsdk.uil.cache.disc.naming.c_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -29,9 +29,9 @@ public abstract class FotorModuleActivity extends FotorBaseActivity {
      */
     public static void initImageLoader(Context context) {
         ImageLoaderConfiguration.Builder localBuilder = new ImageLoaderConfiguration.Builder(context);
-        localBuilder.b();
-        localBuilder.a(new c_2());
-        localBuilder.a(20);
+        localBuilder.denyCacheImageMultipleSizesInMemory();
+        localBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        localBuilder.memoryCacheSizePercentage(20);
         ImageLoaderConfiguration config = localBuilder.build();
         ImageLoader.getInstance().init(config);
     }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.entity;
 
 import com.caldebex.fotorsdk.expand.ExpandData;
-import com.caldebex.fotorsdk.plugins.PluginManager;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class ArtPackInfo<T extends ExpandData> extends ExpandData {
      */
     @SerializedName(value = "type")
     private String artType;
-    private PluginManager.PluginRef pluginRef;
+    private PackDataSource.FeaturePluginHandle pluginRef;
 
     @Override
     public List<T> getItemList() {
@@ -34,7 +34,7 @@ public class ArtPackInfo<T extends ExpandData> extends ExpandData {
         return pluginRef.getPackId();
     }
 
-    public PluginManager.PluginRef getPluginRef() {
+    public PackDataSource.FeaturePluginHandle getPluginRef() {
         return pluginRef;
     }
 
@@ -59,7 +59,7 @@ public class ArtPackInfo<T extends ExpandData> extends ExpandData {
         this.itemList = itemList;
     }
 
-    public void setPluginRef(PluginManager.PluginRef pluginRef) {
+    public void setPluginRef(PackDataSource.FeaturePluginHandle pluginRef) {
         this.pluginRef = pluginRef;
     }
 

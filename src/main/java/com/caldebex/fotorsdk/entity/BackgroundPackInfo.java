@@ -5,9 +5,8 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import com.caldebex.fotorsdk.expand.ExpandData;
-import com.caldebex.fotorsdk.plugins.AssetPlugin;
-import com.caldebex.fotorsdk.plugins.FileAssetPlugin;
-import com.caldebex.fotorsdk.plugins.PluginManager3;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
+import com.caldebex.fotorsdk.plugins.PluginHost;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ public class BackgroundPackInfo extends ExpandData {
 
     public List<BackgroundInfo> infoList;
 
-    public PluginManager3.PluginHandle pluginRef;
+    public PackDataSource.FeaturePluginHandle pluginRef;
 
     public static class BackgroundInfo extends ExpandData {
         public int backgroundType;
@@ -34,19 +33,19 @@ public class BackgroundPackInfo extends ExpandData {
         public String originalPath; //原图地址
         public String color;
 
-        public PluginManager3.PluginHandle pluginRef;
+        public PackDataSource.FeaturePluginHandle pluginRef;
 
         public Uri createImageUri(String path) {
             // Throws ClassCastException if pluginRef is a non-null handle that is not a
             // PluginEntry.
-            PluginManager3.PluginEntry plugin = (PluginManager3.PluginEntry) pluginRef;
+            PackDataSource.FeaturePluginHandle plugin = (PackDataSource.FeaturePluginHandle) pluginRef;
             Uri imageUri = Uri.EMPTY;
             String pluginInstallPath = "";
-            if (plugin instanceof AssetPlugin.AssetLocation) {
-                pluginInstallPath = ((AssetPlugin.AssetLocation) plugin).getInstallPath();
+            if (plugin instanceof PluginHost.BuiltIn) {
+                pluginInstallPath = ((PluginHost) plugin).getRootPath();
                 imageUri = Uri.parse("file:///android_asset/" + pluginInstallPath +"/" + path);
-            } else if (plugin instanceof FileAssetPlugin) {
-                pluginInstallPath = ((FileAssetPlugin) plugin).getInstallPath();
+            } else if (plugin instanceof PackDataSource.LocalSource) {
+                pluginInstallPath = ((PackDataSource.LocalSource) plugin).getRootPath();
                 imageUri = Uri.parse("file://" + pluginInstallPath + "/" + path);
             }
             return imageUri;
@@ -59,7 +58,7 @@ public class BackgroundPackInfo extends ExpandData {
 
         @Override
         public long getPackID() {
-            return pluginRef.getPluginID();
+            return pluginRef.getPackId();
         }
 
         @Nullable
@@ -77,7 +76,7 @@ public class BackgroundPackInfo extends ExpandData {
 
     @Override
     public long getPackID() {
-        return pluginRef.getPluginID();
+        return pluginRef.getPackId();
     }
 
     @Nullable

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.entity;
 
 import com.caldebex.fotorsdk.expand.ExpandData;
-import com.caldebex.fotorsdk.plugins.PluginManager;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class DoubleExposurePackInfo extends ArtPackInfo<DoubleExposurePackInfo.D
          */
         public static final int TYPE_DIVIDER = 1 << 1;
 
-        public PluginManager.PluginRef pluginRef;
+        public PackDataSource.FeaturePluginHandle pluginRef;
 
         public String iconPath;
         public String previewPath;

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.entity;
 
 import com.caldebex.fotorsdk.expand.ExpandData;
-import com.caldebex.fotorsdk.plugins.PluginManager;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.utils.FotorIOUtils;
 
 import java.io.InputStream;
@@ -13,7 +13,7 @@ public class DoubleFiltersPackInfo extends ArtPackInfo<DoubleFiltersPackInfo.Dou
         public static final int TYPE_CONTENT = 1;
         public static final int TYPE_DIVIDER = 1 << 1;
 
-        public PluginManager.PluginRef pluginRef;
+        public PackDataSource.FeaturePluginHandle pluginRef;
         public String iconPath;
         public String previewPath;
         public String originalPath;

@@ -5,9 +5,8 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import com.caldebex.fotorsdk.entity.BaseResourceInfo;
-import com.caldebex.fotorsdk.plugins.AssetPlugins;
-import com.caldebex.fotorsdk.plugins.FileAssetPlugin;
-import com.caldebex.fotorsdk.plugins.PluginManager3;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
+import com.caldebex.fotorsdk.plugins.PluginHost;
 
 import java.util.List;
 
@@ -40,16 +39,16 @@ public abstract class ExpandData extends BaseResourceInfo {
         return 0;
     }
 
-    public static Uri createImageUri(String imagePath, PluginManager3.PluginHandle handle) {
+    public static Uri createImageUri(String imagePath, PackDataSource.FeaturePluginHandle handle) {
         // A handle that is not FeatureResources throws ClassCastException. A null handle or
         // another kind returns Uri.EMPTY.
-        PluginManager3.FeatureResources res = (PluginManager3.FeatureResources) handle;
-        if (res instanceof AssetPlugins.AssetPlugin) {
-            AssetPlugins.AssetPlugin plugin = (AssetPlugins.AssetPlugin) res;
-            return Uri.parse("file:///android_asset/" + plugin.getAssetPath() + "/" + imagePath);
-        } else if (res instanceof FileAssetPlugin) {
-            FileAssetPlugin plugin = (FileAssetPlugin) res;
-            return Uri.parse("file://" + plugin.getFilePath() + "/" + imagePath);
+        PackDataSource.FeaturePluginHandle res = handle;
+        if (res instanceof PluginHost.BuiltIn) {
+            PluginHost plugin = (PluginHost) res;
+            return Uri.parse("file:///android_asset/" + plugin.getRootPath() + "/" + imagePath);
+        } else if (res instanceof PackDataSource.LocalSource) {
+            PackDataSource.LocalSource plugin = (PackDataSource.LocalSource) res;
+            return Uri.parse("file://" + plugin.getRootPath() + "/" + imagePath);
         }
         return Uri.EMPTY;
     }

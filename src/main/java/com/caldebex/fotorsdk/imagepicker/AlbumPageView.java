@@ -32,7 +32,7 @@ import com.caldebex.fotorsdk.imagepicker.webalbum.fb.FacebookAlbum;
 import com.caldebex.fotorsdk.imagepicker.webalbum.instagram.InstagramAuthDialog;
 import com.caldebex.fotorsdk.imagepicker.webalbum.instagram.InstagramDataObjects.InstagramToken;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.log.FotorLoggerFactory.FotorLogger;
+import com.caldebex.fotorsdk.log.FotorLoggerFactory.Logger;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory.LoggerType;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotor.aigc.utils.Utils;
@@ -60,7 +60,7 @@ import java.util.List;
  */
 public class AlbumPageView implements RecyclerItemClickListener.OnItemClickListener, PictureTaskListener<List<Picture>> {
 
-    private static final FotorLogger LOGGER = FotorLoggerFactory.getLogger(AlbumPageView.class.getSimpleName(), LoggerType.CONSOLE);
+    private static final Logger LOGGER = FotorLoggerFactory.getLogger(AlbumPageView.class.getSimpleName(), LoggerType.CONSOLE);
 
     /**
      * The order here sets the order of the web entries in the list.

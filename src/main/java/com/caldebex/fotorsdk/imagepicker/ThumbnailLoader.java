@@ -52,33 +52,33 @@ public class ThumbnailLoader {
         return instance;
     }
 
-    private com.caldebex.fotorsdk.uil.core.assist.c getImageSize(Thumbnail type) {
-        com.caldebex.fotorsdk.uil.core.assist.c viewSize = null;
+    private com.nostra13.universalimageloader.core.assist.ImageSize getImageSize(Thumbnail type) {
+        com.nostra13.universalimageloader.core.assist.ImageSize viewSize = null;
         switch (type) {
         case MEDIUM:
-            viewSize = new com.caldebex.fotorsdk.uil.core.assist.c(mediumSize, mediumSize);
+            viewSize = new com.nostra13.universalimageloader.core.assist.ImageSize(mediumSize, mediumSize);
             break;
         // Any type other than MEDIUM falls back to the square min size.
         case MIN:
         default:
-            viewSize = new com.caldebex.fotorsdk.uil.core.assist.c(minSize, minSize);
+            viewSize = new com.nostra13.universalimageloader.core.assist.ImageSize(minSize, minSize);
             break;
         }
         return viewSize;
     }
 
-    private void loadInto(com.caldebex.fotorsdk.uil.core.imageaware.a_2 imageAware, Picture picture, int defaultResId,
-                          LoadListener callback, com.caldebex.fotorsdk.uil.core.assist.c viewSize) {
+    private void loadInto(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, Picture picture, int defaultResId,
+                          LoadListener callback, com.nostra13.universalimageloader.core.assist.ImageSize viewSize) {
         // The key depends on both path and size, so MIN and MEDIUM of one picture are separate
         // entries.
-        String key = com.caldebex.fotorsdk.uil.utils.d.a(picture.getImagePath(), viewSize);
+        String key = com.nostra13.universalimageloader.utils.MemoryCacheUtils.generateKey(picture.getImagePath(), viewSize);
         // The view is bound before any result returns, so a later delivery can tell whether the
         // view has since moved to another key.
         bindPath(imageAware, key);
 
-        Bitmap bmp = com.caldebex.fotorsdk.uil.core.d.a().b().a(key);
+        Bitmap bmp = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().get(key);
         if (callback != null) {
-            callback.onLoadStart((ImageView) imageAware.d(), picture);
+            callback.onLoadStart((ImageView) imageAware.getWrappedView(), picture);
         }
 
         if (bmp == null) {
@@ -89,33 +89,33 @@ public class ThumbnailLoader {
                         + "key->" + key);
                 return;
             }
-            imageAware.a((Bitmap) null);
-            LoadTask task = new LoadTask(imageAware, key, picture, defaultResId, viewSize.a(), viewSize.b(),
+            imageAware.setImageBitmap((Bitmap) null);
+            LoadTask task = new LoadTask(imageAware, key, picture, defaultResId, viewSize.getWidth(), viewSize.getHeight(),
                     callback);
             task.execute(new Bitmap[0]);
             loadingTasks.put(key, task);
         } else {
-            imageAware.a(bmp);
+            imageAware.setImageBitmap(bmp);
             if (callback != null) {
-                callback.onLoaded((ImageView) imageAware.d(), picture, bmp);
+                callback.onLoaded((ImageView) imageAware.getWrappedView(), picture, bmp);
             }
         }
     }
 
     // True when the view has since been bound to a different image key.
-    private boolean isReusedFor(com.caldebex.fotorsdk.uil.core.imageaware.a_2 imageAware, String imageKey) {
+    private boolean isReusedFor(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, String imageKey) {
         return !imageKey.equals(getBoundPath(imageAware));
     }
 
     public File getCacheFile(Picture picture) {
         // Only the MEDIUM key is used, so MIN thumbnails are never found through this method.
-        String key = com.caldebex.fotorsdk.uil.utils.d.a(picture.getImagePath(), getImageSize(Thumbnail.MEDIUM));
+        String key = com.nostra13.universalimageloader.utils.MemoryCacheUtils.generateKey(picture.getImagePath(), getImageSize(Thumbnail.MEDIUM));
         return UilFileCacheProxy.getCachedFile(key);
     }
 
-    String getBoundPath(com.caldebex.fotorsdk.uil.core.imageaware.a_2 imageAware) {
+    String getBoundPath(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware) {
         // Views that return the same f() share one entry, and the last bind wins.
-        return imagePaths.get(imageAware.f());
+        return imagePaths.get(imageAware.getId());
     }
 
     /**
@@ -134,13 +134,13 @@ public class ThumbnailLoader {
         }
     }
 
-    public void display(com.caldebex.fotorsdk.uil.core.imageaware.a_2 view, Picture picture, int defaultResId,
+    public void display(com.nostra13.universalimageloader.core.imageaware.ImageAware view, Picture picture, int defaultResId,
                         Thumbnail type, LoadListener callback) {
         loadInto(view, picture, defaultResId, callback, getImageSize(type));
     }
 
-    void bindPath(com.caldebex.fotorsdk.uil.core.imageaware.a_2 imageAware, String path) {
-        imagePaths.put(imageAware.f(), path);
+    void bindPath(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, String path) {
+        imagePaths.put(imageAware.getId(), path);
     }
 
     public enum Thumbnail {
@@ -156,8 +156,8 @@ public class ThumbnailLoader {
         instance = null;
     }
 
-    void unbind(com.caldebex.fotorsdk.uil.core.imageaware.a_2 imageAware) {
-        imagePaths.remove(imageAware.f());
+    void unbind(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware) {
+        imagePaths.remove(imageAware.getId());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ThumbnailLoader {
     }
 
     private class LoadTask extends FotorAsyncTask {
-        private com.caldebex.fotorsdk.uil.core.imageaware.a_2 imageAware;
+        private com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware;
         private Picture picture;
         private int placeholderRes;
         private LoadListener callback;
@@ -184,7 +184,7 @@ public class ThumbnailLoader {
         private int reqWidth;
         private int reqHeight;
 
-        public LoadTask(com.caldebex.fotorsdk.uil.core.imageaware.a_2 imageAware, String key, Picture picture,
+        public LoadTask(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, String key, Picture picture,
                         int placeholderRes, int reqWidth, int reqHeight, LoadListener callback) {
             this.imageAware = imageAware;
             this.picture = picture;
@@ -198,16 +198,16 @@ public class ThumbnailLoader {
         private void deliver(Bitmap bmp) {
             // If e() is true or the view was rebound, the result is not shown and onLoadCancelled
             // fires instead of onLoaded.
-            if (imageAware.e()) {
+            if (imageAware.isCollected()) {
                 logger.info("ImageAware is GC ,so cancel. ");
                 if (callback != null) {
-                    callback.onLoadCancelled(imageAware.d(), picture);
+                    callback.onLoadCancelled(imageAware.getWrappedView(), picture);
                 }
 
             } else if (isReusedFor(imageAware, path)) {
                 logger.info("ImageAware is reused for another image. ");
                 if (callback != null) {
-                    callback.onLoadCancelled(imageAware.d(), picture);
+                    callback.onLoadCancelled(imageAware.getWrappedView(), picture);
                 }
 
             } else {
@@ -215,14 +215,14 @@ public class ThumbnailLoader {
                 // A failed decode shows placeholderRes, and onLoaded still fires, with a null
                 // bitmap.
                 if (bmp == null) {
-                    imageAware.a(placeholderRes);
+                    imageAware.setImageDrawable(placeholderRes != 0 ? androidx.core.content.ContextCompat.getDrawable(appContext, placeholderRes) : null);
                 } else {
-                    imageAware.a(bmp);
+                    imageAware.setImageBitmap(bmp);
                 }
 
                 unbind(imageAware);
                 if (callback != null) {
-                    callback.onLoaded(imageAware.d(), picture, bmp);
+                    callback.onLoaded(imageAware.getWrappedView(), picture, bmp);
                 }
             }
         }
@@ -231,7 +231,7 @@ public class ThumbnailLoader {
             Bitmap bmp = null;
             // The same checks as deliver() are made first to skip decoding work for a view that no
             // longer wants this key.
-            if (!imageAware.e() && !isReusedFor(imageAware, path)) {
+            if (!imageAware.isCollected() && !isReusedFor(imageAware, path)) {
                 File tmpFile = UilFileCacheProxy.getCachedFile(path);
                 if (tmpFile != null && tmpFile.exists()) {
                     // The cached file is decoded with orientation 0. The source is decoded with
@@ -263,7 +263,7 @@ public class ThumbnailLoader {
             if (result != null) {
                 // The memory cache is filled before delivery so a loadInto triggered from a
                 // callback finds the bitmap.
-                com.caldebex.fotorsdk.uil.core.d.a().b().a(path, result);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().put(path, result);
             }
             deliver(result);
 
@@ -290,14 +290,14 @@ public class ThumbnailLoader {
 
         @Override
         protected void onPreExecute() {
-            ImageView imageView = (ImageView) imageAware.d();
+            ImageView imageView = (ImageView) imageAware.getWrappedView();
             // The placeholder is set only on an empty view, so a view already showing an image
             // keeps it until delivery.
             if (imageView != null && imageView.getDrawable() == null) {
                 if (placeholderRes == 0) {
-                    imageAware.a((Bitmap) null);
+                    imageAware.setImageBitmap((Bitmap) null);
                 } else {
-                    imageAware.a(placeholderRes);
+                    imageAware.setImageDrawable(placeholderRes != 0 ? androidx.core.content.ContextCompat.getDrawable(appContext, placeholderRes) : null);
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
  * Counts resumed activities; the app counts as foreground while at least one activity is resumed.
  */
 public class AppForegroundTracker {
-    private static final FotorLoggerFactory.FotorLogger logger = FotorLoggerFactory.createLogger(AppForegroundTracker.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(AppForegroundTracker.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     private static int foregroundCount = 0;
 
     private static void sendBackgroundBroadcast(Activity activity) {

@@ -15,6 +15,8 @@ public class FotorLoggerFactory {
      * handed out; a static logger built before it is set stays silent.
      */
     public static boolean consoleEnabled = false;
+    /** Turns on the extra debug output of some callers; follows the build's log switch. */
+    public static final boolean DEBUG = com.caldebex.photoeffectstudio.BuildConfig.LOG_DEBUG;
     public enum LoggerType {
         NONE, CONSOLE
     }
@@ -24,6 +26,11 @@ public class FotorLoggerFactory {
             return new ConsoleLogger(tag);
         }
         return new SilentLogger(tag);
+    }
+
+    /** Same as {@link #createLogger}. */
+    public static Logger getLogger(String tag, LoggerType type) {
+        return createLogger(tag, type);
     }
 
     static abstract class BaseLogger implements Logger {

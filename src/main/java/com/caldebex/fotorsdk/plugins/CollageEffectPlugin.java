@@ -36,6 +36,17 @@ public class CollageEffectPlugin extends PluginHost implements PackDataSource.As
         return null;
     }
 
+    /** The pack's folder inside the APK's assets. */
+    @Override
+    public String getRootPath() {
+        return getPackConfigDir();
+    }
+
+    @Override
+    public android.content.res.AssetManager getAssetManager() {
+        return context.getAssets();
+    }
+
     private String getCollageConfigDir() {
         return "collage_effect_config";
     }

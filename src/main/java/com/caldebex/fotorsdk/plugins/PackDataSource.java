@@ -64,6 +64,11 @@ public final class PackDataSource {
         }
 
         @Override
+        public String getRootPath() {
+            return packFolder;
+        }
+
+        @Override
         public InputStream openStream(String path) {
             return openFile(path);
         }

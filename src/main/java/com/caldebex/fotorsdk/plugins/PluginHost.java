@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.plugins;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 
 /**
  * A loaded material pack: the pack's record and the context its files are read with.
@@ -29,6 +30,16 @@ public abstract class PluginHost implements PackDataSource.FeaturePluginHandle {
 
     public FeatureInternalPack getFeaturePack() {
         return featurePack;
+    }
+
+    /** The folder the pack's files sit in: inside the APK's assets for a built-in pack. */
+    public String getRootPath() {
+        return null;
+    }
+
+    /** The asset manager a built-in pack's files are read with; null for other packs. */
+    public AssetManager getAssetManager() {
+        return null;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.api.FotorApiRequests;
 import com.caldebex.fotorsdk.entity.SavePlaceConfig;
 import com.caldebex.fotorsdk.entity.SavePlaceConfigResp;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.log.FotorLoggerFactory.FotorLogger;
+import com.caldebex.fotorsdk.log.FotorLoggerFactory.Logger;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -18,7 +18,7 @@ import com.google.gson.GsonBuilder;
  * falls back to version 1, value 1 when nothing is stored.
  */
 public class SavePlaceConfigManager {
-    private static final FotorLogger LOGGER = FotorLoggerFactory.createLogger(SavePlaceConfigManager.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final Logger LOGGER = FotorLoggerFactory.createLogger(SavePlaceConfigManager.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private static SavePlaceConfigManager instance;
 

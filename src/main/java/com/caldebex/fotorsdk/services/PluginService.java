@@ -6,8 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.PluginType;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -76,6 +78,30 @@ public class PluginService extends BaseService {
     /**
      * Version of the held pack with this id, whatever its type; 0 when none is held.
      */
+    /**
+     * Forgets the downloaded pack and deletes its folder.
+     */
+    public synchronized void uninstallPlugin(PluginType type, PackDataSource.LocalSource plugin) {
+        Map<Long, FeatureInternalPack> byId = packs.get(type);
+        if (byId != null) {
+            byId.remove(plugin.getPackId());
+        }
+        String folder = plugin.getRootPath();
+        if (folder != null) {
+            deleteRecursively(new File(folder));
+        }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
     public synchronized int getPackVersion(long packId) {
         for (Map<Long, FeatureInternalPack> byId : packs.values()) {
             FeatureInternalPack pack = byId.get(packId);

@@ -246,7 +246,7 @@ class DiscountCountDownHelper {
      */
     private fun checkLocalPush(disCountId: String, endTime: Long) {
         val pushWorkTag = "push_" + Session.getAllUid()
-        val manager = WorkManager.getInstance(ToastUtils2.appContext)
+        val manager = WorkManager.getInstance(ToastUtils2.context)
         // Earlier pushes for this user are cancelled first, so repeated starts do not queue
         // duplicates.
         manager.cancelAllWorkByTag(pushWorkTag)
@@ -259,7 +259,7 @@ class DiscountCountDownHelper {
             val request = builder.setInputData(workDataOf("userGroupId" to disCountId, "type" to disCountType, "12Hour" to true, "endTime" to endTime))
                 .setInitialDelay(delayTime, TimeUnit.MILLISECONDS)
                 .build()
-            WorkManager.getInstance(ToastUtils2.appContext).enqueue(request)
+            WorkManager.getInstance(ToastUtils2.context).enqueue(request)
         }
         // Only when more than 30 minutes remain; for example, 2 hours left gives a 90 minute
         // delay.
@@ -270,7 +270,7 @@ class DiscountCountDownHelper {
             val request = builder.setInputData(workDataOf("userGroupId" to disCountId, "type" to disCountType, "12Hour" to false, "endTime" to endTime))
                 .setInitialDelay(delayTime, TimeUnit.MILLISECONDS)
                 .build()
-            WorkManager.getInstance(ToastUtils2.appContext).enqueue(request)
+            WorkManager.getInstance(ToastUtils2.context).enqueue(request)
         }
 
     }

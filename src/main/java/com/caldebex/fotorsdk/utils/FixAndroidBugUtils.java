@@ -20,7 +20,7 @@ public class FixAndroidBugUtils {
 
     private static final String TAG = "FixAndroidBugUtils";
 
-    private static final FotorLoggerFactory.FotorLogger logger = FotorLoggerFactory.getLogger(
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(
             FixAndroidBugUtils.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     /**

@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.Utils
 import com.caldebex.fotorsdk.oktransfer.DownloadCallback
 import com.caldebex.fotorsdk.oktransfer.TransferClient
 import com.tradplus.ads.li5
-import com.tradplus.ads.s92
-import com.tradplus.ads.t73
+import com.danikula.videocache.HttpProxyCacheServer
+import com.danikula.videocache.file.Md5FileNameGenerator
 import java.io.File
 
 class VideoCacheUtils {
@@ -21,7 +21,7 @@ class VideoCacheUtils {
     @JvmField
     val TAG = "VideoCacheUtils"
     var cacheRoot: File? = null
-    private var mProxy: s92? = null
+    private var mProxy: HttpProxyCacheServer? = null
     var cacheListener: VideoCacheListener? = null
 
     /**
@@ -29,17 +29,17 @@ class VideoCacheUtils {
      * first runs, and it falls back to internal cache when external storage is unavailable.
      */
     @Synchronized
-    fun getCacheProxy(context: Context): s92 {
+    fun getCacheProxy(context: Context): HttpProxyCacheServer {
         if (mProxy == null) {
             cacheRoot =
                 File(context.externalCacheDir ?: context.cacheDir, "video-cache")
             mProxy =
-                s92.b(context).c(
+                HttpProxyCacheServer.Builder(context).cacheDirectory(
                     File(
                         context.externalCacheDir ?: context.cacheDir,
                         "video-cache"
                     )
-                ).a()
+                ).build()
         }
         return mProxy!!
     }
@@ -47,7 +47,7 @@ class VideoCacheUtils {
     fun isCached(videoUrl: String?): Boolean {
         // A null or empty URL reports not cached without creating the proxy.
         if (videoUrl.isNullOrEmpty()) return false
-        val cached = getCacheProxy(Utils.getApp()).m(videoUrl)
+        val cached = getCacheProxy(Utils.getApp()).isCached(videoUrl)
         LogUtils.d("isCached() called with: videoUrl = $videoUrl cached=${cached}")
         return cached
     }
@@ -58,7 +58,7 @@ class VideoCacheUtils {
     ) {
         // A null or empty URL returns without storing the listener or calling done().
         if (videoUrl.isNullOrEmpty()) return
-        val cached = getCacheProxy(Utils.getApp()).m(videoUrl)
+        val cached = getCacheProxy(Utils.getApp()).isCached(videoUrl)
         // The field keeps only the latest listener. The callbacks below use the parameter, so each
         // call notifies its own listener.
         this.cacheListener = cacheListener
@@ -69,7 +69,7 @@ class VideoCacheUtils {
         } else {
             try {
                 li5.b {
-                    val name = t73().a(videoUrl)//getFileName
+                    val name = Md5FileNameGenerator().generate(videoUrl)//getFileName
                     val sp = File.separator
                     // Downloads go to the sibling "<cacheRoot>_temp" directory and are copied into
                     // cacheRoot only on success. cacheRoot is set by getCacheProxy above.

@@ -31,7 +31,7 @@ import java.util.List;
 public class FotorFrameTagView extends View {
 
     private final String TAG = FotorFrameTagView.class.getSimpleName();
-    private final FotorLoggerFactory.FotorLogger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     /**
      * text content

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class FotorNoFrameTagView extends View {
     private final String TAG = FotorNoFrameTagView.class.getSimpleName();
-    private final FotorLoggerFactory.FotorLogger logger = FotorLoggerFactory.getLogger(TAG,
+    private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG,
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     private List<String> tagTexts; // 标签内容列表
@@ -315,8 +315,8 @@ public class FotorNoFrameTagView extends View {
         item.paddingRight = paddingRight;
         item.paddingTop = paddingTop;
 
-        item.pressedColor = pressedColor;
-        item.defaultColor = defaultColor;
+        item.pressedTextColor = pressedColor;
+        item.defaultTextColor = defaultColor;
 
         // Registers the tag for touch hit testing. The list is cleared together with the line
         // tables.
@@ -353,7 +353,7 @@ public class FotorNoFrameTagView extends View {
 
                 // Bounds are in view coordinates and are used for hit testing in onTouchEvent, so
                 // touches find tags only after a draw.
-                item.bounds = rect;
+                item.rect = rect;
 
                 item.draw(canvas, textPaint);
                 canvas.restore();

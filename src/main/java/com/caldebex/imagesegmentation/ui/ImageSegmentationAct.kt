@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
@@ -129,7 +129,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_segmentation)
-        viewModel = ViewModelProviders.of(this).get(SegmentViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SegmentViewModel::class.java)
         setupView()
         initObserver()
         loadPickedImage(intent)

@@ -37,7 +37,7 @@ import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
-import com.caldebex.fotorsdk.widget.utils.EndlessScrollListener;
+import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 
 /**
  * Base for the personal homepage screens: an app bar header over a two-column staggered grid, with
@@ -79,7 +79,7 @@ public abstract class BaseHomePageFragment extends Fragment implements DialogInt
     protected final int MODE_DRAFTS = 3;
     protected PageableData pageableData;
     
-    protected EndlessScrollListener scrollListener;
+    protected RecyclerViewEndlessScrollListener scrollListener;
     protected LoadMoreAdapter.LoadMoreListener loadMoreListener;
     protected boolean isActive = false;
     protected int lastOffset = -1;
@@ -164,7 +164,7 @@ public abstract class BaseHomePageFragment extends Fragment implements DialogInt
         GridSpacingDecoration spacingDecoration = new GridSpacingDecoration(margin, margin);
         recyclerView.addItemDecoration(spacingDecoration);
         
-        scrollListener = new EndlessScrollListener(layoutManager, 0, 1) {
+        scrollListener = new RecyclerViewEndlessScrollListener(layoutManager, 0, 1) {
             
             @Override
             public void onLoadMore(int currentPage) {
@@ -172,7 +172,7 @@ public abstract class BaseHomePageFragment extends Fragment implements DialogInt
             }
             
             @Override
-            public void onScrolled(EndlessScrollListener scrollListener, RecyclerView recyclerView, int dx, int dy) {
+            public void onScrollChanged(RecyclerViewEndlessScrollListener scrollListener, RecyclerView recyclerView, int dx, int dy) {
                 // The decoration margin is subtracted, so the offset reaches zero or less while
                 // the list is still within its top spacing. For a 16px margin and a raw offset of
                 // 10, the offset is -6 and the grid is rebound.

@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.bb2;
-import com.tradplus.ads.no2;
+import com.tradplus.ads.ShareSizeCalculator;
 import com.tradplus.ads.ps5;
 import com.tradplus.ads.qs5;
 import com.tradplus.ads.u4;
@@ -205,9 +205,9 @@ abstract class BaseHomePageFragment2 extends Fragment implements
         loadNextPage();
       }
     });
-    itemSpacing = new no2();
+    itemSpacing = new ShareSizeCalculator();
     itemSpacing.setAdapter(homePageAdapter);
-    layoutManager.setAdapterWrapper(itemSpacing);
+    layoutManager.setLayoutState(itemSpacing);
 
     final int itemOffset = getResources().getDimensionPixelSize(R.dimen.fotor_design_margin_low_low);
     recyclerView = (LoadMoreRecyclerView) container.findViewById(R.id.account_recycler_view);

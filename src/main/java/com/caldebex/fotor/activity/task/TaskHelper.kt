@@ -85,7 +85,7 @@ object TaskHelper : tb2 {
         } else {
             // The type stored by the task center takes priority; handleType is used only when it
             // is empty, which is the case after a failure has reset the stored state.
-            var realType = TaskCenterActivity.navigator.getCurrentTaskType()
+            var realType = TaskCenterActivity.currentTaskType
             realType = realType.ifEmpty { handleType }
             submitTask(realType)
         }
@@ -217,9 +217,9 @@ object TaskHelper : tb2 {
     }
 
     fun resetTaskCenterState() {
-        TaskCenterActivity.navigator.setCurrentTaskType("")
-        TaskCenterActivity.navigator.setCurrentActivityId("")
-        TaskCenterActivity.navigator.setCurrentScheme("")
+        TaskCenterActivity.currentTaskType = ""
+        TaskCenterActivity.currentActivityId = ""
+        TaskCenterActivity.currentScheme = ""
     }
 
     fun submitTask(type: String, isSignTask: Boolean = false,
@@ -237,7 +237,7 @@ object TaskHelper : tb2 {
         } else {
             // The activity id is read once here, so a later resetTaskCenterState does not change
             // the id that reaches the completion event.
-            val activityId = TaskCenterActivity.navigator.getCurrentActivityId()
+            val activityId = TaskCenterActivity.currentActivityId
             bg5.d()
                 .n(TaskReportSubscriber(type, data, isSignTask, callback, activityId))
         }

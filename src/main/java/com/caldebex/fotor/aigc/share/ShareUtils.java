@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.caldebex.fotor.aigc.utils.ArtImageUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.pojo.GalleryInfo;
-import com.caldebex.fotorsdk.uil.utils.CacheDirUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.caldebex.fotor.aigc.utils.Utils;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class ShareUtils {
 	 * Returns null only when the cache directory cannot be created.
 	 */
 	private static File generateShareTmpFile(Context context, String fileName) {
-		File shareTmpFolder = CacheDirUtils.getCacheDirectory(context);
+		File shareTmpFolder = StorageUtils.getCacheDirectory(context);
 		if (!shareTmpFolder.exists()) {
 			shareTmpFolder.mkdirs();
 		}

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.cb2;
 
@@ -41,7 +41,7 @@ public class CollectionAdapter extends LoadMoreRecycleAdapter {
         this.listener = listener;
 
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageDisplayer(context))
+                .B(new ImageChangeBitmapDisplayer(context))
                 .build();
         imageLoader = new UilAutoFitHelper(options);
     }

@@ -30,7 +30,7 @@ import java.util.List;
  * Topic photo feed. An optional title header is shown when the title is not empty. It keeps an
  * aspect ratio and a display size per photo for staggered layout.
  */
-public class TopicAdapter extends LoadMoreRecycleAdapter implements AdapterWrapper.StaggeredLayoutCallback {
+public class TopicAdapter extends LoadMoreRecycleAdapter implements AdapterWrapper.Callback {
 
     private static final LoggerFactory.Logger LOGGER3 = LoggerFactory.createLogger(TopicAdapter.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);

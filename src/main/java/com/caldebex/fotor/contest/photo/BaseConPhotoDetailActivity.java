@@ -36,7 +36,7 @@ import com.caldebex.fotor.contest.follows.FollowsManager;
 import com.tradplus.ads.FavoriteManager;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.post.FollowCallback;
-import com.tradplus.ads.wi0;
+import com.caldebex.fotor.collection.data.CollectionCache;
 import com.tradplus.ads.xn1;
 import com.tradplus.ads.ProgressDialogHelper;
 
@@ -264,14 +264,14 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
 
     /**
      * newState is the opposite of what FavoriteManager.getInstance().A reports for this id. The same value goes to both
-     * s and wi0.l.
+     * s and CollectionCache.putPhoto.
      */
     @Override public void e2(ContestPhotoData photo) {
         boolean newState = !FavoriteManager.getInstance().hasPendingChange(photo.id);
         FavoriteManager.getInstance()
                 .updateFavorite(photo, newState, Session.getActiveSession().getUID());
         reloadData();
-        wi0.l(photo.id, photo, newState);
+        CollectionCache.putPhoto(photo.id, photo, newState);
     }
 
     @Override public void onForwardPhoto(ContestPhotoData photo) {

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.manager.CeramicTileLayoutManager;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.GridSpacingDecoration;
 import com.caldebex.fotorsdk.manager.SpanSizeLookup;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
-import com.caldebex.fotorsdk.widget.utils.EndlessScrollListener;
+import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 
 /**
@@ -30,7 +30,7 @@ public abstract class CeramicTilePhotoActivity extends BaseActivity implements S
 
     protected PostListAdapter adapter;
     private CeramicTileLayoutManager layoutManager;
-    protected EndlessScrollListener scrollListener;
+    protected RecyclerViewEndlessScrollListener scrollListener;
     protected PageableData pageData;
     protected LoadMoreFooter footer;
     protected Request request;
@@ -151,14 +151,14 @@ public abstract class CeramicTilePhotoActivity extends BaseActivity implements S
         if (scrollListener != null) {
             recyclerView.removeOnScrollListener(scrollListener);
         }
-        scrollListener = new EndlessScrollListener(layoutManager, 0, 1) {
+        scrollListener = new RecyclerViewEndlessScrollListener(layoutManager, 0, 1) {
             @Override
             public void onLoadMore(int page) {
                 requestData(false);
             }
 
             @Override
-            public void onScrollChanged(EndlessScrollListener listener, RecyclerView view, int dx, int dy) {
+            public void onScrollChanged(RecyclerViewEndlessScrollListener listener, RecyclerView view, int dx, int dy) {
                 // Fires while the list is within one spacing of the top. For example, spacing 8
                 // and offset 5 gives -3, which is at most 0.
                 if (recyclerView.computeVerticalScrollOffset() -

@@ -360,7 +360,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void t1(CommentInfo info) {
+    public void onCommentPosted(CommentInfo info) {
         if(adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -623,17 +623,17 @@ public class ContestPhotoDetailView implements View.OnClickListener,
     }
 
     @Override
-    public void onImageClicked(FotorImageView view) {
+    public void onSingleTap(FotorImageView view) {
         onPhotoClicked();
     }
 
     @Override
-    public void onImageDoubleClicked(FotorImageView view) {
+    public void onDoubleTap(FotorImageView view) {
 
     }
 
     @Override
-    public void onImageZoomed(FotorImageView view) {
+    public void onScaleEnd(FotorImageView view) {
 
     }
 
@@ -1053,9 +1053,9 @@ public class ContestPhotoDetailView implements View.OnClickListener,
     public void setZoomActive(boolean active) {
         if (photoImage != null) {
             if (active) {
-                photoImage.activateZoom();
+                photoImage.setMultiTouchZoomEnable(true);
             } else {
-                photoImage.deactivateZoom();
+                photoImage.setMultiTouchZoomEnable(false);
             }
         }
     }

@@ -44,7 +44,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
 import com.caldebex.photoeffectstudio.R;
 import com.google.android.flexbox.FlexboxLayout;
-import com.tradplus.ads.sq4;
+import com.caldebex.fotor.utils.ScaleDisplayer;
 import com.tradplus.ads.FavoriteManager;
 import com.caldebex.fotor.contest.utils.ContestDateUtils;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class PhotoDetailView
 
     public PhotoDetailView(final View rootView, ContestPhotoData data, boolean isPluginMode) {
         coverOptions = new DisplayImageOptions.Builder().D(R.drawable.fotor_transparent).F(R.drawable.fotor_transparent)
-                .v(true).x(true).z(true).bitmapConfig(Bitmap.Config.ARGB_8888).B(new sq4(0.5f))
+                .v(true).x(true).z(true).bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new ScaleDisplayer(0.5f))
                 .build();
 
         avatarOptions = new DisplayImageOptions.Builder()
@@ -669,18 +669,18 @@ public class PhotoDetailView
             }
 
             ImageLoader.getInstance().displayImage(photoData.photoMedium, new ImageViewAware(photoImage, false),
-                    coverOptions, new com.caldebex.fotorsdk.uil.core.listener.a() {
+                    coverOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
                             loadingBar.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void b(String imageUri, View view, FailReason failReason) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         }
 
                         @Override
-                        public void c(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // Only a non-null bitmap hides the bar. After a failure the bar stays
                             // visible, so the next refresh tries again.
                             if (loadedImage != null) {
@@ -690,7 +690,7 @@ public class PhotoDetailView
                         }
 
                         @Override
-                        public void d(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
                         }
                     });
         }
@@ -938,20 +938,20 @@ public class PhotoDetailView
     }
 
     @Override
-    public void onImageDoubleTap(FotorImageView view) {
+    public void onDoubleTap(FotorImageView view) {
     }
 
     @Override
-    public void onImageZoomStart(FotorImageView view) {
+    public void onScaleBegin(FotorImageView view) {
     }
 
     @Override
-    public void onImageTap(FotorImageView view) {
+    public void onSingleTap(FotorImageView view) {
         checkLoading();
     }
 
     @Override
-    public void onImageZoomEnd(FotorImageView view) {
+    public void onScaleEnd(FotorImageView view) {
     }
 
     @Override
@@ -1004,8 +1004,8 @@ public class PhotoDetailView
     public void setImageInteractive(boolean isInteractive) {
         if (photoImage != null)
             if (isInteractive)
-                photoImage.enableInteraction();
-            else photoImage.disableInteraction();
+                photoImage.setTouchable(true);
+            else photoImage.setTouchable(false);
     }
 
     public void refreshPhotoLayout() {

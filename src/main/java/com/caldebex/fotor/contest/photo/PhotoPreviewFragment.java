@@ -54,7 +54,7 @@ public class PhotoPreviewFragment extends Fragment {
         imageView.setDrawMargin(0);
         imageView.setFotorImageViewListener(new FotorImageView.FotorImageViewListener() {
             @Override
-            public void onSingleClick(FotorImageView imageView) {
+            public void onSingleTap(FotorImageView imageView) {
                 LOGGER.info("onSingleClick:imageView = [" + imageView + "]");
                 // A single tap starts the fade-out, which then removes the fragment. The tap is
                 // ignored while a fade is running.
@@ -62,17 +62,17 @@ public class PhotoPreviewFragment extends Fragment {
             }
 
             @Override
-            public void onDoubleClick(FotorImageView imageView) {
+            public void onDoubleTap(FotorImageView imageView) {
 
             }
 
             @Override
-            public void onLongClick(FotorImageView imageView) {
+            public void onLongPressStart(FotorImageView imageView) {
 
             }
 
             @Override
-            public void onScaleChanged(FotorImageView imageView) {
+            public void onScaleEnd(FotorImageView imageView) {
 
             }
         });

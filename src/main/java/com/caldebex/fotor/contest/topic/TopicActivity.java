@@ -134,7 +134,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 		layoutManager = new CeramicTileLayoutManager(this);
 		decorator = new DefaultAdapterWrapper();
 		decorator.setAdapter(adapter);
-		layoutManager.setAdapterWrapper(decorator);
+		layoutManager.setLayoutState(decorator);
 
 		initScrollListener(layoutManager);
 

@@ -38,7 +38,7 @@ import com.caldebex.fotorsdk.widget.FotorButton;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.LargePreviewActivity;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 
 import java.util.ArrayList;
@@ -515,7 +515,7 @@ public class BatchEditUploadActivity extends BaseActivity implements View.OnClic
         }
 
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageDisplayer(this))
+                .B(new ImageChangeBitmapDisplayer(this))
                 .build();
 
         imageLoaderHelper = new UilAutoFitHelper(options);

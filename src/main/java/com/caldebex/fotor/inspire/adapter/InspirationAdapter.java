@@ -14,7 +14,7 @@ import com.caldebex.fotor.inspire.holder.InspirationViewHolder;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.xf2;
 import com.tradplus.ads.yf2;
@@ -38,9 +38,9 @@ public class InspirationAdapter extends LoadMoreRecycleAdapter {
         this.setHasStableIds(true);
         // Adds bottom padding below the list, with no padding on the other sides.
         this.setPadding(0, 0, 0, this.context.getResources().getDimensionPixelOffset(R.dimen.discovery_cardview_margin_bottom));
-        com.caldebex.fotorsdk.uil.core.c options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageDisplayer(context))
-                .u();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
+                .displayer(new ImageChangeBitmapDisplayer(context))
+                .build();
         imageHelper = new UilAutoFitHelper(options);
         photos = new ArrayList<>();
     }

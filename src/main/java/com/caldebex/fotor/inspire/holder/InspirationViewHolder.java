@@ -7,7 +7,7 @@ import android.view.View;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
-import com.caldebex.fotorsdk.uil.core.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
@@ -69,7 +69,7 @@ public class InspirationViewHolder extends BaseInspirationHolder implements View
 
         // only reload the image when the photo changed
         if (this.photoData == null || !TextUtils.equals(this.photoData.photoMedium, photoData.photoMedium)) {
-            f.m();
+            ImageLoader.getInstance();
 
             // The height ratio is height/width, so an 800×400 photo gives 0.5. The max height then
             // limits tall photos.

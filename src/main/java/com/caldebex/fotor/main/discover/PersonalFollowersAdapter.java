@@ -48,7 +48,7 @@ public final class PersonalFollowersAdapter extends BaseQuickAdapter<Follow, Bas
         // it is drawn.
         nickNameView.setNickName(UtilsKt.getCommunityNickName(item.getNickname(), item.getUser_num()), item.getDeleted());
         nickNameView.setOfficial(item.getOfficial());
-        followButton.setFollowStatus(item.getFollow_status(), item.getFollower_status(), item.getUid(), item.getDeleted());
+        followButton.bind(item.getFollow_status(), item.getFollower_status(), item.getUid(), item.getDeleted());
 
         final ViewGroup.LayoutParams followButtonlp = followButton.getLayoutParams();
         // Set on every bind so a recycled row never keeps a width from an earlier setting.

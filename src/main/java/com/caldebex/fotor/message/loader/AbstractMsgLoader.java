@@ -2,12 +2,12 @@ package com.caldebex.fotor.message.loader;
 
 import android.content.Context;
 
+import com.caldebex.fotor.message.MsgRedPointReceiver;
 import com.caldebex.fotor.message.entities.MarkedMsg;
 import com.caldebex.fotor.msgbox.entities.PersonalMsg;
 import com.caldebex.fotor.message.type.MsgGroupType;
 import com.tradplus.ads.fz3;
 import com.tradplus.ads.gh3;
-import com.tradplus.ads.hh3;
 import com.tradplus.ads.hz3;
 import com.tradplus.ads.pz2;
 
@@ -45,7 +45,7 @@ public abstract class AbstractMsgLoader implements MessageLoader {
         gh3 unreadMsgStore = new gh3();
         unreadMsgStore.b(context, uid, groupType.getMsgGroupId());
 
-        hh3.c(context);
+        MsgRedPointReceiver.broadcastRedPoint(context);
     }
 
     protected abstract int getLoadType();

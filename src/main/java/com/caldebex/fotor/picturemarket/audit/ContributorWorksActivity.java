@@ -350,7 +350,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
             // Ids are the positions themselves, so an id names a slot in the grid, not a
             // particular work.
             setHasStableIds(true);
-            com.caldebex.fotorsdk.uil.core.c options = UilConfig.getDefaultDisplayOptionsBuilder().B(new FotorSimpleBitmapProcessor(context)).u();
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder().displayer(new FotorSimpleBitmapProcessor(context)).build();
             imageLoader = new UilAutoFitHelper(options);
         }
 

@@ -70,7 +70,7 @@ public class SearchUserDefaultAdapter extends BaseSearchRecommendedAndHistoryAda
                 ((TextView) item.findViewById(R.id.tv_name)).setText(user.getNickname());
                 UserRoleView avatar = (UserRoleView) item.findViewById(R.id.user_avatar);
                 ProfilePhotoLoader.displayProfilePhoto(user.getHeaderUrl(), avatar);
-                avatar.setRole(user.getRole(), user.isPhotographerFlag());
+                avatar.setUserRole(user.getRole(), user.isPhotographerFlag());
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -76,7 +76,7 @@ public class SearchUserResultAdapter extends LoadMoreRecycleAdapter {
             if (user != null && user.equals(userInfo))
                 return;
             ProfilePhotoLoader.displayProfilePhoto(userInfo.getHeaderUrl(), avatarView);
-            avatarView.setRole(userInfo.getRole(), userInfo.isPhotographerFlag());
+            avatarView.setUserRole(userInfo.getRole(), userInfo.isPhotographerFlag());
             nameView.setText(ks4.b(itemView.getContext().getResources().getColor(R.color.colorControlNormal), userInfo.getNickName(), query));
             // Every argument is already a String, so MessageFormat adds no locale grouping to the
             // numbers. Example: 1234 fans gives "1234 " plus the followers label, two spaces, then

@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.api.ApiErrorChecker;
 import com.caldebex.fotorsdk.api.BaseModel;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreListenerHolder;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
-import com.caldebex.fotorsdk.widget.utils.EndlessScrollListener;
+import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 
 /**
@@ -44,7 +44,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
     private Context appContext;
     private View placeHolderLayout;
     private LinearLayoutManager layoutManager;
-    private EndlessScrollListener scrollListener;
+    private RecyclerViewEndlessScrollListener scrollListener;
     private FollowUserAdapter adapter;
     private boolean noMoreData;
 
@@ -82,7 +82,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
 
         // Two load-more triggers are wired: this scroll listener and the adapter's footer. Both go
         // through loadMore(), which noMoreData gates.
-        scrollListener = new EndlessScrollListener(layoutManager) {
+        scrollListener = new RecyclerViewEndlessScrollListener(layoutManager, 0, 0) {
             @Override
             public void onLoadMore(int page) {
                 loadMore();

@@ -1453,8 +1453,8 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             // isShown also requires every ancestor to be visible, so the cover image loads only
             // when it is actually on screen.
             if (mBinding.faceMimicCover.isShown) {
-                Glide.with(this).load(detail.originalImageUrl).placeholder(SkinGlideResUtils.glideImagePlaceHolder)
-                    .error(SkinGlideResUtils.glideImagePlaceHolder).into(mBinding.faceMimicCover)
+                Glide.with(this).load(detail.originalImageUrl).placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
+                    .error(SkinGlideResUtils.getGlideImagePlaceHolder()).into(mBinding.faceMimicCover)
             }
             if (AdVideoDispatcher.instance.isMuted) {
                 mBinding.viewPlayer.player?.volume = 1f

@@ -6,9 +6,9 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 public class InterstitialListener extends com.google.android.gms.ads.a {
     private com.google.android.gms.ads.f interstitial;
     private String location;
-    private FotorLoggerFactory.FotorLogger logger;
+    private FotorLoggerFactory.Logger logger;
 
-    InterstitialListener(com.google.android.gms.ads.f interstitial, String location, FotorLoggerFactory.FotorLogger logger) {
+    InterstitialListener(com.google.android.gms.ads.f interstitial, String location, FotorLoggerFactory.Logger logger) {
         this.interstitial = interstitial;
         this.logger = logger;
         this.location = location;

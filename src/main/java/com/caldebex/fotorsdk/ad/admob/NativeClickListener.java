@@ -6,9 +6,9 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 public class NativeClickListener extends com.google.android.gms.ads.a {
 
     protected String location;
-    private FotorLoggerFactory.FotorLogger logger;
+    private FotorLoggerFactory.Logger logger;
 
-    NativeClickListener(String location, FotorLoggerFactory.FotorLogger logger) {
+    NativeClickListener(String location, FotorLoggerFactory.Logger logger) {
         this.logger = logger;
         this.location = location;
     }

@@ -53,7 +53,7 @@ import java.util.List;
 public class AdMVNativeWidget extends FrameLayout implements View.OnClickListener {
 
     private static final String TAG = AdMVNativeWidget.class.getSimpleName();
-    private static final FotorLoggerFactory.FotorLogger LOGGER = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
     private LoadAdListener loadAdListener;
     private DefaultAdClickListener defaultAdClickListener;
 

@@ -196,7 +196,7 @@ public class BackgroundPageView extends BaseCollageFragment implements AdapterVi
                     if (info.isTexture()) {
                         // Textures are read through the category's plugin, so that plugin must be
                         // a PackDataSource.AssetSource. The stream is closed after decoding.
-                        InputStream is = ((PackDataSource.AssetSource)category.getRefPlugin()).open(info.getResName());
+                        InputStream is = ((PackDataSource.AssetSource)category.getRefPlugin()).openStream(info.getResName());
                         Bitmap bitmap = BitmapDecodeUtils.decodeStream(is);
                         BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
                         d.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

@@ -71,7 +71,7 @@ public class BackgroundResPanel extends CollagePanel {
     private List<BackgroundCategory> loadCategories() {
         ArrayList<BackgroundCategory> categories = new ArrayList<BackgroundCategory>();
 
-        PluginLoader.loadPlugins(context, PluginType.COLLAGE_BACKGROUND, categories, BackgroundCategory.class,
+        PluginLoader.loadPlugins(pluginService, PluginType.COLLAGE_BACKGROUND, categories, BackgroundCategory.class,
             BackgroundPackInfo.class,
             new PluginLoader.PluginLoadListener<BackgroundCategory, BackgroundPackInfo>() {
                 @Override
@@ -86,7 +86,7 @@ public class BackgroundResPanel extends CollagePanel {
 
     @Override
     protected void initViews() {
-        context.runAsync(true, new AsyncLoader<List<BackgroundCategory>>() {
+        pluginService.loadAsync(true, new AsyncLoader<List<BackgroundCategory>>() {
             @Override
             public void onPreExecute(Boolean arg) {
             }

@@ -67,7 +67,7 @@ public class SVGHole {
     private SVGElement getSVGElement(AssetSource assetSource, String svg) {
         if (mSVGElement == null) {
             try {
-                InputStream is = assetSource.open(svg);
+                InputStream is = assetSource.openStream(svg);
                 List<SVGElement> elements = SVGParser.parse(is);
                 is.close();
                 if (elements.size() > 0) {

@@ -154,7 +154,7 @@ public class Template {
     public List<SVGElement> getGlobalSVGElements(AssetSource assetSource) {
         if (mGlobalSVGElements == null && hasGlobalSVGFile()) {
             try {
-                InputStream is = assetSource.open(getGlobalSVGFile());
+                InputStream is = assetSource.openStream(getGlobalSVGFile());
                 List<SVGElement> elements = SVGParser.parse(is);
                 setGlobalSVGElements(elements);
                 is.close();

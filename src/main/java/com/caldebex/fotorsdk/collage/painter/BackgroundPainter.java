@@ -94,11 +94,11 @@ public class BackgroundPainter implements ICollagePainter {
                 PackDataSource.AssetSource plugin = (PackDataSource.AssetSource) PackDataSource.create(context, featurePack);
                 // bounds of the scaled preview image
                 int[] size = new int[2];
-                is = plugin.openResourceStream("s_" + backgroundInfo.getResName());
+                is = plugin.openStream("s_" + backgroundInfo.getResName());
                 BitmapDecodeUtils.decodeImageBounds(is, size);
                 FotorIOUtils.closeSilently(is);
                 //加载图片
-                is = plugin.openResourceStream(backgroundInfo.getResName());
+                is = plugin.openStream(backgroundInfo.getResName());
                 Bitmap temp = BitmapDecodeUtils.decodeStream(is);
                 FotorIOUtils.closeSilently(is);
                 // The texture scale is the preview-to-full ratio times densityDpi/320, divided by

@@ -15,7 +15,7 @@ public class MagicPath {
 	 * The logger
 	 */
 	private static final String logTag;
-	private static final FotorLoggerFactory.FotorLogger logger;
+	private static final FotorLoggerFactory.Logger logger;
 
 	static {
 		System.loadLibrary("fotor_magicpath");

@@ -413,26 +413,26 @@ public class CollageSlotItemView extends FotorImageView implements ICollageViewI
     }
 
     @Override
-    public void onImageClick(FotorImageView v) {
+    public void onSingleTap(FotorImageView v) {
         if (slotClickListener != null) {
             slotClickListener.onSlotClick(this);
         }
     }
 
     @Override
-    public void onImageDoubleClick(FotorImageView v) {
+    public void onDoubleTap(FotorImageView v) {
 
     }
 
     @Override
-    public void onImageLongPressEnd(FotorImageView v) {
+    public void onLongPressEnd(FotorImageView v) {
         if (slotLongPressListener != null) {
             slotLongPressListener.onSlotLongPressEnd(this);
         }
     }
 
     @Override
-    public void onImageLongPressStart(FotorImageView v) {
+    public void onLongPressStart(FotorImageView v) {
         if (slotLongPressListener != null) {
             slotLongPressListener.onSlotLongPressStart(this);
         }

@@ -1250,13 +1250,13 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             case HIGHLIGHT:
             case TEMP:
             case TINT: {
-                int diff = seekBarProgressMapper.mapProgress(valueSeekBar, distanceX, distanceY);
+                int diff = seekBarProgressMapper.computeProgress(valueSeekBar, distanceX, distanceY);
                 programmaticProgress = true;
                 valueSeekBar.setProgress(diff);
                 break;
             }
             case DEFOGGING: {
-                int diff = seekBarProgressMapper.mapProgress(defoggingPanel.getSeekBar(), distanceX, distanceY);
+                int diff = seekBarProgressMapper.computeProgress(defoggingPanel.getSeekBar(), distanceX, distanceY);
                 defoggingPanel.setSeekProgress(diff);
                 break;
             }

@@ -25,15 +25,15 @@ abstract class CloseableFeature(host: EditorHost) : AbstractFeature(host) {
         // Drops any pending job first, so a repeated call restarts the full delay and an older job
         // cannot re-enable cancel early.
         cancelDelayJob()
-        mCancelControl.setCancelEnable(false)
+        navigationBar.setCancelEnable(false)
         delayJob = lifecycleScope.launch(Dispatchers.Main) {
             delay(cancelDelayMillis)
-            mCancelControl.setCancelEnable(true)
+            navigationBar.setCancelEnable(true)
         }
     }
 
     protected fun cancelDelayJob() {
-        mCancelControl.setCancelEnable(true)
+        navigationBar.setCancelEnable(true)
         delayJob?.cancel()
         delayJob = null
     }

@@ -491,7 +491,7 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
     public void onScroll2(AutoFitImageView autoFitImageView, float dx, float dy) {
         // A drag on the image is turned into a seek bar value. It then goes through
         // onProgressChanged, with the same subscription guard as a direct seek bar move.
-        int newProgress = seekBarAdsorber.absorb(seekBar, dx, dy);
+        int newProgress = seekBarAdsorber.computeProgress(seekBar, dx, dy);
         seekBar.setProgress(newProgress);
     }
 

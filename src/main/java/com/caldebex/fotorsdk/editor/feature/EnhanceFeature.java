@@ -585,7 +585,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
                           float distanceX, float distanceY) {
         // Scrolling on the image drives the slider. The value still goes through the slider
         // listener, including the paid guard.
-        int progress = absorbHelper.computeAbsorbedProgress(seekBar, distanceX, distanceY);
+        int progress = absorbHelper.computeProgress(seekBar, distanceX, distanceY);
         seekBar.setProgress(progress);
     }
 

@@ -439,7 +439,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
                     for (RecipeData.WrapperParams params1 : params) {
                         if (params1.effects != null) {
                             if (params1.effects.params != null) {
-                                PluginManager.getInstance().addUsedPackage(params1.effects.params.packageId);
+                                PluginManager.getInstance().markPackUsed(params1.effects.params.packageId);
                             }
                         }
                     }

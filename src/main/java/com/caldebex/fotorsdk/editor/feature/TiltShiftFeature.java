@@ -41,7 +41,7 @@ import com.caldebex.libcge.gpu.GpuRenderer;
 public class TiltShiftFeature extends AbstractFeature
         implements FotorSliderPanelLayout.OnChangedListener, FotorTiltShiftView.TiltShiftViewListener, SimpleStatusMachine.OnStatusChangeListener, FotorGuideDialog.DismissListener {
 
-    private static final FotorLoggerFactory.FotorLogger LOGGER = FotorLoggerFactory.createLogger(TiltShiftFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TiltShiftFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private FotorTiltShiftSliderContainer sliderContainer;
     private FotorSliderPanelLayout sliderPanel;

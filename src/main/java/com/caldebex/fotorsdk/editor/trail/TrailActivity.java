@@ -485,7 +485,7 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
         } catch (IOException e) {
             LOGGER.e("Cannot open share tmp file", e);
         } finally {
-            com.caldebex.fotorsdk.uil.utils.b.a(fos);
+            com.nostra13.universalimageloader.utils.IoUtils.closeSilently(fos);
         }
         return path;
     }
@@ -585,7 +585,7 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
             super.onPreExecute();
             // The progress dialog created here is dismissed in onPostExecute.
             progressDialog = FotorProgressDialog.show(TrailActivity.this, "", TrailActivity.this.getString(R.string.share_saving_message));
-            com.caldebex.fotorsdk.uil.core.f.m().c();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         }
 
         @Override

@@ -47,7 +47,7 @@ import com.caldebex.fotorsdk.editor.EditorState;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory.FeatureType;
 import com.caldebex.fotorsdk.editor.R;
-import com.caldebex.fotorsdk.editor.feature.utils.FeatureNameUtils;
+import com.caldebex.fotorsdk.editor.feature.utils.FeatureNameMapper;
 import com.caldebex.fotorsdk.editor.widget.entity.FeatureInfo;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.manager.LocalResManager;
@@ -1197,7 +1197,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		for (int i = 0; i < itemCount; i++) {
 			Object item = mAdapter.getItem(i);
 			if (item instanceof FeatureInfo && ((FeatureInfo) item).getFeatureType().name()
-					.equalsIgnoreCase(FeatureNameUtils.toFeatureTypeName(name))) {
+					.equalsIgnoreCase(FeatureNameMapper.resolveFeatureName(name))) {
 				mockClick = true;
 				mockClick(i);
 				break;

@@ -36,7 +36,7 @@ public class FotorTextCanvasView extends View implements
         BaseItem.OnItemChangeListener,
         StickerTouchCallback {
     private static final String logTag = FotorTextCanvasView.class.getSimpleName();
-    private static final FotorLoggerFactory.FotorLogger logger = FotorLoggerFactory
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory
             .getLogger(logTag, FotorLoggerFactory.LoggerType.CONSOLE);
     private Context context;
     private LinkedList<TextStickerView> textItems;

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.filter.params;
 
+import android.os.Parcel;
+
 import com.google.gson.annotations.Expose;
 
 /**
@@ -10,11 +12,35 @@ public class BaseParams {
     @Expose
     protected ParamsType paramType;
     private float mAspectRatio;
+    private boolean png;
 
     public BaseParams(ParamsType paramsType) {
         this.paramType = paramsType;
 
         mAspectRatio = 1.0f;// default ratio value
+    }
+
+    /** Reads the fields in the order writeToParcel writes them. */
+    protected BaseParams(Parcel in) {
+        String type = in.readString();
+        this.paramType = type == null ? null : ParamsType.valueOf(type);
+        this.mAspectRatio = in.readFloat();
+        this.png = in.readByte() != 0;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(paramType == null ? null : paramType.name());
+        dest.writeFloat(mAspectRatio);
+        dest.writeByte((byte) (png ? 1 : 0));
+    }
+
+    /** Whether the picture these params were made for is saved as a PNG (keeps transparency). */
+    public boolean isPng() {
+        return png;
+    }
+
+    public void setPng(boolean png) {
+        this.png = png;
     }
 
     /**
@@ -85,7 +111,44 @@ public class BaseParams {
         BACKGROUND(10011),
         SENCE(10012),
         BORDER(10013),
-        RECIPE(10014);
+        RECIPE(10014),
+        FILTER(10015),
+        FX_V2_EFFECT(10016),
+        SHAPE(10017),
+        RESIZE(10018),
+        OVERLAY(10019),
+        FLIP(10020),
+        DOUTONE(10021),
+        DOUBLE_EXPOSURE(10022),
+        COLOR_SPLASH(10023),
+        MAGIC_SCENE(10024),
+        GOART(10025),
+        AICHANGER(10026),
+        SUPER_RESOLUTION(10027),
+        PHOTO_ENHANCER_AI(10028),
+        OBJECT_REMOVE(10029),
+        AIEXTENDER(10030),
+        AI_FILL(10031),
+        BG_REMOVE(10032),
+        FACE_UNBLUR(10033),
+        OLD_PHOTO_RESTORER(10034),
+        COLORIZE(10035),
+        BACKGROUND_BLUR(10036),
+        AI_BACKGROUND(10037),
+        BEAUTY_AI(10038),
+        BEAUTY_SKIN(10039),
+        BEAUTY_SHAPE(10040),
+        BEAUTY_EYE(10041),
+        BEAUTY_CLONE(10042),
+        BEAUTY_FRECKLE(10043),
+        BEAUTY_WRINKLE(10044),
+        BEAUTY_TOOTH(10045),
+        BEAUTY_MOUTH_AI(10046),
+        BEAUTY_EYES_AI(10047),
+        BEAUTY_HAIR_AI(10048),
+        AI_BEAUTY_MAKEUP(10049),
+        BEAUTY_MUSCLE_AI(10050),
+        BEAUTY_CLOTHES_AI(10051);
 
         ParamsType(int i) {
         }

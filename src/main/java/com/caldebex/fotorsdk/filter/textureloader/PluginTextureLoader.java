@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.caldebex.fotorsdk.filter.AssetsLevel;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.plugins.PluginManager3;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.FotorIOUtils;
@@ -18,10 +18,10 @@ import java.io.InputStream;
  * effect_common_res/.
  */
 public class PluginTextureLoader extends BaseTextureLoader {
-    private static final FotorLoggerFactory.FotorLogger logger = FotorLoggerFactory.getLogger(
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(
             PluginTextureLoader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
-    PluginTextureLoader(Context context, PluginManager3.FeatureResources resources, AssetsLevel level) {
+    PluginTextureLoader(Context context, PackDataSource.AssetSource resources, AssetsLevel level) {
         super(context, resources, level);
     }
 
@@ -55,9 +55,9 @@ public class PluginTextureLoader extends BaseTextureLoader {
             logger.d("plugin:"+plugin);
             // With no plugin, the lookup goes straight to the assets.
             if (plugin != null) {
-                is = plugin.openResource(fileName);
+                is = plugin.openStream(fileName);
                 if (is == null) {
-                    is = plugin.openResource(src);
+                    is = plugin.openStream(src);
                 }
             }
             // The assets are searched with the same prefixed-then-plain order.

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class FacebookAlbumListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.context = context;
         this.albums = albums;
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .displayer(new ImageDisplayer(context))
+                .displayer(new ImageChangeBitmapDisplayer(context))
                 .build();
         imageLoader = new UilAutoFitHelper(options);
         // Stable ids are turned on, and getItemId supplies each row's position as its id.

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class FbPhotoGridAdapter extends LoadMoreRecycleAdapter {
         // data without a notify.
         this.photos = new ArrayList<>(photos);
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .displayer(new ImageDisplayer(context))
+                .displayer(new ImageChangeBitmapDisplayer(context))
                 .build();
         imageLoader = new UilAutoFitHelper(options);
         // Stable ids are turned on for the grid items.

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class FacebookPhotoGridPage extends WebAlbumPage implements View.OnClickListener {
 
     private static final String TAG = FacebookPhotoGridPage.class.getSimpleName();
-    private static final FotorLoggerFactory.FotorLogger logger = FotorLoggerFactory.createLogger(TAG,
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG,
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     private LoadMoreRecyclerView mRecyclerView;

@@ -42,7 +42,7 @@ public class InstagramPage extends WebAlbumPage {
     private LoadMoreRecycleAdapter.OnLoadMoreListener loadMoreListener;
     private final GridLayoutManager gridLayoutManager;
 
-    private static final FotorLoggerFactory.FotorLogger LOGGER = FotorLoggerFactory.createLogger(InstagramPage.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(InstagramPage.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     public InstagramPage(AlbumPageHost host) {
         super(host);

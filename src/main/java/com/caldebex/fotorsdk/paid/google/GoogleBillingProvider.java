@@ -23,6 +23,7 @@ import com.caldebex.fotorsdk.paid.PaidClient;
 import com.caldebex.fotorsdk.paid.PaidClient.SkuQueryListener;
 import com.caldebex.fotorsdk.paid.PaidResourcesList;
 import com.caldebex.fotorsdk.paid.PaymentResult;
+import com.caldebex.fotorsdk.paid.ProductInfo;
 import com.caldebex.fotorsdk.paid.PurchaseCache;
 import com.caldebex.fotorsdk.paid.PurchaseRecord;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
@@ -143,7 +144,7 @@ public class GoogleBillingProvider extends BasePaidClient implements BillingClie
      */
     private void handleProductDetails(SkuQueryListener skuQueryListener, BillingResult billingResult, List<ProductDetails> list) {
         GoogleBillingResult googleBillingResult = new GoogleBillingResult(billingResult);
-        List<GoogleSku> list2 = null;
+        List<ProductInfo> list2 = null;
         if (googleBillingResult.isSuccess()) {
             list2 = new ArrayList<>();
             for (ProductDetails productDetails : list) {
@@ -260,7 +261,7 @@ public class GoogleBillingProvider extends BasePaidClient implements BillingClie
         if (this.billingClient != null) {
             startConnection();
         } else {
-            Context context = ToastUtils2.appContext;
+            Context context = ToastUtils2.context;
             if (context != null) {
                 init(context);
             }
@@ -372,7 +373,7 @@ public class GoogleBillingProvider extends BasePaidClient implements BillingClie
                 this.logger.error(purchase.toString());
             }
         }
-        PaidClient.PurchaseListener purchaseListener = this.purchaseListener;
+        PaidClient.ProductPurchaseListener purchaseListener = this.purchaseListener;
         if (purchaseListener != null) {
             purchaseListener.onProductPurchased(googleBillingResult, googlePurchaseInfo);
         }

@@ -4,7 +4,7 @@ import com.android.billingclient.api.ProductDetails
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.paid.ProductInfo
 
-class GoogleSku(val details: ProductDetails) : ProductInfo {
+class GoogleSku(@JvmField val details: ProductDetails) : ProductInfo {
   companion object {
     private const val TAG: String = "GoogleSku"
   }

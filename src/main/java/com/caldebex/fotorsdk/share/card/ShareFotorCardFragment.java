@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 
 /**
  * Shows a card image scaled to the card's aspect ratio. The change button appears only when
@@ -69,7 +69,7 @@ public class ShareFotorCardFragment extends Fragment implements View.OnClickList
         showChangeButton = args.getBoolean("show_change_btn", false);
 
         DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-          .displayer(new ImageDisplayer(getContext()))
+          .displayer(new ImageChangeBitmapDisplayer(getContext()))
           .build();
         imageHelper = new UilAutoFitHelper(displayOptions);
     }

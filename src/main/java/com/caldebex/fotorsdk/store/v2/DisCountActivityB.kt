@@ -72,7 +72,8 @@ import com.caldebex.fotorsdk.utils.nextMonth
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.tradplus.ads.ob2
-import com.tradplus.ads.s92
+import com.danikula.videocache.HttpProxyCacheServer
+import com.danikula.videocache.CacheListener
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import java.io.File
@@ -215,7 +216,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
     private var defaultPrice: String = "--" // Google 默认展示价格
     private var videoPrepared = false
     private var currentVideoUrl: String = ""
-    private var proxyCache: s92? = null
+    private var proxyCache: HttpProxyCacheServer? = null
     private var hasLottie = false
     private var tracker: ob2? = null
 
@@ -1101,7 +1102,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         FOSubscribeHelper.subscribeTopBitmap = null
         // The top bitmap and Lottie data are shared state. They are cleared here so the next page
         // does not reuse them.
-        proxyCache?.r()
+        proxyCache?.shutdown()
         proxyCache = null
         FOSubscribeHelper.subscribePageLottieData = null
 
@@ -1417,10 +1418,10 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         }
         currentVideoUrl = url ?: ""
         val cacheProxy = getProxyCache()
-        val isMatch = cacheProxy.m(url)
+        val isMatch = cacheProxy.isCached(url)
         val cacheListener = createVideoCacheListener()
-        cacheProxy.p(cacheListener, url)
-        val proxyUrl = cacheProxy.j(url)
+        cacheProxy.registerCacheListener(cacheListener, url)
+        val proxyUrl = cacheProxy.getProxyUrl(url)
         // 播放视频
         Log.d(
             "DisCountActivity", "handleVideo() called proxyUrl=$proxyUrl cached=$isMatch"
@@ -1463,13 +1464,13 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
     }
 
     @Synchronized
-    fun getProxyCache(): s92 {
+    fun getProxyCache(): HttpProxyCacheServer {
         // Built lazily once per page under the method lock and released in onDestroy.
         if (proxyCache == null) {
             proxyCache =
-                s92.b(this)
-                    .c(File(externalCacheDir, "video-cache"))
-                    .a()
+                HttpProxyCacheServer.Builder(this)
+                    .cacheDirectory(File(externalCacheDir, "video-cache"))
+                    .build()
         }
         return proxyCache!!
     }
@@ -1497,7 +1498,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         return false
     }
 
-    private fun createVideoCacheListener(): s92.l = object : s92.l {
+    private fun createVideoCacheListener(): CacheListener = object : CacheListener {
         override fun onCacheAvailable(cacheFile: File?, url: String?, percentsAvailable: Int) {
             Log.d("DisCountActivity", "onCacheAvailable: cacheFile=" + cacheFile + " url=" + url + " percentsAvailable=" + percentsAvailable)
         }

@@ -697,7 +697,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
         // plus placeholder lives only in a copy.
         val product = products!![position]
         Log.d(TAG, "onItemClick() called with: product = [$product], view = [$view], position = [$position]")
-        val purchaseTracker = (ToastUtils2.appContext.getApplicationContext() as xa2).p()
+        val purchaseTracker = (ToastUtils2.context.getApplicationContext() as xa2).p()
         purchaseTracker.o(product.productId)
         SubscriptionManager.getInstance().setSilentMode(true)
         // The free-trial flag sent to the tracker depends on page type. Type 5 also needs the
@@ -1073,7 +1073,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
                 if (continuePay) {
                     var productId: String = SubscriptionManager.CANCEL_DISCOUNT_ID
                     if (EnvironmentSwitch.isDebug()) productId = "fotor.subscribe.pro.monthlyplan.test"
-                    val purchaseTracker = (ToastUtils2.appContext.getApplicationContext() as xa2).p()
+                    val purchaseTracker = (ToastUtils2.context.getApplicationContext() as xa2).p()
                     SubscriptionManager.getInstance().setSilentMode(true)
                     purchaseTracker.m(
                         productId, SubscriptionManager.getInstance().getProductPrice(productId, "31.99"),

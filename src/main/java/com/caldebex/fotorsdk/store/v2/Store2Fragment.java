@@ -156,7 +156,7 @@ public class Store2Fragment extends BaseStore2Fragment implements ViewPager.OnPa
             actViewModel.getFeatureData().observe(this, new Observer<Result2<String>>() {
                 @Override
                 public void onChanged(Result2<String> feature) {
-                    if (feature == null || feature.getData() == null || viewPager == null) {
+                    if (feature == null || feature.getContent() == null || viewPager == null) {
                         return;
                     }
                     // "-1" moves to the second page. Any other key moves to its own page, or to

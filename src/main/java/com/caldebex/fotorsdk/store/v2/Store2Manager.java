@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.store.v2.bean.PackageTypeItem;
 import com.caldebex.fotorsdk.store.v2.bean.StoreResourceType;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.FotorResUtils;
-import com.caldebex.fotorsdk.uil.utils.StreamUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.google.gson.JsonSyntaxException;
 import com.tradplus.ads.xa2;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -413,7 +413,7 @@ public class Store2Manager {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                StreamUtils.closeQuietly(writer);
+                IoUtils.closeSilently(writer);
             }
             return false;
         }
@@ -450,8 +450,8 @@ public class Store2Manager {
             } catch (IOException | JsonSyntaxException e) {
                 e.printStackTrace();
             } finally {
-                StreamUtils.closeQuietly(fis);
-                StreamUtils.closeQuietly(baos);
+                IoUtils.closeSilently(fis);
+                IoUtils.closeSilently(baos);
             }
             return res;
         }

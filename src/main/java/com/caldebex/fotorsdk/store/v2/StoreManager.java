@@ -12,7 +12,7 @@ import com.caldebex.fotorsdk.FotorSdkHost;
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.entity.BaseData;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.log.FotorLoggerFactory.FotorLogger;
+import com.caldebex.fotorsdk.log.FotorLoggerFactory.Logger;
 import com.caldebex.fotorsdk.manager.LocalResManager;
 import com.caldebex.fotorsdk.paid.GsonProvider;
 import com.caldebex.fotorsdk.paid.PaidResourceManager;
@@ -58,7 +58,7 @@ public class StoreManager {
     private PluginService pluginService;
     private final MutableLiveData<BaseData<List<StoreResourceType>>> storeLiveData = new MutableLiveData<>();
 
-    private final FotorLogger logger = FotorLoggerFactory.getLogger("Store2Manager", FotorLoggerFactory.LoggerType.CONSOLE);
+    private final Logger logger = FotorLoggerFactory.getLogger("Store2Manager", FotorLoggerFactory.LoggerType.CONSOLE);
 
     private StoreManager() {
     }
@@ -381,9 +381,9 @@ public class StoreManager {
 
     private static class SaveStoreTask extends FotorAsyncTask<Store2InitResp, Void, Boolean> {
 
-        private final FotorLogger logger;
+        private final Logger logger;
 
-        public SaveStoreTask(FotorLogger logger) {
+        public SaveStoreTask(Logger logger) {
             this.logger = logger;
         }
 

@@ -7,8 +7,6 @@ class RoundedRadius @JvmOverloads constructor(
     var bottomRight: Float = 0f,
     var bottomLeft: Float = 0f
 ) {
-    constructor(radius: Float) : this(radius, radius, radius, radius)
-
     fun getRoundedRadiusTopLeft() = topLeft
 
     fun getRoundedRadiusTopRight() = topRight

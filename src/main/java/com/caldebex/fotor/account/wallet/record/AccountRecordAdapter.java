@@ -13,7 +13,7 @@ import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class AccountRecordAdapter extends LoadMoreRecycleAdapter {
     public AccountRecordAdapter(Context context, RecyclerView.LayoutManager manager) {
         super(context, manager, false);
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageDisplayer(context)).build();
+                .B(new ImageChangeBitmapDisplayer(context)).build();
         imageHelper = new UilAutoFitHelper(options);
     }
 

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 
 /**
@@ -57,7 +57,7 @@ public class MyIncomeDetailFragment extends Fragment implements View.OnClickList
     private void initData() {
         incomeInfo = getArguments().getParcelable("my_income_info");
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageDisplayer(getContext()))
+                .B(new ImageChangeBitmapDisplayer(getContext()))
                 .u();
         imageHelper = new UilAutoFitHelper(options);
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.uil.core.f;
-import com.caldebex.fotorsdk.uil.utils.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.sq4;
+import com.caldebex.fotor.utils.ScaleDisplayer;
 
 import java.util.List;
 
@@ -26,15 +26,15 @@ abstract class PreviewHolder<T> implements AutoFitImageView.TouchEventListener {
 
     T item;
 
-    com.caldebex.fotorsdk.uil.core.c displayOptions = new com.caldebex.fotorsdk.uil.core.c.a()
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
             .D(R.drawable.fotor_transparent)
             .F(R.drawable.fotor_transparent)
             .v(true)
             .x(true)
             .z(true)
-            .t(Bitmap.Config.ARGB_8888)
-            .B(new sq4(0.5f))
-            .u();
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .displayer(new ScaleDisplayer(0.5f))
+            .build();
 
 
     PreviewHolder(View itemView, PreviewListener listener) {
@@ -60,25 +60,25 @@ abstract class PreviewHolder<T> implements AutoFitImageView.TouchEventListener {
             return;
         }
         // Show an already cached full-size bitmap at half scale until the medium one arrives
-        List<Bitmap> photoUriBitmaps = d.b(photo.photoUri, f.m().n());
-        List<Bitmap> photoMediumBitmaps = d.b(photo.photoMedium, f.m().n());
+        List<Bitmap> photoUriBitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(photo.photoUri, ImageLoader.getInstance().getMemoryCache());
+        List<Bitmap> photoMediumBitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(photo.photoMedium, ImageLoader.getInstance().getMemoryCache());
         if ((photoMediumBitmaps == null || photoMediumBitmaps.size() == 0) && photoUriBitmaps != null && photoUriBitmaps.size() > 0) {
             imageView.setImageBitmap(photoUriBitmaps.get(0));
             ViewCompat.setScaleX(imageView, 0.5f);
             ViewCompat.setScaleY(imageView, 0.5f);
         }
-        f.m().j(photo.photoMedium,
-                new com.caldebex.fotorsdk.uil.core.imageaware.b(imageView, false),
-                displayOptions, new com.caldebex.fotorsdk.uil.core.listener.c() {
+        ImageLoader.getInstance().displayImage(photo.photoMedium,
+                new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView, false),
+                displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                     @Override
-                    public void a(String s, View view) {
+                    public void onLoadingStarted(String s, View view) {
                         // The spinner hides only when a non-null bitmap arrives, so a failed load
                         // leaves it showing.
                         loadingView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void c(String s, View view, Bitmap bitmap) {
+                    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                         if (bitmap != null) {
                             loadingView.setVisibility(View.INVISIBLE);
                         }

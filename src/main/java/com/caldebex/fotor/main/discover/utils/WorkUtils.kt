@@ -41,7 +41,7 @@ object WorkUtils {
     fun canRemix(item: WorksItem, showToast: Boolean = false): Boolean {
         if (item.isFaceMimicType && !item.remix_flag) {
             if (showToast) {
-                ToastUtils2.appContext.showCommunityToast(R.string.remix_deleted_facemimic)
+                ToastUtils2.context.showCommunityToast(R.string.remix_deleted_facemimic)
             }
             return false
         }
@@ -51,7 +51,7 @@ object WorkUtils {
                 // work has prompts.
                 if (this.isInprogress && !item.isOwner && item.hasPrompts()) {
                     if (showToast) {
-                        ToastUtils2.appContext.showCommunityToast(R.string.toast_remix_in_progress)
+                        ToastUtils2.context.showCommunityToast(R.string.toast_remix_in_progress)
                     }
                     return false
                 }
@@ -61,7 +61,7 @@ object WorkUtils {
             if (showToast) {
                 // Falls back to 50 likes in the unlock hint when the work carries no condition.
                 val likeNum = item.condition?.like_num ?: 50
-                ToastUtils2.appContext.showCommunityToast(
+                ToastUtils2.context.showCommunityToast(
                     App.instance.getString(R.string.work_remix_unlock_tips, likeNum.toString())
                 )
             }
@@ -71,7 +71,7 @@ object WorkUtils {
         // no unlock path.
         if (item.hasPrompts() && item.isHidePrompt && !item.canUnlockByLike() && !item.isOwner) {
             if (showToast) {
-                ToastUtils2.appContext.showCommunityToast(R.string.toast_remix_hide)
+                ToastUtils2.context.showCommunityToast(R.string.toast_remix_hide)
             }
             return false
         }
@@ -83,7 +83,7 @@ object WorkUtils {
                 if (Session.getAllUid() != item.customer_style_info?.account_info?.uid) {
                     //can't remix
                     if (showToast) {
-                        ToastUtils2.appContext.showCommunityToast(R.string.remix_error_hide_custom_style)
+                        ToastUtils2.context.showCommunityToast(R.string.remix_error_hide_custom_style)
                     }
                     return false
                 }
@@ -93,7 +93,7 @@ object WorkUtils {
             if (item.isCustomStyleDeleted) {
                 //can't remix
                 if (showToast) {
-                    ToastUtils2.appContext.showCommunityToast(R.string.custom_remix_no)
+                    ToastUtils2.context.showCommunityToast(R.string.custom_remix_no)
                 }
                 return false
             }
@@ -222,12 +222,12 @@ object WorkUtils {
                             // An expired login shows no toast in this path.
                             if (!ResponseCodes.isLoginExpired(model.code)) {
                                 if (model.code == "2007") {
-                                    ToastUtils2.appContext.showCommunityToast(R.string.work_deleted_detail)
+                                    ToastUtils2.context.showCommunityToast(R.string.work_deleted_detail)
                                     // Posting the work id lets other screens react to the deleted
                                     // work.
                                     EventBus.getDefault().post(StringHolderEvent(item.work_id))
                                 } else {
-                                    ToastUtils2.appContext.showCommunityToast(R.string.discover_like_failed)
+                                    ToastUtils2.context.showCommunityToast(R.string.discover_like_failed)
                                 }
                             }
                             failCallBack?.invoke()
@@ -238,7 +238,7 @@ object WorkUtils {
                     withContext(Dispatchers.Main) {
                         // In the exception path the generic toast and the revert always come
                         // first, before the code-specific handling below.
-                        ToastUtils2.appContext.showCommunityToast(R.string.discover_like_failed)
+                        ToastUtils2.context.showCommunityToast(R.string.discover_like_failed)
                         item.is_liked = !item.is_liked
                         item.like_num = (item.like_num + (if (isLike) -1 else 1)).coerceAtLeast(0)
                         failCallBack?.invoke()
@@ -247,7 +247,7 @@ object WorkUtils {
                             if (ResponseCodes.isLoginExpired(e.code)) {
                                 handleLoginExpired(e, context)
                             }else if (e.code == "2022"){
-                                ToastUtils2.appContext.showCommunityToast(R.string.lock_work_cant_cancel_like)
+                                ToastUtils2.context.showCommunityToast(R.string.lock_work_cant_cancel_like)
                             }
                         }
                     }

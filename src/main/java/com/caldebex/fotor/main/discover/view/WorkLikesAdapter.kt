@@ -49,7 +49,7 @@ class WorkLikesAdapter :
                 // Only the last position hides its divider. When a row is appended, the row above
                 // keeps its hidden divider until it is bound again.
                 div.isGone = adapterPosition == itemCount - 1
-                tvFollow.b(item.follow_status, item.follower_status, item.uid, item.deleted)
+                tvFollow.bind(item.follow_status, item.follower_status, item.uid, item.deleted)
                 // The listener is read at click time, so one set after binding still works; with
                 // none set, a click does nothing.
                 tvFollow.setOnClickListener {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 
 import com.caldebex.fotor.picturemarket.audit.entity.DocumentPhotoData;
-import com.caldebex.fotorsdk.uil.core.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
@@ -36,9 +36,9 @@ public class DocumentPhotoItemView implements View.OnClickListener {
         this.container = container;
         this.listener = listener;
 
-        DisplayOptions.DisplayOptionsBuilder builder = UilConfig.getDefaultDisplayOptionsBuilder();
+        DisplayImageOptions.Builder builder = UilConfig.getDefaultDisplayOptionsBuilder();
         builder.displayer(new ImageChangeBitmapDisplayer(this.context));
-        DisplayOptions options = builder.build();
+        DisplayImageOptions options = builder.build();
         imageHelper = new UilAutoFitHelper(options);
     }
 

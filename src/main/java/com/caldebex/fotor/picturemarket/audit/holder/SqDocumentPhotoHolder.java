@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fc2;
 
@@ -31,7 +31,7 @@ public class SqDocumentPhotoHolder extends RecyclerView.ViewHolder implements Vi
         super(itemView);
 
         DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                .displayer(new ImageDisplayer(context))
+                .displayer(new ImageChangeBitmapDisplayer(context))
                 .build();
 
         imageHelper = new UilAutoFitHelper(displayOptions);

@@ -12,7 +12,7 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.log.FotorLoggerFactory.FotorLogger;
+import com.caldebex.fotorsdk.log.FotorLoggerFactory.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AuditUploader implements PhotoUploadTask.UploadCallback {
 
-    private static final FotorLogger LOG = FotorLoggerFactory.createLogger(AuditUploader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final Logger LOG = FotorLoggerFactory.createLogger(AuditUploader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     /**
      * Type tags passed to each task and returned in onUploadSuccess. They decide which audit field
      * receives the uploaded URL.

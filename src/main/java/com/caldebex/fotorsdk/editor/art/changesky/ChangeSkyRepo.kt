@@ -45,7 +45,7 @@ class ChangeSkyRepo {
 
     companion object {
         private val appContext: Context
-            get() = ToastUtils2.appContext
+            get() = ToastUtils2.context
     }
 
     private var renderer: EffectFilter? = null

@@ -48,7 +48,7 @@ public class DoubleExposureRenderer extends ArtBaseFilter {
 
     // Desaturates and tone-maps the source, then paints it through the person mask and the scaled mosaic paths
     private Bitmap blendPersonLayer(Bitmap bitmap) {
-        Bitmap result = Glide.get(ToastUtils2.appContext).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Glide.get(ToastUtils2.context).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         List<MosaicPath> pathList = this.saveParams.getPathList();
         EffectsParams effectsParams = new EffectsParams();
         effectsParams.setId(999);
@@ -96,17 +96,17 @@ public class DoubleExposureRenderer extends ArtBaseFilter {
     }
 
     public static Context getAppContext() {
-        return ToastUtils2.appContext;
+        return ToastUtils2.context;
     }
 
     public static Context getEditorContext() {
-        return ToastUtils2.appContext;
+        return ToastUtils2.context;
     }
 
     @Override // com.caldebex.fotorsdk.editor.art.ArtBaseFilter
     protected Bitmap renderWithTexture(Bitmap bitmap) {
         try {
-            Bitmap result = Glide.get(ToastUtils2.appContext).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = Glide.get(ToastUtils2.context).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Bitmap blended = blendPersonLayer(bitmap);
             Canvas canvas = new Canvas(result);
             canvas.drawColor(-1);
@@ -134,7 +134,7 @@ public class DoubleExposureRenderer extends ArtBaseFilter {
             textureMatrix.preScale(0.5f, 0.5f);
             canvas.save();
             // Blocks until Glide has loaded the texture, so this must not run on the main thread.
-            Bitmap bitmap2 = (Bitmap) Glide.with(ToastUtils2.appContext).asBitmap().load(this.saveParams.getTextureOriginalUri()).submit().get();
+            Bitmap bitmap2 = (Bitmap) Glide.with(ToastUtils2.context).asBitmap().load(this.saveParams.getTextureOriginalUri()).submit().get();
             canvas.drawBitmap(bitmap2, textureMatrix, this.screenPaint);
             canvas.restore();
             return result;

@@ -67,7 +67,7 @@ public class DoubleFiltersFilter extends ArtBaseFilter {
         if (null == bitmap)
             return null;
 
-        Bitmap resultBitmap = com.bumptech.glide.Glide.get(ToastUtils2.appContext).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap resultBitmap = com.bumptech.glide.Glide.get(ToastUtils2.context).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         try {
             createFilters(bitmap);
 
@@ -86,9 +86,9 @@ public class DoubleFiltersFilter extends ArtBaseFilter {
             // The source is scaled to the input's size so the DST_IN step lines up pixel for
             // pixel. For example, a 4000x3000 source with a 1000x750 input gives 1000x750.
             Bitmap source = Bitmap.createScaledBitmap(sourceBitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-            Bitmap mask = com.bumptech.glide.Glide.get(ToastUtils2.appContext).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Bitmap temp2 = com.bumptech.glide.Glide.get(ToastUtils2.appContext).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Bitmap temp = com.bumptech.glide.Glide.get(ToastUtils2.appContext).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap mask = com.bumptech.glide.Glide.get(ToastUtils2.context).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap temp2 = com.bumptech.glide.Glide.get(ToastUtils2.context).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap temp = com.bumptech.glide.Glide.get(ToastUtils2.context).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas resultCanvas = new Canvas(resultBitmap);
 

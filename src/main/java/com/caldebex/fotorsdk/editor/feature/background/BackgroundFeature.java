@@ -256,7 +256,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     public void onItemClick(ExpandData data, int position) {
         selectedInfo = (BackgroundPackInfo.BackgroundInfo) data;
         //保存点击的item
-        if (SubscribeManager.getInstance().isProductAvailable(selectedInfo.pluginRef.getPluginID()) && PaidFeatureUtils.guardSubscribeFeature(this, context, null)) {
+        if (SubscribeManager.getInstance().isProductAvailable(selectedInfo.pluginRef.getPackId()) && PaidFeatureUtils.guardSubscribeFeature(this, context, null)) {
             return;
         }
 
@@ -298,14 +298,14 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         }
         // The pro mark shows if the item's product is available or the current ratio is pro.
         boolean enablePay = false;
-        if (SubscribeManager.getInstance().isProductAvailable(selectedInfo.pluginRef.getPluginID())) {
+        if (SubscribeManager.getInstance().isProductAvailable(selectedInfo.pluginRef.getPackId())) {
             enablePay = true;
         } else if (ratioInfo != null && ratioInfo.isPro() > 0) {
             enablePay = true;
         }
         setProMarkVisible(enablePay);
 
-        if (isProPack(selectedInfo.pluginRef.getPluginID())) {
+        if (isProPack(selectedInfo.pluginRef.getPackId())) {
             showProGuide();
         } else if (ratioInfo != null && ratioInfo.isPro() > 0) {
             showProGuide();
@@ -353,7 +353,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
             return;
         }
         BackgroundPackInfo bgData = (BackgroundPackInfo) data;
-        long packID = bgData.pluginRef.getPluginID();
+        long packID = bgData.pluginRef.getPackId();
 
         PreferenceUtils.setPackNew(context, packID, false);
     }
@@ -401,7 +401,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
             if (data instanceof BackgroundPackInfo) {
                 // A pack that is already expanded is skipped. Otherwise it is expanded and its
                 // first item selected.
-                if (((BackgroundPackInfo) data).pluginRef.getPluginID() == packID && !data.equals(textureAdapter.getExpandedData())) {
+                if (((BackgroundPackInfo) data).pluginRef.getPackId() == packID && !data.equals(textureAdapter.getExpandedData())) {
                     textureAdapter.expand(i);
                     List itemList = data.getItemList();
                     if (itemList != null && itemList.size() > 0) {
@@ -550,13 +550,13 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         buttonPosition = "ratio";
         trackAction("click");
         boolean enablePay = false;
-        if (selectedInfo != null && SubscribeManager.getInstance().isProductAvailable(selectedInfo.pluginRef.getPluginID())) {
+        if (selectedInfo != null && SubscribeManager.getInstance().isProductAvailable(selectedInfo.pluginRef.getPackId())) {
             enablePay = true;
         } else if (ratioInfo != null && ratioInfo.isPro() > 0) {
             enablePay = true;
         }
         setProMarkVisible(enablePay);
-        if (selectedInfo != null && isProPack(selectedInfo.pluginRef.getPluginID())) {
+        if (selectedInfo != null && isProPack(selectedInfo.pluginRef.getPackId())) {
             showProGuide();
         } else if (ratioInfo != null && ratioInfo.isPro() > 0) {
             showProGuide();
@@ -624,12 +624,12 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                             List<BackgroundPackInfo> datas,
                             BackgroundPackInfo result,
                             BackgroundConfig config) {
-                        result.pkgCover = pluginRef.getPluginInfo().getPackCover();
+                        result.pkgCover = pluginRef.getPack().getPackCover();
                         result.pluginRef = pluginRef;
                         result.title = config.title;
-                        result.uniqueId = String.valueOf(pluginRef.getPluginID());
-                        result.setRecommendEnable(pluginRef.getPluginInfo().isRecommendEnable());
-                        result.setRecommendOrder(pluginRef.getPluginInfo().getRecommendOrder());
+                        result.uniqueId = String.valueOf(pluginRef.getPackId());
+                        result.setRecommendEnable(pluginRef.getPack().isRecommendEnable());
+                        result.setRecommendOrder(pluginRef.getPack().getRecommendOrder());
                         List<BackgroundPackInfo.BackgroundInfo> infos = new ArrayList<>();
                         for (BackgroundConfig.BackgroundItem item : config.classes) {
                             BackgroundPackInfo.BackgroundInfo info =
@@ -647,7 +647,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                             // Item ids join the plugin id and the item name: plugin 12 with item
                             // "Blue" gives "12Blue". The pack's own id is just "12", so pack ids
                             // and item ids differ.
-                            info.uniqueId = pluginRef.getPluginID() + item.name; // 保证唯一
+                            info.uniqueId = pluginRef.getPackId() + item.name; // 保证唯一
                             infos.add(info);
                         }
                         result.infoList = infos;

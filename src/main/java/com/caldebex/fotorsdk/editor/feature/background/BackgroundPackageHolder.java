@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.expand.ExpandPackageHolder;
 import com.caldebex.fotorsdk.expand.PackageClickListener;
 import com.caldebex.fotorsdk.paid.PaidResourceManager;
-import com.caldebex.fotorsdk.plugins.AssetPlugin;
+import com.caldebex.fotorsdk.plugins.PluginHost;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.store.api.ImageUrlBuilder;
 
@@ -51,7 +51,7 @@ public class BackgroundPackageHolder extends ExpandPackageHolder {
                 .into(coverView);
 
         //显示VIP Mask
-        boolean isPro = PaidResourceManager.getInstance().isPaidPackage(packInfo.pluginRef.getPluginId());
+        boolean isPro = PaidResourceManager.getInstance().isPaidPackage(packInfo.pluginRef.getPackId());
         // GONE for free packages, so the mask takes no space.
         proMask.setVisibility(isPro ? View.VISIBLE : View.GONE);
 
@@ -59,11 +59,11 @@ public class BackgroundPackageHolder extends ExpandPackageHolder {
         selectedIcon.setVisibility(packInfo.isSelected ? View.VISIBLE : View.GONE);
 
         //显示新
-        boolean isNew = PreferenceUtils.isNewPackage(coverView.getContext(), packInfo.pluginRef.getPluginId());
+        boolean isNew = PreferenceUtils.isNewPackage(coverView.getContext(), packInfo.pluginRef.getPackId());
 
         // Packages referenced as assets never show the "new" dot, even if the preference marks
         // them as new.
-        boolean isAssetRef = packInfo.pluginRef instanceof AssetPlugin.AssetLocation;
+        boolean isAssetRef = packInfo.pluginRef instanceof PluginHost.BuiltIn;
 
         // INVISIBLE rather than GONE, so the row layout stays the same whether or not the dot
         // shows.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.StoreFeatureBase;
-import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicItemDecoration;
+import com.caldebex.fotorsdk.widget.HorItemDecoration;
 import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
 import com.caldebex.fotorsdk.editor.widget.FeatureStoreView;
 import com.caldebex.fotorsdk.widget.CommonRatioItemDivider;
@@ -98,7 +98,7 @@ public class BackgroundToolPanel extends FrameLayout implements View.OnClickList
         LinearLayoutManager manager2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
         textureRecycler.setLayoutManager(manager1);
-        textureRecycler.addItemDecoration(new MosaicItemDecoration(10));
+        textureRecycler.addItemDecoration(new HorItemDecoration(10));
         final ExpandItemAnimator animator = new ExpandItemAnimator();
         animator.setSupportsChangeAnimations(false);
         textureRecycler.setItemAnimator(animator);

@@ -13,7 +13,7 @@ import com.caldebex.fotorsdk.paid.GsonProvider;
 import com.caldebex.fotorsdk.paid.PaidResourcesList;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.svg.strings.StringConstants;
-import com.caldebex.fotorsdk.uil.utils.StreamUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.google.gson.JsonSyntaxException;
 
@@ -102,8 +102,8 @@ public class EffectCategoryLoader {
         } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
         } finally {
-            StreamUtils.close(inputStream);
-            StreamUtils.close(outputStream);
+            IoUtils.closeSilently(inputStream);
+            IoUtils.closeSilently(outputStream);
         }
         return categoryResp;
 
@@ -289,7 +289,7 @@ public class EffectCategoryLoader {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                StreamUtils.close(fileWriter);
+                IoUtils.closeSilently(fileWriter);
             }
 
             if (result) {

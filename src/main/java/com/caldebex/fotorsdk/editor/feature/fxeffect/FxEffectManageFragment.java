@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.editor.feature.entity.EffectPackInfo;
 import com.caldebex.fotorsdk.entity.EffectInfo;
 import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.filter.ContextProvider;
-import com.caldebex.fotorsdk.plugins.FeatureResources;
+import com.caldebex.fotorsdk.plugins.PackDataSource.AssetSource;
 import com.caldebex.fotorsdk.store.v2.bean.NotifyPackageDeleteEvent;
 import com.caldebex.fotorsdk.utils.EffectThumbLoader;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
@@ -327,13 +327,13 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
         return new EffectThumbLoader.IThumbPluginDelegate() {
             @Nullable
             @Override
-            public FeatureResources getCurrentPlugin(EffectInfo ei) {
+            public AssetSource getCurrentPlugin(EffectInfo ei) {
                 // Resolves the plugin through the pack found by the effect's id. Returns null once
                 // the controller is gone or no pack matches.
                 if (controller != null) {
                     EffectPackInfo packInfo = controller.getPackByKey(ei.getId());
                     if (packInfo != null) {
-                        return (FeatureResources) packInfo.pluginRef;
+                        return (AssetSource) packInfo.pluginRef;
                     }
                 }
                 return null;

@@ -27,7 +27,7 @@ import java.util.Map;
  * storage, and notifies listeners.
  */
 public class FxEffectManager {
-    private static final FotorLoggerFactory.FotorLogger LOGGER = FotorLoggerFactory.createLogger(FxEffectManager.class.getSimpleName(),
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(FxEffectManager.class.getSimpleName(),
         FotorLoggerFactory.LoggerType.CONSOLE);
 
     private final Context context;

@@ -64,6 +64,7 @@ import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
 import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
+import com.caldebex.fotorsdk.widget.HorItemDecoration;
 import com.caldebex.fotorsdk.widget.lib.expandrv.ExpandItemAnimator;
 import com.google.android.material.tabs.IL.hJvJFQtGwalJoh;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -666,7 +667,7 @@ public class MosaicFeature extends StoreFeatureBase
 		packLoadingView = getOperationPanel().findViewById(R.id.fotor_mosaic_footer_loading);
 		packListView = (RecyclerView) getOperationPanel().findViewById(R.id.mosaic_pack_list);
 		packListView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-		packListView.addItemDecoration(new MosaicItemDecoration(10));
+		packListView.addItemDecoration(new HorItemDecoration(10));
 		SimpleItemAnimator itemAnimator = new ExpandItemAnimator();
 		itemAnimator.setSupportsChangeAnimations(false);
 		packListView.setItemAnimator(itemAnimator);
@@ -965,6 +966,20 @@ public class MosaicFeature extends StoreFeatureBase
 	/**
 	 * Loads the pack list off the UI thread and rebuilds the adapter when the load finishes.
 	 */
+	/** Turns each mosaic pack that PluginLoader reads into a pack entry of the list. */
+	static class MosaicPluginParseCallback implements PluginLoader.PluginLoadListener<MosaicPackInfo, MosaicConfig> {
+		final MosaicFeature feature;
+
+		MosaicPluginParseCallback(MosaicFeature feature) {
+			this.feature = feature;
+		}
+
+		@Override
+		public void onPluginLoaded(PluginHost host, List<MosaicPackInfo> list, MosaicPackInfo packInfo, MosaicConfig config) {
+			feature.addPackInfo(host, list, packInfo, config);
+		}
+	}
+
 	static class MosaicPackLoadCallback extends AsyncLoader<List<ExpandData>> {
 		final MosaicFeature feature;
 
@@ -1064,11 +1079,11 @@ public class MosaicFeature extends StoreFeatureBase
 	private void addPackInfo(PluginHost plugin, List<MosaicPackInfo> packs, MosaicPackInfo pack,
 			MosaicConfig config) {
 		pack.title = config.title;
-		pack.packID = plugin.getPluginId();
+		pack.packID = plugin.getPackId();
 		pack.pluginRef = plugin;
-		pack.pkgCover = plugin.getStoreInfo().getPackCover();
-		pack.setRecommendEnable(plugin.getStoreInfo().isRecommendEnable());
-		pack.setRecommendOrder(plugin.getStoreInfo().getRecommendOrder());
+		pack.pkgCover = plugin.getPack().getPackCover();
+		pack.setRecommendEnable(plugin.getPack().isRecommendEnable());
+		pack.setRecommendOrder(plugin.getPack().getRecommendOrder());
 
 		// When classes is null, the pack is still added, with no textureList.
 		if (config.classes != null) {
@@ -1083,7 +1098,7 @@ public class MosaicFeature extends StoreFeatureBase
 				mosaicInfo.pluginRef = plugin;
 				// The id is the plugin id and resName joined with no separator, for example 12 and
 				// "a.jpg" give "12a.jpg".
-				mosaicInfo.uniqueId = plugin.getPluginId() + t.resName;
+				mosaicInfo.uniqueId = plugin.getPackId() + t.resName;
 				list.add(mosaicInfo);
 			}
 			pack.textureList = list;

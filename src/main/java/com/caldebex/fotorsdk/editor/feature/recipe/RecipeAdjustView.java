@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData.WrapperParams;
-import com.caldebex.fotorsdk.editor.feature.sticker.TouchState;
+import com.caldebex.fotorsdk.editor.feature.sticker.TouchTracker;
 import com.caldebex.fotorsdk.filter.params.AdjustParams;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.filter.params.EffectsParams;
@@ -59,7 +59,7 @@ public class RecipeAdjustView extends FrameLayout implements RecipeAdjustAdapter
     private final int expandedHeight = SizeUtils.dp2px(300);
     private final int collapsedHeight = SizeUtils.dp2px(176);
     private ImageView arrowView;
-    private TouchState touchHelper;
+    private TouchTracker touchHelper;
     /**
      * Works with selectCount so that repeated taps on the same row are ignored after the first.
      */
@@ -148,7 +148,7 @@ public class RecipeAdjustView extends FrameLayout implements RecipeAdjustAdapter
         if (recipeData != null) {
             adapter.addData(recipeData.params);
         }
-        touchHelper = new TouchState();
+        touchHelper = new TouchTracker();
     }
 
     private boolean isAtTop(boolean needCalc) {

@@ -90,7 +90,7 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
 
     public RecipeFilter(RecipeData recipeData) {
         this.recipe = recipeData;
-        this.context = ToastUtils2.appContext;
+        this.context = ToastUtils2.context;
     }
 
     public RecipeFilter(PluginService pluginService) {
@@ -613,7 +613,7 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
     private EffectInfo loadEffectInfo(String assetsPath) {
         try {
             EffectInfo effectInfo = new EffectInfo();
-            InputStream is = ToastUtils2.appContext.getAssets().open("scenes/" + assetsPath);
+            InputStream is = ToastUtils2.context.getAssets().open("scenes/" + assetsPath);
             effectInfo.parseScript(is);
             effectInfo.parseAlgoInfo(assetsPath);
             return effectInfo;

@@ -42,7 +42,7 @@ public class RecipeTagView extends FrameLayout {
 
     public static RecipeTagView create(AdjustTag tag) {
         // Built with the application context, so the chip does not take an activity theme.
-        RecipeTagView recipeTagView = new RecipeTagView(ToastUtils2.appContext);
+        RecipeTagView recipeTagView = new RecipeTagView(ToastUtils2.context);
         recipeTagView.setSubItem(tag);
         return recipeTagView;
     }

@@ -2,6 +2,7 @@ package com.caldebex.fotorsdk.editor.feature.resolution;
 
 import com.blankj.utilcode.util.LogUtils;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -54,6 +55,11 @@ public class ProgressTimerTask extends TimerTask {
 
     }
 
+    /** The name the features use for setStatus2. */
+    public void setTargetProgress(int status) {
+        setStatus2(status);
+    }
+
     @Override
     public void run() {
         currentProgress += step;
@@ -78,5 +84,39 @@ public class ProgressTimerTask extends TimerTask {
          * @param progress 0-100
          */
         void onProgress(int progress);
+    }
+
+    /** Progress as progressUpdate(int). */
+    public interface IProgressUpdateListener extends ProgressListener {
+        void progressUpdate(int progress);
+
+        @Override
+        default void onProgress(int progress) {
+            progressUpdate(progress);
+        }
+    }
+
+    /**
+     * Progress as progressUpdate(int) or onProgressUpdate(task, timer, progress); the task and timer
+     * are not known here and are passed as null. Nothing is passed on once isCancel() is true.
+     */
+    public interface ProgressTimerTaskListener extends ProgressListener {
+        default boolean isCancel() {
+            return false;
+        }
+
+        default void progressUpdate(int progress) {
+        }
+
+        default void onProgressUpdate(ProgressTimerTask task, Timer timer, int progress) {
+        }
+
+        @Override
+        default void onProgress(int progress) {
+            if (!isCancel()) {
+                progressUpdate(progress);
+                onProgressUpdate(null, null, progress);
+            }
+        }
     }
 }

@@ -58,7 +58,7 @@ class ShapeCropPackage : ArtPackInfo<ShapeCropPackage.ShapeCropItem>() {
             if (isBind) {
                 return ExpandData.createImageUri(path, pluginRef)
             } else {
-                return Uri.parse("file://${ToastUtils2.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)}${File.separator}shape_crop/${File.separator}$packID${File.separator}$resName")
+                return Uri.parse("file://${ToastUtils2.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)}${File.separator}shape_crop/${File.separator}$packID${File.separator}$resName")
             }
         }
 

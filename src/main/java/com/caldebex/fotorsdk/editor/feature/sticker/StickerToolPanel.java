@@ -77,7 +77,7 @@ public class StickerToolPanel extends LinearLayout implements FotorStickerColorP
      */
     private boolean paletteShown = false;
 
-    private FotorLoggerFactory.FotorLogger logger;
+    private FotorLoggerFactory.Logger logger;
     private View paletteLayout;
 
     private int stickerOffset;

@@ -30,7 +30,6 @@ import com.caldebex.fotorsdk.entity.TypefacePackType;
 import com.caldebex.fotorsdk.entity.TypefacePriority;
 import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.paid.PaidResourcesList;
-import com.caldebex.fotorsdk.plugins.DownloadablePlugin;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.PluginHost;
 import com.caldebex.fotorsdk.plugins.PluginType;
@@ -176,7 +175,7 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
         AnalyticsHub.reportSingle("edit_store_click", "item", "text");
     }
 
-    private void showRemoveDialog(DownloadablePlugin plugin) {
+    private void showRemoveDialog(PackDataSource.LocalSource plugin) {
         new AlertDialog.Builder(context).setMessage(R.string.font_remove_message)
                 .setPositiveButton(R.string.string_remove, new DialogInterface.OnClickListener() {
                     @Override
@@ -496,10 +495,10 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
                 }
             } else {
                 PluginHost plugin = (PluginHost) PackDataSource.create(context, typeface.typefacePack);
-                if (plugin instanceof DownloadablePlugin) {
+                if (plugin instanceof PackDataSource.LocalSource) {
                     //判断此类型素材包是否可用。
                     if (!Store2Manager.getInstance().isPackEnabled(typeface.typefacePack.getPackID())) {
-                        showRemoveDialog((DownloadablePlugin) plugin);
+                        showRemoveDialog((PackDataSource.LocalSource) plugin);
                         if (listener != null) {
                             listener.onPackRequired(typeface.typefacePack.getPackID());
                         }
@@ -570,8 +569,8 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
                 disableView.setVisibility(View.GONE);
             } else {
                 PluginHost plugin = (PluginHost) PackDataSource.create(context, typeface.typefacePack);
-                if (plugin instanceof DownloadablePlugin) {
-                    String languagePack = plugin.getFontPath();
+                if (plugin instanceof PackDataSource.LocalSource) {
+                    String languagePack = plugin.getRootPath();
                     titleView.setTypeface(TypefaceUtils.createFromLocalPath(languagePack, typeface.normal));
                     // A disabled downloadable pack hides its sample glyph and shows the disable
                     // overlay instead.
@@ -581,7 +580,7 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
                 } else {
                     // 非下载的字体包从 assets 加载
                     titleView.setTypeface(TypefaceUtils.createFromAsset(plugin.getContext(),
-                            plugin.getFontPath(), typeface.normal));
+                            plugin.getRootPath(), typeface.normal));
                     disableView.setVisibility(View.GONE);
                     titleView.setVisibility(View.VISIBLE);
                 }

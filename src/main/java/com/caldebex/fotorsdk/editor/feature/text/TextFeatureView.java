@@ -23,7 +23,6 @@ import com.caldebex.fotorsdk.editor.feature.text.TextFeatureOptionController.Sha
 import com.caldebex.fotorsdk.editor.feature.utils.FontResourceManager;
 import com.caldebex.fotorsdk.editor.widget.BaseWidget;
 import com.caldebex.fotorsdk.entity.TypefaceInfo;
-import com.caldebex.fotorsdk.plugins.DownloadablePlugin;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.PluginHost;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
@@ -295,10 +294,10 @@ public class TextFeatureView extends BaseWidget implements TextItem, TextLayoutP
             typeface = TypefaceUtils.createFromLocalPath(packPath, fileName);
         } else if (typefaceInfo != null) {
             if (plugin != null) {
-                packPath = plugin.getPackPath();
+                packPath = plugin.getRootPath();
 
                 PluginHost pluginHost = plugin;
-                boolean isDownloadedPack = pluginHost instanceof DownloadablePlugin;
+                boolean isDownloadedPack = pluginHost instanceof PackDataSource.LocalSource;
 
                 if (boldEnabled && italicEnabled) {
                     fileName = typefaceInfo.boldItalic;
@@ -326,7 +325,7 @@ public class TextFeatureView extends BaseWidget implements TextItem, TextLayoutP
                     PluginHost host = plugin;
                     if (host == null) {
                         plug = "InternalPlugin: null, ";
-                    } else if (host instanceof DownloadablePlugin) {
+                    } else if (host instanceof PackDataSource.LocalSource) {
                         plug = "IsDownloadedPack: true, ";
                     } else {
                         plug = "IsDownloadedPack: false, ";

@@ -21,9 +21,8 @@ import android.view.MotionEvent;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.widget.BaseItem;
 import com.caldebex.fotorsdk.entity.TypefaceInfo;
-import com.caldebex.fotorsdk.plugins.AssetPlugin;
-import com.caldebex.fotorsdk.plugins.FileAssetPlugin;
-import com.caldebex.fotorsdk.plugins.PluginManager3;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
+import com.caldebex.fotorsdk.plugins.PluginHost;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.TypefaceUtils;
 import com.caldebex.fotorsdk.widget.utils.PolygonUtils;
@@ -34,7 +33,7 @@ import java.util.List;
 
 public class TextStickerView extends BaseItem implements TextItemData, TextStyleProvider {
     private TextItem model;
-    private AssetPlugin typefacePlugin; // 字体包
+    private PluginHost typefacePlugin; // 字体包
 
     public boolean selected; // 是否被选中
 
@@ -207,7 +206,7 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
             return;
         }
         this.model.setTypeface(typeface);
-        typefacePlugin = (AssetPlugin) PluginManager3.createPlugin(context, typeface.typefacePack);
+        typefacePlugin = PackDataSource.create(context, typeface.typefacePack);
         // A new typeface starts from its normal style; bold and italic are cleared before
         // updateTypeface picks the file.
         bold = false;
@@ -665,7 +664,7 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
             folderName = typefacePlugin.getRootPath();
             // Downloaded packs load from a local folder; built-in packs load through the plugin's
             // asset manager.
-            boolean isDownloaded = typefacePlugin instanceof FileAssetPlugin;
+            boolean isDownloaded = typefacePlugin instanceof PackDataSource.LocalSource;
             if (bold && italic) {
                 temp = info.boldItalic;
             } else if (bold) {
@@ -692,7 +691,7 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
                 String error = "";
                 if (typefacePlugin == null) {
                     error += "InternalPlugin: null, ";
-                } else if (typefacePlugin instanceof FileAssetPlugin) {
+                } else if (typefacePlugin instanceof PackDataSource.LocalSource) {
                     error += "IsDownloadedPack: true, ";
                 } else {
                     error += "IsDownloadedPack: false, ";

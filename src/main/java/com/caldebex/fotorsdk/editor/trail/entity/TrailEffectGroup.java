@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.trail.entity;
 
 import com.caldebex.fotorsdk.entity.EffectInfo;
-import com.caldebex.fotorsdk.plugins.PluginManager3.FeatureResources;
+import com.caldebex.fotorsdk.plugins.PackDataSource.AssetSource;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * 用于描述Fx的一个分组
  */
 public class TrailEffectGroup extends EffectGroupBase<EffectInfo> {
-	public TrailEffectGroup(List<EffectInfo> resourceList, FeatureResources featureResources) {
+	public TrailEffectGroup(List<EffectInfo> resourceList, AssetSource featureResources) {
 		super(resourceList, featureResources);
 	}
 

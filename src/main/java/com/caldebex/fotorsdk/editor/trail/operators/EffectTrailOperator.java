@@ -8,8 +8,9 @@ import com.caldebex.fotorsdk.editor.trail.entity.config.TrailEffectConfig;
 import com.caldebex.fotorsdk.editor.trail.features.TrailFeatureType;
 import com.caldebex.fotorsdk.entity.EffectInfo;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.plugins.FeaturePackPlugin;
-import com.caldebex.fotorsdk.plugins.TrailFeaturePack;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
+import com.caldebex.fotorsdk.plugins.FeatureDownloadedPack;
+import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -27,7 +28,7 @@ import java.util.List;
  * files into the trail effect directory and records its config.
  */
 public class EffectTrailOperator implements TrailOperator<TrailEffectGroup>, TrailOperatorListener {
-    private static final FotorLoggerFactory.FotorLogger logger =
+    private static final FotorLoggerFactory.Logger logger =
             FotorLoggerFactory.createLogger(EffectTrailOperator.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private TrailEffectDao configStore;
@@ -45,7 +46,7 @@ public class EffectTrailOperator implements TrailOperator<TrailEffectGroup>, Tra
      * Returns null when the algorithm file cannot be opened. Otherwise the config's metadata is
      * copied onto the parsed effect.
      */
-    private EffectInfo loadEffectInfo(TrailEffectConfig config, FeaturePackPlugin resourceLoader) {
+    private EffectInfo loadEffectInfo(TrailEffectConfig config, PackDataSource.LocalSource resourceLoader) {
         EffectInfo effectInfo = new EffectInfo();
         // read algorithm file
         String algoFile = config.getAlgorithm_file();
@@ -65,12 +66,12 @@ public class EffectTrailOperator implements TrailOperator<TrailEffectGroup>, Tra
         return effectInfo;
     }
 
-    private FeaturePackPlugin createResourceLoader() {
+    private PackDataSource.LocalSource createResourceLoader() {
         // Rooted at the trail effect directory that downloads are copied into, so algorithm file
         // names in configs resolve against it.
-        TrailFeaturePack featurePack = new TrailFeaturePack(0, null, 0, TrailFeatureType.EFFECTS.getTypeValue(),
+        FeatureDownloadedPack featurePack = new FeatureDownloadedPack(0, null, 0, PluginType.getTypeFromIntValue(TrailFeatureType.EFFECTS.getTypeValue()),
                 FotorCommonDirUtils.getTrailEffectPath());
-        return new FeaturePackPlugin(context, featurePack);
+        return new PackDataSource.LocalSource(context, featurePack);
     }
 
     /**
@@ -81,7 +82,7 @@ public class EffectTrailOperator implements TrailOperator<TrailEffectGroup>, Tra
         List<TrailEffectConfig> configList = configStore.getFavoriteConfigs(context);
         if (configList != null && configList.size() > 0) {
             List<EffectInfo> infoList = new ArrayList<>();
-            FeaturePackPlugin resourceLoader = createResourceLoader();
+            PackDataSource.LocalSource resourceLoader = createResourceLoader();
             for (TrailEffectConfig config : configList) {
                 EffectInfo effectInfo = loadEffectInfo(config, resourceLoader);
                 if (effectInfo != null) {
@@ -108,7 +109,7 @@ public class EffectTrailOperator implements TrailOperator<TrailEffectGroup>, Tra
         // The config was inserted by onFileDownloaded. The group holds just this one effect.
         TrailEffectConfig config = configStore.getConfig(context, id);
         if (config != null) {
-            FeaturePackPlugin resourceLoader = createResourceLoader();
+            PackDataSource.LocalSource resourceLoader = createResourceLoader();
 
             EffectInfo effectInfo = loadEffectInfo(config, resourceLoader);
             if (effectInfo != null) {
@@ -139,7 +140,7 @@ public class EffectTrailOperator implements TrailOperator<TrailEffectGroup>, Tra
         TrailEffectConfig config = configStore.getConfig(context, id);
         // An effect already installed locally is returned at once without fetching.
         if (config != null) {
-            FeaturePackPlugin resourceLoader = createResourceLoader();
+            PackDataSource.LocalSource resourceLoader = createResourceLoader();
 
             EffectInfo effectInfo = loadEffectInfo(config, resourceLoader);
             if (effectInfo != null) {

@@ -8,8 +8,9 @@ import com.caldebex.fotorsdk.editor.trail.entity.config.TrailEffectConfig;
 import com.caldebex.fotorsdk.editor.trail.features.TrailFeatureType;
 import com.caldebex.fotorsdk.entity.EffectInfo;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.plugins.PluginLoader;
-import com.caldebex.fotorsdk.plugins.TrailFeaturePack;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
+import com.caldebex.fotorsdk.plugins.FeatureDownloadedPack;
+import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -106,10 +107,10 @@ public class TrailEffectOperator implements TrailOperator<TrailEffectHolder>, Tr
      * Returns null when the loader cannot open the algorithm script named in the config, so
      * callers treat that effect as unavailable.
      */
-    private EffectInfo buildEffectInfo(TrailEffectConfig config, PluginLoader pluginLoader) {
+    private EffectInfo buildEffectInfo(TrailEffectConfig config, PackDataSource.LocalSource pluginLoader) {
         EffectInfo info = new EffectInfo();
         String scriptName = config.getAlgorithm_file();
-        InputStream inputStream = pluginLoader.openInputStream(scriptName);
+        InputStream inputStream = pluginLoader.openStream(scriptName);
         if (inputStream == null) {
             return null;
         }
@@ -128,9 +129,9 @@ public class TrailEffectOperator implements TrailOperator<TrailEffectHolder>, Tr
      * The loader is rooted at the shared trail effect directory, which is where parseResource
      * copies every unpacked resource.
      */
-    private PluginLoader createPluginLoader() {
-        TrailFeaturePack pack = new TrailFeaturePack(0L, null, 0, TrailFeatureType.EFFECTS.getTypeValue(), FotorCommonDirUtils.getTrailEffectPath());
-        return new PluginLoader(context, pack);
+    private PackDataSource.LocalSource createPluginLoader() {
+        FeatureDownloadedPack pack = new FeatureDownloadedPack(0L, null, 0, PluginType.getTypeFromIntValue(TrailFeatureType.EFFECTS.getTypeValue()), FotorCommonDirUtils.getTrailEffectPath());
+        return new PackDataSource.LocalSource(context, pack);
     }
 
     /**
@@ -145,7 +146,7 @@ public class TrailEffectOperator implements TrailOperator<TrailEffectHolder>, Tr
         }
         TrailEffectConfig effectConfig = database.queryConfig(context, effectId);
         if (effectConfig != null) {
-            PluginLoader loader = createPluginLoader();
+            PackDataSource.LocalSource loader = createPluginLoader();
             EffectInfo info = buildEffectInfo(effectConfig, loader);
             if (info != null) {
                 List<EffectInfo> effects = new ArrayList<EffectInfo>();
@@ -241,7 +242,7 @@ public class TrailEffectOperator implements TrailOperator<TrailEffectHolder>, Tr
         // synchronously with no network access.
         TrailEffectConfig effectConfig = database.queryConfig(context, effectId);
         if (effectConfig != null) {
-            PluginLoader loader = createPluginLoader();
+            PackDataSource.LocalSource loader = createPluginLoader();
             EffectInfo info = buildEffectInfo(effectConfig, loader);
             if (info != null) {
                 List<EffectInfo> effects = new ArrayList<EffectInfo>();
@@ -282,7 +283,7 @@ public class TrailEffectOperator implements TrailOperator<TrailEffectHolder>, Tr
         }
 
         List<EffectInfo> effectInfos = new ArrayList<EffectInfo>();
-        PluginLoader loader = createPluginLoader();
+        PackDataSource.LocalSource loader = createPluginLoader();
         for (TrailEffectConfig config : configs) {
             EffectInfo info = buildEffectInfo(config, loader);
             if (info != null) {

@@ -26,7 +26,7 @@ import okhttp3.Call;
  */
 public class TrailResourceLoader {
 
-    private static final FotorLoggerFactory.FotorLogger LOGGER = FotorLoggerFactory.createLogger(TrailResourceLoader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TrailResourceLoader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     /**
      * Static because every task unzips into the same temp path. Unzipping, handing files to the
      * listener and clearing are serialized, so one task's cleanup cannot wipe another task's files

@@ -178,22 +178,22 @@ public class FilterScriptBuilder {
         String filterValue;
 
         builder.append("brightness").append(" ");
-        // Every name in HslColorNames.colorNames needs an entry holding "brightness", "saturation"
+        // Every name in HslChannels.channels needs an entry holding "brightness", "saturation"
         // and "hue"; a missing color map throws here.
-        for (String colorName : HslColorNames.colorNames) {
+        for (String colorName : HslChannels.channels) {
             filterValue = df.format(datas.get(colorName).get("brightness"));
             builder.append(colorName).append(" ").append(filterValue).append(" ");
         }
 
         // Each section lists all the colors in the same order, so the three sections line up.
         builder.append("saturation").append(" ");
-        for (String colorName : HslColorNames.colorNames) {
+        for (String colorName : HslChannels.channels) {
             filterValue = df.format(datas.get(colorName).get("saturation"));
             builder.append(colorName).append(" ").append(filterValue).append(" ");
         }
 
         builder.append("hue").append(" ");
-        for (String colorName : HslColorNames.colorNames) {
+        for (String colorName : HslChannels.channels) {
             filterValue = df.format(datas.get(colorName).get("hue"));
             builder.append(colorName).append(" ").append(filterValue).append(" ");
         }

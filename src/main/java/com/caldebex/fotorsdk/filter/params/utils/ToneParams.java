@@ -29,9 +29,10 @@ public class ToneParams {
 
     public static class IntTriple {
         /**
-         * The constructor never sets w, so it stays 0 unless assigned later.
+         * x, y and z are the slider gradient colours (y 0: two stops); value is the slider value, 0
+         * until the panel sets it.
          */
-        public int x, y, z, w;
+        public int x, y, z, value;
 
         public IntTriple(int x, int y, int z) {
             this.x = x;

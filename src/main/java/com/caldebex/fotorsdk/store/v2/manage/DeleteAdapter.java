@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.paid.PaidResourceManager;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
-import com.caldebex.fotorsdk.plugins.PluginManager2;
+import com.caldebex.fotorsdk.plugins.PluginManager;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.api.ImageUrlBuilder;
 import com.caldebex.fotorsdk.store.v2.StoreManager;
@@ -31,7 +31,7 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
     public int getSelectableCount() {
         int size = 0;
         for (FeatureInternalPack pack : j()) {
-            if (PluginManager2.getInstance().isUsed(pack.getPackID())) {
+            if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
             size++;
@@ -72,7 +72,7 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
                 .into(imageView);
         helper.a(R.id.item_delete_package_ckb, item.isChecked());
         // isUsed drives the checkbox and the in-use label with opposite values.
-        boolean isUsed = PluginManager2.getInstance().isUsed(item.getPackID());
+        boolean isUsed = PluginManager.getInstance().isPackInUse(item.getPackID());
         helper.b(R.id.item_delete_package_ckb, !isUsed);
         helper.b(R.id.item_delete_package_tv_use, isUsed);
     }
@@ -81,7 +81,7 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
     @Override
     public void selectAll() {
         for (FeatureInternalPack pack : j()) {
-            if (PluginManager2.getInstance().isUsed(pack.getPackID())) {
+            if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
             pack.setChecked(true);
@@ -92,7 +92,7 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
     @Override
     public void deselectAll() {
         for (FeatureInternalPack pack : j()) {
-            if (PluginManager2.getInstance().isUsed(pack.getPackID())) {
+            if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
             pack.setChecked(false);

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.entity.TypefaceInfo;
 import com.caldebex.fotorsdk.entity.TypefacePackInfo;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
-import com.caldebex.fotorsdk.plugins.FileAssetPlugin;
-import com.caldebex.fotorsdk.plugins.PluginManager2;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
+import com.caldebex.fotorsdk.plugins.PluginManager;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.v2.StoreManager;
 import com.caldebex.fotorsdk.utils.TypefaceUtils;
@@ -72,7 +72,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
     public int getSelectableCount() {
         int size = 0;
         for (TypefacePackInfo pack : j()) {
-            if (PluginManager2.getInstance().isUsed(pack.getPackID())) {
+            if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
             size++;
@@ -106,7 +106,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
         helper.a(R.id.item_delete_package_text_title, featurePack.getPackName());
         helper.a(R.id.item_delete_package_text_ckb, item.isSelected);
 
-        boolean isUsed = PluginManager2.getInstance().isUsed(item.getPackID());
+        boolean isUsed = PluginManager.getInstance().isPackInUse(item.getPackID());
         // Packs in use draw their title and labels in color_8c8c8c; all other packs use
         // store2_title_color.
         int colorId = v.getResources().getColor(isUsed ? R.color.color_8c8c8c : R.color.store2_title_color);
@@ -131,9 +131,9 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
             TypefaceLabelTextType labelTextType = resolveLabelType(info);
             // Labels are built only for file-asset plugins, since the preview font is loaded from
             // the plugin's local path. Other plugins show no labels.
-            if (item.pluginRef instanceof FileAssetPlugin) {
+            if (item.pluginRef instanceof PackDataSource.LocalSource) {
                 //textView
-                Typeface typeface = TypefaceUtils.createFromLocalPath(item.pluginRef.getLocalPath(), info.normal);
+                Typeface typeface = TypefaceUtils.createFromLocalPath(item.pluginRef.getRootPath(), info.normal);
                 View childView = x.inflate(R.layout.item_delete_text_typeface, labelContainer, false);
                 TextView tvDes = (FotorTextView) childView.findViewById(R.id.typeface_title);
                 TextView tvName = (FotorTextView) childView.findViewById(R.id.typeface_name);
@@ -152,7 +152,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
     @Override
     public void selectAll() {
         for (TypefacePackInfo pack : j()) {
-            if (PluginManager2.getInstance().isUsed(pack.getPackID())) {
+            if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
             pack.isSelected = true;
@@ -163,7 +163,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
     @Override
     public void deselectAll() {
         for (TypefacePackInfo pack : j()) {
-            if (PluginManager2.getInstance().isUsed(pack.getPackID())) {
+            if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
             pack.isSelected = false;

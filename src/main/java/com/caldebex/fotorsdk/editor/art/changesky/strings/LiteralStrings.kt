@@ -2,6 +2,10 @@ package com.caldebex.fotorsdk.editor.art.changesky.strings
 
 /** Shared string literals. */
 object LiteralStrings {
+    /** The web scheme that, besides http, marks an image uri as not local. */
+    @JvmField
+    var nonLocalScheme: String = "https"
+
     /**
      * Holds two %s placeholders and needs two arguments, in order.
      */

@@ -454,7 +454,7 @@ class AiMakeUpViewModel : ViewModel() {
 
                 Log.d(TAG, "submitTask() called 提交任务")
                 val requestBody = AIMakeUpSubmitBean().apply {
-                    deviceId = PreferenceUtils.getOrCreateDeviceId(ToastUtils2.appContext);
+                    deviceId = PreferenceUtils.getOrCreateDeviceId(ToastUtils2.context);
                     this.styleId = styleId
                     image = Image().apply {
                         this.url = imageUrl

@@ -1,0 +1,481 @@
+package com.caldebex.fotorsdk.editor.feature;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.caldebex.fotorsdk.editor.EditorHost;
+import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
+import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
+import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
+import com.caldebex.fotorsdk.editor.widget.EditorNavigationBar;
+import com.caldebex.fotorsdk.filter.params.BaseParams;
+import com.caldebex.fotorsdk.paid.ProTrialGuide;
+
+/**
+ * Base of every editor feature. The editor (EditorState) creates a feature, hands it the source
+ * bitmap, asks it for its panels, drives it through open and close, and receives its result through
+ * FeatureCallback. A feature is a lifecycle and view-model owner for as long as it is open.
+ */
+public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreOwner {
+
+    /** What a feature reports back to the editor. */
+    public interface FeatureCallback {
+        void onFeatureCancel(AbstractFeature feature);
+
+        void onFeatureReady(AbstractFeature feature);
+
+        void onFeatureApply(AbstractFeature feature, Bitmap bitmap, BaseParams... params);
+
+        void onTextApplied(AbstractFeature feature, Bitmap bitmap, TextsParams params);
+
+        void onFeatureUpdated(AbstractFeature feature);
+
+        /** Features that say "canceled" or "cancelled" report the same as onFeatureCancel. */
+        default void onFeatureCanceled(AbstractFeature feature) {
+            onFeatureCancel(feature);
+        }
+
+        default void onFeatureCancelled(AbstractFeature feature) {
+            onFeatureCancel(feature);
+        }
+
+        /** Features that say "applied" report the same result as onFeatureApply. */
+        default void onFeatureApplied(AbstractFeature feature, Bitmap bitmap, BaseParams... params) {
+            onFeatureApply(feature, bitmap, params);
+        }
+    }
+
+    /** Shows the pro guide of a feature's paid effect. */
+    public interface ProGuideListener {
+        void onShowProGuide(FotorFeaturesFactory.FeatureType featureType, String content);
+
+        void onProEffectChanged(boolean proEffect);
+    }
+
+    protected final EditorHost host;
+    protected final EditorHost editorHost;
+    protected final Context context;
+    protected final Context mContext;
+    protected final FragmentActivity activity;
+    protected FeatureCallback callback;
+    protected FeatureCallback mFeatureCallback;
+    protected FeatureCallback featureListener;
+    protected ProGuideListener proGuideListener;
+    protected ProTrialGuide proTrialGuide;
+
+    protected Bitmap sourceBitmap;
+    protected Bitmap mSourceBitmap;
+    protected Bitmap originalBitmap;
+    protected String sourcePath;
+    protected boolean isPng;
+    protected boolean isValid;
+    protected String buttonPosition;
+
+    public boolean isExperience;
+    public String experienceTag;
+    protected String pendingTag;
+    protected String extraTag;
+    protected String entranceSource;
+    protected RecipeData.WrapperParams recipeWrapper;
+
+    /** The feature's header: title, cancel, apply and help. */
+    protected final EditorNavigationBar navigationBar;
+    protected final EditorNavigationBar mNavigationBar;
+    protected View footerPanel;
+    protected View contentView;
+    protected boolean actionEnabled = true;
+    protected boolean opened;
+    protected boolean released;
+
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private final ViewModelStore viewModelStore = new ViewModelStore();
+
+    public AbstractFeature(EditorHost host) {
+        this.host = host;
+        this.editorHost = host;
+        this.context = host.getAndroidContext();
+        this.mContext = context;
+        this.activity = host.getSupportFragmentActivity();
+        this.navigationBar = new EditorNavigationBar(context, null);
+        this.mNavigationBar = navigationBar;
+        navigationBar.setNavigationClickListener(new EditorNavigationBar.NavigationListener() {
+            @Override
+            public void onCancelClick() {
+                AbstractFeature.this.onCancelClick();
+            }
+
+            @Override
+            public void onApplyClick() {
+                AbstractFeature.this.onApplyClick();
+            }
+
+            @Override
+            public void onHelpClick() {
+                AbstractFeature.this.onHelpClick();
+            }
+        });
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+    }
+
+    public abstract FotorFeaturesFactory.FeatureType getFeatureType();
+
+    public abstract String getTitle();
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    @NonNull
+    @Override
+    public ViewModelStore getViewModelStore() {
+        return viewModelStore;
+    }
+
+    public void setSource(Bitmap bitmap, String path) {
+        sourceBitmap = bitmap;
+        mSourceBitmap = bitmap;
+        originalBitmap = bitmap;
+        sourcePath = path;
+    }
+
+    public void setPng(boolean png) {
+        isPng = png;
+    }
+
+    public void setProTrialGuide(ProTrialGuide guide) {
+        proTrialGuide = guide;
+    }
+
+    public void setPendingTag(String tag) {
+        pendingTag = tag;
+    }
+
+    /** Hands a pending tag (set by a jump into the feature) on to the feature once. */
+    public void applyPendingTag() {
+        if (pendingTag != null) {
+            onPendingTag(pendingTag);
+            pendingTag = null;
+        }
+    }
+
+    protected void onPendingTag(String tag) {
+    }
+
+    public void setRecipeWrapper(RecipeData.WrapperParams wrapper) {
+        recipeWrapper = wrapper;
+    }
+
+    public void setExtraTag(String tag) {
+        extraTag = tag;
+    }
+
+    public void setEntranceSource(String source) {
+        entranceSource = source;
+    }
+
+    public void setFeatureCallback(FeatureCallback featureCallback) {
+        callback = featureCallback;
+        mFeatureCallback = featureCallback;
+        featureListener = featureCallback;
+    }
+
+    public void setProGuideListener(ProGuideListener listener) {
+        proGuideListener = listener;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * Called once the source is set, before the panels are asked for. The feature's draw panel
+     * (the view over the picture) is added to the editor here.
+     */
+    public void initialize() {
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
+        contentView = createDrawPanel(LayoutInflater.from(context));
+        if (contentView != null) {
+            host.addOverlayView(contentView, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+        initViews();
+    }
+
+    protected void initViews() {
+    }
+
+    protected View createDrawPanel(LayoutInflater inflater) {
+        return createMainPanel(inflater);
+    }
+
+    public View createMainPanel(LayoutInflater inflater) {
+        return null;
+    }
+
+    /** The footer panel: the feature's operation panel under the picture. */
+    public View createPanelView(LayoutInflater inflater) {
+        footerPanel = createOperationPanel(inflater);
+        return footerPanel;
+    }
+
+    protected View createOperationPanel(LayoutInflater inflater) {
+        return createFooterView(inflater);
+    }
+
+    protected View createFooterView(LayoutInflater inflater) {
+        return null;
+    }
+
+    /** The draw panel over the picture. */
+    public View getContentView() {
+        return contentView;
+    }
+
+    public View getDrawPanel() {
+        return contentView;
+    }
+
+    public View getOperationPanel() {
+        return footerPanel;
+    }
+
+    public View getPanelView() {
+        return footerPanel;
+    }
+
+    public View createBottomView(LayoutInflater inflater) {
+        return null;
+    }
+
+    public View getHeaderView() {
+        navigationBar.setNavigationTitle(getTitle());
+        return navigationBar;
+    }
+
+    public View getFooterPanel() {
+        return footerPanel;
+    }
+
+    public int getFooterPanelHeight() {
+        return footerPanel == null ? 0 : footerPanel.getMeasuredHeight();
+    }
+
+    public String getButtonPosition() {
+        return buttonPosition;
+    }
+
+    public String getFeatureKey() {
+        return getFeatureType().name().toLowerCase();
+    }
+
+    public boolean isProFeature() {
+        return FotorFeaturesFactory.isProFeature(getFeatureType());
+    }
+
+    public String getProEffectName() {
+        return null;
+    }
+
+    public String getProTitle() {
+        return getTitle();
+    }
+
+    public String getProDesc() {
+        return null;
+    }
+
+    public boolean hasProTips() {
+        return false;
+    }
+
+    public boolean hasEdits() {
+        return isValid;
+    }
+
+    public boolean isCancelable() {
+        return actionEnabled;
+    }
+
+    public boolean isBusy() {
+        return false;
+    }
+
+    public void setActionEnabled(boolean enabled) {
+        actionEnabled = enabled;
+        navigationBar.setBtnEnable(enabled);
+    }
+
+    /** Returns true when the feature handled the back press itself. */
+    public boolean onBackPressed() {
+        onCancelClick();
+        return true;
+    }
+
+    /** The apply button: the feature confirms its result. */
+    public void onApplyClick() {
+        onConfirm();
+    }
+
+    protected void onHelpClick() {
+    }
+
+    public void onCancelClick() {
+        if (callback != null) {
+            callback.onFeatureCancel(this);
+        }
+    }
+
+    public void onSubscribed(Bitmap bitmap) {
+    }
+
+    public void onSubscribeStateChanged() {
+    }
+
+    public void onOpening() {
+    }
+
+    public void onOpened() {
+        opened = true;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
+        onEnter();
+        if (callback != null) {
+            callback.onFeatureReady(this);
+        }
+    }
+
+    protected void onEnter() {
+    }
+
+    protected void onExit() {
+    }
+
+    protected void onHide() {
+    }
+
+    protected void onClose() {
+    }
+
+    protected void onDetach() {
+    }
+
+    /** The user confirmed the feature's result. */
+    protected void onConfirm() {
+    }
+
+    protected void onRelease() {
+    }
+
+    public void onOpenAnimUpdate(ValueAnimator animator) {
+    }
+
+    public void onStartClose() {
+    }
+
+    public void onCloseAnimUpdate(ValueAnimator animator) {
+    }
+
+    public void onClosing() {
+        onExit();
+    }
+
+    public void onClosed() {
+        opened = false;
+        onHide();
+        onClose();
+        if (contentView != null) {
+            host.removeOverlayView(contentView);
+        }
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    /** Frees what the feature holds; the editor calls it once the feature is closed. */
+    public void release() {
+        if (released) {
+            return;
+        }
+        released = true;
+        onDetach();
+        onRelease();
+        onDestroy();
+    }
+
+    protected void onDestroy() {
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        viewModelStore.clear();
+    }
+
+    protected void onFirstIconClick(View view) {
+    }
+
+    protected void onSecondIconClick(View view) {
+    }
+
+    protected void onThirdIconClick(View view) {
+    }
+
+    protected void onFourthIconClick(View view) {
+    }
+
+    protected void onStateChanged(Boolean state) {
+    }
+
+    protected void runWithActivity(FragmentActivity activity) {
+    }
+
+    static void runWithActivity(AbstractFeature feature, FragmentActivity activity) {
+        feature.runWithActivity(activity);
+    }
+
+    static void onFirstIconClick(AbstractFeature feature, View view) {
+        feature.onFirstIconClick(view);
+    }
+
+    static void onSecondIconClick(AbstractFeature feature, View view) {
+        feature.onSecondIconClick(view);
+    }
+
+    static void onThirdIconClick(AbstractFeature feature, View view) {
+        feature.onThirdIconClick(view);
+    }
+
+    static void onFourthIconClick(AbstractFeature feature, View view) {
+        feature.onFourthIconClick(view);
+    }
+
+    static void onStateChanged(AbstractFeature feature, Boolean state) {
+        feature.onStateChanged(state);
+    }
+
+    /** Consumes every touch, so touches on a covering view do not reach the image below. */
+    static boolean interceptTouch(View view, MotionEvent event) {
+        return true;
+    }
+}
