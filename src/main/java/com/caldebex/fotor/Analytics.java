@@ -60,6 +60,14 @@ public class Analytics {
         }
     }
 
+    public static void logEvent(Context context, String eventName, Map<String, String> params) {
+        logFirebaseEvent(context, eventName, params);
+    }
+
+    public static void logEvent(String event, String key, String value) {
+        logEventParam(event, key, value);
+    }
+
     private static void notifyEventLogged(@NonNull String eventName, @Nullable Map<String, String> params) {
     }
 

@@ -60,7 +60,6 @@ import com.caldebex.fotorsdk.account.PushRegistrationStore;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangeReceiver;
 import com.caldebex.fotorsdk.account.SessionOfflineReceiver;
-import com.caldebex.fotorsdk.ad.FotorSdkAdManager;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdManager;
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.api.BaseModel;
@@ -115,7 +114,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.reactnativecommunity.viewpager.d_2;
+import com.reactnativecommunity.viewpager.RNCViewPagerPackage;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -192,6 +191,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
     public boolean debugFlag = false;
     public boolean testMode = false;
     private MainActivity mainActivity;
+    private boolean openAdShowing = false;
 
     private static File cacheDir;
     public boolean rateUsFlag = false;
@@ -253,7 +253,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         }
     };
 
-    private final ForegroundReceiver appLifecycleWatcher = new ForegroundReceiver(new ForegroundReceiver.ForegroundListener() {
+    private final ForegroundReceiver appLifecycleWatcher = new ForegroundReceiver(new ForegroundReceiver.Listener() {
 
         @Override
         public void onBecameForeground(ForegroundReceiver receiver) {
@@ -365,7 +365,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
     }
 
     private void initAdsSdk() {
-        MobileAds.a(this, "");
+        MobileAds.initialize(this, "");
     }
 
     private void initImageLoader() {
@@ -434,12 +434,12 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
             firebaseInstance.getAppInstanceId().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(@NonNull Task<String> task) {
-                    if (task.e()) {
-                        log.debug("app instance id : " + task.b());
-                        String appInstanceId = task.b();
+                    if (task.isSuccessful()) {
+                        log.debug("app instance id : " + task.getResult());
+                        String appInstanceId = task.getResult();
                         PreferenceUtils.setAppInstanceId(App.this.getApplicationContext(), appInstanceId);
                     } else {
-                        log.error("obtain app instance id error : " + task.a());
+                        log.error("obtain app instance id error : " + task.getException());
                     }
 
                     refreshPushToken();
@@ -523,6 +523,27 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
 
     public void setMainActivity(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
+    }
+
+    /** Whether the home screen is alive (MainActivity registers itself while it exists). */
+    public boolean isHomeReady() {
+        return mainActivity != null;
+    }
+
+    public boolean isOpenAdShowing() {
+        return openAdShowing;
+    }
+
+    public void setOpenAdShowing(boolean showing) {
+        openAdShowing = showing;
+    }
+
+    /**
+     * True on the first launch after install: no version code was stored before this process.
+     * Like isDebugMode, it reads the code that checkVersionUpgrade kept from before the upgrade.
+     */
+    public boolean isFreshInstall() {
+        return lastVersionCode == 0;
     }
 
 
@@ -609,18 +630,18 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         startInitThread();
         editorCallback.register(this);
 
-        ToastUtils.appContext = getApplicationContext();
+        ToastUtils.context = getApplicationContext();
         RecipeCache.load();
 
         SubscribeManager.getInstance().init(this);
         SubscribeShowHideManager.getInstance().init(this);
 
         FotorAdManager.getInstance().fetchHomeBanner(getContext());
-        FotorSdkAdManager.getInstance().initAdManager(getApplicationContext());
-        FotorSdkAdManager.getInstance().loadPopupAd(getContext());
-        FotorSdkAdManager.getInstance().reportPushStatus(getContext());
+        com.caldebex.fotorsdk.ad.FotorAdManager.getInstance().initAdManager(getApplicationContext());
+        com.caldebex.fotorsdk.ad.FotorAdManager.getInstance().loadPopupAd(getContext());
+        com.caldebex.fotorsdk.ad.FotorAdManager.getInstance().reportPushStatus(getContext());
 
-        EffectCategoryLoader.getInstance().loadCategories(getApplicationContext());
+        EffectCategoryLoader.getInstance().initialize(getApplicationContext());
 
         // With no stored advertising id, AdvertisingIdTask starts the subscription sync once it
         // gets one. paidCheckStarted keeps the sync from running twice.
@@ -629,11 +650,15 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         }
 
         // Lets Glide load drawables for background TextValue models
-        Glide.get(this).getRegistry().a(TextValue.class, Drawable.class, new ModelLoaderFactory<TextValue, Drawable>() {
+        Glide.get(this).getRegistry().append(TextValue.class, Drawable.class, new ModelLoaderFactory<TextValue, Drawable>() {
             @NonNull
             @Override
             public ModelLoader<TextValue, Drawable> build(@NonNull MultiModelLoaderFactory multiFactory) {
                 return new ColorModelLoader();
+            }
+
+            @Override
+            public void teardown() {
             }
         });
 
@@ -733,7 +758,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
                 if (lastVersionCode == 0) {
                     PreferenceUtils2.setNewUser(this, true);
                     AppSettings.getInstance().resetPictureSettings();
-                    ImageFileUtils.scanMediaFile(this, Utils.getSDPath());
+                    ImageFileUtils.scanFile(this, Utils.getSDPath());
                     PreferenceUtils.recordInstall(this);
                 } else {
                     PreferenceUtils2.setNewUser(this, false);
@@ -795,6 +820,11 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
     @Override
     public void initSdk(Context context) {
         rateUs(context);
+    }
+
+    @Override
+    public void initSdkWithAppKey(Context context, String appKey) {
+        initSdk(context);
     }
 
     public static String getAppName() {
@@ -925,7 +955,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
             log.error("setting path was not found... will use default:" + tempSavePath);
         }
         setSavePath(tempSavePath);
-        ImageFileUtils.scanMediaFile(this, App.savePath);
+        ImageFileUtils.scanFile(this, App.savePath);
         log.debug("save path:" + App.savePath);
 
         if (isDebugMode()) {
@@ -1114,7 +1144,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         protected List<ReactPackage> getPackages() {
             @SuppressWarnings("UnnecessaryLocalVariable")
             List<ReactPackage> packages = new PackageList(getApplication()).getPackages();
-            packages.add(new d_2());
+            packages.add(new RNCViewPagerPackage());
             packages.add(new DesignReactPackage());
             return packages;
         }
@@ -1199,7 +1229,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
     public String createSaveFilePath() {
 
         String formatName = "jpg";
-        return App.getSavePath() + File.separator + ImageFileUtils.buildUniqueFileName(this.getString(R.string
+        return App.getSavePath() + File.separator + ImageFileUtils.generateFileName(this.getString(R.string
                 .fotor_image_picker_album_save_name_prefix), formatName);
     }
 

@@ -100,6 +100,13 @@ public class BaseActivity extends FotorBaseActivity {
     }
 
     /**
+     * Applies the given View.SYSTEM_UI_FLAG_* flags to the window's decor view.
+     */
+    public void updateSystemUI(int flags) {
+        getWindow().getDecorView().setSystemUiVisibility(flags);
+    }
+
+    /**
      * Pads the view's top by the status bar height, so it sits below the bar.
      */
     public void applyFitSystemWindow(View view) {

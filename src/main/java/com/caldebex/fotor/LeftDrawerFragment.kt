@@ -88,7 +88,7 @@ import com.caldebex.fotorsdk.widget.UserAvatarImageView
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.LeftDrawerLayoutBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.tradplus.ads.gz3
+import com.caldebex.fotor.message.redpoint.RedPointManager
 import com.tradplus.ads.AnalyticsHelper
 import com.tradplus.ads.AppPrefs
 import com.tradplus.ads.DensityUtils
@@ -1163,7 +1163,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         get() {
             val context = getContext()
             if (context != null) {
-                return gz3.b(context)
+                return RedPointManager.loadRedPointGroups(context)
             }
             return null
         }

@@ -82,7 +82,7 @@ import com.caldebex.fotorsdk.editor.feature.fxeffect.EffectEventListener
 import com.caldebex.fotorsdk.editor.feature.recipe.ImportCodeActivity
 import com.caldebex.fotorsdk.editor.feature.recipe.ScanQrActivity
 import com.caldebex.fotorsdk.editor.utils.EffectDiffLoader
-import com.caldebex.fotorsdk.engine.EngineHelper
+import com.caldebex.fotorsdk.engine.EngineTracker
 import com.caldebex.fotorsdk.event.EditorPostEvent
 import com.caldebex.fotorsdk.event.ImagePickEvent
 import com.caldebex.fotorsdk.event.ReEditAiToolsEvent
@@ -119,7 +119,7 @@ import com.snap.corekit.It.FxEv
 import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.dr5
 import com.tradplus.ads.ft2
-import com.tradplus.ads.gz3
+import com.caldebex.fotor.message.redpoint.RedPointManager
 import com.tradplus.ads.AnalyticsHelper
 import com.tradplus.ads.AppPrefs
 import com.tradplus.ads.k82
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                 // For these three codes the banner, home config, AI tools config and templates are
                 // all fetched again, because the data they hold depends on the session.
                 if (resultCode == 0 || resultCode == 1 || resultCode == 5) {
-                    gz3.g()
+                    RedPointManager.enableAllRedPoints()
                     SAHelper.getInstance().refreshSuperProperties()
                     LoginOrBindGuideHelper.mInstance.queryLoginGuideCount(_this)
                     SplashLoader.getInstance().loadBanner(null)
@@ -2110,7 +2110,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        EngineHelper.init(this, 1)
+        EngineTracker.reportState(this, 1)
         isStopped = false
         updateBadge()
     }

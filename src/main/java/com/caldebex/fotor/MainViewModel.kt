@@ -59,7 +59,6 @@ import com.caldebex.photoeffectstudio.R
 import com.google.gson.reflect.TypeToken
 import com.tradplus.ads.HomeBannerGuide
 import com.tradplus.ads.MmkvStore
-import com.tradplus.ads.oo2
 import kotlinx.coroutines.Dispatchers
 import com.tradplus.ads.FotorApi
 import com.tradplus.ads.AnalyticsHub
@@ -164,7 +163,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
         LogUtils.d("intent uri:$img")
         if (img != null && intent.type != null && intent.type!!.startsWith("image/")) {
             AnalyticsHub.reportEventWithParam("fotor_mobile\$click_up\$fotor_shortcuts", "feature_name", "albums_edit")
-            oo2.k(activity, img)
+            EditorLauncher.launchEditor(activity, img)
             LogUtils.d("end juper->time " + (System.currentTimeMillis() - startTimeMillis))
             return true
         }
@@ -193,7 +192,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
 
                     ShortcutType.COLLAGE == shortcutType -> {
                         Log.d("handleShortcut", "collageClick")
-                        oo2.a(activity)
+                        EditorLauncher.launchCollageEditor(activity)
                         AnalyticsHub.reportShortcutFeature("home_collage")
                     }
 

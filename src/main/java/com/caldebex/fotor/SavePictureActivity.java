@@ -27,7 +27,7 @@ import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.main.SDKModule;
 import com.caldebex.fotorsdk.collage.FotorCollageHDFilter;
 import com.caldebex.fotorsdk.editor.FotorHDFilter;
-import com.caldebex.fotorsdk.engine.EngineLifecycle;
+import com.caldebex.fotorsdk.engine.EngineTracker;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.imagepicker.utils.ImageFileUtils;
 import com.caldebex.fotorsdk.provider.FotorContentProvider;
@@ -376,13 +376,13 @@ public class SavePictureActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        EngineLifecycle.setState(this, 0);
+        EngineTracker.reportState(this, 0);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EngineLifecycle.setState(this, 2);
+        EngineTracker.reportState(this, 2);
     }
 
     @Override

@@ -64,7 +64,7 @@ import com.caldebex.fotor.settings.AppSettings;
 import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.wu4;
 import com.tradplus.ads.x35;
-import com.tradplus.ads.zq3;
+import com.caldebex.fotor.guide.GuideActionListener;
 import com.tradplus.ads.ja4;
 
 import java.io.File;
@@ -79,7 +79,7 @@ import java.util.Random;
  */
 public class SplashActivity
         extends BaseActivity
-        implements zq3
+        implements GuideActionListener
 {
     private static final String TAG = "SplashActivity";
     private static final LoggerFactory.Logger LOGGER =
@@ -963,7 +963,7 @@ public class SplashActivity
 
 
     @Override
-    public void c3(String schema)
+    public void onFeedItemSelected(String schema)
     {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("extra_push_jump_action", schema);
@@ -974,13 +974,13 @@ public class SplashActivity
     }
 
     @Override
-    public void e4(boolean animate)
+    public void onGuideSkipped(boolean animate)
     {
         startHomeActivity(animate);
     }
 
     @Override
-    public void u4()
+    public void onSubscribeClicked()
     {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("extra_push_jump_action", "fotor://subscribe");

@@ -117,7 +117,7 @@ class WelcomeActivity : BaseActivity() {
 
     private fun startGuideFeed() {
         LogUtils.d("WelcomeActivity", "startGuideFeedB() called ${DeepLinkHelper.getInstance().getPendingScheme()}")
-        InteractGuideActivity.launcher.start(this, DeepLinkHelper.getInstance().getPendingScheme()?.toString())
+        InteractGuideActivity.start(this, DeepLinkHelper.getInstance().getPendingScheme()?.toString())
         startActivity(Intent(this, InteractGuideActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         })

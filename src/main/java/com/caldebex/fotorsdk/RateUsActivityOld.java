@@ -93,7 +93,7 @@ public class RateUsActivityOld extends BaseDialogActivity implements View.OnClic
                         bundle.putCharSequence("POSITIVE_BUTTON_TEXT", getText(android.R.string.ok));
                         dialog.setArguments(bundle);
                         final FragmentActivity activity = this;
-                        dialog.setAlertDialogListener(new FotorAlertDialog.AlertDialogListener() {
+                        dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                             @Override
                             public void onNegativeClick(FotorAlertDialog dialog) {
 
@@ -110,7 +110,7 @@ public class RateUsActivityOld extends BaseDialogActivity implements View.OnClic
 
                             }
                         });
-                        dialog.showDialog(fragmentManager, "login_dlg_alert", true);
+                        dialog.show(fragmentManager, "login_dlg_alert", true);
                     }
                 }
                 return;

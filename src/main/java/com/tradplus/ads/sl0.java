@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.fotorsdk.comment.entity.CommentInfoResp;
 
@@ -64,7 +65,7 @@ public class sl0 {
             return;
         }
         ApiRequests.postComment(appContext, session.getAccessToken().access_token, info,
-                new com.caldebex.fotorsdk.api.ApiRequests.ResponseCallback<CommentInfoResp>() {
+                new ApiClient.ResponseCallback<CommentInfoResp>() {
                     @Override
                     public void onSuccessed(CommentInfoResp response) {
                         if (response != null && response.getData() != null) {

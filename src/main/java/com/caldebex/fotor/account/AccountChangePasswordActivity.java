@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.account.fragments.AccountChangePasswordFragment;
-import com.caldebex.fotor.account.utils.AccountUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.photoeffectstudio.R;
 
 /**
@@ -22,13 +22,13 @@ public class AccountChangePasswordActivity extends BaseActivity {
         @Override
         public void onPasswordChanged(String newPassword) {
             Session session = Session.getActiveSession();
-            if (AccountUtils.handleTokenExpired(AccountChangePasswordActivity.this, session, newPassword)) {
+            if (AccountNavigator.loginWithSession(AccountChangePasswordActivity.this, session, newPassword)) {
             }
         }
 
         @Override
         public void onConfirmed() {
-            AccountUtils.requestLogin(AccountChangePasswordActivity.this, true);
+            AccountNavigator.startAccountEntrance(AccountChangePasswordActivity.this, true);
             // -99 tells the caller the session is over. ProfileActivity starts this screen with
             // request code 16 and finishes itself when it sees -99.
             setResult(-99);
@@ -47,14 +47,14 @@ public class AccountChangePasswordActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        AccountUtils.handleLoginResult(this, requestCode, resultCode, data, new AccountUtils.AccountResultCallback() {
+        AccountNavigator.handleLoginResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
-            public void onLoginSuccess() {
+            public void onResultOk() {
 
             }
 
             @Override
-            public void onLoginFailed() {
+            public void onResultCancel() {
                 // This is the same -99 result as after a confirmed change, so the caller closes as
                 // well.
                 setResult(-99);

@@ -89,7 +89,7 @@ public class AccountPortraitCropActivity extends BaseCropActivity implements Vie
                         getBaseContext().getResources().getString(ResponseCodes.getErrorStringId(getBaseContext(), code)));
                 bundle.putCharSequence("POSITIVE_BUTTON_TEXT", getBaseContext().getText(android.R.string.ok));
                 alertDialog.setArguments(bundle);
-                alertDialog.setCallback(new FotorAlertDialog.DialogCallback() {
+                alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onPositiveClick(FotorAlertDialog dialog) {
                         setResult(RESULT_CANCELED);

@@ -24,11 +24,11 @@ import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.account.homepage.GuestHomePageFragment;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.qs5;
-import com.tradplus.ads.u4;
+import com.caldebex.fotor.account.homepage.HomepageHeaderProvider;
+import com.caldebex.fotor.account.homepage.events.HomePageDataManager;
 
 public class GuestHomePageActivity extends BaseActivity
-    implements View.OnClickListener, GuestHomePageFragment.UserRemovedListener, qs5 {
+    implements View.OnClickListener, GuestHomePageFragment.UserRemovedListener, HomepageHeaderProvider {
 
   /**
    * Single tag used both to add and to look up the fragment; changing it in only one place would
@@ -39,7 +39,7 @@ public class GuestHomePageActivity extends BaseActivity
   private Toolbar toolbar;
   private FotorImageButton shareButton;
 
-  private u4 pageController;
+  private HomePageDataManager pageController;
 
   /**
    * Reuses a fragment the manager already holds, so arguments are built only for a new one. The
@@ -152,13 +152,13 @@ public class GuestHomePageActivity extends BaseActivity
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.personal_homepage_activity);
-    pageController = new u4();
+    pageController = new HomePageDataManager();
     initToolbar();
     showHomePageFragment();
   }
 
   @Override
-  public u4 Z3() {
+  public HomePageDataManager getHeaderHolder() {
     return pageController;
   }
 

@@ -75,7 +75,7 @@ public class GuestPersonalHomePageActivity extends BasePersonalHomeActivity impl
                 arg.putString("MESSAGE", getString(R.string.accounts_guest_home_user_not_exist));
                 arg.putString("POSITIVE_BUTTON_TEXT", getString(android.R.string.ok));
                 alertDialog.setArguments(arg);
-                alertDialog.setListener(new FotorAlertDialog.AlertDialogListener() {
+                alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onPositiveClick(FotorAlertDialog dialog) {
                         alertDialog.dismiss();
@@ -285,7 +285,7 @@ public class GuestPersonalHomePageActivity extends BasePersonalHomeActivity impl
             LOGGER.error("onFollowClick:token is null");
             AccountDialogUtils.showSignInDialog(this, getSupportFragmentManager(),
                     getString(R.string.accounts_follow_check_sign_in),
-                    new FotorAlertDialog.AlertDialogListener() {
+                    new FotorAlertDialog.AlertActionListener() {
 
                         @Override
                         public void onPositiveClick(FotorAlertDialog alertDialog) {

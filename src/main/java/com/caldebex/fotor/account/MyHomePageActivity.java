@@ -31,15 +31,15 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.bb2;
 import com.caldebex.fotor.message.MsgRedPointReceiver;
 import com.caldebex.fotor.message.redpoint.RedPointManager;
-import com.tradplus.ads.qs5;
+import com.caldebex.fotor.account.homepage.HomepageHeaderProvider;
 import com.caldebex.fotor.account.utils.AccountNavigator;
-import com.tradplus.ads.u4;
+import com.caldebex.fotor.account.homepage.events.HomePageDataManager;
 
 import java.util.List;
 import java.util.Map;
 
 public class MyHomePageActivity extends BaseActivity
-    implements View.OnClickListener, bb2, qs5 {
+    implements View.OnClickListener, bb2, HomepageHeaderProvider {
 
   private final String fragmentTag = "my_home_page_tag";
 
@@ -48,7 +48,7 @@ public class MyHomePageActivity extends BaseActivity
   private FotorImageButton shareButton;
   private FotorNewIndicatorBtn messageButton;
 
-  private u4 pageController;
+  private HomePageDataManager pageController;
 
   private final SessionChangedReceiver sessionReceiver = new SessionChangedReceiver() {
     @Override
@@ -189,7 +189,7 @@ public class MyHomePageActivity extends BaseActivity
     setContentView(R.layout.personal_homepage_activity);
     sessionReceiver.register(this);
     msgRedObserver.register(this);
-    pageController = new u4();
+    pageController = new HomePageDataManager();
     initToolbar();
     showHomePageFragment();
     // Runs after initToolbar because it writes to messageButton, which is assigned only there.
@@ -197,7 +197,7 @@ public class MyHomePageActivity extends BaseActivity
   }
 
   @Override
-  public u4 Z3() {
+  public HomePageDataManager getHeaderHolder() {
     return pageController;
   }
 

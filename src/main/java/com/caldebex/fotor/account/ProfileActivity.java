@@ -26,10 +26,10 @@ import com.caldebex.fotor.account.utils.AccountErrorUtils;
 import com.caldebex.fotor.account.utils.AccountJsonObjects;
 import com.caldebex.fotor.account.utils.AccountRequestUtils;
 import com.caldebex.fotor.account.utils.AccountTextVerifyUtils;
-import com.caldebex.fotor.account.utils.AccountUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.api.ApiRequests;
 import com.caldebex.fotor.api.pojo.UserInfoResp;
-import com.caldebex.fotor.app.FotorAlertDialog;
+import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.widget.AvatarImageView;
 import com.caldebex.fotorsdk.imagepicker.pref.ImagePickerPreferences;
@@ -193,7 +193,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // expired token the token handler runs. In both cases no picker opens.
         if (Session.getActiveSession() == null || Session.getActiveSession().getAccessToken().isExpired()) {
             if (Session.getActiveSession() == null) {
-                AccountUtils.requestLogin(this, false);
+                AccountNavigator.startAccountEntrance(this, false);
             } else {
                 handleTokenError(Session.getActiveSession().getAccessToken().access_token);
             }
@@ -325,7 +325,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     private void handleTokenError(String tokenStr) {
         Session session = Session.getActiveSession();
-        if (AccountUtils.handleTokenExpired(this, session, tokenStr)) {
+        if (AccountNavigator.loginWithSession(this, session, tokenStr)) {
         }
     }
 
@@ -342,7 +342,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // expired token run the token handler, and make no request.
         if (Session.getActiveSession() == null || Session.getActiveSession().getAccessToken().isExpired()) {
             if (Session.getActiveSession() == null) {
-                AccountUtils.requestLogin(this, false);
+                AccountNavigator.startAccountEntrance(this, false);
             } else {
                 handleTokenError(Session.getActiveSession().getAccessToken().access_token);
             }
@@ -389,7 +389,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 bundle.putCharSequence("MESSAGE", getBaseContext().getText(R.string.accounts_login_out_confirm));
                 bundle.putCharSequence("POSITIVE_BUTTON_TEXT", getBaseContext().getText(android.R.string.ok));
                 bundle.putCharSequence("NEGATIVE_BUTTON_TEXT", getBaseContext().getText(android.R.string.no));
-                dialog.setDialogListener(new FotorAlertDialog.DialogListener() {
+                dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onPositiveClick(FotorAlertDialog dialog) {
                         logout();
@@ -593,15 +593,15 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
 
         // Login results are checked for every request, after the switch above has run.
-        AccountUtils.handleLoginResult(this, requestCode, resultCode, data, new AccountUtils.AccountResultCallback() {
+        AccountNavigator.handleLoginResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
-            public void onLoginSuccess() {
+            public void onResultOk() {
                 //refresh userinfo when logined
                 refreshUserInfo();
             }
 
             @Override
-            public void onLoginFailed() {
+            public void onResultCancel() {
                 //finish the activity when login failed
                 finish();
             }

@@ -554,17 +554,15 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 bundle.putString("NEGATIVE_BUTTON_TEXT", getString(android.R.string.cancel));
                 bundle.putString("POSITIVE_BUTTON_TEXT", getString(android.R.string.ok));
                 mConfirmDialog.setArguments(bundle);
-                mConfirmDialog.setDialogListener(new FotorAlertDialog.SimpleDialogListener() {
+                mConfirmDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onNegativeClick(FotorAlertDialog dialog) {
-                        super.onNegativeClick(dialog);
                         exitSelectionMode();
                         logger.debug("cancel click and reset()");
                     }
 
                     @Override
                     public void onPositiveClick(FotorAlertDialog dialog) {
-                        super.onPositiveClick(dialog);
                         deleteSelectedPhotos();
                     }
                 });

@@ -23,7 +23,7 @@ import com.tradplus.ads.il0;
 import com.tradplus.ads.CommentListener;
 import com.tradplus.ads.kl0;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.ol0;
+import com.tradplus.ads.CommentLikeManager;
 import com.tradplus.ads.rl0;
 import com.tradplus.ads.sl0;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -34,7 +34,7 @@ import java.util.List;
 
 abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         implements CommentListener, SwipeRefreshLayout.OnRefreshListener,
-        ol0.c, kl0.f,
+        CommentLikeManager.LikeChangeListener, kl0.f,
         sl0.b {
 
     LoadMoreRecyclerView recyclerView;
@@ -211,7 +211,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         setContentView(R.layout.comment_reply_layout);
 
         // Both registrations are undone in onDestroy.
-        ol0.n(this).x(this);
+        CommentLikeManager.getInstance(this).addListener(this);
         sl0.h(this).o(this);
         commentStore = new hl0();
         bottomNavHeight = getResources()
@@ -269,11 +269,11 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     @Override
     public void setCommentFavorite(CommentInfo commentInfo, boolean like) {
         String uid = Session.getActiveSession().getUID();
-        ol0.n(this).s(commentInfo, like, uid);
+        CommentLikeManager.getInstance(this).setLike(commentInfo, like, uid);
     }
 
     @Override
-    public void s4() {
+    public void onLikesChanged() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -364,7 +364,7 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
             inputPanel.j(null);
             inputPanel = null;
         }
-        ol0.n(this).A(this);
+        CommentLikeManager.getInstance(this).removeListener(this);
         sl0.h(this).p(this);
     }
 }

@@ -276,7 +276,7 @@ class GuideLabelDialog : DialogFragment() {
 
 
         val schemeUri = DeepLinkHelper.getInstance().pendingScheme
-        InteractGuideActivity.launcher.start(
+        InteractGuideActivity.start(
             context as FragmentActivity,
             schemeUri?.toString()
         )
@@ -294,7 +294,7 @@ class GuideLabelDialog : DialogFragment() {
                  */
                 if (RemoteConfigManager.getInstance().isInteractGuideEnabled) {
                     val schemeUri = DeepLinkHelper.getInstance().pendingScheme
-                    InteractGuideActivity.launcher.start(
+                    InteractGuideActivity.start(
                         context as FragmentActivity,
                         schemeUri?.toString()
                     )

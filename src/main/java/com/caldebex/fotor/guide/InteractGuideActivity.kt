@@ -22,7 +22,7 @@ import com.tradplus.ads.to4
 import com.tradplus.ads.AnalyticsHub
 
 class InteractGuideActivity : FeedGuideActivity() {
-    companion object Launcher {
+    companion object {
         fun start(context: Activity, scheme: String?) {
             val intent = Intent(context, InteractGuideActivity::class.java)
             // An existing instance higher in the task is reused and the activities above it are

@@ -18,7 +18,7 @@ import com.tradplus.ads.DensityUtils
  */
 class InteractGuideAiAvatarFragment : InteractGuideFragment() {
 
-    companion object {
+    companion object FACTORY {
         private const val ARG_LAST_ITEM = "lastItem"
 
         fun newInstance(guideItem: InteractGuideItem, isLastItem: Boolean = false): InteractGuideFragment {

@@ -16,7 +16,7 @@ import com.caldebex.photoeffectstudio.databinding.LayoutGuideVideoBinding
  */
 open class InteractGuideVideoFragment : InteractGuideFragment() {
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(guideItem: InteractGuideItem): InteractGuideFragment {
             val bundle = bundleOf(InteractGuideFragment.guideItemKey() to guideItem)
             val fragment = InteractGuideVideoFragment()

@@ -28,7 +28,6 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AnalyticsHelper;
 import com.tradplus.ads.AppPrefs;
 import com.tradplus.ads.AnalyticsHub;
-import com.tradplus.ads.zq3;
 
 /**
  * Subscription guide page driven by user-visible hints. The guide is shown once, after the view
@@ -41,7 +40,7 @@ public class SubscribeGuideFragment extends Fragment implements SubscribeManager
     private View termsLayout;
     private FotorTextButton subscribeButton;
     private View closeButton;
-    private zq3 guideListener;
+    private GuideActionListener guideListener;
     private FotorProgressDialog progressDialog;
     private SubscribeInstallViewModel viewModel;
 
@@ -96,16 +95,16 @@ public class SubscribeGuideFragment extends Fragment implements SubscribeManager
     }
 
     private void closeGuide(boolean shouldToMine) {
-        // Runs on both paths. shouldToMine only selects which zq3 callback follows, and without a
-        // zq3 host no callback runs.
+        // Runs on both paths. shouldToMine only selects which GuideActionListener callback follows, and without a
+        // GuideActionListener host no callback runs.
         AppPrefs.setNewUser(getActivity(), false);
         if (shouldToMine) {
             if (guideListener != null) {
-                guideListener.u4();
+                guideListener.onSubscribeClicked();
             }
         } else {
             if (guideListener != null) {
-                guideListener.e4(false);
+                guideListener.onGuideSkipped(false);
             }
         }
     }
@@ -242,8 +241,8 @@ public class SubscribeGuideFragment extends Fragment implements SubscribeManager
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof zq3) {
-            guideListener = (zq3) context;
+        if (context instanceof GuideActionListener) {
+            guideListener = (GuideActionListener) context;
         }
     }
 

@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
-import com.tradplus.ads.xf2;
+import com.caldebex.fotor.inspire.util.InspirationListUtils;
 import com.tradplus.ads.yf2;
 
 import java.io.File;
@@ -276,7 +276,7 @@ public class InspirationActivity extends BaseActivity implements yf2 {
     @Override
     public void L3(ContestJsonObjects.InsipiationPhotoData data) {
         if(adapter != null){
-            List<ContestJsonObjects.InsipiationPhotoData> photoList = xf2.b(adapter.getPhotos());
+            List<ContestJsonObjects.InsipiationPhotoData> photoList = InspirationListUtils.removeTitles(adapter.getPhotos());
             openPhotoDetail(photoList, photoList.indexOf(data));
         }
     }

@@ -50,7 +50,7 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
     private fun linkColor() = Color.parseColor("#3478F7")
 
     private fun trackLoginImpression(btnPosition: String, result: Boolean, isCancel: Boolean = false) {
-        Analytics.trackEvent("fotor_mobile\$click_impression\$install_login", HashMap<String, Any>().also {
+        Analytics.logEvent("fotor_mobile\$click_impression\$install_login", HashMap<String, Any>().also {
             it["button_position"] = btnPosition
             it["ab_test"] = RemoteConfigManager.getInstance().ab
             // Result codes are 3 for a cancel (checked first, so it wins over result), 1 for a
@@ -146,7 +146,7 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
     }
 
     private fun trackLoginClick(btnPosition: String) {
-        Analytics.trackEvent("fotor_mobile\$click_impression\$install_login", HashMap<String, Any>().also {
+        Analytics.logEvent("fotor_mobile\$click_impression\$install_login", HashMap<String, Any>().also {
             it["action_type"] = "click"
             it["button_position"] = btnPosition
             it["ab_test"] = RemoteConfigManager.getInstance().ab
@@ -154,7 +154,7 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
     }
 
     private fun trackLoginShow() {
-        Analytics.trackEvent("fotor_mobile\$click_impression\$install_login", HashMap<String, Any>().also {
+        Analytics.logEvent("fotor_mobile\$click_impression\$install_login", HashMap<String, Any>().also {
             it["action_type"] = "show"
             it["ab_test"] = RemoteConfigManager.getInstance().ab
         })

@@ -57,7 +57,7 @@ class LoginInstallViewModel(
         ) {
             map["success_message"] = success
         }
-        Analytics.track("fotor_mobile\$click_up\$login_register", map as Map<String, Any>)
+        Analytics.logEvent("fotor_mobile\$click_up\$login_register", map as Map<String, Any>)
     }
 
     private fun trackEvent(s: String) {

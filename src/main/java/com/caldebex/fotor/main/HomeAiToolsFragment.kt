@@ -222,7 +222,7 @@ class HomeAiToolsFragment : BaseFloorFragment(), View.OnClickListener {
                 if (filterReadedItems.isNotEmpty()) {
                     LogUtils.d("checkShowFloorAndItems() calle localReadedItems=${fragment.localReadItems}")
                     // The event is sent only when the pass found new ids.
-                    Analytics.track("fotor_mobile\$show\$ai_tools", mapOf("button_positions" to filterReadedItems))
+                    Analytics.logEvent("fotor_mobile\$show\$ai_tools", mapOf("button_positions" to filterReadedItems))
                 }
             }
         }

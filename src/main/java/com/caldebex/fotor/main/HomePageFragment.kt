@@ -70,7 +70,7 @@ import com.caldebex.fotorsdk.ad.FotorAdManager
 import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.fotorsdk.editor.EditorPopHelper
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity
-import com.caldebex.fotorsdk.engine.EngineHelper
+import com.caldebex.fotorsdk.engine.EngineTracker
 import com.caldebex.fotorsdk.event.AiToolsClickEvent
 import com.caldebex.fotorsdk.event.EffectCategoryUpdateEvent
 import com.caldebex.fotorsdk.event.NotifyMainEvent
@@ -86,7 +86,7 @@ import com.caldebex.fotorsdk.paid.PaidSdk
 import com.caldebex.fotorsdk.paid.subscribe.FreeTrailCountDownUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribePriceHelper
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeStateManager
-import com.caldebex.fotorsdk.remoteconfig.FotorRemoteConfigManager
+import com.caldebex.fotorsdk.remoteconfig.RemoteConfig
 import com.caldebex.fotorsdk.tools.NotificationPermissionHelper
 import com.caldebex.fotorsdk.utils.AndroidPermissionUtils
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
@@ -120,7 +120,7 @@ import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.RecyclerSkeletonScreen
 import com.tradplus.ads.o45
-import com.tradplus.ads.oo2
+import com.caldebex.fotor.EditorLauncher
 import com.tradplus.ads.p02
 import com.tradplus.ads.AnalyticsHub
 import com.caldebex.fotor.utils.TimeUtils
@@ -327,7 +327,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 val imageUri = (data[position] as Picture).imageUri
                 // Only a picture that passes the check is opened.
                 if (isPictureValid(requireContext(), imageUri)) {
-                    oo2.k(requireActivity(), imageUri!!)
+                    EditorLauncher.launchEditor(requireActivity(), imageUri!!)
                 }
             }
 
@@ -887,7 +887,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         // one runs. Otherwise a fixed subtitle is used.
         if (SubscribeStateManager.getInstance().isFreeTrialEnabled() &&
             (!FOSubscribeHelper.isShowWeekProAndOriginYearPro() ||
-                    !FotorRemoteConfigManager.getInstance().isShowDiscount())
+                    !RemoteConfig.getInstance().isShowDiscount())
         ) {
             if (FreeTrailCountDownUtils.getInstance().isInCountDown()) {
                 mBinding.freetrailDownView.visibility = View.VISIBLE
@@ -1017,7 +1017,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     override fun onCollageClick(isEnterShortcut: Boolean) {
         RecentUseUtils.addUsedFun(ToolsItemType.collage)
-        oo2.a(requireActivity())
+        EditorLauncher.launchCollageEditor(requireActivity())
         if (!isEnterShortcut) {
             trackHomeEvent("home_item_click", "item", eventPrefix() + "collage" + eventSuffix)
             SAHelper.getInstance().logEvent("default", "collage", true, true)
@@ -1737,7 +1737,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         super.onPause()
         setPageResumed(false)
         if (isAdded) {
-            EngineHelper.release(requireContext(), 0)
+            EngineTracker.reportState(requireContext(), 0)
             checkFloorExposure()
         }
     }

@@ -41,7 +41,7 @@ import com.caldebex.fotorsdk.editor.art.ExperienceDiffView;
 import com.caldebex.fotorsdk.exoplayer.MediaPlayerFactory;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
-import com.caldebex.fotorsdk.utils.FastBlurBitmapTransform;
+import com.caldebex.fotorsdk.editor.widget.BlurTransformation;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -462,11 +462,11 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
         // The blurred background comes from getSourceImageUrl for video, and from the source url
         // for non-webp images and GIFs. Webp and lottie previews get no background.
         if (recommendConfig.isVideoMedia()) {
-            Glide.with(this).asBitmap().load(recommendConfig.getSourceImageUrl()).transform(new FastBlurBitmapTransform())
+            Glide.with(this).asBitmap().load(recommendConfig.getSourceImageUrl()).transform(new BlurTransformation())
                     .into(backgroundView);
         } else {
             if ((recommendConfig.isImageMedia() && !recommendConfig.isWebp()) || recommendConfig.isGifMedia()) {
-                Glide.with(this).asBitmap().load(recommendConfig.getSourceUrl()).transform(new FastBlurBitmapTransform()).into(backgroundView);
+                Glide.with(this).asBitmap().load(recommendConfig.getSourceUrl()).transform(new BlurTransformation()).into(backgroundView);
             }
         }
 

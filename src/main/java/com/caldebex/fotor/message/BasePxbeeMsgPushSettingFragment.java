@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.android.volley.Request;
-import com.caldebex.fotor.account.utils.AccountUtils;
+import com.caldebex.fotor.account.utils.AccountSessionUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.account.utils.SessionErrorHandler;
 import com.caldebex.fotor.api.FollowApi;
 import com.caldebex.fotorsdk.account.Session;
@@ -23,7 +24,7 @@ import com.caldebex.photoeffectstudio.R;
  * Base for push-setting screens. It keeps the value passed in by the host activity and sends the
  * current value to the server only when it differs.
  */
-public abstract class BasePxbeeMsgPushSettingFragment extends PreferenceFragmentCompat implements FotorAlertDialog.DialogListener {
+public abstract class BasePxbeeMsgPushSettingFragment extends PreferenceFragmentCompat implements FotorAlertDialog.AlertActionListener {
     protected int savedValue;
     protected int accountType;
     private final PushProgressHelper progressHelper = new PushProgressHelper();
@@ -43,25 +44,25 @@ public abstract class BasePxbeeMsgPushSettingFragment extends PreferenceFragment
     }
 
     @Override
-    public void onDialogPositive(FotorAlertDialog dialog) {
+    public void onPositiveClick(FotorAlertDialog dialog) {
         // Positive is the leave button, so leaving discards the unsaved change.
         getActivity().finish();
     }
 
     @Override
-    public void onDialogNegative(FotorAlertDialog dialog) {
+    public void onNegativeClick(FotorAlertDialog dialog) {
 
     }
 
     @Override
-    public void onDialogNeutral(FotorAlertDialog dialog) {
+    public void onNeutralClick(FotorAlertDialog dialog) {
 
     }
 
     public void saveSetting() {
-        AccountUtils.checkLogin(getActivity(), new AccountUtils.LoginCallback() {
+        AccountSessionUtils.ensureLogin(getActivity(), new AccountSessionUtils.SessionReadyCallback() {
             @Override
-            public void onLoggedIn() {
+            public void onSessionReady() {
                 // An unchanged value closes the screen without any request.
                 final int now = getCurrentValue();
                 if (savedValue == now) {
@@ -123,7 +124,7 @@ public abstract class BasePxbeeMsgPushSettingFragment extends PreferenceFragment
             args.putCharSequence("NEGATIVE_BUTTON_TEXT", getString(android.R.string.cancel));
             dialog.setArguments(args);
             dialog.setCancelable(true);
-            dialog.setListener(this);
+            dialog.setAlertActionListener(this);
             if (!dialog.isAdded()) {
                 dialog.show(manager, "confirm_tag", true);
             }
@@ -147,9 +148,9 @@ public abstract class BasePxbeeMsgPushSettingFragment extends PreferenceFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AccountUtils.handleActivityResult(getActivity(), requestCode, resultCode, data, new AccountUtils.ResultCallback() {
+        AccountNavigator.handleLoginResult(getActivity(), requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
-            public void onHandled() {
+            public void onResultOk() {
 
             }
         });

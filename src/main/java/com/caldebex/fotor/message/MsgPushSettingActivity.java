@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.account.utils.AccountSessionUtils;
-import com.caldebex.fotor.account.utils.AccountUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.api.FollowApi;
 import com.caldebex.fotor.message.entities.PushSwitchResp;
 import com.caldebex.fotor.post.official.OfficialPostView;
@@ -57,9 +57,9 @@ public class MsgPushSettingActivity extends BaseActivity {
 	private void loadPushSettings() {
 		// The fetch runs only once login is confirmed. If login goes through a login screen,
 		// onActivityResult calls this method again on success.
-		AccountUtils.ensureLogin(context, new AccountUtils.LoginCallback() {
+		AccountSessionUtils.ensureLogin(context, new AccountSessionUtils.SessionReadyCallback() {
 			@Override
-			public void onLoggedIn() {
+			public void onSessionReady() {
 				officialPostView.setState(0);
 				pushRequest = FollowApi.fetchPushSwitch(context, new ApiCallbacks.ApiCallback<PushSwitchResp>() {
 					@Override
@@ -101,9 +101,9 @@ public class MsgPushSettingActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		AccountUtils.handleLoginResult(context, requestCode, resultCode, data, new AccountUtils.LoginResultCallback() {
+		AccountNavigator.handleLoginResult(context, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
 			@Override
-			public void onLoginSucceeded() {
+			public void onResultOk() {
 				//登录成功
 				loadPushSettings();
 			}
@@ -186,9 +186,9 @@ public class MsgPushSettingActivity extends BaseActivity {
 		 * previous state.
 		 */
 		private void updatePushSwitch(final boolean isMissionSwitch, final boolean switchStatus, final boolean masterSwitchStatus) {
-			AccountUtils.ensureLogin(getActivity(), new AccountUtils.LoginCallback() {
+			AccountSessionUtils.ensureLogin(getActivity(), new AccountSessionUtils.SessionReadyCallback() {
 				@Override
-				public void onLoggedIn() {
+				public void onSessionReady() {
 					final int eventMsgSwitchValue = switchStatus ? 1 : 0;
 					final int newMsgPushFlag = MsgSwitch.MsgSwitchBits.setFlag(masterSwitchStatus, pxbeeMsgValue, 1);
 					// When the master is turned off, the picture entries are disabled at once,

@@ -10,7 +10,7 @@ import com.caldebex.fotor.App;
 import com.caldebex.fotor.badge.BadgeManager;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.tradplus.ads.kl1;
-import com.tradplus.ads.ol0;
+import com.tradplus.ads.CommentLikeManager;
 import com.caldebex.fotor.settings.AppSettings;
 import com.caldebex.fotor.contest.follows.FollowsManager;
 import com.tradplus.ads.FavoriteManager;
@@ -74,8 +74,8 @@ public class MessagePollReceiver extends BroadcastReceiver {
                 BadgeManager.getInstance().requestBadgeIfNeeded();
                 FavoriteManager.getInstance().syncFavorites();
                 FavoriteManager.getInstance().loadServerFavorites();
-                ol0.n(context).m();
-                ol0.n(context).z();
+                CommentLikeManager.getInstance(context).fetchServerLikes();
+                CommentLikeManager.getInstance(context).uploadUserLikes();
                 FollowsManager.getInstance().fetchMyFollows();
             }
             schedulePoll(context);

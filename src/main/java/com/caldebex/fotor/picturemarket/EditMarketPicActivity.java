@@ -247,7 +247,7 @@ public class EditMarketPicActivity extends BasePictureActivity implements Market
         FotorAlertDialog alertDialog = FotorAlertDialog.newInstance("", getString(R.string.picture_apply_sell_status_closing_text),
                 getString(R.string.picture_apply_sell_status_cancel_text),
                 getString(R.string.picture_apply_sell_status_apply_text), true);
-        alertDialog.setListener(new FotorAlertDialog.AlertActionListener() {
+        alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
 
             @Override
             public void onNegativeClick(FotorAlertDialog dialog) {

@@ -33,7 +33,7 @@ import com.tradplus.ads.fv4;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.post.official.EmptyStateView;
-import com.tradplus.ads.zd3;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class PicJoinContestConfirmActivity extends BaseActivity {
 
-    private final zd3 submitHelper = new zd3();
+    private final ProgressDialogHelper submitHelper = new ProgressDialogHelper(this);
 
     private View confirmButton;
     private ServerTermViewHolder termViewHolder;
@@ -133,7 +133,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
         fv4.d(_this, new fv4.d() {
             @Override
             public void a() {
-                submitHelper.b(_this);
+                submitHelper.showProgress();
                 final String accessToken = Session.tryToGetAccessToken();
                 confirmRequest = FotorApi.addPhotosToContest(_this, accessToken, contestId, ids,
                         new ApiRequests.ResponseCallback<SimpleModel>() {
@@ -142,7 +142,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
                                 // Cleared on both outcomes, so confirming works again after a
                                 // failure.
                                 confirmRequest = null;
-                                submitHelper.a();
+                                submitHelper.dismissProgress();
                                 PictureChangeReceiver.sendContestPictureChange(_this);
                                 finish();
                             }
@@ -150,7 +150,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
                             @Override
                             public void onFailure(String errorMessage) {
                                 confirmRequest = null;
-                                submitHelper.a();
+                                submitHelper.dismissProgress();
                                 if (ResponseCodes.isLoginExpired(errorMessage)) {
                                     AccountNavigator.loginWithSession(_this,
                                             Session.getActiveSession(), Session.getActiveSession()

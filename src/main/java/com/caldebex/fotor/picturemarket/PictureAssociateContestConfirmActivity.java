@@ -15,7 +15,8 @@ import android.widget.LinearLayout;
 
 import com.android.volley.Request;
 import com.caldebex.fotor.BaseActivity;
-import com.caldebex.fotor.account.utils.AccountUtils;
+import com.caldebex.fotor.account.utils.AccountSessionUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.account.utils.ReloginHelper;
 import com.caldebex.fotor.api.FollowApi;
 import com.caldebex.fotor.contest.term.TermData;
@@ -117,7 +118,7 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AccountUtils.handleActivityResult(context, requestCode, resultCode, data, null);
+        AccountNavigator.handleLoginResult(context, requestCode, resultCode, data, null);
     }
 
     public void onConfirmClick(View view) {
@@ -126,9 +127,9 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
         if (confirmRequest != null) {
             return;
         }
-        AccountUtils.requireLogin(context, new AccountUtils.LoginCallback() {
+        AccountSessionUtils.ensureLogin(context, new AccountSessionUtils.SessionReadyCallback() {
             @Override
-            public void onLoggedIn() {
+            public void onSessionReady() {
                 loadingDialog.show(context);
                 confirmRequest = FollowApi.confirmContest(context, Session.tryToGetAccessToken(),
                         contestId, ids, new ApiCallback() {

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.caldebex.fotor.BaseActivity;
-import com.caldebex.fotor.account.utils.AccountUtils;
+import com.caldebex.fotor.account.utils.AccountSessionUtils;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.account.utils.ReloginHelper;
 import com.caldebex.fotor.api.FollowApi;
 import com.caldebex.fotor.message.PushProgressHelper;
@@ -86,7 +87,7 @@ public class PictureAssociatePxbeeConfirmActivity extends BaseActivity implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AccountUtils.handleActivityResult(context, requestCode, resultCode, data, null);
+        AccountNavigator.handleLoginResult(context, requestCode, resultCode, data, null);
     }
 
     @Override
@@ -100,9 +101,9 @@ public class PictureAssociatePxbeeConfirmActivity extends BaseActivity implement
         if (confirmRequest != null) {
             return;
         }
-        AccountUtils.requireLogin(context, new AccountUtils.LoginCallback() {
+        AccountSessionUtils.ensureLogin(context, new AccountSessionUtils.SessionReadyCallback() {
             @Override
-            public void onLoggedIn() {
+            public void onSessionReady() {
                 loadingDialog.show(context);
                 confirmRequest = FollowApi.confirmPxbee(context, Session.tryToGetAccessToken(),
                         pxbeeIds, new ApiCallback() {

@@ -17,7 +17,7 @@ import com.caldebex.photoeffectstudio.R;
  */
 public class FeedBasicFragment extends FeedHomeListFragment implements
         LoadMoreRecycleAdapter.OnLoadMoreListener,
-        SectionSeparator.SectionRefreshListener {
+        SectionSeparator.SectionCallback {
 
     private final int pageLimit = 100;
     private final FeedType feedType = FeedType.FEED_TYPE_BASIC;

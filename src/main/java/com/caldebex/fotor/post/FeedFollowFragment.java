@@ -30,7 +30,7 @@ import com.tradplus.ads.y04;
  */
 public class FeedFollowFragment extends FeedHomeListFragment implements LoadMoreRecycleAdapter.OnLoadMoreListener,
         sl0.b,
-        SectionSeparator.SectionRefreshListener,
+        SectionSeparator.SectionCallback,
         kl0.f {
 
     private final FeedType feedType = FeedType.FEED_TYPE_FOLLOW;

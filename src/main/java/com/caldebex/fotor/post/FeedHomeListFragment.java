@@ -30,7 +30,6 @@ import com.caldebex.fotor.post.entities.feed.PhotoBean;
 import com.caldebex.fotor.post.loader.FeedPageData;
 import com.caldebex.fotor.post.loader.FeedPageLoader;
 import com.caldebex.fotor.post.loader.FeedTaskAttribute;
-import com.caldebex.fotor.post.widget.FeedSectionSpearator;
 import com.caldebex.fotor.search.SearchPhotoResultActivity;
 import com.caldebex.fotor.widget.SectionSeparator;
 import com.caldebex.fotorsdk.account.Session;
@@ -47,7 +46,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.a14;
-import com.tradplus.ads.b14;
+import com.caldebex.fotor.contest.photo.ContestPhotoActions;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.kb2;
 import com.tradplus.ads.kp1;
@@ -61,7 +60,7 @@ import com.caldebex.fotor.contest.follows.FollowsManager;
 import com.tradplus.ads.FavoriteManager;
 
 import com.caldebex.fotor.collection.data.CollectionCache;
-import com.tradplus.ads.xf2;
+import com.caldebex.fotor.inspire.util.InspirationListUtils;
 import com.tradplus.ads.xo1;
 
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ import java.util.Set;
 public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
         ImpressionListener<ua2>, kp1, li4,
-        SectionSeparator.Callback, xo1.a, kb2<FeedFollowEntity>,
+        SectionSeparator.SectionCallback, xo1.a, kb2<FeedFollowEntity>,
         BasePhotoDetailMenu.PhotoMenuListener<FeedFollowEntity>, FollowsChangeListener {
 
     private final String className = FeedHomeListFragment.class.getSimpleName();
@@ -200,8 +199,8 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         recyclerView.setItemAnimator(null);
         //add section separator
         Rect rect = new Rect(0, 0, 0, 0);
-        // The separator calls back into this fragment's shouldDrawSeparator for each position.
-        FeedSectionSpearator sectionSeparator = new FeedSectionSpearator(getContext(), 1, this, R.drawable.feed_divider_drawable, rect);
+        // The separator calls back into this fragment's isSection for each position.
+        SectionSeparator sectionSeparator = new SectionSeparator(getContext(), 1, this, R.drawable.feed_divider_drawable, rect);
         recyclerView.addItemDecoration(sectionSeparator);
         setupLoadMoreListener();
     }
@@ -337,7 +336,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
      * only positions 0 to 9 draw one. Before an adapter exists, every position draws.
      */
     @Override
-    public boolean shouldDrawSeparator(int position) {
+    public boolean isSection(int position) {
         if (null != feedAdapter) {
             if (position < feedAdapter.getDataCount()) {
                 final int viewType = feedAdapter.getDataViewType(position);
@@ -699,7 +698,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     public void s(List<? extends PhotoBean> feedContestEntities) {
         if (feedContestEntities != null && feedContestEntities.size() > 0) {
             // Nothing opens when the list is null or empty, or when the conversion returns null.
-            ContestJsonObjects.InsipiationPhotoData photoMoreData = xf2.c((ArrayList) feedContestEntities);
+            ContestJsonObjects.InsipiationPhotoData photoMoreData = InspirationListUtils.findGroupHeader((ArrayList) feedContestEntities);
             if (photoMoreData != null) {
                 Intent intent = InspirationActivity.genIntent(getContext(), photoMoreData.share.sectionId);
                 startActivity(intent);
@@ -714,7 +713,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
             ReportDialogFragment.show2(getActivity(), new ReportDialogFragment.OnReportItemSelectedListener() {
                 @Override
                 public void onReportSelected(int reportType) {
-                    b14.b(getActivity(), photoData, reportType);
+                    ContestPhotoActions.reportPhoto(getActivity(), photoData, reportType);
                 }
             });
         } catch (Exception e) {

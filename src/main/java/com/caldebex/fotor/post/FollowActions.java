@@ -47,7 +47,7 @@ public class FollowActions {
                         callback.onFollowCancelled();
                     }
                 });
-                alertDialog.setAlertDialogListener(new FotorAlertDialog.AlertDialogListener() {
+                alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onPositiveClick(FotorAlertDialog dialog) {
                         callback.onFollowStarted();

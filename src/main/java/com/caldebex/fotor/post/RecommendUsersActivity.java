@@ -13,7 +13,6 @@ import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.post.entities.UserBean;
 import com.caldebex.fotor.post.entities.UserListBean;
 import com.caldebex.fotor.post.entities.recommend.RecommendUsersResp;
-import com.caldebex.fotor.post.widget.FeedSectionSpearator;
 import com.caldebex.fotor.widget.SectionSeparator;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
@@ -42,7 +41,7 @@ import java.util.Set;
  * onActivityResult.
  */
 public class RecommendUsersActivity extends BaseActivity implements View.OnClickListener, li4,
-        ImpressionListener<mi4>, SectionSeparator.SeparatorCallback, FollowsChangeListener {
+        ImpressionListener<mi4>, SectionSeparator.SectionCallback, FollowsChangeListener {
 
     private RecommendUserAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
@@ -192,7 +191,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
         recyclerView.setAdapter(adapter);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         Rect padding = new Rect(0, 0, 0, 0);
-        recyclerView.addItemDecoration(new FeedSectionSpearator(this, 1, this, R.drawable.feed_divider_drawable, padding));
+        recyclerView.addItemDecoration(new SectionSeparator(this, 1, this, R.drawable.feed_divider_drawable, padding));
     }
 
     private static final int STATE_DATA = 1;
@@ -339,7 +338,7 @@ public class RecommendUsersActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean shouldLoadMore(int itemCount) {
+    public boolean isSection(int itemCount) {
         // Example: with 10 adapter items, itemCount 7 returns true and 8 returns false.
         return itemCount < (adapter.getItemCount() - 2);
     }

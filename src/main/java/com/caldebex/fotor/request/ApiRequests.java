@@ -75,6 +75,7 @@ import com.caldebex.fotorsdk.account.LoginResp;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.api.BaseModel;
+import com.caldebex.fotorsdk.api.ApiClient.ResponseCallback;
 import com.caldebex.fotorsdk.api.FotorCallback;
 import com.caldebex.fotorsdk.api.RequestParams;
 import com.caldebex.fotorsdk.api.ResponseCodes;

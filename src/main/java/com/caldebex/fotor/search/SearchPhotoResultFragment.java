@@ -442,7 +442,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
     }
 
     @Override
-    public void onUploadCancelled(UploadEntity item) {
+    public void onUploadDelete(UploadEntity item) {
         // Completed uploads are left alone. Only unfinished ones are cancelled.
         if (item.getStatus() != UploadEntity.Status.COMPLETION) {
             UploadManager.getInstance().cancelUpload(item.getUploadId());

@@ -143,7 +143,7 @@ public class OtherSettingFragment extends SettingPreferenceFragment {
                 arguments.putCharSequence("NEGATIVE_BUTTON_TEXT", getText(android.R.string.no));
                 arguments.putCharSequence("POSITIVE_BUTTON_TEXT", getText(android.R.string.ok));
                 alertDialog.setArguments(arguments);
-                alertDialog.setActionListener(new FotorAlertDialog.AlertActionListener() {
+                alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onPositiveClick(FotorAlertDialog dialog) {
                         // The clear starts only on the positive button. Negative and neutral do

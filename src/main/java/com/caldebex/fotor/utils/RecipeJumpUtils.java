@@ -48,7 +48,7 @@ public class RecipeJumpUtils {
         newBundle.putCharSequence("MESSAGE", context.getString(R.string.recipe_import_err));
         newBundle.putCharSequence("POSITIVE_BUTTON_TEXT", context.getString(R.string.feedback_ok));
         confirmDialog.setArguments(newBundle);
-        confirmDialog.setListener(new FotorAlertDialog.AlertDialogListener() {
+        confirmDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
             @Override
             public void onPositiveClick(FotorAlertDialog dialog) {
 

@@ -35,8 +35,14 @@ import org.json.JSONObject
 class SAHelper protected constructor() : ob2 {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SAHelper() }
+
+        @JvmStatic
+        fun getInstance(): SAHelper = instance
+
+        @JvmStatic
+        fun getLazyInstance(): SAHelper = instance
 
         @JvmStatic
         fun setCustomSource(customsource: String?) {

@@ -125,7 +125,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
         if (fotorJump) {
             AccountAlertUtils.showAlertDialog(activity, activity.getSupportFragmentManager(),
                     activity.getString(R.string.accounts_login_alert),
-                    new FotorAlertDialog.AlertDialogListener() {
+                    new FotorAlertDialog.AlertActionListener() {
                         @Override
                         public void onCancel(FotorAlertDialog fotorAlertDialog) {
 

@@ -154,10 +154,13 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                 AccountAlertUtils.showAlertDialog(
                     activity,
                     activity.supportFragmentManager,
-                    activity.getString(R.string.accounts_login_alert)
-                ) {
-                    LoginHelper.launchSignIn(fragment, null)
-                }
+                    activity.getString(R.string.accounts_login_alert),
+                    object : FotorAlertDialog.AlertActionListener {
+                        override fun onPositiveClick(dialog: FotorAlertDialog?) {
+                            LoginHelper.launchSignIn(fragment, null)
+                        }
+                    }
+                )
             } else {
                 com.caldebex.fotorsdk.jump.JumpHelper.jump(activity, url)
             }
@@ -931,7 +934,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
                             okTitle
                         )
                         alertDialog.arguments = args
-                        alertDialog.setListener(object : FotorAlertDialog.AlertDialogListener {
+                        alertDialog.setAlertActionListener(object : FotorAlertDialog.AlertActionListener {
                             override fun onPositiveClick(dialog: FotorAlertDialog) {}
 
                             override fun onNegativeClick(dialog: FotorAlertDialog) {}
@@ -1366,7 +1369,7 @@ class WebViewFragment : Fragment(), View.OnClickListener {
             )
             dialog.arguments = args
             dialog.isCancelable = false
-            dialog.setListener(object : FotorAlertDialog.AlertDialogListener {
+            dialog.setAlertActionListener(object : FotorAlertDialog.AlertActionListener {
                 override fun onPositiveClick(dialog: FotorAlertDialog) {
                     PermissionUtils.launchAppDetailsSettings()
                 }

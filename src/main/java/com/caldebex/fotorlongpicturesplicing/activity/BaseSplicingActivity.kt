@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.event.ReEditEvent
 import com.caldebex.fotorsdk.imagepicker.entity.Picture
 import com.caldebex.fotorsdk.imagepicker.utils.ImageSelectionManager
-import com.caldebex.fotorsdk.jump.DeepLinkJumper
+import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.jump.SubscribeJump
 import com.caldebex.fotorsdk.paid.FotorAppHolder
 import com.caldebex.fotorsdk.paid.SubscribeGuideBar
@@ -211,7 +211,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                         // The shared selection is cleared when leaving, so the picker does not
                         // start from these images.
                         ImageSelectionManager.getInstance().clear()
-                        Analytics.trackParam(
+                        Analytics.logEvent(
                             "fotor_mobile\$click_up\$stitching_project_page_quit",
                             "button_position",
                             "quit"
@@ -224,7 +224,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
             )
         } else {
             ImageSelectionManager.getInstance().clear()
-            Analytics.trackParam(
+            Analytics.logEvent(
                 "fotor_mobile\$click_up\$stitching_project_page_quit",
                 "button_position",
                 "quit"
@@ -259,7 +259,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         replaceButton.setOnClickListener {
             reselectImages()
             Analytics.logEvent("stitching_feature_click", "item", "replace")
-            Analytics.trackParam(
+            Analytics.logEvent(
                 "fotor_mobile\$click_up\$stitching_project_page_features", "button_position",
                 "replace"
             )
@@ -270,7 +270,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
             if (splicingAdapter!!.getItemCount() < 3) {
                 FotorAppHolder.showToast(R.string.splicing_min_tips)
             } else {
-                Analytics.trackParam(
+                Analytics.logEvent(
                     "fotor_mobile\$click_up\$stitching_project_page_features", "button_position", "delete"
                 )
                 hasUnsavedChanges = true
@@ -290,7 +290,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
             splicingAdapter!!.flipHorizontal()
 
             Analytics.logEvent("stitching_feature_click", "item", "flip_h")
-            Analytics.trackParam(
+            Analytics.logEvent(
                 "fotor_mobile\$click_up\$stitching_project_page_features", "button_position",
                 "flip_h"
             )
@@ -300,7 +300,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
             splicingAdapter!!.flipVertical()
 
             Analytics.logEvent("stitching_feature_click", "item", "flip_v")
-            Analytics.trackParam(
+            Analytics.logEvent(
                 "fotor_mobile\$click_up\$stitching_project_page_features", "button_position",
                 "flip_v"
             )
@@ -311,7 +311,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         saveButton.setOnClickListener { handleSaveClick(false) }
 
         helpButton.setOnClickListener {
-            DeepLinkJumper.jump(
+            JumpHelper.jump(
                 this@BaseSplicingActivity,
                 "fotor://helpcenter?from=" + helpSource()
             )
@@ -333,7 +333,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                 override fun onPovButtonClick(dialogFragment: FotorActionDialog) {
                     dialogFragment.dismiss()
                     Analytics.logEvent("stitching_discard_click", "item", "new")
-                    Analytics.track("fotor_mobile\$click_up\$stitching_project_page_re_election")
+                    Analytics.logEvent("fotor_mobile\$click_up\$stitching_project_page_re_election")
                     SplicingImagePickerAct.startReselect(this@BaseSplicingActivity)
                 }
             }).show(supportFragmentManager, "FotorActionDialogReselect")
@@ -421,9 +421,9 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                     this.shareParams = shareParams
                     ShareActivity.start(this, shareParams, isShare)
                     Analytics.logEvent("image_save", "item", "stitching")
-                    Analytics.logCountEvent("stitching_save")
-                    Analytics.logCountEvent("image_save")
-                    Analytics.logCountEvent("all_save")
+                    Analytics.logEvent("stitching_save")
+                    Analytics.logEvent("image_save")
+                    Analytics.logEvent("all_save")
                 } else FotorAppHolder.showToast(R.string.long_pic_save_failed)
             }
         }
@@ -435,7 +435,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         val map = HashMap<String, Any>()
         map["photo_num"] = splicingAdapter!!.data.size
         map["direction"] = getAnalyPosition(linearLayoutManager!!.orientation)
-        Analytics.trackParams("fotor_mobile\$try_export\$stitching_project_page", map)
+        Analytics.logEvent("fotor_mobile\$try_export\$stitching_project_page", map)
         // The observer is attached before execute, so state updates from the start of the run are
         // handled.
         task.execute()
@@ -573,7 +573,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
             if (currentOrientation == LinearLayoutManager.HORIZONTAL) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL,
             false
         )
-        Analytics.trackParam(
+        Analytics.logEvent(
             "fotor_mobile\$enter\$stitching_project_page", "features_name",
             getAnalyPosition(currentOrientation)
         )

@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.entity.BaseData;
 import com.caldebex.fotorsdk.event.ReEditEvent;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.utils.SelectedPictureManager;
-import com.caldebex.fotorsdk.jump.DeepLinkRouter;
+import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.jump.JumpIntentFactory;
 import com.caldebex.fotorsdk.paid.ProTipBanner;
 import com.caldebex.fotorsdk.paid.TipToast;
@@ -499,7 +499,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
 
     @SensorsDataInstrumented
     public void onHelpClick(View view) {
-        DeepLinkRouter.route(this, "fotor://helpcenter?from=piece");
+        JumpHelper.jump(this, "fotor://helpcenter?from=piece");
         FotorAnalytics.logEvent("guide_feature_click", "item", "stitching");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

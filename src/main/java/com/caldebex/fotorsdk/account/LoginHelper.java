@@ -310,7 +310,7 @@ public class LoginHelper {
                     bundle.putCharSequence("NEGATIVE_BUTTON_TEXT", context.getText(R.string.stringCancel));
                 }
                 alertDialog.setArguments(bundle);
-                alertDialog.setActionListener(new FotorAlertDialog.AlertActionListener() {
+                alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onPositiveClick(FotorAlertDialog dialog) {
                         // The flag is cleared before the listener runs, so the listener may show

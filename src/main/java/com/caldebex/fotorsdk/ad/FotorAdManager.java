@@ -56,6 +56,7 @@ public class FotorAdManager
     private final AdManager adCache;
     private FullAdResp puzzleResp;
     Set<AdManagerListener> listeners;
+    private final Set<AdLoadListener> loadListeners = new java.util.concurrent.CopyOnWriteArraySet<>();
     
     /**
      * Private so that the only instance is the one built by SingletonHolder.
@@ -344,6 +345,25 @@ public class FotorAdManager
         this.listeners.add(listener);
     }
     
+    /** Registers a listener for the ad loads; a listener added twice is kept once. */
+    public void addLoadListener(AdLoadListener listener)
+    {
+        if (listener != null) {
+            this.loadListeners.add(listener);
+        }
+    }
+
+    public void removeLoadListener(AdLoadListener listener)
+    {
+        this.loadListeners.remove(listener);
+    }
+
+    /** Same as {@link #addLoadListener}. */
+    public void setAdLoadListener(AdLoadListener listener)
+    {
+        addLoadListener(listener);
+    }
+
     /**
      * Marks every stored copy with this id as read and stamps it with the current time. The flag
      * argument is not used.
@@ -619,6 +639,11 @@ public class FotorAdManager
                         listener.onEditAdLoaded();
                     }
                 }
+                for (AdLoadListener listener : FotorAdManager.this.loadListeners) {
+                    if (listener instanceof EditAdLoadListener) {
+                        ((EditAdLoadListener) listener).onLoadEditFinish();
+                    }
+                }
             }
         });
     }
@@ -670,6 +695,11 @@ public class FotorAdManager
                 {
                     for (AdManagerListener listener : registered) {
                         listener.onEditTopAdLoaded();
+                    }
+                }
+                for (AdLoadListener listener : FotorAdManager.this.loadListeners) {
+                    if (listener instanceof EditAdLoadListener) {
+                        ((EditAdLoadListener) listener).onLoadEditTopFinish();
                     }
                 }
             }
@@ -844,5 +874,27 @@ public class FotorAdManager
         void onPopupAdLoaded();
         
         void onPuzzleAdLoaded();
+    }
+
+    /** Told when an ad slot has finished loading; each slot has its own method. */
+    public interface AdLoadListener
+    {
+        default void onLoaded() {}
+
+        default void onLoadFullFinish() {}
+
+        default void onLoadHomeAdFinish() {}
+
+        default void onLoadHomeBottomFinish() {}
+
+        default void onLoadPuzzleFinish() {}
+    }
+
+    /** The editor's listener: told when the edit and edit-top ads have finished loading. */
+    public interface EditAdLoadListener extends AdLoadListener
+    {
+        default void onLoadEditFinish() {}
+
+        default void onLoadEditTopFinish() {}
     }
 }

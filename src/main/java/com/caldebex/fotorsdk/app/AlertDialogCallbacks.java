@@ -5,12 +5,12 @@ package com.caldebex.fotorsdk.app;
  */
 public final class AlertDialogCallbacks {
 	
-	public static void onShow(FotorAlertDialog.AlertDialogListener dialogListener, FotorAlertDialog fotorAlertDialog){
+	public static void onShow(FotorAlertDialog.AlertActionListener dialogListener, FotorAlertDialog fotorAlertDialog){
 	}
 	
-	public static void onDismiss(FotorAlertDialog.AlertDialogListener dialogListener, FotorAlertDialog fotorAlertDialog){
+	public static void onDismiss(FotorAlertDialog.AlertActionListener dialogListener, FotorAlertDialog fotorAlertDialog){
 	}
 	
-	public static void onCancel(FotorAlertDialog.AlertDialogListener dialogListener, FotorAlertDialog fotorAlertDialog){
+	public static void onCancel(FotorAlertDialog.AlertActionListener dialogListener, FotorAlertDialog fotorAlertDialog){
 	}
 }

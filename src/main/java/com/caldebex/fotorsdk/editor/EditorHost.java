@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.editor;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,4 +46,39 @@ public interface EditorHost extends EditorEngine {
    void openFeature(FotorFeaturesFactory.FeatureType featureType, String source);
 
    void closeFeature();
+
+   /** The application context; getContext() gives the editor's view host. */
+   Context getAndroidContext();
+
+   Uri getImageUri();
+
+   void setOverlayView(View view, FrameLayout.LayoutParams params);
+
+   void removeOverlayView(View view);
+
+   void setTopPanelView(View view, FrameLayout.LayoutParams params);
+
+   void addTopPanelView(View view, int index, FrameLayout.LayoutParams params);
+
+   void removeTopPanelView(View view);
+
+   void setBottomPanelView(View view);
+
+   void showFooterPanel(boolean show);
+
+   void refreshEditor();
+
+   void refreshFeatureList();
+
+   void resetFromSource();
+
+   boolean isSubPageShown();
+
+   boolean isImageChanged();
+
+   boolean isProcessing();
+
+   String getEntranceSource();
+
+   EditorState getController();
 }

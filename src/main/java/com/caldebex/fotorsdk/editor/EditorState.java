@@ -1843,6 +1843,88 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         return imageUri;
     }
 
+    @Override
+    public Uri getSourceUri() {
+        return imageUri;
+    }
+
+    @Override
+    public void addOverlayView(View view, FrameLayout.LayoutParams params) {
+        editorView.getOverlayContainer().addView(view, params);
+    }
+
+    @Override
+    public void addBottomView(View view, FrameLayout.LayoutParams params) {
+        editorView.getBottomPanelContainer().setVisibility(View.VISIBLE);
+        editorView.getBottomPanelContainer().addView(view, params);
+    }
+
+    @Override
+    public void addViewAt(View view, int index, FrameLayout.LayoutParams params) {
+        addTopPanelView(view, index, params);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        if (loading) {
+            editorView.showLoading();
+        } else {
+            editorView.hideLoading();
+        }
+    }
+
+    @Override
+    public boolean isEditing() {
+        return isFeatureOpened();
+    }
+
+    @Override
+    public void finishEditing() {
+        closeFeature(false);
+    }
+
+    @Override
+    public String getSessionId() {
+        return editorView.getSessionId();
+    }
+
+    @Override
+    public EditorState getFeatureController() {
+        return this;
+    }
+
+    @Override
+    public void showView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        editorView.setEnabled2(enabled);
+    }
+
+    @Override
+    public void removeView2(View view) {
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    @Override
+    public void addView2(View view) {
+        editorView.getOverlayContainer().addView(view);
+    }
+
+    @Override
+    public void openFeature(FotorFeaturesFactory.FeatureType featureType, String source) {
+        openFeature(featureType.name(), null, false, null, false, null, null, source);
+    }
+
+    @Override
+    public void closeFeature() {
+        closeFeature(true);
+    }
+
     private boolean isControllerClosedOrReady() {
         return controllerState == IFeatureController.State.CLOSED || controllerState == IFeatureController.State.READY;
     }

@@ -90,4 +90,41 @@ public interface EditorViewHost {
    int getOrientation();
 
    void resetView();
+
+   // What EditorState drives on the screen: its panel containers and animators, and its state.
+   FotorTextCanvasView getTextCanvasView();
+
+   FrameLayout getTopPanelContainer();
+
+   ExpandTranslationContainer getTopPanelAnimator();
+
+   FrameLayout getOverlayContainer();
+
+   FrameLayout getBottomPanelContainer();
+
+   DynamicHeightSwitcher getBottomPanelSwitcher();
+
+   FrameLayout getFooterContainer();
+
+   void setHeaderView(View headerView);
+
+   void showFooterPanel(boolean show);
+
+   void setProGuideShown(boolean shown);
+
+   int getSaveQuality();
+
+   void refreshEditor();
+
+   void onFeatureClosing();
+
+   boolean isSubPageShown();
+
+   void hideFocusMask();
+
+   FotorFeaturesContainer.FeatureChangedListener.FeatureToolType getToolType();
+
+   Uri getSourceImageUri();
+
+   String getEntranceSource();
 }

@@ -86,7 +86,7 @@ import com.caldebex.fotorsdk.editor.widget.FotorFeaturesContainer.FeatureChanged
 import com.caldebex.fotorsdk.editor.widget.FotorTextCanvasView;
 import com.caldebex.fotorsdk.editor.widget.NewEditGuideView;
 import com.caldebex.fotorsdk.editor.widget.XFrameLayout;
-import com.caldebex.fotorsdk.engine.EngineState;
+import com.caldebex.fotorsdk.engine.EngineTracker;
 import com.caldebex.fotorsdk.engine.FotorModuleActivity;
 import com.caldebex.fotorsdk.event.BooleanHolderEvent;
 import com.caldebex.fotorsdk.event.CheckRecipeEvent;
@@ -721,7 +721,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         args.putCharSequence("POSITIVE_BUTTON_TEXT", getText(R.string.fotor_discard));
         args.putCharSequence("NEGATIVE_BUTTON_TEXT", getText(android.R.string.cancel));
         dialog.setArguments(args);
-        dialog.setListener(new FotorAlertDialog.AlertActionListener() {
+        dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
 
             @Override
             public void onPositiveClick(FotorAlertDialog dialog) {
@@ -832,7 +832,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         args.putCharSequence("POSITIVE_BUTTON_TEXT", getText(R.string.fotor_share_social_confirm));
         args.putCharSequence("NEGATIVE_BUTTON_TEXT", getText(R.string.fotor_share_social_cancel));
         dialog.setArguments(args);
-        dialog.setListener(new FotorAlertDialog.AlertActionListener() {
+        dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
 
             @Override
             public void onPositiveClick(FotorAlertDialog dialog) {
@@ -1404,7 +1404,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
         }
 
-        EngineState.setActivityState(this, 4);
+        EngineTracker.reportState(this, 4);
         if (editor != null) {
             editor.onResume();
         }
@@ -1606,7 +1606,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     @Override
     protected void onPause() {
         super.onPause();
-        EngineState.setActivityState(this, 0);
+        EngineTracker.reportState(this, 0);
         if (editor != null) {
             editor.onPause();
         }
@@ -2670,10 +2670,9 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         args.putString("MESSAGE", getString(R.string.fotor_image_picker_breaking_file));
         args.putString("POSITIVE_BUTTON_TEXT", getString(android.R.string.ok));
         dialog.setArguments(args);
-        dialog.setListener(new FotorAlertDialog.AlertClickAdapter() {
+        dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
             @Override
             public void onPositiveClick(FotorAlertDialog dialog) {
-                super.onPositiveClick(dialog);
                 finish();
             }
         });

@@ -285,7 +285,7 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
     private boolean hasRecipe(List<BaseParams> params) {
         for (BaseParams param : params) {
             if (param.getParamType() == BaseParams.ParamsType.RECIPE) {
-                Analytics.trackEvent("image_save", "edit", "recipe");
+                Analytics.logEvent("image_save", "edit", "recipe");
                 return true;
             }
         }
@@ -347,7 +347,7 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
                     event = "recipe";
                     break;
             }
-            if (!TextUtils.isEmpty(event)) Analytics.trackEvent("image_save", "edit", event);
+            if (!TextUtils.isEmpty(event)) Analytics.logEvent("image_save", "edit", event);
         }
     }
 

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.ad.OpenAdManager;
-import com.caldebex.fotorsdk.engine.EngineStateNotifier;
+import com.caldebex.fotorsdk.engine.EngineTracker;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.pref.ImagePickerPreferences;
 import com.caldebex.fotorsdk.imagepicker.utils.CacheUriUtils;
@@ -576,7 +576,7 @@ public abstract class ImagePickerBaseActivity extends FotorBaseActivity implemen
     @Override
     protected void onResume() {
         super.onResume();
-        EngineStateNotifier.notifyState(this, 256);
+        EngineTracker.reportState(this, 256);
         // Cleared before the check so the check runs once per return from settings.
         if (mPendingStoragePermission) {
             mPendingStoragePermission = false;
@@ -601,7 +601,7 @@ public abstract class ImagePickerBaseActivity extends FotorBaseActivity implemen
     @Override
     protected void onPause() {
         super.onPause();
-        EngineStateNotifier.notifyState(this, 0);
+        EngineTracker.reportState(this, 0);
     }
 
     private void takePhoto() {

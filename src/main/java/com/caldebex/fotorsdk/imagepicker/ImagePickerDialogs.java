@@ -36,7 +36,7 @@ public class ImagePickerDialogs {
             args.putCharSequence("MESSAGE", act.getText(R.string.fotor_image_picker_web_photo_download_failed));
             dialog.setArguments(args);
             args.putCharSequence("POSITIVE_BUTTON_TEXT", act.getText(android.R.string.ok));
-            dialog.setActionListener(clickListener);
+            dialog.setAlertActionListener(clickListener);
             dialog.show(fm, tag, true);
         } catch (Exception e) {
 
@@ -58,7 +58,7 @@ public class ImagePickerDialogs {
             args.putCharSequence("MESSAGE", act.getText(R.string.fotor_image_picker_exception_token_invalid));
             dialog.setArguments(args);
             args.putCharSequence("POSITIVE_BUTTON_TEXT", act.getText(android.R.string.ok));
-            dialog.setActionListener(clickListener);
+            dialog.setAlertActionListener(clickListener);
             dialog.show(fm, tag, true);
         } catch (Exception e) {
 

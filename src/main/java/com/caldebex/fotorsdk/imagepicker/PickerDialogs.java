@@ -28,7 +28,7 @@ public class PickerDialogs {
         toast.show();
     }
 
-    public static void showDownloadErrorDialog(FragmentActivity activity, FotorAlertDialog.AlertDialogListener listener) {
+    public static void showDownloadErrorDialog(FragmentActivity activity, FotorAlertDialog.AlertActionListener listener) {
 
         // A null activity shows nothing.
         if (activity == null) return;
@@ -44,7 +44,7 @@ public class PickerDialogs {
                 bundle.putCharSequence("MESSAGE", activity.getText(R.string.fotor_image_picker_web_photo_download_failed));
                 dialog.setArguments(bundle);
                 bundle.putCharSequence("POSITIVE_BUTTON_TEXT", activity.getText(android.R.string.ok));
-                dialog.setAlertDialogListener(listener);
+                dialog.setAlertActionListener(listener);
                 dialog.show(activity.getSupportFragmentManager(), SHOW_DOWNLOAD_ERROR_TAG, true);
             }
         } catch (Exception e) {
@@ -52,7 +52,7 @@ public class PickerDialogs {
         }
     }
 
-    public static void showTokenErrorDialog(FragmentActivity activity, FotorAlertDialog.AlertDialogListener listener) {
+    public static void showTokenErrorDialog(FragmentActivity activity, FotorAlertDialog.AlertActionListener listener) {
         if (activity == null) return;
         try {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(SHOW_TOKEN_ERROR_TAG);
@@ -63,7 +63,7 @@ public class PickerDialogs {
                 bundle.putCharSequence("MESSAGE", activity.getText(R.string.fotor_image_picker_exception_token_invalid));
                 dialog.setArguments(bundle);
                 bundle.putCharSequence("POSITIVE_BUTTON_TEXT", activity.getText(android.R.string.ok));
-                dialog.setAlertDialogListener(listener);
+                dialog.setAlertActionListener(listener);
                 dialog.show(activity.getSupportFragmentManager(), SHOW_TOKEN_ERROR_TAG, true);
             }
         } catch (Exception e) {

@@ -29,6 +29,11 @@ public class FotorLoggerFactory {
     }
 
     /** Same as {@link #createLogger}. */
+    public static Logger create(String tag, LoggerType type) {
+        return createLogger(tag, type);
+    }
+
+    /** Same as {@link #createLogger}. */
     public static Logger getLogger(String tag, LoggerType type) {
         return createLogger(tag, type);
     }
@@ -159,5 +164,44 @@ public class FotorLoggerFactory {
         void startTimer();
 
         long elapsedTime();
+
+        /** Short forms that callers use: d, c and log are debug, w is warn, e is error, trace is verbose. */
+        default void d(Object... args) {
+            debug(args);
+        }
+
+        default void c(Object... args) {
+            debug(args);
+        }
+
+        default void log(Object... args) {
+            debug(args);
+        }
+
+        default void w(Object... args) {
+            warn(args);
+        }
+
+        default void e(Object... args) {
+            error(args);
+        }
+
+        default void e(String msg, Throwable t) {
+            error(msg, t);
+        }
+
+        default void trace(Object... args) {
+            verbose(args);
+        }
+
+        /** Same as {@link #startTimer}. */
+        default void startTiming() {
+            startTimer();
+        }
+
+        /** Same as {@link #elapsedTime}. */
+        default long getTimeUsed() {
+            return elapsedTime();
+        }
     }
 }

@@ -89,7 +89,7 @@ public class ShareMoreActivity extends FotorBaseActivity implements RecyclerItem
 
 			argument.putCharSequence("POSITIVE_BUTTON_TEXT", getResources().getText(android.R.string.ok));
 
-			dialog.setListener(new FotorAlertDialog.OnDialogListener() {
+			dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
 
 				@Override
 				public void onPositiveClick(FotorAlertDialog dialog) {
@@ -100,10 +100,10 @@ public class ShareMoreActivity extends FotorBaseActivity implements RecyclerItem
 				}
 
 				@Override
-				public void onCancelled(FotorAlertDialog dialog) {
+				public void onCancel(FotorAlertDialog dialog) {
 				}
 			});
-			dialog.showDialog(fm, dialogTag, true);
+			dialog.show(fm, dialogTag, true);
 		}
 	}
 

@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.account.LoginHelper;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdManager;
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdResp;
-import com.caldebex.fotorsdk.jump.JumpManager;
+import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.remoteconfig.SavePlaceConfigManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -240,7 +240,7 @@ public class UploadPicShareFragment extends ShareSingleMimeTypeFragment implemen
                     saveAdButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JumpManager.jumpTo(getActivity(), adInfo.getTargetUri());
+                            JumpHelper.jump(getActivity(), adInfo.getTargetUri());
                             PixbeAdManager.getInstance().uploadDeviceIds(getActivity(), "save");
                         }
                     });

@@ -114,7 +114,7 @@ public class FOSubScribehelper {
         } else {
             intent.putExtra("extra_type", TYPE_PRO_NO_FREE);
         }
-        Analytics.trackEvent("pro_sub_page_show", "show", Analytics.subscribePageName);
+        Analytics.logEvent("pro_sub_page_show", "show", Analytics.subscribePageName);
 
 
         // Source is only overwritten when a position is given.
@@ -229,7 +229,7 @@ public class FOSubScribehelper {
         }
         Analytics.subscribePageName = "general_page_1";
 
-        Analytics.trackEvent("pro_sub_page_show", "show", "general_page_1");
+        Analytics.logEvent("pro_sub_page_show", "show", "general_page_1");
         context.startActivity(intent);
     }
 
@@ -274,7 +274,7 @@ public class FOSubScribehelper {
         }else {
             intent.putExtra("extra_type", TYPE_PRO_NO_FREE);
         }
-        Analytics.trackEvent("pro_sub_page_show", "show", Analytics.subscribePageName);
+        Analytics.logEvent("pro_sub_page_show", "show", Analytics.subscribePageName);
         if (!TextUtils.isEmpty(position)) {
             ((FotorApplication) context.getApplicationContext()).getAnalyticsTracker().setSource(position);
         }

@@ -20,7 +20,7 @@ public class FastClickUtils {
         }
     }
 
-    private static boolean isFastClick(int timeOffset) {
+    public static boolean isFastClick(int timeOffset) {
         long time = System.currentTimeMillis();
         long timeD = Math.abs(time - lastClickTime);
         if (timeD >= timeOffset) {

@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.databinding.CommunityToastBinding
+import com.caldebex.fotorsdk.editor.widget.BlurTransformation
 import com.caldebex.fotorsdk.databinding.LongLineToastBinding
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.facebook.widget.text.span.Uda.UgohveKjy
@@ -297,6 +298,12 @@ fun Int.dp(): Float = SizeUtils.dp2px(this.toFloat()).toFloat()
 
 fun Float.dp(): Int = SizeUtils.dp2px(this)
 
+@JvmName("dpOfInt")
+fun dp(value: Int): Float = value.dp()
+
+@JvmName("dpOfFloat")
+fun dp(value: Float): Int = value.dp()
+
 fun formatDiscoverDate(
         time: Long,
         currentTime: Long = System.currentTimeMillis()
@@ -537,7 +544,7 @@ fun String.loadGlideImage(context: Context, imageView: ImageView, isBlur: Boolea
             .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
             .error(SkinGlideResUtils.getGlideImagePlaceHolder())
     if (isBlur) {
-        builder.transform(FastBlurBitmapTransform())
+        builder.transform(BlurTransformation())
     }
     builder.into(imageView)
 }

@@ -81,7 +81,7 @@ public class FotorFrameTagView extends View {
 
     private float textSize;
 
-    private ItemClickListener itemClickListener;
+    private TagItemClickListener itemClickListener;
 
     /**
      * action down value
@@ -377,7 +377,7 @@ public class FotorFrameTagView extends View {
         return super.onTouchEvent(event);
     }
 
-    public void setItemClickListener(ItemClickListener listener) {
+    public void setItemClickListener(TagItemClickListener listener) {
         itemClickListener = listener;
     }
 

@@ -103,7 +103,7 @@ public class FotorNetworkConnectPrompt {
         bundle.putCharSequence("POSITIVE_BUTTON_TEXT", context.getText(R.string.fotor_network_connect_prompt_continue));
 
         dialog.setArguments(bundle);
-        dialog.setListener(new FotorAlertDialog.AlertDialogListener() {
+        dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
 
             @Override
             public void onPositiveClick(FotorAlertDialog fotorAlertDialog) {

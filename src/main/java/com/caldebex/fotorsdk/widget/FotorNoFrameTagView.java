@@ -63,7 +63,7 @@ public class FotorNoFrameTagView extends View {
     private float downY;
     private FrameTag pressedTag;
 
-    private ItemClickListener itemClickListener;
+    private TagItemClickListener itemClickListener;
 
     public FotorNoFrameTagView(Context context) {
         this(context, null);
@@ -430,7 +430,7 @@ public class FotorNoFrameTagView extends View {
         return super.onTouchEvent(event);
     }
 
-    public void setItemClickListener(ItemClickListener itemClickListener) {
+    public void setItemClickListener(TagItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

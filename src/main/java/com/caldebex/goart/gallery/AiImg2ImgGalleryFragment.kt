@@ -520,7 +520,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
         dialog.arguments = bundle
 
         dialog.isCancelable = false
-        dialog.setAlertListener(object : FotorAlertDialog.AlertListener {
+        dialog.setAlertActionListener(object : FotorAlertDialog.AlertActionListener {
             override fun onPositiveClick(dialog: FotorAlertDialog) {
                 val taskIds = getSelectedTaskIds()
                 viewModel.delete(taskIds)

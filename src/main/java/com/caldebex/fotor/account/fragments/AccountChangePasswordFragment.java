@@ -18,7 +18,7 @@ import com.caldebex.fotor.account.utils.AccountErrorUtils;
 import com.caldebex.fotor.account.utils.AccountJsonObjects;
 import com.caldebex.fotor.account.utils.AccountRequestUtils;
 import com.caldebex.fotor.account.utils.AccountTextVerifyUtils;
-import com.caldebex.fotor.app.FotorAlertDialog;
+import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.photoeffectstudio.R;
@@ -177,7 +177,7 @@ public class AccountChangePasswordFragment extends Fragment{
 					bundle.putCharSequence("MESSAGE", getText(R.string.accounts_change_pwd_success));
 					bundle.putCharSequence("POSITIVE_BUTTON_TEXT", getText(android.R.string.ok));
 					// Only the positive button acts; neutral and negative clicks do nothing.
-					dialog.setListener(new FotorAlertDialog.DialogListener() {
+					dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
 						
 						@Override
 						public void onNeutralClick(FotorAlertDialog dialog) {

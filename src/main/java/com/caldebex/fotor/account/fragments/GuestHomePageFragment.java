@@ -89,7 +89,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
                 bundle.putString("MESSAGE", getString(R.string.accounts_guest_home_user_not_exist));
                 bundle.putString("POSITIVE_BUTTON_TEXT", getString(android.R.string.ok));
                 alertDialog.setArguments(bundle);
-                alertDialog.setListener(new FotorAlertDialog.OnAlertClickListener() {
+                alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onPositiveClick(FotorAlertDialog dialog) {
                         alertDialog.dismiss();
@@ -392,7 +392,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
             if (Session.getActiveSession() == null) {
                 logger.error("onFollowClick:token is null");
                 button.restoreState();
-                LoginAlertHelper.showLoginAlert(getContext(), getChildFragmentManager(), getString(com.caldebex.fotorsdk.store.R.string.accounts_login_alert), new FotorAlertDialog.OnAlertClickListener() {
+                LoginAlertHelper.showLoginAlert(getContext(), getChildFragmentManager(), getString(com.caldebex.fotorsdk.store.R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onPositiveClick(FotorAlertDialog dialog) {
                         AccountSessionHelper.login(getActivity(), false);

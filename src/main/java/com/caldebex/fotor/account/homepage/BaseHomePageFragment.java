@@ -24,10 +24,9 @@ import com.caldebex.fotorsdk.widget.lib.psts.PagerSlidingTabStrip;
 import com.caldebex.photoeffectstudio.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tradplus.ads.bb2;
-import com.tradplus.ads.ps5;
+import com.caldebex.fotor.account.homepage.events.HomePageListener;
 import com.tradplus.ads.q20;
-import com.tradplus.ads.qs5;
-import com.tradplus.ads.u4;
+import com.caldebex.fotor.account.homepage.events.HomePageDataManager;
 import com.caldebex.fotor.post.FollowCallback;
 import com.caldebex.fotor.post.official.EmptyStateView;
 
@@ -40,10 +39,10 @@ import java.util.Locale;
  * pull-to-refresh layout and a status view. Subclasses supply the presenter, the page fragments
  * and the user info that the tab titles read.
  */
-public abstract class BaseHomePageFragment extends Fragment implements q20.b, SwipeRefreshLayout.OnRefreshListener, ps5 {
+public abstract class BaseHomePageFragment extends Fragment implements q20.b, SwipeRefreshLayout.OnRefreshListener, HomePageListener {
     ViewPager viewPager;
     PagerSlidingTabStrip tabStrip;
-    u4 statisticsListener;
+    HomePageDataManager statisticsListener;
     private bb2 listener;
     protected q20 presenter;
     protected BottomNavLayout bottomNavLayout;
@@ -75,13 +74,13 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
     abstract void onStatusRetry();
 
     @Override
-    public void e0(UserStatistics statistics) {
+    public void onStatisticsLoaded(UserStatistics statistics) {
         this.presenter.o(statistics);
         this.pagerAdapter.updateStatistics(statistics);
-        onStatisticsLoaded(statistics);
+        showStatistics(statistics);
     }
 
-    void onStatisticsLoaded(UserStatistics statistics) {
+    void showStatistics(UserStatistics statistics) {
     }
 
     /**
@@ -90,12 +89,12 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
     private void releasePresenter() {
         this.dataLoaded = false;
         if (this.statisticsListener != null) {
-            this.statisticsListener.m(this);
+            this.statisticsListener.removeListener(this);
         }
     }
 
     @Override
-    public void f0(boolean hasNextPage) {
+    public void onLoadingChanged(boolean hasNextPage) {
 
     }
 
@@ -211,7 +210,7 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
     private void initData() {
         this.dataLoaded = true;
         if (this.statisticsListener != null) {
-            this.statisticsListener.l(this);
+            this.statisticsListener.addListener(this);
         }
     }
 
@@ -277,8 +276,8 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Context context = getContext();
-        if (context instanceof qs5) {
-            statisticsListener = ((qs5) context).Z3();
+        if (context instanceof HomepageHeaderProvider) {
+            statisticsListener = ((HomepageHeaderProvider) context).getHeaderHolder();
         }
         initData();
     }

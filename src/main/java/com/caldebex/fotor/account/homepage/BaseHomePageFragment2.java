@@ -31,9 +31,8 @@ import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.bb2;
 import com.tradplus.ads.ShareSizeCalculator;
-import com.tradplus.ads.ps5;
-import com.tradplus.ads.qs5;
-import com.tradplus.ads.u4;
+import com.caldebex.fotor.account.homepage.events.HomePageListener;
+import com.caldebex.fotor.account.homepage.events.HomePageDataManager;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.post.official.EmptyStateView;
 
@@ -41,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 abstract class BaseHomePageFragment2 extends Fragment implements
-    TileUploadPageAdapter.PhotoActionListener, ps5 {
+    TileUploadPageAdapter.PhotoActionListener, HomePageListener {
 
   static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(BaseHomePageFragment2.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
@@ -55,7 +54,7 @@ abstract class BaseHomePageFragment2 extends Fragment implements
 
   protected bb2 scrollCallback;
 
-  u4 presenter;
+  HomePageDataManager presenter;
 
   EmptyStateView loadingStatusPanel;
 
@@ -126,10 +125,10 @@ abstract class BaseHomePageFragment2 extends Fragment implements
     super.onActivityCreated(savedInstanceState);
 
     final Context context = getContext();
-    // The presenter exists only when the host context implements qs5. Otherwise it stays null and
+    // The presenter exists only when the host context implements HomepageHeaderProvider. Otherwise it stays null and
     // every presenter call site has to check for it.
-    if (context instanceof qs5) {
-      presenter = ((qs5) context).Z3();
+    if (context instanceof HomepageHeaderProvider) {
+      presenter = ((HomepageHeaderProvider) context).getHeaderHolder();
     }
 
     initData();
@@ -142,7 +141,7 @@ abstract class BaseHomePageFragment2 extends Fragment implements
   private void deactivate() {
     active = false;
     if (presenter != null) {
-      presenter.m(this);
+      presenter.removeListener(this);
     }
   }
 
@@ -264,7 +263,7 @@ abstract class BaseHomePageFragment2 extends Fragment implements
     pageableData = new PageableData();
     active = true;
     if (presenter != null) {
-      presenter.l(this);
+      presenter.addListener(this);
     }
   }
 
@@ -277,21 +276,21 @@ abstract class BaseHomePageFragment2 extends Fragment implements
   }
 
   @Override
-  public void e0(UserStatistics status) {
+  public void onStatisticsLoaded(UserStatistics status) {
   }
 
   @Override
-  public void J0(UserInfo userInfo, boolean isLoadMore) {
-
-  }
-
-  @Override
-  public void f0(boolean isEmpty) {
+  public void onUserInfoLoaded(UserInfo userInfo, boolean isLoadMore) {
 
   }
 
   @Override
-  public void B(String error, String message) {
+  public void onLoadingChanged(boolean isEmpty) {
+
+  }
+
+  @Override
+  public void onError(String error, String message) {
     endlessScrollListener.onLoadFailed();
   }
 

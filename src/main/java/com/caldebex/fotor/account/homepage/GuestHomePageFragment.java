@@ -87,7 +87,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
 
     void loadUserInfo() {
         if (statisticsListener != null) {
-            statisticsListener.f(getContext(), uid, Session.tryToGetAccessToken());
+            statisticsListener.loadGuestUserInfo(getContext(), uid, Session.tryToGetAccessToken());
         }
     }
 
@@ -97,7 +97,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
     }
 
     @Override
-    public void J0(UserInfo userInfo, boolean isCache) {
+    public void onUserInfoLoaded(UserInfo userInfo, boolean isCache) {
         updateRefreshState();
         if (userInfo != null) {
             this.hasLoadedUser = true;
@@ -116,7 +116,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
     }
 
     @Override
-    public void B(String errorType, String userId) {
+    public void onError(String errorType, String userId) {
         updateRefreshState();
         if (ResponseCodes.isCode410(userId)) {
             this.statusView.setState(3);

@@ -75,7 +75,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
     }
 
     @Override
-    public void onUserInfoError(String token, String msg) {
+    public void onError(String token, String msg) {
         updateRefreshState();
         if (ResponseCodes.isLoginExpired(msg)) {
             AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), token);
@@ -155,7 +155,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
     }
 
     @Override
-    void onStatisticsLoaded(UserStatistics statistics) {
+    void showStatistics(UserStatistics statistics) {
         AppPrefs.saveUserStatistics(getContext(), Session.tryToGetUsingUid(), statistics);
     }
 
@@ -202,7 +202,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
                 final String token = Session.tryToGetAccessToken();
                 final String uid = Session.getActiveSession().getUID();
                 if (statisticsListener != null)
-                    statisticsListener.g(getContext(), false, uid, token);
+                    statisticsListener.refresh(getContext(), false, uid, token);
             }
         });
 
@@ -250,7 +250,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
             }
         });
         viewPager.setCurrentItem(currentTab);
-        // Reads with the same uid that onStatisticsLoaded passes to AppPrefs.saveUserStatistics.
+        // Reads with the same uid that showStatistics passes to AppPrefs.saveUserStatistics.
         applyStatistics(AppPrefs.getUserStatistics(getContext(), Session.tryToGetUsingUid()));
         uploadButton.setOnClickListener(this);
         statusView.setState(0);

@@ -48,7 +48,7 @@ public class AccountAlertUtils {
                 args.putCharSequence("MESSAGE", context.getText(R.string.response_error_code_403));
                 args.putCharSequence("POSITIVE_BUTTON_TEXT", context.getText(R.string.accounts_re_login));
                 dialog.setArguments(args);
-                dialog.setListener(new FotorAlertDialog.AlertDialogListener() {
+                dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onNegativeClick(FotorAlertDialog dialog) {
                     }
@@ -80,18 +80,18 @@ public class AccountAlertUtils {
     }
 
     public static void showAlertDialog(Context context, FragmentManager fm, CharSequence message,
-                                       FotorAlertDialog.AlertDialogListener listener) {
+                                       FotorAlertDialog.AlertActionListener listener) {
         showAlertDialog(context, fm, message, listener, null);
     }
 
     public static void showAlertDialog(Context context, FragmentManager fm, CharSequence message,
-                                       FotorAlertDialog.AlertDialogListener listener,
+                                       FotorAlertDialog.AlertActionListener listener,
                                        DialogInterface.OnCancelListener cancelListener) {
         showAlertDialog(context, fm, message, "", listener, cancelListener);
     }
 
     public static void showAlertDialog(Context context, FragmentManager fm, CharSequence message,
-                                       CharSequence positiveBtnTxt, FotorAlertDialog.AlertDialogListener listener,
+                                       CharSequence positiveBtnTxt, FotorAlertDialog.AlertActionListener listener,
                                        DialogInterface.OnCancelListener cancelListener) {
         if (fm == null) return;
         try {
@@ -99,7 +99,7 @@ public class AccountAlertUtils {
             // showing is dropped, along with its listeners.
             if (fm.findFragmentByTag("dlg_tag_alert") == null) {
                 FotorAlertDialog dialog = FotorAlertDialog.newInstance();
-                dialog.setListener(listener);
+                dialog.setAlertActionListener(listener);
                 dialog.setOnCancelListener(cancelListener);
                 Bundle args = new Bundle();
                 args.putCharSequence("MESSAGE", message);
@@ -128,7 +128,7 @@ public class AccountAlertUtils {
      */
     public static void showLoginAlert(final FragmentActivity activity, final int requestCode) {
         showAlertDialog(activity, activity.getSupportFragmentManager(),
-                activity.getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertDialogListener() {
+                activity.getString(R.string.accounts_login_alert), new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onNegativeClick(FotorAlertDialog dialog) {
                     }
@@ -166,7 +166,7 @@ public class AccountAlertUtils {
      * returns. Otherwise a login prompt is shown.
      */
     public static void requireLogin(final FragmentActivity activity, final SessionCallback sessionCallback, DialogInterface.OnCancelListener cl,
-                                    final FotorAlertDialog.AlertDialogListener alertListener) {
+                                    final FotorAlertDialog.AlertActionListener alertListener) {
         if (Session.isSessionOpend()) {
             if (sessionCallback != null) {
                 sessionCallback.onSessionOpen();
@@ -183,7 +183,7 @@ public class AccountAlertUtils {
             } else {
                 showAlertDialog(activity, activity.getSupportFragmentManager(),
                         activity.getString(R.string.accounts_login_alert),
-                        new FotorAlertDialog.AlertDialogListener() {
+                        new FotorAlertDialog.AlertActionListener() {
                             @Override
                             public void onPositiveClick(FotorAlertDialog dialog) {
                                 // Login starts before the caller's listener runs.
@@ -218,7 +218,7 @@ public class AccountAlertUtils {
                                       @NonNull final LoginAlertCallback callback) {
         showAlertDialog(activity, activity.getSupportFragmentManager(),
                 activity.getString(R.string.accounts_login_alert),
-                new FotorAlertDialog.AlertDialogListener() {
+                new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onNegativeClick(FotorAlertDialog dialog) {
                     }

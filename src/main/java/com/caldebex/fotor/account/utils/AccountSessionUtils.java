@@ -68,7 +68,7 @@ public class AccountSessionUtils {
     public static boolean handleLoginResultSimple(final FragmentActivity activity, int requestCode, int resultCode, Intent data, final SessionCallback callback) {
         return AccountNavigator.handleAuthResult(activity, true, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
-            public void onSucceeded() {
+            public void onResultOk() {
                 // another account logged in: restart from the main page
                 if (!TextUtils.equals(Session.getActiveSession().getUID(), PreferenceUtils.getLastUid(activity))) {
                     Intent intent = new Intent(activity, MainActivity.class);
@@ -83,7 +83,7 @@ public class AccountSessionUtils {
             }
 
             @Override
-            public void onCancelled() {
+            public void onResultCancel() {
                 activity.finish();
             }
         });
@@ -91,12 +91,12 @@ public class AccountSessionUtils {
 
     /**
      * Same as handleLoginResultSimple, but passes both request codes through to
-     * handleAuthResultForRequest.
+     * handleAuthResult.
      */
     public static boolean handleLoginResult(final FragmentActivity activity, int requestCode, int requestCode2, int resultCode, Intent data, final SessionCallback callback) {
-        return AccountNavigator.handleAuthResultForRequest(activity, true, requestCode, requestCode2, resultCode, data, new AccountNavigator.LoginResultCallback() {
+        return AccountNavigator.handleAuthResult(activity, true, requestCode, requestCode2, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
-            public void onSucceeded() {
+            public void onResultOk() {
                 // another account logged in: restart from the main page
                 if (!TextUtils.equals(Session.getActiveSession().getUID(), PreferenceUtils.getLastUid(activity))) {
                     Intent intent = new Intent(activity, MainActivity.class);
@@ -111,7 +111,7 @@ public class AccountSessionUtils {
             }
 
             @Override
-            public void onCancelled() {
+            public void onResultCancel() {
                 activity.finish();
             }
         });

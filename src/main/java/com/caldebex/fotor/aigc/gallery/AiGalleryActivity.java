@@ -393,7 +393,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
         // recreation.
         if (fragment == null) {
             fragment = FotorAlertDialog.newInstance("", getString(R.string.gallery_ai_avatar_tips), "", getString(R.string.aigc_delete_confirm), false);
-            fragment.setActionListener(new FotorAlertDialog.AlertActionListener() {
+            fragment.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                 @Override
                 public void onPositiveClick(FotorAlertDialog dialog) {
                     AppPrefs.setAiAvatarDialogShown(false);

@@ -92,9 +92,9 @@ class DialogShowUtils {
             // message and listener are then dropped, not applied to it.
             var dialog = activity.supportFragmentManager.findFragmentByTag(tag) as FotorAlertDialog?
             if (dialog == null) {
-                // create takes cancel before confirm, the reverse of this method's parameter
+                // newInstance takes cancel before confirm, the reverse of this method's parameter
                 // order.
-                dialog = FotorAlertDialog.create(
+                dialog = FotorAlertDialog.newInstance(
                     title, message, cancel, confirm, isPositiveButtonStyleNormal
                 )
                 dialog.setAlertActionListener(listener)

@@ -161,16 +161,14 @@ public class PermissionHelper {
         // check, so it must be non-null whenever a rationale can appear.
         FotorAlertDialog dialog = FotorAlertDialog.newInstance(title, msg, cancel, ok, false);
         dialog.setCancelable(false);
-        dialog.setDialogListener(new FotorAlertDialog.SimpleDialogListener() {
+        dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
             @Override
             public void onNegativeClick(@NonNull FotorAlertDialog dialog) {
-                super.onNegativeClick(dialog);
                 cancelListener.onRequestCanceled(requestCode, permissionInfo);
             }
 
             @Override
             public void onPositiveClick(@NonNull FotorAlertDialog dialog) {
-                super.onPositiveClick(dialog);
                 dispatchRequest(PermissionHelper.this, wrapper, permissions, requestCode);
             }
         });
@@ -267,16 +265,14 @@ public class PermissionHelper {
 
         FotorAlertDialog dialog = FotorAlertDialog.newInstance(title, msg, cancel, ok, false);
         dialog.setCancelable(false);
-        dialog.setDialogListener(new FotorAlertDialog.SimpleDialogListener() {
+        dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
             @Override
             public void onNegativeClick(@NonNull FotorAlertDialog dialog) {
-                super.onNegativeClick(dialog);
                 resultListener.onPermissionDenied(requestCode, deniedPermissions);
             }
 
             @Override
             public void onPositiveClick(@NonNull FotorAlertDialog dialog) {
-                super.onPositiveClick(dialog);
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // Opens this app's details page in system settings, identified by the package

@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ol0;
+import com.tradplus.ads.CommentLikeManager;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.post.official.EmptyStateView;
 
@@ -201,7 +201,7 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
                     // Every loaded page is matched against the locally stored like. The first
                     // server entry with the same uid is removed, and if the like is still on, the
                     // current user is put first in that page.
-                    CommentLikeInfo likeInfo = ol0.n(_this).o(commentId);
+                    CommentLikeInfo likeInfo = CommentLikeManager.getInstance(_this).getLikeInfo(commentId);
                     if (likeInfo != null) {
                         Iterator<ComLikesAuthorInfo> iterator = items.iterator();
                         while (iterator.hasNext()) {

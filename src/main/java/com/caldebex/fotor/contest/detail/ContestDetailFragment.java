@@ -359,7 +359,7 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
 
 
     private void showErrorDialog() {
-        AccountAlertUtils.showAlertDialog(activity, activity.getSupportFragmentManager(), getText(R.string.response_error_code_113), new FotorAlertDialog.AlertDialogListener() {
+        AccountAlertUtils.showAlertDialog(activity, activity.getSupportFragmentManager(), getText(R.string.response_error_code_113), new FotorAlertDialog.AlertActionListener() {
             @Override
             public void onNegativeClick(FotorAlertDialog dialog) {
 

@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.share.card.SharePicDetailParams;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.a14;
-import com.tradplus.ads.b14;
+
 import com.tradplus.ads.ev4;
 import com.tradplus.ads.hk4;
 import com.tradplus.ads.kb2;
@@ -147,7 +147,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
                         if (!mIsActive) return;
 
                         progressHelper.dismissProgress();
-                        b14.a(_this, photo);
+                        ContestPhotoActions.deletePhoto(_this, photo);
                         hk4.c(_this);
                         onPhotoRemoved(photo);
                     }
@@ -218,7 +218,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
                 getString(R.string.picture_sell_status_success_delete_text),
                 getString(R.string.picture_apply_sell_status_cancel_text),
                 getString(R.string.picture_apply_sell_status_apply_text), true);
-        dialog.setActionListener(new FotorAlertDialog.AlertActionListener() {
+        dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
             @Override
             public void onPositiveClick(FotorAlertDialog dialog) {
                 ApplyClosingActivity.start(_this, photoId, photoMedium);
@@ -300,7 +300,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
     @Override public void onReportPhoto(final ContestPhotoData photo) {
         ReportDialogFragment.show2(this, new ReportDialogFragment.OnReportItemSelectedListener() {
             @Override public void onReportSelected(int reportType) {
-                b14.b(_this, photo, reportType);
+                ContestPhotoActions.reportPhoto(_this, photo, reportType);
             }
         });
     }

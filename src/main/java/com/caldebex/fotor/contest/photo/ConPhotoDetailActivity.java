@@ -17,7 +17,6 @@ import com.caldebex.fotor.contest.photo.preview.ConPhotoPreviewActivity;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotor.log.LoggerFactory;
-import com.caldebex.fotor.post.widget.FeedSectionSpearator;
 import com.caldebex.fotor.widget.SectionSeparator;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
@@ -49,7 +48,7 @@ import java.util.List;
  * single detail request by photoId.
  */
 public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
-        implements t74.p, kl0.f, SectionSeparator.SectionListener, sl0.b {
+        implements t74.p, kl0.f, SectionSeparator.SectionCallback, sl0.b {
 
     private static final LoggerFactory.Logger logger =
             LoggerFactory.createLogger(ConPhotoDetailActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
@@ -156,7 +155,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         // without animating them.
         recyclerView.setItemAnimator(null);
         Rect separatorPadding = new Rect(0, 0, 0, 0);
-        recyclerView.addItemDecoration(new FeedSectionSpearator(this, LinearLayoutManager.VERTICAL, this, R.drawable.feed_divider_drawable, separatorPadding));
+        recyclerView.addItemDecoration(new SectionSeparator(this, LinearLayoutManager.VERTICAL, this, R.drawable.feed_divider_drawable, separatorPadding));
         setupEndlessScroll();
     }
 
@@ -353,7 +352,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public boolean shouldShowSeparator(int section) {
+    public boolean isSection(int section) {
         // Every section gets a separator except the last two adapter items. With 10 items,
         // sections 0–7 get one. A null adapter always shows it.
         return adapter == null || section < adapter.getItemCount() - 2;
@@ -708,7 +707,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
             args.putCharSequence("MESSAGE", getText(ResponseCodes.getErrorStringId(this, code)));
             args.putCharSequence("POSITIVE_BUTTON_TEXT", getText(android.R.string.ok));
             dialog.setArguments(args);
-            dialog.setAlertListener(new FotorAlertDialog.AlertPositiveListener() {
+            dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                 @Override
                 public void onPositiveClick(FotorAlertDialog alertDialog) {
                     finish();

@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import com.caldebex.fotor.collection.data.CollectionCache;
-import com.caldebex.fotor.contest.ContestHelper;
+import com.caldebex.fotor.contest.ContestPhotoReceiver;
 import com.caldebex.fotor.contest.database.DeletedPhotoDao;
 import com.caldebex.fotor.contest.favorite.ContestFavoriteManager;
 import com.caldebex.fotor.log.LoggerFactory;
@@ -16,7 +16,7 @@ import com.caldebex.fotor.request.ApiUrls;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.api.ResponseCallback;
+import com.caldebex.fotorsdk.api.ApiClient.ResponseCallback;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.photoeffectstudio.R;
@@ -35,7 +35,7 @@ public class ContestPhotoActions {
      */
     public static void deletePhoto(Context context, ContestPhotoData photo) {
         long t = DeletedPhotoDao.recordDeletion(context, photo.id, photo.contestId);
-        ContestHelper.notifyPhotoDeleted(context, photo.contestId, photo.id, t);
+        ContestPhotoReceiver.broadcastPhotoDeleted(context, photo.contestId, photo.id, t);
         if (Session.hasUserInfo()) {
             List<ContestPhotoData> photoList = Session.getActiveSession().getUserInfo().getPhotos().getData();
             if (photoList != null) {

@@ -36,7 +36,7 @@ import com.caldebex.fotorsdk.utils.UIUtils;
 import com.caldebex.fotorsdk.widget.FotorImageView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.b14;
+
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.contest.utils.ContestDateUtils;
@@ -148,7 +148,7 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
             ReportDialogFragment.show2(_this, new ReportDialogFragment.OnReportItemSelectedListener() {
                 @Override
                 public void onReportSelected(int reportType) {
-                    b14.b(DuplicateConPhotoActivity.this._this, photoData, reportType);
+                    ContestPhotoActions.reportPhoto(DuplicateConPhotoActivity.this._this, photoData, reportType);
                 }
             });
         }
@@ -302,7 +302,7 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
             arguments.putCharSequence("MESSAGE", getText(ResponseCodes.getErrorMessageRes(this, errorCode)));
             arguments.putCharSequence("POSITIVE_BUTTON_TEXT", getText(android.R.string.ok));
             alertDialog.setArguments(arguments);
-            alertDialog.setOnAlertClickListener(new FotorAlertDialog.OnAlertClickListener() {
+            alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                 @Override
                 public void onPositiveClick(FotorAlertDialog dialog) {
                     finish();

@@ -22,7 +22,7 @@ import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.utils.LinkClickableUtils;
 import com.caldebex.fotor.widget.fab.FloatingActionButton;
 import com.caldebex.fotorsdk.account.Session;
-import com.caldebex.fotorsdk.jump.JumpCallback;
+import com.caldebex.fotorsdk.jump.JumpListener;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -206,9 +206,9 @@ public class QuickUploadDetailActivity extends BaseActivity implements View.OnCl
                 finish();
                 return;
             }
-            jumpSuccess = JumpHelper.jumpWithListener(this, link, new JumpCallback() {
+            jumpSuccess = JumpHelper.jumpWithListener(this, link, new JumpListener() {
                 @Override
-                public void onPrepareIntent(Intent intent) {
+                public void onJump(Intent intent) {
                     // Store intents that carry package info get this contest's id, so the unlock
                     // can be linked back to the contest.
                     if (intent.hasExtra("arg_package_info")) {

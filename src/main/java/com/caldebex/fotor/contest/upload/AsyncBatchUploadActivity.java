@@ -329,7 +329,7 @@ public class AsyncBatchUploadActivity extends BaseActivity implements View.OnCli
             errorDialog.setArguments(dialogParams);
             errorDialog.setCancelable(true);
             if (!errorDialog.isAdded()) {
-                errorDialog.showDialog(fm, "error_dialog", true);
+                errorDialog.show(fm, "error_dialog", true);
             }
         }
     }

@@ -118,11 +118,11 @@ public abstract class UploadItemHolder extends RecyclerView.ViewHolder implement
             // does nothing.
             if (uploadEntity.getStatus() == UploadEntity.Status.FILE_ERROR || v == deleteButton) {
                 if (listener != null) {
-                    listener.Y1(uploadEntity);
+                    listener.onUploadDelete(uploadEntity);
                 }
             } else {
                 if (listener != null) {
-                    listener.d3(this, uploadEntity);
+                    listener.onUploadRetry(this, uploadEntity);
                 }
             }
         }

@@ -25,7 +25,7 @@ class CustomTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
         // Index 0 is used when no argument was passed.
         index = arguments?.getInt(ARG_INDEX) ?: 0
         // A null view model or item leaves the list empty.
-        selectedItem = mViewModel?.getConfigItems()?.get(index)
+        selectedItem = mViewModel?.getConfigItemsByGender()?.get(index)
 
         adapter = DialogTemplatesAdapter()
         binding.recyclerView.run {

@@ -29,7 +29,7 @@ class DialogTemplatesAdapter : BaseQuickAdapter<Style, DialogTemplatesAdapter.VH
         fun bindData(style: Style?) {
             // A null style leaves the recycled holder showing whatever it last bound.
             style ?: return
-            if (style.isCustomTemplateAdd) {
+            if (style.isCustomTemplateAdd()) {
                 // Clears any earlier cover so a recycled holder shows only the add icon.
                 binding.image.setImageBitmap(null)
                 binding.image.setBackgroundResource(R.drawable.ic_add_face_swap_custom_template)
@@ -43,7 +43,7 @@ class DialogTemplatesAdapter : BaseQuickAdapter<Style, DialogTemplatesAdapter.VH
             if (style.showNew()) {
                 binding.ivTag.setImageResource(R.drawable.ic_avtar_left_new)
                 binding.ivTag.visibility = View.VISIBLE
-            } else if (style.isHot) {
+            } else if (style.isHot()) {
                 binding.ivTag.setImageResource(R.drawable.ic_avtar_left_hot)
                 binding.ivTag.visibility = View.VISIBLE
             } else {
@@ -51,7 +51,7 @@ class DialogTemplatesAdapter : BaseQuickAdapter<Style, DialogTemplatesAdapter.VH
                 binding.ivTag.setImageResource(0)
                 binding.ivTag.visibility = View.GONE
             }
-            binding.checkedBtn.visibility = if (style.isCustomTemplateAdd) View.GONE else View.VISIBLE
+            binding.checkedBtn.visibility = if (style.isCustomTemplateAdd()) View.GONE else View.VISIBLE
             binding.title.visibility = View.GONE
             binding.checkedBtn.isSelected = style.selected
             binding.imageMask.visibility = if (style.selected) View.VISIBLE else View.GONE
@@ -61,10 +61,10 @@ class DialogTemplatesAdapter : BaseQuickAdapter<Style, DialogTemplatesAdapter.VH
             // real last row is matched.
             val lastLineCount = if (itemCount % 3 == 0) 3 else itemCount % 3
             // The last row gets a 50dp bottom margin, leaving space below the grid.
-            layoutParams.bottomMargin = if (bindingAdapterPosition >= itemCount - lastLineCount) dp(50f) else dp(0f)
-            layoutParams.topMargin = dp(12f)
+            layoutParams.bottomMargin = if (bindingAdapterPosition >= itemCount - lastLineCount) 50f.dp() else 0f.dp()
+            layoutParams.topMargin = 12f.dp()
             // With a 1080 px screen at density 3, (1080 - 162) / 3 = 306 px.
-            layoutParams.height = (ScreenUtils.getScreenWidth() - dp(54f)) / 3
+            layoutParams.height = (ScreenUtils.getScreenWidth() - 54f.dp()) / 3
             LogUtils.d(TAG, "convert() calledbottomMargin =${layoutParams.bottomMargin} helper.bindingAdapterPosition=$bindingAdapterPosition lastLineCount=$lastLineCount", "width=${layoutParams.width} height=${layoutParams.height}")
 
             // Reassigned so the changed margins and height take effect on layout.

@@ -30,7 +30,7 @@ class FaceBottomPrevAdapter : BaseQuickAdapter<Style, FaceBottomPrevAdapter.VH>(
                     binding.ivNew.setImageResource(R.drawable.fotor_feature_item_new)
                     binding.ivNew.visibility = View.VISIBLE
                 }
-                item.isHot -> {
+                item.isHot() -> {
                     binding.ivNew.setImageResource(R.drawable.fotor_feature_item_hot)
                     binding.ivNew.visibility = View.VISIBLE
                 }
@@ -39,7 +39,7 @@ class FaceBottomPrevAdapter : BaseQuickAdapter<Style, FaceBottomPrevAdapter.VH>(
             val lp = itemView.layoutParams as ViewGroup.MarginLayoutParams
             // Only the first row gets a 104dp left inset. Other rows are reset to 0 because a
             // reused view keeps its old params.
-            lp.leftMargin = if (position== 0) dp(104f) else 0
+            lp.leftMargin = if (position== 0) 104f.dp() else 0
             itemView.layoutParams = lp
         }
     }

@@ -141,7 +141,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
 
     private fun markNewStylesRead() {
         styles.forEach {
-            if (it.isNew) {
+            if (it.isNew()) {
                 if (it.selected) {
                     NewMaterialsManager.instance.markKeyRead(ToolsItemType.face_swap, it.id)
                 }
@@ -169,22 +169,21 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         SPUtils.getInstance().put("key_show_new_face_swap", false)
         SubscribeManager.getInstance().addSubscribeStateListener(this)
         sessionReceiver.register(_this)
-        mViewModel?.setExtraStyles(intent.getStringExtra(EXTRA_STYLES))
-        mViewModel?.setSelectCustom(intent.getBooleanExtra("extra_select_custom", false))
+        mViewModel?.rawSelectedIds = intent.getStringExtra(EXTRA_STYLES)
+        mViewModel?.selectCustom = intent.getBooleanExtra("extra_select_custom", false)
         val gender = intent.getStringExtra("gender")
         // Any non-empty extra other than "male" or "female" becomes "all" and is saved. With no
         // extra, the saved gender is used, or "all" if none is saved.
         if (TextUtils.isEmpty(gender).not()) {
-            mViewModel?.setGender(
+            mViewModel?.gender =
                 if (gender == "male") "male" else if (gender == "female") "female" else "all"
-            )
-            SPUtils.getInstance().put("key_face_swap_gender", mViewModel?.getGender())
+            SPUtils.getInstance().put("key_face_swap_gender", mViewModel?.gender)
         } else {
             if (restoreSavedGender().not()) {
-                mViewModel?.setGender("all")
+                mViewModel?.gender = "all"
             }
         }
-        mViewModel?.loadTemplates()
+        mViewModel?.loadConfigFromAssets()
 
         AnalyticsHub.dispatchEvent(
             "fotor_mobile\$enter\$AI_Face_project_Homepage",
@@ -202,14 +201,14 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         val result = if (savedGender.isNullOrEmpty()) {
             false
         } else {
-            mViewModel?.setGender(savedGender)
+            mViewModel?.gender = savedGender
             true
         }
         return result
     }
 
     private fun initObserver() {
-        mViewModel?.getStyleListLiveData()?.observe(this@FaceSwapActivity, Observer { list ->
+        mViewModel?.styleListLiveData?.observe(this@FaceSwapActivity, Observer { list ->
                 styles = mViewModel!!.filterByGender(list)
                 markNewStylesRead()
                 adapter = FacePrevAdapter(this@FaceSwapActivity)
@@ -230,13 +229,13 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                 showNetErrorDialog()
             }
         )
-        mViewModel?.getCompleteEventLiveData()?.observe(
+        mViewModel?.completeEventLiveData?.observe(
             this@FaceSwapActivity,
             Observer {
                 // When the event reports true, the selected position is reset to -1 and the guide
                 // overlay appears after 200ms.
                 if (it?.a() == true) {
-                    mViewModel?.setSelectedPosition(-1)
+                    mViewModel?.selectedPosition = -1
                     lifecycleScope.launch(Dispatchers.Main) {
                         delay(200)
                         showGuideOverlay()
@@ -244,7 +243,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                 }
             }
         )
-        mViewModel?.getSelectionChangedLiveData()?.observe(
+        mViewModel?.selectionChangedLiveData?.observe(
             this@FaceSwapActivity,
             Observer {
                 if (it) {
@@ -254,7 +253,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                 }
             }
         )
-        mViewModel?.getShowFetchLoadingDialog()?.observe(
+        mViewModel?.showFetchLoadingDialog?.observe(
             this@FaceSwapActivity,
             Observer {
                 if (it) {
@@ -264,7 +263,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                 }
             }
         )
-        mViewModel?.getSubmitObserver()?.observe(this@FaceSwapActivity, Observer { list->
+        mViewModel?.submitObserver?.observe(this@FaceSwapActivity, Observer { list->
             AiCreativeDetailV2Activity.launch(
                 _this, ArrayList(list), null, null, null, null, "", "face_swap"
             )
@@ -297,7 +296,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
             }
         })
 
-        mViewModel?.getUpdateEventLiveData()?.observe(
+        mViewModel?.updateEventLiveData?.observe(
             this@FaceSwapActivity,
             Observer {
                 if (it.a()==true) {
@@ -545,7 +544,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         }
         try {
             if (!isForceChoose) {
-                mViewModel?.getGender()?.let {
+                mViewModel?.gender?.let {
                     difFragment.setSelectedGender(
                         if (it == "female") 0 else if (it == "male") 1 else 2
                     )
@@ -565,12 +564,12 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                     SPUtils.getInstance().put("key_face_swap_gender",newGender)
                     // This must be computed before setGender; afterwards the two values would
                     // always be equal.
-                    val shouldRefreshList = newGender != mViewModel?.getGender()
-                    mViewModel?.setGender(newGender)
+                    val shouldRefreshList = newGender != mViewModel?.gender
+                    mViewModel?.gender = newGender
                     updateGenderSwitch()
                     updateTemplateData(isForceChoose)
                     if (shouldRefreshList) {
-                        mViewModel?.setSelectedPosition(-1)
+                        mViewModel?.selectedPosition = -1
                     }
             }
             difFragment.show(supportFragmentManager, "genderDialog")
@@ -610,11 +609,11 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         // In force mode the view model re-applies the loaded configs. Otherwise the current list
         // is filtered again locally and the pager is rebuilt the same way as in the list observer.
         if (isForceChoice) {
-            mViewModel?.getConfigLiveData()?.value?.configs?.let {
-                mViewModel?.applyConfigs(it)
+            mViewModel?.configLiveData?.value?.configs?.let {
+                mViewModel?.selectDefaultStyles(ArrayList(it))
             }
         } else {
-            val list = mViewModel?.getStyleListLiveData()?.value
+            val list = mViewModel?.styleListLiveData?.value
             styles = mViewModel!!.filterByGender(list)
             markNewStylesRead()
             bottomAdapter.setNewData(styles)
@@ -675,7 +674,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                 // faceBitmap holds a file path. Any exception during decoding or submit is printed
                 // and nothing is submitted.
                 val bitmap = Utils.getBitmapFromUri(Uri.fromFile(faceBitmap?.let { File(it) }))
-                mViewModel?.submit(bitmap!!)
+                mViewModel?.sumbitGen(bitmap!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -789,7 +788,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                 coverImg = retouchResultUri
                 headImg = selectThumbUri
             }
-            mViewModel?.addCustomStyle(customStyle)
+            mViewModel?.saveCustomTemplate(customStyle)
         }
         else if (requestCode == 563 && resultCode == RESULT_OK) {
             val selectThumbUri = data?.getStringExtra("extra_thumb_bitmap")
@@ -859,7 +858,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
 
 
     private fun updateGenderSwitch() {
-        val gender = mViewModel?.getGender()
+        val gender = mViewModel?.gender
         val tip: String?
         val iconRes: Int
         if (gender == "male") {
@@ -880,7 +879,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
     override fun loginOk() {
         super.loginOk()
         SplashLoader.getInstance().B(mViewModel?.throwableObserver)
-        mViewModel?.loadTemplates()
+        mViewModel?.loadConfigFromAssets()
     }
 
     override fun onSubscribeStateChanged() {
@@ -941,7 +940,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                     put("resource_ids", styleId)
                 }
                 put("is_success", isSuccess)
-                mViewModel?.getGender()?.let {
+                mViewModel?.gender?.let {
                     put("gender", it)
                 }
                 if (isSuccess == false) {
@@ -953,7 +952,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
     }
 
     private fun isCustomTemplateSelected(): Boolean {
-        val list = mViewModel?.getStyleListLiveData()?.value
+        val list = mViewModel?.styleListLiveData?.value
         // A null list and an empty list both count as not custom.
         if (list != null && list.isEmpty()) {
             return false

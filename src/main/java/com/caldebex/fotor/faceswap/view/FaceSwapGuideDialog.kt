@@ -52,7 +52,7 @@ class FaceSwapGuideDialog: BaseDialogFragment() {
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvGoodExpample.adapter = adapter
         binding.rvGoodExpample.layoutManager = manager
-        adapter.setInDialog(true)
+        adapter.isInDialog = true
         adapter.setNewData(model.getGoodExampleListFaceSwap())
         // Dismisses first and then saves the checkbox state, which is still readable from the
         // binding.

@@ -63,7 +63,7 @@ class GenderDialog : BottomSheetDialogFragment() {
             onNextCallback(selectedGender)
             dismiss()
         }
-        binding.title.setGradientColors(Color.parseColor("#7AF7B4"),Color.parseColor("#7A99F5"))
+        binding.title.setGradient(Color.parseColor("#7AF7B4"),Color.parseColor("#7A99F5"))
         // Restores a value set before showing. Any other non-negative value highlights the All row
         // but keeps the raw number.
         if(selectedGender != -1){

@@ -47,7 +47,7 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
         // and are shared with anything else taking the activity's FaceSwapViewModel.
         viewModel = ViewModelProvider(requireActivity()).get(FaceSwapViewModel::class.java)
         initView()
-        viewModel.setDefaultGender(viewModel.gender)
+        viewModel.defaultGender = viewModel.gender
         return binding.root
     }
 
@@ -85,9 +85,9 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
             titles.clear()
             fragments.clear()
             items.clear()
-            viewModel.getDisplayItems().forEachIndexed { index, item ->
+            viewModel.getConfigItemsByGender().forEachIndexed { index, item ->
                 items.add(item)
-                titles.add(item.notEmptyTitle)
+                titles.add(item.getNotEmptyTitle())
                 // Pages get only their index, so items, titles and fragments must stay in the
                 // order of getDisplayItems.
                 fragments.add(MoreTemplatesTypeFragment.newInstance(index))
@@ -149,7 +149,7 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
                     val size = (fragment as? MoreTemplatesTypeFragment)?.countSelectedByGender() ?: 0
                     val item = items[index]
                     // A page with 3 selected styles shows "Title (3)"; zero shows the bare title.
-                    titles[index] = if (size > 0) "${item.notEmptyTitle} ($size)" else item.notEmptyTitle
+                    titles[index] = if (size > 0) "${item.getNotEmptyTitle()} ($size)" else item.getNotEmptyTitle()
                     updateRedPoints()
                 }
             }
@@ -259,7 +259,7 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
                 binding.selectThemeTopTab.setCurrentTab(viewModel.selectedPosition, false)
             } else {
                 var tipIndex = -1
-                viewModel.getDisplayItems().forEachIndexed { index, item ->
+                viewModel.getConfigItemsByGender().forEachIndexed { index, item ->
                     val list = item.styles?.filter { it.selected == true }?.toMutableList()
                     val selectedCount = list?.size ?: 0
                     if (tipIndex == -1 && selectedCount > 0) {
@@ -286,14 +286,14 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
         // "all" is the male groups followed by the female groups; a style listed under both
         // genders appears twice.
         if (gender == "all") {
-            viewModel.getItemsByGender("male").forEach { item ->
+            viewModel.getConfigItemsByGender("male").forEach { item ->
                 item.styles?.let { styles.addAll(it) }
             }
-            viewModel.getItemsByGender("female").forEach { item ->
+            viewModel.getConfigItemsByGender("female").forEach { item ->
                 item.styles?.let { styles.addAll(it) }
             }
         } else {
-            viewModel.getItemsByGender(gender).forEach { item ->
+            viewModel.getConfigItemsByGender(gender).forEach { item ->
                 item.styles?.let { styles.addAll(it) }
             }
         }
@@ -315,7 +315,7 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
         // groupNewRead latches, so the store is written at most once per group until the items are
         // rebuilt.
         if (item.hasNewStyles() && !item.groupNewRead) {
-            val ids = item.newStyleIds
+            val ids = item.getNewStyleIds()
             NewMaterialsManager.instance.markItemsRead(ToolsItemType.face_swap, item.id, ids)
             item.groupNewRead = true
             updateRedPoints()
@@ -351,7 +351,7 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
             if (item.hasNewStyles() && !item.groupNewRead) {
                 // A group stops showing a red point once the manager reports all its new ids read.
                 item.groupNewRead = NewMaterialsManager.instance.areAllItemsRead(
-                    ToolsItemType.face_swap, item.id, item.newStyleIds
+                    ToolsItemType.face_swap, item.id, item.getNewStyleIds()
                 )
                 if (!item.groupNewRead) positions.add(index)
             }
@@ -437,9 +437,9 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
             fragments.clear()
             titles.clear()
             items.clear()
-            viewModel.getDisplayItems().forEachIndexed { index, item ->
+            viewModel.getConfigItemsByGender().forEachIndexed { index, item ->
                 items.add(item)
-                titles.add(item.notEmptyTitle)
+                titles.add(item.getNotEmptyTitle())
                 fragments.add(MoreTemplatesTypeFragment.newInstance(index))
             }
             val pageAdapter = BasePageAdapter(childFragmentManager, fragments, titles)

@@ -52,11 +52,11 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
     }
 
     private fun hasSelectedFirstConfig(): Boolean {
-        return mViewModel?.getConfigLiveData()?.value?.configs?.firstOrNull()?.styles?.any { it.selected } ?: false
+        return mViewModel?.configLiveData?.value?.configs?.firstOrNull()?.styles?.any { it.selected } ?: false
     }
 
     private fun hasSelectedOtherConfig(): Boolean {
-        return mViewModel?.getConfigLiveData()?.value?.configs?.drop(1)?.any { item ->
+        return mViewModel?.configLiveData?.value?.configs?.drop(1)?.any { item ->
             item.styles?.any { it.selected } == true
         } ?: false
     }
@@ -66,7 +66,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
         val styles = i.styles ?: return 0
         // On the first tab the gender filter is ignored. A gender of "all" counts every selected
         // style.
-        return styles.filter { it.selected && (mViewModel?.getGender() == "all" || it.gender == mViewModel?.getGender() || isFirstTab()) }.size
+        return styles.filter { it.selected && (mViewModel?.gender == "all" || it.gender == mViewModel?.gender || isFirstTab()) }.size
     }
 
     override fun onCreateView(
@@ -88,7 +88,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
         index = arguments?.getInt(getArgKey()) ?: 0
 
         // An out-of-range index leaves selectedItem null and the grid empty.
-        selectedItem = mViewModel?.loadItems()?.getOrNull(index)
+        selectedItem = mViewModel?.getConfigItemsByGender()?.getOrNull(index)
 
         mAdapter = DialogTemplatesAdapter()
         mBinding.tipGroup.visibility = if (isFirstTab()) View.VISIBLE else View.GONE
@@ -100,7 +100,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
         syncNewStyleStates()
         selectedItem?.styles?.let {
             mAdapter.setNewData(it)
-            mViewModel?.getRefreshLiveData()?.postValue(true)
+            mViewModel?.refreshLiveData?.postValue(true)
         }
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
@@ -110,7 +110,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
             showDeleteDialog()
         }
         if (isFirstTab()) {
-            val customData = mViewModel?.getCustomStyleLiveData()
+            val customData = mViewModel?.customStyleLiveData
             customData?.observe(viewLifecycleOwner) { list ->
                 mBinding.ivDelete.visibility =
                     if (!allUnselected(list)) View.VISIBLE
@@ -120,14 +120,14 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
                 // hasSelectedFirstConfig() sees the current custom selection.
                 selectedItem = mViewModel?.buildCustomItem()
                 selectedItem?.let { item ->
-                    mViewModel?.getConfigLiveData()?.value?.apply {
+                    mViewModel?.configLiveData?.value?.apply {
                         configs?.set(0, item)
                     }
                 }
                 mAdapter.setNewData(selectedItem?.styles)
             }
         }
-        val toastEventLiveData = mViewModel?.getToastEventLiveData()
+        val toastEventLiveData = mViewModel?.toastEventLiveData
         toastEventLiveData?.observe(viewLifecycleOwner) { event ->
             event?.takeIf { true == it.a() }
                 ?.apply {
@@ -135,14 +135,14 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
                     // deselects every style.
                     mAdapter.data.forEach { style ->
                         style.selected =
-                            mViewModel?.getStyleListLiveData()?.value?.any { it.id == style.id } ?: false
+                            mViewModel?.styleListLiveData?.value?.any { it.id == style.id } ?: false
                     }
                     mAdapter.notifyDataSetChanged()
                 }
         }
-        val disabledData = mViewModel?.getDisabledLiveData()
+        val disabledData = mViewModel?.disabledLiveData
         disabledData?.observe(viewLifecycleOwner) {
-            mViewModel?.loadItems()?.get(index)
+            mViewModel?.getConfigItemsByGender()?.get(index)
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -150,21 +150,21 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
     private fun syncNewStyleStates() {
         val styles = selectedItem?.styles ?: return
         // A new style that is already selected counts as read.
-        styles.filter { it.isNew }.forEach { style ->
+        styles.filter { it.isNew() }.forEach { style ->
             if (style.selected) {
                 NewMaterialsManager.markMaterialRead(ToolsItemType.face_swap, style.id)
             }
-            style.newRead = NewMaterialsManager.isMaterialRead(ToolsItemType.face_swap, style.id)
+            style.isNewRead = NewMaterialsManager.isMaterialRead(ToolsItemType.face_swap, style.id)
         }
     }
 
     private fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         val style = mAdapter.data[position] ?: return
         when {
-            style.isCustomTemplateAdd -> handleAddCustomImage(style)
+            style.isCustomTemplateAdd() -> handleAddCustomImage(style)
             else -> {
                 // Clicking marks a new style as read only on tabs other than the first.
-                if (!isFirstTab() && style.isNew) {
+                if (!isFirstTab() && style.isNew()) {
                     NewMaterialsManager.markMaterialRead(ToolsItemType.face_swap, style.id)
                     syncNewStyleStates()
                 }
@@ -174,7 +174,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
                         mViewModel?.setStyleSelected(style, false)
                         // Deselecting on another tab still counts as a pending submission.
                         if (!isFirstTab()) {
-                            mViewModel?.setSubmitting(true)
+                            mViewModel?.submitting = true
                         }
                     }
 
@@ -184,7 +184,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
                             // exclusive. While other tabs hold a selection that is being
                             // submitted, the user must confirm before it is cleared; otherwise it
                             // is reset silently below.
-                            if (hasSelectedOtherConfig() && mViewModel?.isSubmitting() == true) {
+                            if (hasSelectedOtherConfig() && mViewModel?.submitting == true) {
                                 showClearTemplateDialog(style, true)
                                 return
                             }
@@ -200,7 +200,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
                                 return
                             }
 
-                            mViewModel?.setSubmitting(true)
+                            mViewModel?.submitting = true
                         }
 
                         // The limit is checked after any clearing above, so a selection that was
@@ -218,7 +218,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
 
                 // The delete button exists only for custom templates on the first tab.
                 if (isFirstTab()) {
-                    val customData = mViewModel?.getCustomStyleLiveData()
+                    val customData = mViewModel?.customStyleLiveData
                     customData?.value?.let { customStyles ->
                         mBinding.ivDelete.visibility =
                             if (allUnselected(customStyles)) View.GONE
@@ -242,7 +242,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
             showGuideOrPicker(true)
         }
 
-        if (hasSelectedOtherConfig() && mViewModel?.isSubmitting() == true) {
+        if (hasSelectedOtherConfig() && mViewModel?.submitting == true) {
             showClearTemplateDialog(style, true)
             return
         }
@@ -273,13 +273,13 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
                 // Reset clears every selection, so the whole list is redrawn rather than one item.
                 // A true `first` means the tap came from the first tab.
                 resetViewModelState()
-                if (style.isCustomTemplateAdd) {
+                if (style.isCustomTemplateAdd()) {
                     showGuideOrPicker(true)
                 } else {
                     // Submitting is set again only for selections on other tabs. A first-tab
                     // selection leaves it false after the reset.
                     if (!first) {
-                        mViewModel?.setSubmitting(true)
+                        mViewModel?.submitting = true
                     }
                     mViewModel?.setStyleSelected(style, true)
                     mAdapter.notifyDataSetChanged()
@@ -329,7 +329,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
 
     private fun resetViewModelState() {
         mViewModel?.clearSelection()
-        mViewModel?.setSubmitting(false)
+        mViewModel?.submitting = false
     }
 
     private fun showDeleteDialog() {

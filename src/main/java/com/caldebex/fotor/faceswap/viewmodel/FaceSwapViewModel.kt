@@ -69,6 +69,10 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
     var defaultGender = ""
     // 初始选中的风格ID（逗号分隔）
     var rawSelectedIds: String? = ""
+    // 打开时是否直接选中自定义模板页
+    var selectCustom = false
+
+    fun shouldResetSelection() = selectCustom
     // 初始化失败事件
     val initFailedLiveData: MutableLiveData<Throwable> = MutableLiveData()
     // 配置更新事件
@@ -183,7 +187,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
         customStyles.add(0, style)
 
         // 限制 custom 集合的总大小
-        if (customStyles.size > 50 && customStyles[0].isCustomTemplateAdd) {
+        if (customStyles.size > 50 && customStyles[0].isCustomTemplateAdd()) {
             customStyles.removeAt(0)
         }
         // A new custom style starts selected only while the current gender's limit is not reached.
@@ -702,7 +706,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
         val selectionList = arrayListOf<FaceSwapConfig.Item>()
         configLiveData.value?.configs?.forEach { itemConfig ->
             val templates = itemConfig.styles?.filter { style ->
-                if (gender != "all" && !style.customTemplate && !style.isCustomTemplateAdd) {
+                if (gender != "all" && !style.customTemplate && !style.isCustomTemplateAdd()) {
                     style.gender == gender
                 } else {
                     true

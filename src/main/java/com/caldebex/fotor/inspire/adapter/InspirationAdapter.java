@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.xf2;
+import com.caldebex.fotor.inspire.util.InspirationListUtils;
 import com.tradplus.ads.yf2;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class InspirationAdapter extends LoadMoreRecycleAdapter {
         if (this.photos != null && this.photos.size() >= 1) {
             prev = this.photos.get(this.photos.size() - 1);
         }
-        List<ContestJsonObjects.InsipiationPhotoData> list = xf2.a(photos, prev);
+        List<ContestJsonObjects.InsipiationPhotoData> list = InspirationListUtils.insertTitles(photos, prev);
         this.photos.addAll(list);
         // Refreshes the whole list rather than just the inserted range.
         notifyDataSetChanged();

@@ -136,14 +136,14 @@ class PersonalCreationsAvatarFragment : BasePersonalListFragment<AiAvatarGallery
     }
 
     private fun showAvatarTipsDialog() {
-        val dialog = FotorAlertDialog.V0(
+        val dialog = FotorAlertDialog.newInstance(
             "",
             getString(R.string.gallery_ai_avatar_tips),
             "",
             getString(R.string.aigc_delete_confirm),
             false
         )
-        dialog.X0(avatarDialogListener)
+        dialog.setAlertActionListener(avatarDialogListener)
         dialog.show(childFragmentManager, "aiAvatarDialog", true)
     }
 

@@ -42,7 +42,7 @@ import com.caldebex.fotor.post.official.StateLayoutController;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiErrorUtils;
 import com.caldebex.fotorsdk.api.ApiRequest;
-import com.caldebex.fotorsdk.app.LoadingDialog;
+import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -84,7 +84,7 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
     private PortraitRightRequestHelper portraitRightHelper;
     private Request<AssociateRightListResponse> pendingRequest;
     private LinearLayoutManager layoutManager;
-    private LoadingDialog loadingDialog;
+    private FotorProgressDialog loadingDialog;
 
     private FrameLayout rootLayout;
     private NestedScrollView scrollView;
@@ -538,7 +538,7 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
                     public void onStart() {
                         // Cancelling the dialog, including through onBackPressed, cancels the
                         // helper's delete request. Touching outside the dialog does not cancel it.
-                        loadingDialog = LoadingDialog.show(AssociatePortraitRightActivity.this, "", "", new DialogInterface.OnCancelListener() {
+                        loadingDialog = FotorProgressDialog.show(AssociatePortraitRightActivity.this, "", "", new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 if (portraitRightHelper != null) {

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
 import com.caldebex.fotor.BaseActivity;
-import com.caldebex.fotor.post.widget.FeedSectionSpearator;
+import com.caldebex.fotor.widget.SectionSeparator;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
@@ -196,7 +196,7 @@ public class FotorLatestOfficialActivity extends BaseActivity {
         int leftPadding = getResources().getDimensionPixelOffset(R.dimen.feed_item_padding_left);
         Rect padding = new Rect(leftPadding, 0, leftPadding, 0);
         recyclerView = (RecyclerView) findViewById(R.id.latest_official_recycler);
-        recyclerView.addItemDecoration(new FeedSectionSpearator(FotorLatestOfficialActivity.this,
+        recyclerView.addItemDecoration(new SectionSeparator(FotorLatestOfficialActivity.this,
                 1, adapter, R.drawable.feed_divider_drawable, padding));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.caldebex.fotor.post.widget.FeedSectionSpearator;
+import com.caldebex.fotor.widget.SectionSeparator;
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.api.ResponseCodes;
@@ -79,7 +79,7 @@ public class FotorOfficialPgcFragment extends Fragment {
         Resources resources = getContext().getResources();
         int offSet = resources.getDimensionPixelOffset(R.dimen.feed_item_padding_left);
         Rect rect = new Rect(offSet, 0, offSet, 0);
-        recyclerView.addItemDecoration(new FeedSectionSpearator(getContext(),
+        recyclerView.addItemDecoration(new SectionSeparator(getContext(),
                 DividerItemDecoration.VERTICAL, adapter, R.drawable.feed_divider_drawable, rect));
 
         setupScrollListener();

@@ -38,7 +38,7 @@ import com.tradplus.ads.ProgressDialogHelper;
  * profile actions from rows. Subclasses supply the request, title, empty text and flags.
  */
 public abstract class RelationshipBaseFragment extends Fragment implements FollowAdapter.ItemActionListener,
-        SectionSeparator.Callback, SwipeRefreshLayout.OnRefreshListener {
+        SectionSeparator.SectionCallback, SwipeRefreshLayout.OnRefreshListener {
     private Context appContext;
     private SwipeRefreshLayout refreshLayout;
     private LoadMoreRecyclerView recyclerView;
@@ -113,7 +113,7 @@ public abstract class RelationshipBaseFragment extends Fragment implements Follo
     }
 
     @Override
-    public boolean shouldLoadMore(int position) {
+    public boolean isSection(int position) {
         // With no adapter, every position counts. Otherwise, with 22 items, positions 0 to 19
         // return true.
         if (adapter == null) {

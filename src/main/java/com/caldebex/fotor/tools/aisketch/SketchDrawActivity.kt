@@ -472,15 +472,13 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
         // The dialog cannot be dismissed by tapping outside. Negative leaves the page without
         // saving; positive only closes the dialog and stays.
         dialog.isCancelable = false
-        dialog.setAlertListener(object : FotorAlertDialog.AlertListener() {
+        dialog.setAlertActionListener(object : FotorAlertDialog.AlertActionListener {
             override fun onNegativeClick(dialog: FotorAlertDialog) {
-                super.onNegativeClick(dialog)
                 dialog.dismiss()
                 finish()
             }
 
             override fun onPositiveClick(dialog: FotorAlertDialog) {
-                super.onPositiveClick(dialog)
                 dialog.dismiss()
             }
         })

@@ -247,10 +247,12 @@ class DeepLinkHelper {
      * every caller.
      */
     companion object {
-        @JvmStatic
-        val instance: DeepLinkHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance: DeepLinkHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DeepLinkHelper()
         }
+
+        @JvmStatic
+        fun getInstance(): DeepLinkHelper = instance
     }
 
     fun appendFromDeepLinkParam(schemeStr: String?): String? {

@@ -516,7 +516,7 @@ public class AdMVNativeWidget extends FrameLayout implements View.OnClickListene
      * One show event is tracked for each render, so showing the same ad again counts it again.
      */
     private void trackShown(AdInfo adInfo) {
-        Analytics.track("adv_multiple_show", getAnalyticsSubKey(), adInfo.getAdId());
+        Analytics.logEvent("adv_multiple_show", getAnalyticsSubKey(), adInfo.getAdId());
     }
 
     /**
@@ -570,7 +570,7 @@ public class AdMVNativeWidget extends FrameLayout implements View.OnClickListene
 
         @Override
         public void onAdClicked(AdInfo adInfo) {
-            Analytics.track("adv_multiple_install_click", getAnalyticsSubKey(), adInfo.getAdId());
+            Analytics.logEvent("adv_multiple_install_click", getAnalyticsSubKey(), adInfo.getAdId());
         }
     };
 

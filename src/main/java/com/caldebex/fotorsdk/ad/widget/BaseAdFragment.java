@@ -19,7 +19,7 @@ import android.view.animation.AnimationUtils;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.ad.AdCallback;
 import com.caldebex.fotorsdk.ad.holder.AdHolder;
-import com.caldebex.fotorsdk.jump.JumpHandler;
+import com.caldebex.fotorsdk.jump.JumpHelper;
 
 /**
  * Full-screen ad overlay added over the activity content. The host activity must implement
@@ -145,7 +145,7 @@ public abstract class BaseAdFragment extends DialogFragment implements AdCallbac
                 PackageManager packageManager = getActivity().getPackageManager();
                 Intent intent = packageManager.getLaunchIntentForPackage("com.caldebex.goart");
                 if (intent == null) {
-                    JumpHandler.jump(getActivity(), target);
+                    JumpHelper.jump(getActivity(), target);
                 } else {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -155,7 +155,7 @@ public abstract class BaseAdFragment extends DialogFragment implements AdCallbac
         } catch (Exception e) {
             // falls back to the market link below
         }
-        JumpHandler.jump(getActivity(), "fotor://market/com.caldebex.goart");
+        JumpHelper.jump(getActivity(), "fotor://market/com.caldebex.goart");
     }
 
     /**

@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.entity.BorderStore;
 import com.caldebex.fotorsdk.entity.EffectInfo;
 import com.caldebex.fotorsdk.expand.BaseExpandViewHolder;
 import com.caldebex.fotorsdk.expand.BasePackageAdapter;
-import com.caldebex.fotorsdk.expand.ExpandAdapterHost;
+import com.caldebex.fotorsdk.expand.PackageClickListener;
 import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.expand.ExpandPackageHolder;
 import com.caldebex.fotorsdk.filter.BaseFilter;
@@ -140,7 +140,7 @@ public class ExpandBorderAdapter extends BasePackageAdapter {
         View proMask;
         View dotView;
 
-        public PackageHolder(View itemView, ExpandAdapterHost host) {
+        public PackageHolder(View itemView, PackageClickListener host) {
             super(itemView, host);
             coverView = itemView.findViewById(R.id.fotor_fx_border_item_cover);
             textView = itemView.findViewById(R.id.fotor_fx_border_item_textview);

@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.entity.EffectThumbWrapper;
 import com.caldebex.fotorsdk.entity.FxThumbWrapper;
 import com.caldebex.fotorsdk.expand.BaseExpandViewHolder;
 import com.caldebex.fotorsdk.expand.BasePackageAdapter;
-import com.caldebex.fotorsdk.expand.ExpandAdapterHost;
+import com.caldebex.fotorsdk.expand.PackageClickListener;
 import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.expand.ExpandPackageHolder;
 import com.caldebex.fotorsdk.expand.ExpandStoreEntity;
@@ -454,7 +454,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 		private final FotorCheckedTextView nameView;
 		private final View dotView;
 
-		public PackViewHolder(View itemView, ExpandAdapterHost adapterHost) {
+		public PackViewHolder(View itemView, PackageClickListener adapterHost) {
 			super(itemView, adapterHost);
 			coverView = itemView.findViewById(R.id.fotor_fx_effect_pack_imageview);
 			proView = itemView.findViewById(R.id.fx_effect_state_pro);

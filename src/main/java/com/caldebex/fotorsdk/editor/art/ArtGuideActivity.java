@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.album.ArtImagePickerActivity;
 import com.caldebex.fotorsdk.entity.MainRecommendData;
-import com.caldebex.fotorsdk.utils.FastBlurBitmapTransform;
+import com.caldebex.fotorsdk.editor.widget.BlurTransformation;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.tradplus.ads.AnalyticsHub;
 
@@ -94,7 +94,7 @@ public class ArtGuideActivity extends FotorBaseActivity {
         ((RequestBuilder) Glide.with(this)
                 .asBitmap()
                 .load(recommendData.getCompleteCover())
-                .transform(new FastBlurBitmapTransform()))
+                .transform(new BlurTransformation()))
                 .into(background);
         // Only function.type "lottie" selects the animation. Any other value, including null, uses
         // the image comparison.

@@ -594,7 +594,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
             args.putCharSequence("POSITIVE_BUTTON_TEXT", activity.getText(android.R.string.ok));
             FotorAlertDialog capDialog = FotorAlertDialog.newInstance();
             capDialog.setArguments(args);
-            capDialog.setActionListener(new FotorAlertDialog.AlertActionListener() {
+            capDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                 @Override
                 public void onPositiveClick(FotorAlertDialog dialog) {
 

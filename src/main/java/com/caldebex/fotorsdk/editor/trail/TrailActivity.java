@@ -442,10 +442,9 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
             args.putString("MESSAGE", getString(R.string.fotor_image_picker_breaking_file));
             args.putString("POSITIVE_BUTTON_TEXT", getString(android.R.string.ok));
             alertDialog.setArguments(args);
-            alertDialog.setDialogListener(new FotorAlertDialog.SimpleDialogListener() {
+            alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                 @Override
                 public void onPositiveClick(FotorAlertDialog dialog) {
-                    super.onPositiveClick(dialog);
                     TrailActivity.this.finish();
                 }
             });

@@ -21,7 +21,7 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.caldebex.fotorsdk.editor.R;
-import com.caldebex.fotorsdk.editor.widget.helper.CropHelper;
+import com.caldebex.fotorsdk.editor.widget.helper.CropRectResizer;
 import com.caldebex.fotorsdk.editor.widget.helper.DragBlockTag;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
@@ -95,7 +95,7 @@ public class FotorCropView extends View {
 
     private ValueAnimator fadeOutAnimator,fadeInAnimator;
 
-    private CropHelper cropHelper;
+    private CropRectResizer cropHelper;
 
     private GestureDetectorCompat gestureDetector;//处理按下和拖动手势
 
@@ -770,7 +770,7 @@ public class FotorCropView extends View {
                 int y = (int) (e2.getY() - lastY);
 
                 // cropRect is replaced by the returned rect rather than changed in place.
-                cropRect = cropHelper.computeCrop(cropRect, activeBlock, cropRatio, x, y);
+                cropRect = cropHelper.resizeRect(cropRect, activeBlock, cropRatio, x, y);
 
                 lastX = e2.getX();
                 lastY = e2.getY();
@@ -871,9 +871,9 @@ public class FotorCropView extends View {
                     adjustHeight = (int) (adjustWidth / cropRatioValue);
                 }
             }
-            // The fitted rect is centred in the image, offset by CropHelper.
-            left = cropHelper.getLeftOffset() + (width - adjustWidth) / 2;
-            top = (height - adjustHeight) / 2 + cropHelper.getTopOffset();
+            // The fitted rect is centred in the image, offset by CropRectResizer.
+            left = cropHelper.getLeft() + (width - adjustWidth) / 2;
+            top = (height - adjustHeight) / 2 + cropHelper.getTop();
         }
 
         animateCropTo(new RectF(left, top, adjustWidth + left, adjustHeight + top));
@@ -906,7 +906,7 @@ public class FotorCropView extends View {
         updateMinSize();
 
         //裁剪范围计算辅助类
-        cropHelper = new CropHelper(rect, minSize);
+        cropHelper = new CropRectResizer(rect, minSize);
 
         updateGrid();//初始化网格，边框
         postInvalidate();

@@ -9,7 +9,7 @@ import com.google.gson.annotations.Expose;
  * Structure edit: structure sharpening (0..1) and gradation (-1..1, 0 neutral), rendered on the
  * GPU from genScript().
  */
-public class EnhanceParams extends BaseParams {
+public class EnhanceParams extends NativeParams {
 
     @Expose
     private float structSharpen = 0f;
@@ -46,11 +46,6 @@ public class EnhanceParams extends BaseParams {
 
     public boolean isChanged() {
         return isStructSharpenChanged() || isGradationChanged();
-    }
-
-    @Override
-    public boolean isGPUParams() {
-        return true;
     }
 
     @Override

@@ -128,7 +128,7 @@ public class InstagramPage extends WebAlbumPage {
             public void onError(int errorCode) {
                 // 1: the stored token is no longer valid
                 if (errorCode == 1) {
-                    PickerDialogs.showTokenErrorDialog(host.getActivity3(), new FotorAlertDialog.AlertDialogListener() {
+                    PickerDialogs.showTokenErrorDialog(host.getActivity3(), new FotorAlertDialog.AlertActionListener() {
                         @Override
                         public void onPositiveClick(FotorAlertDialog dialog) {
 
@@ -227,7 +227,7 @@ public class InstagramPage extends WebAlbumPage {
                     @Override
                     public void onError(int errorCode) {
                         if (errorCode == 1) {
-                            PickerDialogs.showTokenErrorDialog(host.getActivity3(), new FotorAlertDialog.AlertDialogListener() {
+                            PickerDialogs.showTokenErrorDialog(host.getActivity3(), new FotorAlertDialog.AlertActionListener() {
                                 @Override
                                 public void onPositiveClick(FotorAlertDialog dialog) {
 

@@ -56,7 +56,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeType
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.paid.subscribe.cancel.SubCancelDialogManager
-import com.caldebex.fotorsdk.remoteconfig.RemoteConfigHelper
+import com.caldebex.fotorsdk.remoteconfig.RemoteConfig
 import com.caldebex.fotorsdk.store.R
 import com.caldebex.fotorsdk.store.api.StoreApi
 import com.caldebex.fotorsdk.account.PromoteResp
@@ -1298,7 +1298,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
 
     fun isTestBVariant(): Boolean {
         // Test B never applies to the special subtype, even when the remote flag is on.
-        return RemoteConfigHelper.getInstance().isDiscountUiTestB() && !isSpecialSubType()
+        return RemoteConfig.getInstance().isDiscountUiTestB() && !isSpecialSubType()
     }
 
     /**

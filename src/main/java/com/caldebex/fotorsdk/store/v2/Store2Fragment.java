@@ -80,7 +80,7 @@ public class Store2Fragment extends BaseStore2Fragment implements ViewPager.OnPa
         // Selecting index 0 on a fresh adapter does not change the page, so onPageSelected never
         // fires and the first report has to be made here.
         if (curIndex == 0) { reportTabClick(0); }
-        LocalResManager.getInstance().getNewResources().observe(this, new Observer<SparseArray<Boolean>>() {
+        LocalResManager.getInstance().getReadStates().observe(this, new Observer<SparseArray<Boolean>>() {
             @Override
             public void onChanged(SparseArray<Boolean> newTypes) {
                 LogUtils.d("NewResourceManager---Store2Fragment--" + newTypes);

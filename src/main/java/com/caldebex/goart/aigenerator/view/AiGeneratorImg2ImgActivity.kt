@@ -397,7 +397,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 mBinding.switchAdvancedOptions.isChecked = true
             }
         }
-        Analytics.trackEvent("fotor_mobile\$enter\$AI_Face_project_Homepage",
+        Analytics.logEvent("fotor_mobile\$enter\$AI_Face_project_Homepage",
             mapOf("feature_name" to "ai_face", "location" to launchFrom))
 
         PreferenceUtils.markAiFaceEntered()
@@ -893,7 +893,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         resourceId?.let {
             property["resource_id"] = it
         }
-        Analytics.trackEvent("fotor_mobile\$click_up\$AI_Face_project_Homepage", property)
+        Analytics.logEvent("fotor_mobile\$click_up\$AI_Face_project_Homepage", property)
     }
 
     fun setInputText(text: String?) {

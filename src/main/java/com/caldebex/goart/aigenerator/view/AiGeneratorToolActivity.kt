@@ -1345,7 +1345,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             sampleFragment?.setInputContent(binding.inputDesc.text.toString())
             sampleFragment?.setListener(this@AiGeneratorToolActivity)
             sampleFragment?.setOnExampleClickListener {
-                Analytics.logEventProperty(
+                Analytics.logEvent(
                     "fotor_mobile\$click_up\$AI_Generate_project_Homepage",
                     "button_position",
                     "prompt_example"

@@ -125,7 +125,7 @@ public class PortraitRightRequester {
                         dialog.cancel();
                     }
                 });
-                alertDialog.setAlertDialogListener(new FotorAlertDialog.AlertDialogListener() {
+                alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onNegativeClick(FotorAlertDialog fotorAlertDialog) {
 
@@ -216,7 +216,7 @@ public class PortraitRightRequester {
                         dialog.cancel();
                     }
                 });
-                alertDialog.setAlertDialogListener(new FotorAlertDialog.AlertDialogListener() {
+                alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onNegativeClick(FotorAlertDialog fotorAlertDialog) {
                     }
@@ -297,7 +297,7 @@ public class PortraitRightRequester {
                         dialog.cancel();
                     }
                 });
-                alertDialog.setAlertDialogListener(new FotorAlertDialog.AlertDialogListener() {
+                alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                     @Override
                     public void onNegativeClick(FotorAlertDialog fotorAlertDialog) {
 

@@ -43,7 +43,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.ak4;
 import com.caldebex.fotor.picturemarket.portraiture_right.util.AddOrCreateRightReceiver;
 import com.caldebex.fotor.account.utils.AccountNavigator;
-import com.tradplus.ads.zd3;
+import com.tradplus.ads.ProgressDialogHelper;
 
 import java.io.File;
 import java.util.List;
@@ -58,7 +58,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     protected static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(BaseModelReleaseSignActivity.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private FotorAlertDialog alertDialog;
-    private final zd3 loadingHelper = new zd3();
+    private final ProgressDialogHelper loadingHelper = new ProgressDialogHelper(this);
     private final PermissionRequester permissionHelper = new PermissionRequester(new PermissionInfo[]{PermissionInfo.CAMERA, PermissionInfo.WRITE_EXTERNAL_STORAGE});
 
     protected T presenter;
@@ -101,7 +101,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
             alertDialog.setArguments(dialogArguments);
             // Not cancelable, so OK is the only way out, and OK finishes the activity.
             alertDialog.setCancelable(false);
-            alertDialog.setActionListener(new FotorAlertDialog.AlertActionListener() {
+            alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                 @Override
                 public void onPositiveClick(FotorAlertDialog alertDialog) {
                     finish();
@@ -164,7 +164,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
 
     @Override
     public void A(int msg) {
-        loadingHelper.a();
+        loadingHelper.dismissProgress();
         EToast.makeText(_this, msg, 0).show();
     }
 
@@ -297,7 +297,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
 
     @Override
     public void a5() {
-        loadingHelper.b(_this);
+        loadingHelper.showProgress();
     }
 
     @Override
@@ -423,7 +423,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
         if (presenter != null) {
             presenter.cancelRequests();
         }
-        loadingHelper.a();
+        loadingHelper.dismissProgress();
     }
 
     @Override
@@ -497,7 +497,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     public void q2() {
         AddOrCreateRightReceiver.sendPendingRefresh(_this);
 
-        loadingHelper.a();
+        loadingHelper.dismissProgress();
         // The completion screen replaces this one, so back does not return to the signed form.
         startActivity(new Intent(_this, SignCompleteActivity.class));
         finish();
@@ -526,7 +526,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
             dialog.setArguments(arguments);
 
             dialog.setCancelable(true);
-            dialog.setActionListener(new FotorAlertDialog.AlertActionListener() {
+            dialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                 @Override
                 public void onPositiveClick(FotorAlertDialog alertDialog) {
                     // Only the positive choice leaves the screen. The negative choice and
@@ -551,7 +551,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
 
     @Override
     public void w3() {
-        loadingHelper.a();
+        loadingHelper.dismissProgress();
         AccountNavigator.loginWithSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
     }
 

@@ -9,13 +9,13 @@ import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.picturemarket.portraiture_right.release_sign.gesturedrawboard.SignBoardLayout;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.zd3;
+import com.tradplus.ads.ProgressDialogHelper;
 
 /**
  * 签名板
  */
 public class ModelSignatureActivity extends BaseActivity implements SignBoardLayout.SignBoardEventListener {
-    private final zd3 signatureHelper = new zd3();
+    private final ProgressDialogHelper signatureHelper = new ProgressDialogHelper(this);
     private FotorAsyncTask task;
 
     /**
@@ -45,9 +45,9 @@ public class ModelSignatureActivity extends BaseActivity implements SignBoardLay
 
     @Override
     public void onSaveStart() {
-        // This is paired with signatureHelper.a(), which runs once compression finishes, whether
+        // This is paired with signatureHelper.dismissProgress(), which runs once compression finishes, whether
         // it succeeded or not.
-        signatureHelper.b(_this);
+        signatureHelper.showProgress();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ModelSignatureActivity extends BaseActivity implements SignBoardLay
                 // Cleared first so a later onCancel does not cancel a task that has already
                 // finished.
                 task = null;
-                signatureHelper.a();
+                signatureHelper.dismissProgress();
                 // On a false result the screen stays open and no result is set.
                 if (result) {
                     Intent intent = new Intent();

@@ -48,7 +48,7 @@ public class AppUpdateHelper {
         }
         // The listener is set on every call, so reused dialogs call back into the current
         // activity.
-        alertDialog.setAlertDialogListener((new FotorAlertDialog.AlertDialogListener() {
+        alertDialog.setAlertActionListener((new FotorAlertDialog.AlertActionListener() {
 
             @Override
             public void onNegativeClick(FotorAlertDialog paramFotorAlertDialog) {

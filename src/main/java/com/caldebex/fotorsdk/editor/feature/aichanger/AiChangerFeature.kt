@@ -56,7 +56,7 @@ import com.caldebex.fotorsdk.editor.feature.utils.GuideManager
 import com.caldebex.fotorsdk.editor.widget.FotorMosaicBrushSizeDisplayer
 import com.caldebex.fotorsdk.entity.BaseArtInfo
 import com.caldebex.fotorsdk.entity.MosaicPath
-import com.caldebex.fotorsdk.jump.JumpManager
+import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
@@ -748,7 +748,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
     }
 
     private fun openCreditsPage() {
-        JumpManager.jump(context as FragmentActivity, "fotor://credits?extra_location=${location}")
+        JumpHelper.jump(context as FragmentActivity, "fotor://credits?extra_location=${location}")
     }
 
     fun isAllPhotoState() : Boolean{
@@ -1201,7 +1201,11 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
         dialogFragment.isCancelable = false
         // The runnable runs from the dialog's button listener. The dialog cannot be cancelled by
         // back or outside touch.
-        dialogFragment.setOnButtonClickListener { runnable.run() }
+        dialogFragment.setAlertActionListener(object : FotorAlertDialog.AlertActionListener {
+            override fun onPositiveClick(dialog: FotorAlertDialog?) {
+                runnable.run()
+            }
+        })
         dialogFragment.show(activity.supportFragmentManager, "", true)
     }
 

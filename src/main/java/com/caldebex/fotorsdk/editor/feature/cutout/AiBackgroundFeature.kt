@@ -486,7 +486,7 @@ class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgrou
         bundle.putCharSequence("NEGATIVE_BUTTON_TEXT", cancel)
         dialog.arguments = bundle
         dialog.isCancelable = false
-        dialog.setListener(object : FotorAlertDialog.Listener {
+        dialog.setAlertActionListener(object : FotorAlertDialog.AlertActionListener {
             override fun onNegativeClick(fotorAlertDialog: FotorAlertDialog?) {}
 
             override fun onNeutralClick(fotorAlertDialog: FotorAlertDialog?) {

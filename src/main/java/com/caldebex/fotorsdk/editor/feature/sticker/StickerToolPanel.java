@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.widget.FotorStickerColorPicker;
-import com.caldebex.fotorsdk.filter.params.utils.GradientParams;
+import com.caldebex.fotorsdk.filter.params.utils.ToneParams;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.widget.DynamicHeightSwitcher;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
@@ -117,7 +117,7 @@ public class StickerToolPanel extends LinearLayout implements FotorStickerColorP
         paletteLayout = LayoutInflater.from(context)
             .inflate(R.layout.fotor_sticker_bottom_tool_palette_layout, heightSwitcher, false);
         alphaSlider = (GradientSeekBar) paletteLayout.findViewById(R.id.fotor_stickers_alpha_slider);
-        alphaSlider.setGradientModel(new GradientParams.GradientModel(
+        alphaSlider.setGradientModel(new ToneParams.IntTriple(
             Color.parseColor("#1e1e1e"),
             Color.TRANSPARENT,
             Color.parseColor("#787878")

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.expand.BaseExpandViewHolder;
 import com.caldebex.fotorsdk.expand.ExpandData;
-import com.caldebex.fotorsdk.expand.OnExpandItemClickListener;
+import com.caldebex.fotorsdk.expand.ExpandItemListener;
 
 /**
  * Holder for one resource thumbnail with a selected mark. Clicks report the bound data and the
@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.expand.OnExpandItemClickListener;
  */
 public class SimpleResourceItemHolder extends BaseExpandViewHolder {
 
-    protected OnExpandItemClickListener listener;
+    protected ExpandItemListener listener;
     protected ImageView coverImage;
     protected View selectedMark;
     protected View proMask;
@@ -47,7 +47,7 @@ public class SimpleResourceItemHolder extends BaseExpandViewHolder {
         selectedMark.setVisibility(data.isSelected ? View.VISIBLE : View.GONE);
     }
 
-    public void setClickListener(OnExpandItemClickListener listener) {
+    public void setClickListener(ExpandItemListener listener) {
         this.listener = listener;
     }
 

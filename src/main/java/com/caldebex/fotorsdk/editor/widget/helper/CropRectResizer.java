@@ -2,6 +2,8 @@ package com.caldebex.fotorsdk.editor.widget.helper;
 
 import android.graphics.RectF;
 
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
+
 /**
  * 裁剪趟大小修改助手，裁剪趟的拖拽调整大小类
  * 
@@ -44,7 +46,7 @@ public class CropRectResizer {
      * returns an unchanged copy.
      */
     public RectF resizeRect(final RectF rectF, final DragBlockTag handleTag,
-            final CropRatio cropRatio, int dx, int dy) {
+            final CommonRatioInfo.Ratio cropRatio, int dx, int dy) {
         // clone this rect
         final RectF tempRect = new RectF(rectF);
         final float ratio = cropRatio.cropRatio();

@@ -10,7 +10,6 @@ import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.paid.Store2InitResource;
 import com.caldebex.fotorsdk.store.api.ImageUrlBuilder;
 import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
-import com.caldebex.fotorsdk.store.utils.StoreUtils;
 import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.List;
@@ -79,7 +78,7 @@ public class Store2ListBean extends ExpandData implements INonProguard, Parcelab
      * Compares against the resolved pack type, so an item with type "10" is judged by its subType.
      */
     public boolean isProFeature() {
-        return TextUtils.equals(StoreUtils.TYPE_PRO, getPackType());
+        return TextUtils.equals(StoreResourceType.TYPE_PRO, getPackType());
     }
 
     /**

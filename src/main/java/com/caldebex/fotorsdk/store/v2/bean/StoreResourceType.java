@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.caldebex.fotorsdk.store.utils.StoreUtils;
 import com.caldebex.base.fomediation.utils.INonProguard;
 import com.caldebex.fotorsdk.widget.entity.CheckedTag;
 
@@ -43,8 +42,8 @@ public class StoreResourceType implements INonProguard, Parcelable {
     }
 
     public boolean isProFeature() {
-        // Exact string match of type against StoreUtils.TYPE_PRO.
-        return TextUtils.equals(StoreUtils.TYPE_PRO, type);
+        // Exact string match of type against TYPE_PRO.
+        return TextUtils.equals(TYPE_PRO, type);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.caldebex.base.fomediation.base.api.pojo;
 
-import com.caldebex.base.fomediation.base.api.ApiResultChecker;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.base.fomediation.utils.INonProguard;
 
 public class BaseModel<T> implements INonProguard {
@@ -21,7 +21,7 @@ public class BaseModel<T> implements INonProguard {
      * Success depends only on code; status and data are ignored.
      */
     public boolean isSuccess() {
-        return ApiResultChecker.isSuccessCode(code);
+        return ResponseCodes.isSuccessCode(code);
     }
 
     @Override

@@ -287,7 +287,7 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
                     }
                 }
             });
-            alertDialog.setActionListener(new FotorAlertDialog.AlertActionListener() {
+            alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {
                 @Override
                 public void onPositiveClick(FotorAlertDialog dialog) {
                     // Tells onResume to check the location setting again when the user returns

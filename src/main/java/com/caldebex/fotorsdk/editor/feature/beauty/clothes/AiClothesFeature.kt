@@ -249,7 +249,7 @@ class AiClothesFeature(
         dialog.arguments = args
         // The user must pick a button. Positive opens the credits page with this location.
         dialog.isCancelable = false
-        dialog.setOnButtonClickListener(object : FotorAlertDialog.OnButtonClickListener {
+        dialog.setAlertActionListener(object : FotorAlertDialog.AlertActionListener {
             override fun onNegativeClick(dialog: FotorAlertDialog?) {
             }
 
