@@ -222,7 +222,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      * not the home tab.
      */
     private var isIntentHandled: Boolean = false
-    private var currentFragment: BaseHomeFragment? = null
+    var currentFragment: BaseHomeFragment? = null
+        private set
     private var currentTabLottie: LottieAnimationView? = null
     private var currentIcon: View? = null
     private var lastSwitchTime: Long = 0
@@ -331,7 +332,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      * Set before a design jump that needs login. It is jumped to and reset to "" when the login
      * request returns RESULT_OK.
      */
-    private var pendingSchemeUrl: String? = ""
+    var pendingSchemeUrl: String? = ""
     private var isTabBarShown: Boolean = true
 
     /**

@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.caldebex.fotorsdk.EventTracker
 import com.caldebex.fotorsdk.StatHelper
 import com.caldebex.fotorsdk.account.LoginOrBindGuideHelper
-import com.caldebex.fotorsdk.ad.AdManager
+import com.caldebex.fotorsdk.ad.FotorAdManager
 import com.caldebex.fotorsdk.editor.feature.StoreFeatureBase
 import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.event.ReEditEvent
@@ -114,7 +114,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         EventBus.getDefault().register(this)
         SubscribeManager.getInstance().addListener(this)
 
-        AdManager.getInstance().preload("save_go_art", this)
+        FotorAdManager.getInstance().loadSavedAd("save_go_art")
 
         updateHdLabel()
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.FileUtils
 import com.caldebex.fotorsdk.entity.BaseData
-import com.caldebex.fotorsdk.oktransfer.DownloadListener
-import com.caldebex.fotorsdk.oktransfer.FileDownloader
+import com.caldebex.fotorsdk.oktransfer.DownloadCallback
+import com.caldebex.fotorsdk.oktransfer.TransferClient
 import com.caldebex.fotorsdk.paid.ContextHolder
 import com.caldebex.fotorsdk.utils.SystemUtils
 import java.io.File
@@ -129,7 +129,7 @@ object ModelManager {
             val url = "https://cdn.example/model/$name"
             val file = File(ContextHolder.appContext.getExternalCacheDir(), name)
 
-            FileDownloader.download(file, url, object : DownloadListener {
+            TransferClient.downloadToFile(file, url, object : DownloadCallback {
 
                 override fun onProgress(received: Long, total: Long) {
                     val progressData = BaseData<Int>(1)

@@ -45,9 +45,9 @@ public class AdjustHelper {
         }
     }
     private static void handleDeepLink(Uri deepLink) {
-        DeepLinkHelper.getSharedInstance().setWebDeeplinkCached(true);
-        DeepLinkHelper.getSharedInstance().setPendingScheme(deepLink);
-        DeepLinkHelper.getSharedInstance().cacheDeeplink(deepLink.toString());
+        DeepLinkHelper.getInstance().setWebDeeplinkCached(true);
+        DeepLinkHelper.getInstance().setPendingScheme(deepLink);
+        DeepLinkHelper.getInstance().cacheDeeplink(deepLink.toString());
 
         SAHelper.getInstance().openDeeplink(deepLink.toString(), "",App.instance.isFreshInstall());
     }
@@ -125,7 +125,7 @@ public class AdjustHelper {
         AnalyticsReporter.urlReportDisabled = true;
 
         if ("upgrade_success_window".equals(uri.getQueryParameter("utm_content"))) {
-            DeepLinkHelper.getSharedInstance().setLoginAlertPending(true);
+            DeepLinkHelper.getInstance().setLoginAlertPending(true);
         } else if (!uri.equals(Uri.parse("photoapp://pictureTools?type=editor&subType=SuperResolution&channel=ads"))) {
             handleDeepLink(uri);
         }
@@ -147,9 +147,9 @@ public class AdjustHelper {
 
         if (!TextUtils.isEmpty(tScheme)){
             Uri uri = Uri.parse(findTrackerScheme(tName));
-            DeepLinkHelper.getSharedInstance().setWebDeeplinkCached(true);
-            DeepLinkHelper.getSharedInstance().setPendingScheme(uri);
-            DeepLinkHelper.getSharedInstance().cacheDeeplink(uri.toString());
+            DeepLinkHelper.getInstance().setWebDeeplinkCached(true);
+            DeepLinkHelper.getInstance().setPendingScheme(uri);
+            DeepLinkHelper.getInstance().cacheDeeplink(uri.toString());
             SAHelper.getInstance().trackFeaturesDeeplink(uri.toString(), "",App.instance.isFreshInstall(),
                     true,attribution.adgroup);
             SPUtils.getInstance().put("adjust_user_week_subscribe", true);

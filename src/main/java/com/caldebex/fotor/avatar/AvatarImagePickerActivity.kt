@@ -578,7 +578,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
         }
     }
 
-    companion object {
+    companion object Launcher {
         /**
          * entrance
          *

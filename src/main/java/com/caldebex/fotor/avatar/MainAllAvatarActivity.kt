@@ -62,7 +62,7 @@ class MainAllAvatarActivity : FotorBaseActivity() {
         // tracks "profile_pics_3".
         adapter.setOnItemClickListener { baseAdapter, _, position ->
             val data = baseAdapter.data[position] as MainAvatarItemData
-            AvatarImagePickerActivity.start(this, data.classeId.toString())
+            AvatarImagePickerActivity.launchForClassId(this, data.classeId.toString())
             trackClick("profile_pics_${data.classeId}")
         }
         rvList.adapter = adapter

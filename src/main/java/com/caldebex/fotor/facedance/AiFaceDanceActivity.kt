@@ -521,7 +521,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     updateBottomRightAdState(true)
 
     stopVideos()
-    AvatarImagePickerActivity.launch(
+    AvatarImagePickerActivity.launchForResult(
       _this,
       2,
       "AIFaceDance"

@@ -26,7 +26,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityGuideLabelBinding
 import com.caldebex.photoeffectstudio.databinding.ItemGuideVideoBinding
 import com.tradplus.ads.HomeBannerGuide
-import com.tradplus.ads.k42
+import com.tradplus.ads.GuideItem
 import com.tradplus.ads.MmkvStore
 import java.util.Locale
 import kotlin.math.max
@@ -130,13 +130,13 @@ class GuideLabelsActivity: FeedGuideActivity() {
 
     private inner class LabelAdapter: RecyclerView.Adapter<LabelViewHolder>() {
 
-        private val items = ArrayList<k42>(5)
+        private val items = ArrayList<GuideItem>(5)
 
         override fun getItemCount(): Int {
             return items.size
         }
 
-        fun getItems(): ArrayList<k42> = items
+        fun getItems(): ArrayList<GuideItem> = items
 
         override fun onBindViewHolder(holder: LabelViewHolder, position: Int) {
             holder.bind(items[position], position)
@@ -146,7 +146,7 @@ class GuideLabelsActivity: FeedGuideActivity() {
             return LabelViewHolder(ItemGuideVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
-        fun setItems(list: List<k42>?) {
+        fun setItems(list: List<GuideItem>?) {
             items.clear()
             if (list != null) {
                 items.addAll(list)
@@ -210,16 +210,16 @@ class GuideLabelsActivity: FeedGuideActivity() {
             activity.binding.vpPages.setCurrentItem(activity.binding.vpPages.currentItem + 1, true)
         }
 
-        fun bind(item: k42, position: Int) {
-            itemBinding.tvDesc.text = item.a()
+        fun bind(item: GuideItem, position: Int) {
+            itemBinding.tvDesc.text = item.desc
             TextViewCompat.setAutoSizeTextTypeWithDefaults(itemBinding.tvDesc, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
             // Description text shrinks from 16sp down to 6sp in 1sp steps to fit.
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(itemBinding.tvDesc, 6, 16, 1, TypedValue.COMPLEX_UNIT_SP)
             val locale = Locale.getDefault()
             if (locale.toString().startsWith("zh")) {
-                itemBinding.tvTitle.text = "【${item.b()}】"
+                itemBinding.tvTitle.text = "【${item.title}】"
             } else {
-                itemBinding.tvTitle.text = "「${item.b()}」"
+                itemBinding.tvTitle.text = "「${item.title}」"
             }
             // This caps the title at 80% of screen width, for example 1080 px gives 864 px.
             itemBinding.tvTitle.maxWidth = (ScreenUtils.getScreenWidth() * 0.8F).toInt()
@@ -231,7 +231,7 @@ class GuideLabelsActivity: FeedGuideActivity() {
             // Only the current page loads its video. Other pages bind without one and pick it up
             // when onPageSelected rebinds them.
             if (position == this@GuideLabelsActivity.binding.vpPages.currentItem) {
-                val path = "android.resource://$packageName/${item.c()}"
+                val path = "android.resource://$packageName/${item.videoRes}"
                 itemBinding.viewVideo.stopPlayback()
                 itemBinding.viewVideo.setVideoURI(Uri.parse(path))
                 itemBinding.viewVideo.setOnErrorListener { mp, what, extra -> onVideoError(mp, what, extra) }

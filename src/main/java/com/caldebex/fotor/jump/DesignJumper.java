@@ -27,6 +27,14 @@ public class DesignJumper extends BaseJumper {
         }
     }
 
+    /**
+     * A design link needs login when no session is open: generateIntent then opens the login
+     * screen instead of the design page.
+     */
+    public static boolean isDesignNeedLogin(String scheme) {
+        return scheme != null && !Session.isSessionOpend();
+    }
+
     @Override
     public Intent generateIntent(Context context) {
         Intent intent;

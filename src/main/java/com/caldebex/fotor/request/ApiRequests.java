@@ -86,8 +86,7 @@ import com.caldebex.fotorsdk.comment.entity.CommentInfoResp;
 import com.caldebex.fotorsdk.comment.entity.CommentListResp;
 import com.caldebex.fotorsdk.comment.entity.CommentReplyResp;
 import com.caldebex.fotorsdk.net.volley.FotorVolleyRequest;
-import com.caldebex.fotorsdk.oktransfer.FileUploader;
-import com.caldebex.fotorsdk.oktransfer.UploadListener;
+import com.caldebex.fotorsdk.oktransfer.TransferClient;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.utils.AppsflyerUtil;
@@ -1883,7 +1882,7 @@ public class ApiRequests extends ApiClient {
                                      Map<String, String> params,
                                      Map<String, String> headerParams,
                                      final ResponseCallback<SimpleModel> callback) {
-        return FileUploader.upload(url, fieldName, file, params, headerParams, new UploadListener() {
+        return TransferClient.upload(url, fieldName, file, params, headerParams, new com.caldebex.fotorsdk.oktransfer.UploadCallback() {
 
             @Override
             public void onProgress(long bytesWritten, long totalSize) {
@@ -1892,7 +1891,7 @@ public class ApiRequests extends ApiClient {
             }
 
             @Override
-            public void onFailure(int statusCode, Exception error) {
+            public void onError(int statusCode, Exception error) {
                 // Every transport failure is reported as "1000", whatever statusCode or exception
                 // caused it.
                 callback.onFailure("1000");

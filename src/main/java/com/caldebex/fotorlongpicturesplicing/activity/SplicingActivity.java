@@ -27,7 +27,7 @@ import com.caldebex.fotorsdk.FotorAnalytics;
 import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.FotorStatistics;
 import com.caldebex.fotorsdk.account.LoginOrBindGuideHelper;
-import com.caldebex.fotorsdk.ad.AdManager;
+import com.caldebex.fotorsdk.ad.FotorAdManager;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.entity.BaseData;
 import com.caldebex.fotorsdk.event.ReEditEvent;
@@ -406,7 +406,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
         this.canvasRecyclerView.post(this::showTipsGuide);
         // This registration, and the subscribe listener below, are undone in onDestroy.
         EventBus.getDefault().register(this);
-        AdManager.getInstance().prepare("save_stitching", this);
+        FotorAdManager.getInstance().loadSavedAd("save_stitching");
         PreferenceUtils.initialize();
         SubscribeManager.getInstance().addListener(this);
     }

@@ -19,10 +19,12 @@ class AiCreateCountHelper {
          * One shared instance, built on first use; the synchronized lazy stops concurrent first
          * calls from creating two.
          */
-        private val lazyInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { AiCreateCountHelper() }
+        private val sharedInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { AiCreateCountHelper() }
         fun getInstance(): AiCreateCountHelper {
-            return lazyInstance
+            return sharedInstance
         }
+
+        fun getLazyInstance(): AiCreateCountHelper = sharedInstance
 
     }
 
@@ -67,7 +69,7 @@ class AiCreateCountHelper {
         // If several VIP entries exist, the last one wins; no list or no VIP entry gives 0.
         waitTimes.value?.let {
             it.forEach {
-                if (it.isVip) {
+                if (it.isVip()) {
                     waitTime = it.estimatedWaitingTime ?: 0
                 }
             }
@@ -100,7 +102,7 @@ class AiCreateCountHelper {
     }
 
     fun getVipWaitingTime(): Long {
-        return primaryQueueList.value?.find { it.isVip }?.estimatedWaitingTime ?: 0
+        return primaryQueueList.value?.find { it.isVip() }?.estimatedWaitingTime ?: 0
     }
 
     fun refresh() {

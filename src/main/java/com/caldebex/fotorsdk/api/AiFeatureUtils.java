@@ -26,14 +26,14 @@ public final class AiFeatureUtils {
     /**
      * 获取所有的AI功能
      */
-    public final String getFeatureTypes() {
+    public static String getFeatureTypes() {
         return featureTypes;
     }
 
     /**
      * 获取对应feature的标题名称
      */
-    public final String getFeatureTitle(String feature) {
+    public static String getFeatureTitle(String feature) {
         String title = "";
         // Null must be handled before the switch, because switching on a null String throws
         // NullPointerException.
@@ -77,7 +77,7 @@ public final class AiFeatureUtils {
      *
      * @return null或者为空的时候，都是true
      */
-    public final boolean hasTextToImage(String feature) {
+    public static boolean hasTextToImage(String feature) {
         // Null or empty means no restriction, so the feature counts as present. Items are split on
         // "," without trimming and compared case-sensitively. For example, "textToImage,editor"
         // contains "editor", but "textToImage, editor" does not.
@@ -93,7 +93,7 @@ public final class AiFeatureUtils {
      *
      * @return null或者为空的时候，都是true
      */
-    public final boolean hasImageToImage(String feature) {
+    public static boolean hasImageToImage(String feature) {
         if (feature == null || feature.length() == 0) {
             return true;
         }
@@ -105,7 +105,7 @@ public final class AiFeatureUtils {
      *
      * @return null或者为空的时候，都是true
      */
-    public final boolean hasFaceMimic(String feature) {
+    public static boolean hasFaceMimic(String feature) {
         if (feature == null || feature.length() == 0) {
             return true;
         }
@@ -117,7 +117,7 @@ public final class AiFeatureUtils {
      *
      * @return null或者为空的时候，都是true
      */
-    public final boolean hasUserVideo(String feature) {
+    public static boolean hasUserVideo(String feature) {
         if (feature == null || feature.length() == 0) {
             return true;
         }
@@ -129,7 +129,7 @@ public final class AiFeatureUtils {
      *
      * @return null或者为空的时候，都是true
      */
-    public final boolean hasTextToVideo(String feature) {
+    public static boolean hasTextToVideo(String feature) {
         if (feature == null || feature.length() == 0) {
             return true;
         }
@@ -141,7 +141,7 @@ public final class AiFeatureUtils {
      *
      * @return null或者为空的时候，都是true
      */
-    public final boolean hasImgToVideo(String feature) {
+    public static boolean hasImgToVideo(String feature) {
         if (feature == null || feature.length() == 0) {
             return true;
         }
@@ -153,7 +153,7 @@ public final class AiFeatureUtils {
      *
      * @return null或者为空的时候，都是true
      */
-    public final boolean hasEditor(String feature) {
+    public static boolean hasEditor(String feature) {
         if (feature == null || feature.length() == 0) {
             return true;
         }
@@ -163,7 +163,7 @@ public final class AiFeatureUtils {
     /**
      * 是否有图片创作的功能
      */
-    public final boolean hasImageCreation(List<String> featureSubTypes) {
+    public static boolean hasImageCreation(List<String> featureSubTypes) {
         // Unlike the has* string checks, a null or empty list here means no features.
         if (featureSubTypes == null || featureSubTypes.isEmpty()) {
             return false;
@@ -174,7 +174,7 @@ public final class AiFeatureUtils {
     /**
      * 是否有视频创作的功能
      */
-    public final boolean hasVideoCreation(List<String> featureSubTypes) {
+    public static boolean hasVideoCreation(List<String> featureSubTypes) {
         if (featureSubTypes == null || featureSubTypes.isEmpty()) {
             return false;
         }

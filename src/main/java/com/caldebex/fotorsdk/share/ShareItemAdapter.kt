@@ -9,7 +9,10 @@ import com.caldebex.fotorsdk.R
 import com.tradplus.ads.ThemeManager
 
 class ShareItemAdapter : ShareItemBaseAdapter() {
-    override fun getItemLayoutResId(): Int {
+    /** Set by the share page: in the light theme the titles are then drawn grey. */
+    var whiteStyle = false
+
+    override fun getItemLayoutRes(): Int {
         return R.layout.item_saved_share_list
     }
 

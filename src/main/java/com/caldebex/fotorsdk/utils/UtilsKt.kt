@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.caldebex.fotorsdk.utils
 
 import android.content.Context

@@ -388,7 +388,6 @@ class DiffEffectView2 @JvmOverloads constructor(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    super.onAnimationEnd(animation)
                     valueAnimator.removeAllListeners()
                     playing = false
                     afterRect.set(0f, 0f, 0f, allRectF.width())

@@ -284,7 +284,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
             else -> REQUEST_CODE_MOTHER
         }
         // The request code tells onActivityResult which parent slot the picked image belongs to.
-        AvatarImagePickerActivity.launcher.launchForResult(_this, requestCode, "ai_baby_generator")
+        AvatarImagePickerActivity.launchForResult(_this, requestCode, "ai_baby_generator")
     }
 
     private fun initData() {

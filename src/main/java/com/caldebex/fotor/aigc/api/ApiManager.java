@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Services of the AI tools (credits, NFT and text-to-image, AI generator tasks), each built on
@@ -39,6 +40,7 @@ public final class ApiManager {
                     .client(FotorApiManager.getInstance().getOkHttpClient())
                     .baseUrl(EnvironmentSwitch.getApiBaseUrl(WebUrls.getWwwHttpsUrl() + "/"))
                     .addConverterFactory(GsonConverterFactory.createDefault())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }
         return retrofit;

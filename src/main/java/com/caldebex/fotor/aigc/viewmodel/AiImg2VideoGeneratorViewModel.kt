@@ -293,7 +293,7 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
 
     override fun updateStylesNewRead() {
         listAigcType?.forEach {
-            it.readNew = NewMaterialsManager.instance.isMaterialRead(ToolsItemType.ai_img_to_video, it.id)
+            it.readNew = NewMaterialsManager.isMaterialRead(ToolsItemType.ai_img_to_video, it.id)
         }
     }
 

@@ -19,7 +19,9 @@ public class ContestDateUtils {
 
     public static String getMonthName(int month) {
         Calendar c = Calendar.getInstance();
-        // month is 1-based while Calendar.MONTH is 0-based, so 1 maps to January.
+        // month is 1-based while Calendar.MONTH is 0-based, so 1 maps to January. The day goes
+        // to the 1st first, so that on the 31st February does not roll over into March.
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.MONTH, month - 1);
         return c.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
     }

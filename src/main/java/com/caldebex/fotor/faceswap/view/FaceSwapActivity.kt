@@ -143,10 +143,10 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         styles.forEach {
             if (it.isNew()) {
                 if (it.selected) {
-                    NewMaterialsManager.instance.markKeyRead(ToolsItemType.face_swap, it.id)
+                    NewMaterialsManager.markKeyRead(ToolsItemType.face_swap, it.id)
                 }
                 it.isNewRead =
-                    NewMaterialsManager.instance.isMaterialRead(ToolsItemType.face_swap, it.id)
+                    NewMaterialsManager.isMaterialRead(ToolsItemType.face_swap, it.id)
             }
         }
     }
@@ -545,21 +545,20 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         try {
             if (!isForceChoose) {
                 mViewModel?.gender?.let {
-                    difFragment.setSelectedGender(
+                    difFragment.selectedGender =
                         if (it == "female") 0 else if (it == "male") 1 else 2
-                    )
                 }
             }
             // In force mode, closing the dialog leaves the screen and clears the saved gender. On
             // the next entry without an extra, restoreSavedGender then finds it empty and falls
             // back to "all".
-            difFragment.setOnCloseCallback {
+            difFragment.onCloseCallback = {
                     if (isForceChoose) {
                         finish()
                         SPUtils.getInstance().put("key_face_swap_gender","")
                     }
             }
-            difFragment.setOnNextCallback { sexType ->
+            difFragment.onNextCallback = { sexType ->
                     val newGender = if (sexType == 0) "female" else if (sexType == 1) "male" else "all"
                     SPUtils.getInstance().put("key_face_swap_gender",newGender)
                     // This must be computed before setGender; afterwards the two values would
@@ -723,7 +722,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         initData()
         RecentUseUtils.addUsedFun(ToolsItemType.face_swap)
         checkToSubscribe()
-        NewMaterialsManager.instance.markToolRead(ToolsItemType.face_swap)
+        NewMaterialsManager.markToolRead(ToolsItemType.face_swap)
     }
 
     /**
@@ -905,7 +904,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
 
     private fun openImagePicker() {
         // 563 is the request code that onActivityResult matches to take the chosen face.
-        AvatarImagePickerActivity.Launcher.launchWithDefaults(
+        AvatarImagePickerActivity.launchForResult(
             _this, 563, "face_swap"
         )
     }
@@ -964,6 +963,6 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         val guideGroups = mutableListOf<List<View?>>()
         guideGroups.add(listOf(binding.lottieAdd))
         guideGroups.add(listOf(binding.genBtn))
-        binding.guideView.C("ai_face_swap", guideGroups, false)
+        binding.guideView.showTipsView("ai_face_swap", guideGroups, false)
     }
 }

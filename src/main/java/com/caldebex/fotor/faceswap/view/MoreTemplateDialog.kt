@@ -29,7 +29,7 @@ import com.caldebex.photoeffectstudio.databinding.PopupFaceSwapGenderBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tradplus.ads.DensityUtils
-import com.tradplus.ads.pr3
+import com.flyco.tablayout.listener.OnTabSelectListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -62,9 +62,9 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             isHideable = false
-            peekHeight = dp(500.0f)
+            peekHeight = (500.0f).dp()
             val view = dialog!!.findViewById<View>(R.id.design_bottom_sheet)
-            view.layoutParams.height = dp(500.0f)
+            view.layoutParams.height = (500.0f).dp()
         }
     }
 
@@ -104,11 +104,11 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
             updateRedPoints()
             // Tab taps and swipes both set selectedPosition and the switch visibility, so either
             // path leaves them consistent.
-            topTab.setOnTabSelectListener(object : pr3 {
-                override fun a(index: Int) {
+            topTab.setOnTabSelectListener(object : OnTabSelectListener {
+                override fun onTabReselect(index: Int) {
                 }
 
-                override fun b(index: Int) {
+                override fun onTabSelect(index: Int) {
                     viewModel.selectedPosition = index
                     binding.llGenderContent.visibility = if (index == 0) View.INVISIBLE else View.VISIBLE
                 }
@@ -225,7 +225,7 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
             LogUtils.d("custom x = $customX  x = $x  y = $y  dotRect3 = ${dotRect.top} ${it.translationX}")
             // The first tab is highlighted only when its visible rect starts no further left than
             // about -1 dp.
-            if (dotRect.left > dp(-1.0f)) {
+            if (dotRect.left > (-1.0f).dp()) {
                 val tabRect = Rect()
                 it.getGlobalVisibleRect(tabRect)
                 val targetHeight = tabRect.height()
@@ -237,8 +237,8 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
         }
         // A guide already showing is not reset with new rects.
         if (binding.guideView.visibility != View.VISIBLE) {
-            binding.guideView.setTargetRects("ai_face_swap_template".lowercase(), rects)
-            binding.guideView.showGuide("ai_face_swap_template", guideTarget, false)
+            binding.guideView.setTipRects("ai_face_swap_template".lowercase(), rects)
+            binding.guideView.showTipsView("ai_face_swap_template", guideTarget, false)
         }
         updateGuideCancelable()
     }
@@ -302,12 +302,12 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
 
     private fun hasNewStyles(gender: String): Boolean {
         val styles = collectStyles(gender)
-        return NewMaterialsManager.instance.hasNewFaceSwapStyles(gender, styles)
+        return NewMaterialsManager.hasNewFaceSwapStyles(gender, styles)
     }
 
     private fun markStylesRead(gender: String) {
         val styles = collectStyles(gender)
-        NewMaterialsManager.instance.markFaceSwapStylesRead(gender, styles)
+        NewMaterialsManager.markFaceSwapStylesRead(gender, styles)
     }
 
     private fun markGroupRead(position: Int) {
@@ -316,7 +316,7 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
         // rebuilt.
         if (item.hasNewStyles() && !item.groupNewRead) {
             val ids = item.getNewStyleIds()
-            NewMaterialsManager.instance.markItemsRead(ToolsItemType.face_swap, item.id, ids)
+            NewMaterialsManager.markItemsRead(ToolsItemType.face_swap, item.id, ids)
             item.groupNewRead = true
             updateRedPoints()
         }
@@ -350,7 +350,7 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
         items.forEachIndexed { index, item ->
             if (item.hasNewStyles() && !item.groupNewRead) {
                 // A group stops showing a red point once the manager reports all its new ids read.
-                item.groupNewRead = NewMaterialsManager.instance.areAllItemsRead(
+                item.groupNewRead = NewMaterialsManager.areAllItemsRead(
                     ToolsItemType.face_swap, item.id, item.getNewStyleIds()
                 )
                 if (!item.groupNewRead) positions.add(index)
@@ -395,7 +395,7 @@ class MoreTemplateDialog : BottomSheetDialogFragment() {
     private fun showGenderPopup() {
         // Posted so the anchor has been laid out before the popup drops 8 dp below it.
         binding.llGenderContent.post {
-            genderPopup?.showAsDropDown(binding.llGenderContent, 0, dp(8.0f))
+            genderPopup?.showAsDropDown(binding.llGenderContent, 0, (8.0f).dp())
             binding.ivGenderArrow.isSelected = true
         }
         updateGenderDots()

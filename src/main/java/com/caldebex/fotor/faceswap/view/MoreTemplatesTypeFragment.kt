@@ -233,7 +233,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
     }
 
     private fun handleAddCustomImage(style: Style) {
-        (activity as FaceSwapActivity?)?.trackActionDefault("add_custom_image")
+        (activity as FaceSwapActivity?)?.trackAction("add_custom_image")
         val confirmClearTemplate = {
             if (hasSelectedOtherConfig()) {
                 resetViewModelState()
@@ -284,13 +284,13 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
                     mViewModel?.setStyleSelected(style, true)
                     mAdapter.notifyDataSetChanged()
                 }
-                (activity as FaceSwapActivity?)?.trackActionDefault(
+                (activity as FaceSwapActivity?)?.trackAction(
                     if (first) "confirm_uncheck_system" else "confirm_uncheck_custom"
                 )
             }
 
             override fun onCancelClick() {
-                (activity as FaceSwapActivity?)?.trackActionDefault(
+                (activity as FaceSwapActivity?)?.trackAction(
                     if (first) "close_uncheck_system" else "close_uncheck_custom"
                 )
             }
@@ -316,14 +316,14 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
     private fun onGuideConfirmed(dialog: FaceSwapGuideDialog) {
         dialog.dismissAllowingStateLoss()
         launchImagePicker()
-        (activity as FaceSwapActivity?)?.trackActionDefault("add_custom_image_pop")
+        (activity as FaceSwapActivity?)?.trackAction("add_custom_image_pop")
     }
 
     private fun launchImagePicker() {
-        AvatarImagePickerActivity.launch(
+        AvatarImagePickerActivity.launchForResult(
             requireActivity(),
-            code = 566,
-            sourceId = "from_face_swap_template"
+            566,
+            "from_face_swap_template"
         )
     }
 
@@ -333,7 +333,7 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
     }
 
     private fun showDeleteDialog() {
-        (activity as FaceSwapActivity?)?.trackActionDefault("delete")
+        (activity as FaceSwapActivity?)?.trackAction("delete")
         if (childFragmentManager.findFragmentByTag(DELETE_CUSTOM_TEMPLATE_DIALOG) != null) {
             return
         }
@@ -352,11 +352,11 @@ class MoreTemplatesTypeFragment : BaseMvvmFragment<FaceSwapViewModel>() {
                     return
                 }
                 mViewModel?.deleteCustomTemplate(selectedStyles)
-                (activity as FaceSwapActivity?)?.trackActionDefault("confirm_delete_custom")
+                (activity as FaceSwapActivity?)?.trackAction("confirm_delete_custom")
             }
 
             override fun onCancelClick() {
-                (activity as FaceSwapActivity?)?.trackActionDefault("cancel_delete_custom")
+                (activity as FaceSwapActivity?)?.trackAction("cancel_delete_custom")
             }
         })
         dialog.show(childFragmentManager, DELETE_CUSTOM_TEMPLATE_DIALOG)

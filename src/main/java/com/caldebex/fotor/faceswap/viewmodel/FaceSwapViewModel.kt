@@ -60,8 +60,8 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
     var selectedTemplateIds: MutableList<String>? = null
 
     // 显示加载对话框状态
-    private val showLoadingDialog = MutableLiveData<Boolean>()
-    val showFetchLoadingDialog: LiveData<Boolean> = showLoadingDialog
+    private val fetchLoadingDialog = MutableLiveData<Boolean>()
+    val showFetchLoadingDialog: LiveData<Boolean> = fetchLoadingDialog
 
     // 当前选择的性别
     var gender = ""
@@ -365,7 +365,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
     fun loadConfigFromAssets() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                showLoadingDialog.postValue(true)
+                fetchLoadingDialog.postValue(true)
                 // Custom styles load before the network call so buildCustomItem can include them.
                 loadCustomStyles()
 
@@ -384,7 +384,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
                 configBean.configs?.add(0, buildCustomItem())
                 configLiveData.postValue(configBean)
                 updateEventLiveData.postValue(c45(true))
-                showLoadingDialog.postValue(false)
+                fetchLoadingDialog.postValue(false)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 // Login expiry goes to throwableObserver, and the loading flag is not cleared on
@@ -393,7 +393,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
                     throwableObserver.postValue(ex)
                 } else {
                     initFailedLiveData.postValue(ex)
-                    showLoadingDialog.postValue(false)
+                    fetchLoadingDialog.postValue(false)
                 }
             }
         }

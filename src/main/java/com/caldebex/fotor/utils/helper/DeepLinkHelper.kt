@@ -175,7 +175,7 @@ class DeepLinkHelper {
             ) && DesignJumper.isDesignNeedLogin(scheme)
         ) {
             if (activity is MainActivity) {
-                activity.pendingScheme = scheme
+                activity.pendingSchemeUrl = scheme
             }
             JumpHelper.jumpForResult(
                 activity,

@@ -19,18 +19,13 @@ data class AiClothesPreset(
      */
     var resultUrl: String? = null
 
-    override val isHot: Boolean
-        get() = false
-    override val isNew: Boolean
-        get() = false
-    override val displayName: String
-        get() = title ?: ""
+    override fun isHot(): Boolean = false
+    override fun isNew(): Boolean = false
+    override fun getDisplayName(): String = title ?: ""
 
-    override val displayCover: String
-        get() = cover ?: ""
+    override fun getDisplayCover(): String = cover ?: ""
 
-    override val uniqueId: String
-        get() = id ?: ""
+    override fun getUniqueId(): String = id ?: ""
 
     /**
      * False for both null and empty, so an empty URL counts as no result.

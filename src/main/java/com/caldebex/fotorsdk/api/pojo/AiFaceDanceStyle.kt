@@ -1,6 +1,6 @@
 package com.caldebex.fotorsdk.api.pojo
 
-import com.bytedance.sdk.openadsdk.constants.PhDbuA
+import com.bytedance.sdk.openadsdk.constants.StringConstants
 
 data class AiFaceDanceStyle(
     val type: Int = 0,
@@ -32,7 +32,7 @@ data class AiFaceDanceStyle(
     }
 
     fun isNew(): Boolean {
-        return tag == PhDbuA.HnTw
+        return tag == StringConstants.NEW_VALUE
     }
 
 }

@@ -452,7 +452,7 @@ open class AiGeneratorCreativeDetail() : Parcelable, AiCreate, INonProguard {
      */
     fun isImage2VideoNone(): Boolean {
         // A missing pictureTypeInfo counts as having no motion.
-        return isImage2Video() && (pictureTypeInfo == null || pictureTypeInfo?.isImage2VideoNone() == true)
+        return isImage2Video() && (pictureTypeInfo == null || pictureTypeInfo?.isImage2VideoNone == true)
     }
 
     fun isPosted(): Boolean {
@@ -493,7 +493,7 @@ open class AiGeneratorCreativeDetail() : Parcelable, AiCreate, INonProguard {
         // This is the shared waiting time rounded up to whole minutes, with a floor of 1. For
         // example, 90000 ms becomes 2.
         var quickTimeMin =
-            ceil(AiCreateCountHelper.getLazyInstance().waitingTime / (1000f * 60f))
+            ceil(AiCreateCountHelper.getLazyInstance().getWaitingTime() / (1000f * 60f))
                 .toInt()
         if (quickTimeMin <= 0) {
             quickTimeMin = 1

@@ -171,7 +171,7 @@ open class AiGeneratorToolType() : Parcelable, INonProguard {
         if (this is GeneratorCustomType) {
             return this.name
         } else if (i18nAttr != null) {
-            return i18nAttr?.getI18nTitle() ?: title
+            return i18nAttr?.let { AiGeneratorStyleLabelKt.getI18nTitle(it) } ?: title
         }
         return title
     }

@@ -54,9 +54,8 @@ class GeneratorCustomType : AiGeneratorToolType, Parcelable {
         return 0
     }
 
-    override fun getItemType(): Int {
-        return -1
-    }
+    override val itemType: Int
+        get() = -1
 
     fun isAddTypeItem(): Boolean {
         return isAddItem

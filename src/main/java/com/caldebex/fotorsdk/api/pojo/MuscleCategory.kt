@@ -13,9 +13,8 @@ data class MuscleCategory(val category: String? = "", val styles: ArrayList<Musc
         styles.add(style)
     }
 
-    override fun getName(): String {
-        return category ?: ""
-    }
+    override val name: String
+        get() = category ?: ""
 
     /**
      * Exact, case-sensitive match on "male"; a null category gives false.

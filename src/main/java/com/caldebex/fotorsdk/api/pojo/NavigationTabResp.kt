@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.api.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.media3.ui.SqPq.aWxIRmNJ
+import androidx.media3.ui.SqPq.MediaUiStringConstants
 import com.caldebex.base.fomediation.utils.INonProguard
 
 class NavigationTabResp : INonProguard {
@@ -61,7 +61,7 @@ class NavigationTabResp : INonProguard {
             get() = "hot" == type
 
         val isNew: Boolean
-            get() = aWxIRmNJ.jOzGJ == type
+            get() = MediaUiStringConstants.newKeyword == type
 
         override fun toString(): String {
             return "Item(id=$id, title=$title, hot=$hot, language=$language, type=$type)"

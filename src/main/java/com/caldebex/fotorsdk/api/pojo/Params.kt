@@ -31,11 +31,11 @@ open class Params(
             pictureUrl: String,
             strength: Float?
         ): Params {
-            // pictureUrl is passed as workFlowUrl. A null strength is passed through unchanged.
+            // pictureUrl is passed as originalImageUrl. A null strength is passed through unchanged.
             return ImageToVideoParams(
-                prompt = prompt,
-                workFlowUrl = pictureUrl,
-                strength = strength,
+                content = prompt,
+                originalImageUrl = pictureUrl,
+                userStrength = strength,
                 width = width,
                 height = height,
             )
@@ -51,12 +51,12 @@ open class Params(
         ): Params {
             // Same mapping as the image-to-video builder, plus templateId.
             return ImageCartoonToVideoParams(
-                prompt = prompt,
-                workFlowUrl = pictureUrl,
+                content = prompt,
+                originalImageUrl = pictureUrl,
                 width = width,
                 height = height,
                 templateId = templateId,
-                strength = strength,
+                userStrength = strength,
             )
         }
     }

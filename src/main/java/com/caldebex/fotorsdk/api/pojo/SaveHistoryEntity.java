@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.livedata.core.El.ZCgDDjTnE;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.bytedance.sdk.openadsdk.constants.PhDbuA;
+import com.bytedance.sdk.openadsdk.constants.StringConstants;
 import com.caldebex.fotorsdk.db.DbCursorHelper;
 import com.caldebex.base.fomediation.utils.INonProguard;
 
@@ -225,7 +225,7 @@ public class SaveHistoryEntity implements INonProguard, Parcelable {
         tableMap.put(FIELD_ORG_HEIGHT, "INTEGER NOT NULL DEFAULT 0");
         tableMap.put(FIELD_BLEND, "REAL NOT NULL DEFAULT 1.0");
         tableMap.put(FIELD_LOCAL_PATH, "TEXT NOT NULL");
-        tableMap.put(PhDbuA.PbmZisxBE, "INTEGER NOT NULL");
+        tableMap.put(StringConstants.CREATE_DATE_KEY, "INTEGER NOT NULL");
 
         tableMap.put(FIELD_BG_COLOR, "TEXT");
         tableMap.put(FIELD_BG_URI, "TEXT");

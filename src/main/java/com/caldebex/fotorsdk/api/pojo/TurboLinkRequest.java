@@ -91,9 +91,9 @@ public final class TurboLinkRequest implements INonProguard {
         String request_id = this.request_id;
         long timestamp = this.timestamp;
         UserData user_data = this.user_data;
-        // The label before msg_signature comes from ConnectivityConstants.TO_STRING_FRAGMENT
+        // The label before msg_signature comes from ConnectivityConstants.msgSignatureSeparator
         // rather than a literal, so the text printed there follows that constant.
-        return "TurboLinkRequest(event=" + event + ConnectivityConstants.TO_STRING_FRAGMENT + msg_signature + ", project=" + project + ", request_id=" + request_id + ", timestamp=" + timestamp + ", user_data=" + user_data + ")";
+        return "TurboLinkRequest(event=" + event + ConnectivityConstants.msgSignatureSeparator + msg_signature + ", project=" + project + ", request_id=" + request_id + ", timestamp=" + timestamp + ", user_data=" + user_data + ")";
     }
 
     /**

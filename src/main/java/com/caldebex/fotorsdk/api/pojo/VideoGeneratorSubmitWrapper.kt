@@ -66,8 +66,8 @@ data class VideoGeneratorSubmitWrapper(
             // Only the template, prompt, image URL and size are filled; the other fields are
             // passed as empty, zero or null.
             val params = TextToVideoParams(
-                "", "", templateId, 0, "", null, null, prompt,
-                originalImageUrl, width, height
+                "", "", templateId, 0, "", prompt = prompt,
+                originalImageUrl = originalImageUrl, width = width, height = height
             )
             list.add(VideoGeneratorSubmit(params, "imageToVideo"))
             // Keeps the default app name, so isImageToVideoRequestV2 is true for this request.

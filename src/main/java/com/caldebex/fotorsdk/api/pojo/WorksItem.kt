@@ -150,14 +150,13 @@ class WorksItem(
 
     // The multi-item adapter picks the row layout from this value: type_ad for ads, type_work
     // otherwise.
-    override val itemType: Int
-        get() {
-            return if (isAd) {
-                type_ad
-            } else {
-                type_work
-            }
+    override fun getItemType(): Int {
+        return if (isAd) {
+            type_ad
+        } else {
+            type_work
         }
+    }
 
     val facemimicOriginImageUrl: String
         get() {
@@ -865,8 +864,8 @@ class WorksItem(
 
         private fun supportedType(type: String?): Boolean {
             // Null or empty types are never supported; otherwise membership in
-            // CommunityParams.SELECTION_SCROLLABLE_TOOLS decides.
-            return type?.isNotEmpty() == true && CommunityParams.SELECTION_SCROLLABLE_TOOLS
+            // CommunityParams.enableType decides.
+            return type?.isNotEmpty() == true && CommunityParams.enableType
                 .contains(type)
         }
 

@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorSaveButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.utils.OnSingleClickListener;
+import com.caldebex.fotorsdk.widget.utils.ThrottledClickListener;
 
 /**
  * <ul>
@@ -129,10 +129,10 @@ public class EditorNavigationBar extends RelativeLayout {
      * Field initializers run before the constructor body, so this listener is already set when
      * initViews attaches it.
      */
-    private OnSingleClickListener clickListener = new OnSingleClickListener() {
+    private ThrottledClickListener clickListener = new ThrottledClickListener() {
 
         @Override
-        public void onSingleClick(View v) {
+        public void onThrottledClick(View v) {
             LogUtils.d("onSingleClick() called with: view = [" + v + "]");
             // Clicks before a listener is set are logged and dropped.
             if (navigationListener == null) {

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.share.card;
 import android.content.Context;
 
 import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener;
-import com.caldebex.fotorsdk.oktransfer.TransferHelper;
+import com.caldebex.fotorsdk.oktransfer.HttpDownloader;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 
 import java.io.File;
@@ -26,10 +26,10 @@ public class CarteDownloadTask extends FotorAsyncTask<Void, Long, Boolean> {
 
     public CarteDownloadTask(Context context, DownloadCarteEntity entity) {
         this.carteEntity = entity;
-        file = TransferHelper.createDownloadFile(context);
+        file = HttpDownloader.createTempCacheFile(context);
         // The call is created up front so a caller can reach it through getCall, for example to
         // cancel it.
-        call = TransferHelper.newCall(carteEntity.getUrl());
+        call = HttpDownloader.newCall(carteEntity.getUrl());
     }
 
     public Call getCall() {
@@ -68,7 +68,7 @@ public class CarteDownloadTask extends FotorAsyncTask<Void, Long, Boolean> {
     protected Boolean doInBackground(Void... params) {
         // Each TransferHelper progress tick is republished as the pair that onProgressUpdate
         // expects.
-        return TransferHelper.download(call, file, new ProgressListener() {
+        return HttpDownloader.downloadToFile(call, file, new ProgressListener() {
             @Override
             public void onProgress(long progress, long total) {
                 publishProgress(progress, total);

@@ -473,7 +473,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
                 }
             }
 
-            NewMaterialsManager.instance.markItemsRead(ToolsItemType.ai_face, currentLabel.id, itemIds)
+            NewMaterialsManager.markItemsRead(ToolsItemType.ai_face, currentLabel.id, itemIds)
         }
     }
 
@@ -498,7 +498,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
             }
         }
 
-        NewMaterialsManager.instance.markItemsRead(ToolsItemType.ai_face, MORE_ID, itemIds)
+        NewMaterialsManager.markItemsRead(ToolsItemType.ai_face, MORE_ID, itemIds)
         moreNewLiveData.postValue(false)
     }
 
@@ -509,7 +509,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
         allStyles?.apply {
             forEach {
                 val isRead: Boolean =
-                    NewMaterialsManager.instance.isMaterialRead(ToolsItemType.ai_face, it.id)
+                    NewMaterialsManager.isMaterialRead(ToolsItemType.ai_face, it.id)
                 // The read flag is refreshed for every style before the per-label badges are
                 // computed.
                 it.readNew = isRead
@@ -540,14 +540,14 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
 
                     // A badge shows only if some style is shown as new and not all new-tagged ids
                     // of this label are read.
-                    label.hasNewStyles = isNew != null && !NewMaterialsManager.instance.areAllItemsRead(ToolsItemType.ai_face, label.id, itemIds)
+                    label.hasNewStyles = isNew != null && !NewMaterialsManager.areAllItemsRead(ToolsItemType.ai_face, label.id, itemIds)
                 }
 
                 moreItemIds.addAll(itemIds)
             }
         }
         // The "more" indicator covers the new-tagged ids collected from every "All" label.
-        moreNewLiveData.postValue(!NewMaterialsManager.instance.areAllItemsRead(ToolsItemType.ai_face, MORE_ID, moreItemIds))
+        moreNewLiveData.postValue(!NewMaterialsManager.areAllItemsRead(ToolsItemType.ai_face, MORE_ID, moreItemIds))
     }
 
     override fun isAllLabelId(id: String): Boolean {
