@@ -434,4 +434,868 @@ public final class R$drawable {
      * bound, count or sentinel.
      */
     public static final int fotor_store_details_download_icon = 0x7f080779;
+
+
+	/**
+	 * Each ID follows the standard 0xPPTTEEEE layout: package byte, type byte, then entry index.
+	 * 2131232634 is 0x7F08077A, so the package is 0x7F, the type is 0x08 and the entry is 0x077A.
+	 * Because the fields are static final int constants, javac copies the value into every class
+	 * that reads them. A changed ID only reaches callers after those callers are recompiled. These
+	 * fields can be used as switch case labels, which non-final fields could not.
+	 */
+	public final static int fotor_store_effect_listview_selector = 2131232634;
+	public final static int fotor_store_entrance_default = 2131232635;
+	public final static int fotor_store_entrance_pressed = 2131232636;
+	public final static int fotor_store_grid_item_button_background = 2131232637;
+	public final static int fotor_store_list_common_bottom_bg = 2131232638;
+	public final static int fotor_store_list_effect_pkg_name_bg = 2131232639;
+	public final static int fotor_store_new_red_point = 2131232640;
+	public final static int fotor_store_pack_default_icon = 2131232641;
+	public final static int fotor_store_pkg_download_progress_horizontal = 2131232642;
+	public final static int fotor_store_retry_btn = 2131232643;
+	public final static int fotor_store_top_details_buy_button_background = 2131232644;
+	public final static int fotor_sub_store = 2131232645;
+	public final static int fotor_sub_store_default = 2131232646;
+	public final static int fotor_sub_store_pressed = 2131232647;
+	public final static int fotor_subscribe_success_done_button = 2131232648;
+	public final static int fotor_tabstrip_background_tab = 2131232649;
+	/**
+	 * The number jumps from 2131232649 to 2131232651. IDs are spread over all drawables in the
+	 * build, and not every one appears as a field here. Code must never compute one ID from
+	 * another, for example by adding 1 to a neighbour.
+	 */
+	public final static int fotor_text_add_button = 2131232651;
+	public final static int fotor_text_add_default = 2131232652;
+	public final static int fotor_text_alignment_btn_center_default = 2131232653;
+	public final static int fotor_text_alignment_btn_left_default = 2131232654;
+	public final static int fotor_text_alignment_btn_right_default = 2131232655;
+	public final static int fotor_text_bold_default = 2131232656;
+	public final static int fotor_text_color_add_button = 2131232657;
+	public final static int fotor_text_color_button = 2131232658;
+	public final static int fotor_text_color_color_button = 2131232659;
+	public final static int fotor_text_color_color_default = 2131232660;
+	public final static int fotor_text_color_color_pressed = 2131232661;
+	public final static int fotor_text_color_default = 2131232662;
+	public final static int fotor_text_color_foreground = 2131232663;
+	public final static int fotor_text_color_picker_done_default = 2131232664;
+	public final static int fotor_text_color_pressed = 2131232665;
+	public final static int fotor_text_color_selector = 2131232666;
+	public final static int fotor_text_color_texture_button = 2131232667;
+	public final static int fotor_text_color_texture_default = 2131232668;
+	public final static int fotor_text_color_texture_pressed = 2131232669;
+	public final static int fotor_text_done_button = 2131232670;
+	public final static int fotor_text_done_default = 2131232671;
+	public final static int fotor_text_feature_color_picker_done_selector_bg = 2131232672;
+	public final static int fotor_text_feature_text_backgound_selector = 2131232673;
+	public final static int fotor_text_feature_typeface_item_label_bg = 2131232674;
+	public final static int fotor_text_font_store_bg = 2131232675;
+	public final static int fotor_text_italic_default = 2131232676;
+	public final static int fotor_text_keyboard_btn_done_default = 2131232677;
+	public final static int fotor_text_keyboard_button = 2131232678;
+	public final static int fotor_text_keyboard_default = 2131232679;
+	public final static int fotor_text_left_shadow_default = 2131232680;
+	public final static int fotor_text_lock = 2131232681;
+	public final static int fotor_text_no_shadow_default = 2131232682;
+	public final static int fotor_text_option_button = 2131232683;
+	public final static int fotor_text_option_default = 2131232684;
+	public final static int fotor_text_right_shadow_default = 2131232685;
+	public final static int fotor_text_shadow_bottom_button = 2131232686;
+	public final static int fotor_text_shadow_left_button = 2131232687;
+	public final static int fotor_text_shadow_right_button = 2131232688;
+	/**
+	 * Field order follows the names as strings, not as numbers, and the IDs rise in that same
+	 * order. fotor_text_texture1 is 2131232689, and fotor_text_texture10 follows at 2131232690
+	 * because "10" sorts before "2". fotor_text_texture2 only comes at 2131232700. Code that picks
+	 * a texture by its visible number must map numbers to IDs explicitly, not index from texture1.
+	 */
+	public final static int fotor_text_texture1 = 2131232689;
+	public final static int fotor_text_texture10 = 2131232690;
+	public final static int fotor_text_texture11 = 2131232691;
+	public final static int fotor_text_texture12 = 2131232692;
+	public final static int fotor_text_texture13 = 2131232693;
+	public final static int fotor_text_texture14 = 2131232694;
+	public final static int fotor_text_texture15 = 2131232695;
+	public final static int fotor_text_texture16 = 2131232696;
+	public final static int fotor_text_texture17 = 2131232697;
+	public final static int fotor_text_texture18 = 2131232698;
+	public final static int fotor_text_texture19 = 2131232699;
+	public final static int fotor_text_texture2 = 2131232700;
+	public final static int fotor_text_texture20 = 2131232701;
+	public final static int fotor_text_texture3 = 2131232702;
+	public final static int fotor_text_texture4 = 2131232703;
+	public final static int fotor_text_texture5 = 2131232704;
+	public final static int fotor_text_texture6 = 2131232705;
+	public final static int fotor_text_texture7 = 2131232706;
+	public final static int fotor_text_texture8 = 2131232707;
+	/**
+	 * fotor_text_texture9 is 2131232708, the last of the twenty texture IDs. They run from
+	 * 2131232689 to 2131232708 with no gap, but that follows only from the current set of names
+	 * and is not guaranteed after a rebuild.
+	 */
+	public final static int fotor_text_texture9 = 2131232708;
+	public final static int fotor_text_typeface_button = 2131232709;
+	public final static int fotor_text_typeface_default = 2131232710;
+	public final static int fotor_tilt_shift_aperture_icon = 2131232711;
+	public final static int fotor_tilt_shift_blur_button = 2131232712;
+	public final static int fotor_tilt_shift_blur_default = 2131232713;
+	public final static int fotor_tilt_shift_circle_button = 2131232714;
+	public final static int fotor_tilt_shift_circle_default = 2131232715;
+	public final static int fotor_tilt_shift_ellipse_button = 2131232716;
+	public final static int fotor_tilt_shift_ellipse_default = 2131232717;
+	public final static int fotor_tilt_shift_linear_button = 2131232718;
+	public final static int fotor_tilt_shift_linear_default = 2131232719;
+	/**
+	 * The aperture suffixes sort as strings too. _11 (2131232720) comes before _1_4 (2131232721)
+	 * and _2 (2131232722). The ID order therefore does not match the order of the numbers written
+	 * in the names.
+	 */
+	public final static int fotor_tilt_shift_prompt_icons_aperture_11 = 2131232720;
+	public final static int fotor_tilt_shift_prompt_icons_aperture_1_4 = 2131232721;
+	public final static int fotor_tilt_shift_prompt_icons_aperture_2 = 2131232722;
+	public final static int fotor_tilt_shift_prompt_icons_aperture_2_8 = 2131232723;
+	public final static int fotor_tilt_shift_prompt_icons_aperture_4_0 = 2131232724;
+	public final static int fotor_tilt_shift_prompt_icons_aperture_5_6 = 2131232725;
+	public final static int fotor_tilt_shift_prompt_icons_aperture_8_0 = 2131232726;
+	public final static int fotor_tilt_shift_strength_button = 2131232727;
+	public final static int fotor_tilt_shift_strength_default = 2131232728;
+	public final static int fotor_title_back_btn_icon = 2131232729;
+	public final static int fotor_title_back_btn_icon_default = 2131232730;
+	public final static int fotor_title_back_btn_icon_pressed = 2131232731;
+	public final static int fotor_tools_action_dialog_bg = 2131232732;
+	public final static int fotor_transparent = 2131232733;
+	public final static int fotor_try_focus_btn_mask = 2131232734;
+	public final static int fotor_ver_layout_divider = 2131232735;
+	/**
+	 * The double underscore is part of the resource name and is kept in the field name exactly.
+	 * Any lookup by name, such as Resources.getIdentifier, must use the same spelling.
+	 */
+	public final static int fotor_vpi__tab_indicator = 2131232736;
+	public final static int fotor_vpi__tab_selected_focused_holo = 2131232737;
+	public final static int fotor_vpi__tab_selected_holo = 2131232738;
+	public final static int fotor_vpi__tab_selected_pressed_holo = 2131232739;
+	public final static int fotor_vpi__tab_unselected_focused_holo = 2131232740;
+	public final static int fotor_vpi__tab_unselected_holo = 2131232741;
+	public final static int fotor_vpi__tab_unselected_pressed_holo = 2131232742;
+	/**
+	 * Names without the fotor_ prefix continue in the same numeric sequence. All drawables share
+	 * one ID space for type 0x08, whatever prefix their names carry.
+	 */
+	public final static int gender_checkbox_button = 2131232743;
+	public final static int goart_editor_icon = 2131232745;
+	public final static int goart_limited_share_image = 2131232746;
+	public final static int goart_pro_icon = 2131232747;
+	public final static int goart_share_icon = 2131232748;
+	public final static int goart_size_icon = 2131232749;
+	public final static int goart_water_close = 2131232750;
+	public final static int goart_water_mark_icon = 2131232751;
+	/**
+	 * The jump from 2131232751 to 2131232755 is the same kind of gap. It does not mark a boundary
+	 * between groups of drawables.
+	 */
+	public final static int googleg_disabled_color_18 = 2131232755;
+	public final static int googleg_standard_color_18 = 2131232756;
+	public final static int guide_b_login_btn = 2131232757;
+	public final static int guide_b_subscribe_button = 2131232758;
+	public final static int guide_c_book = 2131232761;
+	public final static int guide_c_mac = 2131232762;
+	public final static int guide_c_phone = 2131232764;
+	public final static int home_ad = 2131232776;
+	public final static int home_banner_adjust = 2131232778;
+	public final static int home_banner_aibaby = 2131232779;
+	public final static int home_banner_aireplace = 2131232780;
+	public final static int home_banner_beauty = 2131232781;
+	public final static int home_banner_design = 2131232783;
+	public final static int home_banner_discover = 2131232784;
+	/**
+	 * The larger jump from 2131232784 to 2131232844 only means that many drawable entries between
+	 * them have no field in this class. The values stay unique and increasing.
+	 */
+	public final static int horizontal_progress_bg_shape = 2131232844;
+	public final static int ic__network_error_default = 2131232847;
+	public final static int ic__network_error_default_light = 2131232848;
+	public final static int ic_ad_ins = 2131232849;
+	public final static int ic_add_generator_num = 2131232854;
+	public final static int ic_add_generator_num_disable = 2131232855;
+	public final static int ic_add_photo = 2131232856;
+	public final static int ic_add_white_24dp = 2131232857;
+	public final static int ic_ai_beauty_fail = 2131232862;
+	public final static int ic_ai_details_information = 2131232869;
+	public final static int ic_ai_details_selected = 2131232870;
+	public final static int ic_ai_effect_card_n = 2131232871;
+	public final static int ic_ai_effect_card_pre = 2131232872;
+	public final static int ic_ai_effect_next_n = 2131232873;
+	/**
+	 * The field name must match the drawable file name exactly, including spelling. Correcting the
+	 * spelling here alone would break every reference to it after the next build.
+	 */
+	public final static int ic_ai_effect_preext_pre = 2131232874;
+	public final static int ic_ai_gallery_selected = 2131232880;
+	public final static int ic_ai_image_to_video = 2131232889;
+	public final static int ic_ai_post_video_light = 2131232894;
+	public final static int ic_ai_prompt_copy_n_light = 2131232896;
+	public final static int ic_ai_segment_normal = 2131232897;
+	public final static int ic_ai_segment_selected = 2131232898;
+	public final static int ic_aibackground_collected = 2131232909;
+	public final static int ic_aigc_contest_bottom_mask_light = 2131232916;
+	public final static int ic_aigc_contest_details_comment_n_light = 2131232923;
+	public final static int ic_aigc_contest_details_flow_like_n_light = 2131232928;
+	public final static int ic_aigc_contest_details_flow_like_s_light = 2131232930;
+	public final static int ic_aigc_contest_details_flow_more_n_light = 2131232932;
+	public final static int ic_aigc_contest_details_lock_bg_light = 2131232935;
+	public final static int ic_aigc_contest_details_lock_light = 2131232936;
+	public final static int ic_aigc_contest_details_promt_next_light = 2131232942;
+	public final static int ic_aigc_contest_details_share_n_light = 2131232950;
+	public final static int ic_aigc_contest_submit_information_close_light = 2131232955;
+	public final static int ic_aigc_contest_submit_information_light = 2131232956;
+	public final static int ic_aigc_contest_top_bg_mask_light = 2131232962;
+	public final static int ic_aigc_contest_waterfalls_avatar_default = 2131232963;
+	public final static int ic_aigc_contest_waterfalls_avatar_default_light = 2131232964;
+	public final static int ic_aigc_detail_task_loading = 2131232973;
+	public final static int ic_aigc_faq = 2131232975;
+	public final static int ic_aigc_preview__play = 2131232977;
+	public final static int ic_aigc_pro_subscript_small = 2131232979;
+	public final static int ic_album_next = 2131232982;
+	public final static int ic_album_remind = 2131232983;
+	public final static int ic_arrow_back_black_24 = 2131232988;
+	public final static int ic_auto_remover_area_selected = 2131232990;
+	public final static int ic_avarta_check_placeholder = 2131232991;
+	public final static int ic_avatars_adult_radiobox_light = 2131232992;
+	public final static int ic_avatars_adult_radiobox_n = 2131232993;
+	public final static int ic_avatars_adult_radiobox_s = 2131232994;
+	public final static int ic_avatars_album_select = 2131232996;
+	public final static int ic_avatars_album_select_dis = 2131232997;
+	public final static int ic_avatars_gender_female = 2131233006;
+	public final static int ic_avatars_gender_kids = 2131233007;
+	public final static int ic_avatars_gender_male = 2131233008;
+	public final static int ic_avatars_gender_other = 2131233010;
+	public final static int ic_avatars_gender_radiobox_n = 2131233011;
+	public final static int ic_avatars_gender_radiobox_s = 2131233012;
+	public final static int ic_baseline_arrow_back_24 = 2131233027;
+	public final static int ic_batch_result_multi = 2131233034;
+	public final static int ic_beauty_coiffure = 2131233037;
+	public final static int ic_beauty_eyes = 2131233038;
+	public final static int ic_beauty_eyes_high_n = 2131233039;
+	public final static int ic_beauty_eyes_high_s = 2131233040;
+	public final static int ic_beauty_eyes_low_n = 2131233041;
+	public final static int ic_beauty_eyes_low_s = 2131233042;
+	public final static int ic_beauty_eyes_medium_n = 2131233043;
+	public final static int ic_beauty_eyes_medium_s = 2131233044;
+	public final static int ic_beauty_eyes_original_n = 2131233045;
+	public final static int ic_beauty_eyes_original_s = 2131233046;
+	public final static int ic_beauty_smile = 2131233047;
+	public final static int ic_beauty_smile_high_n = 2131233048;
+	public final static int ic_beauty_smile_high_s = 2131233049;
+	public final static int ic_beauty_smile_low_n = 2131233050;
+	public final static int ic_beauty_smile_low_s = 2131233051;
+	public final static int ic_beauty_smile_medium_n = 2131233052;
+	public final static int ic_beauty_smile_medium_s = 2131233053;
+	public final static int ic_beauty_smile_original_n = 2131233054;
+	public final static int ic_beauty_smile_original_s = 2131233055;
+	public final static int ic_bgremove_color_bg = 2131233057;
+	public final static int ic_bgremove_color_bg_selected = 2131233058;
+	public final static int ic_bgremove_photo_bg = 2131233059;
+	public final static int ic_bgremove_photo_bg_selected = 2131233060;
+	public final static int ic_change_hair_cover_error = 2131233071;
+	public final static int ic_changer_clear = 2131233073;
+	public final static int ic_changer_fail_small = 2131233075;
+	public final static int ic_changer_object = 2131233076;
+	public final static int ic_changer_object_checkbox_n = 2131233077;
+	public final static int ic_changer_object_checkbox_s = 2131233078;
+	public final static int ic_changer_object_custom = 2131233079;
+	public final static int ic_changer_placeholder_small = 2131233080;
+	public final static int ic_clear_black_24 = 2131233088;
+	public final static int ic_clock_black_24dp = 2131233090;
+	public final static int ic_cloud_queue_white_18dp = 2131233092;
+	public final static int ic_community_tag_challenge_champion = 2131233098;
+	public final static int ic_community_tag_challenge_champion_light = 2131233099;
+	public final static int ic_community_tag_challenge_champion_light_list = 2131233100;
+	public final static int ic_community_tag_challenge_champion_unselect_light = 2131233101;
+	public final static int ic_create_accelerate = 2131233105;
+	public final static int ic_create_detail_generating_bg = 2131233118;
+	public final static int ic_create_download_goart = 2131233123;
+	public final static int ic_create_fail_small = 2131233128;
+	public final static int ic_create_gallery_generating_bg = 2131233129;
+	public final static int ic_create_gallery_placeholder_light = 2131233132;
+	public final static int ic_create_gallery_placeholder_small = 2131233133;
+	public final static int ic_create_more_n = 2131233137;
+	public final static int ic_create_more_s = 2131233138;
+	public final static int ic_create_page_credit = 2131233142;
+	public final static int ic_custom_face_swap_template_tips = 2131233161;
+	public final static int ic_details_earn_fc_bubble = 2131233168;
+	public final static int ic_discount_subscription_close_ui_b = 2131233171;
+	public final static int ic_discount_subscription_pro_mark = 2131233172;
+	public final static int ic_discount_subscription_propuls_mark = 2131233173;
+	public final static int ic_discover_aiedit_ai_bg = 2131233178;
+	public final static int ic_discover_aiedit_art_effects = 2131233179;
+	public final static int ic_discover_aiedit_bg_blur = 2131233180;
+	public final static int ic_discover_aiedit_bg_remover = 2131233181;
+	public final static int ic_discover_aiedit_colorize = 2131233182;
+	public final static int ic_discover_aiedit_enhance = 2131233183;
+	public final static int ic_discover_aiedit_enhance_upscale = 2131233184;
+	public final static int ic_discover_aiedit_expand = 2131233185;
+	public final static int ic_discover_aiedit_face_unblur = 2131233186;
+	public final static int ic_discover_aiedit_hairstyle = 2131233187;
+	public final static int ic_discover_aiedit_magic_earser = 2131233188;
+	public final static int ic_discover_aiedit_makeup = 2131233189;
+	public final static int ic_discover_aiedit_new_version = 2131233190;
+	public final static int ic_discover_aiedit_old_photo_restorer = 2131233191;
+	public final static int ic_discover_aiedit_open_eyes = 2131233192;
+	public final static int ic_discover_aiedit_replacer = 2131233193;
+	public final static int ic_discover_aiedit_retouch = 2131233194;
+	public final static int ic_discover_aiedit_smile = 2131233195;
+	public final static int ic_discover_aiedit_upscaler = 2131233196;
+	public final static int ic_discover_search_light = 2131233205;
+	public final static int ic_discover_search_press_light = 2131233207;
+	public final static int ic_discover_tutorial_watch = 2131233209;
+	public final static int ic_edit_ai_effects_hd = 2131233211;
+	public final static int ic_edit_ai_effects_sd = 2131233212;
+	public final static int ic_edit_magic_scene = 2131233213;
+	public final static int ic_edit_navigation_feedback_n = 2131233214;
+	public final static int ic_edit_overlay_contour = 2131233215;
+	public final static int ic_edit_overlay_contour_pes = 2131233216;
+	public final static int ic_edit_rest_dis = 2131233217;
+	public final static int ic_edit_rest_normal = 2131233218;
+	public final static int ic_edit_rest_pressed = 2131233219;
+	public final static int ic_editor_save_inspiration = 2131233224;
+	public final static int ic_editor_save_post = 2131233225;
+	public final static int ic_editor_save_recipe = 2131233226;
+	/**
+	 * The ic_eidt_ names are used as they stand. Any change must be made to the resource file name
+	 * and to every place that references the field.
+	 */
+	public final static int ic_eidt_ai_avatars = 2131233227;
+	public final static int ic_eidt_ai_changer = 2131233228;
+	public final static int ic_eidt_bg_blur = 2131233229;
+	public final static int ic_eidt_contrast_dis = 2131233230;
+	public final static int ic_eidt_contrast_n = 2131233231;
+	public final static int ic_eidt_contrast_pre = 2131233232;
+	public final static int ic_eidt_redo_dis = 2131233233;
+	public final static int ic_eidt_redo_n = 2131233234;
+	public final static int ic_eidt_redo_pre = 2131233235;
+	public final static int ic_eidt_reset_dis = 2131233236;
+	public final static int ic_eidt_reset_n = 2131233237;
+	public final static int ic_eidt_reset_pre = 2131233238;
+	public final static int ic_eidt_resize = 2131233239;
+	public final static int ic_eidt_resize_chain_dis = 2131233240;
+	public final static int ic_eidt_resize_chain_n = 2131233241;
+	public final static int ic_eidt_resize_confirm = 2131233242;
+	public final static int ic_eidt_resize_lock_n = 2131233243;
+	public final static int ic_eidt_resize_lock_s = 2131233244;
+	public final static int ic_eidt_second_reset_dis = 2131233245;
+	public final static int ic_eidt_second_reset_n = 2131233246;
+	public final static int ic_eidt_second_reset_pre = 2131233247;
+	public final static int ic_eidt_undo_disable = 2131233248;
+	public final static int ic_eidt_undo_normal = 2131233249;
+	public final static int ic_eidt_undo_press = 2131233250;
+	public final static int ic_error = 2131233253;
+	public final static int ic_error_outline_white_24dp = 2131233254;
+	public final static int ic_error_outline_white_48dp = 2131233255;
+	public final static int ic_extender_custom_n = 2131233258;
+	/**
+	 * The spelling of ic_face_sawp_ is part of the resource name and must be kept in both the
+	 * resource file and every reference.
+	 */
+	public final static int ic_face_sawp_radio_d = 2131233267;
+	public final static int ic_face_sawp_radio_s = 2131233268;
+	public final static int ic_face_swap_album_n = 2131233270;
+	public final static int ic_feature_name_pro = 2131233281;
+	public final static int ic_features_blur = 2131233284;
+	public final static int ic_feedback_radio_n = 2131233285;
+	public final static int ic_feedback_radio_s = 2131233286;
+	public final static int ic_floating_post_inner = 2131233288;
+	public final static int ic_focus_aifocus_n = 2131233291;
+	public final static int ic_fotor_pro_16dp = 2131233293;
+	public final static int ic_fotor_pro_8dp = 2131233294;
+	public final static int ic_fotor_water_mark = 2131233295;
+	public final static int ic_gallery_btn_poat_n_rs = 2131233308;
+	public final static int ic_gallery_btn_poat_n_rs1 = 2131233309;
+	public final static int ic_gallery_unselected = 2131233358;
+	public final static int ic_home_pop_close = 2131233396;
+	public final static int ic_hsl_cursor = 2131233403;
+	public final static int ic_icons_btn_resource = 2131233404;
+	public final static int ic_icons_btn_resource_redpoint = 2131233405;
+	public final static int ic_image_share_copy = 2131233409;
+	public final static int ic_invite_pop_collage = 2131233418;
+	public final static int ic_invite_pop_illustration = 2131233419;
+	public final static int ic_invite_pop_save_illustration = 2131233420;
+	public final static int ic_invite_share_facebook_dis = 2131233422;
+	public final static int ic_invite_share_facebook_n = 2131233423;
+	public final static int ic_invite_share_facebook_pre = 2131233424;
+	public final static int ic_invite_share_line_dis = 2131233425;
+	public final static int ic_invite_share_line_n = 2131233426;
+	public final static int ic_invite_share_line_pre = 2131233427;
+	public final static int ic_invite_share_tweeter_dis = 2131233428;
+	public final static int ic_invite_share_tweeter_n = 2131233429;
+	public final static int ic_invite_share_tweeter_pre = 2131233430;
+	public final static int ic_keyboard_black_24dp = 2131233431;
+	public final static int ic_launcher_foreground = 2131233434;
+	public final static int ic_limit_pop_plus = 2131233437;
+	public final static int ic_limit_pop_pro = 2131233438;
+	public final static int ic_limit_pop_share_image = 2131233439;
+	public final static int ic_logged_out_user_avatar = 2131233440;
+	/**
+	 * These IDs come from the same resource table as the rest and follow the same sorting rule.
+	 * Their position says nothing about which module declared the drawable.
+	 */
+	public final static int ic_m3_chip_check = 2131233445;
+	public final static int ic_m3_chip_checked_circle = 2131233446;
+	public final static int ic_m3_chip_close = 2131233447;
+	public final static int ic_magic_help_n = 2131233448;
+	public final static int ic_magic_help_s = 2131233449;
+	public final static int ic_more_subscription_next = 2131233462;
+	public final static int ic_mtrl_checked_circle = 2131233463;
+	public final static int ic_mtrl_chip_checked_black = 2131233464;
+	public final static int ic_mtrl_chip_checked_circle = 2131233465;
+	public final static int ic_mtrl_chip_close_circle = 2131233466;
+	public final static int ic_new_help_icon = 2131233473;
+	public final static int ic_notifications_friends = 2131233481;
+	public final static int ic_notifications_friends_light = 2131233482;
+	public final static int ic_notifications_friends_person = 2131233483;
+	public final static int ic_overlay_effects_n = 2131233485;
+	public final static int ic_overlay_effects_pre = 2131233486;
+	public final static int ic_pop_close = 2131233489;
+	public final static int ic_post_ai_challenge_light = 2131233492;
+	public final static int ic_post_aiedit_ai_bg = 2131233493;
+	/**
+	 * This is the highest value here: 2131233494, which is 0x7F080AD6. It still carries the 0x7F08
+	 * prefix, as every field in this class does. A value of 0 is never a valid resource ID, so 0
+	 * can safely mean "no drawable" in code that takes these IDs.
+	 */
+	public final static int ic_post_aiedit_art_effects = 2131233494;
+
+
+    /**
+     * The IDs follow the usual Android 0xPPTTEEEE form: package byte, type byte, then a 16-bit
+     * entry index. For 0x7f080fbe that is package 0x7f, type 0x08 and entry 0x0fbe, which is 4030.
+     * Every field in this class shares the 0x7f08 prefix, so only the low 16 bits tell the entries
+     * apart.
+     */
+    public static final int recipe_new_icon=0x7f080fbe;
+    public static final int recipe_redo_disable=0x7f080fbf;
+    public static final int recipe_redo_enable=0x7f080fc0;
+    public static final int recipe_redo_selector=0x7f080fc1;
+    public static final int recipe_restore_pro_icon=0x7f080fc2;
+    public static final int recipe_right_icon_arrow=0x7f080fc3;
+    public static final int recipe_share_close_icon=0x7f080fc4;
+    public static final int recipe_share_save_icon=0x7f080fc5;
+    public static final int recipe_undo_disable=0x7f080fc6;
+    public static final int recipe_undo_enable=0x7f080fc7;
+    public static final int recipe_undo_selector=0x7f080fc8;
+    public static final int recommend_check=0x7f080fc9;
+    public static final int recommend_check_unselect=0x7f080fca;
+    public static final int recommend_checked=0x7f080fcb;
+    /**
+     * The entries are not contiguous. This one jumps from 0x0fcb to 0x0fd6, so the ten values in
+     * between are not in this class. Code must never step from one ID to the next by adding 1, or
+     * find a drawable by offset from another field. Refer to each one by name.
+     */
+    public static final int recommend_guide_loading_bg=0x7f080fd6;
+    /**
+     * The name is kept exactly as spelled. Renaming the field alone breaks the link to the
+     * drawable of the same name in the resource table that the ID points to.
+     */
+    public static final int resouce_new_icon_collage=0x7f080fdf;
+    public static final int ripple_blue_23dp=0x7f080fe5;
+    public static final int ripple_blue_26dp=0x7f080fe6;
+    public static final int ripple_gray_26dp=0x7f080fe7;
+    public static final int ripple_promote_subscribe_btn_style2=0x7f080fe8;
+    public static final int ripple_shape_333335_5dp=0x7f080fe9;
+    public static final int ripple_white_default=0x7f080fea;
+    public static final int rounded_bg=0x7f080feb;
+    /**
+     * The failure and success variants are separate IDs with no numeric relation beyond sitting
+     * next to each other here. Choose between them by name, never by adding one to the other.
+     */
+    public static final int save_edit_png_failure=0x7f080fed;
+    public static final int save_edit_png_success=0x7f080fee;
+    public static final int save_picture_error=0x7f080ff0;
+    public static final int save_recommend_beauty=0x7f080ff4;
+    public static final int save_recommend_bg_goart=0x7f080ff5;
+    public static final int save_recommend_bg_remove=0x7f080ff6;
+    public static final int save_recommend_collage=0x7f080ff7;
+    public static final int save_recommend_enhance=0x7f080ff8;
+    public static final int save_recommend_magic_remove=0x7f080ff9;
+    public static final int save_recommend_stiching=0x7f080ffa;
+    public static final int save_recommend_templates=0x7f080ffb;
+    public static final int saved_share_close_icon=0x7f080ffc;
+    public static final int scenes_guide_arrow=0x7f080ffe;
+    public static final int search_close_icon=0x7f081000;
+    public static final int search_recommend_left_light=0x7f081003;
+    public static final int search_right_arrow_light=0x7f081005;
+    public static final int seekbar_progress_gray=0x7f081006;
+    public static final int segment_area_checkbox_button=0x7f081007;
+    public static final int segment_save_icon=0x7f081008;
+    public static final int select_ai_segment=0x7f081009;
+    /**
+     * The selector_* entries are ordinary drawable IDs like the rest. Whatever state handling
+     * their names suggest lives in the drawables themselves, not in these constants.
+     */
+    public static final int selector_ai_background_check=0x7f08100b;
+    public static final int selector_ai_effect_card=0x7f08100c;
+    public static final int selector_ai_effect_left_img=0x7f08100d;
+    public static final int selector_ai_effect_right_arrow=0x7f08100e;
+    public static final int selector_aigc_boootm_tool_post_icon=0x7f08101a;
+    public static final int selector_aigc_compare_icon=0x7f081025;
+    public static final int selector_aigc_share_btn=0x7f081028;
+    public static final int selector_beauty_compare_icon=0x7f08102d;
+    public static final int selector_beauty_redo_icon=0x7f08102e;
+    public static final int selector_beauty_undo_icon=0x7f08102f;
+    public static final int selector_bg_ai_bg_ratio_pop_item_bottom=0x7f081030;
+    public static final int selector_bg_ai_bg_ratio_pop_item_middle=0x7f081031;
+    public static final int selector_bg_ai_bg_ratio_pop_item_top=0x7f081032;
+    public static final int selector_bg_remove_color_bg=0x7f081033;
+    public static final int selector_bg_remove_photo_bg=0x7f081034;
+    public static final int selector_black_btn_8=0x7f081035;
+    public static final int selector_blue_23dp=0x7f081036;
+    public static final int selector_btn_task_status=0x7f08103a;
+    public static final int selector_challenge_submit_btn=0x7f08103b;
+    public static final int selector_challenge_tag_bg=0x7f08103c;
+    public static final int selector_challenge_tag_bg_light=0x7f08103d;
+    public static final int selector_challenge_tag_item_light=0x7f08103f;
+    public static final int selector_common_setting_title_textcolor=0x7f081041;
+    public static final int selector_credits_add_icon=0x7f081042;
+    public static final int selector_crop_filter=0x7f081043;
+    public static final int selector_discover_search_light=0x7f081047;
+    public static final int selector_edit_clear_icon=0x7f081048;
+    public static final int selector_edit_compare_icon=0x7f081049;
+    public static final int selector_edit_redo_icon=0x7f08104b;
+    public static final int selector_edit_reset_icon=0x7f08104c;
+    public static final int selector_edit_second_reset_icon=0x7f08104d;
+    public static final int selector_edit_undo_icon=0x7f08104e;
+    public static final int selector_editor_bottom=0x7f08104f;
+    public static final int selector_feature_update_btn=0x7f081052;
+    public static final int selector_fotor_blue_btn=0x7f081053;
+    public static final int selector_object_remove_blue_23dp=0x7f081060;
+    public static final int selector_overlay_tool_add_icon=0x7f081061;
+    public static final int selector_overlay_tool_contour_icon=0x7f081062;
+    public static final int selector_overlay_tool_copy_icon=0x7f081063;
+    public static final int selector_overlay_tool_crop_icon=0x7f081064;
+    public static final int selector_overlay_tool_delete_icon=0x7f081065;
+    public static final int selector_overlay_tool_flip_hor=0x7f081066;
+    public static final int selector_overlay_tool_flip_icon=0x7f081067;
+    public static final int selector_overlay_tool_flip_ver=0x7f081068;
+    public static final int selector_overlay_tool_layer_bottom=0x7f081069;
+    public static final int selector_overlay_tool_layer_icon=0x7f08106a;
+    public static final int selector_overlay_tool_layer_next=0x7f08106b;
+    public static final int selector_overlay_tool_layer_top=0x7f08106c;
+    public static final int selector_overlay_tool_layer_up=0x7f08106d;
+    public static final int selector_overlay_tool_opacity_icon=0x7f08106e;
+    public static final int selector_overlay_tool_remove_icon=0x7f08106f;
+    public static final int selector_overlay_tool_rotation_icon=0x7f081070;
+    public static final int selector_popular_tag_item_light=0x7f081073;
+    public static final int selector_post_create_text_image_light=0x7f081079;
+    public static final int selector_post_edit_expand_light=0x7f08107c;
+    public static final int selector_post_input_clear_light=0x7f08107f;
+    public static final int selector_post_select_blue_23dp=0x7f081082;
+    public static final int selector_pressed_comment_item_light=0x7f081084;
+    public static final int selector_pro_apply_btn=0x7f081085;
+    public static final int selector_pro_design_icon=0x7f081086;
+    public static final int selector_pro_layout_background=0x7f081087;
+    public static final int selector_proplus_design_icon=0x7f081088;
+    public static final int selector_proplus_layout_background=0x7f081089;
+    public static final int selector_radio_select=0x7f08108c;
+    public static final int selector_resize_lock=0x7f08108d;
+    public static final int selector_resize_lock_btn=0x7f08108e;
+    public static final int selector_super_enhancer_high=0x7f081090;
+    public static final int selector_super_enhancer_low=0x7f081091;
+    public static final int selector_super_enhancer_medium=0x7f081092;
+    public static final int selector_super_enhancer_original=0x7f081093;
+    public static final int selector_super_enhancer_upscaler=0x7f081094;
+    public static final int selector_swap_filter=0x7f081095;
+    public static final int selector_switch_background=0x7f081096;
+    public static final int selector_undo_redo_bg=0x7f08109e;
+    /**
+     * Another gap in the sequence, from 0x109e to 0x10b0, so seventeen entry values are skipped.
+     * Nothing in this class may assume a range between two fields covers only the names listed
+     * between them.
+     */
+    public static final int setting_black_close=0x7f0810b0;
+    public static final int setting_common_close=0x7f0810b1;
+    public static final int shape_141414_16dp_top=0x7f0810d8;
+    public static final int shape_15_blue=0x7f0810d9;
+    public static final int shape_16_recent_bg=0x7f0810da;
+    public static final int shape_22_blue=0x7f0810db;
+    public static final int shape_333335_10=0x7f0810dd;
+    public static final int shape_333_10=0x7f0810df;
+    public static final int shape_414141_round_2=0x7f0810e0;
+    public static final int shape_ai_avatar_gallery_open_btn_light=0x7f0810e7;
+    public static final int shape_ai_avatar_gallery_re_upload_btn=0x7f0810e8;
+    public static final int shape_ai_background_check=0x7f0810e9;
+    public static final int shape_ai_background_checked=0x7f0810ea;
+    public static final int shape_ai_changer_preview_bord=0x7f0810eb;
+    public static final int shape_ai_changer_style_background=0x7f0810ec;
+    public static final int shape_ai_makeup_point=0x7f0810f3;
+    public static final int shape_ai_makeup_retry=0x7f0810f4;
+    public static final int shape_ai_makeup_seekbar=0x7f0810f5;
+    public static final int shape_ai_makeup_select=0x7f0810f6;
+    public static final int shape_ai_txt_img_create=0x7f0810fd;
+    public static final int shape_ai_txt_img_try=0x7f0810ff;
+    public static final int shape_aigc_home_number=0x7f081100;
+    public static final int shape_area_background=0x7f081107;
+    public static final int shape_area_custom_background=0x7f081108;
+    public static final int shape_art_guide_button_8dp=0x7f081109;
+    public static final int shape_art_hd_bg=0x7f08110a;
+    public static final int shape_auto_object_remove_guide_btn=0x7f08110e;
+    public static final int shape_auto_object_remove_guide_desc=0x7f08110f;
+    public static final int shape_background_subcribe_page_login=0x7f081115;
+    public static final int shape_beauty_free_trial_apply_buttton=0x7f081116;
+    public static final int shape_bg_303a43=0x7f081117;
+    public static final int shape_bg_ai_bg_ratio=0x7f081118;
+    public static final int shape_bg_ai_bg_ratio_pop=0x7f081119;
+    public static final int shape_bg_ai_bg_ratio_pop_item_bottom=0x7f08111a;
+    public static final int shape_bg_ai_bg_ratio_pop_item_middle=0x7f08111b;
+    public static final int shape_bg_ai_bg_ratio_pop_item_top=0x7f08111c;
+    public static final int shape_bg_ai_changer_credits=0x7f08111d;
+    public static final int shape_bg_ai_extender_tips_layout=0x7f08111e;
+    public static final int shape_bg_ai_fill_paint_eraser=0x7f08111f;
+    public static final int shape_bg_ai_fill_select_mode=0x7f081120;
+    public static final int shape_bg_ai_makeup_tips_layout=0x7f081121;
+    public static final int shape_bg_creat_page_credits=0x7f081122;
+    public static final int shape_black_5dp=0x7f081126;
+    public static final int shape_black_5dp_light=0x7f081127;
+    public static final int shape_black_8dp=0x7f081128;
+    public static final int shape_black_8dp_bottom=0x7f081129;
+    public static final int shape_black_8dp_top=0x7f08112a;
+    public static final int shape_black_bord_contour=0x7f08112b;
+    public static final int shape_black_btn_8=0x7f08112c;
+    public static final int shape_black_btn_8_disable=0x7f08112d;
+    public static final int shape_black_preview_changer=0x7f08112e;
+    public static final int shape_blue_23dp=0x7f08112f;
+    public static final int shape_blue_8dp=0x7f081130;
+    public static final int shape_blue_disable_23dp=0x7f081131;
+    public static final int shape_blue_divider=0x7f081132;
+    public static final int shape_bord_staggered_works_bg=0x7f081134;
+    public static final int shape_bord_store_bg=0x7f081135;
+    public static final int shape_bord_theme_2_round_5=0x7f081136;
+    public static final int shape_btn_8_black=0x7f081137;
+    public static final int shape_btn_8_edit_recipe=0x7f081138;
+    public static final int shape_challege_detail_top_bg=0x7f08113b;
+    public static final int shape_challege_detail_top_bg_light=0x7f08113c;
+    public static final int shape_circle_guide=0x7f081141;
+    public static final int shape_circle_white=0x7f081142;
+    public static final int shape_collage_picker_title=0x7f081143;
+    public static final int shape_comment_input_8dp_light=0x7f081145;
+    public static final int shape_count_down_text_bg=0x7f081146;
+    public static final int shape_credits_buy_button=0x7f08114a;
+    public static final int shape_credits_item_select_price_origin=0x7f08114c;
+    public static final int shape_credits_item_select_price_unselect=0x7f08114d;
+    public static final int shape_credits_page_cancel_dialog_content_bg=0x7f08114e;
+    public static final int shape_crop_selected_bord=0x7f08114f;
+    public static final int shape_dash_line=0x7f081151;
+    public static final int shape_dash_line_99=0x7f081152;
+    public static final int shape_dash_line_recent_bg=0x7f081153;
+    public static final int shape_deleted_textview_bg=0x7f081154;
+    public static final int shape_deleted_textview_bg_rank=0x7f081155;
+    public static final int shape_detail_unlock_btn_background_light=0x7f081157;
+    public static final int shape_detail_works_prompt_bg=0x7f081158;
+    public static final int shape_detail_works_prompt_bg_light=0x7f081159;
+    public static final int shape_dialog_background=0x7f08115a;
+    public static final int shape_dialog_cancel_bg=0x7f08115b;
+    public static final int shape_dialog_confirm_bg=0x7f08115c;
+    public static final int shape_disable_23dp=0x7f08115d;
+    public static final int shape_discount_page_cancel_dialog_content_bg=0x7f08115e;
+    public static final int shape_discover_divider_list_light=0x7f081161;
+    public static final int shape_discover_prompt_bg=0x7f081162;
+    public static final int shape_discover_prompt_bg_light=0x7f081163;
+    public static final int shape_earn_crash_23dp=0x7f081165;
+    public static final int shape_edit_bottom=0x7f081166;
+    public static final int shape_edit_top_ad=0x7f081167;
+    public static final int shape_editor_btn_recipe=0x7f081168;
+    public static final int shape_effects_ad_title_bg=0x7f081169;
+    public static final int shape_experience_8dp_top=0x7f08116b;
+    public static final int shape_experience_skip_bg=0x7f08116c;
+    public static final int shape_eye_point=0x7f08116d;
+    public static final int shape_eys_slider_seek=0x7f08116e;
+    public static final int shape_filters_ad_title_bg=0x7f081177;
+    public static final int shape_fotor_loading_bg=0x7f081178;
+    public static final int shape_free_count_guide_login=0x7f081179;
+    public static final int shape_free_trail=0x7f08117a;
+    public static final int shape_fx_pack_bord=0x7f08117e;
+    public static final int shape_goart_fx_divider=0x7f081181;
+    public static final int shape_goart_fx_selected=0x7f081182;
+    public static final int shape_gray_10=0x7f081183;
+    public static final int shape_gray_f5_8=0x7f081184;
+    public static final int shape_gray_rank=0x7f081185;
+    public static final int shape_guide_ai_text_black_8dp=0x7f081189;
+    public static final int shape_guide_free_trial_apply=0x7f08118c;
+    public static final int shape_guide_free_trial_subscribe=0x7f08118d;
+    public static final int shape_guide_free_trial_subscribe_white=0x7f08118e;
+    public static final int shape_guide_in_edit_bg=0x7f081190;
+    public static final int shape_guide_in_edit_free_buttton=0x7f081191;
+    public static final int shape_guide_login_google=0x7f081192;
+    public static final int shape_guide_tips=0x7f081195;
+    public static final int shape_hsl_border=0x7f08119c;
+    /**
+     * The ratio names (1_1, 3_4, 4_3) are part of the resource names. These constants do not
+     * encode any aspect ratio in their values.
+     */
+    public static final int shape_icon_ai_bg_ratio_1_1=0x7f08119d;
+    public static final int shape_icon_ai_bg_ratio_3_4=0x7f08119e;
+    public static final int shape_icon_ai_bg_ratio_4_3=0x7f08119f;
+    public static final int shape_icon_ai_bg_ratio_arrow=0x7f0811a0;
+    public static final int shape_import_recipe_code_edit=0x7f0811a2;
+    public static final int shape_input_ai_changer=0x7f0811a3;
+    public static final int shape_input_recipe_code=0x7f0811a5;
+    public static final int shape_invite_dialog_btn=0x7f0811a6;
+    public static final int shape_longpress_blue_4dp=0x7f0811b0;
+    public static final int shape_main_msg_background=0x7f0811b7;
+    public static final int shape_main_red_point=0x7f0811b8;
+    public static final int shape_mask_work_ad_list_light=0x7f0811c1;
+    public static final int shape_mask_work_ad_staggered_light=0x7f0811c3;
+    public static final int shape_message_more_background_light=0x7f0811c5;
+    public static final int shape_next_btn_bg=0x7f0811c9;
+    public static final int shape_point=0x7f0811cc;
+    public static final int shape_post_cancel_tags_light=0x7f0811cf;
+    public static final int shape_preferential_sub_item=0x7f0811d0;
+    public static final int shape_preferential_sub_item_preferent=0x7f0811d1;
+    public static final int shape_pro_adapter_item=0x7f0811d3;
+    public static final int shape_pro_header_bg=0x7f0811d6;
+    public static final int shape_pro_plus_selected_8dp=0x7f0811d7;
+    public static final int shape_pro_plus_subscribed=0x7f0811d8;
+    public static final int shape_pro_save_btn=0x7f0811d9;
+    public static final int shape_pro_selected_8dp=0x7f0811da;
+    public static final int shape_pro_subscribed=0x7f0811db;
+    public static final int shape_pro_tab_line=0x7f0811dc;
+    public static final int shape_prompt_tip_detail_light=0x7f0811df;
+    public static final int shape_protocol_top_10dp=0x7f0811e0;
+    public static final int shape_question_item=0x7f0811e1;
+    public static final int shape_rate_btn_bg=0x7f0811e3;
+    public static final int shape_rate_btn_no_bg=0x7f0811e4;
+    public static final int shape_rate_root_bg=0x7f0811e5;
+    public static final int shape_recent_guide_tv_bg_8dp=0x7f0811e7;
+    public static final int shape_recipe_add_bg=0x7f0811e9;
+    public static final int shape_recipe_download_cancel=0x7f0811ea;
+    public static final int shape_recipe_save_color_8dp=0x7f0811eb;
+    public static final int shape_recipe_tags_bg=0x7f0811ec;
+    public static final int shape_resize_footer_size_bg=0x7f0811ef;
+    public static final int shape_retry_button=0x7f0811f0;
+    public static final int shape_retry_button_light=0x7f0811f1;
+    public static final int shape_ripple_blue_26dp=0x7f0811f2;
+    public static final int shape_ripple_face_swap_cancel_26dp=0x7f0811f3;
+    public static final int shape_ripple_gray_26dp=0x7f0811f4;
+    public static final int shape_ripple_oval=0x7f0811f5;
+    public static final int shape_roll_proplus=0x7f0811f6;
+    public static final int shape_rules_dialog_top_12dp_light=0x7f0811f8;
+    public static final int shape_search_input_light=0x7f0811fa;
+    public static final int shape_select_bord_contour=0x7f0811fb;
+    public static final int shape_shadow_lines_splicling=0x7f0811fc;
+    public static final int shape_share_guide_bg_text=0x7f081201;
+    public static final int shape_share_guide_got_btn=0x7f081202;
+    public static final int shape_share_video_gray_bg=0x7f081204;
+    public static final int shape_shite_8=0x7f081206;
+    public static final int shape_sotre_button_round_5=0x7f081207;
+    public static final int shape_store_tab_dot=0x7f081208;
+    public static final int shape_subscribe_loading_bg_b=0x7f08120a;
+    public static final int shape_subscribe_loading_bg_c=0x7f08120b;
+    public static final int shape_subscribe_loading_btn_pro=0x7f08120c;
+    public static final int shape_subscribe_loading_btn_pro_plus=0x7f08120d;
+    public static final int shape_subscribe_page_mask=0x7f08120e;
+    public static final int shape_subscribe_select_item=0x7f08120f;
+    public static final int shape_subscribe_select_item_plus=0x7f081210;
+    public static final int shape_subscribe_un_select_item=0x7f081211;
+    public static final int shape_subscribed_normal_42=0x7f081212;
+    public static final int shape_subscribed_normal_c=0x7f081213;
+    public static final int shape_subscribed_plus_c=0x7f081214;
+    public static final int shape_subscribed_pro_tag_c=0x7f081215;
+    public static final int shape_subscribed_tag_c=0x7f081216;
+    public static final int shape_switch_thumb=0x7f081217;
+    public static final int shape_tags_tab_bg_light=0x7f081219;
+    public static final int shape_text_bg_saved_page=0x7f08121b;
+    public static final int shape_theme_color=0x7f08121c;
+    public static final int shape_theme_color_8dp=0x7f08121d;
+    public static final int shape_top_12dp_pop_window_light=0x7f081226;
+    public static final int shape_tv_unlock_tips_layer=0x7f08122c;
+    public static final int shape_undo_redo_bg_black=0x7f08122d;
+    public static final int shape_undo_redo_bg_white=0x7f08122e;
+    public static final int shape_weak_pro_circle=0x7f081232;
+    public static final int shape_what_new_background=0x7f081233;
+    public static final int shape_white_10=0x7f081236;
+    public static final int shape_white_15=0x7f081237;
+    public static final int shape_white_16dp_top=0x7f081238;
+    public static final int shape_white_23=0x7f081239;
+    public static final int shape_white_8dp=0x7f08123a;
+    public static final int shape_white_8dp_bottom=0x7f08123b;
+    public static final int shape_white_8dp_top=0x7f08123c;
+    public static final int shape_white_bord_1_round_2=0x7f08123d;
+    public static final int shape_white_bord_1_round_8=0x7f08123e;
+    public static final int shape_white_bord_2=0x7f08123f;
+    public static final int shape_white_top_10dp=0x7f081241;
+    public static final int shape_white_top_12dp=0x7f081242;
+    public static final int shape_wite_22=0x7f081244;
+    /**
+     * This name has no underscore after "shape". It is a distinct resource from any shape_blue_*
+     * entry, so do not merge them.
+     */
+    public static final int shapeblue_bord_23dp=0x7f08124b;
+    public static final int share_btn_add=0x7f08124d;
+    public static final int share_btn_add_default=0x7f08124e;
+    public static final int share_btn_add_disable=0x7f08124f;
+    public static final int share_btn_add_pressed=0x7f081250;
+    public static final int share_btn_albums=0x7f081251;
+    public static final int share_btn_albums_default=0x7f081252;
+    public static final int share_btn_albums_disable=0x7f081253;
+    public static final int share_btn_albums_pressed=0x7f081254;
+    public static final int share_btn_copy_link=0x7f081255;
+    public static final int share_btn_copy_link_default=0x7f081256;
+    public static final int share_btn_copy_link_pressed=0x7f081257;
+    public static final int share_btn_email=0x7f081258;
+    public static final int share_btn_email_default=0x7f081259;
+    public static final int share_btn_email_pressed=0x7f08125a;
+    /**
+     * The share_btn_* groups list a base entry followed by state variants such as _default,
+     * _pressed and sometimes _disable. Not every group has every variant: copy_link has no
+     * _disable and telegram has only base and _disable. A lookup that builds names from a base
+     * plus a suffix must handle a variant that is absent.
+     */
+    public static final int share_btn_facebook=0x7f08125b;
+    public static final int share_btn_facebook_default=0x7f08125c;
+    public static final int share_btn_facebook_disable=0x7f08125d;
+    public static final int share_btn_facebook_pressed=0x7f08125e;
+    public static final int share_btn_flickr=0x7f08125f;
+    public static final int share_btn_flickr_default=0x7f081260;
+    public static final int share_btn_flickr_pressed=0x7f081261;
+    /**
+     * The IDs skip from 0x1261 to 0x1265 here, so three entry values between the flickr and
+     * instagram groups are not in this class.
+     */
+    public static final int share_btn_instagram=0x7f081265;
+    public static final int share_btn_instagram_default=0x7f081266;
+    public static final int share_btn_instagram_disable=0x7f081267;
+    public static final int share_btn_instagram_pressed=0x7f081268;
+    public static final int share_btn_line=0x7f081269;
+    public static final int share_btn_line_default=0x7f08126a;
+    public static final int share_btn_line_pressed=0x7f08126b;
+    public static final int share_btn_lofter=0x7f08126c;
+    public static final int share_btn_lofter_default=0x7f08126d;
+    public static final int share_btn_lofter_pressed=0x7f08126e;
+    public static final int share_btn_message=0x7f08126f;
+    public static final int share_btn_message_default=0x7f081270;
+    public static final int share_btn_message_pressed=0x7f081271;
+    public static final int share_btn_messenger=0x7f081272;
+    public static final int share_btn_messenger_default=0x7f081273;
+    public static final int share_btn_messenger_disable=0x7f081274;
+    public static final int share_btn_messenger_pressed=0x7f081275;
+    public static final int share_btn_qq=0x7f081276;
+    /**
+     * This group uses _normal where most others use _default. Code that picks a variant by suffix
+     * has to special-case it, along with the timeline group.
+     */
+    public static final int share_btn_qq_normal=0x7f081277;
+    public static final int share_btn_qq_pressed=0x7f081278;
+    public static final int share_btn_telegram=0x7f08127c;
+    public static final int share_btn_telegram_disable=0x7f08127d;
+    /**
+     * These are thread_* entries while the base entry below is threads. Suffix-based lookups keyed
+     * on the base name will not find these variants.
+     */
+    public static final int share_btn_thread_default=0x7f08127e;
+    public static final int share_btn_thread_disable=0x7f08127f;
+    public static final int share_btn_thread_pressed=0x7f081280;
+    public static final int share_btn_threads=0x7f081281;
+    public static final int share_btn_timeline_normal=0x7f081282;
+    public static final int share_btn_timeline_pressed=0x7f081283;
+    public static final int share_btn_timeline_sdk=0x7f081284;
+    public static final int share_btn_tumblr=0x7f081285;
+    public static final int share_btn_tumblr_default=0x7f081286;
+    public static final int share_btn_tumblr_pressed=0x7f081287;
 }

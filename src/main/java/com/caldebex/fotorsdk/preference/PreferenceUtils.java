@@ -652,4 +652,76 @@ public class PreferenceUtils {
         // Reads true until a value has been written.
         return SPUtils.getInstance().getBoolean("key_super_resolution_entrance_new", true);
     }
+
+    /** Free crop is pro exactly when this is true; nothing stores it, so it reads false. */
+    public static boolean getIsFree() {
+        return SPUtils.getInstance().getBoolean("key_is_free", false);
+    }
+
+    public static void setAppInstanceId(Context context, String appInstanceId) {
+        getFotorPrefs(context).edit().putString("pref_key_app_instance_id", appInstanceId).apply();
+    }
+
+    public static String getAdvertisingId(Context context) {
+        return getFotorPrefs(context).getString("pref_key_gaid", "");
+    }
+
+    public static void setAdvertisingId(Context context, String advertisingId) {
+        setGaid(context, advertisingId);
+    }
+
+    /** Called once per version upgrade: the rate-us prompt starts over. */
+    public static void resetOnUpgrade(Context context) {
+        resetRateUs(context);
+    }
+
+    /** Fresh install: the rate-us prompt counts this as a new install. */
+    public static void recordInstall(Context context) {
+        setRateUsNewInstall(context, true);
+    }
+
+    public static void recordLaunch(Context context) {
+        incrementAppLaunchCount(context);
+    }
+
+    public static void setBigUpdatePending(Context context, boolean pending) {
+        getFotorPrefs(context).edit().putBoolean("pref_key_big_update_pending", pending).apply();
+    }
+
+    public static void setBigUpdateCounter(Context context, int counter) {
+        getFotorPrefs(context).edit().putInt("pref_key_big_update_counter", counter).apply();
+    }
+
+    public static void setShowUpgradeTips(Context context, boolean show) {
+        getFotorPrefs(context).edit().putBoolean("pref_key_show_upgrade_tips", show).apply();
+    }
+
+    public static void setShowWhatsNew(Context context, boolean show) {
+        getFotorPrefs(context).edit().putBoolean("pref_key_show_whats_new", show).apply();
+    }
+
+    public static void setFirstInstall(Context context, boolean firstInstall) {
+        getFotorPrefs(context).edit().putBoolean("pref_key_first_install", firstInstall).apply();
+    }
+
+    public static void setLegacyUpgrade(Context context, boolean legacyUpgrade) {
+        getFotorPrefs(context).edit().putBoolean("pref_key_legacy_upgrade", legacyUpgrade).apply();
+    }
+
+    public static void setShowGuide(Context context, boolean show) {
+        getFotorPrefs(context).edit().putBoolean("pref_key_show_guide", show).apply();
+    }
+
+    public static void setSubscribePushFlag(Context context, boolean flag) {
+        getFotorPrefs(context).edit().putBoolean("pref_key_subscribe_push_flag", flag).apply();
+    }
+
+    /** The plugin's "new" mark is the feature-package mark that isFeatureNewPkg reads. */
+    public static void setPluginNewBadge(Context context, int type, boolean isNew) {
+        setFeatureNewPkg(context, type, isNew);
+    }
+
+    public static void setPluginNew(Context context, int type, boolean isNew) {
+        setFeatureNewPkg(context, type, isNew);
+    }
 }

@@ -120,7 +120,7 @@ public class Store2Fragment extends BaseStore2Fragment implements ViewPager.OnPa
 
     private void reportTabClick(int position) {
         AnalyticsHub.reportSingle("store_tab_click", "item",
-                PluginTypeUtils.describeType(pageAdapter.getPageKey(position)));
+                PluginTypeUtils.describeType(pageAdapter.getPageType(position)));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.paid.Store2InitResource;
 import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.v2.adapter.Store2ListAdapter;
-import com.caldebex.fotorsdk.store.v2.adapter.Store2LoadMoreView;
+import com.caldebex.fotorsdk.store.v2.adapter.StoreLoadMoreView;
 import com.caldebex.fotorsdk.store.v2.bean.NotifyPackageDeleteEvent;
 import com.caldebex.fotorsdk.store.v2.bean.Result2;
 import com.caldebex.fotorsdk.store.v2.bean.Store2ListBean;
@@ -114,7 +114,7 @@ public class Store2ListFragment extends BaseStore2Fragment implements BaseStore2
         }
 
         listAdapter = new Store2ListAdapter(new ArrayList<Store2ListBean>(), column, resourceType.ratio);
-        listAdapter.setLoadMoreView(new Store2LoadMoreView());
+        listAdapter.setLoadMoreView(new StoreLoadMoreView());
 
         // Keeps the header rows (spacers and tags) visible while the empty view is shown.
         listAdapter.setHeaderAndEmpty(true);
@@ -306,7 +306,7 @@ public class Store2ListFragment extends BaseStore2Fragment implements BaseStore2
     }
 
     @Override
-    public void setData(List<Store2ListBean> data) {
+    public void onResult(List<Store2ListBean> data) {
         // data must not be null, since its size is read before anything else.
         logger.debug("setData size = " + data.size());
         hideStateViews();

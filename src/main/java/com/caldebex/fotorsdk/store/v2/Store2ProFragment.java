@@ -379,7 +379,7 @@ public class Store2ProFragment
             view.findViewById(R.id.store2_pro_button_go).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actViewModel.onGoClicked();
+                    actViewModel.postFeature();
                 }
             });
             // "-1" is the default when the page key argument is absent; the back button and its
