@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class Analytics {
     static {
-        LoggerFactory.create("FO_ANALYTICS_LOG", LoggerFactory.LoggerType.CONSOLE);
+        LoggerFactory.createLogger("FO_ANALYTICS_LOG", LoggerFactory.LoggerType.CONSOLE);
     }
 
     public static void trackResume(Activity activity) {

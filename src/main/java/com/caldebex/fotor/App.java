@@ -149,7 +149,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         AppsflyerUtil.AppsFlyerEventProxy, ReactApplication, xa2 {
 
     private static final String tag = App.class.getSimpleName();
-    private static final LoggerFactory.Logger log = LoggerFactory.create(tag, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger log = LoggerFactory.createLogger(tag, LoggerFactory.LoggerType.CONSOLE);
 
     public static App instance;
     private String versionName;

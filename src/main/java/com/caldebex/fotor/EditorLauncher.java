@@ -20,7 +20,7 @@ import java.io.IOException;
  */
 public class EditorLauncher {
     private static final String TAG = "h0";
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.create(EditorLauncher.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(EditorLauncher.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Opens the collage editor with request code 4. The output file is recreated empty each time.

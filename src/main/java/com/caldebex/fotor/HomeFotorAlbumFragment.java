@@ -40,7 +40,7 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
         RecyclerItemTouchListener.ItemClickListener {
 
     private final static String TAG = HomeFotorAlbumFragment.class.getSimpleName();
-    private final static LoggerFactory.Logger LOGGER = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private final static LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private FotorGuideView guideView;
     private LoadMoreRecyclerView recyclerView;

@@ -47,7 +47,7 @@ public class ImagePreviewActivity extends BaseActivity implements
     private static final String TAG = ImagePreviewActivity.class
             .getSimpleName();
 
-    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(
             TAG, FotorLoggerFactory.LoggerType.CONSOLE);
     private View root;
     private FotorHorImagePager pager;

@@ -54,7 +54,7 @@ import org.simple.eventbus.Subscriber;
 public class LeftDrawerFragment extends Fragment implements View.OnClickListener, RecyclerItemClickListener.OnItemClickListener
         , SectionSeparator.SectionCallback, SubscribeManager.StateChangeListener {
     private static final String TAG = LeftDrawerFragment.class.getSimpleName();
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
     private Context context;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;

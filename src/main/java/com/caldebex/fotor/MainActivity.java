@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity implements
         //初始化商店
         StoreManager.getInstance().init(getApplicationContext());
 
-        logger = LoggerFactory.create("MainActivity", LoggerFactory.LoggerType.CONSOLE);
+        logger = LoggerFactory.createLogger("MainActivity", LoggerFactory.LoggerType.CONSOLE);
 
         long onCreateStart=System.currentTimeMillis();
         logger.error("onCreate start = "+onCreateStart);

@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
  */
 public class ToolsFragment extends HomeBaseFragment implements View.OnClickListener {
     private static final String TAG = "ToolsFragment";
-    private final static LoggerFactory.Logger logger = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private final static LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Shortcut requested before this fragment resumed. onResume runs it once and then clears it.

@@ -115,7 +115,7 @@ import org.openudid.OpenUDID_manager;
  * their inputs return null, and some of them do so without calling the callback.
  */
 public class FotorApi extends ApiRequests {
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(FotorApi.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(FotorApi.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     //=================================== API Requests ==================================
 

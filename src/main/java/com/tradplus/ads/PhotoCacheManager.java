@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * share the caches. A reference count per identifier decides when finalize clears them.
  */
 public class PhotoCacheManager {
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.create(PhotoCacheManager.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(PhotoCacheManager.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     private static final Map<String, SparseArray<ContestPhotoData>> sMemoryCache = new HashMap<String, SparseArray<ContestPhotoData>>();
     private static final Map<String, Integer> sIdentifierRefCounts = new HashMap<>();//用于标记当前key剩余引用多少

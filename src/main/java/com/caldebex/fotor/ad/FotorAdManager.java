@@ -36,7 +36,7 @@ public class FotorAdManager {
      * preferences instead of bannerResp.
      */
     public boolean loaded = false;
-    private final LoggerFactory.Logger logger = LoggerFactory.create("FotorAdManager", LoggerFactory.LoggerType.CONSOLE);
+    private final LoggerFactory.Logger logger = LoggerFactory.createLogger("FotorAdManager", LoggerFactory.LoggerType.CONSOLE);
 
     private FotorAdManager() {
         splashModel = new SplashAdModel(logger);

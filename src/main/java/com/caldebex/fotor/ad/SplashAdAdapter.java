@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class SplashAdAdapter implements LifecycleObserver, Handler.Callback, View.OnClickListener {
 
-    private final LoggerFactory.Logger logger = LoggerFactory.create("SplashAdAdapter", LoggerFactory.LoggerType.CONSOLE);
+    private final LoggerFactory.Logger logger = LoggerFactory.createLogger("SplashAdAdapter", LoggerFactory.LoggerType.CONSOLE);
     private GuideActionListener listener;
     private final SplashAdInfo adInfo;
     private final Handler handler;

@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public class TimeChecker {
 
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(TimeChecker.class.getSimpleName(),
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(TimeChecker.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
     //判断当前时间是否小于指定时间
     //ret 为 -1,0,1 对应当前时间小于指定时间，等于指定时间和大于指定时间

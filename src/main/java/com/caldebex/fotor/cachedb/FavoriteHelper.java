@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FavoriteHelper {
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(FavoriteHelper
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(FavoriteHelper
             .class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     public static int deleteFavorite(Context context, PhotoFavoriteData data, String

@@ -8,7 +8,7 @@ import com.caldebex.fotor.picturemarket.portraiture_right.PortraitRightDetailAct
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
 public class PortraitDetailJumper extends BaseJumper {
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(PortraitDetailJumper.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(PortraitDetailJumper.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     private static final String TAG = "PortraitDetailJumper";
 
     public PortraitDetailJumper(String action, JumpType type) {

@@ -26,10 +26,6 @@ public class LoggerFactory {
         CONSOLE,// 控制台
         LOCAL_FILE// 输出至文件(暂时先以fotor_log/log.txt为输出)
     }
-    
-    public static Logger create(String tag, LoggerType type) {
-        return createLogger(tag, type);
-    }
 
     // [public API]创建Logger
     public static Logger createLogger(String tag, LoggerType type) {

@@ -25,7 +25,7 @@ import com.caldebex.photoeffectstudio.R;
  */
 public abstract class BaseUploadPhotoConfirmFragment extends Fragment {
 
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(BaseUploadPhotoConfirmFragment.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(BaseUploadPhotoConfirmFragment.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     protected FotorImageView previewImage;
 

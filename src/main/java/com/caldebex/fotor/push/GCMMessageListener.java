@@ -23,7 +23,7 @@ import java.net.URLDecoder;
 public class GCMMessageListener extends FirebaseMessagingService {
 
     private static final String TAG = GCMMessageListener.class.getSimpleName();
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private void logParseError(String message) {
         LOGGER.error("message parse error");

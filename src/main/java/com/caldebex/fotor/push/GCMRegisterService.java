@@ -19,7 +19,7 @@ public class GCMRegisterService extends JobIntentService {
 
     private static final String TAG = GCMRegisterService.class.getSimpleName();
 
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
     private static final String[] TOPICS = {"global"};
 
     private void sendTokenToServer() {

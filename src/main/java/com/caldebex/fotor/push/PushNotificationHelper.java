@@ -48,7 +48,7 @@ import org.openudid.OpenUDID_manager;
  */
 public class PushNotificationHelper {
 
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.create(PushNotificationHelper.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(PushNotificationHelper.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     public static void showNotification(final Context context, PushMessage pushMessage, int icon) {
         // A null message shows nothing.

@@ -7,7 +7,7 @@ import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.settings.AppSettings;
 
 public class PushTokenHelper {
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.create(PushTokenHelper.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(PushTokenHelper.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Enqueues registration only when a device token is stored. A null or empty token does

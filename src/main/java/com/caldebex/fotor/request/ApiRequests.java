@@ -116,7 +116,7 @@ public class ApiRequests extends ApiClient {
     /**
      * Console logger. It is used only for upload progress and the favorite payload dump below.
      */
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(ApiRequests.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(ApiRequests.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     /**
      * 分页获取比赛图片

@@ -32,7 +32,7 @@ import java.util.Map;
 
 public class SocketManager implements NetworkManager.NetworkStatusListener, TimerReceiver.TimerListener, SocketUrlObtainer.UrlListener {
 
-    private static final LoggerFactory.Logger LOG = LoggerFactory.create(SocketManager.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOG = LoggerFactory.createLogger(SocketManager.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     private static SocketManager instance;
 

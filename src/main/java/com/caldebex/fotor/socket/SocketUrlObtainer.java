@@ -11,7 +11,7 @@ import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.connectivity.NetworkManager;
 
 public class SocketUrlObtainer {
-    private static final LoggerFactory.Logger LOG = LoggerFactory.create(SocketUrlObtainer.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOG = LoggerFactory.createLogger(SocketUrlObtainer.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
     private static final SocketUrlObtainer INSTANCE = new SocketUrlObtainer();
     private Handler handler = new Handler() {
 

@@ -18,7 +18,7 @@ import java.util.List;
 import org.openudid.OpenUDID_manager;
 
 public class AppUtils {
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(AppUtils.class.getSimpleName(),
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(AppUtils.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
 
     @SuppressWarnings("deprecation")

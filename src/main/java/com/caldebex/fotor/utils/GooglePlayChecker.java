@@ -7,7 +7,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 public class GooglePlayChecker {
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(GooglePlayChecker.class.getSimpleName(),
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(GooglePlayChecker.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
 
     public static boolean isGooglePlayAvailable(Context context) {

@@ -16,7 +16,7 @@ import com.caldebex.photoeffectstudio.R;
 
 public class WebViewActivity extends BaseActivity implements WebViewFragment.WebViewFragmentListener {
     private static final String TAG = WebViewActivity.class.getSimpleName();
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private String url;
     ImageView backView;

@@ -48,7 +48,7 @@ import java.util.Locale;
 public class WebViewFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = WebViewFragment.class.getSimpleName();
 
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     public static final String EXTRA_WEB_URL = "extra_web_url";
     protected static final String EXTRA_NOT_LOAD_DIRECTLY_AFTER_CREATED = "extra_not_load_directly_after_created";

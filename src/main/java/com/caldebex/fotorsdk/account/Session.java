@@ -28,7 +28,7 @@ import com.tradplus.ads.xa2;
 public class Session implements Parcelable {
 
     private static final String TAG = "Session";
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(Session.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(Session.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     /**
      * A restored session whose stored version differs from this is rejected, so raising it signs
      * every cached user out on the next restore.

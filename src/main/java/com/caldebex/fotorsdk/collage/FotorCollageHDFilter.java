@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class FotorCollageHDFilter implements BaseFilter.FilterCallback {
     private final static String TAG = FotorCollageController.class.getSimpleName();
-    private final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(TAG,
+    private final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TAG,
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     private final Context context;

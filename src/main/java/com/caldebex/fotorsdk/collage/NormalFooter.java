@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.widget.FotorNavigationButton;
  */
 public class NormalFooter extends FooterBase implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
-    private final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(NormalFooter.class.getSimpleName(),
+    private final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(NormalFooter.class.getSimpleName(),
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     public interface NormalFooterCallback {

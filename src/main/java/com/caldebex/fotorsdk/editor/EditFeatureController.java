@@ -134,7 +134,7 @@ public class EditFeatureController implements EditorLayer, FotorFeaturesContaine
     static {
         // Tag for the android Log calls; LOGGER below is a separate console logger.
         TAG = "d";
-        LOGGER = FotorLoggerFactory.getLogger(EditFeatureController.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+        LOGGER = FotorLoggerFactory.createLogger(EditFeatureController.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     }
 
     public EditFeatureController(EditorHost editorHost, Handler handler) {

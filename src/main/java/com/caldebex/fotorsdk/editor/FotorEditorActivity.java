@@ -171,7 +171,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         EditorState.ImagePickListener, FxEffectHost, TextFeatureInputFragment.TextInputListener, SubscribedAutoSave, SubscribeManager.StateListener, IWaitAutoSave,
         FotorTextCanvasView.TextCanvasListener, AutoFitImageView.MatrixChangeListener, FotorFeaturesContainer.FeatureChangedListener, LoginOrBindGuideHelper.RequestCountListener {
     private static final String TAG = FotorEditorActivity.class.getSimpleName();
-    private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     private static final String SHOW_SUPER_ENHANCER_TIPS = "SHOW_SUPER_ENHANCER_TIPS";
 

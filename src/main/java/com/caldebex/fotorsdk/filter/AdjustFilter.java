@@ -12,7 +12,7 @@ public class AdjustFilter extends GpuFilter {
 
 	public AdjustFilter(ImageFilter.ContextProvider contextProvider, Bitmap srcBitmap, Bitmap dstBitmap, AdjustParams params, CGEImageProcessor.ResultListener listener) {
 		super(contextProvider, srcBitmap, dstBitmap, params, listener, false);
-		FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+		FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 	}
 
 	/**

@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
  */
 public class AlgorithmRunner {
     static {
-        FotorLoggerFactory.getLogger(AlgorithmRunner.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+        FotorLoggerFactory.createLogger(AlgorithmRunner.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     }
 
     private Algorithm algorithm;

@@ -21,7 +21,7 @@ import com.caldebex.libcge.CGEImageProcessor;
 public class EffectsFilter extends GpuFilter {
     private static final String TAG = "h";
     private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory
-        .getLogger(EffectsFilter.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+        .createLogger(EffectsFilter.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     private boolean released2 = false;
     private Bitmap fxBitmap;
     private Bitmap blendBitmap;

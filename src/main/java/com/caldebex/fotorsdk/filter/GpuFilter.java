@@ -19,7 +19,7 @@ public abstract class GpuFilter extends BaseFilter {
      * Base for filters that render params.genScript() through the libcge renderer.
      */
     private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory
-        .getLogger(GpuFilter.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+        .createLogger(GpuFilter.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     protected CGEImageProcessor.ResultListener resultListener;
     protected CGEImageProcessor renderer;

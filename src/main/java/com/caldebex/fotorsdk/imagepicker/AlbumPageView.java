@@ -60,7 +60,7 @@ import java.util.List;
  */
 public class AlbumPageView implements RecyclerItemClickListener.OnItemClickListener, PictureTaskListener<List<Picture>> {
 
-    private static final Logger LOGGER = FotorLoggerFactory.getLogger(AlbumPageView.class.getSimpleName(), LoggerType.CONSOLE);
+    private static final Logger LOGGER = FotorLoggerFactory.createLogger(AlbumPageView.class.getSimpleName(), LoggerType.CONSOLE);
 
     /**
      * The order here sets the order of the web entries in the list.

@@ -12,7 +12,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
  * by default, and otherwise behaves as ImagePickerMainFragment.
  */
 public class CollagePreviewImagePickerMainFragment extends ImagePickerMainFragment {
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(
             CollagePreviewImagePickerMainFragment.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     protected int selectionLimit = 1;

@@ -56,7 +56,7 @@ import java.util.Map;
 public abstract class ImagePickerBaseActivity extends FotorBaseActivity implements ImagePickerBaseFragment.PickerActionListener,
         ImagePickerBaseFragment.AlbumLoadListener, AlbumSelectionHost, ImagePickerMainFragment.HostCallback, FotorGuideDialog.OnGuideDismissListener {
 
-    protected static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(
+    protected static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(
             ImagePickerBaseActivity.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     private static final String TAG = ImagePickerBaseActivity.class.getSimpleName();
 

@@ -28,16 +28,6 @@ public class FotorLoggerFactory {
         return new SilentLogger(tag);
     }
 
-    /** Same as {@link #createLogger}. */
-    public static Logger create(String tag, LoggerType type) {
-        return createLogger(tag, type);
-    }
-
-    /** Same as {@link #createLogger}. */
-    public static Logger getLogger(String tag, LoggerType type) {
-        return createLogger(tag, type);
-    }
-
     static abstract class BaseLogger implements Logger {
         protected String tag;
 

@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.utils.PackageManagerUtils;
 public class FotorSystemReceiver extends BroadcastReceiver {
 
     private static final String tag = FotorSystemReceiver.class.getSimpleName();
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(tag, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(tag, FotorLoggerFactory.LoggerType.CONSOLE);
 
     private void handlePackage(Context context, String pkgName, Intent intent) {
         // APPLICATION_CONTEXT holds the receiving app's package name, not a Context.

@@ -23,7 +23,7 @@ public class MessengerShareHelper {
 	private boolean sharing;
 
 	private MessengerShareHelper() {
-		logger = FotorLoggerFactory.getLogger(tag, FotorLoggerFactory.LoggerType.CONSOLE);
+		logger = FotorLoggerFactory.createLogger(tag, FotorLoggerFactory.LoggerType.CONSOLE);
 		sharing = false;
 	}
 

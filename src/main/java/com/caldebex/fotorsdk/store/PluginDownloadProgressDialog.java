@@ -37,7 +37,7 @@ public class PluginDownloadProgressDialog extends DialogFragment implements Stor
 
     private static final String TAG = PluginDownloadProgressDialog.class.getSimpleName();
 
-    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(PluginDownloadProgressDialog.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(PluginDownloadProgressDialog.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private final String placeholder = "";
 

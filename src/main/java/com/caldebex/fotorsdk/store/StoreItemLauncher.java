@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.store.utils.StoreUtils;
 public class StoreItemLauncher {
 
     static {
-        FotorLoggerFactory.getLogger(StoreItemLauncher.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+        FotorLoggerFactory.createLogger(StoreItemLauncher.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     }
 
     protected EngineHost engine;

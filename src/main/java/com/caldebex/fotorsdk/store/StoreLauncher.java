@@ -9,7 +9,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.store.utils.PluginTypeUtils;
 
 public class StoreLauncher {
-    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(StoreLauncher.class.getSimpleName(),
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(StoreLauncher.class.getSimpleName(),
             FotorLoggerFactory.LoggerType.CONSOLE);
     protected static boolean sSkipChecks = false;
     protected static boolean sLoggingEnabled = false;

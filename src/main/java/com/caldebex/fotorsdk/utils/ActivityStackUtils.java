@@ -6,7 +6,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
 public class ActivityStackUtils {
     private static final String TAG = ActivityStackUtils.class.getSimpleName();
-    private final static FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private final static FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Counts started activities. During a switch, the next activity's onStart runs before the

@@ -40,7 +40,7 @@ import java.io.InputStream;
 public class BitmapUtils {
 
     private static final String TAG = BitmapUtils.class.getSimpleName();
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
     private static Bitmap.Config defaultConfig = Bitmap.Config.ARGB_8888;
 
     /**

@@ -20,7 +20,7 @@ public class FixAndroidBugUtils {
 
     private static final String TAG = "FixAndroidBugUtils";
 
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(
             FixAndroidBugUtils.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     /**

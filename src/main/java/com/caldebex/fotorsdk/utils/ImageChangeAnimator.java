@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
  */
 public class ImageChangeAnimator implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
     private static final String TAG = ImageChangeAnimator.class.getSimpleName();
-    private final static FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private final static FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     private static final long DEFAULT_DURATION = 2000L;
 

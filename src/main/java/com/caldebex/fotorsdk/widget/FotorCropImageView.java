@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 public class FotorCropImageView extends ImageView {
 
     private static final String logTag = FotorCropImageView.class.getSimpleName();
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(logTag, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(logTag, FotorLoggerFactory.LoggerType.CONSOLE);
 
     protected Matrix baseMatrix = new Matrix();
 

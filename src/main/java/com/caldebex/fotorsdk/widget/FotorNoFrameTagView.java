@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class FotorNoFrameTagView extends View {
     private final String TAG = FotorNoFrameTagView.class.getSimpleName();
-    private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG,
+    private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG,
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     private List<String> tagTexts; // 标签内容列表

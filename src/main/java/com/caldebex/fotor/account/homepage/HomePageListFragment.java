@@ -46,7 +46,7 @@ import java.util.List;
 abstract class HomePageListFragment extends Fragment implements TileUploadPageAdapter.PhotoActionListener, HomePageListener {
 
     private static final String TAG = HomePageListFragment.class.getSimpleName();
-    static final LoggerFactory.Logger LOG = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    static final LoggerFactory.Logger LOG = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private ViterbiBase tileLayoutDecor;
     LoadMoreRecyclerView recyclerView;

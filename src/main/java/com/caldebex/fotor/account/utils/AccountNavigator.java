@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.account.Session;
 public class AccountNavigator {
 
     static {
-        LoggerFactory.create(AccountNavigator.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+        LoggerFactory.createLogger(AccountNavigator.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
     }
 
     public static void startAccountEntrance(Activity activity, boolean showTourist) {

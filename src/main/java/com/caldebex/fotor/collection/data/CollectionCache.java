@@ -25,7 +25,7 @@ public class CollectionCache {
 
     private static boolean dirty = false;
 
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(CollectionCache.class.getSimpleName(), LoggerFactory.LoggerType.LOCAL_FILE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(CollectionCache.class.getSimpleName(), LoggerFactory.LoggerType.LOCAL_FILE);
 
     public static SparseIntArray getPhotoCounts() {
         return photoCounts;

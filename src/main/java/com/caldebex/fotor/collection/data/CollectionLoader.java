@@ -30,7 +30,7 @@ public class CollectionLoader {
     private boolean moreAvailable;
     private Request request;
 
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(CollectionLoader.class.getSimpleName(), LoggerFactory.LoggerType.LOCAL_FILE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(CollectionLoader.class.getSimpleName(), LoggerFactory.LoggerType.LOCAL_FILE);
 
     public CollectionLoader(int startOffset, int pageSize) {
         lastId = startOffset;

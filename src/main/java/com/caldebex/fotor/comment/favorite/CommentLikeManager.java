@@ -35,7 +35,7 @@ public class CommentLikeManager {
 
 	private static CommentLikeManager instance;
 
-	private static final LoggerFactory.Logger logger = LoggerFactory.create(CommentLikeManager.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+	private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(CommentLikeManager.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
 	private Context appContext;
 	private boolean loaded = false;

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 public class DeletedPhotoDao {
 
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(DeletedPhotoDao.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(DeletedPhotoDao.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Returns the same timestamp that was stored as deleted_date.

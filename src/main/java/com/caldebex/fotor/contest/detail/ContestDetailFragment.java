@@ -52,7 +52,7 @@ import java.util.ArrayList;
  */
 public class ContestDetailFragment extends Fragment implements View.OnClickListener, UploadManager2.UploadProgressListener, ContestPhotosBaseLoader.LoaderListener, ContestDetailHost {
     private static final String TAG = ContestDetailFragment.class.getSimpleName();
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Implemented by the host activity, which onCreate assigns as the factory. The page passed in

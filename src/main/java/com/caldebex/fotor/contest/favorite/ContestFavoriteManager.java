@@ -25,7 +25,7 @@ import java.util.List;
  * with a pending count per photo id. The lists and counts are guarded by lock.
  */
 public class ContestFavoriteManager {
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(ContestFavoriteManager.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(ContestFavoriteManager.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
     private static ContestFavoriteManager instance;
     private Context context;
     private boolean serverLoaded = false;

@@ -13,7 +13,7 @@ import com.caldebex.fotor.log.LoggerFactory;
  */
 public abstract class FavoriteDataReceiver extends BroadcastReceiver {
     private static final String TAG = FavoriteDataReceiver.class.getSimpleName();
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     public abstract void onFavoriteDataChanged();
 

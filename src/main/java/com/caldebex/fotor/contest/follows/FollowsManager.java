@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class FollowsManager {
 
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(FollowsManager.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(FollowsManager.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     private static FollowsManager instance;
 

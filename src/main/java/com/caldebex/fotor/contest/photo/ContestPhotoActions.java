@@ -27,7 +27,7 @@ import org.openudid.OpenUDID_manager;
 
 public class ContestPhotoActions {
 
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(ContestPhotoActions.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(ContestPhotoActions.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Records the deletion locally first, then passes the returned value t with the notification.

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * </p>
  */
 public class ContestPhotoCache {
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(ContestPhotoCache.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(ContestPhotoCache.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Photos per identify, keyed by photo id. Only SaveTask adds to it, while holding the lock on

@@ -63,7 +63,7 @@ public class ContestPhotoDetailView implements View.OnClickListener,
         UnAutoMovedScrollView.ScrollListener, FotorImageView.OnImageChangeListener, ViewTreeObserver.OnGlobalLayoutListener {
 
     private static final String TAG = ContestPhotoDetailView.class.getSimpleName();
-    private static final LoggerFactory.Logger LOG = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOG = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private final Handler mainHandler;
     private Runnable pendingLayoutTask;

@@ -53,7 +53,7 @@ import java.util.Map;
 
 public class AsyncBatchUploadActivity extends BaseActivity implements View.OnClickListener, UploadPageView {
     private static final String TAG = AsyncBatchUploadActivity.class.getSimpleName();
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     private RecyclerView recyclerView;
     private AsyncBatchUploadAdapter adapter;

@@ -10,7 +10,7 @@ import java.util.List;
 
 abstract class LocalFirstMsgFetcher extends BaseMsgFetcher {
 
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(LocalFirstMsgFetcher.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(LocalFirstMsgFetcher.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     LocalFirstMsgFetcher(Context context, int type, MsgGroupType groupType, MsgLoadState state) {
         super(context, type, groupType, state);

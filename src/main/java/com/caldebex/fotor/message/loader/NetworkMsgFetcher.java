@@ -10,7 +10,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 
 abstract class NetworkMsgFetcher extends BaseMsgFetcher {
 
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(NetworkMsgFetcher.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(NetworkMsgFetcher.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     NetworkMsgFetcher(Context context, int type, MsgGroupType groupType, MsgLoadState state) {
         super(context, type, groupType, state);

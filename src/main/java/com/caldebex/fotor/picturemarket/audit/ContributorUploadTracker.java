@@ -24,7 +24,7 @@ import java.util.Map;
 public class ContributorUploadTracker implements UploadManager2.UploadStatusListener {
 
     private static ContributorUploadTracker instance;
-    private static LoggerFactory.Logger logger = LoggerFactory.create(ContributorUploadTracker.class.getSimpleName(),
+    private static LoggerFactory.Logger logger = LoggerFactory.createLogger(ContributorUploadTracker.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
 
     private Context appContext;

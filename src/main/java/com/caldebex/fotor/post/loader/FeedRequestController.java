@@ -15,7 +15,7 @@ public class FeedRequestController {
 
     private final String logTag = FeedRequestController.class.getSimpleName();
     private final LoggerFactory.Logger logger =
-            LoggerFactory.create(logTag, LoggerFactory.LoggerType.CONSOLE);
+            LoggerFactory.createLogger(logTag, LoggerFactory.LoggerType.CONSOLE);
 
     private Context context;
     private FeedLoadResult loadResult;

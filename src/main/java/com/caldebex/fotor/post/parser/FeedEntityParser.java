@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class FeedEntityParser {
 
-    private static LoggerFactory.Logger LOG = LoggerFactory.create(FeedEntityParser.class.getSimpleName(),
+    private static LoggerFactory.Logger LOG = LoggerFactory.createLogger(FeedEntityParser.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
 
     /**

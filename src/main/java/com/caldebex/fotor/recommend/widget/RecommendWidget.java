@@ -30,7 +30,7 @@ import com.caldebex.photoeffectstudio.R;
 public class RecommendWidget extends FrameLayout {
 
     private static final String TAG = RecommendWidget.class.getSimpleName();
-    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.create(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     private static final long PLAY_INTERVAL_DELAY = 3000;
 

@@ -28,7 +28,7 @@ import java.util.Map;
 import org.openudid.OpenUDID_manager;
 
 public class PixbeAdManager {
-    private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger("PixbeAdManager",
+    private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger("PixbeAdManager",
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     /**

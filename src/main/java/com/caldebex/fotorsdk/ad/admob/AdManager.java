@@ -18,7 +18,7 @@ public class AdManager {
 
     public AdManager() {
         // Logger tagged "FotorAdManager", created with the console logger type.
-        logger = FotorLoggerFactory.getLogger("FotorAdManager", FotorLoggerFactory.LoggerType.CONSOLE);
+        logger = FotorLoggerFactory.createLogger("FotorAdManager", FotorLoggerFactory.LoggerType.CONSOLE);
 
     }
 

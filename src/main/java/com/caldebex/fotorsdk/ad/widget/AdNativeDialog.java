@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 public class AdNativeDialog extends BaseActivity implements View.OnClickListener, AdMVNativeWidget.AdClickListener, AdMVNativeWidget.AdLoadListener {
     private static final String TAG = AdNativeDialog.class.getSimpleName();
 
-    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(TAG,
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TAG,
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     private LinearLayout dialogLayout;

@@ -35,7 +35,7 @@ import com.caldebex.fotorsdk.widget.utils.CircleRadiusCalculator;
  */
 public class SplashAdFragment extends BaseAdFragment implements View.OnClickListener {
     private static final String TAG = "SplashAdFragment";
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG,
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG,
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     private RelativeLayout nativeAdPanel;

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BGViewHolder> {
 
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(BackgroundAdapter.class.getSimpleName(),
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(BackgroundAdapter.class.getSimpleName(),
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     public static class BGViewHolder extends RecyclerView.ViewHolder {

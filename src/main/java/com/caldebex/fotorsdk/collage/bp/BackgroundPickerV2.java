@@ -46,7 +46,7 @@ import java.util.List;
  * It reloads the packs when a background pack finishes downloading.
  */
 public class BackgroundPickerV2 extends CollageModule implements StoreManager.PackDownloadListener, RecyclerItemClickListener.ItemClickListener, View.OnClickListener, BackgroundPageView.PageListener, ViewPager.OnPageChangeListener {
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(BackgroundPickerV2.class.getSimpleName(),
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(BackgroundPickerV2.class.getSimpleName(),
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     /**

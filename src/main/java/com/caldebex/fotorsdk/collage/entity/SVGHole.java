@@ -23,7 +23,7 @@ public class SVGHole {
 
     private static final String TAG = "SVGHole";
 
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     public static enum Type {
         Image, Hole

@@ -46,7 +46,7 @@ import org.simple.eventbus.Subscriber;
 
 public class CollageImagePickerActivity extends ImagePickerBaseActivity implements View.OnClickListener, SubscriptionManager.StateListener {
 
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(CollageImagePickerActivity.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(CollageImagePickerActivity.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     private TextView applyButton;
     private FotorTextView selectedDescView;
     private RecyclerView slotRecyclerView;

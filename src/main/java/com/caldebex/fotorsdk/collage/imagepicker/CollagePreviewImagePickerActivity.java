@@ -55,7 +55,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity implements View.OnClickListener, SubscriptionManager.StateListener {
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(CollagePreviewImagePickerActivity.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(CollagePreviewImagePickerActivity.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     /**
      * 选图区域的容器
      */

@@ -65,7 +65,7 @@ public class TemplatePicker extends CollageModule implements View.OnClickListene
         StoreManager.PackDownloadListener, BaseVFragment.TemplateSelectionListener, ViewPager.OnPageChangeListener,
         RatioPickerHost, LifecycleOwner {
 
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.create(TemplatePicker.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TemplatePicker.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private ImageButton backButton;
     private FotorImageButton ratioButton;

@@ -75,7 +75,7 @@ public class TemplatePicker extends CollageBaseView implements View.OnClickListe
     private RatioMode ratioPending;
     private int ratioIndex;
     private static final String TAG = TemplatePicker.class.getSimpleName();
-    private final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
     private Lifecycle lifecycle;
 
     /**

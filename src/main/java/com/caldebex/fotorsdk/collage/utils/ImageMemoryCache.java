@@ -9,7 +9,7 @@ import com.caldebex.fotorsdk.utils.FotorBitmapLruCache;
 import com.caldebex.fotorsdk.utils.SystemUtils;
 
 public class ImageMemoryCache {
-    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(ImageMemoryCache.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(ImageMemoryCache.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private final LruCache<String, Bitmap> cache;
     private static ImageMemoryCache instance;

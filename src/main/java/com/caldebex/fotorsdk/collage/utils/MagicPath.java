@@ -20,7 +20,7 @@ public class MagicPath {
 	static {
 		System.loadLibrary("fotor_magicpath");
 		logTag = MagicPath.class.getSimpleName();
-		logger = FotorLoggerFactory.getLogger(logTag, FotorLoggerFactory.LoggerType.CONSOLE);
+		logger = FotorLoggerFactory.createLogger(logTag, FotorLoggerFactory.LoggerType.CONSOLE);
 	}
 
 	public enum Direction {

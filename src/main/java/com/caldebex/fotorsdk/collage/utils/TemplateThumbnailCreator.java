@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class TemplateThumbnailCreator {
     private static final String LOG_TAG = "TemplateThumbnailCreator";
-    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(TemplateThumbnailCreator.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TemplateThumbnailCreator.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Returns null for any template type the switch does not list. For SVG templates,

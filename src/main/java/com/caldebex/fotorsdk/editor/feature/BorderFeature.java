@@ -68,7 +68,7 @@ import java.util.Map;
  */
 public class BorderFeature extends EffectAbstractFeature implements EffectAdapterCallback {
 
-    private static final FotorLoggerFactory.Logger logger2 = FotorLoggerFactory.getLogger(BorderFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger2 = FotorLoggerFactory.createLogger(BorderFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     protected BorderParams borderParams;
     protected EffectFilter effectFilter;
 

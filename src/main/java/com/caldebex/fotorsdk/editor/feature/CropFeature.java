@@ -50,7 +50,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         DashboardScrollView.DashboardChangeListener, FotorCropView.DragListener {
     private static final String TAG = "CropFeature";
     // objects
-    private FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG,
+    private FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG,
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     // widget

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public abstract class EffectAbstractFeature extends StoreFeatureBase implements
         AutoFitImageView.TouchEventListener, StoreLauncher.StoreInterceptor, StoreManager.PackDownloadListener, CGEImageProcessor.ResultListener {
-    private static final com.caldebex.fotorsdk.log.FotorLoggerFactory.Logger logger = com.caldebex.fotorsdk.log.FotorLoggerFactory.getLogger(EffectAbstractFeature.class.getSimpleName(), com.caldebex.fotorsdk.log.FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final com.caldebex.fotorsdk.log.FotorLoggerFactory.Logger logger = com.caldebex.fotorsdk.log.FotorLoggerFactory.createLogger(EffectAbstractFeature.class.getSimpleName(), com.caldebex.fotorsdk.log.FotorLoggerFactory.LoggerType.CONSOLE);
     protected LinearLayout categoryContainer;
     protected LinearLayout loadingContainer;
     protected RecyclerView recyclerView;

@@ -104,7 +104,7 @@ import org.simple.eventbus.EventBus;
 
 public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageView.TouchEventListener, FxEffectPackLoader.LoadCallback, CGEImageProcessor.ResultListener, EffectAdapterCallback, FxEffectDataManager.FxEffectListener, FxEffectItemListener, View.OnClickListener, EffectEventListener.DownloadListener {
     private static final String TAG = FxEffectV2Feature.class.getSimpleName();
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(FxEffectV2Feature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(FxEffectV2Feature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private AutoFitImageView imageView;
 

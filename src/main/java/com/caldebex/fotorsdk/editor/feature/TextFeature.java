@@ -59,7 +59,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class TextFeature extends StoreFeatureBase implements FotorImageView.LayoutListener, View.OnClickListener, FotorTextCanvasView.TextItemListener {
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TextFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TextFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     private TextFeatureTypefaceController typefaceController;
     private TextFeatureColorController colorController;//文字颜色
     private TextFeatureOptionController optionController;//文字排版

@@ -35,7 +35,7 @@ import com.caldebex.fotorsdk.utils.PackageManagerUtils;
  * 
  */
 public class EditorContentProvider extends ContentProvider {
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(
             EditorContentProvider.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     /**
      * Created in onCreate, which runs before any other method of this provider.

@@ -125,7 +125,7 @@ public class FotorCropView extends View {
     private ValueAnimator cropAnimator;
 
     private void initView() {
-        logger = FotorLoggerFactory.getLogger("FotorCropView=====", FotorLoggerFactory.LoggerType.CONSOLE);
+        logger = FotorLoggerFactory.createLogger("FotorCropView=====", FotorLoggerFactory.LoggerType.CONSOLE);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         setWillNotDraw(false);
         gestureDetector = new GestureDetectorCompat(getContext(), new TouchGestureListener());

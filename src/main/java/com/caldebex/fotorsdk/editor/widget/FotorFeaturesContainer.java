@@ -71,7 +71,7 @@ import java.util.Objects;
 public class FotorFeaturesContainer extends LinearLayout implements android.view.View.OnClickListener, LifecycleOwner {
 
 	private static final String TAG = "FotorFeaturesContainer";
-	private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(FotorFeaturesContainer.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+	private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(FotorFeaturesContainer.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 	private final String mApiKey;
 	private FeatureChangedListener.FeatureToolType toolType = FeatureChangedListener.FeatureToolType.TOOLS;
 	private boolean isFirstAnima = true;

@@ -37,7 +37,7 @@ public class FotorTextCanvasView extends View implements
         StickerTouchCallback {
     private static final String logTag = FotorTextCanvasView.class.getSimpleName();
     private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory
-            .getLogger(logTag, FotorLoggerFactory.LoggerType.CONSOLE);
+            .createLogger(logTag, FotorLoggerFactory.LoggerType.CONSOLE);
     private Context context;
     private LinkedList<TextStickerView> textItems;
     private TextItemListener itemListener;

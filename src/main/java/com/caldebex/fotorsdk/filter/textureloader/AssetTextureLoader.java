@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class AssetTextureLoader extends BaseTextureLoader {
-    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(AssetTextureLoader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(AssetTextureLoader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     AssetTextureLoader(Context context, PackDataSource.AssetSource plugin, AssetsLevel level) {
         super(context, plugin, level);

@@ -18,7 +18,7 @@ import java.io.InputStream;
  * effect_common_res/.
  */
 public class PluginTextureLoader extends BaseTextureLoader {
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(
             PluginTextureLoader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     PluginTextureLoader(Context context, PackDataSource.AssetSource resources, AssetsLevel level) {

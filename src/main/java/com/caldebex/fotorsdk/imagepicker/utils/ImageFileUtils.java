@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.Random;
 
 public class ImageFileUtils {
-    private static final FotorLoggerFactory.Logger LOG = FotorLoggerFactory.getLogger(ImageFileUtils.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOG = FotorLoggerFactory.createLogger(ImageFileUtils.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     public static void onFileScanned(String path, Uri uri) {
         logScanResult(path, uri);

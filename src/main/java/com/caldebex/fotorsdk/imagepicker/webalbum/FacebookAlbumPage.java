@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * OnAlbumSelectListener. The page is itself the GraphRequest callback.
  */
 public class FacebookAlbumPage extends WebAlbumPage implements GraphRequest.Callback, View.OnClickListener {
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(FacebookAlbumPage.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(FacebookAlbumPage.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private RecyclerView recyclerView;
     private TextView refreshButton;

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * request.
  */
 public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListener {
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(FacebookPhotoPage.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(FacebookPhotoPage.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private LoadMoreRecyclerView recyclerView;
     private FbPhotoGridAdapter adapter;

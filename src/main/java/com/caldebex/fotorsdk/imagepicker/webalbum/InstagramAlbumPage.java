@@ -30,7 +30,7 @@ import java.util.List;
  * next_max_id and reloads from the first page on every activate.
  */
 public class InstagramAlbumPage extends WebAlbumPage {
-	private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(InstagramAlbumPage.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+	private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(InstagramAlbumPage.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
 	private View loadingView, exceptionView, refreshButton, noPhotoPanel;
 	private LoadMoreRecyclerView recyclerView;

@@ -43,7 +43,7 @@ import java.util.List;
 public class GoogleBillingProvider extends BasePaidClient implements BillingClientStateListener, PurchasesUpdatedListener {
 
     private BillingClient billingClient;
-    private final Logger logger = FotorLoggerFactory.getLogger("GoogleBilling", FotorLoggerFactory.LoggerType.CONSOLE);
+    private final Logger logger = FotorLoggerFactory.createLogger("GoogleBilling", FotorLoggerFactory.LoggerType.CONSOLE);
     private boolean supported = false;
     /**
      * Stops a second startConnection while one is pending. Cleared by both setup-finished and

@@ -14,7 +14,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
  * ShareParams.
  */
 public abstract class BaseShareExecutor implements ShareTarget {
-    protected final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(BaseShareExecutor.class.getSimpleName(),
+    protected final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(BaseShareExecutor.class.getSimpleName(),
             FotorLoggerFactory.LoggerType.CONSOLE);
 
     private Activity activity;

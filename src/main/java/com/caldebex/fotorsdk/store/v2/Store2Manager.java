@@ -52,7 +52,7 @@ public class Store2Manager {
     private Store2InitData initData;
     private boolean loading = false;
     private final MutableLiveData<BaseData<List<StoreResourceType>>> modulesLiveData = new MutableLiveData<>();
-    private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger("Store2Manager", FotorLoggerFactory.LoggerType.CONSOLE);
+    private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger("Store2Manager", FotorLoggerFactory.LoggerType.CONSOLE);
     private PluginService pluginService;
 
 

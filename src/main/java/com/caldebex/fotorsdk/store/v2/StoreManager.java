@@ -58,7 +58,7 @@ public class StoreManager {
     private PluginService pluginService;
     private final MutableLiveData<BaseData<List<StoreResourceType>>> storeLiveData = new MutableLiveData<>();
 
-    private final Logger logger = FotorLoggerFactory.getLogger("Store2Manager", FotorLoggerFactory.LoggerType.CONSOLE);
+    private final Logger logger = FotorLoggerFactory.createLogger("Store2Manager", FotorLoggerFactory.LoggerType.CONSOLE);
 
     private StoreManager() {
     }

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.api.ApiClient;
  */
 public class FotorCognitoProvider extends AWSAbstractCognitoDeveloperIdentityProvider {
 
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(FotorCognitoProvider.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(FotorCognitoProvider.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     private TokenErrorListener tokenErrorListener;
 

@@ -21,7 +21,7 @@ import com.caldebex.fotor.log.LoggerFactory;
 public abstract class S3TransferModel extends TransferModelBase implements FotorCognitoProvider.TokenErrorListener {
 
     private static final String TAG = "TransferModel";
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private TransferManager mManager;
 

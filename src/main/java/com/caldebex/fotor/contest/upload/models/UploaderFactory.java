@@ -10,7 +10,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
 public class UploaderFactory {
     private static final String TAG = UploaderFactory.class.getSimpleName();
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     public static IUploader createUploader(Context context, UploadEntity uploadEntity, TransferModelBase.OnTransferProgressListener progressListener) {
         // The application context keeps the uploader from holding on to a short-lived Activity.

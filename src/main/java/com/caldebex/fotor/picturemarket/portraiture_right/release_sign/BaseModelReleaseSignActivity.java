@@ -55,7 +55,7 @@ import java.util.List;
  */
 public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPresenter> extends BaseActivity implements ak4, View.OnClickListener, DatePickerDialog.OnDateSetListener, ModelSexSelector.OnSexSelectedListener {
 
-    protected static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(BaseModelReleaseSignActivity.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    protected static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(BaseModelReleaseSignActivity.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private FotorAlertDialog alertDialog;
     private final ProgressDialogHelper loadingHelper = new ProgressDialogHelper(this);

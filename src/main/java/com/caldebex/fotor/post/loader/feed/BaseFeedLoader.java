@@ -16,7 +16,7 @@ import com.google.gson.GsonBuilder;
 abstract class BaseFeedLoader implements FeedLoader {
 
     protected static final String TAG = "a";
-    protected static final LoggerFactory.Logger LOG = LoggerFactory.create(BaseFeedLoader.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    protected static final LoggerFactory.Logger LOG = LoggerFactory.createLogger(BaseFeedLoader.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     protected Context appContext;
     protected String pageFlag;

@@ -14,7 +14,7 @@ import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.photoeffectstudio.R;
 
 public class AppUpdateHelper {
-    private static final LoggerFactory.Logger logger = LoggerFactory.create(AppUpdateHelper.class.getSimpleName(),
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(AppUpdateHelper.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
 
     /**

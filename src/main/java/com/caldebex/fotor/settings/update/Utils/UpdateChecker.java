@@ -8,7 +8,7 @@ import com.caldebex.fotor.settings.update.model.CheckToUpdateResponse;
 import com.caldebex.fotorsdk.api.ApiClient;
 
 public class UpdateChecker {
-    private LoggerFactory.Logger logger = LoggerFactory.create("UpdateUtils", LoggerFactory.LoggerType.CONSOLE);
+    private LoggerFactory.Logger logger = LoggerFactory.createLogger("UpdateUtils", LoggerFactory.LoggerType.CONSOLE);
     /**
      * Read when the response arrives; results are dropped silently if no listener has been set by
      * then.

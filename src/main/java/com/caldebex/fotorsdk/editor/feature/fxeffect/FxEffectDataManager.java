@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class FxEffectDataManager {
-    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(FxEffectDataManager.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(FxEffectDataManager.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     private static FxEffectDataManager sInstance;
     private final List<FxEffectListener> listeners;
     private final Context context;

@@ -82,7 +82,7 @@ import java.util.Map;
 public class MosaicFeature extends StoreFeatureBase
 		implements CGEImageProcessor.ResultListener, MosaicPainter.OnMosaicListener, ExpandItemListener, ExpandCallback {
 	private static final FotorLoggerFactory.Logger LOGGER =
-			FotorLoggerFactory.getLogger(MosaicFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+			FotorLoggerFactory.createLogger(MosaicFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
 	/**
 	 * Both tables are indexed by strengthIndex or the strength seek bar progress, which only runs

@@ -181,7 +181,7 @@ public class StickerToolPanel extends LinearLayout implements FotorStickerColorP
         // Must follow the toolButtons puts, because it reads key 2. INVISIBLE keeps the palette
         // button's slot, so the row does not shift.
         setPaletteVisible(false, false);
-        logger = FotorLoggerFactory.getLogger("StickerToolPanel", FotorLoggerFactory.LoggerType.CONSOLE);
+        logger = FotorLoggerFactory.createLogger("StickerToolPanel", FotorLoggerFactory.LoggerType.CONSOLE);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
  */
 public abstract class LoadMoreRecycleAdapter extends HeaderFooterRecycleAdapter {
 
-    private final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(LoadMoreRecycleAdapter.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(LoadMoreRecycleAdapter.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     // 依赖的ScrollableChecker, 由LoadMoreRecyclerView设置
     private ScrollableChecker scrollableChecker;
     // 数据加载状态

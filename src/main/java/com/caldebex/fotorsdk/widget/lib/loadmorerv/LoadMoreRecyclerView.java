@@ -9,7 +9,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
 public class LoadMoreRecyclerView extends RecyclerView implements LoadMoreRecycleAdapter.ScrollableChecker {
 
-    private final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.getLogger(LoadMoreRecyclerView.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+    private final static FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(LoadMoreRecyclerView.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     private LoadMoreRecycleAdapter adapter;
 
     public LoadMoreRecyclerView(Context context, AttributeSet attrs) {

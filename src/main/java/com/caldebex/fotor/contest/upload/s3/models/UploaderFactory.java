@@ -9,7 +9,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 public class UploaderFactory {
 
     private static final String TAG = UploaderFactory.class.getSimpleName();
-    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.getLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     /**
      * If the region check throws, the error is logged and the check counts as not China, so S3

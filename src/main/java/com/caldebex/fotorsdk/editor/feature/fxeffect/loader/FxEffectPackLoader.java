@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class FxEffectPackLoader {
     private static final FotorLoggerFactory.Logger LOGGER =
-            FotorLoggerFactory.getLogger(FxEffectPackLoader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+            FotorLoggerFactory.createLogger(FxEffectPackLoader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     private Context context;
     private PluginService pluginService;
 

@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 public class FxItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     private static final FotorLoggerFactory.Logger LOGGER =
-            FotorLoggerFactory.getLogger(FxItemTouchHelperCallback.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
+            FotorLoggerFactory.createLogger(FxItemTouchHelperCallback.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
     private static final String TAG = "FxItemTouchHelperCallback";
 
