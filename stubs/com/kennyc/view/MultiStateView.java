@@ -97,6 +97,51 @@ public class MultiStateView extends FrameLayout {
         }
     }
 
+    /** getView under the names other callers use. */
+    public View getViewForState(int state) {
+        return getView(state);
+    }
+
+    public View getStateView(int state) {
+        return getView(state);
+    }
+
+    /** Replaces the view of a state (error, empty or loading) with the given one. */
+    public void setViewForState(View view, int state) {
+        View old = getView(state);
+        if (old != null) {
+            removeView(old);
+        }
+        switch (state) {
+            case VIEW_STATE_CONTENT:
+                contentView = view;
+                break;
+            case VIEW_STATE_ERROR:
+                errorView = view;
+                break;
+            case VIEW_STATE_EMPTY:
+                emptyView = view;
+                break;
+            case VIEW_STATE_LOADING:
+                loadingView = view;
+                break;
+            default:
+                return;
+        }
+        if (view != null) {
+            if (view.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) view.getParent()).removeView(view);
+            }
+            addView(view);
+        }
+        setView();
+    }
+
+    /** Replaces the view of a state with one inflated from a layout. */
+    public void setViewForState(int layoutRes, int state) {
+        setViewForState(LayoutInflater.from(getContext()).inflate(layoutRes, this, false), state);
+    }
+
     private void setView() {
         show(contentView, VIEW_STATE_CONTENT);
         show(errorView, VIEW_STATE_ERROR);

@@ -58,6 +58,12 @@ public class PhotoView extends AppCompatImageView {
             }
 
             @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                performClick();
+                return true;
+            }
+
+            @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (getScale() > 1f) {
                     suppMatrix.reset();
@@ -95,10 +101,19 @@ public class PhotoView extends AppCompatImageView {
         return true;
     }
 
-    private float getScale() {
+    /** The zoom of the picture, 1 when it fits the view. */
+    public float getScale() {
         float[] values = new float[9];
         suppMatrix.getValues(values);
         return values[Matrix.MSCALE_X];
+    }
+
+    /** Zooms the picture about the view's centre, within 1x to 3x. */
+    public void setScale(float scale) {
+        float target = Math.max(1f, Math.min(MAX_SCALE, scale));
+        float factor = target / getScale();
+        suppMatrix.postScale(factor, factor, getWidth() / 2f, getHeight() / 2f);
+        applyMatrix();
     }
 
     /** Fits the picture in the view, centred, and forgets any zoom. */

@@ -71,6 +71,13 @@ public class RollingTextView extends View {
         }
     }
 
+    /** Adds a list of characters, in rolling order (e.g. "0123456789"). */
+    public void addCharOrder(CharSequence order) {
+        if (order != null) {
+            setCharacterLists(order.toString());
+        }
+    }
+
     public CharSequence getText() {
         return text;
     }

@@ -195,6 +195,12 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
 
     private static File cacheDir;
     public boolean rateUsFlag = false;
+    /** True while the server protocol dialog is up in this run; its deny and accept paths clear it. */
+    public boolean configReady = false;
+    /** True while a WebSchemeDialog shows; both of its buttons clear it. */
+    public boolean showingSchemeDialog = false;
+    /** While true, MainPopDialogChainHelper shows no home popup. */
+    public boolean popupBlocked = false;
     /**
      * A no-argument Handler binds to the Looper of the thread that runs this static initializer,
      * which is whichever thread first loads App.
@@ -1027,6 +1033,10 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
 
     public boolean isForeground() {
         return foregroundFlag;
+    }
+
+    public static boolean isAppForeground(Context context) {
+        return instance != null && instance.isForeground();
     }
 
     @Override

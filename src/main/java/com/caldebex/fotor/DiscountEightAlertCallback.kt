@@ -17,8 +17,8 @@ internal class DiscountEightAlertCallback(private val mainActivity: MainActivity
                 {
                     // On the purchase callback, close any open discount dialog, then show the main
                     // subscription success animation.
-                    SubCancelDialogManager.getInstance().run {
-                        discountPageDialog?.dismissAllowingStateLoss()
+                    SubCancelDialogManager.instance.run {
+                        getDiscountPageDialog()?.dismissAllowingStateLoss()
                     }
                     mainActivity.onShowMainSubSuccessLottieEvent(
                         NotifyMainSubSuccessEvent(

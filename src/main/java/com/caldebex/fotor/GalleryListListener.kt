@@ -11,6 +11,6 @@ class GalleryListListener(
         galleryAdapter.setNewData(listResp)
         galleryAdapter.notifyDataSetChanged()
 
-        leftDrawerFragment.binding.srLayout.r()
+        leftDrawerFragment.binding.srLayout.finishRefresh()
     }
 }

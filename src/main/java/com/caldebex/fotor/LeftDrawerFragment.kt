@@ -63,7 +63,7 @@ import com.caldebex.fotorsdk.account.SessionChangedReceiver
 import com.caldebex.fotorsdk.account.UserGroupHelper
 import com.caldebex.fotorsdk.account.pojo.UserInfo
 import com.caldebex.fotor.api.pojo.UserInfoResp
-import com.caldebex.fotorsdk.api.ApiRequest
+import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.CreditInfoResp
 import com.caldebex.fotorsdk.api.pojo.ProConfigPageCardResp
@@ -107,7 +107,7 @@ import org.simple.eventbus.Subscriber
  * Drawer and profile page: a header with login, Pro card and credits, plus a list of drawer rows
  * built from DataModule entries.
  */
-class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerItemClickListener.ItemClickListener, SectionSeparator.SectionProvider, SubscribeManager.StateListener {
+class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerItemClickListener.ItemClickListener, SectionSeparator.SectionCallback, SubscribeManager.StateListener {
     lateinit var mHeadBootomSpace: View
     lateinit var mHeadLottieView: LottieAnimationView
     lateinit var mHeadSubscribeBtnRedPoint: View
@@ -686,20 +686,20 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             }
             openGallery()
         }
-        profileViewModel.getGalleryUrls().observe(requireActivity()) { value ->
+        profileViewModel.galleryUrls.observe(requireActivity()) { value ->
             adapter.setNewData(value)
         }
 
 
-        binding.srLayout.C(ImmersionBar.getStatusBarHeight(this))
-        // Pull-to-refresh runs the same steps as onResume, then passes 2000 to refreshLayout.b.
-        binding.srLayout.F { refreshLayout ->
+        binding.srLayout.setHeaderInsetStartPx(ImmersionBar.getStatusBarHeight(this))
+        // Pull-to-refresh runs the same steps as onResume, then passes 2000 to refreshLayout.finishRefresh.
+        binding.srLayout.setOnRefreshListener { refreshLayout ->
             refreshDatas()
             refreshRedDots()
             refreshUserInfo()
             updateMessageBadge(messageRedMapValue)
             profileViewModel.loadData()
-            refreshLayout.b(2000)
+            refreshLayout.finishRefresh(2000)
         }
     }
 
@@ -707,10 +707,10 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY >= dp(46f)) {
                 binding.layoutBar.setBackgroundColor(Color.parseColor("#1b1b1b"))
-                updateStatusBarColor(R.color.color_99101011)
+                setStatusBarColor(R.color.color_99101011)
             } else {
                 binding.layoutBar.setBackgroundColor(Color.parseColor("#00101011"))
-                updateStatusBarColor(R.color.color_00101011)
+                setStatusBarColor(R.color.color_00101011)
             }
         })
     }
@@ -723,10 +723,10 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         super.onHiddenChanged(hidden)
         if (!hidden) {
             if (SubscribeManager.getInstance().shouldClearDiscount()) {
-                binding.title.setGradientColors(Color.parseColor("#FC1665"), Color.parseColor("#7F00FC"))
+                binding.title.setGradient(Color.parseColor("#FC1665"), Color.parseColor("#7F00FC"))
                 LogUtils.d(TAG, "setLinearGradient")
             } else {
-                binding.title.setGradientColors(Color.parseColor("#FFD25E"), Color.parseColor("#FF6812"))
+                binding.title.setGradient(Color.parseColor("#FFD25E"), Color.parseColor("#FF6812"))
                 LogUtils.d(TAG, "setLinearGradient")
             }
             descView?.let { setProLabelText(it.text.toString()) }
@@ -748,7 +748,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         // Logged-in users go to their personal page on the Gallery tab. Otherwise the AI gallery
         // opens and the AIGC red point is hidden right away.
         if (isLogin) {
-            PersonalActivity.startActivityWithDefaults(requireActivity(), Session.getActiveSession()?.getUID(), "Gallery")
+            PersonalActivity.startActivity(requireActivity(), Session.getActiveSession()?.getUID(), "Gallery")
         } else {
             AiGalleryActivity.launchFromProfile(getActivity(), profileViewModel.currentType)
             binding.let {
@@ -766,8 +766,8 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         if (EnvironmentSwitch.isDebug()) {
             val codeUrl = URLEncoder.encode("#FCEA8F")
 
-            CreateCustomStyleActivity.launcher.start(requireActivity())
-            showCommunityToast(requireActivity(), "test")
+            CreateCustomStyleActivity.start(requireActivity())
+            requireActivity().showCommunityToast("test")
             SPUtils.getInstance().remove("change_hair_new_guide")
             SPUtils.getInstance().remove("beauty_makeup_new_guide")
             SPUtils.getInstance().remove("change_smile_new_guide")
@@ -836,14 +836,14 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         if (actionId == R.id.action_settings) {
             val activity = getActivity()
             if (activity != null) {
-                activity.startActivity(SettingActivity.createIntent(activity))
+                activity.startActivity(SettingActivity.createSettingIntent(activity))
                 reportEvent2("drawer_item_click", "item", "settings")
                 trackClick("setting")
             }
         } else if (actionId == R.id.action_rate_us) {
             val context = getContext()
             if (context != null) {
-                App.openRateUs(context)
+                App.rateUs(context)
                 reportEvent2("drawer_item_click", "item", "rate")
                 trackClick("rate")
             }
@@ -881,7 +881,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
                 val shareParams = ShareParams(3)
                 shareParams.setTitle(activity.getString(R.string.setting_invite_subjuect))
 
-                val homePage = App.getMarketType().getDownloadURL()
+                val homePage = App.marketType.getDownloadURL()
                 shareParams.setDesc(activity.getString(R.string.setting_invite_content))
                 shareParams.setUrl(homePage)
                 shareParams.setImageThumbResId(R.raw.fotor_share_icon)
@@ -994,7 +994,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
      * Out-of-range positions are never special. A row is special when it ends a group, which
      * matches the bottom-rounded rows in bindItem.
      */
-    override fun isSpecialItem(position: Int): Boolean {
+    override fun isSection(position: Int): Boolean {
         if (position < 0 || position >= currentModules!!.size) {
             return false
         }
@@ -1067,7 +1067,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         signedLayer!!.setOnClickListener {
             if (getActivity() != null) {
                 val session = Session.getActiveSession()
-                PersonalActivity.startActivityWithDefaults(requireActivity(), session?.getUID())
+                PersonalActivity.startActivity(requireActivity(), session?.getUID())
             }
         }
         updateLoginState()
@@ -1086,7 +1086,8 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         if (settingModules != null) {
             currentModules!!.addAll(settingModules)
         }
-        itemAdapter!!.setNewData(currentModules!!)
+        @Suppress("UNCHECKED_CAST")
+        itemAdapter!!.setNewData(currentModules as MutableList<DataModule?>)
         lifecycleScope.launch(Dispatchers.Main) {
             refreshProLayout()
         }
@@ -1109,7 +1110,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         // A non-null request marks a fetch in flight, so overlapping calls start only one fetch.
         if (request == null) {
             request = LoginHelper.fetchUserInfo(context, Session.tryToGetAccessToken(),
-                object : LoginHelper.FetchUserInfoCallback() {
+                object : LoginHelper.FetchUserInfoCallback {
                     override fun onSuccess(resp: UserInfoResp) {
                         if (Session.isSessionOpend()) {
                             updateUserInfoView(resp.data, true)
@@ -1120,7 +1121,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
                             request = null
                         }
                         if (getActivity() != null) {
-                            LoginOrBindGuideHelper.getMInstance().handlerUserLogin(requireActivity())
+                            LoginOrBindGuideHelper.mInstance.handlerUserLogin(requireActivity())
                         }
                     }
 
@@ -1220,7 +1221,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         // The header Lottie is paused and resumed only while it is visible, that is, when the card
         // background is an animation.
         if (mHeadLottieView.visibility == View.VISIBLE) {
-            mHeadLottieView.w()
+            mHeadLottieView.pauseAnimation()
         }
     }
 
@@ -1231,7 +1232,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
     override fun onResume() {
         super.onResume()
         if (mHeadLottieView.visibility == View.VISIBLE) {
-            mHeadLottieView.A()
+            mHeadLottieView.resumeAnimation()
         }
         refreshDatas()
         refreshRedDots()
@@ -1412,12 +1413,12 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
                 val deviceId = PreferenceUtils.getOrCreateDeviceId(ToastUtils2.context)
                 try {
                     val response = withContext(Dispatchers.Main) {
-                        ApiRequest.getCreditInfo(deviceId)
+                        ApiManager.getInstance().creditsService.getCreditsInfo(deviceId, "other")
                     }
                     // Only a successful response replaces the default score.
                     if (response.isSuccess) {
                         val response = response.data as CreditInfoResp
-                        score = response.getSubScore()
+                        score = response.subScore
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1488,7 +1489,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             val expireDate = TimeUtils.millis2String(SubscribeManager.getInstance().getProEndTimestamp(), getString(R.string.guide_subscribe_trial_tip2_date))
             if (SubscribeManager.getInstance().shouldClearDiscount()) {
                 binding.title.setText(R.string.proPlus)
-                binding.title.setGradientColors(Color.parseColor("#FC1665"), Color.parseColor("#9D3AFF"))
+                binding.title.setGradient(Color.parseColor("#FC1665"), Color.parseColor("#9D3AFF"))
                 binding.imageBack.setImageResource(R.drawable.pic_profile_pro_plus_bg)
                 binding.proTimeLogin.text = getString(R.string.profile_pro_plus_privilege_effective)
                 binding.desc.text = if (autoRenew) getString(R.string.profile_pro_card_pro_plus_auto_renew) else getString(R.string.profile_pro_card_plus_StatusDeadline, expireDate)
@@ -1500,7 +1501,7 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
                 // is shown again after being hidden for Pro users above.
                 if (superPro) {
                     binding.title.setText(R.string.proPlus)
-                    binding.title.setGradientColors(Color.parseColor("#FC1665"), Color.parseColor("#9D3AFF"))
+                    binding.title.setGradient(Color.parseColor("#FC1665"), Color.parseColor("#9D3AFF"))
                     binding.imageBack.setImageResource(R.drawable.pic_profile_pro_plus_bg)
                     binding.subscribeButton.setBackgroundResource(R.drawable.proplus_subscribe_button)
                     binding.subscribeButton.text = getString(R.string.profile_pro_upgrade_plus)
@@ -1557,12 +1558,12 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
         // A background ending in ".zip", in any letter case, is played as Lottie; "bg.ZIP" counts,
         // "bg.png" does not.
         configPageCard?.let { card ->
-            val isLottie = card.getBackgroundMaterial()?.endsWith(".zip", true) == true
+            val isLottie = card.backgroundMaterial?.endsWith(".zip", true) == true
             imageBackView?.visibility = if (!isLottie) View.VISIBLE else View.GONE
             mHeadLottieView.visibility = if (isLottie) View.VISIBLE else View.GONE
             // The free trial point needs a card of type "free" and the stored preference still
             // set. Its visibility is then posted to proCardLiveData.
-            mHeadSubscribeBtnRedPoint.visibility = if (card.getType() == "free" && shouldShowFreeTrialDot()) {
+            mHeadSubscribeBtnRedPoint.visibility = if (card.type == "free" && shouldShowFreeTrialDot()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -1570,37 +1571,37 @@ class LeftDrawerFragment : BaseHomeFragment(), View.OnClickListener, RecyclerIte
             proCardLiveData.postValue(mHeadSubscribeBtnRedPoint.visibility == View.VISIBLE)
 
             if (!SubscribeManager.getInstance().isProUser()) {
-                binding.title.setGradientColors(Color.parseColor("#FFD25E"), Color.parseColor("#FF6812"))
+                binding.title.setGradient(Color.parseColor("#FFD25E"), Color.parseColor("#FF6812"))
                 LogUtils.d(TAG, "setLinearGradient")
                 binding.subscribeButton.setBackgroundResource(R.drawable.pro_subscribe_button)
             } else {
                 binding.subscribeButton.setBackgroundResource(R.drawable.proplus_subscribe_button)
-                binding.title.setGradientColors(Color.parseColor("#FC1665"), Color.parseColor("#9D3AFF"))
+                binding.title.setGradient(Color.parseColor("#FC1665"), Color.parseColor("#9D3AFF"))
                 LogUtils.d(TAG, "setLinearGradient")
             }
             val subscribeStateInfo = SubscribeManager.getInstance().getSubscribeStateInfo()
             val isAutoRenew = subscribeStateInfo?.getSubscribe()?.getAutoRenewStatus()
             //按钮
-            binding.subscribeButton.text = card.getButtonOfficial()
+            binding.subscribeButton.text = card.buttonOfficial
             //标题
-            binding.title.text = card.getTitleOfficial()
+            binding.title.text = card.titleOfficial
             //描述
-            setProLabelText(card.getOfficial1())
+            setProLabelText(card.official1)
             if (isLottie) {
                 // The static fallback image is shown first. The listener passed to
-                // mHeadLottieView.i hides it again.
+                // mHeadLottieView.addLottieOnCompositionLoadedListener hides it again.
                 imageBackView?.visibility = View.VISIBLE
                 imageBackView?.setImageResource(R.drawable.pic_profile_no_pro_bg)
-                mHeadLottieView.z()
-                mHeadLottieView.i {
+                mHeadLottieView.cancelAnimation()
+                mHeadLottieView.addLottieOnCompositionLoadedListener {
                     imageBackView?.visibility = View.GONE
                 }
-                mHeadLottieView.setAnimationFromUrl(card.getBackgroundMaterial())
+                mHeadLottieView.setAnimationFromUrl(card.backgroundMaterial)
                 mHeadLottieView.setRepeatCount(LottieDrawable.INFINITE)
-                mHeadLottieView.x()
+                mHeadLottieView.playAnimation()
             } else {
                 activity?.let {
-                    Glide.with(this).load(card.getBackgroundMaterial())
+                    Glide.with(this).load(card.backgroundMaterial)
                         .error(R.drawable.pic_profile_no_pro_bg)
                         .placeholder(R.drawable.pic_profile_no_pro_bg)
                         .into(imageBackView!!)

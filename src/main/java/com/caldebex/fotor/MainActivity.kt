@@ -122,7 +122,7 @@ import com.tradplus.ads.ft2
 import com.caldebex.fotor.message.redpoint.RedPointManager
 import com.tradplus.ads.AnalyticsHelper
 import com.tradplus.ads.AppPrefs
-import com.tradplus.ads.k82
+import com.tradplus.ads.HomePageScrollDelegate
 import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.oo2
 import com.tradplus.ads.rp1
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     private val adLoadCallback: FotorAdManager.AdLoadListener =
         object : FotorAdManager.AdLoadListener {
             override fun onLoadFullFinish() {
-                if (supportFragmentManager.findFragmentByTag("subscribeSucceed") != null && isShown) {
+                if (supportFragmentManager.findFragmentByTag("subscribeSucceed") != null && !isStopped) {
                     checkFullAdDialog2()
                 }
             }
@@ -259,19 +259,19 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                     RedPointManager.enableAllRedPoints()
                     SAHelper.getInstance().refreshSuperProperties()
                     LoginOrBindGuideHelper.mInstance.queryLoginGuideCount(_this)
-                    SplashLoader.getInstance().loadBanner(null)
-                    SplashLoader.getInstance().loadHomeConfig(null)
-                    SplashLoader.getInstance().loadAiToolsConfig(null)
-                    SplashLoader.getInstance().loadTemplates(null)
+                    SplashLoader.instance.loadBanner(null)
+                    SplashLoader.instance.loadHomeConfig(null)
+                    SplashLoader.instance.loadAiToolsConfig(null)
+                    SplashLoader.instance.loadTemplates(null)
                 }
                 if (resultCode == 0) {
-                    SplashLoader.getInstance()
+                    SplashLoader.instance
                     PinkiePie.DianePie()
                     LoginOrBindGuideHelper.mInstance.handlerUserLogin(_this)
                     FirebaseAnalytics.getInstance(_this).setUserId(Session.tryToGetUsingUid())
                     MessageHelper.getInstance().onUserLogin()
                     proExperienceViewModel.checkProExperience(_this)
-                    mainViewModel.refreshUserInfo(true)
+                    mainViewModel.checkRefreshFeedUnreadCount(true)
                     // Runs only when every session is open. A JSONException from building the
                     // properties is printed and skips the rest of this block.
                     if (Session.isAllSessionOpen()) {
@@ -294,12 +294,12 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                             e.printStackTrace()
                         }
                     }
-                    SplashLoader.getInstance().loadUserCredits()
+                    SplashLoader.instance.loadUserCredits()
                     MessageHelper.getInstance().fetchUnreadCount()
-                    UserGroupHelper.instance.getAllGroupData()
-                    SplashLoader.getInstance().loadUserRights()
-                    AdmobEEASettingHelper.getLazyInstance().requestConsentInfo(_this)
-                    CheckInTaskHelper.getInstanceLazy().fetchCheckInDays()
+                    UserGroupHelper.getInstance().getAllGroupData()
+                    SplashLoader.instance.loadUserRights()
+                    AdmobEEASettingHelper.getInstance().requestConsentInfo(_this)
+                    CheckInTaskHelper.instance.fetchCheckInDays()
                 }
                 // Code 1 drops four cached feed entries, clears the unread count and registers
                 // is_login = false.
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      */
     private fun showServerProtocolDialog() {
         try {
-            MainPopDialogManager.instance.recordShowedDialog(PopType.server_protocol)
+            MainPopDialogManager.getInstance().recordShowedDialog(PopType.server_protocol)
             if (ActivityUtils.getTopActivity() is MainActivity) {
                 wu4(this).a { isUpdate -> scheduleUpdateDialog(isUpdate) }
             }
@@ -450,9 +450,9 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                     "launch_page_3"
                 )
                 if (SubscriptionManager.getInstance().useFullPageStyle()) {
-                    FOSubscribeTestCAct.launch(this, 1)
+                    FOSubscribeTestCAct.start(this, 1)
                 } else {
-                    FOSubscribeTestCAct.launch(this, 3)
+                    FOSubscribeTestCAct.start(this, 3)
                 }
                 SAHelper.getInstance().track("install_guide", true)
                 return true
@@ -515,7 +515,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         if (mainViewModel.handleShortcutIntent(intent, this)) {
             return true
         }
-        return mainViewModel.handleWidgetIntent(intent, this)
+        return mainViewModel.handleViewIntent(intent, this)
     }
 
     /**
@@ -538,7 +538,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      */
     private fun onUpdateCheckDelayed(isUpdate: Boolean) {
         if (isDestroyed || isFinishing) return
-        MainPopDialogManager.instance.recordShowedDialog(PopType.pop_update)
+        MainPopDialogManager.getInstance().recordShowedDialog(PopType.pop_update)
         popDialogChain.c(PaidConstants.UPDATE_KEY)
         DeepLinkHelper.getInstance().handlePendingDeepLink(this) { onSchemeFinished() }
         if (!intent.hasExtra(AbTestConstant.KEY_SUBSCRIBE_TYPE) && !isDeepLinkPending) {
@@ -635,7 +635,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                                 clipUri.authority
                             )
                         ) {
-                            SAHelper.setSourceId(channel)
+                            SAHelper.sourceId = channel
                             isDeepLinkPending = true
                             DeepLinkHelper.getInstance().handleDeepLink(
                                 this,
@@ -650,7 +650,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                         )
                     ) {
                         isDeepLinkPending = true
-                        SAHelper.setSourceId(channel)
+                        SAHelper.sourceId = channel
                         DeepLinkHelper.getInstance().handleDeepLink(
                             this,
                             clipStr,
@@ -702,12 +702,12 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             val disTime: Long = System.currentTimeMillis() - lastSwitchTime
             Log.d(TAG, "disTime()=$disTime")
             // a second tap within 300 ms counts as a double tap
-            currentFragment?.Y(disTime < 300L)
+            currentFragment?.scrollToTop(disTime < 300L)
             updateTabLottie(position)
             lastSwitchTime = System.currentTimeMillis()
             return
         }
-        mainViewModel.resetGuideState()
+        mainViewModel.resetRecentGuide()
         lastSwitchTime = System.currentTimeMillis()
         currentTabIndex = position
         currentTabName = arrayOf("home", "ai_tools", "community", "me").getOrNull(position)
@@ -717,7 +717,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         // The discover fragment being left records the time it was left before it loses the tab.
         val previousFragment: BaseHomeFragment? = currentFragment
         if (previousFragment is DiscoverFragment) {
-            previousFragment.getCurrentChildFragment()?.setLeaveTime(System.currentTimeMillis())
+            previousFragment.currentFragment?.lastSelectTime = System.currentTimeMillis()
         }
         val showFragment: BaseHomeFragment? = when (position) {
             0 -> homePageFragment
@@ -727,21 +727,21 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             else -> null
         }
         if (currentFragment is DiscoverFragment) {
-            (currentFragment as DiscoverFragment).setTabSelected(false)
+            (currentFragment as DiscoverFragment).setAiWorksEnabled(false)
         }
         if (currentFragment != null && currentFragment != homePageFragment) {
             isIntentHandled = false
         }
         currentFragment = showFragment
-        homePageFragment?.onTabFragmentChanged(showFragment)
-        aiToolsFragment?.onTabFragmentChanged(currentFragment)
+        homePageFragment?.onTabSelected(showFragment)
+        aiToolsFragment?.onTabSelected(currentFragment)
         if (currentFragment is DiscoverFragment) {
-            (currentFragment as DiscoverFragment).onTabEnter()
-            (currentFragment as DiscoverFragment).setTabSelected(true)
+            (currentFragment as DiscoverFragment).refreshIfTimedOut()
+            (currentFragment as DiscoverFragment).setAiWorksEnabled(true)
         }
-        currentFragment?.onTabShown()
+        currentFragment?.onVisibilityChanged(true)
         if (isAiToolsTab()) {
-            aiToolsFragment?.onTabSelected(true)
+            aiToolsFragment?.dispatchUserVisibility(true)
         } else if (isProfileTab()) {
             setTabBarVisible(true)
         }
@@ -799,19 +799,19 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         } else {
             binding.tvProFile.setTypeface(null, Typeface.NORMAL)
         }
-        currentTabLottie?.k()
+        currentTabLottie?.cancelAnimation()
         if (position == 0) {
-            mainViewModel.onEnterHome(this)
-            val subCancelDialogManager: SubCancelDialogManager = SubCancelDialogManager.getInstance()
+            mainViewModel.checkShowCreditsGiveInHomePage(this)
+            val subCancelDialogManager: SubCancelDialogManager = SubCancelDialogManager.instance
             // The six-discount alert takes precedence over the eight-discount alert.
-            if (subCancelDialogManager.needShowSixDiscount()) {
+            if (subCancelDialogManager.shouldShowDiscount6Dialog()) {
                 showDiscountSixAlert()
-            } else if (subCancelDialogManager.needShowEightDiscount()) {
+            } else if (subCancelDialogManager.shouldShowDiscount8Dialog()) {
                 showDiscountEightAlert()
             }
         } else if (position == 1) {
-            mainViewModel.setAiToolsVisited(true)
-            mainViewModel.onEnterAiTools(this)
+            mainViewModel.setEnteredAiToolsPage(true)
+            mainViewModel.checkShowCreditsGiveInAiToolsPage(this)
         }
         currentTabLottie = null
         // The previous tab's static icon is made visible again before currentIcon moves to the new
@@ -829,7 +829,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         }
         // On the initial selection, -1 is passed so no tab animation plays.
         updateTabLottie(if (isInit) -1 else position)
-        MainPopDialogManager.instance.checkShowDelayedDialog()
+        MainPopDialogManager.getInstance().checkShowDelayedDialog()
         if (currentFragment is HomePageFragment) {
             (currentFragment as HomePageFragment).onHomeTabSelected()
         }
@@ -837,14 +837,14 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         // red point from the cached new-feed count and pauses the playing video.
         if (isDiscoverShowing()) {
             updateDiscoverRedPoint(false)
-            (currentFragment as DiscoverFragment).refreshOnEnter()
+            (currentFragment as DiscoverFragment).pausePlayback()
             FotorAdManager.getInstance().preloadFeedAd(this)
         } else {
             updateDiscoverRedPoint(MmkvStore.getInstance().getInt("feed_new_count_cache") > 0)
-            FotorPlayerView.pauseCurrent()
+            FotorPlayerView.pause2()
         }
         if (isDiscoverTab && subTabName != null && subTabName!!.isNotEmpty() && currentFragment is DiscoverFragment) {
-            (currentFragment as DiscoverFragment).selectSubTab(subTabName)
+            (currentFragment as DiscoverFragment).selectTabByName(subTabName)
         }
         updateTabBarColors()
     }
@@ -900,8 +900,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             val task =
                 Runnable {
                     MessageHelper.getInstance().fetchUnreadCount()
-                    SplashLoader.getInstance().refreshConfig(false)
-                    SplashLoader.getInstance().loadUserCredits()
+                    SplashLoader.instance.refreshConfig(false)
+                    SplashLoader.instance.loadUserCredits()
                 }
             if (!Session.isAllSessionOpen()) {
                 SubscriptionManager.getInstance().ensureSession(_this, task)
@@ -1116,23 +1116,23 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      */
     private fun checkFullAdDialog2(isResume: Boolean = false) {
         val subCancelDialogManager: SubCancelDialogManager =
-            SubCancelDialogManager.getInstance()
-        if (subCancelDialogManager.needShowSixDiscount()) return
-        if (subCancelDialogManager.needShowEightDiscount()) return
-        if (subCancelDialogManager.isDialogShowing()) return
+            SubCancelDialogManager.instance
+        if (subCancelDialogManager.shouldShowDiscount6Dialog()) return
+        if (subCancelDialogManager.shouldShowDiscount8Dialog()) return
+        if (SubCancelDialogManager.isDialogShowing) return
         if (isResume) {
-            MainPopDialogManager.instance.removeDelayDialog(PopType.pop_ad)
+            MainPopDialogManager.getInstance().removeDelayDialog(PopType.pop_ad)
         }
-        if (MainPopDialogManager.instance.hasDelayedDialog(PopType.pop_ad)) return
+        if (MainPopDialogManager.getInstance().hasDelayedDialog(PopType.pop_ad)) return
         LogUtils.d("首页弹窗", "checkFullAdDialog() called")
-        if (MainPopDialogManager.instance.checkAndAddDelay(PopType.pop_ad, this)) return
-        if (!MainPopDialogChainHelper.getInstance()
+        if (MainPopDialogManager.getInstance().checkAndAddDelay(PopType.pop_ad, this)) return
+        if (!MainPopDialogChainHelper.instance
                 .canShowFullAd(isDeepLinkPending)
         ) return
-        if (homePageFragment?.isGuideShowing() == true) return
+        if (homePageFragment?.isPopShowing() == true) return
         FotorAdManager.getInstance().setFullAdListener(adLoadCallback)
         FotorAdManager.getInstance().showFullAd(this)
-        MainPopDialogManager.instance.setCurrentShowDialog(PopType.pop_ad)
+        MainPopDialogManager.getInstance().setCurrentShowDialog(PopType.pop_ad)
     }
 
     /**
@@ -1179,12 +1179,12 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         resetProfileFlags()
         SubscriptionManager.getInstance().addUiProvider(this)
         SubscriptionManager.getInstance().addStateListener(this)
-        SplashLoader.getInstance().loadHomeConfig(null)
-        SplashLoader.getInstance().loadAiToolsConfig(null)
+        SplashLoader.instance.loadHomeConfig(null)
+        SplashLoader.instance.loadAiToolsConfig(null)
         sessionChangedReceiver.register(this)
         PreferenceUtils.recordLaunch(this)
         mainViewModel.init(this)
-        EffectEventListener.getInstance().register2()
+        EffectEventListener.instance.register2()
         Store2Manager.getInstance().init(applicationContext)
         EventBus.getDefault().register(this)
         lifecycle.addObserver(AlbumContentObserver(applicationContext))
@@ -1194,7 +1194,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         leftDrawerFragment?.proCardLiveData?.observe(this, Observer { updateBadge() })
         // The observer unwraps the value with !!, so the recent-guide LiveData must never emit
         // null.
-        mainViewModel.getRecentGuideLiveData()
+        mainViewModel.getRecentGuideShown()
             .observe(this, Observer { b: Boolean? ->
                 updateRecentGuide(
                     b!!
@@ -1206,7 +1206,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         }
         // Dispatches the popup type the manager chooses to its show method. Types not listed are
         // ignored.
-        MainPopDialogManager.instance
+        MainPopDialogManager.getInstance()
             .currentNeedShowDialog
             .observe(this, Observer { type: PopType? ->
                 when (type) {
@@ -1215,11 +1215,11 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                     PopType.pop_try_pro_feature -> showTryProDialog()
                     PopType.pop_what_new -> this.showWhatNewDialog()
                     PopType.pop_credits -> mainViewModel
-                        .showCreditsDialog(
+                        .showCreditsGiveDialog(
                             this,
-                            mainViewModel.getCreditsInfo(),
+                            mainViewModel.getPendingJoinType(),
                             false,
-                            mainViewModel.getCreditsExtra()
+                            mainViewModel.getPendingLocation()
                         )
 
                     else -> {}
@@ -1248,7 +1248,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         bundle.putString("appVersion", appVersion)
         dialog.arguments = bundle
         dialog.isCancelable = force
-        MainPopDialogManager.instance
+        MainPopDialogManager.getInstance()
             .setCurrentShowDialog(PopType.pop_update)
         dialog.setOnDismissCallback { onUpdateDialogDismissed() }
         dialog.show(supportFragmentManager, "updateDialog")
@@ -1292,7 +1292,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         currentTabLottie = tabLottie
         if (tabLottie != null) {
             tabLottie.setFailureListener { e: Throwable? -> this.onTabLottieFailed(e) }
-            tabLottie.g(object : Animator.AnimatorListener {
+            tabLottie.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: Animator) {
                 }
 
@@ -1312,7 +1312,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             })
             currentTabLottie?.visibility = View.VISIBLE
             currentIcon?.visibility = View.INVISIBLE
-            tabLottie.x()
+            tabLottie.playAnimation()
         }
     }
 
@@ -1351,6 +1351,9 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      * more than once. Discount alerts come before the full-screen ad, and the ad is re-checked on
      * the home tab only after the first resume. Credits are checked on the AI tools and home tabs.
      */
+    /** True until checkResumeDialogs has run once. */
+    private var firstResume = true
+
     private fun checkResumeDialogs() {
         if (!WhatNewDialog2.shouldShow()) {
             if (SPUtils.getInstance().getLong("init_home_page_enter_count", 0L) > 1) {
@@ -1363,17 +1366,18 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
 
         //处理折扣弹窗
         val subCancelDialogManager: SubCancelDialogManager =
-            SubCancelDialogManager.getInstance()
-        if (subCancelDialogManager.needShowSixDiscount()) {
+            SubCancelDialogManager.instance
+        if (subCancelDialogManager.shouldShowDiscount6Dialog()) {
             showDiscountSixAlert()
-        } else if (subCancelDialogManager.needShowEightDiscount()) {
+        } else if (subCancelDialogManager.shouldShowDiscount8Dialog()) {
             showDiscountEightAlert()
         } else if (!firstResume && isHomeTab()) {
             checkFullAdDialog2(true)
         }
         if (isAiToolsTab() || isHomeTab()) {
-            mainViewModel.checkCreditsDialog(this, true)
+            mainViewModel.resetCreditsGiveDelayTime(this, true)
         }
+        firstResume = false
     }
 
     /**
@@ -1384,14 +1388,14 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      */
     private fun showTryProDialog(noDelay: Boolean = false) {
         val subCancelDialogManager: SubCancelDialogManager =
-            SubCancelDialogManager.getInstance()
-        if (subCancelDialogManager.needShowSixDiscount()) return
-        if (subCancelDialogManager.needShowEightDiscount()) return
-        if (subCancelDialogManager.isDialogShowing()) return
-        if (homePageFragment?.isGuideShowing() == true) return
-        MainPopDialogManager.instance
+            SubCancelDialogManager.instance
+        if (subCancelDialogManager.shouldShowDiscount6Dialog()) return
+        if (subCancelDialogManager.shouldShowDiscount8Dialog()) return
+        if (SubCancelDialogManager.isDialogShowing) return
+        if (homePageFragment?.isPopShowing() == true) return
+        MainPopDialogManager.getInstance()
             .recordShowedDialog(PopType.pop_try_pro_feature)
-        if (MainPopDialogManager.instance.checkAndAddDelay(PopType.pop_try_pro_feature, this)) return
+        if (MainPopDialogManager.getInstance().checkAndAddDelay(PopType.pop_try_pro_feature, this)) return
         if (!noDelay) {
             // A user with at most one home entry skips straight to the ad when the remote flag
             // says so, unless the activity is stopped.
@@ -1402,7 +1406,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                 return
             }
             // Any one of these conditions routes to the ad check instead of the try-pro dialog.
-            if (App.configReady || isDeepLinkPending || App.isOtherDialogShowing
+            if (App.instance.configReady || isDeepLinkPending || App.instance.showingSchemeDialog
                 || supportFragmentManager.findFragmentByTag("fullad") != null
                 || supportFragmentManager.findFragmentByTag("updateDialog") != null
                 || supportFragmentManager.findFragmentByTag("subscribeSucceed") != null
@@ -1415,8 +1419,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                 return
             }
         }
-        if (hasDialogFragmentShowing(this)) {
-            MainPopDialogManager.instance
+        if (hasDialogFragmentShowing()) {
+            MainPopDialogManager.getInstance()
                 .addToDelayDialog(PopType.pop_try_pro_feature)
             return
         }
@@ -1424,7 +1428,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         try {
             // The dialog needs the try-pro icon in the home toolbar as its anchor; without it the
             // ad check runs instead.
-            anchorView = homePageFragment?.getHomeBinding()?.topToolBar?.ivTopTryProFeature
+            anchorView = homePageFragment?.getBinding()?.topToolBar?.ivTopTryProFeature
         } catch (e: Exception) {
             e.printStackTrace()
             checkFullAdDialog2()
@@ -1447,7 +1451,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             "non_member", DialogPriority.getPriority1()
         )
         tryProFeatureDialog?.setAnchorView(anchorView)
-        MainPopDialogManager.instance
+        MainPopDialogManager.getInstance()
             .setCurrentShowDialog(PopType.pop_try_pro_feature)
         // Showing makes this the manager's current dialog. The later path clears it and lets the
         // next queued dialog show.
@@ -1476,8 +1480,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     private fun onTryProDialogLater() {
-        MainPopDialogManager.instance.setCurrentShowDialog(null)
-        MainPopDialogManager.instance.checkShowDelayedDialog()
+        MainPopDialogManager.getInstance().setCurrentShowDialog(null)
+        MainPopDialogManager.getInstance().checkShowDelayedDialog()
     }
 
     private fun onTaskCenterButton(event: TaskCenterEvent, source: String?, view: View) {
@@ -1510,7 +1514,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         // Applies the sub-tab again here because switchTabIndex returns early when the tab is
         // already current.
         if (isDiscoverTab && subTabName != null && subTabName!!.isNotEmpty() && currentFragment is DiscoverFragment) {
-            (currentFragment as DiscoverFragment).selectSubTab(subTabName)
+            (currentFragment as DiscoverFragment).selectTabByName(subTabName)
         }
     }
 
@@ -1524,15 +1528,15 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         }
         binding.groupRecentGuide.visibility = if (visible) View.VISIBLE else View.GONE
         binding.guideRecent
-            .mExcludeRect.set(mainViewModel.getRecentGuideRect())
+            .mExcludeRect.set(mainViewModel.getContentRect())
         binding.guideRecent
             .postInvalidate()
         val guideRecentLine: View = binding.guideRecentLine
         val p: ViewGroup.MarginLayoutParams =
             guideRecentLine.layoutParams as ViewGroup.MarginLayoutParams
-        p.topMargin = mainViewModel.getRecentGuideRect().top
-        p.width = mainViewModel.getRecentGuideRect().width()
-        p.height = mainViewModel.getRecentGuideRect().height()
+        p.topMargin = mainViewModel.getContentRect().top
+        p.width = mainViewModel.getContentRect().width()
+        p.height = mainViewModel.getContentRect().height()
         guideRecentLine.layoutParams = p
         binding.tvGotIt
             .setOnClickListener { v: View? -> this.onGroupRecentGuideGotIt(v) }
@@ -1545,27 +1549,27 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      */
     fun showWhatNewDialog() {
         LogUtils.d("首页弹窗", "showWhatNew() called")
-        val manager: SubCancelDialogManager = SubCancelDialogManager.getInstance()
-        if (manager.needShowSixDiscount()) return
-        if (manager.needShowEightDiscount()) return
-        if (manager.isDialogShowing()) return
-        if (MainPopDialogManager.instance.checkAndAddDelay(PopType.pop_what_new, this)) return
+        val manager: SubCancelDialogManager = SubCancelDialogManager.instance
+        if (manager.shouldShowDiscount6Dialog()) return
+        if (manager.shouldShowDiscount8Dialog()) return
+        if (SubCancelDialogManager.isDialogShowing) return
+        if (MainPopDialogManager.getInstance().checkAndAddDelay(PopType.pop_what_new, this)) return
         if (WhatNewDialog2.shouldShow() && !supportFragmentManager.isStateSaved) {
             isFeedRedPointShown = true
-            MainPopDialogManager.instance
+            MainPopDialogManager.getInstance()
                 .setCurrentShowDialog(PopType.pop_what_new)
             val dialog: FeatureUpdateDialog = WhatNewDialog2()
             dialog.showDialog(supportFragmentManager, null).setListener(object :
                 FeatureUpdateDialog.Listener {
                 override fun onDismissed(dialog: FeatureUpdateDialog) {
                     isFeedRedPointShown = false
-                    MainPopDialogManager.instance.setCurrentShowDialog(null)
-                    homePageFragment?.showNextGuide()
+                    MainPopDialogManager.getInstance().setCurrentShowDialog(null)
+                    homePageFragment?.showPopDialogs()
                     showTryProDialog()
                 }
             })
         } else {
-            homePageFragment?.showNextGuide()
+            homePageFragment?.showPopDialogs()
             showTryProDialog()
         }
     }
@@ -1621,7 +1625,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      * Clears the dialog the popup manager considers current.
      */
     override fun X0() {
-        MainPopDialogManager.instance.setCurrentShowDialog(null)
+        MainPopDialogManager.getInstance().setCurrentShowDialog(null)
     }
 
     /**
@@ -1660,7 +1664,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         }
         Log.d(TAG, "changeTabBarVisibility() called with: show = $show ")
         if (show && currentFragment is HomePageFragment) {
-            (currentFragment as HomePageFragment).onTabBarShown(true)
+            (currentFragment as HomePageFragment).setBottomBarVisible(true)
         }
         if (show == isTabBarShown) {
             return
@@ -1682,16 +1686,21 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             TAG, "changeTabBarVisibility() called with: show = " + show +
                     " changTabbarAnim" + "--->" + "Start"
         )
-        currentFragment?.onTabBarVisibilityChanged(show)
+        currentFragment?.setBottomBarVisible(show)
     }
 
     fun isDiscoverFragmentFlipped(): Boolean {
         if (currentFragment is DiscoverFragment &&
-            (currentFragment as DiscoverFragment).isFlipped()
+            (currentFragment as DiscoverFragment).isAiWorksSelected()
         ) {
             return true
         }
         return false
+    }
+
+    /** True while the home recent-use guide overlay is up. */
+    fun isGuideShowing(): Boolean {
+        return ::binding.isInitialized && binding.groupRecentGuide.visibility == View.VISIBLE
     }
 
     fun isDiscoverTabSelected(): Boolean {
@@ -1699,7 +1708,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     override fun dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     /**
@@ -1727,7 +1736,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         if (currentFragment?.isTabBarLocked() == true) {
             return super.dispatchTouchEvent(ev)
         }
-        if (currentFragment?.interceptTabBarTouch(ev) == true) {
+        if (currentFragment?.onInterceptTouch(ev) == true) {
             return super.dispatchTouchEvent(ev)
         }
         // A down inside the visible bar's area keeps the bar shown.
@@ -1738,7 +1747,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         }
         var canScrollUP: Boolean = false
         var canScrollDown: Boolean = false
-        val contentRecyclerView: RecyclerView? = currentFragment?.getScrollRecyclerView()
+        val contentRecyclerView: RecyclerView? = currentFragment?.getRecyclerView()
         if (contentRecyclerView != null) {
             val firstItemPos: Int =
                 if (contentRecyclerView.layoutManager is LinearLayoutManager) (contentRecyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() else if (contentRecyclerView.layoutManager is StaggeredGridLayoutManager) (contentRecyclerView.layoutManager as StaggeredGridLayoutManager).findFirstCompletelyVisibleItemPositions(
@@ -1755,8 +1764,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             // scroll down. A null adapter counts as 0 items, so the limit is -1 and this is false.
             canScrollDown = lastItemPos < (contentRecyclerView.adapter?.itemCount ?: 0) - 1
         }
-        if (contentRecyclerView == null && currentFragment is k82) {
-            val canScroll = (currentFragment as k82).Z()
+        if (contentRecyclerView == null && currentFragment is HomePageScrollDelegate) {
+            val canScroll = (currentFragment as HomePageScrollDelegate).Z()
             canScrollUP = canScroll[0]
             canScrollDown = canScroll[1]
         }
@@ -1785,7 +1794,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                 setTabBarVisible(true)
             }
             if (currentFragment is DiscoverFragment) {
-                (currentFragment as DiscoverFragment).onTouchFinished()
+                (currentFragment as DiscoverFragment).animateSubmitButton()
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -1793,7 +1802,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
 
     fun notifyDiscoverTime(time: Long) {
         if (currentFragment is DiscoverFragment) {
-            (currentFragment as DiscoverFragment).notifyTime(time)
+            (currentFragment as DiscoverFragment).refreshCurrentFragment(time)
         }
     }
 
@@ -1805,13 +1814,13 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         params.type = "editor"
         params.imageUrl = params.editorPostParams?.oresultImageUri
         params.originImgUrl = params.editorPostParams?.originImageUri
-        PostEditActivity.launch(
+        PostEditActivity.launchPost(
             this,
             params,
-            WorkPublishSelectActivity.getPublishType(),
+            WorkPublishSelectActivity.lastChallengeId,
             "editor",
             null,
-            null
+            ""
         )
     }
 
@@ -2012,7 +2021,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         isDeepLinkPending = handleIntent(intent)
         this.binding = ActivityMainBinding.inflate(layoutInflater)
         val popChainHelper: MainPopDialogChainHelper =
-            MainPopDialogChainHelper.getInstance()
+            MainPopDialogChainHelper.instance
         popChainHelper.attach(this)
         setContentView(binding.root)
         SubCancelDialogManager.setChecked(false)
@@ -2028,7 +2037,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         }
         initNetworkListener()
         initSearchHelper()
-        CheckInTaskHelper.getInstanceLazy().fetchCheckInDays()
+        CheckInTaskHelper.instance.fetchCheckInDays()
         updateDiscoverRedPoint(MmkvStore.getInstance().getInt("feed_new_count_cache") > 0)
         mainViewModel.loadData()
     }
@@ -2038,18 +2047,18 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      */
     override fun onDestroy() {
         super.onDestroy()
-        FotorPlayerView.releaseAll()
+        FotorPlayerView.release2()
         FotorAdManager.getInstance().removeFullAdListener(adLoadCallback)
         EventBus.getDefault().unregister(this)
-        MainPopDialogChainHelper.getInstance().detach()
+        MainPopDialogChainHelper.instance.detach()
         SubscriptionManager.getInstance().removeUiProvider(this)
         SubscriptionManager.getInstance().removeStateListener(this)
-        PlayerManager.getInstance().release(this)
-        PlayerManager.getInstance().destroy()
-        SplashLoader.getInstance().release()
+        PlayerManager.instance.unRegister2(this)
+        PlayerManager.instance.clearAll()
+        SplashLoader.instance.release()
         sessionChangedReceiver.unRegister(this)
         LoginOrBindGuideHelper.mInstance.disConnectGoogle(this)
-        EffectEventListener.getInstance().unregister2()
+        EffectEventListener.instance.unregister2()
         TurboLinkUtils.instance.onDestory()
         (application as App).setMainActivity(null)
         NetworkManager.getInstance().removeListener(networkListener)
@@ -2067,7 +2076,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
 
     override fun onPause() {
         super.onPause()
-        PlayerManager.getInstance().pauseAll()
+        PlayerManager.instance.pauseCurrentPlayer()
     }
 
     override fun onRequestPermissionsResult(
@@ -2197,10 +2206,10 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         super.onWindowFocusChanged(hasFocus)
         Log.d(
             TAG, "onWindowFocusChanged() called with: hasFocus = [" + hasFocus + "]" +
-                    " serverProtocolDialogShow=" + App.configReady
+                    " serverProtocolDialogShow=" + App.instance.configReady
         )
         //本次运行条款同意框没有显示过
-        if (!App.configReady && !hasWindowFocusHandled) {
+        if (!App.instance.configReady && !hasWindowFocusHandled) {
             val currentIntent: Intent? = intent
             // An intent with a push action or subscribe type has its own route, so the clipboard
             // is not read for it.
@@ -2226,11 +2235,11 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         if (!isHomeTab()) {
             return
         }
-        if (homePageFragment?.isGuideShowing() == true) return
+        if (homePageFragment?.isPopShowing() == true) return
 
-        val manager: SubCancelDialogManager = SubCancelDialogManager.getInstance()
-        if (manager.isDialogShowing()) return
-        if (manager.needShowEightDiscount()) {
+        val manager: SubCancelDialogManager = SubCancelDialogManager.instance
+        if (SubCancelDialogManager.isDialogShowing) return
+        if (manager.shouldShowDiscount8Dialog()) {
             SubscriptionManager.getInstance().trackDiscountDialogShow()
             manager.showEightDiscountDialog(supportFragmentManager) { type: Int ->
                 if (type == 1) {
@@ -2240,7 +2249,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                         "fotor.subscribe.pro.annualplan.regular.promotional",
                         {
                             val dialog: DialogFragment? =
-                                SubCancelDialogManager.getInstance().getCurrentDialog()
+                                SubCancelDialogManager.instance.currentDialog
                             dialog?.dismissAllowingStateLoss()
                             onShowMainSubSuccessLottieEvent(ShowSubSuccessLottieEvent(this, false))
                         },
@@ -2248,11 +2257,11 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                     )
                 } else {
                     if (type == 2) {
-                        val dialog: DialogFragment? = SubCancelDialogManager.getInstance().getCurrentDialog()
+                        val dialog: DialogFragment? = SubCancelDialogManager.instance.currentDialog
                         dialog?.dismissAllowingStateLoss()
-                        SubCancelDialogManager.getInstance().setEightDiscountPending(false)
+                        SubCancelDialogManager.instance.setEightDiscountPending(false)
                     }
-                    SubCancelDialogManager.getInstance()
+                    SubCancelDialogManager.instance
                         .showFollowUpDialog(supportFragmentManager) { showWhatNewDialog() }
                 }
             }
@@ -2271,11 +2280,11 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         if (!isHomeTab()) {
             return
         }
-        if (homePageFragment?.isGuideShowing() == true) return
+        if (homePageFragment?.isPopShowing() == true) return
 
-        val manager: SubCancelDialogManager = SubCancelDialogManager.getInstance()
-        if (manager.isDialogShowing()) return
-        if (manager.needShowSixDiscount()) {
+        val manager: SubCancelDialogManager = SubCancelDialogManager.instance
+        if (SubCancelDialogManager.isDialogShowing) return
+        if (manager.shouldShowDiscount6Dialog()) {
             manager.showSixDiscountDialog(supportFragmentManager) { type: Int ->
                 if (type == 1) {
                     SubscriptionManager.getInstance().setFromDiscountDialog(true)
@@ -2284,7 +2293,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                         "fotor.subscribe.pro.annualplan.regular2.promotional",
                         {
                             val dialog: DialogFragment? =
-                                SubCancelDialogManager.getInstance().getCurrentDialog()
+                                SubCancelDialogManager.instance.currentDialog
                             dialog?.dismissAllowingStateLoss()
                             onShowMainSubSuccessLottieEvent(ShowSubSuccessLottieEvent(this, false))
                         },
@@ -2317,7 +2326,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     override fun showSubscribeLoading(updateId: Int, isTouristLogin: Boolean) {
-        SubscribeDialogUtils.getInstance().showSubscribeLoadingByType2(
+        SubscribeDialogUtils.instance.showSubscribeLoadingByType2(
             this, updateId,
             isTouristLogin = isTouristLogin
         )

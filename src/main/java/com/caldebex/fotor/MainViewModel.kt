@@ -96,6 +96,29 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
     private val contentRect = Rect()
     private val textLiveData = MutableLiveData<String>()
 
+    /**
+     * Whether the home recent-use guide shows: HomePageFragment sets it once the recent row has
+     * animated in, and MainActivity shows its overlay around getContentRect while it is true.
+     */
+    fun getRecentGuideShown(): MutableLiveData<Boolean> = flagLiveData
+
+    /** A tab switch drops the recent-use guide. */
+    fun resetRecentGuide() {
+        if (flagLiveData.value == true) {
+            flagLiveData.value = false
+        }
+    }
+
+    /** Startup loads that MainActivity starts once: the pro entry icons. */
+    fun init(context: Context) {
+        fetchProEnterIcons(context)
+    }
+
+    /** MainActivity's first data load: the cached feed id for the unread count. */
+    fun loadData() {
+        loadCachedFeedId()
+    }
+
     fun getContentRect(): Rect {
         return contentRect
     }
@@ -135,7 +158,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
             }
         }
 
-        val proConfig = SplashLoader.get().getProConfigCard2(getApplication<Application>())
+        val proConfig = SplashLoader.instance.getProConfigCard(getApplication<Application>())
         return proConfig?.data?.cards?.firstOrNull { it.type == type }
     }
     fun getProEnterIconsLiveData(): LiveData<List<HomeProEnterIcon>> = proEnterIconsLiveData
@@ -254,12 +277,12 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
                 override fun onPacksLoaded(wrap: EffectDataWrapper, isSDKDownload: Boolean) {
                     // Category info is reloaded synchronously when empty, before the data wrapper
                     // is handed to FxEffectDataManager.
-                    val categoryInfos = EffectCategoryLoader.getInstance().getCategoryInfoSparseArray()
+                    val categoryInfos = EffectCategoryLoader.getInstance().getCategoryInfos()
                     if (categoryInfos.size() == 0) {
                         EffectCategoryLoader.getInstance().reloadSync()
                     }
 
-                    FxEffectDataManager.getInstance(getApplication<Application>()).setEffectDataWrapper(wrap, isSDKDownload)
+                    FxEffectDataManager.getInstance(getApplication<Application>()).applyData(wrap, isSDKDownload)
                     cont.resume(true)
                 }
             })
@@ -283,7 +306,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
         // Acts only when the join state is 1, a restart is requested, and the AI tools page has
         // been entered.
         LogUtils.d(logTag, "resetCreditsGiveDelayTime() called with: needRestart = $needRestart enteredAiToolsPage= $enteredAiToolsPage")
-        val creditsJoinState = SplashLoader.get().getCreditsJoinState()
+        val creditsJoinState = SplashLoader.instance.getCreditsJoinState()
         if (creditsJoinState == 1) {
             if (!needRestart || !enteredAiToolsPage || activity == null) {
                 return
@@ -377,7 +400,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
         if (!canShowCreditsGive) {
             return
         }
-        val creditsJoinState = SplashLoader.get().getCreditsJoinState()
+        val creditsJoinState = SplashLoader.instance.getCreditsJoinState()
         // Join state 2 is never offered from the AI tools page.
         if (creditsJoinState == 2) {
             return
@@ -398,7 +421,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
         if (!enteredAiToolsPage || !canShowCreditsGive) {
             return
         }
-        val creditsJoinState = SplashLoader.get().getCreditsJoinState()
+        val creditsJoinState = SplashLoader.instance.getCreditsJoinState()
         activity?.lifecycleScope?.launch {
             delay(50)
             creditsSource = if (creditsJoinState == 1) 3 else 4
@@ -454,7 +477,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
     }
 
     fun fetchProEnterIcons(context: Context) {
-        FotorApi.fetchProEnterIcons(context, object : ApiRequests.ResponseCallback<HomeProEnterIconResp?>() {
+        FotorApi.fetchProEnterIcons(context, object : ApiRequests.ResponseCallback<HomeProEnterIconResp?> {
             override fun onSuccessed(response: HomeProEnterIconResp?) {
                 proEnterIconsLiveData.postValue(response?.data)
             }
@@ -470,7 +493,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
 
     private val unreadCountLiveData = MutableLiveData<Int>()
     fun fetchFeedNewCount(nextId: String?) {
-        getNetWorkScope().launch {
+        netWorkScope.launch {
             // A failed request or a failed response leaves unreadCountLiveData unchanged. No value
             // is posted.
             val feedNewCount = try {
@@ -636,7 +659,7 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
             )
         )
 
-        MainPopDialogChainHelper.getInstance().showPopDialog()
+        MainPopDialogChainHelper.instance.showPopDialog()
         LogUtils.d("首页弹窗", "checkNotificationResult() called")
     }
 
@@ -647,9 +670,9 @@ class MainViewModel(application: Application) : BaseAvatarViewModel(application)
             return
         }
         // Refreshes only with an open session, and only right after a login or after
-        // TIPS_TIME_OUT_STEP has passed since the last refresh. The refresh time is then reset to
+        // refreshIntervalMs has passed since the last refresh. The refresh time is then reset to
         // now.
-        if (Session.isSessionOpend() && (loginSuccess || (System.currentTimeMillis() - lastFeedRefreshTime > DiscoverFragment.TIPS_TIME_OUT_STEP))) {
+        if (Session.isSessionOpend() && (loginSuccess || (System.currentTimeMillis() - lastFeedRefreshTime > DiscoverFragment.refreshIntervalMs))) {
             loadCachedFeedId()
             MessageHelper.getInstanceHolder()
                 .fetchUnreadMessageNum(Session.getAllUid())

@@ -9,6 +9,6 @@ class MainViewModelExtras(
 ) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         // A non-null producer takes precedence; otherwise the activity's default extras apply.
-        return extrasProducer?.invoke() ?: activity.getDefaultViewModelCreationExtras()
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -9,6 +9,6 @@ class MainViewModelFactory(private val activity: ComponentActivity) :
      * Returns the activity's default factory each time it is invoked.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -8,6 +8,6 @@ class MainViewModelStore(private val activity: ComponentActivity) : Function0<Vi
      * Returns the activity's own store, so models share its scope.
      */
     override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 }

@@ -59,6 +59,8 @@ public class MyRNActivity extends ReactActivity implements SubscriptionManager.U
      */
     public static boolean skipFinishOnCancel = false;
     public static boolean rnReady = false;
+    /** False from the start of a web session swap (LoginInstallViewModel) until it is redone. */
+    public static boolean isSessionSynced = false;
 
     private final SessionChangedReceiver sessionChangedReceiver = new SessionChangedReceiver() {
 

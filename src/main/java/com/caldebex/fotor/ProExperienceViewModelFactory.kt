@@ -10,6 +10,6 @@ class ProExperienceViewModelFactory(private val activity: ComponentActivity) :
      * Returns the activity's default factory each time it is invoked, unchanged.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

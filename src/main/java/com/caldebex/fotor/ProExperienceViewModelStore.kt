@@ -8,6 +8,6 @@ class ProExperienceViewModelStore(private val activity: ComponentActivity) : Fun
      * Returns the activity's own store, so models share its scope.
      */
     override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 }

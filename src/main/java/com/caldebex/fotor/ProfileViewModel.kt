@@ -29,11 +29,11 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
                     val uid = Session.getActiveSession()?.uid ?: ""
                     val FotorApiManager = FotorApiManager.getInstance()
                     val fotorAICreationRsp = FotorApiManager.api.getUserAiWorksForGalleryV1(uid, 20, "", 0)
-                    if (fotorAICreationRsp.a() != null && fotorAICreationRsp.a()!!.isSuccess &&
-                        fotorAICreationRsp.a()!!.data != null ) {
-                        for (aiItem in fotorAICreationRsp.a()!!.data.works ?: emptyList()) {
+                    if (fotorAICreationRsp.body() != null && fotorAICreationRsp.body()!!.isSuccess &&
+                        fotorAICreationRsp.body()!!.data != null ) {
+                        for (aiItem in fotorAICreationRsp.body()!!.data.works ?: emptyList()) {
                             // Failed works are skipped; the image field depends on the work kind.
-                            if (!aiItem.isSuccess) continue
+                            if (!aiItem.isSuccess()) continue
                             val finalPath = if (aiItem.isFaceDance() || aiItem.isVideoEnhancer()) {
                                 aiItem.coverPath
                             } else if (aiItem.isAiVideoRemove()) {

@@ -49,7 +49,7 @@ import com.nineoldandroids.view.ViewHelper;
 @SuppressWarnings("deprecation")
 @Deprecated
 public class SavePictureActivity extends BaseActivity
-        implements FotorHDFilter.FotorHDFilterListener, View.OnClickListener,
+        implements FotorHDFilter.FilterListener, View.OnClickListener,
         FotorCollageHDFilter.FotorCollageHDFilterListener {
 
     private final static LoggerFactory.Logger logger = LoggerFactory.createLogger(SavePictureActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);

@@ -116,8 +116,8 @@ class WelcomeActivity : BaseActivity() {
     }
 
     private fun startGuideFeed() {
-        LogUtils.d("WelcomeActivity", "startGuideFeedB() called ${DeepLinkHelper.getInstance().getPendingScheme()}")
-        InteractGuideActivity.start(this, DeepLinkHelper.getInstance().getPendingScheme()?.toString())
+        LogUtils.d("WelcomeActivity", "startGuideFeedB() called ${DeepLinkHelper.getInstance().pendingScheme}")
+        InteractGuideActivity.start(this, DeepLinkHelper.getInstance().pendingScheme?.toString())
         startActivity(Intent(this, InteractGuideActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         })

@@ -89,7 +89,7 @@ abstract class BaseVMFragment : Fragment() {
         LogUtils.d("handleTokenExp() called ${Log.getStackTraceString(Throwable())}")
         // If a login dialog is already showing for this activity, nothing more is done.
         if (activity != null) {
-            val mIsShow = activity?.let { isShowLoginDialog(requireActivity(), it) }
+            val mIsShow = activity?.let { requireActivity().isShowLoginDialog(it) }
             if (mIsShow == true) {
                 return
             }

@@ -332,7 +332,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
                 fxAdapter.notifyDataSetChanged()
                 // The Pro style shows only for non-VIP users on a pro effect; it decides whether
                 // saving opens the pay page and whether the banner shows.
-                saveButton.setShowProStyle(!SubscribeManager.getInstance().isVip() && newFx.isProFx)
+                saveButton.setShowProStyle(!SubscribeManager.getInstance().isVip() && newFx.isProFx())
                 saveButton.isEnabled = true
                 shareButton.isEnabled = true
                 shareButton.isFocusable = true
@@ -427,7 +427,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
 
         // Selecting Original needs no model: it restores the source bitmap, disables export and
         // counts as unedited.
-        if (fx.isOrigin) {
+        if (fx.isOrigin()) {
             // Show original image directly, no seekbar, no download needed
             hideSeekbar()
             viewModel.bitmapLiveData.value?.data?.let { imageView.setImageBitmap(it) }
@@ -607,7 +607,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
     }
 
     private fun toggleSeekbar() {
-        if (selectedFx?.isOrigin == true) return
+        if (selectedFx?.isOrigin() == true) return
         if (seekbarLayout.visibility == View.VISIBLE) {
             hideSeekbar()
         } else {
@@ -632,7 +632,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
                 "resource_id" to fx.id,
                 "resource_name" to fx.name,
                 "file_format" to if (hdSwitch.isChecked) "HD" else "normal",
-                "has_vip_resource" to fx.isProFx
+                "has_vip_resource" to fx.isProFx()
             ))
         }
         trackSave(true)
@@ -722,7 +722,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
             "resource_id" to fx.id,
             "resource_name" to fx.name,
             "file_format" to if (hdSwitch.isChecked) "HD" else "normal",
-            "has_vip_resource" to fx.isProFx,
+            "has_vip_resource" to fx.isProFx(),
             "is_saved" to isSaved
         ))
     }
@@ -762,7 +762,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
 
     override fun onSinglePointerScroll(view: AutoFitImageView, x: Float, preDistance: Float) {
         // Horizontal drags adjust the blend, but never on Original or while a result is pending.
-        val fx = selectedFx?.takeIf { !it.isOrigin && !seekbarLocked }
+        val fx = selectedFx?.takeIf { !it.isOrigin() && !seekbarLocked }
             ?: return
         showSeekbar()
         // Skipped until the seekbar has been laid out, since the drag position is mapped onto its
@@ -778,14 +778,14 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
     }
 
     override fun onLongPressStart(view: AutoFitImageView) {
-        if (selectedFx?.isOrigin == true) return
+        if (selectedFx?.isOrigin() == true) return
         // While pressed, the source image is shown for comparison; onLongPressEnd puts the last
         // effect result back.
         viewModel.bitmapLiveData.value?.data?.let { imageView.setImageBitmap(it) }
     }
 
     override fun onLongPressEnd(view: AutoFitImageView) {
-        if (selectedFx?.isOrigin == true) return
+        if (selectedFx?.isOrigin() == true) return
         viewModel.fxResultData.value?.data?.second?.let { imageView.setImageBitmap(it) }
     }
 
@@ -815,7 +815,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         val fx = selectedFx ?: return
         // Re-renders the current effect with its saved blend, since the subscription state may
         // change how results are produced.
-        if (!fx.isOrigin) {
+        if (!fx.isOrigin()) {
             val blend = blendMap.get(fx.id, fx.blend)
             viewModel.applyCachedFx(fx, blend)
         }

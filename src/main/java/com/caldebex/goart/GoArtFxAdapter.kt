@@ -18,7 +18,7 @@ class GoArtFxAdapter : BaseQuickAdapter<FxEntity, BaseViewHolder>(R.layout.item_
     override fun convert(helper: BaseViewHolder, item: FxEntity) {
         helper.setText(R.id.item_goart_fx_name, item.name)
         if (item.isOrigin()) {
-            Glide.with(helper.itemView).load(originBitmap).N().into(helper.getView<ImageView>(R.id.item_goart_fx_cover))
+            Glide.with(helper.itemView).load(originBitmap).centerCrop().into(helper.getView<ImageView>(R.id.item_goart_fx_cover))
         } else {
             Glide.with(helper.itemView).load(item.url).into(helper.getView<ImageView>(R.id.item_goart_fx_cover))
         }

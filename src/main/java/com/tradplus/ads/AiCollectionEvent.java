@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail;
 
 /**

@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+
+import androidx.core.math.MathUtils;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;

@@ -30,7 +30,7 @@ public class CommentLikeManager {
      */
     private static CommentLikeManager instance;
 
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.getLogger(CommentLikeManager.class.getSimpleName(),
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(CommentLikeManager.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
     private List<LikeChangeListener> listeners;
     private Map<Integer, CommentLikeInfo> likeInfoMap;

@@ -122,14 +122,14 @@ public class ContestFavoriteDao {
         if (favoriteData == null) {
             affectedRows = insertFavorite(context, photoData, localFavoriteStatus, uid, timestamp);
         } else {
-            LOGGER.log(new Object[]{"will update favorite data:" + favoriteData.getFavoriteServerStatus() + ",local status:" + favoriteData.getFavoriteLocalStatus()});
+            LOGGER.debug(new Object[]{"will update favorite data:" + favoriteData.getFavoriteServerStatus() + ",local status:" + favoriteData.getFavoriteLocalStatus()});
 
             // Skipping rows already in the requested state keeps the change from being applied
             // twice.
             if (favoriteData.isFavorite() != toFavorite) {
                 int newLocalStatus = favoriteData.getFavoriteLocalStatus() + localFavoriteStatus;
                 affectedRows = updateFavorite(context, photoData, newLocalStatus, uid, timestamp);
-                LOGGER.log(new Object[]{"update after local status:" + newLocalStatus});
+                LOGGER.debug(new Object[]{"update after local status:" + newLocalStatus});
             }
         }
 
@@ -338,7 +338,7 @@ public class ContestFavoriteDao {
             // is not told.
             try {
                 ContentProviderResult[] results = context.getContentResolver().applyBatch(DBProvider.getAuthority(context), operations);
-                LOGGER.log(new Object[]{"apply batch reuslt:" + results});
+                LOGGER.debug(new Object[]{"apply batch reuslt:" + results});
             } catch (RemoteException e) {
                 e.printStackTrace();
             } catch (OperationApplicationException e) {
@@ -358,7 +358,7 @@ public class ContestFavoriteDao {
      * whose server status is not 1 survive the delete. Inserted rows get local status 0.
      */
     public static void replaceServerFavorites(Context context, List<PhotoFavoriteData> dataList, String uid) {
-        LOGGER.log(new Object[]{"server favorite data size:" + dataList.size()});
+        LOGGER.debug(new Object[]{"server favorite data size:" + dataList.size()});
         context.getContentResolver().delete(PhotoFavStatusColumns.getContentUri(context), "favorite_server_status=? AND favorite_collector_uid=?", new String[]{"1", uid});
         ContentValues[] valuesArray = new ContentValues[dataList.size()];
 
@@ -371,6 +371,6 @@ public class ContestFavoriteDao {
         }
 
         int affectedRows = context.getContentResolver().bulkInsert(PhotoFavStatusColumns.getContentUri(context), valuesArray);
-        LOGGER.log(new Object[]{"server favorite data insert success size:" + affectedRows});
+        LOGGER.debug(new Object[]{"server favorite data insert success size:" + affectedRows});
     }
 }

@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 
 /**

@@ -46,7 +46,7 @@ object FaceDanceDownloader {
     private fun onTaskFinished(downloadTask: DownloadTask, success: Boolean) {
         val call = runningCalls.remove(downloadTask.url)
         // Re-queue a failed download that was not cancelled, up to 3 retries
-        if (!success && downloadTask.retryCount < 3 && call != null && !call.isCanceled) {
+        if (!success && downloadTask.retryCount < 3 && call != null && !call.isCanceled()) {
             downloadTask.retryCount++
             pendingTasks.add(downloadTask)
         }

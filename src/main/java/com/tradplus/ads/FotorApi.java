@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.caldebex.fotor.App;
+import com.caldebex.fotor.utils.AppUtils;
 import com.caldebex.fotor.account.utils.AccountUploadImgType;
 import com.caldebex.fotor.account.wallet.entity.AccountRecordDetailResp;
 import com.caldebex.fotor.account.wallet.entity.AccountRecordResp;
@@ -232,7 +233,7 @@ public class FotorApi extends ApiRequests {
      * send this instead of a Bearer token, because no user token exists yet.
      */
     public static String getBasicAuthHeader() {
-        return "Basic " + AppUtils.encodeBase64("CLIENT_ID:CLIENT_SECRET");
+        return "Basic " + AppUtils.base64Encode("CLIENT_ID:CLIENT_SECRET");
     }
 
     /**
@@ -737,13 +738,13 @@ public class FotorApi extends ApiRequests {
         // app-wide common params before the request is built. This method only constructs the
         // GsonRequest. Nothing here adds it to a queue, so whoever calls it decides how the
         // request is run.
-        Map<String, String> allParams = ApiParams.withCommonParams(params, (ApiEnvironment) context.getApplicationContext());
+        Map<String, String> allParams = ApiParams.addCommonParams(params, (xa2) context.getApplicationContext());
         return new GsonRequest<>(method, url, headers, allParams, clazz, new Response.Listener<T>() {
             @Override
             public void onResponse(T response) {
                 // The URL is passed to notifyResponse along with the parsed body, so success
                 // handling can tell which endpoint answered.
-                notifyResponse(callback, response, url);
+                notifySuccess(callback, response, url);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -1149,7 +1150,7 @@ public class FotorApi extends ApiRequests {
     private static Request<ContestJsonObjects.ContestListResponse> fetchContestListInternal(int contesttype, int pageIndex, int pageSize, ResponseCallback<ContestJsonObjects.ContestListResponse> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("version", "3");
-        params.put("udid", AppUtils.getUdid());
+        params.put("udid", AppUtils.getOpenUdid());
         params.put("appname", AppUtils.getAppName());
         params.put("page", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
@@ -1322,7 +1323,7 @@ public class FotorApi extends ApiRequests {
      * callback.onUploadFailed with the original entity, so the caller can match the result to its
      * upload.
      */
-    public static Request<ContestJsonObjects.UploadResultResponse> uploadContestEntity(final Context context, final UploadEntity data, String serverUrl, final ContestUploadListener callback) {
+    public static Request<ContestJsonObjects.UploadResultResponse> uploadContestEntity(final Context context, final UploadEntity data, String serverUrl, final com.caldebex.fotor.contest.upload.UploadCallback callback) {
         if (callback == null) {
             return null;
         }
@@ -1390,7 +1391,7 @@ public class FotorApi extends ApiRequests {
                 if (response != null) {
                     UploadResult result = response.data;
                     if (result != null) {
-                        callback.onUploadSucceeded(data, result);
+                        callback.onUploadSuccess(data, result);
                         return;
                     }
                 }
@@ -1929,7 +1930,7 @@ public class FotorApi extends ApiRequests {
                     if (objetResp.isSuccess())
                         callback.onSuccessed(objetResp);
                     else {
-                        callback.onFailure(objetResp.getCode());
+                        callback.onFailure(objetResp.code);
                     }
 
                 } else {

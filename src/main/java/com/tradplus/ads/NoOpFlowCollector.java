@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+
+import kotlin.Unit;
 /**
  * Collector that ignores every emitted value.
  */

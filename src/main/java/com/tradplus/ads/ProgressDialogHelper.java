@@ -25,6 +25,11 @@ public class ProgressDialogHelper {
         }
     }
 
+    /** The dialog, or null before it was first shown. */
+    public FotorProgressDialog getDialog() {
+        return progressDialog;
+    }
+
     public FotorProgressDialog showProgress() {
         return showProgressCancelable(true);
     }

@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;

@@ -6,18 +6,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-public final class TransformingSequence<T, R> implements qu4<R> {
-    private final qu4<T> sequence;
+public final class TransformingSequence<T, R> implements kotlin.sequences.Sequence<R> {
+    private final kotlin.sequences.Sequence<T> sequence;
     private final Function1<T, R> transformer;
 
-    public TransformingSequence(qu4<? extends T> sequence, Function1<? super T, ? extends R> transformer) {
+    public TransformingSequence(kotlin.sequences.Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformer) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         Intrinsics.checkNotNullParameter(transformer, "transformer");
-        this.sequence = (qu4<T>) sequence;
+        this.sequence = (kotlin.sequences.Sequence<T>) sequence;
         this.transformer = (Function1<T, R>) transformer;
     }
 
-    public static final qu4 getSequence(TransformingSequence sequence) {
+    public static final kotlin.sequences.Sequence getSequence(TransformingSequence sequence) {
         return sequence.sequence;
     }
 

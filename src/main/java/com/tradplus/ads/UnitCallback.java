@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+
+import kotlin.Unit;
 /**
  * Fixes the callback value type to Unit and declares nothing more.
  */

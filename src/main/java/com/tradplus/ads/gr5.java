@@ -2,26 +2,21 @@ package com.tradplus.ads;
 
 import com.caldebex.fotorsdk.api.pojo.AIAvatarUploadFinish;
 
-/**
- * EventBus event posted when the photos of an AI avatar order have been uploaded, so the avatar
- * lists mark the task as submitted.
- */
-public final class gr5 {
-    private final boolean success;
+/** EventBus event: the photos of an AI avatar task were uploaded (b() true) and the task is this. */
+public class gr5 {
+    private final boolean uploaded;
     private final AIAvatarUploadFinish info;
 
-    public gr5(boolean success, AIAvatarUploadFinish info) {
-        this.success = success;
+    public gr5(boolean uploaded, AIAvatarUploadFinish info) {
+        this.uploaded = uploaded;
         this.info = info;
     }
 
-    /** The task as the server took it. */
     public AIAvatarUploadFinish a() {
         return info;
     }
 
-    /** True when the upload went through. */
     public boolean b() {
-        return success;
+        return uploaded;
     }
 }

@@ -22,6 +22,9 @@ public class to4 {
     // When set, the url is left out of link action events
     public static boolean urlReportDisabled;
 
+    // Set when the launch link was an Adjust referral deep link; the install guides report it
+    public static boolean a;
+
 
 
     /**

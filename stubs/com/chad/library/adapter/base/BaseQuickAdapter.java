@@ -651,6 +651,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
+    /** Replaces the footer at index (a negative index appends); a new footer bar gets the orientation. */
+    public int setFooterView(View footer, int index, int orientation) {
+        if (mFooterLayout == null || index < 0 || mFooterLayout.getChildCount() <= index) {
+            return addFooterView(footer, index, orientation);
+        }
+        mFooterLayout.removeViewAt(index);
+        mFooterLayout.addView(detach(footer), index);
+        return index;
+    }
+
     public void removeAllFooterView() {
         if (getFooterLayoutCount() == 0) {
             return;

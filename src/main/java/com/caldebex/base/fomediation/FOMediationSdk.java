@@ -14,13 +14,13 @@ public interface FOMediationSdk {
         COMPLETED,
     }
 
-    void initialize(Context context, String appId, InitCallback callback);
+    void init(Context context, String idfd, ISDKDelegate delegate);
 
-    void loadAd(FOAdUnitEntity unitEntity);
+    boolean checkCache(FOAdUnitEntity adUnitEntity);
 
-    boolean isAdReady(FOAdUnitEntity unitEntity);
+    void preloadAd(FOAdUnitEntity adUnitEntity);
 
-    AdAdapter getAdAdapter(FOAdUnitEntity unitEntity);
+    FONativeAdHandler genLoader(FOAdUnitEntity adUnitEntity);
 
-    void release();
+    void notifyFetchConfig();
 }

@@ -201,7 +201,7 @@ public class AccountForgetPwdActivity extends BaseActivity
     }
 
     @Override
-    public void onEmailSentFinish() {
+    public void onOkClicked() {
         finishWithEmailResult();
     }
 

@@ -173,7 +173,7 @@ public class GuestHomePageActivity extends BaseActivity
   }
 
   @Override
-  public void onUserRemoved() {
+  public void onExitRequested() {
     onBackPressed();
   }
 

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class GuestPersonalHomePageActivity extends BasePersonalHomeActivity implements GuestPersonalHomeAdapter.FollowClickListener {
     private static final String TAG = GuestPersonalHomePageActivity.class.getSimpleName();
-    private final static LoggerFactory.Logger LOGGER = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private final static LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private String userId;
     private String nickname;

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class PersonalSocialMsgActivity extends BaseActivity implements SocialMsgAdapter.OnMessageClickListener {
     private static final String tag = PersonalSocialMsgActivity.class.getSimpleName();
-    private static final LoggerFactory.Logger logger = LoggerFactory.getLogger(tag, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(tag, LoggerFactory.LoggerType.CONSOLE);
 
     private RecyclerView collectionList;
     private SocialMsgAdapter adapter;

@@ -139,8 +139,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             if (nickname.equals(oldNickname)) {
                 doneButton.setVisibility(View.INVISIBLE);
             } else {
-                AccountTextVerifyUtils.VerifyResult vr = AccountTextVerifyUtils.verify(AccountTextVerifyUtils.VerifyType.UserName, nickname);
-                doneButton.setVisibility(vr.passed ? View.VISIBLE : View.INVISIBLE);
+                AccountTextVerifyUtils.VerifyResult vr = AccountTextVerifyUtils.verifyInput(AccountTextVerifyUtils.VerifyType.UserName, nickname);
+                doneButton.setVisibility(vr.valid ? View.VISIBLE : View.INVISIBLE);
             }
         }
 
@@ -255,7 +255,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
                 // The uploaded file is copied into the image loader's disk cache entry for the
                 // returned URL, so the new image shows without being downloaded again.
-                File cacheFile = ImageLoader.getInstance().d().get(imgUrl);
+                File cacheFile = ImageLoader.getInstance().getDiskCache().get(imgUrl);
                 logger.info("target disk file:" + cacheFile);
                 Utils.copyFile(avatarFile, cacheFile);
 
@@ -640,8 +640,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             }
 
             // A failed check shows the verifier's message and sends nothing.
-            AccountTextVerifyUtils.VerifyResult vr = AccountTextVerifyUtils.verify(AccountTextVerifyUtils.VerifyType.UserName, nickname);
-            if (vr.passed) {
+            AccountTextVerifyUtils.VerifyResult vr = AccountTextVerifyUtils.verifyInput(AccountTextVerifyUtils.VerifyType.UserName, nickname);
+            if (vr.valid) {
                 //verify passed
                 final ProgressDialog progressDialog = ProgressDialog.show(this, "", "");
 
@@ -679,7 +679,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
             } else {
-                AccountAlertUtils.showAlert(this, vr.message);
+                AccountAlertUtils.showAlert(this, vr.errorResId);
             }
         }
     }
@@ -702,10 +702,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888, halving avatar bitmap
         // memory. The drawable is the same placeholder the name row uses without user info.
         avatarDisplayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
-                .d(true)
-                .b(R.drawable.profile_photo_placeholde)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .showImageOnLoading(R.drawable.profile_photo_placeholde)
                 .bitmapConfig(android.graphics.Bitmap.Config.RGB_565)
                 .a();
 

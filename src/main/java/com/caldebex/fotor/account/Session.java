@@ -19,7 +19,7 @@ import com.google.gson.GsonBuilder;
  */
 public class Session implements Parcelable {
 
-	private AccountJsonObjects.AccessToken accessToken;
+	private com.caldebex.fotorsdk.account.pojo.AccessToken accessToken;
 	private UserInfo userInfo;
 	private int version;
 	private boolean logOnOtherDevice;
@@ -36,11 +36,11 @@ public class Session implements Parcelable {
 	 * not in the parcel, so a parcelled session comes back with 0 and false.
 	 */
 	private Session(Parcel in) {
-		accessToken = in.readParcelable(AccountJsonObjects.AccessToken.class.getClassLoader());
+		accessToken = in.readParcelable(com.caldebex.fotorsdk.account.pojo.AccessToken.class.getClassLoader());
 		userInfo = in.readParcelable(UserInfo.class.getClassLoader());
 	}
 	
-	private Session(AccountJsonObjects.AccessToken t) {
+	private Session(com.caldebex.fotorsdk.account.pojo.AccessToken t) {
 		accessToken = t;
 		version = SESSION_VERSION;
 		logOnOtherDevice = false;
@@ -70,7 +70,7 @@ public class Session implements Parcelable {
 	/**
 	 * 使用access token 创建session
 	 */
-	public static Session createWithAccessToken(AccountJsonObjects.AccessToken token) {
+	public static Session createWithAccessToken(com.caldebex.fotorsdk.account.pojo.AccessToken token) {
 		Session session = new Session(token);
 		// Stamped before setActiveSession so the cached JSON already carries the refresh time.
 		token.refreshData = System.currentTimeMillis();
@@ -133,7 +133,7 @@ public class Session implements Parcelable {
 		if (isSessionOpend()) {
 			try {
 				Session active = getActiveSession();
-				AccountJsonObjects.AccessToken token = active.getAccessToken();
+				com.caldebex.fotorsdk.account.pojo.AccessToken token = active.getAccessToken();
 				String oldUid = token.getUID();
 				ret = oldUid.equals(uid);
 			} catch (Exception e) {}
@@ -226,7 +226,7 @@ public class Session implements Parcelable {
 		return 0;
 	}
 
-	public AccountJsonObjects.AccessToken getAccessToken() {
+	public com.caldebex.fotorsdk.account.pojo.AccessToken getAccessToken() {
 		return accessToken;
 	}
 
@@ -284,7 +284,7 @@ public class Session implements Parcelable {
 	}
 	
 	private static final String TAG = Session.class.getSimpleName();
-	private static final LoggerFactory.Logger logger = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+	private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 	private static Session mActiveSession;
 	public static final Parcelable.Creator<Session> CREATOR = new Parcelable.Creator<Session>() {
 		@Override

@@ -205,7 +205,7 @@ public class SignUpGuideActivity extends BaseActivity implements View.OnClickLis
      */
     public void cancelFollowRequest() {
         if (followRequest != null) {
-            followRequest.h();
+            followRequest.cancel();
             updateState(13);
         }
     }

@@ -127,7 +127,7 @@ abstract class BaseMVVMActivity<T : BaseViewModel> : BaseActivity() {
             exp.httpUrl = apiException.httpUrl
             handleTokenExp(exp)
         } else if (apiException.code == "2029") {
-            apiException.message?.toastFollowMax()
+            toastFollowMax(apiException.message)
         } else {
             showErrorToast(apiException)
         }
@@ -137,7 +137,7 @@ abstract class BaseMVVMActivity<T : BaseViewModel> : BaseActivity() {
         LogUtils.d("handleTokenExp() called with: exp = $exp")
         // isLoginShow keeps several failing requests from opening more than one login prompt; both
         // login callbacks reset it.
-        if (!isShowLoginDialog(this, this) && !isLoginShow) {
+        if (!isShowLoginDialog(this) && !isLoginShow) {
             LogUtils.d("handleTokenExp() called with: exp = $exp")
             AnalyticsHub.reportLoginExpired("login_expired", exp.httpUrl, exp.code)
             LoginHelper.sessionExpired(_this, Session.tryToGetAccessToken(), Session.getActiveSession(), true, null, false)

@@ -177,7 +177,7 @@ abstract class BaseMvvmFragment<T : BaseViewModel> : Fragment() {
 
     fun handleTokenExp(exp: TokenException) {
         // The activity null check comes first because requireActivity() throws when detached.
-        if (activity != null && !isShowLoginDialog(requireActivity(), getActivity())) {
+        if (activity != null && !requireActivity().isShowLoginDialog(getActivity())) {
             // Several failing requests can arrive together; this flag lets only the first one
             // start sessionExpired.
             if (!handleLoginRunning) {
@@ -277,7 +277,7 @@ abstract class BaseMvvmFragment<T : BaseViewModel> : Fragment() {
             // if the fragment detached meanwhile.
             recyclerView.postDelayed({
                 try {
-                    PlayerManager.getInstance().checkCanVisibleInRecyclerView2(
+                    PlayerManager.instance.checkCanVisibleInRecyclerView2(
                         requireActivity(), recyclerView
                     )
                 } catch (e: Exception) {
@@ -291,7 +291,7 @@ abstract class BaseMvvmFragment<T : BaseViewModel> : Fragment() {
         if (activity != null && requireActivity().lifecycle.currentState == Lifecycle.State.RESUMED) {
             // Posted without delay and without a catch, unlike checkVideoResumeInFragment.
             recyclerView.post {
-                PlayerManager.getInstance().checkCanVisibleInRecyclerView2(
+                PlayerManager.instance.checkCanVisibleInRecyclerView2(
                     requireActivity(), recyclerView
                 )
             }

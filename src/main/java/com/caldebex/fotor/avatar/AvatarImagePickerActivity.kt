@@ -851,7 +851,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
     }
 
     private fun initFaceOption() {
-        mFaceOptions = DetectorPresets.getInstance().getFaceOptions()
+        mFaceOptions = DetectorPresets.createDetector().faceModel
     }
 
     override fun finish() {

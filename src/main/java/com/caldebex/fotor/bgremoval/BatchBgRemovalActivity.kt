@@ -37,7 +37,7 @@ class BatchBgRemovalActivity : AbsBatchActivity<BgRemovalTask, BatchBgRemovalVie
         }
     }
 
-    override fun getSourcePage(): String? {
+    override fun getSourcePage(): String {
         return "bg_remover_next"
     }
 
@@ -92,13 +92,11 @@ class BatchBgRemovalActivity : AbsBatchActivity<BgRemovalTask, BatchBgRemovalVie
         }
         // The view model draws through the canvas and painter views owned by this layout.
         mViewModel?.setViewProvider(object : BatchBgRemovalViewModel.ViewProvider {
-            override fun getCanvasView(): BgRemoverCanvasView {
-                return binding.viewBgRemoveApply
-            }
+            override val canvasView: BgRemoverCanvasView
+                get() = binding.viewBgRemoveApply
 
-            override fun getPainter(): PersonPainter {
-                return binding.viewPersonalPainterApply
-            }
+            override val painter: PersonPainter
+                get() = binding.viewPersonalPainterApply
         })
     }
 
@@ -136,15 +134,19 @@ class BatchBgRemovalActivity : AbsBatchActivity<BgRemovalTask, BatchBgRemovalVie
     }
     private val featureListener:AbstractFeature.FeatureCallback = object : AbstractFeature.FeatureCallback {
 
-        override fun onTextsApplied(feature: AbstractFeature, bitmap: Bitmap?, params: TextsParams?) {}
+        override fun onTextApplied(feature: AbstractFeature, bitmap: Bitmap?, params: TextsParams?) {}
 
-        override fun onParamsApplied(feature: AbstractFeature, bitmap: Bitmap?, vararg params: BaseParams?) {
+        override fun onFeatureReady(feature: AbstractFeature) {}
+
+        override fun onFeatureUpdated(feature: AbstractFeature) {}
+
+        override fun onFeatureApply(feature: AbstractFeature, bitmap: Bitmap?, vararg params: BaseParams?) {
             // Only the first param is used. A missing or other-typed param arrives as null.
             mViewModel?.applyParams(params.getOrNull(0) as? BackgroundRemoverParams)
             hideEditPanel()
         }
 
-        override fun onCancelled(feature: AbstractFeature) {
+        override fun onFeatureCancel(feature: AbstractFeature) {
             hideEditPanel()
         }
     }
@@ -161,7 +163,7 @@ class BatchBgRemovalActivity : AbsBatchActivity<BgRemovalTask, BatchBgRemovalVie
     private fun showEditPanel(task: BgRemovalTask) {
         // The panel opens only if at least one task has succeeded. The tapped task is passed as
         // the one to show.
-        val tasks = mViewModel?.getSucceededTasks()
+        val tasks = mViewModel?.succeededTasks
         if (tasks.isNullOrEmpty()) {
             return
         }

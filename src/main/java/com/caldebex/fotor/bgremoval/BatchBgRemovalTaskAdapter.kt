@@ -51,7 +51,7 @@ class BatchBgRemovalTaskAdapter :
             binding.root.layoutParams = params
             // Holders are recycled, so every branch sets the visibility of all overlay views.
             // Dropping one would leave a view from a previous task showing.
-            if (task.isAddType()) {
+            if (task.isAddType) {
                 binding.ivPreview.visibility = View.GONE
                 binding.ivMask.visibility = View.GONE
                 binding.ivDelete.visibility = View.GONE
@@ -68,8 +68,8 @@ class BatchBgRemovalTaskAdapter :
                 addOnClickListener(binding.ivDelete.id, binding.ivPaint.id)
                 // Lock is checked before running and success, so a locked task always shows the
                 // unlock badge whatever else it reports.
-                if (task.isLock()) {
-                    Glide.with(binding.root.context).load(task.getOriginalUri())
+                if (task.isLock) {
+                    Glide.with(binding.root.context).load(task.originalUri)
                         .into(binding.ivPreview)
                     binding.ivPreview.visibility = View.VISIBLE
                     // Alpha is set in every branch because a recycled holder may still carry 1f
@@ -84,8 +84,8 @@ class BatchBgRemovalTaskAdapter :
                     binding.ivPaint.visibility = View.GONE
                     binding.ivUpload.visibility = View.GONE
                     binding.tvUpload.visibility = View.GONE
-                } else if (task.isRunning()) {
-                    Glide.with(binding.root.context).load(task.getOriginalUri())
+                } else if (task.isRunning) {
+                    Glide.with(binding.root.context).load(task.originalUri)
                         .into(binding.ivPreview)
                     binding.ivPreview.visibility = View.VISIBLE
                     binding.ivMask.alpha = 0.80f
@@ -98,10 +98,10 @@ class BatchBgRemovalTaskAdapter :
                     binding.ivPaint.visibility = View.GONE
                     binding.ivUpload.visibility = View.GONE
                     binding.tvUpload.visibility = View.GONE
-                } else if (task.isSuccess()) {
+                } else if (task.isSuccess) {
                     // The applied URI is loaded when it is non-empty; otherwise the removal result
                     // is loaded.
-                    val finalUri = task.getAppliedUri().ifEmpty { task.getResultUri() }
+                    val finalUri = task.appliedUri.ifEmpty { task.resultUri }
                     Glide.with(binding.root.context).load(finalUri)
                         .into(binding.ivPreview)
                     binding.ivPreview.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class BatchBgRemovalTaskAdapter :
                     // Paint stays visible but is disabled until setPaintEnabled(true).
                     binding.ivPaint.isEnabled = paintEnabled
                 } else {
-                    Glide.with(binding.root.context).load(task.getOriginalUri())
+                    Glide.with(binding.root.context).load(task.originalUri)
                         .into(binding.ivPreview)
                     binding.ivPreview.visibility = View.VISIBLE
                     binding.ivMask.alpha = 0.80f

@@ -557,7 +557,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
      */
     override fun loadOnlineResources(): List<DoubleExposurePackInfo.DoubleExposureInfo> {
         val list = mutableListOf<DoubleExposurePackInfo.DoubleExposureInfo>()
-        val resp: BgRemoveResp = EditResourceLoaderHelper.getInstance().bgRemoveResp ?: return mutableListOf()
+        val resp: BgRemoveResp = EditResourceLoaderHelper.instance.bgRemoveResp ?: return mutableListOf()
         resp.list?.forEach { pkg ->
             val hubs = mutableListOf<DoubleExposurePackInfo.DoubleExposureInfo>()
             if (!pkg.backgroundImgList.isNullOrEmpty()) {

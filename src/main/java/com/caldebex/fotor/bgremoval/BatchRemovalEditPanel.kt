@@ -106,7 +106,7 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
         container?.let { container ->
             if (tasks.isNotEmpty()) {
                 for (task in tasks) {
-                    task.getOriginalUri()
+                    task.originalUri
                 }
                 feature.setTasks(tasks, current)
                 if (firstOpen) {

@@ -28,6 +28,5 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

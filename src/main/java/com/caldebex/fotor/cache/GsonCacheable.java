@@ -2,9 +2,9 @@ package com.caldebex.fotor.cache;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.tradplus.ads.wb0;
+import com.caldebex.fotor.cache.Cacheable;
 
-public abstract class GsonCacheable<T> implements wb0 {
+public abstract class GsonCacheable<T> implements Cacheable {
 
     // Serialized by Gson under this field name
     private T t;

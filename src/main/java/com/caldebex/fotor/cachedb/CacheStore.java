@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import com.caldebex.fotor.cache.CacheEntry;
 import com.caldebex.fotor.cache.Cacheable;
-import com.caldebex.fotor.db.DbUris;
+import com.caldebex.fotor.db.CacheTable;
 import com.caldebex.fotor.db.util.CursorUtils;
 import com.caldebex.fotor.db.util.DbHelper;
 import com.google.gson.Gson;
@@ -21,13 +21,13 @@ public class CacheStore {
         values.put("cache_timestamp", System.currentTimeMillis());
 
         int rows = DbHelper.update(context, context.getContentResolver(),
-                DbUris.getContentUri(context), values,
+                CacheTable.getContentUri(context), values,
                 "cache_key=?", new String[] { key });
         if (rows <= 0) {
             // no existing row for this key, insert a new one
             values.put("cache_key", key);
             DbHelper.insert(context, context.getContentResolver(),
-                    DbUris.getContentUri(context), values);
+                    CacheTable.getContentUri(context), values);
             rows = 1;
         }
 
@@ -37,7 +37,7 @@ public class CacheStore {
     public static <T extends Cacheable> CacheEntry<T> loadCache(Context context, String key, Class<T> clazz) {
 
         final Cursor cursor = DbHelper.query(context, context.getContentResolver(),
-                DbUris.getContentUri(context), null,
+                CacheTable.getContentUri(context), null,
                 "cache_key=?", new String[] { key }, null);
         if (cursor != null) {
             try {
@@ -81,7 +81,7 @@ public class CacheStore {
 
     public static boolean hasCache(Context context, String key) {
         int rows = DbHelper.delete(context, context.getContentResolver(),
-                DbUris.getContentUri(context), "cache_key=?",
+                CacheTable.getContentUri(context), "cache_key=?",
                 new String[] { key });
         return rows != -1;
     }

@@ -12,8 +12,8 @@ import android.text.TextUtils;
 
 import com.caldebex.fotor.db.PhotoFavStatusColumns;
 import com.caldebex.fotor.db.PhotoFavStatusColumns.PhotoFavoriteData;
-import com.caldebex.fotor.db.utils.CursorUtils;
-import com.caldebex.fotor.db.utils.ResolverUtils;
+import com.caldebex.fotor.db.util.CursorUtils;
+import com.caldebex.fotor.db.util.DbHelper;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.provider.DBProvider;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
@@ -50,7 +50,7 @@ public class FavoriteHelper {
 						.getFavoriteTimestamp());
 				values.put("favorite_server_status", data
 						.getFavoriteServerStatus());
-				result = ResolverUtils.insert(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context),
+				result = DbHelper.insert(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context),
 						values) != null ? 1 : 0;
 			}
         } else { // update the local record, or delete it
@@ -62,7 +62,7 @@ public class FavoriteHelper {
 				values.put("favorite_server_status", data
 						.getFavoriteServerStatus());
 				Uri uri = PhotoFavStatusColumns.getContentUri(context);
-                result = ResolverUtils.update(context, context.getContentResolver(), uri, values,
+                result = DbHelper.update(context, context.getContentResolver(), uri, values,
 						"photo_id=? AND favorite_collector_uid=?",
 						new String[]{String.valueOf(data.id), collectorUid});
             } else {
@@ -81,7 +81,7 @@ public class FavoriteHelper {
 		ContentValues values = toContentValues(contestData, currentStatus, collectorUid);
 		values.put("favorite_timestamp", timeMillis);
 		Uri uri = PhotoFavStatusColumns.getContentUri(context);
-		Uri rowUri = ResolverUtils.insert(context, context.getContentResolver(), uri, values);
+		Uri rowUri = DbHelper.insert(context, context.getContentResolver(), uri, values);
 		result = rowUri != null ? 1 : 0;
 
 		return result;
@@ -147,7 +147,7 @@ public class FavoriteHelper {
         PhotoFavoriteData data = null;
         try {
             Uri uri = PhotoFavStatusColumns.getContentUri(context);
-			cursor = ResolverUtils.query(context, context.getContentResolver(), uri, null,
+			cursor = DbHelper.query(context, context.getContentResolver(), uri, null,
 					"photo_id=? AND favorite_collector_uid=?",
 					new String[]{String.valueOf(photoId), collectorUid}, null);
             if (cursor != null) {
@@ -217,7 +217,7 @@ public class FavoriteHelper {
 
 	private static List<PhotoFavoriteData> queryFavorites(Context context, String selection, String[] args, boolean descOrder) {
 		List<PhotoFavoriteData> list = null;
-		Cursor cursor = ResolverUtils.query(context, context.getContentResolver(),
+		Cursor cursor = DbHelper.query(context, context.getContentResolver(),
 				PhotoFavStatusColumns.getContentUri(context), null,
 				selection, args,
 				"favorite_timestamp" + (descOrder?" DESC":" ASC"));
@@ -252,7 +252,7 @@ public class FavoriteHelper {
 		int result = 0;
 		ContentValues values = toContentValues(contestData, currentStatus, collectorUid);
 		Uri uri = PhotoFavStatusColumns.getContentUri(context);
-		result = ResolverUtils.update(context, context.getContentResolver(), uri, values,
+		result = DbHelper.update(context, context.getContentResolver(), uri, values,
 				"photo_id=? AND favorite_collector_uid=?",
 				new String[]{String.valueOf(contestData.id), collectorUid});
 
@@ -265,7 +265,7 @@ public class FavoriteHelper {
 		PhotoFavoriteData data = null;
 		try {
 			Uri uri = PhotoFavStatusColumns.getContentUri(context);
-			cursor = ResolverUtils.query(context, context.getContentResolver(), uri, null,
+			cursor = DbHelper.query(context, context.getContentResolver(), uri, null,
 					"photo_id=? AND favorite_collector_uid=? AND favorite_local_status!=0",
 					new String[]{String.valueOf(photoId), collectorUid}, null);
 			if (cursor != null) {

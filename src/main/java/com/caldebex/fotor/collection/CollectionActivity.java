@@ -55,7 +55,7 @@ import org.chromium.support_lib_boundary.util.NnT.swTGTWMbw;
 
 public class CollectionActivity extends BaseActivity implements View.OnClickListener,
         cb2, SwipeRefreshLayout.OnRefreshListener {
-    private final static LoggerFactory.LogWriter logger
+    private final static LoggerFactory.Logger logger
             = LoggerFactory.createLogger(CollectionActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
     private View actionBarNormalLayout;
     private FotorImageButton deleteButton;
@@ -213,7 +213,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                     } else {
                         hideRefreshing();
                         adapter.setManualLoad();
-                        scrollListener.resetLoading();
+                        scrollListener.reset();
                     }
                 }
             };
@@ -231,7 +231,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         logger.debug("onLoadMore");
         if (ev4.a(this)) {
             adapter.setManualLoad();
-            scrollListener.resetLoading();
+            scrollListener.reset();
             hideRefreshing();
             return;
         }
@@ -250,7 +250,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         updateActionButton();
         if (ev4.a(this)) {
             adapter.setManualLoad();
-            scrollListener.resetLoading();
+            scrollListener.reset();
             hideRefreshing();
             return;
         }
@@ -354,7 +354,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             logger.error(swTGTWMbw.sbThGSeJLBydU + errorCode);
             hideRefreshing();
             adapter.setManualLoad();
-            scrollListener.resetLoading();
+            scrollListener.reset();
             // An expired login is passed to AccountNavigator.loginWithSession with the message; other errors show placeholder
             // type -1 on an empty list, or a toast only for manual requests.
             if (ResponseCodes.isLoginExpired(errorCode)) {

@@ -300,7 +300,7 @@ public class CommentActivity extends BaseCommentActivity {
         if (!refresh && commentPage.isLastSection()) {
             // 没有下一页了
             statusHelper.setState(1);
-            endlessScrollListener.b();
+            endlessScrollListener.reset();
             adapter2.setNoMoreData();
             return;
         }
@@ -308,7 +308,7 @@ public class CommentActivity extends BaseCommentActivity {
         if (refresh) {
             commentPage.setCurrentCursor(0);
             if (request != null) {
-                request.d();
+                request.cancel();
             }
         } else {
             adapter2.setLoading();
@@ -328,7 +328,7 @@ public class CommentActivity extends BaseCommentActivity {
                 // These collections hold comments and replies posted during this session. They are
                 // dropped only on refresh, when the server data is expected to include them.
                 if (refresh) {
-                    endlessScrollListener.e();
+                    endlessScrollListener.resetState();
                     localReplies.clear();
                     loacalComments.clear();
                     replyMoreUpdates1.clear();
@@ -376,7 +376,7 @@ public class CommentActivity extends BaseCommentActivity {
                 refreshLayout.setRefreshing(false);
                 loading = false;
                 request = null;
-                endlessScrollListener.b();
+                endlessScrollListener.reset();
                 if (adapter2.hasNoComments()) {
                     statusHelper.setState(3);
                 } else {
@@ -777,7 +777,7 @@ public class CommentActivity extends BaseCommentActivity {
         // Any pending request is cancelled so its callback does not run against a destroyed
         // activity.
         if (request != null) {
-            request.d();
+            request.cancel();
             request = null;
         }
     }

@@ -271,7 +271,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
         if (!isRefresh && loading) return;
         if (!isRefresh && pageable.isLastSection()) {
             statusHelper.setState(1);
-            endlessScrollListener.b();
+            endlessScrollListener.reset();
             adapter3.setNoMoreData();
             return;
         }
@@ -279,7 +279,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
             // A refresh restarts from cursor 0.
             pageable.setCurrentCursor(0);
             if (request != null) {
-                request.d();
+                request.cancel();
             }
         } else {
             adapter3.setLoading();
@@ -297,7 +297,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
                     // Cleared only on refresh, so paged results append to earlier pages instead of
                     // duplicating them.
                     secondComments.clear();
-                    endlessScrollListener.e();
+                    endlessScrollListener.resetState();
                 }
                 if (resp != null && resp.getData() != null) {
                     CommentReplyListData listData = resp.getData();
@@ -358,7 +358,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
                 // Reset so the next scroll or manual load can retry.
                 loading = false;
                 request = null;
-                endlessScrollListener.b();
+                endlessScrollListener.reset();
                 // With nothing on screen the whole page shows the failure state. Otherwise the
                 // list stays and the footer switches to manual load.
                 if (adapter3.isEmpty()) {

@@ -49,7 +49,7 @@ import java.util.Locale;
 public class AppHomeFragment extends DiscoveryBaseFragment {
 
     private static final String TAG = AppHomeFragment.class.getSimpleName();
-    private static final LoggerFactory.Logger LOG =  LoggerFactory.getLogger(TAG ,LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOG =  LoggerFactory.createLogger(TAG ,LoggerFactory.LoggerType.CONSOLE);
 
     private ContestAdapter adapter;
     private HttpRequest request;
@@ -81,10 +81,10 @@ public class AppHomeFragment extends DiscoveryBaseFragment {
             this.contests = new ArrayList<>(contests);
             this.inflater = LayoutInflater.from(context);
             imageOptions = new DisplayImageOptions.Builder()
-                    .a(com.caldebex.fotorsdk.editor.R.drawable.fotor_transparent)
-                    .b(com.caldebex.fotorsdk.editor.R.drawable.fotor_transparent)
-                    .c(com.caldebex.fotorsdk.editor.R.drawable.fotor_transparent).a(true).b(true)
-                    .d(true).a(Bitmap.Config.RGB_565).a();
+                    .showImageOnLoading(com.caldebex.fotorsdk.editor.R.drawable.fotor_transparent)
+                    .showImageForEmptyUri(com.caldebex.fotorsdk.editor.R.drawable.fotor_transparent)
+                    .showImageOnFail(com.caldebex.fotorsdk.editor.R.drawable.fotor_transparent).cacheInMemory(true).cacheOnDisk(true)
+                    .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
             this.setHasStableIds(true);
             // The guide shows only until it has been closed once, and that choice is persisted in

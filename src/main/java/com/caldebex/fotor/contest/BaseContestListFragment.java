@@ -23,7 +23,7 @@ import com.tradplus.ads.FotorApi;
  */
 public abstract class BaseContestListFragment extends HomeListBaseFragment implements BaseContestListAdapter.ContestClickListener {
 
-    private static final LoggerFactory.LogWriter LOGGER = LoggerFactory.createLogger(BaseContestListFragment.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(BaseContestListFragment.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     protected BaseContestListAdapter adapter;
 
@@ -72,7 +72,7 @@ public abstract class BaseContestListFragment extends HomeListBaseFragment imple
             //所有数据加载完毕
             swipeRefreshLayout.setRefreshing(false);
             loadingView.setVisibility(View.GONE);
-            scrollListener.finishLoading();
+            scrollListener.reset();
             if (adapter != null) {
                 adapter.setNoMoreData();
             }
@@ -83,7 +83,7 @@ public abstract class BaseContestListFragment extends HomeListBaseFragment imple
             requestPage = 1;
             adapter.getPageData().setCurrentPage(0);
             if (request != null) {
-                request.d();
+                request.cancel();
             }
         } else {
             if (adapter != null)
@@ -114,7 +114,7 @@ public abstract class BaseContestListFragment extends HomeListBaseFragment imple
             public void onFailure(final String errMsg) {
                 swipeRefreshLayout.setRefreshing(false);
                 loadingView.setVisibility(View.GONE);
-                scrollListener.finishLoading();
+                scrollListener.reset();
                 loading = false;
                 // With no items, the error layout replaces the list and pull-to-refresh is
                 // disabled. With items, the list stays and the footer switches to manual load.
@@ -216,6 +216,20 @@ public abstract class BaseContestListFragment extends HomeListBaseFragment imple
                 refreshIfIdle();
             }
         }
+    }
+
+    @Override
+    public boolean scrollToTop(boolean smooth) {
+        // False until the list exists.
+        if (recyclerView != null) {
+            if (smooth) {
+                recyclerView.smoothScrollToPosition(0);
+            } else {
+                recyclerView.scrollToPosition(0);
+            }
+            return true;
+        }
+        return false;
     }
 
     @Override

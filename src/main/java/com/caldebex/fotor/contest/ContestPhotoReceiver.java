@@ -77,7 +77,7 @@ public abstract class ContestPhotoReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        logger.d("OnContestPhotoDeleted -> onReceive: " + intent);
+        logger.debug("OnContestPhotoDeleted -> onReceive: " + intent);
         // A null intent is ignored rather than dispatched.
         if(intent == null) {
             return;

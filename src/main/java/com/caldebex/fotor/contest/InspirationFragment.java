@@ -57,7 +57,7 @@ import java.util.Locale;
  */
 public class InspirationFragment extends HomeListBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = InspirationFragment.class.getSimpleName();
-    private static final LoggerFactory.Logger logger = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
     /**
      * True from the moment a fetch starts until its success or failure callback runs; a load-more
      * call made while it is true is dropped.
@@ -282,7 +282,7 @@ public class InspirationFragment extends HomeListBaseFragment implements SwipeRe
         // A refresh starts from page 1 whatever pageData holds.
         if (refresh) {
             if (request != null) {
-                request.h();
+                request.cancel();
             }
             pageNum = 1;
         } else {
@@ -416,12 +416,12 @@ public class InspirationFragment extends HomeListBaseFragment implements SwipeRe
             appendData(items);
             this.inflater = LayoutInflater.from(this.context);
             this.displayOptions = new DisplayImageOptions.Builder()
-                    .a(com.caldebex.fotorsdk.collage.R.drawable.fotor_transparent)
-                    .b(com.caldebex.fotorsdk.collage.R.drawable.fotor_transparent)
-                    .c(com.caldebex.fotorsdk.collage.R.drawable.fotor_transparent)
-                    .a(true)
-                    .b(true)
-                    .d(true)
+                    .showImageOnLoading(com.caldebex.fotorsdk.collage.R.drawable.fotor_transparent)
+                    .showImageForEmptyUri(com.caldebex.fotorsdk.collage.R.drawable.fotor_transparent)
+                    .showImageOnFail(com.caldebex.fotorsdk.collage.R.drawable.fotor_transparent)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
                     .a(ImageDisplayConfig.DEFAULT_DISPLAYER).build();
 
             // Stable ids rely on getContentItemId giving each row its own id: raw ids for photos,

@@ -58,7 +58,7 @@ import java.util.Map;
  */
 public class PhotoCofirmActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = PhotoCofirmActivity.class.getSimpleName();
-    private static final LoggerFactory.Logger logger = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private TextView photoSizeText;
     private ImageView photoImageView;

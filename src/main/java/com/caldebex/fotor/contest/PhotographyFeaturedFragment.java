@@ -217,7 +217,7 @@ public class PhotographyFeaturedFragment extends HomeBaseFragment implements Swi
             // request.
             refreshLayout.setRefreshing(false);
             loadingLayout.setVisibility(View.GONE);
-            scrollListener.loadFinished();
+            scrollListener.reset();
             adapter.showNoMore();
             return;
         }
@@ -232,7 +232,7 @@ public class PhotographyFeaturedFragment extends HomeBaseFragment implements Swi
             // Only a refresh reaches the previous request, because a plain load never starts while
             // one is pending.
             if(null != inspireRequest){
-                inspireRequest.h();
+                inspireRequest.cancel();
             }
         }
         else if (adapter != null) {
@@ -289,7 +289,7 @@ public class PhotographyFeaturedFragment extends HomeBaseFragment implements Swi
             public void onFailure(String message) {
                 refreshLayout.setRefreshing(false);
                 loadingLayout.setVisibility(View.GONE);
-                scrollListener.loadFinished();
+                scrollListener.reset();
 
                 // With items already on screen, a failure only shows a toast and a failed footer.
                 // With nothing shown, a full-screen error appears and swipe refresh is disabled,

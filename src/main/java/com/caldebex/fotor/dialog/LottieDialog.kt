@@ -46,8 +46,8 @@ class LottieDialog : DialogFragment() {
                 onFailure(it)
             }
             setAnimation(filePath)
-            x()
-            g(object : Animator.AnimatorListener {
+            playAnimation()
+            addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     listener?.onAnimationStart(animation)
                 }

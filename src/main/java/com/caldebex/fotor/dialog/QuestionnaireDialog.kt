@@ -37,7 +37,7 @@ class QuestionnaireDialog : DialogFragment() {
         setStyle(STYLE_NORMAL, R.style.Dialog_Black)
         // The show event is reported in onCreate, so it is reported again whenever the fragment is
         // recreated.
-        SubCancelDialogManager.getInstanceHolder()
+        SubCancelDialogManager.instance
             .reportDiscountPopup("show", "", "survey_questionnaire")
     }
 
@@ -89,7 +89,7 @@ class QuestionnaireDialog : DialogFragment() {
             return
         }
         dismiss()
-        SubCancelDialogManager.getInstanceHolder()
+        SubCancelDialogManager.instance
             .reportDiscountPopup("click", "close", "survey_questionnaire")
     }
 
@@ -99,7 +99,7 @@ class QuestionnaireDialog : DialogFragment() {
         }
         dismiss()
         clickListener?.onClick(view)
-        SubCancelDialogManager.getInstanceHolder()
+        SubCancelDialogManager.instance
             .reportDiscountPopup("click", "unlock", "survey_questionnaire")
     }
 

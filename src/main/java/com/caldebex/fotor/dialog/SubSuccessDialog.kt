@@ -148,10 +148,10 @@ class SubSuccessDialog : DialogFragment() {
       //加载失败时不做处理
     }
     view.setAnimation("anims/subscription_success.json")
-    view.x()
+    view.playAnimation()
     // Forwards every callback to animatorListener as read at call time. A null listener means the
     // events are ignored.
-    view.g(object : Animator.AnimatorListener {
+    view.addAnimatorListener(object : Animator.AnimatorListener {
       override fun onAnimationCancel(animation: Animator) {
         animatorListener?.onAnimationCancel(animation)
       }

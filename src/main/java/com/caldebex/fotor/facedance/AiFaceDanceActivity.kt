@@ -138,7 +138,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   private val sessionChangedReceiver = object : SessionChangedReceiver() {
     override fun onSessionChanged(session: Session?, type: Int) {
       // The same SplashLoader call is made after session changes, login and subscription changes.
-      SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+      SplashLoader.instance.B(mViewModel?.throwableObserver)
     }
   }
 
@@ -166,7 +166,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
 
   override fun loginOk() {
     super.loginOk()
-    SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+    SplashLoader.instance.B(mViewModel?.throwableObserver)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -247,7 +247,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     popStylesAnimator?.cancel()
     sessionChangedReceiver.unRegister(_this)
     SubscribeManager.getInstance().removeStateListener(this)
-    SplashLoader.getInstance().getCreditInfoLiveData().removeObservers(this)
+    SplashLoader.instance.m().removeObservers(this)
   }
 
   @Subscriber
@@ -289,7 +289,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   }
 
   private fun initObserver() {
-    val splashLoaderLiveData = SplashLoader.getInstance().getCreditInfoLiveData()
+    val splashLoaderLiveData = SplashLoader.instance.m()
     splashLoaderLiveData.observe(this) { creditInfoResp: CreditInfoResp? ->
       lifecycleScope.launchWhenResumed {
         // The toast waits until the activity is resumed, so it is not shown while the activity is
@@ -414,7 +414,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     challengeId = intent.getStringExtra("challengeId")
     SPUtils.getInstance().put("key_show_new_ai_face_dance", false)
 
-    SplashLoader.getInstance().B(mViewModel?.initFailedLiveData, "livePortrait")
+    SplashLoader.instance.B(mViewModel?.initFailedLiveData, "livePortrait")
 
     RecentUseUtils.addUsedFun(ToolsItemType.live_portrait)
     NewMaterialsManager.markFeatureUsed(ToolsItemType.live_portrait)
@@ -435,7 +435,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
         throwable
       )
     }
-    binding.layoutToolBar.reditsCount.f(VxIIfYCkrAh.ICCbVOe)
+    binding.layoutToolBar.reditsCount.addCharOrder(VxIIfYCkrAh.ICCbVOe)
     binding.layoutToolBar.backButton.setOnClickListener(backClickListener)
     binding.layoutToolBar.flGallery.setOnClickListener(galleryClickListener)
     binding.layoutToolBar.ivAddImage.setOnClickListener(addImageClickListener)
@@ -468,7 +468,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   }
 
   override fun onSubscribeStateChanged() {
-    SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+    SplashLoader.instance.B(mViewModel?.throwableObserver)
   }
 
   private val backClickListener = View.OnClickListener {
@@ -577,7 +577,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
           // Items of type 1 and custom items without a video are not selected. Every path returns
           // false.
           itemData.type == 1 -> return false
-          itemData.isCustomItem -> {
+          itemData.isCustomItem() -> {
             if (itemData.videoUri.isNullOrEmpty()) return false
           }
         }
@@ -600,7 +600,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
         when {
           itemData.type == 1 -> return false
           // In the pop grid, custom items are never selectable.
-          itemData.isCustomItem -> return false
+          itemData.isCustomItem() -> return false
         }
         updateBottomRightAdState(true)
         binding.rvPopStyles.scrollToPosition(position)
@@ -875,7 +875,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   }
 
   private fun updateCredits() {
-    val creditInfoResp = SplashLoader.getInstance().getCreditInfo()
+    val creditInfoResp = SplashLoader.instance.creditInfo
     creditInfoResp?.run {
       // Nothing changes when the counter already shows this score.
       if (subScore.toString() == binding.layoutToolBar.reditsCount.text.toString()) {
@@ -887,7 +887,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
         lastSubScore = subScore
       }
       binding.layoutToolBar.reditsCount.setAnimationDuration(1000)
-      binding.layoutToolBar.reditsCount.l(
+      binding.layoutToolBar.reditsCount.setText(
         this.subScore.toString(),
         isShown && this.subScore != lastSubScore
       )

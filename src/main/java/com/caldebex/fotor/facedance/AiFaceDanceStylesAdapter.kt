@@ -211,10 +211,10 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
             nameText.text = itemData.title
 
             // The new tag wins over the hot tag. It shows only until isNewRead is set.
-            if (itemData.isNew && itemData.isNewRead.not()) {
+            if (itemData.isNew() && itemData.isNewRead.not()) {
                 tagIcon?.setImageResource(R.drawable.ic_avtar_left_new)
                 tagIcon?.visibility = View.VISIBLE
-            } else if (itemData.isHot) {
+            } else if (itemData.isHot()) {
                 tagIcon?.setImageResource(R.drawable.ic_avtar_left_hot)
                 tagIcon?.visibility = View.VISIBLE
             } else {
@@ -244,10 +244,10 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
 
             // Cover source: a custom item with a videoUri uses it, a user custom item uses video,
             // and everything else uses image.
-            val coverUrl = if (itemData.isCustomItem && videoUri != null && videoUri.isNotEmpty()) {
+            val coverUrl = if (itemData.isCustomItem() && videoUri != null && videoUri.isNotEmpty()) {
                 itemData.videoUri
             } else {
-                if (itemData.isUserCustomItem) {
+                if (itemData.isUserCustomItem()) {
                     itemData.video
                 } else {
                     itemData.image
@@ -261,15 +261,15 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
 
             silentIcon?.isSelected = AdVideoDispatcher.isMuteEnabled
             // The mute toggle is only shown while a downloaded preset video is playing
-            silentIcon?.visibility = if (itemData.isCustomItem || !hasDownloadResource || !itemData.selected) View.GONE else View.VISIBLE
+            silentIcon?.visibility = if (itemData.isCustomItem() || !hasDownloadResource || !itemData.selected) View.GONE else View.VISIBLE
 
             // Video plays only for a selected row, with play enabled, with a video available, and
             // not a custom item. Every other row stops and hides its players.
-            if (isSelectedAndEnabled() && hasDownloadResource && itemData.selected && !itemData.isCustomItem) {
+            if (isSelectedAndEnabled() && hasDownloadResource && itemData.selected && !itemData.isCustomItem()) {
                 replaceIcon.visibility = View.GONE
                 playerView.visibility = View.VISIBLE
-                coverImage?.visibility = if (itemData.isUserCustomItem) View.VISIBLE else View.GONE
-                userScalePlayerView?.visibility = if (itemData.isUserCustomItem) View.VISIBLE else View.GONE
+                coverImage?.visibility = if (itemData.isUserCustomItem()) View.VISIBLE else View.GONE
+                userScalePlayerView?.visibility = if (itemData.isUserCustomItem()) View.VISIBLE else View.GONE
                 if (coverImage != null) {
                     Glide.with(itemView.context).asBitmap().load(itemData.video)
                             .transform(object : BitmapTransformation() {
@@ -342,8 +342,8 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
                 })
             } else {
                 stopVideo()
-                if (itemData.isCustomItem && videoUri != null && videoUri.isNotEmpty()) {
-                    replaceIcon.visibility = if (itemData.isCustomItem) {
+                if (itemData.isCustomItem() && videoUri != null && videoUri.isNotEmpty()) {
+                    replaceIcon.visibility = if (itemData.isCustomItem()) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -415,7 +415,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
             TextViewCompat.setAutoSizeTextTypeWithDefaults(nameText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
             // User custom names shrink from 14 to no less than 12 sp. Others may go down to 2 sp,
             // in 1 sp steps.
-            if (itemData.isUserCustomItem) {
+            if (itemData.isUserCustomItem()) {
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                         nameText,
                         12,
@@ -464,7 +464,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
                 return
             }
             // A custom item without a video goes to onItemClick instead of onItemAction.
-            if (itemData.isCustomItem && ((itemData.videoUri == null) || (itemData.videoUri?.isEmpty() == true))) {
+            if (itemData.isCustomItem() && ((itemData.videoUri == null) || (itemData.videoUri?.isEmpty() == true))) {
                 adapter.listener?.onItemClick(i, itemData, holder.itemView)
                 return;
             }

@@ -34,13 +34,13 @@ abstract class FeedGuideActivity : BaseActivity(),
     }
 
     override fun showSubscribeLoading(i: Int, showCancel: Boolean) {
-        SubscribeDialogUtils.getInstance().showSubscribeLoadingWithFlags(this, i, true)
+        SubscribeDialogUtils.instance.showSubscribeLoadingWithFlags(this, i, true, showCancel)
     }
 
     override fun cancelPay() {
         // If the redeem dialog ends in a redemption, an event is posted. Any other outcome leaves
         // for MainActivity.
-        SubCancelDialogManager.getInstance().showInstallRedeemDialog(shouldShowCancelDialog(), supportFragmentManager) { isSubRedeemed ->
+        SubCancelDialogManager.instance.showInstallRedeemDialog(shouldShowCancelDialog(), supportFragmentManager) { isSubRedeemed ->
             if (isSubRedeemed) {
                 EventBus.getDefault().post(SubRedeemedEvent())
             } else {
@@ -54,7 +54,7 @@ abstract class FeedGuideActivity : BaseActivity(),
     }
 
     override fun dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     override fun onSubscribeStateChanged() {
@@ -65,7 +65,7 @@ abstract class FeedGuideActivity : BaseActivity(),
         EventBus.getDefault().unregister(this)
         SubscriptionManager.getInstance().removeUiProvider2(this)
         SubscriptionManager.getInstance().removeStateListener(this)
-        SubCancelDialogManager.getInstance().resetDialogState()
+        SubCancelDialogManager.instance.resetDialogState()
     }
 
     override fun needInterceptBackPressed(): Boolean {
@@ -82,7 +82,7 @@ abstract class FeedGuideActivity : BaseActivity(),
         // attached at all.
         SubscriptionManager.getInstance().addStateListener(this)
         SubscriptionManager.getInstance().addUiProvider2(this)
-        if (App.isFreshInstall) {
+        if (App.instance.isFreshInstall) {
             startInstallWorkDelayed()
         }
     }
@@ -145,7 +145,7 @@ abstract class FeedGuideActivity : BaseActivity(),
             }
             // Eligibility is read after the delay, not when the work was started.
             if (SubscriptionManager.getInstance().canShowFreeTrial()) {
-                InstallAppWorkHelper.getInstanceHolder().scheduleFreeTrailPushes()
+                InstallAppWorkHelper.instance.scheduleFreeTrailPushes()
             }
         }
 

@@ -334,19 +334,19 @@ class FeedGuideTestBActivity : FeedGuideActivity() {
 
         binding.lottieNextRipple.apply {
             repeatCount = -1
-            x()
+            playAnimation()
         }
         binding.lottieNextTap.apply {
             repeatCount = -1
-            x()
+            playAnimation()
         }
     }
 
     fun stopNextAnimation() {
         binding.lottieNextRippleWrapper.visibility = View.GONE
         binding.lottieNextTap.visibility = View.GONE
-        binding.lottieNextRipple.k()
-        binding.lottieNextTap.k()
+        binding.lottieNextRipple.cancelAnimation()
+        binding.lottieNextTap.cancelAnimation()
     }
 
     companion object {

@@ -214,33 +214,33 @@ class GuideAiAvatarFragment : BaseGuideFragment() {
 
             // With zero repeats the step-one animation ends, so the end callback fires.
             binding.lottieAvatarStep1Man.repeatCount = 0
-            binding.lottieAvatarStep1Man.g(step1Listener)
-            binding.lottieAvatarStep1Man.x()
+            binding.lottieAvatarStep1Man.addAnimatorListener(step1Listener)
+            binding.lottieAvatarStep1Man.playAnimation()
         } else {
             binding.lottieAvatarStep1Woman.visibility = View.VISIBLE
             binding.lottieAvatarStep1Man.visibility = View.GONE
 
             binding.lottieAvatarStep1Woman.repeatCount = 0
-            binding.lottieAvatarStep1Woman.g(step1Listener)
-            binding.lottieAvatarStep1Woman.x()
+            binding.lottieAvatarStep1Woman.addAnimatorListener(step1Listener)
+            binding.lottieAvatarStep1Woman.playAnimation()
         }
     }
 
     private fun startStep2Animation() {
         binding.lottieAvatarStep2.visibility = View.VISIBLE
-        binding.lottieAvatarStep1Man.k()
-        binding.lottieAvatarStep1Woman.k()
+        binding.lottieAvatarStep1Man.cancelAnimation()
+        binding.lottieAvatarStep1Woman.cancelAnimation()
 
         // Step-one views are hidden only when step two starts, so no blank frame shows between
         // them.
-        binding.lottieAvatarStep2.g(object : AnimatorListenerAdapter() {
+        binding.lottieAvatarStep2.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 animation.removeAllListeners()
                 binding.lottieAvatarStep1Man.visibility = View.GONE
                 binding.lottieAvatarStep1Woman.visibility = View.GONE
             }
         })
-        binding.lottieAvatarStep2.x()
+        binding.lottieAvatarStep2.playAnimation()
     }
 
     /**
@@ -270,13 +270,13 @@ class GuideAiAvatarFragment : BaseGuideFragment() {
      * Called from onDetach for all three lottie views, including the ones that were never shown.
      */
     private fun releaseAnimations() {
-        binding.lottieAvatarStep1Man.y()
-        binding.lottieAvatarStep1Woman.y()
-        binding.lottieAvatarStep2.y()
+        binding.lottieAvatarStep1Man.removeAllAnimatorListeners()
+        binding.lottieAvatarStep1Woman.removeAllAnimatorListeners()
+        binding.lottieAvatarStep2.removeAllAnimatorListeners()
 
-        binding.lottieAvatarStep1Man.k()
-        binding.lottieAvatarStep1Woman.k()
-        binding.lottieAvatarStep2.k()
+        binding.lottieAvatarStep1Man.cancelAnimation()
+        binding.lottieAvatarStep1Woman.cancelAnimation()
+        binding.lottieAvatarStep2.cancelAnimation()
     }
 
     private fun applyBottomMargin() {

@@ -174,12 +174,12 @@ class GuideAiGenerateFragment : Fragment() {
         binding.lottieHand.apply {
             setFailureListener { }
             repeatCount = LottieDrawable.INFINITE
-            x()
+            playAnimation()
         }
         binding.lottieRipple.apply {
             setFailureListener { }
             repeatCount = LottieDrawable.INFINITE
-            x()
+            playAnimation()
         }
         // Returning false leaves every touch to be handled normally.
         binding.root.setOnTouchListener { v, event ->
@@ -309,8 +309,8 @@ class GuideAiGenerateFragment : Fragment() {
      * generating.
      */
     private fun stopLottieAnims() {
-        binding.lottieHand.k()
-        binding.lottieRipple.k()
+        binding.lottieHand.cancelAnimation()
+        binding.lottieRipple.cancelAnimation()
         binding.lottieHand.visibility = View.GONE
         binding.lottieRipple.visibility = View.GONE
 
@@ -325,7 +325,7 @@ class GuideAiGenerateFragment : Fragment() {
         binding.lottieAnimRandom.apply {
             setFailureListener { }
             visibility = View.VISIBLE
-            g(object : Animator.AnimatorListener {
+            addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
 
@@ -340,7 +340,7 @@ class GuideAiGenerateFragment : Fragment() {
                 }
 
             })
-            x()
+            playAnimation()
         }
     }
 
@@ -476,7 +476,7 @@ class GuideAiGenerateFragment : Fragment() {
         binding.resultLoadingLayout.visibility = View.VISIBLE
         binding.lottieResultLoading.apply {
             setFailureListener { }
-            x()
+            playAnimation()
         }
 
 
@@ -546,7 +546,7 @@ class GuideAiGenerateFragment : Fragment() {
             fragment.run {
                 binding.lottieResultLoading.apply {
                     visibility = View.GONE
-                    k()
+                    cancelAnimation()
                 }
                 binding.resultImage3.visibility = View.GONE
             }

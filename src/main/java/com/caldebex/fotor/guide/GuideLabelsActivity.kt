@@ -47,13 +47,13 @@ class GuideLabelsActivity: FeedGuideActivity() {
         binding.vpIndicator.run {
             setPageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_guide_indicator, null))
             setPageColor(resources.getColor(R.color.color_33ffffff))
-            setRadius(SizeUtils.dp2px(5f).toFloat())
+            radius = SizeUtils.dp2px(5f).toFloat()
             setCentered(true)
-            setStrokeWidth(0f)
+            strokeWidth = 0f
             setRect(false)
-            setRect(Rect(0, 0, SizeUtils.dp2px(16f), SizeUtils.dp2px(4f)))
-            setViewPager(binding.vpPages)
-            setCurrentItem(0)
+            rect = Rect(0, 0, SizeUtils.dp2px(16f), SizeUtils.dp2px(4f))
+            viewPager = binding.vpPages
+            currentItem = 0
         }
     }
 
@@ -107,7 +107,7 @@ class GuideLabelsActivity: FeedGuideActivity() {
         binding.vpPages.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.vpIndicator.setCurrentItem(position)
+                binding.vpIndicator.currentItem = position
                 // The indicator is hidden on the last page only.
                 if (position == adapter.itemCount - 1) {
                     binding.vpIndicator.visibility = View.GONE

@@ -163,14 +163,14 @@ class InteractGuideAiAvatarFragment : InteractGuideFragment() {
             binding.lottieAvatarStep1Man.setVisibility(View.VISIBLE)
             binding.lottieAvatarStep1Woman.setVisibility(View.GONE)
             binding.lottieAvatarStep1Man.setRepeatCount(0)
-            binding.lottieAvatarStep1Man.g(animatorListener)
-            binding.lottieAvatarStep1Man.x()
+            binding.lottieAvatarStep1Man.addAnimatorListener(animatorListener)
+            binding.lottieAvatarStep1Man.playAnimation()
         } else {
             binding.lottieAvatarStep1Woman.setVisibility(View.VISIBLE)
             binding.lottieAvatarStep1Man.setVisibility(View.GONE)
             binding.lottieAvatarStep1Woman.setRepeatCount(0)
-            binding.lottieAvatarStep1Woman.g(animatorListener)
-            binding.lottieAvatarStep1Woman.x()
+            binding.lottieAvatarStep1Woman.addAnimatorListener(animatorListener)
+            binding.lottieAvatarStep1Woman.playAnimation()
         }
     }
 
@@ -178,16 +178,16 @@ class InteractGuideAiAvatarFragment : InteractGuideFragment() {
         // Step two is shown before it starts, and step one is hidden only in its start callback.
         // This keeps one animation on screen at all times.
         binding.lottieAvatarStep2.setVisibility(View.VISIBLE)
-        binding.lottieAvatarStep1Man.k()
-        binding.lottieAvatarStep1Woman.k()
-        binding.lottieAvatarStep2.g(object : AnimatorListenerAdapter() {
+        binding.lottieAvatarStep1Man.cancelAnimation()
+        binding.lottieAvatarStep1Woman.cancelAnimation()
+        binding.lottieAvatarStep2.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 animation.removeAllListeners()
                 binding.lottieAvatarStep1Man.setVisibility(View.GONE)
                 binding.lottieAvatarStep1Woman.setVisibility(View.GONE)
             }
         })
-        binding.lottieAvatarStep2.x()
+        binding.lottieAvatarStep2.playAnimation()
     }
 
     private fun loadAvatarAnimation(isMan: Boolean) {
@@ -205,12 +205,12 @@ class InteractGuideAiAvatarFragment : InteractGuideFragment() {
     }
 
     private fun releaseAnimations() {
-        binding.lottieAvatarStep1Man.y()
-        binding.lottieAvatarStep1Woman.y()
-        binding.lottieAvatarStep2.y()
-        binding.lottieAvatarStep1Man.k()
-        binding.lottieAvatarStep1Woman.k()
-        binding.lottieAvatarStep2.k()
+        binding.lottieAvatarStep1Man.removeAllAnimatorListeners()
+        binding.lottieAvatarStep1Woman.removeAllAnimatorListeners()
+        binding.lottieAvatarStep2.removeAllAnimatorListeners()
+        binding.lottieAvatarStep1Man.cancelAnimation()
+        binding.lottieAvatarStep1Woman.cancelAnimation()
+        binding.lottieAvatarStep2.cancelAnimation()
     }
 
     override fun initView() {

@@ -4,11 +4,11 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.caldebex.fotor.utils.DensityUtil
+import com.blankj.utilcode.util.SizeUtils
 
 class SubscribeGuideItemCFeatureDivider : RecyclerView.ItemDecoration() {
-    private val mEdgeSpacing = DensityUtil.dp2px(20f)
-    private val mItemSpacing = DensityUtil.dp2px(15f)
+    private val mEdgeSpacing = SizeUtils.dp2px(20f)
+    private val mItemSpacing = SizeUtils.dp2px(15f)
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

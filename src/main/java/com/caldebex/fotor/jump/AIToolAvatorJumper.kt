@@ -44,7 +44,7 @@ internal class AIToolAvatorJumper(action: String?, type: JumpType?) : BaseJumper
         // A non-empty gender or new avatar materials force the avatar tool, overriding any
         // activityDo from the link and the guide or history choice.
         if (!gender.isNullOrEmpty() || NewMaterialsManager.instance.hasNewMaterials(ToolsItemType.ai_avatars)) {
-            SplashLoader.getInstance().loadAiAvatarsType()
+            SplashLoader.instance.loadAiAvatarsType()
             activityDo = avatarsAction
         }
 

@@ -113,6 +113,10 @@ public enum JumpType {
     AI_TEXT2VIDEO_GENERATOR("textToVideo", AiText2VideoGeneratorJumper.class),
     AI_VIDEO_REMOVE("videoRemover", AiVideoRemoveJumper.class),
     AI_FACE_DANCE("faceMimic", AiFaceDanceJumper.class),
+    AI_BABY("AIBaby", com.caldebex.fotor.aibaby.AiBabyJumper.class),
+    VIDEO_ENHANCER("videoEnhancer", com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerJumper.class),
+    BATCH_UPSCALER("batchSuperResolution", com.caldebex.fotor.upscaler.BatchUpscalerJumper.class),
+    BATCH_BG_REMOVER("batchBackgroundRemover", com.caldebex.fotor.bgremoval.BatchBgRemovalJumper.class),
     ;
 
     private final String mHosts;

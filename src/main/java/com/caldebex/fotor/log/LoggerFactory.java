@@ -27,6 +27,13 @@ public class LoggerFactory {
         LOCAL_FILE// 输出至文件(暂时先以fotor_log/log.txt为输出)
     }
 
+    /**
+     * The same as createLogger, under the name many callers use.
+     */
+    public static Logger getLogger(String tag, LoggerType type) {
+        return createLogger(tag, type);
+    }
+
     // [public API]创建Logger
     public static Logger createLogger(String tag, LoggerType type) {
         Logger logger;

@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.event.InstallLoginEvent
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
 import com.caldebex.fotorsdk.utils.FastClickUtils
-import com.caldebex.fotorsdk.utils.GoogleSignInHelper
+import com.caldebex.fotor.account.utils.GoogleSignInUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityLoginWhenInstallBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -139,7 +139,7 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
         // The client is only built on supported devices; elsewhere it stays null and tapping
         // Google shows the 999 error.
         if (isTensorflowSupported) {
-            googleSignInClient = GoogleSignInHelper.buildGoogleSignInClient(this)
+            googleSignInClient = GoogleSignInUtils.createGoogleSignInClient(this)
         }
         initView()
         trackLoginShow()
@@ -207,7 +207,7 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // The client is null on devices where it was never built.
-        GoogleSignInHelper.StopSIgnInApiClient(googleSignInClient)
+        GoogleSignInUtils.signOut(googleSignInClient)
     }
 
     override fun onResume() {

@@ -25,15 +25,14 @@ import com.caldebex.fotorsdk.account.SessionChangedReceiver
 import com.caldebex.fotorsdk.account.pojo.AccessToken
 import com.caldebex.fotorsdk.account.pojo.SwapSessionResp
 import com.caldebex.fotor.api.pojo.UserInfoResp
-import com.caldebex.fotorsdk.api.AccountApi
-import com.caldebex.fotorsdk.api.ApiRequest
-import com.caldebex.fotorsdk.api.ApiUrls
+import com.caldebex.fotorsdk.api.ServiceApi
+import com.caldebex.fotorsdk.api.ApiRequests
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.paid.subscribe.FreeTrailCountDownUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct
 import com.caldebex.fotorsdk.utils.FOSubScribehelper
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.vi
 
 @SuppressLint("StaticFieldLeak")
 class LoginInstallViewModel(
@@ -77,11 +76,11 @@ class LoginInstallViewModel(
         // only when FOSubscribeTestCAct is in the back stack and the host is not an avatar-type
         // page.
         private fun checkFreeTrialAndSwap(model: LoginInstallViewModel) {
-            if (FreeTrailCountDownUtils.instance.hasPendingTrial()) {
-                FreeTrailCountDownUtils.instance.clearPendingTrial()
+            if (FreeTrailCountDownUtils.getInstance().hasPendingTrial()) {
+                FreeTrailCountDownUtils.getInstance().clearPendingTrial()
                 model.swapSession()
             } else {
-                val freeTrailCountDownUtils = FreeTrailCountDownUtils.instance
+                val freeTrailCountDownUtils = FreeTrailCountDownUtils.getInstance()
                 val openFreeTrailDay =
                     if (ActivityUtils.isActivityExistsInStack(
                             FOSubscribeTestCAct::class.java
@@ -105,8 +104,8 @@ class LoginInstallViewModel(
     fun proceedAfterLogin() {
         // The countdown state is reset before the subscription refresh, whose callback then
         // decides between an immediate swap and a countdown.
-        FreeTrailCountDownUtils.instance.reset()
-        SubscribeManager.getInstance().refreshSubscribeState(App.appContext) {
+        FreeTrailCountDownUtils.getInstance().reset()
+        SubscribeManager.getInstance().refreshSubscribeState(App.instance) {
             checkFreeTrialAndSwap(this)
         }
     }
@@ -122,7 +121,7 @@ class LoginInstallViewModel(
             object : LoginHelper.FetchUserInfoCallback {
                 override fun onSuccess(userInfoResp: UserInfoResp) {
                     if (Session.getActiveSession() != null) {
-                        Session.getActiveSession().setUserInfo(App.appContext, userInfoResp.data)
+                        Session.getActiveSession().setUserInfo(App.instance, userInfoResp.data)
                     }
                     proceedAfterLogin()
                 }
@@ -138,13 +137,13 @@ class LoginInstallViewModel(
         if (isTos) {
             intent.putExtra(
                 "extra_web_url",
-                ApiUrls.getTermsUrl()
+                WebUrls.getTermsOfServiceUrl()
             )
             trackEvent("tos")
         } else {
             intent.putExtra(
                 "extra_web_url",
-                ApiUrls.getPrivacyUrl()
+                WebUrls.getPrivacyPolicyUrl()
             )
             intent.putExtra(
                 "extra_title",
@@ -157,7 +156,7 @@ class LoginInstallViewModel(
 
     fun loginWithAuthCode(context: Context, authCode: String) {
         try {
-            AccountApi.loginWithGoogle(context, authCode, LoginCallback(3))
+            ServiceApi.loginByAuthCode(context, authCode, LoginCallback(3))
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             resultLiveData.postValue(ApiState(-1, "99999"))
@@ -168,7 +167,7 @@ class LoginInstallViewModel(
         // Marked unsynced before the request. On success the web session id is stored on the
         // access token and written as the site's only cookie.
         MyRNActivity.isSessionSynced = false
-        vi.V1(App.appContext, object : ApiRequest.Callback<SwapSessionResp?> {
+        ServiceApi.swapSession(App.instance, object : ApiRequests.ResponseCallback<SwapSessionResp?> {
             override fun onSuccessed(data: SwapSessionResp?) {
                 Log.d("LoginInstallViewModel", "onSuccessed() called with: data = [$data]")
                 if (data != null) {
@@ -234,12 +233,12 @@ class LoginInstallViewModel(
      * loginType feeds createAccessTokenObj; loginWithAuthCode passes 3. The click is tracked as
      * "google" whatever loginType is.
      */
-    inner class LoginCallback(private val loginType: Int) : ApiRequest.Callback<LoginResp?> {
+    inner class LoginCallback(private val loginType: Int) : ApiRequests.ResponseCallback<LoginResp?> {
         override fun onSuccessed(data: LoginResp?) {
             if (data != null) {
                 trackButtonClick("google", true)
                 val accessToken = data.createAccessTokenObj(loginType)
-                Session.createWithAccessToken(accessToken, App.appContext)
+                Session.createWithAccessToken(accessToken, App.instance)
                 if (Session.getActiveSession() != null && Session.getActiveSession()
                         .getAccessToken() != null && Session.getActiveSession()
                         .getAccessToken().registerState

@@ -8,7 +8,7 @@ internal class AppbarOffsetJob(private val fragment: HomePageFragment,
         delay(60L)
         // After 60 ms, reports state 0 only while recentScrollOffset still equals this job's
         // offset.
-        if (!fragment.getVisibleFlag()
+        if (!fragment.visibleFlag
             && verticalOffset == fragment.recentScrollOffset
             && fragment.isBottomAdVisible) {
             fragment.onScrollStateUpdated(0)

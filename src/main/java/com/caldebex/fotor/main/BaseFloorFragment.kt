@@ -6,6 +6,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.arch.core.util.Function
+import androidx.core.util.Consumer
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -50,13 +52,13 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
     private val TAG = "BaseFloorFragment"
     private var resumed: Boolean = false
     private var userVisible: Boolean = false
-    protected lateinit var mainFloorAdapter: MainFloorAdapter
+    protected lateinit var floorAdapter: MainFloorAdapter
     private var selectedFloorItemId: String? = null
 
     abstract fun getRecyclerView2(): RecyclerView?
 
     // 0: home tab, 1..3: other floor lists
-    abstract fun getFloorType(): Int
+    abstract val floorType: Int
 
     override fun initView() {
         super.initView()
@@ -153,53 +155,53 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
 
 
     /**
-     * getRecyclerView2 must return a view here. mainFloorAdapter is only assigned inside the let,
+     * getRecyclerView2 must return a view here. floorAdapter is only assigned inside the let,
      * and everything after it uses the adapter.
      */
     protected fun initMainFloorViews() {
         getRecyclerView2()?.let { rv ->
             rv.layoutManager = LinearLayoutManager(requireContext())
-            mainFloorAdapter = MainFloorAdapter(isHomeTab())
-            mainFloorAdapter.setRectCallback { rect ->
+            floorAdapter = MainFloorAdapter(isHomeTab())
+            floorAdapter.rectCallback = Consumer { rect ->
                 if (!resumed) {
                     rect.setEmpty()
-                    return@setRectCallback
+                    return@Consumer
                 }
                 onFloorVisibleRect(rect)
             }
 
-            mainFloorAdapter.setPositionCallback { position ->
+            floorAdapter.positionCallback = Consumer { position ->
                 if (resumed) {
                     scheduleVisibilityCheck()
                 }
             }
-            mainFloorAdapter.setScrollCallback { entity ->
+            floorAdapter.scrollCallback = Consumer { entity ->
                 if (resumed) {
                     scheduleVisibilityCheck()
                 }
             }
 
-            mainFloorAdapter.setItemFilter { itemId ->
+            floorAdapter.itemFilter = Function { itemId ->
                 isSelectedFloorItem(itemId)
             }
 
             // Storing the new selection before the check lets the item filter move playback to the
             // next visible video item.
-            mainFloorAdapter.setStringCallback { value ->
+            floorAdapter.stringCallback = Consumer { value ->
                 selectedFloorItemId = value
                 scheduleVisibilityCheck()
             }
 
-            rv.adapter = mainFloorAdapter
-            mainFloorAdapter.bindToRecyclerView(rv)
-            mainFloorAdapter.setScrollIdleListener2 {
+            rv.adapter = floorAdapter
+            floorAdapter.bindToRecyclerView(rv)
+            floorAdapter.scrollIdleListener = Runnable {
                 onFloorDataUpdated()
             }
             rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        mainFloorAdapter.checkAllPlayAnim()
+                        floorAdapter.checkAllPlayAnim()
                         scheduleVisibilityCheck()
                         // The tab bar is shown again 500 ms after scrolling stops. The job belongs
                         // to lifecycleScope and ends with the fragment.
@@ -220,52 +222,52 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         }
         if (isHomeTab()) {
             // floor types: 4 avatar, 5 design, 6 effect
-            mainFloorAdapter.setFooterFactory { floorType, colIndex ->
+            floorAdapter.footerFactory = footer@{ floorType, colIndex ->
                 LogUtils.d(TAG, "initMainFloorViews() called with: type = $floorType")
                 when (floorType) {
                     4 -> {
-                        return@setFooterFactory createMoreFooter(onClickListener = View.OnClickListener {
+                        return@footer createMoreFooter(onClickListener = View.OnClickListener {
                             openAllAvatars()
                         })
                     }
 
                     5 -> {
-                        return@setFooterFactory createMoreFooter(onClickListener = View.OnClickListener {
+                        return@footer createMoreFooter(onClickListener = View.OnClickListener {
                             openAllDesigns()
                         })
                     }
 
                     6 -> {
-                        return@setFooterFactory createMoreFooter(
+                        return@footer createMoreFooter(
                             onClickListener = View.OnClickListener { openEffectAlbum() })
                     }
 
                     else -> {
-                        return@setFooterFactory createMoreFooter(
+                        return@footer createMoreFooter(
                             onClickListener = View.OnClickListener { this@BaseFloorFragment.onFloorAllClick(colIndex) } )
                     }
                 }
             }
 
         }
-        mainFloorAdapter.setLoadMoreView(CustomLoadMoreView())
-        mainFloorAdapter.setEnableLoadMore(true)
-        mainFloorAdapter.setOnLoadMoreListener(this::onLoadMore, getRecyclerView2())
+        floorAdapter.setLoadMoreView(CustomLoadMoreView())
+        floorAdapter.setEnableLoadMore(true)
+        floorAdapter.setOnLoadMoreListener(this::onLoadMore, getRecyclerView2())
         // Only floor types 0 to 3 have a source. Any other type observes nothing, so load-more
         // never gets an answer.
-        val liveData = when (getFloorType()) {
-            0 -> SplashLoader.getInstance().homeFloorsLive
-            1 -> SplashLoader.getInstance().aiToolsAllLive
-            2 -> SplashLoader.getInstance().aiToolsPhotoLive
-            3 -> SplashLoader.getInstance().aiToolsVideoLive
+        val liveData = when (floorType) {
+            0 -> SplashLoader.instance.homeFloorsLiveData
+            1 -> SplashLoader.instance.aiToolsAllLiveData
+            2 -> SplashLoader.instance.aiToolsPhotoLiveData
+            3 -> SplashLoader.instance.aiToolsVideoLiveData
             else -> null
         }
 
-        val liveMoreData = when (getFloorType()) {
-            0 -> SplashLoader.getInstance().homeFloorsMoreLive
-            1 -> SplashLoader.getInstance().aiToolsAllMoreLive
-            2 -> SplashLoader.getInstance().aiToolsPhotoMoreLive
-            3 -> SplashLoader.getInstance().aiToolsVideoMoreLive
+        val liveMoreData = when (floorType) {
+            0 -> SplashLoader.instance.homeFloorsMoreLiveData
+            1 -> SplashLoader.instance.aiToolsAllMoreLiveData
+            2 -> SplashLoader.instance.aiToolsPhotoMoreLiveData
+            3 -> SplashLoader.instance.aiToolsVideoMoreLiveData
             else -> null
         }
         liveData?.observe(this) {
@@ -278,7 +280,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
                 lifecycleScope.launch {
                     delay(300)
                     withContext((Dispatchers.Main)) {
-                        mainFloorAdapter.loadMoreFail()
+                        floorAdapter.loadMoreFail()
                     }
                 }                
                 return@observe
@@ -286,27 +288,27 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
             // A null page is treated as empty and still completes the load normally.
             val list = it.second ?: mutableListOf()
             // Data is added before the subclass callbacks run, so they see the new floors.
-            mainFloorAdapter.addData(list)
+            floorAdapter.addData(list)
             onFloorDataUpdated(true)
-            if (list.any { it.isAvatar }) {
+            if (list.any { it.isAvatar() }) {
                 onAvatarFloorLoaded()
             }
-            if (list.any { it.isEffect }) {
+            if (list.any { it.isEffect() }) {
                 onEffectFloorLoaded()
             }
-            if (list.any { it.isTempletes }) {
+            if (list.any { it.isTempletes() }) {
                 onTempletesFloorLoaded()
             }
             // The third value marks the last page. loadMoreEnd(true) stops further loading instead
             // of only completing this page.
             if (it.third) {
-                mainFloorAdapter.loadMoreEnd(true)
+                floorAdapter.loadMoreEnd(true)
             } else {
-                mainFloorAdapter.loadMoreComplete()
+                floorAdapter.loadMoreComplete()
             }
         }
 
-        mainFloorAdapter.setItemClickListener(object : MainFloorAdapter.ItemClickListener {
+        floorAdapter.itemClickListener = (object : MainFloorAdapter.ItemClickListener {
             override fun onFloorMoreClick(floorType: Int, colIndex: Int) {
                 LogUtils.d(TAG, "initMainFloorViews allClick() called with: type = $floorType")
                 when (floorType) {
@@ -319,7 +321,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
 
             override fun onFloorItemClick(
                 floorType: Int,
-                adapter: BaseQuickAdapter<*, *>,
+                adapter: BaseQuickAdapter<*, *>?,
                 position: Int,
                 floor: Floor
             ) {
@@ -327,6 +329,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
                     TAG,
                     "initMainFloorViews itemClick() called with: type = $floorType, adapter = $adapter, position = $position"
                 )
+                if (adapter == null) return
                 when (floorType) {
                     4 -> onAvatarItemClick(
                         adapter,
@@ -356,7 +359,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         if (FastClickUtils.isFastClick()) return
         // Clears the "home_more_effect_new" flag before the album opens.
         SPUtils.getInstance().put("home_more_effect_new", false)
-        val picture = mViewModel?.effectRecommendLiveData?.value?.picture
+        val picture = mViewModel?.getEffectRecommendLiveData()?.value?.picture
         AllRecommendEffectActivity.start2(
             requireActivity(),
             picture?.imageUri
@@ -390,7 +393,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
     /**
      * Floor type 0 is the home tab. All tracking branches depend on it.
      */
-    private fun isHomeTab(): Boolean = getFloorType() == 0
+    private fun isHomeTab(): Boolean = floorType == 0
 
     /**
      * Runs both as an event handler and directly from handleFloorItemClick. Only new items not yet
@@ -409,11 +412,11 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         NewMaterialsManager.markKeyRead(data.tid)
 
         // The floor is matched by the id of event.b(). When no floor matches, null is passed on.
-        val targetIndex = mainFloorAdapter.data.firstOrNull {
+        val targetIndex = floorAdapter.data.firstOrNull {
             it.id == event.b()?.id
         }
 
-        mainFloorAdapter.refreshFloor(targetIndex)
+        floorAdapter.refreshFloor(targetIndex)
     }
 
     private fun handleFloorItemClick(
@@ -455,10 +458,10 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         var scheme = item.scheme
         // Adds notGuide, position_id and openSubscribe. For floor id 12 and uniqId 3, position_id
         // is "12_3". A null scheme stays null through every step.
-        scheme = scheme?.let { appendUriQuery(it, item.scheme, "notGuide", true) }
-        scheme = scheme?.let { appendUriQuery(it, item.scheme, "position_id", "${floor.id}_${item.uniqId}") }
-        scheme = scheme?.let { appendUriQuery(it, it, "openSubscribe", true) }
-        FOSubscribeHelper.setSubscribePageLottieData(item)
+        scheme = scheme?.let { it.appendUriQuery(it, "notGuide", true) }
+        scheme = scheme?.let { it.appendUriQuery(it, "position_id", "${floor.id}_${item.uniqId}") }
+        scheme = scheme?.let { it.appendUriQuery(it, "openSubscribe", true) }
+        FOSubscribeHelper.subscribePageLottieData = item
         JumpHelper.jump(requireActivity(), scheme)
     }
 
@@ -472,15 +475,15 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         var preItem: MainFloorItemAdapter.StyleHolder? = null
         for (item in videoFloorItems) {
             if (preItem != null) {
-                return item.floorItemId == itemId
+                return item.getFloorItemId() == itemId
             }
-            if (selectedFloorItemId == item.floorItemId) {
+            if (selectedFloorItemId == item.getFloorItemId()) {
                 preItem = item
             }
         }
         // Reached when nothing follows the selection or nothing matched, so the first visible item
         // is chosen.
-        return videoFloorItems.getOrNull(0)?.floorItemId == itemId
+        return videoFloorItems.getOrNull(0)?.getFloorItemId() == itemId
     }
 
     private fun getVisibleVideoFloorItems(): ArrayList<MainFloorItemAdapter.StyleHolder> {
@@ -494,7 +497,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
                 val child = rv.getChildAt(i) ?: continue
                 val viewHolder = rv.getChildViewHolder(child)
                 if (viewHolder is MainFloorAdapter.FloorViewHolder) {
-                    list.addAll(viewHolder.videoFloorItems)
+                    list.addAll(viewHolder.getVideoFloorItems())
                 }
             }
         } catch (e: Exception) {
@@ -526,7 +529,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
     fun openProExperience() {
         // The source passed on is "index" on the home tab and "AI_tools" elsewhere. The experience
         // flag is cleared once the page is started.
-        startActivity(ProExperienceActivity.newIntent(requireActivity(), if (isHomeTab()) "index" else "AI_tools"))
+        startActivity(ProExperienceActivity.createIntent(requireActivity(), if (isHomeTab()) "index" else "AI_tools"))
         SubscriptionManager.getInstance().needShowProExperience = false
     }
 
@@ -570,14 +573,14 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
     private fun onFloorAllClick(colIndex: Int) {
         // colIndex indexes the adapter's floors. The floor is then looked up by id in
         // SplashLoader's copy, and a miss at any step does nothing.
-        val homeFloor = mainFloorAdapter.data.getOrNull(colIndex) ?: return
-        val floors = SplashLoader.getInstance().homeFloorsCopy ?: return
+        val homeFloor = floorAdapter.data.getOrNull(colIndex) ?: return
+        val floors = SplashLoader.instance.homeFloorsCopy ?: return
 
         val targetIndex = floors.firstOrNull { homeFloor.id == it.id } ?: return
 
         // isRes floors open the store page instead of the per-floor list. Both paths record the
         // same tracking event.
-        if (targetIndex.isRes) {
+        if (targetIndex.isRes()) {
             StoreNavigator.openStorePage(requireActivity())
             if (isHomeTab()) {
                 SAHelper.getInstance().trackIndexFeaturesClick("floor_${targetIndex.id}_all", null, true, MainActivity.isIndexTab)
@@ -595,7 +598,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
      * observer.
      */
     private fun onLoadMore() {
-        SplashLoader.getInstance().loadHomePageFloor(false, getFloorType())
+        SplashLoader.instance.loadHomePageFloor(false, floorType)
     }
 
     protected fun updateMainActivityState() {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
 import com.caldebex.fotor.LeftDrawerFragment
 import com.caldebex.fotor.MainActivity
 import com.caldebex.fotor.MainViewModel
@@ -69,6 +70,21 @@ abstract class BaseHomeFragment : BaseMvvmFragment<MainViewModel>(), ListHost, S
 
     }
 
+    /** MainActivity: the tab fragment now shown is [fragment] (this one or another tab). */
+    open fun onTabSelected(fragment: Fragment?) {
+    }
+
+    /** MainActivity: its current tab was tapped again; a double tap passes true. */
+    open fun scrollToTop(smooth: Boolean) {
+    }
+
+    /** MainActivity: its bottom tab bar was shown or hidden. */
+    open fun setBottomBarVisible(z: Boolean) {
+    }
+
+    /** While true, MainActivity leaves its tab bar alone on drags. */
+    open fun isTabBarLocked(): Boolean = false
+
     open fun resetStatusBarIcon() {
         try {
             (requireActivity() as? FotorCompatBaseActivity)?.darkStatusBarIcon(false)
@@ -98,6 +114,9 @@ abstract class BaseHomeFragment : BaseMvvmFragment<MainViewModel>(), ListHost, S
 
     override fun getRecyclerView(): RecyclerView? {
         return null
+    }
+
+    override fun setDragEnabled(enabled: Boolean) {
     }
 
     open fun initView() {

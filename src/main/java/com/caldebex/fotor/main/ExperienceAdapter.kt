@@ -169,7 +169,7 @@ class ExperienceAdapter(private var clickListener: OnItemClickListener? = null)
 
             // Writes each drag back into the item, so the divider position survives rebinding and
             // recycling.
-            diffView.setMoveListener(LastLineMoveListener(item))
+            diffView.moveListener = LastLineMoveListener(item)
             getView<View>(R.id.try_it_out)?.setOnClickListener {
                 // adapterPosition is read at click time, so it reflects the row's current position
                 // rather than the one at bind.

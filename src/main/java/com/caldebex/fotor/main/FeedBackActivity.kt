@@ -68,7 +68,7 @@ class FeedBackActivity : BaseMVVMActivity<FeedBackViewModel>() {
     private fun initObserver() {
 
         mViewModel?.let { viewModel ->
-            viewModel.getSubmitResult()?.observe(this) { event ->
+            viewModel.submitResult?.observe(this) { event ->
                 if (event!!) {
                     val alertDialog = FotorAlertDialog.newInstance(
                         getString(R.string.feedback_submit_title),

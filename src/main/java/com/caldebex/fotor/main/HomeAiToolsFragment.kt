@@ -42,15 +42,15 @@ class HomeAiToolsFragment : BaseFloorFragment(), View.OnClickListener {
                 item.isNew = MainDataUtils.isNewItem(item, it)
             }
         }
-        getFloorAdapter().setNewData(it.second ?: arrayListOf())
+        floorAdapter.setNewData(it.second ?: arrayListOf())
         // Impressions are tracked here only while the AI tools tab is selected.
         if ((activity as? MainActivity)?.isAiToolsTabSelected() == true) {
             onFloorsShown(true)
         }
         if (it.third) {
-            getFloorAdapter().loadMoreEnd(true)
+            floorAdapter.loadMoreEnd(true)
         } else {
-            getFloorAdapter().loadMoreComplete()
+            floorAdapter.loadMoreComplete()
         }
     }
 
@@ -67,7 +67,7 @@ class HomeAiToolsFragment : BaseFloorFragment(), View.OnClickListener {
     fun updateProFeatureButton() {
         mBinding.topToolBar.btnHomeProFeature.apply {
             setOnClickListener(this@HomeAiToolsFragment)
-            setText(if (SubscribeManager.getInstance().isSubscribed()) R.string.pro_features_str else R.string.home_top_pro_feature)
+            text = if (SubscribeManager.getInstance().isSubscribed()) R.string.pro_features_str else R.string.home_top_pro_feature
         }
     }
 
@@ -173,8 +173,8 @@ class HomeAiToolsFragment : BaseFloorFragment(), View.OnClickListener {
                 val channelReaded = mutableListOf<String>()
                 if (firstItemPosition <= lastItemPosition) {
                     for (i in firstItemPosition..lastItemPosition) {
-                        val item = fragment.getFloorAdapter().getItem(i)
-                        val recyclerGoods = fragment.getFloorAdapter().getViewByPosition(fragment.mBinding.recyclerFloor, i, R.id.recycler_holder)
+                        val item = fragment.floorAdapter.getItem(i)
+                        val recyclerGoods = fragment.floorAdapter.getViewByPosition(fragment.mBinding.recyclerFloor, i, R.id.recycler_holder)
                         if (recyclerGoods is RecyclerView) {
                             // GridLayoutManager extends LinearLayoutManager, so it must be matched
                             // first or grids would take the linear branch.

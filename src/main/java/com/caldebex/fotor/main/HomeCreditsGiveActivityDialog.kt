@@ -107,7 +107,7 @@ class HomeCreditsGiveActivityDialog: DialogFragment() {
         binding.closeBtn.setOnClickListener(::onCloseClick)
         binding.getBtn.setOnClickListener(::onClaimClick)
 
-        val creditsTxt = SplashLoader.getInstance().creditsJoinReward.toString()
+        val creditsTxt = SplashLoader.instance.creditsJoinReward.toString()
         val freeTxt = getString(R.string.home_credits_dialog_free)
 
         val desc = if (type == 1) {
@@ -201,7 +201,7 @@ class HomeCreditsGiveActivityDialog: DialogFragment() {
      */
     private fun claimCredits() {
         if (type == 1) {
-            SplashLoader.getInstance().awardCredits(errorLiveData, "imageToImage") {
+            SplashLoader.instance.awardCredits(errorLiveData, "imageToImage") {
                 dismissLoading()
                 EventBus.getDefault().post(p02())
                 JumpHelper.jump(requireActivity(), getSchemeUrl())

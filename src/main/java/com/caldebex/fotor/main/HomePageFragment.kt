@@ -137,7 +137,7 @@ import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
 class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListener, View.OnClickListener,
-    ToolsParentHolder.OnToolsClickListener, UserGroupHelper.GroupHelperListener {
+    ToolsParentHolder.ToolsListener, UserGroupHelper.GroupHelperListener {
 
     private val tag = "HomePageFragment"
     private val eventSuffix = "_2"
@@ -226,7 +226,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         initAppbarLayout()
         initEditRecycler()
         initData()
-        initFloorRecycler()
+        initMainFloorViews()
         initEditAlbumViews()
         // false only shows or hides the recent section. The guide needs true.
         initRecentView(false)
@@ -245,7 +245,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         mBinding.viewShortcut.binding?.viewHomeAiPhoto?.setOnClickListener {
             if (FastClickUtils.isFastClick(200)) return@setOnClickListener
             (context as? FragmentActivity)?.let { activity ->
-                HomeAiToolsActivity.Companion.openAiTools(activity, 2)
+                HomeAiToolsActivity.start(activity, 2)
                 SAHelper.getInstance().logEvent("default", "quick_goto_aiphoto", true, true)
             }
         }
@@ -254,14 +254,14 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         }
         mBinding.viewShortcut.binding?.ivHomePackUp?.setOnClickListener {
             if (FastClickUtils.isFastClick(200)) return@setOnClickListener
-            packUp(false)
+            scrollToTop(false)
         }
     }
 
     private fun openAiTools(view: View, count: Int) {
         if (FastClickUtils.isFastClick(200)) return
         (context as? FragmentActivity)?.let { activity ->
-            HomeAiToolsActivity.Companion.openAiTools(activity, count)
+            HomeAiToolsActivity.start(activity, count)
             SAHelper.getInstance().logEvent("default", "quick_goto_aivideo", true, true)
         }
     }
@@ -308,7 +308,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             if (FastClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
-            onEditClick(true)
+            onEditClick(true, "")
             SAHelper.getInstance().logEvent(
                 "edit_album_all",
                 "album_photo",
@@ -342,22 +342,24 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         guideInEdit!!.recyclerAlbum.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         guideInEdit!!.recyclerAlbum.addItemDecoration(MainItemDecoration())
-        getFloorAdapter().setHeaderView(guideInEdit!!.root)
+        floorAdapter.setHeaderView(guideInEdit!!.root)
         SPUtils.getInstance().apply {
             put("shouldShowTestBEditAnimate", false)
             put("shouldShowTestBEditAnimateText", false)
         }
     }
 
+    override fun onCameraClick() {
+        val intent = Intent(requireActivity(), HdrCameraActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.putExtra(CameraActivity.INTENT_PARAME_FACE_EDIT, false)
+        requireActivity().startActivity(intent)
+        SAHelper.getInstance().logEvent("default", "camera", true, true)
+    }
+
     private fun createAlbumHeader(): View {
         val header = EditFloorHeaderBinding.inflate(LayoutInflater.from(context))
-        header.root.setOnClickListener {
-            val intent = Intent(requireActivity(), HdrCameraActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.putExtra(CameraActivity.INTENT_PARAME_FACE_EDIT, false)
-            requireActivity().startActivity(intent)
-            SAHelper.getInstance().logEvent("default", "camera", true, true)
-        }
+        header.root.setOnClickListener { onCameraClick() }
         val layoutParams = header.viewHolder.layoutParams
         layoutParams.height = calcItemSize()
         // Square tile with the same edge as the album tiles.
@@ -427,7 +429,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         requireActivity().startActivityForResult(intent, 2)
         // Opening from the album (originData true) skips all tracking.
         if (!originData) {
-            trackHomeEvent("home_item_click", "item", eventPrefix() + "edit" + eventSuffix)
+            reportEvent2("home_item_click", "item", eventPrefix() + "edit" + eventSuffix)
             // A non-empty scene wins. Otherwise an empty event logs under "default" and a named
             // event under "edit_album". An empty event name is logged as "edit".
             val pageScene = if (scene.isNullOrEmpty()) {
@@ -442,8 +444,8 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     private fun onToolItemClick(item: ToolsItem) {
         when (item.type) {
-            ToolsItemType.edit -> onEditClick()
-            ToolsItemType.collage -> onCollageClick()
+            ToolsItemType.edit -> onEditClick(false, "")
+            ToolsItemType.collage -> onCollageClick(false)
             ToolsItemType.design -> {
                 openDesign()
             }
@@ -460,7 +462,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 val servicePage =
                     HomeDataHelper.getRecommend(if (item.type == ToolsItemType.split) 8 else 3) ?: return
                 JumpHelper.jump(requireActivity(), servicePage.scheme)
-                trackHomeEvent("home_item_click", "item", eventPrefix() + item.event + eventSuffix)
+                reportEvent2("home_item_click", "item", eventPrefix() + item.event + eventSuffix)
                 SAHelper.getInstance().logEvent(
                     "default",
                     "all_features_shortcuts_${item.event}",
@@ -486,7 +488,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 SAHelper.getInstance().logEvent("default", "more", true, true)
             }
             else -> {
-                trackHomeEvent("home_item_click", "item", eventPrefix() + item.event + eventSuffix)
+                reportEvent2("home_item_click", "item", eventPrefix() + item.event + eventSuffix)
                 SAHelper.getInstance().logEvent(
                     "default",
                     "all_features_shortcuts_${item.event}",
@@ -555,7 +557,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             TaskCenterActivity.start(requireActivity(), 3)
             AppPrefs.setTaskCenterLeftDrawerPoint(false)
         }
-        CheckInTaskHelper.getInstance().getSignDaysLiveData().observe(this) { signedDaysInfo ->
+        CheckInTaskHelper.instance.getSignDaysLiveData().observe(this) { signedDaysInfo ->
             mBinding.topToolBar.ivTopSign.visibility =
                 if (signedDaysInfo?.showSignTask() == true) View.VISIBLE else View.GONE
         }
@@ -564,7 +566,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     private fun initSearch() {
         mBinding.topToolBar.ivTopSearch.setOnClickListener {
             if (FastClickUtils.isFastClick(100)) return@setOnClickListener
-            DiscoverSearchActivity.start(requireActivity(), it, from = "home")
+            DiscoverSearchActivity.launch(requireActivity(), it, from = "home")
             AnalyticsHub.reportSearchPageLocation("home")
         }
     }
@@ -573,15 +575,15 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         FotorAdManager.getInstance().addHomeAdListener(adListener)
         UserGroupHelper.Companion.getInstance().registerFetchListener(this)
         SplashAdManager.instance.listener = this
-        FreeTrailCountDownUtils.getInstance().getCountDownLiveData().observe(viewLifecycleOwner) {
+        FreeTrailCountDownUtils.getInstance().countDownLiveData.observe(viewLifecycleOwner) {
             refreshProState()
         }
-        DiscountCountDownHelper.Companion.getNewInstance()
+        DiscountCountDownHelper.Companion.newInstance
             .countDownFinishLiveData.observe(this) {
                 refreshProState(true)
             }
 
-        mViewModel?.getProEnterIcons()?.observe(this) {
+        mViewModel?.getProEnterIconsLiveData()?.observe(this) {
             proEnterIcons = it
             refreshProIcons()
         }
@@ -596,19 +598,19 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 }
             }
         }
-        mViewModel?.getEffectRecommend()?.observe(this) { data ->
-            data.effectAllUIInfo?.let {
+        mViewModel?.getEffectRecommendLiveData()?.observe(this) { data ->
+            data?.effectAllUIInfo?.let {
                 LogUtils.d(
                     "MainActivityLog",
                     "initMainViewModelLiveData() called with: effectAllsize=${it.size} effectAll = $it"
                 )
-                refreshEffectFloor()
+                onEffectFloorLoaded()
             }
         }
         allToolsViewModel.initMainTools()
     }
 
-    override fun packUp(z: Boolean) {
+    override fun scrollToTop(smooth: Boolean) {
         mBinding.appbarLayout.setExpanded(true)
         mBinding.floorRecycler.stopScroll()
         mBinding.floorRecycler.scrollToPosition(0)
@@ -682,14 +684,14 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             }
         })
         mBinding.appbarLayout.setTouchScrollStoppedListener {
-            checkFloorExposure()
+            scheduleVisibilityCheck()
         }
         mBinding.root.setDispatchListener(dispatchListener)
     }
 
     private suspend fun settleScroll() {
         delay(200L)
-        checkFloorExposure()
+        scheduleVisibilityCheck()
     }
 
     private val statusBarColor = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE) as RequestOptions
@@ -718,15 +720,15 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
         if (lottie) {
             mBinding.bottommRightlottie.run {
-                k()
-                y()
+                cancelAnimation()
+                removeAllAnimatorListeners()
                 setFailureListener {
                     Log.e(tag, "showHomeBottomRightAd: ", it)
                 }
-                z()
-                i {
+                cancelAnimation()
+                addLottieOnCompositionLoadedListener {
                     mBinding.fmAdview.visibility = View.VISIBLE
-                    x()
+                    playAnimation()
                 }
                 setAnimationFromUrl(ad?.cover)
                 setRepeatCount(-1)
@@ -793,6 +795,11 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     private var expandedFlag: Boolean = false
 
+    /** For the recent-row layout helpers (RecentTitleJob, RecyclerRecentJob and their listeners). */
+    fun getBinding(): FragmentHomePageBinding = mBinding
+
+    fun getMainViewModelHolder(): MainViewModel = mainViewModel
+
     fun updateRecentView() {
         if (!::mBinding.isInitialized) return
         initRecentView(true)
@@ -856,13 +863,13 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     fun openDesign(fromShortcut: Boolean = false) {
         startActivity(Intent(requireActivity(), MyRNActivity::class.java))
         if (!fromShortcut) {
-            trackHomeEvent("home_item_click", "item", eventPrefix() + "design" + eventSuffix)
+            reportEvent2("home_item_click", "item", eventPrefix() + "design" + eventSuffix)
             SAHelper.getInstance().logEvent("default", "design", true, true)
         }
     }
 
     private fun openCrop() {
-        trackHomeEvent("home_item_click", "item", eventPrefix() + "crop" + eventSuffix)
+        reportEvent2("home_item_click", "item", eventPrefix() + "crop" + eventSuffix)
         JumpHelper.jump(
             requireActivity(),
             "fotor://pictureTools?type=editor&subType=Crop"
@@ -891,7 +898,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         ) {
             if (FreeTrailCountDownUtils.getInstance().isInCountDown()) {
                 mBinding.freetrailDownView.visibility = View.VISIBLE
-                DiscountCountDownHelper.Companion.getNewInstance().countDownLiveData.removeObservers(
+                DiscountCountDownHelper.Companion.newInstance.countDownLiveData.removeObservers(
                     viewLifecycleOwner
                 )
                 activity?.let { mBinding.freetrailDownView.startCountDown(it) }
@@ -917,7 +924,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             mBinding.freetrailDownView.visibility = View.GONE
             mBinding.bottomProEnterDesc.visibility = View.VISIBLE
             mBinding.bottomProEnterDescShow.visibility = View.VISIBLE
-            price = App.getContext().getString(R.string.new_guide_testc_pro_sub_title)
+            price = App.instance.getString(R.string.new_guide_testc_pro_sub_title)
         }
         title.text = price
         titleShow.text = price
@@ -945,7 +952,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 title.text = if (!pinnedPrice.isNullOrEmpty()) {
                     pinnedPrice
                 } else {
-                    App.getContext()
+                    App.instance
                         .getString(R.string.new_guide_testc_pro_sub_title)
                 }
                 callback?.invoke()
@@ -957,7 +964,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     private fun companionCheck(): Boolean {
         val isSupportCountDown =
-            DiscountCountDownHelper.Companion.getNewInstance().isInCountDown(
+            DiscountCountDownHelper.Companion.newInstance.isInCountDown(
                 UserGroupHelper.Companion.getInstance().checkUserGroupType()
             )
         return isSupportCountDown
@@ -970,7 +977,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             mBinding.bottomProEnterDescShow.visibility = View.GONE
             activity?.let { mBinding.freetrailDownView.stopCountDown(it) }
             registerDiscountCountDown()
-            DiscountCountDownHelper.Companion.getNewInstance().countDownLiveData.observe(
+            DiscountCountDownHelper.Companion.newInstance.countDownLiveData.observe(
                 viewLifecycleOwner
             ) { countDown ->
                 mBinding.freetrailDownView.updateCountDown(countDown)
@@ -1001,12 +1008,12 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         // not-yet-started countdown. Any other group always registers. Festival groups use type 2,
         // others type 1.
         if (groupType.isEmpty()) {
-            val helper = DiscountCountDownHelper.Companion.getNewInstance()
+            val helper = DiscountCountDownHelper.Companion.newInstance
             if (!helper.isInCountDown(groupType) && !helper.isNotStartCountDown(groupType)) {
                 return
             }
         }
-        val helper = DiscountCountDownHelper.Companion.getNewInstance()
+        val helper = DiscountCountDownHelper.Companion.newInstance
         helper.disCountType = if (UserGroupHelper.Companion.getInstance().isFestival) 2 else 1
         helper.registerListener(requireActivity(), groupType, true)
     }
@@ -1019,7 +1026,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         RecentUseUtils.addUsedFun(ToolsItemType.collage)
         EditorLauncher.launchCollageEditor(requireActivity())
         if (!isEnterShortcut) {
-            trackHomeEvent("home_item_click", "item", eventPrefix() + "collage" + eventSuffix)
+            reportEvent2("home_item_click", "item", eventPrefix() + "collage" + eventSuffix)
             SAHelper.getInstance().logEvent("default", "collage", true, true)
         }
     }
@@ -1035,7 +1042,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     private fun updateMainPicture(picture: Picture) {
-        mViewModel?.setMainPicture(picture)
+        mViewModel?.fetchEffects(picture)
     }
 
     private var proEnterIcons: List<HomeProEnterIcon>? = null
@@ -1053,7 +1060,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         refreshProState()
     }
 
-    override fun interceptTouchEvent(ev: MotionEvent): Boolean {
+    override fun onInterceptTouch(ev: MotionEvent): Boolean {
         return false
     }
 
@@ -1061,7 +1068,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         if (!::mBinding.isInitialized) return
         // When another tab is selected, only exposure is rechecked.
         if (fragment != this) {
-            checkFloorExposure()
+            scheduleVisibilityCheck()
             return
         }
         super.onTabSelected(fragment)
@@ -1070,7 +1077,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     private fun isInOtherTab(): Boolean {
         val mainActivity = activity as? MainActivity
-        return mainActivity == null || mainActivity.isOtherTabSelected()
+        return mainActivity == null || !mainActivity.isHomeTab()
     }
 
     private var permissionRequested = false
@@ -1078,7 +1085,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     private fun tryShowEditorPop(): Boolean {
         // The editor pop needs this fragment to be current, no guide showing and no other tab
         // selected.
-        if ((activity as? MainActivity)?.getCurrentFragment() == this) {
+        if ((activity as? MainActivity)?.currentFragment == this) {
             val mainActivity = activity as? MainActivity
             if ((mainActivity == null || !mainActivity.isGuideShowing()) && !isInOtherTab()) {
                 val currentActivity = activity
@@ -1133,7 +1140,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         if (!shouldShowQuestionnaire()) {
             return false
         }
-        if ((activity as? MainActivity)?.getCurrentFragment() != this) {
+        if ((activity as? MainActivity)?.currentFragment != this) {
             return false
         }
         val mainActivity = activity as? MainActivity
@@ -1251,7 +1258,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             return
         }
         val mainActivity = activity as? MainActivity
-        if (mainActivity?.getCurrentFragment() != this) {
+        if (mainActivity?.currentFragment != this) {
             return
         }
 
@@ -1304,7 +1311,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 mBinding.root.unlockTouch()
                 // A negative top means the section is off screen. The guide is not marked shown,
                 // and the scroll is reset instead.
-                if (mainViewModel.getRecentRect().top < 0) {
+                if (mainViewModel.getContentRect().top < 0) {
                     Log.d(tag, "initRecentView() called 不可见或被遮挡不通知了")
                     mBinding.scrollView.scrollY = 0
                     return@launch
@@ -1319,24 +1326,24 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         }
     }
 
-    override fun refreshFloorData(triple: Triple<Boolean, List<Floor>?, Boolean>) {
-        LogUtils.d(tag, "refreshFloorData() called with: it = $triple")
+    override fun onFloorsChanged(triple: Triple<Boolean, List<Floor>?, Boolean>) {
+        LogUtils.d(tag, "onFloorsChanged() called with: it = $triple")
         loadAvatarList()
         // A null floor list clears the adapter.
-        getFloorAdapter().setNewData(triple.second ?: ArrayList())
+        floorAdapter.setNewData(triple.second ?: ArrayList())
         // third true means no more pages. first true also refreshes the avatar, effect and design
         // floors.
         if (triple.third) {
-            getFloorAdapter().loadMoreEnd(true)
+            floorAdapter.loadMoreEnd(true)
         } else {
-            getFloorAdapter().loadMoreComplete()
+            floorAdapter.loadMoreComplete()
         }
         if (triple.first) {
-            refreshAvatarFloor()
-            refreshEffectFloor()
-            refreshDesignFloor()
+            onAvatarFloorLoaded()
+            onEffectFloorLoaded()
+            onTempletesFloorLoaded()
         }
-        checkFloorExposure()
+        scheduleVisibilityCheck()
         HomeDataHelper.onFloorDataRefreshed(requireActivity())
     }
 
@@ -1375,7 +1382,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     @Subscriber
     fun giveCreditsEvent(credits: p02) {
         SPUtils.getInstance().put("sp_home_credits_get", false)
-        SplashLoader.getInstance().refreshCredits(null)
+        SplashLoader.instance.refreshCredits(null)
     }
 
     fun resetScroll() {
@@ -1589,7 +1596,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                         }
                         setAnimationFromUrl(icon.icon)
                         setRepeatCount(-1)
-                        x()
+                        playAnimation()
                     }
                 } else {
                     leftTopIcon.visibility = View.VISIBLE
@@ -1609,7 +1616,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                         }
                         setAnimationFromUrl(icon.icon)
                         setRepeatCount(-1)
-                        x()
+                        playAnimation()
                     }
                 } else {
                     rightTopIcon.visibility = View.VISIBLE
@@ -1636,7 +1643,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                     // More than four pictures adds a "more" tile that opens the editor.
                     if (albums.size > 4) {
                         setFooterView(createMoreFooterView {
-                            onEditClick(false)
+                            onEditClick(false, "")
                             SAHelper.getInstance().logEvent(
                                 "default",
                                 "list_more",
@@ -1727,7 +1734,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         refreshProState()
         allToolsViewModel.initRecentUseList()
         initRecentView(true)
-        checkFloorExposure()
+        scheduleVisibilityCheck()
         allToolsViewModel.initMainTools()
         showHomeBottomRightAd()
         showPopDialogs()
@@ -1738,7 +1745,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         setPageResumed(false)
         if (isAdded) {
             EngineTracker.reportState(requireContext(), 0)
-            checkFloorExposure()
+            scheduleVisibilityCheck()
         }
     }
 
@@ -1768,7 +1775,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                     "首页弹窗",
                     "onRequestPermissionsResult() called with: requestCode = $requestCode, permissions = $permissions, grantResults = $grantResults"
                 )
-                MainPopDialogChainHelper.getInstance().showNext()
+                MainPopDialogChainHelper.instance.showNext()
                 MainPopDialogManager.Companion.getInstance()
                     .recordShowedDialog(MainPopDialogManager.PopType.pop_what_new)
             }
@@ -1806,20 +1813,20 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         // Cancelling the task and dropping its callback keeps a late result from touching views
         // after destroy.
         albumLoadTask?.cancel(true)
-        albumLoadTask?.setCallback(null)
+        albumLoadTask?.callback = null
         albumLoadTask = null
         SplashAdManager.instance.clearListener()
         UserGroupHelper.Companion.getInstance().unregisterFetchListener(this)
         activity?.let { mBinding.freetrailDownView.stopCountDown(it) }
         FotorAdManager.getInstance().removeHomeAdListener(adListener)
-        DiscountCountDownHelper.Companion.getNewInstance()
+        DiscountCountDownHelper.Companion.newInstance
             .unregisterListener(requireActivity())
-        CheckInTaskHelper.getInstance().getSignDaysLiveData().removeObservers(this)
+        CheckInTaskHelper.instance.getSignDaysLiveData().removeObservers(this)
     }
 
     override fun onDestroyView() {
-        SplashLoader.getInstance().getSplashAdLiveData().removeObservers(viewLifecycleOwner)
-        FreeTrailCountDownUtils.getInstance().getCountDownLiveData().removeObservers(viewLifecycleOwner)
+        SplashLoader.instance.getSplashAdLiveData().removeObservers(viewLifecycleOwner)
+        FreeTrailCountDownUtils.getInstance().countDownLiveData.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
@@ -1829,49 +1836,57 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         refreshProState()
     }
 
-    override fun refreshAvatarFloor() {
+    override fun onAvatarFloorLoaded() {
         val avatarList = mViewModel?.getAvatarItems(requireActivity())
-        val position = getFloorAdapter().data.indexOfFirst {
-            it.isAvatar
+        val position = floorAdapter.data.indexOfFirst {
+            it.isAvatar()
         }
         // With no avatar floor (index -1) nothing is updated.
         if (position > -1) {
-            getFloorAdapter().data[position].setList(avatarList)
-            getFloorAdapter().notifyItemChanged(position)
+            floorAdapter.data[position].setList(avatarList)
+            floorAdapter.notifyItemChanged(position)
         }
     }
 
-    override fun refreshEffectFloor() {
-        getFloorAdapter().setEffectRecommend(mViewModel?.getEffectRecommend()?.value)
+    override fun onEffectFloorLoaded() {
+        floorAdapter.updateEffectFloor(mViewModel?.getEffectRecommendLiveData()?.value)
     }
 
-    override fun refreshDesignFloor() {
+    override fun onTempletesFloorLoaded() {
         // Only square designs, with width equal to height, reach the design floor.
         val designList = HomeDataHelper.designData.value?.filter { data -> data.width == data.height }
             ?: emptyList()
-        getFloorAdapter().setDesignList(designList)
+        floorAdapter.updateDesignFloor(designList)
     }
 
-    override fun getScrollableView(): RecyclerView {
-        return mBinding.floorRecycler
-    }
-
-    override fun getFloorRecyclerView(): RecyclerView? {
+    override fun getRecyclerView(): RecyclerView? {
         return if (::mBinding.isInitialized) mBinding.floorRecycler else null
     }
 
-    override fun getFloorTopOffset(): Int {
+    override val floorType: Int
+        get() = 0
+
+    override fun getRecyclerView2(): RecyclerView? = getFloorRecyclerView()
+
+    override fun setDragEnabled(enabled: Boolean) {
+    }
+
+    fun getFloorRecyclerView(): RecyclerView? {
+        return if (::mBinding.isInitialized) mBinding.floorRecycler else null
+    }
+
+    fun getFloorTopOffset(): Int {
         return 0
     }
 
-    override fun getTopBarView(): View {
+    fun getTopBarView(): View {
         return mBinding.topToolBar.root
     }
 
-    override fun getUnObscuredRect(unObscuredRect: Rect) {
+    fun getUnObscuredRect(unObscuredRect: Rect) {
         // The visible area runs from the app bar's bottom to the root height minus h71.a() and
         // 50dp. It is empty when this is not the current tab.
-        if (::mBinding.isInitialized && (activity as? MainActivity)?.getCurrentFragment() == this) {
+        if (::mBinding.isInitialized && (activity as? MainActivity)?.currentFragment == this) {
             val appBarRect = Rect()
             mBinding.appbarLayout.getGlobalVisibleRect(appBarRect)
             val recyclerBottom =
@@ -1887,11 +1902,11 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         unObscuredRect.setEmpty()
     }
 
-    override fun getShortcutRect(elementRect: Rect) {
+    fun getShortcutRect(elementRect: Rect) {
         mBinding.viewShortcut.getGlobalVisibleRect(elementRect)
     }
 
-    override fun updateBottomRightAdState(newState: Int) {
+    fun updateBottomRightAdState(newState: Int) {
         Log.d(tag, "updateBottomRightAdState() called with: newState = $newState")
         // Any positive state folds: the ad slides 36dp sideways at half opacity. Folding is
         // skipped while already folded. Unfolding always animates from the current offset back to
@@ -1942,11 +1957,11 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     private fun onProClick() {
         if (SubscribeStateManager.getInstance().isProPlus()) {
-            trackHomeEvent("home_item_click", "pro", "pro+")
+            reportEvent2("home_item_click", "pro", "pro+")
         } else if (SubscribeStateManager.getInstance().isPro()) {
-            trackHomeEvent("home_item_click", "pro", "pro")
+            reportEvent2("home_item_click", "pro", "pro")
         } else {
-            trackHomeEvent("home_item_click", "pro", "None")
+            reportEvent2("home_item_click", "pro", "None")
         }
         // Subscribers go to the "plus" product unless the promote is already pro plus. Free users
         // get the default product.
@@ -1991,6 +2006,12 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         SAHelper.getInstance().logEvent("default", "ai_tools", true, true)
     }
 
+    /** MainActivity's "got it" on the recent-use guide: the guide closes and is not offered again. */
+    fun hideRecentGuide() {
+        mainViewModel.getRecentGuideShown().postValue(false)
+        SPUtils.getInstance().put("key_show_home_recent_guide", -2)
+    }
+
     private fun canShowRecentGuide(): Boolean {
         // -2 turns the recent guide off for good. initRecentView stores 1 when the guide plays,
         // and 1 still passes this check.
@@ -1998,7 +2019,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     private fun openEffects() {
-        trackHomeEvent("home_item_click", "item", eventPrefix() + "effect" + eventSuffix)
+        reportEvent2("home_item_click", "item", eventPrefix() + "effect" + eventSuffix)
         JumpHelper.jump(
             requireActivity(),
             "fotor://pictureTools?type=editor&subType=Effect"

@@ -117,7 +117,7 @@ class MainAllRecommendActivity : FotorBaseActivity() {
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         adapter = MainAllRecommendAdapter(
             floor?.sizeType ?: 0,
-            floor?.isDesignType ?: false,
+            floor?.isDesignType() ?: false,
             floor
         ).apply {
             // The adapter asks for the visible rect and for video re-checks through these
@@ -166,15 +166,15 @@ class MainAllRecommendActivity : FotorBaseActivity() {
                     // "null_<uniqId>" without a floor) and openSubscribe. A null scheme stays null
                     // throughout. This branch returns before the tracking below.
                     var jumpUrl = data.scheme?.let {
-                        appendUriQuery(it, data.scheme, "notGuide", true)
+                        it.appendUriQuery(it, "notGuide", true)
                     }
                     val scheme = "${floor?.id}_${data.uniqId}"
                     jumpUrl = jumpUrl?.let {
-                        appendUriQuery(it, data.scheme, "position_id", scheme)
+                        it.appendUriQuery(it, "position_id", scheme)
                     }
                     jumpUrl =
-                        jumpUrl?.let { appendUriQuery(it, it, "openSubscribe", true) }
-                    FOSubscribeHelper.setSubscribePageLottieData(data)
+                        jumpUrl?.let { it.appendUriQuery(it, "openSubscribe", true) }
+                    FOSubscribeHelper.subscribePageLottieData = data
                     JumpHelper.jump(this@MainAllRecommendActivity, jumpUrl)
                     return@setOnItemClickListener
                 }
@@ -233,7 +233,7 @@ class MainAllRecommendActivity : FotorBaseActivity() {
             updateActionBarTitle(getString(R.string.home_tab_ai_studio))
         }
 
-        adapter?.setNewData(floor?.list)
+        adapter?.newData = floor?.list
 
         // Re-check video playback once scrolling stops
         binding?.recyclerRecommend?.addOnScrollListener(object : RecyclerView.OnScrollListener() {

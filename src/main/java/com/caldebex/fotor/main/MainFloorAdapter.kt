@@ -71,7 +71,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
      * 3.
      */
     fun updateEffectFloor(effects: MainViewModel.EffectRecommendWrap?) {
-        val idx = mData.indexOfFirst { it.isEffect }
+        val idx = mData.indexOfFirst { it.isEffect() }
         if (idx > -1) {
             data.get(idx).effectRecommendWrap = effects
             val position = headerLayoutCount + idx
@@ -93,7 +93,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
     }
 
     fun updateDesignFloor(squareDesign: List<MainDesignData>) {
-        val idx = mData.indexOfFirst { it.isTempletes }
+        val idx = mData.indexOfFirst { it.isTempletes() }
         if (idx > -1) {
             data.get(idx).list = squareDesign
             val position = headerLayoutCount + idx
@@ -122,7 +122,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
         // loading and footer views
         if (itemViewType == 546 || itemViewType == 819) {
             holder.itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                bottomMargin = if (!SubscribeManager.instance.isProUser && homeTab) dp(120f) else dp(80f)
+                bottomMargin = if (!SubscribeManager.getInstance().isProUser && homeTab) dp(120f) else dp(80f)
             }
         }
     }
@@ -148,7 +148,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
         // other row is reset to 0 because a recycled view may still carry the last-row margin.
         val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin =
-            if (holder.adapterPosition == itemCount - 1) dp(if (!SubscribeManager.instance.isProUser && homeTab) 134f else 74f) else 0
+            if (holder.adapterPosition == itemCount - 1) dp(if (!SubscribeManager.getInstance().isProUser && homeTab) 134f else 74f) else 0
         holder.itemView.layoutParams = params
     }
 
@@ -273,7 +273,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
                 } else {
                     mbinding.video.tag = getTagString(absoluteAdapterPosition, videoUrl)
                     val player: FixedTextureVideoView = mbinding.video
-                    val proxy: HttpProxyCacheServer = SplashLoader.Companion.getInstance().getVideoCache(mbinding.root.context)
+                    val proxy: HttpProxyCacheServer = SplashLoader.instance.getVideoCache(mbinding.root.context)
                     proxy.isCached(videoUrl)
                     val proxyUrl: String = proxy.getProxyUrl(videoUrl)
                     // Restarting on completion makes the video loop.
@@ -405,7 +405,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
             binding.seeAll.visibility = if (isHomeTab) View.VISIBLE else View.GONE
 
             binding.llTitleLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                bottomMargin = bottomSpacing + 16.dp
+                bottomMargin = bottomSpacing + 16f.dp()
             }
 
             if (hasCoverUrl) {
@@ -418,7 +418,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
                     .placeholder(R.drawable.placeholder_main_floor_bg).into(binding.floorCover)
 
                 binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    this.topMargin = if (!isHomeTab) 24.dp else 24.dp
+                    this.topMargin = if (!isHomeTab) 24f.dp() else 24f.dp()
                 }
                 binding.seeAll.updateLayoutParams<LinearLayout.LayoutParams> {
                     gravity = Gravity.BOTTOM
@@ -478,7 +478,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
             while (recyclerView.itemDecorationCount > 0) {
                 recyclerView.removeItemDecorationAt(0)
             }
-            if (!item.isVertical) {
+            if (!item.isVertical()) {
                 val itemSpacing = dp(10f)
                 val edgeSpacing = dp(12f)
                 recyclerView.addItemDecoration(HorItemDecoration(itemSpacing, edgeSpacing))
@@ -489,7 +489,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
             }
             (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
-            if (item.isVertical) {
+            if (item.isVertical()) {
                 // GridLayoutManager extends LinearLayoutManager, so the casts in
                 // getVideoFloorItems and onVisibleUpdate also accept grid floors.
                 recyclerView.layoutManager = GridLayoutManager(itemView.context, 2)
@@ -497,7 +497,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
                 recyclerView.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
             }
 
-            if (item.isAvatar) {
+            if (item.isAvatar()) {
                 binding.title.text = recyclerView.context.getString(R.string.avatar_list_title)
                 // Avatar floors must carry MainAvatarItemData in list, and template floors
                 // MainDesignData. The casts are not checked here.
@@ -505,7 +505,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
                 val adapter = MainAvatarAdapter(avatarList)
                 setAdapterItemAndFooter(adapter, item, footerFactory)
                 recyclerView.adapter = adapter
-            } else if (item.isEffect) {
+            } else if (item.isEffect()) {
                 binding.title.text = recyclerView.context.getString(R.string.main_effects_title)
                 val adapter = MainEffectAdapter()
                 adapter.setBitmap(item.effectRecommendWrap?.thumbBitmap)
@@ -513,7 +513,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
                 adapter.setNewData(item.effectRecommendWrap?.effectAllUIInfo)
                 setAdapterItemAndFooter(adapter, item, footerFactory)
                 recyclerView.adapter = adapter
-            } else if (item.isTempletes) {
+            } else if (item.isTempletes()) {
                 binding.title.text = recyclerView.context.getString(R.string.main_design_templates_title)
                 val adapter = MainDesignAdapter()
                 adapter.setSearchKeyword(item.id ?: "")
@@ -521,13 +521,13 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
                 setAdapterItemAndFooter(adapter, item, footerFactory)
                 recyclerView.adapter = adapter
             } else {
-                val adapter = MainFloorItemAdapter(item.sizeType, item)
-                adapter.setVisibleAreaCallback(this@MainFloorAdapter.rectCallback)
-                adapter.setIndexCallback(this@MainFloorAdapter.positionCallback)
-                adapter.setPlayableFilter(this@MainFloorAdapter.itemFilter)
-                adapter.setIdCallback(this@MainFloorAdapter.stringCallback)
-                adapter.setCaption(item.id ?: "")
-                adapter.setExtraText(item.title ?: "")
+                val adapter = MainFloorItemAdapter(item.getSizeType(), item)
+                adapter.visibleAreaCallback = this@MainFloorAdapter.rectCallback
+                adapter.indexCallback = this@MainFloorAdapter.positionCallback
+                adapter.playableFilter = this@MainFloorAdapter.itemFilter
+                adapter.idCallback = this@MainFloorAdapter.stringCallback
+                adapter.caption = item.id ?: ""
+                adapter.extraText = item.title ?: ""
                 adapter.setNewData(item.list)
                 setAdapterItemAndFooter(adapter, item, footerFactory)
                 recyclerView.adapter = adapter
@@ -538,7 +538,7 @@ class MainFloorAdapter(private val homeTab: Boolean) : BaseQuickAdapter<Floor, B
             }
 
             // For search
-            if (item.isSearchFloor) {
+            if (item.isSearchFloor()) {
                 binding.title.setTextColor(mContext.getColor(R.color.color_262b33))
                 binding.title.textSize = 16f
                 binding.title.text = mContext.getString(R.string.search_text_view_more)

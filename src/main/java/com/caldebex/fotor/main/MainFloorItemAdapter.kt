@@ -45,7 +45,7 @@ class MainFloorItemAdapter(private val viewType: Int, private val floor: Floor) 
     var extraText: String = ""
 
     fun clearLoaderRequests() {
-        HomeResLoader.getInstance().clearListeners(loaderTag)
+        HomeResLoader.getInstance().cancelListeners(loaderTag)
     }
 
     inner class StyleHolder(val binding: ItemFloorStyle2Binding) : BaseViewHolder(binding.root) {
@@ -117,7 +117,7 @@ class MainFloorItemAdapter(private val viewType: Int, private val floor: Floor) 
             if (itemData is MainRecommendData) {
                 // Template floors must hold MainDesignData items; any other MainRecommendData
                 // there throws ClassCastException on this cast.
-                val coverUrl: String? = if (itemEntity.isTempletes) {
+                val coverUrl: String? = if (itemEntity.isTempletes()) {
                     "https://static.example/assets/projects/pages/${(itemData as MainDesignData).thumbUrl}"
                 } else {
                     itemData.cover
@@ -159,7 +159,7 @@ class MainFloorItemAdapter(private val viewType: Int, private val floor: Floor) 
                 }
 
                 binding.image.clearAnimation()
-                binding.ivLottie.k()
+                binding.ivLottie.cancelAnimation()
                 release()
 
                 // A detached view only gets another release. An attached view also gets a listener
@@ -190,11 +190,11 @@ class MainFloorItemAdapter(private val viewType: Int, private val floor: Floor) 
                     binding.image.setImageResource(R.drawable.fotor_placeholder_icon_5dp)
                     binding.ivLottie.visibility = View.VISIBLE
                     binding.ivLottie.run {
-                        z()
-                        i { binding.image.setWillNotDraw(true) }
+                        cancelAnimation()
+                        addLottieOnCompositionLoadedListener { binding.image.setWillNotDraw(true) }
                         setFailureListener { error -> Log.e(logTag, "setFailureListener() called msg=${error.message}") }
                         setAnimationFromUrl(coverUrl)
-                        x()
+                        playAnimation()
                         binding.ivLottie.run {
                             clipToOutline = true
                             outlineProvider = LottieOutlineProvider()
@@ -210,7 +210,7 @@ class MainFloorItemAdapter(private val viewType: Int, private val floor: Floor) 
 
                 // Style 2 and design floors show no titles. Style 1 puts the title under the
                 // image, and any other style puts it on the image.
-                if (itemData.text != null && !itemEntity.isDesignType && itemEntity.titleDisplayStyle != 2) {
+                if (itemData.text != null && !itemEntity.isDesignType() && itemEntity.titleDisplayStyle != 2) {
                     itemData.text?.let { text ->
                         if (itemEntity.titleDisplayStyle == 1) {
                             binding.title.text = text.entranceName
@@ -260,7 +260,7 @@ class MainFloorItemAdapter(private val viewType: Int, private val floor: Floor) 
 
                 // AIGC floors always replace the title views with the prompt, up to two lines,
                 // whatever the branch above set.
-                if (itemEntity.isAigcFloor) {
+                if (itemEntity.isAigcFloor()) {
                     binding.titleOnImage.visibility = if (itemData.prompt.isNullOrEmpty()) View.GONE else View.VISIBLE
                     binding.titleOnImageShadow.visibility = if (binding.titleOnImage.visibility == View.VISIBLE) View.VISIBLE else View.GONE
                     binding.titleOnImage.text = itemData.prompt

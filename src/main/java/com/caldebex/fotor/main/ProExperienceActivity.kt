@@ -202,11 +202,11 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                     // Loading either of these product ids marks the matching discount as already
                     // shown in SubCancelDialogManager.
                     if (product?.productId == "fotor.subscribe.pro.annualplan.regular2.promotional") {
-                        SubCancelDialogManager.getInstance().markDiscount6Showed()
+                        SubCancelDialogManager.instance.markDiscount6Showed()
                     }
 
                     if (product?.productId == "fotor.subscribe.pro.annualplan.special1") {
-                        SubCancelDialogManager.getInstance().markDiscount8Showed()
+                        SubCancelDialogManager.instance.markDiscount8Showed()
                     }
 
                     updatePriceUi(product)
@@ -268,7 +268,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
         // The right icon is shown only when the home floors loaded by SplashLoader include this
         // floor id. A click opens that floor's list through its scheme with the same id.
         val showRightIconFloorId = "91e0066d789c45a8957742345f77d332"
-        val homeFloorIds = SplashLoader.getInstance().homeFloorsCopy
+        val homeFloorIds = SplashLoader.instance.homeFloorsCopy
         var show = false
         for (floor in homeFloorIds) {
             if (floor.id == showRightIconFloorId) {
@@ -408,11 +408,11 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
             }
             // The countdown view is shown only while the group's countdown is running. Each
             // emitted triple updates it.
-            if (DiscountCountDownHelper.getNewInstance().isInCountDown(UserGroupHelper.getInstance().checkUserGroupType())) {
+            if (DiscountCountDownHelper.newInstance.isInCountDown(UserGroupHelper.getInstance().checkUserGroupType())) {
                 binding.freetrailDownView.visibility = View.VISIBLE
-                DiscountCountDownHelper.getNewInstance().countDownLiveData.observe(this) { t ->
+                DiscountCountDownHelper.newInstance.countDownLiveData.observe(this) { t ->
                     binding.freetrailDownView.updateCountDown(
-                        t.first,
+                        t.first(),
                         t.second,
                         t.third
                     )
@@ -441,11 +441,11 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
     }
 
     private fun initData() {
-        DiscountCountDownHelper.getNewInstance()
+        DiscountCountDownHelper.newInstance
             .registerListener(this, UserGroupHelper.getInstance().checkUserGroupType())
         // When the discount countdown ends, the product is requested again and the countdown view
         // is hidden.
-        DiscountCountDownHelper.getNewInstance().countDownFinishLiveData.observe(this) {
+        DiscountCountDownHelper.newInstance.countDownFinishLiveData.observe(this) {
             proExperienceViewModel.initialize(this)
             binding.freetrailDownView.visibility = View.GONE
         }
@@ -555,8 +555,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.super_resolution
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.superResolutionBefore")
-                setAfterImgName("FOFunctionExpImage.superResolutionAfter")
+                beforeImgName = "FOFunctionExpImage.superResolutionBefore"
+                afterImgName = "FOFunctionExpImage.superResolutionAfter"
             }
         )
         adapter?.addData(
@@ -567,8 +567,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.background_remover
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.backgroundRemoverBefore")
-                setAfterImgName("FOFunctionExpImage.backgroundRemoverAfter")
+                beforeImgName = "FOFunctionExpImage.backgroundRemoverBefore"
+                afterImgName = "FOFunctionExpImage.backgroundRemoverAfter"
             }
         )
 
@@ -580,8 +580,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                     "",
                     ExperienceItem.FeatureType.ai_replace
                 ).apply {
-                    setBeforeImgName("FOFunctionExpImage.replace.img_0")
-                    setAfterImgName("FOFunctionExpImage.replace.img_2")
+                    beforeImgName = "FOFunctionExpImage.replace.img_0"
+                    afterImgName = "FOFunctionExpImage.replace.img_2"
                 }
             )
 
@@ -593,8 +593,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.ai_expand
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.extender.img")
-                setAfterImgName("FOFunctionExpImage.extender.img_1")
+                beforeImgName = "FOFunctionExpImage.extender.img"
+                afterImgName = "FOFunctionExpImage.extender.img_1"
             }
         )
 
@@ -606,8 +606,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.enhance
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.enhanceBefore")
-                setAfterImgName("FOFunctionExpImage.enhanceAfter")
+                beforeImgName = "FOFunctionExpImage.enhanceBefore"
+                afterImgName = "FOFunctionExpImage.enhanceAfter"
             }
         )
 
@@ -619,8 +619,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.face_unblur
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.faceUnblurBefore")
-                setAfterImgName("FOFunctionExpImage.faceUnblurAfter")
+                beforeImgName = "FOFunctionExpImage.faceUnblurBefore"
+                afterImgName = "FOFunctionExpImage.faceUnblurAfter"
             }
         )
 
@@ -632,8 +632,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.old_photo_restorer
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.oldPhotoRestorerBefore")
-                setAfterImgName("FOFunctionExpImage.oldPhotoRestorerAfter")
+                beforeImgName = "FOFunctionExpImage.oldPhotoRestorerBefore"
+                afterImgName = "FOFunctionExpImage.oldPhotoRestorerAfter"
             }
         )
 
@@ -645,8 +645,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.colorize
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.colorizeBefore")
-                setAfterImgName("FOFunctionExpImage.colorizeAfter")
+                beforeImgName = "FOFunctionExpImage.colorizeBefore"
+                afterImgName = "FOFunctionExpImage.colorizeAfter"
             }
         )
 
@@ -658,8 +658,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.dehaze
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.defoggingBefore")
-                setAfterImgName("FOFunctionExpImage.defoggingAfter")
+                beforeImgName = "FOFunctionExpImage.defoggingBefore"
+                afterImgName = "FOFunctionExpImage.defoggingAfter"
             }
         )
 
@@ -671,8 +671,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.background_blur
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.backgroundBlurBefore")
-                setAfterImgName("FOFunctionExpImage.backgroundBlurAfter")
+                beforeImgName = "FOFunctionExpImage.backgroundBlurBefore"
+                afterImgName = "FOFunctionExpImage.backgroundBlurAfter"
             }
         )
 
@@ -684,8 +684,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.film_grain
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.denoiserBefore")
-                setAfterImgName("FOFunctionExpImage.denoiserAfter")
+                beforeImgName = "FOFunctionExpImage.denoiserBefore"
+                afterImgName = "FOFunctionExpImage.denoiserAfter"
             }
         )
 
@@ -697,8 +697,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.hsl
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.HSLBefore")
-                setAfterImgName("FOFunctionExpImage.HSLAfter")
+                beforeImgName = "FOFunctionExpImage.HSLBefore"
+                afterImgName = "FOFunctionExpImage.HSLAfter"
             }
         )
 
@@ -710,8 +710,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.clarity
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.clearityBefore")
-                setAfterImgName("FOFunctionExpImage.clearityAfter")
+                beforeImgName = "FOFunctionExpImage.clearityBefore"
+                afterImgName = "FOFunctionExpImage.clearityAfter"
             }
         )
 
@@ -723,8 +723,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.structure
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.structureBefore")
-                setAfterImgName("FOFunctionExpImage.structureAfter")
+                beforeImgName = "FOFunctionExpImage.structureBefore"
+                afterImgName = "FOFunctionExpImage.structureAfter"
             }
         )
 
@@ -736,8 +736,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "",
                 ExperienceItem.FeatureType.denoise
             ).apply {
-                setBeforeImgName("FOFunctionExpImage.denoiseBefore")
-                setAfterImgName("FOFunctionExpImage.denoiseAfter")
+                beforeImgName = "FOFunctionExpImage.denoiseBefore"
+                afterImgName = "FOFunctionExpImage.denoiseAfter"
             }
         )
 
@@ -751,7 +751,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                     "fotor://AI_Image_From_Image",
                     ExperienceItem.FeatureType.ai_face
                 ).apply {
-                    setLottieName("tryprofeatures_IMGTOIMG")
+                    lottieName = "tryprofeatures_IMGTOIMG"
                 }
             )
 
@@ -763,7 +763,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                     "fotor://AI_Image_Generator",
                     ExperienceItem.FeatureType.ai_generate
                 ).apply {
-                    setLottieName("tryprofeatures_TXTTOIMG")
+                    lottieName = "tryprofeatures_TXTTOIMG"
                 }
             )
 
@@ -776,7 +776,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://beauty?type=BEAUTY_MOUTH_AI",
                 ExperienceItem.FeatureType.ai_smile
             ).apply {
-                setLottieName("funcExp_smail")
+                lottieName = "funcExp_smail"
             }
         )
         adapter?.addData(
@@ -787,7 +787,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://beauty?type=BEAUTY_EYES_AI",
                 ExperienceItem.FeatureType.open_eyes
             ).apply {
-                setLottieName("funcExp_openEyes")
+                lottieName = "funcExp_openEyes"
             }
         )
         adapter?.addData(
@@ -798,7 +798,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://beauty?type=BEAUTY_HAIR_AI",
                 ExperienceItem.FeatureType.ai_hairstyle
             ).apply {
-                setLottieName("funcExp_changeHair")
+                lottieName = "funcExp_changeHair"
             }
         )
         adapter?.addData(
@@ -809,7 +809,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://beauty?type=BEAUTY_SKIN",
                 ExperienceItem.FeatureType.smoothing
             ).apply {
-                setLottieName("funcExp_tenderSkin")
+                lottieName = "funcExp_tenderSkin"
             }
         )
         adapter?.addData(
@@ -820,7 +820,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://mattingFunction?type=3&theme=background_remover&index=3",
                 ExperienceItem.FeatureType.outline
             ).apply {
-                setLottieName("funcExp_outline")
+                lottieName = "funcExp_outline"
             }
         )
         adapter?.addData(
@@ -831,7 +831,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://pictureTools?type=editor&subType=resize",
                 ExperienceItem.FeatureType.resize,
             ).apply {
-                setLottieName("funcExp_resize")
+                lottieName = "funcExp_resize"
             }
         )
         adapter?.addData(
@@ -842,7 +842,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://pictureTools?type=editor&subType=Distort",
                 ExperienceItem.FeatureType.distort
             ).apply {
-                setLottieName("funcExp_distort")
+                lottieName = "funcExp_distort"
             }
         )
         adapter?.addData(
@@ -853,7 +853,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://pictureTools?type=editor&subType=Shape",
                 ExperienceItem.FeatureType.shape
             ).apply {
-                setLottieName("funcExp_shape")
+                lottieName = "funcExp_shape"
             }
         )
         adapter?.addData(
@@ -864,7 +864,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://goArtFx",
                 ExperienceItem.FeatureType.ai_art_effects
             ).apply {
-                setLottieName("funcExp_goArt")
+                lottieName = "funcExp_goArt"
             }
         )
         adapter?.addData(
@@ -875,7 +875,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://pictureTools?type=editor&subType=Effect",
                 ExperienceItem.FeatureType.effects
             ).apply {
-                setLottieName("funcExp_eff")
+                lottieName = "funcExp_eff"
             }
         )
         adapter?.addData(
@@ -886,7 +886,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://pictureTools?type=editor&subType=filter",
                 ExperienceItem.FeatureType.filters
             ).apply {
-                setLottieName("funcExp_filter")
+                lottieName = "funcExp_filter"
             }
         )
         adapter?.addData(
@@ -897,7 +897,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://mattingFunction?type=0",
                 ExperienceItem.FeatureType.cutout
             ).apply {
-                setLottieName("funcExp_cutout")
+                lottieName = "funcExp_cutout"
             }
         )
         adapter?.addData(
@@ -908,7 +908,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://pictureTools?type=editor&subType=BACKGROUND",
                 ExperienceItem.FeatureType.background
             ).apply {
-                setLottieName("funcExp_background")
+                lottieName = "funcExp_background"
             }
         )
         adapter?.addData(
@@ -919,7 +919,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://pictureTools?type=collage",
                 ExperienceItem.FeatureType.collage
             ).apply {
-                setLottieName("funcExp_collage")
+                lottieName = "funcExp_collage"
             }
         )
         adapter?.addData(
@@ -930,7 +930,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://design/home",
                 ExperienceItem.FeatureType.templates
             ).apply {
-                setLottieName("funcExp_theme")
+                lottieName = "funcExp_theme"
             }
         )
         adapter?.addData(
@@ -941,7 +941,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://design/home",
                 ExperienceItem.FeatureType.photos
             ).apply {
-                setLottieName("funcExp_mapDepot")
+                lottieName = "funcExp_mapDepot"
             }
         )
         adapter?.addData(
@@ -952,7 +952,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://pictureTools?type=editor&subType=Sticker",
                 ExperienceItem.FeatureType.sticker
             ).apply {
-                setLottieName("funcExp_stiker")
+                lottieName = "funcExp_stiker"
             }
         )
         adapter?.addData(
@@ -963,7 +963,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://pictureTools?type=editor&subType=Frame",
                 ExperienceItem.FeatureType.frames
             ).apply {
-                setLottieName("funcExp_frame")
+                lottieName = "funcExp_frame"
             }
         )
         adapter?.addData(
@@ -974,7 +974,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 "fotor://pictureTools?type=editor&subType=Mosaic",
                 ExperienceItem.FeatureType.mosaic
             ).apply {
-                setLottieName("funcExp_mosaic")
+                lottieName = "funcExp_mosaic"
             }
         )
         // The adapter is attached only after all items are added, so the first layout already has
@@ -1002,7 +1002,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 recyclerView?.scrollToPosition(targetPosition)
             }
         }
-        SubscribeDialogUtils.setAbTestEnabled(false)
+        SubscribeDialogUtils.abTestEnabled = false
     }
 
     fun hideTipsLayout() {
@@ -1035,7 +1035,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
      * path. Without the button and without saleRemind, nothing happens.
      */
     override fun cancelPay() {
-        SubCancelDialogManager.getInstance().showRedeemDialogWithOptions(
+        SubCancelDialogManager.instance.showRedeemDialogWithOptions(
             5,
             shouldShowDiscount(),
             product?.isProPlus == true,
@@ -1073,7 +1073,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
     }
 
     override fun dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1108,7 +1108,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
             )
         }
         // The dialog state is reset both on entry and in onDestroy.
-        SubCancelDialogManager.getInstance().resetDialogState()
+        SubCancelDialogManager.instance.resetDialogState()
         SubscriptionManager.getInstance().fetchTotalVipNum()
         AnalyticsHub.dispatch("subscribe_view_show_normal", null)
     }
@@ -1121,8 +1121,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
         mu2.i(this)
         SubscriptionManager.getInstance().removeStateListener(this)
         SubscriptionManager.getInstance().removeUiProvider2(this)
-        DiscountCountDownHelper.getNewInstance().unregisterListener(this)
-        SubCancelDialogManager.getInstance().resetDialogState()
+        DiscountCountDownHelper.newInstance.unregisterListener(this)
+        SubCancelDialogManager.instance.resetDialogState()
     }
 
     override fun onResume() {
@@ -1135,7 +1135,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
     }
 
     override fun showSubscribeLoading(productType: Int, isTempAdd: Boolean) {
-        SubscribeDialogUtils.getInstance().showSubscribeLoadingByType2(
+        SubscribeDialogUtils.instance.showSubscribeLoadingByType2(
             this,
             productType
         )

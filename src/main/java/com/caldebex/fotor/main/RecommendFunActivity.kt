@@ -112,7 +112,7 @@ class RecommendFunActivity : FotorBaseActivity(), LifecycleOwner {
 
 
     private fun initView() {
-        SplashLoader.getInstance().loadAiAvatarsType()
+        SplashLoader.instance.loadAiAvatarsType()
         funEntity = intent.getParcelableExtra<RecommendFunEntity>("data")
         // Without the extra, nothing else is set up: no views are bound, no listeners are set and
         // no player is created.
@@ -152,7 +152,7 @@ class RecommendFunActivity : FotorBaseActivity(), LifecycleOwner {
         )
         // The player must be on videoView before playVideo runs, because playVideo reaches it only
         // through videoView.player.
-        val player = MediaPlayerFactory.createPlayer(this, ExoCacheManager.getInstance().getCache(this))
+        val player = MediaPlayerFactory.createPlayer(this, ExoCacheManager.instance.getCache(this))
         videoView?.player = player
 
         gallery.setOnClickListener { view: View? ->
@@ -163,7 +163,7 @@ class RecommendFunActivity : FotorBaseActivity(), LifecycleOwner {
                 val session = Session.getActiveSession()
                 PersonalActivity.startActivity(this, session?.uid, "Gallery", "AIAvatar")
             } else {
-                val resp = SplashLoader.getInstance().userClearInfo
+                val resp = SplashLoader.instance.userClearInfo
                 val intent = AiGalleryActivity.genIntent(
                     this, if (resp?.autoClearStatus == true) 2 else 1
                 )

@@ -57,11 +57,11 @@ public class MsgPushSettingActivity extends BaseActivity {
 	private void loadPushSettings() {
 		// The fetch runs only once login is confirmed. If login goes through a login screen,
 		// onActivityResult calls this method again on success.
-		AccountSessionUtils.ensureLogin(context, new AccountSessionUtils.SessionReadyCallback() {
+		AccountSessionUtils.ensureLogin(_this, new AccountSessionUtils.SessionReadyCallback() {
 			@Override
 			public void onSessionReady() {
 				officialPostView.setState(0);
-				pushRequest = FollowApi.fetchPushSwitch(context, new ApiCallbacks.ApiCallback<PushSwitchResp>() {
+				pushRequest = FollowApi.fetchPushSwitch(_this, new ApiCallbacks.ApiCallback<PushSwitchResp>() {
 					@Override
 					public void onSuccessed(PushSwitchResp result) {
 						officialPostView.setState(1);
@@ -83,7 +83,7 @@ public class MsgPushSettingActivity extends BaseActivity {
 						if (ApiErrorHelper.isTokenInvalid(error)) {
 							// On an invalid token a session refresh is started. The view stays in
 							// error state until the user retries.
-							AccountSessionUtils.refreshSession(context, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+							AccountSessionUtils.refreshSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
 						}
 						pushRequest = null;
 					}
@@ -101,7 +101,7 @@ public class MsgPushSettingActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		AccountNavigator.handleLoginResult(context, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
+		AccountNavigator.handleLoginResult(_this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
 			@Override
 			public void onResultOk() {
 				//登录成功
@@ -117,7 +117,7 @@ public class MsgPushSettingActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		container = (FrameLayout) LayoutInflater.from(context).inflate(com.caldebex.photoeffectstudio.R.layout.setting_main, null, false);
+		container = (FrameLayout) LayoutInflater.from(_this).inflate(com.caldebex.photoeffectstudio.R.layout.setting_main, null, false);
 		setContentView(container);
 		setToolbarTitle(getString(com.caldebex.photoeffectstudio.R.string.personal_msg_manage_title));
 		setupOfficialPostView();

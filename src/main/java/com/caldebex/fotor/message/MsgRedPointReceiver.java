@@ -31,7 +31,7 @@ public abstract class MsgRedPointReceiver extends BroadcastReceiver {
      * The broadcast carries no data. Each receiver reloads red points from the database itself.
      */
     public static void broadcastRedPoint(Context context) {
-        logger.d("send read point to target!");
+        logger.debug("send read point to target!");
         Intent intent = new Intent("com.caldebex.photoeffectstudio.message.REDPOINT");
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }

@@ -247,7 +247,7 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
                     }
                 }
                 adapter.notifyDataSetChanged();
-                endlessScrollListener.finishLoading();
+                endlessScrollListener.reset();
             }
         } else if (ResponseCodes.isLoginExpired(data.d)) {
             logger.error("token is invalid.");
@@ -259,7 +259,7 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
             // With a set, a failed load changes nothing. Otherwise an empty list switches to the
             // error view, and a non-empty one keeps its items behind a manual-load footer.
             if (!data.a) {
-                endlessScrollListener.finishLoading();
+                endlessScrollListener.reset();
                 if (adapter.getDataCount() <= 0) {
                     updateViewState(stateError);
                 } else {

@@ -71,7 +71,7 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
         super(context, layoutManager, false);
 
         DisplayImageOptions.Builder builder = UilConfig.getDefaultDisplayOptionsBuilder();
-        builder.a(new ImageChangeBitmapDisplayer(context));
+        builder.displayer(new ImageChangeBitmapDisplayer(context));
 
         DisplayImageOptions options = builder.build();
         imageHelper = new UilAutoFitHelper(options);

@@ -20,7 +20,7 @@ import com.caldebex.photoeffectstudio.R;
 public class PxbeeMsgPushSettingActivity extends BaseActivity {
 
 	private static final String TAG = PxbeeMsgPushSettingActivity.class.getSimpleName();
-	private static final LoggerFactory.Logger logger = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+	private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 	private TextView titleView;
 	
 	public static void start(Activity activity, int type, int eventMsgSwitch, int pxBeeMsgValue) {
@@ -69,12 +69,12 @@ public class PxbeeMsgPushSettingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setToolbarTitle(CharSequence titleText) {
+	public void setToolbarTitle(CharSequence titleText) {
 		titleView.setText(titleText);
 	}
 
 	@Override
-	protected boolean isActionBarEnabled() {
+	protected boolean isUseDefaultActionBar() {
 		return false;
 	}
 

@@ -13,7 +13,7 @@ import com.caldebex.fotor.message.redpoint.RedPointManager;
 public class SaveRedPointReceiver extends BroadcastReceiver {
 
     private static final String TAG = SaveRedPointReceiver.class.getSimpleName();
-    private static LoggerFactory.Logger logger = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     public static void sendRedPointBroadcast(Context context, String userId, boolean show) {
         // The intent names this class explicitly, so it carries a component and passes the check

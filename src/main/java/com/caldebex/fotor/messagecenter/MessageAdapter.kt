@@ -73,10 +73,10 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.me
                     playerView.visibility = View.VISIBLE
                     image.visibility = View.GONE
                     lottieView.visibility = View.GONE
-                    lottieView.k()
+                    lottieView.cancelAnimation()
                     loadingTargetView = playerView
                     // 通过本地 sdk 创建播放器
-                    val cacheDataSourceFactory = ExoCacheManager.getInstance().getCache(itemView.context)
+                    val cacheDataSourceFactory = ExoCacheManager.getSharedInstance().getCache(itemView.context)
                     val player = MediaPlayerFactory.createPlayer(itemView.context, cacheDataSourceFactory)
                     playerView.player = player
                     // Loops forever and starts on its own once prepared.
@@ -103,17 +103,17 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.me
                     lottieView.visibility = View.VISIBLE
                     loadingTargetView = lottieView
                     lottieView.setFailureListener { }
-                    lottieView.k()
-                    lottieView.y()
-                    lottieView.z()
-                    lottieView.i {
+                    lottieView.cancelAnimation()
+                    lottieView.removeAllAnimatorListeners()
+                    lottieView.removeAllLottieOnCompositionLoadedListener()
+                    lottieView.addLottieOnCompositionLoadedListener {
                         skeletonScreen?.hide()
-                        lottieView.z()
+                        lottieView.removeAllLottieOnCompositionLoadedListener()
                     }
                     // -1: repeat forever
                     lottieView.repeatCount = -1
                     lottieView.setAnimationFromUrl(resourceUrl)
-                    lottieView.x()
+                    lottieView.playAnimation()
                 } else if (!iconUrl.isNullOrEmpty()) {
                     image.visibility = View.VISIBLE
                     playerView.visibility = View.GONE
@@ -174,7 +174,7 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.me
                 this.clearMediaItems()
                 this.release()
             }
-            this.lottieView.k()
+            this.lottieView.cancelAnimation()
             skeletonScreen?.hide()
             skeletonScreen = null
         }
@@ -183,7 +183,7 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.me
          * Always reports the "notification" page with the first flag set to true.
          */
         fun addSaEvent(draftId: String?, taskId: String?) {
-            SAHelper.getInstance().trackNotification(true, "notification", draftId, taskId)
+            SAHelper.getInstance().trackNotification(true, "notification", draftId ?: "", taskId ?: "")
         }
     }
 

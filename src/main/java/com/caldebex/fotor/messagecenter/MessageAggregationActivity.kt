@@ -73,7 +73,7 @@ class MessageAggregationActivity : BaseMVVMActivity<BaseViewModel>() {
             JumpHelper.jump(this@MessageAggregationActivity, bean.jumpUrl)
             // Reports the aggregated entity's id and taskId, not the clicked item's, under the
             // "community" page.
-            SAHelper.getInstance().trackNotification(true, "community", messageEntity?.id, messageEntity?.taskId, false)
+            SAHelper.getInstance().trackNotification(true, "community", messageEntity?.id ?: "", messageEntity?.taskId ?: "", false)
         }
     }
     

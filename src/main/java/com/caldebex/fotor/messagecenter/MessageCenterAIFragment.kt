@@ -24,14 +24,13 @@ class MessageCenterAIFragment :
 
     fun reportDraftEvent(draftId: String?, taskId: String?) {
         // Passes false as the first flag, where the click handler in MessageAdapter passes true.
-        SAHelper.getInstance().trackNotification(false, saPageName, draftId, taskId)
+        SAHelper.getInstance().trackNotification(false, saPageName, draftId ?: "", taskId ?: "")
     }
     override fun createViewModel(): MessageCenterViewModel =
         ViewModelProvider(this)[MessageCenterViewModel::class.java]
 
-    override fun getAdapter(): MessageAIAdapter {
-        return mAdapter
-    }
+    override val adapter: MessageAIAdapter
+        get() = mAdapter
 
     fun reportVisibleItems() {
         try {
@@ -54,7 +53,7 @@ class MessageCenterAIFragment :
     override fun initData() {
         // Set before calling super, so the type is already in the view model when the base
         // initialization runs.
-        mViewModel?.setMessageType("aigc")
+        mViewModel?.messageType = "aigc"
         super.initData()
     }
 

@@ -18,9 +18,9 @@ import com.tradplus.ads.CustomLoadMoreView
  * each successful load, so entries seen without scrolling are also reported.
  */
 class MessageCenterDiscoverFragment :
-    SimpleListFragment<MessageEntity, MessageCenterDiscoverViewModel, MessageDiscoverAdapter.ItemViewHolder, MessageDiscoverAdapter<out MessageEntity>>() {
+    SimpleListFragment<MessageEntity, MessageCenterDiscoverViewModel, MessageDiscoverAdapter.ItemViewHolder, MessageDiscoverAdapter<MessageEntity>>() {
 
-    private var adapter: MessageDiscoverAdapter<MessageEntity>? = null
+    private var discoverAdapter: MessageDiscoverAdapter<MessageEntity>? = null
 
     var pageSelected = false
 
@@ -34,15 +34,15 @@ class MessageCenterDiscoverFragment :
     }
 
     private fun setupAdapter() {
-        adapter = MessageDiscoverAdapter<MessageEntity>()
-        adapter!!.setEnableLoadMore(true)
-        adapter!!.setLoadMoreView(CustomLoadMoreView())
-        getMBinding().refreshLayout.setColorSchemeColors(resources.getColor(R.color.fotor_blue, null))
-        adapter!!.setOnItemClickListener { adapter, view, position ->
+        discoverAdapter = MessageDiscoverAdapter<MessageEntity>()
+        discoverAdapter!!.setEnableLoadMore(true)
+        discoverAdapter!!.setLoadMoreView(CustomLoadMoreView())
+        mBinding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.fotor_blue, null))
+        discoverAdapter!!.setOnItemClickListener { adapter, view, position ->
             handleItemClick(adapter, view, position)
         }
 
-        getMBinding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -63,19 +63,18 @@ class MessageCenterDiscoverFragment :
         // aggregation screen. The last tracking flag records which path was taken.
         if ((msg.aggregations?.size ?: 0) <= 1) {
             JumpHelper.jump(activity, msg.jumpUrl)
-            SAHelper.getInstance().trackNotification(true, "community", msg.id, msg.taskId, false)
+            SAHelper.getInstance().trackNotification(true, "community", msg.id ?: "", msg.taskId ?: "", false)
         } else if ((msg.aggregations?.size ?: 0) > 1) {
             // Without an attached activity neither the screen nor the click event happens.
             activity?.let {
-                MessageAggregationActivity.start(it, msg)
-                SAHelper.getInstance().trackNotification(true, "community", msg.id, msg.taskId, true)
+                MessageAggregationActivity.launch(it, msg)
+                SAHelper.getInstance().trackNotification(true, "community", msg.id ?: "", msg.taskId ?: "", true)
             }
         }
     }
 
-    override fun getAdapter(): MessageDiscoverAdapter<MessageEntity> {
-        return adapter!!
-    }
+    override val adapter: MessageDiscoverAdapter<MessageEntity>
+        get() = discoverAdapter!!
 
     override fun createViewModel(): MessageCenterDiscoverViewModel {
         return ViewModelProvider(this).get(MessageCenterDiscoverViewModel::class.java)
@@ -92,12 +91,12 @@ class MessageCenterDiscoverFragment :
      */
     fun reportVisibleItems() {
         try {
-            if (adapter == null || isDetached) return
-            val linearLayoutManager = getMBinding().recyclerView.layoutManager as LinearLayoutManager
+            if (discoverAdapter == null || isDetached) return
+            val linearLayoutManager = mBinding.recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
             val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
 
-            adapter?.data?.subList(firstVisibleItem, lastVisibleItem.coerceAtMost(adapter!!.data.size))
+            discoverAdapter?.data?.subList(firstVisibleItem, lastVisibleItem.coerceAtMost(discoverAdapter!!.data.size))
                 ?.forEach {
                     var hasAggregate = false
                     it.aggregations?.let {
@@ -105,7 +104,7 @@ class MessageCenterDiscoverFragment :
                         // click handling.
                         hasAggregate = it.size > 1
                     }
-                    SAHelper.getInstance().trackNotification(false, "community", it.id, it.taskId, hasAggregate)
+                    SAHelper.getInstance().trackNotification(false, "community", it.id ?: "", it.taskId ?: "", hasAggregate)
                 }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -127,7 +126,7 @@ class MessageCenterDiscoverFragment :
         super.loadDataSuccess()
         // The delay gives the RecyclerView time to lay out the new rows before visible positions
         // are read.
-        getMBinding().recyclerView.postDelayed({
+        mBinding.recyclerView.postDelayed({
             reportVisibleItems()
         }, 100)
     }

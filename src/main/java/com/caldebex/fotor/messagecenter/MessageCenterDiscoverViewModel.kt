@@ -14,21 +14,21 @@ import java.util.Date
 class MessageCenterDiscoverViewModel(application: Application) :
     SimpleListViewModel<MessageEntity>(application) {
 
-    companion object
+    companion object {}
 
     /**
      * Loads one page of interactive and community messages starting from the stored next id;
      * results go through onCommonSuccess or onCommonFailed.
      */
     override fun executeLoading(isRefresh: Boolean, activity: FragmentActivity) {
-        getNetWorkScope().launch {
+        netWorkScope.launch {
             checkLoginStatus()
             val messageService = ApiManager.getInstance().getCreditsService()
-            val requireQueryId = getNextId()
+            val requireQueryId = nextId
             val baseResult = messageService.getMessageListV2("interactive,community", requireQueryId)
 
-            if (baseResult.f()) {
-                val resp = baseResult.a()
+            if (baseResult.isSuccessful) {
+                val resp = baseResult.body()
                 if (resp == null) {
                     onCommonFailed(null)
                 } else if (!resp.isSuccess()) {
@@ -40,11 +40,11 @@ class MessageCenterDiscoverViewModel(application: Application) :
                     }
                 } else {
                     // Server time: "server-time" header, else the "date" header, else the local clock
-                    var serverTime = baseResult.e()["server-time"]?.takeIf { it.isNotEmpty() }?.toLong() ?: -1L
+                    var serverTime = baseResult.headers()["server-time"]?.takeIf { it.isNotEmpty() }?.toLong() ?: -1L
                     // A missing, empty, zero or negative header value falls through to the date
                     // header.
                     if (serverTime <= 0) {
-                        val serverDateString = baseResult.e()["date"]
+                        val serverDateString = baseResult.headers()["date"]
                         // Date.parse returns milliseconds since the epoch, the same unit as the
                         // local clock fallback.
                         serverTime = if (serverDateString.isNullOrEmpty()) -1 else Date.parse(serverDateString)
@@ -66,7 +66,7 @@ class MessageCenterDiscoverViewModel(application: Application) :
                     // becomes the next id, with null stored as an empty string.
                     if (resp.data is MutableList<*> && (resp.data as MutableList<MessageEntity>).isNotEmpty()) {
                         val lastQueryId = (resp.data as MutableList<MessageEntity>).last().id
-                        setNextId(lastQueryId ?: "")
+                        nextId = lastQueryId ?: ""
                     }
                 }
             } else {

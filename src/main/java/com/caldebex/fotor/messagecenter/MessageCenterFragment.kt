@@ -25,7 +25,7 @@ class MessageCenterFragment :
     private val sourceType: String = "notification"
 
     fun trackExposure(msgID: String?, taskID: String?) {
-        SAHelper.getInstance().trackNotification(false, sourceType, msgID, taskID)
+        SAHelper.getInstance().trackNotification(false, sourceType, msgID ?: "", taskID ?: "")
     }
 
     lateinit var mAdapter: MessageAdapter
@@ -35,13 +35,12 @@ class MessageCenterFragment :
     }
 
 
-    override fun getAdapter(): MessageAdapter {
-        return mAdapter
-    }
+    override val adapter: MessageAdapter
+        get() = mAdapter
 
     fun reportVisibleItems() {
         try {
-            val manager = getMBinding().recyclerView.layoutManager as LinearLayoutManager
+            val manager = mBinding.recyclerView.layoutManager as LinearLayoutManager
             val firstIndex = manager.findFirstVisibleItemPosition()
             val lastIndex = manager.findLastVisibleItemPosition()
             // With no visible rows the positions are -1 and subList throws; the catch makes
@@ -64,7 +63,7 @@ class MessageCenterFragment :
     override fun loadDataSuccess() {
         super.loadDataSuccess()
         // The delay lets new rows be laid out before visible positions are read.
-        getMBinding().recyclerView.postDelayed({
+        mBinding.recyclerView.postDelayed({
             reportVisibleItems()
         }, 100)
     }
@@ -76,8 +75,8 @@ class MessageCenterFragment :
         adapter.setEnableLoadMore(true)
         adapter.setLoadMoreView(CustomLoadMoreView())
         mAdapter = adapter
-        getMBinding().recyclerView.addItemDecoration(MessageItemDecoration(SizeUtils.dp2px(15f)))
-        getMBinding().refreshLayout.setColorSchemeColors(
+        mBinding.recyclerView.addItemDecoration(MessageItemDecoration(SizeUtils.dp2px(15f)))
+        mBinding.refreshLayout.setColorSchemeColors(
             resources.getColor(
                 R.color.fotor_blue
             )
@@ -85,7 +84,7 @@ class MessageCenterFragment :
         helper = nx5()
         super.onViewCreated(view, savedInstanceState)
 
-        getMBinding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {

@@ -20,7 +20,7 @@ import java.util.List;
 public class JumpUtils {
 
     private static final String TAG = JumpUtils.class.getSimpleName();
-    private static final LoggerFactory.Logger logger = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     public enum JumpType {
         Unknown, BROWSER, WEBVIEW, INSIPRATION, STORE, CONTEST_LIST, CONTEST_DETAIL, MARKET, MSGBOX

@@ -36,7 +36,7 @@ public class MsgBoxActivity extends BaseActivity implements SwipeRefreshLayout.O
         MessageLoader.MessageLoadListener, DividerItemDecoration.DividerListener {
 
     private static final String TAG = MsgBoxActivity.class.getSimpleName();
-    private static final LoggerFactory.Logger logger = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private SwipeRefreshLayout refreshLayout;
     private LoadMoreRecyclerView recyclerView;

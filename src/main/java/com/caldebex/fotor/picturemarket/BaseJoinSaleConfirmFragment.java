@@ -79,7 +79,7 @@ abstract class BaseJoinSaleConfirmFragment extends Fragment implements CompoundB
 		viewCreated = false;
 		// request is nulled after d() so a destroyed fragment never touches it again.
 		if (request != null) {
-			request.d();
+			request.cancel();
 			request = null;
 		}
 	}

@@ -69,7 +69,7 @@ public abstract class BaseUploadPhotoConfirmFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.nostra13.universalimageloader.core.DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .x(false)
+                .cacheInMemory(false)
                 .build();
         autoFitHelper = new UilAutoFitHelper(options);
         // Without arguments, initParams is never called and the host activity is finished.

@@ -89,7 +89,7 @@ public class EditMarketPicActivity extends BasePictureActivity implements Market
         // An upload needs an open session. Without one, an existing session goes to AccountNavigator.loginWithSession with its
         // token, and no session at all goes to AccountNavigator.startAccountEntrance.
         if (Session.isSessionOpend()) {
-            uploadHelper.show(false);
+            uploadHelper.showProgressCancelable(false);
             // Kept final so a login-expired failure passes on the same token the request used.
             final String accessToken = Session.getActiveSession().getAccessToken().access_token;
             FotorApi.updateMarketPicture(this, accessToken, entity, new ApiRequests.ResponseCallback<ContestJsonObjects.UploadResultResponse>() {
@@ -101,7 +101,7 @@ public class EditMarketPicActivity extends BasePictureActivity implements Market
                     if (!isCreated) {
                         return;
                     }
-                    uploadHelper.dismiss();
+                    uploadHelper.dismissProgress();
                     // The result is handed to PhotoCacheManager and ContestPhotoReceiver only when data is present. The activity
                     // finishes either way.
                     if (response.data != null) {
@@ -117,7 +117,7 @@ public class EditMarketPicActivity extends BasePictureActivity implements Market
                     if (!isCreated) {
                         return;
                     }
-                    uploadHelper.dismiss();
+                    uploadHelper.dismissProgress();
                     // A login-expired error goes to AccountNavigator.loginWithSession. Any other error goes to AccountAlertUtils.showErrorToast, and the
                     // screen stays open so the user can save again.
                     if (ResponseCodes.isLoginExpired(errorMsg)) {

@@ -327,7 +327,7 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
     protected void finishRefresh() {
         refreshLayout.setRefreshing(false);
         // This lets the endless scroll listener fire again after a request ends.
-        scrollListener.finishLoading();
+        scrollListener.reset();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class MyUploadedPhotosAdapter extends LoadMoreRecycleAdapter {
         setHasStableIds(true);
 
         final DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageChangeBitmapDisplayer(context))
+                .displayer(new ImageChangeBitmapDisplayer(context))
                 .build();
         imageLoader = new UilAutoFitHelper(displayOptions);
         setIdle();

@@ -287,7 +287,7 @@ public class PGrapherHonorWallActivity extends BaseActivity {
         super.onDestroy();
         // request stays null when the wall was restored from saved state and no refresh has run.
         if (request != null) {
-            request.d();
+            request.cancel();
         }
     }
 

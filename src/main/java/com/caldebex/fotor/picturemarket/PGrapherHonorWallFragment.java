@@ -41,7 +41,7 @@ public class PGrapherHonorWallFragment extends Fragment implements View.OnClickL
         super.onAttach(context);
         // Built in onAttach, so it exists before onCreateView uses it.
         final DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageChangeBitmapDisplayer(getContext()))
+                .displayer(new ImageChangeBitmapDisplayer(getContext()))
                 .build();
         imageLoader = new UilAutoFitHelper(displayOptions);
     }

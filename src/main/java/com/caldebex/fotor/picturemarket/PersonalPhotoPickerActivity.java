@@ -98,7 +98,7 @@ public class PersonalPhotoPickerActivity extends StaggeredGridPhotoActivity {
             if (!refresh && pageableData.getCurrentPage() >= pageableData.getTotalPage()) {
                 swipeRefresh.setRefreshing(false);
                 stateView.showState(1);
-                scrollListener.loadFinished();
+                scrollListener.reset();
                 adapter.setNoMoreData();
                 return;
             }
@@ -188,7 +188,7 @@ public class PersonalPhotoPickerActivity extends StaggeredGridPhotoActivity {
                         return;
                     loading = false;
                     request = null;
-                    scrollListener.loadFinished();
+                    scrollListener.reset();
                     swipeRefresh.setRefreshing(false);
 
                     if (ResponseCodes.isLoginExpired(errorCode)) {

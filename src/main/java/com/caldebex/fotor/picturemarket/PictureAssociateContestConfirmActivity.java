@@ -67,7 +67,7 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
         contestId = getIntent().getIntExtra("contestId", 0);
         ids = getIntent().getStringExtra("ids");
 
-        View contentView = LayoutInflater.from(context).inflate(R.layout.activity_picture_associate_contest_confirm, null, false);
+        View contentView = LayoutInflater.from(_this).inflate(R.layout.activity_picture_associate_contest_confirm, null, false);
         setContentView(contentView);
 
         confirmButton = findViewById(com.caldebex.fotorsdk.editor.R.id.btn_confirm);
@@ -118,7 +118,7 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AccountNavigator.handleLoginResult(context, requestCode, resultCode, data, null);
+        AccountNavigator.handleLoginResult(_this, requestCode, resultCode, data, null);
     }
 
     public void onConfirmClick(View view) {
@@ -127,11 +127,11 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
         if (confirmRequest != null) {
             return;
         }
-        AccountSessionUtils.ensureLogin(context, new AccountSessionUtils.SessionReadyCallback() {
+        AccountSessionUtils.ensureLogin(_this, new AccountSessionUtils.SessionReadyCallback() {
             @Override
             public void onSessionReady() {
-                loadingDialog.show(context);
-                confirmRequest = FollowApi.confirmContest(context, Session.tryToGetAccessToken(),
+                loadingDialog.show(_this);
+                confirmRequest = FollowApi.confirmContest(_this, Session.tryToGetAccessToken(),
                         contestId, ids, new ApiCallback() {
                             @Override
                             public void onSuccessed(Object data) {
@@ -145,10 +145,10 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
                                 confirmRequest = null;
                                 loadingDialog.dismiss();
                                 if (ApiErrorHelper.isTokenExpired(reason)) {
-                                    ReloginHelper.onTokenExpired(context, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+                                    ReloginHelper.onTokenExpired(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                                 } else {
-                                    int resid = ApiErrorHelper.getErrorResId(context, reason);
-                                    EToast toast = EToast.makeText(context, resid, 0);
+                                    int resid = ApiErrorHelper.getErrorResId(_this, reason);
+                                    EToast toast = EToast.makeText(_this, resid, 0);
                                     toast.show();
                                 }
                             }
@@ -159,7 +159,7 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
                                 confirmRequest = null;
                                 loadingDialog.dismiss();
 
-                                PictureMarketEvents.onContestPicturesAssociated(context);
+                                PictureMarketEvents.onContestPicturesAssociated(_this);
                                 finish();
                             }
                         });
@@ -191,7 +191,7 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
             LinkTextUtils.setLinkText(protocolView, protocolText, new LinkTextUtils.OnLinkClickListener() {
                 @Override
                 public void onLinkClick(String url) {
-                    Intent intent = new Intent(context, WebViewActivity.class);
+                    Intent intent = new Intent(_this, WebViewActivity.class);
                     intent.putExtra("extra_web_url", "http://www.photo-service.example/service.html");
                     startActivity(intent);
                 }

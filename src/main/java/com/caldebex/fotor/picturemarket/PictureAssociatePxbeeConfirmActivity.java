@@ -62,7 +62,7 @@ public class PictureAssociatePxbeeConfirmActivity extends BaseActivity implement
         LinkTextUtils.setLinkText(protocolView, protocolText, new LinkTextUtils.OnLinkClickListener() {
             @Override
             public void onLinkClick(String url) {
-                Intent intent = new Intent(context, WebViewActivity.class);
+                Intent intent = new Intent(_this, WebViewActivity.class);
                 intent.putExtra("extra_web_url", "http://www.photo-service.example/service.html");
                 startActivity(intent);
             }
@@ -87,7 +87,7 @@ public class PictureAssociatePxbeeConfirmActivity extends BaseActivity implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AccountNavigator.handleLoginResult(context, requestCode, resultCode, data, null);
+        AccountNavigator.handleLoginResult(_this, requestCode, resultCode, data, null);
     }
 
     @Override
@@ -101,11 +101,11 @@ public class PictureAssociatePxbeeConfirmActivity extends BaseActivity implement
         if (confirmRequest != null) {
             return;
         }
-        AccountSessionUtils.ensureLogin(context, new AccountSessionUtils.SessionReadyCallback() {
+        AccountSessionUtils.ensureLogin(_this, new AccountSessionUtils.SessionReadyCallback() {
             @Override
             public void onSessionReady() {
-                loadingDialog.show(context);
-                confirmRequest = FollowApi.confirmPxbee(context, Session.tryToGetAccessToken(),
+                loadingDialog.show(_this);
+                confirmRequest = FollowApi.confirmPxbee(_this, Session.tryToGetAccessToken(),
                         pxbeeIds, new ApiCallback() {
                             @Override
                             public void onSuccessed(Object data) {
@@ -120,10 +120,10 @@ public class PictureAssociatePxbeeConfirmActivity extends BaseActivity implement
                                 loadingDialog.dismiss();
 
                                 if (ApiErrorHelper.isTokenExpired(reason)) {
-                                    ReloginHelper.onTokenExpired(context, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
+                                    ReloginHelper.onTokenExpired(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                                 } else {
-                                    int resid = ApiErrorHelper.getErrorResId(context, reason);
-                                    EToast toast = EToast.makeText(context, resid, 0);
+                                    int resid = ApiErrorHelper.getErrorResId(_this, reason);
+                                    EToast toast = EToast.makeText(_this, resid, 0);
                                     toast.show();
                                 }
                             }
@@ -134,7 +134,7 @@ public class PictureAssociatePxbeeConfirmActivity extends BaseActivity implement
                                 confirmRequest = null;
                                 loadingDialog.dismiss();
 
-                                PictureMarketEvents.onPxbeePicturesAssociated(context);
+                                PictureMarketEvents.onPxbeePicturesAssociated(_this);
                                 finish();
                             }
 

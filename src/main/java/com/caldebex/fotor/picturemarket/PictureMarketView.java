@@ -16,4 +16,10 @@ public interface PictureMarketView extends UploadItemListener {
     void addPhoto(ContestPhotoData data);
 
     RecyclerView getRecyclerView();
+
+    /** The audit was refused: open the audit form again. */
+    void onResubmitAuditInfo();
+
+    /** Open the contributor's works (the upload entry of the audit header). */
+    void onContributorWorkEntryClick();
 }

@@ -62,7 +62,7 @@ public class UploadPhotoConfirmFragment extends Fragment {
         // The key must match the one written in newInstance.
         picture = getArguments().getParcelable("data");
 
-        com.nostra13.universalimageloader.core.DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder().c(false).a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder().cacheInMemory(false).build();
         imageHelper = new UilAutoFitHelper(options);
     }
 

@@ -18,7 +18,7 @@ public class DefaultImpressionTracker implements ImageLoader {
 
     public DefaultImpressionTracker(Context context) {
         DisplayImageOptions.Builder optionsBuilder = UilConfig.getDefaultDisplayOptionsBuilder();
-        optionsBuilder.a(new ImageChangeBitmapDisplayer(context));
+        optionsBuilder.displayer(new ImageChangeBitmapDisplayer(context));
         final DisplayImageOptions options = optionsBuilder.build();
         this.imageHelper = new UilAutoFitHelper(options);
     }

@@ -257,7 +257,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         if (modeLoadMore == mode) {
             if (pageData.hasMore) {
                 feedAdapter.setNoMoreData();
-                scrollListener.resetLoadState();
+                scrollListener.reset();
             } else {
                 feedLoader.load2(mode);
             }
@@ -358,7 +358,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         }
         this.taskAttribute = taskAttribute;
         this.pageData = pageData;
-        scrollListener.resetLoadState();
+        scrollListener.reset();
         if (ResponseCodes.isSuccessCode(pageData.code)) {
             // update feed items
             feedAdapter.applyLoadResult(this.pageData);

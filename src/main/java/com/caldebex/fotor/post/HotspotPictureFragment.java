@@ -51,7 +51,7 @@ public class HotspotPictureFragment extends HomePictureListFragment implements L
         // shows no more data.
         if (!refresh && pageData.getCurrentPage() >= pageData.getTotalPage()) {
             updateViewState(STATE_CONTENT);
-            scrollListener.finishLoading();
+            scrollListener.reset();
             adapter.setNoMoreData();
             return;
         }
@@ -129,7 +129,7 @@ public class HotspotPictureFragment extends HomePictureListFragment implements L
                 // Clears the listener's loading flag so scrolling can trigger again. With photos
                 // shown, the footer switches to manual load for a retry. Without them, the error
                 // layout's refresh button retries.
-                scrollListener.finishLoading();
+                scrollListener.reset();
                 List<ContestPhotoData> list = adapter.getPhotoList();
                 if (list != null && list.size() > 0) {
                     updateViewState(STATE_CONTENT);

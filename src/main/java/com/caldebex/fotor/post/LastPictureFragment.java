@@ -69,7 +69,7 @@ public class LastPictureFragment extends FeedHomeListFragment
         if (!refresh && pageData.isLastSection()){
             setRefreshing(false);
             showState(1);
-            scrollListener.stopLoading();
+            scrollListener.reset();
             adapter.showNoMore();
             return;
         }
@@ -82,7 +82,7 @@ public class LastPictureFragment extends FeedHomeListFragment
             pageData.setIsLastSection(false);
             pageIndex = 0;
             if (request != null){
-                request.h();
+                request.cancel();
             }
         } else {
             adapter.showLoadingMore();
@@ -98,7 +98,7 @@ public class LastPictureFragment extends FeedHomeListFragment
                 }
                 setRefreshing(false);
                 loading = false;
-                scrollListener.stopLoading();
+                scrollListener.reset();
                 List<ContestPhotoData> list = adapter.getData();
                 // If items are already shown, a failure keeps them with an error footer. With no
                 // items, pull-to-refresh is disabled and a separate state is shown.

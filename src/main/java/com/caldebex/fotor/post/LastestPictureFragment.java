@@ -130,7 +130,7 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 		// releases the scroll listener without a request.
 		if (!refresh && pageData.isLastSection()) {
 			updateViewState(1);
-			scrollListener.finishLoading();
+			scrollListener.reset();
 			adapter.setNoMoreData();
 			return;
 		} else if (refresh) {
@@ -139,7 +139,7 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 			pageData.setIsLastSection(false);
 			pageIndex = 0;
 			if(request!=null){
-				request.d();
+				request.cancel();
 			}
 		} else {
 			adapter.setLoading();
@@ -198,7 +198,7 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 							return;
 						}
 						loading = false;
-						scrollListener.finishLoading();
+						scrollListener.reset();
 						// On failure, listed items stay visible with a manual-load footer. With no
 						// items, the same state as a null response is shown.
 						List<ContestPhotoData> photoList = adapter.getPhotoList();

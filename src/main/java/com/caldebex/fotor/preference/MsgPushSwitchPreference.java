@@ -62,6 +62,24 @@ public class MsgPushSwitchPreference extends SwitchPreferenceCompat implements P
         this.listener = listener;
     }
 
+    /**
+     * The click listener under the name the message settings fragments use.
+     */
+    public interface OnSwitchChangeListener {
+        void onSwitchChanged(MsgPushSwitchPreference preference);
+    }
+
+    public void setOnSwitchChangeListener(final OnSwitchChangeListener switchChangeListener) {
+        setListener(switchChangeListener == null ? null : switchChangeListener::onSwitchChanged);
+    }
+
+    /**
+     * Ends the waiting state that a click starts, once the server has answered.
+     */
+    public void hideLoading() {
+        resetState();
+    }
+
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);

@@ -16,7 +16,7 @@ import androidx.preference.PreferenceViewHolder;
 import com.caldebex.fotor.utils.SplashLoader;
 import com.caldebex.fotorsdk.account.pojo.UserClearInfoResp;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
-import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
+import com.caldebex.fotorsdk.utils.FOSubScribehelper;
 import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AnalyticsHub;
@@ -101,7 +101,7 @@ public final class UserDataClearPreference extends Preference {
         // and nothing is sent.
         if (type == -1) {
             this$0.subscribeRequested = true;
-            FOSubscribeHelper.handlerGoSubscribe(this_apply.getContext(), "", true, "data_clear");
+            FOSubScribehelper.handlerGoSubscribe(this_apply.getContext(), "", true, "data_clear");
         }
     }
 
@@ -130,9 +130,10 @@ public final class UserDataClearPreference extends Preference {
         }
         final ProgressDialog progressDialog = new ProgressDialog(this.activity);
         progressDialog.show();
-        SplashLoader.Companion.getInstance().updateAutoClearStatus(enabled,
-                () -> clearData$lambda$2(this, switchView, enabled, progressDialog),
-                () -> clearData$lambda$3(progressDialog));
+        // SplashLoader.u takes the error action before the success action.
+        SplashLoader.Companion.getInstance().u(enabled,
+                () -> clearData$lambda$3(progressDialog),
+                () -> clearData$lambda$2(this, switchView, enabled, progressDialog));
     }
 
     private static final void clearData$lambda$2(final UserDataClearPreference this$0, final Switch switchView, final boolean checked, final ProgressDialog dialog) {

@@ -85,7 +85,7 @@ import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.fotorsdk.comment.entity.CommentInfoResp;
 import com.caldebex.fotorsdk.comment.entity.CommentListResp;
 import com.caldebex.fotorsdk.comment.entity.CommentReplyResp;
-import com.caldebex.fotorsdk.net.volley.FotorVolleyRequest;
+import com.caldebex.fotorsdk.net.volley.GsonRequest;
 import com.caldebex.fotorsdk.oktransfer.TransferClient;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
@@ -297,7 +297,7 @@ public class ApiRequests extends ApiClient {
 
     /**
      * Shared builder that skips the requestPost/requestPut helpers and constructs the
-     * FotorVolleyRequest directly. The method is passed in explicitly as a Request.Method
+     * GsonRequest directly. The method is passed in explicitly as a Request.Method
      * constant.
      */
     private static <T> Request<T> doRequest(int method, Context context, String url, Map<String, String> headerParams,
@@ -306,7 +306,7 @@ public class ApiRequests extends ApiClient {
         // from here on. The application context is cast to FotorSdkHost, so the Application class
         // must implement it or this line throws ClassCastException.
         params = RequestParams.addCommonParams(params, (FotorSdkHost) context.getApplicationContext());
-        FotorVolleyRequest<T> request = new FotorVolleyRequest<T>(method, url, headerParams, params, clazz,
+        GsonRequest<T> request = new GsonRequest<T>(method, url, headerParams, params, clazz,
                 new Response.Listener<T>() {
 
                     @Override
@@ -758,7 +758,7 @@ public class ApiRequests extends ApiClient {
         Map<String, String> params = new HashMap<>();
         // Device identifiers are always sent: the OpenUDID, the stored idfa and the AppsFlyer uid.
         params.put("id", OpenUDID_manager.getOpenUDID());
-        params.put("idfa", PreferenceUtils.getIdfa(context));
+        params.put("idfa", PreferenceUtils.getOrCreateDeviceId(context));
         params.put("appsflyerId", AppsflyerUtil.UID);
 
         Map<String, String> headerParams = null;
@@ -923,7 +923,7 @@ public class ApiRequests extends ApiClient {
                                                             long lastItemTime, ResponseCallback<FollowUsersResp> callback) {
         // The follow-users endpoint is paged by lastItemTime, a time cursor from the last item,
         // not a page number.
-        return fetchFollowUsersByPaging(context, ApiUrls.getFollowUsersUrl(), accessToken, pageSize, lastItemTime, callback);
+        return fetchFollowUsersByPaging(context, ApiUrls.getUserFollowsUrl(), accessToken, pageSize, lastItemTime, callback);
     }
 
     public static Request<BaseModel> fetchAuthorizedBase(final Context context, String accessToken, int modelReleaseId, ResponseCallback<BaseModel> callback) {
@@ -1662,7 +1662,7 @@ public class ApiRequests extends ApiClient {
     public static Request<FollowUsersResp> fetchFollowUsersByTime(Context context, String accessToken, int pageSize, long lastItemTime, ResponseCallback<FollowUsersResp> callback) {
         // The user's own follows reuse fetchFollowUsersByPaging, with the token passed to
         // requestWithAuthToken.
-        return fetchFollowUsersByPaging(context, ApiUrls.getMyFollowsUrl(), accessToken, pageSize, lastItemTime, callback);
+        return fetchFollowUsersByPaging(context, ApiUrls.getFollowsUrl(), accessToken, pageSize, lastItemTime, callback);
     }
 
     /**
@@ -1714,7 +1714,7 @@ public class ApiRequests extends ApiClient {
         Map<String, String> params = new HashMap<>();
         params.put("photoId", String.valueOf(photoId));
         params.put("reason", reason);
-        return requestPost(context, ApiUrls.getPhotoReasonUrl(), headers, params, callback, ContestJsonObjects.UploadResultResponse.class);
+        return requestPost(context, com.tradplus.ads.ApiUrls.reportPhotoUrl(), headers, params, callback, ContestJsonObjects.UploadResultResponse.class);
     }
 
     /**
@@ -2138,7 +2138,7 @@ public class ApiRequests extends ApiClient {
         headerParams.put("Authorization", RequestParams.buildBearerToken(accessToken));
         // Uses the blocking variant. The Request is not returned, so it cannot be cancelled by the
         // caller.
-        requestPostBlocking(App.instance, ApiUrls.getAmazonTokenUrl(), headerParams, params, callback, AmazonToken.AmazonTokenResponse.class);
+        requestPostBlocking(App.instance, ApiUrls.getCogTokenUrl(), headerParams, params, callback, AmazonToken.AmazonTokenResponse.class);
     }
 
     /**
@@ -2239,7 +2239,7 @@ public class ApiRequests extends ApiClient {
         params.put("googleServiceStatus", String.valueOf(SubscribeManager.getInstance().isServiceReady()));
         // version is sent as "1".
         params.put("version", String.valueOf(1));
-        requestWithAppHeaders(context, ApiUrls.getHomeBannerUrl(), null, params, callback, HomeBannerResp.class);
+        requestWithAppHeaders(context, com.tradplus.ads.ApiUrls.homeBannersUrl(), null, params, callback, HomeBannerResp.class);
     }
 
     public static void fetchSplashAd(Context context, final ResponseCallback<SplashAdResp> callback) {
@@ -2675,7 +2675,7 @@ public class ApiRequests extends ApiClient {
         params.put("pageSize", String.valueOf(20));
 
         // Search results are paged 20 at a time, sent by POST.
-        return requestPost(context, ApiUrls.getSearchBasicInfoUrl(), null, params, callback, SearchUserServerServerResp.class);
+        return requestPost(context, ApiUrls.getUserBasicInfoSearchUrl(), null, params, callback, SearchUserServerServerResp.class);
     }
 
     /**
@@ -2813,7 +2813,7 @@ public class ApiRequests extends ApiClient {
         params.put("email", email);
         params.put("productName", "fotor-android");
         // Sent through requestWithHeaders; the Request is not returned, so it cannot be cancelled.
-        requestWithHeaders(context, ApiUrls.getEmailCodeUrl(), params, callback, BaseModel.class);
+        requestWithHeaders(context, com.tradplus.ads.ApiUrls.emailCodeUrl(), params, callback, BaseModel.class);
     }
 
     /**
@@ -2828,7 +2828,7 @@ public class ApiRequests extends ApiClient {
         params.put("email", email);
         params.put("productName", "fotor-android");
         // Same shape as requestEmailCode, to the verify URL.
-        requestWithHeaders(context, ApiUrls.getEmailVerifyUrl(), params, callback, BaseModel.class);
+        requestWithHeaders(context, com.tradplus.ads.ApiUrls.resetEmailUrl(), params, callback, BaseModel.class);
     }
 
     /**
@@ -2842,7 +2842,7 @@ public class ApiRequests extends ApiClient {
         Map<String, String> params = new HashMap<>();
         params.put("identityType", identityType);
         // identityType is put as given.
-        requestPost(context, ApiUrls.getIdentityTypeUrl(), null, params, callback, BaseModel.class);
+        requestPost(context, com.tradplus.ads.ApiUrls.identityUrl(), null, params, callback, BaseModel.class);
     }
 
     /**
@@ -3017,7 +3017,7 @@ public class ApiRequests extends ApiClient {
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("Authorization", RequestParams.buildBearerToken(accessToken));
 
-        return requestPostAsync(context, ApiUrls.getFavoritePhotoUrl(), headerParams, params, ContestJsonObjects.FavoriteResponse.class, new Response.Listener<ContestJsonObjects.FavoriteResponse>() {
+        return requestPostAsync(context, ApiUrls.getPhotoFavoriteUrl(), headerParams, params, ContestJsonObjects.FavoriteResponse.class, new Response.Listener<ContestJsonObjects.FavoriteResponse>() {
 
             @Override
             public void onResponse(ContestJsonObjects.FavoriteResponse response) {

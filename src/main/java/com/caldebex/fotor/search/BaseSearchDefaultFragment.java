@@ -75,7 +75,7 @@ public abstract class BaseSearchDefaultFragment extends Fragment implements
         // The listener is registered before loading, so change notifications raised by the load
         // can reach `onHistoryChanged`.
         SearchHistoryManager.addListener(this);
-        SearchHistoryManager.loadHistory(getActivity());
+        SearchHistoryManager.init(getActivity());
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.android.volley.Request;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotor.post.official.EmptyStateView;
 import com.caldebex.fotor.search.entity.SearchResultServerResp;
-import com.caldebex.fotorsdk.api.ApiClient;
+import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
@@ -67,7 +67,7 @@ public abstract class BaseSearchMainFragment<T, ResponseType extends SearchResul
         adapter = createAdapter();
         // `createAdapter` may return null, so the footer is hidden only when an adapter exists.
         if (adapter != null) {
-            adapter.setStateHidden();
+            adapter.setNoMoreData();
         }
 
         recyclerView.setAdapter(adapter);
@@ -79,7 +79,7 @@ public abstract class BaseSearchMainFragment<T, ResponseType extends SearchResul
     }
 
     protected abstract Request requestPage(FragmentActivity activity, String keyword, int page,
-                                           ApiClient.ResponseCallback<ResponseType> callback);
+                                           ApiRequests.ResponseCallback<ResponseType> callback);
 
     protected abstract void refreshData(String keyword, List<T> data);
 
@@ -134,13 +134,13 @@ public abstract class BaseSearchMainFragment<T, ResponseType extends SearchResul
             if (adapter.getDataCount() < 1) {
                 stateView.showState(0);
             } else {
-                adapter.setStateIdle();
+                adapter.setIdle();
             }
         }
 
         // After the last page, no further request is made. Only the footer state changes.
         if (pageData.isLastSection()) {
-            adapter.setStateLoading();
+            adapter.setLoading();
             return;
         }
 
@@ -150,7 +150,7 @@ public abstract class BaseSearchMainFragment<T, ResponseType extends SearchResul
         // Next page to fetch. For example, after `reset` the current page is 0, so page 1 is
         // requested.
         int page = pageData.getCurrentPage() + 1;
-        request = requestPage(getActivity(), keyword, page, new ApiClient.ResponseCallback<ResponseType>() {
+        request = requestPage(getActivity(), keyword, page, new ApiRequests.ResponseCallback<ResponseType>() {
             @Override
             public void onSuccessed(ResponseType responseData) {
                 request = null;
@@ -175,7 +175,7 @@ public abstract class BaseSearchMainFragment<T, ResponseType extends SearchResul
                             pageData.setIsLastSection(true);
                             onSearch(keyword);
                         } else {
-                            adapter.setStateIdle();
+                            adapter.setIdle();
                         }
                         stateView.showState(1);
                         return;
@@ -223,7 +223,7 @@ public abstract class BaseSearchMainFragment<T, ResponseType extends SearchResul
 
     private void cancelRequest() {
         if (request != null) {
-            request.a();
+            request.cancel();
             request = null;
         }
     }
@@ -248,7 +248,7 @@ public abstract class BaseSearchMainFragment<T, ResponseType extends SearchResul
         // With rows already shown, they are kept and only the footer is marked failed. An empty
         // list gets the full-page state 3.
         if (adapter.getDataCount() > 0) {
-            adapter.setStateFailed();
+            adapter.setManualLoad();
         } else {
             stateView.showState(3);
         }

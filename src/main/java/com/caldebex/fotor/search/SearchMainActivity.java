@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchMainActivity extends BaseActivity implements
-        BaseSearchDefaultFragment.SearchDefaultCallback,
-        BaseSearchMainFragment.SearchMainCallback,
+        BaseSearchDefaultFragment.SearchKeywordListener,
+        BaseSearchMainFragment.SearchEnabledListener,
         ViewPager.OnPageChangeListener, InterceptFrameLayout.InterceptTouchDelegate {
 
     private SearchView searchView;
@@ -130,7 +130,7 @@ public class SearchMainActivity extends BaseActivity implements
             public boolean onQueryTextSubmit(String query) {
                 search(query);
                 if (!interceptEnabled) {
-                    pagerFragments.get(currentPage).onQueryChanged(query);
+                    pagerFragments.get(currentPage).search(query);
                 }
                 // Returning false leaves the SearchView's default submit handling in place.
                 return false;
@@ -142,10 +142,10 @@ public class SearchMainActivity extends BaseActivity implements
                 // while " cat " sends "cat" to the current page only.
                 String text = newText.trim();
                 if (TextUtils.isEmpty(text)) {
-                    pagerFragments.get(tagTabIndex).clearQuery();
-                    pagerFragments.get(userTabIndex).clearQuery();
+                    pagerFragments.get(tagTabIndex).showDefaultFragment();
+                    pagerFragments.get(userTabIndex).showDefaultFragment();
                 } else {
-                    pagerFragments.get(currentPage).onQueryChanged(text);
+                    pagerFragments.get(currentPage).search(text);
                 }
                 return false;
             }
@@ -194,7 +194,7 @@ public class SearchMainActivity extends BaseActivity implements
         currentPage = position;
         // Pushes the current query into the newly shown page so both tabs follow the same text. An
         // empty query is sent here as "" rather than as a clear.
-        pagerFragments.get(currentPage).onQueryChanged(searchView.getQuery().toString());
+        pagerFragments.get(currentPage).search(searchView.getQuery().toString());
     }
 
     @Override
@@ -208,7 +208,7 @@ public class SearchMainActivity extends BaseActivity implements
     }
 
     @Override
-    public void setSearchQuery(String query) {
+    public void onKeywordSelected(String query) {
         // Passing true also submits the query, so the listener runs as if the user had typed and
         // submitted it.
         searchView.setQuery(query, true);

@@ -419,7 +419,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
     public void onDestroy() {
         super.onDestroy();
         if (request != null) {
-            request.d();
+            request.cancel();
             request = null;
         }
         uploadListener.unregister(getContext());
@@ -465,7 +465,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
                 listener.setLoading(false);
             }
             applyStatus(1);
-            scrollListener.stopLoading();
+            scrollListener.reset();
             adapter.setNoMoreData();
             return;
         }
@@ -475,7 +475,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
             pageableData.setCurrentPage(0);
             pageableData.setTotalPage(0);
             if (request != null) {
-                request.d();
+                request.cancel();
             }
         }
         // footer load more
@@ -555,7 +555,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
                         }
                         isLoading = false;
                         request = null;
-                        scrollListener.stopLoading();
+                        scrollListener.reset();
                         if (listener != null) {
                             listener.setLoading(false);
                         }

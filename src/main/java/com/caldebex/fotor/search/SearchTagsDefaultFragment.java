@@ -10,7 +10,7 @@ public class SearchTagsDefaultFragment extends BaseSearchDefaultFragment impleme
         BaseSearchRecommendedAndHistoryAdapter.ItemSelectListener<String> {
 
     @Override
-    protected void initAdapter() {
+    protected void loadData() {
         adapter = new SearchTagsDefaultAdapter(getContext());
         ((SearchTagsDefaultAdapter) adapter).setListener(this);
         // Tags are set only when the list is non-empty. An empty list leaves the adapter as

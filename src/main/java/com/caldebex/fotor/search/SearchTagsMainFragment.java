@@ -25,17 +25,17 @@ public class SearchTagsMainFragment extends BaseSearchMainFragment<SearchTagInfo
     }
 
     @Override
-    protected void clearResults() {
+    protected void clearAdapterData() {
         ((SearchTagsResultAdapter) adapter).clear();
     }
 
     @Override
-    protected void appendResults(List<SearchTagInfo> results) {
+    protected void appendData(List<SearchTagInfo> results) {
         ((SearchTagsResultAdapter) adapter).appendTags(results);
     }
 
     @Override
-    protected com.android.volley.Request createSearchRequest(FragmentActivity activity, String keyword, int page,
+    protected com.android.volley.Request requestPage(FragmentActivity activity, String keyword, int page,
                                             ApiRequests.ResponseCallback<SearchTagServerServerResp> callback) {
         return FotorApi.searchTags(activity, keyword, page, callback);
     }
@@ -48,7 +48,7 @@ public class SearchTagsMainFragment extends BaseSearchMainFragment<SearchTagInfo
             @Override
             public void onLoadMore() {
                 // Footer load-more repeats the search with the current keyword.
-                search(currentKeyword);
+                search(keyword);
             }
         });
         return searchTagsResultAdapter;
@@ -62,7 +62,7 @@ public class SearchTagsMainFragment extends BaseSearchMainFragment<SearchTagInfo
     }
 
     @Override
-    protected void showResults(String key, List<SearchTagInfo> results) {
+    protected void refreshData(String key, List<SearchTagInfo> results) {
         ((SearchTagsResultAdapter) adapter).setResults(key, results);
     }
 }

@@ -9,22 +9,22 @@ import androidx.fragment.app.Fragment;
 public class SearchTagsPagerFragment extends BaseSearchPagerFragment {
 
     @Override
-    String getMainFragmentTag() {
+    String getSecondaryTag() {
         return "search_photo_fragment_tag";
     }
 
     @Override
-    String getDefaultFragmentTag() {
+    String getPrimaryTag() {
         return "default_photo_fragment_tag";
     }
 
     @Override
-    Fragment createDefaultFragment() {
+    Fragment createPrimaryFragment() {
         return new SearchTagsDefaultFragment();
     }
 
     @Override
-    Fragment createMainFragment(String keyword) {
+    Fragment createSearchFragment(String keyword) {
         return SearchTagsMainFragment.newInstance(keyword);
     }
 

@@ -11,7 +11,7 @@ public class SearchUserDefaultFragment extends BaseSearchDefaultFragment impleme
         BaseSearchRecommendedAndHistoryAdapter.ItemSelectListener<UserBean> {
 
     @Override
-    protected void initAdapter() {
+    protected void loadData() {
         adapter = new SearchUserDefaultAdapter(getContext());
         ((SearchUserDefaultAdapter) adapter).setListener(this);
         // Users are set only when the list is non-empty. An empty list leaves the adapter as

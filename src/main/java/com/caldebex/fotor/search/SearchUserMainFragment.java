@@ -37,17 +37,17 @@ public class SearchUserMainFragment extends BaseSearchMainFragment<SearchUserInf
     }
 
     @Override
-    protected void appendResults(List<SearchUserInfo> items) {
+    protected void appendData(List<SearchUserInfo> items) {
         ((SearchUserResultAdapter) adapter).appendUsers(items);
     }
 
     @Override
-    protected void clearResults() {
+    protected void clearAdapterData() {
         ((SearchUserResultAdapter) adapter).clear();
     }
 
     @Override
-    protected Request createRequest(FragmentActivity activity, String query, int page, ApiRequests.ResponseCallback<SearchUserServerServerResp> callback) {
+    protected Request requestPage(FragmentActivity activity, String query, int page, ApiRequests.ResponseCallback<SearchUserServerServerResp> callback) {
         return FotorApi.searchUsers(activity, query, page, callback);
     }
 
@@ -61,14 +61,14 @@ public class SearchUserMainFragment extends BaseSearchMainFragment<SearchUserInf
             public void onLoadMore() {
                 // Load-more reuses the query already on screen; the search call is given no page
                 // number here.
-                search(currentQuery);
+                search(keyword);
             }
         });
         return userAdapater;
     }
 
     @Override
-    protected void setQueryResults(String query, List<SearchUserInfo> items) {
+    protected void refreshData(String query, List<SearchUserInfo> items) {
         ((SearchUserResultAdapter) adapter).setResults(query, items);
     }
 

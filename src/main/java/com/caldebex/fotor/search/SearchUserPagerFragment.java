@@ -9,17 +9,17 @@ public class SearchUserPagerFragment extends BaseSearchPagerFragment {
      * fragment from that keyword.
      */
     @Override
-    String getDefaultTag() {
+    String getPrimaryTag() {
         return "default_user_fragment_tag";
     }
 
     @Override
-    Fragment createDefaultFragment() {
+    Fragment createPrimaryFragment() {
         return new SearchUserDefaultFragment();
     }
 
     @Override
-    String getSearchTag() {
+    String getSecondaryTag() {
         return "search_user_fragment_tag";
     }
 

@@ -35,7 +35,7 @@ import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.imagepicker.utils.FacebookUtil;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
-import com.caldebex.fotorsdk.utils.GoogleSignInHelper;
+import com.caldebex.fotor.account.utils.GoogleSignInUtils;
 import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.photoeffectstudio.R;
@@ -285,19 +285,19 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
             hasEmail = false;
             if (accountBindList != null && accountBindList.getBindList() != null && !accountBindList.getBindList().isEmpty()) {
                 List<AccountBindList.BindList> bindLists = accountBindList.getBindList();
-                googlePreference.setContactInfo(null);
-                facebookPreference.setContactInfo(null);
-                emailPreference.setContactInfo(null);
+                googlePreference.setAccountText(null);
+                facebookPreference.setAccountText(null);
+                emailPreference.setAccountText(null);
                 for (int i = 0; i < bindLists.size(); i++) {
                     AccountBindList.BindList temp = bindLists.get(i);
                     if (temp.getIdentityType().equals("google")) {
                         hasGoogle = true;
-                        googlePreference.setContactInfo(temp.getContactInfo());
+                        googlePreference.setAccountText(temp.getContactInfo());
                     } else if (temp.getIdentityType().equals("facebook")) {
-                        facebookPreference.setContactInfo(temp.getContactInfo());
+                        facebookPreference.setAccountText(temp.getContactInfo());
                         hasFacebook = true;
                     } else if (temp.getIdentityType().equals("email")) {
-                        emailPreference.setContactInfo(temp.getContactInfo());
+                        emailPreference.setAccountText(temp.getContactInfo());
                         hasEmail = true;
                     }
                 }
@@ -333,7 +333,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                     // has been sent.
                     if (account != null && !TextUtils.isEmpty(account.getServerAuthCode())) {
                         bindGoogle(account);
-                        GoogleSignInHelper.StopSIgnInApiClient(googleSignInClient);
+                        GoogleSignInUtils.signOut(googleSignInClient);
                     } else {
                         AccountAlertUtils.showToast(getContext(), R.string.response_error_code_999);
                     }
@@ -356,7 +356,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            GoogleSignInHelper.StopSIgnInApiClient(googleSignInClient);
+            GoogleSignInUtils.signOut(googleSignInClient);
             LoginManager.getInstance().unregisterCallback(callbackManager);
         }
 
@@ -392,7 +392,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
                     // The client is rebuilt on each click only when GooglePlayChecker.isGooglePlayAvailable passes and the fragment
                     // is attached. Otherwise a client built by an earlier click, if any, is used.
                     if (GooglePlayChecker.isGooglePlayAvailable(getContext()) && getActivity() != null) {
-                        googleSignInClient = GoogleSignInHelper.buildGoogleSignInClient(getActivity());
+                        googleSignInClient = GoogleSignInUtils.createGoogleSignInClient(getActivity());
                     }
                     if (googleSignInClient != null) {
                         Intent signInIntent = googleSignInClient.getSignInIntent();

@@ -255,9 +255,9 @@ public class EditProfileFragment extends FotorCustomAlertDialog {
     }
 
     private boolean isHomePageValid(String homePage) {
-        AccountTextVerifyUtils.VerifyResult result = AccountTextVerifyUtils.verify(AccountTextVerifyUtils.VerifyType.HomePage, homePage);
+        AccountTextVerifyUtils.VerifyResult result = AccountTextVerifyUtils.verifyInput(AccountTextVerifyUtils.VerifyType.HomePage, homePage);
         if (!result.valid) {
-            homePageHolder.showErrorRes(result.messageResId);
+            homePageHolder.showErrorRes(result.errorResId);
         }
         return result.valid;
     }

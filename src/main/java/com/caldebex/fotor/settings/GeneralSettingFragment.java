@@ -3,6 +3,7 @@ package com.caldebex.fotor.settings;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.preference.ListPreferenceDialogFragmentCompat;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -152,9 +153,9 @@ public class GeneralSettingFragment extends SettingPreferenceFragment {
     private void showResolutionDialog(Preference preference) {
         // Reuses a dialog already registered under this tag. The isAdded check skips a second show
         // of the same instance.
-        ListPreferenceDialog dialog = (ListPreferenceDialog) getChildFragmentManager().findFragmentByTag("TAG_RESOLUTION_DIALOG");
+        ListPreferenceDialogFragmentCompat dialog = (ListPreferenceDialogFragmentCompat) getChildFragmentManager().findFragmentByTag("TAG_RESOLUTION_DIALOG");
         if (dialog == null) {
-            dialog = ListPreferenceDialog.newInstance(preference.getKey());
+            dialog = ListPreferenceDialogFragmentCompat.newInstance(preference.getKey());
         }
         if (!dialog.isAdded()) {
             // Lets the dialog reach this fragment through getTargetFragment().

@@ -52,7 +52,7 @@ public class OtherSettingFragment extends SettingPreferenceFragment {
         // These casts and calls assume every key exists in preferences_other. A missing or
         // differently typed entry throws here.
         clearCachePreference = (ClearCachePreference) preferenceScreen.findPreference(getString(R.string.setting_key_delete_cache));
-        clearCachePreference.setClearCacheCallback(clearCacheListener);
+        clearCachePreference.setListener(clearCacheListener);
         clearCachePreference.setWidgetLayoutResource(R.layout.delete_cache_preference_layout);
         clearCachePreference.setOnPreferenceClickListener(this);
 
@@ -97,7 +97,7 @@ public class OtherSettingFragment extends SettingPreferenceFragment {
         super.onDestroy();
         // The field is set only in initPreferences, so it is checked before release.
         if (clearCachePreference != null) {
-            clearCachePreference.release();
+            clearCachePreference.cancelSizeTask();
         }
     }
 
@@ -149,7 +149,7 @@ public class OtherSettingFragment extends SettingPreferenceFragment {
                         // The clear starts only on the positive button. Negative and neutral do
                         // nothing.
                         if (clearCachePreference != null) {
-                            clearCachePreference.startClearCache();
+                            clearCachePreference.clearCache();
                         }
                     }
 
@@ -174,7 +174,7 @@ public class OtherSettingFragment extends SettingPreferenceFragment {
      * The progress dialog and toast are built once, only while an activity is attached, and reused
      * on later clears. If neither exists, the callbacks show nothing.
      */
-    private final ClearCachePreference.ClearCacheCallback clearCacheListener = new ClearCachePreference.ClearCacheCallback() {
+    private final ClearCachePreference.ClearCacheListener clearCacheListener = new ClearCachePreference.ClearCacheListener() {
         private FotorProgressDialog progressDialog;
         private EToast toast;
 

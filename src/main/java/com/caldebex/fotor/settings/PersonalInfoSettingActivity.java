@@ -35,7 +35,7 @@ import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.api.ApiErrorUtils;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
-import com.caldebex.fotorsdk.paid.FotorAppHolder;
+import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.utils.permission.PermissionHelper;
 import com.caldebex.fotorsdk.utils.permission.PermissionInfo;
@@ -121,7 +121,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
                     userInfo.getProfile().setNickname(nickname);
                     Session.getActiveSession().setUserInfo(PersonalInfoSettingActivity.this, userInfo);
                     SessionChangedReceiver.sendToTarget(PersonalInfoSettingActivity.this, Session.getActiveSession(), 4);
-                    FotorAppHolder.showToast(R.string.account_change_nickname_success);
+                    ToastUtils2.showShort(R.string.account_change_nickname_success);
                     finish();
                 }
 
@@ -195,7 +195,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (avatarProvider != null) {
-            avatarProvider.handleActivityResult(requestCode, resultCode, data);
+            avatarProvider.onActivityResult2(requestCode, resultCode, data);
         }
         ImageResultHelper.handleResult(this, requestCode, resultCode, data, new ImageResultHelper.ResultOkListener() {
             @Override
@@ -449,9 +449,9 @@ public class PersonalInfoSettingActivity extends BaseActivity {
     }
 
     private boolean verifyNickname(String nickname) {
-        AccountTextVerifyUtils.VerifyResult result = AccountTextVerifyUtils.verify(AccountTextVerifyUtils.VerifyType.UserName, nickname);
+        AccountTextVerifyUtils.VerifyResult result = AccountTextVerifyUtils.verifyInput(AccountTextVerifyUtils.VerifyType.UserName, nickname);
         if (!result.valid) {
-            FotorAppHolder.showToast(result.message);
+            ToastUtils2.showShort(result.errorResId);
         }
         return result.valid;
     }
@@ -460,9 +460,9 @@ public class PersonalInfoSettingActivity extends BaseActivity {
         // The parameter is not used. This validates the field text with the prefix removed, while
         // submitProfile sends the full trimmed text.
         String h = getHomePageInput();
-        AccountTextVerifyUtils.VerifyResult result = AccountTextVerifyUtils.verify(AccountTextVerifyUtils.VerifyType.HomePage, h);
+        AccountTextVerifyUtils.VerifyResult result = AccountTextVerifyUtils.verifyInput(AccountTextVerifyUtils.VerifyType.HomePage, h);
         if (!result.valid) {
-            FotorAppHolder.showToast(result.message);
+            ToastUtils2.showShort(result.errorResId);
         }
         return result.valid;
     }

@@ -48,7 +48,7 @@ import com.caldebex.fotorsdk.imagepicker.pref.ImagePickerPreferences;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
-import com.caldebex.fotorsdk.utils.GoogleSignInHelper;
+import com.caldebex.fotor.account.utils.GoogleSignInUtils;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.facebook.login.LoginManager;
@@ -68,7 +68,7 @@ import com.tradplus.ads.ProgressDialogHelper;
 import org.simple.eventbus.EventBus;
 
 public class SettingActivity extends BaseActivity {
-    private static final LoggerFactory.LogWriter LOGGER = LoggerFactory.createLogger(SettingActivity.class.getSimpleName(),
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(SettingActivity.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
 
     private SettingMainFragment mainFragment;
@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity {
     public static class SettingMainFragment extends PreferenceFragmentCompat implements
             Preference.OnPreferenceClickListener,
             GoogleApiClient.OnConnectionFailedListener,
-            SignOutPreference.SignOutListener {
+            SignOutPreference.OnSignOutListener {
         private Preference generalPreference, otherPreference, aboutPxBeePreference, subscribeManagerPreference;
 
         private Preference releaseManagePreference;
@@ -393,7 +393,7 @@ public class SettingActivity extends BaseActivity {
             super.onDestroyView();
             // The clear-cache preference is released with the view, not in onDestroy.
             if (clearCachePreference != null) {
-                clearCachePreference.release();
+                clearCachePreference.cancelSizeTask();
             }
         }
 
@@ -402,7 +402,7 @@ public class SettingActivity extends BaseActivity {
             super.onDestroy();
             sessionChangedReceiver.unRegister(getContext());
             if (googleApiClient != null) {
-                GoogleSignInHelper.stopGoogleApiClient(googleApiClient, getActivity());
+                GoogleSignInUtils.disconnectGoogleApiClient(googleApiClient, getActivity());
             }
         }
 
@@ -466,10 +466,10 @@ public class SettingActivity extends BaseActivity {
             otherPreference.setOnPreferenceClickListener(this);
 
             signOutPreference = (SignOutPreference) preferenceScreen.findPreference(getString(R.string.setting_key_log_out));
-            signOutPreference.setSignOutListener(this);
+            signOutPreference.setListener(this);
 
             clearCachePreference = (ClearCachePreference) preferenceScreen.findPreference(getString(R.string.setting_key_delete_cache));
-            clearCachePreference.setClearCacheCallback(clearCacheCallback);
+            clearCachePreference.setListener(clearCacheCallback);
             clearCachePreference.setWidgetLayoutResource(R.layout.delete_cache_preference_layout);
             clearCachePreference.setOnPreferenceClickListener(this);
 
@@ -509,7 +509,7 @@ public class SettingActivity extends BaseActivity {
             }
         }
 
-        private final ClearCachePreference.ClearCacheCallback clearCacheCallback = new ClearCachePreference.ClearCacheCallback() {
+        private final ClearCachePreference.ClearCacheListener clearCacheCallback = new ClearCachePreference.ClearCacheListener() {
             private FotorProgressDialog pd;
             private EToast toast;
 
@@ -544,7 +544,7 @@ public class SettingActivity extends BaseActivity {
         };
 
         @Override
-        public void onSignOutClick() {
+        public void onSignOutClicked() {
             showLogoutConfirm();
         }
 
@@ -673,7 +673,7 @@ public class SettingActivity extends BaseActivity {
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
             if (GooglePlayChecker.isGooglePlayAvailable(getContext())) {
-                googleApiClient = GoogleSignInHelper.buildGoogleApiClient(getActivity(), this);
+                googleApiClient = GoogleSignInUtils.createGoogleApiClient(getActivity(), this);
             }
         }
 

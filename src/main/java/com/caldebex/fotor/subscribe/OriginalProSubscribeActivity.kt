@@ -109,7 +109,7 @@ class OriginalProSubscribeActivity : BaseMVVMActivity<OriginProSubscribeViewMode
             else -> R.drawable.pic_spud_subscription_pro_plus
         }
         viewBinding.activityBg.setImageResource(ivBgResId)
-        if (!isAuto) lottieAnim.x()
+        if (!isAuto) lottieAnim.playAnimation()
     }
 
     private fun initView() {
@@ -120,8 +120,8 @@ class OriginalProSubscribeActivity : BaseMVVMActivity<OriginProSubscribeViewMode
         }
         // The cancel dialog's shown flag is captured before the reset, so onDestroy can put it
         // back for the page underneath.
-        hasPendingCancel = SubCancelDialogManager.getInstance().dialogShown
-        SubCancelDialogManager.getInstance().resetDialogState()
+        hasPendingCancel = SubCancelDialogManager.instance.dialogShown
+        SubCancelDialogManager.instance.resetDialogState()
         lastSubscribeState = getSubscribeStateIndex()
         SubscriptionManager.getInstance().addUiProvider2(this)
         SubscriptionManager.getInstance().addStateListener(this)
@@ -208,14 +208,14 @@ class OriginalProSubscribeActivity : BaseMVVMActivity<OriginProSubscribeViewMode
     }
 
     override fun showSubscribeLoading(subType: Int, showProgress: Boolean) {
-        SubscribeDialogUtils.getInstance().showSubscribeLoadingByType2(
+        SubscribeDialogUtils.instance.showSubscribeLoadingByType2(
             this@OriginalProSubscribeActivity,
             subType, isProPlus = isProPlusSelected
         )
     }
 
     override fun dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     override fun showToast(errorMsg: String?) {
@@ -241,7 +241,7 @@ class OriginalProSubscribeActivity : BaseMVVMActivity<OriginProSubscribeViewMode
     }
 
     override fun cancelPay() {
-        SubCancelDialogManager.getInstance().showRedeemDialogWithOptions(
+        SubCancelDialogManager.instance.showRedeemDialogWithOptions(
             6,
             false,
             isProPlusSelected,
@@ -278,8 +278,8 @@ class OriginalProSubscribeActivity : BaseMVVMActivity<OriginProSubscribeViewMode
         SubscriptionManager.getInstance().removeStateListener(this)
         // The shared dialog state is reset, then restored to the value captured in initView. Doing
         // it in the other order would wipe the restored flag.
-        SubCancelDialogManager.getInstance().resetDialogState()
-        SubCancelDialogManager.getInstance().setDialogShown(hasPendingCancel)
+        SubCancelDialogManager.instance.resetDialogState()
+        SubCancelDialogManager.instance.setDialogShown(hasPendingCancel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -79,7 +79,7 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
         fun saveOldDefaultDataToLocalIfNeed(saveOldVersion: Int) {
             if (saveOldVersion < 764 && !SPUtils.getInstance().getBoolean("tools_is_saved")) {
                 SPUtils.getInstance().put("tools_is_saved", true)
-                val oldEditTools = MainEntranceManager.getEditTools().map { it.type.name }.joinToString(",")
+                val oldEditTools = MainEntranceManager.INSTANCE.getEditTools().map { it.type.name }.joinToString(",")
                 SPUtils.getInstance().put("key_tools_edit_save_data", oldEditTools)
             }
         }
@@ -99,7 +99,7 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
             try {
                 val item = getToolsItem(type)
                 item.isNewFeature = isNewFeature(item)
-                item.betaFeature = isBetaFeature(item)
+                item.isBetaFeature = isBetaFeature(item)
                 setToolsHot(item)
                 mAllTools.add(item)
             } catch (e: Exception) {
@@ -281,11 +281,11 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
                 data.addAll(localTools)
             }
         } else {
-            data.addAll(MainEntranceManager.getDefaultTools())
+            data.addAll(MainEntranceManager.INSTANCE.getGuideTools(false))
         }
         data.forEach {
             it.isNewFeature = isNewFeature(it)
-            it.betaFeature = isBetaFeature(it)
+            it.isBetaFeature = isBetaFeature(it)
             it.hasNewMaterials = NewMaterialsManager.hasNewMaterials(it.type)
             setToolsHot(it)
         }
@@ -305,7 +305,7 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
         if (TextUtils.isEmpty(saveData)) {
             MmkvStore.getInstance().putBoolean("key_tool_count", false)
             if (hasToolCount) {
-                data.addAll(MainEntranceManager.getDefaultTools(true))
+                data.addAll(MainEntranceManager.INSTANCE.getGuideTools(true))
                 // Only the tools with canEdit false are saved, while the full default list is
                 // returned.
                 val fixedData = data.filter { !it.canEdit }.joinToString(",") { it.type.name }
@@ -335,7 +335,7 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
         // has not edited the tools, and fewer than HANDLE_COUNT * 2 = 10 names were saved. The
         // resulting list is then written back as the new saved string.
         if (hasToolCount && !isToolsEdited && typeNames.size < HANDLE_COUNT * 2) {
-            val fixedTools = MainEntranceManager.getDefaultTools(true).filter { !it.canEdit }
+            val fixedTools = MainEntranceManager.INSTANCE.getGuideTools(true).filter { !it.canEdit }
             for (fixedItem in fixedTools) {
                 if (data.size < MAX_COUNT) {
                     val existItem = data.find { fixedItem.type == it.type }
@@ -369,7 +369,7 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
         // Both marks are computed against the header tools, before "more" itself is added to data.
         setMoreNewFeature(more, data)
         setMoreNewMaterials(more, data)
-        more.betaFeature = isBetaFeature(more)
+        more.isBetaFeature = isBetaFeature(more)
         data.add(more)
         data.forEach {
             setToolsHot(it)
@@ -815,10 +815,10 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
         // This is reached on every check while the flag is on, not only on the first one.
         if (isNew) {
             // 更新时间戳，用于判断新功能标记是否过期
-            FeatureNewExpiresManager.updateFeatureTimestamp(item.type)
+            FeatureNewExpiresManager.INSTANCE.updateFeatureTimestamp(item.type)
         }
         // 开关为true且未过期时判定为新功能
-        return isNew && !FeatureNewExpiresManager.isFeatureExpires(item.type)
+        return isNew && !FeatureNewExpiresManager.INSTANCE.isFeatureExpires(item.type)
     }
 
     /**
@@ -842,7 +842,7 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
      */
     private fun setToolsHot(item: ToolsItem) {
         if (item.isNewFeature) {
-            item.hotFeature = false
+            item.isHotFeature = false
         } else {
             val spKey = getSpKey(item)
             if (spKey.isEmpty()) {
@@ -861,8 +861,8 @@ class AllToolsViewModel(application: Application) : AndroidViewModel(application
             // An item is hot when it has never been shown, or was first shown less than 1296000000
             // ms (15 days) ago. The first hot showing stores the current time, which starts that
             // window.
-            item.hotFeature = time <= 0 || System.currentTimeMillis() - time < 1296000000
-            if (item.hotFeature && time <= 0) {
+            item.isHotFeature = time <= 0 || System.currentTimeMillis() - time < 1296000000
+            if (item.isHotFeature && time <= 0) {
                 SPUtils.getInstance().put(spKey, System.currentTimeMillis())
             }
         }

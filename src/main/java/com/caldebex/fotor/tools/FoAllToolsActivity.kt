@@ -109,7 +109,7 @@ class FoAllToolsActivity : BaseActivity() {
     internal lateinit var mSplicingRecyclerView: RecyclerView
     private lateinit var mTipsGuideView: FOTipsGuideView
     lateinit var mTitleView: TextView
-    private val mViewModel: AllToolsViewModel by viewModels()
+    internal val mViewModel: AllToolsViewModel by viewModels()
     lateinit var binding: ActivityAllToolsBinding
     var dialog: FotorActionDialog? = null
     private var isAddAnimating = false
@@ -160,7 +160,7 @@ class FoAllToolsActivity : BaseActivity() {
         MainEntranceManager.cutoutLiveData?.value?.let { data ->
             for (item in data) {
                 if (item.scheme == toolsItem.scheme)
-                    return SPUtils.getInstance().getBoolean(item.cutoutType + item.cutoutTheme)
+                    return SPUtils.getInstance().getBoolean(item.getCutoutType() + item.getCutoutTheme())
             }
         }
         return false
@@ -188,7 +188,7 @@ class FoAllToolsActivity : BaseActivity() {
         // is true, and schemes containing "beauty" (in any case) jump straight to the URL from
         // JumpHelper.appendNotGuide.
         val isFirst = if (mainRecommend != null) {
-            SPUtils.getInstance().getBoolean(mainRecommend!!.cutoutType + mainRecommend!!.cutoutTheme)
+            SPUtils.getInstance().getBoolean(mainRecommend!!.getCutoutType() + mainRecommend!!.getCutoutTheme())
         } else {
             if (toolsItem.scheme.contains("beauty", true)) {
                 realJump(true, toolsItem, event, JumpHelper.appendNotGuide(toolsItem.scheme))
@@ -521,7 +521,7 @@ class FoAllToolsActivity : BaseActivity() {
             }
         })
 
-        mHeaderAdapter.setCanShowTagSupplier(toolShowTagSupplier)
+        mHeaderAdapter.canShowTagSupplier = toolShowTagSupplier
         mHeaderAdapter.setOnItemClickListener { adapter, view, position ->
             val toolsItem = adapter.data[position] as ToolsItem
             // Empty names mark placeholders, which ignore taps.
@@ -548,15 +548,15 @@ class FoAllToolsActivity : BaseActivity() {
             mHeadTitleDisplay.visibility = if (!isEdit) View.VISIBLE else View.GONE
             mEditHeadTitle.visibility = if (isEdit) View.VISIBLE else View.GONE
 
-            mHeaderAdapter.setEditMode(isEdit)
-            mRecentAdapter.setEditMode(isEdit)
-            mEditAdapter.setEditMode(isEdit)
-            mAiToolsAdapter.setEditMode(isEdit)
-            mBeautyAdapter.setEditMode(isEdit)
-            mSplicingAdapter.setEditMode(isEdit)
-            mAiVideoAdapter.setEditMode(isEdit)
-            mCutoutAdapter.setEditMode(isEdit)
-            mBatchToolsAdapter.setEditMode(isEdit)
+            mHeaderAdapter.isEditMode = isEdit
+            mRecentAdapter.isEditMode = isEdit
+            mEditAdapter.isEditMode = isEdit
+            mAiToolsAdapter.isEditMode = isEdit
+            mBeautyAdapter.isEditMode = isEdit
+            mSplicingAdapter.isEditMode = isEdit
+            mAiVideoAdapter.isEditMode = isEdit
+            mCutoutAdapter.isEditMode = isEdit
+            mBatchToolsAdapter.isEditMode = isEdit
 
             mTitleView.post {
                 val layoutParams = mTitleView.layoutParams as RelativeLayout.LayoutParams
@@ -673,7 +673,7 @@ class FoAllToolsActivity : BaseActivity() {
         if (!isNewMore) {
             delayCheckSuperEnhancerTips()
         }
-        mViewModel.getFirstNewPosition().observe(this, FirstNewPositionListener(isNewMore, this))
+        mViewModel.firstNewPosition.observe(this, NewPositionObserver(isNewMore, this)::invoke)
     }
 
     private fun initOtherRecycler() {
@@ -720,14 +720,14 @@ class FoAllToolsActivity : BaseActivity() {
         mRecentAdapter.onItemClickListener = genItemClickListener("all_features_recently")
         mBatchToolsAdapter.onItemClickListener = genItemClickListener(StringConstants.allFeaturesBatchEditKey)
 
-        mEditAdapter.setCanShowTagSupplier(toolShowTagSupplier)
-        mAiToolsAdapter.setCanShowTagSupplier(toolShowTagSupplier)
-        mCutoutAdapter.setCanShowTagSupplier(toolShowTagSupplier)
-        mBeautyAdapter.setCanShowTagSupplier(toolShowTagSupplier)
-        mSplicingAdapter.setCanShowTagSupplier(toolShowTagSupplier)
-        mAiVideoAdapter.setCanShowTagSupplier(toolShowTagSupplier)
-        mRecentAdapter.setCanShowTagSupplier(toolShowTagSupplier)
-        mBatchToolsAdapter.setCanShowTagSupplier(toolShowTagSupplier)
+        mEditAdapter.canShowTagSupplier = toolShowTagSupplier
+        mAiToolsAdapter.canShowTagSupplier = toolShowTagSupplier
+        mCutoutAdapter.canShowTagSupplier = toolShowTagSupplier
+        mBeautyAdapter.canShowTagSupplier = toolShowTagSupplier
+        mSplicingAdapter.canShowTagSupplier = toolShowTagSupplier
+        mAiVideoAdapter.canShowTagSupplier = toolShowTagSupplier
+        mRecentAdapter.canShowTagSupplier = toolShowTagSupplier
+        mBatchToolsAdapter.canShowTagSupplier = toolShowTagSupplier
     }
 
     private fun initRecentRecycler() {
@@ -745,7 +745,7 @@ class FoAllToolsActivity : BaseActivity() {
         mHomeDisplayRecyclerView = findViewById(R.id.recycler_view_home_display)
         mCancelView = findViewById(R.id.tv_cancel)
         mRightView = findViewById(R.id.tv_done)
-        mTitleView = findViewById(com.facebook.R.id.title)
+        mTitleView = findViewById(R.id.title)
         mScrollview = findViewById(R.id.nest_scrollview)
         mRecentLayout = findViewById(R.id.recent_layout)
         mTipsGuideView = findViewById(R.id.tips_guide_layout)
@@ -1032,7 +1032,7 @@ class FoAllToolsActivity : BaseActivity() {
     private fun updateAiToolsGuideViewUi() {
         val tv_guide_text = binding.guideText
         // This runs once, just before the guide text is next drawn, when its size is known.
-        OneShotPreDrawListener.add(tv_guide_text, AiToolsGuidePreDrawListener(tv_guide_text, this))
+        OneShotPreDrawListener.add(tv_guide_text, GuideTextLayoutRunnable(tv_guide_text, this))
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -1048,9 +1048,9 @@ class FoAllToolsActivity : BaseActivity() {
     }
 
     override fun onBackInvoke() {
-        // When the view model reports isSaved(), the activity finishes with RESULT_OK. Otherwise
+        // When the view model reports isSaved, the activity finishes with RESULT_OK. Otherwise
         // the base back handling runs.
-        if (mViewModel.isSaved()) {
+        if (mViewModel.isSaved) {
             setResult(RESULT_OK)
             finish()
         } else super.onBackInvoke()

@@ -23,7 +23,7 @@ internal class GuideTextLayoutRunnable(
         if (activity.binding.guideText.lineCount > 1) {
             activity.binding.textDesLayout.let {
                 val layoutParams = it.layoutParams
-                layoutParams.height = 64f.dp
+                layoutParams.height = 64f.dp()
                 // Assigning layoutParams again requests a new layout.
                 it.layoutParams = layoutParams
             }

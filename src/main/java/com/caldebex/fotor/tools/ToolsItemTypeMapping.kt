@@ -1,6 +1,9 @@
 package com.caldebex.fotor.tools
 
 import com.caldebex.fotor.App
+import com.caldebex.fotorsdk.utils.AiFaceABTest
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch
+import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.photoeffectstudio.R
 
 /**
@@ -240,4 +243,35 @@ class ToolsItemTypeMapping {
                 "fotor://beauty?type=BEAUTY_MUSCLE_AI",
         )
     }
+}
+
+/**
+ * Debug builds get the item untouched. Otherwise an ai_face item under the redirect takes the
+ * ai_art_effects scheme, changed in place.
+ */
+private fun convertToolsItem(it: ToolsItem): ToolsItem {
+    if (!EnvironmentSwitch.isDebug() && it.type == ToolsItemType.ai_face && AiFaceABTest.INSTANCE.isAiFaceToolRedirect()) {
+        it.scheme = getToolsItem(ToolsItemType.ai_art_effects).scheme
+    }
+    return it
+}
+
+fun getEditToolItem(): ToolsItem {
+    // Built directly, so it skips convertToolsItem, and canEdit is false.
+    return ToolsItem(R.drawable.main_item_icon_edit, "fotor://pictureTools?type=editor", App.instance.getString(R.string.homeEdit), "edit", ToolsItemType.edit, false)
+}
+
+fun getToolsItem(toolsType: ToolsItemType): ToolsItem {
+    // Title, icon and scheme lists are indexed by enum ordinal, so each must follow
+    // ToolsItemType declaration order.
+    val ordinal = toolsType.ordinal
+    return convertToolsItem(
+        ToolsItem(
+            ToolsItemTypeMapping.allIcons[ordinal],
+            ToolsItemTypeMapping.allSchemes[ordinal],
+            ToolsItemTypeMapping.allTitles[ordinal],
+            toolsType.name,
+            toolsType
+        )
+    )
 }

@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.filter.params.BackgroundParams;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.filter.params.EffectsParams;
 import com.caldebex.fotorsdk.filter.params.TonyEnhanceParams;
-import com.caldebex.fotorsdk.paid.PaidContextHolder;
+import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.paid.PaidResourceManager;
 import com.caldebex.photoeffectstudio.R;
 
@@ -291,9 +291,9 @@ public class TrialHelper implements SubscribeStateListener {
      */
     public static void cancelWork2() {
         LogUtils.d("TrailHelper","cancelWork() called");
-        WorkManager.getInstance(PaidContextHolder.context).cancelAllWorkByTag("fotor");
+        WorkManager.getInstance(ToastUtils2.context).cancelAllWorkByTag("fotor");
         try {
-            List<WorkInfo> works = WorkManager.getInstance(PaidContextHolder.context).getWorkInfosByTag("fotor").get();
+            List<WorkInfo> works = WorkManager.getInstance(ToastUtils2.context).getWorkInfosByTag("fotor").get();
             for (WorkInfo work : works) {
                 Log.d("TrailHelper","cancelWork() called"+work);
             }
@@ -305,7 +305,7 @@ public class TrialHelper implements SubscribeStateListener {
     }
 
     public static void logWorkInfo() {
-        Future<List<WorkInfo>> workInfos = WorkManager.getInstance(PaidContextHolder.context).getWorkInfosByTag("fotor");
+        Future<List<WorkInfo>> workInfos = WorkManager.getInstance(ToastUtils2.context).getWorkInfosByTag("fotor");
         try {
             List<WorkInfo> works = workInfos.get();
             for (WorkInfo work : works) {
@@ -434,7 +434,7 @@ public class TrialHelper implements SubscribeStateListener {
         long sendLastTime = SPUtils.getInstance().getLong("sp_trail_time");
         long currentTime = System.currentTimeMillis();
 
-        Context context = PaidContextHolder.context;
+        Context context = ToastUtils2.context;
 
         Calendar currentCalendar = Calendar.getInstance();
         currentCalendar.setTimeInMillis(currentTime);

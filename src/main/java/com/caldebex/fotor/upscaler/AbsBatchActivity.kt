@@ -74,7 +74,7 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
             .setContent(getString(R.string.batch_upscaler_quit_tips))
             .setInactiveText(getString(R.string.aigc_delete_cancel))
             .setActiveText(getString(R.string.aigc_delete_confirm))
-        dialog.show(supportFragmentManager, null).setListener(object : InteractDialog.Listener {
+        dialog.show0(supportFragmentManager, null).setListener(object : InteractDialog.Listener() {
             override fun onClickActive() {
                 if (FastClickUtils.isFastClick()) return
                 // This calls the superclass directly, because onBackPressed here would show the
@@ -102,7 +102,7 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
                     null
                 )
             )
-        dialog.showSafely(supportFragmentManager, null).setListener(object : RemindDialog.Listener{
+        dialog.showSafely(supportFragmentManager, null).setListener(object : RemindDialog.Listener() {
             override fun onActive() {
                 if (FastClickUtils.isFastClick(200)) return
                 startActivity(
@@ -163,9 +163,11 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
      * Registered in initObserver and removed in release. Any subscription state change makes the
      * queue re-evaluate.
      */
-    private val subscribeListener = SubscriptionManager.StateListener {
-        lifecycleScope.launch(Dispatchers.Main) {
-            mViewModel?.refreshQueue()
+    private val subscribeListener = object : SubscriptionManager.StateListener {
+        override fun onSubscribeStateChanged() {
+            lifecycleScope.launch(Dispatchers.Main) {
+                mViewModel?.refreshQueue()
+            }
         }
     }
 
@@ -174,7 +176,7 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
             adapter = getTaskAdapter()
             layoutManager = XGridLayoutManager(context, 2)
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-            val padding = 15f.dp
+            val padding = 15f.dp()
             addItemDecoration(GridItemDecoration(padding, padding, padding, padding))
         }
         getTaskAdapter().apply {
@@ -190,7 +192,7 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
         MultiPickerAct.startForResult(
             _this!!,
             1,
-            mViewModel?.remainingSlots() ?: 1,
+            mViewModel?.remainingSlots ?: 1,
             null,
             false,
             false,
@@ -258,7 +260,7 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
 
     protected fun deleteTask(task: T) {
         // Failed tasks, and subclasses that allow it, are removed with no confirmation.
-        if (task.isFailed() || canDeleteDirectly()) {
+        if (task.isFailed || canDeleteDirectly()) {
             mViewModel?.removeTask(task)
         } else {
             val dialog = InteractDialog()
@@ -268,9 +270,9 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
                 .setActiveText(getString(R.string.aigc_detail_failed_confirm))
                 .setShowNotAgain(true)
 
-            val shownDialog = dialog.show(supportFragmentManager, null)
+            val shownDialog = dialog.show0(supportFragmentManager, null)
 
-            shownDialog.setListener(object : InteractDialog.Listener{
+            shownDialog.setListener(object : InteractDialog.Listener() {
                 override fun onClickActive() {
                     mViewModel?.removeTask(task)
                     finishAction()
@@ -283,7 +285,7 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
                 private fun finishAction() {
                     // Both buttons report the "don't show again" choice. Only the active button
                     // removes the task.
-                    onDeleteConfirmed(shownDialog.isNotAgainChecked)
+                    onDeleteConfirmed(shownDialog.isNotAgainChecked())
                 }
             })
         }
@@ -306,7 +308,7 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
         val task: T = adapter.data[position] as T
         // The checks run in this order: add tile, locked, failed, succeeded. A task in any other
         // state ignores the tap.
-        if (task.isAddType()) {
+        if (task.isAddType) {
             trackClick("add")
             // A full queue keeps the picker from opening.
             if (mViewModel?.isQueueFull() == true) {
@@ -317,20 +319,20 @@ abstract class AbsBatchActivity<T : UpscalerTask, VM: AbsBatchViewModel<T>> : Ba
             return@OnItemClickListener
         }
 
-        if (task.isLock()) {
+        if (task.isLock) {
             showSubscribeDialog()
             trackClick("unlock")
             return@OnItemClickListener
         }
 
-        if (task.isFailed()) {
+        if (task.isFailed) {
             // A tap on a failed task hands it back to the view model as a retry.
             mViewModel?.onTaskChanged(task)
             trackClick("retry")
             return@OnItemClickListener
         }
 
-        if (task.isSuccess()) {
+        if (task.isSuccess) {
             previewTask(task, view!!)
         }
     }

@@ -27,16 +27,16 @@ import kotlin.math.max
  * starts queued tasks, with a limit on how many execute at once.
  */
 abstract class AbsBatchViewModel<T : UpscalerTask>(app: Application) : BaseViewModel(app) {
-    private var httpClient: OkHttpClient? = null
+    internal var httpClient: OkHttpClient? = null
         private set
 
     private val tasksLiveData = MutableLiveData<List<T>>()
     private val positionLiveData = MutableLiveData<Int>()
-    private val loadingLiveData = MutableLiveData<Any?>()
+    internal val loadingLiveData = MutableLiveData<Any?>()
     private val succeededUrisLiveData = MutableLiveData<ArrayList<String>>()
     private var succeededCount = 0
 
-    private val taskQueue = LinkedList<T>()
+    internal val taskQueue = LinkedList<T>()
 
     val succeededTasks: java.util.ArrayList<T>
         get() {
@@ -70,6 +70,12 @@ abstract class AbsBatchViewModel<T : UpscalerTask>(app: Application) : BaseViewM
      * 26 is the 25 real tasks plus the placeholder.
      */
     fun isQueueFull(): Boolean = taskQueue.size >= 26
+
+    /** True when no picture is queued (only the "add" placeholder, or nothing). */
+    fun shouldFinish(): Boolean = taskQueue.none { !it.isAddType }
+
+    /** The number of tasks that have finished with a result. */
+    fun countSucceeded(): Int = succeededTasks.size
 
     fun saveSuccessTasks() {
         val successes = taskQueue.filter { it.isSuccess && it.succeedUri.isNotEmpty() }
@@ -162,12 +168,12 @@ abstract class AbsBatchViewModel<T : UpscalerTask>(app: Application) : BaseViewM
     private suspend fun readyExeTask(task: T) {
         try {
             // Status 3 is set again here. A thrown exception ends the task with status 4.
-            task.setStatus(3)
+            task.status = 3
             val status = executeTaskAsync(task)
-            task.setStatus(status)
+            task.status = status
         } catch (e: Exception) {
             Log.e(this.javaClass.simpleName, "readyExeTask: ", e)
-            task.setStatus(4)
+            task.status = 4
         }
 
         // Once the scope is cancelled, no result is posted and the loop is not woken.
@@ -263,7 +269,7 @@ abstract class AbsBatchViewModel<T : UpscalerTask>(app: Application) : BaseViewM
                 // marked before launching, so the search that runs right after continue sees the
                 // new status.
                 if (readyTask != null && readyTask.isQueueing) {
-                    readyTask.setStatus(3)
+                    readyTask.status = 3
                     netWorkScope.launch(Dispatchers.IO) {
                         readyExeTask(readyTask)
                     }
@@ -298,14 +304,14 @@ abstract class AbsBatchViewModel<T : UpscalerTask>(app: Application) : BaseViewM
             // else branch unlocks every locked or failed task.
             taskQueue.firstOrNull { !it.isAddType }?.let {
                 if (it.isLock || it.isFailed) {
-                    it.setStatus(2)
+                    it.status = 2
                 }
             }
         } else {
             for (task in taskQueue) {
                 if (task.isAddType) continue
                 if (!task.isLock && !task.isFailed) continue
-                task.setStatus(2)
+                task.status = 2
             }
         }
     }

@@ -45,8 +45,10 @@ class BatchResultActivity : FotorBaseActivity() {
 
     private val binding by lazy { ActivityMultiUpscalerResultBinding.inflate(layoutInflater) }
 
-    private val subscribeListener = SubscriptionManager.StateListener {
-        notifySubscribeChanged()
+    private val subscribeListener = object : SubscriptionManager.StateListener {
+        override fun onSubscribeStateChanged() {
+            notifySubscribeChanged()
+        }
     }
 
     private var uris: ArrayList<String>? = null

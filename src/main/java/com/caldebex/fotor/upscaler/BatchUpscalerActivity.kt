@@ -22,17 +22,12 @@ class BatchUpscalerActivity : AbsBatchActivity<UpscalerTask, BatchUpscalerViewMo
     private val upscalerTaskAdapter: BatchUpscalerTaskAdapter by lazy { BatchUpscalerTaskAdapter() }
     private val limitedAssistant: UpscalerLimitedAssistant by lazy { UpscalerLimitedAssistant(this) }
 
-    override val sourcePage: String
-        get() = "upscaler_next"
-    override val location: String
-        get() = "batch_upscaler"
-    override val resultSource: String
-        get() = UgohveKjy.IMWqcRsRKYPA
-    override val subscribeSource: String
-        get() = getString(R.string.batch_upscaler_subscribe_tips)
+    override fun getSourcePage(): String = "upscaler_next"
+    override fun getLocation(): String = "batch_upscaler"
+    override fun getResultSource(): String = UgohveKjy.IMWqcRsRKYPA
+    override fun getSubscribeSource(): String = getString(R.string.batch_upscaler_subscribe_tips)
 
-    override val taskAdapter: BaseQuickAdapter<UpscalerTask, *>
-        get() = upscalerTaskAdapter
+    override fun getTaskAdapter(): BaseQuickAdapter<UpscalerTask, *> = upscalerTaskAdapter
 
     override fun canDeleteDirectly(): Boolean {
         return MmkvStore.getInstance().getBoolean("BATCH_UPSCALER_DELETE_NOT_SHOW_AGAIN", false)
@@ -42,7 +37,7 @@ class BatchUpscalerActivity : AbsBatchActivity<UpscalerTask, BatchUpscalerViewMo
         // The flag is written only when the box is ticked, so an unticked confirm leaves an
         // earlier choice in place.
         if (isChecked) {
-            MmkvStore.getInstance().putBoolean(LiteralStrings.batchUpscalerDeleteKey, true)
+            MmkvStore.getInstance().putBoolean(LiteralStrings.BATCH_UPSCALER_DELETE_NOT_SHOW_AGAIN, true)
         }
     }
 
@@ -117,8 +112,8 @@ class BatchUpscalerActivity : AbsBatchActivity<UpscalerTask, BatchUpscalerViewMo
      * Inner class so it can read the activity's location and mViewModel.
      */
     private inner class UpscalerLimitedAssistant(context: FragmentActivity) : AigcLimitedAssistant(context) {
-        override val analyPosition: String?
-            get() = location
+        override val analyPosition: String
+            get() = getLocation()
         override val featureType: String
             get() = "aiUpscaler"
 

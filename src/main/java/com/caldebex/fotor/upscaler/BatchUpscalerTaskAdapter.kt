@@ -48,7 +48,7 @@ class BatchUpscalerTaskAdapter :
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             Log.e(TAG, "onLoadFailed: ${e?.message}")
@@ -59,9 +59,9 @@ class BatchUpscalerTaskAdapter :
 
         override fun onResourceReady(
             resource: Bitmap,
-            model: Any?,
+            model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // Cache writes and view updates happen on the UI thread, so they are ordered with
@@ -90,7 +90,7 @@ class BatchUpscalerTaskAdapter :
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             Log.e(TAG, "onLoadFailed: ${e?.message}")
@@ -99,9 +99,9 @@ class BatchUpscalerTaskAdapter :
 
         override fun onResourceReady(
             resource: Bitmap,
-            model: Any?,
+            model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             ThreadUtils.runOnUiThread {

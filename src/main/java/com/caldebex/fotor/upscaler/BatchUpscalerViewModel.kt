@@ -31,7 +31,7 @@ class BatchUpscalerViewModel(application: Application) : AbsBatchViewModel<Upsca
         suspendCancellableCoroutine { continuation ->
             val request = InputImage.fromBitmap(bitmap, 0)
             val faceDetector =
-                FaceDetection.getClient(DetectorPresets.models.faceDetectorModel)
+                FaceDetection.getClient(DetectorPresets.createDetector().faceModel)
             faceDetector.process(request)
                 .addOnSuccessListener(FunctionSuccessListener { faces ->
                     faceDetector.close()
@@ -49,8 +49,8 @@ class BatchUpscalerViewModel(application: Application) : AbsBatchViewModel<Upsca
      * Only tasks that carry a server action are published. retryTask later reads this published
      * task back.
      */
-    override suspend fun postExeTask(task: UpscalerTask) {
-        super.postExeTask(task)
+    override suspend fun executeTask(task: UpscalerTask) {
+        super.executeTask(task)
         if (task.action != null) {
             resultLiveData.postValue(task)
         }
@@ -94,7 +94,7 @@ class BatchUpscalerViewModel(application: Application) : AbsBatchViewModel<Upsca
      * Returns 1 on success, 2 when the server queue is busy, and 4 otherwise. On 2 the timestamp
      * is set, so the next run waits first.
      */
-    override suspend fun exeTask(task: UpscalerTask): Int {
+    override suspend fun executeTaskAsync(task: UpscalerTask): Int {
         if (task.limitedTimestamp > 0) {
             // 若遇到服务队列繁忙，需要延迟后重试
             val sec = if (EnvironmentSwitch.isDebug()) 60000L else 20000L
@@ -107,7 +107,7 @@ class BatchUpscalerViewModel(application: Application) : AbsBatchViewModel<Upsca
             // Waits 60 s in debug builds and 20 s otherwise before the retry.
             delay(sec)
             // If the scope was cancelled during the wait, give up without calling the server.
-            if (!scopeIsActive) {
+            if (!isScopeActive) {
                 return 4
             }
         }
@@ -136,8 +136,8 @@ class BatchUpscalerViewModel(application: Application) : AbsBatchViewModel<Upsca
             val result = upscaler.superResolve(upscalerBitmap, false, 2000L, task.freeGenerate)
             executors.remove(upscaler)
             upscalerBitmap.recycle()
-            if (result.isSuccess && result.resultBitmap != null && !result.resultBitmap.isRecycled) {
-                val cacheFile = getCacheImageFileDefault()
+            if (result.success && result.resultBitmap != null && !result.resultBitmap.isRecycled) {
+                val cacheFile = createCacheImageFile()
                 FileUtil.writeBitmapToFile(result.resultBitmap, cacheFile.path)
                 result.resultBitmap?.recycle()
                 task.status = 1

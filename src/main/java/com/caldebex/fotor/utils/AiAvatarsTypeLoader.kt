@@ -8,5 +8,5 @@ import com.caldebex.fotorsdk.utils.FotorApiManager
  * No try/catch here, so any failure from the call reaches the caller.
  */
 suspend fun loadAiAvatarsTypeResult(): BaseResponseListBean<AiAvatarsTypeResp> {
-    return FotorApiManager.getInstance().api.getAiAvatarsType("")
+    return FotorApiManager.getInstance().api.getAiAvatarsType("", true)
 }

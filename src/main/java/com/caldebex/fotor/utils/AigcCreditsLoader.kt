@@ -27,7 +27,7 @@ suspend fun loadAigcCredits(
             loader.creditInfo = response.data
             LogUtils.d(loader.tag, "loadAigcCredits() called creditsInfo=${loader.creditInfo}")
             // postValue is used so this is valid off the main thread.
-            loader.creditInfoLive.postValue(loader.creditInfo)
+            loader.creditInfoLiveData.postValue(loader.creditInfo)
             // Runs after creditInfo is set, so the callback can read it.
             successInvko?.run()
             // Only a real location (not the default one) notifies listeners

@@ -52,9 +52,9 @@ class MainPopDialogChainHelper : eb2 {
 
         // The discount six offer takes precedence over discount eight. The what's-new dialog shows
         // only when neither applies, and each call opens at most one dialog.
-        if (SubCancelDialogManager.getInstance().shouldShowDiscount6Dialog()) {
+        if (SubCancelDialogManager.instance.shouldShowDiscount6Dialog()) {
             activity?.showDiscountSixAlert()
-        } else if (SubCancelDialogManager.getInstance().shouldShowDiscount8Dialog()) {
+        } else if (SubCancelDialogManager.instance.shouldShowDiscount8Dialog()) {
             activity?.showDiscountEightAlert()
         } else {
             activity?.showWhatNewDialog()

@@ -25,8 +25,8 @@ suspend fun SplashLoader.openOrCloseClear(open: Boolean, callBack: Runnable?, er
         val response =
             FotorApiManager.getInstance().api.manageClearData(ClearDataManageBody(open))
         if (response.isSuccess) {
-            creditInfoLive()
-            // Callbacks always run on the main thread. Only on success is creditInfoLive() called,
+            B(null, null, null)
+            // Callbacks always run on the main thread. Only on success are the credits reloaded (B),
             // before callBack; a failed response or any exception runs errorCallback.
             withContext(Dispatchers.Main) {
                 callBack?.run()

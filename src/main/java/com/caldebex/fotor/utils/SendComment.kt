@@ -46,7 +46,7 @@ suspend fun SplashLoader.sendComment(
             }
             if (bean!!.isSuccess) {
                 success = true
-                Log.d(TAG, "sendComment() called 评论成功")
+                Log.d(tag, "sendComment() called 评论成功")
                 bean.data.apply {
                     sendState = 2
                     sendLocalId = sendCommentResp.localId
@@ -55,7 +55,7 @@ suspend fun SplashLoader.sendComment(
             } else {
                 // Only the last response is kept, so its code and msg go to failCallBack.
                 retry++
-                Log.d(TAG, "sendComment() called 评论评论失败，重试次数：$retry")
+                Log.d(tag, "sendComment() called 评论评论失败，重试次数：$retry")
             }
         }
 

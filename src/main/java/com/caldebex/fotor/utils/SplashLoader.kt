@@ -17,26 +17,28 @@ import com.caldebex.fotor.aigc.api.pojo.FeatureRecommendConfig
 import com.caldebex.fotor.aigc.api.pojo.Floor
 import com.caldebex.fotor.settings.update.model.CheckToUpdateResponse
 import com.caldebex.fotor.tools.getToolsItem
+import com.caldebex.fotor.utils.sendComment as sendCommentWithRetry
+import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdManager
 import com.caldebex.fotorsdk.account.ActivityOneEntity
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.pojo.UserClearInfoResp
 import com.caldebex.fotorsdk.api.AiCreateCountHelper
 import com.caldebex.fotorsdk.api.ApiException
-import com.caldebex.fotorsdk.api.ApiRequest
+import com.caldebex.fotorsdk.api.ApiRequests
 import com.caldebex.fotorsdk.api.pojo.AIShareButtonStyleResp
 import com.caldebex.fotorsdk.api.pojo.ActivityJoinResp
 import com.caldebex.fotorsdk.api.pojo.AiAvatarsTypeResp
 import com.caldebex.fotorsdk.api.pojo.AiEffectsLimit
 import com.caldebex.fotorsdk.api.pojo.AiMakeUpLimitResp
 import com.caldebex.fotorsdk.api.pojo.BaseResponseBean
+import com.caldebex.fotorsdk.api.pojo.ClearDataManageBody
 import com.caldebex.fotorsdk.api.pojo.CreditInfoResp
 import com.caldebex.fotorsdk.api.pojo.DisplayConfigResp
 import com.caldebex.fotorsdk.api.pojo.ProConfigPageCardResp
 import com.caldebex.fotorsdk.api.pojo.SavePageRecomend
 import com.caldebex.fotorsdk.api.pojo.SendCommentResp
 import com.caldebex.fotorsdk.editor.feature.utils.AssetUtils
-import com.caldebex.fotorsdk.paid.GsonFactory
-import com.caldebex.fotorsdk.paid.PaidModule
+import com.caldebex.fotorsdk.paid.GsonProvider
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.tools.ToolInfo
@@ -70,13 +72,18 @@ import org.openudid.OpenUDID_manager
 class SplashLoader : rb2 {
 
     companion object {
-        @JvmStatic
+        // Kotlin callers read both instance and getInstance(); the getter gets its own JVM name
+        // so the two do not clash.
+        @get:JvmName("instanceValue")
         val instance: SplashLoader by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             SplashLoader()
         }
+
+        @JvmStatic
+        fun getInstance(): SplashLoader = instance
     }
 
-    private val tag = "SplashLoader"
+    internal val tag = "SplashLoader"
 
     /**
      * Launches run on IO unless they say otherwise. SupervisorJob keeps one failed request from
@@ -154,7 +161,11 @@ class SplashLoader : rb2 {
     var homeFloorsCopy = CopyOnWriteArrayList<Floor>()
         private set
 
-    private val creditInfoLiveData = MutableLiveData<CreditInfoResp>()
+    val creditInfoLiveData = MutableLiveData<CreditInfoResp>()
+
+    /** The same live data under the name some screens read it by. */
+    val creditInfoLive: MutableLiveData<CreditInfoResp>
+        get() = creditInfoLiveData
 
     /**
      * Stays Int.MAX_VALUE until the server count arrives. e() and x() tell whether the extender
@@ -203,12 +214,44 @@ class SplashLoader : rb2 {
     val aiToolsVideoMoreLiveData: MutableLiveData<Triple<Boolean, List<Floor>?, Boolean>> =
         MutableLiveData()
 
+    /** The floor lists under the names the home and AI tools tabs read. */
+    val homeFloorsLive: MutableLiveData<Triple<Boolean, List<Floor>?, Boolean>>
+        get() = homeFloorsLiveData
+
+    val homeFloorsMoreLive: MutableLiveData<Triple<Boolean, List<Floor>?, Boolean>>
+        get() = homeFloorsMoreLiveData
+
+    val aiToolsAllLive: MutableLiveData<Triple<Boolean, List<Floor>?, Boolean>>
+        get() = aiToolsAllLiveData
+
+    val aiToolsAllMoreLive: MutableLiveData<Triple<Boolean, List<Floor>?, Boolean>>
+        get() = aiToolsAllMoreLiveData
+
+    val aiToolsPhotoLive: MutableLiveData<Triple<Boolean, List<Floor>?, Boolean>>
+        get() = aiToolsPhotoLiveData
+
+    val aiToolsPhotoMoreLive: MutableLiveData<Triple<Boolean, List<Floor>?, Boolean>>
+        get() = aiToolsPhotoMoreLiveData
+
+    val aiToolsVideoLive: MutableLiveData<Triple<Boolean, List<Floor>?, Boolean>>
+        get() = aiToolsVideoLiveData
+
+    val aiToolsVideoMoreLive: MutableLiveData<Triple<Boolean, List<Floor>?, Boolean>>
+        get() = aiToolsVideoMoreLiveData
+
     val avatarTypesLiveData: MutableLiveData<List<AiAvatarsTypeResp>?> = MutableLiveData()
 
     /**
      * Set by loadAiAvatarsType: 0 reset, 1 requesting, 2 success, 3 failure.
      */
     val aigcLoadingLiveData = MutableLiveData(0)
+
+    /** The avatar types and their loading state under the names the avatar screens read. */
+    val avatarTypesLive: MutableLiveData<List<AiAvatarsTypeResp>?>
+        get() = avatarTypesLiveData
+
+    val aigcLoadingLive: MutableLiveData<Int>
+        get() = aigcLoadingLiveData
 
     var creditsJoinLiveData = MutableLiveData<Boolean>()
         private set
@@ -220,14 +263,14 @@ class SplashLoader : rb2 {
             // cache.
             val local = SPUtils.getInstance().getString("cache_credits_ratio")
             if (!local.isNullOrEmpty()) {
-                creditRatio = GsonFactory.getGson().fromJson(local, CreditRatioResp::class.java)
+                creditRatio = GsonProvider.getGson().fromJson(local, CreditRatioResp::class.java)
             }
             LogUtils.d(tag, "loadAigcCreditsRatio() called cacheStr=$local")
             val result = ApiManager.getInstance().creditsService.getCreditRatio()
             if (result.isSuccess) {
                 creditRatio = result.data
                 if (creditRatio != null) {
-                    val s = GsonFactory.getGson().toJson(creditRatio)
+                    val s = GsonProvider.getGson().toJson(creditRatio)
                     SPUtils.getInstance().put("cache_credits_ratio", s)
                     LogUtils.d(tag, "loadAigcCreditsRatio() called  network jsonStr=$s")
                 }
@@ -236,12 +279,12 @@ class SplashLoader : rb2 {
     }
 
     private fun checkUpdate(context: Context) {
-        FotorApi.checkUpdateWithFirebase(context, object : ApiRequest.Callback<CheckToUpdateResponse>() {
+        FotorApi.checkUpdateWithFirebase(context, object : ApiRequests.ResponseCallback<CheckToUpdateResponse> {
             public override fun onSuccessed(response: CheckToUpdateResponse?) {
                 setCheckInfo(response?.data)
             }
 
-            public override fun onFailure(err: String?) {
+            public override fun onFailure(errorCode: String?) {
             }
         })
     }
@@ -293,7 +336,7 @@ class SplashLoader : rb2 {
             val configStr =
                 if (local.isNullOrEmpty()) {
                     //加载本地配置
-                    AssetUtils.readAssetString(
+                    AssetUtils.readAssetText(
                         App.instance,
                         "default_feature_recommend_config.json"
                     )
@@ -302,7 +345,7 @@ class SplashLoader : rb2 {
                 }
             val type = object : TypeToken<ArrayList<FeatureRecommendConfig>>() {
             }.type
-            featureRecommendConfigs = GsonFactory.getGson().fromJson(configStr, type)
+            featureRecommendConfigs = GsonProvider.getGson().fromJson(configStr, type)
         } catch (e: Exception) {
             Log.e(tag, "loadFeatureRecommendConfigFromLocal: ", e)
         }
@@ -332,7 +375,7 @@ class SplashLoader : rb2 {
                     try {
                         val typeToken = object : TypeToken<List<Floor>>() {
                         }.type
-                        homeFloorList = GsonFactory.getGson().fromJson(cacheData, typeToken)
+                        homeFloorList = GsonProvider.getGson().fromJson(cacheData, typeToken)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -354,7 +397,7 @@ class SplashLoader : rb2 {
                     try {
                         val typeToken = object : TypeToken<List<Floor>>() {
                         }.type
-                        aiToolsAllFloors = GsonFactory.getGson().fromJson(cacheData, typeToken)
+                        aiToolsAllFloors = GsonProvider.getGson().fromJson(cacheData, typeToken)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -376,7 +419,7 @@ class SplashLoader : rb2 {
                     try {
                         val typeToken = object : TypeToken<List<Floor>>() {
                         }.type
-                        aiToolsPhotoFloors = GsonFactory.getGson().fromJson(cacheData, typeToken)
+                        aiToolsPhotoFloors = GsonProvider.getGson().fromJson(cacheData, typeToken)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -398,7 +441,7 @@ class SplashLoader : rb2 {
                     try {
                         val typeToken = object : TypeToken<List<Floor>>() {
                         }.type
-                        aiToolsVideoFloors = GsonFactory.getGson().fromJson(cacheData, typeToken)
+                        aiToolsVideoFloors = GsonProvider.getGson().fromJson(cacheData, typeToken)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -429,7 +472,7 @@ class SplashLoader : rb2 {
         val legalFloors = floors?.filter {
             // Given a non-empty list, the rest reduces to this: ad floors need floorSize width and
             // height both above zero, and other floors pass.
-            !it.list.isNullOrEmpty() && (!it.isAdFloor || it.list.isNullOrEmpty()
+            !it.list.isNullOrEmpty() && (!it.isAdFloor() || it.list.isNullOrEmpty()
                     || ((it.floorSize?.width ?: 0) > 0 && (it.floorSize?.height ?: 0) > 0))
         }
         legalFloors?.forEach { floor ->
@@ -438,7 +481,7 @@ class SplashLoader : rb2 {
                 if (list != null) {
                     // 设计类楼层的封面需要与楼层宽高比一致
                     val filterList = list.filterTo(ArrayList()) { entity ->
-                        !(floor.isDesignType && (entity.coverHeight * 1f / floor.floorSize!!.height != entity.coverWidth * 1f / floor.floorSize!!.width
+                        !(floor.isDesignType() && (entity.coverHeight * 1f / floor.floorSize!!.height != entity.coverWidth * 1f / floor.floorSize!!.width
                                 || entity.coverWidth <= 0 || entity.coverHeight <= 0
                                 || floor.floorSize!!.width <= 0 || floor.floorSize!!.height <= 0))
                     }
@@ -492,7 +535,7 @@ class SplashLoader : rb2 {
             // A floor with no items survives only when its type is featured_templates,
             // featured_filters or avatar. Floors with items always pass this step.
             if (it.list.isNullOrEmpty() && it.type != "featured_templates" && it.type != "featured_filters") {
-                it.type == "avatar" && (!it.isAdFloor || it.list.isNullOrEmpty()
+                it.type == "avatar" && (!it.isAdFloor() || it.list.isNullOrEmpty()
                         || ((it.floorSize?.width ?: 0) > 0 && (it.floorSize?.height ?: 0) > 0))
             } else {
                 true
@@ -502,11 +545,11 @@ class SplashLoader : rb2 {
         // design-ratio filter and is dropped when no item is left.
         legalFloors?.forEach { floor ->
             if (floor.type != "featured_templates" && floor.type != "featured_filters" && floor.type != "avatar") {
-                if (floor.isDesignType) {
+                if (floor.isDesignType()) {
                     Log.d(tag, "designType() called with: entity = ${floor.title} ${floor.list?.size}")
                 }
                 val filterList = floor.list?.filterTo(ArrayList()) { entity ->
-                    !(floor.isDesignType && (entity.coverHeight * 1f / floor.floorSize!!.height != entity.coverWidth * 1f / floor.floorSize!!.width
+                    !(floor.isDesignType() && (entity.coverHeight * 1f / floor.floorSize!!.height != entity.coverWidth * 1f / floor.floorSize!!.width
                             || entity.coverWidth <= 0 || entity.coverHeight <= 0
                             || floor.floorSize!!.width <= 0 || floor.floorSize!!.height <= 0))
                 }
@@ -562,7 +605,7 @@ class SplashLoader : rb2 {
         // true. canJoinCredits is only ever set to true here, never cleared. creditsJoinLiveData
         // gets true after every completed request, even when no activity can be joined.
         coroutineScope.launch {
-            val udid = PreferenceUtils.getUdid(PaidModule.appContext)
+            val udid = PreferenceUtils.getOrCreateDeviceId(App.instance)
             if (udid.isNullOrEmpty()) {
                 return@launch
             }
@@ -570,7 +613,7 @@ class SplashLoader : rb2 {
                 return@launch
             }
             val response = FotorApiManager.getInstance().api
-                .getActivitySystemForList("fotor_old_user_credits", udid)
+                .checkActivityJoin("fotor_old_user_credits", udid)
             setCreditsActivityJoins(response.data)
             response.data.forEach {
                 if (it.canJoin) {
@@ -595,7 +638,7 @@ class SplashLoader : rb2 {
         }
         coroutineScope.launch {
             try {
-                val response = FotorApiManager.getInstance().api.getCreditInfo(action)
+                val response = ApiManager.getInstance().creditsService.getCreditsInfo(PreferenceUtils.getOrCreateDeviceId(App.instance), action ?: "other")
                 if (response.isSuccess) {
                     creditInfo = response.data
                     creditInfoLiveData.postValue(response.data)
@@ -635,8 +678,8 @@ class SplashLoader : rb2 {
             // successCallback runs on an IO thread and only on success. Errors are printed and the
             // callback is skipped.
             try {
-                val result = FotorApiManager.getInstance().api.getAiChangeLimit(
-                    PreferenceUtils.getUdid(App.instance),
+                val result = FotorApiManager.getInstance().api.getChangeHairRemainNums(
+                    PreferenceUtils.getOrCreateDeviceId(App.instance),
                     "aiChangeEyes"
                 )
                 if (result.isSuccess) {
@@ -710,8 +753,8 @@ class SplashLoader : rb2 {
             // successCallback runs on an IO thread and only on success. Errors are printed and the
             // callback is skipped.
             try {
-                val result = FotorApiManager.getInstance().api.getAiEffectsLimit(
-                    PreferenceUtils.getUdid(App.instance)
+                val result = FotorApiManager.getInstance().api.getGoArtRemainNums(
+                    PreferenceUtils.getOrCreateDeviceId(App.instance)
                 )
                 if (result.isSuccess) {
                     aiEffectsLimit = result.data
@@ -760,7 +803,7 @@ class SplashLoader : rb2 {
                     Charsets.UTF_8
                 ).readText()
             }
-            proConfigCard = GsonFactory.getGson().fromJson(cacheData, ProConfigPageCardResp::class.java)
+            proConfigCard = GsonProvider.getGson().fromJson(cacheData, ProConfigPageCardResp::class.java)
         }
         return proConfigCard
     }
@@ -790,7 +833,7 @@ class SplashLoader : rb2 {
                 )
                 aigcLoadingLiveData.postValue(1)
                 val typesResp = withContext(Dispatchers.IO) {
-                    FotorApiManager.getInstance().api.getAiAvatarsTypes()
+                    loadAiAvatarsTypeResult()
                 }
                 if (!typesResp.isSuccess) {
                     throw ApiException(typesResp.code, typesResp.msg)
@@ -815,7 +858,7 @@ class SplashLoader : rb2 {
         }
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val result = FotorApiManager.getInstance().api.getAigcShareButtonStyles()
+                val result = FotorApiManager.getInstance().api.getShareButtonStyles()
                 if (result.isSuccess) {
                     shareButtonStyles = result.data
                     actionComplete?.run()
@@ -854,7 +897,7 @@ class SplashLoader : rb2 {
                 ) "zh_CN" else "zh_TW"
                 else -> "en_US"
             }
-            val body = FotorApiManager.getInstance().api.getClipflyName(lang)
+            val body = FotorApiManager.getInstance().api.getClipflyTranslations(lang)
             // A body that is not valid JSON throws here and leaves clipflyConfig as before.
             clipflyConfig = JSONObject(body.bytes().decodeToString())
         }
@@ -868,8 +911,9 @@ class SplashLoader : rb2 {
         coroutineScope.launch(Dispatchers.IO) {
             // Unlike the other limit loads, the callback is switched to the main thread.
             try {
-                val result = FotorApiManager.getInstance().api.getAiEffectsLimitV2(
-                    PreferenceUtils.getUdid(App.instance)
+                val result = FotorApiManager.getInstance().api.loadAiEffectsLimit1(
+                    PreferenceUtils.getOrCreateDeviceId(App.instance),
+                    "free"
                 )
                 if (result.isSuccess) {
                     aiEffectsLimit1 = result.data
@@ -896,11 +940,11 @@ class SplashLoader : rb2 {
                 clearShareTasks()
                 val udid = OpenUDID_manager.getOpenUDID()
                 val freeDownloadTask = FotorApiManager.getInstance().api
-                    .getActivitySystemByActId("fotor_invite_share_freedown", udid)
+                    .getActivityOne("fotor_invite_share_freedown", udid)
                 val creditsTask = FotorApiManager.getInstance().api
-                    .getActivitySystemByActId("fotor_invite_share_credits", udid)
+                    .getActivityOne("fotor_invite_share_credits", udid)
                 val inviteTask = FotorApiManager.getInstance().api
-                    .getActivitySystemByActId("fotor_app_share_invitation", udid)
+                    .getActivityOne("fotor_app_share_invitation", udid)
                 shareInsTask = freeDownloadTask
                 shareCreditsTask = creditsTask
                 shareInviteTask = inviteTask
@@ -948,9 +992,14 @@ class SplashLoader : rb2 {
                 }
                 var floors: List<Floor>? = null
                 try {
-                    val response = FotorApiManager.getInstance().api.getHomePageFloorConfigData(type, page)
+                    // Type 0 is the home list and sends no location; the AI tool tabs send
+                    // "aitools", and tabs 2 and 3 add their item code. 20 floors per page.
+                    val response = ApiManager.getInstance().creditsService.getHomePageFloor(
+                        page, 20, if (type == 0) null else "aitools",
+                        when (type) { 2 -> "aiPhoto"; 3 -> "aiVideo"; else -> null }
+                    )
                     if (response.isSuccess) {
-                        floors = response.data
+                        floors = response.data?.list
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -984,7 +1033,7 @@ class SplashLoader : rb2 {
                             2 -> "cache_home_ai_tools_photo"
                             else -> "cache_home_ai_tools_video"
                         }
-                        SPUtils.getInstance().put(cacheKey, GsonFactory.getGson().toJson(floors))
+                        SPUtils.getInstance().put(cacheKey, GsonProvider.getGson().toJson(floors))
                     }
                 } else {
                     // On refresh failure the fallback is used: memory, then cache, then bundled
@@ -1015,8 +1064,8 @@ class SplashLoader : rb2 {
     override fun h(successCallback: Runnable?) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val result = FotorApiManager.getInstance().api.getAiChangeLimit(
-                    PreferenceUtils.getUdid(App.instance),
+                val result = FotorApiManager.getInstance().api.getChangeHairRemainNums(
+                    PreferenceUtils.getOrCreateDeviceId(App.instance),
                     "aiChangeMouth"
                 )
                 if (result.isSuccess) {
@@ -1033,7 +1082,7 @@ class SplashLoader : rb2 {
         coroutineScope.launch(Dispatchers.IO) {
             // No try/catch: errors go to the scope handler, and the loaded flag stays false. The
             // callback runs on the main thread.
-            val result = FotorApiManager.getInstance().api.getAiGenerationExtender()
+            val result = FotorApiManager.getInstance().api.getExtenderNums("fotorApp-aiExtender")
             if (result.isSuccess) {
                 setAiExtenderNums(result.data.aiExtenderNums)
                 setAiExtenderLoaded(true)
@@ -1053,7 +1102,7 @@ class SplashLoader : rb2 {
                 val cacheKey = "userClearInfo" + Session.getAllUid()
                 val cached: String? = SPUtils.getInstance().getString(cacheKey)
                 if (!cached.isNullOrEmpty()) {
-                    userClearInfo = GsonFactory.getGson().fromJson(
+                    userClearInfo = GsonProvider.getGson().fromJson(
                         cached,
                         UserClearInfoResp::class.java
                     )
@@ -1063,7 +1112,7 @@ class SplashLoader : rb2 {
                     userClearInfo = response.data
                     if (userClearInfo != null) {
                         SPUtils.getInstance()
-                            .put(cacheKey, GsonFactory.getGson().toJson(userClearInfo))
+                            .put(cacheKey, GsonProvider.getGson().toJson(userClearInfo))
                     }
                 }
             } catch (e: Exception) {
@@ -1088,18 +1137,14 @@ class SplashLoader : rb2 {
         successCallBack: (BaseResponseBean<SendCommentResp>) -> Unit,
         failCallBack: (Throwable, SendCommentResp) -> Unit
     ) {
+        // The suspending sendComment in SendComment.kt posts the comment or reply, with retries.
         coroutineScope.launch {
-            try {
-                val response = FotorApiManager.getInstance().api.sendComment(sendCommentResp)
-                successCallBack(response)
-            } catch (e: Exception) {
-                failCallBack(e, sendCommentResp)
-            }
+            sendCommentWithRetry(sendCommentResp, { successCallBack(it!!) }, failCallBack)
         }
     }
 
     override fun loadAd() {
-        App.instance.loadAd()
+        PixbeAdManager.getInstance().loadAd(App.instance)
     }
 
     override fun m(): MutableLiveData<CreditInfoResp> {
@@ -1152,6 +1197,17 @@ class SplashLoader : rb2 {
         return aiMouthLimit
     }
 
+    /**
+     * Reloads what depends on the account, as after a login: see refreshAll. The credit info is
+     * loaded once more for a caller that waits on it.
+     */
+    fun load(loadFloors: Boolean, failLiveData: MutableLiveData<Throwable>?, successCallback: Runnable?) {
+        refreshAll(loadFloors)
+        if (failLiveData != null || successCallback != null) {
+            B(failLiveData, null, successCallback)
+        }
+    }
+
     fun refreshAll(loadFloors: Boolean) {
         // Pro config, credit ratio and credit info reload on every call. Floors and the remaining
         // configs reload only when loadFloors is true. The four floor types load in parallel, each
@@ -1175,8 +1231,8 @@ class SplashLoader : rb2 {
     override fun p(successCallback: Runnable?) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val result = FotorApiManager.getInstance().api.getAiChangeLimit(
-                    PreferenceUtils.getUdid(App.instance),
+                val result = FotorApiManager.getInstance().api.getChangeHairRemainNums(
+                    PreferenceUtils.getOrCreateDeviceId(App.instance),
                     "aiChangeHairAndColor"
                 )
                 if (result.isSuccess) {
@@ -1192,8 +1248,8 @@ class SplashLoader : rb2 {
     override fun q(successCallback: Runnable?) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                val result = FotorApiManager.getInstance().api.getAiBeautyLimit(
-                    PreferenceUtils.getUdid(App.instance)
+                val result = FotorApiManager.getInstance().api.getBeautyLimit(
+                    PreferenceUtils.getOrCreateDeviceId(App.instance)
                 )
                 if (result.isSuccess) {
                     aiMakeUpLimit = result.data
@@ -1221,10 +1277,10 @@ class SplashLoader : rb2 {
         coroutineScope.launch(Dispatchers.IO) {
             // The response replaces proConfigCard even when unsuccessful, but only a successful
             // one is cached for getProConfigCard().
-            proConfigCard = FotorApiManager.getInstance().api.aigcConfigProPageDatas()
+            proConfigCard = FotorApiManager.getInstance().api.getProConfigPageCards("v2")
             val card = proConfigCard
             if (card != null && card.isSuccess) {
-                val s = GsonFactory.getGson().toJson(proConfigCard)
+                val s = GsonProvider.getGson().toJson(proConfigCard)
                 LogUtils.d(tag, "loadConfigProDatas() end called cacheStr=$s")
                 SPUtils.getInstance().put("cache_pro_config", s)
             }
@@ -1234,15 +1290,15 @@ class SplashLoader : rb2 {
     override fun u(open: Boolean, actionError: Runnable?, actionSuccess: Runnable?) {
         coroutineScope.launch(Dispatchers.IO) {
             try {
-                // open sends "1", otherwise "0". Both callbacks run on an IO thread, and
+                // The server takes the new auto-clear status. Both callbacks run on an IO thread, and
                 // exceptions count as errors.
-                val response = FotorApiManager.getInstance().api.fileClear(if (open) "1" else "0")
+                val response = FotorApiManager.getInstance().api.manageClearData(ClearDataManageBody(open))
                 if (response.isSuccess) {
-                    userClearInfo = response.data
+                    userClearInfo = UserClearInfoResp(open)
                     SPUtils.getInstance()
                         .put(
                             "userClearInfo" + Session.getAllUid(),
-                            GsonFactory.getGson().toJson(userClearInfo)
+                            GsonProvider.getGson().toJson(userClearInfo)
                         )
                     actionSuccess?.run()
                 } else {
@@ -1258,7 +1314,7 @@ class SplashLoader : rb2 {
         coroutineScope.launch(Dispatchers.IO) {
             // No try/catch: errors go to the scope handler, and the loaded flag stays false. The
             // callback runs on the main thread.
-            val result = FotorApiManager.getInstance().api.getAiGenerationNums("fotorApp-aiChanger-aiReplacer")
+            val result = FotorApiManager.getInstance().api.getExtenderNums("fotorApp-aiChanger-aiReplacer")
             if (result.isSuccess) {
                 setAiFillNums(result.data.aiExtenderNums)
                 setAiFillLoaded(true)

@@ -141,7 +141,7 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
       }
       trackShare("click", "link", null)
     }
-    binding.hashTagText.setLinearGradient(
+    binding.hashTagText.setGradient(
       Color.parseColor("#FFD25E"),
       Color.parseColor("#FF6812")
     )
@@ -226,7 +226,7 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
   }
 
   private fun initLinkView() {
-    binding.proTextView.setLinearGradient(
+    binding.proTextView.setGradient(
       Color.parseColor("#FFD25E"),
       Color.parseColor("#FF6812")
     )

@@ -26,7 +26,7 @@ class DefaultPlayerController(context: Context, set: AttributeSet?) :
 
   var binding: LayoutPlayerControllerBinding? = null
     private set
-  private var controlListener: ControlListener? = null
+  internal var controlListener: ControlListener? = null
 
   private var launchedFullScreen = false
 

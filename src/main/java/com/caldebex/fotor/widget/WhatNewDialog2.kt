@@ -53,10 +53,7 @@ class WhatNewDialog2 : FeatureUpdateDialog() {
             // The raw media source is built off the main thread. If it is null, setup stops and
             // the loading bar stays visible.
             val mediaSource = withContext(Dispatchers.IO) {
-                MediaPlayerFactory.createRawMediaSource(
-                    context = applicationContext,
-                    rawResId = R.raw.what_new_video_1
-                )
+                MediaPlayerFactory.createRawMediaSource(applicationContext, R.raw.what_new_video_1)
             } ?: return@launch
 
             val player = MediaPlayerFactory.createPlayer(applicationContext)

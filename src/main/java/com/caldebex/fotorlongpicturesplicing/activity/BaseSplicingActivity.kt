@@ -200,7 +200,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
             FotorActionDialog.newInstance(
                 getString(R.string.splicing_exit_dialog_title),
                 getString(R.string.splicing_exit_dialog_message),
-                getString(R.string.fotor_discard), getString(R.string.stringCancel), true, object : FotorActionDialog.OnActionListener {
+                getString(R.string.fotor_discard), getString(R.string.stringCancel), true, object : FotorActionDialog.ActionDialogListener {
                     override fun onNevButtonClick(dialogFragment: FotorActionDialog) {
                         dialogFragment.dismiss()
                     }
@@ -325,7 +325,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
             getString(R.string.splicing_exit_dialog_message),
             getString(R.string.splicing_reselect),
             getString(R.string.stringCancel),
-            true, object : FotorActionDialog.OnActionListener {
+            true, object : FotorActionDialog.ActionDialogListener {
                 override fun onNevButtonClick(dialogFragment: FotorActionDialog) {
                     dialogFragment.dismiss()
                 }
@@ -368,7 +368,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
 
         // A pro-styled save with no free uses left does not save. It opens the subscribe page and
         // sets waitingAutoSave, so that coming back subscribed clicks save automatically.
-        if (saveButton.isShowProStyle() && !hasCanUseCount) {
+        if (saveButton.showProStyle && !hasCanUseCount) {
             LoginOrBindGuideHelper.penddingSubcribePage = true
             waitingAutoSave = true
             openSubscribePage()
@@ -377,7 +377,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         }
         // A pro-styled save paid for with a free use asks the helper to consume a count. Every
         // other save clears that request.
-        if (saveButton.isShowProStyle() && hasCanUseCount) {
+        if (saveButton.showProStyle && hasCanUseCount) {
             LoginOrBindGuideHelper.shouldConsumeCount = true
             startSave(isShare)
         } else {
@@ -460,10 +460,10 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         // The pro style and subscribe guide appear only when there are more than nine items and
         // the user is not subscribed. In every other case both are cleared.
         if (hasMoreThanNineItems() && !SubscribeManager.getInstance().isSubscribed()) {
-            saveButton.setShowProStyle(true)
+            saveButton.showProStyle = true
             showProGuide()
         } else {
-            saveButton.setShowProStyle(false)
+            saveButton.showProStyle = false
             hideSubscribeGuide()
         }
         // The listener is registered on every refresh and unregistered once in onDestroy.

@@ -11,7 +11,8 @@ import com.caldebex.fotorlongpicturesplicing.BaseSplicingAdapter
 import com.caldebex.fotorlongpicturesplicing.R
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage
 import com.caldebex.fotorsdk.paid.ToastUtils2
-import com.caldebex.fotorsdk.utils.StatusUtils
+import com.blankj.utilcode.util.BarUtils
+import com.caldebex.fotorsdk.utils.DeviceUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.SimpleTarget
@@ -24,8 +25,8 @@ class ChatHistoryAdapter : BaseSplicingAdapter(R.layout.item_chat_history) {
     var b = dp(69f)
     //容器预估高
     val f = c * (ScreenUtils.getAppScreenWidth().toFloat() / ScreenUtils.getAppScreenHeight()) / 0.4658152f
-    var dw = StatusUtils.getNavigationBarHeight(ToastUtils2.context)
-    val statusHeight = StatusUtils.getStatusBarHeight(ToastUtils2.context)
+    var dw = DeviceUtils.getNavigationBarHeight(ToastUtils2.context)
+    val statusHeight = BarUtils.getStatusBarHeight()
     // The navigation bar height counts only when the screen is taller than the app by more than
     // the status bar.
     if (ScreenUtils.getScreenHeight() - ScreenUtils.getAppScreenHeight() <= statusHeight) {
@@ -72,11 +73,11 @@ class ChatHistoryAdapter : BaseSplicingAdapter(R.layout.item_chat_history) {
     }
     view.setItem(item)
     view.isSelected = item.isEditModel
-    view.setDragListener(dragListener)
+    view.dragListener = dragListener
 
     // The position is kept on the view so a late bitmap can be checked against it.
-    view.setPosition(holder.position)
-    view.setLastItem(holder.position == itemCount - 1)
+    view.position = holder.position
+    view.lastItem = holder.position == itemCount - 1
 
     Glide.with(mContext).asBitmap().load(item.uri).into(BitmapTarget(holder, view, item,
             ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth()))

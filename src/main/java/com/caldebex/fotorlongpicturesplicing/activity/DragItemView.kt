@@ -18,7 +18,8 @@ import com.caldebex.fotorlongpicturesplicing.R
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
-import com.caldebex.fotorsdk.utils.StatusUtils
+import com.blankj.utilcode.util.BarUtils
+import com.caldebex.fotorsdk.utils.DeviceUtils
 import com.caldebex.fotorsdk.utils.dp
 import kotlin.math.abs
 
@@ -87,8 +88,8 @@ class DragItemView(context: Context, attrs: AttributeSet?) :
         val deFaultClipHeight: Float =
             (defaultBottomClip * imageScale) / .4658152f
 
-        val nagbarH = StatusUtils.getNavigationBarHeight(context)
-        val statusBarHeight = StatusUtils.getStatusBarHeight(context)
+        val nagbarH = DeviceUtils.getNavigationBarHeight(context)
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         // The navigation bar height is added to the bottom band only when the space the app screen
         // loses is larger than the status bar alone.
         val  extHeight = if (ScreenUtils.getScreenHeight() - ScreenUtils.getAppScreenHeight() >

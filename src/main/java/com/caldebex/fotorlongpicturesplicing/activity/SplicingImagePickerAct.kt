@@ -322,12 +322,12 @@ class SplicingImagePickerAct : ImagePickerBaseActivity(), SubscriptionManager.Ui
     }
 
     override fun showSubscribeLoading(type: Int, flag: Boolean) {
-        SubscribeDialogUtils.getInstance()
+        SubscribeDialogUtils.instance
             .showSubscribeLoadingByType2(this, type)
     }
 
     override fun dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     override fun onDestroy() {

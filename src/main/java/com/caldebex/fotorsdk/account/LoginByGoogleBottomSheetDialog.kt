@@ -75,7 +75,7 @@ class LoginByGoogleBottomSheetDialog : BottomSheetDialogFragment() {
             // opened after the sheet was built therefore starts binding rather than sign-in.
             if (Session.isSessionOpend()) {
                 clickEvent("connect_now")
-                LoginOrBindGuideHelper.getMInstance().startBindGoogle(requireActivity()) //绑定
+                LoginOrBindGuideHelper.mInstance.startBindGoogle(requireActivity()) //绑定
                 return@setOnClickListener
             }
 
@@ -86,7 +86,7 @@ class LoginByGoogleBottomSheetDialog : BottomSheetDialogFragment() {
             }
 
             clickEvent("sign_with_google")
-            LoginOrBindGuideHelper.getMInstance().startSignGoogle(requireActivity()) //注册
+            LoginOrBindGuideHelper.mInstance.startSignGoogle(requireActivity()) //注册
 
         }
         //注册login使用

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import com.android.volley.Request;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotor.api.pojo.UserInfoResp;
-import com.caldebex.fotorsdk.api.FotorApi;
-import com.caldebex.fotorsdk.api.ResponseCallback;
+import com.caldebex.fotorsdk.api.ServiceApi;
+import com.caldebex.fotorsdk.api.ApiRequests.ResponseCallback;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
@@ -120,7 +120,7 @@ public class LoginHelper {
     }
 
     public static Request fetchUserInfo(final Context context, final String uid, final FetchUserInfoCallback callback) {
-        return FotorApi.fetchUserInfo(context, uid, new ResponseCallback<UserInfoResp>() {
+        return ServiceApi.fetchUserInfo(context, uid, new ResponseCallback<UserInfoResp>() {
             @Override
             public void onSuccessed(UserInfoResp response) {
                 if (callback != null) {

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.caldebex.fotorsdk.R
-import com.caldebex.fotorsdk.api.FotorApi
+import com.caldebex.fotorsdk.api.ServiceApi
 import com.caldebex.fotorsdk.api.ApiRequests.ResponseCallback
 import com.caldebex.fotorsdk.api.ResponseCodes
 import com.caldebex.fotor.api.SimpleModel
@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.paid.GsonProvider
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
-import com.caldebex.fotorsdk.utils.GoogleSignInHelper
+import com.caldebex.fotor.account.utils.GoogleSignInUtils
 import com.caldebex.fotorsdk.utils.LanguageUtils
 import com.caldebex.fotorsdk.widget.FotorNewAlertDialog
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -169,7 +169,7 @@ class LoginOrBindGuideHelper private constructor() {
     fun consumeGuideCount(context: Context) {
         shouldConsumeCount = false
         updateCacheLoginGuideQueryData()
-        FotorApi.fetchDeviceStatus(context, object : ResponseCallback<SimpleModel> {
+        ServiceApi.fetchDeviceStatus(context, object : ResponseCallback<SimpleModel> {
             override fun onFailure(errorCode: String?) {
                 addConsumeFailCount()
                 SPUtils.getInstance().put(wait_consume_count, true)
@@ -234,7 +234,7 @@ class LoginOrBindGuideHelper private constructor() {
     @JvmOverloads
     fun queryLoginGuideCount(context: Context, autoSave: Boolean = false, autoSaveType: Int = AUTO_SAVE_TYPE_NOW) {
         LogUtils.d(TAG, "checkHasGuideCount() called with: context = $context")
-        FotorApi.fetchLoginGuide(context, object : ResponseCallback<LoginGuideQueryResp> {
+        ServiceApi.fetchLoginGuide(context, object : ResponseCallback<LoginGuideQueryResp> {
             override fun onFailure(errorCode: String?) {
                 readCacheCountInfo()
                 EventBus.getDefault().post(FreeSaveCountFinishedEvent(false))
@@ -326,7 +326,7 @@ class LoginOrBindGuideHelper private constructor() {
 
         val inviteActivity = splashLoader.w()
         var hasInvite = inviteActivity != null && inviteActivity.data != null
-        val areaInArabOrSpainOrIndonesia = LanguageUtils.isIndiaOrRussia()
+        val areaInArabOrSpainOrIndonesia = LanguageUtils.isIndiaOrRussia
 
         // In this region branch, toReward is required, and the popup appears at most once per day
         // for each type (editor or aigc), using the time stored by checkShowInviteIndiaOrRussia.
@@ -439,7 +439,7 @@ class LoginOrBindGuideHelper private constructor() {
      * actually shows the dialog, which is what checkIsSameDay reads.
      */
     fun checkShowInviteIndiaOrRussia(activity: FragmentActivity, location: String? = "", isEditType: Boolean): Boolean {
-        val indiaOrRussia = LanguageUtils.isIndiaOrRussia()
+        val indiaOrRussia = LanguageUtils.isIndiaOrRussia
         val shouldShow = checkShouldShowInvite(activity, activity, location, isEditType, indiaOrRussia)
         if (shouldShow && indiaOrRussia) {
             //记录弹出时间，同一天不再弹出
@@ -556,7 +556,7 @@ class LoginOrBindGuideHelper private constructor() {
             }
         }
 
-        FotorApi.fetchActivityOne(activity, "bind_email", object : ResponseCallback<ActivityOneEntity> {
+        ServiceApi.fetchActivityOne(activity, "bind_email", object : ResponseCallback<ActivityOneEntity> {
             override fun onFailure(errorCode: String?) {
                 LogUtils.d(TAG, "onFailure() called with: errorCode = $errorCode")
             }
@@ -647,7 +647,7 @@ class LoginOrBindGuideHelper private constructor() {
      fun disConnectGoogle(activity: FragmentActivity) {
          LogUtils.d(TAG, "disConnectGoogle() called with: activity = $activity")
          mGoogleApiSignClient?.let {
-            GoogleSignInHelper.StopSIgnInApiClient(it)
+            GoogleSignInUtils.signOut(it)
         }
     }
 
@@ -656,7 +656,7 @@ class LoginOrBindGuideHelper private constructor() {
      */
     fun startSignGoogle(activity: FragmentActivity) {
         LogUtils.d(TAG,"startSignGoogle() called with: activity = $activity")
-        val mClient: GoogleSignInClient = GoogleSignInHelper.buildGoogleSignInClient(activity)
+        val mClient: GoogleSignInClient = GoogleSignInUtils.createGoogleSignInClient(activity)
         mGoogleApiSignClient = mClient
 
         val intent = mClient.signInIntent
@@ -669,7 +669,7 @@ class LoginOrBindGuideHelper private constructor() {
      */
     fun startBindGoogle(activity: FragmentActivity) {
         LogUtils.d(TAG,"startBindGoogle() called with: activity = $activity")
-        val mClient: GoogleSignInClient = GoogleSignInHelper.buildGoogleSignInClient(activity)
+        val mClient: GoogleSignInClient = GoogleSignInUtils.createGoogleSignInClient(activity)
         mGoogleApiSignClient = mClient
         val intent = mClient.signInIntent
         activity.startActivityForResult(intent, request_code_bind)
@@ -727,7 +727,7 @@ class LoginOrBindGuideHelper private constructor() {
         val accessToken = Session.getActiveSession()
         //绑定的时候使用上次的nickName
         val nickName = accessToken?.userInfo?.profile?.nickname
-        FotorApi.bindThirdParty(context, nickName, "", "", googleAuth, "google", object : ResponseCallback<SimpleModel> {
+        ServiceApi.bindThirdParty(context, nickName, "", "", googleAuth, "google", object : ResponseCallback<SimpleModel> {
             override fun onFailure(errorCode: String?) {
                 bottomSheetDialog?.hideLoading()
                 if (ResponseCodes.isLoginExpired(errorCode)) {
@@ -768,7 +768,7 @@ class LoginOrBindGuideHelper private constructor() {
      */
     suspend fun signInByGoogle(context: Context, googleAuth: String): LoginResp? = suspendCancellableCoroutine { block ->
         LogUtils.d(TAG, "signInByGoogle() called with: context = $context")
-        FotorApi.loginByAuthCode(context, googleAuth, object : ResponseCallback<LoginResp> {
+        ServiceApi.loginByAuthCode(context, googleAuth, object : ResponseCallback<LoginResp> {
             override fun onFailure(errorCode: String?) {
                 bottomSheetDialog?.hideLoading()
                 Toast.makeText(context, R.string.login_guide_login_failed, Toast.LENGTH_SHORT).show()
@@ -903,7 +903,7 @@ class LoginOrBindGuideHelper private constructor() {
      */
     fun postActivityComplete(context: Context, activityType: String) {
         LogUtils.d(TAG, "requestGuideCount() called context=$context")
-        FotorApi.fetchSimpleResult(context, object : ResponseCallback<SimpleModel> {
+        ServiceApi.fetchSimpleResult(context, object : ResponseCallback<SimpleModel> {
             override fun onFailure(errorCode: String?) {
                 LogUtils.d(TAG, "onFailure() called with: errorCode = $errorCode")
                 postActivityCompleteFail(context, errorCode)
@@ -912,7 +912,7 @@ class LoginOrBindGuideHelper private constructor() {
 
             override fun onSuccessed(data: SimpleModel?) {
                 if (data?.isSuccess == true) {
-                    FotorApi.submitTaskComplete(context, activityType, data.data, object : ResponseCallback<SimpleModel> {
+                    ServiceApi.submitTaskComplete(context, activityType, data.data, object : ResponseCallback<SimpleModel> {
                         override fun onFailure(errorCode: String?) {
                             LogUtils.d(TAG, "onFailure() called with: errorCode = $errorCode")
                             postActivityCompleteFail(context, errorCode)

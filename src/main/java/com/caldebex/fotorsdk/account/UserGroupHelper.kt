@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.caldebex.fotorsdk.account.pojo.AllUserGroupBean
 import com.caldebex.fotorsdk.api.ApiRequests
-import com.caldebex.fotorsdk.api.FotorApi
+import com.caldebex.fotorsdk.api.ServiceApi
 import com.caldebex.fotorsdk.api.pojo.PromoteData
 import com.caldebex.fotorsdk.editor.trail.entity.constants.HZCVnOuCN
 import com.caldebex.fotorsdk.entity.SubscribeStateResp
@@ -25,8 +25,10 @@ import kotlin.math.min
 
 class UserGroupHelper {
     companion object {
+        private val instance: UserGroupHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserGroupHelper() }
+
         @JvmStatic
-        val instance: UserGroupHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserGroupHelper() }
+        fun getInstance(): UserGroupHelper = instance
 
         var testtDiscountTimeType: Int = 0
         const val PRO_STATUS_NONE = 1 // 未订阅
@@ -65,7 +67,7 @@ class UserGroupHelper {
     var isFestival: Boolean = false //标记是否是会员节日的弹框
 
     fun getAllGroupData() {
-        FotorApi.fetchAllUserGroups(ToastUtils2.context, object : ApiRequests.ResponseCallback<AllUserGroupBean> {
+        ServiceApi.fetchAllUserGroups(ToastUtils2.context, object : ApiRequests.ResponseCallback<AllUserGroupBean> {
             override fun onSuccessed(data: AllUserGroupBean?) {
                 if (EnvironmentSwitch.isDebug()) {
                     Log.d(TAG, "getAllGroupData#onSuccessed called with: data = $data")
@@ -92,7 +94,7 @@ class UserGroupHelper {
     private fun getUserPromotion() {
         // isFestival is set by the last getPromotionItem call, so it decides which promotion type
         // is requested.
-        FotorApi.fetchPromote(ToastUtils2.context, if (isFestival) 2 else 1, null, object : ApiRequests.ResponseCallback<PromoteResp> {
+        ServiceApi.fetchPromote(ToastUtils2.context, if (isFestival) 2 else 1, null, object : ApiRequests.ResponseCallback<PromoteResp> {
             override fun onSuccessed(data: PromoteResp?) {
                 mPromotionData = data
                 Log.d(TAG, "onSuccess1() called with: data = $data")
@@ -161,7 +163,7 @@ class UserGroupHelper {
         }
 
         //全局展示的推广数据优先
-        if (mPromotionData?.data != null && !StringUtils.isEmpty(mPromotionData?.data?.userGroupId) && mPromotionData?.data?.globalView == true && (!DiscountCountDownHelper.getNewInstance().isEndCountDown(mPromotionData?.data?.userGroupId))) {
+        if (mPromotionData?.data != null && !StringUtils.isEmpty(mPromotionData?.data?.userGroupId) && mPromotionData?.data?.globalView == true && (!DiscountCountDownHelper.newInstance.isEndCountDown(mPromotionData?.data?.userGroupId))) {
             // Stored so the next getUserPromotion requests promotion type 2 instead of 1.
             isFestival = true
             return mPromotionData?.data
@@ -217,12 +219,12 @@ class UserGroupHelper {
             }
 
             if (EnvironmentSwitch.isDebug() && it.platform == "1") {
-                Log.d(TAG, "checkUserGroupType: ${it.id}${HZCVnOuCN.DdXRmvYRpMNHq}$isExpiredCheck${HZCVnOuCN.DdXRmvYRpMNHq}$subscriptionStatusCheck${HZCVnOuCN.DdXRmvYRpMNHq}$registerTimeCheck${HZCVnOuCN.DdXRmvYRpMNHq}${it.associatedPromotion}${HZCVnOuCN.DdXRmvYRpMNHq}${DiscountCountDownHelper.getNewInstance().isEndCountDown(it.associatedPromotion)}")
+                Log.d(TAG, "checkUserGroupType: ${it.id}${HZCVnOuCN.DdXRmvYRpMNHq}$isExpiredCheck${HZCVnOuCN.DdXRmvYRpMNHq}$subscriptionStatusCheck${HZCVnOuCN.DdXRmvYRpMNHq}$registerTimeCheck${HZCVnOuCN.DdXRmvYRpMNHq}${it.associatedPromotion}${HZCVnOuCN.DdXRmvYRpMNHq}${DiscountCountDownHelper.newInstance.isEndCountDown(it.associatedPromotion)}")
             }
 
             //条件都满足,并且得到的数不为空
             if (it.platform == "1"
-                    && (!DiscountCountDownHelper.getNewInstance().isEndCountDown(it.associatedPromotion))
+                    && (!DiscountCountDownHelper.newInstance.isEndCountDown(it.associatedPromotion))
                     && isExpiredCheck
                     && subscriptionStatusCheck
                     && registerTimeCheck) {
@@ -305,11 +307,11 @@ class UserGroupHelper {
 
             val realTime = max(experTime, registerTime)
             // 此处 realTime 应该是某天的0点,取到的有可能是 0点之后的某一个极小的毫秒值
-            val nextFixRealTime = realTime - FreeTrailCountDownUtils.getInstance().getLocalRealTime()
+            val nextFixRealTime = realTime - FreeTrailCountDownUtils.getInstance().localRealTime
             // 3 * DAY = 259,200,000 ms ahead of the local real time.
             if (nextFixRealTime > FREETRAIL_DAYS * DAY) {
                 Log.d(TAG, "getDistanceTimeByGroup() called 此处 realTime 应该是某天的0点->realTime=$realTime")
-                FreeTrailCountDownUtils.getInstance().getFirstEnterTime() + (FREETRAIL_DAYS * DAY) //绝对不应大于最大的3天,直接强制返回
+                FreeTrailCountDownUtils.getInstance().firstEnterTime + (FREETRAIL_DAYS * DAY) //绝对不应大于最大的3天,直接强制返回
             } else {
                 Log.d(TAG, "getDistanceTimeByGroup() called realTime=$realTime")
                 realTime
@@ -319,8 +321,8 @@ class UserGroupHelper {
         return if (expGroupTime != null) {
             expGroupTime
         } else {
-            Log.d(TAG, "getDistanceTimeByGroup() called 没有 ealTime=${FreeTrailCountDownUtils.getInstance().getFirstEnterTime() + (FREETRAIL_DAYS * DAY)}")
-            FreeTrailCountDownUtils.getInstance().getFirstEnterTime() + (FREETRAIL_DAYS * DAY)
+            Log.d(TAG, "getDistanceTimeByGroup() called 没有 ealTime=${FreeTrailCountDownUtils.getInstance().firstEnterTime + (FREETRAIL_DAYS * DAY)}")
+            FreeTrailCountDownUtils.getInstance().firstEnterTime + (FREETRAIL_DAYS * DAY)
         }
 
     }
@@ -401,7 +403,7 @@ class UserGroupHelper {
         val cachedTime = SPUtils.getInstance().getLong(cacheKey)
         // The stored value is an epoch timestamp, so any real one exceeds 259,200,000; with a
         // known first-enter time it is reused without recomputing.
-        if (cachedTime > (FREETRAIL_DAYS * DAY) && FreeTrailCountDownUtils.getInstance().getFirstEnterTime() > 0) {
+        if (cachedTime > (FREETRAIL_DAYS * DAY) && FreeTrailCountDownUtils.getInstance().firstEnterTime > 0) {
             //缓存时间大于免费天数时直接返回存储的
             return cachedTime
         }
@@ -507,7 +509,7 @@ class UserGroupHelper {
      * 00:00:01; the millisecond field keeps its value from the shifted time.
      */
     private fun getNextTimeDistance(days: Int): Long {
-        val localRealTime = FreeTrailCountDownUtils.getInstance().getLocalRealTime()
+        val localRealTime = FreeTrailCountDownUtils.getInstance().localRealTime
         val nextTime = localRealTime + (days * DAY)
         //得到这一天的零点后1秒时间
         val calendar = Calendar.getInstance()
@@ -594,7 +596,7 @@ class UserGroupHelper {
                 if (it.platform == "1" && isExpiredCheck && subscriptionStatusCheck && registerTimeCheck) {
                     if (it.associatedPromotion != null && it.associatedPromotion.isEmpty().not()) {
                         //倒计时未开始的才加入计算
-                        if (DiscountCountDownHelper.getNewInstance().isNotStartCountDown(it.associatedPromotion)) {
+                        if (DiscountCountDownHelper.newInstance.isNotStartCountDown(it.associatedPromotion)) {
                             minPlusDays = min(addDays, minPlusDays)
                             Log.d(TAG, "getDiscountRcentGroupId() called with: index = $index, minPlusDays = $minPlusDays")
                         }

@@ -117,7 +117,7 @@ public class AdViewController implements AdManager.AdCacheListener {
             iconView.setVisibility(View.INVISIBLE);
         }
         if(loadingAnimation != null) {
-            loadingAnimation.c();
+            loadingAnimation.cancelAnimation();
         }
         // This also removes the loading animation added in the constructor.
         container.removeAllViewsInLayout();
@@ -132,7 +132,7 @@ public class AdViewController implements AdManager.AdCacheListener {
         if(adType == 3) {
             adPlatform = "fotor";
         } else {
-            String nativeAdName = adItem.getNativeAd().h();
+            String nativeAdName = adItem.getNativeAd().getMediationAdapterClassName();
             if(nativeAdName != null) {
                 adName = nativeAdName;
             }
@@ -191,7 +191,7 @@ public class AdViewController implements AdManager.AdCacheListener {
         }
 
         if(nativeAdView != null) {
-            nativeAdView.a();
+            nativeAdView.destroy();
         }
         container.removeAllViews();
 
@@ -209,7 +209,7 @@ public class AdViewController implements AdManager.AdCacheListener {
 
     public void startLoading() {
         if(loadingAnimation != null) {
-            loadingAnimation.d();
+            loadingAnimation.playAnimation();
         }
         // A cached ad is bound at once, with no observer and no timeout. Otherwise the controller
         // waits for the cache callback, and 15 * 1000 = 15000 ms later the timeout binds the

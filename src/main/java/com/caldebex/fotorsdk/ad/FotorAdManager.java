@@ -196,6 +196,26 @@ public class FotorAdManager
         return SingletonHolder.INSTANCE;
     }
     
+    /**
+     * Records the moment the user removed ads from the uninstall page; from then on no ad is shown.
+     */
+    public void markShieldTimestamp()
+    {
+        PreferenceUtils.setShieldAdTimestamp(com.blankj.utilcode.util.Utils.getApp(), System.currentTimeMillis());
+    }
+
+    public boolean isShieldTimestampSet()
+    {
+        // -1 means the user never removed ads.
+        return PreferenceUtils.getShieldAdTimestamp(com.blankj.utilcode.util.Utils.getApp()) > 0;
+    }
+
+    /** Ads are shielded once the user removed them from the uninstall page. */
+    public boolean isShieldActive()
+    {
+        return isShieldTimestampSet();
+    }
+
     private boolean isProUser()
     {
         return SubscribeManager.getInstance().isSubscribed();

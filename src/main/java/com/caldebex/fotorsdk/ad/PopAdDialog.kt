@@ -182,9 +182,9 @@ class PopAdDialog : FeatureUpdateDialog() {
             binding.lottieAnima.run {
                 setFailureListener { Log.e(javaClass.simpleName, "onFailure: ", it) }
                 setAnimationFromUrl(draftInfo.lottieZipUrl)
-                i { binding.pbLoading.visibility = View.GONE }
+                addLottieOnCompositionLoadedListener { binding.pbLoading.visibility = View.GONE }
                 repeatCount = LottieDrawable.INFINITE
-                x()
+                playAnimation()
             }
         } else { // 其余类型都会加载到imageView
             binding.viewPlayer.visibility = View.GONE
@@ -201,7 +201,7 @@ class PopAdDialog : FeatureUpdateDialog() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable?>?,
+                        target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false keeps Glide's normal failure handling.
@@ -209,10 +209,10 @@ class PopAdDialog : FeatureUpdateDialog() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable?>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The resize runs in lifecycleScope, so it is dropped once the fragment's
@@ -330,7 +330,7 @@ class PopAdDialog : FeatureUpdateDialog() {
         stopVideo()
 
         val videoUrl = entity?.draftInfo?.videoUrl!!
-        val cache = ExoCacheManager.getInstance().getCache(requireContext().applicationContext)
+        val cache = ExoCacheManager.getSharedInstance().getCache(requireContext().applicationContext)
         binding.viewPlayer.player =
             MediaPlayerFactory.createPlayer(requireContext(), cache).apply {
                 // The video loops forever and starts as soon as it is prepared.
@@ -385,17 +385,17 @@ class PopAdDialog : FeatureUpdateDialog() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable?>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -443,7 +443,7 @@ class PopAdDialog : FeatureUpdateDialog() {
         // releaseCache runs at most once per dialog, however many times stopVideo is called.
         if (!cacheReleased) {
             cacheReleased = true
-            ExoCacheManager.getInstance().releaseCache()
+            ExoCacheManager.getSharedInstance().releaseCache()
         }
     }
 

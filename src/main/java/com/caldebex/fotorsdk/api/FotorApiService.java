@@ -150,7 +150,7 @@ import com.caldebex.fotorsdk.api.pojo.WorkPostReq;
 import com.caldebex.fotorsdk.api.pojo.WorkPublishWorkResp;
 import com.caldebex.fotorsdk.api.pojo.WorkRewardDetailResp;
 import com.caldebex.fotorsdk.api.pojo.WorksItem;
-import com.caldebex.fotorsdk.paid.PaidConfig;
+import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import retrofit2.Response;
 import retrofit2.http.DELETE;
@@ -758,14 +758,14 @@ public interface FotorApiService {
     }
 
     /**
-     * The deviceNo default is read from PreferenceUtils with PaidConfig.context only when bit 1 is
+     * The deviceNo default is read from PreferenceUtils with ToastUtils2.context only when bit 1 is
      * set, at call time. productName falls back to "" and version to "1.0".
      */
     static Object getFeedBackFileUrl$default(FotorApiService service, String deviceNo, String productName, String version, Continuation continuation, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFeedBackFileUrl");
         }
-        return service.getFeedBackFileUrl((mask & 1) != 0 ? PreferenceUtils.getDeviceNo(PaidConfig.context) : deviceNo, (mask & 2) != 0 ? "" : productName, (mask & 4) != 0 ? "1.0" : version, continuation);
+        return service.getFeedBackFileUrl((mask & 1) != 0 ? PreferenceUtils.getDeviceNo(ToastUtils2.context) : deviceNo, (mask & 2) != 0 ? "" : productName, (mask & 4) != 0 ? "1.0" : version, continuation);
     }
 
     /**

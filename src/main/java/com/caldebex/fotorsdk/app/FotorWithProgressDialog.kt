@@ -110,7 +110,7 @@ class FotorWithProgressDialog : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        binding.lottieAnima.k()
+        binding.lottieAnima.cancelAnimation()
         super.onDismiss(dialog)
     }
 

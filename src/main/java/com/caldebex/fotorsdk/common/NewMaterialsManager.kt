@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.common
 import kotlinx.coroutines.CoroutineScope
 
 import android.util.Log
-import com.caldebex.fotorsdk.FotorUtils
+import com.blankj.utilcode.util.EncryptUtils
 import com.caldebex.fotorsdk.api.pojo.AiAvatarStyle
 import com.caldebex.fotorsdk.api.pojo.FloorNewsItem
 import com.caldebex.fotorsdk.api.pojo.NewMaterials
@@ -153,7 +153,7 @@ object NewMaterialsManager {
                 moreStr += materialId
             }
         }
-        moreStr = FotorUtils.encoderByMd5(moreStr)
+        moreStr = EncryptUtils.encryptMD5ToString(moreStr)
         return "${SP_FLAG_MORE_READ}${moreStr}"
     }
 
@@ -381,7 +381,7 @@ object NewMaterialsManager {
         if (key.isNullOrEmpty()) return false;
         if (getPreferences().getBoolean(key, false)) return false;
         // The non-null key proves at least one style matched, so styles is not null here.
-        val newStyles = styles!!.filter { it.isNew }
+        val newStyles = styles!!.filter { it.isNew() }
         if (newStyles.isEmpty()) return false
         newStyles.forEach {
             if (!isMaterialRead(ToolsItemType.face_swap, it.id)) {
@@ -402,7 +402,7 @@ object NewMaterialsManager {
             }
         }
         if (faceSwapStr.isNotEmpty()) {
-            faceSwapStr = FotorUtils.encoderByMd5(faceSwapStr)
+            faceSwapStr = EncryptUtils.encryptMD5ToString(faceSwapStr)
         }
         val typeKey = getToolKey(ToolsItemType.face_swap)
         return if (faceSwapStr.isEmpty()) null else "${typeKey}_${gender}_${faceSwapStr}".trim()
@@ -452,7 +452,7 @@ object NewMaterialsManager {
             }
         }
         if (aiBackgroundStr.isNotEmpty()) {
-            aiBackgroundStr = FotorUtils.encoderByMd5(aiBackgroundStr)
+            aiBackgroundStr = EncryptUtils.encryptMD5ToString(aiBackgroundStr)
         }
         // ai_background always maps to a tool key, so this cannot fail.
         val typeKey = getToolKey(ToolsItemType.ai_background)!!
@@ -475,7 +475,7 @@ object NewMaterialsManager {
         val key = buildAvatarStylesKey(gender, styles)
         if (key.isNullOrEmpty()) return false
         if (getPreferences().getBoolean(key, false)) return false
-        val newStyles = styles.filter { it.isNew }
+        val newStyles = styles.filter { it.isNew() }
         if (newStyles.isEmpty()) return false
         newStyles.forEach {
             if (!isMaterialRead(ToolsItemType.ai_avatars, it.id)) {
@@ -495,7 +495,7 @@ object NewMaterialsManager {
             }
         }
         if (aiAvatarStr.isNotEmpty()) {
-            aiAvatarStr = FotorUtils.encoderByMd5(aiAvatarStr)
+            aiAvatarStr = EncryptUtils.encryptMD5ToString(aiAvatarStr)
         }
         val typeKey = getToolKey(ToolsItemType.ai_avatars)!!
         return if (aiAvatarStr.isEmpty()) null else "${typeKey}_${gender}_${aiAvatarStr}".trim()

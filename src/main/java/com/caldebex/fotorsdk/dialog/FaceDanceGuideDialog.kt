@@ -255,7 +255,7 @@ class FaceDanceGuideDialog : BaseDialogFragment() {
         skeleton = SkeletonUtils.showLoadingSkeleton(mBinding.viewPlayer, R.layout.item_simple_skeleton)
 
         val applicationContext = requireContext().applicationContext
-        val cache = ExoCacheManager.getInstance().getCache(applicationContext)
+        val cache = ExoCacheManager.getSharedInstance().getCache(applicationContext)
         val player = MediaPlayerFactory.createPlayer(applicationContext, cache)
 
         mBinding.viewPlayer.player = player
@@ -323,7 +323,7 @@ class FaceDanceGuideDialog : BaseDialogFragment() {
             it.stop()
             it.release()
         }
-        ExoCacheManager.getInstance().releaseCache()
+        ExoCacheManager.getSharedInstance().releaseCache()
         skeleton?.hide()
     }
 }

@@ -111,7 +111,7 @@ class FeatureGuideDialog : BaseDialogFragment() {
                 R.layout.item_simple_skeleton)
 
         val applicationContext = requireContext().applicationContext
-        val cache = ExoCacheManager.getInstance().getCache(applicationContext)
+        val cache = ExoCacheManager.getSharedInstance().getCache(applicationContext)
         val player = MediaPlayerFactory.createPlayer(applicationContext, cache)
         binding.viewPlayer.player = player
         player.repeatMode = Player.REPEAT_MODE_ALL
@@ -177,7 +177,7 @@ class FeatureGuideDialog : BaseDialogFragment() {
         }
         player?.release()
         // The shared cache is released on every dismiss, not only when this dialog opened it.
-        ExoCacheManager.getInstance().releaseCache()
+        ExoCacheManager.getSharedInstance().releaseCache()
         skeleton?.hide()
     }
 

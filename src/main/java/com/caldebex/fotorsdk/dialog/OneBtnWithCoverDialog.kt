@@ -77,21 +77,21 @@ class OneBtnWithCoverDialog : DialogFragment() {
                             // A repeat count of 0 plays the animation once.
                             binding.lottie.repeatCount = 0
                             binding.lottie.visibility = View.VISIBLE
-                            binding.lottie.x()
+                            binding.lottie.playAnimation()
                         }
                         IMAGE_SAVE_LOTTIE -> {
                             binding.icon.visibility = View.INVISIBLE
                             binding.lottie.setAnimation("lottie/signed_success/data_save_count.json")
                             binding.lottie.repeatCount = 0
                             binding.lottie.visibility = View.VISIBLE
-                            binding.lottie.x()
+                            binding.lottie.playAnimation()
                         }
                         VIP_LOTTIE -> {
                             binding.icon.visibility = View.INVISIBLE
                             binding.lottie.setAnimation("lottie/signed_success/data_vip.json")
                             binding.lottie.repeatCount = 0
                             binding.lottie.visibility = View.VISIBLE
-                            binding.lottie.x()
+                            binding.lottie.playAnimation()
                         }
                     }
                 }

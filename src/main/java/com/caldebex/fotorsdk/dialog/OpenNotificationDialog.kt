@@ -25,7 +25,7 @@ class OpenNotificationDialog : DialogFragment() {
 
     lateinit var mBinding: DialogOpenNotificationBinding
     private var listener: ClickListener? = null
-    private var dialogId = DialogPriority.TopPriority
+    private var dialogId = DialogPriority.getTopPriority()
 
     interface ClickListener {
         fun onOkClick()

@@ -27,9 +27,9 @@ object EditorInitializer {
     reward.D(null)
     reward.h(null)
     reward.B(null, null, null)
-    // Effect ads are fetched twice, once with true and once with false.
-    FotorAdManager.getInstance().fetchEffectAd(applicationContext, true)
-    FotorAdManager.getInstance().fetchEffectAd(applicationContext, false)
+    // The editor's two ad slots are fetched: the edit slot and the edit-top slot.
+    FotorAdManager.getInstance().loadEditAd(applicationContext)
+    FotorAdManager.getInstance().loadEditTopAd(applicationContext)
     EditResourceLoaderHelper.getInstance().loadBgRemoveResource(applicationContext)
     EditResourceLoaderHelper.getInstance().loadAiBackgroundResource(applicationContext)
     EditResourceLoaderHelper.getInstance().loadAiMakeUpResource(applicationContext);

@@ -152,7 +152,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         AbstractFeature.FeatureCallback,
         SubscribeManager.SubscribeStateListener, AbstractFeature.ProGuideListener,
         EditStack.EditStackListener, FotorGuideDialog.OnGuideDismissListener,
-        StoreEntranceHelper.StoreEntranceListener, AutoFitImageView.ImageEventListener,
+        StoreEntranceHelper.StoreEntranceListener, AutoFitImageView.TouchEventListener,
         StorePackageManager.PackageListener {
     private static final String TAG = "k0";
     private static final FotorLoggerFactory.Logger LOGGER =
@@ -188,6 +188,14 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     public String pendingCategory;
     public String pendingSourceId, pendingSourceName, pendingAlbumId;
     private String pendingFeatureTag;
+    /**
+     * Jumper extras that the host sets before a feature opens; the feature reads its own (gear:
+     * EyeOrMouthFeature, progress: BgBlurFeature) and clears it.
+     */
+    public String pendingGear;
+    public String pendingProgress;
+    public String tId;
+    public String color;
     private String pendingExtraTag, pendingSource;
     public String pendingJumpTarget;
     public String pendingAnalyticsTag;
@@ -204,14 +212,14 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     // 2 = single tap, anything else = double tap; 0 after reset
     private int sourceTapType;
     private GoArtShareTask goArtTask;
-    private final FotorTryFocusMaskDlg.OnActionListener focusMaskCallback = new FotorTryFocusMaskDlg.OnActionListener() {
+    private final FotorTryFocusMaskDlg.FocusMaskCallback focusMaskCallback = new FotorTryFocusMaskDlg.FocusMaskCallback() {
         @Override
-        public void onClose() {
+        public void onCancel() {
             editorView.hideFocusMask();
         }
 
         @Override
-        public void onTry() {
+        public void onConfirm() {
             onClick(FotorFeaturesFactory.FeatureType.TILT_SHIFT);
         }
     };
@@ -437,7 +445,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         featuresContainer.setFeatureChangedListener(featureChangedListener);
         featuresContainer.setExperience(experienceMode);
         featuresContainer.setBackgroundColor(appContext.getResources().getColor(R.color.close_101011));
-        editorView.getBottomPanelSwitcher().setPanel(featuresContainer, toolbarHeight);
+        editorView.getBottomPanelSwitcher().showView(featuresContainer, toolbarHeight);
 
         editStack = new EditStack(editorView.getContext(), true);
         editStack.setListener(this);
@@ -740,7 +748,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
      */
     public void resetEditor() {
         editStack.reset();
-        editorView.getTextCanvasView().clearTextItems();
+        editorView.getTextCanvasView().setTextItems(null);
         hasChanges = false;
         setControllerState(IFeatureController.State.DISABLED);
         hideProTrialGuide();
@@ -853,9 +861,9 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             editorView.getBottomPanelSwitcher().setAnimDuration(10);
         }
 
-        editorView.getBottomPanelSwitcher().switchPanel(currentFeature.getFooterPanel(), currentFeature.getFooterPanelHeight(), openTask);
+        editorView.getBottomPanelSwitcher().switchView(currentFeature.getFooterPanel(), currentFeature.getFooterPanelHeight(), openTask);
         LogUtils.d("time---> mCurrentFeature.getFooterPanelHeight()=" + currentFeature.getFooterPanelHeight());
-        editorView.getTopPanelAnimator().show(openTask, this::onOpenAnimUpdate);
+        editorView.getTopPanelAnimator().slideIn(openTask, this::onOpenAnimUpdate);
 
         notifyFeatureOpening();
         setControllerState(IFeatureController.State.OPEN);
@@ -1211,7 +1219,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         }
         float px = viewWidthFit * 0.5f;
         float py = viewHeightFit * 0.5f;
-        editorView.getTextCanvasView().scaleTextItems(scaleRatio, px, py);
+        editorView.getTextCanvasView().scaleBitmap(scaleRatio, px, py);
     }
 
     @Override
@@ -1235,7 +1243,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         }
         float px = viewWidthFit * 0.5f;
         float py = viewHeightFit * 0.5f;
-        editorView.getTextCanvasView().scaleTextItems(scaleRatio, px, py);
+        editorView.getTextCanvasView().scaleBitmap(scaleRatio, px, py);
     }
 
     /**
@@ -1354,10 +1362,10 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         // Once any PNG step is in the stack, every later step is saved as PNG as well.
         if (!editStack.hasPngStep() && !hasRecipeParams(params)) {
             path = Utils.generateJPGFullPath(FotorCommonDirUtils.getTemporaryPath());
-            saved = Utils.saveBitmap2Path(path, bitmap, editorView.getSaveQuality(), true);
+            saved = Utils.saveBitmap2Path(path, bitmap, editorView.getSaveQuality(), false);
         } else {
             path = Utils.generatePNGFullPath(FotorCommonDirUtils.getTemporaryPath());
-            saved = Utils.saveBitmap2Path(path, bitmap, editorView.getSaveQuality(), true, true);
+            saved = Utils.saveBitmap2Path(path, bitmap, editorView.getSaveQuality(), true);
         }
         return pushStep(feature, bitmap, tag, saved, path, params);
     }
@@ -1740,7 +1748,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
                 float scaleRatio = dstRatio / srcRatio;
                 float px = viewWidthFit * 0.5f;
                 float py = viewHeightFit * 0.5f;
-                editorView.getTextCanvasView().scaleTextItems(scaleRatio, px, py);
+                editorView.getTextCanvasView().scaleBitmap(scaleRatio, px, py);
             }
         }
         closeFeature(false);
@@ -1782,8 +1790,8 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         }
 
         final FeatureDismissTask dismissTask = new FeatureDismissTask(this, 2);
-        editorView.getBottomPanelSwitcher().switchPanel(featuresContainer, toolbarHeight, dismissTask);
-        editorView.getTopPanelAnimator().hide(dismissTask, this::onCloseAnimUpdate);
+        editorView.getBottomPanelSwitcher().switchView(featuresContainer, toolbarHeight, dismissTask);
+        editorView.getTopPanelAnimator().slideOut(dismissTask, this::onCloseAnimUpdate);
 
         setControllerState(IFeatureController.State.CLOSE);
 
@@ -2025,8 +2033,8 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         currentFeature.onStartClose();
 
         final FeatureCloseTask closeTask = new FeatureCloseTask(this, 2, cancel);
-        editorView.getBottomPanelSwitcher().switchPanel(featuresContainer, toolbarHeight, closeTask);
-        editorView.getTopPanelAnimator().hide(closeTask, this::onDismissAnimUpdate);
+        editorView.getBottomPanelSwitcher().switchView(featuresContainer, toolbarHeight, closeTask);
+        editorView.getTopPanelAnimator().slideOut(closeTask, this::onDismissAnimUpdate);
 
         // CLOSE has no branch in setControllerState, so this only records the state.
         // isFeatureOpened is false from here on, and a second closeFeature call returns early.
@@ -2094,7 +2102,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
                         Bitmap.Config.ARGB_8888);
         buildTextItems(models);
         caView.setTextItems(textItems);
-        caView.drawTextItems(textBitmap);
+        caView.drawItemsOnBitmap(textBitmap);
         caView.setTextBitmap(textBitmap);
     }
 
@@ -2252,7 +2260,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             if (source != null && saveBitmapAndPushStep(feature, source, 2, params)) {
                 buildTextItems(params.getItemParams());
                 canvasView.setTextItems(textItems);
-                canvasView.applyTextBitmap(bitmap);
+                canvasView.setTextBitmap(bitmap);
                 hasChanges = true;
             }
         } else {
@@ -2372,11 +2380,11 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     }
 
     @Override
-    public void onImageClick(AutoFitImageView autoFitImageView) {
+    public void onSingleTap(AutoFitImageView autoFitImageView) {
     }
 
     @Override
-    public void onLongPressStarted(AutoFitImageView autoFitImageView) {
+    public void onLongPress2(AutoFitImageView autoFitImageView) {
         showCurrentBitmap(null);
         editorView.getTextCanvasView().setVisibility(View.GONE);
     }
@@ -2397,14 +2405,14 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     }
 
     @Override
-    public void onLongPressUp(AutoFitImageView autoFitImageView) {
+    public void onTouchUp(AutoFitImageView autoFitImageView) {
         showCurrentBitmap(baseBitmap);
         editorView.getTextCanvasView().setVisibility(View.VISIBLE);
         Log.d(TAG, "onLongPressUp() called with: mCurrentState = [" + controllerState + "]");
     }
 
     @Override
-    public void onImageMoved(AutoFitImageView autoFitImageView, float f, float f1) {
+    public void onScroll2(AutoFitImageView autoFitImageView, float f, float f1) {
 
     }
 
@@ -2504,6 +2512,13 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     public void onConfigurationChanged(final Configuration config) {
         LOGGER.info("onConfigurationChanged:" + config);
         if (currentFeature != null) currentFeature.onConfigurationChanged(config);
+    }
+
+    /**
+     * The step the image shows now; null before the source step is pushed.
+     */
+    public EditStackItem getCurrentStackItem() {
+        return currentStep;
     }
 
     public EditStack getEditStack() {
@@ -2728,6 +2743,61 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             intent.setType("image/*");
             valide = this.intent.resolveActivity(appContext.getPackageManager()) != null;
         }
+    }
+
+    // Reached by the panel animation tasks (FeatureOpenTask, FeatureCloseTask, FeatureDismissTask).
+    static AbstractFeature getCurrentFeature(EditorState state) {
+        return state.currentFeature;
+    }
+
+    static boolean isFreeFeature(EditorState state, AbstractFeature feature) {
+        return feature == null || !feature.isProFeature();
+    }
+
+    /** No per-feature unlock is kept here; a pro feature goes through the usage limit check. */
+    static boolean isUnlockedFeature(EditorState state, AbstractFeature feature) {
+        return false;
+    }
+
+    static boolean hasVipAccess(EditorState state) {
+        return SubscribeManager.getInstance().isVip();
+    }
+
+    /** The screen's context, which the limit dialog needs. */
+    static Context getHostContext(EditorState state) {
+        return state.editorView.getContext();
+    }
+
+    static void setFeatureState(EditorState state, IFeatureController.State featureState) {
+        state.setControllerState(featureState);
+    }
+
+    static EditorViewHost getViewHost(EditorState state) {
+        return state.editorView;
+    }
+
+    static FotorFeaturesContainer getFeatureAnalytics(EditorState state) {
+        return state.featuresContainer;
+    }
+
+    static void onFeatureClosed(EditorState state) {
+        state.refreshFeatureMenu();
+    }
+
+    /** After a close that left changes, the save button pulses once. */
+    static void onFeatureCloseFinished(EditorState state) {
+        if (state.hasChanges && state.viewCallback != null) {
+            state.playPulseAnimation();
+        }
+    }
+
+    /** Guide tips are for users without pro. */
+    static boolean shouldShowGuide(EditorState state) {
+        return !SubscribeManager.getInstance().isVip();
+    }
+
+    static void showPendingTips(EditorState state) {
+        state.showPendingTips();
     }
 
     // Fires the phase callbacks once the given number of animations have started or ended.

@@ -36,7 +36,7 @@ class FeatureCloseTask extends EditorState.AnimPhaseListener {
          if (TipsGuideController.getInstance().findTipsGuideView(this.editorState).isPending()) {
             EditorState.showPendingTips(this.editorState);
          } else {
-            this.editorState.showGuideTips();
+            this.editorState.showTipsGuide();
          }
       }
 

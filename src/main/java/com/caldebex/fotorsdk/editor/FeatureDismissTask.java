@@ -26,7 +26,7 @@ class FeatureDismissTask extends EditorState.AnimPhaseListener {
       EditorState.getFeatureAnalytics(this.editorState).analyticsSecondFeatureClosed();
       // Pending tips are never checked here; only the regular guide tips are shown.
       if (EditorState.shouldShowGuide(this.editorState)) {
-         this.editorState.showGuideTips();
+         this.editorState.showTipsGuide();
       }
 
       EditorState.onFeatureCloseFinished(this.editorState);

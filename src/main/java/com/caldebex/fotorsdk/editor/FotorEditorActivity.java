@@ -225,11 +225,11 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    notifyFeatureClosed();
+                    onCloseDone();
                     break;
                 case 2:
                     valueDisplayer.setVisibleAnimated(true);
-                    notifyFeatureOpened();
+                    onFeatureOpened();
                     break;
                 case 3:
                     if (isBeautyMode()) {
@@ -346,7 +346,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
     boolean freeWatermark = false;
 
-    private final FotorFeaturesContainer.FeatureScrollStateListener scrollStateListener = new EditorFeatureScrollListener(this);
+    private final FotorFeaturesContainer.FeatureScrollStateListener scrollStateListener = new ScrollStateListener(this);
 
     boolean imageAccessFailed = false;
 
@@ -626,7 +626,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         Uri data;
         if (intent != null && intent.getData() != null) {
             designProjectId = intent.getStringExtra("design_project_id");
-            DesignProjectEditHelper.setProjectId(designProjectId);
+            DesignProjectEditHelper.setCurrentProjectId(designProjectId);
             isAdjust = intent.getBooleanExtra("isAdjust", false);
             isDesignProject = intent.getBooleanExtra("is_design_prject", false);
             isDesignProjectPro = intent.getBooleanExtra("is_design_prject_pro", false);
@@ -638,7 +638,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             // The shared project id is cleared unless this is a design project or a recipe launch,
             // so it cannot leak from an earlier session.
             if (!isDesignProject && !isAdjust) {
-                DesignProjectEditHelper.setProjectId("");
+                DesignProjectEditHelper.setCurrentProjectId("");
             }
             if (isAdjust) {
                 // A recipe launch forces RECIPE mode, overriding whatever parseFeatureType chose.
@@ -681,7 +681,6 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
     private FotorProgressDialog progressDialog;
 
-    @Override
     public void showProgressDialog() {
         // Errors from showing the dialog are printed and otherwise ignored.
         try {
@@ -698,7 +697,6 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         }
     }
 
-    @Override
     public void dismissProgressDialog() {
         try {
             if (progressDialog != null) {
@@ -762,10 +760,10 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         this.skipSaveAlert = true;
 
         // Read before resetChanges below, which clears the state this reads.
-        boolean isBitmapChanged = !editor.isBitmapChanged();
+        boolean isBitmapChanged = !editor.isImageChanged();
         // Clearing the change flag means that leaving after a share does not ask to discard edits.
-        if (editor != null && editor.isBitmapChanged()) {
-            editor.resetChanges();
+        if (editor != null && editor.isImageChanged()) {
+            editor.clearChanges();
         }
 
         if (TextUtils.isEmpty(subPath)) {
@@ -819,7 +817,8 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         }
         params.setOriginalImageUri(this.imageUri);
         params.setCommunityParams(communityParams);
-        ShareActivity.launchEditSaved(this, params, imageUri, isExport, afterSave, isBitmapChanged, getEditEnter(), 50004);
+        ShareActivity.launchEditSaved(this, params, imageUri.startsWith("/") ? Uri.fromFile(new java.io.File(imageUri)) : Uri.parse(imageUri),
+                isExport, afterSave, isBitmapChanged, getEditEnter(), 50004);
     }
 
     private void showSocialShareAlert(final String subPath) {
@@ -857,17 +856,17 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         // Only the first non-null section opens, in this order: effect, filter, enhance, scene,
         // adjust, structure.
         if (adjustParams.effects != null) {
-            editor.openRecipeFeature("Effect", "", true, adjustParams.effects.params.effectId + "", adjustParams);
+            editor.jumpWithRecipe("Effect", "", true, adjustParams.effects.params.effectId + "", adjustParams);
         } else if (adjustParams.filter != null) {
-            editor.openRecipeFeature(JumperFeatureType.Filter.name(), "", true, adjustParams.filter.params.filterId + "", adjustParams);
+            editor.jumpWithRecipe(JumperFeatureType.Filter.name(), "", true, adjustParams.filter.params.filterId + "", adjustParams);
         } else if (adjustParams.enhance != null) {
-            editor.openRecipeFeature(JumperFeatureType.photo_enhancer_ai.name(), "", true, adjustParams.enhance.params.intensity + "", adjustParams);
+            editor.jumpWithRecipe(JumperFeatureType.photo_enhancer_ai.name(), "", true, adjustParams.enhance.params.intensity + "", adjustParams);
         } else if (adjustParams.scenes != null) {
-            editor.openRecipeFeature("Scene", "", true, adjustParams.scenes.params.sceneId + "", adjustParams);
+            editor.jumpWithRecipe("Scene", "", true, adjustParams.scenes.params.sceneId + "", adjustParams);
         } else if (adjustParams.adjusts != null) {
-            editor.openRecipeFeature("AdvanceAdjust", "", true, "adjusts", adjustParams);
+            editor.jumpWithRecipe("AdvanceAdjust", "", true, "adjusts", adjustParams);
         } else if (adjustParams.structure != null) {
-            editor.openRecipeFeature("Enhance", "", true, "structure", adjustParams);
+            editor.jumpWithRecipe("Enhance", "", true, "structure", adjustParams);
         }
 
     }
@@ -968,7 +967,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             String color = intent.getStringExtra("bg_color");
             String modelVersion = intent.getStringExtra("modelVersion");
 
-            editor.setJumperParams(prompt, presetId, strength);
+            editor.pendingProgress = strength;
             if (isBeautyMode()) {
                 //美妆
                 if (TextUtils.equals("BEAUTY_HAIR_AI", subType) ||
@@ -977,7 +976,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                         TextUtils.equals(JumperFeatureType.BEAUTY_MUSCLE_AI.name(), subType)
                 ) {
                     if (!TextUtils.isEmpty(tid)) {
-                        editor.openBeautyFeatureWithTemplate(subType, tid, isExperience, strength);
+                        editor.openBeautyFeature(subType, tid, isExperience, strength);
                     } else {
                         editor.openBeautyFeature(subType, isExperience, strength);
                     }
@@ -987,15 +986,15 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                     editor.openBeautyFeature(subType, isExperience, strength);
                 }
                 // These beauty extras are read after the feature has already been opened.
-                editor.gear = intent.getStringExtra("gear");
+                editor.pendingGear = intent.getStringExtra("gear");
                 editor.tId = intent.getStringExtra("tId");
                 editor.color = intent.getStringExtra("color");
             } else if (isCutOutMode()) {
-                editor.openCutOutFeature(subType, isExperience, type, machineDemand, color);
+                editor.openCutoutFeature(subType, isExperience, type, machineDemand, color);
             } else if (isToolsMode()) {
-                editor.openToolsFeature(subType, subDetailType, isResource, tid, isExperience, from, modelVersion);
+                editor.openToolFeature(subType, subDetailType, isResource, tid, isExperience, from, modelVersion);
             } else {
-                editor.openFeature(subType, subDetailType, isResource, tid, isExperience, from);
+                editor.openFeature(subType, subDetailType, isResource, tid, isExperience, from, featureType, null);
             }
         } else {
             if (isAdjust && adjustParams != null) {
@@ -1006,7 +1005,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 } else if (featureType == FeatureToolType.TOOLS) {
                     showSuperEnhancerTips();
                 }
-                editor.showMainPanel();
+                editor.showFooterPanel(true);
                 delayed = false;
             }
         }
@@ -1029,6 +1028,23 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     private boolean imageLoading;
 
     @Override
+    public void onShareClick() {
+        onFeedShareClick();
+    }
+
+    @Override
+    public void onOpenClick() {
+        onNewPhotoClick();
+    }
+
+    @Override
+    public void onActivityViewClick() {
+        // The header's promotion entry leads where the edit-top promotion does.
+        if (editTopAd != null) {
+            onTopAdClick(headerView);
+        }
+    }
+
     public void onFeedShareClick() {
         shareAfterSave = true;
         JumpHelper.openFeedBack(this, "");
@@ -1053,7 +1069,6 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
 
-    @Override
     public void restoreOverlays() {
         if (!adClosed && editAd != null) {
             showEditAd();
@@ -1125,11 +1140,13 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     private void onFeaturePanelChanged(boolean closed) {
     }
 
-    private void notifyFeatureOpened() {
+    @Override
+    public void onFeatureOpened() {
         onFeaturePanelChanged(false);
     }
 
-    private void notifyFeatureClosed() {
+    @Override
+    public void onCloseDone() {
         onFeaturePanelChanged(true);
     }
 
@@ -1151,7 +1168,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
      */
     private boolean checkDiscardOnBack() {
         if (editor != null) {
-            if (editor.isBitmapChanged()) {
+            if (editor.isImageChanged()) {
                 showExitDialog();
                 AnalyticsHub.reportSingle("edit_discard_click", "item", "with_apply");
                 return true;
@@ -1168,7 +1185,10 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
     @Override
     public void onAnimatedValue(float f) {
-        textCanvasView.applyAnimatedValue(f);
+        textCanvasView.interpolateMatrix(f);
+        if (f >= 1f) {
+            textCanvasView.endAnimation();
+        }
     }
 
     @Override
@@ -1177,19 +1197,18 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     @Override
-    public FrameLayout getMainContainer() {
+    public FrameLayout getFooterContainer() {
         return mainContainer;
     }
 
 
-    @Override
     public void setPreviewBitmap(Bitmap bitmap, boolean fLip, boolean showTransparentBackground) {
         imageView.setShowTransportBackground(showTransparentBackground);
         imageView.setImageBitmap(bitmap, fLip);
     }
 
     @Override
-    public FrameLayout getImageTopLayer() {
+    public FrameLayout getTopPanelContainer() {
         return imageTopLayer;
     }
 
@@ -1222,7 +1241,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         editor.setFeatureScrollStateListener(scrollStateListener);
         editor.setBitmapUpdateListener(this);
         editor.setStateChangeListener(this);
-        editor.setEditorViewCallback(this);
+        editor.setViewCallback(this);
         editor.setImagePickListener(this);
         editor.setFeatureChangedListener(this);
         IntentFilter filter = new IntentFilter();
@@ -1242,7 +1261,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         if (data != null) {
             data.putExtra("extra_fotor_session_id", sessionId);
             // editor must already exist whenever data is non-null.
-            data.putExtra("extra_is_bitmap_changed", editor.isBitmapChanged());
+            data.putExtra("extra_is_bitmap_changed", editor.isImageChanged());
         }
         setResult(resultCode, data);
     }
@@ -1287,12 +1306,11 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         aiSkinGuideView.setTitle(getResources().getString(R.string.ai_beauty_guide_title));
         aiSkinGuideView.setContent(getResources().getString(R.string.ai_beauty_guide_desc));
         container.addView(aiSkinGuideView, new ViewGroup.LayoutParams(-1, -1));
-        aiSkinGuideView.showGuide(target, container, BitmapUtils.createBitmap(container));
+        aiSkinGuideView.setGuideTarget(target, container, BitmapUtils.createBitmap(container));
         // The guide shows only once, because the flag is cleared as soon as it is shown.
         SPUtils.getInstance().put("feature_ai_skin_guide", false);
     }
 
-    @Override
     public String getExperienceAfter() {
         return getIntent().getStringExtra("experience_after");
     }
@@ -1322,7 +1340,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         if (editor != null && editor.getEditStack() != null) {
             LinkedList<EditStackItem> stackItems = editor.getEditStack().getItems();
             boolean hasCanUseCount = LoginOrBindGuideHelper.getMInstance().hasCanUseCount();
-            if (headerView.hasProContent() && !hasCanUseCount) {
+            if (headerView.isProStyleShown() && !hasCanUseCount) {
                 if (isDesignProject && isDesignProjectPro) {
                     EditStack editStack = editor.getEditStack();
                     FOSubscribeHelper.isOnlyHasDesignProUnDo = editStack.isOnlyDesignProUndo();
@@ -1340,14 +1358,14 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 }
                 return;
             }
-            if (headerView.hasProContent() && hasCanUseCount) {
+            if (headerView.isProStyleShown() && hasCanUseCount) {
                 if (!savePending) {
                     shareAfterSave = afterSave;
                     savePending = true;
                     // This tells the guide helper whether this save should consume one of the
                     // user's counts.
                     LoginOrBindGuideHelper.setShouldConsumeCount(true);
-                    editor.saveCurrentState();
+                    editor.requestSave();
                 }
                 to4.u(collectBaseParams(stackItems), true, isDesignProjectPro, fromCollage, fromHdr);
                 return;
@@ -1358,7 +1376,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 LoginOrBindGuideHelper.setShouldConsumeCount(false);
                 shareAfterSave = afterSave;
                 savePending = true;
-                editor.saveCurrentState();
+                editor.requestSave();
             }
             to4.u(collectBaseParams(stackItems), true, isDesignProjectPro, fromCollage, fromHdr);
             LastEditingHelper.INSTANCE.clearLastEditing();
@@ -1366,7 +1384,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     private void launchSubscribeActivity(String source) {
-        editor.prepareSubscribe();
+        editor.markSubscribeTopBitmap();
         AnalyticsHub.reportSingle(BLMgLPASAiqLi.MPdfiigMg, "item", "pro");
         StoreNavigator.openSubscribe(this, source, true, "edit_try_export");
     }
@@ -1406,7 +1424,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
         EngineTracker.reportState(this, 4);
         if (editor != null) {
-            editor.onResume();
+            editor.onEditorResume();
         }
         ((xa2) getApplication()).h(true);
 
@@ -1444,7 +1462,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         Log.d(TAG, "checkAutoSave() called waitingSubscribe=" + waitingSubscribe);
         //展示过页面而且是Pro用户 则触发自动保存
         if (SubscribeManager.getInstance().isProUser() && waitingSubscribe) {
-            editor.saveCurrentState();
+            editor.requestSave();
         }
         waitingSubscribe = false;
         subscribeChanged = false;
@@ -1571,7 +1589,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 (PluginService) ServiceLocator.getInstance().getService(PluginService.class),
                 new FxEffectPackLoader.LoadCallback() {
                     @Override
-                    public void onLoadFinished(EffectDataWrapper data, boolean success) {
+                    public void onPacksLoaded(EffectDataWrapper data, boolean success) {
                         // Loading stays visible until both the effect packs and the image have
                         // loaded. Whichever finishes last hides it.
                         keepLoadingVisible = false;
@@ -1608,7 +1626,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         super.onPause();
         EngineTracker.reportState(this, 0);
         if (editor != null) {
-            editor.onPause();
+            editor.onEditorPause();
         }
 
         // The last-editing record is dropped only when the activity is really finishing, not when
@@ -1654,7 +1672,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         FOSubscribeHelper.subscribeOriginTopBitmap = null;
         LoginOrBindGuideHelper.getMInstance().unregisterListener(this);
         if (editor != null) {
-            editor.release();
+            editor.onActivityDestroy();
         }
         //Recycle bitmap
         if (imageView != null) {
@@ -1693,7 +1711,6 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         }
     }
 
-    @Override
     public void setTitleText(CharSequence message) {
     }
 
@@ -1702,7 +1719,6 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         onBackPressed();
     }
 
-    @Override
     public void onCloseClick() {
         onBackPressed();
     }
@@ -1719,7 +1735,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         // skin guide. Only if none of these consumes it does the activity close.
         if (isPreviewing()) {
             // Do nothing;
-        } else if (editor != null && editor.handleBackPressed()) {
+        } else if (editor != null && editor.onBackPressed()) {
             // Do nothing;
         } else if (checkDiscardOnBack()) {
             // Do nothing;
@@ -1770,40 +1786,58 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
 
+    // FotorTextCanvasView.TextCanvasListener
     @Override
-    public void onTranslate(float dx, float dy) {
-        textCanvasView.translate(dx, dy);
+    public boolean onItemsEmpty() {
+        // With no text left the empty layer is hidden.
+        textCanvasView.setVisibility(View.GONE);
+        return true;
     }
 
     @Override
-    public void onMatrixAnimationEnd() {
-        textCanvasView.onAnimationEnd();
+    public void onTextCanvasTap(int tapType) {
+        if (editor != null) {
+            editor.openTextFromTap(tapType);
+        }
+    }
+
+    // AutoFitImageView.MatrixChangeListener: the text layer follows the image's zoom and pan.
+    @Override
+    public void onAnimateToMaxStart() {
+        textCanvasView.startAnimation();
+        textCanvasView.captureMatrixRange();
     }
 
     @Override
-    public void onMatrixReset() {
-        textCanvasView.reset();
-    }
-
-
-    @Override
-    public void onMatrixAnimationStart() {
-        textCanvasView.onAnimationStart();
+    public void onAnimateToOriStart() {
+        textCanvasView.startAnimation();
+        textCanvasView.captureOriginalRange();
     }
 
     @Override
-    public void onMatrixUpdated() {
-        textCanvasView.refresh();
+    public void onHandleStateStart() {
+        textCanvasView.captureScrollRange();
     }
 
     @Override
     public void onPostTranslate(float dx, float dy) {
-        textCanvasView.postTranslate(dx, dy);
+        textCanvasView.panBitmap(dx, dy);
     }
 
     @Override
-    public void onScale(float scale, float px, float py) {
-        textCanvasView.scale(scale, px, py);
+    public void onTranslateLimit(float x, float y) {
+        textCanvasView.prepareScrollEnd(x, y);
+    }
+
+    @Override
+    public void onScaleLimit(float disScale, float centerX, float centerY) {
+        textCanvasView.limitScale(disScale, centerX, centerY);
+    }
+
+    @Override
+    public void onReturnToOri() {
+        textCanvasView.applyOriginalMatrix();
+        textCanvasView.endAnimation();
     }
 
     @Override
@@ -1818,7 +1852,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     @Override
-    public int getOutputQuality() {
+    public int getSaveQuality() {
         // A quality of 0 means unset and becomes 90.
         return outputQuality == 0 ? 90 : outputQuality;
     }
@@ -1886,13 +1920,13 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
 
     @Override
-    public void onSaveReady(EditorState state, Bitmap bitmap, String subPath, List<BaseParams> usingBaseParams) {
+    public void onSaveRequested(EditorState state, Bitmap bitmap, String subPath, List<BaseParams> usingBaseParams) {
         // Camera, collage and HDR sources always go through the full-resolution export until a
         // save has completed, even if nothing was changed. After that, skipSaveAlert is true and
         // only real changes trigger it again.
         if ((fromCamera || fromCollage || fromHdr) && !skipSaveAlert) {
             startHdProcess(subPath, usingBaseParams);
-        } else if (state.isBitmapChanged()) {
+        } else if (state.isImageChanged()) {
             startHdProcess(subPath, usingBaseParams);
             to4.t(usingBaseParams, isDesignProjectPro, fromCollage, fromHdr);
         } else {
@@ -1916,7 +1950,6 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         hdProcessTask.execute();
     }
 
-    @Override
     public void onReselectClick() {
         onNewPhotoClick();
         // Set after onNewPhotoClick, which clears it, so the store opens after the next image
@@ -1925,11 +1958,10 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         reEditPending = false;
     }
 
-    @Override
     public void onNewPhotoClick() {
         pendingNewPhoto = false;
         if (editor != null) {
-            if (editor.isBitmapChanged()) {
+            if (editor.isImageChanged()) {
                 showReselectDialog();
                 AnalyticsHub.reportSingle("edit_new_photo_click", "item", "with_apply");
                 return;
@@ -1952,12 +1984,10 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         startActivityForResult(intent, 2);
     }
 
-    @Override
     public void onAddImageClick() {
         startActivityForResult(EditorImagePickerActivity.createIntent(this, null, null, Boolean.TRUE, albumId), 4);
     }
 
-    @Override
     public void onFaqClick() {
         try {
             // The FAQ page is looked up by class name. If the class is not present, the click does
@@ -1973,17 +2003,17 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     @Override
-    public FrameLayout getOperationToolLayer() {
+    public FrameLayout getOverlayContainer() {
         return operationToolLayer;
     }
 
     @Override
-    public FrameLayout getDrawPanelContainer() {
+    public FrameLayout getBottomPanelContainer() {
         return drawPanelContainer;
     }
 
     @Override
-    public ExpandTranslationContainer getExpandLayer() {
+    public ExpandTranslationContainer getTopPanelAnimator() {
         return expandLayer;
     }
 
@@ -1993,12 +2023,12 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     @Override
-    public FrameLayout getScreenTopLayer() {
+    public FrameLayout getOverlayPanel() {
         return screenTopLayer;
     }
 
     @Override
-    public View getArtLoadingView(boolean withNavigationBar) {
+    public View getToolbarView(boolean withNavigationBar) {
         // With the navigation bar, the overlay stops above the bar's height. Otherwise it fills to
         // the bottom.
         ViewGroup.MarginLayoutParams rootParams = (ViewGroup.MarginLayoutParams) artLoadingView.getLayoutParams();
@@ -2012,11 +2042,10 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     @Override
-    public ProgressBar getArtProgressBar() {
+    public ProgressBar getProgressBar() {
         return artProgressBar;
     }
 
-    @Override
     public void updateArtProgress(int progress) {
         if (artProgressBar != null) {
             artProgressBar.setProgress(progress);
@@ -2059,11 +2088,10 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     @Override
-    public TextView getLoadingTipsView() {
+    public TextView getTitleView() {
         return loadingTipsView;
     }
 
-    @Override
     public FrameLayout getTipsGuideLayout() {
         return tipsGuideLayout;
     }
@@ -2074,7 +2102,6 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         finish();
     }
 
-    @Override
     public void finishEditor() {
         finish();
     }
@@ -2107,16 +2134,16 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     @Override
-    public void onTextSubmit(String text) {
+    public void onTextSubmitted(String text) {
         if (editor != null) {
-            editor.submitText(text);
+            editor.applyTextContent(text);
         }
     }
 
     @Override
     public void onTextChanged(String text) {
         if (editor != null) {
-            editor.changeText(text);
+            editor.applyTextContent(text);
         }
     }
 
@@ -2130,19 +2157,16 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         return this;
     }
 
-    @Override
     public void hideOverlays() {
         adContainer.setVisibility(View.GONE);
         topAdContainer.setVisibility(View.GONE);
         scenesGuideView.setVisibility(View.GONE);
     }
 
-    @Override
     public View getArtLoadingView() {
-        return getArtLoadingView(false);
+        return getToolbarView(false);
     }
 
-    @Override
     public boolean isStoreEnabled() {
         return storeEnabled;
     }
@@ -2160,7 +2184,6 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
     }
 
-    @Override
     public void onProFeatureClick() {
         if (proPrivilegeView != null) {
             proPrivilegeView.show();
@@ -2168,29 +2191,26 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         AnalyticsHub.reportEvent("fotor_mobile$click_pro_function_show");
     }
 
-    @Override
     public void hideProPrivilegeView() {
         if (proPrivilegeView != null) {
             proPrivilegeView.hide();
         }
     }
 
-    @Override
     public void updateApplyStyle(boolean apply) {
         if (headerView != null) {
             headerView.setApplyStyle(apply);
         }
     }
 
-    @Override
     public void setTouchBlocked(boolean blocked) {
         if (blocked) {
             if (rootView != null) {
-                rootView.blockTouch();
+                rootView.lock();
             }
         } else {
             if (rootView != null) {
-                rootView.unblockTouch();
+                rootView.unlock();
             }
         }
     }
@@ -2199,11 +2219,15 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
      * Touch is blocked for 100 ms while the list settles, then unblocked just before the tip is
      * shown.
      */
+    static void bridgeMaybeShowTips(FotorEditorActivity activity) {
+        activity.scheduleSuperEnhancerTips();
+    }
+
     private void scheduleSuperEnhancerTips() {
         if (!MmkvStore.getInstance().getBoolean(SHOW_SUPER_ENHANCER_TIPS)) {
             return;
         }
-        rootView.blockTouch();
+        rootView.lock();
         ThreadUtils.runOnUiThreadDelayed(() -> showSuperEnhancerTipsNow(), 100L);
     }
 
@@ -2211,7 +2235,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         if (_destroyed()) {
             return;
         }
-        rootView.unblockTouch();
+        rootView.unlock();
         showSuperEnhancerTips();
     }
 
@@ -2273,11 +2297,10 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     private void onAdLottieLoaded(LottieComposition composition) {
         Log.d(TAG, "setBottomAd() called addLottieOnCompositionLoadedListener");
         adContainer.setVisibility(View.VISIBLE);
-        adLottieView.x();
+        adLottieView.playAnimation();
         hideAdsIfEditing();
     }
 
-    @Override
     public void setHeaderButtonsVisible(boolean isVisible, boolean animate) {
         // Posted so the change applies after the header's pending messages.
         headerView.post(() -> applyHeaderButtonsVisible(isVisible, animate));
@@ -2287,7 +2310,6 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         headerView.setButtonsVisible(isVisible, animate);
     }
 
-    @Override
     public float getHeaderHeight() {
         return getResources().getDimensionPixelSize(R.dimen.fotor_main_header_height);
     }
@@ -2332,9 +2354,9 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 adLottieView.setFailureListener(throwable -> Log.e(TAG, "setBottomAd: ", throwable));
                 // A repeat count of -1 loops the animation forever.
                 adLottieView.setRepeatCount(-1);
-                adLottieView.y();
-                adLottieView.z();
-                adLottieView.i(composition -> onAdLottieLoaded(composition));
+                adLottieView.cancelAnimation();
+                adLottieView.removeAllLottieOnCompositionLoadedListener();
+                adLottieView.addLottieOnCompositionLoadedListener(composition -> onAdLottieLoaded(composition));
                 adLottieView.setAnimationFromUrl(editAd.getCover());
             } else {
                 Glide.with(this)
@@ -2553,14 +2575,214 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     @Override
-    public DynamicHeightSwitcher getFooterView() {
+    public DynamicHeightSwitcher getBottomPanelSwitcher() {
         return footerContainer;
     }
 
 
     @Override
-    public View getSaveButton() {
+    public View getPulseTargetView() {
         return headerView.saveButton;
+    }
+
+    // EditorViewHost and EditorState.EditorViewCallback, as EditorState and the features call
+    // them, served from this screen's views.
+    private View featureHeaderView;
+    private boolean saving;
+
+    @Override
+    public View getTopBar() {
+        return headerView;
+    }
+
+    @Override
+    public FotorTextCanvasView getTextCanvas() {
+        return textCanvasView;
+    }
+
+    @Override
+    public FrameLayout getLeftPanel() {
+        return tipsGuideLayout;
+    }
+
+    @Override
+    public FrameLayout getRightPanel() {
+        return tipsGuideLayout;
+    }
+
+    @Override
+    public FrameLayout getCenterPanel() {
+        return imageTopLayer;
+    }
+
+    @Override
+    public FrameLayout getSideBar() {
+        return screenTopLayer;
+    }
+
+    @Override
+    public FrameLayout getBottomPanel() {
+        return drawPanelContainer;
+    }
+
+    @Override
+    public DynamicHeightSwitcher getHeightSwitcher() {
+        return footerContainer;
+    }
+
+    @Override
+    public ExpandTranslationContainer getExpandContainer() {
+        return expandLayer;
+    }
+
+    @Override
+    public float getScale() {
+        float[] values = new float[9];
+        imageView.getImageMatrix().getValues(values);
+        return values[android.graphics.Matrix.MSCALE_X];
+    }
+
+    @Override
+    public void showLoading() {
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingView();
+    }
+
+    @Override
+    public boolean isSaving() {
+        return saving;
+    }
+
+    @Override
+    public void setSaving(boolean saving) {
+        this.saving = saving;
+    }
+
+    @Override
+    public void refreshView() {
+        rootView.invalidate();
+    }
+
+    @Override
+    public void refreshEditor() {
+        imageView.invalidate();
+        textCanvasView.invalidate();
+    }
+
+    @Override
+    public void showBanner() {
+        refreshAds();
+    }
+
+    @Override
+    public void dismissPanels() {
+        hideOverlays();
+        hideProPrivilegeView();
+    }
+
+    @Override
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public void setVisibility2(int visibility) {
+        rootView.setVisibility(visibility);
+    }
+
+    @Override
+    public void setEnabled2(boolean enabled) {
+        setTouchBlocked(!enabled);
+    }
+
+    @Override
+    public int getOrientation() {
+        return orientation;
+    }
+
+    @Override
+    public void resetView() {
+        textCanvasView.applyOriginalMatrix();
+        imageView.invalidate();
+    }
+
+    @Override
+    public void setHeaderView(View view) {
+        // A feature's own header stands over the main header while the feature is open.
+        if (featureHeaderView != null) {
+            screenTopLayer.removeView(featureHeaderView);
+        }
+        featureHeaderView = view;
+        if (view != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            screenTopLayer.addView(view);
+        }
+    }
+
+    @Override
+    public void showFooterPanel(boolean show) {
+        footerContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setProGuideShown(boolean shown) {
+        updateApplyStyle(shown);
+    }
+
+    @Override
+    public void onFeatureClosing() {
+        setHeaderView(null);
+    }
+
+    @Override
+    public boolean isSubPageShown() {
+        return getSupportFragmentManager().getBackStackEntryCount() > 0;
+    }
+
+    @Override
+    public void hideFocusMask() {
+        tipsGuideLayout.removeAllViews();
+    }
+
+    @Override
+    public FeatureToolType getToolType() {
+        return featureType;
+    }
+
+    @Override
+    public Uri getSourceImageUri() {
+        return sourceUri;
+    }
+
+    @Override
+    public String getEntranceSource() {
+        return getIntent().getStringExtra("from");
+    }
+
+    @Override
+    public void onBitmapUpdated(Bitmap bitmap, boolean sizeChanged, boolean isPng) {
+        setPreviewBitmap(bitmap, sizeChanged, isPng);
+    }
+
+    @Override
+    public void onStackStateChanged(boolean first, boolean second) {
+        headerView.setUndoRedoEnabled(first, second);
+    }
+
+    @Override
+    public void onFeatureOpening() {
+        hideAdsIfEditing();
+    }
+
+    @Override
+    public void onFeatureApplied() {
+        headerView.setUndoRedoEnabled(editor.getEditStack().canUndo(), editor.getEditStack().canRedo());
     }
 
     private List<String> featureList;
@@ -2619,19 +2841,19 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             // Source codes passed to the editor: 2 for collage, 3 for HDR (always passed as pro),
             // 1 for design project, 0 for anything else.
             if (fromCollage) {
-                editor.setSourceBitmap(bitmap, showTransport, tempImagePath, sourceUri, 2, isCollagePro);
+                editor.setSourceImage(bitmap, showTransport, tempImagePath, sourceUri, 2, isCollagePro);
 
             } else if (fromHdr) {
-                editor.setSourceBitmap(bitmap, showTransport, tempImagePath, sourceUri, 3, true);
+                editor.setSourceImage(bitmap, showTransport, tempImagePath, sourceUri, 3, true);
             } else {
-                editor.setSourceBitmap(bitmap, showTransport, tempImagePath, sourceUri, isDesignProject ? 1 : 0, isDesignProjectPro);
+                editor.setSourceImage(bitmap, showTransport, tempImagePath, sourceUri, isDesignProject ? 1 : 0, isDesignProjectPro);
             }
             // Only the first loaded image handles the launch jumper. Later images just show the
             // main panel.
             if (!jumperHandled) {
                 handleJumperIntent(getIntent());
             } else {
-                editor.showMainPanel();
+                editor.showFooterPanel(true);
             }
 
             if (reEditPending) {
@@ -2641,7 +2863,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
             if (pendingNewPhoto) {
                 pendingNewPhoto = false;
-                editor.openStore();
+                editor.onStoreClick();
             }
         } else {
             // A null bitmap is only logged, but the loading state is still reset below.
@@ -2705,7 +2927,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
         private void notifyTempSaveFailed() {
             if (editor != null) {
-                editor.onTempImageSaveFailed();
+                editor.showNoSpaceDialog();
             }
         }
 
@@ -2717,10 +2939,10 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             boolean saved;
             if (isPng) {
                 tempImagePath = Utils.generatePNGFullPath(FotorCommonDirUtils.getTemporaryPath());
-                saved = Utils.saveBitmap2Path(tempImagePath, bitmap, getOutputQuality(), true, true);
+                saved = Utils.saveBitmap2Path(tempImagePath, bitmap, getSaveQuality(), true);
             } else {
                 tempImagePath = Utils.generateJPGFullPath(FotorCommonDirUtils.getTemporaryPath());
-                saved = Utils.saveBitmap2Path(tempImagePath, bitmap, getOutputQuality(), true);
+                saved = Utils.saveBitmap2Path(tempImagePath, bitmap, getSaveQuality(), false);
             }
             if (!saved && handler != null) {
                 handler.post(() -> notifyTempSaveFailed());
@@ -2737,7 +2959,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         }
     }
 
-    class HdProcessTask extends FotorAsyncTask<Void, BaseParams, String> implements FotorHDFilter.FilterProgressListener {
+    class HdProcessTask extends FotorAsyncTask<Void, BaseParams, String> implements FotorHDFilter.FilterListener {
         private FotorProgressDialog saveDialog;
         String savedFilePath = "";
         private final Context context;
@@ -2913,7 +3135,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                         tipsResId = R.string.beauty_save_progress_smoothing;
                         break;
                     case BEAUTY_AI:
-                        RecommendItemRegistry.record(FotorFeaturesFactory.FeatureType.BEAUTY_AI.name());
+                        RecommendItemRegistry.selectRecommend(FotorFeaturesFactory.FeatureType.BEAUTY_AI.name());
                         tipsResId = R.string.beauty_save_progress_ai_skin;
                         break;
                     case BEAUTY_TOOTH:
@@ -2923,7 +3145,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                         tipsResId = R.string.beauty_save_progress_blemish;
                         break;
                     case BG_REMOVE:
-                        RecommendItemRegistry.record(FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER.name());
+                        RecommendItemRegistry.selectRecommend(FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER.name());
                         tipsResId = R.string.save_editor_step_tips_bg_remover;
                         break;
                     case COLOR_SPLASH:
@@ -2936,7 +3158,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                         tipsResId = R.string.save_editor_step_tips_duo_tone;
                         break;
                     case OBJECT_REMOVE:
-                        RecommendItemRegistry.record(FotorFeaturesFactory.FeatureType.MAGIC_REMOVE.name());
+                        RecommendItemRegistry.selectRecommend(FotorFeaturesFactory.FeatureType.MAGIC_REMOVE.name());
                         tipsResId = R.string.save_loading_text_magic_remove;
                         break;
                     case SHAPE:
@@ -2961,7 +3183,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                         break;
                     case GOART:
                         tipsResId = com.caldebex.fotorsdk.R.string.saving_loading_goart;
-                        RecommendItemRegistry.record(FotorFeaturesFactory.FeatureType.GOART.name());
+                        RecommendItemRegistry.selectRecommend(FotorFeaturesFactory.FeatureType.GOART.name());
                         break;
                     case FACE_UNBLUR:
                         tipsResId = R.string.save_editor_step_tips_face_unblur;

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -16,7 +18,7 @@ import com.caldebex.fotorsdk.FotorSDKInitiator;
 import com.caldebex.fotorsdk.FotorSdkHost;
 import com.caldebex.fotorsdk.editor.feature.recipe.RecipeFilter;
 import com.caldebex.fotorsdk.editor.feature.recipe.RecipeParams;
-import com.caldebex.fotorsdk.editor.feature.text.TextItem;
+import com.caldebex.fotorsdk.editor.feature.text.TextItemModel;
 import com.caldebex.fotorsdk.editor.filter.CropFilter;
 import com.caldebex.fotorsdk.editor.filter.StickersFilter;
 import com.caldebex.fotorsdk.editor.filter.TextsFilter;
@@ -25,6 +27,7 @@ import com.caldebex.fotorsdk.editor.filter.params.StickersParams;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.filter.AssetsLevel;
 import com.caldebex.fotorsdk.filter.BackgroundFilter;
+import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.filter.ImageFilter;
 import com.caldebex.fotorsdk.filter.MosaicFilter;
 import com.caldebex.fotorsdk.filter.RotateFilter;
@@ -42,7 +45,8 @@ import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory;
 import com.caldebex.fotorsdk.imagepicker.utils.ImageFileUtils;
 import com.caldebex.fotorsdk.jni.FotorNativeAlgothims;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.plugins.Plugins;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
+import com.caldebex.fotor.aigc.view.WatermarkDrawable;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.ExifUtils;
@@ -64,18 +68,18 @@ import java.util.List;
  * Applies a saved list of edit params to the image at imagePath, capped at maxMegaPixels. Call
  * order is loadImage, then executeFilter, then save or getProcessBitmap, then dispose.
  */
-public class FotorHDFilter implements ImageFilter.ContextProvider {
+public class FotorHDFilter implements BaseFilter.FilterCallback {
 
     /**
-     * All callbacks run synchronously on the thread calling executeFilter. onStep gets a
-     * zero-based step and the list size, and onFinished fires even when a step fails.
+     * All callbacks run synchronously on the thread calling executeFilter. onFilterProgress gets a
+     * zero-based step, the list size and that step's params; onFilterFinish fires even when a step fails.
      */
     public interface FilterListener {
-        void onStarted(FotorHDFilter filter);
+        void onFilterStart(FotorHDFilter filter);
 
-        void onStep(FotorHDFilter filter, int currentStep, int totalStep, BaseParams.ParamsType type);
+        void onFilterProgress(FotorHDFilter filter, int currentStep, int totalStep, BaseParams params);
 
-        void onFinished(FotorHDFilter filter);
+        void onFilterFinish(FotorHDFilter filter);
     }
 
     private static final String TAG = FotorHDFilter.class.getSimpleName();
@@ -92,6 +96,8 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
     private final List<BaseParams> params;
     boolean recipeEnabled;
     private Bitmap processBitmap;
+    /** Set by the editor's save task for free users' exports: save() then draws the watermark. */
+    private boolean freeWaterMark;
     private boolean loaded;
     private CGEImageProcessor renderer;
     private ExifInterface exifInfo;
@@ -145,8 +151,8 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
      */
     private boolean beforeRecipe(BaseParams baseParams) {
         if (baseParams instanceof TextsParams) {
-            List<TextItem> items = ((TextsParams) baseParams).getItemParams();
-            for (TextItem textItem : items) {
+            List<TextItemModel> items = ((TextsParams) baseParams).getItemParams();
+            for (TextItemModel textItem : items) {
                 if (!textItem.locked) {
                     return false;
                 }
@@ -204,10 +210,10 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
                                 script +
                                 "layer tmp swap;blend layer tmp opacity " + effectsParams.getDisplayBlend() + ";layer tmp end;";
                     }
-                    Plugins.FeatureResources effectPackage = (Plugins.FeatureResources) Plugins.getPlugin(context, effectsParams.getFeaturePack());
+                    PackDataSource.AssetSource effectPackage = (PackDataSource.AssetSource) PackDataSource.create(context, effectsParams.getFeaturePack());
                     // Effect textures come from the plugin's ORIGINAL asset level for the
                     // full-size output.
-                    ICGETextureLoader asset = TextureLoaderFactory.createWithLevel(context, effectPackage, AssetsLevel.ORIGINAL);
+                    ICGETextureLoader asset = TextureLoaderFactory.createLoaderForLevel(context, effectPackage, AssetsLevel.ORIGINAL);
                     renderer.setTextureLoader(asset);
 
                 } else if (params instanceof AdjustParams) {
@@ -370,7 +376,7 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
         BaseParams baseParams = null;
         if (loaded) {
             boolean success = true;
-            if (listener != null) listener.onStarted(this);
+            if (listener != null) listener.onFilterStart(this);
             try {
                 final int total = params.size();
                 ((FotorSdkHost) getContext().getApplicationContext()).getSubscribeStateListener().checkParams(params);
@@ -378,7 +384,7 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
                 for (int currentStep = 0; currentStep < params.size(); currentStep++) {
                     baseParams = params.get(currentStep);
                     if (listener != null)
-                        listener.onStep(this, currentStep, total, baseParams.getParamType());
+                        listener.onFilterProgress(this, currentStep, total, baseParams);
                     processBitmap = doFilter(processBitmap, null, baseParams);
                 }
             } catch (final Exception e) {
@@ -399,7 +405,7 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
                 LOGGER.error(sb.toString());
             }
 
-            if (listener != null) listener.onFinished(this);
+            if (listener != null) listener.onFilterFinish(this);
 
             return success;
         } else {
@@ -508,9 +514,26 @@ public class FotorHDFilter implements ImageFilter.ContextProvider {
      * Any failure returns "". That includes a null processBitmap, and a null insert result, whose
      * toString throws.
      */
+    public void setFreeWaterMark(boolean freeWaterMark) {
+        this.freeWaterMark = freeWaterMark;
+    }
+
+    private void drawFreeWaterMark() {
+        if (!processBitmap.isMutable()) {
+            processBitmap = processBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
+        WatermarkDrawable drawable = new WatermarkDrawable(
+                BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_watermark));
+        drawable.setTargetBitmap(processBitmap);
+        drawable.draw(new Canvas(processBitmap));
+    }
+
     public String save() {
         String retPath = "";
         try {
+            if (freeWaterMark) {
+                drawFreeWaterMark();
+            }
             LOGGER.debug("mProcessBitmap:" + processBitmap + ",recycled:" + processBitmap.isRecycled());
 
             processBitmap.getWidth();

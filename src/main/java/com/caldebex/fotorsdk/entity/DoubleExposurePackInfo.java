@@ -6,7 +6,7 @@ import com.caldebex.fotorsdk.plugins.PackDataSource;
 import java.util.List;
 
 public class DoubleExposurePackInfo extends ArtPackInfo<DoubleExposurePackInfo.DoubleExposureInfo> {
-    public static class DoubleExposureInfo extends ExpandData {
+    public static class DoubleExposureInfo extends BaseArtInfo {
         public static final int TYPE_CONTENT = 1;
         /**
          * Distinct bit values (1 and 2) that getItemType returns to tell content rows from divider
@@ -18,7 +18,6 @@ public class DoubleExposurePackInfo extends ArtPackInfo<DoubleExposurePackInfo.D
 
         public String iconPath;
         public String previewPath;
-        public String originalPath;
 
         @Override
         public long getPackID() {

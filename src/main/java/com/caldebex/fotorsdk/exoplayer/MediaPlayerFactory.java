@@ -37,7 +37,7 @@ public final class MediaPlayerFactory {
         if ((mask & 2) != 0) {
             cache = null;
         }
-        return factory.createPlayer(context, cache);
+        return createPlayer(context, cache);
     }
 
     // The already opened raw resource source is handed out as is.
@@ -45,7 +45,12 @@ public final class MediaPlayerFactory {
         return rawResourceDataSource;
     }
 
-    public ExoPlayer createPlayer(Context context, SimpleCache cache) {
+    /** A player with no cache. */
+    public static ExoPlayer createPlayer(Context context) {
+        return createPlayer(context, null);
+    }
+
+    public static ExoPlayer createPlayer(Context context, SimpleCache cache) {
         // With decoder fallback, playback can try another decoder if the first fails to start;
         // extension renderers are used when present, but platform ones are preferred.
         ExoPlayer.Builder builder = new ExoPlayer.Builder(context)
@@ -72,7 +77,7 @@ public final class MediaPlayerFactory {
         return exoPlayer;
     }
 
-    public MediaSource createRawMediaSource(Context context, int rawResId) {
+    public static MediaSource createRawMediaSource(Context context, int rawResId) {
         Uri uri = RawResourceDataSource.buildRawResourceUri(rawResId);
         DataSpec dataSpec = new DataSpec(uri);
         RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(context);

@@ -54,7 +54,7 @@ public class BackgroundFilter extends BaseFilter {
             h = bitmapH;
             w = (int) (h * backgroundParams.getTextureProportion());
         }
-        Bitmap target = Glide.get(context).getBitmapPool().a(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap target = Glide.get(context).getBitmapPool().get(w, h, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(target);
         float sX, sY;
         sX = w * 1.0f / bitmapW;

@@ -83,7 +83,7 @@ public class MosaicFilter extends BaseFilter2 {
             }
 
             // mosaic的遮罩层
-            Bitmap bitmap = Glide.get(context).f().d(width, height, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Glide.get(context).getBitmapPool().getDirty(width, height, Bitmap.Config.ARGB_8888);
             // mosaic 遮罩层的canvas
             Canvas cacheCanvas = new Canvas(bitmap);
             Canvas srCanvas = new Canvas(dstBitmap);

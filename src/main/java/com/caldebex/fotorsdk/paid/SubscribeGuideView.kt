@@ -69,14 +69,14 @@ class SubscribeGuideView(
         get() = contentView?.visibility == View.VISIBLE
 
     fun hideGuide(changePresetNow: Boolean = false) {
-        // The to4.r call and the restoring reset happen only for a visible guide with a non-empty
+        // The show tracking and the restoring reset happen only for a visible guide with a non-empty
         // sourceTag and feature2, and not when changePresetNow is true. The view is hidden in
         // every case.
         if (isShowing && !TextUtils.isEmpty(sourceTag) && !TextUtils.isEmpty(
                 feature2
             ) && !changePresetNow
         ) {
-            to4.r(sourceTag, analyticsTag, feature2, this)
+            to4.trackProGuideShow(sourceTag, analyticsTag, feature2, this)
             SubscriptionManager.getInstance().setRestoring(false)
         }
         contentView?.visibility = View.GONE
@@ -130,7 +130,7 @@ class SubscribeGuideView(
         if (v === contentView) {
             // clickListener always runs first. Then a set clickAction replaces the store jump,
             // while extraClickListener runs before the jump.
-            to4.q(sourceTag, analyticsTag, feature2, this)
+            to4.trackProGuideClick(sourceTag, analyticsTag, feature2, this)
             clickListener?.onClick(v)
             if (clickAction != null) {
                 clickAction!!.run()
@@ -192,7 +192,7 @@ class SubscribeGuideView(
             } else {
                 joinTextView?.setText(R.string.saved_fotor_pro_button)
             }
-            to4.s(sourceTag, analyticsTag, feature2, this)
+            to4.trackProGuideClose(sourceTag, analyticsTag, feature2, this)
         }
     }
 

@@ -528,6 +528,16 @@ public class PreferenceUtils {
         return getFotorPrefs(context).getInt("edit_save_count",0);
     }
 
+    /** Counts the times the store was opened on a page. */
+    public static void increaseStoreEntryCount(Context context){
+        SharedPreferences prefs = getFotorPrefs(context);
+        prefs.edit().putInt("store_entry_count", prefs.getInt("store_entry_count", 0) + 1).apply();
+    }
+
+    public static void setShieldAdTimestamp(Context context, long timestamp){
+        getFotorPrefs(context).edit().putLong("shield_ad_timestamp", timestamp).apply();
+    }
+
     public static long getShieldAdTimestamp(Context context){
         // -1 means no timestamp has ever been stored.
         return getFotorPrefs(context).getLong("shield_ad_timestamp",-1L);

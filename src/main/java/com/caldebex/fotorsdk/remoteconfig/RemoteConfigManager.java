@@ -133,6 +133,10 @@ public class RemoteConfigManager {
         return remoteConfig.getBoolean("is_pro_badge_hidden");
     }
 
+    public boolean isProGuideStyleEnabled() {
+        return remoteConfig.getBoolean("is_pro_guide_style_enabled");
+    }
+
     public boolean isInstallLoginEnabled() {
         return remoteConfig.getBoolean("is_install_login_enabled");
     }

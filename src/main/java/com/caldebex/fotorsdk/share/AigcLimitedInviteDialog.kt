@@ -7,8 +7,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.tradplus.ads.DispatcherProvider
-import com.tradplus.ads.FeatureFlagManager
+import kotlinx.coroutines.Dispatchers
+import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.launch
 
 class AigcLimitedInviteDialog : AigcLimitedShareDialog() {
@@ -18,27 +18,27 @@ class AigcLimitedInviteDialog : AigcLimitedShareDialog() {
 
     private fun loadInviteCode() {
         // A cached code skips the network request; the current field value is the fallback.
-        inviteCode = FeatureFlagManager.getInstance().getStringOrDefault(cacheKey, inviteCode)
+        inviteCode = MmkvStore.getInstance().getString(cacheKey, inviteCode)
         if (!inviteCode.isNullOrEmpty()) {
             openReferrerPage()
             return
         }
         binding.viewLottieLoading.visibility = View.VISIBLE
         setContentVisible(false)
-        lifecycleScope.launch(DispatcherProvider.io()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val model = FotorApiManager.getInstance().api.getWebInviteCode()
                 if (model.isSuccess() && model.isLegal()) {
                     inviteCode = model.data.inviterCode
                     // Only a successful, legal response is cached, so failures are retried next
                     // time.
-                    FeatureFlagManager.getInstance().putString2(cacheKey, inviteCode)
+                    MmkvStore.getInstance().putString(cacheKey, inviteCode)
                 }
             } catch (e: Exception) {
                 Log.e(javaClass.simpleName, "loadInviteCodeNetwork: ", e)
             }
             // View updates go back to the main dispatcher.
-            lifecycleScope.launch(DispatcherProvider.main()) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 if (!inviteCode.isNullOrEmpty()) {
                     binding.viewLottieLoading.visibility = View.GONE
                     setContentVisible(true)

@@ -24,7 +24,7 @@ import com.android.volley.Request;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests.ResponseCallback;
-import com.caldebex.fotorsdk.api.FotorApi;
+import com.caldebex.fotorsdk.api.ServiceApi;
 import com.caldebex.fotorsdk.entity.BusinessCardInfo;
 import com.caldebex.fotorsdk.entity.BusinessCardResp;
 import com.caldebex.fotorsdk.entity.TemplateInfo;
@@ -339,7 +339,7 @@ public abstract class ShareBaseCardFragment extends ShareBaseFragment
 
     private void loadTemplate() {
         showState(VIEW_LOADING);
-        request = FotorApi.fetchBusinessCard(appContext, uid, fromType, new ResponseCallback<BusinessCardResp>() {
+        request = ServiceApi.fetchBusinessCard(appContext, uid, fromType, new ResponseCallback<BusinessCardResp>() {
             @Override
             public void onSuccessed(BusinessCardResp respone) {
                 if (!alive) return;

@@ -140,7 +140,7 @@ public abstract class ShareItemBaseAdapter extends RecyclerView.Adapter<Recycler
             if (!autoPlay) {
                 return;
             }
-            lottieView.d();
+            lottieView.playAnimation();
             lottieView.setAnimation("saved.json");
             autoPlay = false;
         }

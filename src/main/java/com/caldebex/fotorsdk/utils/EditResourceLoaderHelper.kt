@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.api.pojo.ChangeHairResp
 import com.caldebex.fotorsdk.api.pojo.MuscleStyle
 import com.caldebex.fotorsdk.paid.GsonProvider
 import com.google.common.reflect.TypeToken
-import com.tradplus.ads.FeatureFlagManager
+import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -105,7 +105,7 @@ class EditResourceLoaderHelper {
     private fun loadAiClothesFromCache(context: Context): MutableList<AiClothesCategory>? {
         try {
             var json = SPUtils.getInstance().getString(cacheKey_ai_clothes, null)
-            val type = object : TypeToken<List<AiClothesCategory>?>() {}.type
+            val type = object : TypeToken<List<AiClothesCategory>>() {}.type
             // A missing or empty cache entry falls back to the bundled asset. An empty asset
             // yields null.
             if(json.isNullOrEmpty()){
@@ -142,7 +142,7 @@ class EditResourceLoaderHelper {
     private fun loadAiMuscleFromCache(context: Context): MutableList<MuscleStyle>? {
         try {
             var json = SPUtils.getInstance().getString(cacheKey_ai_muscle, null)
-            val type = object : TypeToken<List<MuscleStyle>?>() {}.type
+            val type = object : TypeToken<List<MuscleStyle>>() {}.type
             if(json.isNullOrEmpty()){
                 json = InputStreamReader(context.assets.open("default_ai_muscle_source.json"), Charsets.UTF_8).readText()
             }
@@ -181,8 +181,8 @@ class EditResourceLoaderHelper {
         suspendCancellableCoroutine { continuation ->
             val key = "art_effect_avatar_need"
             // The "type" filter is only sent when the flag is off
-            val needValues = if (FeatureFlagManager.getInstance()
-                    .getBooleanOrDefault(key, false)
+            val needValues = if (MmkvStore.getInstance()
+                    .getBoolean(key, false)
             ) null else mapOf("type" to "avatar")
 
             ApiRequests.getRequestWithParams(
@@ -212,7 +212,7 @@ class EditResourceLoaderHelper {
                 GsonProvider.getGson()
                     .fromJson(cacheValue, AiBackgroundResp::class.java)
             } else {
-                var json = InputStreamReader(context.assets.open(MediaUiStringConstants.assetFileName), Charsets.UTF_8).readText()
+                var json = InputStreamReader(context.assets.open(MediaUiStringConstants.aiBackgroundResourceFile), Charsets.UTF_8).readText()
                 GsonProvider.getGson().fromJson(json, AiBackgroundResp::class.java)
             }
         } catch (exception: Exception) {
@@ -232,7 +232,7 @@ class EditResourceLoaderHelper {
     fun loadAiBackgroundResource(context: Context) {
         coroutineScope.launch {
             try {
-                val resp = FotorApiManager.getInstance().api.getAiBackgroundResource()
+                val resp = FotorApiManager.getInstance().api.aiBackgroundResource(2, true)
                 // Only resp.data is cached, not the wrapper, because the cache reader parses
                 // AiBackgroundResp.
                 if (resp.isSuccess && resp.data != null) {
@@ -286,7 +286,7 @@ class EditResourceLoaderHelper {
     fun loadBgRemoveResource(context: Context){
         coroutineScope.launch {
             try {
-                val resp = FotorApiManager.getInstance().api.backgroundRemoveResource(1, 100)
+                val resp = FotorApiManager.getInstance().api.backgroundRemoveResource(1, 100, 20, "fotorApp", "background_img", "web")
                 // The data is cached and published only when the list is non-empty. Otherwise the
                 // earlier cache or the asset is used.
                 if (resp.isSuccess && resp.data.list != null && resp.data?.list?.isNotEmpty()==true) {
@@ -318,7 +318,7 @@ class EditResourceLoaderHelper {
     fun loadAiChangeHairResource(context: Context) {
         coroutineScope.launch {
             try {
-                val resp = FotorApiManager.getInstance().api.getAiChangeHairStyles()
+                val resp = FotorApiManager.getInstance().api.getAiChangeHairStyles("")
                 // The whole ChangeHairResp is cached, matching what loadAiChangeHairRepFromCache
                 // parses.
                 if (resp.isSuccess && resp.data?.isNotEmpty() == true) {

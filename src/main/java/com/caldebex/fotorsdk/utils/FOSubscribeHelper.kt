@@ -127,7 +127,7 @@ object FOSubscribeHelper {
                 putExtra("value_discount_position", position)
                 putExtra(
                     "discount_is_festival",
-                    UserGroupHelper.getInstance().isFestival()
+                    UserGroupHelper.getInstance().isFestival
                 )
                 putExtra(
                     "discount_value_user_groupId",
@@ -180,7 +180,7 @@ object FOSubscribeHelper {
             "show",
             AnalyticsHub.defaultPage
         )
-        if (!TextUtils.isEmpty(position)) {
+        if (!position.isNullOrEmpty()) {
             val positionStore = (context.applicationContext as xa2).p()
             positionStore.f(1)
             positionStore.j(position, true)
@@ -420,7 +420,7 @@ object FOSubscribeHelper {
                 AnalyticsHub.defaultPage
             )
 
-            if (!TextUtils.isEmpty(position)) {
+            if (!position.isNullOrEmpty()) {
                 val positionStore = (context.applicationContext as xa2).p()
                 positionStore.f(1)
                 positionStore.j(position, true)
@@ -449,7 +449,7 @@ object FOSubscribeHelper {
 
     private fun refreshPosition(position: String?, context: Context?) {
         // This does nothing when the position is empty or the context is null.
-        if (TextUtils.isEmpty(position) || context == null) {
+        if (position.isNullOrEmpty() || context == null) {
             return
         }
         // The application context must be an xa2, or the cast throws ClassCastException.
@@ -460,7 +460,7 @@ object FOSubscribeHelper {
 
     fun goOriginalPro(context: Activity, position: String?) {
         refreshPosition(position, context)
-        if (!TextUtils.isEmpty(position)) {
+        if (!position.isNullOrEmpty()) {
             val positionStore = (context.applicationContext as xa2).p()
             positionStore.j(position, true)
         }

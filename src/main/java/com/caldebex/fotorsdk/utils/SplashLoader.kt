@@ -5,7 +5,7 @@ import android.util.Log
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.caldebex.fotorsdk.api.pojo.ProConfigPageCardResp
-import com.caldebex.fotorsdk.paid.GsonUtil
+import com.caldebex.fotorsdk.paid.GsonProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +52,7 @@ class SplashLoader {
                 val inputStream = context.assets.open("proPageConfig.json")
                 cacheStr = inputStream.reader().readText()
             }
-            proConfigCard = GsonUtil.getGson().fromJson(cacheStr, ProConfigPageCardResp::class.java)
+            proConfigCard = GsonProvider.getGson().fromJson(cacheStr, ProConfigPageCardResp::class.java)
         }
         return proConfigCard
     }
@@ -60,9 +60,9 @@ class SplashLoader {
         coroutineScope.launch(Dispatchers.Default) {
             // This is assigned before the success check, so an unsuccessful response still
             // replaces the held value.
-            proConfigCard = FotorApiManager.instance.getApi().getProConfigCard()
+            proConfigCard = FotorApiManager.instance.getApi().getProConfigPageCards("v2")
             if (proConfigCard?.isSuccess() == true) {
-                val cacheStr = GsonUtil.getGson().toJson(proConfigCard)
+                val cacheStr = GsonProvider.getGson().toJson(proConfigCard)
 
                 LogUtils.i(TAG, "loadConfigProDatas() end called cacheStr=$cacheStr")
                 // Only successful responses are cached, so the cache holds the last good payload.

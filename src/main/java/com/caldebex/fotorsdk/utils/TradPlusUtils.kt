@@ -40,10 +40,12 @@ class TradPlusUtils {
     companion object {
         private const val TAG = "TradPlusUtils"
 
-        @JvmStatic
-        val instance: TradPlusUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance: TradPlusUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TradPlusUtils()
         }
+
+        @JvmStatic
+        fun getInstance(): TradPlusUtils = instance
 
         fun parintError(p1: TPAdError?) {
             // Ad errors are not reported anywhere.
@@ -120,7 +122,7 @@ class TradPlusUtils {
                 // Mutes ad audio app-wide, and only once Mobile Ads has finished initialising.
                 MobileAds.setAppVolume(0f)
             }
-            OpenAdManager.getLazyInstance().loadAd2(context)
+            OpenAdManager.getInstance().loadAd2(context)
         }
         TradPlusSdk.initSdk(context, "YOUR_TRADPLUS_APP_ID")
 

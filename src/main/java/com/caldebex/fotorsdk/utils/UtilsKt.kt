@@ -303,6 +303,14 @@ fun Float.dp(): Int = SizeUtils.dp2px(this)
 @JvmName("dpOfInt")
 fun dp(value: Int): Float = value.dp()
 
+/** dp to px, as a whole number of pixels, for layout sizes written as 68.dp. */
+val Int.dp: Int
+    get() = SizeUtils.dp2px(this.toFloat())
+
+/** dp to px, as a whole number of pixels, for layout sizes written as 5f.dp. */
+val Float.dp: Int
+    get() = SizeUtils.dp2px(this)
+
 @JvmName("dpOfFloat")
 fun dp(value: Float): Int = value.dp()
 

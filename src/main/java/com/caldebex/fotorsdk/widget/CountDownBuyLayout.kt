@@ -43,7 +43,7 @@ class CountDownBuyLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
         }
         registerActivities.add(activity)
         FreeTrailCountDownUtils.getInstance().restartTimerIfNeeded()
-        FreeTrailCountDownUtils.getInstance().getCountDownTextLiveData().observe(activity) {
+        FreeTrailCountDownUtils.getInstance().countDownTextLiveData.observe(activity) {
             // Entries arrive in the order hours, minutes, seconds
             it.forEachIndexed { index, text ->
                 when (index) {
@@ -98,7 +98,7 @@ class CountDownBuyLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
         Log.d("CountDownBuyLayout", "unRegisterCountDown() called with: activity = $activity")
         // LiveData.removeObservers drops every observer owned by this activity on that LiveData,
         // not only the one added in registerCountDown.
-        FreeTrailCountDownUtils.getInstance().getCountDownTextLiveData().removeObservers(activity)
+        FreeTrailCountDownUtils.getInstance().countDownTextLiveData.removeObservers(activity)
         // Entries leave this set only here.
         registerActivities.remove(activity)
     }

@@ -127,7 +127,7 @@ public class FotorActionDialog extends BottomSheetDialogFragment {
                 // The application context keeps the player from holding on to the activity.
                 Context appContext = requireContext().getApplicationContext();
                 SimpleCache simpleCache = ExoCacheManager.getSharedInstance().getCache(appContext);
-                player = MediaPlayerFactory.INSTANCE.createPlayer(appContext, simpleCache);
+                player = MediaPlayerFactory.createPlayer(appContext, simpleCache);
                 playerView.setPlayer(player);
                 player.setPlayWhenReady(true);
                 player.setRepeatMode(Player.REPEAT_MODE_ALL);

@@ -41,13 +41,13 @@ class ShowComparisonView @JvmOverloads constructor(
     var placeHolderColor: Int = 0
         set(value) {
             field = value
-            diffEffect.setPlaceholderColor(value)
+            diffEffect.placeholderColor = value
         }
 
     var placeHolderRes: Int = 0
         set(value) {
             field = value
-            diffEffect.setPlaceholderRes(value)
+            diffEffect.placeholderRes = value
         }
 
     /**
@@ -67,7 +67,7 @@ class ShowComparisonView @JvmOverloads constructor(
     }
 
     fun clearEffect() {
-        diffEffect.setAfterImage(null)
+        diffEffect.afterImage = null
         reset()
         // loaded is otherwise only changed by callers.
         loaded = false
@@ -90,11 +90,11 @@ class ShowComparisonView @JvmOverloads constructor(
     }
 
     fun setOnEffectLoadListener(listener: DiffEffectView2.OnEffectLoadListener?) {
-        diffEffect.setOnEffectLoadListener(listener)
+        diffEffect.onEffectLoadListener = listener
     }
 
     fun setOnEffectPlayListener(listener: DiffEffectView2.OnEffectPlayListener?) {
-        diffEffect.setOnEffectPlayListener(listener)
+        diffEffect.onEffectPlayListener = listener
     }
 
     fun setShowPlayAnimBtn(show: Boolean) {

@@ -33,7 +33,7 @@ class SubscribeSuccessDialog : DialogFragment() {
     private var anchorView: View? = null
     private var dismissCallback: Runnable? = null
 
-    private var priority: Int = DialogPriority.nonePriority
+    private var priority: Int = DialogPriority.getNonePriority()
 
     var transitionCircle: View? = null
         private set
@@ -163,7 +163,7 @@ class SubscribeSuccessDialog : DialogFragment() {
         try {
             val args = arguments
             if (args != null && args.containsKey("priority")) {
-                this.priority = args.getInt("priority", DialogPriority.nonePriority)
+                this.priority = args.getInt("priority", DialogPriority.getNonePriority())
             }
             DialogManager.getInstance().showWithPriority(priority, this)
         } catch (e: Exception) {
@@ -274,7 +274,7 @@ class SubscribeSuccessDialog : DialogFragment() {
             }
 
             if (args.containsKey("priority")) {
-                this.priority = args.getInt("priority", DialogPriority.nonePriority)
+                this.priority = args.getInt("priority", DialogPriority.getNonePriority())
             }
         }
 

@@ -346,7 +346,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
    * reordering AIType changes them.
    */
   fun getAiType(aiGeneratorDetail: AiGeneratorCreativeDetail): Int {
-    if (aiGeneratorDetail.isAiBabyGenerator) {
+    if (aiGeneratorDetail.isAiBabyGenerator()) {
       return Constants.AIType.AI_BABY_GENERATOR.ordinal
     }
 
@@ -354,11 +354,11 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
       || aiGeneratorDetail.originalImageUrl == ""
     ) {
       Constants.AIType.AI_GENERATE.ordinal
-    } else if (aiGeneratorDetail.isAiFaceSwap) {
+    } else if (aiGeneratorDetail.isAiFaceSwap()) {
       Constants.AIType.FACE_SWAP.ordinal
-    } else if (aiGeneratorDetail.isVideoEnhancer) {
+    } else if (aiGeneratorDetail.isVideoEnhancer()) {
       Constants.AIType.AI_VIDEO_ENHANCER.ordinal
-    } else if (aiGeneratorDetail.isAiSketch) {
+    } else if (aiGeneratorDetail.isAiSketch()) {
       Constants.AIType.AI_SKECTH.ordinal
     } else {
       Constants.AIType.AI_FACE.ordinal
@@ -375,7 +375,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
 
   fun refreshTitle() {
     val aiGeneratorCreativeDetail = currentFragment?.aiGeneratorDetail
-    if (aiGeneratorCreativeDetail != null && aiGeneratorCreativeDetail.isTextToImgType) {
+    if (aiGeneratorCreativeDetail != null && aiGeneratorCreativeDetail.isTextToImgType()) {
       binding.aigcToolbar.titleView.text =
         getString(R.string.ai_tools_text_image)
     }
@@ -391,40 +391,40 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     // one listed; unmatched types get the generic title.
     currentFragment?.aiGeneratorDetail?.let { detail ->
       val title = when {
-        detail.isTextToImgType -> {
+        detail.isTextToImgType() -> {
           R.string.ai_tools_text_image
         }
-        detail.isAiChanger -> {
+        detail.isAiChanger() -> {
           R.string.fotor_feature_aichanger
         }
-        detail.isSketchToImgType -> {
+        detail.isSketchToImgType() -> {
           R.string.ai_sketch_name
         }
-        detail.isAiBackground -> {
+        detail.isAiBackground() -> {
           R.string.fotor_feature_ai_background
         }
-        detail.isAiFaceSwap -> {
+        detail.isAiFaceSwap() -> {
           R.string.feature_face_swap
         }
-        detail.isAiBabyGenerator -> {
+        detail.isAiBabyGenerator() -> {
           R.string.fotor_feature_ai_baby_generator
         }
-        detail.isFaceDance -> {
+        detail.isFaceDance() -> {
           R.string.fotor_feature_ai_face_dance
         }
-        detail.isText2Video -> {
+        detail.isText2Video() -> {
           R.string.fotor_feature_ai_text_to_video
         }
-        detail.isImage2Video -> {
+        detail.isImage2Video() -> {
           R.string.fotor_feature_ai_image_to_video
         }
-        detail.isAiVideoRemove -> {
+        detail.isAiVideoRemove() -> {
           R.string.fotor_feature_ai_video_remove
         }
-        detail.isVideoEnhancer -> {
+        detail.isVideoEnhancer() -> {
           R.string.fotor_feature_video_enhancer
         }
-        detail.isAiClothes -> {
+        detail.isAiClothes() -> {
           R.string.fotor_feature_beauty_clothes_ai
         }
         else -> {
@@ -558,7 +558,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
   ) {
     currentDetail = aiGeneratorDetail
     binding.bottomToolsView.setPostState(
-      currentDetail != null && currentDetail!!.isPosted,
+      currentDetail != null && currentDetail!!.isPosted(),
       isDetailFragment
     )
     binding.bottomToolsView.setToolsEnable(isDetailFragment)
@@ -566,12 +566,12 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     // nor already collected.
     setSaveCloudEnabled(
       isDetailFragment && !AigcDownloadHelper.getDownloadTasks()
-        .contains(currentDetail?.taskId) && currentDetail != null && !currentDetail!!.isCollection
+        .contains(currentDetail?.taskId) && currentDetail != null && !currentDetail!!.isCollection()
     )
     setCollectionState(aiGeneratorDetail != null && aiGeneratorDetail.collection == 1)
 
     if (aiGeneratorDetail != null
-      && aiGeneratorDetail.isFailure
+      && aiGeneratorDetail.isFailure()
     ) {
       binding.bottomToolsView.showFailedState()
     }
@@ -685,11 +685,11 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
                   }
                   currentFragment?.addSaEvent("share")
                   currentFragment?.saveCloud(type)
-                  if (!detail.isVideoGenerator
-                    && currentFragment?.aiGeneratorDetail?.isVideoGenerator != true && !detail.isAiVideoRemove && currentFragment?.aiGeneratorDetail?.isAiVideoRemove != true && !detail.isVideoEnhancer && currentFragment?.aiGeneratorDetail?.isVideoEnhancer != true
+                  if (!detail.isVideoGenerator()
+                    && currentFragment?.aiGeneratorDetail?.isVideoGenerator() != true && !detail.isAiVideoRemove() && currentFragment?.aiGeneratorDetail?.isAiVideoRemove() != true && !detail.isVideoEnhancer() && currentFragment?.aiGeneratorDetail?.isVideoEnhancer() != true
                   ) {
                     val originalImageUrl: String =
-                      if (detail.isAiBackground || detail.isAiClothes) "" else detail.originalImageUrl ?: ""
+                      if (detail.isAiBackground() || detail.isAiClothes()) "" else detail.originalImageUrl ?: ""
                     val createContent = detail.createContent ?: ""
                     ShareSheetDialog.launchCartoonAiImage(
                       _this,
@@ -697,7 +697,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
                       originalImageUrl,
                       pictureUrl,
                       createContent,
-                      detail.isTextToImgType,
+                      detail.isTextToImgType(),
                       detail.width,
                       detail.height,
                       getAiType(detail),
@@ -710,8 +710,8 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
                       var originalVideoUrl: String? = null
                       // Video remover and enhancer results are shared without the source video
                       // URL.
-                      if (!detail.isAiVideoRemove && currentFragment?.aiGeneratorDetail?.isAiVideoRemove != true
-                        && !detail.isVideoEnhancer && currentFragment?.aiGeneratorDetail?.isVideoEnhancer != true
+                      if (!detail.isAiVideoRemove() && currentFragment?.aiGeneratorDetail?.isAiVideoRemove() != true
+                        && !detail.isVideoEnhancer() && currentFragment?.aiGeneratorDetail?.isVideoEnhancer() != true
                       ) {
                         originalVideoUrl = aiGeneratorDetail.originalVideoUrl
                       }
@@ -841,8 +841,8 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
       return false
     }
     val currentDetailOrNull = this.currentDetail
-    return currentDetailOrNull != null && currentDetailOrNull.isAiImg2Img
-      || currentDetailOrNull != null && currentDetailOrNull.isTextToImgType
+    return currentDetailOrNull != null && currentDetailOrNull.isAiImg2Img()
+      || currentDetailOrNull != null && currentDetailOrNull.isTextToImgType()
   }
 
   private fun updateToolsEnable(currentPosition: Int) {
@@ -868,44 +868,44 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     // Each branch sets up the tools for one type. The block after this chain then runs for every
     // type and overrides the post state, prompt, share style, post visibility and evolve flag set
     // here.
-    if (pair.isAiBabyGenerator) {
+    if (pair.isAiBabyGenerator()) {
       binding.bottomToolsView.setShowPost(false)
       binding.bottomToolsView.showBabyGeneratorTools(true)
-    } else if (pair.isFaceDance) {
+    } else if (pair.isFaceDance()) {
       binding.bottomToolsView.setShowPost(true)
-      binding.bottomToolsView.setPostState(pair.isPosted, !pair.isPosted && !pair.whetherViolations)
+      binding.bottomToolsView.setPostState(pair.isPosted(), !pair.isPosted() && !pair.whetherViolations)
       binding.bottomToolsView.showVideoTools(true)
-    } else if (pair.isAiVideoRemove
-      || pair.isVideoEnhancer
+    } else if (pair.isAiVideoRemove()
+      || pair.isVideoEnhancer()
     ) {
       binding.bottomToolsView.setShowPost(false)
       binding.bottomToolsView.showVideoTools(true, false)
-    } else if (pair.isAiVideoGenerator) {
+    } else if (pair.isAiVideoGenerator()) {
       binding.bottomToolsView.setShowPost(true)
       binding.bottomToolsView.showVideoGeneratorTools(true)
     } else {
-      if (pair.isAiBackground
-        || pair.isAiClothes
+      if (pair.isAiBackground()
+        || pair.isAiClothes()
       ) {
         binding.bottomToolsView.setShowPost(false)
         binding.bottomToolsView.showBackgroundTools(true)
       } else {
-        binding.bottomToolsView.setShowFaceMimic(pair.isAiFaceSwap)
+        binding.bottomToolsView.setShowFaceMimic(pair.isAiFaceSwap())
         binding.bottomToolsView.setIsGalleryDetail(true)
-        binding.bottomToolsView.setShowPrompt(pair.isTextToImgType)
-        binding.bottomToolsView.setShowEdit(!(pair.isTextToImgType || pair.isAiImg2Img))
+        binding.bottomToolsView.setShowPrompt(pair.isTextToImgType())
+        binding.bottomToolsView.setShowEdit(!(pair.isTextToImgType() || pair.isAiImg2Img()))
         val shareType: String
-        if (pair.isAiImg2Img) {
+        if (pair.isAiImg2Img()) {
           shareType = AIShareButtonStyleResp.img2img_details_share
-        } else if (pair.isTextToImgType) {
+        } else if (pair.isTextToImgType()) {
           shareType = AIShareButtonStyleResp.text2img_details_share
         } else {
           shareType = ""
         }
         binding.bottomToolsView.setShareButtonStyleType(shareType)
         setEvolveVisible(
-          pair.isAiFaceSwap
-            || pair.isFaceDance || pair.isAiVideoRemove || pair.isAiBabyGenerator || pair.isVideoEnhancer
+          pair.isAiFaceSwap()
+            || pair.isFaceDance() || pair.isAiVideoRemove() || pair.isAiBabyGenerator() || pair.isVideoEnhancer()
         )
       }
     }
@@ -916,24 +916,24 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     val postEnabled = updateCurrentDetail != null
       && !updateCurrentDetail.whetherViolations
       && updateCurrentDetail.status == 1
-      && updateCurrentDetail.isImageLoadSuccess
-    binding.bottomToolsView.setPostState(pair.isPosted, postEnabled)
+      && updateCurrentDetail.isImageLoadSuccess()
+    binding.bottomToolsView.setPostState(pair.isPosted(), postEnabled)
 
-    binding.bottomToolsView.setShowPrompt(pair.isTextToImgType)
+    binding.bottomToolsView.setShowPrompt(pair.isTextToImgType())
     val shareType: String
-    if (pair.isAiImg2Img) {
+    if (pair.isAiImg2Img()) {
       shareType = AIShareButtonStyleResp.img2img_details_share
-    } else if (pair.isTextToImgType) {
+    } else if (pair.isTextToImgType()) {
       shareType = AIShareButtonStyleResp.text2img_details_share
     } else {
       shareType = ""
     }
-    binding.bottomToolsView.setShowPost(pair.isTextToImgType || pair.isFaceDance || pair.isAiImg2Img || pair.isAiVideoGenerator)
+    binding.bottomToolsView.setShowPost(pair.isTextToImgType() || pair.isFaceDance() || pair.isAiImg2Img() || pair.isAiVideoGenerator())
     binding.bottomToolsView.setShareButtonStyleType(shareType)
 
     setEvolveVisible(
-      pair.isAiFaceSwap
-        || pair.isFaceDance || pair.isAiVideoRemove || pair.isAiBabyGenerator || pair.isVideoEnhancer || pair.isAiClothes || pair.isAiBackground || false
+      pair.isAiFaceSwap()
+        || pair.isFaceDance() || pair.isAiVideoRemove() || pair.isAiBabyGenerator() || pair.isVideoEnhancer() || pair.isAiClothes() || pair.isAiBackground() || false
     )
   }
 
@@ -941,7 +941,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     hasMiddle: Boolean,
     detail: AiGeneratorCreativeDetail
   ) {
-    binding.bottomToolsView.setPostState(detail.isPosted, hasMiddle
+    binding.bottomToolsView.setPostState(detail.isPosted(), hasMiddle
     )
     binding.bottomToolsView.setToolsEnable(hasMiddle)
   }
@@ -1180,9 +1180,9 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
         pictureUrl = "-2021"
       }
       // Video generator, remover and enhancer results open no share sheet from this button.
-      if (currentDetail?.isVideoGenerator != true
-        && currentDetail?.isAiVideoRemove != true
-        && currentDetail?.isVideoEnhancer != true
+      if (currentDetail?.isVideoGenerator() != true
+        && currentDetail?.isAiVideoRemove() != true
+        && currentDetail?.isVideoEnhancer() != true
         && this.aiImg2Img()
       ) {
         val originalImageUrl: String = detail.originalImageUrl ?: ""
@@ -1193,7 +1193,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
           originalImageUrl,
           pictureUrl,
           createContent,
-          detail.isTextToImgType,
+          detail.isTextToImgType(),
           detail.width,
           detail.height,
           this.getAiType(detail),
@@ -1207,7 +1207,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     }
   }
 
-  companion object {
+  companion object launcher {
     /**
      * Static hand-off between launch and onCreate; the list itself is never put in the Intent.
      */
@@ -1222,13 +1222,19 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
       maxSelected: Int = 0,
       prevFromTag: String? = "evolve",
       favouriteType: String? = "",
-      enterHistory: Boolean = false
+      enterHistory: Boolean = false,
+      launchFrom: String? = null,
+      isRecycleBin: Boolean = false
     ) {
       // toMutableList copies the caller's list, so later changes to it do not reach the preview. A
       // null list becomes empty, and the activity then finishes on start.
       setLaunchDetails(previewList?.toMutableList() ?: ArrayList())
       val intent = Intent(context, AiGalleryPreviewActivity::class.java)
       intent.putExtra("ai_preview_from", prevFromTag)
+      // onCreate reads the favourite type under the key that ai_preview_from names.
+      intent.putExtra(prevFromTag, favouriteType)
+      intent.putExtra("launch_from", launchFrom)
+      intent.putExtra("is_recycle_bin", isRecycleBin)
       intent.putExtra("start_position", position)
       intent.putExtra("extra_enter_history", enterHistory)
       intent.putExtra("favourite_preview", favouritePreview)

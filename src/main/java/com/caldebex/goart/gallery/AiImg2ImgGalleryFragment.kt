@@ -97,7 +97,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
 
     final override lateinit var viewModel: AiImg2ImgGalleryViewModel
 
-    private var aiGalleryAdapter = AiGalleryAdapter()
+    internal var aiGalleryAdapter = AiGalleryAdapter()
 
     private val TAG: String = "AiImg2ImgGalleryFragmen"
 
@@ -105,7 +105,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
         override fun onSessionChanged(session: Session, status: Int) {
             // Only a status of 0 triggers the refresh layout call. Other statuses are ignored.
             if (status == 0) {
-                binding.refreshLayout.k()
+                binding.refreshLayout.autoRefresh()
             }
         }
     }
@@ -129,19 +129,19 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
         createViewModel()
         // Each new list replaces the adapter data. checkEmpty then removes every footer, so the
         // "no more" footer comes back only when hasMore emits again.
-        viewModel.aiGalleryInfoList.observe(this, Observer {
+        viewModel.getAiGalleryInfoList().observe(this, Observer {
             aiGalleryAdapter.setNewData(it)
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
 
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishLoadMore()
             checkEmpty(it)
         })
 
-        viewModel.showRetry.observe(this, Observer {
+        viewModel.getShowRetry().observe(this, Observer {
             // The retry state is handled here only when items are already shown. An empty list
             // gets its retry text from checkEmpty.
             if (it && aiGalleryAdapter.data.isNotEmpty()) {
-                binding.refreshLayout.p(false)
+                binding.refreshLayout.finishLoadMore(false)
             }
         })
         viewModel.aiChangeToQuickChannel.observe(this) {
@@ -151,12 +151,12 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
                 addSaEvent("", null, false)
             }
         }
-        viewModel.saveMintPathResult.observe(this) {
+        viewModel.getSaveMintPathResult().observe(this) {
             if (it.isNotEmpty()) {
                 launchMintActivity(it)
             }
         }
-        viewModel.deleteResult.observe(this) {
+        viewModel.getDeleteResult().observe(this) {
             if (it) {
                 // The bottom bar is refreshed after a delete only once the selection has become
                 // empty.
@@ -166,8 +166,8 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
             }
         }
 
-        viewModel.hasMore.observe(this) {
-            binding.refreshLayout.B(it)
+        viewModel.getHasMore().observe(this) {
+            binding.refreshLayout.setEnableLoadMore(it)
             // The "no more" footer is added only when there are no further pages and at least 10
             // items are shown, so short lists never get it.
             if (!it && aiGalleryAdapter.itemCount >= 10) {
@@ -194,11 +194,11 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
                 true
             )
         }
-        viewModel.saveEditPathResult.observe(viewLifecycleOwner){
+        viewModel.getSaveEditPathResult().observe(viewLifecycleOwner){
             if (it.isNullOrEmpty())return@observe
             launchEditorByFotorActivity(it)
         }
-        viewModel.likeLiveData?.observe(viewLifecycleOwner) {
+        viewModel.getLikeLiveData()?.observe(viewLifecycleOwner) {
             it?.also {
                 if (it) {
                     checkIfShowRateLikeDialog()
@@ -222,7 +222,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
             }
         }
         AiCreateCountHelper.getInstance().refreshCount()
-        binding.refreshLayout.k()
+        binding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -279,7 +279,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
         aiGalleryAdapter.removeAllFooterView()
         binding.llEmptyGallery.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         if (it.isEmpty()) {
-            if (viewModel.showRetry.value == true) {
+            if (viewModel.getShowRetry().value == true) {
                 binding.tvCreatePhoto.text = getString(R.string.art_cut_fail_tryagain)
                 binding.tvEmptyDesc.text = getString(R.string.response_error_code_1000)
             } else {
@@ -334,7 +334,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
                         "checkNeedAutoRefresh() called findFirstVisibleItemPosition=$firstCompletelyVisibleItemPosition"
                     )
                     if (firstCompletelyVisibleItemPosition > 1 && (binding.rvGallery.layoutManager as GridLayoutManager).childCount != 0) return@post
-                    binding.refreshLayout.k()
+                    binding.refreshLayout.autoRefresh()
                     viewModel.refresh()
                 }
             }
@@ -450,19 +450,19 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
         binding.rvGallery.addItemDecoration(
             GridItemDecoration(dp(16f), dp(12f), dp(16f), dp(12f))
         )
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
 
-        binding.refreshLayout.E {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.loadMore()
         }
 
         // In the retry state, the button reloads. Otherwise the screen it opens depends on the
         // subclass, and any other type falls back to the img2img generator.
         binding.tvCreatePhoto.setOnClickListener {
-            if (viewModel.showRetry.value == true) {
-                binding.refreshLayout.k()
+            if (viewModel.getShowRetry().value == true) {
+                binding.refreshLayout.autoRefresh()
             } else {
                 activity?.also {
                     if (this is AllAiGalleryFragmet) {
@@ -862,7 +862,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
 
     @Subscriber
     fun onAiCreateCountRefreshEvent(event: ua) {
-        binding.refreshLayout.k()
+        binding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -915,7 +915,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
             galleryInfo.originalImageUrl ?: "",
             picUrl,
             galleryInfo.createContent ?: "",
-            galleryInfo.isTextToImgType,
+            galleryInfo.isTextToImgType(),
             galleryInfo.width,
             galleryInfo.height,
             Constants.AIType.AI_FACE.ordinal,
@@ -948,7 +948,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
 
     private fun containsProImage(): Boolean {
         // True if any selected item is a face-swap image while the user is not a pro subscriber.
-        return aiGalleryAdapter.selectedList.any { it.isAiFaceSwap && !SubscriptionManager.getInstance().isProUser }
+        return aiGalleryAdapter.selectedList.any { it.isAiFaceSwap() && !SubscriptionManager.getInstance().isProUser }
     }
 
     private fun hasInvalidGallery(): Boolean {

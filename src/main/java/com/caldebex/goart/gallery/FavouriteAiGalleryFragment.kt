@@ -29,8 +29,8 @@ class FavouriteAiGalleryFragment : AiImg2ImgGalleryFragment() {
     private fun onCreateClick(view: View) {
         // While retry is shown, the button refreshes instead. Otherwise it calls switchToAll, but
         // only when the host is an AiGalleryActivity.
-        if (viewModel.showRetry.value == true) {
-            binding.refreshLayout.k()
+        if (viewModel.getShowRetry().value == true) {
+            binding.refreshLayout.autoRefresh()
         } else {
             if (requireActivity() !is AiGalleryActivity) return
 

@@ -77,7 +77,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
 
     private fun hideProGuide() {
         proGuideHelper?.hideGuide()
-        saveButton.setShowProStyle(false)
+        saveButton.showProStyle = false
     }
 
     private fun showProPrivilege() {
@@ -183,11 +183,11 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
     }
 
     override fun showSubscribeLoading(day: Int, isSale: Boolean) {
-        SubscribeDialogUtils.getInstance().showSubscribeLoading(this, day)
+        SubscribeDialogUtils.instance.showSubscribeLoading(this, day)
     }
 
     override fun dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     override fun onResume() {
@@ -291,7 +291,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
         val ratioList = findViewById<RecyclerView>(R.id.segment_ratio_list)
 
         ratioList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        ratioList.addItemDecoration(FxEffectItemDecoration(SizeUtils.dp2px(9f)))
+        ratioList.addItemDecoration(FxEffectItemDecoration(SizeUtils.dp2px(9f).toFloat()))
         ratioList.adapter = ratioAdapter
         ratioAdapter.setOnItemClickListener { _, _, position ->
             val ratio = ratioAdapter.getItem(position) ?: return@setOnItemClickListener
@@ -327,15 +327,15 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
             // become pro.
             if (saveButton.showProStyle && !hasCount) {
                 openTryExportPage()
-                LoginOrBindGuideHelper.setPenddingSubcribePage(true)
+                LoginOrBindGuideHelper.penddingSubcribePage = true
                 needAutoSave = true
                 trackExportClick(false)
                 return@setOnClickListener
             } else if (saveButton.showProStyle && hasCount) {
-                LoginOrBindGuideHelper.setShouldConsumeCount(true)
+                LoginOrBindGuideHelper.shouldConsumeCount = true
                 trackExportClick(true)
             } else {
-                LoginOrBindGuideHelper.setShouldConsumeCount(false)
+                LoginOrBindGuideHelper.shouldConsumeCount = false
                 trackExportClick(true)
             }
             // Without a ready crop the click does nothing. If nothing changed since the last
@@ -466,7 +466,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
             }
             refreshVisibility()
         }
-        saveButton.setShowProStyle(true)
+        saveButton.showProStyle = true
     }
 
     private fun refreshProStyle() {
@@ -525,6 +525,6 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
         ratio = ratio.replace(":", "_")
         val row = cropView.getCropParams().rows.toString()
         val col = cropView.getCropParams().columns.toString()
-        to4.x(ratio, row, col, pro)
+        to4.trackSplitSave(ratio, row, col, pro)
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.caldebex.fotorsdk.editor.widget.helper.CropRatio
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo.Ratio as CropRatio
 import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.utils.DeviceUtils
 import com.caldebex.fotorsdk.utils.ImageSize

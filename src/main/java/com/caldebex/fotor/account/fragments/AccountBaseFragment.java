@@ -15,7 +15,7 @@ public abstract class AccountBaseFragment extends Fragment {
      * TAG and LOGGER are private, so subclasses each declare their own logger.
      */
     private static final String TAG = AccountBaseFragment.class.getSimpleName();
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private Animator animator;
     private BackHandledInterface backHandledInterface;

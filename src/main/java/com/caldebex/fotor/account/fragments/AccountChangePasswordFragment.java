@@ -125,21 +125,21 @@ public class AccountChangePasswordFragment extends Fragment{
 				return;
 			}
 			
-			AccountTextVerifyUtils.VerifyResult result = AccountTextVerifyUtils.verify(
+			AccountTextVerifyUtils.VerifyResult result = AccountTextVerifyUtils.verifyInput(
 					AccountTextVerifyUtils.VerifyType.Password, oldPassword);
 			if(!result.valid) {
-				AccountAlertUtils.showAlert(getActivity(), result.message);
+				AccountAlertUtils.showAlert(getActivity(), result.errorResId);
 				return;
 			}
 			
-			result = AccountTextVerifyUtils.verify(AccountTextVerifyUtils.VerifyType.Password, newPassword);
+			result = AccountTextVerifyUtils.verifyInput(AccountTextVerifyUtils.VerifyType.Password, newPassword);
 			if(!result.valid) {
-				AccountAlertUtils.showAlert(getActivity(), result.message);
+				AccountAlertUtils.showAlert(getActivity(), result.errorResId);
 				return;
 			}
-			result = AccountTextVerifyUtils.verify(AccountTextVerifyUtils.VerifyType.Password, confirmPassword);
+			result = AccountTextVerifyUtils.verifyInput(AccountTextVerifyUtils.VerifyType.Password, confirmPassword);
 			if(!result.valid) {
-				AccountAlertUtils.showAlert(getActivity(), result.message);
+				AccountAlertUtils.showAlert(getActivity(), result.errorResId);
 				return;
 			}
 			

@@ -19,7 +19,7 @@ import com.caldebex.photoeffectstudio.R;
  * ICallback.
  */
 public class AccountEmailSentSuccessFragment extends Fragment {
-    private static final LoggerFactory.LogWriter logger = LoggerFactory.createLogger(AccountEmailSentSuccessFragment.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(AccountEmailSentSuccessFragment.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     private ICallback listener;
     private FotorButton okButton;

@@ -75,7 +75,7 @@ import java.util.Arrays;
 public class AccountEntranceFragment extends Fragment implements View.OnClickListener, ThirdPartyLoginHelper.OnLoginClickListener {
 
     private final String tag = AccountEntranceFragment.class.getSimpleName();
-    private final LoggerFactory.LogWriter logger = LoggerFactory.createLogger(tag, LoggerFactory.LoggerType.CONSOLE);
+    private final LoggerFactory.Logger logger = LoggerFactory.createLogger(tag, LoggerFactory.LoggerType.CONSOLE);
 
     private AccountEntranceCallback listener;
 
@@ -358,7 +358,7 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
 
         @Override
         public void onSuccessed(LoginResp loginResp) {
-            loadingHelper.dismiss();
+            loadingHelper.dismissProgress();
             // The session is created before the broadcast so receivers see the new active session.
             Session.createWithAccessToken(loginResp.createAccessTokenObj(loginType), App.instance);
             SessionChangedReceiver.sendToTarget(getContext(), Session.getActiveSession(), 0);
@@ -371,7 +371,7 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
 
         @Override
         public void onFailure(String errorCode) {
-            loadingHelper.dismiss();
+            loadingHelper.dismissProgress();
             ToastDialogHelper.showResponseError(getContext(), errorCode);
         }
     }
@@ -441,7 +441,7 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
         final Request request = AccountApi.loginWithUsername(getContext(), email, password, new ApiRequests.ResponseCallback<LoginResp>() {
             @Override
             public void onSuccessed(LoginResp loginResp) {
-                loadingHelper.dismiss();
+                loadingHelper.dismissProgress();
                 logger.debug("login success:" + loginResp);
                 Session.createWithAccessToken(loginResp.createAccessTokenObj(0), App.instance);
                 SessionChangedReceiver.sendToTarget(getContext(), Session.getActiveSession(), 0);
@@ -462,7 +462,7 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(String errorCode) {
-                loadingHelper.dismiss();
+                loadingHelper.dismissProgress();
                 // Invalid login and invalid account errors show the same message.
                 if (ResponseCodes.isInvalidLoginError(errorCode) || ResponseCodes.isInvalidAccountError(errorCode)) {
                     ToastDialogHelper.showMessageDialog(getContext(), getChildFragmentManager(), getString(R.string.response_error_code_051));
@@ -489,7 +489,7 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
      */
     private void loginWithFacebook(String accessToken) {
         logger.debug("loginWithFacebook");
-        loadingHelper.show(false);
+        loadingHelper.showProgressCancelable(false);
         // 1: facebook login type
         AccountApi.loginWithFacebook(getContext(), accessToken, new LoginCallback(1));
     }
@@ -513,7 +513,7 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
                 Session.createWithAccessToken(newToken, App.instance);
                 SessionChangedReceiver.sendToTarget(getContext(), Session.getActiveSession(), 0);
                 LoginLauncher.saveLastLoginEmail(email);
-                loadingHelper.dismiss();
+                loadingHelper.dismissProgress();
                 if (listener != null) {
                     listener.onLoginSuccess();
                 }
@@ -523,7 +523,7 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
             public void onFailure(String errorCode) {
                 loginPending = false;
                 ToastDialogHelper.showResponseError(getContext(), errorCode);
-                loadingHelper.dismiss();
+                loadingHelper.dismissProgress();
                 // If the email is already registered, switch to login mode with that email filled
                 // in. The isActive check skips view work after onDestroy.
                 if (ResponseCodes.isEmailExistError(errorCode) && isActive) {
@@ -721,10 +721,10 @@ public class AccountEntranceFragment extends Fragment implements View.OnClickLis
                     loginWithGoogle(account.getServerAuthCode());
                 } else {
                     ToastDialogHelper.showToast(getContext(), R.string.response_error_code_999);
-                    loadingHelper.dismiss();
+                    loadingHelper.dismissProgress();
                 }
             } catch (ApiException exception) {
-                loadingHelper.dismiss();
+                loadingHelper.dismissProgress();
                 exception.printStackTrace();
                 ToastDialogHelper.showToast(getContext(), R.string.response_error_code_999);
             }

@@ -24,7 +24,7 @@ import com.caldebex.photoeffectstudio.R;
  * 忘记密码 Page
  */
 public class AccountForgetPasswordFragment extends Fragment implements View.OnClickListener, TextWatcher {
-    private static final LoggerFactory.LogWriter logger = LoggerFactory.createLogger(AccountForgetPasswordFragment.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(AccountForgetPasswordFragment.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     /**
      * The host activity must implement this to receive a validated address. Otherwise onAttach

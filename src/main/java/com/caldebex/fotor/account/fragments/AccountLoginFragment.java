@@ -30,7 +30,7 @@ import com.caldebex.photoeffectstudio.R;
  */
 public class AccountLoginFragment extends AccountBaseFragment implements View.OnClickListener {
     private static final String TAG2 = AccountLoginFragment.class.getSimpleName();
-    private static final LoggerFactory.Logger LOGGER2 = LoggerFactory.getLogger(TAG2, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER2 = LoggerFactory.createLogger(TAG2, LoggerFactory.LoggerType.CONSOLE);
 
     private boolean animateOnEnter = true;
 

@@ -28,7 +28,7 @@ import com.caldebex.photoeffectstudio.R;
  */
 public class AccountSignUpWithEmailFragment extends AccountBaseFragment implements View.OnClickListener {
     private static final String TAG3 = AccountSignUpWithEmailFragment.class.getSimpleName();
-    private static final LoggerFactory.Logger LOGGER3 = LoggerFactory.getLogger(TAG3, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER3 = LoggerFactory.createLogger(TAG3, LoggerFactory.LoggerType.CONSOLE);
 
     private SignUpCallback signUpCallback;
 

@@ -51,7 +51,7 @@ public abstract class BaseHomePageFragment extends Fragment implements DialogInt
     @Override
     public void onUploadProgress(UploadItemHolder holder, UploadEntity entity) {}
     private final String tag = BaseHomePageFragment.class.getSimpleName();
-    private final LoggerFactory.Logger logger = LoggerFactory.getLogger(tag, LoggerFactory.LoggerType.CONSOLE);
+    private final LoggerFactory.Logger logger = LoggerFactory.createLogger(tag, LoggerFactory.LoggerType.CONSOLE);
     
     protected View mainContainer;
     protected View noPhotoView;

@@ -217,7 +217,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
                                 onPageLoaded(1);
                             } else {
                                 onPageLoaded(0);
-                                scrollListener.cancelLoading();
+                                scrollListener.reset();
                                 adapter.showLoadFailed();
 
                                 if (ApiErrorHelper.isTokenExpired(errCode)) {

@@ -56,7 +56,7 @@ public class MyHomePageFragment extends BaseHomePageFragment
 
 
     private final String tag = MyHomePageFragment.class.getSimpleName();
-    private final LoggerFactory.Logger logger = LoggerFactory.getLogger(tag, LoggerFactory.LoggerType.CONSOLE);
+    private final LoggerFactory.Logger logger = LoggerFactory.createLogger(tag, LoggerFactory.LoggerType.CONSOLE);
     private final int requestCodeSettings = 13;
 
     private ContestPhotoReceiver contestReceiver;

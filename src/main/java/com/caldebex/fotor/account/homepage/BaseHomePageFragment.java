@@ -25,7 +25,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tradplus.ads.bb2;
 import com.caldebex.fotor.account.homepage.events.HomePageListener;
-import com.tradplus.ads.q20;
+import com.caldebex.fotor.account.homepage.d.HomepageHeaderHolder;
 import com.caldebex.fotor.account.homepage.events.HomePageDataManager;
 import com.caldebex.fotor.post.FollowCallback;
 import com.caldebex.fotor.post.official.EmptyStateView;
@@ -39,12 +39,12 @@ import java.util.Locale;
  * pull-to-refresh layout and a status view. Subclasses supply the presenter, the page fragments
  * and the user info that the tab titles read.
  */
-public abstract class BaseHomePageFragment extends Fragment implements q20.b, SwipeRefreshLayout.OnRefreshListener, HomePageListener {
+public abstract class BaseHomePageFragment extends Fragment implements HomepageHeaderHolder.HomepageHeaderListener, SwipeRefreshLayout.OnRefreshListener, HomePageListener {
     ViewPager viewPager;
     PagerSlidingTabStrip tabStrip;
     HomePageDataManager statisticsListener;
     private bb2 listener;
-    protected q20 presenter;
+    protected HomepageHeaderHolder presenter;
     protected BottomNavLayout bottomNavLayout;
     protected View noWorksContainer;
     protected FloatingActionButton uploadButton;
@@ -63,7 +63,7 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
      */
     protected int lastOffset = 0;
 
-    abstract q20 createPresenter(View headView);
+    abstract HomepageHeaderHolder createPresenter(View headView);
 
     abstract List<Fragment> createFragments();
 
@@ -75,7 +75,7 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
 
     @Override
     public void onStatisticsLoaded(UserStatistics statistics) {
-        this.presenter.o(statistics);
+        this.presenter.setStatistics(statistics);
         this.pagerAdapter.updateStatistics(statistics);
         showStatistics(statistics);
     }
@@ -115,7 +115,7 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
         // Must run before the adapter is built. The adapter constructor builds titles through
         // isCreatorRole, which reads user info from the presenter.
         presenter = createPresenter(root.findViewById(R.id.homepage_header_view));
-        presenter.k(this);
+        presenter.setListener(this);
 
         View space = root.findViewById(R.id.homepage_space);
         // Only a SocialActivity host shows the bottom spacer. Elsewhere the collapsed offset is 0.
@@ -215,27 +215,27 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
     }
 
     @Override
-    public void H0(boolean followed, FollowCallback adapter) {
+    public void onFollowToggle(boolean followed, FollowCallback adapter) {
 
     }
 
     @Override
-    public void B0() {
+    public void onFollowedClick() {
         openRelationship(true);
     }
 
     @Override
-    public void U() {
+    public void onFollowersClick() {
         openRelationship(false);
     }
 
     @Override
-    public void C0() {
+    public void onAvatarClick() {
 
     }
 
     @Override
-    public void n() {
+    public void onJoinContributorClick() {
 
     }
 
@@ -303,7 +303,7 @@ public abstract class BaseHomePageFragment extends Fragment implements q20.b, Sw
         super.onDestroyView();
         releasePresenter();
         if (presenter != null) {
-            presenter.f();
+            presenter.unregisterLayoutListener();
         }
     }
 

@@ -291,7 +291,7 @@ abstract class BaseHomePageFragment2 extends Fragment implements
 
   @Override
   public void onError(String error, String message) {
-    endlessScrollListener.onLoadFailed();
+    endlessScrollListener.reset();
   }
 
   public void scrollToTop(boolean animate) {

@@ -40,7 +40,7 @@ abstract class BasePhotoListFragment extends BaseHomePageFragment2 {
         // Ignores taps while a detail screen is already being opened, so a double tap cannot
         // launch it twice.
         if(launching) {
-            LOGGER.e("onPhotoClick isLaunching");
+            LOGGER.error("onPhotoClick isLaunching");
             return;
         }
         List<IDetailPhotosData> data = homePageAdapter.getData();
@@ -69,7 +69,7 @@ abstract class BasePhotoListFragment extends BaseHomePageFragment2 {
         // of requesting.
         if (!refresh && pageableData.getCurrentPage() >= pageableData.getTotalPage()) {
             loadingStatusPanel.setStatus(1);
-            endlessScrollListener.loadFinished();
+            endlessScrollListener.reset();
             homePageAdapter.showNoMore();
             return;
         }
@@ -148,7 +148,7 @@ abstract class BasePhotoListFragment extends BaseHomePageFragment2 {
                 // some rows are already listed.
                 loading = false;
                 pendingRequest = null;
-                endlessScrollListener.loadFinished();
+                endlessScrollListener.reset();
 
                 if (homePageAdapter.isEmpty()) {
                     loadingStatusPanel.setStatus(3);

@@ -19,9 +19,9 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.l22;
+import com.caldebex.fotor.account.homepage.d.GuestHeaderHolder;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
-import com.tradplus.ads.q20;
+import com.caldebex.fotor.account.homepage.d.HomepageHeaderHolder;
 import com.caldebex.fotor.post.FollowActions;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.contest.follows.FollowsChangeListener;
@@ -42,9 +42,9 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
     private boolean hasLoadedUser = false;
 
     @Override
-    q20 createPresenter(View headView) {
+    HomepageHeaderHolder createPresenter(View headView) {
         String currentUserId = uid;
-        return new l22(getActivity(), headView, currentUserId);
+        return new GuestHeaderHolder(getActivity(), headView, currentUserId);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
     @Override
     UserInfo getUserInfo2() {
         // Null until initViews has created the presenter.
-        return presenter != null ? presenter.h() : null;
+        return presenter != null ? presenter.getUserInfo() : null;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
     }
 
     @Override
-    public void e(int recvHeartCount) {
+    public void onHeartClick(int recvHeartCount) {
         AccountHeartTipsActivity.launch(getContext(), recvHeartCount, nickname);
     }
 
@@ -105,7 +105,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
             // Assumes a non-null profile whenever userInfo is non-null.
             this.nickname = userInfo.getProfile().getNickname();
             this.headerUrl = userInfo.getProfile().getHeaderUrl();
-            this.presenter.e(userInfo, true);
+            this.presenter.bindUser(userInfo, true);
         } else if (this.hasLoadedUser) {
             this.statusView.setState(1);
         } else {
@@ -130,7 +130,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
     }
 
     @Override
-    public void H0(boolean isFollowed, FollowCallback listener) {
+    public void onFollowToggle(boolean isFollowed, FollowCallback listener) {
         logger.debug("onFollowClick: isFollow = [" + isFollowed + "]");
         if (isFollowed) {
             if (Session.getActiveSession() == null) {
@@ -174,7 +174,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
     @Override
     public void onFollowsChanged() {
         if (presenter != null) {
-            presenter.m();
+            presenter.refresh();
         }
     }
 
@@ -287,7 +287,7 @@ public class GuestHomePageFragment extends BaseHomePageFragment implements Follo
      * Valid only after the view is created, because presenter is dereferenced directly.
      */
     public void shareProfile() {
-        UserInfo userInfo = presenter.h();
+        UserInfo userInfo = presenter.getUserInfo();
         if (userInfo != null && userInfo.getProfile() != null) {
             ShareActivity.launchUserCard(getActivity(), uid, userInfo.getProfile().getHomePage(), 2);
         }

@@ -60,7 +60,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
                 // response adds nothing.
                 if (data.currentPage <= 1) {
                     homePageAdapter.m0(data.data);
-                    endlessScrollListener.e();
+                    endlessScrollListener.resetState();
                 } else if (data.currentPage > pageableData.getCurrentPage()) {
                     homePageAdapter.d0(data.data);
                 }
@@ -92,7 +92,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
                     } else {
                         loadingStatusPanel.setState(1);
                         homePageAdapter.c0();
-                        endlessScrollListener.b();
+                        endlessScrollListener.reset();
                     }
                 }
             }
@@ -107,7 +107,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
     @Override
     public void onUserInfoLoaded(UserInfo data, boolean fromCache) {
         this.userInfo = data;
-        endlessScrollListener.e();
+        endlessScrollListener.resetState();
 
         // A null photo block or an empty list both lead to the empty state with an empty list.
         UserInfo.Photos userPhotos = data.getPhotos();
@@ -135,7 +135,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
     public void onPhotoSelected(ContestPhotoData photoData) {
         // Blocks a second launch while one is already in progress.
         if (launching) {
-            LOGGER.e("onPhotoClick isLaunching");
+            LOGGER.error("onPhotoClick isLaunching");
             return;
         }
 

@@ -32,10 +32,10 @@ import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bz3;
+import com.caldebex.fotor.account.homepage.d.OwnerHeaderHolder;
 import com.tradplus.ads.fv4;
 import com.tradplus.ads.AppPrefs;
-import com.tradplus.ads.q20;
+import com.caldebex.fotor.account.homepage.d.HomepageHeaderHolder;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class MyHomePageFragment extends BaseHomePageFragment implements UploadManager.UploadResultListener, View.OnClickListener {
     private final String tag = MyHomePageFragment.class.getSimpleName();
-    private final LoggerFactory.LogWriter logger = LoggerFactory.createLogger(tag, LoggerFactory.LoggerType.CONSOLE);
+    private final LoggerFactory.Logger logger = LoggerFactory.createLogger(tag, LoggerFactory.LoggerType.CONSOLE);
     private boolean hasUserInfo = false;
     private boolean uploadVisible = false;
 
@@ -106,7 +106,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
             // again.
             hasUserInfo = true;
             statusView.setState(1);
-            presenter.e(userInfo, !fromCache);
+            presenter.bindUser(userInfo, !fromCache);
             // Only fresh, non-cached info is written back into the active session and stored
             // again.
             if (!fromCache && Session.getActiveSession() != null) {
@@ -125,8 +125,8 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
     }
 
     @Override
-    q20 createPresenter(View view) {
-        return new bz3(getActivity(), view);
+    HomepageHeaderHolder createPresenter(View view) {
+        return new OwnerHeaderHolder(getActivity(), view);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
     }
 
     public void shareProfile() {
-        UserInfo userInfo = presenter.h();
+        UserInfo userInfo = presenter.getUserInfo();
         // Nothing is shared without a profile.
         if (userInfo == null || userInfo.getProfile() == null) return;
         ShareActivity.launchUserCard(getActivity(), userInfo.getProfile().getId(), userInfo.getProfile().getHomePage(), 2);

@@ -56,7 +56,7 @@ abstract class PhotoListFragment extends HomePageListFragment {
         // released. A refresh skips this check.
         if (!refresh && pageData.getCurrentPage() >= pageData.getTotalPage()) {
             loadingStatusPanel.setStatus(1);
-            scrollListener.finishLoading();
+            scrollListener.reset();
             adapter.showNoMoreFooter();
             return;
         }
@@ -66,7 +66,7 @@ abstract class PhotoListFragment extends HomePageListFragment {
             pageData.setTotalPage(0);
 
             if (pendingRequest != null)
-                pendingRequest.a();
+                pendingRequest.cancel();
         }
 
         adapter.showLoadingFooter();
@@ -133,7 +133,7 @@ abstract class PhotoListFragment extends HomePageListFragment {
                 pendingRequest = null;
                 // The footer shows the failure only when rows exist; an empty list gets a
                 // full-panel status instead.
-                scrollListener.finishLoading();
+                scrollListener.reset();
 
                 if (adapter.isEmpty()) {
                     loadingStatusPanel.setStatus(3);
@@ -150,7 +150,7 @@ abstract class PhotoListFragment extends HomePageListFragment {
     public void onDestroy() {
         super.onDestroy();
         if (pendingRequest != null)
-            pendingRequest.a();
+            pendingRequest.cancel();
     }
 
 }

@@ -5,5 +5,5 @@ import com.caldebex.fotor.account.utils.AccountJsonObjects;
 /**
  * token的返回
  */
-public class AccessTokenResponse extends AccountJsonObjects.ModelTemplate<AccountJsonObjects.AccessToken> {
+public class AccessTokenResponse extends AccountJsonObjects.ModelTemplate<com.caldebex.fotorsdk.account.pojo.AccessToken> {
 }

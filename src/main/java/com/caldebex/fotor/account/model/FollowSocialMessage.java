@@ -47,7 +47,7 @@ public class FollowSocialMessage extends BaseSocialMessage {
 
     @Override
     public String getDescrible() {
-        // Text comes from App.context, which must be set before this is called.
-        return App.context.getString(R.string.social_msg_followed);
+        // Text comes from App.instance, which must be set before this is called.
+        return App.instance.getString(R.string.social_msg_followed);
     }
 }

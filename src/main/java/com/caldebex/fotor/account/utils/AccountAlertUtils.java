@@ -75,6 +75,11 @@ public class AccountAlertUtils {
      * The overloads chain down to the six-argument form. Missing arguments become a null listener,
      * a null cancel listener and the default button text.
      */
+    /** An alert with the text of messageRes, in the activity's fragment manager. */
+    public static void showAlert(FragmentActivity activity, int messageRes) {
+        showAlertDialog(activity, activity.getSupportFragmentManager(), activity.getString(messageRes));
+    }
+
     public static void showAlertDialog(Context context, FragmentManager fm, CharSequence message) {
         showAlertDialog(context, fm, message, null);
     }
@@ -119,7 +124,7 @@ public class AccountAlertUtils {
     public static void showErrorToast(Context context, String errorCode) {
         if (context == null) return;
         // Maps the server error code to a message resource through ResponseCodes.
-        showToast(context, ResponseCodes.getErrorMessageId(context, errorCode));
+        showToast(context, ResponseCodes.getErrorStringId(context, errorCode));
     }
 
     /**
@@ -187,7 +192,7 @@ public class AccountAlertUtils {
                             @Override
                             public void onPositiveClick(FotorAlertDialog dialog) {
                                 // Login starts before the caller's listener runs.
-                                LoginHelper.startLogin(activity);
+                                LoginHelper.launchSignIn(activity);
                                 if (alertListener != null) {
                                     alertListener.onPositiveClick(dialog);
                                 }

@@ -3,7 +3,7 @@ package com.caldebex.fotor.account.utils;
 import android.text.TextUtils;
 
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.api.h;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class AccountJsonObjects {
          * Success is decided from code alone; status and data are not consulted here.
          */
         public boolean isSuccess() {
-            return h.d(code);
+            return ResponseCodes.isSuccessCode(code);
         }
 
         public String toString() {

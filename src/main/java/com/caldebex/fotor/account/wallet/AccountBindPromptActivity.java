@@ -79,7 +79,7 @@ public class AccountBindPromptActivity extends BaseDialogActivity implements Vie
     }
 
     @Override
-    public void finishWithoutAnimation() {
+    public void finishDialog() {
         super.onBackPressed();
     }
 

@@ -75,11 +75,11 @@ public class BindPayPalFragment extends Fragment implements View.OnClickListener
 
 	private boolean verifyAccount(String account) {
 		AccountTextVerifyUtils.VerifyResult result = new AccountTextVerifyUtils.VerifyResult();
-		AccountTextVerifyUtils.verifyNotEmpty(result, account);
+		AccountTextVerifyUtils.verifyNonEmpty(result, account);
 		boolean isValid = result.valid;
 
 		if (!isValid) {
-			paypalAccountView.setError(result.messageResId);
+			paypalAccountView.setError(getString(result.errorResId));
 		}
 
 		return isValid;

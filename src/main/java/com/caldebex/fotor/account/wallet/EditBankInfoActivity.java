@@ -66,11 +66,11 @@ public class EditBankInfoActivity extends BaseActivity {
 		bankAccountView = (FotorTextView) findViewById(R.id.bank_account_view);
 		// Shows the generic account field, which each bind fragment fills via setAccount.
 		bankAccountView.setText(bankInfo.getAccount());
-		setTitleText(getString(R.string.account_income_bind_account));
+		updateActionBarTitle(getString(R.string.account_income_bind_account));
 	}
 
 	@Override
-	protected void onNavigateBack() {
+	protected void onActionBarBackClick() {
 		onBackPressed();
 	}
 

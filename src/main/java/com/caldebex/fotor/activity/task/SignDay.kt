@@ -26,9 +26,9 @@ data class SignDay(
 
     fun getCredits(): Int {
         return if (SubscriptionManager.getInstance().isProUser) {
-            rewards?.signReward?.vipQuantity ?: 0
+            rewards?.getSignReward()?.vipQuantity ?: 0
         } else {
-            rewards?.signReward?.freeQuantity ?: 0
+            rewards?.getSignReward()?.freeQuantity ?: 0
         }
     }
 

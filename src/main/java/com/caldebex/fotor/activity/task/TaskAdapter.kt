@@ -58,7 +58,7 @@ class TaskAdapter(
 
         // An empty or null category title hides the header and clears any text left from a reused
         // row.
-        if (TextUtils.isEmpty(item.categoryTypeTitle)) {
+        if (TextUtils.isEmpty(item.getCategoryTypeTitle())) {
             tvTypeTitle.visibility = View.GONE
             tvTypeTitle.text = ""
         } else {
@@ -70,7 +70,7 @@ class TaskAdapter(
                 tvTypeTitle.setPadding(DensityUtils.dpToPxF(18f).toInt(), DensityUtils.dpToPxF(20f).toInt(), 0, DensityUtils.dpToPxF(6f).toInt())
             }
             tvTypeTitle.visibility = View.VISIBLE
-            tvTypeTitle.text = item.categoryTypeTitle
+            tvTypeTitle.text = item.getCategoryTypeTitle()
         }
 
         // Any reward entry shows the reward row, even when no entry below has a positive quantity.
@@ -99,7 +99,7 @@ class TaskAdapter(
         // A task is finished when the current time is after expiration.end (end itself still
         // counts as open) or no attempts remain; a negative remainingOfTimes still counts as open.
         val isFinish = !(System.currentTimeMillis() <= item.expiration.end && item.userActivityRecord.remainingOfTimes != 0)
-        var title = item.titleName
+        var title = item.getTitleName()
         if (ignoreCount) {
             // When the cap is reached, the suffix shows totalTimes twice, e.g. totalTimes 5 gives
             // "(5/5)".

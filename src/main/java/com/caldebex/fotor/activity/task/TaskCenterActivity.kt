@@ -365,10 +365,10 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
 
             // The loading shown here is hidden by SignInCallback on success or by handleError on
             // failure. The activity id is stored before submitting.
-            if (signDay.rewards != null && signDay.rewards!!.signReward != null) {
+            if (signDay.rewards != null && signDay.rewards!!.getSignReward() != null) {
                 currentActivityId = signDay.rewards?.activityId.toString()
-                getMViewModel()?.showLoading()
-                TaskHelper.submitTask(signDay.rewards?.requirement?.type ?: "", true, false, getMViewModel()?.throwableObserver, SignInCallback(signDay, index))
+                mViewModel?.showLoading()
+                TaskHelper.submitTask(signDay.rewards?.requirement?.type ?: "", true, false, mViewModel?.throwableObserver, SignInCallback(signDay, index))
             }
 
         }
@@ -383,7 +383,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
     private fun bindClicks() {
         binding.btnJoinPro.setOnClickListener {
             // Subscribed users stay on this screen.
-            val isSubscribed = getMViewModel()?.isSubscribed() ?: false
+            val isSubscribed = mViewModel?.isSubscribed() ?: false
             if (isSubscribed) {
                 // 订阅用户不进入订阅页面
                 return@setOnClickListener
@@ -417,7 +417,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
      */
     override fun handleError(throwable: Throwable, ww: (() -> Unit)?) {
         super.handleError(throwable, ww)
-        getMViewModel()?.hideLoading()
+        mViewModel?.hideLoading()
     }
 
     /**
@@ -432,16 +432,16 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
     }
 
     private fun observeViewModel() {
-        getMViewModel()?.creditInfo?.observe(this) {
+        mViewModel?.creditInfo?.observe(this) {
             binding.rvCredits.text = it.subScore.toString()
         }
 
-        getMViewModel()?.signDaysInfo?.observe(this) {
+        mViewModel?.signDaysInfo?.observe(this) {
             bindSignInfo(it)
         }
 
         // Every activity is scanned, so the last credits reward in the list sets creditsReward.
-        getMViewModel()?.activityList?.observe(this) {
+        mViewModel?.activityList?.observe(this) {
             it.forEach { activity ->
                 val reward = activity.rewards.firstOrNull { reward -> reward.type == "credits" }
                 if (reward != null) {
@@ -453,7 +453,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             binding.multiStateView.setViewState(0)
 
             // 本地有数据且为第一页：内容相同则不刷新，否则替换
-            if (getMViewModel()?.page2 == 1 && taskAdapter.data.isNotEmpty()) {
+            if (mViewModel?.page2 == 1 && taskAdapter.data.isNotEmpty()) {
                 val oldString =  Gson().toJson(taskAdapter.data)
                 val newString = Gson().toJson(it)
 
@@ -466,7 +466,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             } else {
                 // Later pages, or a first load into an empty adapter, append items and send the
                 // entrance with the view model's activity ids to AnalyticsHub.reportTaskCenterShow.
-                AnalyticsHub.reportTaskCenterShow(entrance, getMViewModel()?.getActivityIds())
+                AnalyticsHub.reportTaskCenterShow(entrance, mViewModel?.getActivityIds())
                 taskAdapter.addData(it)
                 collectActivityIds()
             }
@@ -475,7 +475,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
 
         // Fewer than 8 loaded items ends load-more. For example, 5 items pass true and 12 pass
         // false. An empty adapter switches the state view instead.
-        getMViewModel()?.lastPage2?.observe(this) {
+        mViewModel?.lastPage2?.observe(this) {
             finishRefresh()
             if (taskAdapter.data.isEmpty()) {
                 binding.multiStateView.setViewState(2)
@@ -487,7 +487,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
 
         // The state changes only when nothing is shown yet. Items already on screen stay after a
         // failed reload.
-        getMViewModel()?.loadFailed?.observe(this) {
+        mViewModel?.loadFailed?.observe(this) {
             finishRefresh()
             if (taskAdapter.data.isEmpty()) {
                 if (it) {
@@ -527,7 +527,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
         val type = item.requirement.type
         val activityId = item.activityId
         AnalyticsHub.reportTaskCenterClick("earn_${activityId}")
-        if (item.isExperienceFunction) {
+        if (item.isExperienceFunction()) {
             // The pending retry is queued only while remaining times are above zero. The scheme
             // jump happens either way.
             if (item.userActivityRecord.remainingOfTimes > 0) {
@@ -537,7 +537,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             JumpHelper.jump(this, item.scheme)
             return
         }
-        if (!item.isActivityRequirementType) return
+        if (!item.isActivityRequirementType()) return
 
         // The companion fields are set before handing off. The boolean from checkAutoClearAiWork
         // picks gallery tab 0 or 1 for signed-out users, while signed-in users go to their own
@@ -546,7 +546,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             currentTaskType = type
             currentActivityId = activityId
             currentScheme = item.scheme
-            getMViewModel()?.checkAutoClearAiWork {
+            mViewModel?.checkAutoClearAiWork {
                 if (Session.isSessionOpend()) {
                     val session: Session? = Session.getActiveSession()
                     PersonalActivity.startActivityWithDefaults(this@TaskCenterActivity, session?.uid, "all")
@@ -558,15 +558,15 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
                     })
                 }
             }
-        } else if (item.isHasAppShare) {
+        } else if (item.isHasAppShare()) {
             currentTaskType = type
             currentActivityId = activityId
             shareInvite()
-        } else if (item.isfollowIns) {
+        } else if (item.isfollowIns()) {
             currentTaskType = type
             currentActivityId = activityId
             openSchemeOrUrl("instagram://user?username=demo_studio", "https://instagram.com/demo_studio", true)
-        } else if (item.isAd) {
+        } else if (item.isAd()) {
             val tpReward: TPReward? = TradPlusUtils.getInstance().getTpReward()
             if (tpReward != null && tpReward.isReady()) {
                 TradPlusUtils.getInstance().showRewardAd(this, object : RewardAdListener {
@@ -618,11 +618,11 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             }
         } else if (item.bindEmail()) {
             LoginOrBindGuideHelper.mInstance.showLogin(this, "task_center", type)
-        } else if (item.isSubscribeTask) {
+        } else if (item.isSubscribeTask()) {
             FOSubscribeHelper.handlerGoSubscribe(this, "", true, "task_center_${activityId}")
-        } else if (item.isTrialFirstRenewalTask) {
+        } else if (item.isTrialFirstRenewalTask()) {
             showTrialRenewalDialog(item)
-        } else if (item.isShareInviteTask) {
+        } else if (item.isShareInviteTask()) {
             JumpHelper.jump(this, item.scheme)
         } else if (TaskHelper.isMessagePermission(type)) {
             shouldRefreshOnResume = true
@@ -631,7 +631,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             } else {
                 PushNotificationManager.openNotificationSettings(this)
             }
-        } else if (item.isFollowDiscord) {
+        } else if (item.isFollowDiscord()) {
             currentTaskType = type
             currentScheme = item.scheme
             currentActivityId = activityId
@@ -642,7 +642,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
                 openSchemeOrUrl(item.followUrl, "", false)
                 scheduleDiscordFollowCheck()
             }
-        } else if (item.isFollowX) {
+        } else if (item.isFollowX()) {
             currentTaskType = type
             currentActivityId = activityId
             // The scheme serves as both the app target and the web fallback.
@@ -791,8 +791,8 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
      */
     private fun trackSignPopup(day: SignDay) {
         val entrance = when {
-            day.isVip -> "checkin_popup_pro"
-            day.isSaveCount -> "checkin_popup_result"
+            day.isVip() -> "checkin_popup_pro"
+            day.isSaveCount() -> "checkin_popup_result"
             else -> "checkin_popup_credits"
         }
         AnalyticsHub.reportTaskButtonClick(entrance, buildSignTrackingId())
@@ -817,7 +817,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
      * Subscribed users get the Pro subtitle with a gradient and no join button.
      */
     private fun refreshProUi() {
-        val isSubscribed = getMViewModel()?.isSubscribed() ?: false
+        val isSubscribed = mViewModel?.isSubscribed() ?: false
         if (isSubscribed) {
             binding.tvSubTitle.text = StringUtils.getString(R.string.my_task_center_pro_subtitle)
             binding.tvSubTitle.e(ColorUtils.getColor(R.color.color_gradient_theme_1), ColorUtils.getColor(R.color.color_gradient_theme_2))
@@ -839,7 +839,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
         var bottomDesc = getString(R.string.dialog_sign_success_bottom_desc)
         var showTypeIcon = 0
 
-        val finalText = if (signDay.isVip) {
+        val finalText = if (signDay.isVip()) {
             showTypeIcon = 2
             val number = signDay.vipDays
             val content = if (number == 1) {
@@ -849,7 +849,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
                 String.format(getString(R.string.dialog_sign_vip_success_desc), number.toString())
             }
             q85.b(SpannableStringBuilder(content), number.toString(), getColor(R.color.color_a6f971))
-        } else if (signDay.isSaveCount) {
+        } else if (signDay.isSaveCount()) {
             showTypeIcon = 1
             bottomDesc = getString(R.string.dialog_sign_success_bottom_desc2)
             val number = signDay.credits
@@ -906,7 +906,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             headerBinding.tvSigned.text = getString(R.string.task_center_signed_btn)
 
             updateSignDesc()
-            getMViewModel()?.hideLoading()
+            mViewModel?.hideLoading()
             showSignSuccessDialog(signDay)
 
         }
@@ -939,9 +939,9 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
      */
     private fun loadData() {
         // Paging restarts before the score config and task list are requested.
-        getMViewModel()?.page2 = 0
-        getMViewModel()?.loadScoreConfig()
-        getMViewModel()?.loadActivityList()
+        mViewModel?.page2 = 0
+        mViewModel?.loadScoreConfig()
+        mViewModel?.loadActivityList()
         LoginOrBindGuideHelper.mInstance.queryLoginGuideCount(App.instance)
     }
 

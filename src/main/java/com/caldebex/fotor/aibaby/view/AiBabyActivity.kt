@@ -100,7 +100,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
      */
     private val sessionReceiver = object : SessionChangedReceiver() {
         override fun onSessionChanged(session: Session?, changeType: Int) {
-            SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+            SplashLoader.instance.B(mViewModel?.throwableObserver)
         }
     }
 
@@ -109,7 +109,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
 
     private fun startGeneration() {
         OpenAdManager.getInstance().loadAd2(applicationContext)
-        val creditInfo = SplashLoader.getInstance().creditInfo
+        val creditInfo = SplashLoader.instance.creditInfo
         val credits = creditInfo?.subScore ?: 0
         // Generation needs at least 4 credits, the same number shown in gentips. A missing
         // creditInfo counts as 0.
@@ -118,7 +118,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
                 try {
                     // Exceptions thrown by submit are printed and not rethrown, so the screen
                     // stays as it is.
-                    mViewModel?.submit(fatherImage!!, motherImage!!)
+                    mViewModel?.submitAiBaby(fatherImage!!, motherImage!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -156,7 +156,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
         if (storedGender.isNullOrEmpty()) {
             return false
         } else {
-            mViewModel?.setSubmitResult(storedGender)
+            mViewModel?.submitResult = storedGender
             return true
         }
     }
@@ -300,7 +300,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
         if (!TextUtils.isEmpty(gender)) {
             // "male" and "female" also switch the selected gender. Any other non-empty value
             // submits "all" and keeps the current selection.
-            mViewModel?.setSubmitResult(when (gender) {
+            mViewModel?.submitResult = when (gender) {
                 "male" -> {
                     mViewModel?.selectMan()
                     "male"
@@ -310,15 +310,15 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
                     "female"
                 }
                 else -> "all"
-            })
+            }
             // Persisted so a later launch without the gender extra restores it through
             // restoreGender.
-            SPUtils.getInstance().put("key_face_swap_gender", mViewModel?.getSubmitResult())
+            SPUtils.getInstance().put("key_face_swap_gender", mViewModel?.submitResult)
         } else {
             restoreGender()
         }
 
-        SplashLoader.getInstance().B(mViewModel?.initFailedLiveData, "ai_baby")
+        SplashLoader.instance.B(mViewModel?.initFailedLiveData, "ai_baby")
     }
 
     private fun initObserver() {
@@ -351,7 +351,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
         // generation.
         mViewModel?.submitObserver?.observe(this) { data ->
             AiCreativeDetailV2Activity.launch(_this,
-                ArrayList<AiGeneratorSubmitResp>(data),
+                ArrayList<AiGeneratorSubmitResp>(data.filterNotNull()),
                 null, null, null, null, "", "ai_baby_generator")
             trackEvent(actionType = "generating", isSuccess = true)
             AnalyticsHub.dispatch("activation_success", null)
@@ -367,7 +367,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
                 }
         }
 
-        SplashLoader.getInstance().creditInfoLiveData.observe(this) {
+        SplashLoader.instance.creditInfoLiveData.observe(this) {
             if ((it?.totalScore ?: 0) > 0) {
                 ToastUtils.showLong(R.string.format_get_new_user_credits,
                     it?.totalScore ?: 0)
@@ -414,7 +414,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
             videoUrl = "ai_baby_generator_bg_9x16.mp4"
         }
         val app = App.instance!!
-        val player = MediaPlayerFactory.createPlayer(app, ExoCacheManager.getInstance().getCache(app))
+        val player = MediaPlayerFactory.createPlayer(app, ExoCacheManager.instance.getCache(app))
         binding.viewPlayer.player = player
         player.repeatMode = Player.REPEAT_MODE_ALL
         player.playWhenReady = true
@@ -479,11 +479,11 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
     }
 
     private fun updateCreditsView(anim: Boolean) {
-        val subScore = SplashLoader.getInstance().creditInfo
+        val subScore = SplashLoader.instance.creditInfo
         if (subScore != null) {
             // Returns early when the shown text already equals the score, so repeated emissions do
             // not restart the counter. This also leaves the icons and isPaused untouched.
-            if ((SplashLoader.getInstance().creditInfo?.subScore ?: 0).toString() == binding.toolBar.reditsCount.getText()
+            if ((SplashLoader.instance.creditInfo?.subScore ?: 0).toString() == binding.toolBar.reditsCount.getText()
                     .toString()) {
                 return
             }
@@ -636,7 +636,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
 
     override fun loginOk() {
         super.loginOk()
-        SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+        SplashLoader.instance.B(mViewModel?.throwableObserver)
     }
 
     @Subscriber
@@ -646,7 +646,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
     }
 
     override fun onSubscribeStateChanged() {
-        SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+        SplashLoader.instance.B(mViewModel?.throwableObserver)
     }
 
     /**
@@ -658,7 +658,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
         loadingSkeleton?.hide()
         sessionReceiver.unRegister(_this)
         SubscriptionManager.getInstance().removeStateListener(this)
-        SplashLoader.getInstance().creditInfoLiveData.removeObservers(this)
+        SplashLoader.instance.creditInfoLiveData.removeObservers(this)
     }
 
     /**
@@ -667,7 +667,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
     override fun onPause() {
         super.onPause()
         isPaused = true
-        val info = SplashLoader.getInstance().creditInfo
+        val info = SplashLoader.instance.creditInfo
         lastSubScore = info?.subScore ?: 0
     }
 

@@ -11,7 +11,6 @@ class ColorFlashListener(private val view: TextView) : AnimationEndListener() {
      * Resets the text to white when the shake ends, whatever colour it had before.
      */
     override fun onAnimationEnd(animation: Animator) {
-        super.onAnimationEnd(animation)
         view.setTextColor(Color.WHITE)
     }
 

@@ -37,8 +37,8 @@ class AiBabyViewModel(application: Application) : BaseViewModel(application) {
 
     // 0 = man, 1 = woman
     private val genderState = MutableLiveData(0)
-    private val gender: LiveData<Int> = genderState
-    private val submitting = MutableLiveData<Boolean>()
+    internal val gender: LiveData<Int> = genderState
+    internal val submitting = MutableLiveData<Boolean>()
     private var uploadPath: String? = ""
     fun selectMan() {
         // postValue takes effect later on the main thread, so a submit started right away may
@@ -116,7 +116,7 @@ class AiBabyViewModel(application: Application) : BaseViewModel(application) {
     fun submitAiBaby(fatherUploadPath: String, motherUploadPath: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                get_showLoadingDialog().postValue(true)
+                _showLoadingDialog.postValue(true)
 
 
                 val nftApi = ApiManager.getInstance().nftApi
@@ -152,20 +152,20 @@ class AiBabyViewModel(application: Application) : BaseViewModel(application) {
                     submitBean = bean
                     submitObserver.postValue(data)
                     EventBus.getDefault().post(ua())
-                    SplashLoader.getInstance().B(null, "ai_baby")
+                    SplashLoader.instance.B(null, "ai_baby")
                 } else {
                     throw ApiException(submitResp.code, submitResp.msg)
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                get_throwableLiveData().postValue(e)
+                _throwableLiveData.postValue(e)
             } finally {
-                get_showLoadingDialog().postValue(false)
+                _showLoadingDialog.postValue(false)
             }
 
         }
-        getNetWorkScope().launch {
+        netWorkScope.launch {
 
         }
     }

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.aigc.api
 
+import com.caldebex.fotor.aigc.api.pojo.NullableResponse
 import com.caldebex.fotor.activity.task.SignDaysInfo
 import com.caldebex.fotor.aigc.api.pojo.AiAvatarGalleryResp
 import com.caldebex.fotor.aigc.api.pojo.CreditRatioResp
@@ -154,7 +155,7 @@ interface CreditsApi {
         @Field("packageName") packageName: String,
         @Field("subscriptionId") subscriptionId: String,
         @Field("token") token: String
-    ): NullModel<Any>
+    ): NullableResponse
 
     /**
      * 积分消费比例
@@ -188,8 +189,8 @@ interface CreditsApi {
     suspend fun getHomePageFloor(
         @Query("pageNo") pageNo: Int,
         @Query("pageSize") pageSize: Int,
-        @Query("floorLocation") floorLocation: String,
-        @Query("floorCategory") floorCategory: String
+        @Query("floorLocation") floorLocation: String?,
+        @Query("floorCategory") floorCategory: String?
     ): BaseModel<BasePageListBean<Floor>>
 
     /**

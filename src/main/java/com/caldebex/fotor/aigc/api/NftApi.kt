@@ -233,6 +233,8 @@ interface NftApi {
             @Query("type") type: String = "picture_type",
             @Query("operatorModel") operatorModel: String?=null,
             @Query("containSceneStyle") containSceneStyle: Int =0,
+            @Query("tools") tools: String? = null,
+            @Query("model") model: Int? = null,
     ): BaseModel<AiGenerateStylesResp>
 
     @Headers("$BaseUriTag:$AiTextBaseUri")

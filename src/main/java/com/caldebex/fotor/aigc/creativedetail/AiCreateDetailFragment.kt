@@ -109,7 +109,7 @@ open class AiCreateDetailFragment :
     private var genWaitTime: Long = 0
     private var creativeTaskId: String? = null
     private var taskInfo: AiGeneratorCreativeDetail? = null
-    private var aiGeneratorDetail: AiGeneratorCreativeDetail? = null
+    internal var aiGeneratorDetail: AiGeneratorCreativeDetail? = null
     private var time: Long = 0
     private var isSuccess = false
     private var onceMoreNeedCreate = false
@@ -248,43 +248,43 @@ open class AiCreateDetailFragment :
     private fun getDetailPageType(): String {
         aiGeneratorDetail?.let {
             return when {
-                it.isImage2Video -> {
+                it.isImage2Video() -> {
                     "ai_img_to_video"
                 }
-                it.isText2Video -> {
+                it.isText2Video() -> {
                     "ai_text_to_video"
                 }
-                it.isAiVideoRemove -> {
+                it.isAiVideoRemove() -> {
                     "video_eraser"
                 }
-                it.isVideoEnhancer -> {
+                it.isVideoEnhancer() -> {
                     "video_enhancer"
                 }
-                it.isFaceDance -> {
+                it.isFaceDance() -> {
                     "face_mimic"
                 }
-                it.isAiFaceSwap -> {
+                it.isAiFaceSwap() -> {
                     "face_swap"
                 }
-                it.isSketchToImgType -> {
+                it.isSketchToImgType() -> {
                     "ai_sketch"
                 }
-                it.isAiChanger -> {
+                it.isAiChanger() -> {
                     "ai_changer"
                 }
-                it.isTextToImgType -> {
+                it.isTextToImgType() -> {
                     "ai_generate"
                 }
-                it.isAiBackground -> {
+                it.isAiBackground() -> {
                     "ai_background"
                 }
-                it.isAiClothes -> {
+                it.isAiClothes() -> {
                     "beauty_clothes_ai"
                 }
-                it.isCartoonAi -> {
+                it.isCartoonAi() -> {
                     "ai_face"
                 }
-                it.isAiBabyGenerator -> {
+                it.isAiBabyGenerator() -> {
                     "ai_baby"
                 }
                 else -> {
@@ -357,7 +357,7 @@ open class AiCreateDetailFragment :
         }
 
         // A missing wait falls back to 0, which shows the one-minute text.
-        val time = aiGeneratorDetail?.waitTimeMins ?: 0
+        val time = aiGeneratorDetail?.getWaitTimeMins() ?: 0
 
         mBinding.loadingDes.text = requireActivity().getString(R.string.aigc_loading_des) +
             if (time <= 1) {
@@ -367,7 +367,7 @@ open class AiCreateDetailFragment :
             }
 
         // Only an explicit false hides the queue details; a null isQueue keeps them.
-        if (aiGeneratorDetail?.isQueue == false) {
+        if (aiGeneratorDetail?.isQueue() == false) {
             mBinding.apply {
                 loadingDes.visibility = View.GONE
                 tvChangeToQuick.visibility = View.GONE
@@ -440,7 +440,7 @@ open class AiCreateDetailFragment :
             false
         }
 
-        val errorView = mBinding.stateView.getViewByState(1)
+        val errorView = mBinding.stateView.getView(1)
         errorView?.findViewById<Button>(R.id.no_follow_discover)?.setOnClickListener {
             initData()
         }
@@ -555,7 +555,7 @@ open class AiCreateDetailFragment :
             return
         }
         // deep face 和videoRemove 的状态有点不一样
-        if (aiGeneratorDetail?.isFaceDance == true || aiGeneratorDetail?.isAiVideoRemove == true || aiGeneratorDetail?.isAiVideoGenerator == true || aiGeneratorDetail?.isVideoEnhancer == true) {
+        if (aiGeneratorDetail?.isFaceDance() == true || aiGeneratorDetail?.isAiVideoRemove() == true || aiGeneratorDetail?.isAiVideoGenerator() == true || aiGeneratorDetail?.isVideoEnhancer() == true) {
             updateVideoToolEnable(aiGeneratorDetail!!)
             return
         }
@@ -564,11 +564,11 @@ open class AiCreateDetailFragment :
         mBinding.tvImg2VideoButton.visibility = if (showImg2VideoButton()) View.VISIBLE else View.GONE
         // bool 类型 success 并且没有审核错误并且图片加载成功
         val enable = aiGeneratorDetail?.let {
-            it.isSuccess && !it.whetherViolations && it.isImageLoadSuccess
+            it.isSuccess() && !it.whetherViolations && it.isImageLoadSuccess()
         } ?: false
         val isSaveComplete = aiGeneratorDetail != null
         // 是否生成完毕，被处理完毕, 包括失败和成功
-        val isComplete = aiGeneratorDetail?.let { it.isComplete || it.isFailure } ?: false
+        val isComplete = aiGeneratorDetail?.let { it.isComplete() || it.isFailure() } ?: false
 
         // 预览模式和常规模式区分
         if (!isPrevView()) {
@@ -610,7 +610,7 @@ open class AiCreateDetailFragment :
     private fun showImg2VideoButton(): Boolean {
         if (aiGeneratorDetail == null) return false
 
-        return if (aiGeneratorDetail!!.isAiImg2Img || aiGeneratorDetail!!.isTextToImgType || aiGeneratorDetail!!.isAiBabyGenerator || aiGeneratorDetail?.isAiSketch == true || aiGeneratorDetail?.isAiFaceSwap == true) {
+        return if (aiGeneratorDetail!!.isAiImg2Img() || aiGeneratorDetail!!.isTextToImgType() || aiGeneratorDetail!!.isAiBabyGenerator() || aiGeneratorDetail?.isAiSketch() == true || aiGeneratorDetail?.isAiFaceSwap() == true) {
             true
         } else {
             false
@@ -743,7 +743,7 @@ open class AiCreateDetailFragment :
     }
 
     private fun handleVideoPreview(aiCreativeDetail: AiGeneratorCreativeDetail) {
-        if (!(aiCreativeDetail.isFaceDance || aiCreativeDetail.isAiVideoRemove || aiCreativeDetail.isAiVideoGenerator || aiCreativeDetail.isVideoEnhancer)) {
+        if (!(aiCreativeDetail.isFaceDance() || aiCreativeDetail.isAiVideoRemove() || aiCreativeDetail.isAiVideoGenerator() || aiCreativeDetail.isVideoEnhancer())) {
             return
         }
         mBinding.imageView.visibility = View.GONE
@@ -764,7 +764,7 @@ open class AiCreateDetailFragment :
                 release()
             }
 
-            mBinding.faceMimicCover.visibility = if (aiCreativeDetail.isFaceDance) View.VISIBLE else View.GONE
+            mBinding.faceMimicCover.visibility = if (aiCreativeDetail.isFaceDance()) View.VISIBLE else View.GONE
 
             mBinding.apply {
                 llImageContainer.visibility = View.VISIBLE
@@ -775,7 +775,7 @@ open class AiCreateDetailFragment :
                 // Only video remover, video generator and enhancer get the seek controller; face
                 // dance plays behind its cover with no controller.
                 playerController.visibility =
-                    if (aiCreativeDetail.isAiVideoRemove || aiCreativeDetail.isVideoGenerator || aiCreativeDetail.isVideoEnhancer) {
+                    if (aiCreativeDetail.isAiVideoRemove() || aiCreativeDetail.isVideoGenerator() || aiCreativeDetail.isVideoEnhancer()) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -836,7 +836,7 @@ open class AiCreateDetailFragment :
                     .error(SkinGlideResUtils.getGlideImagePlaceHolder())
                     .into(mBinding.faceMimicCover)
             }
-            if (aiCreativeDetail.isImage2Video) {
+            if (aiCreativeDetail.isImage2Video()) {
                 mBinding.ivShowOrigin.layoutParams = (mBinding.ivShowOrigin.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     bottomMargin = UtilsKt.dp(56f)
                     rightMargin = UtilsKt.dp(10f)
@@ -922,7 +922,7 @@ open class AiCreateDetailFragment :
             info.maxScale = 3f
             info.doubleTapScale = 2f
             info.isDrawWaterMarker = showWaterMarker()
-            if (aiGeneratorDetail?.isAiFaceSwap == true) {
+            if (aiGeneratorDetail?.isAiFaceSwap() == true) {
                 info.pictureType = aiGeneratorDetail!!.subChannel
             }
 
@@ -1025,26 +1025,26 @@ open class AiCreateDetailFragment :
             return
         }
         // 标记已经删除, 或者本地已经清除
-        if (aiGeneratorDetail!!.deleted > 0 || aiGeneratorDetail?.isCleared == true) {
+        if (aiGeneratorDetail!!.deleted > 0 || aiGeneratorDetail?.isCleared() == true) {
             showDeletedLayout()
             return
         }
         LogUtils.d(TAG, "updateView() called aiGeneratorDetail=$aiGeneratorDetail")
         // Failure and loop timeout are tested before success, so a detail carrying both flags
         // shows as failed. Queue and waiting come last and share the same waiting layout.
-        if (aiGeneratorDetail!!.isFailure) {
+        if (aiGeneratorDetail!!.isFailure()) {
             genFailed()
-        } else if (aiGeneratorDetail!!.isLoopTimeOut) {
+        } else if (aiGeneratorDetail!!.isLoopTimeOut()) {
             genFailed()
-        } else if (aiGeneratorDetail!!.isSuccess) {
-            if (aiGeneratorDetail!!.isFaceDance || aiGeneratorDetail!!.isAiVideoRemove || aiGeneratorDetail!!.isAiVideoGenerator || aiGeneratorDetail!!.isVideoEnhancer) {
+        } else if (aiGeneratorDetail!!.isSuccess()) {
+            if (aiGeneratorDetail!!.isFaceDance() || aiGeneratorDetail!!.isAiVideoRemove() || aiGeneratorDetail!!.isAiVideoGenerator() || aiGeneratorDetail!!.isVideoEnhancer()) {
                 handleVideoPreview(aiGeneratorDetail!!)
             } else {
                 handleNormalPreview(aiGeneratorDetail!!)
             }
             // 如果作品生成成功，刷新ui 之后发布一个事件
             EventBus.getDefault().post(ee(aiGeneratorDetail))
-        } else if (aiGeneratorDetail!!.isQueueState) {
+        } else if (aiGeneratorDetail!!.isQueueState()) {
             creativeIsWaiting()
         } else if (aiGeneratorDetail!!.isWaiting) {
             creativeIsWaiting()
@@ -1258,33 +1258,33 @@ open class AiCreateDetailFragment :
         // image-to-video, baby and sketch all report AI_GENERATE. The result is an enum ordinal,
         // and a null detail gives 0.
         return when {
-            detail.isText2Video -> {
+            detail.isText2Video() -> {
                 Constants.AIType.AI_TEXT_2_VIDEO.ordinal
             }
-            detail.isAiVideoRemove -> {
+            detail.isAiVideoRemove() -> {
                 Constants.AIType.AI_VIDEO_REMOVER.ordinal
             }
 
-            detail.isVideoEnhancer -> {
+            detail.isVideoEnhancer() -> {
                 Constants.AIType.AI_VIDEO_ENHANCER.ordinal
             }
 
             (detail.originalImageUrl == null || Objects.isNull(detail.originalImageUrl) || Objects.equals(detail.originalImageUrl, "")) -> {
                 Constants.AIType.AI_GENERATE.ordinal
             }
-            detail.isAiFaceSwap -> {
+            detail.isAiFaceSwap() -> {
                 Constants.AIType.FACE_SWAP.ordinal
             }
-            detail.isFaceDance -> {
+            detail.isFaceDance() -> {
                 Constants.AIType.AI_FACE_DANCE.ordinal
             }
-            detail.isImage2Video -> {
+            detail.isImage2Video() -> {
                 Constants.AIType.AI_IMAGE_2_VIDEO.ordinal
             }
-            detail.isAiBabyGenerator -> {
+            detail.isAiBabyGenerator() -> {
                 Constants.AIType.AI_BABY_GENERATOR.ordinal
             }
-            detail.isAiSketch -> {
+            detail.isAiSketch() -> {
                 Constants.AIType.AI_SKECTH.ordinal
             }
             else -> Constants.AIType.AI_FACE.ordinal
@@ -1315,7 +1315,7 @@ open class AiCreateDetailFragment :
     }
 
     fun isFaceDance(): Boolean {
-        return aiGeneratorDetail?.isFaceDance == true
+        return aiGeneratorDetail?.isFaceDance() == true
     }
 
     fun refresh() {
@@ -1431,23 +1431,23 @@ open class AiCreateDetailFragment :
         return false
     }
 
-    fun isVideoEnhancer() = aiGeneratorDetail?.isVideoEnhancer == true
-    fun isAiVideoRemove() = aiGeneratorDetail?.isAiVideoRemove == true // ai video remover
-    fun isText2VideoGenerator() = aiGeneratorDetail?.isText2Video == true // from text video
-    fun isImage2VideoGenerator() = aiGeneratorDetail?.isImage2Video == true // from image video
-    protected fun isAichanger() = aiGeneratorDetail?.isAiChanger == true // is ai changer
-    fun isAiClothes() = aiGeneratorDetail?.isAiClothes == true // is ai clothes
-    fun isAiBackground() = aiGeneratorDetail?.isAiBackground == true // is ai background
-    fun isFaceSwapType() = aiGeneratorDetail?.isAiFaceSwap == true // is ai face swap
-    fun isAiImg2Img() = aiGeneratorDetail?.isAiImg2Img == true // 创作详情也区分imgtoimg 和text2image
+    fun isVideoEnhancer() = aiGeneratorDetail?.isVideoEnhancer() == true
+    fun isAiVideoRemove() = aiGeneratorDetail?.isAiVideoRemove() == true // ai video remover
+    fun isText2VideoGenerator() = aiGeneratorDetail?.isText2Video() == true // from text video
+    fun isImage2VideoGenerator() = aiGeneratorDetail?.isImage2Video() == true // from image video
+    protected fun isAichanger() = aiGeneratorDetail?.isAiChanger() == true // is ai changer
+    fun isAiClothes() = aiGeneratorDetail?.isAiClothes() == true // is ai clothes
+    fun isAiBackground() = aiGeneratorDetail?.isAiBackground() == true // is ai background
+    fun isFaceSwapType() = aiGeneratorDetail?.isAiFaceSwap() == true // is ai face swap
+    fun isAiImg2Img() = aiGeneratorDetail?.isAiImg2Img() == true // 创作详情也区分imgtoimg 和text2image
 
     fun noWhetherViolations() = aiGeneratorDetail?.whetherViolations == false // follow the policy
-    fun isAiVideoGenerator() = aiGeneratorDetail?.isAiVideoGenerator == true
+    fun isAiVideoGenerator() = aiGeneratorDetail?.isAiVideoGenerator() == true
 
     private fun checkGoSubscribe(itemId: Int): Boolean {
         // Only face-swap works for non-pro users are redirected, and only for pro editing items;
         // true means the caller should stop.
-        if (aiGeneratorDetail?.isAiFaceSwap == true && !(SubscriptionManager.getInstance().isProUser)) {
+        if (aiGeneratorDetail?.isAiFaceSwap() == true && !(SubscriptionManager.getInstance().isProUser)) {
             if ((AIgcBottomItem.isEditProTypeItem(itemId))) {
                 FOSubscribeHelper.goAiSubscribeActivity(
                     requireActivity(),
@@ -1555,7 +1555,7 @@ open class AiCreateDetailFragment :
             } else {
                 getString(R.string.aigc_falied_img_failed)
             }
-        } else if (aiGeneratorDetail?.isNoFaceFail == true) {
+        } else if (aiGeneratorDetail?.isNoFaceFail() == true) {
             getString(R.string.aigc_image_no_face)
         } else {
             getString(R.string.aigc_falied_network_failed)
@@ -1611,7 +1611,7 @@ open class AiCreateDetailFragment :
 
     fun getActivityType(): String? {
         // Face swap always reports a fixed activity type; other works report their own.
-        val ret = if (aiGeneratorDetail?.isAiFaceSwap == true) {
+        val ret = if (aiGeneratorDetail?.isAiFaceSwap() == true) {
             "halloween2023"
         } else {
             aiGeneratorDetail?.activityType

@@ -21,8 +21,7 @@ private class AiCreateDetailFragmentObserver(private val function: (Any?) -> Uni
           function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

@@ -52,20 +52,20 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
     }
 
 	private val isAISketch: Boolean
-		get() = aiGeneratorDetail != null && aiGeneratorDetail!!.isAiSketch
+		get() = aiGeneratorDetail != null && aiGeneratorDetail!!.isAiSketch()
 
     private val isAiBabyGenerator: Boolean
-        get() = aiGeneratorDetail != null && aiGeneratorDetail!!.isAiBabyGenerator
+        get() = aiGeneratorDetail != null && aiGeneratorDetail!!.isAiBabyGenerator()
 
     private val isAifaceSwap: Boolean
-        get() = aiGeneratorDetail != null && aiGeneratorDetail!!.isAiFaceSwap
+        get() = aiGeneratorDetail != null && aiGeneratorDetail!!.isAiFaceSwap()
 
     /**
      * Changer details never count as cartoon, even when the cartoon flag is set, so they take the
      * changer paths throughout.
      */
     private val isCartoonAi: Boolean
-        get() = aiGeneratorDetail != null && (aiGeneratorDetail!!.isCartoonAi && !(aiGeneratorDetail!!.isAiChanger))
+        get() = aiGeneratorDetail != null && (aiGeneratorDetail!!.isCartoonAi() && !(aiGeneratorDetail!!.isAiChanger()))
 
     /**
      * Needs both cartoon and an explicit isCustomize of true. A null pictureTypeInfo counts as not
@@ -75,12 +75,12 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
         get() = isCartoonAi && aiGeneratorDetail?.pictureTypeInfo?.isCustomize == true
 
     private val isGoArtEffect: Boolean
-        get() = aiGeneratorDetail != null && aiGeneratorDetail!!.isGoArtEffect
+        get() = aiGeneratorDetail != null && aiGeneratorDetail!!.isGoArtEffect()
 
     var resetLayout = false
 
 	private val isImage2VideoNoneType: Boolean
-		get() = isImage2VideoGenerator && aiGeneratorDetail?.isImage2VideoNone == true
+		get() = isImage2VideoGenerator && aiGeneratorDetail?.isImage2VideoNone() == true
 
 	/**
 	 * The custom-style icon shows only for custom styles. A missing info or title falls back to
@@ -170,16 +170,16 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 			mBinding.layoutAiTextInfo.llOtherOptions.visibility = View.VISIBLE
 			setWorkStyle(detail)
 			mBinding.layoutAiTextInfo.llAiStyle.visibility =
-				if (detail.isAiFaceSwap) View.GONE else View.VISIBLE
+				if (detail.isAiFaceSwap()) View.GONE else View.VISIBLE
 			// Overrides the face-swap check above, hiding the style row for every image-input type
 			// listed.
-			if (detail.isAiFaceSwap
-				|| detail.isAiBackground
-				|| detail.isAiBabyGenerator
-				|| detail.isFaceDance
-				|| detail.isAiVideoRemove
-				|| detail.isVideoEnhancer
-				|| detail.isAiClothes
+			if (detail.isAiFaceSwap()
+				|| detail.isAiBackground()
+				|| detail.isAiBabyGenerator()
+				|| detail.isFaceDance()
+				|| detail.isAiVideoRemove()
+				|| detail.isVideoEnhancer()
+				|| detail.isAiClothes()
 			) {
 				mBinding.layoutAiTextInfo.llAiStyle.visibility = View.GONE
 			}
@@ -193,7 +193,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 
 			// Custom face-dance templates show the user's template name through the templates_user
 			// format. Otherwise the official name is shown.
-			if (detail.isFaceDance) {
+			if (detail.isFaceDance()) {
 				mBinding.layoutAiTextInfo.llTemplates.visibility = View.VISIBLE
 				mBinding.layoutAiTextInfo.facemimicTemplatesTv.text =
 					if (aiGeneratorDetail?.customTemplate == true) {
@@ -313,7 +313,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
      * Anything unmatched falls back to the base launch.
      */
     override fun launchAiGeneratorActivity() {
-		if (aiGeneratorDetail?.isSketchToImgType == true) {
+		if (aiGeneratorDetail?.isSketchToImgType() == true) {
 			aiGeneratorDetail?.originalImageUrl?.let { imgUrl ->
 				activity?.let { activity ->
 					mViewModel?.toSketchLoadingActivity(activity, imgUrl, aiGeneratorDetail?.content ?: "")
@@ -344,16 +344,16 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 	         activity?.let { activity ->
 		         val defaultText = aiGeneratorDetail?.createContent ?: ""
 		         ActivityUtils.finishActivity(AiText2VideoGeneratorActivity::class.java)
-		         val modelType = if (aiGeneratorDetail?.isModelPlus == true) {
+		         val modelType = if (aiGeneratorDetail?.isModelPlus() == true) {
 			         "plus"
 		         } else {
 			         "standard"
 		         }
 		         // HD takes precedence over 1080p. With neither flag set, the route asks for
 		         // "speed". The query key is spelled hightType, as the route expects.
-		         val videoQualityType = if (aiGeneratorDetail?.isHDVideo == true) {
+		         val videoQualityType = if (aiGeneratorDetail?.isHDVideo() == true) {
 			         "quality"
-		         } else if (aiGeneratorDetail?.is1080pVideo == true) {
+		         } else if (aiGeneratorDetail?.is1080pVideo() == true) {
 			         "1080p"
 		         } else {
 			         "speed"
@@ -376,14 +376,14 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 		         val customWeight =
 			         AiImgStrengthConvertUtils.strengthToProgress(aiGeneratorDetail?.pictureTypeInfo?.userStrength)
 		         ActivityUtils.finishActivity(AiGeneratorImg2VideoActivity::class.java)
-		         val modelType = if (aiGeneratorDetail?.isModelPlus == true) {
+		         val modelType = if (aiGeneratorDetail?.isModelPlus() == true) {
 			         "plus"
 		         } else {
 			         "standard"
 		         }
-		         val videoQualityType = if (aiGeneratorDetail?.isHDVideo == true) {
+		         val videoQualityType = if (aiGeneratorDetail?.isHDVideo() == true) {
 			         "quality"
-		         } else if (aiGeneratorDetail?.is1080pVideo == true) {
+		         } else if (aiGeneratorDetail?.is1080pVideo() == true) {
 			         "1080p"
 		         } else {
 			         "speed"
@@ -398,7 +398,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 			         "&uri=${aiGeneratorDetail?.originalImageUrl}"
 		         )
 	         }
-	     } else if (aiGeneratorDetail?.isAiChanger == true) {
+	     } else if (aiGeneratorDetail?.isAiChanger() == true) {
 			 // Changer strength is passed raw here, the same raw value showAiChangerResult
 			 // displays.
 			 JumpHelper.jump(activity, "fotor://pictureTools" +
@@ -434,7 +434,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 
     override fun getFastChannelWaitTime(): Long {
         return if (isCartoonAi) {
-            AiCreateCountHelper.getLazyInstance().waitingTime
+            AiCreateCountHelper.getInstance().getWaitingTime()
         } else {
             super.getFastChannelWaitTime()
         }
@@ -502,11 +502,11 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
                 aiGeneratorDetail?.originalImageUrl ?: "",
                 path,
                 aiGeneratorDetail?.content ?: "",
-                aiGeneratorDetail?.isTextToImgType ?: false,
+                aiGeneratorDetail?.isTextToImgType() ?: false,
                 width,
                 height,
                 getAIType(aiGeneratorDetail),
-                if (aiGeneratorDetail?.isAiFaceSwap == true) {
+                if (aiGeneratorDetail?.isAiFaceSwap() == true) {
                     "halloween2023"
                 } else {
                     aiGeneratorDetail?.activityType
@@ -542,10 +542,10 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
     override fun updateView() {
         super.updateView()
         mBinding.layoutAiTextInfo.llAiVideoModel.visibility = if (isAiVideoGenerator) View.VISIBLE else View.GONE
-	     mBinding.layoutAiTextInfo.llAiVideoQuality.visibility = if (aiGeneratorDetail?.isModelPlus == true) View.VISIBLE else View.GONE
+	     mBinding.layoutAiTextInfo.llAiVideoQuality.visibility = if (aiGeneratorDetail?.isModelPlus() == true) View.VISIBLE else View.GONE
          if (isAISketch) {
 	         showAiSketchResult()
-         } else if (aiGeneratorDetail?.isAiChanger == true) {
+         } else if (aiGeneratorDetail?.isAiChanger() == true) {
 			 showAiChangerResult()
 		 } else {
              // The listed image-input types use the img2img layout. Every other type, including
@@ -596,7 +596,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 
 	         if (isImage2VideoGenerator || isText2VideoGenerator) {
                     val modelType = getString(
-                        if (aiGeneratorDetail?.isModelPlus == true) {
+                        if (aiGeneratorDetail?.isModelPlus() == true) {
                            R.string.aigc_mode_plus
                         } else {
                            R.string.aigc_mode_standard

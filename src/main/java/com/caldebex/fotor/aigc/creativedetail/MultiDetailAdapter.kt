@@ -42,9 +42,9 @@ class MultiDetailAdapter : BaseQuickAdapter<AiGeneratorCreativeDetail, BaseViewH
         val isDelete = isDeleted(item)
         // Deletion overrides every other state. Failure shows only for non-original items. Loading
         // shows until the item succeeds, fails or is an original.
-        groupFailed.visibility = if (item.isFailure && !isOrigin || isDelete) View.VISIBLE else View.GONE
-        imgContent.visibility = if ((item.isSuccess || isOrigin) && !isDelete) View.VISIBLE else View.GONE
-        groupLoading.visibility = if (item.isFailure || item.isSuccess || isOrigin) View.GONE else View.VISIBLE
+        groupFailed.visibility = if (item.isFailure() && !isOrigin || isDelete) View.VISIBLE else View.GONE
+        imgContent.visibility = if ((item.isSuccess() || isOrigin) && !isDelete) View.VISIBLE else View.GONE
+        groupLoading.visibility = if (item.isFailure() || item.isSuccess() || isOrigin) View.GONE else View.VISIBLE
 
         val tvHasten: TextView = holder.getView(R.id.generating_hasten)
         val tvQuickText: TextView = holder.getView(R.id.quick_time_str)
@@ -56,7 +56,7 @@ class MultiDetailAdapter : BaseQuickAdapter<AiGeneratorCreativeDetail, BaseViewH
         holder.addOnClickListener(R.id.download_icon, R.id.root_view, R.id.generating_hasten)
 
         // This target records the finished load on the item and then reveals the download icon.
-        if (item.isSuccess && !isDelete) {
+        if (item.isSuccess() && !isDelete) {
             Glide.with(mContext).load(item.pictureUrl).placeholder(
                 R.drawable.ic_create_gallery_placeholder
             ).error(R.drawable.ic_create_gallery_placeholder).into(object : SimpleTarget<Drawable>() {
@@ -93,7 +93,7 @@ class MultiDetailAdapter : BaseQuickAdapter<AiGeneratorCreativeDetail, BaseViewH
             val showTime = item.getQuickSpanString(mContext)
             tvHasten.visibility = if (showTime.isNullOrEmpty()) View.GONE else View.VISIBLE
             tvQuickText.visibility = if (showTime.isNullOrEmpty()) View.GONE else View.VISIBLE
-            val sencod = AiCreateCountHelper.getInstance().waitingTime
+            val sencod = AiCreateCountHelper.getInstance().getWaitingTime()
             //等待时间
             val waitTime = ceil(sencod / 60000f).toInt()
             //快速生成
@@ -102,13 +102,13 @@ class MultiDetailAdapter : BaseQuickAdapter<AiGeneratorCreativeDetail, BaseViewH
                 R.string.aigc_loading_des_time, "$waitTime"))
             tvHasten.text = showTime
             //等待时间
-            val waitTimeMins = item.waitTimeMins
+            val waitTimeMins = item.getWaitTimeMins()
             loadingDes.text = (mContext.getString(R.string.aigc_loading_des)
                     + if (waitTimeMins == 1) mContext.getString(R.string.aigc_wait_time_one_min) else mContext.getString(
                 R.string.aigc_loading_des_time, "$waitTimeMins"))
             // A task that is no longer queued is generating, so the wait estimates and the
             // speed-up option are hidden.
-            if (!item.isQueue) { //生成中
+            if (!item.isQueue()) { //生成中
                 loadingDes.visibility = View.GONE
                 tvHasten.visibility = View.GONE
                 tvQuickText.visibility = View.GONE

@@ -255,7 +255,8 @@ class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
     }
 
     private fun initObserver() {
-        mViewModel?.aigcTaskInfosLivedata?.observe(this@MultipleImgGenDetailActivity) {
+        mViewModel?.aigcTaskInfosLivedata?.observe(this@MultipleImgGenDetailActivity) { infos ->
+            val it = infos.orEmpty().toMutableList()
             // The info panel must be filled before the placeholder is inserted at index 0.
             // Otherwise firstOrNull would return the placeholder, which has no content.
             updateInfoLayout(it.firstOrNull())
@@ -314,7 +315,7 @@ class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
                     }else{
                         analyLocation = if (isAiTextGen()) "once_more_ai_generate" else "once_more_ai_face"
                     }
-                    SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+                    SplashLoader.instance.B(mViewModel?.throwableObserver)
 
                 }
             }
@@ -362,10 +363,10 @@ class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
      * 判断消耗的积分是否足够
      */
     private fun handleQuickChannelCreate() {
-        val creditInfo = SplashLoader.getInstance().getCreditInfo()
+        val creditInfo = SplashLoader.instance.creditInfo
         // Resubmission is blocked while any task is neither failed nor succeeded.
         val any = mAdapter.data.any {
-            !it.isFailure && !it.isSuccess
+            !it.isFailure() && !it.isSuccess()
         }
         if (any) {
             ToastUtils.showShort(R.string.aigc_multi_again_toast)
@@ -431,7 +432,7 @@ class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
     }
 
     private fun updateCreateTips() {
-        val creditInfo = SplashLoader.getInstance().getCreditInfo()
+        val creditInfo = SplashLoader.instance.creditInfo
         creditInfo?.subScore
         // Uses the singular string for one image; otherwise the count is passed into the plural
         // format.

@@ -293,7 +293,7 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
             } else {
                 //解锁
                 addSaEvent("unlock_refined")
-                val data = SplashLoader.getInstance().creditInfo
+                val data = SplashLoader.instance.creditInfo
                 // Missing credit info counts as zero credits.
                 if ((data?.subScore ?: 0) > 0) {
                     mViewModel?.faceSwap(mTaskId, mFrontUrl, getCurrentData()?.image?.url)

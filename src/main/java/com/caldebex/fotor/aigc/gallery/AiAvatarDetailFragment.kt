@@ -97,13 +97,13 @@ class AiAvatarDetailFragment : BaseMvvmFragment<AIAvatarDetailViewModel>(), Long
         val preInfo = PreViewInfo(mData?.image?.showUrl)
         // Both edges shift by the same status bar height, so the rect moves down without changing
         // its height.
-        rect.top += ImageUtils.getStatusBarHeight(context)
-        rect.bottom += ImageUtils.getStatusBarHeight(context)
+        rect.top += ImageUtils.getStatusBarHeight(requireContext())
+        rect.bottom += ImageUtils.getStatusBarHeight(requireContext())
         preInfo.photoBigUrl = mData?.image?.showUrl
         preInfo.bounds = rect
         preInfo.maxScale = 3.0f
         preInfo.doubleTapScale = 2.0f
-        preInfo.drawWaterMarker = false
+        preInfo.isDrawWaterMarker = false
         onPhotoClick(listOf(preInfo), 0)
     }
 

@@ -83,17 +83,17 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
 
     private fun initObserver() {
         mViewModel?.avatarListLivedata?.observe(viewLifecycleOwner) {
-            mBinding.refreshLayout.m()
-            mBinding.refreshLayout.r()
+            mBinding.refreshLayout.finishLoadMore()
+            mBinding.refreshLayout.finishRefresh()
             // first = true replaces the list. Otherwise the page is appended, and an empty or null
             // page passes false to the refresh layout.
             if (it.first) {
                 mAdapter.setNewData(it.second.list)
             } else {
                 if (!it.second.list.isNullOrEmpty()) {
-                    mAdapter.addData(it.second.list)
+                    mAdapter.addData(it.second.list!!)
                 } else {
-                    mBinding.refreshLayout.B(false)
+                    mBinding.refreshLayout.setEnableLoadMore(false)
                 }
             }
             //初始化轮询动画
@@ -105,7 +105,7 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
             // Only a successful detail replaces the row with the same id; a detail that is still
             // pending leaves the row unchanged.
             mAdapter.data.forEachIndexed { index, temp ->
-                if (it.isSuccess() && temp.id == it.id) {
+                if (it.isSuccess && temp.id == it.id) {
                     mAdapter.setData(index, it)
                 }
             }
@@ -120,7 +120,7 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
         }
 
         mViewModel?.hasNextPage?.observe(viewLifecycleOwner){
-            mBinding.refreshLayout.B(it)
+            mBinding.refreshLayout.setEnableLoadMore(it)
         }
     }
 
@@ -128,10 +128,10 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
         mAdapter = AiAvatarAdapter()
         mBinding.rvGallery.layoutManager = LinearLayoutManager(requireContext())
         mBinding.rvGallery.adapter = mAdapter
-        mBinding.refreshLayout.E {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             initData(false)
         }
-        mBinding.refreshLayout.F {
+        mBinding.refreshLayout.setOnRefreshListener {
             initData(true)
         }
         mAdapter.bindToRecyclerView(mBinding.rvGallery)
@@ -140,7 +140,7 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
             val item = mAdapter.data[position]
             // Rows that have not succeeded do not open the detail page and are not counted as a
             // view.
-            if (item.isSuccess()) {
+            if (item.isSuccess) {
                 goDetailActivity(item)
                 addSaEvent("view")
             }
@@ -149,7 +149,7 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
 
     private fun initData(showLoading: Boolean = true) {
         if (showLoading) {
-            mBinding.refreshLayout.k()
+            mBinding.refreshLayout.autoRefresh()
         }
 
         mViewModel?.loadGalleryAvatarData(showLoading)
@@ -190,7 +190,7 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
         if (mAdapter.data.isNullOrEmpty()) {
             mBinding.llEmptyGallery.visibility = View.VISIBLE
             if (hasError) {
-                mBinding.refreshLayout.p(false)
+                mBinding.refreshLayout.finishLoadMore(false)
                 mBinding.tvCreatePhoto.text = getString(R.string.art_cut_fail_tryagain)
                 mBinding.tvEmptyDesc.text = getString(R.string.response_error_code_1000)
                 mBinding.tvCreatePhoto.setOnClickListener {
@@ -258,8 +258,8 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
             else -> true
         }
         checkEmpty(empty)
-        mBinding.refreshLayout.r()
-        mBinding.refreshLayout.m()
+        mBinding.refreshLayout.finishRefresh()
+        mBinding.refreshLayout.finishLoadMore()
     }
 
     override fun handleApiExp(apiException: ApiException) {

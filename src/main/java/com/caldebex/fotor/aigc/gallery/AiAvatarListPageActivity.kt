@@ -38,7 +38,7 @@ import com.caldebex.fotorsdk.utils.QFileUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiAvatarListPagerBinding
-import com.tradplus.ads.kk4
+import eightbitlab.com.blurview.RenderScriptBlur
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class AiAvatarListPageActivity : BaseMVVMActivity<AvatarViewModel>(), BaseAiAdap
   @SuppressLint("SetTextI18n")
   private fun initView() {
     mBinding.blurView
-      .b(mBinding.root)?.a(kk4(_this))?.e(25f)?.c(true)
+      .setupWith(mBinding.root).setBlurAlgorithm(RenderScriptBlur(_this)).setBlurRadius(25f).setBlurAutoUpdate(true)
     MessageHelper.getInstanceHolder().clearAigcByType2(3)
     // Only the adapter matching isOldDataLt72 is ever initialized. Touching the other lateinit
     // adapter throws, so every access below branches on the same flag.
@@ -325,7 +325,7 @@ class AiAvatarListPageActivity : BaseMVVMActivity<AvatarViewModel>(), BaseAiAdap
     super.handleError(throwable, callback)
     mBinding.stateView.setViewState(1)
     mBinding.topBg.isVisible = false
-    mBinding.stateView.c(1)
+    mBinding.stateView.getView(1)
       ?.findViewById<TextView>(R.id.no_follow_discover)?.setOnClickListener {
         mBinding.stateView.setViewState(3)
         // Retrying reloads the detail through the same observer path.

@@ -429,7 +429,7 @@ public class GPreviewActivity extends FotorCompatBaseActivity {
                     permissionResult.invoke();
                 }
             } else {
-                ToastUtils2.showToast(getString(R.string.wallpaper_download_fail_not_permission));
+                ToastUtils2.show3(getString(R.string.wallpaper_download_fail_not_permission), android.widget.Toast.LENGTH_SHORT);
             }
         }
     }

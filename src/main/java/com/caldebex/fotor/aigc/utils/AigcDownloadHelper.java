@@ -6,7 +6,7 @@ public final class AigcDownloadHelper {
 
     public static final AigcDownloadHelper INSTANCE = new AigcDownloadHelper();
 
-    private static final ArraySet<String> downloadTasks = new ArraySet<>();
+    public static final ArraySet<String> downloadTasks = new ArraySet<>();
 
 
     private AigcDownloadHelper() {

@@ -178,7 +178,7 @@ class DialogShowUtils {
                 .setTransparentBackground(isTransparentBackground)
             // The listener is set on the value returned by show(), after the dialog has been
             // handed to the fragment manager.
-            dialog.show(activity.supportFragmentManager, tag).setListener(object : InteractDialog.Listener() {
+            dialog.show0(activity.supportFragmentManager, tag).setListener(object : InteractDialog.Listener() {
                 override fun onClickActive() {
                     listener.onOkClick()
                 }
@@ -453,7 +453,7 @@ class DialogShowUtils {
         fun showGalleryHelpDialog(activity: FragmentActivity) {
             val dialog = GalleryHelpDialog()
             dialog.setListener(object : GalleryHelpDialog.PovButtonListener {
-                override fun onPovButtonClick(clickedDialog: GalleryHelpDialog) {
+                override fun onPovButtonClick(clickedDialog: GalleryHelpDialog?) {
                     dialog.dismissAllowingStateLoss()
                 }
 
@@ -640,7 +640,7 @@ class DialogShowUtils {
                 .setContent(activity.getString(R.string.aigc_detail_failed_move))
                 .setInactiveText(null)
                 .setActiveText(activity.getString(R.string.aigc_detail_failed_confirm))
-            dialog.show(activity.supportFragmentManager, null).setListener(object : InteractDialog.Listener() {
+            dialog.show0(activity.supportFragmentManager, null).setListener(object : InteractDialog.Listener() {
                 override fun onClickActive() {
                     okClick()
                 }
@@ -655,7 +655,7 @@ class DialogShowUtils {
                 .setContent(activity.getString(R.string.credits_detail_task_deleted))
                 .setInactiveText(null)
                 .setActiveText(activity.getString(R.string.aigc_detail_failed_confirm))
-            dialog.show(activity.supportFragmentManager, null).setListener(object : InteractDialog.Listener() {
+            dialog.show0(activity.supportFragmentManager, null).setListener(object : InteractDialog.Listener() {
                 override fun onClickActive() {
                     okClick()
                 }

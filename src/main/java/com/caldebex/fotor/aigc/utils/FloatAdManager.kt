@@ -47,8 +47,8 @@ class FloatAdManager {
      * T + 86_400_000 ms.
      */
     private fun resetBannerRecyclerShow(banner: FloatAdBanner, currentTimeMillis: Long): Boolean {
-        return (banner.getPositionVo()?.oneshot ?: 1) == 0 && currentTimeMillis - banner.getLastCloseTime() >= 24 * 60 * 60 * 1000L
-                || banner.getLastCloseTime() == 0L
+        return (banner.positionVo?.oneshot ?: 1) == 0 && currentTimeMillis - banner.lastCloseTime >= 24 * 60 * 60 * 1000L
+                || banner.lastCloseTime == 0L
     }
 
     /**
@@ -56,8 +56,8 @@ class FloatAdManager {
      * minutes (default 1) have passed since the click. Example: 30 gives 1_800_000 ms.
      */
     private fun resetBannerClickRecyclerShow(banner: FloatAdBanner, currentTimeMillis: Long): Boolean {
-        return (banner.getPositionVo()?.clickshot ?: 0) == 1 && currentTimeMillis - banner.getLastClickTime() >= (banner.getPositionVo()?.clickshotValue ?: 1) * 60L * 1000
-                || banner.getLastClickTime() == 0L
+        return (banner.positionVo?.clickshot ?: 0) == 1 && currentTimeMillis - banner.lastClickTime >= (banner.positionVo?.clickshotValue ?: 1) * 60L * 1000
+                || banner.lastClickTime == 0L
     }
 
     /**
@@ -69,23 +69,23 @@ class FloatAdManager {
             floatAd = getCachedFloatAd()
         }
         floatAd?.let { floatAd ->
-            floatAd.getBanners()?.let { banners ->
+            floatAd.banners?.let { banners ->
                 // 重置设置过重复弹出和每次点击后弹出的开关
                 banners.forEach { banner ->
                     val currentTimeMillis = System.currentTimeMillis()
                     // Both checks must pass before read is cleared. && binds tighter than ||, so a
                     // zero timestamp alone satisfies either check.
                     if (resetBannerClickRecyclerShow(banner, currentTimeMillis) && resetBannerRecyclerShow(banner, currentTimeMillis)) {
-                        banner.setRead(false)
+                        banner.read = false
                     }
                 }
                 // The first match in list order wins, and only while the banner is before
                 // disableTime and unread.
                 banners.forEach { banner ->
-                    banner.getPositionVo()?.let { vo ->
-                        vo.getLocation()?.let {
+                    banner.positionVo?.let { vo ->
+                        vo.location?.let {
                             if (it.contains(location)) {
-                                if (System.currentTimeMillis() <= (banner.getDisableTime())  && !banner.getRead()) {
+                                if (System.currentTimeMillis() <= (banner.disableTime)  && !banner.read) {
                                     return banner
                                 }
                             }
@@ -145,15 +145,15 @@ class FloatAdManager {
             floatAd = getCachedFloatAd()
         }
         floatAd?.let { floatAd ->
-            floatAd.getBanners()?.let { banners ->
+            floatAd.banners?.let { banners ->
                 for (banner in banners) {
-                    if (banner.getId() == floatAdBanner.getId()) {
+                    if (banner.id == floatAdBanner.id) {
                         if (isClick) {
-                            banner.setLastClickTime(System.currentTimeMillis())
+                            banner.lastClickTime = System.currentTimeMillis()
                         } else {
-                            banner.setLastCloseTime(System.currentTimeMillis())
+                            banner.lastCloseTime = System.currentTimeMillis()
                         }
-                        banner.setRead(true)
+                        banner.read = true
                     }
                 }
             }
@@ -197,20 +197,20 @@ class FloatAdManager {
     private fun handleFloatAdFetched(floatAdResp: FloatAdResp?) {
         LogUtils.d(TAG, "data=${GsonUtils.toJson(floatAdResp)}")
         // An empty response still marks loading done but keeps the old cache.
-        if (floatAdResp == null || floatAdResp.data == null || floatAdResp.data!!.getBanners() == null) {
+        if (floatAdResp == null || floatAdResp.data == null || floatAdResp.data!!.banners == null) {
             floatAdLoaded = true
             return
         }
-        val ferchBanners = floatAdResp.data!!.getBanners()
+        val ferchBanners = floatAdResp.data!!.banners
         val cachedSplash = getCachedFloatAd()
-        val cachedBanners = cachedSplash.getBanners() ?: emptyList()
+        val cachedBanners = cachedSplash.banners ?: emptyList()
         // 重新设置开关值
         ferchBanners?.forEach { banner: FloatAdBanner ->
             for (cachedBanner in cachedBanners) {
-                if (banner.getId() == cachedBanner.getId()) {
-                    banner.setRead(cachedBanner.getRead())
-                    banner.setLastClickTime(cachedBanner.getLastClickTime())
-                    banner.setLastCloseTime(cachedBanner.getLastCloseTime())
+                if (banner.id == cachedBanner.id) {
+                    banner.read = cachedBanner.read
+                    banner.lastClickTime = cachedBanner.lastClickTime
+                    banner.lastCloseTime = cachedBanner.lastCloseTime
                 }
             }
         }
@@ -220,7 +220,7 @@ class FloatAdManager {
         // 排序后从大到小显示
         if (banners != null) {
             if (banners.size > 1) {
-                banners.sortBy { -it.getDisableTime() }
+                banners.sortBy { -it.disableTime }
             }
         }
         saveCachedFloatAd(floatAdResp.data!!)

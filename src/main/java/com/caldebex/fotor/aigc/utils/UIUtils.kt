@@ -166,17 +166,17 @@ class UIUtils {
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 fmAdview.visibility = View.VISIBLE
@@ -259,7 +259,7 @@ class UIUtils {
         fun closeEditAd(advertisement: FullAdResp.AdvertisementsEntity?, entranceCode: String?) {
             // A null advertisement is a no-op.
             if (advertisement != null) {
-                FotorAdManager.getInstance().markAdRead(advertisement, entranceCode)
+                FotorAdManager.getInstance().markAdRead(advertisement, entranceCode, false)
             }
         }
 

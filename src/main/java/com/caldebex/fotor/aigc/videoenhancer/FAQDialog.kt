@@ -39,7 +39,7 @@ class FAQDialog : BaseDialogFragment() {
             it.stop()
             it.release()
         }
-        ExoCacheManager.getInstance().releaseCache()
+        ExoCacheManager.instance.releaseCache()
     }
 
     /**
@@ -65,7 +65,7 @@ class FAQDialog : BaseDialogFragment() {
         // Player and cache are built from the application context rather than the fragment's.
         context?.let {
             val applicationContext = it.applicationContext
-            val cache = ExoCacheManager.getInstance().getCache(applicationContext)
+            val cache = ExoCacheManager.instance.getCache(applicationContext)
             MediaPlayerFactory.createPlayer(applicationContext, cache).also { p ->
                 mBinding.viewPlayer.player = p
                 p.repeatMode = Player.REPEAT_MODE_ALL
@@ -111,7 +111,7 @@ class FAQDialog : BaseDialogFragment() {
             requireActivity().windowManager.defaultDisplay.getMetrics(dm)
             // Width is the screen width minus 48dp on each side. At 3x density that is 1080 - 288
             // = 792px.
-            it.window!!.setLayout(ScreenUtils.getScreenWidth() - 48f.dp * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
+            it.window!!.setLayout(ScreenUtils.getScreenWidth() - 48f.dp() * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 

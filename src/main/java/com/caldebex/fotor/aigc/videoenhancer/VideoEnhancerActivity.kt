@@ -264,15 +264,17 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         override fun onSessionChanged(newSession: Session, loginCode: Int) {
             // The submit limit depends on the account, so it is reloaded whenever the session
             // changes.
-            SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+            SplashLoader.instance.B(mViewModel?.throwableObserver)
             mViewModel?.loadPreviewSubmitLimit()
         }
     }
 
-    private val subscribeStateChangeListener = SubscriptionManager.StateListener {
-        // Subscription state also affects the submit limit, so it is reloaded here as well.
-        SplashLoader.getInstance().B(mViewModel?.throwableObserver)
-        mViewModel?.loadPreviewSubmitLimit()
+    private val subscribeStateChangeListener = object : SubscriptionManager.StateListener {
+        override fun onSubscribeStateChanged() {
+            // Subscription state also affects the submit limit, so it is reloaded here as well.
+            SplashLoader.instance.B(mViewModel?.throwableObserver)
+            mViewModel?.loadPreviewSubmitLimit()
+        }
     }
 
     internal var pendingAppSettingPermission = false
@@ -344,7 +346,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         binding.toolbar.ivAddImage.visibility = View.VISIBLE
 
         binding.toolbar.creditCountLottie.setFailureListener { }
-        binding.toolbar.reditsCount.f("0123456789")
+        binding.toolbar.reditsCount.addCharOrder("0123456789")
         binding.playerController.setMarginHorizontal(DensityUtils.dpToPx(8))
 
         binding.ivEnhancerFaq.setOnClickListener(clickEnhancerFAQListener)
@@ -407,7 +409,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
     }
 
     private fun initObserver() {
-        SplashLoader.getInstance().creditInfoLive.observe(this) {
+        SplashLoader.instance.m().observe(this) {
             // The toast waits until the page is resumed. totalScore is then zeroed on the shared
             // credit info so the same grant is announced only once.
             lifecycleScope.launchWhenResumed {
@@ -461,19 +463,19 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         }
         sessionChangedBroadcastReceiver.register(_this)
         SubscriptionManager.getInstance().addStateListener(subscribeStateChangeListener)
-        SplashLoader.getInstance().B(mViewModel?.initFailedLiveData,
+        SplashLoader.instance.B(mViewModel?.initFailedLiveData,
             "videoToEnhancer")
         mViewModel?.loadPreviewSubmitLimit()
     }
 
     internal fun updateCredits() {
-        SplashLoader.getInstance().creditInfo?.let {
+        SplashLoader.instance.creditInfo?.let {
             // If the shown count already matches, the method returns early, which avoids
             // restarting the animation.
             if (it.subScore.toString() == binding.toolbar.reditsCount.text.toString()) return
             if (leavePageCoinCount < 0) leavePageCoinCount = it.subScore
             binding.toolbar.reditsCount.animationDuration = 1000L
-            binding.toolbar.reditsCount.l(
+            binding.toolbar.reditsCount.setText(
                 it.subScore.toString(), isShown && it.subScore != leavePageCoinCount
             )
             binding.toolbar.creditCountLottie.visibility =

@@ -53,7 +53,7 @@ class VideoEnhancerPreviewActivity : AbsTaskVideoPreviewActivity<VideoEnhancerVi
             // Success requires a code of 0 and a non-null response. Anything else shows the
             // network error dialog and is logged with "others" as the fail reason.
             if (it.first == 0 && it.second != null) {
-                SplashLoader.getInstance().B()
+                SplashLoader.instance.B()
                 toResult(it.second!!)
             } else {
                 showNetworkErrorDialog()
@@ -88,28 +88,23 @@ class VideoEnhancerPreviewActivity : AbsTaskVideoPreviewActivity<VideoEnhancerVi
     /**
      * The cut clip serves as the original side of the compare view.
      */
-    override fun getOriginalVideoPath(): String {
-        return taskResp?.localCutVideo ?: ""
-    }
+    override val originalVideoPath: String
+        get() = taskResp?.localCutVideo ?: ""
 
-    override fun getPreviewVideoPath(): String {
-        return taskResp?.localPreviewVideo ?: ""
-    }
+    override val previewVideoPath: String
+        get() = taskResp?.localPreviewVideo ?: ""
 
-    override fun getToolName(): String {
-        return getString(R.string.fotor_feature_video_enhancer)
-    }
+    override val toolName: String
+        get() = getString(R.string.fotor_feature_video_enhancer)
 
-    override fun getSubscribeLocation(): String {
-        return "result_preview_video_enhancer"
-    }
+    override val subscribeLocation: String
+        get() = "result_preview_video_enhancer"
 
     /**
      * A full submit is charged a fixed 20 credits.
      */
-    override fun getCreditsConsume(): Int {
-        return 20
-    }
+    override val creditsConsume: Int
+        get() = 20
 
     override fun createViewModel(): VideoEnhancerViewModel {
         return ViewModelProvider(this).get(VideoEnhancerViewModel::class.java)
@@ -121,7 +116,7 @@ class VideoEnhancerPreviewActivity : AbsTaskVideoPreviewActivity<VideoEnhancerVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$AIGC_page","location",getSubscribeLocation())
+        AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$AIGC_page","location",subscribeLocation)
     }
 
     /**
@@ -139,7 +134,7 @@ class VideoEnhancerPreviewActivity : AbsTaskVideoPreviewActivity<VideoEnhancerVi
             null,
             null,
             null,
-            key = VIDEO_ENHANCER,
+            from = VIDEO_ENHANCER,
         )
         finish()
     }

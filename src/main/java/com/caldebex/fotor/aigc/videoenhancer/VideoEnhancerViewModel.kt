@@ -127,7 +127,7 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun isCreditsEnoughSubmitFull(): Boolean {
-        val creditInfo = SplashLoader.getInstance().creditInfo
+        val creditInfo = SplashLoader.instance.creditInfo
         // Missing credit info counts as 0 credits, so the check fails.
         val credits = creditInfo?.subScore ?: 0
         return credits >= FULL_CREDITS_CONSUME
@@ -269,7 +269,7 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
                             if (data.isNotEmpty()) {
                                 requestTaskInfoJob = data[0]
                                 // Stop polling once the task has left the waiting state
-                                if (!requestTaskInfoJob.isTaskWaiting) {
+                                if (!requestTaskInfoJob.isTaskWaiting()) {
                                     break
                                 }
                             }
@@ -301,7 +301,7 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
 
                 lastProgress = (TOTAL_PROGRESS * (PRE_PERCENT + UPLOAD_PERCENT + GENERATING_PERCENT)).toInt()
 
-                if (requestTaskInfoJob == null || !requestTaskInfoJob.isTaskSuccess) {
+                if (requestTaskInfoJob == null || !requestTaskInfoJob.isTaskSuccess()) {
                     Log.e(TAG, "submitPreview: preview task=" + requestTaskInfoJob?.status)
                     submitLiveData.postValue(CODE_ERROR to null)
                     return@launch

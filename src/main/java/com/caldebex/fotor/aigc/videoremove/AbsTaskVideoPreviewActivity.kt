@@ -355,8 +355,10 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
         }
     }
 
-    private val subscribeStateChangeListener = SubscriptionManager.StateListener {
-        SplashLoader.instance.B(mViewModel?.getThrowableObserver())
+    private val subscribeStateChangeListener = object : SubscriptionManager.StateListener {
+        override fun onSubscribeStateChanged() {
+            SplashLoader.instance.B(mViewModel?.getThrowableObserver())
+        }
     }
     private var submitDialog: FotorWithProgressDialog? = null
 

@@ -216,7 +216,7 @@ class AiVideoRemoveActivity : BaseMVVMActivity<AiVideoRemoveViewModel>() {
     }
 
     private fun initObserver() {
-        SplashLoader.getInstance().creditInfoLive.observe(this) {
+        SplashLoader.instance.m().observe(this) {
             applyNewUserCredits(this, it)
         }
         mViewModel?.initFailedLiveData?.observe(this) {
@@ -249,7 +249,7 @@ class AiVideoRemoveActivity : BaseMVVMActivity<AiVideoRemoveViewModel>() {
     }
 
     internal fun updateCredits() {
-        SplashLoader.getInstance().creditInfo?.let {
+        SplashLoader.instance.creditInfo?.let {
             if (it.subScore.toString() == binding.toolbar.reditsCount.text.toString()) return
             if (lastSubScore < 0) lastSubScore = it.subScore
             binding.toolbar.reditsCount.text = it.subScore.toString()

@@ -35,11 +35,14 @@ class AiVideoRemovePreviewActivity : AbsTaskVideoPreviewActivity<AiVideoRemoveVi
         // Passes a one-item list carrying only the task id and wait time.
         AiCreativeDetailV2Activity.launch(
             this,
-            arrayOf(AiGeneratorSubmitResp().apply {
+            arrayListOf(AiGeneratorSubmitResp().apply {
                 taskId = resp.taskId
                 waitTime = resp.waitTime
-            }).asList(),
-            objectName = AI_VIDEO_REMOVE
+            }),
+            null,
+            null,
+            null,
+            from = AI_VIDEO_REMOVE
         )
         // Closes the preview so going back from the result page does not return here.
         finish()

@@ -464,7 +464,7 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
                         if (taskRespSrc.isSuccess && taskRespSrc.isLegal) {
                             val currentTaskResp = taskRespSrc.data!!
                             taskResp = currentTaskResp
-                            if (!currentTaskResp.isPreviewTaskWaiting) {
+                            if (!currentTaskResp.isPreviewTaskWaiting()) {
                                 break
                             }
                         }
@@ -488,7 +488,7 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
                 // The download adds up to 10 on top of 90, so a report of 100 ends at 100.
                 progress = (total * 0.9f).toInt()
 
-                if (taskResp == null || !taskResp.isPreviewTaskSuccess) {
+                if (taskResp == null || !taskResp.isPreviewTaskSuccess()) {
                     Log.e(TAG, "submit: preview task=" + taskResp?.status_preview)
                     submitLiveData.postValue(1 to null)
                     return@launch
@@ -585,7 +585,7 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun isCreditsEnoughSubmitFull(): Boolean {
-        val creditsInfo: CreditInfoResp? = SplashLoader.getInstance().creditInfo
+        val creditsInfo: CreditInfoResp? = SplashLoader.instance.creditInfo
         // A missing credit info counts as zero credits, so a full submit needs subScore of at
         // least 20.
         return (creditsInfo?.subScore ?: 0) >= FULL_CREDITS_CONSUME

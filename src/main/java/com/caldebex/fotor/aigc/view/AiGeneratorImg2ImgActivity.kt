@@ -1315,7 +1315,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         item?.isSelected = true
         mViewModel?.setSelectStyle(item)
         val currAdapter =
-            if (getMBinding().typeSelectView.visibility == View.VISIBLE) mMoreTypeAdapter else mTypeAdapter
+            if (mBinding.typeSelectView.visibility == View.VISIBLE) mMoreTypeAdapter else mTypeAdapter
         if (prePosition != -1) {
             currAdapter.notifyItemChanged(prePosition)
         }
@@ -1345,7 +1345,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         // Does nothing when no source bitmap is loaded. The crop bounds and straighten size are
         // paired with the source bitmap's own width and height.
         mSourceBitmap?.let {
-            val cropParam = CropParams(getMBinding().aiCropView.cropView.getStraightenSize(), getMBinding().aiCropView.cropView.getCropBounds(), it.width, it.height)
+            val cropParam = CropParams(mBinding.aiCropView.cropView.getStraightenSize(), mBinding.aiCropView.cropView.getCropBounds(), it.width, it.height)
             AiCropTask(
                 this@AiGeneratorImg2ImgActivity,
                 mOrgImageUri,
@@ -1375,10 +1375,10 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                     // Once the cropped image is loaded, every crop layer is hidden and only the
                     // preview is left. isCrop marks that a crop has been applied.
                     override fun onLoadComplete(bitmap: Bitmap?, result: Drawable?, imageSize: ImageSize?) {
-                        getMBinding().ivPreview.visibility = View.VISIBLE
-                        getMBinding().aiCropView.rootView.visibility = View.GONE
-                        getMBinding().aiCropView.ivCropPreview.visibility = View.GONE
-                        getMBinding().aiCropView.cropView.visibility = View.GONE
+                        mBinding.ivPreview.visibility = View.VISIBLE
+                        mBinding.aiCropView.rootView.visibility = View.GONE
+                        mBinding.aiCropView.ivCropPreview.visibility = View.GONE
+                        mBinding.aiCropView.cropView.visibility = View.GONE
                         isCrop = true
                     }
                 })
@@ -1411,7 +1411,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     }
 
     private fun scrollToBottom() {
-        getMBinding().scrollView.post { getMBinding().scrollView.fullScroll(View.FOCUS_DOWN) }
+        mBinding.scrollView.post { mBinding.scrollView.fullScroll(View.FOCUS_DOWN) }
     }
 
     private fun showCoinRechargeDialog() {
@@ -1444,7 +1444,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     }
 
     private fun onBottomRightAdClose(pages: FullAdResp.AdvertisementsEntity?, view: View) {
-        getMBinding().fmAdview.visibility = View.GONE
+        mBinding.fmAdview.visibility = View.GONE
         pages?.let {
             SAHelper.getInstance().track(
                 "close",
@@ -1503,16 +1503,16 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             override fun onAnimationRepeat(anim: Animation?) {}
         })
         // Visibility is set first and the animation starts after it.
-        getMBinding().typeSelectView.visibility = if (show) View.VISIBLE else View.GONE
-        getMBinding().typeSelectView.startAnimation(animation)
+        mBinding.typeSelectView.visibility = if (show) View.VISIBLE else View.GONE
+        mBinding.typeSelectView.startAnimation(animation)
     }
 
     private fun showSampleView() {
         // 历史记录和 demo 都为 空时，不显示
         if ((historyList.isNullOrEmpty() && mViewModel?.getAiGenerationDemoList()?.value?.isEmpty() == true)) return
-        getMBinding().aiSampleView.visibility = View.VISIBLE
-        getMBinding().aiSampleViewLayoutInputDesc.setSelection(getMBinding().aiSampleViewLayoutInputDesc.text?.length ?: 0)
-        getMBinding().aiSampleViewLayoutInputDesc.requestFocus()
+        mBinding.aiSampleView.visibility = View.VISIBLE
+        mBinding.aiSampleViewLayoutInputDesc.setSelection(mBinding.aiSampleViewLayoutInputDesc.text?.length ?: 0)
+        mBinding.aiSampleViewLayoutInputDesc.requestFocus()
 
 
         val fragments = mutableListOf<Fragment>()
@@ -1523,15 +1523,15 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             fragments.add(AiSampleAndHistoryFragment().apply {
                 isHistory = true
                 textList = historyList
-                inputText = getMBinding().inputDesc.text.toString()
+                inputText = mBinding.inputDesc.text.toString()
                 listener = this@AiGeneratorImg2ImgActivity
             })
             // Once a history tab exists, the change button starts hidden, because page 0 is then
             // not the examples page.
-            getMBinding().layoutInputSample.sampleDescContainerDesc.visibility = View.INVISIBLE
-            getMBinding().layoutInputSample.sampleChangeBtn.visibility = View.GONE
+            mBinding.layoutInputSample.sampleDescContainerDesc.visibility = View.INVISIBLE
+            mBinding.layoutInputSample.sampleChangeBtn.visibility = View.GONE
         }
-        getMBinding().layoutInputSample.sampleChangeBtn.setFailureListener {
+        mBinding.layoutInputSample.sampleChangeBtn.setFailureListener {
         }
         if (mViewModel?.getAiGenerationDemoList() != null && !mViewModel?.getAiGenerationDemoList()?.value.isNullOrEmpty()) {
             titles.add(getString(R.string.ai_tools_text_input_example))
@@ -1539,32 +1539,32 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 sampleFragment = this
                 // The `!!` relies on the isNullOrEmpty check just above.
                 textList = mViewModel?.changeSampleData(mViewModel?.getAiGenerationDemoList()?.value!!, true)
-                inputText = getMBinding().inputDesc.text.toString()
+                inputText = mBinding.inputDesc.text.toString()
                 listener = this@AiGeneratorImg2ImgActivity
             })
         }
         // The limit equals the tab count, so every tab's fragment stays alive while paging.
-        getMBinding().layoutInputSample.aiSampleViewPager.offscreenPageLimit = titles.size
+        mBinding.layoutInputSample.aiSampleViewPager.offscreenPageLimit = titles.size
         val pagerAdapter = BasePageAdapter(supportFragmentManager, fragments, titles)
-        getMBinding().layoutInputSample.aiSampleViewPager.adapter = pagerAdapter
-        getMBinding().layoutInputSample.aiSampleTabLayout.setBaseTextSize(14f)
-        getMBinding().layoutInputSample.aiSampleTabLayout.setSelectedScaleEnable(false)
-        getMBinding().layoutInputSample.aiSampleTabLayout.setViewPager(getMBinding().layoutInputSample.aiSampleViewPager)
+        mBinding.layoutInputSample.aiSampleViewPager.adapter = pagerAdapter
+        mBinding.layoutInputSample.aiSampleTabLayout.setBaseTextSize(14f)
+        mBinding.layoutInputSample.aiSampleTabLayout.setSelectedScaleEnable(false)
+        mBinding.layoutInputSample.aiSampleTabLayout.setViewPager(mBinding.layoutInputSample.aiSampleViewPager)
         // With a single tab, the indicator is flattened to zero height.
-        if (titles.size == 1) getMBinding().layoutInputSample.aiSampleTabLayout.setIndicatorHeight(
+        if (titles.size == 1) mBinding.layoutInputSample.aiSampleTabLayout.setIndicatorHeight(
             0f
         )
-        getMBinding().layoutInputSample.aiSampleViewPager.currentItem = 0
-        getMBinding().layoutInputSample.sampleChangeBtn.setOnClickListener {
+        mBinding.layoutInputSample.aiSampleViewPager.currentItem = 0
+        mBinding.layoutInputSample.sampleChangeBtn.setOnClickListener {
             onSampleChangeClick(this, it)
         }
 
-        getMBinding().layoutInputSample.aiSampleViewPager.addOnPageChangeListener(object :
+        mBinding.layoutInputSample.aiSampleViewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // The examples tab, when present, is always added last. So the change button shows
                 // only while that tab is selected.
-                getMBinding().layoutInputSample.sampleChangeBtn.visibility =
+                mBinding.layoutInputSample.sampleChangeBtn.visibility =
                     if (position == titles.size - 1) View.VISIBLE else View.GONE
             }
 
@@ -1899,7 +1899,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         // are available when lists arrive.
         handleIntent(intent)
         EventTracker.loadData(
-            SplashLoader.getInstance(),
+            SplashLoader.instance,
             mViewModel?.throwableObserver,
             "imageToImage"
         )
@@ -2292,7 +2292,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         mBinding.lottieView.setFailureListener {
             LogUtils.d("lottie load error : $it")
         }
-        mBinding.titleBar.reditsCount.f("0123456789")
+        mBinding.titleBar.reditsCount.addCharOrder("0123456789")
         mBinding.titleBar.llCredits.setOnClickListener {
             if (!LoginManager.isLogin()) {
                 LoginManager.start(this)
@@ -2680,7 +2680,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
 
         FotorAdManager.getInstance().fetchImageToImageAd(baseContext)
 
-        NewMaterialsManager.getInstance().markMaterialTypeRead(ToolsItemType.ai_face)
+        NewMaterialsManager.markMaterialTypeRead(ToolsItemType.ai_face)
     }
 
     @Subscriber
@@ -2783,7 +2783,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         super.onPause()
         isLeave = true
         // Snapshot of subScore on leaving; 0 when no credit info is loaded.
-        this.leavePageCoinCount = SplashLoader.getInstance().creditInfo?.subScore ?: 0
+        this.leavePageCoinCount = SplashLoader.instance.creditInfo?.subScore ?: 0
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -2846,7 +2846,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         FotorAdManager.getInstance().removeLoadListener(topRightAdLoadListener)
         SubscribeManager.getInstance().removeStateListener(this)
         MessageHelper.getInstance().aigcRedDot.removeObservers(this)
-        SplashLoader.getInstance().floorLiveData.removeObservers(this)
+        SplashLoader.instance.floorLiveData.removeObservers(this)
     }
 
 
@@ -2912,7 +2912,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         // The label is snapshotted before branching, so the customize and preset paths both see
         // it.
         mViewModel?.selectStyleLabel = mViewModel?.getCurrentLabel()
-        if (type.isCustomize()) {
+        if (type.isCustomize) {
             // A customize type is applied only through the dialog callback, not right away.
             showCustomizeStyleDialog(Runnable { onSelectTypeCustomized(this, type) })
             analySaEvent("custom")

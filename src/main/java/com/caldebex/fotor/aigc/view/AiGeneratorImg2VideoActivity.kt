@@ -227,7 +227,7 @@ class AiGeneratorImg2VideoActivity :
         }
 
         // launchWhenResumed defers the credit layout update until the screen is resumed.
-        SplashLoader.getInstance().getCreditInfoLiveData().observe(this) {
+        SplashLoader.instance.m().observe(this) {
             lifecycleScope.launchWhenResumed {
                 checkCreditsNotEnoughLayoutShow()
             }
@@ -318,7 +318,7 @@ class AiGeneratorImg2VideoActivity :
                     // strength is used, but only for styles with a non-empty id that are not
                     // activities.
                     selectedType!!.userStrength = mViewModel?.lastSubmitBean?.userStrength
-                        ?: selectedType?.takeIf { type -> type.id != "" && !type.isActivity() }?.aiModelParams?.strength
+                        ?: selectedType?.takeIf { type -> type.id != "" && !type.isActivity }?.aiModelParams?.strength
                 }
 
                 mViewModel?.goSignleDetail(
@@ -339,7 +339,7 @@ class AiGeneratorImg2VideoActivity :
 
                 if (selectedType != null) {
                     selectedType!!.userStrength = mViewModel?.lastSubmitBean?.userStrength
-                        ?: selectedType?.takeIf { type -> type.id != "" && !type.isActivity() }?.aiModelParams?.strength
+                        ?: selectedType?.takeIf { type -> type.id != "" && !type.isActivity }?.aiModelParams?.strength
                 }
 
                 AiCreativeDetailV2Activity.launch(
@@ -405,7 +405,7 @@ class AiGeneratorImg2VideoActivity :
     override fun onPause() {
         super.onPause()
         // Credits and the leave flag are captured when the screen is paused.
-        this.leavePageCoinCount = SplashLoader.getInstance().getCreditInfo()?.subScore ?: 0
+        this.leavePageCoinCount = SplashLoader.instance.creditInfo?.subScore ?: 0
         this.isLeave = true
     }
 
@@ -415,7 +415,7 @@ class AiGeneratorImg2VideoActivity :
         // 处理入参
         handleIntent(intent)
 
-        SplashLoader.getInstance().B(mViewModel?.throwableObserver, "imageToImage")
+        SplashLoader.instance.B(mViewModel?.throwableObserver, "imageToImage")
         mViewModel?.loadToolData("image2Video")
         mViewModel?.loadHistoryFromDisk()
     }
@@ -734,13 +734,13 @@ class AiGeneratorImg2VideoActivity :
      */
     private fun refreshAdapterWithSelected(selectedStyle: AiGeneratorToolType?) {
         if (selectedStyle == null || selectedType == selectedStyle) return
-        if (selectedStyle.isImage2VideoNone()) {
+        if (selectedStyle.isImage2VideoNone) {
             lastNoNoneTypeSwitchOpened = mBinding.switchAdvancedOptions.isChecked
         }
 
         if (isStandardMode()) {
-            if (selectedType?.isImage2VideoNone() == true &&
-                selectedStyle.isImage2VideoNone().not()
+            if (selectedType?.isImage2VideoNone == true &&
+                selectedStyle.isImage2VideoNone.not()
             ) {
                 mBinding.switchAdvancedOptions.isChecked = lastNoNoneTypeSwitchOpened
             }
@@ -912,7 +912,7 @@ class AiGeneratorImg2VideoActivity :
         if (style == null) {
             return
         }
-        if (style.isImage2VideoNone()) {
+        if (style.isImage2VideoNone) {
             mBinding.seekbarStrength.setProgress(
                 AiImgStrengthConvertUtils.strengthToProgress(0.1f),
             )
@@ -1123,7 +1123,7 @@ class AiGeneratorImg2VideoActivity :
     }
 
     private fun isEmptyType(): Boolean {
-        return selectedType?.isImage2VideoNone() == true
+        return selectedType?.isImage2VideoNone == true
     }
 
     private fun checkCreditsForGenerator() {
@@ -1141,12 +1141,12 @@ class AiGeneratorImg2VideoActivity :
         }
 
         // Pro styles need a subscription before any credit check.
-        if (!SubscribeManager.getInstance().isSubscribed() && selectedType?.isPro() == true) {
+        if (!SubscribeManager.getInstance().isSubscribed() && selectedType?.isPro == true) {
             launchSubscribeActivity("ai_img_to_video")
             return
         }
         setMixChannel(false)
-        val resp = SplashLoader.getInstance().getCreditInfo()
+        val resp = SplashLoader.instance.creditInfo
         // Generation needs subScore of at least the default count times the per-generation cost of
         // the current mode. For example, 2 × 20 needs 40 credits, and 39 falls through to the
         // recharge path. A missing credit info counts as 0.
@@ -1180,9 +1180,9 @@ class AiGeneratorImg2VideoActivity :
         }
     }
 
-    private fun checkCreditsNotEnoughLayoutShow(isShow: Boolean = false) {
+    internal fun checkCreditsNotEnoughLayoutShow(isShow: Boolean = false) {
         val generatorNum = mViewModel?.generatorNum?.value
-        val subScore = SplashLoader.getInstance().getCreditInfo()?.subScore ?: 0
+        val subScore = SplashLoader.instance.creditInfo?.subScore ?: 0
         // The wording differs for exactly zero credits and for some credits left.
         val tips = if (subScore == 0) {
             getString(R.string.ai_tools_text_no_credits)
@@ -1578,7 +1578,7 @@ class AiGeneratorImg2VideoActivity :
         mReceiver.unRegister(this)
         SubscribeManager.getInstance().removeStateListener(this)
         MessageHelper.getInstance().getHasNewLiveData().removeObservers(this)
-        SplashLoader.getInstance().getCreditInfoLiveData().removeObservers(this)
+        SplashLoader.instance.m().removeObservers(this)
     }
 
     private fun isPermissionGranted(): Boolean {
@@ -1635,7 +1635,7 @@ class AiGeneratorImg2VideoActivity :
         val params = mutableMapOf<String, Any>("button_position" to position)
         if (position == "generating") {
             val isValid = !mBinding.inputDesc.text.isNullOrEmpty()
-            val resourceId = if (selectedType?.isImage2VideoNone() == true) {
+            val resourceId = if (selectedType?.isImage2VideoNone == true) {
                 "-1"
             } else {
                 selectedType?.id ?: "-1"
@@ -2038,10 +2038,10 @@ class AiGeneratorImg2VideoActivity :
         mBinding.groupAdvancedOptions.isVisible = mBinding.switchAdvancedOptions.isChecked
         mBinding.groupSeekBar.isVisible = mBinding.switchAdvancedOptions.isChecked
         mBinding.groupAdvancedLabel.isVisible = true
-        mBinding.switchLabel.isVisible = selectedType?.isImage2VideoNone() == true
+        mBinding.switchLabel.isVisible = selectedType?.isImage2VideoNone == true
         mBinding.inputDesc.setHint(R.string.ai_tools_text_input_hint)
 
-        if (selectedType?.isImage2VideoNone() == true) {
+        if (selectedType?.isImage2VideoNone == true) {
             mBinding.switchAdvancedOptions.isChecked = false
             mBinding.switchAdvancedOptions.isEnabled = false
             mBinding.switchLabel.isVisible = true

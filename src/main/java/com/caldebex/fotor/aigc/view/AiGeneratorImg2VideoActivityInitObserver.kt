@@ -14,7 +14,7 @@ private suspend fun AiGeneratorImg2VideoActivity.updateCredits(resp: CreditInfoR
     }
 
     val currentResp = resp
-    val cSubScore = SplashLoader.getInstance().creditInfo?.subScore ?: 0
+    val cSubScore = SplashLoader.instance.creditInfo?.subScore ?: 0
     // Skips the update when the shown count already equals the cached sub-score.
     if (cSubScore.toString() == mBinding.titleBar.reditsCount.text.toString()) {
         return

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorStyleLabel
-import com.caldebex.fotorsdk.api.pojo.getI18nTitle
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorStyleLabelKt
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 
@@ -23,10 +23,10 @@ class AiGeneratorStyleLabelAdapter :
 
             // Custom labels use the first title and may show null text. Others fall back to an
             // empty string.
-            text = if (item.isCustom) {
+            text = if (item.isCustom()) {
                 item.i18nAttr?.firstOrNull()?.title
             } else {
-                item.i18nAttr?.let { getI18nTitle(it) } ?: ""
+                item.i18nAttr?.let { AiGeneratorStyleLabelKt.getI18nTitle(it) } ?: ""
             }
 
             setBackgroundResource(

@@ -348,7 +348,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         val selectStyle = mViewModel?.selectStyle
         val styleCredits = selectStyle?.operatorModel?.credits ?: 1
         val generatorNeedCoins = generatorCount * styleCredits
-        val info: CreditInfoResp? = SplashLoader.getInstance().getCreditInfo()
+        val info: CreditInfoResp? = SplashLoader.instance.creditInfo
         val currentCredits = info?.subScore ?: 0
         // 只有是会员并且积分不足时才显示积分不足提示。
         mBinding.bottomLayout.creditTipsLayout.visibility =
@@ -423,7 +423,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
      * post, after input layout.
      */
     private fun checkNewerGeneratorGuide(): Boolean {
-        val info: CreditInfoResp? = SplashLoader.getInstance().getCreditInfo()
+        val info: CreditInfoResp? = SplashLoader.instance.creditInfo
         // 没有积分的用户不再展示新手引导
         if ((info?.subScore ?: 0) == 0) {
             SPUtils.getInstance().put("show_new_user_ai_text2image_guide", false)
@@ -2031,7 +2031,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
     fun initData() {
         handleIntent(intent);
         EventTracker.track(
-            SplashLoader.getInstance(),
+            SplashLoader.instance,
             mViewModel?.throwableObserver,
             "textToImage"
         );
@@ -2084,7 +2084,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             }
         }
         // 积分信息
-        val creditLiveData = SplashLoader.getInstance().getCreditInfoLiveData()
+        val creditLiveData = SplashLoader.instance.m()
         creditLiveData.observe(this) {
             // launchWhenResumed holds the credit dialog until the activity is resumed, so an
             // emission that arrives while paused is shown on return instead of being dropped.
@@ -2388,7 +2388,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                 analySaEvent(
                     SaConstant.event.act_aigc_style_click_value,
                     SaConstant.event.act_aigc_style_click_value,
-                    (adapter as? AiImageTypeAdapter)?.data?.getOrNull(position)?.typeName?:SaUtils.VALUE_NONE
+                    (adapter as? AiImageTypeAdapter)?.data?.getOrNull(position)?.getTypeName()?:SaUtils.VALUE_NONE
                 )
             }
 
@@ -2635,7 +2635,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         isLeave = true
         // The subScore credit balance is recorded on leaving the page. It falls back to 0 when no
         // credit info is loaded.
-        leavePageCoinCount = SplashLoader.getInstance().creditInfo?.subScore?:0
+        leavePageCoinCount = SplashLoader.instance.creditInfo?.subScore?:0
     }
 
     override fun onResume() {

@@ -63,7 +63,7 @@ open class AiGeneratorToolTypeAdapter : BaseQuickAdapter<AiGeneratorToolType, Ba
             val layoutParams = layoutParams
             // Each tile is the screen width minus 48dp, divided by 4.75. At 1080px wide and
             // density 3, that is (1080 - 144) / 4.75 = 197px.
-            layoutParams.width = ((ScreenUtils.getScreenWidth() - 48f.dp) / 4.75).toInt()
+            layoutParams.width = ((ScreenUtils.getScreenWidth() - 48f.dp()) / 4.75).toInt()
             this.layoutParams = layoutParams
         }
         if (helper is VHCustom) {
@@ -112,14 +112,14 @@ open class AiGeneratorToolTypeAdapter : BaseQuickAdapter<AiGeneratorToolType, Ba
                 // isBigStyle is fixed for each adapter class, so a holder never needs these sizes
                 // reset for small style.
                 if (isBigStyle()) {
-                    tagIcon.setCornerRadius(0f, 6.dp.toFloat(), 6.dp.toFloat(), 0f)
+                    tagIcon.setCornerRadius(0f, 6.dp().toFloat(), 6.dp().toFloat(), 0f)
                     (tagIcon.layoutParams as ViewGroup.MarginLayoutParams).let {
-                        it.width = 32f.dp
+                        it.width = 32f.dp()
                         it.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         tagIcon.layoutParams = it
                     }
                     proIcon.layoutParams.let {
-                        it.width = 22f.dp
+                        it.width = 22f.dp()
                         it.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         proIcon.layoutParams = it
                     }
@@ -127,7 +127,7 @@ open class AiGeneratorToolTypeAdapter : BaseQuickAdapter<AiGeneratorToolType, Ba
 
                 proIcon.isVisible = type.isPro
 
-                ai_generator_type_title?.text = type.typeName ?: ""
+                ai_generator_type_title?.text = type.getTypeName() ?: ""
                 // A marquee only scrolls while the TextView is selected, so isSelected is set on
                 // the next line.
                 ai_generator_type_title.ellipsize =
@@ -136,9 +136,9 @@ open class AiGeneratorToolTypeAdapter : BaseQuickAdapter<AiGeneratorToolType, Ba
                 ai_generator_type_title.isSelected = type.isSelected
                 ai_generator_type_back?.isSelected = type.isSelected
                 val padding = if (type.isSelected) {
-                    2f.dp
+                    2f.dp()
                 } else {
-                    2f.dp
+                    2f.dp()
                 }
                 icon?.setPadding(padding, padding, padding, padding)
 
@@ -193,7 +193,7 @@ open class AiGeneratorToolTypeAdapter : BaseQuickAdapter<AiGeneratorToolType, Ba
             val userFreeMax = 2
             val userIsPro = SubscribeManager.getInstance().isProUser
             val firstItem = data.getOrNull(0) as? GeneratorCustomType
-            val isHaveAddTypeItem = firstItem?.isAddTypeItem ?: false
+            val isHaveAddTypeItem = firstItem?.isAddTypeItem() ?: false
             // Example: totalCount 5 with one add tile gives 5 - 2 - 1 = 2. The value is only
             // logged.
             val freeIndex = totalCount - userFreeMax - addItemCount
@@ -215,7 +215,7 @@ open class AiGeneratorToolTypeAdapter : BaseQuickAdapter<AiGeneratorToolType, Ba
             binding.maskView.setBackgroundColor(mContext.resources.getColor(if(isBigStyle()) R.color.color_333335 else R.color.black))
 
             binding.aiGeneratorTypeTitle.text = item.name
-            if (item.isAddTypeItem) {
+            if (item.isAddTypeItem()) {
                 val addResId = if (isBigStyle()) R.drawable.ic_customize_template_add else R.drawable.ic_customize_template_add_small
                 loadGlideImage(addResId, mContext, binding.icon)
                 // The add tile shows the pro badge once the list holds more than two entries and
@@ -239,15 +239,15 @@ open class AiGeneratorToolTypeAdapter : BaseQuickAdapter<AiGeneratorToolType, Ba
                 val coverUrl = item.coverUrl ?: ""
                 // The last argument is true whenever the unlock or centre delete button is
                 // showing.
-                loadGlideImage(coverUrl, mContext, binding.icon, showUnlock || showCenterDelete)
+                coverUrl.loadGlideImage(mContext, binding.icon, showUnlock || showCenterDelete)
 
                 binding.aiGeneratorTypeTitle.ellipsize = if (isSelected) TextUtils.TruncateAt.MARQUEE else TextUtils.TruncateAt.END
                 binding.aiGeneratorTypeTitle?.isSelected = isSelected
                 binding.root?.isSelected = isSelected
                 val padding = if (isSelected) {
-                    2f.dp
+                    2f.dp()
                 } else {
-                    2f.dp
+                    2f.dp()
                 }
                 binding.icon?.setPadding(padding, padding, padding, padding)
 
@@ -263,18 +263,18 @@ open class AiGeneratorToolTypeAdapter : BaseQuickAdapter<AiGeneratorToolType, Ba
 
             if (isBigStyle()) {
                 binding.unlock.layoutParams.let {
-                    it.width = 40f.dp
-                    it.height = 40f.dp
+                    it.width = 40f.dp()
+                    it.height = 40f.dp()
                     binding.unlock.layoutParams = it
                 }
                 binding.deleteAuthor.layoutParams.let {
-                    it.width = 48f.dp
-                    it.height = 48f.dp
+                    it.width = 48f.dp()
+                    it.height = 48f.dp()
                     binding.deleteAuthor.layoutParams = it
                 }
                 binding.deleteRightTop.layoutParams.let {
-                    it.width = 36f.dp
-                    it.height = 36f.dp
+                    it.width = 36f.dp()
+                    it.height = 36f.dp()
                     binding.deleteRightTop.layoutParams = it
 
                 }

@@ -100,12 +100,12 @@ class AiNegativeInputFragment : Fragment() {
     private fun initView() {
         initAiSampleViewInputDesc()
         mBinding.layoutInputNegativeSample.sampleChangeBtn.setOnClickListener {
-            mBinding.layoutInputNegativeSample.sampleChangeBtn.x()
+            mBinding.layoutInputNegativeSample.sampleChangeBtn.playAnimation()
             // With no demo list loaded, an empty list is passed rather than null.
             val changeSampleData = mViewModel?.changeSampleData(
                 mViewModel?.aiNegativeGenerationDemoList?.value ?: emptyList()
             )
-            negativeSampleFragment?.updateTextList(changeSampleData)
+            negativeSampleFragment?.updateTextList(changeSampleData?.toMutableList())
         }
         mBinding.layoutInputNegativeSample.aiSampleViewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
@@ -212,10 +212,10 @@ class AiNegativeInputFragment : Fragment() {
             titles.add(getString(com.caldebex.photoeffectstudio.R.string.ai_tools_text_input_history))
             val historyFragment = AiSampleAndHistoryFragment()
             historyFragment.history = true
-            historyFragment.textList = negativeHistoryList
+            historyFragment.textList = negativeHistoryList?.toMutableList()
             historyFragment.inputText = inputText
             historyFragment.listener = replaceListener
-            historyFragment.setReplaceCallback {
+            historyFragment.replaceCallback = Runnable {
                 analySaEvent("negative_prompt_example")
             }
             fragments.add(historyFragment)
@@ -233,11 +233,11 @@ class AiNegativeInputFragment : Fragment() {
             titles.add(getString(com.caldebex.photoeffectstudio.R.string.ai_tools_text_input_example))
             negativeSampleFragment = AiSampleAndHistoryFragment()
             negativeSampleFragment?.let {
-                val changeNegativeSampleData = mViewModel?.changeNegativeSampleData(demoList, true)
-                it.textList = changeNegativeSampleData
+                val changeNegativeSampleData = mViewModel?.changeNegativeSampleData(demoList.toMutableList(), true)
+                it.textList = changeNegativeSampleData?.toMutableList()
                 it.inputText = inputText
                 it.listener = replaceListener
-                it.setReplaceCallback {
+                it.replaceCallback = Runnable {
                     analySaEvent("negative_prompt_history")
                 }
                 fragments.add(it)

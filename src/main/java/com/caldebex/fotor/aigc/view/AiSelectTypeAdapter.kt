@@ -27,7 +27,7 @@ class AiSelectTypeAdapter : AiGeneratorToolTypeAdapter() {
         super.convert(helper, item)
         helper.getView<View>(R.id.ai_generator_type_back)
             .setBackgroundColor(mContext.resources.getColor(R.color.color_333335))
-        helper.getView<RoundedImageView>(R.id.icon).cornerRadius = 7.dp.toFloat()
+        helper.getView<RoundedImageView>(R.id.icon).cornerRadius = 7.dp().toFloat()
         helper.getView<View>(R.id.selectView).setBackgroundResource(R.drawable.shape_ai_style_bg_8)
         helper.getView<TextView>(R.id.ai_generator_type_title).setTextSize(
             TypedValue.COMPLEX_UNIT_SP, 14f
@@ -38,17 +38,17 @@ class AiSelectTypeAdapter : AiGeneratorToolTypeAdapter() {
 
             // This is the number of tiles in the last row. 7 items give 1, and 9 items give 3.
             val lastLineCount = if (itemCount % 3 == 0) 3 else itemCount % 3
-            layoutParams.topMargin = 12f.dp
+            layoutParams.topMargin = 12f.dp()
             // At 1080px wide and density 3: (1080 - 162) / 3 = 306px.
-            layoutParams.width = (ScreenUtils.getScreenWidth() - 54f.dp) / 3
+            layoutParams.width = (ScreenUtils.getScreenWidth() - 54f.dp()) / 3
             // Only the last row gets the extra 16dp bottom margin.
             layoutParams.bottomMargin = if (helper.bindingAdapterPosition >= itemCount - lastLineCount) {
-                16f.dp
+                16f.dp()
             } else {
                 0
             }
-            layoutParams.leftMargin = 6f.dp
-            layoutParams.rightMargin = 6f.dp
+            layoutParams.leftMargin = 6f.dp()
+            layoutParams.rightMargin = 6f.dp()
             LogUtils.d(TAG, "convert() called" +
                     "bottomMargin =${layoutParams.bottomMargin} " +
                     "helper.bindingAdapterPosition=${helper.bindingAdapterPosition} " +

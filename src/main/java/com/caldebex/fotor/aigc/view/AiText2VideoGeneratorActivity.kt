@@ -257,7 +257,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
      */
     private fun checkCreditsForGenerator(text: String) {
         setMixChannel(false)
-        val mCreditsInfo = SplashLoader.getInstance().creditInfo
+        val mCreditsInfo = SplashLoader.instance.creditInfo
         val needConsume = mViewModel!!.getCreditsConsume(isStandardMode())
         val mCreditsRemain = mCreditsInfo?.subScore ?: 0
         if (!SubscribeManager.getInstance().isProUser && selectedType?.isPro == true) {
@@ -292,7 +292,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
      * copy is colored instead.
      */
     internal fun checkCreditsNotEnoughLayoutShow() {
-        val mCreditsInfo = SplashLoader.getInstance().creditInfo
+        val mCreditsInfo = SplashLoader.instance.creditInfo
         val isRemainLayoutShow = (mCreditsInfo?.subScore ?: 0) == 0
         val arr1 =
             getString(if (isRemainLayoutShow) R.string.ai_tools_text_no_credits else R.string.ai_tools_text_no_more_credits)
@@ -623,7 +623,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
     private fun initData() {
         handleIntent(intent)
 
-        SplashLoader.getInstance().B(mViewModel?.throwableObserver, "text2Video")
+        SplashLoader.instance.B(mViewModel?.throwableObserver, "text2Video")
         mViewModel?.loadToolData("text2Video");
         mViewModel?.loadHistoryFromDisk()
         setInputText(extraContent)
@@ -700,7 +700,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             updatePictureType(it)
         }
 
-        SplashLoader.getInstance().creditInfoLiveData.observe(this) {
+        SplashLoader.instance.creditInfoLiveData.observe(this) {
             //resume 之后再取 subscore
             lifecycleScope.launchWhenResumed {
                 initObserverResp(it)
@@ -924,7 +924,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         }
         mBinding.titleBar.creditCountLottie.setFailureListener { _ -> }
 
-        mBinding.titleBar.reditsCount.f("0123456789")
+        mBinding.titleBar.reditsCount.addCharOrder("0123456789")
 
         mBinding.titleBar.llCredits.setOnClickListener {
             analySaEvent("my_credits")
@@ -1202,7 +1202,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
     override fun onPause() {
         super.onPause()
         isLeave = true
-        leavePageCoinCount = SplashLoader.getInstance().creditInfo?.subScore ?: 0
+        leavePageCoinCount = SplashLoader.instance.creditInfo?.subScore ?: 0
     }
 
     /**
@@ -1495,7 +1495,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         mBinding.layoutInputSample.aiSampleViewPager.currentItem = 0
 
         mBinding.layoutInputSample.sampleChangeBtn.setOnClickListener {
-            mBinding.layoutInputSample.sampleChangeBtn.x()
+            mBinding.layoutInputSample.sampleChangeBtn.x
             val recommend = mViewModel?.changeSampleData(
                 mViewModel?.aiGenerationDemoList?.value ?: emptyList()
             )

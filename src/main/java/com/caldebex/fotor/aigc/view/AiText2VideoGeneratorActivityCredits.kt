@@ -13,14 +13,14 @@ fun AiText2VideoGeneratorActivity.updateCredits(resp: CreditInfoResp?) {
         resp!!.totalScore = 0
     }
 
-    val oldCount = SplashLoader.getInstance().creditInfo?.subScore ?: 0
+    val oldCount = SplashLoader.instance.creditInfo?.subScore ?: 0
     mBinding.titleBar.run {
         // Returns early when the shown count already matches, which leaves isLeave unchanged.
         if (oldCount.toString() == reditsCount.text.toString()) {
             return
         }
         reditsCount.animationDuration = 1000L // 动画时间
-        reditsCount.setCount(resp!!.subScore.toString(), oldCount != leavePageCoinCount && isLeave)
+        reditsCount.setText(resp!!.subScore.toString(), oldCount != leavePageCoinCount && isLeave)
         // Below 3 credits the animation replaces the static icon; exactly one of the two is
         // visible.
         creditCountLottie.visibility = if (resp.subScore < 3) View.VISIBLE else View.GONE

@@ -114,9 +114,9 @@ class AigcActivityAct : BaseMVVMActivity<AigcActivityViewModel>() {
             loadMore()
         }, mBinding.recycler)
         // Loading, empty and error state views get transparent backgrounds.
-        mBinding.stateView.getViewByState(1)?.setBackgroundColor(Color.TRANSPARENT)
-        mBinding.stateView.getViewByState(3)?.setBackgroundColor(Color.TRANSPARENT)
-        mBinding.stateView.getViewByState(2)?.setBackgroundColor(Color.TRANSPARENT)
+        mBinding.stateView.getView(1)?.setBackgroundColor(Color.TRANSPARENT)
+        mBinding.stateView.getView(3)?.setBackgroundColor(Color.TRANSPARENT)
+        mBinding.stateView.getView(2)?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     fun refresh() {
@@ -127,14 +127,14 @@ class AigcActivityAct : BaseMVVMActivity<AigcActivityViewModel>() {
         mViewModel?.loadData(false)
     }
 
-    override fun handleError(throwable: Throwable, retry: () -> Unit) {
+    override fun handleError(throwable: Throwable, retry: (() -> Unit)?) {
         super.handleError(throwable, retry)
         mBinding.refreshLayout.isRefreshing = false
         // If no rows are shown, the error state gives a retry button that reloads from the start.
         // Otherwise only the load-more footer fails and the existing rows stay.
         if (mAdapter.data.isEmpty()) {
             mBinding.stateView.setViewState(1)
-            mBinding.stateView.getViewByState(1)
+            mBinding.stateView.getView(1)
                 ?.findViewById<Button>(R.id.no_follow_discover)?.setOnClickListener {
                     refresh()
                 }

@@ -124,12 +124,12 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
         )
         // Either button dismisses the dialog; only the positive one opens subscribe, with an empty
         // report source.
-        dialog.clickListener = DialogInterface.OnClickListener { dlg, i ->
+        dialog.setClickListener(DialogInterface.OnClickListener { dlg, i ->
             dialog.dismissAllowingStateLoss()
             if (i == DialogInterface.BUTTON_POSITIVE) {
                 launchSubscribePage(getToolsPosition(), "")
             }
-        }
+        })
         dialog.show(supportFragmentManager, "showCustomStyleMaxCountDialog")
     }
 
@@ -179,7 +179,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
             mViewModel?.MAX_GENERATOR_NUM = maxGenCount
             setDefaultGenNum(defaultGenCount)
         }
-        SplashLoader.getInstance().updateCoinMainPageSplash()
+        SplashLoader.instance.updateCoinMainPageSplash()
         mViewModel?.customStyleListLiveData?.observe(this) {
             handleCustomStyleList(it)
         }
@@ -455,7 +455,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
     /* 判断当前选中的 CustomType 是否被锁定，
     *   被锁定时弹出数量上限弹窗 */
     fun checkSelectProCustomStyle(): Boolean {
-        if (mViewModel?.selectStyle != null && mViewModel?.selectStyle!!.isCustomStyle()) {
+        if (mViewModel?.selectStyle != null && mViewModel?.selectStyle!!.isCustomStyle) {
             val newList = mTypeAdapter.data
             // getOrNull turns a missing id (index -1) into null, so no dialog appears.
             val index = newList.indexOfFirst { it.id == mViewModel?.selectStyle?.id }
@@ -519,7 +519,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
             if (result?.first == true) {
                 // 当前风格是 customStyle，需要刷新列表
                 val currentLabel = if(isImg2Img()) mViewModel?.currentLabel else null
-                if(currentLabel?.isCustom == true || mViewModel?.selectStyleLabel?.isCustom == true){
+                if(currentLabel?.isCustom() == true || mViewModel?.selectStyleLabel?.isCustom() == true){
                     mTypeAdapter.setNewData(result?.second as MutableList<AiGeneratorToolType>?)
                     mMoreTypeAdapter.setNewData(result?.second as MutableList<AiGeneratorToolType>?)
                 }
@@ -527,7 +527,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
                 mMoreTypeAdapter.loadMoreComplete()
                 //初始化设置 自定义风格数据
                 if (!isRefreshCustomeStyle) {
-                    if (mViewModel?.isCustomStyleInit == true) {
+                    if (mViewModel?.isCustomStyleInit() == true) {
                         mViewModel?.handleIntentSelectCustomeStyle()
                         replaceSelectStyle()
                     } else {
@@ -598,12 +598,12 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
             getAppString(R.string.custom_style_delete_no),
             getAppString(R.string.custom_style_delete_yes)
         )
-        dialog.clickListener = DialogInterface.OnClickListener { dlg, i ->
+        dialog.setClickListener(DialogInterface.OnClickListener { dlg, i ->
             dialog.dismissAllowingStateLoss()
             if (i == DialogInterface.BUTTON_POSITIVE) {
                 mViewModel?.deleteCustomStyle(type?.id)
             }
-        }
+        })
         dialog.show(supportFragmentManager, "alertDialog")
     }
 
@@ -614,12 +614,12 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
             getAppString(R.string.custom_style_delete_no),
             getAppString(if (mixVip) R.string.custom_style_delete_yes else R.string.uninstall_menu_ad_btn)
         )
-        dialog.clickListener = DialogInterface.OnClickListener { dlg, i ->
+        dialog.setClickListener(DialogInterface.OnClickListener { dlg, i ->
             dialog.dismissAllowingStateLoss()
             if (i == DialogInterface.BUTTON_POSITIVE) {
                 mViewModel?.deleteCustomStyle(type?.id)
             }
-        }
+        })
         dialog.show(supportFragmentManager, "alertDialog")
     }
 
@@ -632,12 +632,12 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
         )
         // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE, so "continue" is the
         // negative button and "buy" the positive one. The dialog is not dismissed here.
-        dialog.clickListener = DialogInterface.OnClickListener { dlg, i ->
+        dialog.setClickListener(DialogInterface.OnClickListener { dlg, i ->
             when (i) {
                 -2 ->continueFun()
                 -1 ->buyFun()
             }
-        }
+        })
         dialog.show(supportFragmentManager, CommonFotorAlertDialog::class.java.simpleName)
     }
 
@@ -648,9 +648,8 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
     val lim: AigcLimitedAssistant by lazy {
         object : AigcLimitedAssistant(this@CommonAiGenerateActivity._this!!) {
 
-            override fun getAnalyPosition(): String {
-                return "aigc_generate_queue_popup"
-            }
+            override val analyPosition: String
+                get() = "aigc_generate_queue_popup"
 
             /**
              * 重新提交任务
@@ -755,20 +754,20 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
         // An existing fragment with this tag is reused, so repeated calls show at most one dialog.
         supportFragmentManager.findFragmentByTag(tag) ?: kotlin.run {
             var dialog = AiTextImgStyleHelpDialog()
-            dialog.listener= object : AiTextImgStyleHelpDialog.OnPovButtonListener{
+            dialog.setListener(object : AiTextImgStyleHelpDialog.OnPovButtonListener{
                 override fun onPovButtonClick(d: AiTextImgStyleHelpDialog) {
                     dialog.dismissAllowingStateLoss()
                 }
                 fun onNevButtonClick(d: AiTextImgStyleHelpDialog) {
                     dialog.dismissAllowingStateLoss()
                 }
-            }
+            })
             val helpDataList = mutableListOf<String>()
             helpDataList.add(getString(R.string.ai_video_generator_model_desc1))
             helpDataList.add( getString(R.string.ai_video_generator_model_desc2) )
             var title = getString(R.string.ai_video_generator_model_title)
-            dialog.title = title
-            dialog.items = helpDataList
+            dialog.setTitle(title)
+            dialog.setItems(helpDataList)
             dialog.show(supportFragmentManager, tag)
         }
     }

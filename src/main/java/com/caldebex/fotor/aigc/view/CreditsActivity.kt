@@ -93,7 +93,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
                 it2.creditsQuantity == 335
             }
             if (selectIndex in 0 until mAdapter.data.size) {
-                mAdapter.setSelectIndex(selectIndex ?: 0)
+                mAdapter.selectIndex = selectIndex ?: 0
                 // This matches the format set on item click: creditsQuantity as a string, used in
                 // the buy_it_now event.
                 productId = "335"
@@ -106,16 +106,16 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
 
         mViewModel?.countDownFinishLiveData?.observe(this) {
             updateBuyLayout()
-            mAdapter.setShowDiscountProduct(false)
+            mAdapter.showDiscountProduct = false
         }
 
         mViewModel?.startCountDownLiveData?.observe(this) {
             showCountDownDialog()
             updateBuyLayout()
-            mAdapter.setShowDiscountProduct(true)
+            mAdapter.showDiscountProduct = true
         }
 
-        SplashLoader.getInstance()?.detail()?.observe(this) {
+        SplashLoader.instance?.detail()?.observe(this) {
             updateDetailInfo(it)
         }
     }
@@ -146,10 +146,10 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
         //滚动数字可用的字符顺序
         mBinding.creditCount.addCharOrder("0123456789")
 
-        SplashLoader.getInstance().B()
+        SplashLoader.instance.B()
         updateBuyLayout()
         mAdapter = CreditsProductAdapter()
-        mAdapter.setShowDiscountProduct(mViewModel?.isInCountDownTime() == true)
+        mAdapter.showDiscountProduct = mViewModel?.isInCountDownTime() == true
 
         mBinding.recyclerView.layoutManager = GridLayoutManager(_this, 3)
         mBinding.recyclerView.adapter = mAdapter
@@ -167,7 +167,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
             if (mAdapter.isLoadingState) return@setOnItemClickListener
-            mAdapter.setSelectIndex(position)
+            mAdapter.selectIndex = position
             productId = (mAdapter.data[position] as CreditsProductResp).creditsQuantity.toString()
         }
 
@@ -281,7 +281,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
     }
 
     override fun loginOk() {
-        SplashLoader.getInstance().B()
+        SplashLoader.instance.B()
         mViewModel?.refresh()
     }
 
@@ -304,7 +304,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
         // This pairs with the detail observer added in initObserver. The next line pairs with the
         // state listener added there, which is kept by the SubscribeManager singleton until
         // removed.
-        SplashLoader.getInstance().detail().removeObservers(this)
+        SplashLoader.instance.detail().removeObservers(this)
         SubscribeManager.getInstance().removeStateListener(this)
     }
 
@@ -319,16 +319,16 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
 
         // The discount state is checked again on every resume, since the countdown may have ended
         // while the screen was hidden.
-        mAdapter.setShowDiscountProduct(mViewModel?.isInCountDownTime() == true)
+        mAdapter.showDiscountProduct = mViewModel?.isInCountDownTime() == true
         mViewModel?.onResume()
     }
 
     override fun onSubscribeStateChanged() {
-        SplashLoader.getInstance().B()
+        SplashLoader.instance.B()
         // Only a change to pro is handled here: discount products are hidden and the buy layout
         // drops the countdown.
         if (SubscribeManager.getInstance().isProUser()) {
-            mAdapter.setShowDiscountProduct(false)
+            mAdapter.showDiscountProduct = false
             updateBuyLayout()
         }
     }

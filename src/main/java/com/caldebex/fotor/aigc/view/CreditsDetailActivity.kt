@@ -49,7 +49,7 @@ class CreditsDetailActivity : BaseMVVMActivity<BaseViewModel>() {
             mFragments, tabs.toList()
         )
 
-        mBinding.tabLayout.j(mBinding.viewpager, tabs)
+        mBinding.tabLayout.setViewPager(mBinding.viewpager, tabs)
 
         // Opens on the consumed tab at index 1.
         mBinding.viewpager.setCurrentItem(1)

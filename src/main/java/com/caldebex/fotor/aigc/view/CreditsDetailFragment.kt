@@ -42,7 +42,8 @@ class CreditsDetailFragment :
     override fun createViewModel(): CreditsDetailViewModel =
         ViewModelProvider(this).get(CreditsDetailViewModel::class.java)
 
-    override fun getAdapter(): CreditsDetailAdapter = mAdapter
+    override val adapter: CreditsDetailAdapter
+        get() = mAdapter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // This is assigned before super.onActivityCreated, so a getAdapter call made during it
@@ -57,7 +58,7 @@ class CreditsDetailFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Missing arguments fall back to the returned or earned mode.
         val typeResume = arguments?.getBoolean(type_resume, false) ?: false
@@ -89,16 +90,16 @@ class CreditsDetailFragment :
         val typeResume = arguments?.getBoolean(type_resume, false) ?: false
         // The mode is handed to the view model before super.initData runs, so it is already set
         // for anything started there.
-        mViewModel?.setResume(typeResume)
+        mViewModel?.isResume = typeResume
         super.initData()
-        getAdapter().typeResume = typeResume
+        adapter.typeResume = typeResume
         mBinding.stateView.getView(MultiStateView.VIEW_STATE_EMPTY)?.let {
             val emptyIcon = it.findViewById<ImageView>(R.id.empty_icon)
             emptyIcon?.setImageResource(R.drawable.ic_create_details_empty)
         }
         // Only spent entries respond to clicks.
         if (typeResume) {
-            getAdapter().setOnItemClickListener(itemClickListener)
+            adapter.setOnItemClickListener(itemClickListener)
         }
     }
 

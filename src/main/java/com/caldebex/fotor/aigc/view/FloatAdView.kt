@@ -70,7 +70,7 @@ class FloatAdView @JvmOverloads constructor(
                 floatAdBanner?.apply {
                     // A tap on the ad passes true. The close button passes false for the same
                     // banner.
-                    FloatAdManager.getInstance().setFloatAdRead(this, true)
+                    FloatAdManager.instance.setFloatAdRead(this, true)
                 }
 
                 k12.g("click_ads", analyticsPosition)
@@ -82,7 +82,7 @@ class FloatAdView @JvmOverloads constructor(
 
                 visibility = View.GONE
                 floatAdBanner?.apply {
-                    FloatAdManager.getInstance().setFloatAdRead(this, false)
+                    FloatAdManager.instance.setFloatAdRead(this, false)
                 }
 
                 k12.g("click_close_ads", analyticsPosition)

@@ -38,8 +38,8 @@ class VideoOptionAdapter<T : VideoOpt> : BaseQuickAdapter<T, BaseViewHolder>(nul
         val isLastItem = data.last() == item
 
         // 设置左右间距
-        layoutParams.marginStart = if (isFirstItem) 16f.dp else 6f.dp
-        layoutParams.marginEnd = if (isLastItem) 16f.dp else 6f.dp
+        layoutParams.marginStart = if (isFirstItem) 16f.dp() else 6f.dp()
+        layoutParams.marginEnd = if (isLastItem) 16f.dp() else 6f.dp()
         holder.itemView.layoutParams = layoutParams
     }
 

@@ -34,11 +34,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class AiGalleryViewModel(application: Application) : BaseViewModel(application) {
-    private val aiGalleryRepository = AiGalleryRepository()
+    internal val aiGalleryRepository = AiGalleryRepository()
     private val _deleteResult = MutableLiveData<Boolean>()
-    private val saveCloudLiveData = MutableLiveData<Boolean>()
-    private val _aiGalleryInfoList = MutableLiveData<MutableList<AiGeneratorCreativeDetail>?>()
-    private val _downloadResult = MutableLiveData<List<String>>()
+    internal val saveCloudLiveData = MutableLiveData<Boolean>()
+    internal val _aiGalleryInfoList = MutableLiveData<MutableList<AiGeneratorCreativeDetail>?>()
+    internal val _downloadResult = MutableLiveData<List<String>>()
     private val _saveMintPathResult = MutableLiveData<String>()
     private val _saveEditPathResult = MutableLiveData<String>()
 
@@ -46,14 +46,14 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
     private val _showRetry = MutableLiveData<Boolean>(false)
     private val _unLikeLiveData = MutableLiveData<Boolean>(false)
     private val _likeLiveData = MutableLiveData<Boolean>(false)
-    private val aiChangeToQuickChannel = MutableLiveData<List<AiGeneratorSubmitResp>>()
-    private var collectionType: String = "all"
-    private var type: Int = 1
+    internal val aiChangeToQuickChannel = MutableLiveData<List<AiGeneratorSubmitResp>>()
+    internal var collectionType: String = "all"
+    internal var type: Int = 1
     private var nextId: String? = ""
-    private val aigcTaskInfosLivedata = MutableLiveData<List<AiGeneratorCreativeDetail>?>()
+    internal val aigcTaskInfosLivedata = MutableLiveData<List<AiGeneratorCreativeDetail>?>()
     private val remoteAiTextTagRepository = RemoteAiTextTagRepository()
-    private val submitObserver: MutableLiveData<List<AiGeneratorSubmitResp>> = MutableLiveData()
-    private var lastSubmitBean: AiGeneratorSubmitBean? = null
+    internal val submitObserver: MutableLiveData<List<AiGeneratorSubmitResp>> = MutableLiveData()
+    internal var lastSubmitBean: AiGeneratorSubmitBean? = null
 
     fun getLikeLiveData(): LiveData<Boolean> = _likeLiveData
 
@@ -170,7 +170,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
             _showLoadingDialog.postValue(true)
         }
         viewModelScope.launch(Dispatchers.IO) {
-                aiGalleryRepository.downloadImages(aiGalleryInfos)
+                downloadInBackground(aiGalleryInfos, toDownload)
         }
     }
 
@@ -179,12 +179,12 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
      * comes from nextId, page and collectionType.
      */
     fun getAiGalleryList(type: Int = 0, firstId: String? = "", isHistory: Boolean = false) {
-        if (isRequesting()) {
+        if (isRequesting) {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val aiGalleryList = aiGalleryRepository.getAiGalleryList(nextId, getPage(), collectionType, isHistory)
+                val aiGalleryList = aiGalleryRepository.getAiGalleryList1(nextId, page, collectionType, isHistory)
                 val value = _aiGalleryInfoList.value
                 // Reuses the list instance currently held, so earlier pages stay ahead of the
                 // newly appended ones.
@@ -193,22 +193,22 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
                     // History mode pages by number. The list is treated as a first page when
                     // either the local counter or the server's pageNo is 1, so the old items are
                     // dropped before appending.
-                    if (getPage() == 1 || aiGalleryList?.pageNo == 1) {
+                    if (page == 1 || aiGalleryList?.pageNo == 1) {
                         mutableList.clear()
-                        EventBus.getDefault().post(wo(type, aiGalleryList!!.data.isEmpty()))
+                        EventBus.getDefault().post(wo(type, aiGalleryList!!.list!!.isEmpty()))
                     }
-                    setPage(getPage() + 1)
+                    page = page + 1
                 } else {
                     // Feed mode pages by cursor. An empty or null nextId means a first request
                     // (refresh resets it to ""), so the list is cleared and the empty state is
                     // announced.
                     if (getNextId().isNullOrEmpty()) {
                         mutableList.clear()
-                        EventBus.getDefault().post(wo(type, aiGalleryList!!.data.isEmpty()))
+                        EventBus.getDefault().post(wo(type, aiGalleryList!!.list!!.isEmpty()))
                     }
                     setNextId(aiGalleryList?.nextId)
                 }
-                mutableList.addAll(aiGalleryList!!.data)
+                mutableList.addAll(aiGalleryList!!.list!!)
                 _showRetry.postValue(false)
                 _aiGalleryInfoList.postValue(mutableList)
                 if (isHistory) {
@@ -217,15 +217,15 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
                     // More pages exist only while the server keeps returning a non-empty nextId.
                     _hasMore.postValue(getNextId()?.isNotEmpty())
                 }
-                setRequesting(false)
+                isRequesting = false
             } catch (e: Exception) {
                 LogUtils.d(e)
                 _throwableLiveData.postValue(e)
                 _showRetry.postValue(true)
-                setRequesting(false)
+                isRequesting = false
                 // On a failed first page, the current list (or an empty one) is posted again so
                 // observers get a value even though nothing loaded.
-                if (getPage() == 1) {
+                if (page == 1) {
                     _aiGalleryInfoList.postValue(_aiGalleryInfoList.value ?: mutableListOf())
                 }
             }
@@ -242,7 +242,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
 
     fun getAigcTaskInfo(taskIds: String, needSave: Boolean = true) {
         netWorkScope.launch {
-            aiGalleryRepository.getAigcTaskInfo(taskIds, needSave)
+            fetchAigcTaskInfo(needSave, taskIds)
         }
     }
 
@@ -250,7 +250,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
     fun getAigcTaskInfosLivedata() = aigcTaskInfosLivedata
     fun saveCloud(mData: List<AiGeneratorCreativeDetail>?, needToast: Boolean = true) {
         viewModelScope.launch {
-            aiGalleryRepository.saveVideosToAlbum(mData)
+            saveCloud(needToast, mData)
         }
     }
 
@@ -267,7 +267,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
     }
     fun mint(event: AiMintSucceedEvent) {
         viewModelScope.launch(Dispatchers.IO) {
-            aiGalleryRepository.applyLocalVideoPath(event)
+            updateMintedTask(event)
         }
 
     }
@@ -340,7 +340,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
      * clears the old list.
      */
     open fun refresh() {
-        setPage(1)
+        page = 1
         nextId = ""
         getAiGalleryList(type, "", false)
     }
@@ -378,7 +378,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
                     PreferenceUtils.markEditFeatureDone()
                 }
                 EventBus.getDefault().post(ua())
-                SplashLoader.getInstance().B()
+                SplashLoader.instance.B()
             } catch (e: Exception) {
                 LogUtils.d(e)
                 _throwableLiveData.postValue(e)
@@ -423,10 +423,10 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
         return reportLiveData
     }
 
-    private val reportLiveData = MutableLiveData<Boolean>()
+    internal val reportLiveData = MutableLiveData<Boolean>()
     fun reportItem(toleratedContents: Int, detail: AiGeneratorCreativeDetail?) {
         netWorkScope.launch {
-            aiGalleryRepository.reportItem(detail, toleratedContents)
+            reportItem(detail, toleratedContents)
         }
 
     }
@@ -446,7 +446,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
     fun changeToQuickChannel( activity: FragmentActivity, submitBean: ChangeToQuickChannelSubmitBean, subscribe: Runnable, cancel: Runnable? = null, callback: Runnable? = null) {
         val isProUser = SubscriptionManager.getInstance().isProUser()
         if (isProUser) {
-            val needRecharge = (SplashLoader.getInstance().creditInfo?.getSubScore() ?: 0) <= 0
+            val needRecharge = (SplashLoader.instance.creditInfo?.subScore ?: 0) <= 0
             // Pro users with no score are offered a recharge, and everyone else a subscription.
             // cancel runs in both cases and the channel is not changed.
             if (needRecharge) {
@@ -455,7 +455,7 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
                 return
             }
         } else {
-            val isSubscribe = (SplashLoader.getInstance().creditInfo?.getSubScore() ?: 0) <= 0
+            val isSubscribe = (SplashLoader.instance.creditInfo?.subScore ?: 0) <= 0
             if (isSubscribe) {
                 DialogShowUtils.showAiChangedToQuickCoinSubscribeDialog(activity, subscribe)
                 cancel?.run()

@@ -21,7 +21,7 @@ internal suspend fun AiGalleryViewModel.submitChangeToQuickChannel(
         // If this throws, nothing is posted, no event is sent and no toast appears.
         val beans = aiGalleryRepository.changeToQuickChannel(submitBean)
         aiChangeToQuickChannel.postValue(beans)
-        SplashLoader.getInstance().B()
+        SplashLoader.instance.B()
         // 通知切换结果
         EventBus.getDefault().post(ye0(beans))
         withContext(Dispatchers.Main) {

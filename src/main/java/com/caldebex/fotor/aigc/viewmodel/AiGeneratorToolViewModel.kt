@@ -43,7 +43,7 @@ import com.caldebex.fotorsdk.api.pojo.PageWrapper
 import com.caldebex.fotorsdk.api.pojo.RemixCustomizeStyleReq
 import com.caldebex.fotorsdk.api.pojo.TextToVideoParams
 import com.caldebex.fotorsdk.api.pojo.VideoGeneratorSubmitWrapper
-import com.caldebex.fotorsdk.api.pojo.getI18nTitle
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorStyleLabelKt
 import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.fotorsdk.editor.feature.aifill.AiHistoryCache
 import com.caldebex.fotorsdk.paid.ToastUtils2
@@ -59,7 +59,7 @@ import com.caldebex.photoeffectstudio.R
 import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi
 import com.tradplus.ads.k12
 import com.tradplus.ads.kd
-import com.tradplus.ads.rl2
+import kotlinx.coroutines.Job
 import com.tradplus.ads.ua
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,8 +108,8 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
     /**
      * 历史记录
      */
-    private val loadHistoryObserver = MutableLiveData<List<AiGeneratorToolRecommend>>()
-    private val creativeDetailObserver = MutableLiveData<AiGeneratorCreativeDetail>()
+    internal val loadHistoryObserver = MutableLiveData<List<AiGeneratorToolRecommend>>()
+    internal val creativeDetailObserver = MutableLiveData<AiGeneratorCreativeDetail>()
 
     private val _aiGenerationDemoList = MutableLiveData<List<AiGeneratorToolRecommend>>()
     val aiGenerationDemoList: LiveData<List<AiGeneratorToolRecommend>> get() = _aiGenerationDemoList
@@ -141,7 +141,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
     open val recommendRatioList: LiveData<List<AiGeneratorToolRatio>> get() = _recommendRatioList
 
 
-    private val _aiCreateChannelCount = MutableLiveData<AiCreateChannelCountEntity>()
+    internal val _aiCreateChannelCount = MutableLiveData<AiCreateChannelCountEntity>()
     /**
      * * AI 生图次数
      */
@@ -153,7 +153,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
     private val _aiCreateTime = MutableLiveData<List<AiCreateTimeEntity>>()
     val aiCreateTime: LiveData<List<AiCreateTimeEntity>> get() = _aiCreateTime
 
-    private var timer: rl2? = null
+    internal var timer: Job? = null
 
     fun getAiGenerationToolTheme(): LiveData<List<AiGeneratorToolTheme>> = _aiGenerationToolTheme
 
@@ -210,9 +210,9 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
         this.lastSubmitBean2 = lastSubmitBean2
     }
     
-    val unlockSubmitObserver = MutableLiveData<List<Pair<String?, AiGeneratorSubmitResp>>>()
+    val unlockSubmitObserver = MutableLiveData<List<Pair<String?, AiGeneratorSubmitResp?>>>()
 
-    private val aigcTasksLiveData = MutableLiveData<List<AiGeneratorCreativeDetail>>()
+    internal val aigcTasksLiveData = MutableLiveData<List<AiGeneratorCreativeDetail>>()
 
     val creativeListObserver = MutableLiveData<PageWrapper<AiCreativeItem>>()
 
@@ -245,12 +245,12 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
 
     var customStyleList: MutableList<GeneratorCustomType> = ArrayList()
 
-    private val customStyleListLiveData = MutableLiveData<Triple<Boolean, List<GeneratorCustomType>, Boolean>>()
+    internal val customStyleListLiveData = MutableLiveData<Triple<Boolean, List<GeneratorCustomType>, Boolean>>()
 
     fun getCustomStyleListLiveData() = customStyleListLiveData
 
     var totalCustomStyleCount = 0
-    private val remixStyleInsertErrorLiveData = MutableLiveData<Throwable>()
+    internal val remixStyleInsertErrorLiveData = MutableLiveData<Throwable>()
     fun getRemixStyleInsertErrorLiveData()=remixStyleInsertErrorLiveData
 
     /**
@@ -268,13 +268,13 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
     /**
      * 删除自定义风格
      */
-    private val deleteCustomStyleLiveData = MutableLiveData<String>()
+    internal val deleteCustomStyleLiveData = MutableLiveData<String>()
 
-    private var selectStyle: AiGeneratorToolType? = null
+    internal var selectStyle: AiGeneratorToolType? = null
     private var currentModel: AIText2ImgModel? = null
-    private var currentLabel: AiGeneratorStyleLabel? = null
+    internal var currentLabel: AiGeneratorStyleLabel? = null
 
-    private var selectStyleLabel: AiGeneratorStyleLabel? = null
+    internal var selectStyleLabel: AiGeneratorStyleLabel? = null
 
     var initCustomStyle: String? = ""
 
@@ -407,7 +407,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
         }
     }
 
-    private var showFetchError = false
+    internal var showFetchError = false
 
     fun setShowFetchError(showFetchError: Boolean) {
         this.showFetchError = showFetchError
@@ -449,7 +449,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
         val histories = ArrayList<AiGeneratorToolRecommend>()
         val uid = Session.getAllUid()
         if (!uid.isNullOrEmpty()) {
-            AiHistoryCache.getHistory(uid)?.forEach {
+            AiHistoryCache.getGeneratorHistory(uid).forEach {
                 histories.add(AiGeneratorToolRecommend(it))
             }
             loadHistoryObserver.postValue(histories)
@@ -596,7 +596,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
     }
 
     open fun saveHistoryToPref(uid: String, histories: ArrayList<String>) {
-        AiHistoryCache.saveHistory(uid, histories)
+        AiHistoryCache.saveGeneratorHistory(uid, histories)
     }
 
     /**
@@ -788,8 +788,8 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
      * 依次加载生成次数、默认配置、示例、比例和风格
      */
     open fun loadToolData(location: String? = "") {
-        // isRequesting() keeps loads from overlapping.
-        if (isRequesting()) {
+        // isRequesting keeps loads from overlapping.
+        if (isRequesting) {
             return
         }
 
@@ -922,16 +922,16 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
      */
     fun fetchAiCreateCount(isFirstDraw: Boolean = false, location: String? = null) {
         // 有在获取新的，就不去再次查询。
-        if (AiCreateCountHelper.getLazyInstance().isFetching()) return
+        if (AiCreateCountHelper.getInstance().isFetching) return
         viewModelScope.launch(Dispatchers.IO) {
-            AiCreateCountHelper.getLazyInstance().fetching()
+            AiCreateCountHelper.getInstance().fetching()
             try {
                 val resp = remoteAiTextTagRepository.getAiCreateCount(isFirstDraw)
                 _aiCreateChannelCount.postValue(resp)
             } catch (e: Exception) {
                 LogUtils.d(e)
             } finally {
-                AiCreateCountHelper.getLazyInstance().fetchEnd()
+                AiCreateCountHelper.getInstance().fetchEnd()
             }
         }
     }
@@ -1065,7 +1065,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
     }
 
     fun loadAiCreativeDetailList(taskIds: String) {
-        getNetWorkScope().launch {
+        netWorkScope.launch {
             loadAiCreativeDetailListInternal(taskIds)
         }
     }
@@ -1302,7 +1302,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                 return null
             }
         }
-        return this.selectStyleLabel?.i18nAttr?.let { getI18nTitle(it) }
+        return this.selectStyleLabel?.i18nAttr?.let { AiGeneratorStyleLabelKt.getI18nTitle(it) }
     }
 
     /**
@@ -1370,7 +1370,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                     }
                 }
                 model.allStyleLabels?.also {
-                    it.firstOrNull { it.isCustom }?.apply {
+                    it.firstOrNull { it.isCustom() }?.apply {
                         styleId?.let {
                             val iterator = it.iterator()
                             while (iterator.hasNext()) {
@@ -1403,7 +1403,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                     }
                 }
                 model.allStyleLabels?.also {
-                    it.firstOrNull { it.isCustom }?.apply {
+                    it.firstOrNull { it.isCustom() }?.apply {
                         styleId?.let {
                             val iterator = it.listIterator()
                             while (iterator.hasNext()) {
@@ -1434,7 +1434,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                     }
                 }
                 model.allStyleLabels?.also { allStyleLabels ->
-                    allStyleLabels.find { it.isCustom }?.let { customStyleLabel ->
+                    allStyleLabels.find { it.isCustom() }?.let { customStyleLabel ->
                         customStyleLabel.styleId?.let {
                             val iterator = it.iterator()
                             while (iterator.hasNext()) {
@@ -1535,7 +1535,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                 lastSubmitBean = submitBean
                 submitObserver.postValue(result.data)
                 EventBus.getDefault().post(ua())
-                SplashLoader.getInstance().B(location = location)
+                SplashLoader.instance.B(location = location)
                 aiGenerateClickAnalytics(submitBean, "", isCrop, true)
             } catch (e: Exception) {
                 LogUtils.d(e)
@@ -1683,7 +1683,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
             model.allStyleLabels?.run {
                 // This id has to match the one set in genAddCustomItem and removed in
                 // removeAddCustomItem.
-                firstOrNull { it.isCustom }?.styleId?.add(0, "custom_id_add")
+                firstOrNull { it.isCustom() }?.styleId?.add(0, "custom_id_add")
             }
         }
     }
@@ -1696,7 +1696,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
         allStyleModels?.forEach { model: AIText2ImgModel ->
 
             model.allStyleLabels?.run {
-                val find = firstOrNull { it.isCustom }
+                val find = firstOrNull { it.isCustom() }
                 find?.run {
                     if (this.styleId == null) {
                         this.styleId = ArrayList()
@@ -1731,7 +1731,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
             }
 
             model.allStyleLabels?.run {
-                val find = firstOrNull { it.isCustom }
+                val find = firstOrNull { it.isCustom() }
                 find?.run {
                     // Index 1 assumes the "create" id sits at index 0, and add(1, ...) throws on
                     // an empty list.
@@ -1754,7 +1754,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                 }
             }
             model.allStyleLabels?.run {
-                val find = firstOrNull { it.isCustom }
+                val find = firstOrNull { it.isCustom() }
                 find?.run {
                     val iterator = this.styleId?.iterator()
                     while (iterator?.hasNext() == true) {
@@ -1839,7 +1839,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
      * delete.
      */
     fun deleteCustomStyle(id: String?) {
-        getNetWorkScope().launch {
+        netWorkScope.launch {
             _showLoadingDialog.postValue(true)
             val resultData = FotorApiManager.getInstance().api.deleteCustomStyle(id ?: "")
             if (resultData.isSuccess) {

@@ -68,15 +68,15 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
     private val _generatorOriginUrl = MutableLiveData<String>()
     private val _typeChangedLiveData = MutableLiveData<Int>()
 
-    private var lastMergeImageUri: String? = null
-    private var lastResizeImageWidth: Int = 0
-    private var lastResizeImageHeight: Int = 0
+    internal var lastMergeImageUri: String? = null
+    internal var lastResizeImageWidth: Int = 0
+    internal var lastResizeImageHeight: Int = 0
     internal var uploadCall: Call? = null
     private var listAigcType: List<AiGeneratorToolType>? = null
     private var defaultVideoType: AiGeneratorToolType? = null
 
-    private val qualityOpts = ArrayList<QualityOpt>()
-    private val timeOpts = ArrayList<TimeOpt>()
+    internal val qualityOpts = ArrayList<QualityOpt>()
+    internal val timeOpts = ArrayList<TimeOpt>()
 
     /**
      * Order matters: quality is checked before duration, so the 8 s price of 40 applies only when
@@ -105,7 +105,7 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
     fun filterKissHugStyle(isVip: Boolean) {
         val types = listAigcType ?: return
         if (isVip) {
-            get_recommendTagList().postValue(types)
+            _recommendTagList.postValue(types)
         } else {
             val newListData = ArrayList<AiGeneratorToolType>()
             types.forEach {
@@ -113,7 +113,7 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
                     newListData.add(it)
                 }
             }
-            get_recommendTagList().postValue(newListData)
+            _recommendTagList.postValue(newListData)
         }
     }
 
@@ -275,10 +275,10 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
     override fun loadToolData(location: String?) {
         // Skipped while a request is in flight. The steps run one after another on IO, and the
         // loading dialog is hidden only after every fetch has returned.
-        if (isRequesting()) return
+        if (isRequesting) return
         viewModelScope.launch(Dispatchers.IO) {
             setShowFetchError(false)
-            get_showFetchLoadingDialog().postValue(true)
+            _showFetchLoadingDialog.postValue(true)
             fetchAiCreateCount(location = location)
             getDefaultImageConfigs()
 
@@ -286,14 +286,14 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
             fetchRecommendTagLit(customAppName)
             queryAiWaitTime(false)
 
-            get_showFetchLoadingDialog().postValue(false)
-            get_loadDataFinishLiveData().postValue(null)
+            _showFetchLoadingDialog.postValue(false)
+            _loadDataFinishLiveData.postValue(null)
         }
     }
 
     override fun updateStylesNewRead() {
         listAigcType?.forEach {
-            it.readNew = NewMaterialsManager.isMaterialRead(ToolsItemType.ai_img_to_video, it.id)
+            it.isReadNew = NewMaterialsManager.isMaterialRead(ToolsItemType.ai_img_to_video, it.id)
         }
     }
 
@@ -318,7 +318,7 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
             }
             AiHistoryCache.saveCustomizeHistory(
                 uid,
-                if (histories.size > 10) histories.subList(0, 9) else histories
+                (if (histories.size > 10) histories.subList(0, 9) else histories).filterNotNull().toMutableList()
             )
         }
     }
@@ -357,10 +357,10 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
                 addAll(styles)
             }
             updateStylesNewRead()
-            get_recommendTagList().postValue(listAigcType!!)
+            _recommendTagList.postValue(listAigcType!!)
         } catch (e: Exception) {
             e.printStackTrace()
-            get_recommendTagList().postValue(listOf())
+            _recommendTagList.postValue(listOf())
             handleErrorTips(e)
         }
     }
@@ -403,7 +403,7 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
     ) {
         // This uses setValue, not postValue, so it has to run on the main thread before the IO
         // work starts. Failure paths hide the dialog again; the success path leaves it showing.
-        get_showLoadingDialog().value = true
+        _showLoadingDialog.value = true
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 //获取上传地址
@@ -432,24 +432,24 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
                         // whether or not a 200 was ever seen.
                         delay(2000)
                         val nftApi = ApiManager.getInstance().nftApi
-                        var headCode = nftApi.checkEnable(uploadResEntity.key).b()
+                        var headCode = nftApi.checkEnable(uploadResEntity.key).code()
                         LogUtils.d(TAG, "uploadImage() called headCode =$headCode")
                         var checkCount = 0
                         while (headCode != 200 && checkCount < 3) {
                             checkCount++
-                            headCode = nftApi.checkEnable(uploadResEntity.key).b()
+                            headCode = nftApi.checkEnable(uploadResEntity.key).code()
                             delay(200)
                         }
                         _generatorOriginUrl.postValue(uploadResEntity.key)
                     } else {
-                        get_showLoadingDialog().postValue(false)
+                        _showLoadingDialog.postValue(false)
                     }
                 }
 
             } catch (e: Exception) {
                 LogUtils.d(e)
-                get_throwableLiveData().postValue(e)
-                get_showLoadingDialog().postValue(false)
+                _throwableLiveData.postValue(e)
+                _showLoadingDialog.postValue(false)
                 // An empty string on this LiveData marks a failed upload to observers; on success
                 // it carries the upload key instead.
                 _generatorOriginUrl.postValue("")
@@ -458,7 +458,7 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
     }
 
     private fun getTempDir(): File {
-        return File(App.getInstance().filesDir, "img2video")
+        return File(App.instance.filesDir, "img2video")
     }
 
     /**

@@ -73,10 +73,10 @@ open class AiText2VideoGeneratorViewModel(application: Application) : AiGenerato
             // Read flags are set before posting, so observers see current readNew values.
             updateStylesNewRead()
 
-            get_recommendTagList().postValue(listAigcType)
+            _recommendTagList.postValue(listAigcType)
         } catch (e: Exception) {
             e.printStackTrace()
-            get_recommendTagList().postValue(emptyList())
+            _recommendTagList.postValue(emptyList())
             handleErrorTips(e)
         }
     }
@@ -344,14 +344,14 @@ open class AiText2VideoGeneratorViewModel(application: Application) : AiGenerato
      */
     override fun loadToolData(location: String?) {
         // Skipped while a request is already running, so loads never overlap.
-        if (isRequesting()) {
+        if (isRequesting) {
             return
         }
         // The steps run in order on IO. The two fetches here catch their own errors, so a failing
         // step does not stop the rest or leave the loading dialog shown.
         viewModelScope.launch(Dispatchers.IO) {
             setShowFetchError(false)
-            get_showFetchLoadingDialog().postValue(true)
+            _showFetchLoadingDialog.postValue(true)
 
 
             fetchAiCreateCount(location = location)
@@ -364,8 +364,8 @@ open class AiText2VideoGeneratorViewModel(application: Application) : AiGenerato
             fetchRecommendTagLit(customAppName) // 风格列表接口
             queryAiWaitTime(false)
 
-            get_showFetchLoadingDialog().postValue(false)
-            get_loadDataFinishLiveData().postValue(null)
+            _showFetchLoadingDialog.postValue(false)
+            _loadDataFinishLiveData.postValue(null)
         }
     }
 
@@ -375,7 +375,7 @@ open class AiText2VideoGeneratorViewModel(application: Application) : AiGenerato
 
     override fun updateStylesNewRead() {
         listAigcType?.forEachIndexed { _, it: AiGeneratorToolType ->
-            it.readNew = NewMaterialsManager.isMaterialRead(ToolsItemType.ai_text_to_video, it.id)
+            it.isReadNew = NewMaterialsManager.isMaterialRead(ToolsItemType.ai_text_to_video, it.id)
         }
     }
 

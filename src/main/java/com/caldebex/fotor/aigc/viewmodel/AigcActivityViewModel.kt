@@ -27,7 +27,7 @@ class AigcActivityViewModel(application : Application) : BaseViewModel(applicati
         }
 
         netWorkScope.launch {
-            val bean = FotorApiManager.getInstance().api.getAigcActivities(page)
+            val bean = FotorApiManager.getInstance().api.getAigcActivities(page, 20)
             if(bean.isSuccess){
                 activitiesLiveData.postValue(Pair(refresh, bean.data))
                 // The page advances only after a successful response, so a failed request retries

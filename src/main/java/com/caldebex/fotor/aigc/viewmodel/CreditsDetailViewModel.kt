@@ -60,7 +60,7 @@ class CreditsDetailViewModel(application : Application) : SimpleListViewModel<Cr
                     detail?.localUpdateTime = System.currentTimeMillis()
                     detail?.serverTime = serverTime
                 }
-                queryTaskLiveData.postValue(data)
+                queryTaskLiveData.postValue(data.filterNotNull())
 
                 _showLoadingDialog.postValue(false)
             } else {

@@ -21,6 +21,7 @@ import com.caldebex.fotorsdk.paid.PaymentResult
 import com.caldebex.fotorsdk.paid.ProductInfo
 import com.caldebex.fotorsdk.paid.PurchaseRecord
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.store.v2.DisCountActivityB
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct
 import com.caldebex.fotorsdk.utils.EnvironmentSwitch
@@ -128,11 +129,11 @@ private fun orderVerify(googleOrderId: String, token: String) {
         val result = proApiService.verifyPayOrder(
             "android",
             Session.tryToGetUsingUid(),
-            0, PackageManagerUtils.getApplicationInfo(getApplication()).packageName, productId, token
+            0, PackageManagerUtils.getApplicationInfo(getApplication()).packageName, productId ?: "", token
         )
 
         if (result.isSuccess) {
-            SplashLoader.getInstance().load()
+            SplashLoader.instance.B()
         } else {
             this@CreditsViewModel._throwableLiveData.postValue(
                 ApiException(result.code, result.msg)
@@ -340,7 +341,7 @@ fun refresh() {
                 }
 
             }
-            SubscribeManager.getInstance()
+            SubscriptionManager.getInstance()
                 .queryProductDetails(ids, queryPricesLister, "in_app")
         }
     }

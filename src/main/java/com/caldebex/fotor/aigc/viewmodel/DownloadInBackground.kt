@@ -16,7 +16,7 @@ internal suspend fun AiGalleryViewModel.downloadInBackground(aiGalleryInfos: Lis
     try {
         val imageGallerys = ArrayList<AiGeneratorCreativeDetail>()
         val videoGallerys = ArrayList<AiGeneratorCreativeDetail>()
-        val successfulDownload = ArrayList<AiGeneratorCreativeDetail>()
+        val successfulDownload = ArrayList<String>()
 
         // Images and videos are saved through different repository calls, so the list is split by
         // type first.

@@ -8,17 +8,17 @@ import com.tradplus.ads.rb2
 
 internal suspend fun AiGeneratorToolViewModel.fetchAiCreateCount(location: String, ignoreError: Boolean) {
     try {
-        SplashLoader.getInstance().B(action = location)
-        SplashLoader.getInstance().B(failLiveData = _throwableLiveData)
+        SplashLoader.instance.B(action = location)
+        SplashLoader.instance.B(failLiveData = _throwableLiveData)
         val entity = AiCreateChannelCountEntity()
-        val creditInfo = SplashLoader.getInstance().creditInfo
-        entity.freeScore = creditInfo?.freeScore
-        entity.subScore = creditInfo?.subScore
-        entity.nftCoin = creditInfo?.nftCoin
+        val creditInfo = SplashLoader.instance.creditInfo
+        entity.freeScore = creditInfo?.freeScore?.toLong()
+        entity.subScore = creditInfo?.subScore?.toLong()
+        entity.nftCoin = creditInfo?.nftCoin?.toLong()
         // The same entity goes to the view model and the shared helper, so both observers see
         // identical counts.
         _aiCreateChannelCount.postValue(entity)
-        AiCreateCountHelper.getLazyInstance().countLiveData.postValue(entity)
+        AiCreateCountHelper.getInstance().countLiveData.postValue(entity)
         updateUserInfo(entity)
     } catch (e: Exception) {
         LogUtils.d(e)

@@ -21,7 +21,7 @@ internal suspend fun AiGalleryViewModel.fetchAigcTaskInfo(needLoading: Boolean, 
             it?.run { localUpdateTime = System.currentTimeMillis() }
             it?.run { serverTime = parse }
         }
-        aigcTaskInfosLivedata.postValue(aiCreationResults)
+        aigcTaskInfosLivedata.postValue(aiCreationResults.filterNotNull())
     } else {
         _throwableLiveData.postValue(ApiException(response.body()?.code, response.body()?.msg))
     }

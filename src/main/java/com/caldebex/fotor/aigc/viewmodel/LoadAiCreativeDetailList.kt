@@ -18,7 +18,7 @@ internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetailList(taskIds: 
             detail?.localUpdateTime = System.currentTimeMillis()
             detail?.serverTime = serverTime
         }
-        aigcTasksLiveData.postValue(list)
+        aigcTasksLiveData.postValue(list.filterNotNull())
     } else {
         aigcTasksLiveData.postValue(null)
         _throwableLiveData.postValue(ApiException(resp?.code, resp?.msg))

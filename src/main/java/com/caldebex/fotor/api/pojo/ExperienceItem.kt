@@ -23,8 +23,7 @@ class ExperienceItem : MultiItemEntity, INonProguard {
 
 
     //是否是新特性, TYPE_RESOURCE：资源， TYPE_FEATURE：新特性
-    override val itemType: Int
-        get() = if (isFeature) {
+    override fun getItemType(): Int = if (isFeature) {
             TYPE_FEATURE
         } else {
             TYPE_RESOURCE

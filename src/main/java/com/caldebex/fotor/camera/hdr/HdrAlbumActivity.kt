@@ -88,7 +88,7 @@ class HdrAlbumActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
 
     private fun handleShareResult(result: c45<HdrResult>) {
         result.a()?.run {
-            if (this is HdrResult.Success) {
+            if (this is HdrResult.Success<*>) {
                 ToastUtils2.showLongResource(R.string.share_saving_successfully)
             } else {
                 ToastUtils2.showLongResource(R.string.share_saving_faild)

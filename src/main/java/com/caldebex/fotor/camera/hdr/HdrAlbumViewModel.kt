@@ -9,7 +9,7 @@ import com.caldebex.fotorsdk.basemvvm.BaseViewModel
 import com.caldebex.fotorsdk.db.room.AllUserDatabaseHelper
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
 import com.caldebex.fotorsdk.utils.QFileUtils
-import com.tradplus.ads.Event
+import com.tradplus.ads.c45
 import com.tradplus.ads.HdrDeletedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,11 +21,11 @@ class HdrAlbumViewModel(application: Application) : BaseViewModel(application) {
     private val mutablePhotos = MutableLiveData<MutableList<HdrPhoto>>()
     val hdrPhotos: LiveData<MutableList<HdrPhoto>> = mutablePhotos
 
-    private val mutableDeleteStatus = MutableLiveData<Event<Boolean>>()
-    val deleteStatus: LiveData<Event<Boolean>> = mutableDeleteStatus
+    private val mutableDeleteStatus = MutableLiveData<c45<Boolean>>()
+    val deleteStatus: LiveData<c45<Boolean>> = mutableDeleteStatus
 
-    private val mutableDownloadResult = MutableLiveData<Event<HdrResult>>()
-    val downloadResult: LiveData<Event<HdrResult>> = mutableDownloadResult
+    private val mutableDownloadResult = MutableLiveData<c45<HdrResult>>()
+    val downloadResult: LiveData<c45<HdrResult>> = mutableDownloadResult
 
     fun deleteHdr(selectedList: MutableList<HdrPhoto>) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -51,11 +51,11 @@ class HdrAlbumViewModel(application: Application) : BaseViewModel(application) {
                 // A copy is sent because selectedList is cleared on the next line.
                 EventBus.getDefault().post(HdrDeletedEvent(ArrayList(selectedList)))
                 selectedList.clear()
-                mutableDeleteStatus.postValue(Event(true))
+                mutableDeleteStatus.postValue(c45(true))
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Items handled before the failing one stay deleted.
-                mutableDeleteStatus.postValue(Event(false))
+                mutableDeleteStatus.postValue(c45(false))
             }
         }
     }
@@ -76,11 +76,11 @@ class HdrAlbumViewModel(application: Application) : BaseViewModel(application) {
                     result.add(saveBitmap!!)
                 }
                 _showLoadingDialog.postValue(false)
-                mutableDownloadResult.postValue(Event(HdrResult.Success(result)))
+                mutableDownloadResult.postValue(c45(HdrResult.Success(result)))
             } catch (e: Exception) {
                 _showLoadingDialog.postValue(false)
                 e.printStackTrace()
-                mutableDownloadResult.postValue(Event(HdrResult.Failure(e)))
+                mutableDownloadResult.postValue(c45(HdrResult.Failure(e)))
             }
         }
     }

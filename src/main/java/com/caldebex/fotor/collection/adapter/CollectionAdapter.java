@@ -41,7 +41,7 @@ public class CollectionAdapter extends LoadMoreRecycleAdapter {
         this.listener = listener;
 
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageChangeBitmapDisplayer(context))
+                .displayer(new ImageChangeBitmapDisplayer(context))
                 .build();
         imageLoader = new UilAutoFitHelper(options);
     }

@@ -54,7 +54,7 @@ public class CollectionLoader {
         if (request != null) {
             // Any earlier request has a() called on it and loading is cleared, so the loading
             // guard below doesn't reject the new page.
-            request.a();
+            request.cancel();
             loading = false;
         }
         return loadNextPage(context, callback);

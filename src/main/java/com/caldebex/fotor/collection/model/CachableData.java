@@ -2,11 +2,11 @@ package com.caldebex.fotor.collection.model;
 
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.google.gson.GsonBuilder;
-import com.tradplus.ads.wb0;
+import com.caldebex.fotor.cache.Cacheable;
 
 import java.util.List;
 
-public class CachableData implements wb0 {
+public class CachableData implements Cacheable {
     private List<ContestPhotoData> list;
 
     public CachableData(List<ContestPhotoData> list) {

@@ -154,7 +154,7 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
         // Afterwards it stops once the current page reaches the total.
         if (!refresh && (pageData.getCurrentPage() >= pageData.getTotalPage())) {
             statusHelper.setState(1);
-            scrollListener.finishLoading();
+            scrollListener.reset();
             adapter.setNoMoreData();
             return;
         }
@@ -244,7 +244,7 @@ public class CommentLikesActivity extends BaseActivity implements SwipeRefreshLa
                     refreshLayout.setRefreshing(false);
                     // finishLoading lets the scroll listener fire again. With rows already
                     // present, the list switches to manual load instead of a full-screen status.
-                    scrollListener.finishLoading();
+                    scrollListener.reset();
 
                     if (adapter.hasNoAuthors()) {
                         statusHelper.setState(3);

@@ -32,15 +32,15 @@ import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.detail.data.ServerPhotoData;
 import com.tradplus.ads.jr5;
 import com.tradplus.ads.oa2;
-import com.tradplus.ads.qt2;
-import com.tradplus.ads.rt4;
+import com.caldebex.fotor.contest.detail.data.HighlightPhotoData;
+import com.caldebex.fotor.contest.detail.data.SectionDividerData;
 import com.tradplus.ads.PhotoCacheManager;
 import java.util.ArrayList;
 
 public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
 
     private static final LoggerFactory.Logger logger =
-            LoggerFactory.getLogger(ContestDetailAdapter.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+            LoggerFactory.createLogger(ContestDetailAdapter.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     private PhotoCacheManager loader;
     private final oa2 host;
@@ -216,17 +216,17 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
 
     private void bindSectionDivider(RecyclerView.ViewHolder holder, IDetailPhotosData data) {
         SectionDividerHolder dividerHolder = (SectionDividerHolder) holder;
-        rt4 section = (rt4) data;
+        SectionDividerData section = (SectionDividerData) data;
         // section.a() picks the label shown after section.b in the divider title: the hot tab name
         // or the winners tab name.
-        int resId = section.a() ? R.string.contest_tab_hot : R.string.contest_tab_winners;
+        int resId = section.isHotSection() ? R.string.contest_tab_hot : R.string.contest_tab_winners;
         String title = context.getString(R.string.contest_long_term_section_div,
-                section.b, context.getString(resId));
+                section.cursor, context.getString(resId));
 
         dividerHolder.titleView.setText(title);
         // INVISIBLE rather than GONE keeps the button's space, so the divider title does not
         // shift.
-        dividerHolder.moreButton.setVisibility(section.d ? View.VISIBLE : View.INVISIBLE);
+        dividerHolder.moreButton.setVisibility(section.hasMore ? View.VISIBLE : View.INVISIBLE);
         dividerHolder.section = section;
     }
 
@@ -398,7 +398,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
             IDetailPhotosData photo = this.getPhotoAt(position);
             if (photo.getDataType() == IDetailPhotosData.DataType.Section_Divider) {
                 return 5;
-            } else if (photo instanceof qt2 && ((qt2) photo).b) {
+            } else if (photo instanceof HighlightPhotoData && ((HighlightPhotoData) photo).highlighted) {
                 return 4;
             }
         }
@@ -456,7 +456,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
     private class SectionDividerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final TextView titleView;
         private final FotorTextButton moreButton;
-        private rt4 section;
+        private SectionDividerData section;
 
         public SectionDividerHolder(View itemView) {
             super(itemView);
@@ -471,7 +471,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
             if (listener != null) {
                 // section.a and section.b are passed as the type and count of the section that was
                 // last bound to this holder.
-                listener.onSectionMoreClicked(section.a, section.b);
+                listener.onSectionMoreClicked(section.contestId, section.cursor);
             }
         }
     }

@@ -55,7 +55,7 @@ public class DetailRecyclerViewDecoration extends RecyclerView.ItemDecoration {
                     offset = winnerMarginH;
                     outRect.right = offset;
                     outRect.left = offset;
-                    if (adapter.isFirstWinner(position)) {
+                    if (adapter.isFirstWinnerItem(position)) {
                         outRect.top = winnerMarginTop;
                     }
                     offset = winnerMarginBottom;
@@ -65,7 +65,7 @@ public class DetailRecyclerViewDecoration extends RecyclerView.ItemDecoration {
                     outRect.left = offset;
                     // A divider directly under the winners uses its own top margin; any other
                     // divider uses half spacing.
-                    outRect.top = adapter.isSectionBelowWinner(position) ? sectionBelowWinnerMarginTop : halfSpacing;
+                    outRect.top = adapter.isSectionAfterWinner(position) ? sectionBelowWinnerMarginTop : halfSpacing;
                     offset = halfSpacing;
                 } else {
                     // Grid photos get half spacing on each side, so two neighbours add up to full

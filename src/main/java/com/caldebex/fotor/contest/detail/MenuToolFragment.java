@@ -33,7 +33,7 @@ import java.util.List;
 
 public class MenuToolFragment extends DialogFragment implements View.OnClickListener {
     private static final String TAG = MenuToolFragment.class.getSimpleName();
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private LayoutSizeProvider layoutProvider;
     private OnToolActionListener actionListener;

@@ -365,7 +365,7 @@ public class SectionMoreActivity extends BaseActivity
         }
         refreshLayout.setRefreshing(false);
         // Clears the listener's loading state so a later scroll can trigger loadMore again.
-        endlessScrollListener.resetLoading();
+        endlessScrollListener.reset();
     }
 
     @Override
@@ -393,7 +393,7 @@ public class SectionMoreActivity extends BaseActivity
             }
             refreshLayout.setRefreshing(false);
             // Clears the listener's loading state so a later scroll can trigger loadMore again.
-            endlessScrollListener.resetLoading();
+            endlessScrollListener.reset();
         }
     }
 

@@ -116,7 +116,7 @@ public class CollectorsActivity extends BaseActivity implements RecyclerItemClic
         if (!isRefresh) {
             // fansListData holds the last successful response; with none yet, paging is allowed.
             if (fansListData != null && fansListData.getCurrentPage() >= fansListData.getTotalPage()) {
-                scrollListener.loadComplete();
+                scrollListener.reset();
                 return;
             }
             adapter.setLoading();
@@ -213,7 +213,7 @@ public class CollectorsActivity extends BaseActivity implements RecyclerItemClic
 
                 } else {
                     placeHolderHelper.changePlaceHolderType(-1);
-                    scrollListener.loadComplete();
+                    scrollListener.reset();
                 }
             }
 
@@ -224,7 +224,7 @@ public class CollectorsActivity extends BaseActivity implements RecyclerItemClic
                 // manual load so the user can retry.
                 if (!isRefresh) {
                     adapter.setManualLoad();
-                    scrollListener.loadComplete();
+                    scrollListener.reset();
                 }
             }
         });

@@ -80,7 +80,7 @@ public abstract class CeramicTilePhotoActivity extends BaseActivity implements S
     protected void onDestroy() {
         super.onDestroy();
         if (request != null) {
-            request.h();
+            request.cancel();
             // Clearing the field keeps a destroyed screen from touching this request again.
             request = null;
         }

@@ -204,7 +204,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     private void loadNextPage() {
         if(pageableData == null) {
             logger.debug("Cann't pageable data.");
-            scrollListener.resetLoadingState();
+            scrollListener.reset();
             adapter.setNoMoreData();
             return;
         }
@@ -219,7 +219,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
             adapter.setLoading();
             presenter.d(sourceType, contestId, adapter.getNextPageParams(), userId, pageableData, getIntent(), extras);
         } else {
-            scrollListener.resetLoadingState();
+            scrollListener.reset();
             adapter.setNoMoreData();
         }
     }
@@ -292,7 +292,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         if(!mIsActive) return;
         logger.debug("load next page error:" + code);
         isLoading = false;
-        scrollListener.resetLoadingState();
+        scrollListener.reset();
         adapter.setManualLoad();
     }
 

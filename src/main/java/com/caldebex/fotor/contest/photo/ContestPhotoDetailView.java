@@ -101,12 +101,12 @@ public class ContestPhotoDetailView implements View.OnClickListener,
     private float offsetY;
     private AnimatorSet animatorSet;
 
-    private final DisplayImageOptions photoImageOptions = new DisplayImageOptions.Builder().a(R.drawable.fotor_transparent)
-            .b(R.drawable.fotor_transparent)
-            .a(true).c(true).d(true).a(Bitmap.Config.ARGB_8888).a(new ScaleDisplayer(0.5f)).a();
+    private final DisplayImageOptions photoImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.fotor_transparent)
+            .showImageForEmptyUri(R.drawable.fotor_transparent)
+            .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new ScaleDisplayer(0.5f)).build();
     private final DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
-            .a(true).c(true).d(true).a(R.drawable.profile_photo_placeholde).a(Bitmap.Config.ARGB_8888)
-            .a();
+            .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).showImageOnLoading(R.drawable.profile_photo_placeholde).bitmapConfig(Bitmap.Config.ARGB_8888)
+            .build();
 
     private boolean fullScreen;
 
@@ -393,7 +393,7 @@ public class ContestPhotoDetailView implements View.OnClickListener,
                 View itemView = LayoutInflater.from(context).inflate(R.layout.con_photo_detail_collector_list_item, fansListLayout, false);
                 itemView.setOnClickListener(new FansItemClickListener(data));
                 ImageView avatarImage = itemView.findViewById(R.id.ivAvatar);
-                ImageLoader.g().a(data.getHeaderUrl(), avatarImage, avatarOptions);
+                ImageLoader.getInstance().displayImage(data.getHeaderUrl(), avatarImage, avatarOptions);
                 // the current user's local favorite that the server does not have yet goes first
                 boolean serverFit = isFavorite && Session.hasUserInfo() && Session.getActiveSession().getUID().equals(data.getUid()) && pfs != null && !pfs.isServerData();
                 if (serverFit) {
@@ -794,8 +794,8 @@ public class ContestPhotoDetailView implements View.OnClickListener,
      */
     private boolean loadPhoto() {
         if (progressBar.getVisibility() != View.INVISIBLE) {
-            List<Bitmap> previewBitmap = MemoryCacheUtils.a(photoData.photoUri, ImageLoader.g().d());
-            List<Bitmap> targetBitmap = MemoryCacheUtils.a(photoData.photoMedium, ImageLoader.g().d());
+            List<Bitmap> previewBitmap = MemoryCacheUtils.findCachedBitmapsForImageUri(photoData.photoUri, ImageLoader.getInstance().getMemoryCache());
+            List<Bitmap> targetBitmap = MemoryCacheUtils.findCachedBitmapsForImageUri(photoData.photoMedium, ImageLoader.getInstance().getMemoryCache());
             boolean bitmapCreated = true;
             if (targetBitmap != null && targetBitmap.size() != 0) {
                 bitmapCreated = false;
@@ -809,7 +809,7 @@ public class ContestPhotoDetailView implements View.OnClickListener,
                 }
                 bitmapCreated = true;
             }
-            ImageLoader.g().a(photoData.photoMedium, new ImageViewAware(photoImage, false), photoImageOptions, new ImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(photoData.photoMedium, new ImageViewAware(photoImage, false), photoImageOptions, new ImageLoadingListener() {
                 @Override
                 public void a(String s, View view) {
                     progressBar.setVisibility(View.VISIBLE);
@@ -964,11 +964,11 @@ public class ContestPhotoDetailView implements View.OnClickListener,
                 throw new Exception("not my own photo");
             }
             UserInfo userInfo = Session.getActiveSession().getUserInfo();
-            ImageLoader.g().a(userInfo.getProfile().getHeaderUrl(), avatarImage, avatarOptions);
+            ImageLoader.getInstance().displayImage(userInfo.getProfile().getHeaderUrl(), avatarImage, avatarOptions);
             userNameText.setText(userInfo.getProfile().getNickname());
         } catch (Exception e) {
             e.printStackTrace();
-            ImageLoader.g().a(photoData.headerUrl, avatarImage, avatarOptions);
+            ImageLoader.getInstance().displayImage(photoData.headerUrl, avatarImage, avatarOptions);
             userNameText.setText(photoData.nickname);
         }
 

@@ -65,9 +65,9 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
     private boolean immersiveMode;
 
     private final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .D(R.drawable.fotor_transparent)
-            .F(R.drawable.fotor_transparent)
-            .v(true)
+            .showImageOnLoading(R.drawable.fotor_transparent)
+            .showImageForEmptyUri(R.drawable.fotor_transparent)
+            .cacheInMemory(true)
             .bitmapConfig(Bitmap.Config.ARGB_8888)
             .u();
 
@@ -271,7 +271,7 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
         // The id is shown with a literal "1" in front, so id 234 is displayed as "1234".
         photoIdView.setText(getString(R.string.picture_market_photo_id_title, "1" + photoData.id));
         uploadDateView.setText(getString(R.string.duplicate_photo_upload_time_text, ContestDateUtils.formatLongDate(photoData.uploadTime)));
-        ImageLoader.m().displayImage(photoData.photoMedium, new ImageViewAware(photoView, false), displayOptions, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(photoData.photoMedium, new ImageViewAware(photoView, false), displayOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 loadingBar.setVisibility(View.INVISIBLE);

@@ -62,7 +62,7 @@ public class PhotoDetailView
         implements View.OnClickListener, UnAutoMovedScrollView.OnScrollChangedListener,
         FotorImageView.FotorImageViewListener, ViewTreeObserver.OnGlobalLayoutListener {
 
-    private static final LoggerFactory.LogWriter logger = LoggerFactory
+    private static final LoggerFactory.Logger logger = LoggerFactory
             .createLogger(PhotoDetailView.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     private final DisplayImageOptions avatarOptions;
@@ -125,13 +125,13 @@ public class PhotoDetailView
     public View rootView;
 
     public PhotoDetailView(final View rootView, ContestPhotoData data, boolean isPluginMode) {
-        coverOptions = new DisplayImageOptions.Builder().D(R.drawable.fotor_transparent).F(R.drawable.fotor_transparent)
-                .v(true).x(true).z(true).bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new ScaleDisplayer(0.5f))
+        coverOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.fotor_transparent).showImageForEmptyUri(R.drawable.fotor_transparent)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).displayer(new ScaleDisplayer(0.5f))
                 .build();
 
         avatarOptions = new DisplayImageOptions.Builder()
-                .v(true).x(true).z(true)
-                .D(R.drawable.profile_photo_placeholde)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .showImageOnLoading(R.drawable.profile_photo_placeholde)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
 

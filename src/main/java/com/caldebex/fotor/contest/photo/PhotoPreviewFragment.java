@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.widget.FotorImageView;
 
 public class PhotoPreviewFragment extends Fragment {
     private static final String TAG = PhotoPreviewFragment.class.getSimpleName();
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private static String KEY_PHOTO_URL = "key_photo_url";
 
@@ -30,9 +30,9 @@ public class PhotoPreviewFragment extends Fragment {
 
     private View rootView;
 
-    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().a(R.drawable.fotor_transparent).b(R.drawable.fotor_transparent)
-            .c(R.drawable.fotor_transparent).a(true).c(true).d(true)
-            .a(ImageOptions.DEFAULT).a();
+    private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.fotor_transparent).showImageForEmptyUri(R.drawable.fotor_transparent)
+            .showImageOnFail(R.drawable.fotor_transparent).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+            .a(ImageOptions.DEFAULT).build();
 
     public PhotoPreviewFragment() {
 

@@ -59,7 +59,7 @@ public class PhotoStatusDetailActivity extends BaseActivity implements PhotoStat
             });
 
             if (this.detailRequest != null) {
-                this.detailRequest.d();
+                this.detailRequest.cancel();
             }
 
             detailRequest = FotorApi.fetchContestPhotoDetail(this, photoId, new ApiRequests.ResponseCallback<DetailResponse>() {
@@ -108,7 +108,7 @@ public class PhotoStatusDetailActivity extends BaseActivity implements PhotoStat
         super.onDestroy();
 
         if (detailRequest != null) {
-            detailRequest.d();
+            detailRequest.cancel();
             detailRequest = null;
         }
     }

@@ -179,7 +179,7 @@ public class PhotoStatusDetailFragment extends Fragment implements View.OnClickL
                     contentView.setVisibility(View.GONE);
                     placeHolderHelper.changePlaceHolderType(-1);
                 }
-                logger.e("fetch photo status error, because data or data.data is null");
+                logger.error("fetch photo status error, because data or data.data is null");
             }
 
             @Override
@@ -191,7 +191,7 @@ public class PhotoStatusDetailFragment extends Fragment implements View.OnClickL
                     contentView.setVisibility(View.GONE);
                     placeHolderHelper.changePlaceHolderType(-1);
                 }
-                logger.e("fetch photo status error and errorCode : " + errorCode);
+                logger.error("fetch photo status error and errorCode : " + errorCode);
             }
         });
     }

@@ -21,7 +21,7 @@ import com.tradplus.ads.wb2;
  * button icon in step with the upload manager's upload count.
  */
 public class QuickUploadActivity extends BaseActivity implements View.OnClickListener, wb2 {
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.getLogger(QuickUploadActivity.class.getSimpleName(),
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(QuickUploadActivity.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
     private QuickUploadFragment fragment;
     private Uri uri;

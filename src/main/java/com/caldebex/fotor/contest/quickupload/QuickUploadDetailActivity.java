@@ -39,7 +39,7 @@ import com.caldebex.fotor.contest.utils.ContestDateUtils;
  * Shows one contest's detail for the shared image URI and starts the upload flow for it.
  */
 public class QuickUploadDetailActivity extends BaseActivity implements View.OnClickListener {
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.getLogger(QuickUploadDetailActivity.class.getSimpleName(),
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(QuickUploadDetailActivity.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
     public static final int REQUEST_CODE = 127;
 
@@ -155,12 +155,12 @@ public class QuickUploadDetailActivity extends BaseActivity implements View.OnCl
         // dereference contestData without a check.
         contestData = (ContestJsonObjects.ContestData) getIntent().getParcelableExtra("contest_data");
         displayOptions = new DisplayImageOptions.Builder()
-                .H(R.drawable.fotor_transparent)
-                .D(R.drawable.fotor_transparent)
-                .F(R.drawable.fotor_transparent)
-                .v(true)
-                .w(true)
-                .z(true)
+                .showImageOnLoading(R.drawable.fotor_transparent)
+                .showImageForEmptyUri(R.drawable.fotor_transparent)
+                .showImageOnFail(R.drawable.fotor_transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.ARGB_8888).build();
         // Order matters: setupView looks up the views that bindContestData fills, so binding must
         // come last.

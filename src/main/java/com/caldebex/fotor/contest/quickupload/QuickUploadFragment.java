@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class QuickUploadFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         BaseContestListAdapter.ContestClickListener, View.OnClickListener, UploadContestsManager.ContestListListener {
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.getLogger(QuickUploadFragment.class.getSimpleName(),
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(QuickUploadFragment.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
 
     private LoadMoreRecyclerView recyclerView;
@@ -84,7 +84,7 @@ public class QuickUploadFragment extends Fragment implements SwipeRefreshLayout.
         if (!isRefresh && (nextPage > adapter.getPageData().getTotalPage() && adapter.getPageData().getTotalPage() > 0)) {
             refreshLayout.setRefreshing(false);
             loadingView.setVisibility(View.GONE);
-            scrollListener.finishLoading();
+            scrollListener.reset();
             if (adapter != null) {
                 adapter.setIdle();
             }
@@ -168,7 +168,7 @@ public class QuickUploadFragment extends Fragment implements SwipeRefreshLayout.
     public void failed(String message) {
         refreshLayout.setRefreshing(false);
         loadingView.setVisibility(View.GONE);
-        scrollListener.finishLoading();
+        scrollListener.reset();
 
         // With nothing shown, the error layout replaces the list and pull-to-refresh is disabled,
         // leaving only the retry button. With data already shown, the list stays and the adapter

@@ -52,7 +52,7 @@ public class UploadContestsManager {
 
         if (reset) {
             if (request != null) {
-                request.d();
+                request.cancel();
             }
         } else if (adapter != null) {
             adapter.setLoading();

@@ -160,7 +160,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 			}
 
 			@Override
-			public void onScroll(RecyclerViewEndlessScrollListener scrollListener, RecyclerView recyclerView, int dx, int dy) {
+			public void onScrollChanged(RecyclerViewEndlessScrollListener scrollListener, RecyclerView recyclerView, int dx, int dy) {
 
 			}
 		};
@@ -189,7 +189,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 		// no-more-data.
 		if (pageData.isLastSection()) {
 			setViewState(1);
-			scrollListener.resetLoading();
+			scrollListener.reset();
 			adapter.setNoMoreData();
 
 			return;
@@ -243,7 +243,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 				}
 
 				loading = false;
-				scrollListener.resetLoading();
+				scrollListener.reset();
 				List<ContestJsonObjects.InsipiationPhotoData> list = adapter.getPhotoList();
 
 				// If photos are already shown, a failure keeps them and switches the adapter to

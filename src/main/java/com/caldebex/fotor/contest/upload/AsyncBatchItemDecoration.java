@@ -29,7 +29,7 @@ public class AsyncBatchItemDecoration extends RecyclerView.ItemDecoration {
 
         if (adapter != null && adapter instanceof AsyncBatchUploadAdapter) {
             AsyncBatchUploadAdapter autoMeasureAdapter = (AsyncBatchUploadAdapter) adapter;
-            boolean hasTerm = autoMeasureAdapter.hasTermItem();
+            boolean hasTerm = autoMeasureAdapter.hasTermItems();
             int count = parent.getLayoutManager().getItemCount();
             // The term item is not counted when the rows are worked out.
             count = hasTerm ? count - 1 : count;
@@ -39,7 +39,7 @@ public class AsyncBatchItemDecoration extends RecyclerView.ItemDecoration {
             totalRows = (count - 1) / spanCount + 1;
             int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
-            if (autoMeasureAdapter.isFullSpanItem(position)) {
+            if (autoMeasureAdapter.isTermItem(position)) {
                 outRect.top = 0;
                 outRect.bottom = 0;
                 outRect.left = 0;

@@ -515,7 +515,7 @@ public class BatchEditUploadActivity extends BaseActivity implements View.OnClic
         }
 
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageChangeBitmapDisplayer(this))
+                .displayer(new ImageChangeBitmapDisplayer(this))
                 .build();
 
         imageLoaderHelper = new UilAutoFitHelper(options);

@@ -3,7 +3,7 @@ package com.caldebex.fotor.contest.upload;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotor.api.ApiUrls;
+import com.caldebex.fotor.request.ApiUrls;
 import com.caldebex.base.fomediation.utils.INonProguard;
 
 public class UploadContestEntity extends UploadEntity implements INonProguard {
@@ -19,7 +19,7 @@ public class UploadContestEntity extends UploadEntity implements INonProguard {
         // The contest id is kept as its decimal string, and the upload server always comes from
         // ApiUrls.
         super(accessToken, String.valueOf(contestId), contestName, fileEntity, tags,
-                ApiUrls.getUploadServerUrl(), photoSourceType);
+                ApiUrls.getUploadCallbackUrl(), photoSourceType);
         setHasCopyright(hasCopyright);
         setHasSaleright(hasSaleright);
         setNationality(nationality);

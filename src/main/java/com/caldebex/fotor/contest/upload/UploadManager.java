@@ -20,7 +20,6 @@ import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
 import com.caldebex.fotorsdk.widget.ParamFormatter;
-import com.tradplus.ads.mb2;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.wb2;
 
@@ -36,7 +35,7 @@ import java.util.Map;
  * id, and per-item status is tracked in statistics. The post-upload outcome arrives through a()
  * for errors and b() for success.
  */
-public class UploadManager implements TransferModelBase.OnTransferProgressListener, mb2 {
+public class UploadManager implements TransferModelBase.OnTransferProgressListener, UploadCallback {
     private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(UploadManager.class.getSimpleName(),
             LoggerFactory.LoggerType.CONSOLE);
     private final Context context;
@@ -163,7 +162,7 @@ public class UploadManager implements TransferModelBase.OnTransferProgressListen
      * retryUpload can find it again.
      */
     @Override
-    public void a(UploadEntity item, String errorCode) {
+    public void onUploadFailed(UploadEntity item, String errorCode) {
         logger.debug("post upload callback error:" + errorCode);
         IUploader uploader = uploaders.get(item.getUploadId());
         item.setStatus(UploadEntity.Status.ERROR);
@@ -184,7 +183,7 @@ public class UploadManager implements TransferModelBase.OnTransferProgressListen
      * releases it and drops it from the maps.
      */
     @Override
-    public void b(UploadEntity item, UploadResult uploadResult) {
+    public void onUploadSuccess(UploadEntity item, UploadResult uploadResult) {
         logger.debug("post upload callback success:" + item.getUploadId());
         item.setStatus(UploadEntity.Status.COMPLETION);
         IUploader uploader = uploaders.get(item.getUploadId());
@@ -343,7 +342,7 @@ public class UploadManager implements TransferModelBase.OnTransferProgressListen
                 Request request = requests.get(id);
                 if (request != null) {
                     request.d();
-                    a(entity, errorCode);
+                    onUploadFailed(entity, errorCode);
                     logger.debug("request cancel post callback:" + id);
                 }
             }

@@ -386,7 +386,7 @@ public class UploadManager2 implements TransferModelBase.OnTransferProgressListe
                 uploader.abort(errorCode);
                 Request request = requests.get(key);
                 if (request != null) {
-                    request.a();
+                    request.cancel();
                     onUploadFailed(entity, errorCode);
                     logger.debug("request cancel post callback:" + key);
                 }
@@ -482,7 +482,7 @@ public class UploadManager2 implements TransferModelBase.OnTransferProgressListe
                 Request request = requests.get(uploadId);
                 if (request != null) {
                     logger.debug("request cancel post callback:" + uploadId);
-                    request.a();
+                    request.cancel();
                     onUploadCancelled(uploader.getUploadEntity());
                 }
             }

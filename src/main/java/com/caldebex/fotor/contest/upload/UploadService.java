@@ -27,7 +27,7 @@ import java.util.Map;
 public class UploadService extends Service {
 
     private static final String TAG = UploadService.class.getName();
-    private static final LoggerFactory.Logger LOGGER = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
     private ArrayList<UploadEntity> pendingUploads;
     private Map<String, HttpRequestHandle> runningUploads;

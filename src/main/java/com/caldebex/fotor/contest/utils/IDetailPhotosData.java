@@ -7,7 +7,8 @@ public interface IDetailPhotosData {
 
     public enum DataType {
         Local,
-        Server
+        Server,
+        Section_Divider
     }
 
     public DataType getDataType();

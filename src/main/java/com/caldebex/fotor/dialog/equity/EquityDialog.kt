@@ -462,13 +462,13 @@ class EquityDialog : DialogFragment(),
     override fun showSubscribeLoading(type: Int, show: Boolean) {
         // Same guard as showToast. The loading dialog needs a live activity.
         if (this@EquityDialog.activity != null) {
-            SubscribeDialogUtils.getInstance().showSubscribeLoadingByType2(
+            SubscribeDialogUtils.instance.showSubscribeLoadingByType2(
                 requireActivity(), type, false, show, null)
         }
     }
 
     override fun dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
 

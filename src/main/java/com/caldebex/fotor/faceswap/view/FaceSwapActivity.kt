@@ -135,7 +135,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
 
     private val sessionReceiver: SessionChangedReceiver = object : SessionChangedReceiver() {
         override fun onSessionChanged(session: Session?, errorCode: Int) {
-            SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+            SplashLoader.instance.B(mViewModel?.throwableObserver)
         }
     }
 
@@ -192,7 +192,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                 "location" to "scheme"
             )
         )
-        SplashLoader.getInstance().B(mViewModel?.initFailedLiveData, "aiFaceSwap")
+        SplashLoader.instance.B(mViewModel?.initFailedLiveData, "aiFaceSwap")
     }
 
     private fun restoreSavedGender(): Boolean {
@@ -278,7 +278,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
                             .not()
                     ) View.VISIBLE else View.GONE
             })
-        SplashLoader.getInstance().getCreditInfoLiveData().observe(this, Observer { creditInfoResp ->
+        SplashLoader.instance.m().observe(this, Observer { creditInfoResp ->
             lifecycleScope.launchWhenResumed {
                 if ((creditInfoResp?.totalScore ?: 0) > 0) {
                     ToastUtils.showLong(
@@ -331,14 +331,14 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
      * an unchanged value never restarts the animation.
      */
     private fun updateCredits(play: Boolean) {
-        val rsp = SplashLoader.getInstance().getCreditInfo() ?: return
-        val shownScore = (SplashLoader.getInstance().getCreditInfo()?.subScore ?: 0).toString()
+        val rsp = SplashLoader.instance.creditInfo ?: return
+        val shownScore = (SplashLoader.instance.creditInfo?.subScore ?: 0).toString()
         if (shownScore == binding.toolBar.reditsCount.text.toString()) return
         binding.toolBar.reditsCount.setAnimationDuration(1000L)
         // The counter animates only when play is true and the score differs from the one saved in
         // onPause. For example, 4 credits before pausing and 6 after resuming gives an animation;
         // 4 and 4 gives none.
-        binding.toolBar.reditsCount.l(rsp.subScore.toString(), play && rsp.subScore != lastSubScore)
+        binding.toolBar.reditsCount.setText(rsp.subScore.toString(), play && rsp.subScore != lastSubScore)
         // Below 3 credits the Lottie view shows; at 3 or more the static icon shows. The two are
         // never visible together.
         binding.toolBar.creditCountLottie.isVisible = rsp.subScore < 3
@@ -354,7 +354,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         binding.toolBar.activityView.isVisible = false
         binding.toolBar.root.setBackgroundColor(Color.parseColor("#00ffffff"))
         binding.toolBar.creditCountLottie.setFailureListener { onCreditsLoadError(it) }
-        binding.toolBar.reditsCount.f("0123456789")
+        binding.toolBar.reditsCount.addCharOrder("0123456789")
         binding.toolBar.hasNew.visibility =
             if (MessageHelper.instance().getHasNewMessage().value == true) View.VISIBLE else View.GONE
         binding.toolBar.backButton.setOnClickListener { onBackClick(it) }
@@ -653,7 +653,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
 
     private fun submitGeneration() {
         OpenAdManager.getInstance().preloadAd(applicationContext)
-        val subScore = SplashLoader.getInstance().getCreditInfo()?.subScore ?: 0
+        val subScore = SplashLoader.instance.creditInfo?.subScore ?: 0
         val size = styles.size
         // Generation needs a non-zero score of at least one credit per style. For example, 5
         // styles with 3 credits goes to the subscribe or credits branch. With 0 styles and some
@@ -732,7 +732,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         super.onDestroy()
         sessionReceiver.unRegister(_this)
         SubscribeManager.getInstance().removeSubscribeStateListener(this)
-        SplashLoader.getInstance().getCreditInfoLiveData()
+        SplashLoader.instance.m()
             .removeObservers(this)
     }
 
@@ -755,7 +755,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
     override fun onPause() {
         super.onPause()
         paused = true
-        val rsp = SplashLoader.getInstance().getCreditInfo()
+        val rsp = SplashLoader.instance.creditInfo
         lastSubScore = rsp?.subScore ?: 0
     }
 
@@ -877,12 +877,12 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
 
     override fun loginOk() {
         super.loginOk()
-        SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+        SplashLoader.instance.B(mViewModel?.throwableObserver)
         mViewModel?.loadConfigFromAssets()
     }
 
     override fun onSubscribeStateChanged() {
-        SplashLoader.getInstance().B(mViewModel?.throwableObserver)
+        SplashLoader.instance.B(mViewModel?.throwableObserver)
     }
 
     private fun showGuideOrPicker(show: Boolean = true) {

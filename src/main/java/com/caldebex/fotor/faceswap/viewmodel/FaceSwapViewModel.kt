@@ -175,7 +175,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
             .build()
         // execute() blocks the calling thread until the response arrives. Any non-2xx status
         // throws, so this returns true or throws.
-        val response = TransferClient.okHttpClient!!.newCall(request).execute()
+        val response = TransferClient.CLIENT.newCall(request).execute()
         if (!response.isSuccessful) {
             throw IllegalStateException("上传失败。。。")
         }
@@ -458,7 +458,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
             val submitResp = api.submitFaceSwapBatch(submitData);
 
             if (submitResp.isSuccess) {
-                SplashLoader.getInstance().B(null, null, null)
+                SplashLoader.instance.B(null, null, null)
                 submitObserver.postValue(submitResp.data)
                 _showLoadingDialog.postValue(false)
             } else {

@@ -213,7 +213,8 @@ public final class HomeAiToolsFragment extends BaseHomeFragment {
         }
     }
 
-    public void onChildFragmentChanged(Fragment fragment) {
+    @Override
+    public void onTabSelected(Fragment fragment) {
         // binding is null until onCreateView runs; notifications that arrive earlier are dropped.
         if (binding == null) {
             return;

@@ -32,7 +32,7 @@ class HomeAiToolsItemFragment : BaseFloorFragment() {
     override fun initView() {
         super.initView()
 
-        initMainFloorViews2()
+        initMainFloorViews()
     }
 
     override fun getRecyclerView2(): RecyclerView? {
@@ -46,7 +46,7 @@ class HomeAiToolsItemFragment : BaseFloorFragment() {
         viewBinding = it
     }.root
 
-    override fun onFragmentAttached(fragment: Fragment) {
+    override fun onFragmentAttached(fragment: Fragment?) {
         super.onFragmentAttached(fragment)
 
         // Visibility is true only when the attached fragment is this one, so other tabs report an
@@ -102,12 +102,12 @@ class HomeAiToolsItemFragment : BaseFloorFragment() {
         return this
     }
 
-    override fun onFloorsChanged(it: Triple<Boolean, MutableList<Floor>?, Boolean>) {
+    override fun onFloorsChanged(it: Triple<Boolean, List<Floor>?, Boolean>) {
         LogUtils.d("refreshFloorData() called with: it = $it")
         super.onFloorsChanged(it)
 
         // A null list becomes empty, which clears the adapter.
-        floorAdapter.setNewData(it.second ?: mutableListOf())
+        floorAdapter.setNewData(it.second?.toMutableList() ?: mutableListOf())
         (activity as? MainActivity)?.let { activity ->
             if (activity.isAiToolsTab()) {
                 onFloorDataUpdated(true)
@@ -169,7 +169,7 @@ class HomeAiToolsItemFragment : BaseFloorFragment() {
                 } else {
                     // A floor without an inner RecyclerView is counted only when it is an ad
                     // floor, using the id of its first entry.
-                    if (floor?.isAdFloor == true) {
+                    if (floor?.isAdFloor() == true) {
                         readedItems.add(floor.list?.get(0)?.uniqId ?: "")
                     }
                 }

@@ -163,7 +163,7 @@ class AdViewHolder(
             if (itemData.workAd != null && itemData.workAd!!.isVideo && !itemData.workAd!!.url.isNullOrEmpty()) {
                 updatePlayerMute()
                 val videoUrl = itemData.workAd!!.url!!
-                binding.playerView.setPosition(position)
+                binding.playerView.position = position
                 // Scene type 5 for the staggered grid and 4 for the list; prepareVideo always uses
                 // 4.
                 binding.playerView.setUseSceneType(if (isInStaggered) 5 else 4)
@@ -213,7 +213,7 @@ class AdViewHolder(
         if (!workAd.isVideo || workAd.url.isNullOrEmpty()) return
         updatePlayerMute()
         val videoUrl = workAd.url!!
-        binding.playerView.setPosition(position)
+        binding.playerView.position = position
         binding.playerView.setUseSceneType(4)
         val playerUrl = WorkVideoInfo(
             videoUrl,

@@ -389,10 +389,9 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         return true
     }
 
-    override val recyclerView: RecyclerView?
-        get() {
-            return itemFragment?.recyclerView
-        }
+    override fun getRecyclerView(): RecyclerView? {
+        return itemFragment?.recyclerView
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -406,7 +405,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         releaseAdCache()
     }
 
-    private fun releaseAdCache() {
+    fun releaseAdCache() {
         // Rewarded ads are released on the IO dispatcher. Video ads are released on the calling
         // thread.
         GlobalScope.launch(Dispatchers.IO) {

@@ -23,7 +23,7 @@ import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
 abstract class BasePersonalListFragment<T, VM : BasePersonalListViewModel<T>> : BaseMvvmFragment<VM>() {
-    private var adapter: BaseQuickAdapter<T, *>? = null
+    var adapter: BaseQuickAdapter<T, *>? = null
     private var isResumed = false
     private var isLoadMoreLocked = false
     private var progressDialog: FotorProgressDialog? = null
@@ -56,7 +56,7 @@ abstract class BasePersonalListFragment<T, VM : BasePersonalListViewModel<T>> : 
         // Repeated taps within the fast-click window are ignored, so one tap issues a single
         // request.
         if (FastClickUtils.isFastClick()) return@OnClickListener
-        mViewModel?.requestData()
+        mViewModel?.loadData()
     }
 
     private val createPhotoClickListener = View.OnClickListener {
@@ -77,7 +77,7 @@ abstract class BasePersonalListFragment<T, VM : BasePersonalListViewModel<T>> : 
         mViewModel?.setOrigin(arguments?.get("groupId") as? Int ?: 0)
         mViewModel?.setUserId(arguments?.get("uid") as? String)
 
-        mViewModel?.getNotifierLiveData()?.observe(viewLifecycleOwner) {
+        mViewModel?.notifierLiveData?.observe(viewLifecycleOwner) {
             // Code 1 shows the empty state, 4 the error state and 3 a failed load-more page. Any
             // other code shows the content state, and only code 2 also ends load-more.
             when (it.code) {
@@ -99,18 +99,18 @@ abstract class BasePersonalListFragment<T, VM : BasePersonalListViewModel<T>> : 
                 }
             }
         }
-        mViewModel?.getRemovedIndexesLiveData()?.observe(viewLifecycleOwner) {
+        mViewModel?.removedIndexesLiveData?.observe(viewLifecycleOwner) {
             it.forEach {
                 getAdapter()?.notifyItemRemoved(it)
             }
         }
-        mViewModel?.getPositionLiveData()?.observe(viewLifecycleOwner) {
+        mViewModel?.positionLiveData?.observe(viewLifecycleOwner) {
             getAdapter()?.notifyItemInserted(it)
         }
-        mViewModel?.getItemChangedLiveData()?.observe(viewLifecycleOwner) {
+        mViewModel?.itemChangedLiveData?.observe(viewLifecycleOwner) {
             getAdapter()?.notifyItemChanged(it)
         }
-        mViewModel?.getItemSetLiveData()?.observe(viewLifecycleOwner) {
+        mViewModel?.itemSetLiveData?.observe(viewLifecycleOwner) {
             setListData(it.second)
             getAdapter()?.notifyItemChanged(it.first)
         }
@@ -183,14 +183,14 @@ abstract class BasePersonalListFragment<T, VM : BasePersonalListViewModel<T>> : 
         // A refresh that arrives while the fragment is not resumed is not requested here.
         // onResume() always calls requestData(), so it is picked up there.
         if (isResumed) {
-            mViewModel?.requestData()
+            mViewModel?.loadData()
         }
     }
 
     override fun onResume() {
         super.onResume()
         isResumed = true
-        mViewModel?.requestData()
+        mViewModel?.loadData()
         Log.d(javaClass.simpleName, "onResume: ")
     }
 
@@ -216,7 +216,7 @@ abstract class BasePersonalListFragment<T, VM : BasePersonalListViewModel<T>> : 
                 adapter?.loadMoreEnd()
                 return@RequestLoadMoreListener
             }
-            mViewModel?.requestData(true)
+            mViewModel?.loadData(true)
         }, binding.rvList)
     }
 

@@ -74,9 +74,9 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
     }
 
     /*当前翻页fragment*/
-    private var currentFragment: ChallengeItemFragment? = null
+    var currentFragment: ChallengeItemFragment? = null
     private var challengeId: String? = null
-    private var challengeDetail: ChallengeDetailResp? = null
+    var challengeDetail: ChallengeDetailResp? = null
     private var countdownTimer: Timer? = null
     private var awardsFragment: ChallengeItemFragment? = null
     private var hotFragment: ChallengeItemFragment? = null
@@ -170,7 +170,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        PlayerManager.getInstance().onActivityResume(this)
+        PlayerManager.instance.onActivityResume(this)
     }
 
     private fun showSkeleton() {
@@ -494,7 +494,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
     private fun initData() {
         // Each emission replaces the whole detail, redraws it and stops the refresh spinner. It
         // then re-applies submit visibility with the last works count and hides the skeleton.
-        mViewModel?.getDetailLiveData()
+        mViewModel?.detailLiveData
             ?.observe(this) { data ->
                 setChallengeDetail(data)
                 updateDetailUi()
@@ -804,7 +804,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
         }
         // Example: ["a", "b"] becomes "a,b", and a null list stays null.
         val creativeType = challengeDetail?.creative_type?.joinToString(",")
-        WorkPublishSelectActivity.start(
+        WorkPublishSelectActivity.launch(
             this, id,
             "challenge",
             creativeType
@@ -1024,7 +1024,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        PlayerManager.getInstance().onActivityDestroy(this)
+        PlayerManager.instance.onActivityDestroy(this)
         countdownTimer?.cancel()
     }
 }

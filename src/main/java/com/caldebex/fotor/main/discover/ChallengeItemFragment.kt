@@ -74,7 +74,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
                 StaggeredWorksAdapter(getLocationKey())
             else StaggeredWorksAdapter(getLocationKey(), sourceId) {
                 // The cursor is read on each call and is empty when there is no view model.
-                mViewModel?.getNextId() ?: ""
+                mViewModel?.nextId ?: ""
             }
         }
         return adapter
@@ -118,7 +118,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
     fun updateLimitText() {
         if (isMyType()) {
             binding.scrollView.visibility = View.VISIBLE
-            val total = (mViewModel?.getTotalRecord() ?: 0).toString()
+            val total = (mViewModel?.totalRecord ?: 0).toString()
             val detail = (requireActivity() as? ChallengeDetailActivity)?.challengeDetail
             val limit = detail?.contribute_limit?.toString()
             val content = getString(R.string.str_limit, total, limit)
@@ -177,7 +177,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
             mViewModel?.mineWorksLiveData?.observe(viewLifecycleOwner) {
                 updateWorks(it)
                 (requireActivity() as? ChallengeDetailActivity)?.updateSubmitVisibility(
-                    mViewModel?.getTotalRecord() ?: 0
+                    mViewModel?.totalRecord ?: 0
                 )
             }
         else if (isAwardType()) {
@@ -218,7 +218,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
         type = arguments?.getInt("extra_type") ?: -1
         sourceId = arguments?.getString(FxEv.WJXVLkMGiZtUK)
             ?: FxEv.WJXVLkMGiZtUK
-        mViewModel?.setChallengeId(sourceId)
+        mViewModel?.challengeId = sourceId
         binding.recyclerView.run {
             itemAnimator = null
             // The award list uses 1 column and the others use 2. The item decoration repeats this
@@ -343,26 +343,26 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
                         mViewModel?.mineWorksLiveData?.postValue(
                             Pair(true, mutableListOf(item))
                         )
-                        mViewModel?.setTotalRecord(1)
-                        mViewModel?.setNextId(item.work_id)
+                        mViewModel?.totalRecord = 1
+                        mViewModel?.nextId = item.work_id
                     } else if (!item.isUserVideoType()) {
                         mViewModel?.newWorksLiveData?.postValue(
                             Pair(true, mutableListOf(item))
                         )
-                        mViewModel?.setNextId(item.work_id)
+                        mViewModel?.nextId = item.work_id
                     }
                 } else {
                     // Video works are not inserted into the new works list.
                     if ((!isNewType()) || (!item.isUserVideoType())) {
                         adapter.addData(0, item)
                         mViewModel?.apply {
-                            setTotalRecord(getTotalRecord() + 1)
+                            totalRecord = totalRecord + 1
                         }
                         updateLimitText()
                     }
                 }
                 (requireActivity() as? ChallengeDetailActivity)?.updateSubmitVisibility(
-                    mViewModel?.getTotalRecord() ?: 0
+                    mViewModel?.totalRecord ?: 0
                 )
                 // The view scrolls to the top so the work just inserted at position 0 is visible.
                 binding.stateView.setViewState(0)
@@ -407,7 +407,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
         // list.
         if (event.location != getLocationKey()) return
         // The event tag becomes the next-id cursor for the following page request.
-        mViewModel?.setNextId(event.tag)
+        mViewModel?.nextId = event.tag
         adapter?.let {
             WorkSyncUtils.instance.onWorkListEvent(it, event)
             if (event.isHasMore) {
@@ -448,10 +448,10 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
                 // when the work was actually in this list.
                 if (i > -1) {
                     mViewModel?.apply {
-                        setTotalRecord(getTotalRecord() - 1)
+                        totalRecord = totalRecord - 1
                     }
                     (requireActivity() as? ChallengeDetailActivity)?.updateSubmitVisibility(
-                        mViewModel?.getTotalRecord() ?: 0
+                        mViewModel?.totalRecord ?: 0
                     )
                 }
             }

@@ -63,7 +63,7 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
 
     val binding by lazy { ActivityCommunityPayResultBinding.inflate(layoutInflater) }; private val logTag = "CommunityBasePayResultA"; val mType by lazy { intent.getStringExtra("type") ?: "" }
     private var orderResult: CreateFcOrderResp? = null; private var hasCopied = false; fun isUnlockDownload() = mType == "unlock_download"
-    override fun enableLightMode(): Boolean = true; fun getOrderResult() = orderResult; fun setHasCopied(hasCopied: Boolean) { this.hasCopied = hasCopied }; fun getAnalyticsType() = if (mViewModel?.isUnlockPrompt() == true) "view_prompts" else "download"
+    override fun enableLightMode(): Boolean = true; fun getOrderResult() = orderResult; fun setHasCopied(hasCopied: Boolean) { this.hasCopied = hasCopied }; fun getAnalyticsType() = if (mViewModel?.isUnlockPrompt == true) "view_prompts" else "download"
     /**
      * Runs the base back handling first, then hides the sheet.
      */
@@ -80,7 +80,7 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
      * to the work. An unlocked prompt that was never copied gets a dialog first. Its positive
      * button copies both prompts before closing.
      */
-    private fun handleLeave() { if (hasCopied) closeSheet() else if (mViewModel?.isUnlockPrompt() == true) {
+    private fun handleLeave() { if (hasCopied) closeSheet() else if (mViewModel?.isUnlockPrompt == true) {
         CommonFotorAlertDialog.factory.createWithOptions("", getResString(R.string.pay_success_leave_dialog_content), getResString(R.string.pay_success_leave_dialog_stay), getResString(R.string.pay_success_leave_dialog_leave)).apply { setClickListener { di, i ->
             if (i == DialogInterface.BUTTON_POSITIVE) { copyPrompts(); di?.dismiss(); closeSheet() } else di?.dismiss()
         } }.show(supportFragmentManager, "CommonFotorAlertDialog")
@@ -110,11 +110,11 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
 
     private fun initView() { setupBottomSheet(); binding.layoutPromts.clipToOutline = true
         binding.layoutPromts.outlineProvider = PromptsOutlineProvider(); if (isUnlockDownload()) { binding.tvSuccess.text = getResString(R.string.download_success) }; binding.rightButton.text = if (isUnlockDownload()) getResString(R.string.work_more_done) else ToastUtils2.context.getString(R.string.editor_pick_use_prompt)
-        binding.resultTipsTv.text = if (mViewModel?.isUnlockPrompt() == true) getResString(R.string.pay_result_prompt_tips) else getResString(R.string.pay_success_download_tips)
+        binding.resultTipsTv.text = if (mViewModel?.isUnlockPrompt == true) getResString(R.string.pay_result_prompt_tips) else getResString(R.string.pay_success_download_tips)
         // The tips view stays invisible rather than gone so it still takes part in layout. The
         // height pass is posted because view heights are still 0 until the first layout. In
         // download mode, the success tips wait for the download callback instead.
-        binding.layoutSuccessTips.isInvisible = true; if (mViewModel?.isUnlockPrompt() == true) initPromptsView() else setupDownloadView(); binding.resultTipsTv.post { updateBottomSheetHeight2(); if (!isUnlockDownload()) downloadSuccess(true) }
+        binding.layoutSuccessTips.isInvisible = true; if (mViewModel?.isUnlockPrompt == true) initPromptsView() else setupDownloadView(); binding.resultTipsTv.post { updateBottomSheetHeight2(); if (!isUnlockDownload()) downloadSuccess(true) }
 
         // The navigation bar height becomes bottom padding on the sheet. The height maths below
         // adds this padding back in. Returning CONSUMED stops the insets from reaching child
@@ -128,7 +128,7 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
         }
 
         binding.leftButton.setOnClickListener {
-            if (mViewModel?.isUnlockPrompt() == true) {
+            if (mViewModel?.isUnlockPrompt == true) {
                 copyPrompts(); SAHelper.instance.trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id, contentId = "copy_prompts_all")
             } else downloadImage(false)
         }; SAHelper.instance.trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id); binding.rightButton.setOnClickListener {
@@ -201,8 +201,8 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
 
 
     private fun loadArguments() { orderResult = intent.getParcelableExtra("result")
-        getMViewModel()?.setWorksItem(orderResult?.worksItem)
-        getMViewModel()?.setWorkId(intent.getStringExtra("type") ?: "")
+        mViewModel?.setWorksItem(orderResult?.worksItem)
+        mViewModel?.setWorkId(intent.getStringExtra("type") ?: "")
     }
 
     val bottomSheetBehavior: BottomSheetBehavior<LinearLayout> by lazy { BottomSheetBehavior.from<LinearLayout>(binding.bottomSheet) }
@@ -258,7 +258,7 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
         // A missing image URL is passed as an empty string, and the failure callback handles that
         // case.
         TransferClient.download(this, orderResult?.image_url ?: "", object : DownloadCallback {
-            override fun onSuccess(file: File?) { if (orderResult?.worksItem?.isAllVideoType == true) {
+            override fun onSuccess(file: File?) { if (orderResult?.worksItem?.isAllVideoType() == true) {
                     QFileUtils.saveMp4Video(_this, file?.absolutePath)
                 } else { QFileUtils.saveImageFile(_this, file?.absolutePath) }
                 ToastUtils.showShort(R.string.download_success); hideLoadingDialog(); downloadSuccess(boolean)

@@ -220,8 +220,8 @@ class CommunityBasePayStartActivity : BaseMVVMActivity<CommunityPayViewModel>() 
                 enableFcTitle.text = getString(R.string.pay_start_enable_fc, fcCoinStr)
                 costFcTitle.text = getString(R.string.pay_start_cost_fc, fcCoinStr)
                 stateView.run { viewState = 0 }
-                userFC.text = orderInfo.account.formatThirdCount(formattingDot = true)
-                costFC.text = orderInfo.award.formatThirdCount(formattingDot = true)
+                userFC.text = orderInfo.account.formatThirdCount()
+                costFC.text = orderInfo.award.formatThirdCount()
                 // Pay becomes clickable only once an order has been bound, so no order can be
                 // created before the cost is shown.
                 layoutPay.setOnClickListener(::onPayClicked)

@@ -64,7 +64,7 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
     private val inprogressingAdapter: ChallengeAdapter by lazy { ChallengeAdapter() }
     private val historyAdapter: ChallengeAdapter by lazy { ChallengeAdapter() }
     private val workPageProvider: () -> String = {
-        (getMViewModel()?.pageNo ?: 1).coerceAtLeast(1).toString()
+        (mViewModel?.pageNo ?: 1).coerceAtLeast(1).toString()
     }
     private val worksAdapter by lazy {
         StaggeredWorksAdapter("location_challeng_works_reward", "", false, workPageProvider)
@@ -105,7 +105,7 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
             if (FastClickUtils.isFastClick()) return@OnItemClickListener
             val item = adapter.data[position] as ChallengeDetailResp
             activity?.let {
-                ChallengeDetailActivity.launcher.start(it, item, null, null, "challenges_tab")
+                ChallengeDetailActivity.start(it, item, null, null, "challenges_tab")
                 // Navigation happens regardless. Tracking is sent only when the item has both a
                 // status and an id.
                 if (item.status != null && item.id != null) {
@@ -135,7 +135,7 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
             2
         }
         worksAdapter.setOnLoadMoreListener({
-            getMViewModel()?.loadMoreAwardWorks()
+            mViewModel?.loadMoreAwardWorks()
         }, binding.rvRewardWorks)
         binding.rvRewardWorks.layoutManager = XStaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         (binding.rvRewardWorks.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -236,11 +236,11 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
             }
         }
         binding.layoutChallengesRefresh.setOnRefreshListener {
-            getMViewModel()?.loadAllData()
+            mViewModel?.loadAllData()
         }
         binding.layoutNetError.noFollowDiscover.setOnClickListener {
             if (FastClickUtils.isFastClick(200)) return@setOnClickListener
-            getMViewModel()?.loadAllData(false)
+            mViewModel?.loadAllData(false)
         }
 
         binding.rvRewardWorks.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -270,23 +270,23 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
     }
 
     private fun initViewModel() {
-        getMViewModel()?.showLoadingDialog?.observe(viewLifecycleOwner) {
+        mViewModel?.showLoadingDialog?.observe(viewLifecycleOwner) {
             setLoadingVisible(it)
         }
-        getMViewModel()?.refreshing?.observe(viewLifecycleOwner) {
+        mViewModel?.refreshing?.observe(viewLifecycleOwner) {
             binding.layoutChallengesRefresh.isRefreshing = it
         }
-        getMViewModel()?.throwableLiveData?.observe(viewLifecycleOwner) {
+        mViewModel?.throwableLiveData?.observe(viewLifecycleOwner) {
             showErrorState()
         }
-        getMViewModel()?.bonus?.observe(viewLifecycleOwner) {
+        mViewModel?.bonus?.observe(viewLifecycleOwner) {
             showMsgBadge(it)
         }
-        getMViewModel()?.countdownFinished?.observe(viewLifecycleOwner) {
+        mViewModel?.countdownFinished?.observe(viewLifecycleOwner) {
             inprogressingAdapter.notifyDataSetChanged()
         }
 
-        getMViewModel()?.challenges?.observe(viewLifecycleOwner) {
+        mViewModel?.challenges?.observe(viewLifecycleOwner) {
             inprogressingAdapter.setNewData(it)
             setInprogressVisible(it.isNotEmpty())
             if (!binding.layoutChallengesRefresh.isEnabled && binding.rvRewardWorks.computeVerticalScrollOffset() <= 0) {
@@ -295,13 +295,13 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
                 }
             }
         }
-        getMViewModel()?.historyChallengesState?.observe(viewLifecycleOwner) {
+        mViewModel?.historyChallengesState?.observe(viewLifecycleOwner) {
             // first is the history list. second controls the "all" link on its own, independent of
             // whether the list shows.
             historyAdapter.setNewData(it.first)
             setHistoryVisible(it.first.isNotEmpty(), it.second)
         }
-        getMViewModel()?.awardWorks?.observe(viewLifecycleOwner) {
+        mViewModel?.awardWorks?.observe(viewLifecycleOwner) {
             worksAdapter.setNewData(it)
             setRewardWorksVisible(it.isNotEmpty())
             // With no award works, the history list gets a 54 dp bottom margin. Nothing here
@@ -312,11 +312,11 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
                 headerBinding.rvHistoryChallenges.layoutParams = params
             }
         }
-        getMViewModel()?.moreAwardWorks?.observe(viewLifecycleOwner) {
+        mViewModel?.moreAwardWorks?.observe(viewLifecycleOwner) {
             worksAdapter.addData(it)
         }
         // Values outside 1 to 5 are ignored.
-        getMViewModel()?.pageState?.observe(viewLifecycleOwner) {
+        mViewModel?.pageState?.observe(viewLifecycleOwner) {
             when (it) {
                 // page error
                 1 -> showErrorState()
@@ -333,12 +333,12 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
                 }
             }
         }
-        getMViewModel()?.contentLocked?.observe(viewLifecycleOwner) { locked ->
+        mViewModel?.contentLocked?.observe(viewLifecycleOwner) { locked ->
             binding.rvRewardWorks.stopScroll()
             if (locked) binding.root.lock()
             else binding.root.unlock()
         }
-        getMViewModel()?.loadAllData(false)
+        mViewModel?.loadAllData(false)
     }
 
 
@@ -409,7 +409,7 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
         }
 
         // A null count sets page 0.
-        getMViewModel()?.setPageNo(event.count ?: 0)
+        mViewModel?.pageNo = event.count ?: 0
 
         WorkSyncUtils.instance.onWorkListEvent(worksAdapter, event)
 
@@ -499,6 +499,6 @@ class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewMode
         if (!viewReady){
             return
         }
-        getMViewModel()?.loadAllData()
+        mViewModel?.loadAllData()
     }
 }

@@ -96,9 +96,8 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
             // 显示缓存
             mViewModel?.loadFromCache(true)
         } else {
-            feedSkeleton = SkeletonUtils.showRecyclerViewSkeleton(
+            feedSkeleton = SkeletonUtils.showLoadingSkeleton(
                 binding.recyclerViewFeed,
-                feedAdapter,
                 R.layout.item_feed_list_skeleton
             )
         }
@@ -195,7 +194,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
      * Passes a new list built from the current value, or an empty list when there is none.
      */
     private fun openRecommendUsers(view: View) {
-        RecommendUserActivity.launcher.start(
+        RecommendUserActivity.start(
             requireActivity(),
             ArrayList(mViewModel?.recommendUsersLiveData?.value.orEmpty())
         )
@@ -214,8 +213,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
     /**
      * Chooses the active list from the session state; a null session value counts as logged out.
      */
-    override val recyclerView: RecyclerView?
-        get() = if (mViewModel?.sessionOpened?.value == true) {
+    override fun getRecyclerView(): RecyclerView? = if (mViewModel?.sessionOpened?.value == true) {
             binding.recyclerViewFeed
         } else {
             binding.recyclerRecommend
@@ -265,7 +263,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         super.onDestroyView()
         MessageHelper.getInstanceHolder().feedLiveData.removeObservers(viewLifecycleOwner)
         try {
-            with(PlayerManager.getInstance()) {
+            with(PlayerManager.instance) {
                 unRegister2(requireActivity())
             }
         } catch (e: Exception) {
@@ -277,7 +275,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         super.onResume()
         try {
             if (userVisible) {
-                with(PlayerManager.getInstance()) {
+                with(PlayerManager.instance) {
                     restorePlayerOnResume(requireActivity())
                 }
             }
@@ -286,8 +284,8 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         }
     }
 
-    override fun pageSelect() {
-        super.pageSelect()
+    override fun onPageSelected2() {
+        super.onPageSelected2()
         if (needRefresh) {
             refresh()
             needRefresh = false
@@ -304,7 +302,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
             }
         }
         try {
-            with(PlayerManager.getInstance()) {
+            with(PlayerManager.instance) {
                 restorePlayerOnResume(requireActivity())
             }
         } catch (e: Exception) {
@@ -316,7 +314,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         return "following_page"
     }
 
-    override fun autoRefreshByFive() {
+    override fun onPageReset() {
         // 回到顶部并刷新
         lifecycleScope.launch {
             delay(500)
@@ -344,7 +342,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
             }
         }
 
-        mainViewModel.unreadCountLiveData.observe(viewLifecycleOwner) {
+        mainViewModel.getUnreadCountLiveData().observe(viewLifecycleOwner) {
             updateNewFeedCount(it)
         }
 
@@ -393,7 +391,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
                 feedAdapter.setNewData(it.second)
                 // Posted so the visibility check runs after the new items are laid out.
                 binding.recyclerViewFeed.post {
-                    with(PlayerManager.getInstance()) {
+                    with(PlayerManager.instance) {
                         checkCanVisibleInRecyclerView2(requireActivity(), binding.recyclerViewFeed, true)
                     }
                 }
@@ -462,16 +460,15 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
             }
         })
         try {
-            with(PlayerManager.getInstance()) {
+            with(PlayerManager.instance) {
                 registerInRecyclerView(requireActivity(), binding.recyclerViewFeed)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // Always shown at start; the recommendUsers observer hides it.
-        recommendSkeleton = SkeletonUtils.showRecyclerViewSkeleton(
+        recommendSkeleton = SkeletonUtils.showLoadingSkeleton(
             binding.recyclerRecommend,
-            recommendUserAdapter,
             R.layout.item_feed_recommend_user_skeleton
         )
         binding.recyclerViewFeed.layoutManager = LinearLayoutManager(requireActivity())
@@ -535,7 +532,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
 
     private fun refreshData() {
         if (binding.unLoginLayout.isVisible) {
-            mViewModel?.loadRecommendUsers()
+            mViewModel?.loadRecommendUser()
         } else {
             // The spinner is forced only when a skeleton was created.
             if (feedSkeleton != null) {
@@ -598,7 +595,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         if (event.isFeatured) {
             return
         }
-        WorkSyncUtils.getInstance().onUpdateWork(feedAdapter, event)
+        WorkSyncUtils.instance.onUpdateWork(feedAdapter, event)
 
     }
 
@@ -608,7 +605,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         val users = mViewModel?.recommendUsersLiveData?.value
         users?.forEach {
             if (it.uid == event.message) {
-                it.isFollow = (event.flag)
+                it.follow = (event.flag)
             }
         }
     }
@@ -624,7 +621,7 @@ class DiscoverFeedFragment : BaseDiscoverFragment<DiscoverFeedViewModel>() {
         Log.d(TAG, "setUserVisibleHint() called with: isVisibleToUser = $isVisibleToUser")
         if (isVisibleToUser) {
             try {
-                with(PlayerManager.getInstance()) {
+                with(PlayerManager.instance) {
                     restorePlayerOnResume(requireActivity())
                 }
             } catch (e: Exception) {

@@ -92,7 +92,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
 
             if (Session.isSessionOpend()) {
                 publishPending = true
-                WorkPublishSelectActivity.start(act, "", "community")
+                WorkPublishSelectActivity.launch(act, "", "community")
             } else {
                 AccountNavigator.startAccountEntranceForResult(activity, false, null, 1000, "")
             }
@@ -203,13 +203,13 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
             val params = tab.layoutParams as? RelativeLayout.LayoutParams
             params?.let { lp ->
                 lp.addRule(RelativeLayout.RIGHT_OF, (tab.parent as ViewGroup).getChildAt(0).id)
-                lp.topMargin = 5f.dp
-                lp.rightMargin = 5f.dp
+                lp.topMargin = 5f.dp()
+                lp.rightMargin = 5f.dp()
                 tab.layoutParams = lp
             }
 
-            val padding = 5f.dp
-            tab.setPadding(padding, 1f.dp, padding, 1f.dp)
+            val padding = 5f.dp()
+            tab.setPadding(padding, 1f.dp(), padding, 1f.dp())
         }
         binding.tabLayout.refreshTab(1, false)
     }
@@ -313,7 +313,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
                     "button_position",
                     currentFragment?.pageName
                 )
-                currentFragment?.f()?.let { rv ->
+                currentFragment?.recyclerView?.let { rv ->
                     currentFragment?.checkVideoResumeInFragment(rv)
                 }
             }
@@ -340,10 +340,10 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
     val fragments = mutableListOf<BaseDiscoverFragment<*>>()
 
     private fun onSearchClick(v: View) {
-        DiscoverSearchActivity.start(
+        DiscoverSearchActivity.launch(
             requireActivity(),
             binding.actionBarSearch,
-            source = "community"
+            from = "community"
         )
         AnalyticsHub.reportSearchPageLocation("community")
     }
@@ -382,7 +382,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
         if (currentFragment is AiWorksFragment) {
             ( currentFragment as AiWorksFragment).itemFragment?.refreshOnShow()
         } else {
-            PlayerManager.getInstance().pauseCurrentPlayer()
+            PlayerManager.instance.pauseCurrentPlayer()
         }
     }
 
@@ -413,8 +413,8 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
 
         // Expanded width is the screen width less 68dp on each side; on a 360dp-wide screen that
         // is 224dp, against 46dp collapsed.
-        val expandWidth = ScreenUtils.getScreenWidth() - 68f.dp * 2
-        val collapseWidth = 46f.dp
+        val expandWidth = ScreenUtils.getScreenWidth() - 68f.dp() * 2
+        val collapseWidth = 46f.dp()
 
         val targetWidth = if (expand) expandWidth else collapseWidth
         val startWidth = if (expand) collapseWidth else expandWidth
@@ -425,7 +425,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
 
         // The button slides 52dp (68dp - 16dp) horizontally. Expanding moves it from 52dp back to
         // 0, and collapsing moves it out to 52dp.
-        val translateDistance = (68.dp - 16.dp).toFloat()
+        val translateDistance = (68.dp() - 16.dp()).toFloat()
         val animTranslateX = ValueAnimator.ofFloat(
             if (expand) translateDistance else 0f,
             if (expand) 0f else translateDistance
@@ -500,7 +500,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
     }
 
     override fun f(): RecyclerView? {
-        return currentFragment?.f()
+        return currentFragment?.recyclerView
     }
 
     fun setAiWorksEnabled(enabled: Boolean) {
@@ -587,7 +587,7 @@ class DiscoverFragment : BaseHomeFragment(), HomePageScrollDelegate {
         publishPending = false
         val activity = requireActivity()
         // Playback is handled only when the main activity shows the Discover tab.
-        if (activity is MainActivity && activity.isDiscoverTabSelected) {
+        if (activity is MainActivity && activity.isDiscoverTabSelected()) {
             pausePlayback()
         }
     }

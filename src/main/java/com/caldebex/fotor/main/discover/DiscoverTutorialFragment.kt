@@ -85,14 +85,14 @@ class DiscoverTutorialFragment : BaseDiscoverFragment<DiscoverTutorialViewModel>
         emptyView.findViewById<TextView>(R.id.tv_empty_desc).text =
             getString(R.string.aigc_gallery_not_data)
         emptyView.findViewById<View>(R.id.ll_empty_gallery).translationY = DensityUtils.dpToPxF(-50f)
-        binding.root.f(emptyView, 2)
+        binding.root.setViewForState(emptyView, 2)
     }
 
     private fun addErrorView() {
         val inflater = LayoutInflater.from(activity)
         val errorView = inflater.inflate(R.layout.error_net_work_common, binding.root, false)
         val retryView = errorView.findViewById<TextView>(R.id.no_follow_discover)
-        binding.root.f(errorView, 1)
+        binding.root.setViewForState(errorView, 1)
         errorView.translationY = DensityUtils.dpToPxF(-50f)
         retryView.setOnClickListener {
             if (FastClickUtils.safeClick(1000)) {
@@ -105,7 +105,7 @@ class DiscoverTutorialFragment : BaseDiscoverFragment<DiscoverTutorialViewModel>
         val inflater = LayoutInflater.from(activity)
         val loadingView =
             inflater.inflate(R.layout.common_loading_view, binding.root, false)
-        binding.root.f(loadingView, 3)
+        binding.root.setViewForState(loadingView, 3)
         loadingView.translationY = DensityUtils.dpToPxF(-50f)
     }
 

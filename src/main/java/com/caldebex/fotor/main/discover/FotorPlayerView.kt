@@ -341,11 +341,11 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
             return
         }
-        if (workVideoInfo?.isTransCoding() == true) {
+        if (workVideoInfo?.isTransCoding == true) {
             ToastUtils.showLong(R.string.work_decoding_later)
             return
         }
-        if (workVideoInfo?.isConvertFail() == true) {
+        if (workVideoInfo?.isConvertFail == true) {
             transFailedCallback?.invoke()
             return
         }
@@ -354,9 +354,9 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
         if (isCurrentMediaItem() && !isPlayEnd) {
             onlyBind2()
             binding.cover.isInvisible = true
-            PlayerManager.getLazyInstance().checkPlayerOnAttach(this)
+            PlayerManager.instance.checkPlayerOnAttach(this)
         } else {
-            PlayerManager.getLazyInstance().checkPlayerOnAttach(this)
+            PlayerManager.instance.checkPlayerOnAttach(this)
 
             bindPlayer2()
 
@@ -505,7 +505,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         // The time bar is hidden while transcoding and in scenes 1 and 5.
         binding.timeProgress.isVisible = !isTransCoding && sceneType != 1 && sceneType != 5
-        binding.transCoding.text = if (workVideoInfo?.isConvertFail() == true) {
+        binding.transCoding.text = if (workVideoInfo?.isConvertFail == true) {
             context.getString(R.string.work_decode_failed)
         } else {
             context.getString(R.string.work_decoding)
@@ -762,7 +762,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         // 如果正在转码或转码失败，显示封面和描述文字
         val isTransCodingOrConvertFail =
-            (workVideoInfo?.isTransCoding() == true || workVideoInfo?.isConvertFail() == true)
+            (workVideoInfo?.isTransCoding == true || workVideoInfo?.isConvertFail == true)
         showOrHideTransCoding2(isTransCodingOrConvertFail)
         Log.d(FotorPlayerView::class.java.simpleName, "onlyBind() called")
 
@@ -810,7 +810,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
     fun bindPlayer2() {
 
         binding.faceMimicCover.isInvisible = true
-        val transCodingShow = workVideoInfo?.isTransCoding() == true || workVideoInfo?.isConvertFail() == true
+        val transCodingShow = workVideoInfo?.isTransCoding == true || workVideoInfo?.isConvertFail == true
         showOrHideTransCoding2(transCodingShow)
 
 
@@ -820,7 +820,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
             binding.loadingText.isVisible = false
             // The loading text rotation restarts from the first string.
-            loadingTextLists.setIndex(0)
+            loadingTextLists.index = 0
 
             binding.cover.isVisible = true
 
@@ -892,7 +892,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
         // back to retryLoadCover.
         Glide.with(this)
             .load(
-                if (videoInfo?.isTransCoding() == true || videoInfo?.isConvertFail() == true) {
+                if (videoInfo?.isTransCoding == true || videoInfo?.isConvertFail == true) {
                     ""
                 } else {
                     videoInfo?.cover
@@ -924,12 +924,12 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
                 })
             .into(binding.cover)
-        if (videoInfo?.isTransCoding() == true) {
+        if (videoInfo?.isTransCoding == true) {
             // An event is posted on every call made while transcoding.
             EventBus.getDefault().post(TransCodingStartEvent())
         }
 
-        showOrHideTransCoding2(videoInfo?.isTransCoding() == true || videoInfo?.isConvertFail() == true)
+        showOrHideTransCoding2(videoInfo?.isTransCoding == true || videoInfo?.isConvertFail == true)
     }
 
 
@@ -995,7 +995,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val y = event.y
                     if (y < this.height - dp(70f)) {
-                        if (workVideoInfo?.isConvertFail() == true) {
+                        if (workVideoInfo?.isConvertFail == true) {
                             transFailedCallback?.invoke()
                             return@setOnTouchListener false
                         }

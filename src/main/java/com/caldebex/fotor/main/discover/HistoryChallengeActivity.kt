@@ -102,7 +102,7 @@ class HistoryChallengeActivity : DiscoverBaseActivity<HistoryChallengeViewModel>
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position] as? ChallengeDetailResp
         item?.let {
-            ChallengeDetailActivity.start(this, it, source = "historical_match")
+            ChallengeDetailActivity.start(this, it, launchPosition = "historical_match")
             // Navigation happens regardless; the click is only tracked when both status and id are
             // present.
             if (it.status != null && it.id != null){

@@ -139,7 +139,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     @Subscriber
     fun workRefresh(event: WorksItemState) {
         // Featured-state updates are ignored while a ListWorksActivity is on top.
-        if (event.isFeatured() && ActivityUtils.getTopActivity() is ListWorksActivity) {
+        if (event.isFeatured && ActivityUtils.getTopActivity() is ListWorksActivity) {
             return
         }
         WorkSyncUtils.onUpdateWork(mAdapter, event)
@@ -194,17 +194,17 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             // after it. For example "3" gives 4, the default "0" gives 1, and a missing value
             // gives 2.
             var intPage = if (page?.toIntOrNull() == null) 1 else page.toInt()
-            setPage(++intPage)
+            page = ++intPage
         }
         nextId = intent.getStringExtra("extra_next_id")
         tabItem = intent.getParcelableExtra("extra_tab_item")
         var personalUid = intent.getStringExtra("extra_personal_uid")
 
-        mViewModel?.setChallengeId(challengeId)
-        mViewModel?.setChallengeId2(personalUid)
-        mViewModel?.setNextId(nextId)
-        mViewModel?.setNavigationTab(tabItem)
-        mViewModel?.setSearchKeyword(searchWord)
+        mViewModel?.challengeId = challengeId
+        mViewModel?.challengeId2 = personalUid
+        mViewModel?.nextId = nextId
+        mViewModel?.navigationTab = tabItem
+        mViewModel?.searchKeyword = searchWord
     }
 
     override fun needEventBus(): Boolean {
@@ -233,7 +233,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
     private fun initObserver() {
-        mViewModel?.getWorkDetailLiveData()?.observe(this, { result ->
+        mViewModel?.workDetailLiveData?.observe(this, { result ->
             if (result.second.isNotEmpty()) {
                 // Only the first returned item is merged into the list.
                 WorkSyncUtils.onUpdateWork(mAdapter, WorksItemState(result.second[0]))
@@ -241,7 +241,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         })
         when {
             isChallengeMyLocation() -> { // 我的挑战
-                mViewModel?.getMineWorksLiveData()?.observe(this, {
+                mViewModel?.mineWorksLiveData?.observe(this, {
                     applyWorksPage(it)
                 })
             }
@@ -251,22 +251,22 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 })
             }
             isChallengeNewLocation(), -> { // 挑战最新
-                mViewModel?.getNewWorksLiveData()?.observe(this, {
+                mViewModel?.newWorksLiveData?.observe(this, {
                     applyWorksPage(it)
                 })
             }
             isChallengeHotLocation(), -> {
-                mViewModel?.getHotWorksLiveData()?.observe(this, {
+                mViewModel?.hotWorksLiveData?.observe(this, {
                     applyWorksPage(it)
                 })
             }
             isAiWorksLocation(), -> { // 社区作品(AI工具作品）
-                mViewModel?.getCommunityWorksLiveData()?.observe(this, { result ->
+                mViewModel?.communityWorksLiveData?.observe(this, { result ->
 
                     applyWorksPage(result)
                     // The ad check runs only after a refresh, posted so the new rows are laid out
                     // first.
-                    if (result.first) {
+                    if (result.first()) {
                         binding.recyclerView.post {
                             WorkSyncUtils.checkAdVisibleItemInScreen2(binding.recyclerView, tabItem?.id
                                     ?: "", true)
@@ -275,12 +275,12 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 })
             }
             isChallengeWorksRewardLocation() -> { //挑战
-                mViewModel?.getChallengeRewardWorks()?.observe(this, {
+                mViewModel?.challengeRewardWorks?.observe(this, {
                     applyWorksPage(it)
                 })
             }
             isPersonalRewardLocation(), -> {
-                mViewModel?.getPersonalRewardsWorks()?.observe(this, { result ->
+                mViewModel?.personalRewardsWorks?.observe(this, { result ->
                     applyWorksPage(result)
                 })
                 // This location fetches its first page on open with the spinner shown. The other
@@ -294,18 +294,18 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 })
             }
             isSearchLocation(), -> { // 某个搜索单独界面
-                mViewModel?.getSearchWorks()?.observe(this, { result ->
+                mViewModel?.searchWorks?.observe(this, { result ->
                     applyWorksPage(result)
                 })
             }
             isTagWorksLocation(), -> { // tag作品
-                mViewModel?.getTagWorks()?.observe(this, { result ->
+                mViewModel?.tagWorks?.observe(this, { result ->
                     applyWorksPage(result)
                 })
             }
 
         }
-        mViewModel?.getLoadMoreFailedLivedata()?.observe(this, {
+        mViewModel?.loadMoreFailedLivedata?.observe(this, {
             mAdapter.loadMoreFail()
         })
     }
@@ -314,7 +314,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         super.onResume()
 
         mAdapter.setUserVisible(true)
-        PlayerManager.getLazyInstance().restorePlayerOnResume(this)
+        PlayerManager.instance.restorePlayerOnResume(this)
     }
 
 
@@ -333,13 +333,13 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
     override fun onDestroy() {
-        PlayerManager.getLazyInstance().unRegister2(this)
+        PlayerManager.instance.unRegister2(this)
 
         // 同步转发作品数量的变化
         var uid = Session.getAllUid()
         // Only the signed-in user's own repost list syncs counts on close.
-        if (uid == mViewModel?.getPersonalUid() && location == "location_personal_repost_works") {
-            val repostWorks = mAdapter.data.filter { it.is_reposted() }
+        if (uid == mViewModel?.personalUid && location == "location_personal_repost_works") {
+            val repostWorks = mAdapter.data.filter { it.is_reposted }
             if(repostWorks.count() != mAdapter.data.count()) {
                 // This is zero or negative: with 10 listed and 7 still reposted, it posts -3.
                 val count = repostWorks.count() - mAdapter.data.count()
@@ -362,16 +362,16 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         mAdapter = ListWorksAdapter(location)
 
         val defaultTitle = intent.getStringExtra("defaultTitle")
-        mAdapter.setSourcePage(defaultTitle)
-        mAdapter.setSourceId(mViewModel?.getPersonalUid())
+        mAdapter.sourcePage = defaultTitle
+        mAdapter.sourceId = mViewModel?.personalUid
 
-        binding.toolBar.titleView.text = WorkUtils.getLocationTitle(defaultTitle, location, this, mViewModel?.getPersonalUid())
+        binding.toolBar.titleView.text = WorkUtils.getLocationTitle(defaultTitle, location, this, mViewModel?.personalUid)
         binding.toolBar.root.setBackgroundResource(R.color.discover_title_bg)
 
         binding.toolBar.backBtn.setOnClickListener {
             onBackPressed()
         }
-        PlayerManager.getLazyInstance()
+        PlayerManager.instance
             .registerInRecyclerView(this@ListWorksActivity, binding.recyclerView)
         binding.recyclerView.run {
             this.adapter = mAdapter
@@ -413,7 +413,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
     private fun startVideoAutoPlay(activity: ListWorksActivity) {
-        PlayerManager.getLazyInstance()
+        PlayerManager.instance
                 .checkCanVisibleInRecyclerView2(activity, binding.recyclerView)
     }
 
@@ -505,7 +505,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                         transitionName = ""
                     }
                 }
-                PlayerManager.getLazyInstance()
+                PlayerManager.instance
                     .checkCanVisibleInRecyclerView2(this, binding.recyclerView, true)
             }
         }

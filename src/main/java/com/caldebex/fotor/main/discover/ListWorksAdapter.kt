@@ -64,7 +64,7 @@ class ListWorksAdapter(val cacheKey: String = ""): WorkAdapter<BaseViewHolder>()
     override fun convert(holder: BaseViewHolder, item: WorksItem?) {
         // The safe cast skips an ad item whose holder is not an AdViewHolder; every other item
         // must have a VH holder or the cast throws.
-        if (item?.isAdType == true) {
+        if (item?.isAdType() == true) {
             (holder as? AdViewHolder)?.bindData(item)
         } else {
             (holder as VH).bindData(item)
@@ -96,7 +96,7 @@ class ListWorksAdapter(val cacheKey: String = ""): WorkAdapter<BaseViewHolder>()
             bindingUtils.bindListWork(binding, item, mContext, bindingAdapterPosition, this@ListWorksAdapter, "${cacheKey}_list")
                 .setListener(object : WorkViewBindingUtils.OnItemClickListener {
                     override fun onItemClick(position: Int, event: MotionEvent?) {
-                        if (item.isCompareType) {
+                        if (item.isCompareType()) {
                             // Compare works open their own preview only when the image itself is touched
                             val rect = Rect()
                             this@VH.binding.imageView.getGlobalVisibleRect(rect)
@@ -106,7 +106,7 @@ class ListWorksAdapter(val cacheKey: String = ""): WorkAdapter<BaseViewHolder>()
                             } else {
                                 commonItemClick(item)
                             }
-                        } else if (item.isTextToImage) {
+                        } else if (item.isTextToImage()) {
                             // False means the touch fell outside the image or no image URL could
                             // be read, so the click falls back to the detail page.
                             if (!onPhotoClick(event, item)) {

@@ -167,7 +167,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         initView()
         observeViewModel()
         sessionReceiver.register(this)
-        AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$community_personal_page", "uid", mViewModel?.getUid())
+        AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$community_personal_page", "uid", mViewModel?.uid)
     }
 
     private fun initView() {
@@ -194,7 +194,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         binding.tvBioExpand.setOnClickListener(bioExpandClickListener)
         binding.layoutAppBar.addOnOffsetChangedListener(offsetListener)
         binding.ivAvatar.setOnClickListener { _ ->
-            if (Session.getAllUid() == mViewModel?.getUid())
+            if (Session.getAllUid() == mViewModel?.uid)
                 showAvatarPopup()
             else
                 previewAvatar()
@@ -207,15 +207,15 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         super.onDestroy()
         // Stops a pending avatar upload once the page is gone.
         avatarProvider.cancelUpload()
-        PlayerManager.getInstance().unRegister2(this)
+        PlayerManager.instance.unRegister2(this)
         sessionReceiver.unRegister(this)
     }
 
     private fun observeViewModel() {
         // The uid must be set before loadProfile and before onCreate's analytics call reads
         // getUid().
-        mViewModel?.setUid(intent.getStringExtra(ARG_UID))
-        mViewModel?.getProfileData()?.observe(this) {
+        mViewModel?.uid = intent.getStringExtra(ARG_UID)
+        mViewModel?.profileData?.observe(this) {
             // The pair's first value decides whether ProfileLoadedEvent is posted. A null profile
             // means the load failed and shows the network error view.
             val profile = it?.second
@@ -502,7 +502,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         if (returnFromSettings && !permissionHelper.hasDeniedPermission(this)) {
             openAvatarPicker()
         }
-        PlayerManager.getInstance().restorePlayerOnResume(this)
+        PlayerManager.instance.restorePlayerOnResume(this)
         // Cleared on every resume, so only the first resume after settings can reopen the picker.
         returnFromSettings = false
     }
@@ -812,7 +812,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         args.putString(ARG_VALUE, intent.getStringExtra(ARG_VALUE))
 
         // groupId falls back to 0 when there is no view model.
-        args.putInt("groupId", mViewModel?.getGroupId() ?: 0)
+        args.putInt("groupId", mViewModel?.groupId ?: 0)
         fragment.arguments = args
     }
 
@@ -1018,14 +1018,14 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         shareTop.title = getString(R.string.personal_share_sentence)
         shareTop.desc = getString(R.string.personal_share_sentence)
         shareTop.text = getString(R.string.personal_share_sentence)
-        shareTop.url = mViewModel?.getShareUrl()
+        shareTop.url = mViewModel?.shareUrl
 
         shareTop.imageThumbResId = R.raw.fotor_share_icon
         shareTop.from = 3
 
         val front = if (EnvironmentSwitch.isDebug()) "test-" else ""
         // Debug builds use a "test-" host prefix for the share image.
-        shareTop.discoverShareUrl = "https://${front}u-static.example/share/user/${mViewModel?.getUid()}.jpg"
+        shareTop.discoverShareUrl = "https://${front}u-static.example/share/user/${mViewModel?.uid}.jpg"
         ShareActivity.launchWithSource(this, shareTop, "")
 
         SAHelper.getInstance().trackCommunityPersonalClick("share")
@@ -1069,7 +1069,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private fun onFollowerClicked(it: View) {
         if (FastClickUtils.isFastClick(200)) return
 
-        val uid = mViewModel!!.getUid()
+        val uid = mViewModel!!.uid
 
         startActivity(PersonalFollowerActivity.createIntent(this@PersonalActivity, uid))
 
@@ -1079,7 +1079,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private fun onFollowingClicked(it: View) {
         if (FastClickUtils.isFastClick(200)) return
 
-        val uid = mViewModel!!.getUid()
+        val uid = mViewModel!!.uid
 
         startActivity(PersonalFollowingActivity.createIntent(this@PersonalActivity, uid))
 
@@ -1091,7 +1091,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
         val likes = binding.tvLikeNum.text.toString()
         // Own page and other users' pages use different tip strings.
-        val tip = when (Session.getActiveSession()?.uid == mViewModel?.getUid()) {
+        val tip = when (Session.getActiveSession()?.uid == mViewModel?.uid) {
             true -> getString(R.string.personal_like_dialog_self_tip, likes)
             false -> getString(R.string.personal_like_dialog_tip, likes)
         }
@@ -1172,7 +1172,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
     override fun loginCancelNeedClose(): Boolean {
         // Cancelling login closes the page only when it shows the active user.
-        return Session.getActiveSession()?.uid == mViewModel?.getUid()
+        return Session.getActiveSession()?.uid == mViewModel?.uid
     }
 
     private val bioExpandClickListener = View.OnClickListener {
@@ -1192,7 +1192,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private fun onSubmitClicked(it: View) {
         if (FastClickUtils.isFastClick(200)) return
 
-        WorkPublishSelectActivity.start(this, "", "person")
+        WorkPublishSelectActivity.launch(this, "", "person")
 
         AnalyticsHub.reportCommunityWorkPost("personal_page", "", "")
     }
@@ -1203,7 +1203,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
     private fun onRewardClicked(it: View) {
         // The reward screen opens only on the user's own page.
-        if (Session.getAllUid() == mViewModel?.getUid()) {
+        if (Session.getAllUid() == mViewModel?.uid) {
             WithDrawActivity.start(_this)
 
             SAHelper.getInstance().trackCommunityPersonalClick("reward")
@@ -1228,7 +1228,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         // No action while the wins column is hidden.
         if (!binding.tvWinName.isShown) return
 
-        ListWorksActivity.start(this, 0, "", "location_personal_reward", null, "", "", uid = mViewModel?.getUid())
+        ListWorksActivity.start(this, 0, "", "location_personal_reward", null, "", "", uid = mViewModel?.uid)
         SAHelper.getInstance().trackCommunityPersonalClick("wins")
     }
 
@@ -1294,7 +1294,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
         // Reading the avatar URL fails silently; no preview opens.
         val url = try {
-            mViewModel?.getProfileData()?.value?.second?.avatar
+            mViewModel?.profileData?.value?.second?.avatar
         } catch (e: Exception) {
             return
         }

@@ -50,10 +50,10 @@ open class PersonalFavoritesAiFragment :
         binding.rvList.layoutManager = XGridLayoutManager(context, 2)
         binding.rvList.addItemDecoration(
             GridItemDecoration(
-                16f.dp,
-                12f.dp,
-                16f.dp,
-                12f.dp
+                16f.dp(),
+                12f.dp(),
+                16f.dp(),
+                12f.dp()
             )
         )
         binding.rvList.adapter = adapter

@@ -63,7 +63,7 @@ class PersonalFavoritesCmFragment :
             StaggeredWorksAdapter(
                 "location_personal_fav_works"
             ) {
-                (adapter as StaggeredWorksAdapter).setKeyword(mViewModel?.userIdForRequest)
+                (adapter as StaggeredWorksAdapter).setKeyword(mViewModel?.getUserIdForRequest())
                 return@StaggeredWorksAdapter mViewModel?.getNextId() ?: ""
             }
         adapter!!.setSpanSizeLookup { gridLayoutManager, i -> 2 }

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover
 
+import com.caldebex.fotor.main.discover.utils.PlayerManager
 import android.os.Bundle
 import android.util.ArrayMap
 import android.util.Log
@@ -68,7 +69,7 @@ class PersonalFavoritesFragment : Fragment() {
         // With two tabs the limit is 2, so both pages stay alive while switching.
         binding.vpFavoritesTabs.offscreenPageLimit = tabFragments.size
         binding.layoutFavoritesTabs.setSelectedScaleEnable(false)
-        binding.layoutFavoritesTabs.setupWithViewPager(binding.vpFavoritesTabs, tabTitles)
+        binding.layoutFavoritesTabs.setViewPager(binding.vpFavoritesTabs, tabTitles)
         binding.vpFavoritesTabs.addOnPageChangeListener(pageChangeListener)
 
         restoreSubTab()
@@ -115,7 +116,7 @@ class PersonalFavoritesFragment : Fragment() {
                 refreshCommunityTab()
             } else {
                 // Leaving the community tab pauses its video.
-                FotorPlayerView.pauseCurrentPlayer()
+                PlayerManager.instance.pauseCurrentPlayer()
             }
         }
     }

@@ -18,14 +18,14 @@ class PersonalFollowingActivity : PersonalFollowerActivity() {
 
     companion object {
         fun createIntent(context: Context, userId: String?): Intent {
-            return PersonalFollowerActivity.createIntent(context, userId, PersonalFollowingActivity::class.java)
+            return PersonalFollowerActivity.createIntentForClass(context, userId, PersonalFollowingActivity::class.java)
         }
     }
 
     override fun showEmptyView() {
         super.showEmptyView()
         val uidLocal = Session.getActiveSession()?.uid
-        val userId = mViewModel?.userIdForRequest
+        val userId = mViewModel?.getUserIdForRequest()
         // With no active session uidLocal is null, so a null request id also gets the self tip.
         if (uidLocal == userId) {
             binding.layoutEmpty.tvEmptyDesc.setText(R.string.personal_followed_list_empty_tip_self)
@@ -41,7 +41,7 @@ class PersonalFollowingActivity : PersonalFollowerActivity() {
     override fun initView() {
         super.initView()
         val uidLocal = Session.getActiveSession()?.uid
-        val userId = mViewModel?.userIdForRequest
+        val userId = mViewModel?.getUserIdForRequest()
         // The self title is used only when the requested user id equals the signed-in uid, as in
         // showEmptyView.
         if (uidLocal == userId) {

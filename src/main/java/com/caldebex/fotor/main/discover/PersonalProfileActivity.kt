@@ -342,7 +342,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
     }
 
     private fun observeViewModel() {
-        getMViewModel()?.profileData()?.observe(this@PersonalProfileActivity, Observer { data ->
+        mViewModel?.profileData()?.observe(this@PersonalProfileActivity, Observer { data ->
             if (data == null) {
                 ToastUtils.showShort(
                     getString(R.string.aigc_falied_network_failed))
@@ -351,8 +351,8 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
             }
             bindUserProfile(data)
         })
-        getMViewModel()?.linkUpdateResult()?.observe(this@PersonalProfileActivity, Observer {
-            if (it.first) {
+        mViewModel?.linkUpdateResult()?.observe(this@PersonalProfileActivity, Observer {
+            if (it.first()) {
                 setCurrentLink(getLinkPrefix() +it.second)
                 activityBinding.tvLink.text = getCurrentLink() + "/"
                 showTipDialog(getString(R.string.personal_profile_update_success), true)
@@ -361,7 +361,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
 
         })
 
-        getMViewModel()?.profileUpdateStatus()?.observe(this@PersonalProfileActivity, Observer {
+        mViewModel?.profileUpdateStatus()?.observe(this@PersonalProfileActivity, Observer {
             when (it) {
                 // Status 3 shows nothing. Only 0, success, closes the panel.
                 3 -> {}
@@ -374,7 +374,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
                 }
             }
         })
-        getMViewModel()?.socialUrlStatus()?.observe(this@PersonalProfileActivity, Observer {
+        mViewModel?.socialUrlStatus()?.observe(this@PersonalProfileActivity, Observer {
             when (it) {
                 1 -> showTipDialog(getString(R.string.post_edit_publish_net_error_tip), false)
                 4 -> showTipDialog(getString(R.string.personal_profile_social_url_setting_invalid), false)
@@ -392,24 +392,24 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
                 }
             }
         })
-        getMViewModel()?.loadingState()?.observe(this@PersonalProfileActivity, Observer { loading ->
+        mViewModel?.loadingState()?.observe(this@PersonalProfileActivity, Observer { loading ->
             if (loading) {
                 showLoadingDialog()
             } else {
                 hideLoadingDialog()
             }
         })
-        getMViewModel()?.showLoadingDialog?.observe(this@PersonalProfileActivity, Observer { show ->
+        mViewModel?.showLoadingDialog?.observe(this@PersonalProfileActivity, Observer { show ->
             if (show) {
                 showLoadingTip()
             }
         })
-        getMViewModel()?.throwableLiveData?.observe(this@PersonalProfileActivity, Observer {
+        mViewModel?.throwableLiveData?.observe(this@PersonalProfileActivity, Observer {
             dismissTipDialog()
         })
 
         // Loading starts only after every observer above is registered.
-        getMViewModel()?.loadProfile(true)
+        mViewModel?.loadProfile(true)
     }
 
     private fun initView() {
@@ -466,7 +466,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         settingBinding.clSettingSocial.visibility = View.GONE
         settingBinding.root.visibility = View.VISIBLE
         settingBinding.etSettingBio.addTextChangedListener(bioWatcher)
-        settingBinding.etSettingBio.setText(getMViewModel()?.currentBio())
+        settingBinding.etSettingBio.setText(mViewModel?.currentBio())
         settingBinding.etSettingBio.setSelection(settingBinding.etSettingBio.length())
         settingBinding.tvSettingDone.setOnClickListener(bioDoneListener)
         settingBinding.etSettingBio.setOnEditorActionListener(bioEditorListener)
@@ -487,7 +487,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
             .setListener(object : InteractDialog.Listener {
                 override fun onClickActive() {
                     if (FastClickUtils.isFastClick()) return
-                    getMViewModel()?.deleteSocialUrl(currentSocialUrl!!)
+                    mViewModel?.deleteSocialUrl(currentSocialUrl!!)
                 }
             })
     }
@@ -616,7 +616,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         settingBinding.clSettingBio.visibility = View.GONE
         settingBinding.clSettingSocial.visibility = View.GONE
         settingBinding.root.visibility = View.VISIBLE
-        settingBinding.etSettingUsername.setText(getMViewModel()?.currentUsername())
+        settingBinding.etSettingUsername.setText(mViewModel?.currentUsername())
         settingBinding.etSettingUsername.setSelection(settingBinding.etSettingUsername.length())
         settingBinding.etSettingUsername.addTextChangedListener(usernameWatcher)
         settingBinding.etSettingUsername.filters = arrayOf(newlineFilter)
@@ -632,7 +632,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         // Done needs a non-empty bio of at most 200 characters that differs from the saved one.
         settingBinding.tvSettingDone.isEnabled = text.isNotEmpty()
             && count <= 200
-            && getMViewModel()?.currentBio() != text
+            && mViewModel?.currentBio() != text
         // For example, 205 characters give "205/200", and the span colours only "205", from 0 up
         // to the '/'.
         val countText = String.format("%s/%s", count, 200)
@@ -710,10 +710,10 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         settingBinding.etSettingBio.setText(profile.user_desc)
         renderSocialUrls(profile.meta_urls)
         // Falls back to the account uid when the profile has no link name.
-        if (getMViewModel()?.currentLinkName().isNullOrEmpty()) {
+        if (mViewModel?.currentLinkName().isNullOrEmpty()) {
             currentLink = linkPrefix + Session.getAllUid()
         } else {
-            currentLink = linkPrefix + getMViewModel()?.currentLinkName()
+            currentLink = linkPrefix + mViewModel?.currentLinkName()
         }
         activityBinding.tvLink.text = currentLink + "/"
         activityBinding.clUsername.visibility = View.VISIBLE
@@ -738,7 +738,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         val count = text.length
         // Usernames are limited to 64 characters. The error uses INVISIBLE, so its space stays
         // reserved and the layout does not jump.
-        val doneEnabled = text.isNotEmpty() && count <= 64 && text != getMViewModel()?.currentUsername()
+        val doneEnabled = text.isNotEmpty() && count <= 64 && text != mViewModel?.currentUsername()
         settingBinding.tvSettingDone.isEnabled = doneEnabled
         if (count > 64) {
             settingBinding.tvSettingUsernameError.visibility = View.VISIBLE
@@ -788,7 +788,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         if (FastClickUtils.isFastClick(200)) return@OnClickListener
         KeyboardUtils.hideSoftInput(this)
         val username = settingBinding.etSettingUsername.text.toString()
-        getMViewModel()?.updateUsername(this, username)
+        mViewModel?.updateUsername(this, username)
     }
 
     private val linkDoneListener = View.OnClickListener {
@@ -824,7 +824,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
             showLinkError(error)
             return@OnClickListener
         }
-        getMViewModel()?.updateLink(this, result)
+        mViewModel?.updateLink(this, result)
     }
 
     private val bioWatcher = object : TextWatcher {
@@ -849,7 +849,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         if (FastClickUtils.isFastClick(200)) return@OnClickListener
         KeyboardUtils.hideSoftInput(this)
         val bio = settingBinding.etSettingBio.text.toString()
-        getMViewModel()?.updateBio(bio)
+        mViewModel?.updateBio(bio)
     }
 
     private val socialWatcher = object : TextWatcher {
@@ -866,7 +866,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
 
     private val socialItemListener = View.OnClickListener {
         if (FastClickUtils.isFastClick(200)) return@OnClickListener
-        getMViewModel()?.findSocialUrl(it.tag.toString())?.let { socialUrl ->
+        mViewModel?.findSocialUrl(it.tag.toString())?.let { socialUrl ->
             showSocialUrlPanel(socialUrl)
         }
     }
@@ -881,7 +881,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         if (FastClickUtils.isFastClick(200)) return@OnClickListener
         // tvSocialUrlsField shares this listener and stays clickable when the icon is hidden, so
         // the limit is checked again here.
-        if (activityBinding.ivSocialUrlAdd.isShown && getMViewModel() != null && getMViewModel()!!.socialUrlCount() < 5) {
+        if (activityBinding.ivSocialUrlAdd.isShown && mViewModel != null && mViewModel!!.socialUrlCount() < 5) {
             showSocialUrlPanel(null)
         }
     }
@@ -891,9 +891,9 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         KeyboardUtils.hideSoftInput(this)
         val url = settingBinding.etSettingSocial.text.toString()
         if (currentSocialUrl == null) {
-            getMViewModel()?.addSocialUrl(url)
+            mViewModel?.addSocialUrl(url)
         } else {
-            getMViewModel()?.updateSocialUrl(currentSocialUrl!!, url)
+            mViewModel?.updateSocialUrl(currentSocialUrl!!, url)
         }
     }
 
@@ -915,13 +915,13 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
     fun avatarChangedEvent(event: r00) {
         // Only a non-null value from the event updates the avatar.
         event.a()?.let {
-            getMViewModel()?.updateAvatar(it)
+            mViewModel?.updateAvatar(it)
         }
     }
 
     private inner class AvatarPickerCallback : AvatarProvider(this@PersonalProfileActivity) {
         override fun onAvatarUpdated(avatarUrl: String) {
-            getMViewModel()?.updateAvatar(avatarUrl)
+            mViewModel?.updateAvatar(avatarUrl)
         }
     }
 

@@ -41,7 +41,7 @@ class PersonalRepostFragment : PersonalWorksFragment() {
         val data = event.item ?: return
         // A reposted item goes to the top; an un-repost removes the entry by work_id, the same
         // path as a deleted work.
-        if (data.is_reposted()) {
+        if (data.is_reposted) {
             adapter?.addData(0, data)
         } else {
             WorkSyncUtils.onDeleteWork(adapter as WorkAdapter<*>, StringHolderEvent(data.work_id))

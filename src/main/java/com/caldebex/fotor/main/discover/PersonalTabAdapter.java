@@ -12,7 +12,7 @@ import java.util.List;
  * The fragment list stays null until setFragments, and the pager then sees zero pages.
  */
 public final class PersonalTabAdapter extends FragmentPagerAdapter {
-    private List<? extends Fragment> fragments;
+    List<? extends Fragment> fragments;
 
     public PersonalTabAdapter(FragmentManager fm) {
         super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

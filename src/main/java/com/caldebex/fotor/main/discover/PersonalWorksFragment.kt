@@ -96,7 +96,7 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
             marginEnd = DensityUtils.dpToPx(10)
             binding.rvList.layoutParams = this
         }
-        mViewModel?.setLocationTag(getLocationTag())
+        mViewModel?.locationTag = getLocationTag()
         // Without an item animator, list updates are applied with no change animation.
         binding.rvList.itemAnimator = null
         binding.rvList.layoutManager = StaggeredGridLayoutManager(
@@ -109,7 +109,7 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
             StaggeredWorksAdapter(
                 locationTag = getLocationTag(),
                 nextPageTagProvider = {
-                    (adapter as StaggeredWorksAdapter).setUserId(mViewModel?.userIdForRequest)
+                    (adapter as StaggeredWorksAdapter).setUserId(mViewModel?.getUserIdForRequest())
                     mViewModel?.getNextPageTag() ?: ""
                 }
             )
@@ -138,7 +138,7 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
      * as equal.
      */
     override fun shouldShowCreatePhoto(): Boolean {
-        val userKey = mViewModel?.userIdForRequest
+        val userKey = mViewModel?.getUserIdForRequest()
         return Session.getActiveSession()?.uid == userKey
     }
 

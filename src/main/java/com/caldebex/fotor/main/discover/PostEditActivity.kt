@@ -179,7 +179,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     private fun initEntry() {
         // Only reposts of an existing work need this setup.
         if (repostWork == null) return
-        if (mViewModel?.isWorkBound == true) {
+        if (mViewModel?.isWorkBound() == true) {
             binding.layoutTips.isVisible = false
         }
         val brief = repostWork!!.brief
@@ -203,7 +203,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         } else {
             mViewModel?.setDescriptionEditable(true)
         }
-        if (mViewModel?.isWorkBound == true) {
+        if (mViewModel?.isWorkBound() == true) {
             binding.tvPostDone.text = getAppString(R.string.modify_post_save)
         }
     }
@@ -250,13 +250,13 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         binding.root.setOnTouchListener(rootTouchListener)
         binding.svContent.setOnTouchListener(rootTouchListener)
         binding.toolBar.titleView.text = getString(
-            if (mViewModel?.isWorkBound == true)
+            if (mViewModel?.isWorkBound() == true)
                 R.string.modify_work_title
             else
                 R.string.post_edit_title
         )
         binding.groupPrompts.visibility =
-            if (mViewModel?.publishInfo?.isPrompts == true || mViewModel?.isTextToImage == true || mViewModel?.isTextVideoType == true || mViewModel?.workItem?.hasPrompts() == true) View.VISIBLE else View.GONE
+            if (mViewModel?.publishInfo?.isPrompts == true || mViewModel?.isTextToImage() == true || mViewModel?.isTextVideoType() == true || mViewModel?.workItem?.hasPrompts() == true) View.VISIBLE else View.GONE
         // Set only after the prompt group's visibility is decided above, and true exactly when
         // that group is shown.
         mViewModel?.needsReload = binding.groupPrompts.visibility == View.VISIBLE
@@ -334,7 +334,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         mViewModel?.promptsStatus?.observe(this) {
             mViewModel?.savePromptStatus(it, false)
             updatePromptsStatus()
-            binding.tvPromptsChoiceRemember.isVisible = mViewModel?.isWorkBound != true
+            binding.tvPromptsChoiceRemember.isVisible = mViewModel?.isWorkBound() != true
         }
         binding.tvPromptsChoiceRemember.isSelected =
             MmkvStore.getInstance().getBoolean("post_rember_check_prompt")
@@ -342,11 +342,11 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         // a user video, and no existing work is being edited.
         binding.tvPromptsChoiceRemember.isVisible =
             MmkvStore.getInstance().getInt("post_edit_prompt_status", -1) > 0 &&
-                    !isUserVideo() && mViewModel?.isWorkBound != true
+                    !isUserVideo() && mViewModel?.isWorkBound() != true
         binding.tvPromptsChoiceRemember.setOnClickListener(rememberCheckClickListener)
         binding.tvPromptsStatus.setOnClickListener {
             // An existing work that can be unlocked by like cannot change its prompt setting.
-            if (mViewModel?.isWorkBound == true &&
+            if (mViewModel?.isWorkBound() == true &&
                 repostWork?.canUnlockByLike() == true
             ) {
                 ToastUtils.showShort(R.string.modify_work_like_cant_modify)
@@ -363,7 +363,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     private fun updatePromptsStatus() {
-        val promptsStatus = mViewModel?.getPromptStatus()
+        val promptsStatus = mViewModel?.promptStatus
         // Prompt status codes are 1 public, 2 not public, 3 conditional and 4 paid; any other
         // value shows no text.
         binding.tvPromptsStatus.text = when (promptsStatus) {
@@ -379,7 +379,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         val selected = binding.tvPromptsChoiceRemember.isSelected
         MmkvStore.getInstance().putBoolean("post_rember_check_prompt", binding.tvPromptsChoiceRemember.isSelected)
         // With no prompt status, 0 is saved along with the remember flag.
-        val promptsStatus = mViewModel?.getPromptStatus() ?: 0
+        val promptsStatus = mViewModel?.promptStatus ?: 0
         mViewModel?.savePromptStatus(promptsStatus, selected)
     }
 
@@ -424,7 +424,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             }
             // Challenge tags stay hidden when editing an existing work that is already in a
             // challenge.
-            setChallengeTagsVisible(!(mViewModel?.isWorkBound == true && mViewModel?.workItem?.isChallenge() == true))
+            setChallengeTagsVisible(!(mViewModel?.isWorkBound() == true && mViewModel?.workItem?.isChallenge() == true))
             buildPolicyText()
             challengeTagAdapter.replaceItems(it)
         }
@@ -435,7 +435,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             }
             // Popular tags stay hidden when editing an existing work whose description is locked
             // by its brief.
-            setPopularSectionVisible(!(mViewModel?.isWorkBound == true && !repostWork?.brief.isNullOrEmpty()))
+            setPopularSectionVisible(!(mViewModel?.isWorkBound() == true && !repostWork?.brief.isNullOrEmpty()))
             popularTagAdapter.replaceItems(it)
         }
         mViewModel?.sendPostLiveData?.observe(this) {
@@ -504,10 +504,10 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             }
             // This point is reached only on success, and the remember-prompt choice is saved only
             // for new posts.
-            if (mViewModel?.isWorkBound != true) {
+            if (mViewModel?.isWorkBound() != true) {
                 saveRememberPromptChoice()
             }
-            if (mViewModel?.isWorkBound == true) {
+            if (mViewModel?.isWorkBound() == true) {
                 ToastUtils.showShort(R.string.work_modify_success)
                 EventBus.getDefault()
                     .post(WorkUpdateEvent(it.data?.work))
@@ -585,7 +585,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     private fun initDownloadView() {
-        val downloadable = if (mViewModel?.isWorkBound == true) {
+        val downloadable = if (mViewModel?.isWorkBound() == true) {
             // An existing work keeps its own download setting; a new post reads the
             // "local_enable_download" key, which onSubmitClick also uses.
             repostWork?.download_status == true
@@ -593,7 +593,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             MmkvStore.getInstance().getInt("local_enable_download", 1) > 0
         }
         updateDownloadStatus(downloadable)
-        mViewModel?.setDownloadEnabled(downloadable)
+        mViewModel?.downloadEnabled = downloadable
         // Seeded before observing so the label and view model agree from the start; later changes
         // arrive through the observer.
         mViewModel?.downloadLiveData?.value = if (downloadable) 1 else 0
@@ -622,7 +622,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         var visible = isAiCartoon() || isImageToVideo() || isFaceMimic() || isAiEditor()
         binding.layoutCompare.visibility = if (visible) View.VISIBLE else View.GONE
         if (binding.layoutCompare.visibility == View.VISIBLE) {
-            val compare = if (mViewModel?.isWorkBound == true) {
+            val compare = if (mViewModel?.isWorkBound() == true) {
                 // An existing work uses its own comparison setting; a new post reads the
                 // "local_enable_compare" key, which onSubmitClick also uses.
                 repostWork?.original_image_comparison
@@ -658,7 +658,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             .show(supportFragmentManager, "compare")
     }
 
-    fun isAiEditor() = mViewModel?.isEditorType == true
+    fun isAiEditor() = mViewModel?.isEditorType() == true
 
     private fun updateUploadProgress(progress: Int) {
         if (uploadProgressDialog == null) {
@@ -682,7 +682,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         if (binding.layoutCustomeStyle.isVisible) {
             val storeStatus = MmkvStore.getInstance().getBoolean("post_share_style_status", true)
             mViewModel?.customStyleLiveData?.value =
-                if (mViewModel?.isWorkBound == true) style?.hide != true else storeStatus
+                if (mViewModel?.isWorkBound() == true) style?.hide != true else storeStatus
         }
         updateCustomStyleStatus()
         mViewModel?.customStyleLiveData?.observe(this) {
@@ -710,7 +710,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         }
     }
 
-    fun isImageToVideo() = mViewModel?.isImageVideoType == true
+    fun isImageToVideo() = mViewModel?.isImageVideoType() == true
 
     private fun initDescInput() {
         binding.ivDescClear.isEnabled = false
@@ -749,7 +749,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
 
     private fun initPostDoneButton() {
         // The done action is picked once here from isWorkBound.
-        binding.viewPostDone.setOnClickListener(if (mViewModel?.isWorkBound == true) modifyDoneClickListener else postDoneClickListener)
+        binding.viewPostDone.setOnClickListener(if (mViewModel?.isWorkBound() == true) modifyDoneClickListener else postDoneClickListener)
     }
 
     /**
@@ -981,12 +981,12 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     private fun isAiCartoon(): Boolean {
-        return mViewModel?.isImageToImage == true
+        return mViewModel?.isImageToImage() == true
     }
 
-    fun isTextToImage() = mViewModel?.isTextToImage == true
+    fun isTextToImage() = mViewModel?.isTextToImage() == true
 
-    fun isTextToVideo() = mViewModel?.isTextVideoType == true
+    fun isTextToVideo() = mViewModel?.isTextVideoType() == true
 
     /**
      * A post counts as a user video when a local video was passed or the repost is one.
@@ -1124,7 +1124,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     /**
      * Face mimic is recognised from the launch support type or from the view model.
      */
-    private fun isFaceMimic() = "faceMimic" == supportType || mViewModel?.isFaceMimicType == true
+    private fun isFaceMimic() = "faceMimic" == supportType || mViewModel?.isFaceMimicType() == true
 
     private fun publishPost() {
         mViewModel?.publishPost2()
@@ -1169,9 +1169,9 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         val desc = mViewModel?.description ?: ""
         // Status 2 and any unknown value are both reported as "hide".
         val promptType = when {
-            mViewModel?.getPromptStatus() == 1 -> "display"
-            mViewModel?.getPromptStatus() == 3 -> "conditional_display"
-            mViewModel?.getPromptStatus() == 4 -> "pay_fc"
+            mViewModel?.promptStatus == 1 -> "display"
+            mViewModel?.promptStatus == 3 -> "conditional_display"
+            mViewModel?.promptStatus == 4 -> "pay_fc"
             else -> "hide"
         }
         val promptEnabled = mViewModel?.promptEnabled
@@ -1279,7 +1279,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         // view starts unselected.
         val agree = !binding.ivPostPolicyAgree.isSelected
         binding.ivPostPolicyAgree.isSelected = agree
-        mViewModel?.setCanPublish(agree)
+        mViewModel?.canPublish = agree
         setPostDoneEnabled(agree)
     }
 

@@ -34,7 +34,7 @@ class PostPreActivity : BaseMVVMActivity<BaseViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        PlayerManager.getLazyInstance().restorePlayerOnResume(this)
+        PlayerManager.instance.restorePlayerOnResume(this)
     }
     override fun createViewModel(): BaseViewModel? {
         return null
@@ -62,14 +62,14 @@ class PostPreActivity : BaseMVVMActivity<BaseViewModel>() {
             binding.playerView.setPlayerUri(videoUri)
         } else {
             val url = Uri.parse(workVideoInfo?.convert).toString()
-            val playerView = FotorPlayerView.player
+            val playerView = FotorPlayerView.exoPlayer
             val playerUrl = playerView?.currentMediaItem?.localConfiguration?.uri
             // With no current item, playerUrl is null and its string is "null", so a real url
             // never matches and a fresh player is bound.
             val isSameUrl = url == playerUrl.toString()
             // Reuse the shared player's current item when it already plays this video
             if (isSameUrl && !isPrev) {
-                binding.playerView.mediaItem = FotorPlayerView.player?.currentMediaItem
+                binding.playerView.mediaItem = FotorPlayerView.exoPlayer?.currentMediaItem
                 binding.playerView.setWorkVideoInfoInit(workVideoInfo)
                 binding.playerView.onlyBind2()
             } else {
@@ -79,7 +79,7 @@ class PostPreActivity : BaseMVVMActivity<BaseViewModel>() {
                 binding.playerView.bindPlayer2()
             }
         }
-        PlayerManager.getLazyInstance().registerInPage2(
+        PlayerManager.instance.registerInPage2(
             this,
             binding.playerView,
             videoUri != null

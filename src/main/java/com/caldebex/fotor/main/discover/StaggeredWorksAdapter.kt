@@ -62,7 +62,7 @@ class StaggeredWorksAdapter(
                         // Reward-challenge works open the detail screen directly. The reward icon
                         // is passed only while it is visible, otherwise null.
                         if (location.contains("location_challeng_reward_works")) {
-                            WorksDetailActivity.launch2(
+                            WorksDetailActivity.launch(
                                 mContext as FragmentActivity,
                                 item,
                                 null,
@@ -74,7 +74,7 @@ class StaggeredWorksAdapter(
                             val accountUuid: String = keyProvider?.invoke() ?: ""
                             // Only plain works hand their content layout to ListWorksActivity;
                             // face-mimic, image-video and text-video works pass null.
-                            val clItem = if (!item.isFaceMimicType && !item.isImageVideoType && !item.isTextVideoType)  binding.contentLayout else null
+                            val clItem = if (!item.isFaceMimicType() && !item.isImageVideoType() && !item.isTextVideoType())  binding.contentLayout else null
                             val title = title
                             val sce= keyProvider?.invoke() ?: ""
                             val fromDetail = isFromDetail
@@ -117,14 +117,13 @@ class StaggeredWorksAdapter(
         }
     }
 
-    override val locationTag: String
-        get() = location
+    override fun getLocationTag(): String = location
 
     override fun convert(holder: BaseViewHolder, item: WorksItem?) {
         Log.d(logTag, "convert() called with: p0 = ${holder.position}, p1 = $item")
         // A null item goes to the work holder, whose bindData returns early. A holder of the wrong
         // type is skipped, not cast.
-        if (item != null && item.isAdType) {
+        if (item != null && item.isAdType()) {
             (holder as? AdViewHolder)?.bindData(item)
         } else {
             (holder as? StaggerWorkViewHolder)?.bindData(item)
@@ -156,7 +155,7 @@ class StaggeredWorksAdapter(
         super.onAttachedToRecyclerView(recyclerView)
         EventBus.getDefault().register(this)
         // The RecyclerView's context must be a FragmentActivity, or this cast throws.
-        PlayerManager.getInstance().registerInRecyclerView((recyclerView.context as FragmentActivity), recyclerView)
+        PlayerManager.instance.registerInRecyclerView((recyclerView.context as FragmentActivity), recyclerView)
     }
 
 
@@ -197,7 +196,7 @@ class StaggeredWorksAdapter(
         super.setNewData(list)
         // The 200 ms delay lets the new items lay out before player visibility is checked.
         recyclerView.postDelayed({
-            PlayerManager.getInstance().checkCanVisibleInRecyclerView((recyclerView.context as FragmentActivity), recyclerView)
+            PlayerManager.instance.checkCanVisibleInRecyclerView2((recyclerView.context as FragmentActivity), recyclerView)
         }, 200)
     }
 }

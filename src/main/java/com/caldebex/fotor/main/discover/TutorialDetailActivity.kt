@@ -392,8 +392,8 @@ class TutorialDetailActivity : BaseActivity() {
     }
 
     private fun stopLoadingAnim() {
-        binding.lottieLoading.y()
-        binding.lottieLoading.k()
+        binding.lottieLoading.removeAllAnimatorListeners()
+        binding.lottieLoading.cancelAnimation()
     }
 
     private fun openToolScheme(tool: ToolsItem) {
@@ -735,7 +735,7 @@ class TutorialDetailActivity : BaseActivity() {
     }
 
     private fun initContent() {
-        viewModel.getTutorialLiveData().observe(this) { viewModelNotifier: ViewModelNotifier<TutorialData?> ->
+        viewModel.tutorialLiveData.observe(this) { viewModelNotifier: ViewModelNotifier<TutorialData?> ->
             if (viewModelNotifier.code == 1) {
                 showNetworkError()
                 return@observe
@@ -757,7 +757,7 @@ class TutorialDetailActivity : BaseActivity() {
                 TypedValue.COMPLEX_UNIT_SP
             )
 
-            binding.tvTutorialDesc.setTextSize(14)
+            binding.tvTutorialDesc.textSize = 14
             binding.tvTutorialDesc.setContentTextColor(Color.parseColor("#FFA4A5A5"))
             binding.tvTutorialDesc.setExpandTextColor(Color.parseColor("#FF666666"))
             binding.tvTutorialDesc.setExpandDrawable(
@@ -781,7 +781,7 @@ class TutorialDetailActivity : BaseActivity() {
             val funcKey: List<String?> = viewModelNotifier.data!!.funcKey ?: mutableListOf()
             SAHelper.instance.trackTutorialClick("show", id, funcKey, -1)
         }
-        viewModel.getThrowableLiveData().observe(this) { throwable: Throwable? ->
+        viewModel.throwableLiveData.observe(this) { throwable: Throwable? ->
             showNetworkError()
         }
     }

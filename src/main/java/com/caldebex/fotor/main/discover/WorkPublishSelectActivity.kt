@@ -75,7 +75,7 @@ class WorkPublishSelectActivity : BaseMVVMActivity<WorkPublishViewModel>() {
     fun hasCreations(): Boolean {
         // Before any page is set, this reports no creations.
         val fragment = currentFragment ?: return false
-        return fragment.hasWorks
+        return fragment.hasWorks()
     }
 
     private fun openPostEdit(uri: Uri?) {

@@ -575,13 +575,13 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
                             // Repost takes the item from worksItems at the adapter position, not
                             // resp. So worksItems must stay in the same order as
                             // worksAdapter.data.
-                            PostEditActivity.launcher.launchRepost(
+                            PostEditActivity.launchRepost(
                                 requireActivity(),
                                 mViewModel?.worksItems?.get(position),
                                 challengeId
                             )
                         } else {
-                            PostEditActivity.launcher.launchPost(
+                            PostEditActivity.launchPost(
                                 requireActivity(),
                                 resp,
                                 challengeId,
@@ -628,10 +628,9 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
             return
         }
         // videos of at most 60 s and 500 MB
-        VideoPickerActivity.launcher
-            .start(
+        VideoPickerActivity.start(
                 requireActivity(),
-                WorkPublishSelectActivity.launcher.videoPickerRequestCode(),
+                WorkPublishSelectActivity.publishRequestCode,
                 60000L,
                 524288000L
             )

@@ -137,7 +137,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 // login requirement stops the flow here. worksItem is non-null at this point
                 // because the safe call above returned true.
                 if (activity.viewBindingUtils.checkLoginRequired(activity.worksItem!!)) return
-                CommunityBasePayStartActivity.launcher.start(activity._this, activity.worksItem, "unlock_prompt")
+                CommunityBasePayStartActivity.start(activity._this, activity.worksItem, "unlock_prompt")
             } else {
                 // The input is filled with the preset unlock text before sendComment is called.
                 activity.mViewModel?.commentInputLiveData?.value =
@@ -388,7 +388,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             llStrength.visibility = View.GONE
             // These defaults apply when the work has no source_option_params. The block below
             // overrides several of them, such as llTheme.
-            llRatio.visibility = if (worksItem?.isTextToImage == true) View.VISIBLE else View.GONE
+            llRatio.visibility = if (worksItem?.isTextToImage() == true) View.VISIBLE else View.GONE
             llTheme.visibility = View.VISIBLE
             aiCreativeTextView.visibility = View.VISIBLE
             vDivider.visibility = View.VISIBLE
@@ -396,13 +396,13 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             llFromFotor.visibility = View.GONE
             setupAiTextInfo(this)
             aiToolsType.text = getString(
-                if (worksItem?.isTextVideoType == true) R.string.fotor_feature_ai_text_to_video
+                if (worksItem?.isTextVideoType() == true) R.string.fotor_feature_ai_text_to_video
                 else R.string.ai_tools_text_image
             )
             // Tips are shown to the owner when the prompt is hidden, the challenge is running or it can be unlocked by likes
-            layoutPromptTips.visibility = if (worksItem?.isOwner == true &&
-                (worksItem?.isHidePrompt == true ||
-                    worksItem?.challenge?.isInprogress == true ||
+            layoutPromptTips.visibility = if (worksItem?.isOwner() == true &&
+                (worksItem?.isHidePrompt() == true ||
+                    worksItem?.challenge?.isInprogress() == true ||
                     worksItem?.canUnlockByLike() == true)
             ) View.VISIBLE else View.GONE
 
@@ -447,7 +447,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 llOtherOptions.visibility = View.VISIBLE
                 // A custom style takes priority over the template. A missing template or an empty
                 // template title falls back to the "undefined" style text.
-                if (worksItem?.isCustomStyle == true) {
+                if (worksItem?.isCustomStyle() == true) {
                     aiCreativeType.text = worksItem?.customer_style_info?.genCustomStyleStr()
                 } else if (params.aigc_template != null) {
                     if (!params.aigc_template?.template_title.isNullOrEmpty()) {
@@ -491,7 +491,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // Tool name, followed by the type name looked up from the metadata type
         val builder = StringBuilder()
         var typeName: String? = null
-        val typeNames = SplashLoader.getInstance().getClipflyTypeNames()
+        val typeNames = SplashLoader.instance.getClipflyTypeNames()
         if (typeNames != null) {
             typeName = typeNames.optString(worksItem?.metadata?.type)
         }
@@ -1086,11 +1086,11 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     private fun updateCommentsTitle() {
         // A null count is treated as 0, so only exactly 1 uses the singular string. The text shows
         // totalCommentNumberStr, not the number itself.
-        stickHeaderWorkDetailBinding?.tvCommentsTitle?.text = (worksItem?.totalCommentNumber ?: 0).run {
+        stickHeaderWorkDetailBinding?.tvCommentsTitle?.text = (worksItem?.getTotalCommentNumber() ?: 0).run {
             if (this == 1) {
-                getString(R.string.comment_str, worksItem?.totalCommentNumberStr)
+                getString(R.string.comment_str, worksItem?.getTotalCommentNumberStr())
             } else {
-                getString(R.string.comments_str, worksItem?.totalCommentNumberStr)
+                getString(R.string.comments_str, worksItem?.getTotalCommentNumberStr())
             }
         }
     }
@@ -1100,7 +1100,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // Long presses are ignored during a move gesture and on reported, deleted or violating
         // comments.
         if (isMoveAction
-            || item == null || item.is_report() || item.deleted || item.violation
+            || item == null || item.is_report || item.deleted || item.violation
         ) return
 
         // The viewer's own comments offer deletion; anyone else's offer reporting.
@@ -1131,7 +1131,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             override fun onLikeClick(item: WorksItem) {
                 headWorkDetailBinding!!.itemListContent.likeIv.let {
                     it.visibility = View.VISIBLE
-                    it.isSelected = item.is_liked()
+                    it.isSelected = item.is_liked
                 }
 
                 WorkViewBindingUtils.bindLikeCount(item, headWorkDetailBinding!!.itemListContent.tvNums, sourceId, headWorkDetailBinding!!.itemListContent.root)
@@ -1146,7 +1146,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         if (worksItem?.isUserVideoType() == true || worksItem?.isFaceMimicType() == true || worksItem?.isImageVideoType() == true || worksItem?.isTextVideoType() == true || worksItem?.isClipflyVideo() == true) {
             // Only these video types register the player with the comment list. Other types get no
             // player binding here.
-            PlayerManager.getInstance().registerInScrollableView2(this, binding!!.commentRecyclerView, headWorkDetailBinding!!.itemListContent.playerView, hasVideoUrl())
+            PlayerManager.instance.registerInScrollableView2(this, binding!!.commentRecyclerView, headWorkDetailBinding!!.itemListContent.playerView, hasVideoUrl())
         }
         headWorkDetailBinding?.layoutAiTextInfo?.run {
             var showLock = false
@@ -1334,7 +1334,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Any scroll, however small, counts as the touch having moved.
-                setTouchMoved(true)
+                touchMoved = true
                 Log.d("WorksDetailActivity", "onScrolled() called with: recyclerView = $recyclerView, dx = $dx, dy = $dy")
             }
         })
@@ -1354,7 +1354,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         binding.toolBar.root.setBackgroundResource(R.color.discover_list_bg)
 
         val challengeId = intent.getStringExtra("extra_personal_uid")
-        mViewModel?.setChallengeId2(challengeId)
+        mViewModel?.challengeId2 = challengeId
         binding.toolBar.backBtn.setOnClickListener {
             onBackClick()
         }
@@ -1364,7 +1364,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // The bottom padding is 8 when tags exist and the prompt is visible, otherwise 18. It is
         // applied as raw pixels.
         val bottomMargin = if (!worksItem?.tags.isNullOrEmpty() && headWorkDetailBinding.itemListContent.layoutPrompt.isVisible) 8F else 18F
-        headWorkDetailBinding.itemListContent.root.setPadding(0, 0, 0, bottomMargin.toInt())
+        headWorkDetailBinding.itemListContent.root.padding = 0, 0, 0, bottomMargin.toInt()
         binding.swipeRefreshLayout.setOnRefreshListener { onRetryRefresh() }
         binding.stateView.getStateView(1)?.findViewById<View>(R.id.no_follow_discover)?.setOnClickListener { onErrorRetryClick() }
         initCommentViews()
@@ -1423,7 +1423,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                     if (!works.promptUnlocked()) {
                         // Remaining likes are the condition's like_num (0 if absent) minus the
                         // current like_num, e.g. 10 - 7 = 3.
-                        showCommunityToast(_this, getString(R.string.like_unlock_count_down_tips, ((works.condition?.like_num ?: 0) - works.like_num).toString()))
+                        showCommunityToast(getString(R.string.like_unlock_count_down_tips, ((works.condition?.like_num ?: 0) - works.like_num).toString()))
                     }
                 }
                 headWorkDetailBinding.layoutAiTextInfo.unlockBtn.visibility = View.GONE
@@ -1481,7 +1481,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     private fun scrollToPrompt2() {
         var rect = Rect()
         val rect2 = Rect()
-        if (worksItem?.isEditorType == true) {
+        if (worksItem?.isEditorType() == true) {
             headWorkDetailBinding.layoutAiEditor.root.getGlobalVisibleRect(rect)
         } else {
             headWorkDetailBinding.layoutAiTextInfo.root.getGlobalVisibleRect(rect)
@@ -1701,7 +1701,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             worksItem?.canUnlockByLike() == true -> {
                 // INVISIBLE keeps the icon's space, so the text does not shift when the like state
                 // changes.
-                layoutAiTextInfo.ivLock.visibility = if (worksItem?.is_liked() == true) View.VISIBLE else View.INVISIBLE
+                layoutAiTextInfo.ivLock.visibility = if (worksItem?.is_liked == true) View.VISIBLE else View.INVISIBLE
                 // Target and remaining likes. For example, condition 50 with 12 likes shows "50"
                 // and "38".
                 getString(
@@ -1722,7 +1722,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             // A null challenge makes this false. Otherwise the button shows unless the work is
             // unlockable by likes and already liked.
             it.challenge?.isInprogress() == false &&
-                ((!it.is_liked() && it.canUnlockByLike()) || !it.canUnlockByLike())
+                ((!it.is_liked && it.canUnlockByLike()) || !it.canUnlockByLike())
         } ?: false
 
         // The animation only accompanies a visible button on like-unlockable works.
@@ -1769,7 +1769,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             return
         }
         // The view model is filled in before the dialog is shown.
-        mViewModel?.setCurrentComment(item)
+        mViewModel?.currentComment = item
         mViewModel?.selectedCommentId = commentId
         mViewModel?.selectedRepliesId = repliesId
         mViewModel?.workId = worksItem?.work_id
@@ -1845,7 +1845,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     override fun handleApiExp(apiException: ApiException) {
         //处理删除的场景
         if (apiException.code == "611") {
-            showCommunityToast(this, R.string.str_delete_success)
+            showCommunityToast(R.string.str_delete_success)
             EventBus.getDefault().post(StringHolderEvent(worksItem?.work_id))
         } else {
             super.handleApiExp(apiException)
@@ -2169,7 +2169,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     override fun onDestroy() {
         // The activity unregisters from the shared PlayerManager instance before super.onDestroy,
         // while it is still alive.
-        PlayerManager.getInstance().unRegister2(this)
+        PlayerManager.instance.unRegister2(this)
         super.onDestroy()
     }
 
@@ -2198,7 +2198,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         LogUtils.d("WorksDetailActivity", "showLoadingDialog() called ${Log.getStackTraceString(Throwable())}")
         // Comment loads get the base blocking dialog; every other load only shows the
         // swipe-refresh spinner.
-        if (getMViewModel()?.isCommentLoading() == true) {
+        if (mViewModel?.isCommentLoading() == true) {
             super.showLoadingDialog()
         } else {
             binding.swipeRefreshLayout.isRefreshing = true
@@ -2303,13 +2303,13 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     fun videoTransCodeing(event: ow5) {
         // The check is on the activity type, so another WorksDetailActivity on top also passes;
         // the work id must match the one held here.
-        if (ActivityUtils.getTopActivity() is WorksDetailActivity && event.a() == worksItem?.getWork_id()) {
+        if (ActivityUtils.getTopActivity() is WorksDetailActivity && event.a() == worksItem?.work_id) {
             lifecycleScope.launch {
                 // The 5000 ms wait runs in lifecycleScope and is cancelled if the activity is
                 // destroyed first.
                 delay(5000)
                 // If the item has been cleared by then, an empty id is passed.
-                WorkUtils.refreshWorkDetail(getWorksItem()?.work_id?:"", this@WorksDetailActivity)
+                WorkUtils.refreshWorkDetail(worksItem?.work_id?:"", this@WorksDetailActivity)
             }
         }
     }

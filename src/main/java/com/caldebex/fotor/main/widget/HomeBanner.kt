@@ -54,11 +54,11 @@ class HomeBanner : FrameLayout {
     private val indicatorPaint = Paint()
     private val dotPaint = Paint()
     // 当前页的指示点更长。
-    private val activeDotWidth = 14f.dp
-    private val dotSize = 4f.dp
-    private val dotSpacing = 4f.dp
-    private val indicatorEndMargin = 16f.dp // 指示器结束位置的边距
-    private var descMarginEnd = 16f.dp // 描述区域的结束位置边距
+    private val activeDotWidth = 14f.dp()
+    private val dotSize = 4f.dp()
+    private val dotSpacing = 4f.dp()
+    private val indicatorEndMargin = 16f.dp() // 指示器结束位置的边距
+    private var descMarginEnd = 16f.dp() // 描述区域的结束位置边距
     private var currentPosition = -1
     private val pagerCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -144,11 +144,11 @@ class HomeBanner : FrameLayout {
 
     private fun updateDescMargin() {
         descMarginEnd = if (items.isEmpty()) {
-            16f.dp
+            16f.dp()
         } else {
             // Reserves the indicator's width plus extra space so the description never runs under
             // the dots. For example, 3 items give 14 + 2 * (4 + 4) + 24 = 54dp.
-            activeDotWidth + (items.size - 1) * (dotSize + dotSpacing) + 24f.dp
+            activeDotWidth + (items.size - 1) * (dotSize + dotSpacing) + 24f.dp()
         }
     }
 
@@ -188,13 +188,13 @@ class HomeBanner : FrameLayout {
 
     private fun drawIndicators(canvas: Canvas) {
         if (items.size > 1) {
-            var top = height - 140.dp.toFloat()
+            var top = height - 140.dp().toFloat()
             val right = width - indicatorEndMargin.toFloat()
-            val rectTop = top - 7.5f.dp
+            val rectTop = top - 7.5f.dp()
             val rectBottom = rectTop - dotSize.toFloat()
             var rectRight = right
             val rectLeft = rectTop
-            val radius = 2.dp.toFloat()
+            val radius = 2.dp().toFloat()
             repeat(items.size) { i ->
                 val width = if (items.size - i - 1 == currentPosition % items.size) {
                     activeDotWidth
@@ -319,8 +319,8 @@ class HomeBanner : FrameLayout {
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(position: Int, itemData: HomeBannerResp.HomeBannerObject) {
-            binding.tvBannerTitle.maxWidth = ScreenUtils.getScreenWidth() - 32f.dp
-            binding.tvBannerTitleShadow.maxWidth = ScreenUtils.getScreenWidth() - 32f.dp
+            binding.tvBannerTitle.maxWidth = ScreenUtils.getScreenWidth() - 32f.dp()
+            binding.tvBannerTitleShadow.maxWidth = ScreenUtils.getScreenWidth() - 32f.dp()
             binding.root.setOnClickListener { v ->
                 fun onBannerClick(itemData: HomeBannerResp.HomeBannerObject, view: View) {
                     // Repeated taps within the debounce window are ignored.
@@ -367,7 +367,7 @@ class HomeBanner : FrameLayout {
                     // falls back to white for both views.
                     val gradientColors = firstTitleColor.split(",")
                     if (gradientColors.size > 1) {
-                        binding.tvBannerTitle.setGradientColors(
+                        binding.tvBannerTitle.setGradient(
                             Color.parseColor(
                                 gradientColors[0]
                             ), Color.parseColor(gradientColors[1])
@@ -416,9 +416,9 @@ class HomeBanner : FrameLayout {
             releaseVideo(position)
             binding.ivBannerImage.clearAnimation()
             binding.ivBannerImage.setImageDrawable(null)
-            binding.viewBannerLottie.k()
-            binding.viewBannerLottie.y()
-            binding.viewBannerLottie.z()
+            binding.viewBannerLottie.cancelAnimation()
+            binding.viewBannerLottie.removeAllAnimatorListeners()
+            binding.viewBannerLottie.cancelAnimation()
             when {
                 itemData.isImageType || itemData.isGifType -> {
                     binding.viewBannerVideo.visibility = View.GONE
@@ -446,7 +446,7 @@ class HomeBanner : FrameLayout {
                     }
                     binding.viewBannerLottie.setAnimationFromUrl(itemData.videoUri)
                     binding.viewBannerLottie.repeatCount = ValueAnimator.INFINITE
-                    binding.viewBannerLottie.x()
+                    binding.viewBannerLottie.playAnimation()
                 }
 
                 itemData.isVideoType -> {

@@ -26,7 +26,7 @@ abstract class NetworkMsgFetcher extends BaseMsgFetcher {
             PersonalMsgResp response = ApiRequests.fetchPersonalMessages(appContext, getRequestType(), 10, groupType.getMsgGroupId(), token);
             if (response != null) {
                 String cursor = response.code;
-                if (ResponseCodes.isCode000(cursor)) {
+                if (ResponseCodes.isSuccessCode(cursor)) {
                     logger.debug("obtain network data is successful.");
                     fillResponse(result, response);
                 } else {

@@ -85,9 +85,9 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
 
     private boolean validateMobile(String mobile) {
         AccountTextVerifyUtils.VerifyResult verifyResult = new AccountTextVerifyUtils.VerifyResult();
-        AccountTextVerifyUtils.verifyMobile(verifyResult, mobile);
+        AccountTextVerifyUtils.verifyPhone(verifyResult, mobile);
         if (!verifyResult.valid) {
-            mobileErrorView.setText(verifyResult.errorMessage);
+            mobileErrorView.setText(getString(verifyResult.errorResId));
         }
         return verifyResult.valid;
     }
@@ -118,7 +118,7 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
     private AccountTextVerifyUtils.VerifyResult validateMobileResult() {
         String mobile = mobileEdit.getText().toString().trim();
         AccountTextVerifyUtils.VerifyResult verifyResult = new AccountTextVerifyUtils.VerifyResult();
-        AccountTextVerifyUtils.verifyMobile(verifyResult, mobile);
+        AccountTextVerifyUtils.verifyPhone(verifyResult, mobile);
         return verifyResult;
     }
 
@@ -237,7 +237,7 @@ public class AuditContactCnFragment extends BaseContactFragment implements View.
                 AccountTextVerifyUtils.VerifyResult verifyResult = validateMobileResult();
                 sendCodeButton.setEnabled(verifyResult.valid);
                 if (charSequence.toString().length() == 11 && !verifyResult.valid) {
-                    mobileErrorView.setText(verifyResult.errorMessage);
+                    mobileErrorView.setText(getString(verifyResult.errorResId));
                 }
             }
         });

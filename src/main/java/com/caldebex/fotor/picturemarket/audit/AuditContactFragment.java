@@ -31,9 +31,9 @@ public class AuditContactFragment extends BaseContactFragment implements View.On
 
     private boolean validateTelephone(String telephone) {
         AccountTextVerifyUtils.VerifyResult verifyResult = new AccountTextVerifyUtils.VerifyResult();
-        AccountTextVerifyUtils.verifyTelephone(verifyResult, telephone);
+        AccountTextVerifyUtils.verifyPhone(verifyResult, telephone);
         if (!verifyResult.valid) {
-            telephoneErrorView.setText(verifyResult.errorMessage);
+            telephoneErrorView.setText(verifyResult.errorResId);
         }
         return verifyResult.valid;
     }

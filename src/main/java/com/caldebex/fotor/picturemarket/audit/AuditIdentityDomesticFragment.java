@@ -13,7 +13,7 @@ import com.caldebex.fotor.picturemarket.audit.entity.DocumentPhotoData;
 import com.caldebex.fotor.picturemarket.audit.entity.DocumentTypeEntity;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ud1;
+import com.caldebex.fotor.picturemarket.audit.holder.DocumentPhotoItemView;
 
 /**
  * Front and back images are both required. Each side is either a local file path or a signed image
@@ -21,8 +21,8 @@ import com.tradplus.ads.ud1;
  */
 public class AuditIdentityDomesticFragment extends BaseIdentityFragment {
 
-    private ud1 frontPhotoHelper;
-    private ud1 backPhotoHelper;
+    private DocumentPhotoItemView frontPhotoHelper;
+    private DocumentPhotoItemView backPhotoHelper;
 
     /**
      * showType 1 is used when neither source is set; otherwise showType 0 with an image path. Only
@@ -102,11 +102,11 @@ public class AuditIdentityDomesticFragment extends BaseIdentityFragment {
         if (id == 0x2EE0) {
             identityInfo.setLocalRequiredFilePath("");
             identityInfo.setIdImageFrontSign("");
-            frontPhotoHelper.a(buildFrontPhotoData());
+            frontPhotoHelper.bind(buildFrontPhotoData());
         } else if (id == 0x2EE1) {
             identityInfo.setLocalOptionalFilePath("");
             identityInfo.setIdImageBackSign("");
-            backPhotoHelper.a(buildBackPhotoData());
+            backPhotoHelper.bind(buildBackPhotoData());
         }
         validateInput();
     }
@@ -153,11 +153,11 @@ public class AuditIdentityDomesticFragment extends BaseIdentityFragment {
         if (requestCode == 0x2EE0) {
             identityInfo.setLocalRequiredFilePath(path);
             identityInfo.setIdImageFrontSign("");
-            frontPhotoHelper.a(buildFrontPhotoData());
+            frontPhotoHelper.bind(buildFrontPhotoData());
         } else if (requestCode == 0x2EE1) {
             identityInfo.setLocalOptionalFilePath(path);
             identityInfo.setIdImageBackSign("");
-            backPhotoHelper.a(buildBackPhotoData());
+            backPhotoHelper.bind(buildBackPhotoData());
         }
         validateInput();
     }
@@ -183,15 +183,15 @@ public class AuditIdentityDomesticFragment extends BaseIdentityFragment {
         documentTypeView.setText(documentTypeEntity.documentValue);
 
         FrameLayout frontContainer = parent.findViewById(R.id.id_card_front);
-        frontPhotoHelper = new ud1(context, frontContainer, this);
-        frontPhotoHelper.b(R.drawable.document_cn_positive);
-        frontPhotoHelper.a(buildFrontPhotoData());
+        frontPhotoHelper = new DocumentPhotoItemView(context, frontContainer, this);
+        frontPhotoHelper.setPlaceholderRes(R.drawable.document_cn_positive);
+        frontPhotoHelper.bind(buildFrontPhotoData());
 
         FrameLayout backContainer = parent.findViewById(R.id.id_card_back);
         backPhotoHelper =
-                new ud1(context, backContainer, AuditIdentityDomesticFragment.this);
-        backPhotoHelper.b(R.drawable.document_cn_back);
-        backPhotoHelper.a(buildBackPhotoData());
+                new DocumentPhotoItemView(context, backContainer, AuditIdentityDomesticFragment.this);
+        backPhotoHelper.setPlaceholderRes(R.drawable.document_cn_back);
+        backPhotoHelper.bind(buildBackPhotoData());
     }
 
     @Override

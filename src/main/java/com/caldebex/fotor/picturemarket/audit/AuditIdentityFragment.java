@@ -333,10 +333,10 @@ public class AuditIdentityFragment extends Fragment implements View.OnClickListe
     private boolean checkNumber(String number) {
         boolean result = true;
         AccountTextVerifyUtils.VerifyResult verifyResult = new AccountTextVerifyUtils.VerifyResult();
-        AccountTextVerifyUtils.verifyText(verifyResult, number);
+        AccountTextVerifyUtils.verifyRequired(verifyResult, number);
 
         if (!verifyResult.valid) {
-            numberEdit.setError(verifyResult.message);
+            numberEdit.setError(getString(verifyResult.errorResId));
             result = false;
         }
         return result;
@@ -355,19 +355,19 @@ public class AuditIdentityFragment extends Fragment implements View.OnClickListe
         if (idType == -1) {
             result = checkNumber(number);
             AccountTextVerifyUtils.VerifyResult verifyResult = new AccountTextVerifyUtils.VerifyResult();
-            AccountTextVerifyUtils.verifyText(verifyResult, name);
+            AccountTextVerifyUtils.verifyRequired(verifyResult, name);
 
             if (!verifyResult.valid) {
-                nameEdit.setError(verifyResult.message);
+                nameEdit.setError(getString(verifyResult.errorResId));
                 result = false;
             }
         } else if (idType == 0) {
             if (identityInfo.isChinaArea()) {
                 AccountTextVerifyUtils.VerifyResult verifyResult = new AccountTextVerifyUtils.VerifyResult();
-                AccountTextVerifyUtils.verifyChinaId(verifyResult, number);
+                AccountTextVerifyUtils.verifyIdNumber(verifyResult, number);
 
                 if (!verifyResult.valid) {
-                    numberEdit.setError(verifyResult.message);
+                    numberEdit.setError(getString(verifyResult.errorResId));
                     result = false;
                 }
             } else {

@@ -22,7 +22,7 @@ import com.caldebex.fotor.picturemarket.audit.holder.SqDocumentPhotoHolder;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fc2;
-import com.tradplus.ads.ud1;
+import com.caldebex.fotor.picturemarket.audit.holder.DocumentPhotoItemView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
     private List<String> backSignPaths;
     private List<String> backPaths;
 
-    private ud1 requiredDocumentHelper;
+    private DocumentPhotoItemView requiredDocumentHelper;
 
     /**
      * Spreads the horizontal spacing evenly over the columns of a grid; only the last row gets bottom spacing.
@@ -242,9 +242,9 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
 
         FrameLayout requiredLayout = view.findViewById(R.id.required_document_layout);
 
-        requiredDocumentHelper = new ud1(context, requiredLayout, this);
-        requiredDocumentHelper.b(identityInfo.isJP() ? R.drawable.document_jp : R.drawable.document_us);
-        requiredDocumentHelper.a(buildRequiredItem());
+        requiredDocumentHelper = new DocumentPhotoItemView(context, requiredLayout, this);
+        requiredDocumentHelper.setPlaceholderRes(identityInfo.isJP() ? R.drawable.document_jp : R.drawable.document_us);
+        requiredDocumentHelper.bind(buildRequiredItem());
 
         optionalAdapter = new OptionalPhotoAdapter(this);
         optionalAdapter.setItems(buildPhotoItems());
@@ -292,7 +292,7 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
             identityInfo.setLocalRequiredFilePath("");
             identityInfo.setIdImageFrontSign("");
             DocumentPhotoData removeItem = buildRequiredItem();
-            requiredDocumentHelper.a(removeItem);
+            requiredDocumentHelper.bind(removeItem);
         } else if (requestCode == 12003) {
             String path = data.getImagePath();
             // Removes only the first equal path, so a duplicate path loses a single entry per
@@ -337,7 +337,7 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
             // slot.
             identityInfo.setIdImageFrontSign("");
             DocumentPhotoData item = buildRequiredItem();
-            requiredDocumentHelper.a(item);
+            requiredDocumentHelper.bind(item);
         } else if (requestCode == 12003) {
             // Nothing limits this list's growth, but buildPhotoItems shows at most three entries.
             optionalPaths.add(localPath);

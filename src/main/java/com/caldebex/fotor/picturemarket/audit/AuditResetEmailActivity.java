@@ -131,7 +131,7 @@ public class AuditResetEmailActivity extends AuditBaseActivity implements View.O
         AccountTextVerifyUtils.verifyEmail(result, email);
 
         if (!result.valid) {
-            emailView.setError(result.message);
+            emailView.setError(getString(result.errorResId));
         } else {
             submitAudit(true, email, country, null);
         }
@@ -139,7 +139,7 @@ public class AuditResetEmailActivity extends AuditBaseActivity implements View.O
     }
 
     @Override
-    protected void goBack() {
+    protected void onActionBarBackClick() {
         onBackPressed();
     }
 

@@ -153,7 +153,7 @@ public abstract class BaseContactFragment extends Fragment implements View.OnCli
         AccountTextVerifyUtils.VerifyResult result = new AccountTextVerifyUtils.VerifyResult();
         AccountTextVerifyUtils.verifyEmail(result, emailStr);
         if (!result.valid) {
-            emailInput.setError(result.message);
+            emailInput.setError(getString(result.errorResId));
         }
         return result.valid;
 
@@ -161,9 +161,9 @@ public abstract class BaseContactFragment extends Fragment implements View.OnCli
 
     protected boolean validateContactAddress(String contactAddress) {
         AccountTextVerifyUtils.VerifyResult result = new AccountTextVerifyUtils.VerifyResult();
-        AccountTextVerifyUtils.verifyContactAddress(result, contactAddress);
+        AccountTextVerifyUtils.verifyRequired(result, contactAddress);
         if (!result.valid) {
-            contactAddressInput.setError(result.message);
+            contactAddressInput.setError(getString(result.errorResId));
         }
         return result.valid;
     }

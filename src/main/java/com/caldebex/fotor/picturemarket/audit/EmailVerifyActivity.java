@@ -43,7 +43,7 @@ public class EmailVerifyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onBackAction() {
+    protected void onActionBarBackClick() {
         navigateBack();
     }
 

@@ -149,9 +149,9 @@ abstract class IdentityAuditFragment extends Fragment implements View.OnClickLis
     boolean validateNumber(String inputNumber) {
         boolean validated = true;
         AccountTextVerifyUtils.VerifyResult verifyResult = new AccountTextVerifyUtils.VerifyResult();
-        AccountTextVerifyUtils.verifyNotEmpty(verifyResult, inputNumber);
+        AccountTextVerifyUtils.verifyNonEmpty(verifyResult, inputNumber);
         if (!verifyResult.valid) {
-            documentNumberInput.setError(verifyResult.messageResId);
+            documentNumberInput.setError(getString(verifyResult.errorResId));
             validated = false;
         }
         return validated;

@@ -3,7 +3,7 @@ package com.caldebex.fotor.picturemarket.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotor.api.ApiUrls;
+import com.caldebex.fotor.request.ApiUrls;
 import com.caldebex.fotor.contest.upload.FileEntity;
 import com.caldebex.fotor.contest.upload.UploadEntity;
 import com.caldebex.base.fomediation.utils.INonProguard;
@@ -39,7 +39,7 @@ public class UploadMarketPicEntity extends UploadEntity implements INonProguard 
 
     public UploadMarketPicEntity() {
         super();
-        setServerUrl(ApiUrls.getUploadServerUrl());
+        setServerUrl(ApiUrls.getUploadPhotoCallbackUrl());
         setContestName(UPLOAD_MARKET_NAME);
     }
 
@@ -47,7 +47,7 @@ public class UploadMarketPicEntity extends UploadEntity implements INonProguard 
      * reason and reason_desc are stored as position and positionDesc.
      */
     public UploadMarketPicEntity(String packageName, String sdk, FileEntity fileEntity, String contestId, String title, String describe, boolean selling, String reason, String reason_desc) {
-        super(packageName, sdk, UPLOAD_MARKET_NAME, fileEntity, contestId, ApiUrls.getUploadServerUrl(), "");
+        super(packageName, sdk, UPLOAD_MARKET_NAME, fileEntity, contestId, ApiUrls.getUploadPhotoCallbackUrl(), "");
         setTitle(title);
         setDescribe(describe);
         setSellingRight(selling);

@@ -140,14 +140,14 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
     }
 
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .a(com.caldebex.fotorsdk.R.drawable.fotor_placeholder_icon)
-            .b(com.caldebex.fotorsdk.R.drawable.fotor_placeholder_icon)
-            .c(com.caldebex.fotorsdk.R.drawable.fotor_placeholder_icon)
-            .a(true)
-            .c(true)
-            .d(true)
-            .a(Bitmap.Config.ARGB_8888)
-            .a();
+            .showImageOnLoading(com.caldebex.fotorsdk.R.drawable.fotor_placeholder_icon)
+            .showImageForEmptyUri(com.caldebex.fotorsdk.R.drawable.fotor_placeholder_icon)
+            .showImageOnFail(com.caldebex.fotorsdk.R.drawable.fotor_placeholder_icon)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .build();
 
     /**
      * Handles a pending-refresh broadcast. A release carried in the broadcast is shown at once. If
@@ -161,7 +161,7 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
 
             BasicPortraitRightEntity basicRight = intent.getParcelableExtra("basicPortraitRightEntity");
             if (basicRight != null) {
-                AssociatePortraitRightEntity right = new AssociatePortraitRightEntity(context, basicRight);
+                AssociatePortraitRightEntity right = new AssociatePortraitRightEntity(_this, basicRight);
 
                 adapter.addItem(right);
                 stateLayout.setState(STATE_SUCCEED);
@@ -423,7 +423,7 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new AssociateRightAdapter(context, rightList);
+        adapter = new AssociateRightAdapter(_this, rightList);
         adapter.setOnItemActionListener(this);
         recyclerView.setAdapter(adapter);
     }
@@ -433,12 +433,12 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
      * onDestroy can cancel it.
      */
     private void requestAssociatedRights() {
-        PortraitRightHelper.checkLogin(context, new PortraitRightHelper.OnLoginRequiredListener() {
+        PortraitRightHelper.checkLogin(_this, new PortraitRightHelper.OnLoginRequiredListener() {
             @Override
             public void onLoginRequired() {
                 String accessToken = Session.getActiveSession().getAccessToken().access_token;
-                ContestReporter.reportAssociate(context, photoId);
-                pendingRequest = AssociateApi.requestAssociatedRights(context, accessToken, photoId,
+                ContestReporter.reportAssociate(_this, photoId);
+                pendingRequest = AssociateApi.requestAssociatedRights(_this, accessToken, photoId,
                         new ApiRequest.ApiResponseListener() {
                             public void onSuccess(AssociateRightListResponse responseData) {
                                 stopRefreshing();
@@ -477,7 +477,7 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
                                 // An auth error only refreshes the token. It shows no toast and
                                 // leaves the state view unchanged.
                                 if (ApiErrorUtils.isAuthError(responseString)) {
-                                    AccountLoginHelper.refreshAccessToken(context,
+                                    AccountLoginHelper.refreshAccessToken(_this,
                                             Session.getActiveSession(),
                                             Session.getActiveSession().getAccessToken().access_token);
                                 } else {
@@ -486,8 +486,8 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
                                     if (adapter.getItemCount() < 1) {
                                         stateLayout.setState(STATE_FAILED);
                                     }
-                                    int msgRes = ApiErrorUtils.getErrorMessageRes(context, responseString);
-                                    EToast.makeText(context, msgRes, 0).show();
+                                    int msgRes = ApiErrorUtils.getErrorMessageRes(_this, responseString);
+                                    EToast.makeText(_this, msgRes, 0).show();
                                 }
                             }
 
@@ -671,7 +671,7 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PortraitRightHelper.handleActivityResult(context, requestCode,
+        PortraitRightHelper.handleActivityResult(_this, requestCode,
                 resultCode, data, new PortraitRightHelper.OnResultHandledListener() {
                     @Override
                     public void onResultHandled() {
@@ -722,11 +722,11 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
                                     }
                                 }
                                 if (!hasItem) {
-                                    rightList.add(new AssociatePortraitRightEntity(context, entity));
+                                    rightList.add(new AssociatePortraitRightEntity(_this, entity));
                                 }
                             } else {
                                 rightList = new ArrayList<AssociatePortraitRightEntity>();
-                                rightList.add(new AssociatePortraitRightEntity(context, entity));
+                                rightList.add(new AssociatePortraitRightEntity(_this, entity));
                             }
                         }
                         result = getAssociatedReleaseIds();
@@ -812,7 +812,7 @@ public class AssociatePortraitRightActivity extends FotorBaseActivity
             pendingRequest.cancel();
         }
         if (pendingRefreshReceiver != null) {
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(pendingRefreshReceiver);
+            LocalBroadcastManager.getInstance(_this).unregisterReceiver(pendingRefreshReceiver);
         }
         portraitRightHelper = null;
         super.onDestroy();

@@ -73,12 +73,12 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
 
 
     private final DisplayImageOptions placeholderOptions = new DisplayImageOptions.Builder()
-            .H(R.drawable.fotor_placeholder_icon)
-            .D(R.drawable.fotor_placeholder_icon)
-            .F(R.drawable.fotor_placeholder_icon)
-            .v(true)
-            .x(true)
-            .z(true)
+            .showImageOnLoading(R.drawable.fotor_placeholder_icon)
+            .showImageForEmptyUri(R.drawable.fotor_placeholder_icon)
+            .showImageOnFail(R.drawable.fotor_placeholder_icon)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
             .bitmapConfig(Bitmap.Config.ARGB_8888)
             .build();
 
@@ -469,7 +469,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
             progressDialog = null;
         }
         if (listRequest != null && !listRequest.G()) {
-            listRequest.d();
+            listRequest.cancel();
         }
         if (refreshReceiver != null) {
             LocalBroadcastManager.getInstance(_this).unregisterReceiver(refreshReceiver);

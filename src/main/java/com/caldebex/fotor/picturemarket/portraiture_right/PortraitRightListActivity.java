@@ -627,7 +627,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
         }
         releaseDialog = null;
         if (request != null && !request.G()) {
-            request.d();
+            request.cancel();
         }
         // onCreate calls releaseReceiver.register(this) at its start. The receiver is unregistered from
         // LocalBroadcastManager here, before the views go away.

@@ -75,7 +75,7 @@ public class PortraitRightPreviewActivity extends BaseActivity implements WebVie
         super.onDestroy();
 
         if (request != null && !request.G()) {
-            request.d();
+            request.cancel();
         }
     }
 
@@ -109,7 +109,7 @@ public class PortraitRightPreviewActivity extends BaseActivity implements WebVie
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         if (request != null) {
-                            request.d();
+                            request.cancel();
                             request = null;
                         }
                     }

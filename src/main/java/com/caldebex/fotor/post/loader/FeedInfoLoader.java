@@ -12,7 +12,7 @@ import com.tradplus.ads.vv3;
 
 @Deprecated
 public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
-    private static final LoggerFactory.Logger LOG = LoggerFactory.createLoggerWithType(
+    private static final LoggerFactory.Logger LOG = LoggerFactory.createLogger(
             FeedInfoLoader.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     private FeedPageData result;

@@ -24,7 +24,7 @@ public class FeedPageLoader {
      */
     private volatile FeedTaskAttribute nextAttribute;
     private final String TAG = FeedPageLoader.class.getSimpleName();
-    private final LoggerFactory.Logger LOG = LoggerFactory.createLoggerWithType(TAG, LoggerFactory.LoggerType.CONSOLE);
+    private final LoggerFactory.Logger LOG = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
     private FetchTask task;
     private Context context;
     private FeedType feedType;

@@ -86,7 +86,7 @@ public class FotorLatestOfficialActivity extends BaseActivity {
         // Load-more past the last page only stops the spinners and shows the no-more footer.
         if (!refresh && !hasMore) {
             refreshLayout.setRefreshing(false);
-            scrollListener.finishLoading();
+            scrollListener.reset();
             if (adapter != null) {
                 adapter.setNoMoreData();
             }
@@ -94,7 +94,7 @@ public class FotorLatestOfficialActivity extends BaseActivity {
         } else if (refresh) {
             pageFlag = "";
             if (request != null) {
-                request.d();
+                request.cancel();
             }
         }
         adapter.setLoading();
@@ -107,7 +107,7 @@ public class FotorLatestOfficialActivity extends BaseActivity {
                     return;
                 }
                 request = null;
-                scrollListener.finishLoading();
+                scrollListener.reset();
                 // A null response or null data is handled as a failure.
                 if (pgcServerResponse != null && pgcServerResponse.data != null) {
                     applyPageData(pgcServerResponse.data, refresh);
@@ -128,7 +128,7 @@ public class FotorLatestOfficialActivity extends BaseActivity {
     }
 
     private void showFailure() {
-        scrollListener.finishLoading();
+        scrollListener.reset();
         refreshLayout.setRefreshing(false);
         loading = false;
         // With data already shown, the list stays and the footer switches to manual load. With
@@ -207,7 +207,7 @@ public class FotorLatestOfficialActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (request != null) {
-            request.d();
+            request.cancel();
         }
     }
 

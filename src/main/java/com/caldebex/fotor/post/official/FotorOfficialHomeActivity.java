@@ -198,7 +198,7 @@ public class FotorOfficialHomeActivity extends BaseActivity {
             public void onSuccessed(final PgcServerResponse response) {
                 if (!alive) return;
                 // A non-success code is ignored: no pages are rebuilt and no end state is shown.
-                if (ResponseCodes.isCode000(response.code)) { // success
+                if (ResponseCodes.isSuccessCode(response.code)) { // success
                     onHeaderLoaded(response);
                 }
             }
@@ -256,8 +256,8 @@ public class FotorOfficialHomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         alive = false;
-        if (request != null && !request.x()) {
-            request.a();
+        if (request != null && !request.isCanceled()) {
+            request.cancel();
             request = null;
         }
     }

@@ -154,7 +154,7 @@ public class FotorOfficialPgcFragment extends Fragment {
             public void onSuccessed(final PgcServerResponse response) {
                 // The listener is reset on both success and failure.
                 scrollListener.reset();
-                if (ResponseCodes.isCode000(response.code)) {
+                if (ResponseCodes.isSuccessCode(response.code)) {
                     if(initFlag) {
                         // The cast requires the host to be FotorOfficialHomeActivity whenever
                         // initFlag is set.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotor.search.entity.SearchTagInfo;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ks4;
+import com.caldebex.fotor.search.SearchHighlighter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class SearchTagsResultAdapter extends LoadMoreRecycleAdapter {
             // the click listener.
             if (this.tag != null && this.tag.equals(tag))
                 return;
-            nameView.setText(ks4.c("#", itemView.getContext().getResources().getColor(R.color.colorControlNormal), tag.getTag(), query));
+            nameView.setText(SearchHighlighter.highlightWithPrefix("#", itemView.getContext().getResources().getColor(R.color.colorControlNormal), tag.getTag(), query));
             // The count is turned into a string before it fills the resource's format argument.
             countView.setText(itemView.getContext().getString(R.string.account_homepage_photo_numbers, "" + tag.getPhotoCount()));
             // The listener captures this bind's tag. Nothing is set when bind returns early, so

@@ -12,7 +12,7 @@ import com.caldebex.fotor.search.entity.SearchUserInfo;
 import com.caldebex.fotor.widget.UserRoleView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ks4;
+import com.caldebex.fotor.search.SearchHighlighter;
 import com.caldebex.fotor.utils.ProfilePhotoLoader;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class SearchUserResultAdapter extends LoadMoreRecycleAdapter {
                 return;
             ProfilePhotoLoader.displayProfilePhoto(userInfo.getHeaderUrl(), avatarView);
             avatarView.setUserRole(userInfo.getRole(), userInfo.isPhotographerFlag());
-            nameView.setText(ks4.b(itemView.getContext().getResources().getColor(R.color.colorControlNormal), userInfo.getNickName(), query));
+            nameView.setText(SearchHighlighter.highlight(itemView.getContext().getResources().getColor(R.color.colorControlNormal), userInfo.getNickName(), query));
             // Every argument is already a String, so MessageFormat adds no locale grouping to the
             // numbers. Example: 1234 fans gives "1234 " plus the followers label, two spaces, then
             // the photo-count text.

@@ -172,7 +172,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
         SubscriptionManager.getInstance().removeUiProvider2(this)
         SubscriptionManager.getInstance().clearPendingAction()
         KeyboardUtils.unregisterSoftInputChangedListener(window)
-        SubCancelDialogManager.getInstance().resetDialogState()
+        SubCancelDialogManager.instance.resetDialogState()
     }
 
     //恢复订阅成功
@@ -220,7 +220,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
                 "position",
                 "redeem",
             )
-            SAHelper.getInstance().setPosition("redeem")
+            SAHelper.getInstance().l("redeem")
             SAHelper.getInstance().setPlanPrice(price)
             SAHelper.getInstance().setActualPrice(price)
             SubscriptionManager.getInstance().startPurchaseWithCallback(this, productId, {
@@ -254,7 +254,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
         } else {
             mViewModel?.redeemResult?.value?.productInfo?.get(0)?.product?.isFreeTrail == true
         }
-        SubCancelDialogManager.getInstance().showRedeemDialogInNormal2(
+        SubCancelDialogManager.instance.showRedeemDialogInNormal2(
             4,
             isFreeProduct,
             supportFragmentManager,
@@ -286,7 +286,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
     }
 
     override fun showSubscribeLoading(loadingType: Int, isClickable: Boolean) {
-        SubscribeDialogUtils.getInstance().showSubscribeLoadingByType2(this, loadingType)
+        SubscribeDialogUtils.instance.showSubscribeLoadingByType2(this, loadingType)
     }
 
     override fun loginOk() {
@@ -430,7 +430,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
         }
         // Dialog state is reset both on entry and on destroy, so state from another screen does
         // not affect this page's cancel dialog.
-        SubCancelDialogManager.getInstance().resetDialogState()
+        SubCancelDialogManager.instance.resetDialogState()
     }
 
     private fun onRedeemStateChanged(state: Int) {
@@ -532,7 +532,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
         // Both the base loading dialog and the subscribe loading are closed, since either may be
         // showing.
         super.hideLoadingDialog()
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     override fun showToast(message: String?) {

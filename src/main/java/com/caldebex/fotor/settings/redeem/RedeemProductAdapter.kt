@@ -42,7 +42,7 @@ class RedeemProductAdapter : BaseQuickAdapter<RedeemResp.ProductInfo, RedeemProd
             binding.lottieView.visibility = if (!isSelected) View.GONE else View.VISIBLE
             if (isSelected) {
                 binding.lottieView.setFailureListener {  }
-                binding.lottieView.x()
+                binding.lottieView.playAnimation()
             }
             binding.price.text = (when(item.product.googlePrice <= 0) {
                 true -> "--"
@@ -55,17 +55,17 @@ class RedeemProductAdapter : BaseQuickAdapter<RedeemResp.ProductInfo, RedeemProd
             // over from another item.
             binding.price.paint.flags = if (item.product.googlePrice <= 0) Paint.ANTI_ALIAS_FLAG else Paint.STRIKE_THRU_TEXT_FLAG
             val margin = itemView.layoutParams as ViewGroup.MarginLayoutParams
-            val dp16 = 16f.dp
-            val dp30 = 30f.dp
-            val dp60 = 60f.dp
+            val dp16 = 16f.dp()
+            val dp30 = 30f.dp()
+            val dp60 = 60f.dp()
             val screenWidth = ScreenUtils.getScreenWidth()
             // Fits two cards per screen: 1080px at density 3 gives (1080 - 96 - 180 - 48) / 2 =
             // 378px.
-            val vw = (screenWidth - 32f.dp - dp60 - dp16) / 2
+            val vw = (screenWidth - 32f.dp() - dp60 - dp16) / 2
 
             // The outer edges of the list get 30dp and inner gaps get 8dp on each side.
-            margin.leftMargin = if (adapterPosition == 0) dp30 else 8f.dp
-            margin.rightMargin = if (adapterPosition == itemCount - 1) dp30 else 8f.dp
+            margin.leftMargin = if (adapterPosition == 0) dp30 else 8f.dp()
+            margin.rightMargin = if (adapterPosition == itemCount - 1) dp30 else 8f.dp()
             margin.width = vw
             itemView.layoutParams = margin
         }

@@ -26,7 +26,7 @@ class RedeemViewModel(application: Application) : BaseViewModel(application) {
     val activityName = MutableLiveData<String?>()
     fun startRedeem(code: String, context: Context) {
         netWorkScope.launch {
-            get_showLoadingDialog().postValue(true)
+            _showLoadingDialog.postValue(true)
             val data = FotorApiManager.instance.api.checkRedeemCode(code)
             if (!data.isSuccess) {
                 throw ApiException(data.code, data.msg)
@@ -42,7 +42,7 @@ class RedeemViewModel(application: Application) : BaseViewModel(application) {
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    get_showLoadingDialog().postValue(false)
+                    _showLoadingDialog.postValue(false)
                     // Pro users get only the toast. No status or result is posted for them.
                     return@launch
                 }
@@ -63,7 +63,7 @@ class RedeemViewModel(application: Application) : BaseViewModel(application) {
                 }
                 status.postValue(3)
                 redeemResult.postValue(data.data)
-                get_showLoadingDialog().postValue(false)
+                _showLoadingDialog.postValue(false)
             } else if ("exchange" == data.data.codeType) {
                 val exchangeSubscribe = FotorApiManager.instance.api.exchangeSubscribe(code)
                 if (!exchangeSubscribe.isSuccess) {
@@ -73,7 +73,7 @@ class RedeemViewModel(application: Application) : BaseViewModel(application) {
                 SubscribeManager.getInstance().refreshStateThen(
                     context
                 ) { status.postValue(1) }
-                get_showLoadingDialog().postValue(false)
+                _showLoadingDialog.postValue(false)
             } else {
                 // Any other code type is rejected with code 817 and an empty message.
                 throw ApiException("817",
@@ -107,9 +107,9 @@ class RedeemViewModel(application: Application) : BaseViewModel(application) {
                         jsonArray.put(jsonObject)
                     }
                 }
-                SAHelper.getInstance().setPaySource("redeem");
+                SAHelper.getInstance().l("redeem")
 
-                SAHelper.getInstance().setProductList(jsonArray);
+                SAHelper.getInstance().i(jsonArray)
                 // The same object is posted again so observers pick up the prices filled in above.
                 redeemResult.postValue(value)
                 isLoaded = true

@@ -78,7 +78,7 @@ abstract class BaseSketchGeneratorActivity<VB : ViewBinding> : BaseMVVMActivity<
      * 上传生图原图
      */
     abstract val uploadBitmap: Bitmap?
-    private var mInputPrompts: String? = ""
+    internal var mInputPrompts: String? = ""
     protected var customPrompt: String? = null
     protected var isCrop: Boolean = false
 

@@ -120,8 +120,8 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
      * mImageRotate is the smallest accepted side in pixels. mMaxImageRotate is the size final
      * crops are scaled toward.
      */
-    protected var mImageRotate = 512
-    protected var mMaxImageRotate = 1024
+    internal var mImageRotate = 512
+    internal var mMaxImageRotate = 1024
     var bestPercentCount = 0
     var tmpSize = 0
     private var mTaskId: String?=null
@@ -136,11 +136,11 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
 
     private val mAdapter = ChoiceAvatarAdapter()
     private var mProgressDialog: FotorProgressDialog? = null
-    private var gender: String = ""
+    internal var gender: String = ""
     val fileList: MutableList<String> = mutableListOf()
     val originFileList: MutableList<String> = mutableListOf()
     val checkFailFileList: MutableList<Picture> = mutableListOf()
-    private var mUploadAiAvatarEntity: UploadAiAvatarEntity?=null
+    internal var mUploadAiAvatarEntity: UploadAiAvatarEntity?=null
 
     var totalCount = PictureSelection.getInstance().selectedCount
 
@@ -599,7 +599,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
         }
     }
 
-    private suspend fun startCheckFace2(picture: Picture) {
+    internal suspend fun startCheckFace2(picture: Picture) {
         // bestPercentCount is set to 0 at the start of every picture's check, before
         // checkFaceValid may increment it.
         bestPercentCount = 0
@@ -638,7 +638,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
     }
 
     // notComplianceType: "3" no face, "4" more than one face, "2"/"1" face ratio out of range, "5" no crop result
-    private fun checkFaceValid(resizeBm: Bitmap, picture: Picture, faceList: List<Face>): Pair<Boolean, Bitmap?> {
+    internal fun checkFaceValid(resizeBm: Bitmap, picture: Picture, faceList: List<Face>): Pair<Boolean, Bitmap?> {
         // Pictures with no face or with several faces are still added to originFileList, so they
         // count in the size that toActivity divides by.
         if (faceList.isEmpty()) {
@@ -710,7 +710,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
 
     override fun dismissLoading() {
         mProgressDialog?.dismiss()
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     private fun showLoading(message: String) {
@@ -770,7 +770,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
     }
 
 
-    private lateinit var mFaceOptions: FaceDetectorOptions
+    internal lateinit var mFaceOptions: FaceDetectorOptions
 
     private fun fecognitionFace(bitmap: Bitmap) {
         val image = InputImage.fromBitmap(bitmap, 0)
@@ -809,14 +809,14 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
     }
 
     override fun showSubscribeLoading(type: Int, load: Boolean) {
-        SubscribeDialogUtils.getInstance().showSubscribeLoadingByType2(this, type)
+        SubscribeDialogUtils.instance.showSubscribeLoadingByType2(this, type)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    private fun choiceAvatarComplete(
+    internal fun choiceAvatarComplete(
         selectPathList: List<String>,
         originPaths: List<String>,
         checkFailFileList: List<Picture>,
@@ -867,7 +867,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
         }
     }
 
-    private fun uploadAiAvatar(zipFilePath:String){
+    internal fun uploadAiAvatar(zipFilePath:String){
     }
 
     override fun finish() {

@@ -13,19 +13,18 @@ private class FunctionObserver(private val function: (Any?) -> Unit) : Observer<
         function.invoke(value)
     }
 
-    override final val functionDelegate: Function<*>
-        get() = function
+    override final fun getFunctionDelegate(): Function<*> = function
 
     override final fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }

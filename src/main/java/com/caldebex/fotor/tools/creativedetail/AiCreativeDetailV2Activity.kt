@@ -296,7 +296,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
     private var mFrom:String? = null
 
-    private var originUri:Uri? = null
+    internal var originUri:Uri? = null
 
     private var isMixChannel = false
 
@@ -1313,11 +1313,11 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
      * These predicates split on originUri and whetherDoodling. When submitBean is null, all three
      * are false, because a null Boolean equals neither true nor false.
      */
-    private fun isCartoonAi() = originUri != null && submitBean?.whetherDoodling == false && !isAiImage2Video && !isAiText2Video
+    private fun isCartoonAi() = originUri != null && submitBean?.whetherDoodling == false && !isAiImage2Video() && !isAiText2Video()
 
-    private fun isSketchAi() = originUri != null && submitBean?.whetherDoodling == true && !isAiImage2Video && !isAiText2Video
+    private fun isSketchAi() = originUri != null && submitBean?.whetherDoodling == true && !isAiImage2Video() && !isAiText2Video()
 
-    private fun isText2ImgAi() = originUri == null && submitBean?.whetherDoodling == false && !isAiImage2Video && !isAiText2Video
+    private fun isText2ImgAi() = originUri == null && submitBean?.whetherDoodling == false && !isAiImage2Video() && !isAiText2Video()
 
     private fun isImage2VideoNoneType() = isAiImage2Video() && type?.isImage2VideoNone == true
 
@@ -1397,7 +1397,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
     private fun loadVideoPreview(detail: AiGeneratorCreativeDetail) {
         // Only video results, video removal and the video enhancer have a video preview.
-        if (!detail.isVideoGenerator && !detail.isAiVideoRemove && !isVideoEnhancer()) return
+        if (!detail.isVideoGenerator() && !detail.isAiVideoRemove() && !isVideoEnhancer()) return
         mBinding.imageView.isVisible = false
         val localVideoFile = kd.a.e(detail)
         // A missing local file starts a download with a loading state instead of playing.
@@ -1423,10 +1423,10 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             mBinding.waitingGeneratingContainer.isInvisible = true
             mBinding.filterContainer.isVisible = false
             updateBottomMenuEnable(detail)
-            mBinding.faceMimicCover.isVisible = detail.isFaceDance
+            mBinding.faceMimicCover.isVisible = detail.isFaceDance()
             mBinding.viewPlayer.isVisible = true
             mBinding.playerController.isVisible =
-                (detail.isAiVideoRemove || detail.isVideoGenerator || detail.isVideoEnhancer)
+                (detail.isAiVideoRemove() || detail.isVideoGenerator() || detail.isVideoEnhancer())
             mBinding.playerController.setMarginHorizontal(DensityUtils.dpToPx(6))
             mBinding.playerController.controlListener = object : DefaultPlayerController.ControlListener {
                 override fun onSeekStart() {
@@ -1472,7 +1472,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
             }
         } else {
-            getMViewModel()?.downloadAiFaceDanceVideo(detail)
+            mViewModel?.downloadAiFaceDanceVideo(detail)
             showVideoDownloadLoading()
         }
     }
@@ -1548,7 +1548,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             if (!isCartoonAi()) {
                 isSketchAi()
             }
-            getMViewModel()?.changeToQuickChannel(this, submitBean, onSuccess = {
+            mViewModel?.changeToQuickChannel(this, submitBean, onSuccess = {
                 isCartoonAi()
                 launchSubscribeActivity("ai_generator_showcase_accelerated_btn")
             }, onErrorSingle = {
@@ -1626,22 +1626,22 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
     private fun onImageClick(aiGeneratorDetail: AiGeneratorCreativeDetail?) {
         // Null, unfinished and "origin" placeholder entries have no preview.
-        if (aiGeneratorDetail == null || !aiGeneratorDetail.isSuccess || aiGeneratorDetail.taskId == "origin") {
+        if (aiGeneratorDetail == null || !aiGeneratorDetail.isSuccess() || aiGeneratorDetail.taskId == "origin") {
             return
         }
         // Generated videos open through the player instead of the image preview.
-        if (aiGeneratorDetail.isAiVideoGenerator) {
+        if (aiGeneratorDetail.isAiVideoGenerator()) {
             mBinding.viewPlayer.performClick()
             return
         }
         // These video results have no image preview, so a click does nothing.
-        if (aiGeneratorDetail.isFaceDance
-            || aiGeneratorDetail.isAiVideoRemove
-            || aiGeneratorDetail.isVideoEnhancer
+        if (aiGeneratorDetail.isFaceDance()
+            || aiGeneratorDetail.isAiVideoRemove()
+            || aiGeneratorDetail.isVideoEnhancer()
         ) {
             return
         }
-        if (aiGeneratorDetail.isAiImg2Img) {
+        if (aiGeneratorDetail.isAiImg2Img()) {
             DiscoverImageToImagePrevActivity.factory.start(
                 this, null, mBinding.imageView,
                 aiGeneratorDetail.originalImageUrl, aiGeneratorDetail.pictureUrl
@@ -1675,7 +1675,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             preViewInfo.setBounds(rect)
             preViewInfo.setMaxScale(3f)
             preViewInfo.setDoubleTapScale(2f)
-            if (aiGeneratorDetail.isAiFaceSwap) {
+            if (aiGeneratorDetail.isAiFaceSwap()) {
                 preViewInfo.setPictureType(aiGeneratorDetail.subChannel)
             }
             onPhotoClick(mutableListOf(preViewInfo))
@@ -2083,7 +2083,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             mBinding.ivGenerating.setBackgroundResource(R.drawable.ic_create_gallery_generating_bg)
             mBinding.lloading.visibility = View.VISIBLE
             val detail = creativeDetails[selectIndex].creativeDetail
-            if (detail.isFreeChannel && SubscribeManager.getInstance().isProUser && !isAiText2Video()
+            if (detail.isFreeChannel() && SubscribeManager.getInstance().isProUser && !isAiText2Video()
                 && !isAiImage2Video() && !isAiVideoRemove() && !isVideoEnhancer()
             ) {
                 val waitMins = getWaitTimeMins(detail)
@@ -2355,19 +2355,19 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
     private fun updateBottomMenuEnable(detail: AiGeneratorCreativeDetail) {
         // For video results, the tools are enabled only when the task succeeded and the local file
         // exists.
-        if (detail.isVideoGenerator || detail.isAiVideoRemove || isVideoEnhancer()) {
-            val exist = detail.isSuccess && (kd.a.e(detail)?.exists() ?: false)
+        if (detail.isVideoGenerator() || detail.isAiVideoRemove() || isVideoEnhancer()) {
+            val exist = detail.isSuccess() && (kd.a.e(detail)?.exists() ?: false)
             mBinding.bottomToolsView.setToolsEnabled(exist)
-            mBinding.bottomToolsView.updatePublishState(detail.isPosted, exist)
-            if (detail.isFailure) {
+            mBinding.bottomToolsView.updatePublishState(detail.isPosted(), exist)
+            if (detail.isFailure()) {
                 mBinding.bottomToolsView.showFailureState()
             }
         } else {
             val enable =
                 (detail.pictureUrlBitmap != null && !detail.whetherViolations && detail.taskId != "origin")
-            mBinding.bottomToolsView.updatePublishState(detail.isPosted, enable)
+            mBinding.bottomToolsView.updatePublishState(detail.isPosted(), enable)
             mBinding.bottomToolsView.setToolsEnabled(enable)
-            if (detail.isFailure) {
+            if (detail.isFailure()) {
                 mBinding.bottomToolsView.showFailureState()
             }
         }
@@ -2559,7 +2559,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                         }
                         detailItem.creativeDetail = it
                         //生成成功
-                        if (it.isSuccess) {
+                        if (it.isSuccess()) {
                             AiGeneratorImg2ImgActivity.setResultGenSuccess(true)
                         }
                         detailAdapter.notifyItemChanged(index)
@@ -2576,7 +2576,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     updateStyle(it)
                 } else {
                     mBinding.stateView.setViewState(0)
-                    if (it.isVideoGenerator) {
+                    if (it.isVideoGenerator()) {
                         loadVideoPreview(it)
                     } else {
                         loadPreview(it)
@@ -2613,7 +2613,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                             }
                             detailItem.creativeDetail = i
                             //生成成功
-                            if (i.isSuccess) {
+                            if (i.isSuccess()) {
                                 AiGeneratorImg2ImgActivity.setResultGenSuccess(true)
                             }
                             detailAdapter.notifyItemChanged(index)
@@ -2628,7 +2628,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
                 val currentTask = creativeDetails[selectIndex].creativeDetail
 
-                if (aiGeneratorCreativeDetail.isAiVideoRemove || aiGeneratorCreativeDetail.isVideoEnhancer) {
+                if (aiGeneratorCreativeDetail.isAiVideoRemove() || aiGeneratorCreativeDetail.isVideoEnhancer()) {
                     updateView(aiGeneratorCreativeDetail)
                     // Exits the whole observer, not just this item, so later items in the list are
                     // not processed.
@@ -2643,7 +2643,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     updateView(aiGeneratorCreativeDetail)
                     updateStyle(aiGeneratorCreativeDetail)
                 } else {
-                    if (aiGeneratorCreativeDetail.isVideoGenerator) {
+                    if (aiGeneratorCreativeDetail.isVideoGenerator()) {
                         loadVideoPreview(aiGeneratorCreativeDetail)
                     } else {
                         loadPreview(aiGeneratorCreativeDetail)
@@ -2911,7 +2911,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 detail.originalImageUrl ?: "",
                 path,
                 detail.createContent ?: "",
-                detail.isTextToImgType,
+                detail.isTextToImgType(),
                 detail.width, detail.height,
                 getAIType(),
                 if (isAiFaceSwapType()) "halloween2023" else detail.activityType
@@ -3127,7 +3127,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 var imgUrl: String? = null
                 // Only the video generator passes its original video URL; remove and enhancer
                 // results share the video alone.
-                if (!detail.isAiVideoRemove && !detail.isVideoEnhancer) {
+                if (!detail.isAiVideoRemove() && !detail.isVideoEnhancer()) {
                     imgUrl = detail.originalVideoUrl
                 }
                 VideoShareActivity.start(
@@ -3309,7 +3309,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             // The quick-channel option appears only for a pro user whose task still sits on the
             // free channel.
             val quickChannel =
-                SubscribeManager.getInstance().isProUser && aiGeneratorDetail.isFreeChannel
+                SubscribeManager.getInstance().isProUser && aiGeneratorDetail.isFreeChannel()
             mBinding.tvChangeToQuick.visibility =
                 if (quickChannel) View.VISIBLE else View.GONE
             mBinding.tvQuickTime.visibility =
@@ -3338,8 +3338,8 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
     open fun updateView(aiGeneratorDetail: AiGeneratorCreativeDetail) {
         LogUtils.d(logTag, "updateView() called aiGeneratorDetail=$aiGeneratorDetail")
         mBinding.llImageContainer.visibility = View.INVISIBLE
-        if (aiGeneratorDetail.isSuccess) {
-            if (aiGeneratorDetail.isVideoGenerator || aiGeneratorDetail.isAiVideoRemove || aiGeneratorDetail.isVideoEnhancer) {
+        if (aiGeneratorDetail.isSuccess()) {
+            if (aiGeneratorDetail.isVideoGenerator() || aiGeneratorDetail.isAiVideoRemove() || aiGeneratorDetail.isVideoEnhancer()) {
                 loadVideoPreview(aiGeneratorDetail)
             } else {
                 // A null bitmap means the result image is not decoded yet. The preview is shown
@@ -3364,7 +3364,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     detailAdapter.notifyItemChanged(selectIndex)
                 }
             }
-        } else if (aiGeneratorDetail.isQueueState) {
+        } else if (aiGeneratorDetail.isQueueState()) {
             // lastBitmap is only kept while a successful detail carries a bitmap. Every queued,
             // waiting or failed state clears it.
             lastBitmap = null
@@ -3372,7 +3372,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         } else if (aiGeneratorDetail.isWaiting) {
             lastBitmap = null
             creativeIsWaiting()
-        } else if (aiGeneratorDetail.isFailure) {
+        } else if (aiGeneratorDetail.isFailure()) {
             lastBitmap = null
             genFailed(aiGeneratorDetail)
         }

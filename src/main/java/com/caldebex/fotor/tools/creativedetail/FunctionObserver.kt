@@ -13,20 +13,20 @@ internal class FunctionObserver<T>(
     /**
      * LiveData delivers the value straight to the wrapped function.
      */
-    override fun onChanged(value: T?) = function(value)
+    override fun onChanged(value: T) = function(value)
     /**
      * Equality follows the wrapped function, so a new wrapper around the same function matches an
      * already registered observer.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter)
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         else false
     }
 
     /**
      * Hashes the same function that equals compares, keeping the two consistent.
      */
-    override fun hashCode() = functionDelegate.hashCode()
-    override val functionDelegate: Function<*> get() = function
+    override fun hashCode() = getFunctionDelegate().hashCode()
+    override fun getFunctionDelegate(): Function<*> = function
 }

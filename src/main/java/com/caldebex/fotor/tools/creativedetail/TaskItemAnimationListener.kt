@@ -17,8 +17,6 @@ class TaskItemAnimationListener(
 ) : AnimationEndListener() {
 
     override fun onAnimationEnd(animation: Animator) {
-        // Keeps the base listener's end handling before this class changes visibility.
-        super.onAnimationEnd(animation)
         // 出场动画结束后隐藏出厂动画
         lottie.setVisibility(View.GONE)
 
@@ -27,14 +25,14 @@ class TaskItemAnimationListener(
 
         // 如果结束后是生成中，显示生成等待中动画
         if (!detailItem.creativeDetail.whetherViolations &&
-            !detailItem.creativeDetail.isFailure &&
+            !detailItem.creativeDetail.isFailure() &&
             !isOffline
         ) { // 生成中
             // The waiting animation plays only when there is no violation, no failure and a
             // network; otherwise the state view shows the result.
             loadingLottie.visibility = View.VISIBLE
             ivState?.visibility = View.GONE
-            loadingLottie.x()
+            loadingLottie.playAnimation()
         } else {
             // 否则的话 就展示结果吧
             loadingLottie.visibility = View.GONE

@@ -40,7 +40,7 @@ object DialogUtils {
         /**
          * 检查是否有等待的弹窗，有的话，就不显示
          */
-        if (MainPopDialogManager.instance.checkAndAddDelay(
+        if (MainPopDialogManager.getInstance().checkAndAddDelay(
                 MainPopDialogManager.PopType.pop_discount_subscribe, activity
             )
         ) {
@@ -51,7 +51,7 @@ object DialogUtils {
          */
         if (hasDialogFragmentShowing(activity)) {
             // 正在显示
-            MainPopDialogManager.instance.addToDelayDialog(MainPopDialogManager.PopType.pop_discount_subscribe)
+            MainPopDialogManager.getInstance().addToDelayDialog(MainPopDialogManager.PopType.pop_discount_subscribe)
             return
         }
         if (!NotificationPreferences.shouldShowEquityDialog()) {
@@ -87,7 +87,7 @@ object DialogUtils {
             /**
              * Set is Show Dialog
              */
-            MainPopDialogManager.instance.setCurrentShowDialog(MainPopDialogManager.PopType.pop_discount_subscribe)
+            MainPopDialogManager.getInstance().setCurrentShowDialog(MainPopDialogManager.PopType.pop_discount_subscribe)
         }
     }
 

@@ -47,7 +47,7 @@ class InstallAppWorkHelper {
         val request = OneTimeWorkRequest.Builder(InstallFeatureLocalPushWork::class.java)
             .setInitialDelay(distanceTime, TimeUnit.MILLISECONDS)
             .build()
-        WorkManager.getInstance(App.G).enqueue(request)
+        WorkManager.getInstance(App.instance).enqueue(request)
     }
 
     /**
@@ -74,7 +74,7 @@ class InstallAppWorkHelper {
                 )
                 .addTag("new_install_free_trail_local_notify")
                 .build()
-        WorkManager.getInstance(App.G).enqueue(request)
+        WorkManager.getInstance(App.instance).enqueue(request)
 
         // The calendar is reset here; without it the two days would be added to tomorrow, giving
         // three days.
@@ -95,7 +95,7 @@ class InstallAppWorkHelper {
                 )
                 .addTag("new_install_free_trail_second_local_notify")
                 .build()
-        WorkManager.getInstance(App.G).enqueue(request2)
+        WorkManager.getInstance(App.instance).enqueue(request2)
 
         // By this point calendar holds the second push time.
         Log.d(
@@ -124,9 +124,9 @@ class InstallAppWorkHelper {
             )
             .build()
 
-        WorkManager.getInstance(App.G)
+        WorkManager.getInstance(App.instance)
             .enqueue(request5min)
-        WorkManager.getInstance(App.G)
+        WorkManager.getInstance(App.instance)
             .enqueue(request10min)
     }
 }

@@ -16,6 +16,8 @@ public class TextConstants {
     public static String currentSelectLabel = "currentSele:";
     public static String parentIdEmptyMessage = "parentId is empty";
     public static String comma = ",";
+    /** Form field that carries the tag search text. */
+    public static String tagSearchKey = "searchTerm";
     public static String crashType = "crash_type";
     public static String assumeRolePolicy = "sts:AssumeRole";
     public static String forNameCall = "forName(...)";

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.caldebex.fotorsdk.ad.adforpixbe.PixbeAdConstants.PixbeAdKey;
 import com.caldebex.fotorsdk.api.ApiRequests;
-import com.caldebex.fotorsdk.api.FotorApi;
+import com.caldebex.fotorsdk.api.ServiceApi;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 
@@ -93,7 +93,7 @@ public class PixbeAdManager {
      * failed reload keeps the previous ads.
      */
     public void loadAd(Context context) {
-        FotorApi.fetchPixbeAd(context, new ApiRequests.ResponseCallback<PixbeAdResp>() {
+        ServiceApi.fetchDiversionAd(context, new ApiRequests.ResponseCallback<PixbeAdResp>() {
 
             @Override
             public void onSuccessed(PixbeAdResp data) {
@@ -119,7 +119,7 @@ public class PixbeAdManager {
         params.put("gfid", PreferenceUtils.getGfid(context));
         params.put("idfa", PixbeDeviceIdUtils.getDeviceId(context));
         params.put("idfd", OpenUDID_manager.getOpenUDID());
-        FotorApi.fetchRawString(context, params, new ApiRequests.ResponseCallback<String>() {
+        ServiceApi.fetchRawString(context, params, new ApiRequests.ResponseCallback<String>() {
 
             @Override
             public void onSuccessed(String data) {

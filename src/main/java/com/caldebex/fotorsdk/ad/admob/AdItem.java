@@ -14,7 +14,7 @@ public abstract class AdItem {
 
     public abstract CharSequence getButtonText();
 
-    public abstract com.google.android.gms.ads.formats.g getNativeAd();
+    public abstract com.google.android.gms.ads.formats.UnifiedNativeAd getNativeAd();
 
     public abstract Drawable getBanner();
 

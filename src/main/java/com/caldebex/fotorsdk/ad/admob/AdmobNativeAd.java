@@ -8,24 +8,24 @@ import androidx.annotation.Nullable;
  * Wraps the SDK native ad it is given and reports type 2, which the click logging passes along.
  */
 public class AdmobNativeAd extends AdItem {
-    private final com.google.android.gms.ads.formats.g nativeAd;
+    private final com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
 
-    public AdmobNativeAd(com.google.android.gms.ads.formats.g ad) {
+    public AdmobNativeAd(com.google.android.gms.ads.formats.UnifiedNativeAd ad) {
         nativeAd = ad;
     }
 
     @Override
     public void destroy() {
-        nativeAd.a();
+        nativeAd.destroy();
     }
 
     @Override
     public CharSequence getButtonText() {
-        return nativeAd.d();
+        return nativeAd.getCallToAction();
     }
 
     @Override
-    public com.google.android.gms.ads.formats.g getNativeAd() {
+    public com.google.android.gms.ads.formats.UnifiedNativeAd getNativeAd() {
         return nativeAd;
     }
 
@@ -45,22 +45,22 @@ public class AdmobNativeAd extends AdItem {
 
     @Override
     public CharSequence getContent() {
-        return nativeAd.c();
+        return nativeAd.getBody();
     }
 
     @Override
     public Drawable getIcon() {
-        com.google.android.gms.ads.formats.a.b icon = nativeAd.f();
+        com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.getIcon();
         // Returns null when the ad carries no icon.
         if (icon != null) {
-            return icon.a();
+            return icon.getDrawable();
         }
         return null;
     }
 
     @Override
     public CharSequence getHeader() {
-        return nativeAd.e();
+        return nativeAd.getHeadline();
     }
 
     @Override

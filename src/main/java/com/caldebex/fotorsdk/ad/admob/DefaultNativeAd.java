@@ -25,7 +25,7 @@ public class DefaultNativeAd extends AdItem {
     }
 
     @Override
-    public com.google.android.gms.ads.formats.g getNativeAd() {
+    public com.google.android.gms.ads.formats.UnifiedNativeAd getNativeAd() {
         return null;
     }
 

@@ -20,10 +20,10 @@ public class NativeClickListener extends com.google.android.gms.ads.a {
         AdItem adItem = FotorAdManager.getInstance().getAdmobAd(location);
         if (adItem != null) {
             logger.d("原生广告点击 location = " + location);
-            com.google.android.gms.ads.formats.g nativeAd = adItem.getNativeAd();
+            com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = adItem.getNativeAd();
             // Items without a native ad, such as the default ad, and null names are both logged
             // with an empty name.
-            String adName = nativeAd != null ? adItem.getNativeAd().h() : "";
+            String adName = nativeAd != null ? adItem.getNativeAd().getMediationAdapterClassName() : "";
             if (adName == null) {
                 adName = "";
             }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.api.pojo
 import com.caldebex.base.fomediation.utils.INonProguard
 
 data class ChangeHairStyle(
-    val colors: List<HairColor>,
+    val colors: MutableList<HairColor>,
     val cover: String,
     val gender: List<String>,
     val id: String,

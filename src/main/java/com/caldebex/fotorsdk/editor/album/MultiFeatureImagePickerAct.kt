@@ -36,7 +36,7 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
         @JvmStatic
         fun createIntent(intent: Intent, context: Context, scheme: String, multiTipKey: String, editTab: Int): Intent {
             // Multi-select mode is on, with at most 25 pictures.
-            val multiIntent = MultiPickerAct.Launcher.buildIntent(intent, context as FragmentActivity, 1, multiMode = true, maxCount = 25)
+            val multiIntent = MultiPickerAct.Launcher.buildIntent(intent, context as FragmentActivity, 1, multiSwitch = true, multiSwitchMax = 25)
             multiIntent.setClass(context, MultiFeatureImagePickerAct::class.java)
             multiIntent.putExtra("scheme", scheme)
             multiIntent.putExtra("tipKey", multiTipKey)
@@ -69,7 +69,7 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
         lifecycleScope.launch(Dispatchers.Main) {
             // 延时展示提示
             kotlinx.coroutines.delay(200)
-            val featureTips = mutableListOf<FOTipsGuideView.TipItem>().apply {
+            val featureTips = arrayListOf<FOTipsGuideView.TipItem>().apply {
                 add(FOTipsGuideView.TipItem.Builder()
                         .setColor(Color.WHITE)
                         .setText(getString(R.string.super_resolution_multi_tips))
@@ -92,8 +92,8 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
     override fun onMultiModeChanged(multiMode: Boolean) {
         val scheme = intent.getStringExtra("scheme")
         when {
-            scheme?.contains("batchSuperResolution") == true -> trackEvent("upscaler_multiple_selection")
-            scheme?.contains("batchBackgroundRemover") == true -> trackEvent("bg_remover_multiple_selection")
+            scheme?.contains("batchSuperResolution") == true -> clickEvent("upscaler_multiple_selection")
+            scheme?.contains("batchBackgroundRemover") == true -> clickEvent("bg_remover_multiple_selection")
         }
     }
 
@@ -101,7 +101,7 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
      * 完成返回结果.
      */
     override fun finishWithResult() {
-        val selectedList = selectedPictures
+        val selectedList = selectedPictures ?: return
         // With nothing selected, finishing does nothing and the activity stays open.
         if (selectedList.isEmpty()) return
         if (selectedList.size > 1) {
@@ -120,8 +120,8 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
 
             when {
                 // Matched on the URI after appendNotGuide, not on the raw scheme extra.
-                jumpUri?.contains("batchSuperResolution") == true -> trackEvent("upscaler_next", true)
-                jumpUri?.contains("batchBackgroundRemover") == true -> trackEvent("bg_remover_next", true)
+                jumpUri?.contains("batchSuperResolution") == true -> clickEvent("upscaler_next", true)
+                jumpUri?.contains("batchBackgroundRemover") == true -> clickEvent("bg_remover_next", true)
             }
         } else {
             // 单图返回
@@ -164,7 +164,7 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
         }
     }
 
-    override fun onItemSelected(fragment: ImagePickerBaseFragment?, pictures: MutableList<Picture>?, picture: Picture?) {
+    override fun onItemSelected(fragment: ImagePickerBaseFragment, pictures: List<Picture>?, picture: Picture?) {
         if (picture == null) return
 
         // Returns true when the picture must be rejected; each rejection shows its own toast.
@@ -175,7 +175,7 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
                 return true
             }
             val bounds = BitmapDecodeUtils.decodeImageBounds(this@MultiFeatureImagePickerAct, imageUri)
-            if (isMultiMode) {
+            if (isMultiMode()) {
                 // 多图模式, 超清功能不支持小图
                 if (bounds != null && min(bounds[0], bounds[1]) > 32) {
                     return false
@@ -193,7 +193,7 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
         }
 
         if (picture.checker()) {
-            if (isMultiMode) {
+            if (isMultiMode()) {
                 // 刷新
                 picture.isInvalid = true
                 mMainFragment.refreshItem(pictures?.indexOf(picture) ?: 0)

@@ -31,8 +31,8 @@ import java.lang.ref.SoftReference
 
 open class MultiPickerAct : ImagePickerBaseActivity() {
 
-    private var binding: ActivityMulitImagePickerBinding? = null
-    private var selectedPictures: ArrayList<Picture>? = null
+    protected var binding: ActivityMulitImagePickerBinding? = null
+    protected var selectedPictures: ArrayList<Picture>? = null
     private var repeatSelectTips = false
     private var multiSwitch = false
     private var multiMode = false
@@ -41,7 +41,7 @@ open class MultiPickerAct : ImagePickerBaseActivity() {
     private var visibleSelectEmpty = false
     private var maxCount = 0
 
-    private var modeTextView: TextView? = null
+    protected var modeTextView: TextView? = null
     private val adapter = PictureAdapter()
     private var maxSelect = 1
     private var multiSwitchMax = 1
@@ -444,7 +444,7 @@ open class MultiPickerAct : ImagePickerBaseActivity() {
         // Nothing is logged for a null or empty action. The count is added only when selectCount
         // is true, as on Next.
         if (!action.isNullOrEmpty()) {
-            val event: MutableMap<String, String> = mutableMapOf("action_type" to action)
+            val event: MutableMap<String, Any> = mutableMapOf("action_type" to action)
             if (selectCount) {
                 event["number_of_generations"] = adapter.data.size.toString()
             }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.filter.AssetsLevel
+import com.caldebex.fotorsdk.filter.BaseFilter
 import com.caldebex.fotorsdk.filter.EffectFilter
 import com.caldebex.fotorsdk.filter.params.EffectsParams
 import com.caldebex.fotorsdk.paid.ToastUtils2
@@ -43,7 +44,7 @@ class ArtEffectManager {
             effectsParams?.setBlend(100f)
             effectsParams?.setEffectScript("basicAdjust saturation 0.00;")
             fxEffectFilter = EffectFilter(
-                EffectPipeline(),
+                BaseFilter.FilterCallback { getGlobalContext() },
                 data,
                 null,
                 effectsParams,
@@ -52,7 +53,7 @@ class ArtEffectManager {
             currentFilter = fxEffectFilter
             // The bitmap from this first pass, made with the saturation script at full blend,
             // becomes the source that the second script below is applied to.
-            val sourceBitmap = fxEffectFilter.pass(true)
+            val sourceBitmap = fxEffectFilter.processEffect(true)
 
             effectsParams?.setEffectScript(
                 "toneCurve exposurePS 0.00;toneCurve contrastPS 60.50;toneMapStart key 0;newStructureSharpen radius 0.006 esp 1 contrastDarkLight 0 0 details 2.60;toneMapEnd;curve graph rgb point 6 0 point 75 21 point 111 60 point 150 84 point 186 118 point 211 144 point 229 168 point 255 173;curve graph red point 0 0 point 64 31 point 95 70 point 200 212 point 255 241;curve graph green point 0 0 point 63 37 point 101 81 point 206 220 point 255 246;curve graph blue point 0 0 point 61 27 point 99 70 point 211 223 point 255 246;"
@@ -61,7 +62,7 @@ class ArtEffectManager {
             // output.
             val destBitmap = sourceBitmap?.copy(Bitmap.Config.ARGB_8888, true)
             fxEffectFilter.setSource(sourceBitmap)
-            fxEffectFilter.destBitmap = destBitmap
+            fxEffectFilter.setDestBitmap(destBitmap)
 
             if (uri != null) {
                 filterCache[uri] = fxEffectFilter
@@ -69,7 +70,7 @@ class ArtEffectManager {
         } else {
             currentFilter = filterCache[uri]
         }
-        result.bitmap = currentFilter?.pass(true)
+        result.bitmap = currentFilter?.processEffect(true)
         LogUtils.d("execute() called with: data = $data, uri = $uri")
         return result
     }
@@ -88,7 +89,7 @@ class ArtEffectManager {
         // Every cached filter was built with this same effectsParams instance, so the blend set
         // here is shared by all of them.
         effectsParams?.setBlend(progress.toFloat())
-        currentFilter?.applyEffect()
+        currentFilter?.blendSync()
         return currentFilter?.process()
     }
 

@@ -237,11 +237,11 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
         }
         this.artResourceAdapter = adapter;
         recyclerView.setAdapter(artResourceAdapter);
-        artResourceAdapter.a((quickAdapter, view, position) -> {
+        artResourceAdapter.setOnItemClickListener((quickAdapter, view, position) -> {
             if (panelListener == null) {
                 return;
             }
-            ExpandData expandData = (ExpandData) quickAdapter.j().get(position);
+            ExpandData expandData = (ExpandData) quickAdapter.getData().get(position);
             // Divider rows are list headers and select nothing.
             if (expandData instanceof DoubleExposurePackInfo.DoubleExposureDivider
                     || expandData instanceof DoubleFiltersPackInfo.DoubleFilterDivider

@@ -11,10 +11,10 @@ import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 public class ArtProcessTask extends FotorAsyncTask<Bitmap, Void, ArtProcessResult> {
 
     private final ArtResultCallback callback;
-    private final BaseArtProcessor processor;
+    private final ArtModelLoader processor;
     private final Uri uri;
 
-    public ArtProcessTask(BaseArtProcessor processor, Uri uri, ArtResultCallback callback) {
+    public ArtProcessTask(ArtModelLoader processor, Uri uri, ArtResultCallback callback) {
         this.processor = processor;
         this.callback = callback;
         this.uri = uri;
@@ -54,7 +54,7 @@ public class ArtProcessTask extends FotorAsyncTask<Bitmap, Void, ArtProcessResul
 
     @Override
     protected void onPostExecute(ArtProcessResult result) {
-        callback.onResult(result);
+        callback.onArtResultReturned(result);
     }
 
     @Override
@@ -64,6 +64,6 @@ public class ArtProcessTask extends FotorAsyncTask<Bitmap, Void, ArtProcessResul
 
     public interface ArtResultCallback {
 
-        void onResult(ArtProcessResult result);
+        void onArtResultReturned(ArtLayer layer);
     }
 }

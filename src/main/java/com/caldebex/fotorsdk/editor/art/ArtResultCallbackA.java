@@ -12,7 +12,7 @@ public final class ArtResultCallbackA implements ArtProcessTask.ArtResultCallbac
     }
 
     @Override
-    public final void onResult(ArtProcessResult result) {
+    public final void onArtResultReturned(ArtLayer result) {
         IBaseArtActivity.onArtProcessResult(this.activity, result);
     }
 }

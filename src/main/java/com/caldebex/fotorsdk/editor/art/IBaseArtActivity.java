@@ -96,7 +96,7 @@ import org.simple.eventbus.Subscriber;
  */
 public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseActivity implements LoadImageTask.OnLoadImageListener,
 		ArtPanelView.PanelListener, EditorNavigationBar.NavigationListener, ArtSaveTask.ArtResourceListener,
-		MosaicPainter.MosaicListener, SubscribeManager.StateListener, SubscribedAutoSave, ArtModelLoader.CutoutListener,
+		MosaicPainter.MosaicListener, SubscribeManager.StateListener, SubscribedAutoSave, AiCutoutProcessor.CutoutListener,
 		SubscribeManager.UiProvider, LongPressView.LongPressCallback, LoginOrBindGuideHelper.RequestCountListener, IWaitAutoSave {
 
 	protected boolean resetDone;
@@ -117,7 +117,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	protected View backView;
 	protected View reselectView;
 	protected View personButton;
-	protected BaseModelLoader modelLoader;
+	protected ArtModelLoader modelLoader;
 	protected ProgressBar progressBar;
 	protected TextView loadingTipsText;
 	protected TextView progressText;
@@ -208,8 +208,8 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	 */
 	protected void initData() {
 		resetLoadingView();
-		modelLoader = new ArtModelLoader(this);
-		modelLoader.getInitState().observe(this, this::onModelInitialized);
+		modelLoader = new AiCutoutProcessor(this);
+		modelLoader.getInitLiveData().observe(this, this::onModelInitialized);
 		modelLoader.init(this, true, needExtraModel());
 		SubscribeManager.getInstance().addStateListener(this);
 	}
@@ -1202,6 +1202,10 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	 * image becomes the one a later cancelled reload falls back to. On any load after the first,
 	 * resetState clears the previous painter edits and tool state.
 	 */
+	static void onArtProcessResult(IBaseArtActivity activity, ArtLayer layer) {
+		activity.onLoadResult(layer);
+	}
+
 	private void onLoadResult(final ArtLayer layer) {
 
 		originalUri = sourceUri;
@@ -1227,7 +1231,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 				return;
 			}
 			errorView.setVisibility(View.GONE);
-			personPainter.setCutoutResult(layer.resultImage, layer.resultMask, layer.resultInfo);
+			personPainter.setCutoutResult(layer.finalBitmap, layer.maskBitmap, layer.orientedRect);
 			personPainter.setBlackSrcBitmap(layer.blackSrcBitmap);
 			if (layer.success) {
 				panelView.onCutoutSuccess();

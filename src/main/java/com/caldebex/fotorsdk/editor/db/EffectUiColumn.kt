@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.editor.feature.recipe.RecipeUtils
 import com.caldebex.fotorsdk.editor.utils.EffectDiffLoader
 import com.caldebex.fotorsdk.paid.PaidResourcesList
 import com.caldebex.fotorsdk.paid.ToastUtils2
-import com.caldebex.fotorsdk.plugins.ref.PluginRef
+import com.caldebex.fotorsdk.plugins.PackDataSource
 import com.tradplus.ads.sa2
 
 class EffectUiColumn : BaseDbTable(), sa2 {
@@ -69,7 +69,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
         var cursor: Cursor? = null
         val db = ToastUtils2.context.openOrCreateDatabase("com.caldebex.fotorsdk.editor.sqlite", Context.MODE_PRIVATE, null)
         try {
-            cursor = db.rawQuery(TextConstants.queryPrefix + "$packId AND need_update =1", null)
+            cursor = db.rawQuery(TextConstants.effectUiQuery + "$packId AND need_update =1", null)
             LogUtils.d(TAG, "isPackageAllInstalled() called with: count = ${cursor?.count}")
             return (cursor?.count ?: 0) > 0
         } catch (e: Exception) {
@@ -128,7 +128,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                     var pluginRef = it.pluginRef
                     // Packs with a PluginRef fill effectAllUIInfo. All other packs fill
                     // installedEffect in the second pass.
-                    if (pluginRef is PluginRef<*>) {
+                    if (pluginRef is PackDataSource.LocalSource) {
                         it.fxEffectInfos.forEach { info ->
                             val uiInfo = EffectAllUIInfo()
                             uiInfo.effectInfo = info
@@ -149,7 +149,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                 }
                 effectDataWrapper?.effectPacks?.forEach {
                     var pluginRef = it.pluginRef
-                    if (pluginRef !is PluginRef<*>) {
+                    if (pluginRef !is PackDataSource.LocalSource) {
                         it.fxEffectInfos.forEach { info ->
                             if (it.packID.toInt() == 41 && (info.id == 10 || info.id == 23 || info.id == 102)) {
                                 // This skips only the current effect (ids 10, 23 and 102 of pack
@@ -176,14 +176,13 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                 }
                 // If this is null, only local effects are written, and each keeps its own color
                 // and cover.
-                val ab2 = EffectDiffLoader.getInstance().readReleasePackages()
-                ab2?.reverse()
+                val ab2 = EffectDiffLoader.getInstance().readReleasePackages()?.reversed()
 
                 ab2?.forEach { item ->
                     item.classes?.reverse()
                     item.classes?.forEach {
                         val uiInfo = EffectAllUIInfo()
-                        uiInfo.packId = item.packageId
+                        uiInfo.packId = item.packageId.toLong()
                         uiInfo.cover = it.cover
                         uiInfo.id = it.classId
                         uiInfo.title = it.title
@@ -203,12 +202,12 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                 }
                 // 本地特效优先取服务端包的颜色和封面
                 effectAllUIInfo.forEach {
-                    ab2?.find { x -> x.packageId == it.packId }?.sceneColor?.let { color ->
+                    ab2?.find { x -> x.packageId.toLong() == it.packId }?.sceneColor?.let { color ->
                         it.sceneColor = color
                     }
                     // The let runs even when the lookup chain is null, so a missing or empty
                     // server cover keeps the local one.
-                    it.cover = ab2?.find { x -> x.packageId == it.packId }?.classes?.find { x -> x.classId == it.id }?.cover.let { x ->
+                    it.cover = ab2?.find { x -> x.packageId.toLong() == it.packId }?.classes?.find { x -> x.classId == it.id }?.cover.let { x ->
                         if (x.isNullOrEmpty()) it.cover else x
                     }
                     // This writes through appContext, which is the context passed in. If that was
@@ -216,10 +215,10 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                     insertEffect(appContext, it)
                 }
                 installedEffect.forEach {
-                    ab2?.find { x -> x.packageId == it.packId }?.sceneColor?.let { color ->
+                    ab2?.find { x -> x.packageId.toLong() == it.packId }?.sceneColor?.let { color ->
                         it.sceneColor = color
                     }
-                    it.cover = ab2?.find { x -> x.packageId == it.packId }?.classes?.find { x -> x.classId == it.id }?.cover.let { x ->
+                    it.cover = ab2?.find { x -> x.packageId.toLong() == it.packId }?.classes?.find { x -> x.classId == it.id }?.cover.let { x ->
                         if (x.isNullOrEmpty()) it.cover else x
                     }
                     insertEffect(ToastUtils2.context, it)
@@ -277,8 +276,8 @@ class EffectUiColumn : BaseDbTable(), sa2 {
             var allComplete = true
             datas?.forEach { effectPackage ->
                 // 仍有未下载完成的包时本次不导入
-                if (EffectDiffLoader.getPreviewPackIds().isNotEmpty()) {
-                    LogUtils.d(TAG, "未下载完成本次先不导入${EffectDiffLoader.getPreviewPackIds()}")
+                if (EffectDiffLoader.previewPackIds.isNotEmpty()) {
+                    LogUtils.d(TAG, "未下载完成本次先不导入${EffectDiffLoader.previewPackIds}")
                     return
                 }
                 LogUtils.d(TAG, "insertOrReplaceServerData() called with: effectPackage = ${effectPackage.id} localMaxPackId=$localMaxPackId")
@@ -287,15 +286,15 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                     val mInfo = EffectAllUIInfo()
                     // Installed packs are written with replace = true (update by id). Others are
                     // inserted as new rows with isNew set.
-                    mInfo.isInstalled = RecipeUtils.hasEffectPack(effectPackage.packageId)
+                    mInfo.isInstalled = RecipeUtils.hasEffectPack(effectPackage.packageId.toLong())
                     mInfo.downloadUrl = effectPackage.downloadUrl
                     mInfo.isDownloading = false
                     mInfo.cover = effectClass.cover
                     mInfo.id = effectClass.classId
-                    mInfo.isNew = !RecipeUtils.hasEffectPack(effectPackage.packageId)
+                    mInfo.isNew = !RecipeUtils.hasEffectPack(effectPackage.packageId.toLong())
                     mInfo.effectInfo.id = effectClass.classId
                     mInfo.title = effectClass.title
-                    mInfo.effectInfo.packId = effectPackage.id
+                    mInfo.effectInfo.packId = effectPackage.id.toLong()
                     mInfo.isPro = effectPackage.isPro
                     mInfo.packId = effectPackage.id.toLong()
                     mInfo.sceneColor = effectPackage.sceneColor
@@ -315,7 +314,7 @@ class EffectUiColumn : BaseDbTable(), sa2 {
                 if (localMaxPid > 0 && allComplete == true) {
                     SPUtils.getInstance().put("local_max_pack_id", localMaxPid)
                     EffectDiffLoader.getInstance().markNewEffectDots()
-                    EffectDiffLoader.getInstance().setEffectPackages(null)
+                    EffectDiffLoader.getInstance().effectPackages = null
                 }
             }
         }

@@ -210,12 +210,17 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
      */
     public void initialize() {
         lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
+        initData();
         contentView = createDrawPanel(LayoutInflater.from(context));
         if (contentView != null) {
             host.addOverlayView(contentView, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         initViews();
+    }
+
+    /** Sets up the feature's data before its panels are made. */
+    protected void initData() {
     }
 
     protected void initViews() {
@@ -274,7 +279,34 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
     }
 
     public int getFooterPanelHeight() {
+        return getFooterHeight();
+    }
+
+    /** The height the editor gives the footer panel; features with a fixed panel height say it here. */
+    public int getFooterHeight() {
         return footerPanel == null ? 0 : footerPanel.getMeasuredHeight();
+    }
+
+    public int getPanelHeight() {
+        return getFooterHeight();
+    }
+
+    /** The name the feature reports under; the title unless a feature says otherwise. */
+    public String getFeatureName() {
+        return getTitle();
+    }
+
+    public String getString(int resId) {
+        return context.getString(resId);
+    }
+
+    public String getString(int resId, Object... formatArgs) {
+        return context.getString(resId, formatArgs);
+    }
+
+    /** True while the feature is open and not yet released. */
+    public boolean isActive() {
+        return opened && !released;
     }
 
     public String getButtonPosition() {
@@ -328,12 +360,48 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
         return true;
     }
 
-    /** The apply button: the feature confirms its result. */
+    /**
+     * The apply button. When tryApply intercepts (for example by opening the store for paid
+     * content), nothing is applied; otherwise the feature applies and confirms its result.
+     */
     public void onApplyClick() {
+        if (tryApply()) {
+            return;
+        }
+        onApply();
         onConfirm();
     }
 
+    /** Returns true when the apply is intercepted and must not go on. */
+    protected boolean tryApply() {
+        return false;
+    }
+
+    /** Hands the feature's result to the editor. */
+    protected void onApply() {
+    }
+
+    /** Puts the feature back to its state on opening. */
+    protected void onReset() {
+    }
+
     protected void onHelpClick() {
+    }
+
+    /** The view the help tip points at. */
+    protected View getHelpView() {
+        return navigationBar.getHelpButton();
+    }
+
+    /** Shows or hides the editor's pro badge for this feature's present effect. */
+    protected void setProBadgeVisible(boolean visible) {
+        if (proGuideListener != null) {
+            proGuideListener.onProEffectChanged(visible);
+        }
+    }
+
+    /** Shows the feature's guide the first time it is opened, where it has one. */
+    protected void showGuideIfNeeded() {
     }
 
     public void onCancelClick() {
@@ -355,6 +423,7 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
         opened = true;
         lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         onEnter();
+        showGuideIfNeeded();
         if (callback != null) {
             callback.onFeatureReady(this);
         }
@@ -405,6 +474,13 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
     }
 
     public void onResume() {
+        if (opened) {
+            onFeatureResume();
+        }
+    }
+
+    /** The editor came back to the front while the feature is open. */
+    protected void onFeatureResume() {
     }
 
     public void onPause() {

@@ -1032,7 +1032,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             targets.add(colorRecyclerView.getChildAt(5));
             targets.add(hslView.getHueSeekbar());
             tipsGuideView.setTargets("", targets);
-            tipsGuideView.setFeatureStepClickListener(new HslStepClickListener(this));
+            tipsGuideView.setFeatureStepClickListener(new TipsStepClickListener(this));
         } else if ("DEFOGGING".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
             tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_dehaze_step)).withArrow(true).build());

@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature
 
+import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Bitmap
@@ -26,7 +27,6 @@ import com.caldebex.fotorsdk.editor.databinding.BeautyAiFaceStateLayoutBinding
 import com.caldebex.fotorsdk.editor.databinding.LayoutContainerGoartBinding
 import com.caldebex.fotorsdk.editor.feature.beauty.ai_face.MakeUpAnimationView
 import com.caldebex.fotorsdk.editor.feature.limit.AigcLimitedAssistant
-import com.caldebex.fotorsdk.editor.feature.utils.FeatureHelpManager
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
@@ -141,7 +141,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
 
         // A delayed queue retry is dropped if the user has left the feature.
         override fun onDelayRetry() {
-            if (this@BaseAiCreateFeature.isFeatureActive()) {
+            if (this@BaseAiCreateFeature.isActive()) {
                 this@BaseAiCreateFeature.regenerate(false)
             }
         }
@@ -582,7 +582,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
 
     private fun observeViewModel() {
         viewModel.getGenerateState().observe(this) { state ->
-            if (!isFeatureActive()) return@observe
+            if (!isActive()) return@observe
 
             // Generation states map to fixed progress bands: -1 is 0→40, 11 is 40→70, 12 is 70→95
             // over 9 s, 13 is 95→99, and 999 is success. -999 is a face failure and only hides the
@@ -639,7 +639,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         }
 
         viewModel.getErrorData().observe(this) { e ->
-            if (!isFeatureActive()) return@observe
+            if (!isActive()) return@observe
 
             if (e is ApiException) {
                 // 10088 keeps the default "others" reason. The reason is only recorded when the
@@ -694,7 +694,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         }
 
         viewModel.getFaceCheckState().observe(this) { state ->
-            if (!isFeatureActive()) return@observe
+            if (!isActive()) return@observe
 
             // -1 means the check is running: a quick 0→99 in 500 ms with the recognising text and
             // no percentage. 5 is handled as success, and any other value as failure.
@@ -1054,7 +1054,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
      * The key passed is "help".
      */
     protected fun showHelpGuide(): Boolean {
-        return FeatureHelpManager.getInstance().showHelp(getHelpView(), "HELP".lowercase(Locale.getDefault()), mHost, null)
+        return TipsGuideController.getInstance().showTipWithDismiss(getHelpView(), "HELP".lowercase(Locale.getDefault()), mHost, null)
     }
 
     abstract fun createViewModel(): V

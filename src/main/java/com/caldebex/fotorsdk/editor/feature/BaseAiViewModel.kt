@@ -204,7 +204,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 // parseAction runs before the error is posted; analytics are sent last.
                 if (ex is ApiException) {
-                    ApiExceptionHelper.parseAction(ex)
+                    ApiExceptionHelper.INSTANCE.parseAction(ex)
                 }
                 notifyError(ex)
                 handleApiError(ex)
@@ -291,7 +291,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
         Log.i(TAG, "第一步，oss上传图片signed ")
         try {
             val api = FotorApiManager.getInstance().api
-            return api.getUploadSign()
+            return api.getUploadPath("image/jpeg")
         } catch (e: Exception) {
             e.printStackTrace()
             val errorCode: String
@@ -566,13 +566,13 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
     class FaceAreaComparator : Comparator<FaceBean> {
         override fun compare(o1: FaceBean, o2: FaceBean): Int {
             // Ascending order, smallest area first.
-            return (o1.face.a().width() * o1.face.a().height()).compareTo(o2.face.a().width() * o2.face.a().height())
+            return (o1.face.boundingBox.width() * o1.face.boundingBox.height()).compareTo(o2.face.boundingBox.width() * o2.face.boundingBox.height())
         }
     }
 
     private class FaceLeftComparator : Comparator<FaceBean> {
         override fun compare(o1: FaceBean, o2: FaceBean): Int {
-            return o1.face.a().left.compareTo(o2.face.a().left)
+            return o1.face.boundingBox.left.compareTo(o2.face.boundingBox.left)
         }
     }
 
@@ -701,7 +701,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
 
     private suspend fun detectSingleFace(b: Bitmap): Boolean = suspendCancellableCoroutine { continuation ->
         if (faceDetector == null) {
-            faceDetector = DetectorPresets.get().faceDetectorOptions
+            faceDetector = DetectorPresets.createDetector().getFaceModel()
         }
         val sourceSize = b.width * b.height
         val faceDetectionResultTask = FaceDetection.getClient(faceDetector!!).process(InputImage.fromBitmap(b, 0))
@@ -795,7 +795,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
         val mBitmapUri = mSourceUri ?: return false
         val bigBitmap = BitmapUtils.decodeBitmap(getApplication(), mBitmapUri.toString())
         if (bigBitmap == null || bigBitmap.isRecycled) return false
-        val faceRect: Rect = full.a()
+        val faceRect: Rect = full.boundingBox
 
         // Face bounds come from the detection bitmap. Going through 0..1 fractions maps them onto
         // the full-resolution image decoded from mSourceUri, whose size can differ.
@@ -905,7 +905,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
      */
     private suspend fun detectMultiFaces(b: Bitmap): Boolean = suspendCancellableCoroutine { continuation ->
         if (faceDetector == null) {
-            faceDetector = DetectorPresets.get().faceDetectorOptions
+            faceDetector = DetectorPresets.createDetector().getFaceModel()
         }
         val originSize = b.width * b.height
         val faceDetectionResultTask = FaceDetection.getClient(faceDetector!!).process(InputImage.fromBitmap(b, 0))
@@ -969,28 +969,28 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
     private fun isFaceValid(face: Face?): Boolean {
         if (face == null) return false
         var result: Boolean
-        val left = face.f(4)
-        val right = face.f(10)
-        val leftMouse = face.f(3)
-        val rightMouse = face.f(9)
+        val left = face.getLandmark(4)
+        val right = face.getLandmark(10)
+        val leftMouse = face.getLandmark(3)
+        val rightMouse = face.getLandmark(9)
 
         // Rejected only when all four landmarks are missing.
         if (left == null && right == null && leftMouse == null && rightMouse == null) {
             LogUtils.w(TAG, "checkFaceIsInvalid() called with: 五官检测失败")
             result = false
-        } else if (abs(face.c()) > getMaxEulerX()) {
+        } else if (abs(face.headEulerAngleX) > getMaxEulerX()) {
             LogUtils.w(
-                TAG, "checkFaceIsInvalid() called with: headEulerAngleX过大 " + face.c()
+                TAG, "checkFaceIsInvalid() called with: headEulerAngleX过大 " + face.headEulerAngleX
             )
             result = false
-        } else if (abs(face.d()) > getMaxEulerY()) {
+        } else if (abs(face.headEulerAngleY) > getMaxEulerY()) {
             LogUtils.w(
-                TAG, "checkFaceIsInvalid() called with: headEulerAngleY过大 " + face.d()
+                TAG, "checkFaceIsInvalid() called with: headEulerAngleY过大 " + face.headEulerAngleY
             )
             result = false
-        } else if (abs(face.e()) > getMaxEulerZ()) {
+        } else if (abs(face.headEulerAngleZ) > getMaxEulerZ()) {
             LogUtils.w(
-                TAG, "checkFaceIsInvalid() called with: headEulerAngleZ过大 " + face.e()
+                TAG, "checkFaceIsInvalid() called with: headEulerAngleZ过大 " + face.headEulerAngleZ
             )
             result = false
         } else {
@@ -1012,10 +1012,10 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
         // skip numbers.
         var recordIndex = 0
         for (face in faces) {
-            val rect = face.a()
+            val rect = face.boundingBox
             //默认裁剪边框比例
             val any = cropFaceRect(bitmap, rect)
-            val paddingRect = face.a()
+            val paddingRect = face.boundingBox
             if (faceRect != null) {
                 paddingRect.set(faceRect)
             }
@@ -1060,7 +1060,7 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
      */
     private fun isFaceSizeValid(face: Face, originSize: Int, faceProportion: Float = FACE_SIZE): Boolean {
         // Example: a 150x150 box on a 1000x1000 image is 0.0225, which passes 0.02.
-        val faceSize = face.a().width() * face.a().height()
+        val faceSize = face.boundingBox.width() * face.boundingBox.height()
         val faceArea = faceSize.toFloat() / originSize
         LogUtils.d(
             TAG,
@@ -1080,15 +1080,15 @@ abstract class BaseAiViewModel(app: Application) : AndroidViewModel(app) {
     private fun isFaceRatioMatched(validFaces: List<Face>, originSize: Int, faceProportion: Float = 0f): Boolean {
         // For several faces this is the union box, which also counts the space between faces.
         val faceRect: Rect = if (validFaces.size == 1) {
-            validFaces[0].a()
+            validFaces[0].boundingBox
         } else {
             // 将所有人脸的边界框叠加在一起
-            var left = validFaces[0].a().left
-            var top = validFaces[0].a().top
-            var right = validFaces[0].a().right
-            var bottom = validFaces[0].a().bottom
+            var left = validFaces[0].boundingBox.left
+            var top = validFaces[0].boundingBox.top
+            var right = validFaces[0].boundingBox.right
+            var bottom = validFaces[0].boundingBox.bottom
             for (face in validFaces) {
-                val item: Rect = face.a()
+                val item: Rect = face.boundingBox
                 Log.d(TAG, "faceRatioMatched() called itemRect=$item")
                 left = min(left, item.left)
                 top = min(top, item.top)

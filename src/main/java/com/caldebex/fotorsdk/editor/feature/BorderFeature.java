@@ -367,8 +367,8 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
     }
 
     @Override
-    protected void initDatas2() {
-        super.initDatas2();
+    protected void initData() {
+        super.initData();
     }
 
     /**

@@ -135,7 +135,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
             } else if (ratio == CommonRatioInfo.Ratio.CROP_ORIGINAL) {
                 ratioButton.setRatio(bitmap.getWidth(), bitmap.getHeight());
             } else {
-                ratioButton.setRatio(ratio.cropRatio(), 1.0f);
+                ratioButton.setRatio(ratio.getRatio(), 1.0f);
             }
             ratioButton.setPro(info.isPro() > 0);
         }

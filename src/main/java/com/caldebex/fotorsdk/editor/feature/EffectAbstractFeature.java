@@ -82,7 +82,7 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
     }
 
     @Override
-    protected void initDatas2() {
+    protected void initData() {
         pluginService = host.getService(PluginService.class);
         statusMachine = new com.caldebex.fotorsdk.utils.SimpleStatusMachine();
         statusMachine.setStatus(1);

@@ -712,8 +712,8 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * Status 1 until the first pack load finishes, which keeps render results off the views.
      */
     @Override
-    protected void initDatas2() {
-        super.initDatas2();
+    protected void initData() {
+        super.initData();
 
         PluginService pluginService = host.getService(PluginService.class);
         effectLoader = new FxEffectPackLoader(context, pluginService);

@@ -6,9 +6,10 @@ import com.caldebex.fotorsdk.ad.bean.FullAdResp
 import com.caldebex.fotorsdk.editor.EditorHost
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.feature.utils.EditorHelper
-import com.caldebex.fotorsdk.editor.stack.EditorFeatureItem
+import com.caldebex.fotorsdk.editor.stack.EditStackItem
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.FotorResUtils
+import com.caldebex.fotor.utils.SAHelper
 
 abstract class GoAiImgAdFeature(host: EditorHost) : AbstractFeature(host) {
 
@@ -37,7 +38,7 @@ abstract class GoAiImgAdFeature(host: EditorHost) : AbstractFeature(host) {
         // sent when there are no advertisements, and only the first ad's id is sent.
         if (!hasShownAd || !isShow) {
             if (resp != null && !resp.advertisements.isNullOrEmpty()) {
-                analytics().logAdEvent(
+                SAHelper.getInstance().k(
                     if (isShow) "show" else "click",
                     getAdPosition(),
                     resp.advertisements!![0].id.toString()
@@ -54,7 +55,7 @@ abstract class GoAiImgAdFeature(host: EditorHost) : AbstractFeature(host) {
         return null
     }
     fun goAiImgPage(position: String) {
-        EditorHelper.openJumpTarget(mContext, position)
+        EditorHelper.instance.openJumpTarget(mContext, position)
     }
 
     // Non-pro users who started as pro go through the unlock dialog first.
@@ -67,8 +68,8 @@ abstract class GoAiImgAdFeature(host: EditorHost) : AbstractFeature(host) {
             }
             return
         }
-        EditorHelper.saveAndOpenAiEditor(
-            mContext, isProFeature, mSourceBitmap, getEditorActivity(), getAdResponse(),
+        EditorHelper.instance.saveAndOpenAiEditor(
+            mContext, isPng, mSourceBitmap, activity, getAdResponse(),
             getAdPosition()
         )
     }
@@ -78,14 +79,14 @@ abstract class GoAiImgAdFeature(host: EditorHost) : AbstractFeature(host) {
     }
 
     fun runWithAd(callback: () -> Unit) {
-        EditorHelper.showUnlockDialog(mContext, featureTitle, getEditorActivity(), callback)
+        EditorHelper.instance.showUnlockDialog(mContext, featureTitle, activity, callback)
     }
 
-    override fun initDatas2() {
+    override fun initData() {
         // Captured once here so saveAndGoAiImg can tell whether pro status was lost after the
         // feature opened.
-        proStatus = mProStatus.isPro();
-        val currentStackItem: EditorFeatureItem? =
+        proStatus = SubscriptionManager.getInstance().isProUser()
+        val currentStackItem: EditStackItem? =
             host.getFeatureController().getCurrentStackItem()
         val featureType: FotorFeaturesFactory.FeatureType? =
             currentStackItem?.getFeatureType()
@@ -100,6 +101,6 @@ abstract class GoAiImgAdFeature(host: EditorHost) : AbstractFeature(host) {
             e.printStackTrace()
             ""
         }
-        LogUtils.d("initDatas() called initProStatus=$proStatus")
+        LogUtils.d("initData() called initProStatus=$proStatus")
     }
 }

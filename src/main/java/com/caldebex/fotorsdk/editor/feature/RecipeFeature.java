@@ -589,8 +589,8 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    protected void initDatas() {
-        Log.d(TAG, "initDatas() called");
+    protected void initData() {
+        Log.d(TAG, "initData() called");
 
     }
 

@@ -932,7 +932,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
                 retouchFilter.resolutionEnabled = autoApply;
 
                 // If the feature is no longer active, nothing is processed and the result is null.
-                if (isFeatureActive()) {
+                if (isActive()) {
                     publishProgress(0);
 
                     // Reset for each run. onError sets it, and it decides whether the result
@@ -974,7 +974,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
                 @Override
                 public void onError(int code, ApiLimitNextAction nextAction) {
                     // Errors that arrive after the feature closed are ignored.
-                    if (!isFeatureActive()) return;
+                    if (!isActive()) return;
                     limitHit = true;
                     // A 429 queue response always shows the congestion dialog. While the queue
                     // dialog is up, nothing else is shown.
@@ -1102,7 +1102,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
                 limitAssistant.onTaskSucceed();
                 VipFunLimitHelper.Companion.getInstance().recordFeatureUsage(RetouchSkinFeature.this);
             }
-            if (!suppressResult && isFeatureActive()) {
+            if (!suppressResult && isActive()) {
                 applyResultBitmap(bitmap);
                 finishProgress();
             }

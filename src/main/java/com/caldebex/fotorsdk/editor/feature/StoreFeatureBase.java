@@ -360,7 +360,7 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
     @Subscriber
     public void onDeletePackage(NotifyPackageDeleteEvent events) {
         // Ignored while the feature is inactive or the event is null.
-        if (isFeatureActive() && events != null) {
+        if (isActive() && events != null) {
             // The numeric event type is compared as a string against the feature type.
             if (!TextUtils.equals(String.valueOf(events.getType()), getFeatureType())) {
                 return;

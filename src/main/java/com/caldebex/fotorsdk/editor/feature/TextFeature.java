@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.editor.feature.text.TextFeatureInputFragment;
 import com.caldebex.fotorsdk.editor.feature.text.TextFeatureOptionController;
 import com.caldebex.fotorsdk.editor.feature.text.TextFeatureTypefaceController;
 import com.caldebex.fotorsdk.editor.feature.text.TextItemModel;
-import com.caldebex.fotorsdk.editor.feature.text.TextItemView;
+import com.caldebex.fotorsdk.editor.feature.text.TextStickerView;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.editor.widget.FeatureStoreView;
 import com.caldebex.fotorsdk.editor.widget.FotorTextCanvasView;
@@ -130,7 +130,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     }
 
     private void finishCurrentEdit() {
-        TextItemView item = canvasView.getCurrentItem();
+        TextStickerView item = canvasView.getCurrentItem();
         if (item != null && !item.isEditFinished()) {
             canvasView.finishEdit();
         }
@@ -177,7 +177,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
 
     private List<TextItemModel> collectTextItemParams() {
         List<TextItemModel> items = new ArrayList<>();
-        for (TextItemView view : canvasView.getTextItems()) {
+        for (TextStickerView view : canvasView.getTextItems()) {
             items.add(new TextItemModel(view.getParams()));
         }
         return items;
@@ -256,14 +256,14 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * long as it shows.
      */
     @Override
-    public void onItemTouchDown(TextItemView textItemView) {
+    public void onItemTouchDown(TextStickerView textItemView) {
         if (!canvasView.isShowNetView()) {
             canvasView.setShowNetView(true);
         }
     }
 
     @Override
-    public void onItemTouchUp(TextItemView textItemView) {
+    public void onItemTouchUp(TextStickerView textItemView) {
         if (canvasView.isShowNetView()) {
             canvasView.setShowNetView(false);
         }
@@ -645,7 +645,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     public void onTextItemDoubleClick() {
         // Double-click reopens text input with the current item's text, and only if an item is
         // selected.
-        TextItemView tv = canvasView.getCurrentItem();
+        TextStickerView tv = canvasView.getCurrentItem();
         if (tv != null) {
             showTextInputFragment(tv.getText());
         }
@@ -782,7 +782,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     @Override
     protected void onActivate() {
         super.onActivate();
-        TextItemView item = canvasView.getCurrentItem();
+        TextStickerView item = canvasView.getCurrentItem();
         if (item != null && this.mode == Mode.NORMAL) {
             item.setActive(false);
         }
@@ -824,7 +824,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         @Override
         public void onClick(View v) {
             setPanelView(null);
-            TextItemView item = canvasView.getCurrentItem();
+            TextStickerView item = canvasView.getCurrentItem();
             if (item != null) {
                 onTextItemSelected();
                 showTextInputFragment(item.getText());
@@ -993,7 +993,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
                             // reopens text input for it.
                             TextFeature.this.onTextItemSelected();
                             if (mode == Mode.NO_NEW_TEXT) {
-                                TextItemView item = canvasView.getCurrentItem();
+                                TextStickerView item = canvasView.getCurrentItem();
                                 if (item != null) {
                                     showTextInputFragment(item.getText());
                                 }
@@ -1060,9 +1060,9 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      */
     @Override
     protected void onPackagesDeleted(HashSet<Long> packIds) {
-        List<TextItemView> fontItems = canvasView.getTextItems();
-        List<TextItemView> removeList = new ArrayList<>();
-        for (TextItemView item : fontItems) {
+        List<TextStickerView> fontItems = canvasView.getTextItems();
+        List<TextStickerView> removeList = new ArrayList<>();
+        for (TextStickerView item : fontItems) {
             if (packIds.contains(item.getTypeface().getPackID())) {
                 removeList.add(item);
             }
@@ -1070,7 +1070,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
 
         TextItemModel defaultFont = buildDefaultTextItem();
 
-        for (TextItemView item : removeList) {
+        for (TextStickerView item : removeList) {
             item.setTypeface(defaultFont.getTypeface());
         }
 
@@ -1090,7 +1090,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * italic style into the controllers. Nothing happens when no item is selected.
      */
     private void syncControllersWithItem() {
-        TextItemView item = canvasView.getCurrentItem();
+        TextStickerView item = canvasView.getCurrentItem();
         if (item != null) {
             TypefaceInfo info = item.getTypeface();
             if (typefaceController != null) {

@@ -44,7 +44,7 @@ class EffectDiffLoader {
          * Computed once, when the companion is first used. The directory is not re-read
          * afterwards.
          */
-        private val cachePath: String = "${ToastUtils2.context.getExternalFilesDir(null)?.absolutePath}${File.separator}${PreEffectTextureLoader.defaultConfigDirName()}"
+        private val cachePath: String = "${ToastUtils2.context.getExternalFilesDir(null)?.absolutePath}${File.separator}${PreEffectTextureLoader.getConfigDirName()}"
         @JvmStatic
         fun getCacheDirectory() = cachePath
 
@@ -177,7 +177,7 @@ class EffectDiffLoader {
         // packs share a category.
         val categorySet: MutableSet<String> = mutableSetOf()
         effectPackages?.forEach { pack ->
-            if (Store2Manager.getInstance().containsPack(pack.packageId, 2)) {
+            if (Store2Manager.getInstance().containsPack(pack.packageId.toLong(), 2)) {
                 return@forEach
             }
             pack.classes?.forEach {
@@ -236,14 +236,14 @@ class EffectDiffLoader {
                 // A null detail is handled like a request failure. The user sees a toast and a
                 // failure event is sent with the package id.
                 ToastUtils2.showLongResource(R.string.fotor_dialog_alert_message_network_exception)
-                EffectEventListener.getInstance().downloadPackageFailed(IntHolderEvent(packageId.toInt()))
+                EffectEventListener.instance.downloadPackageFailed(IntHolderEvent(packageId.toInt()))
             }
         }
 
         override fun onFailure(errorCode: String) {
             LogUtils.d(TAG, "onFailure() called with: errorCode = $errorCode")
             ToastUtils2.showLongResource(R.string.fotor_dialog_alert_message_network_exception)
-            EffectEventListener.getInstance().downloadPackageFailed(IntHolderEvent(packageId.toInt()))
+            EffectEventListener.instance.downloadPackageFailed(IntHolderEvent(packageId.toInt()))
         }
     }
 

@@ -68,6 +68,27 @@ public class EditorHeaderView extends RelativeLayout implements View.OnClickList
         redoButton.setEnabled(redoEnabled);
     }
 
+    /**
+     * Shows or hides the undo, redo, open and share buttons; with animate they fade.
+     */
+    public void setButtonsVisible(boolean visible, boolean animate) {
+        for (View button : new View[]{undoButton, redoButton, openButton, shareButton}) {
+            button.animate().cancel();
+            if (animate) {
+                if (visible) {
+                    button.setAlpha(0f);
+                    button.setVisibility(VISIBLE);
+                    button.animate().alpha(1f).setDuration(200L).start();
+                } else {
+                    button.animate().alpha(0f).setDuration(200L).withEndAction(() -> button.setVisibility(INVISIBLE)).start();
+                }
+            } else {
+                button.setAlpha(1f);
+                button.setVisibility(visible ? VISIBLE : INVISIBLE);
+            }
+        }
+    }
+
     public boolean isProStyleShown() {
         // Reports what the button currently shows, which setApplyStyle limits to non-pro users.
         return saveButton.getShowProStyle();

@@ -198,6 +198,10 @@ public class Picture implements Parcelable {
         this.imageId = imageId;
     }
 
+    public String getImagePath() {
+        return imagePath;
+    }
+
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }

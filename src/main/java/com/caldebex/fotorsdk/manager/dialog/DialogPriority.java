@@ -26,31 +26,31 @@ public final class DialogPriority {
     private DialogPriority() {
     }
 
-    public final int getTopPriority() {
+    public static int getTopPriority() {
         return PRIORITY_TOP;
     }
 
-    public final int getMidPriority() {
+    public static int getMidPriority() {
         return PRIORITY_MID;
     }
 
-    public final int getHighPriority() {
+    public static int getHighPriority() {
         return PRIORITY_HIGH;
     }
 
-    public final int getNonePriority() {
+    public static int getNonePriority() {
         return PRIORITY_NONE;
     }
 
-    public final int getPriority1() {
+    public static int getPriority1() {
         return PRIORITY_1;
     }
 
-    public final int getPriority2() {
+    public static int getPriority2() {
         return PRIORITY_2;
     }
 
-    public final int getPriority3() {
+    public static int getPriority3() {
         return PRIORITY_3;
     }
 }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.caldebex.fotorsdk.R
 import com.caldebex.fotorsdk.ad.BaseDialogFragment
 import com.caldebex.fotorsdk.api.pojo.Store2Product
-import com.tradplus.ads.ProApplication
+import com.tradplus.ads.AnalyticsHub
 
 class DisCountDialog : BaseDialogFragment() {
   val viewModel: SubscribeBaseViewModel by viewModels()
@@ -64,9 +64,7 @@ class DisCountDialog : BaseDialogFragment() {
     descView = layoutView.findViewById<TextView>(R.id.dialog_alert_new_desc)
 
     if (context != null) {
-      // The cast throws if the application is not a ProApplication.
-      val app = context?.applicationContext as ProApplication
-      app.statsReporter().report("sub_cancel_popup")
+      AnalyticsHub.reportEvent("sub_cancel_popup")
     }
     // The text is drawn once right away and drawn again on each successful query result.
     viewModel.querySuccess.observe(this) { success ->

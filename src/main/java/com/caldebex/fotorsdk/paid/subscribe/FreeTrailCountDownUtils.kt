@@ -47,7 +47,7 @@ class FreeTrailCountDownUtils {
     }
 
     // 259200000 ms = 3 days
-    private fun hasTimeoutGet() = (UserGroupHelper.instance.recentDaysGroup > 259200000L).apply {
+    private fun hasTimeoutGet() = (UserGroupHelper.getInstance().getRecentDaysGroup() > 259200000L).apply {
         Log.d(TAG, "timeOutisGeted() called isTimeoutGet=$this ")
     }
 
@@ -60,7 +60,7 @@ class FreeTrailCountDownUtils {
         get() = SystemClock.elapsedRealtime() + serverTimeDiff
 
     fun calculateCountDown() {
-        val timeOutTime = UserGroupHelper.instance.recentDaysGroup
+        val timeOutTime = UserGroupHelper.getInstance().getRecentDaysGroup()
         val localRealTime = localRealTime
         val diffTime = timeOutTime - localRealTime
 
@@ -83,8 +83,8 @@ class FreeTrailCountDownUtils {
         if (diffTime < 0) {
             LogUtils.d(
                 TAG,
-                "caculateCountTimer() called 倒计时结束了 timeOutTime=${timeOutTime.formatTimeSimple()} " +
-                        "localRealTime=${localRealTime.formatTimeSimple()} firstEnterTime=${firstEnterTime.formatTimeSimple()} " +
+                "caculateCountTimer() called 倒计时结束了 timeOutTime=${formatTimeSimple(timeOutTime)} " +
+                        "localRealTime=${formatTimeSimple(localRealTime)} firstEnterTime=${formatTimeSimple(firstEnterTime)} " +
                         "timer=$countDownTimer "
             )
             EventBus.getDefault().post(CountDownFinishedEvent())
@@ -127,7 +127,7 @@ class FreeTrailCountDownUtils {
         // fetches the same stored value.
         if (isEnterSubscribePage()) {
             firstEnterTime = SPUtils.getInstance().getLong(buildEnterTimeKey())
-            Log.d(TAG, "init() called firstEnterTime=${firstEnterTime.formatTimeSimple()}")
+            Log.d(TAG, "init() called firstEnterTime=${formatTimeSimple(firstEnterTime)}")
             startCountDownTimer()
         } else {
             refreshFirstSight()
@@ -149,7 +149,7 @@ class FreeTrailCountDownUtils {
         if (FOSubscribeHelper.isShowWeekProAndOriginYearPro()) return false
         if (!RemoteConfigManager.getInstance().isAbTestGroupB()) return false
         // 当前时间是否过期
-        val timeOutTime = UserGroupHelper.instance.recentDaysGroup
+        val timeOutTime = UserGroupHelper.getInstance().getRecentDaysGroup()
         val currentTime = localRealTime
         // 全局的免费试用是否过期
         return currentTime > timeOutTime && hasTimeoutGet()  //这个用户已经超出了领取的时间了
@@ -199,7 +199,7 @@ class FreeTrailCountDownUtils {
                     Log.d(TAG, "refreshFirstSight() called response=$rep data=$data")
                     if (data != null && data.firstSightTime > 0) {
                         firstEnterTime = data.firstSightTime
-                        Log.d(TAG, "refreshFirstSight() called 写入首次进入时间：${buildEnterTimeKey()} firstEnterTime=${firstEnterTime.formatTimeSimple()}")
+                        Log.d(TAG, "refreshFirstSight() called 写入首次进入时间：${buildEnterTimeKey()} firstEnterTime=${formatTimeSimple(firstEnterTime)}")
                         SPUtils.getInstance().put(buildEnterTimeKey(), firstEnterTime)
                         callBack?.run()
                         startCountDownTimer()
@@ -217,7 +217,7 @@ class FreeTrailCountDownUtils {
                         }
                         Log.d(
                             TAG,
-                            "refreshFirstSight() called firstEnterTime=${firstEnterTime.formatTimeSimple()} diffTime=$serverTimeDiff"
+                            "refreshFirstSight() called firstEnterTime=${formatTimeSimple(firstEnterTime)} diffTime=$serverTimeDiff"
                         )
                         return@launch
                     }

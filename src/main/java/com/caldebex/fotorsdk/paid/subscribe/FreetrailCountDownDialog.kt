@@ -13,7 +13,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
 import com.caldebex.fotorsdk.R
@@ -130,6 +132,21 @@ class FreetrailCountDownDialog : DialogFragment() {
         /**
          * Marks the dialog as shown for the current account without displaying it.
          */
+        /**
+         * Shows the dialog over the top activity, unless it was already shown for this account.
+         */
+        fun requestShow() {
+            if (SPUtils.getInstance().getBoolean(getFreeDialogKey(), false)) {
+                return
+            }
+            val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
+            activity.runOnUiThread {
+                if (!activity.isFinishing && !activity.supportFragmentManager.isStateSaved) {
+                    FreetrailCountDownDialog().show(activity.supportFragmentManager, "FreetrailCountDownDialog")
+                }
+            }
+        }
+
         fun markRead() {
             Log.d("FreetrailCountDownDialo", "read() called ${getFreeDialogKey()}")
             SPUtils.getInstance().put(getFreeDialogKey(),true)

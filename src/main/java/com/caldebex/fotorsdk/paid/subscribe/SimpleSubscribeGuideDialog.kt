@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.SkeletonUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.SkeletonScreen
+import com.tradplus.ads.o45
 
 /**
  * Full-screen dialog with a looping promo video. Show, close and subscribe taps are each logged
@@ -36,7 +36,7 @@ class SimpleSubscribeGuideDialog : DialogFragment() {
     private val binding: DialogSimpleSubscribeGuideBinding by lazy {
         DialogSimpleSubscribeGuideBinding.inflate(layoutInflater)
     }
-    private var loadingSkeleton: SkeletonScreen? = null
+    private var loadingSkeleton: o45? = null
 
     private fun initView() {
         val applicationContext = requireContext().applicationContext
@@ -47,7 +47,7 @@ class SimpleSubscribeGuideDialog : DialogFragment() {
         binding.flPlayer.layoutParams = flPlayerLayoutParams
         // The skeleton covers the player until playback first reaches STATE_READY.
         loadingSkeleton = SkeletonUtils.showLoadingSkeleton(binding.viewPlayer, R.layout.item_simple_skeleton, R.color.shimmer_color)
-        val cache = ExoCacheManager.getInstance().getCache(applicationContext)
+        val cache = ExoCacheManager.getSharedInstance().getCache(applicationContext)
         val player = MediaPlayerFactory.createPlayer(applicationContext, cache)
         // The listener removes itself on the first READY, so later loops of the repeating video do
         // not run it again. It finds the player through viewPlayer.player, which is assigned below
@@ -134,6 +134,6 @@ class SimpleSubscribeGuideDialog : DialogFragment() {
             stop()
             release()
         }
-        ExoCacheManager.getInstance().releaseCache()
+        ExoCacheManager.getSharedInstance().releaseCache()
     }
 }

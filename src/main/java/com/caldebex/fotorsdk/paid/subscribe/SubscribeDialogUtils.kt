@@ -72,7 +72,7 @@ class SubscribeDialogUtils {
                 // dialog also requires isTrial.
                 if ((shouldEnableTrail ?: SubscriptionManager.getInstance().isFreeTrialAvailable()) && isTrial ) {
                     if(trailLoadingDialog==null){
-                        trailLoadingDialog = SubscribeTestCLoadingDialogTrail.create(fromType)
+                        trailLoadingDialog = SubscribeTestCLoadingDialogTrail.newInstance(fromType)
                         try {
                             // If show() throws, the field stays set, so later calls will not retry
                             // until dismissSubscribeLoading2 clears it.
@@ -83,7 +83,7 @@ class SubscribeDialogUtils {
                     }
                 } else {
                     if(cLoadingDialog==null){
-                        cLoadingDialog = SubscribeTestCLoadingDialog.create(fromType, payFlag);
+                        cLoadingDialog = SubscribeTestCLoadingDialog.newInstance(fromType, payFlag);
                         try {
                             cLoadingDialog?.show(activity.getSupportFragmentManager(), "SubscribeTestCLoadingDialog");
                         }catch (ex:Exception){
@@ -94,7 +94,7 @@ class SubscribeDialogUtils {
             }else{
                 if(isVariantB()){
                     if(bLoadingDialog==null){
-                        bLoadingDialog = SubscribeTestBLoadingDialog.create(fromType)
+                        bLoadingDialog = SubscribeTestBLoadingDialog.newInstance(fromType)
                         try {
                             bLoadingDialog?.show(
                                 activity.supportFragmentManager,

@@ -52,7 +52,7 @@ public final class SubscribeLoadingItemAdapter extends BaseQuickAdapter<Subscrib
 
         private static final void runAnimation(LottieAnimationView animationView) {
             Intrinsics.checkNotNullParameter(animationView, "$this_apply");
-            animationView.x();
+            animationView.playAnimation();
         }
 
         // Animation load failures are ignored.

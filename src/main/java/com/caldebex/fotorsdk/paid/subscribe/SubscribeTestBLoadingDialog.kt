@@ -20,7 +20,7 @@ class SubscribeTestBLoadingDialog : BaseDialogFragment() {
             it.setAnimation("subscribe/loading_b/loading.json")
             it.imageAssetsFolder = "subscribe/loading_b/images"
             it.repeatCount = LottieDrawable.INFINITE
-            it.x()
+            it.playAnimation()
         }
         // A missing key reads as 0 and missing arguments as null. Only 899 shows the connect text.
         // Any other value, including those two, shows the result text with "...".

@@ -158,7 +158,7 @@ class SubscribeTestCLoadingDialog : DialogFragment() {
             } else {
                 it.setAnimation("subscribe/pro_benefits_loading.json")
             }
-            it.x()
+            it.playAnimation()
         }
 
         refreshTimer = Timer()

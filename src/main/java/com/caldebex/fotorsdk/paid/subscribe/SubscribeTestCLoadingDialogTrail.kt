@@ -54,7 +54,7 @@ class SubscribeTestCLoadingDialogTrail : BaseDialogFragment() {
         mBinding.lottieAnimationView.apply {
             setFailureListener { }
             setAnimation("subscribe/pro_benefits_loading.json")
-            x()
+            playAnimation()
         }
 
         // Cycles trailing dots on the loading button every 500 ms

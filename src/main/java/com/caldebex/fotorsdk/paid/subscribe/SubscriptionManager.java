@@ -56,6 +56,10 @@ public class SubscriptionManager {
 
         default void onResultCancel() {
         }
+
+        /** The user left the purchase without paying. */
+        default void cancelPay() {
+        }
     }
 
     /** Result of a step of the flow. */
@@ -217,6 +221,10 @@ public class SubscriptionManager {
         for (UiProvider provider : uiProviders) {
             provider.dismissLoading();
             provider.onResultCancel();
+            // 1 is BillingResponseCode.USER_CANCELED: the user backed out of the payment sheet.
+            if (result != null && result.getResponseCode() == 1) {
+                provider.cancelPay();
+            }
             if (!silentMode) {
                 provider.showToast(code);
             }

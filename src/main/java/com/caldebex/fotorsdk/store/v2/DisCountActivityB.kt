@@ -1355,7 +1355,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
 
         mBinding.lottieView.setAnimationFromUrl(lottieUrl)
         mBinding.lottieView.repeatCount = ValueAnimator.INFINITE
-        mBinding.lottieView.x()
+        mBinding.lottieView.playAnimation()
         mBinding.fotorPro.isVisible = !isSpecialSubType()
 
         // 设置 Lottie 的背景图

@@ -543,11 +543,11 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
             binding.lottieView.visibility = View.VISIBLE
             binding.lottieFram.visibility = View.VISIBLE
             binding.lottieView.setFailureListener { this.printThrowable(it) }
-            val url = FOSubscribeHelper.subscribePageLottieData!!.function!!.getLottieFileUrl()
+            val url = FOSubscribeHelper.subscribePageLottieData!!.function!!.lottieFileUrl
             binding.lottieView.setAnimationFromUrl(url)
             // -1: repeat indefinitely
             binding.lottieView.setRepeatCount(-1)
-            binding.lottieView.x()
+            binding.lottieView.playAnimation()
         } else {
             desTitle!!.visibility = View.INVISIBLE
             descView = findViewById<TextView?>(R.id.des)

@@ -45,7 +45,7 @@ public class Store2Fragment extends BaseStore2Fragment implements ViewPager.OnPa
     private int findPageIndex(final String key) {
         if (pageAdapter == null) {return 0;}
         for (int i = 0; i < pageAdapter.getCount(); i++) {
-            if (TextUtils.equals(pageAdapter.getPageKey(i), key)) {
+            if (TextUtils.equals(pageAdapter.getPageType(i), key)) {
                 return i;
             }
         }

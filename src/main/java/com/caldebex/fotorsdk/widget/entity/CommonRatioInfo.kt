@@ -31,16 +31,15 @@ class CommonRatioInfo(
         return isPro == other.isPro
     }
 
-    override val itemType: Int
-        get() {
-            // Only CROP_ORIGINAL is TYPE_ORIGIN. Every other ratio, including the three custom
-            // ones, is TYPE_CROP.
-            return if (ratio == Ratio.CROP_ORIGINAL) {
-                TYPE_ORIGIN
-            } else {
-                TYPE_CROP
-            }
+    override fun getItemType(): Int {
+        // Only CROP_ORIGINAL is TYPE_ORIGIN. Every other ratio, including the three custom
+        // ones, is TYPE_CROP.
+        return if (ratio == Ratio.CROP_ORIGINAL) {
+            TYPE_ORIGIN
+        } else {
+            TYPE_CROP
         }
+    }
 
     /**
      * This combines the same two fields as equals, which keeps hash-based collections consistent
@@ -198,7 +197,7 @@ class CommonRatioInfo(
         fun genResizeRatios(): List<CommonRatioInfo> {
             return mutableListOf(
                     CommonRatioInfo(Ratio.CROP_ORIGINAL, 0),
-                    CommonRatioInfo(Ratio.CUSTOM, if (PreferenceUtils.R()) 1 else 0),
+                    CommonRatioInfo(Ratio.CUSTOM, if (PreferenceUtils.getIsFree()) 1 else 0),
 
                     CommonRatioInfo(Ratio.crop_instagram_story, 1),
                     CommonRatioInfo(Ratio.crop_instagram_square, 0),
@@ -372,7 +371,7 @@ class CommonRatioInfo(
 
         @JvmStatic
         fun checkIsResizePro(ratio: Ratio): Boolean {
-            // The list is rebuilt on each call, so the CUSTOM entry reflects PreferenceUtils.R()
+            // The list is rebuilt on each call, so the CUSTOM entry reflects PreferenceUtils.getIsFree()
             // at call time. A ratio not in the list, such as CROP_FREE, gives false.
             return genResizeRatios().filter {
                 it.ratio == ratio && it.isPro > 0

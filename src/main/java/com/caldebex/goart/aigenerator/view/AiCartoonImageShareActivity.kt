@@ -297,7 +297,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
         }
 
         //==== 视频相关 ========
-        val imageError1 = flVideoView.getStateView(1)
+        val imageError1 = flVideoView.getView(1)
         imageError1?.let { error ->
             val failButton = error.findViewById<View>(R.id.no_follow_discover)
             failButton?.setOnClickListener {
@@ -307,13 +307,13 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                 switchShareMode(true)
             }
         }
-        val imageLoading1 = flVideoView.getStateView(3)
+        val imageLoading1 = flVideoView.getView(3)
         val imageLoadingViewLoadingText: TextView? = imageLoading1?.findViewById(R.id.loadingText)
         imageLoadingViewLoadingText?.visibility = View.VISIBLE
         imageLoadingViewLoadingText?.text = getString(R.string.share_card_video_generated_loading)
 
         //==== 图片相关 ========
-        val imageError = flImageView.getStateView(1)
+        val imageError = flImageView.getView(1)
         imageError?.let { error ->
             val viewFailButton = error.findViewById<View>(R.id.no_follow_discover)
             viewFailButton?.setOnClickListener {
@@ -324,7 +324,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                 loadImage()
             }
         }
-        val imageLoading = flImageView.getStateView(3)
+        val imageLoading = flImageView.getView(3)
         val lp = imageLoading?.layoutParams
 
         // The loading view is sized to the card so the layout does not jump when the image

@@ -219,7 +219,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         try {
             // This falls back to 1 when no ratio is available. On an exception currentCoin keeps
             // its previous value.
-            currentCoin = SplashLoader.getInstance().getCreditRatio()?.aigc ?: 1
+            currentCoin = SplashLoader.instance.getCreditRatio()?.aigc ?: 1
         } catch (e: Exception) {
             LogUtils.d(e)
         }
@@ -405,7 +405,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
 
     private fun handleQuickChannelCreate() {
         this.isMixChannel = false
-        val creditInfo = SplashLoader.getInstance().getCreditInfo()
+        val creditInfo = SplashLoader.instance.creditInfo
         val generatorNum = mViewModel?.generatorNum?.value ?: 3
         // Worked example: with the default 3 pictures and a ratio of 1, totalNeed is 3. A VIP with
         // 0 credits gets the dialog with the mix channel off. With 1 or 2 credits the mix channel
@@ -817,7 +817,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         val generatorNum = mViewModel?.generatorNum?.value ?: 4
         //消耗的credits
         val realNumber = generatorNum * currentCoin
-        var credits = SplashLoader.getInstance().getCreditInfo()
+        var credits = SplashLoader.instance.creditInfo
         //用户拥有的Credits
         val coinCount = credits?.subScore ?: 0
 
@@ -1027,7 +1027,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     fun initData() {
         val intent = getIntent()
         handleIntent(intent)
-        SplashLoader.getInstance().refreshCreditInfo(mViewModel?.throwableObserver, "imageToImage")
+        SplashLoader.instance.refreshCreditInfo(mViewModel?.throwableObserver, "imageToImage")
         SPUtils.getInstance().put("key_show_new_aigc", false)
         RecentUseUtils.addUsedFun(ToolsItemType.ai_face)
         mViewModel?.loadToolData("imageToImage")
@@ -1050,7 +1050,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             this.submitGenerate(it)
         }
         // Credit 监听
-        SplashLoader.getInstance().getCreditInfoLiveData().observe(this) {
+        SplashLoader.instance.m().observe(this) {
             // The refresh is deferred until the page is resumed, so credit changes made elsewhere
             // apply on return.
             this@AiGeneratorImg2ImgActivity.lifecycleScope.launchWhenResumed {
@@ -1196,7 +1196,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         })
         mBinding.titleBar.creditCountLottie.setFailureListener { t -> this@AiGeneratorImg2ImgActivity.ignoreCreditError(t) }
         mBinding.lottieView.setFailureListener { t -> this@AiGeneratorImg2ImgActivity.ignoreLottieError(t) }
-        mBinding.titleBar.reditsCount.g("0123456789")
+        mBinding.titleBar.reditsCount.addCharOrder("0123456789")
         mBinding.titleBar.llCredits.setOnClickListener {
             this@AiGeneratorImg2ImgActivity.trackButtonClick("my_credits")
             if (SubscribeManager.getInstance().isVip()) {
@@ -1681,7 +1681,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         sessionReceiver.unRegister(this)
         SubscribeManager.getInstance().removeSubscribeStateListener(this)
         MessageHelper.getInstance().getNewMessageState().removeObservers(this)
-        SplashLoader.getInstance().getCreditInfoLiveData().removeObservers(this)
+        SplashLoader.instance.m().removeObservers(this)
     }
 
     /**
@@ -1697,7 +1697,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         super.onPause()
         isLeave = true
         // This records the balance held when the page was left, 0 when unknown.
-        leavePageCoinCount = SplashLoader.getInstance().getCreditInfo()?.subScore ?: 0
+        leavePageCoinCount = SplashLoader.instance.creditInfo?.subScore ?: 0
     }
 
     override fun onResume() {

@@ -168,7 +168,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
 
         })
 
-        SplashLoader.instance.creditInfoLiveData()
+        SplashLoader.instance.creditInfoLiveData
             .observe(
                 this,
                 { creditInfoResp ->
@@ -581,7 +581,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         super.onPause()
         isPaused = true
         // Credits are recorded when leaving, for getLeavePageCoinCount.
-        leavePageCoins = SplashLoader.instance.creditInfo()?.subScore ?: 0
+        leavePageCoins = SplashLoader.instance.creditInfo?.subScore ?: 0
     }
 
     override fun onResume() {
@@ -792,7 +792,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         val generateCount =
             (mViewModel?.generatorNum?.value ?: getDefaultGenCount()) * (selectedType?.operatorModel?.credits
                 ?: 1)
-        val creditInfo = SplashLoader.instance.creditInfo()
+        val creditInfo = SplashLoader.instance.creditInfo
         val credits = creditInfo?.subScore ?: 0
 
         binding.bottomLayout.creditTipsLayout.visibility =
@@ -842,7 +842,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
      */
     private fun handleGenerate(content: String) {
         setMixChannel(false)
-        val creditInfo = SplashLoader.instance.creditInfo()
+        val creditInfo = SplashLoader.instance.creditInfo
         val needCredits = (mViewModel?.generatorNum?.value ?: getDefaultGenCount()) * picCount
         val credits = creditInfo?.subScore ?: 0
         if (SubscribeManager.getInstance().isVip) {
@@ -1189,7 +1189,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
      */
     private fun loadCreditRatio() {
         try {
-            picCount = (SplashLoader.instance.creditRatio()?.aigc ?: 1)
+            picCount = (SplashLoader.instance.creditRatio?.aigc ?: 1)
         } catch (e: Exception) {
             LogUtils.d(e)
         }

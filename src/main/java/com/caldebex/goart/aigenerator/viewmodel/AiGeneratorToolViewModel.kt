@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotor.App
 import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.fotor.aigc.api.ResponseCode
-import com.caldebex.fotor.aigc.model.entity.PageWrapper
+import com.caldebex.fotorsdk.api.pojo.PageWrapper
 import com.caldebex.fotor.aigc.view.PixSwipeRefreshLayout
 import com.caldebex.fotor.aigc.viewmodel.AiGalleryViewModel
 import com.caldebex.fotor.utils.EventTracker
@@ -116,7 +116,7 @@ open class AiGeneratorToolViewModel(application: Application) : AiGalleryViewMod
     val showAiGeneratorLoadingDialog: LiveData<Boolean>
         get() = _showAiGeneratorLoadingDialog
 
-    val unlockSubmitObserver = MutableLiveData<List<Pair<String?, AiGeneratorSubmitResp>>>()
+    val unlockSubmitObserver = MutableLiveData<List<Pair<String?, AiGeneratorSubmitResp?>>>()
     val aigcTasksLiveData = MutableLiveData<List<AiGeneratorCreativeDetail>>()
 
     var location: String? = null
@@ -892,7 +892,7 @@ open class AiGeneratorToolViewModel(application: Application) : AiGalleryViewMod
     }
 
     fun loadAiCreativeDetailList(taskIds: String) {
-        getNetWorkScope().launch {
+        netWorkScope.launch {
             val entityList = getAigcTaskListByIdsFromDB(taskIds)
             aigcTasksLiveData.postValue(entityList)
         }

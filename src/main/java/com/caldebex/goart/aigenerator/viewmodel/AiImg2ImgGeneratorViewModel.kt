@@ -14,7 +14,7 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorStyleLabel
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorToolRecommend
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorToolType
 import com.caldebex.fotorsdk.api.pojo.GeneratorCustomType
-import com.caldebex.fotorsdk.api.pojo.getI18nTitle
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorStyleLabelKt
 import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.fotorsdk.editor.feature.aichanger.ProgressListener
 import com.caldebex.fotorsdk.editor.feature.aifill.AiHistoryCache
@@ -99,7 +99,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
                 return null
             }
         }
-        return selectStyleLabel?.i18nAttr?.let { getI18nTitle(it) }
+        return selectStyleLabel?.i18nAttr?.let { AiGeneratorStyleLabelKt.getI18nTitle(it) }
     }
 
     override fun handleIntentSelectCustomeStyle() {
@@ -129,7 +129,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
             allStyles?.add(index, genAddCustomItem())
         }
 
-        allStyleLabels?.firstOrNull { it.isCustom }?.apply {
+        allStyleLabels?.firstOrNull { it.isCustom() }?.apply {
             styleId?.apply {
                 add(0, "custom_id_add")
             }
@@ -140,7 +140,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
         allStyles?.removeAll {
             (it is GeneratorCustomType) && it.isAddItem
         }
-        allStyleLabels?.firstOrNull { it.isCustom }?.apply {
+        allStyleLabels?.firstOrNull { it.isCustom() }?.apply {
             styleId?.removeAll {
                 it == "custom_id_add"
             }
@@ -172,7 +172,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
     override fun clearCustomStyleList() {
         val customTypes = allStyles?.filter { it.isCustomStyle }
         // Custom ids are dropped from the custom label before the custom types leave allStyles.
-        allStyleLabels?.firstOrNull { it.isCustom }?.styleId?.removeAll { id -> customTypes?.firstOrNull { it.id == id } != null }
+        allStyleLabels?.firstOrNull { it.isCustom() }?.styleId?.removeAll { id -> customTypes?.firstOrNull { it.id == id } != null }
         allStyles?.removeAll { it.isCustomStyle }
     }
 
@@ -315,7 +315,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
             allStyles?.add(customItemIndex + 1, generatorCustomType)
         }
 
-        val customStyleLabel = allStyleLabels?.firstOrNull { it.isCustom }
+        val customStyleLabel = allStyleLabels?.firstOrNull { it.isCustom() }
         val id = generatorCustomType.id
         if (customStyleLabel != null && id != null) {
             // add(1, …) needs styleId to already hold at least one id, normally the add
@@ -329,7 +329,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
             (it is GeneratorCustomType) && (it.id == id)
         }
 
-        allStyleLabels?.firstOrNull { it.isCustom }?.apply {
+        allStyleLabels?.firstOrNull { it.isCustom() }?.apply {
             this.styleId?.removeAll {
                 it == id
             }
@@ -343,7 +343,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
             it.id == id
         }
 
-        allStyleLabels?.firstOrNull { it.isCustom }?.apply {
+        allStyleLabels?.firstOrNull { it.isCustom() }?.apply {
             this.styleId?.removeAll {
                 it == id
             }
@@ -351,7 +351,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
     }
 
     override fun insertCustomStyle(customStyle: MutableList<GeneratorCustomType>) {
-        allStyleLabels?.firstOrNull { it.isCustom }?.apply {
+        allStyleLabels?.firstOrNull { it.isCustom() }?.apply {
             // Creates the id list if missing; styles are added to allStyles only when a custom
             // label exists.
             if (styleId == null) {
@@ -512,7 +512,7 @@ class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolVie
                     NewMaterialsManager.isMaterialRead(ToolsItemType.ai_face, it.id)
                 // The read flag is refreshed for every style before the per-label badges are
                 // computed.
-                it.readNew = isRead
+                it.isReadNew = isRead
             }
         }
 

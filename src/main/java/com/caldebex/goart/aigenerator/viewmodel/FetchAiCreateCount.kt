@@ -13,7 +13,7 @@ internal suspend fun AiGeneratorToolViewModel.fetchAiCreateCount(location: Strin
         }
         // A null result from reqCount leaves freeScore, subScore and nftCoin all null.
         val entity = AiCreateChannelCountEntity().also {
-            SplashLoader.getInstance().reqCount().let { result ->
+            SplashLoader.instance.reqCount().let { result ->
                 it.freeScore = result?.freeScore
                 it.subScore = result?.subScore
                 it.nftCoin = result?.nftCoin

@@ -15,7 +15,7 @@ internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetailList(taskIds: 
                 it?.localUpdateTime = System.currentTimeMillis()
                 it?.serverTime = date
             }
-            aigcTasksLiveData.postValue(list)
+            aigcTasksLiveData.postValue(list.filterNotNull())
         } else {
             aigcTasksLiveData.postValue(null)
             _throwableLiveData.postValue(ApiException(retrofitResp.body()?.code, retrofitResp.body()?.msg))

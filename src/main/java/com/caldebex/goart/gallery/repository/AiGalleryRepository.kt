@@ -70,14 +70,14 @@ class AiGalleryRepository {
         val map = if (allFilter.equals(workType, true)) {
             if (isHistory) {
                 val history = ApiManager.getInstance().nftApi.getAiGalleryHistory(pageSize, 20)
-                val infoModel = history.a()
+                val infoModel = history.body()
                 page = infoModel?.data
                 history
             } else {
                 val session = Session.getActiveSession()
                 val uid = session?.uid ?: ""
-                val model = FotorApiManager.getInstance().api.getUserAiWorksForGalleryV1(uid, 20, cursor, 0)
-                val creations = model.a()
+                val model = FotorApiManager.getInstance().api.getUserAiWorksForGalleryV1(uid, 20, cursor, 0, 2, ALL_CREATIVE_TYPES)
+                val creations = model.body()
                 if (creations?.isSuccess == true) {
                     // A missing works list becomes empty, so a successful response always yields a
                     // non-null page.
@@ -87,8 +87,8 @@ class AiGalleryRepository {
                 model
             }
         } else {
-            val model = FotorApiManager.getInstance().api.getUserAiFavorites1(20, cursor)
-            val favorites = model.a()
+            val model = FotorApiManager.getInstance().api.getUserAiFavorites1(20, cursor, true, ALL_CREATIVE_TYPES)
+            val favorites = model.body()
             if (favorites?.isSuccess == true) {
                 val list = if (favorites.data?.works == null) ArrayList(0) else favorites.data!!.works
                 page =
@@ -98,12 +98,12 @@ class AiGalleryRepository {
         }
         // The "date" value is parsed once and stamped on every item, together with the local time,
         // in the loop below.
-        val serverDate = Date.parse(map.e().get("date"))
+        val serverDate = Date.parse(map.headers().get("date"))
 
         // The page is returned only when the response reports success; otherwise the result is
         // null, even if a page was built.
-        if (map.a()?.isSuccess == true) {
-            page?.data?.forEach {
+        if (map.body()?.isSuccess == true) {
+            page?.list?.forEach {
                 it.localUpdateTime = System.currentTimeMillis()
                 it.serverTime = serverDate
             }
@@ -115,16 +115,16 @@ class AiGalleryRepository {
 
     suspend fun changeToQuickChannel(bean: ChangeToQuickChannelSubmitBean): List<AiGeneratorSubmitResp> {
         val map = ApiManager.getInstance().nftApi.changeToQuickChannel(bean)
-        if (map.a()?.isSuccess == true) {
-            val serverDate = Date.parse(map.e().get("date"))
-            val data = map.a()?.data as? ChangeToQuickChannelResp
+        if (map.body()?.isSuccess == true) {
+            val serverDate = Date.parse(map.headers().get("date"))
+            val data = map.body()?.data as? ChangeToQuickChannelResp
             data?.needSpeed?.forEach {
                 it.localUpdateTime = System.currentTimeMillis()
                 it.serverTime = serverDate
             }
             // Failure and an empty needSpeed list both return an empty list, so callers cannot
             // tell them apart.
-            return (map.a()?.data as ChangeToQuickChannelResp).needSpeed ?: emptyList()
+            return (map.body()?.data as ChangeToQuickChannelResp).needSpeed ?: emptyList()
         }
         return emptyList()
     }
@@ -153,7 +153,7 @@ class AiGalleryRepository {
             val localUrl = paths[i]
             val creativeDetail = creativeDetails[i]
             val bitmap = BitmapDecodeUtils.decodeFile(localUrl)
-            var cointCost = 0
+            var cointCost = false
             if (!Session.isNoWatermarkPurchased()) cointCost = creativeDetail.goartCastCoins
             saveBitmap2(App.instance, bitmap!!)
         }
@@ -190,7 +190,7 @@ class AiGalleryRepository {
         if (downloadCall != null) downloadCalls.add(downloadCall)
     }
 
-    private fun applyLocalVideoPath(
+    internal fun applyLocalVideoPath(
         creativeDetail: AiGeneratorCreativeDetail,
         mp4File: String
     ) {
@@ -200,8 +200,7 @@ class AiGalleryRepository {
     private fun collectPictureUrls(creativeDetails: List<AiGeneratorCreativeDetail>): List<String> {
         val localPaths = ArrayList<String>()
         for (creativeDetail in creativeDetails) {
-            if (creativeDetail.pictureUrl != null)
-                localPaths.add(creativeDetail.pictureUrl)
+            creativeDetail.pictureUrl?.let { localPaths.add(it) }
         }
         return localPaths
     }
@@ -212,3 +211,7 @@ class AiGalleryRepository {
         return saveImagePath
     }
 }
+
+/** Every kind of creation the gallery lists (the service's default creativeTypes). */
+private const val ALL_CREATIVE_TYPES =
+    "textToImage,imageToImage,faceMimic,userVideo,imageToDoodling,imageToBackGround,aiFaceSwap,aiBabyGenerate,videoRemover,text2Video,img2Video,videoToEnhancer,editor,aiClothesChanger,clipfly"

@@ -36,7 +36,7 @@ public class AccountRecordAdapter extends LoadMoreRecycleAdapter {
     public AccountRecordAdapter(Context context, RecyclerView.LayoutManager manager) {
         super(context, manager, false);
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageChangeBitmapDisplayer(context)).build();
+                .displayer(new ImageChangeBitmapDisplayer(context)).build();
         imageHelper = new UilAutoFitHelper(options);
     }
 
@@ -140,7 +140,7 @@ public class AccountRecordAdapter extends LoadMoreRecycleAdapter {
         @Override
         void bind(IRecordItem item) {
             descView.setText(R.string.account_my_income_item_des);
-            timeView.setText(RecordFormatter.formatCreateTime(item.recordCreateTime(), createTimeMillis));
+            timeView.setText(RecordFormatter.formatRelativeTime(item.recordCreateTime(), createTimeMillis));
             // Income amounts get a "+" prefix, while withdrawal amounts are shown as formatted.
             moneyView.setText("+" + RecordFormatter.formatMoney(item.recordMoney()));
             statusView.setText(RecordFormatter.getIncomeStatusText(item.recordHandleStatus()));
@@ -170,7 +170,7 @@ public class AccountRecordAdapter extends LoadMoreRecycleAdapter {
             // reuse check.
             iconView.setImageResource(item.withdrawIcon());
             descView.setText(R.string.account_withdraw_item_des);
-            timeView.setText(RecordFormatter.formatCreateTime(item.recordCreateTime(), createTimeMillis));
+            timeView.setText(RecordFormatter.formatRelativeTime(item.recordCreateTime(), createTimeMillis));
             moneyView.setText(RecordFormatter.formatMoney(item.recordMoney()));
             statusView.setText(RecordFormatter.getWithdrawStatusText(item.recordHandleStatus()));
             int color = context.getResources().getColor(RecordFormatter.getWithdrawStatusColor(item.recordHandleStatus()));

@@ -57,8 +57,8 @@ public class MyIncomeDetailFragment extends Fragment implements View.OnClickList
     private void initData() {
         incomeInfo = getArguments().getParcelable("my_income_info");
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageChangeBitmapDisplayer(getContext()))
-                .u();
+                .displayer(new ImageChangeBitmapDisplayer(getContext()))
+                .build();
         imageHelper = new UilAutoFitHelper(options);
     }
 

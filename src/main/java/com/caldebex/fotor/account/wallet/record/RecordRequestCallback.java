@@ -26,7 +26,7 @@ class RecordRequestCallback implements fv4.d {
         // request. For example, current 3 of total 3 gives 4 > 3.
         if (!forceRefresh && AccountRecordActivity.getPageData(activity).getCurrentPage() + 1 > AccountRecordActivity.getPageData(activity).getTotalPage()) {
             AccountRecordActivity.getRefreshLayout(activity).setRefreshing(false);
-            AccountRecordActivity.getScrollListener(activity).finishLoading();
+            AccountRecordActivity.getScrollListener(activity).reset();
             AccountRecordActivity.getAdapter(activity).setNoMoreData();
             return;
         }

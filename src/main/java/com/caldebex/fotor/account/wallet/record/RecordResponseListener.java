@@ -82,7 +82,7 @@ class RecordResponseListener implements ApiRequests.ResponseCallback<AccountReco
         }
 
         AccountRecordActivity.setLoading(callback.activity, false);
-        AccountRecordActivity.getScrollListener(callback.activity).finishLoading();
+        AccountRecordActivity.getScrollListener(callback.activity).reset();
         AccountRecordActivity.getRefreshLayout(callback.activity).setRefreshing(false);
         // An expired login is passed on with the token this request was sent with, and the status
         // view is left as it is.

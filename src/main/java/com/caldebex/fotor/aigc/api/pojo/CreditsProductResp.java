@@ -15,6 +15,9 @@ public class CreditsProductResp implements INonProguard {
     private String googlePriceStr;
     private String discountPriceStr;
     private String proUserGooglePriceStr;
+    /** The price of the pack, as the server gives it, for users without and with pro. */
+    private String totalAmount;
+    private String totalAmountPro;
 
     public int getCreditsQuantity() {
         return creditsQuantity;
@@ -57,6 +60,14 @@ public class CreditsProductResp implements INonProguard {
     }
 
     /** The store plan ids; a pack may have a normal, a pro-user and a discount plan. */
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public String getTotalAmountPro() {
+        return totalAmountPro;
+    }
+
     public static class PlanInfo implements INonProguard {
         private String platformPlanId;
         private String platformProPlanId;

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.aigc.api.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -38,7 +39,7 @@ data class UserNftInfo(
             override fun createFromParcel(parcel: Parcel): UserNftInfo {
                 return UserNftInfo(
                     parcel.readInt(),
-                    if (parcel.readInt() == 0) null else PolygonInfo.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<PolygonInfo>().createFromParcel(parcel),
                     parcel.readInt(),
                     parcel.readInt() != 0
                 )

@@ -69,7 +69,7 @@ class AiAvatarAdapter : BaseQuickAdapter<AiAvatarGalleryResp, BaseViewHolder>(R.
         val avatar3 = holder.getView<ImageView>(R.id.avatar3)
         val avatar4 = holder.getView<ImageView>(R.id.avatar4)
 
-        holder.setVisible(R.id.ivUploadFailed, item.isWaitUpload())
+        holder.setVisible(R.id.ivUploadFailed, item.isWaitUpload)
 
         // 初始化默认背景色
         val gallery = mContext
@@ -82,20 +82,20 @@ class AiAvatarAdapter : BaseQuickAdapter<AiAvatarGalleryResp, BaseViewHolder>(R.
         }
 
         // 控制加载布局
-        groupLoading.visibility = if (item.isLoading()) View.VISIBLE else View.GONE
+        groupLoading.visibility = if (item.isLoading) View.VISIBLE else View.GONE
         // 控制loading组件
-        progress.visibility = if (item.isLoading()) View.VISIBLE else View.GONE
-        loadingDes.visibility = if (item.isLoading()) View.VISIBLE else View.GONE
+        progress.visibility = if (item.isLoading) View.VISIBLE else View.GONE
+        loadingDes.visibility = if (item.isLoading) View.VISIBLE else View.GONE
         // 控制引导组件
-        loadingtext.visibility = if (item.isLoading()) View.VISIBLE else View.GONE
-        loadingbg.visibility = if (item.isLoading()) View.VISIBLE else View.GONE
+        loadingtext.visibility = if (item.isLoading) View.VISIBLE else View.GONE
+        loadingbg.visibility = if (item.isLoading) View.VISIBLE else View.GONE
         // 控制结果展示布局
-        groupAvatar.visibility = if (item.isSuccess()) View.VISIBLE else View.GONE
-        createTime.visibility = if (item.isSuccess()) View.VISIBLE else View.GONE
-        tvUploadFiled.visibility = if (item.isWaitUpload()) View.VISIBLE else View.GONE
+        groupAvatar.visibility = if (item.isSuccess) View.VISIBLE else View.GONE
+        createTime.visibility = if (item.isSuccess) View.VISIBLE else View.GONE
+        tvUploadFiled.visibility = if (item.isWaitUpload) View.VISIBLE else View.GONE
         // Holders are reused, so both branches set the background and the compound drawable.
         // Otherwise a retry icon would carry over to other states.
-        if (item.isWaitUpload()) {
+        if (item.isWaitUpload) {
             viewBtn.setBackgroundResource(R.drawable.shape_ai_avatar_gallery_re_upload_btn)
             val drawable = mContext.getDrawable(R.drawable.ic_gallery_avatars_retry)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -111,9 +111,9 @@ class AiAvatarAdapter : BaseQuickAdapter<AiAvatarGalleryResp, BaseViewHolder>(R.
         holder.setVisible(R.id.dividerView, holder.adapterPosition != mData.size - 1)
 
         // 控制创建时间
-        createTime.text = formatTime(mContext, item.createTime, false)
+        createTime.text = mContext.formatTime(item.createTime, false)
 
-        if (item.isSuccess()) {
+        if (item.isSuccess) {
             // The catch also covers a cover list shorter than four entries. Loading then stops at
             // the first missing index.
             try {
@@ -140,7 +140,7 @@ class AiAvatarAdapter : BaseQuickAdapter<AiAvatarGalleryResp, BaseViewHolder>(R.
                 goDetailActivity(item)
                 addSaEvent("view")
             }
-        } else if (item.isWaitUpload()) {
+        } else if (item.isWaitUpload) {
             viewBtn.isEnabled = true
             viewBtnText.text = mContext.getString(R.string.ai_avatars_gallery_upload)
             // Overrides the success-only visibility set above and reuses the time slot for the
@@ -252,7 +252,7 @@ class AiAvatarAdapter : BaseQuickAdapter<AiAvatarGalleryResp, BaseViewHolder>(R.
             }
         } else {
             item.id?.let {
-                SplashLoader.getInstance().loadAiAvatarsType()
+                SplashLoader.instance.loadAiAvatarsType()
                 ActivityUtils.getTopActivity()?.let { topActivity ->
                     val gender =
                         if (item.avatarParams?.gender == "person") "other" else item.avatarParams?.gender
@@ -263,9 +263,9 @@ class AiAvatarAdapter : BaseQuickAdapter<AiAvatarGalleryResp, BaseViewHolder>(R.
                         true,
                         true,
                         gender,
-                        fromGallery = true,
+                        isEnterAvatar = true,
                         requestCode = 1379,
-                        planType = item.planType
+                        proType = item.planType
                     )
                 }
             }

@@ -49,13 +49,13 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
         item: AiGeneratorCreativeDetail,
         helper: BaseViewHolder
     ) {
-        if (imageContent.isVisible && item.isSuccess) {
+        if (imageContent.isVisible && item.isSuccess()) {
             Glide.with(mContext)
                 .load(item.pictureUrl)
                 .placeholder(R.drawable.placeholder_ai_gallery)
                 .error(R.drawable.placeholder_ai_gallery)
                 .into(imageContent)
-            helper.setVisible(R.id.from_tag, !item.platform.isNullOrEmpty() && item.isFromFotor.not())
+            helper.setVisible(R.id.from_tag, !item.platform.isNullOrEmpty() && item.isFromFotor().not())
             helper.setText(R.id.from_tag, item.platform)
         }
     }
@@ -92,21 +92,21 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
         val groupFailed = helper.getView<Group>(R.id.group_failed)
         // A failed item shows the failed group. An item that has neither failed nor succeeded is
         // treated as loading.
-        groupFailed.isVisible = item.isFailure
-        groupLoading.isVisible = item.isFailure.not() && item.isSuccess.not()
+        groupFailed.isVisible = item.isFailure()
+        groupLoading.isVisible = item.isFailure().not() && item.isSuccess().not()
         loadingDescTextView.isVisible = groupLoading.isVisible
         // Invisible rather than gone, so the cell keeps its size while loading or failed.
-        imageContent.isInvisible = item.isSuccess.not()
+        imageContent.isInvisible = item.isSuccess().not()
 
         // Violations get an image or video failure text. Other failures show the no-face text or
         // the network text.
         if (groupFailed.isVisible) {
             faliedTextview.text = if (item.whetherViolations) {
-                if (!item.isAiVideoRemove && !item.isAiVideoGenerator && !item.isVideoEnhancer) mContext.getString(
+                if (!item.isAiVideoRemove() && !item.isAiVideoGenerator() && !item.isVideoEnhancer()) mContext.getString(
                     R.string.aigc_falied_img_failed
                 ) else mContext.getString(R.string.aigc_falied_video_failed)
             } else {
-                if (item.isNoFaceFail) mContext.getString(R.string.aigc_image_no_face) else mContext.getString(
+                if (item.isNoFaceFail()) mContext.getString(R.string.aigc_image_no_face) else mContext.getString(
                     R.string.aigc_falied_network_failed
                 )
             }
@@ -134,13 +134,13 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
             // waitingTime is in milliseconds and is rounded up to whole minutes: 90000 ms gives 2.
             // Anything up to 60000, including 0, shows the one-minute text.
             val waitingTag =
-                ceil((AiCreateCountHelper.getLazyInstance().waitingTime) / (60 * 1000f)).toInt()
+                ceil((AiCreateCountHelper.getInstance().getWaitingTime()) / (60 * 1000f)).toInt()
             quickTimeStrTv.text = mContext.getString(R.string.quick_time_str_pref) + " " + if (waitingTag <= 1) {
                 mContext.getString(R.string.aigc_wait_time_one_min)
             } else {
                 mContext.getString(R.string.aigc_loading_des_time, "" + waitingTag)
             }
-            val waitingTime = AigcUtils.gengeraWaitTimeMins(item)
+            val waitingTime = AigcUtils.INSTANCE.gengeraWaitTimeMins(item)
             val loadingDesTv = "${mContext.getString(R.string.aigc_loading_des)}"
             val loadingDesTvStr = loadingDesTv + if (waitingTime <= 1) {
                 mContext.getString(R.string.aigc_wait_time_one_min)
@@ -149,13 +149,13 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
             }
             loadingDescTextView.text = loadingDesTvStr
             // Video removal and enhancer tasks never show the hasten option.
-            if (item.isAiVideoRemove || item.isVideoEnhancer) {
+            if (item.isAiVideoRemove() || item.isVideoEnhancer()) {
                 hastenTv.isVisible = false
                 quickTimeStrTv.isVisible = false
             }
             // A task that is not queued shows only the generating title, with no wait times or
             // hasten.
-            if (item.isQueue.not()) {
+            if (item.isQueue().not()) {
                 loadingDescTextView.isVisible = false
                 hastenTv.isVisible = false
                 quickTimeStrTv.isVisible = false
@@ -173,12 +173,12 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
         // again.
         helper.setVisible(R.id.iv_video_logo, false)
 
-        if (item.isSuccess && item.isVideoType) {
+        if (item.isSuccess() && item.isVideoType()) {
             // The cover source depends on the video type; other video types use the original
             // image.
-            val thumbnailUrl = if (item.isText2Video || item.isImage2Video || item.isVideoEnhancer) {
+            val thumbnailUrl = if (item.isText2Video() || item.isImage2Video() || item.isVideoEnhancer()) {
                 item.coverPath
-            } else if (item.isAiVideoRemove) item.fullCoverPath else item.originalImageUrl
+            } else if (item.isAiVideoRemove()) item.fullCoverPath else item.originalImageUrl
 
             Glide.with(mContext)
                 .load(thumbnailUrl)
@@ -198,7 +198,7 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
                 )
                 .listener(AiGalleryAdapterConvertListener(videoLogoIv, item, helper))
                 .into(imageContent)
-        } else if (item.isSuccess) {
+        } else if (item.isSuccess()) {
             Glide.with(mContext)
                 .load(item.pictureUrl)
                 .placeholder(
@@ -216,7 +216,7 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
                     }
                 )
                 .into(imageContent)
-            helper.setVisible(R.id.from_tag, item.platform.isNotEmpty() && item.isFromFotor.not())
+            helper.setVisible(R.id.from_tag, item.platform.isNotEmpty() && item.isFromFotor().not())
         } else {
             imageContent.isInvisible = true
         }
@@ -286,9 +286,9 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
      */
     private fun getFastChannelWaitTime(): Long {
         return if (img2imgGallery.not()) {
-            AiCreateCountHelper.getLazyInstance().vipWaitingTime
+            AiCreateCountHelper.getInstance().getVipWaitingTime()
         } else {
-            AiCreateCountHelper.getLazyInstance().waitingTime
+            AiCreateCountHelper.getInstance().getWaitingTime()
         }
     }
 }

@@ -48,7 +48,7 @@ class AIAvatarDetailViewModel(application: Application) : BaseViewModel(applicat
                 _showLoadingDialog.postValue(false)
                 genLoadingLivedata.postValue(Pair(url, true))
                 faceSwapLiveData.postValue(aiFaceSwapResp)
-                SplashLoader.getInstance().B()
+                SplashLoader.instance.B()
                 EventBus.getDefault().post(ReStyleItem().apply {
                     image = ReImage().apply {
                         this.url = url

@@ -12,10 +12,10 @@ open class AiImg2ImgGalleryViewModel(application: Application) : AiGalleryViewMo
      */
     override fun refresh() {
         page = 1
-        getAiGalleryList(toolType = 2)
+        getAiGalleryList(type = 2)
     }
 
     override fun loadMore() {
-        getAiGalleryList(toolType = 2)
+        getAiGalleryList(type = 2)
     }
 }

@@ -10,11 +10,11 @@ class AiSketchGalleryViewModel(application: Application) : AiImg2ImgGalleryViewM
      */
     override fun refresh() {
         page = 1
-        getAiGalleryList(toolType = 4)
+        getAiGalleryList(type = 4)
     }
 
     override fun loadMore() {
-        getAiGalleryList(toolType = 4)
+        getAiGalleryList(type = 4)
     }
 
 }

@@ -9,10 +9,10 @@ class AiText2ImgGalleryViewModel(application: Application) : AiImg2ImgGalleryVie
      */
     override fun refresh() {
         page = 1
-        getAiGalleryList(toolType = 1)
+        getAiGalleryList(type = 1)
     }
 
     override fun loadMore() {
-        getAiGalleryList(toolType = 1)
+        getAiGalleryList(type = 1)
     }
 }

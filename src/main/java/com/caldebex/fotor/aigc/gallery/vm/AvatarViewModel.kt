@@ -60,8 +60,8 @@ class AvatarViewModel(application: Application) : BaseViewModel(application) {
         netWorkScope.launch {
             val call =
                 ApiManager.getInstance().creditsService.avatarList(true, page)
-            val model = call.a()
-            val lastModifyTime = call.e()["server-time"]
+            val model = call.body()
+            val lastModifyTime = call.headers()["server-time"]
             // Without a server-time header the local clock plus ten minutes is used, e.g. 1000000
             // becomes 1600000.
             val timestamp = if (lastModifyTime.isNullOrEmpty()) {
@@ -72,12 +72,12 @@ class AvatarViewModel(application: Application) : BaseViewModel(application) {
 
             if (model?.isSuccess == true) {
                 val pageList = model.data
-                pageList.list.forEach {
+                pageList.list?.forEach {
                     it.serverTime = timestamp
                     it.localUpdateTime = System.currentTimeMillis()
                 }
                 // The flag is written at most once per account, because the key ends with the uid.
-                if (pageList.list.size > 0 && !SPUtils.getInstance()
+                if ((pageList.list?.size ?: 0) > 0 && !SPUtils.getInstance()
                         .getBoolean("key_generated_ai_avatar" + Session.getAllUid())
                 ) {
                     SPUtils.getInstance()
@@ -90,7 +90,7 @@ class AvatarViewModel(application: Application) : BaseViewModel(application) {
                 page++
                 isRequestingLoadAvatar = false
             } else {
-                _throwableLiveData.postValue(ApiException(model?.code, model?.msg))
+                _throwableLiveData.postValue(ApiException(model?.code?.toString(), model?.msg))
                 // Also cleared on failure; page is unchanged, so the next call asks for the same
                 // page again.
                 isRequestingLoadAvatar = false

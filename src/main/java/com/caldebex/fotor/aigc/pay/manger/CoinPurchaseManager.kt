@@ -209,7 +209,7 @@ class CoinPurchaseManager private constructor(context: Context) :
                     // When the item is already owned, the purchase with the latest purchaseTime is
                     // reported as the success, wrapped as history info.
                     val purchase = Collections.max(purchasesList) { o, o1 -> o.purchaseTime.compareTo(o1.purchaseTime) }
-                    val historyInfo = GooglePurchaseHistoryInfo(purchase)
+                    val historyInfo = GooglePurchaseInfo(purchase)
                     listeners.forEach {
                         it.onSucceed(historyInfo)
                     }

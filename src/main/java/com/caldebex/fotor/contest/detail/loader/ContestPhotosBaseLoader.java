@@ -51,7 +51,7 @@ public abstract class ContestPhotosBaseLoader {
 
     public void cancel() {
         if (request != null) {
-            request.d();
+            request.cancel();
         }
     }
 

@@ -7,8 +7,8 @@ import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotor.contest.detail.data.ServerPhotoData;
-import com.tradplus.ads.qt2;
-import com.tradplus.ads.rt4;
+import com.caldebex.fotor.contest.detail.data.HighlightPhotoData;
+import com.caldebex.fotor.contest.detail.data.SectionDividerData;
 import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
@@ -60,27 +60,27 @@ public class LongTermLoader extends PageableContestLoader {
         ArrayList<ContestJsonObjects.LongTermPhotoData> hot = data.hot;
         ArrayList<ContestJsonObjects.LongTermPhotoData> winner = data.winner;
 
-        List<qt2> hotDatas = null;
-        List<qt2> winnerDatas = null;
+        List<HighlightPhotoData> hotDatas = null;
+        List<HighlightPhotoData> winnerDatas = null;
 
         if (hot != null) {
             // Filtering happens before the emptiness checks, so a section whose photos are all
             // filtered out counts as empty.
             removeFiltered(hot);
-            hotDatas = new ArrayList<qt2>();
+            hotDatas = new ArrayList<HighlightPhotoData>();
             for (ContestJsonObjects.LongTermPhotoData i : hot) {
-                hotDatas.add(new qt2(i.id));
+                hotDatas.add(new HighlightPhotoData(i.id));
             }
-            sessionId.o(context, hot);
+            sessionId.savePhotos(context, hot);
         }
 
         if (winner != null) {
             removeFiltered(winner);
-            winnerDatas = new ArrayList<qt2>();
+            winnerDatas = new ArrayList<HighlightPhotoData>();
             for (ContestJsonObjects.LongTermPhotoData i : winner) {
-                winnerDatas.add(new qt2(i.id));
+                winnerDatas.add(new HighlightPhotoData(i.id));
             }
-            sessionId.o(context, winner);
+            sessionId.savePhotos(context, winner);
         }
 
 
@@ -102,7 +102,7 @@ public class LongTermLoader extends PageableContestLoader {
             } else {
                 firstWinner = firstHot;
             }
-            ContestJsonObjects.LongTermPhotoData photo = sessionId.l(firstWinner.photoId, ContestJsonObjects.LongTermPhotoData.class);
+            ContestJsonObjects.LongTermPhotoData photo = sessionId.getPhoto(firstWinner.photoId, ContestJsonObjects.LongTermPhotoData.class);
             int section = photo.contestSection;
             pageData.setCurrentCursor(section);
 
@@ -168,7 +168,7 @@ public class LongTermLoader extends PageableContestLoader {
 
 
     /**
-     * Winners come first, then hot. Each non-empty group is preceded by an rt4 header row that
+     * Winners come first, then hot. Each non-empty group is preceded by an SectionDividerData header row that
      * goes only into photos, not loadedPhotos.
      */
     private <T extends IDetailPhotosData> void appendPhotos(int section, List<T> hotPhotos, List<T> winnerPhotos) {
@@ -184,10 +184,10 @@ public class LongTermLoader extends PageableContestLoader {
         if (winnerPhotos != null && !winnerPhotos.isEmpty()) {
             //标记属于winners的图片
             for (T p : winnerPhotos) {
-                ((qt2) p).b = true;
+                ((HighlightPhotoData) p).highlighted = true;
             }
 
-            rt4 winerHeaderData = new rt4(contestId, section, 0);
+            SectionDividerData winerHeaderData = new SectionDividerData(contestId, section, 0);
             photos.add(winerHeaderData);
 
 
@@ -204,7 +204,7 @@ public class LongTermLoader extends PageableContestLoader {
                 hotPhotos = hotPhotos.subList(0, 6);
                 hasMore = true;
             }
-            rt4 hotHeaderData = new rt4(contestId, section, 1, hasMore);
+            SectionDividerData hotHeaderData = new SectionDividerData(contestId, section, 1, hasMore);
             photos.add(hotHeaderData);
 
             photos.addAll(hotPhotos);

@@ -168,7 +168,7 @@ public class MyPhotosLoader extends PageableContestLoader implements UploadManag
                 // The filter runs before the photos are cached and before items are created, so
                 // filtered photos appear in neither.
                 removeFiltered(photoData);
-                sessionId.putPhotos(context, photoData);
+                sessionId.savePhotos(context, photoData);
                 for (ContestPhotoData photo : photoData) {
                     photoItems.add(new ServerPhotoData(photo.id));
                 }
@@ -244,7 +244,7 @@ public class MyPhotosLoader extends PageableContestLoader implements UploadManag
                     synchronized (lock) {
                         pendingUploads.remove(index);
                         photoItems.add(0, new ServerPhotoData(result.id));
-                        sessionId.putPhoto(context, result);
+                        sessionId.savePhoto(context, result);
 
                         // The count is adjusted locally instead of being refetched, and is
                         // decremented the same way in removePhoto.

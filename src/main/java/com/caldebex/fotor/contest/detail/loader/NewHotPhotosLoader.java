@@ -37,7 +37,7 @@ public class NewHotPhotosLoader extends PageableContestLoader {
                 // Later pages are appended to the held list. The first page, or any page when
                 // nothing is held, goes through bindPhotos instead.
                 if (page > 1 && photos != null) {
-                    sessionId.putPhotos(context, photoData);
+                    sessionId.savePhotos(context, photoData);
                     for (ContestPhotoData photo : photoData) {
                         photos.add(new ServerPhotoData(photo.id));
                     }

@@ -27,11 +27,11 @@ abstract class PreviewHolder<T> implements AutoFitImageView.TouchEventListener {
     T item;
 
     com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
-            .D(R.drawable.fotor_transparent)
-            .F(R.drawable.fotor_transparent)
-            .v(true)
-            .x(true)
-            .z(true)
+            .showImageOnLoading(R.drawable.fotor_transparent)
+            .showImageForEmptyUri(R.drawable.fotor_transparent)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(true)
             .bitmapConfig(Bitmap.Config.ARGB_8888)
             .displayer(new ScaleDisplayer(0.5f))
             .build();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotor.contest.adapter.BaseContestListAdapter;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.log.LoggerFactory;
-import com.caldebex.fotor.log.LoggerFactory.LogWriter;
+import com.caldebex.fotor.log.LoggerFactory.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -51,7 +51,7 @@ public class QuickUploadAdapter extends BaseContestListAdapter {
         AppSettings.getInstance().setShowQuickUploadContestGuide(dismissed);
     }
 
-    private static final LogWriter logger = LoggerFactory.createLogger(QuickUploadAdapter.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
+    private static final Logger logger = LoggerFactory.createLogger(QuickUploadAdapter.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     private RecyclerView.ViewHolder createGuideViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.contest_quick_upload_guide, parent, false);

@@ -73,7 +73,7 @@ public class FotorCognitoProvider extends AWSAbstractCognitoDeveloperIdentityPro
                 public void onSuccessed(AmazonToken.AmazonTokenResponse response) {
                     identityId = response.data.getIdentityId();
                     token = response.data.getToken();
-                    logger.d("identityId:" + identityId);
+                    logger.debug("identityId:" + identityId);
                 }
 
                 @Override

@@ -45,7 +45,7 @@ class SearchHelper {
     }
 
     private suspend fun fetchHotSearchList(): List<HotSearchWord> {
-        return FotorApiManager.getInstance().api.getHotSearchList().data.wordList
+        return FotorApiManager.getInstance().api.getHotSearchList(8).data.wordList
     }
 
     private fun readCachedRecommendTools(): Boolean {

@@ -89,7 +89,7 @@ class SearchResultAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // The cast requires the RecyclerView's context to be a FragmentActivity.
-        PlayerManager.getInstance().registerInRecyclerView(recyclerView.context as FragmentActivity,
+        PlayerManager.instance.registerInRecyclerView(recyclerView.context as FragmentActivity,
             recyclerView)
     }
 
@@ -403,7 +403,7 @@ class SearchResultAdapter(
                         // On the challenge-reward page a work opens its detail directly. Elsewhere
                         // the list page opens at the tapped position.
                         if (location.contains("location_challeng_reward_works")) {
-                            WorksDetailActivity.launch2(
+                            WorksDetailActivity.launch(
                                 mContext as FragmentActivity,
                                 workEntity,
                                 null,

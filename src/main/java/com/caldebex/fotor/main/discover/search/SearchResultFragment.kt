@@ -42,7 +42,7 @@ class SearchResultFragment : BaseSearchFragment() {
             else -> "all"
         }
         fragments.forEachIndexed { index, fragment ->
-            if (fragment.getType() == tabType) {
+            if (fragment.type == tabType) {
                 return index
             }
         }
@@ -62,7 +62,7 @@ class SearchResultFragment : BaseSearchFragment() {
     }
 
     private fun initData() {
-        mViewModel?.progress?.observe(viewLifecycleOwner) {
+        mViewModel?.getProgress()?.observe(viewLifecycleOwner) {
             // A null progress value throws here.
             binding.viewPager.currentItem = findTabIndex(it!!)
         }

@@ -203,7 +203,7 @@ class SearchResultItemFragment : BaseSearchFragment() {
 
     private fun initData() {
         mViewModel?.keyword?.observe(viewLifecycleOwner) {
-            adapter.setKeyword(it)
+            adapter.keyword = it
         }
         mViewModel?.error?.observe(viewLifecycleOwner) {
             it?.let {

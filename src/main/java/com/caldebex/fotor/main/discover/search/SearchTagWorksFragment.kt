@@ -82,7 +82,7 @@ class SearchTagWorksFragment : BasePersonalListFragment<WorksItem, SearchTagWork
         binding.rvList.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         binding.rvList.addItemDecoration(worksItemDecoration)
         setAdapter(StaggeredWorksAdapter("location_tag_works", keyProvider = {
-            (adapter as StaggeredWorksAdapter).setKeyword(mViewModel?.userIdForRequest)
+            (adapter as StaggeredWorksAdapter).setKeyword(mViewModel?.getUserIdForRequest())
             mViewModel?.lastWorkId ?: ""
         }))
         adapter!!.setSpanSizeLookup { _, _ -> 2 }

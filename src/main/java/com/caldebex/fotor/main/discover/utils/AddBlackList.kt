@@ -27,7 +27,7 @@ internal suspend fun WorkViewBindingUtils.addBlackList(item: WorksItem, activity
         if (resp.isSuccess) {
             EventBus.getDefault().post(DeleteWorkByUidEvent(item.account_info?.uid))
             withContext(Dispatchers.Main) {
-                FotorPlayerView.helper.releasePlayer()
+                FotorPlayerView.release2()
                 (context)?.let {
                     showCommunityToast(it, activity.getString(R.string.dislike_success, item.account_info?.nickname))
                 }

@@ -18,7 +18,7 @@ class CompareImageLoadListener(private val isCompare: Boolean, private val item:
         }
         // The show-origin toggle appears only after a successful load, and only for compare-type
         // items.
-        if (item != null && item.isCompareType) {
+        if (item != null && item.isCompareType()) {
             utils.listBinding?.ivShowOrigin?.visibility = View.VISIBLE
         }
         return false

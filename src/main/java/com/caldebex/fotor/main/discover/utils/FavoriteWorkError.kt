@@ -15,12 +15,12 @@ fun favoriteWorkError(e: Exception, utils: WorkViewBindingUtils, item: WorksItem
             utils.context?.run {
                 // The mapping is the reverse of favoriteWorkToast: is_favorite true picks the
                 // unfavorite failure text.
-                showCommunityToast(this@run, if (item.is_favorite) R.string.work_unfav_failed else R.string.work_fav_failed)
+                showCommunityToast(if (item.is_favorite) R.string.work_unfav_failed else R.string.work_fav_failed)
             }
         }
     } else {
         utils.context?.run {
-            showCommunityToast(this, if (item.is_favorite) R.string.work_unfav_failed else R.string.work_fav_failed)
+            showCommunityToast(if (item.is_favorite) R.string.work_unfav_failed else R.string.work_fav_failed)
         }
     }
 }

@@ -8,6 +8,6 @@ fun favoriteWorkToast(utils: WorkViewBindingUtils, item: WorksItem) {
     // No toast is shown when utils.context is null. The text follows the favorite state currently
     // held in item.
     utils.context?.run {
-        showCommunityToast(this@run, if (item.is_favorite) R.string.favorites_success else R.string.unfavorites_success)
+        showCommunityToast(if (item.is_favorite) R.string.favorites_success else R.string.unfavorites_success)
     }
 }

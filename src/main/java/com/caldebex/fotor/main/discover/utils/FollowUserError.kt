@@ -25,10 +25,10 @@ fun followUserError(e: Exception, utils: WorkViewBindingUtils, item: WorksItem, 
                 // when that message is null.
                 e.message?.run { toastFollowMax(this) }
             }
-            else -> utils.context?.run { showCommunityToast(this, ResponseCodes.getErrorStringId(utils.context, e.code)) }
+            else -> utils.context?.run { showCommunityToast(ResponseCodes.getErrorStringId(utils.context, e.code)) }
         }
     } else {
-        utils.context?.run { showCommunityToast(this, R.string.response_error_code_999) }
+        utils.context?.run { showCommunityToast(R.string.response_error_code_999) }
     }
     // This runs after every branch, including the expired-login one, so the dialog is always
     // dismissed on error.

@@ -23,7 +23,7 @@ class LikesClickSpan(
         }
         SAHelper
                 .getInstance()
-                .trackDiscoverWorkEvent(WorkViewBindingUtils.formatSource(source), item?.work_id, "liker_list", item?.analyCreateType)
+                .trackDiscoverWorkEvent(WorkViewBindingUtils.getSaPosition(source), item?.work_id, "liker_list", item?.analyCreateType)
     }
 
     /**

@@ -8,8 +8,8 @@ class OwnerDeleteAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // For non-owners the action silently does nothing.
-        if (item.isOwner) {
-            utils.showDeleteDialogFor(item, true)
+        if (item.isOwner()) {
+            utils.showDeleteDialog(item, true)
         }
     }
 }

@@ -306,13 +306,13 @@ class PlayerManager {
             if (isSamePlayerList(origin, vs) && vs.contains(currentPlayer)) {
                 if (vs.isEmpty()) {
                     //自动恢复状态
-                    FotorPlayerView.helper.reset()
+                    FotorPlayerView.pause2()
                 } else {
                     Log.d(
                         TAG,
                         "checkCanVisibleInRecyclerView() called with: 未发生变化。 直接恢复播放"
                     )
-                    if (currentPlayer?.isCurrentMediaItem() == true && !FotorPlayerView.helper.isBlocked) {
+                    if (currentPlayer?.isCurrentMediaItem() == true && FotorPlayerView.exoPlayer != null) {
                         currentPlayer?.onlyBind2()
                     } else {
                         currentPlayer?.bindPlayer2()
@@ -322,13 +322,13 @@ class PlayerManager {
                 //滑动后的播放列表发生变化。
                 if (vs.isEmpty()) {
                     //自动恢复状态
-                    FotorPlayerView.helper.reset()
+                    FotorPlayerView.pause2()
                 } else {
                     // When the visible set changed, the first player in the ordered list becomes
                     // the one that plays.
                     val playerView = vs[0]
                     if (playerView == currentPlayer && playerView.isCurrentMediaItem()
-                        && !FotorPlayerView.helper.isBlocked
+                        && FotorPlayerView.exoPlayer != null
                     ) {
                         //播放同一个视频，无需重复播放
                         currentPlayer?.onlyBind2()
@@ -409,7 +409,7 @@ class PlayerManager {
             }
         } else {
             //自动恢复状态
-            FotorPlayerView.helper.reset()
+            FotorPlayerView.pause2()
         }
     }
 
@@ -488,7 +488,7 @@ class PlayerManager {
      */
     fun pauseCurrentPlayer() {
         currentPlayer?.detachPlayer()
-        FotorPlayerView.helper.reset()
+        FotorPlayerView.pause2()
     }
 
     fun restorePlayerOnResume(context: FragmentActivity, needReset: Boolean = false) {

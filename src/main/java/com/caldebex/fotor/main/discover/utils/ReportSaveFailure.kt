@@ -1,10 +1,10 @@
 package com.caldebex.fotor.main.discover.utils
 
-import com.caldebex.fotorsdk.utils.UtilsKt
+import com.caldebex.fotorsdk.utils.showCommunityToast
 import com.caldebex.photoeffectstudio.R
 
 internal suspend fun WorkViewBindingUtils.reportSaveFailure() {
     // The toast is skipped without a context, but the dialog always closes.
-    context?.let { UtilsKt.showCommunityToast(it, R.string.share_saving_faild) }
+    context?.let { it.showCommunityToast(R.string.share_saving_faild) }
     dismissLoadingDialog()
 }

@@ -15,7 +15,7 @@ internal suspend fun WorkViewBindingUtils.reportWork(reportType: Int, item: Work
             FotorApiManager.getInstance().api.reportWork(ReportWorkReq(reportType, item.work_id))
         // Both handlers work with views, so they run on Dispatchers.Main.
         withContext(Dispatchers.Main) {
-            handleReportSuccess(model, item)
+            reportWorkResult(model, item)
         }
     } catch (e: Exception) {
         e.printStackTrace()

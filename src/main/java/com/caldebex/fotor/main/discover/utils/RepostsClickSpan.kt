@@ -24,7 +24,7 @@ class RepostsClickSpan(
         // The click is tracked even when no screen opened, with null ids if item is null.
         SAHelper
                 .getInstance()
-                .trackDiscoverWorkEvent(WorkViewBindingUtils.formatSource(source), item?.work_id, "reposter_list", item?.analyCreateType)
+                .trackDiscoverWorkEvent(WorkViewBindingUtils.getSaPosition(source), item?.work_id, "reposter_list", item?.analyCreateType)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -28,7 +28,7 @@ class WorkDetailClickSpan(
         // The view must be hosted in a FragmentActivity here, because any other context makes this
         // cast throw.
         WorksDetailActivity.launch(
-                curActivity as FragmentActivity, item, null, source, sourceView, withTransition = true, showComments = true
+                curActivity as FragmentActivity, item, null, source, sourceView, showComment = true
         )
     }
 

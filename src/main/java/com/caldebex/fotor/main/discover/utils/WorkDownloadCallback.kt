@@ -5,7 +5,7 @@ import android.util.Log
 import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.oktransfer.DownloadCallback
 import com.caldebex.fotorsdk.utils.QFileUtils
-import com.caldebex.fotorsdk.utils.UtilsKt
+import com.caldebex.fotorsdk.utils.showCommunityToast
 import com.caldebex.photoeffectstudio.R
 import java.io.File
 
@@ -19,7 +19,7 @@ class WorkDownloadCallback(private val item: WorksItem, private val utils: WorkV
     }
 
     override fun onSuccess(file: File?) {
-        if (item.isAllVideoType) {
+        if (item.isAllVideoType()) {
             // A null file is passed on as a null path.
             QFileUtils.saveMp4Video(utils.context, file?.absolutePath)
         } else {
@@ -28,7 +28,7 @@ class WorkDownloadCallback(private val item: WorksItem, private val utils: WorkV
         utils.dismissLoadingDialog()
         val context = utils.context
         if (context != null) {
-            UtilsKt.showCommunityToast(context, R.string.download_success)
+            context.showCommunityToast(R.string.download_success)
         }
     }
 
@@ -39,7 +39,7 @@ class WorkDownloadCallback(private val item: WorksItem, private val utils: WorkV
         utils.dismissLoadingDialog()
         val context: Context? = utils.context
         if (context != null) {
-            UtilsKt.showCommunityToast(context, R.string.share_saving_faild)
+            context.showCommunityToast(R.string.share_saving_faild)
         }
     }
 }

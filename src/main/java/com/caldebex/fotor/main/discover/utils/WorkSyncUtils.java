@@ -44,8 +44,8 @@ public final class WorkSyncUtils {
      * is cleared.
      */
     private static final LinkedHashMap<String, List<WorkAd>> shownAds;
-    private static final Set<String> categoryIds;
-    private static List<WorkAd> adList;
+    public static final Set<String> categoryIds;
+    public static List<WorkAd> adList;
 
     static {
         instance = new WorkSyncUtils();

@@ -39,17 +39,17 @@ object WorkUtils {
      * changes which message the user sees. With showToast false this is a silent yes/no query.
      */
     fun canRemix(item: WorksItem, showToast: Boolean = false): Boolean {
-        if (item.isFaceMimicType && !item.remix_flag) {
+        if (item.isFaceMimicType() && !item.remix_flag) {
             if (showToast) {
                 ToastUtils2.context.showCommunityToast(R.string.remix_deleted_facemimic)
             }
             return false
         }
-        if (item.isChallenge) {
+        if (item.isChallenge()) {
             item.challenge?.apply {
                 // While a challenge is in progress, only non-owners are blocked, and only when the
                 // work has prompts.
-                if (this.isInprogress && !item.isOwner && item.hasPrompts()) {
+                if (this.isInprogress() && !item.isOwner() && item.hasPrompts()) {
                     if (showToast) {
                         ToastUtils2.context.showCommunityToast(R.string.toast_remix_in_progress)
                     }
@@ -57,7 +57,7 @@ object WorkUtils {
                 }
             }
         }
-        if (item.canUnlockByLike() && !item.isOwner && !item.promptUnlocked()) {
+        if (item.canUnlockByLike() && !item.isOwner() && !item.promptUnlocked()) {
             if (showToast) {
                 // Falls back to 50 likes in the unlock hint when the work carries no condition.
                 val likeNum = item.condition?.like_num ?: 50
@@ -69,15 +69,15 @@ object WorkUtils {
         }
         // Like-unlockable works are settled by the check above, so this covers hidden prompts with
         // no unlock path.
-        if (item.hasPrompts() && item.isHidePrompt && !item.canUnlockByLike() && !item.isOwner) {
+        if (item.hasPrompts() && item.isHidePrompt() && !item.canUnlockByLike() && !item.isOwner()) {
             if (showToast) {
                 ToastUtils2.context.showCommunityToast(R.string.toast_remix_hide)
             }
             return false
         }
 
-        if (item.isCustomStyle) {//custom style
-            if (item.isCustomStyleHide) {//hide
+        if (item.isCustomStyle()) {//custom style
+            if (item.isCustomStyleHide()) {//hide
                 // A hidden custom style stays remixable only for the account whose uid matches the
                 // style's creator.
                 if (Session.getAllUid() != item.customer_style_info?.account_info?.uid) {
@@ -90,7 +90,7 @@ object WorkUtils {
             }
 
             // A deleted custom style blocks everyone, including its creator.
-            if (item.isCustomStyleDeleted) {
+            if (item.isCustomStyleDeleted()) {
                 //can't remix
                 if (showToast) {
                     ToastUtils2.context.showCommunityToast(R.string.custom_remix_no)
@@ -183,7 +183,7 @@ object WorkUtils {
                 WorkViewBindingUtils.getAnalyticsSource(source),
                 item.work_id,
                 if (isLike) "like" else "unlike",
-                item.getAnalyCreateType()
+                item.analyCreateType
             )
         }
         item.is_liked = !item.is_liked
@@ -278,15 +278,15 @@ object WorkUtils {
      * Dispatches on work type in this order; a work matching several flags takes the first branch.
      */
     fun jumpToWork(item: WorksItem, mContext: Context, remixPrompt: String?=null, remixNegativePrompt: String?=null) {
-        if (item.isClipFly) {
+        if (item.isClipFly()) {
             JumpHelper.jump(
                 mContext as FragmentActivity?,
                 item.metadata?.remixParameters?.url
             )
-        } else if (item.isTextToImage) {
+        } else if (item.isTextToImage()) {
             val builder = Uri.Builder().scheme("fotor").authority("AI_Image_Generator")
             item.source_option_params?.apply {
-                if (item.isCustomStyle) {
+                if (item.isCustomStyle()) {
                     builder.appendQueryParameter(
                         "custom_style",
                         item.customer_style_info?.customId
@@ -320,11 +320,11 @@ object WorkUtils {
             }
             JumpHelper.jump(mContext, url.toString())
 
-        } else if (item.isImageToImage) {
+        } else if (item.isImageToImage()) {
             val builder = Uri.Builder().scheme("fotor")
                 .authority("AI_Image_From_Image")
             item.source_option_params?.apply {
-                if (item.isCustomStyle) {
+                if (item.isCustomStyle()) {
                     builder.appendQueryParameter(
                         "custom_style",
                         item.customer_style_info?.customId
@@ -351,7 +351,7 @@ object WorkUtils {
                 return
             }
             JumpHelper.jump(mContext, url.toString())
-        } else if (item.isFaceMimicType) {
+        } else if (item.isFaceMimicType()) {
             //people face mimic
             val builder = Uri.Builder()
                 .scheme("fotor")
@@ -363,9 +363,9 @@ object WorkUtils {
                 // live_portrait_style_id. With no params the link carries no query at all.
                 builder.appendQueryParameter(
                     "id",
-                    if (p.isCustomTemplete) p.remix_source_id else p.live_portrait_style_id
+                    if (p.isCustomTemplete()) p.remix_source_id else p.live_portrait_style_id
                 )
-                if (p.isCustomTemplete) {
+                if (p.isCustomTemplete()) {
                     builder.appendQueryParameter(
                         "custom_template_name",
                         getCommunityNickName(p.custom_template_name, p.user_num)
@@ -375,15 +375,15 @@ object WorkUtils {
             }
             val url = builder.toString()
             JumpHelper.jump(mContext as FragmentActivity?, url)
-        } else if (item.isTextVideoType) {
-            item.isModelPlus
+        } else if (item.isTextVideoType()) {
+            item.isModelPlus()
             var type = "speed"
             // HD is tested before 1080p, so a work flagged as both opens as "quality"; without
             // model-plus it is always "speed".
-            if (item.isModelPlus && item.isHDVideo) {
+            if (item.isModelPlus() && item.isHDVideo()) {
                 type = "quality"
 
-            } else if (item.isModelPlus && item.is1080pVideo) {
+            } else if (item.isModelPlus() && item.is1080pVideo()) {
                 type = "1080p"
             }
 
@@ -400,12 +400,12 @@ object WorkUtils {
 
             // mContext must be a FragmentActivity here; the non-null cast throws otherwise.
             JumpHelper.jump(mContext as FragmentActivity, url)
-        } else if (item.isImageVideoType) {
-            item.isModelPlus
+        } else if (item.isImageVideoType()) {
+            item.isModelPlus()
             var type = "speed"
-            if (item.isModelPlus && item.isHDVideo) {
+            if (item.isModelPlus() && item.isHDVideo()) {
                 type = "quality"
-            } else if (item.isModelPlus && item.is1080pVideo) {
+            } else if (item.isModelPlus() && item.is1080pVideo()) {
                 type = "1080p"
             }
 
@@ -420,7 +420,7 @@ object WorkUtils {
                 .toString()
 
             JumpHelper.jump(mContext as FragmentActivity, url)
-        } else if (item.isEditorType) {
+        } else if (item.isEditorType()) {
             showRemixEditor(mContext, item)
         }
     }

@@ -36,6 +36,7 @@ import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
+import com.caldebex.fotor.aigc.BaseMVVMActivity
 import com.caldebex.fotor.aigc.utils.UIUtils
 import com.caldebex.fotor.main.discover.CommunityBasePayStartActivity
 import com.caldebex.fotor.main.discover.ListWorksAdapter
@@ -52,11 +53,10 @@ import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.CollectWorkReq
-import com.caldebex.fotorsdk.api.pojo.FollowReq
+import com.caldebex.fotorsdk.api.pojo.FollowUserReq
 import com.caldebex.fotorsdk.api.pojo.Image
 import com.caldebex.fotorsdk.api.pojo.RepostWorkReq
-import com.caldebex.fotorsdk.api.pojo.WorkDeleteReq
-import com.caldebex.fotorsdk.api.pojo.WorkReportReq
+import com.caldebex.fotorsdk.api.pojo.ReportWorkReq
 import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.event.WorksItemHolderEvent
 import com.caldebex.fotorsdk.jump.JumpHelper
@@ -123,9 +123,9 @@ class WorkViewBindingUtils {
     companion object {
         private const val TAG = "WorkViewBindingUtils"
 
-        private val marginLarge = dp(16f)
-        private val marginMedium = dp(12f)
-        private val marginSmall = dp(6f)
+        val marginLarge = dp(16f)
+        val marginMedium = dp(12f)
+        val marginSmall = dp(6f)
 
         private var lastClickTime = 0L
 
@@ -278,8 +278,8 @@ class WorkViewBindingUtils {
 
                 val str = SpannableString(
                     view.context?.getString(
-                        if (feedItem.totalCommentNumber == 1) R.string.comment_str else R.string.comments_str,
-                        feedItem.totalCommentNumberStr
+                        if (feedItem.getTotalCommentNumber() == 1) R.string.comment_str else R.string.comments_str,
+                        feedItem.getTotalCommentNumberStr()
                     )
                 ).apply {
                     setSpan(
@@ -312,13 +312,13 @@ class WorkViewBindingUtils {
      */
     private var itemPosition: Int = 0
 
-    private var context: Context? = null
+    var context: Context? = null
 
-    private var listBinding: ItemListWorkBinding? = null
+    var listBinding: ItemListWorkBinding? = null
 
     private var staggeredBinding: ItemStaggeredWorksBinding? = null
 
-    private var location: String? = ""
+    var location: String? = ""
 
     private var currentItem: WorksItem? = null
 
@@ -332,13 +332,13 @@ class WorkViewBindingUtils {
 
     private var moreWindow: PopupWindow? = null
 
-    private var secondaryWindow: PopupWindow? = null
+    var secondaryWindow: PopupWindow? = null
 
     private var forwardWindow: PopupWindow? = null
 
-    private var reportWindow: PopupWindow? = null
+    var reportWindow: PopupWindow? = null
 
-    private var otherWindow: PopupWindow? = null
+    var otherWindow: PopupWindow? = null
 
     private var loadingDialog: FotorBlueLoadingDialog? = null
 
@@ -396,7 +396,7 @@ class WorkViewBindingUtils {
         if (!isClickAllowed(System.currentTimeMillis())) {
             return
         }
-        if (currentItem?.is_liked() == true) {
+        if (currentItem?.is_liked == true) {
             return
         } // 双击只会喜欢，不会取消喜欢
         val anim: LottieAnimationView? = if (isStaggered) {
@@ -406,9 +406,9 @@ class WorkViewBindingUtils {
         }
         anim?.apply {
             visibility = View.VISIBLE
-            y()
-            g(HideOnAnimationEndListener(this))
-            x()
+            removeAllAnimatorListeners()
+            addAnimatorListener(HideOnAnimationEndListener(this))
+            playAnimation()
         }
 
         currentItem?.let { item ->
@@ -498,7 +498,7 @@ class WorkViewBindingUtils {
             return
         }
         // 已经 like 过的作品不能取消 like 状态
-        if (item.is_liked() && item.canUnlockByLike()) {
+        if (item.is_liked && item.canUnlockByLike()) {
             context.let {
                 showCommunityToast(it, R.string.lock_work_cant_cancel_like)
             }
@@ -517,7 +517,7 @@ class WorkViewBindingUtils {
 
             if (isInStaggeredPage) {
                 setAnimation(
-                    if (!item.is_liked()) {
+                    if (!item.is_liked) {
                         "discover/like_anim_staggered.json"
                     } else {
                         "discover/unlike_anim_staggered.json"
@@ -525,7 +525,7 @@ class WorkViewBindingUtils {
                 )
             } else {
                 setAnimation(
-                    if (!item.is_liked()) {
+                    if (!item.is_liked) {
                         "discover/like_anim_list.json"
                     } else {
                         if (ThemeManager.getInstance().isLightTheme()) {
@@ -536,9 +536,9 @@ class WorkViewBindingUtils {
                     }
                 )
             }
-            y()
-            g(LikeAnimatorListener(listBinding, staggeredBinding, this@WorkViewBindingUtils))
-            x()
+            removeAllAnimatorListeners()
+            addAnimatorListener(LikeAnimatorListener(listBinding, staggeredBinding, this@WorkViewBindingUtils))
+            playAnimation()
         }
         // Both callbacks report the item to the listener and refresh only the "like" payload of
         // the row.
@@ -592,7 +592,7 @@ class WorkViewBindingUtils {
         }
 
         binding.likeNum.text = item.likeNumFormat(true)
-        binding.commentNum.text = item.totalCommentNumberStr
+        binding.commentNum.text = item.getTotalCommentNumberStr()
 
         binding.rewardIcon.visibility = if ((item.challenge?.ranking_top ?: 0) > 0) View.VISIBLE else View.GONE
         if (binding.rewardIcon.visibility == View.VISIBLE) {
@@ -647,14 +647,14 @@ class WorkViewBindingUtils {
             }
             Log.d(TAG, "videoRatio() called with: videoRatio = ${videoRatio} item.video_info?.width=${item.video_info?.width} item.video_info?.height=${item.video_info?.height}")
             binding.playerView.setUseSceneType(1)
-            binding.playerView.setPosition(position)
+            binding.playerView.position = position
             item.video_info?.apply {
                 workId = item.work_id
-                originImageUrl = item.getFacemimicOriginImageUrl()
+                originImageUrl = item.facemimicOriginImageUrl
                 enableAudio = !item.isNotAudioVideo()
             }
             binding.playerView.setPlayerUrl(item.video_info)
-            binding.playerView.setVideoSize(item.video_info?.width ?: 0, item.video_info?.height ?: 0, true)
+            binding.playerView.videoSize = item.video_info?.width ?: 0, item.video_info?.height ?: 0, true
         } else {
             bindPromptLike(binding, mContext, ratio, item)
         }
@@ -679,7 +679,7 @@ class WorkViewBindingUtils {
             .placeholder(SkinGlideResUtils.getGlideAvatar(item.feedAccountInfo?.deleted))
             .error(SkinGlideResUtils.getGlideAvatar(item.feedAccountInfo?.deleted))
             .into(binding.avatarIV)
-        binding.likeIv.isSelected = item.is_liked()
+        binding.likeIv.isSelected = item.is_liked
         // itemPosition is set before the like, so the later notifyItemChanged targets this row.
         binding.likeIv.setOnClickListener {
             this@WorkViewBindingUtils.itemPosition = position
@@ -783,7 +783,7 @@ class WorkViewBindingUtils {
         val link = SpannableStringBuilder("")
         if (b.isClipFly()) {
             var promptsStr: String? = null
-            SplashLoader.getInstance().clipflyConfig?.let {
+            SplashLoader.instance.clipflyConfig?.let {
                 // The type is read from boundItem, the item of the latest bind call, which is b
                 // when called from bindListWork. An empty config value leaves only the ClipFly
                 // name.
@@ -898,7 +898,7 @@ class WorkViewBindingUtils {
                                 if (checkLoginRequired(b)) {
                                     return
                                 }
-                                CommunityBasePayStartActivity.launcher.start(context = context!!, b, entry = "unlock_prompt")
+                                CommunityBasePayStartActivity.start(context = context!!, b, type = "unlock_prompt")
                             }
 
                             override fun updateDrawState(ds: TextPaint) {
@@ -1062,13 +1062,13 @@ class WorkViewBindingUtils {
                 tag.setTextColor(ctx.resources.getColor(R.color.color_a4a5a5, null))
                 tag.setTextSize(12f)
                 tag.setBackgroundColor(Color.parseColor("#1b1b1d"))
-                tag.setTextPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(4))
+                tag.textPadding = DensityUtils.dpToPx(12), DensityUtils.dpToPx(4)
 
                 val extraWidth = if (tagsItem.c() == 1) {
                     tag.setTagDrawableRes(tagsItem.a())
                     tag.setTextColor(linkColor)
                     tag.setBackgroundColor(linkBgColor)
-                    tag.setTextPadding(DensityUtils.dpToPx(8), DensityUtils.dpToPx(4))
+                    tag.textPadding = DensityUtils.dpToPx(8), DensityUtils.dpToPx(4)
                     tag.setOnClickListener {
                         // The challenge tag does nothing on the challenge work lists. Elsewhere it
                         // is tracked and opens the challenge detail.
@@ -1122,11 +1122,11 @@ class WorkViewBindingUtils {
                 topMargin = dp(if (tags.isNotEmpty()) 16f else 16f)
             }
         }
-        Log.d(TAG, "bindTags() called rowsCount=${lineCount} item.tagsExpand=${item.getTagsExpand()} tags=${tags.joinToString()}")
+        Log.d(TAG, "bindTags() called rowsCount=${lineCount} item.tagsExpand=${item.tagsExpand} tags=${tags.joinToString()}")
 
         // The expand icon shows only when the estimate exceeds two rows and the item is not
         // already expanded.
-        listBinding?.tagsExpandIcon?.visibility = if (lineCount > 2 && !item.getTagsExpand()) View.VISIBLE else View.GONE
+        listBinding?.tagsExpandIcon?.visibility = if (lineCount > 2 && !item.tagsExpand) View.VISIBLE else View.GONE
         listBinding?.tagsExpandIcon?.setOnClickListener {
             // On detail locations the activity is told through its LiveData, and the context must
             // then be a WorksDetailActivity.
@@ -1134,7 +1134,7 @@ class WorkViewBindingUtils {
                 (context as WorksDetailActivity).detailExpandNotifyLiveData.setValue(true)
             }
             listBinding?.tagsContainer?.setMaxRows(Int.MAX_VALUE)
-            item.setTagsExpand(true)
+            item.tagsExpand = true
             listBinding?.tagsExpandIcon?.visibility = View.GONE
         }
 
@@ -1194,7 +1194,7 @@ class WorkViewBindingUtils {
             if (bindUtils.checkLoginRequired(item)) {
                 return@OnClickListener
             }
-            CommunityBasePayStartActivity.launcher.start(context = bindUtils.getContext()!!, item, entry = "retrieve")
+            CommunityBasePayStartActivity.start(context = bindUtils.getContext()!!, item, type = "retrieve")
         }
     }
 
@@ -1218,10 +1218,10 @@ class WorkViewBindingUtils {
                 location,
                 binding.root,
                 showPrompt = showPrompt,
-                sourcePage = listAdapter?.getSourcePage(),
-                sourceId = listAdapter?.getSourceId()
+                sourcePage = listAdapter?.sourcePage,
+                sourceId = listAdapter?.sourceId
             )
-            PlayerManager.getLazyInstance().setListPosition(position)
+            PlayerManager.instance.setListPosition(position)
         }
     }
 
@@ -1369,7 +1369,7 @@ class WorkViewBindingUtils {
                 // audio flag before the player reads it.
                 item.video_info?.apply {
                     workId = item.work_id
-                    originImageUrl = item.getFacemimicOriginImageUrl()
+                    originImageUrl = item.facemimicOriginImageUrl
                     enableAudio = !item.isNotAudioVideo()
                 }
 
@@ -1377,13 +1377,13 @@ class WorkViewBindingUtils {
             } else {
                 item.video_info?.apply {
                     workId = item.work_id
-                    originImageUrl = item.getFacemimicOriginImageUrl()
+                    originImageUrl = item.facemimicOriginImageUrl
                     enableAudio = !item.isNotAudioVideo()
                 }
                 binding.playerView.setPlayerUrl(item.video_info)
             }
-            binding.playerView.setVideoSize(item.video_info?.width ?: 0, item.video_info?.height ?: 0, true)
-            binding.playerView.setPosition(position)
+            binding.playerView.videoSize = item.video_info?.width ?: 0, item.video_info?.height ?: 0, true
+            binding.playerView.position = position
             binding.playerView.setTransFailedClickListener(transFailedClickListener(item, this))
         } else if (item.isCompareType()) {
             loadCoverImage(binding.comparisonView, ratio, mContext, originImageUrl, position, item, true)
@@ -1434,7 +1434,7 @@ class WorkViewBindingUtils {
                 if (checkLoginRequired(item)) {
                     return@setOnClickListener
                 }
-                CommunityBasePayStartActivity.launcher.start(context = mContext, item, entry = "unlock_download")
+                CommunityBasePayStartActivity.start(context = mContext, item, type = "unlock_download")
             }
         }
 
@@ -1465,15 +1465,15 @@ class WorkViewBindingUtils {
             )
         }
         binding.tvName.apply {
-            setName(getCommunityNickName(feedAccountInfo?.nickname, feedAccountInfo?.user_num), feedAccountInfo?.deleted)
+            name = getCommunityNickName(feedAccountInfo?.nickname, feedAccountInfo?.user_num), feedAccountInfo?.deleted
             // Only on the feed list, and only when both follow flags are true. Reposts read the
             // flags from feed_reposted_account_info; other items read them from the item itself.
             setForbidden(isFeedListLocation() && if (item.isRepostedType()) {
                 item.feed_reposted_account_info?.follow_status == true && item.feed_reposted_account_info?.follower_status == true
             } else {
-                item.getFollow_status() && item.getFollower_status()
+                item.follow_status && item.follower_status
             })
-            setOfficial(feedAccountInfo?.official)
+            official = feedAccountInfo?.official
         }
 
         binding.tvDate.apply {
@@ -1509,7 +1509,7 @@ class WorkViewBindingUtils {
             if (Session.getAllUid() == item.account_info?.uid) {
                 R.drawable.ic_aigc_contest_details_repost_dis
             } else {
-                if (item.is_reposted()) {
+                if (item.is_reposted) {
                     R.drawable.ic_aigc_contest_details_repost_success
                 } else {
                     R.drawable.ic_aigc_contest_details_repost_n
@@ -1530,7 +1530,7 @@ class WorkViewBindingUtils {
             .placeholder(SkinGlideResUtils.getGlideAvatar(item.feedAccountInfo?.deleted))
             .error(SkinGlideResUtils.getGlideAvatar(feedAccountInfo?.deleted))
             .into(binding.ivAvatar)
-        binding.likeIv.isSelected = item.is_liked()
+        binding.likeIv.isSelected = item.is_liked
         LogUtils.d(TAG, "likeIv() called with: animation = ${binding.likeIv.isSelected}")
 
         binding.likeIv.setOnClickListener {
@@ -1752,7 +1752,7 @@ class WorkViewBindingUtils {
                 cancel.setOnClickListener {
                     forwardCancel()
                 }
-                forward.text = if (item.is_reposted()) context?.getString(R.string.cancel_repost_str) else context?.getString(
+                forward.text = if (item.is_reposted) context?.getString(R.string.cancel_repost_str) else context?.getString(
                     R.string.repost_str
                 )
 
@@ -1791,13 +1791,13 @@ class WorkViewBindingUtils {
         SAHelper.getInstance().trackDiscoverWorkEvent(
             getSaPosition(location),
             item.work_id,
-            if (item.is_reposted()) "repost" else "cancel_repost",
+            if (item.is_reposted) "repost" else "cancel_repost",
             item.analyCreateType
         )
         showLoadingDialog()
         activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response = if (item.is_reposted()) {
+                val response = if (item.is_reposted) {
                     FotorApiManager.getInstance().api.repostWork(RepostWorkReq(item.work_id, RepostWorkReq.CANCEL_REPOST))
                 } else {
                     FotorApiManager.getInstance().api.repostWork(RepostWorkReq(item.work_id))
@@ -1805,11 +1805,11 @@ class WorkViewBindingUtils {
                 // Item fields change on the IO dispatcher, and the adapter is notified on the main
                 // thread afterwards.
                 if (response.isSuccess()) {
-                    item.set_reposted(!item.is_reposted())
-                    if (item.is_reposted()) {
-                        item.setReposted_num(item.getReposted_num() + 1)
+                    item.is_reposted = !item.is_reposted
+                    if (item.is_reposted) {
+                        item.reposted_num = item.reposted_num + 1
                     } else {
-                        item.setReposted_num(item.getReposted_num() - 1)
+                        item.reposted_num = item.reposted_num - 1
                     }
                 }
             } catch (e: Exception) {
@@ -1896,7 +1896,7 @@ class WorkViewBindingUtils {
     /**
      * isRegenerate switches to the decode-failed title and message; the buttons stay the same.
      */
-    private fun showDeleteDialog(item: WorksItem, isRegenerate: Boolean = false) {
+    fun showDeleteDialog(item: WorksItem, isRegenerate: Boolean = false) {
         val dialog = CommonFotorAlertDialog.createWithOptions(
             if (isRegenerate) context?.getString(R.string.work_decode_failed) else "",
             if (isRegenerate) context?.getString(R.string.work_decode_failed_delet_content) else context?.getString(R.string.work_delete_content),
@@ -1930,7 +1930,7 @@ class WorkViewBindingUtils {
         showLoadingDialog()
         activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                FotorApiManager.getInstance().api.deleteWork(WorkDeleteReq(item.work_id))
+                FotorApiManager.getInstance().api.deleteWork(item.work_id)
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -1985,13 +1985,13 @@ class WorkViewBindingUtils {
                 SAHelper.getInstance().trackDiscoverWorkEvent(
                     getSaPosition(location),
                     item.work_id,
-                    if (item.is_favorite()) "unfavorite" else "favorite",
+                    if (item.is_favorite) "unfavorite" else "favorite",
                     item.analyCreateType
                 )
-                val type = if (item.is_favorite()) CollectWorkReq.coll_cancel else CollectWorkReq.coll
+                val type = if (item.is_favorite) CollectWorkReq.coll_cancel else CollectWorkReq.coll
                 val response = FotorApiManager.getInstance().api.collectWork(CollectWorkReq(type, item.work_id))
                 if (response.isSuccess()) {
-                    item.set_favorite(!item.is_favorite())
+                    item.is_favorite = !item.is_favorite
                     withContext(Dispatchers.Main) {
                         listAdapter?.notifyDataSetChanged()
                     }
@@ -2026,7 +2026,7 @@ class WorkViewBindingUtils {
                     getCommunityNickName(data.account_info?.nickname, data.account_info?.user_num),
                     data.account_info?.deleted
                 )
-                userNickName.setOfficial(data.account_info?.official)
+                userNickName.official = data.account_info?.official
                 userNickName.setTexSize(14)
                 userNickName.setFontWeight(500)
                 userNickName.setMaxNameWidth(dp(200f))
@@ -2107,7 +2107,7 @@ class WorkViewBindingUtils {
                 moreEditInfo(item)
             }
             collect.apply {
-                text = if (item.is_favorite()) context?.getString(R.string.more_unfavorites) else context?.getString(
+                text = if (item.is_favorite) context?.getString(R.string.more_unfavorites) else context?.getString(
                     R.string.more_favorites
                 )
                 setOnClickListener {
@@ -2126,7 +2126,7 @@ class WorkViewBindingUtils {
         SAHelper.getInstance().trackDiscoverWorkEvent(getSaPosition(location), item.work_id, "edit_info", item.analyCreateType)
         moreWindow?.dismiss()
         (context as? FragmentActivity)?.let {
-            PostEditActivity.launcher.launchRepost(it, item, item.challenge?.id)
+            PostEditActivity.launchRepost(it, item, item.challenge?.id)
         }
     }
 
@@ -2210,7 +2210,7 @@ class WorkViewBindingUtils {
 
         activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                FotorApiManager.getInstance().api.reportWork(WorkReportReq(workId = item.work_id, type = type))
+                FotorApiManager.getInstance().api.reportWork(ReportWorkReq(type, item.work_id))
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -2235,8 +2235,7 @@ class WorkViewBindingUtils {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val response = FotorApiManager.getInstance().api.followUser(
-                    FollowReq(
-                        FollowReq.FOLLOW,
+                    FollowUserReq(
                         item.account_info?.uid
                     )
                 )
@@ -2263,6 +2262,11 @@ class WorkViewBindingUtils {
             item.feedAccountInfo?.uid,
             item.feedAccountInfo?.deleted
         )
+    }
+
+    /** Hands an API error to the hosting screen, which asks for a new login when the token expired. */
+    fun handleApiError(e: ApiException) {
+        (context as? BaseMVVMActivity<*>)?.handleApiExp(e)
     }
 
     fun dismissLoadingDialog() {
@@ -2423,7 +2427,7 @@ class WorkViewBindingUtils {
 
 
     @Throws(Exception::class)
-    private suspend fun reportWorkResult(resp: BaseModel<Any>, item: WorksItem) {
+    suspend fun reportWorkResult(resp: BaseModel<Any>, item: WorksItem) {
         // On failure an ApiException with the server's code and message is thrown, so the caller
         // decides how to report it.
         if (resp.isSuccess) {
@@ -2434,7 +2438,7 @@ class WorkViewBindingUtils {
             )
             dismissLoadingDialog()
             secondaryWindow?.dismiss()
-            getReportWindow()?.dismiss()
+            reportWindow?.dismiss()
 
             // Posted only after the loading dialog and both windows are dismissed. The event
             // carries the work id, which may be null.

@@ -6,7 +6,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes
 import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.event.StringHolderEvent
 import com.caldebex.fotorsdk.utils.FotorApiManager
-import com.caldebex.fotorsdk.utils.UtilsKt
+import com.caldebex.fotorsdk.utils.showCommunityToast
 import com.caldebex.photoeffectstudio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import org.simple.eventbus.EventBus
 
 internal suspend fun WorkViewBindingUtils.deleteWorkRequest(item: WorksItem) {
     try {
-        val resp = if (item.isChallenge) {
+        val resp = if (item.isChallenge()) {
             // Missing ids are sent as empty strings rather than skipping the request.
             FotorApiManager.getInstance().api.deleteChallengeWork(item.challenge?.id ?: "", item.work_id ?: "")
         } else {
@@ -26,7 +26,7 @@ internal suspend fun WorkViewBindingUtils.deleteWorkRequest(item: WorksItem) {
             if (resp.isSuccess) {
                 dismissLoadingDialog()
                 EventBus.getDefault().post(StringHolderEvent(item.work_id))
-                FotorPlayerView.helper.release()
+                FotorPlayerView.release2()
             } else {
                 throw ApiException(resp.code, resp.msg)
             }
@@ -44,33 +44,33 @@ internal suspend fun WorkViewBindingUtils.deleteWorkRequest(item: WorksItem) {
                 when (e.code) {
                     "744" -> {
                         if (context != null) {
-                            UtilsKt.showCommunityToast(context, R.string.work_delete_fail_reward)
+                            context.showCommunityToast(R.string.work_delete_fail_reward)
                         }
                     }
 
                     "425" -> {
                         if (context != null) {
-                            UtilsKt.showCommunityToast(context, R.string.work_delete_fail_progress)
+                            context.showCommunityToast(R.string.work_delete_fail_progress)
                         }
                     }
 
                     "2007" -> {
                         if (context != null) {
-                            UtilsKt.showCommunityToast(context, R.string.work_delete_fail_deleted)
+                            context.showCommunityToast(R.string.work_delete_fail_deleted)
                         }
                         // the work is already gone on the server, so drop it locally as well
                         EventBus.getDefault().post(StringHolderEvent(item.work_id))
-                        FotorPlayerView.helper.release()
+                        FotorPlayerView.release2()
                     }
 
                     else -> if (ResponseCodes.isLoginExpired(e.code)) {
                         handleApiError(e)
                     } else if (context != null) {
-                        UtilsKt.showCommunityToast(context, R.string.work_delete_failed)
+                        context.showCommunityToast(R.string.work_delete_failed)
                     }
                 }
             } else if (context != null) {
-                UtilsKt.showCommunityToast(context, R.string.work_delete_failed)
+                context.showCommunityToast(R.string.work_delete_failed)
             }
         }
     }

@@ -171,7 +171,7 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
         // cleared first to avoid duplicates.
         binding.bonusContainer.removeAllViews()
         val award = workDetail.author_award?.publishAwardInfo
-        binding.totalRewardTv.text = formatThirdCount(workDetail.author_award?.total, keepDecimal = true)
+        binding.totalRewardTv.text = formatThirdCount((workDetail.author_award?.total)?.toString())
         binding.itemDetailAuthor.run {
             val authorInfo = workDetail.author_award?.user_info?.getOrNull(0)
             Glide.with(_this)
@@ -188,7 +188,7 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
             root.setOnClickListener {
                 openAuthorProfile(authorInfo)
             }
-            tvPoints.text = formatThirdCount(award?.total, addPlusPrefix = true)
+            tvPoints.text = formatThirdCount((award?.total)?.toString())
             tvDate.isVisible = true
             tvType.isVisible = true
             tvDate.text = award?.operation_time?.let { formatDiscoverDate(it) }
@@ -200,8 +200,8 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
             val bounsAward = workDetail.author_award?.hotAwardInfo
             ItemRewardDetailBinding.inflate(layoutInflater).run {
                 avatarLarge.setImageResource(R.drawable.ic_income_hot)
-                tvAuthor.setName(getString(R.string.bounds_title_official))
-                tvPoints.text = formatThirdCount(bounsAward?.total, addPlusPrefix = true)
+                tvAuthor.name = getString(R.string.bounds_title_official)
+                tvPoints.text = formatThirdCount((bounsAward?.total)?.toString())
                 // A row shows its divider only when another bonus row is added after it. The
                 // work-type row is always last and leaves its divider untouched.
                 divider.isVisible = workDetail.hasChallengeBoundsAward()
@@ -215,8 +215,8 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
             val challenge = workDetail.author_award?.challengeAwardInfo
             ItemRewardDetailBinding.inflate(layoutInflater).run {
                 avatarLarge.setImageResource(R.drawable.ic_income_awards)
-                tvAuthor.setName(getString(R.string.bounds_title_official))
-                tvPoints.text = formatThirdCount(challenge?.total, addPlusPrefix = true)
+                tvAuthor.name = getString(R.string.bounds_title_official)
+                tvPoints.text = formatThirdCount((challenge?.total)?.toString())
                 tvType.isVisible = true
                 divider.isVisible = workDetail.hasWorkTypeBoundsAward()
                 tvType.text = getString(R.string.bounds_challenge)
@@ -227,8 +227,8 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
             val workType = workDetail.author_award?.workTypeAwardInfo
             ItemRewardDetailBinding.inflate(layoutInflater).run {
                 avatarLarge.setImageResource(R.drawable.ic_income_video)
-                tvAuthor.setName(getString(R.string.bounds_title_official))
-                tvPoints.text = formatThirdCount(workType?.total, addPlusPrefix = true)
+                tvAuthor.name = getString(R.string.bounds_title_official)
+                tvPoints.text = formatThirdCount((workType?.total)?.toString())
                 tvType.isVisible = true
                 tvType.text = getString(R.string.bounds_video)
                 binding.bonusContainer.addView(root, MATCH_PARENT, dp(80F))

@@ -132,7 +132,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
             }
             // Videos resume only in the fragment the parent currently reports as its item
             // fragment.
-            if(this == (parentFragment as AiWorksFragment).getItemFragment()){
+            if(this == (parentFragment as AiWorksFragment).itemFragment){
                 checkVideoResumeInFragment(binding.recyclerView)
             }
         }
@@ -143,8 +143,8 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         Log.d("BaseAiWorksItemFragment", "initRecyclerView() called index=$index  this=${this}")
         // nextId is read each time the lambda runs, so the adapter always sees the view model's
         // latest cursor, or "" without a view model.
-        adapter = StaggeredWorksAdapter("location_ai_works", null, tabItem?.isHot()==true) { mViewModel?.nextId ?: "" }
-        adapter.setSelectedTab(tabItem)
+        adapter = StaggeredWorksAdapter("location_ai_works", null, tabItem?.isHot==true) { mViewModel?.nextId ?: "" }
+        adapter.selectedTab = tabItem
         adapter.setUserVisible(visibleToUser)
         binding.recyclerView.apply {
             itemAnimator=null
@@ -368,7 +368,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         super.refresh()
         // A refresh starts from the first page and passes the tab's hot flag; load-more passes
         // false for both.
-        mViewModel?.loadCommunityWorks2(true, tabItem?.isHot()==true, tabItem) {
+        mViewModel?.loadCommunityWorks2(true, tabItem?.isHot==true, tabItem) {
             adapter
         }
     }

@@ -33,7 +33,7 @@ open class BaseWithDrawFragment : BaseMvvmFragment<WithDrawViewModel>() {
 
 	val listAdapter : WithDrawListAdapter by lazy {
 		WithDrawListAdapter().also {
-			it.setHideType(isTransactionRecord())
+			it.hideType = isTransactionRecord()
 			it.setOnItemClickListener { adapter, view, position ->
 				val data = getAdapter().data[position] as? WithDrawResp
 				AnalyticsHub.dispatchEvent(
@@ -88,7 +88,7 @@ open class BaseWithDrawFragment : BaseMvvmFragment<WithDrawViewModel>() {
 
 	private fun initView() {
 		// 修改加载状态页的背景色
-		binding.stateView.c(3)?.findViewById<View>(R.id.loadingRootView)
+		binding.stateView.getView(3)?.findViewById<View>(R.id.loadingRootView)
 			?.setBackgroundColor(Color.WHITE)
 
 		binding.recyclerView.apply {
@@ -118,7 +118,7 @@ open class BaseWithDrawFragment : BaseMvvmFragment<WithDrawViewModel>() {
 				// 显示空页面
 				if (success) {
 					binding.stateView.setViewState(2)
-					val emptyStateView = binding.stateView.c(2)
+					val emptyStateView = binding.stateView.getView(2)
 					if (isTransactionRecord()) {
 						showTransactionEmpty(emptyStateView)
 					}else{
@@ -225,7 +225,7 @@ open class BaseWithDrawFragment : BaseMvvmFragment<WithDrawViewModel>() {
 		// stay visible.
 		if(getAdapter().data.isEmpty()){
 			binding.stateView.setViewState(1)
-			val errView = binding.stateView.c(1)
+			val errView = binding.stateView.getView(1)
 			errView?.findViewById<TextView>(R.id.text_err)?.setTextColor(resources.getColor(R.color.discover_net_err_desc_light))
 			errView?.findViewById<View>(R.id.no_follow_discover)?.setOnClickListener {
 				// 异常情况的重试事件处理

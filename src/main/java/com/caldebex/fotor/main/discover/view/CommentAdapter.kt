@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentViewHolder>(null) {
 
     private val tag = "CommentAdapter"
-    private var listener: CommentActionListener? = null
+    var listener: CommentActionListener? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -67,32 +67,32 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         fun bindData(item: SendCommentResp?) {
             item ?: return
             binding.apply {
-                val accountInfo = item.getAccount_info()
+                val accountInfo = item.account_info
 
                 tvFromNickName.setNickName(
                     getCommunityNickName(accountInfo?.getNickname(), accountInfo?.getUser_num()),
                     accountInfo?.getDeleted()
                 )
-                tvFromNickName.setOfficial(accountInfo?.getOfficial())
+                tvFromNickName.official = accountInfo?.getOfficial()
                 tvFromNickName.setTexSize(12)
 
                 // Placeholder precedence: comment deleted, then reported, then violation, then
                 // author account deleted; only after that is the real content shown. A null
                 // content shows as an empty string.
-                val content = if (item.getDeleted()) {
+                val content = if (item.deleted) {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_delete)
-                } else if (item.is_report()) {
+                } else if (item.is_report) {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_report)
-                } else if (item.getViolation()) {
+                } else if (item.violation) {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_violation)
                 } else if (accountInfo?.getDeleted() == true) {
                     mContext.getString(R.string.user_canceled_comment)
                 } else {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_list_comment))
-                    item.getContent() ?: ""
+                    item.content ?: ""
                 }
                 // The text is limited to 3 lines. The lambda lifts the line limit and sets the
                 // full text again.
@@ -141,16 +141,16 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     .error(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
                     .into(binding.avatar)
                 avatar.setOnClickListener {
-                    openHomePage(item.getAccount_info())
+                    openHomePage(item.account_info)
                 }
 
                 tvFromNickName.setOnClickListener {
-                    openHomePage(item.getAccount_info())
+                    openHomePage(item.account_info)
                 }
 
-                ivLike.isSelected = item.is_liked()
-                tvLikeNum.text = item.getLike_num().formatDiscoverNumber()
-                tvLikeNum.visibility = if (item.getLike_num() > 0) View.VISIBLE else View.GONE
+                ivLike.isSelected = item.is_liked
+                tvLikeNum.text = item.like_num.formatDiscoverNumber()
+                tvLikeNum.visibility = if (item.like_num > 0) View.VISIBLE else View.GONE
                 // This empty failure listener replaces Lottie's default one, which throws when an
                 // animation fails to load.
                 binding.lottieLike.setFailureListener { }
@@ -164,21 +164,21 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 binding.collapse.setOnClickListener {
                     // The flag must be cleared before closeMore, because the animation's end
                     // callback calls updateViewMoreState, which then takes the collapsed branch.
-                    item.setLocalExpand(false)
+                    item.localExpand = false
                     closeMore(item)
                 }
 
                 Log.d(tag,
-                    "localExpand() called with: item = ${item.getContent()} expand=${item.getLocalExpand()} loadingstate=${item.getLoadingCommentState()}")
+                    "localExpand() called with: item = ${item.content} expand=${item.localExpand} loadingstate=${item.loadingCommentState}")
 
                 binding.viewMore.setOnClickListener {
                     // The first tap only expands the replies already held. Taps while expanded ask
                     // the listener for more replies.
-                    if (!item.getLocalExpand()) {
-                        item.setLocalExpand(true)
+                    if (!item.localExpand) {
+                        item.localExpand = true
                         // State 0 goes through viewMore, which sets state 2 after a delay. Any
                         // other state only redraws the controls.
-                        if (item.getLoadingCommentState() == 0) {
+                        if (item.loadingCommentState == 0) {
                             viewMore(item)
                         } else {
                             updateViewMoreState(item)
@@ -186,7 +186,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     } else {
                         // The loading state is changed before the redraw and the listener call, so
                         // the row already shows the new state when loading starts.
-                        item.setLoadingCommentState(1)
+                        item.loadingCommentState = 1
                         updateViewMoreState(item)
                         listener?.onLoadMoreReplies(item)
                     }
@@ -194,7 +194,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
                 // Each bind builds a new reply adapter over this comment's replies. When there are
                 // no replies the nested list gets a null adapter.
-                val subCommentAdapter = item.getReplies()?.let {
+                val subCommentAdapter = item.replies?.let {
                     CommentSubAdapter(it).apply {
                         setOnItemClickListener { _, _, i ->
                             listener?.onReplyClick(data[i])
@@ -242,7 +242,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     itemChildLongClickViewIds.add(binding.tvDate.id)
 
                     binding.tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.color_a4a5a5))
-                    formatDiscoverDate(item.getCreate_time())
+                    formatDiscoverDate(item.create_time)
                 }
                 // Cancel is offered only for a failed send.
                 binding.tvCancel.visibility = if (item.isSendFail()) View.VISIBLE else View.GONE
@@ -269,7 +269,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
 
         private fun viewMore(item: SendCommentResp?) {
             item ?: return
-            if ((item.getReplies()?.size ?: 0) > 0) {
+            if ((item.replies?.size ?: 0) > 0) {
                 binding.recyclerView.apply {
                     // The collapse animation leaves the list with a shrunken height and a negative
                     // top margin. Expanding must restore WRAP_CONTENT, the 8 dp margin and a zero
@@ -283,7 +283,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 updateViewMoreState(item)
                 (mContext as? FragmentActivity)?.lifecycleScope?.launch {
                     delay(500)
-                    item.setLoadingCommentState(2)
+                    item.loadingCommentState = 2
                     updateViewMoreState(item)
                 }
             }
@@ -353,12 +353,12 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         fun updateViewMoreState(item: SendCommentResp) {
 
             Log.d(tag,
-                "updateViewMoreState() called with:content=${item.getContent()} localExpand= ${item.getLocalExpand()} " + "loadingCommentState = ${item.getLoadingCommentState()}")
+                "updateViewMoreState() called with:content=${item.content} localExpand= ${item.localExpand} " + "loadingCommentState = ${item.loadingCommentState}")
 
             // While expanded, "load more" is hidden once all replies are loaded or when the
             // comment has 3 or fewer replies. While a load is running, the load more controls give
             // way to the loading animation.
-            if (item.getLocalExpand()) {
+            if (item.localExpand) {
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.recyclerView.apply {
                     val params = layoutParams as ViewGroup.MarginLayoutParams
@@ -371,7 +371,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     binding.viewMoreGroup.visibility = View.INVISIBLE
                     binding.loadingLottie.visibility = View.VISIBLE
                 } else {
-                    binding.viewMoreGroup.visibility = if (item.isLoadSubCommentEnd() || item.getReplies_num() <= 3) {
+                    binding.viewMoreGroup.visibility = if (item.isLoadSubCommentEnd() || item.replies_num <= 3) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -387,10 +387,10 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
             } else {
                 // While collapsed, the label shows the total reply count, and it is hidden when
                 // there are no replies.
-                binding.viewMoreGroup.visibility = if (item.getReplies_num() > 0) View.VISIBLE else View.GONE
+                binding.viewMoreGroup.visibility = if (item.replies_num > 0) View.VISIBLE else View.GONE
                 binding.recyclerView.visibility = View.GONE
 
-                binding.viewMore.text = mContext.getString(R.string.commont_expand_str, item.getReplies_num().formatDiscoverNumber())
+                binding.viewMore.text = mContext.getString(R.string.commont_expand_str, item.replies_num.formatDiscoverNumber())
                 binding.closeGroup.visibility = View.GONE
                 binding.loadingLottie.visibility = View.GONE
             }
@@ -419,8 +419,8 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
 
             // The animation is chosen from the state before the toggle: like when not yet liked,
             // unlike otherwise.
-            binding.lottieLike.setAnimation(if (!item.is_liked()) "discover/like_anim_staggered.json" else "discover/unlike_anim_staggered.json")
-            binding.lottieLike.g(object : Animator.AnimatorListener {
+            binding.lottieLike.setAnimation(if (!item.is_liked) "discover/like_anim_staggered.json" else "discover/unlike_anim_staggered.json")
+            binding.lottieLike.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     binding.lottieLike.visibility = android.view.View.VISIBLE
                     binding.ivLike.visibility = android.view.View.INVISIBLE
@@ -439,21 +439,21 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
 
             })
             binding.lottieLike.visibility = android.view.View.VISIBLE
-            binding.lottieLike.x()
+            binding.lottieLike.playAnimation()
 
             // Example: 5 likes while liked becomes 4 and not liked. The count is hidden once it
             // reaches 0 or below.
-            val isSelect = item.is_liked()
+            val isSelect = item.is_liked
             if (isSelect) {
-                item.setLike_num(item.getLike_num() - 1)
-                binding.tvLikeNum.text = item.getLike_num().formatDiscoverNumber()
+                item.like_num = item.like_num - 1
+                binding.tvLikeNum.text = item.like_num.formatDiscoverNumber()
             } else {
-                item.setLike_num(item.getLike_num() + 1)
-                binding.tvLikeNum.text = item.getLike_num().formatDiscoverNumber()
+                item.like_num = item.like_num + 1
+                binding.tvLikeNum.text = item.like_num.formatDiscoverNumber()
             }
-            item.set_liked(!item.is_liked())
-            binding.tvLikeNum.visibility = if (item.getLike_num() <= 0) View.GONE else View.VISIBLE
-            binding.ivLike.isSelected = item.is_liked()
+            item.is_liked = !item.is_liked
+            binding.tvLikeNum.visibility = if (item.like_num <= 0) View.GONE else View.VISIBLE
+            binding.ivLike.isSelected = item.is_liked
             // The listener receives the item already toggled.
             listener?.onCommentLike(item)
         }
@@ -497,22 +497,22 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
             fun bindData(item: SendCommentResp?) {
                 item ?: return
 
-                val accountInfo = item.getAccount_info()
+                val accountInfo = item.account_info
 
-                val content = if (item.getDeleted()) {
+                val content = if (item.deleted) {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_delete)
-                } else if (item.is_report()) {
+                } else if (item.is_report) {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_report)
-                } else if (item.getViolation()) {
+                } else if (item.violation) {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_violation)
                 } else if (accountInfo?.getDeleted() == true) {
                     mContext.getString(R.string.user_canceled_comment)
                 } else {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_list_comment))
-                    item.getContent() ?: ""
+                    item.content ?: ""
                 }
 
                 UIUtils.setTextLineSMore(binding.content, content, {
@@ -526,20 +526,20 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     .error(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
                     .into(binding.avatar)
 
-                binding.ivLike.isSelected = item.is_liked()
-                binding.tvLikeNum.text = item.getLike_num().formatDiscoverNumber()
-                binding.tvLikeNum.visibility = if (item.getLike_num() > 0) View.VISIBLE else View.GONE
+                binding.ivLike.isSelected = item.is_liked
+                binding.tvLikeNum.text = item.like_num.formatDiscoverNumber()
+                binding.tvLikeNum.visibility = if (item.like_num > 0) View.VISIBLE else View.GONE
                 binding.tvFromNickName.setNickName(
                     getCommunityNickName(accountInfo?.getNickname(), accountInfo?.getUser_num()),
                     accountInfo?.getDeleted()
                 )
-                binding.tvFromNickName.setOfficial(accountInfo?.getOfficial())
+                binding.tvFromNickName.official = accountInfo?.getOfficial()
                 binding.tvFromNickName.setTexSize(12)
                 // The sender name is capped at 150 dp when a reply-to name follows it. Otherwise
                 // it may use two thirds of the screen width, for example 720 px on a 1080 px
                 // screen.
                 binding.tvFromNickName.setNameMaxWidth(
-                    if (item.isRepliesComment() && item.getReplies_account_info() != null) {
+                    if (item.isRepliesComment() && item.replies_account_info != null) {
                         dp(150f)
                     } else {
                         ScreenUtils.getScreenWidth() * 2 / 3
@@ -548,17 +548,17 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
 
                 // The "to" name and its icon are shown only for a reply to another reply whose
                 // target account is known.
-                if (item.isRepliesComment() && item.getReplies_account_info() != null) {
+                if (item.isRepliesComment() && item.replies_account_info != null) {
                     binding.tvToNickName.visibility = View.VISIBLE
                     binding.iconToNickName.visibility = View.VISIBLE
                     binding.tvToNickName.setNickName(
                         getCommunityNickName(
-                            item.getReplies_account_info()?.getNickname(),
-                            item.getReplies_account_info()?.getUser_num()
+                            item.replies_account_info?.getNickname(),
+                            item.replies_account_info?.getUser_num()
                         ),
-                        item.getReplies_account_info()?.getDeleted()
+                        item.replies_account_info?.getDeleted()
                     )
-                    binding.tvToNickName.setOfficial(item.getReplies_account_info()?.getOfficial())
+                    binding.tvToNickName.official = item.replies_account_info?.getOfficial()
                     binding.tvToNickName.setTexSize(12)
                 } else {
                     binding.tvToNickName.visibility = View.GONE
@@ -590,15 +590,15 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 itemChildLongClickViewIds.add(binding.content.id)
 
                 binding.avatar.setOnClickListener {
-                    openHomePage(item.getAccount_info())
+                    openHomePage(item.account_info)
                 }
                 binding.tvFromNickName.setOnClickListener {
-                    openHomePage(item.getAccount_info())
+                    openHomePage(item.account_info)
                 }
                 binding.tvToNickName.setOnClickListener {
-                    openHomePage(item.getReplies_account_info())
+                    openHomePage(item.replies_account_info)
                 }
-                binding.tvLikeNum.visibility = if (item.getLike_num() > 0) android.view.View.VISIBLE else android.view.View.GONE
+                binding.tvLikeNum.visibility = if (item.like_num > 0) android.view.View.VISIBLE else android.view.View.GONE
                 setSendingAnimation(binding.lottieSending, item.isSending())
                 binding.tvDate.text = if (item.isSending()) {
                     binding.tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.color_a4a5a5))
@@ -613,7 +613,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     mContext.getString(R.string.comment_repost)
                 } else {
                     binding.tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.color_a4a5a5))
-                    formatDiscoverDate(item.getCreate_time())
+                    formatDiscoverDate(item.create_time)
                 }
                 binding.tvCancel.visibility = if (item.isSendFail()) View.VISIBLE else View.GONE
                 binding.tvCancel.setOnClickListener {
@@ -630,8 +630,8 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     LoginHelper.launchSignIn(mContext as FragmentActivity)
                     return
                 }
-                binding.lottieLike.setAnimation(if (!item.is_liked()) "discover/like_anim_staggered.json" else "discover/unlike_anim_staggered.json")
-                binding.lottieLike.g(object : Animator.AnimatorListener {
+                binding.lottieLike.setAnimation(if (!item.is_liked) "discover/like_anim_staggered.json" else "discover/unlike_anim_staggered.json")
+                binding.lottieLike.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         binding.lottieLike.visibility = View.VISIBLE
                         binding.ivLike.visibility = View.INVISIBLE
@@ -652,18 +652,18 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
 
                 })
 
-                if (item.is_liked()) {
-                    item.setLike_num(item.getLike_num() - 1)
-                    binding.tvLikeNum.text = item.getLike_num().formatDiscoverNumber()
+                if (item.is_liked) {
+                    item.like_num = item.like_num - 1
+                    binding.tvLikeNum.text = item.like_num.formatDiscoverNumber()
                 } else {
-                    item.setLike_num(item.getLike_num() + 1)
-                    binding.tvLikeNum.text = item.getLike_num().formatDiscoverNumber()
+                    item.like_num = item.like_num + 1
+                    binding.tvLikeNum.text = item.like_num.formatDiscoverNumber()
                 }
-                binding.tvLikeNum.visibility = if (item.getLike_num() > 0) View.VISIBLE else View.GONE
-                binding.lottieLike.x()
+                binding.tvLikeNum.visibility = if (item.like_num > 0) View.VISIBLE else View.GONE
+                binding.lottieLike.playAnimation()
                 binding.tvDate.setOnClickListener(null)
-                item.set_liked(!item.is_liked())
-                binding.ivLike.isSelected = item.is_liked()
+                item.is_liked = !item.is_liked
+                binding.ivLike.isSelected = item.is_liked
                 listener?.onReplyLike(item)
             }
         }
@@ -682,7 +682,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
             }else {
                 lottieView.setAnimation("aigc/send_comment_loading.json")
             }
-            lottieView.x()
+            lottieView.playAnimation()
         }
     }
 
@@ -692,10 +692,10 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
      */
     fun insertSendingReply(item: SendCommentResp?){
         item ?: return
-        var index = data.indexOfFirst { item.getComment_id() == it.getId() }
+        var index = data.indexOfFirst { item.comment_id == it.id }
         if(index > -1){
-            val replies = data[index].getReplies()
-            val repliesIndex = replies?.indexOfFirst { item.getSendLocalId() == it.getLocalId() } ?: -1
+            val replies = data[index].replies
+            val repliesIndex = replies?.indexOfFirst { item.sendLocalId == it.getLocalId() } ?: -1
             if(repliesIndex > -1){
                 // Data index plus header count gives the adapter position. If no view is found for
                 // that row, the chain below changes nothing.
@@ -724,17 +724,17 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
      * row in the nested list is refreshed.
      */
     fun unlikeReply(item: SendCommentResp?){
-        val index = data.indexOfFirst { item?.getComment_id() == it.getId() }
+        val index = data.indexOfFirst { item?.comment_id == it.id }
         if(index == -1){
             return
         }
         val data1 = data[index]
-        val replies = data1?.getReplies()
-        val subindex = replies?.indexOfFirst { it.getId() == item?.getId() } ?: -1
+        val replies = data1?.replies
+        val subindex = replies?.indexOfFirst { it.id == item?.id } ?: -1
         if(subindex > -1){
-            val subItem = data1.getReplies()?.get(subindex)
-            subItem?.set_liked(false)
-            subItem?.setLike_num(subItem.getLike_num() - 1)
+            val subItem = data1.replies?.get(subindex)
+            subItem?.is_liked = false
+            subItem?.like_num = subItem.like_num - 1
 
             val recyclerView = getViewByPosition(index + headerLayoutCount, R.id.recyclerView) as? RecyclerView
             recyclerView?.adapter?.notifyItemChanged(subindex)
@@ -747,11 +747,11 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
     fun incrementReplyCount(item: SendCommentResp?) {
         item ?: return
         val index = data.indexOfFirst {
-            item.getComment_id() == it.getId()
+            item.comment_id == it.id
         }
         if (index > -1) {
             data.getOrNull(index)?.apply {
-                setReplies_num(getReplies_num() + 1)
+                replies_num = replies_num + 1
             }
         }
     }
@@ -761,7 +761,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
      * row so the view more controls reflect them.
      */
     fun appendReplies(pair: Pair<SendCommentResp, List<SendCommentResp>?>) {
-       var index = data.indexOfFirst { pair.first.getId() == it.getId() }
+       var index = data.indexOfFirst { pair.first.id == it.id }
         if(index > -1){
             val recyclerView = getViewByPosition(index + headerLayoutCount , R.id.recyclerView) as? RecyclerView
             recyclerView?.let { pair.second?.let { it1 -> (recyclerView.adapter as? CommentSubAdapter)?.addData(it1) } }
@@ -780,10 +780,10 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         if (item.isSubComment()) {
             //评论回复
             val index = data.indexOfFirst {
-                it.getId() == item.getComment_id()
+                it.id == item.comment_id
             }
             if (index > -1) {
-                val subIndex = data[index]?.getReplies()?.indexOfFirst { it.getLocalId() == item.getSendLocalId() } ?: -1
+                val subIndex = data[index]?.replies?.indexOfFirst { it.getLocalId() == item.sendLocalId } ?: -1
                 //是否能找到流水号
                 if (subIndex > -1) {
                     val recyclerView = getViewByPosition(index + headerLayoutCount, R.id.recyclerView) as? RecyclerView
@@ -793,7 +793,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         } else {
             //主评论
             val index = data.indexOfFirst {
-                it.getLocalId() == item.getSendLocalId()
+                it.localId == item.sendLocalId
             }
             if (index > -1) {
                 setData(index, item)
@@ -809,7 +809,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         Log.d(tag,"retryComment() called with: item = $item")
         item ?:return
         val index = data.indexOfFirst {
-            item.getSendLocalId() == it.getLocalId()
+            item.sendLocalId == it.localId
         }
         if (index > -1) {
             if (index > 0) {
@@ -828,7 +828,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
     fun addSubComment2(item: SendCommentResp?) {
         Log.d(tag,"addSubComment() called with: it = $item")
         data.forEachIndexed { index, commentBean ->
-            if (commentBean.getId() == item?.getComment_id()) {
+            if (commentBean.id == item?.comment_id) {
                 data[index]?.addSubComment(item)
                 data[index]?.setLocalExpand(true)
                 notifyItemChanged(headerLayoutCount + index)
@@ -848,10 +848,10 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         if (item.isSubComment()) {
             //评论回复
             val index = data.indexOfFirst {
-                it.getId() == item.getComment_id()
+                it.id == item.comment_id
             }
             if (index > -1) {
-                val subIndex = data[index]?.getReplies()?.indexOfFirst { it.getLocalId() == item.getSendLocalId() } ?: -1
+                val subIndex = data[index]?.replies?.indexOfFirst { it.getLocalId() == item.sendLocalId } ?: -1
                 //是否能找到流水号
                 if (subIndex > -1) {
                     val recyclerView = getViewByPosition(index + headerLayoutCount, R.id.recyclerView) as? RecyclerView
@@ -861,7 +861,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         } else {
             //主评论
             val index = data.indexOfFirst {
-                it.getLocalId() == item.getSendLocalId()
+                it.localId == item.sendLocalId
             }
             if (index > -1) {
                 remove(index)
@@ -877,10 +877,10 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         item ?:return
         if(item.isSubComment()){
             val index = data.indexOfFirst {
-                it.getId() == item.getComment_id()
+                it.id == item.comment_id
             }
             if(index > -1){
-                val subIndex = data[index]?.getReplies()?.indexOfFirst { it.getId() == item.getId() } ?: -1
+                val subIndex = data[index]?.replies?.indexOfFirst { it.id == item.id } ?: -1
                 if(subIndex > -1){
                     val recyclerView = getViewByPosition(index + headerLayoutCount, R.id.recyclerView) as? RecyclerView
                     (recyclerView?.adapter as? CommentSubAdapter)?.setData(subIndex,item)
@@ -888,7 +888,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
             }
         }else{
             val index = data.indexOfFirst {
-                it.getId() == item.getId()
+                it.id == item.id
             }
             if (index > -1) {
                 setData(index,item)
@@ -902,10 +902,10 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
      * liked.
      */
     fun toggleLike(item: SendCommentResp?) {
-        val index = data.indexOfFirst { it.getId() == item?.getId() }
+        val index = data.indexOfFirst { it.id == item?.id }
         if (index != -1) {
-            data[index].set_liked(!data[index].is_liked())
-            data[index].setLike_num(data[index].getLike_num() + if (data[index].is_liked()) 1 else -1)
+            data[index].is_liked = !data[index].is_liked
+            data[index].setLike_num(data[index].like_num + if (data[index].is_liked) 1 else -1)
             notifyItemChanged(index + headerLayoutCount)
         }
     }
@@ -962,9 +962,9 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
      */
     fun openHomePage(item:SendCommentResp.AccountInfo?){
         Log.d(tag,"goHomePageActivity() called with: item = $item")
-        if(toastUserDeleted(item?.getDeleted())){
+        if(toastUserDeleted(item?.deleted)){
             return
         }
-        mContext.startActivity(PersonalActivity.newIntent(mContext,item?.getUid() ?:""))
+        mContext.startActivity(PersonalActivity.newIntent(mContext,item?.uid ?:""))
     }
 }

@@ -153,7 +153,7 @@ class CreateCustomStyleActivity : CustomStyleBaseActivity() {
             binding.changeImage.visibility = View.VISIBLE
             // Cleared on every new pick, so the view model does not keep the uploadKey it held for
             // the earlier image.
-            getMViewModel()?.uploadKey = null
+            mViewModel?.uploadKey = null
             applySelectedState()
             // A new image counts as an edit, just like name, prompt and strength changes.
             dirty = true
@@ -226,7 +226,7 @@ class CreateCustomStyleActivity : CustomStyleBaseActivity() {
                 ToastUtils2.showLongResource(R.string.custom_create_error_image_empty)
             } else {
                 showLoadingDialog(getStringRes(R.string.custom_create_style_saving))
-                getMViewModel()?.addCustomStyle(
+                mViewModel?.addCustomStyle(
                     binding.etStyleName.text.trim().toString(),
                     binding.inputDesc.text?.trim().toString(),
                     getIntensityValue(), imageUri!!,
@@ -246,7 +246,7 @@ class CreateCustomStyleActivity : CustomStyleBaseActivity() {
 
     private fun initData() {
         // A saved style is broadcast as an ou0 event before this screen finishes.
-        getMViewModel()?.customStyleLiveData?.observe(this) {
+        mViewModel?.customStyleLiveData?.observe(this) {
             EventBus.getDefault().post(ou0(it))
             finish()
             ToastUtils2.showLongResource(R.string.custom_create_success)

@@ -86,12 +86,12 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
     }
 
     private val guideRunnable: Runnable = Runnable {
-        val player = FotorPlayerView.helper.getPlayer()
+        val player = FotorPlayerView.exoPlayer
         // While the current player is playing or loading, the guide is not shown; instead another
         // full 10 s wait is scheduled, so the guide only appears after 10 s with no playback.
-        val isPlaying = player?.isPlaying ?: false || FotorPlayerView.helper.getPlayer()?.isLoading ?: false
+        val isPlaying = player?.isPlaying ?: false || FotorPlayerView.exoPlayer?.isLoading ?: false
         Log.d("引导回调", "() called 是否在播放=$isPlaying")
-        if (FotorPlayerView.helper.getPlayer()?.isPlaying ?: false || FotorPlayerView.helper.getPlayer()?.isLoading ?: false) {
+        if (FotorPlayerView.exoPlayer?.isPlaying ?: false || FotorPlayerView.exoPlayer?.isLoading ?: false) {
             removeGuideCallbacks()
             scheduleGuideAnim()
         } else {
@@ -107,9 +107,9 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
                 }
                 binding.lottieGuide.setImageAssetsFolder("lottie/editchoice/images")
                 binding.lottieGuide.setAnimation("lottie/editchoice/data.json")
-                binding.lottieGuide.x()
-                binding.lottieGuide.y()
-                binding.lottieGuide.g(object : Animator.AnimatorListener {
+                binding.lottieGuide.playAnimation()
+                binding.lottieGuide.removeAllAnimatorListeners()
+                binding.lottieGuide.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                     }
 
@@ -249,7 +249,7 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
                             // The 200 ms delay gives the pager time to settle on the new page
                             // before the player check.
                             binding.viewPager.postDelayed({
-                                PlayerManager.lazyInstance.checkVisiblePlayerInViewPager(
+                                PlayerManager.instance.checkVisiblePlayerInViewPager(
                                     binding.viewPager,
                                     binding.viewPager.currentItem,
                                     _this
@@ -260,7 +260,7 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
                 }
             }
             binding.viewPager.postDelayed({
-                PlayerManager.lazyInstance.checkVisiblePlayerInViewPager(
+                PlayerManager.instance.checkVisiblePlayerInViewPager(
                     binding.viewPager,
                     0,
                     _this
@@ -281,19 +281,19 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PlayerManager.lazyInstance.unRegister2(this)
+        PlayerManager.instance.unRegister2(this)
         handler.removeCallbacks(guideRunnable)
     }
 
     override fun onPause() {
         super.onPause()
-        PlayerManager.lazyInstance.pauseCurrentPlayer()
+        PlayerManager.instance.pauseCurrentPlayer()
         removeGuideCallbacks()
     }
 
     override fun onResume() {
         super.onResume()
-        PlayerManager.lazyInstance.resumeCurrentPlayer(this)
+        PlayerManager.instance.resumeCurrentPlayer(this)
         removeGuideCallbacks()
         // Skips the first resume, because the guide for the first load is scheduled when data
         // arrives.
@@ -334,8 +334,8 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
                 }
                 binding.lottieGuide.setImageAssetsFolder("lottie/editchoice/images")
                 binding.lottieGuide.setAnimation("lottie/editchoice/data.json")
-                binding.lottieGuide.y()
-                binding.lottieGuide.g(object : Animator.AnimatorListener {
+                binding.lottieGuide.removeAllAnimatorListeners()
+                binding.lottieGuide.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                     }
 
@@ -352,7 +352,7 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
 
                     }
                 })
-                binding.lottieGuide.x()
+                binding.lottieGuide.playAnimation()
             }
         }
     }
@@ -421,7 +421,7 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
                 val item = adapter.data[position]
                 updateTitle(item.current_number)
                 super.onPageSelected(position)
-                PlayerManager.lazyInstance.checkVisiblePlayerInViewPager(
+                PlayerManager.instance.checkVisiblePlayerInViewPager(
                     binding.viewPager,
                     position,
                     _this

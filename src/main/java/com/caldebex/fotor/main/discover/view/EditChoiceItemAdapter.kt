@@ -148,11 +148,11 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
             val image: Image? = runCatching { item.images?.get(0) }.getOrNull()
             // Prefer the image flagged original, otherwise take index 1. runCatching turns the
             // out-of-range get(1) on a list of fewer than two images into null.
-            val originImage: Image? = runCatching { item.images?.firstOrNull { it?.isOriginalImage == true } ?: item.images?.get(1) }.getOrNull()
-            val nonOriginalImage: Image? = runCatching { item.images?.firstOrNull { it?.isOriginalImage != true } }.getOrNull()
+            val originImage: Image? = runCatching { item.images?.firstOrNull { it?.isOriginalImage() == true } ?: item.images?.get(1) }.getOrNull()
+            val nonOriginalImage: Image? = runCatching { item.images?.firstOrNull { it?.isOriginalImage() != true } }.getOrNull()
             // Video rows use the cover image. Image rows prefer the first non-original image, then
             // the first image. The same URL feeds the blurred background.
-            val imageUrl = if (item.isAllVideoType) {
+            val imageUrl = if (item.isAllVideoType()) {
                 item.video_info?.cover
             } else {
                 nonOriginalImage?.image_url ?: image?.image_url
@@ -176,10 +176,10 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
             // width is 0. A 1080x1350 image gives 1.25, so a 1080 px screen width gets 1350 px of
             // height.
             val ratio = if (image != null && image.width > 0) image.height.toFloat() / image.width else 1f
-            binding.playerView.isVisible = item.isAllVideoType
+            binding.playerView.isVisible = item.isAllVideoType()
             binding.imageView.isVisible = binding.playerView.isGone
             binding.apply {
-                if (item.isAllVideoType) {
+                if (item.isAllVideoType()) {
                     binding.ivShowOrigin.apply {
                         visibility = View.GONE
                     }
@@ -212,15 +212,15 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                     // video_info is modified in place before being handed to the player. When it
                     // is null, null is passed.
                     playerView.setPlayerUrl(item.video_info?.apply {
-                        originImageUrl = item.getFacemimicOriginImageUrl()
-                        enableAudio = !item.isNotAudioVideo
+                        originImageUrl = item.facemimicOriginImageUrl
+                        enableAudio = !item.isNotAudioVideo()
                     })
 
                     playerView.setVideoSize2((item.video_info?.width ?: 0), (item.video_info?.height ?: 0), false)
                     playerView.position = playerView.position
 
                 } else {
-                    if (item.isCompareType) {
+                    if (item.isCompareType()) {
                         bindListImageView(comparisonView, ratio, mContext, originImage, position, item, true)
                         bindListImageView(imageView, ratio, mContext, image, position, item)
                         binding.ivShowOrigin.apply {
@@ -316,7 +316,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                         // for a compare item. Returning false lets Glide still set the drawable
                         // into the view.
                         if (isOriginal) {
-                            if (item?.isCompareType == true) {
+                            if (item?.isCompareType() == true) {
                                 binding.ivShowOrigin.apply {
                                     visibility = View.VISIBLE
                                 }
@@ -354,7 +354,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                             layoutParams = this
                         }
                     }
-                    binding.playerView.setBottomHeight(binding.bottomLayout.height)
+                    binding.playerView.bottomHeight = binding.bottomLayout.height
                 } else {
                     binding.contentLayout.apply {
                         (layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -385,8 +385,8 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
             }
             binding.lottieAnim.apply {
                 visibility = View.VISIBLE
-                y()
-                g(object : Animator.AnimatorListener {
+                removeAllAnimatorListeners()
+                addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(p0: Animator) {
                         binding.lottieAnim.visibility = View.GONE
                     }
@@ -397,7 +397,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
 
                     override fun onAnimationRepeat(p0: Animator) {}
                 })
-                x()
+                playAnimation()
             }
             clickWorkItem?.also {
                 WorkUtils.likeWork(
@@ -500,15 +500,15 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                         Log.d("WorkViewBindingUtils", "onSingleTapConfirmed() called with: e = $e location=${location}")
                         SAHelper.getLazyInstance().trackDiscoverWorkEvent(WorkViewBindingUtils.mapLocation(location), clickWorkItem?.work_id, "work", clickWorkItem?.analyCreateType)
                         clickWorkItem?.run {
-                            if (this.isCompareType) {
+                            if (this.isCompareType()) {
                                 val rect = Rect()
                                 binding.imageView.getGlobalVisibleRect(rect)
                                 DiscoverImageToImagePrevActivity.factory.start(mContext as FragmentActivity, this, binding.imageView)
-                            }else if (this.isTextToImage) {
+                            }else if (this.isTextToImage()) {
                                 onPhotoClick(e, this)
-                            } else if (this.isAllVideoType) {
+                            } else if (this.isAllVideoType()) {
                                 PostPreActivity.start(mContext, this.video_info?.apply {
-                                    enableAudio = !this@run.isNotAudioVideo
+                                    enableAudio = !this@run.isNotAudioVideo()
                                 }, null)
                             }
                         }
@@ -548,8 +548,8 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                         "discover/unlike_anim_list.json"
                     }
                 })
-                y()
-                g(object : Animator.AnimatorListener {
+                removeAllAnimatorListeners()
+                addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationEnd(p0: Animator) {
                         binding.likeIv.apply {
                             visibility = View.VISIBLE
@@ -570,7 +570,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
 
                     override fun onAnimationRepeat(p0: Animator) {}
                 })
-                x()
+                playAnimation()
             }
             WorkUtils.likeWork(item, {
                 notifyItemChanged(adapterPosition, "like")

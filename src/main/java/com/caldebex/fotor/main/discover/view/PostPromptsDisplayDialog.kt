@@ -56,7 +56,7 @@ class PostPromptsDisplayDialog : BottomSheetDialogFragment() {
         binding.lockSubTitle.text =
             getString(
                 com.caldebex.photoeffectstudio.R.string.post_publish_condi_tips,
-                (SplashLoader.getInstance().displayConfig?.like_num ?: 50).toString()
+                (SplashLoader.instance.displayConfig?.like_num ?: 50).toString()
             )
         binding.layoutDisplay.setOnClickListener {
             onDisplayClicked(it)

@@ -52,7 +52,7 @@ class RankItemAdapter : BaseQuickAdapter<RankResp.RankItem, RankItemAdapter.VH>(
             binding.div.visibility = if (mData.size - 1 == position) View.GONE else View.VISIBLE
             if (showCoins) {
                 // Award is formatted as a coin count, not printed raw like score.
-                binding.totalCoins.text = SpannableStringBuilder(item.award.formatThirdCount(coin_count = true))
+                binding.totalCoins.text = SpannableStringBuilder(item.award.formatThirdCount())
             } else {
                 binding.totalActivity.text = item.score.toString()
             }

@@ -88,7 +88,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
             // tab is not "day", and activity type means this tab is not "FC". Any other tab loads
             // its latest period.
             if (isWeekType == !isDay() && isActivityType == !isFc()) {
-                vol = (requireActivity() as RankActivity).getVol()?.toIntOrNull() ?: -1
+                vol = (requireActivity() as RankActivity).vol?.toIntOrNull() ?: -1
             }
             // Tracking position is "specified" when a vol from the activity is used, otherwise
             // "leatest".
@@ -102,7 +102,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
         }
         // Runs even when no activity is attached, so the adapter always knows whether to show
         // coins.
-        adapter.setShowCoins(isFc())
+        adapter.showCoins = isFc()
     }
 
     override fun onCreateView(
@@ -132,21 +132,21 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
         // the life of the view.
         if (isFc()) {
             if (isDay()) {
-                mViewModel?.getDailyCoinLiveData()?.observe(viewLifecycleOwner) {
+                mViewModel?.dailyCoinLiveData?.observe(viewLifecycleOwner) {
                     dispatchRank(it)
                 }
             } else {
-                mViewModel?.getPeriodCoinLiveData()?.observe(viewLifecycleOwner) {
+                mViewModel?.periodCoinLiveData?.observe(viewLifecycleOwner) {
                     dispatchRank(it)
                 }
             }
         } else {
             if (isDay()) {
-                mViewModel?.getDailyActivityLiveData()?.observe(viewLifecycleOwner) {
+                mViewModel?.dailyActivityLiveData?.observe(viewLifecycleOwner) {
                     dispatchRank(it)
                 }
             } else {
-                mViewModel?.getPeriodActivityLiveData()?.observe(viewLifecycleOwner) {
+                mViewModel?.periodActivityLiveData?.observe(viewLifecycleOwner) {
                     dispatchRank(it)
                 }
             }
@@ -154,7 +154,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
         activity?.let {
             // This is the activity-scoped instance, not the fragment's own mViewModel from
             // createViewModel.
-            ViewModelProvider(it).get(RankViewModel::class.java).getTitleLiveData()
+            ViewModelProvider(it).get(RankViewModel::class.java).titleLiveData
                 .observe(viewLifecycleOwner) {
                     Log.d("TAG","selectTabLiveData() called${it.first} ${it.second}")
                     // Matching is case-insensitive on both type and subType.
@@ -306,9 +306,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
             // below.
             tvScore1.text = if (isFc()) {
                 SpannableStringBuilder(
-                    first?.award.formatThirdCount(
-                        noSeparator = true
-                    )
+                    first?.award.formatThirdCount()
                 ).apply {
                     // Only the coin label inside the formatted award is shrunk to 10sp. If the
                     // label is absent, the text is left unstyled.
@@ -327,9 +325,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
             }
             tvScore2.text = if (isFc()) {
                 SpannableStringBuilder(
-                    second?.award.formatThirdCount(
-                        noSeparator = true
-                    )
+                    second?.award.formatThirdCount()
                 ).apply {
                     val index = indexOf(coinFormat)
                     if (index > -1) {
@@ -346,9 +342,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
             }
             tvScore3.text = if (isFc()) {
                 SpannableStringBuilder(
-                    third?.award.formatThirdCount(
-                        noSeparator = true
-                    )
+                    third?.award.formatThirdCount()
                 ).apply {
                     val index = indexOf(coinFormat)
                     if (index > -1) {

@@ -167,7 +167,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                         } else {
                             val context = mContext
                             if (context is FragmentActivity) {
-                                WorksDetailActivity.launch2(context, work1, locationStr = "location_recommend_work")
+                                WorksDetailActivity.launch(context, work1, locationStr = "location_recommend_work")
                             }
                         }
                     }
@@ -192,7 +192,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                             } else {
                                 val context = mContext
                                 if (context is FragmentActivity) {
-                                    WorksDetailActivity.launch2(context, work2, locationStr = "location_recommend_work")
+                                    WorksDetailActivity.launch(context, work2, locationStr = "location_recommend_work")
                                 }
                             }
                         }
@@ -224,7 +224,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                             } else {
                                 val context = mContext
                                 if (context is FragmentActivity) {
-                                    WorksDetailActivity.launch2(context, work3, locationStr = "location_recommend_work")
+                                    WorksDetailActivity.launch(context, work3, locationStr = "location_recommend_work")
                                 }
                             }
                         }

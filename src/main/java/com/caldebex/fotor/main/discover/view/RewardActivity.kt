@@ -150,14 +150,14 @@ class RewardActivity : BaseMVVMActivity<RewardViewModel>() {
             // exists.
             binding.toolBar.backBtn.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN)
             binding.toolBar.titleView.setTextColor(Color.parseColor("#ffffff"))
-            binding.totalRewardTv.text = (it.total_award?.total).formatThirdCount(isDecimal = true)
+            binding.totalRewardTv.text = (it.total_award?.total).formatThirdCount()
             // Missing or unparseable amounts fall back to 1.0. When both are absent they compare
             // equal, so the bonus line stays hidden.
             val total = (it.total_award?.total?.toDoubleOrNull() ?: 1.0)
             val total_basic = (it.total_award?.total_basic?.toDoubleOrNull() ?: 1.0)
             binding.tvBounds.visibility = if (total > total_basic) View.VISIBLE else View.GONE
-            binding.ivSettleStatus.setImageResource(if (it.isSettled) R.drawable.ic_reward_settled else R.drawable.ic_reward_unsettled)
-            binding.tvSettleStatus.text = getString(if (it.isSettled) R.string.withdraw_settled else R.string.withdraw_unsettled)
+            binding.ivSettleStatus.setImageResource(if (it.isSettled()) R.drawable.ic_reward_settled else R.drawable.ic_reward_unsettled)
+            binding.tvSettleStatus.text = getString(if (it.isSettled()) R.string.withdraw_settled else R.string.withdraw_unsettled)
             // This checks the visibility set just above, i.e. total > total_basic, so the
             // percentage below is always positive.
             if (binding.tvBounds.visibility == View.VISIBLE) {
@@ -222,9 +222,7 @@ class RewardActivity : BaseMVVMActivity<RewardViewModel>() {
                     isDeleted = it.author_award?.user_info?.getOrNull(0)?.deleted
                 )
                 tvPoints.text = SpannableStringBuilder(
-                    (it.author_award?.total).formatThirdCount(
-                        harmTo3 = true,
-                    )
+                    (it.author_award?.total).formatThirdCount()
                 )
 
                 val info = it.author_award?.user_info?.getOrNull(0)
@@ -254,9 +252,7 @@ class RewardActivity : BaseMVVMActivity<RewardViewModel>() {
                         getString(R.string.reward_person_more, count.toString()),
                 )
                 tvPoints.text = SpannableStringBuilder(
-                    (it.operation_award?.total).formatThirdCount(
-                        harmTo3 = true
-                    )
+                    (it.operation_award?.total).formatThirdCount()
                 )
                 val info1 = it.operation_award?.user_info?.getOrNull(0)
                 val info2 = it.operation_award?.user_info?.getOrNull(1)

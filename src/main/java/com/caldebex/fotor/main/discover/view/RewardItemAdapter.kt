@@ -35,7 +35,7 @@ class RewardItemAdapter : BaseQuickAdapter<RewardInfoResp, RewardItemAdapter.VH>
 
             binding.tvDate.text = info.operation_time?.formatDiscoverDate()
 
-            binding.tvPoints.text = SpannableStringBuilder(info.total.formatThirdCount(short = true))
+            binding.tvPoints.text = SpannableStringBuilder(info.total.formatThirdCount())
             binding.tvType.text = info.boundsType
             binding.tvType.isVisible = true
             binding.tvDate.isVisible = true

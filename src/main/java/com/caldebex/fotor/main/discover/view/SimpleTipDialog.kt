@@ -71,12 +71,12 @@ class SimpleTipDialog : DialogFragment() {
                 }
                 setAnimation("aigc/ic_loading.json")
                 repeatCount = LottieDrawable.INFINITE
-                x()
+                playAnimation()
                 isVisible = true
             }
             binding.ivIcon.isVisible = false
         } else {
-            binding.lottieAnim.k()
+            binding.lottieAnim.cancelAnimation()
             binding.lottieAnim.isVisible = false
             binding.ivIcon.setImageResource(iconResId)
             binding.ivIcon.isVisible = true
@@ -172,7 +172,7 @@ class SimpleTipDialog : DialogFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        binding.lottieAnim.k()
+        binding.lottieAnim.cancelAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

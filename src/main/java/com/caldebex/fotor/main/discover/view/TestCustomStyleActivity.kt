@@ -144,7 +144,7 @@ class TestCustomStyleActivity : CustomStyleBaseActivity() {
         }
         mViewModel?.detailLiveData?.observe(this) {
             // A null detail and an unsuccessful one are both shown as a failure, not as an error.
-            if (it == null || !it.isSuccess) {
+            if (it == null || !it.isSuccess()) {
                 showFailedLayout2()
             } else {
                 showResult(it)
@@ -258,6 +258,6 @@ class TestCustomStyleActivity : CustomStyleBaseActivity() {
         // The current submitting state is posted before handing over to CreateCustomStyleActivity.
         // super.onBackPressed is not called, so this method does not finish the activity.
         EventBus.getDefault().post(StyleSubmittingEvent(mViewModel?.submittingLiveData?.value == true))
-        CreateCustomStyleActivity.launcher.launch(this)
+        CreateCustomStyleActivity.launch(this)
     }
 }

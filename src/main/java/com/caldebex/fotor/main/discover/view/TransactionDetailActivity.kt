@@ -60,7 +60,7 @@ class TransactionDetailActivity : BaseMVVMActivity<BaseViewModel>() {
         binding.toolBar.titleView.text = getStringRes(R.string.transcation_record)
 
         transactionItem?.let { transcation ->
-            binding.statusTv.setText(transcation.itemTypeStr)
+            binding.statusTv.setText(transcation.getItemTypeStr())
             // Only these two types count as income. They get a "+" and the gold colour, and every
             // other type gets a "-" and dark text. TranscationListAdapter applies the same rule,
             // so keep the two in sync.

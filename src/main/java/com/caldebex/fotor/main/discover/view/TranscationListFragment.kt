@@ -9,7 +9,7 @@ class TranscationListFragment : BaseWithDrawFragment() {
 
     override val adapter: BaseQuickAdapter<*, *> by lazy {
         TranscationListAdapter().apply {
-            showAward = isTransactionRecord
+            showAward = isTransactionRecord()
             setOnItemClickListener { adapter, view, position ->
                 val item = adapter.data[position] as? FcTranscatoinItem
                 AnalyticsHub.dispatchEvent(
@@ -26,7 +26,7 @@ class TranscationListFragment : BaseWithDrawFragment() {
 
     override fun initData() {
         // first is true for a fresh first page, and second holds that page's items.
-        getMViewModel()?.transcationLiveData?.observe(viewLifecycleOwner, {
+        mViewModel?.transcationLiveData?.observe(viewLifecycleOwner, {
                 it.let {
                     // Both branches end the pending refresh, so the flag and finishRefresh run
                     // first.

@@ -220,8 +220,8 @@ class WithDrawActivity : BaseMVVMActivity<WithDrawViewModel>() {
             // Spendable amount is the total minus the unsettled award, e.g. account "12.5" and
             // un_settlement_award "2.5" give 10.0 and 2.5.
             var leftAccountFloat = totalAccountFloat.minus(unUseAccountFloat)
-            var leftAccountStr = SpannableStringBuilder(leftAccountFloat.toString().formatThirdCount(showDecimal = true))
-            var leftAccountGoldIcon = SpannableStringBuilder(unUseAccountFloat.toString().formatThirdCount(showDecimal = true))
+            var leftAccountStr = SpannableStringBuilder(leftAccountFloat.toString().formatThirdCount())
+            var leftAccountGoldIcon = SpannableStringBuilder(unUseAccountFloat.toString().formatThirdCount())
             binding.accountCanuse.text = leftAccountStr
             binding.accountCantuse.text = leftAccountGoldIcon
             val mTextPaint = TextPaint()
@@ -313,7 +313,7 @@ class WithDrawActivity : BaseMVVMActivity<WithDrawViewModel>() {
             }
 
         })
-        binding.tabLayout.setViewPager(binding.viewPager, utilsGetString(R.string.transcation_record), utilsGetString(R.string.withdraw_history))
+        binding.tabLayout.setViewPager(binding.viewPager, arrayOf(utilsGetString(R.string.transcation_record), utilsGetString(R.string.withdraw_history)))
         binding.swipeRefreshLayout.setOnRefreshListener {
             refresh()
         }

@@ -144,7 +144,7 @@ class WorkCommentDialogFragment : FotorCompatBaseDialogFragment() {
                     getString(R.string.comment_placeholder_delete)
                 }
 
-                targetComment?.is_report() == true -> {
+                targetComment?.is_report == true -> {
                     getString(R.string.comment_placeholder_report)
                 }
 
@@ -340,7 +340,7 @@ class WorkCommentDialogFragment : FotorCompatBaseDialogFragment() {
 
                     if (targetComment.deleted) {
                         getString(R.string.comment_send_start_delete)
-                    } else if (targetComment.is_report()) {
+                    } else if (targetComment.is_report) {
                         getString(R.string.comment_send_start_report)
                     } else if (targetComment.violation) {
                         getString(R.string.comment_send_start_vol)

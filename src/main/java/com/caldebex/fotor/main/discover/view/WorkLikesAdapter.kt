@@ -43,8 +43,8 @@ class WorkLikesAdapter :
                     .placeholder(SkinGlideResUtils.getGlideAvatar(item.deleted))
                     .error(SkinGlideResUtils.getGlideAvatar(item.deleted))
                     .into(avatar)
-                nickName.d(getCommunityNickName(item.nickname, item.user_num), item.deleted)
-                nickName.g(item.official)
+                nickName.setNickName(getCommunityNickName(item.nickname, item.user_num), item.deleted)
+                nickName.setOfficialVisible(item.official)
                 tvDate.text = item.create_time.formatDiscoverDate()
                 // Only the last position hides its divider. When a row is appended, the row above
                 // keeps its hidden divider until it is bound again.

@@ -67,8 +67,8 @@ class WorkLikesListActivity : BaseMVVMActivity<WorkLikesViewModel>() {
         // A missing count reads as 0, which takes the plural title.
         likeNum = intent.getIntExtra("extra_like_num", 0)
         listType = intent.getStringExtra("list_type")
-        mViewModel?.targetId = workId
-        mViewModel?.setListType(listType)
+        mViewModel?.targetId = workId ?: ""
+        mViewModel?.listType = listType
     }
 
 
@@ -79,7 +79,7 @@ class WorkLikesListActivity : BaseMVVMActivity<WorkLikesViewModel>() {
     private fun initView() {
         // Any list type other than "list_type_repost", including the default "", counts as the
         // like list.
-        mViewModel?.setSource(if (listType == "list_type_repost") "reposter_list" else "work_like_list")
+        mViewModel?.source = if (listType == "list_type_repost") "reposter_list" else "work_like_list"
         binding.run {
             toolBar.backBtn.setOnClickListener {
                 onBackPressed()

@@ -40,7 +40,7 @@ abstract class BasePersonalListViewModel<T>(app: Application) : BaseViewModel(ap
     protected val items = ArrayList<T>()
     // //////////// 存储数据的快照 //////////////////////////////////////
     private val itemsSnapshot = ArrayList<T>()
-    private var userId: String? = null
+    @JvmField protected var userId: String? = null
     private var origin: Int = 0
 
     private var hasLoaded = false // 用于判断是否加载过
@@ -164,7 +164,7 @@ abstract class BasePersonalListViewModel<T>(app: Application) : BaseViewModel(ap
                 }
                 return
             }
-            ToastUtils.showShort(ResponseCodes.getErrorStringId(application, e.code))
+            ToastUtils.showShort(ResponseCodes.getErrorStringId(getApplication<Application>(), e.code))
         }
     }
 

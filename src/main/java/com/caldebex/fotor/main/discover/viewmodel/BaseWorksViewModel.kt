@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotorsdk.api.CreativeTypeConfig
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -121,10 +122,10 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
                 // with a null tab id.
                 val response =
                     if (item?.isHot == true) FotorApiManager.getInstance()
-                        .api.loadNavigationTabHotWorks(nextId) else
+                        .api.loadNavigationTabHotWorks(nextId, CreativeTypeConfig.creativeTypes, 20) else
                         if (item?.isNew == true) FotorApiManager.getInstance()
-                            .api.loadNavigationTabNewWorks(nextId) else FotorApiManager.getInstance()
-                            .api.loadNavigationTabWorks(nextId, tabID)
+                            .api.loadNavigationTabNewWorks(nextId, CreativeTypeConfig.creativeTypes, 20) else FotorApiManager.getInstance()
+                            .api.loadNavigationTabWorks(nextId, tabID, CreativeTypeConfig.creativeTypes, 20)
 
                 if (response.isSuccess) {
                     // Only the hot tab's refresh is written under the key the first-launch path
@@ -202,7 +203,7 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
             }
 
             //end
-            val response =  FotorApiManager.getInstance().api.getNavigationTab()
+            val response =  FotorApiManager.getInstance().api.getNavigationTab(1, 100, CreativeTypeConfig.creativeTypes)
 
             if (response.isSuccess) {
                 // Stamped before it is stored so the next read can compare it with the device
@@ -241,7 +242,7 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
 
     fun shareWorkItem(worksItem: WorksItem?) {
         // Only challenge works are reported to the server.
-        if (worksItem != null && worksItem.isChallenge) {
+        if (worksItem != null && worksItem.isChallenge()) {
             netWorkScope.launch {
                 val response =  FotorApiManager.getInstance().api.shareChallengeWork(
                     worksItem.challenge?.id,
@@ -254,14 +255,14 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
                         val credits = reward?.credits
                         if (reward != null && credits != null) {
                             LogUtils.d("shareWorkItem() called 分享成功")
-                            if (reward.isDailyShareWork) {
+                            if (reward.isDailyShareWork()) {
                                 val text = getApplication<Application>().getString(
                                     R.string.work_share_daily_reward_tip,
                                     credits.quantity
                                 )
                                 ToastUtils.showShort(text)
                             }
-                            SplashLoader.getInstance().B()
+                            SplashLoader.instance.B()
                         }else{
                             LogUtils.d("shareWorkItem() called 分享成功但是没奖励")
                         }

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotorsdk.api.CreativeTypeConfig
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.LogUtils
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 import kotlin.math.max
 
-class ChallengeViewModel(application: Application) : BaseWorksViewModel(application) {
+open class ChallengeViewModel(application: Application) : BaseWorksViewModel(application) {
 
     companion object
 
@@ -109,8 +110,7 @@ class ChallengeViewModel(application: Application) : BaseWorksViewModel(applicat
             }
             LogUtils.d("loadChallengeWorks() called nextId=$nextId")
             try {
-                val result = FotorApiManager.getInstance().api.getChallengeWorks(challengeId ?: "",
-                        sort, 20, nextId)
+                val result = FotorApiManager.getInstance().api.getChallengeWorks(challengeId ?: "", sort, 20, nextId, CreativeTypeConfig.creativeTypes)
                 if (result.isSuccess) {
                     _showLoadingDialog.postValue(false)
                     // A null next_id keeps the previous cursor.
@@ -135,8 +135,7 @@ class ChallengeViewModel(application: Application) : BaseWorksViewModel(applicat
                 // On refresh the request goes out with an empty cursor, and nextId is only
                 // replaced when a next_id comes back.
                 val nextIdTemp = if (refresh) "" else nextId
-                val result = FotorApiManager.getInstance().api.getMineChallengeWorks(challengeId ?: "",
-                        20, nextId = nextIdTemp)
+                val result = FotorApiManager.getInstance().api.getMineChallengeWorks(challengeId ?: "", 20, nextIdTemp, CreativeTypeConfig.creativeTypes)
                 if (result.isSuccess) {
                     _showLoadingDialog.postValue(false)
                     // totalRecord never shrinks. If it is 12 and the server reports 10, it stays
@@ -168,10 +167,10 @@ class ChallengeViewModel(application: Application) : BaseWorksViewModel(applicat
                     if (shareBaseModel?.data != null && shareBaseModel.data.credits != null) {
                         LogUtils.d("shareChallenge() called 分享成功")
                         // The credit toast only appears for the daily share reward.
-                        if (shareBaseModel.data!!.isDailyShareChanllenge) {
+                        if (shareBaseModel.data!!.isDailyShareChanllenge()) {
                             ToastUtils.showShort(getApplication<Application>().getString(R.string.challenge_share_daily_reward_tip, shareBaseModel.data!!.credits!!.quantity))
                         }
-                        SplashLoader.getInstance().B()
+                        SplashLoader.instance.B()
                     } else {
                         LogUtils.d("shareChallenge() called 分享成功但是没奖励")
                     }

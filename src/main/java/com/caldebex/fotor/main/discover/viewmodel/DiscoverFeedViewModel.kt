@@ -41,7 +41,7 @@ class DiscoverFeedViewModel(application: Application) : RecommendUserViewModel(a
      * @param refresh true 刷新操作 false 加载更多
      */
     fun loadFeedList(refresh: Boolean = false) {
-        getNetWorkScope().launch {
+        netWorkScope.launch {
             if (refresh) {
                 loadRecommendUser()
                 // On refresh, the stored first page is shown only while nothing is displayed, so
@@ -62,7 +62,7 @@ class DiscoverFeedViewModel(application: Application) : RecommendUserViewModel(a
                 return@launch
             }
 
-            val bean = FotorApiManager.getInstance().api.getFeedList(nextId)
+            val bean = FotorApiManager.getInstance().api.getFeedList(nextId, 20)
 
             if (bean.isSuccess) {
 

@@ -56,13 +56,13 @@ class DiscoverTutorialViewModel(application: Application) : BaseViewModel(applic
     }
 
     fun loadMoreTutorials() {
-        getNetWorkScope().launch {
+        netWorkScope.launch {
             loadTutorialsExe()
         }
     }
 
     fun loadTutorials() {
-        getNetWorkScope().launch {
+        netWorkScope.launch {
             // A refresh shows the pull indicator; the first load shows the loading dialog.
             val refresh = displayedTutorials.isNotEmpty()
             if (refresh) {

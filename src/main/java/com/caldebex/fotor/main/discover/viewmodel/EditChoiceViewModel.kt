@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotorsdk.api.CreativeTypeConfig
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +17,7 @@ class EditChoiceViewModel(application: Application) : BaseViewModel(application)
 
     fun loadEditChoice(refresh: Boolean, vol: Int) {
         Log.d("TAG", "loadEditChoice() called with: refresh = $refresh, vol = $vol")
-        getNetWorkScope().launch {
+        netWorkScope.launch {
             // 先查本地缓存，命中则直接返回
             var cacheResp = responseCache[vol];
             if (null != cacheResp) {
@@ -25,7 +26,7 @@ class EditChoiceViewModel(application: Application) : BaseViewModel(application)
             }
             _showLoadingDialog.postValue(true)
             // A vol of zero or below is sent as null instead of a number.
-            val resp = FotorApiManager.getInstance().api.getEditChoice(vol.takeIf { it > 0 })
+            val resp = FotorApiManager.getInstance().api.getEditChoice(vol.takeIf { it > 0 }, CreativeTypeConfig.creativeTypes)
             // A failed response throws ApiException, so nothing is posted to editChoiceLiveData.
             if (!resp.isSuccess) throw ApiException(resp.code, resp.msg)
             resp.data!!.apply {

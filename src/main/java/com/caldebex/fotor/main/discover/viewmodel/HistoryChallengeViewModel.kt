@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotorsdk.api.CreativeTypeConfig
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -27,9 +28,7 @@ class HistoryChallengeViewModel(application: Application) : BaseViewModel(applic
     private suspend fun loadChallengesExe(): Int {
         var result: BaseModel<*>? = null
         try {
-            result = FotorApiManager.getInstance().api.getChallenges(
-                "history", pageNo + 1, 20
-            )
+            result = FotorApiManager.getInstance().api.getChallenges("history", pageNo + 1, 20, CreativeTypeConfig.creativeTypes)
         } catch (e: Exception) {
             Log.e("HistoryChallengeViewMod", "loadChallengesExe: ${e.message}")
         }
@@ -53,7 +52,7 @@ class HistoryChallengeViewModel(application: Application) : BaseViewModel(applic
         // posted.
         if (isLoading) return
         isLoading = true
-        getNetWorkScope().launch {
+        netWorkScope.launch {
             if (!loadMore) {
                 _showLoadingDialog.postValue(true)
                 // A refresh drops the pages gathered so far before fetching.

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotorsdk.api.CreativeTypeConfig
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.livedata.core.El.ZCgDDjTnE
@@ -52,7 +53,7 @@ class ListWorksViewModel(application: Application) : ChallengeViewModel(applicat
                         }
                         // The cast throws if data is not AwardWorksData. A null list is posted as
                         // empty.
-                        val model = FotorApiManager.getInstance().api.getAwardWorks(page, 20)
+                        val model = FotorApiManager.getInstance().api.getAwardWorks(page, 20, CreativeTypeConfig.creativeTypes)
                         if (model.isSuccess) {
                             // The page only advances on success, so a failed request retries the
                             // same page.
@@ -94,7 +95,7 @@ class ListWorksViewModel(application: Application) : ChallengeViewModel(applicat
             // The keyword must hold at least one "#". For example "a#b" gives tag "a" and "b".
             // Without a "#", tags[1] throws, and a null keyword throws at the !!.
             val tags = searchKeyword?.split("#")!!
-            val model = FotorApiManager.getInstance().api.getWorksByTag(tags[0], tags[1], page, 20)
+            val model = FotorApiManager.getInstance().api.getWorksByTag(tags[0], tags[1], page, 20, CreativeTypeConfig.creativeTypes)
             if (model.isSuccess) {
                 page++
                 _showLoadingDialog.postValue(false)
@@ -142,7 +143,7 @@ class ListWorksViewModel(application: Application) : ChallengeViewModel(applicat
                 // Locations that match neither of the first two branches fall through to
                 // getUserWorks.
                 ZCgDDjTnE.sPg ->
-                    FotorApiManager.getInstance().api.getUserCmFavorites(challengeId2!!, 20, nextId)
+                    FotorApiManager.getInstance().api.getUserCmFavorites(challengeId2!!, 20, nextId, CreativeTypeConfig.creativeTypes)
                 "location_personal_repost_works" ->
                     FotorApiManager.getInstance().api.getUserRepostedWorks(challengeId2!!, 20, null, nextId)
                 else ->
@@ -168,7 +169,7 @@ class ListWorksViewModel(application: Application) : ChallengeViewModel(applicat
             if (refresh) {
                 nextId = ""
             }
-            val model = FotorApiManager.getInstance().api.getUserRewards(challengeId2, nextId, 20)
+            val model = FotorApiManager.getInstance().api.getUserRewards(challengeId2, nextId, 20, CreativeTypeConfig.creativeTypes)
             if (model.isSuccess) {
                 nextId = model.data.next_id ?: ""
                 _showLoadingDialog.postValue(false)

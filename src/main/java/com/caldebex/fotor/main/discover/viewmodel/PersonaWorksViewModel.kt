@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotorsdk.api.CreativeTypeConfig
 import android.app.Application
 import com.caldebex.fotorsdk.api.pojo.BaseModel
 import com.caldebex.fotorsdk.api.pojo.ChallengeWorksResp
@@ -19,7 +20,7 @@ class PersonaWorksViewModel(app: Application):
 
     var cursor: String? = ""
 
-    override fun fetchData(refresh: Boolean, reset: Boolean) {
+    override fun loadData(refresh: Boolean, reset: Boolean) {
         // When refresh is set and the cursor is empty, no request is made and only the list state
         // changes.
         if (refresh && cursor.isNullOrEmpty()) {
@@ -32,48 +33,48 @@ class PersonaWorksViewModel(app: Application):
             return
         }
 
-        super.fetchData(refresh, reset)
+        super.loadData(refresh, reset)
     }
 
     override fun resetState() {
         cursor = ""
     }
 
-    override fun onResponse(resp: PageResult) {
+    override fun onResponse(resp: PageResponse) {
         // The next page starts at next_id. This force-unwraps model, so a response without a model
         // throws here.
-        cursor = (resp.model!!.data as ChallengeWorksResp).next_id
+        cursor = (resp.baseModel!!.data as ChallengeWorksResp).next_id
     }
 
-    override suspend fun loadDataInner(): PageResult {
+    override suspend fun fetchPage(): PageResponse {
         var baseModel: BaseModel<ChallengeWorksResp>? = null
         if (!isRepostWorks()) {
             // Pages are 20 works each, starting after the current cursor.
-            baseModel = FotorApiManager.getInstance().api.getUserWorks(userId!!, 20, nextId = cursor)
+            baseModel = FotorApiManager.getInstance().api.getUserWorks(userId!!, 20, CreativeTypeConfig.creativeTypes, cursor)
         } else {
-            baseModel = FotorApiManager.getInstance().api.getUserRepostedWorks(userId!!, 20, nextId = cursor)
+            baseModel = FotorApiManager.getInstance().api.getUserRepostedWorks(userId!!, 20, CreativeTypeConfig.creativeTypes, cursor)
         }
-        var response = object : PageResult(baseModel) {
-            override fun dataList(): List<WorksItem> {
-                return (model!!.data as ChallengeWorksResp).works!!
+        var response = object : PageResponse(baseModel) {
+            override fun getPageItems(): List<WorksItem> {
+                return (baseModel!!.data as ChallengeWorksResp).works!!
             }
 
-            override fun isEmpty(): Boolean {
-                if (model?.data == null || (model!!.data as ChallengeWorksResp).works == null || (model!!.data as ChallengeWorksResp).works!!.isEmpty()) {
+            override fun isEnd(): Boolean {
+                if (baseModel?.data == null || (baseModel!!.data as ChallengeWorksResp).works == null || (baseModel!!.data as ChallengeWorksResp).works!!.isEmpty()) {
                     return true
                 }
                 return false
             }
 
-            override fun isLastPage(): Boolean {
+            override fun isLastPageOnly(): Boolean {
                 // A null or empty next_id marks the last page. The same value becomes the cursor
                 // in onResponse, so the guard in fetchData stops further paging.
-                var endId = (model!!.data as ChallengeWorksResp).next_id
+                var endId = (baseModel!!.data as ChallengeWorksResp).next_id
                 return endId.isNullOrEmpty()
             }
 
             // no upper bound on the number of loaded works
-            override fun maxCount(): Int {
+            override fun getTotalCount(): Int {
                 return Integer.MAX_VALUE
             }
         }
@@ -100,7 +101,7 @@ class PersonaWorksViewModel(app: Application):
     fun onPublishedWorkEvent(event:WorksRewardInfo) {
         if (!event.item?.work_id.isNullOrEmpty()) {
             resetHasLoaded()
-            fetchData(false)
+            loadData(false)
             postEvent(UserStatsInfo(worksNumChange = 1))
         }
     }

@@ -94,12 +94,12 @@ class PersonalCreationsAllViewModel(app: Application) : PersonalFavoritesAiViewM
         }
     }
 
-    override fun fetchData(isRefresh: Boolean, isLoadMore: Boolean) {
+    override fun loadData(isRefresh: Boolean, isLoadMore: Boolean) {
         requestFlag++
-        super.fetchData(isRefresh, isLoadMore)
+        super.loadData(isRefresh, isLoadMore)
     }
 
-    override suspend fun fetchPage(): PageResult {
+    override suspend fun fetchPage(): PageResponse {
         // Types 1 and 2 pass themselves as the owner filter and limit the work types; any other
         // type uses filter 0.
         val model: BaseModel = if (type == 1 || type == 2) {
@@ -108,32 +108,32 @@ class PersonalCreationsAllViewModel(app: Application) : PersonalFavoritesAiViewM
             } else {
                 2
             }
-            FotorApiManager.getInstance().api.getUserAiWorksV1(userId!!, 20, nextId, ownerFilter, types = "textToImage,text2Video,imageToImage,img2Video,faceMimic")
+            FotorApiManager.getInstance().api.getUserAiWorksV1(userId!!, 20, nextId, ownerFilter, 2, "textToImage,text2Video,imageToImage,img2Video,faceMimic")
         } else {
-            FotorApiManager.getInstance().api.getUserAiWorksV1(userId!!, 20, nextId, 0)
+            FotorApiManager.getInstance().api.getUserAiWorksV1(userId!!, 20, nextId, 0, 2, "textToImage,imageToImage,faceMimic,userVideo,imageToDoodling,imageToBackGround,aiFaceSwap,aiBabyGenerate,videoRemover,text2Video,img2Video,videoToEnhancer,editor,aiClothesChanger,clipfly")
         }
-        return object : PageResult(model) {
-            override fun getItems(): List<AiGeneratorCreativeDetail> {
-                return (response!!.data as AICreationsResp).works!!
-            }
-
-            override fun isEmpty(): Boolean {
-                return response?.data == null || (response!!.data as AICreationsResp).works.isNullOrEmpty()
+        return object : PageResponse(model) {
+            override fun getPageItems(): List<AiGeneratorCreativeDetail> {
+                return (baseModel!!.data as AICreationsResp).works!!
             }
 
             override fun isEnd(): Boolean {
-                return (response!!.data as AICreationsResp).next_id.isNullOrEmpty()
+                return baseModel?.data == null || (baseModel!!.data as AICreationsResp).works.isNullOrEmpty()
             }
 
-            override fun getLimit(): Int {
+            override fun isLastPageOnly(): Boolean {
+                return (baseModel!!.data as AICreationsResp).next_id.isNullOrEmpty()
+            }
+
+            override fun getTotalCount(): Int {
                 return Int.MAX_VALUE
             }
 
         }
     }
 
-    override fun onResponse(resp: PageResult) {
+    override fun onResponse(resp: PageResponse) {
         // A null next_id becomes "", the same value resetState sets.
-        nextId = (resp.response!!.data as AICreationsResp).next_id ?: ""
+        nextId = (resp.baseModel!!.data as AICreationsResp).next_id ?: ""
     }
 }

@@ -40,31 +40,31 @@ class PersonalCreationsAvatarViewModel(app: Application) :
         page = 1
     }
 
-    override suspend fun fetchPage(): PageResult {
-        return object : PageResult(
+    override suspend fun fetchPage(): PageResponse {
+        return object : PageResponse(
             ApiManager.getInstance().creditsService.avatarList1(true, this.page)
         ) {
 
-            override fun maxPage(): Int {
+            override fun getTotalCount(): Int {
                 // The end of paging comes only from `hasNextPage`.
                 return Int.MAX_VALUE
             }
 
-            override fun list(): List<AiAvatarGalleryResp> {
-                return (response!!.data as BasePageListBean<AiAvatarGalleryResp>).list
+            override fun getPageItems(): List<AiAvatarGalleryResp> {
+                return (baseModel!!.data as BasePageListBean<AiAvatarGalleryResp>).list
             }
 
-            override fun isEmptyResult(): Boolean {
-                return response?.data == null || (response.data!! as BasePageListBean<*>).list == null || (response.data!! as BasePageListBean<*>).list.isEmpty()
+            override fun isEnd(): Boolean {
+                return baseModel?.data == null || (baseModel.data!! as BasePageListBean<*>).list == null || (baseModel.data!! as BasePageListBean<*>).list.isEmpty()
             }
 
-            override fun isLastPage(): Boolean {
-                return !(response!!.data as BasePageListBean<*>).hasNextPage
+            override fun isLastPageOnly(): Boolean {
+                return !(baseModel!!.data as BasePageListBean<*>).hasNextPage
             }
         }
     }
 
-    override fun onResponse(resp: PageResult) {
+    override fun onResponse(resp: PageResponse) {
         // The next request asks for page + 1. `resetState` puts it back to 1.
         this.page++
         startPolling()

@@ -15,32 +15,32 @@ class PersonalCreationsBinViewModel(app: Application) : PersonalFavoritesAiViewM
         return false
     }
 
-    override suspend fun fetchPage(): PageResult {
-        return object : PageResult(
+    override suspend fun fetchPage(): PageResponse {
+        return object : PageResponse(
             ApiManager.getInstance().nftApi.getAiGalleryHistory1(page, 20)) {
 
-            override fun maxPage(): Int {
+            override fun getTotalCount(): Int {
                 return Int.MAX_VALUE
             }
 
-            override fun list(): List<AiGeneratorCreativeDetail> {
-                return (response!!.data as PageWrapper<*>).data  as List<AiGeneratorCreativeDetail>
+            override fun getPageItems(): List<AiGeneratorCreativeDetail> {
+                return (baseModel!!.data as PageWrapper<*>).data  as List<AiGeneratorCreativeDetail>
             }
 
-            override fun isEmptyResult(): Boolean {
-                return response?.data == null || (response.data!! as PageWrapper<*>).data == null || ((response.data!! as PageWrapper<*>).data as List<*>).isEmpty()
+            override fun isEnd(): Boolean {
+                return baseModel?.data == null || (baseModel.data!! as PageWrapper<*>).data == null || ((baseModel.data!! as PageWrapper<*>).data as List<*>).isEmpty()
             }
 
-            override fun isLastPage(): Boolean {
-                return !(response!!.data as PageWrapper<*>).hasNextPage
+            override fun isLastPageOnly(): Boolean {
+                return !(baseModel!!.data as PageWrapper<*>).hasNextPage
             }
         }
     }
 
-    override fun onResponse(resp: PageResult) {
+    override fun onResponse(resp: PageResponse) {
         // Take the next page from the server's `pageNo`, not a local counter. For example, pageNo
         // 3 gives page 4 next.
-        this.page = (resp.response!!.data as PageWrapper<*>).pageNo + 1
+        this.page = (resp.baseModel!!.data as PageWrapper<*>).pageNo + 1
     }
 
 

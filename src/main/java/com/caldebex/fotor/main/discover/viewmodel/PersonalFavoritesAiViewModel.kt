@@ -55,7 +55,7 @@ open class PersonalFavoritesAiViewModel(application: Application) :
         confirmListener: Runnable? = null,
     ) {
         val isProUser = SubscriptionManager.getInstance().isProUser()
-        val subScore: Int = SplashLoader.getInstance().getCreditInfo()?.subScore ?: 0
+        val subScore: Int = SplashLoader.instance.creditInfo?.subScore ?: 0
         // A missing credit info counts as zero credit. With no credit, pro users get the recharge
         // dialog and others the subscribe dialog. Both paths run dismissListener and never open
         // the switch dialog.
@@ -91,7 +91,7 @@ open class PersonalFavoritesAiViewModel(application: Application) :
             try {
                 val result = repository.changeToQuickChannel(submitBean)
                 submitResultLiveData.postValue(result)
-                SplashLoader.getInstance().B()
+                SplashLoader.instance.B()
                 EventBus.getDefault().post(ye0(result))
                 withContext(Dispatchers.Main) {
                     ToastUtils2.showLongResource(R.string.aigc_quick_success)
@@ -114,31 +114,28 @@ open class PersonalFavoritesAiViewModel(application: Application) :
      * Pages hold 20 items and are keyed by the nextId cursor. An empty cursor asks for the first
      * page.
      */
-    override suspend fun loadDataInner(): PageResult {
-        val model = FotorApiManager.getInstance().api.getUserAiFavorites(
-            20,
-            nextId
-        )
-        return object : PageResult(model) {
-            override fun parseTotal(): Int {
+    override suspend fun fetchPage(): PageResponse {
+        val model = FotorApiManager.getInstance().api.getUserAiFavorites(20, nextId, true, "textToImage,imageToImage,faceMimic,userVideo,imageToDoodling,imageToBackGround,aiFaceSwap,aiBabyGenerate,videoRemover,text2Video,img2Video,videoToEnhancer,editor,aiClothesChanger,clipfly")
+        return object : PageResponse(model) {
+            override fun getTotalCount(): Int {
                 val total = (model!!.data as AIFavoritesResp).total_record
                 // total_record arrives as a string. Null or empty gives 0, and non-numeric text
                 // throws NumberFormatException.
                 return if (total.isNullOrEmpty()) 0 else total.toInt()
             }
 
-            override fun parseItems(): MutableList<AiGeneratorCreativeDetail> {
+            override fun getPageItems(): MutableList<AiGeneratorCreativeDetail> {
                 return (model!!.data as AIFavoritesResp).works!!
             }
 
             // This is null-safe, while parseTotal and parseItems assert data and works with !!.
-            override fun isEmptyPage(): Boolean =
+            override fun isEnd(): Boolean =
                 model?.data == null || (model!!.data as AIFavoritesResp).works.isNullOrEmpty()
         }
     }
 
-    override fun onResponse(resp: PageResult) {
-        val favoritesResp = resp.model!!.data as AIFavoritesResp
+    override fun onResponse(resp: PageResponse) {
+        val favoritesResp = resp.baseModel!!.data as AIFavoritesResp
         // A missing next_id falls back to "", the same value resetState sets.
         nextId = favoritesResp.next_id ?: ""
     }
@@ -259,7 +256,7 @@ open class PersonalFavoritesAiViewModel(application: Application) :
             // On a true flag the list is reloaded rather than the item inserted, and the like
             // count goes up by one.
             resetHasLoaded()
-            fetchData(refresh = false)
+            loadData(refresh = false)
             postEvent(UserStatsInfo(likeCount = 1))
             return
         }
@@ -313,7 +310,7 @@ open class PersonalFavoritesAiViewModel(application: Application) :
         // a single index.
         if (offsetIndices.size >= items.size) {
             resetHasLoaded()
-            fetchData(refresh = false)
+            loadData(refresh = false)
             return
         }
         removeItems(offsetIndices, offsetIndices.size == 1)
@@ -338,6 +335,6 @@ open class PersonalFavoritesAiViewModel(application: Application) :
             return
         }
         resetHasLoaded()
-        fetchData(false)
+        loadData(false)
     }
 }

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotorsdk.api.CreativeTypeConfig
 import android.app.Application
 import com.caldebex.fotorsdk.api.pojo.ChallengeWorksResp
 import com.caldebex.fotorsdk.api.pojo.WorksItem
@@ -24,7 +25,7 @@ class PersonalFavoritesCmViewModel(app: Application) : BasePersonalListViewModel
 
     @Subscriber
     fun followUserEvent(event: StringFlagEvent) {
-        getItems().forEach {
+        items.forEach {
             // Updates every work by that user in place; no item-changed notification is posted.
             if (it.account_info?.uid == event.message) {
                 it.follow_status = event.flag
@@ -35,7 +36,7 @@ class PersonalFavoritesCmViewModel(app: Application) : BasePersonalListViewModel
     @Subscriber
     fun onCmWorkDeleteEvent(event: StringHolderEvent) {
         if (!event.text.isNullOrEmpty()) {
-            getItems().forEachIndexed { index, item ->
+            items.forEachIndexed { index, item ->
                 if (item.work_id == event.text) {
                     removeItem(index)
                     postEvent(
@@ -54,11 +55,11 @@ class PersonalFavoritesCmViewModel(app: Application) : BasePersonalListViewModel
     @Subscriber
     fun onWorkCollectionEvent(event: WorksItemHolderEvent) {
         // 当个人页面作品收藏状态改变时，刷新全部数据并同步用户信息的作品收藏数。
-        if (event.item != null && isActiveUser) {
-            // The loaded flag is reset before the reload, and fetchData(false) reloads without the
+        if (event.item != null && isActiveUser()) {
+            // The loaded flag is reset before the reload, and loadData(false) reloads without the
             // loading state.
             resetHasLoaded()
-            fetchData(false)
+            loadData(false)
             val item = event.item!!
             // Sends a delta, not an absolute count: +1 when the item became a favorite, -1 when it
             // was removed.
@@ -70,9 +71,9 @@ class PersonalFavoritesCmViewModel(app: Application) : BasePersonalListViewModel
     @Subscriber
     fun onWorkRefreshEvent(event: WorksItemState) {
         val item = event.item ?: return
-        getItems().forEachIndexed { index, it ->
+        items.forEachIndexed { index, it ->
             if (it.work_id == item.work_id) {
-                it.set_liked(item.is_liked())
+                it.is_liked = item.is_liked
                 it.like_num = item.like_num
                 it.comment_num = item.comment_num
                 postItemChanged(index)
@@ -81,40 +82,40 @@ class PersonalFavoritesCmViewModel(app: Application) : BasePersonalListViewModel
         }
     }
 
-    override fun fetchData(showLoading: Boolean, showProgress: Boolean) {
+    override fun loadData(showLoading: Boolean, showProgress: Boolean) {
         if (userId.isNullOrEmpty()) {
             // No user id: only report the list state instead of loading.
             postListState(if (showLoading) 2 else 1)
             return
         }
-        super.fetchData(showLoading, showProgress)
+        super.loadData(showLoading, showProgress)
     }
 
-    override suspend fun fetchPage(): Response {
+    override suspend fun fetchPage(): PageResponse {
         // Pages of 20 keyed by nextId. userId is non-empty here because fetchData returns early
         // otherwise.
-        val model = FotorApiManager.getInstance().api.getUserCmFavorites(userId!!, 20, nextId)
-        return object : Response(model) {
-            override fun extractItems(): List<WorksItem> {
+        val model = FotorApiManager.getInstance().api.getUserCmFavorites(userId!!, 20, nextId, CreativeTypeConfig.creativeTypes)
+        return object : PageResponse(model) {
+            override fun getPageItems(): List<WorksItem> {
                 val data = model!!.data as ChallengeWorksResp
                 return data.works!!
             }
 
-            override fun isEmptyPage(): Boolean {
+            override fun isEnd(): Boolean {
                 // Treated as empty when the model, its data or the works list is null.
                 val data = model?.data as ChallengeWorksResp?
                 return data?.works == null || data.works!!.isEmpty()
             }
 
-            override fun getTotal(): Int {
+            override fun getTotalCount(): Int {
                 val data = model!!.data as ChallengeWorksResp
                 return data.total_record
             }
         }
     }
 
-    override fun onResponse(resp: Response) {
-        val data = resp.model!!.data as ChallengeWorksResp
+    override fun onResponse(resp: PageResponse) {
+        val data = resp.baseModel!!.data as ChallengeWorksResp
         // A missing next_id becomes "", the same cursor resetState sets, so the next request never
         // sends null.
         this.nextId = data.next_id ?: ""

@@ -19,8 +19,8 @@ import org.simple.eventbus.Subscriber
 
 open class PersonalFollowersViewModel(app: Application) : BasePersonalListViewModel<Follow>(app) {
     private var nextId: String? = ""
-    private val followResultLiveData = MutableLiveData<ViewModelNotifier<Int>>()
-    private val followErrorLiveData = MutableLiveData<ViewModelNotifier<Int>>()
+    val followResultLiveData = MutableLiveData<ViewModelNotifier<Int>>()
+    val followErrorLiveData = MutableLiveData<ViewModelNotifier<Int>>()
 
     override fun resetState() {
         nextId = ""
@@ -28,7 +28,7 @@ open class PersonalFollowersViewModel(app: Application) : BasePersonalListViewMo
 
     @Subscriber
     open fun followUserEvent(event: StringFlagEvent) {
-        getItems().forEachIndexed { index, it ->
+        items.forEachIndexed { index, it ->
             if (it.uid == event.message) {
                 it.follow_status = event.flag
                 postItemChanged(index)
@@ -47,9 +47,9 @@ open class PersonalFollowersViewModel(app: Application) : BasePersonalListViewMo
             return
         }
 
-        getNetWorkScope().launch {
-            get_showLoadingDialog().postValue(true)
-            var resp: BaseResponseBean? = null
+        netWorkScope.launch {
+            _showLoadingDialog.postValue(true)
+            var resp: BaseResponseBean<Any>? = null
             try {
                 resp = FotorApiManager.getInstance().api.followUser(FollowUserReq(item.uid))
             } catch (ex: Throwable) {
@@ -61,7 +61,7 @@ open class PersonalFollowersViewModel(app: Application) : BasePersonalListViewMo
                 }
             } finally {
                 // Hides the dialog on success and on exception alike.
-                get_showLoadingDialog().postValue(false)
+                _showLoadingDialog.postValue(false)
             }
             // resp is still null when the request threw, so that path also posts code 4 here after
             // handleError.
@@ -76,46 +76,46 @@ open class PersonalFollowersViewModel(app: Application) : BasePersonalListViewMo
         }
     }
 
-    override fun fetchData(showLoading: Boolean, showProgress: Boolean) {
+    override fun loadData(showLoading: Boolean, showProgress: Boolean) {
         if (userId.isNullOrEmpty()) {
             // No user id: only report the list state instead of loading.
             postListState(if (showLoading) 2 else 1)
             return
         }
-        super.fetchData(showLoading, showProgress)
+        super.loadData(showLoading, showProgress)
     }
 
-    override suspend fun fetchPage(): Response {
+    override suspend fun fetchPage(): PageResponse {
         val model = FotorApiManager.getInstance().api.getFollowers(userId, nextId, 20)
-        return object : Response(model) {
-            override fun extractItems(): List<Follow> {
+        return object : PageResponse(model) {
+            override fun getPageItems(): List<Follow> {
                 val data = model!!.data as PersonalFollowerResp
                 return data.followers!!
             }
 
-            override fun isEmptyPage(): Boolean {
+            override fun isEnd(): Boolean {
                 val data = model?.data as PersonalFollowerResp?
                 return data?.followers == null || data.followers!!.isEmpty()
             }
 
-            override fun isLastPage(): Boolean {
+            override fun isLastPageOnly(): Boolean {
                 val data = model!!.data as PersonalFollowerResp
                 // The followers response gives no usable total, so an absent or empty next_id
                 // marks the last page.
                 return data.next_id.isNullOrEmpty()
             }
 
-            override fun getTotal(): Int {
+            override fun getTotalCount(): Int {
                 return Integer.MAX_VALUE
             }
         }
     }
 
-    override fun onResponse(resp: Response) {
-        val data = resp.model!!.data as PersonalFollowerResp
+    override fun onResponse(resp: PageResponse) {
+        val data = resp.baseModel!!.data as PersonalFollowerResp
         // Unlike the favorites list, a null next_id is stored as null.
         this.nextId = data.next_id
-        getItems().forEach {
+        items.forEach {
             // With no active session this compares against null, so only items whose uid is null
             // are marked.
             if (it.uid == Session.getActiveSession()?.uid) {

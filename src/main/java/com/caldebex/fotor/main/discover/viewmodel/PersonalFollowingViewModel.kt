@@ -9,25 +9,25 @@ import com.caldebex.fotorsdk.utils.FotorApiManager
 
 class PersonalFollowingViewModel(app: Application) : PersonalFollowersViewModel(app) {
 
-    override suspend fun fetchPage(): LoadResult {
+    override suspend fun fetchPage(): PageResponse {
         val resp = FotorApiManager.getInstance().api.getFollowing(userId, getNextId(), 20)
-        return object : LoadResult(resp) {
+        return object : PageResponse(resp) {
 
-            override fun getList(): MutableList<Follow> = (model!!.data as PersonalFollowingResp).follows!!
+            override fun getPageItems(): MutableList<Follow> = (baseModel!!.data as PersonalFollowingResp).follows!!
 
-            override fun isEmpty(): Boolean = model?.data == null ||
-                (model!!.data as PersonalFollowingResp).follows == null ||
-                (model!!.data as PersonalFollowingResp).follows!!.isEmpty()
+            override fun isEnd(): Boolean = baseModel?.data == null ||
+                (baseModel!!.data as PersonalFollowingResp).follows == null ||
+                (baseModel!!.data as PersonalFollowingResp).follows!!.isEmpty()
 
-            override fun isLastPage(): Boolean = (model!!.data as PersonalFollowingResp).next_id.isNullOrEmpty()
+            override fun isLastPageOnly(): Boolean = (baseModel!!.data as PersonalFollowingResp).next_id.isNullOrEmpty()
 
             // No total is known. Paging ends when next_id comes back null or empty.
             override fun getTotalCount(): Int = Int.MAX_VALUE
         }
     }
 
-    override fun onResponse(resp: LoadResult) {
-        setNextId((resp.model!!.data as PersonalFollowingResp).next_id)
+    override fun onResponse(resp: PageResponse) {
+        setNextId((resp.baseModel!!.data as PersonalFollowingResp).next_id)
         items.forEach {
             if (it.uid == Session.getActiveSession()?.uid) {
                 it.self = true
@@ -36,7 +36,7 @@ class PersonalFollowingViewModel(app: Application) : PersonalFollowersViewModel(
     }
 
     override fun followUserEvent(event: StringFlagEvent) {
-        if (!isActiveUser) {
+        if (!isActiveUser()) {
             super.followUserEvent(event)
             return
         }

@@ -313,7 +313,7 @@ class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
             var tokenException: TokenException? = null
 
             try {
-                model = FotorApiManager.getInstance().api.getUserProfile(userId)
+                model = FotorApiManager.getInstance().api.getUserProfile(userId, true, "textToImage,imageToImage,faceMimic,userVideo,imageToDoodling,imageToBackGround,aiFaceSwap,aiBabyGenerate,videoRemover,text2Video,img2Video,videoToEnhancer,editor,aiClothesChanger,clipfly")
                 val profileLinkResultEntity = FotorApiManager.getInstance().api.getPersonalCustomLink(userId)
                 // A failed custom-link lookup keeps the previous customerLink. An exception from
                 // either call leaves profileData null.
@@ -346,7 +346,7 @@ class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
                 // response that arrives after an account switch skips it. A profile for that uid
                 // that is not the user's own home is reported as a TokenException with an empty
                 // message, not shown.
-                userId == Session.getActiveSession()?.uid && profileData != null && !profileData.is_myself_home() -> {
+                userId == Session.getActiveSession()?.uid && profileData != null && !profileData.is_myself_home -> {
                     _throwableLiveData.postValue(TokenException(""))
                 }
                 model != null && model.isSuccess && model.isLegal -> {

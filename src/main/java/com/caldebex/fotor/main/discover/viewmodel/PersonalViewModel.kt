@@ -112,8 +112,8 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
             nameLiveData.postValue(Pair(false, ""))
             return
         }
-        getNetWorkScope().launch {
-            get_showLoadingDialog().postValue(true)
+        netWorkScope.launch {
+            _showLoadingDialog.postValue(true)
 
             var blackListResp: BaseResponseBean? = null
             try {
@@ -131,11 +131,11 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
                     // request URL and are posted to the throwable LiveData. Nothing else is posted
                     // afterwards.
                     val tokenException = TokenException(e.code).apply { httpUrl = e.httpUrl }
-                    get_throwableLiveData().postValue(tokenException)
+                    _throwableLiveData.postValue(tokenException)
                     return@launch
                 }
             } finally {
-                get_showLoadingDialog().postValue(false)
+                _showLoadingDialog.postValue(false)
             }
 
             // A null response, which comes from any non-token error, counts as a failure. On
@@ -207,8 +207,8 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
             notifierLiveData.postValue(ViewModelNotifier(1, this.userProfile))
             return
         }
-        getNetWorkScope().launch {
-            get_showLoadingDialog().postValue(true)
+        netWorkScope.launch {
+            _showLoadingDialog.postValue(true)
 
             SAHelper.getInstance().trackCommunityFollow("unfollow", "personal_page")
 
@@ -225,11 +225,11 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
                     throw e
                 } else if (e is ApiException && e.isInValidToken) {
                     val tokenException = TokenException(e.code).apply { httpUrl = e.httpUrl }
-                    get_throwableLiveData().postValue(tokenException)
+                    _throwableLiveData.postValue(tokenException)
                     return@launch
                 }
             } finally {
-                get_showLoadingDialog().postValue(false)
+                _showLoadingDialog.postValue(false)
             }
 
             // Other instances get the StringFlagEvent, and so does this one. Its followUserEvent
@@ -255,8 +255,8 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
             return
         }
 
-        getNetWorkScope().launch {
-            get_showLoadingDialog().postValue(true)
+        netWorkScope.launch {
+            _showLoadingDialog.postValue(true)
             SAHelper.getInstance().trackCommunityFollow("follow", "personal_page")
 
             var baseResponseBean: BaseResponseBean? = null
@@ -272,7 +272,7 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
                     throw e
                 } else if (e is ApiException && e.isInValidToken) {
                     val tokenException = TokenException(e.code).apply { httpUrl = e.httpUrl }
-                    get_throwableLiveData().postValue(tokenException)
+                    _throwableLiveData.postValue(tokenException)
                     return@launch
                 } else if (e is ApiException) {
                     // Toasts are shown on the main thread. Code "2029" shows the server's own
@@ -290,7 +290,7 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
                     }
                 }
             } finally {
-                get_showLoadingDialog().postValue(false)
+                _showLoadingDialog.postValue(false)
             }
 
             // ViewModelNotifier code 0 means success and 1 means failure, matching the early
@@ -425,7 +425,7 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
             return
         }
 
-        getNetWorkScope().launch {
+        netWorkScope.launch {
 
             loadingLiveData.postValue(true)
 
@@ -460,13 +460,13 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
             // also produces a null result. A 410 has already posted goneLiveData. It then still
             // falls through to the null result below, because baseModel stays null.
             if (tokenException != null) {
-                get_throwableLiveData().postValue(tokenException)
+                _throwableLiveData.postValue(tokenException)
                 return@launch
             }
 
             //个人中心身份有效性
             if (userId == Session.getActiveSession()?.uid && resultUserProfile != null && !resultUserProfile.is_myself_home) {
-                get_throwableLiveData().postValue(TokenException(""))
+                _throwableLiveData.postValue(TokenException(""))
                 return@launch
             }
 

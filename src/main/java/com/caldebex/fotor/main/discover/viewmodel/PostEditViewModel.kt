@@ -124,7 +124,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
     var likeConditionEnabled = false
     var needsReload = false
     var canPublish = true
-    private var description: CharSequence = ""
+    var description: CharSequence = ""
 
     // Values reported with community_work_edit_info
     var promptsStatus: String? = ""
@@ -1017,7 +1017,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
         return if (publishInfo?.isFacemimic == true && publishInfo?.isLocalVideo != true) {
             true
         } else {
-            workItem?.isFaceMimicType ?: false
+            workItem?.isFaceMimicType() ?: false
         }
     }
 
@@ -1025,7 +1025,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
         return if (publishInfo?.isEditorType == true) {
             true
         } else {
-            workItem?.isEditorType ?: false
+            workItem?.isEditorType() ?: false
         }
     }
 
@@ -1033,23 +1033,23 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
         return if (publishInfo?.isImageToImage == true) {
             true
         } else {
-            workItem?.isImageToImage ?: false
+            workItem?.isImageToImage() ?: false
         }
     }
 
     fun isImageVideoType(): Boolean {
         return publishInfo?.type == "img2Video"
-                || workItem?.isImageVideoType ?: false
+                || workItem?.isImageVideoType() ?: false
     }
 
     fun isTextToImage(): Boolean {
         return publishInfo?.type == "textToImage"
-                || workItem?.isTextToImage ?: false
+                || workItem?.isTextToImage() ?: false
     }
 
     fun isTextVideoType(): Boolean {
         return publishInfo?.type == "text2Video"
-                || workItem?.isTextVideoType ?: false
+                || workItem?.isTextVideoType() ?: false
     }
 
     fun hasPromptStatus(): Boolean {
@@ -1080,7 +1080,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                 isTextToImage() -> "ai_generate"
                 isImageVideoType() -> "image_to_video"
                 isTextVideoType() -> "text_to_video"
-                workItem?.isUserVideoType == true -> "upload_video"
+                workItem?.isUserVideoType() == true -> "upload_video"
                 isImageToImage() -> VxIIfYCkrAh.TsjnTtrCZlangD
                 isFaceMimicType() -> "face_mimic"
                 isEditorType() -> "ai_editor"
@@ -1193,11 +1193,11 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
         // then hidden (2), otherwise display (1). Otherwise the saved status is used, defaulting
         // to 1.
         val initialStatus: Int = if (isWorkBound()) {
-            if (item != null && item.isUnlockPromptByFc) {
+            if (item != null && item.isUnlockPromptByFc()) {
                 4
             } else if (item != null && item.canUnlockByLike()) {
                 3
-            } else if (item != null && item.isHidePrompt) {
+            } else if (item != null && item.isHidePrompt()) {
                 2
             } else {
                 1

@@ -89,22 +89,22 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
         null
     }
     // 原图
-    val originImage = if (isEditorType) {
-        val size = getOriginImageSize()
+    val originImage = if (isEditorType()) {
+        val size = originImageSize
         // A missing size array or dimension becomes 0.
-        ImgInfo(getOriginKey(), size?.getOrNull(0) ?: 0, size?.getOrNull(1) ?: 0)
+        ImgInfo(originKey, size?.getOrNull(0) ?: 0, size?.getOrNull(1) ?: 0)
     } else {
         null
     }
     // 结果图
-    val resultImage = if (isEditorType) {
-        val size = getResultImageSize()
-        ImgInfo(getResultKey(), size?.getOrNull(0) ?: 0, size?.getOrNull(1) ?: 0)
+    val resultImage = if (isEditorType()) {
+        val size = resultImageSize
+        ImgInfo(resultKey, size?.getOrNull(0) ?: 0, size?.getOrNull(1) ?: 0)
     } else {
         null
     }
     // 每个编辑功能的参数，以功能名为键
-    val editorFunctions = if (isEditorType) {
+    val editorFunctions = if (isEditorType()) {
         val functionList = arrayListOf<Map<String, EditorFunction>>()
         val editorPostParams = this.publishInfo?.editorPostParams
         editorPostParams?.effectParams?.forEach { params ->
@@ -205,7 +205,7 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
     // 判断token失效
     if (errorCode == 11) {
         val tokenException = TokenException(errorCode.toString())
-        tokenException.setHttpUrl(url)
+        tokenException.httpUrl = url
         PostEditViewModel.getErrorLiveDataOf(this).postValue(tokenException)
         return
     }

@@ -50,7 +50,7 @@ class RewardViewModel(application: Application) : BaseViewModel(application) {
             if (refresh) {
                 lastId = ""
             }
-            val rewardResponse = FotorApiManager.getInstance().api.getAuthorRewardInfo(workId, lastId)
+            val rewardResponse = FotorApiManager.getInstance().api.getAuthorRewardInfo(workId, lastId, 20)
             if (rewardResponse.isSuccess) {
                 // The flag tells observers whether this page came from a refresh or from loading
                 // more.
@@ -69,7 +69,7 @@ class RewardViewModel(application: Application) : BaseViewModel(application) {
             if (refresh) {
                 lastId = ""
             }
-            val rewardResponse = FotorApiManager.getInstance().api.getOperationReward(workId, lastId)
+            val rewardResponse = FotorApiManager.getInstance().api.getOperationReward(workId, lastId, 20)
             if (rewardResponse.isSuccess) {
                 operationRewardLiveData.postValue(Pair(true, rewardResponse.data))
                 lastId = rewardResponse.data.firstOrNull()?.id

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotorsdk.api.CreativeTypeConfig
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.caldebex.fotorsdk.api.pojo.WorkNumByTagResp
@@ -32,7 +33,7 @@ class SearchTagWorksViewModel(app: Application) : BasePersonalListViewModel<Work
 
     fun loadWorkNumByTag(tag: String?){
         netWorkScope.launch {
-            val workNumResponse = FotorApiManager.getInstance().api.getWorksNumByTag(tag)
+            val workNumResponse = FotorApiManager.getInstance().api.getWorksNumByTag(tag, CreativeTypeConfig.creativeTypes)
             if (workNumResponse.isSuccess) {
                 workNumLiveData.postValue((workNumResponse.data as WorkNumByTagResp).num)
             }
@@ -79,34 +80,33 @@ class SearchTagWorksViewModel(app: Application) : BasePersonalListViewModel<Work
     }
 
 
-    override fun fetchData(isRefresh: Boolean, isLoadMore: Boolean) {
+    override fun loadData(isRefresh: Boolean, isLoadMore: Boolean) {
         // Without a tag nothing is requested; only the list state is updated
         if (tagName.isNullOrEmpty()) {
             listState = if (isRefresh) 2 else 1
             return
         }
-        super.fetchData(isRefresh, isLoadMore)
+        super.loadData(isRefresh, isLoadMore)
     }
 
 
-    override suspend fun fetchPage(): LoadResult {
-        val rsp = FotorApiManager.getInstance().api.getWorksByTag(if (tagName.isNullOrEmpty()) "" else tagName!!,
-                sortType, pageIndex + 1, 20)
-        return object : LoadResult(rsp) {
-            override fun isSuccess(): Boolean {
+    override suspend fun fetchPage(): PageResponse {
+        val rsp = FotorApiManager.getInstance().api.getWorksByTag(if (tagName.isNullOrEmpty()) "" else tagName!!, sortType, pageIndex + 1, 20, CreativeTypeConfig.creativeTypes)
+        return object : PageResponse(rsp) {
+            override fun isResponseValid(): Boolean {
                 return getLoadData() != null && getLoadData()!!.isSuccess
             }
 
-            override fun getDataList(): List<WorksItem> {
+            override fun getPageItems(): List<WorksItem> {
                 return getLoadData()!!.data as List<WorksItem>
             }
 
-            override fun isEmpty(): Boolean {
+            override fun isEnd(): Boolean {
                 // A null data field and an empty list both count as an empty page.
                 return getLoadData()?.data == null || (getLoadData()!!.data as List<*>).isEmpty()
             }
 
-            override fun isLastPage(): Boolean {
+            override fun isLastPageOnly(): Boolean {
                 // With no last page and an Int.MAX_VALUE total, neither of these ends paging for
                 // tag results.
                 return false
@@ -118,10 +118,10 @@ class SearchTagWorksViewModel(app: Application) : BasePersonalListViewModel<Work
         }
     }
 
-    override fun onResponse(loadData: LoadResult) {
+    override fun onResponse(loadData: PageResponse) {
         // The cursor becomes the last item's work_id, or an empty string after an empty page.
         this.lastWorkId =
-                if (loadData.getDataList().isEmpty()) "" else loadData.getDataList().last().work_id
+                if (loadData.dataList.isEmpty()) "" else loadData.dataList.last().work_id
         // Advanced after every response handled here, so the next fetch asks for the following
         // page.
         pageIndex++

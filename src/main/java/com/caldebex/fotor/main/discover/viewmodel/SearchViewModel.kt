@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotorsdk.api.CreativeTypeConfig
 import android.app.Application
 import android.util.Log
 import androidx.collection.LruCache
@@ -77,10 +78,10 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     }
 
     init {
-        SearchHelper.getInstance().getHotSearchLiveData().observeForever(
+        SearchHelper.getInstance().hotSearchLiveData.observeForever(
             hotWordsObserver
         )
-        SearchHelper.getInstance().getRecommendToolsLiveData().observeForever(
+        SearchHelper.getInstance().recommendToolsLiveData.observeForever(
             recommendDataObserver
         )
 
@@ -323,10 +324,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
 
             Log.d(TAG, "startRecommendSearch() called 开始加载")
             try {
-                val result = FotorApiManager.getInstance().api.searchEnvision(
-                    keyword = normalizeKeyword(keyword.value),
-                    pageSize = 10
-                )
+                val result = FotorApiManager.getInstance().api.searchEnvision(normalizeKeyword(keyword.value), CreativeTypeConfig.creativeTypes, 10, 1)
                 loadSuccess = true
                 Log.d(TAG, "startRecommendSearch() called 加载完成")
                 // The two local rows always come first. Server suggestions are appended only when
@@ -367,10 +365,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
             when (type) {
                 "user" -> {
                     try {
-                        val baseModel = FotorApiManager.getInstance().api.searchUsers(
-                            keyword = normalizeKeyword(key),
-                            nextId = userNextId
-                        )
+                        val baseModel = FotorApiManager.getInstance().api.searchUsers(normalizeKeyword(key), userNextId, CreativeTypeConfig.creativeTypes, 20)
                         if (baseModel.isSuccess) {
                             // Cursor paging: the next call for "user" sends this id. A refresh
                             // resets it to "" for the first page.
@@ -393,10 +388,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
 
                 "work" -> {
                     try {
-                        val baseModel = FotorApiManager.getInstance().api.searchWorks(
-                            keyword = key ?: "",
-                            page = page
-                        )
+                        val baseModel = FotorApiManager.getInstance().api.searchWorks(key ?: "", page, CreativeTypeConfig.creativeTypes, 20)
                         if (baseModel.isSuccess) {
                             // page only advances after a successful response, so a failed load
                             // retries the same page.
@@ -461,10 +453,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
 
                 "tag" -> {
                     try {
-                        val baseModel = FotorApiManager.getInstance().api.searchTags(
-                            keyword = key ?: "",
-                            nextId = tagNextId
-                        )
+                        val baseModel = FotorApiManager.getInstance().api.searchTags(key ?: "", tagNextId, CreativeTypeConfig.creativeTypes, 20)
                         if (baseModel.isSuccess) {
                             tagNextId = baseModel.data.nextId
                             val tags = baseModel.data.tags
@@ -486,10 +475,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
 
                 "template" -> {
                     try {
-                        val baseModel = FotorApiManager.getInstance().api.searchTemplates(
-                            keyword = key,
-                            page = page
-                        )
+                        val baseModel = FotorApiManager.getInstance().api.searchTemplates(key, page, 20)
                         // Success needs both isSuccess and isLegal. Otherwise a generic Exception
                         // goes to errorLive with an empty result.
                         if (baseModel.isSuccess && baseModel.isLegal) {
@@ -569,7 +555,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                             "fotor_mobile\$communit_search\$content", "keyword", key
                         )
                         val baseModel =
-                            FotorApiManager.getInstance().api.searchAll(keyword = key)
+                            FotorApiManager.getInstance().api.searchAll(key, CreativeTypeConfig.creativeTypes)
                         // The combined result is built in a fixed section order: tools, stickers,
                         // templates, users, tags, works. Empty sections are left out. Each section
                         // is a header row (isHeader, with the section's type), its content, and
@@ -765,10 +751,10 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
      */
     override fun onCleared() {
         super.onCleared()
-        SearchHelper.getInstance().getHotSearchLiveData().removeObserver(
+        SearchHelper.getInstance().hotSearchLiveData.removeObserver(
             hotWordsObserver
         )
-        SearchHelper.getInstance().getRecommendToolsLiveData().removeObserver(
+        SearchHelper.getInstance().recommendToolsLiveData.removeObserver(
             recommendDataObserver
         )
     }

@@ -27,7 +27,7 @@ class WithDrawViewModel(application: Application) : BaseViewModel(application) {
             // A failed response throws, so neither the account data nor the withdraw list is
             // posted.
             if(!response.isSuccess) {
-                throw ApiException(response.code, response.msg)
+                throw ApiException(response.code.toString(), response.msg)
             }
 
             accountLiveData.postValue(response.data)
@@ -47,7 +47,7 @@ class WithDrawViewModel(application: Application) : BaseViewModel(application) {
                 return@launch
             }
 
-            val response = FotorApiManager.instance.api.getFcTransactionList(cursorId)
+            val response = FotorApiManager.instance.api.getFcTransactionList(cursorId, "unlock_prompt,unlock_download,unlock_prompt_divide,unlock_download_divide", 20)
             if(!response.isSuccess) {
                 throw ApiException(response.code, response.msg)
             }
@@ -63,7 +63,7 @@ class WithDrawViewModel(application: Application) : BaseViewModel(application) {
             if(refresh) {
                 cursorId = ""
             }
-            val response = FotorApiManager.instance.api.getWithDrawList(cursorId)
+            val response = FotorApiManager.instance.api.getWithDrawList(cursorId, 20)
 
             if(!response.isSuccess) {
                 throw ApiException(response.code, response.msg)

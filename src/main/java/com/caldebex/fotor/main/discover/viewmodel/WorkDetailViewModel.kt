@@ -203,7 +203,7 @@ class WorkDetailViewModel(application: Application) : ListWorksViewModel(applica
                     return@launch
                 }
 
-                val result: BaseResponseBean<*> = FotorApiManager.getInstance().api.getWorkCommentList(workId, commentsNextId)
+                val result: BaseResponseBean<*> = FotorApiManager.getInstance().api.getWorkCommentList(workId, commentsNextId, 20)
                 Log.d(TAG, "onSuccess() called with: result = $result")
                 if (result.isSuccess) {
                     // A null body leaves the cursor null, and then the non-null cast on the next
@@ -275,7 +275,7 @@ class WorkDetailViewModel(application: Application) : ListWorksViewModel(applica
                     _showLoadingDialog.postValue(true)
 
                     var result:BaseResponseBean<*>
-                    if (this@run.isSubComment) {
+                    if (this@run.isSubComment()) {
                         val params = ReportCommentReq()
                         // A reply is reported by its own id together with its parent comment's id;
                         // a top-level comment sends its own id as commentId.
@@ -294,7 +294,7 @@ class WorkDetailViewModel(application: Application) : ListWorksViewModel(applica
 
                     if (result.isSuccess) {
                         // update item state.
-                        this@run.set_report(true)
+                        this@run.is_report = true
                         // A reported item goes out on the same stream as a deleted one, so
                         // observers drop it from the list the same way.
                         deleteCommentLiveData.postValue(this@run)
@@ -349,7 +349,7 @@ class WorkDetailViewModel(application: Application) : ListWorksViewModel(applica
         // before the request starts.
         sendingCommentLiveData.value = commentResp
 
-        SplashLoader.getInstance().sendComment(commentResp, {
+        SplashLoader.instance.sendComment(commentResp, {
             Log.d(TAG, "onSuccess() called with: result = $it")
             // An empty string clears the input box after a successful send.
             commentInputLiveData.postValue("")
@@ -376,7 +376,7 @@ class WorkDetailViewModel(application: Application) : ListWorksViewModel(applica
                 try {
                     commentLoading = true
                     _showLoadingDialog.postValue(true)
-                    val result = if (this@run.isSubComment) FotorApiManager.getInstance().api.deleteReply(this@run.id) else FotorApiManager.getInstance().api.deleteComment(this@run.id)
+                    val result = if (this@run.isSubComment()) FotorApiManager.getInstance().api.deleteReply(this@run.id) else FotorApiManager.getInstance().api.deleteComment(this@run.id)
                     if (result.isSuccess) {
                         // update item state.
                         this@run.deleted = true

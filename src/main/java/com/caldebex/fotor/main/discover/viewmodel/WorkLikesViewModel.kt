@@ -96,10 +96,10 @@ class WorkLikesViewModel(application: Application) :
             val bean: BaseResponseBean<CommentLikesUserResp>
             if (!isRepostList) {
                 //点赞列表请求
-                bean = FotorApiManager.getInstance().api.workLikeList(targetId, nextId)
+                bean = FotorApiManager.getInstance().api.workLikeList(targetId, nextId, 20)
             } else {
                 //转载列表请求
-                bean = FotorApiManager.getInstance().api.workRepostList(targetId, nextId)
+                bean = FotorApiManager.getInstance().api.workRepostList(targetId, nextId, 20)
             }
             if (!bean.isSuccess) {
                 onCommonFailed(bean.code)

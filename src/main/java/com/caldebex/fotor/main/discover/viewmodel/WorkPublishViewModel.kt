@@ -80,8 +80,8 @@ class WorkPublishViewModel(application: Application) : ChallengeViewModel(applic
                     challengeId ?: "",
                     sourceType
                 )
-                FotorApiManager.getInstance().api.getUserCanChallengeWorks(nextId,
-                    supportType = supportParams.joinToString(separator = ",")
+                FotorApiManager.getInstance().api.getUserCanChallengeWorks(nextId, 20,
+                    supportParams.joinToString(separator = ",")
                 ).run {
                     if (isSuccess) {
                         loading = false

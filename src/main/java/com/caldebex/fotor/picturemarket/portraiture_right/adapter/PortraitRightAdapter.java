@@ -42,9 +42,9 @@ public class PortraitRightAdapter extends LoadMoreRecycleAdapter {
      */
     public PortraitRightAdapter(Context context, RecyclerView.LayoutManager layoutManager, boolean isCompactMode) {
         super(context, layoutManager, false);
-        DisplayImageOptions msg = new DisplayImageOptions.Builder().H(R.drawable.fotor_placeholder_icon).
-                D(R.drawable.fotor_placeholder_icon).F(R.drawable.fotor_placeholder_icon)
-                .v(true).x(true).t(Bitmap.Config.ARGB_8888).u();
+        DisplayImageOptions msg = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.fotor_placeholder_icon).
+                D(R.drawable.fotor_placeholder_icon).showImageForEmptyUri(R.drawable.fotor_placeholder_icon)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         imageHelper = new UilAutoFitHelper(msg);
         compactMode = isCompactMode;
     }

@@ -41,9 +41,9 @@ public class PortraitRightAssociateAdapter extends RecyclerView.Adapter<Portrait
     public PortraitRightAssociateAdapter(Context context, List<AssociatePortraitRightEntity> entities) {
         this.context = context;
         this.entities = entities;
-        DisplayImageOptions msg = new DisplayImageOptions.Builder().H(R.drawable.fotor_placeholder_icon).
-                D(R.drawable.fotor_placeholder_icon).F(R.drawable.fotor_placeholder_icon)
-                .v(true).x(true).t(Bitmap.Config.ARGB_8888).u();
+        DisplayImageOptions msg = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.fotor_placeholder_icon).
+                D(R.drawable.fotor_placeholder_icon).showImageForEmptyUri(R.drawable.fotor_placeholder_icon)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         imageHelper = new UilAutoFitHelper(msg);
     }
 

@@ -44,8 +44,8 @@ public class PortraitRightRequester {
      * Acts only when a request is held and x() returns false. The reference is cleared afterwards.
      */
     public void cancelRequest() {
-        if (request != null && !request.x()) {
-            request.a();
+        if (request != null && !request.isCanceled()) {
+            request.cancel();
             request = null;
         }
     }

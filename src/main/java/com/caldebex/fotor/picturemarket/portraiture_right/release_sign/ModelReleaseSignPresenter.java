@@ -143,7 +143,7 @@ public abstract class ModelReleaseSignPresenter<T extends ak4> {
 
     public void cancelRequests() {
         if (submitRequest != null) {
-            submitRequest.d();
+            submitRequest.cancel();
             submitRequest = null;
         }
 

@@ -77,7 +77,7 @@ public class ModelReleaseSignWelcomeActivity extends BaseActivity {
         // The field is non-null only while a request is in flight, because both callbacks clear it
         // when they finish.
         if (pendingRequest != null) {
-            pendingRequest.d();
+            pendingRequest.cancel();
             pendingRequest = null;
         }
     }

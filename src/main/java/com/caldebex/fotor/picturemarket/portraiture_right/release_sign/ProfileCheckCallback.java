@@ -20,7 +20,7 @@ class ProfileCheckCallback implements AccountSessionUtils.SessionReadyCallback {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onSessionReady() {
         presenter.view.showUploadProgress();
         AccountSessionUtils.ensureLogin((FragmentActivity) activity, new UploadCallback(this));
     }

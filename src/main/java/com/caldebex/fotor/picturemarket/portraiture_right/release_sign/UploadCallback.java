@@ -18,7 +18,7 @@ class UploadCallback implements AccountSessionUtils.SessionReadyCallback {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onSessionReady() {
         // Both uploads feed uploadRelease, which waits for both flags before posting.
         ApiRequests.uploadPhotoFile(
                 new File(profileCheck.presenter.releaseEntity.mSignatureFilePath), Session.tryToGetAccessToken()

@@ -139,7 +139,7 @@ abstract class NetFeedLoader extends BaseFeedLoader {
             FeedResponse response = feedStore.fetchPage(appContext, accessToken, currentPageFlag);
             // Only a success code reaches handleData. Any other code goes into resultCode and the
             // items stay empty.
-            if (ResponseCodes.isCode000(response.getCode())) {
+            if (ResponseCodes.isSuccessCode(response.getCode())) {
                 handleData(result, response.getData());
             } else {
                 LOG.error("fetch feed data failed form Net! error code = " + response.code);

@@ -89,7 +89,7 @@ class AvatarScoreFragment: BaseMvvmFragment<AvatorSelectModel>() {
     private fun resetTitle() {
         // Also reached from updateSelectScore, which the host may call before the view exists.
         if (this::mBinding.isInitialized) {
-            mBinding.checkScoreTitle.text = if (activity is AIToolAvatorActivity && (activity as AIToolAvatorActivity).isNeedRoopType) {
+            mBinding.checkScoreTitle.text = if (activity is AIToolAvatorActivity && (activity as AIToolAvatorActivity).isNeedRoopType()) {
                 getString(R.string.add_more_photos)
             } else {
                 getString(R.string.ai_avatars_photo_title)

@@ -407,7 +407,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
 
     private fun dismissLoading() {
         mProgressDialog?.dismiss()
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
 
     }
 

@@ -79,7 +79,7 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
         }
 
         // Next starts enabled only when the view model already reports a selected gender.
-        mBinding.genderNext.isEnabled = getMViewModel()?.checkSelectGender() == true
+        mBinding.genderNext.isEnabled = mViewModel?.checkSelectGender() == true
     }
 
     private fun bindListener() {
@@ -88,7 +88,7 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
             // Continuing requires the checkbox; while it is unchecked, the tips view gets the
             // animation from cr.a.a and the tab does not change.
             if (mBinding.checkbox.isChecked) {
-                getMViewModel()?.clearGenderHasNew()
+                mViewModel?.clearGenderHasNew()
                 mAdapter.notifyDataSetChanged()
 
                 // Only moves to tab 1 when hosted by AIToolAvatorActivity.
@@ -165,8 +165,8 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
     private fun updateGenderList() {
         val tabGender = (activity as AIToolAvatorActivity).mGender
         // Seeds the selection from the activity's mGender before the list reaches the adapter.
-        getMViewModel()?.initSelectGender(tabGender)
-        getMViewModel()?.getGenderList()?.let {
+        mViewModel?.initSelectGender(tabGender)
+        mViewModel?.getGenderList()?.let {
             mAdapter.setNewData(it)
         }
     }
@@ -174,12 +174,12 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
     private fun clickGenderCheck(position: Int) {
         // Any item click enables Next.
         mBinding.genderNext.isEnabled = true
-        getMViewModel()?.clickGenderCheck(mAdapter, position)
+        mViewModel?.clickGenderCheck(mAdapter, position)
     }
 
     fun getSelectGender(): String {
         // Empty string when no view model is available.
-        return getMViewModel()?.getSelectGender(mAdapter) ?: ""
+        return mViewModel?.getSelectGender(mAdapter) ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -225,7 +225,7 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
             // row is reselected and Next is enabled.
             if (selectIndex > -1) {
                 mBinding.genderNext.isEnabled = true
-                getMViewModel()?.clickGenderCheck(mAdapter, selectIndex, false)
+                mViewModel?.clickGenderCheck(mAdapter, selectIndex, false)
             }
         }
     }

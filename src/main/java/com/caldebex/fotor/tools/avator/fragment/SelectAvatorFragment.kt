@@ -159,7 +159,7 @@ class SelectAvatorFragment : BaseMvvmFragment<AvatorSelectModel>() {
         // it returns early instead of throwing.
         if (!::mBinding.isInitialized) return
         mBinding.avatorTitle.text =
-            if (activity is AIToolAvatorActivity && (activity as AIToolAvatorActivity).isNeedRoopType) {
+            if (activity is AIToolAvatorActivity && (activity as AIToolAvatorActivity).isNeedRoopType()) {
                 getString(R.string.add_more_photos)
             } else {
                 getString(R.string.ai_avatars_photo_title)

@@ -122,12 +122,12 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
 
             // At most 10 styles can be selected. The toast only blocks adding an eleventh;
             // deselecting is always allowed.
-            val select = selectDataList.size == 10 && item.isSelect() == 0
+            val select = selectDataList.size == 10 && item.isSelect == 0
             if (select) {
                 ToastUtils2.showLongResource(R.string.ai_avatar_style_gt_10)
             } else {
-                item.setSelect(if (item.isSelect() == 0) 1 else 0)
-                if (item.isSelect() == 1) {
+                item.isSelect = if (item.isSelect == 0) 1 else 0
+                if (item.isSelect == 1) {
                     //选中
                     selectDataList.add(item)
                 } else {
@@ -136,11 +136,11 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
                 setBottomView()
                 //变更未选中状态
                 val ivLock = view.findViewById<View>(R.id.iv_select)
-                ivLock.visibility = if(item.isSelect() ==1) View.GONE else View.VISIBLE
+                ivLock.visibility = if(item.isSelect ==1) View.GONE else View.VISIBLE
 
                 val ivLottie = view.findViewById<LottieAnimationView>(R.id.iv_selected_lottie)
-                ivLottie.x()
-                ivLottie.visibility = if(item.isSelect()==1) View.VISIBLE else View.GONE
+                ivLottie.playAnimation()
+                ivLottie.visibility = if(item.isSelect==1) View.VISIBLE else View.GONE
                 notifyStyleVideoChanged(position)
             }
         }
@@ -266,7 +266,7 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
                 adapter.notifyItemChanged(adapter.lastPosition)
             }
             val item = adapter.data[position]
-            if(item.isSelect()==1) {
+            if(item.isSelect==1) {
                 //选中才播放
                 if (!item.videoUrl.isNullOrEmpty()) {
                     adapter.lastPosition = position
@@ -312,13 +312,13 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
 
         //选中效果处理
         for (styleByGender in styleListByGender) {
-            styleByGender.setSelect(0)
+            styleByGender.isSelect = 0
             // Selection is matched by id, not by object identity. Style objects are rebuilt on
             // every reload, so the select flag is re-derived here from selectDataList each time a
             // type is shown.
             for (styleSelected in selectDataList) {
                 if (styleSelected.id == styleByGender.id) {
-                    styleByGender.setSelect(1)
+                    styleByGender.isSelect = 1
                     break
                 }
             }

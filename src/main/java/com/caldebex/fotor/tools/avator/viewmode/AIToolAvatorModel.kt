@@ -16,13 +16,13 @@ open class AIToolAvatorModel(application: Application) : BaseViewModel(applicati
 	val aiAvatarStyleListLiveData = MutableLiveData<List<AiAvatarStyle>>()
 
 	fun loadAvatarStyleList(gender: String) {
-		val showLoadingDialog = get_showLoadingDialog()
+		val showLoadingDialog = _showLoadingDialog
 		showLoadingDialog.postValue(true)
 		// Every path below posts false, so the loading dialog shown here is always hidden again.
 		viewModelScope.launch {
 			try {
 				val bean = withContext(Dispatchers.IO) {
-					FotorApiManager.getInstance().api.getAiAvatarsType("")
+					FotorApiManager.getInstance().api.getAiAvatarsType("", true)
 				}
 				val list = arrayListOf<AiAvatarStyle>();
 				if (bean.isSuccess) {
@@ -34,13 +34,13 @@ open class AIToolAvatorModel(application: Application) : BaseViewModel(applicati
 							list.add(it)
 						}
 					}
-					get_showLoadingDialog().postValue(false)
+					_showLoadingDialog.postValue(false)
 					aiAvatarStyleListLiveData.postValue(list)
 				} else {
 					throw ApiException(bean.code, bean.msg)
 				}
 			} catch (e: Throwable) {
-				get_showLoadingDialog().postValue(false)
+				_showLoadingDialog.postValue(false)
 				aiAvatarStyleListLiveData.postValue(arrayListOf())
 			}
 		}

@@ -10,14 +10,14 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.caldebex.fotor.App
 import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.fotor.aigc.api.NftApi
-import com.caldebex.fotor.aigc.api.NullModel
+import com.caldebex.fotor.aigc.api.pojo.NullableResponse
 import com.caldebex.fotor.aigc.api.pojo.CreditsProductResp
 import com.caldebex.fotor.aigc.api.upload.OkHttpUploadHelper
 import com.caldebex.fotor.aigc.pay.manger.CoinPurchaseManager
 import com.caldebex.fotor.db.room_db.RoomDBManager
 import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.fotorsdk.account.Session
-import com.caldebex.fotorsdk.api.FotorServerApi
+import com.caldebex.fotorsdk.api.FotorApiService
 import com.caldebex.fotorsdk.api.pojo.AIAvatarTaskLastInfo
 import com.caldebex.fotorsdk.api.pojo.AIAvatarUploadFinish
 import com.caldebex.fotorsdk.api.pojo.AiAvatarStyle
@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection
 import com.caldebex.fotorsdk.paid.PaidClient
 import com.caldebex.fotorsdk.paid.PaymentResult
 import com.caldebex.fotorsdk.paid.PurchaseRecord
-import com.caldebex.fotorsdk.paid.SkuWrapper
+import com.caldebex.fotorsdk.paid.ProductInfo
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.PackageManagerUtils
@@ -145,7 +145,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
         // A missing key is sent as an empty string.
         val faceKey = (uploadResp.data as UploadPathResp).key ?: ""
         //上传图片成功 告诉服务器执行任务
-        val api: FotorServerApi = FotorApiManager.getInstance().api
+        val api: FotorApiService = FotorApiManager.getInstance().api
 
         val submitBody: AiAvatarSubmit = AiAvatarSubmit(taskId, gender, faceKey, styles)
         val commitRes = api.submitAvatarRequest(submitBody)
@@ -176,7 +176,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
                 val LIMITS: Long = 1000 * 3
                 LogUtils.d(TAG, "上传zip：startLoopResult() called 开始轮询结果图$i")
 
-                val api: FotorServerApi = FotorApiManager.getInstance().api
+                val api: FotorApiService = FotorApiManager.getInstance().api
                 val resp = api.getAvatarLastInfo()
                 LogUtils.d(TAG, "上传zip：startLoopResult() called resp=" + resp.data)
 
@@ -314,7 +314,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
      * This runs after the product list has already been posted once. It fills in the store prices
      * and posts the same list again.
      */
-    private val mQueryPricesLister: PaidClient.SkuQueryListener = PaidClient.SkuQueryListener { paymentResult: PaymentResult?, details: List<SkuWrapper>? ->
+    private val mQueryPricesLister: PaidClient.SkuQueryListener = PaidClient.SkuQueryListener { paymentResult: PaymentResult?, details: List<ProductInfo>? ->
         if (paymentResult != null && paymentResult.isSuccess) {
             LogUtils.d(TAG, "onQueryFinished() called with: result = $paymentResult, details = $details")
 
@@ -496,7 +496,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
             // success, retryGiveTaskUpload hides it earlier.
             _showLoadingDialog.postValue(true)
 
-            val api: FotorServerApi = FotorApiManager.getInstance().getApi()
+            val api: FotorApiService = FotorApiManager.getInstance().getApi()
             val giveSubscribeBody = AvatarSubscribePlanGivePackBody()
 
             giveSubscribeBody.fotorSubscriptionId = fotorSubscriptionId
@@ -567,7 +567,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
                 _showLoadingDialog.postValue(true)
                 // The request sends "android", the current uid, 0, this app's package name, the
                 // stored productId and the purchase token.
-                val purchaseProduct: NullModel = ApiManager.getInstance()
+                val purchaseProduct: NullableResponse = ApiManager.getInstance()
                     .getCreditsService()
                     .verifyPayOrder(
                         "android", Session.tryToGetUsingUid(), 0,

@@ -17,14 +17,15 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SPUtils
 import com.caldebex.fotorsdk.app.FotorProgressDialog
-import com.caldebex.fotorsdk.editor.EditorSession
+import com.caldebex.fotorsdk.editor.EditorHost
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
+import com.caldebex.fotorsdk.editor.art.ArtLayer
 import com.caldebex.fotorsdk.editor.art.ArtProcessResult
 import com.caldebex.fotorsdk.editor.art.ArtResourceAdapter
 import com.caldebex.fotorsdk.editor.databinding.LayoutBgBlurDrawpanelBinding
 import com.caldebex.fotorsdk.editor.feature.cutout.CutoutBaseFeature
-import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideHelper
+import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
 import com.caldebex.fotorsdk.entity.BaseArtInfo
 import com.caldebex.fotorsdk.filter.params.utils.InterpolationUtils
 import com.caldebex.fotorsdk.utils.BitmapUtils
@@ -39,7 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
-class BgBlurFeature(session: EditorSession) : CutoutBaseFeature<BaseArtInfo>(session) {
+class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(session) {
 
     private val featureKey = "background_blur"
     private val blurParams = BgBlurParams()
@@ -211,7 +212,7 @@ class BgBlurFeature(session: EditorSession) : CutoutBaseFeature<BaseArtInfo>(ses
         onResultCallback?.run()
     }
 
-    override fun onResultApplied(result: ArtProcessResult) {
+    override fun onResultApplied(result: ArtLayer) {
         super.onResultApplied(result)
         if (result.isSuccess) {
             cutoutApplied = false
@@ -295,7 +296,7 @@ class BgBlurFeature(session: EditorSession) : CutoutBaseFeature<BaseArtInfo>(ses
                 // The experience starts the slider at 37, so the guide step finishes only once the
                 // user drags to the default of 68 or higher.
                 if (experienceMode && progress >= defaultProgress) {
-                    TipsGuideHelper.getInstance().getGuideView(host).finishStep()
+                    TipsGuideController.getInstance().findTipsGuideView(host).finishStep()
                 }
 
             }
@@ -413,7 +414,7 @@ class BgBlurFeature(session: EditorSession) : CutoutBaseFeature<BaseArtInfo>(ses
 
             applyResult(result)
 
-            val guideView = TipsGuideHelper.getInstance().getGuideView(host)
+            val guideView = TipsGuideController.getInstance().findTipsGuideView(host)
             guideView.setSkipView(skipView)
 
             val tips = ArrayList<FOTipsGuideView.TipItem>()

@@ -41,7 +41,7 @@ public class BackgroundRemoverFilter extends ArtBaseFilter {
     }
 
     @Override
-    protected Bitmap doFilter2(Bitmap src) {
+    protected Bitmap applyEffect(Bitmap src) {
         try {
             ContourCanvas contourCanvas = new ContourCanvas(this.context);
             Bitmap personMaskBitmap = renderPersonMask(src);

@@ -139,7 +139,7 @@ class ChangeSkyViewModel : ViewModel() {
                     submitResult.postValue(data)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    submitResult.postValue(BaseData.error(StringConstants.defaultCode, "出错"))
+                    submitResult.postValue(BaseData.error(StringConstants.statusCode999, "出错"))
                 }
             }
         }

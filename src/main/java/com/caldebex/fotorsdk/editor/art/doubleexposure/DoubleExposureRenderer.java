@@ -104,7 +104,7 @@ public class DoubleExposureRenderer extends ArtBaseFilter {
     }
 
     @Override // com.caldebex.fotorsdk.editor.art.ArtBaseFilter
-    protected Bitmap renderWithTexture(Bitmap bitmap) {
+    protected Bitmap applyEffect(Bitmap bitmap) {
         try {
             Bitmap result = Glide.get(ToastUtils2.context).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Bitmap blended = blendPersonLayer(bitmap);

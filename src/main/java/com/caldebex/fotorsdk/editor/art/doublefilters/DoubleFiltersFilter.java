@@ -62,7 +62,7 @@ public class DoubleFiltersFilter extends ArtBaseFilter {
     }
 
     @Override
-    protected Bitmap doFilter(Bitmap bitmap) {
+    protected Bitmap applyEffect(Bitmap bitmap) {
         // Null input returns null before anything is allocated.
         if (null == bitmap)
             return null;

@@ -211,7 +211,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
     protected void onResultFinished(ArtLayer layer) {
         super.onResultFinished(layer);
 
-        duoToneView.setLongPressBitmap(layer.resultBitmap);
+        duoToneView.setLongPressBitmap(layer.cutoutBitmap);
         duoToneView.resetLongPress();
         originalBitmap = personPainter.createPersonBitmap(false, true);
         // The effect writes into this copy, so originalBitmap keeps the untouched alpha used as

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.api.pojo.BackGround
 import com.caldebex.fotorsdk.api.pojo.ObjectInfoItem
 import com.caldebex.fotorsdk.api.pojo.ObjectInfoItemItem
 import com.caldebex.fotorsdk.oktransfer.TransferClient
-import com.caldebex.fotorsdk.paid.JsonHelper
+import com.caldebex.fotorsdk.paid.GsonProvider
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
@@ -280,7 +280,7 @@ class AIChangerViewModel : ViewModel() {
                         if (execute.isSuccessful) {
                             // Reading the body as a string also closes it on the success path.
                             val jsonStr = execute.body?.string()
-                            val list = JsonHelper.getGson()
+                            val list = GsonProvider.getGson()
                                     .fromJson(
                                         jsonStr,
                                         ObjectInfoItem::class.java
@@ -290,7 +290,7 @@ class AIChangerViewModel : ViewModel() {
                                 // The RLE height comes from the last value of crop_box, or the
                                 // full bitmap height when crop_box is absent or empty.
                                 val height = item.crop_box?.lastOrNull() ?: bitmap.height
-                                val pathInfo = CoCoRleUtils.decodeToPath(encodedMask, height)
+                                val pathInfo = CoCoRleUtils.fromEncodedString(encodedMask, height)
                                 item.pathInfo = pathInfo
                             }
 
@@ -350,7 +350,7 @@ class AIChangerViewModel : ViewModel() {
     //    输入 bitmap, 返回上传后的key和本地文件路径
     suspend fun uploadImage(bitmap: Bitmap?): Pair<String?, String?>? {
         val httpClient = TransferClient.CLIENT
-        val respPath = FotorApiManager.getInstance().api.signImage()
+        val respPath = FotorApiManager.getInstance().api.signImage("jpg")
         if (!respPath.isSuccess) {
             return null
         }

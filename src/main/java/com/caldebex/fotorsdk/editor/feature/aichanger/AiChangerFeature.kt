@@ -389,7 +389,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
         // adapter position 0 is always the custom item and objects start at 1. With false only the
         // selection changed, so the rows and canvas are just refreshed.
         mViewModel.getSegmentResult().observe(this, Observer { pair ->
-            if (pair.first) {
+            if (pair.first()) {
                 val list = mutableListOf<MultiItemEntity>().apply {
                     add(ObjectInfoItemCustom())
                     addAll(pair.second)
@@ -1212,7 +1212,7 @@ class AiChangerFeature protected constructor() : AbstractFeature(null), Lifecycl
     private fun showRetryDialog() {
         // Skipped when the feature is inactive, or after the fragment manager has saved state,
         // where show would throw.
-        if (!isFeatureActive()) return
+        if (!isActive()) return
         val resources = context.resources
         val message = resources.getString(R.string.fotor_dialog_alert_message_network_exception)
         val retry = resources.getString(R.string.art_cut_fail_tryagain)

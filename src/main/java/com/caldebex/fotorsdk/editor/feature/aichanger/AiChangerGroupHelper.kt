@@ -31,7 +31,7 @@ object AiChangerGroupHelper {
 
     fun fetchAiChangerGroupData() {
         scope.launch {
-            val result = FotorApiManager.getInstance().api.aiChangerGroup()
+            val result = FotorApiManager.getInstance().api.aiChangerGroup("aiChanger_photo")
             // A failed request keeps the previous data. getGroupData returns null until a fetch
             // succeeds.
             if(result.isSuccess){

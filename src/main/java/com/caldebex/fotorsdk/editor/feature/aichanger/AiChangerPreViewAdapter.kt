@@ -19,7 +19,7 @@ class AiChangerPreViewAdapter(private val usePictureUrl: Boolean) :
         val imageView: ImageView = holder.getView(R.id.imageview)
         val url = if (usePictureUrl) item?.pictureUrl else item?.compositeUrl
         // Failed items always show the fail icon and ignore the url.
-        if(item?.isFailure == true){
+        if(item?.isFailure() == true){
             Glide.with(mContext).load(R.drawable.ic_changer_fail_small).into(imageView)
         }else{
             Glide.with(mContext)

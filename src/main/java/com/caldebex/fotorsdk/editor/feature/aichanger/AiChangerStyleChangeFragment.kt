@@ -86,8 +86,8 @@ class AiChangerStyleChangeFragment : FotorCompatBaseDialogFragment() {
         if (groupData != null && allPhoto) {
             groupData.list?.forEach {item ->
                 val styleFragment = StyleItemFragment()
-                styleFragment.viewModel = viewModel
-                styleFragment.backgrounds = item.backGroundList
+                styleFragment.setViewModel(viewModel)
+                styleFragment.setBackgrounds(item.backGroundList)
                 styleFragments.add(styleFragment)
             }
             // 设置子fragment列表
@@ -114,9 +114,9 @@ class AiChangerStyleChangeFragment : FotorCompatBaseDialogFragment() {
                 // Every text change, setText included, spends one unit of strength; once the view
                 // model reports none left, the picked background is dropped, so a hand-edited
                 // prompt stops counting as that background's text.
-                viewModel?.strength = (viewModel?.strength ?: 0) - 1
+                viewModel?.setStrength((viewModel?.getStrength() ?: 0) - 1)
                 if (viewModel?.hasStrength() == false){
-                    viewModel?.background = null
+                    viewModel?.backgroundLiveData?.value = null
                 }
                 if(text.isEmpty()){
                     context?.resources?.getColor(R.color.color_66white)?.let {
@@ -139,7 +139,7 @@ class AiChangerStyleChangeFragment : FotorCompatBaseDialogFragment() {
             if(it?.content.isNullOrEmpty()) return@observe
             // Set to 2 before setText because the fill itself fires onTextChanged and spends one
             // unit, leaving 1 for the filled text.
-            viewModel?.strength = 2
+            viewModel?.setStrength(2)
             mBinding.inputDesc.setText(it?.content)
             mBinding.inputDesc.post {
                 //将光标定位到文字的最后
@@ -148,11 +148,11 @@ class AiChangerStyleChangeFragment : FotorCompatBaseDialogFragment() {
         }
 
         //初始化设置的数据
-        mBinding.inputDesc.setText(viewModel?.prompt)
+        mBinding.inputDesc.setText(viewModel?.getPrompt())
         // The setText above already ran onTextChanged, writing the prompt back and spending one
         // strength unit. The background observer delivers only once the dialog starts, so a held
         // background with content replaces this text afterwards.
-        if (viewModel?.prompt?.isNotEmpty() == true) {
+        if (viewModel?.getPrompt()?.isNotEmpty() == true) {
             //将光标定位到文字的最后
             mBinding.inputDesc.setSelection(mBinding.inputDesc.text?.length ?: 0)
         }

@@ -90,14 +90,14 @@ class ChangerSegmentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 ) {
                     // Removed first so this runs once, not on every later layout.
                     v?.removeOnLayoutChangeListener(this)
-                    mBinding.segmentCanvasView.setBitmap(bitmap)
+                    mBinding.segmentCanvasView.loadSourceBitmap(bitmap)
                     LogUtils.d(logTag, "setSourceBitmap() called ${mBinding.segmentCanvasView.mViewCamera.describe()}")
                     requestSegmentation()
                 }
 
             })
         }else{
-            mBinding.segmentCanvasView.setBitmap(bitmap)
+            mBinding.segmentCanvasView.loadSourceBitmap(bitmap)
             LogUtils.d(logTag, "setSourceBitmap() called ${mBinding.segmentCanvasView.mViewCamera.describe()}")
             requestSegmentation()
         }

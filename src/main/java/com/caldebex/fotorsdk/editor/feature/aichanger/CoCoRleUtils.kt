@@ -198,7 +198,7 @@ object CoCoRleUtils {
             // Draw the polygon
             val stringPoints = ring.slice(1 until ring.size).joinToString(" ") { "${it[0]} ${it[1]}" }
             pathInfo.pathString = "M${ring[0][0]} ${ring[0][1]} L" + stringPoints
-            pathInfo.hollow = bHollow
+            pathInfo.isHollow = bHollow
             val subPath = PathParser.createPathFromPathData(pathInfo.pathString)
 
             if (pathInfo.path == null) {

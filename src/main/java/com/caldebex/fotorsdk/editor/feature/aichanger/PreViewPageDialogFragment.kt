@@ -105,8 +105,8 @@ class PreViewPageDialogFragment : DialogFragment() {
                 }
             }
             if (it != null && it == LOADING) {
-                val waitTimeMins = detail.waitTimeMins
-                if (detail.isQueue) {
+                val waitTimeMins = detail.getWaitTimeMins()
+                if (detail.isQueue()) {
                     mBinding.loadingDes.text =
                         requireActivity().getString(R.string.aigc_loading_des) + if (waitTimeMins <= 1) {
                             requireActivity().getString(R.string.aigc_wait_time_one_min)
@@ -148,7 +148,7 @@ class PreViewPageDialogFragment : DialogFragment() {
             false
         }
         // A long press on the preview gives the same original/result comparison as the button.
-        mBinding.preImageView.setLongPressCallback(object : LongPressImageView.LongPressCallback {
+        mBinding.preImageView.longPressCallback = object : LongPressImageView.LongPressCallback {
             override fun longPressDown() {
                 if (originalBitmap != null) {
                     mBinding.preImageView.setImageBitmap(originalBitmap)
@@ -163,7 +163,7 @@ class PreViewPageDialogFragment : DialogFragment() {
 
             }
 
-        })
+        }
         mAdapter =
             AiChangerPreViewAdapter(allPhoto)
         if (creativeDetails == null) {
@@ -193,14 +193,14 @@ class PreViewPageDialogFragment : DialogFragment() {
         // Each poll replaces the whole list and re-applies the stored selection, so the chosen
         // item survives refreshes. A negative selectIndex falls back to the first entry.
         aiViewModel.aigcTaskInfosLivedata.observe(this) { details ->
-            creativeDetails = details
+            creativeDetails = details.filterNotNull().toMutableList()
             mAdapter.setNewData(details)
             if (selectIndex < 0) {
                 selectIndex = 0
-                mAdapter.selectIndex = 0
+                mAdapter.setSelectIndex(0)
                 updateSelectedImage2(details[0])
             } else {
-                mAdapter.selectIndex = selectIndex
+                mAdapter.setSelectIndex(selectIndex)
                 updateSelectedImage2(details[selectIndex])
 
             }
@@ -208,7 +208,7 @@ class PreViewPageDialogFragment : DialogFragment() {
             // unfinished or missing.
             var index = 0
             details.forEach { detail ->
-                if (detail != null && detail.isSuccess) {
+                if (detail != null && detail.isSuccess()) {
                     index++
                 }
             }
@@ -220,7 +220,7 @@ class PreViewPageDialogFragment : DialogFragment() {
         // The adapter and the fragment are both updated, so the next poll keeps this item
         // selected.
         mAdapter.setOnItemClickListener { _, _, position ->
-            mAdapter.selectIndex = position
+            mAdapter.setSelectIndex(position)
             selectIndex = position
             updateSelectedImage2(mAdapter.data[position])
         }
@@ -250,7 +250,7 @@ class PreViewPageDialogFragment : DialogFragment() {
     private fun scheduleTipsGuide() {
         // Posted so the guide is set up after contentLoading has been laid out.
         mBinding.contentLoading.post {
-            mBinding.tipsGuideLayout.setTipsGuides(
+            mBinding.tipsGuideLayout.showTipsView(
                 "ai_changer_preview",
                 mutableListOf(mutableListOf<View>(mBinding.contentLoading)),
                 false
@@ -268,7 +268,7 @@ class PreViewPageDialogFragment : DialogFragment() {
             return
         }
         resultBitmap= null
-        if (detail.isSuccess) {
+        if (detail.isSuccess()) {
             val imageUrl = detail.pictureUrl
             if (bitmapCache[imageUrl] != null) {
                 loadingState.postValue(SUCCESS)
@@ -309,9 +309,9 @@ class PreViewPageDialogFragment : DialogFragment() {
                 })
         } else {
             updateApplyEnabled()
-            if (detail.isFailure) {
+            if (detail.isFailure()) {
                 loadingState.postValue(FAILED)
-            } else if (detail.isQueue || detail.isWaiting) {
+            } else if (detail.isQueue() || detail.isWaiting) {
                 loadingState.postValue(LOADING)
             }
         }

@@ -238,14 +238,14 @@ class SegmentCanvasView(context: Context, attrs: AttributeSet?) : View(context, 
         )
         mViewCamera.setScaleRange(fitScale, fitScale, 3 * fitScale)
         mPathBitmap = Glide.get(context)
-            .f().d(
+            .bitmapPool.get(
                 sourceBitmap.width,
                 sourceBitmap.height,
                 Bitmap.Config.ARGB_8888
             )
         // Both path bitmaps match the source size so path coordinates map one to one.
         mPathAreaBitmap = Glide.get(context)
-            .f().d(
+            .bitmapPool.get(
                 sourceBitmap.width,
                 sourceBitmap.height,
                 Bitmap.Config.ARGB_8888

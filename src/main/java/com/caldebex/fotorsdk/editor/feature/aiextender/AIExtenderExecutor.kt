@@ -60,10 +60,10 @@ class AIExtenderExecutor {
                     // Code "000" and any non-API throwable map to -1, and other API codes map to
                     // 7.
                     if (ResponseCodes.isCode510(throwable.code)) {
-                        ApiExceptionHelper.parseAction(throwable)
+                        ApiExceptionHelper.INSTANCE.parseAction(throwable)
                         executor.statusLiveData.postValue(-3 to throwable)
                     } else if (ResponseCodes.isCode515(throwable.code)) {
-                        ApiExceptionHelper.parseAction(throwable)
+                        ApiExceptionHelper.INSTANCE.parseAction(throwable)
                         executor.statusLiveData.postValue(-2 to throwable)
                     } else {
                         executor.statusLiveData.postValue(
@@ -151,7 +151,7 @@ class AIExtenderExecutor {
             try {
                 // A thrown exception leaves the response null, which passes the next check.
                 // uploadImage then throws on the null url, and the handler posts -1.
-                uploadImageUrlResp = FotorApiManager.getInstance().api.signCreateUpload(
+                uploadImageUrlResp = FotorApiManager.getInstance().api.signImage(
                     if (isPNG) {
                         "png"
                     } else {
@@ -304,9 +304,9 @@ class AIExtenderExecutor {
                 if (queryResp.isSuccess) {
                     val creativeDetail = queryResp.data as AiGeneratorCreativeDetail?
 
-                    if (creativeDetail != null && !creativeDetail.pictureUrl.isNullOrEmpty() && creativeDetail.isSuccess) {
+                    if (creativeDetail != null && !creativeDetail.pictureUrl.isNullOrEmpty() && creativeDetail.isSuccess()) {
                         return creativeDetail.pictureUrl
-                    } else if (creativeDetail != null && creativeDetail.isFailure) {
+                    } else if (creativeDetail != null && creativeDetail.isFailure()) {
                         // An empty string marks a reported failure, unlike null for a timeout or
                         // error.
                         return ""

@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.aiextender
 
 import android.animation.ValueAnimator
+import com.caldebex.fotorsdk.utils.ApiExceptionHelper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -192,7 +193,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     private fun handleApiException(e: ApiException): Boolean {
         // A limit response refreshes the footer whatever else happens. It returns true only when
         // an upgrade dialog, a credits dialog or a queue retry took over.
-        if (ResponseCodes.isLimitReached(e.code)) {
+        if (ApiExceptionHelper.isLimitException(e.code)) {
             splashLoader.i { refreshFromSplash() }
         }
         if (e.action?.isUpgrade == true) {
@@ -262,7 +263,9 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             showProgress(mContext.getString(R.string.art_loading_tips1), 1, 98, duration = 3000L)
             delay(3000L)
             val bitmap = withContext(Dispatchers.Default) {
-                ExperienceBitmapLoader(this@AIExtenderFeature).load()
+                val result = kotlin.jvm.internal.Ref.ObjectRef<android.graphics.Bitmap?>()
+                loadExperienceBitmap(this@AIExtenderFeature, result)
+                result.element
             }
             if (bitmap == null || bitmap.isRecycled || !isActive) {
                 return@launch
@@ -379,6 +382,19 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         return MmkvStore.getInstance().getBoolean("HAS_HIDE_MODE_SWITCH_104", true)
     }
 
+    /** The picture the editor was opened with; in experience mode, the sample picture. */
+    internal fun experiencePath(): String? = sourcePath
+
+    internal fun showFailureDialogWrapper() = showFailureDialog()
+
+    // For AIExtenderLimitAssistant: the limit dialog's retries and its closing.
+
+    internal fun restoreNavigationBarWrapper() = restoreNavigationBar()
+
+    internal fun showProgressWrapper(text: String, start: Int, end: Int, isShow: Boolean) = showProgress(text, start, end, isShow)
+
+    internal fun submitWrapper(isManual: Boolean) = checkAndSubmit(isManual)
+
     private fun showFailureDialog() {
         showProgress("", 99, 100, false)
 
@@ -426,7 +442,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         if (destroyed) {
             return
         }
-        // This is checked on every refresh, whereas setupViews fixes newUserFlow once.
+        // This is checked on every refresh, whereas initViews fixes newUserFlow once.
         val isOldUser = SPUtils.getInstance().getBoolean("key_new_user_than_887", false)
         val isNewFlowEnabled = RemoteConfigManager.getInstance().isNewUserSubscribeEnabled()
         if (!isOldUser && isNewFlowEnabled) {
@@ -542,15 +558,15 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     }
 
     override fun getGuideTitle(): String {
-        return getTitleText()
+        return getTitle()
     }
 
-    override fun createMainView(inflater: LayoutInflater): View {
+    override fun createMainPanel(inflater: LayoutInflater): View {
         binding = LayoutAiExtenderBinding.inflate(inflater)
         return binding.root
     }
 
-    override fun getTitleText(): String {
+    override fun getTitle(): String {
         return mContext.getString(R.string.fotor_feature_ai_extender)
     }
 
@@ -636,12 +652,12 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         return featureKey
     }
 
-    override fun getHelpAnchorView(): View {
+    override fun getHelpView(): View {
         return navigationBar.helpButton
     }
 
-    override fun onActivityResumed() {
-        super.onActivityResumed()
+    override fun onResume() {
+        super.onResume()
         Log.d("AIExtenderFeature", "onActivityResume() called")
         splashLoader.i { refreshFromSplash() }
 
@@ -674,7 +690,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     }
 
     override fun getDisplayTitle(): String {
-        return getTitleText()
+        return getTitle()
     }
 
     override fun getTrackingKey(): String {
@@ -709,13 +725,13 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         savedRatioPosition = -1
     }
 
-    override fun onFeatureHidden() {
-        super.onFeatureHidden()
+    override fun onHide() {
+        super.onHide()
         stopAndHideTips()
     }
 
-    override fun onFeatureDestroyed() {
-        super.onFeatureDestroyed()
+    override fun onRelease() {
+        super.onRelease()
         aigcAssistant.onFeatureClosed()
         executor.release()
     }
@@ -728,13 +744,13 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     override fun onSaveFeature() {
     }
 
-    override fun onFeatureOpened() {
-        super.onFeatureOpened()
+    override fun onEnter() {
+        super.onEnter()
         RecentUseUtils.addUsedFun(ToolsItemType.ai_extender)
         // The guide dialog is shown while its preference is true. Tips start after it closes, or
         // at once when the dialog is skipped.
         if (!destroyed && SPUtils.getInstance().getBoolean("ai_extender_guide_lottie_show", true)) {
-            LogUtils.d("AIExtenderFeature", "onFeatureOpened() called")
+            LogUtils.d("AIExtenderFeature", "onEnter() called")
             val dialog = AiResultPageImg2ImgGuideDialog.newInstance()
             try {
                 dialog.setOnCloseAction { initTips(false) }
@@ -761,8 +777,8 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     override fun onRestoreFeature() {
     }
 
-    override fun onResumeFeature() {
-        super.onResumeFeature()
+    override fun onFeatureResume() {
+        super.onFeatureResume()
         syncViewMode()
     }
 
@@ -823,7 +839,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         return mContext.getString(R.string.try_pro_features_ai_extender_sub_title)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val oldUser = SPUtils.getInstance().getBoolean("key_new_user_than_887", false)
         val newFlowEnabled = RemoteConfigManager.getInstance().isNewUserSubscribeEnabled()
 

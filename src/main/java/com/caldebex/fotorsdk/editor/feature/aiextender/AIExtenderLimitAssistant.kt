@@ -9,26 +9,28 @@ class AIExtenderLimitAssistant(
     activity: FragmentActivity
 ) : AigcLimitedAssistant(activity) {
 
-    override fun getAnalyPosition(): String = feature.sourceKey
+    override val analyPosition: String
+        get() = feature.getSourceKey()
 
-    override fun getFeatureType(): String = "aiExtender"
+    override val featureType: String
+        get() = "aiExtender"
 
     override fun onLimitDialogShowed() {
         // Ends the loading state at 100 and hands navigation back when the limit dialog takes
         // over.
-        feature.restoreNavigation()
-        feature.updateLoadingProgress("", 99, 100, false)
+        feature.restoreNavigationBarWrapper()
+        feature.showProgressWrapper("", 99, 100, false)
     }
 
     override fun onRetryWithCredits(autoConsume: Boolean) {
         // A dialog choice made after the feature is no longer active is ignored, so it cannot
         // start or reset a generation.
         if (!feature.isActive()) return
-        feature.submitGenerationWrapper(false)
+        feature.submitWrapper(false)
     }
 
     override fun onDelayRetry() {
         if (!feature.isActive()) return
-        feature.resetGeneration()
+        feature.submitWrapper(false)
     }
 }

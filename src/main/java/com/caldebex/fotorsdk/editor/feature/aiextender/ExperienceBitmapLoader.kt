@@ -7,5 +7,5 @@ import kotlin.jvm.internal.Ref
 
 internal fun loadExperienceBitmap(feature: AIExtenderFeature, resultBm: Ref.ObjectRef<Bitmap?>) {
     // The result stays null when the file at this path cannot be decoded.
-    resultBm.element = BitmapFactory.decodeFile(feature.editorContext.context.path)
+    resultBm.element = BitmapFactory.decodeFile(feature.experiencePath())
 }

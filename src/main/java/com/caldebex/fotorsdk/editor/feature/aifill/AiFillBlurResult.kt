@@ -6,5 +6,5 @@ import android.graphics.Bitmap
  * The blurred bitmap goes straight to the result adapter.
  */
 internal fun AiFillFeature.applyBlurResult(blurBm: Bitmap) {
-  adapter.setBlurBitmap(blurBm)
+  adapter.previewBitmap = blurBm
 }

@@ -14,6 +14,6 @@ public final class AiFillClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AiFillFeature.onAddNumberClickBridge$lambda$12(this.feature, view);
+        AiFillFeature.onAddNumberClickBridge(this.feature, view);
     }
 }

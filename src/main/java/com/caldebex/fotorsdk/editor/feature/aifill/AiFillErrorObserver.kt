@@ -33,7 +33,7 @@ internal class AiFillErrorObserver(private val feature: AiFillFeature) : (Throwa
 			} else if ("510" == t.code) {
 				ToastUtils.showShort(R.string.warn_function_can_not_use)
 				// Button state is refreshed once the splash loader is done
-				getSplashLoaderFor(feature).showSplash { refreshButtonStateFor(feature) }
+				getSplashLoaderFor(feature).i { refreshButtonStateFor(feature) }
 			} else {
 				showFailedDialogFor(feature)
 			}

@@ -110,7 +110,7 @@ class AiFillInputFragment : FotorCompatBaseDialogFragment(),
 
         val currentStr = arguments?.getString("currentStr")
 
-        binding.aiSampleViewLayoutInputDesc.isHorizontallyScrolling = false
+        binding.aiSampleViewLayoutInputDesc.setHorizontallyScrolling(false)
         binding.aiSampleViewLayoutInputDesc.maxLines = Int.MAX_VALUE
         binding.aiSampleViewLayoutInputClearBtn.setOnClickListener {
             binding.aiSampleViewLayoutInputDesc.setText("")
@@ -153,10 +153,10 @@ class AiFillInputFragment : FotorCompatBaseDialogFragment(),
                 }
 
                 if (newBackGround) {
-                    viewModel?.selectedBackGround = BackGround().apply {
+                    viewModel?.setSelectedBackGroundItem(BackGround().apply {
                         this.content = s.toString()
                         strength = 1f
-                    }
+                    })
                 }
             }
         })
@@ -173,17 +173,17 @@ class AiFillInputFragment : FotorCompatBaseDialogFragment(),
             // failures are ignored
             it.sampleChangeBtn.setFailureListener { }
             it.sampleChangeBtn.setOnClickListener { _ ->
-                it.sampleChangeBtn.playRefreshAnimation()
+                it.sampleChangeBtn.playAnimation()
                 // When no example page exists, exampleFragment is null and the new list is
                 // dropped.
                 val list = viewModel?.getRecommendations(false)
-                exampleFragment?.updateTextList(list)
+                exampleFragment?.updateTextList(list?.toMutableList())
             }
         }
 
         (binding.layoutInputSample.root.layoutParams as? ViewGroup.LayoutParams)?.let {
             // The sample area is fixed at 265dp.
-            it.height = 265f.dp
+            it.height = 265f.dp()
             binding.layoutInputSample.root.layoutParams = it
         } ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
     }
@@ -195,7 +195,7 @@ class AiFillInputFragment : FotorCompatBaseDialogFragment(),
     private fun setupSamplePager() {
         val history = viewModel?.historyLiveData?.value
         val pages = arrayListOf<Fragment>()
-        val titles = arrayListOf<CharSequence>()
+        val titles = arrayListOf<String>()
         if (!history.isNullOrEmpty()) {
             // History entries become recommendations that carry only content and title.
             val list = history.mapTo(arrayListOf()) {
@@ -208,7 +208,7 @@ class AiFillInputFragment : FotorCompatBaseDialogFragment(),
             val fragment = AiSampleAndHistoryFragment().also {
                 historyFragment = it
                 it.history = true
-                it.editable = true
+                it.isEditable = true
                 it.textList = list
                 it.inputText = this.binding.aiSampleViewLayoutInputDesc.text.toString()
                 it.listener = this
@@ -229,10 +229,10 @@ class AiFillInputFragment : FotorCompatBaseDialogFragment(),
             titles.add(getString(R.string.ai_tools_text_input_example))
             val fragment = AiSampleAndHistoryFragment().also {
                 exampleFragment = it
-                it.textList = viewModel?.getRecommendations(true)
+                it.textList = viewModel?.getRecommendations(true)?.toMutableList()
                 it.inputText = this.binding.aiSampleViewLayoutInputDesc.text.toString()
                 it.listener = this
-                it.editable = true
+                it.isEditable = true
             }
             pages.add(fragment)
         }
@@ -322,12 +322,12 @@ class AiFillInputFragment : FotorCompatBaseDialogFragment(),
         // The setText above has already run the watcher, which stored a text-only background. This
         // assignment overwrites it with the sample's id, title and strength, and strength falls
         // back to 1 when the sample has none.
-        viewModel?.selectedBackGround = BackGround().apply {
+        viewModel?.setSelectedBackGroundItem(BackGround().apply {
             id = recommend?.id
             content = recommend?.content
             strength = recommend?.strength ?: 1f
             title = recommend?.title
-        }
+        })
         updateCharCount()
     }
 

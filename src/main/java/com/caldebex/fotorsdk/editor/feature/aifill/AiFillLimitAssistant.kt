@@ -8,13 +8,13 @@ class AiFillLimitAssistant internal constructor(private val feature: AiFillFeatu
 
 	override fun onRetryWithCredits(useCredit: Boolean) {
 		// Retries do nothing once the feature is no longer active.
-		if (feature.isFeatureActive()) {
+		if (feature.isActive()) {
 			startGenerateFor(feature, false)
 		}
 	}
 
 	override fun onDelayRetry() {
-		if (feature.isFeatureActive()) {
+		if (feature.isActive()) {
 			retryDelayedFor(feature)
 		}
 	}
@@ -26,11 +26,9 @@ class AiFillLimitAssistant internal constructor(private val feature: AiFillFeatu
 		feature.dismissProgress()
 	}
 
-	override fun getFeatureType(): String {
-		return "aiChanger"
-	}
+	override val featureType: String
+		get() = "aiChanger"
 
-	public override fun getAnalyPosition(): String {
-		return feature.getFeatureId()
-	}
+	override val analyPosition: String
+		get() = feature.getFeatureId()
 }

@@ -12,6 +12,6 @@ public final class AiFillObserverTaskOne implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AiFillFeature$addObserver$1.run$lambda$0(this.feature);
+        AiFillFeature.onResultsObserved(this.feature);
     }
 }

@@ -12,6 +12,6 @@ public final class AiFillObserverTaskThree implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AiFillFeature$addObserver$3.run$lambda$0(this.feature);
+        AiFillFeature.onRequestEndObserved(this.feature);
     }
 }

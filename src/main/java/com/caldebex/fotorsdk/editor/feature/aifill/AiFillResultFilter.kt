@@ -17,7 +17,7 @@ class AiFillResultFilter(
      * Returns the bitmap already held by AiFillParams instead of rendering from the source bitmap;
      * throws when the params are another type or the bitmap is null.
      */
-    override fun processBitmap(): Bitmap {
+    override fun process(): Bitmap {
         if (this.params is AiFillParams) {
             (this.params as AiFillParams).bitmap?.apply {
                 return this

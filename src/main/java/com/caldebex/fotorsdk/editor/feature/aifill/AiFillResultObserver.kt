@@ -14,14 +14,15 @@ internal class AiFillResultObserver(private val feature: AiFillFeature) : (List<
 		AnalyticsHub.reportEditorFeature(getFeatureKeyFor(feature), true)
 		// The size is read before addResults, so with 3 results already held and 2 arriving, 3 is
 		// passed on.
-		val size = feature.getViewModel().getResultList().size
-		feature.getViewModel().addResults(v)
+		val size = feature.getViewModel().creativeDetailsLiveData.value?.size ?: 0
+		feature.getViewModel().addSubmittedTasks(v.filterNotNull().toMutableList())
 		if (!isResultModeFor(feature)) {
 			setResultModeFor(feature, true)
 		}
 		refreshResultListFor(feature, size)
-		getSplashLoaderFor(feature).showSplash { refreshButtonStateFor(feature) }
-		feature.getViewModel().selectResult(feature.getViewModel().getLatestResult())
+		getSplashLoaderFor(feature).i { refreshButtonStateFor(feature) }
+		// The first of the new results is selected.
+		feature.adapter.selectIndex = size
 		updateGenerateButtonFor(feature)
 		getLimitAssistantFor(feature).onTaskSucceed()
 		feature.dismissProgress()

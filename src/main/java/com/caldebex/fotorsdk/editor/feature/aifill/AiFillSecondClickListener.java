@@ -15,6 +15,6 @@ public final class AiFillSecondClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AiFillFeature.onSubNumberClickBridge$lambda$13(this.feature, view);
+        AiFillFeature.onSubNumberClickBridge(this.feature, view);
     }
 }

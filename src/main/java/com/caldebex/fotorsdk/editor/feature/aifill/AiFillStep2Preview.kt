@@ -3,10 +3,10 @@ package com.caldebex.fotorsdk.editor.feature.aifill
 import android.graphics.Bitmap
 
 internal fun AiFillFeature.applyStep2Preview(step2Bm: Bitmap) {
-  binding.fillCanvas.preBitmap = step2Bm
+  binding.fillCanvas.setPreBitmap(step2Bm)
   binding.fillCanvas.mOriginBitmap = step2Bm
   val canvasFillCanvas = binding.fillCanvas
-  canvasFillCanvas.setBitmaps(step2Bm, step2Bm, true)
+  canvasFillCanvas.setImage(step2Bm, step2Bm, true)
   val fitScale = getFitScaleFor(this)
   // Reset first, so the new limits start from a fresh camera.
   canvasFillCanvas.mViewCamera.reset()

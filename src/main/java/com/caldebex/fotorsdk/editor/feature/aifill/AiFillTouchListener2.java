@@ -16,6 +16,6 @@ public final class AiFillTouchListener2 implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return AiFillFeature.onInputTouchFor$lambda$7(this.feature, view, motionEvent);
+        return AiFillFeature.onInputTouchFor(this.feature, view, motionEvent);
     }
 }

@@ -70,7 +70,7 @@ class AiFillViewModel : ViewModel() {
         val client = TransferClient.CLIENT
         Log.d(TAG, "uploadImage() called with: bitmap = $bitmap, isAllPhoto = $isAllPhoto")
         val group = try {
-            FotorApiManager.getInstance().api.signImage()
+            FotorApiManager.getInstance().api.signImage("jpg")
         } catch (e: Exception) {
             AnalyticsHub.reportEditorFeatureFailure(
                 "ai_replace",
@@ -214,7 +214,7 @@ class AiFillViewModel : ViewModel() {
             override fun run() {
                 // 提取尚未完成的ID
                 val taskIdStr = creativeDetails
-                    .filter { !it.isSuccess && !it.isFailure }
+                    .filter { !it.isSuccess() && !it.isFailure() }
                     .joinTo(StringBuilder(), ",") { it.taskId ?: "" }
 
                 Log.d(TAG, "startLoopResult() called 轮询的TaskId =$taskIdStr")
@@ -341,7 +341,7 @@ class AiFillViewModel : ViewModel() {
                     Log.e(TAG, "submit: ", e)
                     AnalyticsHub.reportEditorFeatureResult("ai_replace", false, "submitTask_" + AnalyticsHub.errorCodeOf(e))
                     if (e is ApiException)
-                        ApiExceptionHelper.parseAction(e)
+                        ApiExceptionHelper.INSTANCE.parseAction(e)
                     throw e
                 }
                 if (!response.isSuccess) {
@@ -496,7 +496,7 @@ class AiFillViewModel : ViewModel() {
     fun requestExample() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = FotorApiManager.getInstance().api.getAiChangerGroups("aiChanger_ai_replacer")
+                val response = FotorApiManager.getInstance().api.aiChangerGroup("aiChanger_ai_replacer")
                 if (response.isSuccess) {
                     val list = ArrayList<BackGround>()
                     (response.data as AiChangerGroupResp).list?.forEach {

@@ -143,7 +143,7 @@ class AiSampleAndHistoryFragment: Fragment() {
                 addItemDecoration(LinerLayoutDecoration(SizeUtils.dp2px(8f),SizeUtils.dp2px(12f)))
                 // history and isEditable are read only here, so they must be set before the view
                 // is created.
-                this@AiSampleAndHistoryFragment.adapter.showContent = history
+                this@AiSampleAndHistoryFragment.adapter.setShowContent(history)
                 this@AiSampleAndHistoryFragment.adapter.setHighlighted(isEditable)
                 this@AiSampleAndHistoryFragment.adapter.setNewData(textList)
                 this.adapter = this@AiSampleAndHistoryFragment.adapter

@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.background;
 
 import android.content.Context;
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,7 +16,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.caldebex.fotorsdk.editor.widget.helper.CropRatio;
 import com.caldebex.fotorsdk.filter.params.BackgroundParams;
 
 /**
@@ -201,9 +201,9 @@ public class BackgroundCanvasView extends View {
         invalidate();
     }
 
-    public void setProportion(CropRatio ratio) {
+    public void setProportion(CommonRatioInfo.Ratio ratio) {
         // CROP_ORIGINAL needs sourceBitmap to be set already.
-        this.proportion = ratio == CropRatio.CROP_ORIGINAL ? sourceBitmap.getWidth() * 1.0f / sourceBitmap.getHeight() : ratio.cropRatio();
+        this.proportion = ratio == CommonRatioInfo.Ratio.CROP_ORIGINAL ? sourceBitmap.getWidth() * 1.0f / sourceBitmap.getHeight() : ratio.getRatio();
         updateLayout();
         invalidate();
     }

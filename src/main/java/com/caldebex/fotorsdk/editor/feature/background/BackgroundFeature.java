@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.background;
 
+import com.caldebex.fotor.utils.SAHelper;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Bitmap;
@@ -25,7 +26,6 @@ import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundResetDialog;
 import com.caldebex.fotorsdk.editor.feature.StoreFeatureBase;
 import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
-import com.caldebex.fotorsdk.editor.widget.helper.CropRatio;
 import com.caldebex.fotorsdk.entity.BackgroundConfig;
 import com.caldebex.fotorsdk.entity.BackgroundPackInfo;
 import com.caldebex.fotorsdk.entity.BaseResourceInfo;
@@ -137,7 +137,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         BackgroundPackInfo.BackgroundInfoAd ad = (BackgroundPackInfo.BackgroundInfoAd) data;
         FullAdResp.AdvertisementsEntity entity = ad.ad;
         // An empty id is tracked when the ad has no entity.
-        getAdTracker().k("click", "background", entity != null ? String.valueOf(entity.getId()) : "");
+        SAHelper.getInstance().k("click", "background", entity != null ? String.valueOf(entity.getId()) : "");
         if (entity != null && !TextUtils.isEmpty(entity.getTarget())) {
             buttonPosition = "switch_Bg_Remover";
             trackAction("click");
@@ -201,7 +201,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                 map.put("has_vip_resource", PaidResourcesList.getInstance().isPaidPack(currentData.getPackID()));
             }
             map.put("resource_id",
-                    (ratioInfo == null ? CropRatio.CROP_ORIGINAL : ratioInfo.getRatio()).name().toLowerCase());
+                    (ratioInfo == null ? CommonRatioInfo.Ratio.CROP_ORIGINAL : ratioInfo.getRatio()).name().toLowerCase());
         }
         map.put("is_valid", valid);
         AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_background", map);
@@ -685,7 +685,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                     e.ad = advertisementsEntity;
                     temp.add(0, e);
 
-                    getAdTracker().k("show", "background", String.valueOf(advertisementsEntity.getId()));
+                    SAHelper.getInstance().k("show", "background", String.valueOf(advertisementsEntity.getId()));
                 }
                 return temp;
             }

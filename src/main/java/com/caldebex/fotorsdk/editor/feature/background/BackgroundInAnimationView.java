@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.background;
 
 import android.animation.Animator;
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -13,7 +14,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.caldebex.fotorsdk.editor.widget.helper.CropRatio;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,10 +158,10 @@ public class BackgroundInAnimationView extends View {
         invalidate();
     }
 
-    public void setTextureProportion(CropRatio cropRatio) {
+    public void setTextureProportion(CommonRatioInfo.Ratio cropRatio) {
         if (bitmap == null) { return; }
 
-        proportion = cropRatio == CropRatio.CROP_ORIGINAL ? (bitmap.getWidth() * 1F / bitmap.getHeight()) : cropRatio.cropRatio();
+        proportion = cropRatio == CommonRatioInfo.Ratio.CROP_ORIGINAL ? (bitmap.getWidth() * 1F / bitmap.getHeight()) : cropRatio.getRatio();
         computeFitScale(proportion);
     }
 }

@@ -1,18 +1,18 @@
 package com.caldebex.fotorsdk.editor.feature.background;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.widget.FotorCropRatioButton;
-import com.caldebex.fotorsdk.editor.widget.helper.CropRatio;
 
 /**
  * Ratio buttons for the background canvas; the selection is compared by identity, which suits the
- * CropRatio constants.
+ * CommonRatioInfo.Ratio constants.
  */
-public class BackgroundProportionAdapter extends BaseQuickAdapter<CropRatio, BaseViewHolder> {
+public class BackgroundProportionAdapter extends BaseQuickAdapter<CommonRatioInfo.Ratio, BaseViewHolder> {
 
-    private CropRatio selectedRatio;
+    private CommonRatioInfo.Ratio selectedRatio;
     private int originalWidth;
     private int originalHeight;
 
@@ -23,22 +23,22 @@ public class BackgroundProportionAdapter extends BaseQuickAdapter<CropRatio, Bas
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CropRatio item) {
+    protected void convert(BaseViewHolder helper, CommonRatioInfo.Ratio item) {
         FotorCropRatioButton ratioButton = helper.getView(R.id.fotor_background_ratio_button);
         ratioButton.setButtonName(item.cropRatioName(mContext));
 
         // Free ratio has no fixed shape, so its button is drawn as a square.
-        if (item == CropRatio.CROP_FREE) {
+        if (item == CommonRatioInfo.Ratio.CROP_FREE) {
             ratioButton.setRatio(1.0f, 1.0f);
         } else {
             float x;
             float y;
-            if (item == CropRatio.CROP_ORIGINAL) {
+            if (item == CommonRatioInfo.Ratio.CROP_ORIGINAL) {
                 // Original uses the raw image size, e.g. 4000 by 3000 draws a 4:3 button.
                 x = originalWidth;
                 y = originalHeight;
             } else {
-                x = item.cropRatio();
+                x = item.getRatio();
                 y = 1.0f;
             }
             ratioButton.setRatio(x, y);
@@ -47,7 +47,7 @@ public class BackgroundProportionAdapter extends BaseQuickAdapter<CropRatio, Bas
         ratioButton.setSelected(item == selectedRatio);
     }
 
-    public void setSelectedRatio(CropRatio ratio) {
+    public void setSelectedRatio(CommonRatioInfo.Ratio ratio) {
         this.selectedRatio = ratio;
         // Rebinds every row, so the old and new selection both redraw.
         notifyDataSetChanged();

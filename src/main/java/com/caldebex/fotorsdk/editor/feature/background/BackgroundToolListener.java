@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.background;
 
-import com.caldebex.fotorsdk.editor.widget.helper.CropRatio;
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
+
 
 /**
  * Callbacks from the background tool panel.
@@ -14,6 +15,6 @@ interface BackgroundToolListener {
      */
     void onScaleChanged(float scale, boolean fromUser);
 
-    void onRatioSelected(CropRatio ratio);
+    void onRatioSelected(CommonRatioInfo.Ratio ratio);
 
 }

@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.background;
 
 import android.content.res.ColorStateList;
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,11 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.editor.R;
-import com.caldebex.fotorsdk.editor.widget.helper.CropRatio;
 import com.caldebex.fotorsdk.widget.CommonRatioView;
 
-public class ImageSegmentProportionAdapter extends BaseQuickAdapter<CropRatio, BaseViewHolder> {
-    private CropRatio selectedRatio;
+public class ImageSegmentProportionAdapter extends BaseQuickAdapter<CommonRatioInfo.Ratio, BaseViewHolder> {
+    private CommonRatioInfo.Ratio selectedRatio;
     private int originalWidth;
     private int originalHeight;
 
@@ -26,17 +26,17 @@ public class ImageSegmentProportionAdapter extends BaseQuickAdapter<CropRatio, B
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CropRatio item) {
+    protected void convert(BaseViewHolder helper, CommonRatioInfo.Ratio item) {
         CommonRatioView view = (CommonRatioView) helper.getView(R.id.fotor_background_ratio_button);
         view.setRatioText(item.cropRatioName(mContext));
         view.setImageIconRes(item.getIconRes());
 
-        if (item == CropRatio.CROP_FREE) {
+        if (item == CommonRatioInfo.Ratio.CROP_FREE) {
             view.setRatio(1,1);
-        } else if (item == CropRatio.CROP_ORIGINAL) {
+        } else if (item == CommonRatioInfo.Ratio.CROP_ORIGINAL) {
             view.setRatio(originalWidth, originalHeight);
         } else {
-            view.setRatio(item.cropRatio(),1);
+            view.setRatio(item.getRatio(),1);
         }
 
         final boolean isSelected = item == selectedRatio;
@@ -47,11 +47,11 @@ public class ImageSegmentProportionAdapter extends BaseQuickAdapter<CropRatio, B
         view.setLayoutParams(layoutParams);
     }
 
-    public CropRatio getSelectedRatio() {
+    public CommonRatioInfo.Ratio getSelectedRatio() {
         return selectedRatio;
     }
 
-    public void setSelectedRatio(CropRatio selectedProportion) {
+    public void setSelectedRatio(CommonRatioInfo.Ratio selectedProportion) {
         this.selectedRatio = selectedProportion;
         notifyDataSetChanged();
     }

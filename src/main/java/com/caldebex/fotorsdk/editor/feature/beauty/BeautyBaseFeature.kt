@@ -34,8 +34,8 @@ abstract class BeautyBaseFeature(session: EditorHost) : CloseableFeature(session
     open val extraParam: String
         get() = ""
 
-    override fun getAnalyticsValue(): String {
-        return FeatureAnalytics.getInstance().getAnalyValue(getFeatureType())
+    open fun getAnalyticsValue(): String {
+        return host.getFeatureController().getFeatureAnalyticsName(getFeatureType())
     }
 
     override fun onBackPressed(): Boolean {
@@ -66,8 +66,13 @@ abstract class BeautyBaseFeature(session: EditorHost) : CloseableFeature(session
         return false
     }
 
-    override fun getHelpButtonView(): View? {
-        return toolbar.helpButton
+    /** True when the result uses paid content that this user has not unlocked. */
+    open fun hasPaidContent(): Boolean {
+        return requiresSubscription() && !SubscriptionManager.getInstance().isProUser
+    }
+
+    override fun getHelpView(): View? {
+        return navigationBar.helpButton
     }
 
     /**
@@ -77,7 +82,7 @@ abstract class BeautyBaseFeature(session: EditorHost) : CloseableFeature(session
     override fun tryApply(): Boolean {
         val canApply = hasPaidContent()
         if (canApply) {
-            StoreNavigator.openStoreWithSubscribe(context, PluginTypeUtils.TOOL_TYPE_ID, true, extraParam)
+            StoreNavigator.openStoreWithSubscribe(context, PluginTypeUtils.toolTypeId, true, extraParam)
         }
         return canApply
     }
@@ -98,8 +103,8 @@ abstract class BeautyBaseFeature(session: EditorHost) : CloseableFeature(session
         AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$beauty_project_page_features", params)
     }
 
-    protected override fun onSaveFeature() {
-        super.onSaveFeature()
+    override fun onConfirm() {
+        super.onConfirm()
         trackAction("apply")
     }
 
@@ -146,7 +151,7 @@ abstract class BeautyBaseFeature(session: EditorHost) : CloseableFeature(session
         brushSizeDisplayer?.setBrushSize(iPainter.paintSize)
         floatLayout?.visibility = View.GONE
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        params.bottomMargin = bottomMargin.toInt()
+        params.bottomMargin = getFooterPanelHeight()
         container.addView(floatLayout, params)
     }
 

@@ -84,7 +84,7 @@ class BeautyGuide : BaseDialogFragment() {
             lottieAnimationView.setAnimation("${folder}data.json")
             // -1 is Lottie's infinite repeat, so the animation loops until the dialog closes.
             lottieAnimationView.repeatCount = -1
-            lottieAnimationView.r()
+            lottieAnimationView.playAnimation()
         }
 
         // The key embeds the type, e.g. "key_beauty_guide_BEAUTY_SKIN". A null type yields

@@ -88,7 +88,7 @@ class BeautyGuideDilog : BaseDialogFragment() {
             lottieAnimationView.setImageAssetsFolder("${assetFolder}images")
             lottieAnimationView.setAnimation("${assetFolder}data.json")
             lottieAnimationView.repeatCount = LottieDrawable.INFINITE
-            lottieAnimationView.x()
+            lottieAnimationView.playAnimation()
         }
         val mCheckBox: CheckBox = rootView.findViewById(R.id.checkbox)
         val vCheckLayout: View = rootView.findViewById(R.id.layout_check)

@@ -385,7 +385,7 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         val changeHairGuideDialog = FaceDanceGuideDialog.newInstance(key)
         try {
             changeHairGuideDialog.isCancelable = false
-            changeHairGuideDialog.show(hostActivity!!.supportFragmentManager, "guide_goart_effect_upgrade") {
+            changeHairGuideDialog.show(activity.supportFragmentManager, "guide_goart_effect_upgrade") {
                 changeHairGuideDialog.dismissAllowingStateLoss()
 
                 showHelpTip()

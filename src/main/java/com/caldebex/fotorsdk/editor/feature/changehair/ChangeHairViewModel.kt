@@ -42,7 +42,7 @@ class ChangeHairViewModel(app: Application) : BaseAiViewModel(app) {
      * Single-face cropping is allowed only when face detection is off.
      */
     override fun isSingleFaceCropAllowed(): Boolean {
-        return !isFaceDetectEnabled
+        return !isFaceDetectEnabled()
     }
 
     fun loadStyles() {
@@ -56,7 +56,7 @@ class ChangeHairViewModel(app: Application) : BaseAiViewModel(app) {
      */
     override fun applyEffect(bitmap: Bitmap, strength: Int): Bitmap {
         val scaleBitmap = scaleToSourceSize(bitmap)
-        goArtCache[selectedStyle!!.unionKey] = createGoArtResult(bitmap, scaleBitmap)
+        getGoArtCache()[selectedStyle!!.getUnionKey()] = createGoArtResult(bitmap, scaleBitmap)
         return bitmap
     }
 
@@ -86,7 +86,7 @@ class ChangeHairViewModel(app: Application) : BaseAiViewModel(app) {
                     }
                     item.selectedColorIndex = -1
                     item.selected = false
-                    item.newRead = NewMaterialsManager.isMaterialRead(ToolsItemType.ai_hairstyle, item.id)
+                    item.isNewRead = NewMaterialsManager.isMaterialRead(ToolsItemType.ai_hairstyle, item.id)
                 }
             }
             // Posts only when data exists. Otherwise stylesData stays in the loading state.
@@ -104,26 +104,26 @@ class ChangeHairViewModel(app: Application) : BaseAiViewModel(app) {
         selectedColor = color
         this.isFree = isFree
         // On a cache hit, the cached bitmap is posted with true and no task is submitted.
-        val result = goArtCache[fxEntity.unionKey]?.bitmap
+        val result = getGoArtCache()[fxEntity.getUnionKey()]?.bitmap
         if(result != null) {
-            resultLive.postValue(Pair(result, true))
+            resultLiveD.postValue(Pair(result, true))
             return
         }
         // Prefers the current bitmap over the source; when both are null, nothing happens.
-        val currentBitmap = currentBitmap
+        val currentBitmap = getCropBitmap()
         if(currentBitmap != null){
-            startAiEffect(currentBitmap)
+            startCreate(currentBitmap)
         }
-        else if(sourceBitmap != null) {
-            startAiEffect(sourceBitmap!!)
+        else if(getSourceBitmapValue() != null) {
+            startCreate(getSourceBitmapValue()!!)
         }
     }
 
-    override suspend fun submitTask(imageUrl: String?): String {
+    override suspend fun submitTask(imageUrl: String): String {
         return postAiEffectTask(imageUrl, selectedStyle!!)
     }
 
-    override suspend fun queryCreateResult(taskId: String?): AiCreate {
+    override suspend fun queryCreateResult(taskId: String): AiCreate {
         // Uses only the first entry and throws if the data or that entry is null.
         return FotorApiManager.instance.api.getV2PictureUrls(taskId).data!![0]!!
     }
@@ -132,7 +132,7 @@ class ChangeHairViewModel(app: Application) : BaseAiViewModel(app) {
     private suspend fun postAiEffectTask(imageUrl: String?, fxEntity: ChangeHairStyle): String {
         val colorPrompt = selectedColor?.prompt ?: ""
         // A missing colour sends an empty prompt, and isFree selects "free" or "credits".
-        val req = AiChangeHairReq("", imageUrl, fxEntity.id, colorPrompt, face_type = if (isFree) "free" else "credits")
+        val req = AiChangeHairReq("", imageUrl, fxEntity.id, colorPrompt, method = if (isFree) "free" else "credits")
         val model = FotorApiManager.instance.api.submitChangeHair(req)
         if (!model.isSuccess) {
             AnalyticsHub.reportEditorFeatureResult("ai_hairstyle", false, "submitTask_${model.code}")

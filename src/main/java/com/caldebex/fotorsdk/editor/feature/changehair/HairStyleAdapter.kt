@@ -28,7 +28,7 @@ class HairStyleAdapter(layoutResId: Int = R.layout.item_beauty_ai_face) : BaseQu
         }
 
     private fun hasResult(item: ChangeHairStyle): Boolean {
-        return item.isHasResult
+        return item.isHasResult()
     }
 
     override fun convert(helper: BaseViewHolder, item: ChangeHairStyle) {
@@ -48,7 +48,7 @@ class HairStyleAdapter(layoutResId: Int = R.layout.item_beauty_ai_face) : BaseQu
             helper.setImageResource(R.id.ivTag, R.drawable.fotor_feature_item_new)
             helper.setVisible(R.id.ivTag, true)
         }
-        else if(item.isHot) {
+        else if(item.isHot()) {
             helper.setImageResource(R.id.ivTag, R.drawable.fotor_feature_item_hot)
             helper.setVisible(R.id.ivTag, true)
         }

@@ -48,7 +48,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
 
     private val logTag = "ColorRizeFeature"
 
-    private val executor = ObjectRemoveExecutor(context, ObjectRemoveExecutor.colorizeType())
+    private val executor = ObjectRemoveExecutor(context, ObjectRemoveExecutor.MODE_COLORIZE)
 
     private var previewView: FeatureEffectPreView? = null
     private var colorizedBitmap: Bitmap? = null
@@ -60,17 +60,19 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
     private var resultReady: Boolean = false
     private val helper = AbsorbHelper()
     /**
-     * hostActivity must be non-null when this feature is constructed.
+     * activity must be non-null when this feature is constructed.
      */
-    private val newAssist: AigcLimitedAssistant = object : AigcLimitedAssistant(hostActivity!!) {
-        override fun getAnalyPosition(): String = analyticsPosition()
+    private val newAssist: AigcLimitedAssistant = object : AigcLimitedAssistant(activity) {
+        override val analyPosition: String
+            get() = analyticsPosition()
 
-        override fun getFeatureType(): String = "colorizeBWPhoto"
+        override val featureType: String
+            get() = "colorizeBWPhoto"
 
         // Queue-delay retries are made as a credits attempt, with isBasicAttempt left at its
         // default of true.
         override fun onDelayRetry() {
-            if (isFeatureActive()) {
+            if (isActive()) {
                 startOrRetryProcess(isCreditsAttempt = true)
             }
         }
@@ -78,7 +80,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         override fun onLimitDialogClosed() {
             super.onLimitDialogClosed()
             // Closing the limit dialog also dismisses the editor panels.
-            featureHost.context.dismissPanels()
+            host.context.dismissPanels()
         }
 
         override fun onLimitDialogShowed() {
@@ -88,18 +90,18 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
 
         override fun onLimitNotSubscribe() {
             super.onLimitNotSubscribe()
-            featureHost.context.dismissPanels()
+            host.context.dismissPanels()
         }
 
         override fun onLimitSubscribed() {
             super.onLimitSubscribed()
-            if (isFeatureActive()) {
+            if (isActive()) {
                 startOrRetryProcess()
             }
         }
 
         override fun onRetryWithCredits(isConfirm: Boolean) {
-            if (isFeatureActive()) {
+            if (isActive()) {
                 // isBasicAttempt is always false here, whatever isConfirm is.
                 startOrRetryProcess(false)
             }
@@ -157,9 +159,9 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
     override fun createOperationPanel(inflater: LayoutInflater?): View =
         inflater!!.inflate(R.layout.fotor_feature_super_resolution_operation_panel, null)
 
-    override fun getFeatureDescription(): String = hostContext.getString(R.string.fotor_feature_colorize_des)
+    override fun getFeatureDescription(): String = context.getString(R.string.fotor_feature_colorize_des)
 
-    override fun getFeatureTitle(): String = hostContext.getString(R.string.fotor_feature_colorize)
+    override fun getFeatureTitle(): String = context.getString(R.string.fotor_feature_colorize)
 
     override fun getFeatureKey(): String = "colorize"
 
@@ -177,21 +179,21 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
     override fun hasExtraPanel(): Boolean = true
 
     override fun getPanelBottomMargin(): Int =
-        SizeUtils.dp2px(92.0f) + hostContext.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
+        SizeUtils.dp2px(92.0f) + context.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
 
     private fun initFloatPanel() {
-        mFloatPanelBinding = FloatColorizeViewBinding.inflate(LayoutInflater.from(hostContext))
+        mFloatPanelBinding = FloatColorizeViewBinding.inflate(LayoutInflater.from(context))
         // MATCH_PARENT width, 66 dp high, bottom gravity. The margin keeps the panel above the
         // bottom panel and the navigation bar.
         val layoutParams = FrameLayout.LayoutParams(-1, SizeUtils.dp2px(66.0f), 80).apply {
             bottomMargin = getPanelBottomMargin()
         }
-        featureHost.addOverlayView(mFloatPanelBinding.root, layoutParams)
+        host.addOverlayView(mFloatPanelBinding.root, layoutParams)
         // The panel starts hidden. setPanelVisible shows it once a result arrives or on a tap or
         // scroll.
         mFloatPanelBinding.root.visibility = View.GONE
 
-        val strengthLabel = hostContext.getString(R.string.fotor_feature_overlay_opacity)
+        val strengthLabel = context.getString(R.string.fotor_feature_overlay_opacity)
         mFloatPanelBinding.opacityProgressText.text = "$strengthLabel 100%"
 
         mFloatPanelBinding.opacityProgressbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -199,7 +201,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
 
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 updateOpacity(progress)
-                val label = hostContext.getString(R.string.fotor_feature_overlay_opacity)
+                val label = context.getString(R.string.fotor_feature_overlay_opacity)
                 // Progress 0..100 maps to 30..100%. For example, progress 50 gives 30 + 35 = 65%.
                 val opacity = (30 + progress * 0.7).toInt()
                 mFloatPanelBinding.opacityProgressText.text = "$label $opacity%"
@@ -215,10 +217,10 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
 
     private fun initStateObserver() {
         // State codes: -1 failure, 1..5 progress steps, 6 result file ready, 7 mask too large
-        executor.resultLiveData.observe(this) { resultPair ->
+        executor.getResultLiveData().observe(this) { resultPair ->
             LogUtils.d(logTag, "initStateObserver() called " + resultPair.first + "  " + resultPair.second)
             // Results that arrive while the feature is inactive are ignored.
-            if (isFeatureActive()) {
+            if (isActive()) {
                 when (resultPair.first) {
                     -1 -> {
                         val second = resultPair.second
@@ -241,7 +243,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
                         // resetProgress cancel it.
                         delayCancelEnable()
                         setUIProgressText(
-                            hostContext.getString(R.string.art_loading_tips1),
+                            context.getString(R.string.art_loading_tips1),
                             0,
                             10,
                             true
@@ -250,25 +252,25 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
                     // Each step animates from the previous step's end value: 0-10, 10-20, 20-65,
                     // 65-99, 99-100.
                     2 -> setUIProgressText(
-                        hostContext.getString(R.string.fotor_super_resolution_step1),
+                        context.getString(R.string.fotor_super_resolution_step1),
                         10,
                         20,
                         true
                     )
                     3 -> setUIProgressText(
-                        hostContext.getString(R.string.colorize_loading_colorizing),
+                        context.getString(R.string.colorize_loading_colorizing),
                         20,
                         65,
                         true
                     )
                     4 -> setUIProgressText(
-                        hostContext.getString(R.string.art_loading_tips4),
+                        context.getString(R.string.art_loading_tips4),
                         65,
                         99,
                         true
                     )
                     5 -> setUIProgressText(
-                        hostContext.getString(R.string.art_loading_tips4),
+                        context.getString(R.string.art_loading_tips4),
                         99,
                         100,
                         true
@@ -288,7 +290,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
                             // comparison use matching sizes.
                             setColorizedBitmap(
                                 Glide
-                                    .with(hostContext)
+                                    .with(context)
                                     .asBitmap()
                                     .load(resultFile)
                                     .override(mSourceBitmap.width, mSourceBitmap.height)
@@ -318,8 +320,8 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
                     7 -> {
                         cancelDelayJob()
                         Toast.makeText(
-                            hostContext,
-                            hostContext.getString(
+                            context,
+                            context.getString(
                                 R.string.magic_remove_mask_too_large
                             ),
                             Toast.LENGTH_LONG
@@ -333,9 +335,9 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
     private fun showNetworkErrorDialog() {
         // The title is empty, so only the message and the two buttons are shown.
         val title = ""
-        val description = hostContext.resources.getString(R.string.fotor_dialog_alert_message_network_exception)
-        val positive = hostContext.resources.getString(R.string.art_cut_fail_tryagain)
-        val negative = hostContext.resources.getString(R.string.stringCancel)
+        val description = context.resources.getString(R.string.fotor_dialog_alert_message_network_exception)
+        val positive = context.resources.getString(R.string.art_cut_fail_tryagain)
+        val negative = context.resources.getString(R.string.stringCancel)
         val dialog = FotorActionDialog.newInstance(title, description, positive, negative, true,
             object : FotorActionDialog.ActionDialogListener {
                 override fun onPovButtonClick(pActionDialog: FotorActionDialog) {
@@ -349,7 +351,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
                 }
             })
         dialog.setCancelable(false)
-        val fragmentManager = (hostContext as FragmentActivity).supportFragmentManager
+        val fragmentManager = (context as FragmentActivity).supportFragmentManager
         // No dialog is shown once state is saved, even though showAllowingStateLoss would permit
         // it.
         if (fragmentManager.isStateSaved) {
@@ -368,8 +370,8 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
     }
 
     private fun setUIProgressText(text: String, from: Int, to: Int, visible: Boolean) {
-        val toolbar = featureHost.context.getToolbarView(true)
-        val titleView = featureHost.context.getTitleView()
+        val toolbar = host.context.getToolbarView(true)
+        val titleView = host.context.getTitleView()
         titleView!!.visibility = if (visible) View.VISIBLE else View.GONE
         toolbar!!.visibility = if (visible) View.VISIBLE else View.GONE
         titleView.text = text
@@ -379,7 +381,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         val newAnimator = ValueAnimator.ofInt(from, to)
         newAnimator.duration = 100L
         newAnimator.addUpdateListener { animation ->
-            featureHost.context.setLoadingProgress(animation.animatedValue as Int)
+            host.context.setLoadingProgress(animation.animatedValue as Int)
         }
         newAnimator.start()
         animator = newAnimator
@@ -411,7 +413,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
     }
 
     override fun showSmallSkinDialog() {
-        val activity = hostContext as FragmentActivity
+        val activity = context as FragmentActivity
         // The tag check stops a second dialog from being stacked when this is called again.
         if (activity.supportFragmentManager.findFragmentByTag("ai_skin_small_dialog") != null) {
             return
@@ -423,9 +425,9 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
     }
 
     private fun showTooSmallDialog(activity: FragmentActivity) {
-        val title = hostContext.resources.getString(R.string.dialog_ai_skin_too_small_title)
-        val description = hostContext.resources.getString(R.string.dialog_ai_skin_too_small_desc)
-        val positive = hostContext.resources.getString(R.string.dialog_ai_skin_too_small_ok)
+        val title = context.resources.getString(R.string.dialog_ai_skin_too_small_title)
+        val description = context.resources.getString(R.string.dialog_ai_skin_too_small_desc)
+        val positive = context.resources.getString(R.string.dialog_ai_skin_too_small_ok)
         val dialog = FotorActionDialog.newInstance(title, description, positive, "", true,
             object : FotorActionDialog.ActionDialogListener {
                 override fun onPovButtonClick(dialogFragment: FotorActionDialog) {
@@ -447,14 +449,14 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         dialog.showAllowingStateLoss(activity.supportFragmentManager, "ai_skin_small_dialog")
     }
 
-    override fun onFeatureEntered() {
-        super.onFeatureEntered()
+    override fun onEnter() {
+        super.onEnter()
         RecentUseUtils.addUsedFun(ToolsItemType.colorize)
         val copy = BitmapUtils.createBitmap(mSourceBitmap)
         colorizedBitmap = copy
         previewView?.setImageBitmap(copy)
         checkShowPngDialog(
-            Runnable { hostActivity.runOnUiThread { startOrRetryProcess() } }
+            Runnable { activity.runOnUiThread { startOrRetryProcess() } }
         )
     }
 
@@ -468,15 +470,15 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         lifecycleScope.launch {
             delay(500L)
             // postValue is delivered to the observer, which acts only while the feature is active.
-            executor.resultLiveData.postValue(Pair(1, null))
+            executor.getResultLiveData().postValue(Pair(1, null))
             delay(500L)
-            executor.resultLiveData.postValue(Pair(2, null))
+            executor.getResultLiveData().postValue(Pair(2, null))
             delay(500L)
-            executor.resultLiveData.postValue(Pair(3, null))
+            executor.getResultLiveData().postValue(Pair(3, null))
             delay(500L)
-            executor.resultLiveData.postValue(Pair(4, null))
+            executor.getResultLiveData().postValue(Pair(4, null))
             delay(500L)
-            executor.resultLiveData.postValue(Pair(5, null))
+            executor.getResultLiveData().postValue(Pair(5, null))
             // The Glide get() blocks, so the load happens on IO.
             withContext(Dispatchers.IO) {
                 delay(500L)
@@ -503,16 +505,16 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         initStateObserver()
         previewView = panelRoot.findViewById(R.id.fotor_zoom_imageview)
         initFloatPanel()
-        contentView.findViewById<TextView>(R.id.tv_des).text = hostContext.getString(R.string.fotor_feature_colorize_des)
+        contentView.findViewById<TextView>(R.id.tv_des).text = context.getString(R.string.fotor_feature_colorize_des)
         previewView?.setEventListener(this)
     }
 
-    override fun onActivityResumed() {
-        super.onActivityResumed()
+    override fun onResume() {
+        super.onResume()
         newAssist.onActivityResume()
     }
 
@@ -558,8 +560,8 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         }
     }
 
-    override fun onFeatureClosed() {
-        super.onFeatureClosed()
+    override fun onClose() {
+        super.onClose()
         // The running job is cancelled so that a late result does not reach a closed feature.
         executor.cancel()
         newAssist.onFeatureClosed()
@@ -580,11 +582,11 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         mFloatPanelBinding.root.visibility = View.GONE
     }
 
-    override fun onFeatureLeave() {
+    override fun onExit() {
         // This cancels the job and resets the progress UI before the base class handles leaving.
         executor.cancel()
         setUIProgressText("", 100, 100, false)
-        super.onFeatureLeave()
+        super.onExit()
     }
 
     override fun onCancelClick() {
@@ -625,7 +627,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         )
     }
 
-    override fun getHelpAnchorView(): View = navigationBar.helpButton
+    override fun getHelpView(): View = navigationBar.helpButton
 
     /**
      * Hiding slides the panel down by its 66 dp height and then sets GONE. Showing sets VISIBLE at
@@ -656,9 +658,9 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
 
     override fun getDisplayName(): String = getFeatureTitle()
 
-    override fun getTitleText(): String = getFeatureTitle()
+    override fun getTitle(): String = getFeatureTitle()
 
-    override fun analyticsPosition(): String = "colorize"
+    fun analyticsPosition(): String = "colorize"
 
     fun updateOpacity(opacity: Int) {
         // This is a no-op until a result has set referenceBitmap, which happens in state 6.

@@ -18,7 +18,7 @@ class ColorizeSaveFilter(
 ) : BaseFilter(callback, srcBitmap, originalBitmap, params, canAddToStack) {
 
     override fun process(): Bitmap {
-        val objectRemoveExecutor = ObjectRemoveExecutor(context, ObjectRemoveExecutor.getColorizeMode())
+        val objectRemoveExecutor = ObjectRemoveExecutor(context, ObjectRemoveExecutor.MODE_COLORIZE)
         // runBlocking holds this filter thread until both the executor call and the Glide load
         // finish; Glide's submit().get() may not be called on the main thread.
         val resultBitmap = runBlocking {
@@ -32,7 +32,7 @@ class ColorizeSaveFilter(
         val params = params as ColorizeParams
         if (params.blendProgress < 100) {
             val blendBitmap = BitmapUtils.doBlend(
-                originalBitmap,
+                dstBitmap,
                 resultBitmap,
                 null,
                 ((params.blendProgress * 0.7f) + 30) / 100

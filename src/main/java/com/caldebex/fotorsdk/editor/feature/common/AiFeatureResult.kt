@@ -111,7 +111,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
     class ResourceReadyListener(private val detail: AiGeneratorCreativeDetail, private val result: AiFeatureResult) : RequestListener<Bitmap> {
         override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             detail.imageLoaded = true
-            result.resultsAdapter.onSelectedImageLoaded()
+            result.resultsAdapter.refreshSelectedItem()
             // currentDetail and currentBitmap must be set before refreshGenerateButton, which
             // shows the compare button only when both are present.
             result.currentDetail = detail
@@ -134,7 +134,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
         setVisibleState(true)
         resultsAdapter.setNewData(details)
         // The selection resets to the first item only while the adapter is not already showing.
-        if (!resultsAdapter.isShowing) {
+        if (!resultsAdapter.hasSelection()) {
             resultsAdapter.selectAt(0)
         }
     }
@@ -148,7 +148,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
             currentBitmap?.recycle()
             currentBitmap = null
         }
-        binding.lottieLoading.k()
+        binding.lottieLoading.cancelAnimation()
     }
 
     /**
@@ -176,7 +176,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
 
         selectIndex?.let { index ->
             resultsAdapter.selectAt(index)
-            scrollToMid(binding.rvResultItems, binding.rvResultItems, index)
+            binding.rvResultItems.scrollToMid(binding.rvResultItems, index)
         }
     }
 
@@ -217,7 +217,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
             else -> {
                 resultsAdapter.setSelectedItem(detail)
                 if (fromUser) {
-                    scrollToMid(binding.rvResultItems, index)
+                    binding.rvResultItems.scrollToMid(index)
                 }
 
                 // Results are cleared before the new image loads, so compare stays hidden until
@@ -227,7 +227,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
                 refreshGenerateButton()
 
                 when {
-                    detail.isFailure -> {
+                    detail.isFailure() -> {
                         binding.run {
                             clResultFailed.isVisible = true
                             flResultLoading.isVisible = false
@@ -239,7 +239,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
                             }
                         }
                     }
-                    detail.isSuccess -> {
+                    detail.isSuccess() -> {
                         binding.run {
                             flResultPreview.isVisible = true
                             flResultLoading.isVisible = false
@@ -258,8 +258,8 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
                         binding.flResultPreview.isVisible = false
                         binding.clResultFailed.isVisible = false
 
-                        if (detail.isQueue) {
-                            val waitTime = detail.waitTimeMins
+                        if (detail.isQueue()) {
+                            val waitTime = detail.getWaitTimeMins()
                             var desText = getStringRes(R.string.aigc_loading_des)
                             // A waitTime of 1 or less, including 0, uses the one-minute text. For
                             // example, waitTime 5 appends the formatted string with "5".
@@ -409,8 +409,8 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
         if (new.size != resultsAdapter.data.size) {
             return true
         }
-        val oldSuccess = resultsAdapter.data.filter { it.isSuccess }
-        val newSuccess = new.filter { it.isSuccess }
+        val oldSuccess = resultsAdapter.data.filter { it.isSuccess() }
+        val newSuccess = new.filter { it.isSuccess() }
         if (oldSuccess.size != newSuccess.size) {
             return true
         }
@@ -470,7 +470,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
         // The blur runs in the activity's lifecycle scope, so it is cancelled when the activity is
         // destroyed. The activity must implement LifecycleOwner.
         lifecycleScope.launch(Dispatchers.IO) {
-            resultsAdapter.clearResults(ImageUtils.fastBlur(resultInterface.originalBitmap, 0.2f, 25f))
+            resultsAdapter.setPreviewBitmap(ImageUtils.fastBlur(resultInterface.originalBitmap, 0.2f, 25f))
         }
 
         resultsAdapter.setOnItemClickListener { adapter, view, position ->

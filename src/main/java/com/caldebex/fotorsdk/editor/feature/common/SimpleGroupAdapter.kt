@@ -45,7 +45,7 @@ open class SimpleGroupAdapter<T : ISimpleGroup> :
     }
 
     override fun convert(holder: BaseViewHolder, itemData: T) {
-        (holder as ItemHolder).bindData(data.indexOf(itemData), itemData)
+        (holder as SimpleGroupAdapter<T>.ItemHolder).bindData(data.indexOf(itemData), itemData)
     }
 
     fun getSelectedItem(): T? {

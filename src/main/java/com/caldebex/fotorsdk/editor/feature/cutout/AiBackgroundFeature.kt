@@ -1078,7 +1078,7 @@ class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgrou
      */
     private fun recordSuccessTasks(list: List<AiGeneratorCreativeDetail>) {
         for (detail in list) {
-            if (detail.taskId != "_unlock" && detail.isSuccess && !successTaskIds.contains(detail.taskId)) {
+            if (detail.taskId != "_unlock" && detail.isSuccess() && !successTaskIds.contains(detail.taskId)) {
                 successTaskIds.add(detail.taskId)
                 generateCount++
             }

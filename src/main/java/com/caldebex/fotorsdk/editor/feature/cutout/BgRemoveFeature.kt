@@ -1308,7 +1308,7 @@ class BgRemoveFeature(session: EditorSession) :
      * If the target row is not laid out yet, the list jumps to it first. It then centers the row
      * after the next layout pass.
      */
-    private fun scrollResourceToPosition(resouceRecyclerView: RecyclerView, position: Int) {
+    internal fun scrollResourceToPosition(resouceRecyclerView: RecyclerView, position: Int) {
         val mLayoutManager = resouceRecyclerView.layoutManager
         if (mLayoutManager != null) {
             val view1 = mLayoutManager.findViewByPosition(position)

@@ -255,7 +255,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         handleCutPersonFinished(layer, true)
     }
 
-    override fun createMainView(inflater: LayoutInflater): View {
+    override fun createMainPanel(inflater: LayoutInflater): View {
         return inflater.inflate(R.layout.fotor_feature_cutout_draw_panel, null)
     }
 
@@ -312,7 +312,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             }).show(session.supportFragmentActivity.supportFragmentManager, "resetDialog")
     }
 
-    override fun getHelpViewInternal(): View? {
+    override fun getHelpView(): View? {
         return navigationBar.helpButton
     }
 
@@ -400,7 +400,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     protected open fun isDoubleExposure(): Boolean = false
 
-    override fun getTitleValue(): String = if (getFeatureType() == FotorFeaturesFactory.FeatureType.COLOR_SPLASH) {
+    open fun getTitleValue(): String = if (getFeatureType() == FotorFeaturesFactory.FeatureType.COLOR_SPLASH) {
         "color_splash"
     } else if (getFeatureType() == FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER) {
         "background_remover"
@@ -483,7 +483,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
         cancelDelayJob()
         cancelTimers()
-        if (!isFeatureActive()) {
+        if (!isActive()) {
             return
         }
 
@@ -544,8 +544,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         }
     }
 
-    override fun onDestroyFeature() {
-        super.onDestroyFeature()
+    override fun onDestroy() {
+        super.onDestroy()
         SubscriptionManager.getInstance().removeStateListener(this)
     }
 
@@ -600,8 +600,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
      * loadTask.cancel(false) does not interrupt a task that is already running. Cancelling the
      * timer discards its scheduled ticks.
      */
-    override fun onFeatureClose() {
-        super.onFeatureClose()
+    override fun onClose() {
+        super.onClose()
         subscribeGuideView?.setOnSubscribeClick(null)
         loadTask?.cancel(false)
         artModelLoader?.release()
@@ -640,8 +640,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     override fun onCancelSession() {}
 
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun initViews() {
+        super.initViews()
         navigationBar.setApplyBtnEnable(false)
         navigationBar.setHelpBtnEnable(false)
         initModelLoader()
@@ -673,8 +673,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         }
     }
 
-    override fun onHideFeature() {
-        super.onHideFeature()
+    override fun onHide() {
+        super.onHide()
         subscribeGuideView?.hide(true)
     }
 
@@ -716,8 +716,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         SubscriptionManager.getInstance().addStateListener(this)
     }
 
-    override fun onFeatureEnter() {
-        super.onFeatureEnter()
+    override fun onEnter() {
+        super.onEnter()
         trackAction("apply")
     }
 
@@ -769,8 +769,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     open fun isAutoCutout(): Boolean = false
 
-    override fun onShowFeature() {
-        super.onShowFeature()
+    override fun onOpened() {
+        super.onOpened()
         editLayout?.visibility = View.INVISIBLE
     }
 
@@ -896,7 +896,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     protected open fun showDoubleExposureGuide() {
         if (resourcesLoaded && resultSuccess) {
             val loading = loadingView
-            if ((loading == null || loading.visibility != View.VISIBLE) && isFeatureActive()) {
+            if ((loading == null || loading.visibility != View.VISIBLE) && isActive()) {
                 val views: MutableList<List<View>> = ArrayList()
                 val canvasViews: MutableList<View> = ArrayList()
                 val button = personButton
@@ -947,7 +947,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
             override fun onPostExecute(needShow: Boolean?, result: List<T>?) {
                 // Results arriving after the feature is left are dropped.
-                if (!isFeatureActive()) {
+                if (!isActive()) {
                     return
                 }
                 onResourcesLoaded(needShow, result)

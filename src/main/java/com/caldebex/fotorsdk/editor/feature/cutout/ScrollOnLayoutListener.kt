@@ -17,7 +17,7 @@ class ScrollOnLayoutListener(
      * pass.
      */
     override fun onGlobalLayout() {
-        feature.scrollToPosition(recyclerView, position)
+        feature.scrollResourceToPosition(recyclerView, position)
         recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

@@ -296,7 +296,7 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
         val resultBitmap = viewModel.resultLive.value?.first
         selectedItem?.let { param.effectPath = viewModel.findCachedItem(it, getSelectedFaceIndex())?.effectPath }
         // The placeholder is used when no result has arrived.
-        featureCallback?.onApply(this, resultBitmap ?: placeholderBitmap, param)
+        callback?.onFeatureApply(this, resultBitmap ?: placeholderBitmap, param)
         trackAction("apply", cancelResourceId)
     }
 

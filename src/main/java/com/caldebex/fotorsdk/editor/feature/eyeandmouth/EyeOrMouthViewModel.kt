@@ -34,8 +34,7 @@ abstract class EyeOrMouthViewModel(app: Application) : BaseAiViewModel(app) {
     /**
      * Single-face crop is allowed only while face detection is off.
      */
-    override val isSingleFaceCropAllowed: Boolean
-        get() = !isFaceDetectEnabled
+    override fun isSingleFaceCropAllowed(): Boolean = !isFaceDetectEnabled()
 
     private var selectedLevel: ChangeLevel? = null
 
@@ -47,7 +46,7 @@ abstract class EyeOrMouthViewModel(app: Application) : BaseAiViewModel(app) {
         val mask = scaleToSourceSize(bitmap)
         selectedLevel!!.run {
             val key = buildCacheKey(this, selectedIndex)
-            goArtCache.put(key, createGoArtResult(bitmap, mask))
+            getGoArtCache().put(key, createGoArtResult(bitmap, mask))
         }
         return bitmap
     }
@@ -60,18 +59,18 @@ abstract class EyeOrMouthViewModel(app: Application) : BaseAiViewModel(app) {
 
         changeLevel.run {
             val key = buildCacheKey(this, selectedIndex)
-            val artResult = goArtCache[key] as GoArtResult?
+            val artResult = getGoArtCache()[key] as GoArtResult?
             val resultBitmap = artResult?.bitmap
             // A recycled cached bitmap counts as a miss and triggers a new task.
             if (resultBitmap != null && !resultBitmap.isRecycled) {
-                resultLive.postValue(resultBitmap to true)
+                resultLiveD.postValue(resultBitmap to true)
             } else {
                 // Prefer preparedBitmap and fall back to sourceBitmap with the face rect. If both
                 // are null, nothing happens.
-                preparedBitmap?.run {
-                    startAiTask(this)
-                } ?: sourceBitmap?.run {
-                    startAiTask(this, faceRectOnScreen, selectedIndex)
+                getCropBitmap()?.run {
+                    startCreate(this)
+                } ?: getSourceBitmapValue()?.run {
+                    startCreate(this, faceRectOnScreen, selectedIndex)
                 }
             }
         }
@@ -121,7 +120,7 @@ abstract class EyeOrMouthViewModel(app: Application) : BaseAiViewModel(app) {
         return postAiEffectTask(imageUrl, selectedLevel!!)
     }
 
-    override suspend fun queryCreateResult(taskId: String): AiCreate? {
+    override suspend fun queryCreateResult(taskId: String): AiCreate {
         val models = FotorApiManager.getInstance().api.getV2PictureUrls(taskId)
         // Only the first entry is used. Null data or a null first entry throws.
         return models.data!![0]!!

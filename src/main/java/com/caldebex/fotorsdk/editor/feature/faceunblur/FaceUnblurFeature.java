@@ -55,7 +55,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
     private boolean applyPending;
     private boolean resultReady = false;
     /**
-     * Every retry callback below checks isFeatureActive first, so a dialog or queued retry that
+     * Every retry callback below checks isActive first, so a dialog or queued retry that
      * finishes after the feature closes starts nothing.
      */
     private final AigcLimitedAssistant limitAssistant =
@@ -67,7 +67,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
 
                 @Override
                 public void onDelayRetry() {
-                    if (FaceUnblurFeature.this.isFeatureActive()) {
+                    if (FaceUnblurFeature.this.isActive()) {
                         // The second argument keeps the bar's current value as a floor, so a
                         // delayed retry does not send the bar back to zero.
                         startTask(true,true);
@@ -81,7 +81,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
 
                 @Override
                 public void onRetryWithCredits(boolean forceRetry) {
-                    if (FaceUnblurFeature.this.isFeatureActive()) {
+                    if (FaceUnblurFeature.this.isActive()) {
                         // A forced retry takes no progress floor. The first argument becomes
                         // applyOnSuccess on the task and its processor.
                         startTask(false, !forceRetry);
@@ -101,7 +101,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
 
                 @Override
                 protected void onLimitSubscribed() {
-                    if (FaceUnblurFeature.this.isFeatureActive()) {
+                    if (FaceUnblurFeature.this.isActive()) {
                         restartTask();
                     }
                 }
@@ -640,7 +640,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
                         FaceUnblurFeature.this.params);
                 this.processor.applyOnSuccess = this.applyOnSuccess;
                 // An inactive feature skips processing, so the task returns null.
-                if (FaceUnblurFeature.this.isFeatureActive()) {
+                if (FaceUnblurFeature.this.isActive()) {
                     setResultReady(FaceUnblurFeature.this, false);
                     this.cancelTimer();
                     this.timer = new Timer();
@@ -691,7 +691,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
                         // ignored.
                         @Override
                         public void onFailed(int code, ApiLimitNextAction action) {
-                            if (!FaceUnblurFeature.this.isFeatureActive()) {
+                            if (!FaceUnblurFeature.this.isActive()) {
                                 return;
                             }
                             // Usage-limit errors are routed to the limit assistant
@@ -808,7 +808,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
             }
             // A null result still reaches applyResultBitmap here, which keeps the old bitmap and
             // refreshes the preview.
-            if (FaceUnblurFeature.this.isFeatureActive() && !this.suppressResult) {
+            if (FaceUnblurFeature.this.isActive() && !this.suppressResult) {
                 FaceUnblurFeature.this.cancelDelayJob();
                 FaceUnblurFeature.this.resetControls();
                 onResultBitmap(FaceUnblurFeature.this, b);

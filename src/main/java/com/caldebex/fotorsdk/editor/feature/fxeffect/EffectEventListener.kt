@@ -81,7 +81,7 @@ class EffectEventListener {
 
     @Subscriber
     fun downloadPckageStart(event: IntValueEvent) {
-        EffectUiColumn.markDownloading(event.value)
+        EffectUiColumn.startPackDownload(event.value)
     }
 
     @Subscriber
@@ -89,7 +89,7 @@ class EffectEventListener {
         Log.d(TAG, "downloadPackageFailed() called with: event = $event")
 
         // The column is marked failed before any listener is called.
-        EffectUiColumn.markDownloadFailed(event.value)
+        EffectUiColumn.cancelPackDownload(event.value)
 
         listeners.forEach {
             it.onDownloadFailed(event.value)
@@ -102,7 +102,7 @@ class EffectEventListener {
         Log.d(TAG, "downloadPckageFinish() called with: event = $event")
         // Listeners hear a finish only when the pack has a pending update; otherwise the event is
         // dropped after logging.
-        if (EffectUiColumn.hasPendingUpdate(event.packId.toLong())) {
+        if (EffectUiColumn.instance.c(event.packId.toLong())) {
             listeners.forEach {
                 it.onDownloadFinished(event.packId, event.value, event.success)
             }

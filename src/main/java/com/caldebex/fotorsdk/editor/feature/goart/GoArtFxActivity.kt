@@ -420,13 +420,13 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
                 if (result.isContent) {
                     imageView.setImageBitmap(result.data!!.second)
                     selectedFx?.isSelected = false
-                    result.data!!.first.isSelected = true
-                    selectedFx = result.data!!.first
+                    result.data!!.first().isSelected = true
+                    selectedFx = result.data!!.first()
                     fxAdapter.notifyDataSetChanged()
                     // Pro style marks a pro effect for a non-VIP. saveOrShare and the subscribe
                     // guide both read this flag.
                     saveButton.setShowProStyle(
-                        !SubscribeManager.getInstance().isVip() && result.data!!.first.isProFx
+                        !SubscribeManager.getInstance().isVip() && result.data!!.first().isProFx
                     )
                     saveButton.isEnabled = true
                     shareButton.isEnabled = true

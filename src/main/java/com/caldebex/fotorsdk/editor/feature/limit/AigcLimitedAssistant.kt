@@ -82,7 +82,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
         }
         context.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val resp = FotorApiManager.getInstance().api.creditPricings()
+                val resp = FotorApiManager.getInstance().api.getCreditPricings()
                 if (resp.isSuccess && resp.isLegal) {
                     allFeaturesCreditsConsume = resp.data
                     if (EnvironmentSwitch.isDebug()) {
@@ -349,7 +349,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
      * `button_position` is sent only for clicks.
      */
     internal fun sendEvent(actionType: String, btnPos: String) {
-        val params = mutableMapOf<String, String>()
+        val params = mutableMapOf<String, Any>()
         params["action_type"] = actionType
         params["position"] = "attempt_popup"
         if (actionType == "click") {
@@ -359,7 +359,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
     }
 
     private fun sendCongestionEvent(actionType: String, btnPos: String) {
-        val params = mutableMapOf<String, String>()
+        val params = mutableMapOf<String, Any>()
         params["action_type"] = actionType
         params["location"] = analyPosition
         if (actionType == "click") {
@@ -414,7 +414,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
                 }
 
             }).setDismissListener { dialog ->
-                if (dialog.isDontAgainChecked) {
+                if (dialog.isDontAgainChecked()) {
                     setShieldUpgradeProDialog()
                 }
             }
@@ -612,7 +612,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
                     gotoSubscribe(true)
                     // The shield is stored only when a button is pressed with the box checked.
                     // Closing the dialog does not suppress it.
-                    if (dialog.isDontAgainChecked) {
+                    if (dialog.isDontAgainChecked()) {
                         setShieldUpgradeProPlusDialog()
                         setShieldProPlusDialogType(OP_ACTIVE)
                     }
@@ -626,7 +626,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
                 }
 
                 override fun onInactive(dialog: AigcLimitDialog) {
-                    if (dialog.isDontAgainChecked) {
+                    if (dialog.isDontAgainChecked()) {
                         setShieldUpgradeProPlusDialog()
                         setShieldProPlusDialogType(OP_INACTIVE)
                     }

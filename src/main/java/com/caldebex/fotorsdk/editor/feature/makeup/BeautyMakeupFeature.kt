@@ -61,7 +61,7 @@ class BeautyMakeupFeature(host: EditorHost) :
     }
 
     private fun goProSubscribe() {
-        hostActivity()?.let {
+        activity?.let {
             FOSubscribeHelper.goOriginalPro(it, featureKey)
         }
     }
@@ -150,7 +150,7 @@ class BeautyMakeupFeature(host: EditorHost) :
             .setDismissOnConfirm(false)
             .setMedia(StaticUrls.getResourceUrl("beauty_makeup_guide.mp4"))
         // Throws if there is no host activity, so this must only run while attached.
-        val fragmentManager = hostActivity()!!.supportFragmentManager
+        val fragmentManager = activity.supportFragmentManager
         this.guideDialog = dialog.showSafe(fragmentManager, null)
             .setListener(object : FeatureGuideDialog.Listener {
                 override fun onClose(dialog: FeatureGuideDialog) {
@@ -347,7 +347,7 @@ class BeautyMakeupFeature(host: EditorHost) :
                 temp = viewModel.selectedStyle?.id
                 effectPath = viewModel.getGoArtByKey(key)?.effectPath
             }
-            featureCallback?.onFeatureApply(this, resultBitmap, params)
+            callback?.onFeatureApply(this, resultBitmap, params)
             trackEvent("apply", cancelResourceId)
         } else {
             Log.e(BeautyMakeupFeature::class.java.simpleName, "onApply: illegal state")

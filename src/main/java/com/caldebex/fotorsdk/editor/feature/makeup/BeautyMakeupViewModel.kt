@@ -44,21 +44,21 @@ class BeautyMakeupViewModel(app: Application): BaseAiViewModel(app) {
      */
     fun createStyles(): List<BeautyMakeupStyle> {
         val original =
-            BeautyMakeupStyle("original", -1, getLocalizedString(R.string.fotor_original), getSourceUri().toString())
+            BeautyMakeupStyle("original", -1, getString(R.string.fotor_original), getSourceUri().toString())
         val fullFace =
-            BeautyMakeupStyle("1_Full_face", 0, getLocalizedString(R.string.fotor_feature_beauty_makeup_style_whole), "full_face.jpg", 0.8f)
+            BeautyMakeupStyle("1_Full_face", 0, getString(R.string.fotor_feature_beauty_makeup_style_whole), "full_face.jpg", 0.8f)
         val skinBase =
-            BeautyMakeupStyle("2_Skin_base", 1, getLocalizedString(R.string.fotor_feature_beauty_makeup_style_basic), "skin_base.jpg", 0.8f)
+            BeautyMakeupStyle("2_Skin_base", 1, getString(R.string.fotor_feature_beauty_makeup_style_basic), "skin_base.jpg", 0.8f)
         val girlish =
-            BeautyMakeupStyle("3_Girlish", 2, getLocalizedString(R.string.fotor_feature_beauty_makeup_style_girl), "girlish.jpg", 0.8f)
+            BeautyMakeupStyle("3_Girlish", 2, getString(R.string.fotor_feature_beauty_makeup_style_girl), "girlish.jpg", 0.8f)
         val vibrant =
-            BeautyMakeupStyle("4_Vibrant", 3, getLocalizedString(R.string.fotor_feature_beauty_makeup_style_vitality), "vibrant.jpg", 0.8f)
+            BeautyMakeupStyle("4_Vibrant", 3, getString(R.string.fotor_feature_beauty_makeup_style_vitality), "vibrant.jpg", 0.8f)
         val elegant =
-            BeautyMakeupStyle("5_Elegant", 4, getLocalizedString(R.string.fotor_feature_beauty_makeup_style_elegant), "elegant.jpg", 0.8f)
+            BeautyMakeupStyle("5_Elegant", 4, getString(R.string.fotor_feature_beauty_makeup_style_elegant), "elegant.jpg", 0.8f)
         val seductive =
-            BeautyMakeupStyle("6_Seductive", 5, getLocalizedString(R.string.fotor_feature_beauty_makeup_style_seductive), "seductive.jpg", 0.6f)
+            BeautyMakeupStyle("6_Seductive", 5, getString(R.string.fotor_feature_beauty_makeup_style_seductive), "seductive.jpg", 0.6f)
         val plum =
-            BeautyMakeupStyle("7_Plum", 6, getLocalizedString(R.string.fotor_feature_beauty_makeup_style_plum), "plum.jpg", 0.6f)
+            BeautyMakeupStyle("7_Plum", 6, getString(R.string.fotor_feature_beauty_makeup_style_plum), "plum.jpg", 0.6f)
 
         // Cleared first so repeated calls never duplicate entries.
         styles.clear()
@@ -129,11 +129,11 @@ class BeautyMakeupViewModel(app: Application): BaseAiViewModel(app) {
     fun selectStyle(style: BeautyMakeupStyle) {
         selectedStyle = style
         getGoArtCache()[styleKey(selectedStyle!!)]?.bitmap?.let {
-            getResultLive().postValue(Pair(it, true))
+            resultLiveD.postValue(Pair(it, true))
             return
         }
-        getCurrentBitmap()?.let { processBitmap(it) }
-            ?: getSourceBitmap()?.let { processBitmap(it) }
+        getCropBitmap()?.let { startCreate(it) }
+            ?: getSourceBitmapValue()?.let { startCreate(it) }
     }
 
     fun getSelectedStyle(): BeautyMakeupStyle? {

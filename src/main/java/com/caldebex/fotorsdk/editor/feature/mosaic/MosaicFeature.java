@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MosaicFeature extends StoreFeatureBase
-		implements CGEImageProcessor.ResultListener, MosaicPainter.OnMosaicListener, ExpandItemListener, ExpandCallback {
+		implements CGEImageProcessor.ResultListener, MosaicPainter.MosaicListener, ExpandItemListener, ExpandCallback {
 	private static final FotorLoggerFactory.Logger LOGGER =
 			FotorLoggerFactory.createLogger(MosaicFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
@@ -1038,7 +1038,7 @@ public class MosaicFeature extends StoreFeatureBase
 				}
 			}
 			feature.packLoadingView.setVisibility(View.GONE);
-			if (PreferenceUtils.shouldShowMosaicGuide(feature.context)) {
+			if (!PreferenceUtils.isMosaicGuideShown(feature.context)) {
 				new MosaicGuide().show(((FragmentActivity) feature.context).getSupportFragmentManager(), "guide");
 			}
 		}

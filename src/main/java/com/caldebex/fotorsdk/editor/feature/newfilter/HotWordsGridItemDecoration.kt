@@ -36,7 +36,7 @@ class HotWordsGridItemDecoration(
         // Columns are counted from the first data item, so headers do not shift them; the adapter
         // must be a BaseQuickAdapter or the cast throws. A header at position 0 yields -1 here and
         // lands in the middle branch.
-        var newPos = spanPos - (parent.adapter as BaseQuickAdapter<*, *>).headerViewsCount
+        var newPos = spanPos - (parent.adapter as BaseQuickAdapter<*, *>).headerLayoutCount
         val index = newPos % spanCount
 
         if (index == 0) {
@@ -51,7 +51,7 @@ class HotWordsGridItemDecoration(
         }
 
         // Overrides the column result so the header gets edge spacing on both sides.
-        if((parent.adapter as BaseQuickAdapter<*, *>).headerViewsCount > 0 && params.viewAdapterPosition==0) { // header 项的左右边距
+        if((parent.adapter as BaseQuickAdapter<*, *>).headerLayoutCount > 0 && params.viewAdapterPosition==0) { // header 项的左右边距
             outRect.right = edgeSpacing
             outRect.left = edgeSpacing
         }

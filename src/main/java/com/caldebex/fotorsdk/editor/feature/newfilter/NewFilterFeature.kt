@@ -455,7 +455,7 @@ class NewFilterFeature(session: EditorSession) :
                 }
                 if (filterInfoIndex >= 0) {
                     resourceList?.postDelayed({
-                        if (isFeatureActive()) {
+                        if (isActive()) {
                             onFilterItemClick(filterInfoIndex)
                         }
                     }, 100)
@@ -943,7 +943,7 @@ class NewFilterFeature(session: EditorSession) :
         // every entry in the current list with the same id and pkgId, in case the filter appears
         // more than once.
         NewFilterResourceManager.startDownload(item) {
-            if (isFeatureActive()) {
+            if (isActive()) {
                 val currentData = resourcesAdapter?.data ?: return@startDownload
                 val tempList = currentData.filter { it.id == item.id && it.pkgId == item.pkgId }
                 for (listInfo in tempList) {

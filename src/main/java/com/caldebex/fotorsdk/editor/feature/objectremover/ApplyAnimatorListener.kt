@@ -21,7 +21,7 @@ class ApplyAnimatorListener(
         // Tears down the loading UI and clears the generating flag before the result goes onto the
         // painter.
         ObjectRemoverFeature.hideBlockingMaskFor(feature)
-        feature.painter.setShowSelectCircle(true)
+        feature.painter.showSelectCircle = true
         feature.startLottie.visibility = View.GONE
         feature.startButton.setText(R.string.magic_remove_start_remove)
         feature.lottieView.visibility = View.GONE

@@ -13,10 +13,10 @@ internal class ExperienceStep2Action(
     override fun invoke() {
         // Moves the guide forward one step before showing it over the given views.
         tipsGuideView.setFeatureStep(tipsGuideView.getFeatureStep() + 1)
-        tipsGuideView.showGuide("", views)
+        tipsGuideView.showTipsView("", listOf(views), true)
         // Loads the step-2 sample image and refits the canvas to it.
         val bitmap = BitmapFactory.decodeResource(ObjectRemoverFeature.getHostContext(feature).resources, R.drawable.experience_step_2)
-        feature.painter.loadBitmap(
+        feature.painter.setImage(
             bitmap, null, false
         )
         feature.fitCanvasToScreen()

@@ -52,10 +52,10 @@ import kotlinx.coroutines.delay
 
         // Clears both the undo and the path lists, so no earlier strokes carry over onto the
         // sample image.
-        feature.painter.getMUndoPathList().clear()
-        feature.painter.getMPathList().clear()
+        feature.painter.mUndoPathList.clear()
+        feature.painter.mPathList.clear()
         feature.painter.setExperience(false)
-        feature.painter.loadBitmap(bitmap, null, false)
+        feature.painter.setImage(bitmap, null, false)
         feature.fitCanvasToScreen()
         // The flag is saved before the delay. A cancel during the wait then still marks the
         // experience as done but skips finishFeature.

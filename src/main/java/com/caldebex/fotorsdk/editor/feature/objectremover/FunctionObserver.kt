@@ -15,8 +15,7 @@ internal class FunctionObserver(
         else
             false
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
     /**
      * Hashes the same delegate that equals compares, so equal observers get equal hash codes.
      */

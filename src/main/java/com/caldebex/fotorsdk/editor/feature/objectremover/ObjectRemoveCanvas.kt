@@ -90,7 +90,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
         val tempCanvas = Canvas(sourceBitmapChildCanvas)
         for (mosaicPath in this.mPathList) {
             if (mosaicPath.type == MosaicPath.TYPE_OBJECT_REMOVE_SELECTED)
-                drawMosaicPath(
+                drawSinglePath(
                     mosaicPath,
                     tempCanvas,
                     this.mCleanPaint,
@@ -100,7 +100,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
                 tempCanvas.save()
                 //分割数据需要缩放
                 tempCanvas.scale(segmentPathScale, segmentPathScale)
-                drawMosaicPath(
+                drawSinglePath(
                     mosaicPath,
                     tempCanvas,
                     this.mCleanPaint,
@@ -192,7 +192,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
 
     private val fillPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = RemoveSegmentCanvasView.ACCENT_COLOR
+            color = RemoveSegmentCanvasView.accentColor
             style = Paint.Style.FILL
         }
     }
@@ -291,7 +291,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
     //填充画布,重新绘制
     fun clearPaths() {
         // The undo list is kept, so the counts reported here reflect that.
-        this.drawAll = true
+        this.setDrawAll(true)
         mRedoPathList.clear()
         mPathList.clear()
         pathChangedObserver.postValue(this.mPathList)
@@ -319,7 +319,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (!this.isInitialized || this.isDrawDisabled) {
+        if (!this.isInitialized() || this.isDrawDisabled()) {
             return
         }
         val img = this.mSourceBitmap ?: return
@@ -372,7 +372,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
             // 600) at scale 2 becomes (400, 300), so it can be tested against bounds and paths.
             val xf = pxArray[0] / scaleF
             val yf = pxArray[1] / scaleF
-            val aroundPath = MaskPathHelper.instance.createTrianglePath(xf, yf)
+            val aroundPath = MaskPathHelper.INSTANCE.createDotPath(xf, yf)
             var objectInfoItemItem: ObjectInfoItemItem? = null
             var findPath = false
             var path: Path = Path()
@@ -414,7 +414,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
                         for (infoItem in it) {
                             if (!findPath) {
                                 infoItem.path?.let {
-                                    if (MaskPathHelper.instance.containsPath(it, aroundPath)) {
+                                    if (MaskPathHelper.INSTANCE.containsPath(it, aroundPath)) {
                                         //记录这个点中心点在的元素
                                         e.isSelected = !e.isSelected
                                         infoItem.path?.let { path.set(it) }
@@ -447,7 +447,7 @@ class ObjectRemoveCanvas constructor(context: Context, attrs: AttributeSet? = nu
                         this.mPathList.remove(e.mosaicPath)
                         this.mUndoPathList.remove(e.mosaicPath)
                         e.mosaicPath = null
-                        this.drawAll = true
+                        this.setDrawAll(true)
                     }
                     pathChangedObserver.postValue(this.mPathList)
                     mInterFace?.onUndoComplete(mUndoPathList.size, mRedoPathList.size)

@@ -189,9 +189,9 @@ class ObjectRemoveExecutor(
         // handled like a failed response.
         val uploadUrlResp = try {
             if (isMagicRemove() || isAutoSelection()) {
-                FotorApiManager.getInstance().api.getObjectRemoveUploadUrl()
+                FotorApiManager.getInstance().api.getObjectRemoveUploadUrl("jpg")
             } else {
-                FotorApiManager.getInstance().api.getColorizeUploadUrl()
+                FotorApiManager.getInstance().api.getColorizeUploadUrl("image/jpeg")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -878,7 +878,7 @@ class ObjectRemoveExecutor(
 
         // 获取上传地址响应
         val uploadUrlResp = try {
-            FotorApiManager.getInstance().api.getObjectRemoveUploadUrl()
+            FotorApiManager.getInstance().api.getObjectRemoveUploadUrl("jpg")
         } catch (e: Exception) {
             e.printStackTrace()
             AnalyticsHub.reportEditorFeatureFailure(getTaskName(), false, "getUploadImageUrl_${AnalyticsHub.errorCodeOf(e)}")
@@ -939,27 +939,27 @@ class ObjectRemoveExecutor(
         val MODE_AUTO_SELECTION = 3
 
         //上传准备阶段
-        private const val PREPARED_TO_UPLOAD = 1
+        const val PREPARED_TO_UPLOAD = 1
         //上传成功
 
-        private const val UPLOAD_SUCCESS =2
+        const val UPLOAD_SUCCESS =2
         //任务已提交
-        private const val PROCESS_STARTED = 3
+        const val PROCESS_STARTED = 3
         //下载准备阶段
-        private const val PROCESS_COMPLETED = 4
+        const val PROCESS_COMPLETED = 4
 
-        private const val DOWNLOADING_IMAGE = 5
+        const val DOWNLOADING_IMAGE = 5
         //下载成功
-        private const val DOWNLOAD_COMPLETED = 6
+        const val DOWNLOAD_COMPLETED = 6
 
         //400类型错误-文件非法
-        private const val FILE_ILLEGAL = 7
+        const val FILE_ILLEGAL = 7
         // 处理失败
-        private const val PROCESS_FAILED= 9
+        const val PROCESS_FAILED= 9
         //上传或处理失败
-        private const val UPLOAD_FAILED = -1
+        const val UPLOAD_FAILED = -1
         //一般错误
-        private const val COMMON_ERROR = 10
+        const val COMMON_ERROR = 10
 
 
 
@@ -1005,7 +1005,7 @@ class ObjectRemoveExecutor(
             LogUtils.d(executor.tag, "CoroutineExceptionHandler called with: coroutineContext = $context, throwable = $exception")
             // API errors also get their action parsed before the failure is posted.
             if (exception is ApiException) {
-                ApiExceptionHelper.parseAction(exception)
+                ApiExceptionHelper.INSTANCE.parseAction(exception)
             }
             // postValue because this runs on a background thread; observers receive it on the main
             // thread.

@@ -31,7 +31,7 @@ open class ObjectRemovePainter : SkinPainter, ViewCamera.BrushViewportListener, 
     }
 
     var experienceRectF: RectF = RectF(100f, 100f, 200f, 200f)
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs, false)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, false)
 
     override fun setImage(srcBitmap: Bitmap?, bokehBitmap: Bitmap?, isBitmapChanged: Boolean) {
         super.setImage(srcBitmap, bokehBitmap, isBitmapChanged)
@@ -91,7 +91,7 @@ open class ObjectRemovePainter : SkinPainter, ViewCamera.BrushViewportListener, 
 
         // A new entry invalidates redo history, and drawAll forces a full redraw.
         mRedoPathList.clear()
-        this.drawAll = true
+        this.setDrawAll(true)
         mPathList.clear()
         this.pathChangedObserver.postValue(mUndoPathList)
         postInvalidate()
@@ -106,12 +106,12 @@ open class ObjectRemovePainter : SkinPainter, ViewCamera.BrushViewportListener, 
         // bitmap.
         val bitmap = Bitmap.createBitmap(mPathBitmap!!.width, mPathBitmap!!.height, mPathBitmap!!.config
                 ?: Bitmap.Config.ARGB_8888)
-        return bitmap.sameAs(createResultBitmap())
+        return bitmap.sameAs(mPathBitmap)
     }
 
     var experienceCallBack: (() -> Unit)? = null
     fun startExperience(function: () -> Unit) {
-        isExperience = true
+        setExperience(true)
         experienceCallBack = function
     }
 
@@ -122,7 +122,7 @@ open class ObjectRemovePainter : SkinPainter, ViewCamera.BrushViewportListener, 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Every matching move launches a delayed coroutine, but the callback is cleared on the
         // main thread after its first run, so it fires once.
-        if (isExperience && event.action == MotionEvent.ACTION_MOVE && computeExperienceRect().contains(event.x, event.y)) {
+        if (isExperience() && event.action == MotionEvent.ACTION_MOVE && computeExperienceRect().contains(event.x, event.y)) {
             CoroutineScope(Dispatchers.Default).launch {
                 delay(500)
                 withContext(Dispatchers.Main) {
@@ -136,7 +136,7 @@ open class ObjectRemovePainter : SkinPainter, ViewCamera.BrushViewportListener, 
     }
 
     public override fun composeResult() {
-        if (isExperience) {
+        if (isExperience()) {
             // 体验状态下进行裁剪
             val path = Path()
             path.addRect(experienceRectF, Path.Direction.CW)

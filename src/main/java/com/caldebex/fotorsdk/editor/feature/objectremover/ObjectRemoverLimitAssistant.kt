@@ -8,20 +8,18 @@ class ObjectRemoverLimitAssistant(
     activity: FragmentActivity,
 ) : AigcLimitedAssistant(activity) {
 
-    override fun getAnalyPosition(): String {
-        return feature.getAnalyticsPosition()
-    }
+    override val analyPosition: String
+        get() = feature.getAnalyticsPosition()
 
-    override fun getFeatureType(): String {
-        return "magicEraser"
-    }
+    override val featureType: String
+        get() = "magicEraser"
 
     /**
      * Retries only while the feature is still active. A delayed retry always runs with isAd true
      * and tells the parent about bitmap loading.
      */
     override fun onDelayRetry() {
-        if (feature.isFeatureActive()) {
+        if (feature.isActive()) {
             ObjectRemoverFeature.runExecutor(feature, notifyParentWhenLoadingBitmap = true, isAd = true)
         }
     }
@@ -39,7 +37,7 @@ class ObjectRemoverLimitAssistant(
      * about bitmap loading.
      */
     override fun onRetryWithCredits(isCostFreeUse: Boolean) {
-        if (feature.isFeatureActive()) {
+        if (feature.isActive()) {
             ObjectRemoverFeature.runExecutor(feature, notifyParentWhenLoadingBitmap = false, isAd = !isCostFreeUse)
         }
     }

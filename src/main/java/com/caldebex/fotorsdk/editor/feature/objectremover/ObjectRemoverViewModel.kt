@@ -178,8 +178,8 @@ class ObjectRemoverViewModel : ViewModel() {
                     )
                     val response = FotorApiManager.getInstance().api
                         .generateSegmentMasks(filePart, jsonRequestBody)
-                    val segmentResp = response.a()
-                    if (response.f()) {
+                    val segmentResp = response.body()
+                    if (response.isSuccessful) {
                         Log.d(logTag, "startSegmentNetwork() called segmentResp=$segmentResp")
                         if (segmentResp?.isSuccess != true) {
                             throw RuntimeException(
@@ -189,7 +189,7 @@ class ObjectRemoverViewModel : ViewModel() {
                         Log.d(logTag, "startSegmentNetwork() called isSuccess=$segmentResp")
                         maskJsonUrl = (segmentResp?.data as SegmentResp?)!!.mask_url
                         index = -1
-                    } else if (response.b() == 424) {
+                    } else if (response.code() == 424) {
                         hasPassMask = (segmentResp?.data as SegmentResp?)?.image_url
                         index++
                     } else {

@@ -253,19 +253,19 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
                 matrix.preConcat(item.mFlipMatrix)
                 // The background rect is moved into the local coordinates set by the translate
                 // above, so layer pixels outside the photo are not drawn.
-                val clipRect = RectF(mOverlayCanvasConfig.getMBackgroundRect())
+                val clipRect = RectF(mOverlayCanvasConfig.mBackgroundRect)
                 clipRect.offset(-mBackgroundRect.left, -mBackgroundRect.top)
                 canvas.clipRect(clipRect)
                 canvas.drawBitmap(item.mBitmap!!, matrix, item.mPaint)
                 if (item.hasContour()) {
-                    setOverlay(true)
-                    setDefaultScale(1f)
-                    setNeedRecordPath(true)
+                    isOverlay = true
+                    defaultScale = 1f
+                    needRecordPath = true
                     // Rebinds only when the item's params differ from the ones currently bound.
                     if (mParams != item.mContourParams) {
                         bindParams(item.mContourParams)
                     }
-                    drawContour2(item.mBitmap!!, canvas, matrix, item.mPaint.alpha)
+                    drawContour(item.mBitmap!!, canvas, matrix, item.mPaint.alpha)
                 }
                 canvas.restore()
             }
@@ -488,7 +488,7 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
         }
         val currentLayerItem = currentLayerItem
         // Set even when no layer is selected.
-        setNeedDrawAll(true);
+        needDrawAll = true;
         if (currentLayerItem != null) {
             currentLayerItem.setCutoutBitmap(bitmap)
             postInvalidate()
@@ -636,10 +636,7 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
 
                 if (PolygonUtils.isPointInPolygon(
                         PointF(realX, realY),
-                        leftTop,
-                        rightTop,
-                        rightBottom,
-                        leftBottom
+                        arrayOf(leftTop, rightTop, rightBottom, leftBottom)
                     )
                 ) {
                     if (select) {
@@ -674,7 +671,7 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
         // Re-reads the selected item, and does nothing if none is selected.
         val currentLayerItem1 = this.currentLayerItem;
         if (currentLayerItem1 != null) {
-            currentLayerItem1.setEffectPro(isProsServer);
+            currentLayerItem1.isEffectPro = isProsServer;
         }
         postInvalidate();
     }
@@ -828,10 +825,10 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
         // centred instead.
         new.mTouchMatrix.postTranslate(30f, 30f);
         new.mTouchMatrix.mapRect(new.mMatrixRectF, new.mRectF)
-        if (new.mMatrixRectF.right > mOverlayCanvasConfig.getMBackgroundRect().right || new.mMatrixRectF.bottom > mOverlayCanvasConfig.getMBackgroundRect().bottom) {
+        if (new.mMatrixRectF.right > mOverlayCanvasConfig.mBackgroundRect.right || new.mMatrixRectF.bottom > mOverlayCanvasConfig.mBackgroundRect.bottom) {
             new.mTouchMatrix.postTranslate(
-                mOverlayCanvasConfig.getMBackgroundRect().width() / 2f - new.mMatrixRectF.centerX(),
-                mOverlayCanvasConfig.getMBackgroundRect().height() / 2f - new.mMatrixRectF.centerY()
+                mOverlayCanvasConfig.mBackgroundRect.width() / 2f - new.mMatrixRectF.centerX(),
+                mOverlayCanvasConfig.mBackgroundRect.height() / 2f - new.mMatrixRectF.centerY()
             )
             new.mTouchMatrix.mapRect(new.mMatrixRectF, new.mRectF)
         }
@@ -923,7 +920,7 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
             mBackgroundRect, RectF(0f, 0f, bitmap.width * 1f, bitmap.height * 1f)
         )
         mBackgroundMatrixRect.set(mBackgroundRect)
-        mOverlayCanvasConfig.setMBackgroundRect(mBackgroundRect)
+        mOverlayCanvasConfig.mBackgroundRect = mBackgroundRect
 
         mCameraWidth = width * 1f
         mCameraHeight = height * 1f
@@ -969,7 +966,7 @@ class OverlayCanvas(context: Context, attrs: AttributeSet?) :
             this.currentLayerItem!!.cropMatrixRect.left,
             this.currentLayerItem!!.cropMatrixRect.top)
 
-        setNeedDrawAll(true);
+        needDrawAll = true;
         postInvalidate();
     }
 

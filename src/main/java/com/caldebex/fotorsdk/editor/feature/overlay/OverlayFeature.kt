@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.editor.EditorHost
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.art.AiCutoutProcessor
-import com.caldebex.fotorsdk.editor.art.ArtProcessResult
+import com.caldebex.fotorsdk.editor.art.ArtLayer
 import com.caldebex.fotorsdk.editor.art.ArtProcessTask
 import com.caldebex.fotorsdk.editor.art.BaseArtProcessor
 import com.caldebex.fotorsdk.editor.art.PersonPainter
@@ -79,7 +79,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     private var mFooterPanelView: View? = null
     lateinit var cropFeature: CropFeature
     private var lastToolPanelVisibleStatus: Boolean? = null
-    private var imageLoadFailed = false
+    internal var imageLoadFailed = false
 
     //底部操作panel
     lateinit var mToolPanel: View
@@ -796,7 +796,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
 
         overlayCanvasConfig.items.forEachIndexed { index, layerItem ->
             runBlocking(Dispatchers.IO) {
-                layerItem.setEffectedPreview(layerItem, this@OverlayFeature, overlayCanvasConfig)
+                layerItem.loadPreviewBitmap(this@OverlayFeature, overlayCanvasConfig)
             }
             if (imageLoadFailed) {
                 return null
@@ -995,7 +995,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                         showProgressDialog()
                         // The progress dialog stays up until onCutoutResult dismisses it on
                         // success or failure.
-                        cutoutFeature?.start(mCutoutTask!!, bitmap)
+                        mCutoutTask!!.execute(bitmap)
                     }
                 } else {
                     showImageTooSmallDialog()
@@ -1010,7 +1010,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     fun initCutoutExecutor() {
         personPainter = PersonPainter(mContext)
         cutoutFeature = AiCutoutProcessor(cutoutListener)
-        cutoutFeature!!.isCutoutEnabled().observe(this) {
+        cutoutFeature!!.getInitLiveData().observe(this) {
             if (it) {
                 startCutOut()
             } else {
@@ -1082,7 +1082,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         }
     }
 
-    private fun onCutoutResult(cutoutResult: ArtProcessResult?) {
+    private fun onCutoutResult(cutoutResult: ArtLayer?) {
         if (cutoutResult != null && cutoutResult.isSuccess) {
             applyPersonCutout(cutoutResult)
         } else {
@@ -1091,7 +1091,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         }
     }
 
-    fun applyPersonCutout(cutoutResult: ArtProcessResult) {
+    fun applyPersonCutout(cutoutResult: ArtLayer) {
         // 抠完图后应该生成cutBitmap画布
         personPainter?.setCutoutResult(
             cutoutResult.rawBitmap,

@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.libcge.CGEImageProcessor
 import kotlinx.coroutines.Dispatchers
 class OverlaySaveFilter(
-    callback: BaseFilter.FilterCallback?,
+    private val callback: BaseFilter.FilterCallback?,
     srcBitmap: Bitmap?,
     targetBitmap: Bitmap?,
     params: BaseParams?,
@@ -175,7 +175,7 @@ class OverlaySaveFilter(
             }
             LogUtils.d("genPreviewBitmap() 旋转中心点 called with: x = ${cx}, y = ${cy}")
             overlayCanvasItem.mRotationMatrix.postRotate(
-                overlayCanvasItem.degree,
+                overlayCanvasItem.degree.toFloat(),
                 cx,
                 cy
             )
@@ -208,13 +208,13 @@ class OverlaySaveFilter(
                 // outline stays aligned on top.
                 if (overlayCanvasItem.hasContour()) {
                     val contourCanvas = ContourCanvas(context, null).apply {
-                        setOverlay(true)
-                        setDefaultScale(1f)
-                        setBitmapScale(widthRatio)
+                        isOverlay = true
+                        defaultScale = 1f
+                        bitmapScale = widthRatio
                         bindParams(overlayCanvasItem.mContourParams)
-                        setSavePath(overlayCanvasItem.mContourParams.mPath)
+                        savePath = overlayCanvasItem.mContourParams.mPath
                     }
-                    contourCanvas.drawContour2(overlayCanvasItem.mBitmap!!, canvas,  matrix, overlayCanvasItem.mPaint.alpha)
+                    contourCanvas.drawContour(overlayCanvasItem.mBitmap!!, canvas,  matrix, overlayCanvasItem.mPaint.alpha)
                 }
                 // Pairs with the save above, so each item's draw leaves the canvas state
                 // unchanged.

@@ -12,7 +12,7 @@ internal fun OverlayCanvasConfig.Item.loadPreviewBitmap(
     try {
         // submit().get() blocks until Glide finishes, so this must not run on the main thread. The
         // bitmap is sized to the background rect.
-        mBitmap = Glide.with(OverlayFeature.getFeatureContext(overlayFeature))
+        mBitmap = Glide.with(overlayFeature.getContext())
             .asBitmap()
             .load(mUri)
             .override(
@@ -25,9 +25,7 @@ internal fun OverlayCanvasConfig.Item.loadPreviewBitmap(
         e.printStackTrace()
         // The flag records whether the message mentions SecurityException. Failure returns null,
         // success returns Unit.
-        OverlayFeature.setImageLoadFailed(
-            overlayFeature, e.message?.contains("SecurityException") ?: false
-        )
+        overlayFeature.imageLoadFailed = e.message?.contains("SecurityException") ?: false
         return null
     }
     return Unit

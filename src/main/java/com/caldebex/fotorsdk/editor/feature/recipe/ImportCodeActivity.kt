@@ -49,7 +49,7 @@ class ImportCodeActivity : FotorBaseActivity() {
             return
         }
         fotorProgressDialog.show()
-        EditorApiRequests.fetchRecipeJson(this, content, object : com.caldebex.fotorsdk.api.ApiRequests.ResponseCallback<RecipeJsonCode?>() {
+        EditorApiRequests.fetchRecipeJson(this, content, object : com.caldebex.fotorsdk.api.ApiRequests.ResponseCallback<RecipeJsonCode?> {
             override fun onSuccessed(result: RecipeJsonCode?) {
                 fotorProgressDialog.dismiss()
                 // A reply without a formula is handled like a failure: the error view is shown and

@@ -14,7 +14,7 @@ class ResizeFilter(callback: BaseFilter.FilterCallback?, sourceBitmap: Bitmap?, 
      * follows the ratio, and both are pulled into 60..4096, keeping the ratio where that fits. A
      * CUSTOM or null ratio uses the typed size as is.
      */
-    override fun createResult(): Bitmap {
+    override fun process(): Bitmap {
         val resizeParams = params as ResizeParams
         val width = resizeParams.inputWidth;
         val height = resizeParams.inputHeight;

@@ -147,7 +147,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
             .get(mShapeCropCanvas.width, mShapeCropCanvas.height, Bitmap.Config.ARGB_8888)
         val drawCanvas = Canvas(bitmap)
 
-        mShapeCropCanvas.setShowBlackWhiteGrid(false)
+        mShapeCropCanvas.showBlackWhiteGrid = false
         mShapeCropCanvas.draw(drawCanvas)
 
         // Left and top round up while right and bottom truncate, so the crop stays inside
@@ -175,7 +175,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         val drawCanvas = Canvas(bitmap)
 
         // The black/white grid would otherwise be drawn into the exported bitmap.
-        mShapeCropCanvas.setShowBlackWhiteGrid(false)
+        mShapeCropCanvas.showBlackWhiteGrid = false
         mShapeCropCanvas.draw(drawCanvas)
 
         val tmpRect = mShapeCropCanvas.safeRect
@@ -188,7 +188,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         val contentRect = Rect()
         // A zero content width leaves the safeRect crop as it is. The !! throws if the first crop
         // returned null.
-        BitmapUtils2.cropToContent(total!!, contentRect)
+        BitmapUtils2.analyzer.cropToContent(total!!, contentRect)
         if (contentRect.width() > 0) {
             total = BitmapUtils.cropBitmap(total, contentRect)
         }
@@ -220,7 +220,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
 
         LogUtils.d("onApply() called resultBitmap=" + bitmap.width + " " + bitmap.height)
         // This passes the trimmed bitmap; the log above reports the full canvas size.
-        featureCallback.onFeatureApplied(this, total, shapeParms)
+        callback?.onFeatureApplied(this, total, shapeParms)
     }
 
     override fun onGalleryHideAnimation(pGalleryHideAnimator: ValueAnimator?) {
@@ -308,7 +308,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         }
         selectedItem = item
         // Padding items become selectedItem but change neither the canvas nor the highlight.
-        if (item.isEmpty) return
+        if (item.isEmpty()) return
 
         reportAction("click")
 

@@ -41,7 +41,7 @@ class ShapeCropSavedFilter(callback: BaseFilter.FilterCallback?, bitmap: Bitmap?
     var targetHeight = getSourceBitmap().height
 
 
-    override fun doFilter(): Bitmap {
+    override fun process(): Bitmap {
         shapeParms = params as ShapeParms
         // Target height keeps the saved canvas aspect, e.g. canvas 1080x1440 with a 1000 px target
         // gives 1333 px.
@@ -60,7 +60,7 @@ class ShapeCropSavedFilter(callback: BaseFilter.FilterCallback?, bitmap: Bitmap?
         ))
 
         val rect = Rect()
-        BitmapUtils2.cropToContent(resultBitmap!!, rect)
+        BitmapUtils2.analyzer.cropToContent(resultBitmap!!, rect)
         // A zero-width rect leaves the safe-rect crop as the result.
         if (rect.width() > 0) {
             resultBitmap = BitmapUtils.cropBitmap(resultBitmap, rect)
@@ -84,7 +84,7 @@ class ShapeCropSavedFilter(callback: BaseFilter.FilterCallback?, bitmap: Bitmap?
             shapeCropCanvas.visibility = View.INVISIBLE
 
             val mLayoutParas = shapeCropCanvas.layoutParams
-            shapeCropCanvas.setShowBlackWhiteGrid(false)
+            shapeCropCanvas.showBlackWhiteGrid = false
             mLayoutParas!!.width = targetWidth.toInt()
             mLayoutParas!!.height = targetHeight
             shapeCropCanvas.layoutParams = mLayoutParas

@@ -59,9 +59,9 @@ class ShapeItemAdapter :
 
 
 
-    helper.itemView?.visibility = if(!item.isEmpty) View.VISIBLE else View.GONE
+    helper.itemView?.visibility = if(!item.isEmpty()) View.VISIBLE else View.GONE
 
-    if(item.isEmpty) {
+    if(item.isEmpty()) {
 
       return
 

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Mutable TextItem. Corner arrays and the matrix are copied in and out, so no caller shares them
  * with this object.
  */
-public class TextItemModel implements TextItem {
+public class TextItemModel implements TextItem, TextItemData {
 
 	private final long itemId;
 	private float x;
@@ -33,6 +33,20 @@ public class TextItemModel implements TextItem {
 	 */
 	public boolean locked;
 
+	/**
+	 * Text style flags as the text panel hands them on; written and read directly, like locked.
+	 */
+	public int textStyle;
+
+	private int textColor = 0xFFFFFFFF;
+	private int fontSize;
+	private int shadowRadius;
+	private int shadowColor;
+	private int strokeColor;
+	private int lineSpacing;
+	private int backgroundColor;
+	private String texturePath;
+
 	private float[] originalCorners = new float[8];
 	private float[] currentCorners = new float[8];
 	private final Matrix matrix = new Matrix();
@@ -41,6 +55,10 @@ public class TextItemModel implements TextItem {
 		// The id is the creation time in milliseconds, so two models made in the same millisecond
 		// share an id.
 		itemId = System.currentTimeMillis();
+	}
+
+	private TextItemModel(long itemId) {
+		this.itemId = itemId;
 	}
 
 	public TextItemModel(TextItem source) {
@@ -72,6 +90,154 @@ public class TextItemModel implements TextItem {
 		this.currentCorners = Arrays.copyOf(currentCorners, currentCorners.length);
 
 		matrix.set(source.getMatrix());
+	}
+
+	/**
+	 * A mutable copy of a read-only text item (a sticker's data). Bounds are the untransformed
+	 * corners and control points the transformed ones, as in the corner arrays here.
+	 */
+	public static TextItemModel fromData(TextItemData source) {
+		TextItemModel model = new TextItemModel(source.getItemId());
+		model.x = source.getPositionX();
+		model.y = source.getPositionY();
+		model.rotation = source.getRotation();
+		model.scale = source.getScale();
+		model.text = source.getText();
+		model.typeface = source.getTypeface();
+		model.fontFamily = source.getFontName();
+		model.fontSize = source.getFontSize();
+		model.textColor = source.getTextColor();
+		model.shadowRadius = source.getShadowRadius();
+		model.opacity = source.getOpacity();
+		model.lineSpacing = source.getLineSpacing();
+		model.backgroundColor = source.getBackgroundColor();
+		model.letterSpacing = source.getLetterSpacing();
+		model.locked = source.isLocked();
+		if (source.getBoundsPoints() != null) {
+			model.setBoundsPoints(source.getBoundsPoints());
+		}
+		if (source.getControlPoints() != null) {
+			model.setControlPoints(source.getControlPoints());
+		}
+		if (source.getTransform() != null) {
+			model.matrix.set(source.getTransform());
+		}
+		return model;
+	}
+
+	@Override
+	public float getPositionX() {
+		return x;
+	}
+
+	public void setPositionX(float x) {
+		this.x = x;
+	}
+
+	@Override
+	public float getPositionY() {
+		return y;
+	}
+
+	public void setPositionY(float y) {
+		this.y = y;
+	}
+
+	@Override
+	public Matrix getTransform() {
+		return getMatrix();
+	}
+
+	public void setTransform(Matrix matrix) {
+		setMatrix(matrix);
+	}
+
+	@Override
+	public float[] getBoundsPoints() {
+		return getOriginalCorners();
+	}
+
+	public void setBoundsPoints(float[] points) {
+		this.originalCorners = Arrays.copyOf(points, points.length);
+	}
+
+	@Override
+	public float[] getControlPoints() {
+		return getCurrentCorners();
+	}
+
+	public void setControlPoints(float[] points) {
+		setCurrentCorners(points);
+	}
+
+	@Override
+	public String getFontName() {
+		return fontFamily;
+	}
+
+	@Override
+	public int getFontSize() {
+		return fontSize;
+	}
+
+	@Override
+	public int getTextColor() {
+		return textColor;
+	}
+
+	public void setTextColor(int textColor) {
+		this.textColor = textColor;
+	}
+
+	@Override
+	public int getShadowRadius() {
+		return shadowRadius;
+	}
+
+	public void setShadowRadius(int shadowRadius) {
+		this.shadowRadius = shadowRadius;
+	}
+
+	public int getShadowColor() {
+		return shadowColor;
+	}
+
+	public void setShadowColor(int shadowColor) {
+		this.shadowColor = shadowColor;
+	}
+
+	public int getStrokeColor() {
+		return strokeColor;
+	}
+
+	public void setStrokeColor(int strokeColor) {
+		this.strokeColor = strokeColor;
+	}
+
+	@Override
+	public int getLineSpacing() {
+		return lineSpacing;
+	}
+
+	public void setLineSpacing(int lineSpacing) {
+		this.lineSpacing = lineSpacing;
+	}
+
+	@Override
+	public int getBackgroundColor() {
+		return backgroundColor;
+	}
+
+	public String getTexturePath() {
+		return texturePath;
+	}
+
+	public void setTexturePath(String texturePath) {
+		this.texturePath = texturePath;
+	}
+
+	public int getTextOpacity() {
+		return opacity;
 	}
 
 	public void setOpacity(int opacity) {

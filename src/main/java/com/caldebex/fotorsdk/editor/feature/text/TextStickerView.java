@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TextStickerView extends BaseItem implements TextItemData, TextStyleProvider {
-    private TextItem model;
+    private TextItemModel model;
     private PluginHost typefacePlugin; // 字体包
 
     public boolean selected; // 是否被选中
@@ -139,7 +139,7 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
     }
 
     private void initFromData(TextItemData itemData) {
-        this.model = new TextItem(itemData);
+        this.model = TextItemModel.fromData(itemData);
 
         Resources resources = context.getResources();
 
@@ -399,7 +399,7 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
         return (stateFlags & 4) == 4;
     }
 
-    public TextItem getModel() {
+    public TextItemModel getModel() {
         return model;
     }
 

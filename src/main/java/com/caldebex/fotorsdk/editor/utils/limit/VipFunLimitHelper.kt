@@ -62,7 +62,7 @@ import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.store.utils.PluginTypeUtils
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog
-import com.tradplus.ads.Analytics
+import com.tradplus.ads.AnalyticsHub
 
 import kotlin.LazyThreadSafetyMode
 
@@ -157,8 +157,8 @@ class VipFunLimitHelper private constructor() {
                 StoreNavigator.openStore(context, PluginTypeUtils.toolTypeId, true)
                 val category: String = getCategory(strongCode)
                 val appContext = context.applicationContext as xa2
-                appContext.getEventLogger()
-                    .logEvent(
+                appContext.p()
+                    .j(
                         "timeout_$category",
                         TextUtils.isEmpty(UserGroupHelper.getInstance().checkUserGroupType())
                     )
@@ -204,17 +204,17 @@ class VipFunLimitHelper private constructor() {
                 directSubscribe =
                     !(type == FotorFeaturesFactory.FeatureType.MAGIC_REMOVE || type == FotorFeaturesFactory.FeatureType.OVERLAY || type == FotorFeaturesFactory.FeatureType.TILT_SHIFT)
                 StoreNavigator.openStore(context, PluginTypeUtils.toolTypeId, true)
-                Analytics.reportSingle("edit_adjust_apply_success", "item", "pro")
+                AnalyticsHub.reportSingle("edit_adjust_apply_success", "item", "pro")
                 // Every CutoutBaseFeature logs under the single "cutout" category. Other features
                 // use their FeatureKeys key, and a null key logs nothing.
-                val category: String? = if (feature is CutoutBaseFeature) {
+                val category: String? = if (feature is CutoutBaseFeature<*>) {
                     "cutout"
                 } else {
-                    FeatureKeys.getFeatureKey(type)
+                    FeatureKeys.INSTANCE.getFeatureKey(type)
                 }
                 if (category != null) {
                     val appContext = context.applicationContext as xa2
-                    appContext.getEventLogger().logEvent(
+                    appContext.p().j(
                         "timeout_${category}",
                         TextUtils.isEmpty(UserGroupHelper.getInstance().checkUserGroupType())
                     )
@@ -341,7 +341,7 @@ class VipFunLimitHelper private constructor() {
     fun trackClick(actionType: String, position: String, buttonPosition: String? = "") {
         // buttonPosition defaults to "" but may be passed as null, which is then sent as a null
         // map value.
-        Analytics.dispatchEvent(
+        AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_impression\$edit_timeout_popup",
             mapOf(
                 "action_type" to actionType,

@@ -104,7 +104,7 @@ open class RedeemSubDialog : BaseDialogFragment() {
             }
 
             tvTitle.setText(
-                RedeemInfoBuilder.highlightTitleText(
+                RedeemInfoBuilder.getHighlightTitle(
                     showInfo?.title,
                     showInfo?.isFree == true
                 )

@@ -19,30 +19,30 @@ class CardListViewHolder extends Store2ListViewHolder {
 
     @Override
     void bind(Store2ListBean itemBean) {
-        DynamicHeightCardImageView img = (DynamicHeightCardImageView) c(R.id.item_store2_res_img);
+        DynamicHeightCardImageView img = (DynamicHeightCardImageView) getView(R.id.item_store2_res_img);
         // The ratio comes from the adapter as 1 / accept, so every card in a list shares one image
         // aspect.
         img.setHeightRatio(heightRatio);
         // Pro-feature items hide the installed badge and show only their name, with no resource
         // count.
         if (itemBean.isProFeature()) {
-            b(R.id.item_store2_res_installed, false);
+            setGone(R.id.item_store2_res_installed, false);
 
-            a(R.id.item_store2_res_title, itemBean.name);
+            setText(R.id.item_store2_res_title, itemBean.name);
         } else {
             String subfix = img.getResources().getString(R.string.store2_pack_resources_count);
-            a(R.id.item_store2_res_title, itemBean.name + " · " + itemBean.count + subfix);
+            setText(R.id.item_store2_res_title, itemBean.name + " · " + itemBean.count + subfix);
 
             // The badge gets the install state, then the update icon in place of the installed
             // icon when a newer version exists.
             boolean hasInstalled = StoreManager.getInstance().isInstalled(itemBean);
             boolean hasUpdate = StoreManager.getInstance().hasUpdate(itemBean.getPackId(), itemBean.versionCode);
-            b(R.id.item_store2_res_installed, hasInstalled);
-            b(R.id.item_store2_res_installed, hasUpdate?R.drawable.icon_store2_pack_update:R.drawable.icon_store2_item_installed);
+            setGone(R.id.item_store2_res_installed, hasInstalled);
+            setImageResource(R.id.item_store2_res_installed, hasUpdate?R.drawable.icon_store2_pack_update:R.drawable.icon_store2_item_installed);
         }
-        b(R.id.item_store2_res_pro_mask, itemBean.isPaidResource());
+        setGone(R.id.item_store2_res_pro_mask, itemBean.isPaidResource());
         imageHelper.displayImage(ImageUrlBuilder.getResourceImageUrl(itemBean.url), img);
-        View newIcon = c(R.id.new_resouce_icon);
+        View newIcon = getView(R.id.new_resouce_icon);
         newIcon.setVisibility(itemBean.isNewResouce? View.VISIBLE:View.GONE);
     }
 }

@@ -19,11 +19,11 @@ class LinearListViewHolder extends CardListViewHolder {
         // Must run after super.bind, because the title below replaces the "name · count" title set
         // there with the name alone.
         super.bind(itemBean);
-        TextView title = (TextView) c(R.id.item_store2_res_title);
+        TextView title = (TextView) getView(R.id.item_store2_res_title);
         // Layouts with more than two columns get smaller title text.
         title.setTextSize(spanCount>2?14:16);
-        a(R.id.item_store2_res_title, itemBean.name);
-        View newIcon = c(R.id.new_resouce_icon);
+        setText(R.id.item_store2_res_title, itemBean.name);
+        View newIcon = getView(R.id.new_resouce_icon);
         newIcon.setVisibility(itemBean.isNewResouce? View.VISIBLE:View.GONE);
     }
 }

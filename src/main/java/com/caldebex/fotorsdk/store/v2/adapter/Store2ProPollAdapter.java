@@ -34,8 +34,8 @@ public class Store2ProPollAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // Wraps the virtual position back into the real list. For example, with 3 infos, position
         // 7 shows index 1.
         Store2ProResult.RollInfo info = rollInfos.get(position % rollInfos.size());
-        holder.a(R.id.item_store2_poll_tv, info.title);
-        ImageView img = holder.c(R.id.item_store2_poll_img);
+        holder.setText(R.id.item_store2_poll_tv, info.title);
+        ImageView img = holder.getView(R.id.item_store2_poll_img);
         imageLoader.displayImage(info.photoUrl, img);
     }
 

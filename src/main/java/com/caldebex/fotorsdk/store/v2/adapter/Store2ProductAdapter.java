@@ -250,7 +250,7 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
             return;
         }
 
-        helper.a(R.id.item_store2_product_title, template.regularText);
+        helper.setText(R.id.item_store2_product_title, template.regularText);
         String priceStr = "--";
         if (!TextUtils.isEmpty(item.introductoryMoney)) {
             priceStr = item.introductoryMoney;
@@ -259,7 +259,7 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
             priceStr = item.money;
         }
 
-        TextView price = helper.c(R.id.item_store2_product_price);
+        TextView price = helper.getView(R.id.item_store2_product_price);
         String strPrice = priceStr + template.priceText;
         SpannableString sps = new SpannableString(strPrice);
         // Only the price part is colored, and only on the checked item. The period suffix keeps
@@ -272,24 +272,24 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
         price.setText(sps);
 
         if (TextUtils.isEmpty(template.priceDesc)) {
-            helper.b(R.id.item_store2_product_avg, false);
+            helper.setGone(R.id.item_store2_product_avg, false);
         } else {
-            helper.b(R.id.item_store2_product_avg, true);
-            helper.a(R.id.item_store2_product_avg, formatPriceDesc(hasPaidInfo, item, template));
+            helper.setGone(R.id.item_store2_product_avg, true);
+            helper.setText(R.id.item_store2_product_avg, formatPriceDesc(hasPaidInfo, item, template));
         }
 
-        helper.a(R.id.item_store2_product_trail, isProPlus?R.drawable.store2_proplus_product_trail_bg:R.drawable.store2_pro_product_trail_bg);
-        helper.a(R.id.content, item.isChecked? (isProPlus?R.drawable.shape_pro_plus_selected_8dp:R.drawable.shape_pro_selected_8dp) :R.drawable.shape_shite_8);
-        helper.b(R.id.item_store2_product_tag, !TextUtils.isEmpty(template.recoBanner));
-        helper.a(R.id.item_store2_product_tag, isProPlus?R.drawable.store2_proplus_product_tag:R.drawable.store2_pro_product_tag);
-        helper.a(R.id.item_store2_product_tag, template.recoBanner);
-        helper.a(R.id.item_store2_product_trail, template.productDesc);
-        helper.b(R.id.item_store2_product_trail, !TextUtils.isEmpty(template.productDesc));
-        helper.a(R.id.item_store2_product_title, item.isChecked);
-        helper.a(R.id.item_store2_product_tag, item.isChecked);
-        helper.c(R.id.item_store2_product_tag).setSelected(item.isChecked && template.recoBannerType == 1);
-        helper.a(R.id.item_store2_product_trail, item.isChecked);
-        helper.a(R.id.item_store2_product_ll, item.isChecked ? (isProPlus?R.drawable.store2_proplus_product_bord_checked:R.drawable.store2_pro_product_bord_checked) : R.drawable.shape_pro_adapter_item);
+        helper.setBackgroundRes(R.id.item_store2_product_trail, isProPlus?R.drawable.store2_proplus_product_trail_bg:R.drawable.store2_pro_product_trail_bg);
+        helper.setBackgroundRes(R.id.content, item.isChecked? (isProPlus?R.drawable.shape_pro_plus_selected_8dp:R.drawable.shape_pro_selected_8dp) :R.drawable.shape_shite_8);
+        helper.setGone(R.id.item_store2_product_tag, !TextUtils.isEmpty(template.recoBanner));
+        helper.setBackgroundRes(R.id.item_store2_product_tag, isProPlus?R.drawable.store2_proplus_product_tag:R.drawable.store2_pro_product_tag);
+        helper.setText(R.id.item_store2_product_tag, template.recoBanner);
+        helper.setText(R.id.item_store2_product_trail, template.productDesc);
+        helper.setGone(R.id.item_store2_product_trail, !TextUtils.isEmpty(template.productDesc));
+        helper.setChecked(R.id.item_store2_product_title, item.isChecked);
+        helper.setChecked(R.id.item_store2_product_tag, item.isChecked);
+        helper.getView(R.id.item_store2_product_tag).setSelected(item.isChecked && template.recoBannerType == 1);
+        helper.setChecked(R.id.item_store2_product_trail, item.isChecked);
+        helper.setBackgroundRes(R.id.item_store2_product_ll, item.isChecked ? (isProPlus?R.drawable.store2_proplus_product_bord_checked:R.drawable.store2_pro_product_bord_checked) : R.drawable.shape_pro_adapter_item);
         // The position is captured at bind time; the click selects whatever row was at this
         // position when it was bound.
         final int pos = helper.getAdapterPosition();
@@ -303,20 +303,20 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
         });
 
 
-        TextView orgnal = helper.c(R.id.promotional_price);
+        TextView orgnal = helper.getView(R.id.promotional_price);
         orgnal.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         // Shows the struck-through regular price only when there is a period suffix and either a
         // compare product or an introductory price.
         boolean pFlag = !TextUtils.isEmpty(template.priceText)&&(!TextUtils.isEmpty(item.compareProductId)||!TextUtils.isEmpty(item.introductoryMoney));
-        helper.b(R.id.promotional_price, pFlag);
-        helper.a(R.id.promotional_price, (item.money != null ? item.money : "--") + template.priceText);
+        helper.setGone(R.id.promotional_price, pFlag);
+        helper.setText(R.id.promotional_price, (item.money != null ? item.money : "--") + template.priceText);
 
         // Must stay after the visibility settings above: until prices load, it overrides them and
         // hides the tag, average and trial views.
         if (!item.priceLoadFinish) {
-            helper.b(R.id.item_store2_product_tag, false);
-            helper.b(R.id.item_store2_product_avg, false);
-            helper.b(R.id.item_store2_product_trail, false);
+            helper.setGone(R.id.item_store2_product_tag, false);
+            helper.setGone(R.id.item_store2_product_avg, false);
+            helper.setGone(R.id.item_store2_product_trail, false);
         }
     }
 

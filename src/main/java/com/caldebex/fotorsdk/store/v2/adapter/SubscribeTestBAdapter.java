@@ -19,13 +19,13 @@ public class SubscribeTestBAdapter extends BaseQuickAdapter<String, BaseViewHold
     // binds a text item
     @Override
     protected void a(BaseViewHolder helper, String item) {
-        helper.a(R.id.item_subscribe_testb_text, item);
+        helper.setText(R.id.item_subscribe_testb_text, item);
 
         // Multiplying by 1.0f makes this floating-point division, so a ratio such as 2.17 keeps
         // its fraction. At 2.2 or above the text is 16 sp; otherwise it is 14 sp.
         boolean smallDevice = 1.0f * ScreenUtils.getScreenHeight() / ScreenUtils.getScreenWidth() >= 2.2f;
 
-        TextView tv = helper.c(R.id.item_subscribe_testb_text);
+        TextView tv = helper.getView(R.id.item_subscribe_testb_text);
         tv.setTextSize(smallDevice?16:14);
 
     }

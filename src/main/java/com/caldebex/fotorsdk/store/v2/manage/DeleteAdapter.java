@@ -59,22 +59,22 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, FeatureInternalPack item) {
         //name
-        helper.a(R.id.item_delete_package_res_title, item.getPackName());
+        helper.setText(R.id.item_delete_package_res_title, item.getPackName());
         // Whether the pack is paid is looked up on every bind, not stored on the item.
         boolean isPay = PaidResourceManager.getInstance().isPaid(item.getPackID());
-        helper.b(R.id.item_delete_package_res_pro_mask, isPay);
+        helper.setGone(R.id.item_delete_package_res_pro_mask, isPay);
         //img
-        ImageView imageView = (ImageView) helper.c(R.id.item_delete_package_res_img);
+        ImageView imageView = (ImageView) helper.getView(R.id.item_delete_package_res_img);
         Glide.with(v).load(ImageUrlBuilder.buildUrl(item.getPackCover()))
                 .error(com.caldebex.fotorsdk.R.drawable.fotor_editor_res_cover_loading)
                 .placeholder(com.caldebex.fotorsdk.R.drawable.fotor_editor_res_cover_loading)
                 .transform(new RoundedCorners(8))
                 .into(imageView);
-        helper.a(R.id.item_delete_package_ckb, item.isChecked());
+        helper.setChecked(R.id.item_delete_package_ckb, item.isChecked());
         // isUsed drives the checkbox and the in-use label with opposite values.
         boolean isUsed = PluginManager.getInstance().isPackInUse(item.getPackID());
-        helper.b(R.id.item_delete_package_ckb, !isUsed);
-        helper.b(R.id.item_delete_package_tv_use, isUsed);
+        helper.setGone(R.id.item_delete_package_ckb, !isUsed);
+        helper.setGone(R.id.item_delete_package_tv_use, isUsed);
     }
 
 

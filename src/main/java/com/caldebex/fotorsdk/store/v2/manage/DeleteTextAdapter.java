@@ -103,18 +103,18 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
     protected void convert(BaseViewHolder helper, TypefacePackInfo item) {
         // The title comes from the plugin's pack name, not from the TypefacePackInfo itself.
         FeatureInternalPack featurePack = item.pluginRef.getPack();
-        helper.a(R.id.item_delete_package_text_title, featurePack.getPackName());
-        helper.a(R.id.item_delete_package_text_ckb, item.isSelected);
+        helper.setText(R.id.item_delete_package_text_title, featurePack.getPackName());
+        helper.setChecked(R.id.item_delete_package_text_ckb, item.isSelected);
 
         boolean isUsed = PluginManager.getInstance().isPackInUse(item.getPackID());
         // Packs in use draw their title and labels in color_8c8c8c; all other packs use
         // store2_title_color.
         int colorId = v.getResources().getColor(isUsed ? R.color.color_8c8c8c : R.color.store2_title_color);
-        helper.b(R.id.item_delete_package_text_ckb, !isUsed);
-        helper.b(R.id.item_delete_package_text_use, isUsed);
-        helper.d(R.id.item_delete_package_text_title, colorId);
+        helper.setGone(R.id.item_delete_package_text_ckb, !isUsed);
+        helper.setGone(R.id.item_delete_package_text_use, isUsed);
+        helper.setTextColor(R.id.item_delete_package_text_title, colorId);
 
-        FlexboxLayout labelContainer = (FlexboxLayout) helper.c(R.id.item_delete_package_text_fl);
+        FlexboxLayout labelContainer = (FlexboxLayout) helper.getView(R.id.item_delete_package_text_fl);
 
         //flow layout
         List<TypefaceInfo> classes = item.classes;

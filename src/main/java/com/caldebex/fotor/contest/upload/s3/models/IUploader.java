@@ -1,6 +1,6 @@
 package com.caldebex.fotor.contest.upload.s3.models;
 
-import com.caldebex.fotor.contest.upload.UploadEntity;
+import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 
 public interface IUploader extends ITransfer {
 	void upload();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.amazonaws.event.ProgressEvent;
-import com.caldebex.fotor.contest.upload.UploadEntity;
+import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.contest.upload.UploadUtils;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.qiniu.android.http.ResponseInfo;

@@ -23,7 +23,7 @@ public abstract class S3TransferModel extends TransferModelBase implements Fotor
 	private TransferManager mManager;
 
 	private final static String TAG = "TransferModel";
-	private static final LoggerFactory.Logger logger = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
+	private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
 	protected S3TransferModel(Context context, TransferData transferData, TransferManager transferManager) {
 		this(context, transferData, transferManager, null);

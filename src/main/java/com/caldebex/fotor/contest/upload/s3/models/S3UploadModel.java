@@ -11,7 +11,7 @@ import com.amazonaws.mobileconnectors.s3.transfermanager.Transfer;
 import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
 import com.amazonaws.mobileconnectors.s3.transfermanager.Upload;
 import com.amazonaws.mobileconnectors.s3.transfermanager.exception.PauseException;
-import com.caldebex.fotor.contest.upload.UploadEntity;
+import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.contest.upload.UploadUtils;
 
 import java.io.File;

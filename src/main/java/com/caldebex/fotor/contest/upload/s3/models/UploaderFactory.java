@@ -2,7 +2,7 @@ package com.caldebex.fotor.contest.upload.s3.models;
 
 import android.content.Context;
 
-import com.caldebex.fotor.contest.upload.UploadEntity;
+import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotorsdk.api.IpRegionChecker;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 

@@ -159,4 +159,8 @@ object LiteralStrings {
 
     @JvmField
     var BO: String = "BO"
+
+    /** Folder of the static resources (guide videos and the like) under the static base URL. */
+    @JvmField
+    var resourcePathPrefix: String = "resource/"
 }

@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.ai_face
 
+import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -36,7 +37,6 @@ import com.caldebex.fotorsdk.editor.databinding.BeautyAiFaceFooterPannelBinding
 import com.caldebex.fotorsdk.editor.databinding.BeautyAiFaceStateLayoutBinding
 import com.caldebex.fotorsdk.editor.feature.CloseableFeature
 import com.caldebex.fotorsdk.editor.feature.limit.AigcLimitedAssistant
-import com.caldebex.fotorsdk.editor.feature.utils.FeatureTipsHelper
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.EditResourceLoaderHelper
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
@@ -158,7 +158,7 @@ class MakeUpAiFeature(host: EditorHost) :
         applySourceBitmap()
     }
 
-    override fun initDatas() {
+    override fun initData() {
         makeupParams = MakeupAiParams()
         viewModel = ViewModelProvider(this).get(AiMakeUpViewModel::class.java)
         viewModel.setPageName(sceneName)
@@ -196,7 +196,7 @@ class MakeUpAiFeature(host: EditorHost) :
         // Errors that arrive after the feature is no longer active are dropped, so no overlay
         // appears over another feature.
         viewModel.errorLiveData.observe(this) { error: Throwable? ->
-            if (!isFeatureActive()) {
+            if (!isActive()) {
                 return@observe
             }
             if (error !is ApiException) {
@@ -630,8 +630,8 @@ class MakeUpAiFeature(host: EditorHost) :
             override fun onEffectComplete() {
                 drawPannelBinding.makeUpAnimationView.visibility = View.GONE
                 drawPannelBinding.autoFitImageView.setVisibility(View.VISIBLE)
-                FeatureTipsHelper.getInstance().markResultShown(host, true)
-                FeatureTipsHelper.getInstance().showResultTips(getContentView(), getFeatureKey(), host)
+                TipsGuideController.getInstance().setNeedShowApplyTip(host, true)
+                TipsGuideController.getInstance().showTip(getContentView(), getFeatureKey(), host)
             }
         })
         animView.prepare()

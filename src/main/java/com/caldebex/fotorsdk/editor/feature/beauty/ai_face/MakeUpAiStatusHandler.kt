@@ -4,7 +4,7 @@ private class MakeUpAiStatusHandler(private val feature: MakeUpAiFeature) : (Int
 
     override fun invoke(status: Int?) {
         // Status updates are dropped while the feature is inactive.
-        if (!feature.isFeatureActive()) return
+        if (!feature.isActive()) return
         when (status) {
             -1 -> {
                 feature.run {

@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.feature.beauty.BrushCursor
 import com.caldebex.fotorsdk.editor.feature.beauty.PaintSizeProvider
 import com.caldebex.fotorsdk.filter.params.utils.InterpolationUtils
-import com.caldebex.fotorsdk.utils.MatrixUtils
+import com.tradplus.ads.MatrixUtils2
 import kotlin.math.PI
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -141,7 +141,7 @@ class CloneCanvasView @JvmOverloads constructor(
     private fun updateBrushSize() {
         val scale = viewCamera.scale / viewScale
         brushRadius = paintSize / scale
-        brushStroke.paintSize = paintSize / 2.0f
+        brushStroke.setPaintSize(paintSize / 2.0f)
         updateBrushWidth()
     }
 
@@ -171,12 +171,12 @@ class CloneCanvasView @JvmOverloads constructor(
             // Outlines are rebuilt only when the effective scale changes, so their on-screen width
             // stays constant under zoom.
             val repairScale = getAreaScale(repairArea)
-            if (repairArea.scale != repairScale) {
+            if (repairArea.getScale() != repairScale) {
                 setAreaPath(repairArea)
             }
 
             val cloneScale = getAreaScale(cloneArea)
-            if (cloneArea.scale != cloneScale) {
+            if (cloneArea.getScale() != cloneScale) {
                 setAreaPath(cloneArea)
             }
 
@@ -194,13 +194,13 @@ class CloneCanvasView @JvmOverloads constructor(
             // Shrink the stroke by the blur radius so the feathered edge stays inside the brushed area
             val stroke = brushPaint.strokeWidth
             brushPaint.strokeWidth = stroke - blurRadius
-            brushPaint.getFillPath(strokePath, cloneArea.clipPath)
+            brushPaint.getFillPath(strokePath, cloneArea.getClipPath())
             brushPaint.strokeWidth = stroke
             // getFillPath replaces clipPath on every render, so this transform is applied once and
             // never accumulates.
-            cloneArea.clipPath.transform(cloneArea.matrix)
+            cloneArea.getClipPath().transform(cloneArea.getMatrix())
 
-            maskCanvas?.drawPath(cloneArea.clipPath, maskPaint)
+            maskCanvas?.drawPath(cloneArea.getClipPath(), maskPaint)
             cloneCanvas?.save()
             maskBitmap?.let {
                 // DST_IN keeps cloneBitmap pixels only where the blurred mask is opaque, giving
@@ -213,11 +213,11 @@ class CloneCanvasView @JvmOverloads constructor(
 
             // Maps the clone area's content onto the repair area
             matrix.reset()
-            cloneArea.matrix.invert(matrix)
+            cloneArea.getMatrix().invert(matrix)
             // The inverse comes first: a clone-area point goes back to stroke coordinates, then
             // out to the repair position. With the clone moved by (+150, 0) and an identity repair
             // matrix, this is a translate of (-150, 0).
-            matrix.postConcat(repairArea.matrix)
+            matrix.postConcat(repairArea.getMatrix())
 
             cloneBitmap?.let {
                 bitmapPaint.alpha = cloneAlpha
@@ -232,9 +232,9 @@ class CloneCanvasView @JvmOverloads constructor(
                 }
                 drawAreaPath(resultCanvas, cloneArea)
 
-                val repairBounds = repairArea.bounds
+                val repairBounds = repairArea.getBounds()
                 val repairRegion = Region(Rect().apply { repairBounds.roundOut(this) })
-                val cloneBounds = cloneArea.bounds
+                val cloneBounds = cloneArea.getBounds()
                 val cloneRegion = Region(Rect().apply { cloneBounds.roundOut(this) })
                 val intersection = Region(repairRegion).apply {
                     op(cloneRegion, Region.Op.INTERSECT)
@@ -257,11 +257,11 @@ class CloneCanvasView @JvmOverloads constructor(
     }
 
     /**
-     * Includes camera zoom only above 1x. The result is compared against area.scale to detect
+     * Includes camera zoom only above 1x. The result is compared against area.getScale() to detect
      * stale outlines.
      */
     private fun getAreaScale(area: CloneArea): Float {
-        val scale = MatrixUtils.getScale(area.matrix)
+        val scale = MatrixUtils2.getScale(area.getMatrix())
         return if (viewCamera.scale > 1.0f) scale * viewCamera.scale else scale
     }
 
@@ -356,11 +356,11 @@ class CloneCanvasView @JvmOverloads constructor(
         val innerPath = Path()
         innerBrushPaint.getFillPath(strokePath, innerPath)
 
-        area.maskPath.reset()
-        area.maskPath.op(brushPath, Path.Op.UNION)
-        area.maskPath.op(innerPath, Path.Op.XOR)
+        area.getMaskPath().reset()
+        area.getMaskPath().op(brushPath, Path.Op.UNION)
+        area.getMaskPath().op(innerPath, Path.Op.XOR)
         // Recorded so renderClone can tell when this outline is stale.
-        area.scale = scale
+        area.setScale(scale)
     }
 
     private fun initialize(context: Context) {
@@ -381,8 +381,8 @@ class CloneCanvasView @JvmOverloads constructor(
 
         // Keeps brush and outline widths constant on screen as the camera zooms.
         viewCamera.setViewportListener { scale -> applyPaintScale(scale) }
-        repairArea.touchHelper.setTranslationDelegate { x, y -> toCameraPoint(x, y) }
-        cloneArea.touchHelper.setTranslationDelegate { x, y -> toCameraPoint(x, y) }
+        repairArea.getTouchHelper().setTranslationDelegate { x, y -> toCameraPoint(x, y) }
+        cloneArea.getTouchHelper().setTranslationDelegate { x, y -> toCameraPoint(x, y) }
     }
 
     /**
@@ -391,7 +391,7 @@ class CloneCanvasView @JvmOverloads constructor(
      */
     private fun applyPaintScale(scale: Float) {
         val normalized = scale / viewScale
-        brushStroke.zoom = normalized
+        brushStroke.setZoom(normalized)
         brushRadius = paintSize / normalized
         outlinePaint.strokeWidth = 3.0f / normalized
     }
@@ -656,7 +656,7 @@ class CloneCanvasView @JvmOverloads constructor(
                     }
 
                     // Only the clone area moves; the repair area stays on the stroke.
-                    cloneArea.matrix.postTranslate(offsetX, offsetY)
+                    cloneArea.getMatrix().postTranslate(offsetX, offsetY)
                     sourceSelected = true
                     callback?.onCloneFinished()
                     invalidate()
@@ -675,7 +675,7 @@ class CloneCanvasView @JvmOverloads constructor(
                 // disableTranslation clears it.
                 activeArea = if (repairArea.distanceTo(x, y) < cloneArea.distanceTo(x, y)) repairArea else cloneArea
             }
-            return activeArea?.touchHelper?.onTouchEvent(
+            return activeArea?.getTouchHelper()?.onTouchEvent(
                 event,
                 { enableTranslation() },
                 { disableTranslation() }

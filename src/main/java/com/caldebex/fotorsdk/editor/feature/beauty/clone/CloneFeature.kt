@@ -61,8 +61,8 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
 
   override fun getFooterHeight(): Int = context.resources.getDimensionPixelSize(R.dimen.fotor_beauty_clone_fotter_height)
 
-  override fun resetState() {
-    super.resetState()
+  override fun onReset() {
+    super.onReset()
     previewState.value = false
   }
 
@@ -72,23 +72,23 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
    */
   override fun onApply() {
     super.onApply()
-    if (UndoRedoManager.hasUndo()) {
-      val bitmap = UndoRedoManager.getLastUndoBitmap()
-      val list = UndoRedoManager.getUndoParamsList()
+    if (UndoRedoManager.INSTANCE.hasUndo()) {
+      val bitmap = UndoRedoManager.INSTANCE.getLastUndoBitmap()
+      val list = UndoRedoManager.INSTANCE.getUndoParamsList()
       val canva = canvasView
 
       if (canva != null) {
-        callback?.onApply(this, bitmap, CloneSaveParams(list, canva.canvasWidth, canva.canvasHeight, sourceBitmap.width, sourceBitmap.height))
+        callback?.onFeatureApply(this, bitmap, CloneSaveParams(list, canva.canvasWidth, canva.canvasHeight, sourceBitmap.width, sourceBitmap.height))
       }
     } else {
-      callback?.onCancel(this)
+      callback?.onFeatureCancel(this)
     }
 
   }
 
 
-  override fun createFooterPanel(inflater: LayoutInflater?): View? =
-      inflater?.inflate(R.layout.fotor_feature_beauty_clone_footer_panel, null)
+  override fun createFooterView(inflater: LayoutInflater): View? =
+      inflater.inflate(R.layout.fotor_feature_beauty_clone_footer_panel, null)
 
 
   /**
@@ -101,18 +101,18 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
       var statusText = ""
       // previewState has no value until first set; null is treated as size mode here.
       if (previewState.value == true) {
-        canvasView?.cloneAlpha = progress
+        canvasView?.setCloneAlpha(progress)
         statusText = buildStatusText(true, progress)
       } else {
         canvasView?.setPaintSizeByProgress(progress)
-        brushSizeDisplayer?.brushSize = canvasView?.paintSize ?: 0.0f
+        brushSizeDisplayer?.setBrushSize(canvasView?.getPaintSize() ?: 0.0f)
         statusText = buildStatusText(false, progress)
       }
       textView.text = statusText
     }
   }
 
-  override fun getFeatureTag(): String = "clone"
+  fun getFeatureTag(): String = "clone"
 
   override fun onStartTrackingTouch(seekBar: SeekBar) {
     // Checks for false, so the float layout stays hidden while previewState is still null.
@@ -134,9 +134,9 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
   override fun onDestroy() {
     super.onDestroy()
     previewState.removeObserver(applyObserver)
-    UndoRedoManager.getCanUndoLiveData().removeObserver(undoObserver)
-    UndoRedoManager.getCanRedoLiveData().removeObserver(redoObserver)
-    UndoRedoManager.clear(context)
+    UndoRedoManager.INSTANCE.getCanUndoLiveData().removeObserver(undoObserver)
+    UndoRedoManager.INSTANCE.getCanRedoLiveData().removeObserver(redoObserver)
+    UndoRedoManager.INSTANCE.clear(context)
   }
 
   private fun buildStatusText(preview: Boolean, value: Int): String {
@@ -147,11 +147,6 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
     }
   }
 
-  override fun onPrepare() {
-  }
-
-  override fun onFinish() {
-  }
 
   override fun showGuideIfNeeded() {
     super.showGuideIfNeeded()
@@ -161,7 +156,7 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
   }
 
 
-  override fun setupViews() {
+  override fun initViews() {
     RecentUseUtils.addUsedFun(ToolsItemType.clone)
     canvasView = getDrawPanel().findViewById(R.id.fotor_feature_clone_view)
     valueDisplayText = getFooterPanel().findViewById(R.id.value_display_tv)
@@ -201,8 +196,8 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
     redoButton?.setOnClickListener { onRedoStateClick(it) }
     // Returning false does not consume the event, so the button's own touch handling still runs.
     comparedButton?.setOnTouchListener { v, event -> onCompareTouch(v, event) }
-    UndoRedoManager.getCanUndoLiveData().observeForever(undoObserver)
-    UndoRedoManager.getCanRedoLiveData().observeForever(redoObserver)
+    UndoRedoManager.INSTANCE.getCanUndoLiveData().observeForever(undoObserver)
+    UndoRedoManager.INSTANCE.getCanRedoLiveData().observeForever(redoObserver)
     val clipContainer = getDrawPanel().findViewById<FrameLayout>(R.id.fotor_feature_clone_container)
     val canvas = canvasView
     if (canvas != null) {
@@ -222,18 +217,18 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
       val saveParams = canvas.getSaveParams()
       val exportBitmap = canvas.exportBitmap()
       if (exportBitmap != null) {
-        hasEdited = true
-        UndoRedoManager.saveState(context, saveParams, exportBitmap)
+        isValid = true
+        UndoRedoManager.INSTANCE.saveState(context, saveParams, exportBitmap)
       }
     }
   }
 
   private fun onUndoStateClick(view: View) {
-    applyBitmap(UndoRedoManager.undo())
+    applyBitmap(UndoRedoManager.INSTANCE.undo())
   }
 
   private fun onRedoStateClick(view: View) {
-    applyBitmap(UndoRedoManager.redo())
+    applyBitmap(UndoRedoManager.INSTANCE.redo())
   }
 
   private fun onCompareTouch(view: View, event: MotionEvent): Boolean {
@@ -257,10 +252,10 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
    */
   private fun applyBitmap(bitmap: String?) {
     if (bitmap != null) {
-      hasEdited = true
+      isValid = true
       canvasView?.reloadSource(BitmapFactory.decodeFile(bitmap))
     } else {
-      hasEdited = false
+      isValid = false
       canvasView?.reloadSource(sourceBitmap)
     }
   }
@@ -270,6 +265,6 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
    */
   private fun resetCanvas(view: View) {
     previewState.value = false
-    canvasView?.clearCanvas()
+    canvasView?.reloadSource()
   }
 }

@@ -264,7 +264,7 @@ class AiClothesFeature(
         })
         // A failure to show the dialog is logged instead of crashing.
         try {
-            dialog.show(getHostActivity().supportFragmentManager, null, true)
+            dialog.show(activity.supportFragmentManager, null, true)
         } catch (e: Exception) {
             Log.e(TAG, "showCreditsNotEnough: ", e)
         }
@@ -354,7 +354,7 @@ class AiClothesFeature(
         getViewModel().getLoadingStatus().removeObservers(this)
         getViewModel().getErrorStatus().removeObservers(this)
         getViewModel().getTaskFailed().observe(this) { body ->
-            if (!isFeatureActive()) {
+            if (!isActive()) {
                 return@observe
             }
             // Failures are ignored while the feature is inactive.
@@ -762,7 +762,7 @@ class AiClothesFeature(
                 .setShowSkip(false)
                 .setOutsideCancelable(false)
                 .setVideoUrl(StaticUrls.getResourceUrl("beauty_ai_clothes_guide.mp4"))
-            val fragmentManager = getHostActivity().supportFragmentManager
+            val fragmentManager = activity.supportFragmentManager
             featureGuideDialog = guideDialog.showDialog(fragmentManager, null)
                 .setListener(object : FeatureGuideDialog.Listener {
                     override fun onCloseClick(dialog: FeatureGuideDialog) {

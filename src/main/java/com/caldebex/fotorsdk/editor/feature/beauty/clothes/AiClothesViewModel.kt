@@ -76,11 +76,11 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
      * This feature submits and polls through its own methods; the base-class path always throws
      * here.
      */
-    override fun applyEffect(bitmap: Bitmap, effectType: Int): Bitmap? {
+    override fun applyEffect(bitmap: Bitmap, effectType: Int): Bitmap {
         throw IllegalAccessException("")
     }
 
-    override suspend fun queryCreateResult(creativeId: String): AiCreate? {
+    override suspend fun queryCreateResult(creativeId: String): AiCreate {
         throw IllegalAccessException("")
     }
 
@@ -160,18 +160,18 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
     private fun buildCategoryList(actualCategories: List<AiClothesCategory>): List<AiClothesCategory> {
         val resultCategories: MutableList<AiClothesCategory> = ArrayList(3)
 
-        actualCategories.firstOrNull { it.isUpper }?.let {
-            it.categoryName = getLocalizedString(R.string.editor_ai_dress_category_upper)
+        actualCategories.firstOrNull { it.isUpper() }?.let {
+            it.categoryName = getString(R.string.editor_ai_dress_category_upper)
             resultCategories.add(it)
         }
 
-        actualCategories.firstOrNull { it.isLower }?.let {
-            it.categoryName = getLocalizedString(R.string.editor_ai_dress_category_lower)
+        actualCategories.firstOrNull { it.isLower() }?.let {
+            it.categoryName = getString(R.string.editor_ai_dress_category_lower)
             resultCategories.add(it)
         }
 
-        actualCategories.firstOrNull { it.isFull }?.let {
-            it.categoryName = getLocalizedString(R.string.editor_ai_dress_category_full)
+        actualCategories.firstOrNull { it.isFull() }?.let {
+            it.categoryName = getString(R.string.editor_ai_dress_category_full)
             resultCategories.add(it)
         }
 
@@ -219,12 +219,12 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
     }
 
     fun submitTask(preset: AiClothesPreset, count: Int, generateMore: Boolean, unlockIndex: Int) {
-        val bitmap = getSourceBitmap()
+        val bitmap = getSourceBitmapValue()
         if (bitmap == null || bitmap.isRecycled) {
             Log.e(TAG, "submitTask: no legal bitmap")
             return
         }
-        submitTaskReally(getSourceBitmap()!!, preset, count, generateMore, unlockIndex)
+        submitTaskReally(getSourceBitmapValue()!!, preset, count, generateMore, unlockIndex)
     }
 
     private fun submitTaskReally(
@@ -248,7 +248,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
                     return@launch
                 }
 
-                val pictureUrl = uploadBitmap(bitmap, sessionId, 1280)
+                val pictureUrl = uploadImage(bitmap, sessionId, 1280)
 
                 val req = AiClothesReq(
                     pictureUrl,
@@ -331,7 +331,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
                 val ref: Ref.IntRef = Ref.IntRef()
                 // A fresh counter for each polling run, shared by every resultHandler call of that
                 // run.
-                AiFeatureResultLogic.querySubmitTasks(tasks, ::queryHandler, { resultHandler(ref, it) }, ::errorHandler)
+                AiFeatureResultLogic.querySubmitTasks(tasks, ::queryHandler, { it?.let { list -> resultHandler(ref, list) } }, ::errorHandler)
             } catch (e: Exception) {
                 Log.e(TAG, "querySubmitTasks: ", e)
                 if (e !is CancellationException) {
@@ -391,7 +391,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
             }
         }
 
-        val successCount = queryResult.count { it.isSuccess }
+        val successCount = queryResult.count { it.isSuccess() }
         if (ref.element == successCount) {
             return
         }

@@ -114,12 +114,12 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
         LogUtils.d("resultViewId() called with: viewId = $viewId")
         // View ids are recorded only in the idle state. Active and done states ignore them.
         when (eyeFilter.state) {
-            EyeFilter.stateIds.idleState -> {
+            EyeFilter.STATE_IDLE -> {
                 eyeParams.addViewId(viewId)
             }
 
-            EyeFilter.stateIds.activeState -> {}
-            EyeFilter.stateIds.doneState -> {}
+            EyeFilter.STATE_ACTIVE -> {}
+            EyeFilter.STATE_DONE -> {}
         }
     }
 
@@ -137,7 +137,7 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
         // Preview size is 0x0 when no effect bitmap has been produced.
         params.previewWidth = eyePainter.mEffectBitmap?.width ?: 0
         params.prevHeight = eyePainter.mEffectBitmap?.height ?: 0
-        featureCallback?.onApply(this, effectBitmap, params)
+        callback?.onFeatureApply(this, effectBitmap, params)
     }
 
     override fun onDestroy() {
@@ -220,7 +220,7 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
     override fun onMosaicDrawComplete(pathSize: Int) {
         lifecycleScope.launch {
             eyePainter.mPoints.firstOrNull()?.let {
-                eyeFilter.state = EyeFilter.stateIds.idleState
+                eyeFilter.state = EyeFilter.STATE_IDLE
                 eyeParams.setSize(
                     (InterpolationUtils.linearInterpolate(0f, 15f, 100f, 55f, strength) * 0.1f
                             / 100f * eyePainter.canvasScale)
@@ -293,14 +293,14 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
     abstract val paramsType: BaseParams.ParamsType
 
     private fun redo2() {
-        eyeFilter.state = EyeFilter.stateIds.doneState
+        eyeFilter.state = EyeFilter.STATE_DONE
         eyeParams.redo()
         applyFilterAsync()
         eyePainter.undo()
     }
 
     private fun undo2() {
-        eyeFilter.state = EyeFilter.stateIds.activeState
+        eyeFilter.state = EyeFilter.STATE_ACTIVE
         eyeParams.undo()
         applyFilterAsync()
         eyePainter.redo()

@@ -4,8 +4,9 @@ import android.graphics.Bitmap
 import android.util.Log
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.filter.BaseFilter2
-import com.caldebex.fotorsdk.filter.FilterContext
+import com.caldebex.fotorsdk.filter.BaseFilter
 import com.caldebex.libcge.CGEImageProcessor
+import com.caldebex.libcge.CGEScriptViewEngine
 import com.tradplus.ads.xw5
 
 /**
@@ -14,21 +15,18 @@ import com.tradplus.ads.xw5
 class EyeFilter : BaseFilter2 {
     private val logTag = "EyeFilter"
     var state: Int = STATE_IDLE
-    private var callback: xw5? = null
+    var callback: xw5? = null
+    private val scriptRunner = CGEScriptViewEngine()
     private var pendingViewId = 0
 
-    constructor(filterCallback: FilterContext.FilterCallback?, sourceBitmap: Bitmap?, destBitmap: Bitmap?, params: EyeParams?, listener: CGEImageProcessor.ResultListener?, autoRelease: Boolean) : super(filterCallback, sourceBitmap, destBitmap, params, listener, autoRelease) {}
+    constructor(filterCallback: BaseFilter.FilterCallback?, sourceBitmap: Bitmap?, destBitmap: Bitmap?, params: EyeParams?, listener: CGEImageProcessor.ResultListener?, autoRelease: Boolean) : super(filterCallback, sourceBitmap, destBitmap, params, listener, autoRelease) {}
 
-    fun setCallback(callback: xw5?) {
-        this.callback = callback
-    }
-
-    override fun doFilter(): Bitmap {
+    override fun process(): Bitmap {
         Log.d(logTag, "doFilter() called")
         // A fresh ARGB_8888 bitmap at source size is created on every call, so earlier output is
         // not reused.
-        mDstBitmap = Bitmap.createBitmap(sourceBitmap.width, sourceBitmap.height, Bitmap.Config.ARGB_8888)
-        val eyeParams = baseParams as EyeParams
+        dstBitmap = Bitmap.createBitmap(srcBitmap.width, srcBitmap.height, Bitmap.Config.ARGB_8888)
+        val eyeParams = params as EyeParams
         eyeParams.run {
             var index = 0
             // Points and sizes are paired by index, so mSizes needs at least as many entries as
@@ -37,9 +35,9 @@ class EyeFilter : BaseFilter2 {
                 setSize(mSizes[index].toFloat())
                 setPointF(mPointFs[index++])
                 // Generated after setSize and setPointF so the script reflects the current point.
-                val script = baseParams.genScript()
+                val script = genScript()
                 LogUtils.d("script:$script")
-                scriptRunner.run(script, mDstBitmap) { id -> onViewCreated(this, this@EyeFilter, id) }
+                scriptRunner.run(script, dstBitmap) { id -> dispatchViewCreated(this, this@EyeFilter, id) }
                 // onViewCreated stores the new id minus 2. A view is destroyed only when that
                 // value exceeds 1; for example, id 5 destroys view 3.
                 if (pendingViewId > 1) {
@@ -52,10 +50,11 @@ class EyeFilter : BaseFilter2 {
             mViewIds.clear()
             viewId = 0
         }
-        return mDstBitmap
+        return dstBitmap
     }
 
-    fun release() {
+    override fun release() {
+        super.release()
         scriptRunner.release()
     }
 
@@ -64,16 +63,16 @@ class EyeFilter : BaseFilter2 {
      * to the callback.
      */
     fun renderPreview(): Bitmap {
-        val script = baseParams.genScript()
-        (baseParams as EyeParams).apply {
+        val script = params.genScript()
+        (params as EyeParams).apply {
             LogUtils.d("script:$script")
             val lastViewId = viewId
-            scriptRunner.run(script, mDstBitmap) { id -> onViewIdChanged(this, this@EyeFilter, id) }
+            scriptRunner.run(script, dstBitmap) { id -> dispatchViewIdChanged(this, this@EyeFilter, id) }
             if (lastViewId != 0) {
                 viewId
             }
         }
-        return mDstBitmap
+        return dstBitmap
     }
 
     companion object {
@@ -81,14 +80,16 @@ class EyeFilter : BaseFilter2 {
         val STATE_ACTIVE = 1
         val STATE_DONE = 2
 
-        private fun onViewCreated(eyeParams: EyeParams, eyeFilter: EyeFilter, viewId: Int) {
+        @JvmStatic
+        fun dispatchViewCreated(eyeParams: EyeParams, eyeFilter: EyeFilter, viewId: Int) {
             eyeParams.viewId = viewId
             eyeParams.mViewIds.add(viewId)
             LogUtils.d("生成View->$viewId")
             eyeFilter.pendingViewId = viewId - 2
         }
 
-        private fun onViewIdChanged(eyeParams: EyeParams, eyeFilter: EyeFilter, viewId: Int) {
+        @JvmStatic
+        fun dispatchViewIdChanged(eyeParams: EyeParams, eyeFilter: EyeFilter, viewId: Int) {
             eyeParams.viewId = viewId
             eyeFilter.callback?.I(viewId)
         }

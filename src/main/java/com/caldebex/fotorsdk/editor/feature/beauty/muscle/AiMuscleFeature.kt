@@ -126,7 +126,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         }
         // If no callback is set, nothing is applied, but the apply events below are still
         // reported.
-        featureCallback?.onResultApplied(this, bitmap, params)
+        callback?.onFeatureApply(this, bitmap, params)
 
         reportClickEvent("apply")
         logAiEvent("apply", resourceId)
@@ -496,7 +496,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
                 .setShowClose(false)
                 .setDismissOnConfirm(false)
                 .setMedia(StaticUrls.getResourceUrl("beauty_muscle_ai_guide.mp4"))
-                .showSafe(getHostActivity()!!.supportFragmentManager, null)
+                .showSafe(activity.supportFragmentManager, null)
                 .setListener(object : FeatureGuideDialog.Listener {
                     override fun onConfirm(dialog: FeatureGuideDialog) {
                         if (true) {
@@ -524,7 +524,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
     }
 
     private fun openOriginalPro() {
-        val activity = getHostActivity() ?: return
-        FOSubscribeHelper.goOriginalPro(activity, FEATURE_NAME)
+        val hostActivity = this.activity ?: return
+        FOSubscribeHelper.goOriginalPro(hostActivity, FEATURE_NAME)
     }
 }

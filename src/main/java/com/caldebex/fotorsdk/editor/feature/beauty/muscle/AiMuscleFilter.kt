@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
 class AiMuscleFilter(callback: BaseFilter.FilterCallback?, input: Bitmap?, output: Bitmap?, params: BaseParams?, supportHD: Boolean) :
     BaseFilter(callback, input, output, params, supportHD) {
 
-    override fun decodeEffectBitmap(): Bitmap? {
+    override fun process(): Bitmap? {
         // params must be AiMuscleParams or this cast throws. A null effectPath yields a null
         // bitmap.
         val muscleParams = params as AiMuscleParams

@@ -39,8 +39,8 @@ class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
     private var useFreeTier = true
 
     private fun buildCategories(styles: List<MuscleStyle>): List<MuscleCategory> {
-        val maleCategory = MuscleCategory(getLocalizedString(R.string.editor_ai_muscle_category_male), ArrayList())
-        val femaleCategory = MuscleCategory(getLocalizedString(R.string.editor_ai_muscle_category_female), ArrayList())
+        val maleCategory = MuscleCategory(getString(R.string.editor_ai_muscle_category_male), ArrayList())
+        val femaleCategory = MuscleCategory(getString(R.string.editor_ai_muscle_category_female), ArrayList())
         // Every style goes into the first category, so the second category is posted empty.
         styles.forEach { maleCategory.addStyle(it) }
         return listOf(maleCategory, femaleCategory)
@@ -117,7 +117,7 @@ class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
      * 提交任务，是否用免费次数
      */
     fun submitTask(useFreeTier: Boolean) {
-        val source = sourceBitmap
+        val source = getSourceBitmapValue()
         if (source == null || source.isRecycled || selectedStyle == null) {
             Log.e(TAG, "submitTask: no style selected")
             return
@@ -127,7 +127,7 @@ class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
         this.useFreeTier = useFreeTier
         // Only one submitJob runs at a time; any earlier task is cancelled first.
         cancelTask()
-        submitJob = startTask(sourceBitmap!!)
+        submitJob = startCreate(source)
     }
 
     fun cancelTask(): Boolean {
@@ -141,7 +141,7 @@ class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
 
     override fun getFeatureName(): String = FEATURE_NAME
 
-    override suspend fun postTask(imageUrl: String): String {
+    override suspend fun submitTask(imageUrl: String): String {
         // With no selected style, an empty style id is sent.
         val param = AiMuscleReq(1, imageUrl, imageWidth, imageHeight, selectedStyle?.id ?: "", if (useFreeTier) TIER_FREE else TIER_CREDITS)
         val taskResp = FotorApiManager.getInstance().api.submitMuscle(param)
@@ -160,9 +160,9 @@ class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
         return FotorApiManager.getInstance().api.getV2PictureUrls(taskId).data[0]!!
     }
 
-    override suspend fun uploadBitmap(bitmap: Bitmap, fileName: String, sizeLimit: Int): String {
-        // The caller's sizeLimit is ignored; uploads always use RESOLUTION_HIGH.
-        return super.uploadBitmap(bitmap, fileName, RESOLUTION_HIGH)
+    override suspend fun uploadImage(afterBitmap: Bitmap, index: String, maxSize: Int): String {
+        // The caller's maxSize is ignored; uploads always use RESOLUTION_HIGH.
+        return super.uploadImage(afterBitmap, index, RESOLUTION_HIGH)
     }
 
     override fun applyEffect(bitmap: Bitmap, index: Int): Bitmap {
@@ -170,13 +170,13 @@ class AiMuscleViewModel(app: Application) : BaseAiViewModel(app) {
         val goArtResult = createGoArtResult(bitmap, result)
         // The cache is keyed by style id so getResultBitmap can find this result for the selected
         // style later.
-        goArtCache[selectedStyle!!.id] = goArtResult
+        getGoArtCache()[selectedStyle!!.id] = goArtResult
         selectedStyle!!.resultUrl = goArtResult.getResultUrl()
         return result
     }
 
     fun getResultBitmap(): Bitmap? {
-        return selectedStyle?.let { findGoArtResult(it.id)?.getGoArtBitmap() }
+        return selectedStyle?.id?.let { getGoArtByKey(it)?.getGoArtBitmap() }
     }
 
     fun selectStyle(id: String?) {

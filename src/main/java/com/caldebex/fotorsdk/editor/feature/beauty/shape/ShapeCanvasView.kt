@@ -16,7 +16,7 @@ class ShapeCanvasView @JvmOverloads constructor(
             // Divides out the fit scale, so a scale of 1.0 with a baseScale of 0.5 gives a zoom of
             // 2.
             val safeScale = value / baseScale
-            shapeRenderer.zoom = safeScale
+            shapeRenderer.setZoom(safeScale)
         }
     }
 

@@ -6,6 +6,7 @@ import com.caldebex.fotorsdk.filter.BaseFilter2
 import com.caldebex.fotorsdk.filter.params.BaseParams
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.libcge.CGEImageProcessor
+import com.caldebex.libcge.CGEScriptViewEngine
 
 class ShapeFilter(
     callback: BaseFilter.FilterCallback?,
@@ -15,24 +16,25 @@ class ShapeFilter(
     listener: CGEImageProcessor.ResultListener?,
     keepSource: Boolean
 ) : BaseFilter2(callback, bitmap, resultBitmap, filterParams, listener, keepSource) {
-    override fun prepare() {
+    private val shapeScript = CGEScriptViewEngine()
+
+    fun prepare() {
         // Replays every view id from 1 to viewId + 1 inclusive.
-        replayViewIds(1, (baseParams as ShapeFilterParams).viewId + 1)
-        super.prepare()
+        replayViewIds(1, (params as ShapeFilterParams).viewId + 1)
     }
 
-    override fun render(): Bitmap {
+    override fun process(): Bitmap {
         // Drawing happens in applyScript and the shapeScript calls, so render returns the
         // destination as is.
         return dstBitmap
     }
 
-    override fun applyScript() {
-        val params = baseParams as ShapeFilterParams
+    fun applyScript() {
+        val params = params as ShapeFilterParams
         // The script reports its new view id through the callback, and that id is stored in
         // params.
         shapeScript.runScript(params.genCreateScript(), params.strength, dstBitmap) { viewId ->
-            setViewIdInternal(params, viewId)
+            updateViewId(params, viewId)
         }
     }
 
@@ -52,13 +54,14 @@ class ShapeFilter(
     }
 
     fun refreshStrength() {
-        (baseParams as ShapeFilterParams?)?.let { params ->
+        (params as ShapeFilterParams?)?.let { params ->
             shapeScript.refreshViewId(params.viewId, params.strength, dstBitmap)
         }
     }
 
     companion object {
-        private fun setViewIdInternal(params: ShapeFilterParams, viewId: Int) {
+        @JvmStatic
+        fun updateViewId(params: ShapeFilterParams, viewId: Int) {
             params.viewId = viewId
         }
     }

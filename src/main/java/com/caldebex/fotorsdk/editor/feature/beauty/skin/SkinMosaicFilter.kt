@@ -35,8 +35,8 @@ class SkinMosaicFilter(callback: BaseFilter.FilterCallback?, srcBitmap: Bitmap?,
             if (mosaicPathList != null && mosaicPathList.isNotEmpty()) {
                 // The skin result buffer is reused across calls and is allocated only when it is
                 // missing or recycled, so it exists before super.process() runs.
-                if (cacheBitmap == null || cacheBitmap.isRecycled) {
-                    cacheBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+                if (dstBitmap == null || dstBitmap.isRecycled) {
+                    dstBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
                 }
                 super.process()
                 // A mutable source is drawn into directly, so the returned bitmap can be the same
@@ -94,7 +94,7 @@ class SkinMosaicFilter(callback: BaseFilter.FilterCallback?, srcBitmap: Bitmap?,
                 // 启用蒙层混合
                 maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
                 // 在蒙层范围内画美肤结果
-                canvas.drawBitmap(cacheBitmap, 0f, 0f, maskPaint)
+                canvas.drawBitmap(this.dstBitmap, 0f, 0f, maskPaint)
                 canvas.restoreToCount(sc)
                 return dstBitmap
             }

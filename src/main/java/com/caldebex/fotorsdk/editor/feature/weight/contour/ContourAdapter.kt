@@ -37,9 +37,9 @@ class ContourAdapter: BaseQuickAdapter<ContourItem, BaseViewHolder>(R.layout.ite
         bordView.isVisible = item.isSelected
         selectIcon.isVisible = item.isSelected
         // The adjust icon shows only on a selected item that is not the origin.
-        adjustIcon.isVisible = !item.isOrigin && item.isSelected
+        adjustIcon.isVisible = !item.isOrigin() && item.isSelected
         // The origin item uses a bundled drawable. Others load from assets/contour by resName.
-        if(item.isOrigin) Glide.with(mContext).load(R.drawable.fotor_art_bg_remover_origin).into(imageView)
+        if(item.isOrigin()) Glide.with(mContext).load(R.drawable.fotor_art_bg_remover_origin).into(imageView)
         else {
             Log.d(TAG, "convert() called with: holder = ${holder}, item = ${item.resName}")
             Glide.with(mContext).load("file:///android_asset/contour/${item.resName}")
@@ -69,7 +69,7 @@ class ContourAdapter: BaseQuickAdapter<ContourItem, BaseViewHolder>(R.layout.ite
         val selectIcon = holder.getView<View>(R.id.fx_effect_state_selected)
         bordView.isVisible = item?.isSelected == true
         val adjustIcon = holder.getView<View>(R.id.selectAdjustIcon)
-        adjustIcon.isVisible = item != null && item.isSelected && !item.isOrigin
+        adjustIcon.isVisible = item != null && item.isSelected && !item.isOrigin()
 
         selectIcon.isVisible = item?.isSelected == true
     }

@@ -19,11 +19,11 @@ import android.view.View
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.caldebex.fotorsdk.api.pojo.ContourItem
-import com.tradplus.ads.f03
-import com.tradplus.ads.yx0
 import org.opencv.android.Utils
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.MatOfPoint
 import org.opencv.imgproc.Imgproc
 import kotlin.math.sqrt
 
@@ -130,23 +130,23 @@ open class ContourCanvas @JvmOverloads constructor(
             return null
         }
         mContourPath.reset()
-        val mat = Mat(bitmap.width, bitmap.height, yx0.d)
+        val mat = Mat(bitmap.width, bitmap.height, CvType.CV_8UC4)
         Utils.bitmapToMat(bitmap, mat)
         val mat1 = Mat()
         val mat2 = Mat()
-        Core.a(mat, mat1, 3)
-        Imgproc.b(mat1, mat2, 0.0, 255.0, 0)
-        val contours = mutableListOf<f03>()
+        Core.extractChannel(mat, mat1, 3)
+        Imgproc.threshold(mat1, mat2, 0.0, 255.0, 0)
+        val contours = mutableListOf<MatOfPoint>()
         Imgproc.findContours(mat2, contours, Mat(), 1, 2)
         contours.forEach {
-            val points = it.o()
+            val points = it.toArray()
             LogUtils.d(TAG, "getBord() called with: contours = " + contours.size + ", points = " + points.size)
             for (i in points.indices) {
                 val p = points[i]
                 if (i == 0) {
-                    mContourPath.moveTo(p.a.toFloat(), p.b.toFloat())
+                    mContourPath.moveTo(p.x.toFloat(), p.y.toFloat())
                 } else {
-                    mContourPath.lineTo(p.a.toFloat(), p.b.toFloat())
+                    mContourPath.lineTo(p.x.toFloat(), p.y.toFloat())
                 }
             }
             mContourPath.close()
@@ -253,7 +253,7 @@ open class ContourCanvas @JvmOverloads constructor(
         matrix: Matrix? = null,
         alpha: Int = 255
     ) {
-        if (mParams?.contourItem == null || mParams?.contourItem?.isOrigin == true) {
+        if (mParams?.contourItem == null || mParams?.contourItem?.isOrigin() == true) {
             return
         }
         try {
@@ -418,7 +418,7 @@ open class ContourCanvas @JvmOverloads constructor(
     fun setContourItem(item: ContourItem) {
         getCurrentLayerParams(true)?.contourItem = item
         getCurrentLayerParams(false)?.contourItem?.let {
-            updateBodySpace(it.size, false)
+            updateBodySpace(it.size.toFloat(), false)
         }
         updatePathEffect()
         getCurrentLayerParams(false)?.contourItem?.let {
@@ -437,10 +437,10 @@ open class ContourCanvas @JvmOverloads constructor(
         var realR = r
         // A size of zero or less falls back to the item's size, or 0 without one.
         if (r <= 0) {
-            realR = getCurrentLayerParams(invalidate)?.contourItem?.size ?: 0.0f
+            realR = getCurrentLayerParams(invalidate)?.contourItem?.size?.toFloat() ?: 0.0f
         }
         bodySize = realR
-        val offset = getCurrentLayerParams(invalidate)?.contourItem?.bodySpace ?: 0.0f
+        val offset = getCurrentLayerParams(invalidate)?.contourItem?.bodySpace?.toFloat() ?: 0.0f
         // The spacing stroke is size plus bodySpace in screen units. Example: size 4, bodySpace 2,
         // unit 1.47, both scales 1 gives 8.8 px spacing and 5.9 px contour.
         mSpacePaint.strokeWidth = (realR + offset) * bitmapScale * unit / defaultScale

@@ -109,14 +109,14 @@ class ContourLayout : FrameLayout {
                 // Setting progress from code reports fromUser = false, so the listener only
                 // refreshes the label. The canvas is updated on the next line instead.
                 mBinding.opacityProgressbar.progress = computeProgressBySpace2(item.size)
-                mCanvas?.updateBodySpace2(item.size.toFloat())
+                mCanvas?.updateBodySpace(item.size.toFloat())
                 // The flag is true only when the click came with a view.
                 selectContourItemCallBack?.accept(Pair(item, view != null))
                 syncColorWithItem(item)
 
                 scrollRecyclerToMid(mBinding.recyclerContour, position)
             } else {
-                if (!item.isOrigin) {
+                if (!item.isOrigin()) {
                     showColorSelector2(true)
                 }
             }
@@ -225,7 +225,7 @@ class ContourLayout : FrameLayout {
     }
 
     private fun setCanvasColor(color: Int) {
-        mCanvas?.updateBodyColor2(color)
+        mCanvas?.updateBodyColor(color)
     }
 
     fun selectColor(color: Int) {
@@ -309,7 +309,7 @@ class ContourLayout : FrameLayout {
     }
 
     public fun scrollRecyclerToMid(recyclerView: RecyclerView, position: Int) {
-        scrollToMid(recyclerView, recyclerView, position)
+        recyclerView.scrollToMid(recyclerView, position)
     }
 
     public fun selectContourItemByIndex(index: Int) {
@@ -349,7 +349,7 @@ class ContourLayout : FrameLayout {
     fun setBodySpace(bodySpace: Float) {
         val progress = computeProgressBySpace2(bodySpace.toInt())
         mBinding.opacityProgressbar.progress = progress
-        mCanvas?.updateBodySpace2(bodySpace, true)
+        mCanvas?.updateBodySpace(bodySpace, true)
     }
 
     fun setSelectContourItemCallBack(function: Consumer<Pair<ContourItem, Boolean>>) {
@@ -377,6 +377,6 @@ class ContourLayout : FrameLayout {
      */
     fun applyProgressToCanvas(progress: Int) {
         val space = computeSpaceByProgress2(progress)
-        mCanvas?.updateBodySpace2(space)
+        mCanvas?.updateBodySpace(space)
     }
 }

@@ -1,0 +1,14 @@
+package com.caldebex.fotor.api.pojo;
+
+import com.caldebex.base.fomediation.utils.INonProguard;
+import com.caldebex.fotorsdk.account.pojo.UserInfo;
+import com.caldebex.fotorsdk.api.BaseModel;
+
+/** Response whose data is another user's public profile. */
+public class GuestUserInfoResp extends BaseModel implements INonProguard {
+    private UserInfo data;
+
+    public UserInfo getData() {
+        return data;
+    }
+}

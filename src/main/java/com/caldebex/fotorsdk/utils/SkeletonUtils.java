@@ -1,0 +1,72 @@
+package com.caldebex.fotorsdk.utils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.LayoutRes;
+import androidx.core.content.ContextCompat;
+
+import com.tradplus.ads.o45;
+
+/**
+ * Loading skeletons: a placeholder layout stands in the place of a view until its content is
+ * ready, then hide() puts the view back.
+ */
+public final class SkeletonUtils {
+
+    private SkeletonUtils() {
+    }
+
+    public static o45 showLoadingSkeleton(View view, @LayoutRes int skeletonLayout) {
+        return showLoadingSkeleton(view, skeletonLayout, 0);
+    }
+
+    public static o45 showLoadingSkeleton(View view, @LayoutRes int skeletonLayout, @ColorRes int shimmerColor) {
+        ViewSkeletonScreen screen = new ViewSkeletonScreen(view, skeletonLayout, shimmerColor);
+        screen.show();
+        return screen;
+    }
+
+    /** Swaps the target view in its parent for the skeleton layout, at the same index and size. */
+    private static final class ViewSkeletonScreen implements o45 {
+        private final View target;
+        private final int skeletonLayout;
+        private final int shimmerColor;
+        private View skeleton;
+
+        ViewSkeletonScreen(View target, int skeletonLayout, int shimmerColor) {
+            this.target = target;
+            this.skeletonLayout = skeletonLayout;
+            this.shimmerColor = shimmerColor;
+        }
+
+        @Override
+        public void show() {
+            if (skeleton != null || !(target.getParent() instanceof ViewGroup)) {
+                return;
+            }
+            ViewGroup parent = (ViewGroup) target.getParent();
+            skeleton = LayoutInflater.from(target.getContext()).inflate(skeletonLayout, parent, false);
+            if (shimmerColor != 0) {
+                skeleton.setBackgroundColor(ContextCompat.getColor(target.getContext(), shimmerColor));
+            }
+            int index = parent.indexOfChild(target);
+            parent.removeView(target);
+            parent.addView(skeleton, index, target.getLayoutParams());
+        }
+
+        @Override
+        public void hide() {
+            if (skeleton == null || !(skeleton.getParent() instanceof ViewGroup)) {
+                return;
+            }
+            ViewGroup parent = (ViewGroup) skeleton.getParent();
+            int index = parent.indexOfChild(skeleton);
+            parent.removeView(skeleton);
+            parent.addView(target, index, skeleton.getLayoutParams());
+            skeleton = null;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.tradplus.ads;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/** Network guard the list screens ask before a request: a(context) is true when the device is offline. */
+public final class ev4 {
+    private ev4() {
+    }
+
+    public static boolean a(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null || !info.isConnected();
+    }
+}

@@ -1,0 +1,23 @@
+package com.tradplus.ads;
+
+import com.caldebex.fotor.aigc.api.pojo.Floor;
+import com.caldebex.fotorsdk.entity.MainRecommendData;
+
+/** EventBus event: an item of a home floor was clicked. */
+public class is1 {
+    private final MainRecommendData item;
+    private final Floor floor;
+
+    public is1(MainRecommendData item, Floor floor) {
+        this.item = item;
+        this.floor = floor;
+    }
+
+    public MainRecommendData a() {
+        return item;
+    }
+
+    public Floor b() {
+        return floor;
+    }
+}

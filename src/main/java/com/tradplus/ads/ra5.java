@@ -1,0 +1,26 @@
+package com.tradplus.ads;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
+/** Load-more footer of the discover feed lists (fotor_discover_load_more_view). */
+public final class ra5 extends LoadMoreView {
+    @Override
+    public int getLayoutId() {
+        return com.caldebex.photoeffectstudio.R.layout.fotor_discover_load_more_view;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return com.caldebex.photoeffectstudio.R.id.load_more_loading_view;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return com.caldebex.photoeffectstudio.R.id.load_more_load_fail_view;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return com.caldebex.photoeffectstudio.R.id.load_more_load_end_view;
+    }
+}

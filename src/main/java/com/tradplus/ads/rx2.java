@@ -1,0 +1,5 @@
+package com.tradplus.ads;
+
+/** EventBus event: the left drawer closed. */
+public class rx2 {
+}

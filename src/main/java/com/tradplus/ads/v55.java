@@ -1,0 +1,42 @@
+package com.tradplus.ads;
+
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Keeps a view's background resource so that a skin change (light or dark theme) can load it
+ * again: c reads it from the view's attributes, d records one set later, b applies it anew.
+ */
+public class v55 {
+    private static final int[] BACKGROUND_ATTR = {android.R.attr.background};
+
+    private final View view;
+    private int backgroundResId;
+
+    public v55(View view) {
+        this.view = view;
+    }
+
+    /** Reads android:background from the view's attributes. */
+    public void c(AttributeSet attrs, int defStyleAttr) {
+        TypedArray a = view.getContext().obtainStyledAttributes(attrs, BACKGROUND_ATTR, defStyleAttr, 0);
+        try {
+            backgroundResId = a.getResourceId(0, 0);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /** Records a background resource set on the view. */
+    public void d(int resId) {
+        backgroundResId = resId;
+    }
+
+    /** Loads the recorded background again, from the current resources. */
+    public void b() {
+        if (backgroundResId != 0) {
+            view.setBackground(view.getContext().getDrawable(backgroundResId));
+        }
+    }
+}

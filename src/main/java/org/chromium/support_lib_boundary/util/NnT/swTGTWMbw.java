@@ -1,0 +1,10 @@
+package org.chromium.support_lib_boundary.util.NnT;
+
+/**
+ * String holder of the app's own code (not the webkit library); each field is added by the part
+ * whose caller reads it.
+ */
+public class swTGTWMbw {
+    /** Fragment tag of the "image too small" dialog (editor/album/ArtImagePickerActivity.kt). */
+    public static String LunCNd = "dialog_image_too_small";
+}
