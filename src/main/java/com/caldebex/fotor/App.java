@@ -1039,6 +1039,12 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         return instance != null && instance.isForeground();
     }
 
+    /** Closes every screen and ends the process, so the next launch starts afresh (the uninstall page's ad-free offer). */
+    public static void shutDown(Activity activity) {
+        ActivityUtils.finishAllActivities();
+        Process.killProcess(Process.myPid());
+    }
+
     @Override
     public Context getContext() {
         return this;

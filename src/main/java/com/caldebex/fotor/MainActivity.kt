@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.SkinAppCompatDelegateImpl
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
@@ -97,7 +98,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.paid.subscribe.cancel.SubCancelDialogManager
 import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
-import com.caldebex.fotorsdk.store.event.ShowSubSuccessLottieEvent
+import com.caldebex.fotorsdk.store.event.NotifyMainSubSuccessEvent
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct
 import com.caldebex.fotorsdk.store.v2.Store2Manager
 import com.caldebex.fotorsdk.utils.AbTestConstant
@@ -257,12 +258,9 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                 // all fetched again, because the data they hold depends on the session.
                 if (resultCode == 0 || resultCode == 1 || resultCode == 5) {
                     RedPointManager.enableAllRedPoints()
-                    SAHelper.getInstance().refreshSuperProperties()
+                    SAHelper.getInstance().p()
                     LoginOrBindGuideHelper.mInstance.queryLoginGuideCount(_this)
-                    SplashLoader.instance.loadBanner(null)
-                    SplashLoader.instance.loadHomeConfig(null)
-                    SplashLoader.instance.loadAiToolsConfig(null)
-                    SplashLoader.instance.loadTemplates(null)
+                    SplashLoader.instance.refreshAll(true)
                 }
                 if (resultCode == 0) {
                     SplashLoader.instance
@@ -270,7 +268,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                     LoginOrBindGuideHelper.mInstance.handlerUserLogin(_this)
                     FirebaseAnalytics.getInstance(_this).setUserId(Session.tryToGetUsingUid())
                     MessageHelper.getInstance().onUserLogin()
-                    proExperienceViewModel.checkProExperience(_this)
+                    proExperienceViewModel.initialize(_this)
                     mainViewModel.checkRefreshFeedUnreadCount(true)
                     // Runs only when every session is open. A JSONException from building the
                     // properties is printed and skips the rest of this block.
@@ -294,11 +292,11 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                             e.printStackTrace()
                         }
                     }
-                    SplashLoader.instance.loadUserCredits()
+                    SplashLoader.instance.B()
                     MessageHelper.getInstance().fetchUnreadCount()
                     UserGroupHelper.getInstance().getAllGroupData()
-                    SplashLoader.instance.loadUserRights()
-                    AdmobEEASettingHelper.getInstance().requestConsentInfo(_this)
+                    SplashLoader.instance.j()
+                    AdmobEEASettingHelper.getInstance().requestShowDialog2(_this)
                     CheckInTaskHelper.instance.fetchCheckInDays()
                 }
                 // Code 1 drops four cached feed entries, clears the unread count and registers
@@ -384,7 +382,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         if (intent == null) {
             return false
         }
-        isIntentHandled = DeepLinkHelper.getInstance().isDeepLinkLaunch(this)
+        isIntentHandled = DeepLinkHelper.getInstance().canHandlePendingScheme(this)
         // While wu4.b() is true, only intents that carry KEY_SUBSCRIBE_TYPE go past this point.
         if (wu4.b() && !intent.hasExtra(AbTestConstant.KEY_SUBSCRIBE_TYPE)) {
             return false
@@ -398,7 +396,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                 delay(350L)
                 JumpHelper.jump(_this, pScheme)
             }
-            isIntentHandled = isIntentHandled || JumpHelper.isJumpHandled(
+            isIntentHandled = isIntentHandled || JumpHelper.canJump(
                 _this,
                 pScheme
             )
@@ -428,9 +426,9 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             val isdesignScheme: Boolean = pushAction != null &&
                     Uri.parse(pushAction).authority == "design"
             isClipboardSuppressed = true
-            isIntentHandled = (isIntentHandled || JumpHelper.isJumpHandled(_this, pushAction))
+            isIntentHandled = (isIntentHandled || JumpHelper.canJump(_this, pushAction))
             DeepLinkHelper.getInstance()
-                .handleDeepLink(
+                .handleWebScheme(
                     this,
                     pushAction,
                     if (isdesignScheme) "design" else "main",
@@ -454,7 +452,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                 } else {
                     FOSubscribeTestCAct.start(this, 3)
                 }
-                SAHelper.getInstance().track("install_guide", true)
+                SAHelper.getInstance().j("install_guide", true)
                 return true
             }
             return false
@@ -484,10 +482,10 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         } else if (intent.hasExtra("extra_push_jump_action")) {
             val type: JumpType? = JumpType.parseFromAction(pushAction)
             if (type == null) return false
-            if (type.isHomePage() && App.isHomePageJumpBlocked()) {
+            if (type.isHomePage() && App.instance.isPaidUser()) {
                 return false
             }
-            if (type.isPicMarketScheme() && App.isPicMarketJumpBlocked()) {
+            if (type.isPicMarketScheme() && App.instance.isForeground()) {
                 return false
             }
             if (type.isSubscribe()) {
@@ -503,11 +501,11 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             if (pushAction != null && pushAction.contains("channel=web")) {
                 isClipboardSuppressed = true
                 DeepLinkHelper.getInstance()
-                    .handleDeepLink(this, pushAction, "main") { onWebJumpFinished() }
+                    .handleWebScheme(this, pushAction, "main") { onWebJumpFinished() }
             } else {
                 JumpHelper.jump(this, pushAction)
             }
-            isIntentHandled = (isIntentHandled || JumpHelper.isJumpHandled(_this, pushAction))
+            isIntentHandled = (isIntentHandled || JumpHelper.canJump(_this, pushAction))
             return true
         }
         // Shortcut handling is tried before widget handling; the widget result is what gets
@@ -540,7 +538,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         if (isDestroyed || isFinishing) return
         MainPopDialogManager.getInstance().recordShowedDialog(PopType.pop_update)
         popDialogChain.c(PaidConstants.UPDATE_KEY)
-        DeepLinkHelper.getInstance().handlePendingDeepLink(this) { onSchemeFinished() }
+        DeepLinkHelper.getInstance().checkPendingWebScheme2(this) { onSchemeFinished() }
         if (!intent.hasExtra(AbTestConstant.KEY_SUBSCRIBE_TYPE) && !isDeepLinkPending) {
             handleIntent(intent)
         } else if (isUpdate) {
@@ -635,9 +633,9 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                                 clipUri.authority
                             )
                         ) {
-                            SAHelper.sourceId = channel
+                            SAHelper.getInstance().sourceId = channel
                             isDeepLinkPending = true
-                            DeepLinkHelper.getInstance().handleDeepLink(
+                            DeepLinkHelper.getInstance().handleWebScheme(
                                 this,
                                 clipStr,
                                 "design"
@@ -650,8 +648,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                         )
                     ) {
                         isDeepLinkPending = true
-                        SAHelper.sourceId = channel
-                        DeepLinkHelper.getInstance().handleDeepLink(
+                        SAHelper.getInstance().sourceId = channel
+                        DeepLinkHelper.getInstance().handleWebScheme(
                             this,
                             clipStr,
                             "main"
@@ -831,7 +829,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         updateTabLottie(if (isInit) -1 else position)
         MainPopDialogManager.getInstance().checkShowDelayedDialog()
         if (currentFragment is HomePageFragment) {
-            (currentFragment as HomePageFragment).onHomeTabSelected()
+            (currentFragment as HomePageFragment).updateRecentView()
         }
         // Entering discover clears its red point and preloads a feed ad. Any other tab shows the
         // red point from the cached new-feed count and pauses the playing video.
@@ -900,8 +898,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             val task =
                 Runnable {
                     MessageHelper.getInstance().fetchUnreadCount()
-                    SplashLoader.instance.refreshConfig(false)
-                    SplashLoader.instance.loadUserCredits()
+                    SplashLoader.instance.refreshAll(false)
+                    SplashLoader.instance.B()
                 }
             if (!Session.isAllSessionOpen()) {
                 SubscriptionManager.getInstance().ensureSession(_this, task)
@@ -958,8 +956,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     private fun initSearchHelper() {
-        SearchHelper.getInstance().loadHotWords()
-        SearchHelper.getInstance().loadHistory()
+        SearchHelper.getInstance().refreshAll()
     }
 
     /**
@@ -1127,11 +1124,11 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         LogUtils.d("首页弹窗", "checkFullAdDialog() called")
         if (MainPopDialogManager.getInstance().checkAndAddDelay(PopType.pop_ad, this)) return
         if (!MainPopDialogChainHelper.instance
-                .canShowFullAd(isDeepLinkPending)
+                .canShowDialog(isDeepLinkPending)
         ) return
         if (homePageFragment?.isPopShowing() == true) return
-        FotorAdManager.getInstance().setFullAdListener(adLoadCallback)
-        FotorAdManager.getInstance().showFullAd(this)
+        FotorAdManager.getInstance().addLoadListener(adLoadCallback)
+        FotorAdManager.getInstance().showFullAdIfReady(this)
         MainPopDialogManager.getInstance().setCurrentShowDialog(PopType.pop_ad)
     }
 
@@ -1179,13 +1176,13 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         resetProfileFlags()
         SubscriptionManager.getInstance().addUiProvider(this)
         SubscriptionManager.getInstance().addStateListener(this)
-        SplashLoader.instance.loadHomeConfig(null)
-        SplashLoader.instance.loadAiToolsConfig(null)
+        SplashLoader.instance.loadHomePageFloor(true, 0)
+        SplashLoader.instance.loadHomePageFloor(true, 1)
         sessionChangedReceiver.register(this)
         PreferenceUtils.recordLaunch(this)
         mainViewModel.init(this)
         EffectEventListener.instance.register2()
-        Store2Manager.getInstance().init(applicationContext)
+        Store2Manager.getInstance().initialize(applicationContext)
         EventBus.getDefault().register(this)
         lifecycle.addObserver(AlbumContentObserver(applicationContext))
         MessageHelper.getInstance()
@@ -1211,7 +1208,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             .observe(this, Observer { type: PopType? ->
                 when (type) {
                     PopType.pop_ad -> checkFullAdDialog2()
-                    PopType.pop_discount_subscribe -> DialogUtils.showDiscountSubscribe(this)
+                    PopType.pop_discount_subscribe -> DialogUtils.showEquityDialog(this)
                     PopType.pop_try_pro_feature -> showTryProDialog()
                     PopType.pop_what_new -> this.showWhatNewDialog()
                     PopType.pop_credits -> mainViewModel
@@ -1250,7 +1247,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         dialog.isCancelable = force
         MainPopDialogManager.getInstance()
             .setCurrentShowDialog(PopType.pop_update)
-        dialog.setOnDismissCallback { onUpdateDialogDismissed() }
+        dialog.setDismissListener { onUpdateDialogDismissed() }
         dialog.show(supportFragmentManager, "updateDialog")
     }
 
@@ -1355,13 +1352,13 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     private var firstResume = true
 
     private fun checkResumeDialogs() {
-        if (!WhatNewDialog2.shouldShow()) {
+        if (!WhatNewDialog2.shouldShowDialog()) {
             if (SPUtils.getInstance().getLong("init_home_page_enter_count", 0L) > 1) {
                 showTryProDialog()
             }
         }
         if (!wu4.b()) {
-            DeepLinkHelper.getInstance().handlePendingDeepLink(this) { onDeepLinkDone() }
+            DeepLinkHelper.getInstance().checkPendingWebScheme2(this) { onDeepLinkDone() }
         }
 
         //处理折扣弹窗
@@ -1442,7 +1439,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             checkFullAdDialog2()
             return
         }
-        tryProFeatureDialog = SubscribeSuccessDialog.newInstance(
+        tryProFeatureDialog = SubscribeSuccessDialog.create(
             R.drawable.ic_pro_feature_none_pro_user,
             getString(R.string.dialog_try_pro_feature_title),
             getString(R.string.dialog_try_pro_feature_desc),
@@ -1554,13 +1551,14 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         if (manager.shouldShowDiscount8Dialog()) return
         if (SubCancelDialogManager.isDialogShowing) return
         if (MainPopDialogManager.getInstance().checkAndAddDelay(PopType.pop_what_new, this)) return
-        if (WhatNewDialog2.shouldShow() && !supportFragmentManager.isStateSaved) {
+        if (WhatNewDialog2.shouldShowDialog() && !supportFragmentManager.isStateSaved) {
             isFeedRedPointShown = true
             MainPopDialogManager.getInstance()
                 .setCurrentShowDialog(PopType.pop_what_new)
             val dialog: FeatureUpdateDialog = WhatNewDialog2()
-            dialog.showDialog(supportFragmentManager, null).setListener(object :
-                FeatureUpdateDialog.Listener {
+            dialog.show(supportFragmentManager, "whatNewDialog")
+            dialog.setListener(object :
+                FeatureUpdateDialog.Listener() {
                 override fun onDismissed(dialog: FeatureUpdateDialog) {
                     isFeedRedPointShown = false
                     MainPopDialogManager.getInstance().setCurrentShowDialog(null)
@@ -1809,7 +1807,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     @Subscriber
     fun editorPostEvent(event: EditorPostEvent) {
         val params: WorkEnablePublishResp = WorkEnablePublishResp()
-        params.editorPostParams = event.params
+        params.editorPostParams = event.data
         params.workId = "editor"
         params.type = "editor"
         params.imageUrl = params.editorPostParams?.oresultImageUri
@@ -1854,15 +1852,15 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
                     )
                 }
             } else {
-                val dialog: TaskCenterDialog = TaskCenterDialog.newInstance()
-                dialog.setOnButtonClickListener { v: View ->
+                val dialog: TaskCenterDialog = TaskCenterDialog.createDefaultInstance()
+                dialog.setClickListener { v: View ->
                     onTaskCenterButton(
                         event,
                         eventType,
                         v
                     )
                 }
-                dialog.show(event.activity.supportFragmentManager, "TaskCenterDialog")
+                dialog.show((event.activity as FragmentActivity).supportFragmentManager, "TaskCenterDialog")
                 SPUtils.getInstance()
                     .put("key_email_task_show_time", System.currentTimeMillis())
             }
@@ -1955,8 +1953,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         }
     }
 
-    fun refreshHomeFragment(overallFeeds: Boolean = false) {
-        homePageFragment?.refreshFeeds(overallFeeds)
+    fun refreshHomeFragment(fromShortcut: Boolean = false) {
+        homePageFragment?.openDesign(fromShortcut)
     }
 
     fun setPendingScheme(pendingSchemeUrl: String?) {
@@ -2013,8 +2011,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         super.onCreate(savedInstanceState)
         (application as App).setMainActivity(this)
         val adManager: FotorAdManager = FotorAdManager.getInstance()
-        adManager.init(applicationContext)
-        EffectDiffLoader.preload()
+        adManager.initAdManager(applicationContext)
+        EffectDiffLoader.startLocalConfigUnzip()
         hasShortcutExtra = intent.hasExtra("extra_shortcut_type")
         // The intent is routed before the layout is inflated. Its result seeds isDeepLinkPending,
         // which the launch pro check and the ad checks in initView2 read.
@@ -2022,9 +2020,9 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         this.binding = ActivityMainBinding.inflate(layoutInflater)
         val popChainHelper: MainPopDialogChainHelper =
             MainPopDialogChainHelper.instance
-        popChainHelper.attach(this)
+        popChainHelper.setActivity(this)
         setContentView(binding.root)
-        SubCancelDialogManager.setChecked(false)
+        SubCancelDialogManager.isDialogShowing = false
         Log.d(TAG, "onCreate() called with: savedInstanceState = $savedInstanceState")
         this.initView2(savedInstanceState)
         AnalyticsHub.reportEvent("fotor_mobile\$enter\$fotor_index")
@@ -2048,21 +2046,21 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     override fun onDestroy() {
         super.onDestroy()
         FotorPlayerView.release2()
-        FotorAdManager.getInstance().removeFullAdListener(adLoadCallback)
+        FotorAdManager.getInstance().removeLoadListener(adLoadCallback)
         EventBus.getDefault().unregister(this)
-        MainPopDialogChainHelper.instance.detach()
+        MainPopDialogChainHelper.instance.clearActivity()
         SubscriptionManager.getInstance().removeUiProvider(this)
         SubscriptionManager.getInstance().removeStateListener(this)
         PlayerManager.instance.unRegister2(this)
         PlayerManager.instance.clearAll()
-        SplashLoader.instance.release()
+        SplashLoader.instance.clearAigcCache()
         sessionChangedReceiver.unRegister(this)
         LoginOrBindGuideHelper.mInstance.disConnectGoogle(this)
         EffectEventListener.instance.unregister2()
         TurboLinkUtils.instance.onDestory()
         (application as App).setMainActivity(null)
         NetworkManager.getInstance().removeListener(networkListener)
-        DialogUtils.release()
+        DialogUtils.clearEquityDialog()
         popDialogChain.d(null)
     }
 
@@ -2108,7 +2106,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
             isSubscribeFlow = true
             isClipboardSuppressed = true
             DeepLinkHelper.getInstance()
-                .handlePendingDeepLink(this) { onDeepLinkResumeFinished() }
+                .checkPendingWebScheme2(this) { onDeepLinkResumeFinished() }
         } else {
             checkResumeDialogs()
         }
@@ -2139,14 +2137,14 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      */
     @Subscriber
     fun onShareClick(event: ShareClickEvent) {
-        val content: String? = event.itemName
+        val content: String? = event.clickEventKey
         if ("Fotor_Other_Share_Item_Name" == content) {
             TaskHelper.retryPendingTask(
                 TaskHelper
                     .getTaskTypes()[7]
             )
         } else if ("Fotor_Save_Share_Item_Name" == content) {
-            val id: String? = event.shareApp.id
+            val id: String? = event.executor.id
             if (id == null) {
                 return
             }
@@ -2178,11 +2176,8 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     }
 
     @Subscriber
-    fun onShowMainSubSuccessLottieEvent(event: ShowSubSuccessLottieEvent) {
-        val activity = event.activity
-        if (activity != null) {
-            DialogUtils.showSubSuccessLottie(activity, event.isShow)
-        }
+    fun onShowMainSubSuccessLottieEvent(event: NotifyMainSubSuccessEvent) {
+        DialogUtils.showSubProLottie(event.activity, event.isFinish, event.isToHomeActivity)
     }
 
     override fun onStop() {
@@ -2241,28 +2236,28 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         if (SubCancelDialogManager.isDialogShowing) return
         if (manager.shouldShowDiscount8Dialog()) {
             SubscriptionManager.getInstance().trackDiscountDialogShow()
-            manager.showEightDiscountDialog(supportFragmentManager) { type: Int ->
+            manager.showDiscount20Page(supportFragmentManager) { type: Int ->
                 if (type == 1) {
                     SubscriptionManager.getInstance().setFromDiscountDialog(true)
-                    SubscriptionManager.getInstance().purchase(
+                    SubscriptionManager.getInstance().startPurchaseWithCallback(
                         ActivityUtils.getTopActivity(),
                         "fotor.subscribe.pro.annualplan.regular.promotional",
                         {
                             val dialog: DialogFragment? =
-                                SubCancelDialogManager.instance.currentDialog
+                                SubCancelDialogManager.instance.getDiscountPageDialog()
                             dialog?.dismissAllowingStateLoss()
-                            onShowMainSubSuccessLottieEvent(ShowSubSuccessLottieEvent(this, false))
+                            onShowMainSubSuccessLottieEvent(NotifyMainSubSuccessEvent(this, false))
                         },
                         false
                     )
                 } else {
                     if (type == 2) {
-                        val dialog: DialogFragment? = SubCancelDialogManager.instance.currentDialog
+                        val dialog: DialogFragment? = SubCancelDialogManager.instance.getDiscountPageDialog()
                         dialog?.dismissAllowingStateLoss()
-                        SubCancelDialogManager.instance.setEightDiscountPending(false)
+                        SubCancelDialogManager.instance.markDiscount8Showed()
                     }
                     SubCancelDialogManager.instance
-                        .showFollowUpDialog(supportFragmentManager) { showWhatNewDialog() }
+                        .showDiscount199Page(supportFragmentManager) { showWhatNewDialog() }
                 }
             }
         }
@@ -2285,17 +2280,17 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         val manager: SubCancelDialogManager = SubCancelDialogManager.instance
         if (SubCancelDialogManager.isDialogShowing) return
         if (manager.shouldShowDiscount6Dialog()) {
-            manager.showSixDiscountDialog(supportFragmentManager) { type: Int ->
+            manager.showDiscount40Page(supportFragmentManager) { type: Int ->
                 if (type == 1) {
                     SubscriptionManager.getInstance().setFromDiscountDialog(true)
-                    SubscriptionManager.getInstance().purchase(
+                    SubscriptionManager.getInstance().startPurchaseWithCallback(
                         ActivityUtils.getTopActivity(),
                         "fotor.subscribe.pro.annualplan.regular2.promotional",
                         {
                             val dialog: DialogFragment? =
-                                SubCancelDialogManager.instance.currentDialog
+                                SubCancelDialogManager.instance.getDiscountPageDialog()
                             dialog?.dismissAllowingStateLoss()
-                            onShowMainSubSuccessLottieEvent(ShowSubSuccessLottieEvent(this, false))
+                            onShowMainSubSuccessLottieEvent(NotifyMainSubSuccessEvent(this, false))
                         },
                         false
                     )
@@ -2328,7 +2323,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
     override fun showSubscribeLoading(updateId: Int, isTouristLogin: Boolean) {
         SubscribeDialogUtils.instance.showSubscribeLoadingByType2(
             this, updateId,
-            isTouristLogin = isTouristLogin
+            payFlag = isTouristLogin
         )
     }
 

@@ -414,7 +414,7 @@ public class SplashActivity
                 getLifecycle().addObserver(adAdapter);
                 // 广告展示上报
                 AnalyticsHelper.logSingleParam("promotional_show", "item", "launch_" + splashAdInfo.id);
-                SAHelper.getInstance().trackAction("show", "launch", String.valueOf(splashAdInfo.id));
+                SAHelper.getInstance().trackPromotionalResource("show", "launch", String.valueOf(splashAdInfo.id), "");
             } else {
                 splashContainer.setFitsSystemWindows(false);
                 splashAdLayout.setVisibility(View.GONE);
@@ -744,7 +744,7 @@ public class SplashActivity
                     if (isAdjustReferral(jumpUrl)) {
                         to4.a = true;
 
-                        DeepLinkHelper.getInstance().setWebDeeplinkCached(true);
+                        DeepLinkHelper.getInstance().setWebDeeplinkCached2(true);
                     }
 
 
@@ -753,10 +753,10 @@ public class SplashActivity
 
                     // Adjust referrals are tracked with an empty cached URL; other deep links use
                     // the cached one.
-                    SAHelper.getInstance().trackDeepLink(jumpUrl,
+                    SAHelper.getInstance().openDeeplink(jumpUrl,
                             isAdjustReferral(jumpUrl) ?
                                     "" :
-                                    DeepLinkHelper.getInstance().getCachedDeeplinkUrl(),
+                                    java.util.Objects.toString(DeepLinkHelper.getInstance().getCachedDeeplinkUrl(), ""),
                             App.instance.isFreshInstall());
 
                 }
@@ -1069,7 +1069,7 @@ public class SplashActivity
                         "screenWidthDp" + getResources().getConfiguration().screenWidthDp);
 
 
-        SplashLoader.getInstance().preload();
+        SplashLoader.getInstance().refreshAll(true);
     }
 
     @Override

@@ -30,6 +30,25 @@ public abstract class BaseSplicingAdapter extends BaseQuickAdapter<SplicingImage
         vertical = direction == 1;
     }
 
+    /** 1 for a vertical strip, 0 for a horizontal one (the direction given at construction). */
+    public int getSplicingType() {
+        return vertical ? 1 : 0;
+    }
+
+    /** Puts image in the place of the selected one, which it becomes. */
+    public void replaceSelected(SplicingImage image) {
+        if (selectedImage == null || image == null) {
+            return;
+        }
+        int index = getData().indexOf(selectedImage);
+        if (index < 0) {
+            return;
+        }
+        image.isEditModel = selectedImage.isEditModel;
+        getData().set(index, image);
+        selectedImage = image;
+    }
+
     public void removeSelectedItem() {
         if (selectedImage == null) {
             return;

@@ -4,8 +4,10 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.caldebex.fotorsdk.account.Session;
 
 /**
@@ -165,5 +168,24 @@ public class FotorBaseActivity extends FotorCompatBaseActivity {
     protected void onPause() {
         mIsActive = false;
         super.onPause();
+    }
+
+    /** When true, a tap outside the focused text field hides the soft keyboard. */
+    protected boolean hideKeyboardWhenLoseFocus() {
+        return true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        View focus = getCurrentFocus();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && hideKeyboardWhenLoseFocus() && focus instanceof EditText) {
+            int[] location = new int[2];
+            focus.getLocationInWindow(location);
+            if (ev.getX() < location[0] || ev.getX() > location[0] + focus.getWidth()
+                    || ev.getY() < location[1] || ev.getY() > location[1] + focus.getHeight()) {
+                KeyboardUtils.hideSoftInput(focus);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
     }
 }

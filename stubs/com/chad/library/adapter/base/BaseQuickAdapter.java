@@ -46,6 +46,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView mRecyclerView;
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
+    private boolean footerViewAsFlow;
+
+    /** With true, the footer takes one grid column like an item instead of the whole row. */
+    public void setFooterViewAsFlow(boolean footerViewAsFlow) {
+        this.footerViewAsFlow = footerViewAsFlow;
+    }
     private FrameLayout mEmptyLayout;
     private boolean mIsUseEmpty = true;
     private boolean mHeadAndEmptyEnable;
@@ -504,6 +510,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
+                    if (type == FOOTER_VIEW && footerViewAsFlow) {
+                        return 1;
+                    }
                     if (isFixedViewType(type)) {
                         return gridManager.getSpanCount();
                     }
@@ -582,6 +591,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int setHeaderView(View header, int index) {
         if (mHeaderLayout == null || mHeaderLayout.getChildCount() <= index) {
             return addHeaderView(header, index);
+        }
+        mHeaderLayout.removeViewAt(index);
+        mHeaderLayout.addView(detach(header), index);
+        return index;
+    }
+
+    /** Replaces the header at index (a negative index appends); a new header bar gets the orientation. */
+    public int setHeaderView(View header, int index, int orientation) {
+        if (mHeaderLayout == null || index < 0 || mHeaderLayout.getChildCount() <= index) {
+            return addHeaderView(header, index, orientation);
         }
         mHeaderLayout.removeViewAt(index);
         mHeaderLayout.addView(detach(header), index);

@@ -221,7 +221,7 @@ abstract class BaseMVVMActivity<T : BaseViewModel> : BaseActivity() {
     }
 
     fun goHomeActivity() {
-        App.instance.startHomeActivity(_this)
+        App.instance.E(_this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -18,7 +18,7 @@ import com.caldebex.photoeffectstudio.databinding.DialogBottomSheetGenderBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tradplus.ads.cc0
-import com.tradplus.ads.cr
+import com.tradplus.ads.ShakeAnimator
 import com.tradplus.ads.AnalyticsHub
 
 /**
@@ -42,7 +42,7 @@ class GenderBottomSheetDialog : BottomSheetDialogFragment() {
         // Next proceeds only when the checkbox is ticked. Otherwise the animation on the tips view
         // plays and the sheet stays open.
         if (!binding.checkbox.isChecked) {
-            cr.a(binding.llAdultInstructionsTips)?.start()
+            ShakeAnimator.instance.createShake(binding.llAdultInstructionsTips)?.start()
         } else {
             dismissAllowingStateLoss()
             AnalyticsHub.reportAvatarsProduct("gender_continue", "")

@@ -75,7 +75,7 @@ public class InspirationActivity extends BaseActivity implements yf2 {
         }
         int cursor = pageData.getCurrentCursor();
         if (pageData.isLastSection()) {
-            scrollListener.resetLoading();
+            scrollListener.reset();
             adapter.setNoMoreData();
             return;
         }
@@ -117,7 +117,7 @@ public class InspirationActivity extends BaseActivity implements yf2 {
                 }
                 loading = false;
                 // Lets the endless-scroll listener fire onLoadMore again after this failure.
-                scrollListener.resetLoading();
+                scrollListener.reset();
                 adapter.setManualLoad();
             }
         });

@@ -24,7 +24,7 @@ internal class AIToolAvatorJumper(action: String?, type: JumpType?) : BaseJumper
         entity.type = "video"
         entity.completeCoverPath = ""
         entity.scheme = "fotor://AIAvatars"
-        entity.file = StaticUrls.getFileUrl("AIAvatar_guideVideo.mp4")
+        entity.file = StaticUrls.getResourceUrl("AIAvatar_guideVideo.mp4")
         return entity
     }
 
@@ -33,7 +33,7 @@ internal class AIToolAvatorJumper(action: String?, type: JumpType?) : BaseJumper
         val gender = mUri.getQueryParameter("gender")
 
         // 默认进入引导页，已生成过头像则进入历史页
-        var intent: Intent? = RecommendFunActivity.getIntent(context, buildRecommendFunEntity(context))
+        var intent: Intent? = RecommendFunActivity.createIntent(context, buildRecommendFunEntity(context))
         // The history page replaces the guide only when this flag is true, and the key carries
         // Session.getAllUid(), so each account keeps its own flag.
         if (SPUtils.getInstance().getBoolean("key_generated_ai_avatar" + Session.getAllUid())) {
@@ -43,7 +43,7 @@ internal class AIToolAvatorJumper(action: String?, type: JumpType?) : BaseJumper
         val avatarsAction = MRhKNCT.LPlxiYvo
         // A non-empty gender or new avatar materials force the avatar tool, overriding any
         // activityDo from the link and the guide or history choice.
-        if (!gender.isNullOrEmpty() || NewMaterialsManager.instance.hasNewMaterials(ToolsItemType.ai_avatars)) {
+        if (!gender.isNullOrEmpty() || NewMaterialsManager.hasNewMaterials(ToolsItemType.ai_avatars)) {
             SplashLoader.instance.loadAiAvatarsType()
             activityDo = avatarsAction
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotor.entity.MainDesignData;
-import com.caldebex.fotor.utils.MainDataHelper;
+import com.caldebex.fotor.utils.MainEntranceManager;
 import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
@@ -130,7 +130,7 @@ public class AllRecommendDesignActivity extends FotorBaseActivity {
     private void refreshData() {
         // Reads the current value once and does not observe it, so later updates are not shown.
         // The value is null if nothing has been loaded yet.
-        adapter.setNewData(MainDataHelper.designLiveData.getValue());
+        adapter.setNewData(MainEntranceManager.designLiveData.getValue());
     }
 
     @Override

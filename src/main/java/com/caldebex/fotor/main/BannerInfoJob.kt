@@ -10,6 +10,6 @@ internal class BannerInfoJob(private val fragment: HomePageFragment,
         val response = SplashAdManager.instance.getValidBanners()
             ?: SplashAdManager.instance.loadDefaultBanner()
         // Returns null when there is no main view model.
-        return fragment.mainViewModel?.processBannerData(response, first)
+        return fragment.getMainViewModelHolder().processBannerData(response, first)
     }
 }

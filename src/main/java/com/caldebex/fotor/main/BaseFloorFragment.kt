@@ -39,7 +39,7 @@ import com.caldebex.fotorsdk.utils.appendUriQuery
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.tradplus.ads.CustomLoadMoreView
-import com.tradplus.ads.is1
+import com.tradplus.ads.RecommendClickEvent
 import com.tradplus.ads.oo2
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
@@ -400,7 +400,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
      * marked read pass, and each one is marked read once before its floor is refreshed.
      */
     @Subscriber
-    fun floorItemClick(event: is1) {
+    fun floorItemClick(event: RecommendClickEvent) {
         val data = event.a()
         if (data == null || !data.isNewItem) {
             return
@@ -433,7 +433,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
                 ToastUtils.showShort("scheme 为空")
             }
         }
-        floorItemClick(is1(item, floor))
+        floorItemClick(RecommendClickEvent(item, floor))
         val notRemindMainRecommend = MainEntranceManager.isNotRemindMainRecommend(item.mapId)
         if (isHomeTab()) {
             SAHelper.getInstance()
@@ -601,7 +601,7 @@ abstract class BaseFloorFragment : BaseHomeFragment() {
         SplashLoader.instance.loadHomePageFloor(false, floorType)
     }
 
-    protected fun updateMainActivityState() {
+    internal fun updateMainActivityState() {
         // Delayed callers may arrive after detach, when requireActivity would throw.
         if (!isAdded) {
             return

@@ -183,14 +183,14 @@ class ExperienceAdapter(private var clickListener: OnItemClickListener? = null)
                                               private val holder: FeaturesHolder,
                                               private val textView: TextView) : RequestListener<File> {
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
                 Log.e(TAG, "onLoadFailed: ${e?.message}")
                 // Returning true marks the failure as handled, so the target is not notified. The
                 // skeleton and the disabled button stay as they are.
                 return true
             }
 
-            override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 if (resource != null && resource.exists()) {
                     // 主线程执行
                     ThreadUtils.runOnUiThread {
@@ -257,16 +257,16 @@ class ExperienceAdapter(private var clickListener: OnItemClickListener? = null)
             mLottieAnimationView?.setFailureListener { throwable ->
                 Log.e(javaClass.simpleName, "bindData: url=$animUrl", throwable)
             }
-            mLottieAnimationView?.k()
-            mLottieAnimationView?.y()
-            mLottieAnimationView?.z()
-            mLottieAnimationView?.i {
+            mLottieAnimationView?.cancelAnimation()
+            mLottieAnimationView?.removeAllAnimatorListeners()
+            mLottieAnimationView?.removeAllLottieOnCompositionLoadedListener()
+            mLottieAnimationView?.addLottieOnCompositionLoadedListener {
                 skeletonScreen?.hide()
             }
             // The animation loops until the holder is recycled or detached.
             mLottieAnimationView?.repeatCount = ValueAnimator.INFINITE
-            mLottieAnimationView?.E(animUrl, animUrl)
-            mLottieAnimationView?.x()
+            mLottieAnimationView?.setAnimationFromUrl(animUrl, animUrl)
+            mLottieAnimationView?.playAnimation()
             // 标题、内容信息
             setText(R.id.title, item.title)
             setText(R.id.des, item.des)
@@ -281,21 +281,21 @@ class ExperienceAdapter(private var clickListener: OnItemClickListener? = null)
         fun onRecycle() {
             // 隐藏骨架屏
             skeletonScreen?.hide()
-            mLottieAnimationView?.k()
+            mLottieAnimationView?.cancelAnimation()
         }
 
         /**
          * 释放资源
          */
         fun release() {
-            mLottieAnimationView?.w()
+            mLottieAnimationView?.pauseAnimation()
         }
 
         /**
          * 恢复动画播放
          */
         fun resumeAnimation() {
-            mLottieAnimationView?.A()
+            mLottieAnimationView?.resumeAnimation()
         }
 
     }

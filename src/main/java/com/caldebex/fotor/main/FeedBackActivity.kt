@@ -146,7 +146,7 @@ class FeedBackActivity : BaseMVVMActivity<FeedBackViewModel>() {
                 val list = mAdapter.data.filter { it.getImageId() > 0 }
                 val maxCount = maxImages - list.size
                 // This request code must match the one checked in onActivityResult.
-                FeedBackImageSelectorAct.launcher.launch(_this, 35174, maxCount)
+                FeedBackImageSelectorAct.launch(_this, 35174, maxCount)
             }
         }
         addPlaceholderIfNeeded()
@@ -387,7 +387,7 @@ class FeedBackActivity : BaseMVVMActivity<FeedBackViewModel>() {
             // existing + 3 picked = 7, which is trimmed to the first 6 with no placeholder. 2 + 1
             // = 3 gets a placeholder at index 0, giving 4 items.
             val hasPhoto = mAdapter.data.filter { it.getImageId() > 0 }.toList()
-            val list = PictureSelection.getInstance().getmSelectArray()
+            val list = PictureSelection.getInstance().getSelectedPictures()
             val pictures: MutableList<Picture> = ArrayList()
             val froPhoto = list.toList()
 
@@ -440,7 +440,7 @@ class FeedBackActivity : BaseMVVMActivity<FeedBackViewModel>() {
 
     fun addSaEvent(position: String) {
         AnalyticsHub.dispatchEvent(
-            "fotor_mobile\$click_up\$feedback", hashMapOf(
+            "fotor_mobile\$click_up\$feedback", hashMapOf<String, Any?>(
                 "location" to this.position,
                 "button_position" to position,
                 "type" to checkIndex + 1

@@ -83,7 +83,10 @@ class FeedBackViewModel(app: Application) : BaseViewModel(app) {
                 val zipFiles = ZipUtils.zipFiles(list, tmpZipPath)
                 if (zipFiles) {
                     val fileUrlModel =
-                        FotorApiManager.getInstance().api.getFeedBackFileUrl(fileName = "feed_back.zip")
+                        // The API is Java, so its defaults are spelled out: this device, the zip as product name, version "1.0".
+                        FotorApiManager.getInstance().api.getFeedBackFileUrl(
+                            PreferenceUtils.getOrCreateDeviceId(ToastUtils2.context), "feed_back.zip", "1.0"
+                        )
                     if (fileUrlModel.isSuccess) {
                         Log.d(TAG, "submitToServer() called 上传地址=${fileUrlModel.data} tmpZipPath=$tmpZipPath")
                         val s = fileUrlModel.data
@@ -137,7 +140,7 @@ class FeedBackViewModel(app: Application) : BaseViewModel(app) {
             }
             val feedBackServerModel = FotorApiManager.getInstance().api.feedBackServer(
                 email, content, replaceUrl,
-                sb.toString(), type = type
+                sb.toString(), "", type, "fotor_android"
             )
             // On failure nothing is posted, so observers of submitResult only ever see true.
             if (feedBackServerModel.isSuccess) {

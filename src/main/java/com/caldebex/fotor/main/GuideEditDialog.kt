@@ -32,11 +32,12 @@ import com.caldebex.fotor.App
 import com.caldebex.fotor.main.discover.search.DiscoverSearchActivity
 import com.caldebex.fotor.tools.AllToolsViewModel
 import com.caldebex.fotor.tools.ToolsItem
-import com.caldebex.fotor.tools.editToolItem
+import com.caldebex.fotor.tools.getToolsItem
 import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.utils.AndroidPermissionUtils
 import com.caldebex.fotorsdk.utils.FastClickUtils
-import com.caldebex.fotorsdk.widget.MovementMethodProvider
+import com.caldebex.fotorsdk.utils.ToolsItemType
+import android.text.method.LinkMovementMethod
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.DialogEditGuideBinding
 import com.caldebex.photoeffectstudio.databinding.ItemGuideFeaturesItemBinding
@@ -159,7 +160,7 @@ class GuideEditDialog : DialogFragment() {
 
         spanString.setSpan(clickSpan, linkStart, linkEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.tvGuideStep2Tip.text = spanString
-        binding.tvGuideStep2Tip.setMovementMethod(MovementMethodProvider.create())
+        binding.tvGuideStep2Tip.setMovementMethod(LinkMovementMethod.getInstance())
     }
 
     private fun setupFeatureTools() {
@@ -255,7 +256,7 @@ class GuideEditDialog : DialogFragment() {
     private fun onGotItClick(v: View?) {
         if (FastClickUtils.isFastClick(100)) return
         AnalyticsHub.reportNewUserPopup("click", "got_it")
-        JumpHelper.jump(requireContext() as FragmentActivity, editToolItem.scheme)
+        JumpHelper.jump(requireContext() as FragmentActivity, getToolsItem(ToolsItemType.edit).scheme)
         dismissedByUser = false
         dismiss()
     }
@@ -354,10 +355,10 @@ class GuideEditDialog : DialogFragment() {
             binding.ivGuideSwitch.isSelected = true
             binding.ivGuideSwitch.alpha = .5f
 
-            binding.lottieGuideSwitch.k()
+            binding.lottieGuideSwitch.cancelAnimation()
             binding.lottieGuideSwitch.visibility = View.GONE
             binding.lottieGuideTool.visibility = View.VISIBLE
-            binding.lottieGuideTool.x()
+            binding.lottieGuideTool.playAnimation()
         } else {
             binding.ivGuideSwitch.isEnabled = true
             binding.ivGuideStep1Banner.isEnabled = true
@@ -365,13 +366,13 @@ class GuideEditDialog : DialogFragment() {
             binding.ivGuideSwitch.alpha = 1f
             if (clickCount <= 0) {
                 binding.lottieGuideSwitch.visibility = View.VISIBLE
-                binding.lottieGuideSwitch.x()
+                binding.lottieGuideSwitch.playAnimation()
             } else {
                 binding.lottieGuideSwitch.visibility = View.GONE
-                binding.lottieGuideSwitch.k()
+                binding.lottieGuideSwitch.cancelAnimation()
             }
 
-            binding.lottieGuideTool.k()
+            binding.lottieGuideTool.cancelAnimation()
             binding.lottieGuideTool.visibility = View.GONE
         }
     }
@@ -401,5 +402,8 @@ class GuideEditDialog : DialogFragment() {
         fun clearShowedFlag() {
             MmkvStore.getInstance().putBoolean(SP_KEY_SHOWED_GUIDE, false)
         }
+
+        /** The guide is due while its flag is set; showing it clears the flag. */
+        fun shouldShow(): Boolean = hasShowedFlag()
     }
 }

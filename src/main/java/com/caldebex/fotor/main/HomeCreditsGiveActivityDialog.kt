@@ -101,13 +101,13 @@ class HomeCreditsGiveActivityDialog: DialogFragment() {
                 if (type == 1) "aigc/bountscredits/img/images" else "aigc/bountscredits/text/images"
             )
             this.repeatCount = LottieDrawable.INFINITE
-            this.x()
+            this.playAnimation()
         }
 
         binding.closeBtn.setOnClickListener(::onCloseClick)
         binding.getBtn.setOnClickListener(::onClaimClick)
 
-        val creditsTxt = SplashLoader.instance.creditsJoinReward.toString()
+        val creditsTxt = SplashLoader.instance.getCreditsJoinReward().toString()
         val freeTxt = getString(R.string.home_credits_dialog_free)
 
         val desc = if (type == 1) {
@@ -201,13 +201,17 @@ class HomeCreditsGiveActivityDialog: DialogFragment() {
      */
     private fun claimCredits() {
         if (type == 1) {
-            SplashLoader.instance.awardCredits(errorLiveData, "imageToImage") {
-                dismissLoading()
-                EventBus.getDefault().post(p02())
-                JumpHelper.jump(requireActivity(), getSchemeUrl())
-                ToastUtils.showShort(R.string.give_credits_success_toast)
-                SPUtils.getInstance().put("sp_home_credits_get", false)
-                dismissAllowingStateLoss()
+            // The credit-info request names the give ("imageToImage"); its success callback runs
+            // on an IO thread, so the UI steps are posted to the main thread.
+            SplashLoader.instance.B(errorLiveData, "imageToImage") {
+                Handler(Looper.getMainLooper()).post {
+                    dismissLoading()
+                    EventBus.getDefault().post(p02())
+                    JumpHelper.jump(requireActivity(), getSchemeUrl())
+                    ToastUtils.showShort(R.string.give_credits_success_toast)
+                    SPUtils.getInstance().put("sp_home_credits_get", false)
+                    dismissAllowingStateLoss()
+                }
             }
         } else {
             TaskHelper.submitTask("fotor_old_user_credits", false, false, errorLiveData) {

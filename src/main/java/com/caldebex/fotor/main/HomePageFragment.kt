@@ -60,7 +60,7 @@ import com.caldebex.fotor.main.widget.HomeBanner
 import com.caldebex.fotor.tools.AllToolsViewModel
 import com.caldebex.fotor.tools.FoAllToolsActivity
 import com.caldebex.fotor.tools.ToolsItem
-import com.caldebex.fotor.utils.HomeDataHelper
+import com.caldebex.fotor.utils.MainEntranceManager
 import com.caldebex.fotor.utils.MainPopDialogChainHelper
 import com.caldebex.fotor.utils.SAHelper
 import com.caldebex.fotor.utils.SplashLoader
@@ -71,6 +71,7 @@ import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.fotorsdk.editor.EditorPopHelper
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity
 import com.caldebex.fotorsdk.engine.EngineTracker
+import com.caldebex.fotorsdk.entity.MainRecommendData
 import com.caldebex.fotorsdk.event.AiToolsClickEvent
 import com.caldebex.fotorsdk.event.EffectCategoryUpdateEvent
 import com.caldebex.fotorsdk.event.NotifyMainEvent
@@ -78,14 +79,14 @@ import com.caldebex.fotorsdk.event.ProStateChangedEvent
 import com.caldebex.fotorsdk.event.SavedSucceedEvent
 import com.caldebex.fotorsdk.event.SubscribeFetchedEvent
 import com.caldebex.fotorsdk.imagepicker.entity.Picture
-import com.caldebex.fotorsdk.imagepicker.task.LoadAlbumTask
-import com.caldebex.fotorsdk.imagepicker.task.TaskCallback
+import com.caldebex.fotorsdk.imagepicker.task.RecentPicturesTask
+import com.caldebex.fotorsdk.imagepicker.task.LoadCallback
 import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.paid.PaidConfig
 import com.caldebex.fotorsdk.paid.PaidSdk
 import com.caldebex.fotorsdk.paid.subscribe.FreeTrailCountDownUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribePriceHelper
-import com.caldebex.fotorsdk.paid.subscribe.SubscribeStateManager
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfig
 import com.caldebex.fotorsdk.tools.NotificationPermissionHelper
 import com.caldebex.fotorsdk.utils.AndroidPermissionUtils
@@ -190,7 +191,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         }
     }
 
-    private var albumLoadTask: LoadAlbumTask? = null
+    private var albumLoadTask: RecentPicturesTask? = null
     var albumSkeleton: o45? = null
         private set
     private var isAlbumLoading = false
@@ -246,7 +247,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             if (FastClickUtils.isFastClick(200)) return@setOnClickListener
             (context as? FragmentActivity)?.let { activity ->
                 HomeAiToolsActivity.start(activity, 2)
-                SAHelper.getInstance().logEvent("default", "quick_goto_aiphoto", true, true)
+                SAHelper.getInstance().trackIndexFeaturesClick("default", "quick_goto_aiphoto", true, true)
             }
         }
         mBinding.viewShortcut.binding?.viewHomeAiVideo?.setOnClickListener {
@@ -262,7 +263,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         if (FastClickUtils.isFastClick(200)) return
         (context as? FragmentActivity)?.let { activity ->
             HomeAiToolsActivity.start(activity, count)
-            SAHelper.getInstance().logEvent("default", "quick_goto_aivideo", true, true)
+            SAHelper.getInstance().trackIndexFeaturesClick("default", "quick_goto_aivideo", true, true)
         }
     }
 
@@ -291,7 +292,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 return@setOnClickListener
             }
             openAppSettings(requireActivity())
-            SAHelper.getInstance().logEvent(
+            SAHelper.getInstance().trackIndexFeaturesClick(
                 "edit_album_no_permission",
                 "album_permission",
                 true,
@@ -309,7 +310,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 return@setOnClickListener
             }
             onEditClick(true, "")
-            SAHelper.getInstance().logEvent(
+            SAHelper.getInstance().trackIndexFeaturesClick(
                 "edit_album_all",
                 "album_photo",
                 true,
@@ -331,7 +332,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 }
             }
 
-            SAHelper.getInstance().logEvent(
+            SAHelper.getInstance().trackIndexFeaturesClick(
                 "edit_album",
                 "album_photo",
                 true,
@@ -354,7 +355,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra(CameraActivity.INTENT_PARAME_FACE_EDIT, false)
         requireActivity().startActivity(intent)
-        SAHelper.getInstance().logEvent("default", "camera", true, true)
+        SAHelper.getInstance().trackIndexFeaturesClick("default", "camera", true, true)
     }
 
     private fun createAlbumHeader(): View {
@@ -437,7 +438,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             } else {
                 scene
             }
-            SAHelper.getInstance().logEvent(pageScene, event.ifEmpty { "edit" }, true, true)
+            SAHelper.getInstance().trackIndexFeaturesClick(pageScene, event.ifEmpty { "edit" }, true, true)
         }
         editLaunched = true
     }
@@ -460,13 +461,13 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             }
             ToolsItemType.stitching, ToolsItemType.split -> {
                 val servicePage =
-                    HomeDataHelper.getRecommend(if (item.type == ToolsItemType.split) 8 else 3) ?: return
+                    MainEntranceManager.INSTANCE.findRecommendById(if (item.type == ToolsItemType.split) 8 else 3) ?: return
                 JumpHelper.jump(requireActivity(), servicePage.scheme)
                 reportEvent2("home_item_click", "item", eventPrefix() + item.event + eventSuffix)
-                SAHelper.getInstance().logEvent(
+                SAHelper.getInstance().trackIndexFeaturesClick(
                     "default",
                     "all_features_shortcuts_${item.event}",
-                    HomeDataHelper.isThirdParty(servicePage.mapId),
+                    MainEntranceManager.isNotRemindMainRecommend(servicePage.mapId),
                     true
                 )
             }
@@ -485,11 +486,11 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 )
                 SPUtils.getInstance().put("key_show_new_main_more_item", false)
                 NewMaterialsManager.clearNewFlag(ToolsItemType.more)
-                SAHelper.getInstance().logEvent("default", "more", true, true)
+                SAHelper.getInstance().trackIndexFeaturesClick("default", "more", true, true)
             }
             else -> {
                 reportEvent2("home_item_click", "item", eventPrefix() + item.event + eventSuffix)
-                SAHelper.getInstance().logEvent(
+                SAHelper.getInstance().trackIndexFeaturesClick(
                     "default",
                     "all_features_shortcuts_${item.event}",
                     true,
@@ -502,7 +503,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     private fun eventPrefix(): String {
         // Tracking ids read like "pro_edit_2" for subscribers and "None_edit_2" otherwise.
-        return if (SubscribeStateManager.getInstance().isPro()) "pro_" else "None_"
+        return if (SubscriptionManager.getInstance().isProUser()) "pro_" else "None_"
     }
 
     private fun initRecentAdapter() {
@@ -514,14 +515,14 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         }
         recentAdapter?.setOnItemClickListener { _, _, position ->
             val item = recentAdapter?.data?.get(position) as ToolsItem?
-            val mainUse = HomeDataHelper.mainUse.value?.lastOrNull { it.scheme == item?.scheme }
+            val mainUse = MainEntranceManager.recommendLiveData.value?.lastOrNull { it.scheme == item?.scheme }
             val isThirdScheme = mainUse != null
             val mapId = mainUse?.mapId ?: ""
-            val isThirdParty = HomeDataHelper.isThirdParty(mapId)
+            val isThirdParty = MainEntranceManager.isNotRemindMainRecommend(mapId)
             // Counted as third party unless the scheme matches a main-use entry whose mapId is not
             // third party. A missing entry counts as third party.
             val isThird = isThirdScheme && isThirdParty || !isThirdScheme
-            SAHelper.getInstance().logEvent("recently", "recently_${item?.event}", isThird, true)
+            SAHelper.getInstance().trackIndexFeaturesClick("recently", "recently_${item?.event}", isThird, true)
             JumpHelper.jump(requireActivity(), item?.scheme)
             mainViewModel.getRecentGuideShown().postValue(false)
             // postValue only schedules the change on the main thread, so the read below still sees
@@ -572,10 +573,10 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     private fun initData() {
-        FotorAdManager.getInstance().addHomeAdListener(adListener)
+        FotorAdManager.getInstance().addLoadListener(adListener)
         UserGroupHelper.Companion.getInstance().registerFetchListener(this)
         SplashAdManager.instance.listener = this
-        FreeTrailCountDownUtils.getInstance().countDownLiveData.observe(viewLifecycleOwner) {
+        FreeTrailCountDownUtils.getInstance().countDownTextLiveData.observe(viewLifecycleOwner) {
             refreshProState()
         }
         DiscountCountDownHelper.Companion.newInstance
@@ -827,8 +828,8 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
         if (!first) return
 
-        mBinding.viewHomeBanner.setPagerListener(object : HomeBanner.OnPageShowListener {
-            override fun onPageShow(position: Int) {
+        mBinding.viewHomeBanner.setPagerListener(object : HomeBanner.PagerListener {
+            override fun onPageSelected(position: Int) {
                 refreshBanner(position)
             }
         })
@@ -864,7 +865,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         startActivity(Intent(requireActivity(), MyRNActivity::class.java))
         if (!fromShortcut) {
             reportEvent2("home_item_click", "item", eventPrefix() + "design" + eventSuffix)
-            SAHelper.getInstance().logEvent("default", "design", true, true)
+            SAHelper.getInstance().trackIndexFeaturesClick("default", "design", true, true)
         }
     }
 
@@ -874,7 +875,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             requireActivity(),
             "fotor://pictureTools?type=editor&subType=Crop"
         )
-        SAHelper.getInstance().logEvent("default", "all_features_shortcuts_crop", true, true)
+        SAHelper.getInstance().trackIndexFeaturesClick("default", "all_features_shortcuts_crop", true, true)
     }
 
     private fun updateProPriceText(callback: (() -> Unit)?) {
@@ -892,19 +893,19 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         // With free trial on, and either the week/year layout or the discount turned off, the
         // title shows the default product's price. The countdown replaces the description while
         // one runs. Otherwise a fixed subtitle is used.
-        if (SubscribeStateManager.getInstance().isFreeTrialEnabled() &&
+        if (SubscriptionManager.getInstance().isFreeTrialAvailable() &&
             (!FOSubscribeHelper.isShowWeekProAndOriginYearPro() ||
                     !RemoteConfig.getInstance().isShowDiscount())
         ) {
-            if (FreeTrailCountDownUtils.getInstance().isInCountDown()) {
+            if (FreeTrailCountDownUtils.getInstance().isCountDownEnabled()) {
                 mBinding.freetrailDownView.visibility = View.VISIBLE
                 DiscountCountDownHelper.Companion.newInstance.countDownLiveData.removeObservers(
                     viewLifecycleOwner
                 )
-                activity?.let { mBinding.freetrailDownView.startCountDown(it) }
+                activity?.let { mBinding.freetrailDownView.registerCountDown(it) }
             } else {
                 mBinding.freetrailDownView.visibility = View.GONE
-                activity?.let { mBinding.freetrailDownView.stopCountDown(it) }
+                activity?.let { mBinding.freetrailDownView.unRegisterCountDown(it) }
             }
             mBinding.bottomProEnterDesc.visibility =
                 if (mBinding.freetrailDownView.visibility == View.VISIBLE) {
@@ -935,8 +936,8 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         val title: TextView = mBinding.bottomProEnterTitle
         val titleShow: TextView = mBinding.bottomProEnterTitleShow
 
-        proViewModel.loadPromote(requireContext())
-        proViewModel.getPromotePrice().observe(this) { pinnedPrice: String? ->
+        proViewModel.initialize(requireContext())
+        proViewModel.getPriceDescLiveData().observe(this) { pinnedPrice: String? ->
             val promote = proViewModel.getPromoteData() ?: return@observe
             if (isPro) {
                 // For subscribers nothing changes, and the callback never runs, unless the promote
@@ -975,12 +976,12 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             mBinding.freetrailDownView.visibility = View.VISIBLE
             mBinding.bottomProEnterDesc.visibility = View.GONE
             mBinding.bottomProEnterDescShow.visibility = View.GONE
-            activity?.let { mBinding.freetrailDownView.stopCountDown(it) }
+            activity?.let { mBinding.freetrailDownView.unRegisterCountDown(it) }
             registerDiscountCountDown()
             DiscountCountDownHelper.Companion.newInstance.countDownLiveData.observe(
                 viewLifecycleOwner
             ) { countDown ->
-                mBinding.freetrailDownView.updateCountDown(countDown)
+                mBinding.freetrailDownView.setTime(countDown.first, countDown.second, countDown.third)
             }
         } else {
             val proIcon =
@@ -1027,7 +1028,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         EditorLauncher.launchCollageEditor(requireActivity())
         if (!isEnterShortcut) {
             reportEvent2("home_item_click", "item", eventPrefix() + "collage" + eventSuffix)
-            SAHelper.getInstance().logEvent("default", "collage", true, true)
+            SAHelper.getInstance().trackIndexFeaturesClick("default", "collage", true, true)
         }
     }
 
@@ -1109,16 +1110,16 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     private fun showPendingDialog(): Boolean {
-        // On another tab the guide is postponed rather than shown.
+        // On another tab the guide is postponed rather than shown: its flag stays set until the
+        // home tab is selected again.
         if (isInOtherTab()) {
-            GuideEditDialog.postpone()
             return false
         }
         if (shouldShowGuideEdit()) {
             expandedFlag = true
             GuideEditDialog()
-                .showDialog(childFragmentManager, null)
-                .setOnResultListener { result ->
+                .showSafely(childFragmentManager, null)
+                .setOnDismissListener { result ->
                     expandedFlag = false
                     // A true result moves on to whatever is pending next.
                     if (result!!) {
@@ -1154,11 +1155,11 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             "QUESTIONNAIRE_DIALOG_SHOWED", true
         )
         QuestionnaireDialog()
-            .showDialog(this.childFragmentManager, null)
-            .setOnDismissListener {
+            .showSafely(this.childFragmentManager, null)
+            .setDismissListener {
                 expandedFlag = false
             }
-            .setOnGoClickListener {
+            .setClickListener {
                 activity?.let {
                     JumpHelper.jump(
                         it,
@@ -1170,8 +1171,8 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     private fun shouldShowQuestionnaire() =
-        SubscribeStateManager.getInstance().questionnaireEnabled &&
-                !SubscribeStateManager.getInstance().isInFreeTrial() &&
+        SubscriptionManager.getInstance().isQuestionnaireEnabled() &&
+                !SubscriptionManager.getInstance().isTrialActive() &&
                 !MmkvStore.getInstance().getBoolean("QUESTIONNAIRE_DIALOG_SHOWED")
 
     private fun isEditorAvailable() = EditorPopHelper.shouldShow()
@@ -1218,11 +1219,11 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         isAlbumLoading = true
         // Every load that passes the gates also requests ad consent and records the gdpr pop as
         // shown.
-        AdmobEEASettingHelper.getInstance().requestConsent(requireActivity())
+        AdmobEEASettingHelper.getInstance().requestShowDialog2(requireActivity())
         MainPopDialogManager.Companion.getInstance().recordShowedDialog(MainPopDialogManager.PopType.gdpr)
-        albumLoadTask = LoadAlbumTask(requireContext()).apply {
-            setCallback(object : TaskCallback<List<Picture>> {
-                override fun onSuccess(result: List<Picture>?) {
+        albumLoadTask = RecentPicturesTask(requireContext()).apply {
+            setCallback(object : LoadCallback<List<Picture>> {
+                override fun onResult(result: List<Picture>?) {
                     albumSkeleton?.hide()
                     updateAlbumList(result)
                     setAlbumLoading(false)
@@ -1288,7 +1289,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         }
         SPUtils.getInstance().put("key_show_home_recent_guide", 1)
         // Touch stays locked while the section animates in, and is unlocked after a further 200ms.
-        mBinding.root.lockTouch()
+        mBinding.root.lock()
         recentJob?.cancel()
         recentJob = lifecycleScope.launch {
             try {
@@ -1308,7 +1309,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 recyclerRecent.await()
                 delay(200L)
 
-                mBinding.root.unlockTouch()
+                mBinding.root.unlock()
                 // A negative top means the section is off screen. The guide is not marked shown,
                 // and the scroll is reset instead.
                 if (mainViewModel.getContentRect().top < 0) {
@@ -1344,13 +1345,13 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             onTempletesFloorLoaded()
         }
         scheduleVisibilityCheck()
-        HomeDataHelper.onFloorDataRefreshed(requireActivity())
+        MainEntranceManager.refreshMainEntrance(requireActivity())
     }
 
     private fun loadAvatarList() {
         if (avatarList == null) {
             // Avatar items are fetched once and then kept.
-            avatarList = mViewModel?.getAvatarItems(requireActivity())
+            avatarList = mViewModel?.loadAvatarItems(requireActivity())
         }
     }
 
@@ -1382,7 +1383,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     @Subscriber
     fun giveCreditsEvent(credits: p02) {
         SPUtils.getInstance().put("sp_home_credits_get", false)
-        SplashLoader.instance.refreshCredits(null)
+        SplashLoader.instance.B(null)
     }
 
     fun resetScroll() {
@@ -1419,9 +1420,9 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         if (userGroupType == -1) {
             return false
         }
-        if (SubscribeStateManager.getInstance().isProPlus() && userGroupType != 2 ||
-            SubscribeStateManager.getInstance().isPro() && userGroupType != 1 ||
-            !SubscribeStateManager.getInstance().isPro() && userGroupType != 0
+        if (SubscriptionManager.getInstance().isProPlusUser() && userGroupType != 2 ||
+            SubscriptionManager.getInstance().isProUser() && userGroupType != 1 ||
+            !SubscriptionManager.getInstance().isProUser() && userGroupType != 0
         ) {
             EventBus.getDefault().post(ProStateChangedEvent())
             return true
@@ -1437,21 +1438,22 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         // Runs before userGroupType is updated below. It therefore compares the current
         // subscription with the previously shown level: 2 pro plus, 1 pro, 0 free.
         checkProStateChanged()
-        if (SubscribeStateManager.getInstance().isProPlus()) {
+        if (SubscriptionManager.getInstance().isProPlusUser()) {
             proDesc.visibility = View.GONE
             this.userGroupType = 2
-        } else if (SubscribeStateManager.getInstance().isPro()) {
+        } else if (SubscriptionManager.getInstance().isProUser()) {
             proDesc.visibility = View.GONE
             this.userGroupType = 1
             // A pro user gets the entry back only if all of these hold: TimeUtils.isSameDay rejects the promote
             // shown time against now, the call is not from the countdown finish, and a user group
             // is set. Even then, updatePromoteMark must find a pro plus promote with a price.
-            if (!TimeUtils.isSameDay(SubscribeStateManager.getInstance().getPromoteShownTime(), System.currentTimeMillis()) &&
+            if (!TimeUtils.isSameDay(SubscriptionManager.getInstance().getPromoteShownTime(), System.currentTimeMillis()) &&
                 !sendEvent &&
                 UserGroupHelper.Companion.getInstance().checkUserGroupType().isNotEmpty()
             ) {
                 updatePromoteMark(true) {
                     proDesc.visibility = View.VISIBLE
+                    SubscriptionManager.getInstance().setPromoteShownTime(System.currentTimeMillis())
                     refreshProIcons()
                 }
             }
@@ -1501,7 +1503,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     private fun updateServerConfigColor() {
         Log.d(tag, "updateServerConfigColor() called")
-        if (isProPlusPromote() && SubscribeStateManager.getInstance().isPro()) {
+        if (isProPlusPromote() && SubscriptionManager.getInstance().isProUser()) {
             applyProPlusStyle()
             return
         }
@@ -1642,9 +1644,9 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 } else {
                     // More than four pictures adds a "more" tile that opens the editor.
                     if (albums.size > 4) {
-                        setFooterView(createMoreFooterView {
+                        setFooterView(createMoreFooter {
                             onEditClick(false, "")
-                            SAHelper.getInstance().logEvent(
+                            SAHelper.getInstance().trackIndexFeaturesClick(
                                 "default",
                                 "list_more",
                                 true,
@@ -1720,7 +1722,6 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     override fun onResume() {
         super.onResume()
-        setPageResumed(true)
         if (::albumEmptyBinding.isInitialized &&
             albumEmptyBinding.noPermissionContainer.visibility == View.VISIBLE
         ) {
@@ -1742,7 +1743,6 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     override fun onPause() {
         super.onPause()
-        setPageResumed(false)
         if (isAdded) {
             EngineTracker.reportState(requireContext(), 0)
             scheduleVisibilityCheck()
@@ -1767,7 +1767,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 } else {
                     showNoPermissionView()
 
-                    AdmobEEASettingHelper.getInstance().requestConsent(requireActivity())
+                    AdmobEEASettingHelper.getInstance().requestShowDialog2(requireActivity())
                     MainPopDialogManager.Companion.getInstance()
                         .recordShowedDialog(MainPopDialogManager.PopType.gdpr)
                 }
@@ -1775,7 +1775,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                     "首页弹窗",
                     "onRequestPermissionsResult() called with: requestCode = $requestCode, permissions = $permissions, grantResults = $grantResults"
                 )
-                MainPopDialogChainHelper.instance.showNext()
+                MainPopDialogChainHelper.instance.showPopDialog()
                 MainPopDialogManager.Companion.getInstance()
                     .recordShowedDialog(MainPopDialogManager.PopType.pop_what_new)
             }
@@ -1813,20 +1813,19 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         // Cancelling the task and dropping its callback keeps a late result from touching views
         // after destroy.
         albumLoadTask?.cancel(true)
-        albumLoadTask?.callback = null
+        albumLoadTask?.setCallback(null)
         albumLoadTask = null
         SplashAdManager.instance.clearListener()
         UserGroupHelper.Companion.getInstance().unregisterFetchListener(this)
-        activity?.let { mBinding.freetrailDownView.stopCountDown(it) }
-        FotorAdManager.getInstance().removeHomeAdListener(adListener)
+        activity?.let { mBinding.freetrailDownView.unRegisterCountDown(it) }
+        FotorAdManager.getInstance().removeLoadListener(adListener)
         DiscountCountDownHelper.Companion.newInstance
             .unregisterListener(requireActivity())
         CheckInTaskHelper.instance.getSignDaysLiveData().removeObservers(this)
     }
 
     override fun onDestroyView() {
-        SplashLoader.instance.getSplashAdLiveData().removeObservers(viewLifecycleOwner)
-        FreeTrailCountDownUtils.getInstance().countDownLiveData.removeObservers(viewLifecycleOwner)
+        FreeTrailCountDownUtils.getInstance().countDownTextLiveData.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
@@ -1837,13 +1836,15 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     override fun onAvatarFloorLoaded() {
-        val avatarList = mViewModel?.getAvatarItems(requireActivity())
+        val avatarList = mViewModel?.loadAvatarItems(requireActivity())
         val position = floorAdapter.data.indexOfFirst {
             it.isAvatar()
         }
         // With no avatar floor (index -1) nothing is updated.
         if (position > -1) {
-            floorAdapter.data[position].setList(avatarList)
+            // The avatar floor carries MainAvatarItemData in its list (MainFloorAdapter reads it so).
+            @Suppress("UNCHECKED_CAST")
+            floorAdapter.data[position].list = avatarList as List<MainRecommendData>?
             floorAdapter.notifyItemChanged(position)
         }
     }
@@ -1854,7 +1855,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
     override fun onTempletesFloorLoaded() {
         // Only square designs, with width equal to height, reach the design floor.
-        val designList = HomeDataHelper.designData.value?.filter { data -> data.width == data.height }
+        val designList = MainEntranceManager.designLiveData.value?.filter { data -> data.width == data.height }
             ?: emptyList()
         floorAdapter.updateDesignFloor(designList)
     }
@@ -1944,8 +1945,8 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             }
             R.id.ivTopTryProFeature -> {
                 if (FastClickUtils.isFastClick()) return
-                openProFeatures()
-                SAHelper.getInstance().logEvent(
+                openProExperience()
+                SAHelper.getInstance().trackIndexFeaturesClick(
                     "default",
                     "try_pro_features",
                     true,
@@ -1956,17 +1957,17 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     private fun onProClick() {
-        if (SubscribeStateManager.getInstance().isProPlus()) {
+        if (SubscriptionManager.getInstance().isProPlusUser()) {
             reportEvent2("home_item_click", "pro", "pro+")
-        } else if (SubscribeStateManager.getInstance().isPro()) {
+        } else if (SubscriptionManager.getInstance().isProUser()) {
             reportEvent2("home_item_click", "pro", "pro")
         } else {
             reportEvent2("home_item_click", "pro", "None")
         }
         // Subscribers go to the "plus" product unless the promote is already pro plus. Free users
         // get the default product.
-        val plusType = if (SubscribeStateManager.getInstance().isPro()) "plus" else ""
-        val productType = if (SubscribeStateManager.getInstance().isPro() &&
+        val plusType = if (SubscriptionManager.getInstance().isProUser()) "plus" else ""
+        val productType = if (SubscriptionManager.getInstance().isProUser() &&
             proViewModel.getPromoteData()?.productInfo?.isProPlus == true
         ) {
             ""
@@ -1974,7 +1975,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             plusType
         }
         FOSubscribeHelper.handlerGoSubscribe(requireActivity(), productType, true, "home_hover_button")
-        SubscribeStateManager.getInstance().fromHomeEntry = true
+        SubscriptionManager.getInstance().setFromHomeEntry(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -2003,7 +2004,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     fun onAitoolsClick(action: AiToolsClickEvent?) {
         SPUtils.getInstance().put("key_show_new_aigc_tools", false)
         JumpHelper.jump(requireActivity(), "fotor://homeMore")
-        SAHelper.getInstance().logEvent("default", "ai_tools", true, true)
+        SAHelper.getInstance().trackIndexFeaturesClick("default", "ai_tools", true, true)
     }
 
     /** MainActivity's "got it" on the recent-use guide: the guide closes and is not offered again. */
@@ -2024,7 +2025,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             requireActivity(),
             "fotor://pictureTools?type=editor&subType=Effect"
         )
-        SAHelper.getInstance().logEvent("default", "all_features_shortcuts_effect", true, true)
+        SAHelper.getInstance().trackIndexFeaturesClick("default", "all_features_shortcuts_effect", true, true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

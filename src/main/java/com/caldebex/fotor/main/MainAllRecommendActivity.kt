@@ -1,5 +1,7 @@
 package com.caldebex.fotor.main
 
+import androidx.core.util.Consumer
+import androidx.arch.core.util.Function
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -24,7 +26,7 @@ import com.caldebex.fotorsdk.utils.StatusUtils
 import com.caldebex.fotorsdk.utils.appendUriQuery
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityMainAllRecommendBinding
-import com.tradplus.ads.Analytics
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.RecommendClickEvent
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +41,7 @@ import org.simple.eventbus.EventBus
 class MainAllRecommendActivity : FotorBaseActivity() {
     private var binding: ActivityMainAllRecommendBinding? = null
 
-    private var adapter: MainAllRecommendAdapter? = null
+    private var adapter: MainFloorItemAdapter? = null
 
     private var floor: Floor? = null
 
@@ -85,7 +87,7 @@ class MainAllRecommendActivity : FotorBaseActivity() {
         super.onBackInvoke()
         // Close is reported only for floor pages, never for the AI tools page.
         if (!isAiTools) {
-            Analytics.reportEventWithParam(
+            AnalyticsHub.reportEventWithParam(
                 "fotor_mobile\$click_up\$more_floor",
                 "feature_name", "close"
             )
@@ -115,21 +117,18 @@ class MainAllRecommendActivity : FotorBaseActivity() {
     private fun initView() {
         binding?.recyclerRecommend?.layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        adapter = MainAllRecommendAdapter(
-            floor?.sizeType ?: 0,
-            floor?.isDesignType() ?: false,
-            floor
-        ).apply {
-            // The adapter asks for the visible rect and for video re-checks through these
-            // callbacks.
-            setVisibleRectProvider { fillRect(it!!) }
-            setOnVideoCheckListener { postCheckVisibleVideos() }
+        // The floor's own item adapter (as on the home floors), with every visible video allowed
+        // to play. It asks for the visible rect and for video re-checks through these callbacks.
+        adapter = MainFloorItemAdapter(floor?.getSizeType() ?: 0, floor!!).apply {
+            visibleAreaCallback = Consumer { fillRect(it) }
+            indexCallback = Consumer { postCheckVisibleVideos() }
+            playableFilter = Function { true }
         }
 
         binding?.recyclerRecommend?.addItemDecoration(
             SpacingItemDecoration(
-                DensityUtils.dpToPx(15f),
-                DensityUtils.dpToPx(15f),
+                DensityUtils.dpToPx(15f).toFloat(),
+                DensityUtils.dpToPx(15f).toFloat(),
                 SpacingItemDecoration.GridDisplayType.V_GRID,
                 2
             )
@@ -141,7 +140,7 @@ class MainAllRecommendActivity : FotorBaseActivity() {
                 // Only the idle state is forwarded to the adapter. Dragging and settling are
                 // ignored.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    recommendAdapter()?.onScrollIdle()
+                    recommendAdapter()?.r()
                 }
             }
         })
@@ -212,13 +211,13 @@ class MainAllRecommendActivity : FotorBaseActivity() {
                 // The two pages report under different event and parameter names: features_name
                 // versus feature_name.
                 if (isAiTools) {
-                    Analytics.reportEventWithParam(
+                    AnalyticsHub.reportEventWithParam(
                         "fotor_mobile\$click_up\$ai_tools",
                         "features_name",
                         "floor_" + data.uniqId
                     )
                 } else {
-                    Analytics.reportEventWithParam(
+                    AnalyticsHub.reportEventWithParam(
                         "fotor_mobile\$click_up\$more_floor",
                         "feature_name",
                         "floor_" + data.uniqId
@@ -233,7 +232,7 @@ class MainAllRecommendActivity : FotorBaseActivity() {
             updateActionBarTitle(getString(R.string.home_tab_ai_studio))
         }
 
-        adapter?.newData = floor?.list
+        adapter?.setNewData(floor?.list)
 
         // Re-check video playback once scrolling stops
         binding?.recyclerRecommend?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -271,7 +270,7 @@ class MainAllRecommendActivity : FotorBaseActivity() {
     private fun release() {
         // One last visibility check is queued before the adapter releases its resources.
         postCheckVisibleVideos()
-        adapter?.release()
+        adapter?.clearLoaderRequests()
     }
 
     private fun postCheckVisibleVideos() {
@@ -286,7 +285,7 @@ class MainAllRecommendActivity : FotorBaseActivity() {
                     val child = binding?.recyclerRecommend?.getChildAt(i) ?: return@post
                     val holder =
                         (binding?.recyclerRecommend?.getChildViewHolder(child)
-                            ?: continue) as? MainAllRecommendAdapter.ItemHolder ?: continue
+                            ?: continue) as? MainFloorItemAdapter.StyleHolder ?: continue
                     holder.checkPlayVideo()
                 }
             }

@@ -55,7 +55,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityProExperienceBinding
 import com.tradplus.ads.AnalyticsHelper
 import com.jaeger.library.StatusBarUtil
-import com.tradplus.ads.kk4
+import eightbitlab.com.blurview.RenderScriptBlur
 import com.tradplus.ads.mu2
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
@@ -193,7 +193,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
         FreeTrailCountDownUtils.getInstance().finishedLiveData.observe(this) {
             proExperienceViewModel.changeOriginProduct2()
         }
-        proExperienceViewModel.productData.observe(this) {
+        proExperienceViewModel.getProductData().observe(this) {
             // State 3 carries the loaded product in data, and state 2 carries an error code. Any
             // other state leaves the UI unchanged.
             when (it.state) {
@@ -411,8 +411,8 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
             if (DiscountCountDownHelper.newInstance.isInCountDown(UserGroupHelper.getInstance().checkUserGroupType())) {
                 binding.freetrailDownView.visibility = View.VISIBLE
                 DiscountCountDownHelper.newInstance.countDownLiveData.observe(this) { t ->
-                    binding.freetrailDownView.updateCountDown(
-                        t.first(),
+                    binding.freetrailDownView.setTime(
+                        t.first,
                         t.second,
                         t.third
                     )
@@ -507,9 +507,9 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 c.drawRect(rect, paint)
             }
         })
-        blurView?.setupWith(recyclerView!!)?.a(kk4(this))
-            ?.c(true)?.e(10f)
-            ?.c(true)
+        blurView?.setupWith(recyclerView!!)?.setBlurAlgorithm(RenderScriptBlur(this))
+            ?.setBlurAutoUpdate(true)?.setBlurRadius(10f)
+            ?.setBlurAutoUpdate(true)
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -1117,7 +1117,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
         super.onDestroy()
         destroyed = true
         // Releases the countdown view that updatePriceUi may have started.
-        binding.freetrailDownView.release(this)
+        binding.freetrailDownView.unRegisterCountDown(this)
         mu2.i(this)
         SubscriptionManager.getInstance().removeStateListener(this)
         SubscriptionManager.getInstance().removeUiProvider2(this)
@@ -1170,10 +1170,10 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 return
             } else {
                 intent.data =
-                    ResourceUriHelper.getResourceUri(applicationContext, item.beforeImg)
+                    ResourceUriHelper.INSTANCE.getResourceUri(applicationContext, item.beforeImg)
                 intent.putExtra(
                     "experience_after",
-                    ResourceUriHelper.getResourceUri(applicationContext, item.afterImg).toString()
+                    ResourceUriHelper.INSTANCE.getResourceUri(applicationContext, item.afterImg).toString()
                 )
             }
             intent.putExtra("isExperience", true)
@@ -1183,7 +1183,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 // The three AI types below replace the data URI with a fixed step drawable. The
                 // experience_after extra still holds the after image set above.
                 ExperienceItem.FeatureType.magic_remove -> {
-                    intent.data = ResourceUriHelper.getResourceUri(
+                    intent.data = ResourceUriHelper.INSTANCE.getResourceUri(
                         applicationContext,
                         R.drawable.experience_step1
                     )
@@ -1192,7 +1192,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 }
                 ExperienceItem.FeatureType.ai_expand -> {
                     intent.data =
-                        ResourceUriHelper.getResourceUri(
+                        ResourceUriHelper.INSTANCE.getResourceUri(
                             applicationContext,
                             R.drawable.experience_ai_extender_preview
                         )
@@ -1201,7 +1201,7 @@ class ProExperienceActivity : FotorBaseActivity(), ExperienceAdapter.OnItemClick
                 }
                 ExperienceItem.FeatureType.ai_replace -> {
                     intent.data =
-                        ResourceUriHelper.getResourceUri(
+                        ResourceUriHelper.INSTANCE.getResourceUri(
                             applicationContext,
                             R.drawable.experience_ai_replace_step1
                         )

@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.account.LoginHelper
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.UserGroupHelper
 import com.caldebex.fotorsdk.api.ResponseCodes
-import com.caldebex.fotorsdk.api.ResponseCallback
+import com.caldebex.fotorsdk.api.ApiRequests.ResponseCallback
 import com.caldebex.fotorsdk.api.pojo.PromoteData
 import com.caldebex.fotorsdk.api.pojo.Store2Product
 import com.caldebex.fotorsdk.entity.BaseData
@@ -54,7 +54,7 @@ class ProExperienceViewModel(application: Application) : AndroidViewModel(applic
     private fun replaceSubscribeProductId(productInfoList: List<Store2Product>?) {
         // Ids are swapped only when an AB trial value exists. Only the product matching the
         // current subscribe product id gets the 7-day trial id.
-        if (TrialAbConfig.resolver.getTrialAbValue() == null) {
+        if (TrialAbConfig.trialAbValue == null) {
             return
         }
         productInfoList?.forEach { product ->
@@ -93,10 +93,10 @@ class ProExperienceViewModel(application: Application) : AndroidViewModel(applic
 
         // A festival selects promote type 2; otherwise type 1 is used.
         StoreApi.fetchPromote(
-            application.applicationContext,
+            getApplication<Application>().applicationContext,
             if (UserGroupHelper.getInstance().isFestival) 2 else 1,
             userGroupType,
-            object : ResponseCallback<PromoteResp>() {
+            object : ResponseCallback<PromoteResp> {
                 override fun onSuccessed(data: PromoteResp) {
                     if (data.isSuccess) {
                         data.data?.let { promoteData ->
@@ -268,7 +268,7 @@ class ProExperienceViewModel(application: Application) : AndroidViewModel(applic
             return
         }
 
-        StoreApi.fetchPageInfo(context, object : ResponseCallback<DesignPageInfoResp>() {
+        StoreApi.fetchPageInfo(context, object : ResponseCallback<DesignPageInfoResp> {
             override fun onSuccessed(data: DesignPageInfoResp) {
                 data.data?.vip?.products?.let { products ->
                     // 过滤包年产品

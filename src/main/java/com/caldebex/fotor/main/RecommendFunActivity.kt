@@ -176,7 +176,7 @@ class RecommendFunActivity : FotorBaseActivity(), LifecycleOwner {
         // Only the "video" type starts playback. Other types leave the video view as the layout
         // defines it.
         if (TextUtils.equals("video", funEntity!!.type)) {
-            playVideo(funEntity!!.file)
+            funEntity!!.file?.let { playVideo(it) }
         }
 
         // Observing with this activity as owner stops updates once it is destroyed.

@@ -19,7 +19,7 @@ import com.caldebex.fotor.account.utils.AccountSessionUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.api.FollowApi;
 import com.caldebex.fotor.message.entities.PushSwitchResp;
-import com.caldebex.fotor.post.official.OfficialPostView;
+import com.caldebex.fotor.post.official.EmptyStateView;
 import com.caldebex.fotor.preference.MsgPushSwitchPreference;
 import com.caldebex.fotor.utils.PushPermissionUtils;
 import com.caldebex.fotorsdk.account.Session;
@@ -36,14 +36,14 @@ public class MsgPushSettingActivity extends BaseActivity {
 
 	private FrameLayout container;
 
-	private OfficialPostView officialPostView;
+	private EmptyStateView officialPostView;
 	private Request pushRequest;
 
 	private void setupOfficialPostView() {
-		// OfficialPostView is the loading and error placeholder. This class uses state 0 while
+		// EmptyStateView is the loading and error placeholder. This class uses state 0 while
 		// loading, 1 after success and 3 after failure. Retry goes back to loading and fetches
 		// again.
-		officialPostView = new OfficialPostView(this, findViewById(R.id.container)) {
+		officialPostView = new EmptyStateView(this, findViewById(R.id.container)) {
 			@Override
 			public void onRetry() {
 				//重试

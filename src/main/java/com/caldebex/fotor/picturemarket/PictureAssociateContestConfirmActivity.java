@@ -22,7 +22,7 @@ import com.caldebex.fotor.api.FollowApi;
 import com.caldebex.fotor.contest.term.TermData;
 import com.caldebex.fotor.contest.term.TermManager;
 import com.caldebex.fotor.message.PushProgressHelper;
-import com.caldebex.fotor.post.official.OfficialPostView;
+import com.caldebex.fotor.post.official.EmptyStateView;
 import com.caldebex.fotor.utils.LinkTextUtils;
 import com.caldebex.fotor.webview.WebViewActivity;
 import com.caldebex.fotorsdk.account.Session;
@@ -45,7 +45,7 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
     private String ids;
 
     private TermsViewHolder termsViewHolder;
-    private OfficialPostView statusView;
+    private EmptyStateView statusView;
 
     private View confirmButton;
 
@@ -79,7 +79,7 @@ public class PictureAssociateContestConfirmActivity extends BaseActivity {
 
     private void initStatusView(FrameLayout rootView) {
         // A retry sets the same status used at startup before fetching the terms again.
-        statusView = new OfficialPostView(this, findViewById(R.id.content_layout)) {
+        statusView = new EmptyStateView(this, findViewById(R.id.content_layout)) {
             @Override
             public void onRetry() {
                 statusView.setStatus(0);

@@ -22,7 +22,9 @@ import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.databinding.PictureMarketActivityBinding;
+import com.caldebex.fotor.picturemarket.entity.EditMarketPicEntity;
 import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.sz2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +35,7 @@ import java.util.List;
  * state of the contributor on top and a button to upload more.
  */
 public class PictureMarketActivity extends BaseActivity implements PictureMarketView,
-        PictureFilterFragment.FilterListener, LoadMoreRecycleAdapter.OnLoadMoreListener {
+        PictureFilterFragment.FilterListener, LoadMoreRecycleAdapter.OnLoadMoreListener, sz2 {
 
     private static final String EXTRA_AUDIT_INFO = "audit_info";
     private static final String EXTRA_FILTER_TYPE = "picture_filter_type";
@@ -76,6 +78,7 @@ public class PictureMarketActivity extends BaseActivity implements PictureMarket
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         adapter = new PictureMarketAdapter(this, layoutManager);
         adapter.setLoadMoreListener(this);
+        adapter.setRecyclerHelper(this);
         binding.filterRecyclerView.setLayoutManager(layoutManager);
         binding.filterRecyclerView.setAdapter(adapter);
 
@@ -191,6 +194,29 @@ public class PictureMarketActivity extends BaseActivity implements PictureMarket
 
     @Override
     public RecyclerView getRecyclerView() {
+        return binding.filterRecyclerView;
+    }
+
+    @Override
+    public void j0(ContestPhotoData photo) {
+        if (photo == null) return;
+        EditMarketPicEntity entity = new EditMarketPicEntity();
+        entity.setId(photo.id);
+        entity.setTitle(photo.title);
+        entity.setDescribe(photo.describe);
+        entity.setTags(photo.tags);
+        entity.setSellingRight(photo.sellingRight);
+        entity.setIsNewPhotoTable(photo.isNewPhotoTable);
+        entity.setPhotoMedium(photo.photoMedium);
+        entity.setPosition(photo.position);
+        entity.setPositionDesc(photo.positionDesc);
+        entity.setPhotoStatus(photo.status);
+        entity.setCloseSellStatus(photo.closeSellStatus);
+        EditMarketPicActivity.startEditActivity(this, entity);
+    }
+
+    @Override
+    public RecyclerView m() {
         return binding.filterRecyclerView;
     }
 

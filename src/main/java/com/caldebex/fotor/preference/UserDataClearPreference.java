@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.caldebex.fotor.utils.SplashLoader;
 import com.caldebex.fotorsdk.account.pojo.UserClearInfoResp;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
@@ -68,7 +69,7 @@ public final class UserDataClearPreference extends Preference {
                     this$0.subscribeRequested = false;
                     this$0.clearData(false, this$0.syncSwitch);
                 } else {
-                    CommonFotorAlertDialog.Factory factory = CommonFotorAlertDialog.Companion;
+                    CommonFotorAlertDialog.Factory factory = CommonFotorAlertDialog.Factory;
                     Context context = this$0.activity;
                     String string = context != null ? context.getString(R.string.setting_clear_data_close_title_str) : null;
                     Context context2 = this$0.activity;
@@ -76,7 +77,7 @@ public final class UserDataClearPreference extends Preference {
                     Context context3 = this$0.activity;
                     String string3 = context3 != null ? context3.getString(R.string.string_cancel) : null;
                     Context context4 = this$0.activity;
-                    CommonFotorAlertDialog closeDialog = CommonFotorAlertDialog.Factory.createWithOptions$default(factory, string, string2, string3, context4 != null ? context4.getString(R.string.my_task_subscribe) : null, 0, false, 48, null);
+                    CommonFotorAlertDialog closeDialog = factory.createWithOptions(string, string2, string3, context4 != null ? context4.getString(R.string.my_task_subscribe) : null, 0, false);
                     closeDialog.setClickListener((dialogInterface, type) -> onBindViewHolder$lambda$1$lambda$3(this$0, closeDialog, dialogInterface, type));
                     closeDialog.show(supportFragmentManager, "OpenClearDataDialog");
                 }
@@ -130,10 +131,11 @@ public final class UserDataClearPreference extends Preference {
         }
         final ProgressDialog progressDialog = new ProgressDialog(this.activity);
         progressDialog.show();
-        // SplashLoader.u takes the error action before the success action.
+        // SplashLoader.u takes the error action before the success action and runs them on an IO
+        // thread: both touch views, so they are posted to the main thread.
         SplashLoader.Companion.getInstance().u(enabled,
-                () -> clearData$lambda$3(progressDialog),
-                () -> clearData$lambda$2(this, switchView, enabled, progressDialog));
+                () -> ThreadUtils.runOnUiThread(() -> clearData$lambda$3(progressDialog)),
+                () -> ThreadUtils.runOnUiThread(() -> clearData$lambda$2(this, switchView, enabled, progressDialog)));
     }
 
     private static final void clearData$lambda$2(final UserDataClearPreference this$0, final Switch switchView, final boolean checked, final ProgressDialog dialog) {

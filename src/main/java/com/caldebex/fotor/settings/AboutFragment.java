@@ -30,10 +30,9 @@ import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bu5;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 
-import com.tradplus.ads.u62;
+import com.caldebex.fotor.settings.update.Utils.AppUpdateHelper;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ProgressDialogHelper;
 
@@ -79,7 +78,7 @@ public class AboutFragment extends AbsPreferenceFragment {
                     updateDialog.dismissProgress();
 
                     if (response.data.forceUpdateInfo.isUpdate) {
-                        u62.a(getActivity(),  "", "dialog_tag");
+                        AppUpdateHelper.showUpdateDialog(getActivity(), "", "dialog_tag");
                     } else {
                         AccountAlertUtils.showToast(getActivity(), R.string.setting_update_check_no_update);
                     }
@@ -246,7 +245,8 @@ public class AboutFragment extends AbsPreferenceFragment {
         privacyLink.setText(builder, TextView.BufferType.SPANNABLE);
 
         privacyLayout = view.findViewById(R.id.setting_about_privacy_layout);
-        privacyLayout.setOnClickListener(bu5.c());
+        // The overlay takes taps itself so they do not reach the views beneath it.
+        privacyLayout.setOnClickListener(v -> { });
         privacyLink.setOnClickListener(this);
 
         privacyText = (TextView) view.findViewById(R.id.setting_about_privacy_text);

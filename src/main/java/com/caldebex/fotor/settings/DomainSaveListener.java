@@ -23,10 +23,10 @@ class DomainSaveListener implements ApiRequests.ResponseCallback<SimpleModel> {
 
     @Override
     public void onSuccessed(SimpleModel simpleModel) {
-        if (!callback.activity.mIsActive) {
+        if (!callback.activity.isActive()) {
             return;
         }
-        callback.activity.getProgressDialog().a();
+        callback.activity.getProgressDialog().dismissProgress();
         callback.activity.setSaveDomainRequest(null);
         if (callback.activity.getDomainInfo() != null) {
             callback.activity.showShareDomainFragment(callback.activity.getDomainInfo().getDomainName(),
@@ -40,10 +40,10 @@ class DomainSaveListener implements ApiRequests.ResponseCallback<SimpleModel> {
 
     @Override
     public void onFailure(final String errorMsg) {
-        if (!callback.activity.mIsActive) {
+        if (!callback.activity.isActive()) {
             return;
         }
-        callback.activity.getProgressDialog().a();
+        callback.activity.getProgressDialog().dismissProgress();
         callback.activity.setSaveDomainRequest(null);
         // Expired login goes to AccountNavigator.loginWithAccount with code 1102. Codes 109, 101 and 114 map to specific
         // messages, and anything else shows the raw error text.

@@ -24,7 +24,7 @@ public class GeneralSettingFragment extends SettingPreferenceFragment {
     private Preference subscribePref;
 
     @Override
-    String getPageTitle() {
+    String getTitleText() {
         return getString(R.string.settingGeneral);
     }
 
@@ -34,12 +34,12 @@ public class GeneralSettingFragment extends SettingPreferenceFragment {
     }
 
     @Override
-    String getFragmentTag() {
+    String getTagName() {
         return "TAG_GENERAL";
     }
 
     @Override
-    void setupPreferences() {
+    void initPreferences() {
         PreferenceGroup preferenceScreen = getPreferenceScreen();
 
         startupPref = preferenceScreen.findPreference(getString(R.string.setting_key_startup_screen));

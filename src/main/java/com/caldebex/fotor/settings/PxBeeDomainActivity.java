@@ -222,6 +222,11 @@ public class PxBeeDomainActivity extends BaseActivity implements View.OnClickLis
         return domainInfo;
     }
 
+    /** True between onResume and onPause, as FotorBaseActivity keeps it. */
+    boolean isActive() {
+        return mIsActive;
+    }
+
     ProgressDialogHelper getProgressDialog() {
         return progressDialog;
     }

@@ -305,7 +305,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
             )
         }
 
-        featureAdapter.isProStyle = isProPlus()
+        featureAdapter.setProStyle(isProPlus())
         featureAdapter.setNewData(list)
 
         // 更新渐变色
@@ -401,7 +401,7 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
         binding.titleB.doOnLayout {
             // doOnLayout runs once, after the view has been laid out, or at once if it already has
             // been.
-            binding.titleB.gradientColors = Color.parseColor("#FFD25E"), Color.parseColor("#2FB6FF")
+            binding.titleB.setGradientColors(Color.parseColor("#FFD25E"), Color.parseColor("#2FB6FF"))
         }
 
         val isProPlusPage = isProPlus()
@@ -416,12 +416,12 @@ class BaseOriginProFragment : BaseMvvmFragment<OriginProSubscribeViewModel>() {
             binding.ivPro.setImageResource(R.drawable.ori_subscription_pro_plus_icon)
             binding.ivBasic.setImageResource(R.drawable.ic_fotor_pro_16dp)
             binding.tvPro.doOnLayout {
-                binding.tvPro.gradientColors = Color.parseColor("#FFFF5891"), Color.parseColor("#FFB162FF")
-                binding.tvNormal.gradientColors = Color.parseColor("#FFFFD25E"), Color.parseColor("#FFFF6812")
+                binding.tvPro.setGradientColors(Color.parseColor("#FFFF5891"), Color.parseColor("#FFB162FF"))
+                binding.tvNormal.setGradientColors(Color.parseColor("#FFFFD25E"), Color.parseColor("#FFFF6812"))
             }
         } else {
             binding.tvPro.doOnLayout {
-                binding.tvPro.gradientColors = Color.parseColor("#FFFFD25E"), Color.parseColor("#FFFF6812")
+                binding.tvPro.setGradientColors(Color.parseColor("#FFFFD25E"), Color.parseColor("#FFFF6812"))
             }
             // The monthly button becomes INVISIBLE, not GONE, so it keeps its space. The week
             // button appears only on the Pro page, and only when the remote flag is on.

@@ -120,7 +120,7 @@ class OriginalProSubscribeActivity : BaseMVVMActivity<OriginProSubscribeViewMode
         }
         // The cancel dialog's shown flag is captured before the reset, so onDestroy can put it
         // back for the page underneath.
-        hasPendingCancel = SubCancelDialogManager.instance.dialogShown
+        hasPendingCancel = SubCancelDialogManager.instance.getDialogShown()
         SubCancelDialogManager.instance.resetDialogState()
         lastSubscribeState = getSubscribeStateIndex()
         SubscriptionManager.getInstance().addUiProvider2(this)
@@ -143,7 +143,7 @@ class OriginalProSubscribeActivity : BaseMVVMActivity<OriginProSubscribeViewMode
             SAHelper.getLazyInstance()
                 .trackSubTab("Pro+")
         }
-        SubscribeDialogUtils.setABTestEnable(false)
+        SubscribeDialogUtils.abTestEnabled = false
         viewBinding.loginLayout.let {
             UIUtils.refreshSubscribePageLoginLayout(this@OriginalProSubscribeActivity, it)
         }
@@ -166,19 +166,19 @@ class OriginalProSubscribeActivity : BaseMVVMActivity<OriginProSubscribeViewMode
         // so each tag is added only once.
         supportFragmentManager.findFragmentByTag("proFragment")?.let {
             proFragment = (it as BaseOriginProFragment)
-        } ?: BaseOriginProFragment.newInstance(0).let {
+        } ?: BaseOriginProFragment.newInstance2(0).let {
             proFragment = it
         }
         supportFragmentManager.findFragmentByTag("proPlusFragment")?.let {
             proPlusFragment = (it as BaseOriginProFragment)
-        } ?: BaseOriginProFragment.newInstance(1).let {
+        } ?: BaseOriginProFragment.newInstance2(1).let {
             proPlusFragment = it
         }
         // The variant flag is applied from the intent on every creation, whether or not the
         // fragment instance was reused.
         val enableVariantB = intent.getBooleanExtra(EXTRA_TYPE_AIGC, false)
-        proFragment?.useVariantB = enableVariantB
-        proPlusFragment?.useVariantB = enableVariantB
+        proFragment?.setVariantB(enableVariantB)
+        proPlusFragment?.setVariantB(enableVariantB)
 
         supportFragmentManager.beginTransaction().let { trans ->
             if (proFragment?.isAdded == true.not()) {

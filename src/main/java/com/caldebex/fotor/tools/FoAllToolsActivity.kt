@@ -61,7 +61,7 @@ import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAllToolsBinding
 import com.caldebex.photoeffectstudio.databinding.ItemToolsBinding
 import com.google.android.material.appbar.AppBarLayout
-import com.tradplus.ads.ee5
+import com.blankj.utilcode.util.BarUtils
 import com.tradplus.ads.MmkvStore
 import java.util.Collections
 import java.util.Locale
@@ -325,7 +325,7 @@ class FoAllToolsActivity : BaseActivity() {
 
         val tipItemsBuilder = ArrayList<FOTipsGuideView.TipItem>(1)
         tipItemsBuilder.add(
-            FOTipsGuideView.TipItem.Builder().setContent(getString(R.string.super_enhancer_new_tips)).setLastStep(true)
+            FOTipsGuideView.TipItem.Builder().setTips(getString(R.string.super_enhancer_new_tips))
                 .build()
         )
         val targetViewList = ArrayList<View>(1)
@@ -333,9 +333,9 @@ class FoAllToolsActivity : BaseActivity() {
 
         binding.tipsGuideLayout.apply {
             featureStep = 0
-            featureExperience = tipItemsBuilder
-            showFeatureGuide("", targetViewList)
-            featureStepClickListener = SuperEnhancerTipsStepListener(this)
+            setFeatureExperience(tipItemsBuilder)
+            showTipsView("", listOf<List<View>>(targetViewList), false)
+            setFeatureStepClickListener(SuperEnhancerTipsStepListener(this))
         }
         // The flag is cleared after the tip is shown, so the tip appears once. Returning true
         // stops the caller from trying the later lists.
@@ -375,7 +375,7 @@ class FoAllToolsActivity : BaseActivity() {
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
         // 绘制镂空中间层
         canvas.drawBitmap(
-            koutBitmap, targetRect.left.toFloat(), targetRect.top.toFloat() - ee5.a(this) - dp(6f), paint
+            koutBitmap, targetRect.left.toFloat(), targetRect.top.toFloat() - BarUtils.getStatusBarHeight() - dp(6f), paint
         )
 
         return resultBitmap
@@ -800,7 +800,7 @@ class FoAllToolsActivity : BaseActivity() {
                     }
                     add(innerList)
                 }
-                mTipsGuideView.showTipsGuide(
+                mTipsGuideView.showTipsView(
                     "TOOLS".lowercase(
                         Locale.ROOT
                     ), list, false

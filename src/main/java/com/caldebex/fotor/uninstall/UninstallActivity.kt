@@ -250,9 +250,9 @@ class UninstallActivity : BaseActivity() {
     }
 
     private fun onMenuItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // One 300 ms guard keyed on the list id, so taps on different rows within that window are
+        // One 300 ms guard for the whole list, so taps on different rows within that window are
         // also dropped.
-        if (!FastClickUtils.safeClick(300, binding.rvMenus.id)) {
+        if (!FastClickUtils.safeClick(300)) {
             return
         }
         val menu = adapter.data[position] as UninstallMenu
@@ -349,8 +349,7 @@ class UninstallActivity : BaseActivity() {
             .setContent(getString(R.string.uninstall_remove_ad_desc))
             .setInactiveText(getString(R.string.aigc_delete_cancel))
             .setActiveText(getString(R.string.uninstall_remove_ad_btn))
-            .showDialog(supportFragmentManager, null)
-            .setListener(object : InteractDialog.Listener {
+            .setListener(object : InteractDialog.Listener() {
                 override fun onClickActive() {
                     if (FastClickUtils.isFastClick()) {
                         return
@@ -362,6 +361,7 @@ class UninstallActivity : BaseActivity() {
                     shutDownApp()
                 }
             })
+            .show(supportFragmentManager, null)
     }
 
     private fun showRemovedAdDialog() {
@@ -370,8 +370,7 @@ class UninstallActivity : BaseActivity() {
             .setContent(getString(R.string.uninstall_removed_ad_title))
             .setInactiveText(getString(R.string.aigc_delete_cancel))
             .setActiveText(getString(R.string.uninstall_remove_ad_btn))
-            .showDialog(supportFragmentManager, null)
-            .setListener(object : InteractDialog.Listener {
+            .setListener(object : InteractDialog.Listener() {
                 override fun onClickActive() {
                     if (FastClickUtils.isFastClick()) {
                         return
@@ -379,6 +378,7 @@ class UninstallActivity : BaseActivity() {
                     shutDownApp()
                 }
             })
+            .show(supportFragmentManager, null)
         // Logged as soon as the dialog is shown, not when the user confirms.
         AnalyticsHub.reportUninstallCallback("ad_free_failed")
     }
@@ -409,8 +409,7 @@ class UninstallActivity : BaseActivity() {
             .setContent(getString(R.string.uninstall_redeemed_vip_desc))
             .setInactiveText(getString(R.string.aigc_delete_cancel))
             .setActiveText(getString(R.string.uninstall_remove_ad_btn))
-            .showDialog(supportFragmentManager, null)
-            .setListener(object : InteractDialog.Listener {
+            .setListener(object : InteractDialog.Listener() {
                 override fun onClickActive() {
                     if (FastClickUtils.isFastClick()) {
                         return
@@ -418,6 +417,7 @@ class UninstallActivity : BaseActivity() {
                     shutDownApp()
                 }
             })
+            .show(supportFragmentManager, null)
     }
 
     // Sends the user to the launcher and closes this screen

@@ -13,10 +13,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.photoeffectstudio.R;
 import kotlin.ranges.RangesKt;
-import com.tradplus.ads.rp5;
+import com.tradplus.ads.UninstallMenu;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UninstallMenuAdapter extends BaseQuickAdapter<rp5, BaseViewHolder> {
+public final class UninstallMenuAdapter extends BaseQuickAdapter<UninstallMenu, BaseViewHolder> {
     /**
      * Width shared by every row's menu button so they line up; starts as WRAP_CONTENT until
      * measured.
@@ -50,7 +50,7 @@ public final class UninstallMenuAdapter extends BaseQuickAdapter<rp5, BaseViewHo
     }
 
     @Override
-    protected void convert(BaseViewHolder holer, rp5 item) {
+    protected void convert(BaseViewHolder holer, UninstallMenu item) {
         Intrinsics.checkNotNullParameter(holer, "holer");
         if (item == null) {
             return;

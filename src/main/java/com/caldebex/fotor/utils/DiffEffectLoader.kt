@@ -8,7 +8,7 @@ fun loadDiffEffect() {
     val packageId: Int = SPUtils.getInstance().getInt("local_max_pack_id", 0)
     // Falls back to the loader's own max package id when none is stored
     EffectDiffLoader.getInstance().fetchEffectsFromServer(
-        if (packageId == 0) EffectDiffLoader.getInstance().maxPackageId
+        if (packageId == 0) EffectDiffLoader.getInstance().getMaxPackageId()
         else packageId
     )
 }

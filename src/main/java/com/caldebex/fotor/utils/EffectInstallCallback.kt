@@ -25,6 +25,6 @@ class EffectInstallCallback : FxEffectPackLoader.LoadCallback {
     }
 
     private fun saveEffect(wrapper: EffectDataWrapper) {
-        EffectUiColumn.importLocalData2(App.instance, wrapper)
+        EffectUiColumn.importLocalData3(App.instance, wrapper)
     }
 }

@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.services.ServiceLocator
  * EffectInstallCallback.
  */
 fun loadInstalledEffect() {
-    if (!EffectUiColumn.hasInstalledEffects()) {
+    if (EffectUiColumn.isEffectEmpty3()) {
         return
     }
     // The cast throws if the locator returns null or another type.

@@ -61,6 +61,9 @@ class MainPopDialogChainHelper : eb2 {
         }
     }
 
+    /** Shows the next popup of the chain, as showPopDialog does. */
+    fun showNext() = showPopDialog()
+
     fun clearActivity() {
         this.activity = null
     }

@@ -18,9 +18,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.thirdparty.SensorsThirdParty
 import com.sensorsdata.analytics.android.thirdparty.bean.SAThirdPartyName
 import com.tradplus.ads.AnalyticsHelper
-import com.tradplus.ads.l8
+import com.tradplus.ads.AdjustHelper
 import com.tradplus.ads.ob2
-import com.tradplus.ads.vs5
+import com.tradplus.ads.HomeBannerGuide
+import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.AnalyticsHub
 import kotlin.LazyThreadSafetyMode
 import org.json.JSONArray
@@ -69,7 +70,7 @@ class SAHelper protected constructor() : ob2 {
 
     private var position: String? = null
     private var savedPosition: String? = null
-    private var sourceId: String? = null
+    var sourceId: String? = null
     private var abTest: String = ""
     private var abLevel = -1
     private var tryDaysEnabled = false
@@ -107,10 +108,6 @@ class SAHelper protected constructor() : ob2 {
         return languageCode
     }
 
-    fun getSourceId(): String? {
-        return sourceId
-    }
-
     fun trackInstallTutorialShow(abValue: String) {
         AnalyticsHub.dispatchEvent("fotor_mobile\$show\$install_tutorials",
                                 mapOf("ab_test" to abValue))
@@ -125,7 +122,14 @@ class SAHelper protected constructor() : ob2 {
             firstCategory: String,
             featuresName: String?,
             toFunction: Boolean,
-            isAll: Boolean) {
+            isAll: Boolean): Unit = trackIndexFeaturesClick(firstCategory, featuresName, toFunction, null)
+
+    /** The home page's form: activityType is the running campaign's type, sent when non-empty. */
+    fun trackIndexFeaturesClick(
+            firstCategory: String,
+            featuresName: String?,
+            toFunction: Boolean,
+            activityType: String?) {
         val map = HashMap<String, Any?>()
         map["first_category"] = firstCategory
         // features_name is left out when null or empty.
@@ -133,6 +137,9 @@ class SAHelper protected constructor() : ob2 {
             map["features_name"] = featuresName
         }
         map["to_function"] = toFunction
+        if (!activityType.isNullOrEmpty()) {
+            map["activity_type"] = activityType
+        }
         AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$fotor_index_features", map)
     }
 
@@ -143,7 +150,7 @@ class SAHelper protected constructor() : ob2 {
         taskId: String = "",
         isAggregation: Boolean = false
     ) {
-        val map = mutableMapOf(
+        val map = mutableMapOf<String, Any?>(
             "action_type" to (if (isClick) "click" else "show"),
             "location" to location,
             "batch_id" to batchId,
@@ -178,10 +185,6 @@ class SAHelper protected constructor() : ob2 {
         this.actualPrice = actualPrice
     }
 
-    fun setSourceId(sourceId: String?) {
-        this.sourceId = sourceId
-    }
-
     fun setPlanPrice(planPrice: String?) {
         this.planPrice = planPrice
     }
@@ -213,7 +216,7 @@ class SAHelper protected constructor() : ob2 {
         // ab_test_try_days is filled only when a trial offer exists, and is an empty string
         // otherwise.
         if (SubscriptionManager.getInstance().hasTrialOffer()) {
-            map["ab_test_try_days"] = TrialAbConfig.getRemoteAbValue()
+            map["ab_test_try_days"] = TrialAbConfig.remoteAbValue
         } else {
             map["ab_test_try_days"] = ""
         }
@@ -221,7 +224,7 @@ class SAHelper protected constructor() : ob2 {
         AnalyticsHelper.logSingleParam("pro_sub_page_from", "item", "install_tutorials")
     }
 
-    fun trackTutorialVideo(type: String, tutorialId: String, features: List<String>, videoDuration: Int) {
+    fun trackTutorialVideo(type: String, tutorialId: String, features: List<String?>, videoDuration: Int) {
         val map = mutableMapOf<String, Any?>(
             "action_type" to type,
             "tutorial_id" to tutorialId,
@@ -255,7 +258,7 @@ class SAHelper protected constructor() : ob2 {
         if (tryDaysEnabled && (SubscriptionManager.getInstance()
                 .isShowTrialPrice || trialShown) && pos != null && !pos.contains(
                 "ai_avatars") && planName != null && planName.contains("annualplan")) {
-            map["ab_test_try_days"] = TrialAbConfig.getRemoteAbValue()
+            map["ab_test_try_days"] = TrialAbConfig.remoteAbValue
         } else {
             map["ab_test_try_days"] = ""
         }
@@ -268,7 +271,7 @@ class SAHelper protected constructor() : ob2 {
 
         // A null actual price becomes "" for the session tag.
         val customSource = actualPrice ?: ""
-        SubscribeDialogUtils.setSessionTag(customSource)
+        SubscribeDialogUtils.sessionTag = customSource
         AnalyticsHub.dispatchEvent("fotor_mobile\$pay_now\$payment_dialog", map)
     }
 
@@ -291,7 +294,7 @@ class SAHelper protected constructor() : ob2 {
                              ?: "0") .toDoubleOrNull() ?: 0.0
             LogUtils.d("payCallBack() called with: isSuccess = $isSuccess, failReason = $failReason ratio=$ratio displayMoney=$displayMoney")
             // 如果是trial状态那么成交额乘以比例
-            l8.j(if (this.freeTrial) displayMoney * ratio else displayMoney)
+            AdjustHelper.trackPurchase(if (this.freeTrial) displayMoney * ratio else displayMoney)
         }
         val map = HashMap<String, Any?>()
         map["ab_test"] = abTest
@@ -314,7 +317,7 @@ class SAHelper protected constructor() : ob2 {
         if (tryDaysEnabled && (SubscriptionManager.getInstance()
                 .isShowTrialPrice || trialShown) && pos != null && !pos.contains(
                 "ai_avatars") && plan != null && plan.contains("annualplan")) {
-            map["ab_test_try_days"] = TrialAbConfig.getRemoteAbValue()
+            map["ab_test_try_days"] = TrialAbConfig.remoteAbValue
         } else {
             map["ab_test_try_days"] = ""
         }
@@ -359,7 +362,7 @@ class SAHelper protected constructor() : ob2 {
         if (tryDaysEnabled && (SubscriptionManager.getInstance()
                 .isShowTrialPrice || trialShown) && pos != null && !pos.contains(
                 "ai_avatars") && buttonPosition != null && buttonPosition.contains("annualplan")) {
-            map["ab_test_try_days"] = TrialAbConfig.getRemoteAbValue()
+            map["ab_test_try_days"] = TrialAbConfig.remoteAbValue
         } else {
             map["ab_test_try_days"] = ""
         }
@@ -392,7 +395,7 @@ class SAHelper protected constructor() : ob2 {
                             && !pos.contains(
                                 "ai_avatars") && productId != null && productId.contains("annualplan")
                             && !SubscriptionManager.getInstance().isFreeTrialProductId()) {
-                        map["ab_test_try_days"] = TrialAbConfig.getRemoteAbValue()
+                        map["ab_test_try_days"] = TrialAbConfig.remoteAbValue
                     } else {
                         map["ab_test_try_days"] = ""
                     }
@@ -443,7 +446,7 @@ class SAHelper protected constructor() : ob2 {
         if (tryDaysEnabled && SubscriptionManager.getInstance().isShowTrialPrice
                 && !position.contains("ai_avatars") && !SubscriptionManager.getInstance()
                 .isFreeTrialProductId()) {
-            map["ab_test_try_days"] = TrialAbConfig.getRemoteAbValue()
+            map["ab_test_try_days"] = TrialAbConfig.remoteAbValue
         } else {
             map["ab_test_try_days"] = ""
         }
@@ -526,7 +529,8 @@ class SAHelper protected constructor() : ob2 {
             }
             obj.put("app_channel", "GooglePlay")
             obj.put("current_app_language", getCurrentLanguageCode2())
-            val scenarios = vs5().value
+            val scenarios = HomeBannerGuide.getSafeBannerCategory(
+                MmkvStore.getInstance().getInt("guide_label_selected", -1))
             // user_scenarios is sent only when non-empty.
             if (scenarios.isNotEmpty()) {
                 obj.put("user_scenarios", scenarios)
@@ -625,4 +629,59 @@ class SAHelper protected constructor() : ob2 {
             )
         )
     }
+
+    // Names that the screens use for the events above (the payment-dialog events are ob2's a..p).
+
+    fun refreshSuperProperties() = p()
+
+    fun trackPageShow(position: String) = e(position)
+
+    fun setLocation(position: String) = l(position)
+
+    fun setPopupSource(position: String) = l(position)
+
+    /** Sets the AB level that picks the payment dialog's AB value (see j). */
+    fun setSavedPosition(abTestLevel: Int) = f(abTestLevel)
+
+    fun track(position: String, tryDaysEnabled: Boolean) = j(position, tryDaysEnabled)
+
+    fun trackFeatureEntry(position: String, tryDaysEnabled: Boolean) = j(position, tryDaysEnabled)
+
+    fun trackProFeature(position: String?, promotional: String?) = n(position, promotional)
+
+    fun trackClick(buttonPosition: String?) = o(buttonPosition)
+
+    fun trackPlans(jsonArray: JSONArray) = i(jsonArray)
+
+    fun trackPlanPriceInfo(jsonArray: JSONArray) = i(jsonArray)
+
+    fun trackPurchase(planName: String?, planPrice: String?, actualPrice: String?, freeTrial: Boolean, promotional: String?) =
+        m(planName, planPrice, actualPrice, freeTrial, promotional)
+
+    fun trackProduct(planName: String?, planPrice: String?, actualPrice: String?, freeTrial: Boolean, promotional: String?) =
+        m(planName, planPrice, actualPrice, freeTrial, promotional)
+
+    fun trackSubscribeClick(planName: String?, planPrice: String?, actualPrice: String?, freeTrial: Boolean, promotional: String?) =
+        m(planName, planPrice, actualPrice, freeTrial, promotional)
+
+    fun track(actionType: String?, position: String?, promotionalId: String?) = k(actionType, position, promotionalId)
+
+    fun trackEvent(actionType: String?, position: String?, promotionalId: String?) = k(actionType, position, promotionalId)
+
+    fun logAdEvent(actionType: String?, position: String?, promotionalId: String?) = k(actionType, position, promotionalId)
+
+    fun trackBannerClick(actionType: String?, position: String?, promotionalId: String?) = k(actionType, position, promotionalId)
+
+    fun logAdmobEvent(actionType: String?, position: String?, promotionalId: String?, adId: String?) =
+        trackPromotionalResource(actionType, position, promotionalId, adId)
+
+    fun trackAdEvent(actionType: String?, position: String?, promotionalId: String?) = k(actionType, position, promotionalId)
+
+    fun logEvent(firstCategory: String, featuresName: String?, toFunction: Boolean, isAll: Boolean) =
+        trackIndexFeaturesClick(firstCategory, featuresName, toFunction, isAll)
+
+    fun trackGuideSelect(buttonPosition: String) = trackInstallGuideClick(buttonPosition)
+
+    fun trackTutorialClick(type: String, tutorialId: String, features: List<String?>, videoDuration: Int) =
+        trackTutorialVideo(type, tutorialId, features, videoDuration)
 }

@@ -1208,6 +1208,37 @@ class SplashLoader : rb2 {
         }
     }
 
+    // Names the home screen uses for the loads here. Floor loads report no failure.
+
+    fun loadHomeConfig(failLiveData: MutableLiveData<Throwable>?) = loadHomePageFloor(true, 0)
+
+    fun loadAiToolsConfig(failLiveData: MutableLiveData<Throwable>?) {
+        for (type in 1..3) loadHomePageFloor(true, type)
+    }
+
+    fun loadBanner(failLiveData: MutableLiveData<Throwable>?) = loadAd()
+
+    fun loadTemplates(failLiveData: MutableLiveData<Throwable>?) {
+        loadDisplayConfig()
+        loadFeatureRecommendConfig()
+    }
+
+    fun loadUserCredits() = B()
+
+    fun loadUserRights() = j()
+
+    fun refreshConfig(loadFloors: Boolean) = refreshAll(loadFloors)
+
+    /** The credit info, as the credits screen observes it. */
+    fun detail(): MutableLiveData<CreditInfoResp> = creditInfoLiveData
+
+    /** Stops the video cache server; getVideoCache builds a new one when asked again. */
+    @Synchronized
+    fun release() {
+        videoCache?.shutdown()
+        videoCache = null
+    }
+
     fun refreshAll(loadFloors: Boolean) {
         // Pro config, credit ratio and credit info reload on every call. Floors and the remaining
         // configs reload only when loadFloors is true. The four floor types load in parallel, each

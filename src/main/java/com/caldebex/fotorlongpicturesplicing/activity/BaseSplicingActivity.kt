@@ -274,7 +274,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                     "fotor_mobile\$click_up\$stitching_project_page_features", "button_position", "delete"
                 )
                 hasUnsavedChanges = true
-                splicingAdapter!!.deleteSelected()
+                splicingAdapter!!.removeSelectedItem()
 
                 hideBottomToolPanel()
                 Analytics.logEvent("stitching_feature_click", "item", "delete")
@@ -287,7 +287,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         }
         flipHButton.setOnClickListener {
             hasUnsavedChanges = true
-            splicingAdapter!!.flipHorizontal()
+            splicingAdapter!!.toggleFlipH()
 
             Analytics.logEvent("stitching_feature_click", "item", "flip_h")
             Analytics.logEvent(
@@ -297,7 +297,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         }
         flipVButton.setOnClickListener {
             hasUnsavedChanges = true
-            splicingAdapter!!.flipVertical()
+            splicingAdapter!!.toggleFlipV()
 
             Analytics.logEvent("stitching_feature_click", "item", "flip_v")
             Analytics.logEvent(
@@ -584,14 +584,14 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
             if (view.id == R.id.item_lps_image || view.id == R.id.dragView || view.id == R.id.imageView) {
                 // Tapping the selected item again leaves edit mode, unless the chat canvas reports
                 // that the tap ended a drag.
-                if (position == splicingAdapter!!.getSelectedPosition()) {//再次点击选中项时退出编辑
+                if (position == splicingAdapter!!.getSelectedIndex()) {//再次点击选中项时退出编辑
                     LogUtils.d("事件处理：onTouchEvent() called with: view = $view position=$position")
                     if (canvasView is ChatHistoryRecyclerView && (canvasView as ChatHistoryRecyclerView).getHandledDragItem()) {
                         return@setOnItemChildClickListener
                     }
                     backButton.performClick()
                 } else {
-                    splicingAdapter!!.setSelectedPosition(position)
+                    splicingAdapter!!.selectItem(position)
                     showToolPanel(position)
                 }
             }
@@ -697,10 +697,10 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         LogUtils.d("backEditModel() called with: value = $value ${Log.getStackTraceString(Throwable())}")
         // Nothing happens when no item is selected, so blank taps outside edit mode neither hide
         // the panel nor log.
-        if (!splicingAdapter!!.hasSelected()) {
+        if (!splicingAdapter!!.hasSelection()) {
             return
         }
-        splicingAdapter!!.clearSelected()
+        splicingAdapter!!.clearSelection()
         hideBottomToolPanel()
         Analytics.logEvent("stitching_bcak_click", "item", value)
     }

@@ -261,6 +261,18 @@ public class FotorAdManager
         return null;
     }
     
+    /** The edit slot's ads (the effect list's ad), from the last load or its saved copy. */
+    public FullAdResp getFullAdPrimary()
+    {
+        return editResp != null || context == null ? editResp : loadAdResp("type_edit");
+    }
+
+    /** The edit-top slot's ads (the filter list's ad), from the last load or its saved copy. */
+    public FullAdResp getFullAdSecondary()
+    {
+        return editTopResp != null || context == null ? editTopResp : loadAdResp("type_edit_top");
+    }
+
     public AdItem getAdmobAd(String placementId)
     {
         return this.adCache.getAd(placementId);
@@ -788,6 +800,25 @@ public class FotorAdManager
         });
     }
     
+    /**
+     * Loads the TradPlus interstitial shown after a save (placementId names the save page, e.g.
+     * "save_edit"); TradPlusUtils skips subscribers and an active shield.
+     */
+    public void loadTradPlusAd(String placementId, android.app.Activity activity)
+    {
+        this.logger.e("loadTradPlusAd " + placementId);
+        com.caldebex.fotorsdk.utils.TradPlusUtils.getInstance().loadInterstitial(activity);
+    }
+
+    /**
+     * Loads the native ad of the discover feed ("discover_feed") ahead of use, as the saved-page
+     * ads are; subscribers load nothing.
+     */
+    public void preloadFeedAd(android.app.Activity activity)
+    {
+        loadAdFromCache("discover_feed");
+    }
+
     /**
      * Subscribers load nothing. The "interstitial" remote config loads an interstitial; any other
      * value loads a native ad.

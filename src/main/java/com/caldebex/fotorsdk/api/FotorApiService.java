@@ -765,7 +765,7 @@ public interface FotorApiService {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFeedBackFileUrl");
         }
-        return service.getFeedBackFileUrl((mask & 1) != 0 ? PreferenceUtils.getDeviceNo(ToastUtils2.context) : deviceNo, (mask & 2) != 0 ? "" : productName, (mask & 4) != 0 ? "1.0" : version, continuation);
+        return service.getFeedBackFileUrl((mask & 1) != 0 ? PreferenceUtils.getOrCreateDeviceId(ToastUtils2.context) : deviceNo, (mask & 2) != 0 ? "" : productName, (mask & 4) != 0 ? "1.0" : version, continuation);
     }
 
     /**

@@ -75,6 +75,11 @@ public class FotorProgressDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
     }
 
+    /** The layout to inflate; it must hold android.R.id.progress and R.id.message. Set before show(). */
+    public void setLayoutId(int layoutId) {
+        layoutResId = layoutId;
+    }
+
     @Override
     public void setButton(int whichButton, CharSequence text,
                            OnClickListener listener) {

@@ -101,7 +101,6 @@ import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper;
 import com.caldebex.fotorsdk.editor.widget.FotorFeaturesContainer;
 import com.caldebex.fotorsdk.editor.widget.FotorTextCanvasView;
 import com.caldebex.fotorsdk.editor.widget.FotorTryFocusMaskDlg;
-import com.caldebex.fotorsdk.filter.api.IFeatureFilter;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.filter.params.OriginalParams;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
@@ -113,10 +112,10 @@ import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
 import com.caldebex.fotorsdk.services.PluginService;
 import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.share.ShareFileUtils;
-import com.caldebex.fotorsdk.store.StoreEntranceHelper;
-import com.caldebex.fotorsdk.store.StorePackageManager;
+import com.caldebex.fotorsdk.store.StoreLauncher;
+import com.caldebex.fotorsdk.store.StoreManager;
 import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
-import com.caldebex.fotorsdk.store.utils.StoreTypeIds;
+import com.caldebex.fotorsdk.store.utils.PluginTypeUtils;
 import com.caldebex.fotorsdk.store.v2.bean.NotifyPackageDeleteEvent;
 import com.caldebex.fotorsdk.utils.BitmapCacheManager;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
@@ -152,8 +151,8 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         AbstractFeature.FeatureCallback,
         SubscribeManager.SubscribeStateListener, AbstractFeature.ProGuideListener,
         EditStack.EditStackListener, FotorGuideDialog.OnGuideDismissListener,
-        StoreEntranceHelper.StoreEntranceListener, AutoFitImageView.TouchEventListener,
-        StorePackageManager.PackageListener {
+        StoreLauncher.StoreInterceptor, AutoFitImageView.TouchEventListener,
+        StoreManager.PackDownloadListener {
     private static final String TAG = "k0";
     private static final FotorLoggerFactory.Logger LOGGER =
             FotorLoggerFactory.createLogger(EditorState.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
@@ -207,7 +206,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     private boolean experienceMode;
     private String lastFeatureTag;
     private RecipeData.WrapperParams recipeWrapper;
-    private StoreEntranceHelper storeManager;
+    private StoreLauncher storeManager;
     private FotorGuideDialog guideDialog;
     // 2 = single tap, anything else = double tap; 0 after reset
     private int sourceTapType;
@@ -246,6 +245,12 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
                 || feature instanceof AIExtenderFeature;
     }
 
+    /** StoreLauncher.StoreInterceptor: the store entrance does nothing while the editor is disabled. */
+    @Override
+    public boolean isBlocked() {
+        return !isControllerEnabled();
+    }
+
     private boolean isAiBackgroundBlocked(AbstractFeature feature) {
         return feature instanceof AiBackgroundFeature && BitmapRefHolder.instance.isBlocked();
     }
@@ -272,6 +277,13 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * The subscribe page's position for a feature opened in this editor: its analytics name.
+     */
+    public String getSubscribeSource(FotorFeaturesFactory.FeatureType featureType) {
+        return getFeatureAnalyticsName(featureType);
     }
 
     /**
@@ -456,18 +468,18 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
 
         isDestroyed = false;
 
-        storeManager = new StoreEntranceHelper(this, new String[]{
+        storeManager = new StoreLauncher(this, new String[]{
                 "1",
-                StoreTypeIds.classicCollageTypeId,
-                StoreTypeIds.posterCollageTypeId,
-                StoreTypeIds.collageBackgroundTypeId,
-                StoreTypeIds.effectTypeId,
-                StoreTypeIds.borderTypeId,
-                StoreTypeIds.stickerTypeId,
-                StoreTypeIds.fontTypeId
+                PluginTypeUtils.classicCollageTypeId,
+                PluginTypeUtils.posterCollageTypeId,
+                PluginTypeUtils.collageBackgroundTypeId,
+                PluginTypeUtils.effectTypeId,
+                PluginTypeUtils.borderTypeId,
+                PluginTypeUtils.stickerTypeId,
+                PluginTypeUtils.fontTypeId
         });
-        storeManager.setListener(this);
-        StorePackageManager.getInstance().addListener(this);
+        storeManager.setInterceptor(this);
+        StoreManager.getInstance().addListener(this);
 
         initProTrialGuide();
         SubscribeManager.getInstance().addSubscribeListener(this);
@@ -496,7 +508,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
 
     @Override
     public void onGuideDialogDismiss() {
-        PreferenceUtils.setShowGuideDialog(appContext, false);
+        PreferenceUtils.setShowGuide(appContext, false);
         guideDialog = null;
     }
 
@@ -777,7 +789,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     public void onClick(FotorFeaturesFactory.FeatureType featureType) {
         int index = FotorFeaturesFactory.convertToPluginType(featureType);
         if (index >= 0) {
-            PreferenceUtils.setFeatureRedDot(appContext, index, false);
+            PreferenceUtils.setFeatureNewPkg(appContext, index, false);
             refreshFeatureList();
         }
         // Experience mode skips the expiry check. A null context is also treated as expired.
@@ -894,7 +906,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     private void trackFeatureOpen() {
         Uri imgUri = editorView.getSourceImageUri();
         if (imgUri != null) {
-            EditorHelperBridge.instance.recordImageUri(imgUri.toString());
+            LastEditingHelper.INSTANCE.saveLastEditingUri(imgUri.toString());
         }
     }
 
@@ -1937,7 +1949,8 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         return controllerState == IFeatureController.State.CLOSED || controllerState == IFeatureController.State.READY;
     }
 
-    public IFeatureFilter getCurrentFilterFeature() {
+    /** The open feature as the filters' context (AbstractFeature is a BaseFilter.FilterCallback). */
+    public com.caldebex.fotorsdk.filter.BaseFilter.FilterCallback getCurrentFilterFeature() {
         return currentFeature;
     }
 
@@ -2078,6 +2091,26 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             return ((FxEffectV2Feature) currentFeature).getPreviewBitmap();
         }
         return null;
+    }
+
+    public Bitmap getFxEffectThumbBitmap() {
+        if (currentFeature instanceof FxEffectV2Feature) {
+            return ((FxEffectV2Feature) currentFeature).getThumbBitmap();
+        }
+        return null;
+    }
+
+    public void openEffectManager() {
+        if (currentFeature instanceof FxEffectV2Feature) {
+            ((FxEffectV2Feature) currentFeature).openManage();
+        }
+    }
+
+    /** Closes the effect manage panel as a back press on it does. */
+    public void hideEffectManager() {
+        if (currentFeature instanceof FxEffectV2Feature) {
+            ((FxEffectV2Feature) currentFeature).getCategoryController().handleBackPress();
+        }
     }
 
     public Bitmap getFxEffectResultBitmap() {
@@ -2368,7 +2401,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         stateListener = null;
         editStack.release();
         editStack = null;
-        StorePackageManager.getInstance().removeListener(this);
+        StoreManager.getInstance().removeListener(this);
         baseBitmap = null;
         appContext = null;
         isDestroyed = true;
@@ -2446,7 +2479,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             } else {
                 // With no feature open, the store opens on the current step file. currentStep is
                 // set once the source step is pushed.
-                storeManager.openStore(baseBitmap, currentStep.filePath);
+                storeManager.openResource(baseBitmap, currentStep.filePath);
             }
         }
     }
@@ -2715,7 +2748,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             goArtTask = null;
             if (valide) {
                 if (isSave) {
-                    Uri u = ShareFileUtils.copyToShareDir(appContext, path, "share_to_goart.jpg");
+                    Uri u = ShareFileUtils.copyToShareUri(appContext, path, "share_to_goart.jpg");
                     // A failed copy ends the task silently, without the market fallback.
                     if (u == null) {
                         return;

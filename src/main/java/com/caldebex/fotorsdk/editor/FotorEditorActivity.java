@@ -101,7 +101,6 @@ import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.jump.StoreNavigator;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.paid.PackType;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.plugins.JumperFeatureType;
 import com.caldebex.fotorsdk.plugins.PluginManager;
@@ -922,12 +921,12 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         }
 
         ArrayList<FOTipsGuideView.TipItem> tipList = new ArrayList<>(1);
-        tipList.add(new FOTipsGuideView.TipItem.Builder().setText(getString(R.string.super_enhancer_new_tips)).setShowArrow(true).build());
+        tipList.add(new FOTipsGuideView.TipItem.Builder().setTips(getString(R.string.super_enhancer_new_tips)).build());
         ArrayList<View> views = new ArrayList<>(1);
         views.add(targetView);
         FOTipsGuideView tipsGuideView = TipsGuideController.getInstance().findTipsGuideView(editor);
         tipsGuideView.setFeatureExperience(tipList);
-        tipsGuideView.showGuide("", views);
+        tipsGuideView.showStep("", views);
         tipsGuideView.setFeatureStepClickListener(new FOTipsGuideView.FeatureStepListener() {
             @Override
             public void featureStepClick(int index) {
@@ -1319,7 +1318,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     public void onSaveClick() {
         this.shareAfterSave = false;
         RecommendItemRegistry.clearSelection();
-        PreferenceUtils.markSaveClicked();
+        PreferenceUtils.markEditFeatureDone();
         startSave(false);
     }
 
@@ -1477,7 +1476,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         }
         parseFeatureType(getIntent());
         adStatistics = ((xa2) getApplicationContext()).p();
-        EditorEnvironment.init(getApplicationContext());
+        EditorSdkInitiator.initSdk(getApplicationContext());
         setModuleType(1);
         logger.debug("onCreate:false");
         if (x35.e(this)) {
@@ -1518,7 +1517,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             initEditor();
         }
         EventBus.getDefault().register(this);
-        PreferenceUtils.markEditorOpened();
+        PreferenceUtils.markEditFeatureEntered();
         logEnterEditor(featureType);
     }
 
@@ -1585,7 +1584,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         textCanvasView.setTextCanvasListener(this);
         scenesGuideView.setListener(view -> onScenesGuideClose(view));
         refreshAds();
-        RecipeUtils.loadEffects(PackType.FX_EFFECT,
+        RecipeUtils.reloadFxEffects(this,
                 (PluginService) ServiceLocator.getInstance().getService(PluginService.class),
                 new FxEffectPackLoader.LoadCallback() {
                     @Override
@@ -1747,24 +1746,19 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
     }
 
-    @Override
+    /** Back does nothing while the editor is processing. */
     public boolean isPreviewing() {
-        if (editor != null) {
-            return editor.isPreviewing();
-        }
-        return false;
+        return editor != null && editor.isProcessing();
+    }
+
+    // FxEffectHost: what FxEffectManageFragment reads from the open effect feature.
+    @Override
+    public Bitmap getOriginalBitmap() {
+        return editor != null ? editor.getFxEffectThumbBitmap() : null;
     }
 
     @Override
-    public Bitmap getOriginBitmap() {
-        if (editor != null) {
-            return editor.getOriginBitmap();
-        }
-        return null;
-    }
-
-    @Override
-    public FxEffectDataManager getFxEffectController() {
+    public FxEffectDataManager getEffectPanel() {
         if (editor != null) {
             return editor.getFxEffectController();
         }
@@ -1772,15 +1766,22 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     @Override
-    public com.caldebex.fotorsdk.filter.FilterEngine.Renderer getRenderContext() {
-        if (editor != null) {
-            return editor.getRenderContext();
-        }
-        return null;
+    public com.caldebex.fotorsdk.filter.BaseFilter.FilterCallback getFilter() {
+        return this::getContext;
     }
 
+    @Override
+    public void hideEffectPanel() {
+        if (editor != null) {
+            editor.hideEffectManager();
+        }
+    }
 
     @Override
+    public void refreshPreview() {
+        refreshEditor();
+    }
+
     public View getOffsetToolBar() {
         return null;
     }
@@ -2061,25 +2062,22 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     @Override
     public Bitmap getPreviewBitmap() {
         if (editor != null) {
-            return editor.getPreviewBitmap();
+            return editor.getFxEffectPreviewBitmap();
         }
         return null;
     }
 
 
-    @Override
     public void closeCurrentFeature() {
         getEditorPresenter().closeFeature(true);
     }
 
-    @Override
     public void setFeatureProgress(int progress) {
         if (editor != null) {
-            editor.setProgress(progress);
+            editor.pendingProgress = String.valueOf(progress);
         }
     }
 
-    @Override
     public void onEffectManageClick() {
         if (editor != null) {
             editor.openEffectManager();

@@ -165,7 +165,7 @@ public class FotorGoArtActivity extends BaseDialogActivity implements View.OnCli
     }
 
     @Override
-    public void onZoomOutFinished() {
+    public void finishDialog() {
         // The result is set only after the zoom-out ends.
         setResult(useEffect ? 10001 : RESULT_CANCELED);
         finish();

@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.editor.feature.text.TextItemModel;
 import com.caldebex.fotorsdk.editor.filter.CropFilter;
 import com.caldebex.fotorsdk.editor.filter.StickersFilter;
 import com.caldebex.fotorsdk.editor.filter.TextsFilter;
-import com.caldebex.fotor.aigc.utils.CropParams;
+import com.caldebex.fotorsdk.editor.filter.params.CropParams;
 import com.caldebex.fotorsdk.editor.filter.params.StickersParams;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.filter.AssetsLevel;
@@ -218,7 +218,7 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
 
                 } else if (params instanceof AdjustParams) {
                     // 调整界面特效使用原图素材
-                    renderer.setTextureLoader(new AssetTextureLoader(context.getAssets()));
+                    renderer.setTextureLoader(new AssetTextureLoader(context, null, AssetsLevel.ORIGINAL));
                 } else {
                     // 其他特效不使用assets加载器
                     renderer.setTextureLoader((ICGETextureLoader) null);
@@ -379,7 +379,7 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
             if (listener != null) listener.onFilterStart(this);
             try {
                 final int total = params.size();
-                ((FotorSdkHost) getContext().getApplicationContext()).getSubscribeStateListener().checkParams(params);
+                ((FotorSdkHost) getContext().getApplicationContext()).getSubscribeStateListener().onFilterParamsReceived(params);
                 LOGGER.debug("total actions: " + total);
                 for (int currentStep = 0; currentStep < params.size(); currentStep++) {
                     baseParams = params.get(currentStep);
@@ -569,7 +569,7 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
             }
 
             retPath = uri.toString();
-            ImageFileUtils.scanMediaFile(context, ExifUtils.getFilePathFromUri(uri, context));
+            ImageFileUtils.scanFile(context, ExifUtils.getFilePathFromUri(uri, context));
         } catch (final Exception e) {
             e.printStackTrace();
         } catch (final OutOfMemoryError oomError) {

@@ -26,7 +26,7 @@ public final class ResumeDialogListener extends RemindDialog.Listener {
       // editingUri was captured when the dialog opened, so clearing the stored copy above does not
       // affect this launch.
       EditorInitializer.initialize(this.activity);
-      FotorEditorActivity.launchEditor(this.activity, this.editingUri, -1);
+      FotorEditorActivity.launch(this.activity, this.editingUri, -1);
    }
 
    @Override

@@ -84,4 +84,9 @@ public class BackgroundPackInfo extends ExpandData {
     public List<? extends ExpandData> getItemList() {
         return infoList;
     }
+
+    /** An ad shown as the first row of the background list. */
+    public static class BackgroundInfoAd extends BackgroundInfo {
+        public com.caldebex.fotorsdk.ad.bean.FullAdResp.AdvertisementsEntity ad;
+    }
 }

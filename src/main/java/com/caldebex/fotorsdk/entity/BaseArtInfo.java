@@ -16,4 +16,15 @@ public abstract class BaseArtInfo extends ExpandData {
     public boolean isCustom;
     /** The user's own picture a custom resource was made from. */
     public String originalPath;
+    /** The id of the server package or pack the resource came from. */
+    public String packStr;
+    /** True once the resource's files are on the device. */
+    public boolean isInstalled;
+    /** True for a resource whose files are downloaded on first use. */
+    public boolean isDownloadRes;
+    /** The resource's icon, preview picture, title and theme name. */
+    public String iconPath;
+    public String previewPath;
+    public String title;
+    public String theme;
 }

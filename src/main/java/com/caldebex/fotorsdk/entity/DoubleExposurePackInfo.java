@@ -15,9 +15,50 @@ public class DoubleExposurePackInfo extends ArtPackInfo<DoubleExposurePackInfo.D
         public static final int TYPE_DIVIDER = 1 << 1;
 
         public PackDataSource.FeaturePluginHandle pluginRef;
+        /** The row id of a custom resource in its table. */
+        public long dbId;
+        /** The back plate and front mask files (downloaded from the store for a download resource). */
+        public String backItem;
+        public String frontItem;
+        /** True when the resource's picture needs its background removed first. */
+        public boolean isBgRemove;
+        /** A download is running, at progress percent. */
+        public boolean isProgress;
+        public int progress;
 
-        public String iconPath;
-        public String previewPath;
+        /** 0: the icon, 1: the preview, anything else: the original picture. */
+        public String getImagePath(int index) {
+            if (index == 0) {
+                return iconPath;
+            } else if (index == 1) {
+                return previewPath;
+            }
+            return originalPath;
+        }
+
+        /** The uri of picture index (see getImagePath) inside the resource's pack. */
+        public android.net.Uri createImageUri(int index) {
+            return ExpandData.createImageUri(getImagePath(index), pluginRef);
+        }
+
+        /**
+         * The uri of picture index: a custom resource's own file, a downloaded one's file under
+         * pkgDir, else the picture inside the pack.
+         */
+        public android.net.Uri createImageUri(int index, String pkgDir) {
+            if (isCustom) {
+                return android.net.Uri.parse("file://" + getImagePath(index));
+            } else if (isDownloadRes) {
+                return android.net.Uri.parse("file://" + pkgDir + java.io.File.separator + getImagePath(index));
+            }
+            return createImageUri(index);
+        }
+
+        /** Whether a download goes into a folder of its own under the feature's folder. */
+        public boolean needCreatePkgDir() {
+            return true;
+        }
+
 
         @Override
         public long getPackID() {

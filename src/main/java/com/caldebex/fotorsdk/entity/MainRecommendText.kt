@@ -11,17 +11,26 @@ class MainRecommendText() : Parcelable, INonProguard {
     var entranceName: String = ""
     var subEntranceName: String? = null
     var coverText: String? = null
+    /** The cutout guide's title and the text naming the cutout elements. */
+    @JvmField
+    var official: String? = null
+    @JvmField
+    var cutoutElements: String? = null
 
     constructor(parcel: Parcel) : this() {
         entranceName = parcel.readString() ?: ""
         subEntranceName = parcel.readString()
         coverText = parcel.readString()
+        official = parcel.readString()
+        cutoutElements = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(entranceName)
         parcel.writeString(subEntranceName)
         parcel.writeString(coverText)
+        parcel.writeString(official)
+        parcel.writeString(cutoutElements)
     }
 
     override fun describeContents(): Int = 0

@@ -22,6 +22,11 @@ public class MosaicPath {
     public float size;
     public String imagePath;
     public float objectRemoveScale;
+    /** True for a stroke of the newer object remover, which keeps its own mask size. */
+    public boolean objectRemoveV2;
+    /** The size of the mask the stroke was drawn on. */
+    public int maskWidth;
+    public int maskHeight;
 
     public MosaicPath() {
     }
@@ -33,5 +38,8 @@ public class MosaicPath {
         this.size = other.size;
         this.imagePath = other.imagePath;
         this.objectRemoveScale = other.objectRemoveScale;
+        this.objectRemoveV2 = other.objectRemoveV2;
+        this.maskWidth = other.maskWidth;
+        this.maskHeight = other.maskHeight;
     }
 }

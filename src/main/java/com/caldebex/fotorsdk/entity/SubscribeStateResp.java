@@ -34,6 +34,12 @@ public class SubscribeStateResp implements INonProguard {
         /** True when the state came from restoring a purchase. */
         private boolean isRestore;
         private Subscribe subscribe;
+        /** Share of a trial's price counted as revenue; null when the server sends none. */
+        private Float trailConversionRatio;
+
+        public Float getTrailConversionRatio() {
+            return trailConversionRatio;
+        }
 
         public long getCurrentDate() {
             return currentDate;
@@ -75,6 +81,12 @@ public class SubscribeStateResp implements INonProguard {
         private String fotorSubscriptionId;
         private int userCurrentStatus;
         private int registerDays;
+        /** The membership status reported to analytics as vip_status. */
+        private int saVipStatus;
+
+        public int getSaVipStatus() {
+            return saVipStatus;
+        }
 
         public int getStatus() {
             return status;

@@ -376,6 +376,20 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
     /**
      * Non-positive ids are ignored, and so are calls made before the view exists.
      */
+    /** Redraws the local photo grid's checks after the selection changed elsewhere. */
+    public void updateSelectedView() {
+        if (localAlbumPage != null) {
+            localAlbumPage.notifyDataSetChanged();
+        }
+    }
+
+    /** Redraws one cell of the local photo grid, e.g. after a picture was found invalid. */
+    public void refreshItem(int position) {
+        if (localAlbumPage != null) {
+            localAlbumPage.notifyItemChanged(position);
+        }
+    }
+
     public void setBackIcon(int resId) {
         if (resId > 0 && backButton != null) {
             backButton.setImageResource(resId);

@@ -36,7 +36,7 @@ public class FeedBackDialogActivity  extends BaseDialogActivity {
             // Clears feedbackInFlight so RateUsHelper.launchFeedbackDialog can open this dialog
             // again.
             RateUsHelper.resetFeedbackFlag();
-            // finish() runs only from onZoomOutFinished, after the animation ends.
+            // finish() runs only from finishDialog, after the animation ends.
             beginZoomOut(rootView);
         }
     }
@@ -116,7 +116,7 @@ public class FeedBackDialogActivity  extends BaseDialogActivity {
     }
 
     @Override
-    public void onZoomOutFinished() {
+    public void finishDialog() {
         finish();
     }
 }

@@ -28,7 +28,7 @@ public class RateLikeActivity extends BaseDialogActivity {
         if(!closed){
             closed = true;
             RateUsHelper.resetLikeFlag();
-            // finish() is deferred to onZoomOutFinished.
+            // finish() is deferred to finishDialog.
             beginZoomOut(rootView);
         }
     }
@@ -85,7 +85,7 @@ public class RateLikeActivity extends BaseDialogActivity {
     }
 
     @Override
-    public void onZoomOutFinished() {
+    public void finishDialog() {
         finish();
     }
 }

@@ -92,7 +92,7 @@ public class RateUsActivity  extends BaseDialogActivity {
     }
 
     @Override
-    public void onZoomOutFinished() {
+    public void finishDialog() {
         finish();
     }
 }

@@ -66,6 +66,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
     private long resourceId;
     private String resourceName;
     private View.OnClickListener clickListener;
+    private final boolean insertAds;
 
     private final FotorProgressDialog progressDialog;
 
@@ -132,7 +133,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
 
         // This registration is how SubscribeManager reaches showSubscribeLoading, dismissLoading
         // and showToast. release() removes it.
-        SubscribeManager.getInstance().addUiProvider2(this);
+        SubscribeManager.getInstance().addUiProvider(this);
 
         // This runs before featureName, featureLocation and storeType are assigned. The pending
         // fields are still null here, so the call only hides the bar and sets the pending values
@@ -142,6 +143,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
         this.featureName = featureName;
         this.featureLocation = featureLocation;
         this.storeType = storeType;
+        this.insertAds = is_guide_insert_ads;
 
     }
 
@@ -266,7 +268,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
      * showGuide and showSubscribeLoading must not be called.
      */
     public void release() {
-        SubscribeManager.getInstance().removeUiProvider2(this);
+        SubscribeManager.getInstance().removeUiProvider(this);
         EventBus.getDefault().unregister(this);
         guideView = null;
     }
@@ -353,10 +355,10 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
      * 隐藏引导栏并清空待上报参数
      */
     public void refreshGuide() {
-        // Pending values are handed to to4.r, and restoring is cleared, only if the bar was
+        // Pending values are reported as a close, and restoring is cleared, only if the bar was
         // visible with both a location and a feature pending.
         if (isGuideVisible() && !TextUtils.isEmpty(pendingLocation) && !TextUtils.isEmpty(pendingFeature)) {
-            to4.r(pendingLocation, pendingType, pendingFeature, this);
+            to4.trackProGuideClose(pendingLocation, pendingType, pendingFeature, this);
             SubscribeManager.getInstance().setRestoring(false);
         }
 
@@ -409,6 +411,16 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
 
     }
 
+    /** Runs first when the bar is tapped, before it opens the subscribe page. */
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /** True when the bar was built to offer removing ads (is_guide_insert_ads). */
+    public boolean isInsertAds() {
+        return insertAds;
+    }
+
     public void setPendingFeature(String pendingFeature) {
         this.pendingFeature = pendingFeature;
     }
@@ -441,7 +453,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
         if (getGuideView() != null) {
             Context context = getGuideView().getContext();
             // The application context is passed so that the toast call does not hold the Activity.
-            SubscribeManager.getInstance().showToastByCode2(context.getApplicationContext(), message);
+            SubscribeManager.getInstance().showErrorDialog(context.getApplicationContext(), message);
         }
 
 
@@ -502,7 +514,7 @@ public class SubscribeGuideInEdit implements View.OnClickListener, SubscribeMana
 
         //打点记录引导栏展示
         if (!TextUtils.isEmpty(featureLocation) && !TextUtils.isEmpty(featureName)) {
-            to4.s(featureLocation, type, featureName, this);
+            to4.trackProGuideShow(featureLocation, type, featureName, this);
         } else {
             trackShow();
         }

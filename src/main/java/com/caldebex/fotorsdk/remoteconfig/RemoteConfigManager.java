@@ -141,6 +141,10 @@ public class RemoteConfigManager {
         return remoteConfig.getBoolean("is_install_login_enabled");
     }
 
+    public boolean isQuestionnaireEnabled() {
+        return remoteConfig.getBoolean("is_questionnaire_enabled");
+    }
+
     public boolean isGhibliStyleEnabled() {
         return remoteConfig.getBoolean("is_ghibli_style_enabled");
     }

@@ -138,8 +138,8 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
      * have been used the list is empty and both feature buttons are hidden.
      */
     private fun getRecommendedFeatures(): List<ToolsItemType> {
-        if (!"collage_saved".equals(launchBy, true) && !"splicing_saved".equals(
-                launchBy, true
+        if (!"collage_saved".equals(launchFrom, true) && !"splicing_saved".equals(
+                launchFrom, true
             )
         ) {
             val userUsedFeatures = UsedFeaturesHelper.getUsedFeatures()
@@ -212,11 +212,11 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
     }
 
     /**
-     * Matching here is case-sensitive, unlike most launchBy checks. An unlisted value leaves
+     * Matching here is case-sensitive, unlike most launchFrom checks. An unlisted value leaves
      * saveAction unchanged.
      */
     private fun resolveSaveAction() {
-        when (launchBy) {
+        when (launchFrom) {
             "edit_saved" -> {
                 saveAction = "save_edit"
             }
@@ -247,7 +247,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         val shareExecutors: MutableList<ShareTarget> = PresetShareExecutors.getPresetShareExecutorList()
         // For design launches, the first executor with the excluded id is removed. If none
         // matches, the list is unchanged.
-        if ("design".equals(launchBy, true)) {
+        if ("design".equals(launchFrom, true)) {
             var moreIndex = -1
             for (i in shareExecutors.indices) {
                 if (shareExecutors[i].id == StringConstants.designExcludedShareId) {
@@ -268,10 +268,10 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         // A null item at the position ends the click without any event.
         val shareExecutor = shareAdapter.data[position] as ShareTarget? ?: return
         EventBus.getDefault().post(ShareClickEvent(eventKeyProvider.getItemClickEventKey(), shareExecutor))
-        EventBus.getDefault().post(ShareDiscoverClickEvent(eventKeyProvider.getItemClickEventKey(), shareExecutor, launchBy))
+        EventBus.getDefault().post(ShareDiscoverClickEvent(eventKeyProvider.getItemClickEventKey(), shareExecutor, launchFrom))
         // Design launches do not share here. They only post the executor's label, with WeChat
         // split into timeline and chat.
-        if ("design".equals(launchBy, true)) {
+        if ("design".equals(launchFrom, true)) {
             var clzName = ""
             val id = shareExecutor.id
             val cls: Class<*> = shareExecutor.javaClass
@@ -287,30 +287,30 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
             if (shareParams != null) {
                 shareExecutor.share(shareParams!!, eventKeyProvider.getItemClickEventKey())
             }
-            // launchBy must be set outside design launches. For example, edit_saved shared through
+            // launchFrom must be set outside design launches. For example, edit_saved shared through
             // an executor named "x" is reported as "edit_x". A collage without a COLLAGE_TYPE_KEY
             // argument reports "_x".
-            var from: String = launchBy!!
-            if (TextUtils.equals("edit_saved", launchBy)) {
+            var from: String = launchFrom!!
+            if (TextUtils.equals("edit_saved", launchFrom)) {
                 from = "edit"
-            } else if (TextUtils.equals("collage_saved", launchBy)) {
+            } else if (TextUtils.equals("collage_saved", launchFrom)) {
                 var param: String? = ""
                 if (arguments != null) {
                     param = requireArguments().getString(ShareExtraKeys.COLLAGE_TYPE_KEY)
                 }
                 from = param ?: ""
-            } else if (TextUtils.equals("matting", launchBy)) {
+            } else if (TextUtils.equals("matting", launchFrom)) {
                 from = "cutout"
-            } else if (TextUtils.equals("splicing_saved", launchBy)) {
+            } else if (TextUtils.equals("splicing_saved", launchFrom)) {
                 from = "stitching"
             }
             if (shareExecutor.name != null) {
                 val hashMap = HashMap<String, Any>()
-                if (TextUtils.equals("matting", launchBy)) {
+                if (TextUtils.equals("matting", launchFrom)) {
                     hashMap["position"] = arguments?.getString("saPosition") ?: ""
-                } else if (TextUtils.equals("collage_saved", launchBy)) {
+                } else if (TextUtils.equals("collage_saved", launchFrom)) {
                     hashMap["position"] = "collage"
-                } else if (TextUtils.equals("go_art_saved", launchBy)) {
+                } else if (TextUtils.equals("go_art_saved", launchFrom)) {
                     hashMap["position"] = "art_effect"
                 } else {
                     hashMap["position"] = from
@@ -379,22 +379,22 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         updatePostButton()
 
         // Besides picking the guide scene, each branch sets positionKey, and saveFeatureKey for
-        // collage and edit. A launchBy that falls to else leaves positionKey empty, and
+        // collage and edit. A launchFrom that falls to else leaves positionKey empty, and
         // trackResultsPage then sends nothing.
         val scene = when {
-            "collage_saved".equals(launchBy, true) -> {
+            "collage_saved".equals(launchFrom, true) -> {
                 saveFeatureKey = "collage"
                 positionKey = "collage"
                 SubscribeGuideInEdit.FeatureLocationType.GUIDE_SAVE_COLLAGE.toString()
             }
 
-            "edit_saved".equals(launchBy, true) -> {
+            "edit_saved".equals(launchFrom, true) -> {
                 saveFeatureKey = "edit"
                 positionKey = "edit"
                 SubscribeGuideInEdit.FeatureLocationType.GUIDE_SAVE_EDIT.toString()
             }
 
-            "matting" == launchBy -> {
+            "matting" == launchFrom -> {
                 // A non-empty saPosition argument replaces both the tracking position and the
                 // scene for matting.
                 if (TextUtils.isEmpty(saPosition)) {
@@ -406,17 +406,17 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
                 }
             }
 
-            "go_art_saved" == launchBy -> {
+            "go_art_saved" == launchFrom -> {
                 positionKey = "ai_effects"
                 ""
             }
 
-            "splicing_saved" == launchBy -> {
+            "splicing_saved" == launchFrom -> {
                 positionKey = "stitching"
                 "stitching_save"
             }
 
-            "segment_saved" == launchBy -> {
+            "segment_saved" == launchFrom -> {
                 positionKey = "split"
                 "split_save"
             }
@@ -437,7 +437,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         subscribeGuide = SubscribeGuideInEdit(
             rootView.context,
             false,
-            launchBy,
+            launchFrom,
             scene,
             canShowAd()
         )
@@ -496,26 +496,26 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
                 )
             }
         }
-        if (!"edit_saved".equals(launchBy, true)) {
+        if (!"edit_saved".equals(launchFrom, true)) {
             syncSwitch.visibility = View.GONE
             rootView.findViewById<View>(R.id.groupSaveCloud).visibility = View.GONE
         }
-        if ("edit_saved".equals(launchBy, true)) {
+        if ("edit_saved".equals(launchFrom, true)) {
             shareContainer.visibility = View.VISIBLE
-        } else if ("collage_saved".equals(launchBy, true) || "splicing_saved".equals(
-                launchBy,
+        } else if ("collage_saved".equals(launchFrom, true) || "splicing_saved".equals(
+                launchFrom,
                 true
             )
         ) {
             recipe.visibility = View.GONE
             shareContainer.visibility = View.VISIBLE
-        } else if ("segment_saved".equals(launchBy, true)) {
+        } else if ("segment_saved".equals(launchFrom, true)) {
             shareContainer.visibility = View.GONE
             recipe.visibility = View.GONE
-        } else if ("matting".equals(launchBy, true)) {
+        } else if ("matting".equals(launchFrom, true)) {
             shareContainer.visibility = View.VISIBLE
             recipe.visibility = View.GONE
-        } else if ("go_art_saved".equals(launchBy, true)) {
+        } else if ("go_art_saved".equals(launchFrom, true)) {
             shareContainer.visibility = View.VISIBLE
             recipe.visibility = View.GONE
         }
@@ -583,7 +583,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
     private fun onAnotherClick(view: View) {
         AnalyticsHub.reportSingle("image_save_click", "item", "another")
         trackButtonClick(getAnotherKey())
-        if ("edit_saved".equals(launchBy, true)) {
+        if ("edit_saved".equals(launchFrom, true)) {
             if (editorForm == 2) {
                 EventBus.getDefault().post(CollageAnotherEvent())
             } else if (editorForm >= 3 || editorForm == 1) {
@@ -592,14 +592,14 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
                 finishActivity()
                 EventBus.getDefault().post(EditAnotherEvent())
             }
-        } else if ("collage_saved".equals(launchBy, true)) {
+        } else if ("collage_saved".equals(launchFrom, true)) {
             EventBus.getDefault().post(CollageAnotherEvent())
-        } else if ("splicing_saved".equals(launchBy, true)) {
+        } else if ("splicing_saved".equals(launchFrom, true)) {
             finishActivity()
             EventBus.getDefault().post(EditAnotherEvent())
-        } else if ("segment_saved".equals(launchBy, true)
-            || "matting".equals(launchBy, true)
-            || "go_art_saved".equals(launchBy, true)
+        } else if ("segment_saved".equals(launchFrom, true)
+            || "matting".equals(launchFrom, true)
+            || "go_art_saved".equals(launchFrom, true)
         ) {
             EventBus.getDefault().post(EditAnotherEvent())
             finishActivity()
@@ -646,7 +646,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         }
     }
 
-    private fun isEditOrCollageSaved() = launchBy?.let {
+    private fun isEditOrCollageSaved() = launchFrom?.let {
         it == "edit_saved" || it == "collage_saved"
                 || it == "splicing_saved"
     } ?: false
@@ -783,7 +783,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.fragment_ad_share_b
     }
 
@@ -910,7 +910,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         AnalyticsHub.dispatchUnchecked("all_save", null)
     }
 
-    private fun isWallpaperToolMode() = "edit_saved" == launchBy && RemoteConfigManager.getInstance().isWallpaperToolEnabled
+    private fun isWallpaperToolMode() = "edit_saved" == launchFrom && RemoteConfigManager.getInstance().isWallpaperToolEnabled
 
     private fun updateFeatureButtons() {
         // Feature1 only shows when neither the recipe nor the post button is visible, so this must
@@ -1054,13 +1054,13 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
 
     /**
      * Fields are read as soon as arguments are set, before any view exists. extra_params is
-     * required, and a missing entry throws. resolveSaveAction runs last because it reads launchBy.
+     * required, and a missing entry throws. resolveSaveAction runs last because it reads launchFrom.
      */
     override fun setArguments(args: Bundle?) {
         super.setArguments(args)
         args?.let {
             openShareMenu = it.getBoolean("extra_open_share_menu", false)
-            launchBy = it.getString("extra_launch_by")
+            launchFrom = it.getString("extra_launch_by")
             saPosition = it.getString("saPosition")
             multiPicture = it.getBoolean("multi_picture", false)
             saveRepeat = it.getBoolean(ShareExtraKeys.FAKE_SAVE_KEY, false)

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Base for share pages. It inflates the subclass layout, reads the shared arguments and reports
  * completed shares.
  */
-public abstract class ShareBaseFragment extends Fragment implements ShareItemBaseAdapter.ShareItemListener {
+public abstract class ShareBaseFragment extends Fragment implements ShareItemBaseAdapter.ShareItemClickListener {
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(getLayoutRes(), container, false);

@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * 单一MimeType分享的Fragment，具备调用执行器执行分享的功能
  */
-abstract class ShareSingleMimeTypeFragment extends ShareBaseFragment {
+public abstract class ShareSingleMimeTypeFragment extends ShareBaseFragment {
 
 	protected ShareExecutorManager shareManager;
 	protected ShareItemBaseAdapter adapter;

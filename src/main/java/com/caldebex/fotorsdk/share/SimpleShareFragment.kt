@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 
 class SimpleShareFragment : ShareSingleMimeTypeFragment() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.fotor_share_simple_fragment_layout;
     }
 
@@ -51,7 +51,7 @@ class SimpleShareFragment : ShareSingleMimeTypeFragment() {
 
     // A discover share needs a share url and one of the listed launch sources
     fun isDiscoverShare2(): Boolean {
-        Log.d(tag, "isDiscoverShare() called url=${shareParams?.discoverShareUrl} launchBy=${launchBy}")
+        Log.d(tag, "isDiscoverShare() called url=${shareParams?.discoverShareUrl} launchFrom=${launchFrom}")
         // Without share params this is never a discover share. The local copy is non-null for the
         // checks below.
         val shareParams = shareParams ?: return false
@@ -60,20 +60,20 @@ class SimpleShareFragment : ShareSingleMimeTypeFragment() {
             return false
         }
 
-        // These are substring matches, so any launchBy containing "_list" or "_detail" qualifies.
-        // "challengeDetail" must match exactly. from == 3 qualifies whatever launchBy is, but a
+        // These are substring matches, so any launchFrom containing "_list" or "_detail" qualifies.
+        // "challengeDetail" must match exactly. from == 3 qualifies whatever launchFrom is, but a
         // non-empty url is still required.
-        return launchBy.contains("_list") || launchBy.contains("_detail")
-                || launchBy.contains("location_search_result")
-                || launchBy.contains("location_challeng_works_reward")
-                || launchBy.contains("location_challeng_works_hot")
-                || launchBy.contains("location_challeng_works_new")
-                || launchBy.contains("location_challeng_works_my")
-                || launchBy.contains("location_personal_works")
-                || launchBy.contains("location_personal_fav_works")
-                || launchBy.contains("location_personal_reward")
+        return launchFrom.contains("_list") || launchFrom.contains("_detail")
+                || launchFrom.contains("location_search_result")
+                || launchFrom.contains("location_challeng_works_reward")
+                || launchFrom.contains("location_challeng_works_hot")
+                || launchFrom.contains("location_challeng_works_new")
+                || launchFrom.contains("location_challeng_works_my")
+                || launchFrom.contains("location_personal_works")
+                || launchFrom.contains("location_personal_fav_works")
+                || launchFrom.contains("location_personal_reward")
                 || shareParams.from == 3
-                || launchBy == "challengeDetail"
+                || launchFrom == "challengeDetail"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

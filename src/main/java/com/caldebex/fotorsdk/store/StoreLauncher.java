@@ -32,8 +32,10 @@ public class StoreLauncher {
                          String... urls) {
         this.engine = engine;
         this.urls = urls;
-        this.appContext = engine.getContext();
-        this.enabled = engine.isEnabled();
+        // The engine's activity is the context the store opens from; an engine without one is
+        // not running yet.
+        this.appContext = engine.getSupportFragmentActivity();
+        this.enabled = this.appContext != null;
 
         if (this.enabled) {
             if (initOnReady) {

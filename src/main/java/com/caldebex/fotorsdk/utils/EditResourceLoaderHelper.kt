@@ -252,7 +252,8 @@ class EditResourceLoaderHelper {
     /**
      * Never returns null. If nothing has loaded yet, it returns an empty AiBackgroundResp.
      */
-    fun getAiBackgrounds(): AiBackgroundResp? = aiBackgroundResp ?: AiBackgroundResp()
+    val aiBackgrounds: AiBackgroundResp?
+        get() = aiBackgroundResp ?: AiBackgroundResp()
 
     fun getAiMakeUpList(): MutableList<AiMakeUpEntity>? {
         // Only the first group's effectList is returned. It is an empty list when nothing is
@@ -335,10 +336,14 @@ class EditResourceLoaderHelper {
     }
 
     companion object{
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: EditResourceLoaderHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             EditResourceLoaderHelper()
         }
+
+        /** The same singleton as [instance], by the name most callers use. */
+        @JvmStatic
+        fun getInstance(): EditResourceLoaderHelper = instance
         /**
          * Renaming any of these keys orphans the data already stored under the old name, and the
          * next load falls back to the bundled asset.

@@ -108,6 +108,9 @@ public class FOTipsGuideView extends ConstraintLayout {
         markTipRead(tip);
 
         tipText.setText(tip.getTips());
+        if (tip.color != 0) {
+            tipText.setTextColor(tip.color);
+        }
         for (int i = 0; i < anchors.size(); i++) {
             View anchor = anchors.get(i);
             anchorRect = new Rect();
@@ -755,6 +758,26 @@ public class FOTipsGuideView extends ConstraintLayout {
         }
     }
 
+    /** True while tips wait because their anchor was hidden (see showTip). */
+    public boolean isPending() {
+        return !pendingIds.isEmpty();
+    }
+
+    /**
+     * Shows the last shown group's tips again, each anchored on the given views: used when the
+     * views that hid the anchors are gone.
+     */
+    public void showMaskViews(List<View> maskViews) {
+        if (fromTag == null || maskViews == null) {
+            return;
+        }
+        List<List<View>> anchors = new ArrayList<>();
+        for (int i = 0, n = filterTips(fromTag).size(); i < n; i++) {
+            anchors.add(maskViews);
+        }
+        showTipsView(fromTag, anchors, false);
+    }
+
     public boolean isTipDone(int id){
         String tipGuideRead = SPUtils.getInstance().getString("tip_guide_read");
         LogUtils.d("TipsGuideView", "tipRead() called with: tipGuideRead = [" + tipGuideRead + "]");
@@ -1086,6 +1109,8 @@ public class FOTipsGuideView extends ConstraintLayout {
         int toProgress = 100;
 
         boolean enabled;
+        /** The tip text's colour; 0 keeps the layout's. */
+        int color;
 
         public void setToProgress(int toProgress) {
             this.toProgress = toProgress;
@@ -1163,6 +1188,7 @@ public class FOTipsGuideView extends ConstraintLayout {
             boolean needSlide;
             boolean enabled;
             int toProgress = 100;
+            int color;
 
             Rect rect;
 
@@ -1176,6 +1202,7 @@ public class FOTipsGuideView extends ConstraintLayout {
                 tipsList.setRectFlag(rectFlag);
                 tipsList.setEnabled(enabled);
                 tipsList.rect = rect;
+                tipsList.color = color;
 
                 return tipsList;
             }
@@ -1207,6 +1234,11 @@ public class FOTipsGuideView extends ConstraintLayout {
 
             public Builder setTips(String tips) {
                 this.tips = tips;
+                return this;
+            }
+
+            public Builder setColor(int color) {
+                this.color = color;
                 return this;
             }
 

@@ -31,6 +31,11 @@ public class FotorGuideDialog extends DialogFragment implements FotorGuideView.G
         void onDismissed();
     }
 
+    /** Told when the guide dialog has gone, so the host can record that the guide was seen. */
+    public interface OnGuideDismissListener {
+        void onGuideDialogDismiss();
+    }
+
     @Override
     public void onGuideFinished() {
         // Allowing state loss lets the guide close even after the host state has been saved.

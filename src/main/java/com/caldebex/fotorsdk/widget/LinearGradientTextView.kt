@@ -55,6 +55,8 @@ class LinearGradientTextView(
     }
 
 
+    fun setGradientColors(startColor: Int, endColor: Int) = setGradient(startColor, endColor)
+
     fun setGradient(startColor: Int, endColor: Int) {
         val runnable = Runnable {
             applyGradient(startColor, endColor)

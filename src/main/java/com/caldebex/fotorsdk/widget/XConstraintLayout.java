@@ -7,7 +7,8 @@ import android.view.MotionEvent;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * ConstraintLayout that reports each touch-down and touch-up it dispatches to a listener.
+ * ConstraintLayout that reports each touch-down and touch-up it dispatches to a listener, and
+ * keeps touches from its children while it is locked (lock / unlock are counted).
  */
 public class XConstraintLayout extends ConstraintLayout {
 
@@ -18,6 +19,7 @@ public class XConstraintLayout extends ConstraintLayout {
     }
 
     private OnDispatchTouchListener dispatchListener;
+    private int lockCount;
 
     public XConstraintLayout(Context context) {
         super(context);
@@ -29,6 +31,21 @@ public class XConstraintLayout extends ConstraintLayout {
 
     public XConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void lock() {
+        ++lockCount;
+    }
+
+    /** Undoes one lock; extra unlocks do nothing. */
+    public void unlock() {
+        lockCount = Math.max(lockCount - 1, 0);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // While locked the layout takes every touch, so its children get none.
+        return lockCount > 0 || super.onInterceptTouchEvent(ev);
     }
 
     public void setDispatchListener(OnDispatchTouchListener listener) {

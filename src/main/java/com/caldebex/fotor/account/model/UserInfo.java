@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
+import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,13 +149,13 @@ public class UserInfo implements Parcelable {
     public static class Photos implements Parcelable {
         private String totalPage;
         private String currentPage;
-        private List<ContestJsonObjects.ContestPhotoData> data;
+        private List<ContestPhotoData> data;
 
         public String getCurrentPage() {
             return currentPage;
         }
 
-        public List<ContestJsonObjects.ContestPhotoData> getData() {
+        public List<ContestPhotoData> getData() {
             return data;
         }
 
@@ -165,7 +166,7 @@ public class UserInfo implements Parcelable {
         public List<String> getSimpleData() {
 
             List<String> simpleData = new ArrayList<String>();
-            for (ContestJsonObjects.ContestPhotoData photo : data) {
+            for (ContestPhotoData photo : data) {
                 simpleData.add(photo.photoUri);
             }
 
@@ -180,7 +181,7 @@ public class UserInfo implements Parcelable {
             this.currentPage = currentPage;
         }
 
-        public void setData(List<ContestJsonObjects.ContestPhotoData> data) {
+        public void setData(List<ContestPhotoData> data) {
             this.data = data;
         }
 
@@ -212,8 +213,8 @@ public class UserInfo implements Parcelable {
             this.currentPage = in.readString();
             // The list is created before reading, so data is never null after unparceling, even
             // when no photos were written.
-            this.data = new ArrayList<ContestJsonObjects.ContestPhotoData>();
-            in.readTypedList(data, ContestJsonObjects.ContestPhotoData.CREATOR);
+            this.data = new ArrayList<ContestPhotoData>();
+            in.readTypedList(data, ContestPhotoData.CREATOR);
         }
 
         public static final Creator<Photos> CREATOR = new Creator<Photos>() {

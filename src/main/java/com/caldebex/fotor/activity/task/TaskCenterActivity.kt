@@ -549,7 +549,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             mViewModel?.checkAutoClearAiWork {
                 if (Session.isSessionOpend()) {
                     val session: Session? = Session.getActiveSession()
-                    PersonalActivity.startActivityWithDefaults(this@TaskCenterActivity, session?.uid, "all")
+                    PersonalActivity.startActivity(this@TaskCenterActivity, session?.uid, "all")
                 } else {
                     AiGalleryActivity.launchFromTask(this@TaskCenterActivity, if(it) {
                         0

@@ -76,7 +76,7 @@ object TaskHelper : tb2 {
         if (SplashLoader.getInstance().isInviteShareType(taskType)) {
             SplashLoader.getInstance().incrementShareRecordTimes(taskType)
         }
-        SplashLoader.getInstance().onTaskCompleted()
+        SplashLoader.getInstance().f()
     }
 
     fun retryPendingTask(handleType: String) {

@@ -142,7 +142,7 @@ class AiBabyActivity : BaseMVVMActivity<AiBabyViewModel>(), SubscriptionManager.
                 CreditsActivity.launch(_this, false, "face_swap", true)
             } else {
                 FOSubscribeHelper.goAiSubscribeActivity(_this, "ai_baby")
-                LoginOrBindGuideHelper.setPenddingSubcribePage(true)
+                LoginOrBindGuideHelper.penddingSubcribePage = true
                 trackEvent(actionType = "generating", isSuccess = false, failReason = "others")
             }
         }

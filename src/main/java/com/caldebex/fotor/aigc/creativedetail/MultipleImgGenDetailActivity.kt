@@ -75,7 +75,7 @@ class MultipleImgGenDetailActivity : BaseMVVMActivity<AiGalleryViewModel>() {
         handleIntent()
         initView()
         initObserver()
-        NotificationHelper.onActivityCreated(this)
+        NotificationHelper.INSTANCE.showNotificationPrompt(this, 1)
     }
 
     private fun handleIntent() {

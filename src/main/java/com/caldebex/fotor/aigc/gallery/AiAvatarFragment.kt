@@ -241,7 +241,7 @@ class AiAvatarFragment : BaseMvvmFragment<AvatarViewModel>(), View.OnClickListen
     }
 
     override fun onClick(v: View?) {
-        NotificationHelper.showNotificationPrompt(requireActivity(), 3)
+        NotificationHelper.INSTANCE.showNotificationPrompt(requireActivity(), 3)
         addSaEvent(StringConstants.openPushKey)
     }
 

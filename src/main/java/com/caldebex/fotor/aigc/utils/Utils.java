@@ -595,8 +595,13 @@ public class Utils {
      * exactly 1024 a copy is still made.
      */
     public static Bitmap scaleBitmapToAiAvatar(Bitmap bitmap) {
-        if (bitmap.getWidth() >= 1024 || bitmap.getHeight() >= 1024) {
-            float size = 1024 * 1f;
+        return scaleBitmapToAiAvatar(bitmap, 1024);
+    }
+
+    /** The same, fitting inside maxSize x maxSize. */
+    public static Bitmap scaleBitmapToAiAvatar(Bitmap bitmap, int maxSize) {
+        if (bitmap.getWidth() >= maxSize || bitmap.getHeight() >= maxSize) {
+            float size = maxSize * 1f;
             float scale = Math.min(size / bitmap.getWidth(), size / bitmap.getHeight());
             int newWidth = (int) (bitmap.getWidth() * scale);
             int newHeight = (int) (bitmap.getHeight() * scale);

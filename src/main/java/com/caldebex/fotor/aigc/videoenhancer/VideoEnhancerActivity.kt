@@ -203,7 +203,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         }
         sendPageEvent("gallery")
         if (Session.isSessionOpend()) {
-            PersonalActivity.startActivityWithDefaults(
+            PersonalActivity.startActivity(
                 this@VideoEnhancerActivity,
                 Session.getActiveSession().uid, "Gallery"
             )

@@ -92,7 +92,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
         }
         sendPageEvent("gallery")
         if (Session.isSessionOpend()) {
-            PersonalActivity.startActivityWithDefaults(this, Session.getActiveSession().uid, "Gallery")
+            PersonalActivity.startActivity(this, Session.getActiveSession().uid, "Gallery")
         } else {
             pauseVideos()
             AiGalleryActivity.launch(_this, "")

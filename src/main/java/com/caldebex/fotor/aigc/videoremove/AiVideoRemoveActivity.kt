@@ -352,7 +352,7 @@ class AiVideoRemoveActivity : BaseMVVMActivity<AiVideoRemoveViewModel>() {
             setShowCancelButton(true)
             setCancelListener {
                 mViewModel?.cancelSubmit()
-                binding.tvSubmit.isEnabled = true
+                this@AiVideoRemoveActivity.binding.tvSubmit.isEnabled = true
             }
         }
         submitDialog?.showIgnoreException(supportFragmentManager, null)

@@ -1012,7 +1012,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         updateBottomRightAdState(true)
         analySaEvent("gallery")
         if (Session.isSessionOpend()) {
-            PersonalActivity.startActivityWithDefaults(this, Session.getActiveSession().uid, "Gallery")
+            PersonalActivity.startActivity(this, Session.getActiveSession().uid, "Gallery")
         } else {
             AiGalleryActivity.launch(this, "home_gallery")
         }
@@ -1418,7 +1418,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         aiGenerateClickAnalytics("error_coins_amounts_exhausted")
         // The pending subscribe page is flagged before the dialog opens, so it is already set
         // whichever way the user leaves the dialog.
-        LoginOrBindGuideHelper.setPenddingSubcribePage(true)
+        LoginOrBindGuideHelper.penddingSubcribePage = true
         DialogShowUtils.showAiCreateCoinRechargeDialog(
             this@AiGeneratorImg2ImgActivity,
             "ai_face"

@@ -1777,7 +1777,7 @@ class AiGeneratorImg2VideoActivity :
         aiGenerateClickAnalytics(
             "error_coins_amounts_exhausted",
         )
-        LoginOrBindGuideHelper.setPenddingSubcribePage(true)
+        LoginOrBindGuideHelper.penddingSubcribePage = true
         DialogShowUtils.showAiCreateCoinRechargeDialog(
             this,
             "ai_face",
@@ -1819,7 +1819,7 @@ class AiGeneratorImg2VideoActivity :
         mReceiver.register(this)
         FotorAdManager.getInstance().preloadAd(baseContext)
 
-        NewMaterialsManager.markToolRead(
+        NewMaterialsManager.markMaterialTypeRead(
             ToolsItemType.ai_img_to_video,
         )
     }

@@ -1333,7 +1333,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
     private fun showCoinRechargeDialog() {
         aiGenerateClickAnalytics("error_coins_amounts_exhausted")
         Session.isTouristLogin()
-        LoginOrBindGuideHelper.setPenddingSubcribePage(true)
+        LoginOrBindGuideHelper.penddingSubcribePage = true
         DialogShowUtils.showAiCreateCoinRechargeDialog(
             this,
             "ai_generate"

@@ -942,7 +942,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             analySaEvent("gallery")
 
             if (Session.isSessionOpend()) {
-                PersonalActivity.startActivityWithDefaults(this, Session.getActiveSession().uid, "Gallery")
+                PersonalActivity.startActivity(this, Session.getActiveSession().uid, "Gallery")
                 return@setOnClickListener
             }
             AiGalleryActivity.launch(this, "text")
@@ -1171,7 +1171,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
 
         RecentUseUtils.addUsedFun(ToolsItemType.ai_text_to_video)
 
-        NewMaterialsManager.markToolRead(ToolsItemType.ai_text_to_video)
+        NewMaterialsManager.markMaterialTypeRead(ToolsItemType.ai_text_to_video)
     }
 
     override fun onDestroy() {

@@ -794,7 +794,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
                 ||("ai_face_homepopup" == from) ||
                 ("ai_img_to_video" == reportFrom) ||
                 ("ai_text_to_video" == reportFrom)
-        LoginOrBindGuideHelper.setPenddingSubcribePage(isSupportPenddingSubcribePage)
+        LoginOrBindGuideHelper.penddingSubcribePage = isSupportPenddingSubcribePage
     }
 
     fun scrollToSelectedPosition() {

@@ -251,7 +251,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
         val count = CreditsCancelDialog.newInstance()
         // Confirming the dialog reuses the buy button, so the current selection and plan rules
         // apply.
-        count.mListener = {
+        count.mListener = View.OnClickListener {
             mBinding.layoutBuy.performClick()
         }
         count.show(supportFragmentManager, "CreditsCancelDialog")
@@ -268,7 +268,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
             // adjusted, so the mask keeps its previous offset until the next countdown tick.
             val value = mViewModel?.countDownValueLiveData?.value ?: return
             LogUtils.d("updateBuyLayout() called updateBuyLayout: ${value.first} ${value.second} ${value.third}")
-            mBinding.layoutBuy.updateCountDown(value.first, value.second, value.third)
+            mBinding.layoutBuy.setCountDownTime(value.first, value.second, value.third)
         } else {
             LogUtils.d("updateBuyLayout() called")
             mBinding.layoutBuy.showCountDown(false)
@@ -276,7 +276,7 @@ class CreditsActivity : BaseMVVMActivity<CreditsViewModel>(), SubscribeManager.S
         //根据购买按钮的状态调整底部遮罩的位置
         mBinding.bottomMask.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // When the countdown is showing, the mask moves up by 16dp, otherwise by 35dp.
-            topMargin = dp(if (mBinding.layoutBuy.isShowingCountDown()) -16f else -35f)
+            topMargin = dp(if (mBinding.layoutBuy.isCountDownVisible()) -16f else -35f)
         }
     }
 

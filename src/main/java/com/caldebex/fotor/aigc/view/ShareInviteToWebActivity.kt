@@ -66,7 +66,7 @@ class ShareInviteToWebActivity : BaseMVVMActivity<InviteToWebViewModel>(), BaseS
             if (!result) return
 
             shareToWebParams?.let {
-                TaskHelper.reportTaskUnconditional(SplashLoader.instance.getInviteShareType(it.shareType))
+                TaskHelper.submitTask(SplashLoader.instance.getInviteShareType(it.shareType))
                 LogUtils.d("TaskHelper.reportTaskUconditional type = ${it.shareType}")
                 // Photo-floor types close the page at once; other types wait behind the loading
                 // dialog, which onFreeSaveCountFinishedEvent hides.

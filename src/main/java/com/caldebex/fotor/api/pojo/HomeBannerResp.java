@@ -15,6 +15,10 @@ public class HomeBannerResp extends BaseModel implements INonProguard {
 
     public static class DataWrapper implements INonProguard {
         public List<HomeBannerObject> banner;
+        /** When the server resets the banners' shown counts (ms, as text). */
+        public String showTime;
+        /** How many times a first banner may show before the next one leads (as text). */
+        public String showNum;
     }
 
     /**

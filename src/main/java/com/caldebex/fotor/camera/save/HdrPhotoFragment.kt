@@ -72,7 +72,7 @@ class HdrPhotoFragment : Fragment(), LongPressImageView.LongPressCallback {
 
     private fun initView() {
         photo = arguments?.getSerializable("HDR_PHOTO") as HdrPhoto?
-        binding.ivPreview.setLongPressCallback(this)
+        binding.ivPreview.longPressCallback = this
         binding.ivPreview.setOnClickListener { view ->
             openPreview(view)
         }
@@ -106,8 +106,8 @@ class HdrPhotoFragment : Fragment(), LongPressImageView.LongPressCallback {
         val previewInfo = PreViewInfo(photo?.path)
         // Adding the same amount to top and bottom shifts the rect down without changing its
         // height.
-        bounds.top += ImageUtils.getStatusBarHeight(context)
-        bounds.bottom += ImageUtils.getStatusBarHeight(context)
+        bounds.top += ImageUtils.getStatusBarHeight(requireContext())
+        bounds.bottom += ImageUtils.getStatusBarHeight(requireContext())
         previewInfo.setPhotoBigUrl(photo?.path)
         previewInfo.setBounds(bounds)
         previewInfo.setMaxScale(3.0f)

@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.QFileUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityHdrSaveBinding
-import com.tradplus.ads.k52
+import com.tradplus.ads.HdrDeletedEvent
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class HdrSavedActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
     }
 
     private fun onEditClicked(view: View) {
-        FotorEditorActivity.launchHdr(this, getCurrentPath())
+        FotorEditorActivity.launchFromHdr(this, getCurrentPath())
         if (isFromAlbum()){
             AnalyticsHub.reportCameraClick("history_result_edit")
         }else{
@@ -210,10 +210,10 @@ class HdrSavedActivity : BaseMVVMActivity<HdrAlbumViewModel>() {
     }
 
     @Subscriber
-    fun onHdrDeleteEvent(event: k52) {
+    fun onHdrDeleteEvent(event: HdrDeletedEvent) {
         // Each deleted path is matched against every held photo, and the iterator's own remove()
         // drops the match so the list can shrink mid-walk. The pager position is left as it is.
-        event.a().forEach {
+        event.list.forEach {
             photos?.iterator()?.apply {
                 forEach {v->
                     if (it.path == v.path) remove()

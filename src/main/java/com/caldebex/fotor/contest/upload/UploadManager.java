@@ -9,7 +9,7 @@ import com.caldebex.fotor.App;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.contest.upload.s3.models.ITransfer;
 import com.caldebex.fotor.contest.upload.s3.models.IUploader;
-import com.caldebex.fotor.contest.upload.models.ProgressEvent;
+import com.amazonaws.event.ProgressEvent;
 import com.caldebex.fotor.contest.upload.models.TransferModelBase;
 import com.caldebex.fotor.contest.upload.models.UploaderFactory;
 import com.caldebex.fotor.log.LoggerFactory;
@@ -341,7 +341,7 @@ public class UploadManager implements TransferModelBase.OnTransferProgressListen
                 uploader.abort(errorCode);
                 Request request = requests.get(id);
                 if (request != null) {
-                    request.d();
+                    request.cancel();
                     onUploadFailed(entity, errorCode);
                     logger.debug("request cancel post callback:" + id);
                 }
@@ -462,7 +462,7 @@ public class UploadManager implements TransferModelBase.OnTransferProgressListen
                 Request request = requests.get(id);
                 if (request != null) {
                     logger.debug("request cancel post callback:" + id);
-                    request.d();
+                    request.cancel();
                     handleCancel(uploader.getUploadEntity());
                 }
             }

@@ -237,11 +237,7 @@ class EquityDialog : DialogFragment(),
             return binding.root
         }
 
-        override fun getViewModel(): BaseViewModel {
-            return viewModel
-        }
-
-        private lateinit var viewModel: EquityViewModel
+        override lateinit var viewModel: BaseViewModel
 
         open fun withItem(item: ItemEquity): EquityFragment {
             this.itemEquity = item
@@ -406,7 +402,7 @@ class EquityDialog : DialogFragment(),
         super.show(manager, tag)
         // The open time is also recorded in onDialogShown, so it is written on show() and again
         // when the window appears.
-        NotificationPreferences.setEquityOpenTime(System.currentTimeMillis())
+        NotificationPreferences.INSTANCE.setEquityOpenTime(System.currentTimeMillis())
     }
 
     companion object {
@@ -433,7 +429,7 @@ class EquityDialog : DialogFragment(),
         }
 
         private fun onDialogShown(equityDialog: EquityDialog, dialog: DialogInterface) {
-            NotificationPreferences.setEquityOpenTime(System.currentTimeMillis())
+            NotificationPreferences.INSTANCE.setEquityOpenTime(System.currentTimeMillis())
             // Only page 0 is reported on first show. Later pages are reported from onPageSelected.
             AnalyticsHub.reportPromotionPopup("show", "function_" + equityDialog.featureName(0))
         }

@@ -143,7 +143,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         styles.forEach {
             if (it.isNew()) {
                 if (it.selected) {
-                    NewMaterialsManager.markKeyRead(ToolsItemType.face_swap, it.id)
+                    NewMaterialsManager.markMaterialRead(ToolsItemType.face_swap, it.id)
                 }
                 it.isNewRead =
                     NewMaterialsManager.isMaterialRead(ToolsItemType.face_swap, it.id)
@@ -504,7 +504,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
             AiGalleryActivity.launch(_this, "face_swap")
             return
         }
-        PersonalActivity.Companion.startActivityWithDefaults(
+        PersonalActivity.startActivity(
             this,
             Session.getActiveSession().uid,
             "Gallery"
@@ -652,7 +652,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
     }
 
     private fun submitGeneration() {
-        OpenAdManager.getInstance().preloadAd(applicationContext)
+        OpenAdManager.getInstance().loadAd2(applicationContext)
         val subScore = SplashLoader.instance.creditInfo?.subScore ?: 0
         val size = styles.size
         // Generation needs a non-zero score of at least one credit per style. For example, 5
@@ -680,10 +680,10 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         } else {
             // Only when the invite guide is not shown: non-subscribers are sent to subscribe, and
             // subscribers to the credits page.
-            if (!LoginOrBindGuideHelper.getMInstance().checkShowInviteIndiaOrRussia(_this, "ai_face", false)) {
+            if (!LoginOrBindGuideHelper.mInstance.checkShowInviteIndiaOrRussia(_this, "ai_face", false)) {
                 if (!SubscribeManager.getInstance().isSubscribed()) {
                     openSubscribe()
-                    LoginOrBindGuideHelper.setPenddingSubcribePage(true)
+                    LoginOrBindGuideHelper.penddingSubcribePage = true
                     trackAction("generating", false, "others")
                 } else {
                     CreditsActivity.launch(_this, false, "face_swap", true)
@@ -722,7 +722,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
         initData()
         RecentUseUtils.addUsedFun(ToolsItemType.face_swap)
         checkToSubscribe()
-        NewMaterialsManager.markToolRead(ToolsItemType.face_swap)
+        NewMaterialsManager.markMaterialTypeRead(ToolsItemType.face_swap)
     }
 
     /**
@@ -762,7 +762,7 @@ class FaceSwapActivity : BaseMVVMActivity<FaceSwapViewModel>(), SubscribeManager
     override fun onResume() {
         super.onResume()
 
-        LoginOrBindGuideHelper.getMInstance().checkShouldShowInvite(this, this, "face_swap", false)
+        LoginOrBindGuideHelper.mInstance.checkShouldShowInvite(this, this, "face_swap", false)
     }
 
     override fun createViewModel(): FaceSwapViewModel {

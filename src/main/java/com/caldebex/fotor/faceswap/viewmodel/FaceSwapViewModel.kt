@@ -430,7 +430,7 @@ class FaceSwapViewModel(application: Application) : BaseViewModel(application) {
 
             val api = FotorApiManager.getInstance().api
             var resp: BaseResponseBean<ChangerUploadPathResp> =
-                api.signCreateUpload("jpg")
+                api.signImage("jpg")
             if (!resp.isSuccess) {
                 throw ApiException("获取上传失败")
             }

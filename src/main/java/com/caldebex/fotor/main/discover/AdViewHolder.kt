@@ -124,7 +124,7 @@ class AdViewHolder(
                     return false
                 }
 
-                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     binding.adLoadingView.visibility = View.GONE
                     val id = workAd.id
                     if (id != null) {
@@ -157,7 +157,7 @@ class AdViewHolder(
             JumpHelper.jump(binding.root.context as FragmentActivity, workAd.appTargetUrl)
         }
         if (workAd.isVideo) {
-            val dispatcher = AdVideoDispatcher
+            val dispatcher = AdVideoDispatcher.instance
             dispatcher.addHolder(this)
             dispatcher.detachRecyclerView(recyclerView)
             if (itemData.workAd != null && itemData.workAd!!.isVideo && !itemData.workAd!!.url.isNullOrEmpty()) {
@@ -167,7 +167,7 @@ class AdViewHolder(
                 // Scene type 5 for the staggered grid and 4 for the list; prepareVideo always uses
                 // 4.
                 binding.playerView.setUseSceneType(if (isInStaggered) 5 else 4)
-                binding.playerView.updateVideoSize(itemData.workAd?.width ?: 0, itemData.workAd?.height ?: 0)
+                binding.playerView.setVideoSize2(itemData.workAd?.width ?: 0, itemData.workAd?.height ?: 0)
                 LogUtils.d(TAG, "bindData() called with: setPlayerUrl = $itemData position=$position")
                 binding.playerView.setPlayerUrl(
                     WorkVideoInfo(
@@ -175,7 +175,7 @@ class AdViewHolder(
                         videoUrl,
                         width = itemData.workAd?.width ?: 0,
                         height = itemData.workAd?.height ?: 0,
-                        audio = workAd.audio == true
+                        enableAudio = workAd.audio == true
                     )
                 )
             } else {
@@ -185,11 +185,11 @@ class AdViewHolder(
     }
 
     fun updatePlayerMute() {
-        val isMuteEnabled = AdVideoDispatcher.isMuteEnabled
+        val isMuteEnabled = AdVideoDispatcher.instance.isMuteEnabled
         // When the dispatcher flag is off the current player is always silenced; only when it is
         // on does the ad's audio flag choose between full volume and none.
         if (!isMuteEnabled) {
-            FotorPlayerView.currentPlayer()?.let {
+            FotorPlayerView.exoPlayer?.let {
                 it.volume = 0F
             }
             return
@@ -197,11 +197,11 @@ class AdViewHolder(
         val supportSound =
             itemData?.workAd?.audio == true
         if (supportSound) {
-            FotorPlayerView.currentPlayer()?.let {
+            FotorPlayerView.exoPlayer?.let {
                 it.volume = 1F
             }
         } else {
-            FotorPlayerView.currentPlayer()?.let {
+            FotorPlayerView.exoPlayer?.let {
                 it.volume = 0F
             }
         }
@@ -264,7 +264,7 @@ class AdViewHolder(
             if (workAd != null && workAd.isVideo) {
                 recycled = true
                 playedTime = 0
-                AdVideoDispatcher.removeHolder(this)
+                AdVideoDispatcher.instance.removeHolder(this)
             }
         }
     }
@@ -274,7 +274,7 @@ class AdViewHolder(
             val workAd = itemData!!.workAd
             if (workAd != null && workAd.isVideo) {
                 // Only video ads ask the dispatcher to refresh when visibility changes.
-                AdVideoDispatcher.refreshPlayback()
+                AdVideoDispatcher.instance.refreshPlayback()
             }
         }
     }

@@ -301,7 +301,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         }
         mViewModel?.navigationTabsLiveData?.value?.forEachIndexed { index, item ->
             tabTitles += (item.title ?: "")
-            itemFragments += BaseAiWorksItemFragment.create(index, item)
+            itemFragments += BaseAiWorksItemFragment.newInstance(index, item)
         }
         // With no tabs, the previous adapter and pages are left in place.
         if (tabTitles.isEmpty()) {

@@ -23,7 +23,7 @@ import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
 abstract class BasePersonalListFragment<T, VM : BasePersonalListViewModel<T>> : BaseMvvmFragment<VM>() {
-    var adapter: BaseQuickAdapter<T, *>? = null
+    @JvmField protected var adapter: BaseQuickAdapter<T, *>? = null
     private var isResumed = false
     private var isLoadMoreLocked = false
     private var progressDialog: FotorProgressDialog? = null
@@ -42,14 +42,12 @@ abstract class BasePersonalListFragment<T, VM : BasePersonalListViewModel<T>> : 
 
     protected val binding: FragmentPersonalListBinding get() = bindingLazy
 
-    protected open val createPhotoText: String
-        get() = getString(R.string.aigc_gallery_no_data_generate)
+    open fun getCreatePhotoText(): String? = getString(R.string.aigc_gallery_no_data_generate)
 
-    protected open val emptyDescText: String
-        get() = getString(R.string.aigc_gallery_not_data)
+    open fun getEmptyDescText(): String? = getString(R.string.aigc_gallery_not_data)
 
     protected open fun onPreInit() {}
-    abstract fun loadData()
+    abstract fun initListView()
     open fun canLoadMore(): Boolean = false
 
     private val refreshClickListener = View.OnClickListener {
@@ -206,9 +204,9 @@ abstract class BasePersonalListFragment<T, VM : BasePersonalListViewModel<T>> : 
     private fun setupRecyclerView() {
         // Disable item change animations.
         (binding.rvList.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
-        // loadData() must call setAdapter() before this point, because the next line dereferences
-        // the adapter with !! and throws if it is still null.
-        loadData()
+        // initListView() must call setAdapter() before this point, because the next line
+        // dereferences the adapter with !! and throws if it is still null.
+        initListView()
         adapter!!.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             // While the lock is set by a BooleanValueEvent, paging is ended instead of fetching
             // the next page.
@@ -225,12 +223,12 @@ abstract class BasePersonalListFragment<T, VM : BasePersonalListViewModel<T>> : 
     }
 
     protected open fun showEmptyState() {
-        binding.layoutEmpty.tvEmptyDesc.text = emptyDescText
+        binding.layoutEmpty.tvEmptyDesc.text = getEmptyDescText()
         // The create-photo button is shown only for the active user, only when the subclass opts
         // in, and only when the text is non-empty.
         if (mViewModel?.isActiveUser() == true && shouldShowCreatePhoto()) {
-            binding.layoutEmpty.tvCreatePhoto.visibility = if (createPhotoText.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.layoutEmpty.tvCreatePhoto.text = createPhotoText
+            binding.layoutEmpty.tvCreatePhoto.visibility = if (getCreatePhotoText().isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.layoutEmpty.tvCreatePhoto.text = getCreatePhotoText()
         } else {
             binding.layoutEmpty.tvCreatePhoto.visibility = View.GONE
         }

@@ -1,5 +1,7 @@
 package com.caldebex.fotor.main.discover
 
+import com.caldebex.fotorsdk.api.pojo.ChallengeDetailResp
+import com.caldebex.fotorsdk.api.pojo.WorksItem
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
@@ -15,7 +17,7 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import kotlin.jvm.functions.Function0
 class ChallengeCategoryAdapter(
-    private val tracker: Function0<String>? = null
+    private val tracker: (() -> String?)? = null
 ) : BaseQuickAdapter<ChallengeCategory, BaseViewHolder>(R.layout.item_discover_challenge_category) {
 
     companion object {
@@ -59,7 +61,7 @@ class ChallengeCategoryAdapter(
         val adapter = adaptersByType[category.type] as? ChallengeAdapter
             ?: ChallengeAdapter().also { adaptersByType[category.type] = it }
         // A list that is not an ArrayList becomes null here.
-        adapter.setNewData(category.items as? ArrayList<DiscoverTab>)
+        adapter.setNewData(category.items as? ArrayList<ChallengeDetailResp>)
         view.adapter = adapter
         adapter.resetItemDecoration(view)
         adapter.setOnItemClickListener(null)
@@ -87,7 +89,7 @@ class ChallengeCategoryAdapter(
         // Data that is not an ArrayList is ignored, so the adapter keeps whatever list it had
         // before.
         if (items is ArrayList<*>) {
-            adapter.setNewData(items as ArrayList<WorkItemInfo>)
+            adapter.setNewData(items as ArrayList<WorksItem>)
         }
         adapter.bindToRecyclerView(view)
         adapter.setOnItemClickListener(null)

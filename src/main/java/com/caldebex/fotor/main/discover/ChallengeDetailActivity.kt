@@ -26,7 +26,7 @@ import com.caldebex.fotor.main.discover.utils.PlayerManager
 import com.caldebex.fotor.main.discover.viewmodel.ChallengeViewModel
 import com.caldebex.fotorsdk.account.LoginHelper
 import com.caldebex.fotorsdk.account.Session
-import com.caldebex.fotorsdk.api.DomainManager
+import com.caldebex.fotorsdk.api.BaseApiHosts
 import com.caldebex.fotorsdk.api.pojo.ChallengeDetailResp
 import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.event.PublishFailedEvent
@@ -170,7 +170,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        PlayerManager.instance.onActivityResume(this)
+        PlayerManager.instance.restorePlayerOnResume(this)
     }
 
     private fun showSkeleton() {
@@ -260,7 +260,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
         data.setDesc(getString(R.string.share_challengs))
         data.setText(getString(R.string.share_challengs))
         // The host is joined straight onto "challenges/" with no separator added here.
-        data.setUrl("https://" + DomainManager.getHttpHost() + "challenges/" + challengeDetail?.id + "/")
+        data.setUrl("https://" + BaseApiHosts.getSiteHost() + "challenges/" + challengeDetail?.id + "/")
         data.setImageThumbResId(R.raw.fotor_share_icon)
         data.setFrom(2)
         data.setShowWhiteStyle(true)
@@ -422,7 +422,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
         val needAwardsFragment = challengeDetail?.isFinish() == true
         if (needAwardsFragment && !fragments.contains(awardsFragment)) {
             fragments.add(0, awardsFragment!!)
-            tabTitles.add(0, awardsFragment!!.title.toString())
+            tabTitles.add(0, awardsFragment!!.getTitle().toString())
             currentFragment = fragments[0]
             pagerAdapter.notifyDataSetChanged()
             binding.viewPager.offscreenPageLimit = fragments.size
@@ -478,13 +478,13 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
                 } else if(fragment.type == 2) { //最新
                     suffix = "(${challengeDetail?.comp_info?.new_num})"
                 }
-                tabTitles.add("${fragment.title}${suffix}")
+                tabTitles.add("${fragment.getTitle()}${suffix}")
             }
             binding.tablayout.setViewPagerWithTitles(binding.viewPager, tabTitles.toTypedArray())
         } else {
             tabTitles.clear()
             fragments.forEach { fragment ->
-                tabTitles.add("${fragment.title}")
+                tabTitles.add("${fragment.getTitle()}")
             }
             binding.tablayout.setViewPagerWithTitles(binding.viewPager, tabTitles.toTypedArray())
         }
@@ -579,14 +579,14 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
         // mine being last.
         if (challengeDetail?.isFinish() == true) {
             fragments.add(awardsFragment!!)
-            tabTitles.add(awardsFragment!!.title.toString())
+            tabTitles.add(awardsFragment!!.getTitle().toString())
         }
         fragments.add(hotFragment!!)
-        tabTitles.add(hotFragment!!.title.toString())
+        tabTitles.add(hotFragment!!.getTitle().toString())
         fragments.add(latestFragment!!)
-        tabTitles.add(latestFragment!!.title.toString())
+        tabTitles.add(latestFragment!!.getTitle().toString())
         fragments.add(mineFragment!!)
-        tabTitles.add(mineFragment!!.title.toString())
+        tabTitles.add(mineFragment!!.getTitle().toString())
         // 默认选中的fragment
         currentFragment = fragments[0]
         pagerAdapter.notifyDataSetChanged()
@@ -872,7 +872,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
     fun refresh() {
         mViewModel?.refreshChallenge(challengeDetail?.id ?: "")
         mViewModel?.loadChallengeDetail(challengeDetail?.id ?: "")
-        currentFragment?.refresh()
+        currentFragment?.loadData(true)
     }
 
     /**
@@ -1014,7 +1014,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
             // The status request waits until this screen is resumed again after ShareActivity.
             lifecycleScope.launchWhenResumed {
                 LogUtils.d("onShareEvent() launchWhenResumed with: event = $event")
-                mViewModel?.requestChallengeStatus()
+                mViewModel?.shareChallenge()
             }
         }
     }
@@ -1024,7 +1024,7 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        PlayerManager.instance.onActivityDestroy(this)
+        PlayerManager.instance.unRegister2(this)
         countdownTimer?.cancel()
     }
 }

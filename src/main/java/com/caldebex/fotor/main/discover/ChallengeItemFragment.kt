@@ -50,7 +50,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
             ChallengeItemFragment().apply {
                 this.arguments = Bundle().apply {
                     putInt("extra_type", type)
-                    putString("", id)
+                    putString(FxEv.WJXVLkMGiZtUK, id)
                 }
             }
     }
@@ -87,7 +87,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
         else -> "location_challeng_works_hot"
     }
 
-    private fun updateWorks(pair: Pair<Boolean, MutableList<WorksItem>>) {
+    private fun updateWorks(pair: Pair<Boolean, List<WorksItem>>) {
         // first is true for a refresh, which replaces the list, and false for a further page,
         // which is appended.
         if (pair.first) {
@@ -181,7 +181,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
                 )
             }
         else if (isAwardType()) {
-            mViewModel?.rewardWorksLiveData?.observe(viewLifecycleOwner) {
+            mViewModel?.rewardWorks?.observe(viewLifecycleOwner) {
                 updateWorks(it)
             }
         } else if (isNewType()) {
@@ -272,10 +272,10 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
                 mViewModel?.loadChallengeRewardWorks(isRefresh)
             }
             2 -> {
-                mViewModel?.loadChallengeWorks2("new", isRefresh)
+                mViewModel?.loadChallengeWorks("new", isRefresh)
             }
             3 -> {
-                mViewModel?.loadChallengeWorks2("hot", isRefresh)
+                mViewModel?.loadChallengeWorks("hot", isRefresh)
             }
             4 -> {
                 mViewModel?.loadMineChallengeWorks(isRefresh)
@@ -344,12 +344,12 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
                             Pair(true, mutableListOf(item))
                         )
                         mViewModel?.totalRecord = 1
-                        mViewModel?.nextId = item.work_id
+                        mViewModel?.nextId = item.work_id ?: ""
                     } else if (!item.isUserVideoType()) {
                         mViewModel?.newWorksLiveData?.postValue(
                             Pair(true, mutableListOf(item))
                         )
-                        mViewModel?.nextId = item.work_id
+                        mViewModel?.nextId = item.work_id ?: ""
                     }
                 } else {
                     // Video works are not inserted into the new works list.
@@ -391,7 +391,7 @@ open class ChallengeItemFragment : BaseMvvmFragment<ChallengeViewModel>() {
                         // The delayed refresh runs in lifecycleScope, so it is cancelled if the
                         // fragment is destroyed first.
                         delay(5000)
-                        WorkUtils.instance.refreshWorkDetail(
+                        WorkUtils.refreshWorkDetail(
                             work.work_id ?: "",
                             activity
                         )

@@ -81,7 +81,7 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
      * button copies both prompts before closing.
      */
     private fun handleLeave() { if (hasCopied) closeSheet() else if (mViewModel?.isUnlockPrompt == true) {
-        CommonFotorAlertDialog.factory.createWithOptions("", getResString(R.string.pay_success_leave_dialog_content), getResString(R.string.pay_success_leave_dialog_stay), getResString(R.string.pay_success_leave_dialog_leave)).apply { setClickListener { di, i ->
+        CommonFotorAlertDialog.createWithOptions("", getResString(R.string.pay_success_leave_dialog_content), getResString(R.string.pay_success_leave_dialog_stay), getResString(R.string.pay_success_leave_dialog_leave)).apply { setClickListener { di, i ->
             if (i == DialogInterface.BUTTON_POSITIVE) { copyPrompts(); di?.dismiss(); closeSheet() } else di?.dismiss()
         } }.show(supportFragmentManager, "CommonFotorAlertDialog")
     } else closeSheet() }
@@ -106,7 +106,7 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
      * Opening in download mode starts the download right away. The same button then becomes
      * "download again".
      */
-    private fun setupDownloadView() { (orderResult?.worksItem?.downloadCoverUrl ?: "").loadGlideImage(_this, binding.downloadImageView); downloadImage(true); binding.leftButton.text = getResString(R.string.pay_success_download_again) }
+    private fun setupDownloadView() { (orderResult?.worksItem?.getDownloadCoverUrl() ?: "").loadGlideImage(_this, binding.downloadImageView); downloadImage(true); binding.leftButton.text = getResString(R.string.pay_success_download_again) }
 
     private fun initView() { setupBottomSheet(); binding.layoutPromts.clipToOutline = true
         binding.layoutPromts.outlineProvider = PromptsOutlineProvider(); if (isUnlockDownload()) { binding.tvSuccess.text = getResString(R.string.download_success) }; binding.rightButton.text = if (isUnlockDownload()) getResString(R.string.work_more_done) else ToastUtils2.context.getString(R.string.editor_pick_use_prompt)
@@ -129,15 +129,15 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
 
         binding.leftButton.setOnClickListener {
             if (mViewModel?.isUnlockPrompt == true) {
-                copyPrompts(); SAHelper.instance.trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id, contentId = "copy_prompts_all")
+                copyPrompts(); SAHelper.getInstance().trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id, buttonPosition = "copy_prompts_all")
             } else downloadImage(false)
         }; SAHelper.instance.trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id); binding.rightButton.setOnClickListener {
-            if (isUnlockDownload()) { handleLeave(); SAHelper.instance.trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id, contentId = "close") } else {
-                SAHelper.instance.trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id, contentId = "evolve"); hasCopied = true; orderResult?.worksItem?.let { WorkUtils.instance.jumpToWork(it, _this, orderResult?.aigc_prompt, orderResult?.negative_prompt) }
+            if (isUnlockDownload()) { handleLeave(); SAHelper.getInstance().trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id, buttonPosition = "close") } else {
+                SAHelper.getInstance().trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id, buttonPosition = "evolve"); hasCopied = true; orderResult?.worksItem?.let { WorkUtils.jumpToWork(it, _this, orderResult?.aigc_prompt, orderResult?.negative_prompt) }
             }
         }
         binding.closeIcon.setOnClickListener {
-            handleLeave(); SAHelper.instance.trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id, contentId = "close")
+            handleLeave(); SAHelper.getInstance().trackFcTransaction("show", getAnalyticsType(), mViewModel?.worksItem?.work_id, buttonPosition = "close")
         }
     }
     private fun updateBottomSheetHeight2() {
@@ -201,8 +201,8 @@ class CommunityBasePayResultActivity : BaseMVVMActivity<CommunityPayViewModel>()
 
 
     private fun loadArguments() { orderResult = intent.getParcelableExtra("result")
-        mViewModel?.setWorksItem(orderResult?.worksItem)
-        mViewModel?.setWorkId(intent.getStringExtra("type") ?: "")
+        mViewModel?.worksItem = orderResult?.worksItem
+        mViewModel?.taskId = intent.getStringExtra("type") ?: ""
     }
 
     val bottomSheetBehavior: BottomSheetBehavior<LinearLayout> by lazy { BottomSheetBehavior.from<LinearLayout>(binding.bottomSheet) }

@@ -124,11 +124,11 @@ class CommunityBasePayStartActivity : BaseMVVMActivity<CommunityPayViewModel>() 
             // The extras are read first because the tracking call, cover and title below all use
             // worksItem. The keys must match those in Launcher.start.
             worksItem = intent.getParcelableExtra("extra_work")
-            workId = intent.getStringExtra("extra_type")
+            taskId = intent.getStringExtra("extra_type") ?: ""
         }
 
         // center the loading view
-        binding.stateView.c(3)?.updateLayoutParams<FrameLayout.LayoutParams> {
+        binding.stateView.getView(3)?.updateLayoutParams<FrameLayout.LayoutParams> {
             gravity = Gravity.CENTER
         }
 
@@ -136,7 +136,7 @@ class CommunityBasePayStartActivity : BaseMVVMActivity<CommunityPayViewModel>() 
             .trackFcTransaction(iGxWq.tQbsWc, sourceType, mViewModel?.worksItem?.work_id, null, null, "")
 
         binding.closeIcon.setOnClickListener { onCloseClicked(it) }
-        (mViewModel?.worksItem?.downloadCoverUrl ?: "").loadGlideImage(_this, binding.cover)
+        (mViewModel?.worksItem?.getDownloadCoverUrl() ?: "").loadGlideImage(_this, binding.cover)
 
         binding.tvTitle.text = if (mViewModel?.isUnlockPrompt == true) {
             getString(R.string.pay_start_title, fcCoinStr)
@@ -186,13 +186,13 @@ class CommunityBasePayStartActivity : BaseMVVMActivity<CommunityPayViewModel>() 
                         true
                     )
                 CommunityBasePayResultActivity.start(_this,
-                    mViewModel?.workId,
+                    mViewModel?.taskId,
                     it.apply { worksItem = mViewModel?.worksItem })
                 // The pay sheet is closed so it doesn't stay underneath the result screen.
                 finish()
             }
             // Fetched only after the observers above are registered.
-            getOrderInfo(mViewModel?.worksItem?.work_id)
+            getOrderInfo(mViewModel?.worksItem?.work_id ?: "")
         }
     }
 
@@ -356,7 +356,7 @@ class CommunityBasePayStartActivity : BaseMVVMActivity<CommunityPayViewModel>() 
                 }
 
                 // Reloads the order so the new price is shown.
-                mViewModel?.getOrderInfo(mViewModel?.worksItem?.work_id)
+                mViewModel?.getOrderInfo(mViewModel?.worksItem?.work_id ?: "")
 
                 return
             }
@@ -379,7 +379,7 @@ class CommunityBasePayStartActivity : BaseMVVMActivity<CommunityPayViewModel>() 
                 )
 
                 // Reloads the order so the balance and cost shown are current.
-                mViewModel?.getOrderInfo(mViewModel?.worksItem?.work_id)
+                mViewModel?.getOrderInfo(mViewModel?.worksItem?.work_id ?: "")
 
                 return
             }
@@ -417,7 +417,7 @@ class CommunityBasePayStartActivity : BaseMVVMActivity<CommunityPayViewModel>() 
         // Errors after the content is shown leave it in place.
         if (binding.stateView.viewState == 3) {
             binding.stateView.viewState = 1
-            binding.stateView.c(1)?.findViewById<View>(R.id.no_follow_discover)
+            binding.stateView.getView(1)?.findViewById<View>(R.id.no_follow_discover)
                 ?.setOnClickListener { retryOrderLoad(it) }
         }
         // Resets loading so the pay button shows its normal text and the spinner hides after any
@@ -430,7 +430,7 @@ class CommunityBasePayStartActivity : BaseMVVMActivity<CommunityPayViewModel>() 
         // State 3 is set before fetching, because handleError and the price-change branch check
         // for it.
         binding.stateView.run { viewState = 3 }
-        mViewModel?.getOrderInfo(mViewModel?.worksItem?.work_id)
+        mViewModel?.getOrderInfo(mViewModel?.worksItem?.work_id ?: "")
     }
 
     private fun updateBottomSheetHeight3() {

@@ -44,7 +44,7 @@ import org.simple.eventbus.Subscriber
  */
 class DiscoverChallengeFragment : BaseDiscoverFragment<DiscoverChallengeViewModel>() {
 
-    companion object
+    companion object {}
 
     /**
      * Kept as a Lazy so setDragEnabled can check isInitialized. The layout is inflated once per

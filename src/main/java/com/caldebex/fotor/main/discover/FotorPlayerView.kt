@@ -54,7 +54,7 @@ import com.tradplus.ads.DownloadCacheHolder
 import com.tradplus.ads.LoadingTextList
 import com.tradplus.ads.MuteEvent
 import com.tradplus.ads.TransCodingStartEvent
-import com.tradplus.ads.getStatusBarHeight
+import com.blankj.utilcode.util.BarUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
@@ -173,7 +173,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
             isPlayerCreated = false
 
-            AdVideoDispatcher.updateMuteState(false)
+            AdVideoDispatcher.instance.updateMuteState(false)
 
         }
     }
@@ -215,12 +215,12 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
         // Registered in init but unregistered only in exitPage2, so exitPage2 must be called when
         // the view is discarded.
         EventBus.getDefault().register(this)
-        binding.muteIv.isSelected = AdVideoDispatcher.isVoiceOn()
-        exoPlayer?.volume = if (AdVideoDispatcher.isVoiceOn()) 1f else 0f
+        binding.muteIv.isSelected = !AdVideoDispatcher.instance.isMuted()
+        exoPlayer?.volume = if (!AdVideoDispatcher.instance.isMuted()) 1f else 0f
         binding.muteIv.setOnClickListener {
             // The click only posts an event. Every registered view, and the shared player volume,
             // change together in muteEvent.
-            EventBus.getDefault().post(MuteEvent(!AdVideoDispatcher.isVoiceOn()))
+            EventBus.getDefault().post(MuteEvent(AdVideoDispatcher.instance.isMuted()))
         }
     }
 
@@ -564,13 +564,13 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 return
             }
             Glide.with(this).load(url)
-                .placeholder(SkinGlideResUtils.glideImagePlaceHolder)
-                .error(SkinGlideResUtils.glideImagePlaceHolder).addListener(
+                .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
+                .error(SkinGlideResUtils.getGlideImagePlaceHolder()).addListener(
                     object : RequestListener<Drawable?> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable?>?,
+                            target: Target<Drawable?>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
@@ -579,8 +579,8 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: Target<Drawable?>?,
-                            dataSource: DataSource?,
+                            target: Target<Drawable?>,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.faceMimicCover.isVisible = true
@@ -899,13 +899,13 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 }
 
             )
-            .placeholder(SkinGlideResUtils.glideImagePlaceHolder)
-            .error(SkinGlideResUtils.glideImagePlaceHolder).addListener(
+            .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
+            .error(SkinGlideResUtils.getGlideImagePlaceHolder()).addListener(
                 object : RequestListener<Drawable?> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable?>?,
+                        target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         retryLoadCover()
@@ -915,8 +915,8 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: Target<Drawable?>?,
-                        dataSource: DataSource?,
+                        target: Target<Drawable?>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -1265,7 +1265,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
             // part of the view that extends past the visible height is added on top of that. For
             // example, with screen 2000, bottomHeight 200 and root 1900, the overflow is 100, so
             // topMargin becomes minTopMargin + 100.
-            val minTopMargin = getStatusBarHeight(context) + dp(56f)
+            val minTopMargin = BarUtils.getStatusBarHeight() + dp(56f)
             binding.muteIv.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin =
                     (minTopMargin - (ScreenUtils.getAppScreenHeight() - bottomHeight - binding.root.height)).toInt()
@@ -1344,7 +1344,7 @@ class FotorPlayerView(context: Context, attrs: AttributeSet?) : FrameLayout(
     fun muteEvent(event: MuteEvent) {
         // Every registered view receives this event, so the mute state, the shared volume and
         // every icon change together.
-        AdVideoDispatcher.updateMuteState(event.isVoiceOn)
+        AdVideoDispatcher.instance.updateMuteState(event.isVoiceOn)
         exoPlayer?.volume = if (event.isVoiceOn) 1f else 0f
         binding.muteIv.isSelected = event.isVoiceOn
     }

@@ -76,7 +76,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         LogUtils.d("onShareEvent() called with: event = $event")
         // Only shares raised from this list's own source tag count; with a null location the tag
         // is "null_list".
-        if (event.source == location + "_list") {
+        if (event.launchBy == location + "_list") {
             val data = mAdapter.data.firstOrNull { it.work_id == event.workId } ?: return
             // The share is recorded only once this screen is resumed again.
             lifecycleScope.launchWhenResumed {
@@ -104,7 +104,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
 
     @Subscriber
     fun deleteWork(event: StringHolderEvent) {
-        WorkSyncUtils.onDeleteWork(mAdapter, event)
+        WorkSyncUtils.instance.onDeleteWork(mAdapter, event)
         if (mAdapter.data.isEmpty()) {
             binding.stateView.setViewState(2)
         }
@@ -133,7 +133,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             }
         }
 
-        WorkSyncUtils.onDeleteWorkByUid(mAdapter, event)
+        WorkSyncUtils.instance.onDeleteWorkByUid(mAdapter, event)
     }
 
     @Subscriber
@@ -142,7 +142,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         if (event.isFeatured && ActivityUtils.getTopActivity() is ListWorksActivity) {
             return
         }
-        WorkSyncUtils.onUpdateWork(mAdapter, event)
+        WorkSyncUtils.instance.onUpdateWork(mAdapter, event)
     }
 
     @Subscriber
@@ -194,7 +194,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             // after it. For example "3" gives 4, the default "0" gives 1, and a missing value
             // gives 2.
             var intPage = if (page?.toIntOrNull() == null) 1 else page.toInt()
-            page = ++intPage
+            mViewModel?.page = ++intPage
         }
         nextId = intent.getStringExtra("extra_next_id")
         tabItem = intent.getParcelableExtra("extra_tab_item")
@@ -202,7 +202,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
 
         mViewModel?.challengeId = challengeId
         mViewModel?.challengeId2 = personalUid
-        mViewModel?.nextId = nextId
+        mViewModel?.nextId = nextId ?: ""
         mViewModel?.navigationTab = tabItem
         mViewModel?.searchKeyword = searchWord
     }
@@ -234,9 +234,9 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
 
     private fun initObserver() {
         mViewModel?.workDetailLiveData?.observe(this, { result ->
-            if (result.second.isNotEmpty()) {
+            if (!result.second.isNullOrEmpty()) {
                 // Only the first returned item is merged into the list.
-                WorkSyncUtils.onUpdateWork(mAdapter, WorksItemState(result.second[0]))
+                WorkSyncUtils.instance.onUpdateWork(mAdapter, WorksItemState(result.second!![0]))
             }
         })
         when {
@@ -246,29 +246,29 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 })
             }
             isChallengeRewardWorksLocation() -> {
-                mViewModel?.getRewardWorksLiveData()?.observe(this, {
+                mViewModel?.rewardWorks?.observe(this, {
                     applyWorksPage(it)
                 })
             }
-            isChallengeNewLocation(), -> { // 挑战最新
+            isChallengeNewLocation() -> { // 挑战最新
                 mViewModel?.newWorksLiveData?.observe(this, {
                     applyWorksPage(it)
                 })
             }
-            isChallengeHotLocation(), -> {
+            isChallengeHotLocation() -> {
                 mViewModel?.hotWorksLiveData?.observe(this, {
                     applyWorksPage(it)
                 })
             }
-            isAiWorksLocation(), -> { // 社区作品(AI工具作品）
+            isAiWorksLocation() -> { // 社区作品(AI工具作品）
                 mViewModel?.communityWorksLiveData?.observe(this, { result ->
 
                     applyWorksPage(result)
                     // The ad check runs only after a refresh, posted so the new rows are laid out
                     // first.
-                    if (result.first()) {
+                    if (result.first) {
                         binding.recyclerView.post {
-                            WorkSyncUtils.checkAdVisibleItemInScreen2(binding.recyclerView, tabItem?.id
+                            WorkSyncUtils.instance.checkAdVisibleItemInScreen2(binding.recyclerView, tabItem?.id
                                     ?: "", true)
                         }
                     }
@@ -279,7 +279,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                     applyWorksPage(it)
                 })
             }
-            isPersonalRewardLocation(), -> {
+            isPersonalRewardLocation() -> {
                 mViewModel?.personalRewardsWorks?.observe(this, { result ->
                     applyWorksPage(result)
                 })
@@ -288,17 +288,17 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 binding.swipeRefreshLayout.isRefreshing = true
                 mViewModel?.loadListWorks(location, true) { mAdapter }
             }
-            isPersonalWorksLocation(), -> { // 个人主页
-                mViewModel?.getOtherWorksLiveData()?.observe(this, { result ->
+            isPersonalWorksLocation() -> { // 个人主页
+                mViewModel?.otherWorks?.observe(this, { result ->
                     applyWorksPage(result)
                 })
             }
-            isSearchLocation(), -> { // 某个搜索单独界面
+            isSearchLocation() -> { // 某个搜索单独界面
                 mViewModel?.searchWorks?.observe(this, { result ->
                     applyWorksPage(result)
                 })
             }
-            isTagWorksLocation(), -> { // tag作品
+            isTagWorksLocation() -> { // tag作品
                 mViewModel?.tagWorks?.observe(this, { result ->
                     applyWorksPage(result)
                 })
@@ -328,8 +328,8 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
 
     private fun release() {
         // 停止部分视频播放
-        AdVideoDispatcher.attachRecyclerView(binding.recyclerView)
-        AdVideoDispatcher.stopVideosForContext(this)
+        AdVideoDispatcher.instance.attachRecyclerView(binding.recyclerView)
+        AdVideoDispatcher.instance.stopVideosForContext(this)
     }
 
     override fun onDestroy() {
@@ -338,7 +338,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // 同步转发作品数量的变化
         var uid = Session.getAllUid()
         // Only the signed-in user's own repost list syncs counts on close.
-        if (uid == mViewModel?.personalUid && location == "location_personal_repost_works") {
+        if (uid == mViewModel?.challengeId2 && location == "location_personal_repost_works") {
             val repostWorks = mAdapter.data.filter { it.is_reposted }
             if(repostWorks.count() != mAdapter.data.count()) {
                 // This is zero or negative: with 10 listed and 7 still reposted, it posts -3.
@@ -359,13 +359,13 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
     private fun initView() {
-        mAdapter = ListWorksAdapter(location)
+        mAdapter = ListWorksAdapter(location ?: "")
 
         val defaultTitle = intent.getStringExtra("defaultTitle")
         mAdapter.sourcePage = defaultTitle
-        mAdapter.sourceId = mViewModel?.personalUid
+        mAdapter.sourceId = mViewModel?.challengeId2 ?: ""
 
-        binding.toolBar.titleView.text = WorkUtils.getLocationTitle(defaultTitle, location, this, mViewModel?.personalUid)
+        binding.toolBar.titleView.text = WorkUtils.getLocationTitle(defaultTitle, location, this, mViewModel?.challengeId2)
         binding.toolBar.root.setBackgroundResource(R.color.discover_title_bg)
 
         binding.toolBar.backBtn.setOnClickListener {
@@ -376,7 +376,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         binding.recyclerView.run {
             this.adapter = mAdapter
             this.layoutManager = LinearLayoutManager(this@ListWorksActivity)
-            WorkSyncUtils.addShowAdsListener(this, tabItem?.id ?: "")
+            WorkSyncUtils.instance.addShowAdsListener(this, tabItem?.id ?: "")
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener {

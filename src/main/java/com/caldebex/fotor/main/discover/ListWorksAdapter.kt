@@ -94,7 +94,7 @@ class ListWorksAdapter(val cacheKey: String = ""): WorkAdapter<BaseViewHolder>()
         fun bindData(item: WorksItem?) {
             if (item == null) return
             bindingUtils.bindListWork(binding, item, mContext, bindingAdapterPosition, this@ListWorksAdapter, "${cacheKey}_list")
-                .setListener(object : WorkViewBindingUtils.OnItemClickListener {
+                .setListener(object : WorkViewBindingUtils.WorkActionListener {
                     override fun onItemClick(position: Int, event: MotionEvent?) {
                         if (item.isCompareType()) {
                             // Compare works open their own preview only when the image itself is touched
@@ -102,7 +102,7 @@ class ListWorksAdapter(val cacheKey: String = ""): WorkAdapter<BaseViewHolder>()
                             this@VH.binding.imageView.getGlobalVisibleRect(rect)
                             // A null event counts as a miss and opens the detail page.
                             if (event != null && rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-                                DiscoverImageToImagePrevActivity.launch(mContext as FragmentActivity, item, this@VH.binding.imageView)
+                                DiscoverImageToImagePrevActivity.start(mContext as FragmentActivity, item, this@VH.binding.imageView)
                             } else {
                                 commonItemClick(item)
                             }
@@ -167,11 +167,10 @@ class ListWorksAdapter(val cacheKey: String = ""): WorkAdapter<BaseViewHolder>()
 
         fun commonItemClick(item: WorksItem) {
             WorksDetailActivity.launch(
-                mContext as FragmentActivity, item, null, cacheKey, binding.root,
-                sourcePage = sourcePage, sourceId = sourceId
+                mContext as FragmentActivity, item, null, cacheKey, binding.root
             )
             // Runs after the detail page is launched, recording this holder's position.
-            PlayerManager.instance.setClickedPosition(position)
+            PlayerManager.instance.listPosition = position
         }
 
         fun updateLike(item: WorksItem?) {
@@ -180,7 +179,7 @@ class ListWorksAdapter(val cacheKey: String = ""): WorkAdapter<BaseViewHolder>()
             binding.likeIv.isSelected = item?.is_liked == true
             LogUtils.d("WorkViewBindingUtils", "likeIv() called with: animation = ${binding.likeIv.isSelected}")
             if (item != null) {
-                WorkViewBindingUtils.updateLikeCount(item, binding.tvNums, "${cacheKey}_list", binding.root)
+                WorkViewBindingUtils.bindStats(item, binding.tvNums, "${cacheKey}_list", binding.root)
             }
         }
 

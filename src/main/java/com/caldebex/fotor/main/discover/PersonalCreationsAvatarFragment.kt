@@ -60,7 +60,7 @@ class PersonalCreationsAvatarFragment : BasePersonalListFragment<AiAvatarGallery
         return true
     }
 
-    override fun loadData() {
+    override fun initListView() {
         adapter = AiAvatarAdapter()
         // The adapter asks for more data when 10 items remain before the end of the list.
         adapter?.setPreLoadNumber(10)
@@ -158,5 +158,5 @@ class PersonalCreationsAvatarFragment : BasePersonalListFragment<AiAvatarGallery
         return provider[PersonalCreationsAvatarViewModel::class.java];
     }
 
-    companion object
+    companion object {}
 }

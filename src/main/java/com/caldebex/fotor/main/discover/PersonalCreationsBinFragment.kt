@@ -27,7 +27,7 @@ class PersonalCreationsBinFragment : PersonalFavoritesAiFragment() {
         MmkvStore.getInstance().putBoolean(personalBinTipsShowed, true)
     }
 
-    override fun getEmptyDescText(): String? {
+    override fun getEmptyDescText(): String {
         return getString(R.string.personal_self_bin_empty_tip)
     }
 
@@ -58,9 +58,9 @@ class PersonalCreationsBinFragment : PersonalFavoritesAiFragment() {
         SAHelper.getInstance().trackCommunityPersonalClick("generate_now")
     }
 
-    override fun launchPreview(pos: Int, galleryInfos: MutableList<AiGeneratorCreativeDetail>) {
+    override fun launchPreview(pos: Int, galleryInfos: List<AiGeneratorCreativeDetail?>) {
         val activity = activity ?: return
-        val data = ArrayList(galleryInfos)
+        val data = ArrayList(galleryInfos.filterNotNull())
         AiGalleryPreviewActivity.launch(activity, pos, data, 1122, false, isRecycleBin = true)
     }
 

@@ -24,7 +24,7 @@ import com.tradplus.ads.CustomLoadMoreView
 open class PersonalFavoritesAiFragment :
     BasePersonalListFragment<AiGeneratorCreativeDetail, PersonalFavoritesAiViewModel>() {
 
-    companion object
+    companion object {}
 
     override fun getCreatePhotoText(): String {
         return getString(R.string.personal_self_creations_empty_btn)
@@ -242,7 +242,7 @@ open class PersonalFavoritesAiFragment :
             AiGalleryPreviewActivity.launcher.launch(
                 it,
                 position,
-                ArrayList(galleryInfos),
+                ArrayList(galleryInfos.filterNotNull()),
                 1122,
                 true
             )

@@ -17,7 +17,7 @@ import com.tradplus.ads.DensityUtils
 class PersonalFavoritesCmFragment :
     BasePersonalListFragment<WorksItem, PersonalFavoritesCmViewModel>() {
 
-    companion object
+    companion object {}
 
     /**
      * Spacing for the two-column staggered grid. Each cell gets DensityUtils.dpToPx(16) on its outer side,
@@ -63,7 +63,7 @@ class PersonalFavoritesCmFragment :
             StaggeredWorksAdapter(
                 "location_personal_fav_works"
             ) {
-                (adapter as StaggeredWorksAdapter).setKeyword(mViewModel?.getUserIdForRequest())
+                (adapter as StaggeredWorksAdapter).keyword = mViewModel?.getUserIdForRequest()
                 return@StaggeredWorksAdapter mViewModel?.getNextId() ?: ""
             }
         adapter!!.setSpanSizeLookup { gridLayoutManager, i -> 2 }

@@ -130,7 +130,7 @@ open class PersonalFollowerActivity : BaseMVVMActivity<PersonalFollowersViewMode
 
     private fun onDiscoverClick(view: View) {
         if (FastClickUtils.isFastClick()) return
-        mViewModel?.fetchData()
+        mViewModel?.loadData()
     }
 
     private fun initViewModelObservers() {
@@ -195,11 +195,11 @@ open class PersonalFollowerActivity : BaseMVVMActivity<PersonalFollowersViewMode
             showNetError()
         }
 
-        mViewModel?.fetchData()
+        mViewModel?.loadData()
     }
 
     private fun onLoadMore() {
-        mViewModel?.fetchData(true)
+        mViewModel?.loadData(true)
     }
 
     private fun loadFollowersFromIntent() {
@@ -208,7 +208,7 @@ open class PersonalFollowerActivity : BaseMVVMActivity<PersonalFollowersViewMode
         if (userId.isNullOrEmpty()) {
             finish()
         } else {
-            mViewModel?.userId = userId
+            mViewModel?.setUserId(userId)
         }
     }
 
@@ -216,7 +216,7 @@ open class PersonalFollowerActivity : BaseMVVMActivity<PersonalFollowersViewMode
         // Loaded state is cleared first so the pull-to-refresh fetch starts over from the first
         // page.
         mViewModel?.resetHasLoaded()
-        mViewModel?.fetchData(false, true)
+        mViewModel?.loadData(false, true)
     }
 
     private fun setLoadingVisible(visible: Boolean) {

@@ -258,7 +258,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        getAvatarProvider().handleActivityResult(requestCode, resultCode, data)
+        getAvatarProvider().onActivityResult2(requestCode, resultCode, data)
     }
 
     override fun onBackInvoke() {
@@ -342,7 +342,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
     }
 
     private fun observeViewModel() {
-        mViewModel?.profileData()?.observe(this@PersonalProfileActivity, Observer { data ->
+        mViewModel?.profileLiveData?.observe(this@PersonalProfileActivity, Observer { data ->
             if (data == null) {
                 ToastUtils.showShort(
                     getString(R.string.aigc_falied_network_failed))
@@ -351,7 +351,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
             }
             bindUserProfile(data)
         })
-        mViewModel?.linkUpdateResult()?.observe(this@PersonalProfileActivity, Observer {
+        mViewModel?.linkSubmitResult?.observe(this@PersonalProfileActivity, Observer {
             if (it.first()) {
                 setCurrentLink(getLinkPrefix() +it.second)
                 activityBinding.tvLink.text = getCurrentLink() + "/"
@@ -361,7 +361,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
 
         })
 
-        mViewModel?.profileUpdateStatus()?.observe(this@PersonalProfileActivity, Observer {
+        mViewModel?.bioResult?.observe(this@PersonalProfileActivity, Observer {
             when (it) {
                 // Status 3 shows nothing. Only 0, success, closes the panel.
                 3 -> {}
@@ -374,7 +374,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
                 }
             }
         })
-        mViewModel?.socialUrlStatus()?.observe(this@PersonalProfileActivity, Observer {
+        mViewModel?.linkResult?.observe(this@PersonalProfileActivity, Observer {
             when (it) {
                 1 -> showTipDialog(getString(R.string.post_edit_publish_net_error_tip), false)
                 4 -> showTipDialog(getString(R.string.personal_profile_social_url_setting_invalid), false)
@@ -392,7 +392,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
                 }
             }
         })
-        mViewModel?.loadingState()?.observe(this@PersonalProfileActivity, Observer { loading ->
+        mViewModel?.loadingState?.observe(this@PersonalProfileActivity, Observer { loading ->
             if (loading) {
                 showLoadingDialog()
             } else {
@@ -409,7 +409,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         })
 
         // Loading starts only after every observer above is registered.
-        mViewModel?.loadProfile(true)
+        mViewModel?.loadUserProfile(true)
     }
 
     private fun initView() {

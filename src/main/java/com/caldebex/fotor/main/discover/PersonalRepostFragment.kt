@@ -28,7 +28,7 @@ class PersonalRepostFragment : PersonalWorksFragment() {
             }
             // Paging ends only once no next-page tag remains; loadMoreEnd gets true when fewer
             // than 10 items are loaded.
-            if (mViewModel?.getNextPageTag().isNullOrEmpty()) {
+            if (mViewModel?.cursor.isNullOrEmpty()) {
                 loadMoreEnd(data.size < 10)
             }
         }
@@ -44,7 +44,7 @@ class PersonalRepostFragment : PersonalWorksFragment() {
         if (data.is_reposted) {
             adapter?.addData(0, data)
         } else {
-            WorkSyncUtils.onDeleteWork(adapter as WorkAdapter<*>, StringHolderEvent(data.work_id))
+            WorkSyncUtils.instance.onDeleteWork(adapter as WorkAdapter<*>, StringHolderEvent(data.work_id))
         }
     }
 }

@@ -96,7 +96,7 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
             marginEnd = DensityUtils.dpToPx(10)
             binding.rvList.layoutParams = this
         }
-        mViewModel?.locationTag = getLocationTag()
+        mViewModel?.location = getLocationTag()
         // Without an item animator, list updates are applied with no change animation.
         binding.rvList.itemAnimator = null
         binding.rvList.layoutManager = StaggeredGridLayoutManager(
@@ -107,10 +107,10 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
         // null tag into "".
         setAdapter(
             StaggeredWorksAdapter(
-                locationTag = getLocationTag(),
-                nextPageTagProvider = {
-                    (adapter as StaggeredWorksAdapter).setUserId(mViewModel?.getUserIdForRequest())
-                    mViewModel?.getNextPageTag() ?: ""
+                location = getLocationTag(),
+                keyProvider = {
+                    (adapter as StaggeredWorksAdapter).keyword = mViewModel?.getUserIdForRequest()
+                    mViewModel?.cursor ?: ""
                 }
             )
         )
@@ -124,7 +124,7 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreatePhotoClicked() {
         activity?.let {
@@ -165,9 +165,9 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
         }
         // The next-page tag is saved before the list is updated, so the next load uses the new
         // tag.
-        mViewModel?.setNextPageTag(event.tag)
+        mViewModel?.cursor = event.tag
         (adapter as? WorkAdapter<*>)?.let {
-            WorkSyncUtils.onWorkListEvent(it, event)
+            WorkSyncUtils.instance.onWorkListEvent(it, event)
         }
         if (event.isHasMore) {
             binding.rvList.scrollToPosition(0)
@@ -183,7 +183,7 @@ open class PersonalWorksFragment : BasePersonalListFragment<WorksItem, PersonaWo
             }
         }
         (adapter as? WorkAdapter<*>)?.let {
-            WorkSyncUtils.onUpdateWork(it, event)
+            WorkSyncUtils.instance.onUpdateWork(it, event)
         }
     }
 }

@@ -1330,7 +1330,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // On failure the cover is loaded again from convertUrl; returning false
@@ -1340,10 +1340,10 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
-                        target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false

@@ -725,9 +725,9 @@ class TutorialDetailActivity : BaseActivity() {
     }
 
     private fun updateVideoMute() {
-        binding.ivMute.isSelected = AdVideoDispatcher.isMuteEnabled
+        binding.ivMute.isSelected = AdVideoDispatcher.instance.isMuteEnabled
         val player = binding.viewPlayer.player
-        if (!AdVideoDispatcher.isMuteEnabled) {
+        if (!AdVideoDispatcher.instance.isMuteEnabled) {
             player?.setVolume(0f)
         } else {
             player?.setVolume(1f)
@@ -897,7 +897,7 @@ class TutorialDetailActivity : BaseActivity() {
         if (FastClickUtils.isFastClick(200)) {
             return
         }
-        AdVideoDispatcher.updateMuteState(!AdVideoDispatcher.isMuteEnabled)
+        AdVideoDispatcher.instance.updateMuteState(!AdVideoDispatcher.instance.isMuteEnabled)
         updateVideoMute()
     }
 

@@ -150,7 +150,7 @@ public abstract class WorkAdapter<T extends BaseViewHolder> extends BaseQuickAda
         View rootView = getViewByPosition(pos, R.id.rootView);
         View rootLayout = rootView instanceof View ? rootView : null;
         if (item != null && tvNums != null) {
-            WorkViewBindingUtils.Companion.bindWorkNums(item, tvNums, getLocationTag(), rootLayout);
+            WorkViewBindingUtils.Companion.bindStats(item, tvNums, getLocationTag(), rootLayout);
         }
     }
 }

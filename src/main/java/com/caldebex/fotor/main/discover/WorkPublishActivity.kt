@@ -163,9 +163,9 @@ class WorkPublishActivity : BaseMVVMActivity<WorkPublishViewModel>() {
             .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
                     bitmap: Bitmap?,
-                    model: Any?,
-                    target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    model: Any,
+                    target: Target<Bitmap>,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     if (bitmap == null) {
@@ -187,7 +187,7 @@ class WorkPublishActivity : BaseMVVMActivity<WorkPublishViewModel>() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false

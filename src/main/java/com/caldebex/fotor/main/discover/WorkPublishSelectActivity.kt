@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.caldebex.fotor.aigc.BaseMVVMActivity
 import com.caldebex.fotor.main.discover.viewmodel.WorkPublishViewModel
-import com.caldebex.fotorsdk.imagepicker.utils.SelectManager
+import com.caldebex.fotorsdk.imagepicker.utils.ImageSelectionManager
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.EventsWorkPublishChoiseBinding
 import com.tradplus.ads.AnalyticsHub
@@ -79,12 +79,12 @@ class WorkPublishSelectActivity : BaseMVVMActivity<WorkPublishViewModel>() {
     }
 
     private fun openPostEdit(uri: Uri?) {
-        PostEditActivity.launchPost(this, null, challengeId, source, uri, supportType)
+        PostEditActivity.launchPost(this, null, challengeId, source ?: "", uri, supportType ?: "")
     }
 
     private fun initView() {
         binding.backIcon.setOnClickListener { onBackPressed() }
-        SelectManager.getInstance().release();
+        ImageSelectionManager.clearSelection()
         binding.toolBar.titleView.text = getString(R.string.post_select_work_title)
         // The right text starts hidden, so its click handler runs only once something makes it
         // visible.
@@ -126,10 +126,12 @@ class WorkPublishSelectActivity : BaseMVVMActivity<WorkPublishViewModel>() {
             // Page count equals mFragments.size, so every fragment must be added before the
             // adapter is attached.
             binding.viewPager.adapter = PostSelectPageAdapter()
-            binding.tabLayout.setupWithViewPager2(
+            binding.tabLayout.setViewPagerWithTitles(
                 binding.viewPager,
-                com.caldebex.fotorsdk.utils.getString(R.string.post_select_creations),
-                com.caldebex.fotorsdk.utils.getString(R.string.post_select_entries)
+                arrayOf(
+                    com.caldebex.fotorsdk.utils.getString(R.string.post_select_creations),
+                    com.caldebex.fotorsdk.utils.getString(R.string.post_select_entries)
+                )
             )
         } else {
             binding.eventsPublishChoiseNavigationBar.visibility = View.VISIBLE
@@ -188,7 +190,7 @@ class WorkPublishSelectActivity : BaseMVVMActivity<WorkPublishViewModel>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the page in view receives permission results.
-        currentFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        currentFragment?.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

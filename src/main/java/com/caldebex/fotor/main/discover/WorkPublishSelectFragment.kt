@@ -188,6 +188,7 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
 
     private fun initData() {
         mViewModel?.publishableWorksLiveData?.observe(viewLifecycleOwner) { pair ->
+            pair ?: return@observe
             val loadMore = pair.first
 
             // Every result clears the reload state and stops the swipe spinner, whether or not it
@@ -196,7 +197,7 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
             binding.swipeRefreshLayout.isRefreshing = false
             // When pair.first is true the page replaces the list and clears selectedResp. When it
             // is false the page is appended after loadMoreComplete().
-            if (pair.second.isNotEmpty()) {
+            if (!pair.second.isNullOrEmpty()) {
                 if (loadMore) {
                     if(mViewModel?.selectedResp != null){
                         mViewModel?.selectedResp = null
@@ -204,7 +205,7 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
                     worksAdapter.setNewData(pair.second)
                 } else {
                     worksAdapter.loadMoreComplete()
-                    worksAdapter.addData(pair.second)
+                    worksAdapter.addData(pair.second!!)
                 }
             } else {
                 if (!loadMore) {
@@ -446,8 +447,7 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
                                 else -> ""
                             }
                         }
-                        showLongLineToast(
-                            requireActivity(),
+                        requireActivity().showLongLineToast(
                             getString(R.string.publish_only_support, msg)
                         )
                     } catch (e: Exception) {
@@ -586,7 +586,7 @@ class WorkPublishSelectFragment : BaseMvvmFragment<WorkPublishViewModel>() {
                                 resp,
                                 challengeId,
                                 from!!,
-                                supportType = supportType
+                                supportType = supportType ?: ""
                             )
                         }
                     } else {

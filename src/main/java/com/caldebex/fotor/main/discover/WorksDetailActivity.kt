@@ -32,7 +32,7 @@ import android.view.ViewGroup
 import com.caldebex.fotor.aigc.view.ListMoreTextView
 import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.fotorsdk.api.pojo.SendCommentResp
-import com.caldebex.fotorsdk.paid.ContextHolder
+import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.photoeffectstudio.databinding.PopWindowDeleteBinding
 import android.content.DialogInterface
 import android.graphics.Rect
@@ -335,7 +335,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                     sourceOptionParams.aigc_template?.template_strength ?: 0.0f
                 }
                 aiCreativeStrength.text =
-                    AiImgStrengthConvertUtils.strengthToProgress(strength).toString()
+                    AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(strength).toString()
                 // 图生视频仅 M1 模型展示强度
                 val isShowStrength = if (worksItem?.isImageVideoType() == true) {
                     worksItem?.source_option_params?.model_flag == "M1" && strength > 0.0f
@@ -495,9 +495,9 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         if (typeNames != null) {
             typeName = typeNames.optString(worksItem?.metadata?.type)
         }
-        builder.append(ContextHolder.context.getString(R.string.clipfly_name))
+        builder.append(ToastUtils2.context.getString(R.string.clipfly_name))
         if (!typeName.isNullOrEmpty()) {
-            builder.append(ContextHolder.context.getString(R.string.colon) + typeName)
+            builder.append(ToastUtils2.context.getString(R.string.colon) + typeName)
         }
         layoutAiTextInfo.aiToolsType.text = builder
         layoutAiTextInfo.ivPromptCopy.setOnClickListener {
@@ -759,7 +759,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
 
     private fun showDeleteCommentDialog(resp: SendCommentResp) {
         // 创建 AlertDialog
-        val dialog = CommonFotorAlertDialog.factory.createWithOptions(
+        val dialog = CommonFotorAlertDialog.createWithOptions(
             "",
             getString(R.string.comment_delete_dialog_content),
             getString(R.string.work_delete_cancel), // 负按钮
@@ -882,7 +882,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         textInfoLayout.visibility = View.GONE
         val layoutAiEditorBinding = headWorkDetailBinding.layoutAiEditor
         layoutAiEditorBinding.root.visibility = View.VISIBLE
-        val functions = worksItem?.editor_info?.sortedFunctions
+        val functions = worksItem?.editor_info?.getSortedFunctions()
         // The container is cleared before it is filled, so repeated refreshes never duplicate tool
         // views. Null functions leave it empty.
         layoutAiEditorBinding.editorToolContainer.removeAllViews()
@@ -1505,6 +1505,12 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     private fun refresh() {
         // Without an item, the detail load is requested with an empty id.
         mViewModel?.loadWorkDetail2(worksItem?.work_id ?: "")
+    }
+
+    /** The work's comment summary was tapped on this page: scroll to the comments. */
+    fun onDetailTextClick() {
+        shouldScrollToComment = true
+        scrollToCommentOrPrompt()
     }
 
     private fun scrollToCommentOrPrompt() {

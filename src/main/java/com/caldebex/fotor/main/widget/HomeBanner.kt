@@ -222,7 +222,7 @@ class HomeBanner : FrameLayout {
         releaseVideoHolders()
         // Drops load callbacks registered under this instance's tag, so a finished download no
         // longer rebinds a detached banner.
-        HomeResLoader.instance.cancelListeners(loaderTag)
+        HomeResLoader.getInstance().cancelListeners(loaderTag)
     }
 
     override fun onFinishInflate() {
@@ -465,18 +465,18 @@ class HomeBanner : FrameLayout {
                     }
                     val isSystemVideo =
                         itemData.videoUri?.startsWith("file:///android_asset/") == true
-                    if (!isSystemVideo && !HomeResLoader.instance.isBannerCached(itemData.videoUri)) {
+                    if (!isSystemVideo && !HomeResLoader.getInstance().isBannerCached(itemData.videoUri)) {
                         if (context is LifecycleOwner) {
-                            HomeResLoader.instance.loadBanner(
+                            HomeResLoader.getInstance().loadBanner(
                                 context as LifecycleOwner,
                                 itemData.videoUri
                             )
                         }
                         // Removing first keeps only one listener per URL under this tag when the
                         // page is bound again.
-                        HomeResLoader.instance.removeListener(loaderTag, itemData.videoUri)
+                        HomeResLoader.getInstance().removeListener(loaderTag, itemData.videoUri)
                         if (items.size == 1) {
-                            HomeResLoader.instance.addListener(
+                            HomeResLoader.getInstance().addListener(
                                 itemData.videoUri,
                                 loaderTag,
                                 VideoLoadCallback(
@@ -534,7 +534,7 @@ class HomeBanner : FrameLayout {
                         it.setMediaItem(MediaItem.fromUri(itemData.videoUri!!))
                     } else {
                         val videoFile =
-                            HomeResLoader.instance.getBannerFile(itemData.videoUri)
+                            HomeResLoader.getInstance().getBannerFile(itemData.videoUri)
                         if (videoFile != null) {
                             it.setMediaItem(MediaItem.fromUri(videoFile.path))
                         }
@@ -553,7 +553,7 @@ class HomeBanner : FrameLayout {
                                 awaitingFirstPlay = false
                                 binding.ivBannerImage.apply {
                                     visibility = View.GONE
-                                    ViewAlphaAnimator.fadeView(this, 1f, 0f, 400)
+                                    ViewAlphaAnimator.INSTANCE.fadeView(this, 1f, 0f, 400)
                                 }
                             }
                         }

@@ -200,6 +200,13 @@ class HomeResLoader {
         listeners[url] = ListenerRef(SoftReference(listener), tag)
     }
 
+    /** Drops the listener waiting on url, if it was added under tag. */
+    fun removeListener(tag: String, url: String?) {
+        if (url != null && listeners[url]?.tag == tag) {
+            listeners.remove(url)
+        }
+    }
+
     /**
      * The returned File may not exist yet. Only the directory is created here.
      */

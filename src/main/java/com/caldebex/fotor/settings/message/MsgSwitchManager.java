@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotor.api.SimpleModel;
-import com.tradplus.ads.ie3;
+
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 
@@ -59,7 +59,7 @@ public class MsgSwitchManager {
     }
 
     protected boolean isSwitchOn(int flag) {
-        return ie3.c(switchMask, flag);
+        return SwitchFlags.hasFlags(switchMask, flag);
     }
 
     /**
@@ -75,7 +75,7 @@ public class MsgSwitchManager {
             }
             // This updates the shared mask itself. A request sent for another type afterwards
             // already includes this change.
-            switchMask = ie3.a(enabled, switchMask, switchType);
+            switchMask = SwitchFlags.setFlags(enabled, switchMask, switchType);
             final String accessToken = Session.getActiveSession().getAccessToken().access_token;
             Request<SimpleModel> request = FotorApi.updateMsgPushSwitch(context, accessToken, switchMask, new ApiRequests.ResponseCallback<SimpleModel>() {
                 @Override
@@ -89,7 +89,7 @@ public class MsgSwitchManager {
                 @Override
                 public void onFailure(String errorCode) {
                     pendingRequests.remove(switchType);
-                    switchMask = ie3.a(!enabled, switchMask, switchType);
+                    switchMask = SwitchFlags.setFlags(!enabled, switchMask, switchType);
                     // lastEnableStatus is !enabled, the value the UI should roll back to.
                     // isSameAccount is true because a session was open when the request was sent.
                     dispatchFailure(switchType, errorCode, !enabled, accessToken, true);

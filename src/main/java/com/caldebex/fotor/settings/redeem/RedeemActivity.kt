@@ -130,7 +130,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
         // instead of sending the code again.
         if (mViewModel?.status?.value == 1) {
             addSaEvent("homepage")
-            App.openHomePage(this)
+            goHomeActivity()
         } else {
             addSaEvent("exchange")
             mViewModel?.startRedeem(mBinding.inputView.text.toString(), this)
@@ -320,7 +320,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
             mBinding.subscribeLayout.isVisible = true
             mBinding.productRecyclerView.isVisible = !isSingleProduct
             //查询产品价格
-            mViewModel?.queryProductPrices(products.map { it.productId })
+            mViewModel?.queryProductPrices(products.map { it.productId }.toMutableList())
             // Posted so the flex lines are measured after layout. If the terms wrap onto two or
             // more lines, the block is re-anchored below the subscribe button and to the parent
             // bottom.
@@ -497,7 +497,7 @@ class RedeemActivity : BaseMVVMActivity<RedeemViewModel>(), SubscriptionManager.
         mBinding.redeemBtn.setOnClickListener {
             onRedeemClick(it)
         }
-        SubscribeDialogUtils.setAbTestEnabled(false)
+        SubscribeDialogUtils.abTestEnabled = false
     }
 
     override fun handleApiExp(apiException: ApiException) {

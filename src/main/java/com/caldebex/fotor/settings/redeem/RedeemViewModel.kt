@@ -69,7 +69,7 @@ class RedeemViewModel(application: Application) : BaseViewModel(application) {
                 if (!exchangeSubscribe.isSuccess) {
                     throw ApiException(exchangeSubscribe.code, exchangeSubscribe.msg)
                 }
-                SplashLoader.getInstance().cancel()
+                SplashLoader.getInstance().B()
                 SubscribeManager.getInstance().refreshStateThen(
                     context
                 ) { status.postValue(1) }

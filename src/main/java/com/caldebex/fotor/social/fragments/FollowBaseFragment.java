@@ -22,13 +22,13 @@ import com.caldebex.fotor.main.discover.utils.FollowUser;
 import com.caldebex.fotor.api.pojo.FollowUsersResp;
 import com.caldebex.fotor.collection.helper.PlaceHolderHelper;
 import com.caldebex.fotor.contest.LoadingDialog;
-import com.caldebex.fotor.social.adapter.FollowUserAdapter;
+import com.caldebex.fotor.social.adapter.FollowAdapter;
 import com.caldebex.fotor.widget.ListDividerDecoration;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.api.ApiErrorChecker;
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreListenerHolder;
+import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
@@ -36,7 +36,7 @@ import com.caldebex.photoeffectstudio.R;
 /**
  * 关注的人/或关注我的人
  */
-public abstract class FollowBaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, FollowUserAdapter.OnFollowUserListener, ListDividerDecoration.DividerCallback {
+public abstract class FollowBaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, FollowAdapter.ItemActionListener, ListDividerDecoration.DividerCallback {
 
     private SwipeRefreshLayout refreshLayout;
     private LoadMoreRecyclerView recyclerView;
@@ -45,7 +45,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
     private View placeHolderLayout;
     private LinearLayoutManager layoutManager;
     private RecyclerViewEndlessScrollListener scrollListener;
-    private FollowUserAdapter adapter;
+    private FollowAdapter adapter;
     private boolean noMoreData;
 
     private LoadingDialog loadingDialog;
@@ -90,15 +90,15 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
         };
         recyclerView.addOnScrollListener(scrollListener);
 
-        adapter = new FollowUserAdapter(getActivity(), layoutManager, null);
-        adapter.setOnFollowUserListener(this);
-        adapter.setLoadMoreListener(new LoadMoreListenerHolder.LoadMoreListener() {
+        adapter = new FollowAdapter(getActivity(), layoutManager, null);
+        adapter.setItemActionListener(this);
+        adapter.setLoadMoreListener(new LoadMoreRecycleAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 FollowBaseFragment.this.loadMore();
             }
         });
-        adapter.resetLoadState();
+        adapter.setIdle();
         recyclerView.setAdapter(adapter);
 
         recyclerView.addItemDecoration(new ListDividerDecoration(getActivity()
@@ -139,7 +139,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
     protected void loadMore() {
         if (!noMoreData) {
             loadUsers(false, false);
-            adapter.showLoadingMore();
+            adapter.setLoading();
         }
     }
 
@@ -148,7 +148,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
      * adapter's last item id is appended. showPlaceholder only matters on a refresh.
      */
     public void loadUsers(boolean showPlaceholder, final boolean isRefresh) {
-        long lastId = isRefresh || adapter == null ? 0 : adapter.getLastItemId();
+        long lastId = isRefresh || adapter == null ? 0 : adapter.getLastUserTime();
         // A paging request with no last id is never sent. Like a login-required load without a
         // session, it goes to handleError: error null if there is no session object, otherwise
         // "403".
@@ -173,14 +173,14 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
             @Override
             public void onSuccessed(FollowUsersResp result) {
                 if (isRefresh) {
-                    adapter.replaceData(result.getData());
+                    adapter.setUsers(result.getData());
                     refreshLayout.setRefreshing(false);
                 } else {
-                    adapter.appendData(result.getData());
+                    adapter.appendUsers(result.getData());
                 }
                 if (result.getData() == null || result.getData().size() < 10) {
                     noMoreData = true;
-                    adapter.showNoMoreFooter();
+                    adapter.setNoMoreData();
                 }
                 // The empty state is judged on the whole adapter, not this page, so an empty later
                 // page keeps the loaded rows visible.
@@ -197,7 +197,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
                 // loaded.
                 handleError(token, error);
                 if (!isRefresh) {
-                    adapter.showLoadMoreError();
+                    adapter.setManualLoad();
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
@@ -212,7 +212,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
     protected abstract Request fetchUsers(Context context, String accessToken, int limit, long lastId, ApiClient.ApiCallback<FollowUsersResp> callback);
 
     private void showEmptyState() {
-        adapter.resetLoadState();
+        adapter.setIdle();
         // -2: empty
         placeHolderHelper.setState(-2);
     }
@@ -261,7 +261,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
     protected abstract boolean requiresLogin();
 
     @Override
-    public void onUserClick(View followView, FollowUserAdapter.ViewHolder holder, FollowUser user) {
+    public void onItemClick(View followView, FollowAdapter.FollowViewHolder holder, FollowUser user) {
         // Tapping yourself opens your own profile. Anyone else's profile opens after the subclass
         // records its guest-home event.
         if (Session.isSessionOpend() && !TextUtils.isEmpty(user.getUid()) && user.getUid().equals(Session.getActiveSession().getUID())) {
@@ -275,11 +275,11 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
     protected abstract void openGuestHome();
 
     @Override
-    public void onFollowClick(final View followView, final FollowUserAdapter.ViewHolder holder, final FollowUser user) {
+    public void onFollowClick(final View followView, final FollowAdapter.FollowViewHolder holder, final FollowUser user) {
         // A selected follow view means the user was followed in this session, as set on success
         // below. It and disabled following both make the tap act as a user click.
         if (followView.isSelected() || !isFollowEnabled()) {
-            onUserClick(followView, holder, user);
+            onItemClick(followView, holder, user);
         } else {
             loadingDialog.show();
             // Assumes an open session, since the token is read without a check.

@@ -14,7 +14,7 @@ class OriginProSubscribeViewModel(application: Application) : SubscribeBaseViewM
     fun loadGiveCredits(proProDuct: String, plusProduct: String) {
         netWorkScope.launch {
             // Both plan ids go out in one request as a comma-joined list, e.g. "pro,plus".
-            val bean = FotorApiManager.getInstance().api.getPlansByPlatformPlanId("${proProDuct},${plusProduct}")
+            val bean = FotorApiManager.getInstance().api.getPlansByPlatformPlanId("${proProDuct},${plusProduct}", "google")
             if (bean.isSuccess) {
                 val result = bean.data
 

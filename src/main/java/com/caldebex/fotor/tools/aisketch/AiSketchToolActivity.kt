@@ -100,7 +100,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        SplashLoader.getInstance().creditLiveData.removeObservers(this)
+        SplashLoader.getInstance().creditInfoLiveData.removeObservers(this)
         SubscriptionManager.getInstance().removeStateListener(this)
         EventBus.getDefault().unregister(this)
     }
@@ -159,13 +159,13 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
         mViewModel?.getAiCreateChannelCount()?.observe(this) {
             updateCredits()
         }
-        SplashLoader.getInstance().creditLiveData.observe(this) { creditInfo ->
+        SplashLoader.getInstance().creditInfoLiveData.observe(this) { creditInfo ->
             if (creditInfo.totalScore > 0) {
                 ToastUtils.showLong(R.string.format_get_new_user_credits, creditInfo.totalScore)
                 creditInfo.totalScore = 0
             }
             mBinding.titleBar.apply {
-                reditsCount.l(creditInfo.subScore.toString(), false)
+                reditsCount.setText(creditInfo.subScore.toString(), false)
                 creditCountLottie.visibility =
                     if (creditInfo.subScore < 3) View.VISIBLE else View.GONE
                 creditCountIcon.visibility = if (creditInfo.subScore < 3) View.GONE else View.VISIBLE
@@ -248,7 +248,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
         mBinding.titleBar.llCredits.setBackgroundResource(R.drawable.shape_bg_303a43)
         mBinding.titleBar.cretisAdd.setImageResource(R.drawable.ic_text_navigation_credit_add_n)
         mBinding.titleBar.appbarLayout.setBackgroundResource(ColorUtils.getColor(R.color.transparent))
-        mBinding.titleBar.reditsCount.f("0123456789")
+        mBinding.titleBar.reditsCount.addCharOrder("0123456789")
 
         mBinding.titleBar.backButton.setOnClickListener {
             if (FastClickUtils.safeClick()) {
@@ -277,7 +277,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
             // Signed-in users open their personal page on the Gallery tab, and signed-out users
             // get the standalone AI gallery.
             if (Session.isSessionOpend()) {
-                PersonalActivity.startActivityWithDefaults(
+                PersonalActivity.startActivity(
                     this, Session.getActiveSession().uid, "Gallery"
                 )
             } else {

@@ -137,7 +137,7 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
     }
 
     private fun initSketchCanvas() {
-        mBinding.brushSizeView.setBrushSize(mBinding.sketchCanvas.paintSize)
+        mBinding.brushSizeView.setBrushSize(mBinding.sketchCanvas.paintSize.toFloat())
         // The bar starts at the canvas's current brush size, not at a fixed value.
         mBinding.seekBar.progress = mBinding.sketchCanvas.displaySizeProgress
         mBinding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -145,7 +145,7 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
                 // Only user drags resize the brush, so setting progress in code never changes it.
                 if (fromUser) {
                     mBinding.sketchCanvas.setPaintSizeByProgress(progress)
-                    mBinding.brushSizeView.setBrushSize(mBinding.sketchCanvas.paintSize)
+                    mBinding.brushSizeView.setBrushSize(mBinding.sketchCanvas.paintSize.toFloat())
                 }
             }
 
@@ -171,17 +171,17 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
     override fun createViewModel() : SketchGeneratorViewModel =
         ViewModelProvider(this).get(SketchGeneratorViewModel::class.java)
 
-    override fun getEnterAnalyticsPosition(): String = "ai_sketch_drawing_page"
+    override val enterAnalyticsPosition: String get() = "ai_sketch_drawing_page"
 
-    override fun getPromptTextView(): LinearGradientTextView = mBinding.tvPrompt
+    override val promptTextView: LinearGradientTextView get() = mBinding.tvPrompt
 
-    override fun getPromptLayout(): ConstraintLayout = mBinding.layoutPrompt
+    override val promptLayout: ConstraintLayout get() = mBinding.layoutPrompt
 
-    override fun getPromptIconView(): ImageView = mBinding.iconPrompt
+    override val promptIconView: ImageView get() = mBinding.iconPrompt
 
-    override fun getUploadBitmap(): Bitmap? = mBinding.sketchCanvas.resultBitmap
+    override val uploadBitmap: Bitmap? get() = mBinding.sketchCanvas.resultBitmap
 
-    override fun getRewardDialogSubscribeClickPosition(): String =
+    override val rewardDialogSubscribeClickPosition: String get() =
         "ai_sketch_drawing_page_submit"
 
     override fun initObserver() {
@@ -263,7 +263,7 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
     }
 
     override fun onSubscribeStateChanged() {
-        super.onSubscribeStateChanged()
+        super<BaseSketchGeneratorActivity>.onSubscribeStateChanged()
         mBinding.ivSavePro.visibility = if (SubscribeManager.getInstance().isProUser) {
             View.GONE
         } else {
@@ -362,7 +362,7 @@ class SketchDrawActivity : BaseSketchGeneratorActivity<ActivitySketchDrawBinding
     }
 
     private fun saveBitmap() {
-        mViewModel?.saveBitmap(mBinding.sketchCanvas.resultBitmap)
+        mBinding.sketchCanvas.resultBitmap?.let { mViewModel?.saveBitmap(it) }
     }
 
     override fun onTouchDown() = Unit

@@ -55,7 +55,7 @@ class SketchGeneratorViewModel(application: Application) : AiImg2ImgGeneratorVie
     override fun loadToolData(location: String?) {
         viewModelScope.launch(DispatcherProvider.background()) {
             // Reset before each fetch, so the flag reflects only this load.
-            isShowFetchError = false
+            showFetchError = false
             _showLoadingDialog.postValue(true)
             fetchAiCreateCount(location = location)
             _showLoadingDialog.postValue(false)

@@ -343,23 +343,23 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
         setCropView(path, previewHeight)
     }
 
-    override fun getEnterAnalyticsPosition(): String {
+    override val enterAnalyticsPosition: String get() {
         return "ai_sketch_upload_page"
     }
 
-    override fun getRewardDialogSubscribeClickPosition(): String {
+    override val rewardDialogSubscribeClickPosition: String get() {
         return "ai_sketch_upload_page_submit"
     }
 
-    override fun getPromptTextView(): LinearGradientTextView {
+    override val promptTextView: LinearGradientTextView get() {
         return mBinding.tvPrompt
     }
 
-    override fun getPromptIconView(): ImageView {
+    override val promptIconView: ImageView get() {
         return mBinding.iconPrompt
     }
 
-    override fun getPromptLayout(): ConstraintLayout {
+    override val promptLayout: ConstraintLayout get() {
         return mBinding.layoutPrompt
     }
 
@@ -367,7 +367,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
         handleIntent(getIntent())
     }
 
-    override fun getUploadBitmap(): Bitmap? {
+    override val uploadBitmap: Bitmap? get() {
         return mSourceBitmap
     }
 

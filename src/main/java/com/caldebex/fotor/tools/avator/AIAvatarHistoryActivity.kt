@@ -12,7 +12,7 @@ import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiavatarsHistoryBinding
-import com.tradplus.ads.Analytics
+import com.tradplus.ads.AnalyticsHub
 
 /**
  * Lists past AI avatar results in AiAvatarFragment, with a button that starts a new avatar
@@ -57,11 +57,11 @@ class AIAvatarHistoryActivity : BaseMVVMActivity<BaseViewModel>() {
 
         mBinding.createBtn.setOnClickListener {
             launchAiToolsAvatar()
-            Analytics.reportAvatarsProduct("creat_avatars", "")
+            AnalyticsHub.reportAvatarsProduct("creat_avatars", "")
 
         }
         // Sent once per onCreate, with a score of 0.
-        Analytics.reportAvatarsShowWithScore("avatars_list", 0)
+        AnalyticsHub.reportAvatarsShowWithScore("avatars_list", 0)
     }
 
     fun launchAiToolsAvatar(){

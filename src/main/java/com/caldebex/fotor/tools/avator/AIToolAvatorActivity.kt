@@ -576,11 +576,11 @@ class AIToolAvatorActivity : BaseMVVMActivity<AIToolAvatorModel>() {
     fun getAvatarType(): String {
         // The plan is high-charge if any selected style has chargingType "highCharge". Without a
         // style fragment it falls back to standard.
-        var hasHigh = mStyleSelectFragment?.getSelectDataList()?.any {
+        var hasHigh = mStyleSelectFragment?.selectDataList?.any {
             TextUtils.equals(it.chargingType, "highCharge")
         } ?: false
         // This also records the choice in FOSubscribeHelper as a side effect, on every call.
-        FOSubscribeHelper.setAvatarBusinessType(hasHigh)
+        FOSubscribeHelper.isAvatarBusinessType = hasHigh
         return  if (hasHigh){
             HIGH_CHARGE
         } else{

@@ -81,7 +81,7 @@ import org.simple.eventbus.EventBus
 
 open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
     SubscriptionManager.UiProvider, SubscriptionManager.StateListener {
-    private val TAG = AIToolAvatorActivity::class.java.simpleName
+    internal val TAG = AIToolAvatorActivity::class.java.simpleName
     companion object {
         const val KEY_STYLE_LIST = "key_style_list"
         const val KEY_IS_OLD_LT_72: String="key_is_old"
@@ -180,14 +180,14 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
         val width = changedPicture.width
         val height = changedPicture.height
         if (width <= 0 || height <= 0) {
-            ToastUtils2.show(R.string.fotor_image_picker_breaking_file)
+            ToastUtils2.showShort(R.string.fotor_image_picker_breaking_file)
             return
         }
         val path: String = Utils.Uri2Path(this,changedPicture.imageUri)
         // Images under mImageRotate on either side, and GIFs, are refused before the selection
         // changes.
         if (width < mImageRotate || height < mImageRotate || path.endsWith(".gif")) {
-            ToastUtils2.show(R.string.long_pic_ratio_not_support)
+            ToastUtils2.showShort(R.string.long_pic_ratio_not_support)
             return
         }
         // The selection is toggled first, so isSelected below reflects the new state. The first
@@ -221,7 +221,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
 
 
     open fun showMaxTips() {
-        ToastUtils2.showFormat(R.string.ai_avatars_photo_max, mChoicePictureMax)
+        ToastUtils2.showResourceWithArgs(R.string.ai_avatars_photo_max, mChoicePictureMax)
     }
 
     private var mSubscribeGuideView: SubscribeGuideInEdit?=null
@@ -231,7 +231,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
                 SubscribeGuideInEdit(this, false, "GUIDE_ALBUM_STITCHING", "GUIDE_ALBUM_STITCHING")
             val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
-            (mMainFragment.mMainContent).addView(mSubscribeGuideView?.guideView, 1, layoutParams)
+            mMainFragment.rootContainer.addView(mSubscribeGuideView?.guideView, 1, layoutParams)
         }
         mSubscribeGuideView?.showGuide(
             "stitching",
@@ -248,7 +248,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
         setBottomViewStatus(PictureSelection.getInstance().selectedCount)
         mBinding?.choiceAvatar?.setOnClickListener {
             if (PictureSelection.getInstance().selectedCount < mChoicePictureMin) {
-                ToastUtils2.show(R.string.ai_avatars_photo_least)
+                ToastUtils2.showShort(R.string.ai_avatars_photo_least)
             } else {
                 AnalyticsHub.reportAvatarsProduct("album_continue", "")
                 showLoading(StringUtils.getString(R.string.ai_avatars_photo_check))
@@ -541,9 +541,14 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
                 if (it == null) {
                     AnalyticsHub.reportAvatarsProduct("retry","")
                     mUploadDialog?.dismiss()
-                    mUploadDialog=NetworkErrorDialogs.showRetryDialog {
-                        uploadAiAvatar(sZipPath)
-                    }
+                    mUploadDialog = NetworkErrorDialogs.showUploadErrorDialog(object : FotorActionDialog.ActionDialogListener {
+                        override fun onPovButtonClick(dialog: FotorActionDialog) {
+                            uploadAiAvatar(sZipPath)
+                        }
+
+                        override fun onNevButtonClick(dialog: FotorActionDialog) {
+                        }
+                    })
                 } else {
                     EventBus.getDefault().post(gr5(true,it))
                 }
@@ -586,7 +591,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
         if (uri == null) return null
         return suspendCancellableCoroutine<Bitmap?> { cont ->
             val exifOrientation = ExifUtils.getExifOrientation(uri)
-            var compressBitmap: Bitmap? = Utils.scaleBitmapToAiAvatar(Utils.getBitmapFromUri(uri))
+            val compressBitmap: Bitmap = Utils.scaleBitmapToAiAvatar(Utils.getBitmapFromUri(uri))
             val image = InputImage.fromBitmap(compressBitmap, 0)
             val detector: FaceDetector = FaceDetection.getClient(mFaceOptions)
             detector.process(image)
@@ -608,7 +613,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
             // An unreadable picture is resumed without being added to fileList or
             // checkFailFileList.
             if (bitmap == null) {
-                ToastUtils2.show(R.string.image_access_failed_tips_android_14)
+                ToastUtils2.showShort(R.string.image_access_failed_tips_android_14)
                 cont.resume(Unit)
             } else {
                 val resizeBm: Bitmap = Utils.scaleBitmapToAiAvatar(bitmap)
@@ -620,9 +625,9 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
                             val checkResult = checkFaceValid(resizeBm, picture, faceList)
                             val resultBitmap = checkResult.second
                             if (checkResult.first && resultBitmap != null) {
-                                // A null result from the save is stored as "", so fileList still
+                                // A failed save is stored as "", so fileList still
                                 // gains one entry per accepted picture.
-                                fileList.add(BitmapUtils.saveCompressUriToBitmap(resultBitmap, Bitmap.CompressFormat.JPEG, 100, File(Utils.generateAIAvatarTmpPath()))?:"")
+                                fileList.add(File(Utils.generateAIAvatarTmpPath()).let { f -> if (com.blankj.utilcode.util.ImageUtils.save(resultBitmap, f, Bitmap.CompressFormat.JPEG, 100)) f.absolutePath else "" })
                                 originFileList.add(picture.imageUri.toString())
                             } else {
                                 checkFailFileList.add(picture)
@@ -653,7 +658,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
         }
         var resultBitmap = resizeBm
         val imgArea = resizeBm.width * resizeBm.height
-        val faceRect: Rect = faceList[0].a()
+        val faceRect: Rect = faceList[0].boundingBox
         var ratio = (faceRect.width() * faceRect.height()).toDouble() / imgArea
         // A face covering more than half the image is rejected as "2". Cropping only shrinks the
         // image around the same face, which raises the ratio, so no crop could help.
@@ -664,7 +669,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
         // Below 0.2 the face is too small and a crop is tried. AvatarCropper's code 1 maps to "1",
         // and any other non-zero code maps to "2".
         if (ratio < 0.2f) {
-            val cropRectInfo = AvatarCropper.cropAvatar(resizeBm, faceRect, 0.2f, 0.1f, 0.4f, mImageRotate)
+            val cropRectInfo = AvatarCropper.INSTANCE.cropAvatar(resizeBm, faceRect, 0.2f, 0.1f, 0.4f, mImageRotate)
             if (cropRectInfo.first != 0) {
                 if (cropRectInfo.first == 1) {
                     picture.notComplianceType = "1"
@@ -766,7 +771,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
     }
 
     private fun initFaceOption() {
-        mFaceOptions = DetectorPresets.getInstance().getSoftConfig()
+        mFaceOptions = DetectorPresets.createDetector().faceModel
     }
 
 
@@ -891,7 +896,7 @@ open class AiAvatarChoiceActivity : ImagePickerBaseActivity(),
             intent.putExtra("path", zipFilePath)
             intent.putStringArrayListExtra("Constants.IntentKey.PATH_LIST", ArrayList(selectPathList))
             if (EnvironmentSwitch.isDebug()) {
-                ToastUtils2.showText("bestCount=$bestCount");
+                ToastUtils2.showShortText("bestCount=$bestCount");
             }
 
             // Score = ceil(bestCount * 25 / list size) + base score. For example, 3 best-ratio

@@ -10,13 +10,13 @@ import com.caldebex.fotor.dialog.GenderBottomSheetDialog
 internal fun AiAvatarChoiceActivity.checkUploadGender() {
     if (gender.isEmpty()) {
         //性别默认为空，需要选择
-        if (TextUtils.isEmpty(mUploadAiAvatarEntity.gender)) {
+        if (TextUtils.isEmpty(mUploadAiAvatarEntity?.gender)) {
             GenderBottomSheetDialog().apply {
-                setListener { mUploadAiAvatarEntity.gender = it }
+                setListener { mUploadAiAvatarEntity?.gender = it }
             }.show(supportFragmentManager, "genderBottomSheetDialog")
         }
     } else {
         //已经有性别，不需要选择
-        mUploadAiAvatarEntity.gender = gender
+        mUploadAiAvatarEntity?.gender = gender
     }
 }

@@ -1206,7 +1206,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         addSaEvent("gallery")
         // A signed-in user goes to their own gallery by uid; otherwise the public gallery opens.
         if (Session.isSessionOpend()) {
-            PersonalActivity.startActivityWithDefaults(
+            PersonalActivity.startActivity(
                 this@AiCreativeDetailV2Activity,
                 Session.getActiveSession().uid, "Gallery", null
             )
@@ -2222,7 +2222,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             // opening a second one.
             if (ActivityUtils.isActivityExistsInStack(PersonalActivity::class.java)) {
                 finish()
-            } else PersonalActivity.startActivityWithDefaults(
+            } else PersonalActivity.startActivity(
                 this,
                 Session.getActiveSession()?.uid
             )

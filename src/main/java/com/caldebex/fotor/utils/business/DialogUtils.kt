@@ -34,7 +34,7 @@ object DialogUtils {
         /**
          * 需要再次询问且通知权限未开启时不显示
          */
-        if (NotificationPreferences.shouldAskHomeAgain() && !NotificationPreferences.areNotificationsEnabled2(activity)) {
+        if (NotificationPreferences.INSTANCE.shouldAskHomeAgain() && !NotificationPreferences.INSTANCE.areNotificationsEnabled2(activity)) {
             return
         }
         /**
@@ -49,12 +49,12 @@ object DialogUtils {
         /**
          * 将要显示当前弹窗，则将当前弹窗更改为等待显示
          */
-        if (hasDialogFragmentShowing(activity)) {
+        if (activity.hasDialogFragmentShowing()) {
             // 正在显示
             MainPopDialogManager.getInstance().addToDelayDialog(MainPopDialogManager.PopType.pop_discount_subscribe)
             return
         }
-        if (!NotificationPreferences.shouldShowEquityDialog()) {
+        if (!NotificationPreferences.INSTANCE.shouldShowEquityDialog()) {
             equityDialog = null
             return
         }
@@ -81,7 +81,7 @@ object DialogUtils {
 
             // The stored count plus one, e.g. 2 becomes 3, is written under the key
             // "eQutityDialogShowCount".
-            val equityDialogShowCount = NotificationPreferences.getEquityDialogShowCount() + 1
+            val equityDialogShowCount = NotificationPreferences.INSTANCE.getEquityDialogShowCount() + 1
             MmkvStore.getInstance().putInt("eQutityDialogShowCount", equityDialogShowCount)
 
             /**

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.utils.helper
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -164,7 +165,7 @@ class DeepLinkHelper {
             "handlerChanelWebScheme() called with: context = $context,  isWebDeeplinkCached() = $isWebDeeplinkCached2, scheme = $scheme, tag = $tag, webSchemeDialogDisMiss = $webSchemeDialogDisMiss"
         )
         val uri = Uri.parse(scheme)
-        to4.i(
+        to4.trackClick(
             scheme,
             cachedDeeplinkUrl
         )
@@ -222,6 +223,22 @@ class DeepLinkHelper {
         }
         return false
     }
+
+    /** The app was started from a web deep link cached at install, which the home page opens. */
+    fun isDeepLinkLaunch(activity: Activity): Boolean = isWebDeeplinkCached2
+
+    fun hasPendingDeepLink(): Boolean = loginAlertPending || pendingScheme != null
+
+    fun handleDeepLink(
+        context: Context?,
+        scheme: String?,
+        tag: String = "",
+        isFromDownload: Boolean = false,
+        onDone: () -> Unit
+    ) = handleWebScheme(context, scheme, tag, isFromDownload, Runnable(onDone))
+
+    fun handlePendingDeepLink(context: FragmentActivity?, onDone: () -> Unit) =
+        checkPendingWebScheme2(context, Runnable(onDone))
 
     fun clearCachedDeeplink() {
         SPUtils.getInstance().remove("cache_deeplink")

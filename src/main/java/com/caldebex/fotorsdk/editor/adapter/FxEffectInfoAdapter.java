@@ -96,8 +96,8 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 	 * Covers every downloading row of the pack; progress is left as it was.
 	 */
 	public void clearDownloading(int packId) {
-		for (int i = 0; i < items.size(); i++) {
-			ExpandData data = items.get(i);
+		for (int i = 0; i < dataList.size(); i++) {
+			ExpandData data = dataList.get(i);
 			if (data instanceof EffectAllUIInfo) {
 				EffectAllUIInfo effectAllUIInfo = (EffectAllUIInfo) data;
 				if (effectAllUIInfo.packId == packId && effectAllUIInfo.isDownloading) {
@@ -109,8 +109,8 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 	}
 
 	public void onDownloadFinished(int packId, RecyclerView recyclerView) {
-		for (int i = 0; i < items.size(); i++) {
-			ExpandData data = items.get(i);
+		for (int i = 0; i < dataList.size(); i++) {
+			ExpandData data = dataList.get(i);
 			if (data instanceof EffectAllUIInfo) {
 				EffectAllUIInfo effectAllUIInfo = (EffectAllUIInfo) data;
 				if (effectAllUIInfo.packId == packId && effectAllUIInfo.isDownloading) {
@@ -139,8 +139,8 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 	 * Returns the first effect row with this id, or null when none has it.
 	 */
 	public EffectAllUIInfo findEffectById(int effectId) {
-		for (int i = 0; i < items.size(); i++) {
-			ExpandData data = items.get(i);
+		for (int i = 0; i < dataList.size(); i++) {
+			ExpandData data = dataList.get(i);
 			if (data instanceof EffectAllUIInfo) {
 				EffectAllUIInfo effectAllUIInfo = (EffectAllUIInfo) data;
 				if (effectAllUIInfo.id == effectId) {
@@ -160,20 +160,20 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 	 * one is the one taken out.
 	 */
 	public void moveItem(int fromPos, int toPos) {
-		if (fromPos < 0 || fromPos > items.size() - 1 || toPos < 0 || toPos > items.size() - 1) {
+		if (fromPos < 0 || fromPos > dataList.size() - 1 || toPos < 0 || toPos > dataList.size() - 1) {
 			return;
 		}
-		ExpandData expandData = items.get(fromPos);
-		items.remove(expandData);
-		items.add(toPos, expandData);
+		ExpandData expandData = dataList.get(fromPos);
+		dataList.remove(expandData);
+		dataList.add(toPos, expandData);
 		notifyItemMoved(fromPos, toPos);
 	}
 
 	public void updateProgress(int packID, int effectId, int progress, RecyclerView recyclerView) {
-		for (int i = 0; i < items.size(); i++) {
-			if (items.get(i) instanceof EffectAllUIInfo) {
-				EffectAllUIInfo effectAllUIInfo = (EffectAllUIInfo) items.get(i);
-				if (items.get(i).getPackID() == packID) {
+		for (int i = 0; i < dataList.size(); i++) {
+			if (dataList.get(i) instanceof EffectAllUIInfo) {
+				EffectAllUIInfo effectAllUIInfo = (EffectAllUIInfo) dataList.get(i);
+				if (dataList.get(i).getPackID() == packID) {
 					// An effectId of 0 updates every downloading item of the pack; any other value
 					// updates only that effect.
 					if (effectAllUIInfo.isDownloading && (effectId == 0 || effectId == effectAllUIInfo.id)) {
@@ -198,8 +198,8 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 	 * rebinds them.
 	 */
 	public void setData(List<EffectAllUIInfo> data, boolean dragEnabled) {
-		items.clear();
-		items.addAll(data);
+		dataList.clear();
+		dataList.addAll(data);
 		this.dragEnabled = dragEnabled;
 		notifyDataSetChanged();
 	}
@@ -216,8 +216,8 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 		if (info == null) {
 			return;
 		}
-		for (int i = 0, size = items.size(); i < size; i++) {
-			ExpandData data = items.get(i);
+		for (int i = 0, size = dataList.size(); i < size; i++) {
+			ExpandData data = dataList.get(i);
 			if (data instanceof EffectAllUIInfo) {
 				EffectAllUIInfo ui = (EffectAllUIInfo) data;
 				ExpandData effectInfo = ui.effectInfo;
@@ -241,9 +241,9 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 		// The probe carries only id and title, so a row is found only when EffectAllUIInfo
 		// equality matches on those fields. If no row matches, every selection has already been
 		// cleared and nothing ends up selected.
-		int indexOf = items.indexOf(effectAllUIInfo);
+		int indexOf = dataList.indexOf(effectAllUIInfo);
 		if (indexOf >= 0) {
-			ExpandData data = items.get(indexOf);
+			ExpandData data = dataList.get(indexOf);
 			if (data instanceof EffectAllUIInfo) {
 				EffectInfo effectInfo = ((EffectAllUIInfo) data).effectInfo;
 				if (effectInfo != null) {
@@ -259,8 +259,8 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 	 * Only the first row with this id is changed.
 	 */
 	public void clearNewFlag(int id) {
-		for (int i = 0; i < items.size(); i++) {
-			ExpandData data = items.get(i);
+		for (int i = 0; i < dataList.size(); i++) {
+			ExpandData data = dataList.get(i);
 			if (data instanceof EffectAllUIInfo) {
 				EffectAllUIInfo effectAllUIInfo = (EffectAllUIInfo) data;
 				if (effectAllUIInfo.id == id) {
@@ -276,8 +276,8 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 	 * Only the first row with this id is marked.
 	 */
 	public void markDownloading(int id) {
-		for (int i = 0; i < items.size(); i++) {
-			ExpandData data = items.get(i);
+		for (int i = 0; i < dataList.size(); i++) {
+			ExpandData data = dataList.get(i);
 			if (data instanceof EffectAllUIInfo) {
 				EffectAllUIInfo effectAllUIInfo = (EffectAllUIInfo) data;
 				if (effectAllUIInfo.id == id) {
@@ -647,7 +647,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 					lottieView.setVisibility(View.VISIBLE);
 					coverView.setVisibility(View.GONE);
 					lottieView.setAnimationFromUrl(t.getCover());
-					lottieView.x();
+					lottieView.playAnimation();
 				} else {
 					coverView.setVisibility(View.VISIBLE);
 					lottieView.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
         binding!!.root.addView(guideView, param)
         // Touch stays locked until the coroutine has shown the tips after the delay. The guide
         // itself is removed only by its dismiss listener.
-        binding!!.root.lockTouch()
+        binding!!.root.lock()
 
         lifecycleScope.launch(Dispatchers.Main) {
             // 延时展示提示
@@ -72,7 +72,7 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
             val featureTips = arrayListOf<FOTipsGuideView.TipItem>().apply {
                 add(FOTipsGuideView.TipItem.Builder()
                         .setColor(Color.WHITE)
-                        .setText(getString(R.string.super_resolution_multi_tips))
+                        .setTips(getString(R.string.super_resolution_multi_tips))
                         .build())
             }
             val targetViews = mutableListOf<MutableList<View>>().apply {
@@ -81,11 +81,11 @@ class MultiFeatureImagePickerAct : MultiPickerAct() {
 
             guideView.setHasStatusBar(true)
             guideView.setFeatureExperience(featureTips)
-            guideView.showTips(-1, targetViews, null)
+            guideView.showTipById(-1, targetViews, null)
             guideView.setDismissListener {
                 binding!!.root.removeView(guideView)
             }
-            binding!!.root.unlockTouch()
+            binding!!.root.unlock()
         }
     }
 

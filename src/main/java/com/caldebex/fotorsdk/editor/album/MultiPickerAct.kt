@@ -21,6 +21,7 @@ import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.databinding.ActivityMulitImagePickerBinding
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseActivity
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment
+import com.caldebex.fotorsdk.imagepicker.ImagePickerMainFragment
 import com.caldebex.fotorsdk.imagepicker.entity.Picture
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.utils.FastClickUtils
@@ -82,7 +83,7 @@ open class MultiPickerAct : ImagePickerBaseActivity() {
         super.onCreate(savedInstanceState)
         // The mode switch needs the fragment's action bar, which exists only after the fragment
         // view is created.
-        mMainFragment.viewCreatedListener = Runnable { addModeTextViewIfNeeded(mMainFragment.actionBarFl) }
+        mMainFragment.viewCreatedListener = ImagePickerMainFragment.ViewCreatedListener { addModeTextViewIfNeeded(mMainFragment.titleBar) }
         initView()
     }
 

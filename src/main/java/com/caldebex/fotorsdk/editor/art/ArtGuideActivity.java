@@ -98,7 +98,7 @@ public class ArtGuideActivity extends FotorBaseActivity {
                 .into(background);
         // Only function.type "lottie" selects the animation. Any other value, including null, uses
         // the image comparison.
-        if (TextUtils.equals("lottie" , recommendData.function.type)) {
+        if (TextUtils.equals("lottie" , recommendData.function.getType())) {
             setupLottieAnimation();
         } else {
             setupImageGuide();
@@ -114,7 +114,7 @@ public class ArtGuideActivity extends FotorBaseActivity {
         // Repeats indefinitely.
         lottieView.setRepeatCount(ValueAnimator.INFINITE);
         // Start the animation.
-        lottieView.x();
+        lottieView.playAnimation();
         // Clips to a 10 dp rounded rectangle of the view's current size.
         lottieView.setClipToOutline(true);
         lottieView.setOutlineProvider(new ViewOutlineProvider() {
@@ -145,7 +145,7 @@ public class ArtGuideActivity extends FotorBaseActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        if (lottieView != null) {lottieView.k();}
+        if (lottieView != null) {lottieView.cancelAnimation();}
     }
 
     private void adjustGuideViewSize() {

@@ -222,6 +222,23 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
         lastClickedView = v;
     }
 
+    public RecyclerView getResourceRecyclerView() {
+        return recyclerView;
+    }
+
+    public void setResetEnabled(boolean enabled) {
+        resetButton.setEnabled(enabled);
+    }
+
+    /** The restore and erase tools, which the paint tips point at. */
+    public View getRestoreView() {
+        return restoreLayout;
+    }
+
+    public View getEraserView() {
+        return eraseLayout;
+    }
+
     public void setEraseEnable(boolean enable) {
         eraseLayout.setEnabled(enable);
     }

@@ -324,7 +324,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	private void onPersonButtonClick(View view) {
 		view.setVisibility(View.GONE);
 		hideTipView();
-		panelView.showPaintPanel();
+		panelView.performProportion();
 		panelView.post(this::showPaintTips);
 	}
 
@@ -337,7 +337,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 			requestReadPermission();
 			return;
 		}
-		PreferenceUtils.markSaveClicked();
+		PreferenceUtils.markEditFeatureDone();
 		checkPurchaseAndSave();
 	}
 
@@ -801,10 +801,10 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	private void showPaintTips() {
 		List<List<View>> viewList = new ArrayList<>();
 		List<View> views = new ArrayList<View>();
-		views.add(panelView.eraserView);
-		views.add(panelView.restoreView);
+		views.add(panelView.getEraserView());
+		views.add(panelView.getRestoreView());
 		viewList.add(views);
-		tipsGuideView.showGuide(FOTipsGuideView.TIP_TYPE.ART_PAINT.name().toLowerCase(),
+		tipsGuideView.showTipsView(FOTipsGuideView.TIP_TYPE.ART_PAINT.name().toLowerCase(),
 				viewList, false);
 	}
 
@@ -1191,7 +1191,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 			tipsGuideView.setNeedDefaultHelp(isAvatarActivity());
 			tipsGuideView.setNeedShowCustomRes(isCustomResource());
 
-			tipsGuideView.showGuide(tipName, viewList, false);
+			tipsGuideView.showTipsView(tipName, viewList, false);
 
 
 		}

@@ -23,6 +23,7 @@ import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.editor.widget.EditorNavigationBar;
+import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.paid.ProTrialGuide;
 
@@ -31,7 +32,7 @@ import com.caldebex.fotorsdk.paid.ProTrialGuide;
  * bitmap, asks it for its panels, drives it through open and close, and receives its result through
  * FeatureCallback. A feature is a lifecycle and view-model owner for as long as it is open.
  */
-public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreOwner {
+public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreOwner, BaseFilter.FilterCallback {
 
     /** What a feature reports back to the editor. */
     public interface FeatureCallback {
@@ -87,6 +88,8 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
     protected String buttonPosition;
 
     public boolean isExperience;
+    /** Lets the feature pass the free-mark subscribe gate (PaidFeatureUtils.guardSubscribeFeature). */
+    public boolean skipSubscribeCheck;
     public String experienceTag;
     protected String pendingTag;
     protected String extraTag;
@@ -315,6 +318,11 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
 
     public String getFeatureKey() {
         return getFeatureType().name().toLowerCase();
+    }
+
+    /** The position the subscribe page is opened with from this feature; null means "scheme". */
+    public String getSubscribePosition() {
+        return getFeatureKey();
     }
 
     public boolean isProFeature() {

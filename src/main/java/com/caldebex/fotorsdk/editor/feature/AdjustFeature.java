@@ -331,6 +331,20 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         curveContainer.removeAllViews();
     }
 
+    // Accessors for TipsStepClickListener, the experience guide's step listener.
+    static HSLView getHslView(AdjustFeature feature) {
+        return feature.hslView;
+    }
+
+    static void markExperience(AdjustFeature feature) {
+        feature.markExperienceDone();
+    }
+
+    /** The experience guide has run through its steps: the feature closes, as after a cancel. */
+    void onTipsGuideFinished() {
+        onCancelClick();
+    }
+
     private void markExperienceDone() {
         // Same preference key as isExperienceDone, based on featureKey or the head of
         // experienceKeys.

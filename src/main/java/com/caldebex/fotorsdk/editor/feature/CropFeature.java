@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.editor.EditorHost;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
-import com.caldebex.fotor.aigc.utils.CropParams;
+import com.caldebex.fotorsdk.editor.filter.params.CropParams;
 import com.caldebex.fotorsdk.editor.widget.FotorCropView;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;

@@ -621,6 +621,11 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         }
     }
 
+    /** The experience demo has run its course: the feature closes, as after a cancel. */
+    void onExperienceDone() {
+        onCancelClick();
+    }
+
     private void startExperienceFlow() {
         ProgressTimerTask task = new ProgressTimerTask();
         // Ticks every 100 ms after a 100 ms delay. The posted steps raise the status to 20, 65, 99

@@ -12,6 +12,6 @@ public final class TonyEnhanceRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.feature.refresh();
+        this.feature.onExperienceDone();
     }
 }

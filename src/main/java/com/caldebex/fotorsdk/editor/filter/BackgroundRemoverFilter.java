@@ -84,8 +84,8 @@ public class BackgroundRemoverFilter extends BaseFilter {
      */
     private Bitmap drawMosaicMask(Bitmap personBitmap) {
         Bitmap bitmap = Glide.get(ToastUtils2.context)
-                .f()
-                .d(personBitmap.getWidth(), personBitmap.getHeight(),
+                .getBitmapPool()
+                .get(personBitmap.getWidth(), personBitmap.getHeight(),
                         Bitmap.Config.ARGB_8888);
 
         List<MosaicPath> mosaicPathList = params.getPathList();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import com.caldebex.fotor.aigc.utils.CropParams;
+import com.caldebex.fotorsdk.editor.filter.params.CropParams;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 

@@ -71,7 +71,7 @@ public class DoubleExposureFilter extends MattingFilter {
      */
     private Bitmap applyPersonMask(Bitmap originBitmap) {
 
-        Bitmap personMask = Glide.get(ToastUtils2.context).f().d(originBitmap.getWidth(), originBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap personMask = Glide.get(ToastUtils2.context).getBitmapPool().get(originBitmap.getWidth(), originBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         List<MosaicPath> mosaicPathList = saveParams.getPathList();
         final EffectsParams effectsParams = new EffectsParams();
         effectsParams.setId(999);
@@ -138,7 +138,7 @@ public class DoubleExposureFilter extends MattingFilter {
     @Override
     protected Bitmap process(Bitmap sourceBitmap, Bitmap mask) {
         try {
-            Bitmap result = Glide.get(ToastUtils2.context).f().d(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = Glide.get(ToastUtils2.context).getBitmapPool().get(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
             final Bitmap maskedBitmap = applyPersonMask(sourceBitmap);
 

@@ -72,7 +72,7 @@ public class DualEffectFilter extends MattingFilter {
 
         Bitmap result = null;
 
-        Bitmap ret = Glide.get(this.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap ret = Glide.get(this.context).getBitmapPool().get(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         try {
 
@@ -93,11 +93,11 @@ public class DualEffectFilter extends MattingFilter {
             // with a different aspect ratio is distorted.
             Bitmap personMask = Bitmap.createScaledBitmap(_alphaBitmap, _srcBitmap.getWidth(), _srcBitmap.getHeight(), true);
 
-            Bitmap maskedBitmap = Glide.get(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap maskedBitmap = Glide.get(ToastUtils2.context).getBitmapPool().get(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-            Bitmap frontBitmap = Glide.get(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap frontBitmap = Glide.get(ToastUtils2.context).getBitmapPool().get(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-            Bitmap backBitmap = Glide.get(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap backBitmap = Glide.get(ToastUtils2.context).getBitmapPool().get(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(ret);
 

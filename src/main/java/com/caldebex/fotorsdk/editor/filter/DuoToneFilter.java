@@ -68,8 +68,8 @@ public class DuoToneFilter extends MattingFilter {
         Bitmap drawBitmap;
         Bitmap baseBitmap;
 
-        drawBitmap = Glide.get(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        baseBitmap = Glide.get(ToastUtils2.context).f().d(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        drawBitmap = Glide.get(ToastUtils2.context).getBitmapPool().get(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        baseBitmap = Glide.get(ToastUtils2.context).getBitmapPool().get(_srcBitmap.getWidth(), _srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         drawPaint = new Paint(Paint.DITHER_FLAG);
         drawPaint.setAntiAlias(true);
         drawPaint.setDither(true);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.RectF;
 
-import com.caldebex.fotorsdk.editor.feature.text.TextItem;
+import com.caldebex.fotorsdk.editor.feature.text.TextItemModel;
 import com.caldebex.fotorsdk.editor.feature.text.TextStickerView;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.filter.ImageFilter;
@@ -54,12 +54,12 @@ public class TextsFilter extends ImageFilter {
         float[] values = new float[9];
         m.getValues(values);
 
-        for (TextItem item : textsParams.getItemParams()) {
+        for (TextItemModel item : textsParams.getItemParams()) {
             // Locked items are left out of the output entirely.
             if (item.locked) {
                 continue;
             }
-            float scaleRatio = item.getScaleRatio();
+            float scaleRatio = item.getScale();
             // This writes into the item itself; matrix scales 0.5 and 0.6 with ratio 2 give a
             // scale of 1.0.
             item.setScale(Math.min(values[Matrix.MSCALE_X], values[Matrix.MSCALE_Y]) * scaleRatio);

@@ -20,14 +20,14 @@ import com.caldebex.fotorsdk.widget.etoast2.EToast2;
 public class CollectResTranslucentActivity extends FotorBaseActivity {
 
     private CollectTask collectTask;
-    private CollectProgressDialog progressDialog;
+    private TrailDialogs progressDialog;
 
     /**
      * The progress dialog reports back through these; both cancel and finish close the activity.
      */
-    private final CollectProgressDialog.CollectCallback callback = new CollectProgressDialog.CollectCallback() {
+    private final TrailDialogs.TrailDialogCallback callback = new TrailDialogs.TrailDialogCallback() {
         @Override
-        public void onCancel() {
+        public void onExit() {
             finish();
         }
 
@@ -64,7 +64,7 @@ public class CollectResTranslucentActivity extends FotorBaseActivity {
             return;
         }
         final int resItemId = collectTask.getResItemId();
-        progressDialog = new CollectProgressDialog(this, getSupportFragmentManager(), collectTask.getFeatureType(), resItemId, callback);
+        progressDialog = new TrailDialogs(this, getSupportFragmentManager(), collectTask.getFeatureType(), resItemId, callback);
 
         // An already installed resource is not downloaded again; the user only sees a toast.
         if (collectTask.getOperator().isInstalled(resItemId)) {
@@ -141,7 +141,7 @@ public class CollectResTranslucentActivity extends FotorBaseActivity {
                     progressDialog.dismissProgress();
                     // The dialog switches from progress to its failed view; the activity stays
                     // open so onRetry can start the download again.
-                    progressDialog.showFailed();
+                    progressDialog.showDownloadFailedDialog();
                 }
 
                 @Override

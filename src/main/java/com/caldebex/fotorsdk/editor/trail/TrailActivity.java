@@ -76,13 +76,14 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
     };
 
     /**
-     * Dialog callbacks. Close exits at once. Retry repeats only the resource download, since the
-     * image is already loaded. Cancel stops loading and releases the presenter before exiting.
+     * Dialog callbacks. Finish (cancel on the failed dialog) exits at once. Retry repeats only the
+     * resource download, since the image is already loaded. Exit (the progress cancelled) stops
+     * loading and releases the presenter before exiting.
      */
-    private final CollectProgressDialog.CollectCallback featureListener = new CollectProgressDialog.CollectCallback() {
+    private final TrailDialogs.TrailDialogCallback featureListener = new TrailDialogs.TrailDialogCallback() {
 
         @Override
-        public void onClose() {
+        public void onFinish() {
             finish();
         }
 
@@ -92,7 +93,7 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
         }
 
         @Override
-        public void onCancel() {
+        public void onExit() {
             finishEditing();
         }
     };
@@ -106,7 +107,7 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
     private View compareButton;
     private View reselectImageButton;
     private FrameLayout operationPanel;
-    private CollectProgressDialog trailFeatureController;
+    private TrailDialogs trailFeatureController;
 
     private AlertDialog exitDialog;
 
@@ -157,7 +158,7 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
 
         compareButton.setVisibility(feature.isApplicable() ? View.VISIBLE : View.GONE);
 
-        trailFeatureController = new CollectProgressDialog(TrailActivity.this, getSupportFragmentManager(), trailPresenter.getType(), trailPresenter.getResItemId(), featureListener);
+        trailFeatureController = new TrailDialogs(TrailActivity.this, getSupportFragmentManager(), trailPresenter.getType(), trailPresenter.getResItemId(), featureListener);
 
 
         feature.bindViews();
@@ -336,7 +337,7 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
 
     @Override
     public void showLoading() {
-        trailFeatureController.showLoading();
+        trailFeatureController.showProgress();
     }
 
     @Override
@@ -359,7 +360,7 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
 
     @Override
     public void hideLoading() {
-        trailFeatureController.hideLoading();
+        trailFeatureController.dismissProgress();
     }
 
     /**
@@ -504,7 +505,7 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
 
     @Override
     public void showError() {
-        trailFeatureController.showError();
+        trailFeatureController.showDownloadFailedDialog();
     }
 
     /**
@@ -593,12 +594,12 @@ public class TrailActivity extends FotorBaseActivity implements TrailView, View.
         }
 
         @Override
-        public void onFilterFinished(FotorHDFilter f) {
+        public void onFilterFinish(FotorHDFilter f) {
 
         }
 
         @Override
-        public void onFilterStarted(FotorHDFilter fotorHDFilter) {
+        public void onFilterStart(FotorHDFilter fotorHDFilter) {
 
         }
     }

@@ -19,6 +19,13 @@ class ScreenShotListener private constructor(ctx: Context?) {
         lastScreenShotTime = 0
     }
 
+    /** Stops listening: forgets the last shot and the paths seen. */
+    fun unregister() {
+        checkMainThread()
+        lastScreenShotTime = 0
+        recentPaths.clear()
+    }
+
     private val context: Context
     private var screenRealSize: Point? = null
     private var lastScreenShotTime = 0L

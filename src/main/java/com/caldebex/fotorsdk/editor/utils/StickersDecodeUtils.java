@@ -74,17 +74,17 @@ public class StickersDecodeUtils {
                     // MODE_ORIGINAL scales a base of 600 by origScale, so origScale 1.5 gives 900.
                     // Preview uses 600 and icon uses 160, both unscaled.
                     if (mode == StickersResLoadMode.MODE_ORIGINAL) {
-                        svg.y(600 * origScale);
-                        svg.z(600 * origScale);
+                        svg.setDocumentWidth(600 * origScale);
+                        svg.setDocumentHeight(600 * origScale);
                     } else if (mode == StickersResLoadMode.MODE_PREVIEW) {
-                        svg.z(600);
-                        svg.y(600);
+                        svg.setDocumentHeight(600);
+                        svg.setDocumentWidth(600);
                     } else {
-                        svg.z(160);
-                        svg.y(160);
+                        svg.setDocumentHeight(160);
+                        svg.setDocumentWidth(160);
                     }
-                    Bitmap bitmap = Bitmap.createBitmap((int) svg.g(), (int) svg.f(), Bitmap.Config.ARGB_8888);
-                    new Canvas(bitmap).drawPicture(svg.t());
+                    Bitmap bitmap = Bitmap.createBitmap((int) svg.getDocumentWidth(), (int) svg.getDocumentHeight(), Bitmap.Config.ARGB_8888);
+                    new Canvas(bitmap).drawPicture(svg.renderToPicture());
                     BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                     FotorIOUtils.closeSilently(in);
                     drawable.setTargetDensity(DeviceUtils.getDensity());

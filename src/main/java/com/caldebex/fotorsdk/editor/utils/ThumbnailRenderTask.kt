@@ -39,13 +39,13 @@ class ThumbnailRenderTask(private val wrapper: FxThumbWrapper,
             val pack = wrapper.assetsPlugin
             // Pack, blend, script and id are set before setSource and processEffect, so the render
             // uses this wrapper's settings.
-            fetchManager?.featurePack = pack?.pack()
-            fetchManager?.blend = wrapper.getBlend()
+            fetchManager?.featurePack = pack?.featurePack
+            fetchManager?.blend = wrapper.getBlend().toFloat()
             fetchManager?.effectScript = wrapper.getScript()
             fetchManager?.id = wrapper.id
             previewFilter?.setSource(previewSrc)
-            previewFilter?.textureLoader =
-                    TextureLoaderFactory.createLoaderForLevel(wrapper.filterContext.context, pack, AssetsLevel.PREVIEW)
+            previewFilter?.setTextureLoader(
+                    TextureLoaderFactory.createLoaderForLevel(wrapper.filterContext.context, pack, AssetsLevel.PREVIEW))
             val fetchBitmap: Bitmap? = previewFilter?.processEffect(true)
             LogUtils.d("doInBackground() called with: params = $params  end")
 

@@ -476,7 +476,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 			List<FeatureInfo> infos = mAdapter.getAllData();
 			List<String> features = new ArrayList<>();
 			for (int i = firstVisibleViewPosition; i <= lastCompletelyVisibleViewPosition; i++) {
-				String name = mFotorMainController.getFeatureName(infos.get(i)
+				String name = mFotorMainController.getFeatureAnalyticsName(infos.get(i)
 					.getFeatureType());
 				// ADJUST is reported under a fixed constant name instead of the controller's
 				// feature name.
@@ -497,7 +497,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 			// scrolls out and back in is reported again.
 			lastAnalyticsFeatures.clear();
 			for (int i = firstVisibleViewPosition; i <= lastCompletelyVisibleViewPosition; i++) {
-				String name = mFotorMainController.getFeatureName(infos.get(i)
+				String name = mFotorMainController.getFeatureAnalyticsName(infos.get(i)
 					.getFeatureType());
 				lastAnalyticsFeatures.add(name);
 			}
@@ -629,6 +629,16 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		// true.
 		handler.postDelayed(() -> clickItemAt(pos), isExperience ? 10 : 300);
 		getVisibleViews(mRecyclerView, false);
+	}
+
+	/** For PositionRunnable: clicks the item at a position, as mockClick does after its scroll. */
+	static void clickPosition(FotorFeaturesContainer container, int position) {
+		container.clickItemAt(position);
+	}
+
+	/** For RefreshRunnable: reports the visible first-menu items (not a manual scroll). */
+	static void refreshVisibleViews(FotorFeaturesContainer container) {
+		container.getVisibleViews(container.mRecyclerView, false);
 	}
 
 	private void clickItemAt(int position) {

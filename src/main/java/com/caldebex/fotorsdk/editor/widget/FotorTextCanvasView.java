@@ -18,6 +18,7 @@ import android.view.animation.AnimationUtils;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.text.CurveGridDrawer;
 import com.caldebex.fotorsdk.editor.feature.text.TextItem;
+import com.caldebex.fotorsdk.editor.feature.text.TextItemModel;
 import com.caldebex.fotorsdk.editor.feature.text.TextStickerView;
 import com.caldebex.fotorsdk.entity.TypefaceInfo;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
@@ -788,7 +789,7 @@ public class FotorTextCanvasView extends View implements
     public List<TextItem> getTextItemParams() {
         List<TextItem> result = new ArrayList<TextItem>();
         for (TextStickerView itemView : textItems) {
-            result.add(new TextItem(itemView.getModel()));
+            result.add(new TextItemModel(itemView.getModel()));
         }
         return result;
     }

@@ -150,7 +150,7 @@ public class NewEditGuideView extends RelativeLayout {
         LottieAnimationView lottieView = guideView.findViewById(R.id.lottie_guide);
         lottieView.setImageAssetsFolder(imagesPath);
         lottieView.setAnimation(lottiePath);
-        lottieView.x();
+        lottieView.playAnimation();
         // The animation loops forever. AnimationStarter starts playback 200 ms later.
         lottieView.setRepeatCount(LottieDrawable.INFINITE);
         TextView tvTitle = guideView.findViewById(R.id.tv_guide_title);

@@ -58,8 +58,8 @@ public class StickerWidget extends TransformableItem {
 	private void loadSticker(final StickersResLoadMode mode) {
 		this.loadMode = mode;
 		// 加载贴图
-		stickerDrawable = stickerEntity.isSvg ? StickersDecodeUtils.loadSvgDrawable(context, stickerEntity, mode, scale)
-				: StickersDecodeUtils.loadDrawable(context, stickerEntity, mode);
+		stickerDrawable = stickerEntity.isSvg ? StickersDecodeUtils.loadSvgSticker(context, stickerEntity, mode, scale)
+				: StickersDecodeUtils.loadStickerDrawable(context, stickerEntity, mode);
 
 		stickerDrawable.setFilterBitmap(true);
 		stickerDrawable.setAntiAlias(true);
@@ -164,7 +164,7 @@ public class StickerWidget extends TransformableItem {
 		float s = Math.min(bounds.width() / canvasWidth, bounds.height() / canvasHeight);
 		Matrix matrix = new Matrix();
 		float sticker_scale = scale / s;
-		BitmapDrawable svgDrawable = StickersDecodeUtils.loadSvgDrawable(context, stickerEntity, StickersResLoadMode.MODE_ORIGINAL, sticker_scale);
+		BitmapDrawable svgDrawable = StickersDecodeUtils.loadSvgSticker(context, stickerEntity, StickersResLoadMode.MODE_ORIGINAL, sticker_scale);
 		if (rotation != 0) {
 			matrix.postRotate(rotation, svgDrawable.getIntrinsicWidth() / 2f, svgDrawable.getIntrinsicHeight() / 2f);
 		}

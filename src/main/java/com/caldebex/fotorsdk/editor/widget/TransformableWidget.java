@@ -80,7 +80,7 @@ public abstract class TransformableWidget extends BaseWidget {
                     new PointF((int) this.corners[4], (int) this.corners[5]),
                     new PointF((int) this.corners[6], (int) this.corners[7])};
         }
-        return PolygonUtils.contains(point, corners);
+        return PolygonUtils.isPointInPolygon(point, corners);
     }
 
     public abstract void drawContent(Canvas canvas, float centerX, float centerY);

@@ -16,7 +16,7 @@ import java.io.InputStream;
 public class AssetTextureLoader extends BaseTextureLoader {
     private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(AssetTextureLoader.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
-    AssetTextureLoader(Context context, PackDataSource.AssetSource plugin, AssetsLevel level) {
+    public AssetTextureLoader(Context context, PackDataSource.AssetSource plugin, AssetsLevel level) {
         super(context, plugin, level);
     }
 

@@ -32,6 +32,15 @@ public class Picture implements Parcelable {
     private String mimeType;
     private long modifyTime;
     private int albumType = 2;
+    private String displayName;
+    /** File size in bytes, from MediaStore. */
+    private long size;
+    /** Video length in ms, 0 for a picture. */
+    private long duration;
+    /** Ticked in a multi-pick grid; not parceled. */
+    private boolean selected;
+    /** Can't be used (too small, unreadable ...); not parceled. */
+    private boolean invalid;
 
     /* 表示当前条目在RecyclerView 当中的位置 */
     private int mRestorePositionInRecyclerView = 0;
@@ -60,6 +69,9 @@ public class Picture implements Parcelable {
         albumType = in.readInt();
         mRestorePositionInRecyclerView = in.readInt();
         mRestoreScrollOffset = in.readInt();
+        displayName = in.readString();
+        size = in.readLong();
+        duration = in.readLong();
     }
 
     public static final Creator<Picture> CREATOR = new Creator<Picture>() {
@@ -134,6 +146,8 @@ public class Picture implements Parcelable {
             return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getImageId());
         } else if (picType == PictureType.Web) {
             return WebUrlUtils.toUri(webUrl);
+        } else if (picType == PictureType.Custom && imagePath != null) {
+            return Uri.fromFile(new java.io.File(imagePath));
         }
         return null;
     }
@@ -308,11 +322,57 @@ public class Picture implements Parcelable {
         dest.writeInt(albumType);
         dest.writeInt(mRestorePositionInRecyclerView);
         dest.writeInt(mRestoreScrollOffset);
+        dest.writeString(displayName);
+        dest.writeLong(size);
+        dest.writeLong(duration);
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isInvalid() {
+        return invalid;
+    }
+
+    public void setInvalid(boolean invalid) {
+        this.invalid = invalid;
     }
 
     public enum PictureType {
         Local,
 
-        Web
+        Web,
+
+        /** A picture given by its file path (imagePath), not from MediaStore or the web. */
+        Custom
     }
 }

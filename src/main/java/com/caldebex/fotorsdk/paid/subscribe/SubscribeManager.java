@@ -220,6 +220,22 @@ public class SubscribeManager implements SubscriptionManager.StateListener {
         return getProEndTimestamp();
     }
 
+    /** Whole days of pro privilege left (the expiry date counts), 0 for a user without pro. */
+    public int getVipCount() {
+        long end = getProEndTimestamp();
+        long now = System.currentTimeMillis();
+        if (!isProUser() || end <= now) {
+            return 0;
+        }
+        long day = 24L * 60 * 60 * 1000;
+        return (int) ((end - now + day - 1) / day);
+    }
+
+    /** The remote switch of the subscribe-success tip for users in a trial (remote "is_enabled"). */
+    public boolean isRemoteFeatureEnabled() {
+        return com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager.getInstance().isEnabled();
+    }
+
     public String getProExpireDateText() {
         return state().getProExpireDateText();
     }

@@ -102,6 +102,7 @@ public class SubscriptionManager {
     private boolean restoring;
     private boolean restoreByUser;
     private boolean fromDiscountDialog;
+    private boolean fromHomeEntry;
     private boolean subscribeFinished;
     private boolean dialogShown;
     private boolean launchSubscribeShown;
@@ -674,6 +675,25 @@ public class SubscriptionManager {
 
     public void setRestoreByUser(boolean restoreByUser) {
         this.restoreByUser = restoreByUser;
+    }
+
+    /** The remote switch of the home page's questionnaire. */
+    public boolean isQuestionnaireEnabled() {
+        return com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager.getInstance().isQuestionnaireEnabled();
+    }
+
+    /** When the pro+ promote mark was last shown (ms), 0 before the first time. */
+    public long getPromoteShownTime() {
+        return com.blankj.utilcode.util.SPUtils.getInstance().getLong("promote_shown_time", 0L);
+    }
+
+    public void setPromoteShownTime(long time) {
+        com.blankj.utilcode.util.SPUtils.getInstance().put("promote_shown_time", time);
+    }
+
+    /** The subscribe page was opened from the home page's hover button. */
+    public void setFromHomeEntry(boolean fromHomeEntry) {
+        this.fromHomeEntry = fromHomeEntry;
     }
 
     public void setFromDiscountDialog(boolean fromDiscountDialog) {

@@ -59,7 +59,7 @@ import org.simple.eventbus.EventBus;
  * member card. It listens to SubscriptionManager so it can react when a purchase completes.
  */
 @Deprecated
-public class ProDesignFragment extends BaseStore2Fragment implements SubscriptionManager.StateListener, Store2ProductAdapter.OnProductSelectListener {
+public class ProDesignFragment extends BaseStore2Fragment implements SubscriptionManager.StateListener, Store2ProductAdapter.ProductSelectListener {
     private static final String TAG = "ProDesignFragment";
     RecyclerView productRecyclerView;
     Store2ProductAdapter productAdapter;
@@ -175,7 +175,7 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
             boolean isProPlus = this instanceof ProPlusDesignFragment;
             productAdapter.setProPlus(isProPlus);
             productRecyclerView.setAdapter(productAdapter);
-            productAdapter.setOnProductSelectListener(this);
+            productAdapter.setSelectListener(this);
             productAdapter.setNewData(proVipData.getProducts());
             productRecyclerView.addItemDecoration(new LinearItemDivider(1, 16));
 
@@ -355,7 +355,7 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
                     if (listBaseData.getState() == 2) {
                         SubscriptionManager.getInstance().showToastByCode2(ToastUtils2.context, "1000");
                     } else {
-                        productAdapter.updateProductInfos(listBaseData.getData());
+                        productAdapter.updatePaidInfo(listBaseData.getData());
 
                         // The first product is treated as the default selection. An empty list
                         // leaves the button disabled.
@@ -450,7 +450,7 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
      */
     protected void onSubscribeClick() {
 
-        Store2Product subProduct = productAdapter.getSelectedProduct();
+        Store2Product subProduct = productAdapter.getCheckedProduct();
 
         if (subProduct == null) {
             return;
@@ -571,8 +571,12 @@ public class ProDesignFragment extends BaseStore2Fragment implements Subscriptio
      * text unchanged, and the event is logged on every call, including the default.
      */
     @Override
+    public void onProductSelected(Store2Product product) {
+        updateSubscribeButton(product);
+    }
+
     public void updateSubscribeButton(Store2Product product) {
-        Store2Product.Templates templates = productAdapter.getTemplates(product);
+        Store2Product.Templates templates = productAdapter.getTemplate(product);
 
         if (templates == null) {
             return;

@@ -125,7 +125,7 @@ public class ProPlusDesignFragment extends ProDesignFragment {
     @Override
     protected void onSubscribeClick() {
 
-        Store2Product subProduct = productAdapter.getSelectedProduct();
+        Store2Product subProduct = productAdapter.getCheckedProduct();
 
         if (subProduct == null) {
             return;

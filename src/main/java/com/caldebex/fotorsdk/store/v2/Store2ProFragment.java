@@ -50,7 +50,7 @@ import org.simple.eventbus.EventBus;
 public class Store2ProFragment
         extends BaseStore2Fragment
         implements BaseStore2Fragment.OnResultListener<Store2ProResult>,
-        Store2ProductAdapter.OnProductSelectListener, SubscriptionManager.StateListener {
+        Store2ProductAdapter.ProductSelectListener, SubscriptionManager.StateListener {
 
     private Store2ProViewModel viewModel;
     private Store2ActViewModel actViewModel;
@@ -121,7 +121,7 @@ public class Store2ProFragment
         productList.setLayoutManager(new LinearLayoutManager(mContentView.getContext()));
         productList.addItemDecoration(new LinearItemDivider(1, 14));
         productAdapter = new Store2ProductAdapter(null);
-        productAdapter.setOnProductSelectListener(this);
+        productAdapter.setSelectListener(this);
         productList.setAdapter(productAdapter);
 
         buyButton.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class Store2ProFragment
                     if (listBaseData.getState() == 2) {
                         showToast("1000");
                     } else {
-                        productAdapter.setProductDetails(listBaseData.getData());
+                        productAdapter.updatePaidInfo(listBaseData.getData());
                         // Shows the first product's button text and description as soon as details
                         // arrive.
                         if (productAdapter.getData().size() > 0) {
@@ -195,7 +195,7 @@ public class Store2ProFragment
      * upgrade or plain purchase. Any failed check returns without calling the billing layer.
      */
     private void buyProduct() {
-        Store2Product product = productAdapter.getSelectedProduct();
+        Store2Product product = productAdapter.getCheckedProduct();
         if (product == null) {
             return;
         }
@@ -271,7 +271,7 @@ public class Store2ProFragment
             pollList.stopPoll();
             pollList.setVisibility(View.GONE);
         } else {
-            pollAdapter.setNewData(data.rollInfos);
+            pollAdapter.setRollInfos(data.rollInfos);
             // Starts the strip at the middle item, e.g. 6 items scroll to position 3, before
             // polling begins.
             pollList.getLayoutManager().scrollToPosition(pollAdapter.getItemCount() / 2);
@@ -283,8 +283,12 @@ public class Store2ProFragment
     }
 
     @Override
+    public void onProductSelected(Store2Product product) {
+        showProductTemplate(product);
+    }
+
     public void showProductTemplate(Store2Product product) {
-        Store2Product.Templates templates = productAdapter.getTemplates(product);
+        Store2Product.Templates templates = productAdapter.getTemplate(product);
         // Without templates for this product, the current button text and description are kept.
         if (templates == null) {
             return;

@@ -73,6 +73,13 @@ public abstract class RecyclerViewEndlessScrollListener extends RecyclerView.OnS
     public abstract void onLoadMore(int itemCount);
 
     /**
+     * Called on every scroll with the last visible position and the position that triggers a load.
+     */
+    public void onScrollProgress(RecyclerViewEndlessScrollListener l, RecyclerView view, int lastVisibleItem, int itemCountToLoadMore) {
+
+    }
+
+    /**
      * Called on every scroll, before the load-more check.
      */
     public void onScrollChanged(RecyclerViewEndlessScrollListener l, RecyclerView view, int dx, int dy) {
@@ -129,6 +136,7 @@ public abstract class RecyclerViewEndlessScrollListener extends RecyclerView.OnS
         int visibleItemCount = layoutManager.getChildCount();
 
         itemThreshold = computeThreshold(itemCount);
+        onScrollProgress(this, recyclerView, lastVisibleItem, itemThreshold);
 
         /** The list shrank, start over */
         if (itemCount < previousTotalItemCount) {

@@ -932,7 +932,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     private fun startGenerate() {
         validateAndPrepare()
         // The ad preload runs whether or not validation passed.
-        OpenAdManager.getInstance().preloadAd(applicationContext)
+        OpenAdManager.getInstance().loadAd2(applicationContext)
     }
 
     private fun scrollToBottom() {

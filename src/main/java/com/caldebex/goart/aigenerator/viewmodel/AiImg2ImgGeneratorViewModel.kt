@@ -31,7 +31,7 @@ import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolViewModel(application) {
+open class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorToolViewModel(application) {
     companion object {
         const val TAG = "AiGeneratorToolViewModel"
 

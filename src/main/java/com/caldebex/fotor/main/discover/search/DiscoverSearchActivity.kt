@@ -61,7 +61,7 @@ class DiscoverSearchActivity : BaseMVVMActivity<SearchViewModel>() {
         keyword?.let { key ->
             if (key.isNotEmpty()) {
                 mViewModel?.submitSearch(key)
-                mViewModel?.search(key, "all")
+                mViewModel?.startSearch(key, "all")
             }
         }
     }
@@ -176,7 +176,7 @@ class DiscoverSearchActivity : BaseMVVMActivity<SearchViewModel>() {
                 // whatever the text is at collection time.
                 val trim = binding.editSearch.text.toString().trim()
                 if (trim.isNotEmpty()) {
-                    mViewModel?.searchKeyword(trim)
+                    mViewModel?.startRecommendSearch(trim)
                 }
             }
         }
@@ -201,7 +201,7 @@ class DiscoverSearchActivity : BaseMVVMActivity<SearchViewModel>() {
                         (currentFragment as? SearchResultFragment)?.resetTabs()
                     }
                     mViewModel?.saveHistory(trim)
-                    mViewModel?.search(trim, "all")
+                    mViewModel?.startSearch(trim, "all")
                 }
             }
 
@@ -259,7 +259,7 @@ class DiscoverSearchActivity : BaseMVVMActivity<SearchViewModel>() {
             textChangeEnabled = false
             binding.editSearch.setText(it)
             binding.editSearch.setSelection(binding.editSearch.text.length)
-            mViewModel?.search(it, "all")
+            mViewModel?.startSearch(it, "all")
             textChangeEnabled = true
         }
 

@@ -54,9 +54,9 @@ class SearchHistoryFragment : BaseSearchFragment() {
     }
 
     private fun initData() {
-        mViewModel?.history?.observe(viewLifecycleOwner) {
-            val hotWords = mViewModel?.hotWords?.value
-            val recommendTools = mViewModel?.recommendData?.value
+        mViewModel?.getHistory()?.observe(viewLifecycleOwner) {
+            val hotWords = mViewModel?.getHotWords()?.value
+            val recommendTools = mViewModel?.getRecommendData()?.value
             // Hot words and tools are read as their current values. This observer does not run
             // when only those change. The empty state needs all three sources empty.
             if (it.isNullOrEmpty() && hotWords.isNullOrEmpty() && recommendTools.isNullOrEmpty()) {
@@ -116,10 +116,10 @@ class SearchHistoryFragment : BaseSearchFragment() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = historyAdapter
-        searchRecommendToolsAdapter.setItemClickListener(object : MainFloorAdapter.ItemClickListener{
+        searchRecommendToolsAdapter.itemClickListener = (object : MainFloorAdapter.ItemClickListener{
             override fun onFloorItemClick(
                 floorPosition: Int,
-                adapter: BaseQuickAdapter<*, *>,
+                adapter: BaseQuickAdapter<*, *>?,
                 itemPosition: Int,
                 floor: Floor
             ) {

@@ -17,7 +17,7 @@ class SearchRecommendFragment : BaseSearchFragment() {
         SearchRecommendAdapter()
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
@@ -53,12 +53,12 @@ class SearchRecommendFragment : BaseSearchFragment() {
                 if (item.isAiGenerate) {
                     JumpHelper.jump(requireActivity(), "fotor://AI_Image_Generator" + "?defaultText=" + (mViewModel?.keyword?.value ?: ""))
                 } else {
-                    mViewModel?.search(mViewModel?.keyword?.value ?: "", "all")
+                    mViewModel?.startSearch(mViewModel?.keyword?.value ?: "", "all")
                 }
             } else {
                 // Null content is submitted and searched as an empty string.
                 mViewModel?.submitKeyword(item.content ?: "")
-                mViewModel?.search(item.content ?: "", "all")
+                mViewModel?.startSearch(item.content ?: "", "all")
             }
 
         }

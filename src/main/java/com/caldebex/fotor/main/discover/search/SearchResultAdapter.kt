@@ -58,7 +58,7 @@ import com.caldebex.photoeffectstudio.databinding.ItemSearchTemplatesBinding
 import com.caldebex.photoeffectstudio.databinding.ItemStaggeredWorksBinding
 import com.caldebex.photoeffectstudio.databinding.SearchViewAllBinding
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.ColorResolver
+import androidx.core.content.ContextCompat
 import com.tradplus.ads.DensityUtils
 import com.tradplus.ads.ThemeManager
 import org.simple.eventbus.EventBus
@@ -175,7 +175,7 @@ class SearchResultAdapter(
         // background here.
         if (helper !is WorkHolder && helper !is ViewAllHolder) {
             helper.itemView.setBackgroundColor(
-                ColorResolver.getColor(mContext,
+                ContextCompat.getColor(mContext,
                     R.color.common_net_error_bg)
             )
         }
@@ -196,7 +196,7 @@ class SearchResultAdapter(
         }
 
         helper?.itemView?.setBackgroundColor(
-            ColorResolver.getColor(mContext,
+            ContextCompat.getColor(mContext,
                 if(item!=null && item.itemType == 3) R.color.discover_color_030205 else R.color.common_net_error_bg)
         )
 
@@ -344,9 +344,9 @@ class SearchResultAdapter(
                     .into(binding.avatar)
 
                 binding.followBtn.bind(
-                    detailItem.searchResultUser?.isFollowed, detailItem.searchResultUser?.otherIsFollowed,
+                    detailItem.searchResultUser?.isFollowed == true, detailItem.searchResultUser?.otherIsFollowed == true,
                     detailItem.searchResultUser?.uid,
-                    detailItem.searchResultUser?.deleted)
+                    detailItem.searchResultUser?.deleted == true)
 
                 binding.followBtn.setOnClickListener { listener?.onFollowClick(item) }
 
@@ -497,7 +497,7 @@ class SearchResultAdapter(
                     // Beauty links get the forward flag joined with "&", so such schemes are
                     // expected to already carry a query.
                     val link = if (features[i].scheme.contains("beauty", true)) {
-                        features[i].scheme + "&" + BeauTyJumper.getForwardKey() + "=true"
+                        features[i].scheme + "&" + BeauTyJumper.notGuide + "=true"
                     } else features[i].scheme
                     JumpHelper.jump(mContext as FragmentActivity, link)
                     if (location == "location_search_result_all") {
@@ -529,7 +529,7 @@ class SearchResultAdapter(
                     layoutParams = layoutParams.apply {
                         // One of two columns: half of the screen width left after the large margin
                         // and two medium margins.
-                        val itemWidth = (ScreenUtils.getScreenWidth() - WorkViewBindingUtils.marginLarge - 2 * WorkViewBindingUtils.marginMedium) / 2
+                        val itemWidth = (ScreenUtils.getScreenWidth() - WorkViewBindingUtils.getMarginLarge() - 2 * WorkViewBindingUtils.getMarginMedium()) / 2
                         width = itemWidth
                         height = (itemWidth / ratio).toInt()
                     }

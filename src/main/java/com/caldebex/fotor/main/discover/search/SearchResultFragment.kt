@@ -13,7 +13,7 @@ import com.caldebex.photoeffectstudio.databinding.FragmentSearchResultBinding
 
 class SearchResultFragment : BaseSearchFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: FragmentSearchResultBinding
     val fragments: MutableList<SearchResultItemFragment> = mutableListOf()

@@ -24,7 +24,7 @@ import com.caldebex.fotorsdk.event.StringHolderEvent
 import com.caldebex.fotorsdk.event.WorksItemState
 import com.caldebex.fotorsdk.event.WorksPageEvent
 import com.caldebex.fotorsdk.jump.JumpHelper
-import com.caldebex.fotorsdk.paid.AppContextHolder
+import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.toastFollowMax
 import com.caldebex.photoeffectstudio.R
@@ -55,7 +55,7 @@ class SearchResultItemFragment : BaseSearchFragment() {
      */
     val adapter: SearchResultAdapter by lazy {
         SearchResultAdapter(
-            { mViewModel?.page3.toString() },
+            { mViewModel?.page.toString() },
             if (isAllType) "location_search_result_all" else "location_search_result"
         )
     }
@@ -159,8 +159,8 @@ class SearchResultItemFragment : BaseSearchFragment() {
                 // only work and template items get grid spacing
                 if (currentItem.itemType != 3 && currentItem.itemType != 6) return
 
-                val smallMargin = WorkViewBindingUtils.marginSmall
-                val mediumMargin = WorkViewBindingUtils.marginMedium
+                val smallMargin = WorkViewBindingUtils.getMarginSmall()
+                val mediumMargin = WorkViewBindingUtils.getMarginMedium()
                 // Two spans, so the span index picks the left (0) or right (1) column.
                 val span = lp.spanIndex % 2
 
@@ -186,17 +186,17 @@ class SearchResultItemFragment : BaseSearchFragment() {
                 }
             }, binding.recyclerView)
         }
-        adapter.setListener(object : SearchResultAdapter.OnSearchResultActionListener {
-            override fun onFollowClick(searchResultData: SearchResultData) {
+        adapter.listener = (object : SearchResultAdapter.OnSearchResultActionListener {
+            override fun onFollowClick(searchResultData: SearchResultData?) {
                 if (Session.isSessionOpend()) {
-                    mViewModel?.followUser(searchResultData)
+                    mViewModel?.followUser(searchResultData ?: return)
                 } else {
                     LoginHelper.launchSignIn(requireActivity())
                 }
             }
 
             override fun onViewAllClick(type: Int) {
-                mViewModel?.progress?.postValue(type)
+                mViewModel?.getProgress()?.postValue(type)
             }
         })
     }
@@ -205,19 +205,19 @@ class SearchResultItemFragment : BaseSearchFragment() {
         mViewModel?.keyword?.observe(viewLifecycleOwner) {
             adapter.keyword = it
         }
-        mViewModel?.error?.observe(viewLifecycleOwner) {
+        mViewModel?.getError()?.observe(viewLifecycleOwner) {
             it?.let {
                 handleError(it)
             }
         }
         if (type == "all") {
-            mViewModel?.allResults?.observe(viewLifecycleOwner) {
+            mViewModel?.getAllResults()?.observe(viewLifecycleOwner) {
                 if (it == null || it.isEmpty()) {
                     binding.stateView.setViewState(2)
                     val stateView = binding.stateView.getStateView(2)
                     stateView?.findViewById<View>(R.id.tv_create_photo)?.visibility = View.GONE
                     stateView?.findViewById<TextView>(R.id.tv_empty_desc)?.text =
-                        AppContextHolder.context.getString(R.string.search_empty_result)
+                        ToastUtils2.context.getString(R.string.search_empty_result)
                 } else {
                     binding.stateView.setViewState(0)
                     adapter.setNewData(it)
@@ -238,45 +238,45 @@ class SearchResultItemFragment : BaseSearchFragment() {
                         resultMap[key] = true
                     }
                 }
-                AnalyticsHub.reportSearchResult(resultMap)
+                AnalyticsHub.reportSearchResult(resultMap as Map<String, Any>)
             }
         } else if (type == "user") {
-            mViewModel?.userResults?.observe(viewLifecycleOwner) {
+            mViewModel?.getUserResults()?.observe(viewLifecycleOwner) {
                 handleResult(it)
                 if (it.first) {
                     AnalyticsHub.reportSearchResultFlag("user", !it.second.isNullOrEmpty())
                 }
             }
         } else if (type == "tag") {
-            mViewModel?.tagResults?.observe(viewLifecycleOwner) {
+            mViewModel?.getTagResults()?.observe(viewLifecycleOwner) {
                 handleResult(it)
                 if (it.first) {
                     AnalyticsHub.reportSearchResultFlag("tag", !it.second.isNullOrEmpty())
                 }
             }
         } else if (type == "work") {
-            mViewModel?.workResults?.observe(viewLifecycleOwner) {
+            mViewModel?.getWorkResults()?.observe(viewLifecycleOwner) {
                 handleResult(it)
                 if (it.first) {
                     AnalyticsHub.reportSearchResultFlag("entry", !it.second.isNullOrEmpty())
                 }
             }
         } else if (type == "features") {
-            mViewModel?.featureResults?.observe(viewLifecycleOwner) {
+            mViewModel?.getFeatureResults()?.observe(viewLifecycleOwner) {
                 handleResult(it)
                 if (it.first) {
                     AnalyticsHub.reportSearchResultFlag("feature", !it.second.isNullOrEmpty())
                 }
             }
         } else if (type == "template") {
-            mViewModel?.templateResults?.observe(viewLifecycleOwner) {
+            mViewModel?.getTemplateResults()?.observe(viewLifecycleOwner) {
                 handleResult(it)
                 if (it.first) {
                     AnalyticsHub.reportSearchResultFlag("template", !it.second.isNullOrEmpty())
                 }
             }
         } else if (type == "element") {
-            mViewModel?.elementResults?.observe(viewLifecycleOwner) {
+            mViewModel?.getElementResults()?.observe(viewLifecycleOwner) {
                 handleResult(it)
                 if (it.first) {
                     AnalyticsHub.reportSearchResultFlag("element", !it.second.isNullOrEmpty())
@@ -286,7 +286,7 @@ class SearchResultItemFragment : BaseSearchFragment() {
     }
 
     // first: first page, second: items, third: request succeeded
-    private fun handleResult(triple: Triple<Boolean, List<SearchResultData>?, Boolean>) {
+    private fun handleResult(triple: Triple<Boolean, List<SearchResultData?>?, Boolean>) {
         // third false only marks a load-more failure. Errors also arrive through the error
         // LiveData, which handleError turns into the error state.
         if (triple.third) {
@@ -344,10 +344,10 @@ class SearchResultItemFragment : BaseSearchFragment() {
         view?.let {
             if (isFeaturesType) {
                 it.findViewById<TextView>(R.id.tv_empty_desc)?.text =
-                    AppContextHolder.context.getString(R.string.search_result_feature_empty)
+                    ToastUtils2.context.getString(R.string.search_result_feature_empty)
             } else {
                 it.findViewById<TextView>(R.id.tv_empty_desc)?.text =
-                    AppContextHolder.context.getString(R.string.search_empty_result)
+                    ToastUtils2.context.getString(R.string.search_empty_result)
             }
         }
     }
@@ -408,7 +408,7 @@ class SearchResultItemFragment : BaseSearchFragment() {
         if (isAllType || isUserType) {
             adapter.data.forEachIndexed { index, it ->
                 if (it.t?.searchResultUser?.uid == event.message) {
-                    it.t.searchResultUser?.followed = event.flag
+                    it.t.searchResultUser?.isFollowed = event.flag
                     adapter.notifyItemChanged(index)
                     // Only the first row for this uid is updated before returning.
                     return
@@ -424,7 +424,7 @@ class SearchResultItemFragment : BaseSearchFragment() {
             || (isWorkType && event.location == "location_search_result")
         ) {
             // A missing count counts as page 1, so the next request asks for page 2.
-            mViewModel?.page3 = (event.count ?: 1) + 1
+            mViewModel?.page = (event.count ?: 1) + 1
 
             // Each work becomes a type 3 item, the type the spacing decoration treats as a work.
             val dataList = event.worksItems?.mapTo(

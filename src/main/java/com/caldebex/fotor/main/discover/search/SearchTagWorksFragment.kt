@@ -82,7 +82,7 @@ class SearchTagWorksFragment : BasePersonalListFragment<WorksItem, SearchTagWork
         binding.rvList.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         binding.rvList.addItemDecoration(worksItemDecoration)
         setAdapter(StaggeredWorksAdapter("location_tag_works", keyProvider = {
-            (adapter as StaggeredWorksAdapter).setKeyword(mViewModel?.getUserIdForRequest())
+            (adapter as StaggeredWorksAdapter).keyword = mViewModel?.getUserIdForRequest()
             mViewModel?.lastWorkId ?: ""
         }))
         adapter!!.setSpanSizeLookup { _, _ -> 2 }
@@ -90,7 +90,7 @@ class SearchTagWorksFragment : BasePersonalListFragment<WorksItem, SearchTagWork
         // Requests the next page when 10 items remain below the visible ones.
         adapter!!.setPreLoadNumber(10)
         binding.rvList.adapter = adapter
-        (adapter as StaggeredWorksAdapter).setSearchTitle(mViewModel?.tagName + "#" + mViewModel?.sortType)
+        (adapter as StaggeredWorksAdapter).searchTitle = mViewModel?.tagName + "#" + mViewModel?.sortType
     }
 
     override fun getEmptyDescText(): String {

@@ -15,8 +15,8 @@ class TemplateItemDecoration(private val listAdapter: TemplatesListAdapter): Rec
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         var position = parent.getChildAdapterPosition(view)
         val manager = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
-        val itemGap = WorkViewBindingUtils.marginMedium
-        val padding = WorkViewBindingUtils.marginSmall
+        val itemGap = WorkViewBindingUtils.getMarginMedium()
+        val padding = WorkViewBindingUtils.getMarginSmall()
         val column = manager.spanIndex % 2
         // Sets left, top, right and bottom. Outer edges get 16dp and the shared edge gets half the
         // gap. The first two and last two items get double vertical padding.

@@ -29,7 +29,7 @@ internal suspend fun WorkViewBindingUtils.addBlackList(item: WorksItem, activity
             withContext(Dispatchers.Main) {
                 FotorPlayerView.release2()
                 (context)?.let {
-                    showCommunityToast(it, activity.getString(R.string.dislike_success, item.account_info?.nickname))
+                    it.showCommunityToast(activity.getString(R.string.dislike_success, item.account_info?.nickname))
                 }
             }
         } else throw ApiException(resp.code, resp.msg)
@@ -46,8 +46,7 @@ internal suspend fun WorkViewBindingUtils.addBlackList(item: WorksItem, activity
                     }
                 } else {
                     context?.let {
-                        showCommunityToast(
-                            it,
+                        it.showCommunityToast(
                             StringUtils.getString(R.string.response_error_code_999)
                         )
                     }

@@ -12,7 +12,7 @@ class CompareImageLoadListener(private val isCompare: Boolean, private val item:
     /**
      * Every branch returns false, so Glide still puts the drawable on the target itself.
      */
-    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (!isCompare) {
             return false
         }
@@ -24,7 +24,7 @@ class CompareImageLoadListener(private val isCompare: Boolean, private val item:
         return false
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         //No Op
         return false
     }

@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.utils.getCommunityNickName
 import com.caldebex.fotorsdk.utils.showCommunityToast
 import com.caldebex.fotorsdk.utils.urlEncode
 import com.caldebex.photoeffectstudio.R
-import com.tradplus.ads.Analytics
+import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -180,7 +180,7 @@ object WorkUtils {
         val isLike = !item.is_liked
         if (!source.isNullOrEmpty()) {
             SAHelper.getInstance().trackDiscoverWorkEvent(
-                WorkViewBindingUtils.getAnalyticsSource(source),
+                WorkViewBindingUtils.getSaPosition(source),
                 item.work_id,
                 if (isLike) "like" else "unlike",
                 item.analyCreateType
@@ -289,9 +289,9 @@ object WorkUtils {
                 if (item.isCustomStyle()) {
                     builder.appendQueryParameter(
                         "custom_style",
-                        item.customer_style_info?.customId
+                        item.customer_style_info?.style_info?.id
                     )
-                } else if (this.aigc_template != null && this.aigc_template.template_id?.length ?: 0 > 0) {
+                } else if ((this.aigc_template?.template_id?.length ?: 0) > 0) {
                     // Text-to-image uses the "style" key; image-to-image uses "templateId" for the
                     // same template id.
                     builder.appendQueryParameter("style", this.aigc_template?.template_id)
@@ -303,7 +303,7 @@ object WorkUtils {
                         remixPrompt?.urlEncode()?:this.aigc_prompt?.urlEncode()
                     )
                 }
-                if (this.aigc_wh_proportion != null && this.aigc_wh_proportion.wh_proportion_id?.isNotEmpty() == true) {
+                if (this.aigc_wh_proportion?.wh_proportion_id?.isNotEmpty() == true) {
                     builder.appendQueryParameter(
                         "ratio",
                         this.aigc_wh_proportion?.wh_proportion_id
@@ -327,9 +327,9 @@ object WorkUtils {
                 if (item.isCustomStyle()) {
                     builder.appendQueryParameter(
                         "custom_style",
-                        item.customer_style_info?.customId
+                        item.customer_style_info?.style_info?.id
                     )
-                } else if (this.aigc_template != null && this.aigc_template.template_id?.isNotEmpty() == true) {
+                } else if (this.aigc_template?.template_id?.isNotEmpty() == true) {
                     builder.appendQueryParameter("templateId", this.aigc_template?.template_id)
                 }
                 if (!this.aigc_prompt.isNullOrEmpty() || !remixPrompt.isNullOrEmpty()) {
@@ -340,7 +340,7 @@ object WorkUtils {
                     // map the template strength to the slider progress
                     builder.appendQueryParameter(
                         "userStrength",
-                        AiImgStrengthConvertUtils.strengthToProgress(this.aigc_template.template_strength)
+                        AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(this.aigc_template?.template_strength)
                             .toString()
                     )
                 }
@@ -438,7 +438,7 @@ object WorkUtils {
     }
 
     fun handleLoginExpired(e: ApiException, mContext: Context) {
-        Analytics.reportLoginExpired("login_expired", e.httpUrl, e.code)
+        AnalyticsHub.reportLoginExpired("login_expired", e.httpUrl, e.code)
         // Reports the expiry first, then expires the session using the current token and session.
         LoginHelper.sessionExpired(
             mContext as FragmentActivity?,

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.utils
 
+import com.caldebex.fotor.main.discover.FotorPlayerView
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Activity
@@ -123,9 +124,9 @@ class WorkViewBindingUtils {
     companion object {
         private const val TAG = "WorkViewBindingUtils"
 
-        val marginLarge = dp(16f)
-        val marginMedium = dp(12f)
-        val marginSmall = dp(6f)
+        private val marginLarge = dp(16f)
+        private val marginMedium = dp(12f)
+        private val marginSmall = dp(6f)
 
         private var lastClickTime = 0L
 
@@ -500,7 +501,7 @@ class WorkViewBindingUtils {
         // 已经 like 过的作品不能取消 like 状态
         if (item.is_liked && item.canUnlockByLike()) {
             context.let {
-                showCommunityToast(it, R.string.lock_work_cant_cancel_like)
+                it.showCommunityToast(R.string.lock_work_cant_cancel_like)
             }
             return
         }
@@ -654,7 +655,7 @@ class WorkViewBindingUtils {
                 enableAudio = !item.isNotAudioVideo()
             }
             binding.playerView.setPlayerUrl(item.video_info)
-            binding.playerView.videoSize = item.video_info?.width ?: 0, item.video_info?.height ?: 0, true
+            binding.playerView.setVideoSize2(item.video_info?.width ?: 0, item.video_info?.height ?: 0, true)
         } else {
             bindPromptLike(binding, mContext, ratio, item)
         }
@@ -989,7 +990,7 @@ class WorkViewBindingUtils {
         ratio: Float,
         item: WorksItem
     ) {
-        Glide.with(context).load(item.imageEffectUrl)
+        Glide.with(context).load(item.getImageEffectUrl())
             .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
             .error(SkinGlideResUtils.getGlideImagePlaceHolder())
             .into(binding.imageView)
@@ -1221,7 +1222,7 @@ class WorkViewBindingUtils {
                 sourcePage = listAdapter?.sourcePage,
                 sourceId = listAdapter?.sourceId
             )
-            PlayerManager.instance.setListPosition(position)
+            PlayerManager.instance.listPosition = position
         }
     }
 
@@ -1363,7 +1364,7 @@ class WorkViewBindingUtils {
             binding.playerView.setUseSceneType(if (isDetailLocation()) 6 else 2)
             // On detail pages a player that already exists is stopped and given the new video info
             // through setWorkVideoInfoInit instead of a new URL.
-            if (isDetailLocation() && binding.playerView.isPlayerCreated()) {
+            if (isDetailLocation() && FotorPlayerView.isPlayerCreated) {
                 binding.playerView.stopPlayback()
                 // Both branches fill video_info with the work id, the origin image URL and the
                 // audio flag before the player reads it.
@@ -1382,7 +1383,7 @@ class WorkViewBindingUtils {
                 }
                 binding.playerView.setPlayerUrl(item.video_info)
             }
-            binding.playerView.videoSize = item.video_info?.width ?: 0, item.video_info?.height ?: 0, true
+            binding.playerView.setVideoSize2(item.video_info?.width ?: 0, item.video_info?.height ?: 0, true)
             binding.playerView.position = position
             binding.playerView.setTransFailedClickListener(transFailedClickListener(item, this))
         } else if (item.isCompareType()) {
@@ -1465,15 +1466,15 @@ class WorkViewBindingUtils {
             )
         }
         binding.tvName.apply {
-            name = getCommunityNickName(feedAccountInfo?.nickname, feedAccountInfo?.user_num), feedAccountInfo?.deleted
+            setNickName(getCommunityNickName(feedAccountInfo?.nickname, feedAccountInfo?.user_num), feedAccountInfo?.deleted)
             // Only on the feed list, and only when both follow flags are true. Reposts read the
             // flags from feed_reposted_account_info; other items read them from the item itself.
-            setForbidden(isFeedListLocation() && if (item.isRepostedType()) {
+            setFeedFriendsVisible(isFeedListLocation() && if (item.isRepostedType()) {
                 item.feed_reposted_account_info?.follow_status == true && item.feed_reposted_account_info?.follower_status == true
             } else {
                 item.follow_status && item.follower_status
             })
-            official = feedAccountInfo?.official
+            setOfficialVisible(feedAccountInfo?.official)
         }
 
         binding.tvDate.apply {
@@ -1720,7 +1721,7 @@ class WorkViewBindingUtils {
         val isCreator = Session.getAllUid() == item.account_info?.uid
         if (isCreator) {
             context?.let {
-                showCommunityToast(it, R.string.cant_repost_owner)
+                it.showCommunityToast(R.string.cant_repost_owner)
             }
         } else {
             SAHelper.getInstance().trackDiscoverWorkEvent(
@@ -1798,9 +1799,9 @@ class WorkViewBindingUtils {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val response = if (item.is_reposted) {
-                    FotorApiManager.getInstance().api.repostWork(RepostWorkReq(item.work_id, RepostWorkReq.CANCEL_REPOST))
+                    FotorApiManager.getInstance().api.repostWork(RepostWorkReq(0, item.work_id))
                 } else {
-                    FotorApiManager.getInstance().api.repostWork(RepostWorkReq(item.work_id))
+                    FotorApiManager.getInstance().api.repostWork(RepostWorkReq(1, item.work_id))
                 }
                 // Item fields change on the IO dispatcher, and the adapter is notified on the main
                 // thread afterwards.
@@ -2022,14 +2023,14 @@ class WorkViewBindingUtils {
         item.comment_info?.forEachIndexed { index, data ->
             val commentBinding = ItemListCommentLayoutBinding.inflate(LayoutInflater.from(context))
             commentBinding.apply {
-                userNickName.setName(
+                userNickName.setNickName(
                     getCommunityNickName(data.account_info?.nickname, data.account_info?.user_num),
                     data.account_info?.deleted
                 )
-                userNickName.official = data.account_info?.official
+                userNickName.setOfficialVisible(data.account_info?.official)
                 userNickName.setTexSize(14)
                 userNickName.setFontWeight(500)
-                userNickName.setMaxNameWidth(dp(200f))
+                userNickName.scheduleMaxWidth(dp(200f))
                 commentText.text = ":\t${if (data.account_info?.deleted == true) { context?.getString(R.string.user_canceled_comment) } else { data.content }}"
                 userNickName.setOnClickListener {
                     openUserPage(data.account_info?.uid)

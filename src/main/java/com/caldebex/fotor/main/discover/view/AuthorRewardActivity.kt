@@ -170,7 +170,7 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
         // This runs for the intent extra and again on every detail update, so old bonus rows are
         // cleared first to avoid duplicates.
         binding.bonusContainer.removeAllViews()
-        val award = workDetail.author_award?.publishAwardInfo
+        val award = workDetail.author_award?.getPublishAwardInfo()
         binding.totalRewardTv.text = formatThirdCount((workDetail.author_award?.total)?.toString())
         binding.itemDetailAuthor.run {
             val authorInfo = workDetail.author_award?.user_info?.getOrNull(0)
@@ -179,7 +179,7 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
                 .placeholder(R.drawable.ic_aigc_contest_waterfalls_avatar_default)
                 .into(avatarLarge)
             tvAuthor.setOfficialVisible(authorInfo?.official)
-            tvAuthor.setName(
+            tvAuthor.setNickName(
                 getCommunityNickName(
                     authorInfo?.nick_name,
                     authorInfo?.user_num
@@ -197,10 +197,10 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
         // The bonus header follows hasBoundsAward, while each row below checks its own award type.
         binding.bounsTitle.isVisible = workDetail.hasBoundsAward()
         if (workDetail.hasHotBoundsAward()) {
-            val bounsAward = workDetail.author_award?.hotAwardInfo
+            val bounsAward = workDetail.author_award?.getHotAwardInfo()
             ItemRewardDetailBinding.inflate(layoutInflater).run {
                 avatarLarge.setImageResource(R.drawable.ic_income_hot)
-                tvAuthor.name = getString(R.string.bounds_title_official)
+                tvAuthor.setNickName(getString(R.string.bounds_title_official))
                 tvPoints.text = formatThirdCount((bounsAward?.total)?.toString())
                 // A row shows its divider only when another bonus row is added after it. The
                 // work-type row is always last and leaves its divider untouched.
@@ -212,10 +212,10 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
             }
         }
         if (workDetail.hasChallengeBoundsAward()) {
-            val challenge = workDetail.author_award?.challengeAwardInfo
+            val challenge = workDetail.author_award?.getChallengeAwardInfo()
             ItemRewardDetailBinding.inflate(layoutInflater).run {
                 avatarLarge.setImageResource(R.drawable.ic_income_awards)
-                tvAuthor.name = getString(R.string.bounds_title_official)
+                tvAuthor.setNickName(getString(R.string.bounds_title_official))
                 tvPoints.text = formatThirdCount((challenge?.total)?.toString())
                 tvType.isVisible = true
                 divider.isVisible = workDetail.hasWorkTypeBoundsAward()
@@ -224,10 +224,10 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
             }
         }
         if (workDetail.hasWorkTypeBoundsAward()) {
-            val workType = workDetail.author_award?.workTypeAwardInfo
+            val workType = workDetail.author_award?.getWorkTypeAwardInfo()
             ItemRewardDetailBinding.inflate(layoutInflater).run {
                 avatarLarge.setImageResource(R.drawable.ic_income_video)
-                tvAuthor.name = getString(R.string.bounds_title_official)
+                tvAuthor.setNickName(getString(R.string.bounds_title_official))
                 tvPoints.text = formatThirdCount((workType?.total)?.toString())
                 tvType.isVisible = true
                 tvType.text = getString(R.string.bounds_video)
@@ -242,7 +242,7 @@ class AuthorRewardActivity : BaseMVVMActivity<RewardViewModel>() {
         if (authorInfo != null && authorInfo.deleted.toastUserDeleted()) {
             return
         }
-        PersonalActivity.startActivityWithDefaults(_this, authorInfo?.uid)
+        PersonalActivity.startActivity(_this, authorInfo?.uid)
     }
 
     private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {

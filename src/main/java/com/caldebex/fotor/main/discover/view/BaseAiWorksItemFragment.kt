@@ -80,20 +80,20 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
             (parentFragment as? AiWorksFragment)?.showContent()
             binding.stateView.setViewState(0)
             if (it.first) {
-                adapter.setNewData(it.second)
+                adapter.setNewData(it.second.toMutableList())
                 // A first page shorter than 20 items requests the next page at once, keeping state
                 // 3 shown, and returns early, so the empty-state check and video resume run only
                 // once a later emission arrives.
                 if (it.second.size < 20) {
                     //加载更多
                     binding.stateView.setViewState(3)
-                    mViewModel?.loadCommunityWorks2(false, false, tabItem ) {
+                    mViewModel?.loadCommunityWorks(false, false, tabItem ) {
                         adapter
                     }
                     return@observe
                 } else {
                     binding.recyclerView.post {
-                        WorkSyncUtils.checkAdVisibleItemInScreen2(
+                        WorkSyncUtils.instance.checkAdVisibleItemInScreen2(
                             binding.recyclerView,
                             tabItem?.id ?: "",
                             true
@@ -157,7 +157,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
                         // Only the first column's position is checked; a value of -1, with nothing
                         // visible, also counts as being at the top.
                         if (positions.first() <= 0) {
-                            (parentFragment as? AiWorksFragment)?.onScrolledToTop()
+                            (parentFragment as? AiWorksFragment)?.checkRefreshLayoutEnable()
                         }
                     }
                 }
@@ -172,7 +172,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
             }
 
             val id = tabItem?.id ?: ""
-            WorkSyncUtils.addShowAdsListener(binding.recyclerView, id)
+            WorkSyncUtils.instance.addShowAdsListener(binding.recyclerView, id)
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect, view: View, parent: RecyclerView,
@@ -181,9 +181,9 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
                     // Positions are counted after the headers, and header rows get no offset.
                     val p = parent.getChildAdapterPosition(view) - this@BaseAiWorksItemFragment.adapter.headerLayoutCount
                     if (p < 0) return
-                    val marginLarge = WorkViewBindingUtils.marginLarge
-                    val marginMedium = WorkViewBindingUtils.marginMedium
-                    val marginSmall = WorkViewBindingUtils.marginSmall
+                    val marginLarge = WorkViewBindingUtils.getMarginLarge()
+                    val marginMedium = WorkViewBindingUtils.getMarginMedium()
+                    val marginSmall = WorkViewBindingUtils.getMarginSmall()
 
                     // Each side gets half of marginMedium, so two neighbouring columns are a full
                     // marginMedium apart (e.g. 8 gives 4 per side). The first two items, the top
@@ -209,7 +209,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
 
     private fun loadMoreData() {
         LogUtils.d("BaseAiWorksItemFragment", "setOnLoadMoreListener() called  this=$this")
-        mViewModel?.loadCommunityWorks2(false, false, tabItem) {
+        mViewModel?.loadCommunityWorks(false, false, tabItem) {
             adapter
         }
     }
@@ -232,7 +232,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
 
     @Subscriber
     fun deleteWork(event: StringHolderEvent) {
-        WorkSyncUtils.onDeleteWork(adapter,event)
+        WorkSyncUtils.instance.onDeleteWork(adapter,event)
     }
 
     override fun getRecyclerView(): RecyclerView? {
@@ -309,7 +309,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
 
     @Subscriber
     fun onDeleteWorkByUid(event: DeleteWorkByUidEvent) {
-        WorkSyncUtils.onDeleteWorkByUid(adapter,event)
+        WorkSyncUtils.instance.onDeleteWorkByUid(adapter,event)
         lifecycleScope.launch {
             // The adapter is redrawn 500 ms after the removal. The coroutine is bound to
             // lifecycleScope, so it does not run once the fragment is destroyed.
@@ -368,7 +368,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         super.refresh()
         // A refresh starts from the first page and passes the tab's hot flag; load-more passes
         // false for both.
-        mViewModel?.loadCommunityWorks2(true, tabItem?.isHot==true, tabItem) {
+        mViewModel?.loadCommunityWorks(true, tabItem?.isHot==true, tabItem) {
             adapter
         }
     }
@@ -405,7 +405,7 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         // Taking nextId from the event tag makes the next load-more continue from the page the
         // event describes.
         mViewModel?.nextId = event.tag
-        WorkSyncUtils.onWorkListEvent(adapter, event)
+        WorkSyncUtils.instance.onWorkListEvent(adapter, event)
         if (event.isHasMore) {
             // When more pages exist, the list jumps to the first item after the headers.
             binding.recyclerView.scrollToPosition(adapter.headerLayoutCount)
@@ -418,6 +418,6 @@ class BaseAiWorksItemFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         if (event.isFeatured && ActivityUtils.getTopActivity() is MainActivity) {
             return
         }
-        WorkSyncUtils.onUpdateWork(adapter,event)
+        WorkSyncUtils.instance.onUpdateWork(adapter,event)
     }
 }

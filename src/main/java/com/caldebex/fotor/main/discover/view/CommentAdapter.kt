@@ -70,10 +70,10 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 val accountInfo = item.account_info
 
                 tvFromNickName.setNickName(
-                    getCommunityNickName(accountInfo?.getNickname(), accountInfo?.getUser_num()),
-                    accountInfo?.getDeleted()
+                    getCommunityNickName(accountInfo?.nickname, accountInfo?.user_num),
+                    accountInfo?.deleted
                 )
-                tvFromNickName.official = accountInfo?.getOfficial()
+                tvFromNickName.setOfficialVisible(accountInfo?.official)
                 tvFromNickName.setTexSize(12)
 
                 // Placeholder precedence: comment deleted, then reported, then violation, then
@@ -88,7 +88,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 } else if (item.violation) {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_violation)
-                } else if (accountInfo?.getDeleted() == true) {
+                } else if (accountInfo?.deleted == true) {
                     mContext.getString(R.string.user_canceled_comment)
                 } else {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_list_comment))
@@ -104,41 +104,41 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 // When the author's account is deleted, taps are ignored. Long presses still
                 // return true, so the press is consumed and goes no further.
                 binding.itemClickView.setOnClickListener {
-                    if (accountInfo?.getDeleted() == true) {
+                    if (accountInfo?.deleted == true) {
                         return@setOnClickListener
                     }
                     listener?.onCommentClick(item)
                 }
-                childClickViewIds.add(binding.itemClickView.id)
+                addOnClickListener(binding.itemClickView.id)
                 binding.itemClickView.setOnLongClickListener {
-                    if (accountInfo?.getDeleted() == true) {
+                    if (accountInfo?.deleted == true) {
                         return@setOnLongClickListener true
                     }
                     listener?.onCommentLongClick(item)
                     return@setOnLongClickListener true
                 }
-                itemChildLongClickViewIds.add(binding.itemClickView.id)
+                addOnLongClickListener(binding.itemClickView.id)
 
                 binding.content.setOnClickListener {
-                    if (accountInfo?.getDeleted() == true) {
+                    if (accountInfo?.deleted == true) {
                         return@setOnClickListener
                     }
                     listener?.onCommentClick(item)
                 }
                 binding.content.setOnLongClickListener {
-                    if (accountInfo?.getDeleted() == true) {
+                    if (accountInfo?.deleted == true) {
                         return@setOnLongClickListener true
                     }
                     listener?.onCommentLongClick(item)
                     return@setOnLongClickListener true
                 }
-                childClickViewIds.add(binding.content.id)
-                itemChildLongClickViewIds.add(binding.content.id)
+                addOnClickListener(binding.content.id)
+                addOnLongClickListener(binding.content.id)
 
                 Glide.with(mContext)
-                    .load(accountInfo?.getAvatar_url())
-                    .placeholder(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
-                    .error(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
+                    .load(accountInfo?.avatar_url)
+                    .placeholder(SkinGlideResUtils.getGlideAvatar(accountInfo?.deleted))
+                    .error(SkinGlideResUtils.getGlideAvatar(accountInfo?.deleted))
                     .into(binding.avatar)
                 avatar.setOnClickListener {
                     openHomePage(item.account_info)
@@ -155,7 +155,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 // animation fails to load.
                 binding.lottieLike.setFailureListener { }
                 binding.ivLike.setOnClickListener {
-                    if (accountInfo?.getDeleted() == true) {
+                    if (accountInfo?.deleted == true) {
                         return@setOnClickListener
                     }
                     likeItem(item)
@@ -227,19 +227,19 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     mContext.getString(R.string.comment_repost)
                 } else {
                     binding.tvDate.setOnClickListener {
-                        if (accountInfo?.getDeleted() == true) {
+                        if (accountInfo?.deleted == true) {
                             return@setOnClickListener
                         }
                         listener?.onCommentClick(item)
                     }
                     binding.tvDate.setOnLongClickListener {
-                        if (accountInfo?.getDeleted() == true) {
+                        if (accountInfo?.deleted == true) {
                             return@setOnLongClickListener true
                         }
                         listener?.onCommentLongClick(item)
                         return@setOnLongClickListener true
                     }
-                    itemChildLongClickViewIds.add(binding.tvDate.id)
+                    addOnLongClickListener(binding.tvDate.id)
 
                     binding.tvDate.setTextColor(ContextCompat.getColor(mContext, R.color.color_a4a5a5))
                     formatDiscoverDate(item.create_time)
@@ -508,7 +508,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 } else if (item.violation) {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_comment_nick_name))
                     mContext.getString(R.string.comment_placeholder_violation)
-                } else if (accountInfo?.getDeleted() == true) {
+                } else if (accountInfo?.deleted == true) {
                     mContext.getString(R.string.user_canceled_comment)
                 } else {
                     binding.content.setTextColor(ContextCompat.getColor(mContext, R.color.discover_list_comment))
@@ -521,24 +521,24 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 }, 3)
 
                 Glide.with(mContext)
-                    .load(accountInfo?.getAvatar_url())
-                    .placeholder(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
-                    .error(SkinGlideResUtils.getGlideAvatar(accountInfo?.getDeleted()))
+                    .load(accountInfo?.avatar_url)
+                    .placeholder(SkinGlideResUtils.getGlideAvatar(accountInfo?.deleted))
+                    .error(SkinGlideResUtils.getGlideAvatar(accountInfo?.deleted))
                     .into(binding.avatar)
 
                 binding.ivLike.isSelected = item.is_liked
                 binding.tvLikeNum.text = item.like_num.formatDiscoverNumber()
                 binding.tvLikeNum.visibility = if (item.like_num > 0) View.VISIBLE else View.GONE
                 binding.tvFromNickName.setNickName(
-                    getCommunityNickName(accountInfo?.getNickname(), accountInfo?.getUser_num()),
-                    accountInfo?.getDeleted()
+                    getCommunityNickName(accountInfo?.nickname, accountInfo?.user_num),
+                    accountInfo?.deleted
                 )
-                binding.tvFromNickName.official = accountInfo?.getOfficial()
+                binding.tvFromNickName.setOfficialVisible(accountInfo?.official)
                 binding.tvFromNickName.setTexSize(12)
                 // The sender name is capped at 150 dp when a reply-to name follows it. Otherwise
                 // it may use two thirds of the screen width, for example 720 px on a 1080 px
                 // screen.
-                binding.tvFromNickName.setNameMaxWidth(
+                binding.tvFromNickName.scheduleMaxWidth(
                     if (item.isRepliesComment() && item.replies_account_info != null) {
                         dp(150f)
                     } else {
@@ -553,12 +553,12 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                     binding.iconToNickName.visibility = View.VISIBLE
                     binding.tvToNickName.setNickName(
                         getCommunityNickName(
-                            item.replies_account_info?.getNickname(),
-                            item.replies_account_info?.getUser_num()
+                            item.replies_account_info?.nickname,
+                            item.replies_account_info?.user_num
                         ),
-                        item.replies_account_info?.getDeleted()
+                        item.replies_account_info?.deleted
                     )
-                    binding.tvToNickName.official = item.replies_account_info?.getOfficial()
+                    binding.tvToNickName.setOfficialVisible(item.replies_account_info?.official)
                     binding.tvToNickName.setTexSize(12)
                 } else {
                     binding.tvToNickName.visibility = View.GONE
@@ -567,27 +567,27 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
 
                 binding.lottieLike.setFailureListener { }
                 binding.ivLike.setOnClickListener {
-                    if (accountInfo?.getDeleted() == true) {
+                    if (accountInfo?.deleted == true) {
                         return@setOnClickListener
                     }
                     likeClick(item)
                 }
 
                 binding.content.setOnClickListener {
-                    if (accountInfo?.getDeleted() == true) {
+                    if (accountInfo?.deleted == true) {
                         return@setOnClickListener
                     }
                     listener?.onReplyClick(item)
                 }
                 binding.content.setOnLongClickListener {
-                    if (accountInfo?.getDeleted() == true) {
+                    if (accountInfo?.deleted == true) {
                         return@setOnLongClickListener true
                     }
                     listener?.onReplyLongClick(item)
                     return@setOnLongClickListener true
                 }
-                childClickViewIds.add(binding.content.id)
-                itemChildLongClickViewIds.add(binding.content.id)
+                addOnClickListener(binding.content.id)
+                addOnLongClickListener(binding.content.id)
 
                 binding.avatar.setOnClickListener {
                     openHomePage(item.account_info)
@@ -695,7 +695,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         var index = data.indexOfFirst { item.comment_id == it.id }
         if(index > -1){
             val replies = data[index].replies
-            val repliesIndex = replies?.indexOfFirst { item.sendLocalId == it.getLocalId() } ?: -1
+            val repliesIndex = replies?.indexOfFirst { item.sendLocalId == it.localId } ?: -1
             if(repliesIndex > -1){
                 // Data index plus header count gives the adapter position. If no view is found for
                 // that row, the chain below changes nothing.
@@ -783,7 +783,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 it.id == item.comment_id
             }
             if (index > -1) {
-                val subIndex = data[index]?.replies?.indexOfFirst { it.getLocalId() == item.sendLocalId } ?: -1
+                val subIndex = data[index]?.replies?.indexOfFirst { it.localId == item.sendLocalId } ?: -1
                 //是否能找到流水号
                 if (subIndex > -1) {
                     val recyclerView = getViewByPosition(index + headerLayoutCount, R.id.recyclerView) as? RecyclerView
@@ -830,7 +830,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         data.forEachIndexed { index, commentBean ->
             if (commentBean.id == item?.comment_id) {
                 data[index]?.addSubComment(item)
-                data[index]?.setLocalExpand(true)
+                data[index]?.localExpand = true
                 notifyItemChanged(headerLayoutCount + index)
                 //移到第一条
                 remove(index)
@@ -851,7 +851,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
                 it.id == item.comment_id
             }
             if (index > -1) {
-                val subIndex = data[index]?.replies?.indexOfFirst { it.getLocalId() == item.sendLocalId } ?: -1
+                val subIndex = data[index]?.replies?.indexOfFirst { it.localId == item.sendLocalId } ?: -1
                 //是否能找到流水号
                 if (subIndex > -1) {
                     val recyclerView = getViewByPosition(index + headerLayoutCount, R.id.recyclerView) as? RecyclerView
@@ -905,7 +905,7 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         val index = data.indexOfFirst { it.id == item?.id }
         if (index != -1) {
             data[index].is_liked = !data[index].is_liked
-            data[index].setLike_num(data[index].like_num + if (data[index].is_liked) 1 else -1)
+            data[index].like_num = data[index].like_num + if (data[index].is_liked) 1 else -1
             notifyItemChanged(index + headerLayoutCount)
         }
     }
@@ -965,6 +965,6 @@ class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentV
         if(toastUserDeleted(item?.deleted)){
             return
         }
-        mContext.startActivity(PersonalActivity.newIntent(mContext,item?.uid ?:""))
+        mContext.startActivity(PersonalActivity.createIntent(mContext, item?.uid ?: ""))
     }
 }

@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.utils.getString as getStringRes
 import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityCreateCustomStyleBinding
-import com.tradplus.ads.lh5
+import com.tradplus.ads.StyleSubmittingEvent
 import com.tradplus.ads.ou0
 import java.math.BigDecimal
 import org.simple.eventbus.EventBus
@@ -88,7 +88,7 @@ class CreateCustomStyleActivity : CustomStyleBaseActivity() {
         if (binding.etStyleName.text.trim().isNotEmpty()) {
             if (binding.etStyleName.text.trim().length > 50) {
                 ToastUtils2.showLongResource(R.string.custom_create_error_name_max)
-            } else if (binding.inputDesc.text.trim().length > 1000) {
+            } else if ((binding.inputDesc.text?.trim()?.length ?: 0) > 1000) {
                 ToastUtils2.showLongResource(R.string.custom_create_error_prompt_max)
             } else if (imageUri == null) {
                 ToastUtils2.showLongResource(R.string.custom_create_error_image_empty)
@@ -170,7 +170,7 @@ class CreateCustomStyleActivity : CustomStyleBaseActivity() {
         if (binding.etStyleName.text.trim().length <= 0 && imageUri == null && (binding.inputDesc.text?.trim()?.length ?: 0) <= 0) {
             super.onBackInvoke()
         } else {
-            val simpleAlertDialog = CommonFotorAlertDialog.factory.createWithOptions("",
+            val simpleAlertDialog = CommonFotorAlertDialog.createWithOptions("",
                 getStringRes(R.string.test_custom_style_exit_des),
                 getStringRes(R.string.fotor_main_cancel),
                 getStringRes(R.string.test_custom_style_exit_yes),
@@ -220,7 +220,7 @@ class CreateCustomStyleActivity : CustomStyleBaseActivity() {
         if (binding.etStyleName.text.trim().isNotEmpty()) {
             if (binding.etStyleName.text.trim().length > 50) {
                 ToastUtils2.showLongResource(R.string.custom_create_error_name_max)
-            } else if (binding.inputDesc.text.trim().length > 1000) {
+            } else if ((binding.inputDesc.text?.trim()?.length ?: 0) > 1000) {
                 ToastUtils2.showLongResource(R.string.custom_create_error_prompt_max)
             } else if (imageUri == null) {
                 ToastUtils2.showLongResource(R.string.custom_create_error_image_empty)
@@ -255,7 +255,7 @@ class CreateCustomStyleActivity : CustomStyleBaseActivity() {
     }
 
     @Subscriber
-    fun updateLoadingStatus(event: lh5) {
+    fun updateLoadingStatus(event: StyleSubmittingEvent) {
         loading = event.a()
     }
 

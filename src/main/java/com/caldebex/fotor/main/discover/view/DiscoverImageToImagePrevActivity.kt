@@ -95,11 +95,11 @@ class DiscoverImageToImagePrevActivity : BaseMVVMActivity<BaseViewModel>() {
         if (!intent.hasExtra("extra_origin_image_url") && !intent.hasExtra("extra_effet_image_url")) {
             worksItem = intent.getParcelableExtra<WorksItem>("extra_data")
             try {
-                originImageUrl = worksItem?.originImageUrl
+                originImageUrl = worksItem?.getOriginImageUrl()
             } catch (e: Exception) {
             }
             try {
-                effectImageUrl = worksItem?.imageEffectUrl
+                effectImageUrl = worksItem?.getImageEffectUrl()
             } catch (e: Exception) {
             }
         } else {

@@ -293,7 +293,7 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        PlayerManager.instance.resumeCurrentPlayer(this)
+        PlayerManager.instance.restorePlayerOnResume(this)
         removeGuideCallbacks()
         // Skips the first resume, because the guide for the first load is scheduled when data
         // arrives.
@@ -453,7 +453,7 @@ class EditChoiceActivity : BaseMVVMActivity<EditChoiceViewModel>() {
     }
 
     fun requestVolume(isRefresh: Boolean, num: Int) {
-        mViewModel?.loadEditChoice2(isRefresh, num)
+        mViewModel?.loadEditChoice(isRefresh, num)
         // Marks any load that is not a refresh.
         switchedForward = !isRefresh
     }

@@ -298,7 +298,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide show the error drawable.
@@ -307,8 +307,8 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
-                        target: Target<Drawable>?,
+                        model: Any,
+                        target: Target<Drawable>,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -503,7 +503,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                             if (this.isCompareType()) {
                                 val rect = Rect()
                                 binding.imageView.getGlobalVisibleRect(rect)
-                                DiscoverImageToImagePrevActivity.factory.start(mContext as FragmentActivity, this, binding.imageView)
+                                DiscoverImageToImagePrevActivity.start(mContext as FragmentActivity, this, binding.imageView)
                             }else if (this.isTextToImage()) {
                                 onPhotoClick(e, this)
                             } else if (this.isAllVideoType()) {

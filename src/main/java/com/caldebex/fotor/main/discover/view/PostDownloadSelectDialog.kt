@@ -47,25 +47,25 @@ class PostDownloadSelectDialog : BottomSheetDialogFragment() {
         }
 
         binding.layoutDisplay.setOnClickListener {
-            viewModel?.likeCountLiveData?.postValue(1)
+            viewModel?.downloadFcLiveData?.postValue(1)
             dismissAllowingStateLoss()
         }
 
         binding.layoutHide.setOnClickListener {
-            viewModel?.likeCountLiveData?.postValue(0)
+            viewModel?.downloadFcLiveData?.postValue(0)
             dismissAllowingStateLoss()
         }
 
         // Fills pay_download_desc with downloadFc and downloadDivideFc, and each amount gets the
         // same coin suffix from getFcCoinStr().
-        binding.displaySubTitle.text = scaleFcText(getString(
+        binding.displaySubTitle.text = getString(
             com.caldebex.photoeffectstudio.R.string.pay_download_desc,
-            "${viewModel?.downloadFc}${getFcCoinStr()}",
-            "${viewModel?.downloadDivideFc}${getFcCoinStr()}"))
+            "${viewModel?.getDownloadFc()}${getFcCoinStr()}",
+            "${viewModel?.getDownloadDivideFc()}${getFcCoinStr()}").scaleFcText()
 
         // With no downloadFc the display option is hidden, leaving only the hide option, which
         // posts 0.
-        if (viewModel?.downloadFc.isNullOrEmpty()) {
+        if (viewModel?.getDownloadFc().isNullOrEmpty()) {
             binding.layoutDisplay.visibility = View.GONE
         }
 

@@ -14,7 +14,7 @@ import com.tradplus.ads.ThemeManager
 import com.bumptech.glide.request.RequestOptions
 class PostPageChellengeTagSelectDialog : BottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     private val viewModel: PostEditViewModel by activityViewModels()
 

@@ -70,16 +70,16 @@ class PostPromptsDisplayDialog : BottomSheetDialogFragment() {
         // The coin suffix is appended to each amount. A null amount would print as "null", but in
         // that case the pay row is hidden below.
         binding.paySubTitle.text =
-            scaleFcText(getString(
+            getString(
                 com.caldebex.photoeffectstudio.R.string.post_prompt_pay_vidw_des,
-                viewModel?.unlockPromptFc + getFcCoinStr(),
-                viewModel?.unlockPromptDivideFc + getFcCoinStr()
-                ))
+                viewModel?.getUnlockPromptFc() + getFcCoinStr(),
+                viewModel?.getUnlockPromptDivideFc() + getFcCoinStr()
+                ).scaleFcText()
         binding.layoutPay.setOnClickListener {
             onPayClicked(it)
         }
         // The pay option only appears when an unlock price is present.
-        if (viewModel?.unlockPromptFc.isNullOrEmpty()) {
+        if (viewModel?.getUnlockPromptFc().isNullOrEmpty()) {
             binding.layoutPay.visibility = View.GONE
         }
     }

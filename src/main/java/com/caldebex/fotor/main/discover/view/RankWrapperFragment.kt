@@ -84,7 +84,7 @@ class RankWrapperFragment : Fragment() {
                 subtitle = fragments[position].subType
                 // Nothing is posted while either subtitle or type is null or empty.
                 if (!subtitle.isNullOrEmpty() && !type.isNullOrEmpty()) {
-                    mainViewModel.titleLiveData.postValue(Pair(fragments[position].type, fragments[position].subType))
+                    mainViewModel.titleLiveData.postValue(Pair(fragments[position].type ?: "", fragments[position].subType ?: ""))
                 }
             }
         })

@@ -88,10 +88,11 @@ class RecommendUserActivity: BaseMVVMActivity<RecommendUserViewModel>() {
         binding.toolBar.titleView.text = getString(R.string.recommend_user_title)
 
         mAdapter = RecommendUserAdapter()
-        mAdapter.setOnItemClickListener { it ->
+        mAdapter.setOnItemClickListener { _, _, position ->
+            val it = mAdapter.data[position]
             SAHelper.getInstance().trackCommunityFollow("follow", SOURCE_RECOMMEND)
             if (Session.isSessionOpend()) {
-                mViewModel?.followUser(it.uid)
+                mViewModel?.followUser(it.uid ?: "")
             } else {
                 LoginHelper.launchSignIn(_this)
             }

@@ -157,7 +157,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                         } else {
                             work1.images?.get(0)?.thumbnail_url
                         })
-                        .placeholder(SkinGlideResUtils.glideImagePlaceHolder)
+                        .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
                         .into(binding.image1)
                     binding.image1.visibility = View.VISIBLE
                     binding.playIconImage1.visibility = if (isAllVideo1) View.VISIBLE else View.GONE
@@ -167,7 +167,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                         } else {
                             val context = mContext
                             if (context is FragmentActivity) {
-                                WorksDetailActivity.launch(context, work1, locationStr = "location_recommend_work")
+                                WorksDetailActivity.launch(context, work1, pageLocation = "location_recommend_work")
                             }
                         }
                     }
@@ -182,7 +182,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                             } else {
                                 work2.images?.get(0)?.thumbnail_url
                             })
-                            .placeholder(SkinGlideResUtils.glideImagePlaceHolder)
+                            .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
                             .into(binding.image2)
                         binding.image2.visibility = View.VISIBLE
                         binding.playIconImage2.visibility = if (isAllVideo2) View.VISIBLE else View.GONE
@@ -192,7 +192,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                             } else {
                                 val context = mContext
                                 if (context is FragmentActivity) {
-                                    WorksDetailActivity.launch(context, work2, locationStr = "location_recommend_work")
+                                    WorksDetailActivity.launch(context, work2, pageLocation = "location_recommend_work")
                                 }
                             }
                         }
@@ -214,7 +214,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                             } else {
                                 work3.images?.get(0)?.thumbnail_url
                             })
-                            .placeholder(SkinGlideResUtils.glideImagePlaceHolder)
+                            .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
                             .into(binding.image3)
                         binding.image3.visibility = View.VISIBLE
                         binding.playIconImage3.visibility = if (isAllVideo3) View.VISIBLE else View.GONE
@@ -224,7 +224,7 @@ class RecommendUserAdapter : BaseQuickAdapter<RecommendUserResp, RecommendUserAd
                             } else {
                                 val context = mContext
                                 if (context is FragmentActivity) {
-                                    WorksDetailActivity.launch(context, work3, locationStr = "location_recommend_work")
+                                    WorksDetailActivity.launch(context, work3, pageLocation = "location_recommend_work")
                                 }
                             }
                         }

@@ -65,7 +65,7 @@ class RemixEditorDialog : BottomSheetDialogFragment() {
         worksItem = arguments?.getParcelable("data")
 
         // A missing work or editor_info gives an empty list: a one-column grid with no items.
-        val list = worksItem?.editor_info?.sortedFunctions ?: emptyList()
+        val list = worksItem?.editor_info?.getSortedFunctions() ?: emptyList()
 
         // Three items get 14dp on each side and two get 28dp. One item, or four or more, get no
         // margin.
@@ -99,7 +99,7 @@ class RemixEditorDialog : BottomSheetDialogFragment() {
             // Map the function key to the jump scheme that opens the matching tool
             val scheme = when (item.firstKey()) {
                 "upscaler" -> {
-                    StringConstants.UPSCALER_SCHEME
+                    StringConstants.superResolutionUri
                 }
 
                 "enhance" -> {

@@ -219,7 +219,7 @@ class RewardActivity : BaseMVVMActivity<RewardViewModel>() {
                         it.author_award?.user_info?.getOrNull(0)?.nick_name,
                         it.author_award?.user_info?.getOrNull(0)?.user_num
                     ),
-                    isDeleted = it.author_award?.user_info?.getOrNull(0)?.deleted
+                    showDelTag = it.author_award?.user_info?.getOrNull(0)?.deleted
                 )
                 tvPoints.text = SpannableStringBuilder(
                     (it.author_award?.total).formatThirdCount()
@@ -305,7 +305,7 @@ class RewardActivity : BaseMVVMActivity<RewardViewModel>() {
         }
         binding.toolBar.backBtn.setColorFilter(Color.parseColor("#262b33"), PorterDuff.Mode.SRC_IN)
         binding.toolBar.titleView.setTextColor(Color.parseColor("#262b33"))
-        binding.stateView.getStateApplyView(3)?.setBackgroundColor(Color.WHITE)
+        binding.stateView.getView(3)?.setBackgroundColor(Color.WHITE)
         binding.toolBar.titleView.text = getString(R.string.reward_title)
         val drawable = resources.getDrawable(R.drawable.edit_two_menu_effects_help_default)
         // setCompoundDrawables draws nothing unless the drawable has bounds.

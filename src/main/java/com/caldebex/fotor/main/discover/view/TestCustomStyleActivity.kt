@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.QFileUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityTestCustomStyleBinding
-import com.tradplus.ads.DeviceUtils
+import com.caldebex.fotorsdk.utils.DeviceUtils
 import com.tradplus.ads.StyleSubmittingEvent
 import org.simple.eventbus.EventBus
 
@@ -90,10 +90,10 @@ class TestCustomStyleActivity : CustomStyleBaseActivity() {
             .addListener(object : RequestListener<Bitmap> {
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
-                    target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    resource: Bitmap,
+                    model: Any,
+                    target: Target<Bitmap>,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     resultBitmap = resource
@@ -106,7 +106,7 @@ class TestCustomStyleActivity : CustomStyleBaseActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean =
                     false
@@ -258,6 +258,6 @@ class TestCustomStyleActivity : CustomStyleBaseActivity() {
         // The current submitting state is posted before handing over to CreateCustomStyleActivity.
         // super.onBackPressed is not called, so this method does not finish the activity.
         EventBus.getDefault().post(StyleSubmittingEvent(mViewModel?.submittingLiveData?.value == true))
-        CreateCustomStyleActivity.launch(this)
+        CreateCustomStyleActivity.start(this)
     }
 }

@@ -7,7 +7,9 @@ import com.tradplus.ads.AnalyticsHub
 
 class TranscationListFragment : BaseWithDrawFragment() {
 
-    override val adapter: BaseQuickAdapter<*, *> by lazy {
+    override fun getAdapter(): BaseQuickAdapter<*, *> = lazyAdapter
+
+    private val lazyAdapter: BaseQuickAdapter<*, *> by lazy {
         TranscationListAdapter().apply {
             showAward = isTransactionRecord()
             setOnItemClickListener { adapter, view, position ->
@@ -22,7 +24,7 @@ class TranscationListFragment : BaseWithDrawFragment() {
         }
     }
 
-    val transactionAdapter get() = adapter as TranscationListAdapter
+    val transactionAdapter get() = getAdapter() as TranscationListAdapter
 
     override fun initData() {
         // first is true for a fresh first page, and second holds that page's items.
@@ -45,7 +47,7 @@ class TranscationListFragment : BaseWithDrawFragment() {
                     } else {
                         // An empty page stops load-more. The flag is true while fewer than 20 rows
                         // are loaded, which hides the end footer in BaseQuickAdapter.
-                        transactionAdapter.loadMoreEnd(adapter.data.size < 20)
+                        transactionAdapter.loadMoreEnd(getAdapter().data.size < 20)
                         if (it.first) {
                             // State 2 is the empty view, and it is only shown when the first page
                             // itself is empty.

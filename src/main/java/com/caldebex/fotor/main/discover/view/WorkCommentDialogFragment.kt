@@ -357,7 +357,7 @@ class WorkCommentDialogFragment : FotorCompatBaseDialogFragment() {
                 return
             }
 
-            viewModel.postComment(
+            viewModel.sendComment(
                 inputComment, viewModel.workId,
                 viewModel.selectedCommentId,
                 viewModel.commentId,

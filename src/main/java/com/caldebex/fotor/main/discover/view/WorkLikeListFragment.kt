@@ -27,16 +27,12 @@ class WorkLikeListFragment : SimpleListFragment<CommentLikesUser, WorkLikesViewM
      * One adapter instance backs the list, so the event bus and error handlers change the same
      * rows that are on screen.
      */
-    private val adapter = WorkLikesAdapter()
+    override val adapter = WorkLikesAdapter()
 
     override fun createViewModel(): WorkLikesViewModel {
         // Scoped to the activity, so this is the same instance the activity gave targetId and the
         // list type; a fragment-scoped model would have neither.
         return ViewModelProvider(requireActivity()).get(WorkLikesViewModel::class.java)
-    }
-
-    override fun getAdapter(): WorkLikesAdapter {
-        return adapter
     }
 
     @Subscriber
@@ -75,7 +71,7 @@ class WorkLikeListFragment : SimpleListFragment<CommentLikesUser, WorkLikesViewM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.setEnableLoadMore(true)
-        adapter.loadMoreView = CustomLoadMoreView()
+        adapter.setLoadMoreView(CustomLoadMoreView())
         //跳转到个人主页
         adapter.setOnItemClickListener { quickAdapter, _, position ->
             openUserProfile(quickAdapter, position)

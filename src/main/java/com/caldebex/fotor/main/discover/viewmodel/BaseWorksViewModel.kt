@@ -139,9 +139,9 @@ open class BaseWorksViewModel(application: Application) : BaseViewModel(applicat
                         if (refresh) {
                             // Used-ad state for the tab is cleared before merging, so a refreshed
                             // list can place ads again.
-                            WorkSyncUtils.clearUsedAds(tabID)
+                            WorkSyncUtils.instance.clearUsedAds(tabID)
                         }
-                        WorkSyncUtils.mergeAd2(items,tabID,item?.title,getAdapter.invoke(),refresh)
+                        WorkSyncUtils.instance.mergeAd2(items,tabID,item?.title,getAdapter.invoke(),refresh)
                     }
                     // nextId advances only on a non-empty page; an empty page keeps the old cursor
                     // and posts an empty list.

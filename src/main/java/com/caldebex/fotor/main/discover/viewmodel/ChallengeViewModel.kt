@@ -20,7 +20,7 @@ import kotlin.math.max
 
 open class ChallengeViewModel(application: Application) : BaseWorksViewModel(application) {
 
-    companion object
+    companion object {}
 
     val detailLiveData = MutableLiveData<ChallengeDetailResp>()
 
@@ -48,11 +48,11 @@ open class ChallengeViewModel(application: Application) : BaseWorksViewModel(app
             _showLoadingDialog.postValue(true)
             val result = FotorApiManager.getInstance().api.getChallengeDetail(id)
             // Prefer the server's clock for the countdown; fall back to the local one
-            val serverTimeStr = result.e().get("server-time")
+            val serverTimeStr = result.headers().get("server-time")
             // An absent or empty header uses the device clock. A header that is not a number also
             // falls back to the device clock.
             val serverTime = if (serverTimeStr.isNullOrEmpty()) Date().time else serverTimeStr.toLongOrNull() ?: System.currentTimeMillis()
-            val baseModelBeanNullable = result.a()
+            val baseModelBeanNullable = result.body()
             if (baseModelBeanNullable == null) {
                 throw NullPointerException("response is null")
             }

@@ -116,9 +116,9 @@ class CustomStyleViewModel(application: Application) :
 
     suspend fun genUploadStep(uri: Uri, context: Context): Boolean {
         val api = FotorApiManager.getInstance().getApi()
-        val data = api.signCreateUpload("jpg")
+        val data = api.signImage("jpg")
         if (!data.isSuccess) {
-            throw ApiException(data.code, data.msg)
+            throw ApiException(data.code.toString(), data.msg)
         }
         val uploadUrl = data.data.uploadUrl
         val file = createScaledFile(uri, context)
@@ -198,8 +198,8 @@ class CustomStyleViewModel(application: Application) :
             try {
                 val bm =
                     ApiManager.getInstance().aiGeneratorService.a(submitResp?.taskId ?: "")
-                if (bm.f()) {
-                    val detail = bm.a()?.data
+                if (bm.isSuccessful) {
+                    val detail = bm.body()?.data
                     if (detail?.isSuccess() == true || detail?.isFailure() == true) {
                         pollTimer?.cancel()
                         submittingLiveData.postValue(false)

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotorsdk.api.CreativeTypeConfig
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -31,6 +32,9 @@ class DiscoverChallengeViewModel(application: Application) : BaseViewModel(appli
 
     val refreshFinished = MutableLiveData<Boolean>()
 
+    // True while the challenge list must not take touches (the fragment locks its root).
+    val contentLocked = MutableLiveData<Boolean>()
+
     var pageNo = 0
 
     private var hasMoreHistory = false // 是否还更多的历史挑战
@@ -56,19 +60,19 @@ class DiscoverChallengeViewModel(application: Application) : BaseViewModel(appli
         val overview = try {
             FotorApiManager.getInstance()
                 .getApi()
-                .getChallengeOverview(1)
+                .getChallengeOverview(1, CreativeTypeConfig.creativeTypes)
         } catch (e: Exception) {
             Log.e("DiscoverChallengeViewMo", "loadChallengesExe: ", e)
             null
         } ?: return 1
 
-        val serverTime = overview.e().get("server-time")
+        val serverTime = overview.headers().get("server-time")
 
         // Falls back to the device clock only when the server-time header is absent or empty.
         val currentTime = if (!serverTime.isNullOrEmpty()) serverTime.toLong() else System.currentTimeMillis()
 
 
-        val challengeOverviewDataBaseModel = overview.a()
+        val challengeOverviewDataBaseModel = overview.body()
         val isSuccess = challengeOverviewDataBaseModel != null &&
                 challengeOverviewDataBaseModel.isSuccess() && challengeOverviewDataBaseModel.isLegal()
         if (!isSuccess) {
@@ -109,7 +113,7 @@ class DiscoverChallengeViewModel(application: Application) : BaseViewModel(appli
         val awardWorksModel: BaseModel<AwardWorksData>? = try {
             FotorApiManager.getInstance()
                 .getApi()
-                .getAwardWorks(pageNo + 1, 20)
+                .getAwardWorks(pageNo + 1, 20, CreativeTypeConfig.creativeTypes)
         } catch (e: Exception) {
             Log.e("DiscoverChallengeViewMo", "loadAwardWorksExe: ", e)
             null
@@ -285,5 +289,5 @@ class DiscoverChallengeViewModel(application: Application) : BaseViewModel(appli
         stopCountdown()
     }
 
-    companion object
+    companion object {}
 }

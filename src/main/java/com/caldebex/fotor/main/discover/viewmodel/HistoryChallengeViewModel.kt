@@ -79,5 +79,5 @@ class HistoryChallengeViewModel(application: Application) : BaseViewModel(applic
 
     }
 
-    companion object
+    companion object {}
 }

@@ -12,7 +12,7 @@ import com.caldebex.fotorsdk.api.pojo.WorksItem
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import kotlinx.coroutines.launch
 
-class ListWorksViewModel(application: Application) : ChallengeViewModel(application) {
+open class ListWorksViewModel(application: Application) : ChallengeViewModel(application) {
 
     var challengeId2: String? = null
     var navigationTab: NavigationTabResp.Item? = null
@@ -41,11 +41,11 @@ class ListWorksViewModel(application: Application) : ChallengeViewModel(applicat
                 "location_challeng_works_my" ->
                     loadMineChallengeWorks(refresh)
                 "location_challeng_works_hot" ->
-                    loadChallengeWorks2("hot", refresh)
+                    loadChallengeWorks("hot", refresh)
                 "location_challeng_works_new" ->
-                    loadChallengeWorks2("new", refresh)
+                    loadChallengeWorks("new", refresh)
                 "location_ai_works" ->
-                    loadCommunityWorks2(refresh, navigationTab?.isHot == true, navigationTab, getAdapter)
+                    loadCommunityWorks(refresh, navigationTab?.isHot == true, navigationTab, getAdapter)
                 "location_challeng_works_reward" -> {
                     netWorkScope.launch {
                         if (refresh) {// 是否刷新
@@ -154,7 +154,7 @@ class ListWorksViewModel(application: Application) : ChallengeViewModel(applicat
                 // beginning.
                 nextId = model.data.next_id ?: ""
                 _showLoadingDialog.postValue(false)
-                otherWorksLiveData.postValue(Pair(refresh, model.data.works ?: emptyList()))
+                otherWorks.postValue(Pair(refresh, model.data.works ?: emptyList()))
             } else {
                 throw ApiException(model.code, model.msg)
             }

@@ -60,10 +60,10 @@ class PersonalCreationsAllViewModel(app: Application) : PersonalFavoritesAiViewM
             }
             try {
                 val resp = ApiManager.getInstance().aiGeneratorService.b(taskId)
-                resp.a()?.takeIf { it.isSuccess }?.let {
+                resp.body()?.takeIf { it.isSuccess }?.let {
                     // Every detail in this response gets the same server time, taken from the
                     // "date" entry of resp.e().
-                    val responseDate = Date.parse(resp.e()["date"])
+                    val responseDate = Date.parse(resp.headers()["date"])
                     val list = it.data?.toMutableList() ?: mutableListOf()
                     for (detail in list) {
                         detail?.localUpdateTime = System.currentTimeMillis()
@@ -102,7 +102,7 @@ class PersonalCreationsAllViewModel(app: Application) : PersonalFavoritesAiViewM
     override suspend fun fetchPage(): PageResponse {
         // Types 1 and 2 pass themselves as the owner filter and limit the work types; any other
         // type uses filter 0.
-        val model: BaseModel = if (type == 1 || type == 2) {
+        val model: BaseModel<AICreationsResp> = if (type == 1 || type == 2) {
             val ownerFilter = if (type == 1) {
                 1
             } else {

@@ -41,9 +41,8 @@ class PersonalCreationsAvatarViewModel(app: Application) :
     }
 
     override suspend fun fetchPage(): PageResponse {
-        return object : PageResponse(
-            ApiManager.getInstance().creditsService.avatarList1(true, this.page)
-        ) {
+        val resp = ApiManager.getInstance().creditsService.avatarList1(true, this.page)
+        return object : PageResponse(resp) {
 
             override fun getTotalCount(): Int {
                 // The end of paging comes only from `hasNextPage`.
@@ -51,11 +50,11 @@ class PersonalCreationsAvatarViewModel(app: Application) :
             }
 
             override fun getPageItems(): List<AiAvatarGalleryResp> {
-                return (baseModel!!.data as BasePageListBean<AiAvatarGalleryResp>).list
+                return (baseModel!!.data as BasePageListBean<AiAvatarGalleryResp>).list ?: emptyList()
             }
 
             override fun isEnd(): Boolean {
-                return baseModel?.data == null || (baseModel.data!! as BasePageListBean<*>).list == null || (baseModel.data!! as BasePageListBean<*>).list.isEmpty()
+                return baseModel?.data == null || (baseModel.data!! as BasePageListBean<*>).list == null || (baseModel.data!! as BasePageListBean<*>).list!!.isEmpty()
             }
 
             override fun isLastPageOnly(): Boolean {

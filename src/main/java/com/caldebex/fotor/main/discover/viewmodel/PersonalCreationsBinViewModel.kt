@@ -16,19 +16,19 @@ class PersonalCreationsBinViewModel(app: Application) : PersonalFavoritesAiViewM
     }
 
     override suspend fun fetchPage(): PageResponse {
-        return object : PageResponse(
-            ApiManager.getInstance().nftApi.getAiGalleryHistory1(page, 20)) {
+        val resp = ApiManager.getInstance().nftApi.getAiGalleryHistory1(page, 20)
+        return object : PageResponse(resp) {
 
             override fun getTotalCount(): Int {
                 return Int.MAX_VALUE
             }
 
             override fun getPageItems(): List<AiGeneratorCreativeDetail> {
-                return (baseModel!!.data as PageWrapper<*>).data  as List<AiGeneratorCreativeDetail>
+                return (baseModel!!.data as PageWrapper<*>).list  as List<AiGeneratorCreativeDetail>
             }
 
             override fun isEnd(): Boolean {
-                return baseModel?.data == null || (baseModel.data!! as PageWrapper<*>).data == null || ((baseModel.data!! as PageWrapper<*>).data as List<*>).isEmpty()
+                return baseModel?.data == null || (baseModel.data!! as PageWrapper<*>).list == null || ((baseModel.data!! as PageWrapper<*>).list as List<*>).isEmpty()
             }
 
             override fun isLastPageOnly(): Boolean {
@@ -75,7 +75,7 @@ class PersonalCreationsBinViewModel(app: Application) : PersonalFavoritesAiViewM
             // Refresh only when the event carries an item with a non-empty `work_id`.
             if (!it.work_id.isNullOrEmpty()) {
                 resetHasLoaded()
-                reload()
+                loadData(false, true)
             }
         }
     }
@@ -84,6 +84,6 @@ class PersonalCreationsBinViewModel(app: Application) : PersonalFavoritesAiViewM
     fun onPublishedWorkEvent(event: ik) {
         // Reload on every `ik` event, with no condition.
         resetHasLoaded()
-        reload()
+        loadData(false, true)
     }
 }

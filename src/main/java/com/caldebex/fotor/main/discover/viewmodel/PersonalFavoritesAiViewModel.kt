@@ -124,7 +124,7 @@ open class PersonalFavoritesAiViewModel(application: Application) :
                 return if (total.isNullOrEmpty()) 0 else total.toInt()
             }
 
-            override fun getPageItems(): MutableList<AiGeneratorCreativeDetail> {
+            override fun getPageItems(): List<AiGeneratorCreativeDetail> {
                 return (model!!.data as AIFavoritesResp).works!!
             }
 
@@ -165,10 +165,10 @@ open class PersonalFavoritesAiViewModel(application: Application) :
         deleteLoadingLiveData.postValue(true)
         netWorkScope.launch {
             try {
-                val result = repository.deleteAiTextImages(taskIds)
+                val result = repository.deleteAiTextImages(taskIds.filterNotNull())
                 if (result) {
                     deleteResultLiveData.postValue(true)
-                    EventBus.getDefault().post(AiGalleryDeleteEvent(taskIds))
+                    EventBus.getDefault().post(AiGalleryDeleteEvent(taskIds.filterNotNull()))
                 } else {
                     deleteResultLiveData.postValue(false)
                 }
@@ -313,7 +313,7 @@ open class PersonalFavoritesAiViewModel(application: Application) :
             loadData(refresh = false)
             return
         }
-        removeItems(offsetIndices, offsetIndices.size == 1)
+        postListItemsRemovedLiveData(offsetIndices, offsetIndices.size == 1)
     }
 
     @Subscriber

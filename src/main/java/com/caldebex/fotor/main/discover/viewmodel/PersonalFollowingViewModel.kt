@@ -13,7 +13,7 @@ class PersonalFollowingViewModel(app: Application) : PersonalFollowersViewModel(
         val resp = FotorApiManager.getInstance().api.getFollowing(userId, getNextId(), 20)
         return object : PageResponse(resp) {
 
-            override fun getPageItems(): MutableList<Follow> = (baseModel!!.data as PersonalFollowingResp).follows!!
+            override fun getPageItems(): List<Follow> = (baseModel!!.data as PersonalFollowingResp).follows!!
 
             override fun isEnd(): Boolean = baseModel?.data == null ||
                 (baseModel!!.data as PersonalFollowingResp).follows == null ||
@@ -30,7 +30,7 @@ class PersonalFollowingViewModel(app: Application) : PersonalFollowersViewModel(
         setNextId((resp.baseModel!!.data as PersonalFollowingResp).next_id)
         items.forEach {
             if (it.uid == Session.getActiveSession()?.uid) {
-                it.self = true
+                it.isSelf = true
             }
         }
     }
@@ -44,7 +44,7 @@ class PersonalFollowingViewModel(app: Application) : PersonalFollowersViewModel(
         // An unfollow only drops the matching row.
         if (event.flag) {
             resetHasLoaded()
-            refreshData()
+            loadData(false, true)
         } else {
             items.forEachIndexed { index, Follow ->
                 if (Follow.uid == event.message) {

@@ -115,7 +115,7 @@ class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
             App.instance,
             inputDesc, oldHomePage, 0,
             Session.tryToGetAccessToken(),
-            object : ApiRequests.ResponseCallback<SimpleModel>() {
+            object : ApiRequests.ResponseCallback<SimpleModel> {
                 override fun onSuccessed(data: SimpleModel) {
                     _showLoadingDialog.postValue(false)
                     // With no profile loaded, the name is not stored locally, but NAME_VALID and
@@ -255,7 +255,7 @@ class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
 
         _showLoadingDialog.postValue(true)
         netWorkScope.launch {
-            var result: BaseModel<String>? = null
+            var result: BaseModel<Any>? = null
             try {
                 result = FotorApiManager.getInstance().api.deleteSocialMedia(socialUrl.id)
             } catch (e: Throwable) {
@@ -384,7 +384,7 @@ class PersonalProfileViewModel(app: Application) : BaseViewModel(app) {
 
         _showLoadingDialog.postValue(true)
         netWorkScope.launch {
-            var result: BaseModel<String>? = null
+            var result: BaseModel<Any>? = null
             try {
                 result = FotorApiManager.getInstance().api.updateUserDescription(inputDesc)
             } catch (e: Throwable) {

@@ -115,7 +115,7 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
         netWorkScope.launch {
             _showLoadingDialog.postValue(true)
 
-            var blackListResp: BaseResponseBean? = null
+            var blackListResp: BaseResponseBean<Any>? = null
             try {
                 val blackListReq = BlackListReq(userId)
                 val fotorApiService: FotorApiService = FotorApiManager.getInstance().api
@@ -212,7 +212,7 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
 
             SAHelper.getInstance().trackCommunityFollow("unfollow", "personal_page")
 
-            var baseResponseBean: BaseResponseBean? = null
+            var baseResponseBean: BaseResponseBean<Any>? = null
             try {
                 val followUserReq = FollowUserReq(userId)
                 val fotorApiService: FotorApiService = FotorApiManager.getInstance().api
@@ -259,7 +259,7 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
             _showLoadingDialog.postValue(true)
             SAHelper.getInstance().trackCommunityFollow("follow", "personal_page")
 
-            var baseResponseBean: BaseResponseBean? = null
+            var baseResponseBean: BaseResponseBean<Any>? = null
             try {
                 val followUserReq = FollowUserReq(userId)
                 val fotorApiService: FotorApiService = FotorApiManager.getInstance().api
@@ -429,14 +429,14 @@ class PersonalViewModel(application: Application) : BaseViewModel(application) {
 
             loadingLiveData.postValue(true)
 
-            var baseModel: BaseModel? = null
+            var baseModel: BaseModel<UserProfile>? = null
             var resultUserProfile: UserProfile? = null
             var tokenException: TokenException? = null
             try {
 
                 //请求数据
                 val fotorApiService: FotorApiService = FotorApiManager.getInstance().api
-                baseModel = fotorApiService.getUserProfile(userId!!)
+                baseModel = fotorApiService.getUserProfile(userId!!, true, "textToImage,imageToImage,faceMimic,userVideo,imageToDoodling,imageToBackGround,aiFaceSwap,aiBabyGenerate,videoRemover,text2Video,img2Video,videoToEnhancer,editor,aiClothesChanger,clipfly")
                 resultUserProfile = baseModel.data as UserProfile?
 
             } catch (e: Throwable) {

@@ -201,7 +201,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                     part.partNum = it.partNum
                     part
                 }
-                val completeResp = api.completeVideoUpload(completeVideoUploadReq)
+                val completeResp = api.completeMultipartUpload(completeVideoUploadReq)
                 if (completeResp.isSuccess) {
                     uploadProgressLiveData.postValue(95) // 合并完成
                     publishPost(uploadVideoResp?.downLoadUrl)
@@ -320,7 +320,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
         } else {
             "jpg"
         }
-        val uploadPathResp = fotorApiService.getImageUploadPath(imageSuffix)
+        val uploadPathResp = fotorApiService.getUploadPath(imageSuffix)
         val uploadUrl = uploadPathResp?.data?.uploadUrl
         if (isOrigin) {
             // The key returned with the upload path is stored before the upload starts.
@@ -442,7 +442,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                 val result = service.getDisplayConfig()
                 displayConfig = result.data
                 val customId: String? = if (isWorkBound()) {
-                    workItem?.customer_style_info?.customId
+                    workItem?.customer_style_info?.style_info?.id
                 } else {
                     publishInfo?.aigcCustomerStyleId
                 }
@@ -654,7 +654,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                 null
             }
             val originalPhotoParam = displayStatusLiveData.value
-            val customId = workItem?.customer_style_info?.customId
+            val customId = workItem?.customer_style_info?.style_info?.id
             // open → false, close → true, null → null
             val hideCustomParam: Boolean? =
                 if (customStyleLiveData.value == true) false else if (customStyleLiveData.value == false) true else null
@@ -691,7 +691,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                 sendResult = FotorApiManager.getInstance().api.changePost(postReq)
                 // If changePost succeeded but this call throws something other than an
                 // ApiException, notifierId stays -1. The result is then 0 with workInfo null.
-                val itemInfo = FotorApiManager.getInstance().api.getWorkDetail(workItem?.work_id ?: "")
+                val itemInfo = FotorApiManager.getInstance().api.getWorkInfo(workItem?.work_id ?: "")
                 workInfo = if (itemInfo.isSuccess) itemInfo.data else null
             } catch (e: Throwable) {
                 Log.e(TAG, "sendPost: ", e)
@@ -869,7 +869,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                 _showLoadingDialog.postValue(true)
                 val service = FotorApiManager.getInstance().api
                 val downStatusReq = DownStatusReq(status)
-                val result = service.modifyDownStatus(downStatusReq)
+                val result = service.updateDownStatus(downStatusReq)
                 if (result.isSuccess) {
                     val resp = DownStatusResp()
                     // Any status above 0 counts as downloads enabled.
@@ -951,7 +951,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
 
     fun getImageEffectUrl(): String {
         return if (isWorkBound()) {
-            workItem?.imageEffectUrl ?: ""
+            workItem?.getImageEffectUrl() ?: ""
         } else {
             publishInfo?.imageUrl ?: ""
         }
@@ -1131,7 +1131,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                 Log.d(TAG, "uploadVideoAndPublish() called fileSize=$fileSize ${fileSize / 1024}kb chunkSize=$chunkSize fileName=$fileName extension=$extension")
                 val fotorApiService = FotorApiManager.getInstance().api
                 val uploadVideoReq = UploadVideoReq(extension, "community-video", chunkSize)
-                uploadVideoModel = fotorApiService.getVideoUploadUrls(uploadVideoReq)
+                uploadVideoModel = fotorApiService.getMultipartUploadInfo(uploadVideoReq)
                 val uploadModel = uploadVideoModel
                 if (uploadModel == null || !uploadModel.isSuccess) {
                     Log.d(TAG, "uploadVideoAndPublish() called 获取上传地址失败")

@@ -127,6 +127,6 @@ class SearchTagWorksViewModel(app: Application) : BasePersonalListViewModel<Work
         pageIndex++
     }
 
-    companion object
+    companion object {}
 
 }

@@ -204,7 +204,6 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     private var userNextId = ""
     private var tagNextId = ""
     private var featuresLoaded = false
-    private var page = 1
 
     private val allResultsLive = MutableLiveData<List<SearchResultData>?>()
     /**
@@ -217,11 +216,6 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     private val templateResultsLive = MutableLiveData<Triple<Boolean, List<SearchResultData?>?, Boolean>>()
     private val elementResultsLive = MutableLiveData<Triple<Boolean, List<SearchResultData?>?, Boolean>>()
 
-    fun getPage(): Int = page
-
-    fun setPage(value: Int) {
-        page = value
-    }
 
     fun getAllResults(): MutableLiveData<List<SearchResultData>?> {
         return allResultsLive
@@ -281,10 +275,10 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
             // Long keywords are cut to the prefix the helper measures for 16 and end in "...".
             // This shortened text is only shown in the two local rows. The request itself sends
             // the full normalized keyword.
-            val localKeyword = if (calculateLengthWithFullWidth(normalizedKeyword, normalizedKeyword) > 16) {
+            val localKeyword = if (normalizedKeyword.calculateLengthWithFullWidth(normalizedKeyword) > 16) {
                 normalizedKeyword.substring(
                     0,
-                    calculateLengthWithFullWidth(normalizedKeyword, 16)
+                    normalizedKeyword.calculateLengthWithFullWidth(16)
                 ) + "..."
             } else {
                 normalizedKeyword
@@ -295,8 +289,8 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                         R.string.search_local_recommend_1,
                         localKeyword
                     ),
-                    isLocalItem = true,
-                    keyword = localKeyword
+                    isLocal = true,
+                    locallimitedKey = localKeyword
                 ),
                 SearchRecommendItem(
                     ToastUtils2.context.getString(
@@ -304,10 +298,10 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                         localKeyword
                     ),
                     false,
-                    iconRes = R.drawable.ic_search_ai_generate,
-                    isLocalItem = true,
-                    isNewTag = true,
-                    keyword = localKeyword
+                    leftIcon = R.drawable.ic_search_ai_generate,
+                    isLocal = true,
+                    isAiGenerate = true,
+                    locallimitedKey = localKeyword
                 )
             )
 
@@ -434,7 +428,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
 
                                     if (tempList.isNotEmpty()) {
                                         val discoverData = SearchResultItem()
-                                        discoverData.searchResultFeatures = FeaturesItem(tempList)
+                                        discoverData.searchResultFeatures = tempList
                                         discoverData.type = 4
                                         data.add(SearchResultData(discoverData))
                                         tempList = ArrayList(5)
@@ -504,9 +498,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                 "element" -> {
                     try {
                         val baseModel = FotorApiManager.getInstance().api.searchStickers(
-                            keyword = key,
-                            page = page,
-                            pageSize = 21
+                            key, page, 21
                         )
                         if (baseModel.isSuccess && baseModel.isLegal) {
                             val data = baseModel.data!!.data!!
@@ -533,7 +525,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                                 if (tmp.size < 3 && e !== elementList.last()) continue
                                 val item = SearchResultItem()
                                 item.type = 7
-                                item.searchResultElements = SearchElementsItem(tmp)
+                                item.searchResultElements = tmp
                                 discoverDataList.add(SearchResultData(item))
                                 tmp = ArrayList(3)
                             }
@@ -586,7 +578,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
 
                                     val discoverData1 = SearchResultItem()
                                     discoverData1.type = 4
-                                    discoverData1.searchResultFeatures = FeaturesItem(tempList)
+                                    discoverData1.searchResultFeatures = tempList
                                     allData.add(SearchResultData(discoverData1))
 
                                     val discoverData2 = SearchResultItem()
@@ -616,7 +608,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                                     if (tmp.size < 3 && item !== stickers.last()) continue
                                     val item = SearchResultItem()
                                     item.type = 7
-                                    item.searchResultElements = SearchElementsItem(tmp)
+                                    item.searchResultElements = tmp
                                     allData.add(SearchResultData(item))
                                     tmp = ArrayList()
                                 }
@@ -642,7 +634,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                                 val discoverData1 = SearchResultItem()
                                 discoverData1.type = 8
                                 // All templates go into a single item of type 8, not one row each.
-                                discoverData1.searchResultTemplates = SearchTemplatesItem(templates)
+                                discoverData1.searchResultTemplates = templates
                                 allData.add(SearchResultData(discoverData1))
 
                                 // 底部

@@ -35,5 +35,5 @@ class TutorialDetailViewModel(application: Application) : BaseViewModel(applicat
         super.onCleared()
     }
 
-    companion object
+    companion object {}
 }

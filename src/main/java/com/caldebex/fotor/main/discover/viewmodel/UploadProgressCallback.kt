@@ -35,7 +35,7 @@ class UploadProgressCallback(
         if (viewModel.imageUris.size == 2) {
             viewModel.uploadProgressLiveData.postValue(80)
             Log.d("PostEditViewModel", "onSucceed() called 上传图片完成 走发布流程")
-            viewModel.startPublish()
+            viewModel.publishPost()
         }
     }
 

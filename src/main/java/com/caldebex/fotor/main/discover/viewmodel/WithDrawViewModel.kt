@@ -23,7 +23,7 @@ class WithDrawViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadAccountDetail() {
         netWorkScope.launch {
-            val response = FotorApiManager.instance.api.getBlockUserAccount()
+            val response = FotorApiManager.getInstance().api.getUserAccount()
             // A failed response throws, so neither the account data nor the withdraw list is
             // posted.
             if(!response.isSuccess) {

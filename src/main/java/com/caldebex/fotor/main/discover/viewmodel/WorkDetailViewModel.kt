@@ -224,7 +224,7 @@ class WorkDetailViewModel(application: Application) : ListWorksViewModel(applica
 
         netWorkScope.launch {
 
-            var result:BaseModel = FotorApiManager.getInstance().api.getWorkInfo(workId)
+            val result = FotorApiManager.getInstance().api.getWorkInfo(workId)
 
             // Comments start loading before the detail result is checked, so they load even when
             // the detail request fails.

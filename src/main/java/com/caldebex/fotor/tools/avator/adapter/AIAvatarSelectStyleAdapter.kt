@@ -67,7 +67,7 @@ class AIAvatarSelectStyleAdapter :
         helper.setVisible(R.id.iv_business_lottie_item, true)
 
         Glide.with(iv.context)
-            .load(item.coverUrl)
+            .load(item.cover)
             .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,

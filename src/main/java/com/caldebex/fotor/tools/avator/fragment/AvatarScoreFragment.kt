@@ -79,7 +79,7 @@ class AvatarScoreFragment: BaseMvvmFragment<AvatorSelectModel>() {
         mBinding.tvPhotoScore.text = "0"
         mBinding.lottieScore.setFailureListener { }
         resetTitle()
-        mBinding.checkScoreTitle.e(ColorUtils.getColor(R.color.color_ff7af7b4), ColorUtils.getColor(R.color.color_ff7a99f5))
+        mBinding.checkScoreTitle.setGradient(ColorUtils.getColor(R.color.color_ff7af7b4), ColorUtils.getColor(R.color.color_ff7a99f5))
         initTitle()
         initRecyclerView()
         bindListener()
@@ -108,7 +108,7 @@ class AvatarScoreFragment: BaseMvvmFragment<AvatorSelectModel>() {
                 // An empty id is passed when the host is not AIToolAvatorActivity or has no failed
                 // task.
                 AiAvatarChoiceActivity.launch(it, mFailedTaskId?:"",
-                    requestCode = sChoiceAvatarRequestCode, reUpload = false)
+                    requestCode = sChoiceAvatarRequestCode)
             }
             AnalyticsHub.reportAvatarsProduct("score_re_upload", "")
         }
@@ -133,8 +133,8 @@ class AvatarScoreFragment: BaseMvvmFragment<AvatorSelectModel>() {
             mBinding.also {
                 //设置数字循环滚动
                 it.tvPhotoScore.apply {
-                    l("0", false)
-                    f("0123456789")
+                    setText("0", false)
+                    addCharOrder("0123456789")
                     text = this@AvatarScoreFragment.score.toString()
                 }
                 it.tvScoreLabel.text = String.format(
@@ -145,18 +145,18 @@ class AvatarScoreFragment: BaseMvvmFragment<AvatorSelectModel>() {
         }
         //设置lottie动效和数字一致
         mBinding.lottieScore.apply {
-            h {
+            addAnimatorUpdateListener {
                 val value = it.animatedValue as Float
                 Log.d(TAG, "addAnimatorUpdateListener() called value=$value progress=$progress score=${this@AvatarScoreFragment.score}")
                 // progress runs from 0 to 1, so it is scaled to 0..100 before comparing. With
                 // score 72 this fires once progress reaches 0.72, and only then is the label
                 // revealed.
                 if (progress*100 >= (this@AvatarScoreFragment.score?:0)) {
-                    this.w()
+                    this.pauseAnimation()
                     mBinding.tvScoreLabel.visibility = View.VISIBLE
                 }
             }
-            x()
+            playAnimation()
             // Kept hidden until the update listener above reveals it.
             mBinding.tvScoreLabel.visibility = View.INVISIBLE
         }

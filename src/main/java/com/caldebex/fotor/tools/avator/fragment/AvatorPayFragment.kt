@@ -241,7 +241,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
      */
     fun getFrontPath(): String {
         if (activity is AIToolAvatorActivity) {
-            return (activity as AIToolAvatorActivity).getFrontAvatar()
+            return (activity as AIToolAvatorActivity).frontAvatar ?: ""
         }
         return ""
     }
@@ -294,7 +294,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
 
     fun getSelectStyles(): ArrayList<AiAvatarStyle>? {
         return if (activity is AIToolAvatorActivity) {
-            (activity as AIToolAvatorActivity)?.getSelectDataList()
+            (activity as AIToolAvatorActivity)?.selectDataList
         } else null
     }
 
@@ -406,7 +406,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
                 )
             } else {
                 mBuyPurchase = false
-                val curSelectItem = mViewModel?.getCurSelectItem()
+                val curSelectItem = mViewModel?.curSelectItem
                 mViewModel?.startPay(curSelectItem?.planInfo?.platformPlanId, requireActivity())
 
                 val productId = curSelectItem?.planInfo?.platformPlanId
@@ -415,7 +415,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
 
                 // Tracking falls back to "--" when no item is selected or the amount is missing.
                 val price = curSelectItem?.totalAmount ?: mScribe
-                SAHelper.getInstance().setSourceId("ai_avatars_package")
+                SAHelper.getInstance().sourceId = "ai_avatars_package"
                 SAHelper.getInstance().trackPurchase(productId, price , price , false, "")
                 AnalyticsHub.reportAvatarsProduct("purchase", productId)
             }
@@ -455,27 +455,27 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
     private fun getProductType(): String? {
         if (activity is AIToolAvatorActivity) {
 
-            val selectAvatarType = (activity as AIToolAvatorActivity)?.getSelectAvatarType()
+            val selectAvatarType = (activity as AIToolAvatorActivity)?.selectAvatarType
             LogUtils.d("getProductType() called selectStyle=$selectAvatarType")
 
             return if (selectAvatarType?.isBussiness() == true) {
-                FOSubscribeHelper.setAvatarBusinessType(true)
+                FOSubscribeHelper.isAvatarBusinessType = true
                 selectAvatarType?.displayLocation
                     ?: "fotor_app_ai_avatar_passport"
             } else if (selectAvatarType?.isOriginal() == true) {
-                FOSubscribeHelper.setAvatarBusinessType(false)
+                FOSubscribeHelper.isAvatarBusinessType = false
                 selectAvatarType?.displayLocation
                     ?: "fotor_mobile_ai_avatar"
             } else if (selectAvatarType?.isYearBook() == true) {
-                FOSubscribeHelper.setAvatarBusinessType(false)
+                FOSubscribeHelper.isAvatarBusinessType = false
                 selectAvatarType?.displayLocation
                     ?: "fotor_app_avatar_year_book"
             } else if (selectAvatarType?.isChristmas() == true) {
-                FOSubscribeHelper.setAvatarBusinessType(false)
+                FOSubscribeHelper.isAvatarBusinessType = false
                 selectAvatarType?.displayLocation
                     ?: "fotor_app_avatar_christmas"
             } else {
-                FOSubscribeHelper.setAvatarBusinessType(false)
+                FOSubscribeHelper.isAvatarBusinessType = false
                 selectAvatarType?.displayLocation
                     ?: "fotor_mobile_ai_avatar"
             }
@@ -488,7 +488,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
      * by category; newer data asks the activity directly.
      */
     private fun getProduceTypeNew(): String? {
-        return if ((activity as AIToolAvatorActivity).isOldDataLT72()) {
+        return if ((activity as AIToolAvatorActivity).isOldDataLT72) {
             getProductType()
         } else {
             return (activity as AIToolAvatorActivity)?.getAvatarType()
@@ -541,7 +541,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
         SplashLoader.getInstance().B()
         updateProInfo()
         // The host must be AIToolAvatorActivity; the cast throws otherwise.
-        if ((activity as AIToolAvatorActivity).getCurFragment() == this) {
+        if ((activity as AIToolAvatorActivity).curFragment == this) {
             waitHandlerSubscribeResume = true
         }
     }
@@ -576,7 +576,7 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
             val list = getSelectStyles()
             mViewModel?.giveSubscribePackage(
                 subscribeId,
-                mViewModel?.getCurSelectItem()?.planId,
+                mViewModel?.curSelectItem?.planId,
                 selectGender,
                 getFrontPath(),
                 list,

@@ -129,7 +129,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
             mBinding.tvReupload.visibility = View.GONE
             mBinding.tvNext.visibility = View.GONE
         }
-        mBinding.updatePhotoTitle.setStrokePaintLinearGradient(Color.parseColor("#FF7AF7B4"), Color.parseColor("#FF7A99F5"))
+        mBinding.updatePhotoTitle.setGradient(Color.parseColor("#FF7AF7B4"), Color.parseColor("#FF7A99F5"))
 
         updateNextButtonText()
     }
@@ -157,9 +157,9 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
         // Returns true only for a usable face: landmarks 4, 10, 3 and 9 must all be present, and
         // c(), d() and e() must each have magnitude strictly below 20. A value of exactly 20
         // rejects the face.
-        return oneFace.f(4) != null && oneFace.f(10) != null &&
-                oneFace.f(3) != null && oneFace.f(9) != null &&
-                Math.abs(oneFace.c()) < 20 && Math.abs(oneFace.d()) < 20 && Math.abs(oneFace.e()) < 20
+        return oneFace.getLandmark(4) != null && oneFace.getLandmark(10) != null &&
+                oneFace.getLandmark(3) != null && oneFace.getLandmark(9) != null &&
+                Math.abs(oneFace.headEulerAngleX) < 20 && Math.abs(oneFace.headEulerAngleY) < 20 && Math.abs(oneFace.headEulerAngleZ) < 20
     }
 
     private fun onCheckFailed() {
@@ -198,7 +198,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
         }
 
         val oneFace = faces[0]
-        var b = oneFace.a()
+        var b = oneFace.boundingBox
         var width = b.width()
         // Share of the image covered by the face box. For example, a 300x300 box in a 1000x1000
         // bitmap gives 90000 / 1000000 = 0.09, which goes to the cropping branch.
@@ -221,7 +221,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
         } else if (ratio > 0.45f) {//前脸过大
             cropSuccess = false
         } else {
-            val ret = AvatarCropper.cropAvatar(scaledBitmap, b, 0.2f, 0.2f, 0.45f, mImageRotate)
+            val ret = AvatarCropper.INSTANCE.cropAvatar(scaledBitmap, b, 0.2f, 0.2f, 0.45f, mImageRotate)
             val croppedBitmap = ret.second
             // The crop counts only when the status is 0 and a bitmap comes back. Any other status,
             // or a null bitmap, fails the check.
@@ -274,11 +274,11 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
             showCheckingAnimation(false)
 
             if (activity is AIToolAvatorActivity) {
-                val curFragment = activity.getCurFragment()
+                val curFragment = activity.curFragment
                 // Only acts while this fragment is still the activity's current page, so a late
                 // result does not move another page.
                 if (curFragment is CheckAvatarFragment) {
-                    activity.setFrontAvatar(aiFrontPath)
+                    activity.frontAvatar = aiFrontPath
 
                     // With no failed task id, the flow moves to tab 3 and waits another 1.5 s
                     // before drawing the success state. With a task id, the user stays here and
@@ -334,7 +334,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
         payModelViewModel.uploadAvatarTaskSuccess.observe(viewLifecycleOwner) {
             val activity = activity as? AIToolAvatorActivity
             // Only the current page forwards the uploaded task. A null value here would throw.
-            if (activity != null && activity.getCurFragment() == this@CheckAvatarFragment) {
+            if (activity != null && activity.curFragment == this@CheckAvatarFragment) {
                 activity.onAvatarTaskUploaded(it!!)
             }
         }
@@ -352,7 +352,7 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
             val activity = activity ?: return@OnClickListener
 
             // Read before the picker opens, so the report reflects the state before this pick.
-            val avatarChecked = activity is AIToolAvatorActivity && !activity.getFrontAvatar().isNullOrEmpty()
+            val avatarChecked = activity is AIToolAvatorActivity && !activity.frontAvatar.isNullOrEmpty()
             AvatarImagePickerActivity.launchForResult(activity, sChoiceAvatarRequestCode)
 
             val reportAction = if (imageFailed || avatarChecked) {
@@ -448,14 +448,14 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
     private fun showCheckingAnimation(show: Boolean) {
         if (show) {
             mBinding.checkLottie.visibility = View.VISIBLE
-            mBinding.checkLottie.x()
+            mBinding.checkLottie.playAnimation()
         } else {
-            mBinding.checkLottie.k()
+            mBinding.checkLottie.cancelAnimation()
             mBinding.checkLottie.visibility = View.GONE
         }
     }
 
-    private fun getCheckedPath(): String? = (activity as? AIToolAvatorActivity)?.getFrontAvatar()
+    private fun getCheckedPath(): String? = (activity as? AIToolAvatorActivity)?.frontAvatar
 
     /**
      * INVISIBLE keeps tvUpload's space in the layout, while GONE collapses the other two.
@@ -474,9 +474,8 @@ class CheckAvatarFragment : BaseMvvmFragment<AvatarCheckModel>() {
     }
 
     private fun initFaceOption() {
-        val manager = DetectorPresets.getManager()
         // mFaceOptions is lateinit. startCheckAvatar depends on this having run first.
-        mFaceOptions = manager.getDetectionModel()
+        mFaceOptions = DetectorPresets.createDetector().faceModel
     }
 
     private fun startCheckAvatar(uri: Uri) {

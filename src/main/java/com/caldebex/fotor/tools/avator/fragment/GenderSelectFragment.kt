@@ -19,7 +19,7 @@ import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAIToolsGenderSelectBinding
-import com.tradplus.ads.cr
+import com.tradplus.ads.ShakeAnimator
 import com.tradplus.ads.AnalyticsHub
 
 class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
@@ -63,7 +63,7 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
     }
 
     private fun initTitle() {
-        mBinding.genderTitle.e(
+        mBinding.genderTitle.setGradient(
             ColorUtils.getColor(R.color.color_ff7af7b4),
             ColorUtils.getColor(R.color.color_ff7a99f5)
         )
@@ -97,7 +97,7 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
                     (requireActivity() as AIToolAvatorActivity).setTabSelect(1)
                 }
             } else {
-                val shake = cr.a.a(mBinding.llAdultInstructionsTips)
+                val shake = ShakeAnimator.instance.createShake(mBinding.llAdultInstructionsTips)
                 shake?.start()
             }
         }
@@ -119,7 +119,7 @@ class GenderSelectFragment : BaseMvvmFragment<GenderSelectModel>() {
 
     private fun checkLoading() {
         // Requires the host to be AIToolAvatorActivity; any other host makes this cast throw.
-        val enterFeatureNew = (activity as AIToolAvatorActivity).isEnterFeatureNew()
+        val enterFeatureNew = (activity as AIToolAvatorActivity).isEnterFeatureNew
 
         val splashLoader = SplashLoader.instance
         val noGender = splashLoader.avatarTypesLive.value.isNullOrEmpty()

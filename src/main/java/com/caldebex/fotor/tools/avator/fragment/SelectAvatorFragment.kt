@@ -111,7 +111,7 @@ class SelectAvatorFragment : BaseMvvmFragment<AvatorSelectModel>() {
                 AiAvatarChoiceActivity.launch(
                     hostActivity, failedTaskId, selectStyleList,
                     oldDataLT72,
-                    (activity as AIToolAvatorActivity).selectGender ?: "",
+                    (activity as AIToolAvatorActivity).getSelectGender() ?: "",
                     sChoiceAvatarRequestCode
                 )
             }

@@ -84,7 +84,7 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
             if (mTypeAdapter?.lastPosition == position) {
                 return@setOnItemClickListener
             }
-            scrollToMid(binding.recyclerViewType, binding.recyclerViewType, position)
+            binding.recyclerViewType.scrollToMid(binding.recyclerViewType, position)
             selectStyleBy(position)
             updateStyleTypeDot()
             mTypeAdapter?.setNewData(styleTypeListByGender)
@@ -161,7 +161,7 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
 
             (activity as AIToolAvatorActivity).run {
                 // The cast holds because mutableListOf creates an ArrayList on the JVM.
-                setSelectDataList(this@SelectStyleFragment.selectDataList as ArrayList<AiAvatarStyle>)
+                selectDataList = this@SelectStyleFragment.selectDataList as ArrayList<AiAvatarStyle>
                 setTabSelect(2)
             }
         }
@@ -188,7 +188,7 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
 
     private fun selectStyle(styleType: AiAvatarsTypeResp?) {
         if (activity is AIToolAvatorActivity && styleType != null) {
-            (activity as AIToolAvatorActivity).setSelectAvatarType(styleType)
+            (activity as AIToolAvatorActivity).selectAvatarType = styleType
             (activity as AIToolAvatorActivity).setTabSelect(2)
             // The branches are exclusive, and a type matching none of them passes no event to
             // AnalyticsHub.reportAvatarsProduct.
@@ -353,9 +353,8 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
 
         for (styleItem in styleTypeListByGender) {
             for (style in styleItem.styles ?: mutableListOf()) {
-                style.setNewRead(
-                    NewMaterialsManager.instance.isMaterialRead(ToolsItemType.ai_avatars,style.id)
-                )
+                style.isNewRead =
+                    NewMaterialsManager.isMaterialRead(ToolsItemType.ai_avatars,style.id)
             }
         }
         updateStyleTypeDot()
@@ -370,8 +369,8 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
         if (ignoreAi2) {
             //不处理
         } else {
-            tStyleList = if (activity.isFromScheme()) {
-                val styleIds = activity.getStyleIds()
+            tStyleList = if (activity.isFromScheme) {
+                val styleIds = activity.styleIds
                 if (!styleIds.isNullOrEmpty()) {
                     // The format is "typeId:styleId" pairs joined by ";". For example, "a:1;b:2"
                     // yields styles 1 and 2 with type ids a and b. Entries that do not split into
@@ -388,7 +387,7 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
                 }
                 tStyleList
             }else{
-                val styleList = activity.getStyleList()
+                val styleList = activity.styleList
                 if (styleList == null) tStyleList else styleList.map {
                     return@map AiAvatarStyle(it.id, "","","","", "", it.typeId)
                 }.toMutableList()
@@ -397,8 +396,8 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
     }
 
     private fun setReadStyleTypeDot(styleType: AiAvatarsTypeResp) {
-        styleType.setShowDot(false)
-        NewMaterialsManager.instance.markItemsRead(
+        styleType.showDot = false
+        NewMaterialsManager.markItemsRead(
             ToolsItemType.ai_avatars,
             styleType.id,
             styleType.getNewStyleIds()
@@ -410,17 +409,17 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
         for (styleType in styleTypeListByGender) {
             for (style in styleType.styles ?: mutableListOf<AiAvatarStyle>()) {
                 if (style.id == styleId) {
-                    style.setNewRead(true)
+                    style.isNewRead = true
                 }
             }
         }
-        NewMaterialsManager.instance.markMaterialRead(ToolsItemType.ai_avatars,styleId)
+        NewMaterialsManager.markMaterialRead(ToolsItemType.ai_avatars,styleId)
     }
 
     private fun updateStyleTypeDot() {
         //只有“全部”分类显示新样式红点
         for (styleType in styleTypeListByGender) {
-            styleType.setShowDot(false)
+            styleType.showDot = false
             // Only the "all" type can show a dot. The dot shows when at least one of its styles is
             // new and its new-style id set is not yet marked read.
             if (styleType.id != getAllTypeId()) {
@@ -428,8 +427,8 @@ class SelectStyleFragment : BaseMvvmFragment<SelectStyleModel>() {
             }
             for (style in SelectStyleModel.getStylesByGender(styleType, gender ?: "")) {
                 if (style.showNew()) {
-                    styleType.setShowDot(
-                        !NewMaterialsManager.instance.isItemsRead(
+                    styleType.showDot = (
+                        !NewMaterialsManager.areAllItemsRead(
                             ToolsItemType.ai_avatars,
                             styleType.id,
                             styleType.getNewStyleIds()

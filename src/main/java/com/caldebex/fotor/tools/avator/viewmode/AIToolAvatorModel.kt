@@ -30,7 +30,7 @@ open class AIToolAvatorModel(application: Application) : BaseViewModel(applicati
 					// parent's id; a type with null styles adds nothing.
 					bean.data!!.forEach { baseAvatar ->
 						baseAvatar.styles?.forEach {
-							it.setTypeId(baseAvatar.id)
+							it.typeId = baseAvatar.id
 							list.add(it)
 						}
 					}

@@ -23,12 +23,12 @@ import androidx.core.view.GestureDetectorCompat
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.caldebex.fotorsdk.editor.R
-import com.caldebex.fotorsdk.editor.feature.background.BackgroundCanvasView
+import com.caldebex.fotorsdk.editor.art.ArtCanvasView
 import com.caldebex.fotorsdk.utils.dp
 import kotlin.math.min
 
 open class AiBackgroundCanvasView(context: Context, attrs: AttributeSet?) :
-    BackgroundCanvasView(context, attrs) {
+    ArtCanvasView(context, attrs) {
 
     //是否展示结果
     private var showResult = false
@@ -277,13 +277,13 @@ open class AiBackgroundCanvasView(context: Context, attrs: AttributeSet?) :
         val heightScale =
             ((personRectF.height() * minExtendScale) - verticalPadding * 2) / (personRectF.height() * minExtendScale)
 
-        // sourceBitmap!! means setPersonRectF, resetParams and setRatio all require a source
+        // targetBitmap!! means setPersonRectF, resetParams and setRatio all require a source
         // bitmap to be set first.
         LogUtils.e(
             "AiBackgroundCanvasView",
             "mBackgroundRectF = $canvasRectF", "mPersonRectF = ${personRectF}",
-            "targetBitmap.width = ${sourceBitmap!!.width}, " +
-                    "targetBitmap.height = ${sourceBitmap!!.height}",
+            "targetBitmap.width = ${targetBitmap!!.width}, " +
+                    "targetBitmap.height = ${targetBitmap!!.height}",
             "newWidth = $newWidth, newHeight = $newHeight", "minScale = $minScale",
             "extendScaleX = $extendScaleX, extendScaleY=$extendScaleY",
             "bottomAlignPosition = $bottomAlignPosition"
@@ -329,7 +329,7 @@ open class AiBackgroundCanvasView(context: Context, attrs: AttributeSet?) :
 
     fun cropResultBitmap(): Bitmap? {
         // Returns null when the source is missing or recycled, or the person rect is empty.
-        sourceBitmap?.takeIf { !it.isRecycled && personBounds.width() > 0 && personBounds.height() > 0 }
+        targetBitmap?.takeIf { !it.isRecycled && personBounds.width() > 0 && personBounds.height() > 0 }
             ?.let { source ->
                 val newBitmap = Bitmap.createBitmap(
                     personBounds.width().toInt(),
@@ -352,7 +352,7 @@ open class AiBackgroundCanvasView(context: Context, attrs: AttributeSet?) :
      * size and config. This allocates a full-size bitmap on each call.
      */
     fun isBitmapIdentical(): Boolean {
-        val bitmap = sourceBitmap
+        val bitmap = targetBitmap
         if (bitmap != null && !bitmap.isRecycled) {
             val width = bitmap.width
             val height = bitmap.height
@@ -398,7 +398,7 @@ open class AiBackgroundCanvasView(context: Context, attrs: AttributeSet?) :
         // Everything is drawn into mResultCanvas first, then viewBitmap is copied to the view.
         // Nothing is drawn without both a result canvas and a live source bitmap.
         mResultCanvas?.let { canvasX ->
-            sourceBitmap?.takeIf {
+            targetBitmap?.takeIf {
                 !it.isRecycled
             }?.let { source ->
                 canvasX.save()
@@ -435,7 +435,7 @@ open class AiBackgroundCanvasView(context: Context, attrs: AttributeSet?) :
 
                 drawResultRect(canvasX, transformedPersonRectF)
 
-                sourceBitmap?.let {
+                targetBitmap?.let {
                     val src = Rect()
                     personRectF.roundOut(src)
                     canvasX.drawBitmap(it, src, transformedPersonRectF, drawPaint)

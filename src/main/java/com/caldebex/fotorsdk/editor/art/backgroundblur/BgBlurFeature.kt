@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
 
 class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(session) {
 
-    private val featureKey = "background_blur"
+    private val blurFeatureKey = "background_blur"
     private val blurParams = BgBlurParams()
     lateinit var mDrawPanelBinding: LayoutBgBlurDrawpanelBinding
 
@@ -70,6 +70,9 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
     var onResultCallback: Runnable? = null
     private var focusResultShown: Boolean = false
 
+    // Set once a cutout result is in place.
+    private var resultReady = false
+
     fun isFocusResultShown(): Boolean = focusResultShown
 
     /**
@@ -77,18 +80,12 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
      * 69.6.
      */
     var strength: Float = 5 + defaultProgress * 0.95f
-    override fun applyBlurEffect() {
+    fun applyBlurEffect() {
         val bitmap = buildBlurBitmap()
         // Percent becomes a fraction, so 69.6 becomes 0.696.
         blurParams.setStrength(strength / 100f)
-        resultComposer.compose(this, bitmap, blurParams)
+        callback?.onFeatureApply(this, bitmap, blurParams)
     }
-
-    override fun onSetup() {
-        super.onSetup()
-    }
-
-    override fun onInitViews() {}
 
     override fun hideLoadingViews() {
         super.hideLoadingViews()
@@ -100,7 +97,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         }
     }
 
-    fun showProgressDialog() {
+    override fun showProgressDialog() {
         if (progressDialog == null) {
             progressDialog = FotorProgressDialog(context)
             progressDialog!!.setCancelable(false)
@@ -110,78 +107,71 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         progressDialog?.setMessage(context.getString(R.string.fotor_feature_focus_cutout_loading))
     }
 
-    fun dismissProgressDialog() {
+    override fun dismissProgressDialog() {
         progressDialog?.dismiss()
     }
 
-    override fun getFeatureKey() = this.featureKey
-
-    override fun getTitleText(): String {
+    override fun getTitle(): String {
         return context.getString(R.string.fotor_feature_background_blur)
     }
 
-    override fun onBindListeners() {
-
-    }
-
-    override fun getArtInfoList(): List<BaseArtInfo> {
+    override fun getCutoutItems(): MutableList<BaseArtInfo> {
         return ArrayList()
     }
 
-    override fun getDisplayName(): String {
+    fun getDisplayName(): String {
         return context.getString(R.string.fotor_feature_background_blur)
     }
 
-    override fun featureType() = FotorFeaturesFactory.FeatureType.BACKGROUND_BLUR
+    override fun getFeatureType() = FotorFeaturesFactory.FeatureType.BACKGROUND_BLUR
 
-    override fun getFeatureExtra(): String {
+    override fun getAnalyticsExtra(): String {
         return mdfvc.rjzLYNetXZi
     }
 
-    override fun getTitleTextForDisplay(): String {
+    fun getTitleTextForDisplay(): String {
         return getDisplayName()
     }
 
-    override fun getTryProTitle(): String {
+    fun getTryProTitle(): String {
         return context.getString((R.string.background_blur_try_pro_features_title))
     }
 
-    override fun getToolName(): String {
-        return featureKey
+    fun getToolName(): String {
+        return blurFeatureKey
     }
 
-    override fun getFeatureId(): String {
-        return featureKey
+    fun getFeatureId(): String {
+        return blurFeatureKey
     }
 
-    override fun getHelpButtonView(): View {
+    override fun getHelpView(): View? {
         return navigationBar.helpButton
     }
 
-    override fun handleBack() {
+    override fun onBackPress(): Boolean {
         // In the focus flow, back is treated as finishing the cutout so onResultCallback still
         // runs.
         if (isFromFocus) {
             onPostCutout()
-        } else {
-            super.handleBack()
+            return true
         }
+        return super.onBackPress()
     }
 
-    override fun releaseHandler() {
-        super.releaseHandler()
+    override fun onDestroy() {
+        super.onDestroy()
         handler?.removeCallbacksAndMessages(null)
         // After release, the slider's handler?. calls post nothing, so no blur runs on a torn-down
         // feature.
         handler = null
     }
 
-    override fun isExperienceShown(): Boolean {
+    fun isExperienceShown(): Boolean {
         return SPUtils.getInstance().getBoolean("experience_background_blur", false)
     }
 
-    override fun onPanelShown(isShow: Boolean) {
-        super.onPanelShown(isShow)
+    fun onPanelShown(isShow: Boolean) {
         if (isShow) {
             // personPainter must exist whenever the panel is shown.
             val personBitmap = personPainter!!.renderPerson(false, true)
@@ -190,7 +180,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         if(isFromFocus){
             personButton?.visibility=View.GONE
         }
-        setRightViewVisibility(resultReady)
+        navigationBar.setApplyBtnEnable(resultReady)
         if (resultReady) {
             showResultPanel()
         }
@@ -201,12 +191,11 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         dismissProgressDialog()
     }
 
-    override fun setupHelpButton() {
+    fun setupHelpButton() {
         navigationBar.setHelpBtnVisible(View.GONE)
     }
 
-    override fun onPostCutout() {
-        super.onPostCutout()
+    fun onPostCutout() {
         // Cleared again when a later result succeeds.
         cutoutApplied = true
         onResultCallback?.run()
@@ -228,7 +217,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
                 this.onFocusCallback?.run()
                 this.focusResultShown = true
             } else {
-                setRightViewVisibility(true)
+                navigationBar.setApplyBtnEnable(true)
                 showResultPanel()
             }
             // Runs after the result is in place so the slider change re-blurs a ready view.
@@ -241,12 +230,15 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         return mDrawPanelBinding.root
     }
 
-    override fun getResourceAdapter(): ArtResourceAdapter<BaseArtInfo>? {
-        return null
+    // Background blur lists no resources: an empty adapter stands in the footer.
+    private val emptyAdapter by lazy { ArtResourceAdapter<BaseArtInfo>(R.layout.item_art_exposure) }
+
+    override fun getResourceAdapter(): ArtResourceAdapter<BaseArtInfo> {
+        return emptyAdapter
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onCreateViews() {
+        super.onCreateViews()
         if (!isFromFocus) {
             RecentUseUtils.addUsedFun(ToolsItemType.background_blur)
         }
@@ -265,7 +257,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
             // Outside the focus flow, personButton must be non-null here.
             ObjectAnimator.ofFloat(personButton!!, View.TRANSLATION_Y, 0f, -dp(72f).toFloat()).start()
         }
-        footerPanel?.hide()
+        footerPanel?.visibility = View.GONE
         mDrawPanelBinding.fotorDoubleFilterSeek.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
 
@@ -295,7 +287,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
 
                 // The experience starts the slider at 37, so the guide step finishes only once the
                 // user drags to the default of 68 or higher.
-                if (experienceMode && progress >= defaultProgress) {
+                if (isExperience && progress >= defaultProgress) {
                     TipsGuideController.getInstance().findTipsGuideView(host).finishStep()
                 }
 
@@ -306,7 +298,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         })
 
         // Skipped in experience mode so the preset experience value is not overwritten.
-        if(!experienceMode){
+        if(!isExperience){
             mDrawPanelBinding.fotorDoubleFilterSeek.setProgress(defaultProgress)
         }
 
@@ -315,7 +307,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
             subscriptionManager.showSubscribeDialog(host.supportFragmentActivity)
         }
 
-        if (experienceMode) {
+        if (isExperience) {
             handleLoadResult(false)
         }
     }
@@ -338,7 +330,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         }
         guideList.add(list)
         guideList.add(listCutout)
-        showGuide("bg_blur", guideList)
+        TipsGuideController.getInstance().findTipsGuideView(host).showTipsView("bg_blur", guideList, false)
     }
 
     private fun adjustLayoutForFocus() {
@@ -389,7 +381,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
             for (index in 0 until 100) {
                 delay(10)
                 setProgress(index)
-                progressText?.text = when (index) {
+                loadingTipsView?.text = when (index) {
                     in 0..30 -> context.getString(R.string.art_loading_tips1)
                     in 30..60 -> context.getString(R.string.art_loading_tips2)
                     in 60..90 -> context.getString(R.string.art_loading_tips3)
@@ -412,7 +404,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
             result.progress = 100
             result.alpha = 1.0f
 
-            applyResult(result)
+            handleCutPersonFinished(result)
 
             val guideView = TipsGuideController.getInstance().findTipsGuideView(host)
             guideView.setSkipView(skipView)
@@ -490,9 +482,9 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         super.longPressUp()
     }
 
-    override fun getIconRes(): Int = R.drawable.ic_features_blur
+    fun getIconRes(): Int = R.drawable.ic_features_blur
 
-    override fun isLocked() = false
+    fun isLocked() = false
 
     fun getHandler(): Handler? = handler
 

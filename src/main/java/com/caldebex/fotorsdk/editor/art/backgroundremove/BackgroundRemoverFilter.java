@@ -158,7 +158,7 @@ public class BackgroundRemoverFilter extends ArtBaseFilter {
      * onto the stored mask.
      */
     private Bitmap renderPersonMask(Bitmap src) {
-        Bitmap textureBitmap = Glide.get(ToastUtils2.context).f().d(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap textureBitmap = Glide.get(ToastUtils2.context).getBitmapPool().get(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         List<MosaicPath> pathList = this.saveParams.getPathList();
         // The paths are copied because transform() below changes a path in place. Without the
         // copies, the saved preview paths would be scaled again on every call.

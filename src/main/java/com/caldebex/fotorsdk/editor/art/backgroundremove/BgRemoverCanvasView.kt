@@ -28,7 +28,7 @@ import androidx.lifecycle.livedata.core.El.ZCgDDjTnE
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.VibrateUtils
-import com.caldebex.fotorsdk.editor.feature.background.BackgroundCanvasView
+import com.caldebex.fotorsdk.editor.art.ArtCanvasView
 import com.caldebex.fotorsdk.editor.feature.weight.contour.ContourParams
 import com.caldebex.fotorsdk.utils.CommonTouchHelper
 import com.caldebex.fotorsdk.utils.dp
@@ -42,7 +42,7 @@ import kotlin.math.ceil
 open class BgRemoverCanvasView(
     context: Context,
     attrs: AttributeSet?
-) : BackgroundCanvasView(context, attrs) {
+) : ArtCanvasView(context, attrs) {
 
     private val TAG = "BgRemoverCanvasView"
 
@@ -155,8 +155,8 @@ open class BgRemoverCanvasView(
 
         mResultCanvas.drawBitmap(targetBitmap, 0f, 0f, shaderPaint)
 
-        setDefaultScale(getScaleSafeRate(targetMatrix))
-        setNeedRecordPath(true)
+        defaultScale = getScaleSafeRate(targetMatrix)
+        needRecordPath = true
         //绘制轮廓
         drawContour(targetBitmap, mResultCanvas)
 
@@ -165,8 +165,8 @@ open class BgRemoverCanvasView(
         if (!isFreeMode) {
             canvas.clipRect(targetCropRect)
         }
-        if (bitmapArray != null){
-            canvas.drawBitmap(bitmapArray, 0f, 0f, shaderPaint)
+        if (viewBitmap != null){
+            canvas.drawBitmap(viewBitmap, 0f, 0f, shaderPaint)
         }
         canvas.restore()
         drawMidLines(canvas)
@@ -381,7 +381,7 @@ open class BgRemoverCanvasView(
         get() = targetBitmap.height
 
     fun updateDefaultScale() {
-        setDefaultScale(getScaleSafeRate(targetMatrix))
+        defaultScale = getScaleSafeRate(targetMatrix)
     }
 
     fun resetTargetMatrix() {
@@ -484,7 +484,7 @@ open class BgRemoverCanvasView(
         // Only drops the references; nothing is recycled here.
         targetBitmap = null
         textureBitmap = null
-        bitmapArray = null
+        viewBitmap = null
     }
 
     private val textureShader: BitmapShader

@@ -127,8 +127,8 @@ public class DuoToneRenderer extends ArtBaseFilter {
         //参考图根据新图的大小进行缩放
         Bitmap referenceBackground = Bitmap.createScaledBitmap(referenceBitmap, bitmap.getWidth(), bitmap.getHeight(), true);
 
-        Bitmap maskBitmap = Glide.get(ToastUtils2.context).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Bitmap outputBitmap = Glide.get(ToastUtils2.context).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap maskBitmap = Glide.get(ToastUtils2.context).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap outputBitmap = Glide.get(ToastUtils2.context).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas outCanvas = new Canvas(outputBitmap);
         Paint paint = new Paint(Paint.DITHER_FLAG);

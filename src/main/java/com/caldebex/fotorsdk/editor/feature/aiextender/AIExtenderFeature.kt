@@ -31,6 +31,7 @@ import com.caldebex.fotorsdk.editor.databinding.LayoutAiExtenderBinding
 import com.caldebex.fotorsdk.editor.databinding.LayoutAiExtenderFooterBinding
 import com.caldebex.fotorsdk.editor.feature.CloseableFeature
 import com.caldebex.fotorsdk.editor.feature.limit.AigcLimitedAssistant
+import com.caldebex.fotorsdk.editor.feature.objectremover.ObjectRemoveModeView
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
 import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper
 import com.caldebex.fotorsdk.filter.params.AIExtenderParams
@@ -75,7 +76,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     private val params: AIExtenderParams = AIExtenderParams()
     private val executor: AIExtenderExecutor = AIExtenderExecutor()
     private var ratioKey: String? = ""
-    private val aigcAssistant: AigcLimitedAssistant = AIExtenderLimitAssistant(this, editorActivity)
+    private val aigcAssistant: AigcLimitedAssistant = AIExtenderLimitAssistant(this, activity)
     private var savedRatioPosition: Int = -1
 
     private fun checkAndSubmit(isManual: Boolean = true) {
@@ -84,7 +85,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         // "ai_fill_extender_old_user" is set. The new-user flow needs pro. Otherwise non-pro users
         // need a positive splashLoader.n().
         if (isV2Mode() && !MmkvStore.getInstance().getBoolean("ai_fill_extender_old_user")) {
-            if (!VipFunLimitHelper.getInstance().checkSubmitAccess(editorActivity, true, false, "ai_extender_v2_submit")) {
+            if (!VipFunLimitHelper.getInstance().checkSubmitAccess(activity, true, false, "ai_extender_v2_submit")) {
                 if (SubscribeManager.getInstance().isProUser()) {
                     trackAction("generate", ratioKey, failReason = "no_auto_pro")
                 } else {
@@ -174,14 +175,14 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     private fun onViewModeChanged(mode: Int) {
         // This reads currentMode rather than the mode argument. Choosing version 2 permanently
         // clears its "new" tag.
-        if (footerBinding.viewMode.currentMode == 0) {
+        if (footerBinding.viewMode.getMode() == 0) {
             trackAction("click", buttonPosition = "version1")
-        } else if (footerBinding.viewMode.currentMode == 1) {
+        } else if (footerBinding.viewMode.getMode() == 1) {
             trackAction("click", buttonPosition = "version2")
 
             SPUtils.getInstance().put("ai_extender_v2_new_show", false)
 
-            footerBinding.viewMode.showNewTag(false)
+            footerBinding.viewMode.setNewBadgeVisible(false)
         }
         // A saved ratio position is restored once, then cleared.
         if (savedRatioPosition >= 0) {
@@ -217,9 +218,9 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     }
 
     private fun hideLoadingView() {
-        val loadingView = host.context.getLoadingView(true)
+        val loadingView = host.context.getToolbarView(true)
         loadingView.visibility = View.GONE
-        host.context.setLoadingProgress(0)
+        host.context.progressBar?.progress = 0
     }
 
     private fun initTips(showApply: Boolean) {
@@ -241,7 +242,8 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             if (childAt != null) {
                 tipsViews.add(listOf(childAt))
                 tipsViews.add(listOf(footerBinding.generateBtn))
-                showTipsGuide("ai_extender".lowercase(Locale.getDefault()), tipsViews, showApply)
+                TipsGuideController.getInstance().setNeedShowApplyTip(host, showApply)
+                TipsGuideController.getInstance().showTipsList("ai_extender".lowercase(Locale.getDefault()), tipsViews, host)
             }
         }
     }
@@ -252,7 +254,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         if (!::footerBinding.isInitialized) {
             return false
         }
-        return footerBinding.viewMode.currentMode == 1
+        return footerBinding.viewMode.getMode() == 1
     }
 
     private fun startExperienceStep1() {
@@ -271,7 +273,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
                 return@launch
             }
             showProgress("", 99, 100, false)
-            binding.canvasView.updateResult(bitmap, footerBinding.viewMode.currentMode)
+            binding.canvasView.updateResult(bitmap, footerBinding.viewMode.getMode())
             footerBinding.generateBtn.isEnabled = false
             // -2 leaves no ratio selected, which marks the shown result as the demo.
             ratioAdapter.setSelectedPosition(-2)
@@ -280,6 +282,11 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             // This stored flag is what hasExperienced reads, so the demo runs once.
             MmkvStore.getInstance().putBoolean("experience_ai_extender", true)
         }
+    }
+
+    /** The demo has shown its result: the feature leaves experience mode. */
+    private fun experienceDone() {
+        isExperience = false
     }
 
     private fun resetToSource() {
@@ -321,10 +328,10 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         if (host.supportFragmentActivity.supportFragmentManager.findFragmentByTag("CLEAR_RESULT_DIALOG") != null) {
             return
         }
-        AiBackgroundResetDialog.newInstance(
+        AiBackgroundResetDialog.createInstanceWithOkText(
             getString(R.string.ai_fill_result_clear_tips),
             getString(R.string.aigc_delete_confirm),
-            object : AiBackgroundResetDialog.OnResetListener {
+            object : AiBackgroundResetDialog.ResetDialogCallback {
                 override fun onConfirm(dialog: AiBackgroundResetDialog) {
                     resetToSource()
                     trackAction("click", buttonPosition = "confirm_reset")
@@ -401,7 +408,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         val title = mContext.resources.getString(R.string.aitextender_failed_title)
         val message = mContext.resources.getString(R.string.art_cut_fail_tryagain)
         val btn = mContext.resources.getString(R.string.stringCancel)
-        val dialog = FotorActionDialog.newInstance("", title, message, btn, true, object : FotorActionDialog.OnActionListener {
+        val dialog = FotorActionDialog.newInstance("", title, message, btn, true, object : FotorActionDialog.ActionDialogListener {
             override fun onNevButtonClick(dialogFragment: FotorActionDialog) {
                 dialogFragment.dismiss()
             }
@@ -420,9 +427,9 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
 
     private fun showGuideTips() {
         val touchView = footerBinding.recyclerViewRatio.getChildAt(3) ?: footerBinding.recyclerViewRatio
-        TipsGuideController.getInstance().getTipsView(host).setNeedDefaultHelp(false)
+        TipsGuideController.getInstance().findTipsGuideView(host)?.setNeedDefaultHelp(false)
         TipsGuideController.getInstance().setAutoShow(host, true)
-        TipsGuideController.getInstance().showGuide(
+        TipsGuideController.getInstance().showTipsList(
             "ai_extender_1",
             listOf(listOf(touchView), listOf(tipsAnchorView)),
             host
@@ -438,8 +445,8 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
 
     private fun refreshFromSplash() {
         // This guard is needed because it runs from splashLoader callbacks that may arrive after
-        // the feature is destroyed.
-        if (destroyed) {
+        // the feature is released.
+        if (released) {
             return
         }
         // This is checked on every refresh, whereas initViews fixes newUserFlow once.
@@ -460,7 +467,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             showResultTips()
             footerBinding.generateBtn.isEnabled = true
             footerBinding.generateBtn.text = mContext.getString(R.string.ai_tools_text_pro_layout_title)
-            TipsGuideController.getInstance().getTipsView(host).setProMode(true)
+            TipsGuideController.getInstance().findTipsGuideView(host)?.updateExtenderTitle(true)
             // With no count left, the generate button is enabled as a subscribe entry and unhooked
             // from the parent bottom (-1 is UNSET). The ratio list leaves the chain and uses
             // spread style (0).
@@ -479,7 +486,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             footerBinding.generateBtn.isEnabled =
                 !(ratioAdapter.checkedPosition <= -1 || (!isPro && enableCounts <= 0))
             footerBinding.generateBtn.text = mContext.getString(R.string.aigc_home_generating)
-            TipsGuideController.getInstance().getTipsView(host).setProMode(false)
+            TipsGuideController.getInstance().findTipsGuideView(host)?.updateExtenderTitle(false)
             // The normal layout pins the button to the parent bottom (0 is the parent id) and
             // packs the ratio list above it (chain style 2).
             footerBinding.generateBtn.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -501,7 +508,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         if (!SubscribeManager.getInstance().isProUser()) {
             footerBinding.generateBtn.isEnabled = true
             footerBinding.generateBtn.text = mContext.getString(R.string.ai_tools_text_pro_layout_title)
-            TipsGuideController.getInstance().getTipsView(host).setProMode(true)
+            TipsGuideController.getInstance().findTipsGuideView(host)?.updateExtenderTitle(true)
             footerBinding.generateBtn.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = 0
                 bottomToBottom = -1
@@ -515,7 +522,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             val isPro = SubscribeManager.getInstance().isProUser()
             footerBinding.generateBtn.isEnabled = isPro && ratioAdapter.checkedPosition > -1
             footerBinding.generateBtn.text = mContext.getString(R.string.aigc_home_generating)
-            TipsGuideController.getInstance().getTipsView(host).setProMode(false)
+            TipsGuideController.getInstance().findTipsGuideView(host)?.updateExtenderTitle(false)
             footerBinding.generateBtn.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 bottomToBottom = 0
                 topMargin = dp(8f)
@@ -529,8 +536,8 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     }
 
     private fun showProgress(text: String, start: Int, end: Int, isShow: Boolean = true, duration: Long = 2000L) {
-        val loadingView: View? = host.context.getLoadingView(true)
-        val statusView: TextView? = host.context.loadingTextView
+        val loadingView: View? = host.context.getToolbarView(true)
+        val statusView: TextView? = host.context.titleView
         statusView!!.visibility = if (isShow) View.VISIBLE else View.GONE
         loadingView!!.visibility = if (isShow) View.VISIBLE else View.GONE
         statusView.text = text
@@ -543,12 +550,12 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         progressAnimator?.cancel()
 
         if (!isShow) {
-            host.context.setLoadingProgress(0)
+            host.context.progressBar?.progress = 0
             return
         }
         val animator = ValueAnimator.ofInt(from, end)
         animator.duration = duration
-        animator.addUpdateListener { host.context.setLoadingProgress(it.animatedValue as Int) }
+        animator.addUpdateListener { host.context.progressBar?.progress = it.animatedValue as Int }
         animator.start()
         progressAnimator = animator
     }
@@ -557,7 +564,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         savedRatioPosition = ratioAdapter.checkedPosition
     }
 
-    override fun getGuideTitle(): String {
+    fun getGuideTitle(): String {
         return getTitle()
     }
 
@@ -574,11 +581,11 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         return FotorFeaturesFactory.FeatureType.AI_EXTENDER
     }
 
-    override fun needsConfirm(): Boolean {
+    fun needsConfirm(): Boolean {
         return false
     }
 
-    override fun isPreviewable(): Boolean {
+    fun isPreviewable(): Boolean {
         return false
     }
 
@@ -604,11 +611,11 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             val layoutParams = FrameLayout.LayoutParams(-1, -1)
             host?.context?.rootContainer?.addView(maskView, layoutParams)
             maskView?.visibility = View.GONE
-            val guideView = TipsGuideController.getInstance().getTipsView(host)
+            val guideView = TipsGuideController.getInstance().findTipsGuideView(host)
             guideView.setSkipView(skipView)
             guideView.setFeatureExperience(steps)
             guideView.setTargetViews("", targetViews)
-            guideView.setFeatureStepClickListener(object : FOTipsGuideView.OnFeatureStepClickListener {
+            guideView.setFeatureStepClickListener(object : FOTipsGuideView.FeatureStepListener {
                 override fun featureStepClick(step: Int) {
                     startExperienceStep1()
                 }
@@ -619,7 +626,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         }
     }
 
-    override fun getFooterHeight(expanded: Boolean): Int {
+    override fun getFooterHeight(): Int {
         // The full footer height is used while the mode switch is visible. Without it the footer
         // is 40dp shorter.
         if (isModeSwitchHidden()) {
@@ -635,7 +642,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     fun trackAction(actionType: String, resourceId: String? = "", buttonPosition: String? = "", failReason: String? = "") {
         var position = buttonPosition
         if (actionType != "click") {
-            position = if (footerBinding.viewMode.currentMode == 1) "version2" else "version1"
+            position = if (footerBinding.viewMode.getMode() == 1) "version2" else "version1"
         }
         AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$editor_project_page_ai_extender",
@@ -648,7 +655,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         )
     }
 
-    override fun getFeatureId(): String {
+    fun getFeatureId(): String {
         return featureKey
     }
 
@@ -675,25 +682,25 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             params.setResultBitmap(copy)
             // This tag records which generation mode produced the result.
             params.version = if (isV2Mode()) "v2" else "v1"
-            featureCallback.onFeatureApplied(this, copy, params)
+            callback?.onFeatureApplied(this, copy, params)
             return
         }
-        onCancel()
+        onCancelClick()
     }
 
-    override fun getSourceKey(): String {
+    fun getSourceKey(): String {
         return featureKey
     }
 
-    override fun hasExperienced(): Boolean {
+    fun hasExperienced(): Boolean {
         return MmkvStore.getInstance().getBoolean("experience_ai_extender", false)
     }
 
-    override fun getDisplayTitle(): String {
+    fun getDisplayTitle(): String {
         return getTitle()
     }
 
-    override fun getTrackingKey(): String {
+    fun getTrackingKey(): String {
         return featureKey
     }
 
@@ -705,10 +712,10 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             else -> -1
         }
         if (mode > -1) {
-            if (footerBinding.viewMode.currentMode != mode) {
+            if (footerBinding.viewMode.getMode() != mode) {
                 // selectMode takes true for version 1. An unknown requestedVersion leaves the mode
                 // unchanged.
-                footerBinding.viewMode.selectMode(mode == 0)
+                if (mode == 0) footerBinding.viewMode.selectFirstMode() else footerBinding.viewMode.selectSecondMode()
             }
         }
     }
@@ -733,7 +740,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     override fun onRelease() {
         super.onRelease()
         aigcAssistant.onFeatureClosed()
-        executor.release()
+        executor.cancelScope()
     }
 
     override fun onDestroy() {
@@ -741,7 +748,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         hideLoadingView()
     }
 
-    override fun onSaveFeature() {
+    fun onSaveFeature() {
     }
 
     override fun onEnter() {
@@ -749,32 +756,32 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         RecentUseUtils.addUsedFun(ToolsItemType.ai_extender)
         // The guide dialog is shown while its preference is true. Tips start after it closes, or
         // at once when the dialog is skipped.
-        if (!destroyed && SPUtils.getInstance().getBoolean("ai_extender_guide_lottie_show", true)) {
+        if (!released && SPUtils.getInstance().getBoolean("ai_extender_guide_lottie_show", true)) {
             LogUtils.d("AIExtenderFeature", "onEnter() called")
-            val dialog = AiResultPageImg2ImgGuideDialog.newInstance()
+            val dialog = AiResultPageImg2ImgGuideDialog.create()
             try {
-                dialog.setOnCloseAction { initTips(false) }
-                val activity = editorActivity
-                if (activity != null) {
-                    dialog.show(activity.supportFragmentManager, "AIExtenderFeature")
+                dialog.setDismissCallback(Runnable { initTips(false) })
+                val hostActivity = activity
+                if (hostActivity != null) {
+                    dialog.show(hostActivity.supportFragmentManager, "AIExtenderFeature")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (!destroyed) {
+        } else if (!released) {
             initTips(false)
         }
-        navigationBar.setHelpVisible(true)
+        navigationBar.setHelpBtnVisible(View.VISIBLE)
         navigationBar?.setApplyBtnEnable(false)
         // This is posted so the first ratio is selected after the footer has been laid out.
         footerBinding.root.post { selectRatio(0) }
     }
 
-    override fun isSaveEnabled(): Boolean {
+    fun isSaveEnabled(): Boolean {
         return false
     }
 
-    override fun onRestoreFeature() {
+    fun onRestoreFeature() {
     }
 
     override fun onFeatureResume() {
@@ -782,23 +789,18 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         syncViewMode()
     }
 
-    override fun onCancel() {
-        super.onCancel()
-        trackAction("cancel")
-    }
-
-    override fun canSwipeBack(): Boolean {
+    fun canSwipeBack(): Boolean {
         return false
     }
 
-    override fun isAiFeature(): Boolean {
+    fun isAiFeature(): Boolean {
         return true
     }
 
     override fun onBackPressed(): Boolean {
         // Back is consumed only when a running job was cancelled. The flag makes its late result
         // be ignored.
-        if (executor.cancelIfRunning()) {
+        if (executor.cancelTask()) {
             cancelRequested = true
             restoreNavigationBar()
             showProgress("", 99, 100, false)
@@ -823,19 +825,21 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         // default is true.
         footerBinding.viewMode.visibility = if (isModeSwitchHidden()) View.VISIBLE else View.GONE
 
-        footerBinding.viewMode.showNewTag(SPUtils.getInstance().getBoolean("ai_extender_v2_new_show", false))
+        footerBinding.viewMode.setNewBadgeVisible(SPUtils.getInstance().getBoolean("ai_extender_v2_new_show", false))
         footerBinding.viewMode.initModes()
 
-        footerBinding.viewMode.setOnModelChangedListener { mode -> onViewModeChanged(mode) }
+        footerBinding.viewMode.setOnModelChangedListener(object : ObjectRemoveModeView.OnModeChangedListener {
+            override fun onChanged(mode: Int) = onViewModeChanged(mode)
+        })
 
         return footerBinding.root
     }
 
-    override fun getRedirectUri(): String {
+    fun getRedirectUri(): String {
         return "fotor://pictureTools?type=editor&subType=ai_extender&fromExperience=true"
     }
 
-    override fun getSubtitleText(): String {
+    fun getSubtitleText(): String {
         return mContext.getString(R.string.try_pro_features_ai_extender_sub_title)
     }
 
@@ -878,7 +882,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         binding.ivReset.setOnClickListener { onResetClick(it) }
 
         executor.errorLiveData.observe(this) { throwable: Throwable? ->
-            if (!isAttached()) {
+            if (!isActive()) {
                 return@observe
             }
             cancelDelayJob()
@@ -898,7 +902,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         // Results are dropped after detach or a user cancel. A null or recycled bitmap is treated
         // as a failure and offers a retry.
         executor.resultLiveData.observe(this) { result: android.graphics.Bitmap? ->
-            if (!isAttached() || cancelRequested) {
+            if (!isActive() || cancelRequested) {
                 return@observe
             }
             cancelDelayJob()
@@ -907,7 +911,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
                 return@observe
             }
             showProgress("", 99, 100, false)
-            binding.canvasView.updateResult(result, footerBinding.viewMode.currentMode)
+            binding.canvasView.updateResult(result, footerBinding.viewMode.getMode())
             // Apply is enabled only after a successful result. onApply and restoreNavigationBar
             // both rely on isApplyEnabled.
             isApplyEnabled = true
@@ -917,11 +921,11 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         }
     }
 
-    override fun getExpandType(): String {
+    fun getExpandType(): String {
         return "ai_expand"
     }
 
-    override fun getIconResId(): Int {
+    fun getIconResId(): Int {
         return R.drawable.experience_ai_extender_start_icon
     }
 

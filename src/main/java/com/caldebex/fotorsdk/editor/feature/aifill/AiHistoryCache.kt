@@ -66,6 +66,11 @@ class AiHistoryCache {
             return Gson().fromJson(data, Text2VideoHistoryType().type)
         }
 
+        fun getText2VideoNegativeHistory(uid: String): List<String> {
+            val data = getPreferences().getString(uid + "ai_text_2_video_negative_history_key", null)?:return ArrayList<String>()
+            return Gson().fromJson(data, Text2VideoHistoryType().type)
+        }
+
         fun getOtherHistory(uid: String): List<String> {
             val preferences = getPreferences()
             val data = preferences.getString(uid + VxIIfYCkrAh.krr, null)?:return ArrayList<String>()

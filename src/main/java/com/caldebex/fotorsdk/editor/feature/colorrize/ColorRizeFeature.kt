@@ -24,6 +24,7 @@ import com.caldebex.fotorsdk.editor.feature.limit.AigcLimitedAssistant
 import com.caldebex.fotorsdk.editor.feature.objectremover.ImageMaskExeception
 import com.caldebex.fotorsdk.editor.feature.objectremover.ObjectRemoveExecutor
 import com.caldebex.fotorsdk.filter.params.BaseParams
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.RecentUseUtils
@@ -59,6 +60,8 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
     lateinit var mFloatPanelBinding: FloatColorizeViewBinding
     private var resultReady: Boolean = false
     private val helper = AbsorbHelper()
+    private var processing = false
+    private var previewShown = false
     /**
      * activity must be non-null when this feature is constructed.
      */
@@ -153,32 +156,32 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         setUIProgressText("", 100, 100, false)
     }
 
-    override fun createPanelView(inflater: LayoutInflater?): View =
+    override fun createDrawPanel(inflater: LayoutInflater?): View =
         inflater!!.inflate(R.layout.fotor_beauty_ai_feature_panel, null)
 
     override fun createOperationPanel(inflater: LayoutInflater?): View =
         inflater!!.inflate(R.layout.fotor_feature_super_resolution_operation_panel, null)
 
-    override fun getFeatureDescription(): String = context.getString(R.string.fotor_feature_colorize_des)
+    fun getFeatureDescription(): String = context.getString(R.string.fotor_feature_colorize_des)
 
-    override fun getFeatureTitle(): String = context.getString(R.string.fotor_feature_colorize)
+    fun getFeatureTitle(): String = context.getString(R.string.fotor_feature_colorize)
 
     override fun getFeatureKey(): String = "colorize"
 
-    override fun getIconRes(): Int = R.drawable.experience_colorize_start_icon
+    fun getIconRes(): Int = R.drawable.experience_colorize_start_icon
 
-    override fun getExperienceUri(): String =
+    fun getExperienceUri(): String =
         "fotor://pictureTools?type=editor&subType=colorize&&fromExperience=true"
 
     override fun getFeatureType(): FotorFeaturesFactory.FeatureType = FotorFeaturesFactory.FeatureType.COLORIZE
 
-    override fun getEventKey(): String = "colorize"
+    fun getEventKey(): String = "colorize"
 
-    override fun getStatisticsName(): String = "colorize"
+    fun getStatisticsName(): String = "colorize"
 
-    override fun hasExtraPanel(): Boolean = true
+    fun hasExtraPanel(): Boolean = true
 
-    override fun getPanelBottomMargin(): Int =
+    fun getPanelBottomMargin(): Int =
         SizeUtils.dp2px(92.0f) + context.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
 
     private fun initFloatPanel() {
@@ -282,7 +285,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
                         setUIProgressText("", 99, 100, false)
                         val resultFile = resultPair.second as File
                         setProcessing(true)
-                        onFeatureComplete()
+                        isValid = true
                         setPanelVisible(true)
                         lifecycleScope.launch(Dispatchers.IO) {
                             // Glide's submit().get() blocks, so this runs on IO. The result is
@@ -314,7 +317,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
                         // These run right away and do not wait for the bitmap load launched above.
                         navigationBar.setBtnEnable(true)
                         trackAction(action = "enter")
-                        reportEvent("APPLY".lowercase(Locale.ROOT), ArrayList())
+                        AnalyticsHub.reportEvent("APPLY".lowercase(Locale.ROOT))
                         newAssist.onTaskSucceed()
                     }
                     7 -> {
@@ -381,7 +384,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         val newAnimator = ValueAnimator.ofInt(from, to)
         newAnimator.duration = 100L
         newAnimator.addUpdateListener { animation ->
-            host.context.setLoadingProgress(animation.animatedValue as Int)
+            host.context.progressBar?.progress = animation.animatedValue as Int
         }
         newAnimator.start()
         animator = newAnimator
@@ -395,24 +398,19 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         lifecycleScope.launch(Dispatchers.Main) {
             setResultReady(true)
             if (canShowResult()) {
-                withContext(Dispatchers.Default) {
-                    // setPreviewBitmap runs on the Default dispatcher, off the main thread. The
-                    // view update after it returns to Main.
-                    setPreviewBitmap(mSourceBitmap)
-                }
                 previewView?.setImageBitmap(mSourceBitmap, false)
             }
             // The alert flag defaults to true when unset. In that case the feature UI closes and
             // resultReady is cleared again.
             if (canShowResult() && SPUtils.getInstance().getBoolean("showPngConvertJpgAlert", true)) {
-                closeFeatureUi()
+                host.context.dismissPanels()
                 setResultReady(false)
             }
             action.run()
         }
     }
 
-    override fun showSmallSkinDialog() {
+    fun showSmallSkinDialog() {
         val activity = context as FragmentActivity
         // The tag check stops a second dialog from being stacked when this is called again.
         if (activity.supportFragmentManager.findFragmentByTag("ai_skin_small_dialog") != null) {
@@ -455,9 +453,14 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         val copy = BitmapUtils.createBitmap(mSourceBitmap)
         colorizedBitmap = copy
         previewView?.setImageBitmap(copy)
-        checkShowPngDialog(
-            Runnable { activity.runOnUiThread { startOrRetryProcess() } }
-        )
+        // In experience mode a scripted demo runs instead of the real task.
+        if (isExperience) {
+            startFeatureExperienceStep()
+        } else {
+            checkShowPngDialog(
+                Runnable { activity.runOnUiThread { startOrRetryProcess() } }
+            )
+        }
     }
 
     /**
@@ -465,8 +468,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
      * result. That is about 3 s before the result and 2 s more before the experience is marked
      * done.
      */
-    override fun startFeatureExperienceStep() {
-        super.startFeatureExperienceStep()
+    private fun startFeatureExperienceStep() {
         lifecycleScope.launch {
             delay(500L)
             // postValue is delivered to the observer, which acts only while the feature is active.
@@ -507,10 +509,11 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
 
     override fun initViews() {
         initStateObserver()
-        previewView = panelRoot.findViewById(R.id.fotor_zoom_imageview)
+        previewView = contentView.findViewById(R.id.fotor_zoom_imageview)
         initFloatPanel()
-        contentView.findViewById<TextView>(R.id.tv_des).text = context.getString(R.string.fotor_feature_colorize_des)
+        footerPanel.findViewById<TextView>(R.id.tv_des).text = context.getString(R.string.fotor_feature_colorize_des)
         previewView?.setEventListener(this)
+        updateDrawMargin()
     }
 
     override fun onResume() {
@@ -518,18 +521,18 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         newAssist.onActivityResume()
     }
 
-    override fun updateDrawMargin() {
-        previewView?.setDrawMargin(0f, drawMargin)
+    fun updateDrawMargin() {
+        previewView?.setDrawMargin(0f, getPanelBottomMargin().toFloat())
     }
 
     /**
      * A long press shows the source for comparison. Releasing restores the colorized bitmap.
      */
-    override fun onLongPress(view: AutoFitImageView?) {
+    override fun onLongPress2(view: AutoFitImageView?) {
         view?.setImageBitmap(mSourceBitmap)
     }
 
-    override fun onLongPressEnd(view: AutoFitImageView?) {
+    override fun onTouchUp(view: AutoFitImageView?) {
         // The colorized bitmap is restored only when one exists.
         val bitmap = colorizedBitmap
         if (bitmap != null && view != null) {
@@ -541,23 +544,25 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         setPanelVisible(!(mFloatPanelBinding.root.visibility == View.VISIBLE))
     }
 
-    override fun onSinglePointerScroll(view: AutoFitImageView?, distanceX: Float, distanceY: Float) {
+    override fun onScroll2(view: AutoFitImageView?, distanceX: Float, distanceY: Float) {
         setPanelVisible(true)
         val seekBar = mFloatPanelBinding.opacityProgressbar
         // Progress is not adjusted until the seek bar has been laid out and has a width.
         if (seekBar.width > 0) {
-            seekBar.progress = helper.adsorbProgress(seekBar, distanceX) { 100 }
+            seekBar.progress = helper.computeProgress(seekBar, distanceX, distanceY)
         }
     }
 
-    override fun processImage() {
-        processor?.let {
-            // This passes the raw seek bar progress (0..100), not the 30..100 value shown in the
-            // label.
-            colorizeParams.blendProgress = mFloatPanelBinding.opacityProgressbar.progress
-            setProcessing(true)
-            it.execute(this, getColorizedBitmap(), colorizeParams)
-        }
+    fun processImage() {
+        // This passes the raw seek bar progress (0..100), not the 30..100 value shown in the
+        // label.
+        colorizeParams.blendProgress = mFloatPanelBinding.opacityProgressbar.progress
+        setProcessing(true)
+        callback?.onFeatureApply(this, getColorizedBitmap(), colorizeParams)
+    }
+
+    private fun setProcessing(processing: Boolean) {
+        this.processing = processing
     }
 
     override fun onClose() {
@@ -567,12 +572,12 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         newAssist.onFeatureClosed()
     }
 
-    override fun isExperienceDone(): Boolean =
+    fun isExperienceDone(): Boolean =
         SPUtils.getInstance().getBoolean("experience_colorize", false)
 
-    override fun onReady() {}
+    fun onReady() {}
 
-    override fun isAutoApplyEnabled(): Boolean = false
+    fun isAutoApplyEnabled(): Boolean = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -596,18 +601,18 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
 
     override fun onApply() {
         super.onApply()
+        processImage()
         trackAction("apply")
     }
 
     /**
      * A result is shown only when the user is subscribed and a result is marked ready.
      */
-    override fun canShowResult(): Boolean = isSubscribed && resultReady
+    fun canShowResult(): Boolean = SubscriptionManager.getInstance().isSubscribed() && resultReady
 
-    override fun prepareForSubscribe() {
-        // The subscribe flow is given the current result before the base class runs.
+    fun prepareForSubscribe() {
+        // The subscribe flow is given the current result.
         FOSubscribeHelper.subscribeTopBitmap = colorizedBitmap
-        super.prepareForSubscribe()
     }
 
     override fun onBackPressed(): Boolean {
@@ -656,11 +661,16 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         }
     }
 
-    override fun getDisplayName(): String = getFeatureTitle()
+    fun getDisplayName(): String = getFeatureTitle()
 
     override fun getTitle(): String = getFeatureTitle()
 
     fun analyticsPosition(): String = "colorize"
+
+    /** The demo has shown its result: the feature leaves experience mode. */
+    private fun onExperienceDone() {
+        isExperience = false
+    }
 
     fun updateOpacity(opacity: Int) {
         // This is a no-op until a result has set referenceBitmap, which happens in state 6.

@@ -55,7 +55,7 @@ import com.caldebex.fotorsdk.api.pojo.getI18nName
 import com.caldebex.fotorsdk.api.pojo.getI18nTitle
 import com.caldebex.fotorsdk.app.FotorAlertDialog
 import com.caldebex.fotorsdk.common.NewMaterialsManager
-import com.caldebex.fotorsdk.editor.EditorSession
+import com.caldebex.fotorsdk.editor.EditorHost
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.art.ArtPanelView
@@ -110,7 +110,7 @@ import kotlinx.coroutines.withContext
  * groups are kept per mode (portrait and product), each list starting with its own favorites
  * group, and generated results are cached in the view model per background id.
  */
-class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgroundPackInfo.AiBackgroundGroupInfo>(session), ViewModelStoreOwner {
+class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundPackInfo.AiBackgroundGroupInfo>(session), ViewModelStoreOwner {
 
     private lateinit var splashLoader: rb2
     private var canvasView: AiBackgroundCanvasView? = null
@@ -644,17 +644,24 @@ class AiBackgroundFeature(session: EditorSession) : CutoutBaseFeature<AiBackgrou
                     )
                     else -> getString(R.string.fotor_feature_ai_background_reset_content_1)
                 }
-                val dialog = AiBackgroundResetDialog.newInstance(
+                val dialog = AiBackgroundResetDialog.createInstance(
                     message,
-                    object : AiBackgroundResetDialog.OnResetListener {
-                        override fun onConfirm(notShowAgain: Boolean) {
-                            if (notShowAgain) {
-                                SPUtils.getInstance().put(prefKey, false)
-                            }
+                    object : AiBackgroundResetDialog.ResetDialogCallback {
+                        private var confirmed = false
+
+                        override fun onConfirm(dialog: AiBackgroundResetDialog) {
+                            confirmed = true
                             onConfirm?.run()
                         }
 
-                        override fun onCancel() {}
+                        // The dialog reports its "don't show again" box after onConfirm.
+                        override fun onDismissCkbState(isChecked: Boolean) {
+                            if (confirmed && isChecked) {
+                                SPUtils.getInstance().put(prefKey, false)
+                            }
+                        }
+
+                        override fun onClose(dialog: AiBackgroundResetDialog) {}
                     }
                 )
                 dialog.isCancelable = false

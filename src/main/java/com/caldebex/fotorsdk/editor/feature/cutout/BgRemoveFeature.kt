@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caldebex.fotorsdk.ad.FotorAdManager
-import com.caldebex.fotorsdk.editor.EditorSession
+import com.caldebex.fotorsdk.editor.EditorHost
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.album.ArtImagePickerActivity
@@ -47,6 +47,7 @@ import com.caldebex.fotorsdk.editor.art.doubleexposure.ResourceDownloadTask
 import com.caldebex.fotorsdk.editor.databinding.LayoutBgRemoveCategaryBinding
 import com.caldebex.fotorsdk.editor.feature.background.BackgroundCanvasView
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter
+import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideManager
 import com.caldebex.fotorsdk.editor.filter.params.BackgroundRemoverParams
 import com.caldebex.fotorsdk.entity.BaseArtInfo
@@ -80,7 +81,7 @@ import java.io.File
 import java.io.IOException
 import java.lang.ref.SoftReference
 
-class BgRemoveFeature(session: EditorSession) :
+class BgRemoveFeature(session: EditorHost) :
     CutoutBaseFeature<DoubleExposurePackInfo.DoubleExposureInfo>(session) {
     private lateinit var mBinding: LayoutBgRemoveCategaryBinding
     lateinit var mColorAdapter: BackgroundRemoverAdapter
@@ -309,8 +310,8 @@ class BgRemoveFeature(session: EditorSession) :
             ) {
                 return true
             }
-            val intent: Intent = ArtImagePickerActivity.genIntent(this.session.supportFragmentActivity)
-            this.session.supportFragmentActivity.startActivityForResult(
+            val intent: Intent = ArtImagePickerActivity.genIntent(this.host.supportFragmentActivity)
+            this.host.supportFragmentActivity.startActivityForResult(
                 intent,
                 this.uploadRequestCode
             )
@@ -1407,7 +1408,7 @@ class BgRemoveFeature(session: EditorSession) :
         if (holder != null) {
             val sequence = getSelectedPackId()
             if (sequence.isNullOrEmpty()) {
-                TipsGuideManager.getInstance().getGuideView(this.session).setNeedShowCustomRes(true)
+                TipsGuideController.getInstance().findTipsGuideView(host)?.setNeedShowCustomRes(true)
                 val views: MutableList<View> = ArrayList()
                 views.add(holder.itemView)
                 list.add(views)
@@ -1520,7 +1521,7 @@ class BgRemoveFeature(session: EditorSession) :
             this@BgRemoveFeature.applyCutoutResult(result)
 
             val featureExperienceCallback =
-                TipsGuideManager.getInstance().getGuideView(this@BgRemoveFeature.session)
+                TipsGuideController.getInstance().findTipsGuideView(this@BgRemoveFeature.host)
             featureExperienceCallback.setSkipView(this@BgRemoveFeature.skipView)
             if (this@BgRemoveFeature.optimalPosition < 0) {
                 this@BgRemoveFeature.optimalPosition = findCustomItemPosition()

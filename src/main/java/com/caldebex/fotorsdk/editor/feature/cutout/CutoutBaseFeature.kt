@@ -38,7 +38,7 @@ import com.caldebex.fotorsdk.editor.art.PersonPainter
 import com.caldebex.fotorsdk.editor.art.changesky.strings.LiteralStrings
 import com.caldebex.fotorsdk.editor.feature.CloseableFeature
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter
-import com.caldebex.fotorsdk.editor.feature.utils.GuideTipsHelper
+import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
 import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper
 import com.caldebex.fotorsdk.editor.widget.EditorNavigationBar
 import com.caldebex.fotorsdk.editor.widget.FotorMosaicBrushSizeDisplayer
@@ -157,7 +157,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     private fun onTopBitmapReady(bitmap: Bitmap?) {
         dismissProgressDialog()
         FOSubscribeHelper.subscribeTopBitmap = bitmap
-        subscribeGuideView?.startSubscribe(session.supportFragmentActivity)
+        subscribeGuideView?.startSubscribe(host.supportFragmentActivity)
     }
 
     /**
@@ -182,7 +182,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             object : FotorActionDialog.ActionDialogListener {
                 override fun onNevButtonClick(dialogFragment: FotorActionDialog) {
                     dialogFragment.dismiss()
-                    exitFeature()
+                    onCancelClick()
                 }
 
                 override fun onPovButtonClick(dialogFragment: FotorActionDialog) {
@@ -205,19 +205,19 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     private fun onUndoRedoClick(view: View) {
         if (view == undoButton) {
             personPainter?.undo()
-            changed = true
+            isValid = true
             AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_undo")
             trackClickAction("undo")
         } else if (view == redoButton) {
             personPainter?.redo()
-            changed = true
+            isValid = true
             AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_redo")
             trackClickAction("redo")
         }
     }
 
     private fun initFooterPanel() {
-        val panel: ArtPanelView? = getRootView().findViewById(R.id.footer_panel)
+        val panel: ArtPanelView? = contentView.findViewById(R.id.footer_panel)
         footerPanel = panel
         panel?.setPanelListener(this)
     }
@@ -235,7 +235,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     }
 
     private fun registerVipLimit() {
-        VipFunLimitHelper.getInstance().recordUse(this)
+        VipFunLimitHelper.getInstance().recordFeatureUsage(this)
     }
 
     /**
@@ -265,7 +265,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     override fun onSaveSuccess(picUri: Uri) {
         AnalyticsHub.reportSingle("image_save_cutout_success", "item", "saved")
         resultUri = picUri
-        changed = false
+        isValid = false
         dismissProgressDialog()
         AnalyticsHub.reportSimpleEvent("cutout_save")
         AnalyticsHub.reportSimpleEvent("image_save")
@@ -284,7 +284,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         return context.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
     }
 
-    override fun onAnalyticsValue(): String = session.getAnalyticsHelper().getAnalyValue(getFeatureType())
+    override fun onAnalyticsValue(): String = host.getAnalyticsHelper().getAnalyValue(getFeatureType())
 
     /**
      * Nothing to reset when the painter has no paths. A missing painter still shows the dialog.
@@ -309,7 +309,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
                     dialogFragment.dismiss()
                     resetToOriginal()
                 }
-            }).show(session.supportFragmentActivity.supportFragmentManager, "resetDialog")
+            }).show(host.supportFragmentActivity.supportFragmentManager, "resetDialog")
     }
 
     override fun getHelpView(): View? {
@@ -341,7 +341,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
      */
     override fun onApplyClick() {
         trackAction("apply")
-        if (changed) {
+        if (isValid) {
             trackApply()
         }
     }
@@ -428,13 +428,16 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
                 views.add(viewList)
                 needResDelete = false
             }
-            GuideTipsHelper.getInstance().showGuide(
-                "ART_CUSTOM_RES_DELETE".lowercase(Locale.ROOT), views, session
+            TipsGuideController.getInstance().showTipsList(
+                "ART_CUSTOM_RES_DELETE".lowercase(Locale.ROOT), views, host
             )
         }
     }
 
     open fun getResourceRecyclerView(): RecyclerView? = footerPanel?.resourceRecyclerView
+
+    /** The resource panel (tabs, resource list, paint/erase) at the bottom of the draw panel. */
+    fun getArtPanelView(): ArtPanelView? = footerPanel
 
     override fun onRefreshClick() {
         dismissProgressDialog()
@@ -642,6 +645,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     override fun initViews() {
         super.initViews()
+        onCreateViews()
         navigationBar.setApplyBtnEnable(false)
         navigationBar.setHelpBtnEnable(false)
         initModelLoader()
@@ -851,8 +855,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         }
 
         views.add(panelViews)
-        GuideTipsHelper.getInstance().showGuide(
-            "ART_PAINT".lowercase(Locale.getDefault()), views, session
+        TipsGuideController.getInstance().showTipsList(
+            "ART_PAINT".lowercase(Locale.getDefault()), views, host
         )
     }
 
@@ -991,7 +995,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         undoButton?.isEnabled = mosaicListSize > 0
         redoButton?.isEnabled = false
         personPainter?.onDrawComplete()
-        changed = true
+        isValid = true
     }
 
     override fun onRedoComplete(mosaicListSize: Int, redoListSize: Int) {
@@ -1094,7 +1098,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         task?.execute(previewBitmap)
         personPainter?.setPreView(previewBitmap)
         startLoadingTimer()
-        startDelayJob()
+        delayCancelEnable()
     }
 
     protected open fun toggleSwapView() {
@@ -1106,7 +1110,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     open fun getFeatureNameInternal(): String = featureName
 
     protected open fun applyFeatureState() {
-        changed = true
+        isValid = true
         navigationBar?.setApplyStyle(getPersonType() == 1)
         setSwapEnabled(getPersonType() == 1)
         if (getPersonType() == 1) {
@@ -1116,7 +1120,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     override fun onHelpClick() {
         JumpHelper.jump(
-            session.supportFragmentActivity, "fotor://helpcenter?from=" + getFeatureNameInternal()
+            host.supportFragmentActivity, "fotor://helpcenter?from=" + getFeatureNameInternal()
         )
     }
 
@@ -1137,7 +1141,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         )
         if (viewHolder != null) {
             if (styleId.isNullOrEmpty()) {
-                GuideTipsHelper.getInstance().getGuideView(session).setNeedShowCustomResDelete(true)
+                TipsGuideController.getInstance().findTipsGuideView(host)?.setNeedShowCustomResDelete(true)
                 val viewList: MutableList<View> = ArrayList()
                 viewList.add(viewHolder.itemView)
                 views.add(viewList)
@@ -1173,8 +1177,9 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         artModelLoader?.reset()
     }
 
-    override fun onCreateViews() {
-        val root: View? = getRootView()
+    /** Finds the draw panel's views and builds the canvas and the painter in it. */
+    open fun onCreateViews() {
+        val root: View? = contentView
         canvasLayout = root?.findViewById(R.id.canvans_layout)
         editLayout = root?.findViewById(R.id.edit_view)
         loadingView = root?.findViewById(R.id.art_loading_view)
@@ -1186,7 +1191,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         // beneath it.
         loadingView?.setOnClickListener { }
         errorView?.setOnClickListener { }
-        personButton = getRootView().findViewById(R.id.canvas_person_button)
+        personButton = root?.findViewById(R.id.canvas_person_button)
         initFooterPanel()
         personButton?.setOnClickListener { onHideAndShowPanel(it) }
 
@@ -1245,7 +1250,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             brushSeekBar?.progress = displaySizeProgress
         }
         brushSeekContainer = view.findViewById(R.id.fotor_person_seek_container)
-        swapButton = getRootView().findViewById(R.id.canvas_swap_button)
+        swapButton = root?.findViewById(R.id.canvas_swap_button)
         swapButton?.setOnClickListener { toggleSwapView() }
         undoButton?.setOnClickListener(undoRedoListener)
         redoButton?.setOnClickListener(undoRedoListener)
@@ -1274,7 +1279,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             personPainter?.startErase()
         }
         personPainter?.reset(true)
-        changed = true
+        isValid = true
         footerPanel?.setResetEnabled(false)
         AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_reset")
         trackClickAction("reset")

@@ -7,7 +7,8 @@ import com.caldebex.fotorsdk.services.PluginLoader;
 
 import java.util.List;
 
-public final class DoubleExposureResultCallback implements PluginLoader.PluginLoadListener {
+public final class DoubleExposureResultCallback
+        implements PluginLoader.PluginLoadListener<DoubleExposurePackInfo, DoubleExposureConfig> {
     public final DoubleExposureFeature feature;
 
     public DoubleExposureResultCallback(DoubleExposureFeature feature) {
@@ -15,9 +16,8 @@ public final class DoubleExposureResultCallback implements PluginLoader.PluginLo
     }
 
     @Override // com.caldebex.fotorsdk.services.PluginLoader.PluginLoadListener
-    public void onPluginLoaded(PluginHost pluginHost, List list, Object obj, Object obj2) {
-        // The untyped arguments are cast to DoubleExposurePackInfo and DoubleExposureConfig, so
-        // any other type throws ClassCastException here.
-        DoubleExposureFeature.addPluginPacks(this.feature, pluginHost, list, (DoubleExposurePackInfo) obj, (DoubleExposureConfig) obj2);
+    public void onPluginLoaded(PluginHost pluginHost, List<DoubleExposurePackInfo> list, DoubleExposurePackInfo obj,
+                               DoubleExposureConfig obj2) {
+        DoubleExposureFeature.addPluginPacks(this.feature, pluginHost, list, obj, obj2);
     }
 }

@@ -44,7 +44,8 @@ import org.simple.eventbus.EventBus;
  * before/after preview. Non-pro users must subscribe before applying, and usage-limit failures are
  * routed to limitAssistant.
  */
-public class FaceUnblurFeature extends CloseableFeature implements View.OnClickListener, AutoFitImageView.TouchEventListener {
+public class FaceUnblurFeature extends CloseableFeature implements View.OnClickListener, AutoFitImageView.TouchEventListener,
+        SubscriptionManager.StateListener {
     private static final String TAG = FaceUnblurFeature.class.getSimpleName();
 
     FeatureEffectPreView previewView;
@@ -54,12 +55,16 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
     Bitmap resultBitmap;
     private boolean applyPending;
     private boolean resultReady = false;
+    /** Set once a first result is shown. */
+    private boolean effectApplied;
+    /** Set when a non-pro user has a result: the apply then goes to the subscribe page. */
+    private boolean subscribeRequired;
     /**
      * Every retry callback below checks isActive first, so a dialog or queued retry that
      * finishes after the feature closes starts nothing.
      */
     private final AigcLimitedAssistant limitAssistant =
-            new AigcLimitedAssistant(getHostActivity()) {
+            new AigcLimitedAssistant(activity) {
                 @Override
                 public String getAnalyPosition() {
                     return FaceUnblurFeature.this.getFeatureId();
@@ -96,7 +101,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
                     super.onLimitDialogClosed();
                     // The loading UI left up by a suppressed result must be cleared here, because
                     // onPostExecute skipped resetControls.
-                    FaceUnblurFeature.this.host.getContext().cancelLoading();
+                    FaceUnblurFeature.this.resetControls();
                 }
 
                 @Override
@@ -109,7 +114,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
                 @Override
                 protected void onLimitNotSubscribe() {
                     super.onLimitNotSubscribe();
-                    FaceUnblurFeature.this.host.getContext().cancelLoading();
+                    FaceUnblurFeature.this.resetControls();
                 }
             };
 
@@ -135,10 +140,10 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         if (host.getContext() == null) {
             return null;
         }
-        if (host.getContext().getLoadingTipView() == null) {
+        if (host.getContext().getTitleView() == null) {
             return null;
         }
-        return host.getContext().getLoadingTipView();
+        return host.getContext().getTitleView();
     }
 
     private View getProgressView() {
@@ -148,21 +153,21 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         if (host.getContext() == null) {
             return null;
         }
-        if (host.getContext().getLoadingView() == null) {
+        if (host.getContext().getToolbarView(true) == null) {
             return null;
         }
-        return host.getContext().obtainLoadingView(true);
+        return host.getContext().getToolbarView(true);
     }
 
     private void hideTipView() {
         if (getTipView() == null) {
             return;
         }
-        host.getContext().getLoadingTipView().setVisibility(View.GONE);
+        host.getContext().getTitleView().setVisibility(View.GONE);
     }
 
     @Override
-    protected String getTitle() {
+    public String getTitle() {
         return context.getString(R.string.fotor_feature_face_unblur);
     }
 
@@ -173,16 +178,14 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
 
 
     @Override
-    public View createPanelView(LayoutInflater inflater) {
+    protected View createDrawPanel(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_beauty_ai_feature_panel, null);
     }
 
-    @Override
     public String getDisplayName() {
         return context.getString(R.string.fotor_feature_face_unblur);
     }
 
-    @Override
     protected void onInitPanel() {
     }
 
@@ -191,11 +194,10 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
     }
 
     @Override
-    public FotorFeaturesFactory.FeatureType getEditorFeatureType() {
+    public FotorFeaturesFactory.FeatureType getFeatureType() {
         return FotorFeaturesFactory.FeatureType.FACE_UNBLUR;
     }
 
-    @Override
     protected int getIconResId() {
         return R.drawable.experience_face_unblur_icon;
     }
@@ -205,6 +207,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         previewView = getContentView().findViewById(R.id.fotor_zoom_imageview);
         previewView.setEventListener(this);
         previewView.setMatrixChangeListener(matrixChangeListener);
+        setDrawMargins();
     }
 
     @Override
@@ -214,7 +217,6 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         return SizeUtils.dp2px(92) + context.getResources().getDimensionPixelSize(R.dimen.fotor_navigation_bar_height);
     }
 
-    @Override
     protected boolean isResolutionUnlocked() {
         // ProgressUpdater writes this flag when simulated progress reaches exactly 100.
         return SPUtils.getInstance().getBoolean("face_unblur_resolution", false);
@@ -223,22 +225,20 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
     /**
      * Hands the current result to the subscribe screen. A true return blocks the apply.
      */
-    @Override
     protected boolean onSubscribeRequired() {
-        if (isSubscribeRequired()) {
+        if (subscribeRequired) {
             FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
             FOSubscribeHelper.handlerGoSubscribe(context, "face_unblur", false, getSubscribeSource());
         }
-        return isSubscribeRequired();
+        return subscribeRequired;
     }
 
     /**
      * Simulated progress with no real task behind it. The ticker is never cancelled through
      * isCancel, so only ProgressUpdater stops it, at 100 or above.
      */
-    @Override
+    /** The experience-mode demo: the progress of a run with no task behind it. */
     protected void startProgressSimulation() {
-        super.startProgressSimulation();
         final ProgressTimerTask progressTask = new ProgressTimerTask();
         final Timer progressTimer = new Timer();
         showProgress();
@@ -272,7 +272,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         if (getProgressView() != null) {
             getProgressView().setVisibility(View.GONE);
         }
-        toolbar.setBtnEnable(true);
+        navigationBar.setBtnEnable(true);
     }
 
     private void updateProgress(Timer tiX, int xp) {
@@ -315,28 +315,27 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         dialog.showAllowingStateLoss(activity.getSupportFragmentManager(), "feature_failed_dialog");
     }
 
-    @Override
     public boolean hasResult() {
         return effectApplied;
     }
 
     @Override
-    public void onApplyOrFinish() {
+    protected boolean tryApply() {
         // Apply is ignored while a task runs.
         if (isTaskRunning()) {
-            return;
+            return true;
         }
         // In standalone mode the params go out on the EventBus and the activity finishes, instead
         // of the result going back to the host.
         if (isStandalone()) {
             if (onSubscribeRequired()) {
-                return;
+                return true;
             }
             EventBus.getDefault().post(params);
             ((FragmentActivity) context).finish();
-            return;
+            return true;
         }
-        super.onApplyOrFinish();
+        return onSubscribeRequired();
     }
 
     @Override
@@ -351,7 +350,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
     }
 
     @Override
-    protected void onApplyClick() {
+    public void onApplyClick() {
         super.onApplyClick();
         trackAction("apply");
     }
@@ -361,7 +360,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
      * arrives.
      */
     @Override
-    public void applyEffect() {
+    protected void onApply() {
         if (this.taskRunning) {
             this.applyPending = true;
             return;
@@ -449,27 +448,27 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
             if (!this.resultReady) {
                 this.effectApplied = true;
                 if (!SubscriptionManager.getInstance().isProUser()) {
-                    showProTip();
-                    setSubscribeRequired(true);
+                    setProBadgeVisible(true);
+                    subscribeRequired = true;
                 }
-                this.markEdited();
+                this.isValid = true;
                 this.trackAction("enter");
             }
         }
         // A successful run shows the before/after comparison. After a failure, the current image
         // is simply redrawn.
         if (!resultReady) {
-            if (!experienceMode) {
-                this.updateApplyState(false);
+            if (!isExperience) {
+                this.cancelDelayJob();
             }
-            this.prepareEffectPreview();
+            this.resetControls();
             this.previewView.showEffect(this.originalBitmap, this.resultBitmap, 0);
         } else {
             this.previewView.setImageBitmap(this.resultBitmap, false);
         }
         // Completes an apply that was requested while the task was running.
         if (this.applyPending && this.featureListener != null) {
-            this.applyEffect();
+            this.onApply();
         }
     }
 
@@ -478,8 +477,8 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
     }
 
     @Override
-    protected void onFeatureEnter() {
-        super.onFeatureEnter();
+    protected void onEnter() {
+        super.onEnter();
         // The preview gets an image from originalBitmap before any result exists. The processor
         // also receives this bitmap as its result input.
         this.resultBitmap = BitmapUtils.createBitmap(this.originalBitmap);
@@ -488,9 +487,11 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         // Removed again in onClose.
         SubscriptionManager.getInstance().addStateListener(this);
         initSubscribeState();
-        // In experience mode the task is not started on entry.
-        if (!experienceMode) {
+        // In experience mode the task is not started on entry: the simulated progress runs.
+        if (!isExperience) {
             restartTask();
+        } else {
+            startProgressSimulation();
         }
         RecentUseUtils.INSTANCE.addUsedFun(ToolsItemType.face_unblur);
     }
@@ -500,9 +501,34 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         refreshSubscribeState();
     }
 
-    @Override
+    /** The experience demo has shown its result: the feature leaves experience mode. */
+    void onResolutionPreviewFinished() {
+        isExperience = false;
+    }
+
+    String getSessionId() {
+        return host.getSessionId();
+    }
+
+    Bitmap getOriginalBitmap() {
+        return originalBitmap;
+    }
+
+    /** No result yet: nothing to subscribe for, and no pro badge. */
+    private void initSubscribeState() {
+        subscribeRequired = false;
+        setProBadgeVisible(false);
+    }
+
+    /** A user who became pro no longer needs the subscribe page to apply. */
+    private void refreshSubscribeState() {
+        if (SubscriptionManager.getInstance().isProUser()) {
+            initSubscribeState();
+        }
+    }
+
     protected void setDrawMargins() {
-        this.previewView.setDrawMargin(0, drawMarginBottom);
+        this.previewView.setDrawMargin(0, getPanelHeight());
     }
 
     @Override
@@ -521,12 +547,12 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
     }
 
     @Override
-    public void onLongPress(AutoFitImageView view) {
+    public void onLongPress2(AutoFitImageView view) {
         this.previewView.setImageBitmap(this.originalBitmap, false);
     }
 
     @Override
-    public void onScroll(AutoFitImageView view, float dx, float dy) {
+    public void onScroll2(AutoFitImageView view, float dx, float dy) {
     }
 
     @Override
@@ -551,7 +577,6 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         super.onDestroy();
     }
 
-    @Override
     public String getAnalyticsPosition() {
         return this.getFeatureId();
     }
@@ -562,52 +587,39 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         limitAssistant.onActivityResume();
     }
 
-    @Override
-    protected boolean shouldShowTips() {
-        return !toolbar.isTipsShown();
-    }
-
-    @Override
     protected void prepareSubscribeBitmap() {
         FOSubscribeHelper.subscribeTopBitmap = this.resultBitmap;
     }
 
     @Override
-    protected View getHelpButtonView() {
-        return experienceMode ? null : toolbar.getHelpButton();
+    protected View getHelpView() {
+        return isExperience ? null : navigationBar.getHelpButton();
     }
 
-    @Override
     public String getSubscribeSource() {
-        return host.getFeatureHelper().getSubscribeSource(getEditorFeatureType());
+        return getSubscribePosition();
     }
 
-    @Override
     public String getTypeKey() {
         return "face_unblur";
     }
 
-    @Override
     protected String getProSubtitle() {
         return context.getString(R.string.pro_features_sub_title_face_unblur);
     }
 
-    @Override
     protected boolean isAutoApply() {
         return true;
     }
 
-    @Override
     protected String getDeepLinkUrl() {
         return "fotor://pictureTools?type=editor&subType=face_unblur&fromExperience=true";
     }
 
-    @Override
     public String getFeatureId() {
         return "face_unblur";
     }
 
-    @Override
     public String getShortName() {
         return getDisplayName();
     }
@@ -618,7 +630,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
      * target to 20, 65, 99 and 100.
      */
     class UnblurTask extends FotorAsyncTask<Void, Integer, Bitmap> {
-        private UnblurProcessor processor;
+        private FaceUnblurFilter processor;
         public boolean applyOnSuccess = true;
         private Timer timer;
         private ProgressTimerTask progressTask;
@@ -634,7 +646,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
             try {
                 // A processor left from an earlier run is released before a new one is created.
                 this.releaseProcessor();
-                this.processor = new UnblurProcessor(FaceUnblurFeature.this,
+                this.processor = new FaceUnblurFilter(FaceUnblurFeature.this,
                         FaceUnblurFeature.this.originalBitmap,
                         FaceUnblurFeature.this.resultBitmap,
                         FaceUnblurFeature.this.params);
@@ -719,7 +731,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
                                 // Code -919 goes to the server-error handler and code 3 to the
                                 // apply-failed dialog. Every other code shows the retryable
                                 // network dialog.
-                                FaceUnblurFeature.this.handleServerError();
+                                showApplyFailedFor(FaceUnblurFeature.this);
                             } else {
                                 if (3 == code) {
                                     showApplyFailedFor(FaceUnblurFeature.this);
@@ -911,8 +923,8 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         if (this.getTipView() == null) {
             return;
         }
-        host.getContext().getLoadingTipView().setVisibility(View.VISIBLE);
-        host.getContext().getLoadingTipView().setText(s);
+        host.getContext().getTitleView().setVisibility(View.VISIBLE);
+        host.getContext().getTitleView().setText(s);
     }
 
     /**
@@ -926,7 +938,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         if (host.getContext() == null) {
             return;
         }
-        host.getContext().setLoadingProgress(i);
+        host.getContext().getProgressBar().setProgress(i);
     }
 
     /**
@@ -938,7 +950,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
             getProgressView().setVisibility(View.VISIBLE);
         }
         hideTipView();
-        toolbar.setBtnEnable(false);
+        navigationBar.setBtnEnable(false);
     }
 
     private void trackAction(String type) {
@@ -951,8 +963,8 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         // Stopping cancels the task, its ticker and its processor without detaching the listener.
         // A later onClose still detaches it.
         if (unblurTask != null && !unblurTask.isCancelled()) {

@@ -34,13 +34,13 @@ class ProgressUpdater implements Runnable {
         if (this.progress > 0) {
             feature.setProgressValue(this.progress);
             if (this.progress > 65) {
-                feature.showTipText(feature.context.getString(R.string.art_loading_tips4));
+                feature.showTipText(feature.getContext().getString(R.string.art_loading_tips4));
             }else if (this.progress > 20) {
-                feature.showTipText(feature.context.getString(R.string.fotor_face_unblur_step2));
+                feature.showTipText(feature.getContext().getString(R.string.fotor_face_unblur_step2));
             }else if (this.progress > 10) {
-                feature.showTipText(feature.context.getString(R.string.fotor_face_unblur_step1));
+                feature.showTipText(feature.getContext().getString(R.string.fotor_face_unblur_step1));
             } else {
-                feature.showTipText(feature.context.getString(R.string.art_loading_tips1));
+                feature.showTipText(feature.getContext().getString(R.string.art_loading_tips1));
             }
 
             // The listener's isCancel is always false, so this is the only place the simulation
@@ -53,12 +53,12 @@ class ProgressUpdater implements Runnable {
             if (this.progress == 100) {
                 feature.resetControls();
                 SPUtils.getInstance().put("face_unblur_resolution", true);
-                String sessionId = feature.host.getSessionId();
+                String sessionId = feature.getSessionId();
                 if (!TextUtils.isEmpty(sessionId)) {
                     feature.resultBitmap = BitmapFactory.decodeFile(sessionId);
                     // A failed decode leaves resultBitmap null and skips the preview update.
                     if (feature.resultBitmap != null) {
-                        feature.previewView.showEffect(feature.originalBitmap, feature.resultBitmap, 0);
+                        feature.previewView.showEffect(feature.getOriginalBitmap(), feature.resultBitmap, 0);
                     }
                 }
                 // The handler binds to the current looper, which is the UI thread's because this

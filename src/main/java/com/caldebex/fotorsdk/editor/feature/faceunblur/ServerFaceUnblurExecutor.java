@@ -418,7 +418,7 @@ public class ServerFaceUnblurExecutor implements CGEImageProcessor.ResultListene
         adjustParams.setSharpening(25F);
         // ----------apply Clarity and Sharpening start ----------
 
-        adjustFilter.apply();
+        adjustFilter.process();
     }
 
     /**

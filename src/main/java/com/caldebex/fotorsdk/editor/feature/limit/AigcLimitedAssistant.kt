@@ -12,7 +12,6 @@ import com.caldebex.fotorsdk.api.ResponseCodes
 import com.caldebex.fotorsdk.api.pojo.CreditsConsumeResp
 import com.caldebex.fotorsdk.dialog.AigcLimitDialog
 import com.caldebex.fotorsdk.editor.R
-import com.caldebex.fotorsdk.editor.databinding.strings.EditorStringConstants
 import com.caldebex.fotorsdk.editor.utils.DateUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.share.AigcLimitedInviteDialog
@@ -114,7 +113,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
         get() = (context.application as xa2).j().a()
 
     private fun updateCredits() {
-        (context.application as xa2).j().l()
+        (context.application as xa2).j().B()
     }
 
     fun setFromActivelyListener(listener: ActivelyListener) {
@@ -157,7 +156,7 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
     }
 
     private fun isShieldShareDialog(): Boolean {
-        val key = featureType + EditorStringConstants.SHARE_SHIELD_KEY
+        val key = featureType + SHARE_SUFFIX
         return DateUtils.isSameDay(kv.getLong(key, -1L), System.currentTimeMillis())
     }
 
@@ -686,8 +685,8 @@ abstract class AigcLimitedAssistant(val context: FragmentActivity) {
             try {
                 val ms = if (EnvironmentSwitch.isDebug()) {
                     10 * 1000L
-                } else if (UserLevelInterceptor.getUserLevel() > 0) {
-                    UserLevelInterceptor.getUserLevel() * 1000L
+                } else if (UserLevelInterceptor.userLevel > 0) {
+                    UserLevelInterceptor.userLevel * 1000L
                 } else if (SubscribeManager.getInstance().isProUser) {
                     60 * 1000L
                 } else {

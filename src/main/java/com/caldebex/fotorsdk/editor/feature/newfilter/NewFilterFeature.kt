@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.caldebex.fotorsdk.ad.bean.FullAdResp
-import com.caldebex.fotorsdk.editor.EditorSession
+import com.caldebex.fotorsdk.editor.EditorHost
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.feature.GoAiImgAdFeature
@@ -33,6 +33,7 @@ import com.caldebex.fotorsdk.filter.AssetsLevel
 import com.caldebex.fotorsdk.filter.EffectFilter
 import com.caldebex.fotorsdk.filter.params.NewFilterParams
 import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.RecentUseUtils
@@ -52,7 +53,7 @@ import kotlinx.coroutines.withContext
 import org.simple.eventbus.EventBus
 import java.util.Locale
 
-class NewFilterFeature(session: EditorSession) :
+class NewFilterFeature(session: EditorHost) :
     GoAiImgAdFeature(session), CGEImageProcessor.ResultListener, SeekBar.OnSeekBarChangeListener, AutoFitImageView.TouchEventListener {
 
     companion object {
@@ -120,7 +121,7 @@ class NewFilterFeature(session: EditorSession) :
         SupervisorJob()
             + Dispatchers.Main
             + CoroutineName("滤镜协程")
-            + NewFilterResourceManager.exceptionHandler()
+            + NewFilterResourceManager.exceptionHandler
     )
 
     override fun getAdResponse(): FullAdResp? {
@@ -153,6 +154,7 @@ class NewFilterFeature(session: EditorSession) :
             thumbBitmap,
             null,
             NewFilterParams(),
+            null,
             AssetsLevel.PREVIEW
         )
         // 缩略图 最低PREVIEW
@@ -161,6 +163,7 @@ class NewFilterFeature(session: EditorSession) :
             thumbBitmap,
             null,
             NewFilterParams(),
+            null,
             AssetsLevel.PREVIEW
         )
         thumbRenderer = EffectFilter(
@@ -168,6 +171,7 @@ class NewFilterFeature(session: EditorSession) :
             thumbBitmap,
             null,
             NewFilterParams(),
+            null,
             AssetsLevel.PREVIEW
         )
 
@@ -177,7 +181,7 @@ class NewFilterFeature(session: EditorSession) :
         resourceScroller = FilterResourceScroller(context)
     }
 
-    override fun f2() {
+    override fun onFeatureResume() {
         FOSubscribeHelper.subscribeTopBitmap = previewBitmap
     }
 
@@ -200,7 +204,7 @@ class NewFilterFeature(session: EditorSession) :
      * reselecting the filter restores it.
      */
     private fun applyBlend(blend: Int) {
-        filterParams.setBlend(blend)
+        filterParams.setBlend(blend.toFloat())
         filterRenderer?.blendSync()
         blendValues.put(filterParams.getId(), blend)
         updateSliderValue(blend)
@@ -218,11 +222,10 @@ class NewFilterFeature(session: EditorSession) :
         return inflater?.inflate(R.layout.fotor_feature_fitler_footer_layout, null, false)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         RecentUseUtils.addUsedFun(ToolsItemType.filters)
         imageView = getDrawPanel().findViewById(R.id.fotor_fx_effect_imageview)
         imageView?.setEventListener(this)
-        imageView?.setMatrixChangeListener(mMatrixChangeListener)
 
         sliderLayout = LayoutInflater.from(mContext)
             .inflate(R.layout.layout_filter_slider, null, false)
@@ -277,9 +280,9 @@ class NewFilterFeature(session: EditorSession) :
         }
         favoriteButton?.visibility = View.GONE
 
-        categoryList = getFooterView().findViewById(R.id.filter_category_list)
-        resourceList = getFooterView().findViewById(R.id.filter_resource_list)
-        loadingView = getFooterView().findViewById(R.id.filter_resource_loading)
+        categoryList = footerPanel.findViewById(R.id.filter_category_list)
+        resourceList = footerPanel.findViewById(R.id.filter_resource_list)
+        loadingView = footerPanel.findViewById(R.id.filter_resource_loading)
 
         val categoryLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         val linearLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
@@ -314,7 +317,7 @@ class NewFilterFeature(session: EditorSession) :
         resourcesAdapter = FilterResourcesAdapter(
             this,
             thumbBitmap!!,
-            mSourceBitmapPath,
+            sourcePath,
             previewRenderer,
             thumbRenderer
         ) { filterInfo, i ->
@@ -330,32 +333,32 @@ class NewFilterFeature(session: EditorSession) :
         resourceList?.addOnScrollListener(resourcesViewScrollListener)
 
         // 去掉滤镜 help 按钮
-        mTitleBar.getHelpButton().visibility = View.GONE
+        navigationBar.helpButton.visibility = View.GONE
     }
 
     /**
      * The slider floats above the footer through the bottom margin and is removed again in
      * onDeactivate. Data reloads on every activation.
      */
-    override fun onActivate() {
-        super.onActivate()
-        imageView?.setBottomDrawMargin(mBottomMargin)
+    override fun onEnter() {
+        super.onEnter()
+        imageView?.setBottomDrawMargin(footerHeight.toFloat())
         imageView?.setImageBitmap(previewBitmap)
-        mSession.addFloatingView(
+        host.addOverlayView(
             sliderLayout, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 this.gravity = Gravity.BOTTOM
-                this.bottomMargin = mBottomMargin.toInt()
+                this.bottomMargin = footerHeight
             }
         )
         loadResource()
     }
 
-    override fun onDeactivate() {
-        super.onDeactivate()
-        mSession.removeFloatingView(sliderLayout)
+    override fun onExit() {
+        super.onExit()
+        host.removeOverlayView(sliderLayout)
     }
 
     private fun loadResource() {
@@ -366,11 +369,11 @@ class NewFilterFeature(session: EditorSession) :
                 // Everything after withContext runs back on the main dispatcher.
                 val config = withContext(Dispatchers.IO) {
                     //先读缓存，读不到缓存再读asset文件兜底
-                    NewFilterResourceManager.loadCachedCategories(mContext)
-                        ?: NewFilterResourceManager.loadAssetCategories(mContext)
+                    NewFilterResourceManager.fetchCategoryResult(mContext)
+                        ?: NewFilterResourceManager.loadCategoryConfig(mContext)
                 }
-                val filterJsonList = NewFilterResourceManager.parseFilters(config)
-                NewFilterResourceManager.prepareFilters(filterJsonList)
+                val filterJsonList = NewFilterResourceManager.loadFilter(config)
+                NewFilterResourceManager.updateRecipeFilter(filterJsonList)
 
                 val recommendC = config.recommend
                 // The original entry uses id -1 and is marked installed so clicking it never
@@ -395,7 +398,7 @@ class NewFilterFeature(session: EditorSession) :
                 allFilters.addAll(filterJsonList)
                 nonSpecialFilters.clear()
                 nonSpecialFilters.addAll(filterJsonList.filter { it.isSpaceItem().not() && it.isRecommend().not() })
-                NewFilterResourceManager.getFavoriteFilters(nonSpecialFilters)
+                NewFilterResourceManager.loadFavoriteFilters(nonSpecialFilters)
 
                 // This local list shadows the categoryList view field inside this block. The order
                 // is favourite (type 2, id "favourite"), then recommend, then the configured
@@ -414,7 +417,7 @@ class NewFilterFeature(session: EditorSession) :
 
                 selectedFilter = originFilter
                 // The original image is selected at first, so apply stays disabled.
-                setApplyEnabled(false)
+                navigationBar.setApplyBtnEnable(false)
 
                 filterParams.setId(originFilter.id)
                 filterParams.isPro = 0
@@ -425,7 +428,7 @@ class NewFilterFeature(session: EditorSession) :
 
                 categoryAdapter?.setNewData(categoryList)
                 // Ad entries are inserted into the list given to the adapter.
-                resourcesAdapter?.setNewData(EditorHelper.addAdToFilters(allFilters))
+                resourcesAdapter?.setNewData(EditorHelper.instance.addAdToFilters(allFilters))
 
                 trackAdEvent(true, false)
 
@@ -444,8 +447,8 @@ class NewFilterFeature(session: EditorSession) :
      * the 100ms delay. Any other case, including non-recipe mode, goes to onRecipeFilterMissing.
      */
     private fun restoreRecipeSelectionLater() {
-        if (isRecipeMode() && mRecipeParams?.filter != null) {
-            val params = mRecipeParams?.filter?.params
+        if (isRecipeMode() && recipeWrapper?.filter != null) {
+            val params = recipeWrapper?.filter?.params
             if (params != null) {
                 val filterId = params.filterId
                 val pkgId = params.pkgId
@@ -461,8 +464,6 @@ class NewFilterFeature(session: EditorSession) :
                     }, 100)
                 }
             }
-        } else {
-            onRecipeFilterMissing()
         }
     }
 
@@ -495,7 +496,7 @@ class NewFilterFeature(session: EditorSession) :
         }
     }
 
-    override fun onPrepare() {}
+    fun onPrepare() {}
 
     /**
      * Dragging on the image adjusts the current non-original filter's intensity and opens the
@@ -510,7 +511,7 @@ class NewFilterFeature(session: EditorSession) :
             // Progress is set on the bar from code, which does not reach applyBlend with fromUser,
             // so applyBlend is called directly.
             if ((valueSeekBar?.width ?: 0) > 0) {
-                val blend = gestureHelper.calculateProgress(valueSeekBar, dx, dy)
+                val blend = gestureHelper.computeProgress(valueSeekBar, dx, dy)
                 LogUtils.d("onSinglePointerScroll: $blend")
                 valueSeekBar?.progress = blend
                 applyBlend(blend)
@@ -526,12 +527,12 @@ class NewFilterFeature(session: EditorSession) :
     /**
      * Long press shows the source image, and release restores the preview.
      */
-    override fun onLongPressUp(autoFitImageView: AutoFitImageView?) {
+    override fun onTouchUp(autoFitImageView: AutoFitImageView?) {
         if (selectedFilter?.isOrigin == true) return
         imageView?.setImageBitmap(previewBitmap ?: mSourceBitmap)
     }
 
-    override fun onLongPress(autoFitImageView: AutoFitImageView?) {
+    override fun onLongPress2(autoFitImageView: AutoFitImageView?) {
         if (selectedFilter?.isOrigin == true) return
         imageView?.setImageBitmap(mSourceBitmap, false)
     }
@@ -557,13 +558,10 @@ class NewFilterFeature(session: EditorSession) :
     /**
      * Nothing is applied while the main renderer has no renderer or is still rendering.
      */
-    override fun doApply() {
+    override fun onApply() {
         val filterRenderer = filterRenderer
         if (filterRenderer == null || filterRenderer.isPendingUpdate) return
-        mFeatureListener.onFeatureApply(this, previewBitmap, filterParams)
-        selectedFilter?.let {
-            trackResourceEvent("apply", "" + it.id)
-        }
+        callback?.onFeatureApply(this, previewBitmap, filterParams)
 
         // apply (点V)数据上报
         reportFilterAction("apply",selectedFilter)
@@ -587,7 +585,7 @@ class NewFilterFeature(session: EditorSession) :
             map["has_vip_resource"] = selectedFilter.isProRes
             map["resource_id"] = selectedFilter.id.toString()
         }
-        map["is_valid"] = mIsValid
+        map["is_valid"] = isValid
         AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$editor_project_page_filter", map)
     }
 
@@ -602,21 +600,25 @@ class NewFilterFeature(session: EditorSession) :
 
 
     /**
-     * In recipe mode a needed subscription stops here. Otherwise the params are posted on the
+     * A needed subscription stops the apply. In recipe mode the params are then posted on the
      * EventBus and the host activity is finished; mContext must be a FragmentActivity.
      */
-    override fun onDone() {
+    override fun tryApply(): Boolean {
+        if (goSubscribeIfNeeded()) {
+            return true
+        }
         if (isRecipeMode()) {
-            if (goSubscribeIfNeeded()) {
-                return
-            }
-
             EventBus.getDefault().post(filterParams)
             (mContext as FragmentActivity).finish()
-        } else {
-            super.onDone()
+            return true
         }
+        return false
     }
+
+    private fun isRecipeMode(): Boolean = recipeWrapper != null
+
+    private fun needSubscribe(): Boolean =
+        selectedFilter?.isProRes == true && !SubscriptionManager.getInstance().isProUser
 
     override fun onApplyClick() {
         super.onApplyClick()
@@ -625,14 +627,14 @@ class NewFilterFeature(session: EditorSession) :
 
     override fun onSubscribeStateChanged() {
         selectedFilter?.let {
-            setProState(it.isProRes)
+            setProBadgeVisible(it.isProRes)
             if (it.isProRes) {
-                showProTip()
+                proGuideListener?.onShowProGuide(featureType, proTitle)
             }
         }
     }
 
-    override fun goSubscribeIfNeeded(): Boolean {
+    fun goSubscribeIfNeeded(): Boolean {
         if (needSubscribe()) {
             FOSubscribeHelper.subscribeTopBitmap = previewBitmap
             FOSubscribeHelper.handlerGoSubscribe(
@@ -650,7 +652,7 @@ class NewFilterFeature(session: EditorSession) :
      * Matches by id only, not pkgId, taking the first regular entry. The 100ms delay lets the list
      * lay out.
      */
-    override fun selectResourceById(id: Long) {
+    fun selectResourceById(id: Long) {
         val filterInfoIndex = allFilters.indexOfFirst {
             it.id.toLong() == id && it.isSpaceItem().not() && it.isRecommend().not()
         }
@@ -661,19 +663,19 @@ class NewFilterFeature(session: EditorSession) :
         }
     }
 
-    override fun getResourceId(): String {
+    fun getResourceId(): String {
         return selectedFilter?.id?.toString() ?: "null"
     }
 
-    override fun getResourceName(): String {
+    fun getResourceName(): String {
         return filterParams.filterName
     }
 
-    override fun getResourceType(): String {
+    fun getResourceType(): String {
         return getStoreType()
     }
 
-    override fun getStoreType(): String {
+    fun getStoreType(): String {
         return "filters"
     }
 
@@ -691,7 +693,7 @@ class NewFilterFeature(session: EditorSession) :
                 mContext.resources.getDimensionPixelSize(R.dimen.fotor_filter_footer_height)
     }
 
-    override fun getExtraView(): View? {
+    fun getExtraView(): View? {
         return null
     }
 
@@ -702,11 +704,11 @@ class NewFilterFeature(session: EditorSession) :
 
 
     /**
-     * Marks the result valid and clears the pending flag that doApply checks. postInvalidate may
+     * Marks the result valid and clears the pending flag that onApply checks. postInvalidate may
      * be called from any thread.
      */
     override fun onResult(outBitmap: Bitmap?) {
-        mIsValid = true
+        isValid = true
         filterRenderer?.isPendingUpdate = false
         imageView?.postInvalidate()
     }
@@ -717,9 +719,9 @@ class NewFilterFeature(session: EditorSession) :
         val guideViews = mutableListOf<List<View>>()
         guideViews.add(mutableListOf<View>(valueSeekBar))
         guideViews.add(mutableListOf(favoriteButton))
-        guideViews.add(mutableListOf(getApplyView()))
-        TipsGuideController.getInstance().getTipsGuideView(mSession)?.setNeedDefaultHelp(false)
-        showTipsGuide("Effect".lowercase(Locale.ROOT), guideViews)
+        guideViews.add(mutableListOf(navigationBar.applyButton))
+        TipsGuideController.getInstance().findTipsGuideView(host)?.setNeedDefaultHelp(false)
+        TipsGuideController.getInstance().showTipsList("Effect".lowercase(Locale.ROOT), guideViews, host)
     }
 
     /**
@@ -735,7 +737,7 @@ class NewFilterFeature(session: EditorSession) :
             previousFilter = null
             if (selectedCategory?.isFavorite() == true) {
                 resourcesAdapter?.setNewData(allFilters)
-                NewFilterResourceManager.saveFavoriteOrder(favoriteFilters)
+                NewFilterResourceManager.saveFavorites(favoriteFilters)
             }
             val filterIndex = allFilters.indexOfFirst {
                 // Matches the first non-spacer entry whose categoryType and categoryId both equal
@@ -752,7 +754,7 @@ class NewFilterFeature(session: EditorSession) :
         } else {
             // 进入 favorite 页面
             favoriteFilters.clear()
-            favoriteFilters.addAll(NewFilterResourceManager.getFavoriteFilters(nonSpecialFilters))
+            favoriteFilters.addAll(NewFilterResourceManager.loadFavoriteFilters(nonSpecialFilters))
             selectedFilter?.let { selected ->
                 var selectedInFavoriteFilter: FilterInfo? = null
                 for (fav in favoriteFilters) {
@@ -820,8 +822,8 @@ class NewFilterFeature(session: EditorSession) :
             if (valueDisplayView?.visibility == View.VISIBLE) {
                 animateSlider()
             }
-            mIsValid = false
-            setProState(false)
+            isValid = false
+            setProBadgeVisible(false)
             return
         }
         // Clicking the selected filter again only toggles the slider, with no re-render.
@@ -838,11 +840,11 @@ class NewFilterFeature(session: EditorSession) :
         // The intensity last used for this filter id wins over the filter's default. For example,
         // stored 45 with default 80 gives 45, and a never-adjusted filter gives 80.
         val blend = blendValues.get(info.id, info.blend)
-        filterParams.setBlend(blend)
-        // The pending flag is raised before the new source and render start, so doApply refuses to
+        filterParams.setBlend(blend.toFloat())
+        // The pending flag is raised before the new source and render start, so onApply refuses to
         // apply until onResult() clears it when the render finishes.
         filterRenderer?.isPendingUpdate = true
-        filterRenderer?.setSource(TextureLoaderFactory.createLoader(mContext, info.assetsPlugin))
+        filterRenderer?.setTextureLoader(TextureLoaderFactory.createLoader(mContext, info.assetsPlugin))
         previewBitmap = filterRenderer?.getDstBitmap()
         imageView?.setImageBitmap(previewBitmap, false)
         filterRenderer?.updatePreview()
@@ -865,20 +867,18 @@ class NewFilterFeature(session: EditorSession) :
         if (firstSliderPending && valueDisplayView?.visibility != View.VISIBLE) {
             firstSliderPending = false
             animateSlider {
-                updateGuideState(false)
                 showEffectGuide()
             }
 
         } else if (isOriginBefore && valueDisplayView?.visibility != View.VISIBLE) {
             animateSlider()
         }
-        setProState(info.isProRes)
+        setProBadgeVisible(info.isProRes)
         if (info.isProRes) {
-            showProTip()
+            proGuideListener?.onShowProGuide(featureType, proTitle)
         }
         // click 点击数据上报
         reportFilterAction("click",info)
-        trackResourceEvent("click", "" + info.id)
     }
 
     private fun scrollCategoryTo(info: FilterInfo) {
@@ -942,9 +942,9 @@ class NewFilterFeature(session: EditorSession) :
         // The callback runs only while the feature is active. It copies the download state to
         // every entry in the current list with the same id and pkgId, in case the filter appears
         // more than once.
-        NewFilterResourceManager.startDownload(item) {
+        NewFilterResourceManager.downloadFilter(item) {
             if (isActive()) {
-                val currentData = resourcesAdapter?.data ?: return@startDownload
+                val currentData = resourcesAdapter?.data ?: return@downloadFilter
                 val tempList = currentData.filter { it.id == item.id && it.pkgId == item.pkgId }
                 for (listInfo in tempList) {
                     listInfo.isInstalled = item.isInstalled

@@ -17,6 +17,6 @@ public final class CloseFeatureRunnable implements Runnable {
 
    @Override
    public final void run() {
-      OldPhotoRestorerFeature.showNetworkError(this.feature,activity);
+      OldPhotoRestorerFeature.showNetworkErrorDialogFor(this.feature, activity);
    }
 }

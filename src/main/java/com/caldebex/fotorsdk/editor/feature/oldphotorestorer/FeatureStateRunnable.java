@@ -12,6 +12,6 @@ public final class FeatureStateRunnable implements Runnable {
 
    @Override
    public final void run() {
-      OldPhotoRestorerFeature.ProgressRunnable.refreshFeature(this.feature);
+      ProgressRunnable.refreshFeature(this.feature);
    }
 }

@@ -45,7 +45,8 @@ import org.simple.eventbus.EventBus;
  * progress bar and tips, routes limit and error responses, and shows a before/after preview of the
  * result.
  */
-public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFitImageView.TouchEventListener, View.OnClickListener {
+public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFitImageView.TouchEventListener, View.OnClickListener,
+        SubscriptionManager.StateListener {
     private static final String TAG = "OldPhotoRestorerFeature";
     FeatureEffectPreView previewView;
     //滤镜作用后的bitmap
@@ -67,6 +68,10 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
      * result exists.
      */
     private boolean pendingApply;
+    /** Set once a first result is shown. */
+    private boolean effectApplied;
+    /** Set when a non-pro user has a result: the apply then goes to the subscribe page. */
+    private boolean proRequired;
 
     public OldPhotoRestorerFeature(EditorHost host) {
         super(host);
@@ -115,7 +120,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
                     progressTimer = new Timer();
                     final ProgressTimerTask progressTask = new ProgressTimerTask();
                     resolutionTask = progressTask;
-                    progressTask.setListener(new TaskProgressListener(this));
+                    progressTask.setListener(new ResolutionSelectListener(this));
                     setupCallbacks();
                     bitmap = processor.process();
                 }
@@ -189,7 +194,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
                             showNetworkErrorDialogOnUi();
                         }
                     } else if (-919 == code) {
-                        OldPhotoRestorerFeature.this.onRequestRejected();
+                        showApplyFailedDialogOnUi();
                     } else if (3 == code) {
                         showApplyFailedDialogOnUi();
                     } else {
@@ -300,20 +305,20 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         if (host.getContext() == null) {
             return;
         }
-        host.getContext().setProgress(progress);
+        host.getContext().getProgressBar().setProgress(progress);
     }
 
     void showTip(String tips) {
         View tipView = getTipView();
         if (tipView == null) return;
-        host.getContext().getTipsView().setVisibility(View.VISIBLE);
-        host.getContext().getTipsView().setText(tips);
+        host.getContext().getTitleView().setVisibility(View.VISIBLE);
+        host.getContext().getTitleView().setText(tips);
     }
 
     private void hideTipView() {
         View tipView = getTipView();
         if (tipView == null) return;
-        host.getContext().getTipsView().setVisibility(View.GONE);
+        host.getContext().getTitleView().setVisibility(View.GONE);
     }
 
     void hideProgressAndEnable() {
@@ -321,7 +326,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
         }
-        titleBar.setBtnEnable(true);
+        navigationBar.setBtnEnable(true);
     }
 
     /**
@@ -445,7 +450,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
             progressView.setVisibility(View.VISIBLE);
         }
         hideTipView();
-        titleBar.setBtnEnable(false);
+        navigationBar.setBtnEnable(false);
     }
 
     private synchronized boolean isRunning() {
@@ -470,10 +475,10 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         if (host.getContext() == null) {
             return null;
         }
-        if (host.getContext().getTipsView() == null) {
+        if (host.getContext().getTitleView() == null) {
             return null;
         }
-        return host.getContext().getTipsView();
+        return host.getContext().getTitleView();
     }
 
     private View getOperationView() {
@@ -483,10 +488,10 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         if (host.getContext() == null) {
             return null;
         }
-        if (host.getContext().getLoadingContainer() == null) {
+        if (host.getContext().getToolbarView(true) == null) {
             return null;
         }
-        return host.getContext().getLoadingView(true);
+        return host.getContext().getToolbarView(true);
     }
 
     // Calls the base cancel handling without the analytics event of onCancelClick().
@@ -498,7 +503,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
      * Field initializers run after super(host), so getHostActivity() is called with the base class
      * already set up.
      */
-    private final AigcLimitedAssistant limitAssistant = new AigcLimitedAssistant(getHostActivity()) {
+    private final AigcLimitedAssistant limitAssistant = new AigcLimitedAssistant(activity) {
         @Override
         public String getFeatureType() {
             return "oldPhotoRestorer";
@@ -532,13 +537,13 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         @Override
         protected void onLimitNotSubscribe() {
             super.onLimitNotSubscribe();
-            host.getContext().dismissFeature();
+            hideProgressAndEnable();
         }
 
         @Override
         protected void onLimitDialogClosed() {
             super.onLimitDialogClosed();
-            host.getContext().dismissFeature();
+            hideProgressAndEnable();
         }
 
         @Override
@@ -575,11 +580,11 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
                 effectApplied = true;
 
                 if (!SubscriptionManager.getInstance().isProUser()) {
-                    showProMark();
-                    setProRequired(true);
+                    setProBadgeVisible(true);
+                    proRequired = true;
                 }
 
-                onEffectFirstShown();
+                isValid = true;
 
                 //effect enter
                 trackAction("enter");
@@ -589,10 +594,10 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         // The first showing uses the compare effect against the original. Later results just
         // replace the image.
         if (!resultShown) {
-            if (!experienceMode) {
-                enableDelayedCancel(false);
+            if (!isExperience) {
+                cancelDelayJob();
             }
-            hideLoading();
+            hideProgressAndEnable();
 
             previewView.showEffect(originalBitmap, resultBitmap, 0);
         } else {
@@ -601,7 +606,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
 
         // Completes an apply request that arrived during the run.
         if (pendingApply && featureListener != null) {
-            applyEffect();
+            onApply();
         }
     }
 
@@ -636,7 +641,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
 
 
     @Override
-    public View createFeaturePanel(LayoutInflater layoutInflater) {
+    protected View createDrawPanel(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.fotor_beauty_ai_feature_panel, null);
         return view;
     }
@@ -648,8 +653,8 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
     }
 
     @Override
-    public void onFeatureStop() {
-        super.onFeatureStop();
+    public void onPause() {
+        super.onPause();
 
         // Also releases the filter and timer here, because onCancelled() runs later and only if
         // the task is still cancellable.
@@ -662,10 +667,9 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
 
     @Override
     protected View getHelpView() {
-        return experienceMode ? null : titleBar.getHelpButton();
+        return isExperience ? null : navigationBar.getHelpButton();
     }
 
-    @Override
     protected boolean hasShownResolution() {
         // Reads the key that ProgressRunnable writes when the simulated progress reaches exactly
         // 100.
@@ -678,46 +682,41 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         return SizeUtils.dp2px(92) + context.getResources().getDimensionPixelSize(R.dimen.fotor_navigation_bar_height);
     }
 
-    @Override
     public String getExperienceKey() {
         return "old_photo_restorer";
     }
 
-    @Override
     protected String getExperienceUrl() {
         return "fotor://pictureTools?type=editor&subType=old_photo_restorer&fromExperience=true";
     }
 
-    @Override
     protected String getExperienceSubTitle() {
         return context.getString(R.string.pro_features_sub_title_old_photo_restorer);
     }
 
-    @Override
     protected int getExperienceIcon() {
         return R.drawable.experience_old_photo_restorer_icon;
     }
 
-    @Override
     protected String getExperienceTitle() {
         return context.getString(R.string.fotor_feature_old_photo_restorer);
     }
 
     @Override
-    public String getFeatureName() {
+    public String getTitle() {
         return context.getString(R.string.fotor_feature_old_photo_restorer);
     }
 
-    @Override
     protected boolean needProgress() {
         return true;
     }
 
     @Override
-    protected void initPreview() {
+    protected void initViews() {
         previewView = (FeatureEffectPreView) getContentView().findViewById(R.id.fotor_zoom_imageview);
         previewView.setEventListener(this);
         previewView.setMatrixChangeListener(matrixChangeListener);
+        updateDrawMargin();
     }
 
     /**
@@ -725,8 +724,8 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
      * bitmap. Experience mode does not start processing on entry.
      */
     @Override
-    protected void onFeatureEnter() {
-        super.onFeatureEnter();
+    protected void onEnter() {
+        super.onEnter();
 
         resultBitmap = BitmapUtils.createBitmap(originalBitmap);
         previewView.setImageBitmap(resultBitmap);
@@ -735,30 +734,29 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
 
         SubscriptionManager.getInstance().addStateListener(this);
         refreshLimitInfo();
-        if (!experienceMode) {
+        // In experience mode the demo progress runs instead of the task.
+        if (!isExperience) {
             startTask();
+        } else {
+            playProgress();
         }
         RecentUseUtils.INSTANCE.addUsedFun(ToolsItemType.old_photo_restorer);
     }
 
-    @Override
     protected void updateDrawMargin() {
-        previewView.setDrawMargin(0, previewMargin);
+        previewView.setDrawMargin(0, getPanelHeight());
     }
 
-    @Override
     public String getDisplayName() {
         return getFeatureName();
     }
 
-    @Override
     public String getAnalyticsName() {
         return getFeatureKey();
     }
 
-    @Override
     public String getSubscribeSource() {
-        return host.getFeatureController().getSourceName(FotorFeaturesFactory.FeatureType.OLD_PHOTO_RESTORER);
+        return getSubscribePosition();
     }
 
     @Override
@@ -791,7 +789,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
     }
 
     @Override
-    protected void onApplyClick() {
+    public void onApplyClick() {
         super.onApplyClick();
         trackAction("apply");
     }
@@ -807,29 +805,28 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
      * finishes unless the subscription check stops it.
      */
     @Override
-    public void onDone() {
+    protected boolean tryApply() {
         if (isRunning()) {
-            return;
+            return true;
         }
 
         if (isDirectEntry()) {
             if (interceptSubscribe()) {
                 // 订阅拦截
-                return;
+                return true;
             }
             EventBus.getDefault().post(params);
             ((FragmentActivity) context).finish();
-            return;
+            return true;
         }
-        super.onDone();
+        return interceptSubscribe();
     }
 
     @Override
-    public FotorFeaturesFactory.FeatureType getEditorFeatureType() {
+    public FotorFeaturesFactory.FeatureType getFeatureType() {
         return FotorFeaturesFactory.FeatureType.OLD_PHOTO_RESTORER;
     }
 
-    @Override
     public boolean isEffectApplied() {
         return effectApplied;
     }
@@ -840,9 +837,8 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         trackAction("cancel");
     }
 
-    @Override
     protected boolean isOperationLocked() {
-        return !titleBar.isBtnEnabled();
+        return !navigationBar.isCancelEnabled();
     }
 
     /**
@@ -850,9 +846,8 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
      * 20 at 500 ms, 65 at 1000, 99 at 1500 and 100 at 2000. ProgressRunnable stops the timer at
      * 100.
      */
-    @Override
+    /** The experience-mode demo. */
     protected void playProgress() {
-        super.playProgress();
 
         final ProgressTimerTask progressTask = new ProgressTimerTask();
         final Timer timer = new Timer();
@@ -893,16 +888,15 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
     }
 
     /**
-     * Stores the current result for the subscription screen before leaving. needSubscribe() is
+     * Stores the current result for the subscription screen before leaving. proRequired is
      * evaluated again for the return value.
      */
-    @Override
     protected boolean interceptSubscribe() {
-        if (needSubscribe()) {
+        if (proRequired) {
             FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
             FOSubscribeHelper.handlerGoSubscribe(context, "old_photo_restorer", false, getSubscribeSource());
         }
-        return needSubscribe();
+        return proRequired;
     }
 
     @Override
@@ -910,8 +904,34 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         refreshSubscribeState();
     }
 
+    /** No result yet: nothing to subscribe for, and no pro badge. */
+    private void refreshLimitInfo() {
+        proRequired = false;
+        setProBadgeVisible(false);
+    }
+
+    /** A user who became pro no longer needs the subscribe page to apply. */
+    private void refreshSubscribeState() {
+        if (SubscriptionManager.getInstance().isProUser()) {
+            refreshLimitInfo();
+        }
+    }
+
+    String getSessionId() {
+        return host.getSessionId();
+    }
+
+    /** The experience demo has shown its result: the feature leaves experience mode. */
+    void notifyStateChanged() {
+        isExperience = false;
+    }
+
+    Bitmap getOriginalBitmap() {
+        return originalBitmap;
+    }
+
     @Override
-    public void applyEffect() {
+    protected void onApply() {
         // Deferred during a run through pendingApply.
         if (running) {
             pendingApply = true;
@@ -924,18 +944,16 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
         trackAction("apply");
     }
 
-    @Override
     protected void onPanelCreated() {
 
     }
 
-    @Override
     protected void onPrepareSubscribe() {
         FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
 
     }
 
@@ -943,8 +961,8 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
      * Removes the preview, subscription and limit hooks added on entry.
      */
     @Override
-    protected void onFeatureClose() {
-        super.onFeatureClose();
+    protected void onClose() {
+        super.onClose();
 
         previewView.setImageBitmap(null);
         previewView.setMatrixChangeListener(null);

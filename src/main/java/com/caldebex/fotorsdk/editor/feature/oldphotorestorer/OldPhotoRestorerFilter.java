@@ -40,17 +40,17 @@ public class OldPhotoRestorerFilter extends BaseFilter {
     @Override
     public Bitmap process() {
         // An existing working bitmap takes priority over the original.
-        Bitmap targetBitmap = workingBitmap;
-        if(originalBitmap != null){
-            Log.i("oldPhotoRestorer","oldPhotoRestorer 原始图片Bitmap width = " + originalBitmap.getWidth() + "  height = " +originalBitmap.getHeight());
+        Bitmap targetBitmap = dstBitmap;
+        if(srcBitmap != null){
+            Log.i("oldPhotoRestorer","oldPhotoRestorer 原始图片Bitmap width = " + srcBitmap.getWidth() + "  height = " +srcBitmap.getHeight());
         }
         if (targetBitmap == null) {
             // Preview restores the original bitmap itself, while full mode passes BitmapUtils.copy
             // of it instead.
-            if (previewMode) {
-                targetBitmap = originalBitmap;
+            if (inPlace) {
+                targetBitmap = srcBitmap;
             } else {
-                targetBitmap = BitmapUtils.copy(originalBitmap, originalBitmap.getConfig());
+                targetBitmap = BitmapUtils.copy(srcBitmap, srcBitmap.getConfig());
             }
         }
         return restoreBitmap(targetBitmap);
@@ -66,22 +66,22 @@ public class OldPhotoRestorerFilter extends BaseFilter {
             return cachedResult;
         }
 
-        if (!previewMode && restoreListener != null) {
+        if (!inPlace && restoreListener != null) {
             restoreListener.onStart();
         }
         // A new executor is built and initialised with the preview flag on every uncached call.
         ServerOldPhotoRestorerExecutor executor = new ServerOldPhotoRestorerExecutor(
                 restoreListener);
-        executor.init(context, previewMode);
+        executor.init(context, inPlace);
 
         OldPhotoRestorerResult result = executor.restoreOldPhoto(image, enhanceEnabled);
 
         if (result.success) {
-            return cachedResult = result.bitmap;
+            return cachedResult = result.resultBitmap;
         } else {
             // Failures are reported with the executor's error code and next action, only in full
             // mode.
-            if (!previewMode && restoreListener != null) {
+            if (!inPlace && restoreListener != null) {
                 restoreListener.onError(result.errorCode, result.nextAction);
             }
             return null;

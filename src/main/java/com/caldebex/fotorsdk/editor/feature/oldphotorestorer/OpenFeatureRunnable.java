@@ -17,6 +17,6 @@ public final class OpenFeatureRunnable implements Runnable {
 
    @Override
    public final void run() {
-      OldPhotoRestorerFeature.showApplyFailed(this.feature, this.activity);
+      OldPhotoRestorerFeature.showApplyFailedDialogFor(this.feature, this.activity);
    }
 }

@@ -38,13 +38,13 @@ class ProgressRunnable implements Runnable {
         if (progress > 0) {
             feature.setProgressValue(progress);
             if (progress > 65) {
-                feature.showTip(feature.context.getString(R.string.art_loading_tips4));
+                feature.showTip(feature.getContext().getString(R.string.art_loading_tips4));
             } else if (progress > 20) {
-                feature.showTip(feature.context.getString(R.string.fotor_old_photo_restorer_step2));
+                feature.showTip(feature.getContext().getString(R.string.fotor_old_photo_restorer_step2));
             } else if (progress > 10) {
-                feature.showTip(feature.context.getString(R.string.fotor_old_photo_restorer_step1));
+                feature.showTip(feature.getContext().getString(R.string.fotor_old_photo_restorer_step1));
             } else {
-                feature.showTip(feature.context.getString(R.string.art_loading_tips1));
+                feature.showTip(feature.getContext().getString(R.string.art_loading_tips1));
             }
 
             // Stops further ticks once the target is reached.
@@ -59,14 +59,14 @@ class ProgressRunnable implements Runnable {
 
                 MmkvStore.getInstance().putBoolean("old_photo_restorer_resolution", true);
 
-                final String mSessionId = feature.host.getSessionId();
+                final String mSessionId = feature.getSessionId();
                 if(!TextUtils.isEmpty(mSessionId))
                 {
                     feature.resultBitmap = BitmapFactory.decodeFile(mSessionId);
                     // decodeFile returns null on failure, so the preview is left unchanged.
                     if(feature.resultBitmap != null)
                     {
-                        feature.previewView.showEffect(feature.originalBitmap, feature.resultBitmap, 0);
+                        feature.previewView.showEffect(feature.getOriginalBitmap(), feature.resultBitmap, 0);
                     }
                 }
 

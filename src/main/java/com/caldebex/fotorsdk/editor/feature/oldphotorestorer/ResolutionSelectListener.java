@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.oldphotorestorer;
 import com.caldebex.fotorsdk.editor.feature.resolution.ProgressTimerTask;
 
 /**
- * Forwards every ProgressTimerTask tick to RestorerTask.publishProgressFor for the captured task,
+ * Forwards every ProgressTimerTask tick to RestorerTask.postProgress for the captured task,
  * passing curTime unchanged.
  */
 public final class ResolutionSelectListener implements ProgressTimerTask.ProgressListener {
@@ -15,6 +15,6 @@ public final class ResolutionSelectListener implements ProgressTimerTask.Progres
 
    @Override
    public final void onProgress(int curTime) {
-      OldPhotoRestorerFeature.RestorerTask.publishProgressFor(feature, curTime);
+      OldPhotoRestorerFeature.RestorerTask.postProgress(feature, curTime);
    }
 }

@@ -28,7 +28,7 @@ import com.caldebex.fotorsdk.brush.toolkit.ViewCamera
 import com.caldebex.fotorsdk.editor.databinding.strings.EditorStringConstants
 import com.caldebex.fotorsdk.editor.feature.weight.contour.ContourCanvas
 import com.caldebex.fotorsdk.editor.feature.weight.contour.ContourParams
-import com.caldebex.fotor.aigc.utils.CropParams
+import com.caldebex.fotorsdk.editor.filter.params.CropParams
 import com.caldebex.fotorsdk.filter.params.EffectsParams
 import com.caldebex.fotorsdk.utils.CommonTouchHelper
 import com.caldebex.fotorsdk.utils.dp

@@ -15,7 +15,7 @@ import android.os.Parcelable
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotorsdk.editor.art.backgroundremove.StickerCropUtils
 import com.caldebex.fotorsdk.editor.feature.weight.contour.ContourParams
-import com.caldebex.fotor.aigc.utils.CropParams
+import com.caldebex.fotorsdk.editor.filter.params.CropParams
 import com.caldebex.fotorsdk.filter.params.EffectsParams
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.base.fomediation.utils.INonProguard
@@ -146,7 +146,12 @@ class OverlayCanvasConfig : INonProguard {
             mRectF.set(parcel.readParcelable(RectF::class.java.classLoader) ?: RectF())
             cropRect = parcel.readParcelable(RectF::class.java.classLoader) ?: RectF()
             mBackgroundRectF.set(parcel.readParcelable(RectF::class.java.classLoader) ?: RectF())
-            cropParms = parcel.readParcelable(CropParams::class.java.classLoader)
+            cropParms = if (parcel.readByte() != 0.toByte()) CropParams().apply {
+                straiSize = parcel.createIntArray() ?: IntArray(2)
+                straiDegree = parcel.readFloat()
+                cropBounds = parcel.readParcelable(RectF::class.java.classLoader) ?: RectF()
+                setPreviewSize(parcel.readInt(), parcel.readInt())
+            } else null
             cropMatrixRect = parcel.readParcelable(RectF::class.java.classLoader) ?: RectF()
             cutoutRect = parcel.readParcelable(RectF::class.java.classLoader) ?: RectF()
             mOriginCutoutRect = parcel.readParcelable(RectF::class.java.classLoader) ?: RectF()
@@ -327,7 +332,7 @@ class OverlayCanvasConfig : INonProguard {
             )
             mBitmap = BitmapUtils.scaleBitmap(personBitmap, scale)
             mOrginCutoutBitmap = BitmapUtils.scaleBitmap(personBitmap, scale)
-            var bitmapRectF = StickerCropUtils.cutStickerBitmap(mBitmap)
+            var bitmapRectF = StickerCropUtils.getContentBounds(mBitmap)
             cutMaskRectF = bitmapRectF
             cutMaskBitmap = StickerCropUtils.cropToContent(mBitmap)
             cutMaskBitmap?.run {
@@ -436,7 +441,15 @@ class OverlayCanvasConfig : INonProguard {
             parcel.writeParcelable(mRectF, flags)
             parcel.writeParcelable(cropRect, flags)
             parcel.writeParcelable(mBackgroundRectF, flags)
-            parcel.writeParcelable(cropParms, flags)
+            // The crop step's params are no Parcelable: their fields are written one by one.
+            parcel.writeByte(if (cropParms != null) 1 else 0)
+            cropParms?.let {
+                parcel.writeIntArray(it.straiSize)
+                parcel.writeFloat(it.straiDegree)
+                parcel.writeParcelable(it.cropBounds, flags)
+                parcel.writeInt(it.previewWidth)
+                parcel.writeInt(it.previewHeight)
+            }
             parcel.writeParcelable(cropMatrixRect, flags)
             parcel.writeParcelable(cutoutRect, flags)
             parcel.writeParcelable(mOriginCutoutRect, flags)

@@ -43,7 +43,7 @@ import com.caldebex.fotorsdk.editor.feature.FxEffectV2Feature
 import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
 import com.caldebex.fotorsdk.editor.feature.weight.contour.ContourCanvas
-import com.caldebex.fotor.aigc.utils.CropParams
+import com.caldebex.fotorsdk.editor.filter.params.CropParams
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams
 import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper
 import com.caldebex.fotorsdk.filter.BaseFilter

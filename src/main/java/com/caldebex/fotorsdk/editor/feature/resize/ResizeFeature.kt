@@ -92,7 +92,7 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
             SPUtils.getInstance().put("experience_resize", true)
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
-                feature.finishFeature()
+                feature.onCancelClick()
             }, 1000)
         }
     }
@@ -123,10 +123,10 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
     /**
      * 设置图片底部边距
      */
-    override fun adjustImageMargin() {
+    fun adjustImageMargin() {
         val layoutParams =
             mDrawPanelBinding.image.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.bottomMargin = bottomInset.toInt()
+        layoutParams.bottomMargin = footerHeight
         mDrawPanelBinding.image.layoutParams = layoutParams
     }
 
@@ -135,10 +135,10 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
         trackAction("cancel")
     }
 
-    override fun applyEdit() {
-        // The output format is copied into params just before handing the result to the engine.
-        params.png = isPng
-        editorEngine.applyResize(this, resizedBitmap, params)
+    fun applyEdit() {
+        // The output format is copied into params just before handing the result to the editor.
+        params.setPng(isPng)
+        callback?.onFeatureApply(this, resizedBitmap, params)
         trackAction("apply")
     }
 
@@ -152,8 +152,9 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
         return mFooterBinding.root
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         bindListeners()
+        adjustImageMargin()
     }
 
     /**
@@ -305,7 +306,7 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
             // Without updateUi, an out-of-range entry disables Apply and leaves params and the
             // preview untouched. The clamped values are only written to the fields when updateUi
             // is true.
-            bottomBar.setApplyBtnEnable(flag)
+            navigationBar.setApplyBtnEnable(flag)
             if (flag) {
                 refreshResultSize()
                 // 如果尺寸有效，更新参数
@@ -384,7 +385,8 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
                     }
 
 
-                    override fun onInputConfirmed(it: Pair<String, String>) {
+                    override fun onInputConfirmed(input: Pair<String, String>?) {
+                        val it = input ?: return
                         mFooterBinding.editWidth.setText(resolveDimension(it.first, true))
                         mFooterBinding.editHeight.setText(resolveDimension(it.second, false))
                     }
@@ -469,22 +471,15 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
 
     override fun onApply() {
         super.onApply()
-        trackAction("apply")
+        applyEdit()
     }
 
-    override fun saveTopBitmap() {
+    fun saveTopBitmap() {
         FOSubscribeHelper.subscribeTopBitmap = resizedBitmap
     }
 
 
     override fun onDestroy() {
-        // Recycling defaults to on. It is turned off while the original ratio is selected, which
-        // is also the selection at startup, when resizedBitmap is the source bitmap itself.
-        recycleOnDestroy = true
-        if (null != selectedRatioView && selectedRatioView!!.tag as Ratio == Ratio.CROP_ORIGINAL) {
-            // don't recycle the source bitmap
-            recycleOnDestroy = false
-        }
         super.onDestroy()
     }
 
@@ -525,9 +520,9 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
     private fun initRatioList() {
         // 获取视图
         val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        ratioScrollView = rootView.findViewById<View>(R.id.fotorResizeScrollView) as HorizontalScrollView
-        ratioContainer = rootView.findViewById<View>(R.id.llResize) as LinearLayout
-        customPanel = rootView.findViewById<View>(R.id.llCustomResize) as LinearLayout
+        ratioScrollView = mFooterBinding.root.findViewById<View>(R.id.fotorResizeScrollView) as HorizontalScrollView
+        ratioContainer = mFooterBinding.root.findViewById<View>(R.id.llResize) as LinearLayout
+        customPanel = mFooterBinding.root.findViewById<View>(R.id.llCustomResize) as LinearLayout
         setCustomPanelState(false)
         // 生成裁剪比例数据
         var ratioList: List<CommonRatioInfo> = CommonRatioInfo.genResizeRatios()
@@ -538,7 +533,7 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
             ratioContainer!!.addView(item)
             val ratioView = item.findViewById<View>(R.id.fotor_crop_ratio_button) as CommonRatioView
             val layoutParams = ratioView.layoutParams as LinearLayout.LayoutParams
-            layoutParams.width = CommonRatioView.getDefaultRatioWidth()
+            layoutParams.width = CommonRatioView.getCommonWidth()
             // The first and last items get 20dp on their outer edge. Every other gap is 5dp on
             // each side.
             layoutParams.leftMargin = if (index == 0) SizeUtils.dp2px(20f) else SizeUtils.dp2px(5f)
@@ -546,9 +541,9 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
             ratioView.layoutParams = layoutParams
             val ratioInfo = ratioList[index]
             val ratio = ratioInfo.ratio
-            ratioView.setRatioText(ratio.cropRatioName(mContext))
+            ratioView.ratioText = ratio.cropRatioName(mContext)
             ratioView.tag = ratio
-            ratioView.setImageIconRes(ratio.iconRes)
+            ratioView.imageIconRes = ratio.iconRes
             ratioView.setOnClickListener(this)
             // The original ratio uses the source bitmap's own proportions and is preselected, so
             // sourceBitmap must be non-null here.
@@ -560,7 +555,7 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
             } else {
                 ratioView.setRatio(ratio.cropRatio(), 1.0f)
             }
-            ratioView.isPro = ratioInfo.isPro > 0
+            ratioView.pro = ratioInfo.isPro > 0
         }
     }
 
@@ -609,8 +604,8 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
         return ratio
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun onEnter() {
+        super.onEnter()
         //图片控件的宽高比,用于后面缩放图片的时候使用
         originalRatio = mDrawPanelBinding.image.getWidth() * 1.0f / mDrawPanelBinding.image.getHeight()
         resizedBitmap = sourceBitmap
@@ -635,15 +630,15 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
         // ratioContainer is set only by initRatioList, so pending edits attach only after the
         // ratio list is built.
         if (null != ratioContainer) {
-            attachPendingEdits(featureId, ArrayList())
+            applyPendingTag()
         }
     }
 
-    override fun getToolKey(): String {
+    override fun getFeatureKey(): String {
         return featureId
     }
 
-    override fun getTitleText(): String {
+    override fun getTitle(): String {
         return mContext.getString(R.string.fotor_feature_resize)
     }
 
@@ -651,7 +646,7 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
         return getString(R.string.fotor_feature_resize)
     }
 
-    override fun getPanelTitle(): String {
+    fun getPanelTitle(): String {
         return getString(R.string.fotor_feature_resize)
     }
 
@@ -665,39 +660,39 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
                 mContext.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
     }
 
-    override fun getDefaultResourceId(): String {
+    fun getDefaultResourceId(): String {
         return featureId
     }
 
-    override fun getResourceId(): String {
+    fun getResourceId(): String {
         return resourceId
     }
 
-    override fun getEventKey(): String {
+    fun getEventKey(): String {
         return "resize"
     }
 
-    override fun isExperienceShown(): Boolean {
+    fun isExperienceShown(): Boolean {
         return SPUtils.getInstance().getBoolean("experience_resize", false)
     }
 
-    override fun recordUsage() {
+    override fun initData() {
         RecentUseUtils.addUsedFun(ToolsItemType.resize)
     }
 
-    override fun supportsExperience(): Boolean {
+    fun supportsExperience(): Boolean {
         return false
     }
 
-    override fun getExperienceDesc(): String {
+    fun getExperienceDesc(): String {
         return mContext.getString(R.string.fotor_feature_resize_experience_desc)
     }
 
-    override fun getExperienceUrl(): String {
+    fun getExperienceUrl(): String {
         return "fotor://pictureTools?type=editor&subType=resize&fromExperience=true"
     }
 
-    override fun getExperienceKey(): String {
+    fun getExperienceKey(): String {
         return featureId
     }
 
@@ -708,19 +703,17 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
      *
      * 如果ratioContainer不为空，显示引导视图，并设置相关的引导内容和步骤监听器。
      */
-    protected override fun showGuide() {
+    override fun showGuideIfNeeded() {
+        // The step guide belongs to experience mode only.
+        if (!isExperience) return
         ratioContainer?.let { container ->
             val guide = TipsGuideController.getInstance().findTipsGuideView(host)
-            guide.skipView = skipView
             val list = ArrayList<FOTipsGuideView.TipItem>()
-            list.add(FOTipsGuideView.TipItem.Builder()
-                .setTitle(mContext.getString(R.string.fotor_feature_resize_experience_story))
-                .setCanSkip(true)
-                .build())
+            list.add(FOTipsGuideView.TipItem(mContext.getString(R.string.fotor_feature_resize_experience_story), featureId, 0))
             guide.setFeatureExperience(list)
             val views = ArrayList<View>()
             views.add(container[2])
-            guide.showTips("", views)
+            guide.showStep(featureId, views)
             guide.setFeatureStepClickListener(ExperienceStepListener(container, this))
         }
     }
@@ -752,7 +745,7 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
     }
 
     override fun getHelpView(): View? {
-        return bottomBar.helpButton
+        return navigationBar.helpButton
     }
 
     /**
@@ -777,7 +770,7 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
                 if (CommonRatioInfo.checkIsResizePro((v!!.tag as Ratio))) {
                     // When the guard returns true, the selection, the lock state and the image are
                     // all left as they were.
-                    if (PaidFeatureUtils.guardSubscribeFeature(this, mContext)) return
+                    if (PaidFeatureUtils.guardSubscribeFeature(this, mContext, null)) return
                 }
 
                 // 更新当前点击按钮的比例
@@ -791,7 +784,7 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
                 // 滚动到当前点击的比例位置
                 scrollToRatio(v)
                 // 启用应用按钮，表示用户可以应用更改
-                bottomBar.setApplyBtnEnable(true)
+                navigationBar.setApplyBtnEnable(true)
                 // 自定义比例：恢复原始尺寸并显示输入面板
                 if (ratio == Ratio.CUSTOM) {
                     // Resets the image, params and both fields to the source size before the input
@@ -806,9 +799,9 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
                     // 统计使用资源id
                     resourceId = resourcePrefix + ratio.name.lowercase(Locale.ROOT)
                     setCustomPanelState(false)
-                    setProFlag(proRatio)
+                    setProBadgeVisible(proRatio)
                     if (proRatio) {
-                        showProTips()
+                        proGuideListener?.onShowProGuide(featureType, proTitle)
                     }
                     // 计算并应用新的比例图像尺寸
                     val inputRatio = ratio.ratio
@@ -864,8 +857,8 @@ class ResizeFeature constructor(host: EditorHost?) : AbstractFeature(host), View
     private fun applyCustomRatio(isProRatio: Boolean) {
         resourceId = resourcePrefix + "custom"
         setCustomPanelState(true)
-        setProFlag(isProRatio)
-        if (isProRatio) showProTips()
+        setProBadgeVisible(isProRatio)
+        if (isProRatio) proGuideListener?.onShowProGuide(featureType, proTitle)
         showInputFragment(false)
     }
 }

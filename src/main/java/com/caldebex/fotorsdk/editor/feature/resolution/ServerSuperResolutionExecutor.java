@@ -517,10 +517,10 @@ public class ServerSuperResolutionExecutor implements CGEImageProcessor.ResultLi
     private void enhanceClarity(Bitmap bitmap) {
         AdjustParams adjustParams = new AdjustParams();
         Bitmap bitmapDst = BitmapUtils.copy(bitmap, bitmap.getConfig());
-        BaseFilter2 baseFilter;
+        AdjustFilter baseFilter;
         baseFilter = new AdjustFilter(this, bitmap, bitmapDst, adjustParams, this);
         adjustParams.setClarity(50);
-        baseFilter.execute();
+        baseFilter.process();
     }
 
 
@@ -738,7 +738,7 @@ public class ServerSuperResolutionExecutor implements CGEImageProcessor.ResultLi
     @Override
     public void onResult(final Bitmap bitmap) {
 
-        if (BitmapUtils2.isBrightnessBitmap(bitmap)) {
+        if (BitmapUtils2.isBrightnessBitmap2(bitmap)) {
             resultBitmap = bitmap;
         } else {
             resultBitmap = bitmap;

@@ -21,6 +21,10 @@ import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.feature.AbstractFeature
 import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils
+import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
+import com.caldebex.fotorsdk.jump.StoreNavigator
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
+import com.caldebex.fotorsdk.store.utils.PluginTypeUtils
 import com.caldebex.fotorsdk.plugins.PluginHost
 import com.caldebex.fotorsdk.plugins.PluginType
 import com.caldebex.fotorsdk.services.PluginLoader
@@ -49,21 +53,21 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
 
     private val shapeParms = ShapeParms()
 
-    override fun getDisplayTitle(): String = mContext.getString(R.string.fotor_feature_shape)
+    override fun getTitle(): String = mContext.getString(R.string.fotor_feature_shape)
 
-    override fun getFeatureTag(): String = "shape"
+    fun getFeatureTag(): String = "shape"
 
     override fun getFeatureKey(): String = "shape"
 
-    override fun getFeatureTitle(): String = mContext.getString(R.string.fotor_feature_shape)
+    fun getFeatureTitle(): String = mContext.getString(R.string.fotor_feature_shape)
 
     override fun getFeatureType(): FotorFeaturesFactory.FeatureType = FotorFeaturesFactory.FeatureType.SHAPE
 
-    override fun getGuideKey(): String = "shape"
+    fun getGuideKey(): String = "shape"
 
-    override fun getHelpButton(): View = toolbar.helpButton
+    override fun getHelpView(): View = navigationBar.helpButton
 
-    override fun getResourceId(): String {
+    fun getResourceId(): String {
         // Format is "packID_classeId", e.g. pack 12 and classe 3 give "12_3". With nothing
         // selected it is "_".
         val packIdStr = selectedItem?.packID?.toString() ?: ""
@@ -71,25 +75,23 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         return packIdStr + "_" + resIdStr
     }
 
-    override fun getEventName(): String = "shape"
+    fun getEventName(): String = "shape"
 
-    override fun getFooterHeight(pGalleryMode: Boolean): Int {
+    override fun getFooterHeight(): Int {
         return mContext.resources.getDimension(R.dimen.fotor_shape_crop_fotter_height).toInt() + mContext.resources.getDimensionPixelSize(
             R.dimen.fotor_navigation_bar_height
         )
     }
 
-    override fun isCompareEnabled(): Boolean = false
+    fun isCompareEnabled(): Boolean = false
 
-    override fun onReceivePackId(id: Long) {
+    fun onReceivePackId(id: Long) {
         packId = id
-        super.onReceivePackId(id)
     }
 
-    override fun onReceiveResourceParam(s: String?) {
+    override fun onPendingTag(s: String?) {
         // A null or non-numeric param becomes 0, which makes loadResources select the first item.
         packId = s?.toLongOrNull() ?: 0L
-        super.onReceiveResourceParam(s)
     }
 
     override fun onCancelClick() {
@@ -118,7 +120,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
                 return result
             }
         }
-        mRecyclerView = getFooterView().findViewById(R.id.recycler_view)
+        mRecyclerView = footerPanel.findViewById(R.id.recycler_view)
         mAdapter = ShapeItemAdapter()
         mRecyclerView.adapter = mAdapter
         mRecyclerView.layoutManager = layoutManager
@@ -128,21 +130,21 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
     }
 
     private fun setupCanvas() {
-        mShapeCropCanvas.sourceBitmap = sourceBitmap
+        mShapeCropCanvas.setSourceBitmap(sourceBitmap)
         loadResources()
     }
 
-    override fun onBeforeEnter() {
+    fun onBeforeEnter() {
     }
 
-    override fun onBeforeExit() {
+    fun onBeforeExit() {
     }
 
     /**
      * Renders the canvas without the grid and keeps only the part inside safeRect as the subscribe
      * preview.
      */
-    override fun prepareSubscribeBitmap() {
+    fun prepareSubscribeBitmap() {
         val bitmap: Bitmap = Glide.get(mContext).bitmapPool
             .get(mShapeCropCanvas.width, mShapeCropCanvas.height, Bitmap.Config.ARGB_8888)
         val drawCanvas = Canvas(bitmap)
@@ -193,7 +195,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
             total = BitmapUtils.cropBitmap(total, contentRect)
         }
 
-        shapeParms.png = true
+        shapeParms.setPng(true)
         shapeParms.svgFilePath = mShapeCropCanvas.mPathStr
         //图片相对tempCanvas的位置
         shapeParms.mViewPos = mShapeCropCanvas.mViewCamera.position
@@ -223,15 +225,11 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         callback?.onFeatureApplied(this, total, shapeParms)
     }
 
-    override fun onGalleryHideAnimation(pGalleryHideAnimator: ValueAnimator?) {
+    fun onGalleryHideAnimation(pGalleryHideAnimator: ValueAnimator?) {
     }
 
-    override fun onExitEnd() {
-        super.onExitEnd()
-    }
-
-    override fun onEnterEnd() {
-        super.onEnterEnd()
+    override fun onEnter() {
+        super.onEnter()
         // Entering sets key_show_new_shape_crop to false and records the tool as recently used.
         SPUtils.getInstance().put("key_show_new_shape_crop", false)
         RecentUseUtils.addUsedFun(ToolsItemType.shape)
@@ -241,22 +239,24 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         return inflater?.inflate(R.layout.layout_shape_crop_footer, null)
     }
 
-    override fun onEnterStart() {
-        super.onEnterStart()
-        val adBanner = editorHost.context.adBannerView
-        // The !! throws if the host has no ad banner view.
-        adBanner!!.visibility = View.GONE
+    /** A pro shape is applied only by a pro user: others get the subscribe page, with this result as its preview. */
+    override fun tryApply(): Boolean {
+        val usingPro = (selectedItem?.isPro ?: 0) > 0
+        if (usingPro && !SubscriptionManager.getInstance().isProUser) {
+            prepareSubscribeBitmap()
+            StoreNavigator.openStoreWithSubscribe(mContext, PluginTypeUtils.toolTypeId, true, getFeatureKey())
+            return true
+        }
+        return false
     }
 
-    override fun onConfirmClick() {
-        // Confirm is ignored while the canvas is busy. applyRequested must be set before super
-        // handles the click.
-        if (mShapeCropCanvas.isBusy()) return
-        applyRequested = true
-        super.onConfirmClick()
+    override fun onApplyClick() {
+        // Apply is ignored while the feature is busy.
+        if (isBusy) return
+        super.onApplyClick()
     }
 
-    override fun createContentView(inflater: LayoutInflater?): View? {
+    override fun createDrawPanel(inflater: LayoutInflater?): View? {
         return inflater?.inflate(R.layout.layout_shape_crop, null)
     }
 
@@ -302,7 +302,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         val item: ShapeCropPackage.ShapeCropItem = mAdapter.data[index]
         // If the pro check intercepts, selectedItem is left unchanged.
         if (item.isPro > 0) {
-            if (PaidFeatureUtils.interceptProResource(this, mContext)) {
+            if (PaidFeatureUtils.guardSubscribeFeature(this, mContext, null)) {
                 return
             }
         }
@@ -312,13 +312,10 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
 
         reportAction("click")
 
-        mAdapter.setSelectIndex(index)
+        mAdapter.selectIndex = index
         mShapeCropCanvas.setResource(item.getResPath(item.resName).toString())
 
-        setUsingProResource(item.isPro > 0)
-        if (item.isPro > 0) {
-            showProTip()
-        }
+        setProBadgeVisible(item.isPro > 0)
         scrollToPosition(index)
     }
 
@@ -371,7 +368,6 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
             shapeItems.addAll(p.itemList!!)
         }
         mAdapter.setNewData(shapeItems)
-        notifyResourcesLoaded()
         if (packId <= 0) {
             // With no requested pack, the first grid entry is selected.
             selectItem(0)
@@ -427,7 +423,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         val mask: MutableList<MutableList<View?>> = java.util.ArrayList<MutableList<View?>>()
         mask.add(java.util.ArrayList(listOf<View>(mRecyclerView)))
         mask.add(java.util.ArrayList(listOf<View>(mShapeCropCanvas)))
-        showGuide(getGuideKey(), mask)
+        TipsGuideController.getInstance().showTipsList(getGuideKey(), mask, host)
     }
 
     fun reportAction(actionType: String) {

@@ -596,7 +596,7 @@ public class TextFeatureView extends BaseWidget implements TextItem, TextLayoutP
         cornerPoints[2] = new PointF((int) transformedCorners[4], (int) transformedCorners[5]);
         cornerPoints[3] = new PointF((int) transformedCorners[6], (int) transformedCorners[7]);
 
-        return PolygonUtils.contains(point, cornerPoints);
+        return PolygonUtils.isPointInPolygon(point, cornerPoints);
     }
 
     public boolean isBorderVisible() {

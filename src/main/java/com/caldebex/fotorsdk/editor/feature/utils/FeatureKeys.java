@@ -95,7 +95,7 @@ public final class FeatureKeys {
                 // Locale.ROOT keeps the result the same on every device locale; a Turkish locale
                 // would otherwise turn "I" into a dotless i.
                 String lowerCase = featureType.name().toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCase, LiteralStrings.expressionValueMessage);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, LiteralStrings.TO_LOWER_CASE_CALL);
                 return lowerCase;
         }
     }

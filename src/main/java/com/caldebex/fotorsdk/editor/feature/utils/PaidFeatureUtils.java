@@ -212,8 +212,8 @@ public final class PaidFeatureUtils {
                 || itemData.getFeatureType() == FotorFeaturesFactory.FeatureType.BEAUTY_CLOTHES_AI) {
                 return false;
             }
-            // Excluded items never count as pending.
-            if (!itemData.isExcluded() && isBasicFeature(itemData.getFeatureType())) {
+            // Skipped items never count as pending.
+            if (!itemData.isSkipped() && isBasicFeature(itemData.getFeatureType())) {
                 return true;
             }
         }

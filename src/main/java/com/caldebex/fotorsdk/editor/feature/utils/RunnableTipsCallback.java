@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.utils;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 
 /**
- * On dismiss, passes its runnable and the dismiss string to TipsGuideController.runSafely.
+ * On dismiss, passes its runnable and the dismiss string to TipsGuideController.invokeAction.
  */
 public final class RunnableTipsCallback implements FOTipsGuideView.DismissListener {
     public final Runnable runnable;
@@ -14,6 +14,6 @@ public final class RunnableTipsCallback implements FOTipsGuideView.DismissListen
 
     @Override
     public final void onDismiss(String str) {
-        TipsGuideController.runSafely(this.runnable, str);
+        TipsGuideController.invokeAction(this.runnable, str);
     }
 }

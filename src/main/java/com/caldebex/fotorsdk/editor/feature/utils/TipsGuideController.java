@@ -104,7 +104,7 @@ public class TipsGuideController {
         FOTipsGuideView tipsGuideView = findTipsGuideView(editorHost);
         if(tipsGuideView!=null)
         {
-            tipsGuideView.dismissTips();
+            tipsGuideView.hide();
         }
     }
     /**
@@ -334,7 +334,7 @@ public class TipsGuideController {
         FOTipsGuideView fotipsGuideView = findTipsGuideView(editorHost);
         if(fotipsGuideView!=null)
         {
-            fotipsGuideView.showTips(tipStr,viewLists,false);
+            fotipsGuideView.showTipsView(tipStr,viewLists,false);
         }
 
     }

@@ -11,6 +11,10 @@ public class FeatureInfo {
      * Public and mutable, unlike the other fields, and false by default.
      */
     public boolean hasNew;
+    /** Badges of the feature button: new, new materials (dot), beta. */
+    public boolean showNewIcon;
+    public boolean showDotIcon;
+    public boolean showBetaIcon;
     
     public FotorFeaturesFactory.FeatureType getFeatureType() {
         return featureType;

@@ -28,6 +28,7 @@ import com.caldebex.fotorsdk.editor.trail.entity.constants.StringConstants
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeBaseViewModel
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.UIUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.nextFiveDays
@@ -41,7 +42,7 @@ import java.util.Locale
  * This dialog's "type" argument (1–5) selects the product it offers, its texts and its layout.
  * subType 999 routes clicks the same way as types 3 and 4.
  */
-class DiscountPageCancelDialog : DialogFragment(), SubscribeManager.UiProvider {
+class DiscountPageCancelDialog : DialogFragment(), SubscriptionManager.UiProvider {
     
     companion object {
         /**
@@ -100,7 +101,7 @@ class DiscountPageCancelDialog : DialogFragment(), SubscribeManager.UiProvider {
         type = arguments?.getInt("type") ?: 1
         subType = arguments?.getInt("subType") ?: 0
 
-        SubscribeManager.getInstance().addUiProvider2(this)
+        SubscriptionManager.getInstance().addUiProvider2(this)
         
         // This annual product is the default for type 1 and for any type outside 2–5. Types 2 to 5
         // replace it below.
@@ -152,7 +153,7 @@ class DiscountPageCancelDialog : DialogFragment(), SubscribeManager.UiProvider {
                 // requireActivity throws once the fragment is detached, so tracking is skipped
                 // then.
                 if (activity != null) {
-                    var pageName: String? = ""
+                    var pageName: String = ""
                     if (getDialogType() == 1) {
                         pageName = "1.99_popup"
                     } else {
@@ -233,12 +234,12 @@ class DiscountPageCancelDialog : DialogFragment(), SubscribeManager.UiProvider {
             dismissAllowingStateLoss()
 
             if (type == 3 || type == 4 || subType == 999) {
-                SubCancelDialogManager.getInstance().reportDiscountPopup("click", "close", if (type == 3) "40%_off_popup" else if (type == 4) "20%_off_popup" else "1.99_popup")
+                SubCancelDialogManager.instance.reportDiscountPopup("click", "close", if (type == 3) "40%_off_popup" else if (type == 4) "20%_off_popup" else "1.99_popup")
             } else {
-                SubCancelDialogManager.getInstance().reportCancelClick(tag.orEmpty(), false)
+                SubCancelDialogManager.instance.reportCancelClick(tag.orEmpty(), false)
             }
 
-            SubCancelDialogManager.getInstance().isPopupShown = (false)
+            SubCancelDialogManager.instance.setPopupShown(false)
             clickCallBack(0)
         }
 
@@ -424,9 +425,9 @@ class DiscountPageCancelDialog : DialogFragment(), SubscribeManager.UiProvider {
         product?.productId?.let {
             if (type == 3 || type == 4 || subType == 999) {
                 clickCallBack(1)
-                SubCancelDialogManager.getInstance().reportDiscountPopup("click", "unlock", if (type == 3) "40%_off_popup" else if (type == 4) "20%_off_popup" else "1.99_popup")
+                SubCancelDialogManager.instance.reportDiscountPopup("click", "unlock", if (type == 3) "40%_off_popup" else if (type == 4) "20%_off_popup" else "1.99_popup")
             } else {
-                SubCancelDialogManager.getInstance().reportCancelClick(tag.orEmpty(), true)
+                SubCancelDialogManager.instance.reportCancelClick(tag.orEmpty(), true)
                 SubscribeManager.getInstance().startPurchaseFlow(requireActivity(), product!!.productId, true)
             }
 
@@ -440,7 +441,7 @@ class DiscountPageCancelDialog : DialogFragment(), SubscribeManager.UiProvider {
 
     override fun showSubscribeLoading(type: Int, cancelable: Boolean) {
         if (activity != null) {
-            SubscribeDialogUtils.getInstance().showSubscribeLoadingByType2(requireActivity(), type)
+            SubscribeDialogUtils.instance.showSubscribeLoadingByType2(requireActivity(), type)
         }
 
         // For types 3 and 4 and subType 999, this dialog stays open under the loading view. Every
@@ -449,16 +450,16 @@ class DiscountPageCancelDialog : DialogFragment(), SubscribeManager.UiProvider {
             dismissAllowingStateLoss()
         }
 
-        SubCancelDialogManager.getInstance().isPopupShown = (false)
+        SubCancelDialogManager.instance.setPopupShown(false)
     }
 
     override fun dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     override fun showToast(msg: String?) {
         if (activity != null) {
-            SubscribeManager.getInstance().showToastByCode2(requireActivity(), msg)
+            SubscribeManager.getInstance().showErrorDialog(requireActivity(), msg)
         }
     }
 
@@ -476,7 +477,7 @@ class DiscountPageCancelDialog : DialogFragment(), SubscribeManager.UiProvider {
      * This unregisters the provider added in initView, which runs on every onCreateView.
      */
     override fun onDestroyView() {
-        SubscribeManager.getInstance().removeUiProvider2(this)
+        SubscriptionManager.getInstance().removeUiProvider2(this)
         super.onDestroyView()
     }
 

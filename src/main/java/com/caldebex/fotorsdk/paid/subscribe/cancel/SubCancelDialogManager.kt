@@ -50,7 +50,7 @@ class SubCancelDialogManager {
         clickBack: (isCancel: Int) -> Unit,
     ) {
         val dialog = DiscountPageCancelDialog.newInstance(4)
-        dialog.setClickCallBack(clickBack)
+        dialog.clickCallBack = clickBack
         discountPageDialog = dialog
         try {
             dialog.show(manager, "")
@@ -69,7 +69,7 @@ class SubCancelDialogManager {
         clickBack: (isCancel: Int) -> Unit,
     ) {
         val dialog = DiscountPageCancelDialog.newInstance(3)
-        dialog.setClickCallBack(clickBack)
+        dialog.clickCallBack = clickBack
         discountPageDialog = dialog
         try {
             dialog.show(manager, "")
@@ -87,8 +87,8 @@ class SubCancelDialogManager {
         manager: FragmentManager,
         clickBack: (isCancel: Int) -> Unit,
     ) {
-        val dialog = DiscountPageCancelDialog.newInstanceWithValue(1, 999)
-        dialog.setClickCallBack(clickBack)
+        val dialog = DiscountPageCancelDialog.newInstance(1, 999)
+        dialog.clickCallBack = clickBack
         discountPageDialog = dialog
         try {
             dialog.show(manager, "")
@@ -153,7 +153,7 @@ class SubCancelDialogManager {
         // The discount dialog can be asked for even when the promo check would not pass.
         if (isDialogShowing) return
 
-        SubscribeDialogUtils.setAbTestEnabled(true)
+        SubscribeDialogUtils.abTestEnabled = true
 
         if (isShowDiscountDialog) {
             showDiscountSubscribeDialog(manager, clickBack)
@@ -202,9 +202,9 @@ class SubCancelDialogManager {
                 needShow =
                     SPUtils.getInstance().getBoolean("key_discount_cancel_dialog_199_show", true)
                 if (!needShow) {
-                    SubscribeDialogUtils.setAbTestEnabled(true)
+                    SubscribeDialogUtils.abTestEnabled = true
                     val dialog = DiscountCancelReplace199Dialog.newInstance()
-                    dialog.setClickCallBack {
+                    dialog.clickCallBack = {
                         reportCancelClick(getPositionName(type, false), it)
                         clickBack(false, it)
                     }
@@ -226,7 +226,7 @@ class SubCancelDialogManager {
                 val dialogTag = getPositionName(type, false)
                 dialogShown = true
 
-                SubscribeDialogUtils.setAbTestEnabled(true)
+                SubscribeDialogUtils.abTestEnabled = true
 
                 // dialogShown is set before show(), so a second call returns false even if show()
                 // threw.
@@ -249,7 +249,7 @@ class SubCancelDialogManager {
         mx: (isCancel: Boolean, isKeepTrail: Boolean) -> Unit,
     ): Boolean {
         discountDialogShowing = true
-        SubscribeDialogUtils.setAbTestEnabled(true)
+        SubscribeDialogUtils.abTestEnabled = true
         val disCountDialog = DisCountDialog.newInstance("")
         try {
             isDialogShowing = true
@@ -283,7 +283,7 @@ class SubCancelDialogManager {
         if (dialogShown || discountDialogShowing) return
         // The install flow (type 1) leaves the A/B flag as it is. Every other type turns it on.
         if (type != 1) {
-            SubscribeDialogUtils.setAbTestEnabled(true)
+            SubscribeDialogUtils.abTestEnabled = true
         }
 
         // Must come after checkAndShowPromoDialog, which may have set promotionPopup.
@@ -296,7 +296,7 @@ class SubCancelDialogManager {
         currentDialog = dialog
         // Marked before show(), so a later call returns early even if show() throws.
         dialogShown = true
-        dialog.setClickCallBack {
+        dialog.clickCallBack = {
             reportCancelClick(getPositionName(type, isPlus), it)
             clickBack(it)
         }

@@ -127,7 +127,7 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
             ProductInfo paidInfo = info.get(i);
             // With a compare product and no currency code, productId supplies the introductory
             // price and trial text, and compareProductId supplies the regular price.
-            if (!TextUtils.isEmpty(item.compareProductId) && TextUtils.isEmpty(paidInfo.getCurrencyCode())) {
+            if (!TextUtils.isEmpty(item.compareProductId) && TextUtils.isEmpty(paidInfo.getCurrency())) {
                 if (TextUtils.equals(item.productId, paidInfo.getKey())) {
                     item.introductoryMoney = paidInfo.getDescription();
                     item.introductoryPrice = paidInfo.getPrice();
@@ -142,7 +142,7 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
                 if(TextUtils.equals(item.productId, paidInfo.getKey())){
                     item.money = paidInfo.getDescription();
                     item.price = paidInfo.getPrice();
-                    item.introductoryMoney = paidInfo.getCurrencyCode();
+                    item.introductoryMoney = paidInfo.getCurrency();
                     item.introductoryPrice = paidInfo.getOriginalPrice();
                     item.free = paidInfo.getTitle();
                 }
@@ -158,13 +158,13 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
     private int getTypeColor(int type) {
         switch (type) {
             case 1:
-                return v.getResources().getColor(R.color.colcor_ac9600);
+                return mContext.getResources().getColor(R.color.colcor_ac9600);
             case 2:
-                return v.getResources().getColor(R.color.colcor_d62626);
+                return mContext.getResources().getColor(R.color.colcor_d62626);
 
             case 0:
             default:
-                return v.getResources().getColor(R.color.colcor_141414);
+                return mContext.getResources().getColor(R.color.colcor_141414);
         }
     }
 
@@ -172,18 +172,18 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
      * Keeps exactly one item checked, redraws all rows, then reports the new choice.
      */
     private void selectItem(int position) {
-        for (Store2Product item : j()) {
+        for (Store2Product item : getData()) {
             item.isChecked = false;
         }
-        j().get(position).isChecked = true;
+        getData().get(position).isChecked = true;
         notifyDataSetChanged();
 
-        if (selectListener != null) selectListener.onProductSelected(j().get(position));
+        if (selectListener != null) selectListener.onProductSelected(getData().get(position));
     }
 
     @Nullable
     public Store2Product getCheckedProduct() {
-        for (Store2Product item : j()) {
+        for (Store2Product item : getData()) {
             if (item.isChecked) return item;
         }
         return null;
@@ -234,7 +234,7 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
 
     // binds a product item
     @Override
-    protected void a(BaseViewHolder helper, Store2Product item) {
+    protected void convert(BaseViewHolder helper, Store2Product item) {
 
         boolean hasPaidInfo = true;
 
@@ -326,20 +326,20 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
 
     // replaces the data and checks the first product
     @Override
-    public void a(@Nullable List<Store2Product> data) {
-        super.a(data);
+    public void setNewData(@Nullable List<Store2Product> data) {
+        super.setNewData(data);
         // The first product starts checked, and the listener hears about it just as it would from
         // a tap.
-        if (!j().isEmpty()) {
-            j().get(0).isChecked = true;
-            if (selectListener != null) selectListener.onProductSelected(j().get(0));
+        if (!getData().isEmpty()) {
+            getData().get(0).isChecked = true;
+            if (selectListener != null) selectListener.onProductSelected(getData().get(0));
         }
         notifyDataSetChanged();
     }
 
     public void updatePaidInfo(List<ProductInfo> info) {
-        for (int i = 0; i < j().size(); i++) {
-            Store2Product item = j().get(i);
+        for (int i = 0; i < getData().size(); i++) {
+            Store2Product item = getData().get(i);
             applyPaidInfo(item, info);
             item.priceLoadFinish = true;
             // Reselects the checked item so the listener receives it again with the updated

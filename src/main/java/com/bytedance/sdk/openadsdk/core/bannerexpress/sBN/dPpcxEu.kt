@@ -6,4 +6,10 @@ package com.bytedance.sdk.openadsdk.core.bannerexpress.sBN
 object dPpcxEu {
     /** The home page location, sent unchanged as an analytics position. */
     @JvmField var hMDa = "home"
+
+    /** The editor's Adjust tool in first-menu analytics (FotorFeaturesContainer). */
+    @JvmField var vxMUG = "adjust"
+
+    /** TikTok's share id, one of the platforms a web video may be shared to (ShareSheetDialog). */
+    @JvmField var rLzq = "com.ss.android.ugc.trill"
 }

@@ -9,7 +9,8 @@ public interface ITransfer {
 
 	Status getStatus();
 
-	void abort();
+	/** Stops the transfer; listeners get errorCode with the cancel event. */
+	void abort(String errorCode);
 
 	void pause();
 

@@ -178,7 +178,7 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
 
       override fun onCloneReset() {
         sizeGroup?.visibility = View.GONE
-        subscribeGuide.hideGuide()
+        proTrialGuide?.hide()
       }
 
       override fun onCloneFinished() {

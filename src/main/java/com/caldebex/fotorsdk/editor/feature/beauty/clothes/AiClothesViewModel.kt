@@ -120,9 +120,9 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
             try {
                 if (retry) {
                     EditResourceLoaderHelper.getInstance().loadAiClothesResource(getApplication())
-                    kotlinx.coroutines.delay(delayMillis = 500L)
+                    kotlinx.coroutines.delay(500L)
                 }
-                val actualCategories: List<AiClothesCategory>? = EditResourceLoaderHelper.getInstance().getAiClothesResource()
+                val actualCategories: List<AiClothesCategory>? = EditResourceLoaderHelper.getInstance().aiClothesResource
                 // On null or empty data the previous categories stay as they were; only observers
                 // get null.
                 if (actualCategories.isNullOrEmpty()) {

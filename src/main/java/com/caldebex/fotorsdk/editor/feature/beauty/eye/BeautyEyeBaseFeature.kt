@@ -41,18 +41,18 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
     private val initialBrushSize = 10
 
     private fun initFooter() {
-        strengthTextView = panelRoot.findViewById(R.id.tv_strength)
-        sliderView = panelRoot.findViewById(R.id.slidersLayout)
+        strengthTextView = footerPanel.findViewById(R.id.tv_strength)
+        sliderView = footerPanel.findViewById(R.id.slidersLayout)
         sliderView.progressObserver.observe(this) {
             strengthTextView.setText(context.getString(R.string.beauty_size) + ": " + "+ " + it)
             strength = it
 
-            eyePainter.paintSize = it
+            eyePainter.setPaintSize(it)
         }
         // Real-time updates only resize the brush and its preview while dragging. The committed
         // progress also stores strength for the point size calculation.
         sliderView.progressRealTimeObserver.observe(this) {
-            eyePainter.paintSize = it
+            eyePainter.setPaintSize(it)
             brushSizeDisplayer?.setBrushSize(eyePainter.paintSize)
         }
         sliderView.brushViewObserver.observe(this) {
@@ -101,16 +101,12 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
         return inflater?.inflate(R.layout.fotor_feature_eye_draw_panel, null)
     }
 
-    override fun getPanelHeight(forceUpdate: Boolean): Int {
-        // The 92dp base height is cached and recomputed only when forced or not yet set.
-        if (forceUpdate || panelHeight <= 0) {
-            panelHeight = SizeUtils.dp2px(92f)
-        }
-        return panelHeight + context.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height) +
+    override fun getPanelHeight(): Int {
+        return SizeUtils.dp2px(92f) + context.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height) +
                 context.resources.getDimensionPixelSize(R.dimen.fotor_beauty_footer_padding)
     }
 
-    override fun resultViewId(viewId: Int) {
+    override fun I(viewId: Int) {
         LogUtils.d("resultViewId() called with: viewId = $viewId")
         // View ids are recorded only in the idle state. Active and done states ignore them.
         when (eyeFilter.state) {
@@ -142,12 +138,12 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
 
     override fun onDestroy() {
         super.onDestroy()
-        PanelViewHelper.removePanel(undoRedoPanel)
+        host.removeOverlayView(undoRedoPanel)
         // Releases the filter's resources when the feature is destroyed.
         eyeFilter.release()
     }
 
-    override fun createFilter() {
+    fun createFilter() {
         // The filter receives an ARGB_8888 working bitmap alongside the source bitmap.
         val workingBitmap = BitmapUtils.copy(sourceBitmap, Bitmap.Config.ARGB_8888)
         eyeParams = EyeParams(paramsType)
@@ -171,8 +167,8 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
             Gravity.BOTTOM
         )
         // Places the undo/redo panel 50px above the feature's bottom margin.
-        param.bottomMargin = (bottomMargin + 50).toInt()
-        PanelViewHelper.addPanel(undoRedoPanel, param)
+        param.bottomMargin = footerHeight + 50
+        host.addOverlayView(undoRedoPanel, param)
 
         // computeFitScale needs measured painter dimensions, so setup is deferred to the first
         // layout pass if the size is still zero.
@@ -195,14 +191,14 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
 
     private fun initPainterLayout() {
         val scale = computeFitScale()
-        eyePainter.mBottomMargin = bottomMargin
+        eyePainter.mBottomMargin = footerHeight.toFloat()
         eyePainter.setSourceBitmap(sourceBitmap)
         // Uses the fit scale as the initial and minimum scale, with up to six times that as the
         // maximum.
         eyePainter.mViewCamera.setScaleRange(scale, scale, 6 * scale)
     }
 
-    override fun initImagePosition() {
+    fun initImagePosition() {
         LogUtils.d("initImagePosition")
     }
 
@@ -222,7 +218,7 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
             eyePainter.mPoints.firstOrNull()?.let {
                 eyeFilter.state = EyeFilter.STATE_IDLE
                 eyeParams.setSize(
-                    (InterpolationUtils.linearInterpolate(0f, 15f, 100f, 55f, strength) * 0.1f
+                    (InterpolationUtils.linearInterpolate(0f, 15f, 100f, 55f, strength.toFloat()) * 0.1f
                             / 100f * eyePainter.canvasScale)
                 )
                 // convert from painter to relative
@@ -237,7 +233,7 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
                 canRedo.setValue(false)
 
                 // Edits are flagged only while at least one path remains.
-                hasEdits = (pathSize > 0)
+                isValid = (pathSize > 0)
             }
         }
     }
@@ -246,30 +242,26 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
         canUndo.value = undoCount > 0
         canRedo.value = redoCount > 0
 
-        hasEdits = undoCount > 0
+        isValid = undoCount > 0
     }
 
     override fun onTouchDown() {
-        guideView?.hideGuide(true)
         fadeOutPanel()
     }
 
     override fun onTouchUp() {
         fadeInPanel()
-        refreshPanel(false)
     }
 
     override fun onUndoComplete(undoCount: Int, redoCount: Int) {
         canUndo.value = undoCount > 0
         canRedo.value = redoCount > 0
 
-        hasEdits = undoCount > 0
+        isValid = undoCount > 0
     }
 
-    override fun refresh() {
-        // hasEdits is updated before super.refresh so the base class sees the current point count.
-        hasEdits = !eyeParams.mPointFs.isEmpty()
-        super.refresh()
+    fun refresh() {
+        isValid = !eyeParams.mPointFs.isEmpty()
     }
 
     @Suppress("MagicNumber")
@@ -277,12 +269,12 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
         val iw: Int = sourceBitmap.width
         val ih: Int = sourceBitmap.height
         val hScale: Float = eyePainter.width * 1f / iw
-        // The vertical fit leaves out bottomMargin. For example, a 1080x1920 painter with
-        // bottomMargin 400 and a 2160x3040 image gives hScale 0.5 and vScale 1520 / 3040 = 0.5.
-        val vScale: Float = (eyePainter.height - bottomMargin) * 1f / ih
+        // The vertical fit leaves out the footer height. For example, a 1080x1920 painter with
+        // footer height 400 and a 2160x3040 image gives hScale 0.5 and vScale 1520 / 3040 = 0.5.
+        val vScale: Float = (eyePainter.height - footerHeight) * 1f / ih
         val scale = min(hScale, vScale)
         // Falls back to 1 when the painter is not yet measured, which gives a scale of 0, or when
-        // bottomMargin exceeds its height.
+        // the footer height exceeds its height.
         return if (scale > 0f) scale else 1f
     }
 
@@ -306,8 +298,10 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
         eyePainter.redo()
     }
 
-    override fun initView() {
-        val eyePainterLayout = rootView.findViewById<FrameLayout>(R.id.fotor_eye_painter_container)
+    override fun initViews() {
+        super.initViews()
+        createFilter()
+        val eyePainterLayout = contentView.findViewById<FrameLayout>(R.id.fotor_eye_painter_container)
         val param = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT

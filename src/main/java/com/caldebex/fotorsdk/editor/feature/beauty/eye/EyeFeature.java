@@ -30,7 +30,7 @@ public final class EyeFeature extends BeautyEyeBaseFeature {
 
     @Override
     public String getFeatureKey() {
-        // This key uses the same name as the ToolsItemType recorded in onInitialize.
+        // This key uses the same name as the ToolsItemType recorded in initData.
         return "red_eye_removal";
     }
 
@@ -42,9 +42,9 @@ public final class EyeFeature extends BeautyEyeBaseFeature {
 
 
     @Override
-    protected void onInitialize() {
+    protected void initData() {
         // Base initialization runs before the tool is recorded as recently used.
-        super.onInitialize();
+        super.initData();
         RecentUseUtils recentUseUtils = RecentUseUtils.INSTANCE;
         recentUseUtils.addUsedFun(ToolsItemType.red_eye_removal);
     }

@@ -28,8 +28,8 @@ public final class FreckleFeature extends BeautyEyeBaseFeature {
     }
 
     @Override
-    public String getToolKey() {
-        // Same name as the ToolsItemType entry added in recordUsage.
+    public String getFeatureKey() {
+        // Same name as the ToolsItemType entry added in initData.
         return "blemish_fix";
     }
 
@@ -39,9 +39,9 @@ public final class FreckleFeature extends BeautyEyeBaseFeature {
     }
 
     @Override
-    protected void recordUsage() {
+    protected void initData() {
         // The base bookkeeping runs before this tool is added to the recent-use list.
-        super.recordUsage();
+        super.initData();
         RecentUseUtils.INSTANCE.addUsedFun(ToolsItemType.blemish_fix);
     }
 }

@@ -46,19 +46,18 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
         return context.getString(R.string.fotor_feature_beauty_shape)
     }
 
-    override fun getStatKey(): String {
+    override fun getAnalyticsValue(): String {
         return "reshape"
     }
 
-    override fun getStatName(): String {
-        return statKey
+    fun getStatName(): String {
+        return getAnalyticsValue()
     }
 
-    override fun getExtraParam(): String {
-        return "reshape_apply"
-    }
+    override val extraParam: String
+        get() = "reshape_apply"
 
-    override fun getDisplayTitle(): String {
+    fun getDisplayTitle(): String {
         return title
     }
 
@@ -66,7 +65,7 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
         return FotorFeaturesFactory.FeatureType.BEAUTY_SHAPE
     }
 
-    override fun createContentView(layoutInflater: LayoutInflater): View {
+    override fun createDrawPanel(layoutInflater: LayoutInflater): View {
         return layoutInflater.inflate(R.layout.fotor_feature_beauty_shape_draw, null)
     }
 
@@ -91,7 +90,7 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
         shapeCanvasView?.post { applyBitmap(this, bitmap) }
     }
 
-    override fun initParams() {
+    override fun initData() {
         // These values match the seek bar positions set in initViews: size 100 and strength 50.
         filterParams.setSizeByProgress(100)
         filterParams.strength = 0.5f
@@ -100,16 +99,16 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
     override fun onReset() {
     }
 
-    override fun updateSubscribeBitmap() {
-        FOSubscribeHelper.subscribeTopBitmap = shapeFilter?.resultBitmap
+    override fun onFeatureResume() {
+        FOSubscribeHelper.subscribeTopBitmap = shapeFilter?.dstBitmap
     }
 
-    override fun onProcess(point: String) {
+    override fun onPointsUpdated(point: String) {
         filterParams.setPoint(point)
         // Points of the pending stroke are collected as a '&'-separated list
         pointBuilder.append(point)
         pointBuilder.append("&")
-        // The script runs in a coroutine, so onProcess returns before the point is drawn.
+        // The script runs in a coroutine, so onPointsUpdated returns before the point is drawn.
         lifecycleScope.launch(Dispatchers.IO) {
             shapeFilter?.applyScript()
             // Replays ids lastViewId and lastViewId + 1 only if a previous step exists, the script
@@ -144,10 +143,10 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
         undoView = contentView!!.findViewById(R.id.fotor_feature_shape_undo)
         redoView = contentView!!.findViewById(R.id.fotor_feature_shape_redo)
         comparedView = contentView!!.findViewById(R.id.fotor_feature_shape_compared)
-        strengthText = floatLayout!!.findViewById(R.id.fotor_feature_shape_tv_strength)
-        sizeText = floatLayout!!.findViewById(R.id.fotor_feature_shape_tv_size)
-        strengthSeekBar = floatLayout!!.findViewById(R.id.fotor_feature_shape_seekbar_strength)
-        sizeSeekBar = floatLayout!!.findViewById(R.id.fotor_feature_shape_seekbar_size)
+        strengthText = footerPanel!!.findViewById(R.id.fotor_feature_shape_tv_strength)
+        sizeText = footerPanel!!.findViewById(R.id.fotor_feature_shape_tv_size)
+        strengthSeekBar = footerPanel!!.findViewById(R.id.fotor_feature_shape_seekbar_strength)
+        sizeSeekBar = footerPanel!!.findViewById(R.id.fotor_feature_shape_seekbar_size)
         shapeCanvasView?.setCallback(this)
         undoView?.setOnClickListener { v -> handleUndo(this, v) }
         redoView?.setOnClickListener { v -> handleRedo(this, v) }
@@ -168,13 +167,13 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
         strengthSeekBar?.let {onProgressChanged(it, 50, true)}
     }
 
-    override fun onConfirm() {
+    override fun onShapeCommitted() {
         if (pointBuilder.isNotEmpty()) {
             // Records the view ids around this stroke, its points and its brush size, so undo,
             // redo and the save replay can reproduce it.
             undoList.add(ShapeInfo(savedViewId, filterParams.viewId, pointBuilder.toString(), sizeSeekBar?.progress ?: 0))
             updateButtons()
-            hasChanges = true
+            isValid = true
         }
         setControlsVisible(true)
     }
@@ -183,29 +182,28 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
      * Drops any undone strokes and the pending points, and marks the current view id as where the
      * next stroke starts.
      */
-    override fun onCancel() {
+    override fun onShapeReset() {
         redoList.clear()
         pointBuilder.clear()
         savedViewId = filterParams.viewId
         updateButtons()
-        subscribeGuideView?.hideGuide()
         setControlsVisible(false)
     }
 
     override fun onApply() {
         super.onApply()
-        shapeFilter?.resultBitmap?.let {
+        shapeFilter?.dstBitmap?.let {
             val saveParams = ShapeSaveParams()
             saveParams.strength = filterParams.strength
             // Only committed strokes are saved, and ShapeSaveFilter replays them in list order.
             saveParams.scriptList.addAll(undoList)
-            editorCallback.saveFeature(this, it, saveParams)
+            callback?.onFeatureApply(this, it, saveParams)
         }
     }
 
     override fun tryApply(): Boolean {
         // Sets the subscription preview bitmap before the base class runs its apply check.
-        if (isSubscribeRequired) FOSubscribeHelper.subscribeTopBitmap = shapeFilter?.resultBitmap
+        if (hasPaidContent()) FOSubscribeHelper.subscribeTopBitmap = shapeFilter?.dstBitmap
         return super.tryApply()
     }
 
@@ -225,15 +223,15 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
         redoList.add(shapeInfo)
         updateButtons()
         // newId <= 1 means no drawn view comes before this stroke, so the result is restored from
-        // the source. Example: undoViewId 3 shows view 4 and sets viewId to 3.
-        val newId = shapeInfo.undoViewId + 1
+        // the source. Example: startId 3 shows view 4 and sets viewId to 3.
+        val newId = shapeInfo.startId + 1
         if (newId <= 1) {
             shapeFilter?.copySourceToResult()
             filterParams.viewId = 0
             shapeCanvasView?.invalidate()
         } else {
             shapeFilter?.showViewId(newId)
-            filterParams.viewId = shapeInfo.undoViewId
+            filterParams.viewId = shapeInfo.startId
         }
     }
 
@@ -251,12 +249,9 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
     private fun updateButtons() {
         canRedo.value = redoList.isNotEmpty()
         canUndo.value = undoList.isNotEmpty()
-        hasChanges = undoList.isNotEmpty()
+        isValid = undoList.isNotEmpty()
         // Apply stays disabled until at least one stroke is committed.
-        setApplyEnabled(hasUndoSteps)
-        if (hasUndoSteps) {
-            showHintIfNeeded()
-        }
+        navigationBar.setApplyBtnEnable(hasUndoSteps)
     }
 
     private val hasUndoSteps: Boolean
@@ -281,7 +276,7 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
             sizeText?.text = String.format("%s +%d", context.getString(R.string.beauty_brush_size), progress)
             filterParams.setSizeByProgress(progress)
             shapeCanvasView?.setPaintSizeByProgress(progress.toFloat())
-            getBrushSizeDisplayer()?.setBrushSize(shapeCanvasView?.getPaintSize() ?: 0f)
+            brushSizeDisplayer?.setBrushSize(shapeCanvasView?.getPaintSize() ?: 0f)
         }
     }
 

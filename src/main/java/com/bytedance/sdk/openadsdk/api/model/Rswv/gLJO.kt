@@ -1,0 +1,10 @@
+package com.bytedance.sdk.openadsdk.api.model.Rswv
+
+/**
+ * String holder named by its callers; only the fields they read, each with the value its use
+ * calls for.
+ */
+object gLJO {
+    /** Log tag of the community pay sheet (CommunityBasePayStartActivity). */
+    @JvmField var haduJdRZKOmMBlZ = "CommunityBasePayStartActivity"
+}

@@ -1,0 +1,36 @@
+package com.caldebex.fotorsdk.editor.filter.params;
+
+import com.caldebex.fotorsdk.editor.art.backgroundremove.BackgroundRemoverSaveParams;
+import com.caldebex.fotorsdk.entity.DoubleExposurePackInfo;
+
+/**
+ * The background remover's step as the editor and the batch remover hand it on: the save params
+ * (target and background matrices, preview sizes, person mask, contour, crop) plus the chosen
+ * background item and its id.
+ */
+public class BackgroundRemoverParams extends BackgroundRemoverSaveParams {
+    /** The chosen background's unique id ("" for the original background). */
+    private String temp;
+    private DoubleExposurePackInfo.DoubleExposureInfo artInfo;
+
+    /** A plain colour background. */
+    public void setColor(String color) {
+        setColorString(color);
+    }
+
+    public String getTemp() {
+        return temp;
+    }
+
+    public void setTemp(String temp) {
+        this.temp = temp;
+    }
+
+    public DoubleExposurePackInfo.DoubleExposureInfo getArtInfo() {
+        return artInfo;
+    }
+
+    public void setArtInfo(DoubleExposurePackInfo.DoubleExposureInfo artInfo) {
+        this.artInfo = artInfo;
+    }
+}

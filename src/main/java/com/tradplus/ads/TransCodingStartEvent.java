@@ -1,0 +1,5 @@
+package com.tradplus.ads;
+
+/** EventBus event: a feed video started transcoding for playback. */
+public class TransCodingStartEvent {
+}

@@ -1,0 +1,14 @@
+package com.tradplus.ads;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
+
+/** Host of the picture market list: opens a clicked photo and hands out the list view. */
+public interface sz2 {
+    /** A photo of the list was clicked (null when the row was not bound yet). */
+    void j0(ContestPhotoData photo);
+
+    /** The list the rows live in. */
+    RecyclerView m();
+}

@@ -1,0 +1,27 @@
+package com.tradplus.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * The comment panel of photo lists: hidden until a photo's comment button opens it, and gone again
+ * when the comment is sent or the keyboard goes away.
+ */
+public class y04 extends kl0 {
+
+    public y04(Context context, View body) {
+        super(context, body);
+        binding.getRoot().setVisibility(View.GONE);
+    }
+
+    /** Shows the panel with the keyboard up (true), or hides it (false). */
+    public void k(boolean show) {
+        if (show) {
+            binding.getRoot().setVisibility(View.VISIBLE);
+            showKeyboard();
+        } else {
+            hideKeyboard();
+            binding.getRoot().setVisibility(View.GONE);
+        }
+    }
+}
