@@ -142,6 +142,17 @@ public class MultiStateView extends FrameLayout {
         setViewForState(LayoutInflater.from(getContext()).inflate(layoutRes, this, false), state);
     }
 
+    /** Sets the top and bottom margins of the descendant with the given id (in any state view). */
+    public void setChildMargin(int childId, int top, int bottom) {
+        View child = findViewById(childId);
+        if (child != null && child.getLayoutParams() instanceof MarginLayoutParams) {
+            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+            params.topMargin = top;
+            params.bottomMargin = bottom;
+            child.setLayoutParams(params);
+        }
+    }
+
     private void setView() {
         show(contentView, VIEW_STATE_CONTENT);
         show(errorView, VIEW_STATE_ERROR);

@@ -17,7 +17,11 @@ import androidx.appcompat.widget.AppCompatImageView;
  * (1x to 3x), move it with one, and double-tap to zoom in or back out.
  */
 public class PhotoView extends AppCompatImageView {
-    private static final float MAX_SCALE = 3f;
+    private float minScale = 1f;
+    private float midScale = 2f;
+    private float maxScale = 3f;
+    private OnViewTapListener viewTapListener;
+    private OnScaleChangedListener scaleChangedListener;
 
     private final Matrix baseMatrix = new Matrix();
     private final Matrix suppMatrix = new Matrix();
@@ -40,10 +44,13 @@ public class PhotoView extends AppCompatImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float target = Math.max(1f, Math.min(MAX_SCALE, getScale() * detector.getScaleFactor()));
+                float target = Math.max(minScale, Math.min(maxScale, getScale() * detector.getScaleFactor()));
                 float factor = target / getScale();
                 suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 applyMatrix();
+                if (scaleChangedListener != null) {
+                    scaleChangedListener.onScaleChange(factor, detector.getFocusX(), detector.getFocusY());
+                }
                 return true;
             }
         });
@@ -59,16 +66,20 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                performClick();
+                if (viewTapListener != null) {
+                    viewTapListener.onViewTap(PhotoView.this, e.getX(), e.getY());
+                } else {
+                    performClick();
+                }
                 return true;
             }
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (getScale() > 1f) {
+                if (getScale() > minScale) {
                     suppMatrix.reset();
                 } else {
-                    suppMatrix.postScale(2f, 2f, e.getX(), e.getY());
+                    suppMatrix.postScale(midScale, midScale, e.getX(), e.getY());
                 }
                 applyMatrix();
                 return true;
@@ -79,13 +90,33 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        resetMatrix(keepsZoomOnNewImage());
+    }
+
+    /** Whether a new picture keeps the current zoom and offset (false: it is fitted anew). */
+    protected boolean keepsZoomOnNewImage() {
+        return false;
+    }
+
+    /** The zoom of a fitted picture, a double tap's zoom, and the largest zoom. */
+    public void setScaleLevels(float minimum, float medium, float maximum) {
+        minScale = minimum;
+        midScale = medium;
+        maxScale = maximum;
+    }
+
+    public void setOnViewTapListener(OnViewTapListener listener) {
+        viewTapListener = listener;
+    }
+
+    public void setOnScaleChangeListener(OnScaleChangedListener listener) {
+        scaleChangedListener = listener;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        resetMatrix();
+        resetMatrix(false);
     }
 
     @Override
@@ -96,7 +127,7 @@ public class PhotoView extends AppCompatImageView {
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         if (getParent() != null) {
-            getParent().requestDisallowInterceptTouchEvent(getScale() > 1f);
+            getParent().requestDisallowInterceptTouchEvent(getScale() > minScale);
         }
         return true;
     }
@@ -108,21 +139,23 @@ public class PhotoView extends AppCompatImageView {
         return values[Matrix.MSCALE_X];
     }
 
-    /** Zooms the picture about the view's centre, within 1x to 3x. */
+    /** Zooms the picture about the view's centre, within the scale levels (1x to 3x unless set). */
     public void setScale(float scale) {
-        float target = Math.max(1f, Math.min(MAX_SCALE, scale));
+        float target = Math.max(minScale, Math.min(maxScale, scale));
         float factor = target / getScale();
         suppMatrix.postScale(factor, factor, getWidth() / 2f, getHeight() / 2f);
         applyMatrix();
     }
 
-    /** Fits the picture in the view, centred, and forgets any zoom. */
-    private void resetMatrix() {
+    /** Fits the picture in the view, centred, and forgets any zoom unless keepZoom. */
+    private void resetMatrix(boolean keepZoom) {
         if (baseMatrix == null) {
             return;
         }
         baseMatrix.reset();
-        suppMatrix.reset();
+        if (!keepZoom) {
+            suppMatrix.reset();
+        }
         Drawable d = getDrawable();
         int vw = getWidth() - getPaddingLeft() - getPaddingRight();
         int vh = getHeight() - getPaddingTop() - getPaddingBottom();

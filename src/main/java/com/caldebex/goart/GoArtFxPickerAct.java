@@ -10,6 +10,7 @@ import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.paid.SubscribeGuideInEdit;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
+import com.caldebex.photoeffectstudio.R;
 
 import java.util.List;
 
@@ -18,9 +19,9 @@ public final class GoArtFxPickerAct extends ImagePickerBaseActivity {
     private boolean hasScheme;
 
     @Override
-    public void onImagePicked(ImagePickerBaseFragment fragment, List<Picture> selectResultList, Picture selectedPicture) {
+    public void onItemSelected(ImagePickerBaseFragment fragment, List<Picture> selectResultList, Picture selectedPicture) {
         // Only an accepted picture goes on. Otherwise the picker stays open.
-        if (checkPicture(selectedPicture, true)) {
+        if (isPictureValid(selectedPicture, true)) {
             // When reselecting, the picture goes back to the caller instead of opening the editor.
             boolean reselect = getIntent().getBooleanExtra("reselect", false);
             Intent intent;
@@ -44,7 +45,7 @@ public final class GoArtFxPickerAct extends ImagePickerBaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void setupView() {
         setContentView(R.layout.activity_goartfx_picker);
         subscribeGuide = new SubscribeGuideInEdit(this, false,
                 SubscribeGuideInEdit.FeatureLocationType.GUIDE_ALBUM_SEGMENT.name(),
@@ -68,11 +69,11 @@ public final class GoArtFxPickerAct extends ImagePickerBaseActivity {
     }
 
     @Override
-    protected void onPickerCleanup() {
-        // Stops any download started in initView when the picker is torn down or the user backs
+    public void onBackInvoke() {
+        // Stops any download started in setupView when the picker is torn down or the user backs
         // out.
         ModelManager.INSTANCE.cancelDownload();
-        super.onPickerCleanup();
+        super.onBackInvoke();
     }
 
     @Override
@@ -96,22 +97,22 @@ public final class GoArtFxPickerAct extends ImagePickerBaseActivity {
         // elsewhere and reappears otherwise.
         if (SubscribeManager.getInstance().isUserSubscribed()) {
             if (null != subscribeGuide) {
-                subscribeGuide.hideGuide();
+                subscribeGuide.refreshGuide();
             }
         } else {
             if (null != subscribeGuide) {
-                subscribeGuide.showGuide();
+                subscribeGuide.clearGuide();
             }
         }
     }
 
     @Override
-    protected SubscribeGuideInEdit getSubscribeGuide() {
+    protected SubscribeGuideInEdit getGuideInEdit() {
         return subscribeGuide;
     }
 
     @Override
-    protected int getContainerId() {
+    protected int getMainFragmentContainerId() {
         return R.id.goart_picker_container;
     }
 }

@@ -41,7 +41,7 @@ public class AdjustHelper {
     private static void applyAdgroupFlags(String adgroup) {
         if (App.instance.isFreshInstall()
                 && (("AI_Enhancer").equals(adgroup) || ("").equals(adgroup))) {
-            FeatureFlagManager.getInstance().putBoolean2("ai_enhaner_ad_new_user", true);
+            MmkvStore.getInstance().putBoolean("ai_enhaner_ad_new_user", true);
         }
     }
     private static void handleDeepLink(Uri deepLink) {

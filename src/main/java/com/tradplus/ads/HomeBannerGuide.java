@@ -137,7 +137,7 @@ public final class HomeBannerGuide {
                 // different lists if the flag changes in between. When the flag is true, resize
                 // takes this slot; otherwise ai_face does. Either way the list keeps exactly one
                 // item here.
-                if (FeatureFlagManager.getInstance().getBoolean("GUIDE_LABEL_PHOTOGRAPHY_FEATURES_OLD")) {
+                if (MmkvStore.getInstance().getBoolean("GUIDE_LABEL_PHOTOGRAPHY_FEATURES_OLD")) {
                     mutableList2.add(ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.resize));
                 } else {
                     mutableList2.add(ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.ai_face));
@@ -199,7 +199,7 @@ public final class HomeBannerGuide {
                 List mutableList2 = CollectionsKt.mutableListOf(new ToolsItem[]{ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.adjust), ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.filters), ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.ai_retouch), ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.magic_remove), ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.face_unblur), ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.background_remover), ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.photo_enhancer_ai)});
                 // The same flag and the same either/or choice as getBannerTools, so both methods
                 // pick the same eighth item on a given call.
-                if (FeatureFlagManager.getInstance().getBoolean("GUIDE_LABEL_PHOTOGRAPHY_FEATURES_OLD")) {
+                if (MmkvStore.getInstance().getBoolean("GUIDE_LABEL_PHOTOGRAPHY_FEATURES_OLD")) {
                     mutableList2.add(ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.resize));
                 } else {
                     mutableList2.add(ToolsItemTypeMappingKt.getToolsItem(ToolsItemType.ai_face));

@@ -1,9 +1,10 @@
 package com.tradplus.ads;
 
 /** An entry of the feed list: its view type and its id (hidden entries are kept by id). */
-public interface ua2 {
+public interface ua2 extends com.caldebex.fotorsdk.utils.IDataItem {
 
     int getShowType();
 
+    @Override
     int getItemId();
 }

@@ -162,7 +162,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
         mImageRotate = 768
         if (faceCheckSuc) {
             val oneFace = faces[0]
-            val faceRect = oneFace.a()
+            val faceRect = oneFace.boundingBox
             val faceRectWidth = faceRect.width()
             val faceRectHeight = faceRect.height()
             val detectFaceArea = faceRectWidth * faceRectHeight
@@ -327,7 +327,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
                                 mImageRotate = 768
                             }
                             val oneFace = faces[0]
-                            val faceRect = oneFace.a()
+                            val faceRect = oneFace.boundingBox
                             val faceRectWidth = faceRect.width()
                             val faceRectHeight = faceRect.height()
                             val detectFaceArea = faceRectWidth * faceRectHeight
@@ -477,7 +477,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
                         }
                         if (faceCheckSuc) {
                             val oneFace = faces[0]
-                            val faceRect = oneFace.a()
+                            val faceRect = oneFace.boundingBox
                             val faceRectWidth = faceRect.width()
                             val faceRectHeight = faceRect.height()
                             val detectFaceArea = faceRectWidth * faceRectHeight
@@ -546,20 +546,20 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
      * 正脸检测
      */
     private fun isFacePoseValid(oneFace: Face): Boolean {
-        val leftEye = oneFace.f(4)
-        val rightEye = oneFace.f(10)
-        val noseBase = oneFace.f(3)
-        val mouthBase = oneFace.f(9)
+        val leftEye = oneFace.getLandmark(4)
+        val rightEye = oneFace.getLandmark(10)
+        val noseBase = oneFace.getLandmark(3)
+        val mouthBase = oneFace.getLandmark(9)
         LogUtils.d("正脸检测 invalidFacePosition() called with: oneFace = $oneFace")
-        // All four landmarks must be present, and each of c(), d() and e() must be under 20 in
+        // All four landmarks must be present, and each head Euler angle (X, Y, Z) must be under 20 in
         // absolute value.
         return (leftEye != null
                 && rightEye != null
                 && noseBase != null
                 && mouthBase != null
-                && abs(oneFace.c()) < 20f
-                && abs(oneFace.d()) < 20f
-                && abs(oneFace.e()) < 20f)
+                && abs(oneFace.headEulerAngleX) < 20f
+                && abs(oneFace.headEulerAngleY) < 20f
+                && abs(oneFace.headEulerAngleZ) < 20f)
 
     }
 
@@ -684,7 +684,7 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
         // Records the flag on the shared selection and refreshes the grid so the picture shows as
         // non-compliant.
         PictureSelection.getInstance().updateNotCompliance(pic)
-        mMainFragment.refreshPictures()
+        mMainFragment.updateSelectedView()
         ToastUtils2.showShort(R.string.face_swap_bad_image)
     }
 
@@ -849,6 +849,10 @@ class AvatarImagePickerActivity : ArtImagePickerActivity() {
         // non-compliance flags from carrying into the next picker.
         PictureSelection.getInstance().clearAll()
     }
+
+    /** Started for a custom avatar (extra is_custom): the picture goes back instead of on to AvatarArtActivity. */
+    private val isCustom: Boolean
+        get() = intent.getBooleanExtra("is_custom", false)
 
     private fun initFaceOption() {
         mFaceOptions = DetectorPresets.createDetector().faceModel

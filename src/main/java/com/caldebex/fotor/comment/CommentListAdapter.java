@@ -59,7 +59,7 @@ class CommentListAdapter extends NoMoreDataRecyclerAdapter implements yb2 {
         if (viewType == 0) {
             CommentPhotoHolder photoHolder = (CommentPhotoHolder) holder;
             photoHolder.setItemId(updateTimestamp);
-            photoHolder.setExpandStateProvider(this);
+            photoHolder.setFavoriteCallback(this);
             photoHolder.setFavoriteListener(actionListener);
             ContestPhotoData photoData = (ContestPhotoData) data;
             // The photo header is always bound as expanded, whatever the item held before.
@@ -132,7 +132,7 @@ class CommentListAdapter extends NoMoreDataRecyclerAdapter implements yb2 {
         // Only the photo holder gets a detach callback; other holders need no cleanup here.
         if (holder instanceof CommentPhotoHolder) {
             CommentPhotoHolder photoHolder = (CommentPhotoHolder) holder;
-            photoHolder.onViewDetached();
+            photoHolder.onDetach();
         }
     }
 

@@ -218,6 +218,12 @@ public abstract class BaseContestListFragment extends HomeListBaseFragment imple
         }
     }
 
+    /** The list layout that HomeListBaseFragment inflates. */
+    @Override
+    public int getLayoutResId() {
+        return com.caldebex.photoeffectstudio.R.layout.home_list_base_fragment;
+    }
+
     @Override
     public boolean scrollToTop(boolean smooth) {
         // False until the list exists.

@@ -38,6 +38,17 @@ public class ContestHomePagerFragment extends HomeBaseFragment implements ViewPa
     }
 
     @Override
+    public int getLayoutResId() {
+        return R.layout.home_contest_pager_layout;
+    }
+
+    @Override
+    public boolean scrollToTop(boolean withSmooth) {
+        Fragment fragment = viewPager == null ? null : findFragmentAt(viewPager.getCurrentItem());
+        return fragment instanceof BaseContestListFragment && ((BaseContestListFragment) fragment).scrollToTop(withSmooth);
+    }
+
+    @Override
     public boolean onBackPressed(boolean byUser) {
         if (viewPager != null && fragments != null) {
             BaseContestListFragment fragment = (BaseContestListFragment) findFragmentAt(viewPager.getCurrentItem());

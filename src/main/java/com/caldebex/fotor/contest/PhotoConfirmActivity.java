@@ -43,7 +43,7 @@ import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ah5;
+import com.caldebex.fotor.contest.term.TermManager;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -422,7 +422,7 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
         placeHolderHelper.changePlaceHolderType(-3);
         // On failure the placeholder switches to its error type. Its refresh listener calls
         // loadTerms again.
-        ah5.g().q(contestData.id, new ApiRequests.ResponseCallback<TermData>() {
+        TermManager.getInstance().getTerm(contestData.id, new com.caldebex.fotorsdk.api.ApiClient.ResponseCallback<TermData>() {
             @Override
             public void onSuccessed(TermData result) {
                 buildTermsViews(result, savedState);
@@ -756,7 +756,7 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ah5.g().p(contestData.id);
+        TermManager.getInstance().removeCallback(contestData.id);
         if (loadTask != null) {
             loadTask.cancel(true);
             loadTask = null;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.caldebex.fotor.main.discover.utils.AdVideoDispatcher
 import com.caldebex.fotorsdk.api.pojo.AiFaceDanceStyle
-import com.caldebex.fotorsdk.api.pojo.genVideoFileName
+import com.caldebex.fotorsdk.api.pojo.AiFaceDanceStyleKt
 import com.caldebex.fotorsdk.exoplayer.MediaPlayerFactory
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
@@ -169,7 +169,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
      * Mute state lives in AdVideoDispatcher. Rows read it when bound.
      */
     fun setVideoMuted(mute: Boolean) {
-        AdVideoDispatcher.updateMuteState(mute)
+        AdVideoDispatcher.instance.updateMuteState(mute)
     }
 
 
@@ -240,7 +240,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
             // A video counts as available when a videoUri is set or kd.q returns true for the
             // generated file name.
             val hasDownloadResource = (videoUri != null && videoUri.isNotEmpty())
-                    || kd.q(itemData.genVideoFileName())
+                    || kd.q(AiFaceDanceStyleKt.genVideoFileName(itemData))
 
             // Cover source: a custom item with a videoUri uses it, a user custom item uses video,
             // and everything else uses image.
@@ -259,7 +259,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
                     .into(thumbImage)
             thumbImage.visibility = View.VISIBLE
 
-            silentIcon?.isSelected = AdVideoDispatcher.isMuteEnabled
+            silentIcon?.isSelected = AdVideoDispatcher.instance.isMuteEnabled
             // The mute toggle is only shown while a downloaded preset video is playing
             silentIcon?.visibility = if (itemData.isCustomItem() || !hasDownloadResource || !itemData.selected) View.GONE else View.VISIBLE
 
@@ -284,7 +284,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
                 // The user-scale player is visible only for user custom items, so only they are
                 // resized.
                 if (userScalePlayerView?.visibility == View.VISIBLE) {
-                    val videoPath = kd.l(itemData.genVideoFileName() ?: "").path
+                    val videoPath = kd.l(AiFaceDanceStyleKt.genVideoFileName(itemData) ?: "").path
                     if (videoPath != null) {
                         videoPlayerViewPost(videoPath)
                     }
@@ -298,7 +298,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
                 userScalePlayerView.player = MediaPlayerFactory.createPlayer(itemView.context)
                 playerView.player?.repeatMode = Player.REPEAT_MODE_ALL
                 userScalePlayerView.player?.repeatMode = Player.REPEAT_MODE_ALL
-                if (AdVideoDispatcher.isMuted) {
+                if (AdVideoDispatcher.instance.isMuted) {
                     playerView.player?.volume = 1f
                     userScalePlayerView.player?.volume = 0f
                 } else {
@@ -310,7 +310,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
                     playerView.player?.setMediaItem(MediaItem.fromUri(videoUri))
                     userScalePlayerView.player?.setMediaItem(MediaItem.fromUri(videoUri))
                 } else {
-                    val videoFileName = itemData.genVideoFileName()
+                    val videoFileName = AiFaceDanceStyleKt.genVideoFileName(itemData)
                     if (videoFileName != null) {
                         val videoPath = kd.l(videoFileName).path
                         playerView.player?.setMediaItem(MediaItem.fromUri(videoPath))
@@ -443,7 +443,7 @@ open class AiFaceDanceStylesAdapter : RecyclerView.Adapter<AiFaceDanceStylesAdap
             if (FastClickUtils.isFastClick(100)) {
                 return
             }
-            val dispatcher = AdVideoDispatcher
+            val dispatcher = AdVideoDispatcher.instance
             dispatcher.setMuted(!dispatcher.isMuteEnabled);
         }
 

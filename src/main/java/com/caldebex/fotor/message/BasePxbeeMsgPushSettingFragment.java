@@ -14,7 +14,7 @@ import com.caldebex.fotor.account.utils.SessionErrorHandler;
 import com.caldebex.fotor.api.FollowApi;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiClient.ApiCallback;
-import com.caldebex.fotorsdk.api.ApiErrorHelper;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
@@ -94,10 +94,10 @@ public abstract class BasePxbeeMsgPushSettingFragment extends PreferenceFragment
                             request = null;
                             // A session error goes to the session handler. Any other message is
                             // shown as a toast.
-                            if (ApiErrorHelper.isSessionError(msg)) {
+                            if (ResponseCodes.isLoginExpired(msg)) {
                                 SessionErrorHandler.handle(getActivity(), Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                             } else {
-                                int res = ApiErrorHelper.getErrorMessageRes(getActivity(), msg);
+                                int res = ResponseCodes.getErrorStringId(getActivity(), msg);
                                 EToast.makeText(getActivity(), res, 0).show();
                             }
                         }

@@ -24,7 +24,7 @@ import com.caldebex.fotor.preference.MsgPushSwitchPreference;
 import com.caldebex.fotor.utils.PushPermissionUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiCallbacks;
-import com.caldebex.fotorsdk.api.ApiErrorHelper;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 
@@ -80,7 +80,7 @@ public class MsgPushSettingActivity extends BaseActivity {
 					@Override
 					public void onFailure(String error) {
 						officialPostView.setState(3);
-						if (ApiErrorHelper.isTokenInvalid(error)) {
+						if (ResponseCodes.isLoginExpired(error)) {
 							// On an invalid token a session refresh is started. The view stays in
 							// error state until the user retries.
 							AccountSessionUtils.refreshSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
@@ -227,10 +227,10 @@ public class MsgPushSettingActivity extends BaseActivity {
 									missionSwitch.clearPending();
 									missionSwitch.setChecked(!switchStatus);
 								}
-								if (ApiErrorHelper.isTokenInvalid(error)) {
+								if (ResponseCodes.isLoginExpired(error)) {
 									AccountSessionUtils.refreshSession(getActivity(), Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
 								} else {
-									int errorMessageRes = ApiErrorHelper.getErrorStringRes(getActivity(), error);
+									int errorMessageRes = ResponseCodes.getErrorStringId(getActivity(), error);
 									EToast.makeText(getActivity(), errorMessageRes, Toast.LENGTH_SHORT).show();
 								}
 							}

@@ -54,7 +54,7 @@ abstract class BaseJoinSaleConfirmFragment extends Fragment implements CompoundB
 		mTermsOfServiceLink.setMovementMethod(LinkMovementMethod.getInstance());
 		// The clicked url is not used; every link in the protocol text opens the terms-of-service
 		// page.
-		LinkClickableUtils.makeLinksClickable(mTermsOfServiceLink, getString(R.string.upload_picture_protocol_text), new LinkClickableUtils.OnLinkClickListener() {
+		LinkClickableUtils.setHtmlWithLinks(mTermsOfServiceLink, getString(R.string.upload_picture_protocol_text), new LinkClickableUtils.OnLinkClickListener() {
 			@Override
 			public void onLinkClick(String url) {
 				Intent intent = new Intent(getContext(), WebViewActivity.class);

@@ -68,7 +68,7 @@ public class EditMarketPicActivity extends BasePictureActivity implements Market
         }
         // Each call builds a new presenter and attaches it to the same container. footerContainer
         // must already be found.
-        presenter.attach(footerContainer);
+        presenter.addToLayout(footerContainer);
     }
 
     /**

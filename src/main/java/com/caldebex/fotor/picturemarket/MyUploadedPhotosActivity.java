@@ -259,7 +259,7 @@ public class MyUploadedPhotosActivity extends BaseActivity implements MyUploaded
             }
 
             @Override
-            public void onListScrolled(RecyclerViewEndlessScrollListener endlessListener,
+            public void onScrollChanged(RecyclerViewEndlessScrollListener endlessListener,
                           RecyclerView rv, int dx, int dy) {
                 // The top item decoration margin is subtracted, so sitting exactly at the margin
                 // already counts as the top.

@@ -231,12 +231,12 @@ public class MyUploadedPhotosAdapter extends LoadMoreRecycleAdapter {
                 // or NaN if the height is also 0.
                 final float ratio = photo.photoHeight / (float) photo.photoWidth;
                 photoView.setHeightRatio(ratio);
-                // The checkbox is hidden in callback a and made visible again only in
+                // The checkbox is hidden in onLoadingStarted and made visible again only in
                 // onLoadingComplete.
                 MyUploadedPhotosAdapter.this.imageLoader.displayImage(photo.photoUri, photoView, new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view) {
-                        super.a(imageUri, view);
+                    public void onLoadingStarted(String imageUri, View view) {
+                        super.onLoadingStarted(imageUri, view);
                         checkBox.setVisibility(View.INVISIBLE);
                     }
 

@@ -48,7 +48,7 @@ public class PhotographerDesActivity extends BaseActivity implements View.OnClic
         // is reused instead of adding a second copy.
         webFragment = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (webFragment == null) {
-            webFragment = WebViewFragment.newInstanceWithTitle("https://media.photomarket.example/affiliate/photographer/photographer-desc.html", null, null, null);
+            webFragment = WebViewFragment.newInstance("https://media.photomarket.example/affiliate/photographer/photographer-desc.html", null, null, null);
         }
         if (!webFragment.isAdded()) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

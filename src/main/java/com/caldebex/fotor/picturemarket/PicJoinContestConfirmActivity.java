@@ -27,7 +27,7 @@ import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ah5;
+import com.caldebex.fotor.contest.term.TermManager;
 import com.tradplus.ads.fv4;
 
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -96,7 +96,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
     }
 
     private void loadTerms() {
-        ah5.g().q(contestId, new ApiRequests.ResponseCallback<TermData>() {
+        TermManager.getInstance().getTerm(contestId, new com.caldebex.fotorsdk.api.ApiClient.ResponseCallback<TermData>() {
             @Override
             public void onSuccessed(TermData data) {
                 netExceptionController.setState(1);
@@ -187,7 +187,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
 
             protocolView = (FotorTextView) itemView.findViewById(R.id.protocol_view);
             protocolView.setMovementMethod(LinkMovementMethod.getInstance());
-            LinkClickableUtils.makeLinksClickable(protocolView,
+            LinkClickableUtils.setHtmlWithLinks(protocolView,
                     itemView.getContext().getString(R.string.upload_picture_protocol_text),
                     new LinkClickableUtils.OnLinkClickListener() {
                         @Override
@@ -243,7 +243,7 @@ public class PicJoinContestConfirmActivity extends BaseActivity {
                         agreementContent.setVisibility(View.GONE);
                     } else {
                         agreementContent.setMovementMethod(LinkMovementMethod.getInstance());
-                        LinkClickableUtils.makeLinksClickable(agreementContent, item.getContent(),
+                        LinkClickableUtils.setHtmlWithLinks(agreementContent, item.getContent(),
                                 new LinkClickableUtils.OnLinkClickListener() {
                                     @Override
                                     public void onLinkClick(String link) {

@@ -35,8 +35,8 @@ public class PicSingleJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragmen
             @Override
             public void a() {
                 // Cancelling is turned off before the request starts. Only the two callbacks below
-                // call hideLoading.
-                helper.setCancelable(false);
+                // dismiss the progress.
+                helper.showProgressCancelable(false);
                 final String accessToken = Session.getActiveSession().getAccessToken().access_token;
                 request = FotorApi.updateMarketPicture(getContext(), accessToken, marketEntity, new ApiRequests.ResponseCallback<ContestJsonObjects.UploadResultResponse>() {
 
@@ -46,7 +46,7 @@ public class PicSingleJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragmen
                         // loading state, request field and listener are left untouched.
                         if (!viewCreated) return;
                         request = null;
-                        helper.hideLoading();
+                        helper.dismissProgress();
                         // Only a response that carries data is passed to PhotoCacheManager and ContestPhotoReceiver. The listener
                         // is told about the confirmation either way.
                         if (response.data != null) {
@@ -62,7 +62,7 @@ public class PicSingleJoinSaleConfirmFragment extends BaseJoinSaleConfirmFragmen
                     public void onFailure(String error) {
                         if (!viewCreated) return;
                         request = null;
-                        helper.hideLoading();
+                        helper.dismissProgress();
                         // An expired login goes to AccountNavigator.loginWithSession with the token that was sent. Any other
                         // error text is passed to AccountAlertUtils.showErrorToast.
                         if (ResponseCodes.isLoginExpired(error)) {

@@ -20,7 +20,7 @@ import com.caldebex.fotor.utils.LinkTextUtils;
 import com.caldebex.fotor.webview.WebViewActivity;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiClient.ApiCallback;
-import com.caldebex.fotorsdk.api.ApiErrorHelper;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -119,10 +119,10 @@ public class PictureAssociatePxbeeConfirmActivity extends BaseActivity implement
                                 confirmRequest = null;
                                 loadingDialog.dismiss();
 
-                                if (ApiErrorHelper.isTokenExpired(reason)) {
+                                if (ResponseCodes.isLoginExpired(reason)) {
                                     ReloginHelper.onTokenExpired(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                                 } else {
-                                    int resid = ApiErrorHelper.getErrorResId(_this, reason);
+                                    int resid = ResponseCodes.getErrorStringId(_this, reason);
                                     EToast toast = EToast.makeText(_this, resid, 0);
                                     toast.show();
                                 }

@@ -73,7 +73,7 @@ class SellingRightFooter extends MarketPicPresenter implements CompoundButton.On
         FotorTextView protocolView = rootView.findViewById(R.id.protocol_view);
         // Without LinkMovementMethod the link spans would not receive taps.
         protocolView.setMovementMethod(LinkMovementMethod.getInstance());
-        LinkClickableUtils.setClickableText(protocolView, context.getString(R.string.upload_picture_protocol_text), new LinkClickableUtils.OnLinkClickListener() {
+        LinkClickableUtils.setHtmlWithLinks(protocolView, context.getString(R.string.upload_picture_protocol_text), new LinkClickableUtils.OnLinkClickListener() {
             @Override
             public void onLinkClick(String value) {
                 Intent intent = new Intent(context, WebViewActivity.class);

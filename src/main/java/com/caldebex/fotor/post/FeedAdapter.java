@@ -165,11 +165,11 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
         holder.setVisibleRange(this);
         // Only these three holder classes get the adapter as their follow-state listener.
         if (holder instanceof FeedFollowViewHolder) {
-            ((FeedFollowViewHolder) holder).setFollowStateListener(this);
+            ((FeedFollowViewHolder) holder).setFavoriteCallback(this);
         } else if (holder instanceof FeedUserViewHolder) {
             ((FeedUserViewHolder) holder).setListener(this);
         } else if (holder instanceof FeedForwardViewHolder) {
-            ((FeedForwardViewHolder) holder).setFollowStateListener(this);
+            ((FeedForwardViewHolder) holder).setFavoriteCallback(this);
         }
         return holder;
     }
@@ -331,7 +331,7 @@ public class FeedAdapter extends LoadMoreRecycleAdapter implements ab2, yb2 {
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // Only FeedFollowViewHolder receives a detach callback.
         if (holder instanceof FeedFollowViewHolder) {
-            ((FeedFollowViewHolder) holder).onViewDetached();
+            ((FeedFollowViewHolder) holder).onDetach();
         }
     }
 }

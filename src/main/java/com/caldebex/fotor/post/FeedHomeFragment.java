@@ -62,6 +62,17 @@ public class FeedHomeFragment extends HomeBaseFragment {
     }
 
     @Override
+    public int getLayoutResId() {
+        return R.layout.home_feed_sub_page_layout;
+    }
+
+    @Override
+    public boolean scrollToTop(boolean withSmooth) {
+        Fragment fragment = findPage(currentPageIndex);
+        return fragment instanceof FeedHomePagerFragment && ((FeedHomePagerFragment) fragment).scrollToTop(withSmooth);
+    }
+
+    @Override
     public boolean onBackPressed(boolean fragmentResponse) {
         Fragment fragment = findPage(currentPageIndex);
         if (fragment != null && fragment instanceof FeedHomePagerFragment) {

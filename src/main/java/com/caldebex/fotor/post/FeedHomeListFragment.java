@@ -710,7 +710,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     public void onReportClicked(FeedFollowEntity feedFollowEntity) {
         try {
             final ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
-            ReportDialogFragment.show2(getActivity(), new ReportDialogFragment.OnReportItemSelectedListener() {
+            ReportDialogFragment.showReportDialog(getActivity(), new ReportDialogFragment.OnReportItemSelectedListener() {
                 @Override
                 public void onReportSelected(int reportType) {
                     ContestPhotoActions.reportPhoto(getActivity(), photoData, reportType);

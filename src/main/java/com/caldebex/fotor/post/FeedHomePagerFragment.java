@@ -139,6 +139,17 @@ public class FeedHomePagerFragment extends HomeBaseFragment implements ViewPager
     }
 
     @Override
+    public int getLayoutResId() {
+        return R.layout.home_feed_pager_layout;
+    }
+
+    @Override
+    public boolean scrollToTop(boolean withSmooth) {
+        HomeBaseFragment of = viewPager == null ? null : (HomeBaseFragment) getChildFragment(viewPager.getCurrentItem());
+        return of != null && of.scrollToTop(withSmooth);
+    }
+
+    @Override
     public boolean onBackPressed(boolean isOverrideMainActivity) {
         // Both are still null before onCreateView/onActivityCreated. Returning false leaves the
         // back press unhandled here.

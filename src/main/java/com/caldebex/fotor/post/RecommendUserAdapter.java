@@ -96,7 +96,7 @@ public class RecommendUserAdapter extends LoadMoreRecycleAdapter
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (holder instanceof UserHolder) {
-            ((UserHolder) holder).onViewAttached();
+            ((UserHolder) holder).scheduleImpression();
         }
     }
 

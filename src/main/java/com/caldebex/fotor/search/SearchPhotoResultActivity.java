@@ -140,7 +140,7 @@ public class SearchPhotoResultActivity extends BaseActivity implements
     }
 
     private void launchImagePicker() {
-        UploadImagePickerActivity.launch(this, true, false, false, null,
+        UploadImagePickerActivity.start(this, true, false, false, null,
                 4, 0);
     }
 

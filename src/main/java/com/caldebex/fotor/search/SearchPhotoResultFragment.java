@@ -311,7 +311,7 @@ public class SearchPhotoResultFragment extends Fragment implements TileUploadPag
         // below.
         int itemSpace = getResources().getDimensionPixelSize(R.dimen.fotor_design_margin_low_low);
         CermaicTileItemDecoration space = new CermaicTileItemDecoration(itemSpace);
-        space.setIncludeEdge(true);
+        space.setTopSpacingEnabled(true);
         recyclerView.addItemDecoration(space);
 
 

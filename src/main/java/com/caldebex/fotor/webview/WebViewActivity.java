@@ -23,6 +23,14 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
     TextView titleView;
     private CharSequence title;
 
+    /** Opens the page at url under title; an empty title gives way to the page's own. */
+    public static void launch(android.content.Context context, String title, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra(WebViewFragment.EXTRA_WEB_URL, url);
+        intent.putExtra("extra_title", title);
+        context.startActivity(intent);
+    }
+
     private void parseIntent(@Nullable Intent intent) {
         if (intent == null) {
             return;

@@ -56,6 +56,15 @@ public class AvatarImageView extends CircleImageView {
         super.initAttributes(context, attrs, defStyle);
     }
 
+    /** Loads the avatar at url with the placeholder options; an empty url keeps the placeholder. */
+    public void setImageUrl(String url) {
+        if (android.text.TextUtils.isEmpty(url)) {
+            setImageResource(placeholderResId);
+            return;
+        }
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, this, displayOptions);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

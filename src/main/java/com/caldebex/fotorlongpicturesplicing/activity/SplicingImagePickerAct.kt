@@ -186,7 +186,7 @@ class SplicingImagePickerAct : ImagePickerBaseActivity(), SubscriptionManager.Ui
                 { showMaxTips() },
                 { updateSubscribeGuide() }
             )
-            mMainFragment.refreshSelection()
+            mMainFragment.updateSelectedView()
             refreshPickTips()
         }
     }
@@ -279,11 +279,11 @@ class SplicingImagePickerAct : ImagePickerBaseActivity(), SubscriptionManager.Ui
     }
 
     private fun showGuideTitle(title: String) {
-        mMainFragment.setGuideTitle(title)
+        mMainFragment.showSubscribeGuide(title)
     }
 
     private fun hideSubscribeGuide() {
-        mMainFragment.hideGuide()
+        mMainFragment.hideSubscribeGuide()
     }
 
     override fun onResume() {

@@ -132,6 +132,10 @@ public class ResponseCodes {
         return "400".equals(code);
     }
 
+    public static boolean isCode403(String code) {
+        return "403".equals(code);
+    }
+
     public static boolean isCode510(String code) {
         return "510".equals(code);
     }

@@ -319,7 +319,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         @Override
         public void onLoadEditFinish() {
             if (editAd == null) {
-                editAd = FotorAdManager.getInstance().getEditEntry(FotorEditorActivity.this);
+                editAd = FotorAdManager.getInstance().pickUnreadAd("type_edit");
                 showEditAd();
             }
         }
@@ -327,12 +327,12 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         @Override
         public void onLoadEditTopFinish() {
             if (editTopAd != null) {
-                if (!FotorAdManager.getInstance().isEntryStillAvailable(editTopAd, "type_edit_top")) {
-                    editTopAd = FotorAdManager.getInstance().pickRandomUnreadEntry("type_edit_top");
+                if (!FotorAdManager.getInstance().isAdValid(editTopAd, "type_edit_top")) {
+                    editTopAd = FotorAdManager.getInstance().pickUnreadAd("type_edit_top");
                     showTopAd();
                 }
             } else {
-                editTopAd = FotorAdManager.getInstance().pickRandomUnreadEntry("type_edit_top");
+                editTopAd = FotorAdManager.getInstance().pickUnreadAd("type_edit_top");
                 showTopAd();
             }
         }
@@ -1046,7 +1046,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
     public void onFeedShareClick() {
         shareAfterSave = true;
-        JumpHelper.openFeedBack(this, "");
+        JumpHelper.openLocalFeedBack(this, "");
     }
 
 
@@ -1157,7 +1157,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 }
                 return;
             }
-            FotorAdManager.getInstance().showOpenAd(this);
+            FotorAdManager.getInstance().showFullAdIfReady(this);
         }
     }
 
@@ -1385,7 +1385,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     private void launchSubscribeActivity(String source) {
         editor.markSubscribeTopBitmap();
         AnalyticsHub.reportSingle(BLMgLPASAiqLi.MPdfiigMg, "item", "pro");
-        StoreNavigator.openSubscribe(this, source, true, "edit_try_export");
+        StoreNavigator.openStoreWithSubscribe(this, source, true, "edit_try_export");
     }
 
 
@@ -1477,13 +1477,12 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         parseFeatureType(getIntent());
         adStatistics = ((xa2) getApplicationContext()).p();
         EditorSdkInitiator.initSdk(getApplicationContext());
-        setModuleType(1);
         logger.debug("onCreate:false");
         if (x35.e(this)) {
             AnalyticsHub.reportEventWithParam("fotor_mobile$event$emulator", "reason", x35.c(this));
         }
         setContentView(R.layout.fotor_main);
-        PictureSelection.getInstance().clear();
+        PictureSelection.getInstance().clearAll();
         FeatureSetRegistry.INSTANCE.clear();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // -3 is PixelFormat.TRANSLUCENT.
@@ -1510,7 +1509,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             ((xa2) getApplicationContext()).j().E();
             // initEditor runs here only if permission is already granted. Otherwise
             // onRequestPermissionsResult or onResume builds the editor later.
-            if (readPermissionHelper.requestPermissions(this, 50003, (requestCode, deniedPermissions) -> finish())) {
+            if (readPermissionHelper.startRequest(this, 50003, (requestCode, deniedPermissions) -> finish())) {
                 initEditor();
             }
         } else {
@@ -2263,7 +2262,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         adClosed = true;
         AnalyticsHub.reportSingle("promotional_close", "item", "window_button_edit_" + editAd.getId());
         // The closed state is recorded in the ad manager so the ad is not shown again.
-        FotorAdManager.getInstance().markEditAdClosed(editAd);
+        FotorAdManager.getInstance().markAdRead(editAd, "type_edit", true);
         if (adStatistics != null) {
             adStatistics.k("close", "window_button_edit", String.valueOf(editAd.getId()));
         }
@@ -2276,7 +2275,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         if (adStatistics != null) {
             adStatistics.k("close", "edit_top", String.valueOf(editTopAd.getId()));
         }
-        FotorAdManager.getInstance().markAdClosed(editTopAd, "type_edit_top");
+        FotorAdManager.getInstance().markAdRead(editTopAd, "type_edit_top", true);
     }
 
     private void onTopAdClick(View view) {
@@ -2316,8 +2315,8 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
      * 广告加载处理
      */
     private void refreshAds() {
-        editAd = FotorAdManager.getInstance().getEditEntry(this);
-        editTopAd = FotorAdManager.getInstance().pickRandomUnreadEntry("type_edit_top");
+        editAd = FotorAdManager.getInstance().pickUnreadAd("type_edit");
+        editTopAd = FotorAdManager.getInstance().pickUnreadAd("type_edit_top");
         FotorAdManager.getInstance().addLoadListener(adListener);
         showAds();
     }

@@ -14,12 +14,14 @@ fun Long.formatDiscoverDate(): String = formatDiscoverDate(this)
 
 fun Long.formatTimeVolWeekSimple(): String = formatTimeVolWeekSimple(this)
 
+fun Long.formatTimeVolSimple(): String = formatTimeVolSimple(this)
+
 fun Any?.formatWithDrawCount(): SpannableStringBuilder = formatWithDrawCount(this?.toString())
 
 fun String?.getCommunityNickName(userNum: String?): String = getCommunityNickName(this, userNum)
 
 fun Boolean?.toastUserDeleted(): Boolean = toastUserDeleted(this)
 
-fun String.urlEncode(): String? = urlEncode(this)
+fun String?.urlEncode(): String? = urlEncode(this)
 
 val fcCoinStr: String get() = getFcCoinStr()

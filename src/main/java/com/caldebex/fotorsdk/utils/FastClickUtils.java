@@ -42,4 +42,9 @@ public class FastClickUtils {
     public static boolean safeClick(int timeOffset) {
         return !isFastClick(timeOffset);
     }
+
+    /** Forgets the last accepted click, so the next click is accepted whatever its time. */
+    public static void reset() {
+        lastClickTime = 0;
+    }
 }

@@ -134,7 +134,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
             binding.refreshLayout.finishRefresh()
 
             binding.refreshLayout.finishLoadMore()
-            checkEmpty(it)
+            checkEmpty(it ?: emptyList())
         })
 
         viewModel.getShowRetry().observe(this, Observer {
@@ -208,7 +208,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
         AiCreateCountHelper.getInstance().countLiveData.observe(this) {
             // Channel count is subScore plus nftCoin, with null counted as 0. For example, 3 and
             // null give 3, and 3 and 2 give 5.
-            aiGalleryAdapter.setVipChannelNum((it.subScore?.toLong() ?: 0L) + (it.nftCoin?.toLong() ?: 0L))
+            aiGalleryAdapter.vipChannelNum = (it.subScore?.toLong() ?: 0L) + (it.nftCoin?.toLong() ?: 0L)
         }
         MessageHelper.getInstance().latestTaskId.observe(this) {
             LogUtils.d("initObserver()  aigcTaskUpdate called $it")
@@ -217,11 +217,11 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
         viewModel.aigcTaskInfosLivedata.observe(this) {
             // Only the first task info in the list is applied. An empty list or a null first entry
             // is ignored.
-            if (it.size > 0 && it[0] != null) {
+            if (!it.isNullOrEmpty() && it[0] != null) {
                 refreshItemEvent(ee(it[0]))
             }
         }
-        AiCreateCountHelper.getInstance().refreshCount()
+        AiCreateCountHelper.getInstance().fetchAiCreateCount()
         binding.refreshLayout.autoRefresh()
     }
 
@@ -594,7 +594,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
                 viewModel.collectionType == "favourites",
                 1,
                 "once_more",
-                isTextToImageType = this is AiGalleryHistoryFragmet
+                enterHistory = this is AiGalleryHistoryFragmet
             )
         }
     }
@@ -886,7 +886,7 @@ open class AiImg2ImgGalleryFragment : BaseVMFragment(), View.OnClickListener,
      * 改变收藏按钮状态
      */
     private fun onAiCollectionChanged(index: Int, event: AiCollectionEvent) {
-        (aiGalleryAdapter.data[index] as AiGeneratorCreativeDetail).collection = if (event.a()) 1 else 0
+        (aiGalleryAdapter.data[index] as AiGeneratorCreativeDetail).collection = if (event.isCollection) 1 else 0
         aiGalleryAdapter.notifyItemChanged(index)
     }
 

@@ -356,13 +356,13 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
         }
         val help = arrayListOf<View>(helpView)
         val save = arrayListOf<View>(saveButton)
-        val statusList = arrayListOf(help, save)
+        val statusList = listOf<List<View>>(help, save)
         val guideView = findViewById<FOTipsGuideView>(R.id.segment_guide)
         // Posted to the view's queue, so the guide is shown after onCreate returns and the views
         // are attached.
         helpView.post {
             guideView.setNeedShowSaveTip(true)
-            guideView.showGuide("SEGMENT", statusList, false)
+            guideView.showTipsView("SEGMENT", statusList, false)
         }
 
         // Any touch on the crop view counts as an unsaved edit
@@ -462,7 +462,7 @@ class ImageSegmentationAct : FotorCompatBaseActivity(),
             run {
                 setFeatureName("split")
                 setAnalyticsTag("split")
-                sourceTag = "split"
+                setSourceTag("split")
             }
             refreshVisibility()
         }

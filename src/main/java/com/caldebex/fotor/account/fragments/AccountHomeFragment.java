@@ -52,6 +52,17 @@ public class AccountHomeFragment extends HomeBaseFragment {
         return 0;
     }
 
+    /** The account pages have no list of their own to scroll. */
+    @Override
+    public int getLayoutResId() {
+        return R.layout.home_user_sub_page_layout;
+    }
+
+    @Override
+    public boolean scrollToTop(boolean withSmooth) {
+        return false;
+    }
+
     /**
      * Only the home page child handles back; with the entrance child shown this returns false.
      */

@@ -41,7 +41,7 @@ import com.caldebex.fotor.contest.utils.IDetailPhotosData;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotor.api.pojo.UserInfoResp;
 import com.caldebex.fotorsdk.api.ApiCallbacks;
-import com.caldebex.fotorsdk.api.ApiErrorHelper;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.store.R;
 
@@ -267,7 +267,7 @@ public class MyHomePageFragment extends BaseHomePageFragment
             AccountSessionHelper.requestLogin(getActivity(), false);
         } else {
             boolean flag = Session.getActiveSession().getAccessToken().isExpired();
-            if (ApiErrorHelper.isTokenInvalid(entity.getErrorCode()) || flag) {
+            if (ResponseCodes.isLoginExpired(entity.getErrorCode()) || flag) {
                 AccountSessionHelper.handleTokenInvalid(getActivity(), Session.getActiveSession(), entity.getAccessToken());
             } else {
                 // Credentials and error code are refreshed before retry so the retry runs with the
@@ -527,7 +527,7 @@ public class MyHomePageFragment extends BaseHomePageFragment
                 } else {
                     onPageLoaded(0);
                     adapter.setLoadMoreFailed();
-                    if (ApiErrorHelper.isTokenInvalid(message)) {
+                    if (ResponseCodes.isLoginExpired(message)) {
                         Session session = Session.getActiveSession();
                         AccountSessionHelper.handleTokenInvalid(getActivity(), session, accessToken);
                     }
@@ -562,7 +562,7 @@ public class MyHomePageFragment extends BaseHomePageFragment
             public void onFailure(String message) {
                 if (isActive) {
                     onRefreshing();
-                    if (ApiErrorHelper.isTokenInvalid(message)) {
+                    if (ResponseCodes.isLoginExpired(message)) {
                         Session session = Session.getActiveSession();
                         AccountSessionHelper.handleTokenInvalid(getActivity(), session, accessToken);
                     } else {

@@ -214,7 +214,7 @@ abstract class BaseHomePageFragment2 extends Fragment implements
     recyclerView.setAdapter(homePageAdapter);
     recyclerView.setItemAnimator(null);
     RecyclerView.ItemDecoration itemDecoration = new CermaicTileItemDecoration(itemOffset);
-    ((CermaicTileItemDecoration) itemDecoration).setIncludeEdge(true);
+    ((CermaicTileItemDecoration) itemDecoration).setTopSpacingEnabled(true);
     recyclerView.addItemDecoration(itemDecoration);
 
     initScrollListener();

@@ -16,7 +16,7 @@ public class GuestLikesFragment extends BasePhotoListFragment {
     }
 
     @Override
-    String getEmptyText() {
+    String getEmptyHint() {
         return getString(R.string.personal_homepage_no_photo);
     }
 
@@ -47,12 +47,12 @@ public class GuestLikesFragment extends BasePhotoListFragment {
     }
 
     @Override
-    void onLoadMore() {
+    void loadNextPage() {
         loadPhotos(false);
     }
 
     @Override
-    void onRetry() {
+    void onLoadingRetry() {
         loadingStatusPanel.setState(0);
         loadPhotos(true);
     }

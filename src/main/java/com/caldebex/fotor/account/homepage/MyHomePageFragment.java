@@ -286,7 +286,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         final int id = v.getId();
         // The empty-state button and the floating button open the same picker.
         if (id == R.id.no_photo_upload || id == R.id.upload_float_btn) {
-            UploadImagePickerActivity.launch(getActivity(), true, false, false, null, 1, 0);
+            UploadImagePickerActivity.start(getActivity(), true, false, false, null, 1, 0);
         }
     }
 

@@ -18,15 +18,15 @@ public class MyLikesFragment extends BasePhotoListFragment {
 
     @Override
     void loadNextPage() {
-        // Without a session no request is made. i0() alone decides the panel state.
+        // Without a session no request is made. isEmpty() alone decides the panel state.
         if (Session.getActiveSession() != null) {
             loadPhotos(false);
         } else {
-            if (homePageAdapter.i0()) {
+            if (homePageAdapter.isEmpty()) {
                 loadingStatusPanel.setState(2);
             } else {
                 loadingStatusPanel.setState(1);
-                homePageAdapter.c0();
+                homePageAdapter.setManualLoad();
             }
         }
     }
@@ -62,14 +62,14 @@ public class MyLikesFragment extends BasePhotoListFragment {
     private final SessionChangedReceiver sessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int state) {
-            // State 0 reloads from the first page. States 1 and 5 call f0(). All other states are
+            // State 0 reloads from the first page. States 1 and 5 clear the photos. All other states are
             // ignored.
             if (state == 0) {
                 loadingStatusPanel.setState(0);
                 loadPhotos(true);
             } else if (state == 1 || state == 5) {
 
-                homePageAdapter.f0();
+                homePageAdapter.clearPhotos();
             }
         }
     };

@@ -70,6 +70,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.SkinGlideResUtils
 import com.caldebex.fotorsdk.utils.StringUtils
 import com.caldebex.fotorsdk.utils.UtilsKt
+import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.LongPressImageView
 import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.caldebex.goart.gallery.AiGalleryPreviewActivity
@@ -425,7 +426,7 @@ open class AiCreateDetailFragment :
         if (taskInfo?.galleryInfo == null) {
             mBinding.swipeRefreshLayout.setOnRefreshListener { creativeTaskId?.let { mViewModel?.loadAiCreativeDetail(null, it, true, isPrevView(), getWaitTime()) } }
         }
-        mBinding.imageView.setLongPressCallback(this)
+        mBinding.imageView.longPressCallback = this
         mBinding.ivShowOrigin.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -838,8 +839,8 @@ open class AiCreateDetailFragment :
             }
             if (aiCreativeDetail.isImage2Video()) {
                 mBinding.ivShowOrigin.layoutParams = (mBinding.ivShowOrigin.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                    bottomMargin = UtilsKt.dp(56f)
-                    rightMargin = UtilsKt.dp(10f)
+                    bottomMargin = dp(56f)
+                    rightMargin = dp(10f)
                 }
                 loadImage2VideoOrigin(aiCreativeDetail)
             }
@@ -1139,7 +1140,7 @@ open class AiCreateDetailFragment :
             // The usable area is the container minus 80dp, and enableRatio is its height over the
             // screen width. Example: 1600 px container, 80dp = 240 px at 3x, 1080 px screen:
             // enableHeight 1360, enableRatio about 1.259.
-            val enableHeight = mBinding.llImageContainer.height - UtilsKt.dp(80f)
+            val enableHeight = mBinding.llImageContainer.height - dp(80f)
             val enableRatio = enableHeight * 1f / ScreenUtils.getScreenWidth()
             val resourceWidth = resource.width
             val resourceHeight = resource.height
@@ -1496,39 +1497,39 @@ open class AiCreateDetailFragment :
                 4 -> { // 扣图
                     addSaEvent("background_remove")
                     AnalyticsHub.reportSimpleEvent("all_save")
-                    FotorEditorActivity.launchBackgroundRemove(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
+                    FotorEditorActivity.launchBackgroundRemover(getActivity(), path, AigcUtils.INSTANCE.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 5 -> { // 魔法擦除
                     addSaEvent("magic_remove")
                     AnalyticsHub.reportSimpleEvent("all_save")
-                    FotorEditorActivity.launchMagicRemove(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
+                    FotorEditorActivity.launchObjectRemover(getActivity(), path, AigcUtils.INSTANCE.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 6 -> {
                     addSaEvent(aWxIRmNJ.gxJQNKMckaPtu)
                     AnalyticsHub.reportSimpleEvent("all_save")
-                    FotorEditorActivity.launchEditor(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
+                    FotorEditorActivity.launch(getActivity(), path, AigcUtils.INSTANCE.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 8 -> { // 虚化
                     addSaEvent("background_blur")
                     AnalyticsHub.reportSimpleEvent("all_save")
-                    FotorEditorActivity.launchBackgroundBlur(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
+                    FotorEditorActivity.launchBackgroundBlur(getActivity(), path, AigcUtils.INSTANCE.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 10 -> { // 超分
                     addSaEvent("super_resolution")
-                    FotorEditorActivity.launchSuperResolution(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
+                    FotorEditorActivity.launchSuperResolution(getActivity(), path, AigcUtils.INSTANCE.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 12 -> { // 裁剪
                     addSaEvent("crop")
-                    FotorEditorActivity.launchCrop(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
+                    FotorEditorActivity.launchCrop(getActivity(), path, AigcUtils.INSTANCE.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 14 -> {
                     addSaEvent("ai_replace")
-                    FotorEditorActivity.launchAiReplace(getActivity(), path, AigcUtils.getGalleryEditorFromType(aiGeneratorDetail))
+                    FotorEditorActivity.launchAiReplace(getActivity(), path, AigcUtils.INSTANCE.getGalleryEditorFromType(aiGeneratorDetail))
                 }
                 else -> { // 编辑
                     addSaEvent("edit")
                     AnalyticsHub.reportSimpleEvent("all_save")
-                    FotorEditorActivity.launchEditor(getActivity(), path, 4)
+                    FotorEditorActivity.launch(getActivity(), path, 4)
                 }
             }
         }

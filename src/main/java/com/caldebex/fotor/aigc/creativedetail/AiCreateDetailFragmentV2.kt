@@ -80,7 +80,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
     var resetLayout = false
 
 	private val isImage2VideoNoneType: Boolean
-		get() = isImage2VideoGenerator && aiGeneratorDetail?.isImage2VideoNone() == true
+		get() = isImage2VideoGenerator() && aiGeneratorDetail?.isImage2VideoNone() == true
 
 	/**
 	 * The custom-style icon shows only for custom styles. A missing info or title falls back to
@@ -188,7 +188,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 			detail.pictureTypeInfo?.userStrength?.takeIf { it > 0 }?.let { strength ->
 				mBinding.layoutAiTextInfo.llStrength.visibility =
 					if (isImage2VideoNoneType) View.GONE else View.VISIBLE
-				mBinding.layoutAiTextInfo.aiCreativeStrength.text = AiImgStrengthConvertUtils.strengthToProgress(strength).toString()
+				mBinding.layoutAiTextInfo.aiCreativeStrength.text = AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(strength).toString()
 			}
 
 			// Custom face-dance templates show the user's template name through the templates_user
@@ -319,12 +319,12 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 					mViewModel?.toSketchLoadingActivity(activity, imgUrl, aiGeneratorDetail?.content ?: "")
 				}
 			}
-		} else if (isAiBackground) {
+		} else if (isAiBackground()) {
              // AI background results are not relaunched from the detail page
          } else if (isCartoonAi) {
              activity?.let { activity ->
                  val content = if (isCartoonAiWithCustomize) null else aiGeneratorDetail?.content.urlEncode()
-                 val strength = if (isCartoonAiWithCustomize) 0 else AiImgStrengthConvertUtils.strengthToProgress(aiGeneratorDetail?.pictureTypeInfo?.userStrength)
+                 val strength = if (isCartoonAiWithCustomize) 0 else AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(aiGeneratorDetail?.pictureTypeInfo?.userStrength)
                  // Closes any open Img2Img screen first, so relaunching does not stack a second
                  // instance.
                  ActivityUtils.finishActivity(AiGeneratorImg2ImgActivity::class.java)
@@ -340,7 +340,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
                      aiGeneratorDetail?.originalImageUrl
                  )
              }
-         } else if (isText2VideoGenerator) {
+         } else if (isText2VideoGenerator()) {
 	         activity?.let { activity ->
 		         val defaultText = aiGeneratorDetail?.createContent ?: ""
 		         ActivityUtils.finishActivity(AiText2VideoGeneratorActivity::class.java)
@@ -368,13 +368,13 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 			         "&hightType=${videoQualityType}"
 		         )
 	         }
-	     } else if (isImage2VideoGenerator) {
+	     } else if (isImage2VideoGenerator()) {
 	         activity?.let { activity ->
 		         val defaultText = aiGeneratorDetail?.createContent ?: ""
 		         // Strength goes through the same progress conversion as the image-to-video detail
 		         // row, so the form reopens with the value shown here.
 		         val customWeight =
-			         AiImgStrengthConvertUtils.strengthToProgress(aiGeneratorDetail?.pictureTypeInfo?.userStrength)
+			         AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(aiGeneratorDetail?.pictureTypeInfo?.userStrength)
 		         ActivityUtils.finishActivity(AiGeneratorImg2VideoActivity::class.java)
 		         val modelType = if (aiGeneratorDetail?.isModelPlus() == true) {
 			         "plus"
@@ -456,7 +456,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 
        // AI changer results keep their own anchoring. Every other type moves the info panel below
        // the image container once the result arrives.
-       if (!isAichanger) {
+       if (!isAichanger()) {
            val detailLP = mBinding.layoutAiTextInfo.root.layoutParams as ConstraintLayout.LayoutParams
            detailLP.topToBottom = mBinding.llImageContainer.id
            detailLP.bottomToBottom = 0
@@ -465,9 +465,9 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
    }
 
    override fun displayBitmap(resource: Bitmap) {
-	   if (isAichanger) {
+	   if (isAichanger()) {
 		   super.displayBitmap(resource)
-		   if (isAichanger) {
+		   if (isAichanger()) {
 			   mBinding.layoutInfo.visibility = View.GONE
 		   }
 	   } else if (isCartoonAi) {
@@ -498,7 +498,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
         if (isCartoonAi) {
             ShareSheetDialog.launchCartoonAiImage(
                 requireActivity(),
-                shareFrom,
+                getShareFrom(),
                 aiGeneratorDetail?.originalImageUrl ?: "",
                 path,
                 aiGeneratorDetail?.content ?: "",
@@ -524,7 +524,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
     override fun calculateRatio(
         aiGeneratorCreativeDetail: AiGeneratorCreativeDetail
     ): Float {
-        if (isFaceSwapType) {
+        if (isFaceSwapType()) {
             return 0.75f
         }
         if (isCartoonAi) {
@@ -541,7 +541,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
      */
     override fun updateView() {
         super.updateView()
-        mBinding.layoutAiTextInfo.llAiVideoModel.visibility = if (isAiVideoGenerator) View.VISIBLE else View.GONE
+        mBinding.layoutAiTextInfo.llAiVideoModel.visibility = if (isAiVideoGenerator()) View.VISIBLE else View.GONE
 	     mBinding.layoutAiTextInfo.llAiVideoQuality.visibility = if (aiGeneratorDetail?.isModelPlus() == true) View.VISIBLE else View.GONE
          if (isAISketch) {
 	         showAiSketchResult()
@@ -550,14 +550,14 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 		 } else {
              // The listed image-input types use the img2img layout. Every other type, including
              // text-to-image, uses the text layout.
-             if (!isAiBabyGenerator && !isCartoonAi && !isAifaceSwap && !isAiBackground && !isFaceDance && !isAiVideoRemove && !isVideoEnhancer && !isAiClothes) {
+             if (!isAiBabyGenerator && !isCartoonAi && !isAifaceSwap && !isAiBackground() && !isFaceDance() && !isAiVideoRemove() && !isVideoEnhancer() && !isAiClothes()) {
                  showAiTextImgResult()
              } else {
                  showAiImg2ImgResult()
              }
 	         // Video generators reuse the chosen layout but hide the ratio and show createContent
 	         // as the prompt, replacing what that layout filled in.
-	         if (isAiVideoGenerator) {
+	         if (isAiVideoGenerator()) {
 		         mBinding.layoutAiTextInfo.llRatio.visibility = View.GONE
 	         	val detail = aiGeneratorDetail
 		         if (detail != null) {
@@ -576,12 +576,12 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 					         }, 3
 				         )
 			         }
-			         if (isImage2VideoGenerator) {
+			         if (isImage2VideoGenerator()) {
 				         detail.pictureTypeInfo?.userStrength?.takeIf { it > 0 }?.let { strength ->
 					         mBinding.layoutAiTextInfo.llStrength.visibility =
 						         if (isImage2VideoNoneType) View.GONE else View.VISIBLE
 					         mBinding.layoutAiTextInfo.aiCreativeStrength.text =
-						         AiImgStrengthConvertUtils.strengthToProgress(strength)
+						         AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(strength)
 							         .toString()
 				         }
 				         // An image-to-video detail without a style title reads "original style"
@@ -594,7 +594,7 @@ class AiCreateDetailFragmentV2 : AiCreateDetailFragment() {
 		         }
 	         }
 
-	         if (isImage2VideoGenerator || isText2VideoGenerator) {
+	         if (isImage2VideoGenerator() || isText2VideoGenerator()) {
                     val modelType = getString(
                         if (aiGeneratorDetail?.isModelPlus() == true) {
                            R.string.aigc_mode_plus

@@ -296,7 +296,7 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
                 val data = SplashLoader.instance.creditInfo
                 // Missing credit info counts as zero credits.
                 if ((data?.subScore ?: 0) > 0) {
-                    mViewModel?.faceSwap(mTaskId, mFrontUrl, getCurrentData()?.image?.url)
+                    mViewModel?.faceSwap(mTaskId, mFrontUrl, getCurrentData()?.image?.url ?: return@setOnClickListener)
                 } else if (SubscribeManager.getInstance().isProUser()) {
                     CreditsActivity.launch(_this, false, "ai_avatars_package")
                 } else {
@@ -319,8 +319,8 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
                 // Face mimic opens only if the JPEG was written, and a failed save is silent.
                 if (ImageUtils.save(resource, output, Bitmap.CompressFormat.JPEG)) {
                     startActivity(
-                        AiFaceDanceActivity.IntentBuilder(
-                            this@AIAvatarDetailActivity, bitmapPath =
+                        AiFaceDanceActivity.createIntent(
+                            this@AIAvatarDetailActivity, firstResultBitmap =
                             output
                         )
                     )
@@ -407,7 +407,7 @@ class AIAvatarDetailActivity : BaseMVVMActivity<AIAvatarDetailViewModel>() {
                 // 保存图片
                 if (isEdit) {
                     if (ImageUtils.save(resource, output, Bitmap.CompressFormat.JPEG)) {
-                        FotorEditorActivity.launchEditor(_this, output, -1)
+                        FotorEditorActivity.launch(_this, output, -1)
                     }
                 } else {
                     val saveBitmap = QFileUtils.saveBitmap(_this, resource)

@@ -228,10 +228,10 @@ class AiAvatarDetailFragment : BaseMvvmFragment<AIAvatarDetailViewModel>(), Long
             if (it.faceSwapping()) {
                 // Posted asynchronously. The genLoadingLivedata observer then shows the loading
                 // group for this url.
-                mViewModel?.genLoadingLivedata?.postValue(Pair(mData?.image?.url, true))
+                mViewModel?.genLoadingLivedata?.postValue(Pair(it.url ?: "", true))
             }
         }
-        mBinding.imageView.setLongPressCallback(this)
+        mBinding.imageView.longPressCallback = this
         // With known dimensions the view is already sized, so Glide loads straight into it.
         // Otherwise the Bitmap is needed to pick the layout.
         if (hasWidthHeight) {
@@ -306,13 +306,13 @@ class AiAvatarDetailFragment : BaseMvvmFragment<AIAvatarDetailViewModel>(), Long
 
     override fun onUserVisible() {
         super.onUserVisible()
-        setUserVisible(true)
+        isUserVisible = true
         Log.d(TAG, "onUserVisible() called")
     }
 
     override fun onUserInVisible() {
         super.onUserInVisible()
-        setUserVisible(false)
+        isUserVisible = false
         Log.d(TAG, "onUserInVisible() called")
         // Leaving the page drops any pending flip.
         waitFlipAnim = false
@@ -338,9 +338,9 @@ class AiAvatarDetailFragment : BaseMvvmFragment<AIAvatarDetailViewModel>(), Long
             mData?.image?.roopUrl = data?.image?.roopUrl
             mData?.image?.roopTaskStatus = data?.image?.roopTaskStatus ?: 0
             if (activity is AIAvatarDetailActivity) {
-                val onPageFragment = (activity as? AIAvatarDetailActivity)?.currentFragment == this
+                val onPageFragment = (activity as? AIAvatarDetailActivity)?.getCurrentFragment() == this
                 // The flip is queued only for the page the user is currently looking at.
-                if (onPageFragment && isUserVisible()) {
+                if (onPageFragment && isUserVisible) {
                     waitFlipAnim = true
                 }
             }

@@ -12,6 +12,7 @@ import android.view.View.OnClickListener
 import android.view.View.OnTouchListener
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.SeekBar
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -166,7 +167,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
                 Player.STATE_READY -> {
                     // autoPlayed limits auto-start to the first READY while shown. Later READY
                     // states after seeks or buffering do not restart playback.
-                    if (isShown && !autoPlayed) {
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && !autoPlayed) {
                         autoPlayed = true
                         playVideos()
                     }
@@ -242,7 +243,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
         if (FastClickUtils.isFastClick(200)) {
             return@OnClickListener
         }
-        AdVideoDispatcher.toggleMute()
+        AdVideoDispatcher.instance.toggleMute()
         updateVideoMute()
     }
     private val clickPlayListener = OnClickListener {
@@ -351,13 +352,13 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
      */
     private val sessionChangedBroadcastReceiver: SessionChangedReceiver = object : SessionChangedReceiver() {
         override fun onSessionChanged(session: Session?, type: Int) {
-            SplashLoader.instance.B(mViewModel?.getThrowableObserver())
+            SplashLoader.instance.B(mViewModel?.throwableObserver)
         }
     }
 
     private val subscribeStateChangeListener = object : SubscriptionManager.StateListener {
         override fun onSubscribeStateChanged() {
-            SplashLoader.instance.B(mViewModel?.getThrowableObserver())
+            SplashLoader.instance.B(mViewModel?.throwableObserver)
         }
     }
     private var submitDialog: FotorWithProgressDialog? = null
@@ -405,7 +406,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
             this.pictureRatioInfo = null
             this.pictureUrl = originalVideoPath
         }
-        videoList.add(AigcDetailItem(originaldetail, originPath = originaldetail.pictureUrl, isOrigin = true))
+        videoList.add(AigcDetailItem(originaldetail, originPath = originaldetail.pictureUrl))
         val previewdetail = AiGeneratorCreativeDetail().apply {
             this.taskId = "preview"
             this.status = 1
@@ -420,7 +421,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
         // animations.
         binding.rvTypes.itemAnimator = null
         binding.rvTypes.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        typesAdapter.isForceShowCover = true
+        typesAdapter.forceShowCover = true
         // The preview item (index 1) starts selected.
         typesAdapter.selectedPosition = videoList.size - 1
         binding.rvTypes.adapter = typesAdapter
@@ -497,7 +498,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
     protected fun showSubmitLoading() {
         // Any previous dialog is dismissed so only one is shown.
         dismissSubmitLoading()
-        submitDialog = FotorWithProgressDialog.newInstance(getString(R.string.video_remove_tip_uploading))
+        submitDialog = FotorWithProgressDialog.create(getString(R.string.video_remove_tip_uploading))
                 .setShowCancelButton(false)
                 .setMaxMessageWidth(DensityUtils.dpToPx(240))
                 .setBackgroundColor(0)
@@ -510,7 +511,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
         } else {
             submitDialog?.setMessage(getString(R.string.video_remove_full_upload_soon))
         }
-        submitDialog?.getProgress()?.postValue(progress)
+        submitDialog?.progress?.postValue(progress)
     }
 
     protected fun dismissSubmitLoading() {
@@ -533,7 +534,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
             viewPlayer0.setOnClickListener(clickPlayerViewListener)
             viewPlayer.setOnClickListener(clickPlayerViewListener)
             ivCompare.setOnTouchListener(touchCompareListener)
-            playerController.setControlEnable(false)
+            playerController.controlEnable = false
             playerController.binding?.ivPlayerMute?.setOnClickListener(clickMuteListener)
             playerController.binding?.ivPlay?.setOnClickListener(clickPlayListener)
             playerController.binding?.sbPlayer?.setOnSeekBarChangeListener(seekBarChangeListener)
@@ -610,7 +611,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
             clearMediaItems()
             release()
         }
-        binding.playerController.bindPlayer(null)
+        binding.playerController.setPlayer(null)
         binding.viewPlayer.player = null
         binding.viewPlayer0.player = null
     }
@@ -749,7 +750,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
 
     private fun updateVideoStatus() {
         val isPlaying: Boolean = binding.viewPlayer.player?.isPlaying == true
-        binding.playerController.updatePlayState(isPlaying)
+        binding.playerController.updatePlayIcon(isPlaying)
     }
 
     private fun updateVideoInfo(): Boolean {
@@ -757,7 +758,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
         binding.viewPlayer.player?.run {
             // The position is clamped to the duration for display.
             val currentPosition = min(currentPosition, duration)
-            binding.playerController.updateTimeDisplay(currentPosition, duration, floorTime = duration > FLOOR_TIME_THRESHOLD)
+            binding.playerController.updateTimeDisplay(currentPosition, duration, floor = duration > FLOOR_TIME_THRESHOLD)
             isPlaying = playbackState == Player.STATE_READY && this.isPlaying
         }
         return isPlaying
@@ -784,9 +785,9 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
 
     private fun updateVideoMute() {
         // Volume is set only on the preview player. viewPlayer0 keeps volume 0.
-        binding.playerController.binding?.ivPlayerMute?.isSelected = AdVideoDispatcher.isMuted
+        binding.playerController.binding?.ivPlayerMute?.isSelected = AdVideoDispatcher.instance.isMuted
         binding.viewPlayer.player?.run {
-            volume = if (AdVideoDispatcher.isMuted) {
+            volume = if (AdVideoDispatcher.instance.isMuted) {
                 1.0f
             } else {
                 0f
@@ -796,6 +797,6 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
 
     private fun updatePlayerMuteVisibility() {
         // The mute button is shown only when the preview player has audio.
-        binding.playerController.binding?.ivPlayerMute?.visibility = if (binding.playerController.hasAudio(binding.viewPlayer.player)) View.VISIBLE else View.GONE
+        binding.playerController.binding?.ivPlayerMute?.visibility = if (binding.playerController.hasAudioTrack(binding.viewPlayer.player)) View.VISIBLE else View.GONE
     }
 }

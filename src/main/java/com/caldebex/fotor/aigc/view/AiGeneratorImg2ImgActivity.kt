@@ -551,7 +551,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         aiGeneratorToolType?.takeIf {
             imageStrength > 0
         }?.let {
-            if (it.aiModelParams?.strength == AiImgStrengthConvertUtils.progressToStrength(imageStrength)) {
+            if (it.aiModelParams?.strength == AiImgStrengthConvertUtils.INSTANCE.progressToStrength(imageStrength)) {
                 imageStrength = 0
             }
         }
@@ -1707,7 +1707,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             }
         } else if (selectedType?.isCustomStyle == true) {
             // 高级选项关闭的时候，使用默认strength
-            submitBean.userStrength = AiImgStrengthConvertUtils.progressToStrength(60)
+            submitBean.userStrength = AiImgStrengthConvertUtils.INSTANCE.progressToStrength(60)
         }
         val selectedGenerateNum = mViewModel?.generatorNum?.value ?: 0
         // A missing or zero count still submits one picture.
@@ -2019,7 +2019,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             // A user-set strength takes precedence over the model's default strength.
             val strength = item.aiModelParams?.userStrength ?: item.aiModelParams?.strength
             // 转换成SeekBar进度值
-            mBinding.seekbarStrength.progress = AiImgStrengthConvertUtils.strengthToProgress(strength)
+            mBinding.seekbarStrength.progress = AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(strength)
         }
     }
 
@@ -2570,7 +2570,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 // getOrNull leaves the strength untouched when findTypePosition gives an index
                 // outside the data, such as -1.
                 mTypeAdapter?.data?.getOrNull(typePosition)?.aiModelParams?.userStrength =
-                    AiImgStrengthConvertUtils.progressToStrength(progress)
+                    AiImgStrengthConvertUtils.INSTANCE.progressToStrength(progress)
 
                 updateBottomRightAdState(true)
             }

@@ -624,7 +624,7 @@ class AiGeneratorImg2VideoActivity :
                 // case getOrNull gives null and no strength is written.
                 val typePosition = findTypePosition(mTypeAdapter)
                 val style = mTypeAdapter?.data?.getOrNull(typePosition) ?: return
-                style.aiModelParams?.userStrength = AiImgStrengthConvertUtils.progressToStrength(progress)
+                style.aiModelParams?.userStrength = AiImgStrengthConvertUtils.INSTANCE.progressToStrength(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -812,7 +812,7 @@ class AiGeneratorImg2VideoActivity :
         if (type != null) {
             selectedType?.isSelected = false
             if (imageStrength > 0f) {
-                type.aiModelParams?.userStrength = AiImgStrengthConvertUtils.progressToStrength(imageStrength)
+                type.aiModelParams?.userStrength = AiImgStrengthConvertUtils.INSTANCE.progressToStrength(imageStrength)
             }
             type.isSelected = true
             selectedType = type
@@ -840,7 +840,7 @@ class AiGeneratorImg2VideoActivity :
      */
     private fun checkStrength(type: AiGeneratorToolType?) {
         type?.takeIf { imageStrength > 0 }?.let {
-            if (it.aiModelParams?.strength == AiImgStrengthConvertUtils.progressToStrength(imageStrength)) {
+            if (it.aiModelParams?.strength == AiImgStrengthConvertUtils.INSTANCE.progressToStrength(imageStrength)) {
                 imageStrength = 0
             }
         }
@@ -914,7 +914,7 @@ class AiGeneratorImg2VideoActivity :
         }
         if (style.isImage2VideoNone) {
             mBinding.seekbarStrength.setProgress(
-                AiImgStrengthConvertUtils.strengthToProgress(0.1f),
+                AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(0.1f),
             )
             if (isStandardMode()) {
                 mBinding.switchAdvancedOptions.isChecked = false
@@ -933,7 +933,7 @@ class AiGeneratorImg2VideoActivity :
             strength = style.aiModelParams?.strength
         }
         mBinding.seekbarStrength.setProgress(
-            AiImgStrengthConvertUtils.strengthToProgress(strength),
+            AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(strength),
         )
     }
 

@@ -37,7 +37,6 @@ import com.caldebex.photoeffectstudio.databinding.CustomStyleEmptyMoreBinding
 import com.tradplus.ads.CustomLoadMoreView
 import com.tradplus.ads.o45
 import com.tradplus.ads.ou0
-import com.tradplus.ads.wx0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -64,8 +63,8 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
 
     protected val mTypeAdapter by lazy {
         AiGeneratorToolTypeAdapter().apply {
-            setLoadMoreView(wx0())
-            this.setViewModel(this@CommonAiGenerateActivity.mViewModel)
+            setLoadMoreView(CustomLoadMoreView())
+            this.viewModel = this@CommonAiGenerateActivity.mViewModel
         }
     }
     var isDeleteCustomStyle = false
@@ -283,7 +282,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
     protected val mMoreTypeAdapter by lazy {
         AiSelectTypeAdapter().apply {
             setLoadMoreView(CustomLoadMoreView())
-            this.setViewModel(this@CommonAiGenerateActivity.mViewModel)
+            this.viewModel = this@CommonAiGenerateActivity.mViewModel
         }
     }
     protected var mMoreLabelAdapter: AiGeneratorStyleLabelAdapter? = null
@@ -330,13 +329,13 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
             // flowOf only walks the two adapters so both get the same delete listener.
             lifecycleScope.launch {
                 flowOf(mTypeAdapter, mMoreTypeAdapter).collect {
-                    it.setClickDeleteListener(object :
+                    it.clickDeleteListener = object :
                         AiGeneratorToolTypeAdapter.CustomClickListener {
                         override fun deleteClick(type: GeneratorCustomType) {
                             //点击删除
                             showDeleteCustomStyleDialog(type)
                         }
-                    })
+                    }
                 }
             }
             // Rapid repeat taps are dropped before any state changes.
@@ -513,7 +512,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
      * current. A later page is appended. isRefreshCustomeStyle is cleared at the end so a
      * login-driven reload skips the initial selection once.
      */
-    open fun handleCustomStyleList(result: Triple<Boolean, MutableList<GeneratorCustomType>?, Boolean>?){
+    open fun handleCustomStyleList(result: Triple<Boolean, List<GeneratorCustomType>?, Boolean>?){
         if (result?.third == true) {
             result?.second?.let { mViewModel?.insertCustomStyle(it) }
             if (result?.first == true) {
@@ -683,8 +682,8 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
      * labels turn both off in both adapters.
      */
     fun checkSelectItem() {
-        mLabelAdapter?.selectItem?.let { selectItem ->
-            if (selectItem.isCustom) {
+        mLabelAdapter?.getSelectItem()?.let { selectItem ->
+            if (selectItem.isCustom()) {
                 mTypeAdapter.isUseEmpty(true);
                 mMoreTypeAdapter.isUseEmpty(true);
                 mTypeAdapter.setOnLoadMoreListener({

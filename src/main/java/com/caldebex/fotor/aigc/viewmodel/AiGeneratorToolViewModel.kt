@@ -317,7 +317,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
             }
 
             val fotorApiService: FotorApiService = FotorApiManager.getInstance().api
-            val resp = fotorApiService.getCustomizeStyleList(this.customStyleNextId)
+            val resp = fotorApiService.getCustomizeStyleList(this.customStyleNextId, 20)
             if (resp.isSuccess) {
                 if (remixStyle) {
                     val data = resp.data as GeneratorCustomTypeResp?
@@ -712,7 +712,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
         val toolsItemType = ToolsItemType.ai_generate
         allStyleModels?.forEach { model ->
             model.allStyles?.forEach { style ->
-                style.setReadNew(NewMaterialsManager.isMaterialRead(toolsItemType, style.id))
+                style.isReadNew = NewMaterialsManager.isMaterialRead(toolsItemType, style.id)
             }
         }
         val moreNewIds = ArrayList<String>()
@@ -722,15 +722,15 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
             }
             model.allStyleLabels?.forEach { label ->
                 if (!isAllLabelId(label.id ?: "")) {
-                    label.setHasNewStyles(false)
+                    label.hasNewStyles = false
                     return@forEach
                 }
                 val styles = getStylesByLabel(model, label)
                 val showNewStyle = styles.firstOrNull { it.isShowNew }
                 val ids = styles.filter { it.isNewTag }.mapNotNullTo(ArrayList<String>()) { it.id }
-                label.setHasNewStyles(
+                label.hasNewStyles = (
                     showNewStyle != null && !NewMaterialsManager.areAllItemsRead(toolsItemType, label.id, ids)
-                )
+                    )
                 moreNewIds.addAll(ids)
             }
         }
@@ -924,14 +924,14 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
         // 有在获取新的，就不去再次查询。
         if (AiCreateCountHelper.getInstance().isFetching) return
         viewModelScope.launch(Dispatchers.IO) {
-            AiCreateCountHelper.getInstance().fetching()
+            AiCreateCountHelper.getInstance().isFetching = true
             try {
-                val resp = remoteAiTextTagRepository.getAiCreateCount(isFirstDraw)
+                val resp = AiCreateCountHelper.getInstance().queryScore()
                 _aiCreateChannelCount.postValue(resp)
             } catch (e: Exception) {
                 LogUtils.d(e)
             } finally {
-                AiCreateCountHelper.getInstance().fetchEnd()
+                AiCreateCountHelper.getInstance().isFetching = false
             }
         }
     }
@@ -1044,14 +1044,14 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
     fun loadAiCreativeList(isInit: Boolean) {
         if (isInit) {
             creativePage = 1
-            statusObserver.postValue(if (isFirstInit()) 1 else if (isInit) 2 else 0)
+            statusObserver.postValue(if (isFirstInit) 1 else if (isInit) 2 else 0)
         } else {
             creativePage++
         }
-        val subscribe = mModel.getCreativeList(creativePage, 12)?.i({
+        val subscribe = mModel.loadCreativeItemPage(creativePage, 12).subscribe({
             LogUtils.e("AiGeneratorToolViewModel", "请求成功", it)
             creativeListObserver.postValue(it)
-            setFirstInit(false)
+            isFirstInit = false
         }, {
             if (creativePage > 1) {
                 creativePage--
@@ -1129,7 +1129,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
     open fun setReadCurrentLabelNew() {
         if (currentModel != null && currentLabel != null) {
             if (isAllLabelId(currentLabel?.id ?: "")) {
-                currentLabel!!.setHasNewStyles(false)
+                currentLabel!!.hasNewStyles = false
                 val style = getStylesByLabel(currentModel!!, currentLabel!!)
                 val ids = style.filter { it.isNewTag }.mapNotNullTo(ArrayList<String>()) { it.id }
                 NewMaterialsManager.markItemsRead(ToolsItemType.ai_generate, currentLabel!!.id, ids)
@@ -1535,7 +1535,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                 lastSubmitBean = submitBean
                 submitObserver.postValue(result.data)
                 EventBus.getDefault().post(ua())
-                SplashLoader.instance.B(location = location)
+                SplashLoader.instance.B(action = location)
                 aiGenerateClickAnalytics(submitBean, "", isCrop, true)
             } catch (e: Exception) {
                 LogUtils.d(e)
@@ -1841,7 +1841,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
     fun deleteCustomStyle(id: String?) {
         netWorkScope.launch {
             _showLoadingDialog.postValue(true)
-            val resultData = FotorApiManager.getInstance().api.deleteCustomStyle(id ?: "")
+            val resultData = FotorApiManager.getInstance().api.deleteCustomizeStyle(id ?: "")
             if (resultData.isSuccess) {
                 // 从列表里面删除掉这个。
                 deleteCustomStyleLiveData.postValue(id ?: "")

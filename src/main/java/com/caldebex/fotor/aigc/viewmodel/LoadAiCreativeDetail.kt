@@ -10,7 +10,7 @@ import java.util.Date
 /**创意详情更新
  * isRefresh 是否主动刷新
  * */
-internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetail(
+internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetailInternal(
     pixSwipeRefreshLayout: PixSwipeRefreshLayout?,
     isRefresh: Boolean,
     isPrevView: Boolean,

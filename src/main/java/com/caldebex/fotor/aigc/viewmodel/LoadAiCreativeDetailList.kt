@@ -6,7 +6,7 @@ import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import java.util.Date
 
 /**创意详情列表查询*/
-internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetailList(taskIds: String?) {
+internal suspend fun AiGeneratorToolViewModel.loadAiCreativeDetailListInternal(taskIds: String?) {
     // There is no try here, so exceptions, including a failed date parse, propagate to the caller.
     val call = ApiManager.getInstance().aiGeneratorService.b(taskIds)
     val resp = call.body()

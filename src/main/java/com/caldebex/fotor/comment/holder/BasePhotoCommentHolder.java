@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.utils.IDataItem;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.SpanTouchMovementMethod;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ImageLoader2;
+import com.caldebex.fotor.post.ImageLoader;
 import com.tradplus.ads.LocalCommentManager;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public abstract class BasePhotoCommentHolder<T extends IDataItem> extends BasePh
     private final @ColorInt
     int secondaryTextColor;
 
-    public BasePhotoCommentHolder(Context context, View itemView, ImageLoader2 imageLoader) {
+    public BasePhotoCommentHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
 
         secondaryTextColor = ResourcesCompat.getColor(this.context.getResources(), R.color.fotor_design_text_secondary, null);

@@ -10,7 +10,7 @@ import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.FavoriteManager;
-import com.tradplus.ads.ImageLoader2;
+import com.caldebex.fotor.post.ImageLoader;
 import com.tradplus.ads.LocalCommentManager;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CommentPhotoHolder extends BasePhotoDetailHolder<ContestPhotoData> {
 
-    public CommentPhotoHolder(Context context, View itemView, ImageLoader2 imageLoader) {
+    public CommentPhotoHolder(Context context, View itemView, ImageLoader imageLoader) {
         super(context, itemView, imageLoader);
     }
 

@@ -298,7 +298,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
     }
 
     @Override public void onReportPhoto(final ContestPhotoData photo) {
-        ReportDialogFragment.show2(this, new ReportDialogFragment.OnReportItemSelectedListener() {
+        ReportDialogFragment.showReportDialog(this, new ReportDialogFragment.OnReportItemSelectedListener() {
             @Override public void onReportSelected(int reportType) {
                 ContestPhotoActions.reportPhoto(_this, photo, reportType);
             }

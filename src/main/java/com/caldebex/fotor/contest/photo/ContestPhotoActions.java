@@ -74,7 +74,7 @@ public class ContestPhotoActions {
             final FotorProgressDialog progressDialog = FotorProgressDialog.show(activity, null, null);
             // Sends null as the token when there is no active session.
             String uid = Session.getActiveSession() != null ? Session.getActiveSession().getAccessToken().access_token : null;
-            ApiRequests.reportPhoto(reportType, photo.id, uid, OpenUDID_manager.getOpenUDID(), new ResponseCallback<SimpleModel>() {
+            ApiRequests.fetchSimpleByTypeAndId(reportType, photo.id, uid, OpenUDID_manager.getOpenUDID(), new ResponseCallback<SimpleModel>() {
                 @Override
                 public void onSuccessed(SimpleModel data) {
                     AccountAlertUtils.showToast(activity, activity.getString(R.string.contest_report_successfully));

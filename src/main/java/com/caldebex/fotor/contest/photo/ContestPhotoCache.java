@@ -292,9 +292,9 @@ public class ContestPhotoCache {
                     currentCache = new SparseArray<>();
                     photoCacheByIdentify.put(identify, currentCache);
                 }
-                List<T> photoList = ContestPhotoDao.savePhotos(appContext, identify, photos);
+                List<ContestPhotoData> photoList = ContestPhotoDao.savePhotos(appContext, identify, photos);
 
-                for (T photo : photoList) {
+                for (ContestPhotoData photo : photoList) {
                     currentCache.put(photo.id, photo);
                 }
             }

@@ -116,7 +116,7 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
         // Cleared after the call, and the response callbacks also null it, so this only runs for a
         // request still in flight.
         if (detailRequest != null) {
-            detailRequest.d();
+            detailRequest.cancel();
             detailRequest = null;
         }
     }
@@ -145,7 +145,7 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
     public boolean onOptionsItemSelected(MenuItem item) {
         // Reporting needs the loaded photo, so a tap before the detail arrives does nothing.
         if (item.getItemId() == R.id.duplicate_report && photoData != null) {
-            ReportDialogFragment.show2(_this, new ReportDialogFragment.OnReportItemSelectedListener() {
+            ReportDialogFragment.showReportDialog(_this, new ReportDialogFragment.OnReportItemSelectedListener() {
                 @Override
                 public void onReportSelected(int reportType) {
                     ContestPhotoActions.reportPhoto(DuplicateConPhotoActivity.this._this, photoData, reportType);
@@ -299,7 +299,7 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
             // Not cancelable, so OK is the only way out, and it finishes the activity.
             alertDialog.setCancelable(false);
             Bundle arguments = new Bundle();
-            arguments.putCharSequence("MESSAGE", getText(ResponseCodes.getErrorMessageRes(this, errorCode)));
+            arguments.putCharSequence("MESSAGE", getText(ResponseCodes.getErrorStringId(this, errorCode)));
             arguments.putCharSequence("POSITIVE_BUTTON_TEXT", getText(android.R.string.ok));
             alertDialog.setArguments(arguments);
             alertDialog.setAlertActionListener(new FotorAlertDialog.AlertActionListener() {

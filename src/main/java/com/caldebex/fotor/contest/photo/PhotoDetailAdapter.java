@@ -91,10 +91,10 @@ abstract class PhotoDetailAdapter extends LoadMoreRecycleAdapter implements yb2 
 
 	@Override
 	public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-		// Calls release on each detail holder as its view leaves the window; other holder types
+		// Detaches each detail holder as its view leaves the window; other holder types
 		// are left alone.
 		if (holder instanceof PhotoDetailHolder) {
-			((PhotoDetailHolder) holder).release();
+			((PhotoDetailHolder) holder).onDetach();
 		}
 	}
 

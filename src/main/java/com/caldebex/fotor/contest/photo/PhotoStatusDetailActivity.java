@@ -29,7 +29,7 @@ import java.util.List;
  * Shows a photo's status detail, either from a photo passed in the intent or by fetching it by id
  * first.
  */
-public class PhotoStatusDetailActivity extends BaseActivity implements PhotoStatusDetailFragment.OnPhotoPreviewListener {
+public class PhotoStatusDetailActivity extends BaseActivity implements PhotoStatusDetailFragment.PhotoPreviewListener {
 
     private final String fragmentTag = "status_detail";
     private ProgressDialogHelper loadingHelper;
@@ -95,7 +95,7 @@ public class PhotoStatusDetailActivity extends BaseActivity implements PhotoStat
                     detailRequest = null;
                     loadingHelper.dismissProgress();
                     // Failure only shows a message; the activity stays open.
-                    AccountAlertUtils.showToast(_this, ResponseCodes.getErrorMessageRes(_this, error));
+                    AccountAlertUtils.showToast(_this, ResponseCodes.getErrorStringId(_this, error));
                 }
             });
         }

@@ -13,7 +13,7 @@ import com.caldebex.fotor.contest.upload.UploadManager;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ot5;
+import com.caldebex.fotor.contest.upload.UploadUtils;
 import com.tradplus.ads.wb2;
 
 /**
@@ -28,7 +28,7 @@ public class QuickUploadActivity extends BaseActivity implements View.OnClickLis
     private FotorImageButton backButton, uploadButton;
 
     private void updateUploadIcon(int count) {
-        final int imgId = ot5.b(count);
+        final int imgId = UploadUtils.getStatusIcon(count);
         uploadButton.setImageResource(imgId);
     }
 

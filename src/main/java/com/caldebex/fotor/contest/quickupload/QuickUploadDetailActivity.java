@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.LoginSource;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ah5;
+import com.caldebex.fotor.contest.term.TermManager;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.tr0;
 import com.caldebex.fotor.contest.utils.ContestDateUtils;
@@ -227,7 +227,7 @@ public class QuickUploadDetailActivity extends BaseActivity implements View.OnCl
     private void startUpload() {
         // This runs before the session check, so it happens on every tap, even when upload does
         // not proceed.
-        ah5.g().n(contestData.id);
+        TermManager.getInstance().prefetchTerm(contestData.id);
 
         Session session = Session.getActiveSession();
         // With no session the login screen opens with a source built from the contest id. An

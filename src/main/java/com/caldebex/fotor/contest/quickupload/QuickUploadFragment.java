@@ -194,7 +194,7 @@ public class QuickUploadFragment extends Fragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onScrolled(RecyclerViewEndlessScrollListener scrollListener, RecyclerView view, int dx, int dy) {
+            public void onScrollChanged(RecyclerViewEndlessScrollListener scrollListener, RecyclerView view, int dx, int dy) {
             }
 
             @Override

@@ -351,7 +351,7 @@ public class AsyncBatchUploadActivity extends BaseActivity implements View.OnCli
         // The current items are passed as the picker's selection so it opens with them checked.
         Map<Integer, Uri> uriMap = collectImageUris();
         ImageSelectionManager.setSelection(uriMap);
-        UploadImagePickerActivity.launch(this, false, false, false, null, 3, contestId);
+        UploadImagePickerActivity.start(this, false, false, false, null, 3, contestId);
     }
 
     @Override

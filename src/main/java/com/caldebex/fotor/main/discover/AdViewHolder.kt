@@ -26,7 +26,6 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ItemWorkAdBinding
 import com.tradplus.ads.ThemeManager
-import com.tradplus.ads.c56
 import kotlin.math.max
 import kotlin.math.min
 
@@ -282,7 +281,7 @@ class AdViewHolder(
     companion object {
         private const val TAG = "AdViewHolder"
         fun clear() {
-            c56.b_3.a().c()
+            AdVideoDispatcher.instance.releaseAll()
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.caldebex.fotor.main.discover
 
 import android.graphics.Color
+import android.graphics.Outline
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.Log
@@ -9,6 +10,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewOutlineProvider
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.ViewModelProvider
@@ -28,6 +30,7 @@ import com.caldebex.fotorsdk.api.pojo.NavigationTabResp
 import com.caldebex.fotorsdk.api.pojo.WorkAd
 import com.caldebex.fotorsdk.event.BannerChangedEvent
 import com.caldebex.fotorsdk.jump.JumpHelper
+import com.caldebex.fotorsdk.utils.SkeletonUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAiWorksBinding
@@ -36,6 +39,7 @@ import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.SplashAdManager
 import com.tradplus.ads.l81
 import com.tradplus.ads.AnalyticsHub
+import com.tradplus.ads.o45
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -53,6 +57,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
     private var bannerAds: List<WorkAd>? = null
 
     private val logTag: String = "AiWorksFragment"
+    private var skeleton: o45? = null
     private var appbarOffset: Int = -1
     var outAppbarOffset: Int = -1
     private val itemFragments: MutableList<BaseAiWorksItemFragment> = mutableListOf()
@@ -231,7 +236,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
             // - 204) * 9 / 16 = 492 px, using integer division.
             params.height = (ScreenUtils.getAppScreenWidth() - dp(56F) - dp(12F)) * 9 / 16
             mBinding.bannerPager.layoutParams = params
-            mBinding.bannerPager.w()
+            mBinding.bannerPager.start()
             trackBannerShow(0)
             // Logged only for the first banner setup of this view.
             if (bannerAds == null) {
@@ -333,15 +338,30 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         return "android:switcher:$viewId:$index"
     }
 
+    /** Covers the view with the skeleton layout until hideSkeleton; one at a time. */
+    private fun showSkeleton(targetView: View, skeletonLayoutRes: Int) {
+        if (skeleton != null) {
+            return
+        }
+        val shimmerColor =
+            if (ThemeManager.getInstance().isLightTheme()) R.color.color_ai_works_skeleton_shimmer_light else R.color.color_ai_works_skeleton_shimmer
+        skeleton = SkeletonUtils.showLoadingSkeleton(targetView, skeletonLayoutRes, shimmerColor)
+    }
+
+    private fun hideSkeleton() {
+        skeleton?.hide()
+        skeleton = null
+    }
+
     fun showContent() {
         mBinding.stateView.setViewState(0)
         mBinding.swipeRefreshLayout.isRefreshing = false
-        onPreInit()
+        hideSkeleton()
     }
 
     fun hideLoading() {
         mBinding.swipeRefreshLayout.isRefreshing = false
-        onPreInit()
+        hideSkeleton()
     }
 
     private fun initAppbarListener() {
@@ -395,7 +415,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mBinding.bannerPager.s()
+        mBinding.bannerPager.pause()
         Log.d(logTag, "onDestroyView() called")
         WorkSyncUtils.instance.resetAds2()
     }
@@ -448,7 +468,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mViewModel?.resetLastCommunityLoadTime()
+        mViewModel?.resetCommunityLoadTime()
     }
 
     override fun initDefaultObserver() {
@@ -483,7 +503,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
                     refresh()
                 }
             mBinding.swipeRefreshLayout.isRefreshing = false
-            onPreInit()
+            hideSkeleton()
         }
     }
 
@@ -532,4 +552,17 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         }
     }
 
+    /** Clips the left side ad card to rounded corners. */
+    private class LeftAdOutlineProvider : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, dp(8F).toFloat())
+        }
+    }
+
+    /** Clips the right side ad card to rounded corners. */
+    private class RightAdOutlineProvider : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, dp(8F).toFloat())
+        }
+    }
 }

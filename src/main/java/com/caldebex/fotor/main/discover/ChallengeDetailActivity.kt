@@ -867,10 +867,9 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
     }
 
     /**
-     * Both detail requests rerun, but only the currently shown list is refreshed.
+     * The detail request reruns, but only the currently shown list is refreshed.
      */
     fun refresh() {
-        mViewModel?.refreshChallenge(challengeDetail?.id ?: "")
         mViewModel?.loadChallengeDetail(challengeDetail?.id ?: "")
         currentFragment?.loadData(true)
     }

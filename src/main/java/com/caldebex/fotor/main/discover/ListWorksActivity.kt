@@ -81,7 +81,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             // The share is recorded only once this screen is resumed again.
             lifecycleScope.launchWhenResumed {
                 LogUtils.d("onShareEvent() launchWhenResumed with: event = $event")
-                mViewModel?.onWorkShared(data)
+                mViewModel?.shareWorkItem(data)
             }
         }
     }
@@ -343,7 +343,7 @@ class ListWorksActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             if(repostWorks.count() != mAdapter.data.count()) {
                 // This is zero or negative: with 10 listed and 7 still reposted, it posts -3.
                 val count = repostWorks.count() - mAdapter.data.count()
-                val info = UserStatsInfo(uid = Session.getAllUid()!!, reposted_count = count)
+                val info = UserStatsInfo(userId = Session.getAllUid()!!, viewCount = count)
 
                 EventBus.getDefault().post(info)
                 EventBus.getDefault().post(WorksListUpdatedEvent(repostWorks))

@@ -32,7 +32,7 @@ class PersonalCreationsAvatarFragment : BasePersonalListFragment<AiAvatarGallery
             return@OnClickListener
         }
         activity ?: return@OnClickListener
-        NotificationHelper.showNotificationPrompt(requireActivity(), 3)
+        NotificationHelper.INSTANCE.showNotificationPrompt(requireActivity(), 3)
     }
     private val onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
         if (FastClickUtils.isFastClick(200)) {
@@ -68,7 +68,7 @@ class PersonalCreationsAvatarFragment : BasePersonalListFragment<AiAvatarGallery
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.adapter = adapter
         adapter?.bindToRecyclerView(binding.rvList)
-        (adapter as AiAvatarAdapter).setOpenPushClistener(onUploadClickListener)
+        (adapter as AiAvatarAdapter).openPushClistener = onUploadClickListener
         adapter?.onItemClickListener = onItemClickListener
     }
 

@@ -142,7 +142,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     override fun createViewModel() = ViewModelProviders.of(this@PostEditActivity)[PostEditViewModel::class.java]
     private var uploadProgressDialog: FotorWithProgressDialog? = null
     private val bindingLazy = lazy { ActivityPostEditBinding.inflate(layoutInflater) }
-    private val binding by bindingLazy
+    internal val binding by bindingLazy
 
     private val challengeTagAdapterLazy = lazy { PostTagAdapter() }
     private val challengeTagAdapter by challengeTagAdapterLazy

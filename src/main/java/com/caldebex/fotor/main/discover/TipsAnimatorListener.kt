@@ -16,7 +16,7 @@ class TipsAnimatorListener(private val activity: PostEditActivity) :
      */
     override fun onAnimationEnd(animation: Animator?) {
         MmkvStore.getInstance().putBoolean("tips_post_work_fc", false)
-        activity.getBindingOf().layoutTips.visibility = View.GONE
+        activity.binding.layoutTips.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator?) {

@@ -9,7 +9,6 @@ import androidx.loader.content.AsyncTaskLoader;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.message.type.MsgGroupType;
 import com.caldebex.fotorsdk.account.Session;
-import com.tradplus.ads.ez3;
 import com.tradplus.ads.hz3;
 
 /**
@@ -25,7 +24,7 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
     private LoadState lastState;
     private volatile LoadState pendingState;
     private final MsgGroupType groupType;
-    private ez3 receiver;
+    private PersonalMsgLoadReceiver receiver;
 
     public PersonalMsgLoader(Context context, int reason, MsgGroupType groupType) {
         super(context);
@@ -98,7 +97,7 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
         lastResult = null;
 
         if (receiver != null) {
-            receiver.d(getContext());
+            receiver.unregister(getContext());
             receiver = null;
         }
     }
@@ -227,9 +226,9 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
 
         if (receiver == null) {
             // Registered once and unregistered only in releaseResources on reset.
-            receiver = new ez3() {
+            receiver = new PersonalMsgLoadReceiver() {
                 @Override
-                protected void b(int reason) {
+                protected void onLoadData(int reason) {
                     if (!loading) {
                         // Load-more triggers are dropped once lastResult.b is set, which the
                         // network loaders do on an empty page. Other reasons still refresh.
@@ -240,7 +239,7 @@ public class PersonalMsgLoader extends AsyncTaskLoader<hz3> {
                     }
                 }
             };
-            receiver.c(getContext());
+            receiver.register(getContext());
         }
 
         if (takeContentChanged()) {

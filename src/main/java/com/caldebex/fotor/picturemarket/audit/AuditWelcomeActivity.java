@@ -127,7 +127,7 @@ public class AuditWelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void restoreSysUI() {
+    public void restoreSysUI() {
 
     }
 }

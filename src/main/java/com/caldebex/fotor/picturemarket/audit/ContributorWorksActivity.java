@@ -229,7 +229,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
         // The picker opens with the current works preselected.
         SelectedPhotos.setSelection(uriMap);
 
-        UploadImagePickerActivity.launch(this, false, false, false, null, 5, 0);
+        UploadImagePickerActivity.start(this, false, false, false, null, 5, 0);
     }
 
     private void removeWork(UploadItem item) {

@@ -8,7 +8,7 @@ import com.caldebex.fotor.picturemarket.portraiture_right.entity.AssociatePortra
 import com.caldebex.fotor.picturemarket.portraiture_right.entity.PortraitRightEntity;
 import com.caldebex.fotor.picturemarket.portraiture_right.entity.RightListResponseData;
 import com.caldebex.fotorsdk.account.Session;
-import com.caldebex.fotorsdk.api.ApiErrorHelper;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.DataListener;
@@ -148,7 +148,7 @@ public class AssociatePortraitRightLocalActivity extends BaseAssociatePortraitRi
             @Override
             public void onError(String error) {
                 stopRefreshing();
-                if (ApiErrorHelper.isTokenInvalid(error)) {
+                if (ResponseCodes.isLoginExpired(error)) {
                     AccountNavigator.loginWithSession(_this, Session.getActiveSession(),
                             Session.getActiveSession().getAccessToken().access_token);
                 }
@@ -172,7 +172,7 @@ public class AssociatePortraitRightLocalActivity extends BaseAssociatePortraitRi
                 if (responseData.rightList != null) {
 
                     if (responseData.rightList.size() > 0) {
-                        adapter.u(responseData.rightList);
+                        adapter.replaceWithPortraitRights(responseData.rightList);
                         stateLayout.setState(1);
                     } else {
                         // An empty response keeps the items already in the adapter. The state

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.caldebex.fotor.picturemarket.portraiture_right.entity.AssociateRightListResponse;
 import com.caldebex.fotorsdk.account.Session;
-import com.caldebex.fotorsdk.api.ApiErrorHelper;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.api.ApiHelper;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.tradplus.ads.fv4;
@@ -61,7 +61,7 @@ public class AssociatePortraitRightWebActivity extends BaseAssociatePortraitRigh
                         stopRefreshing();
                         loadMoreEnabled = true;
                         // An invalid token returns early, with no state change and no toast.
-                        if (ApiErrorHelper.isTokenInvalid(errorCode)) {
+                        if (ResponseCodes.isLoginExpired(errorCode)) {
                             AccountNavigator.loginWithSession(_this, Session.getActiveSession(),
                                     Session.getActiveSession().getAccessToken().access_token);
                             return;
@@ -69,7 +69,7 @@ public class AssociatePortraitRightWebActivity extends BaseAssociatePortraitRigh
                         if (adapter.getItemCount() < 1) {
                             stateLayout.setState(3);
                         }
-                        int errorResId = ApiErrorHelper.getErrorMessageResId(_this, errorCode);
+                        int errorResId = ResponseCodes.getErrorStringId(_this, errorCode);
                         EToast.makeText(_this, errorResId, 0).show();
                     }
                 });

@@ -60,7 +60,7 @@ public class PortraitRightFeeEditFragment extends Fragment implements View.OnCli
     }
 
     private void openPreview(PortraitRightFeePostEntity entity) {
-        PortraitRightPreviewActivity.launch(getActivity(), shareUrl, entity, 3);
+        PortraitRightPreviewActivity.start(getActivity(), shareUrl, entity, 3);
 
     }
 

@@ -626,7 +626,7 @@ public class PortraitRightListActivity extends BaseActivity implements View.OnCl
             progressDialog = null;
         }
         releaseDialog = null;
-        if (request != null && !request.G()) {
+        if (request != null && !request.isCanceled()) {
             request.cancel();
         }
         // onCreate calls releaseReceiver.register(this) at its start. The receiver is unregistered from

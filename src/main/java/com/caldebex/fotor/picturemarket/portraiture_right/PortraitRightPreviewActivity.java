@@ -74,7 +74,7 @@ public class PortraitRightPreviewActivity extends BaseActivity implements WebVie
     protected void onDestroy() {
         super.onDestroy();
 
-        if (request != null && !request.G()) {
+        if (request != null && !request.isCanceled()) {
             request.cancel();
         }
     }
@@ -192,7 +192,7 @@ public class PortraitRightPreviewActivity extends BaseActivity implements WebVie
 
             // Any failure while creating or committing the fragment closes the screen.
             try {
-                WebViewFragment webViewFragment = WebViewFragment.newInstanceWithTitle(webUrl, null, null, null);
+                WebViewFragment webViewFragment = WebViewFragment.newInstance(webUrl, null, null, null);
 
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fragment_container, webViewFragment)

@@ -20,7 +20,7 @@ import com.caldebex.fotor.account.utils.AccountDialogUtils;
 import com.caldebex.fotor.api.AccountApi;
 import com.caldebex.fotor.main.discover.utils.FollowUser;
 import com.caldebex.fotor.api.pojo.FollowUsersResp;
-import com.caldebex.fotor.collection.helper.PlaceHolderHelper;
+import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
 import com.caldebex.fotor.contest.LoadingDialog;
 import com.caldebex.fotor.social.adapter.FollowAdapter;
 import com.caldebex.fotor.widget.ListDividerDecoration;
@@ -114,7 +114,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
             }
         }, getEmptyText(), com.caldebex.fotorsdk.collage.R.drawable.fotor_transparent);
         // 0: content shown
-        placeHolderHelper.setState(0);
+        placeHolderHelper.changePlaceHolderType(0);
 
         loadUsers(true, true);
     }
@@ -161,7 +161,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
             noMoreData = false;
             if (showPlaceholder) {
                 // -3: loading
-                placeHolderHelper.setState(-3);
+                placeHolderHelper.changePlaceHolderType(-3);
             }
         }
         // Without an open session an empty token is sent.
@@ -187,7 +187,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
                 if (adapter.getDataCount() == 0) {
                     showEmptyState();
                 } else {
-                    placeHolderHelper.setState(0);
+                    placeHolderHelper.changePlaceHolderType(0);
                 }
             }
 
@@ -203,7 +203,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
                 }
                 if (adapter.getDataCount() == 0) {
                     // -1: error
-                    placeHolderHelper.setState(-1);
+                    placeHolderHelper.changePlaceHolderType(-1);
                 }
             }
         });
@@ -214,7 +214,7 @@ public abstract class FollowBaseFragment extends Fragment implements SwipeRefres
     private void showEmptyState() {
         adapter.setIdle();
         // -2: empty
-        placeHolderHelper.setState(-2);
+        placeHolderHelper.changePlaceHolderType(-2);
     }
 
     private void handleError(String token, String error) {

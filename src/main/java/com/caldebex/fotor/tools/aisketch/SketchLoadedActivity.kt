@@ -481,7 +481,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
             mBinding.tvStartGraffiti.isEnabled = false
             AnalyticsHub.reportAiSketchAction("crop")
         }
-        mViewModel?.setSketchDraw(false)
+        mViewModel?.sketchDraw = false
     }
 
     override fun onDestroy() {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class AiGeneratorStyleLabel(
     val id: String? = "",
     val i18nAttr: List<I18nAttr>? = null,
-    var styleId: List<String>? = null,
+    var styleId: MutableList<String>? = null,
     var selected: Boolean = false
 ) : Parcelable {
 

@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.art;
 
 import android.content.Context;
+import android.graphics.Rect;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotorsdk.editor.R;
-import com.caldebex.fotorsdk.editor.feature.mosaic.SpacingItemDecoration;
 import com.caldebex.fotorsdk.entity.DoubleExposurePackInfo;
 import com.caldebex.fotorsdk.entity.DoubleFiltersPackInfo;
 import com.caldebex.fotorsdk.entity.DuoTonePackInfo;
@@ -49,8 +49,11 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
     private PanelListener panelListener;
     private View lastClickedView;
     public boolean touchEnabled = true;
+    /** The paint and erase tools' labels (guides point at them). */
+    public TextView mArtPaintTextView;
+    public TextView mArtEraseTextView;
 
-    interface PanelListener {
+    public interface PanelListener {
         void onTextureVisibilityChanged(boolean visible);
 
         void onResetRequested();
@@ -96,6 +99,8 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
         restoreText = (TextView) findViewById(R.id.tv_restore);
         eraseText = (TextView) findViewById(R.id.tv_erase);
         paintText = (TextView) findViewById(R.id.tv_paint);
+        mArtPaintTextView = paintText;
+        mArtEraseTextView = eraseText;
 
         textureButton.setOnClickListener(this);
         proportionButton.setOnClickListener(this);
@@ -105,7 +110,7 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
         eraseLayout.setOnClickListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(SizeUtils.dp2px(6)));
+        recyclerView.addItemDecoration(new ArtPanelItemDecoration(SizeUtils.dp2px(6)));
         // Selects the texture tab at start. No listener is set yet, so no callback fires. It also
         // makes lastClickedView the texture button, so a later performTexture does nothing until
         // another view is clicked.
@@ -239,6 +244,37 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
         return eraseLayout;
     }
 
+    /** Adds a feature's own panel (index as ViewGroup.addView: -1 = last). */
+    public void addPanelView(View view, int index) {
+        addView(view, index);
+    }
+
+    public void scrollToPosition(int position) {
+        recyclerView.scrollToPosition(position);
+    }
+
+    /** Selects the resource at a position and brings it into view. */
+    public void selectPosition(int position) {
+        if (artResourceAdapter == null || position < 0 || position >= artResourceAdapter.getItemCount()) {
+            return;
+        }
+        artResourceAdapter.select((ExpandData) artResourceAdapter.getData().get(position));
+        recyclerView.scrollToPosition(position);
+    }
+
+    /** Redraws the list so the selection marks follow the adapter's selected item. */
+    public void refreshSelected() {
+        if (artResourceAdapter != null) {
+            artResourceAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setNewData(java.util.List<? extends ExpandData> data) {
+        if (artResourceAdapter != null) {
+            artResourceAdapter.setNewData(data);
+        }
+    }
+
     public void setEraseEnable(boolean enable) {
         eraseLayout.setEnabled(enable);
     }
@@ -283,5 +319,27 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
 
     public void performProportion() {
         proportionButton.performClick();
+    }
+
+    /** Spacing between neighbouring items of a list: spacing px before every item but the first. */
+    public static class ArtPanelItemDecoration extends RecyclerView.ItemDecoration {
+        private final int spacing;
+
+        public ArtPanelItemDecoration(int spacing) {
+            this.spacing = spacing;
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            if (parent.getChildAdapterPosition(view) <= 0) {
+                return;
+            }
+            RecyclerView.LayoutManager lm = parent.getLayoutManager();
+            if (lm instanceof LinearLayoutManager && ((LinearLayoutManager) lm).getOrientation() == LinearLayoutManager.VERTICAL) {
+                outRect.top = spacing;
+            } else {
+                outRect.left = spacing;
+            }
+        }
     }
 }

@@ -680,7 +680,7 @@ public class FotorTextCanvasView extends View implements
      * null is treated as an empty list. Each view reports back to this canvas, and no item is
      * current afterwards.
      */
-    public void setTextItems(List<TextStickerView> items) {
+    public void setTextItems(List<? extends TextStickerView> items) {
         textItems.clear();
         currentItem = null;
         if (items == null) {

@@ -266,7 +266,7 @@ open class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorTo
                 if (arrayList.size > 10) {
                     arr = arrayList.subList(0, 9)
                 }
-                AiHistoryCache.saveCustomizeHistory(this, arr)
+                AiHistoryCache.saveCustomizeHistory(this, arr.filterNotNull().toMutableList())
             }
         }
     }
@@ -284,7 +284,7 @@ open class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorTo
         loadHistoryObserver.postValue(list)
     }
 
-    override fun addAiHistory(historyList: MutableList<AiGeneratorToolRecommend>,
+    override fun addAiHistory(historyList: List<AiGeneratorToolRecommend>,
                               content: String?): MutableList<AiGeneratorToolRecommend> {
         // Same ordering as saveAiCustomizeHistory: the new entry first, then older entries without
         // duplicates of it.
@@ -350,7 +350,7 @@ open class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorTo
         }
     }
 
-    override fun insertCustomStyle(customStyle: MutableList<GeneratorCustomType>) {
+    override fun insertCustomStyle(customStyle: List<GeneratorCustomType>) {
         allStyleLabels?.firstOrNull { it.isCustom() }?.apply {
             // Creates the id list if missing; styles are added to allStyles only when a custom
             // label exists.
@@ -388,14 +388,14 @@ open class AiImg2ImgGeneratorViewModel(application: Application) : AiGeneratorTo
                 delay(2000L)
 
                 //轮询check
-                var headCode = ApiManager.getInstance().nftApi.checkEnable(tokenInfo.key).b()
+                var headCode = ApiManager.getInstance().nftApi.checkEnable(tokenInfo.key).code()
                 LogUtils.d(TAG, "uploadImage() called headCode =$headCode")
 
                 var i = 0
                 // Retries at most three more times, 200 ms apart; the key is posted whatever the
                 // last check returned.
                 while (headCode != 200 && i < 3) {
-                    headCode = ApiManager.getInstance().nftApi.checkEnable(tokenInfo.key).b()
+                    headCode = ApiManager.getInstance().nftApi.checkEnable(tokenInfo.key).code()
                     i++
                     delay(200L)
                 }

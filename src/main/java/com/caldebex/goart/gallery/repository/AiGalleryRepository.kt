@@ -2,15 +2,21 @@ package com.caldebex.goart.gallery.repository
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.caldebex.fotor.App
+import com.caldebex.fotor.BaseActivity
 import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.fotor.aigc.utils.SaveHistoryHelper
 import com.caldebex.fotor.aigc.utils.VideoCreativeDownloader
+import com.caldebex.fotor.aigc.viewmodel.AiGalleryViewModel
+import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitResp
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorToolRatio
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorToolType
 import com.caldebex.fotorsdk.api.pojo.PageWrapper
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
 import com.caldebex.fotorsdk.utils.FotorApiManager
@@ -19,6 +25,8 @@ import com.caldebex.goart.aigenerator.model.pojo.AiCollectionResp
 import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelResp
 import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
 import com.caldebex.goart.aigenerator.model.pojo.UnLikeAiResp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.Call
 import java.util.Date
 
@@ -172,6 +180,24 @@ class AiGalleryRepository {
             }
         }
         return paths
+    }
+
+    /**
+     * Opens the detail of a just submitted task once the server knows it (the first task id is
+     * asked for). customAppName, controlNetRef and discardReferenceTaskId have no place on the
+     * detail screen and are not passed on.
+     */
+    suspend fun goSignleDetail(listResp: List<AiGeneratorSubmitResp>, activity: BaseActivity, viewModel: AiGalleryViewModel,
+                               fromType: AiGeneratorToolType?, style: AiGeneratorToolRatio?, styleRef: Uri?,
+                               customAppName: String?, from: String, entrance: String?, controlNetRef: String?,
+                               discardReferenceTaskId: String?) {
+        val resp = ApiManager.getInstance().aiGeneratorService.getTaskInfo(listResp[0].taskId ?: "")
+        if (resp.body()?.isSuccess == true && resp.body()?.data?.isNotEmpty() == true) {
+            withContext(Dispatchers.Main) {
+                AiCreativeDetailV2Activity.launch(activity, ArrayList(listResp), viewModel.getLastSubmitBean(),
+                    fromType, style, styleRef, from = from, position = entrance)
+            }
+        }
     }
 
     fun cancelAllRequests() {

@@ -76,13 +76,13 @@ public class GuestHeaderHolder extends HomepageHeaderHolder {
         boolean follow = !guestProfile.follow;
         listener.onFollowToggle(follow, new FollowCallback() {
             @Override
-            public void onCancel() {
+            public void onFollowCancelled() {
                 followInProgress = false;
                 updateFollowButton(guestProfile.follow);
             }
 
             @Override
-            public void onStart() {
+            public void onFollowStarted() {
                 followProgressView.setVisibility(View.VISIBLE);
                 // Shows the target state ahead of the result; cancel and failure restore the
                 // stored value.
@@ -90,14 +90,14 @@ public class GuestHeaderHolder extends HomepageHeaderHolder {
             }
 
             @Override
-            public void onFailure() {
+            public void onFollowFailed() {
                 followInProgress = false;
                 followProgressView.setVisibility(View.INVISIBLE);
                 updateFollowButton(guestProfile.follow);
             }
 
             @Override
-            public void onSuccess() {
+            public void onFollowSucceeded() {
                 followProgressView.startProgress(new CircleProgressAnimView.ProgressCompleteListener() {
                     @Override
                     public void onProgressComplete(CircleProgressAnimView view) {

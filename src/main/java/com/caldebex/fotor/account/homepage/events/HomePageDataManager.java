@@ -75,7 +75,7 @@ public class HomePageDataManager {
      */
     private void loadUserInfo(Context context, String uid, final String callTag) {
         loadUserStatistics(uid);
-        LoginHelper.requestUserInfo(context, callTag, new LoginHelper.UserInfoCallback() {
+        LoginHelper.fetchUserInfo(context, uid, new LoginHelper.FetchUserInfoCallback() {
             @Override
             public void onSuccess(UserInfoResp userInfoResp) {
                 if (userInfoResp != null) {

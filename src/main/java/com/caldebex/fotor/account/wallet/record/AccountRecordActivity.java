@@ -91,6 +91,10 @@ public class AccountRecordActivity extends BaseActivity {
         return activity.parseRecords(data);
     }
 
+    static boolean isActive(AccountRecordActivity activity) {
+        return activity.mIsActive;
+    }
+
     static Request getRequest(AccountRecordActivity activity) {
         return activity.request;
     }

@@ -44,6 +44,6 @@ class RecordRequestCallback implements fv4.d {
         AccountRecordActivity.setLoading(activity, true);
 
         String accessToken = com.caldebex.fotorsdk.account.Session.getActiveSession().getAccessToken().access_token;
-        AccountRecordActivity.setRequest(activity, FotorApi.fetchAccountRecords(activity._this, accessToken, startPage, AccountRecordActivity.getRecordType(activity), new RecordResponseListener(this, accessToken)));
+        AccountRecordActivity.setRequest(activity, FotorApi.fetchAccountRecords(activity, accessToken, startPage, AccountRecordActivity.getRecordType(activity), new RecordResponseListener(this, accessToken)));
     }
 }

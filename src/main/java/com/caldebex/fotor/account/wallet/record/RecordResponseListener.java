@@ -25,7 +25,7 @@ class RecordResponseListener implements ApiRequests.ResponseCallback<AccountReco
     public void onSuccessed(AccountRecordResp data) {
 
         // 当 Activity done 时，停止该请求的处理
-        if (!callback.activity.mIsActive) {
+        if (!AccountRecordActivity.isActive(callback.activity)) {
             return;
         }
 
@@ -77,7 +77,7 @@ class RecordResponseListener implements ApiRequests.ResponseCallback<AccountReco
     public void onFailure(String message) {
 
         // 当 Activity done 时，停止该请求的处理
-        if (!callback.activity.mIsActive) {
+        if (!AccountRecordActivity.isActive(callback.activity)) {
             return;
         }
 
@@ -87,7 +87,7 @@ class RecordResponseListener implements ApiRequests.ResponseCallback<AccountReco
         // An expired login is passed on with the token this request was sent with, and the status
         // view is left as it is.
         if (ResponseCodes.isLoginExpired(message)) {
-            LoginHelper.sessionExpired(callback.activity._this, Session.getActiveSession(), accessToken);
+            LoginHelper.sessionExpired(callback.activity, Session.getActiveSession(), accessToken);
         } else {
             AccountRecordActivity.refreshStatusView(callback.activity);
         }

@@ -18,6 +18,12 @@ public class CreditsProductResp implements INonProguard {
     /** The price of the pack, as the server gives it, for users without and with pro. */
     private String totalAmount;
     private String totalAmountPro;
+    private String planId;
+    private String showName;
+    private boolean hasHot;
+    private Equities equities;
+    /** Chosen in the pay list; set on the client only. */
+    private transient boolean select;
 
     public int getCreditsQuantity() {
         return creditsQuantity;
@@ -66,6 +72,53 @@ public class CreditsProductResp implements INonProguard {
 
     public String getTotalAmountPro() {
         return totalAmountPro;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
+    public boolean isHasHot() {
+        return hasHot;
+    }
+
+    public Equities getEquities() {
+        return equities;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    /** What a plan grants; aiAvatar is set for the avatar packs. */
+    public static class Equities implements INonProguard {
+        private AiAvatar aiAvatar;
+
+        public AiAvatar getAiAvatar() {
+            return aiAvatar;
+        }
+    }
+
+    /** An avatar pack: total avatars and how many of them come in random styles. */
+    public static class AiAvatar implements INonProguard {
+        private Integer total;
+        private Integer randomStyleCount;
+
+        public Integer getTotal() {
+            return total;
+        }
+
+        public Integer getRandomStyleCount() {
+            return randomStyleCount;
+        }
     }
 
     public static class PlanInfo implements INonProguard {

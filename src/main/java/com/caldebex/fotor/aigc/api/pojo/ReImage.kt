@@ -20,4 +20,10 @@ class ReImage : Serializable {
     /** The url to show: the face-swapped copy when there is one. */
     val showUrl: String?
         get() = if (whetherRoop && !roopUrl.isNullOrEmpty()) roopUrl else url
+
+    /** A face swap was started and its task is still queued or running (status 0 or 4). */
+    fun faceSwapping(): Boolean = whetherRoop && (roopTaskStatus == 0 || roopTaskStatus == 4)
+
+    /** The face swap task failed (status 2 or 3, as for other creation tasks). */
+    fun failed(): Boolean = roopTaskStatus == 2 || roopTaskStatus == 3
 }

@@ -30,7 +30,7 @@ class AIAvatarDetailViewModel(application: Application) : BaseViewModel(applicat
      * Shows the loading dialog for the whole request and hides it on both the success and failure
      * paths.
      */
-    fun faceSwap(taskId: String, frontUrl: String, url: String) {
+    fun faceSwap(taskId: String?, frontUrl: String?, url: String) {
         netWorkScope.launch {
             _showLoadingDialog.postValue(true)
             val aiFaceSwapBody = AiFaceSwapBody(taskId, frontUrl, TargetImg(url))

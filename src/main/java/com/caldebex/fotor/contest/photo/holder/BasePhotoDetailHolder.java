@@ -413,7 +413,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
             }
 
             case R.id.unfold_btn: {
-                infoBinder.toggleUnfold();
+                infoBinder.animateToggle();
                 break;
             }
 
@@ -722,7 +722,6 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    super.onAnimationEnd(animator);
                     // cancel() reports onAnimationCancel and then onAnimationEnd. The flag keeps a
                     // cancelled run from calling e2, so rapid repeat taps trigger e2 once, for the
                     // run that finishes.
@@ -852,7 +851,7 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
 
     public void onDetach() {
         if (infoBinder != null) {
-            infoBinder.release();
+            infoBinder.detachPreDrawListener();
         }
     }
 

@@ -133,7 +133,7 @@ class SearchTagWorksActivity : BaseMVVMActivity<SearchTagWorksViewModel>() {
         })
         binding.layoutTabs.setIndicatorWidthEqualTitle(true)
         binding.layoutTabs.setSelectedScaleEnable(false)
-        binding.layoutTabs.bindViewPager(binding.vpPages, tabTitles)
+        binding.layoutTabs.setViewPager(binding.vpPages, tabTitles)
     }
 
     override fun enableLightMode(): Boolean {

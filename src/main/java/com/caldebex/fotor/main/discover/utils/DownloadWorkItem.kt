@@ -19,7 +19,7 @@ suspend fun downloadWorkItem(item: WorksItem, activity: FragmentActivity, utils:
             // The success handler works with the activity and views, so it is switched to the main
             // thread.
             withContext(Dispatchers.Main) {
-                downloadWorkItemSuccess(activity, bean, item, utils)
+                createDownloadCall(activity, bean, item, utils)
             }
         }
     } catch (e: Exception) {
@@ -27,7 +27,7 @@ suspend fun downloadWorkItem(item: WorksItem, activity: FragmentActivity, utils:
         // failure callback on the main thread.
         e.printStackTrace()
         withContext(Dispatchers.Main) {
-            downloadWorkItemFailure(utils)
+            WorkDownloadCallback(item, utils).onFailure()
         }
     }
 }

@@ -24,7 +24,7 @@ internal fun WorkViewBindingUtils.repostSuccess(
     // still posts them.
     if (location == null || location?.contains("location_personal_repost_works") == false) {
         EventBus.getDefault()
-            .post(UserStatsInfo(userId = Session.getAllUid()!!, repost = if (!item.is_reposted) -1 else 1))
+            .post(UserStatsInfo(userId = Session.getAllUid()!!, viewCount = if (!item.is_reposted) -1 else 1))
         EventBus.getDefault().post(WorksItemEvent(item))
     }
     WorkViewBindingUtils.bindStats(item,

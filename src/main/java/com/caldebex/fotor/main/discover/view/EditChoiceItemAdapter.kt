@@ -19,6 +19,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -56,7 +57,6 @@ import com.google.android.material.tabs.IL.hJvJFQtGwalJoh
 import com.sensorsdata.analytics.android.thirdparty.listener.EGYZ.MRhKNCT
 import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.by5
-import com.tradplus.ads.ee5
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -336,9 +336,9 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
             binding.contentLayout.post {
                 binding.contentLayout.getGlobalVisibleRect(contentRect)
                 binding.bottomLayout.getGlobalVisibleRect(bottomLayoutRect)
-                // Free height is the app screen height minus ee5.a(mContext) minus the bottom
+                // Free height is the app screen height minus the status bar height minus the bottom
                 // layout. For example, 2200 - 80 - 300 leaves 1820 for the content.
-                val  bottomNavHeight = ScreenUtils.getAppScreenHeight() - ee5.a(mContext) - binding.bottomLayout.height
+                val  bottomNavHeight = ScreenUtils.getAppScreenHeight() - BarUtils.getStatusBarHeight() - binding.bottomLayout.height
                 val contentHeight = binding.contentLayout.height
                 val offset = contentRect.bottom - bottomNavHeight
                 Log.d(TAG, MRhKNCT.KqQCwEaNzRnkwul + position + " contentRect=" + contentRect.toShortString() + " like=${mData[position].like_num} bottomLayoutRect=" + bottomLayoutRect.toShortString() + hJvJFQtGwalJoh.PeJJbCNV + offset + " binding.bottomLayout.height=${binding.bottomLayout.height} bottomTop=$bottomNavHeight contentHeight=$contentHeight")
@@ -354,7 +354,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                             layoutParams = this
                         }
                     }
-                    binding.playerView.bottomHeight = binding.bottomLayout.height
+                    binding.playerView.bottomHeight = binding.bottomLayout.height.toFloat()
                 } else {
                     binding.contentLayout.apply {
                         (layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -498,7 +498,7 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                     // reaches the text-to-image or video branches.
                     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                         Log.d("WorkViewBindingUtils", "onSingleTapConfirmed() called with: e = $e location=${location}")
-                        SAHelper.getLazyInstance().trackDiscoverWorkEvent(WorkViewBindingUtils.mapLocation(location), clickWorkItem?.work_id, "work", clickWorkItem?.analyCreateType)
+                        SAHelper.getLazyInstance().trackDiscoverWorkEvent(WorkViewBindingUtils.getSaPosition(location), clickWorkItem?.work_id, "work", clickWorkItem?.analyCreateType)
                         clickWorkItem?.run {
                             if (this.isCompareType()) {
                                 val rect = Rect()
@@ -585,12 +585,12 @@ class EditChoiceItemAdapter() : BaseQuickAdapter<WorksItem, EditChoiceItemAdapte
                 {
                 },{
 
-                }, isIncrease = false, mContext, location)
+                }, false, mContext, location)
         }
         @SuppressLint("CheckResult")
         private fun remixItem(item: WorksItem) {
             // Tracked before canRemix, so refused remixes are counted too.
-            SAHelper.getLazyInstance().trackDiscoverWorkEvent(WorkViewBindingUtils.mapLocation(location), item.work_id, "evolve", item.analyCreateType)
+            SAHelper.getLazyInstance().trackDiscoverWorkEvent(WorkViewBindingUtils.getSaPosition(location), item.work_id, "evolve", item.analyCreateType)
             if (WorkUtils.canRemix(item, true)) {
                 WorkUtils.jumpToWork(item, mContext)
                 // There is no scope when mContext is not a FragmentActivity, and then the apply

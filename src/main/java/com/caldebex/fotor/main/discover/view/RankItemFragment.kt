@@ -95,7 +95,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
             position = if (vol > -1) "specified" else "leatest"
             if (vol > -1) {
                 period = vol
-                mViewModel?.loadRank(subType, period, isFc())
+                mViewModel?.loadCoinOrActivityRank(subType, period, isFc())
             } else {
                 refresh()
             }
@@ -221,7 +221,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
 
     private fun dispatchRank(it: RankResp?) {
         this.rankResp = it
-        // A null response resets period to -1, the same value passed to loadRank when no vol was
+        // A null response resets period to -1, the same value passed to loadCoinOrActivityRank when no vol was
         // given.
         period = it?.period ?: -1
         // Tracking runs before the null check, so a null response is still reported, with position
@@ -256,12 +256,12 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
                     period = it.period - 1
                     // Marks the next show event as coming from the arrows rather than from entry.
                     position = "switch"
-                    mViewModel?.loadRank(subType, period, isFc())
+                    mViewModel?.loadCoinOrActivityRank(subType, period, isFc())
                 }
                 headerBinding.volNext.setOnClickListener { _ ->
                     period = it.period + 1
                     position = "switch"
-                    mViewModel?.loadRank(subType, period, isFc())
+                    mViewModel?.loadCoinOrActivityRank(subType, period, isFc())
                 }
                 // Assumes at least three entries. With fewer, subList throws, and the catch below
                 // leaves the header and list as they were.
@@ -292,13 +292,13 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
             deletedTextViewRank1.isVisible = first?.deleted ?: false
             deletedTextViewRank2.isVisible = second?.deleted ?: false
             deletedTextViewRank3.isVisible = third?.deleted ?: false
-            Glide.with(this@RankItemFragment).load(first?.avatar).apply(
+            Glide.with(this@RankItemFragment).load(first?.avatar).placeholder(
                 SkinGlideResUtils.getGlideAvatar(first?.deleted)
             ).into(avatarRank1)
-            Glide.with(this@RankItemFragment).load(second?.avatar).apply(
+            Glide.with(this@RankItemFragment).load(second?.avatar).placeholder(
                 SkinGlideResUtils.getGlideAvatar(second?.deleted)
             ).into(avatarRank2)
-            Glide.with(this@RankItemFragment).load(third?.avatar).apply(
+            Glide.with(this@RankItemFragment).load(third?.avatar).placeholder(
                 SkinGlideResUtils.getGlideAvatar(third?.deleted)
             ).into(avatarRank3)
             val coinFormat = getString(R.string.fotor_coins)
@@ -414,7 +414,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
 
     private fun trackShowRanking() {
         AnalyticsHub.dispatchEvent(
-            "fotor_mobile\$show\$community_ranking", mutableListOf(
+            "fotor_mobile\$show\$community_ranking", mutableMapOf(
             "resource_id" to getResourceId(),
             "position" to position,
             "resource_type" to listOf(getResourceTypeName()),
@@ -424,7 +424,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
 
     fun trackClickRanking(buttonPosition: String, uid: String?) {
         AnalyticsHub.dispatchEvent(
-            "fotor_mobile\$click\$community_ranking", mutableListOf(
+            "fotor_mobile\$click\$community_ranking", mutableMapOf(
             "resource_id" to getResourceId(),
             "position" to position,
             "uid" to uid,
@@ -447,7 +447,7 @@ class RankItemFragment : BaseMvvmFragment<RankViewModel>() {
     }
 
     fun refresh() {
-        mViewModel?.loadRank(subType, period, isFc())
+        mViewModel?.loadCoinOrActivityRank(subType, period, isFc())
     }
 
 }

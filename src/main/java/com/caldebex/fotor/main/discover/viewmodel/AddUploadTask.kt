@@ -9,5 +9,5 @@ internal suspend fun PostEditViewModel.addUploadTask(
 ) {
     Log.d("PostEditViewModel", "uploadVideoAndPublish() called 添加上传任务 ${file.name}")
     // Passes uploadUrl and file through unchanged. The log line only records the file name.
-    uploadVideoFileOf(uploadUrl, file)
+    uploadVideoFileItem(uploadUrl, file)
 }

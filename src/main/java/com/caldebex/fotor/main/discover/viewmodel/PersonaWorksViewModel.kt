@@ -102,7 +102,7 @@ class PersonaWorksViewModel(app: Application):
         if (!event.item?.work_id.isNullOrEmpty()) {
             resetHasLoaded()
             loadData(false)
-            postEvent(UserStatsInfo(worksNumChange = 1))
+            postEvent(UserStatsInfo(limit = 1))
         }
     }
 
@@ -115,7 +115,7 @@ class PersonaWorksViewModel(app: Application):
         items.forEachIndexed { index, item ->
             if (item.work_id.equals(event.text)) {
                 removeItem(index)
-                postEvent(UserStatsInfo(worksNumChange = -1))
+                postEvent(UserStatsInfo(limit = -1))
                 return
             }
         }
@@ -127,7 +127,7 @@ class PersonaWorksViewModel(app: Application):
         // The like count for this user changes by one even when the work is not in the loaded
         // list.
         if (event.item!!.account_info != null && event.item!!.account_info!!.uid == userId) {
-            postEvent(UserStatsInfo(likeNumChange = (if (event.item!!.is_liked) 1 else -1)))
+            postEvent(UserStatsInfo(totalCount = (if (event.item!!.is_liked) 1 else -1)))
         }
 
         for ((index, item) in items.withIndex()) {

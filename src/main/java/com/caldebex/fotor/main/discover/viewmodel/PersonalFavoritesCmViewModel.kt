@@ -41,7 +41,7 @@ class PersonalFavoritesCmViewModel(app: Application) : BasePersonalListViewModel
                     removeItem(index)
                     postEvent(
                         UserStatsInfo(
-                            challenge_works_count = -1
+                            likeCount = -1
                         )
                     )
                     // Returns from the whole handler after the first match. The list is never
@@ -64,7 +64,7 @@ class PersonalFavoritesCmViewModel(app: Application) : BasePersonalListViewModel
             // Sends a delta, not an absolute count: +1 when the item became a favorite, -1 when it
             // was removed.
             val fc = if (item.is_favorite) 1 else -1
-            postEvent(UserStatsInfo(favorite_num = fc))
+            postEvent(UserStatsInfo(likeCount = fc))
         }
     }
 

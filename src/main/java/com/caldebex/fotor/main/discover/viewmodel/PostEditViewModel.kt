@@ -14,6 +14,7 @@ import com.amazonaws.mobile.client.Xtc.VxIIfYCkrAh
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotor.aigc.TokenException
+import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.fotor.aigc.api.upload.OkHttpUploadHelper
 import com.caldebex.fotor.main.discover.entity.PostTag2
 import com.caldebex.fotorsdk.api.AiFeatureUtils
@@ -144,7 +145,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
     // Download permission (PUT /user/settings/download)
     var downStatus: DownStatusResp? = null
 
-    private val recommendTags = ArrayList<PostTag2>()
+    internal val recommendTags = ArrayList<PostTag2>()
     private val challengeTags = ArrayList<PostTag2>()
 
     // Tag tokens paired with their (start, endInclusive) character span in the description
@@ -212,7 +213,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
     }
 
     // Names of the tags found in the description, without the leading '#'
-    private fun collectTagNames(): ArrayList<String> {
+    internal fun collectTagNames(): ArrayList<String> {
         val result = ArrayList<String>()
         for (range in tagRanges) {
             // range.first is the '#', so +1 skips it. range.second is inclusive, so +1 makes it
@@ -320,7 +321,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
         } else {
             "jpg"
         }
-        val uploadPathResp = fotorApiService.getUploadPath(imageSuffix)
+        val uploadPathResp = ApiManager.getInstance().nftApi.getUploadPath(imageSuffix)
         val uploadUrl = uploadPathResp?.data?.uploadUrl
         if (isOrigin) {
             // The key returned with the upload path is stored before the upload starts.
@@ -335,7 +336,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
         )
     }
 
-    private suspend fun uploadVideoFileItem(uploadUrl: String?, currentFile: File): Long {
+    internal suspend fun uploadVideoFileItem(uploadUrl: String?, currentFile: File): Long {
         Log.d(TAG, "uploadVideoFileItem() called with: uploadUrl = $uploadUrl, file = $currentFile")
         return suspendCancellableCoroutine { cont ->
             Log.d(TAG, "uploadVideoFileItem() called")
@@ -447,7 +448,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                     publishInfo?.aigcCustomerStyleId
                 }
                 if (customId != null) {
-                    val customTypeResult = service.getCustomType(customId)
+                    val customTypeResult = service.getCustomStyleWork(customId)
                     if (customTypeResult.isSuccess) {
                         customTypeLiveData.postValue(customTypeResult.data)
                     }
@@ -487,8 +488,8 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                         challengeTags.add(
                             PostTag2(
                                 tagsItem.id, tagsItem.label!!,
-                                imageUrl = tagsItem.image_url,
-                                creativeType = tagsItem.creative_type
+                                url = tagsItem.image_url,
+                                creative_type = tagsItem.creative_type
                             )
                         )
                     }
@@ -524,7 +525,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
         return editable
     }
 
-    private fun handleInvalidWords(errorResp: SendPostInvalidWordResp): Boolean {
+    internal fun handleInvalidWords(errorResp: SendPostInvalidWordResp): Boolean {
         // Joins the brief words with a full-width comma for zh locales and ',' otherwise. Example:
         // ["a","b"] gives "a,b". Returns false when nothing can be shown, so the caller falls back
         // to the notifier path.
@@ -688,8 +689,8 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
             var workInfo: WorksItem? = null
             var invalidWordResp: SendPostInvalidWordResp? = null
             try {
-                sendResult = FotorApiManager.getInstance().api.changePost(postReq)
-                // If changePost succeeded but this call throws something other than an
+                sendResult = FotorApiManager.getInstance().api.updateWork(postReq)
+                // If updateWork succeeded but this call throws something other than an
                 // ApiException, notifierId stays -1. The result is then 0 with workInfo null.
                 val itemInfo = FotorApiManager.getInstance().api.getWorkInfo(workItem?.work_id ?: "")
                 workInfo = if (itemInfo.isSuccess) itemInfo.data else null
@@ -706,7 +707,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                     } else if (e.code == "611") {
                         reportWorkEditInfo(null, "not_exist")
                         val event = SharePayload(e.code, true, workIdString)
-                        event.setNotExist(true)
+                        event.isChecked = true
                         EventBus.getDefault().post(event)
                         notifierId = 6
                     } else if (e.code == "2041") {
@@ -715,7 +716,7 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
                     } else if (e.code == "2001") {
                         reportWorkEditInfo(null, "duplicate")
                         val event = SharePayload(e.code, true, workIdString)
-                        event.setDuplicate(true)
+                        event.isLoading = true
                         EventBus.getDefault().post(event)
                         notifierId = 7
                     } else if (e.code == "733") {

@@ -31,13 +31,13 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
     val tagList = ArrayList<String>()
     var id: String? = null
     // With several selected tags, id ends as the last selected tag's id and is sent as type.
-    PostEditViewModel.getRecommendTagsOf(this).filter { it.selected }.forEach {
+    recommendTags.filter { it.selected }.forEach {
         tagList += it.text
         id = it.id
     }
-    val tagName = PostEditViewModel.getTagNamesOf(this)
+    val tagName = collectTagNames()
     // Status 0 sends null, 1 sends true, and every other value sends false.
-    val isShowToast = when (PostEditViewModel.getPromptStatusOf(this)) {
+    val isShowToast = when (promptStatus) {
         0 -> null
         1 -> true
         2 -> false
@@ -46,7 +46,7 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
     }
     val publishInfo = this.publishInfo
     val workId = publishInfo?.workId
-    val content = PostEditViewModel.getDescriptionOf(this).toString().trim()
+    val content = description.toString().trim()
     val type = id
     // type == userVideo 说明是用户上传视频发布
     val postType = if (uploadVideoUrl.isNullOrEmpty()) {
@@ -60,17 +60,17 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
         VideoInfo(uploadVideoUrl, mediaWidth, mediaHeight)
     }
     val isWorkAdmin = MmkvStore.getInstance().getBoolean("community_admin_switch")
-    // A null scope counts as 0, so counts are shown only for a positive value.
-    val showCount = (netWorkScope.value ?: 0) > 0
-    val visibleFlags = customStyleLiveData.value
-    // isUserInvisible is the inverse of isCheck, and an unset isCheck stays null.
-    val isUserInvisible = when (isCheck.value) {
+    // A null download fc counts as 0, so the work is downloadable only for a positive value.
+    val showCount = (downloadFcLiveData.value ?: 0) > 0
+    val visibleFlags = displayStatusLiveData.value
+    // isUserInvisible is the inverse of customStyleLiveData, and an unset value stays null.
+    val isUserInvisible = when (customStyleLiveData.value) {
         true -> false
         false -> true
         else -> null
     }
-    val condition = if (isLikeConditionEnabled) {
-        when (PostEditViewModel.getPromptStatusOf(this)) {
+    val condition = if (likeConditionEnabled) {
+        when (promptStatus) {
             3 -> {
                 // 点赞免费
                 val likeNum = displayConfig?.like_num ?: 50
@@ -135,7 +135,7 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
         resultImage,
         originImage,
         editorFunctions,
-        isUserInvisible = isUserInvisible
+        customer_style_hide = isUserInvisible
     )
     // -1 means no mapped error. Any other value is reported below and ends the function.
     var errorCode = -1
@@ -147,7 +147,7 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
         if (!uploadVideoUrl.isNullOrEmpty()) {
             uploadProgressLiveData.postValue(100)
         }
-        MmkvStore.getInstance().putBoolean("post_share_style_status", isCheck.value == true)
+        MmkvStore.getInstance().putBoolean("post_share_style_status", customStyleLiveData.value == true)
     } catch (e: Throwable) {
         Log.e("PostEditViewModel", "sendPost: ", e)
         when (e) {
@@ -206,13 +206,13 @@ internal suspend fun PostEditViewModel.publishPost(uploadVideoUrl: String?) {
     if (errorCode == 11) {
         val tokenException = TokenException(errorCode.toString())
         tokenException.httpUrl = url
-        PostEditViewModel.getErrorLiveDataOf(this).postValue(tokenException)
+        _throwableLiveData.postValue(tokenException)
         return
     }
-    // If handleInvalidWordsOf returns false, flow continues with a null responseBody and ends with
+    // If handleInvalidWords returns false, flow continues with a null responseBody and ends with
     // code 5.
     invalidWordResp?.let {
-        if (PostEditViewModel.handleInvalidWordsOf(this, it)) {
+        if (handleInvalidWords(it)) {
             return
         }
     }

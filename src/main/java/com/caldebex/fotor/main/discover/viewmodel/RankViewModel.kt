@@ -23,7 +23,7 @@ class RankViewModel(application: Application) : BaseViewModel(application) {
     val periodActivityLiveData: MutableLiveData<RankResp> = MutableLiveData()
     val titleLiveData: MutableLiveData<Pair<String, String>> = MutableLiveData()
 
-    fun loadCoinOrActivityRank(dayType: String, vol: Int?, isCoin: Boolean) {
+    fun loadCoinOrActivityRank(dayType: String?, vol: Int?, isCoin: Boolean) {
         netWorkScope.launch {
             val liveData: MutableLiveData<RankResp>
             val cache: MutableMap<Int?, RankResp>

@@ -50,7 +50,7 @@ class SearchTagWorksViewModel(app: Application) : BasePersonalListViewModel<Work
                 // Only the first matching work is removed, and the work count drops by exactly
                 // one.
                 removeItem(index)
-                postEvent(UserStatsInfo(workCount = -1))
+                postEvent(UserStatsInfo(limit = -1))
                 // Non-local return from the inline forEachIndexed leaves the handler, so removal
                 // never continues over shifted indices.
                 return
@@ -83,7 +83,7 @@ class SearchTagWorksViewModel(app: Application) : BasePersonalListViewModel<Work
     override fun loadData(isRefresh: Boolean, isLoadMore: Boolean) {
         // Without a tag nothing is requested; only the list state is updated
         if (tagName.isNullOrEmpty()) {
-            listState = if (isRefresh) 2 else 1
+            setListState(if (isRefresh) 2 else 1)
             return
         }
         super.loadData(isRefresh, isLoadMore)
@@ -94,16 +94,16 @@ class SearchTagWorksViewModel(app: Application) : BasePersonalListViewModel<Work
         val rsp = FotorApiManager.getInstance().api.getWorksByTag(if (tagName.isNullOrEmpty()) "" else tagName!!, sortType, pageIndex + 1, 20, CreativeTypeConfig.creativeTypes)
         return object : PageResponse(rsp) {
             override fun isResponseValid(): Boolean {
-                return getLoadData() != null && getLoadData()!!.isSuccess
+                return baseModel != null && baseModel!!.isSuccess
             }
 
             override fun getPageItems(): List<WorksItem> {
-                return getLoadData()!!.data as List<WorksItem>
+                return baseModel!!.data as List<WorksItem>
             }
 
             override fun isEnd(): Boolean {
                 // A null data field and an empty list both count as an empty page.
-                return getLoadData()?.data == null || (getLoadData()!!.data as List<*>).isEmpty()
+                return baseModel?.data == null || (baseModel!!.data as List<*>).isEmpty()
             }
 
             override fun isLastPageOnly(): Boolean {
@@ -121,7 +121,7 @@ class SearchTagWorksViewModel(app: Application) : BasePersonalListViewModel<Work
     override fun onResponse(loadData: PageResponse) {
         // The cursor becomes the last item's work_id, or an empty string after an empty page.
         this.lastWorkId =
-                if (loadData.dataList.isEmpty()) "" else loadData.dataList.last().work_id
+                if (loadData.getPageItems().isEmpty()) "" else loadData.getPageItems().last().work_id
         // Advanced after every response handled here, so the next fetch asks for the following
         // page.
         pageIndex++

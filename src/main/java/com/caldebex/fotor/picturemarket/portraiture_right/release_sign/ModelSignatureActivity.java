@@ -52,7 +52,7 @@ public class ModelSignatureActivity extends BaseActivity implements SignBoardLay
 
     @Override
     public void onSaveResult(final String signature, boolean isEmpty) {
-        task = new CompressImageTask() {
+        task = (FotorAsyncTask) new CompressImageTask() {
             @Override
             void onImageCompressed(Boolean result) {
                 // Cleared first so a later onCancel does not cancel a task that has already

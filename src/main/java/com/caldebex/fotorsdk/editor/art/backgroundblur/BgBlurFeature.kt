@@ -83,7 +83,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
     fun applyBlurEffect() {
         val bitmap = buildBlurBitmap()
         // Percent becomes a fraction, so 69.6 becomes 0.696.
-        blurParams.setStrength(strength / 100f)
+        blurParams.strength = strength / 100f
         callback?.onFeatureApply(this, bitmap, blurParams)
     }
 

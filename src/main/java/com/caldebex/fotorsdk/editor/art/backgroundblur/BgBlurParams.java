@@ -13,8 +13,6 @@ public final class BgBlurParams extends CommunityParams {
     private float blurRatio;
     private boolean isFocus;
     private Bitmap personBitmap;
-    /** The blur strength as a fraction (0.05-1). */
-    private float strength;
 
     public BgBlurParams() {
         super(BaseParams.ParamsType.BACKGROUND_BLUR);
@@ -56,14 +54,6 @@ public final class BgBlurParams extends CommunityParams {
 
     public final void setFocus(boolean isFocus) {
         this.isFocus = isFocus;
-    }
-
-    public final float getStrength() {
-        return this.strength;
-    }
-
-    public final void setStrength(float strength) {
-        this.strength = strength;
     }
 
     public final void setPersonBitmap(Bitmap bitmap) {

@@ -7,4 +7,7 @@ package com.bytedance.sdk.openadsdk.api.model.Rswv
 object gLJO {
     /** Log tag of the community pay sheet (CommunityBasePayStartActivity). */
     @JvmField var haduJdRZKOmMBlZ = "CommunityBasePayStartActivity"
+
+    /** Log line of a delayed retry of a generation submit (CommonAiGenerateActivity.onDelayRetry). */
+    @JvmField var Ldd = "onDelayRetry() called"
 }

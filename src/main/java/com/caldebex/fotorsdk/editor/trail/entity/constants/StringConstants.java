@@ -44,6 +44,8 @@ public class StringConstants {
     public static String byteStringOutput = "<ByteString.Output@%s size=%d>";
     public static String stringTypeName = "String";
     public static String darkGrayColor = "#222222";
+    /** Background of an empty image slot (the AI tools' pair picker). */
+    public static String emptyBackgroundColor = "#1C1D1E";
     public static String twentyPercentOffPopupKey = "20%_off_popup";
     public static String faceSwapToolKey = "face_swap_tool";
     public static String encryptKey = "encrypt";
