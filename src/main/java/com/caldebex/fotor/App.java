@@ -3,6 +3,7 @@ package com.caldebex.fotor;
 import com.blankj.utilcode.util.LogUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.tradplus.ads.SdkApp;
 
 import android.app.Activity;
 import android.app.Application;
@@ -146,7 +147,7 @@ import org.openudid.OpenUDID_manager;
  * thread.
  */
 public class App extends Application implements SdkBridge.Callback, FotorSdkHost, EngineTracker.Client.Listener,
-        AppsflyerUtil.AppsFlyerEventProxy, ReactApplication, xa2 {
+        AppsflyerUtil.AppsFlyerEventProxy, ReactApplication, xa2, SdkApp {
 
     private static final String tag = App.class.getSimpleName();
     private static final LoggerFactory.Logger log = LoggerFactory.createLogger(tag, LoggerFactory.LoggerType.CONSOLE);
@@ -534,6 +535,13 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
     /** Whether the home screen is alive (MainActivity registers itself while it exists). */
     public boolean isHomeReady() {
         return mainActivity != null;
+    }
+
+    /** Whether the home page shows: MainActivity is the top screen with its home tab selected. */
+    @Override
+    public boolean isInHomePage() {
+        MainActivity main = mainActivity;
+        return main != null && ActivityUtils.getTopActivity() == main && main.isHomeTab();
     }
 
     public boolean isOpenAdShowing() {

@@ -1,5 +1,7 @@
 package com.caldebex.fotor;
 
+import android.content.res.Configuration;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,32 @@ import java.util.Map;
  * and system bar helpers that its screens and their fragments call.
  */
 public class BaseActivity extends FotorBaseActivity {
+
+    /** The orientation last seen, so a configuration change can tell a rotation. */
+    private int lastOrientation = Configuration.ORIENTATION_UNDEFINED;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lastOrientation = getResources().getConfiguration().orientation;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation != lastOrientation) {
+            int oldOrientation = lastOrientation;
+            lastOrientation = newConfig.orientation;
+            onOrientationChanged(oldOrientation, newConfig.orientation);
+        }
+    }
+
+    /**
+     * Called when the screen turns (the activity handles orientation changes itself); does
+     * nothing here.
+     */
+    protected void onOrientationChanged(int oldOrientation, int orientation) {
+    }
 
     public void trackEvent(String event) {
         AnalyticsHelper.logEvent(this, event);

@@ -35,8 +35,7 @@ import com.caldebex.fotorsdk.share.SaveShareActivity;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.fotorsdk.share.executor.BaseShareExecutor;
 import com.caldebex.fotorsdk.share.executor.WechatShareExecutor;
-import com.caldebex.fotorsdk.store.billing.Base64;
-import com.caldebex.fotorsdk.store.billing.Base64DecoderException;
+import android.util.Base64;
 import com.caldebex.fotorsdk.utils.AndroidPermissionUtils;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
@@ -744,7 +743,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
         try {
             byte[] hmacSign = getHmacSign(params, "UTF-8", signKey, "HmacSHA1");
             if (hmacSign != null) {
-                callback.invoke(null, Base64.encode(hmacSign));
+                callback.invoke(null, Base64.encodeToString(hmacSign, Base64.NO_WRAP));
                 return;
             }
             callback.invoke("error", params);
@@ -850,7 +849,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
         int position = imageStr.indexOf("base64,");
         String img = imageStr.substring(position+7);
         try {
-            byte[]bytes = Base64.decode(img);
+            byte[]bytes = Base64.decode(img, Base64.DEFAULT);
             String imgSuffix =getImageSuffix(imageStr);
             String resultStr = QFileUtils.saveBitmap(
                     this.getCurrentActivity(),
@@ -861,7 +860,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
                 resultBoolean=false;
             }
             return resultBoolean;
-        } catch (Base64DecoderException e1) {
+        } catch (IllegalArgumentException e1) {
             e1.printStackTrace();
         }
         return false;

@@ -13,14 +13,19 @@ import java.util.List;
 
 /**
  * Exposes DesignBridgeManager to React Native as a native module, and adds no view managers. Each
- * call builds a new module for the given context.
+ * call builds a new module for the given context and keeps it as albumNotifier.
  */
 public class DesignReactPackage implements ReactPackage {
+
+    /** The module made last; it holds the page's album-state callback (MyRNActivity notifies it). */
+    public DesignBridgeManager albumNotifier;
+
     @Override
     @NonNull
     public List<NativeModule> createNativeModules(@NonNull ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
-        modules.add(new DesignBridgeManager(reactContext));
+        albumNotifier = new DesignBridgeManager(reactContext);
+        modules.add(albumNotifier);
         return modules;
     }
 

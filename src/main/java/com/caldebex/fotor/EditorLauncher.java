@@ -28,7 +28,7 @@ public class EditorLauncher {
      */
     public static void launchCollageEditor(Activity activity) {
         Intent intent = new Intent(activity, FotorCollageActivity.class);
-        File outputFile = new File(App.instance.getTempDir(), "collage_temporary_output.jpg");
+        File outputFile = new File(App.instance.getAppCacheDir(), "collage_temporary_output.jpg");
         if (outputFile.exists()) {
             outputFile.delete();
         }

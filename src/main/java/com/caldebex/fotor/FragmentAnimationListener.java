@@ -16,4 +16,13 @@ public interface FragmentAnimationListener {
     void onFragmentViewAnimationStart(Fragment fragment, Animation animation);
 
     void onFragmentViewAnimationEnd(Fragment fragment, Animation animation);
+
+    /** Start of the fragment's enter animation (HomeBaseFragment.onCreateAnimation). */
+    void onEnterAnimationStart(Fragment fragment, Animation animation);
+
+    void onExitAnimationStart(Fragment fragment, Animation animation);
+
+    void onEnterAnimationEnd(Fragment fragment, Animation animation);
+
+    void onExitAnimationEnd(Fragment fragment, Animation animation);
 }

@@ -36,6 +36,20 @@ public abstract class HomeBaseFragment extends Fragment {
 	 */
 	public abstract int getTitleResId();
 
+	/**
+	 * The icon of this page's tab; 0 for none.
+	 */
+	public int getIconResId() {
+		return 0;
+	}
+
+	/**
+	 * Gives the page the back press first; true when it handled it.
+	 */
+	public boolean onBackPressed(boolean fromUser) {
+		return false;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -63,7 +63,7 @@ public abstract class HomeListBaseFragment extends HomeBaseFragment implements V
             }
 
             @Override
-            public void loadMore(int totalItemsCount) {
+            public void onLoadMore(int totalItemsCount) {
                 HomeListBaseFragment.this.onLoadMore();
             }
 

@@ -268,7 +268,7 @@ public class MyRNActivity extends ReactActivity implements SubscriptionManager.U
     @Override
     protected void onResume() {
         super.onResume();
-        Log.d("MyRNActivity", EditorStringConstants.resumeLogMessage);
+        Log.d("MyRNActivity", EditorStringConstants.onResumeCalledMessage);
     }
 
     @Override
@@ -312,15 +312,15 @@ public class MyRNActivity extends ReactActivity implements SubscriptionManager.U
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Notifies the album callback of each TextItemSource package. An exception from one
+        // Notifies the album callback of each DesignReactPackage. An exception from one
         // callback is printed and the loop continues.
         List<ReactPackage> reactPackageList = App.instance.getReactNativeHost().getReactInstanceManager().getPackages();
         if (reactPackageList != null) {
             for (int i = 0; i < reactPackageList.size(); i++) {
                 ReactPackage rp = reactPackageList.get(i);
-                if (rp instanceof TextItemSource) {
+                if (rp instanceof DesignReactPackage) {
                     try {
-                        ((TextItemSource) rp).albumNotifier.addAlbumStateNotification.invoke("Android 权限回调");
+                        ((DesignReactPackage) rp).albumNotifier.addAlbumStateNotification.invoke("Android 权限回调");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -28,7 +28,10 @@ class ProfileViewModel(application: Application) : BaseViewModel(application) {
                     // Without an active session the request goes out with an empty uid.
                     val uid = Session.getActiveSession()?.uid ?: ""
                     val FotorApiManager = FotorApiManager.getInstance()
-                    val fotorAICreationRsp = FotorApiManager.api.getUserAiWorksForGalleryV1(uid, 20, "", 0)
+                    val fotorAICreationRsp = FotorApiManager.api.getUserAiWorksForGalleryV1(
+                        uid, 20, "", 0, 2,
+                        "textToImage,imageToImage,faceMimic,userVideo,imageToDoodling,imageToBackGround,aiFaceSwap,aiBabyGenerate,videoRemover,text2Video,img2Video,videoToEnhancer,editor,aiClothesChanger,clipfly"
+                    )
                     if (fotorAICreationRsp.body() != null && fotorAICreationRsp.body()!!.isSuccess &&
                         fotorAICreationRsp.body()!!.data != null ) {
                         for (aiItem in fotorAICreationRsp.body()!!.data.works ?: emptyList()) {

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.oktransfer.DownloadCallback
 import com.caldebex.fotorsdk.oktransfer.TransferClient
-import com.caldebex.fotorsdk.paid.ContextHolder
+import com.caldebex.fotorsdk.paid.PaidSdk
 import com.caldebex.fotorsdk.utils.SystemUtils
 import java.io.File
 import java.util.Collections
@@ -42,8 +42,8 @@ object ModelManager {
     var currentFxId = 0
 
     fun getModelDir(): File {
-        val externalFilesDir = ContextHolder.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-                ?: ContextHolder.appContext.filesDir
+        val externalFilesDir = PaidSdk.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                ?: PaidSdk.appContext.filesDir
         if (!externalFilesDir.exists()) externalFilesDir.mkdir()
         return externalFilesDir
     }
@@ -127,7 +127,7 @@ object ModelManager {
         return scope.launch(context) {
             val name = ModelManager.buildModelFileName(fxId, type)
             val url = "https://cdn.example/model/$name"
-            val file = File(ContextHolder.appContext.getExternalCacheDir(), name)
+            val file = File(PaidSdk.appContext.getExternalCacheDir(), name)
 
             TransferClient.downloadToFile(file, url, object : DownloadCallback {
 
@@ -154,7 +154,7 @@ object ModelManager {
 
                 override fun onFailure() {
                     file.deleteOnExit()
-                    data.postValue(BaseData.error("999", "").let {
+                    data.postValue(BaseData.error<Int>("999", "").let {
                         it.setData(fxId)
                         it
                     })

@@ -3,6 +3,7 @@ package com.tradplus.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.caldebex.fotor.comment.favorite.db.CommentLikeDao;
 import com.caldebex.fotor.comment.favorite.entity.CommentLikeInfo;
 import com.caldebex.fotor.comment.favorite.entity.CommentLikesResp;
 import com.caldebex.fotor.comment.favorite.entity.UserComLikeData;
@@ -127,7 +128,7 @@ public class CommentLikeManager {
                 updateLikes.add(like);
             }
         }
-        CommentLikeStore.saveServerLikes(appContext, updateLikes, uid);
+        CommentLikeDao.replaceServerLikes(appContext, updateLikes, uid);
         loadLocalLikes();
     }
 
@@ -168,7 +169,7 @@ public class CommentLikeManager {
                 }
             }
         }
-        CommentLikeStore.saveUploadResults(appContext, updateLikes, uid);
+        CommentLikeDao.replaceLocalLikes(appContext, updateLikes, uid);
         loadLocalLikes();
     }
 
@@ -210,7 +211,7 @@ public class CommentLikeManager {
             final String accessToken = Session.getActiveSession().getAccessToken().access_token;
             final String uid = Session.getActiveSession().getUID();
             fetching = true;
-            ServerApi.fetchCommentLikes(appContext, accessToken, new ApiRequests.ResponseCallback<CommentLikesResp>() {
+            FotorApi.fetchCommentLikes(appContext, accessToken, new ApiRequests.ResponseCallback<CommentLikesResp>() {
                 @Override
                 public void onSuccessed(CommentLikesResp result) {
                     fetching = false;
@@ -285,7 +286,7 @@ public class CommentLikeManager {
                     info.setTime(System.currentTimeMillis());
                 }
                 likeInfoMap.put(commentInfo.getId(), info);
-                CommentLikeStore.saveLike(appContext, info, uid);
+                CommentLikeDao.upsert(appContext, info, uid);
                 notifyListeners();
             }
         }
@@ -328,7 +329,7 @@ public class CommentLikeManager {
                 // No session and an empty uid both load under the same empty uid.
                 String uid = Session.getActiveSession() == null ? "" : Session.getActiveSession().getUID();
                 uid = TextUtils.isEmpty(uid) ? "" : uid;
-                List<CommentLikeInfo> list = CommentLikeStore.loadLikes(appContext, uid);
+                List<CommentLikeInfo> list = CommentLikeDao.queryByUid(appContext, uid);
                 if (list != null && list.size() > 0) {
                     for (CommentLikeInfo info : list) {
                         likeInfoMap.put(info.getCommentId(), info);
@@ -361,7 +362,7 @@ public class CommentLikeManager {
 
         @Override
         protected List<CommentLikeInfo> doInBackground(Void... params) {
-            return CommentLikeStore.loadPendingLikes(appContext, uid);
+            return CommentLikeDao.queryLocalByUid(appContext, uid);
         }
 
         @Override
@@ -372,7 +373,7 @@ public class CommentLikeManager {
                 for (CommentLikeInfo info : likeInfo) {
                     LOGGER.debug(info.toString());
                 }
-                ServerApi.likeComments(appContext, accessToken, likeInfo, new ApiRequests.ResponseCallback<UserComLikeResp>() {
+                FotorApi.likeComments(appContext, accessToken, likeInfo, new ApiRequests.ResponseCallback<UserComLikeResp>() {
                     @Override
                     public void onSuccessed(UserComLikeResp result) {
                         // When the result or its data is null, nothing is saved, but the flag is

@@ -16,7 +16,8 @@ import com.caldebex.fotor.db.PhotoFavStatusColumns.PhotoFavoriteData;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.provider.DBProvider;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.db.DbCursorHelper;
+import com.caldebex.fotor.db.util.CursorUtils;
+import com.caldebex.fotor.db.util.DbHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -152,7 +153,7 @@ public class ContestFavoriteDao {
             Uri uri = PhotoFavStatusColumns.getContentUri(context);
             String selection = "photo_id=? AND favorite_collector_uid=?";
             String[] selectionArgs = new String[]{String.valueOf(photoId), uid};
-            Cursor cursor = ContentProviderHelper.query(context, contentResolver, uri, null, selection, selectionArgs, null);
+            Cursor cursor = DbHelper.query(context, contentResolver, uri, null, selection, selectionArgs, null);
             if (cursor != null) {
                 result = cursor.moveToFirst() ? readFavorite(cursor) : null;
                 cursor.close();
@@ -171,7 +172,7 @@ public class ContestFavoriteDao {
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = PhotoFavStatusColumns.getContentUri(context);
         String orderBy = "favorite_timestamp" + (descending ? " DESC" : " ASC");
-        Cursor cursor = ContentProviderHelper.query(context, contentResolver, uri, null, selection, selectionArgs, orderBy);
+        Cursor cursor = DbHelper.query(context, contentResolver, uri, null, selection, selectionArgs, orderBy);
         List<PhotoFavoriteData> favoriteList = null;
 
         if (cursor != null) {
@@ -204,7 +205,7 @@ public class ContestFavoriteDao {
             Uri uri = PhotoFavStatusColumns.getContentUri(context);
             String selection = "photo_id=? AND favorite_collector_uid=? AND favorite_local_status!=0";
             String[] selectionArgs = new String[]{String.valueOf(photoId), uid};
-            Cursor cursor = ContentProviderHelper.query(context, contentResolver, uri, null, selection, selectionArgs, null);
+            Cursor cursor = DbHelper.query(context, contentResolver, uri, null, selection, selectionArgs, null);
 
             if (cursor != null) {
                 result = cursor.moveToFirst() ? readFavorite(cursor) : null;
@@ -238,7 +239,7 @@ public class ContestFavoriteDao {
                 ContentValues values = buildValues(data, data.getFavoriteLocalStatus(), uid);
                 values.put("favorite_timestamp", data.getFavoriteTimestamp());
                 values.put("favorite_server_status", data.getFavoriteServerStatus());
-                if (ContentProviderHelper.insert(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context), values) != null) {
+                if (DbHelper.insert(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context), values) != null) {
                     affectedRows = 1;
                 }
             }
@@ -248,7 +249,7 @@ public class ContestFavoriteDao {
             ContentValues values = buildValues(data, data.getFavoriteServerStatus(), uid);
             values.put("favorite_timestamp", data.getFavoriteTimestamp());
             values.put("favorite_server_status", data.getFavoriteServerStatus());
-            affectedRows = ContentProviderHelper.update(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context), values, "photo_id=? AND favorite_collector_uid=?", new String[]{String.valueOf(data.id), uid});
+            affectedRows = DbHelper.update(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context), values, "photo_id=? AND favorite_collector_uid=?", new String[]{String.valueOf(data.id), uid});
         } else {
             affectedRows = deleteFavorite(context, data, uid);
         }
@@ -261,7 +262,7 @@ public class ContestFavoriteDao {
         values.put("favorite_timestamp", timestamp);
         int affectedRows = 0;
 
-        if (ContentProviderHelper.insert(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context), values) != null) {
+        if (DbHelper.insert(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context), values) != null) {
             affectedRows = 1;
         }
 
@@ -277,22 +278,22 @@ public class ContestFavoriteDao {
 
         try {
             data = new PhotoFavoriteData();
-            data.setFavoriteServerStatus(DbCursorHelper.getInt(cursor, "favorite_server_status", 0));
-            data.setFavoriteLocalStatus(DbCursorHelper.getInt(cursor, "favorite_local_status", 0));
-            data.setFavoriteCollectorUID(DbCursorHelper.getString(cursor, "favorite_collector_uid", null));
-            data.setFavoriteTimestamp(DbCursorHelper.getLong(cursor, "favorite_timestamp", 0L));
-            data.id = DbCursorHelper.getInt(cursor, "photo_id", 0);
-            data.photoUri = DbCursorHelper.getString(cursor, "photo_uri", null);
-            data.photoMedium = DbCursorHelper.getString(cursor, "photo_medium_uri", null);
-            data.nickname = DbCursorHelper.getString(cursor, "photo_nickname", null);
-            data.headerUrl = DbCursorHelper.getString(cursor, "photo_header_url", null);
-            data.hotState = DbCursorHelper.getInt(cursor, "photo_hot_state", 0) != 0;
-            data.winnerState = DbCursorHelper.getInt(cursor, "photo_winner_state", 0) != 0;
-            data.uid = DbCursorHelper.getString(cursor, "photo_uid", null);
-            data.contestName = DbCursorHelper.getString(cursor, "photo_contest_name", null);
-            data.contestId = DbCursorHelper.getInt(cursor, "photo_contest_id", 0);
-            data.photoWidth = DbCursorHelper.getInt(cursor, "photo_width", 0);
-            data.photoHeight = DbCursorHelper.getInt(cursor, "photo_height", 0);
+            data.setFavoriteServerStatus(CursorUtils.getInt(cursor, "favorite_server_status", 0));
+            data.setFavoriteLocalStatus(CursorUtils.getInt(cursor, "favorite_local_status", 0));
+            data.setFavoriteCollectorUID(CursorUtils.getString(cursor, "favorite_collector_uid", null));
+            data.setFavoriteTimestamp(CursorUtils.getLong(cursor, "favorite_timestamp", 0L));
+            data.id = CursorUtils.getInt(cursor, "photo_id", 0);
+            data.photoUri = CursorUtils.getString(cursor, "photo_uri", null);
+            data.photoMedium = CursorUtils.getString(cursor, "photo_medium_uri", null);
+            data.nickname = CursorUtils.getString(cursor, "photo_nickname", null);
+            data.headerUrl = CursorUtils.getString(cursor, "photo_header_url", null);
+            data.hotState = CursorUtils.getInt(cursor, "photo_hot_state", 0) != 0;
+            data.winnerState = CursorUtils.getInt(cursor, "photo_winner_state", 0) != 0;
+            data.uid = CursorUtils.getString(cursor, "photo_uid", null);
+            data.contestName = CursorUtils.getString(cursor, "photo_contest_name", null);
+            data.contestId = CursorUtils.getInt(cursor, "photo_contest_id", 0);
+            data.photoWidth = CursorUtils.getInt(cursor, "photo_width", 0);
+            data.photoHeight = CursorUtils.getInt(cursor, "photo_height", 0);
             return data;
         } catch (Exception e) {
             return null;
@@ -350,7 +351,7 @@ public class ContestFavoriteDao {
 
     private static int updateFavorite(Context context, ContestPhotoData photoData, int localFavoriteStatus, String uid, long timestamp) {
         ContentValues values = buildValues(photoData, localFavoriteStatus, uid);
-        return ContentProviderHelper.update(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context), values, "photo_id=? AND favorite_collector_uid=?", new String[]{String.valueOf(photoData.id), uid});
+        return DbHelper.update(context, context.getContentResolver(), PhotoFavStatusColumns.getContentUri(context), values, "photo_id=? AND favorite_collector_uid=?", new String[]{String.valueOf(photoData.id), uid});
     }
 
     /**

@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
-import com.caldebex.fotorsdk.utils.LoadOriginBitmapUtils;
+import com.caldebex.fotor.aigc.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.QFileUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class CropTileExporter {
 
     public final Bitmap loadBitmap(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return LoadOriginBitmapUtils.loadOriginBitmap(context, this.sourceUri, DeviceUtils.getRecommendPreviewSize());
+        return BitmapUtils.loadRotateBitmap(context, this.sourceUri, DeviceUtils.getRecommendPreviewSize());
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import com.bumptech.glide.Glide;
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage;
-import com.caldebex.fotorsdk.paid.PaidContextHolder;
+import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public final class LinesSplicingSaveTask extends LongPictureSaveTask {
   protected void drawImages(Canvas resultCanvas, int resultWidth, int resultHeight)
       throws InterruptedException, ExecutionException {
     int j = 0;
-    for (Object obj : imageList) {
+    for (Object obj : images) {
       int i = j;
       j++;
       SplicingImage image = (SplicingImage) obj;
@@ -46,7 +46,7 @@ public final class LinesSplicingSaveTask extends LongPictureSaveTask {
       int widthBitmap = resultWidth;
       float scaleX = image.isFlipH ? -1f : 1f;
       float scaleY = image.isFlipV ? -1f : 1f;
-      Bitmap imageBitmap = Glide.with(PaidContextHolder.context).asBitmap().load(image.uri)
+      Bitmap imageBitmap = Glide.with(ToastUtils2.context).asBitmap().load(image.uri)
               .submit(widthBitmap, heightBitmap).get();
 
       imageBitmap = BitmapUtils.scaleBitmap(imageBitmap, scaleX, scaleY);
@@ -57,7 +57,7 @@ public final class LinesSplicingSaveTask extends LongPictureSaveTask {
         // Only the bottom heightSplicing pixels of a cropped image are drawn. The negative offset
         // pushes the top off the part bitmap.
         if (i > 0 && getHeightRatio(i) < 1.0f) {
-          Bitmap partBitmap = Glide.get(PaidContextHolder.context).f().d(resultWidth, heightSplicing, Bitmap.Config.RGB_565);
+          Bitmap partBitmap = Glide.get(ToastUtils2.context).getBitmapPool().get(resultWidth, heightSplicing, Bitmap.Config.RGB_565);
           Canvas subCanvas = new Canvas(partBitmap);
           subCanvas.drawBitmap(imageBitmap, 0f, heightSplicing - heightBitmap * 1.0f, null);
           if (resultCanvas != null) {

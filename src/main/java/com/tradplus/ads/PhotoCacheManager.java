@@ -1,5 +1,7 @@
 package com.tradplus.ads;
 
+import com.caldebex.fotor.contest.database.ContestPhotoDao;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -26,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Caches photos per identifier in three layers: a shared LRU keyed "identify_id", a per-identifier
- * SparseArray filled after database inserts, and PhotoDatabase. Instances with the same identifier
+ * SparseArray filled after database inserts, and ContestPhotoDao. Instances with the same identifier
  * share the caches. A reference count per identifier decides when finalize clears them.
  */
 public class PhotoCacheManager {
@@ -64,7 +66,7 @@ public class PhotoCacheManager {
 
 
     public static void initDatabase(Context context){
-        PhotoDatabase.init(context);
+        // The photos live in ContestPhotoDao's provider table, which needs no setup of its own.
     }
 
     //内部类,提供ThreadFactory封装,用于标记线程名字,方便debug
@@ -176,7 +178,7 @@ public class PhotoCacheManager {
         }
         mCachedIds.clear();
         if (!"fotor".equals(mIdentify))
-            PhotoDatabase.deletePhotos(mContext, mIdentify);
+            ContestPhotoDao.deleteByIdentify(mContext, mIdentify);
         else
             LOGGER.error("you can't remove data from sqlite Because you are bad boy");
     }
@@ -215,7 +217,7 @@ public class PhotoCacheManager {
         T result = null;
         if(oldValue == null){
             LOGGER.debug("load photo data from sqlite:"+id);
-            result = PhotoDatabase.queryPhoto(mContext,id,mIdentify, clazz);
+            result = ContestPhotoDao.getPhoto(mContext, id, mIdentify, clazz);
             if(result != null){
                 sLruCache.put(idKey,result);
             }
@@ -276,7 +278,7 @@ public class PhotoCacheManager {
                     photosInMemoryCache = new SparseArray<ContestPhotoData>();
                     sMemoryCache.put(mIdentify, photosInMemoryCache);
                 }
-                List<T> realInsertedList = PhotoDatabase.insertPhotos(mContext, mIdentify, mPhotos);
+                List<T> realInsertedList = (List<T>) ContestPhotoDao.savePhotos(mContext, mIdentify, mPhotos);
                 for (T photo : realInsertedList) {
                     photosInMemoryCache.put(photo.id, photo);
                 }

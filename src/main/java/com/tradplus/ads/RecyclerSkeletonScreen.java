@@ -22,12 +22,12 @@ public class RecyclerSkeletonScreen implements o45 {
         this.originalAdapter = builder.adapter;
 
         this.skeletonAdapter = new SkeletonAdapter();
-        this.skeletonAdapter.o(builder.itemCount);
-        this.skeletonAdapter.p(builder.itemLayoutRes);
-        this.skeletonAdapter.t(builder.shimmerEnabled);
-        this.skeletonAdapter.r(builder.shimmerColor);
-        this.skeletonAdapter.q(builder.shimmerAngle);
-        this.skeletonAdapter.s(builder.shimmerDuration);
+        this.skeletonAdapter.setItemCount(builder.itemCount);
+        this.skeletonAdapter.setLayoutReference(builder.itemLayoutRes);
+        this.skeletonAdapter.shimmer(builder.shimmerEnabled);
+        this.skeletonAdapter.setShimmerColor(builder.shimmerColor);
+        this.skeletonAdapter.setShimmerAngle(builder.shimmerAngle);
+        this.skeletonAdapter.setShimmerDuration(builder.shimmerDuration);
 
         this.freezeLayout = builder.freezeLayout;
     }

@@ -1,9 +1,9 @@
 package com.tradplus.ads;
 
 /**
- * Producer with a no-argument invoke that returns R.
+ * A no-argument function (Kotlin Function0) that returns R.
  */
-public interface ResultSupplier<R> extends Producer<R> {
+public interface ResultSupplier<R> extends kotlin.jvm.functions.Function0<R> {
 
     R invoke();
 

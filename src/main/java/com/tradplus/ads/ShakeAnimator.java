@@ -16,7 +16,7 @@ public final class ShakeAnimator {
     }
 
     public final ObjectAnimator createShake(View view) {
-        Intrinsics.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Initialize the animator for shaking the view.
         float offset = UtilsKt.dp(4.0f);
         // Six alternating peaks of plus or minus offset, 16% apart after a 10% lead-in, ending at
@@ -30,7 +30,7 @@ public final class ShakeAnimator {
                 Keyframe.ofFloat(0.74f, -offset),
                 Keyframe.ofFloat(0.90f, offset),
                 Keyframe.ofFloat(1.00f, 0));
-        Intrinsics.checkValueNotNull(shakeHolder, "ofKeyframe(...)");
+        Intrinsics.checkNotNullExpressionValue(shakeHolder, "ofKeyframe(...)");
         // Over 500 ms, each 16% step lasts 80 ms and the lead-in 50 ms.
         return ObjectAnimator.ofPropertyValuesHolder(view, shakeHolder).setDuration(500);
     }

@@ -6,7 +6,14 @@ import android.util.Log;
 import android.util.Size;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.arthenica.ffmpegkit.Statistics;
 import com.createchance.imageeditor.IEPreviewView;
+import com.createchance.imageeditor.VideoEditEngine;
+import com.createchance.imageeditor.VideoSaveListener;
+import com.createchance.imageeditor.filters.*;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.domain.multi_media.ExportVideoState;
 import com.caldebex.fotor.domain.multi_media.MediaErrorCode;
@@ -18,7 +25,7 @@ import java.util.List;
 
 /**
  * Works in two stages. VideoEditEngine renders clips with filters into tmpResultPath, tracked by
- * mergeState. Then ffmpeg-style commands run through CommandRunner add the overlay and audio,
+ * mergeState. Then ffmpeg-style commands run through FFmpegKit add the overlay and audio,
  * tracked by currentState.
  */
 public class VideoMerger {
@@ -44,8 +51,8 @@ public class VideoMerger {
     private boolean cancelled;
 
 
-    private void onWatermarkProgress(CommandStatistics progress) {
-        Log.d(getClass().getSimpleName(), "水印视频合成进度:" + progress.getProgress());
+    private void onWatermarkProgress(Statistics progress) {
+        Log.d(getClass().getSimpleName(), "水印视频合成进度:" + progress.getTime());
         currentState = ExportVideoState.EXPORTTING;
     }
 
@@ -95,7 +102,7 @@ public class VideoMerger {
             Log.d(getClass().getSimpleName(), "mergeMediaVideo: " + builder
             );
         }
-        CommandRunner.executeAsync(builder.toString(),
+        FFmpegKit.executeAsync(builder.toString(),
                 session -> onMergeComplete(mergeOutputPath, callback, session),
                 log -> logMergeMessage(log),
                 statistics -> onMergeProgress(statistics)
@@ -316,8 +323,8 @@ public class VideoMerger {
      * On success, the temp file is renamed to outputPath. The delete after it only removes
      * something if the rename failed. Both branches reset currentState to DEFALUT.
      */
-    private void onMergeComplete(String mergeOutputPath, VideoMergeCallback callback, CommandSession session) {
-        if (IntWrapper.isSuccess(session.getReturnCode())) {
+    private void onMergeComplete(String mergeOutputPath, VideoMergeCallback callback, FFmpegSession session) {
+        if (ReturnCode.isSuccess(session.getReturnCode())) {
             new File(mergeOutputPath).renameTo(new File(this.outputPath)); // 修改文件名
             FileUtils.delete(mergeOutputPath); // 删除mergeOutputPath 文件
             currentState = ExportVideoState.DEFALUT;
@@ -329,26 +336,26 @@ public class VideoMerger {
             if (callback != null) {
                 Log.d("", "mergeMediaVideo: " +
                         session.getLogs());
-                String failStr = session.getFailureMessage() == null ? "" : session.getFailureMessage();
+                String failStr = session.getFailStackTrace() == null ? "" : session.getFailStackTrace();
                 callback.onError(MediaErrorCode.FIAL, failStr);
             }
         }
     }
 
-    private void logMergeMessage(CommandLog log) {
+    private void logMergeMessage(com.arthenica.ffmpegkit.Log log) {
         Log.d(getClass().getSimpleName(), log.getMessage());
     }
 
-    private void onMergeProgress(CommandStatistics statistics) {
+    private void onMergeProgress(Statistics statistics) {
         currentState = ExportVideoState.EXPORTTING;
-        Log.d(getClass().getSimpleName(), "Progress: " + statistics.getProgress());
+        Log.d(getClass().getSimpleName(), "Progress: " + statistics.getTime());
     }
 
     /**
      * Success hands back tmpVideoPath; on failure that file is deleted first.
      */
-    private void onMergeResult(VideoMergeCallback callback, String tmpVideoPath, CommandSession session) {
-        if (IntWrapper.isSuccess(session.getReturnCode())) {
+    private void onMergeResult(VideoMergeCallback callback, String tmpVideoPath, FFmpegSession session) {
+        if (ReturnCode.isSuccess(session.getReturnCode())) {
             currentState = ExportVideoState.FINISH;
             if (callback != null) {
                 callback.success(tmpVideoPath);
@@ -357,18 +364,18 @@ public class VideoMerger {
             currentState = ExportVideoState.DEFALUT;
             FileUtils.delete(tmpVideoPath);
             if (callback != null) {
-                String failStr = session.getFailureMessage() == null ? "" : session.getFailureMessage();
+                String failStr = session.getFailStackTrace() == null ? "" : session.getFailStackTrace();
                 callback.onError(MediaErrorCode.FIAL, failStr);
             }
         }
     }
 
-    private static void logVideoMerge(CommandLog log) {
+    private static void logVideoMerge(com.arthenica.ffmpegkit.Log log) {
         Log.d("MedialUtils", "mergeVideoToVideo log: " + log.getMessage());
     }
 
-    private void onWatermarkMergeProgress(CommandStatistics statistics) {
-        Log.d("MedialUtils", "水印视频合成进度:" + statistics.getProgress());
+    private void onWatermarkMergeProgress(Statistics statistics) {
+        Log.d("MedialUtils", "水印视频合成进度:" + statistics.getTime());
         currentState = ExportVideoState.EXPORTTING;
     }
 
@@ -376,19 +383,19 @@ public class VideoMerger {
      * callback is used without a null check here, so callers must pass one. The logo file is
      * deleted only on success.
      */
-    private void onWaterMergeResult(String logo, VideoMergeCallback callback, CommandSession session) {
-        if (IntWrapper.isSuccess(session.getReturnCode())) {
+    private void onWaterMergeResult(String logo, VideoMergeCallback callback, FFmpegSession session) {
+        if (ReturnCode.isSuccess(session.getReturnCode())) {
             currentState = ExportVideoState.FINISH;
             FileUtils.delete(logo);
             callback.success(outputPath);
         } else {// 合成失败
             currentState = ExportVideoState.DEFALUT;
-            String failStr = session.getFailureMessage() == null ? "" : session.getFailureMessage();
+            String failStr = session.getFailStackTrace() == null ? "" : session.getFailStackTrace();
             callback.onError(MediaErrorCode.FIAL, failStr);
         }
     }
 
-    private void logWaterMerge(CommandLog log) {
+    private void logWaterMerge(com.arthenica.ffmpegkit.Log log) {
         Log.d(getClass().getSimpleName(), "水印视频合成日志:" + log.getMessage());
     }
 
@@ -492,7 +499,7 @@ public class VideoMerger {
         if (EnvironmentSwitch.isDebug()) {
             Log.d(getClass().getSimpleName(), "mergeVideoToVideo: " + builder);
         }
-        CommandRunner.executeAsync(builder.toString(),
+        FFmpegKit.executeAsync(builder.toString(),
                 session -> onMergeResult(callback, tmpVideoPath, session),
                 log -> logVideoMerge(log),
                 statistics -> onWatermarkMergeProgress(statistics)
@@ -519,7 +526,7 @@ public class VideoMerger {
         if (EnvironmentSwitch.isDebug()) {
             Log.d(getClass().getSimpleName(), "mergeWaterVideo: " + builder);
         }
-        CommandRunner.executeAsync(builder.toString(),
+        FFmpegKit.executeAsync(builder.toString(),
                 session -> onWaterMergeResult(logo, callback, session),
                 log -> logWaterMerge(log), statistics -> onWatermarkProgress(statistics)
         );

@@ -50,4 +50,7 @@ public interface kb2<T> {
 
     /** The like list of the item; pending is whether a like change is still pending for it. */
     void m1(T item, boolean pending);
+
+    /** The author name of a comment was tapped: open that user. */
+    void H2(String uid, String nickname, String headerUrl);
 }

@@ -17,4 +17,10 @@ public interface kp1 {
 
     /** An inspiration row was tapped: open its group. */
     void s(List<? extends PhotoBean> photos);
+
+    /** The social message row of the feed was tapped. */
+    void V();
+
+    /** A topic row was tapped: open the topic with its id and description. */
+    void w0(String topicId, String topicDesc);
 }

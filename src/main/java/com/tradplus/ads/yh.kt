@@ -29,7 +29,7 @@ interface yh {
 
     /** A page of the user's creations. */
     @GET("/api/create/generate_picture/records")
-    fun d(@Query("page") page: Int, @Query("pageSize") pageSize: Int): Observable<PageWrapper<AiCreativeItem>>
+    fun d(@Query("page") page: Int, @Query("pageSize") pageSize: Int): Observable<BaseModel<PageWrapper<AiCreativeItem>>>
 
     @GET("/api/create/generate_picture/tasks")
     suspend fun getTaskDetail(@Query("taskIds") taskId: String?): Response<BaseModel<List<AiGeneratorCreativeDetail?>>>

@@ -23,7 +23,7 @@ import com.caldebex.fotor.MyRNActivity;
 import com.caldebex.fotor.account.fragments.AccountEntranceFragmentV2;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
-import com.caldebex.fotorsdk.utils.GoogleSignInHelper;
+import com.caldebex.fotor.account.utils.GoogleSignInUtils;
 import com.caldebex.photoeffectstudio.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.ConnectionResult;
@@ -73,7 +73,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
         // Without this, googleSignInClient stays null. s0 then shows an error instead of starting
         // sign-in, and onDestroy passes null to StopSIgnInApiClient.
         if (GooglePlayChecker.isGooglePlayAvailable(this)) {
-            googleSignInClient = GoogleSignInHelper.buildGoogleSignInClient(this);
+            googleSignInClient = GoogleSignInUtils.createGoogleSignInClient(this);
         }
 
         String contestTopicName = getIntent().getStringExtra("extra_contest_name");
@@ -120,7 +120,7 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        GoogleSignInHelper.StopSIgnInApiClient(googleSignInClient);
+        GoogleSignInUtils.signOut(googleSignInClient);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class AccountHeartTipsActivity extends BaseDialogActivity {
     }
 
     @Override
-    public void onZoomOutFinished() {
+    public void finishDialog() {
         // The activity closes only once the zoom-out animation ends.
         finish();
     }

@@ -51,19 +51,19 @@ public class FotorAdManager {
     public HomeBannerResp.HomeBannerObject getRandomBanner() {
         String locallanguage = App.instance.getResources().getConfiguration().locale.getLanguage();
         if (!loaded) {
-            String savedJson = PreferenceUtils.i(App.instance);
+            String savedJson = PreferenceUtils.getHomeBannerItem(App.instance);
             Gson gson = new Gson();
             HomeBannerResp homeBannerResp = gson.fromJson(savedJson, HomeBannerResp.class);
             if (homeBannerResp == null) {
                 return null;
             }
-            List<HomeBannerResp.HomeBannerObject> data = homeBannerResp.data;
+            List<HomeBannerResp.HomeBannerObject> data = bannersOf(homeBannerResp);
             if (data == null || data.size() == 0) {
                 return null;
             }
             List<HomeBannerResp.HomeBannerObject> datalist = new ArrayList<>();
-            for (int i = 0; i < homeBannerResp.data.size(); i++) {
-                HomeBannerResp.HomeBannerObject banner = homeBannerResp.data.get(i);
+            for (int i = 0; i < data.size(); i++) {
+                HomeBannerResp.HomeBannerObject banner = data.get(i);
                 //当前时间大于结束时间 过滤
                 if (banner.expireTime < System.currentTimeMillis()) {
                     continue;
@@ -83,7 +83,7 @@ public class FotorAdManager {
                 }
 
             }
-            if (homeBannerResp == null || homeBannerResp.data == null || homeBannerResp.data.isEmpty()) {
+            if (data.isEmpty()) {
                 return null;
             }
             LogUtils.d("last language="+homeBannerResp.language + "locallanguage" + locallanguage);
@@ -104,14 +104,14 @@ public class FotorAdManager {
                 return null;
             }
 
-            List<HomeBannerResp.HomeBannerObject> data = bannerResp.data;
+            List<HomeBannerResp.HomeBannerObject> data = bannersOf(bannerResp);
             if (data == null || data.isEmpty()) {
                 return null;
             }
             List<HomeBannerResp.HomeBannerObject> datalist = new ArrayList<>();
 
-            for (int i = 0; i < bannerResp.data.size(); i++) {
-                HomeBannerResp.HomeBannerObject banner = bannerResp.data.get(i);
+            for (int i = 0; i < data.size(); i++) {
+                HomeBannerResp.HomeBannerObject banner = data.get(i);
                 //当前时间大于结束时间 过滤
                 if (!(banner.expireTime > System.currentTimeMillis())) {
                     continue;
@@ -137,13 +137,13 @@ public class FotorAdManager {
         // Reset, so getRandomBanner falls back to the stored JSON while the request is in flight.
         // On failure it stays false and the listener is not called.
         loaded = false;
-        ApiRequests.fetchHomeBanners(context, new ApiClient.ResponseCallback<HomeBannerResp>() {
+        ApiRequests.fetchHomeBanner(context, new ApiClient.ResponseCallback<HomeBannerResp>() {
             @Override
             public void onSuccessed(HomeBannerResp data) {
                 loaded = true;
-                if (data != null && data.data != null) {
+                if (bannersOf(data) != null) {
                     logger.debug("fetchHomeBanner success --> " + data);
-                    List<HomeBannerResp.HomeBannerObject> list = data.data;
+                    List<HomeBannerResp.HomeBannerObject> list = bannersOf(data);
                     // Stamps the language before saving, so the offline path can detect a later
                     // locale change.
                     data.language = LanguageUtils.getCacheLanguage(App.instance);
@@ -170,6 +170,12 @@ public class FotorAdManager {
         });
     }
 
+    /** The banner list of a response (its data wrapper's banner), or null. */
+    @Nullable
+    private static List<HomeBannerResp.HomeBannerObject> bannersOf(@Nullable HomeBannerResp resp) {
+        return resp == null || resp.data == null ? null : resp.data.banner;
+    }
+
     public interface AdLoadListener {
         void onLoaded();
     }
@@ -185,20 +191,21 @@ public class FotorAdManager {
             json = gson.toJson(homeBannerResp);
         }
         Log.d("SplashAdManager", "saveLocal: json=" + json);
-        PreferenceUtils.d(App.instance, json);
+        PreferenceUtils.setHomeBannerItem(App.instance, json);
     }
 
     public boolean isBannerValid(HomeBannerResp.HomeBannerObject banner) {
         // Checks only the in-memory response, so this is false before any fetch has succeeded in
         // this process.
-        if (bannerResp == null || bannerResp.data == null || bannerResp.data.size() == 0) {
+        List<HomeBannerResp.HomeBannerObject> banners = bannersOf(bannerResp);
+        if (banners == null || banners.size() == 0) {
             return false;
         }
         if(banner==null){
             return false;
         }
         // only the first banner with a matching id is checked
-        for (HomeBannerResp.HomeBannerObject object : bannerResp.data) {
+        for (HomeBannerResp.HomeBannerObject object : banners) {
             if (object.id.equals(banner.id)) {
                 return object.expireTime > System.currentTimeMillis();
             }

@@ -22,10 +22,10 @@ import com.caldebex.fotorsdk.connectivity.NetworkManager;
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.store.api.PromoteApiHelper;
-import com.caldebex.fotorsdk.store.api.pojo.PromoteData;
+import com.caldebex.fotorsdk.api.pojo.PromoteData;
 import com.caldebex.fotorsdk.account.PromoteResp;
 import com.caldebex.fotorsdk.store.v2.Store2ProViewModel;
-import com.caldebex.fotorsdk.store.v2.bean.Store2Product;
+import com.caldebex.fotorsdk.api.pojo.Store2Product;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
 
@@ -216,7 +216,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
     private void bindProduct(Store2Product item) {
         if (item.subscribeProductTemplates != null && item.subscribeProductTemplates.size() > 0) {
             Store2Product.Templates templates = item.subscribeProductTemplates.get(0);
-            priceView.setText(templates.price + templates.priceText);
+            priceView.setText(templates.getPrice() + templates.priceText);
             productTitleView.setText(templates.regularText);
             if (TextUtils.isEmpty(templates.recoBanner)) {
                 productTagView.setVisibility(View.GONE);

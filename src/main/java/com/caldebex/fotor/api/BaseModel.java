@@ -3,7 +3,7 @@ package com.caldebex.fotor.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.caldebex.fotor.account.utils.AccountErrorUtils;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 
 /**
  * Common response fields. Success is judged from code only, never from status.
@@ -15,7 +15,7 @@ public class BaseModel implements Parcelable {
     public String code;
 
     public boolean isSuccess(){
-        return AccountErrorUtils.isSuccessCode(code);
+        return ResponseCodes.isSuccessCode(code);
     }
 
     public BaseModel() {

@@ -188,7 +188,7 @@ public final class AvatarCanvas extends BgRemoverCanvasView {
         if (getRatio1() == -1.0f) {
             setRatio1((this.targetBitmap.getWidth() * 1.0f) / this.targetBitmap.getHeight());
         }
-        setMatrixCropReset(false);
+        matrixCropReset(false);
         invalidate();
     }
 }

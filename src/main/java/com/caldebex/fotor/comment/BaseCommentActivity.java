@@ -200,7 +200,6 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
         }
     }
 
-    @Override
     public void G5(String message) {
     }
 
@@ -235,7 +234,6 @@ abstract class BaseCommentActivity extends BaseConPhotoDetailActivity
     public void g(ContestPhotoData photoData) {
     }
 
-    @Override
     public void W5(ContestPhotoData photoData) {
     }
 

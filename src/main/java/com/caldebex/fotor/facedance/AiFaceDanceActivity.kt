@@ -487,7 +487,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     if (FastClickUtils.isFastClick(300)) return@OnClickListener
     updateBottomRightAdState(true)
     if (Session.isSessionOpend()) {
-      PersonalActivity.launch(
+      PersonalActivity.startActivity(
         this, Session.getActiveSession().uid, "Gallery"
       )
     } else {

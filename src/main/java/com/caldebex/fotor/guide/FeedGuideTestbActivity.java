@@ -40,7 +40,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogUtils;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.paid.subscribe.cancel.SubCancelDialogManager;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
-import com.caldebex.fotorsdk.store.event.PaymentResultEvent;
+import com.caldebex.fotorsdk.store.event.NotifyMainSubSuccessEvent;
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
 import com.caldebex.fotorsdk.widget.CirclePageIndicatorTestA;
 import com.caldebex.photoeffectstudio.R;
@@ -246,9 +246,9 @@ public class FeedGuideTestbActivity extends BaseActivity implements SubscribeMan
     }
 
     @Subscriber
-    private void onShowMainSubSuccessLottieEvent(PaymentResultEvent event) {
+    private void onShowMainSubSuccessLottieEvent(NotifyMainSubSuccessEvent event) {
         boolean useFToken = RemoteConfigManager.getInstance().isInstallLoginEnabled();
-        DialogUtils.Companion.showSubscribeSuccessDialog(event.getResult(), false, false, !useFToken, new Runnable() {
+        DialogUtils.Companion.showSubscribeSuccessDialog(event.getActivity(), false, false, !useFToken, new Runnable() {
             @Override
             public void run() {
                 // After the success dialog, either the login screen is opened through its action

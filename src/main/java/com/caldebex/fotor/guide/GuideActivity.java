@@ -35,7 +35,7 @@ import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
-import com.caldebex.fotorsdk.store.v2.bean.Store2Product;
+import com.caldebex.fotorsdk.api.pojo.Store2Product;
 import com.caldebex.fotorsdk.utils.AbTestConstant;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;

@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
 import com.caldebex.fotorsdk.store.v2.SubscribeTestBViewModel
 import com.caldebex.fotorsdk.store.v2.adapter.SubscribeTestBAdapter
-import com.caldebex.fotorsdk.store.v2.bean.Store2Product
+import com.caldebex.fotorsdk.api.pojo.Store2Product
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.photoeffectstudio.R
 import org.json.JSONArray

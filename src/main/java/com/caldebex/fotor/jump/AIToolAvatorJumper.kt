@@ -48,10 +48,10 @@ internal class AIToolAvatorJumper(action: String?, type: JumpType?) : BaseJumper
             activityDo = avatarsAction
         }
 
-        // activityDo can also equal avatarsAction straight from the query, which opens the tool on
-        // tab "1" as well.
+        // activityDo can also equal avatarsAction straight from the query. The tool is then marked
+        // as opened from a scheme ("1"), so it takes the link's styleIds.
         return if (activityDo == avatarsAction) {
-            AIToolAvatorActivity.getIntent(context, gender = gender, styleIds = styleIds, tab = "1")
+            AIToolAvatorActivity.getIntent(context, gender = gender, styleIds = styleIds, fromScheme = "1")
         } else {
             intent
         }

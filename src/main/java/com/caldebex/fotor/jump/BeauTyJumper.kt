@@ -61,7 +61,7 @@ internal class BeauTyJumper(action: String, type: JumpType) : BaseJumper(action,
     // 不检查是编辑器的哪个tab 都跳BeauTyImagePickerAct
     private fun normalJumper(context: Context?): Intent {
 
-        val beautyIntent = BeauTyImagePickerAct.getIntent(
+        val beautyIntent = BeauTyImagePickerAct.buildIntent(
             context, null, null, true, null, gear, tId, color
         ).apply {
             putExtra("subType", mUri.getQueryParameter("subType"))

@@ -27,7 +27,7 @@ public class CommentReplyJumper extends BaseJumper {
         String parentId = mUri.getQueryParameter(INCOME_PARENT_ID);
         if (!TextUtils.isEmpty(photoId) && !TextUtils.isEmpty(parentId)) {
             try {
-                return CommentReplyActivity.newIntent(context, Integer.parseInt(photoId), Integer.parseInt(parentId));
+                return CommentReplyActivity.createIntent(context, Integer.parseInt(photoId), Integer.parseInt(parentId));
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -45,7 +45,7 @@ public class DesignJumper extends BaseJumper {
         } else {
             // Without a session the login screen opens instead, and the scheme is not passed
             // along.
-            intent = LoginHelper.createLoginIntent();
+            intent = LoginHelper.getLoginIntent();
         }
 
         return intent;

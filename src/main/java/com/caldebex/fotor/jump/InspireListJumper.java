@@ -23,7 +23,7 @@ public class InspireListJumper extends BaseJumper {
         String sectionId = mUri.getQueryParameter(PARAMS_ID);
         if (!TextUtils.isEmpty(sectionId)) {
             try {
-                return InspirationActivity.createIntent(context, Integer.parseInt(sectionId));
+                return InspirationActivity.genIntent(context, Integer.parseInt(sectionId));
             } catch (Exception e) {
                 return null;
             }

@@ -27,7 +27,7 @@ public class MyIncomeDetailJumper extends BaseJumper {
         String incomeType = mUri.getQueryParameter(INCOME_TYPE);
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(incomeType)) {
             try {
-                return AccountRecordDetailActivity.newIntent(
+                return AccountRecordDetailActivity.buildIntent(
                     context, 2, Integer.parseInt(id), Integer.parseInt(incomeType));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,7 +25,7 @@ public class PhotoCommentJumper extends BaseJumper {
         String photoId = mUri.getQueryParameter(PARAMS_PHOTO_ID);
         if (!TextUtils.isEmpty(photoId)) {
             try {
-                return CommentActivity.start(context, Integer.parseInt(photoId));
+                return CommentActivity.createIntent(context, Integer.parseInt(photoId));
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

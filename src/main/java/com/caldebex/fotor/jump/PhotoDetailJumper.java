@@ -29,6 +29,6 @@ public class PhotoDetailJumper extends BaseJumper {
             selectedId = Integer.parseInt(selectedIdStr);
         } catch (Exception e) {
         }
-        return ConPhotoDetailActivity.buildIntentForIds(context, ids, selectedId);
+        return ConPhotoDetailActivity.createNoCacheIntent(context, ids, selectedId);
     }
 }

@@ -16,6 +16,6 @@ public class PhotoSaleDetailJumper extends BaseJumper {
     @Override
     public Intent generateIntent(Context context) {
         // photoId is passed unchecked and is null when absent.
-        return PhotoStatusDetailActivity.newIntent(context, mUri.getQueryParameter(KEY_PHOTOID));
+        return PhotoStatusDetailActivity.createIntent(context, mUri.getQueryParameter(KEY_PHOTOID));
     }
 }

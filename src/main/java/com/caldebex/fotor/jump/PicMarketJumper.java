@@ -15,6 +15,6 @@ public class PicMarketJumper extends BaseJumper {
      */
     @Override
     public Intent generateIntent(Context context) {
-        return PicMarketJumpActivity.createIntent(context);
+        return PicMarketJumpActivity.genIntent(context);
     }
 }

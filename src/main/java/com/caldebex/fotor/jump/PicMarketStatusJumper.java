@@ -22,7 +22,7 @@ public class PicMarketStatusJumper extends BaseJumper {
         String status = mUri.getQueryParameter(KEY_PICTURE_STATUS);
         return TextUtils.isEmpty(status)
                 ? null
-                : PicMarketJumpActivity.createIntentForFilter(context,
+                : PicMarketJumpActivity.genIntent(context,
                         "0".equals(status) ? 1 : 2);
     }
 }

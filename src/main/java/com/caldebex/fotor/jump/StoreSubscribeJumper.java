@@ -13,6 +13,6 @@ public class StoreSubscribeJumper extends BaseJumper {
 
     @Override
     public Intent generateIntent(Context context) {
-        return StoreDesignProActivity.createDoneCloseIntent(context);
+        return new Intent(context, StoreDesignProActivity.class).putExtra("extra_done_close", true);
     }
 }

@@ -23,6 +23,6 @@ public class SubscribeJumper extends BaseJumper implements INonProguard {
             intent.putExtra("_promotionsId", promotionsId);
             return intent;
         }
-        return StoreDesignProActivity.createIntent(context);
+        return new Intent(context, StoreDesignProActivity.class);
     }
 }

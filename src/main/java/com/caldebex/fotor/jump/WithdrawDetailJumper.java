@@ -20,7 +20,7 @@ public class WithdrawDetailJumper extends BaseJumper {
         if(!TextUtils.isEmpty(id)) {
             try {
                 int requestId = Integer.parseInt(id);
-                return AccountRecordDetailActivity.newIntent(context, 1, requestId);
+                return AccountRecordDetailActivity.buildIntent(context, 1, requestId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

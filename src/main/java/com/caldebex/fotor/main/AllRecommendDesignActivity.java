@@ -107,7 +107,7 @@ public class AllRecommendDesignActivity extends FotorBaseActivity {
             return;
         }
         onBackPressed();
-        to4.m("close");
+        to4.trackMoreTemplateClick("close");
     }
     
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
@@ -122,9 +122,9 @@ public class AllRecommendDesignActivity extends FotorBaseActivity {
         
         // The deep link carries the template id, and type is always 0.
         String url = "fotor://design/edit?templateId=" + info.getTemplateId() + "&type=0";
-        JumpHelper.handleDeepLink(this, url);
+        JumpHelper.jump(this, url);
         
-        to4.m(info.getTemplateId());
+        to4.trackMoreTemplateClick(info.getTemplateId());
     }
     
     private void refreshData() {

@@ -138,7 +138,7 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
             return;
         }
         onBackPressed();
-        to4.l("close");
+        to4.trackMoreEffectClick("close");
     }
     
     private void onReplaceClick(View view) {
@@ -146,7 +146,7 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
             return;
         }
         pickImage();
-        to4.l("replace_picture");
+        to4.trackMoreEffectClick("replace_picture");
     }
     
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
@@ -173,7 +173,7 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
                 "",
                 ""
         );
-        to4.l(String.valueOf(info.id));
+        to4.trackMoreEffectClick(String.valueOf(info.id));
     }
     
     private void pickImage() {

@@ -110,7 +110,7 @@ class FeedBackActivity : BaseMVVMActivity<FeedBackViewModel>() {
         position = intent.getStringExtra("extra_position")
         fromUninstall = intent.getBooleanExtra("from_uninstall", false)
 
-        UIUtils.filterContentEmoji(binding.editContent, 1000)
+        with(UIUtils) { binding.editContent.filterContentEmoji(1000) }
         bindCategoryCheckboxes()
 
 

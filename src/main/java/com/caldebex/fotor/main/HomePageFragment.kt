@@ -68,7 +68,7 @@ import com.caldebex.fotorsdk.account.UserGroupHelper
 import com.caldebex.fotorsdk.ad.AdmobEEASettingHelper
 import com.caldebex.fotorsdk.ad.FotorAdManager
 import com.caldebex.fotorsdk.common.NewMaterialsManager
-import com.caldebex.fotorsdk.editor.EditorPopHelper
+import com.caldebex.fotorsdk.editor.LastEditingHelper
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity
 import com.caldebex.fotorsdk.engine.EngineTracker
 import com.caldebex.fotorsdk.entity.MainRecommendData
@@ -88,7 +88,7 @@ import com.caldebex.fotorsdk.paid.subscribe.FreeTrailCountDownUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribePriceHelper
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfig
-import com.caldebex.fotorsdk.tools.NotificationPermissionHelper
+import com.caldebex.fotorsdk.tools.PushNotificationManager
 import com.caldebex.fotorsdk.utils.AndroidPermissionUtils
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
 import com.caldebex.fotorsdk.utils.DiscountCountDownHelper
@@ -417,7 +417,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     private fun openEditor(originData: Boolean, event: String, scene: String?) {
-        val intent = EditorImagePickerActivity.createIntent(
+        val intent = EditorImagePickerActivity.createIntentWithOptions(
             requireActivity(),
             null,
             null,
@@ -485,7 +485,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                     activityRequestCode
                 )
                 SPUtils.getInstance().put("key_show_new_main_more_item", false)
-                NewMaterialsManager.clearNewFlag(ToolsItemType.more)
+                NewMaterialsManager.markMaterialTypeRead(ToolsItemType.more)
                 SAHelper.getInstance().trackIndexFeaturesClick("default", "more", true, true)
             }
             else -> {
@@ -618,6 +618,14 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
     }
 
     private var appbarOffset = 0
+
+    // True while a finger is on the scroll view: the ad stays folded until the release unfolds it.
+    private var userTouching = false
+
+    private fun setUserTouching(touching: Boolean) {
+        userTouching = touching
+    }
+
     private fun initAppbarLayout() {
         mBinding.scrollView.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
@@ -649,10 +657,11 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
             // The ad folds while the bar moves and unfolds 200ms after the last offset change. If
             // a newer offset arrives in that window, the older coroutine skips its unfold.
+            // While the finger is still down the release unfolds it instead.
             updateBottomRightAdState(1)
             lifecycleScope.launch {
                 delay(200L)
-                if (appbarOffset == offset) {
+                if (appbarOffset == offset && !userTouching) {
                     updateBottomRightAdState(0)
                 }
             }
@@ -703,7 +712,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
         if (!isAdded) {
             return
         }
-        val ad = FotorAdManager.getInstance().getHomeBottomAd(requireActivity())
+        val ad = FotorAdManager.getInstance().pickUnreadAd("type_homebottom")
         val isEmpty = StringUtils.isEmpty(ad?.cover)
         // With no cover there is no ad, and the container stays hidden.
         if (isEmpty) {
@@ -724,7 +733,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 cancelAnimation()
                 removeAllAnimatorListeners()
                 setFailureListener {
-                    Log.e(tag, "showHomeBottomRightAd: ", it)
+                    Log.e(this@HomePageFragment.tag, "showHomeBottomRightAd: ", it)
                 }
                 cancelAnimation()
                 addLottieOnCompositionLoadedListener {
@@ -751,8 +760,8 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
 
                         override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
-                            target: Target<Drawable>?,
+                            model: Any?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // On failure the container stays hidden.
@@ -774,7 +783,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             }
         }
         mBinding.adClose.setOnClickListener {
-            FotorAdManager.getInstance().closeHomeBottomAd(ad)
+            ad?.let { FotorAdManager.getInstance().markAdRead(it, "type_homebottom", true) }
             mBinding.fmAdview.visibility = View.GONE
             ad?.let {
                 SAHelper.getInstance().logAdEvent("close", "home_window_button", it.id.toString())
@@ -1090,7 +1099,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             val mainActivity = activity as? MainActivity
             if ((mainActivity == null || !mainActivity.isGuideShowing()) && !isInOtherTab()) {
                 val currentActivity = activity
-                if (currentActivity != null && EditorPopHelper.tryShow(currentActivity)) {
+                if (currentActivity != null && LastEditingHelper.INSTANCE.resumeEditing(currentActivity)) {
                     expandedFlag = true
                     return true
                 }
@@ -1175,7 +1184,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
                 !SubscriptionManager.getInstance().isTrialActive() &&
                 !MmkvStore.getInstance().getBoolean("QUESTIONNAIRE_DIALOG_SHOWED")
 
-    private fun isEditorAvailable() = EditorPopHelper.shouldShow()
+    private fun isEditorAvailable() = LastEditingHelper.INSTANCE.hasLastEditing()
 
     fun isPopShowing(): Boolean {
         // Counts pending pops as well as an open one.
@@ -1793,7 +1802,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             2184 -> {
                 // Only Android 13 and later report this result. 0 is PERMISSION_GRANTED.
                 if (Utils.isAndroid13()) {
-                    NotificationPermissionHelper.setRequesting(false)
+                    PushNotificationManager.INSTANCE.setRequested(false)
                     val isGranted = ContextCompat.checkSelfPermission(
                         requireActivity(),
                         "android.permission.POST_NOTIFICATIONS"
@@ -1990,7 +1999,7 @@ class HomePageFragment : BaseFloorFragment(), SplashAdManager.BannerRefreshListe
             if (hasReadPermission()) {
                 loadAlbum()
             }
-            mViewModel?.refreshAlbumPermission()
+            mViewModel?.checkNotificationResult()
         } else if (requestCode == 14) {
             if (hasReadPermission()) {
                 loadAlbum()

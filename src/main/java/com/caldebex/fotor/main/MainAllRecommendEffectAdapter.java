@@ -27,7 +27,7 @@ import com.caldebex.fotorsdk.entity.EffectThumbWrapper;
 import com.caldebex.fotorsdk.entity.FxThumbWrapper;
 import com.caldebex.fotorsdk.filter.AssetsLevel;
 import com.caldebex.fotorsdk.filter.EffectFilter;
-import com.caldebex.fotorsdk.filter.FilterManager;
+import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.utils.EffectThumbLoader;
 import com.caldebex.photoeffectstudio.R;
@@ -56,7 +56,7 @@ public class MainAllRecommendEffectAdapter extends BaseQuickAdapter<EffectAllUII
         return dataManager.getPackById(effectInfo.getId());
     }
 
-    private FilterManager.FilterCallback createPreviewContext() {
+    private BaseFilter.FilterCallback createPreviewContext() {
         return () -> getAppContext();
     }
 

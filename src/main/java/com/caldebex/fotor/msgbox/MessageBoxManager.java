@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.msgbox.entities.PubMsg;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
-import com.tradplus.ads.w94;
+import com.caldebex.fotor.msgbox.db.PubMsgDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 @Deprecated
 public class MessageBoxManager {
     private static MessageBoxManager instance;
-    private w94 dataHelper;
+    private PubMsgDao dataHelper;
 
     private FotorAsyncTask task;
 
@@ -36,17 +36,17 @@ public class MessageBoxManager {
 
     private MessageBoxManager(Context context) {
         this.context = context;
-        dataHelper = new w94();
-        task = new PollTask().executeOnExecutor(executor);
+        dataHelper = new PubMsgDao();
+        task = (FotorAsyncTask) new PollTask().executeOnExecutor(executor);
     }
 
     /**
-     * Lazy creation that is not synchronized. The first call builds the manager from App.G and
+     * Lazy creation that is not synchronized. The first call builds the manager from App.instance and
      * immediately starts a PollTask.
      */
     public static MessageBoxManager getInstance() {
         if (instance == null) {
-            instance = new MessageBoxManager(App.G);
+            instance = new MessageBoxManager(App.instance);
         }
         return instance;
     }

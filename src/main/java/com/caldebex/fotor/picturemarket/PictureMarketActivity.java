@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.contest.utils.IDetailPhotosData;
+import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.fotor.contest.upload.UploadItemHolder;
+import com.caldebex.fotor.contest.upload.UploadManager;
 import com.caldebex.fotor.contest.upload.entity.UploadEntity;
 import com.caldebex.fotor.picturemarket.audit.AuditEntranceActivity;
 import com.caldebex.fotor.picturemarket.audit.ContributorWorksActivity;
@@ -20,9 +22,11 @@ import com.caldebex.fotor.picturemarket.entity.MarketPicResponse;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.api.ApiRequests;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.databinding.PictureMarketActivityBinding;
 import com.caldebex.fotor.picturemarket.entity.EditMarketPicEntity;
+import com.tradplus.ads.ContestPhotoReceiver;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.sz2;
 
@@ -218,6 +222,34 @@ public class PictureMarketActivity extends BaseActivity implements PictureMarket
     @Override
     public RecyclerView m() {
         return binding.filterRecyclerView;
+    }
+
+    @Override
+    public void onUploadDelete(UploadEntity uploadEntity) {
+        // Only unfinished uploads are cancelled.
+        if (uploadEntity.getStatus() != UploadEntity.Status.COMPLETION) {
+            UploadManager.getInstance().cancelUpload(uploadEntity.getUploadId());
+            ContestPhotoReceiver.sendUploadDataChange(this, false);
+        }
+    }
+
+    @Override
+    public void onUploadRetry(UploadItemHolder holder, UploadEntity uploadEntity) {
+        if (Session.getActiveSession() == null) {
+            AccountNavigator.startAccountEntrance(this, false);
+            return;
+        }
+        // An expired session logs in again instead of retrying with the old token.
+        if (ResponseCodes.isLoginExpired(uploadEntity.getErrorCode())
+                || Session.getActiveSession().getAccessToken().isExpired()) {
+            AccountNavigator.loginWithSession(this, Session.getActiveSession(), uploadEntity.getAccessToken());
+        } else {
+            uploadEntity.setAccessToken(Session.getActiveSession().getAccessToken().access_token);
+            uploadEntity.setUserId(Session.tryToGetUsingUid());
+            uploadEntity.setErrorCode(null);
+            UploadManager.getInstance().retryUpload(uploadEntity.getUploadId(), this);
+            holder.showProgress(0);
+        }
     }
 
     @Override

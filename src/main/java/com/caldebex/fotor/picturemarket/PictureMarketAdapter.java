@@ -73,7 +73,7 @@ public class PictureMarketAdapter extends LoadMoreRecycleAdapter
             itemHolder.bind(items.get(pos), itemWidth);
         } else {
             LocalMarketItemHolder itemHolder = (LocalMarketItemHolder)holder;
-            itemHolder.setClickListener(recyclerHelper);
+            itemHolder.setListener(recyclerHelper);
             itemHolder.bindData(items.get(pos));
         }
     }

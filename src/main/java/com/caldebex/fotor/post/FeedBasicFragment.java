@@ -59,12 +59,12 @@ public class FeedBasicFragment extends FeedHomeListFragment implements
     }
 
     @Override
-    protected void initAdapter() {
+    protected void onFeedReset() {
         feedType.newInstance().open(getContext());
     }
 
     @Override
-    protected void initAdapterListeners() {
+    protected void initAdapter() {
         // layoutManager must already exist and be a LinearLayoutManager, because FeedAdapter casts
         // it for visible positions.
         feedAdapter = new FeedBasicAdapter(getActivity(), layoutManager);

@@ -21,7 +21,7 @@ import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.sl0;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.ul0;
-import com.tradplus.ads.xn1;
+import com.caldebex.fotor.contest.favorite.FavoriteDataReceiver;
 import com.tradplus.ads.y04;
 
 /**
@@ -43,9 +43,9 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
      * Rebinds the whole list when a() fires. It is registered in onCreate and removed in onDestroy
      * with the same context.
      */
-    private final xn1 adapterRefreshListener = new xn1() {
+    private final FavoriteDataReceiver adapterRefreshListener = new FavoriteDataReceiver() {
         @Override
-        public void a() {
+        public void onFavoriteDataChanged() {
             if (feedAdapter != null) {
                 feedAdapter.notifyDataSetChanged();
             }
@@ -82,12 +82,12 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    protected void initAdapter() {
+    protected void onFeedReset() {
         feedType.newInstance().open(getContext());
     }
 
     @Override
-    protected void initAdapterListeners() {
+    protected void initAdapter() {
         feedAdapter = new FeedAdapter(getActivity(), layoutManager);
         feedAdapter.setLoadMoreListener(this);
     }
@@ -113,7 +113,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapterRefreshListener.b(getContext());
+        adapterRefreshListener.register(getContext());
         // Paired with p(this) in onDestroy.
         sl0.h(getContext()).o(this);
         actionBtnSize = getResources().getDimensionPixelSize(R.dimen.fotor_design_min_action_btn_size);
@@ -133,7 +133,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapterRefreshListener.d(getContext());
+        adapterRefreshListener.unregister(getContext());
         sl0.h(getContext()).p(this);
     }
 
@@ -195,7 +195,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public void onCommentClick(final FeedFollowEntity entity, final int position) {
+    public void G2(final FeedFollowEntity entity, final int position) {
         try {
             // The body runs only from the a() callback; b() does nothing. Inside a(), the target
             // is stored first, then the row is measured, then comment mode and the panel are
@@ -249,7 +249,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public void onShareClick(String itemId, String type, String url) {
+    public void H2(String itemId, String type, String url) {
         // The current user's own item takes a separate branch that is passed no item details.
         if (isCurrentUser(itemId)) {
             AccountNavigator.startMyHomePage(getActivity());
@@ -259,7 +259,7 @@ public class FeedFollowFragment extends FeedHomeListFragment implements LoadMore
     }
 
     @Override
-    public void onOpenComments(FeedFollowEntity item) {
+    public void L(FeedFollowEntity item) {
         try {
             // Uses the first photo's id. Any exception here, such as missing content or an empty
             // photo list, is swallowed and nothing opens.

@@ -45,7 +45,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.a14;
+import com.caldebex.fotor.contest.utils.ContestPhotoForwarder;
 import com.caldebex.fotor.contest.photo.ContestPhotoActions;
 import com.caldebex.fotor.post.impression.ImpressionListener;
 import com.tradplus.ads.kb2;
@@ -291,6 +291,15 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     @Override
     public void G2(FeedFollowEntity feedFollowEntity, int i) {
     }
+
+    /** A feed photo was tapped. */
+    @Override
+    public void g(FeedFollowEntity feedFollowEntity) {
+        onFeedItemClick(feedFollowEntity);
+    }
+
+    /** Opens the tapped feed entry (each feed has its own preview). */
+    public abstract void onFeedItemClick(FeedFollowEntity entity);
 
     @Override
     public void K0(String s) {
@@ -587,12 +596,12 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void A3(FeedFollowEntity feedFollowEntity) {
+    public void s3(FeedFollowEntity feedFollowEntity) {
 
     }
 
     @Override
-    public void onDeleteClicked(FeedFollowEntity feedFollowEntity) {
+    public void onDeletePhoto(FeedFollowEntity feedFollowEntity) {
     }
 
     @Override
@@ -669,12 +678,12 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void onEditClicked(FeedFollowEntity feedFollowEntity) {
+    public void onEditPhoto(FeedFollowEntity feedFollowEntity) {
 
     }
 
     @Override
-    public void onFavoriteClicked(FeedFollowEntity feedFollowEntity) {
+    public void e2(FeedFollowEntity feedFollowEntity) {
         try {
             ContestPhotoData contestPhotoData = (ContestPhotoData) feedFollowEntity.getContent().
                     getPhotos().get(0);
@@ -685,10 +694,10 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void onDownloadClicked(FeedFollowEntity feedFollowEntity) {
+    public void onForwardPhoto(FeedFollowEntity feedFollowEntity) {
         try {
             PhotoBean photo = feedFollowEntity.getContent().getPhotos().get(0);
-            new a14(getActivity()).c(photo.getPhotoId());
+            new ContestPhotoForwarder(getActivity()).forwardPhoto(photo.getPhotoId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -707,7 +716,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void onReportClicked(FeedFollowEntity feedFollowEntity) {
+    public void onReportPhoto(FeedFollowEntity feedFollowEntity) {
         try {
             final ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
             ReportDialogFragment.showReportDialog(getActivity(), new ReportDialogFragment.OnReportItemSelectedListener() {
@@ -721,7 +730,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void onStatusDetailClicked(FeedFollowEntity feedFollowEntity) {
+    public void x3(FeedFollowEntity feedFollowEntity) {
         try {
             ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
             PhotoStatusDetailActivity.launch(getActivity(), photoData, true);
@@ -731,7 +740,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void onShareClicked(FeedFollowEntity feedFollowEntity) {
+    public void F3(FeedFollowEntity feedFollowEntity) {
         try {
             ContestPhotoData photoData = (ContestPhotoData) feedFollowEntity.getContent().getPhotos().get(0);
             SharePicDetailParams shareDetailParams = new SharePicDetailParams();
@@ -748,7 +757,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
      * blocks the action.
      */
     @Override
-    public boolean interceptForLogin(FeedFollowEntity feedFollowEntity) {
+    public boolean J3(FeedFollowEntity feedFollowEntity) {
         try {
             if (Session.isSessionOpend()) {
                 return false;
@@ -776,7 +785,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     }
 
     @Override
-    public void onCopyLinkClicked(FeedFollowEntity feedFollowEntity) {
+    public void onSaleDetail(FeedFollowEntity feedFollowEntity) {
 
     }
 
@@ -793,6 +802,9 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
     public interface FeedHomeListCallback {
         void onStateChanged(boolean isEmpty);
 
+        /** The comment input opened (true) or closed (false) over the feed. */
+        void setCommentMode(boolean commenting);
+
         void onEmpty();
     }
 
@@ -801,6 +813,16 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
         // homeUserId counts as the current user in that case.
         final String uid = Session.isSessionOpend() ? Session.getActiveSession().getUID() : null;
         return TextUtils.equals(homeUserId, uid);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.feed_page_layout;
+    }
+
+    @Override
+    public boolean scrollToTop(boolean withSmooth) {
+        return scrollListToTop(withSmooth);
     }
 
     protected final boolean scrollListToTop(boolean smooth) {

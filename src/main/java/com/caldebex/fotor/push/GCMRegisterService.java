@@ -40,9 +40,9 @@ public class GCMRegisterService extends JobIntentService {
     }
 
     private void subscribeTopics() {
-        FirebaseMessaging pubSub = FirebaseMessaging.a();
+        FirebaseMessaging pubSub = FirebaseMessaging.getInstance();
         for (String topic : TOPICS) {
-            pubSub.a(topic);
+            pubSub.subscribeToTopic(topic);
         }
     }
 

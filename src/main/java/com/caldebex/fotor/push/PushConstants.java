@@ -4,7 +4,7 @@ import com.caldebex.fotor.log.LoggerFactory;
 
 public class PushConstants {
     /**
-     * 20 000 ms (20 s) when debug logging is on, otherwise 300 000 ms (5 min).
+     * 20 000 ms (20 s) when logging is on, otherwise 300 000 ms (5 min).
      */
-    public static final int INTERVAL_MS = LoggerFactory.debugEnabled ? 20 * 1000 : 5 * 60 * 1000;
+    public static final int INTERVAL_MS = LoggerFactory.enabled ? 20 * 1000 : 5 * 60 * 1000;
 }

@@ -34,6 +34,7 @@ import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.paid.ToastUtils;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.photoeffectstudio.R;
 import com.google.gson.Gson;
@@ -62,7 +63,7 @@ public class PushNotificationHelper {
         final String jumpUrl = pushMessage.getUrl();
         final long timesamp = System.currentTimeMillis();
         // An empty new title falls back to the app name.
-        final String title = TextUtils.isEmpty(pushMessage.getNewTitle()) ? context.getString(com.amazonaws.s3.R.string.app_name) : pushMessage.getNewTitle();
+        final String title = TextUtils.isEmpty(pushMessage.getNewTitle()) ? context.getString(com.caldebex.photoeffectstudio.R.string.app_name) : pushMessage.getNewTitle();
         final String jumpAction = TextUtils.isEmpty(jumpUrl) ? "" : jumpUrl;
         // The current time cast to int serves as both the notification id and the PendingIntent
         // request code. Each push therefore gets its own notification and intent instead of
@@ -131,8 +132,8 @@ public class PushNotificationHelper {
 
     public static void sendPushToken(final Context context, @Nullable final String token, @NonNull String action) {
         final String udid = OpenUDID_manager.getOpenUDID();
-        final String appVersion = PreferenceUtils.getAppVersion(context);
-        final String appBuild = PreferenceUtils.getAppBuild(context);
+        final String appVersion = AppUtils.getAppVersionName();
+        final String appBuild = String.valueOf(AppUtils.getAppVersionCode());
         final String uid = Session.tryToGetUsingUid();
         // Skips the request when token, uid, udid, app version and build all match the last saved
         // registration.

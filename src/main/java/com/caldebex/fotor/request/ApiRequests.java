@@ -1913,7 +1913,7 @@ public class ApiRequests extends ApiClient {
                     } else {
                         // A parsed reply that is not a success passes the server's own code
                         // through.
-                        callback.onFailure(data.getCode());
+                        callback.onFailure(data.code);
                     }
                 } else {
                     callback.onFailure("999");

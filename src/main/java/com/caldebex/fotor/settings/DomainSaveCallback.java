@@ -20,8 +20,7 @@ class DomainSaveCallback implements fv4.d {
 
     @Override
     public void a() {
-        activity.getProgressDialog().c(
-                false);
+        activity.getProgressDialog().showProgressCancelable(false);
         final String accessToken = Session.tryToGetAccessToken();
         // The request is stored on the activity so that onDestroy can cancel it.
         activity.setSaveDomainRequest( FotorApi.checkUniqueUri(

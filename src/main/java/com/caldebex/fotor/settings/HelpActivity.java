@@ -13,6 +13,6 @@ public class HelpActivity extends WebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.b(this);
+        StatusBarUtil.setLightMode(this);
     }
 }

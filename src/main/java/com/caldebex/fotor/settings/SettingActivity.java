@@ -480,7 +480,7 @@ public class SettingActivity extends BaseActivity {
             subscribeManagerPreference.setOnPreferenceClickListener(this);
             // The subscription-manager item stays only when remote config enables it and a trial
             // is active. In every other case it is removed from the screen.
-            if (!RemoteConfigManager.getInstance().isSubscribeManagerEnabled() || !SubscriptionManager.getInstance().trialActive) {
+            if (!RemoteConfigManager.getInstance().isSubscribeManagerEnabled() || !SubscriptionManager.getInstance().isTrialActive()) {
                 subscribeManagerPreference.setVisible(false);
                 preferenceScreen.removePreference(subscribeManagerPreference);
             }
@@ -554,7 +554,7 @@ public class SettingActivity extends BaseActivity {
                         .setContent(getString(R.string.clear_cache_content))
                         .setInactiveText(getString(android.R.string.no))
                         .setActiveText(getString(android.R.string.ok))
-                        .showDialog(getFragmentManager(), null)
+                        .show0(getFragmentManager(), null)
                         .setListener(
                                 new InteractDialog.Listener() {
                                     @Override
@@ -574,7 +574,7 @@ public class SettingActivity extends BaseActivity {
                         .setContent(getString(R.string.accounts_log_out_confirm))
                         .setInactiveText(getString(android.R.string.no))
                         .setActiveText(getString(android.R.string.ok))
-                        .showDialog(getFragmentManager(), null)
+                        .show0(getFragmentManager(), null)
                         .setListener(
                                 new InteractDialog.Listener() {
                                     @Override

@@ -136,12 +136,12 @@ class OriginalProSubscribeActivity : BaseMVVMActivity<OriginProSubscribeViewMode
                 false,
             )
             SAHelper.getLazyInstance()
-                .trackSubTab("Pro")
+                .trackClick("Pro")
         }
         viewBinding.tvProPlus.setOnClickListener {
             switchTab(1, false);
             SAHelper.getLazyInstance()
-                .trackSubTab("Pro+")
+                .trackClick("Pro+")
         }
         SubscribeDialogUtils.abTestEnabled = false
         viewBinding.loginLayout.let {
@@ -210,7 +210,7 @@ class OriginalProSubscribeActivity : BaseMVVMActivity<OriginProSubscribeViewMode
     override fun showSubscribeLoading(subType: Int, showProgress: Boolean) {
         SubscribeDialogUtils.instance.showSubscribeLoadingByType2(
             this@OriginalProSubscribeActivity,
-            subType, isProPlus = isProPlusSelected
+            subType, payFlag = isProPlusSelected
         )
     }
 

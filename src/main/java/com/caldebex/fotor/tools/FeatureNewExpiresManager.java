@@ -31,7 +31,7 @@ public final class FeatureNewExpiresManager {
 
     public final void updateFeatureTimestamp(ToolsItemType toolsItemType) {
         Intrinsics.checkNotNullParameter(toolsItemType, "toolsItemType");
-        if (!getKv().b(toolsItemType.name())) {
+        if (!getKv().containsKey(toolsItemType.name())) {
             getKv().putLong(toolsItemType.name(), System.currentTimeMillis());
         }
     }

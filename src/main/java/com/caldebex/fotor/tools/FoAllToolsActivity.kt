@@ -315,12 +315,12 @@ class FoAllToolsActivity : BaseActivity() {
             return false
         }
 
-        // beginTipsDelay is paired with endTipsDelay, which runs 200 ms later through
+        // Touches are locked while the tip comes up; the unlock runs 200 ms later through
         // lifecycleScope.
-        binding.root.beginTipsDelay()
+        binding.root.lock()
         lifecycleScope.launch {
             delay(200)
-            binding.root.endTipsDelay()
+            binding.root.unlock()
         }
 
         val tipItemsBuilder = ArrayList<FOTipsGuideView.TipItem>(1)

@@ -121,7 +121,7 @@ class BatchResultActivity : FotorBaseActivity() {
             if (FastClickUtils.isFastClick(200)) {
                 return@setOnClickListener
             }
-            App.backToHome(this)
+            App.instance.E(this)
             trackClick("home")
         }
         binding.tvReedit.setOnClickListener {

@@ -139,7 +139,7 @@ class BatchUpscalerTaskAdapter :
                 binding.ivPreview.setShowOrig(false)
                 binding.ivPreview.resetMatrix()
                 binding.ivPreview.showEffect(orig, result, 0, false)
-                binding.ivPreview.fitCenterAnim()
+                binding.ivPreview.animateToOri()
             }
         }
 

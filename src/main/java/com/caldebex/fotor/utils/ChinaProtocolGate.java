@@ -60,9 +60,13 @@ public class ChinaProtocolGate {
                 return;
             }
             ServerProtocolChinaDialog dialog = new ServerProtocolChinaDialog();
-            // When consent is missing, the runnable is not run here. It is handed to the dialog as
-            // onConfirm.
-            dialog.onConfirm = runnable;
+            // When consent is missing, the runnable is not run here. The dialog runs it once the
+            // user applies.
+            dialog.callback = applied -> {
+                if (applied) {
+                    runnable.run();
+                }
+            };
             dialog.show(activity.getSupportFragmentManager(), "ServerProtocolChinaDialog");
             App.instance.debugFlag = true;
         } else {

@@ -17,12 +17,12 @@ public class ProfilePhotoLoader {
     static {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // The same placeholder drawable goes to all three image slots set here.
-        builder.c(R.drawable.profile_photo_placeholde);
-        builder.a(R.drawable.profile_photo_placeholde);
-        builder.b(R.drawable.profile_photo_placeholde);
-        builder.a(true);
-        builder.c(true);
-        builder.d(true);
+        builder.showImageOnLoading(R.drawable.profile_photo_placeholde);
+        builder.showImageForEmptyUri(R.drawable.profile_photo_placeholde);
+        builder.showImageOnFail(R.drawable.profile_photo_placeholde);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
 
         displayOptions = builder.build();

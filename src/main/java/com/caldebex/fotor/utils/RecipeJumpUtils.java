@@ -80,11 +80,12 @@ public class RecipeJumpUtils {
                     String formulas = data.data.getFormula();
                     if (formulas != null) {
                         RecipeData recipeData = new Gson().fromJson(formulas, RecipeData.class);
-                        // Which start method is used depends on whether a.getTopActivity() is a MainActivity.
+                        // Opened over the home screen, the import is recorded as coming from there
+                        // (the launch flag); elsewhere it is a plain code import.
                         if (ActivityUtils.getTopActivity() instanceof MainActivity) {
-                            CreateNewRecipeActivity.startForMain(context, recipeData, data.data.getId());
+                            CreateNewRecipeActivity.startFromCodeLaunch(context, recipeData, data.data.getId(), true, true);
                         } else {
-                            CreateNewRecipeActivity.start(context, recipeData, data.data.getId());
+                            CreateNewRecipeActivity.startFromCode(context, recipeData, data.data.getId(), true);
                         }
                     }
                 } else {

@@ -2,7 +2,7 @@ package com.caldebex.fotor.webview;
 
 import android.os.Build;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.caldebex.fotorsdk.connectivity.NetworkManager;
 
@@ -25,7 +25,7 @@ public class UserAgentHelper {
         }
 
         return String.format("Fotor/%s (Android; %s; %s; %s; network=%s; screen=%s)",
-                d_2.b(), systemVersion, Locale.getDefault().getLanguage(),
+                AppUtils.getAppVersionName(), systemVersion, Locale.getDefault().getLanguage(),
                 Build.BRAND + " " + Build.MODEL, netWorkString, ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight());
     }
 }

@@ -96,7 +96,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
     }
 
     @Override
-    protected void onBackClicked() {
+    protected void onActionBarBackClick() {
         onBackPressed();
     }
 

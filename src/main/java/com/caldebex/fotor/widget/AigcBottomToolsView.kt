@@ -419,6 +419,36 @@ class AigcBottomToolsView(context: Context, attrs: AttributeSet?) : FrameLayout(
         adapter.notifyDataSetChanged()
     }
 
+    /**
+     * Shows or hides the edit item (6). Shown again, it goes before report (17), else before
+     * delete (9), else last.
+     */
+    fun setShowEdit(show: Boolean) {
+        val index = adapter.data.indexOfFirst { it.id == 6 }
+        if (!show) {
+            if (index > -1) adapter.remove(index)
+            return
+        }
+        if (index > -1) return
+        val item = AIgcBottomItem(
+            R.drawable.selector_aigc_boootm_tool_edit_icon,
+            context.getString(R.string.aigc_bottom_tools_edit),
+            6
+        )
+        item.isEnable = enable
+        val anchor = adapter.data.indexOfFirst { it.id == 17 }.takeIf { it >= 0 }
+            ?: adapter.data.indexOfFirst { it.id == 9 }.takeIf { it >= 0 }
+            ?: adapter.data.size
+        adapter.addData(anchor, item)
+    }
+
+    /** A failed work: every tool is off except remix and delete, and it cannot be posted. */
+    fun showFailedState() {
+        setPostStatus(posted, false)
+        updateEnable2(false)
+        enableRemixAndDelete()
+    }
+
     fun setPostStatus(posted: Boolean, postEnable: Boolean) {
         // Once posted, postEnable stays false whatever is passed, so clicks on tvPost are ignored.
         this.postEnable = postEnable && !posted

@@ -32,14 +32,14 @@ public class AvatarImageView extends CircleImageView {
     @Override
     protected void initDisplayOptions() {
         DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
-        options.a(true);
-        options.c(true);
-        options.d(true);
-        options.a(placeholderResId);
-        options.c(placeholderResId);
-        options.b(placeholderResId);
-        options.a(UilConfig.DISPLAY_CONFIG);
-        displayOptions = options.a();
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.considerExifParams(true);
+        options.showImageForEmptyUri(placeholderResId);
+        options.showImageOnLoading(placeholderResId);
+        options.showImageOnFail(placeholderResId);
+        options.bitmapConfig(UilConfig.DISPLAY_CONFIG);
+        displayOptions = options.build();
     }
 
 
@@ -68,5 +68,10 @@ public class AvatarImageView extends CircleImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+    }
+
+    /** Redraws the avatar (subclasses add their badge state first). */
+    protected void refreshView() {
+        invalidate();
     }
 }

@@ -66,7 +66,7 @@ public final class LinesAdapter extends BaseSplicingAdapter {
     }
 
     @Override
-    protected void convertPayloads(BaseViewHolder helper, SplicingImage item, List<?> payloads) {
+    protected void convertPayloads(BaseViewHolder helper, SplicingImage item, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(helper, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

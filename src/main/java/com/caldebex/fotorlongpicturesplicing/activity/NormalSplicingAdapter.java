@@ -26,7 +26,7 @@ public final class NormalSplicingAdapter extends BaseSplicingAdapter {
     }
 
     @Override
-    protected void convertPayloads(BaseViewHolder helper, SplicingImage item, List<?> payloads) {
+    protected void convertPayloads(BaseViewHolder helper, SplicingImage item, List<Object> payloads) {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

@@ -25,10 +25,10 @@ import kotlin.math.min
 
 class UserGroupHelper {
     companion object {
-        private val instance: UserGroupHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserGroupHelper() }
+        private val sInstance: UserGroupHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserGroupHelper() }
 
         @JvmStatic
-        fun getInstance(): UserGroupHelper = instance
+        fun getInstance(): UserGroupHelper = sInstance
 
         var testtDiscountTimeType: Int = 0
         const val PRO_STATUS_NONE = 1 // 未订阅

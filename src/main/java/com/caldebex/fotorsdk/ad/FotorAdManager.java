@@ -801,6 +801,18 @@ public class FotorAdManager
     }
     
     /**
+     * Loads the pop-up (full-screen) ad ahead of its showing, as the AI generator screens do when
+     * they open; subscribers load nothing.
+     */
+    public void preloadAd(Context context)
+    {
+        if (isProUser()) {
+            return;
+        }
+        loadPopupAd(context);
+    }
+
+    /**
      * Loads the TradPlus interstitial shown after a save (placementId names the save page, e.g.
      * "save_edit"); TradPlusUtils skips subscribers and an active shield.
      */

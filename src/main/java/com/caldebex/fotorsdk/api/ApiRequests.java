@@ -346,4 +346,9 @@ public class ApiRequests {
         logUrl(url);
         return genRequest2(Request.Method.PUT, context, url, headers, params, callback, responseClass);
     }
+
+    protected static <T> Request<T> patchRequest(Context context, String url, Map<String, String> headers, Map<String, String> params, final ResponseCallback<T> callback, Class<T> responseClass) {
+        logUrl(url);
+        return genRequest2(Request.Method.PATCH, context, url, headers, params, callback, responseClass);
+    }
 }

@@ -26,6 +26,11 @@ public class ResponseCodes {
         return "1000".equals(code);
     }
 
+    /** "1001": the uploaders could not make the temporary copy of the file. */
+    public static boolean isCode1001(String code) {
+        return "1001".equals(code);
+    }
+
     /**
      * "999" shares its message with any code that has no string of its own.
      */

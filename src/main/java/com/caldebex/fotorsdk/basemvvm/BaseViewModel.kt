@@ -71,7 +71,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
      * SupervisorJob keeps one failed request from cancelling its sibling requests. The scope is
      * cancelled in onCleared.
      */
-    val netWorkScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("networkScope") + NetWorkExceptionHandler(this))
+    open val netWorkScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("networkScope") + NetWorkExceptionHandler(this))
     val loadMoreFailedLivedata = MutableLiveData<Boolean>()
     val throwableObserver = MutableLiveData<Throwable>()
     val statusObserver = MutableLiveData<Int>()

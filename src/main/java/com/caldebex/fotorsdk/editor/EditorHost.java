@@ -39,6 +39,14 @@ public interface EditorHost extends EditorEngine {
 
    void setEnabled(boolean enabled);
 
+   /**
+    * Whether a store feature's list also shows the recommended and built-in packs. No host turns
+    * this off.
+    */
+   default boolean isRecommendEnabled() {
+      return true;
+   }
+
    void removeView2(View view);
 
    void addView2(View view);

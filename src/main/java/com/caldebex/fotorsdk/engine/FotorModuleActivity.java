@@ -36,7 +36,6 @@ public abstract class FotorModuleActivity extends FotorBaseActivity {
         ImageLoader.getInstance().init(config);
     }
 
-    @Override
     protected boolean isLoadingEnabled() {
         return false;
     }

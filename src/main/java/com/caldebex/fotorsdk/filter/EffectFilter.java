@@ -112,7 +112,7 @@ public class EffectFilter extends BaseFilter2 {
 
                 // The result lands in finalDist only when the callback runs; applyBlend then
                 // records the id.
-                scriptRunner.applyScriptPreview(params.genScript(), this.effectBitmap, new Runnable() {
+                renderer.applyScriptAsync(params.genScript(), this.effectBitmap, new Runnable() {
                     @Override
                     public void run() {
                     applyEffectResult(EffectFilter.this, finalDist);
@@ -270,7 +270,7 @@ public class EffectFilter extends BaseFilter2 {
                 if (this.effectBitmap == null || this.effectBitmap.isRecycled()) {
                     this.effectBitmap = BitmapUtils.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), srcBitmap.getConfig());
                 }
-                scriptRunner.applyScript(params.genScript(), this.effectBitmap, new Runnable() {
+                renderer.runScript(params.genScript(), this.effectBitmap, new Runnable() {
                     @Override
                     public void run() {
                         applyEffectResult(EffectFilter.this, finalDist);

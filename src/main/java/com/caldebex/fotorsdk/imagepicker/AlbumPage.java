@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotorsdk.imagepicker.adapter.AlbumListAdapter;
-import com.caldebex.fotorsdk.imagepicker.entity.AlbumEntry;
-import com.caldebex.fotorsdk.imagepicker.entity.AlbumInfo;
-import com.caldebex.fotorsdk.imagepicker.entity.FacebookAlbumInfo;
-import com.caldebex.fotorsdk.imagepicker.entity.LocalAlbumEntry;
+import com.caldebex.fotorsdk.imagepicker.entity.AlbumItem;
+import com.caldebex.fotorsdk.imagepicker.entity.WebAlbumItem;
+import com.caldebex.fotorsdk.imagepicker.entity.WebAlbumInfoItem;
+import com.caldebex.fotorsdk.imagepicker.entity.LocalAlbumItem;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.pref.ImagePickerPreferences;
 import com.caldebex.fotorsdk.imagepicker.task.AlbumPicturesTask;
@@ -80,9 +80,9 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
      */
     private final HashMap<WebAlbumUtils.WebAlbumType, PickerSection> webAlbumPages = new HashMap<>();
 
-    private List<LocalAlbumEntry> localAlbumItems;
-    private List<AlbumInfo> webAlbumItems;
-    private final List<AlbumEntry> items;
+    private List<LocalAlbumItem> localAlbumItems;
+    private List<WebAlbumItem> webAlbumItems;
+    private final List<AlbumItem> items;
 
     private AlbumPicturesTask loadTask;
     protected AlbumPageCallback callback;
@@ -137,7 +137,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
      * goes straight to the host. Unauthorized types start their login flow, and any other type is
      * ignored.
      */
-    private void onWebAlbumItemClicked(AlbumInfo item) {
+    private void onWebAlbumItemClicked(WebAlbumItem item) {
         WebAlbumUtils.WebAlbumType type = item.getType();
         if (item.isAuthorized()) {
             PickerSection pickerSection = webAlbumPages.get(type);
@@ -152,8 +152,8 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
                 fbGridPage.setOnAlbumSelectListener(new FacebookAlbumPage.OnAlbumSelectListener() {
                     @Override
                     public void onAlbumSelected(FbAlbum album) {
-                        AlbumInfo info = new FacebookAlbumInfo(item);
-                        ((FacebookAlbumInfo) info).setFbAlbum(album);
+                        WebAlbumItem info = new WebAlbumInfoItem(item);
+                        ((WebAlbumInfoItem) info).setWebAlbumInfo(album);
                         // Retyped as Facebook_Grid so the host can tell one chosen album apart
                         // from the album list.
                         info.setType(WebAlbumUtils.WebAlbumType.Facebook_Grid);
@@ -290,9 +290,9 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
      * Returns the first web item of the given type. Returns null when the web items are unset or
      * no item matches.
      */
-    private AlbumInfo findWebAlbumItem(WebAlbumUtils.WebAlbumType type) {
+    private WebAlbumItem findWebAlbumItem(WebAlbumUtils.WebAlbumType type) {
         if (webAlbumItems != null) {
-            for (AlbumInfo item : webAlbumItems) {
+            for (WebAlbumItem item : webAlbumItems) {
                 if (item.getType() == type) {
                     return item;
                 }
@@ -310,7 +310,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
                 if (currentProfile != null && ImagePickerPreferences.getFacebookUsername(context) == null) {
                     if (FacebookUtil.PenddingAction.AUTH == pendingAction) {
                         LOGGER.info("user:" + currentProfile.getName());
-                        AlbumInfo item = findWebAlbumItem(WebAlbumUtils.WebAlbumType.Facebook_Album);
+                        WebAlbumItem item = findWebAlbumItem(WebAlbumUtils.WebAlbumType.Facebook_Album);
                         item.setUserName(currentProfile.getName());
                         ImagePickerPreferences.setFacebookUsername(context, item.getUserName());
                         if (albumAdapter != null) {
@@ -346,7 +346,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
 
             @Override
             public void onAuthSucceeded(InstagramDataObjects.InstagramToken token) {
-                AlbumInfo item = findWebAlbumItem(WebAlbumUtils.WebAlbumType.Instagram);
+                WebAlbumItem item = findWebAlbumItem(WebAlbumUtils.WebAlbumType.Instagram);
                 item.setAuthorized(true);
                 item.setUserName(token.user.username);
                 albumAdapter.notifyDataSetChanged();
@@ -359,7 +359,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
         authDialog.showAuthDialog(host.getHostFragment().getChildFragmentManager(), true);
     }
 
-    private void onLocalAlbumClicked(LocalAlbumEntry item) {
+    private void onLocalAlbumClicked(LocalAlbumItem item) {
         host.onLocalAlbumSelected(item);
         hide();
     }
@@ -398,7 +398,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
     }
 
     /**
-     * Adds one LocalAlbumEntry per picture and maps album id to picture. With duplicate ids the
+     * Adds one LocalAlbumItem per picture and maps album id to picture. With duplicate ids the
      * list keeps every picture, but the map keeps the last one. Null input returns an empty map
      * and leaves the previous localAlbumItems in place.
      */
@@ -407,7 +407,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
         if (pictures != null) {
             localAlbumItems = new ArrayList<>();
             for (Picture p : pictures) {
-                LocalAlbumEntry localAlbumEntry = new LocalAlbumEntry();
+                LocalAlbumItem localAlbumEntry = new LocalAlbumItem();
                 localAlbumEntry.setPicture(p);
                 localAlbumItems.add(localAlbumEntry);
                 map.put(p.getAlbumId(), p);
@@ -422,7 +422,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
             LOGGER.info("LoginResult: " + result);
             AccessToken accessToken = result.getAccessToken();
             if (accessToken != null) {
-                AlbumInfo info = findWebAlbumItem(WebAlbumUtils.WebAlbumType.Facebook_Album);
+                WebAlbumItem info = findWebAlbumItem(WebAlbumUtils.WebAlbumType.Facebook_Album);
                 info.setAuthorized(true);
                 // A stored username is reused. Otherwise the profile tracker fills it in once the
                 // profile arrives.
@@ -457,11 +457,11 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
         LOGGER.info("onItemClick position:" + position);
 
         // The position indexes the adapter's current list, which local albums fill first.
-        AlbumEntry item = albumAdapter.getItem(position);
-        if (item instanceof AlbumInfo) {
-            onWebAlbumItemClicked((AlbumInfo) item);
-        } else if (item instanceof LocalAlbumEntry) {
-            onLocalAlbumClicked((LocalAlbumEntry) item);
+        AlbumItem item = albumAdapter.getItem(position);
+        if (item instanceof WebAlbumItem) {
+            onWebAlbumItemClicked((WebAlbumItem) item);
+        } else if (item instanceof LocalAlbumItem) {
+            onLocalAlbumClicked((LocalAlbumItem) item);
         }
     }
 

@@ -168,7 +168,7 @@ public abstract class ImagePickerBaseActivity extends FotorBaseActivity implemen
         // reload after a permission grant. Requires mMainFragment and its root container to exist.
         if (notificationShowed) return;
         notificationShowed = true;
-        mMainFragment.rootContainer.postDelayed(() -> NotificationHelper.INSTANCE.showGuide(this, 2), 500);
+        mMainFragment.rootContainer.postDelayed(() -> NotificationHelper.INSTANCE.showNotificationPrompt(this, 2), 500);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.caldebex.fotorsdk.imagepicker.entity.AlbumInfo;
-import com.caldebex.fotorsdk.imagepicker.entity.LocalAlbumEntry;
+import com.caldebex.fotorsdk.imagepicker.entity.WebAlbumItem;
+import com.caldebex.fotorsdk.imagepicker.entity.LocalAlbumItem;
 
 /**
  * Everything album pages need from their owner: context, a fragment for login and dialogs, and
@@ -24,9 +24,9 @@ public interface ImagePickerHost {
 
     public boolean isShowCameraItem();
 
-    public void onLocalAlbumSelected(LocalAlbumEntry item);
+    public void onLocalAlbumSelected(LocalAlbumItem item);
 
-    public void onWebAlbumSelected(AlbumInfo item);
+    public void onWebAlbumSelected(WebAlbumItem item);
 
     public void onCloseRequested();
 

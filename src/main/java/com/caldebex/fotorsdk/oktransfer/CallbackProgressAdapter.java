@@ -16,4 +16,11 @@ public final class CallbackProgressAdapter implements ProgressListener {
     public final void onProgress(long writeSize, long contentLength) {
         HttpDownloader.reportProgress(callback, writeSize, contentLength);
     }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
 }

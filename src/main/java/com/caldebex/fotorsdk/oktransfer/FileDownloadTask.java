@@ -44,6 +44,11 @@ class FileDownloadTask extends FotorAsyncTask<Void, Long, Boolean> {
                 // Published as a pair: index 0 is bytes written, index 1 is the total.
                 publishProgress(writeSize, contentLength);
             }
+
+            @Override
+            public void onFailure(Exception exception) {
+                // A failed download is reported through the false result.
+            }
         });
     }
 

@@ -60,6 +60,11 @@ class MultipartUploader {
                     });
                 }
             }
+
+            @Override
+            public void onFailure(Exception exception) {
+                // A failed upload is reported by the call's own failure callback.
+            }
         });
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)

@@ -57,9 +57,10 @@ import com.caldebex.fotorsdk.preference.EditorProjectStore
 import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
 import com.caldebex.fotorsdk.share.executor.ShareParams
+import com.caldebex.fotorsdk.share.executor.MoreShareExecutor
 import com.caldebex.fotorsdk.share.executor.ShareTarget
 import com.caldebex.fotorsdk.share.executor.WechatShareExecutor
-import com.caldebex.fotorsdk.tools.FeatureItem
+import com.caldebex.fotorsdk.tools.ToolInfo
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.ISyncToServerListener
 import com.caldebex.fotorsdk.utils.ImageSize
@@ -67,13 +68,12 @@ import com.caldebex.fotorsdk.utils.LoadImageTask
 import com.caldebex.fotorsdk.utils.RecipeFileChangedEvent
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.fotorsdk.utils.TradPlusUtils
-import com.caldebex.fotorsdk.utils.UsedFeaturesHelper
+import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.CenterDrawableTextView
 import com.caldebex.fotorsdk.widget.RecipeProDialog
 import com.sensorsdata.analytics.android.sdk.util.TimeUtils
 import com.tradplus.ads.AnalyticsHub
-import com.tradplus.ads.CrashReporter
 import com.tradplus.ads.xa2
 import com.tradplus.ads.MmkvStore
 import kotlinx.coroutines.delay
@@ -142,7 +142,9 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
                 launchFrom, true
             )
         ) {
-            val userUsedFeatures = UsedFeaturesHelper.getUsedFeatures()
+            // The tools the user used last (the recent row of the tools screen) are not suggested again.
+            val userUsedFeatures = RecentUseUtils.getUseList().snapshot().keys
+                .mapNotNull { name -> ToolsItemType.values().firstOrNull { it.name == name } }
             return listOf(
                 ToolsItemType.photo_enhancer_ai,
                 ToolsItemType.magic_remove,
@@ -165,7 +167,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
                 EditorPostParams().apply {
                     originImageUri = shareParams!!.originalImageUri.toString()
                     oresultImageUri = shareParams!!.contentUri.toString()
-                    setEffectParams(shareParams!!.communityParams)
+                    effectParams = shareParams!!.communityParams
                 }
             )
         )
@@ -189,10 +191,10 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
             postButton.setAutoSizeText(false)
             postButton.isEnabled = false
             postButton.alpha = 0.7f
-            postButton.text = context?.getString(R.string.post_edit_publish_posted)
+            postButton.setText(context?.getString(R.string.post_edit_publish_posted))
         } else {
             postButton.isEnabled = true
-            postButton.text = context?.getString(R.string.editor_save_post_btn)
+            postButton.setText(context?.getString(R.string.editor_save_post_btn))
         }
         // The recipe button is hidden whenever the post button is shown.
         recipe.visibility = View.GONE
@@ -200,7 +202,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
     }
 
     private fun onAiEditClick(view: View) {
-        AnalyticsHub.reportAiEditorClick("editor", "", "ai_editor")
+        AnalyticsHub.reportCommunityWorkPost("editor", "", "ai_editor")
         if (Session.isSessionOpend()) {
             postEditResult()
         } else {
@@ -244,13 +246,13 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         shareRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         shareRecyclerView.adapter = shareAdapter
 
-        val shareExecutors: MutableList<ShareTarget> = PresetShareExecutors.getPresetShareExecutorList()
+        val shareExecutors: MutableList<ShareTarget> = shareManager.executors.toMutableList()
         // For design launches, the first executor with the excluded id is removed. If none
         // matches, the list is unchanged.
         if ("design".equals(launchFrom, true)) {
             var moreIndex = -1
             for (i in shareExecutors.indices) {
-                if (shareExecutors[i].id == StringConstants.designExcludedShareId) {
+                if (shareExecutors[i].id == MoreShareExecutor.ID) {
                     moreIndex = i
                     break
                 }
@@ -267,8 +269,8 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
     private fun onShareItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null item at the position ends the click without any event.
         val shareExecutor = shareAdapter.data[position] as ShareTarget? ?: return
-        EventBus.getDefault().post(ShareClickEvent(eventKeyProvider.getItemClickEventKey(), shareExecutor))
-        EventBus.getDefault().post(ShareDiscoverClickEvent(eventKeyProvider.getItemClickEventKey(), shareExecutor, launchFrom))
+        EventBus.getDefault().post(ShareClickEvent(pageType.getItemClickEventKey(), shareExecutor))
+        EventBus.getDefault().post(ShareDiscoverClickEvent(pageType.getItemClickEventKey(), shareExecutor, launchFrom))
         // Design launches do not share here. They only post the executor's label, with WeChat
         // split into timeline and chat.
         if ("design".equals(launchFrom, true)) {
@@ -285,7 +287,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
             EventBus.getDefault().post(ShareTextHolder(clzName))
         } else {
             if (shareParams != null) {
-                shareExecutor.share(shareParams!!, eventKeyProvider.getItemClickEventKey())
+                shareExecutor.share(shareParams!!, pageType.getItemClickEventKey())
             }
             // launchFrom must be set outside design launches. For example, edit_saved shared through
             // an executor named "x" is reported as "edit_x". A collage without a COLLAGE_TYPE_KEY
@@ -315,7 +317,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
                 } else {
                     hashMap["position"] = from
                 }
-                hashMap["type"] = shareExecutor.shareEvent
+                hashMap["type"] = shareExecutor.channel
                 AnalyticsHub.dispatchEvent("fotor_mobile\$callback\$share_features", hashMap)
                 from += "_" + shareExecutor.name
             }
@@ -466,7 +468,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         rootView.findViewById<View>(R.id.sync_container_content).setOnClickListener(syncInfoClickListener)
         rootView.findViewById<View>(R.id.ivCloudSaveFaq).setOnClickListener(syncInfoClickListener)
         syncSwitch = rootView.findViewById<Switch>(R.id.sync_switch_image)!!
-        val enabled = EditorProjectStore.getSyncSwitch(getActivity())
+        val enabled = EditorProjectStore.isSyncPhotoEnabled(getActivity()) == true
         syncSwitch.isChecked = enabled
         // The listener skips exactly one call when ignoreSwitch is set. onCloseConfirm sets it
         // before unchecking the switch, so that programmatic change does not prompt again or get
@@ -691,7 +693,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         LogUtils.e("on load source bitmap error:${error}")
         loadImageTask = null
         // Reported as a wrapped exception carrying the URI and the error text.
-        CrashReporter.report(NullPointerException("保存完成分享页面错误uri=$imageUri" + "error==${error}"))
+        (activity?.application as? xa2)?.reportException(NullPointerException("保存完成分享页面错误uri=$imageUri" + "error==${error}"))
     }
 
     @Subscriber
@@ -907,7 +909,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
             buttons.add(if (syncSwitch.isChecked) "sync_turn_on" else "sync_turn_off")
         }
         trackResultsPage("show", positionKey, buttons, "")
-        AnalyticsHub.dispatchUnchecked("all_save", null)
+        AnalyticsHub.dispatch("all_save", null)
     }
 
     private fun isWallpaperToolMode() = "edit_saved" == launchFrom && RemoteConfigManager.getInstance().isWallpaperToolEnabled
@@ -932,12 +934,13 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         // xa2.
         val app = (context as FragmentActivity).application as xa2
 
-        var feature1ItemData: FeatureItem? = null
+        var feature1ItemData: ToolInfo? = null
 
         if (feature1View?.visibility == View.VISIBLE) {
-            feature1ItemData = app.toolRegistry.getFeatureItem(recommendedFeatures[0])
-            feature1View?.text = feature1ItemData.name
-            feature1View?.setImage(feature1ItemData.iconId)
+            val item1 = app.j().k(recommendedFeatures[0])
+            feature1ItemData = item1
+            feature1View?.setText(item1.name)
+            feature1View?.setImage(item1.icon)
             feature1View?.setOnClickListener { onFeature1ItemClick(feature1ItemData!!, it) }
         }
 
@@ -953,24 +956,24 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
             } else {
                 recommendedFeatures[1]
             }
-            val feature2ItemData = app.toolRegistry.getFeatureItem(scheduleFeature)!!
-            feature2View?.text = feature2ItemData.name
-            feature2View?.setImage(feature2ItemData.iconId)
+            val feature2ItemData = app.j().k(scheduleFeature)
+            feature2View?.setText(feature2ItemData.name)
+            feature2View?.setImage(feature2ItemData.icon)
             feature2View?.setOnClickListener { onFeature2ItemClick(feature2ItemData, it) }
         }
     }
 
-    private fun onFeature1ItemClick(feature1Item: FeatureItem, view: View) {
+    private fun onFeature1ItemClick(feature1Item: ToolInfo, view: View) {
         if (FastClickUtils.isFastClick()) {
             return
         }
-        var scheme = feature1Item.scheme
+        var scheme = feature1Item.scheme ?: ""
         // 目前只是 AI 编辑需要 uri
         if (scheme.contains("AI_Image_From_Image")) {
             scheme += "?uri=$imageUri&notGuide=true"
         }
         if (activity != null) {
-            EventBus.getDefault().post(JumpSchemeEvent(JumpHelper.notGuideScheme(scheme)))
+            EventBus.getDefault().post(JumpSchemeEvent(JumpHelper.appendNotGuide(scheme)))
             EventBus.getDefault().post(FeatureRecommendClickEvent())
         }
         trackButtonClick("feature_recommend")
@@ -996,17 +999,17 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         AnalyticsHub.dispatchEvent("fotor_mobile\$try_export\$results_page", event)
     }
 
-    private fun onFeature2ItemClick(feature2Item: FeatureItem, view: View) {
+    private fun onFeature2ItemClick(feature2Item: ToolInfo, view: View) {
         if (FastClickUtils.isFastClick()) {
             return
         }
-        var scheme = feature2Item.scheme
+        var scheme = feature2Item.scheme ?: ""
         // 目前只是 AI 编辑需要 uri
         if (scheme.contains("AI_Image_From_Image")) {
             scheme += "?uri=$imageUri&notGuide=true"
         }
         if (activity != null) {
-            EventBus.getDefault().post(JumpSchemeEvent(JumpHelper.notGuideScheme(scheme)))
+            EventBus.getDefault().post(JumpSchemeEvent(JumpHelper.appendNotGuide(scheme)))
             EventBus.getDefault().post(FeatureRecommendClickEvent())
         }
         trackButtonClick("feature_recommend")
@@ -1025,7 +1028,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
             LogUtils.d("willShowAd() called 邀请 false")
             return false
         }
-        val retVal = FotorAdManager.getInstance().canShowTradPlusSave(saveAction)
+        val retVal = TradPlusUtils.getInstance().canShowSaveAd()
         if (!retVal) {
             LogUtils.d("willShowAd 没加载到广告 false")
             return false

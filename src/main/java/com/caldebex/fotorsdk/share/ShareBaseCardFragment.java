@@ -198,7 +198,7 @@ public abstract class ShareBaseCardFragment extends ShareBaseFragment
             cardTask = null;
         }
         if (request != null) {
-            request.d();
+            request.cancel();
             request = null;
         }
 
@@ -397,12 +397,17 @@ public abstract class ShareBaseCardFragment extends ShareBaseFragment
     private void initPlatformList(View parent) {
         platformRecycler = (RecyclerView) parent.findViewById(R.id.fotor_share_platform_recycler_view);
         platformAdapter = createPlatformAdapter();
-        platformAdapter.setItemListener(this);
-        platformAdapter.setItems(createPlatformItems());
+        platformAdapter.setClickListener(this);
+        platformAdapter.setShareItems(createPlatformItems());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext,
                 RecyclerView.HORIZONTAL, false);
         platformRecycler.setLayoutManager(linearLayoutManager);
         platformRecycler.setAdapter(platformAdapter);
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.fotor_share_account_business_card_layout;
     }
 
     protected ShareItemBaseAdapter createPlatformAdapter() {
@@ -487,7 +492,7 @@ public abstract class ShareBaseCardFragment extends ShareBaseFragment
                     // report event.
                     reportShare(executor);
                 } else if (tabIndex == TAB_LINK) {
-                    shareToTarget(executor);
+                    doShare(executor);
                     // report event.
                     reportShare(executor);
                 }
@@ -495,7 +500,7 @@ public abstract class ShareBaseCardFragment extends ShareBaseFragment
         }
     }
 
-    protected abstract void shareToTarget(ShareTarget executor);
+    protected abstract void doShare(ShareTarget executor);
 
     private void trackPageEvent(String event) {
     }
@@ -574,11 +579,11 @@ public abstract class ShareBaseCardFragment extends ShareBaseFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 1000, RESULT_OK with a session UID equal to the saved UID reloads the
+        // For request 1000, RESULT_OK with a session UID equal to this card's uid reloads the
         // template. Every other outcome goes to the application's E call.
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
-                if (!TextUtils.equals(Session.getActiveSession().getUID(), PreferenceUtils.getSavedUid(getContext()))) {
+                if (!TextUtils.equals(Session.getActiveSession().getUID(), uid)) {
                     ((xa2) getActivity().getApplication()).E(getContext());
                 } else {
                     loadTemplate();
@@ -650,11 +655,11 @@ public abstract class ShareBaseCardFragment extends ShareBaseFragment
                 // Any position other than 0 counts as the link tab.
                 if (position == TAB_IMAGE) {
                     setTabIndex(TAB_IMAGE);
-                    platformAdapter.setItems(createPlatformItems());
+                    platformAdapter.setShareItems(createPlatformItems());
                     trackPageEvent("image");
                 } else {
                     setTabIndex(TAB_LINK);
-                    platformAdapter.setItems(createPlatformItems());
+                    platformAdapter.setShareItems(createPlatformItems());
                     trackPageEvent("link");
                 }
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.caldebex.fotorsdk.R;
-import com.caldebex.fotorsdk.share.executor.ShareExecutor;
+import com.caldebex.fotorsdk.share.executor.ShareTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +23,14 @@ import java.util.List;
  */
 public abstract class ShareItemBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<ShareExecutor> items = new ArrayList<>();
+    private List<ShareTarget> items = new ArrayList<>();
     private ShareItemClickListener clickListener;
 
     /**
      * index must be between 0 and the current size, or add throws IndexOutOfBoundsException. Every
      * insert redraws the whole list.
      */
-    public void addItem(int index, ShareExecutor item) {
+    public void addItem(int index, ShareTarget item) {
         if (items == null) {
             items = new ArrayList<>();
         }
@@ -42,7 +42,7 @@ public abstract class ShareItemBaseAdapter extends RecyclerView.Adapter<Recycler
         clickListener = l;
     }
 
-    public void setShareItems(List<ShareExecutor> itemList) {
+    public void setShareItems(List<? extends ShareTarget> itemList) {
         // A null or empty list is ignored and the current items stay, so this cannot clear the
         // adapter.
         if (itemList == null || itemList.size() <= 0) {
@@ -77,18 +77,17 @@ public abstract class ShareItemBaseAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The click listeners capture this executor, so a click reports the item bound at that
         // time.
-        ShareExecutor executor = items.get(position);
+        ShareTarget executor = items.get(position);
         if (holder instanceof ShareItemViewHolder) {
             final ShareItemViewHolder itemHolder = (ShareItemViewHolder) holder;
-            itemHolder.bindName(executor.getName());
-            itemHolder.bindIcon(executor.getIcon(), new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (clickListener != null) {
-                        clickListener.onItemClick(itemHolder, executor);
-                    }
-                }
-            });
+            // The listener binds the row (a page may hold it back); without one the row shows
+            // its name and icon and does nothing on a tap.
+            if (clickListener != null) {
+                clickListener.bindHolder(itemHolder, executor);
+            } else {
+                itemHolder.bindName(executor.getName());
+                itemHolder.bindIcon(executor.getIcon(), null);
+            }
         } else if (holder instanceof SavedShareViewHolder) {
             ((SavedShareViewHolder) holder).playSavedAnimation();
         } else if (holder instanceof SaveShareViewHolder) {
@@ -97,7 +96,7 @@ public abstract class ShareItemBaseAdapter extends RecyclerView.Adapter<Recycler
                 public void onClick(View v) {
                     if (clickListener != null) {
                         // The save row passes a null holder, so listeners must accept one.
-                        clickListener.onItemClick(null, executor);
+                        clickListener.onShareItemClick(null, executor);
                     }
                 }
             });
@@ -120,7 +119,18 @@ public abstract class ShareItemBaseAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public interface ShareItemClickListener {
-        void onItemClick(ShareItemViewHolder holder, ShareExecutor executor);
+        void onShareItemClick(ShareItemViewHolder holder, ShareTarget executor);
+
+        /** Shows the target in its row; a tap on the icon reports the target. */
+        default void bindHolder(final ShareItemViewHolder holder, final ShareTarget target) {
+            holder.bindName(target.getName());
+            holder.bindIcon(target.getIcon(), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onShareItemClick(holder, target);
+                }
+            });
+        }
     }
 
     /**

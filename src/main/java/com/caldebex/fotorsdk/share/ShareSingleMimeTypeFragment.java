@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.caldebex.fotorsdk.share.executor.ShareExecutor;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
+import com.caldebex.fotorsdk.share.executor.ShareTarget;
 
 import java.util.Locale;
 
@@ -26,26 +26,37 @@ public abstract class ShareSingleMimeTypeFragment extends ShareBaseFragment {
 	}
 
 	@Override
-	public void handleLaunchIntent(Intent intent) {
-		shareManager.dispatchNewIntent(intent);
+	public void handleResult(Intent intent) {
+		shareManager.onNewIntent2(intent);
 
 	}
 
 	@Override
-	public void onItemClick(ShareItemViewHolder holder, ShareExecutor executor) {
+	public void bindHolder(final ShareItemViewHolder holder, final ShareTarget target) {
+		holder.bindName(target.getName());
+		holder.bindIcon(target.getIcon(), new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onShareItemClick(holder, target);
+			}
+		});
+	}
+
+	@Override
+	public void onShareItemClick(ShareItemViewHolder holder, ShareTarget executor) {
 		// Clicks within 300 ms of the last accepted one are ignored. elapsedRealtime keeps
 		// wall-clock changes out of this; with clicks at 1000 and 1200 ms, the second is dropped.
 		long currentMillisTime = SystemClock.elapsedRealtime();
-		long interval = currentMillisTime - timestamp;
+		long interval = currentMillisTime - lastClickTime;
 		if (interval > 300) {
-			timestamp = currentMillisTime;
-			ShareParams params = this.params;
+			lastClickTime = currentMillisTime;
+			ShareParams params = this.shareParams;
 			// Without params the click still resets the timer and is still reported, but nothing
 			// is shared.
 			if (params != null) {
 				executor.share(params, pageType.getItemClickEventKey());
 			}
-			reportShareItemClick(executor);
+			reportShare(executor);
 		}
 	}
 
@@ -60,7 +71,7 @@ public abstract class ShareSingleMimeTypeFragment extends ShareBaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (shareManager != null) {
-			shareManager.dispatchActivityResult(requestCode, resultCode, data);
+			shareManager.onActivityResult(requestCode, resultCode, data);
 		}
 
 	}
@@ -69,8 +80,8 @@ public abstract class ShareSingleMimeTypeFragment extends ShareBaseFragment {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// params is read here without a null check, so it must already be set when onCreate runs.
-		String mimeType = params.getMimeType();
+		// shareParams is read here without a null check, so it must already be set when onCreate runs.
+		String mimeType = shareParams.getMimeType();
 		String currentLangCode = Locale.getDefault().getLanguage();
 		shareManager = createShareManager(mimeType, currentLangCode);
 	}
@@ -79,7 +90,7 @@ public abstract class ShareSingleMimeTypeFragment extends ShareBaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if (shareManager != null) {
-			shareManager.releaseExecutors();
+			shareManager.release();
 		}
 	}
 

@@ -41,6 +41,14 @@ class SimpleShareFragment : ShareSingleMimeTypeFragment() {
     lateinit var mContainerView: ViewGroup;
     private var whiteStyle = false
     private val tag = "SimpleShareFragment"
+
+    /** The row of share targets; handed to the base page, which fills it and listens to it. */
+    private val shareAdapter = ShareItemAdapter()
+
+    override fun createAdapter(): ShareItemBaseAdapter = shareAdapter
+
+    /** Opened right after a picture was saved (edit_saved, collage_saved, go_art_saved ...). */
+    private fun isLaunchedAfterSave(): Boolean = launchFrom?.endsWith("_saved") == true
     override fun bindHolder(holder: ShareItemViewHolder, shareTarget: ShareTarget) {
         // Items bind only once the loading view exists and is exactly INVISIBLE. While it is null,
         // VISIBLE during the image load, or GONE, holders stay unbound.
@@ -89,7 +97,7 @@ class SimpleShareFragment : ShareSingleMimeTypeFragment() {
         // The style is set before the adapter is attached, so the first bind already sees it.
         shareAdapter.whiteStyle = whiteStyle
         recyclerView?.adapter = shareAdapter
-        if (AdShareFragmentBOptionClickListener.isSupported()) {
+        if (isLaunchedAfterSave()) {
             // The placeholder is inserted at index 0, ahead of every other share target.
             shareAdapter.addItem(0, PlaceholderShareExecutor())
         }

@@ -96,7 +96,7 @@ public final class PushNotificationManager {
         // Only "aigc_result" selects the album title and description; every other position gets
         // the home texts.
         boolean gotoCustomNotification = Intrinsics
-                .c(position, "aigc_result");
+                .areEqual(position, "aigc_result");
         String string2 = activity.getString(gotoCustomNotification ?
                 R.string.alubum_PushGuideAlert_Title : R.string.FOHomePushGuideAlert_Title);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.ColorRes;
 import androidx.annotation.LayoutRes;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.tradplus.ads.RecyclerSkeletonScreen;
 import com.tradplus.ads.o45;
 
 /**
@@ -25,6 +27,21 @@ public final class SkeletonUtils {
 
     public static o45 showLoadingSkeleton(View view, @LayoutRes int skeletonLayout, @ColorRes int shimmerColor) {
         ViewSkeletonScreen screen = new ViewSkeletonScreen(view, skeletonLayout, shimmerColor);
+        screen.show();
+        return screen;
+    }
+
+    public static o45 showRecyclerViewSkeleton(RecyclerView view, RecyclerView.Adapter<?> adapter, @LayoutRes int itemLayout) {
+        return showRecyclerViewSkeleton(view, adapter, itemLayout, 0);
+    }
+
+    /** Shows rows of the item skeleton in the list until hide() puts the real adapter back. */
+    public static o45 showRecyclerViewSkeleton(RecyclerView view, RecyclerView.Adapter<?> adapter, @LayoutRes int itemLayout, @ColorRes int shimmerColor) {
+        RecyclerSkeletonScreen.Builder builder = new RecyclerSkeletonScreen.Builder(view).setAdapter(adapter).setItemLayout(itemLayout);
+        if (shimmerColor != 0) {
+            builder.setShimmerColor(shimmerColor);
+        }
+        RecyclerSkeletonScreen screen = builder.build();
         screen.show();
         return screen;
     }

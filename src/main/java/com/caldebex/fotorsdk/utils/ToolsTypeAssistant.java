@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.collection.ArrayMapKt;
 
-import com.tradplus.ads.ProApplication;
+import com.tradplus.ads.xa2;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -22,7 +22,7 @@ public final class ToolsTypeAssistant {
 
     /**
      * Finds the tool type whose scheme has the same authority as the given scheme URI. Returns
-     * null if nothing matches or anything throws, including when context is not a ProApplication.
+     * null if nothing matches or anything throws, including when context is not the application (xa2).
      */
     public static final ToolsItemType fromScheme(Context context, String scheme) {
         try {
@@ -36,8 +36,7 @@ public final class ToolsTypeAssistant {
                 ToolsItemType itemType = it.next();
                 // more, edit, ai_tools and add are never returned here.
                 if (itemType != ToolsItemType.more && itemType != ToolsItemType.edit && itemType != ToolsItemType.ai_tools && itemType != ToolsItemType.add) {
-                    ProApplication applicationImpl = (ProApplication) context;
-                    String scheme2 = applicationImpl.getScheme(itemType);
+                    String scheme2 = ((xa2) context).j().k(itemType).getScheme();
                     if (scheme2 != null && scheme2.length() != 0) {
                         Uri tempUri = Uri.parse(scheme2);
                         if (Objects.equals(tempUri.getAuthority(), host)) {

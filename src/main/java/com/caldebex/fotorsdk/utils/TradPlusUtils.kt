@@ -40,12 +40,12 @@ class TradPlusUtils {
     companion object {
         private const val TAG = "TradPlusUtils"
 
-        private val instance: TradPlusUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: TradPlusUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TradPlusUtils()
         }
 
         @JvmStatic
-        fun getInstance(): TradPlusUtils = instance
+        fun getInstance(): TradPlusUtils = sInstance
 
         fun parintError(p1: TPAdError?) {
             // Ad errors are not reported anywhere.

@@ -134,7 +134,7 @@ class AigcModeView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
         this.listener = listener
     }
 
-    interface OnModeChangedListener {
+    fun interface OnModeChangedListener {
         fun onChanged(mode: Int)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.widget.entity.CheckedTag;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class CheckedTagGroup extends FlexboxLayout {
     }
 
     private void initDimens() {
-        setFlexWrap(FlexboxLayout.FLEX_WRAP_WRAP);
+        setFlexWrap(FlexWrap.WRAP);
         itemPaddingLR = (int) getResources().getDimensionPixelSize(R.dimen.checked_tag_item_padding_lr);
         itemPaddingTB = (int) getResources().getDimensionPixelSize(R.dimen.checked_tag_item_padding_tb);
 

@@ -39,12 +39,12 @@ public class FOWebImageView extends ImageView {
     protected void initDisplayOptions() {
         // ARGB_8888 keeps alpha and uses 4 bytes per pixel.
         displayOptions = new DisplayImageOptions.Builder()
-                .v(true)
-                .D(R.drawable.fotor_transparent)
-                .H(R.drawable.fotor_transparent)
-                .F(R.drawable.fotor_transparent)
-                .x(true)
-                .z(true)
+                .cacheInMemory(true)
+                .showImageForEmptyUri(R.drawable.fotor_transparent)
+                .showImageOnLoading(R.drawable.fotor_transparent)
+                .showImageOnFail(R.drawable.fotor_transparent)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
     }

@@ -69,11 +69,11 @@ public class FotorExternalPkgButton extends FotorNavigationButton {
         option.inTargetDensity = DeviceUtils.getDensity();
 
         displayOptions = new DisplayImageOptions.Builder()
-                .H(R.drawable.fotor_external_recommend_pkg_default_bg)
-                .D(R.drawable.fotor_external_recommend_pkg_default_bg)
-                .F(R.drawable.fotor_external_recommend_pkg_default_bg)
-                .v(true)
-                .w(true)
+                .showImageOnLoading(R.drawable.fotor_external_recommend_pkg_default_bg)
+                .showImageForEmptyUri(R.drawable.fotor_external_recommend_pkg_default_bg)
+                .showImageOnFail(R.drawable.fotor_external_recommend_pkg_default_bg)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .decodingOptions(option)
                 .build();
 

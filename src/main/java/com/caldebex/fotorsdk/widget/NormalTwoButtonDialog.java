@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.caldebex.fotorsdk.R;
-import com.caldebex.fotorsdk.paid.PaidGlobals;
+import com.caldebex.fotorsdk.paid.ToastUtils2;
 
 /**
  * 两个按钮的对话框
@@ -53,9 +53,9 @@ public class NormalTwoButtonDialog extends BaseFragmentDialog {
                                                               String okLabel,
                                                               String cancelLabel,
                                                               boolean cancelOnTouchOutside) {
-        // The color is resolved through PaidGlobals.appContext, not through the dialog's own
+        // The color is resolved through ToastUtils2.context, not through the dialog's own
         // context.
-        int okColor = PaidGlobals.appContext.getColor(R.color.color_02120e);
+        int okColor = ToastUtils2.context.getColor(R.color.color_02120e);
         return newInstanceWithColor(titleResId, desc, okLabel, cancelLabel, okColor, cancelOnTouchOutside);
     }
 

@@ -36,7 +36,7 @@ public class SwipeOutViewPager extends FotorHorImagePager {
     void initWindowInsets() {
         // Each child receives the same insets, so every page can apply them, not only the first
         // one laid out.
-        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 final WindowInsetsCompat updateInsets = ViewCompat.onApplyWindowInsets(v, insets);

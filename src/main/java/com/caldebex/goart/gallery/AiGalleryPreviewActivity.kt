@@ -1,5 +1,6 @@
 package com.caldebex.goart.gallery
 
+import androidx.lifecycle.Lifecycle
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -75,7 +76,7 @@ import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
-class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClickListener,
+class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel>(), View.OnClickListener,
   SubscriptionManager.StateListener {
   private var position: Int = 0
 
@@ -337,7 +338,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
   }
 
   fun isCurrentFragment(fragment: AiCreateDetailFragment): Boolean {
-    return this.isShown && fragment == this.currentFragment
+    return lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && fragment == this.currentFragment
   }
 
   /**
@@ -540,9 +541,8 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     }
     val details = ArrayList<AiGeneratorCreativeDetail>(2)
     details.add(aiGeneratorCreativeDetail)
-    // The toast is suppressed when a publish guide will follow; onWorkDownloaded shows that guide
-    // under the same downloadEnablePost check.
-    viewModel!!.download(details, showToast = !downloadEnablePost())
+    // onWorkDownloaded shows the publish guide afterwards when downloadEnablePost allows it.
+    viewModel!!.download(details)
     this.trackEvent("download", true)
   }
 
@@ -557,11 +557,11 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     aiGeneratorDetail: AiGeneratorCreativeDetail?
   ) {
     currentDetail = aiGeneratorDetail
-    binding.bottomToolsView.setPostState(
+    binding.bottomToolsView.setPostStatus(
       currentDetail != null && currentDetail!!.isPosted(),
       isDetailFragment
     )
-    binding.bottomToolsView.setToolsEnable(isDetailFragment)
+    binding.bottomToolsView.updateEnable2(isDetailFragment)
     // Saving to the cloud needs a detail page and a non-null detail that is neither downloading
     // nor already collected.
     setSaveCloudEnabled(
@@ -595,19 +595,19 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
         hideLoadingDialog()
       }
     }
-    viewModel!!.deleteResult.observe(this) { aBoolean: Boolean ->
+    viewModel!!.getDeleteResult().observe(this) { aBoolean: Boolean ->
       if (aBoolean) {
         this.removeCurrentDetail()
       }
     }
-    viewModel!!.saveMintPathResult
+    viewModel!!.getSaveMintPathResult()
       .observe(this) { s: String? ->
         if (s == null || s.isEmpty()) {
           return@observe
         }
         onMintPathReceived(s)
       }
-    viewModel!!.saveEditPathResult
+    viewModel!!.getSaveEditPathResult()
       .observe(this) { s: String? ->
         if (s == null || s.isEmpty()) {
           return@observe
@@ -646,15 +646,14 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
   }
 
   private fun initBottomToolsView() {
-    binding.bottomToolsView.setShowSaveCloud(
+    binding.bottomToolsView.showSaveCloud = (
       intent.getBooleanExtra(
         "extra_enter_history",
         false
       )
     )
     binding.bottomToolsView.setIsGalleryDetail(true)
-    binding.bottomToolsView
-      .setToolsClicklistener(object : AigcBottomToolsView.ToolsClickListener {
+    binding.bottomToolsView.toolsClicklistener = (object : AigcBottomToolsView.ToolsClickListener {
         override fun itemClick(type: Int) {
           // Debounced with a 100 ms window.
           if (FastClickUtils.isFastClick(100)) {
@@ -701,7 +700,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
                       detail.width,
                       detail.height,
                       getAiType(detail),
-                      currentFragment?.activityType
+                      currentFragment?.aiGeneratorDetail?.activityType
                     )
                   } else {
                     val aiGeneratorDetail = currentFragment?.aiGeneratorDetail
@@ -720,7 +719,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
                           this@AiGalleryPreviewActivity, VideoShareLaunchParams(
                             aiGeneratorDetail.localVideoPath!!, originalVideoUrl,
                             ShareFromSource.AI_DETAILPAGE,
-                            detail.videoShareAiType
+                            getAiType(detail)
                           )
                         )
                       currentFragment?.itemVisibleChange(false)
@@ -756,7 +755,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
               AnalyticsHub.reportCommunityWorkPost(
                 "gallery_detail",
                 "",
-                currentDetailOrNull.postCreateType
+                currentDetailOrNull.getPostCreateType()
               )
               if (Session.isSessionOpend()) {
                 val workWithAllLabel = WorkEnablePublishResp()
@@ -770,9 +769,9 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
                 workWithAllLabel.imageUrl = realImageUrl
                 workWithAllLabel.originImgUrl = currentDetailOrNull.originalImageUrl
                 workWithAllLabel.videoUrl = currentDetailOrNull.videoPath
-                workWithAllLabel.setType(currentDetailOrNull.postType())
-                workWithAllLabel.setPrompts(!currentDetailOrNull.createContent.isNullOrEmpty())
-                workWithAllLabel.setCustomTemplateCreate(currentDetailOrNull.customTemplate)
+                workWithAllLabel.type = currentDetailOrNull.postType()
+                workWithAllLabel.isPrompts = !currentDetailOrNull.createContent.isNullOrEmpty()
+                workWithAllLabel.isCustomTemplateCreate = currentDetailOrNull.customTemplate
                 // Non-custom styles send an empty id rather than null.
                 val customerStyleId: String? = if (currentDetailOrNull.pictureTypeInfo?.isCustomStyle == true) {
                   currentDetailOrNull.pictureTypeInfo?.id
@@ -782,8 +781,9 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
                   .launchPost(
                     this@AiGalleryPreviewActivity,
                     workWithAllLabel,
+                    null,
                     from = "create_details",
-                    type = currentDetailOrNull.postType()
+                    supportType = currentDetailOrNull.postType() ?: ""
                   )
               } else {
                 // Without an open session, AccountNavigator.startAccountEntranceForResult is called instead of opening the post editor.
@@ -801,7 +801,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
                 this@AiGalleryPreviewActivity,
                 binding.root
               ) { reason ->
-                viewModel?.report(getTaskIdAt(binding.vpPreview.currentItem), reason)
+                viewModel?.reportItem(reason, getCurrentDetailOrNull())
               }
             }
 
@@ -869,30 +869,30 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     // type and overrides the post state, prompt, share style, post visibility and evolve flag set
     // here.
     if (pair.isAiBabyGenerator()) {
-      binding.bottomToolsView.setShowPost(false)
-      binding.bottomToolsView.showBabyGeneratorTools(true)
+      binding.bottomToolsView.setPostButtonVisible(false)
+      binding.bottomToolsView.showAiBabyTools(true)
     } else if (pair.isFaceDance()) {
-      binding.bottomToolsView.setShowPost(true)
-      binding.bottomToolsView.setPostState(pair.isPosted(), !pair.isPosted() && !pair.whetherViolations)
+      binding.bottomToolsView.setPostButtonVisible(true)
+      binding.bottomToolsView.setPostStatus(pair.isPosted(), !pair.isPosted() && !pair.whetherViolations)
       binding.bottomToolsView.showVideoTools(true)
     } else if (pair.isAiVideoRemove()
       || pair.isVideoEnhancer()
     ) {
-      binding.bottomToolsView.setShowPost(false)
-      binding.bottomToolsView.showVideoTools(true, false)
+      binding.bottomToolsView.setPostButtonVisible(false)
+      binding.bottomToolsView.showVideoTools(false)
     } else if (pair.isAiVideoGenerator()) {
-      binding.bottomToolsView.setShowPost(true)
-      binding.bottomToolsView.showVideoGeneratorTools(true)
+      binding.bottomToolsView.setPostButtonVisible(true)
+      binding.bottomToolsView.showVideoTools(true)
     } else {
       if (pair.isAiBackground()
         || pair.isAiClothes()
       ) {
-        binding.bottomToolsView.setShowPost(false)
-        binding.bottomToolsView.showBackgroundTools(true)
+        binding.bottomToolsView.setPostButtonVisible(false)
+        binding.bottomToolsView.showEditTools(true)
       } else {
-        binding.bottomToolsView.setShowFaceMimic(pair.isAiFaceSwap())
+        binding.bottomToolsView.showFaceMimic = pair.isAiFaceSwap()
         binding.bottomToolsView.setIsGalleryDetail(true)
-        binding.bottomToolsView.setShowPrompt(pair.isTextToImgType())
+        binding.bottomToolsView.showAiImg2img2(pair.isTextToImgType())
         binding.bottomToolsView.setShowEdit(!(pair.isTextToImgType() || pair.isAiImg2Img()))
         val shareType: String
         if (pair.isAiImg2Img()) {
@@ -917,9 +917,9 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
       && !updateCurrentDetail.whetherViolations
       && updateCurrentDetail.status == 1
       && updateCurrentDetail.isImageLoadSuccess()
-    binding.bottomToolsView.setPostState(pair.isPosted(), postEnabled)
+    binding.bottomToolsView.setPostStatus(pair.isPosted(), postEnabled)
 
-    binding.bottomToolsView.setShowPrompt(pair.isTextToImgType())
+    binding.bottomToolsView.showAiImg2img2(pair.isTextToImgType())
     val shareType: String
     if (pair.isAiImg2Img()) {
       shareType = AIShareButtonStyleResp.img2img_details_share
@@ -928,7 +928,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     } else {
       shareType = ""
     }
-    binding.bottomToolsView.setShowPost(pair.isTextToImgType() || pair.isFaceDance() || pair.isAiImg2Img() || pair.isAiVideoGenerator())
+    binding.bottomToolsView.setPostButtonVisible(pair.isTextToImgType() || pair.isFaceDance() || pair.isAiImg2Img() || pair.isAiVideoGenerator())
     binding.bottomToolsView.setShareButtonStyleType(shareType)
 
     setEvolveVisible(
@@ -941,9 +941,9 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
     hasMiddle: Boolean,
     detail: AiGeneratorCreativeDetail
   ) {
-    binding.bottomToolsView.setPostState(detail.isPosted(), hasMiddle
+    binding.bottomToolsView.setPostStatus(detail.isPosted(), hasMiddle
     )
-    binding.bottomToolsView.setToolsEnable(hasMiddle)
+    binding.bottomToolsView.updateEnable2(hasMiddle)
   }
 
   private fun setEvolveVisible(visible: Boolean) {
@@ -992,7 +992,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
       finish()
       return
     }
-    PersonalActivity.launch(this, Session.getActiveSession()?.getUID(), "Published")
+    PersonalActivity.startActivity(this, Session.getActiveSession()?.getUID(), "Published")
   }
 
   fun showDeleteDialog() {
@@ -1005,8 +1005,8 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
       .setContent(getString(R.string.aigc_delete_tips))
       .setInactiveText(inactiveText)
       .setActiveText(activeText)
-      .show(this.supportFragmentManager, null as String?)
-      .setListener(object : InteractDialog.Listener {
+      .show0(this.supportFragmentManager, null as String?)
+      .setListener(object : InteractDialog.Listener() {
         override fun onClickActive() {
           deleteCurrent()
         }
@@ -1109,7 +1109,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
   @Subscriber
   fun onWorkDownloaded(event: ik) {
     if (downloadEnablePost()) {
-      WorkUtils.showPublishGuide(this, event.a()) {
+      WorkUtils.showDownloadSuccessDialog(this, event.a()) {
         binding.bottomToolsView.binding.tvPost.performClick()
       }
     }
@@ -1197,7 +1197,7 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel?>(), View.OnClic
           detail.width,
           detail.height,
           this.getAiType(detail),
-          this.currentFragment?.activityType
+          this.currentFragment?.aiGeneratorDetail?.activityType
         )
       }
     } else if (v.id == R.id.ll_delete) {

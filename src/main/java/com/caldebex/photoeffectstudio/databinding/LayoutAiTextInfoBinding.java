@@ -188,6 +188,14 @@ public final class LayoutAiTextInfoBinding implements ViewBinding {
   @NonNull
   public final View vDivider;
 
+  /** Placeholder shown where the prompt goes when there is none. */
+  @NonNull
+  public final TextView pleaseInputPrompt;
+
+  /** Placeholder shown where the negative prompt goes when there is none. */
+  @NonNull
+  public final TextView pleaseInputNegativePrompt;
+
   /**
    * Private, so only bind can build an instance, and only after checking every lookup. The
    * argument order must match the call in bind exactly: many neighbouring parameters share a type,
@@ -268,6 +276,8 @@ public final class LayoutAiTextInfoBinding implements ViewBinding {
     this.tvPromptLabel = tvPromptLabel;
     this.unlockBtn = unlockBtn;
     this.vDivider = vDivider;
+    this.pleaseInputPrompt = rootView.findViewById(R.id.please_input_prompt);
+    this.pleaseInputNegativePrompt = rootView.findViewById(R.id.please_input_negative_prompt);
   }
 
   /**

@@ -101,8 +101,8 @@ public final class LayoutDownloadSuccessBinding implements ViewBinding {
                     tvPost);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        // The message prefix comes from ConnectivityConstants.MISSING_VIEW_PREFIX, not a literal,
+        // The message prefix comes from ConnectivityConstants.missingViewIdPrefixA, not a literal,
         // so changing that constant changes this message.
-        throw new NullPointerException(ConnectivityConstants.MISSING_VIEW_PREFIX.concat(missingId));
+        throw new NullPointerException(ConnectivityConstants.missingViewIdPrefixA.concat(missingId));
     }
 }

@@ -9,4 +9,7 @@ object PhDbuA {
 
     /** The share channel name of Facebook. */
     @JvmField var NwcX = "facebook"
+
+    /** Debug log line of OtherSettingFragment.openInstagram. */
+    @JvmField var yZNiAZewkJ = "openInstagram"
 }

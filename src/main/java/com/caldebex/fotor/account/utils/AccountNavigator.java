@@ -73,7 +73,7 @@ public class AccountNavigator {
     public static void startGuestHomePage(FragmentActivity activity,
                                           String startUid, String startName, String header) {
 
-        activity.startActivityForResult(GuestHomePageActivity.newIntent(activity,
+        activity.startActivityForResult(GuestHomePageActivity.createIntent(activity,
                 startUid, startName, header), REQUEST_CODE_GUEST_HOMEPAGE);
     }
 

@@ -17,10 +17,10 @@ public class GoogleSignInUtils {
     public static GoogleSignInClient createGoogleSignInClient(FragmentActivity activity) {
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(
                 GoogleSignInOptions.DEFAULT_SIGN_IN);
-        builder.a(activity.getString(R.string.google_backend_client_id));
-        builder.b();
-        builder.d();
-        GoogleSignInOptions signInOptions = builder.a();
+        builder.requestIdToken(activity.getString(R.string.google_backend_client_id));
+        builder.requestEmail();
+        builder.requestProfile();
+        GoogleSignInOptions signInOptions = builder.build();
         return GoogleSignIn.getClient(activity, signInOptions);
     }
 
@@ -28,10 +28,10 @@ public class GoogleSignInUtils {
                                                         GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(
                 GoogleSignInOptions.DEFAULT_SIGN_IN);
-        builder.a(activity.getString(R.string.google_backend_client_id));
-        builder.b();
-        builder.d();
-        GoogleSignInOptions signInOptions = builder.a();
+        builder.requestIdToken(activity.getString(R.string.google_backend_client_id));
+        builder.requestEmail();
+        builder.requestProfile();
+        GoogleSignInOptions signInOptions = builder.build();
         // enableAutoManage binds the client to the activity's lifecycle. An activity allows only
         // one auto-managed client per id, so release the old one before building another.
         GoogleApiClient googleApiClient = new GoogleApiClient.Builder(activity)
@@ -44,7 +44,7 @@ public class GoogleSignInUtils {
     public static void signOut(GoogleSignInClient mGoogleSignInClient) {
         if (mGoogleSignInClient != null) {
             // A null client is ignored.
-            mGoogleSignInClient.b();
+            mGoogleSignInClient.signOut();
         }
     }
 

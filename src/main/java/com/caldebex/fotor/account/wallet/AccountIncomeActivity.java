@@ -180,8 +180,12 @@ public class AccountIncomeActivity extends BaseActivity implements View.OnClickL
                 startActivity(AccountRecordActivity.createIncomeIntent(this));
                 break;
             case R.id.withdraw_btn:
-                Intent intent = new Intent(this, WithDrawConfirmActivity.class);
-                startActivity(intent);
+                // The withdrawal screen takes the stored wallet and bank account, as the bind button
+                // reads them.
+                AccountWalletInfo incomeInfo = AppPrefs.getAccountIncomeInfo(this);
+                if (incomeInfo != null) {
+                    AccountWithDrawActivity.start(this, incomeInfo.getWalletInfo(), incomeInfo.getAccountInfo());
+                }
                 break;
             case R.id.income_detail_des_btn:
                 Intent desIntent = new Intent(this, ShareableWebViewActivity.class);

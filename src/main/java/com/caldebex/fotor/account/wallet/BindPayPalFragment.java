@@ -1,5 +1,6 @@
 package com.caldebex.fotor.account.wallet;
 
+import com.tradplus.ads.z3;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ public class BindPayPalFragment extends Fragment implements View.OnClickListener
 	private FotorTextButton saveButton;
 
 	private BankAccountInfo accountInfo;
-	private WithdrawAccountListener callback;
+	private z3 callback;
 
 	/**
 	 * The account is stored under the key onCreate reads on first creation. It must be non-null,
@@ -102,14 +103,14 @@ public class BindPayPalFragment extends Fragment implements View.OnClickListener
 		// 4 = PayPal account type
 		accountInfo.setType(4);
 
-		callback.onBankAccountChosen(accountInfo);
+		callback.w0(accountInfo);
 	}
 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		if (context instanceof WithdrawAccountListener) {
-			callback = (WithdrawAccountListener) context;
+		if (context instanceof z3) {
+			callback = (z3) context;
 		}
 	}
 

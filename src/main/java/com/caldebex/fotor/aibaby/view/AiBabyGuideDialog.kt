@@ -27,7 +27,7 @@ class AiBabyGuideDialog : BaseDialogFragment() {
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mBinding.rvGoodExpample.adapter = avatarAdapter
         mBinding.rvGoodExpample.layoutManager = linearLayoutManager
-        avatarAdapter.setInDialog(true)
+        avatarAdapter.isInDialog = true
         avatarAdapter.setNewData(vm.getGoodExampleListFaceSwap())
         mBinding.close.setOnClickListener { onCloseClick(it) }
         mBinding.layoutOpenAlbum.setOnClickListener { onOpenAlbumClick(it) }

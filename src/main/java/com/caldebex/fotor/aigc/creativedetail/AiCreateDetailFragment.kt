@@ -59,7 +59,7 @@ import com.caldebex.fotorsdk.api.pojo.AIgcBottomItem
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitResp
 import com.caldebex.fotorsdk.editor.FotorEditorActivity
-import com.caldebex.fotorsdk.editor.trail.entity.constants.TrailKeys
+import com.caldebex.fotorsdk.editor.trail.entity.constants.StringConstants
 import com.caldebex.fotorsdk.exoplayer.MediaPlayerFactory
 import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
@@ -69,7 +69,7 @@ import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.SkinGlideResUtils
 import com.caldebex.fotorsdk.utils.StringUtils
-import com.caldebex.fotorsdk.utils.UtilsKt
+import com.caldebex.fotorsdk.utils.formatTime
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.LongPressImageView
 import com.caldebex.goart.aigenerator.model.pojo.ChangeToQuickChannelSubmitBean
@@ -179,7 +179,7 @@ open class AiCreateDetailFragment :
             checkPageStatus(it)
         }
 
-        mViewModel?.saveMintPathResult?.observe(viewLifecycleOwner) {
+        mViewModel?.getSaveMintPathResult()?.observe(viewLifecycleOwner) {
         }
 
         mViewModel?.aiChangeToQuickChannel?.observe(viewLifecycleOwner) {
@@ -199,14 +199,14 @@ open class AiCreateDetailFragment :
         }
 
         // 保存编辑的结果
-        mViewModel?.saveEditPathResult?.observe(viewLifecycleOwner) {
+        mViewModel?.getSaveEditPathResult()?.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 this.launchEditorByFotorActivity(it)
             }
         }
 
         // unLike
-        mViewModel?.unLikeLiveData?.observe(viewLifecycleOwner) {
+        mViewModel?.getUnLikeLiveData()?.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             if (it) {
                 val toast = Toast.makeText(this.context, getString(R.string.unlike_ai_toast), Toast.LENGTH_SHORT)
@@ -215,7 +215,7 @@ open class AiCreateDetailFragment :
             }
         }
         // like
-        mViewModel?.likeLiveData?.observe(viewLifecycleOwner) {
+        mViewModel?.getLikeLiveData()?.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             if (it) {
                 if (isPrevView()) {
@@ -345,7 +345,7 @@ open class AiCreateDetailFragment :
                 // Rounds the quick-channel wait up to whole minutes. Example: 90000 ms / 60000 =
                 // 1.5, giving 2. Anything from 1 ms to 60000 ms gives 1, and 0 gives 0; both use
                 // the one-minute string below.
-                val quickTime = ceil(AiCreateCountHelper.getInstance().getQuickTimeMillis() / (1000 * 60f)).toInt()
+                val quickTime = ceil(AiCreateCountHelper.getInstance().getWaitingTime() / (1000 * 60f)).toInt()
                 mBinding.quickTimeStr.text = getString(R.string.quick_time_str_pref) + " " +
                     if (quickTime <= 1) {
                         requireActivity().getString(R.string.aigc_wait_time_one_min)
@@ -382,7 +382,7 @@ open class AiCreateDetailFragment :
         mBinding.apply {
             // 创建时间
             tvDate.text = if (activity != null) {
-                UtilsKt.formatTime(requireActivity(), aiGeneratorDetail?.createTime ?: 0L, false)
+                requireActivity().formatTime(aiGeneratorDetail?.createTime ?: 0L, false)
             } else {
                 ""
             }
@@ -552,7 +552,7 @@ open class AiCreateDetailFragment :
      */
     fun updateToolsEnable() {
         if (!currentSelected()) {
-            LogUtils.d("enableTools", "id 不匹配 ${getPreviewActiviy()?.getCurrentPositionDetail()?.taskId}  ${aiGeneratorDetail?.taskId}")
+            LogUtils.d("enableTools", "id 不匹配 ${getPreviewActiviy()?.getCurrentDetailOrNull()?.taskId}  ${aiGeneratorDetail?.taskId}")
             return
         }
         // deep face 和videoRemove 的状态有点不一样
@@ -807,7 +807,7 @@ open class AiCreateDetailFragment :
             }
 
             if (mBinding.playerController.visibility == View.VISIBLE) {
-                mBinding.playerController.setControlListener(object : DefaultPlayerController.ControlListener {
+                mBinding.playerController.setControlListener(object : DefaultPlayerController.ControlListener() {
                     override fun onSeekStart() {
                         addSaEvent("progressbar")
                     }
@@ -887,7 +887,7 @@ open class AiCreateDetailFragment :
             mBinding.viewPlayer.performClick()
         } else if (isFaceDance() || isAiVideoRemove() || isVideoEnhancer()) {
         } else if (isAiImg2Img()) {
-            DiscoverImageToImagePrevActivity.factory.start(requireActivity(), null, mBinding.imageView, aiGeneratorDetail?.originalImageUrl, aiGeneratorDetail?.pictureUrl)
+            DiscoverImageToImagePrevActivity.start(requireActivity(), null, mBinding.imageView, aiGeneratorDetail?.originalImageUrl, aiGeneratorDetail?.pictureUrl)
         } else if (aiGeneratorDetail != null) {
             // Builds the on-screen bounds the large-image preview uses for its transition,
             // starting from the whole view rectangle.
@@ -916,8 +916,8 @@ open class AiCreateDetailFragment :
             val info = PreViewInfo(aiGeneratorDetail!!.pictureUrl)
             // Top and bottom move down by the same status-bar height, so the height of the
             // rectangle is kept.
-            location.top += ImageUtils.getStatusBarHeight(context)
-            location.bottom += ImageUtils.getStatusBarHeight(context)
+            location.top += ImageUtils.getStatusBarHeight(requireContext())
+            location.bottom += ImageUtils.getStatusBarHeight(requireContext())
             info.photoBigUrl = aiGeneratorDetail!!.pictureUrl
             info.bounds = location
             info.maxScale = 3f
@@ -968,7 +968,7 @@ open class AiCreateDetailFragment :
         // The face mimic screen opens only if the JPEG was written.
         if (com.blankj.utilcode.util.ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)) {
             startActivity(
-                AiFaceDanceActivity.getStartIntent(requireActivity(), startId, path),
+                AiFaceDanceActivity.createIntent(requireActivity(), startId, path),
             )
         }
     }
@@ -982,11 +982,11 @@ open class AiCreateDetailFragment :
         if (status == 0 || status == 5) {
             mBinding.stateView.setViewState(0)
             if (isPrevView()) {
-                getPreviewActiviy()?.onSelectionChanged(false)
+                getPreviewActiviy()?.let { it.updateBottomTools(it.binding.vpPreview.currentItem) }
             }
         } else if (status == 1) {
             if (isPrevView()) {
-                getPreviewActiviy()?.onSelectionChanged(true)
+                getPreviewActiviy()?.let { it.updateBottomTools(it.binding.vpPreview.currentItem) }
             }
             mBinding.stateView.setViewState(3)
         } else if (status == 4 || status == 3) {
@@ -1064,7 +1064,7 @@ open class AiCreateDetailFragment :
     private fun updateBottomToolItem() {
         if (requireActivity() is AiGalleryPreviewActivity && currentSelected()) {
             val previewActivity = requireActivity() as AiGalleryPreviewActivity
-            previewActivity.refreshBottomToolItem(previewActivity.previewBinding.vpPreview.currentItem)
+            previewActivity.updateBottomTools(previewActivity.binding.vpPreview.currentItem)
         }
     }
 
@@ -1353,14 +1353,14 @@ open class AiCreateDetailFragment :
 
     private fun currentSelected(): Boolean {
         // Compares by task id against the preview's current item.
-        return getPreviewActiviy()?.getCurrentPositionDetail()?.taskId == aiGeneratorDetail?.taskId
+        return getPreviewActiviy()?.getCurrentDetailOrNull()?.taskId == aiGeneratorDetail?.taskId
     }
 
     fun getWaitTime(): Long {
         return if (isPrevView()) {
             // In preview the delay comes from the passed-in task info, with 0 when it is missing,
             // and the time spent on the page is not subtracted.
-            taskInfo?.delayTime ?: 0L
+            taskInfo?.getDelayTime() ?: 0L
         } else {
             // Outside preview this counts down from the wait passed in at creation. Example:
             // genWaitTime 60000 ms, page entered 20 s ago, gives 40000; after 70 s it gives
@@ -1452,7 +1452,7 @@ open class AiCreateDetailFragment :
             if ((AIgcBottomItem.isEditProTypeItem(itemId))) {
                 FOSubscribeHelper.goAiSubscribeActivity(
                     requireActivity(),
-                    TrailKeys.faceSwapToolKey,
+                    StringConstants.faceSwapToolKey,
                 )
                 return true
             }
@@ -1575,7 +1575,7 @@ open class AiCreateDetailFragment :
     }
 
     open fun getFastChannelWaitTime(): Long {
-        return AiCreateCountHelper.getInstance().getFastChannelWaitTime()
+        return AiCreateCountHelper.getInstance().getWaitingTime()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -1786,7 +1786,7 @@ open class AiCreateDetailFragment :
             // task.
             aiGeneratorDetail?.collection = if (collection.isCollection) 1 else 0
 
-            if (getPreviewActiviy()?.getDetail()?.taskId == aiGeneratorDetail?.taskId) {
+            if (getPreviewActiviy()?.getCurrentDetailOrNull()?.taskId == aiGeneratorDetail?.taskId) {
                 (getPreviewActiviy() as AiGalleryPreviewActivity).setCollectionState(aiGeneratorDetail?.collection == 1)
             }
         }

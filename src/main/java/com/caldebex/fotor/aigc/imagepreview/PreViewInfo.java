@@ -23,6 +23,8 @@ public class PreViewInfo implements IThumbViewInfo {
     private String author;
     private boolean download;
     private CollectionList collectionList;
+    /** The kind of picture shown, e.g. the sub-channel of a face-swap work; null for a plain picture. */
+    private String pictureType;
 
     public PreViewInfo(String url) {
         this.url = url;
@@ -40,6 +42,7 @@ public class PreViewInfo implements IThumbViewInfo {
         author = in.readString();
         download = in.readByte() != 0;
         collectionList = in.readParcelable(CollectionList.class.getClassLoader());
+        pictureType = in.readString();
     }
 
     @Override
@@ -55,6 +58,15 @@ public class PreViewInfo implements IThumbViewInfo {
         dest.writeString(author);
         dest.writeByte((byte) (download ? 1 : 0));
         dest.writeParcelable(collectionList, flags);
+        dest.writeString(pictureType);
+    }
+
+    public String getPictureType() {
+        return pictureType;
+    }
+
+    public void setPictureType(String pictureType) {
+        this.pictureType = pictureType;
     }
 
     @Override

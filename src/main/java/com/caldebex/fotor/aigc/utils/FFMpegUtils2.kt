@@ -2,8 +2,8 @@ package com.caldebex.fotor.aigc.utils
 
 import android.util.Log
 import androidx.core.util.Consumer
-import com.tradplus.ads.bl1
-import com.tradplus.ads.nm4
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -12,7 +12,7 @@ object FFMpegUtils2 {
 
     /**
      * Writes frames of the video at path into outDir as frame_N.jpg. The callback gets true when
-     * nm4.b accepts session.k(), otherwise false.
+     * ReturnCode.isSuccess accepts session.returnCode, otherwise false.
      */
     fun extractFrames(
         path: String,
@@ -43,26 +43,26 @@ object FFMpegUtils2 {
         // -frame_pts 1 numbers the files from frame timestamps rather than a running counter.
         commends.append(" -frame_pts 1 ").append("$outDir/frame_%d.jpg")
 
-        bl1.a(
+        FFmpegKit.executeAsync(
             commends.toString(),
             { session ->
-                if (nm4.b(session.k())) {
+                if (ReturnCode.isSuccess(session.returnCode)) {
                     Log.d(FFMpegUtils2::class.java.simpleName, "extractFrames success")
                     callback.accept(true)
                 } else {
                     Log.e(
                         FFMpegUtils2::class.java.simpleName,
-                        "extractFrames failed: ${session.h()}"
+                        "extractFrames failed: ${session.failStackTrace}"
                     )
                     callback.accept(false)
                 }
             },
             { log ->
-                val message = log.a()
+                val message = log.message
                 Log.d(FFMpegUtils2::class.java.simpleName, "extractFrames log: $message")
             },
             { statistics ->
-                val time = statistics.a()
+                val time = statistics.time
                 Log.d(FFMpegUtils2::class.java.simpleName, "extractFrames progress: $time")
             })
     }
@@ -125,23 +125,23 @@ object FFMpegUtils2 {
             append("-y $destPath")
         }
 
-        bl1.a(
+        FFmpegKit.executeAsync(
             command,
             { session ->
-                if (nm4.b(session.k())) {
+                if (ReturnCode.isSuccess(session.returnCode)) {
                     Log.d(FFMpegUtils2::class.java.simpleName, "cutVideo success")
                     callback.accept(true)
                 } else {
                     Log.e(
                         FFMpegUtils2::class.java.simpleName,
-                        "cutVideo failed: ${session.h()}"
+                        "cutVideo failed: ${session.failStackTrace}"
                     )
                     callback.accept(false)
                 }
             },
-            { log -> Log.d(FFMpegUtils2::class.java.simpleName, "cutVideo log: ${log.a()}") },
+            { log -> Log.d(FFMpegUtils2::class.java.simpleName, "cutVideo log: ${log.message}") },
             { statistics ->
-                val time = statistics.a()
+                val time = statistics.time
                 Log.d(FFMpegUtils2::class.java.simpleName, "cutVideo progress: $time")
             }
         )
@@ -183,23 +183,23 @@ object FFMpegUtils2 {
             append("-y $destPath")
         }
 
-        bl1.a(
+        FFmpegKit.executeAsync(
             command,
             { session ->
-                if (nm4.b(session.k())) {
+                if (ReturnCode.isSuccess(session.returnCode)) {
                     Log.d(FFMpegUtils2::class.java.simpleName, "scaleVideo success")
                     callback.accept(true)
                 } else {
                     Log.e(
                         FFMpegUtils2::class.java.simpleName,
-                        "scaleVideo failed: ${session.h()}"
+                        "scaleVideo failed: ${session.failStackTrace}"
                     )
                     callback.accept(false)
                 }
             },
-            { log -> Log.d(FFMpegUtils2::class.java.simpleName, "scaleVideo log: ${log.a()}") },
+            { log -> Log.d(FFMpegUtils2::class.java.simpleName, "scaleVideo log: ${log.message}") },
             { statistics ->
-                val time = statistics.a()
+                val time = statistics.time
                 Log.d(FFMpegUtils2::class.java.simpleName, "scaleVideo progress: $time")
             }
         )

@@ -22,7 +22,7 @@ public class ShareManager {
 
     public static final int REQUEST_CODE_SHARE = 0x1E0A;
 
-    private final String dataType;
+    private String dataType;
     private Activity activity;
     private final ShareListType listType;
 
@@ -94,6 +94,15 @@ public class ShareManager {
         return resolves;
     }
 
+
+    /** The mime type of what is shared now; the apps able to receive it are matched against it. */
+    public String getMimeType() {
+        return dataType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.dataType = mimeType;
+    }
 
     public List<IShareExecutor> getShareExecutorList() {
         return shareExecutorList;

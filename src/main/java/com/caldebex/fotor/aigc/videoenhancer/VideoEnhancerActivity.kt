@@ -1,5 +1,7 @@
 package com.caldebex.fotor.aigc.videoenhancer
 
+import com.caldebex.fotorsdk.connectivity.LR.xlYAdHqEkfM
+import androidx.lifecycle.Lifecycle
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -36,7 +38,6 @@ import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.VideoEnhancerTaskResp
 import com.caldebex.fotorsdk.app.FotorWithProgressDialog
-import com.caldebex.fotorsdk.connectivity.LR.xlYAdHqEkfM
 import com.caldebex.fotorsdk.dialog.FaceDanceGuideDialog
 import com.caldebex.fotorsdk.editor.album.VideoPickerActivity
 import com.caldebex.fotorsdk.editor.feature.limit.AigcLimitedAssistant
@@ -101,6 +102,9 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
      * baseline, and the counter only animates when a later value differs from it.
      */
     private var leavePageCoinCount = -1
+
+    /** Set once the page has been stopped, so a later start re-renders the player. */
+    private var backStart = false
 
     private var submitDialog: FotorWithProgressDialog? = null
 
@@ -190,8 +194,8 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
             }
         }
 
-        override fun getFeatureType(): String = "videoToEnhancer"
-        override fun getAnalyPosition(): String = "home_video_enhancer"
+        override val featureType: String get() = "videoToEnhancer"
+        override val analyPosition: String get() = "home_video_enhancer"
 
         // Called only to force creation of the lazy assistant.
         fun nothing() {}
@@ -476,7 +480,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
             if (leavePageCoinCount < 0) leavePageCoinCount = it.subScore
             binding.toolbar.reditsCount.animationDuration = 1000L
             binding.toolbar.reditsCount.setText(
-                it.subScore.toString(), isShown && it.subScore != leavePageCoinCount
+                it.subScore.toString(), lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && it.subScore != leavePageCoinCount
             )
             binding.toolbar.creditCountLottie.visibility =
                 if (it.subScore < 3) View.VISIBLE else View.GONE
@@ -517,10 +521,10 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         // Stages map to messages: 1 uploading, 2 and 3 generating, 4 the final tip. Other stages
         // only update progress.
         when (state) {
-            1 -> submitDialog?.message = getString(R.string.video_remove_tip_uploading)
-            2 -> submitDialog?.message = getString(R.string.video_remove_tip_generating1)
-            3 -> submitDialog?.message = getString(R.string.video_enhancer_tip_generating)
-            4 -> submitDialog?.message = getString(R.string.art_loading_tips4)
+            1 -> submitDialog?.setMessage(getString(R.string.video_remove_tip_uploading))
+            2 -> submitDialog?.setMessage(getString(R.string.video_remove_tip_generating1))
+            3 -> submitDialog?.setMessage(getString(R.string.video_enhancer_tip_generating))
+            4 -> submitDialog?.setMessage(getString(R.string.art_loading_tips4))
         }
         submitDialog?.progress?.postValue(progress)
     }
@@ -732,7 +736,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
             return
         }
         pauseVideo()
-        binding.root.h()
+        binding.root.lock()
         val mimeTypeList = ArrayList<String>(2)
         mimeTypeList.add("mp4")
         mimeTypeList.add("mov")
@@ -767,8 +771,8 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // This pairs with the h() call made before the picker opened.
-        binding.root.f()
+        // This pairs with the lock() call made before the picker opened.
+        binding.root.unlock()
         when(requestCode) {
             ALBUM_REQUEST_CODE -> {
                 // On a valid pick, the dialogs are checked and the video loads. A cancelled pick
@@ -806,6 +810,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
 
     override fun onStop() {
         super.onStop()
+        backStart = true
         pauseVideo()
     }
 
@@ -830,7 +835,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
             it.release()
         }
         binding.viewPlayer.player = null
-        binding.playerController.bindPlayer(null)
+        binding.playerController.setPlayer(null)
     }
 
     private fun updateVideo(uri: Uri) {
@@ -839,7 +844,7 @@ class VideoEnhancerActivity : BaseMVVMActivity<VideoEnhancerViewModel>() {
         stopVideo()
         resetAll()
         videoUri = uri
-        binding.playerController.setResetWhenEnd(true)
+        binding.playerController.resetWhenEnd = true
         val player = MediaPlayerFactory.createPlayer(this)
         binding.viewPlayer.player = player
         player.addListener(playerListener)

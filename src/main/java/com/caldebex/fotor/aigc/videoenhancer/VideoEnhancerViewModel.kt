@@ -198,7 +198,7 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
                     srcFile.path,
                     cutFile.path,
                     0,
-                    min(videoInfo.duration() * 1000, PREVIEW_DURATION)
+                    min(videoInfo.durationMs * 1000, PREVIEW_DURATION)
                 )
                 if (!cutSucceed) {
                     submitLiveData.postValue(CODE_ERROR to null)
@@ -230,16 +230,16 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
 
                 // The base for generating is 40 (preparing plus upload).
                 lastProgress = (TOTAL_PROGRESS * (PRE_PERCENT + UPLOAD_PERCENT)).toInt()
-                val previewParamsResponse = FotorApiManager.getInstance().api.previewVideoEnhancer(
+                val previewParamsResponse = FotorApiManager.getInstance().api.submitVideoEnhancer(
                     VideoEnhancerPreviewReq(
                         uploadResponse.downLoadUrl!!,
                         "preview",
                         option,
-                        if (max(videoInfo.size().width, videoInfo.size().height) >= UPSCALER_MULTIPLE_THRESHOLD) 1 else 2,
-                        videoInfo.duration() / 1000,
-                        videoInfo.size().width,
-                        videoInfo.size().height,
-                        payType = if (freeGenerate) "free" else "credits"
+                        if (max(videoInfo.size.width, videoInfo.size.height) >= UPSCALER_MULTIPLE_THRESHOLD) 1 else 2,
+                        videoInfo.durationMs / 1000,
+                        videoInfo.size.width,
+                        videoInfo.size.height,
+                        method = if (freeGenerate) "free" else "credits"
                     )
                 )
 
@@ -349,7 +349,7 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
                     }
                     // Limit errors go to submitLimitLiveData instead of the generic error code.
                     e is ApiException && ApiExceptionHelper.isLimitException(e.code) -> {
-                        ApiExceptionHelper.parseAction(e)
+                        ApiExceptionHelper.INSTANCE.parseAction(e)
                         submitLimitLiveData.postValue(e)
                     }
                     else -> {
@@ -433,15 +433,15 @@ class VideoEnhancerViewModel(app: Application) : BaseViewModel(app) {
                     }
                 }
 
-                val previewResponse = FotorApiManager.getInstance().api.previewVideoEnhancer(
+                val previewResponse = FotorApiManager.getInstance().api.submitVideoEnhancer(
                     VideoEnhancerPreviewReq(
                         uploadResponse.downLoadUrl!!,
                         "full",
                         taskResp.localOption!!,
-                        if (max(videoInfo.size().width, videoInfo.size().height) >= UPSCALER_LIMIT_VIDEO_SIZE) 1 else 2,
-                        videoInfo.duration() / 1000,
-                        videoInfo.size().width,
-                        videoInfo.size().height,
+                        if (max(videoInfo.size.width, videoInfo.size.height) >= UPSCALER_LIMIT_VIDEO_SIZE) 1 else 2,
+                        videoInfo.durationMs / 1000,
+                        videoInfo.size.width,
+                        videoInfo.size.height,
                         taskResp.taskId
                     )
                 )

@@ -413,7 +413,7 @@ abstract class AbsTaskVideoPreviewActivity<T : BaseViewModel> : BaseMVVMActivity
             this.pictureRatioInfo = null
             this.pictureUrl = previewVideoPath
             this.originalImageUrl = pictureUrl
-            this.isImageLoaded = true
+            this.imageLoaded = true
         }
         videoList.add(AigcDetailItem(previewdetail, originPath = previewdetail.pictureUrl))
         typesAdapter.setOnItemClickListener(clickTypesItemListener)

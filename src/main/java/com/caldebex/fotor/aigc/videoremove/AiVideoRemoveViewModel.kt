@@ -137,7 +137,7 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
                 // With no start timestamp the mask section stays at frames 0 to 0; otherwise equal
                 // start and end frames give an empty section, so the task fails.
                 if (taskResp.startTimestampUs > 0) {
-                    frameIndexes = VideoMetadataUtils.getFrameIndexes(getApplication(), localOriginVideo, taskResp.startTimestampUs)
+                    frameIndexes = VideoMetadataUtils.getFrameCounts(getApplication<Application>(), localOriginVideo, taskResp.startTimestampUs)
                     if (frameIndexes[0] == frameIndexes[1]) {
                         submitLiveData.postValue(Pair(1, null))
                         return@launch
@@ -169,10 +169,10 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
                 }
                 val param = AiVideoRemovePreviewReq(
                     taskId = taskResp.taskId,
-                    originVideo = videoUrl.downLoadUrl!!,
-                    sections = listOf(MaskSection(taskResp.maskUrl!!, frameIndexes[0], frameIndexes[1])),
-                    duration = (durationMs / 1000L),
-                    metadata = null,
+                    sourceVideo = videoUrl.downLoadUrl!!,
+                    maskSections = listOf(MaskSection(taskResp.maskUrl!!, frameIndexes[0], frameIndexes[1])),
+                    videoTime = (durationMs / 1000L),
+                    method = null,
                 )
                 lastProgress.element = (100 * (PRE_PROGRESS_PART_FULL + SUBMIT_PART_FULL)).toInt()
                 val stateJob = launch {
@@ -195,6 +195,26 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
                 // 上传结束 需要清理记录的任务job
                 clearSubmitJobs()
             }
+        }
+    }
+
+    /** Simulated progress while the full task is prepared: 0 up to part × 100, in ten steps. */
+    private suspend fun preProgressJobFull(lastProgress: Ref.IntRef, part: Float) {
+        var progress = 0
+        while (progress < 100) {
+            progress += 10
+            lastProgress.element = (progress * part).toInt()
+            submitProgressLiveData.postValue(Pair(1, lastProgress.element))
+            delay(80L)
+        }
+    }
+
+    /** Simulated progress while the full task is submitted: up to 9 more after lastProgress. */
+    private suspend fun submitProgressJob(lastProgress: Ref.IntRef) {
+        val base = lastProgress.element
+        for (i in 1 until 10) {
+            submitProgressLiveData.postValue(Pair(4, base + i))
+            delay(60L)
         }
     }
 
@@ -236,7 +256,7 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
      * SupervisorJob keeps one failed upload job from cancelling its siblings, and the empty
      * handler swallows their uncaught errors.
      */
-    val netWorkScope =
+    override val netWorkScope: CoroutineScope =
         CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { coroutineContext, throwable -> })
 
     private var submitScope: Job? = null
@@ -436,7 +456,7 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
                     null,
                     videoUrl,
                     masks,
-                    purchaseType = if (freeGenerate) "free" else "credits",
+                    method = if (freeGenerate) "free" else "credits",
                 )
 
                 val previewTaskResp =
@@ -543,7 +563,7 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
                 }
                 // Limit errors go only to submitLimitLiveData, not to submitLiveData.
                 if (e is ApiException && ApiExceptionHelper.isLimitException(e.code)) {
-                    ApiExceptionHelper.parseAction(e)
+                    ApiExceptionHelper.INSTANCE.parseAction(e)
                     (submitLimitLiveData as MutableLiveData<ApiException>).postValue(e)
                 } else {
                     submitLiveData.postValue(1 to null)
@@ -569,7 +589,7 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
     private suspend fun loadPreviewSubmitLimitInner(): Int = suspendCancellableCoroutine { continuation ->
         netWorkScope.launch {
             try {
-                val result = FotorApiManager.getInstance().api.getVideoRemoveLimit()
+                val result = FotorApiManager.getInstance().api.getVideoRemoverPreviewLimit()
                 if (result.isSuccess && result.isLegal) {
                     // Always resumes with a value, never an exception, so callers only need to
                     // check for -1.

@@ -681,7 +681,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     }
 
     private fun handleQuickChannelCreate() {
-        setMixChannel(false)
+        isMixChannel = false
         val resp = SplashLoader.instance.creditInfo
         // Needed credits are the image count times the per-image cost; with no count yet, 3 is
         // assumed. For example, 4 images at a cost of 2 need 8.
@@ -695,7 +695,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 available == 0 -> {
                     // credit不足
                     showGenerateMixChannelDialog(true, {
-                        setMixChannel(true)
+                        isMixChannel = true
                         uploadImage()
                     }, {
                         CreditsActivity.launch(_this, false, "aigc_popup")
@@ -707,7 +707,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 available in 1..<consume -> {
                     // credit不足
                     showGenerateMixChannelDialog(false, {
-                        setMixChannel(true)
+                        isMixChannel = true
                         uploadImage()
                     }, {
                         CreditsActivity.launch(_this, false, "aigc_popup")
@@ -1158,7 +1158,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
 
         val strLength = str.length
         updateTextLength(strLength)
-        sampleFragment?.setInputText(str)
+        sampleFragment?.inputText = str
         // The clear button is enabled only while there is at least one character.
         undateClearBtnEnable(strLength>0)
     }
@@ -1285,7 +1285,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         // The ad manager is told of the user action whatever the generate attempt did, including
         // early returns.
         onGenerator()
-        OpenAdManager.getInstance().onUserAction(applicationContext)
+        OpenAdManager.getInstance().loadAd2(applicationContext)
     }
 
     private fun selectCustomizeType() {
@@ -1804,11 +1804,11 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         return "ai_face_homepopup"
     }
 
-    override fun getStyleLabelRecyclerView(): RecyclerView? {
+    override fun getStyleLabelRecyclerView(): RecyclerView {
         return mBinding.rvStylesLabels
     }
 
-    override fun getStyleRecyclerView(): RecyclerView? {
+    override fun getStyleRecyclerView(): RecyclerView {
         return mBinding.imageTypeRecycleView
     }
 
@@ -1942,7 +1942,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
 
         // Takes the initial selection only once, and not after a custom style was deleted, so a
         // later list refresh keeps the user's choice.
-        if (selectedType == null && !isDeleteCustomStyle()) {
+        if (selectedType == null && !isDeleteCustomStyle) {
             selectedType = selectItem
             selectItem?.isSelected = true
             if (selectedType?.isShowNew == true) {
@@ -2240,7 +2240,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 AiCreativeDetailV2Activity.launch(
                     this, it as ArrayList<AiGeneratorSubmitResp>, mViewModel?.lastSubmitBean, selectedType, null,
                     inputUri = UriUtils.file2Uri(imagePath?.let { File(it) }), source = "home_ai_generate",
-                    isMixChannel = isMixChannel(), fromTag = mViewModel?.resultTitleSuffix,
+                    isMixChannel = isMixChannel, fromTag = mViewModel?.resultTitleSuffix,
                 )
                 // Both types drop their activitySubtypeId once the multi-result screen is
                 // launched, as in the single-result branch.

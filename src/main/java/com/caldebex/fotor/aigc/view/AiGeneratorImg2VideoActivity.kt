@@ -16,6 +16,7 @@ import android.text.style.UnderlineSpan
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
@@ -60,7 +61,7 @@ import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.SessionChangedReceiver
 import com.caldebex.fotorsdk.ad.FotorAdManager
 import com.caldebex.fotorsdk.api.ApiException
-import com.caldebex.fotorsdk.api.FaqUrls
+import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.StaticUrls
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitResp
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorToolRecommend
@@ -115,6 +116,9 @@ class AiGeneratorImg2VideoActivity :
         const val EXTRA_TEMPLATE_ID = "templateId"
 
         const val AI_IMAGE_2_VIDEO = "ai_image_2_video"
+        /** The hug/kiss tip over the preview, shown once (after the guide view's own tips, ids up to 57). */
+        private const val HUG_KISS_TIP_FROM = "ai_image2video_hugkiss"
+        private const val HUG_KISS_TIP_ID = 58
 
         /**
          * Shared by the storage permission request and the picker result.
@@ -184,6 +188,7 @@ class AiGeneratorImg2VideoActivity :
     private var standardPrompt = ""
     private var smartPrompt = ""
     private var initUriPath: String? = ""
+    private var firstResume = false
 
     override fun createViewModel(): AiImg2VideoGeneratorViewModel {
         return ViewModelProvider(this).get(AiImg2VideoGeneratorViewModel::class.java)
@@ -237,8 +242,8 @@ class AiGeneratorImg2VideoActivity :
             mBinding.bottomLayout.apply {
                 // A negative count shows "-". Plus is disabled at the max count and minus at 1.
                 tvGenerateNum.text = if (it!! < 0) "-" else "$it"
-                flAddNumber.isEnabled = (it != getMaxGenCount())
-                ivGenerateNumAdd.isEnabled = (it != getMaxGenCount())
+                flAddNumber.isEnabled = (it != maxGenCount)
+                ivGenerateNumAdd.isEnabled = (it != maxGenCount)
                 flSubNumber.isEnabled = (it != 1)
                 ivGenerateNumSub.isEnabled = (it != 1)
             }
@@ -322,12 +327,12 @@ class AiGeneratorImg2VideoActivity :
                 }
 
                 mViewModel?.goSignleDetail(
-                    _this,
+                    this@AiGeneratorImg2VideoActivity,
                     it,
                     selectedType,
                     null,
                     firstFramePath?.let { path -> Uri.parse(path) },
-                    aiFuncEntrance = AI_IMAGE_2_VIDEO
+                    from = AI_IMAGE_2_VIDEO
                 )
                 // The activity subtype is cleared after launch so it does not carry over to the
                 // next generation.
@@ -349,7 +354,7 @@ class AiGeneratorImg2VideoActivity :
                     selectedType,
                     null,
                     firstFramePath?.let { path -> Uri.parse(path) },
-                    aiFuncEntrance = AI_IMAGE_2_VIDEO
+                    from = AI_IMAGE_2_VIDEO
                 )
                 // Cleared here too, for the same reason as on the single-result path.
                 extraType?.activitySubtypeId = null
@@ -503,7 +508,7 @@ class AiGeneratorImg2VideoActivity :
                 }
                 analySaEvent("gallery")
                 if (Session.isSessionOpend()) {
-                    PersonalActivity.launch(
+                    PersonalActivity.startActivity(
                         this@AiGeneratorImg2VideoActivity,
                         Session.getActiveSession().uid,
                         "Gallery"
@@ -699,9 +704,9 @@ class AiGeneratorImg2VideoActivity :
             if (isStandardMode()) {
                 onAigcStandardModeSelected()
             } else {
-                if (mBinding.aigcModeView.getCurrentVersion() == 1) {
+                if (mBinding.aigcModeView.getMode() == 1) {
                     onAigcPlusModeSelected()
-                    mBinding.aigcModeView.setShowNewFlag(false)
+                    mBinding.aigcModeView.setNewBadgeVisible(false)
                     SPUtils.getInstance().put("ai_img2video_v2_new_show", false)
                 }
             }
@@ -899,7 +904,7 @@ class AiGeneratorImg2VideoActivity :
 
     override fun handleNewItem(item: AiGeneratorToolType) {
         super.handleNewItem(item)
-        NewMaterialsManager.markItemRead(ToolsItemType.ai_img_to_video, item.id)
+        NewMaterialsManager.markMaterialRead(ToolsItemType.ai_img_to_video, item.id)
         mViewModel?.updateStylesNewRead()
     }
 
@@ -1007,11 +1012,11 @@ class AiGeneratorImg2VideoActivity :
 
         // A missing or unsupported extra falls back to quality 2 and 4 seconds.
         val quality = intent.getIntExtra(VIDEO_QUALITY, 2)
-            .takeIf(::isValidVideoQuality)
+            .takeIf { it.isValidVideoQuality() }
             ?: 2
 
         val time = intent.getIntExtra(VIDEO_TIME, 4)
-            .takeIf(::isValidVideoTime)
+            .takeIf { it.isValidVideoTime() }
             ?: 4
         val templateId = intent.getStringExtra(EXTRA_TEMPLATE_ID)
         // A template id overrides the style id, and creates an intent type when none was passed.
@@ -1034,7 +1039,7 @@ class AiGeneratorImg2VideoActivity :
             ),
         )
 
-        PreferenceUtils.refresh()
+        PreferenceUtils.markEditFeatureEntered()
         updateModelSelected()
 
         // Time is applied before quality, and selectVideoQuality then runs correctVideoTime. So
@@ -1047,7 +1052,7 @@ class AiGeneratorImg2VideoActivity :
     private fun launchFaq() {
         Intent(this, WebViewActivity::class.java).apply {
             putExtra("extra_title", getString(R.string.web_title_faq))
-            putExtra("extra_web_url", FaqUrls.getUrl("ai_face"))
+            putExtra("extra_web_url", WebUrls.getFaqUrl("ai_face"))
         }.let(this::startActivity)
     }
 
@@ -1145,13 +1150,13 @@ class AiGeneratorImg2VideoActivity :
             launchSubscribeActivity("ai_img_to_video")
             return
         }
-        setMixChannel(false)
+        isMixChannel = false
         val resp = SplashLoader.instance.creditInfo
         // Generation needs subScore of at least the default count times the per-generation cost of
         // the current mode. For example, 2 × 20 needs 40 credits, and 39 falls through to the
         // recharge path. A missing credit info counts as 0.
         if ((resp?.subScore ?: 0) >=
-            getDefaultGenCount() * mViewModel!!.getCreditsConsume(isStandardMode())
+            defaultGenCount * mViewModel!!.getCreditsConsume(isStandardMode())
         ) {
             val isPairMode = selectedType?.hugOrKiss() ?: false
             mViewModel?.uploadImage(this, imageUri1, imageUri2, isStandardMode(), isPairMode)
@@ -1238,13 +1243,13 @@ class AiGeneratorImg2VideoActivity :
                ),
            )
            val aiSampleAndHistoryFragment = AiSampleAndHistoryFragment().apply {
-               isHistory = true
-               textList = this@AiGeneratorImg2VideoActivity.historyList
+               history = true
+               textList = this@AiGeneratorImg2VideoActivity.historyList?.toMutableList()
                inputText = getSampleInputText()
                listener = this@AiGeneratorImg2VideoActivity
            }
            fragments.add(aiSampleAndHistoryFragment)
-           aiSampleAndHistoryFragment.setOnShowListener {
+           aiSampleAndHistoryFragment.replaceCallback = Runnable {
                analySaEvent("prompt_history")
            }
 
@@ -1258,11 +1263,11 @@ class AiGeneratorImg2VideoActivity :
        pageTitles.add(getString(R.string.ai_tools_text_input_example))
        sampleFragment = AiSampleAndHistoryFragment()
        mViewModel?.aiGenerationDemoList?.value?.let { demoList ->
-           sampleFragment?.textList = mViewModel?.changeSampleData(demoList, true)
+           sampleFragment?.textList = mViewModel?.changeSampleData(demoList, true)?.toMutableList()
        }
        sampleFragment?.inputText = getSampleInputText()
        sampleFragment?.listener = this@AiGeneratorImg2VideoActivity
-       sampleFragment?.setOnShowListener {
+       sampleFragment?.replaceCallback = Runnable {
            analySaEvent("prompt_example")
        }
        fragments.add(sampleFragment!!)
@@ -1290,7 +1295,7 @@ class AiGeneratorImg2VideoActivity :
                val sampleList = mViewModel?.changeSampleData(
                    mViewModel?.aiGenerationDemoList?.value ?: emptyList()
                )
-               sampleFragment?.updateTextList(sampleList)
+               sampleFragment?.updateTextList(sampleList?.toMutableList())
            }
 
            aiSampleViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -1335,8 +1340,8 @@ class AiGeneratorImg2VideoActivity :
             mainResourceUrl.orEmpty(),
             mViewModel!!.lastResizeImageWidth,
             mViewModel!!.lastResizeImageHeight,
-            mViewModel!!.selectedQualityId,
-            mViewModel!!.selectedTimeSec,
+            mViewModel!!.getSelectedQualityId(),
+            mViewModel!!.getSelectedTimeSec(),
         )
     }
 
@@ -1445,14 +1450,14 @@ class AiGeneratorImg2VideoActivity :
             mutableListOf(mBinding.seekbarStrength),
         )
         if (!mBinding.inputDesc.text.isNullOrEmpty()) {
-            mBinding.tipsGuideView.clearTips()
+            mBinding.tipsGuideView.hide()
         }
         viewList.add(
             mutableListOf(mBinding.inputDesc),
         )
         mBinding.tipsGuideView.setHasStatusBar(true)
         val value = "ai_image2video"
-        mBinding.tipsGuideView.showGuide(value.lowercase(), viewList, false)
+        mBinding.tipsGuideView.showTipsView(value.lowercase(), viewList, false)
     }
 
     private fun getSampleInputText(): String {
@@ -1609,12 +1614,12 @@ class AiGeneratorImg2VideoActivity :
         val curType = selectedType
         // A hugOrKiss() style lets the picker return two pictures, otherwise one. The current
         // images are passed in as preselected Custom pictures.
-        MultiPickerAct.launch(
-            _this, REQUEST_FROM_GALLERY,
+        MultiPickerAct.startForResult(
+            this, REQUEST_FROM_GALLERY,
             if (curType != null && curType.hugOrKiss()) 2 else 1,
             pictures,
             false, true,
-            enableEdit = true, cropFilter = pickFilter
+            selectFilter = pickFilter
         )
         analySaEvent(analyticsValue)
     }
@@ -1650,13 +1655,13 @@ class AiGeneratorImg2VideoActivity :
                 params["mode_switch"] = "1"
                 params["smart_fill"] = true
                 // Quality id 3 maps to "2", id 1 maps to "1", and anything else to "0".
-                params["quality_switch"] = when (mViewModel!!.selectedQualityId) {
+                params["quality_switch"] = when (mViewModel!!.getSelectedQualityId()) {
                     3 -> "2"
                     1 -> "1"
                     else -> "0"
                 }
                 // An 8-second duration is reported as "1", any other as "0".
-                params["video_duration"] = if (mViewModel!!.selectedTimeSec == 8) "1" else "0"
+                params["video_duration"] = if (mViewModel!!.getSelectedTimeSec() == 8) "1" else "0"
                 if (selectedType?.hugOrKiss() == true) {
                     params["photo_num"] =
                         if (!mBinding.viewImagePreview.image2Uri.isNullOrEmpty()) "2" else "1"
@@ -1918,7 +1923,7 @@ class AiGeneratorImg2VideoActivity :
                 )
             }
             analySaEvent("surprise")
-            var textList = sampleFragment?.textList
+            var textList: List<AiGeneratorToolRecommend>? = sampleFragment?.textList
             if (sampleFragment == null || textList == null) {
                 textList = firstExampledata
             }
@@ -1984,15 +1989,15 @@ class AiGeneratorImg2VideoActivity :
         mBinding.llMode.isVisible = shouldShowMode()
         if (model == "standard") {
             if (mBinding.llMode.isVisible) {
-                mBinding.aigcModeView.setShowNewFlag(SPUtils.getInstance().getBoolean("ai_img2video_v2_new_show", false))
-                mBinding.aigcModeView.updateModelLable()
+                mBinding.aigcModeView.setNewBadgeVisible(SPUtils.getInstance().getBoolean("ai_img2video_v2_new_show", false))
+                mBinding.aigcModeView.selectMode1()
                 onAigcStandardModeSelected()
                 return
             }
         }
 
         SPUtils.getInstance().put("ai_img2video_v2_new_show", false)
-        mBinding.aigcModeView.updateModelNone()
+        mBinding.aigcModeView.selectMode2()
         onAigcPlusModeSelected()
     }
 
@@ -2000,7 +2005,7 @@ class AiGeneratorImg2VideoActivity :
      * Version 0 is standard. The mode listener treats version 1 as plus.
      */
     private fun isStandardMode(): Boolean {
-        return mBinding.aigcModeView.getCurrentVersion() == 0
+        return mBinding.aigcModeView.getMode() == 0
     }
 
     /**
@@ -2093,25 +2098,22 @@ class AiGeneratorImg2VideoActivity :
             return
         }
         MmkvStore.getInstance().putBoolean("img2video_hugkiss_tip_showed", true)
-        mBinding.root.lockTouch()
+        window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
         lifecycleScope.launch(Dispatchers.Main) {
             delay(200)
-            mBinding.root.unlockTouch()
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
             val tipItems = ArrayList<FOTipsGuideView.TipItem>()
             tipItems.add(
-                FOTipsGuideView.TipItem.Builder()
-                    .setColor(Color.WHITE)
-                    .setText(getString(R.string.ai_img2video_kiss_hug_tip))
-                    .build(),
+                FOTipsGuideView.TipItem(getString(R.string.ai_img2video_kiss_hug_tip), HUG_KISS_TIP_FROM, HUG_KISS_TIP_ID),
             )
 
             val viewList: MutableList<List<View>> = ArrayList()
             mBinding.viewImagePreview.imageViews?.let { viewList.add(it) }
             mBinding.tipsGuideView.setHasStatusBar(true)
             mBinding.tipsGuideView.setFeatureExperience(tipItems)
-            mBinding.tipsGuideView.showTips(Color.WHITE, viewList, null)
+            mBinding.tipsGuideView.showTipsView(HUG_KISS_TIP_FROM, viewList, false)
         }
     }
 
@@ -2120,25 +2122,25 @@ class AiGeneratorImg2VideoActivity :
      * first, then quality 1 at 8 seconds.
      */
     private fun checkGenerateRemind(): Boolean {
-        if (MmkvStore.getInstance().getBoolean("IMG2VIDEO_1080P_GENERATE_TIP", true) && mViewModel!!.selectedQualityId == 3) {
+        if (MmkvStore.getInstance().getBoolean("IMG2VIDEO_1080P_GENERATE_TIP", true) && mViewModel!!.getSelectedQualityId() == 3) {
             MmkvStore.getInstance().putBoolean("IMG2VIDEO_1080P_GENERATE_TIP", false)
             InteractDialog()
                 .setTitle(getString(R.string.my_task_work_dialog_title))
                 .setContent(getString(R.string.ai_img2video_generate_1080_credits_tip))
-                .setCancelText(null)
-                .setConfirmText(getString(R.string.fotor_got_it)).showDialog(supportFragmentManager, null)
+                .setInactiveText(null)
+                .setActiveText(getString(R.string.fotor_got_it)).show0(supportFragmentManager, null)
             return true
         }
         if (MmkvStore.getInstance().getBoolean("IMG2VIDEO_720P_8S_GENERATE_TIP", true) &&
-            mViewModel!!.selectedQualityId == 1 &&
-            mViewModel!!.selectedTimeSec == 8
+            mViewModel!!.getSelectedQualityId() == 1 &&
+            mViewModel!!.getSelectedTimeSec() == 8
         ) {
             MmkvStore.getInstance().putBoolean("IMG2VIDEO_720P_8S_GENERATE_TIP", false)
             InteractDialog()
                 .setTitle(getString(R.string.my_task_work_dialog_title))
                 .setContent(getString(R.string.ai_img2video_generate_720p8s_credits_tip))
-                .setCancelText(null)
-                .setConfirmText(getString(R.string.fotor_got_it)).showDialog(supportFragmentManager, null)
+                .setInactiveText(null)
+                .setActiveText(getString(R.string.fotor_got_it)).show0(supportFragmentManager, null)
             return true
         }
         return false
@@ -2149,7 +2151,7 @@ class AiGeneratorImg2VideoActivity :
             getString(R.string.ai_img2video_quality_faq_tip1),
             getString(R.string.ai_img2video_quality_faq_tip2),
         )
-        DialogShowUtils.showFaqDialog(this, tipList)
+        DialogShowUtils.showFaqDialog(this, *tipList)
     }
 
     private fun showTimeFaqDialog() {
@@ -2157,7 +2159,7 @@ class AiGeneratorImg2VideoActivity :
             getString(R.string.ai_img2video_time_faq_tip1),
             getString(R.string.ai_img2video_time_faq_tip2),
         )
-        DialogShowUtils.showFaqDialog(this, tipList)
+        DialogShowUtils.showFaqDialog(this, *tipList)
     }
 
     private fun startRandomLottie() {
@@ -2209,7 +2211,7 @@ class AiGeneratorImg2VideoActivity :
      * with 8 s becomes 4 s.
      */
     private fun correctVideoTime() {
-        if (mViewModel!!.selectedQualityId == 1 &&
+        if (mViewModel!!.getSelectedQualityId() == 1 &&
             !(selectedType?.hugOrKiss() ?: false)
         ) {
             return
@@ -2246,12 +2248,11 @@ class AiGeneratorImg2VideoActivity :
         MmkvStore.getInstance().putBoolean("IMG2VIDEO_UPDATED_HUG_KISS", false)
         val featureDialog = FeatureGuideDialog()
             .setTitle(null)
-            .setContent(getString(R.string.img2video_updated_kiss_hug_tip))
-            .setButtonText(getString(R.string.fotor_got_it))
+            .setDescription(getString(R.string.img2video_updated_kiss_hug_tip))
+            .setConfirmText(getString(R.string.fotor_got_it))
             .setShowClose(false)
-            .setLooping(true)
-            .setVideoUrl(StaticUrls.getUrl("img2video_update_hug_kiss.mp4"))
+            .setMedia(StaticUrls.getResourceUrl("img2video_update_hug_kiss.mp4"))
 
-        featureDialog.showDialog(supportFragmentManager, null)
+        featureDialog.showSafe(supportFragmentManager, null)
     }
 }

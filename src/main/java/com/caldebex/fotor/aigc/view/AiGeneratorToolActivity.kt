@@ -680,7 +680,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         mTypeAdapter?.setNewData(it)
         mMoreTypeAdapter?.setNewData(it)
         // While a custom style is being deleted, the default selection and the scroll are skipped.
-        if (!isDeleteCustomStyle()) {
+        if (!isDeleteCustomStyle) {
             val position = mViewModel?.selectDefaultStyle()!!
             if (position >= 0) {
                 smoothScrollToMiddle(styleRecyclerView, position)
@@ -694,14 +694,14 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
     private fun handleQuickChannelCreate(content: String): Boolean {
         // Reset first, so that only the continue action in either dialog turns mix mode on before
         // submitting.
-        setMixChannel(false)
+        isMixChannel = false
         val credit = SplashLoader.get().creditInfo
 
         // Worked numbers: 4 images at 2 credits each gives curNeedScore 8. A subScore of 0 opens
         // the buy dialog, a subScore from 1 to 7 opens the mix dialog, and 8 or more submits
         // directly. A missing credit info counts as 0.
         val needScore = credit?.subScore ?: 0
-        val currentCount = mViewModel?.generatorNum?.value ?: getDefaultGenCount()
+        val currentCount = mViewModel?.generatorNum?.value ?: defaultGenCount
         //需要的积分
         val selectStyle1 = mViewModel?.selectStyle
         val curSingleNeedScore = selectStyle1?.operatorModel?.credits ?: 1
@@ -713,7 +713,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             if (needScore == 0) {
                 //算力=0，弹出credit购买
                 showGenerateMixChannelDialog(true,onContinueClick = {
-                    setMixChannel(true)
+                    isMixChannel = true
                     submitAiGenerator(content)
                 },onMixClick = {
                     CreditsActivity.launch(activity = _this, isSubsRestore = false,
@@ -722,7 +722,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             } else if (needScore in 1 until curNeedScore) {
                 //0<算力<生成张数，混合模式
                 showGenerateMixChannelDialog(false,onContinueClick = {
-                    setMixChannel(true)
+                    isMixChannel = true
                     submitAiGenerator(content)
                 },onMixClick = {
                     CreditsActivity.launch(activity = _this, isSubsRestore = false,
@@ -1116,7 +1116,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         // The adapter is expected to hold only AiGeneratorStyleLabel items.
         val item: AiGeneratorStyleLabel = adapter.data[position] as AiGeneratorStyleLabel
         activity.mViewModel?.updateLabelSelect(item)
-        activity.smoothScrollToMiddle(activity.styleLabelRecyclerView, position)
+        activity.smoothScrollToMiddle(activity.getStyleLabelRecyclerView(), position)
         // Both label lists scroll to the same position, so they are expected to hold the labels in
         // the same order.
         activity.smoothScrollToMiddle(activity.mBinding.rvMoreStylesLabels, position)
@@ -1454,10 +1454,10 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         if (!historyList.isNullOrEmpty()) {
             tabList.add(getString(R.string.ai_tools_text_input_history))
             val textHistorySampleFragment = AiSampleAndHistoryFragment()
-            textHistorySampleFragment.setHistory(true)
-            textHistorySampleFragment.setTextList(historyList)
-            textHistorySampleFragment.setInputText(mBinding.inputDesc.getText().toString())
-            textHistorySampleFragment.setListener(this@AiGeneratorToolActivity)
+            textHistorySampleFragment.history = true
+            textHistorySampleFragment.textList = historyList?.toMutableList()
+            textHistorySampleFragment.inputText = mBinding.inputDesc.getText().toString()
+            textHistorySampleFragment.listener = this@AiGeneratorToolActivity
             fraList.add(textHistorySampleFragment)
             // When history exists, the sample description and change button start hidden until the
             // Examples page is selected.
@@ -1472,12 +1472,11 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             sampleFragment = AiSampleAndHistoryFragment()
             // Cached first examples are reused if present. Otherwise the demo list is transformed
             // with the flag set to true.
-            sampleFragment?.setTextList(
-                firstExampledata ?: mViewModel?.changeSampleData(mViewModel?.aiGenerationDemoList!!.getValue()!!, true)
-            )
-            sampleFragment?.setInputText(mBinding.inputDesc.getText().toString())
-            sampleFragment?.setListener(this@AiGeneratorToolActivity)
-            sampleFragment?.setReplaceCallback(Runnable {
+            sampleFragment?.textList =
+                (firstExampledata ?: mViewModel?.changeSampleData(mViewModel?.aiGenerationDemoList!!.getValue()!!, true))?.toMutableList()
+            sampleFragment?.inputText = mBinding.inputDesc.getText().toString()
+            sampleFragment?.listener = this@AiGeneratorToolActivity
+            sampleFragment?.replaceCallback = (Runnable {
                 AnalyticsHub.reportEventWithParam(
                     "fotor_mobile\$click_up\$AI_Generate_project_Homepage",
                     "button_position",
@@ -1661,11 +1660,11 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             // Without a subscription, a Pro type is not selected here. The position and Pro flag
             // are recorded and the subscribe screen is opened.
             if (type.isPro && !SubscribeManager.getInstance().isSubscribed()) {
-                setPendingSubscribePosition(position)
-                setPendingSubscribePro(true)
+                pendingSubscribePosition = position
+                pendingSubscribePro = true
                 launchSubscribeActivity("ai_generate")
             } else {
-                setPendingSubscribePro(false)
+                pendingSubscribePro = false
                 updateSelectType(type)
                 showOrHiddenSelectView(false)
             }
@@ -1745,7 +1744,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         hideSoftInput()
         // The ad load starts before any check, so it also runs for submissions that are then
         // rejected.
-        OpenAdManager.getLazyInstance().loadAd2(this.applicationContext)
+        OpenAdManager.getInstance().loadAd2(this.applicationContext)
         val content = mBinding.inputDesc.text?.toString()?.trim()
         // A prompt that is empty or only whitespace after trimming is marked as an input error.
         if (content.isNullOrEmpty()) {
@@ -2187,7 +2186,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                     selectedRatio,
                     null,
                     launchFrom,
-                    isMixChannel = isMixChannel(),
+                    isMixChannel = isMixChannel,
                     positionExtraStr = positionExtraStr,
                     challengeId = challengeId,
                     resultTitleSuffix = mViewModel?.resultTitleSuffix
@@ -2331,7 +2330,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val keywords = s.toString()
                 updateTextLength(keywords.length)
-                sampleFragment?.setInputText(keywords)
+                sampleFragment?.inputText = keywords
                 undateClearBtnEnable(keywords.isNotEmpty())
                 setInputErrorStyle(false)
             }
@@ -2392,10 +2391,10 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                 )
             }
 
-        getMLabelAdapter()?.apply {
+        mLabelAdapter?.apply {
             setOnItemClickListener(listener)
         }
-        getMMoreLabelAdapter()?.apply {
+        mMoreLabelAdapter?.apply {
             setOnItemClickListener(listener)
         }
         mBinding.tvStyleMore.setOnClickListener {
@@ -2662,7 +2661,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             delay(3000)
             mViewModel?.refreshAiCreateCountAndTime()
         }
-        val pendingSubscribePro = getPendingSubscribePro()
+        val pendingSubscribePro = pendingSubscribePro
         val proUser = SubscribeManager.getInstance().isProUser
         // The pending choice is applied only when a subscribe attempt was pending and the user is
         // now pro. An open selection view is closed; otherwise the style at the pending position
@@ -2671,7 +2670,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             if (mBinding.typeSelectView.visibility == View.VISIBLE) {
                 showOrHiddenSelectView(false)
             } else {
-                selectItemStyle(getPendingSubscribePosition())
+                selectItemStyle(pendingSubscribePosition)
             }
         }
     }

@@ -170,12 +170,12 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
      */
     private val negativeSampleListener: AiNegativeInputFragment.AiNegativeInputListener =
         object : AiNegativeInputFragment.AiNegativeInputListener {
-            override fun onTextChanged(inputText: String) {
+            override fun onTextChanged(inputText: String?) {
                 if (!this@AiText2VideoGeneratorActivity::mBinding.isInitialized) {
                     return
                 }
                 mBinding.inputNegativeDesc.setText(inputText)
-                mBinding.inputNegativeDesc.setSelection(inputText.length)
+                mBinding.inputNegativeDesc.setSelection(inputText?.length ?: 0)
                 inputNegativeDescOnTextChanged(inputText)
             }
         }
@@ -193,7 +193,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
     private fun aiGenerateClickAnalytics(reason: String) {
         k12.f(
             if (createChannel == "free") "standard" else "fast",
-            getDefaultGenCount().toString(), reason,
+            defaultGenCount.toString(), reason,
             false, false
         )
     }
@@ -223,10 +223,10 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             } else {
                 params["mode_switch"] = "1"
                 params["smart_fill"] = true
-                params["quality_switch"] = if (mViewModel!!.selectedQualityId == 3) {
+                params["quality_switch"] = if (mViewModel!!.getSelectedQualityId() == 3) {
                     "2"
-                } else if (mViewModel!!.selectedQualityId == 1) "1" else "0"
-                params["video_duration"] = if (mViewModel!!.selectedTimeSec == 8) "1" else "0"
+                } else if (mViewModel!!.getSelectedQualityId() == 1) "1" else "0"
+                params["video_duration"] = if (mViewModel!!.getSelectedTimeSec() == 8) "1" else "0"
             }
         }
         if (resourceId !== null) {
@@ -242,7 +242,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
     /**
      * Mode 0 is standard. Any other mode is treated as plus here.
      */
-    private fun isStandardMode() = mBinding.aigcModeView.getSelectedMode() == 0
+    private fun isStandardMode() = mBinding.aigcModeView.getMode() == 0
 
     private fun onSessionChangedDelayed() {
         mViewModel?.refreshAiCreateCountAndTime()
@@ -256,7 +256,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
      * subscribe page for everyone else.
      */
     private fun checkCreditsForGenerator(text: String) {
-        setMixChannel(false)
+        isMixChannel = false
         val mCreditsInfo = SplashLoader.instance.creditInfo
         val needConsume = mViewModel!!.getCreditsConsume(isStandardMode())
         val mCreditsRemain = mCreditsInfo?.subScore ?: 0
@@ -331,25 +331,25 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
     private fun checkGenerateRemind(): Boolean {
         //若开启了弹窗提示且质量选择了1080P，会弹出生成提醒
         if (MmkvStore.getInstance().getBoolean("TEXT2VIDEO_1080P_GENERATE_TIP", true)) {
-            if (mViewModel!!.selectedQualityId == 3) {
+            if (mViewModel!!.getSelectedQualityId() == 3) {
                 MmkvStore.getInstance().putBoolean("TEXT2VIDEO_1080P_GENERATE_TIP", false)
-                val interactKt = InteractDialog().setTitleText(getString(R.string.my_task_work_dialog_title))
-                    .setContentText(getString(R.string.ai_img2video_generate_1080_credits_tip))
-                    .setCancelText(null)
-                    .setConfirmText(getString(R.string.fotor_got_it))
-                interactKt.showDialog(supportFragmentManager, null)
+                val interactKt = InteractDialog().setTitle(getString(R.string.my_task_work_dialog_title))
+                    .setContent(getString(R.string.ai_img2video_generate_1080_credits_tip))
+                    .setInactiveText(null)
+                    .setActiveText(getString(R.string.fotor_got_it))
+                interactKt.show0(supportFragmentManager, null)
                 return true
             }
         }
 
         if (MmkvStore.getInstance().getBoolean("TEXT2VIDEO_720P_8S_GENERATE_TIP", true)) {
-            if (mViewModel!!.selectedQualityId == 1 && mViewModel!!.selectedTimeSec == 8) {
+            if (mViewModel!!.getSelectedQualityId() == 1 && mViewModel!!.getSelectedTimeSec() == 8) {
                 MmkvStore.getInstance().putBoolean("TEXT2VIDEO_720P_8S_GENERATE_TIP", false)
-                val interactKt = InteractDialog().setTitleText(getString(R.string.my_task_work_dialog_title))
-                    .setContentText(getString(R.string.ai_img2video_generate_720p8s_credits_tip))
-                    .setCancelText(null)
-                    .setConfirmText(getString(R.string.fotor_got_it))
-                interactKt.showDialog(supportFragmentManager, null)
+                val interactKt = InteractDialog().setTitle(getString(R.string.my_task_work_dialog_title))
+                    .setContent(getString(R.string.ai_img2video_generate_720p8s_credits_tip))
+                    .setInactiveText(null)
+                    .setActiveText(getString(R.string.fotor_got_it))
+                interactKt.show0(supportFragmentManager, null)
                 return true
             }
         }
@@ -362,7 +362,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
     private fun checkShowTipGuide() {
         val views: List<View> = listOf(mBinding.inputNegativeDesc)
         mBinding.tipsGuideView.setHasStatusBar(true)
-        mBinding.tipsGuideView.showGuide("ai_text2video".lowercase(Locale.getDefault()), views, false)
+        mBinding.tipsGuideView.showTipsView("ai_text2video".lowercase(Locale.getDefault()), listOf(views), false)
     }
 
     /**
@@ -370,7 +370,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
      * every other case the duration is forced to 4 and the time options are re-evaluated.
      */
     private fun correctVideoTime() {
-        if (mViewModel!!.selectedQualityId == 1 && selectedType?.hugOrKiss() != true) {
+        if (mViewModel!!.getSelectedQualityId() == 1 && selectedType?.hugOrKiss() != true) {
             return
         }
         selectVideoTime(4)
@@ -476,7 +476,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
 
     override fun handleNewItem(item: AiGeneratorToolType) {
         super.handleNewItem(item)
-        NewMaterialsManager.markItemRead(ToolsItemType.ai_text_to_video, item.id)
+        NewMaterialsManager.markMaterialRead(ToolsItemType.ai_text_to_video, item.id)
         mViewModel?.updateStylesNewRead()
     }
 
@@ -499,8 +499,8 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         return VideoGeneratorSubmitWrapper.buildTextToVideoRequestV2(
             prompt ?: "",
             selectedType?.id ?: "",
-            mViewModel!!.selectedQualityId,
-            mViewModel!!.selectedTimeSec
+            mViewModel!!.getSelectedQualityId(),
+            mViewModel!!.getSelectedTimeSec()
         )
     }
 
@@ -572,7 +572,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             "location" to launchFrom
         ))
 
-        PreferenceUtils.aigcText2ImgClear()
+        PreferenceUtils.markEditFeatureEntered()
         updateModelSelected()
         // Out-of-range values fall back to 4 and 2. Time is selected before quality because
         // selectVideoQuality runs correctVideoTime, which may then force the time back to 4.
@@ -599,7 +599,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             mBinding.inputNegativeDesc.clearFocus()
         }, 50)
         mBinding.layoutInputNegativeSample.aiSampleTabLayout.currentTab = 0
-        negativeSampleFragment?.setListener(null)
+        negativeSampleFragment?.listener = null
     }
 
     /**
@@ -611,7 +611,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         mBinding.llMode.visibility = if (shouldShowMode()) View.VISIBLE else View.GONE
         mBinding.clSmartPrompt.visibility = View.VISIBLE
         mBinding.layoutInputSample.aiSampleTabLayout.currentTab = 0
-        sampleFragment?.setListener(null)
+        sampleFragment?.listener = null
         sampleFragment = null
     }
 
@@ -731,7 +731,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
                 analySaEvent("generating", "none")
                 if (it.size == 1) {
                     mViewModel?.goSignleDetail(
-                        _this,
+                        this@AiText2VideoGeneratorActivity,
                         it,
                         selectedType,
                         selectedRatio,
@@ -754,7 +754,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
                         null,
                         launchFrom,
                         "ai_text_2_video",
-                        isMixChannel(),
+                        isMixChannel,
                         positionExtraStr,
                         challengeId,
                     )
@@ -834,7 +834,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
                     if (sampleFragment == null) {
                         replaceInputDesc(item?.content)
                     } else {
-                        sampleFragment?.selectRecommend(item)
+                        sampleFragment?.selectSample(item)
                     }
                 }
             }
@@ -960,7 +960,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         mBinding.inputDesc.doOnTextChanged { text, _, _, _ ->
             val inputString = text.toString()
             updateTextLength(inputString.length)
-            sampleFragment?.setInputText(inputString)
+            sampleFragment?.inputText = inputString
             undateClearBtnEnable(inputString.isNotEmpty())
             setInputErrorStyle(false)
         }
@@ -1023,9 +1023,9 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             if (isStandardMode()) {
                 onAigcStandardModeSelected()
             } else {
-                if (mBinding.aigcModeView.getSelectedMode() == 1) {
+                if (mBinding.aigcModeView.getMode() == 1) {
                     onAigcPlusModeSelected()
-                    mBinding.aigcModeView.showNewTag(false)
+                    mBinding.aigcModeView.setNewBadgeVisible(false)
                     SPUtils.getInstance().put("ai_text2video_v2_new_show", false)
                 }
             }
@@ -1050,20 +1050,20 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         mBinding.llMode.visibility = if (shouldShowMode()) View.VISIBLE else View.GONE
         if (model == "standard") {
             if (mBinding.llMode.visibility == View.VISIBLE) {
-                mBinding.aigcModeView.showNewTag(SPUtils.getInstance().getBoolean("ai_text2video_v2_new_show", false))
-                mBinding.aigcModeView.selectStandardMode()
+                mBinding.aigcModeView.setNewBadgeVisible(SPUtils.getInstance().getBoolean("ai_text2video_v2_new_show", false))
+                mBinding.aigcModeView.selectMode1()
                 onAigcStandardModeSelected()
                 return
             }
             else {
                 SPUtils.getInstance().put("ai_text2video_v2_new_show", false)
-                mBinding.aigcModeView.selectPlusMode()
+                mBinding.aigcModeView.selectMode2()
                 onAigcPlusModeSelected()
             }
         }
         else {
             SPUtils.getInstance().put("ai_text2video_v2_new_show", false)
-            mBinding.aigcModeView.selectPlusMode()
+            mBinding.aigcModeView.selectMode2()
             onAigcPlusModeSelected()
         }
     }
@@ -1161,13 +1161,13 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
 
         aiNegativeInputFragment = AiNegativeInputFragment()
         //公用Fragment模块，需要把Viewmodel传过去
-        aiNegativeInputFragment?.setMViewModel(mViewModel)
+        aiNegativeInputFragment?.mViewModel = mViewModel
         supportFragmentManager.beginTransaction().add(
             R.id.flNegativeSampleView,
             aiNegativeInputFragment!!
         ).commit()
 
-        FotorAdManager.getInstance().preloadAds(baseContext)
+        FotorAdManager.getInstance().preloadAd(baseContext)
 
         RecentUseUtils.addUsedFun(ToolsItemType.ai_text_to_video)
 
@@ -1317,7 +1317,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         )
         if (mBinding.inputNegativeDesc.text?.isNotEmpty() == true) {
             negativeHistoryList = mViewModel?.addNegativeHistory(
-                negativeHistoryList!!, mBinding.inputNegativeDesc.text.toString()
+                negativeHistoryList!!.toMutableList(), mBinding.inputNegativeDesc.text.toString()
             )
         }
 
@@ -1335,7 +1335,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             return
         }
         hideSoftInput()
-        OpenAdManager.getInstance().onGenerateClick(applicationContext)
+        OpenAdManager.getInstance().loadAd2(applicationContext)
         inputNegativeDesc = ""
         val inputText = mBinding.inputDesc.text?.toString()?.trim()
         if (inputText?.isNotEmpty() != true) {
@@ -1450,11 +1450,11 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         if (!historyList.isNullOrEmpty()) {
             titles.add(getString(R.string.ai_tools_text_input_history))
             val historyFragment = AiSampleAndHistoryFragment().apply {
-                this.setHistory(true)
-                this.setTextList(historyList)
-                this.setInputText(mBinding.inputDesc.text.toString())
-                this.setListener(this@AiText2VideoGeneratorActivity)
-                this.setOnSampleClickListener { analySaEvent("prompt_history") }
+                this.history = true
+                this.textList = historyList?.toMutableList()
+                this.inputText = mBinding.inputDesc.text.toString()
+                this.listener = this@AiText2VideoGeneratorActivity
+                this.replaceCallback = Runnable { analySaEvent("prompt_history") }
             }
             fragments.add(historyFragment)
 
@@ -1466,15 +1466,15 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         if (mViewModel?.aiGenerationDemoList != null  && !mViewModel?.aiGenerationDemoList?.value.isNullOrEmpty()) {
             titles.add(getString(R.string.ai_tools_text_input_example))
             sampleFragment = AiSampleAndHistoryFragment().apply {
-                this.setExample(true)
+                this.history = false
             }.apply {
-                this.setTextList(firstExampledata ?: mViewModel?.changeSampleData(
+                this.textList = (firstExampledata ?: mViewModel?.changeSampleData(
                     mViewModel?.aiGenerationDemoList!!.value!!, true
-                ))
+                ))?.toMutableList()
             }.apply {
-                this.setInputText(mBinding.inputDesc.text.toString())
-                this.setListener(this@AiText2VideoGeneratorActivity)
-                this.setOnSampleClickListener { analySaEvent("prompt_example") }
+                this.inputText = mBinding.inputDesc.text.toString()
+                this.listener = this@AiText2VideoGeneratorActivity
+                this.replaceCallback = Runnable { analySaEvent("prompt_example") }
             }
             fragments.add(sampleFragment!!)
         }
@@ -1499,7 +1499,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
             val recommend = mViewModel?.changeSampleData(
                 mViewModel?.aiGenerationDemoList?.value ?: emptyList()
             )
-            sampleFragment?.refreshTextList(recommend)
+            sampleFragment?.updateTextList(recommend?.toMutableList())
         }
 
         mBinding.layoutInputSample.aiSampleViewPager.addOnPageChangeListener(object :
@@ -1535,9 +1535,9 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
         supportFragmentManager.beginTransaction()
             .show(aiNegativeInputFragment!!)
             .commit()
-        aiNegativeInputFragment?.setInputText(mBinding.inputNegativeDesc.text.toString())
-        aiNegativeInputFragment?.setNegativeHistoryList(negativeHistoryList)
-        aiNegativeInputFragment?.setNegativeSampleListener(negativeSampleListener)
+        aiNegativeInputFragment?.inputText = mBinding.inputNegativeDesc.text.toString()
+        aiNegativeInputFragment?.negativeHistoryList = negativeHistoryList
+        aiNegativeInputFragment?.negativeSampleListener = negativeSampleListener
         aiNegativeInputFragment?.initTabAndFragment()
     }
 
@@ -1757,7 +1757,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
                 getString(R.string.ai_tools_text_replace_confirm),
                 getString(R.string.string_cancel)
             )
-            dialog.setOnButtonClickListener(object : NormalTwoButtonDialog.ButtonClickListener {
+            dialog.setButtonClickListener(object : NormalTwoButtonDialog.ButtonClickListener {
                 override fun onOkClick() {
                     setInputText(inputDesc)
                 }
@@ -1767,7 +1767,7 @@ class AiText2VideoGeneratorActivity : CommonAiGenerateActivity<AiText2VideoGener
                 }
             })
             dialog.show(supportFragmentManager, "TAG_REPLACE")
-            AiHistoryCache.saveLastTouristAiLaunchTime(System.currentTimeMillis())
+            AiHistoryCache.setText2VideoSampleReplaceTime(System.currentTimeMillis())
         } else {
             setInputText(inputDesc)
         }

@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.photoeffectstudio.R
 import com.makeramen.roundedimageview.RoundedImageView
-import com.tradplus.ads.lw5
+import com.tradplus.ads.VideoTemplate
 import kotlin.math.roundToInt
 
-class AigcShareVideoTemplateAdapter: BaseQuickAdapter<lw5, BaseViewHolder>(R.layout.item_aigc_share_video_template) {
+class AigcShareVideoTemplateAdapter: BaseQuickAdapter<VideoTemplate, BaseViewHolder>(R.layout.item_aigc_share_video_template) {
 
     /**
      * Must be set before the first view holder is created, because itemWidth and itemHeight are
@@ -38,7 +38,7 @@ class AigcShareVideoTemplateAdapter: BaseQuickAdapter<lw5, BaseViewHolder>(R.lay
     }
 
 
-    override fun convert(helper: BaseViewHolder, item: lw5?) {
+    override fun convert(helper: BaseViewHolder, item: VideoTemplate?) {
         helper.getView<RoundedImageView>(R.id.iv_template).apply {
             setImageResource(item?.b() ?: 0)
             // Holders are reused, so the background is cleared explicitly when no border is

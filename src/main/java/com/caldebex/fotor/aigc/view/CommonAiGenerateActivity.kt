@@ -89,15 +89,15 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
     protected open fun showFetchLoadingDialog() {
         mTypeAdapter.apply {
             skeletonType = showRecyclerViewSkeleton(
-                styleRecyclerView, this, R.layout.item_skeleton_aigc_style
+                getStyleRecyclerView(), this, R.layout.item_skeleton_aigc_style
             )
         }
         mLabelAdapter?.apply {
             skeletonLabel = showRecyclerViewSkeleton(
-                styleLabelRecyclerView, this, R.layout.item_skeleton_aigc_style_label
+                getStyleLabelRecyclerView(), this, R.layout.item_skeleton_aigc_style_label
             )
         }
-        interceptView.visibility = View.VISIBLE
+        getInterceptView().visibility = View.VISIBLE
     }
 
     /**
@@ -107,7 +107,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
         skeletonType?.hide()
         skeletonLabel?.hide()
 
-        interceptView.visibility = View.GONE
+        getInterceptView().visibility = View.GONE
     }
 
     open fun getMoreTypeRecyclerView(): RecyclerView? = null
@@ -178,7 +178,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
             mViewModel?.MAX_GENERATOR_NUM = maxGenCount
             setDefaultGenNum(defaultGenCount)
         }
-        SplashLoader.instance.updateCoinMainPageSplash()
+        SplashLoader.instance.loadUserCredits()
         mViewModel?.customStyleListLiveData?.observe(this) {
             handleCustomStyleList(it)
         }
@@ -287,15 +287,15 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
     }
     protected var mMoreLabelAdapter: AiGeneratorStyleLabelAdapter? = null
 
-    abstract val styleRecyclerView: RecyclerView
+    abstract fun getStyleRecyclerView(): RecyclerView
 
-    abstract val styleLabelRecyclerView: RecyclerView
+    abstract fun getStyleLabelRecyclerView(): RecyclerView
 
-    abstract val interceptView: View
+    abstract fun getInterceptView(): View
 
     fun initStyleLabelList() {
         mLabelAdapter = AiGeneratorStyleLabelAdapter()
-        styleLabelRecyclerView.run {
+        getStyleLabelRecyclerView().run {
             layoutManager = LinearLayoutManager(_this)
             (layoutManager as LinearLayoutManager).orientation = LinearLayoutManager.HORIZONTAL
             adapter = mLabelAdapter
@@ -304,7 +304,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
     }
 
     fun initStyleRecyclerView() {
-        styleRecyclerView.run {
+        getStyleRecyclerView().run {
             layoutManager = LinearLayoutManager(_this)
             (layoutManager as LinearLayoutManager).orientation = LinearLayoutManager.HORIZONTAL
             val emptyView =
@@ -443,7 +443,7 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
     fun selectItemStyle(position: Int) {
         val genType = mTypeAdapter.data[position]
         updateSelectType(genType)
-        smoothScrollToMiddle(styleRecyclerView, position)
+        smoothScrollToMiddle(getStyleRecyclerView(), position)
         updateGenerateInfo()
     }
 
@@ -694,12 +694,12 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
                             // 加载失败时忽略
                         }
                     }
-                }, styleRecyclerView)
+                }, getStyleRecyclerView())
                 mMoreTypeAdapter.setOnLoadMoreListener({
                     lifecycleScope.launch {
                         mViewModel?.loadCustomStyle(false)
                     }
-                }, styleRecyclerView)
+                }, getStyleRecyclerView())
                 mTypeAdapter.setEnableLoadMore(true)
                 mMoreTypeAdapter.setEnableLoadMore(true)
             } else {
@@ -733,9 +733,9 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
         if (isShowLoading){
             showLoadingDialog()
         }
-        // An empty listener makes interceptView consume taps while the skeleton is visible,
+        // An empty listener makes the intercept view consume taps while the skeleton is visible,
         // blocking the lists underneath.
-        interceptView.setOnClickListener {
+        getInterceptView().setOnClickListener {
             //点击拦截
         }
         // On a change loginOk runs once, then the baseline is updated so later resumes do not

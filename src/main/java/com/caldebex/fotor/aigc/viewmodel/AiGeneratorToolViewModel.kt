@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotor.App
-import com.caldebex.fotor.aigc.SketchLoadingActivity
 import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.fotor.aigc.api.NftApi
 import com.caldebex.fotor.aigc.api.ResponseCode
@@ -1633,15 +1632,10 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
                 LogUtils.d(e)
                 throwableObserver.postValue(e)
                 _throwableLiveData.postValue(e)
-                // On failure, a placeholder detail with failed status is posted for unlockId so
-                // its slot can show the error.
+                // On failure, unlockId is posted without a result so its slot can show the error.
                 withContext(Dispatchers.Main) {
                     unlockId?.also {
-                        val aigc = AiGeneratorCreativeDetail()
-                        aigc.uid = it
-                        aigc.renderStatus = AiGeneratorCreativeDetail.RENDER_STATUS_SHOW_FAILED_FAIL
-                        aigc.showStatus = AiGeneratorCreativeDetail.SHOW_STATUS_ALL_NOT_EXIT
-                        getAigcDetailsLiveData().postValue(aigc)
+                        submitUnlockId(it)
                     }
                 }
             }
@@ -1649,19 +1643,10 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
         }
     }
 
-    fun toSketchLoadingActivity(activity: Activity, url: String, from: String? = "") {
+    fun toSketchLoadingActivity(activity: Activity, url: String, prompt: String? = "") {
         _showLoadingDialog.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
-            try {
-                // Starting the activity is switched to the main thread.
-                withContext(Dispatchers.Main) {
-                    SketchLoadingActivity.start(activity, url, from)
-                }
-            } catch (e: Exception) {
-                LogUtils.d(e)
-                _throwableLiveData.postValue(e)
-            }
-            _showLoadingDialog.postValue(false)
+            toSketchLoadingActivityInternal(activity, url, prompt)
         }
     }
 

@@ -38,12 +38,11 @@ abstract class SimpleListViewModel<C>(application: Application) : BaseViewModel(
                 if (Session.isAllSessionOpen()) {
                     continuation.resume(true)
                 } else {
-                    // Without an open session a guest login is tried. Its success or failure
-                    // callback resumes the wait.
-                    SubscribeManager.getInstance().loginTourist(
+                    // Without an open session a guest login is tried; the wait resumes once it
+                    // has run, and a login that never calls back ends in the timeout.
+                    SubscribeManager.getInstance().loginTouristThen(
                         getApplication<Application>(),
-                        Runnable { continuation.resume(true) },
-                        Runnable { continuation.resume(false) })
+                        Runnable { continuation.resume(true) })
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.caldebex.fotor.tools.aisketch.SketchLoadedActivity
 import com.caldebex.fotor.aigc.utils.Utils
 import java.io.File
 
-internal suspend fun AiGeneratorToolViewModel.toSketchLoadingActivity(activity: Activity, url: String, prompt: String?) {
+internal suspend fun AiGeneratorToolViewModel.toSketchLoadingActivityInternal(activity: Activity, url: String, prompt: String?) {
     try {
         // Blocking get with a 10 second timeout, so this must run off the main thread.
         val bitmap = Glide.with(activity).asBitmap()

@@ -27,7 +27,7 @@ public final class PhotoPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        HdrPhotoFragment.Factory factory = HdrPhotoFragment.factory;
+        HdrPhotoFragment.Factory factory = HdrPhotoFragment.Factory;
         HdrPhoto hdrPhoto = photos.get(position);
         return factory.newInstance(hdrPhoto);
     }

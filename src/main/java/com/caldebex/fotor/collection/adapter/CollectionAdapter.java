@@ -47,7 +47,7 @@ public class CollectionAdapter extends LoadMoreRecycleAdapter {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, int itemType) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, int itemType) {
         CollectionItemViewHolder itemViewHolder = (CollectionItemViewHolder) holder;
         // The image reloads only when the bound photoUri changes. Repeated notifyDataSetChanged
         // calls then do not restart loading for unchanged cells. TextUtils.equals treats two null
@@ -64,7 +64,7 @@ public class CollectionAdapter extends LoadMoreRecycleAdapter {
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeader(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -78,7 +78,7 @@ public class CollectionAdapter extends LoadMoreRecycleAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getDataCount() {
         return items.size();
     }
 

@@ -12,12 +12,12 @@ import com.caldebex.fotorsdk.account.UserRole;
 import com.caldebex.fotorsdk.comment.entity.CommentAuthorInfo;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.SpanTouchMovementMethod;
+import com.caldebex.fotorsdk.widget.ClickableMovementMethod;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.CommentListener;
 import com.tradplus.ads.CommentLikeManager;
-import com.tradplus.ads.ImageLoader;
-import com.tradplus.ads.TimeFormatter;
+import com.caldebex.fotor.utils.ProfilePhotoLoader;
+import com.caldebex.fotor.utils.TimeUtils;
 
 /**
  * Base row for a comment. Likes and favorite taps are handled here, while subclasses decide what
@@ -53,10 +53,10 @@ public abstract class BaseCommentHolder extends RecyclerView.ViewHolder implemen
         favoriteButton = itemView.findViewById(R.id.comment_favorite_btn);
         favoriteButton.setOnClickListener(this);
 
-        // Spans in the text receive taps through SpanTouchMovementMethod. The view itself takes no
+        // Spans in the text receive taps through ClickableMovementMethod. The view itself takes no
         // focus and no click or long click.
         contentView = itemView.findViewById(R.id.comment_content);
-        contentView.setMovementMethod(SpanTouchMovementMethod.getInstance());
+        contentView.setMovementMethod(ClickableMovementMethod.getInstance());
         contentView.setFocusable(false);
         contentView.setClickable(false);
         contentView.setLongClickable(false);
@@ -127,14 +127,14 @@ public abstract class BaseCommentHolder extends RecyclerView.ViewHolder implemen
 
         CommentAuthorInfo author = commentInfo.getFromAuthor();
         if (author != null) {
-            ImageLoader.load(author.getHeaderUrl(), avatarView);
+            ProfilePhotoLoader.displayProfilePhoto(author.getHeaderUrl(), avatarView);
             avatarView.setUserRole(author.getRole(), author.isPhotographerFlag());
         } else {
             avatarView.setImageResource(R.drawable.profile_photo_placeholde);
             avatarView.setUserRole(UserRole.ORDINARY_USER.getRole(), false);
         }
 
-        createTimeView.setText(TimeFormatter.format(context, commentInfo.getCreateTime(), this.position));
+        createTimeView.setText(TimeUtils.formatTimeAgo(context, commentInfo.getCreateTime(), this.position));
 
         // The count can be zero or negative after a local unlike. Any value at or below zero hides
         // the label, and 1 uses the singular string.

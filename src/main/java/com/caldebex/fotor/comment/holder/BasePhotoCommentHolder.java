@@ -20,10 +20,10 @@ import com.caldebex.fotorsdk.comment.entity.CommentAuthorInfo;
 import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.fotorsdk.utils.IDataItem;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.SpanTouchMovementMethod;
+import com.caldebex.fotorsdk.widget.ClickableMovementMethod;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.post.ImageLoader;
-import com.tradplus.ads.LocalCommentManager;
+import com.tradplus.ads.sl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public abstract class BasePhotoCommentHolder<T extends IDataItem> extends BasePh
         int id = v.getId();
         if (id == R.id.comment_list_view || id == R.id.comment_view_btn) {
             if (favoriteListener != null) {
-                favoriteListener.onCommentsClick(photoData);
+                favoriteListener.L(item);
             }
         }
     }
@@ -87,7 +87,7 @@ public abstract class BasePhotoCommentHolder<T extends IDataItem> extends BasePh
             @Override
             public void onClick(View widget) {
                 if (author != null && favoriteListener != null) {
-                    favoriteListener.onCommentAuthorClick(author.getUid(), author.getNickName(), author.getHeaderUrl());
+                    favoriteListener.H2(author.getUid(), author.getNickName(), author.getHeaderUrl());
                 }
             }
 
@@ -101,7 +101,7 @@ public abstract class BasePhotoCommentHolder<T extends IDataItem> extends BasePh
         // Inflated without a parent, so root layout params from the XML are not applied.
         // bindComments passes WRAP_CONTENT params when adding the view.
         FotorTextView fotorTextView = (FotorTextView) LayoutInflater.from(context).inflate(R.layout.con_photo_detail_comment_item, null);
-        fotorTextView.setMovementMethod(SpanTouchMovementMethod.getInstance());
+        fotorTextView.setMovementMethod(ClickableMovementMethod.getInstance());
         fotorTextView.setFocusable(false);
         fotorTextView.setClickable(false);
         fotorTextView.setLongClickable(false);
@@ -115,7 +115,7 @@ public abstract class BasePhotoCommentHolder<T extends IDataItem> extends BasePh
         commentListView.removeAllViews();
 
         ArrayList<CommentInfo> comments = photoData.comments;
-        List<CommentInfo> localComments = LocalCommentManager.getInstance(context).getLocalComments(photoData.id);
+        List<CommentInfo> localComments = sl0.h(context).g(photoData.id);
         List<CommentInfo> allComments = mergeComments(comments, localComments);
         // Local comments are added to the server total, for example 7 plus 2 local shows 9.
         int commentCount = photoData.commentCount + (localComments == null ? 0 : localComments.size());

@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.comment.entity.CommentInfo;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.FavoriteManager;
 import com.caldebex.fotor.post.ImageLoader;
-import com.tradplus.ads.LocalCommentManager;
+import com.tradplus.ads.sl0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class CommentPhotoHolder extends BasePhotoDetailHolder<ContestPhotoData> 
     }
 
     @Override
-    public void bind(ContestPhotoData photoData, int position) {
+    public void onBind(ContestPhotoData photoData, int position) {
         // A null item binds as an empty ContestPhotoData and null favoriteUsers as an empty list,
         // so the bind helpers below receive no nulls.
         if (photoData == null) {
@@ -45,26 +45,26 @@ public class CommentPhotoHolder extends BasePhotoDetailHolder<ContestPhotoData> 
         bindSellStatus(photoData);
         bindCommentCount(photoData);
         updateCountLayout();
-        bindAuthor(photoData);
+        bindPublishInfo(photoData);
     }
 
     @Override
-    public void bindExtras(ContestPhotoData item, int position) {
+    public void onImpressed(ContestPhotoData item, int position) {
     }
 
     /**
-     * The image loads only when the medium URL differs from the one in this.photoData, so
+     * The image loads only when the medium URL differs from the one in this.item, so
      * rebinding the same photo skips the reload.
      */
     @Override
-    protected void bindPhotoImage(ContestPhotoData photoData, ImageView photoImage) {
-        if (this.photoData == null || !TextUtils.equals(this.photoData.photoMedium, photoData.photoMedium)) {
-            loadImage(photoData.photoMedium, photoImage);
+    protected void bindPhoto(ContestPhotoData photoData, ImageView photoImage) {
+        if (this.item == null || !TextUtils.equals(this.item.photoMedium, photoData.photoMedium)) {
+            displayImage(photoData.photoMedium, photoImage);
         }
     }
 
     private void bindCommentCount(ContestPhotoData photoData) {
-        List<CommentInfo> localComments = LocalCommentManager.getInstance(context).getLocalComments(photoData.id);
+        List<CommentInfo> localComments = sl0.h(context).g(photoData.id);
         // Result ignored. The shown count is the server total plus local comments, for example 3
         // plus 1 local shows 4.
         mergeComments(photoData.comments, localComments);
@@ -88,14 +88,14 @@ public class CommentPhotoHolder extends BasePhotoDetailHolder<ContestPhotoData> 
 
         int id = v.getId();
         if (id == R.id.photo_collect_count) {
-            if (isLoggedIn()) {
+            if (checkLogin()) {
                 // Only logged-in users reach the listener. The flag passed is FavoriteManager's
                 // pending-change state for this photo.
-                boolean isFavorite = FavoriteManager.getInstance().hasPendingChange(photoData.id);
-                favoriteListener.onFavoriteChanged(photoData, isFavorite);
+                boolean isFavorite = FavoriteManager.getInstance().hasPendingChange(item.id);
+                favoriteListener.m1(item, isFavorite);
             }
         } else if (id == R.id.user_follow_btn) {
-            followUser(photoData.uid, photoData);
+            toggleFollow(item.uid, item);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.HeaderFooterRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.ContextBitmapProcessor;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.utils.ContestDateUtils;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public abstract class BaseContestListAdapter extends LoadMoreRecycleAdapter {
         }
         inflater = LayoutInflater.from(this.context);
 
-        final DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder().B(new ContextBitmapProcessor(this.context)).u();
+        final DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder().displayer(new ImageChangeBitmapDisplayer(this.context)).build();
         imageHelper = new UilAutoFitHelper(options);
         // Stable ids depend on getDataItemId, which gives the guide and each contest a fixed id.
         setHasStableIds(true);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.manager.AdapterWrapper;
-import com.caldebex.fotorsdk.manager.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
@@ -20,7 +20,7 @@ import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.ImageSizeLimiter;
+import com.caldebex.fotorsdk.widget.utils.FadeInBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public class TopicAdapter extends LoadMoreRecycleAdapter implements AdapterWrapp
         imageSizes = new ArrayList<>();
         aspectRatios = new ArrayList<>();
         displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ImageSizeLimiter(1000))
-                .u();
+                .displayer(new FadeInBitmapDisplayer(1000))
+                .build();
     }
 
     /**

@@ -43,7 +43,7 @@ public class CollectorsAdapter extends LoadMoreRecycleAdapter {
         FanViewHolder fanViewHolder = (FanViewHolder) holder;
 
         ProfilePhotoLoader.displayProfilePhoto(fansData.getHeaderUrl(), fanViewHolder.avatarView);
-        fanViewHolder.avatarView.setRoleInfo(fansData.getRole(), fansData.isPhotographerFlag());
+        fanViewHolder.avatarView.setUserRole(fansData.getRole(), fansData.isPhotographerFlag());
         fanViewHolder.nameView.setText(fansData.getNickname());
         // Each row's time is built from its favorite timestamp and the shared reference time,
         // which updateTimestamp replaces.

@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.share.card.SharePicDetailParams;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.a14;
+import com.caldebex.fotor.contest.utils.ContestPhotoForwarder;
 
 import com.tradplus.ads.ev4;
 import com.tradplus.ads.hk4;
@@ -37,7 +37,7 @@ import com.tradplus.ads.FavoriteManager;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.post.FollowCallback;
 import com.caldebex.fotor.collection.data.CollectionCache;
-import com.tradplus.ads.xn1;
+import com.caldebex.fotor.contest.favorite.FavoriteDataReceiver;
 import com.tradplus.ads.ProgressDialogHelper;
 
 import java.util.HashMap;
@@ -61,9 +61,9 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
     private Map<String, String> handledUrls;
     ProgressDialogHelper progressHelper;
 
-    private xn1 refreshCallback = new xn1() {
+    private FavoriteDataReceiver refreshCallback = new FavoriteDataReceiver() {
         @Override
-        public void a() {
+        public void onFavoriteDataChanged() {
             reloadData();
         }
     };
@@ -275,7 +275,7 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
     }
 
     @Override public void onForwardPhoto(ContestPhotoData photo) {
-        new a14(this).c(photo.id);
+        new ContestPhotoForwarder(this).forwardPhoto(photo.id);
     }
 
     /**
@@ -335,8 +335,12 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
         PhotoStatusDetailActivity.launch(this, photo, true);
     }
 
+    @Override public void H2(String uid, String nickname, String headerUrl) {
+        AccountNavigator.startGuestHomePage(this, uid, nickname, headerUrl);
+    }
+
     @Override public void d(String keyword) {
-        SearchPhotoResultActivity.launch(this, keyword, 12);
+        SearchPhotoResultActivity.start(this, keyword, 12);
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -362,14 +366,14 @@ public abstract class BaseConPhotoDetailActivity extends BaseActivity implements
         super.onDestroy();
 
         // Mirrors the two registrations in onCreate; keep both pairs matched.
-        refreshCallback.d(this);
+        refreshCallback.unregister(this);
         FollowsManager.getInstance().removeListener(this);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        refreshCallback.b(this);
+        refreshCallback.register(this);
         FollowsManager.getInstance().addListener(this);
         handledUrls = new HashMap<>();
 

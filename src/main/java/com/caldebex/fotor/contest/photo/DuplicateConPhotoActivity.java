@@ -69,7 +69,7 @@ public class DuplicateConPhotoActivity extends BaseActivity implements View.OnCl
             .showImageForEmptyUri(R.drawable.fotor_transparent)
             .cacheInMemory(true)
             .bitmapConfig(Bitmap.Config.ARGB_8888)
-            .u();
+            .build();
 
     public static void launch(Context context, String photoId) {
         Intent intent = new Intent(context, DuplicateConPhotoActivity.class);

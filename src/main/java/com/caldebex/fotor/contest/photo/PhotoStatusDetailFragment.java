@@ -22,7 +22,7 @@ import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.utils.FadeInBitmapDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ContestPhotoReceiver;
@@ -379,8 +379,8 @@ public class PhotoStatusDetailFragment extends Fragment implements View.OnClickL
         photoData = bundle.getParcelable("photo_data");
 
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new FadeInBitmapDisplayer(getContext()))
-                .u();
+                .displayer(new ImageChangeBitmapDisplayer(getContext()))
+                .build();
         imageLoaderHelper = new UilAutoFitHelper(options);
         photoDataListener.register(getContext());
         // active stays true until onDestroy. Fetch callbacks are ignored outside that window.

@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.utils.ImageDisplayOption;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.nw;
 import com.caldebex.fotor.contest.upload.UploadItem;
@@ -51,7 +51,7 @@ public class AsyncBatchUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Stable ids are enabled in the constructor, before the adapter is attached to a
         // RecyclerView, which refuses the change once observers are registered.
         setHasStableIds(true);
-        DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder().B(new ImageDisplayOption(context)).build();
+        DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder().displayer(new ImageChangeBitmapDisplayer(context)).build();
         imageLoader = new UilAutoFitHelper(options);
 
         // The span lookup is installed only for a grid; other layout managers use their own

@@ -19,7 +19,7 @@ import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.RoundAdjustBitmapDisplayer;
+import com.caldebex.fotorsdk.widget.utils.FadeInBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.jr5;
 
@@ -47,8 +47,8 @@ public class TileUploadPageAdapter extends LoadMoreRecycleAdapter implements Ada
         aspectRatios = new ArrayList<Float>();
 
         final DisplayImageOptions imageOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new RoundAdjustBitmapDisplayer(1000))
-                .u();
+                .displayer(new FadeInBitmapDisplayer(1000))
+                .build();
         imageFitHelper = new UilAutoFitHelper(imageOptions);
 
         setIdle();
@@ -122,7 +122,6 @@ public class TileUploadPageAdapter extends LoadMoreRecycleAdapter implements Ada
         this.aspectRatios.clear();
     }
 
-    @Override
     public int getSpanSize2(int dataPosition, int total) {
         return 0;
     }
@@ -133,7 +132,7 @@ public class TileUploadPageAdapter extends LoadMoreRecycleAdapter implements Ada
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean hasHeader() {
         return hasHeader;
     }
 
@@ -196,7 +195,7 @@ public class TileUploadPageAdapter extends LoadMoreRecycleAdapter implements Ada
     }
 
     @Override
-    public boolean isLoadingMore() {
+    public boolean hasFooter() {
         return hasFooter;
     }
 

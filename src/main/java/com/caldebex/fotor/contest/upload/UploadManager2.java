@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.UilFileCacheProxy;
-import com.caldebex.fotorsdk.widget.StatsReporter;
+import com.caldebex.fotorsdk.widget.ParamFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class UploadManager2 implements TransferModelBase.OnTransferProgressListe
         }
         Map<String,String> map = new HashMap<>();
         String contestIdCountly = String.valueOf(contestId);
-        StatsReporter.report(contestIdCountly);
+        ParamFormatter.format(contestIdCountly);
         map.put(errorCode,contestIdCountly);
         Session session = Session.getActiveSession();
         if (session != null) {
@@ -290,7 +290,7 @@ public class UploadManager2 implements TransferModelBase.OnTransferProgressListe
         Map<String,String> map = new HashMap<>();
         String photoSourceType = uploadEntity.getPhotoSourceType();
         String contestId = String.valueOf(uploadEntity.getContestId());
-        StatsReporter.report(contestId);
+        ParamFormatter.format(contestId);
         map.put(photoSourceType,contestId);
     }
 

@@ -24,12 +24,12 @@ import java.util.List;
 public class ContestDetailContentUtils {
     protected Context context;
 
-    public ContestDetailContentUtils(Context context, LinkClickableUtils.UrlClickListener linkListener) {
+    public ContestDetailContentUtils(Context context, LinkClickableUtils.OnLinkClickListener linkListener) {
         this.context = context;
         this.linkListener = linkListener;
     }
 
-    private LinkClickableUtils.UrlClickListener linkListener;
+    private LinkClickableUtils.OnLinkClickListener linkListener;
 
     public int getPlaceHolderTextSize() {
         return R.dimen.contest_detail_place_holder_textsize;

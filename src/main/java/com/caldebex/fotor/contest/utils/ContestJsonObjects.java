@@ -259,7 +259,7 @@ public class ContestJsonObjects {
             // to "en".
             final String languageVal = language.startsWith("zh") ? "cn" : "en";
             // Locale.ENGLISH keeps the numbers in ASCII digits whatever the device locale is.
-            return String.format(Locale.ENGLISH, com.caldebex.fotor.api.c.Y(), contestType, id, languageVal);
+            return String.format(Locale.ENGLISH, com.caldebex.fotor.request.ApiUrls.getShareLinkTemplate(), contestType, id, languageVal);
         }
 
     }

@@ -26,6 +26,11 @@ public final class CursorUtils {
         return index < 0 || cursor.isNull(index) ? defaultValue : cursor.getLong(index);
     }
 
+    public static float getFloat(Cursor cursor, String column, float defaultValue) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? defaultValue : cursor.getFloat(index);
+    }
+
     public static byte[] getBlob(Cursor cursor, String column) {
         int index = cursor.getColumnIndex(column);
         return index < 0 || cursor.isNull(index) ? null : cursor.getBlob(index);

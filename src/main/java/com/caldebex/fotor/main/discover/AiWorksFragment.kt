@@ -37,7 +37,8 @@ import com.caldebex.photoeffectstudio.databinding.FragmentAiWorksBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.tradplus.ads.ThemeManager
 import com.tradplus.ads.SplashAdManager
-import com.tradplus.ads.l81
+import com.makeramen.roundedimageview.RoundedImageView
+import com.zhouwei.mzbanner.holder.MZViewHolder
 import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.o45
 import kotlinx.coroutines.Dispatchers
@@ -226,10 +227,7 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
             mBinding.bannerPager.setDelayedTime(4000)
             //设置页面实体类集合和创建ViewHolder
             mBinding.bannerPager.setPages(banner) {
-                l81().apply {
-                    h(banner.size)
-                    g(true)
-                }
+                BannerPageHolder()
             }
             val params = mBinding.bannerPager.layoutParams
             // 16:9 height from the width minus 68 dp. For example, at 1080 px and density 3: (1080
@@ -426,12 +424,8 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
     }
 
     fun releaseAdCache() {
-        // Rewarded ads are released on the IO dispatcher. Video ads are released on the calling
-        // thread.
-        GlobalScope.launch(Dispatchers.IO) {
-            rewordAdmanager.releaseAll()
-
-        }
+        // Video ads are released on the calling thread. (The ad stand-in keeps no rewarded ads
+        // for this page, so there is nothing else to release.)
         AdVideoDispatcher.instance.releaseAll()
     }
 
@@ -549,6 +543,32 @@ class AiWorksFragment : BaseDiscoverFragment<BaseWorksViewModel>() {
         if (newIndex >= 0) {
             mBinding.viewPager.currentItem = newIndex;
             itemFragment?.refresh()
+        }
+    }
+
+    /** One page of the discover banner: the promo image with rounded corners; a tap opens its target and is tracked. */
+    private class BannerPageHolder : MZViewHolder<WorkAd> {
+        private var imageView: RoundedImageView? = null
+
+        override fun createView(context: android.content.Context): View {
+            return RoundedImageView(context).apply {
+                scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
+                cornerRadius = dp(8F).toFloat()
+                imageView = this
+            }
+        }
+
+        override fun onBind(context: android.content.Context, position: Int, data: WorkAd?) {
+            val view = imageView ?: return
+            Glide.with(view).load(data?.url).into(view)
+            view.setOnClickListener {
+                val target = data?.appTargetUrl
+                val activity = view.context as? androidx.fragment.app.FragmentActivity
+                if (activity != null && !target.isNullOrEmpty()) {
+                    JumpHelper.jump(activity, target)
+                }
+                SAHelper.getLazyInstance().track("click", "community_banner", data?.id ?: "")
+            }
         }
     }
 

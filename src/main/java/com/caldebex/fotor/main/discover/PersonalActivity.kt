@@ -143,7 +143,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private var hasScrolled = false
 
     private var tabAdapter: PersonalTabAdapter? = null
-    private val permissionHelper by lazy { PermissionRequester() }
+    private val permissionHelper by lazy { PermissionRequester(PermissionInfo.getReadImagesPermission()) }
     private var returnFromSettings = false
     private var inBatchSelection = false
 
@@ -156,7 +156,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
                 return
             }
             if (type == 0 || type == 4 || type == 5) {
-                mViewModel?.loadProfile()
+                mViewModel?.loadUserProfile()
             }
         }
     }
@@ -167,7 +167,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         initView()
         observeViewModel()
         sessionReceiver.register(this)
-        AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$community_personal_page", "uid", mViewModel?.uid)
+        AnalyticsHub.reportEventWithParam("fotor_mobile\$show\$community_personal_page", "uid", mViewModel?.userId)
     }
 
     private fun initView() {
@@ -194,7 +194,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         binding.tvBioExpand.setOnClickListener(bioExpandClickListener)
         binding.layoutAppBar.addOnOffsetChangedListener(offsetListener)
         binding.ivAvatar.setOnClickListener { _ ->
-            if (Session.getAllUid() == mViewModel?.uid)
+            if (Session.getAllUid() == mViewModel?.userId)
                 showAvatarPopup()
             else
                 previewAvatar()
@@ -214,8 +214,8 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private fun observeViewModel() {
         // The uid must be set before loadProfile and before onCreate's analytics call reads
         // getUid().
-        mViewModel?.uid = intent.getStringExtra(ARG_UID)
-        mViewModel?.profileData?.observe(this) {
+        mViewModel?.userId = intent.getStringExtra(ARG_UID)
+        mViewModel?.userProfileResultLiveData?.observe(this) {
             // The pair's first value decides whether ProfileLoadedEvent is posted. A null profile
             // means the load failed and shows the network error view.
             val profile = it?.second
@@ -234,12 +234,12 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         }
         // Updates rebind the header and tabs but not the more menu, whose follow handler keeps the
         // profile captured at first bind.
-        mViewModel?.getProfileUpdateData()?.observe(this) {
+        mViewModel?.userProfileLiveData?.observe(this) {
             if (it == null) return@observe
             bindProfile(it)
             bindTabs(it)
         }
-        mViewModel?.getFollowStateData()?.observe(this) {
+        mViewModel?.notifierLiveData?.observe(this) {
             // Only a successful response with data updates the follow button and the menu text.
             if (it.code == 0 && it.data != null) {
                 updateFollowButton(it.data!!)
@@ -247,30 +247,30 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
             }
         }
         // A successful dislike closes the page. The toast appears only when a user name came back.
-        mViewModel?.getDislikeResultData()?.observe(this) {
+        mViewModel?.nameLiveData?.observe(this) {
             if (it.first) {
                 val userName = it.second
                 if (!userName.isNullOrEmpty()) {
-                    ToastUtils2.showToast(getString(R.string.dislike_success, it.second))
+                    ToastUtils2.showShortText(getString(R.string.dislike_success, it.second))
                 }
                 finish()
                 return@observe
             }
-            ToastUtils2.showToastRes(R.string.work_report_failed)
+            ToastUtils2.showShort(R.string.work_report_failed)
         }
-        mViewModel?.getAccountDeletedData()?.observe(this) {
+        mViewModel?.goneLiveData?.observe(this) {
             if (it)
                 showAccountDeletedDialog()
         }
-        mViewModel?.getRefreshingData()?.observe(this) {
+        mViewModel?.loadingLiveData?.observe(this) {
             binding.layoutRefresh.isRefreshing = it
         }
         // Any emission jumps to the Published tab; the value is ignored.
-        mViewModel?.getShowWorksTabData()?.observe(this) {
+        mViewModel?.publishedLiveData?.observe(this) {
             setCurrentTab(indexOfTab(TAB_WORKS))
         }
 
-        mViewModel?.loadProfile()
+        mViewModel?.loadUserProfile()
     }
 
     private fun loadAvatar(url: String?) {
@@ -317,7 +317,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         binding.tvFollowerName.visibility = View.VISIBLE
         binding.viewFollowerSeparate.visibility = View.VISIBLE
 
-        binding.tvJoinedDays.isVisible = mViewModel?.isShowJoinedDays() == true
+        binding.tvJoinedDays.isVisible = mViewModel?.isJoinedCommunityDay() == true
 
         // An empty or non-positive win count removes the wins column, its number and its separator
         // (GONE, so the row reflows).
@@ -457,7 +457,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private val avatarProvider by lazy { AvatarProvider(this) }
 
     fun openAvatarPicker() {
-        permissionHelper.hidePermissionTip(_this)
+        permissionHelper.dismissAlbumDialog(this@PersonalActivity)
         avatarProvider.onPreferenceClick(null)
     }
 
@@ -469,7 +469,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private fun requestAvatarChange() {
         // A true result opens the picker immediately. Otherwise the permission callbacks continue
         // the flow.
-        if (permissionHelper.checkPermissions(this, 1, ::onAvatarPermissionCallback)) {
+        if (permissionHelper.startRequest(this, 1, ::onAvatarPermissionCallback)) {
             openAvatarPicker()
         }
         // Tracked whether or not permission is granted.
@@ -478,13 +478,13 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHelper.handlePermissionsResult(this, requestCode, permissions, grantResults, object : PermissionRequester.PermissionResultListener {
+        permissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults, object : PermissionRequester.PermissionResultListener {
             override fun onPermissionDenied(requestCode: Int, deniedPermissions: List<PermissionInfo>) {
-                permissionHelper.hidePermissionTip(_this)
+                permissionHelper.dismissAlbumDialog(this@PersonalActivity)
             }
 
             override fun onAllGranted(requestCode: Int) {
-                permissionHelper.hidePermissionTip(_this)
+                permissionHelper.dismissAlbumDialog(this@PersonalActivity)
                 openAvatarPicker()
             }
 
@@ -499,7 +499,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     override fun onResume() {
         super.onResume()
 
-        if (returnFromSettings && !permissionHelper.hasDeniedPermission(this)) {
+        if (returnFromSettings && !permissionHelper.hasMissingRequiredPermission(this)) {
             openAvatarPicker()
         }
         PlayerManager.instance.restorePlayerOnResume(this)
@@ -522,7 +522,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     }
 
     private fun onAvatarPermissionCallback(requestCode: Int, permissions: List<PermissionInfo>) {
-        permissionHelper.hidePermissionTip(_this)
+        permissionHelper.dismissAlbumDialog(this@PersonalActivity)
     }
 
     private fun setStatAutoSize(stat: TextView, width: Int) {
@@ -676,7 +676,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private val refreshListener = SwipeRefreshLayout.OnRefreshListener {
         // The event lets the tab fragments refresh alongside the profile reload.
         EventBus.getDefault().post(PersonalRefreshEvent())
-        mViewModel?.loadProfile(true)
+        mViewModel?.loadUserProfile(true)
     }
 
     private fun bindTabs(profile: UserProfile) {
@@ -812,7 +812,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         args.putString(ARG_VALUE, intent.getStringExtra(ARG_VALUE))
 
         // groupId falls back to 0 when there is no view model.
-        args.putInt("groupId", mViewModel?.groupId ?: 0)
+        args.putInt("groupId", mViewModel?.instanceId ?: 0)
         fragment.arguments = args
     }
 
@@ -1018,14 +1018,14 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         shareTop.title = getString(R.string.personal_share_sentence)
         shareTop.desc = getString(R.string.personal_share_sentence)
         shareTop.text = getString(R.string.personal_share_sentence)
-        shareTop.url = mViewModel?.shareUrl
+        shareTop.url = mViewModel?.communityUrl()
 
         shareTop.imageThumbResId = R.raw.fotor_share_icon
         shareTop.from = 3
 
         val front = if (EnvironmentSwitch.isDebug()) "test-" else ""
         // Debug builds use a "test-" host prefix for the share image.
-        shareTop.discoverShareUrl = "https://${front}u-static.example/share/user/${mViewModel?.uid}.jpg"
+        shareTop.discoverShareUrl = "https://${front}u-static.example/share/user/${mViewModel?.userId}.jpg"
         ShareActivity.launchWithSource(this, shareTop, "")
 
         SAHelper.getInstance().trackCommunityPersonalClick("share")
@@ -1056,7 +1056,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         if (FastClickUtils.isFastClick(500)) return
 
         if (Session.isSessionOpend()) {
-            mViewModel?.follow()
+            mViewModel?.followUser()
         } else {
             requireLogin()
         }
@@ -1069,7 +1069,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private fun onFollowerClicked(it: View) {
         if (FastClickUtils.isFastClick(200)) return
 
-        val uid = mViewModel!!.uid
+        val uid = mViewModel!!.userId
 
         startActivity(PersonalFollowerActivity.createIntent(this@PersonalActivity, uid))
 
@@ -1079,7 +1079,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private fun onFollowingClicked(it: View) {
         if (FastClickUtils.isFastClick(200)) return
 
-        val uid = mViewModel!!.uid
+        val uid = mViewModel!!.userId
 
         startActivity(PersonalFollowingActivity.createIntent(this@PersonalActivity, uid))
 
@@ -1091,7 +1091,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
         val likes = binding.tvLikeNum.text.toString()
         // Own page and other users' pages use different tip strings.
-        val tip = when (Session.getActiveSession()?.uid == mViewModel?.uid) {
+        val tip = when (Session.getActiveSession()?.uid == mViewModel?.userId) {
             true -> getString(R.string.personal_like_dialog_self_tip, likes)
             false -> getString(R.string.personal_like_dialog_tip, likes)
         }
@@ -1144,7 +1144,6 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         val anim = com.nineoldandroids.animation.ValueAnimator.ofInt(startLine, endLine)
         anim.setDuration(duration.toLong())
         anim.addUpdateListener { onBioLinesUpdate(it, endLine, isExpand) }
-        anim.addListener(BioLinesAnimatorListener())
         anim.start()
     }
 
@@ -1172,7 +1171,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
     override fun loginCancelNeedClose(): Boolean {
         // Cancelling login closes the page only when it shows the active user.
-        return Session.getActiveSession()?.uid == mViewModel?.uid
+        return Session.getActiveSession()?.uid == mViewModel?.userId
     }
 
     private val bioExpandClickListener = View.OnClickListener {
@@ -1203,7 +1202,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
     private fun onRewardClicked(it: View) {
         // The reward screen opens only on the user's own page.
-        if (Session.getAllUid() == mViewModel?.uid) {
+        if (Session.getAllUid() == mViewModel?.userId) {
             WithDrawActivity.start(_this)
 
             SAHelper.getInstance().trackCommunityPersonalClick("reward")
@@ -1215,7 +1214,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
         binding.layoutPersonalNetError.root.visibility = View.GONE
         binding.ivBack.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN)
-        mViewModel?.loadProfile()
+        mViewModel?.loadUserProfile()
     }
 
     private val retryClickListener = View.OnClickListener {
@@ -1228,7 +1227,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         // No action while the wins column is hidden.
         if (!binding.tvWinName.isShown) return
 
-        ListWorksActivity.start(this, 0, "", "location_personal_reward", null, "", "", uid = mViewModel?.uid)
+        ListWorksActivity.start(this, 0, "", "location_personal_reward", null, "", "", personalUid = mViewModel?.userId)
         SAHelper.getInstance().trackCommunityPersonalClick("wins")
     }
 
@@ -1294,7 +1293,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
 
         // Reading the avatar URL fails silently; no preview opens.
         val url = try {
-            mViewModel?.profileData?.value?.second?.avatar
+            mViewModel?.userProfileResultLiveData?.value?.second?.avatar
         } catch (e: Exception) {
             return
         }
@@ -1341,7 +1340,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         moreMenuBinding.root.visibility = View.GONE
 
         if (Session.isSessionOpend()) {
-            mViewModel?.dislikeUser()
+            mViewModel?.shieldUser()
         } else {
             requireLogin()
         }
@@ -1355,7 +1354,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
             showUnfollowDialog()
         } else {
             if (Session.isSessionOpend()) {
-                mViewModel?.follow()
+                mViewModel?.followUser()
             } else {
                 requireLogin()
             }
@@ -1368,11 +1367,11 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
             .setContent(getString(R.string.personal_unfollow_dialog_tip))
             .setInactiveText(getString(R.string.personal_unfollow_dialog_cancel))
             .setActiveText(getString(R.string.personal_unfollow_dialog_comfirm))
-        dialog.showDialog(supportFragmentManager, "cancelFollow")
-            .setListener(object : InteractDialog.Listener {
+        dialog.show0(supportFragmentManager, "cancelFollow")
+            .setListener(object : InteractDialog.Listener() {
                 override fun onClickActive() {
                     if (FastClickUtils.isFastClick(50)) return
-                    mViewModel?.unfollow()
+                    mViewModel?.cancelFollowUser()
                 }
             })
     }
@@ -1426,11 +1425,11 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
             galleryFragment?.takeIf { selectedFragment != galleryFragment }?.onPageUnselected()
 
             if (selectedFragment is PersonalWorksFragment) {
-                selectedFragment.onPageSelected()
-            } else if (selectedFragment is PersonalFavoritesFragment && selectedFragment.shouldResumeVideo())
-                selectedFragment.resumeVideo()
+                selectedFragment.checkVideoResume()
+            } else if (selectedFragment is PersonalFavoritesFragment && selectedFragment.isCommunityTabSelected())
+                selectedFragment.refreshCommunityTab()
             else
-                FotorPlayerView.stopPlay()
+                FotorPlayerView.pause2()
         }
 
         override fun onPageScrollStateChanged(state: Int) {
@@ -1452,7 +1451,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
     private fun clearTabUnread(position: Int) {
         // The unread mark is hidden 500 ms later. lifecycleScope cancels the hide if the activity
         // is destroyed first.
-        if (!binding.layoutTabs.isMsgShowing(position)) return
+        if (binding.layoutTabs.getMsgView(position)?.visibility != View.VISIBLE) return
         lifecycleScope.launch {
             delay(500)
             binding.layoutTabs.hideMsg(position)
@@ -1485,7 +1484,7 @@ class PersonalActivity : BaseMVVMActivity<PersonalViewModel>() {
         inBatchSelection = ev.enabled
         // Same visibility rule as bindProfile, using the view model's own-page flag instead of a
         // profile.
-        binding.layoutSubmitBtn.isVisible = mViewModel?.isMyselfHome() == true && !inBatchSelection
+        binding.layoutSubmitBtn.isVisible = mViewModel?.isSelf() == true && !inBatchSelection
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

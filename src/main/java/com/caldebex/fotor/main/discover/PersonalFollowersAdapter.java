@@ -47,7 +47,7 @@ public final class PersonalFollowersAdapter extends BaseQuickAdapter<Follow, Bas
         // The shown name is built from nickname and user number; the deleted flag also changes how
         // it is drawn.
         nickNameView.setNickName(UtilsKt.getCommunityNickName(item.getNickname(), item.getUser_num()), item.getDeleted());
-        nickNameView.setOfficial(item.getOfficial());
+        nickNameView.setOfficialVisible(item.getOfficial());
         followButton.bind(item.getFollow_status(), item.getFollower_status(), item.getUid(), item.getDeleted());
 
         final ViewGroup.LayoutParams followButtonlp = followButton.getLayoutParams();

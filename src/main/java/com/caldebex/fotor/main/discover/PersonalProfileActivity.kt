@@ -86,7 +86,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         }
 
         private fun onAvatarPermissionResult(activity: PersonalProfileActivity, requestCode: Int, grantedPermissions: List<*>?) {
-            activity.permissionHelper.hidePermissionTip(activity._this)
+            activity.permissionHelper.dismissAlbumDialog(activity)
         }
 
         private fun onAvatarPickerResult(activity: PersonalProfileActivity, hasSelected: Boolean) {
@@ -252,7 +252,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
     private fun release() {
         // release() can run from onPause while finishing and again from onDestroy.
         if (avatarProviderHolder.isInitialized()) {
-            getAvatarProvider().release()
+            getAvatarProvider().cancelUpload()
         }
     }
 
@@ -296,7 +296,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults, object : PermissionRequester.PermissionResultListener {
             override fun onAllGranted(requestCode: Int) {
-                permissionHelper.hidePermissionTip(_this)
+                permissionHelper.dismissAlbumDialog(this@PersonalProfileActivity)
                 openAvatarPicker()
             }
 
@@ -305,7 +305,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
             }
 
             override fun onPermissionDenied(requestCode: Int, permissions: List<PermissionInfo>) {
-                permissionHelper.hidePermissionTip(_this)
+                permissionHelper.dismissAlbumDialog(this@PersonalProfileActivity)
             }
         })
     }
@@ -315,7 +315,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         // Set only when the user was sent to the app settings. The picker opens on the first
         // resume after that, and only if no permission is still denied. The flag is cleared on
         // every resume, so later resumes do nothing.
-        if (pendingSettingReturn && !permissionHelper.hasDeniedPermission(this)) {
+        if (pendingSettingReturn && !permissionHelper.hasMissingRequiredPermission(this)) {
             openAvatarPicker()
         }
         pendingSettingReturn = false
@@ -352,7 +352,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
             bindUserProfile(data)
         })
         mViewModel?.linkSubmitResult?.observe(this@PersonalProfileActivity, Observer {
-            if (it.first()) {
+            if (it.first) {
                 setCurrentLink(getLinkPrefix() +it.second)
                 activityBinding.tvLink.text = getCurrentLink() + "/"
                 showTipDialog(getString(R.string.personal_profile_update_success), true)
@@ -441,7 +441,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
     private fun requestAvatarPermission() {
         // Returns true when the permission is already held, and the picker opens at once.
         // Otherwise the outcome comes through onRequestPermissionsResult.
-        if (permissionHelper.checkOrRequest(this, 1) { requestCode, permissions ->
+        if (permissionHelper.startRequest(this, 1) { requestCode, permissions ->
                 onAvatarPermissionResult(this, requestCode, permissions)
             }
         ) {
@@ -450,11 +450,11 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
     }
 
     private fun openAvatarPicker() {
-        permissionHelper.hidePermissionTip(_this)
+        permissionHelper.dismissAlbumDialog(this@PersonalProfileActivity)
         getAvatarProvider().onPreferenceClick(null)
         // The uploading callback shows the loading tip while an upload runs and dismisses the tip
         // dialog otherwise.
-        getAvatarProvider().setUploadingListener { show -> onAvatarPickerResult(this, show) }
+        getAvatarProvider().setLoadingListener { show -> onAvatarPickerResult(this, show) }
     }
 
     private fun showBioSettingPanel() {
@@ -466,7 +466,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         settingBinding.clSettingSocial.visibility = View.GONE
         settingBinding.root.visibility = View.VISIBLE
         settingBinding.etSettingBio.addTextChangedListener(bioWatcher)
-        settingBinding.etSettingBio.setText(mViewModel?.currentBio())
+        settingBinding.etSettingBio.setText(mViewModel?.getUserDesc())
         settingBinding.etSettingBio.setSelection(settingBinding.etSettingBio.length())
         settingBinding.tvSettingDone.setOnClickListener(bioDoneListener)
         settingBinding.etSettingBio.setOnEditorActionListener(bioEditorListener)
@@ -483,8 +483,8 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
             .setInactiveText(getString(R.string.personal_profile_social_url_delete_cancel))
             .setActiveText(getString(R.string.personal_profile_social_url_delete_confirm))
             .setActiveColor(Color.parseColor("#FF1B3E"))
-            .showDialog(supportFragmentManager, null)
-            .setListener(object : InteractDialog.Listener {
+            .show0(supportFragmentManager, null)
+            .setListener(object : InteractDialog.Listener() {
                 override fun onClickActive() {
                     if (FastClickUtils.isFastClick()) return
                     mViewModel?.deleteSocialUrl(currentSocialUrl!!)
@@ -616,7 +616,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         settingBinding.clSettingBio.visibility = View.GONE
         settingBinding.clSettingSocial.visibility = View.GONE
         settingBinding.root.visibility = View.VISIBLE
-        settingBinding.etSettingUsername.setText(mViewModel?.currentUsername())
+        settingBinding.etSettingUsername.setText(mViewModel?.getUserName())
         settingBinding.etSettingUsername.setSelection(settingBinding.etSettingUsername.length())
         settingBinding.etSettingUsername.addTextChangedListener(usernameWatcher)
         settingBinding.etSettingUsername.filters = arrayOf(newlineFilter)
@@ -632,7 +632,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         // Done needs a non-empty bio of at most 200 characters that differs from the saved one.
         settingBinding.tvSettingDone.isEnabled = text.isNotEmpty()
             && count <= 200
-            && mViewModel?.currentBio() != text
+            && mViewModel?.getUserDesc() != text
         // For example, 205 characters give "205/200", and the span colours only "205", from 0 up
         // to the '/'.
         val countText = String.format("%s/%s", count, 200)
@@ -710,10 +710,10 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         settingBinding.etSettingBio.setText(profile.user_desc)
         renderSocialUrls(profile.meta_urls)
         // Falls back to the account uid when the profile has no link name.
-        if (mViewModel?.currentLinkName().isNullOrEmpty()) {
+        if (mViewModel?.customerLink.isNullOrEmpty()) {
             currentLink = linkPrefix + Session.getAllUid()
         } else {
-            currentLink = linkPrefix + mViewModel?.currentLinkName()
+            currentLink = linkPrefix + mViewModel?.customerLink
         }
         activityBinding.tvLink.text = currentLink + "/"
         activityBinding.clUsername.visibility = View.VISIBLE
@@ -738,7 +738,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         val count = text.length
         // Usernames are limited to 64 characters. The error uses INVISIBLE, so its space stays
         // reserved and the layout does not jump.
-        val doneEnabled = text.isNotEmpty() && count <= 64 && text != mViewModel?.currentUsername()
+        val doneEnabled = text.isNotEmpty() && count <= 64 && text != mViewModel?.getUserName()
         settingBinding.tvSettingDone.isEnabled = doneEnabled
         if (count > 64) {
             settingBinding.tvSettingUsernameError.visibility = View.VISIBLE
@@ -824,7 +824,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
             showLinkError(error)
             return@OnClickListener
         }
-        mViewModel?.updateLink(this, result)
+        mViewModel?.submitLinkUrl(this, result)
     }
 
     private val bioWatcher = object : TextWatcher {
@@ -849,7 +849,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         if (FastClickUtils.isFastClick(200)) return@OnClickListener
         KeyboardUtils.hideSoftInput(this)
         val bio = settingBinding.etSettingBio.text.toString()
-        mViewModel?.updateBio(bio)
+        mViewModel?.modifyBio(bio)
     }
 
     private val socialWatcher = object : TextWatcher {
@@ -881,7 +881,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         if (FastClickUtils.isFastClick(200)) return@OnClickListener
         // tvSocialUrlsField shares this listener and stays clickable when the icon is hidden, so
         // the limit is checked again here.
-        if (activityBinding.ivSocialUrlAdd.isShown && mViewModel != null && mViewModel!!.socialUrlCount() < 5) {
+        if (activityBinding.ivSocialUrlAdd.isShown && mViewModel != null && mViewModel!!.getSocialUrlCount() < 5) {
             showSocialUrlPanel(null)
         }
     }
@@ -893,7 +893,7 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
         if (currentSocialUrl == null) {
             mViewModel?.addSocialUrl(url)
         } else {
-            mViewModel?.updateSocialUrl(currentSocialUrl!!, url)
+            mViewModel?.modifySocialUrl(currentSocialUrl!!, url)
         }
     }
 
@@ -915,13 +915,13 @@ class PersonalProfileActivity : BaseMVVMActivity<PersonalProfileViewModel>() {
     fun avatarChangedEvent(event: r00) {
         // Only a non-null value from the event updates the avatar.
         event.a()?.let {
-            mViewModel?.updateAvatar(it)
+            mViewModel?.updateAvatarUrl(it)
         }
     }
 
     private inner class AvatarPickerCallback : AvatarProvider(this@PersonalProfileActivity) {
         override fun onAvatarUpdated(avatarUrl: String) {
-            mViewModel?.updateAvatar(avatarUrl)
+            mViewModel?.updateAvatarUrl(avatarUrl)
         }
     }
 

@@ -63,7 +63,7 @@ import com.caldebex.fotorsdk.utils.SkinGlideResUtils
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.getFcCoinStr
 import com.caldebex.fotorsdk.utils.getString as getAppString
-import com.caldebex.fotorsdk.widget.ClickSpanMovementMethod
+import com.caldebex.fotorsdk.widget.ClickableMovementMethod
 import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityPostEditBinding
@@ -115,7 +115,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             startActivity(buildIntent(this, work, challengeId, from, videoUri, supportType, null))
         }
 
-        private fun buildIntent(
+        fun buildIntent(
             activity: Activity,
             work: WorkEnablePublishResp?,
             challengeId: String?,
@@ -201,7 +201,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                 ToastUtils.showShort(R.string.modify_work_desc_cant_modify)
             }
         } else {
-            mViewModel?.setDescriptionEditable(true)
+            binding.etPostDesc.isEnabled = true
         }
         if (mViewModel?.isWorkBound() == true) {
             binding.tvPostDone.text = getAppString(R.string.modify_post_save)
@@ -285,7 +285,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     private fun initPopularTags() {
         popularTagAdapter.setTextColor(R.color.text_selector_color_post_pop_tag)
         popularTagAdapter.setBackgroundRes(R.drawable.selector_popular_tag_item)
-        challengeTagAdapter.attachRecyclerView(binding.rvPopularTags)
+        challengeTagAdapter.bindRecyclerView(binding.rvPopularTags)
         (binding.rvPopularTags.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
         binding.rvPopularTags.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvPopularTags.adapter = popularTagAdapter
@@ -296,7 +296,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     /**
      * 推荐标签的点击事件
      */
-    private val popularTagClickListener = object : PostTagAdapter.ItemSelectListener {
+    private val popularTagClickListener = object : PostTagAdapter.ItemSelectListener() {
         override fun onItemSelected(position: Int, itemData: PostTag2, view: View): Boolean {
             // Tag text plus a trailing space goes in at this index and the cursor moves past it;
             // index 4 with "#cat " leaves the cursor at 9.
@@ -320,10 +320,10 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         // horizontal row.
         if (binding.tvPopularTagsExpand.isSelected) {
             val layoutManager = XFlexboxLayoutManager(this)
-            layoutManager.T(0)
-            layoutManager.U(1)
-            layoutManager.V(0)
-            layoutManager.S(2)
+            layoutManager.flexDirection = 0
+            layoutManager.flexWrap = 1
+            layoutManager.justifyContent = 0
+            layoutManager.alignItems = 2
             binding.rvPopularTags.layoutManager = layoutManager
         } else {
             binding.rvPopularTags.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -331,7 +331,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     private fun initPrompts() {
-        mViewModel?.promptsStatus?.observe(this) {
+        mViewModel?.pageStateLiveData?.observe(this) {
             mViewModel?.savePromptStatus(it, false)
             updatePromptsStatus()
             binding.tvPromptsChoiceRemember.isVisible = mViewModel?.isWorkBound() != true
@@ -480,13 +480,13 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             if (it.code == 8) {
                 // Codes 8 and 9 close this screen and the publish selection page only when a
                 // challenge is enabled.
-                val backToTaskPage = mViewModel?.isChallengeEnabled == true
+                val backToTaskPage = mViewModel?.hasCaption() == true
                 showPublishFailedDialog(getString(R.string.post_edit_publish_challenge_limit_tip), backToTaskPage, backToTaskPage)
                 trackPublishEvent(false, "limit")
                 return@observe
             }
             if (it.code == 9) {
-                val backToTaskPage = mViewModel?.isChallengeEnabled == true
+                val backToTaskPage = mViewModel?.hasCaption() == true
                 showPublishFailedDialog(getString(R.string.post_edit_publish_challenge_over_time_tip), backToTaskPage, backToTaskPage)
                 trackPublishEvent(false, "deadline")
                 return@observe
@@ -511,7 +511,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                 ToastUtils.showShort(R.string.work_modify_success)
                 EventBus.getDefault()
                     .post(WorkUpdateEvent(it.data?.work))
-                mViewModel?.changePostWork2(it.data?.work)
+                mViewModel?.reportWorkEditInfo(it.data?.work)
             } else {
                 trackPublishEvent(true, "", it.data?.work?.work_id ?: "")
                 // Without a reward the publication is announced here; with one, the reward screen
@@ -526,7 +526,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                                 this.video_info?.width = it.data?.videoWidth ?: 0
                                 this.video_info?.height = it.data?.videoHeight ?: 0
                             }
-                        }, it.data?.reward))
+                        }))
                 } else {
                     PostRewardActivity.start(
                         this,
@@ -571,7 +571,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             binding.tvChallengeTagsTip.visibility = View.VISIBLE
             binding.rvChallengeTags.visibility = View.VISIBLE
             binding.tvChallengeTagsTitle.text = getString(
-                if (mViewModel?.isChallengeEnabled == true)
+                if (mViewModel?.hasCaption() == true)
                     R.string.post_submit_to_challenge
                 else
                     R.string.post_edit_challenge_tag_title
@@ -596,8 +596,8 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         mViewModel?.downloadEnabled = downloadable
         // Seeded before observing so the label and view model agree from the start; later changes
         // arrive through the observer.
-        mViewModel?.downloadLiveData?.value = if (downloadable) 1 else 0
-        mViewModel?.downloadLiveData?.observe(this) { status ->
+        mViewModel?.downloadFcLiveData?.value = if (downloadable) 1 else 0
+        mViewModel?.downloadFcLiveData?.observe(this) { status ->
             updateDownloadStatus(status > 0)
         }
         binding.layoutDownload.setOnClickListener(::onDownloadClick)
@@ -612,7 +612,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     private fun showDownloadSelectDialog() {
-        PostDownloadSelectDialog.newInstance()
+        PostDownloadSelectDialog.create()
             .show(supportFragmentManager, "download")
     }
 
@@ -629,11 +629,11 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             } else {
                 MmkvStore.getInstance().getString("local_enable_compare")
             }
-            mViewModel?.statusLiveData?.value = compare
-            mViewModel?.setCompareDisplay(mViewModel?.isNotHidden(compare) ?: true)
+            mViewModel?.displayStatusLiveData?.value = compare
+            mViewModel?.promptEnabled = mViewModel?.isNotHidden(compare) ?: true
             updateCompareStatus(compare)
             binding.layoutCompare.setOnClickListener(::onCompareClick)
-            mViewModel?.statusLiveData?.observe(this) {
+            mViewModel?.displayStatusLiveData?.observe(this) {
                 updateCompareStatus(it)
             }
         }
@@ -654,7 +654,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     private fun showCompareSelectDialog() {
-        PostCompareSelectDialog.newInstance()
+        PostCompareSelectDialog.create()
             .show(supportFragmentManager, "compare")
     }
 
@@ -662,7 +662,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
 
     private fun updateUploadProgress(progress: Int) {
         if (uploadProgressDialog == null) {
-            uploadProgressDialog = FotorWithProgressDialog.newDialog(getString(R.string.post_file_uploading))
+            uploadProgressDialog = FotorWithProgressDialog.create(getString(R.string.post_file_uploading))
             uploadProgressDialog?.show(supportFragmentManager, "")
         }
         // At 80 or below the dialog says uploading, above 80 it says publishing. The dialog is
@@ -695,7 +695,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     fun showCustomStyleSelectDialog() {
-        CustomStyleSelectDialog.newInstance()
+        CustomStyleSelectDialog.create()
             .show(supportFragmentManager, "custom_style")
     }
 
@@ -727,11 +727,11 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         challengeTagAdapter.setTextColor(R.color.text_selector_color_post_challenge_tag)
         challengeTagAdapter.setBackgroundRes(R.drawable.selector_challenge_tag_item)
         challengeTagAdapter.setIconRes(R.drawable.selector_challenge_tag_bg)
-        challengeTagAdapter.attachRecyclerView(binding.rvChallengeTags)
+        challengeTagAdapter.bindRecyclerView(binding.rvChallengeTags)
         val layoutManager = XFlexboxLayoutManager(this)
-        layoutManager.T(0)
-        layoutManager.U(1)
-        layoutManager.V(0)
+        layoutManager.flexDirection = 0
+        layoutManager.flexWrap = 1
+        layoutManager.justifyContent = 0
         (binding.rvChallengeTags.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
         binding.rvChallengeTags.layoutManager = layoutManager
         binding.rvChallengeTags.adapter = challengeTagAdapter
@@ -765,7 +765,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         false
     }
 
-    private val challengeTagClickListener = object : PostTagAdapter.ItemSelectListener {
+    private val challengeTagClickListener = object : PostTagAdapter.ItemSelectListener() {
         override fun onItemSelected(position: Int, itemData: PostTag2, view: View): Boolean {
             onChallengeTagSelected(itemData)
             return false
@@ -967,14 +967,14 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             PostPreActivity.start(this, null, uri, true)
         } else if(isFaceMimic() || isImageToVideo() || isTextToVideo()) {
             val workVideoInfo = WorkVideoInfo()
-            workVideoInfo.convert = mViewModel?.convertUrl
+            workVideoInfo.convert = mViewModel?.getVideoUrl()
             // Text-to-video has no source image, and only face mimic plays audio.
-            workVideoInfo.originImageUrl = if(isTextToVideo()) null else mViewModel?.originalUrl
-            workVideoInfo.cover = mViewModel?.videoCoverUrl
+            workVideoInfo.originImageUrl = if(isTextToVideo()) null else mViewModel?.getOriginImageUrl()
+            workVideoInfo.cover = mViewModel?.getCoverUrl()
             workVideoInfo.enableAudio = !(isImageToVideo() || isTextToVideo())
             PostPreActivity.start(this@PostEditActivity, workVideoInfo, null, true)
         } else if (isAiCartoon() || isAiEditor()) {
-            DiscoverImageToImagePrevActivity.start(this, null, binding.ivPostImage, mViewModel?.originImageUrl, mViewModel?.coverUrl)
+            DiscoverImageToImagePrevActivity.start(this, null, binding.ivPostImage, mViewModel?.getOriginImageUrl(), mViewModel?.getCoverUrl())
         } else {
             previewCoverImage()
         }
@@ -995,7 +995,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
 
     private fun onSubmitClick(v: View) {
         if (FastClickUtils.isFastClick(300)) return
-        if (mViewModel?.checkSubmitBlocked(isUserVideo()) == true) return
+        if (mViewModel?.validatePost(isUserVideo()) == true) return
         // A selected challenge tag must accept this support type; otherwise publishing stops with
         // a toast naming the feature.
         val selectedChallengeTag = mViewModel?.challengeTagsLiveData?.value
@@ -1010,15 +1010,15 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             return
         }
         // Publishing stops here while the history download dialog is shown.
-        if (mViewModel?.shouldShowHistoryDownloadDialog() == true) {
+        if (mViewModel?.needsDownloadStatusUpdate() == true) {
             showHistoryDownloadDialog()
             return
         }
         // The compare and download choices are written only after all the checks above pass.
-        mViewModel?.statusLiveData?.value?.let {
+        mViewModel?.displayStatusLiveData?.value?.let {
             MmkvStore.getInstance().putString("local_enable_compare", it)
         }
-        mViewModel?.downloadLiveData?.value?.let {
+        mViewModel?.downloadFcLiveData?.value?.let {
             MmkvStore.getInstance().putInt("local_enable_download", it)
         }
         // Branch order decides the path: a user video wins over face mimic, then the editor, then
@@ -1027,25 +1027,25 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             // Flags the upload so handleError reports a failed upload instead of the generic
             // error.
             uploading = true
-            mViewModel?.uploadVideoAndPublish2(videoUri, _this)
+            mViewModel?.uploadVideoAndPublish(videoUri, _this)
         } else if (isFaceMimic()) {
             checkFaceMimicAndPublish()
         } else if (isAiEditor()) {
             mViewModel?.uploadEditorImages()
         } else {
-            mViewModel?.publishPost2()
+            mViewModel?.publishPost()
         }
     }
 
     private fun onModifyDoneClick(v: View) {
         if (FastClickUtils.isFastClick(300)) return
-        if (mViewModel?.checkSubmitBlocked(isUserVideo()) == true) return
-        mViewModel?.modifyPost()
+        if (mViewModel?.validatePost(isUserVideo()) == true) return
+        mViewModel?.changePostWork()
     }
 
     private fun showHistoryDownloadDialog() {
         trackCommunityEvent("show", "")
-        val dialog = CommonFotorAlertDialog.newInstance(
+        val dialog = CommonFotorAlertDialog.create(
             "",
             getString(R.string.history_download_content, getFcCoinStr()),
             getString(R.string.history_download_close),
@@ -1056,12 +1056,12 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         dialog.setClickListener { di, which ->
             if (which == DialogInterface.BUTTON_NEGATIVE) {
                 trackCommunityEvent("click", "close")
-                mViewModel?.updateHistoryDownloadStatus(0)
+                mViewModel?.modifyHistoryDownStatus(0)
                 di?.dismiss()
             } else if (which == DialogInterface.BUTTON_POSITIVE) {
                 di?.dismiss()
                 trackCommunityEvent("click", "pay_fc")
-                mViewModel?.updateHistoryDownloadStatus(1)
+                mViewModel?.modifyHistoryDownStatus(1)
             }
         }
         dialog.show(supportFragmentManager, "openHistoryDownloadDialog")
@@ -1104,7 +1104,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     private fun checkFaceMimicAndPublish() {
         // Works made from a custom template need confirmation first; cancelling publishes nothing.
         if (mViewModel?.publishInfo?.isCustomTemplateCreate == true) {
-            val dialog = CommonFotorAlertDialog.newInstance(
+            val dialog = CommonFotorAlertDialog.create(
                 getString(R.string.post_facemimic_dialog_title),
                 getString(R.string.post_facemimic_dialog_desc),
                 getString(R.string.work_delete_cancel),
@@ -1127,7 +1127,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     private fun isFaceMimic() = "faceMimic" == supportType || mViewModel?.isFaceMimicType() == true
 
     private fun publishPost() {
-        mViewModel?.publishPost2()
+        mViewModel?.publishPost()
     }
 
     private fun onBackClick(v: View) {
@@ -1147,7 +1147,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         finishPublishSelect: Boolean = false
     ) {
         val dialog = PublishFailedDialog.newInstance(getString(R.string.post_edit_publish_failed_tip), message)
-        dialog.setButtonClickListener {
+        dialog.clickListener = View.OnClickListener {
             dialog.dismiss()
             if (finishPublishSelect) {
                 ActivityUtils.finishActivity(WorkPublishSelectActivity::class.java)
@@ -1166,7 +1166,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     private fun trackPublishEvent(publishSuccess: Boolean, failedReason: String, errorMsg: String = "") {
-        val desc = mViewModel?.description ?: ""
+        val desc = mViewModel?.description?.toString() ?: ""
         // Status 2 and any unknown value are both reported as "hide".
         val promptType = when {
             mViewModel?.promptStatus == 1 -> "display"
@@ -1185,9 +1185,9 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             else -> ""
         }
         // A missing or non-positive download value counts as "close".
-        val galleryStatus = if ((mViewModel?.downloadLiveData?.value ?: 0) <= 0) "close" else "pay_fc"
+        val galleryStatus = if ((mViewModel?.downloadFcLiveData?.value ?: 0) <= 0) "close" else "pay_fc"
         val downloadSet =
-            if (mViewModel?.statusLiveData?.value == "hide") "hide" else "display"
+            if (mViewModel?.displayStatusLiveData?.value == "hide") "hide" else "display"
         // promptEnabled must be set by now, because a null value throws here.
         val enabled = promptEnabled!!
         val type = when {
@@ -1218,7 +1218,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
 
     private fun showChallengeRules() {
         if (!mViewModel?.description.isNullOrEmpty()) {
-            ChallengeRulesDialog.newInstance(mViewModel!!.description!!, statusBarHeight)
+            ChallengeRulesDialog.newInstance(mViewModel!!.description.toString(), statusBarHeight)
                 .show(supportFragmentManager, "")
         }
     }
@@ -1271,7 +1271,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
             }, termsStart, termsEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         binding.tvPostPolicy.text = spannable
-        binding.tvPostPolicy.movementMethod = ClickSpanMovementMethod.getInstance()
+        binding.tvPostPolicy.movementMethod = ClickableMovementMethod.getInstance()
     }
 
     private fun togglePolicyAgree() {
@@ -1284,7 +1284,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
     }
 
     private fun previewCoverImage() {
-        val imageUrl = mViewModel!!.coverUrl
+        val imageUrl = mViewModel!!.getCoverUrl()
         val info = PreViewInfo(imageUrl)
         val preList = arrayOf(info)
         // Bounds are shifted down by the status bar height and the scroll view's top.
@@ -1322,7 +1322,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                 .into(binding.ivPostImage)
         } else if (isFaceMimic() || isImageToVideo() || isTextToVideo()) {
             Glide.with(this)
-                .load(mViewModel?.videoCoverUrl)
+                .load(mViewModel?.getCoverUrl())
                 .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
                 .error(SkinGlideResUtils.getGlideImagePlaceHolder())
                 .listener(object : RequestListener<Drawable> {
@@ -1352,7 +1352,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                 .into(binding.ivPostImage)
         } else {
             Glide.with(this)
-                .load(mViewModel!!.coverUrl)
+                .load(mViewModel!!.getCoverUrl())
                 .into(binding.ivPostImage)
         }
     }
@@ -1362,7 +1362,7 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
         // callback returns and is dropped if the lifecycle ends first.
         lifecycleScope.launch(Dispatchers.Main) {
             Glide.with(binding.ivPostImage)
-                .load(mViewModel?.convertUrl)
+                .load(mViewModel?.getVideoUrl())
                 .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
                 .error(SkinGlideResUtils.getGlideImagePlaceHolder())
                 .into(binding.ivPostImage)
@@ -1425,14 +1425,14 @@ class PostEditActivity : BaseMVVMActivity<PostEditViewModel>() {
                 dismissLoading()
             }
         }
-        mViewModel?.uploadResumedLiveData?.observe(this) {
+        mViewModel?.successLiveData?.observe(this) {
             if (it) {
                 showPublishLoadingDialog()
             } else {
                 dismissLoading()
             }
         }
-        mViewModel?.entryPositionLiveData?.observe(this) {
+        mViewModel?.downloadResultLiveData?.observe(this) {
             // Both branches press the done button again; a positive value also records the
             // download choice first.
             if (it > 0) {

@@ -48,16 +48,12 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog
 import com.caldebex.photoeffectstudio.databinding.PopWindowReportBinding
 import com.caldebex.photoeffectstudio.databinding.PopWindowReportItemBinding
-import com.snap.corekit.It.FxEv
 import com.tradplus.ads.CustomLoadMoreView
-import com.tradplus.ads.uo2
 import com.gyf.immersionbar.ImmersionBar
 import android.graphics.Typeface
 import com.caldebex.fotor.main.discover.utils.PlayerManager
 import com.caldebex.fotor.main.discover.view.DiscoverImageToImagePrevActivity
-import com.caldebex.fotorsdk.utils.DarkModeUtil
 import com.caldebex.fotorsdk.utils.getFcCoinStr
-import com.caldebex.photoeffectstudio.databinding.ViewEmptyNormalBinding
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotor.aigc.imagepreview.GPreviewBuilder
 import com.caldebex.fotor.aigc.imagepreview.PreViewInfo
@@ -66,7 +62,6 @@ import com.caldebex.fotor.main.discover.utils.WorkUtils
 import com.caldebex.fotorsdk.api.pojo.EditorFunction
 import com.caldebex.fotorsdk.event.WorksItemState
 import com.caldebex.fotorsdk.utils.showCommunityToast
-import com.caldebex.photoeffectstudio.databinding.LayoutCommentListEmptyBinding
 import com.caldebex.photoeffectstudio.databinding.LayoutItemEditorFunBinding
 import java.util.TreeMap
 import kotlin.math.roundToInt
@@ -84,7 +79,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.simple.eventbus.Subscriber
 import com.caldebex.fotor.aigc.TokenException
-import com.caldebex.fotorsdk.api.ApiCodes
+import com.caldebex.fotorsdk.api.ResponseCodes
 import com.caldebex.fotorsdk.event.WorksItemUpdateEvent
 import org.json.JSONObject
 import android.content.Intent
@@ -93,7 +88,6 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ActivityUtils
-import com.caldebex.fotorsdk.databinding.DiscoverFooterViewBinding
 import com.caldebex.fotorsdk.event.ShareDiscoverClickEvent
 import com.tradplus.ads.DeleteWorkByUidEvent
 import com.tradplus.ads.ow5
@@ -142,7 +136,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 // The input is filled with the preset unlock text before sendComment is called.
                 activity.mViewModel?.commentInputLiveData?.value =
                     activity.getString(R.string.work_detail_lock_hide_comment_init_text)
-                activity.sendComment()
+                activity.mViewModel?.sendComment(activity.mViewModel?.commentInputLiveData?.value, activity.worksItem?.work_id)
                 SAHelper.getLazyInstance().trackDiscoverWorkEvent("AI_work_details_page", activity.mViewModel?.workId, "comment_for_prompts", activity.worksItem?.analyCreateType)
             }
         }
@@ -228,7 +222,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
      * This is null when the intent carries no work id extra.
      */
     private val workId: String? by lazy {
-        activity.intent.getStringExtra(DiscoverConstants.PARAMS_WORK_ID)
+        intent.getStringExtra("extra_work_id")
     }
 
     private var cacheKey: String = ""
@@ -272,11 +266,11 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     /**
      * Lazy, so the empty view is inflated and themed only when first needed.
      */
-    private val emptyViewBinding = lazy {
-        DarkModeUtil.setDarkResources(ViewEmptyNormalBinding.inflate(LayoutInflater.from(this)).apply {
-            this.ivEmpty.setImageResource(R.drawable.ic_comment_report_empty)
-            this.tvEmpty.setText(R.string.comments_empty)
-        }, -1, -1)
+    private val emptyViewBinding by lazy {
+        DiscoverEmptyViewBinding.inflate(LayoutInflater.from(this)).apply {
+            this.emptyIcon.setImageResource(R.drawable.ic_comment_report_empty)
+            this.tvEmptyDesc.setText(R.string.comments_empty)
+        }
     }
 
     private var isDragging = false
@@ -321,7 +315,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 UIUtils.setTextLineSMore(
                     aiCreativeTextView,
                     sourceOptionParams.aigc_prompt ?: "",
-                    promptTextCallback(this, sourceOptionParams),
+                    promptTextCallback(this),
                     Int.MAX_VALUE
                 )
 
@@ -394,7 +388,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             vDivider.visibility = View.VISIBLE
             llAiTools.visibility = View.VISIBLE
             llFromFotor.visibility = View.GONE
-            setupAiTextInfo(this)
+            bindCustomStyleIcon(this)
             aiToolsType.text = getString(
                 if (worksItem?.isTextVideoType() == true) R.string.fotor_feature_ai_text_to_video
                 else R.string.ai_tools_text_image
@@ -421,25 +415,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 UIUtils.setTextLineSMore(
                     aiCreativeTextView,
                     params.aigc_prompt ?: "",
-                    object : ListMoreTextView.ClickableTextCallback {
-                        override fun onClickableText() {
-                            // The link toggles the prompt section. Collapsing hides the prompt,
-                            // copy button, divider and placeholder. Expanding shows them again.
-                            if (layoutAiTextInfo.llPrompt.visibility == View.VISIBLE) {
-                                layoutAiTextInfo.llPrompt.visibility = View.GONE
-                                layoutAiTextInfo.layoutPromptCopy.visibility = View.GONE
-                                layoutAiTextInfo.vDivider.visibility = View.GONE
-                                layoutAiTextInfo.pleaseInputPrompt.visibility = View.GONE
-                                layoutAiTextInfo.aiCreativeTextView.visibility = View.GONE
-                            } else {
-                                layoutAiTextInfo.llPrompt.visibility = View.VISIBLE
-                                layoutAiTextInfo.layoutPromptCopy.visibility = View.VISIBLE
-                                layoutAiTextInfo.aiCreativeTextView.visibility = View.VISIBLE
-                                layoutAiTextInfo.vDivider.visibility =
-                                    if (layoutAiTextInfo.llPrompt.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-                            }
-                        }
-                    },
+                    promptTextCallback(layoutAiTextInfo),
                     Int.MAX_VALUE
                 )
                 styleLeftIcon.setImageResource(R.drawable.ic_text_details_style)
@@ -465,7 +441,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 // This is the same binding as the receiver. A null binding makes the call return
                 // without changes.
                 handleNegativePrompt(headWorkDetailBinding?.layoutAiTextInfo, params)
-                updateAiTextInfoExtras()
+                bindVideoTemplateInfo()
             }
         }
     }
@@ -491,7 +467,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // Tool name, followed by the type name looked up from the metadata type
         val builder = StringBuilder()
         var typeName: String? = null
-        val typeNames = SplashLoader.instance.getClipflyTypeNames()
+        val typeNames = SplashLoader.instance.clipflyConfig
         if (typeNames != null) {
             typeName = typeNames.optString(worksItem?.metadata?.type)
         }
@@ -521,7 +497,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         } else {
             emptyViewBinding.tvCreatePhoto.setOnClickListener {
                 // Empty ids and no item are passed, so no existing comment is targeted.
-                showCommentDialog("", "", null)
+                showCommentDialog("", "", null, false, true, false)
             }
             emptyViewBinding.tvEmptyDesc.text = getString(R.string.commont_empty_str)
             emptyViewBinding.tvCreatePhoto.text = getString(R.string.commont_str)
@@ -537,7 +513,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // The window gets a background drawable so that outside touches and back press dismiss it
         // on platform versions that need one.
         window.setBackgroundDrawable(BitmapDrawable())
-        setWindowDim(true)
+        setWindowDimmed(true)
         window.isFocusable = true
         window.contentView = popBinding.root
         window.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -545,11 +521,11 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // Every dismissal path, including outside touch, cancel and back, undoes the dim started
         // above.
         window.setOnDismissListener {
-            setWindowDim(false)
+            setWindowDimmed(false)
         }
         window.showAtLocation(popBinding.root, Gravity.BOTTOM, 0, 0)
         popBinding.delete.setOnClickListener {
-            deleteComment(resp)
+            mViewModel?.deleteComment(resp)
         }
         popBinding.cancel.setOnClickListener {
             popupWindow?.dismiss()
@@ -566,12 +542,12 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             commentHandled = true
             Log.d(TAG, "handInitComment() called with: queryItem = $queryItem")
             if (queryItem != null) {
-                showCommentDialog(cacheKey, commentTargetId, queryItem, true, true)
+                showCommentDialog(cacheKey, commentTargetId, queryItem, true, true, false)
                 // Clearing both ids to empty makes later calls fall through to false, so the
                 // dialog never opens twice.
                 cacheKey = ""
                 commentTargetId = ""
-                scrollToComment()
+                scrollToHeader()
                 return true
             }
             // Find the comment, or its matching reply when a reply id is set
@@ -597,8 +573,8 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 mViewModel?.queryComment(cacheKey, commentTargetId)
                 return false
             }
-            showCommentDialog(cacheKey, commentTargetId, target, true, true)
-            scrollToComment()
+            showCommentDialog(cacheKey, commentTargetId, target, true, true, false)
+            scrollToHeader()
             // Unlike the queryItem path, the ids are cleared after scrolling here.
             cacheKey = ""
             commentTargetId = ""
@@ -648,8 +624,8 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         UIUtils.setTextLineSMore(
             binding1.aiNegativeCreativeTextView,
             params.negative_prompt ?: "",
-            object : ListMoreTextView.ClickableTextCallback {
-                override fun onClickableText() {
+            {
+                run {
                     // Collapsing clears the text, and expanding restores it from params. This way
                     // the hidden view holds no stale text.
                     if (binding1.llNegativePrompt.visibility == View.VISIBLE) {
@@ -670,10 +646,37 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         )
     }
 
-    override val activityLayoutId: Int
+    val activityLayoutId: Int
         get() = R.layout.activity_work_detail
 
-    val headWorkDetailBinding get() = viewBindingUtils.headWorkDetailBinding
+    val headWorkDetailBinding: HeadWorkDetailBinding get() = headerBinding
+
+    /** Toggles the prompt section when its "more" link is tapped: collapsing hides the prompt, copy button, divider and placeholder. */
+    private fun promptTextCallback(layoutAiTextInfo: LayoutAiTextInfoBinding): () -> Unit = {
+        if (layoutAiTextInfo.llPrompt.visibility == View.VISIBLE) {
+            layoutAiTextInfo.llPrompt.visibility = View.GONE
+            layoutAiTextInfo.layoutPromptCopy.visibility = View.GONE
+            layoutAiTextInfo.vDivider.visibility = View.GONE
+            layoutAiTextInfo.pleaseInputPrompt.visibility = View.GONE
+            layoutAiTextInfo.aiCreativeTextView.visibility = View.GONE
+        } else {
+            layoutAiTextInfo.llPrompt.visibility = View.VISIBLE
+            layoutAiTextInfo.layoutPromptCopy.visibility = View.VISIBLE
+            layoutAiTextInfo.aiCreativeTextView.visibility = View.VISIBLE
+            layoutAiTextInfo.vDivider.visibility =
+                if (layoutAiTextInfo.llPrompt.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** Opens the comment input: a reply to comment (and to its reply repliesId) when comment is given. */
+    private fun openCommentInput(commentId: String? = "", repliesId: String? = "", comment: SendCommentResp? = null) {
+        showCommentDialog(commentId, repliesId, comment, comment != null, true, false)
+    }
+
+    /** Moves the list so the comment being answered stays above the input area (the rect the comment dialog reports). */
+    private fun requestCommentOffset() {
+        mViewModel?.cropRectLiveData?.value?.let { adjustCommentOffset(it) }
+    }
 
     private var isCommentInputShowing: Boolean = false
 
@@ -765,13 +768,13 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             getString(R.string.work_delete_cancel), // 负按钮
             getString(R.string.work_delete_confirm) // 正按钮
         )
-        dialog.clickListener =
+        dialog.setClickListener(
             DialogInterface.OnClickListener { _, which -> // 用户点击确定按钮的逻辑
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    submitComment(resp)
+                    mViewModel?.deleteComment(resp)
                 }
                 popupWindow?.dismiss()
-            }
+            })
 
         dialog.show(supportFragmentManager, "")
     }
@@ -869,7 +872,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                         "statusBarHeight=${getStatusBarHeight()}"
             )
         } else {
-            scrollToCommentArea()
+            scrollToHeader()
         }
     }
 
@@ -887,7 +890,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // views. Null functions leave it empty.
         layoutAiEditorBinding.editorToolContainer.removeAllViews()
         functions?.forEach {
-            addEditorFunctionViews(it)
+            addEditorFunctionView(it)
         }
     }
 
@@ -921,7 +924,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             commentAdapter.bindToRecyclerView(this)
             commentAdapter.setLoadMoreView(CustomLoadMoreView())
             commentAdapter.setOnLoadMoreListener({
-                mViewModel?.loadWorkComments2(worksItem?.work_id, false)
+                mViewModel?.loadWorkComments(worksItem?.work_id, false)
             }, binding.commentRecyclerView)
             commentAdapter.setOnItemChildLongClickListener { baseQuickAdapter, view, i ->
                 Log.d(
@@ -945,35 +948,35 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 true
             }
             commentAdapter.listener = object : CommentAdapter.CommentActionListener {
-                override fun onLoadSubComments(resp: SendCommentResp?) {
+                override fun onLoadMoreReplies(resp: SendCommentResp) {
                     mViewModel?.loadSubComments(resp)
                 }
 
-                override fun onResendReply(
-                    resp: SendCommentResp?
+                override fun onRetrySendReply(
+                    resp: SendCommentResp
                 ) {
-                    mViewModel?.sendReply(
-                        resp?.content,
-                        FxEv.fgYl,
-                        resp?.comment_id,
-                        resp?.replies_id,
+                    mViewModel?.sendComment(
+                        resp.content,
+                        worksItem?.work_id,
+                        resp.comment_id,
+                        resp.replies_id,
                         resp,
                         true
                     )
                 }
 
-                override fun onResendComment(
-                    resp: SendCommentResp?
+                override fun onRetrySend(
+                    resp: SendCommentResp
                 ) {
                     mViewModel?.sendComment(
-                        resp?.content,
+                        resp.content,
                         worksItem?.work_id,
-                        currentComment = resp,
-                        isEdit = true
+                        lastComment = resp,
+                        isResend = true
                     )
                 }
 
-                override fun onReplySubComment(resp: SendCommentResp?) {
+                override fun onReplyClick(resp: SendCommentResp) {
                     if (resp != null && !resp.isLoadingSubComment() && !resp.cantComment()) {
                         // Replying to a sub-comment passes the parent's comment_id together with
                         // the sub-comment's own id.
@@ -981,36 +984,36 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                     }
                 }
 
-                override fun onCollapseSubComments(item: SendCommentResp) {
-                    commentAdapter.collapseSubComments(item)
+                override fun onCancelSend(item: SendCommentResp) {
+                    commentAdapter.removeSendingItem(item)
                 }
 
-                override fun onReplyComment(resp: SendCommentResp?) {
+                override fun onCommentClick(resp: SendCommentResp) {
                     if (resp != null && !resp.isLoadingSubComment() && !resp.cantComment()) {
                         // A top-level comment is its own parent when replied to.
                         openCommentInput(resp.id, comment = resp)
                     }
                 }
 
-                override fun onCommentLongPress(resp: SendCommentResp?) {
+                override fun onCommentLongClick(resp: SendCommentResp) {
                     if (resp != null && !resp.isLoadingSubComment() && !resp.cantComment()) {
                         onCommentLongClick(false, resp)
                     }
                 }
 
-                override fun onLikeComment(resp: SendCommentResp?) {
+                override fun onCommentLike(resp: SendCommentResp) {
                     if (resp != null && !resp.isLoadingSubComment() && !resp.cantComment()) {
                         mViewModel?.likeComment(resp)
                     }
                 }
 
-                override fun onLikeSubComment(resp: SendCommentResp?) {
+                override fun onReplyLike(resp: SendCommentResp) {
                     if (resp != null && !resp.isLoadingSubComment() && !resp.cantComment()) {
                         mViewModel?.likeSubComment(resp)
                     }
                 }
 
-                override fun onSubCommentLongPress(resp: SendCommentResp?) {
+                override fun onReplyLongClick(resp: SendCommentResp) {
                     if (resp != null && !resp.isLoadingSubComment() && !resp.cantComment()) {
                         onCommentLongClick(true, resp)
                     }
@@ -1086,7 +1089,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     private fun updateCommentsTitle() {
         // A null count is treated as 0, so only exactly 1 uses the singular string. The text shows
         // totalCommentNumberStr, not the number itself.
-        stickHeaderWorkDetailBinding?.tvCommentsTitle?.text = (worksItem?.getTotalCommentNumber() ?: 0).run {
+        stickHeaderBinding.tvCommentsTitle.text = (worksItem?.getTotalCommentNumber() ?: 0).run {
             if (this == 1) {
                 getString(R.string.comment_str, worksItem?.getTotalCommentNumberStr())
             } else {
@@ -1105,9 +1108,9 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
 
         // The viewer's own comments offer deletion; anyone else's offer reporting.
         if (Session.getAllUid() == item.account_info?.uid) {
-            showDeleteCommentPopup(item)
+            showDeletePopWindow(item)
         } else {
-            showReportCommentPopup(item)
+            showReportPopUpWindow(item)
         }
     }
 
@@ -1117,11 +1120,11 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 // Video works take the click first, then compare works open the preview, and
                 // everything else is handled as a photo.
                 if (worksItem?.isAllVideoType() == true) {
-                    dispatchVideoClick(it)
+                    onVideoClick(it)
                 } else if (worksItem?.isCompareType() == true) {
                     DiscoverImageToImagePrevActivity.start(_this, worksItem, headWorkDetailBinding!!.itemListContent.imageView)
                 } else {
-                    dispatchPhotoClick(it)
+                    onPhotoClick2(it)
                 }
             }
 
@@ -1134,7 +1137,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                     it.isSelected = item.is_liked
                 }
 
-                WorkViewBindingUtils.bindLikeCount(item, headWorkDetailBinding!!.itemListContent.tvNums, sourceId, headWorkDetailBinding!!.itemListContent.root)
+                WorkViewBindingUtils.bindStats(item, headWorkDetailBinding!!.itemListContent.tvNums, sourceId, headWorkDetailBinding!!.itemListContent.root)
                 // The loading dialog is dismissed once the like result is bound.
                 hideLoadingDialog()
                 Log.d("WorksDetailActivity", "likeIv() called with: likeFailed = ")
@@ -1216,11 +1219,11 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                     }
 
                     worksItem?.isImageToImage() == true -> {
-                        showImageToImageInfo()
+                        showAiImg2ImgResult()
                     }
 
                     worksItem?.isImageVideoType() == true -> {
-                        showImageToImageInfo()
+                        showAiImg2ImgResult()
                     }
 
                     worksItem?.isUserVideoType() == true -> {
@@ -1235,7 +1238,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                         refreshAiEditorFunctions()
                     }
                     worksItem?.isClipFly() == true -> {
-                        showAiToolsInfo()
+                        showClipFlyInfo()
                     }
                 }
                 bindPromptLockState()
@@ -1263,11 +1266,11 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
 
                     worksItem?.isImageToImage() == true -> {
                         //图生图
-                        showImageToImageInfo()
+                        showAiImg2ImgResult()
                     }
 
                     worksItem?.isImageVideoType() == true -> {
-                        showImageToImageInfo()
+                        showAiImg2ImgResult()
                     }
 
                     worksItem?.isUserVideoType() == true -> {
@@ -1283,7 +1286,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                         refreshAiEditorFunctions()
                     }
                     worksItem?.isClipFly() == true -> {
-                        showAiToolsInfo()
+                        showClipFlyInfo()
                     }
                 }
             }
@@ -1309,10 +1312,10 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     private fun initView() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         commentAdapter.addHeaderView(headWorkDetailBinding.root)
-        commentAdapter.addHeaderView(workDetailStickHeaderBinding.root)
-        commentAdapter.addFooterView(workDetailMinFooterBinding.root)
+        commentAdapter.addHeaderView(stickHeaderBinding.root)
+        commentAdapter.addFooterView(minFooterBinding.root)
         binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            onGlobalLayoutChanged()
+            adjustInputCommentHeight()
         }
         commentAdapter.setHeaderAndEmpty(true)
         binding.commentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1338,7 +1341,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 Log.d("WorksDetailActivity", "onScrolled() called with: recyclerView = $recyclerView, dx = $dx, dy = $dy")
             }
         })
-        binding.commentRecyclerView.addItemDecoration(HeaderStickyDecoration(workDetailStickHeaderBinding.root))
+        binding.commentRecyclerView.addItemDecoration(HeaderStickyDecoration(stickHeaderBinding.root))
         // Entering is held back until the transition names below are set, then resumed right away.
         postponeEnterTransition()
         // For this one value of commentDraft, the image and the reward icon get separate
@@ -1356,19 +1359,19 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         val challengeId = intent.getStringExtra("extra_personal_uid")
         mViewModel?.challengeId2 = challengeId
         binding.toolBar.backBtn.setOnClickListener {
-            onBackClick()
+            onBackPressed()
         }
-        binding.toolBar.titleView.text = WorkUtils.getLocationTitle(intent.getStringExtra("defaultTitle"), commentDraft, this, mViewModel?.locationInfo)
+        binding.toolBar.titleView.text = WorkUtils.getLocationTitle(intent.getStringExtra("defaultTitle"), commentDraft, this, challengeId)
         headWorkDetailBinding.itemListContent.bottomSpace.visibility = View.GONE
         headWorkDetailBinding.itemListContent.bottomMargin.visibility = View.GONE
         // The bottom padding is 8 when tags exist and the prompt is visible, otherwise 18. It is
         // applied as raw pixels.
         val bottomMargin = if (!worksItem?.tags.isNullOrEmpty() && headWorkDetailBinding.itemListContent.layoutPrompt.isVisible) 8F else 18F
-        headWorkDetailBinding.itemListContent.root.padding = 0, 0, 0, bottomMargin.toInt()
-        binding.swipeRefreshLayout.setOnRefreshListener { onRetryRefresh() }
-        binding.stateView.getStateView(1)?.findViewById<View>(R.id.no_follow_discover)?.setOnClickListener { onErrorRetryClick() }
+        headWorkDetailBinding.itemListContent.root.setPadding(0, 0, 0, bottomMargin.toInt())
+        binding.swipeRefreshLayout.setOnRefreshListener { refresh() }
+        binding.stateView.getStateView(1)?.findViewById<View>(R.id.no_follow_discover)?.setOnClickListener { refresh() }
         initCommentViews()
-        noopHook()
+        initExtraViews()
     }
 
     private fun onPhotoClick2(event: MotionEvent?) {
@@ -1411,14 +1414,14 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
     private fun startVideoPlayback() {
-        PlayerManager.instance.pause(this@WorksDetailActivity)
+        PlayerManager.instance.checkVisiblePlayerInDetailPage2(this, headWorkDetailBinding.itemListContent.playerView)
     }
 
     private fun likeUnlock2() {
         worksItem?.let {
             showLoadingDialog()
-            viewBindingUtils.likeWork(it, false, likeSuccess = {
-                worksItem?.work_id?.let { it1 -> mViewModel?.loadWorkDetail2(it1, false, true) }
+            WorkUtils.likeWork(it, realSuccessCallBack = {
+                worksItem?.work_id?.let { it1 -> mViewModel?.loadWorkDetail(it1, false, true) }
                 worksItem?.let { works ->
                     if (!works.promptUnlocked()) {
                         // Remaining likes are the condition's like_num (0 if absent) minus the
@@ -1428,10 +1431,10 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 }
                 headWorkDetailBinding.layoutAiTextInfo.unlockBtn.visibility = View.GONE
                 Log.d("WorksDetailActivity", "likeUnlock() called likeSuccess")
-            }, likeFail = {
+            }, realFailCallBack = {
                 hideLoadingDialog()
                 Log.d("WorksDetailActivity", "likeUnlock() called likeFail")
-            }, useCache = true)
+            }, likeFromUnlockBtn = true, context = this)
         }
     }
 
@@ -1499,12 +1502,12 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
     private fun updateComment(sendCommentResp: SendCommentResp, comment_num: Int) {
-        mViewModel?.updateComment(sendCommentResp, comment_num)
+        mViewModel?.reportComment(sendCommentResp, comment_num)
     }
 
     private fun refresh() {
         // Without an item, the detail load is requested with an empty id.
-        mViewModel?.loadWorkDetail2(worksItem?.work_id ?: "")
+        mViewModel?.loadWorkDetail(worksItem?.work_id ?: "")
     }
 
     /** The work's comment summary was tapped on this page: scroll to the comments. */
@@ -1516,8 +1519,8 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     private fun scrollToCommentOrPrompt() {
         if (shouldScrollToComment) {
             val location = IntArray(2)
-            workDetailStickHeaderBinding.tvCommentsTitle.getLocationInWindow(location)
-            mViewModel?.commentRect?.value?.let {
+            stickHeaderBinding.tvCommentsTitle.getLocationInWindow(location)
+            mViewModel?.cropRectLiveData?.value?.let {
                 // The offset is the stored comment rect's top minus the title's window y. The list
                 // scrolls by its negative.
                 val top = it.top - location[1]
@@ -1532,7 +1535,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         } else {
             val rect = Rect()
             val rect2 = Rect()
-            workDetailStickHeaderBinding.root.getGlobalVisibleRect(rect)
+            stickHeaderBinding.root.getGlobalVisibleRect(rect)
             binding.toolBar.root.getGlobalVisibleRect(rect2)
             // The sticky header is scrolled up until it sits 8dp from its global origin.
             val top = rect.top - dp(8F)
@@ -1600,14 +1603,14 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             binding.commentRecyclerView.getGlobalVisibleRect(rect)
             Log.d("WorksDetailActivity", "checkRecyclerViewHeightAndScrollToZero() called recyclerRect=${rect.toShortString()}")
             // 精确定位到Header的底部
-            val workDetailStickHeaderBindingRoot = workDetailStickHeaderBinding.root
+            val stickHeaderBindingRoot = stickHeaderBinding.root
             (binding.commentRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
-                commentAdapter.headerLayoutCount, workDetailStickHeaderBindingRoot.height)
+                commentAdapter.headerLayoutCount, stickHeaderBindingRoot.height)
         }
     }
 
     private fun onCommentAction(resp: SendCommentResp) {
-        mViewModel?.handleCommentAction(resp)
+        onCommentLongClick(resp.isSubComment(), resp)
     }
 
 
@@ -1744,7 +1747,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         }
         layoutAiTextInfo.unlockBtn.text = when {
             worksItem?.canUnlockByLike() == true -> getString(R.string.work_detail_lock_like)
-            worksItem?.isUnlockPromptByFc() == true -> com.caldebex.fotorsdk.utils.getString(R.string.view_prompts)
+            worksItem?.isUnlockPromptByFc() == true -> getString(R.string.view_prompts)
             else -> getString(R.string.work_detail_lock_hide_comment)
         }
 
@@ -1753,7 +1756,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         }
     }
 
-    fun showCommentDialog2(
+    fun showCommentDialog(
         commentId: String?,
         repliesId: String?,
         item: SendCommentResp?,
@@ -1777,7 +1780,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // The view model is filled in before the dialog is shown.
         mViewModel?.currentComment = item
         mViewModel?.selectedCommentId = commentId
-        mViewModel?.selectedRepliesId = repliesId
+        mViewModel?.commentId = repliesId
         mViewModel?.workId = worksItem?.work_id
         WorkCommentDialogFragment.newInstance(item, isShowSex).show(supportFragmentManager, "WorkCommentDialogFragment")
         SAHelper.getInstance().trackDiscoverWorkEvent("AI_work_details_page", worksItem?.work_id, "comment_click", worksItem?.analyCreateType)
@@ -1858,7 +1861,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         }
     }
 
-    protected override fun hideLoadingDialog() {
+    override fun hideLoadingDialog() {
         LogUtils.d("WorksDetailActivity", "hideLoadingDialog() called ${Log.getStackTraceString(Throwable())}")
         // Any hidden loading state also ends a pull-to-refresh.
         binding.swipeRefreshLayout.isRefreshing = false
@@ -1896,7 +1899,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             feedType = "post"
         }
 
-        draftComment = intent.getStringExtra("extra_location")
+        commentDraft = intent.getStringExtra("extra_location") ?: ""
         workIdKeyName = intent.getStringExtra("extra_work_id")
         cacheId = intent.getStringExtra("EXTRA_COMMENT_ID")
         replyId = intent.getStringExtra("EXTRA_REPLIES_ID")
@@ -1908,7 +1911,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             if(autoOpenCommentFlag){
                 // Posting defers the call until the current layout pass has run.
                 binding.root.post {
-                    handleRefreshRequested()
+                    scrollToPrompt2()
                 }
             }
         }
@@ -1921,37 +1924,37 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         }
         // Uses the work_id of whichever item is current at this point, which is null when no item
         // or id was passed.
-        mViewModel?.loadComments(worksItem?.work_id)
+        mViewModel?.loadWorkComments(worksItem?.work_id)
 
-        mViewModel?.commentEventLiveData()?.observe(this) {
+        mViewModel?.queryCommentLiveData?.observe(this) {
             // Events from deleted accounts, on either the comment or the reply, are dropped.
             if (it?.account_info?.deleted == true || it?.replies_account_info?.deleted == true) {
                 return@observe
             }
-            isResponseValid(it)
+            handInitComment(it)
         }
-        mViewModel?.unlockPromptResultLiveData()?.observe(this) {
+        mViewModel?.unlockLiveData?.observe(this) {
             showCommunityToast(R.string.work_detail_lock_like_unlock_success)
-            SAHelper.getInstance().track("AI_work_details_page", mViewModel?.getAnalyticsSource(), "unlock_display_prompts", worksItem?.analyCreateType)
+            SAHelper.getInstance().trackDiscoverWorkEvent("AI_work_details_page", mViewModel?.workId, "unlock_display_prompts", worksItem?.analyCreateType)
 
         }
         isSending.observe(this) {
         }
-        mViewModel?.worksDetailLiveData()?.observe(this) { //作品信息.
+        mViewModel?.workDetailLiveData?.observe(this) { //作品信息.
             // Only the first returned item is used. An empty result leaves the header and view
             // state unchanged.
-            if (it.second.isNotEmpty()) {
-                worksItem = it.second[0]
-                reloadHeader()
+            if (!it.second.isNullOrEmpty()) {
+                worksItem = it.second!![0]
+                bindItemList()
                 binding.stateView.setViewState(0)
                 EventBus.getDefault().post(WorksItemUpdateEvent(worksItem))
             }
         }
 
-        mViewModel?.resetCommentListLiveData()?.observe(this) {
+        mViewModel?.commentStateLiveData?.observe(this) {
             binding.commentRecyclerView.translationY = 0f
         }
-        mViewModel?.inputTextLiveData()?.observe(this) {
+        mViewModel?.commentInputLiveData?.observe(this) {
             val inputComment = binding.layoutComment.inputComment
             inputComment.maxLines = 4
 
@@ -1973,23 +1976,24 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             }, 100L)
         }
 
-        mViewModel?.sendingCommentLiveData()?.observe(this) {
-            if (it.isSubComment) {
-                if (it.isSendRetry) {
+        mViewModel?.sendingCommentLiveData?.observe(this) {
+            if (it == null) return@observe
+            if (it.isSubComment()) {
+                if (it.isSendRetry()) {
                     commentAdapter.insertSendingReply(it)
                 } else {
                     commentAdapter.addSubComment2(it)
                 }
             } else {
-                if (it.isSendRetry) {
+                if (it.isSendRetry()) {
                     commentAdapter.retryComment2(it)
                 } else {
                     commentAdapter.addData(0, it)
                 }
             }
-            requestHookUpdate()
+            scrollToHeader()
         }
-        mViewModel?.commentChangedLiveData()?.observe(this) {
+        mViewModel?.deleteCommentLiveData?.observe(this) {
             commentAdapter.updateCommentData(it)
             // Rebuilds the two-item preview from the adapter's order, skipping deleted and
             // reported comments, so other screens receive at most 2 entries.
@@ -2003,7 +2007,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             EventBus.getDefault()
                     .post(WorksItemUpdateEvent(worksItem))
         }
-        mViewModel?.repliesLiveData()?.observe(this) {
+        mViewModel?.subCommentsLiveData?.observe(this) {
             // With no replies returned, only the parent comment's row is redrawn.
             if (it.second.isNullOrEmpty()) {
                 val index = commentAdapter.data.indexOfFirst { item ->
@@ -2018,10 +2022,10 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 commentAdapter.appendReplies(it)
             }
         }
-        mViewModel?.repliesErrorLiveData()?.observe(this) {
+        mViewModel?.subCommentsErrorLiveData?.observe(this) {
             if (it.second is ApiException) {
                 val response = it.second as ApiException
-                if (ApiCodes.isTokenExpired(response.code)) {
+                if (ResponseCodes.isLoginExpired(response.code)) {
                     handleTokenExp(TokenException(response.code).apply { httpUrl = response.httpUrl })
                 }
             }
@@ -2034,16 +2038,17 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 commentAdapter.notifyItemChanged(index + commentAdapter.headerLayoutCount)
             }
         }
-        mViewModel?.rectLiveData()?.observe(this) {
-            onRectChanged(it)
+        mViewModel?.cropRectLiveData?.observe(this) {
+            it?.let { rect -> adjustCommentOffset(rect) }
         }
-        mViewModel?.sendSuccessLiveData()?.observe(this) {
-            if (it.isSubComment) {
-                dispatchCommentAdded(true)
+        mViewModel?.sendCommentSuccessLiveData?.observe(this) {
+            if (it == null) return@observe
+            if (it.isSubComment()) {
+                onCommentAdded(true)
                 commentAdapter.incrementReplyCount(it)
 
             } else {
-                onCommentPosted()
+                onCommentAdded(false)
                 worksItem?.apply {
                     if (comment_info == null) {
                         comment_info = arrayListOf()
@@ -2051,27 +2056,29 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
 
                     // Only two preview comments are kept. Dropping index 1 and then inserting at 0
                     // turns [A, B] into [new, A].
-                    if (comment_info!!.size > 1) {
-                        comment_info?.removeAt(1)
+                    val previews = comment_info!!.toMutableList()
+                    if (previews.size > 1) {
+                        previews.removeAt(1)
                     }
-                    comment_info?.add(0, it)
+                    previews.add(0, it)
+                    comment_info = previews
                     EventBus.getDefault().post(WorksItemUpdateEvent(worksItem))
                 }
             }
             commentAdapter.updateSendResult2(it)
         }
-        mViewModel?.commentsLiveData()?.observe(this) {
-            setHeaderVisible(true)
-            handleCommentsResult(it)
-            isResponseValid()
+        mViewModel?.commentsLiveData?.observe(this) {
+            headWorkDetailBinding.root.isVisible = true
+            handleCommentList(it)
+            handInitComment()
             if (isDataLoaded) {
                 if (replyId.isNullOrEmpty()
                         && !isCommentEnabled
                 ) {
                     if (isPageVisible) {
-                        openCommentComposer()
+                        openCommentInput()
                     } else {
-                        resetComposer(reopenComment = true)
+                        mShowInputKeyboard = true
                     }
                     // Cleared so the composer opens automatically only once per load.
                     isDataLoaded = false
@@ -2090,19 +2097,20 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 }
             }
             if (isInitialized)
-                dispatchScrollToPrompt()
+                scrollToPrompt2()
         }
-        mViewModel?.commentsErrorLiveData()?.observe(this) {
+        mViewModel?.commentsErrorLiveData?.observe(this) {
             if (commentAdapter.data.isEmpty()) {
-                showLoadFailed(true)
+                setupEmptyView(true)
             } else {
                 commentAdapter.loadMoreFail()
             }
         }
-        mViewModel?.sendErrorLiveData()?.observe(this) {
+        mViewModel?.sendCommentFailureLiveData?.observe(this) {
+            if (it == null) return@observe
             if (it.first is ApiException) {
                 (it.first as ApiException).let { exception ->
-                    if (ApiCodes.isTokenExpired(exception.code)) {
+                    if (ResponseCodes.isLoginExpired(exception.code)) {
                         handleTokenExp(TokenException(exception.code).apply { httpUrl = exception.httpUrl })
                     } else if ("2009" == exception.code) {
                         // For code 2009 the "content" entries are joined with single spaces for
@@ -2129,14 +2137,14 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             // This runs for every send error, including token expiry and code 2009.
             commentAdapter.updateSendResult2(it.second)
         }
-        mViewModel?.commentLikeResultLiveData()?.observe(this) {
+        mViewModel?.likeCommentLiveData?.observe(this) {
             if (!it.first) {
                 commentAdapter.toggleLike(it.second)
                 // The toast text follows is_liked on the item after toggleLike has run.
                 showCommunityToast(if (it.second?.is_liked == true) R.string.works_unlike_title else R.string.works_like_failed)
             }
         }
-        mViewModel?.replyLikeResultLiveData()?.observe(this) {
+        mViewModel?.likeSubCommentLiveData?.observe(this) {
             if (!it.first) {
                 commentAdapter.unlikeReply(it.second)
                 showCommunityToast(if (it.second?.is_liked == true) R.string.works_unlike_title else R.string.works_like_failed)
@@ -2145,15 +2153,11 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     }
 
 
-    private val shareWorksModel by lazy { ShareWorksModel() }
-
     private var showComment = false
 
     private var showPrompt = false
 
     private var onlyScrollToComment = false
-
-    private var pageTag: String = ""
 
     private var pageLocation: String? = null
 
@@ -2168,7 +2172,12 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         // Posting defers playback until the comment list's current layout pass has run, instead of
         // starting it inside onResume.
         binding.commentRecyclerView.post {
-            startVideoPlayback(this)
+            startVideoPlayback()
+            // The composer asked for while the page was hidden opens now.
+            if (mShowInputKeyboard) {
+                mShowInputKeyboard = false
+                openCommentInput()
+            }
         }
     }
 
@@ -2181,7 +2190,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
 
     fun postScrollDownOneScreen() {
         binding.commentRecyclerView.post {
-            scrollDownOneScreen(this)
+            scrollDownOneScreen()
         }
     }
 
@@ -2204,7 +2213,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
         LogUtils.d("WorksDetailActivity", "showLoadingDialog() called ${Log.getStackTraceString(Throwable())}")
         // Comment loads get the base blocking dialog; every other load only shows the
         // swipe-refresh spinner.
-        if (mViewModel?.isCommentLoading() == true) {
+        if (mViewModel?.commentLoading == true) {
             super.showLoadingDialog()
         } else {
             binding.swipeRefreshLayout.isRefreshing = true
@@ -2245,54 +2254,13 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
     fun onShareEvent(event: ShareDiscoverClickEvent) {
         LogUtils.d("onShareEvent() called with: event = $event")
         // Share clicks are broadcast to every subscriber, so only events launched with this page's
-        // tag plus "_detail" are handled here.
-        if (event.launchBy == pageTag + "_detail") {
+        // location plus "_detail" (as bindItemList binds the work) are handled here.
+        if (event.launchBy == commentDraft + "_detail") {
+            val data = worksItem ?: return
             // The share is suspended until the activity is resumed and does not run while paused.
             lifecycleScope.launchWhenResumed {
-                //分享也增加一个
-                DiscoverAnalyticsManager.getInstance().appFlurryEvent(AnalyticsConstants.UPLOADIMAGE_SHARE_IMPRESSION, FotorFlurryEventTracking.UMENG_VALUE_VIEW_IMAGE)
-                addFootPrint { Pair(DiscoverFootBean.TYPE_SHARE, 1) }
-                // If workId is null, no share bean is built and the click does nothing.
-                val shareBean = workId?.let {
-                    WorksShareModel(it,
-                        findAlbum { album.orEmpty() },
-                        findImage { uri.orEmpty() },
-                        findLabelList { labelList.orEmpty().toTypedArray() },
-                        findProfile { avatar.orEmpty() },
-                        findProfile { uid.orEmpty() },
-                        findProfile { nickname.orEmpty() },
-                        findTitle { title.orEmpty() },
-                        findWork { isGif },
-                        findWork { work_url.orEmpty() },
-                        findWork { work_url_prefix.orEmpty() },
-                        "detail"
-                    )
-                }
-                if (shareBean != null) {
-                    shareBean.type = findWork { type }
-                    val dataBundle = Bundle()
-                    dataBundle.putSerializable("share_data", shareBean)
-                    // The copy-link icon is treated as the PF_COPY platform and flagged with
-                    // key_share_copy_link.
-                    if (event.platform == R.drawable.my_share_selector) {
-                        dataBundle.putBoolean("key_share_copy_link", true)
-                        event.platform = ShareWindow.PF_COPY
-                    }
-                    // If source and channel are both 0, shareWithH5 is never called. Either way, a
-                    // false result falls back to the SDK share with the H5 hint dialog disabled.
-                    if ((event.source == 0 && event.channel == 0) || !shareWorksModel.shareWithH5(
-                            this@WorksDetailActivity,
-                            BUILD_FLAVOR,
-                            event,
-                            dataBundle
-                        )
-                    ) {
-                        dataBundle.putBoolean(FullscreenWebShareActivity.KEY_H5_HINT_DIALOG_DISABLED, true)
-                        shareWorksModel.shareBySdk(this@WorksDetailActivity, event, dataBundle)
-                    }
-                }
+                mViewModel?.shareWorkItem(data)
             }
-
         }
     }
 

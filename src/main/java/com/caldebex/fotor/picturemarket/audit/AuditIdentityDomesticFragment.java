@@ -113,8 +113,8 @@ public class AuditIdentityDomesticFragment extends BaseIdentityFragment {
 
     @Override
     void validateInput() {
-        String documentNum = documentNumberInput.getEditText().getText().toString().trim();
-        String documentName = documentNameInput.getEditText().getText().toString().trim();
+        String documentNum = document_number.getEditText().getText().toString().trim();
+        String documentName = document_name.getEditText().getText().toString().trim();
         // ID type -1 also requires a document name; other types need only the number and both
         // images.
         if (identityInfo.getIdType() == -1) {
@@ -164,12 +164,12 @@ public class AuditIdentityDomesticFragment extends BaseIdentityFragment {
 
     @Override
     boolean isFormValid() {
-        String documentNum = documentNumberInput.getEditText().getText().toString().trim();
+        String documentNum = document_number.getEditText().getText().toString().trim();
         final AccountTextVerifyUtils.VerifyResult mResult =
                 new AccountTextVerifyUtils.VerifyResult();
         AccountTextVerifyUtils.verifyIdNumber(mResult, documentNum);
         if (!mResult.valid) {
-            documentNumberInput.setError(mResult.errorResId);
+            document_number.setError(mResult.errorResId);
         }
         return mResult.valid;
     }
@@ -179,8 +179,8 @@ public class AuditIdentityDomesticFragment extends BaseIdentityFragment {
         super.initView(parent);
         DocumentTypeEntity documentTypeEntity = getDocumentEntity(identityInfo.getIdType());
         // The document type is fixed from identityInfo and cannot be changed here.
-        documentTypeView.setEnabled(false);
-        documentTypeView.setText(documentTypeEntity.documentValue);
+        document_type_selector.setEnabled(false);
+        document_type_selector.setText(documentTypeEntity.documentValue);
 
         FrameLayout frontContainer = parent.findViewById(R.id.id_card_front);
         frontPhotoHelper = new DocumentPhotoItemView(context, frontContainer, this);

@@ -237,8 +237,8 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
         loadPathLists();
 
         DocumentTypeEntity documentType = getDocumentEntity(identityInfo.getIdType());
-        documentTypeView.setEnabled(true);
-        documentTypeView.setText(documentType.documentValue);
+        document_type_selector.setEnabled(true);
+        document_type_selector.setText(documentType.documentValue);
 
         FrameLayout requiredLayout = view.findViewById(R.id.required_document_layout);
 
@@ -369,8 +369,8 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
 
     @Override
     void validateInput() {
-        String documentNum = documentNumberInput.getEditText().getText().toString().trim();
-        String documentName = documentNameInput.getEditText().getText().toString().trim();
+        String documentNum = document_number.getEditText().getText().toString().trim();
+        String documentName = document_name.getEditText().getText().toString().trim();
         int documentType = identityInfo.getIdType();
         // An id type of -1 also requires the name field. All other types need only the number and
         // the required image.
@@ -405,19 +405,19 @@ public class AuditIdentityOverseaFragment extends BaseIdentityFragment implement
 
     @Override
     boolean isFormValid() {
-        String documentNum = documentNumberInput.getEditText().getText().toString().trim();
+        String documentNum = document_number.getEditText().getText().toString().trim();
         final boolean personal = identityInfo.getIdType() == -1;
         // The number is always validated, even when the name check also fails, so both fields can
         // show errors at once.
         boolean verifyDocument = validateIdNumber(documentNum);
         if (personal) {
-            String documentName = documentNameInput.getEditText().getText().toString().trim();
+            String documentName = document_name.getEditText().getText().toString().trim();
 
             AccountTextVerifyUtils.VerifyResult result = new AccountTextVerifyUtils.VerifyResult();
 
             AccountTextVerifyUtils.verifyRequired(result, documentName);
             if (!result.valid) {
-                documentNameInput.setError(result.errorResId);
+                document_name.setError(result.errorResId);
                 verifyDocument = false;
             }
         }

@@ -392,7 +392,7 @@ abstract class BaseIdentityFragment extends Fragment implements View.OnClickList
             loadingHelper.dismissProgress();
             if (getActivity() != null) {
                 if (result == null) {
-                    EToast.makeText(context, ResponseCodes.getErrorStringId(context, StringConstants.fallbackCode),
+                    EToast.makeText(context, ResponseCodes.getErrorStringId(context, StringConstants.errorCode999),
                             Toast.LENGTH_SHORT).show();
                     return;
                 }

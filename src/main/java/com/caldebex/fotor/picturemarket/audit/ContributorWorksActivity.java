@@ -33,9 +33,9 @@ import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.fotorsdk.widget.FotorButton;
 import com.caldebex.fotorsdk.widget.FotorImageButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.utils.FotorSimpleBitmapProcessor;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.gs0;
+import com.caldebex.fotor.picturemarket.audit.ContributorUploadTracker;
 import com.caldebex.fotor.contest.upload.UploadItem;
 import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
@@ -255,7 +255,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
                 resultEntity.add(marketEntity);
                 entityMap.put(marketEntity.getUploadId(), marketEntity);
             }
-            gs0.i(this).e(entityMap, linkAddress);
+            ContributorUploadTracker.getInstance(this).startTracking(entityMap, linkAddress);
             UploadManager.getInstance().restoreEntities(entityMap);
             uploadEntities(resultEntity);
         }
@@ -350,7 +350,7 @@ public class ContributorWorksActivity extends BaseActivity implements View.OnCli
             // Ids are the positions themselves, so an id names a slot in the grid, not a
             // particular work.
             setHasStableIds(true);
-            com.nostra13.universalimageloader.core.DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder().displayer(new FotorSimpleBitmapProcessor(context)).build();
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder().displayer(new ImageChangeBitmapDisplayer(context)).build();
             imageLoader = new UilAutoFitHelper(options);
         }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.caldebex.fotor.picturemarket.portraiture_right.entity.AssociateRightListResponse;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.api.ApiHelper;
+import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.tradplus.ads.fv4;
 import com.caldebex.fotor.account.utils.AccountNavigator;
@@ -25,7 +25,7 @@ public class AssociatePortraitRightWebActivity extends BaseAssociatePortraitRigh
             public void a() {
                 String token = Session.getActiveSession().getAccessToken().access_token;
                 ContestPhotoReceiver.sendPortraitChanged(_this, photoId);
-                listRequest = FotorApi.fetchAssociateRights(_this, token, photoId, new ApiHelper.ResponseListener<AssociateRightListResponse>() {
+                listRequest = FotorApi.fetchAssociateRights(_this, token, photoId, new ApiRequests.ResponseCallback<AssociateRightListResponse>() {
                     @Override
                     public void onSuccessed(AssociateRightListResponse responseData) {
                         stopRefreshing();

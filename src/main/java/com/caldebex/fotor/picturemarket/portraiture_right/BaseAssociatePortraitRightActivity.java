@@ -37,7 +37,7 @@ import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.LargePreviewActivity;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.c44;
+import com.caldebex.fotor.picturemarket.portraiture_right.bottom_menu.AddPortraitRightMenu;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
 import com.tradplus.ads.fv4;
 import com.tradplus.ads.g8;
@@ -387,7 +387,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
                 // Adding is only offered once audit info has been submitted; otherwise a dialog
                 // asks the user to become a contributor first.
                 if (Session.tryToGetAuditInfoIsSubmit()) {
-                    c44.a(_this);
+                    AddPortraitRightMenu.show(_this);
                 } else {
                     AccountAlertUtils.showAlertDialog(this, getSupportFragmentManager(), getString(R.string.please_first_become_pxbee_contributor));
                 }
@@ -468,7 +468,7 @@ public abstract class BaseAssociatePortraitRightActivity extends BaseActivity
             progressDialog.cancel();
             progressDialog = null;
         }
-        if (listRequest != null && !listRequest.G()) {
+        if (listRequest != null && !listRequest.isCanceled()) {
             listRequest.cancel();
         }
         if (refreshReceiver != null) {

@@ -21,7 +21,7 @@ public class FeedInfoColumns extends BaseFeedColumns {
      * The path segment matches getTableName().
      */
     public static Uri getContentUri(Context context) {
-        return Uri.parse("content://" + DBProvider.a(context) + "/post_cache");
+        return Uri.parse("content://" + DBProvider.getAuthority(context) + "/post_cache");
     }
 
     @Override

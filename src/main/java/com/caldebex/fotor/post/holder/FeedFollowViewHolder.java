@@ -55,18 +55,18 @@ public class FeedFollowViewHolder extends BasePhotoCommentHolder<FeedFollowEntit
 
         updateCountLayout();
 
-        bindPhotoInfo(photoData);
+        bindInfo(photoData);
     }
 
     @Override
-    protected void loadPreview(ContestPhotoData data, ImageView previewView) {
+    protected void bindPhoto(ContestPhotoData data, ImageView previewView) {
         try {
 
             // Skips reloading when the bound item's first photo already has the same medium URL;
             // two null URLs count as equal. With no bound item the image is always loaded.
             if (item == null || !TextUtils.equals(
                     ((PhotoBean) item.getContent().getPhotos().get(0)).photoMedium, data.photoMedium)) {
-                loadImage(data.photoMedium, previewView);
+                displayImage(data.photoMedium, previewView);
             }
 
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class FeedFollowViewHolder extends BasePhotoCommentHolder<FeedFollowEntit
                 try {
                     ContestPhotoData photoData = (ContestPhotoData) item.getContent().getPhotos().get(0);
                     boolean hasPendingChanged = FavoriteManager.getInstance().hasPendingChange(photoData.id);
-                    favoriteListener.onFavoriteCountClick(item, hasPendingChanged);
+                    favoriteListener.m1(item, hasPendingChanged);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -95,7 +95,7 @@ public class FeedFollowViewHolder extends BasePhotoCommentHolder<FeedFollowEntit
                 try {
                     ContestPhotoData photoData = (ContestPhotoData) item.getContent().getPhotos().get(0);
                     // Follows the photo's own uid.
-                    followUser(photoData.uid, photoData);
+                    toggleFollow(photoData.uid, photoData);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -80,12 +80,12 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
     }
 
     @Override
-    protected void loadPreview(ContestPhotoData data, ImageView previewView) {
+    protected void bindPhoto(ContestPhotoData data, ImageView previewView) {
         try {
 
             if (item == null || !TextUtils.equals(
                     ((PhotoBean) item.getContent().getPhotos().get(0)).photoMedium, data.photoMedium)) {
-                loadImage(data.photoMedium, previewView);
+                displayImage(data.photoMedium, previewView);
             }
 
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
         try {
             FeedAuthorContentEntity.AuthorBean author = item.getContent().getAuthor();
 
-            if (isCurrentUser(author.getUid())) {
+            if (isMine(author.getUid())) {
                 AccountNavigator.startMyHomePage((FragmentActivity) context);
             } else {
                 AccountNavigator.startGuestHomePage((FragmentActivity) context, author.getUid(), author.getNickname(), author.getHeaderUrl());
@@ -144,7 +144,7 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
         bindComments(photoData);
         updateCountLayout();
 
-        bindPhotoInfo(photoData);
+        bindInfo(photoData);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
                 try {
                     ContestPhotoData photoData = (ContestPhotoData) item.getContent().getPhotos().get(0);
                     boolean hasPendingChanged = FavoriteManager.getInstance().hasPendingChange(photoData.id);
-                    favoriteListener.onFavoriteCountClick(item, hasPendingChanged);
+                    favoriteListener.m1(item, hasPendingChanged);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -168,7 +168,7 @@ public class FeedForwardViewHolder extends BasePhotoCommentHolder<FeedForwardEnt
                     FeedAuthorContentEntity.AuthorBean author = item.getContent().getAuthor();
                     ContestPhotoData photoData = (ContestPhotoData) item.getContent().getPhotos().get(0);
                     // Follows the forwarding author, matching the uid bound in onBind.
-                    followUser(author.getUid(), photoData);
+                    toggleFollow(author.getUid(), photoData);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -55,7 +55,7 @@ public class InspireViewHolder extends FeedBasicViewHolder<FeedInspireEntity> im
         // Only the first photo is shown. An empty list loads nothing and leaves the previous image
         // in place.
         if (photos.size() > 0) {
-            loadImage(photos.get(0).photoMedium, imageView);
+            displayImage(photos.get(0).photoMedium, imageView);
         }
     }
 

@@ -25,6 +25,7 @@ import com.caldebex.fotor.post.entities.feed.PhotoBean;
 import com.caldebex.fotor.utils.LinkClickableUtils;
 import com.caldebex.fotor.widget.UserRoleView;
 import com.caldebex.fotorsdk.jump.IntentConfigurer;
+import com.caldebex.fotorsdk.jump.JumpUtils;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
@@ -118,7 +119,7 @@ public class OtherTypeViewHolder extends FeedBasicViewHolder<FeedAuthorEntity> i
                     public void onLinkClick(String url) {
                         // context must be a FragmentActivity. The contest id is read from the
                         // first photo at click time.
-                        JumpHelper.jumpWithListener((FragmentActivity) context, url, new IntentConfigurer() {
+                        JumpUtils.jumpWithConfigurer((FragmentActivity) context, url, new IntentConfigurer() {
                             @Override
                             public void configure(Intent intent) {
                                 //该代码是跳转参赛详情页

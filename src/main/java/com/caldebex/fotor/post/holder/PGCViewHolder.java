@@ -50,7 +50,7 @@ public class PGCViewHolder extends FeedBasicViewHolder<FeedPGCEntity> implements
         if (this.item != null && item.getContent().getImageUrl().equals(this.item.getContent().getImageUrl())) {
             return;
         }
-        loadImage(item.getContent().getImageUrl(), imageView);
+        displayImage(item.getContent().getImageUrl(), imageView);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class PhotographerViewHolder extends FeedBasicViewHolder<FeedPhotographer
 
     @Override
     public void onBind(final FeedPhotographerEntity item, int position) {
-        timeView.setText(TimeUtils.formatTimeAgo(context, item.getCreatedTime(), referenceTime));
+        timeView.setText(TimeUtils.formatTimeAgo(context, item.getCreatedTime(), itemId));
 
         if (item.getContent().getAuthor() != null) {
             PhotographerContentEntity.PhotographerAuthor author = item.getContent().getAuthor();

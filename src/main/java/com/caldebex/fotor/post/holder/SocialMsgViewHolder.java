@@ -9,7 +9,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.post.ImageLoader;
 
 /**
- * Feed row showing one social message title. A tap anywhere on the row notifies feedListener.
+ * Feed row showing one social message title. A tap anywhere on the row notifies detailListener.
  */
 public class SocialMsgViewHolder extends FeedBasicViewHolder<SocialMsg> {
     private FotorTextView messageView;
@@ -32,8 +32,8 @@ public class SocialMsgViewHolder extends FeedBasicViewHolder<SocialMsg> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (feedListener != null) {
-                    feedListener.V();
+                if (detailListener != null) {
+                    detailListener.V();
                 }
             }
         });

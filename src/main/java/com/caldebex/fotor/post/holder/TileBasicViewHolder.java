@@ -7,14 +7,14 @@ import com.tradplus.ads.ua2;
 import java.util.List;
 
 /**
- * Forwards photo-grid taps, together with the photo list and tapped index, to feedListener when
+ * Forwards photo-grid taps, together with the photo list and tapped index, to detailListener when
  * one is set.
  */
 public abstract class TileBasicViewHolder<T extends ua2> extends FeedBasicViewHolder<T> implements PhotoGridBuilder.OnPhotoClickListener {
     @Override
     public void onPhotoClick(List<? extends PhotoBean> photos, int position) {
-        if (feedListener != null) {
-            feedListener.t0(photos, position);
+        if (detailListener != null) {
+            detailListener.t0(photos, position);
         }
     }
 

@@ -42,7 +42,7 @@ public class TopicViewHolder extends FeedBasicViewHolder<FeedTopicEntity> implem
         titleView.setText(item.getContent().getTypeDesc());
         descriptionView.setText(item.getContent().getTitle());
 
-        timeView.setText(TimeUtils.formatTimeAgo(context, item.getCreatedTime(), referenceTime));
+        timeView.setText(TimeUtils.formatTimeAgo(context, item.getCreatedTime(), itemId));
 
         // The cover is reloaded only when nothing was bound yet or the id changed. getId() is
         // compared with equals, so the previous item's id must not be null.
@@ -50,7 +50,7 @@ public class TopicViewHolder extends FeedBasicViewHolder<FeedTopicEntity> implem
             List<ContestJsonObjects.InsipiationPhotoData> photos = item.getContent().getPhotos();
             // With an empty photo list, the cover is not reloaded and keeps its previous image.
             if (photos.size() > 0) {
-                loadImage(photos.get(0).photoMedium, coverImage);
+                displayImage(photos.get(0).photoMedium, coverImage);
             }
         }
     }
@@ -61,8 +61,8 @@ public class TopicViewHolder extends FeedBasicViewHolder<FeedTopicEntity> implem
         // description.
         if (v == itemView) {
             FeedTopicContentEntity content = item.getContent();
-            if (feedListener != null && content != null) {
-                feedListener.w0(content.getTopicId(), content.getDesc());
+            if (detailListener != null && content != null) {
+                detailListener.w0(content.getTopicId(), content.getDesc());
             }
             onTopicClicked(item);
         }

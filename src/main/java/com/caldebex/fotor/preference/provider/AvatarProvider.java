@@ -146,7 +146,7 @@ public class AvatarProvider extends PreferenceProvider {
     }
 
     @Override
-    public boolean onPreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(@androidx.annotation.Nullable Preference preference) {
         // An open session goes to the image chooser. With no session, AccountNavigator.startAccountEntrance is called. A session
         // that exists but isn't open is reopened with its stored token.
         if (Session.isSessionOpend()) {

@@ -83,7 +83,7 @@ public abstract class RelationshipBaseFragment extends Fragment implements Follo
         // guarded by noMoreData.
         endlessScrollListener = new RecyclerViewEndlessScrollListener(layoutManager, 0, 1) {
             @Override
-            public void onScrolledToEnd(int state) {
+            public void onLoadMore(int itemCount) {
                 loadMore();
             }
         };

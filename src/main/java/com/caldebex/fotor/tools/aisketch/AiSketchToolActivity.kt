@@ -150,13 +150,13 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
     }
 
     fun initData() {
-        mViewModel?.fetchAiCreateCount(channel = "sketch")
+        mViewModel?.fetchAiCreateCount(location = "sketch")
     }
 
     fun initObserver() {
         // Any change in the channel count refreshes the credits text, which shows "0" when no view
         // model is available.
-        mViewModel?.getAiCreateChannelCount()?.observe(this) {
+        mViewModel?.aiCreateChannelCount?.observe(this) {
             updateCredits()
         }
         SplashLoader.getInstance().creditInfoLiveData.observe(this) { creditInfo ->
@@ -404,7 +404,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
      * banner.
      */
     override fun onSubscribeStateChanged() {
-        mViewModel?.fetchAiCreateCount(channel = "sketch")
+        mViewModel?.fetchAiCreateCount(location = "sketch")
         updateRechargeView()
     }
 
@@ -413,7 +413,7 @@ class AiSketchToolActivity : BaseMVVMActivity<AiGeneratorToolViewModel>(),
         if (SubscriptionManager.getInstance().isProUser) {
             // A pro user's count falls back to the splash credit info when the helper reports 0.
             // The credits hint is hidden while any credits remain.
-            var creditNum = AiCreateCountHelper.getLazyInstance().totalScore.toInt()
+            var creditNum = AiCreateCountHelper.getLazyInstance().getTotalScore().toInt()
             if (creditNum == 0) {
                 creditNum = SplashLoader.getInstance().creditInfo?.subScore ?: 0
             }

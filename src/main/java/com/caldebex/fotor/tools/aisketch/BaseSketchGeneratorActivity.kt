@@ -194,21 +194,21 @@ abstract class BaseSketchGeneratorActivity<VB : ViewBinding> : BaseMVVMActivity<
      */
     private fun createAiGeneratorSubmitBean(): AiGeneratorSubmitBean =
         AiGeneratorSubmitBean().apply {
-            setWidth(originWidth)
-            setHeight(originHeight)
-            setOriginalImageUrl(mViewModel?.generatorOriginUrl?.value)
+            width = originWidth
+            height = originHeight
+            originalImageUrl = mViewModel?.generatorOriginUrl?.value
             customAppName = mViewModel?.customAppName
-            setWhetherDoodling(true)
+            whetherDoodling = true
             templateId = "random"
             // A null or zero count is sent as 1, so at least one picture is always requested.
-            setPictureNums((mViewModel?.getGeneratorNum()?.value ?: 0).coerceAtLeast(1))
+            pictureNums = (mViewModel?.generatorNum?.value ?: 0).coerceAtLeast(1)
             content = mInputPrompts
         }
 
 
     private fun handleQuickChannelCreate() {
         // The count falls back to 2 when no value has been published.
-        val useNum = mViewModel?.getGeneratorNum()?.value ?: 2
+        val useNum = mViewModel?.generatorNum?.value ?: 2
         val resp = SplashLoader.getInstance().creditInfo
         val coinNum = resp?.subScore ?: 0
 
@@ -270,15 +270,16 @@ abstract class BaseSketchGeneratorActivity<VB : ViewBinding> : BaseMVVMActivity<
     }
 
     private fun launchCreateDetail(submitResp: List<AiGeneratorSubmitResp>) {
+        // The detail screen tells a sketch task by the bean's app name; the launch source goes as
+        // its sketch location.
         AiCreativeDetailV2Activity.launch(
             context = this,
-            resp = submitResp as ArrayList<AiGeneratorSubmitResp>,
-            submitBean = mViewModel?.lastSubmitBean,
-            cancelId = null,
-            channel = null,
-            path = UriUtils.file2Uri(imagePath?.let { File(it) }),
-            enterPosition = enterAnalyticsPosition,
-            sourceType = position,
+            taskId = submitResp as ArrayList<AiGeneratorSubmitResp>,
+            bean = mViewModel?.lastSubmitBean,
+            type = null,
+            ratio = null,
+            uri = UriUtils.file2Uri(imagePath?.let { File(it) }),
+            sketchLocation = position,
             isMixChannel = isMixChannel,
         )
 
@@ -399,7 +400,7 @@ abstract class BaseSketchGeneratorActivity<VB : ViewBinding> : BaseMVVMActivity<
         }
         handleQuickChannelCreate()
         //load ad
-        OpenAdManager.getLazyInstance().loadAd2(applicationContext)
+        OpenAdManager.getInstance().loadAd2(applicationContext)
     }
 
     private fun handleSubmitBefore(): Boolean {
@@ -421,14 +422,14 @@ abstract class BaseSketchGeneratorActivity<VB : ViewBinding> : BaseMVVMActivity<
         failReason: String? = null,
     ) {
         // The count falls back to 3 when no value has been published.
-        val generationsNumbers = mViewModel?.getGeneratorNum()?.value ?: 3
+        val generationsNumbers = mViewModel?.generatorNum?.value ?: 3
         AnalyticsHub.dispatchEvent(
             "fotor_mobile\$click_up\$AI_Face_project_Homepage",
-            listOf(
-                Pair("button_position", buttonPosition),
-                Pair("number_of_generations", generationsNumbers),
-                Pair("is_crop", isCrop),
-                Pair("fail_reason", failReason ?: "")
+            mapOf<String, Any>(
+                "button_position" to buttonPosition,
+                "number_of_generations" to generationsNumbers,
+                "is_crop" to isCrop,
+                "fail_reason" to (failReason ?: "")
             )
         )
     }

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.caldebex.fotor.aigc.utils.AiCropTask
 import com.caldebex.fotor.aigc.utils.CropParams
-import com.caldebex.fotor.aigc.utils.DeviceUtils
+import com.caldebex.fotorsdk.utils.DeviceUtils
 import com.caldebex.fotor.aigc.utils.OnAiCropSaveListener
 import com.caldebex.fotor.aigc.utils.PermissionHelper
 import com.caldebex.fotorsdk.utils.BitmapUtils
@@ -91,10 +91,10 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
     private fun initCropView() {
         mBinding.aiCropView.cropView.refresh()
         mBinding.aiCropView.cropView.setDragListener {
-            setCrop(true)
+            isCrop = true
         }
         mBinding.aiCropView.cropView.setDragListener {
-            setCrop(true)
+            isCrop = true
         }
         mBinding.aiCropView.ivCropCancel.setOnClickListener {
             if (FastClickUtils.isFastClick()) {
@@ -117,7 +117,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
 
     private fun loadImage() {
         // Images under the app's own content authority load without the storage permission.
-        if (isPermissionGranted() ||
+        if (isPermissionGranted ||
             mOrgImageUri?.toString()?.startsWith("content://com.caldebex.photoeffectstudio") == true) {
             loadImageAsync(mOrgImageUri)
             mViewModel?.setSampleIndex(-1)
@@ -197,7 +197,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
             val task = AiCropTask(
                 this,
                 mOrgImageUri, cropParams, DeviceUtils.getRecommendPreviewSize())
-            task.setOnAiCropSaveListener(object : OnAiCropSaveListener {
+            task.onAiCropSaveListener = (object : OnAiCropSaveListener {
                 override fun onSaved(path: String) {
                     if (path.isNotEmpty()) {
                         // The cropped file becomes the new original, so a later crop starts from
@@ -216,7 +216,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
                 }
 
                 override fun onLoadComplete(bitmap: Bitmap?, drawable: Drawable?, projectSize: ImageSize?) {
-                    setCrop(true)
+                    isCrop = true
                 }
 
                 override fun onLoadError(errorMessage: String?) {
@@ -439,7 +439,7 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
         // Cleared first so the re-check runs once per return to the screen.
         if (penddingAppSettingPermission) {
             penddingAppSettingPermission = false
-            if (isPermissionGranted()) {
+            if (isPermissionGranted) {
                 loadImageAsync(mOrgImageUri)
                 mViewModel?.setSampleIndex(-1)
             } else {

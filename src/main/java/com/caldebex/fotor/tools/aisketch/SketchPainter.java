@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import com.caldebex.fotor.aigc.utils.DeviceUtils;
+import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotor.tools.aisketch.mosaic.MosaicPainterV1;
 import com.caldebex.photoeffectstudio.R;
 

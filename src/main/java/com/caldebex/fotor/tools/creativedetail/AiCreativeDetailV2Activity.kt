@@ -141,7 +141,6 @@ import com.tradplus.ads.MmkvStore
 import com.tradplus.ads.ye0
 import org.simple.eventbus.Subscriber
 import android.annotation.SuppressLint
-import com.alibaba.android.arouter.launcher.ARouter
 import com.bytedance.sdk.component.d.c.a.a.ZemU.nWYE
 import com.caldebex.fotor.facedance.VideoShareActivity
 import com.caldebex.fotor.facedance.VideoShareLaunchParams
@@ -280,7 +279,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
     lateinit var mBinding: ActivityAiCreativeDetailV2Binding
 
-    private var mergeWorkInfoBottomBinding: MergeWorkInfoBottomBinding? = null
+    private lateinit var mergeWorkInfoBottomBinding: MergeWorkInfoBottomBinding
 
     lateinit var detailAdapter: AiGeneratorDetailsAdapter
 
@@ -423,7 +422,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         pos: Int = -1,
         extraIndex: Int = -1
     ) {
-        if (clickType == null) getAnalyticsStyle()
+        if (clickType == null) analyticsStyle
     }
 
     /**
@@ -573,7 +572,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
     }
 
     private fun getWaitTimeMins(detail: AiGeneratorCreativeDetail): Int {
-        val mins = AigcUtils.gengeraWaitTimeMins(detail)
+        val mins = AigcUtils.INSTANCE.gengeraWaitTimeMins(detail)
         return mins
     }
 
@@ -654,7 +653,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         if (isFromDiscoverPublish()) {
             return
         }
-        if (LoginOrBindGuideHelper.getMInstance()
+        if (LoginOrBindGuideHelper.mInstance
                 .checkShowInviteIndiaOrRussia(_this, "ai_sketch", false)
         ) {
             return
@@ -666,9 +665,9 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             // Deferred to a later main-thread message, so the invite check does not run inside the
             // current call.
             mBinding.root.post {
-                LoginOrBindGuideHelper.setPenddingSubcribePage(true)
+                LoginOrBindGuideHelper.penddingSubcribePage = true
                 val from = if (aiSketchGenerator()) "ai_sketch" else "ai_generate"
-                LoginOrBindGuideHelper.getMInstance().checkShouldShowInvite(this, this, from, false);
+                LoginOrBindGuideHelper.mInstance.checkShouldShowInvite(this, this, from, false);
             }
         }
     }
@@ -807,7 +806,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
         // Pro users and devices where ad init is not allowed get no banner, and adManagerAdView
         // stays null. Every later access uses ?. for that reason.
-        if (SubscriptionManager.getInstance().isProUser || !AdmobEEASettingHelper.instance.canInitAd2(this)) return
+        if (SubscriptionManager.getInstance().isProUser || !AdmobEEASettingHelper.getInstance().canInitAd2(this)) return
         LogUtils.d(TAG, "initAdView() called")
         adManagerAdView = FrameLayout(this).apply {
             this.setBackgroundColor(resources.getColor(R.color.color_ff141414))
@@ -884,18 +883,18 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
     private fun initBottomToolsView() {
         if (isAiBabyType()) {
             mBinding.bottomToolsView.showAiBabyTools(false)
-            mBinding.bottomToolsView.isPostButtonVisible = false
+            mBinding.bottomToolsView.setPostButtonVisible(false)
         } else if (isAiFaceDance()) {
             mBinding.bottomToolsView.showDetailTools()
-            mBinding.bottomToolsView.isPostButtonVisible = true
+            mBinding.bottomToolsView.setPostButtonVisible(true)
             mBinding.rvAigcTasks.visibility = View.GONE
         } else if (isAiVideoRemove() || isVideoEnhancer()) {
-            mBinding.bottomToolsView.isPostButtonVisible = false
+            mBinding.bottomToolsView.setPostButtonVisible(false)
             mBinding.bottomToolsView.showDetailTools(showEdit = false)
             mBinding.rvAigcTasks.visibility = View.GONE
         } else if (isAiImage2Video() || isAiText2Video()) {
             mBinding.bottomToolsView.showVideoTools(false)
-            mBinding.bottomToolsView.isPostButtonVisible = true
+            mBinding.bottomToolsView.setPostButtonVisible(true)
 
             mBinding.rvAigcTasks.visibility = View.GONE
         } else {
@@ -905,11 +904,11 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
             // Text-to-image and cartoon results show the post button and hide the other tools.
             // Every other type in this branch shows tools and no post button.
-            mBinding.bottomToolsView.isPostButtonVisible = isText2ImgAi() || isCartoonAi()
+            mBinding.bottomToolsView.setPostButtonVisible(isText2ImgAi() || isCartoonAi())
             mBinding.bottomToolsView.showAiImg2img2(isText2ImgAi())
             mBinding.bottomToolsView.setToolsShown(!(isText2ImgAi() || isCartoonAi()))
         }
-        mBinding.bottomToolsView.setToolsClicklistener(object : AigcBottomToolsView.ToolsClickListener {
+        mBinding.bottomToolsView.toolsClicklistener = (object : AigcBottomToolsView.ToolsClickListener {
             override fun itemClick(id: Int) {
                 // Ids come from the bottom tools view. Ids not listed here are ignored.
                 when (id) {
@@ -917,32 +916,32 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     2 -> {
                         // The last bitmap is set before sharing so the share flow works on the
                         // original bitmap.
-                        setLastBitmap(originBitmap)
-                        onShareClick(selectedAiCreativeDetail)
-                        selectedAiCreativeDetail?.let { saveCloudImage(it) }
+                        lastBitmap = originBitmap
+                        onShareClick(getSelectedAiCreativeDetail())
+                        getSelectedAiCreativeDetail()?.let { saveCloudImage(it) }
                     }
                     // download
                     1 -> {
                         // With no selected result nothing is downloaded, yet the download-click
                         // flag below is still set.
-                        selectedAiCreativeDetail?.let {
+                        getSelectedAiCreativeDetail()?.let {
                             addSaEvent("download")
                             AnalyticsHub.reportSimpleEvent("all_save")
-                            selectedAiCreativeDetail?.let {
+                            getSelectedAiCreativeDetail()?.let {
                                 AnalyticsHub.reportAigcDownload(
-                                    StringUtils.getAiTypeSaStr(getAIType()),
+                                    StringUtils.getAiTypeSaStr(aiType),
                                     "ai_result", it.pictureTypeInfo?.id, it.operatorModelId,
                                     it.taskId
                                 )
                             }
                             mViewModel?.run {
-                                // Posting is disabled on the downloaded item whenever
-                                // downloadEnablePost() returns false.
-                                download(arrayListOf(it), disablePost = !downloadEnablePost())
+                                // The post offer after the download (onWorkDownloaded) is
+                                // shown only when downloadEnablePost() allows it.
+                                download(arrayListOf(it))
                             }
                             saveCloudImage(it)
                         }
-                        AiGeneratorImg2ImgActivity.setResultDownloadClick(true)
+                        AiGeneratorImg2ImgActivity.resultDownloadClick = true
                     }
                     // delete
                     9 -> {
@@ -950,7 +949,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     }
                     // edit tools
                     3, 4, 5, 6, 8, 10, 12, 14 ->
-                        onEditClick(selectedAiCreativeDetail, id)
+                        onEditClick(getSelectedAiCreativeDetail(), id)
                     // generate once more
                     7 -> {
                         addSaEvent("once_more")
@@ -960,27 +959,21 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     // report
                     17 -> {
                         addSaEvent("Report")
-                        DialogShowUtils.showReportDialog(this@AiCreativeDetailV2Activity, mBinding.root, object : ItemClickCallback {
-                            override fun retry() {
-                            }
-
-                            override fun back() {
-                            }
-                        })
+                        DialogShowUtils.showReportDialog(this@AiCreativeDetailV2Activity, mBinding.root, ItemClickReport(this@AiCreativeDetailV2Activity))
 
                     }
                     // video remover
                     18 -> {
-                        onVideoRemoverClick(selectedAiCreativeDetail)
+                        onVideoRemoverClick(getSelectedAiCreativeDetail())
                     }
                     // video enhancer
                     19 -> {
-                        onVideoEnhanceClick(selectedAiCreativeDetail)
+                        onVideoEnhanceClick(getSelectedAiCreativeDetail())
                     }
                     // post the creation, or ask to log in first
                     15 -> {
-                        selectedAiCreativeDetail?.let {
-                            AnalyticsHub.reportCommunityWorkPost("creation_result_page", "", it.postCreateType)
+                        getSelectedAiCreativeDetail()?.let {
+                            AnalyticsHub.reportCommunityWorkPost("creation_result_page", "", it.getPostCreateType())
                             // Only a logged-in session reaches the post editor. Otherwise AccountNavigator.startAccountEntranceForResult is
                             // called with this activity.
                             if (Session.isSessionOpend()) {
@@ -992,19 +985,19 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                                     originImgUrl = it.originalImageUrl
                                     videoUrl = it.videoPath
                                     // True when the result has non-empty creation content.
-                                    prompts = !it.createContent.isNullOrEmpty()
-                                    customTemplateCreate = it.customTemplate
+                                    isPrompts = !it.createContent.isNullOrEmpty()
+                                    isCustomTemplateCreate = it.customTemplate
                                     // A style id is sent only for custom styles. All other styles
                                     // send an empty string.
                                     aigcCustomerStyleId = if(it.pictureTypeInfo?.isCustomStyle==true) it.pictureTypeInfo?.id else ""
                                     type = it.postType()
                                 }
-                                PostEditActivity.buildIntent(
+                                PostEditActivity.launchPost(
                                     this@AiCreativeDetailV2Activity,
                                     resp,
                                     challengeId,
                                     "create_result",
-                                    type = it.postType()
+                                    supportType = it.postType() ?: ""
                                 )
                             } else
                                 AccountNavigator.startAccountEntranceForResult(this@AiCreativeDetailV2Activity, false, null, 1000, "")
@@ -1012,10 +1005,10 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     }
                     // face mimic
                     16 ->
-                        onFaceMimicClick(selectedAiCreativeDetail, "face_mimic")
+                        onFaceMimicClick(getSelectedAiCreativeDetail(), "face_mimic")
                     // image to video
                     20 ->{
-                        onImg2VideoClick(selectedAiCreativeDetail)
+                        onImg2VideoClick(getSelectedAiCreativeDetail())
                         addSaEvent("ai_img_to_video")
                     }
                     else -> {
@@ -1096,12 +1089,12 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             }
 
             // The style row is added only when the type has a name.
-            this@AiCreativeDetailV2Activity.type?.typeName?.let { typeName ->
+            this@AiCreativeDetailV2Activity.type?.title?.let { typeName ->
                 mExpandList.add(
                     DictionaryEntity(
                         getString(R.string.ai_tools_text_style),
                         typeName,
-                        this@AiCreativeDetailV2Activity.type?.styleCoverUrl
+                        this@AiCreativeDetailV2Activity.type?.imageUrl
                     )
                 )
             }
@@ -1115,9 +1108,9 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 // The bean's strength wins when it is above 0, then the type's strength when above
                 // 0; otherwise "-" is shown. A strength of 0 counts as unset.
                 val percentValue = if (submitBean?.userStrength != null && submitBean?.userStrength!! > 0f) {
-                    AiImgStrengthConvertUtils.strengthToProgress(submitBean?.userStrength).toString()
+                    AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(submitBean?.userStrength).toString()
                 } else if (this@AiCreativeDetailV2Activity.type?.userStrength != null && this@AiCreativeDetailV2Activity.type?.userStrength!! > 0f) {
-                    AiImgStrengthConvertUtils.strengthToProgress(this@AiCreativeDetailV2Activity.type?.userStrength).toString()
+                    AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(this@AiCreativeDetailV2Activity.type?.userStrength).toString()
                 } else {
                     "-"
                 }
@@ -1168,8 +1161,8 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             rvAigcTasks.adapter = detailAdapter
             rvAigcTasks.addItemDecoration(
                 CommonLinerDecoration(
-                    getDetailMargin(),
-                    getDetailMargin() / 2
+                    detailMargin,
+                    detailMargin / 2
                 )
             )
 
@@ -1321,7 +1314,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
     private fun isImage2VideoNoneType() = isAiImage2Video() && type?.isImage2VideoNone == true
 
-    private fun isOriginPath(path: String) = path == originUri?.toString()
+    private fun isOriginPath(path: String?) = path == originUri?.toString()
 
     private fun isShowOriginPreview() = originUri != null
 
@@ -1351,7 +1344,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
-                    setOriginBitmap(resource)
+                    originBitmap = resource
                     mBinding.ivCompare.isVisible = true
                 }
             })
@@ -1428,7 +1421,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             mBinding.playerController.isVisible =
                 (detail.isAiVideoRemove() || detail.isVideoGenerator() || detail.isVideoEnhancer())
             mBinding.playerController.setMarginHorizontal(DensityUtils.dpToPx(6))
-            mBinding.playerController.controlListener = object : DefaultPlayerController.ControlListener {
+            mBinding.playerController.controlListener = object : DefaultPlayerController.ControlListener() {
                 override fun onSeekStart() {
                     addSaEvent("progressbar")
                 }
@@ -1548,11 +1541,9 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             if (!isCartoonAi()) {
                 isSketchAi()
             }
-            mViewModel?.changeToQuickChannel(this, submitBean, onSuccess = {
-                isCartoonAi()
+            // Without credits the user is offered the subscription page.
+            mViewModel?.changeToQuickChannel(this, submitBean, Runnable {
                 launchSubscribeActivity("ai_generator_showcase_accelerated_btn")
-            }, onErrorSingle = {
-            }, onErrorMulti = {
             })
         }
     }
@@ -1574,31 +1565,31 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         if (6 == itemId) {
             addSaEvent("edit")
             AnalyticsHub.reportSimpleEvent("all_save")
-            path?.let { FotorEditorActivity.n7(this, it, AigcUtils.getEditorFromType(aiGeneratorDetail)) }
+            path?.let { FotorEditorActivity.launch(this, it, AigcUtils.INSTANCE.getEditorFromType(aiGeneratorDetail)) }
         } else if (itemId == 4) {
             addSaEvent("background_remove")
             AnalyticsHub.reportSimpleEvent("all_save")
-            path?.let { FotorEditorActivity.f7(this, it, AigcUtils.getEditorFromType(aiGeneratorDetail)) }
+            path?.let { FotorEditorActivity.launchBackgroundRemover(this, it, AigcUtils.INSTANCE.getEditorFromType(aiGeneratorDetail)) }
         } else if (itemId == 5) {
             addSaEvent("magic_remove")
             AnalyticsHub.reportSimpleEvent("all_save")
-            path?.let { FotorEditorActivity.l7(this, it, AigcUtils.getEditorFromType(aiGeneratorDetail)) }
+            path?.let { FotorEditorActivity.launchObjectRemover(this, it, AigcUtils.INSTANCE.getEditorFromType(aiGeneratorDetail)) }
         } else if (itemId == 8) {
             addSaEvent("background_blur")
             AnalyticsHub.reportSimpleEvent("all_save")
-            path?.let { FotorEditorActivity.e7(this, it, AigcUtils.getEditorFromType(aiGeneratorDetail)) }
+            path?.let { FotorEditorActivity.launchBackgroundBlur(this, it, AigcUtils.INSTANCE.getEditorFromType(aiGeneratorDetail)) }
         } else if (itemId == 3) {
             addSaEvent("ai_face")
             JumpHelper.jump(this, "fotor://AI_Image_From_Image?uri=$path&templateId=-2")
         } else if (itemId == 10) {
             addSaEvent("super_resolution")
-            path?.let { FotorEditorActivity.m7(this, it, AigcUtils.getEditorFromType(aiGeneratorDetail)) }
+            path?.let { FotorEditorActivity.launchSuperResolution(this, it, AigcUtils.INSTANCE.getEditorFromType(aiGeneratorDetail)) }
         } else if (itemId == 12) {
             addSaEvent("crop")
-            path?.let { FotorEditorActivity.h7(this, it, AigcUtils.getEditorFromType(aiGeneratorDetail)) }
+            path?.let { FotorEditorActivity.launchCrop(this, it, AigcUtils.INSTANCE.getEditorFromType(aiGeneratorDetail)) }
         } else if (itemId == 14) {
             addSaEvent("ai_replace")
-            path?.let { FotorEditorActivity.c7(this, it, AigcUtils.getEditorFromType(aiGeneratorDetail)) }
+            path?.let { FotorEditorActivity.launchAiReplace(this, it, AigcUtils.INSTANCE.getEditorFromType(aiGeneratorDetail)) }
         }
     }
 
@@ -1642,7 +1633,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             return
         }
         if (aiGeneratorDetail.isAiImg2Img()) {
-            DiscoverImageToImagePrevActivity.factory.start(
+            DiscoverImageToImagePrevActivity.start(
                 this, null, mBinding.imageView,
                 aiGeneratorDetail.originalImageUrl, aiGeneratorDetail.pictureUrl
             )
@@ -1777,7 +1768,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 }
                 return
             }
-            detailAdapter.isFirstLockAnim = false
+            detailAdapter.firstLockAnim = false
             // A firstLockIndex of -1 means there is no first-lock item to reset. Otherwise its
             // lottie is hidden. Its state icon stays visible only if it is a different item that
             // is still locked.
@@ -1804,8 +1795,8 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 mBinding.rvAigcTasks, position, R.id.ivState
             )
             unLockLottie.visibility = View.VISIBLE
-            if (!unLockLottie.r()) {
-                unLockLottie.g(object : AnimatorListenerAdapter() {
+            if (!unLockLottie.isAnimating) {
+                unLockLottie.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         // Swap the unlock animation for the loading state once it finishes
                         unLockLottie.visibility = View.GONE
@@ -1813,7 +1804,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                         loadingLottie.visibility = View.VISIBLE
                     }
                 })
-                unLockLottie.x()
+                unLockLottie.playAnimation()
                 // Vibrates for 500 ms alongside the unlock animation.
                 VibrateUtils.vibrate(500)
             }
@@ -1870,13 +1861,13 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         val isConnected = NetworkUtils.isConnected()
         // 网络链接状态
         if (!isConnected) {
-            ToastUtils.showLongResource(R.string.fotor_dialog_alert_message_network_exception)
+            com.blankj.utilcode.util.ToastUtils.showLong(R.string.fotor_dialog_alert_message_network_exception)
             mBinding.swipeRefreshLayout.isRefreshing = false
             return
         }
         // Every early return below also clears the refresh spinner. The result is null only when
         // there is no adapter.
-        val businessPid = getDetailAdapter()?.let {
+        val businessPid = detailAdapter.let {
             if (it.itemCount <= 0) {
                 mBinding.swipeRefreshLayout.isRefreshing = false
                 return
@@ -1990,7 +1981,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     // dispatcher. Any failure goes to the empty handler and leaves the origin view
                     // unchanged.
                     val bitmap = Glide.with(this@AiCreativeDetailV2Activity).asBitmap()
-                        .load(getOriginUri()).submit().get()
+                        .load(originUri).submit().get()
                     withContext(Dispatchers.Main) {
                         mBinding.imageViewOrigin.setImageBitmap(bitmap)
                     }
@@ -1998,7 +1989,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             } else {
                 val screenWidth = ScreenUtils.getScreenWidth()
                 // Posted so that it runs after the image view's next layout pass.
-                mBinding.imageView.post { setPreviewImageRatioLambda(this, screenWidth) }
+                mBinding.imageView.post { applyPreviewImageRatio(screenWidth) }
             }
         } else {
             val ar = calculatePreviewRatio().split(":")
@@ -2113,7 +2104,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         Log.d(TAG, "checkGuideImg2Img() called needShowImg2ImgGuideDialog=$needShowImg2ImgGuideDialog")
         if (needShowImg2ImgGuideDialog && !showingImg2ImgGuideDialog) {
             showingImg2ImgGuideDialog = true
-            val dialog = AiResultPageImg2ImgGuideDialog.newInstance()
+            val dialog = AiResultPageImg2ImgGuideDialog.create()
             dialog.setDismissCallback {
                 showPostTipsGuide()
             }
@@ -2163,7 +2154,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     "checkTipsGuide() called tipsShouldShow=$tipsShouldShow" +
                             " view=$view"
                 )
-                mBinding.tipsGuideView.showGuide("ai_result_page_post_guide".lowercase(), listOf(listOf(view)), false)
+                mBinding.tipsGuideView.showTipsView("ai_result_page_post_guide".lowercase(), listOf(listOf(view)), false)
                 SPUtils.getInstance().put(AI_RESULT_PAGE_IMG_GUIDE_TIPS_SHOW, false)
             }
         }
@@ -2198,7 +2189,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
     private fun showPublishSuccessTip() {
         val rewardTipBinding =
             LayoutPublishRewardTipBinding.inflate(layoutInflater, mBinding.container, false)
-        Glide.with(this).load(this.selectedAiCreativeDetail?.pictureUrl)
+        Glide.with(this).load(this.getSelectedAiCreativeDetail()?.pictureUrl)
             .placeholder(SkinGlideResUtils.getGlideImagePlaceHolder())
             .into(rewardTipBinding.postImageView)
         val params = rewardTipBinding.getRoot().layoutParams as ViewGroup.MarginLayoutParams
@@ -2298,7 +2289,6 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             animatorOut.addListener(object :
                 com.caldebex.fotorsdk.widget.utils.AnimationEndListener() {
                 override fun onAnimationEnd(animation: Animator) {
-                    super.onAnimationEnd(animation)
                     rotateAnimEnd()
                 }
 
@@ -2357,18 +2347,18 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         // exists.
         if (detail.isVideoGenerator() || detail.isAiVideoRemove() || isVideoEnhancer()) {
             val exist = detail.isSuccess() && (kd.a.e(detail)?.exists() ?: false)
-            mBinding.bottomToolsView.setToolsEnabled(exist)
-            mBinding.bottomToolsView.updatePublishState(detail.isPosted(), exist)
+            mBinding.bottomToolsView.updateEnable2(exist)
+            mBinding.bottomToolsView.setPostStatus(detail.isPosted(), exist)
             if (detail.isFailure()) {
-                mBinding.bottomToolsView.showFailureState()
+                mBinding.bottomToolsView.enableRemixAndDelete()
             }
         } else {
             val enable =
                 (detail.pictureUrlBitmap != null && !detail.whetherViolations && detail.taskId != "origin")
-            mBinding.bottomToolsView.updatePublishState(detail.isPosted(), enable)
-            mBinding.bottomToolsView.setToolsEnabled(enable)
+            mBinding.bottomToolsView.setPostStatus(detail.isPosted(), enable)
+            mBinding.bottomToolsView.updateEnable2(enable)
             if (detail.isFailure()) {
-                mBinding.bottomToolsView.showFailureState()
+                mBinding.bottomToolsView.enableRemixAndDelete()
             }
         }
     }
@@ -2419,8 +2409,8 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     // Keys are matched against localized strings, so entries must be built with
                     // the same resources to match.
                     getString(R.string.ai_tools_text_style) -> {
-                        item.value = detail.pictureTypeInfo?.typeName
-                        item.icon = type?.styleCoverUrl
+                        item.value = detail.pictureTypeInfo?.title
+                        item.icon = type?.imageUrl
                         mExpandAdapter?.notifyDataSetChanged()
                     }
                     getString(R.string.ai_tools_text_image_similarity) -> {
@@ -2428,7 +2418,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                         // value.
                         item.value = detail.pictureTypeInfo?.userStrength
                             ?.takeIf { it > 0 }
-                            ?.let { AiImgStrengthConvertUtils.strengthToProgress(it).toString() }
+                            ?.let { AiImgStrengthConvertUtils.INSTANCE.strengthToProgress(it).toString() }
                             ?: "-"
                         mExpandAdapter?.notifyDataSetChanged()
                     }
@@ -2438,11 +2428,11 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
     }
 
     fun addAIGCResultPageEvent(type: String, vipEntry: String?, failReason: String?, chooseCount: String?) {
-        AnalyticsHub.reportAigcResult(type, getAnalyticsClickLocation(), vipEntry, failReason, chooseCount)
+        AnalyticsHub.reportAigcResult(type, analyticsClickLocation, vipEntry, failReason, chooseCount)
     }
 
     fun addSaEvent(buttonPosition: String) {
-        AnalyticsHub.reportAiFaceResult(getAnalyticsClickLocation(), buttonPosition)
+        AnalyticsHub.reportAiFaceResult(analyticsClickLocation, buttonPosition)
     }
 
     fun getQuickSpanString(aiGeneratorDetail: AiGeneratorCreativeDetail): SpannableString? {
@@ -2452,7 +2442,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             // Converts the wait time from milliseconds to whole minutes, rounded up: 90000 ms
             // gives 1.5, which becomes 2. A value of 0 or less becomes 1.
             val temp =
-                ceil(AiCreateCountHelper.getLazyInstance().waitingTime / 60000.0f).toInt()
+                ceil(AiCreateCountHelper.getLazyInstance().getWaitingTime() / 60000.0f).toInt()
             if (temp <= 0) {
                 return@run 1
             } else {
@@ -2501,9 +2491,9 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         // Posting needs the post button to be both enabled and visible. The selected item must
         // also be image-to-image or text-to-image. A null selection returns false.
         if (!(mBinding.bottomToolsView.binding.tvPost.isEnabled && mBinding.bottomToolsView.binding.tvPost.isVisible)) return false
-        if (selectedAiCreativeDetail?.isAiImg2Img == true) {
+        if (getSelectedAiCreativeDetail()?.isAiImg2Img() == true) {
             return true
-        } else selectedAiCreativeDetail?.isTextToImgType?.let {
+        } else getSelectedAiCreativeDetail()?.isTextToImgType()?.let {
             if (it) {
                 return true
             }
@@ -2560,7 +2550,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                         detailItem.creativeDetail = it
                         //生成成功
                         if (it.isSuccess()) {
-                            AiGeneratorImg2ImgActivity.setResultGenSuccess(true)
+                            AiGeneratorImg2ImgActivity.resultGenSuccess = true
                         }
                         detailAdapter.notifyItemChanged(index)
                     }
@@ -2590,7 +2580,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         mViewModel?.reportLiveData?.observe(this, Observer {
             DialogShowUtils.showReportDoneDeleteDialog(this, it) {
 
-                mViewModel?.deleteAIImage(creativeDetails[selectIndex])
+                mViewModel?.delete(mutableListOf(creativeDetails[selectIndex].creativeDetail.taskId ?: ""))
             }
         })
         mViewModel?.aigcTasksLiveData?.observe(this, Observer {
@@ -2614,7 +2604,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                             detailItem.creativeDetail = i
                             //生成成功
                             if (i.isSuccess()) {
-                                AiGeneratorImg2ImgActivity.setResultGenSuccess(true)
+                                AiGeneratorImg2ImgActivity.resultGenSuccess = true
                             }
                             detailAdapter.notifyItemChanged(index)
                         }
@@ -2702,7 +2692,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         mViewModel?.statusObserver?.observe(this, Observer {
             checkPageStatus(it)
         })
-        mViewModel?.downloadResult?.observe(this, Observer {
+        mViewModel?.getDownloadResult()?.observe(this, Observer {
 
 
             if (it.isEmpty()) {
@@ -2740,7 +2730,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 }
             }
         })
-        mViewModel?.deleteResult?.observe(this, Observer {
+        mViewModel?.getDeleteResult()?.observe(this, Observer {
             if (it == true) {
                 try {
                     // Origin and locked items cannot be deleted; if at most one deletable item is
@@ -2798,7 +2788,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
 
     protected open fun initView() {
-        mBinding.imageView.setLongPressCallback(this)
+        mBinding.imageView.longPressCallback = this
 
         mBinding.bottomToolsView.visibility = View.VISIBLE
         initAdView()
@@ -2843,10 +2833,10 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             onActivityViewClick(this, it)
         }
         mBinding.tvImg2VideoButton.setOnClickListener {
-            onImg2VideoButtonClick(this,it)
+            onImg2VideoButtonClick(it)
         }
         mBinding.tvFaceMimicButton.setOnClickListener {
-            onFaceMimicButtonClick(this,it)
+            onFaceMimicButtonClick(it)
         }
         if (isCartoonAi()) {
             mBinding.ivCompare.apply {
@@ -2859,16 +2849,16 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             }
         }
 
-        mBinding.backButton.setOnClickListener { onBackButtonClick(this, it) }
+        mBinding.backButton.setOnClickListener { onBackClick(it) }
 
         initRefreshLayout()
 
         mBinding.hasNew.visibility = (if (MessageHelper.getInstanceHolder().aigcRedDot.value == true) View.VISIBLE else View.GONE)
 
-        mBinding.flGallery.setOnClickListener { onGalleryClick(this, it) }
-        mBinding.filterContainer.setOnClickListener { onFilterContainerClick(it) }
-        mBinding.tvChangeToQuick.setOnClickListener { onChangeToQuickClick(this, it) }
-        mBinding.imageView.setOnClickListener { onImageViewClick(this, it) }
+        mBinding.flGallery.setOnClickListener { onGalleryClick(it) }
+        mBinding.filterContainer.setOnClickListener { onEmptyClick(it) }
+        mBinding.tvChangeToQuick.setOnClickListener { onQuickChangeClick(it) }
+        mBinding.imageView.setOnClickListener { onImagePreviewClick(it) }
 
         initTaskRecyclerView()
         initOptionViews()
@@ -2897,7 +2887,10 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         })
 
         SplashLoader.getInstance().apply {
-            onAigcShareStyleLoaded { handleAigcShareStyleLoaded(this@AiCreativeDetailV2Activity) }
+            // The styles may arrive on an IO thread; the button is restyled on the main thread.
+            loadAigcShareButtonStyle {
+                runOnUiThread { refreshShareButtonStyle(this@AiCreativeDetailV2Activity) }
+            }
         }
         setCompareListener()
     }
@@ -2913,7 +2906,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 detail.createContent ?: "",
                 detail.isTextToImgType(),
                 detail.width, detail.height,
-                getAIType(),
+                aiType,
                 if (isAiFaceSwapType()) "halloween2023" else detail.activityType
             )
         }
@@ -2959,7 +2952,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                     // Other matching items just get their channel updated.
                     if (creativeDetails[selectIndex].creativeDetail.taskId == resp.taskId ){
                         onQuickChannelChanged(resp)
-                        getDetailAdapter().notifyItemChanged(index)
+                        detailAdapter.notifyItemChanged(index)
                     }
                     aigcDetailItem.creativeDetail.useChannel = "vip"
                 }
@@ -2991,7 +2984,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
         // The notification check is skipped when the position extra is "eventsPublish".
         if (!isFromDiscoverPublish()) {
-            NotificationHelper.check(this)
+            NotificationHelper.INSTANCE.showNotificationPrompt(this, 1)
         }
         AiCreateCountHelper.getLazyInstance().fetchAiCreateCount()
 
@@ -3006,7 +2999,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 pictureRatioInfo = ratio
                 pictureUrl = originUri?.toString()
             }
-            creativeDetails.add(AigcDetailItem(origin, localOriginalFile = originUri?.toString()))
+            creativeDetails.add(AigcDetailItem(origin, originPath = originUri?.toString()))
             // The origin item sits at index 0, so selection starts on the first task at index 1
             // instead of on the original picture.
             selectIndex = 1
@@ -3023,7 +3016,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 status = 0
             }
             val creativeDetailItem: AigcDetailItem = if (isShowOriginPreview()) {
-                AigcDetailItem(item, localOriginalFile = originUri?.toString())
+                AigcDetailItem(item, originPath = originUri?.toString())
             } else {
                 AigcDetailItem(item)
             }
@@ -3075,42 +3068,8 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         checkHideAdView()
     }
 
-    /**
-     * Tip shown after a work is downloaded; tapping it opens the user's profile and showing or
-     * hiding it is logged with portal "detail".
-     */
-    class WorkDownloadedCallback(
-        anchor: View?
-    ) : TipsUtil.Callback<ArrayList<String>>(anchor) {
-
-        override fun onPositionClick(
-            context: Context,
-            result: ArrayList<String>,
-            tipsView: TipsView
-        ) {
-            ARouter.getInstance().build(ARouterConfigs.App.FOTOR_MINE_PROFILE)
-                .navigation(context)
-        }
-
-        override fun onShow(context: Context) {
-            AnalyticsTracker.submitEvent(
-                context, AnalyticsEvent.EVENT_POST_FEATURE, "download_work_tips",
-                "show_tips", AnalyticsEvent.Builder()
-                    .put("portal", "detail").get()
-            )
-        }
-
-        override fun onHide(context: Context?) {
-            AnalyticsTracker.submitEvent(
-                context, AnalyticsEvent.EVENT_POST_FEATURE, "download_work_tips",
-                "hide_tips", AnalyticsEvent.Builder()
-                    .put("portal", "detail").get()
-            )
-        }
-    }
-
     fun onShareClick(detail: AiGeneratorCreativeDetail?) {
-        var path = detail?.getPictureUrl() ?: nWYE.WigUAviDEaeccrr
+        var path = detail?.pictureUrl ?: nWYE.WigUAviDEaeccrr
         // A detail flagged for violations shares a fixed marker instead of its picture URL.
         if(detail?.whetherViolations == true){
             path = "-2021"
@@ -3133,12 +3092,12 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 VideoShareActivity.start(
                     this, VideoShareLaunchParams(
                         detail.localVideoPath!!, imgUrl,
-                        ShareFromSource.AI_RESULT, detail.videoShareAiType
+                        ShareFromSource.AI_RESULT, detail.getVideoShareAiType()
                     )
                 )
             }
         } else {
-            launchShareDialog(path, getShareFrom(), detail)
+            launchShareDialog(path, shareFrom, detail)
         }
     }
 
@@ -3163,19 +3122,19 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
     @Subscriber
     fun onWorkDownloaded(event: ik) {
         val tvPostBtn = mBinding.bottomToolsView.binding.tvPost
-        // The download tip, anchored to the post button, appears only when posting is allowed
-        // after a download.
+        // The download-success dialog offers posting (it runs the post button's click) only when
+        // posting is allowed after a download.
         if (downloadEnablePost()) {
             WorkUtils.showDownloadSuccessDialog(
                 this, event.a(),
-                WorkDownloadedCallback(tvPostBtn)
+                PerformPostClick(tvPostBtn)
             )
         }
     }
 
     @Subscriber
     fun onPlayerMuteEvent(event: w24) {
-        if (AdVideoDispatcher.isMuted()) {
+        if (AdVideoDispatcher.instance.isMuted()) {
             mBinding.viewPlayer.player?.volume = 1f
         } else {
             mBinding.viewPlayer.player?.volume = 0f
@@ -3207,10 +3166,10 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
     @Subscriber
     fun publishFail(sharePayload: SharePayload) {
-        if (sharePayload.isChecked()) {
+        if (sharePayload.isChecked) {
             // The message is the task id and must not be null here, or the !! throws.
             mViewModel?.deleteLocal(listOf(sharePayload.message!!))
-        } else if (sharePayload.isLoading()) {
+        } else if (sharePayload.isLoading) {
             // A loading payload marks the matching task as posted, the same way a published event
             // does.
             ArrayList(creativeDetails).forEach { aigcDetail ->
@@ -3378,7 +3337,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         }
         // estimated waiting time in whole minutes, rounded up
         val estimatedMin =
-            Math.ceil((AiCreateCountHelper.getLazyInstance().waitingTime / 60000f).toDouble()).toFloat().toInt()
+            Math.ceil((AiCreateCountHelper.getLazyInstance().getWaitingTime() / 60000f).toDouble()).toFloat().toInt()
         val preTimeStr = getString(R.string.quick_time_str_pref)
         // The wait is rounded up to whole minutes, and anything up to 1, including 0, shows the
         // one-minute text: 90000 ms gives 1.5, which rounds to 2 minutes, while 60000 ms gives
@@ -3393,8 +3352,8 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         updateBottomMenuEnable(aiGeneratorDetail)
         mExpandList.forEachIndexed { index, item ->
             if (getString(R.string.ai_tools_text_style) == item?.key) {
-                item.value = aiGeneratorDetail.pictureTypeInfo?.typeName
-                item.icon = aiGeneratorDetail.pictureTypeInfo?.styleCoverUrl
+                item.value = aiGeneratorDetail.pictureTypeInfo?.title
+                item.icon = aiGeneratorDetail.pictureTypeInfo?.imageUrl
                 mExpandAdapter?.notifyDataSetChanged()
             }
         }

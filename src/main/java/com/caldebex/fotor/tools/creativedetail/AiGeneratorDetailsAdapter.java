@@ -76,7 +76,7 @@ public final class AiGeneratorDetailsAdapter extends BaseQuickAdapter<AigcDetail
                     imageView.setImageBitmap(resource);
                     // Runs 200 ms after the bitmap is set and reads getBlurRadius() at that point,
                     // so a setSketch change in between takes effect.
-                    imageView.postDelayed(() -> shapeBlurView.s(ShapeBlurView.k(shapeBlurView.getContext()).h(0).i(getBlurRadius())), 200L);
+                    imageView.postDelayed(() -> shapeBlurView.refreshView(ShapeBlurView.build(shapeBlurView.getContext()).setBlurMode(ShapeBlurView.MODE_RECTANGLE).setBlurRadius(getBlurRadius())), 200L);
                 }
             }
 

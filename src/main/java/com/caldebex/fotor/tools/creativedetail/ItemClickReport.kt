@@ -9,6 +9,6 @@ internal class ItemClickReport(private val activity: AiCreativeDetailV2Activity)
      * null.
      */
     override fun invoke(position: Int) {
-        activity.mViewModel?.reportItem(position, activity.selectedAiCreativeDetail)
+        activity.mViewModel?.reportItem(position, activity.getSelectedAiCreativeDetail())
     }
 }

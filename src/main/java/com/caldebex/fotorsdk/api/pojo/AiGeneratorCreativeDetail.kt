@@ -37,8 +37,6 @@ open class AiGeneratorCreativeDetail() : Parcelable, AiCreate, INonProguard {
     var report: Boolean? = false //是否已经上报
     var hasNsfw: Boolean = false
     var goartCastCoins: Boolean = false
-    /** Set once the result picture has loaded on screen; not sent or parceled. */
-    var isImageLoaded: Boolean = false
     var whetherViolations: Boolean = false
     var createTime: Long? = null //创建时间戳
     var waitTime: Long = 0 //等待时间

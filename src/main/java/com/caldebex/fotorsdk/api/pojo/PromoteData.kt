@@ -6,51 +6,51 @@ import com.caldebex.base.fomediation.utils.INonProguard
 
 class PromoteData : INonProguard {
 
-    var globalView = false
+    @JvmField var globalView = false
 
-    var userGroupId: String? = null
+    @JvmField var userGroupId: String? = null
 
     /**
      * The times default to 0 and stay 0 when the field is absent.
      */
-    var currentDate = 0L
+    @JvmField var currentDate = 0L
 
-    var promotionId: String? = null
+    @JvmField var promotionId: String? = null
 
-    var startTime = 0L
+    @JvmField var startTime = 0L
 
-    var productInfo: Store2Product? = null
+    @JvmField var productInfo: Store2Product? = null
 
-    var endTime = 0L
+    @JvmField var endTime = 0L
 
-    var subType = 0
+    @JvmField var subType = 0
 
-    var titleColor: String? = null
+    @JvmField var titleColor: String? = null
 
-    var title: String? = null
+    @JvmField var title: String? = null
 
-    var body: String? = null
+    @JvmField var body: String? = null
 
-    var subTitle: String? = null
+    @JvmField var subTitle: String? = null
 
-    var imgCountDown: String? = null
+    @JvmField var imgCountDown: String? = null
 
-    var subscribeStatus: SubscribeStatus? = null
+    @JvmField var subscribeStatus: SubscribeStatus? = null
 
     class SubscribeStatus : INonProguard {
-        var expireDate: Long = 0
+        @JvmField var expireDate: Long = 0
 
-        var level: Int = 0
+        @JvmField var level: Int = 0
 
-        var status: Int = 0
+        @JvmField var status: Int = 0
 
-        var uId: String? = null
+        @JvmField var uId: String? = null
 
-        var productId: String? = null
+        @JvmField var productId: String? = null
 
-        var platform: Int = 0
+        @JvmField var platform: Int = 0
 
-        var plan: Plan? = null
+        @JvmField var plan: Plan? = null
     }
 
     /**

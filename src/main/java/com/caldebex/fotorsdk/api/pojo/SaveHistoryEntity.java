@@ -11,7 +11,7 @@ import androidx.lifecycle.livedata.core.El.ZCgDDjTnE;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bytedance.sdk.openadsdk.constants.StringConstants;
-import com.caldebex.fotorsdk.db.DbCursorHelper;
+import com.caldebex.fotor.db.util.CursorUtils;
 import com.caldebex.base.fomediation.utils.INonProguard;
 
 import java.util.HashMap;
@@ -109,33 +109,33 @@ public class SaveHistoryEntity implements INonProguard, Parcelable {
     }
 
     /**
-     * The third argument of each DbCursorHelper call is the fallback for that column. A missing
+     * The third argument of each CursorUtils call is the fallback for that column. A missing
      * _ID gives id -1, which makes isInvalid true. A missing mint_status gives -1, which notMint
      * reads as not minted.
      */
     public SaveHistoryEntity(Cursor cursor) {
-        this.id = DbCursorHelper.getInt(cursor, BaseColumns._ID, -1);
-        this.fxId = DbCursorHelper.getInt(cursor, FIELD_FX_ID, -1);
-        this.fxName = DbCursorHelper.getString(cursor, FIELD_FX_NAME, "");
-        this.previewWidth = DbCursorHelper.getInt(cursor, FIELD_PREVIEW_WIDTH, 0);
-        this.previewHeight = DbCursorHelper.getInt(cursor, FIELD_PREVIEW_HEIGHT, 0);
-        this.orgWidth = DbCursorHelper.getInt(cursor, FIELD_ORG_WIDTH, 0);
-        this.orgHeight = DbCursorHelper.getInt(cursor, FIELD_ORG_HEIGHT, 0);
-        this.blend = DbCursorHelper.getFloat(cursor, FIELD_BLEND, 1);
-        this.localResultPath = DbCursorHelper.getString(cursor, FIELD_LOCAL_PATH, "");
-        this.createDate = DbCursorHelper.getLong(cursor, FIELD_CREATE_DATE, 0);
-        this.backgroundColor = DbCursorHelper.getString(cursor, FIELD_BG_COLOR, "");
-        this.backgroundUri = DbCursorHelper.getString(cursor, FIELD_BG_URI, "");
-        this.rectString = DbCursorHelper.getString(cursor, FIELD_RECT, "");
-        this.matrixString = DbCursorHelper.getString(cursor, FIELD_MATRIX, "");
-        this.canvasSizeStr = DbCursorHelper.getString(cursor, FIELD_CANVAS_SIZE, "");
-        this.personUri = DbCursorHelper.getString(cursor, FIELD_PERSON_URI, "");
+        this.id = CursorUtils.getInt(cursor, BaseColumns._ID, -1);
+        this.fxId = CursorUtils.getInt(cursor, FIELD_FX_ID, -1);
+        this.fxName = CursorUtils.getString(cursor, FIELD_FX_NAME, "");
+        this.previewWidth = CursorUtils.getInt(cursor, FIELD_PREVIEW_WIDTH, 0);
+        this.previewHeight = CursorUtils.getInt(cursor, FIELD_PREVIEW_HEIGHT, 0);
+        this.orgWidth = CursorUtils.getInt(cursor, FIELD_ORG_WIDTH, 0);
+        this.orgHeight = CursorUtils.getInt(cursor, FIELD_ORG_HEIGHT, 0);
+        this.blend = CursorUtils.getFloat(cursor, FIELD_BLEND, 1);
+        this.localResultPath = CursorUtils.getString(cursor, FIELD_LOCAL_PATH, "");
+        this.createDate = CursorUtils.getLong(cursor, FIELD_CREATE_DATE, 0);
+        this.backgroundColor = CursorUtils.getString(cursor, FIELD_BG_COLOR, "");
+        this.backgroundUri = CursorUtils.getString(cursor, FIELD_BG_URI, "");
+        this.rectString = CursorUtils.getString(cursor, FIELD_RECT, "");
+        this.matrixString = CursorUtils.getString(cursor, FIELD_MATRIX, "");
+        this.canvasSizeStr = CursorUtils.getString(cursor, FIELD_CANVAS_SIZE, "");
+        this.personUri = CursorUtils.getString(cursor, FIELD_PERSON_URI, "");
 
-        this.mintStatus = DbCursorHelper.getInt(cursor, FIELD_MINT_STATUS, -1);
-        this.castId = DbCursorHelper.getInt(cursor, FIELD_CAST_ID, 0);
-        this.tokenId = DbCursorHelper.getString(cursor, FIELD_TOKEN_ID, "");
-        this.castUid = DbCursorHelper.getString(cursor, ZCgDDjTnE.LBLgTQIBQdSJIg, "");
-        this.castUsername = DbCursorHelper.getString(cursor, FIELD_CAST_USERNAME, "");
+        this.mintStatus = CursorUtils.getInt(cursor, FIELD_MINT_STATUS, -1);
+        this.castId = CursorUtils.getInt(cursor, FIELD_CAST_ID, 0);
+        this.tokenId = CursorUtils.getString(cursor, FIELD_TOKEN_ID, "");
+        this.castUid = CursorUtils.getString(cursor, ZCgDDjTnE.LBLgTQIBQdSJIg, "");
+        this.castUsername = CursorUtils.getString(cursor, FIELD_CAST_USERNAME, "");
     }
 
     /**

@@ -315,13 +315,13 @@ public class CollageImagePickerActivity extends ImagePickerBaseActivity implemen
         initSlots();
 
         displayOptions = new DisplayImageOptions.Builder()
-                .H(R.color.fotor_transparent)
-                .D(R.color.fotor_transparent)
-                .F(R.color.fotor_transparent)
-                .v(true)
-                .w(true)
+                .showImageOnLoading(R.color.fotor_transparent)
+                .showImageForEmptyUri(R.color.fotor_transparent)
+                .showImageOnFail(R.color.fotor_transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
-                .u();
+                .build();
         SubscriptionManager.getInstance().addStateListener(this);
         EventBus.getDefault().register(this);
     }

@@ -7,4 +7,6 @@ package com.caldebex.fotorsdk.connectivity.LR
 object xlYAdHqEkfM {
     /** Log prefix before the player's position (FotorPlayerView's listener logs). */
     @JvmField var PtbVfzPXffNJGwk = "position ="
+    /** Intent extra key of the web page title that WebViewActivity reads (aigc/videoenhancer/VideoEnhancerActivity). */
+    @JvmField var ggeTDUImti = "extra_title"
 }

@@ -36,7 +36,7 @@ public class ExpandBorderAdapter extends BasePackageAdapter {
     private final Context context;
     private final EffectThumbLoader thumbLoader;
 
-    private BorderItemListener listener;
+    private EffectAdapterCallback listener;
 
     /**
      * The context comes from the filter callback, which must not be null. The thumbnail loader is
@@ -54,9 +54,9 @@ public class ExpandBorderAdapter extends BasePackageAdapter {
      * One listener serves both the row clicks handled here and the expand events raised by the
      * base adapter.
      */
-    public void setListener(BorderItemListener listener) {
+    public void setListener(EffectAdapterCallback listener) {
         this.listener = listener;
-        setExpandListener(listener);
+        setPackageToggleListener(listener);
     }
 
     /** Selects the effect with the given id and clears the selection of effects inside packs. */
@@ -88,31 +88,31 @@ public class ExpandBorderAdapter extends BasePackageAdapter {
     }
 
     @Override
-    protected BaseExpandViewHolder onCreateDividerHolder(ViewGroup parent) {
+    protected BaseExpandViewHolder createDivideHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.fotor_frame_divide_item, parent, false);
         return new DividerHolder(itemView);
     }
 
     @Override
-    protected BaseExpandViewHolder onCreateEffectHolder(ViewGroup parent) {
+    protected BaseExpandViewHolder createItemHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.fotor_feature_fx_border_listview_item, parent, false);
         return new EffectHolder(itemView);
     }
 
     @Override
-    protected ExpandPackageHolder onCreatePackageHolder(ViewGroup parent) {
+    protected ExpandPackageHolder createPackageHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.fotor_feature_fx_border_pack, parent, false);
         return new PackageHolder(itemView, this);
     }
 
     @Override
-    protected BaseExpandViewHolder onCreateRecommendHolder(ViewGroup parent) {
+    protected BaseExpandViewHolder createRecommendHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.fotor_feature_fx_border_pack_recommend, parent, false);
         return new RecommendHolder(itemView);
     }
 
     @Override
-    protected BaseExpandViewHolder onCreateStoreHolder(ViewGroup parent) {
+    protected BaseExpandViewHolder createStoreHolder(ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.fotor_frame_store_item, parent, false);
         return new StoreHolder(itemView);
     }

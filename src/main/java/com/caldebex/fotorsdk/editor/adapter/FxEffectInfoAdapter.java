@@ -209,7 +209,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 	 */
 	public void setEffectCallback(EffectAdapterCallback effectCallback) {
 		this.effectCallback = effectCallback;
-		setExpandCallback(effectCallback);
+		setPackageToggleListener(effectCallback);
 	}
 
 	public void selectEffect(EffectInfo info) {

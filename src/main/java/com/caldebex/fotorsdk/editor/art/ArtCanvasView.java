@@ -36,6 +36,11 @@ public class ArtCanvasView extends ContourCanvas {
         super(context, attrs);
     }
 
+    /** The background picture shown behind the person (null for a colour or no background). */
+    public Bitmap getTextureBitmap() {
+        return textureBitmap;
+    }
+
     public int getCanvasWidth() {
         return getWidth();
     }

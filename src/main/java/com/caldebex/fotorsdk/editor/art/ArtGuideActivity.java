@@ -5,6 +5,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Outline;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,9 +28,11 @@ import com.caldebex.fotorsdk.editor.album.ArtImagePickerActivity;
 import com.caldebex.fotorsdk.entity.MainRecommendData;
 import com.caldebex.fotorsdk.editor.widget.BlurTransformation;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
+import com.caldebex.fotor.utils.MainEntranceManager;
 import com.tradplus.ads.AnalyticsHub;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,6 +40,24 @@ import java.util.Map;
  * comparison, then opens the image picker. It needs a "recommendData" extra.
  */
 public class ArtGuideActivity extends FotorBaseActivity {
+
+    /**
+     * Opens the guide of the cutout art whose type and theme are given: its home entry (text,
+     * cover, animation) is looked up among the cutout entries the home page loaded.
+     */
+    public static Intent createIntent(Context context, String type, String theme) {
+        Intent intent = new Intent(context, ArtGuideActivity.class);
+        List<MainRecommendData> cutouts = MainEntranceManager.cutoutLiveData.getValue();
+        if (cutouts != null) {
+            for (MainRecommendData data : cutouts) {
+                if (TextUtils.equals(type, data.getCutoutType()) && TextUtils.equals(theme, data.getCutoutTheme())) {
+                    intent.putExtra("recommendData", data);
+                    break;
+                }
+            }
+        }
+        return intent;
+    }
 
     private LottieAnimationView lottieView;
     private ExperienceDiffView diffView;

@@ -69,8 +69,8 @@ public final class BeautyAiFaceFooterPannelBinding implements ViewBinding {
       return new BeautyAiFaceFooterPannelBinding((ConstraintLayout) rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // The message prefix comes from StringConstants.missingViewPrefix rather than a literal, so
+    // The message prefix comes from StringConstants.missingViewMessage rather than a literal, so
     // changing that constant changes this error text.
-    throw new NullPointerException(StringConstants.missingViewPrefix.concat(missingId));
+    throw new NullPointerException(StringConstants.missingViewMessage.concat(missingId));
   }
 }

@@ -10,10 +10,10 @@ public final class AIException extends ApiException {
      * Keeps a local error code next to the API code and message handed to ApiException.
      */
     public AIException(String localCode, String code, String message) {
+        super(code, message);
         Intrinsics.checkNotNullParameter(localCode, "localCode");
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(message, "message");
-        super(code, message);
         this.localCode = localCode;
     }
 

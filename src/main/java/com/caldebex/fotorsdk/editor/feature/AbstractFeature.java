@@ -26,6 +26,7 @@ import com.caldebex.fotorsdk.editor.widget.EditorNavigationBar;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.paid.ProTrialGuide;
+import com.caldebex.fotorsdk.widget.AutoFitImageView;
 
 /**
  * Base of every editor feature. The editor (EditorState) creates a feature, hands it the source
@@ -104,6 +105,13 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
     protected boolean actionEnabled = true;
     protected boolean opened;
     protected boolean released;
+    /** The experience guide's skip button (handed to FOTipsGuideView.setSkipView). */
+    protected View skipView;
+    /** True when the feature runs outside the editor, opened on its own by a jump. */
+    private boolean standaloneMode;
+    /** The editor's listener of image zoom and pan (the text layer follows it); features hand it to their preview image. */
+    protected final AutoFitImageView.MatrixChangeListener matrixChangeListener;
+    private boolean proMarkShown;
 
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private final ViewModelStore viewModelStore = new ViewModelStore();
@@ -114,6 +122,8 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
         this.context = host.getAndroidContext();
         this.mContext = context;
         this.activity = host.getSupportFragmentActivity();
+        this.matrixChangeListener = activity instanceof AutoFitImageView.MatrixChangeListener
+                ? (AutoFitImageView.MatrixChangeListener) activity : null;
         this.navigationBar = new EditorNavigationBar(context, null);
         this.mNavigationBar = navigationBar;
         navigationBar.setNavigationClickListener(new EditorNavigationBar.NavigationListener() {
@@ -183,6 +193,15 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
 
     public void setRecipeWrapper(RecipeData.WrapperParams wrapper) {
         recipeWrapper = wrapper;
+    }
+
+    public void setStandaloneMode(boolean standalone) {
+        standaloneMode = standalone;
+    }
+
+    /** A standalone feature hands its params on the EventBus and finishes the activity on apply. */
+    protected boolean isStandaloneMode() {
+        return standaloneMode;
     }
 
     public void setExtraTag(String tag) {
@@ -403,9 +422,22 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
 
     /** Shows or hides the editor's pro badge for this feature's present effect. */
     protected void setProBadgeVisible(boolean visible) {
+        proMarkShown = visible;
         if (proGuideListener != null) {
             proGuideListener.onProEffectChanged(visible);
         }
+    }
+
+    /** Shows the editor's pro guide for this feature's present (pro) effect. */
+    protected void showProGuide() {
+        if (proGuideListener != null) {
+            proGuideListener.onShowProGuide(getFeatureType(), getProEffectName());
+        }
+    }
+
+    /** True while the present effect is marked pro (the pro badge shows). */
+    protected boolean isProMarkShown() {
+        return proMarkShown;
     }
 
     /** Shows the feature's guide the first time it is opened, where it has one. */

@@ -258,7 +258,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
                 // In experience mode the tip closes once the slider is released within
                 // experienceTolerance of 100.
                 if (tipsGuideView != null && progress >= 100 - experienceTolerance) {
-                    tipsGuideView.dismiss();
+                    tipsGuideView.hide();
                 }
             }
 
@@ -483,7 +483,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
                 data.put("button_positions", list);
             }
 
-            data.put("is_valid", applied);
+            data.put("is_valid", isValid);
             AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_basic", data);
         }
     }
@@ -769,7 +769,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         if (TextUtils.isEmpty(flag)) {
             return true;
         }
-        if (experienceMode) {
+        if (isExperience) {
             featureKey = flag;
         }
         for (int i = 0; i < filterTypes.length; i++) {
@@ -892,7 +892,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         if (TextUtils.equals(type, AdjustFilterType.FILM.name())) {
             // The tip advances only when the release is within experienceTolerance of that tip's
             // target progress.
-            if (experienceMode && tipsGuideView != null && tipsGuideView.getCurrentTips() != null && experienceTolerance >= Math.abs(tipsGuideView
+            if (isExperience && tipsGuideView != null && tipsGuideView.getCurrentTips() != null && experienceTolerance >= Math.abs(tipsGuideView
                     .getCurrentTips().getProgress() - progress)) {
                 tipsGuideView.goToStep(1);
             }
@@ -933,13 +933,13 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
      * applied.
      */
     protected void refreshPreview(boolean needUpdate) {
-        applied = adjustParams.isApplied();
-        if (!applied) {
+        isValid = adjustParams.isApplied();
+        if (!isValid) {
             onResult(sourceBitmap);
         }
 
         if (needUpdate) {
-            if (applied) {
+            if (isValid) {
                 adjustFilter.refresh();
             }
             updateViews(false);
@@ -993,9 +993,9 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     @Override
     public void onFirstTrackingStop(String type, int progress) {
         if (TextUtils.equals(type, AdjustFilterType.DENOISE.name())) {
-            if (experienceMode && progress >= 100 - experienceTolerance) {
+            if (isExperience && progress >= 100 - experienceTolerance) {
                 if (tipsGuideView != null) {
-                    tipsGuideView.dismiss();
+                    tipsGuideView.hide();
                 }
             }
             appliedKeys.remove(AdjustFilterType.eventIdOf(AdjustFilterType.DENOISE));
@@ -1008,7 +1008,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         } else if (TextUtils.equals(type, AdjustFilterType.COLOR_LEVELS.name())) {
             handleKeyChange(AdjustFilterType.eventIdOf(currentFilterType));
         } else if (TextUtils.equals(type, AdjustFilterType.FILM.name())) {
-            if (experienceMode && tipsGuideView != null && tipsGuideView.getCurrentTips() != null && experienceTolerance >= Math.abs
+            if (isExperience && tipsGuideView != null && tipsGuideView.getCurrentTips() != null && experienceTolerance >= Math.abs
                     (tipsGuideView.getCurrentTips().getProgress() - progress)) {
                 tipsGuideView.goToStep(0);
             }
@@ -1029,13 +1029,13 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         tipsGuideView.setSkipView(skipView);
         if ("HSL".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
-            tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_hsl_step1)).build());
-            tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_hsl_step2)).withArrow(true).offset(0)
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step1)).build());
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step2)).withArrow(true).offset(0)
                     .withMask(true).build());
-            tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_hsl_step3)).withArrow(true)
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step3)).withArrow(true)
                     .offset(200).withMask(true).build());
-            tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_hsl_step4)).build());
-            tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_hsl_step5)).withArrow(true).offset(40)
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step4)).build());
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step5)).withArrow(true).offset(40)
                     .build());
             tipsGuideView.setFeatureExperience(tips);
             ViewGroup colorRecyclerView = hslView.getColorRecyclerView();
@@ -1049,7 +1049,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             tipsGuideView.setFeatureStepClickListener(new TipsStepClickListener(this));
         } else if ("DEFOGGING".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
-            tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_dehaze_step)).withArrow(true).build());
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_dehaze_step)).withArrow(true).build());
             tipsGuideView.setFeatureExperience(tips);
             SeekBar seekBar = defoggingPanel.getSeekBar();
             List<View> targets = new ArrayList<>();
@@ -1058,7 +1058,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             tipsGuideView.setFeatureStepClickListener(new DehazeStepClickListener(this));
         } else if ("CLARITY".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
-            tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_clarity_step)).withArrow(true).offset(170)
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_clarity_step)).withArrow(true).offset(170)
                     .build());
             tipsGuideView.setFeatureExperience(tips);
             List<View> targets = new ArrayList<>();
@@ -1067,7 +1067,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             tipsGuideView.setFeatureStepClickListener(new ClarityStepClickListener(this));
         } else if ("DENOISE".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
-            tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_denoise_step)).withArrow(true).build());
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_denoise_step)).withArrow(true).build());
             tipsGuideView.setFeatureExperience(tips);
             List<View> targets = new ArrayList<>();
             targets.add(denoisePanel.getFirstSeekBar());
@@ -1075,9 +1075,9 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             tipsGuideView.setFeatureStepClickListener(new DenoiseStepClickListener(this));
         } else if ("Film".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
-            tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_film_step1)).withArrow(true).offset(100)
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_film_step1)).withArrow(true).offset(100)
                     .build());
-            tips.add(new FOTipsGuideView.TipItem.Builder().text(context.getString(R.string.experience_film_step2)).withArrow(true).offset(60)
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_film_step2)).withArrow(true).offset(60)
                     .build());
             tipsGuideView.setFeatureExperience(tips);
             List<View> targets = new ArrayList<>();
@@ -1095,10 +1095,10 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
 
     @Override
     protected View getHelpView() {
-        if (experienceMode) {
+        if (isExperience) {
             return null;
         }
-        return subscribeChecker.getHelpButton();
+        return navigationBar.getHelpButton();
     }
 
     @Override
@@ -1140,12 +1140,12 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         int progress = seekBar.getProgress();
         if (tipsGuideView != null && tipsGuideView.getCurrentTips() != null) {
             if (tipsGuideView.getCurrentTips().isSeekStep()) {
-                if (experienceMode && tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getProgress() -
+                if (isExperience && tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getProgress() -
                         progress)) {
                     tipsGuideView.goToStep(tipsGuideView.getFeatureStep());
                 }
             } else {
-                if (experienceMode && tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getProgress() -
+                if (isExperience && tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getProgress() -
                         progress)) {
                     tipsGuideView.goToStep(tipsGuideView.getFeatureStep());
                 }
@@ -1168,7 +1168,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
      */
     @Override
     public void performApply() {
-        if (featureCallback != null && subscribeChecker.isProLocked()) {
+        if (callback != null && navigationBar.isApplyStyle()) {
             StoreNavigator.open(context, PluginTypeUtils.PRO, true);
             AnalyticsHub.reportSingle("edit_adjust_apply_success", "item", "pro");
             return;
@@ -1176,7 +1176,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         // The preview size must be set on the params before they are handed to the callback.
         adjustParams.setPreviewSize(previewBitmap.getWidth(), previewBitmap.getHeight());
         prepareApply();
-        featureCallback.onFeatureApplied(this, previewBitmap, adjustParams);
+        callback.onFeatureApplied(this, previewBitmap, adjustParams);
         resetAfterApply();
         AnalyticsHub.reportSingle("edit_adjust_apply_success", "item", "applied");
         trackEvent("apply", null);
@@ -1451,7 +1451,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
 
     @Override
     public void onSatTouchEnd(SeekBar seekBar) {
-        if (tipsGuideView != null && tipsGuideView.getCurrentTips() != null && experienceMode) {
+        if (tipsGuideView != null && tipsGuideView.getCurrentTips() != null && isExperience) {
             if (tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getProgress() -
                     seekBar.getProgress())) {
                 tipsGuideView.goToStep(tipsGuideView.getFeatureStep());
@@ -1919,8 +1919,8 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         if (currentFilterType == AdjustFilterType.CLARITY) {
             // The clarity tip closes once the slider is released within experienceTolerance of
             // 170.
-            if (experienceMode && tipsGuideView != null && seekBar.getProgress() >= 170 - experienceTolerance) {
-                tipsGuideView.dismiss();
+            if (isExperience && tipsGuideView != null && seekBar.getProgress() >= 170 - experienceTolerance) {
+                tipsGuideView.hide();
             }
             appliedKeys.remove(AdjustFilterType.eventIdOf(currentFilterType));
             appliedLabels.remove(AdjustFilterType.eventIdOf(currentFilterType));
@@ -1966,8 +1966,8 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     @Override
     public void onResult(Bitmap bitmap) {
         Bitmap from = sourceBitmap;
-        applied = adjustParams.isApplied();
-        if (applied) {
+        isValid = adjustParams.isApplied();
+        if (isValid) {
             from = bitmap;
         }
         BitmapUtils.copyPixels(from, previewBitmap);
@@ -2173,7 +2173,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
      */
     @Override
     protected void setPanelVisible(boolean visible) {
-        if (experienceMode) {
+        if (isExperience) {
             return;
         }
         super.setPanelVisible(visible);

@@ -21,7 +21,8 @@ import com.caldebex.fotorsdk.account.LoginHelper
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.api.ResponseCodes
-import com.caldebex.fotorsdk.editor.EditorFeatureHost
+import com.caldebex.fotorsdk.editor.EditorHost
+import com.caldebex.fotorsdk.editor.FotorEditorActivity
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.databinding.BeautyAiFaceStateLayoutBinding
 import com.caldebex.fotorsdk.editor.databinding.LayoutContainerGoartBinding
@@ -34,7 +35,8 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.widget.AutoFitImageView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.MyMarqueeView
-import com.tradplus.ads.AnalyticsUtils
+import com.tradplus.ads.AnalyticsHelper
+import com.tradplus.ads.AnalyticsHub
 import com.tradplus.ads.xa2
 import com.tradplus.ads.rb2
 import kotlinx.coroutines.Dispatchers
@@ -44,10 +46,10 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.math.rint
+import kotlin.math.round
 
-abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost) :
-    CloseableFeature(host), AutoFitImageView.EventListener {
+abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorHost) :
+    CloseableFeature(host), AutoFitImageView.TouchEventListener {
 
     protected lateinit var mImageView: AutoFitImageView
     protected lateinit var mBinding: LayoutContainerGoartBinding
@@ -79,12 +81,12 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
     /**
      * Requires an activity when the feature is constructed, or this throws.
      */
-    protected val limitAssistant: AigcLimitedAssistant = object : AigcLimitedAssistant(getActivity()!!) {
-        override fun getFeatureType(): String = this@BaseAiCreateFeature.getAiFeatureType()
+    protected val limitAssistant: AigcLimitedAssistant = object : AigcLimitedAssistant(activity) {
+        override val featureType: String get() = this@BaseAiCreateFeature.getAiFeatureType()
 
         // While the queue popup is up, analytics report the queue popup as the position.
-        override fun getAnalyPosition(): String =
-            if (isShowQueueDialog) "aigc_generate_queue_popup" else this@BaseAiCreateFeature.getSubscribeGuidePosition()
+        override val analyPosition: String get() =
+            if (isShowQueueDialog) "aigc_generate_queue_popup" else this@BaseAiCreateFeature.getSubscribePosition()
 
         // A limit dialog replaces the loading state, so the mask and progress are cleared and the
         // bar is reset to 0.
@@ -240,7 +242,12 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         } else if (showError) {
             mLoadingBinding.stateError.apply {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
-                params.bottomMargin = if (useCustomDuration) getFullBottomMargin() else getBottomMargin(false)
+                params.bottomMargin = if (useCustomDuration) {
+                    // A face check error sits above the navigation bar only.
+                    mContext.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
+                } else {
+                    getPanelHeight()
+                }
                 layoutParams = params
             }
 
@@ -295,7 +302,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
             }
             // A face error code replaces the image or network message. The pro style overrides
             // both, and an explicit `desc` overrides everything.
-            when (viewModel.getFaceErrorCode()) {
+            when (faceErrorCode()) {
                 14 -> errorDesc = getString(R.string.error_image_small)
                 4 -> errorDesc = getString(R.string.error_face_small)
                 3 -> errorDesc = getString(R.string.error_face_error)
@@ -317,7 +324,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
                     visibility = View.VISIBLE
                     setAnimation("lottie/ai_make_up_error.json")
                     repeatCount = ValueAnimator.INFINITE
-                    x()
+                    playAnimation()
                     setFailureListener { }
                 }
                 mLoadingBinding.errorIcon.visibility = View.GONE
@@ -327,45 +334,76 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         }
     }
 
-    override fun createView(inflater: LayoutInflater?): View {
-        val binding = LayoutContainerGoartBinding.inflate(inflater!!)
+    override fun createDrawPanel(inflater: LayoutInflater): View {
+        val binding = LayoutContainerGoartBinding.inflate(inflater)
         mBinding = binding
         return mBinding.root
     }
 
-    override fun onLongPress(view: AutoFitImageView?) {
+    override fun onLongPress2(view: AutoFitImageView) {
+        onLongPress(view)
+    }
+
+    open fun onLongPress(view: AutoFitImageView) {
         // With cropping enabled, long press shows the unrecycled crop bitmap. The `return` leaves
         // `onLongPress` so the source bitmap is not drawn over it.
         viewModel.getCropBitmap()?.also {
-            (if (viewModel.isCropEnabled() && !it.isRecycled) it else null)?.also { bitmap ->
+            (if (viewModel.isSingleFaceCropAllowed() && !it.isRecycled) it else null)?.also { bitmap ->
                 mImageView.setImageBitmap(bitmap, false)
                 return
             }
         }
-        mBitmap?.also { mImageView.setImageBitmap(it, false) }
+        sourceBitmap?.also { mImageView.setImageBitmap(it, false) }
     }
 
     /**
      * Lifting the finger restores the generated result after a long-press preview.
      */
-    override fun onTouchUp(view: AutoFitImageView?) {
-        viewModel.getResultData().value?.first?.also {
+    override fun onTouchUp(view: AutoFitImageView) {
+        viewModel.resultLiveD.value?.first?.also {
             mImageView.setImageBitmap(it, false)
         }
     }
 
-    override fun onScroll(view: AutoFitImageView?, dx: Float, dy: Float) {
+    override fun onScroll2(view: AutoFitImageView, dx: Float, dy: Float) {
     }
 
-    override fun onSingleTap(view: AutoFitImageView?) {
+    override fun onSingleTap(view: AutoFitImageView) {
+    }
+
+    /** The height of the navigation bar under the feature's footer. */
+    protected fun getNavigationBarHeight(): Int {
+        return mContext.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
+    }
+
+    /** The face check's result code (0 before any check, 5 passed). */
+    protected fun faceErrorCode(): Int {
+        return viewModel.getFaceStatus() ?: 0
+    }
+
+    /**
+     * While a result is being made, apply stays off and cancel comes back only after the delay
+     * (`delayCancelEnable`).
+     */
+    protected open fun showProcessingMask() {
+        navigationBar.setApplyBtnEnable(false)
+        delayCancelEnable()
+    }
+
+    protected open fun hideProcessingMask() {
+        cancelDelayJob()
+    }
+
+    /** A result was made and shown. */
+    protected open fun onGenerateSuccess() {
     }
 
     private fun isImageFailed(): Boolean {
-        return viewModel.isImageFailed()
+        return viewModel.violationsD
     }
 
     private fun isFaceError(): Boolean {
-        return when (viewModel.getFaceErrorCode()) {
+        return when (faceErrorCode()) {
             // These codes must match the ones given messages in `updateProgress`. Otherwise the
             // retry button text and action disagree with the message.
             14, 2, 7, 4, 1, 3 -> true
@@ -373,11 +411,11 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         }
     }
 
-    override fun isSupportCompare(): Boolean {
+    open fun isSupportCompare(): Boolean {
         return false
     }
 
-    override fun isSupportUndo(): Boolean {
+    open fun isSupportUndo(): Boolean {
         return false
     }
 
@@ -389,20 +427,20 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         }
     }
 
-    override fun hasHelpButton(): Boolean {
+    open fun hasHelpButton(): Boolean {
         return true
     }
 
-    override fun getHelpView(): View {
-        return mActionBar.getHelpButton()
+    public override fun getHelpView(): View {
+        return navigationBar.helpButton
     }
 
-    override fun getGuidePosition(): String {
-        return getSubscribeGuidePosition()
+    open fun getGuidePosition(): String {
+        return getSubscribePosition()
     }
 
     private fun resetModel() {
-        viewModel.applyFaceCrop()
+        // The view model makes its results from the crop while it holds one.
         startCropAnimation()
     }
 
@@ -412,33 +450,23 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         limitAssistant.onActivityResume()
     }
 
-    override fun onPause() {
-        // The loading overlay is removed from the host on pause. It is added once in
-        // `onInitialize`.
-        mHost.removeView(mLoadingBinding.root)
-        super.onPause()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
 
         // Clears every ViewModel in the activity's store, not only this feature's.
-        viewModel.clear()
-        (mContext as FragmentActivity).viewModelStore.clear()
+        activity.viewModelStore.clear()
     }
 
-    override fun onStopFeature() {
+    override fun onEnter() {
+        super.onEnter()
 
-    }
-
-    override fun onFeatureStart() {
-        super.onFeatureStart()
-
-        mHost.setMenuVisible(false)
-        mBinding.goartImage.setImageBitmap(mBitmap, true)
-        mBinding.goartImage.setDrawMargin(0f, mBottomMargin)
-        mActionBar.setApplyBtnEnable(false)
-        mActionBar.setCancelEnable(true)
+        // The text overlay is hidden while the feature shows its own picture; closing the
+        // feature shows it again.
+        host.context.textCanvasView.visibility = View.GONE
+        mBinding.goartImage.setImageBitmap(sourceBitmap, true)
+        mBinding.goartImage.setDrawMargin(0f, getPanelHeight().toFloat())
+        navigationBar.setApplyBtnEnable(false)
+        navigationBar.setCancelEnable(true)
 
         // Face-checking features start the check first. The unlock tips are refreshed after it
         // passes.
@@ -449,20 +477,26 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         }
     }
 
-    override fun onFeatureCreated() {
-
+    /** Called once the feature's views are made. */
+    protected open fun onFeatureCreated() {
     }
 
-    override fun onSourceBitmapChanged(sourceBitmap: Bitmap) {
-        super.onSourceBitmapChanged(sourceBitmap)
+    override fun setSource(bitmap: Bitmap?, path: String?) {
+        super.setSource(bitmap, path)
+        if (this::viewModel.isInitialized && bitmap != null) {
+            onSourceBitmapChanged(bitmap)
+        }
+    }
+
+    /** A new source picture while the feature is open. */
+    protected open fun onSourceBitmapChanged(sourceBitmap: Bitmap) {
         // The new bitmap has not passed the face check and is not a retry yet.
         retried = false
         retryMode = false
-        viewModel.clear()
-        viewModel.reset()
+        viewModel.clearFaceResults()
+        viewModel.resetState()
         viewModel.setSourceBitmap(sourceBitmap)
-        viewModel.setSourceUri(mHost.getSourceUri())
-        viewModel.setImageInfo(mHost.getImageInfo())
+        viewModel.setSourceUri(host.sourceUri)
         // With face checking on, generation waits for the check. Otherwise it starts right away
         // for the new bitmap.
         if (!shouldCheckFace()) {
@@ -501,30 +535,16 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         super.onFeatureResume()
 
         // The subscription screen shows the generated result if there is one, else the source.
-        val bitmap = viewModel.getResultData().value?.first ?: mBitmap
+        val bitmap = viewModel.resultLiveD.value?.first ?: sourceBitmap
         FOSubscribeHelper.subscribeTopBitmap = bitmap
-    }
-
-    override fun onFeatureHidden() {
-        super.onFeatureHidden()
-
-        mHost.setMenuVisible(true)
-        val textCanvasView = mHost.getContext().getTextCanvasView()
-        textCanvasView.visibility = View.GONE
-    }
-
-    override fun onPrepareExit() {
-        super.onPrepareExit()
-
-        trackCancel()
     }
 
     override fun onBackPressed(): Boolean {
         // With back disabled, the press is consumed and no cancel is tracked.
-        if (!mActionBar.isBackEnabled()) {
+        if (!navigationBar.isCancelEnabled) {
             return true
         }
-        trackCancel()
+        // The cancel click it leads to tracks the cancel.
         return super.onBackPressed()
     }
 
@@ -541,26 +561,26 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
 
     }
 
-    override fun onInitialize() {
+    override fun initViews() {
         // The application must implement `xa2`, or this cast throws.
         mISplashLoader = (mContext.applicationContext as xa2).j()
         viewModel = createViewModel()
-        viewModel.setSourceBitmap(mBitmap)
-        viewModel.setSourceUri(mHost.getSourceUri())
-        viewModel.setImageInfo(mHost.getImageInfo())
-        sourceUri = mHost.getSourceUri()
+        viewModel.setSourceBitmap(sourceBitmap)
+        viewModel.setSourceUri(host.sourceUri)
+        sourceUri = host.sourceUri
         mImageView = mBinding.goartImage
         mImageView.setEventListener(this)
 
         observeViewModel()
         addLoadingView()
+        onFeatureCreated()
     }
 
     private fun addLoadingView() {
         val binding = BeautyAiFaceStateLayoutBinding.inflate(LayoutInflater.from(mContext))
         mLoadingBinding = binding
         // Index 1 inserts the overlay above the host's first child.
-        mHost.addView(
+        host.addViewAt(
             mLoadingBinding.root,
             1,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
@@ -570,10 +590,12 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
     override fun onClose() {
         super.onClose()
 
-        mLoadingBinding.lottieLoading.k()
+        mLoadingBinding.lottieLoading.cancelAnimation()
         limitAssistant.onFeatureClosed()
         hideUnlockTips()
         hideProcessingMask()
+        // The loading overlay was added once in `initViews`.
+        host.removeView2(mLoadingBinding.root)
     }
 
     private fun hideUnlockTips() {
@@ -581,7 +603,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
     }
 
     private fun observeViewModel() {
-        viewModel.getGenerateState().observe(this) { state ->
+        viewModel.resultStateLiveD.observe(this) { state ->
             if (!isActive()) return@observe
 
             // Generation states map to fixed progress bands: -1 is 0→40, 11 is 40→70, 12 is 70→95
@@ -594,8 +616,8 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
                     if (ready) {
                         showProcessingMask()
                     } else {
-                        mActionBar.setApplyBtnEnable(false)
-                        mActionBar.setCancelEnable(false)
+                        navigationBar.setApplyBtnEnable(false)
+                        navigationBar.setCancelEnable(false)
                     }
 
                     updateProgress(0, 40)
@@ -613,10 +635,10 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
 
                     updateProgress(100, 100, showError = false, showProgress = false)
 
-                    notifyResultReady()
+                    onGenerateSuccess()
 
-                    mActionBar.setCancelEnable(true)
-                    mActionBar.setApplyBtnEnable(true)
+                    navigationBar.setCancelEnable(true)
+                    navigationBar.setApplyBtnEnable(true)
 
                     hideProcessingMask()
                     limitAssistant.onTaskSucceed()
@@ -628,7 +650,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
                 -999 -> {
                     hideProcessingMask()
 
-                    when (viewModel.getFaceErrorCode()) {
+                    when (faceErrorCode()) {
                         2, 7 -> addSaEvent("generate", getResourceId(), false, "more_face")
                         1 -> addSaEvent("generate", getResourceId(), false, "no_face")
                         4 -> addSaEvent("generate", getResourceId(), false, "small_face")
@@ -638,7 +660,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
             }
         }
 
-        viewModel.getErrorData().observe(this) { e ->
+        viewModel.errorLiveD.observe(this) { e ->
             if (!isActive()) return@observe
 
             if (e is ApiException) {
@@ -671,10 +693,10 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
             // Subclasses intercept after the mask is hidden but before any error panel is shown.
             if (shouldInterceptError(e)) return@observe
             // An expired token starts the session-expired flow and still shows the retry panel.
-            if (ResponseCodes.isTokenExpired(e.code)) {
-                AnalyticsUtils.trackApiError("login_expired", e.httpUrl, e.code)
+            if (ResponseCodes.isLoginExpired(e.code)) {
+                AnalyticsHub.reportLoginExpired("login_expired", e.httpUrl, e.code)
                 LoginHelper.sessionExpired(
-                    mContext as FragmentActivity,
+                    activity,
                     Session.tryToGetAccessToken(),
                     Session.getActiveSession(),
                     true,
@@ -687,13 +709,13 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
             }
         }
 
-        viewModel.getResultData().observe(this) {
+        viewModel.resultLiveD.observe(this) {
             // A null result throws here.
             updateBitmap(it!!)
             onBitmapUpdated()
         }
 
-        viewModel.getFaceCheckState().observe(this) { state ->
+        viewModel.getProgressLive().observe(this) { state ->
             if (!isActive()) return@observe
 
             // -1 means the check is running: a quick 0→99 in 500 ms with the recognising text and
@@ -723,9 +745,9 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
 
     open fun updateBitmap(it: Pair<Bitmap, Boolean>) {
         mBinding.goartImage.setImageBitmap(it.first, it.second)
-        mIsModified = true
-        mActionBar.setCancelEnable(true)
-        mActionBar.setApplyBtnEnable(true)
+        isValid = true
+        navigationBar.setCancelEnable(true)
+        navigationBar.setApplyBtnEnable(true)
         mLoadingBinding.stateError.visibility = View.GONE
 
         // The result is applied automatically 400 ms after it is shown. The job belongs to
@@ -737,7 +759,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
     }
 
     protected open fun refreshUnlockTips() {
-        getActivity().runOnUiThread {
+        activity.runOnUiThread {
             // Tips show only when free uses are zero or fewer and the user is not VIP.
             if (getFreeCount() <= 0 && !SubscriptionManager.getInstance().isVip()) {
                 val unlockTips = mLoadingBinding.layoutUnlockTips
@@ -769,13 +791,13 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         lifecycleScope.launch(Dispatchers.Main) {
             // Checked again because the launch runs after the caller has returned.
             if (shouldCheckFace()) {
-                viewModel.checkFace(isAutoStartCheck())
+                viewModel.startCheckFace(!viewModel.isSingleFaceMode())
             }
         }
     }
 
     private fun startCropAnimation(): Boolean {
-        val imageCropRect = viewModel.getNormalizedCropRect() ?: return false
+        val imageCropRect = viewModel.getCropRect() ?: return false
         val cropBitmap = viewModel.getCropBitmap() ?: return false
         // Returns false without showing the animation view if the rect or crop bitmap is missing
         // or the rect is empty.
@@ -783,7 +805,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
 
         val animationView = mBinding.makeUpAnimationView
         val params = animationView.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = getContentBottomMargin()
+        params.bottomMargin = getPanelHeight()
         animationView.layoutParams = params
 
         mBinding.makeUpAnimationView.visibility = View.VISIBLE
@@ -794,28 +816,28 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
             val cropSourceRect = Rect().also {
                 // The normalised rect is scaled to bitmap pixels. For a 1000×800 bitmap and rect
                 // (0.25, 0.1, 0.75, 0.6), this gives Rect(250, 80, 750, 480).
-                it.left = rint(mBitmap.width * imageCropRect.left).toInt()
-                it.top = rint(mBitmap.height * imageCropRect.top).toInt()
-                it.right = rint(mBitmap.width * imageCropRect.right).toInt()
-                it.bottom = rint(mBitmap.height * imageCropRect.bottom).toInt()
+                it.left = round(sourceBitmap.width * imageCropRect.left).toInt()
+                it.top = round(sourceBitmap.height * imageCropRect.top).toInt()
+                it.right = round(sourceBitmap.width * imageCropRect.right).toInt()
+                it.bottom = round(sourceBitmap.height * imageCropRect.bottom).toInt()
             }
 
-            val tempCropBitmap = BitmapUtils.cropBitmap(mBitmap, cropSourceRect)
+            val tempCropBitmap = BitmapUtils.cropBitmap(sourceBitmap, cropSourceRect)
 
             withContext(Dispatchers.Main) {
-                mBinding.makeUpAnimationView.setMSourceBitmap(mBitmap)
-                mBinding.makeUpAnimationView.setMCropBitmap(tempCropBitmap)
-                mBinding.makeUpAnimationView.setMCropRect(cropSourceRect)
-                mBinding.makeUpAnimationView.setMEffectBitmap(null)
-                mBinding.makeUpAnimationView.setDoEffectAnim(false)
-                mBinding.makeUpAnimationView.setOnMakeUpAnimationListener(
+                mBinding.makeUpAnimationView.mSourceBitmap = sourceBitmap
+                mBinding.makeUpAnimationView.mCropBitmap = tempCropBitmap
+                mBinding.makeUpAnimationView.mCropRect = cropSourceRect
+                mBinding.makeUpAnimationView.mEffectBitmap = null
+                mBinding.makeUpAnimationView.doEffectAnim = false
+                mBinding.makeUpAnimationView.onMakeUpAnimationListener = (
                     CropAnimationListener(
                         cropBitmap,
                         tempCropBitmap
                     )
                 )
-                mBinding.makeUpAnimationView.prepareAnimation()
-                mBinding.makeUpAnimationView.playAnimation()
+                mBinding.makeUpAnimationView.computeMatrix()
+                mBinding.makeUpAnimationView.startCrop()
             }
         }
 
@@ -833,9 +855,9 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
          */
         override fun onCropComplete() {
             mBinding.goartImage.setImageBitmap(cropBitmap, true)
-            mBinding.makeUpAnimationView.setMSourceBitmap(null)
-            mBinding.makeUpAnimationView.setMCropBitmap(null)
-            mBinding.makeUpAnimationView.setMEffectBitmap(null)
+            mBinding.makeUpAnimationView.mSourceBitmap = null
+            mBinding.makeUpAnimationView.mCropBitmap = null
+            mBinding.makeUpAnimationView.mEffectBitmap = null
 
             mBinding.makeUpAnimationView.visibility = View.GONE
             mBinding.goartImage.visibility = View.VISIBLE
@@ -856,7 +878,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
 
     protected open fun onFaceCheckFailed(code: Int) {
         val action = if (retryMode) "retry" else "check_face"
-        when (viewModel.getFaceErrorCode()) {
+        when (faceErrorCode()) {
             2 -> addSaEvent(action, getResourceId(), false, "more_face")
             7 -> addSaEvent(action, getResourceId(), false, "more_face")
             1 -> addSaEvent(action, getResourceId(), false, "no_face")
@@ -865,13 +887,13 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         }
         // Only a small face (code 4) offers cropping, and only when cropping is enabled and a crop
         // bitmap exists.
-        if (viewModel.getFaceErrorCode() == 4) {
+        if (faceErrorCode() == 4) {
             showCropFaceDialog()
         }
     }
 
     private fun showCropFaceDialog(): Boolean {
-        if (!viewModel.isCropEnabled() || viewModel.getCropBitmap() == null) {
+        if (!viewModel.isSingleFaceCropAllowed() || viewModel.getCropBitmap() == null) {
             return false
         }
         // The error panel is hidden while the dialog is up. Cancel brings it back and clears the
@@ -883,10 +905,10 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
             getString(R.string.aigc_delete_confirm),
             getString(R.string.stringCancel),
             true,
-            object : FotorActionDialog.OnActionClickListener {
+            object : FotorActionDialog.ActionDialogListener {
                 override fun onNevButtonClick(dialogFragment: FotorActionDialog) {
                     mLoadingBinding.stateError.visibility = View.VISIBLE
-                    this@BaseAiCreateFeature.viewModel.clear()
+                    this@BaseAiCreateFeature.viewModel.clearFaceResults()
                     dialogFragment.dismiss()
                     trackTimeoutPopup(false, true)
                 }
@@ -898,7 +920,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
                 }
             })
         dialog.isCancelable = false
-        val fragmentManager = (mContext as FragmentActivity).supportFragmentManager
+        val fragmentManager = activity.supportFragmentManager
         // The dialog is skipped once state is saved, but the impression is still tracked and true
         // is still returned.
         if (!fragmentManager.isStateSaved) {
@@ -911,7 +933,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
     private fun trackTimeoutPopup(show: Boolean, clickCancel: Boolean) {
         // Impressions send an empty button position.
         val buttonPosition = if (show) "" else if (clickCancel) "cancel" else "continue"
-        AnalyticsUtils.trackEvent(
+        AnalyticsHelper.trackEvent(
             "fotor_mobile\$click_impression\$edit_timeout_popup", mapOf(
                 "action_type" to if (show) "show" else "click",
                 "position" to "beauty_crop_alert",
@@ -955,7 +977,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
             "action_type" to actionType,
             "resource_id" to if (resourceId == "0") getResourceId() else resourceId
         )
-        trackParams["feature_name"] = getSubscribeGuidePosition()
+        trackParams["feature_name"] = getSubscribePosition()
         // Enter and reselect events carry no resource id.
         if (actionType == "enter" || actionType == "reselect") {
             trackParams.remove("resource_id")
@@ -970,7 +992,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         // Subclasses see the map before it is tracked and may add or change entries.
         onSaEvent(actionType, trackParams)
 
-        AnalyticsUtils.trackEvent(
+        AnalyticsHelper.trackEvent(
             "fotor_mobile\$event\$ai_function_project_page",
             trackParams
         )
@@ -983,7 +1005,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
     }
 
     private fun autoApply() {
-        performApply("APPLY".lowercase(), ArrayList())
+        onApplyClick()
     }
 
     open fun trackCancel() {
@@ -1010,8 +1032,8 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
     }
 
     protected fun reselectPhoto() {
-        mHost.getEditorSession().mSourceTag = ""
-        mHost.getContext().reselectImage()
+        pendingTag = null
+        (activity as? FotorEditorActivity)?.onReselectClick()
         addSaEvent("reselect")
     }
 
@@ -1026,15 +1048,15 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
         if (e.action == null) {
             return false
         }
-        if (ResponseCodes.isLimitExceeded(e.code)) {
+        if (ResponseCodes.isCode510(e.code)) {
             loadAiCreateLimit { refreshUnlockTips() }
         }
-        if (e.action.isUpgrade()) {
+        if (e.action.isUpgrade) {
             limitAssistant.postShowUpgradeProDialog(e.code)
-        } else if (e.action.isCredits()) {
+        } else if (e.action.isCredits) {
             limitAssistant.postShowUpgradeProPlusDialog()
         } else {
-            if (!e.action.isQueuing()) {
+            if (!e.action.isQueuing) {
                 return false
             }
             limitAssistant.delayPlusProRetry()
@@ -1054,7 +1076,7 @@ abstract class BaseAiCreateFeature<V : BaseAiViewModel>(host: EditorFeatureHost)
      * The key passed is "help".
      */
     protected fun showHelpGuide(): Boolean {
-        return TipsGuideController.getInstance().showTipWithDismiss(getHelpView(), "HELP".lowercase(Locale.getDefault()), mHost, null)
+        return TipsGuideController.getInstance().showTipWithDismiss(getHelpView(), "HELP".lowercase(Locale.getDefault()), host, null)
     }
 
     abstract fun createViewModel(): V

@@ -119,7 +119,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         packInfo.packName = config.title;
         packInfo.packageKey = config.package_key;
         packInfo.packCover = host.getPackConfig().getPackCover();
-        packInfo.showDot = PreferenceUtils.isFontPackEnabled(context, host.getPluginId());
+        packInfo.showDot = PreferenceUtils.isFontPackEnabled(context, host.getPackId());
         packInfo.setRecommendEnable(host.getPackConfig().isRecommendEnable());
         packInfo.setRecommendOrder(host.getPackConfig().getRecommendOrder());
         List<BorderConfig.BorderItem> classes = config.classes;
@@ -139,7 +139,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
             border.setThumbnailThickness(c.sThickness);
             border.setMediumThickness(c.mThickness);
             border.setOriginalThickness(c.oThickness);
-            border.setPackId(packInfo.pluginRef.getPluginId());
+            border.setPackId(packInfo.pluginRef.getPackId());
             // Keeps the checked state across reloads by matching the current border's id.
             border.isSelected = currentBorder != null && currentBorder.getId() == border.getId();
             effectInfoList.add(border);
@@ -287,10 +287,10 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         int positionForPackId;
         for (positionForPackId = 0; positionForPackId < datas.size(); positionForPackId++) {
             final ExpandData expandData = datas.get(positionForPackId);
-            if (!(expandData instanceof EffectPackInfo) || ((EffectPackInfo) expandData).pluginRef.getPluginId() != packId) {
+            if (!(expandData instanceof EffectPackInfo) || ((EffectPackInfo) expandData).pluginRef.getPackId() != packId) {
                 continue;
             }
-            if (currentPack != null && currentPack.pluginRef.getPluginId() == packId) {
+            if (currentPack != null && currentPack.pluginRef.getPackId() == packId) {
                 List effects = expandData.getItemList();
                 if (effects != null && effects.size() > 0) {
                     ExpandData data = (ExpandData) effects.get(0);
@@ -478,7 +478,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
     protected void refreshState() {
         super.refreshState();
         if ((borderParams == null || borderParams.getEffectScript() == null) && !(effectFilter.isPendingUpdate())) {
-            effectValid = false;
+            isValid = false;
         }
 
     }
@@ -641,7 +641,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         if (statusMachine.getCurrentStatus() == 2) {
             refreshState();
             if (callback != null) {
-                if (effectValid)
+                if (isValid)
                     applyCurrentBorder();
                 else
                     callback.onFeatureCancel(this);
@@ -764,10 +764,10 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
             return;
         }
         final EffectPackInfo packInfo = (EffectPackInfo) data;
-        PreferenceUtils.setEffectNewInstall(context, packInfo.pluginRef.getPluginId(), false);
+        PreferenceUtils.setEffectNewInstall(context, packInfo.pluginRef.getPackId(), false);
         currentPack = packInfo;
         if (packInfo.pluginRef != null) {
-            onPluginSelected(String.valueOf(packInfo.pluginRef.getPluginId()));
+            onPluginSelected(String.valueOf(packInfo.pluginRef.getPackId()));
         }
     }
 
@@ -787,8 +787,8 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         borderParams.setId(border.getId());
         effectFilter.setPendingUpdate(true);
         effectFilter.updatePreview();
-        effectValid = border.getEffectScript() != null && border.getId() != -1;
-        if (effectValid)
+        isValid = border.getEffectScript() != null && border.getId() != -1;
+        if (isValid)
             setPanelVisible(false);
     }
 
@@ -805,7 +805,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
             properties.put("Secondary_category", currentBorder.getEffectSource().name());
             properties.put("resource_id", currentBorder.getId());
         }
-        properties.put("is_valid", effectValid);
+        properties.put("is_valid", isValid);
         AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_frames", properties);
         if ("apply".equalsIgnoreCase(actionType) || "click".equalsIgnoreCase(actionType)) {
             if (currentBorder != null)

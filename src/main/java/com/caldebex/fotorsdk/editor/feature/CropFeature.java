@@ -63,6 +63,12 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     private FotorCropView cropView;
 
     private float drawMargin;
+    /** Footer height cache of getPanelHeight. */
+    private int panelHeight;
+    /** The editor image's margins that the crop open/close animations move between. */
+    private float drawMarginHorizontal;
+    private float drawMarginBottom;
+    private float panelHeightOffset;
     private float degree;
 
     private boolean pendingRestore = false;
@@ -86,7 +92,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
 
     @Override
     protected View getHelpView() {
-        return titleBar.getHelpButton();
+        return navigationBar.getHelpButton();
     }
 
     @Override
@@ -100,7 +106,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         cropView = new FotorCropView(context);
         cropView.setDragListener(this);
         cropView.setVisibility(View.INVISIBLE);
-        editorHost.addFeatureView(cropView, null);
+        editorHost.addView2(cropView);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) cropView.getLayoutParams();
         lp.width = FrameLayout.LayoutParams.MATCH_PARENT;
         lp.height = FrameLayout.LayoutParams.MATCH_PARENT;
@@ -133,7 +139,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
                 selectedRatioView.setSelected(true);
                 reportCropAction("click");
             } else if (ratio == CommonRatioInfo.Ratio.CROP_ORIGINAL) {
-                ratioButton.setRatio(bitmap.getWidth(), bitmap.getHeight());
+                ratioButton.setRatio(sourceBitmap.getWidth(), sourceBitmap.getHeight());
             } else {
                 ratioButton.setRatio(ratio.getRatio(), 1.0f);
             }
@@ -165,7 +171,6 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         return layoutInflater.inflate(R.layout.fotor_feature_fitscreen_draw_panel, null);
     }
 
-    @Override
     public String getDisplayTitle() {
         // The cutout title shows only in overlay cutout mode with hasPro set and no pro ratio
         // chosen.
@@ -186,6 +191,10 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     }
 
     @Override
+    public int getFooterHeight() {
+        return getPanelHeight(false);
+    }
+
     public int getPanelHeight(boolean requestLayout) {
         // The height is cached and recomputed only on request or while not yet positive.
         if (requestLayout || panelHeight <= 0) {
@@ -198,21 +207,21 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     @Override
     protected void onEnter() {
         super.onEnter();
-        editorHost.getContext().getFitImageView().setDrawMargin(0f);
+        editorHost.getContext().getImageView().setDrawMargin(0f);
         editorHost.getContext().getToolbarView().setVisibility(View.VISIBLE);
+        onEnterView();
     }
 
     @Override
-    protected void onSave() {
-        super.onSave();
+    protected void onConfirm() {
+        super.onConfirm();
         reportCropAction("apply");
+        onApplyTracking();
     }
 
-    @Override
-    protected void onEnterView() {
-        super.onEnterView();
-        imageView.setImageBitmap(bitmap);
-        editorHost.getContext().getFitImageView().setDrawMargin(0f);
+    private void onEnterView() {
+        imageView.setImageBitmap(sourceBitmap);
+        editorHost.getContext().getImageView().setDrawMargin(0f);
         // fadeInCropView reads the picture rect, so it needs a laid-out imageView. The listener
         // stays registered through layouts with zero size and removes itself after the first
         // non-zero one.
@@ -235,12 +244,12 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     protected void onExit() {
         super.onExit();
         imageView.setImageBitmap(null);
-        editorHost.getContext().getFitImageView().setDrawMargin(drawMargin);
+        editorHost.getContext().getImageView().setDrawMargin(drawMargin);
         cropView.setVisibility(View.INVISIBLE);
     }
 
-    @Override
     protected void layoutPanel() {
+        float bottomPanelHeight = getFooterHeight();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         // Adding 0.5 before the cast rounds a non-negative height to the nearest pixel.
         layoutParams.bottomMargin = (int) (bottomPanelHeight + 0.5f);
@@ -265,9 +274,9 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         }
     }
 
-    @Override
     public void onCropAnimationUpdate(ValueAnimator animation) {
-        AutoFitImageView afiv = editorHost.getContext().getFitImageView();
+        float bottomPanelHeight = getFooterHeight();
+        AutoFitImageView afiv = editorHost.getContext().getImageView();
         float value = (Float) animation.getAnimatedValue();
         afiv.setDrawMargin(drawMarginHorizontal * value, bottomPanelHeight - panelHeightOffset * value);
         // The margin shrinks linearly with the fraction from drawMargin to 0. For example, with
@@ -276,12 +285,11 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         float drawMargin = animation.getAnimatedFraction();
         drawMargin = this.drawMargin - (drawMargin * this.drawMargin);
         drawMargin = drawMargin < 0 ? 0 : drawMargin;
-        editorHost.getContext().getFitImageView().setDrawMargin(drawMargin);
+        editorHost.getContext().getImageView().setDrawMargin(drawMargin);
     }
 
-    @Override
     public void onRatioAnimationUpdate(ValueAnimator animation) {
-        AutoFitImageView afiv = editorHost.getContext().getFitImageView();
+        AutoFitImageView afiv = editorHost.getContext().getImageView();
         float value = (Float) animation.getAnimatedValue();
         afiv.setDrawMargin(drawMarginHorizontal * value, drawMarginBottom + (1 - value) * panelHeightOffset);
 
@@ -292,7 +300,6 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         afiv.setDrawMargin(drawMargin);
     }
 
-    @Override
     protected void prepareResult() {
         int[] straiSize = cropView.getStraightenSize();
         RectF cropBounds = cropView.getCropBounds();
@@ -301,14 +308,13 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         param.setStraiSize(straiSize);
         param.setStraiDegree(degree);
         param.setCropBounds(cropBounds);
-        param.setPreviewSize(bitmap.getWidth(), bitmap.getHeight());
-        Bitmap newBitmap = BitmapUtils.getStraiCropResult(bitmap, straiSize, degree, cropBounds, false);
+        param.setPreviewSize(sourceBitmap.getWidth(), sourceBitmap.getHeight());
+        Bitmap newBitmap = BitmapUtils.getStraiCropResult(sourceBitmap, straiSize, degree, cropBounds, false);
         // Unlike onApply, this hands the result to the subscription flow through a static field
         // and notifies no listener.
         FOSubscribeHelper.subscribeTopBitmap = newBitmap;
     }
 
-    @Override
     public void onResumeCrop() {
         if (pendingRestore) {
             pendingRestore = false;
@@ -317,8 +323,8 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     }
 
     @Override
-    public void onConfigChanged(Configuration configuration) {
-        super.onConfigChanged(configuration);
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
         // After a configuration change the crop view stays hidden until the next onResumeCrop.
         pendingRestore = true;
         cropView.setVisibility(View.INVISIBLE);
@@ -336,19 +342,17 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         editorHost.getContext().getToolbarView().setVisibility(View.INVISIBLE);
     }
 
-    @Override
     protected boolean canSkipDialog() {
         return false;
     }
 
-    @Override
     protected void refreshCropBounds() {
         updateCropChanged();
     }
 
     @Override
-    public void onRestoreState() {
-        super.onRestoreState();
+    protected void onFeatureResume() {
+        super.onFeatureResume();
         // pendingApply is set when the subscription guard blocked a size check. Restoring re-runs
         // the fade-in, which puts the crop view back to the free ratio.
         if (pendingApply) {
@@ -357,9 +361,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         }
     }
 
-    @Override
-    protected void onApplyTracking() {
-        super.onApplyTracking();
+    private void onApplyTracking() {
         if (selectedRatioView != null) {
             Object tag = selectedRatioView.getTag();
             if (tag instanceof CommonRatioInfo.Ratio) {
@@ -386,11 +388,11 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         if (!TextUtils.equals("reset", action)) {
             params.put("button_position", selectRatio.name().toLowerCase());
         }
-        // is_valid is only sent for apply and cancel, and hasChanged is recomputed first so it
+        // is_valid is only sent for apply and cancel, and isValid is recomputed first so it
         // reflects the current rect and degree.
         if (TextUtils.equals("apply", action) || TextUtils.equals("cancel", action)) {
             updateCropChanged();
-            params.put("is_valid", hasChanged);
+            params.put("is_valid", isValid);
         }
         // Truncates the degree to two decimals toward zero. For example, 12.3456 becomes 1234 /
         // 100f = 12.34, and -3.457 becomes -3.45.
@@ -413,7 +415,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
      * reset.
      */
     private void fadeInCropView() {
-        cropView.setImage(imageView.getPictureRectF(), bitmap.getWidth(), bitmap.getHeight());
+        cropView.setImage(imageView.getPictureRectF(), sourceBitmap.getWidth(), sourceBitmap.getHeight());
         cropView.setCropRatio(CommonRatioInfo.Ratio.CROP_FREE);
         AnimationSet as = (AnimationSet) AnimationUtils.loadAnimation(context,
                 R.anim.fotor_fit_view_fadein_animation);
@@ -445,11 +447,11 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         // Unchanged means the degree is exactly 0 and the crop size, rounded, equals the bitmap
         // size. For example, a 1079.6 × 720.2 rect on a 1080 × 720 bitmap counts as unchanged.
         if (Float.compare(degree, 0f) == 0
-                && Math.round(cropRect.width()) == bitmap.getWidth()
-                && Math.round(cropRect.height()) == bitmap.getHeight()) {
-            hasChanged = false;
+                && Math.round(cropRect.width()) == sourceBitmap.getWidth()
+                && Math.round(cropRect.height()) == sourceBitmap.getHeight()) {
+            isValid = false;
         } else {
-            hasChanged = true;
+            isValid = true;
         }
     }
 
@@ -476,8 +478,8 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     }
 
     private void applyRotation(float degree) {
-        final float width = bitmap.getWidth();
-        final float height = bitmap.getHeight();
+        final float width = sourceBitmap.getWidth();
+        final float height = sourceBitmap.getHeight();
 
         final float centerX = width / 2;
         final float centerY = height / 2;
@@ -513,7 +515,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
             reportCropAction("reset");
             dashboardScrollView.setDegree(0.0f);
             resetButton.setEnabled(false);
-        } else if (isFeatureReady()) {
+        } else if (cropView.isReady()) {
             if (!cropView.hasActiveBlock()) {
                 CommonRatioInfo.Ratio ratio = (CommonRatioInfo.Ratio) view.getTag();
 
@@ -543,14 +545,14 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
                 if (ratio == CommonRatioInfo.Ratio.CROP_FREE) {
                     ratioTag = "crop_custom";
                     proRatioSelected = !isCropAll;
-                    updateProState(proRatioSelected || hasPro);
+                    setProBadgeVisible(proRatioSelected || hasPro);
                 } else {
                     ratioTag = "crop_" + ratio.name().toLowerCase(Locale.ROOT);
                     proRatioSelected = CommonRatioInfo.checkIsCropPro(ratio);
-                    updateProState(proRatioSelected || hasPro);
+                    setProBadgeVisible(proRatioSelected || hasPro);
                 }
                 if (proRatioSelected || hasPro) {
-                    showProBanner();
+                    showProGuide();
                 }
                 AnalyticsHub.reportSingle("edit_corp_item_click", "item",
                         "aspect_ratios_" + getRatioName(ratio));
@@ -584,8 +586,8 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         param.setHasProRatio(selectedRatioView.isPro());
         param.setStraiDegree(degree);
         param.setCropBounds(cropBounds);
-        param.setPreviewSize(bitmap.getWidth(), bitmap.getHeight());
-        Bitmap newBitmap = BitmapUtils.getStraiCropResult(bitmap, straiSize, degree, cropBounds, false);
+        param.setPreviewSize(sourceBitmap.getWidth(), sourceBitmap.getHeight());
+        Bitmap newBitmap = BitmapUtils.getStraiCropResult(sourceBitmap, straiSize, degree, cropBounds, false);
         if (featureListener != null)
             featureListener.onFeatureApplied(this, newBitmap, param);
 
@@ -616,7 +618,6 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         return cancelPending;
     }
 
-    @Override
     public String getRatioTag() {
         return ratioTag;
     }
@@ -625,7 +626,6 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         this.overlayCutoutMode = overlayCutoutMode;
     }
 
-    @Override
     public String getIdentifier() {
         return "crop";
     }
@@ -640,7 +640,6 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         return "crop";
     }
 
-    @Override
     public String getTipType() {
         return FOTipsGuideView.TIP_TYPE.Crop.name().toLowerCase();
     }
@@ -659,9 +658,9 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         if (cropView.getCropRatio() == CommonRatioInfo.Ratio.CROP_FREE
                 && PreferenceUtils.isCollageAndCutCustomPro()) {
             proRatioSelected = !checked;
-            updateProState(!checked || hasPro);
+            setProBadgeVisible(!checked || hasPro);
             if (!checked || hasPro) {
-                showProBanner();
+                showProGuide();
             }
         }
     }

@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
 import com.caldebex.fotorsdk.editor.widget.FotorNetView;
-import com.caldebex.fotorsdk.filter.DistortRenderer;
+import com.caldebex.fotorsdk.filter.DistortFilter;
 import com.caldebex.fotorsdk.filter.params.DistortParams;
 import com.caldebex.fotorsdk.jump.StoreNavigator;
 import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
@@ -56,7 +56,7 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
     private static final int LENS_FILTER = 1;
     private DistortParams distortParams;
     private LinearLayout buttonContainer;
-    private DistortRenderer renderer;
+    private DistortFilter renderer;
     boolean progressPending = false;
     int pendingProgress = 100;
     AbsorbHelper seekBarAdsorber;
@@ -68,13 +68,12 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
         super(host);
     }
 
-    @Override
     protected void onInit() {
 
     }
 
     @Override
-    protected boolean checkSubscription() {
+    protected boolean tryApply() {
         // Both branches return the same value. The branch also sets the top bitmap and opens the
         // subscription flow.
         if (needsSubscription()) {
@@ -86,8 +85,8 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
     }
 
     @Override
-    protected void onClearImage() {
-        super.onClearImage();
+    protected void onClose() {
+        super.onClose();
         imageView.setImageBitmap(null);
     }
 
@@ -111,9 +110,9 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
         lensButton.setNeedProIcon(shouldShowProIcon());
         lensButton.setProInIconCenter(true);
         lensButton.setNewProIcon(false);
-        lensButton.updateState();
-        verticalButton.updateState();
-        horizontalButton.updateState();
+        lensButton.invalidate();
+        verticalButton.invalidate();
+        horizontalButton.invalidate();
 
         verticalButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,12 +175,10 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
         previewContainer.addView(previewView);
     }
 
-    @Override
     public String getTipType() {
         return FOTipsGuideView.TIP_TYPE.Distort.name().toLowerCase();
     }
 
-    @Override
     public String getIdentifier() {
         return "distort";
     }
@@ -260,7 +257,7 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
         }
         params.put("button_positions", list);
         // valid is set in onSaveState from whether any axis changed.
-        params.put("is_valid", valid);
+        params.put("is_valid", isValid);
         AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_distortion", params);
     }
 
@@ -276,7 +273,7 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
         distortParams = new DistortParams();
         // The renderer is created before selectMode, so the progress callback it triggers can
         // already render. It is also passed this twice, and its output arrives through s.
-        renderer = new DistortRenderer(this, sourceBitmap, result, distortParams, this);
+        renderer = new DistortFilter(this, sourceBitmap, result, distortParams, this);
         // With mode still -1, this always switches to vertical and logs a "click" tracking event
         // on entry.
         selectMode(VERTICAL_FILTER);
@@ -383,9 +380,9 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
         // that only change the seek bar.
         if (renderer != null) {
             updateValueLabel();
-            renderer.requestRender();
+            renderer.renderScript();
             if (distortParams.isChanged()) {
-                setDirty(false);
+                isValid = true;
             }
         }
     }
@@ -441,11 +438,11 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
             if (distortParams != null) {
                 // The pro tip shows only when some axis differs from neutral and the user is not
                 // pro.
-                setProTipVisible(distortParams.isChanged() && !SubscribeManager.getInstance().isProUser());
+                setProBadgeVisible(distortParams.isChanged() && !SubscribeManager.getInstance().isProUser());
             }
             // Leaving every axis at neutral does not mark the edit as changed.
             if (distortParams != null && distortParams.isChanged()) {
-                markChanged();
+                isValid = true;
             }
         }
 
@@ -522,14 +519,21 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
 
     @Override
     protected View getHelpView() {
-        return titleBar.getHelpButton();
+        return navigationBar.getHelpButton();
     }
 
     @Override
     public void onSubscribeStateChanged() {
-        refreshSubscribeState();
+        if (distortParams != null) {
+            setProBadgeVisible(distortParams.isChanged() && !SubscribeManager.getInstance().isProUser());
+        }
     }
 
+
+    /** True while a changed distortion is marked pro and the user is not pro. */
+    private boolean needsSubscription() {
+        return isProMarkShown() && !SubscribeManager.getInstance().isProUser();
+    }
 
     private boolean shouldShowProIcon() {
         // The pro badge is hidden when subscription UI is hidden or the remote config flag is
@@ -550,12 +554,10 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
         host.showView(previewView);
     }
 
-    @Override
     protected void updateDrawMargin() {
-        imageView.setBottomDrawMargin(bottomDrawMargin);
+        imageView.setBottomDrawMargin(getFooterHeight());
     }
 
-    @Override
     protected void onPrepare() {
 
     }
@@ -568,7 +570,7 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
 
     @Override
     public void onApply() {
-        if (titleBar.isSubscribed()) {
+        if (needsSubscription()) {
             StoreNavigator.openStore(context, PluginTypeUtils.toolTypeId, true);
             AnalyticsHub.reportSingle("edit_distort_apply_success", "item", "pro");
         } else {
@@ -590,17 +592,14 @@ public class DistortFeature extends AbstractFeature implements AutoFitImageView.
         }
     }
 
-    @Override
     protected void onSubscribeBitmapSetup() {
         FOSubscribeHelper.subscribeTopBitmap = originalBitmap;
     }
 
 
-    @Override
     protected void onSaveState() {
-        super.onSaveState();
         // Records whether any axis differs from neutral, for the "is_valid" tracking field.
-        valid = distortParams.isChanged();
+        isValid = distortParams.isChanged();
     }
 
     @Override

@@ -63,19 +63,17 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
         super(host);
     }
 
-    @Override
     protected void showLoadingState() {
-        super.showLoadingState();
         host.showView(progressView);
         // 1 = loading, 0 = idle
         statusMachine.setStatus(1);
     }
 
     @Override
-    protected void releaseViews() {
+    protected void onRelease() {
         // This drops the bitmap and matrix listener so the view holds no reference to this
         // feature's images after release.
-        super.releaseViews();
+        super.onRelease();
         imageView.setImageBitmap(null);
         imageView.setMatrixChangeListener(null);
         recyclerView.setAdapter(null);
@@ -91,13 +89,12 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
     }
 
     @Override
-    public View createPanelView(LayoutInflater inflater) {
+    protected View createDrawPanel(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_feature_fx_effect_draw_panel, null);
     }
 
-    @Override
+    /** Runs once the views are made (end of initViews). */
     protected void prepareThumbnails() {
-        super.prepareThumbnails();
 
         // This is a working copy of the source, so effect output can replace it while sourceBitmap
         // stays intact for the long-press comparison.
@@ -129,8 +126,8 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
         return statusMachine.getCurrentStatus() != 0;
     }
 
-    @Override
     protected void updateDrawMargin() {
+        float operationViewHeight = getFooterHeight();
         imageView.setDrawMargin(0.0f, operationViewHeight);
         ((FrameLayout.LayoutParams)operationToolsView.getLayoutParams()).bottomMargin = Math.round(operationViewHeight);
         operationToolsView.requestLayout();
@@ -158,8 +155,8 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
     }
 
     @Override
-    public void onFeatureDestroy() {
-        super.onFeatureDestroy();
+    protected void onDestroy() {
+        super.onDestroy();
         // Plugin resources are released here, and the feature must not use pluginService after
         // this call.
         pluginService.release();
@@ -225,7 +222,7 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
 
                 onEffectPacksLoaded(packList, fromCache);
                 // The store listener is added only after a load completes while active, and
-                // onFeatureDestroy removes it.
+                // onDestroy removes it.
                 StoreManager.getInstance().addListener(EffectAbstractFeature.this);
                 onEffectsLoaded();
                 finishLoading();
@@ -235,24 +232,25 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
 
     @Override
     protected void initViews() {
-        categoryContainer = (LinearLayout) contentView.findViewById(R.id.fotor_fx_effect_category_container);
-        loadingContainer = (LinearLayout) contentView.findViewById(R.id.fotor_fx_effect_category_loading_container);
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.fotor_fx_effect_recycler_view);
+        categoryContainer = (LinearLayout) footerPanel.findViewById(R.id.fotor_fx_effect_category_container);
+        loadingContainer = (LinearLayout) footerPanel.findViewById(R.id.fotor_fx_effect_category_loading_container);
+        recyclerView = (RecyclerView) footerPanel.findViewById(R.id.fotor_fx_effect_recycler_view);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
         // This is 30 dp in pixels, so 60 px at density 2.
         lp.topMargin = SizeUtils.dp2px(30);
         recyclerView.setLayoutParams(lp);
-        imageView = (AutoFitImageView) rootView.findViewById(R.id.fotor_fx_effect_imageview);
+        imageView = (AutoFitImageView) contentView.findViewById(R.id.fotor_fx_effect_imageview);
         imageView.setEventListener(this);
         imageView.setMatrixChangeListener(matrixChangeListener);
         progressView = LayoutInflater.from(context).inflate(R.layout.fotor_progress_medium, null);
         progressView.setVisibility(View.GONE);
-        resourceLoader.register(this);
+        resourceLoader.setInterceptor(this);
         thumbPluginDelegate = createPluginDelegate();
         thumbBlendDelegate = createBlendDelegate();
         operationToolsView = LayoutInflater.from(context).inflate(R.layout.fotor_feature_fx_effect_operation_tools, null);
         host.removeView2(operationToolsView);
+        prepareThumbnails();
     }
 }

@@ -106,7 +106,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
             }
             map.put("button_positions", list);
         }
-        map.put("is_valid", valid);
+        map.put("is_valid", isValid);
         AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_structure", map);
     }
 
@@ -305,8 +305,8 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
     public void onResult(Bitmap bitmap) {
         // With neutral params the source pixels are copied back instead of the filter output, so
         // returning to zero shows exactly the original image.
-        valid = params.isChanged();
-        BitmapUtils.copyPixels(valid ? bitmap : sourceBitmap, resultBitmap);
+        isValid = params.isChanged();
+        BitmapUtils.copyPixels(isValid ? bitmap : sourceBitmap, resultBitmap);
         imageView.invalidate();
     }
 
@@ -359,7 +359,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
     @Override
     protected void onUpdateChanged() {
         super.onUpdateChanged();
-        valid = params.isChanged();
+        isValid = params.isChanged();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
     @Override
     public void onApply() {
         // When this check is true the store opens and nothing is applied.
-        if (subscribeChecker.isProSubscribed()) {
+        if (navigationBar.isApplyStyle()) {
             StoreNavigator.openStore(activity, PluginTypeUtils.toolTypeId, true);
 
             AnalyticsHub.reportSingle("edit_structure_apply_success", "item", "pro");
@@ -710,7 +710,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
 
     @Override
     protected View getHelpButton() {
-        return subscribeChecker.getHelpButton();
+        return navigationBar.getHelpButton();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ExpandRecommendHolder extends BaseExpandViewHolder {
     }
 
     @Override
-    public void bindData(ExpandData bean) {
+    public void bind(ExpandData bean) {
         // Only Store2ListBean data is accepted. Any other ExpandData type fails this cast.
         Store2ListBean listBean = (Store2ListBean) bean;
         this.bean = listBean;

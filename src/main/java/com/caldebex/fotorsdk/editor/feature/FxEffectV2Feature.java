@@ -689,7 +689,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
 
     @Override
     protected View getHelpButton() {
-        return toolbar.getHelpButton();
+        return navigationBar.getHelpButton();
     }
 
     @Override
@@ -764,14 +764,14 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.BOTTOM;
         // The float layout sits just above the bottom bar.
-        params.bottomMargin = (int) bottomBarHeight;
+        params.bottomMargin = (int) getFooterHeight();
         host.addOverlayView(floatLayout, params);
     }
 
     @Override
     protected void onDetach() {
         // The image keeps clear of the bottom bar, the category strip and a further 6 dp.
-        imageView.setDrawMargin(0.0f, bottomBarHeight + context.getResources().getDimensionPixelSize(R.dimen.fotor_fx_category_height) + SizeUtils.dp2px(6.0F));
+        imageView.setDrawMargin(0.0f, getFooterHeight() + context.getResources().getDimensionPixelSize(R.dimen.fotor_fx_category_height) + SizeUtils.dp2px(6.0F));
     }
 
     @Override
@@ -802,7 +802,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     public void onLoadStart() {
         loadingView.setVisibility(View.VISIBLE);
         effectRecycler.setVisibility(View.GONE);
-        toolbar.setBtnEnable(false);
+        navigationBar.setBtnEnable(false);
         Log.d(TAG, "--->>>onLoadStart() called");
     }
 
@@ -840,7 +840,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
 
         checkInstalledPacks();
 
-        toolbar.setBtnEnable(true);
+        navigationBar.setBtnEnable(true);
         // 第一次进入h时应该把第一个待下载包选中
         if (isFirst) {
             effectAdapter.selectPackAt(0);
@@ -909,14 +909,14 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         // a pro pack without subscription shows the pro tip
         if (!SubscribeManager.getInstance().isVip() && (SubscribeManager.getInstance().isProPack(currentEffect.effectInfo.getPackId()))) {
             showProTips();
-            updateProMark(true);
+            setProBadgeVisible(true);
         } else {
-            updateProMark(isSubscribed);
+            setProBadgeVisible(isSubscribed);
         }
         if (currentEffect != null && isPackPurchased(currentEffect.effectInfo.getPackId())) {
-            clearProMark();
+            setProBadgeVisible(false);
         } else if (isSubscribed) {
-            clearProMark();
+            setProBadgeVisible(false);
         }
     }
 
@@ -994,7 +994,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
 
     @Override
     protected void updateHelpButton() {
-        toolbar.setHelpBtnVisible(View.VISIBLE);
+        navigationBar.setHelpBtnVisible(View.VISIBLE);
     }
 
     private void reportLongTermClick() {
@@ -1476,14 +1476,14 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     @Override
     public void onSubscribeStateChanged() {
         if (SubscribeManager.getInstance().isVip()) {
-            updateProMark(isSubscribed);
+            setProBadgeVisible(isSubscribed);
         } else {
             if (currentEffect != null) {
                 setProVisible(SubscribeManager.getInstance().isProPack(currentEffect.getPackID()) || isSubscribed);
             }
         }
         if (isSubscribed || (currentEffect != null && isPackPurchased(currentEffect.getPackID()))) {
-            clearProMark();
+            setProBadgeVisible(false);
         }
     }
 
@@ -1597,7 +1597,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         selectedEffectId = e.id;
         setProVisible(SubscribeManager.getInstance().isProPack(effectInfo.getPackId()) || isSubscribed);
         if (isPackPurchased(effectInfo.getPackId()) || isSubscribed) {
-            clearProMark();
+            setProBadgeVisible(false);
         }
         effectAdapter.setSelectedEffect(this.currentEffect.effectInfo);
         AnalyticsHub.reportSingle("edit_effect_click", getPackType(currentEffect.packId), currentEffect.packId + "_" + currentEffect.id);
@@ -1835,9 +1835,9 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             }
             currentEffect = null;
             selectedEffectId = -1;
-            updateProMark(isSubscribed);
+            setProBadgeVisible(isSubscribed);
             if (isSubscribed) {
-                clearProMark();
+                setProBadgeVisible(false);
             }
         }
         EffectPackInfo info;

@@ -478,7 +478,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
 
     @Override
     protected View getHelpAnchorView() {
-        return headerBar.getHelpButton();
+        return navigationBar.getHelpButton();
     }
 
     @Override
@@ -914,7 +914,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         recipeAdapter.setRecipeListener2(this);
         recipeRecyclerView.setAdapter(recipeAdapter);
         progressDialog = new FotorProgressDialog(context);
-        headerBar.setHelpBtnVisible(View.VISIBLE);
+        navigationBar.setHelpBtnVisible(View.VISIBLE);
         quickCreateView = (TextView) getOperationPanel().findViewById(R.id.quick_create);
         quickCreateView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1252,7 +1252,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         relayoutPanels();
         AnalyticsHub.reportSingle("edit_recipe_alter_show", "item", "show");
         updateSubscribeView();
-        headerBar.setApplyStyle(false);
+        navigationBar.setApplyStyle(false);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * once state is saved.
      */
     private void dismissSmallDialog() {
-        FragmentActivity activity = (FragmentActivity) hostContext;
+        FragmentActivity activity = (FragmentActivity) context;
         if (activity.getSupportFragmentManager().findFragmentByTag("ai_skin_small_dialog") != null) {
             if (!activity.getSupportFragmentManager().isStateSaved()) {
                 FotorActionDialog dialog = (FotorActionDialog) activity.getSupportFragmentManager().findFragmentByTag("ai_skin_small_dialog");
@@ -183,8 +183,8 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     private void finishProgress() {
         if (getProgressPanel() != null) getProgressPanel().setVisibility(View.GONE);
         hideProgressView();
-        SubscribeStateChecker.setBtnEnable(true);
-        SubscribeStateChecker.setHelpBtnEnable(true);
+        navigationBar.setBtnEnable(true);
+        navigationBar.setHelpBtnEnable(true);
     }
 
     /**
@@ -227,8 +227,8 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * onCancelClick tracking is skipped.
      */
     private void showNetworkErrorDialog(FragmentActivity activity) {
-        FotorActionDialog dialog = FotorActionDialog.newInstance("", hostContext.getResources().getString(R.string.fotor_dialog_alert_message_network_exception), hostContext.getResources().getString(R.string.art_cut_fail_tryagain),
-            hostContext.getResources().getString(R.string.stringCancel), true, new FotorActionDialog.ActionDialogListener() {
+        FotorActionDialog dialog = FotorActionDialog.newInstance("", context.getResources().getString(R.string.fotor_dialog_alert_message_network_exception), context.getResources().getString(R.string.art_cut_fail_tryagain),
+            context.getResources().getString(R.string.stringCancel), true, new FotorActionDialog.ActionDialogListener() {
                 @Override
                 public void onNevButtonClick(FotorActionDialog dialog) {
                     dialog.dismiss();
@@ -253,7 +253,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * Both buttons leave the feature. No retry is offered after an apply failure.
      */
     private void showApplyFailedDialog(FragmentActivity activity) {
-        FotorActionDialog dialog = FotorActionDialog.newInstance(hostContext.getResources().getString(R.string.dialog_feature_apply_failed_title), hostContext.getResources().getString(R.string.dialog_feature_apply_failed_desc), hostContext.getResources().getString(R.string.dialog_feature_apply_failed_ok),
+        FotorActionDialog dialog = FotorActionDialog.newInstance(context.getResources().getString(R.string.dialog_feature_apply_failed_title), context.getResources().getString(R.string.dialog_feature_apply_failed_desc), context.getResources().getString(R.string.dialog_feature_apply_failed_ok),
             "", true, new FotorActionDialog.ActionDialogListener() {
                 @Override
                 public void onNevButtonClick(FotorActionDialog dialog) {
@@ -279,8 +279,8 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * not see this dialog.
      */
     private void showNoFaceDialog(FragmentActivity activity) {
-        FotorActionDialog dialog = FotorActionDialog.newInstance(hostContext.getResources().getString(R.string.dialog_ai_skin_no_face_title), hostContext.getResources().getString(R.string.aiskin_no_face_des), hostContext.getResources().getString(R.string.experience_dialog_continue),
-            hostContext.getResources().getString(R.string.stringCancel), true, new FotorActionDialog.ActionDialogListener() {
+        FotorActionDialog dialog = FotorActionDialog.newInstance(context.getResources().getString(R.string.dialog_ai_skin_no_face_title), context.getResources().getString(R.string.aiskin_no_face_des), context.getResources().getString(R.string.experience_dialog_continue),
+            context.getResources().getString(R.string.stringCancel), true, new FotorActionDialog.ActionDialogListener() {
                 @Override
                 public void onNevButtonClick(FotorActionDialog dialog) {
                     dialog.dismiss();
@@ -306,7 +306,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * onSourceBitmapChanged, which dismisses it through the shared tag.
      */
     private void showNoFaceOpenDialog(FragmentActivity activity) {
-        FotorActionDialog dialog = FotorActionDialog.newInstance(hostContext.getResources().getString(R.string.dialog_ai_skin_no_face_title), hostContext.getResources().getString(R.string.dialog_ai_skin_no_face_desc), hostContext.getResources().getString(R.string.fotor_open),
+        FotorActionDialog dialog = FotorActionDialog.newInstance(context.getResources().getString(R.string.dialog_ai_skin_no_face_title), context.getResources().getString(R.string.dialog_ai_skin_no_face_desc), context.getResources().getString(R.string.fotor_open),
             getString(R.string.stringCancel), true, new FotorActionDialog.ActionDialogListener() {
                 @Override
                 public void onNevButtonClick(FotorActionDialog dialog) {
@@ -330,7 +330,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * Both buttons leave the feature. A too-small photo cannot be retried here.
      */
     private void showTooSmallDialog(FragmentActivity activity) {
-        FotorActionDialog dialog = FotorActionDialog.newInstance(hostContext.getResources().getString(R.string.dialog_ai_skin_too_small_title), hostContext.getResources().getString(R.string.dialog_ai_skin_too_small_desc), hostContext.getResources().getString(R.string.dialog_ai_skin_too_small_ok),
+        FotorActionDialog dialog = FotorActionDialog.newInstance(context.getResources().getString(R.string.dialog_ai_skin_too_small_title), context.getResources().getString(R.string.dialog_ai_skin_too_small_desc), context.getResources().getString(R.string.dialog_ai_skin_too_small_ok),
             "", true, new FotorActionDialog.ActionDialogListener() {
                 @Override
                 public void onNevButtonClick(FotorActionDialog dialog) {
@@ -375,13 +375,13 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         if (progress > 0) {
             setProgressValue(progress);
             if (progress > 65) {
-                setProgressText(hostContext.getString(R.string.art_loading_tips4));
+                setProgressText(context.getString(R.string.art_loading_tips4));
             } else if (progress > 20) {
-                setProgressText(hostContext.getString(R.string.fotor_ai_skin_step2));
+                setProgressText(context.getString(R.string.fotor_ai_skin_step2));
             } else if (progress > 10) {
-                setProgressText(hostContext.getString(R.string.fotor_ai_skin_step1));
+                setProgressText(context.getString(R.string.fotor_ai_skin_step1));
             } else {
-                setProgressText(hostContext.getString(R.string.art_loading_tips1));
+                setProgressText(context.getString(R.string.art_loading_tips1));
             }
             // Any value of 100 or more stops the ticks. Only exactly 100 marks the step as
             // experienced and shows the before/after view.
@@ -410,12 +410,12 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
             try {
                 // This is a blocking load. On failure it is only logged, and the previous
                 // resultBitmap stays.
-                resultBitmap = Glide.with(hostContext).asBitmap().load(sessionId).submit().get();
+                resultBitmap = Glide.with(context).asBitmap().load(sessionId).submit().get();
             } catch (Exception e) {
                 Log.e(TAG, "startFeatureExperienceStep: ", e);
             }
         }
-        ((FragmentActivity) hostContext).runOnUiThread(() -> updateProgress(progress, timer));
+        ((FragmentActivity) context).runOnUiThread(() -> updateProgress(progress, timer));
     }
 
     private static void reportProgress20(ProgressTimerTask timerTask) {
@@ -458,7 +458,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * is skipped if a failed dialog is already showing or state is saved.
      */
     private void showFailedDialog() {
-        FragmentActivity activity = (FragmentActivity) hostContext;
+        FragmentActivity activity = (FragmentActivity) context;
         if (activity == null) return;
         if (activity.getSupportFragmentManager().findFragmentByTag("feature_failed_dialog") != null) {
             return;
@@ -469,7 +469,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     }
 
     private void showErrorDialog() {
-        FragmentActivity activity = (FragmentActivity) hostContext;
+        FragmentActivity activity = (FragmentActivity) context;
         if (activity == null) return;
         if (activity.getSupportFragmentManager().findFragmentByTag("feature_failed_dialog") != null) {
             return;
@@ -480,8 +480,8 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
 
     private void showProcessingState() {
         if (getProgressPanel() != null) getProgressPanel().setVisibility(View.VISIBLE);
-        SubscribeStateChecker.setBtnEnable(false);
-        SubscribeStateChecker.setHelpBtnEnable(false);
+        navigationBar.setBtnEnable(false);
+        navigationBar.setHelpBtnEnable(false);
     }
 
     /**
@@ -490,7 +490,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      */
     private void showNoFaceState() {
         finishProgress();
-        FragmentActivity activity = (FragmentActivity) hostContext;
+        FragmentActivity activity = (FragmentActivity) context;
         if (activity == null) return;
         if (activity.getSupportFragmentManager().isStateSaved()) return;
         trackClickPosition("show", null);
@@ -499,7 +499,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     }
 
     private void showSmallDialog() {
-        FragmentActivity activity = (FragmentActivity) hostContext;
+        FragmentActivity activity = (FragmentActivity) context;
         if (activity == null) return;
         if (activity.getSupportFragmentManager().findFragmentByTag("ai_skin_small_dialog") != null) {
             return;
@@ -532,7 +532,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
             if (!limitHit) {
                 isValid = true;
                 if (!SubscribeManager.getInstance().isProUser()) {
-                    setProMarkVisible(true);
+                    setProBadgeVisible(true);
                 }
                 refreshApplyState();
             }
@@ -541,7 +541,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         if (!limitHit) {
             previewView.showEffect(sourceBitmap, resultBitmap, 0);
             onEffectShown();
-            if (!experienceMode) {
+            if (!isExperience) {
                 toggleTips(false);
             }
         } else {
@@ -578,7 +578,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
 
     @Override
     protected String getExperienceTitle() {
-        return hostContext.getString(R.string.fotor_feature_beauty_ai);
+        return context.getString(R.string.fotor_feature_beauty_ai);
     }
 
     @Override
@@ -601,7 +601,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         initPanelState();
         // Outside experience mode, face detection starts at once. In experience mode,
         // startFeatureExperienceStep drives the demo instead.
-        if (!experienceMode) {
+        if (!isExperience) {
             startExperience();
         }
         SPUtils.getInstance().put("feature_ai_skin_guide", false);
@@ -611,7 +611,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         if (getProgressPanel() != null)
             getProgressPanel().setVisibility(View.VISIBLE);
         setProgressValue(0);
-        setProgressText(hostContext.getString(R.string.art_loading_tips1));
+        setProgressText(context.getString(R.string.art_loading_tips1));
         // 识别人脸
         startFaceDetect();
         trackFeatureAction("enter");
@@ -640,7 +640,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     @Override
     protected boolean isOperationBlocked() {
         // Operations are blocked while showProcessingState has the buttons disabled.
-        return !SubscribeStateChecker.isBtnEnable();
+        return !navigationBar.isBtnEnable();
     }
 
     @Override
@@ -677,7 +677,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
 
     @Override
     protected void onNoFaceDetected() {
-        FragmentActivity activity = (FragmentActivity) hostContext;
+        FragmentActivity activity = (FragmentActivity) context;
         if (activity == null) return;
         if (activity.getSupportFragmentManager().findFragmentByTag("ai_skin_small_dialog") != null) {
             return;
@@ -706,13 +706,13 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
 
     @Override
     protected String getExperienceSubTitle() {
-        return hostContext.getString(R.string.try_pro_features_retouch_sub_title);
+        return context.getString(R.string.try_pro_features_retouch_sub_title);
     }
 
     @Override
     protected View getHelpView() {
-        if (experienceMode) return null;
-        return SubscribeStateChecker.getHelpButton();
+        if (isExperience) return null;
+        return navigationBar.getHelpButton();
     }
 
     @Override
@@ -727,7 +727,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
                 return;
             }
             EventBus.getDefault().post(skinParams);
-            ((FragmentActivity) hostContext).finish();
+            ((FragmentActivity) context).finish();
         } else {
             super.onApplyClick();
         }
@@ -778,7 +778,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         if (needsSubscribe()) {
             // 跳转订阅页前保存图片
             FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
-            FOSubscribeHelper.handlerGoSubscribe(hostContext, "ai_retouch_apply", false, getSubscribeSource());
+            FOSubscribeHelper.handlerGoSubscribe(context, "ai_retouch_apply", false, getSubscribeSource());
         }
         return needsSubscribe();
     }
@@ -813,7 +813,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     @Override
     public int getBottomPanelHeight() {
         // For example, 92 dp at density 2 is 184 px, plus the navigation bar height.
-        return SizeUtils.dp2px(92) + hostContext.getResources().getDimensionPixelSize(R.dimen.fotor_navigation_bar_height);
+        return SizeUtils.dp2px(92) + context.getResources().getDimensionPixelSize(R.dimen.fotor_navigation_bar_height);
     }
 
     @Override
@@ -879,7 +879,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
 
     @Override
     public String getFeatureName() {
-        return hostContext.getString(R.string.fotor_feature_beauty_ai);
+        return context.getString(R.string.fotor_feature_beauty_ai);
     }
 
     @Override
@@ -1067,13 +1067,13 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
             int progress = Math.max(startProgress, values[0]);
             setProgressValue(progress);
             if (progress > 65) {
-                setProgressText(hostContext.getString(R.string.art_loading_tips4));
+                setProgressText(context.getString(R.string.art_loading_tips4));
             } else if (progress > 20) {
-                setProgressText(hostContext.getString(R.string.fotor_ai_skin_step2));
+                setProgressText(context.getString(R.string.fotor_ai_skin_step2));
             } else if (progress > 10) {
-                setProgressText(hostContext.getString(R.string.fotor_ai_skin_step1));
+                setProgressText(context.getString(R.string.fotor_ai_skin_step1));
             } else {
-                setProgressText(hostContext.getString(R.string.art_loading_tips1));
+                setProgressText(context.getString(R.string.art_loading_tips1));
             }
         }
 

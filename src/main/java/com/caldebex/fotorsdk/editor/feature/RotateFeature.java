@@ -66,6 +66,7 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
      * applyPendingMatrix.
      */
     private boolean matrixPending = false;
+    private final RectF contentBounds = new RectF();
 
     public RotateFeature(EditorHost host) {
         super(host);
@@ -328,23 +329,22 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
         }
     }
 
-    @Override
     public String getTipType() {
         return FOTipsGuideView.TIP_TYPE.Rotate.name().toLowerCase();
     }
     @Override
     protected View getHelpView() {
-        return toolbar.getHelpButton();
+        return navigationBar.getHelpButton();
     }
 
     @Override
-    public void applyRotate() {
+    protected void onApply() {
         // The output bitmap is built from the untouched source using the final degree and flags,
         // not from the view matrix.
         Bitmap resultBmp = BitmapUtils.rotateBitmap(sourceBitmap, rotateDegree, flipVertical, flipHorizontal);
         if (callback != null) {
             RotateParams params = new RotateParams();
-            params.setPng(pngPath);
+            params.setPng(isPng);
             params.setDegree(rotateDegree);
             params.setIsFlipH(flipHorizontal);
             params.setIsFlipV(flipVertical);
@@ -361,10 +361,8 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
         reportSpinEvent("apply");
     }
 
-    @Override
     public void updateContentBounds() {
-        super.updateContentBounds();
-        RectF bounds = host.getContext().getViewLayout().getImageContentBounds();
+        RectF bounds = host.getContext().getImageView().getImageContentBounds();
         contentBounds.set(bounds);
     }
 
@@ -380,8 +378,8 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
     }
 
     @Override
-    protected void clearImage() {
-        super.clearImage();
+    protected void onRelease() {
+        super.onRelease();
         imageView.setImageBitmap(null);
     }
 
@@ -390,31 +388,19 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
         super.onHide();
     }
 
-    @Override
-    protected void onPrepare() {
-    }
-    @Override
     protected void loadImage() {
-        super.loadImage();
         imageView.setImageBitmap(sourceBitmap);
         imageView.setFotorImageViewLayoutListener(this);
     }
 
-    @Override
     protected void adjustImageLayout() {
+        float bottomMarginOffset = getFooterHeight();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         // Adding 0.5 before the int cast rounds a non-negative offset to the nearest pixel.
         params.bottomMargin = (int) (bottomMarginOffset+0.5f);
         imageView.requestLayout();
     }
 
-    @Override
-    protected void onApplyAction() {
-        super.onApplyAction();
-        reportSpinEvent("apply");
-    }
-
-    @Override
     protected void updateChangedState() {
         // Four quarter turns bring rotateDegree back to 0, and a second flip on the same axis
         // clears its flag, so those cases count as unchanged.
@@ -425,16 +411,10 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
         }
     }
 
-    @Override
     protected boolean isConfirmRequired() {
         return false;
     }
 
-    @Override
-    public boolean onCancelAction() {
-        reportSpinEvent("cancel");
-        return super.onCancelAction();
-    }
     @Override
     public void onCancelClick() {
         super.onCancelClick();
@@ -443,7 +423,7 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (!canHandleClick()) {
+        if (!actionEnabled) {
             return;
         }
         String buttonPos = "";
@@ -460,6 +440,7 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
             rotateImage(false);
             buttonPos = "right";
         }
+        updateChangedState();
         // It is logged on every click that canHandleClick accepts, including clicks that the
         // animating guard ignores. A view that matches no button is logged with an empty position.
         AnalyticsHub.reportSingle("edit_rotate_item_click", "item", buttonPos);
@@ -491,9 +472,11 @@ public class RotateFeature extends AbstractFeature implements View.OnClickListen
         rotateRightButton = (FotorNavigationButton) panelContainer.findViewById(R.id.fotor_rotate_right);
         rotateRightButton.setOnClickListener(this);
 
-        imageView = (FotorImageView) getMainPanel().findViewById(R.id.fotor_fitscreen_imageview);
+        imageView = (FotorImageView) getDrawPanel().findViewById(R.id.fotor_fitscreen_imageview);
         imageView.setTouchable(false);
         imageView.setDrawMargin(0);
-        imageView.setShowTransportBackground(pngPath);
+        imageView.setShowTransportBackground(isPng);
+        loadImage();
+        adjustImageLayout();
     }
 }

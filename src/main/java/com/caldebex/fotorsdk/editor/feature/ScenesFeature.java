@@ -15,7 +15,7 @@ import com.caldebex.fotorsdk.editor.FotorEditorActivity;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.editor.R;
-import com.caldebex.fotorsdk.editor.EditorLayer;
+import com.caldebex.fotorsdk.editor.EditorHost;
 import com.caldebex.fotorsdk.entity.EffectInfo;
 import com.caldebex.fotorsdk.filter.AssetsLevel;
 import com.caldebex.fotorsdk.filter.EffectsFilter;
@@ -37,13 +37,13 @@ import org.simple.eventbus.EventBus;
  * has an empty EffectInfo and no script.
  */
 public class ScenesFeature extends AbstractFeature implements View.OnClickListener,
-		CGEImageProcessor.ResultListener, AutoFitImageView.GestureEventListener {
+		CGEImageProcessor.ResultListener, AutoFitImageView.TouchEventListener {
 
     private static final String TAG = ScenesFeature.class.getSimpleName();
 
 	private LinearLayout scenesContainer;
 
-	private ImageButton selectedButton;
+	private View selectedButton;
 
 	private AutoFitImageView previewView;
 	private Bitmap previewBitmap;
@@ -57,8 +57,8 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
     static {
         FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
     }
-	public ScenesFeature(EditorLayer editor) {
-		super(editor);
+	public ScenesFeature(EditorHost host) {
+		super(host);
 	}
 
 	@Override
@@ -71,23 +71,21 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 		return FotorFeaturesFactory.FeatureType.SCENES;
 	}
 
-	@Override
 	protected void onPrepare() {
 
 	}
 
-	@Override
 	protected void updateLayout() {
-		previewView.setMargins(0, bottomMargin);
+		previewView.setDrawMargin(0.0f, getFooterHeight());
 	}
 
 	@Override
-	protected void onResume() {
-
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public View createContentView(LayoutInflater inflater) {
+	protected View createDrawPanel(LayoutInflater inflater) {
 		View view = inflater.inflate(R.layout.fotor_feature_zoom_draw_panel,
 				null);
 		return view;
@@ -112,44 +110,43 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 	@Override
 	public void onResult(Bitmap result) {
 		previewView.setImageBitmap(result);
-		editor.getContext().getEditorPreview().refresh();
+		host.getContext().refreshView();
 		// Any id other than -1 marks the feature as modified.
-		modified = sceneParams.getId() != -1;
+		isValid = sceneParams.getId() != -1;
 	}
 
 	@Override
-	public void onLongPressed(AutoFitImageView view) {
+	public void onLongPress2(AutoFitImageView view) {
 		// Long press shows the source for comparison; onTouchUp restores the preview.
-		previewView.setDisplayBitmap(sourceBitmap, false);
+		previewView.setImageBitmap(sourceBitmap, false);
 	}
 
 	@Override
-	public void onScrolled(AutoFitImageView view, float distanceX,
+	public void onScroll2(AutoFitImageView view, float distanceX,
 			float distanceY) {
 
 	}
 
 	@Override
-	public void onBack() {
+	public boolean onBackPressed() {
 		// In standalone mode the current params go to EventBus subscribers and the activity closes
 		// instead of the default back.
-		if (isStandalone()) {
+		if (isStandaloneMode()) {
 			EventBus.getDefault().post(sceneParams);
 			((FragmentActivity) activity).finish();
+			return true;
 		} else {
-			super.onBack();
+			return super.onBackPressed();
 		}
 	}
 
-	@Override
 	protected void selectEffectById(long effectId) {
-		super.selectEffectById(effectId);
 		if (effectInfos != null) {
 			// Matches by EffectInfo id, not by list position, and does not stop at the first
 			// match. Scrolling to i times the child width assumes equally wide buttons.
 			for (int i = 0; i < effectInfos.size(); i++) {
 				if (effectInfos.get(i).getId() == effectId) {
-					sceneParams.setId(isStandalone() ? standaloneConfig.scenes.params.sceneId : (int) effectId);
+					sceneParams.setId((int) effectId);
 					View child = scenesContainer.getChildAt(i);
 					// If onClick reaches applyScene, that sets the id again from the EffectInfo
 					// and replaces the one set above; if the button is already selected or the
@@ -163,7 +160,7 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 	}
 
 	@Override
-	public void onSingleTapped(AutoFitImageView view) {
+	public void onSingleTap(AutoFitImageView view) {
 
 	}
 
@@ -187,7 +184,7 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 
 	@Override
 	public void onTouchUp(AutoFitImageView view) {
-		previewView.setDisplayBitmap(previewBitmap, false);
+		previewView.setImageBitmap(previewBitmap, false);
 	}
 
 	@Override
@@ -206,19 +203,13 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 	}
 
 	@Override
-	protected void onDestroyView() {
-		super.onDestroyView();
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onEnter() {
+		super.onEnter();
 		// Each call makes new params and a new filter, so an earlier scene choice does not carry
 		// into them.
 		previewView.setImageBitmap(previewBitmap);
 		sceneParams = new SenceParams();
         sceneEngine = new EffectsFilter(this, sourceBitmap, previewBitmap, sceneParams, this,AssetsLevel.MEDIUM);
-        setupEffectFilter();
 	}
 
 	@Override
@@ -227,7 +218,7 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 		if (selectedButton == v) {
 			return;
 		}
-		if(!isEnabled()) {
+		if(!actionEnabled) {
 			return;
 		}
 		// The tag is the button position from initViews, which applyScene uses as a list index,
@@ -240,7 +231,7 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 			selectedButton.setSelected(false);
 		}
 
-		selectedButton = (ImageButton) v;
+		selectedButton = v;
 		selectedButton.setSelected(true);
 		logPickItemEvent();
 	}
@@ -309,11 +300,11 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 		effectInfos = new ArrayList<EffectInfo>();
 		for (int i = 0; i < scenesThumbnails.length; i++) {
 			FotorNavigationButton button = new FotorNavigationButton(activity);
-			button.setButtonName(activity.getResources().getString(
+			button.setText(activity.getResources().getString(
 					scenesLabel[i]));
 			button.setTag(i);
-			button.setImageDrawable(activity.getResources().getDrawable(
-					scenesThumbnails[i]));
+			button.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(
+					scenesThumbnails[i]), null, null);
 			scenesContainer.addView(button, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			button.setOnClickListener(this);
@@ -334,17 +325,6 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 		previewView.setMatrixChangeListener(matrixChangeListener);
 		previewBitmap = BitmapUtils.copy(sourceBitmap,
 				sourceBitmap.getConfig());
-		Context context = getContext();
-		// Posting defers onFeaturePanelReady until after initViews returns; other contexts get no
-		// notice.
-		if(context instanceof FotorEditorActivity) {
-			((FotorEditorActivity) context).getUiHandler().post(new Runnable() {
-				
-				@Override
-				public void run() {
-					((FotorEditorActivity)getContext()).onFeaturePanelReady();
-				}
-			});
-		}
+		updateLayout();
 	}
 }

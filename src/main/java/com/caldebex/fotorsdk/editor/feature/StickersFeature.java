@@ -171,7 +171,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
 
                 // The pro mark is shown as soon as any sticker from a purchasable pack is on the
                 // canvas.
-                if (SubscribeManager.getInstance().isProductAvailable(selectedEntity.stickerPack.getPackID()) && !navigationBar.isProMarkVisible()) {
+                if (SubscribeManager.getInstance().isProductAvailable(selectedEntity.stickerPack.getPackID()) && !navigationBar.isApplyStyle()) {
                     setProMarkVisible(true);
                 }
                 if (SubscribeManager.getInstance().isProductOwned(selectedEntity.stickerPack.getPackID())) {
@@ -442,7 +442,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     private void updateCanvasHeight() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) stickerCanvasView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = (int) (pictureView.getContentHeight() - bottomMargin);
+        params.height = (int) (pictureView.getContentHeight() - getFooterHeight());
         LOG.info("mSickerView height = " + params.height);
         stickerCanvasView.setLayoutParams(params);
     }
@@ -491,7 +491,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
             if (info instanceof StickerCategoryInfo) {
                 StickerCategoryInfo category = (StickerCategoryInfo) info;
                 // 商店入口项没有pluginRef
-                boolean isUnlocked = category.pluginRef != null && Store2Manager.getInstance().isPackUnlocked(category.pluginRef.getId());
+                boolean isUnlocked = category.pluginRef != null && Store2Manager.getInstance().isPackUnlocked(category.pluginRef.getPackId());
                 if (category.type == StickerCategoryInfo.StickerPackType.NORMAL && !isUnlocked) {
                     selectCategory(category, i);
                     break;
@@ -508,13 +508,13 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         // An unlocked pack is not shown as stickers. Tapping it opens a download progress dialog
         // built from the store's init resource. selectedPackId is remembered so that, once the
         // plugin is installed, loadStoreList(false) selects the pack automatically.
-        if (Store2Manager.getInstance().isPackUnlocked(info.pluginRef.getId())) {
+        if (Store2Manager.getInstance().isPackUnlocked(info.pluginRef.getPackId())) {
             if (host != null) {
-                selectedPackId = info.pluginRef.getId();
+                selectedPackId = info.pluginRef.getPackId();
                 FragmentManager fragmentManager = host.getSupportFragmentActivity().getSupportFragmentManager();
 
                 Store2ListBean product = new Store2ListBean();
-                Store2InitResource initBean = Store2Manager.getInstance().getStoreResource(info.pluginRef.getId());
+                Store2InitResource initBean = Store2Manager.getInstance().getStoreResource(info.pluginRef.getPackId());
                 product.id = initBean.id;
                 product.tid = initBean.tid;
                 product.sceneColor = initBean.sceneColor;
@@ -529,14 +529,14 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 bundle.putInt("type", 2);
                 progressDialog.setArguments(bundle);
                 // The tag includes the pack id, so each pack gets its own dialog tag.
-                progressDialog.show(fragmentManager, "CategoryDownloadProgressDialog" + info.pluginRef.getId(), true);
+                progressDialog.show(fragmentManager, "CategoryDownloadProgressDialog" + info.pluginRef.getPackId(), true);
             }
             return;
         }
         // Opening a pack clears its "new" flag, which hides the dot indicator on its category
         // cover.
-        if (PreferenceUtils.isNewPack(context, info.pluginRef.getId())) {
-            PreferenceUtils.setNewPack(context, info.pluginRef.getId(), false);
+        if (PreferenceUtils.isNewPack(context, info.pluginRef.getPackId())) {
+            PreferenceUtils.setNewPack(context, info.pluginRef.getPackId(), false);
         }
         stickersAdapter.setItems(info.stickersInfos);
         categoryAdapter.setSelectedCategory(info);
@@ -816,7 +816,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                     if (category.pluginRef == null) {
                         continue;
                     }
-                    if (category.pluginRef.getId() == packId) {
+                    if (category.pluginRef.getPackId() == packId) {
                         if (categoryAdapter.getSelectedPackId() == packId) {
                             return;
                         }
@@ -1072,7 +1072,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 return;
             }
         }
-        setProMarkVisible(false);
+        setProBadgeVisible(false);
     }
 
     @Override
@@ -1121,7 +1121,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
 
     @Override
     protected void applyBottomMargin() {
-        pictureView.setBottomDrawMargin(bottomMargin);
+        pictureView.setBottomDrawMargin(getFooterHeight());
     }
 
     /**
@@ -1151,8 +1151,8 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     @Override
     public void onSubscribeStateChanged() {
         boolean canBuy = !SubscribeManager.getInstance().isProUser();
-        setProMarkVisible(navigationBar.isProMarkVisible() && canBuy);
-        if (navigationBar.isProMarkVisible()) {
+        setProMarkVisible(navigationBar.isApplyStyle() && canBuy);
+        if (navigationBar.isApplyStyle()) {
             refreshProState();
         }
     }
@@ -1338,7 +1338,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
          * The pro badge shows only for a paid pack while the remote feature flag is off.
          */
         private boolean isPaidCategory(StickerCategoryInfo category) {
-            boolean isPro = PaidResourcesList.getInstance().isPaidPack(category.pluginRef.getId());
+            boolean isPro = PaidResourcesList.getInstance().isPaidPack(category.pluginRef.getPackId());
             boolean enabledStore2 = RemoteConfigManager.getInstance().isFeatureEnabled();
             return !enabledStore2 && isPro;
         }
@@ -1351,13 +1351,13 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 StickerCategoryInfo category = (StickerCategoryInfo) data.get(position);
                 CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
                 imageHelper.displayImage(category.getPackCover(), holder.coverView);
-                boolean hasNewPkg = PreferenceUtils.isNewPack(context, category.pluginRef.getId());
+                boolean hasNewPkg = PreferenceUtils.isNewPack(context, category.pluginRef.getPackId());
                 // Built-in plugins are never marked as new.
                 boolean isOfficePlug = category.pluginRef instanceof PluginHost.BuiltIn;
                 // Built-in plugins never show the "new" dot.
                 holder.dotIndicator.setVisibility(hasNewPkg && !isOfficePlug? View.VISIBLE : View.INVISIBLE);
                 holder.proView.setVisibility(isPaidCategory(category) ? View.VISIBLE : View.GONE);
-                boolean isSelected = category.pluginRef.getId() == selectedPackId;
+                boolean isSelected = category.pluginRef.getPackId() == selectedPackId;
                 holder.selectView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
                 holder.itemView.setTag(position);
                 // The selected category is drawn transparent so that the panel background shows
@@ -1366,11 +1366,11 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
 
                 // Unlocked packs get an update badge. Tapping them opens a download in
                 // selectCategory.
-                boolean isUpdate = Store2Manager.getInstance().isPackUnlocked(category.pluginRef.getId());
+                boolean isUpdate = Store2Manager.getInstance().isPackUnlocked(category.pluginRef.getPackId());
                 holder.updateView.setVisibility(isUpdate ? View.VISIBLE : View.GONE);
 
                 holder.itemView.setOnClickListener(categoryClickListener);
-                holder.packId = category.pluginRef.getId();
+                holder.packId = category.pluginRef.getPackId();
             } else if (viewType == 0) {
                 StickerCategoryInfo category = (StickerCategoryInfo) data.get(position);
                 DotViewHolder dotViewHolder = (DotViewHolder) viewHolder;
@@ -1486,7 +1486,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
          * background.
          */
         public void setSelectedCategory(StickerCategoryInfo info) {
-            selectedPackId = info.pluginRef.getId();
+            selectedPackId = info.pluginRef.getPackId();
             notifyDataSetChanged();
         }
 

@@ -22,6 +22,7 @@ import com.caldebex.fotorsdk.jump.StoreNavigator;
 import com.caldebex.fotorsdk.manager.LocalResManager;
 import com.caldebex.fotorsdk.paid.SubscribeGuideInEdit;
 import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.plugins.PluginManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.store.PluginDownloadProgressDialog;
@@ -29,7 +30,7 @@ import com.caldebex.fotorsdk.store.StoreLauncher;
 import com.caldebex.fotorsdk.store.StoreManager;
 import com.caldebex.fotorsdk.store.api.pojo.Store2RecommendData;
 import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
-import com.caldebex.fotorsdk.store.utils.PackTypeIds;
+import com.caldebex.fotorsdk.store.utils.PluginTypeUtils;
 import com.caldebex.fotorsdk.store.v2.Store2Manager;
 import com.caldebex.fotorsdk.store.v2.bean.NotifyPackageDeleteEvent;
 import com.caldebex.fotorsdk.store.v2.bean.Store2ListBean;
@@ -63,7 +64,7 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
         recommendEnabled = host.isRecommendEnabled();
 
         // The launcher is scoped to this feature's single pack type and starts hidden.
-        resourceLoader = new StoreLauncher(host, false, new String[]{getFeatureType()});
+        resourceLoader = new StoreLauncher(host, false, new String[]{getPluginTypeId()});
         resourceLoader.onVisibilityChanged(false);
     }
 
@@ -84,23 +85,23 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
         if (builtinPluginInfo == null) {
             return null;
         }
-        String featureType = getFeatureType();
-        if (TextUtils.equals(featureType, PackTypeIds.effectTypeId)) {
+        String featureType = getPluginTypeId();
+        if (TextUtils.equals(featureType, PluginTypeUtils.effectTypeId)) {
             // effect
             return builtinPluginInfo.effect;
-        } else if (TextUtils.equals(featureType, PackTypeIds.borderTypeId)) {
+        } else if (TextUtils.equals(featureType, PluginTypeUtils.borderTypeId)) {
             // frame
             return builtinPluginInfo.frame;
-        } else if (TextUtils.equals(featureType, PackTypeIds.stickerTypeId)) {
+        } else if (TextUtils.equals(featureType, PluginTypeUtils.stickerTypeId)) {
             // sticker
             return builtinPluginInfo.sticker;
-        } else if (TextUtils.equals(featureType, PackTypeIds.fontTypeId)) {
+        } else if (TextUtils.equals(featureType, PluginTypeUtils.fontTypeId)) {
             // font
             return builtinPluginInfo.font;
-        } else if (TextUtils.equals(featureType, PackTypeIds.mosaicTypeId)) {
+        } else if (TextUtils.equals(featureType, PluginTypeUtils.mosaicTypeId)) {
             // mosaic
             return builtinPluginInfo.mosaic;
-        } else if (TextUtils.equals(featureType, PackTypeIds.backgroundTypeId)) {
+        } else if (TextUtils.equals(featureType, PluginTypeUtils.backgroundTypeId)) {
             // background
             return builtinPluginInfo.background;
         }
@@ -153,7 +154,17 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
     /**
      * 当前功能对应的资源类型
      */
-    protected abstract String getFeatureType();
+    protected abstract String getPluginTypeId();
+
+    /** True when the subscribe flow opens itself (FOSubscribeHelper) rather than through the store. */
+    protected boolean isSubscribeHandled() {
+        return false;
+    }
+
+    /** The position the subscribe page or store is opened with. */
+    protected String getTipType() {
+        return getSubscribePosition();
+    }
 
     @Override
     public void onPackStart(PurchasedPack pack) {
@@ -191,9 +202,9 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
                     if (states.size() > 0) {
                         for (int i = 0; i < states.size(); i++) {
                             int key = states.keyAt(i);
-                            // getFeatureType must be a numeric string here, or parseInt throws
+                            // getPluginTypeId must be a numeric string here, or parseInt throws
                             // NumberFormatException.
-                            if (key == Integer.parseInt(getFeatureType())) {
+                            if (key == Integer.parseInt(getPluginTypeId())) {
                                 Boolean state = states.get(key);
                                 // A null state counts as not loading.
                                 onLoadingStateChanged(state != null && state);
@@ -208,7 +219,7 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
     }
 
     public void refreshDownloadState() {
-        resourceLoader.openResource(bitmap, path);
+        resourceLoader.openResource(sourceBitmap, sourcePath);
     }
 
     protected void onLoadingStateChanged(boolean isLoading) {
@@ -221,21 +232,21 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
      * subscribe flow opens.
      */
     protected boolean handleSubscriptionRequired(SubscribeVisibilityManager subscribeManager, SubscribeGuideInEdit subscribeGuide, Context context) {
-        boolean isSubscribed = SubscribeStateChecker.isSubscribed();
+        boolean isSubscribed = isProMarkShown() && !SubscriptionManager.getInstance().isProUser();
         if (isSubscribed) {
             int googlePlayStatus = subscribeManager.checkGoogleApiAvailability();
             if (googlePlayStatus == 2) {
-                String error = ResponseCodes.getErrorStringId(context, "1000");
+                String error = context.getString(ResponseCodes.getErrorStringId(context, "1000"));
                 EToast.makeText(context, error, Toast.LENGTH_SHORT).show();
                 return true;
             }
 
             if (isSubscribeHandled()) {
-                FOSubscribeHelper.handlerGoSubscribe(featureContext, "", false, getTipType());
+                FOSubscribeHelper.handlerGoSubscribe(context, "", false, getTipType());
             } else {
                 // This hook runs before the store opens.
                 onPurchaseRequired();
-                StoreNavigator.openStoreWithSubscribe(context, getFeatureType(), true, getTipType());
+                StoreNavigator.openStoreWithSubscribe(context, getPluginTypeId(), true, getTipType());
             }
         }
         return isSubscribed;
@@ -305,14 +316,14 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
      */
     @Override
     public final void onDownloadProgress(PurchasedPack pack, float progress) {
-        if (getFeatureType().equals(pack.getType())) {
+        if (getPluginTypeId().equals(pack.getType())) {
             onDownloadProgressChanged(pack, progress);
         }
     }
 
     @Override
     public void onPackQueued(PurchasedPack pack) {
-        if (getFeatureType().equals(pack.getType())) {
+        if (getPluginTypeId().equals(pack.getType())) {
             // A queued pack is reported through onDownloadSucceeded.
             onDownloadSucceeded(pack);
         }
@@ -320,7 +331,7 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
 
     @Override
     public final void onDownloadFailed(PurchasedPack pack, int failedType) {
-        if (getFeatureType().equals(pack.getType())) {
+        if (getPluginTypeId().equals(pack.getType())) {
             onDownloadStateChanged(pack, failedType);
         }
     }
@@ -328,10 +339,10 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
     @Override
     public final void onPluginInstalled(PurchasedPack pack, String path) {
         String type = pack.getType();
-        if (getFeatureType().equals(type)) {
+        if (getPluginTypeId().equals(type)) {
             // Order matters: the new-package flag is cleared and the feature is closed before the
             // subclass hook sees the installed pack.
-            PreferenceUtils.setFeatureNewPkg(featureContext, FotorFeaturesFactory.convertToPluginType(getFeatureId()), false);
+            PreferenceUtils.setFeatureNewPkg(context, FotorFeaturesFactory.convertToPluginType(getFeatureType()), false);
             editorHost.closeFeature();
             handlePluginInstalled(pack, path);
         }
@@ -362,10 +373,10 @@ public abstract class StoreFeatureBase extends GoAiImgAdFeature implements Store
         // Ignored while the feature is inactive or the event is null.
         if (isActive() && events != null) {
             // The numeric event type is compared as a string against the feature type.
-            if (!TextUtils.equals(String.valueOf(events.getType()), getFeatureType())) {
+            if (!TextUtils.equals(String.valueOf(events.getType()), getPluginTypeId())) {
                 return;
             }
-            onPackagesDeleted(events.getDeleteIds());
+            onPackagesDeleted(new HashSet<Long>(events.getDeleteIds()));
         }
     }
 }

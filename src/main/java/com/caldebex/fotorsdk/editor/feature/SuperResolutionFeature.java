@@ -290,7 +290,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
             getProgressContainer().setVisibility(View.VISIBLE);
         }
         hideProgressLabel();
-        topBar.setBtnEnable(false);
+        navigationBar.setBtnEnable(false);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
     @Override
     protected View getHelpView() {
         // No help button in experience mode
-        return experienceMode ? null : topBar.getHelpButton();
+        return isExperience ? null : navigationBar.getHelpButton();
     }
 
     @Override
@@ -556,7 +556,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         if (getProgressContainer() != null) {
             getProgressContainer().setVisibility(View.GONE);
         }
-        topBar.setBtnEnable(true);
+        navigationBar.setBtnEnable(true);
     }
 
     @Override
@@ -584,7 +584,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         // arrives
         resultBitmap = BitmapUtils.createBitmap(originalBitmap);
         previewView.setImageBitmap(resultBitmap);
-        topBar.setCancelEnable(false);
+        navigationBar.setCancelEnable(false);
         parameters = new SuperResolutionParams();
         // Built after resultBitmap and parameters exist, since the filter is bound to them
         filter = new ServerSuperResolutionFilter(this, originalBitmap, resultBitmap, parameters);
@@ -592,7 +592,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         initSubscribeState();
         // Outside experience mode processing starts from the face detection callbacks below; in
         // experience mode nothing starts here
-        if (!experienceMode) {
+        if (!isExperience) {
             InputImage opts = InputImage.fromBitmap(originalBitmap, 0);
             FaceDetection.getClient().process(opts)
                     .addOnSuccessListener(this::handleFaceResult)
@@ -765,7 +765,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         // With no reported error the before/after effect and compare button are shown; otherwise
         // the plain bitmap is shown
         if(!requestFinished) {
-            if (!experienceMode) {
+            if (!isExperience) {
                 setHelpButtonVisible(false);
             }
             showCompareButton();
@@ -782,7 +782,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
 
     @Override
     protected boolean isCompareAvailable() {
-        return !topBar.isLocked();
+        return !navigationBar.isLocked();
     }
 
     @Override
@@ -805,7 +805,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
 
     @Override
     protected void updateMargins() {
-        previewView.setDrawMargin(0.0f, bottomMargin);
+        previewView.setDrawMargin(0.0f, getFooterHeight());
     }
 
     /**

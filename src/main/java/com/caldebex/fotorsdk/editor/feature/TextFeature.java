@@ -232,7 +232,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     }
 
     private void showTextTipsGuide() {
-        if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
+        if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             List<List<View>> groups = new ArrayList<>();
             List<View> styleGroup = new ArrayList<>();
             styleGroup.add(colorButton);
@@ -340,7 +340,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     @Override
     public void apply() {
         int width = canvasView.getWidth();
-        int height = (int) (canvasView.getHeight() - bottomPanelHeight);
+        int height = (int) (canvasView.getHeight() - getFooterHeight());
         Bitmap bitmap = BitmapUtils.createBitmap(width, height);
         canvasView.drawTextItems(bitmap);
 
@@ -587,12 +587,12 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      */
     @Override
     protected void checkModified() {
-        modified = false;
+        isValid = false;
         List<TextItemModel> currentParams = new ArrayList<>();
         List<TextItemModel> selectParams = canvasView.getTextItemParams();
         currentParams.addAll(selectParams);
         if (originalItems.size() != currentParams.size()) {
-            modified = true;
+            isValid = true;
         } else {
             List<TextItemModel> newCurrentParams = new ArrayList<>();
             for (int i = 0; i < originalItems.size(); i++) {
@@ -619,24 +619,24 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
                             originalModel.getColor() != currentModel.getColor() ||
                             originalModel.getScale() != currentModel.getScale()
                             || originalModel.isItalic() != currentModel.isItalic()) {
-                        modified = true;
+                        isValid = true;
                         break;
                     }
                     if (originalModel.getText() != null && currentModel.getText() != null && !originalModel.getText().equals(currentModel.getText())) {
-                        modified = true;
+                        isValid = true;
                         break;
                     }
                     if (originalModel.getTypeface() != null && currentModel.getTypeface() != null && originalModel.getTypeface() != currentModel.getTypeface()) {
-                        modified = true;
+                        isValid = true;
                         break;
                     }
                     if (originalModel.getTextureId() != null && currentModel.getTextureId() != null && !originalModel.getTextureId().equals(currentModel.getTextureId())) {
-                        modified = true;
+                        isValid = true;
                         break;
                     }
                 }
             } else {
-                modified = true;
+                isValid = true;
             }
         }
     }
@@ -801,7 +801,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM;
-        lp.bottomMargin = (int) bottomPanelHeight;
+        lp.bottomMargin = (int) getFooterHeight();
         editorHost.addFloatingView(helpIconView, lp);
         // Delayed by 200 ms, which is why showTextTipsGuide checks again that the activity is
         // still alive.
@@ -811,7 +811,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     @Override
     protected void applyBottomMargin() {
         //对于文字 从下至上 留出显示区域
-        pictureView.setBottomDrawMargin(bottomPanelHeight);
+        pictureView.setBottomDrawMargin(getFooterHeight());
     }
 
     @Override
@@ -932,7 +932,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
 
     @Override
     protected void hideTitleBar() {
-        titleBar.setVisibility(View.GONE);
+        navigationBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -47,7 +47,7 @@ import kotlin.math.min
 
 class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPanelLayout.OnSliderChangedListener,
     FotorTiltShiftView.TiltShiftViewListener, SimpleStatusMachine.OnStatusChangeListener,
-    FotorGuideDialog.OnGuideDialogDismissListener {
+    FotorGuideDialog.OnGuideDismissListener {
 
     companion object {
         private val TAG = TiltShiftFeature::class.java.simpleName
@@ -66,8 +66,8 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     private var linearButton: FotorNavigationButton? = null
     private var ellipseButton: FotorNavigationButton? = null
     private var blurButton: FotorNavigationButton? = null
-    private var selectedButton: FotorImageButton? = null
-    private var pendingButton: FotorImageButton? = null
+    private var selectedButton: FotorNavigationButton? = null
+    private var pendingButton: FotorNavigationButton? = null
     private var statusMachine: SimpleStatusMachine? = null
     private lateinit var tiltShiftView: FotorTiltShiftView
     private var tiltShiftParams: TiltShiftParams? = null
@@ -103,7 +103,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     )
     private val setupRunnable: Runnable = object : Runnable {
         override fun run() {
-            renderer = GpuRenderer(previewImage, context)
+            renderer = GpuRenderer(sourceBitmap, context)
             glSurfaceView!!.setRenderer(renderer)
             glSurfaceView!!.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
             glSurfaceView!!.visibility = View.VISIBLE
@@ -113,16 +113,16 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
                 val displayedImageRect = RectF(bound.left, bound.top, bound.right, bound.bottom)
                 tiltShiftView.setImageBounds(
                     displayedImageRect,
-                    previewImage.width,
-                    previewImage.height
+                    sourceBitmap.width,
+                    sourceBitmap.height
                 )
                 val shiftParams = TiltShiftParams()
                 tiltShiftParams = shiftParams
                 // Index 3 (f/4.0) is the midpoint of the seven-entry slider, so the first render
                 // agrees with the initial slider position.
-                shiftParams.aperture = apertureValues[3]
-                shiftParams.previewPictureWidth = previewImage.width
-                shiftParams.previewPictureHeight = previewImage.height
+                shiftParams.setAperture(apertureValues[3])
+                shiftParams.previewPictureWidth = sourceBitmap.width
+                shiftParams.previewPictureHeight = sourceBitmap.height
                 // Listeners are wired on the main thread only after tiltShiftParams exists.
                 // onTiltShiftChanged and onSliderChanged dereference it with !!, so an earlier
                 // callback would throw.
@@ -154,11 +154,11 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     private val modeClickListener = View.OnClickListener { v ->
         if (statusMachine!!.currentStatus != 0
         ) return@OnClickListener
-        val button = v as FotorImageButton
+        val button = v as FotorNavigationButton
         val mode = button.tag as FotorTiltShiftView.TiltShiftMode
         val isModeEllipse = mode == FotorTiltShiftView.TiltShiftMode.MODE_ELLIPSE
         // The ellipse mode stops here when the subscription guard returns true.
-        if (isModeEllipse && PaidFeatureUtils.guardSubscribeFeature(this@TiltShiftFeature, appContext, null)) {
+        if (isModeEllipse && PaidFeatureUtils.guardSubscribeFeature(this@TiltShiftFeature, activity, null)) {
             return@OnClickListener
         }
         if (button == blurButton) {
@@ -211,18 +211,18 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
      * Scale that fits the whole preview inside the area. Example: a 1000x800 preview in a 500x600
      * area → min(0.5, 0.75) = 0.5 → 500x400.
      */
-    private fun calcFitScale(width: Int, height: Int): Float = min(width.toFloat() / previewImage.width, height.toFloat() / previewImage.height)
+    private fun calcFitScale(width: Int, height: Int): Float = min(width.toFloat() / sourceBitmap.width, height.toFloat() / sourceBitmap.height)
 
     private fun updateCanvasLayout(offsetTop: Float) {
-        val targetWidth: Int = host.context.canvasView.width
+        val targetWidth: Int = host.context.imageView.width
         // Adding 0.5 before toInt rounds to the nearest pixel for non-negative heights.
-        val targetHeight = (host.context.canvasView.height - offsetTop + 0.5f).toInt()
+        val targetHeight = (host.context.imageView.height - offsetTop + 0.5f).toInt()
 
         val baseScale = calcFitScale(targetWidth, targetHeight)
 
         val canvasLP: FrameLayout.LayoutParams = glSurfaceView?.layoutParams as FrameLayout.LayoutParams
-        canvasLP.width = (previewImage.width * baseScale).toInt()
-        canvasLP.height = (previewImage.height * baseScale).toInt()
+        canvasLP.width = (sourceBitmap.width * baseScale).toInt()
+        canvasLP.height = (sourceBitmap.height * baseScale).toInt()
         canvasLP.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         // The surface sits above a bottom margin of offsetTop. Example: canvas height 1000 and
         // image bottom 900 → offsetTop 100, a fit area 900 high, and the surface bottom lined up
@@ -234,7 +234,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     private fun fadeOutAperture() {
         if (!apertureVisible) return
         apertureVisible = false
-        val animation: Animation = AnimationUtils.loadAnimation(appContext, R.anim.fotor_fit_view_fadeout_animation)
+        val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.fotor_fit_view_fadeout_animation)
         // The fade begins 500 ms after this call.
         animation.startOffset = 500
         animation.setAnimationListener(object : Animation.AnimationListener {
@@ -256,7 +256,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
         if (apertureVisible) return
         apertureVisible = true
         apertureDisplayer!!.visibility = View.VISIBLE
-        val animation: Animation = AnimationUtils.loadAnimation(appContext, R.anim.fotor_fit_view_fadein_animation)
+        val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.fotor_fit_view_fadein_animation)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {}
@@ -280,15 +280,15 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
 
     override fun getFeatureType(): FotorFeaturesFactory.FeatureType = FotorFeaturesFactory.FeatureType.TILT_SHIFT
 
-    override fun getPanelHeight(): Int = dp(154f) + appContext.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
+    override fun getFooterHeight(): Int = dp(154f) + context.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
 
-    override fun getTitle(): String = appContext.getString(R.string.fotor_feature_tilt_shift)
+    override fun getTitle(): String = context.getString(R.string.fotor_feature_tilt_shift)
 
-    override fun getShortName(): String = "TiltShift".toLowerCase(Locale.getDefault())
+    fun getShortName(): String = "TiltShift".lowercase(Locale.getDefault())
 
-    protected override fun getHelpButton2(): View? = titleBar.helpButton
+    public override fun getHelpView(): View = navigationBar.helpButton
 
-    override fun onTiltShiftChanged(
+    override fun onParamsChanged(
         width: Int,
         height: Int,
         centerPoint: PointF,
@@ -304,21 +304,21 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
         // blur button sets neither.
         if (selectedButton == linearButton) {
             tiltShiftParams!!.mode = TiltShiftParams.Mode.VECTOR
-            tiltShiftParams!!.radius = linearRadius
+            tiltShiftParams!!.setRadius(linearRadius)
             // The params take radians, while the view reports degrees, e.g. 90° → about 1.5708.
-            tiltShiftParams!!.rotation = Math.toRadians(linearRotation.toDouble()).toFloat()
+            tiltShiftParams!!.setRotation(Math.toRadians(linearRotation.toDouble()).toFloat())
         } else {
             if (selectedButton === circleButton) {
-                tiltShiftParams!!.radius = circleRadius
+                tiltShiftParams!!.setRadius(circleRadius)
             } else if (selectedButton === ellipseButton) {
-                tiltShiftParams!!.radiusY = minor
-                tiltShiftParams!!.radiusX = major
+                tiltShiftParams!!.setRadiusY(minor)
+                tiltShiftParams!!.setRadiusX(major)
             }
             tiltShiftParams!!.mode = TiltShiftParams.Mode.ELLIPSE
-            tiltShiftParams?.rotation = Math.toRadians(ellipseRotation.toDouble()).toFloat()
+            tiltShiftParams?.setRotation(Math.toRadians(ellipseRotation.toDouble()).toFloat())
         }
-        tiltShiftParams!!.centerX = centerPoint.x
-        tiltShiftParams!!.centerY = centerPoint.y
+        tiltShiftParams!!.setCenterX(centerPoint.x)
+        tiltShiftParams!!.setCenterY(centerPoint.y)
         applyAndRender()
     }
 
@@ -331,22 +331,22 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
         AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$editor_project_page_focus", params)
     }
 
-    override fun getAnalyticsTag(): String = if (isBlurMode()) "focus_ai_focus" else "focus_ellipse"
+    fun getAnalyticsTag(): String = if (isBlurMode()) "focus_ai_focus" else "focus_ellipse"
 
-    override fun applyFocus() {
+    override fun onApply() {
         // Status 2 makes apply one-shot, so a second call neither renders nor reports again.
         if (statusMachine!!.currentStatus == 2) return
         statusMachine!!.setStatus(2)
         if (callback != null) {
-            tiltShiftView.disableEditing()
+            tiltShiftView.showProgress()
             tiltShiftView.setTouchable(false)
             // Queued events run on the GLSurfaceView render thread, where the renderer's GL
             // context is current for reading back the image.
             glSurfaceView!!.queueEvent(object : Runnable {
                 override fun run() {
-                    val renderResult = BitmapUtils.createBitmap(previewImage)
+                    val renderResult = BitmapUtils.createBitmap(sourceBitmap)
                     val result = if (selectedButton == blurButton) {
-                        bgBlurFeature?.resultBitmap
+                        bgBlurFeature?.buildBlurBitmap()
                     } else {
                         renderer!!.fetchResult(renderResult)
                         renderResult
@@ -354,10 +354,10 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
 
                     // The result goes back to the main thread before the callback sees it.
                     host.handler.post {
-                        callback!!.onResult(
+                        callback!!.onFeatureApply(
                             this@TiltShiftFeature,
                             result,
-                            if (isBlurMode()) bgBlurFeature?.resultParams else tiltShiftParams
+                            if (isBlurMode()) bgBlurFeature?.getBlurParams() else tiltShiftParams
                         )
                     }
                 }
@@ -378,42 +378,41 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
         reportFocusClick("apply")
     }
 
-    override fun onTiltShiftTouchEnd() {
+    override fun onGestureEnd() {
         statusMachine!!.setStatus(0)
     }
 
-    override fun getDisplayName(): String? = title
+    fun getDisplayName(): String? = getTitle()
 
-    override fun getFeatureId(): String = "tiltshift"
+    fun getFeatureId(): String = "tiltshift"
 
-    override fun getFeatureTag(): String = "tiltshift"
+    fun getFeatureTag(): String = "tiltshift"
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         configChanged = true
     }
 
-    override fun onFeatureDetached() {
-        super.onFeatureDetached()
-    }
-
-    protected override fun releaseFeatureResources() {
-        super.releaseFeatureResources()
-        if (bgBlurFeature != null) {
-            bgBlurFeature!!.releaseResources()
+    override fun onRelease() {
+        super.onRelease()
+        bgBlurFeature?.let {
+            // Takes the blur's draw panel off the picture and lets it go.
+            it.onClosed()
+            it.release()
         }
         bgBlurFeature = null
-        // Detaches the listeners so released views and handlers can no longer call back into this
+        // Detaches the listener so released views and handlers can no longer call back into this
         // feature.
         tiltShiftView.setTiltShiftViewListener(null)
-        resultHandler.setOnResultListener(null)
     }
 
-    protected override fun onFeatureHidden() {
-        super.onFeatureHidden()
+    override fun onHide() {
+        super.onHide()
+        // The editor's picture comes back once the GL preview is gone.
+        host.context.imageView.visibility = View.VISIBLE
         // Status 1 blocks mode taps and slider touches while the feature is hidden.
         statusMachine!!.setStatus(1)
-        host.showView(shiftFloatView)
+        host.removeOverlayView(shiftFloatView)
         // Drops setup that has not run yet, so a hidden feature does not create a renderer or show
         // views.
         host.handler.removeCallbacks(setupRunnable)
@@ -436,32 +435,32 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     override fun OnStatusUpdated(status: Int) {
     }
 
-    protected override fun initStatusMachine() {
+    private fun initStatusMachine() {
         statusMachine = SimpleStatusMachine()
         // Stays non-interactive until initParamsRunnable sets status 0.
         statusMachine!!.setStatus(1)
         statusMachine!!.setOnStatusChangeListener(this)
     }
 
-    protected override fun onFeatureOpened() {
-        super.onFeatureOpened()
+    override fun onEnter() {
+        super.onEnter()
 
-        logger.info("onFeatureOpened")
+        logger.info("onEnter")
 
         val imageBounds = host.context.imageView.imageContentBounds
         // This is the space between the displayed image's bottom edge and the canvas bottom.
-        val offsetTop = host.context.canvasView.height - imageBounds.bottom
+        val offsetTop = host.context.imageView.height - imageBounds.bottom
         updateCanvasLayout(offsetTop)
         val shiftLayoutParams =
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-        shiftLayoutParams.bottomMargin = panelBottomMargin.toInt()
+        shiftLayoutParams.bottomMargin = getFooterHeight()
         shiftLayoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         host.addOverlayView(shiftFloatView, shiftLayoutParams)
         host.handler.post(setupRunnable)
     }
 
-    override fun onFeaturePaused() {
-        super.onFeaturePaused()
+    override fun onPause() {
+        super.onPause()
         // GLSurfaceView.onPause and onResume need setRenderer to have been called first, which
         // only happens in setupRunnable.
         if (renderer != null) {
@@ -469,31 +468,17 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
         }
     }
 
-    protected override fun onFeatureInitialized() {
-    }
-
-    override fun onFeatureResumed() {
-        super.onFeatureResumed()
+    override fun onFeatureResume() {
+        super.onFeatureResume()
         if (renderer != null) {
             glSurfaceView?.onResume()
         }
-        host.context.imageView.visibility = View.VISIBLE
-    }
-
-    protected override fun onApplyFeature() {
-        super.onApplyFeature()
-        reportFocusClick("apply")
     }
 
     override fun onSliderStart(sliderPanel: FotorSliderPanelLayout) {
-        tiltShiftView.endEditing()
+        tiltShiftView.fadeOut()
         tiltShiftView.setTouchable(true)
         fadeOutAperture()
-    }
-
-    protected override fun onFeatureReady() {
-        super.onFeatureReady()
-        featureReady = true
     }
 
     override fun onBackPressed(): Boolean {
@@ -512,7 +497,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
             val index = progress / (sliderPanel.seekBar.max / (apertureTextIds.size - 1))
             apertureText!!.setText(apertureTextIds[index])
             aperturePromptImage.setImageResource(apertureIcons[index])
-            tiltShiftParams!!.aperture = apertureValues[index]
+            tiltShiftParams!!.setAperture(apertureValues[index])
             if (apertureIndex != index) {
                 fadeInAperture()
             }
@@ -522,7 +507,7 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
         }
     }
 
-    protected override fun isInteracting(): Boolean {
+    override fun isBusy(): Boolean {
         return statusMachine!!.currentStatus != 0
     }
 
@@ -534,9 +519,11 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     private var bgBlurFeature: BgBlurFeature? = null
     private var bgBlurView: View? = null
     private var bgBlurPanel: View? = null
+    /** The tilt-shift draw panel, hidden while the blur mode shows its own. */
+    private var focusDrawPanel: View? = null
 
     override fun onGuideDialogDismiss() {
-        PreferenceUtils.setFirstLaunchTiltShift(appContext, false)
+        PreferenceUtils.setFirstLaunchTiltShift(context, false)
         guideDialog = null
     }
 
@@ -549,15 +536,18 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
     }
 
     override fun onSliderDragStart(sliderPanel: FotorSliderPanelLayout) {
-        tiltShiftView.enableEditing()
+        tiltShiftView.fadeIn()
         tiltShiftView.setTouchable(false)
     }
 
-    override fun onTiltShiftTouchStart() {
+    override fun onGestureStart() {
         statusMachine!!.setStatus(1)
     }
 
-    protected override fun onFeatureViewCreated() {
+    override fun initViews() {
+        super.initViews()
+        initStatusMachine()
+        val operationPanel = footerPanel!!
         RecentUseUtils.addUsedFun(ToolsItemType.tiltshift)
         sliderContainer = operationPanel.findViewById(R.id.fotor_tilt_shift_slider_container)
         focusProgressBar = operationPanel.findViewById(R.id.layout_progress_bar)
@@ -594,38 +584,24 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
         selectedButton = circleButton
         selectedButton!!.isSelected = true
 
-        val inflater = LayoutInflater.from(appContext)
+        val inflater = LayoutInflater.from(context)
         shiftFloatView = inflater.inflate(R.layout.fotor_feature_shift_float_layout, null)
         apertureDisplayer = shiftFloatView.findViewById(R.id.fotor_tilt_shift_aperture_displayer)
         aperturePromptImage = shiftFloatView.findViewById(R.id.fotor_tilt_shift_aperture_prompt_imageview)
         apertureText = shiftFloatView.findViewById(R.id.fotor_tilt_shift_aperture_textview)
         tiltShiftView = shiftFloatView.findViewById(R.id.fotor_tilt_shift_draw_view)
-        glSurfaceView = drawPanelView.findViewById(R.id.fotor_tilt_shift_gl_surfaceview)
+        glSurfaceView = contentView.findViewById(R.id.fotor_tilt_shift_gl_surfaceview)
         // The surface stays invisible until setupRunnable gives it a renderer.
         glSurfaceView!!.visibility = View.INVISIBLE
 
         buttonPosition = "circle"
         reportFocusClick("click")
 
-        // Renders the current result on the GL thread and hands it over as the subscription preview
-        resultHandler.setOnResultListener {
-            glSurfaceView!!.queueEvent {
-                val bitmap = BitmapUtils.createBitmap(previewImage)
-                renderer!!.fetchResult(bitmap)
-                if (isBlurMode()) {
-                    FOSubscribeHelper.subscribeTopBitmap = bgBlurFeature?.resultBitmap
-                } else {
-                    FOSubscribeHelper.subscribeTopBitmap = bitmap
-                }
-                resultHandler.startSubscribe(appContext)
-            }
-        }
-
         updateProIcons()
     }
 
     private fun showFocusControls() {
-        drawPanel?.visibility = View.VISIBLE
+        focusDrawPanel?.visibility = View.VISIBLE
         bgBlurView?.visibility = View.GONE
         focusProgressBar.visibility = View.VISIBLE
         tiltShiftView.visibility = View.VISIBLE
@@ -635,47 +611,41 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
         // The blur feature is built once and reused on later switches. Its view joins the overlay
         // container only on that first build, and releaseFeatureResources releases it.
         if (bgBlurFeature == null) {
-            val inflater = LayoutInflater.from(appContext)
+            val inflater = LayoutInflater.from(context)
             // Keeps a handle on the draw panel so showFocusControls can show it again when the
             // user leaves blur mode.
-            drawPanel = drawPanelView
-            bgBlurFeature = BgBlurFeature(host)
-            bgBlurFeature?.setResultHandler(resultHandler)
-            bgBlurFeature?.setAutoPreview(true)
-            bgBlurView = bgBlurFeature?.createPanelView(inflater)
-            host.context.overlayContainer.addView(bgBlurView)
-            bgBlurPanel = bgBlurFeature?.createBottomPanel(inflater)
-            bgBlurFeature?.setCallback(callback)
-            bgBlurFeature?.setPreviewImages(previewImage, previewSize)
-            bgBlurFeature?.initViews()
-            bgBlurFeature?.startLoading()
-        }
-
-        bgBlurFeature?.let {
-            if (it.needsReload()) {
-                it.reloadResources()
-            }
+            focusDrawPanel = contentView
+            val blurFeature = BgBlurFeature(host)
+            bgBlurFeature = blurFeature
+            blurFeature.isFromFocus = true
+            blurFeature.setFeatureCallback(callback)
+            blurFeature.setSource(sourceBitmap, sourcePath)
+            bgBlurPanel = blurFeature.createPanelView(inflater)
+            // Puts the blur's draw panel over the picture and starts its person cutout.
+            blurFeature.initialize()
+            bgBlurView = blurFeature.contentView
         }
 
         // Assumes the operation panel's parent is a DynamicHeightSwitcher. Any other parent makes
         // this cast throw.
-        val blurSwitcher = operationPanel.parent as DynamicHeightSwitcher
+        val blurSwitcher = footerPanel!!.parent as DynamicHeightSwitcher
         blurSwitcher.setBackgroundColor(Color.TRANSPARENT)
         focusProgressBar.visibility = View.GONE
 
-        drawPanel.visibility = View.GONE
+        focusDrawPanel?.visibility = View.GONE
         tiltShiftView.visibility = View.GONE
         bgBlurView?.visibility = View.VISIBLE
 
         // The blur button stays disabled until the blur result is ready. The apply listener
         // enables it later.
-        val blurReady = bgBlurFeature?.isBlurReady ?: false
+        val blurReady = bgBlurFeature?.isFocusResultShown() ?: false
         setBlurEnabled(blurReady)
         if (blurReady) {
             refreshBlurMode()
         }
 
-        bgBlurFeature?.setOnApplyListener {
+        // The blur's result is shown.
+        bgBlurFeature?.onFocusCallback = Runnable {
             // Checked again because the user may have switched to a focus mode before the blur
             // apply finished.
             if (isBlurMode()) {
@@ -683,13 +653,15 @@ class TiltShiftFeature(host: EditorHost) : AbstractFeature(host), FotorSliderPan
                 refreshBlurMode()
             }
         }
+    }
 
-        // Falls back to the mode that was selected before the blur mode
-        bgBlurFeature?.setOnResetListener {
-            // Re-runs the normal mode click for the remembered button. When nothing was
-            // remembered, nothing happens.
-            pendingButton?.performClick()
-        }
+    /** The blur or ellipse result may be applied as a pro effect: the editor shows its pro badge. */
+    private fun setBlurEnabled(enabled: Boolean) {
+        setProBadgeVisible(enabled)
+    }
+
+    private fun refreshBlurMode() {
+        updateProIcons()
     }
 
     private fun updateProIcons() {

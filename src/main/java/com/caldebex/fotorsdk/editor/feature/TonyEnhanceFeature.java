@@ -335,7 +335,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
 
     @Override
     protected View getHelpView() {
-        return readOnly ? null : bottomBar.getHelpButton();
+        return readOnly ? null : navigationBar.getHelpButton();
     }
 
     @Override
@@ -423,14 +423,14 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         if (enhancing) {
             return;
         }
-        if (bottomBar.isProLocked()) {
+        if (navigationBar.isApplyStyle()) {
             StoreNavigator.openStore(activity, PluginTypeUtils.TOOL_TYPE_ID, true);
             AnalyticsHub.reportSingle("edit_enhance_apply_success", "item", "pro");
             return;
         }
         // The result is passed on only when it differs from the source; the action is tracked
         // either way.
-        if (null != callback && changed) {
+        if (null != callback && isValid) {
             callback.onApply(this, resultBitmap, params);
         }
         trackAction("apply");
@@ -853,7 +853,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
                 showResult(bitmap);
                 hideEnhanceView();
                 setLoadingVisible(false);
-                bottomBar.setBtnEnable(true);
+                navigationBar.setBtnEnable(true);
             }
         }
 
@@ -911,7 +911,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         params.put("button_positions", buildButtonPositions());
         // is_valid is reported for every action except clicks.
         if (!TextUtils.equals("click", type)) {
-            params.put("is_valid", changed);
+            params.put("is_valid", isValid);
         }
         AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_photo_enhancer_ai", params);
     }
@@ -932,7 +932,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
     private void updateChanged() {
         // This is an identity comparison. Showing sourceBitmap again resets changed to false, even
         // after earlier edits.
-        changed = resultBitmap != sourceBitmap;
+        isValid = resultBitmap != sourceBitmap;
     }
 
     private void lockControlsTemporarily() {
@@ -969,7 +969,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         }
         if (params.openUpscaler) {
             delayCancelEnable();
-            bottomBar.setApplyBtnEnable(false);
+            navigationBar.setApplyBtnEnable(false);
             // The loading view appears only when an upscale must actually be fetched.
             if (cachedUpscaled == null || cachedUpscaled.isRecycled()) {
                 showEnhanceView();

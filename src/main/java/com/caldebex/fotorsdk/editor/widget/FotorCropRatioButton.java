@@ -75,6 +75,13 @@ public class FotorCropRatioButton extends FotorNavigationButtonShort {
         }
     }
 
+    /** The aspect ratio this button previews (its frame is drawn in that shape). */
+    public void setRatio(float width, float height) {
+        this.ratioWidth = width;
+        this.ratioHeight = height;
+        invalidate();
+    }
+
     public void setBottomAlign(boolean bottomAlign) {
         this.bottomAlign = bottomAlign;
     }

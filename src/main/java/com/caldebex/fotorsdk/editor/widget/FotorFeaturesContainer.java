@@ -696,13 +696,13 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 	 * Shown when a jump names no feature in the current list. Confirming opens the app store page.
 	 */
 	private void showNotFundSchemeDialog() {
-		CommonDialogRateStyle dialog = CommonDialogRateStyle.newInstance(
+		CommonDialogRateStyle dialog = CommonDialogRateStyle.create(
 				getContext().getString(R.string.scheme_not_found_title),
 				getContext().getString(R.string.scheme_not_found_des),
 				getContext().getString(R.string.aigc_detail_failed_confirm),
 				getContext().getString(R.string.string_maybe_later), 0);
 		dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "");
-		dialog.setOnConfirmClickListener(this::openMarketPage);
+		dialog.setConfirmListener(this::openMarketPage);
 	}
 
 	private void openMarketPage(View view) {
@@ -1087,13 +1087,13 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		 */
 		private boolean hasNewMaterials(String featureType) {
 			if (FeatureType.MAGIC_SCENE.name().equals(featureType)) {
-				return NewMaterialsManager.instance.hasNewMaterials(ToolsItemType.magic_scene);
+				return NewMaterialsManager.INSTANCE.hasNewMaterials(ToolsItemType.magic_scene);
 			} else if (FeatureType.AI_BACKGROUND.name().equals(featureType)) {
-				return NewMaterialsManager.instance.hasNewMaterials(ToolsItemType.ai_background);
+				return NewMaterialsManager.INSTANCE.hasNewMaterials(ToolsItemType.ai_background);
 			} else if (FeatureType.GOART.name().equals(featureType)) {
-				return NewMaterialsManager.instance.hasNewMaterials(ToolsItemType.ai_art_effects);
+				return NewMaterialsManager.INSTANCE.hasNewMaterials(ToolsItemType.ai_art_effects);
 			} else if (FeatureType.BEAUTY_HAIR_AI.name().equals(featureType)) {
-				return NewMaterialsManager.instance.hasNewMaterials(ToolsItemType.ai_hairstyle);
+				return NewMaterialsManager.INSTANCE.hasNewMaterials(ToolsItemType.ai_hairstyle);
 			}
 			return false;
 		}
@@ -1267,29 +1267,29 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 	 * that tab.
 	 */
 	private boolean cutoutShowNewMaterials() {
-		return NewMaterialsManager.instance.hasNewMaterials(ai_background) &&
-			NewMaterialsManager.instance.isAllMaterialsRead(FeatureChangedListener.FeatureToolType.CUT_OUT.name(),
+		return NewMaterialsManager.INSTANCE.hasNewMaterials(ai_background) &&
+			NewMaterialsManager.INSTANCE.isAllMaterialsRead(FeatureChangedListener.FeatureToolType.CUT_OUT.name(),
 				ai_background) == false;
 	}
 
 
 	private boolean beautyShowNewMaterials() {
-		return (NewMaterialsManager.instance.hasNewMaterials(magic_scene) ||
-			NewMaterialsManager.instance.hasNewMaterials(ai_hairstyle)) &&
-			NewMaterialsManager.instance.isAllMaterialsRead(FeatureChangedListener.FeatureToolType.BEAUTY.name(),
+		return (NewMaterialsManager.INSTANCE.hasNewMaterials(magic_scene) ||
+			NewMaterialsManager.INSTANCE.hasNewMaterials(ai_hairstyle)) &&
+			NewMaterialsManager.INSTANCE.isAllMaterialsRead(FeatureChangedListener.FeatureToolType.BEAUTY.name(),
 				magic_scene,
 				ai_hairstyle) == false;
 	}
 
 	private boolean toolsShowNewMaterials() {
-		return NewMaterialsManager.instance.hasNewMaterials(ToolsItemType.ai_art_effects) &&
-			NewMaterialsManager.instance.isAllMaterialsRead(FeatureChangedListener.FeatureToolType.TOOLS.name(),
+		return NewMaterialsManager.INSTANCE.hasNewMaterials(ToolsItemType.ai_art_effects) &&
+			NewMaterialsManager.INSTANCE.isAllMaterialsRead(FeatureChangedListener.FeatureToolType.TOOLS.name(),
 				ToolsItemType.ai_art_effects) == false;
 	}
 
 	private boolean isFeatureTestB() {
 		return RemoteConfigManager.getInstance()
-				.isFeatureTestB();
+				.isAbTestGroupB();
 	}
 
 	public RecyclerView getRecyclerView() {

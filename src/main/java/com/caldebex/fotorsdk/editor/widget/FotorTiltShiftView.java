@@ -30,7 +30,9 @@ public class FotorTiltShiftView extends FrameLayout implements View.OnTouchListe
     public enum TiltShiftMode {
         MODE_CIRCLE,
         MODE_LINE,
-        MODE_ELLIPSE
+        MODE_ELLIPSE,
+        /** Whole-picture background blur (the tilt-shift panel's blur button); this view draws no shape for it. */
+        MODE_BLUR
     }
 
     private TiltShiftMode currentMode = TiltShiftMode.MODE_CIRCLE;

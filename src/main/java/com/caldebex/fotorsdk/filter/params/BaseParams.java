@@ -69,6 +69,11 @@ public class BaseParams {
         return false;
     }
 
+    /** Whether these params are the focus mode of their feature (the background blur's focus); false here. */
+    public boolean isFocusFeture() {
+        return false;
+    }
+
     /**
      * Float.compare treats NaN as equal to NaN and -0.0 as different from 0.0.
      */

@@ -16,24 +16,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.caldebex.fotorsdk.imagepicker.R;
-import com.caldebex.fotorsdk.imagepicker.entity.AlbumEntry;
-import com.caldebex.fotorsdk.imagepicker.entity.AlbumInfo;
+import com.caldebex.fotorsdk.imagepicker.entity.AlbumItem;
+import com.caldebex.fotorsdk.imagepicker.entity.WebAlbumItem;
 import com.caldebex.fotorsdk.imagepicker.entity.AlbumItemEntities;
-import com.caldebex.fotorsdk.imagepicker.entity.LocalAlbumEntry;
+import com.caldebex.fotorsdk.imagepicker.entity.LocalAlbumItem;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 
 import java.util.List;
 
 /**
  * Adapter for the album list. The view type is the ordinal of the entry's type. WebAlbum entries
- * use WebAlbumViewHolder, and every other entry is cast to LocalAlbumEntry.
+ * use WebAlbumViewHolder, and every other entry is cast to LocalAlbumItem.
  */
 public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
-    private List<AlbumEntry> albums;
+    private List<AlbumItem> albums;
 
-    public AlbumListAdapter(Context context, List<AlbumEntry> albums) {
+    public AlbumListAdapter(Context context, List<AlbumItem> albums) {
         this.context = context;
         this.albums = albums;
         // Ids are stable only while entries are not reordered or inserted, because getItemId
@@ -82,14 +82,14 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return viewHolder;
     }
 
-    public AlbumEntry getItem(int position) {
+    public AlbumItem getItem(int position) {
         return albums.get(position);
     }
 
     /**
      * Keeps the caller's list by reference without copying it, then redraws every row.
      */
-    public void setAlbums(List<AlbumEntry> albums) {
+    public void setAlbums(List<AlbumItem> albums) {
         this.albums = albums;
         notifyDataSetChanged();
     }
@@ -100,7 +100,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView title;
         TextView subtitle;
 
-        private AlbumEntry boundAlbum;
+        private AlbumItem boundAlbum;
 
         public AlbumViewHolder(View itemView) {
             super(itemView);
@@ -109,9 +109,9 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             subtitle = (TextView) itemView.findViewById(R.id.fotor_imagepicker_albums_item_subtitle);
         }
 
-        public void bind(AlbumEntry entry) {
-            // Non-web entries must be LocalAlbumEntry, or this cast throws.
-            LocalAlbumEntry albumItem = (LocalAlbumEntry) entry;
+        public void bind(AlbumItem entry) {
+            // Non-web entries must be LocalAlbumItem, or this cast throws.
+            LocalAlbumItem albumItem = (LocalAlbumItem) entry;
             String sub = "";
             Picture picture = albumItem.getPicture();
             // An empty album shows the no-photos placeholder with a zero count. It returns before
@@ -148,7 +148,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Web album rows reuse the local album views but take the icon, title and subtitle from
-     * AlbumInfo.
+     * WebAlbumItem.
      */
     private class WebAlbumViewHolder extends AlbumViewHolder {
 
@@ -158,8 +158,8 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         @Override
-        public void bind(AlbumEntry entry) {
-            AlbumInfo info = (AlbumInfo) entry;
+        public void bind(AlbumItem entry) {
+            WebAlbumItem info = (WebAlbumItem) entry;
             int sub = info.isSubtitleVisible() ? View.VISIBLE : View.GONE;
             subtitle.setVisibility(sub);
             // Visibility depends only on isSubtitleVisible. An empty subtitle leaves the text view

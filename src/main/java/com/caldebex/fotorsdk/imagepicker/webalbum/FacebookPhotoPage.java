@@ -11,8 +11,8 @@ import com.caldebex.fotorsdk.imagepicker.AlbumGridItemDecoration;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerHost;
 import com.caldebex.fotorsdk.imagepicker.R;
 import com.caldebex.fotorsdk.imagepicker.adapter.FbPhotoGridAdapter;
-import com.caldebex.fotorsdk.imagepicker.entity.AlbumInfo;
-import com.caldebex.fotorsdk.imagepicker.entity.FacebookAlbumInfo;
+import com.caldebex.fotorsdk.imagepicker.entity.WebAlbumItem;
+import com.caldebex.fotorsdk.imagepicker.entity.WebAlbumInfoItem;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.utils.WebAlbumUtils;
 import com.caldebex.fotorsdk.imagepicker.webalbum.fb.FBPhoto;
@@ -85,11 +85,11 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
     }
 
     @Override
-    public void setAlbumInfo(AlbumInfo ai) {
+    public void setAlbumInfo(WebAlbumItem ai) {
         super.setAlbumInfo(ai);
-        // Only Facebook_Grid infos are cast to FacebookAlbumInfo; other infos are ignored.
+        // Only Facebook_Grid infos are cast to WebAlbumInfoItem; other infos are ignored.
         if (ai != null && ai.getWebAlbumType() == WebAlbumUtils.WebAlbumType.Facebook_Grid) {
-            FacebookAlbumInfo albumInfo = (FacebookAlbumInfo) ai;
+            WebAlbumInfoItem albumInfo = (WebAlbumInfoItem) ai;
             if (albumInfo.getAlbum() != null) {
                 showAlbum(albumInfo.getAlbum());
             }

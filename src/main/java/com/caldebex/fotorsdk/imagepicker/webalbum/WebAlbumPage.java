@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.imagepicker.webalbum;
 
 import com.caldebex.fotorsdk.imagepicker.ImagePickerHost;
 import com.caldebex.fotorsdk.imagepicker.PickerSection;
-import com.caldebex.fotorsdk.imagepicker.entity.AlbumInfo;
+import com.caldebex.fotorsdk.imagepicker.entity.WebAlbumItem;
 
 public abstract class WebAlbumPage extends PickerSection {
 
@@ -20,6 +20,6 @@ public abstract class WebAlbumPage extends PickerSection {
 
 
     // Hook for pages that show the content of a given album.
-    public void setAlbumInfo(AlbumInfo ai) {
+    public void setAlbumInfo(WebAlbumItem ai) {
     }
 }

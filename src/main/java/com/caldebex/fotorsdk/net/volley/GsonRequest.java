@@ -13,8 +13,8 @@ import com.caldebex.fotorsdk.api.ApiParams;
 import com.google.android.gms.dynamite.descriptors.com.google.android.gms.measurement.dynamite.Av.RuRwTtSDaGigJ;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.tradplus.ads.HeaderParser;
-import com.tradplus.ads.RequestRetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.DefaultRetryPolicy;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class GsonRequest<T> extends Request<T> {
         }
         // Timeout is 30000 ms, i.e. 30 s.
         int DEFAULT_TIMEOUT_MS = 30000;
-        this.setRetryPolicy(new RequestRetryPolicy(DEFAULT_TIMEOUT_MS, 0, 1f));
+        this.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, 0, 1f));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class GsonRequest<T> extends Request<T> {
             if (!this.getUrl().contains("msg/pubmsg") && !this.getUrl().contains("ontestAndInspire/redPoint")) {
                 Log.d("NetworkResponse", "-------------------------------------------------------------");
                 Log.d("NetworkResponse", "url:" + this.getUrl());
-                Log.d("NetworkResponse", "charset:" + HeaderParser.parseCharset(response.headers));
+                Log.d("NetworkResponse", "charset:" + HttpHeaderParser.parseCharset(response.headers));
                 // Long bodies are logged in 1024-char slices because logcat truncates long lines.
                 // For example, 2500 chars logs slices starting at 0, 1024 and 2048.
                 if(json.length() > 1024) {
@@ -109,7 +109,7 @@ public class GsonRequest<T> extends Request<T> {
             }
             return Response.success(
                     gson.fromJson(json, responseClass),
-                    HeaderParser.parseCacheHeaders(response));
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (JsonSyntaxException | NullPointerException e) {
             return Response.error(new ParseError(e));
         }

@@ -38,6 +38,11 @@ public class DownloadCarteTask extends FotorAsyncTask<Void, Long, Boolean> {
                 // Progress is published as a two-value array: progress, then max.
                 publishProgress(progress, max);
             }
+
+            @Override
+            public void onFailure(Exception exception) {
+                // A failed download is reported through the false result.
+            }
         });
     }
 

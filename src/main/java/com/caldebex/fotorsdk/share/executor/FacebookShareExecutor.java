@@ -17,6 +17,7 @@ import com.facebook.FacebookException;
 import com.facebook.share.ShareApi;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
@@ -43,7 +44,7 @@ public class FacebookShareExecutor extends ActivityShareExecutor {
             case 2:
                 // Decoded from contentUri with a 1280x1280 target. If the bitmap is null, content
                 // stays null.
-                Bitmap bitmap = loadContentBitmap(shareParams);
+                Bitmap bitmap = decodeContentBitmap(shareParams);
                 if (bitmap != null) {
                     SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).build();
                     SharePhotoContent shareContent = new SharePhotoContent.Builder()
@@ -53,12 +54,11 @@ public class FacebookShareExecutor extends ActivityShareExecutor {
                 }
                 break;
             case 3:
-                // Empty url and thumb URL strings are passed as null rather than parsed.
+                // An empty url is passed as null rather than parsed. The link preview (title,
+                // description, image) comes from the page itself; the title goes as the hashtag.
                 content = new ShareLinkContent.Builder()
                         .setContentUrl(TextUtils.isEmpty(shareParams.getUrl()) ? null : Uri.parse(shareParams.getUrl()))
-                        .setContentTitle(shareParams.getTitle())
-                        .setContentDescription(shareParams.getDesc())
-                        .setImageUrl(TextUtils.isEmpty(shareParams.getImageThumbUrl()) ? null : Uri.parse(shareParams.getImageThumbUrl()))
+                        .setShareHashtag(new ShareHashtag.Builder().setHashtag(shareParams.getTitle()).build())
                         .build();
                 break;
         }
@@ -114,7 +114,7 @@ public class FacebookShareExecutor extends ActivityShareExecutor {
 
     @Override
     public Drawable getIcon() {
-        return loadDrawable(R.drawable.share_btn_facebook);
+        return getDrawableById(R.drawable.share_btn_facebook);
     }
 
     @Override

@@ -12,24 +12,25 @@ public class InstagramShareExecutor extends ActivityShareExecutor {
     }
 
     @Override
-    protected void configureIntent(Intent intent) {
+    protected void prepareIntent(Intent intent) {
+        super.prepareIntent(intent);
         // Launches the target app in a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     /**
-     * Sends the standard send intent to the package named by getId, after configureIntent adds
+     * Sends the standard send intent to the package named by getId, after prepareIntent adds
      * FLAG_ACTIVITY_NEW_TASK.
      */
     @Override
     public void share(ShareParams shareParams, String text) {
         super.share(shareParams, text);
-        launchWithPackage(shareParams);
+        shareWithIntent(shareParams);
     }
 
     @Override
     public Drawable getIcon() {
-        return loadDrawable(R.drawable.share_btn_instagram);
+        return getDrawableById(R.drawable.share_btn_instagram);
     }
 
     @Override

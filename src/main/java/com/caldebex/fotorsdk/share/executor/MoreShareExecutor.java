@@ -7,6 +7,9 @@ import android.graphics.drawable.Drawable;
 import com.caldebex.fotorsdk.R;
 
 public class MoreShareExecutor extends ActivityShareExecutor {
+    /** Id of the "more" entry that opens the system share sheet. */
+    public static final String ID = "com.ei.more";
+
     private final int mode;
 
     public MoreShareExecutor(Activity activity, int mode) {
@@ -54,7 +57,7 @@ public class MoreShareExecutor extends ActivityShareExecutor {
 
     @Override
     public String getId() {
-        return "com.ei.more";
+        return ID;
     }
 
     @Override

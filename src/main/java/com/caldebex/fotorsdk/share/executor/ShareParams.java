@@ -277,6 +277,10 @@ public class ShareParams implements Parcelable {
         this.imageThumbResId = imageThumbResId;
     }
 
+    public String getImageThumbUrl() {
+        return imageThumbUrl;
+    }
+
     public void setImageThumbUrl(String imageThumbUrl) {
         this.imageThumbUrl = imageThumbUrl;
     }

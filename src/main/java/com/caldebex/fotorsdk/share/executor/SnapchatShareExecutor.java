@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
-import com.caldebex.fotorsdk.utils.FileUtils;
+import com.caldebex.fotorsdk.utils.UriUtil;
 import com.snap.creativekit.SnapCreative;
 import com.snap.creativekit.exceptions.SnapMediaSizeException;
 import com.snap.creativekit.media.SnapMediaFactory;
@@ -40,8 +40,8 @@ public class SnapchatShareExecutor extends ActivityShareExecutor {
 			// callback.
 			if (content.isLocalImageUri()) {
 				LogUtils.d("SnapChatExecutor", "SnapChat share file" + content.getImageUri());
-				String imageFilePath = FileUtils.getFilePathByUri(getActivity(), content.getImageUri());
-				// Falls back to UriUtils.uri2File when FileUtils cannot resolve a path for the
+				String imageFilePath = UriUtil.queryUriPath(getActivity(), content.getImageUri());
+				// Falls back to UriUtils.uri2File when UriUtil cannot resolve a path for the
 				// URI.
 				File imageFile = imageFilePath == null ? UriUtils.uri2File(content.getImageUri()) : new File(imageFilePath);
 				SnapPhotoFile snapMedia = snapMediaFactory.getSnapPhotoFromFile(imageFile);

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.caldebex.fotorsdk.R;
 
 /**
- * Runs the base share and then launchWithPackage; the id is the Twitter package name.
+ * Runs the base share and then shareWithIntent; the id is the Twitter package name.
  */
 public class TwitterShareExecutor extends ActivityShareExecutor {
 
@@ -17,7 +17,7 @@ public class TwitterShareExecutor extends ActivityShareExecutor {
     @Override
     public void share(ShareParams shareParams, String shareKey) {
         super.share(shareParams, shareKey);
-        launchWithPackage(shareParams);
+        shareWithIntent(shareParams);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class TwitterShareExecutor extends ActivityShareExecutor {
 
     @Override
     public Drawable getIcon() {
-        return loadDrawable(R.drawable.share_btn_twitter);
+        return getDrawableById(R.drawable.share_btn_twitter);
     }
 
     @Override

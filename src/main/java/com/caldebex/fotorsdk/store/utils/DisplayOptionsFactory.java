@@ -12,13 +12,13 @@ public class DisplayOptionsFactory {
      */
     public static DisplayImageOptions defaultOptions() {
         return new DisplayImageOptions.Builder()
-                .H(R.color.store2_image_bg)
-                .D(R.color.store2_image_bg)
-                .F(R.color.store2_image_bg)
-                .v(true)
-                .x(true)
-                .z(true)
+                .showImageOnLoading(R.color.store2_image_bg)
+                .showImageForEmptyUri(R.color.store2_image_bg)
+                .showImageOnFail(R.color.store2_image_bg)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
-                .u();
+                .build();
     }
 }

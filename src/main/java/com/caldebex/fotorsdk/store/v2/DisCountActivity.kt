@@ -36,9 +36,9 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogs
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.store.R
 import com.caldebex.fotorsdk.store.api.StoreApi
-import com.caldebex.fotorsdk.store.api.pojo.PromoteData
+import com.caldebex.fotorsdk.api.pojo.PromoteData
 import com.caldebex.fotorsdk.account.PromoteResp
-import com.caldebex.fotorsdk.store.v2.bean.Store2Product
+import com.caldebex.fotorsdk.api.pojo.Store2Product
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.widget.LinearGradientTextView
 import com.caldebex.fotorsdk.widget.RatioImageView

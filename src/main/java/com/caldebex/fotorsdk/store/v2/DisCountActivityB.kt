@@ -27,6 +27,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.blankj.utilcode.util.LogUtils
@@ -39,6 +40,7 @@ import com.caldebex.fotorsdk.R as SdkR
 import com.caldebex.fotorsdk.account.LoginHelper
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.account.SessionChangedReceiver
+import com.caldebex.fotorsdk.api.ApiRequests
 import com.caldebex.fotorsdk.api.ResponseCodes
 import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.api.pojo.PromoteData
@@ -51,6 +53,7 @@ import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.paid.GsonProvider
 import com.caldebex.fotorsdk.paid.ProductInfo
 import com.caldebex.fotorsdk.paid.ToastUtils
+import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeType
@@ -67,6 +70,8 @@ import com.caldebex.fotorsdk.utils.DiscountCountDownHelper
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.UIUtils
+import com.caldebex.fotorsdk.widget.LinearGradientTextView
+import com.caldebex.fotorsdk.widget.ProTagView
 import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.nextMonth
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -117,8 +122,8 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
             )
         }
 
-        private fun createFetchCallback(isFestival: Boolean) = object : PromoteCallback {
-            override fun onSuccess(resp: PromoteResp?) {
+        private fun createFetchCallback(isFestival: Boolean) = object : ApiRequests.ResponseCallback<PromoteResp> {
+            override fun onSuccessed(resp: PromoteResp?) {
                 // 活动已结束的节日数据不缓存
                 if (isFestival) {
                     // Festival data is cached only while its end time is in the future. A null
@@ -139,7 +144,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
                 pendingCallback = null
             }
 
-            override fun error(message: String?) {
+            override fun onFailure(message: String?) {
                 callback?.error(message)
                 pendingCallback = null
             }
@@ -250,7 +255,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         EventBus.getDefault().register(this)
         initView()
         loadPromoteData()
-        SubCancelDialogManager.getInstance().resetDialogState()
+        SubCancelDialogManager.instance.resetDialogState()
         SubscriptionManager.getInstance().refreshState()
         AnalyticsHub.dispatch("subscribe_view_show_normal", null)
         sessionReceiver.register(baseContext)
@@ -265,11 +270,11 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
                 listBaseData.data?.forEach { e ->
                     if (e.key == "android.fotor.subscribe.pro.annualplan.original") {
                         // 匹配默认的key
-                        defaultPrice = e.moneyString
+                        defaultPrice = e.currency
                     } else if (e.key == product?.productId) {
                         // 匹配到当前商品
                         product!!.free = e.period
-                        product!!.money = e.moneyString
+                        product!!.money = e.currency
                         product!!.googlePrice = e.price
                         product!!.price_currency_code = e.title
                         googlePrice = e.price
@@ -315,7 +320,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         cancelPayInProgress = true
         // Pro Plus takes precedence over festival when choosing the dialog type.
         val dialogType = if (product?.isProPlus == true) 7 else if (isFestival) 3 else 0
-        SubCancelDialogManager.getInstance().showRedeemDialogWithOptions(
+        SubCancelDialogManager.instance.showRedeemDialogWithOptions(
             dialogType,
             false,
             product?.isProPlus ?: false,
@@ -390,7 +395,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
             overridePendingTransition(0, 0)
         } else {
             // 还是普通用户，提示登录成功
-            ToastUtils.showLongResource(R.string.subscribe_login_success)
+            ToastUtils2.showLongResource(R.string.subscribe_login_success)
         }
     }
 
@@ -462,7 +467,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
             val originGroupId = if (localUserGroupId.isEmpty()) userGroupId else localUserGroupId
             // The same group id choice as in onResume and observeCountdownFinish, so all of them
             // track the same countdown.
-            DiscountCountDownHelper.newInstance.setDisCountType(if (isFestival) 2 else 1)
+            DiscountCountDownHelper.newInstance.disCountType = (if (isFestival) 2 else 1)
             DiscountCountDownHelper.newInstance.registerListener(this, originGroupId, true)
         }
         val productInfo = resp?.data?.productInfo
@@ -490,10 +495,10 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
             desTitleView?.text = formatPriceText(product, data.body)
             product = data.productInfo
             if (product?.productId == "fotor.subscribe.pro.annualplan.regular2.promotional") {
-                SubCancelDialogManager.getInstance().markDiscount6Showed()
+                SubCancelDialogManager.instance.markDiscount6Showed()
             }
             if (product?.productId == "fotor.subscribe.pro.annualplan.special1") {
-                SubCancelDialogManager.getInstance().markDiscount8Showed()
+                SubCancelDialogManager.instance.markDiscount8Showed()
             }
             endTime = data.endTime
             // This depends on promoteData being set at the top of this method.
@@ -552,7 +557,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
                     if (FOSubscribeHelper.subscribeTopBitmap != null) {
                         if (FOSubscribeHelper.showComparison()) {
                             mBinding.effectPreview.let {
-                                it.setDrawText(false)
+                                it.drawText = false
                                 it.visibility = View.VISIBLE
                                 // In comparison mode both shared bitmaps must be present. Only
                                 // subscribeTopBitmap is checked above.
@@ -707,7 +712,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
                 mBinding.layoutSubscribe.setSubBuyTextColor(Color.WHITE)
             }
             val productPrice = formatPriceText(product, product?.subscribeProductTemplates?.getOrNull(0)?.priceText)
-            mBinding.layoutSubscribe.setPriceText(productPrice, true)
+            mBinding.layoutSubscribe.setBuySubText(productPrice, true)
             mBinding.layoutSubscribe.setSubBuyTextAlpha(0.8F)
             val isProPlus = product?.isProPlus == true
             if (isProPlus) {
@@ -755,7 +760,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
                         it.setAnimation(if (isProPlus) "lottie/discount_subscribe_button_anim_plus/data.json" else "lottie/discount_subscribe_button_anim_pro/data.json")
                         it.imageAssetsFolder = if (isProPlus) "lottie/discount_subscribe_button_anim_plus/images" else "lottie/discount_subscribe_button_anim_pro/images"
 
-                        it.x()
+                        it.playAnimation()
                     }
                 }
 
@@ -977,7 +982,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         if (isTestBVariant()) {
             buyTextView?.setTextColor(Color.parseColor("#ffffff"))
             mBinding.layoutSubscribe.binding.lottieViewUiTestB.isVisible = false
-            mBinding.layoutTestBCountDown.setCountDownTime(0, 0, 0)
+            mBinding.layoutTestBCountDown.setTime(0, 0, 0)
             mBinding.layoutTestBCountDown.setMillsTime(0L)
             mBinding.layoutSubscribe.alpha = .6F
         } else {
@@ -1033,7 +1038,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
             return
         }
         // 页面没有显示，直接关闭
-        if (!this.isVisible) {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             // A page that is not visible is closed without posting any event.
             finish()
             return
@@ -1058,7 +1063,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
     override fun onResume() {
         super.onResume()
         // initView resets this flag to false, and each resume sets it from whether cancelPay ran.
-        SubscribeDialogUtils.setAbTestEnabled(cancelled)
+        SubscribeDialogUtils.abTestEnabled = (cancelled)
         if (videoPrepared && isVideoType()) {
             mBinding.mVideoView.start()
         }
@@ -1066,7 +1071,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         // resumes register again even before promote data exists.
         if (!isFirstResume) {
             val originGroupId = if (localUserGroupId.isEmpty()) userGroupId else localUserGroupId
-            DiscountCountDownHelper.newInstance.setDisCountType(if (isFestival) 2 else 1)
+            DiscountCountDownHelper.newInstance.disCountType = (if (isFestival) 2 else 1)
             DiscountCountDownHelper.newInstance.registerListener(this, originGroupId, true)
         } else {
             isFirstResume = false
@@ -1106,7 +1111,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         proxyCache = null
         FOSubscribeHelper.subscribePageLottieData = null
 
-        SubCancelDialogManager.getInstance().resetDialogState()
+        SubCancelDialogManager.instance.resetDialogState()
 
         sessionReceiver.unRegister(baseContext)
         super.onDestroy()
@@ -1156,10 +1161,10 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
             // The redeem dialog appears only for regular-promo or special product ids, only when
             // no cancel dialog is already showing, and only once.
             if (!cancelPayInProgress) {
-                if (!SubCancelDialogManager.isDialogShowing()) {
-                    if (SubCancelDialogManager.getInstance()
+                if (!SubCancelDialogManager.isDialogShowing) {
+                    if (SubCancelDialogManager.instance
                             .isRegularPromoProductId(product?.productId ?: "")
-                        || SubCancelDialogManager.getInstance()
+                        || SubCancelDialogManager.instance
                             .isSpecialProductId(product?.productId ?: "")
                     ) {
                         cancelPay()
@@ -1178,8 +1183,8 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
 
     private fun initObserver() {
         (DiscountCountDownHelper.newInstance.countDownLiveData).observe(this, {
-            mBinding.viewCountdownLayout.setCountDownTime(it.first, it.second, it.third)
-            mBinding.layoutTestBCountDown.setCountDownTime(it.first, it.second, it.third)
+            mBinding.viewCountdownLayout.setCountdownTime(it.first, it.second, it.third)
+            mBinding.layoutTestBCountDown.setTime(it.first, it.second, it.third)
         })
         (DiscountCountDownHelper.newInstance.countDownMillsLiveData).observe(this, {
             // A null value here throws.
@@ -1224,7 +1229,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
             // 跳转普通订阅页
             val url = "fotor://moreSubscriptionLocal?extra_type_aigc=$isAigc&fromProductId=${product?.productId}"
             // A null product puts the text "null" into fromProductId.
-            JumpHelper.openUrl(this, url)
+            JumpHelper.jump(this, url)
         }
 
         if (isAvatarPage()) {
@@ -1273,7 +1278,7 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
         closeButton?.postDelayed({
             closeButton?.visibility = View.VISIBLE
         }, 1500L)
-        SubscribeDialogUtils.setAbTestEnabled(false)
+        SubscribeDialogUtils.abTestEnabled = (false)
 
         // Caps the tag at 80% of the screen width; for example, 1080 px gives 864 px.
         saleTag?.setTextMaxWidth((ScreenUtils.getScreenWidth() * 0.8f).toInt())
@@ -1476,12 +1481,12 @@ class DisCountActivityB : FotorBaseActivity(), SubscriptionManager.StateListener
     }
 
     override fun showSubscribeLoading(loadingText: Int, showDialog: Boolean) {
-        SubscribeDialogUtils.getInstance()
-            .showSubscribeLoadingByType2(this, loadingText, showDialog = showDialog)
+        SubscribeDialogUtils.instance
+            .showSubscribeLoadingByType2(this, loadingText, payFlag = showDialog)
     }
 
     override fun dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissSubscribeLoading2()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     override fun showToast(code: String) {

@@ -58,7 +58,7 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.GuideCSubscribeFeatureAdapter
-import com.caldebex.fotorsdk.utils.LooperLayoutManager
+import com.caldebex.fotor.widget.LooperLayoutManager
 import com.caldebex.fotorsdk.utils.SubscribeGuideItemCFeatureDivider
 import com.caldebex.fotorsdk.utils.UIUtils
 import com.caldebex.fotorsdk.utils.dp
@@ -119,7 +119,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
      */
     private fun replaceYearProductIds() {
         if (FOSubscribeHelper.isAvatarTypePage(this) ||
-            FreeTrailCountDownUtils.getInstance().isShowingFreeTrail() ||
+            FreeTrailCountDownUtils.getInstance().shouldShowFreeTrail() ||
             FOSubscribeHelper.isAvatarBusinessPage(this)) {
             if (FOSubscribeHelper.isAvatarBusinessPage(this)) {
                 products?.clear()
@@ -237,7 +237,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
     private fun initData() {
         // When the free-trial countdown ends, the current page data is reposted. The product list
         // is then rebuilt, and replaceYearProductIds may now leave year product ids alone.
-        FreeTrailCountDownUtils.getInstance().getFinishedLiveData().observe(this, { repostLiveData() })
+        FreeTrailCountDownUtils.getInstance().finishedLiveData.observe(this, { repostLiveData() })
         viewModel!!.pageLiveData.observe(this, { designProPageData: DesignProPageData? ->
             loadingLayout!!.visibility = View.GONE
             if (designProPageData == null) {
@@ -328,7 +328,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
                 return@observe
             }
             var annualItem: Store2Product? = null
-            if (listBaseData != null && listBaseData.data != null && listBaseData.data.isNotEmpty()) {
+            if (listBaseData != null && !listBaseData.data.isNullOrEmpty()) {
                 // The list is cast to mutable so the plus annual entry can be removed in place
                 // before it reaches the adapter.
                 val productInfoList: MutableList<ProductInfo> = listBaseData.data as MutableList<ProductInfo>
@@ -337,11 +337,11 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
                     val index = productInfoList.indexOfFirst { TextUtils.equals((it as ProductInfo).key, annualProductId) }
                     if (index >= 0) {
                         val yearItem = productInfoList.get(index)
-                        productAdapter!!.setPlusYearPrice(yearItem.price)
+                        productAdapter!!.plusYearPrice = yearItem.price
                         productInfoList.removeAt(index)
                     }
                 }
-                productAdapter!!.setProductInfoList(productInfoList)
+                productAdapter!!.updatePaidInfo(productInfoList)
                 // The first year product in the adapter drives both the title and the
                 // original-price bar.
                 annualItem = productAdapter?.data?.firstOrNull { product -> product.isYearProduct() }
@@ -376,11 +376,11 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
 
         recyclerView = findViewById<RecyclerView?>(R.id.recyclerview)
         productAdapter = ProductAdapterC(null)
-        productAdapter!!.setDescBottomView(descBottom)
+        productAdapter!!.setSubscribeDescView(descBottom)
         errorRetry = findViewById<TextView?>(R.id.fotor_store2_error_retry)
         div1Text = findViewById(R.id.div1)
         div2Text = findViewById(R.id.div2)
-        productAdapter!!.setPageType(mType)
+        productAdapter!!.setAdapterType(mType)
 
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = productAdapter
@@ -421,7 +421,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
 
         // Opening the page clears any cancel-pay state left behind. onResume later restores this
         // page's own flag.
-        SubscribeDialogUtils.setCancelPayState(false)
+        SubscribeDialogUtils.abTestEnabled = false
     }
 
     private fun onRetryClick(view: View) {
@@ -524,7 +524,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
             // after being set up.
             if (FOSubscribeHelper.showComparison()) {
                 bannerImageB!!.visibility = View.INVISIBLE
-                binding.effectPreview.setDrawText(false)
+                binding.effectPreview.drawText = false
                 binding.effectPreview.visibility = View.VISIBLE
                 val topBitmap = FOSubscribeHelper.subscribeTopBitmap!!
                 val originBitmap = FOSubscribeHelper.subscribeOriginTopBitmap!!
@@ -607,7 +607,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
             }, 10, 10)
         }
 
-        SubCancelDialogManager.getInstance().reset()
+        SubCancelDialogManager.instance.resetDialogState()
         SubscriptionManager.getInstance().onSubscribePageShown()
 
 
@@ -629,7 +629,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
             scrollTimer!!.cancel()
             scrollTimer = null
         }
-        SubCancelDialogManager.getInstance().reset()
+        SubCancelDialogManager.instance.resetDialogState()
         sessionReceiver.unRegister(baseContext)
         super.onDestroy()
     }
@@ -680,7 +680,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
     }
 
     override fun showSubscribeLoading(payState: Int, showLoading: Boolean) {
-        SubscribeDialogUtils.getInstance().showSubscribeLoadingByType2(this, payState, false, showLoading, null)
+        SubscribeDialogUtils.instance.showSubscribeLoadingByType2(this, payState, false, showLoading, null)
     }
 
     override fun showToast(code: String) {
@@ -705,7 +705,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
         val isFreeTrail = if (mType == 5) {
             product.isFreeTrialProduct && SubscriptionManager.getInstance().canShowFreeTrial() && !RemoteConfigManager.getInstance().isWeekTrialDisabled()
         } else {
-            product.isFreeTrialProduct && SubscriptionManager.getInstance().canShowFreeTrial() && !FreeTrailCountDownUtils.getInstance().isShowingFreeTrail()
+            product.isFreeTrialProduct && SubscriptionManager.getInstance().canShowFreeTrial() && !FreeTrailCountDownUtils.getInstance().shouldShowFreeTrail()
         }
 
         purchaseTracker.m(product.productId, product.price, product.price, isFreeTrail, "")
@@ -820,7 +820,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
 
         // Avatar pages and the free-trial countdown force the general title on every page type
         // except plus.
-        if ((FOSubscribeHelper.isAvatarTypePage(this) || FreeTrailCountDownUtils.getInstance().isShowingFreeTrail()) && mType != 4) {
+        if ((FOSubscribeHelper.isAvatarTypePage(this) || FreeTrailCountDownUtils.getInstance().shouldShowFreeTrail()) && mType != 4) {
             desTitle!!.setText(R.string.subscribe_c_title)
         }
 
@@ -857,7 +857,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
             productAdapter?.setCapsuleBlackGradient(true)
         }
 
-        productAdapter?.setDiscountTag(getString(R.string.subscribe_original_discount_tag, priceTag.second))
+        productAdapter?.setCustomBanner(getString(R.string.subscribe_original_discount_tag, priceTag.second))
 
         // The extra margin and padding make room for the bar. Nothing here undoes them.
         binding.scrollView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -883,7 +883,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
             if ((annualItem != null && !annualItem.isFreeTrialProduct()) ||
                 !SubscriptionManager.getInstance().canShowFreeTrial() ||
                 RemoteConfigManager.getInstance().isWeekTrialDisabled() ||
-                FreeTrailCountDownUtils.getInstance().isShowingFreeTrail()
+                FreeTrailCountDownUtils.getInstance().shouldShowFreeTrail()
             ) {
                 desTitle!!.setText(R.string.subscribe_c_title)
             } else {
@@ -892,7 +892,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
         } else if (mType == 7) {
             if ((annualItem != null && !annualItem.isFreeTrialProduct) ||
                 !SubscriptionManager.getInstance().canShowFreeTrial() ||
-                FreeTrailCountDownUtils.getInstance().isShowingFreeTrail()
+                FreeTrailCountDownUtils.getInstance().shouldShowFreeTrail()
             ) {
                 desTitle!!.setText(R.string.subscribe_c_title)
             } else {
@@ -950,7 +950,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
 
     override fun onResume() {
         super.onResume()
-        SubscribeDialogUtils.setCancelPayState(cancelPayInProgress)
+        SubscribeDialogUtils.abTestEnabled = cancelPayInProgress
     }
 
     @Subscriber
@@ -1013,7 +1013,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
                     SubscriptionManager.getInstance().setSubscribeFinished(true)
                     overridePendingTransition(0, 0)
                 } else {
-                    ToastUtils2.showLong(R.string.subscribe_login_success)
+                    ToastUtils2.showLongResource(R.string.subscribe_login_success)
                     // postValue delivers on a later main-thread pass, so the observer rebuilding
                     // the list sees the mType chosen just below, not the current one.
                     repostLiveData()
@@ -1030,7 +1030,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
                         } else {
                             mType = 3;
                         }
-                        productAdapter!!.setPageType(mType)
+                        productAdapter!!.setAdapterType(mType)
                     }
                 }
             }
@@ -1052,7 +1052,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
     }
 
     override fun dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissLoadingDialog()
+        SubscribeDialogUtils.instance.dismissSubscribeLoading2()
     }
 
     /**
@@ -1063,7 +1063,7 @@ class FOSubscribeTestCAct : FotorBaseActivity(), SubscriptionManager.UiProvider,
         if (!cancelPayInProgress) {
             cancelPayInProgress = true
         }
-        SubCancelDialogManager.getInstance().showCancelDialog(
+        SubCancelDialogManager.instance.showRedeemDialogWithOptions(
             2, shouldShowCancelDiscount(),
             isPlusPage(), freeTrail == true, supportFragmentManager, "",
         ) { doPropus: Boolean, continuePay: Boolean ->

@@ -13,27 +13,26 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.caldebex.fotorsdk.AnalyticsReporter;
-import com.caldebex.fotorsdk.EventTracker;
 import com.caldebex.fotorsdk.FotorBaseActivity;
-import com.caldebex.fotorsdk.SdkApplication;
-import com.caldebex.fotorsdk.account.AccountLoginHelper;
-import com.caldebex.fotorsdk.api.ApiErrorCodes;
+import com.caldebex.fotorsdk.account.LoginHelper;
 import com.caldebex.fotorsdk.api.ApiRequests;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.connectivity.NetworkManager;
 import com.caldebex.fotorsdk.entity.BaseData;
-import com.caldebex.fotorsdk.paid.PaidModule;
-import com.caldebex.fotorsdk.paid.ProductPriceInfo;
+import com.caldebex.fotorsdk.paid.PaidClient;
+import com.caldebex.fotorsdk.paid.PaymentResult;
+import com.caldebex.fotorsdk.paid.ProductInfo;
+import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
-import com.caldebex.fotorsdk.paid.subscribe.SubscribeTipDialog;
+import com.caldebex.fotorsdk.paid.subscribe.SubscribeHelpDialog;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.api.StoreApi;
-import com.caldebex.fotorsdk.store.api.pojo.PromoteData;
+import com.caldebex.fotorsdk.api.pojo.PromoteData;
 import com.caldebex.fotorsdk.account.PromoteResp;
-import com.caldebex.fotorsdk.store.v2.bean.Store2Product;
+import com.caldebex.fotorsdk.api.pojo.Store2Product;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.utils.PlaceHolderHelper;
 
@@ -46,13 +45,18 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.tradplus.ads.AnalyticsHub;
+import com.tradplus.ads.ob2;
+import com.tradplus.ads.xa2;
+
 import org.simple.eventbus.EventBus;
 
 /**
  * Screen for a single promoted subscription product. It shows the promotion period and prices, and
  * either buys the product or switches an existing subscription to it.
  */
-public class PreferentialSubscribeAct extends FotorBaseActivity implements SubscribeManager.SubscribeStateListener, SwipeRefreshLayout.OnRefreshListener, SubscribeManager.PurchaseProgressListener {
+public class PreferentialSubscribeAct extends FotorBaseActivity implements SubscribeManager.SubscribeStateListener, SwipeRefreshLayout.OnRefreshListener, SubscribeManager.PurchaseProgressListener,
+        SubscribeManager.UiProvider, SubscribeManager.SubscribeListener {
 
     TextView titleView;
     TextView bodyView;
@@ -85,7 +89,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
         loadingDialog = new FotorProgressDialog(this);
         // SubscribeManager is a singleton, so these listeners must be removed in onDestroy or it
         // keeps this activity alive.
-        SubscribeManager.getInstance().addSubscribeStateListener((SubscribeManager.SubscribeStateListener) this);
+        SubscribeManager.getInstance().addListener(this);
         SubscribeManager.getInstance().addPurchaseProgressListener((SubscribeManager.PurchaseProgressListener) this);
 
         // This is paired with the unregister call in onDestroy.
@@ -99,11 +103,11 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
 
     @Override
     protected void onDestroy() {
-        SubscribeManager.getInstance().removeSubscribeStateListener((SubscribeManager.SubscribeStateListener) this);
+        SubscribeManager.getInstance().removeListener(this);
         SubscribeManager.getInstance().removePurchaseProgressListener((SubscribeManager.PurchaseProgressListener) this);
 
         EventBus.getDefault().unregister(this);
-        AnalyticsReporter.reportEvent("fotor_mobile$close$payment_dialog");
+        AnalyticsHub.reportEvent("fotor_mobile$close$payment_dialog");
         super.onDestroy();
     }
 
@@ -114,21 +118,21 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
 
     Store2Product selectedProduct;
 
-    private void setPriceData(BaseData<List<ProductPriceInfo>> listBaseData) {
+    private void setPriceData(BaseData<List<ProductInfo>> listBaseData) {
         try {
             // Only the first price entry is used, since a single product is requested. A null or
             // empty result leaves the template-only binding unchanged.
             if (null != listBaseData && null != listBaseData.getData() && listBaseData.getData().size() > 0) {
-                ProductPriceInfo pmd = listBaseData.getData().get(0);
-                selectedProduct.free = pmd.getFree();
-                selectedProduct.money = pmd.getMoney();
-                selectedProduct.price = pmd.getPrice();
+                ProductInfo pmd = listBaseData.getData().get(0);
+                selectedProduct.free = pmd.getPeriod();
+                selectedProduct.money = pmd.getCurrency();
+                selectedProduct.googlePrice = pmd.getPrice();
                 // This is kept for the upgrade or downgrade comparison made when an existing
                 // subscriber taps subscribe.
                 originalPrice = pmd.getPrice();
 
-                selectedProduct.introductoryMoney = pmd.getIntroductoryMoney();
-                selectedProduct.introductoryPrice = pmd.getIntroductoryPrice();
+                selectedProduct.introductoryMoney = pmd.getDescription();
+                selectedProduct.introductoryPrice = pmd.getOriginalPrice();
 
                 bindProductTemplate(selectedProduct);
 
@@ -140,7 +144,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
                 plan_Product_dict
                         .put("plan_acutual_price", TextUtils.isEmpty(selectedProduct.introductoryMoney) ? selectedProduct.money : selectedProduct.introductoryMoney);
                 plan_Product_List_str.put(plan_Product_dict);
-                ((SdkApplication) this.getApplicationContext()).getEventTracker().trackPlanProducts(plan_Product_List_str);
+                ((xa2) this.getApplicationContext()).p().i(plan_Product_List_str);
 
                 Log.d("PreferentialSubscribeAc", "setPrice() called with: listBaseData = [" + pmd + "]");
             }
@@ -251,7 +255,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
             if ("p2".equals(id)) {
                 price = savedProduct.introductoryPrice;
             } else {
-                price = savedProduct.price;
+                price = savedProduct.googlePrice;
             }
 
             String currency = "";
@@ -296,7 +300,8 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
         }
 
         loadingDialog.show();
-        StoreApi.getPromoteData(this, promotionsId, new ApiRequests.ResponseListener<PromoteResp>() {
+        // Type 1 asks for the promotion of the given id (sent as associatedPromotion).
+        StoreApi.fetchPromote(this, 1, promotionsId, new ApiRequests.ResponseCallback<PromoteResp>() {
             @Override
             public void onSuccessed(PromoteResp data) {
                 Log.d("PreferentialSubscribeAc", "onSuccessed() called with: data = [" + data + "]");
@@ -352,7 +357,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
 
                 // The loading dialog stays up until the price details arrive; the observer below
                 // dismisses it.
-                viewModel.loadProductDetails(products);
+                viewModel.queryProductDetails(products);
 
                 contentLayout.setVisibility(View.VISIBLE);
                 placeHolderHelper.changePlaceHolderType(0);
@@ -365,8 +370,8 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
                 contentLayout.setVisibility(View.INVISIBLE);
                 // After a login started here, onActivityResult reloads on success and closes the
                 // screen on failure.
-                if (ApiErrorCodes.isTokenInvalid(errorCode)) {
-                    AccountLoginHelper.startLogin(PreferentialSubscribeAct.this);
+                if (ResponseCodes.isLoginExpired(errorCode)) {
+                    LoginHelper.launchSignIn(PreferentialSubscribeAct.this);
                 }
                 Log.d("PreferentialSubscribeAc", "onFailure() called with: errorCode = [" + errorCode + "]");
             }
@@ -423,10 +428,9 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
         subscribeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SdkApplication sdkApplication = (SdkApplication) PaidModule.context.getApplicationContext();
-                EventTracker sdkSettings = sdkApplication.getEventTracker();
-                sdkSettings.trackProductClick(selectedProduct.productId);
-                sdkSettings.trackProductPrice(selectedProduct.productId, selectedProduct.money, selectedProduct.introductoryMoney);
+                ob2 sdkSettings = ((xa2) ToastUtils2.context.getApplicationContext()).p();
+                sdkSettings.o(selectedProduct.productId);
+                sdkSettings.m(selectedProduct.productId, selectedProduct.money, selectedProduct.introductoryMoney, selectedProduct.isFreeTrail(), "");
 
                 if (!NetworkManager.getInstance().isConnected()) {
                     SubscribeManager.getInstance().showErrorDialog(PreferentialSubscribeAct.this, "1000");
@@ -442,12 +446,12 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
                         productIds.add(promoteData.subscribeStatus.productId);
                         // The result only updates subscribedPrice and isFreeEmpty for later use;
                         // this method does not wait for it.
-                        SubscribeManager.getInstance().queryProductDetails(productIds, new com.caldebex.fotorsdk.paid.BillingHelper.ProductDetailsListener() {
+                        SubscribeManager.getInstance().queryProducts(productIds, new PaidClient.SkuQueryListener() {
                             @Override
-                            public void onProductDetailsResult(com.caldebex.fotorsdk.paid.BillingManager manager, @Nullable List<ProductPriceInfo> list) {
+                            public void onQueryFinished(PaymentResult result, @Nullable List<ProductInfo> list) {
                                 if (null != list && list.size() > 0) {
                                     subscribedPrice = list.get(0).getPrice();
-                                    isFreeEmpty = TextUtils.isEmpty(list.get(0).getFree());
+                                    isFreeEmpty = TextUtils.isEmpty(list.get(0).getPeriod());
                                 }
                             }
                         });
@@ -466,19 +470,19 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
                             upDownFlag = subscribedPrice > originalPrice ? 2 : 4;
                         }
 
-                        SubscribeManager.getInstance().changeSubscription(PreferentialSubscribeAct.this, selectedProduct.productId, oldPermDt, "", upDownFlag, false);
+                        SubscribeManager.getInstance().subscribe(PreferentialSubscribeAct.this, selectedProduct.productId, upDownFlag, false);
                     } else {
                         // Users with no active subscription, or with no current product id, go
                         // through a plain purchase instead of a subscription change.
-                        viewModel.purchase(PreferentialSubscribeAct.this, selectedProduct.productId, false);
+                        viewModel.purchaseProduct(PreferentialSubscribeAct.this, selectedProduct.productId, false);
                     }
                 }
             }
         });
 
-        viewModel.productDetailsLiveData.observe(this, new Observer<BaseData<List<ProductPriceInfo>>>() {
+        viewModel.productsData.observe(this, new Observer<BaseData<List<ProductInfo>>>() {
             @Override
-            public void onChanged(@Nullable BaseData<List<ProductPriceInfo>> listBaseData) {
+            public void onChanged(@Nullable BaseData<List<ProductInfo>> listBaseData) {
                 setPriceData(listBaseData);
                 loadingDialog.dismiss();
             }
@@ -501,12 +505,12 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
     }
 
     @Override
-    public void showSubscribeTip() {
-        SubscribeTipDialog.show(this);
+    public void onShowSubscribeDialog() {
+        new SubscribeHelpDialog().show(getSupportFragmentManager(), "subscribe_help");
     }
 
     @Override
-    public void showPurchaseLoading() {
+    public void showSubscribeLoading(int type, boolean flag) {
         // The dialog is created once and reused across purchase attempts.
         if (null == paymentDialog) {
             paymentDialog = new FotorProgressDialog(this);
@@ -520,7 +524,7 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
     }
 
     @Override
-    public void hidePurchaseLoading() {
+    public void dismissLoading() {
         if (null != paymentDialog && paymentDialog.isShowing()) {
             paymentDialog.dismiss();
         }
@@ -534,14 +538,14 @@ public class PreferentialSubscribeAct extends FotorBaseActivity implements Subsc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AccountLoginHelper.handleLoginResult(this, requestCode, resultCode, data, new AccountLoginHelper.LoginCallback() {
+        LoginHelper.handleSignInOnActivityResult(this, requestCode, resultCode, data, new LoginHelper.HandleCallback() {
             @Override
-            public void onLoginSuccess() {
+            public void onResultOk() {
                 loadPromoteData();
             }
 
             @Override
-            public void onLoginFailed() {
+            public void onResultCancel() {
                 PreferentialSubscribeAct.this.finish();
             }
         });

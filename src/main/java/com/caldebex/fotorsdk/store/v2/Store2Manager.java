@@ -263,7 +263,7 @@ public class Store2Manager {
         }
         ServiceLocator.getInstance().init(context);
         loading = true;
-        PaidResourcesList.getInstance().setInitialized(context);
+        PaidResourcesList.getInstance().loadBundlePacks(context);
         // When this check is true the network call is skipped and the manager takes the same
         // fallback path as a failed request, using code "999".
         if (((xa2) context.getApplicationContext()).v()) {

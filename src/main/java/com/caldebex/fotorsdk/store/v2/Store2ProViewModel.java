@@ -118,9 +118,10 @@ public class Store2ProViewModel extends AndroidViewModel {
     }
 
     /**
-     * Direct pass-through to SubscriptionManager; the fragment always passes isInApp false.
+     * Starts the subscription purchase of the product through SubscriptionManager. The store has
+     * no one-time products, so isInApp changes nothing.
      */
     public final void purchaseProduct(Activity activity, String productId, boolean isInApp) {
-        SubscriptionManager.getInstance().purchase(activity, productId, isInApp);
+        SubscriptionManager.getInstance().startPurchase(activity, productId);
     }
 }

@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.caldebex.fotorsdk.FotorSdkHost;
-import com.caldebex.fotorsdk.api.ApiClient;
+import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.entity.BaseData;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory.Logger;
@@ -23,7 +22,7 @@ import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.services.PluginService;
 import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.store.R;
-import com.caldebex.fotorsdk.store.api.Store2Api;
+import com.caldebex.fotorsdk.store.api.StoreApi;
 import com.caldebex.fotorsdk.store.api.pojo.Store2InitData;
 import com.caldebex.fotorsdk.store.api.pojo.Store2InitResp;
 import com.caldebex.fotorsdk.store.api.pojo.Store2RecommendData;
@@ -36,6 +35,8 @@ import com.nostra13.universalimageloader.utils.IoUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.FotorResUtils;
 import com.google.gson.JsonSyntaxException;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.tradplus.ads.xa2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,8 +45,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 
@@ -208,11 +211,10 @@ public class StoreManager {
         initializing = true;
 
         PaidResourceManager.getInstance().loadBundles(context);
-        FotorSdkHost fotorSdkHost = (FotorSdkHost) context.getApplicationContext();
         // In offline mode a failure value carrying code 2 and "999" is posted first; a later disk
         // or assets load replaces it with the module list. setValue requires the main thread, so
         // init must be called there.
-        if (fotorSdkHost.isOfflineMode()) {
+        if (((xa2) context.getApplicationContext()).v()) {
             initializing = false;
             storeLiveData.setValue(new BaseData<List<StoreResourceType>>(2, "999", ""));
             logger.d("商城初始化接口请求失败 code = 999");
@@ -226,7 +228,7 @@ public class StoreManager {
                 loadFromAssets();
             }
         } else {
-            Store2Api.requestInit(context, new ApiClient.ResponseCallback<Store2InitResp>() {
+            StoreApi.fetchInit(context, new ApiRequests.ResponseCallback<Store2InitResp>() {
                 @Override
                 public void onSuccessed(Store2InitResp result) {
                     initializing = false;
@@ -260,12 +262,15 @@ public class StoreManager {
         }
     }
 
-    public void requestDetail(Context context, String packId, ApiClient.ResponseCallback<Store2DetailResp> callback) {
-        Store2Api.requestDetail(context, packId, callback);
+    public void requestDetail(Context context, String packId, ApiRequests.ResponseCallback<Store2DetailResp> callback) {
+        StoreApi.fetchResourceDetail(context, packId, callback);
     }
 
-    void requestList(Context context, String url, String classifyId, int pageSize, ApiClient.ResponseCallback<Store2ListResp> callback) {
-        Store2Api.requestList(context, url, classifyId, pageSize, callback);
+    void requestList(Context context, String url, String classifyId, int pageSize, ApiRequests.ResponseCallback<Store2ListResp> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("classifyId", classifyId);
+        params.put("pageInfo.size", String.valueOf(pageSize));
+        ApiRequests.getRequestWithParams(context, url, null, params, callback, Store2ListResp.class);
     }
 
     private void applyInitData(Store2InitResp resp, boolean save, String desc) {
@@ -429,7 +434,7 @@ public class StoreManager {
             LocalResManager.getInstance().removeDisabled(resp.data.resources);
             LocalResManager.getInstance().removeExpired();
         } catch (Exception e) {
-            com.tencent.bugly.crashreport.a.a(e);
+            CrashReport.postCatchedException(e);
         }
     }
 }

@@ -32,7 +32,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.v2.adapter.SubscribeTestBAdapter;
-import com.caldebex.fotorsdk.store.v2.bean.Store2Product;
+import com.caldebex.fotorsdk.api.pojo.Store2Product;
 import com.caldebex.fotor.aigc.utils.Utils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

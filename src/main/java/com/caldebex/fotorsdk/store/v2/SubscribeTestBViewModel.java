@@ -16,15 +16,15 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.pojo.Store2Product;
-import com.caldebex.fotorsdk.FotorApplication;
-import com.caldebex.fotorsdk.AnalyticsTracker;
-import com.caldebex.fotorsdk.paid.BillingResult;
-import com.caldebex.fotorsdk.paid.ProductQueryClient;
-import com.caldebex.fotorsdk.paid.ProductDetail;
-import com.caldebex.fotorsdk.paid.FotorAppHolder;
+import com.caldebex.fotorsdk.paid.PaidClient;
+import com.caldebex.fotorsdk.paid.PaymentResult;
+import com.caldebex.fotorsdk.paid.ProductInfo;
+import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
-import com.caldebex.fotorsdk.store.event.PaymentResultEvent;
+import com.caldebex.fotorsdk.store.event.NotifyMainSubSuccessEvent;
+import com.tradplus.ads.ob2;
+import com.tradplus.ads.xa2;
 
 import java.util.Collections;
 import java.util.List;
@@ -59,18 +59,18 @@ public class SubscribeTestBViewModel extends AndroidViewModel {
 
     public void startPurchase(Activity activity) {
         resetProductId();
-        AnalyticsTracker tracker = ((FotorApplication) FotorAppHolder.instance.getApplicationContext()).getAnalyticsTracker();
-        tracker.setProductId(product.productId);
+        ob2 tracker = ((xa2) ToastUtils2.context.getApplicationContext()).p();
+        tracker.o(product.productId);
         // money is passed as both price arguments. Until queryProductPrice succeeds, it holds
         // whatever Store2Product starts with.
-        tracker.trackPurchase(product.productId,product.money,product.money,"a_s38",product.isFreeTrailexcludeGroup(),"");
-        SubscribeManager.getInstance().startSubscribe(activity, product.productId, new Runnable() {
+        tracker.a(product.productId,product.money,product.money,"a_s38",product.isFreeTrail(),"");
+        SubscribeManager.getInstance().startPurchaseWithCallback(activity, product.productId, new Runnable() {
             @Override
             public void run() {
                 try{
                     // The cast throws if the top activity is not a FragmentActivity. The catch
-                    // then swallows it, and no PaymentResultEvent is posted.
-                    PaymentResultEvent event=new PaymentResultEvent((FragmentActivity) ActivityUtils.getTopActivity(),true,true);
+                    // then swallows it, and no NotifyMainSubSuccessEvent is posted.
+                    NotifyMainSubSuccessEvent event=new NotifyMainSubSuccessEvent((FragmentActivity) ActivityUtils.getTopActivity(),true,true);
                     EventBus.getDefault().post(event);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -86,18 +86,18 @@ public class SubscribeTestBViewModel extends AndroidViewModel {
     public void queryProductPrice() {
         // Queries only the current productId, so the price shown follows whichever id was last
         // set.
-        SubscribeManager.getInstance().queryProductDetails(Collections.singletonList(product.productId), new ProductQueryClient.QueryListener() {
+        SubscribeManager.getInstance().queryProducts(Collections.singletonList(product.productId), new PaidClient.SkuQueryListener() {
             @Override
-            public void onQueryFinished(BillingResult result, @Nullable List<ProductDetail> details) {
+            public void onQueryFinished(PaymentResult result, @Nullable List<ProductInfo> details) {
                 LogUtils.d("获取价格", "onQueryFinished() called with: result = [" + result + "], details = [" + details + "]product=" + product);
                 if (result.isSuccess()) {
                     // A failed result, or a null or empty list, leaves the product untouched and
                     // posts nothing. Only the first detail is used.
                     if (details != null && details.size() > 0) {
-                        ProductDetail detail = details.get(0);
-                        product.money = detail.getPriceText();
-                        product.googlePrice = detail.getGooglePrice();
-                        product.free = detail.getFree();
+                        ProductInfo detail = details.get(0);
+                        product.money = detail.getCurrency();
+                        product.googlePrice = detail.getPrice();
+                        product.free = detail.getPeriod();
                         // postValue can be called from any thread. The same instance is posted
                         // each time, so observers see later field changes too.
                         productLiveData.postValue(product);
@@ -137,11 +137,11 @@ public class SubscribeTestBViewModel extends AndroidViewModel {
         if (!isFreeTrail) {
             product.productId = "fotor.subscribe.pro.annualplan.original";
         }
-        AnalyticsTracker tracker = ((FotorApplication) FotorAppHolder.instance.getApplicationContext()).getAnalyticsTracker();
-        tracker.setProductId(product.productId);
+        ob2 tracker = ((xa2) ToastUtils2.context.getApplicationContext()).p();
+        tracker.o(product.productId);
         // Unlike startPurchase, this tracks getPrice() rather than money.
-        tracker.trackPurchase(product.productId,product.getPrice(),product.getPrice(),"a_s38",product.isFreeTrailexcludeGroup(),"");
-        SubscribeManager.getInstance().startSubscribe(activity, product.productId, new Runnable() {
+        tracker.a(product.productId,product.getPrice(),product.getPrice(),"a_s38",product.isFreeTrail(),"");
+        SubscribeManager.getInstance().startPurchaseWithCallback(activity, product.productId, new Runnable() {
             @Override
             public void run() {
             }

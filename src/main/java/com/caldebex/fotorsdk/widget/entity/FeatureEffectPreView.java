@@ -30,6 +30,8 @@ public class FeatureEffectPreView extends AutoFitImageView {
     private float sweep = 1f;
     private ValueAnimator animator;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean showOrig;
+    private boolean touchable = true;
 
     public FeatureEffectPreView(Context context) {
         this(context, null);
@@ -60,10 +62,46 @@ public class FeatureEffectPreView extends AutoFitImageView {
         animator.start();
     }
 
+    /** As showEffect(source, result, mode), starting on the original picture when showOrig is true. */
+    public void showEffect(Bitmap source, Bitmap result, int mode, boolean showOrig) {
+        showEffect(source, result, mode);
+        setShowOrig(showOrig);
+    }
+
+    /** Shows the original picture (true) or the result (false); the sweep is only drawn over the result. */
+    public void setShowOrig(boolean showOrig) {
+        this.showOrig = showOrig;
+        Bitmap shown = showOrig ? sourceBitmap : resultBitmap;
+        if (shown != null) {
+            setImageBitmap(shown, false);
+        }
+        invalidate();
+    }
+
+    /** With false the view takes no touches (no zoom or drag). */
+    public void setTouchable(boolean touchable) {
+        this.touchable = touchable;
+    }
+
+    /** Drops both pictures and stops the sweep, as for a recycled list item. */
+    public void clear() {
+        if (animator != null) animator.cancel();
+        sourceBitmap = null;
+        resultBitmap = null;
+        showOrig = false;
+        sweep = 1f;
+        setImageDrawable(null);
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        return touchable && super.onTouchEvent(event);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (sourceBitmap == null || resultBitmap == null || sourceBitmap.isRecycled() || sweep >= 1f) {
+        if (showOrig || sourceBitmap == null || resultBitmap == null || sourceBitmap.isRecycled() || sweep >= 1f) {
             return;
         }
         RectF bounds = new RectF(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight());

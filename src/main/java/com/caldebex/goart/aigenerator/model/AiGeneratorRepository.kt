@@ -32,6 +32,6 @@ class AiGeneratorRepository {
         return aiGeneratorService.d(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(y42())
+                .compose(y42())
     }
 }

@@ -56,13 +56,13 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.goart.aigenerator.model.vo.AiImageShareWrapper
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiCartoonImageShareBinding
-import com.tradplus.ads.al1
+import com.tradplus.ads.VideoMerger
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.RequestOptions
-import com.tradplus.ads.fb2
+import com.tradplus.ads.VideoMergeCallback
 import kotlin.properties.Delegates
 import com.tradplus.ads.DensityUtils
-import com.tradplus.ads.lw5
+import com.tradplus.ads.VideoTemplate
 import com.bumptech.glide.request.target.SimpleTarget
 import com.tradplus.ads.AnalyticsHub
 import java.io.File
@@ -113,7 +113,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
     var hasOriginImage: Boolean = false
         private set
 
-    var videoExportManager = al1()
+    var videoExportManager = VideoMerger()
         private set
     private var imagePath = ""
     private var videoPath = ""
@@ -125,7 +125,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
     var mShareFromSource: Int by Delegates.notNull()
 
     /**内容对应的视频模版*/
-    private val videoTemplates: List<lw5> by lazy {
+    private val videoTemplates: List<VideoTemplate> by lazy {
         AIGCShareHelper.getVideoTemplates()
     }
 
@@ -170,8 +170,8 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             for (videoItem in videoTemplates) {
                 paths.add(videoItem.c())
             }
-            videoExportManager.m(paths)
-            videoExportManager.n()
+            videoExportManager.deleteFiles(paths)
+            videoExportManager.cancel()
         }
         // The single-thread executor behind videoDispatcher belongs to this activity and is shut
         // down with it.
@@ -202,7 +202,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
     /**
      * 当前选中的视屏item
      */
-    private fun getCurrentVideoTemplate(): lw5? {
+    private fun getCurrentVideoTemplate(): VideoTemplate? {
         return videoTemplates.getOrNull(mImageSharePhotoIndex)
     }
 
@@ -428,7 +428,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             }
             videoTemplates.getOrNull(0)?.k(true)
             mImageSharePhotoIndex = 0
-            templateAdapter?.setRvWidth(mBinding.rvTemplate.width)
+            templateAdapter?.rvWidth = mBinding.rvTemplate.width
             templateAdapter?.setNewData(videoTemplates)
         }
     }
@@ -443,7 +443,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                 // Type 4 is video mode (switchShareMode sets 4 for video and 2 for image). A video
                 // share is blocked until the current template's export state is FINISH.
                 if (shareParams?.type == 4) {
-                    val videoTemplate: lw5? = getCurrentVideoTemplate()
+                    val videoTemplate: VideoTemplate? = getCurrentVideoTemplate()
                     if (videoTemplate?.f() !== ExportVideoState.FINISH) {
                         ToastUtils.showShort(getString(R.string.share_card_video_generated_loading))
                         return@setShareItemClickListener
@@ -482,16 +482,16 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
         // submitted.
         when (shareExecutor) {
             is TiktokShareExecutor -> {
-                ps = TaskHelper.taskTypes[0]
+                ps = TaskHelper.getTaskTypes()[0]
             }
             is TwitterShareExecutor -> {
-                ps = TaskHelper.taskTypes[1]
+                ps = TaskHelper.getTaskTypes()[1]
             }
             is InstagramShareExecutor -> {
-                ps = TaskHelper.taskTypes[2]
+                ps = TaskHelper.getTaskTypes()[2]
             }
             is FacebookShareExecutor -> {
-                ps = TaskHelper.taskTypes[11]
+                ps = TaskHelper.getTaskTypes()[11]
             }
         }
         if (ps != null && ps.length != 0) {
@@ -678,7 +678,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
     private fun applyShareFile(filePath: String) {
         // The same provider URI is set as both the image and the content URI, so executors see the
         // file whichever field they read.
-        val fileUri = ProviderFileUtils.getShareUriByFile(File(filePath))
+        val fileUri = ProviderFileUtils.INSTANCE.getShareUriByFile(File(filePath))
         shareParams?.imageUri = fileUri
         shareParams?.contentUri = fileUri
     }
@@ -690,7 +690,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
 
     private fun updateTipText() {
         val tvTip2 = mBinding.tvTip2
-        val videoTemplate: lw5? = getCurrentVideoTemplate()
+        val videoTemplate: VideoTemplate? = getCurrentVideoTemplate()
         if (videoTemplate != null) {
             val activityTag: String? = videoTemplate.a()
             // One activity tag gets its own tip text; every other template, or no template, gets
@@ -785,13 +785,13 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
             if (audioFile.exists() && vFile.exists()) {
                 if (bimapFile != null && resultBitmap != null) {
                     videoItem.j(ExportVideoState.START)
-                    videoExportManager.G(cardWidth, cardHeight)
-                    videoExportManager.l(mBinding.previewView)
-                    videoExportManager.F("Lumora_" + videoItem.e())
-                    videoExportManager.B(
+                    videoExportManager.setOutputSize(cardWidth, cardHeight)
+                    videoExportManager.setPreviewView(mBinding.previewView)
+                    videoExportManager.generateOutputPath("Lumora_" + videoItem.e())
+                    videoExportManager.mergeMediaVideo(
                         bimapFile.getPath(), resultBitmap.getPath(),
                         vFile.getPath(), audioFile.getPath(),
-                        object : fb2 {
+                        object : VideoMergeCallback {
                             override fun success(resultFile: String) {
                                 // Both temporary bitmap files are deleted on success and on
                                 // failure. FINISH is set in both cases, so FINISH alone does not
@@ -804,7 +804,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                                 continuation.resume(true)
                             }
 
-                            override fun a(code: MediaErrorCode, message: String) {
+                            override fun onError(code: MediaErrorCode, message: String) {
                                 Log.e("", "mergePlayVideo failed: $code")
                                 videoItem.j(ExportVideoState.FINISH)
                                 videoItem.l(1)
@@ -1017,7 +1017,7 @@ class AiCartoonImageShareActivity : BaseMVVMActivity<BaseViewModel>(), BaseShare
                 }
             }
         }
-        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Face_project_Sharechannel", params)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Face_project_Sharechannel", params as Map<String, Any>)
     }
 
     companion object {

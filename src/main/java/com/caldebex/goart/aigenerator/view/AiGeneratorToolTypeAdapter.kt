@@ -1,5 +1,6 @@
 package com.caldebex.goart.aigenerator.view
 
+import com.caldebex.fotor.aigc.view.AiGeneratorImg2ImgActivity
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

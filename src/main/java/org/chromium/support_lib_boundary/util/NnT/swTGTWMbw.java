@@ -7,4 +7,6 @@ package org.chromium.support_lib_boundary.util.NnT;
 public class swTGTWMbw {
     /** Fragment tag of the "image too small" dialog (editor/album/ArtImagePickerActivity.kt). */
     public static String LunCNd = "dialog_image_too_small";
+    /** Button position of the generate click in the AI analytics event (aigc/view/AiGeneratorImg2VideoActivity.kt). */
+    public static String tLlJVy = "generating";
 }

@@ -6,3 +6,6 @@ package com.caldebex.fotor.aigc.api.pojo
 data class QualityOpt(
         val id: Int,
         override val text: String): VideoOpt(text)
+
+/** Whether id names one of the video qualities the generators offer (1 = 720p, 2 = 360p, 3 = 1080p). */
+fun Int.isValidVideoQuality(): Boolean = this == 1 || this == 2 || this == 3

@@ -6,3 +6,6 @@ package com.caldebex.fotor.aigc.api.pojo
 data class TimeOpt(
         val sec: Int,
         override val text: String) : VideoOpt(text)
+
+/** Whether sec is one of the video lengths the generators offer (4 or 8 seconds). */
+fun Int.isValidVideoTime(): Boolean = this == 4 || this == 8

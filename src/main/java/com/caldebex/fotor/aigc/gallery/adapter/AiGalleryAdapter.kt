@@ -251,7 +251,7 @@ class AiGalleryAdapter(layoutResId: Int = R.layout.item_gallery_photos)
         groupContent: View,
         groupLoading: Group
     ) {
-        item.isImageLoaded = true
+        item.imageLoaded = true
         groupContent.isVisible = true
         groupLoading.isVisible = false
     }

@@ -122,7 +122,7 @@ public class WeChatShareExecutor extends ThirdPartyExecutor {
     public void executeInternal(ShareParams params) {
         // 临时授予微信读取 content Uri 的权限
         if (checkAndroidNotBelowN() && checkVersionValid() && params.getContentUri() != null) {
-            mActivity.grantUriPermission("com.tencent.mm", params.getContentUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            getActivity().grantUriPermission("com.tencent.mm", params.getContentUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
         // This uses the same condition as createMessage, so the grant covers exactly the Uri

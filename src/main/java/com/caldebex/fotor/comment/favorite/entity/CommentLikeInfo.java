@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.caldebex.base.fomediation.utils.INonProguard;
-import com.tradplus.ads.CommentLikeColumns;
+import com.caldebex.fotor.comment.favorite.db.CommentLikeContract;
 
 /**
  * Row of the local comment-like table. The Cursor constructor, obtainAllContentValues and the
@@ -37,14 +37,14 @@ public class CommentLikeInfo implements INonProguard, Parcelable {
 
     /**
      * Reads the row the cursor is on, so position the cursor on a row first. The query must select
-     * all five CommentLikeColumns.
+     * all five CommentLikeContract columns.
      */
     public CommentLikeInfo(Cursor cursor) {
-        uid = cursor.getString(cursor.getColumnIndex(CommentLikeColumns.UID));
-        commentId = cursor.getInt(cursor.getColumnIndex(CommentLikeColumns.COMMENT_ID));
-        time = cursor.getLong(cursor.getColumnIndex(CommentLikeColumns.TIME));
-        likeStatus = cursor.getInt(cursor.getColumnIndex(CommentLikeColumns.LIKE_STATUS));
-        likeFromSource = cursor.getInt(cursor.getColumnIndex(CommentLikeColumns.LIKE_FROM_SOURCE));
+        uid = cursor.getString(cursor.getColumnIndex(CommentLikeContract._UID));
+        commentId = cursor.getInt(cursor.getColumnIndex(CommentLikeContract._COMMENT_ID));
+        time = cursor.getLong(cursor.getColumnIndex(CommentLikeContract._TIME));
+        likeStatus = cursor.getInt(cursor.getColumnIndex(CommentLikeContract._LIKE_STATUS));
+        likeFromSource = cursor.getInt(cursor.getColumnIndex(CommentLikeContract._LIKE_FROM_SOURCE));
     }
 
     public String getUid() {
@@ -188,19 +188,19 @@ public class CommentLikeInfo implements INonProguard, Parcelable {
         public ContentValues build() {
             ContentValues values = new ContentValues();
             if (uid != null) {
-                values.put(CommentLikeColumns.UID, uid);
+                values.put(CommentLikeContract._UID, uid);
             }
             if (commentId != null) {
-                values.put(CommentLikeColumns.COMMENT_ID, commentId);
+                values.put(CommentLikeContract._COMMENT_ID, commentId);
             }
             if (time != null) {
-                values.put(CommentLikeColumns.TIME, time);
+                values.put(CommentLikeContract._TIME, time);
             }
             if (likeStatus != null) {
-                values.put(CommentLikeColumns.LIKE_STATUS, likeStatus);
+                values.put(CommentLikeContract._LIKE_STATUS, likeStatus);
             }
             if (likeFromSource != null) {
-                values.put(CommentLikeColumns.LIKE_FROM_SOURCE, likeFromSource);
+                values.put(CommentLikeContract._LIKE_FROM_SOURCE, likeFromSource);
             }
             return values;
         }

@@ -98,7 +98,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         if (listener != null) {
                             // When a prefix is set, the name is sent joined to it. For example,
                             // prefix "Main St" and name "Cafe" give "Main St Cafe".
-                            listener.onPlaceSelected(TextUtils.isEmpty(prefix) ? venue.getName() : prefix + " " + venue.getName(), venue.getLocation().c(), venue.getLocation().d(), venue.newPlace);
+                            listener.onPlaceSelected(TextUtils.isEmpty(prefix) ? venue.getName() : prefix + " " + venue.getName(), venue.getLocation().getLat(), venue.getLocation().getLng(), venue.newPlace);
                         }
                     }
                 }
@@ -110,12 +110,12 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             descView.setVisibility(View.VISIBLE);
             this.venue = venue;
             nameView.setText(venue.getName());
-            List<String> formatted = venue.getLocation().b();
+            List<String> formatted = venue.getLocation().getAddressLines();
             if (formatted == null || formatted.size() < 1) {
                 descView.setVisibility(View.GONE);
                 return;
             }
-            prefix = venue.getLocation().b().get(0);
+            prefix = venue.getLocation().getAddressLines().get(0);
             descView.setText(prefix);
         }
     }
@@ -135,7 +135,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         if (listener != null) {
                             // A null location sends 0.0 for both coordinates. For new places,
                             // returnResult keeps the stored coordinates and ignores these values.
-                            listener.onPlaceSelected(venue.getName(), venue.getLocation() == null ? 0.0 : venue.getLocation().c(), venue.getLocation() == null ? 0.0 : venue.getLocation().d(), venue.newPlace);
+                            listener.onPlaceSelected(venue.getName(), venue.getLocation() == null ? 0.0 : venue.getLocation().getLat(), venue.getLocation() == null ? 0.0 : venue.getLocation().getLng(), venue.newPlace);
                         }
                     }
                 }

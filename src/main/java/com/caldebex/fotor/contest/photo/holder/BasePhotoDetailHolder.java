@@ -126,6 +126,14 @@ public abstract class BasePhotoDetailHolder<T extends IDataItem> extends BaseVie
 
     protected abstract void bindPhoto(ContestPhotoData photo, ImageView photoImage);
 
+    /**
+     * True when a bound row may act for a signed-in user. Without a session the host asks for a login
+     * (kb2.J3) and false comes back.
+     */
+    protected boolean checkLogin() {
+        return isReady() && !favoriteListener.J3(item);
+    }
+
     protected boolean isMine(String uid) {
         Session session = Session.getActiveSession();
         if (session != null) {

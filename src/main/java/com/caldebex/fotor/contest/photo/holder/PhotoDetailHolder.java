@@ -19,12 +19,12 @@ public class PhotoDetailHolder extends BasePhotoCommentHolder<ContestPhotoData> 
     }
 
     @Override
-    public void bindPlaceholder(ContestPhotoData item, int position) {
+    public void onImpressed(ContestPhotoData item, int position) {
 
     }
 
     @Override
-    public void bindData(ContestPhotoData item, int position) {
+    public void onBind(ContestPhotoData item, int position) {
         // A null item binds as an empty ContestPhotoData, and a null favoriteUsers list becomes an
         // empty list, so the bind steps below never receive null for either.
         ContestPhotoData photoData = item;
@@ -49,11 +49,11 @@ public class PhotoDetailHolder extends BasePhotoCommentHolder<ContestPhotoData> 
 
         updateCountLayout();
 
-        bindPhotoInfo(photoData);
+        bindInfo(photoData);
     }
 
     @Override
-    protected void bindImage(ContestPhotoData item, ImageView imageView) {
+    protected void bindPhoto(ContestPhotoData item, ImageView imageView) {
         // Reload only when the image source changed
         if (this.item == null || !TextUtils.equals(this.item.photoMedium, item.photoMedium)) {
             displayImage(item.photoMedium, imageView);
@@ -66,14 +66,14 @@ public class PhotoDetailHolder extends BasePhotoCommentHolder<ContestPhotoData> 
 
         int id = view.getId();
         if (id == R.id.photo_collect_count) {
-            // Favorite clicks reach favoriteListener only when canInteract() is true. The listener
+            // Favorite clicks reach favoriteListener only when checkLogin() is true. The listener
             // is called without a null check, so it must be set before the view can be clicked.
-            if (canInteract()) {
+            if (checkLogin()) {
                 boolean pend2View = FavoriteManager.getInstance().hasPendingChange(this.item.id);
                 favoriteListener.m1(this.item, pend2View);
             }
         } else if (id == R.id.user_follow_btn) {
-            onFollowClick(this.item.uid, this.item);
+            toggleFollow(this.item.uid, this.item);
         }
     }
 

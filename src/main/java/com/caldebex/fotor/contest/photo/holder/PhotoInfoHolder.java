@@ -362,14 +362,14 @@ class PhotoInfoHolder {
             locationView.setText(photoData.positionDesc);
         }
 
-        tagView.clearTags();
+        tagView.clearAll();
         if (photoData.tags != null && photoData.tags.size() > 0) {
             tagView.setVisibility(View.VISIBLE);
             List<String> tagContentList = new ArrayList<>();
             for (String tag : photoData.tags) {
                 tagContentList.add("#" + tag);
             }
-            tagView.addTags(tagContentList);
+            tagView.setTags(tagContentList);
         } else {
             tagView.setVisibility(View.GONE);
         }

@@ -522,7 +522,6 @@ public class UploadEntity implements Parcelable, IDetailPhotosData, UploadItem, 
      * The base task returns no key. Subclasses build one from the upload id and an extension given
      * without the dot.
      */
-    @Override
     public String getUploadFileKey(String extension) {
         return null;
     }

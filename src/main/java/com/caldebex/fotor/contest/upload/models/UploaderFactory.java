@@ -16,7 +16,7 @@ public class UploaderFactory {
         // The application context keeps the uploader from holding on to a short-lived Activity.
         Context appContext = context.getApplicationContext();
         // The China network environment uploads through QiNiu; every other environment goes to S3.
-        boolean isChina = NetEnvDetector.isChinaEnvironment();
+        boolean isChina = NetEnvDetector.isChinaMainlandSync();
         IUploader result = null;
         if (isChina) {
             result = new QiNiuUploadModel(appContext, uploadEntity, progressListener);

@@ -63,7 +63,7 @@ public final class SearchRecommendAdapter extends BaseQuickAdapter<SearchRecomme
                 lottieAnimationView.setImageAssetsFolder("aigc/search_loading_left" + (ThemeManager.getInstance().isLightTheme() ? "_" + ThemeManager.getInstance().getCurSkinName() : "") + "/images");
                 // -1 repeats the animation with no end while the row stays a placeholder.
                 lottieAnimationView.setRepeatCount(-1);
-                lottieAnimationView.x();
+                lottieAnimationView.playAnimation();
                 LottieAnimationView lottieAnimationView2 = this.binding.loadingLottieRight;
                 lottieAnimationView2.setRepeatCount(-1);
                 if (ThemeManager.getInstance().isLightTheme()) {
@@ -71,7 +71,7 @@ public final class SearchRecommendAdapter extends BaseQuickAdapter<SearchRecomme
                 }
                 lottieAnimationView2.setAnimation("aigc/search_loading_right" + str2 + RuRwTtSDaGigJ.ZxvFayXzOYWZ);
                 lottieAnimationView2.setImageAssetsFolder("aigc/search_loading_right" + (ThemeManager.getInstance().isLightTheme() ? "_" + ThemeManager.getInstance().getCurSkinName() : "") + "/images");
-                lottieAnimationView2.x();
+                lottieAnimationView2.playAnimation();
             } else if (item.getLeftIcon() > 0) {
                 this.binding.ivSearchRecommendLeft.setImageResource(item.getLeftIcon());
             } else {

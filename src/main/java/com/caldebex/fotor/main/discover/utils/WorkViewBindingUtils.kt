@@ -53,6 +53,7 @@ import com.caldebex.fotorsdk.account.LoginHelper
 import com.caldebex.fotorsdk.account.Session
 import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.api.WebUrls
+import com.caldebex.fotorsdk.api.pojo.BlackListReq
 import com.caldebex.fotorsdk.api.pojo.CollectWorkReq
 import com.caldebex.fotorsdk.api.pojo.FollowUserReq
 import com.caldebex.fotorsdk.api.pojo.Image
@@ -436,7 +437,7 @@ class WorkViewBindingUtils {
                 } else {
                     listAdapter?.notifyItemChanged(itemPosition, "like")
                 }
-            }, context = context, from = location)
+            }, context = context, source = location)
 
         }
 
@@ -454,11 +455,11 @@ class WorkViewBindingUtils {
             var isPromptUnLock = item.promptUnlocked(notifyListItem)
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    val response = FotorApiManager.getInstance().api.taskDetail(taskId = item.work_id)
-                    if (response.isSuccess()) {
-                        val resultItem = response.result
-                        if (isPromptUnLock && !resultItem.prompt_unlocked) {
-                            resultItem.prompt_unlocked = true
+                    val response = FotorApiManager.getInstance().api.getWorkInfo(item.work_id ?: "")
+                    val resultItem = response.data
+                    if (response.isSuccess && resultItem != null) {
+                        if (isPromptUnLock && !resultItem.promptUnlocked()) {
+                            resultItem.condition = resultItem.condition?.copy(like_display_flag = true)
                         }
                         // 更新 item 的属性并通知 Adapter 更新
                         item.resetItem(resultItem)
@@ -707,12 +708,11 @@ class WorkViewBindingUtils {
                 this.text = buildTagSpans(item)
                 UIUtils.setTextLineSMore(
                     binding.desc,
-                    text = "",
-                    callback = {},
-                    lineLimit = 2,
-                    tagSpan = buildTagSpans(item),
-                    moreVisibility = true,
-                    isExpand = false
+                    "",
+                    {},
+                    2,
+                    spanText = buildTagSpans(item),
+                    alwaysShowMore = true
                 )
                 movementMethod = LinkMovementMethod.getInstance()
                 highlightColor = Color.TRANSPARENT
@@ -944,10 +944,10 @@ class WorkViewBindingUtils {
                 val tagSpan = buildTagSpans(item)
                 UIUtils.setTextLineSMore(
                     this,
-                    text = item.brief ?: "",
-                    callback = bindDescCallback(binding, tagSpan),
-                    lineLimit = 2,
-                    tagSpan = tagSpan
+                    item.brief ?: "",
+                    bindDescCallback(binding, tagSpan),
+                    2,
+                    spanText = tagSpan
                 )
             } else {
                 binding.layoutPrompt.layoutParams = (binding.layoutPrompt.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -968,11 +968,12 @@ class WorkViewBindingUtils {
         return {
             UIUtils.setTextLineSMore(
                 binding.desc,
-                text = "",
-                callback = null,
-                moreString = null,
-                lineLimit = 2,
-                tagSpan = tagSpan
+                "",
+                {},
+                2,
+                spanText = tagSpan,
+                moreCanClick = false,
+                alwaysShowMore = false
             )
         }
     }
@@ -1063,13 +1064,13 @@ class WorkViewBindingUtils {
                 tag.setTextColor(ctx.resources.getColor(R.color.color_a4a5a5, null))
                 tag.setTextSize(12f)
                 tag.setBackgroundColor(Color.parseColor("#1b1b1d"))
-                tag.textPadding = DensityUtils.dpToPx(12), DensityUtils.dpToPx(4)
+                tag.setContentPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(4))
 
                 val extraWidth = if (tagsItem.c() == 1) {
                     tag.setTagDrawableRes(tagsItem.a())
                     tag.setTextColor(linkColor)
                     tag.setBackgroundColor(linkBgColor)
-                    tag.textPadding = DensityUtils.dpToPx(8), DensityUtils.dpToPx(4)
+                    tag.setContentPadding(DensityUtils.dpToPx(8), DensityUtils.dpToPx(4))
                     tag.setOnClickListener {
                         // The challenge tag does nothing on the challenge work lists. Elsewhere it
                         // is tracked and opens the challenge detail.
@@ -1132,7 +1133,7 @@ class WorkViewBindingUtils {
             // On detail locations the activity is told through its LiveData, and the context must
             // then be a WorksDetailActivity.
             if (isDetailLocation()) {
-                (context as WorksDetailActivity).detailExpandNotifyLiveData.setValue(true)
+                (context as WorksDetailActivity).refreshLiveData.setValue(true)
             }
             listBinding?.tagsContainer?.setMaxRows(Int.MAX_VALUE)
             item.tagsExpand = true
@@ -1212,15 +1213,13 @@ class WorkViewBindingUtils {
     ) {
         if (!isDetailLocation()) {
             val context = context as FragmentActivity
-            WorksDetailActivity.createIntent(
+            WorksDetailActivity.launch(
                 context,
                 item,
                 null,
                 location,
                 binding.root,
-                showPrompt = showPrompt,
-                sourcePage = listAdapter?.sourcePage,
-                sourceId = listAdapter?.sourceId
+                showPrompt = showPrompt
             )
             PlayerManager.instance.listPosition = position
         }
@@ -1331,16 +1330,16 @@ class WorkViewBindingUtils {
         // to the comments instead.
         binding.commentIv.setOnClickListener {
             if (!isDetailLocation()) {
-                WorksDetailActivity.createIntent(
+                WorksDetailActivity.launch(
                     mContext as FragmentActivity,
                     item,
                     null,
                     location,
                     binding.root,
-                    isScrollComments = true
+                    showComment = true
                 )
             } else {
-                (mContext as? WorksDetailActivity)?.updateViewPagerCurrentItem2Current(scrollToComment = true)
+                (mContext as? WorksDetailActivity)?.onDetailTextClick()
             }
         }
 
@@ -1370,7 +1369,7 @@ class WorkViewBindingUtils {
                 // audio flag before the player reads it.
                 item.video_info?.apply {
                     workId = item.work_id
-                    originImageUrl = item.facemimicOriginImageUrl
+                    this.originImageUrl = item.facemimicOriginImageUrl
                     enableAudio = !item.isNotAudioVideo()
                 }
 
@@ -1378,14 +1377,14 @@ class WorkViewBindingUtils {
             } else {
                 item.video_info?.apply {
                     workId = item.work_id
-                    originImageUrl = item.facemimicOriginImageUrl
+                    this.originImageUrl = item.facemimicOriginImageUrl
                     enableAudio = !item.isNotAudioVideo()
                 }
                 binding.playerView.setPlayerUrl(item.video_info)
             }
             binding.playerView.setVideoSize2(item.video_info?.width ?: 0, item.video_info?.height ?: 0, true)
             binding.playerView.position = position
-            binding.playerView.setTransFailedClickListener(transFailedClickListener(item, this))
+            binding.playerView.setTransFailedClickListener { transFailedClickListener(item, this).onClick(binding.playerView) }
         } else if (item.isCompareType()) {
             loadCoverImage(binding.comparisonView, ratio, mContext, originImageUrl, position, item, true)
             loadCoverImage(binding.imageView, ratio, mContext, image?.image_url, position, item)
@@ -1695,9 +1694,9 @@ class WorkViewBindingUtils {
                 }
                 withContext(Dispatchers.IO) {
                     try {
-                        val response = FotorApiManager.getInstance().api.taskDetail(taskId = item.work_id)
-                        if (response.isSuccess()) {
-                            item.usage_num = response.result.usage_num
+                        val response = FotorApiManager.getInstance().api.getWorkInfo(item.work_id ?: "")
+                        if (response.isSuccess) {
+                            item.usage_num = response.data?.usage_num ?: item.usage_num
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1883,7 +1882,7 @@ class WorkViewBindingUtils {
         showLoadingDialog()
         activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                FotorApiManager.getInstance().api.addToBlackList(item.account_info?.uid)
+                FotorApiManager.getInstance().api.addToBlacklist(BlackListReq(item.account_info?.uid))
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -1953,12 +1952,12 @@ class WorkViewBindingUtils {
         showLoadingDialog()
         activity.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response = FotorApiManager.getInstance().api.taskDetail(taskId = item.work_id)
-                if (response.isSuccess()) {
-                    val resultItem = response.result
-                    item.hq_image = resultItem.hq_image
-                    item.hq_status = resultItem.hq_status
-                    item.hq_pixel = resultItem.hq_pixel
+                val response = FotorApiManager.getInstance().api.getWorkInfo(item.work_id ?: "")
+                val resultItem = response.data
+                if (response.isSuccess && resultItem != null) {
+                    // The work is fetched again so the download uses its current images and setting.
+                    item.images = resultItem.images
+                    item.download_status = resultItem.download_status
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -2257,11 +2256,11 @@ class WorkViewBindingUtils {
     }
 
     fun bindFollowButton(item: WorksItem, binding: ItemListWorkBinding) {
-        binding.tvFollow.setFollowState(
+        binding.tvFollow.bind(
             item.follow_status,
             item.follower_status,
             item.feedAccountInfo?.uid,
-            item.feedAccountInfo?.deleted
+            item.feedAccountInfo?.deleted == true
         )
     }
 
@@ -2398,7 +2397,10 @@ class WorkViewBindingUtils {
                 lottieLike.x = windowLocation[0].toFloat()
                 lottieLike.y = windowLocation[1].toFloat()
 
-                likeIv.startLike(PlayLikeClickAnimAction(isInStaggeredPage,this@WorkViewBindingUtils,item))
+                // The item is refreshed once the like animation has played.
+                val endAction = PlayLikeClickAnimAction(isInStaggeredPage,this@WorkViewBindingUtils,item)
+                lottieLike.playAnimation()
+                likeIv.postDelayed({ endAction() }, lottieLike.duration)
             }
         }
 
@@ -2411,7 +2413,7 @@ class WorkViewBindingUtils {
                 // Adapter positions here include header rows, so the header count is added to the
                 // data index, e.g. index 3 with one header gives adapter position 4. The "like"
                 // payload lets the holder do a partial rebind.
-                val itemPosition = utils.itemPosition + utils.getHeaderCount()
+                val itemPosition = utils.itemPosition + utils.computeHeader()
                 utils.adapter?.notifyItemChanged(itemPosition, "like")
             } else {
                 utils.listAdapter?.notifyItemChanged(utils.itemPosition, "like")
@@ -2426,6 +2428,34 @@ class WorkViewBindingUtils {
 
     }
 
+
+    /**
+     * Copies the server's current state of a work into the item the list holds: likes, prompt
+     * unlock condition, counts, favourite, follow and download settings.
+     */
+    private fun WorksItem.resetItem(from: WorksItem) {
+        is_liked = from.is_liked
+        like_num = from.like_num
+        condition = from.condition
+        comment_num = from.comment_num
+        replies_num = from.replies_num
+        comment_info = from.comment_info
+        usage_num = from.usage_num
+        reposted_num = from.reposted_num
+        is_favorite = from.is_favorite
+        favorite_num = from.favorite_num
+        follow_status = from.follow_status
+        download_status = from.download_status
+        source_option_params = from.source_option_params
+    }
+
+    /** Reloads a work whose prompt a like may have unlocked; unlocked tells it was unlocked before the like. */
+    private fun unlockItem(item: WorksItem, unlocked: Boolean) {
+        val activity = context as? FragmentActivity ?: return
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            loadItemData(item, false, Ref.BooleanRef().apply { element = unlocked })
+        }
+    }
 
     @Throws(Exception::class)
     suspend fun reportWorkResult(resp: BaseModel<Any>, item: WorksItem) {
@@ -2473,7 +2503,7 @@ class WorkViewBindingUtils {
                 } else {
                    // The binding is a view, so it is updated on the main dispatcher.
                    withContext(Dispatchers.Main){
-                       listBinding?.tvPrompt?.text = getPromptText(item)
+                       listBinding?.tvPrompt?.text = buildPromptText(item)
                    }
                 }
             }
@@ -2490,7 +2520,7 @@ class WorkViewBindingUtils {
                 // The count is bumped locally after a successful apply and is not reloaded from
                 // the server.
                 item.usage_num = item.usage_num + 1
-                EventBus.getDefault().post(WorksItemState(item, usageChanged = true))
+                EventBus.getDefault().post(WorksItemState(item, true))
             }
         } catch (e: Exception) {
             // Only login-expired errors are surfaced, and that happens on the main thread. Other

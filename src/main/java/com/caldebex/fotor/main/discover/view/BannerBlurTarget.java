@@ -44,7 +44,7 @@ public final class BannerBlurTarget extends CustomTarget<Bitmap> {
 		// The check runs when the task executes, so a bitmap recycled or a view detached since
 		// loading is skipped.
 		if (!resource.isRecycled() && view.isAttachedToWindow()) {
-			BannerImageView.setBitmap(view, Toolkit.b(Toolkit.a, resource, 15, (Bitmap)null, 4, (Object)null));
+			BannerImageView.setBitmap(view, Toolkit.blur(resource, 15));
 			// postInvalidate can be called from any thread, unlike invalidate.
 			view.postInvalidate();
 		}

@@ -28,10 +28,12 @@ class BannerImageView : View {
     }
 
     companion object {
+        @JvmStatic
         fun setBitmap(view: BannerImageView, bitmap: Bitmap?) {
             view.image = bitmap
         }
 
+        @JvmStatic
         fun clearImage(view: BannerImageView) {
             view.clearImageAsync()
         }

@@ -42,7 +42,7 @@ class TranscationListAdapter : BaseQuickAdapter<FcTranscatoinItem, TranscationLi
             // "+" in gold, and all others show "-".
             val isFeatureUnlock =
                     item.type == "unlock_prompt_divide" || item.type == "unlock_download_divide"
-            binding.tvTitle.text = item.itemTypeStr
+            binding.tvTitle.text = item.getItemTypeStr()
             binding.tvPoints.text = SpannableStringBuilder()
                     .append(if (isFeatureUnlock) "+" else "-").append(awardFormat)
             binding.tvPoints.setTextColor(Color.parseColor(if (isFeatureUnlock) "#FFB840" else "#262B33"))

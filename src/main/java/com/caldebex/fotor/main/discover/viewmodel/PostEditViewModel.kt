@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main.discover.viewmodel
 
+import com.caldebex.fotor.main.discover.viewmodel.publishPost as sendPublishedPost
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -901,8 +902,10 @@ class PostEditViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    private fun publishPostBody(videoUrl: String?, model: PostEditViewModel) {
-
+    private suspend fun publishPostBody(videoUrl: String?, model: PostEditViewModel) {
+        // The post itself is sent by PublishPost.kt (sendPublishedPost is its publishPost, imported
+        // under another name so this member does not call itself).
+        model.sendPublishedPost(videoUrl)
     }
 
     fun validatePost(isImageVideo: Boolean): Boolean {

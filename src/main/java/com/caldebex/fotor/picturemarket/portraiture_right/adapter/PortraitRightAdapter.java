@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.IconSpan;
+import com.caldebex.fotor.widget.MainEditGuideView.IconSpan;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.utils.TimeUtils;
@@ -43,7 +43,7 @@ public class PortraitRightAdapter extends LoadMoreRecycleAdapter {
     public PortraitRightAdapter(Context context, RecyclerView.LayoutManager layoutManager, boolean isCompactMode) {
         super(context, layoutManager, false);
         DisplayImageOptions msg = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.fotor_placeholder_icon).
-                D(R.drawable.fotor_placeholder_icon).showImageForEmptyUri(R.drawable.fotor_placeholder_icon)
+                showImageOnFail(R.drawable.fotor_placeholder_icon).showImageForEmptyUri(R.drawable.fotor_placeholder_icon)
                 .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         imageHelper = new UilAutoFitHelper(msg);
         compactMode = isCompactMode;

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.IconSpan;
+import com.caldebex.fotor.widget.MainEditGuideView.IconSpan;
 import com.caldebex.photoeffectstudio.R;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class PortraitRightAssociateAdapter extends RecyclerView.Adapter<Portrait
         this.context = context;
         this.entities = entities;
         DisplayImageOptions msg = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.fotor_placeholder_icon).
-                D(R.drawable.fotor_placeholder_icon).showImageForEmptyUri(R.drawable.fotor_placeholder_icon)
+                showImageOnFail(R.drawable.fotor_placeholder_icon).showImageForEmptyUri(R.drawable.fotor_placeholder_icon)
                 .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         imageHelper = new UilAutoFitHelper(msg);
     }

@@ -27,6 +27,11 @@ public class AddPortraitRightMenu extends BottomSheetDialogFragment implements V
         return new AddPortraitRightMenu();
     }
 
+    /** Shows the sheet over the activity, which must implement g8. */
+    public static void show(FragmentActivity activity) {
+        newInstance().show(activity.getSupportFragmentManager(), AddPortraitRightMenu.class.getSimpleName());
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -303,7 +303,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
     @Override
     public void i4(int year, int month, int day) {
         hideKeyboard();
-        DatePickerFragment.showDatePicker(getSupportFragmentManager(), year, month, day);
+        DatePickerFragment.showDialog(getSupportFragmentManager(), year, month, day);
     }
 
     @Override
@@ -339,7 +339,7 @@ public abstract class BaseModelReleaseSignActivity<T extends ModelReleaseSignPre
 
     @Override
     public void o0() {
-        ModelSignatureActivity.launch(_this);
+        ModelSignatureActivity.launch(this);
     }
 
     @Override

@@ -49,7 +49,6 @@ import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.FragmentAvatorPayBinding
 import com.google.firebase.abt.component.Myb.xkLRy
-import com.tradplus.ads.bu5
 import kotlinx.coroutines.Dispatchers
 import com.tradplus.ads.rb2
 import com.tradplus.ads.AnalyticsHub
@@ -331,9 +330,9 @@ class AvatorPayFragment : BaseMvvmFragment<AvatorPayModel>(), SubscriptionManage
             }
             llItem?.isSelected = resp.isSelect()
             if (resp.isHasHot) {
-                bu5.g(llItem, 0, 20, 2, 0);
+                com.caldebex.fotor.aigc.utils.Utils.setMargins(llItem, 0, 20, 2, 0)
             } else {
-                bu5.g(llItem, 0, 20, 0, 0);
+                com.caldebex.fotor.aigc.utils.Utils.setMargins(llItem, 0, 20, 0, 0)
             }
             lottieView?.visibility = if (resp.isSelect()) View.VISIBLE else View.GONE
             if (resp.isSelect()) {

@@ -572,7 +572,7 @@ class AvatorPayModel(application: Application) : BaseViewModel(application) {
                     .verifyPayOrder(
                         "android", Session.tryToGetUsingUid(), 0,
                         PackageManagerUtils.getApplicationInfo(getApplication()).packageName,
-                        productId, purchase.token
+                        productId ?: "", purchase.token
                     )
 
                 if (purchaseProduct.isSuccess) {

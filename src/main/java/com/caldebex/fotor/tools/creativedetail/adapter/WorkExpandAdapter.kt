@@ -9,13 +9,13 @@ import android.widget.TextView
 import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.caldebex.fotor.aigc.utils.UIUtils
-import com.caldebex.fotorsdk.editor.feature.text.TextFeatureView
+import com.caldebex.fotor.widget.listview.LinearListAdapter
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitTag
 import com.caldebex.fotorsdk.api.pojo.DictionaryEntity
 import com.caldebex.photoeffectstudio.R
 import com.nex3z.flowlayout.FlowLayout
 
-class WorkExpandAdapter(activity: Activity, list: List<DictionaryEntity>) : TextFeatureView() {
+class WorkExpandAdapter(activity: Activity, list: List<DictionaryEntity>) : LinearListAdapter() {
     var mList: List<DictionaryEntity>
     var mActivity: Activity
 

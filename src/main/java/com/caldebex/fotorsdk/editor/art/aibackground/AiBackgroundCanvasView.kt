@@ -533,4 +533,22 @@ open class AiBackgroundCanvasView(context: Context, attrs: AttributeSet?) :
         fun onResultReleased()
 
     }
+
+    companion object {
+        /** The mask outline as drawn now; CanvasGestureListener hit-tests touches against it. */
+        @JvmStatic
+        fun getMaskPath(view: AiBackgroundCanvasView): Path = view.maskPath
+
+        /** Whether the current gesture moves the person (set on touch down by CanvasGestureListener). */
+        @JvmStatic
+        fun setTouchEnabledAccessor(view: AiBackgroundCanvasView, enabled: Boolean) {
+            view.touchEnabled = enabled
+        }
+
+        /** Keeps the transform shown so far before a new gesture starts. */
+        @JvmStatic
+        fun commitTransformAccessor(view: AiBackgroundCanvasView) {
+            view.commitTransform()
+        }
+    }
 }

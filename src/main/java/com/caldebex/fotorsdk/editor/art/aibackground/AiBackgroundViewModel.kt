@@ -16,6 +16,7 @@ import com.caldebex.fotorsdk.editor.feature.common.AiFeatureResultLogic
 import com.caldebex.fotorsdk.oktransfer.TransferClient
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FotorApiManager
+import com.caldebex.fotor.aigc.api.ApiManager
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +80,7 @@ class AiBackgroundViewModel : ViewModel() {
             }
             val image = InputImage.fromBitmap(bitmap, 0)
 
-            val detector = FaceDetection.getClient(DetectorPresets.instance.accurateFaceOption)
+            val detector = FaceDetection.getClient(DetectorPresets.createDetector().getFaceModel())
             val task = detector.process(image)
             val successAction: (List<Face>) -> Unit = { faces ->
                 viewModelScope.launch(Dispatchers.Main) {
@@ -211,7 +212,7 @@ class AiBackgroundViewModel : ViewModel() {
                 }
 
                 val response = try {
-                    FotorApiManager.instance.api.submitAiBackground(bean)
+                    FotorApiManager.getInstance().api.generateBackground(bean)
                 } catch (e: Exception) {
                     AnalyticsHub.reportEditorFeatureResult(
                         FUNCTION_NAME,
@@ -260,10 +261,10 @@ class AiBackgroundViewModel : ViewModel() {
             return
         }
         val pair = AiFeatureResultLogic.buildSubmitTasks(
-            submitResponses = resultList,
-            resultCache = creativeCache,
-            generateMore = generateMore,
-            unlockIndex = unlockIndex
+            listTasks = resultList,
+            submitTasks = creativeCache,
+            replace = generateMore,
+            index = unlockIndex
         ) ?: return
 
         // A copy is posted so observers never hold the live cache that the loop and submit mutate.
@@ -277,7 +278,7 @@ class AiBackgroundViewModel : ViewModel() {
         // A failure of the sign request itself is rethrown to submit's catch. A non-success
         // response instead returns null.
         val uploadPath = try {
-            FotorApiManager.instance.api.signCreateUpload("png")
+            ApiManager.getInstance().nftApi.getUploadPath("png")
         } catch (e: Exception) {
             e.printStackTrace()
             AnalyticsHub.reportEditorFeatureResult(
@@ -288,7 +289,7 @@ class AiBackgroundViewModel : ViewModel() {
             throw e
         }
         when {
-            !uploadPath.isSuccess() -> {
+            !uploadPath.isSuccess -> {
                 AnalyticsHub.reportEditorFeatureResult(
                     FUNCTION_NAME,
                     false,
@@ -297,7 +298,7 @@ class AiBackgroundViewModel : ViewModel() {
                 return null
             }
             else -> {
-                val url = uploadPath.data.uploadUrl
+                val url = uploadPath.data?.uploadUrl
                 val bitmapFile = if (bitmap != null) saveCompressedCopy(bitmap, "png", transparent) else null
                 // A missing upload URL becomes "" and a null bitmap becomes File(""). The request
                 // is still built with them.
@@ -315,7 +316,7 @@ class AiBackgroundViewModel : ViewModel() {
                     }
 
                     response.close()
-                    return Pair<String, String?>(uploadPath.data.key, bitmapFile?.absolutePath)
+                    return Pair<String, String?>(uploadPath.data?.key ?: "", bitmapFile?.absolutePath)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -391,13 +392,13 @@ class AiBackgroundViewModel : ViewModel() {
             val currentCreativeCache = synchronized(creativeCache) { ArrayList(creativeCache) }
             val queryHandler: (String) -> AiFeatureResultLogic.QueryTasksResult? = {
                 runBlocking {
-                    val result = FotorApiManager.instance.api.getBackgroundPictureUrls(it)
-                    if (result.f()) {
-                        val response = result.a()
+                    val result = FotorApiManager.getInstance().api.getBackgroundPictureUrls(it)
+                    if (result.isSuccessful) {
+                        val response = result.body()
                         if (response?.isSuccess == true) {
                             AiFeatureResultLogic.QueryTasksResult(
-                                code = response.code,
-                                statusUrls = ArrayList(response.data)
+                                businessCode = response.code,
+                                taskDetails = ArrayList(response.data ?: emptyList())
                             )
                         } else {
                             AnalyticsHub.reportEditorFeatureFailure(
@@ -409,24 +410,25 @@ class AiBackgroundViewModel : ViewModel() {
                             // A received but unsuccessful response becomes a result with a code
                             // and null URLs. A transport failure returns null instead.
                             AiFeatureResultLogic.QueryTasksResult(
-                                code = result.a()?.code ?: "-1",
-                                statusUrls = null
+                                businessCode = result.body()?.code ?: "-1",
+                                taskDetails = null
                             )
                         }
                     } else {
                         AnalyticsHub.reportEditorFeatureFailure(
                             FUNCTION_NAME,
                             false,
-                            "getResult_${result.b()}"
+                            "getResult_${result.code()}"
                         )
                         null
                     }
                 }
             }
             AiFeatureResultLogic.querySubmitTasks(
-                submitResponses = currentCreativeCache,
-                queryResult = queryHandler,
-                handleResult = { list ->
+                tasks = currentCreativeCache,
+                queryTasksCall = { queryHandler(it) },
+                onSubmitTasksChange = { list ->
+                    if (list == null) return@querySubmitTasks
                     synchronized(creativeCache) {
                         // The cache is replaced in full under the lock, and the copy is posted
                         // before the lock is released.
@@ -435,7 +437,7 @@ class AiBackgroundViewModel : ViewModel() {
                         loopResults.postValue(ArrayList(creativeCache))
                     }
                 },
-                timeoutAction = { e ->
+                onSubmitTasksError = { e ->
                     loadingState.postValue(false)
                     loopResults.postValue(ArrayList(creativeCache))
                     submitError.postValue(e)

@@ -2,13 +2,13 @@ package com.caldebex.fotorsdk.editor.art.aibackground;
 
 import android.view.MotionEvent;
 
-import com.tradplus.ads.qx1;
+import kotlin.jvm.functions.Function4;
 
-public final class ScaleCallback implements qx1 {
+public final class ScaleCallback implements Function4<MotionEvent, Float, Float, Float, Boolean> {
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
-        // Arguments arrive as event, scale, pivotX, pivotY. Other types fail on these casts.
-        return MatrixTouchHelper.allowScaleChange((MotionEvent) p1, (Float) p2, (Float) p3, (Float) p4);
+    public final Boolean invoke(MotionEvent event, Float scale, Float pivotX, Float pivotY) {
+        // Arguments arrive as event, scale, pivotX, pivotY.
+        return MatrixTouchHelper.allowScaleChange(event, scale, pivotX, pivotY);
     }
 }

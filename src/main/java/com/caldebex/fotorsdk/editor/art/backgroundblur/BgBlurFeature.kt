@@ -145,18 +145,23 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         return blurFeatureKey
     }
 
+    /** Public so TiltShiftFeature, which hosts this blur in its focus mode, can build its views. */
+    public override fun initViews() {
+        super.initViews()
+    }
+
     override fun getHelpView(): View? {
         return navigationBar.helpButton
     }
 
-    override fun onBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         // In the focus flow, back is treated as finishing the cutout so onResultCallback still
         // runs.
         if (isFromFocus) {
             onPostCutout()
             return true
         }
-        return super.onBackPress()
+        return super.onBackPressed()
     }
 
     override fun onDestroy() {
@@ -182,7 +187,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         }
         navigationBar.setApplyBtnEnable(resultReady)
         if (resultReady) {
-            showResultPanel()
+            onShowFeatureBody()
         }
     }
 
@@ -218,7 +223,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
                 this.focusResultShown = true
             } else {
                 navigationBar.setApplyBtnEnable(true)
-                showResultPanel()
+                onShowFeatureBody()
             }
             // Runs after the result is in place so the slider change re-blurs a ready view.
             applyPendingProgress()
@@ -288,7 +293,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
                 // The experience starts the slider at 37, so the guide step finishes only once the
                 // user drags to the default of 68 or higher.
                 if (isExperience && progress >= defaultProgress) {
-                    TipsGuideController.getInstance().findTipsGuideView(host).finishStep()
+                    TipsGuideController.getInstance().findTipsGuideView(host).nextStep()
                 }
 
             }
@@ -302,10 +307,10 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
             mDrawPanelBinding.fotorDoubleFilterSeek.setProgress(defaultProgress)
         }
 
-        subscriptionManager.addPendingTask {
+        subscribeGuideView?.setClickAction(Runnable {
             FOSubscribeHelper.subscribeTopBitmap = buildBlurBitmap()
-            subscriptionManager.showSubscribeDialog(host.supportFragmentActivity)
-        }
+            subscribeGuideView?.jumpToSubscribe(host.supportFragmentActivity)
+        })
 
         if (isExperience) {
             handleLoadResult(false)
@@ -369,8 +374,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
 
     var experienceStepDone = false
 
-    override fun startFeatureExperienceStep() {
-        super.startFeatureExperienceStep()
+    fun startFeatureExperienceStep() {
 
         lifecycleScope.launch {
             hideLoadingViews()
@@ -412,16 +416,16 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
             val tips = ArrayList<FOTipsGuideView.TipItem>()
             tips.add(
                 FOTipsGuideView.TipItem.Builder()
-                    .setDescription(context.getString(R.string.background_blur_try_pro_features_des))
-                    .setHighlight(true)
-                    .setType(69)
+                    .setTips(context.getString(R.string.background_blur_try_pro_features_des))
+                    .setRectFlag(true)
+                    .setId(69)
                     .build()
             )
             guideView.setFeatureExperience(tips)
 
             val viewList = ArrayList<View>()
             viewList.add(mDrawPanelBinding.fotorDoubleFilterSeek)
-            guideView.showTipsGroup("", viewList)
+            guideView.showStep("", viewList)
             guideView.setFeatureStepClickListener(object : FOTipsGuideView.FeatureStepListener {
                 override fun featureStepClick(i: Int) {
 
@@ -436,7 +440,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
                     SPUtils.getInstance().put("experience_background_blur", true)
                     val handler = Handler(Looper.getMainLooper())
                     val runnable = Runnable {
-                        this@BgBlurFeature.finishExperience()
+                        this@BgBlurFeature.onCancelClick()
                     }
                     handler.postDelayed(runnable, 1000)
                 }
@@ -489,7 +493,7 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
     fun getHandler(): Handler? = handler
 
     fun buildBlurBitmap(): Bitmap? {
-        blurParams.setPng(pngData)
+        blurParams.setPng(isPng)
         blurParams.setFocus(isFromFocus)
         val config = Bitmap.Config.ARGB_8888
         blurParams.setPersonBitmap(

@@ -17,6 +17,7 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.RectF
+import android.net.Uri
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.util.Log
@@ -822,6 +823,28 @@ open class BgRemoverCanvasView(
         bgType = 0
     }
 
+    /** What the save step needs of the background shown: its kind and the texture's shape. */
+    class BackgroundParams(private val model: Int, private val textureProportion: Float) {
+        /** 0 colour, 1 picture (loaded again at full size from the texture uri), 2 none (original shape). */
+        fun getModel(): Int = model
+
+        /** Width / height of the background picture. */
+        fun getTextureProportion(): Float = textureProportion
+    }
+
+    /** The background as chosen now, for the params that save it at full size from textureUri. */
+    fun createBackgroundParams(textureUri: Uri?): BackgroundParams = BackgroundParams(bgType, changeRatio)
+
+    /** Where the background picture is drawn, within the crop area, in view coordinates. */
+    val textureDrawClipRect: RectF
+        get() {
+            val rect = RectF()
+            val texture = textureBitmap ?: return rect
+            bgDrawMatrix.mapRect(rect, RectF(0f, 0f, texture.width.toFloat(), texture.height.toFloat()))
+            if (!rect.intersect(RectF(cropRect))) rect.setEmpty()
+            return rect
+        }
+
     fun setPersonRectF(personRectF: RectF) {
         // The caller's RectF object is kept, not copied. Later edits to it change personRect but
         // not personRectPath until this is called again.
@@ -831,4 +854,12 @@ open class BgRemoverCanvasView(
         personRectPath.transform(targetMatrix, personRectDstPath)
     }
 
+
+    companion object {
+        /** Whether a touch selected the person outline (set on touch down by BgRemoverCanvasGestureListener). */
+        @JvmStatic
+        fun setPersonRectEnabledStatic(view: BgRemoverCanvasView, enabled: Boolean) {
+            view.personRectEnabled = enabled
+        }
+    }
 }

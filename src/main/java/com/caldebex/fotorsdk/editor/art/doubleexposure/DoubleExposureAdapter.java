@@ -49,4 +49,14 @@ public class DoubleExposureAdapter extends ArtResourceAdapter<DoubleExposurePack
         helper.setGone(R.id.icon_select, item.isSelected);
         helper.setGone(R.id.item_art_delete, isDeleteMode());
     }
+
+    /** Whether the list holds a picture the user imported (a custom resource). */
+    public boolean hasCustomItem() {
+        for (DoubleExposurePackInfo.DoubleExposureInfo info : getData()) {
+            if (info != null && info.isCustom) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -52,7 +52,7 @@ public class ArtDoubleFilterAdapter extends ArtResourceAdapter<DoubleFilters> {
 		// selected item, the pro badge only on pro items for users who are not pro.
 		helper.setGone(R.id.item_art_selector, item.isSelected);
 		helper.setGone(R.id.icon_select, item.isSelected);
-		helper.setGone(R.id.res_pro, item.isPro == 1 && !isProUser());
+		helper.setGone(R.id.res_pro, item.isPro == 1 && !isProUnlocked());
     }
 
 	

@@ -136,7 +136,7 @@ public class DuoToneRenderer extends ArtBaseFilter {
         paint.setDither(true);
         //获取应用了滤镜的bitmap
         Canvas maskCanvas = new Canvas(maskBitmap);
-        renderer.setTextureLoader(TextureLoaderFactory.create(context, (PackDataSource.AssetSource) plugin, AssetsLevel.ORIGINAL));
+        renderer.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) plugin, AssetsLevel.ORIGINAL));
         renderer.setSourceData(bitmap, false, true);
 
         String script = effectsParams.genScript();

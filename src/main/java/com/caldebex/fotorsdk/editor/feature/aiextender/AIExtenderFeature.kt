@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.aiextender
 
 import android.animation.ValueAnimator
+import android.content.Context
 import com.caldebex.fotorsdk.utils.ApiExceptionHelper
 import android.util.Log
 import android.view.LayoutInflater
@@ -25,6 +26,8 @@ import com.caldebex.fotorsdk.api.pojo.AIExtenderSubmitBean
 import com.caldebex.fotorsdk.editor.EditorHost
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.caldebex.fotorsdk.editor.widget.EditorNavigationBar
 import com.caldebex.fotorsdk.editor.art.ClassRatioAdapter
 import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundResetDialog
 import com.caldebex.fotorsdk.editor.databinding.LayoutAiExtenderBinding
@@ -78,6 +81,8 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     private var ratioKey: String? = ""
     private val aigcAssistant: AigcLimitedAssistant = AIExtenderLimitAssistant(this, activity)
     private var savedRatioPosition: Int = -1
+    /** Set by a successful result; apply hands a result over only while it is true. */
+    private var isApplyEnabled: Boolean = false
 
     private fun checkAndSubmit(isManual: Boolean = true) {
         // Access is checked before the size check so users without access go to the subscribe path
@@ -167,7 +172,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         // extend rect.
         executor.execute(
             scaledBitmap, ceil(realCanvasW).toInt(), ceil(realCanvasH).toInt(),
-            metaData, isProcessing, mContext, isV2Mode(), isManual
+            metaData, isPng, mContext, isV2Mode(), isManual
         )
         Log.d("AIExtenderFeature", "checkAndSubmit() called scaleBitmap=${scaleBitmap} realScale=${realScale} scale=${scale} offsetX=${offsetX} offsetY=${offsetY} realCanvasW=${realCanvasW} realCanvasH=${realCanvasH}")
     }
@@ -191,7 +196,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         }
     }
 
-    private fun handleApiException(e: ApiException): Boolean {
+    internal fun handleApiException(e: ApiException): Boolean {
         // A limit response refreshes the footer whatever else happens. It returns true only when
         // an upgrade dialog, a credits dialog or a queue retry took over.
         if (ApiExceptionHelper.isLimitException(e.code)) {
@@ -392,6 +397,38 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     /** The picture the editor was opened with; in experience mode, the sample picture. */
     internal fun experiencePath(): String? = sourcePath
 
+    // What SetupViewsResultHandler reads and drives.
+    internal fun isCancelRequested(): Boolean = cancelRequested
+    internal fun hideLoadingOverlay() = hideLoadingView()
+    internal fun restoreNavigation() = restoreNavigationBar()
+    internal fun trackActionWithDefaults(actionType: String, resourceId: String?, reason: String?) =
+        trackAction(actionType, resourceId, failReason = reason)
+    internal fun getRatioKey(): String? = ratioKey
+    internal fun updateLoadingProgress(text: String, start: Int, end: Int, isShow: Boolean = true, duration: Long = 2000L) =
+        showProgress(text, start, end, isShow, duration)
+    internal fun getSplashLoader(): rb2 = splashLoader
+    internal fun refreshFooterStateWrapper() = refreshFromSplash()
+    internal fun getNavigationBar(): EditorNavigationBar = navigationBar
+    /** A generation started: cancel stays disabled for a while. */
+    internal fun onFeatureStart() = delayCancelEnable()
+    internal fun getFeatureContext(): Context = mContext
+    internal fun featureKeyOf(): String = featureKey
+    internal fun getBinding(): LayoutAiExtenderBinding = binding
+    internal fun getFooterBinding(): LayoutAiExtenderFooterBinding = footerBinding
+    internal fun getRatioAdapter(): ClassRatioAdapter = ratioAdapter
+    internal fun setApplyEnabled(enabled: Boolean) {
+        isApplyEnabled = enabled
+    }
+    internal fun isApplyEnabled(): Boolean = isApplyEnabled
+    internal fun saveRatioPositionWrapper() = saveRatioPosition()
+    internal fun refreshTipsState() = showTipsIfNeeded()
+    internal fun showGuideTipsWrapper() = showGuideTips()
+    /** A result is on the canvas: the feature has an edit to apply. */
+    internal fun resumeFeature() {
+        isValid = true
+    }
+    internal fun getAigcAssistant(): AigcLimitedAssistant = aigcAssistant
+
     internal fun showFailureDialogWrapper() = showFailureDialog()
 
     // For AIExtenderLimitAssistant: the limit dialog's retries and its closing.
@@ -428,10 +465,9 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     private fun showGuideTips() {
         val touchView = footerBinding.recyclerViewRatio.getChildAt(3) ?: footerBinding.recyclerViewRatio
         TipsGuideController.getInstance().findTipsGuideView(host)?.setNeedDefaultHelp(false)
-        TipsGuideController.getInstance().setAutoShow(host, true)
         TipsGuideController.getInstance().showTipsList(
             "ai_extender_1",
-            listOf(listOf(touchView), listOf(tipsAnchorView)),
+            listOf(listOf(touchView), listOf(getHelpView())),
             host
         )
     }
@@ -589,15 +625,16 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         return false
     }
 
-    override fun setupExperience() {
+    /** The demo run of experience mode: one step on the generate button, then a canned result. */
+    fun setupExperience() {
         if (::binding.isInitialized && mSourceBitmap != null && host != null) {
             footerBinding.generateBtn.isEnabled = true
             footerBinding.generateBtn.text = mContext.getString(R.string.aigc_home_generating)
-            val steps = ArrayList<FOTipsGuideView.FeatureStep>()
+            val steps = ArrayList<FOTipsGuideView.TipItem>()
             steps.add(
-                FOTipsGuideView.FeatureStep.Builder()
-                    .setTitle(mContext.getString(R.string.try_pro_features_ai_extender_step1))
-                    .setHighlight(true)
+                FOTipsGuideView.TipItem.Builder()
+                    .setTips(mContext.getString(R.string.try_pro_features_ai_extender_step1))
+                    .setEnabled(true)
                     .build()
             )
             val targetViews: MutableList<View> = ArrayList()
@@ -609,12 +646,11 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
             // The mask fills the root container (-1 is MATCH_PARENT). It is added hidden and shown
             // when step 1 starts.
             val layoutParams = FrameLayout.LayoutParams(-1, -1)
-            host?.context?.rootContainer?.addView(maskView, layoutParams)
+            host?.context?.overlayContainer?.addView(maskView, layoutParams)
             maskView?.visibility = View.GONE
             val guideView = TipsGuideController.getInstance().findTipsGuideView(host)
             guideView.setSkipView(skipView)
             guideView.setFeatureExperience(steps)
-            guideView.setTargetViews("", targetViews)
             guideView.setFeatureStepClickListener(object : FOTipsGuideView.FeatureStepListener {
                 override fun featureStepClick(step: Int) {
                     startExperienceStep1()
@@ -673,7 +709,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
 
     override fun onApply() {
         trackAction("apply", ratioKey)
-        featureFinish(isApplyEnabled)
+        isValid = isApplyEnabled
 
         // The result is copied before it is handed out. With no copy, for example when there is no
         // result, applying falls back to a cancel.
@@ -704,9 +740,9 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         return featureKey
     }
 
-    override fun syncViewMode() {
-        super.syncViewMode()
-        val mode = when (requestedVersion) {
+    /** Follows the version a jump asked for (extra tag "v1" or "v2"). */
+    fun syncViewMode() {
+        val mode = when (extraTag) {
             "v1" -> 0
             "v2" -> 1
             else -> -1
@@ -754,6 +790,9 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
     override fun onEnter() {
         super.onEnter()
         RecentUseUtils.addUsedFun(ToolsItemType.ai_extender)
+        if (isExperience) {
+            setupExperience()
+        }
         // The guide dialog is shown while its preference is true. Tips start after it closes, or
         // at once when the dialog is skipped.
         if (!released && SPUtils.getInstance().getBoolean("ai_extender_guide_lottie_show", true)) {
@@ -826,7 +865,6 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         footerBinding.viewMode.visibility = if (isModeSwitchHidden()) View.VISIBLE else View.GONE
 
         footerBinding.viewMode.setNewBadgeVisible(SPUtils.getInstance().getBoolean("ai_extender_v2_new_show", false))
-        footerBinding.viewMode.initModes()
 
         footerBinding.viewMode.setOnModelChangedListener(object : ObjectRemoveModeView.OnModeChangedListener {
             override fun onChanged(mode: Int) = onViewModeChanged(mode)
@@ -849,8 +887,7 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
 
         newUserFlow = !oldUser && newFlowEnabled
 
-        featureFinish(false)
-        initFooter()
+        isValid = false
 
         val app = (mContext as FragmentActivity).application as xa2
         splashLoader = app.j()
@@ -899,26 +936,10 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
                 }
             }
         }
-        // Results are dropped after detach or a user cancel. A null or recycled bitmap is treated
-        // as a failure and offers a retry.
-        executor.resultLiveData.observe(this) { result: android.graphics.Bitmap? ->
-            if (!isActive() || cancelRequested) {
-                return@observe
-            }
-            cancelDelayJob()
-            if (result == null || result.isRecycled) {
-                showFailureDialog()
-                return@observe
-            }
-            showProgress("", 99, 100, false)
-            binding.canvasView.updateResult(result, footerBinding.viewMode.getMode())
-            // Apply is enabled only after a successful result. onApply and restoreNavigationBar
-            // both rely on isApplyEnabled.
-            isApplyEnabled = true
-            restoreNavigationBar()
-            trackAction("generate", ratioKey)
-            showTipsIfNeeded()
-        }
+        // Each state of a generation (started, uploaded, submitted, downloading, result, failures)
+        // goes to SetupViewsResultHandler.
+        val resultHandler = SetupViewsResultHandler(this)
+        executor.statusLiveData.observe(this) { status: Pair<Int, Any?> -> resultHandler.invoke(status) }
     }
 
     fun getExpandType(): String {
@@ -929,5 +950,56 @@ class AIExtenderFeature(host: EditorHost) : CloseableFeature(host) {
         return R.drawable.experience_ai_extender_start_icon
     }
 
-    companion object
+    // Static bridges for the package's Java listeners and tasks.
+    companion object {
+        @JvmStatic
+        fun onSubscribeClickListener(feature: AIExtenderFeature, view: View?) = feature.onSubscribeClick(view)
+
+        @JvmStatic
+        fun onJoinProClickListener(feature: AIExtenderFeature, view: View?) = feature.onJoinProClick(view)
+
+        @JvmStatic
+        fun onResetClickListener(feature: AIExtenderFeature, view: View?) = feature.onResetClick(view)
+
+        @JvmStatic
+        fun onGenerateClickListener(feature: AIExtenderFeature, view: View?) = feature.checkAndSubmit()
+
+        @JvmStatic
+        fun onProgressAnimated(feature: AIExtenderFeature, animator: ValueAnimator) {
+            feature.host.context.progressBar?.progress = animator.animatedValue as Int
+        }
+
+        @JvmStatic
+        fun handleRatioItemClick(feature: AIExtenderFeature, adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) =
+            feature.selectRatio(position)
+
+        @JvmStatic
+        fun onViewModeChangedListener(feature: AIExtenderFeature, mode: Int) = feature.onViewModeChanged(mode)
+
+        @JvmStatic
+        fun onShowOriginTouchListener(feature: AIExtenderFeature, view: View?, event: MotionEvent): Boolean =
+            feature.onShowOriginTouch(event)
+
+        @JvmStatic
+        fun selectFirstRatioWrapper(feature: AIExtenderFeature) = feature.selectRatio(0)
+
+        @JvmStatic
+        fun reshowTipsWrapper(feature: AIExtenderFeature) = feature.initTips(false)
+
+        /** The footer follows the splash loader's limits once they are known. */
+        @JvmStatic
+        fun refreshFromSplashListener(feature: AIExtenderFeature) = feature.refreshFromSplash()
+
+        @JvmStatic
+        fun refreshOnResumeWrapper(feature: AIExtenderFeature) = feature.refreshFromSplash()
+
+        @JvmStatic
+        fun refreshOnCheckWrapper(feature: AIExtenderFeature) = feature.refreshFromSplash()
+
+        @JvmStatic
+        fun onUiRefresh(feature: AIExtenderFeature) = feature.refreshFromSplash()
+
+        @JvmStatic
+        fun onUiRefreshRetry(feature: AIExtenderFeature) = feature.refreshFromSplash()
+    }
 }

@@ -12,6 +12,6 @@ public final class ExtenderSetupFollowTask implements Runnable {
 
     @Override
     public final void run() {
-        AIExtenderFeature$setupViews$9.onUiRefreshRetry(this.feature);
+        AIExtenderFeature.onUiRefreshRetry(this.feature);
     }
 }

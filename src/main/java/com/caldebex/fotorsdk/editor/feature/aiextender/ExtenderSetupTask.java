@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.aiextender;
 
 /**
- * Calls the static onUiRefresh on AIExtenderFeature$setupViews$9, not a method of the feature.
+ * Runs AIExtenderFeature.onUiRefresh: the footer follows the splash loader's limits.
  */
 public final class ExtenderSetupTask implements Runnable {
     public final AIExtenderFeature feature;
@@ -12,6 +12,6 @@ public final class ExtenderSetupTask implements Runnable {
 
     @Override
     public final void run() {
-        AIExtenderFeature$setupViews$9.onUiRefresh(this.feature);
+        AIExtenderFeature.onUiRefresh(this.feature);
     }
 }

@@ -365,7 +365,7 @@ class AiFillViewModel : ViewModel() {
         val aiGeneratorItem = AiGeneratorCreativeDetail().apply {
             taskId = "experience"
             status = 1
-            isImageLoaded = true
+            imageLoaded = true
             pictureUrl = imageUri
         }
         creativeDetails.add(aiGeneratorItem)

@@ -203,7 +203,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
             map.put("resource_id",
                     (ratioInfo == null ? CommonRatioInfo.Ratio.CROP_ORIGINAL : ratioInfo.getRatio()).name().toLowerCase());
         }
-        map.put("is_valid", valid);
+        map.put("is_valid", isValid);
         AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_background", map);
     }
 
@@ -222,7 +222,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         // Applies only when the selected id resolves to a single background item; a pack, the ad
         // or the store entry applies nothing.
         final ExpandData data = textureAdapter.findData(selectedUniqueId);
-        if (featureCallback != null && data instanceof BackgroundPackInfo.BackgroundInfo) {
+        if (callback != null && data instanceof BackgroundPackInfo.BackgroundInfo) {
             BackgroundPackInfo.BackgroundInfo info = (BackgroundPackInfo.BackgroundInfo) data;
             int width = canvasView.getTextureWidth();
             int height = canvasView.getTextureHeight();
@@ -241,7 +241,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
             // canvas.
             BackgroundParams params = canvasView.createParams(ExpandData.createImageUri(info.originalPath, info.pluginRef));
             params.setPackID(info.getPackID());
-            featureCallback.onFeatureApplied(this, result, params);
+            callback.onFeatureApplied(this, result, params);
             AnalyticsHub.reportSingle("edit_background_apply", "item",
                     info.getPackID() + "_" + info.name);
             AnalyticsHub.reportSingle("edit_background_apply_success", "item", "applied");
@@ -303,7 +303,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         } else if (ratioInfo != null && ratioInfo.isPro() > 0) {
             enablePay = true;
         }
-        setProMarkVisible(enablePay);
+        setProBadgeVisible(enablePay);
 
         if (isProPack(selectedInfo.pluginRef.getPackId())) {
             showProGuide();
@@ -448,7 +448,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         // Posted to the canvas view's queue so that canvas setup and the tip run after the current
         // enter work.
         canvasView.post(this::showGuideTip);
-        imageView.setBottomDrawMargin(bottomMargin);
+        imageView.setBottomDrawMargin(getFooterHeight());
         imageView.setImageBitmap(sourceBitmap);
         // Entering always forces a fresh query.
         loadBackgroundData(true);
@@ -555,7 +555,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         } else if (ratioInfo != null && ratioInfo.isPro() > 0) {
             enablePay = true;
         }
-        setProMarkVisible(enablePay);
+        setProBadgeVisible(enablePay);
         if (selectedInfo != null && isProPack(selectedInfo.pluginRef.getPackId())) {
             showProGuide();
         } else if (ratioInfo != null && ratioInfo.isPro() > 0) {
@@ -769,7 +769,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
 
     private void showGuideTip() {
         canvasView.setTargetBitmap(sourceBitmap);
-        canvasView.setBottomMargin((int) bottomMargin);
+        canvasView.setBottomMargin((int) getFooterHeight());
         // The same 0.8 default scale is used in onRatioSelected and the intro animation.
         canvasView.setTargetScale(0.8f);
 

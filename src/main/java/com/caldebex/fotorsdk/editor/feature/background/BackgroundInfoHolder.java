@@ -27,31 +27,31 @@ public class BackgroundInfoHolder extends SimpleResourceItemHolder {
         // For color items the color string is wrapped in TextValue as the load model, and no image
         // file is read.
         if (item.backgroundType == 0) {
-            RequestBuilder<Drawable> builder = Glide.with(coverView)
+            RequestBuilder<Drawable> builder = Glide.with(coverImage)
                     .load(new TextValue(item.color))
                     .placeholder(R.drawable.fotor_editor_res_cover_loading);
             builder
-                    .transform(new RoundedCorners(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
-                    .into(coverView);
+                    .transform(new RoundedCorners(coverImage.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
+                    .into(coverImage);
         } else {
             // If building the icon URI or the request throws, the loading drawable is shown
             // instead.
             try {
                 Uri uri = item.createImageUri(item.iconPath);
-                RequestBuilder<Drawable> requestBuilder = Glide.with(coverView).asDrawable();
+                RequestBuilder<Drawable> requestBuilder = Glide.with(coverImage).asDrawable();
                 requestBuilder.load(uri);
                 requestBuilder.error(R.drawable.fotor_editor_res_cover_loading)
                         .placeholder(R.drawable.fotor_editor_res_cover_loading)
-                        .transform(new RoundedCorners(coverView.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
-                        .into(coverView);
+                        .transform(new RoundedCorners(coverImage.getResources().getDimensionPixelSize(R.dimen.fotor_simple_package_round_radius)))
+                        .into(coverImage);
             } catch (Exception e) {
                 e.printStackTrace();
-                coverView.setImageResource(R.drawable.fotor_editor_res_cover_loading);
+                coverImage.setImageResource(R.drawable.fotor_editor_res_cover_loading);
             }
         }
         // The pro mask is shown when the item's plugin id is marked as paid.
         boolean proVisible = PaidResourceManager.getInstance()
-                .isPaid(item.pluginRef.getId());
-        proMaskView.setVisibility(proVisible ? View.VISIBLE : View.GONE);
+                .isPaid(item.pluginRef.getPackId());
+        proMask.setVisibility(proVisible ? View.VISIBLE : View.GONE);
     }
 }

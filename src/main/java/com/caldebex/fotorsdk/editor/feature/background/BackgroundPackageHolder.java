@@ -51,7 +51,7 @@ public class BackgroundPackageHolder extends ExpandPackageHolder {
                 .into(coverView);
 
         //显示VIP Mask
-        boolean isPro = PaidResourceManager.getInstance().isPaidPackage(packInfo.pluginRef.getPackId());
+        boolean isPro = PaidResourceManager.getInstance().isPaid(packInfo.pluginRef.getPackId());
         // GONE for free packages, so the mask takes no space.
         proMask.setVisibility(isPro ? View.VISIBLE : View.GONE);
 
@@ -59,7 +59,7 @@ public class BackgroundPackageHolder extends ExpandPackageHolder {
         selectedIcon.setVisibility(packInfo.isSelected ? View.VISIBLE : View.GONE);
 
         //显示新
-        boolean isNew = PreferenceUtils.isNewPackage(coverView.getContext(), packInfo.pluginRef.getPackId());
+        boolean isNew = PreferenceUtils.isEffectNewInstall(coverView.getContext(), packInfo.pluginRef.getPackId());
 
         // Packages referenced as assets never show the "new" dot, even if the preference marks
         // them as new.

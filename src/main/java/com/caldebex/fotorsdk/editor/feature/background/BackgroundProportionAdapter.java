@@ -25,7 +25,7 @@ public class BackgroundProportionAdapter extends BaseQuickAdapter<CommonRatioInf
     @Override
     protected void convert(BaseViewHolder helper, CommonRatioInfo.Ratio item) {
         FotorCropRatioButton ratioButton = helper.getView(R.id.fotor_background_ratio_button);
-        ratioButton.setButtonName(item.cropRatioName(mContext));
+        ratioButton.setText(item.cropRatioName(mContext));
 
         // Free ratio has no fixed shape, so its button is drawn as a square.
         if (item == CommonRatioInfo.Ratio.CROP_FREE) {

@@ -51,41 +51,41 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
     lateinit var footerBinding: LayoutFooterChangeHairBinding
 
     override fun getFeatureName(): String = getString(R.string.fotor_feature_beauty_hair_ai)
-    override fun getFeatureEnum(): FotorFeaturesFactory.FeatureType = FotorFeaturesFactory.FeatureType.BEAUTY_HAIR_AI
-    override fun getFeatureType() = "aiChangeHairAndColor"
+    override fun getFeatureType(): FotorFeaturesFactory.FeatureType = FotorFeaturesFactory.FeatureType.BEAUTY_HAIR_AI
+    override fun getAiFeatureType() = "aiChangeHairAndColor"
 
-    override fun isSupportSharing(): Boolean = false
+    fun isSupportSharing(): Boolean = false
     /**
      * The height is the same whether or not the panel is expanded.
      */
-    public override fun getPanelHeight(panelExpanded: Boolean): Int {
+    override fun getFooterHeight(): Int {
         val bottomBarHeight = context.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
         return bottomBarHeight + context.resources.getDimensionPixelSize(R.dimen.fotor_goart_panel_height)
     }
     override fun getFeatureKey(): String = featureKey
-    override fun getHelpView(): View? = bottomBar.helpButton
-    override fun getSubscribeResourceId(): String? = effectKey
-    override fun getCurrentStyleId(): String = currentStyle?.id ?: ""
+    public override fun getHelpView(): View = navigationBar.helpButton
+    override fun getSubscribeSource(): String = effectKey
+    fun getCurrentStyleId(): String = currentStyle?.id ?: ""
     override fun createViewModel(): ChangeHairViewModel {
         return ViewModelProviders.of(context as FragmentActivity).get(ChangeHairViewModel::class.java)
     }
 
 
     override fun getTitle(): String = getFeatureName()
-    override fun getTrackingKey() = featureKey
+    fun getTrackingKey() = featureKey
 
     override fun loadAiCreateLimit(runnable: Runnable?) {
-        splashLoader.loadLimit(runnable)
+        mISplashLoader.p(runnable)
     }
 
     /**
      * Until the limit has loaded, this returns 999, so the free-use gates in selectColor and
      * startGenerate let requests through.
      */
-    override fun getFreeCount(): Int = splashLoader.limit?.remainNums ?: 999
+    override fun getFreeCount(): Int = mISplashLoader.c()?.remainNums ?: 999
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun initViews() {
+        super.initViews()
         setupRecyclers()
         RecentUseUtils.addUsedFun(ToolsItemType.ai_hairstyle)
         observeViewModel()
@@ -93,25 +93,23 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         NewMaterialsManager.markMaterialTypeRead(ToolsItemType.ai_hairstyle)
     }
 
-    override fun showContent() {
+    private fun showContent() {
         // Content shows only after styles have loaded and isRetried is set, whichever comes
         // second.
-        if (hairStyleAdapter.data.isNotEmpty() && isRetried) super.showContent()
+        if (hairStyleAdapter.data.isNotEmpty() && isRetried()) footerBinding.root.visibility = View.VISIBLE
     }
     override fun refreshUnlockTips() {
         super.refreshUnlockTips()
         val hasStyle = true
-        setApplyEnabled(hasStyle)
-        refreshResult()
+        navigationBar.setApplyBtnEnable(hasStyle)
         // The request is resent only if an error is showing, and applyHairColor still needs a
         // selected colour.
-        if (loadingBinding.stateError.visibility == View.VISIBLE && currentStyle != null) {
+        if (mLoadingBinding.stateError.visibility == View.VISIBLE && currentStyle != null) {
             applyHairColor(forceRequest = true)
         }
     }
 
-    override fun onSubscribeSuccess(subId: String) {
-        super.onSubscribeSuccess(subId)
+    fun onSubscribeSuccess(subId: String) {
         hairStyleAdapter.data.forEachIndexed { i, face ->
             if (face.id == subId) {
                 selectStyle(i)
@@ -122,39 +120,39 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
     override fun getCancelResourceId(): String = buildStyleKey(appliedStyle, appliedColorIndex)
     override fun getResourceId(): String = buildStyleKey(currentStyle, selectedColorIndex)
 
-    public override fun startRetry() {
-        super.startRetry()
+    override fun onFaceCheckSuccess() {
+        super.onFaceCheckSuccess()
         showGuideOrEnter()
         restoreSelection()
     }
 
     // Selects the style and colour requested through the editor host, then clears the request.
     private fun restoreSelection() {
-        val targetStyleId = editorHost.editorParams.targetStyleId ?: return
-        val targetColor = editorHost?.editorParams?.targetColor
+        val targetStyleId = host.featureController.tId ?: return
+        val targetColor = host.featureController.color
         val styleIndex = hairStyleAdapter.data.indexOfFirst { it.id == targetStyleId }
         // The style request is cleared only when a matching style exists, and the colour request
         // only when a matching colour exists. An unmatched request stays set.
         if (styleIndex > -1) {
-            editorHost.editorParams.targetStyleId = ""
+            host.featureController.tId = ""
             selectStyle(styleIndex)
             val colorIndex = currentStyle?.colors?.indexOfFirst { it.color == targetColor } ?: -1
             if (colorIndex > -1) {
                 selectColor(colorIndex)
-                editorHost.editorParams.targetColor = ""
+                host.featureController.color = ""
             }
         }
     }
 
-    override fun onLimitDismissed() {
+    override fun onLimitCancelled() {
         hairStyleAdapter.selectedIndex = -1
         currentStyle?.selectedColorIndex = -1
-        currentStyle?.isSelected = false
+        currentStyle?.selected = false
         currentStyle = null
         selectedColorIndex = -1
         hairColorAdapter.selectedPosition = -1
         hairColorAdapter.setNewData(null)
-        bottomBar.setApplyBtnEnable(false)
+        navigationBar.setApplyBtnEnable(false)
 
         // Go back to the last applied style and colour.
         val style = appliedStyle
@@ -167,7 +165,7 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
     }
 
     override fun onFeatureCreated() {
-        imageView.setDrawMargin(0F, drawMargin.toFloat())
+        mImageView.setDrawMargin(0F, getPanelHeight().toFloat())
     }
 
     private fun reportExposure() {
@@ -178,20 +176,20 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         TipsGuideController.getInstance().showTipsList("ai_change_hair", views, editorHost)
     }
 
-    override fun retryGenerate(generate: Boolean) {
+    override fun regenerate(generate: Boolean) {
         // The flag is inverted: a non-generate retry forces the request.
         applyHairColor(forceRequest = !generate)
     }
 
     override fun startGenerate() {
-        trackEvent("retry")
-        val isBJoin = loadingBinding.errorRetry.text == getString(R.string.subscribe_b_join_text)
+        addSaEvent("retry")
+        val isBJoin = mLoadingBinding.errorRetry.text == getString(R.string.subscribe_b_join_text)
         val trackRes = getResourceId()
         // The subscription screen opens only when no free uses remain, the user is not pro, and
         // the retry button shows the join text. In every other case the request is forced.
         if (getFreeCount() <= 0 && !SubscriptionManager.getInstance().isProUser && isBJoin) {
             openSubscribe(trackRes)
-            trackEvent("generate", trackRes, false, "times_exhausted")
+            addSaEvent("generate", trackRes, false, "times_exhausted")
         } else {
             applyHairColor(forceRequest = true)
         }
@@ -218,12 +216,13 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         // successful result.
         appliedStyle = currentStyle
         appliedColorIndex = selectedColorIndex
-        setApplyEnabled(true)
-        refreshResult()
+        navigationBar.setApplyBtnEnable(true)
     }
 
-    override fun createContentView(inflater: LayoutInflater): View {
+    override fun createFooterView(inflater: LayoutInflater): View {
         footerBinding = LayoutFooterChangeHairBinding.inflate(inflater)
+        // Shown by showContent once the styles are loaded and the face check has passed.
+        footerBinding.root.visibility = View.INVISIBLE
         return footerBinding.root
     }
 
@@ -232,16 +231,16 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         // skipped.
         if (SPUtils.getInstance().getBoolean("ai_change_hair_guide_tips_show", true)) {
             SPUtils.getInstance().put("ai_change_hair_guide_tips_show", false)
-            showGuideTip()
+            TipsGuideController.getInstance().showLongPressGuide(false, host)
         } else {
             super.onGenerateSuccess()
         }
     }
 
     private fun openSubscribe(trackRes: String) {
-        trackEvent("subscribe", trackRes)
+        addSaEvent("subscribe", trackRes)
         FOSubscribeHelper.genIntent(context, "", getTrackingKey())?.let {
-            editorHost.context.supportFragmentActivity.startActivityForResult(it, 1987)
+            activity.startActivityForResult(it, 1987)
         }
     }
 
@@ -268,7 +267,7 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         val item = hairStyleAdapter.getItem(position) ?: return
 
         if (item.showNew()) {
-            item.newRead = true
+            item.isNewRead = true
             NewMaterialsManager.markMaterialRead(ToolsItemType.ai_hairstyle, item.id)
         }
 
@@ -278,13 +277,13 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         // The old item is cleared here only when a previous index exists. On the first selection,
         // the isSelected assignment on item.apply below marks the new item.
         if (hairStyleAdapter.selectedIndex in 0 until itemCount) {
-            hairStyleAdapter.data[hairStyleAdapter.selectedIndex]?.isSelected = false
-            hairStyleAdapter.data[position]?.isSelected = true
+            hairStyleAdapter.data[hairStyleAdapter.selectedIndex]?.selected = false
+            hairStyleAdapter.data[position]?.selected = true
         }
         hairStyleAdapter.selectedIndex = position
-        currentStyle?.isSelected = false
+        currentStyle?.selected = false
         currentStyle = item.apply {
-            this.isSelected = true
+            this.selected = true
         }
         StoreFeatureBase.centerItemInRecyclerView(footerBinding.recyclerView, position)
 
@@ -309,14 +308,14 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         // With no colour chosen, no request is sent. Apply is disabled and any earlier error is
         // hidden until the user picks a colour.
         if (selectedColorIndex == -1) {
-            hasResult = false
-            bottomBar.setApplyBtnEnable(false)
-            loadingBinding.stateError.visibility = View.GONE
+            isValid = false
+            navigationBar.setApplyBtnEnable(false)
+            mLoadingBinding.stateError.visibility = View.GONE
         } else {
             applyHairColor(forceRequest = true)
         }
 
-        trackEvent("click", getResourceId())
+        addSaEvent("click", getResourceId())
 
         scheduleColorScroll()
     }
@@ -346,14 +345,14 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
 
     private fun selectColor(position: Int) {
         val trackRes = buildStyleKey(currentStyle, position)
-        trackEvent("click", trackRes)
+        addSaEvent("click", trackRes)
         // Remember the previous index so it can be restored when no generation is allowed.
         val selectColorIndex = currentStyle?.selectedColorIndex ?: -1
         currentStyle?.selectedColorIndex = position
 
         // A generation already cached for this style's unionKey lets the user switch colours even
         // with no free uses left and no subscription.
-        val hasGoArt = viewModel.getGoArtByKey(currentStyle?.unionKey) != null
+        val hasGoArt = viewModel.getGoArtByKey(currentStyle?.getUnionKey() ?: "") != null
         if ((getFreeCount() > 0 || SubscriptionManager.getInstance().isProUser || hasGoArt)) {
             StoreFeatureBase.centerItemInRecyclerView(footerBinding.recyclerColors, position)
             hairColorAdapter.selectedPosition = position
@@ -362,7 +361,7 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
             hairStyleAdapter.notifyItemChanged(hairStyleAdapter.selectedIndex)
         } else {
             openSubscribe(trackRes)
-            trackEvent("generate", trackRes, false, "times_exhausted")
+            addSaEvent("generate", trackRes, false, "times_exhausted")
             currentStyle?.selectedColorIndex = selectColorIndex
             return
         }
@@ -375,20 +374,20 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         val spUtils = SPUtils.getInstance()
         val key = "change_hair_new_guide"
         if (!spUtils.getBoolean(key, true)) {
-            showHelpTip()
+            showHelpGuide()
             showContent()
             // "enter" is tracked only when the guide is skipped.
-            trackEvent("enter")
+            addSaEvent("enter")
             return;
         }
 
         val changeHairGuideDialog = FaceDanceGuideDialog.newInstance(key)
         try {
             changeHairGuideDialog.isCancelable = false
-            changeHairGuideDialog.show(activity.supportFragmentManager, "guide_goart_effect_upgrade") {
+            changeHairGuideDialog.showGuide(activity.supportFragmentManager, "guide_goart_effect_upgrade", null) {
                 changeHairGuideDialog.dismissAllowingStateLoss()
 
-                showHelpTip()
+                showHelpGuide()
                 showContent()
             }
             // The flag is cleared only after show returns. If show throws, the guide is tried
@@ -401,7 +400,7 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
 
     private fun setupRecyclers() {
         hairStyleAdapter = HairStyleAdapter()
-        hairStyleAdapter.setViewModel(viewModel)
+        hairStyleAdapter.viewModel = viewModel
         hairStyleAdapter.onItemClickListener = HairStyleClickListener()
         footerBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ChangeHairFeature.context, LinearLayoutManager.HORIZONTAL, false)
@@ -427,9 +426,9 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         }
     }
 
-    override fun applyToEditor() {
-        val bitmap: Bitmap? = viewModel.getResultLive().value?.first
-        val goArt = viewModel.getGoArtByKey(currentStyle?.unionKey)
+    override fun onApply() {
+        val bitmap: Bitmap? = viewModel.resultLiveD.value?.first
+        val goArt = viewModel.getGoArtByKey(currentStyle?.getUnionKey() ?: "")
         params.effectPath = goArt?.effectPath
         params.temp = currentStyle?.id
         // getOrNull gives null for -1 or an index past the end, so colour is null when no colour
@@ -438,8 +437,8 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         params.color = colorTitle
 
         // Without a generated result, the default bitmap is passed on.
-        callback?.onFeatureResult(this, bitmap ?: defaultBitmap, params)
+        callback?.onFeatureApply(this, bitmap ?: sourceBitmap, params)
 
-        trackEvent("apply", getCancelResourceId())
+        addSaEvent("apply", getCancelResourceId())
     }
 }

@@ -60,15 +60,14 @@ import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.art.ArtPanelView
 import com.caldebex.fotorsdk.editor.art.ArtResourceAdapter
-import com.caldebex.fotorsdk.editor.art.CutoutResult
+import com.caldebex.fotorsdk.editor.art.ArtLayer
 import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundAdapter
 import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundCanvasView
 import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundGroupAdapter
 import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundParams
 import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundResetDialog
 import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundViewModel
-import com.caldebex.fotorsdk.editor.art.backgroundremove.MaskUtils
-import com.caldebex.fotorsdk.editor.art.panel.PanelAction
+import com.caldebex.fotorsdk.editor.art.backgroundremove.StickerCropUtils
 import com.caldebex.fotorsdk.editor.databinding.LayoutAiBackgroundCategaryPanelBinding
 import com.caldebex.fotorsdk.editor.databinding.PopAiBackgroundRatioBinding
 import com.caldebex.fotorsdk.editor.feature.common.AiFeatureResult
@@ -192,7 +191,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         override fun getCreditsCount(): Int = this@AiBackgroundFeature.getCreditsCount()
 
         override fun setApplyEnabled(enabled: Boolean) {
-            getApplyView().isEnabled = enabled
+            navigationBar.applyButton.isEnabled = enabled
         }
 
         override fun onCompareClick() {
@@ -346,12 +345,12 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     private fun findGroupContainingSelection(): ArrayList<AiBackgroundPackInfo.AiBackgroundGroupInfo>? {
         for (group in portraitGroups) {
             for (bg in group.backgrounds) {
-                if (getSelectedInfo() === bg) return portraitGroups
+                if (selectedInfo === bg) return portraitGroups
             }
         }
         for (group in productGroups) {
             for (bg in group.backgrounds) {
-                if (getSelectedInfo() === bg) return productGroups
+                if (selectedInfo === bg) return productGroups
             }
         }
         return null
@@ -364,28 +363,28 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      */
     private fun findGroupForSelection(groups: List<AiBackgroundPackInfo.AiBackgroundGroupInfo>): AiBackgroundPackInfo.AiBackgroundGroupInfo? {
         var result: AiBackgroundPackInfo.AiBackgroundGroupInfo? = null
-        if (getTargetGroupId().isNullOrEmpty() && getTargetResourceId().isNullOrEmpty()) {
+        if (categoryId.isNullOrEmpty() && styleId.isNullOrEmpty()) {
             return result
         }
         for (group in groups) {
-            if (group.id == getTargetGroupId() && getTargetResourceId().isNullOrEmpty()) {
-                val index = group.backgrounds.indexOfFirst { it.uniqueId == getTargetResourceId() }
+            if (group.id == categoryId && styleId.isNullOrEmpty()) {
+                val index = group.backgrounds.indexOfFirst { it.uniqueId == styleId }
                 if (index != -1) {
                     return group
                 }
             }
-            if (group.id == getTargetGroupId() && getTargetResourceId().isNullOrEmpty()) {
+            if (group.id == categoryId && styleId.isNullOrEmpty()) {
                 return group
             }
             val backgrounds = group.backgrounds ?: continue
             for (bg in backgrounds) {
-                if (bg.uniqueId == getTargetResourceId() && group.id.isNullOrEmpty()) {
+                if (bg.uniqueId == styleId && group.id.isNullOrEmpty()) {
                     return group
                 }
-                if (bg.uniqueId == getTargetResourceId() && group.id == getTargetGroupId()) {
+                if (bg.uniqueId == styleId && group.id == categoryId) {
                     return group
                 }
-                if (bg.uniqueId == getTargetResourceId() && result == null) {
+                if (bg.uniqueId == styleId && result == null) {
                     result = group
                 }
             }
@@ -408,7 +407,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     private fun disableNavigationButtons() {
         mNavigationBar?.setApplyBtnEnable(false)
         mNavigationBar?.setHelpBtnEnable(false)
-        mNavigationBar?.setCancelEnable(isCutoutProcessing())
+        mNavigationBar?.setCancelEnable(!resultReceived)
     }
 
     /**
@@ -458,13 +457,13 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         }
         val generateBtn: TextView = layoutBinding.layoutGenerate.generateBtn
         val buttonText = if (getCreditsCount() < getGenerateCount() && !SubscribeManager.getInstance().isVip()) {
-            HelpGuideManager.getInstance().getGuide(mEditor).setShowPro(true)
+            HelpGuideManager.getInstance().getGuide(host).setShowPro(true)
             getString(R.string.ai_tools_text_pro_layout_title)
         } else if (hasResult) {
-            HelpGuideManager.getInstance().getGuide(mEditor).setShowPro(false)
+            HelpGuideManager.getInstance().getGuide(host).setShowPro(false)
             mContext.getString(R.string.ai_background_continue_generate)
         } else {
-            HelpGuideManager.getInstance().getGuide(mEditor).setShowPro(false)
+            HelpGuideManager.getInstance().getGuide(host).setShowPro(false)
             mContext.getString(R.string.aigc_home_generating)
         }
         generateBtn.text = buttonText
@@ -475,7 +474,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * and a failing show is only logged.
      */
     private fun showCreditsNotEnough() {
-        if (getEditorActivity() == null) return
+        if (activity == null) return
         val message = mContext.getString(R.string.aigc_sketch_go_buy_credits)
         val buy = getString(R.string.aigc_quick_subscribe_dialog_credits)
         val cancel = getString(R.string.string_cancel)
@@ -500,7 +499,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             }
         })
         try {
-            dialog.show(getEditorActivity().supportFragmentManager, null, true)
+            dialog.show(activity.supportFragmentManager, null, true)
         } catch (e: Exception) {
             Log.e(TAG, "showCreditsNotEnough: ", e)
         }
@@ -546,7 +545,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     private fun handleRequestErrorCleanup(clearOnFailure: Boolean) {
         disableNavigationButtons()
         if (clearOnFailure) {
-            viewModel.getLoadingState().postValue(true)
+            viewModel.loadingState.postValue(true)
             viewModel.startQuery()
         } else {
             generate()
@@ -586,7 +585,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                         }
 
                         override fun onNegativeClick() {
-                            onLoadingFinished(false)
+                            handleLoadResult(false)
                         }
                     }
                 )
@@ -602,7 +601,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * callers must stop their own error handling.
      */
     private fun handleSessionExpired(error: Throwable?): Boolean {
-        if (error is ApiException && ResponseCodes.isTokenExpired(error.code)) {
+        if (error is ApiException && ResponseCodes.isLoginExpired(error.code)) {
             AnalyticsHub.reportLoginExpired("login_expired", error.httpUrl, error.code)
             val activity = mContext as FragmentActivity
             LoginHelper.sessionExpired(activity, Session.tryToGetAccessToken(), Session.getActiveSession(), true, null, false)
@@ -841,7 +840,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         updateGenerateButton()
         canvasView?.setResultBitmap(bitmap)
         canvasView?.post {
-            onLoadingFinished(false)
+            handleLoadResult(false)
             showResultGuide()
         }
     }
@@ -873,7 +872,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             if (!loaded) {
                 AnalyticsHub.reportEditorFeatureResult("ai_background", false, "getResult_downloadImage")
                 withContext(Dispatchers.Main) {
-                    hideLoading()
+                    handleLoadResult(false)
                     onGenerateResultFailed(NetworkErrorException(), false)
                 }
             }
@@ -940,7 +939,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      */
     private fun selectItemAndScroll(info: BaseArtInfo, position: Int) {
         if (info is AiBackgroundPackInfo.AiBackgroundDivider) return
-        selectItem(info)
+        onResourceSelected(info)
         layoutBinding.recyclerResource.scrollToMid(layoutBinding.recyclerResource, position)
     }
 
@@ -950,19 +949,19 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * wins.
      */
     private fun scrollToSelectedItem() {
-        val targetUniqueId = getTargetResourceId()
+        val targetUniqueId = styleId
         if (!targetUniqueId.isNullOrEmpty()) {
             var found = false
             artAdapter.data.forEachIndexed { index, info ->
                 if (info.uniqueId == targetUniqueId) {
                     found = true
-                    artAdapter.getItem(index)?.let { selectItem(it) }
+                    artAdapter.getItem(index)?.let { onResourceSelected(it) }
                     layoutBinding.recyclerResource.scrollToMid(layoutBinding.recyclerResource, index)
                 }
             }
             if (found) return
         }
-        artAdapter.getItem(0)?.let { selectItem(it) }
+        artAdapter.getItem(0)?.let { onResourceSelected(it) }
     }
 
     /**
@@ -1100,7 +1099,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         if (result != null && result.isHidden()) {
             onResultReady()
         }
-        onLoadingFinished(false)
+        handleLoadResult(false)
         featureResult?.showResults(list)
     }
 
@@ -1170,12 +1169,12 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             PreViewInfo::class.java.getMethod("setMaxScale", Float::class.javaPrimitiveType).invoke(info, 3f)
             PreViewInfo::class.java.getMethod("setDoubleTapScale", Float::class.javaPrimitiveType).invoke(info, 2f)
             val list = listOf(info as Parcelable)
-            val intent = Intent(mEditor.getSupportFragmentActivity(), GPreviewActivity::class.java)
+            val intent = Intent(activity, GPreviewActivity::class.java)
             intent.putParcelableArrayListExtra("imagePaths", ArrayList(list))
             intent.putExtra("isShow", false)
             intent.putExtra("isSingleFling", true)
-            mEditor.getSupportFragmentActivity().startActivity(intent)
-            mEditor.getSupportFragmentActivity().overridePendingTransition(0, 0)
+            activity.startActivity(intent)
+            activity.overridePendingTransition(0, 0)
         } catch (e: Exception) {
             Log.e(TAG, "toFullPreviewImage: ", e)
         }
@@ -1229,9 +1228,9 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         tipsAnchorView?.let { anchor ->
             views.add(listOf(anchor))
         }
-        views.add(listOf(getApplyView()))
-        HelpGuideManager.getInstance().attach(mEditor, true)
-        HelpGuideManager.getInstance().register("ai_background", views, mEditor)
+        views.add(listOf(navigationBar.applyButton))
+        HelpGuideManager.getInstance().attach(host, true)
+        HelpGuideManager.getInstance().register("ai_background", views, host)
     }
 
     /**
@@ -1249,7 +1248,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         guideView.setOnClickListener(null)
         // The tip overlay goes into the preview's parent at index 1 and removes itself on the
         // first touch.
-        val container = mEditor.getContext().getPreviewView().parent as ViewGroup
+        val container = host.context.imageView.parent as ViewGroup
         container.addView(guideView, 1, FrameLayout.LayoutParams(-1, -1))
         guideView.setOnTouchedListener { dismissTips(guideView, container) }
         val anchors: MutableList<List<View>> = ArrayList()
@@ -1284,29 +1283,29 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         }
         // The full-screen loading view is shown only for single-image requests; batches show
         // progress in the result panel.
-        viewModel.getLoadingState().observe(this) { loading ->
+        viewModel.loadingState.observe(this) { loading ->
             if (loading) {
                 if (getGenerateCount() <= 1) {
                     showLoading()
                 }
                 updateLoadingView()
-                startLoadingAnimation()
-                setLoadingTips(mContext.getString(R.string.ai_background_loading_tips1))
+                startLoadingTimer()
+                loadingTip = (mContext.getString(R.string.ai_background_loading_tips1))
             } else {
-                hideLoading()
-                onLoadingFinished(false)
+                handleLoadResult(false)
+                handleLoadResult(false)
             }
         }
         // A null batch means no task was created, so loading just ends. Otherwise polling starts,
         // and the result panel opens only when more than one image was asked for.
         viewModel.getBatchResults().observe(this) { list ->
             if (list == null) {
-                onLoadingFinished(false)
+                handleLoadResult(false)
                 return@observe
             }
-            hideLoading()
+            handleLoadResult(false)
             uploadSourceImage()
-            onTaskProgress()
+            onUploadStarted()
             viewModel.startQuery()
             if (getGenerateCount() > 1) {
                 showBatchResults(list)
@@ -1326,21 +1325,21 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                 updateBatchResults(list)
                 return@observe
             }
-            hideLoading()
+            handleLoadResult(false)
             val detail = list.getOrNull(0) ?: return@observe
             if (detail.isSuccess) {
-                onTaskStart()
+                startLoadingTimer()
                 loadResultImage(detail)
                 onResultReady()
                 generateCount += 1
             } else if (detail.whetherViolations) {
                 onGenerateResultFailed(NetworkErrorException(), false, true)
-                onLoadingFinished(false)
+                handleLoadResult(false)
             } else if (detail.isFailure) {
                 onGenerateResultFailed(NetworkErrorException(), false)
-                onLoadingFinished(false)
+                handleLoadResult(false)
             } else {
-                onTaskWaiting()
+                onCustomLoading()
             }
         }
         // While the result panel is up, errors are shown there instead of in the failure dialog.
@@ -1352,7 +1351,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                 featureResult?.onError(error, true)
                 return@observe
             }
-            hideLoading()
+            handleLoadResult(false)
             onGenerateResultFailed(error, true)
         }
         viewModel.getRequestError().observe(this) { error ->
@@ -1361,7 +1360,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                 featureResult?.onError(error, false)
                 return@observe
             }
-            hideLoading()
+            handleLoadResult(false)
             onGenerateResultFailed(error, false)
         }
     }
@@ -1377,7 +1376,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * request was sent.
      */
     private fun generate(isUnlock: Boolean = false, index: Int = -1, showProgress: Boolean = true): Boolean {
-        if (getSelectedInfo() == null) {
+        if (selectedInfo == null) {
             ToastUtils.showShort(R.string.ai_background_toast_empty_style)
             return false
         }
@@ -1410,8 +1409,8 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         // An unlock always asks for exactly one image; otherwise the count on the counter is used.
         val count = if (index >= 0) 1 else getGenerateCount()
         val canvas = canvasView ?: return false
-        val packStr = getSelectedInfo()?.packStr ?: ""
-        val uniqueId = getSelectedInfo()?.uniqueId ?: ""
+        val packStr = selectedInfo?.packStr ?: ""
+        val uniqueId = selectedInfo?.uniqueId ?: ""
         viewModel.generate(
             targetBitmap,
             canvas.personRectF,
@@ -1434,7 +1433,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * canvas ratio for the new background.
      */
     private fun onAiBackgroundSelected(data: BaseArtInfo) {
-        if (super.selectItem(data)) {
+        if (super.onResourceSelected(data)) {
             for (group in groupAdapter.data) {
                 val backgrounds = group.backgrounds ?: continue
                 for (item in backgrounds) {
@@ -1512,20 +1511,20 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      */
     private fun onCollectClick(view: View) {
         if (FastClickUtils.isFastClick(200)) return
-        if (getSelectedInfo() == null) return
+        if (selectedInfo == null) return
         reportAction("click", "favorite")
-        val uniqueId = getSelectedInfo()!!.uniqueId!!
+        val uniqueId = selectedInfo!!.uniqueId!!
         if (AiBackgroundFavorites.contains(uniqueId)) {
             AiBackgroundFavorites.remove(uniqueId)
             FavoriteToast.show(
-                getEditorActivity(),
+                activity,
                 R.drawable.fotor_effect_fav_icon_default,
                 getString(R.string.favorite_cancel_success_str)
             )
         } else {
             AiBackgroundFavorites.add(uniqueId)
             FavoriteToast.show(
-                getEditorActivity(),
+                activity,
                 R.drawable.fotor_effect_fav_icon_selected,
                 getString(R.string.favorite_success_str)
             )
@@ -1554,7 +1553,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     }
 
     private fun updateCollectIcon() {
-        val selectedInfo = getSelectedInfo()
+        val selectedInfo = selectedInfo
         if (selectedInfo is AiBackgroundPackInfo.AiBackgroundInfo) {
             collectIcon?.isSelected = selectedInfo.isCollected
         }
@@ -1564,7 +1563,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         canvasView?.setCallback(object : AiBackgroundCanvasView.Callback {
             // Moving the subject makes any result stale, so cached results are dropped.
             override fun onTargetMoved() {
-                mHasChanged = true
+                isValid = true
                 tipsAnchorView?.visibility = View.GONE
                 if (viewModel.getResults().isNotEmpty()) {
                     clearViewModel()
@@ -1583,7 +1582,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                 showTipsIfNeeded()
             }
         })
-        getPersonButton()?.setOnClickListener { v -> onPersonIconClick(v) }
+        personButton?.setOnClickListener { v -> onPersonIconClick(v) }
         artAdapter.setOnItemClickListener { adapter, view, position -> onArtItemClick(adapter, view, position) }
         creditsLayout?.setOnClickListener { onCreditsClick() }
         ratioLayout?.setOnClickListener {
@@ -1617,7 +1616,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     fun reportAction(actionType: String, buttonPosition: String? = null) {
         val isGenerate = buttonPosition == "generate" || buttonPosition == "generate_again" || buttonPosition == "unlock"
         val resourceId = if (isGenerate) {
-            getSelectedInfo()?.uniqueId?.takeIf { it.isNotEmpty() }?.let { "ai_bg_$it" } ?: ""
+            selectedInfo?.uniqueId?.takeIf { it.isNotEmpty() }?.let { "ai_bg_$it" } ?: ""
         } else {
             ""
         }
@@ -1642,11 +1641,11 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         return FotorFeaturesFactory.FeatureType.AI_BACKGROUND
     }
 
-    override fun isCompareEnabled(): Boolean {
+    fun isCompareEnabled(): Boolean {
         return false
     }
 
-    override fun getAnalyticsName(): String {
+    fun getAnalyticsName(): String {
         return getFeatureKey()
     }
 
@@ -1658,14 +1657,13 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Applies only when something changed; the canvas result bitmap is handed over as the
      * feature's output.
      */
-    override fun performApply() {
-        if (mHasChanged) {
+    override fun onApply() {
+        if (isValid) {
             val resultBitmap = canvasView?.resultBitmap
             val params = AiBackgroundParams()
             params.bitmap = resultBitmap
-            params.temp = getSelectedInfo()?.uniqueId
-            mListener.onFeatureApply(this, resultBitmap, params)
-            finishFeature()
+            params.temp = selectedInfo?.uniqueId
+            callback?.onFeatureApply(this, resultBitmap, params)
         }
     }
 
@@ -1673,9 +1671,8 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * If a manual cutout is applied without changing the mask while the canvas has no result, the
      * painter is not committed and only the generate state is reset.
      */
-    override fun onManualCutoutFinished(applied: Boolean) {
-        super.onManualCutoutFinished(applied)
-        val painter = getPersonPainter()
+    fun onManualCutoutFinished(applied: Boolean) {
+        val painter = personPainter
         if ((painter == null || !painter.isModified()) && applied) {
             val canvas = canvasView
             if (canvas == null || !canvas.hasResult()) {
@@ -1685,10 +1682,10 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                 return
             }
         }
-        getPersonPainter()?.commit()
+        personPainter?.commit()
         if (applied) {
             // The person rect is the bounding box of the new mask's content.
-            val rect = MaskUtils.getContentRect(getPersonPainter()?.createMaskBitmap(true, true))
+            val rect = StickerCropUtils.getContentBounds(personPainter?.createMaskBitmap(true, true))
             canvasView?.let { canvas ->
                 canvas.setPersonRectF(rect!!)
             }
@@ -1700,18 +1697,19 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         updateGenerateButton()
     }
 
-    override fun onTaskWaiting() {
-        super.onTaskWaiting()
-        if (!isCutoutProcessing()) {
-            setLoadingTips(mContext.getString(R.string.ai_background_loading_tips1))
+    /** The task waits in the server's queue (the poll stage). */
+    override fun onCustomLoading() {
+        super.onCustomLoading()
+        if (!!resultReceived) {
+            loadingTip = (mContext.getString(R.string.ai_background_loading_tips1))
         }
     }
 
-    override fun getHelpKey(): String {
+    fun getHelpKey(): String {
         return getFeatureKey()
     }
 
-    override fun isHelpEnabled(): Boolean {
+    fun isHelpEnabled(): Boolean {
         return false
     }
 
@@ -1719,30 +1717,29 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * A running cutout uses the opaque background. A batch request (count above 1) hides the
      * progress bar and tips and moves the animation back to 0 dp.
      */
-    override fun updateLoadingView() {
-        if (isCutoutProcessing()) {
-            getLoadingView()?.findViewById<View>(R.id.loadingProgressBar)?.visibility = View.VISIBLE
-            getLoadingView()?.setBackgroundResource(R.color.fotor_editor_main_bg)
-            getLoadingView()?.findViewById<View>(R.id.lottieAnima)?.translationY = dp(10)
+    fun updateLoadingView() {
+        if (!resultReceived) {
+            loadingView?.findViewById<View>(R.id.loadingProgressBar)?.visibility = View.VISIBLE
+            loadingView?.setBackgroundResource(R.color.fotor_editor_main_bg)
+            loadingView?.findViewById<View>(R.id.lottieAnima)?.translationY = dp(10)
         } else {
-            getLoadingView()?.setBackgroundResource(R.color.fotor_60_transparent)
+            loadingView?.setBackgroundResource(R.color.fotor_60_transparent)
             if (getGenerateCount() <= 1) {
-                getLoadingView()?.findViewById<View>(R.id.loadingProgressBar)?.visibility = View.VISIBLE
-                getLoadingView()?.findViewById<View>(R.id.tv_loading_tips)?.visibility = View.VISIBLE
-                getLoadingView()?.findViewById<View>(R.id.lottieAnima)?.translationY = dp(10)
+                loadingView?.findViewById<View>(R.id.loadingProgressBar)?.visibility = View.VISIBLE
+                loadingView?.findViewById<View>(R.id.tv_loading_tips)?.visibility = View.VISIBLE
+                loadingView?.findViewById<View>(R.id.lottieAnima)?.translationY = dp(10)
             } else {
-                getLoadingView()?.findViewById<View>(R.id.loadingProgressBar)?.visibility = View.GONE
-                getLoadingView()?.findViewById<View>(R.id.tv_loading_tips)?.visibility = View.GONE
-                getLoadingView()?.findViewById<View>(R.id.lottieAnima)?.translationY = dp(0)
+                loadingView?.findViewById<View>(R.id.loadingProgressBar)?.visibility = View.GONE
+                loadingView?.findViewById<View>(R.id.tv_loading_tips)?.visibility = View.GONE
+                loadingView?.findViewById<View>(R.id.lottieAnima)?.translationY = dp(0)
             }
         }
         disableNavigationButtons()
-        super.updateLoadingView()
     }
 
-    override fun onSourceBitmapReady(bitmap: Bitmap?, path: String?) {
-        setAnalyticsFeature(getFeatureKey())
-        super.onSourceBitmapReady(bitmap, path)
+    override fun onPhotoLoaded(bitmap: Bitmap?, path: String?) {
+        themeName = getFeatureKey()
+        super.onPhotoLoaded(bitmap, path)
     }
 
     /**
@@ -1761,33 +1758,31 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         getViewModelStore().clear()
     }
 
-    override fun onTaskProgress() {
-        super.onTaskProgress()
-        if (!isCutoutProcessing()) {
-            setLoadingTips(mContext.getString(R.string.ai_background_loading_tips1))
+    override fun onUploadStarted() {
+        super.onUploadStarted()
+        if (!!resultReceived) {
+            loadingTip = (mContext.getString(R.string.ai_background_loading_tips1))
         }
     }
 
-    override fun onPanelShown() {
-        super.onPanelShown()
+    override fun onOpened() {
+        super.onOpened()
         canvasView?.post { restoreCanvasState() }
     }
 
     /**
      * Apply is enabled only when a result exists; cancel and help are always enabled again.
      */
-    override fun onLoadingFinished(p0: Boolean) {
-        super.onLoadingFinished(p0)
+    override fun handleLoadResult(p0: Boolean) {
+        super.handleLoadResult(p0)
         mNavigationBar?.setApplyBtnEnable(hasResult)
         mNavigationBar?.setCancelEnable(true)
         mNavigationBar?.setHelpBtnEnable(true)
     }
 
-    override fun setupNavigation() {}
-
-    override fun reportFeatureClick(position: String) {
+    override fun trackClickAction(position: String) {
         val map: MutableMap<String, Any> = HashMap()
-        fillAnalyticsParams(map)
+        fillAnalyticsMap(map)
         map["button_position"] = position
         AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$cutout_project_page_features", map)
     }
@@ -1796,10 +1791,9 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * A mask already held in CutoutMaskHolder means the cutout will be taken from it, so loading
      * can end now.
      */
-    override fun onCutoutViewReady() {
-        super.onCutoutViewReady()
+    fun onCutoutViewReady() {
         if (CutoutMaskHolder.getMaskReference()?.get() != null) {
-            onLoadingFinished(false)
+            handleLoadResult(false)
         }
     }
 
@@ -1807,7 +1801,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Groups are kept in the two mode lists and shown through groupAdapter, so the base class gets
      * an empty list.
      */
-    override fun loadResources(): List<AiBackgroundPackInfo.AiBackgroundGroupInfo> {
+    override fun getCutoutItems(): MutableList<AiBackgroundPackInfo.AiBackgroundGroupInfo> {
         val aiBackgrounds = EditResourceLoaderHelper.getInstance().aiBackgrounds
         parseBackgroundGroups(aiBackgrounds.figureList, portraitGroups, portraitCollectedGroup)
         parseBackgroundGroups(aiBackgrounds.productList, productGroups, productCollectedGroup)
@@ -1816,7 +1810,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
 
     override fun onResetClick() {
         super.onResetClick()
-        getPersonPainter()?.reset()
+        personPainter?.reset()
         hasResult = false
         updateGenerateButton()
         mNavigationBar?.setApplyBtnEnable(true)
@@ -1826,13 +1820,13 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * The canvas target becomes the mask bitmap at scale 1, centred on the mask's content rect.
      * Loading ends 300 ms later.
      */
-    override fun onCutoutCompleted(result: CutoutResult) {
-        super.onCutoutCompleted(result)
+    override fun onResultApplied(result: ArtLayer) {
+        super.onResultApplied(result)
         canvasView?.setTargetScale(1f)
-        val painter = getPersonPainter()
+        val painter = personPainter
         if (painter != null) {
             val bitmap = painter.createMaskBitmap(true, true)
-            val rect = MaskUtils.getContentRect(bitmap)
+            val rect = StickerCropUtils.getContentBounds(bitmap)
             canvasView?.setTargetBitmap(bitmap)
             canvasView?.let { canvas ->
                 canvas.setPersonRectF(rect!!)
@@ -1840,54 +1834,55 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             canvasView?.resetTarget()
             canvasView?.setOriginalBitmap(mSourceBitmap)
         }
-        mHasChanged = true
-        updateApplyState()
-        canvasView?.postDelayed({ onLoadingFinished(false) }, 300L)
+        isValid = true
+        navigationBar.setApplyBtnEnable(isValid)
+        canvasView?.postDelayed({ handleLoadResult(false) }, 300L)
     }
 
     /**
      * While cancel is disabled, back is consumed and does nothing.
      */
-    override fun onNavigationBack(): Boolean {
+    override fun onBackPressed(): Boolean {
+        if (onInterceptBack()) {
+            return true
+        }
         if (!mNavigationBar.isCancelEnable()) {
             return true
         }
         reportAction(if (hasResult) "cancel_result" else "cancel")
-        return super.onNavigationBack()
+        return super.onBackPressed()
     }
 
-    override fun onShowGuide() {
+    override fun showDoubleExposureGuide() {
         postPanelGuide()
     }
 
-    override fun loadPanelResources(force: Boolean) {
-        loadResources()
+    override fun loadResources(force: Boolean) {
+        getCutoutItems()
         getArtPanelView()?.setResourceAdapter(artAdapter)
         refreshPanelData()
     }
 
-    override fun getGroupAdapter(): ArtResourceAdapter<AiBackgroundPackInfo.AiBackgroundGroupInfo> {
+    override fun getResourceAdapter(): ArtResourceAdapter<AiBackgroundPackInfo.AiBackgroundGroupInfo> {
         return groupAdapter
     }
 
-    override fun onResourcesUpdated(isSuccess: Boolean?, list: List<AiBackgroundPackInfo.AiBackgroundGroupInfo>?) {
-        super.onResourcesUpdated(isSuccess, list)
+    override fun onResourcesLoaded(isSuccess: Boolean?, list: List<AiBackgroundPackInfo.AiBackgroundGroupInfo>?) {
+        super.onResourcesLoaded(isSuccess, list)
     }
 
     /**
      * While generating, or when a task could be cancelled, back only stops that work and stays in
      * the feature.
      */
-    override fun onInterceptBack(): Boolean {
+    fun onInterceptBack(): Boolean {
         if (!viewModel.isGenerating() && !viewModel.cancelTask()) {
-            return super.onInterceptBack()
+            return false
         }
-        hideLoading()
-        onLoadingFinished(false)
+        handleLoadResult(false)
+        handleLoadResult(false)
         return true
     }
-
-    override fun onPanelItemClick(action: PanelAction?) {}
 
     /**
      * When the result panel is up, cancel only discards the batch and stays in the feature.
@@ -1920,9 +1915,9 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Reselecting the current background does nothing. If a result exists for a background at
      * another position, the change waits for reset confirmation and the selection stays as it was.
      */
-    override fun selectItem(expandData: BaseArtInfo): Boolean {
+    override fun onResourceSelected(expandData: BaseArtInfo): Boolean {
         stopCurrentTask()
-        val current = getSelectedInfo() as? AiBackgroundPackInfo.AiBackgroundInfo
+        val current = selectedInfo as? AiBackgroundPackInfo.AiBackgroundInfo
         if (expandData == current) {
             return true
         }
@@ -1949,8 +1944,8 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             canvasView?.setGravityBottom(info.isBottom())
             canvasView?.updateRatio(getRatioForInfo(info), true)
         }
-        getSelectedInfo()?.isSelected = false
-        setSelectedInfo(expandData)
+        selectedInfo?.isSelected = false
+        selectedInfo = expandData
         onSelectionChanged()
         for (group in groupAdapter.data) {
             val backgrounds = group.backgrounds ?: continue
@@ -1982,7 +1977,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         if (result != null && result.isShowing() && applySelectedResult()) {
             return
         }
-        mHasChanged = hasResult && canvasView?.resultBitmap != null
+        isValid = hasResult && canvasView?.resultBitmap != null
         reportAction("apply")
         super.onApplyClick()
     }
@@ -1991,36 +1986,34 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * A mask handed over through CutoutMaskHolder is used once and cleared, and then replaces the
      * normal cutout task.
      */
-    override fun exeCutoutTask() {
+    override fun startPersonCutout() {
         val bitmap = CutoutMaskHolder.getMaskReference()?.get()
         CutoutMaskHolder.getMaskReference()?.clear()
         if (bitmap != null && !bitmap.isRecycled) {
-            getPersonPainter()?.setPreView(mSourceBitmap)
+            personPainter?.setPreView(mSourceBitmap)
             lifecycleScope.launch {
                 delay(50L)
-                val result = CutoutResult(true)
+                val result = ArtLayer(true)
                 result.sourceBitmap = mSourceBitmap
-                result.edgeBitmap = null
                 result.maskBitmap = bitmap
                 result.progress = 100
-                result.scale = 1f
-                onTaskStart()
-                if (interceptCutoutResult(result)) {
+                result.ratio = 1f
+                if (onCustomResult(result)) {
                     return@launch
                 }
-                applyCutoutResult(result, true)
+                handleCutPersonFinished(result, true)
             }
             return
         }
-        super.exeCutoutTask()
+        super.startPersonCutout()
     }
 
     override fun getFeatureKey(): String {
         return featureName
     }
 
-    override fun createCanvasView(): View {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.art_ai_background_canvas, getCanvasContainer(), false)
+    override fun createContentView(): View {
+        val view = LayoutInflater.from(mContext).inflate(R.layout.art_ai_background_canvas, canvasLayout, false)
         val canvas = view.findViewById<AiBackgroundCanvasView>(R.id.art_ai_background_canvas_view)
         canvasView = canvas
         canvas?.setEnableTransition(true)
@@ -2046,15 +2039,15 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Always returns true, so the base never applies the cutout itself. It is applied after
      * portrait detection has chosen the mode.
      */
-    override fun interceptCutoutResult(result: CutoutResult): Boolean {
+    override fun onCustomResult(result: ArtLayer): Boolean {
         viewModel.detectPortrait(result.maskBitmap) { isPortrait: Boolean ->
             initModeSelection(isPortrait)
-            applyCutoutResult(result, true)
+            handleCutPersonFinished(result, true)
         }
         return true
     }
 
-    override fun setupGuideViews(list: List<List<View>>) {}
+    override fun addDeleteGuide(views: MutableList<List<View>>) {}
 
     /**
      * Order matters: the view model and splashLoader must be set before initObserver and
@@ -2062,11 +2055,11 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * bindListeners. The result panel is attached at the loading view's index, below the 60 dp top
      * bar and above the bottom bar.
      */
-    override fun initFeature() {
-        super.initFeature()
+    override fun onCreateViews() {
+        super.onCreateViews()
         RecentUseUtils.addUsedFun(ToolsItemType.ai_background)
         NewMaterialsManager.markToolRead(ToolsItemType.ai_background)
-        getPersonButton()?.setImageResource(R.drawable.art_person_icon2)
+        personButton?.setImageResource(R.drawable.art_person_icon2)
         viewModel = ViewModelProvider(this).get(AiBackgroundViewModel::class.java)
         val application = (mContext as FragmentActivity).application
         splashLoader = (application as xa2).j()
@@ -2074,7 +2067,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         layoutBinding = LayoutAiBackgroundCategaryPanelBinding.inflate(inflater)
         popBinding = PopAiBackgroundRatioBinding.inflate(inflater)
         val group = getContentView() as ViewGroup
-        val indexOfChild = group.indexOfChild(getLoadingView())
+        val indexOfChild = group.indexOfChild(loadingView)
         val params = FrameLayout.LayoutParams(0, 0)
         params.width = -1
         params.height = -1
@@ -2094,7 +2087,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
 
     override fun trackAction(actionType: String) {}
 
-    override fun fillAnalyticsParams(map: MutableMap<String, Any>) {
+    override fun fillAnalyticsMap(map: MutableMap<String, Any>) {
         val theme = getThemeName()
         if (theme != null) {
             map["theme"] = theme

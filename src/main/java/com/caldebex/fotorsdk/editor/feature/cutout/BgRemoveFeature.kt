@@ -31,24 +31,23 @@ import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.album.ArtImagePickerActivity
 import com.caldebex.fotorsdk.editor.art.ArtPanelView
 import com.caldebex.fotorsdk.editor.art.ArtResourceAdapter
-import com.caldebex.fotorsdk.editor.art.ArtResult
-import com.caldebex.fotorsdk.editor.art.ArtResultTask
+import com.caldebex.fotorsdk.editor.art.ArtLayer
+import com.caldebex.fotorsdk.editor.art.ArtRenderTask
 import com.caldebex.fotorsdk.editor.art.ClassRatioAdapter
 import com.caldebex.fotorsdk.editor.art.PersonPainter
 import com.caldebex.fotorsdk.editor.art.backgroundremove.BackgroundRemoverAdapter
 import com.caldebex.fotorsdk.editor.art.backgroundremove.BackgroundRemoverSaveParams
 import com.caldebex.fotorsdk.editor.art.backgroundremove.BgRemoverCanvasView
-import com.caldebex.fotorsdk.editor.art.backgroundremove.BgRemoverRenderer
-import com.caldebex.fotorsdk.editor.art.backgroundremove.BgRemoverUtils
+import com.caldebex.fotorsdk.editor.art.backgroundremove.BackgroundRemoverFilter
+import com.caldebex.fotorsdk.editor.art.backgroundremove.StickerCropUtils
 import com.caldebex.fotorsdk.editor.art.doubleexposure.DoubleExposureCustomResDao
 import com.caldebex.fotorsdk.editor.art.doubleexposure.CustomResDeleteTask
 import com.caldebex.fotorsdk.editor.art.doubleexposure.CustomResImportTask
-import com.caldebex.fotorsdk.editor.art.doubleexposure.ResourceDownloadTask
+import com.caldebex.fotorsdk.editor.art.doubleexposure.DoubleExposureDownloadTask
 import com.caldebex.fotorsdk.editor.databinding.LayoutBgRemoveCategaryBinding
 import com.caldebex.fotorsdk.editor.feature.background.BackgroundCanvasView
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
-import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideManager
 import com.caldebex.fotorsdk.editor.filter.params.BackgroundRemoverParams
 import com.caldebex.fotorsdk.entity.BaseArtInfo
 import com.caldebex.fotorsdk.entity.BaseData
@@ -57,7 +56,7 @@ import com.caldebex.fotorsdk.entity.DoubleFiltersPackInfo
 import com.caldebex.fotorsdk.entity.DuoTonePackInfo
 import com.caldebex.fotorsdk.entity.MosaicPath
 import com.caldebex.fotorsdk.jump.JumpHelper
-import com.caldebex.fotorsdk.paid.ToastHelper
+import com.blankj.utilcode.util.ToastUtils
 import com.caldebex.fotorsdk.plugins.PluginType
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.DeviceUtils
@@ -91,7 +90,8 @@ class BgRemoveFeature(session: EditorHost) :
     private val resourceAdapter: BackgroundRemoverAdapter = BackgroundRemoverAdapter()
     private lateinit var customLoader: DoubleExposureCustomResDao
     private var backgroundView: BgRemoverCanvasView? = null
-    var previewBitmap: Bitmap? = null
+    /** The picture of the chosen background resource; null for colors and the original. */
+    var bgPreviewBitmap: Bitmap? = null
     private var lastPackId: String = ""
     private val resourceList: MutableList<DoubleExposurePackInfo.DoubleExposureInfo> =
         ArrayList<DoubleExposurePackInfo.DoubleExposureInfo>()
@@ -146,6 +146,10 @@ class BgRemoveFeature(session: EditorHost) :
     private var ratioRecyclerView: RecyclerView? = null
 
     private var customResDirty = false
+    /** Set when the canvas changed: the next resume renders the preview again. */
+    private var needRenderResult = false
+    /** The last rendered result and its params. */
+    private var previewResult: Pair<Bitmap, BackgroundRemoverParams>? = null
     private var isCustomRes = false
     var mediaPackId: Long = -1
 
@@ -169,7 +173,7 @@ class BgRemoveFeature(session: EditorHost) :
         if (!(expandData is DoubleExposurePackInfo.DoubleExposureDivider || expandData is DoubleFiltersPackInfo.DoubleFilterDivider || expandData is DuoTonePackInfo.DuoToneInfoDivider)) {
             this.isCustomRes = fromColor
         }
-        this.selectResource(expandData)
+        this.onResourceSelected(expandData)
 
         val mColorRecyclerView: RecyclerView =
             if (fromColor) this.mBinding.recyclerColor else this.mBinding.recyclerResource
@@ -179,10 +183,10 @@ class BgRemoveFeature(session: EditorHost) :
     /**
      * Both uniqueId and packStr must match. TextUtils.equals treats two nulls as equal.
      */
-    override fun isCurrentInfo(expandData: BaseArtInfo): Boolean {
-        if (this.getCurrentArtInfo() != null) {
-            if (TextUtils.equals(this.getCurrentArtInfo()?.uniqueId, expandData.uniqueId)) {
-                if (TextUtils.equals(this.getCurrentArtInfo()?.packStr, expandData.packStr)) {
+    override fun isSelectedExpand(expandData: BaseArtInfo): Boolean {
+        if (selectedInfo != null) {
+            if (TextUtils.equals(selectedInfo?.uniqueId, expandData.uniqueId)) {
+                if (TextUtils.equals(selectedInfo?.packStr, expandData.packStr)) {
                     return true
                 }
             }
@@ -191,19 +195,19 @@ class BgRemoveFeature(session: EditorHost) :
     }
 
     /**
-     * shownActivityNames is matched case-insensitively against color uniqueIds, which are the
+     * categoryId (the launch category, a color name here) is matched case-insensitively against color uniqueIds, which are the
      * color strings themselves or "DoubleExposureOrigin". The index found in colorList is used on
      * the color adapter's data. This relies on both holding the same order, since the adapter is
      * given colorList. With no match, the first color item, the original, is selected.
      */
     private fun markEmptyAsBlank() {
-        if (this.shownActivityNames.isNullOrEmpty()) {
+        if (categoryId.isNullOrEmpty()) {
             return
         }
         var position = -1
         for (i in this.colorList.indices) {
             val id = this.colorList[i].uniqueId
-            if (id.equals(this.shownActivityNames!!, ignoreCase = true)) {
+            if (id.equals(categoryId!!, ignoreCase = true)) {
                 position = i
                 break
             }
@@ -215,15 +219,15 @@ class BgRemoveFeature(session: EditorHost) :
         }
         val info = this.mColorAdapter.getItem(0)
         if (null != info) {
-            this.selectResource(info)
+            this.onResourceSelected(info)
         }
     }
 
-    override fun isShowCompare(): Boolean {
+    fun isShowCompare(): Boolean {
         return false
     }
 
-    override fun isSupportExperience(): Boolean {
+    fun isSupportExperience(): Boolean {
         return true
     }
 
@@ -231,24 +235,24 @@ class BgRemoveFeature(session: EditorHost) :
      * Any pro part makes the whole result pro: the selected ratio, an item of type 4 or a pro
      * contour item. classRatioAdapter must already be set up by initRatioViews.
      */
-    override fun getProLevel(): Int {
+    override fun getPersonType(): Int {
         if (this.classRatioAdapter.getSelectedItem().isPro > 0) {
             return 1
         }
-        val contour = this.getCurrentArtInfo()
+        val contour = selectedInfo
         if (contour != null && contour.type == 4) {
             return 1
         }
-        val contourItem = this.mBinding.contourLayout.mCanvas?.mParams?.getContourItem()
+        val contourItem = this.mBinding.contourLayout.mCanvas?.mParams?.contourItem
         if (contourItem != null && contourItem.isPro) {
             return 1
         }
-        return super.getProLevel()
+        return super.getPersonType()
     }
 
-    override fun createCanvasView(): View {
+    override fun createContentView(): View {
         val view: View =
-            LayoutInflater.from(this.mContext).inflate(R.layout.art_bg_remover_canvas, this.getCanvasContainer(), false)
+            LayoutInflater.from(this.mContext).inflate(R.layout.art_bg_remover_canvas, canvasLayout, false)
         this.backgroundView = view.findViewById(R.id.art_bg_remover_canvas_view)
         return view
     }
@@ -258,12 +262,12 @@ class BgRemoveFeature(session: EditorHost) :
      * Launch selection waits for the cutout. When the cutout is not yet finished, onCutoutFinished
      * performs the selection instead.
      */
-    override fun loadResourceFinished(
+    override fun onResourcesLoaded(
         aBoolean: Boolean?,
         doubleExposurePackInfos: List<DoubleExposurePackInfo.DoubleExposureInfo>?
     ) {
         LogUtils.d("BgRemoveFeature loadResourceFinished")
-        super.loadResourceFinished(aBoolean, doubleExposurePackInfos)
+        super.onResourcesLoaded(aBoolean, doubleExposurePackInfos)
         doubleExposurePackInfos?.let {
             val mList: MutableList<DoubleExposurePackInfo.DoubleExposureInfo> =
                 ArrayList<DoubleExposurePackInfo.DoubleExposureInfo>()
@@ -272,7 +276,7 @@ class BgRemoveFeature(session: EditorHost) :
             this.resourceList.clear()
             this.resourceList.addAll(mList)
             resourceAdapter.setNewData(this.resourceList)
-            if (this.isCutoutFinished() && mList.isNotEmpty()) {
+            if (resultReceived && mList.isNotEmpty()) {
                 this.selectLaunchResource()
             }
             if (isExperience) {
@@ -295,11 +299,11 @@ class BgRemoveFeature(session: EditorHost) :
      * and its result comes back in onActivityResult. Item type 4 is the original: it clears the
      * canvas background, resets mediaPackId to -1 and drops the preview bitmap.
      */
-    override fun selectResource(expandData: BaseArtInfo): Boolean {
+    override fun onResourceSelected(expandData: BaseArtInfo): Boolean {
         this.cancelDeleteMode()
-        if (this.isCurrentInfo(expandData)
+        if (this.isSelectedExpand(expandData)
         ) {
-            this.setOperationEnabled(true)
+            this.setActionEnabled(true)
             return false
         }
         val mData: DoubleExposurePackInfo.DoubleExposureInfo =
@@ -318,16 +322,16 @@ class BgRemoveFeature(session: EditorHost) :
             return true
         }
         if (mData.itemType == 4) {
-            this.setOperationEnabled(true)
-            this.recordResourceEvent("" + mData.packID, "original")
-            if (super.selectResource(expandData)
+            this.setActionEnabled(true)
+            this.trackResourceClick("" + mData.packID, "original")
+            if (super.onResourceSelected(expandData)
             ) {
                 // 切换了资源
                 resourceAdapter.notifyDataSetChanged()
                 mColorAdapter.notifyDataSetChanged()
-                this.backgroundView?.clearBackground()
+                this.backgroundView?.setOriginShapeBackground()
                 mediaPackId = -1
-                previewBitmap = null
+                bgPreviewBitmap = null
             }
             return true
         }
@@ -342,14 +346,14 @@ class BgRemoveFeature(session: EditorHost) :
         }
 
         // 非下载资源，或者已经下载成功的资源直接使用
-        if (super.selectResource(expandData)) {
+        if (super.onResourceSelected(expandData)) {
             // Clearing lastPackId stops a download that finishes later from taking the selection
             // away from this item.
             this.lastPackId = ""
             q7(mData)
 
             if (mData.itemType == 5) {
-                this.recordResourceEvent("" + mData.packID, (expandData as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
+                this.trackResourceClick("" + mData.packID, (expandData as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
                 val index: Int = this.mColorAdapter.data.indexOf(expandData)
                 if (index > -1) {
                     mBinding.recyclerColor.scrollToMid(
@@ -358,7 +362,7 @@ class BgRemoveFeature(session: EditorHost) :
                     )
                 }
             } else {
-                this.recordResourceEvent("" + mData.packID, mData.iconPath)
+                this.trackResourceClick("" + mData.packID, mData.iconPath)
                 val index: Int = resourceAdapter.data.indexOf(expandData)
                 if (index > -1) {
                     mBinding.recyclerResource.scrollToMid(
@@ -379,15 +383,15 @@ class BgRemoveFeature(session: EditorHost) :
      */
     private fun q7(mData: DoubleExposurePackInfo.DoubleExposureInfo) {
         if (mData.itemType == 5) {
-            if (this.isShowLoadingView()) {
-                super.getLoadingView()?.visibility = View.GONE
+            if (isLoadingShown()) {
+                loadingView?.visibility = View.GONE
             }
             backgroundView!!.setColorString((mData as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
             mediaPackId = mData.packID
-            previewBitmap = null
-            this.setOperationEnabled(true)
-            this.refreshPreview()
-            this.updateProState()
+            bgPreviewBitmap = null
+            this.setActionEnabled(true)
+            refreshPreview()
+            applyFeatureState()
         } else {
             Glide.with(this.mContext)
                 .asBitmap()
@@ -399,7 +403,7 @@ class BgRemoveFeature(session: EditorHost) :
                 )
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        this@BgRemoveFeature.setOperationEnabled(true)
+                        this@BgRemoveFeature.setActionEnabled(true)
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -410,23 +414,23 @@ class BgRemoveFeature(session: EditorHost) :
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
-                        if (this@BgRemoveFeature.isShowLoadingView()) {
-                            this@BgRemoveFeature.getLoadingView()?.setVisibility(View.GONE)
+                        if (isLoadingShown()) {
+                            loadingView?.setVisibility(View.GONE)
                         }
                         backgroundView?.let {
                             // Size comparison with the previous preview. For example, 1080x1920
                             // followed by 1080x1080 gives true, while the same size twice gives
                             // false.
-                            val needR: Boolean = null == previewBitmap ||
-                                    previewBitmap!!.width != resource.width ||
-                                    previewBitmap!!.height != resource.height
-                            it.setBackgroundBitmap(resource, needR)
+                            val needR: Boolean = null == bgPreviewBitmap ||
+                                    bgPreviewBitmap!!.width != resource.width ||
+                                    bgPreviewBitmap!!.height != resource.height
+                            it.setTextureBitmap(resource, needR)
                         }
                         this@BgRemoveFeature.mediaPackId = mData.packID
-                        this@BgRemoveFeature.previewBitmap = resource
-                        this@BgRemoveFeature.setOperationEnabled(true)
+                        this@BgRemoveFeature.bgPreviewBitmap = resource
+                        this@BgRemoveFeature.setActionEnabled(true)
                         getArtPanelView()?.refreshSelected()
-                        this@BgRemoveFeature.updateProState()
+                        applyFeatureState()
                     }
                 })
         }
@@ -454,11 +458,11 @@ class BgRemoveFeature(session: EditorHost) :
     private fun startDownloadRes(mData: DoubleExposurePackInfo.DoubleExposureInfo) {
         val index: Int = resourceAdapter.data.indexOf(mData)
         this.lastPackId = mData.uniqueId
-        val downloadTask = ResourceDownloadTask(
+        val downloadTask = DoubleExposureDownloadTask(
             mData,
             this.featureDir, index, this.mContext
         )
-        downloadTask.getStateLiveData().observe(this) { data -> this.onDownloadStateChanged(data) }
+        downloadTask.getProgressLiveData().observe(this) { data -> this.onDownloadStateChanged(data) }
         downloadTask.executeOnExecutor(
             FotorAsyncTask.THREAD_POOL_EXECUTOR,
             *arrayOfNulls<Void>(0)
@@ -478,8 +482,8 @@ class BgRemoveFeature(session: EditorHost) :
         if (data.state == 1) {
             tmpData.progress = data.progress
         } else if (data.state == 2) {
-            this.dismissLoadingDialog()
-            ToastHelper.show(R.string.fotor_dialog_alert_message_network_exception)
+            dismissProgressDialog()
+            ToastUtils.showShort(R.string.fotor_dialog_alert_message_network_exception)
         }
         resourceAdapter.notifyItemChanged(data.data)
         if (data.state == 3) {
@@ -488,12 +492,12 @@ class BgRemoveFeature(session: EditorHost) :
                     tmpData.uniqueId
                 )
             ) {
-                this.dismissLoadingDialog()
-                val loadingView = getLoadingView()
+                dismissProgressDialog()
+                val loadingView = loadingView
                 if (null != loadingView && loadingView.visibility == View.VISIBLE) {
                     return
                 }
-                this.selectResource(tmpData)
+                this.onResourceSelected(tmpData)
             }
         }
     }
@@ -502,23 +506,24 @@ class BgRemoveFeature(session: EditorHost) :
      * Sends a preview only when both a bitmap and a canvas exist.
      */
     private fun onCustomResourceChanged(bitmap: Bitmap?) {
-        this.hideLoading()
+        dismissProgressDialog()
         if (bitmap != null && this.backgroundView != null) {
             val params: BackgroundRemoverParams = buildParams(this.backgroundView!!)
-            if (this.getCurrentArtInfo() is DoubleExposurePackInfo.DoubleExposureColor) {
-                params.setColor((this.getCurrentArtInfo() as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
+            if (selectedInfo is DoubleExposurePackInfo.DoubleExposureColor) {
+                params.setColor((selectedInfo as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
             } else {
                 // The original item sends an empty template id. Any other image sends its
                 // uniqueId.
                 params.setTemp(
-                    if ("DoubleExposureOrigin" == (this.getCurrentArtInfo() as DoubleExposurePackInfo.DoubleExposureInfo).uniqueId)
+                    if ("DoubleExposureOrigin" == (selectedInfo as DoubleExposurePackInfo.DoubleExposureInfo).uniqueId)
                         ""
                     else
-                        (this.getCurrentArtInfo() as DoubleExposurePackInfo.DoubleExposureInfo).uniqueId
+                        (selectedInfo as DoubleExposurePackInfo.DoubleExposureInfo).uniqueId
                 )
             }
-            val featureListener = this.mFeatureListener
-            featureListener?.onFeaturePreview(this, bitmap, params)
+            // The latest render is what apply hands to the editor.
+            previewResult = bitmap to params
+            callback?.onFeatureUpdated(this)
         }
     }
 
@@ -540,9 +545,9 @@ class BgRemoveFeature(session: EditorHost) :
             }
 
             // 选中的自定义资源删除了
-            if (this.getCurrentArtInfo() != null && TextUtils.equals(
+            if (selectedInfo != null && TextUtils.equals(
                     mData.uniqueId,
-                    this.getCurrentArtInfo()?.uniqueId
+                    selectedInfo?.uniqueId
                 )
             ) {
                 this.selectLaunchResource()
@@ -584,18 +589,18 @@ class BgRemoveFeature(session: EditorHost) :
         if (this.tabType == 0) {
             this.markEmptyAsBlank()
         } else {
-            val sequence = getSelectedPackId()
+            val sequence = styleId
             if (!sequence.isNullOrEmpty()) {
                 var item: DoubleExposurePackInfo.DoubleExposureInfo? = null
                 for (info in resourceAdapter.data) {
                     try {
-                        if (info.packStr == this.getSelectedPackId()!!
+                        if (info.packStr == styleId!!
                                 .trim().toString()
                         ) {
                             item = info
                             break
                         }
-                        if (info.classeId == this.getSelectedPackId()!!.trim()
+                        if (info.classeId == styleId!!.trim()
                                 .toString()
                         ) {
                             item = info
@@ -603,11 +608,11 @@ class BgRemoveFeature(session: EditorHost) :
                         }
                     } catch (_: Exception) {
                         resourceAdapter.getItem(0)?.let {
-                            this.selectResource(
+                            this.onResourceSelected(
                                 it
                             )
                         }
-                        mColorAdapter.getItem(0)?.let { this.selectResource(it) }
+                        mColorAdapter.getItem(0)?.let { this.onResourceSelected(it) }
                     }
                 }
                 if (item != null) {
@@ -616,18 +621,18 @@ class BgRemoveFeature(session: EditorHost) :
                     // download fails or completes.
                     this.customResDirty = true
                     if (item.isDownloadRes && !item.isInstalled) {
-                        setOperationEnabled(false)
-                        this.showLoadingDialog()
+                        setActionEnabled(false)
+                        showProgressDialog()
                     }
                     val index = resourceAdapter.data.indexOf(item)
-                    this.selectResource(item)
+                    this.onResourceSelected(item)
                     if (index > -1) {
                         this.getArtPanelView()?.selectPosition(index)
                     }
                 }
-                this.setSelectedPackId("")
+                styleId = ""
             } else {
-                resourceAdapter.getItem(0)?.let { this.selectResource(it) }
+                resourceAdapter.getItem(0)?.let { this.onResourceSelected(it) }
             }
         }
     }
@@ -653,19 +658,19 @@ class BgRemoveFeature(session: EditorHost) :
      * Experience mode uses the result bitmap directly. Otherwise the painter's person bitmap is
      * used. needRenderResult makes the next resume re-render the preview.
      */
-    override fun onCutoutFinished(result: ArtResult) {
-        super.onCutoutFinished(result)
+    override fun onResultApplied(result: ArtLayer) {
+        super.onResultApplied(result)
 
         (this.backgroundView as? BackgroundCanvasView)?.setTargetScale(1.0f)
-        val personPainter = this.getPersonPainter()
+        val personPainter = personPainter
 
         personPainter?.let {
             val bitmap = if (isExperience) {
-                result.resultBitmap
+                result.bitmap
             } else {
                 it.getPersonBitmap(true, true)
             }
-            val personRectF = BgRemoverUtils.getContentRect(bitmap)
+            val personRectF = StickerCropUtils.getContentBounds(bitmap)
             this.backgroundView?.setTargetBitmap(bitmap!!)
             this.backgroundView?.setPersonRectF(personRectF!!)
             this.backgroundView?.resetTargetMatrix()
@@ -673,11 +678,11 @@ class BgRemoveFeature(session: EditorHost) :
                 jt.setSourceBitmap(mSourceBitmap)
             }
         }
-        if (this.isNeedSelectResource()) {
+        if (resourcesLoaded) {
             selectLaunchResource()
         }
         if (classRatioAdapter.getSelectedItem() != null) {
-            recordEventParam(
+            trackClickAction(
                 classRatioAdapter.getSelectedItem().ratio.name.lowercase()
             )
         }
@@ -687,20 +692,19 @@ class BgRemoveFeature(session: EditorHost) :
     /**
      * Nothing renders without a canvas view or an image item.
      */
-    override fun renderResult(callback: ArtResultTask.Callback?) {
-        super.renderResult(callback)
+    fun renderResult(callback: ArtRenderTask.ArtActionCallback?) {
         val zoomImageView: BgRemoverCanvasView? = this.backgroundView
         if (zoomImageView == null) {
             return
         }
-        if (this.getCurrentArtInfo() !is DoubleExposurePackInfo.DoubleExposureInfo) {
+        if (selectedInfo !is DoubleExposurePackInfo.DoubleExposureInfo) {
             return
         }
 
         val params: BackgroundRemoverSaveParams = this.buildSaveParams(zoomImageView)
-        ArtResultTask(
+        ArtRenderTask(
             this.mSourceBitmap,
-            BgRemoverRenderer(params, mContext),
+            BackgroundRemoverFilter(params, mContext),
             callback
         ).execute()
     }
@@ -712,10 +716,10 @@ class BgRemoveFeature(session: EditorHost) :
      */
     private fun buildParams(zoomImageView: BgRemoverCanvasView): BackgroundRemoverParams {
         val inputInfo: DoubleExposurePackInfo.DoubleExposureInfo =
-            this.getCurrentArtInfo() as DoubleExposurePackInfo.DoubleExposureInfo
+            selectedInfo as DoubleExposurePackInfo.DoubleExposureInfo
 
         val pathList: MutableList<MosaicPath> = ArrayList<MosaicPath>()
-        val mosaicPainter: MosaicPainter? = this.getPersonPainter()
+        val mosaicPainter: MosaicPainter? = personPainter
         if (null != mosaicPainter) {
             for (info in mosaicPainter.pathList) {
                 pathList.add(MosaicPath(info))
@@ -731,7 +735,7 @@ class BgRemoveFeature(session: EditorHost) :
         params.setPreviewCanvasWidth(zoomImageView.canvasWidth)
         params.setPreviewCanvasHeight(zoomImageView.canvasHeight)
         params.setContourParams(this.mBinding.contourLayout.mCanvas?.mParams)
-        val personPainter: PersonPainter? = this.getPersonPainter()
+        val personPainter: PersonPainter? = personPainter
         if (personPainter != null) {
             params.setPersonMaskBitmap(personPainter.personMaskBitmap)
             params.setPersonMaskScale(personPainter.personPathScale)
@@ -755,7 +759,7 @@ class BgRemoveFeature(session: EditorHost) :
         params.setTargetBgAreaRectF(zoomImageView.targetBgAreaRect)
         params.setPersonPath(zoomImageView.targetDstPath)
         params.setCropRect(zoomImageView.cropRect)
-        params.setCropRatio(zoomImageView.ratio)
+        params.setCropRatio(zoomImageView.getRatio())
         params.setPreTextureBitmapWidth(zoomImageView.textureBitmap?.width ?: 1)
         params.setPreTextureBitmapHeight(zoomImageView.textureBitmap?.height ?: 1)
 
@@ -770,10 +774,10 @@ class BgRemoveFeature(session: EditorHost) :
         zoomImageView: BgRemoverCanvasView
     ): BackgroundRemoverSaveParams {
         val inputInfo: DoubleExposurePackInfo.DoubleExposureInfo =
-            this.getCurrentArtInfo() as DoubleExposurePackInfo.DoubleExposureInfo
+            selectedInfo as DoubleExposurePackInfo.DoubleExposureInfo
 
         val pathList: MutableList<MosaicPath> = ArrayList<MosaicPath>()
-        val mosaicPainter: MosaicPainter? = this.getPersonPainter()
+        val mosaicPainter: MosaicPainter? = personPainter
         if (null != mosaicPainter) {
             for (info in mosaicPainter.pathList) {
                 pathList.add(MosaicPath(info))
@@ -789,7 +793,7 @@ class BgRemoveFeature(session: EditorHost) :
         params.setPreviewCanvasWidth(zoomImageView.canvasWidth)
         params.setPreviewCanvasHeight(zoomImageView.canvasHeight)
         params.setContourParams(this.mBinding.contourLayout.mCanvas?.mParams)
-        val personPainter: PersonPainter? = this.getPersonPainter()
+        val personPainter: PersonPainter? = personPainter
         if (personPainter != null) {
             params.setPersonMaskBitmap(personPainter.personMaskBitmap)
             params.setPersonMaskScale(personPainter.personPathScale)
@@ -812,7 +816,7 @@ class BgRemoveFeature(session: EditorHost) :
         params.setTargetBgAreaRectF(zoomImageView.targetBgAreaRect)
         params.setPersonPath(zoomImageView.targetDstPath)
         params.setCropRect(zoomImageView.cropRect)
-        params.setCropRatio(zoomImageView.ratio)
+        params.setCropRatio(zoomImageView.getRatio())
         params.setPreTextureBitmapWidth(zoomImageView.textureBitmap?.width ?: 1)
         params.setPreTextureBitmapHeight(zoomImageView.textureBitmap?.height ?: 1)
 
@@ -895,7 +899,7 @@ class BgRemoveFeature(session: EditorHost) :
             navigationBar.cancelButton.visibility = if (hidden) View.GONE else View.VISIBLE
         }
         mBinding.contourLayout.setSelectContourItemCallBack {
-            this.refreshPreview()
+            refreshPreview()
         }
         mColorAdapter.setNewData(colorList)
         mColorAdapter.setOnItemClickListener { adapter, view, position -> this.onColorItemClick(adapter, view, position) }
@@ -1004,11 +1008,11 @@ class BgRemoveFeature(session: EditorHost) :
             val ratio = info.ratio
             this.backgroundView?.setRatio(ratio.ratio)
             val localRatioKey = info.ratio.name.lowercase()
-            recordEventParam(localRatioKey)
+            trackClickAction(localRatioKey)
         }
 
         this.scrollRatioRecycler(selection, view)
-        this.refreshPreview()
+        refreshPreview()
     }
 
     /**
@@ -1056,8 +1060,8 @@ class BgRemoveFeature(session: EditorHost) :
      * addColorItems must run before initCategoryView, which hands colorList to the color adapter.
      * mkdir creates only the last directory level.
      */
-    override fun initFeature() {
-        super.initFeature()
+    override fun onCreateViews() {
+        super.onCreateViews()
 
         RecentUseUtils.addUsedFun(ToolsItemType.background_remover)
         featureDir = File(
@@ -1097,9 +1101,9 @@ class BgRemoveFeature(session: EditorHost) :
                 removeCustomItem(data, position)
             }
         }
-        backgroundView?.setChangeCallback { this.needRenderResult = true }
-        backgroundView?.setChangeEndCallback { this.navigationBar?.setBtnEnable(true) }
-        backgroundView?.setExitEditCallback { this.cancelDeleteMode() }
+        backgroundView?.changeCallback = Runnable { this.needRenderResult = true }
+        backgroundView?.changeEndCallback = Runnable { this.navigationBar?.setBtnEnable(true) }
+        backgroundView?.exitEditCallback = Runnable { this.cancelDeleteMode() }
         this.initRatioViews()
         this.getArtPanelView()?.setOnResourceTypeChangedListener {
             onArtPanelChanged(it)
@@ -1113,21 +1117,21 @@ class BgRemoveFeature(session: EditorHost) :
     private fun onArtPanelChanged(isCustom: Boolean) {
         if (isCustom) {
             this.getArtPanelView()?.setNewData(this.colorList)
-            recordEventParam("colors")
+            trackClickAction("colors")
         } else {
             this.getArtPanelView()?.setNewData(this.resourceList)
-            recordEventParam("photos")
+            trackClickAction("photos")
         }
-        if (this.getCurrentArtInfo() != null) {
-            val info = this.getCurrentArtInfo()
+        if (selectedInfo != null) {
+            val info = selectedInfo
             if (info != null && info.isDownloadRes) {
-                val info1 = this.getCurrentArtInfo()
-                if (info1 != null && info1.isProgress) {
+                val info1 = selectedInfo
+                if (info1 is DoubleExposurePackInfo.DoubleExposureInfo && info1.isProgress) {
                     val view = this.getArtPanelView()
                     if (view != null) {
                         val item = resourceAdapter.getItem(view.imageSelectedPosition)
                         if (item != null) {
-                            super.selectResource(item)
+                            super.onResourceSelected(item)
                         }
                     }
                 }
@@ -1160,9 +1164,6 @@ class BgRemoveFeature(session: EditorHost) :
         return false
     }
 
-    override fun onFeatureDestroy() {
-    }
-
     /**
      * Closing ends any contour edit without applying it.
      */
@@ -1174,8 +1175,7 @@ class BgRemoveFeature(session: EditorHost) :
         cancelDeleteMode()
     }
 
-    override fun cancelDeleteMode() {
-        super.cancelDeleteMode()
+    fun cancelDeleteMode() {
         if (resourceAdapter.isDeleteMode()) {
             resourceAdapter.setDeleteMode(false)
         }
@@ -1186,7 +1186,7 @@ class BgRemoveFeature(session: EditorHost) :
      * installed and need no download. Any other image is installed when featureDir/<packID>/<last
      * path segment> exists. For example, packID 7 with url ".../a/b.jpg" checks "7/b.jpg".
      */
-    override fun loadResources(): MutableList<DoubleExposurePackInfo.DoubleExposureInfo> {
+    override fun getCutoutItems(): MutableList<DoubleExposurePackInfo.DoubleExposureInfo> {
         val mList: MutableList<DoubleExposurePackInfo.DoubleExposureInfo> =
             ArrayList<DoubleExposurePackInfo.DoubleExposureInfo>()
         val bgRemoveResp = EditResourceLoaderHelper.getInstance().bgRemoveResp
@@ -1237,13 +1237,13 @@ class BgRemoveFeature(session: EditorHost) :
      * divider, then at most one ad. No ad is added in experience mode. The ad's show event is
      * logged when it is added to the list.
      */
-    override fun loadCustomResources(): MutableList<DoubleExposurePackInfo.DoubleExposureInfo> {
+    override fun getExtraResources(): MutableList<DoubleExposurePackInfo.DoubleExposureInfo> {
         val addCustom = DoubleExposurePackInfo.DoubleExposureAddCustom()
         addCustom.isPro = 1
         addCustom.isCustom = true
         addCustom.uniqueId = "DoubleExposureAddCustom"
         val mList: MutableList<DoubleExposurePackInfo.DoubleExposureInfo> =
-            customLoader.loadAllRes(this.mContext)
+            customLoader.queryCustomRes(this.mContext)
         mList.add(0, addCustom)
 
         // 分割线
@@ -1274,19 +1274,19 @@ class BgRemoveFeature(session: EditorHost) :
         if (ad.ad == null || ad.ad.target.isNullOrEmpty()) {
             return
         }
-        if (getHostActivity() == null) {
+        if (activity == null) {
             return
         }
         getAdEventTracker().onAdEvent("click", "bg_remover", ad.ad.id.toString())
         if (this.isMattingAiBackground(ad.ad.target)) {
             val bitmap = BitmapUtils.copy(
-                this.getPersonPainter()?.getPersonBitmap(true, true),
+                personPainter?.getPersonBitmap(true, true),
                 Bitmap.Config.ARGB_8888
             )
-            CutoutBitmapHolder.setBitmap(SoftReference<Bitmap?>(bitmap))
-            this.session.getEditorNavigator().openFeature("AI_BACKGROUND", isExperience, null, null, this.shownActivityNames)
+            BitmapRefHolder.INSTANCE.setBitmapRef(SoftReference<Bitmap>(bitmap))
+            host.openFeature(FotorFeaturesFactory.FeatureType.AI_BACKGROUND, categoryId)
         } else {
-            JumpHelper.jump(this.getHostActivity(), ad.ad.target)
+            JumpHelper.jump(activity, ad.ad.target)
         }
     }
 
@@ -1330,15 +1330,14 @@ class BgRemoveFeature(session: EditorHost) :
     /**
      * In experience mode operations stay disabled until the steps run.
      */
-    override fun onFeatureShown() {
-        super.onFeatureShown()
+    override fun onOpened() {
+        super.onOpened()
         if (isExperience) {
-            setOperationEnabled(false)
+            setActionEnabled(false)
         }
         this.backgroundView?.post {
             this.handleAdPostRun()
         }
-        this.onFeatureReady()
     }
 
     private fun handleAdPostRun() {
@@ -1352,12 +1351,11 @@ class BgRemoveFeature(session: EditorHost) :
         }
     }
 
-    override fun onMaskEditFinished(changed: Boolean) {
-        super.onMaskEditFinished(changed)
-        this.getPersonPainter()?.finishPaint()
+    fun onMaskEditFinished(changed: Boolean) {
+        personPainter?.finishPaint()
         if (changed) {
-            val personRectF = BgRemoverUtils.getContentRect(
-                this.getPersonPainter()?.getPersonBitmap(true, true)
+            val personRectF = StickerCropUtils.getContentBounds(
+                personPainter?.getPersonBitmap(true, true)
             )
             this.backgroundView?.setPersonRectF(personRectF!!)
         }
@@ -1365,7 +1363,7 @@ class BgRemoveFeature(session: EditorHost) :
         this.backgroundView?.invalidate()
     }
 
-    override fun isSupportCanvasBackground(): Boolean {
+    fun isSupportCanvasBackground(): Boolean {
         return true
     }
 
@@ -1373,15 +1371,14 @@ class BgRemoveFeature(session: EditorHost) :
         return mBinding.recyclerResource
     }
 
-    override fun getArtResourceAdapter(): ArtResourceAdapter<DoubleExposurePackInfo.DoubleExposureInfo> {
+    override fun getResourceAdapter(): ArtResourceAdapter<DoubleExposurePackInfo.DoubleExposureInfo> {
         return resourceAdapter
     }
 
     /**
      * Tab 1 needs no click because tabSelected starts at 1.
      */
-    override fun selectDefaultTab(type: Long) {
-        super.selectDefaultTab(type)
+    fun selectDefaultTab(type: Long) {
         val tab = type.toInt()
         tabType = tab
         when (tab) {
@@ -1391,22 +1388,17 @@ class BgRemoveFeature(session: EditorHost) :
         }
     }
 
-    override fun onSaveResult(bitmap: Bitmap?, tag: String?) {
-        setSaveFeatureTag("background_remover")
-        super.onSaveResult(bitmap, tag)
-    }
-
     /**
      * The guide row is adapter position 1 for this feature type and 0 otherwise. The guide is
      * shown only when no pack was preset.
      */
-    override fun collectGuideViews(list: MutableList<MutableList<View>>) {
+    override fun addDeleteGuide(list: MutableList<List<View>>) {
         val recyclerResource: RecyclerView? = mBinding.recyclerResource
         val holder = recyclerResource?.findViewHolderForAdapterPosition(
             if (getFeatureType() == FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER) 1 else 0
         )
         if (holder != null) {
-            val sequence = getSelectedPackId()
+            val sequence = styleId
             if (sequence.isNullOrEmpty()) {
                 TipsGuideController.getInstance().findTipsGuideView(host)?.setNeedShowCustomRes(true)
                 val views: MutableList<View> = ArrayList()
@@ -1429,17 +1421,17 @@ class BgRemoveFeature(session: EditorHost) :
                     this
                 ) { result: BaseData<DoubleExposurePackInfo.DoubleExposureInfo> ->
                     if (result.isContent) {
-                        this.hideLoading()
-                        this.setCustomResChanged(true)
+                        dismissProgressDialog()
+                        this.customResDirty = true
                         // The new custom item is inserted at adapter index 2 and then selected. A
                         // result in state 0 means the import is still running.
                         resourceAdapter.addData(2, result.data!!)
-                        this.selectResource(result.data!! as BaseArtInfo)
+                        this.onResourceSelected(result.data!! as BaseArtInfo)
                     } else if (result.state == 0) {
-                        this.showLoading()
+                        showProgressDialog()
                     } else {
-                        this.hideLoading()
-                        ToastHelper.show(R.string.art_custom_res_toast_fail)
+                        dismissProgressDialog()
+                        ToastUtils.showShort(R.string.art_custom_res_toast_fail)
                     }
                 }
                 task.execute(resourceUri)
@@ -1447,7 +1439,7 @@ class BgRemoveFeature(session: EditorHost) :
         }
     }
 
-    override fun getFeatureTitle(): String {
+    override fun getTitle(): String {
         return this.mContext.getString(R.string.fotor_feature_background_remover)
     }
 
@@ -1464,19 +1456,19 @@ class BgRemoveFeature(session: EditorHost) :
         return FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER
     }
 
-    override fun getExperienceSubTitle(): String {
+    fun getExperienceSubTitle(): String {
         return this.mContext.getString(R.string.try_pro_features_bgremove_sub_title)
     }
 
-    override fun isExperienceFinished(): Boolean {
+    fun isExperienceFinished(): Boolean {
         return SPUtils.getInstance().getBoolean("experience_bg_remove", false)
     }
 
-    override fun getExperienceUri(): String {
+    fun getExperienceUri(): String {
         return "fotor://mattingFunction?type=3&theme=background_remover&fromExperience=true"
     }
 
-    override fun getExperienceIcon(): Int {
+    fun getExperienceIcon(): Int {
         return R.drawable.experience_bgremove_start_icon
     }
 
@@ -1489,16 +1481,15 @@ class BgRemoveFeature(session: EditorHost) :
      * bundled alpha image. The guide highlights optimalPosition, or else the first bound custom
      * item, and that row's view must exist.
      */
-    override fun startFeatureExperienceStep() {
-        super.startFeatureExperienceStep()
+    fun startFeatureExperienceStep() {
         lifecycleScope.launch {
-            showExperienceLoading()
+            loadingView?.visibility = View.VISIBLE
             val max = 100
             // 模拟体验加载进度
             for (i in 0 until max) {
                 delay(10)
-                setLoadingProgress(i)
-                val view = getLoadingTipsView()
+                setProgress(i)
+                val view = loadingTipsView
                 view?.text = when {
                     i in 0..30 -> mContext.getString(R.string.art_loading_tips1)
                     i in 30..60 -> mContext.getString(R.string.art_loading_tips2)
@@ -1508,17 +1499,17 @@ class BgRemoveFeature(session: EditorHost) :
             }
 
             LogUtils.d("startFeatureExperienceStep() called")
-            val result = ArtResult(true).apply {
+            val result = ArtLayer(true).apply {
                 this.sourceBitmap = mSourceBitmap
-                this.resultBitmap = BitmapFactory.decodeResource(
+                this.bitmap = BitmapFactory.decodeResource(
                     mContext.resources,
                     R.drawable.experience_background_remove_alpha
                 )
                 this.progress = 100
-                this.scale = 1f
+                this.ratio = 1f
             }
 
-            this@BgRemoveFeature.applyCutoutResult(result)
+            this@BgRemoveFeature.handleCutPersonFinished(result)
 
             val featureExperienceCallback =
                 TipsGuideController.getInstance().findTipsGuideView(this@BgRemoveFeature.host)
@@ -1534,11 +1525,11 @@ class BgRemoveFeature(session: EditorHost) :
             val view = Rect()
             optimalView!!.getGlobalVisibleRect(view)
 
-            val resultStep: MutableList<FOTipsGuideView.StepInfo> = ArrayList<FOTipsGuideView.StepInfo>()
-            val infoResource = FOTipsGuideView.StepInfo.Builder()
-                .setContent(mContext.getString(R.string.try_pro_features_bgremove_resource))
+            val resultStep: ArrayList<FOTipsGuideView.TipItem> = ArrayList<FOTipsGuideView.TipItem>()
+            val infoResource = FOTipsGuideView.TipItem.Builder()
+                .setTips(mContext.getString(R.string.try_pro_features_bgremove_resource))
                 .setRect(view)
-                .setHighlight(true)
+                .setEnabled(true)
                 .build()
             resultStep.add(infoResource)
 
@@ -1547,7 +1538,7 @@ class BgRemoveFeature(session: EditorHost) :
             val views: MutableList<View> =
                 ArrayList()
             views.add(optimalView)
-            featureExperienceCallback.showGuide("", views)
+            featureExperienceCallback.showStep("", views)
 
             featureExperienceCallback.setFeatureStepClickListener(
                 ExperienceStepListener(
@@ -1557,17 +1548,40 @@ class BgRemoveFeature(session: EditorHost) :
         }
     }
 
-    class ExperienceStepListener(private val target: BgRemoveFeature) :
-        TipsGuideManager.OnFeatureStepClickListener {
-        override fun clickNext(vararg data: Any?) {
-        }
+    override fun getSelectedRatioInfo(): CommonRatioInfo? = classRatioAdapter.getSelectedItem()
 
-        override fun clickFinish(vararg data: Any?) {
-        }
+    /** Hands the last rendered result (person over the chosen background) to the editor. */
+    override fun onApply() {
+        val result = previewResult ?: return
+        callback?.onFeatureApply(this, result.first, result.second)
+    }
 
-        override fun clickBack(vararg data: Any?) {
-        }
+    private fun isLoadingShown(): Boolean = loadingView?.visibility == View.VISIBLE
 
+    /** Renders the background with the person and hands the preview to the editor. */
+    private fun refreshPreview() {
+        renderResult { bitmap -> this.onCustomResourceChanged(bitmap) }
+    }
+
+    /** The experience demo has run: the feature leaves experience mode. */
+    fun onExperienceDone() {
+        isExperience = false
+    }
+
+    /** Starts the experience demo (posted by BgRemoveExperienceRunnable). */
+    object ExperienceStepRunner {
+        @JvmStatic
+        fun scheduleStart(feature: BgRemoveFeature) {
+            feature.startFeatureExperienceStep()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getAdapter(feature: BgRemoveFeature): BackgroundRemoverAdapter = feature.resourceAdapter
+
+        @JvmStatic
+        fun onExperienceDone(feature: BgRemoveFeature) = feature.onExperienceDone()
     }
 
     class ScrollOnLayoutListener(

@@ -34,7 +34,7 @@ import com.caldebex.fotorsdk.filter.EffectFilter
 import com.caldebex.fotorsdk.filter.params.EffectsParams
 import com.caldebex.fotorsdk.filter.params.adjust.SaturationParams
 import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory
-import com.caldebex.fotorsdk.plugins.PluginFactory
+import com.caldebex.fotorsdk.plugins.PackDataSource
 import com.caldebex.fotorsdk.plugins.PluginHost
 import com.caldebex.fotorsdk.plugins.PluginType
 import com.caldebex.fotorsdk.services.PluginLoader
@@ -71,14 +71,16 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 	private var strengthSeekBar: NumberSeekbar? = null
 	private var viewCamera: ViewCamera? = null
 	private var strengthLayout: LinearLayout? = null
-	private var filterAdapter: ArtDoubleFilterAdapter? = null
+	private var filterAdapter: ArtDoubleFilterAdapter? = ArtDoubleFilterAdapter()
 	private var seekBarHeight = 0
 	private var effectSelected: Boolean = false
-	private var adjustParams: SaturationParams? = null
+	private var adjustParams: SaturationParams? = SaturationParams("doubleFilter")
+	/** Set by seek bar and swap changes: the next ready filter renders the cut-out again. */
+	private var pendingApply: Boolean = false
 	private var filterDir: File? = null
 	private val strengthMap: HashMap<String, Int> = HashMap<String, Int>()
 
-	override fun getFeatureTitle(): String {
+	override fun getTitle(): String {
 		return mContext.getString(R.string.fotor_feature_color_splash)
 	}
 
@@ -86,8 +88,7 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		return FotorFeaturesFactory.FeatureType.COLOR_SPLASH
 	}
 
-	override fun onFilterInitialized() {
-		super.onFilterInitialized()
+	fun onFilterInitialized() {
 		// Set by seek bar and swap changes; once the filter is ready, the cut-out render runs and
 		// its result goes to applyFilterResult.
 		if (pendingApply) {
@@ -95,8 +96,8 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		}
 	}
 
-	override fun OnCanvasSelected(selected: Boolean) {
-		super.OnCanvasSelected(selected)
+	/** Person mode renders from the painter's cut-out; the filters run again either way. */
+	fun OnCanvasSelected(selected: Boolean) {
 		LogUtils.d("OnCanvasSelected() called")
 		if (selected) {
 			personPainter!!.getPersonBitmap(false, true)
@@ -108,34 +109,29 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		fitCameraToView()
 	}
 
-	override fun initEditorData(bitmap: Bitmap?, uri: String?) {
-		setFeatureName("color_splash")
-		super.initEditorData(bitmap, uri)
-	}
+	override fun getFeatureNameInternal(): String = "color_splash"
 
-	override fun onToolbarReady() {
-		filterAdapter = ArtDoubleFilterAdapter()
-		adjustParams = SaturationParams("doubleFilter")
-		super.onToolbarReady()
-		popColorView?.post { onViewReady() }
-	}
-
-	override fun getResourceAdapter(): ArtResourceAdapter<DoubleFiltersPackInfo.DoubleFilters>? {
-		return filterAdapter
+	override fun getResourceAdapter(): ArtResourceAdapter<DoubleFiltersPackInfo.DoubleFilters> {
+		return filterAdapter!!
 	}
 
 	override fun onRelease() {}
 
-	override fun provideResourceList(): List<DoubleFiltersPackInfo.DoubleFilters?>? {
-		val listConfig = mutableListOf<DoubleFiltersPackInfo.DoubleFilters?>()
+	override fun getCutoutItems(): MutableList<DoubleFiltersPackInfo.DoubleFilters> {
+		val listConfig = mutableListOf<DoubleFiltersPackInfo.DoubleFilters>()
 		val packs = ArrayList<DoubleFiltersPackInfo>()
+		// Each pack's sort order, from its config.
+		val packSort = HashMap<DoubleFiltersPackInfo, Int>()
 		PluginLoader.loadPlugins(Store2Manager.getInstance().pluginService, PluginType.DOUBLE_FILTERS, packs
 			, DoubleFiltersPackInfo::class.java, DoubleFiltersConfig::class.java
-		) { pluginHost, list, pack, info -> loadPackItems(pluginHost, list, pack, info) }
+		) { pluginHost, list, pack, info ->
+			loadPackItems(pluginHost, list, pack, info)
+			if (pack != null && info != null) packSort[pack] = info.sort
+		}
 		// Packs are listed in ascending sort order, and only those whose theme equals themeName
 		// are included. itemList is always set for them, because loadPackItems adds a pack only
 		// after filling it.
-		Collections.sort(packs) { o1, o2 -> o1.sort.compareTo(o2.sort) }
+		Collections.sort(packs) { o1, o2 -> (packSort[o1] ?: 0).compareTo(packSort[o2] ?: 0) }
 		for (i in packs.indices) {
 			val pack = packs[i]
 			if (TextUtils.equals(pack.theme, themeName)) {
@@ -151,30 +147,29 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 	}
 
 	private fun onViewReady() {
-		sourceBitmap = baseBitmap
+		sourceBitmap = previewBitmap
 		fitCameraToView()
-		popColorView?.setBitmaps(baseBitmap, baseBitmap)
+		popColorView?.setBitmaps(previewBitmap, previewBitmap)
 	}
 
-	override fun onViewTransformed() {
-		super.onViewTransformed()
+	fun onViewTransformed() {
 		val scale = popColorView!!.scale
 		viewCamera = popColorView!!.viewCamera
 		viewCamera?.let {
-			val h = it.getTranslateX()
-			val i = it.getTranslateY()
+			val h = it.getOffsetX()
+			val i = it.getOffsetY()
 			personPainter!!.updateMatrix(scale, h, i)
 		}
 	}
 
-	override fun hasPreview(): Boolean {
-		return previewSupported
+	fun hasPreview(): Boolean {
+		return previewReady
 	}
 
 	override fun onResultApplied(result: ArtLayer) {
 		super.onResultApplied(result)
 		effectSelected = false
-		getSwapButton()!!.isSelected = false
+		swapButton!!.isSelected = false
 		LogUtils.d("loadCutPersonComplete() called with: result = [" + result + "]")
 		sourceBitmap = result.bitmap
 		popColorView!!.apply {
@@ -192,17 +187,17 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 			backFilter?.setSource(sourceBitmap)
 			backFilter?.setDestBitmap(sourceCopy)
 
-			frontFilter?.setSource(baseBitmap)
+			frontFilter?.setSource(previewBitmap)
 			frontFilter?.setDestBitmap(personCopy)
 			popColorView!!.setBitmaps(sourceCopy, personCopy)
 		} catch (e: Exception) {
 			e.printStackTrace()
 		}
 		handleLoadResult(true)
-		if (isResourcesLoaded) {
+		if (resourcesLoaded) {
 			var itemApply: DoubleFiltersPackInfo.DoubleFilters? = null
 			if (TextUtils.isEmpty(styleId)) {
-				p0(filterAdapter!!.getItem(0)!!)
+				onResourceSelected(filterAdapter!!.getItem(0)!!)
 			} else {
 				val size = filterAdapter!!.data.size
 				for (i in 0 until size) {
@@ -210,7 +205,7 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 					// Only items of type 1 whose pack id matches the trimmed styleId, ignoring
 					// case, are chosen.
 					if (data.itemType == 1 && data.packID.toString().equals(styleId!!.trim { it <= ' ' }, ignoreCase = true)) {
-						p0(data)
+						onResourceSelected(data)
 						footerPanel?.scrollToPosition(i)
 						itemApply = data
 						break
@@ -218,7 +213,7 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 				}
 				// Fall back to the first item when no pack matches the requested style
 				if (itemApply == null) {
-					p0(filterAdapter!!.getItem(0)!!)
+					onResourceSelected(filterAdapter!!.getItem(0)!!)
 				}
 				// styleId is used once; later results fall back to the first item.
 				styleId = ""
@@ -226,28 +221,28 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		}
 	}
 
-	override fun onResourcesLoaded(isFirst: Boolean?, result: List<DoubleFiltersPackInfo.DoubleFilters?>?) {
+	override fun onResourcesLoaded(isFirst: Boolean?, result: List<DoubleFiltersPackInfo.DoubleFilters>?) {
 		super.onResourcesLoaded(isFirst, result)
 		LogUtils.d("loadResourceFinished() called with: isFirst = [${isFirst}], result = [${result}]")
 		result ?: return
 		this.filterAdapter!!.setNewData(result)
 		// On the first non-empty load during processing, the first item is applied at once.
 		if (isFirst == true && !result.isEmpty()) {
-			if (isProcessing) {
+			if (processing) {
 				applyFilter(filterAdapter!!.getItem(0))
-				super.OnCanvasSelected(false)
+				OnCanvasSelected(false)
 			}
 		}
 	}
 
-	override fun onCutoutStart(actionCallback: ArtRenderTask.ArtActionCallback) {
+	override fun onCutoutStart(actionCallback: ArtRenderTask.ArtActionCallback?) {
 		super.onCutoutStart(actionCallback)
 		val packageInfo = selectedInfo as DoubleFiltersPackInfo.DoubleFilters
 		val overlayFilter =
 			DoubleFiltersFilter(mContext, personBitmap, backParams, frontParams, packageInfo.pluginRef)
 		// The render uses personBitmap as the person mask, together with the current back and
 		// front params.
-		ArtRenderTask(baseBitmap, overlayFilter, actionCallback).execute()
+		ArtRenderTask(previewBitmap, overlayFilter, actionCallback).execute()
 	}
 
 	override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -261,7 +256,7 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		// split in applyFilter.
 		if (selectedInfo is DoubleFiltersPackInfo.DoubleFilters) {
 			pendingApply = true
-			adjustParams!!.setProgress(strength)
+			adjustParams!!.setProgress(strength.toFloat())
 			val script = adjustParams!!.valueString
 			if (effectSelected) {
 				backParams!!.apply {
@@ -283,18 +278,18 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 
 	override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
-	override fun p0(expandData: BaseArtInfo): Boolean {
+	override fun onResourceSelected(expandData: BaseArtInfo): Boolean {
 		LogUtils.d("onPackageSelected: $expandData")
 		if (expandData !is DoubleFiltersPackInfo.DoubleFilters) {
 			return false
 		}
 		// When neither holds, the tap only shows or hides the strength panel and returns false.
-		if (super.p0(expandData) || isPreviewReady) {
+		if (super.onResourceSelected(expandData) || previewReady) {
 			AnalyticsHub.reportSingle("matting_edit_resource_click", "item",
-				"${getFeatureKey()}_${getThemeName()}_${expandData.packID}_${expandData.iconPath}")
+				"${getFeatureKey()}_${themeName}_${expandData.packID}_${expandData.iconPath}")
 			AnalyticsHub.reportSingle("cutout_edit_resource_click", "item",
-				"${getFeatureKey()}_${getThemeName()}_${expandData.packID}_${expandData.iconPath}")
-			reportResourceClick(expandData.packID.toString() + "", expandData.iconPath)
+				"${getFeatureKey()}_${themeName}_${expandData.packID}_${expandData.iconPath}")
+			trackResourceClick(expandData.packID.toString() + "", expandData.iconPath)
 			applyFilter(expandData)
 			expandData.isSelected = true
 			// The identity check keeps a re-selected item from being cleared right after it was
@@ -302,7 +297,7 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 			if (selectedInfo != null && selectedInfo !== expandData) {
 				selectedInfo!!.isSelected = false
 			}
-			setSelectedInfo(expandData)
+			selectedInfo = expandData
 			filterAdapter!!.notifyDataSetChanged()
 		} else {
 			toggleStrengthPanel()
@@ -311,14 +306,14 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		return true
 	}
 
-	override fun initToolbar() {
-		toolbar.setHelpBtnVisible(android.view.View.GONE)
+	fun initToolbar() {
+		navigationBar.setHelpBtnVisible(android.view.View.GONE)
 	}
 
 	override fun toggleSwapView() {
 		super.toggleSwapView()
 		// The scripts are re-applied so they move to the other layer.
-		effectSelected = getSwapButton()?.isSelected!!
+		effectSelected = swapButton?.isSelected!!
 		if (selectedInfo is DoubleFiltersPackInfo.DoubleFilters) {
 			pendingApply = true
 			applyFilter(selectedInfo as DoubleFiltersPackInfo.DoubleFilters)
@@ -332,22 +327,22 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		selectedInfo = filter
 		// Both filters are rebuilt while isPreviewReady is set; otherwise the existing filters are
 		// reused and only their params change.
-		if (null == backFilter || isPreviewReady) {
+		if (null == backFilter || previewReady) {
 			backParams = EffectsParams()
 			backFilter = EffectFilter(this, sourceBitmap, sourceCopy, backParams, { bitmap -> postInvalidateView(bitmap) }, AssetsLevel.MEDIUM)
-				.apply { setTextureLoader(TextureLoaderFactory.createLoaderForLevel(mContext, filter.pluginRef as PluginFactory.IAssetsPlugin, AssetsLevel.MEDIUM)) }
+				.apply { setTextureLoader(TextureLoaderFactory.createLoaderForLevel(mContext, filter.pluginRef as PackDataSource.AssetSource, AssetsLevel.MEDIUM)) }
 		}
 		backParams!!.id = filter.hashCode()
-		if (null == frontFilter || isPreviewReady) {
+		if (null == frontFilter || previewReady) {
 			frontParams = EffectsParams()
-			frontFilter = EffectFilter(this, baseBitmap, personCopy, frontParams, { bitmap -> onMaskReadyStatic(bitmap) }, AssetsLevel.MEDIUM)
-				.apply { setTextureLoader(TextureLoaderFactory.createLoaderForLevel(mContext, filter.pluginRef as PluginFactory.IAssetsPlugin, AssetsLevel.MEDIUM)) }
+			frontFilter = EffectFilter(this, previewBitmap, personCopy, frontParams, { bitmap -> onMaskReadyStatic(bitmap) }, AssetsLevel.MEDIUM)
+				.apply { setTextureLoader(TextureLoaderFactory.createLoaderForLevel(mContext, filter.pluginRef as PackDataSource.AssetSource, AssetsLevel.MEDIUM)) }
 		}
 
 		// A filter never adjusted before starts at strength 0, i.e. seek bar progress 100.
 		var strength = strengthMap[filter.uniqueId] ?: 0
-		adjustParams!!.setProgress(strength)
-		val processScript = filter.parseScript((filter.pluginRef as PluginFactory.IAssetsPlugin).loadAssetText(filter.invert_algorithm_file))
+		adjustParams!!.setProgress(strength.toFloat())
+		val processScript = filter.parseScript((filter.pluginRef as PackDataSource.AssetSource).openStream(filter.invert_algorithm_file))
 		val script: String?
 		if (isScriptFile(filter.invert_algorithm_file)) {
 			script = buildFilterScript(File(filterDir, filter.invert_algorithm_file).absolutePath, filter.size!!)
@@ -475,7 +470,7 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		if (personCopy == null || personCopy!!.isRecycled) return
 		if (personBitmap == null || personBitmap!!.isRecycled) return
 		// Keep only the filtered pixels that lie inside the person cut-out
-		val userResult = BitmapUtils.createBitmap(baseBitmap!!.width, baseBitmap!!.height, baseBitmap!!.config)
+		val userResult = BitmapUtils.createBitmap(previewBitmap.width, previewBitmap.height, previewBitmap.config)
 		val canvas = Canvas(userResult)
 		val paint = Paint()
 		canvas.drawBitmap(personCopy!!, 0f, 0f, paint)
@@ -486,10 +481,10 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		popColorView!!.setBitmaps(sourceCopy, userResult)
 		// The first preview after a rebuild opens the strength panel. Clearing the flag stops
 		// later renders from reopening it and lets applyFilter reuse the filters.
-		if (isPreviewReady && strengthLayout!!.visibility != android.view.View.VISIBLE) {
+		if (previewReady && strengthLayout!!.visibility != android.view.View.VISIBLE) {
 			toggleStrengthPanel()
 		}
-		isPreviewReady = false
+		previewReady = false
 	}
 
 	override fun createContentView(): android.view.View {
@@ -506,15 +501,17 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		return root
 	}
 
-	override fun onCreate() {
-		super.onCreate()
+	override fun onCreateViews() {
+		super.onCreateViews()
+		initToolbar()
+		popColorView?.post { onViewReady() }
 		RecentUseUtils.addUsedFun(ToolsItemType.color_splash)
 		filterDir = File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Filter")
 		seekBarHeight = mContext.resources.getDimensionPixelSize(R.dimen.fotor_art_seekbar_layout_height)
 		// Both buttons start raised by the seek bar height, matching a shown strength panel.
-		getPersonButton()!!.translationY = -seekBarHeight.toFloat()
-		getSwapButton()!!.translationY = -seekBarHeight.toFloat()
-		getSwapButton()!!.visibility = android.view.View.VISIBLE
+		personButton!!.translationY = -seekBarHeight.toFloat()
+		swapButton!!.translationY = -seekBarHeight.toFloat()
+		swapButton!!.visibility = android.view.View.VISIBLE
 	}
 
 	/**
@@ -557,18 +554,18 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 			// it VISIBLE first, then slides it up. The buttons follow the panel by the same
 			// offset.
 			strengthLayout!!.animate().translationY(seekBarHeight.toFloat()).withEndAction { hideStrengthView() }.start()
-			getPersonButton()!!.animate().translationY(0f).start()
-			getSwapButton()!!.animate().translationY(0f).start()
+			personButton!!.animate().translationY(0f).start()
+			swapButton!!.animate().translationY(0f).start()
 		} else {
 			strengthLayout!!.animate().translationY(0f).withStartAction { showStrengthView() }.start()
-			getPersonButton()!!.animate().translationY(-seekBarHeight.toFloat()).start()
-			getSwapButton()!!.animate().translationY(-seekBarHeight.toFloat()).start()
+			personButton!!.animate().translationY(-seekBarHeight.toFloat()).start()
+			swapButton!!.animate().translationY(-seekBarHeight.toFloat()).start()
 		}
 	}
 
-	override fun fillAnalyticsMap(paramMap: MutableMap<String, Any?>) {
+	override fun fillAnalyticsMap(paramMap: MutableMap<String, Any>) {
 		super.fillAnalyticsMap(paramMap)
-		if (getSwapButton()!!.isSelected) {
+		if (swapButton!!.isSelected) {
 			paramMap["features_name"] = "effect_exchange"
 		}
 	}
@@ -600,14 +597,13 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		pack!!.pluginRef = pluginHost
 		pack!!.theme = info!!.theme
 		pack!!.title = info!!.title
-		pack!!.sort = info!!.sort
 		val packList: ArrayList<DoubleFiltersPackInfo.DoubleFilters> = ArrayList()
 		// A config with no classes adds no pack at all.
 		info!!.classes?.also {
 			for (item in it) {
 				val exposureItem = DoubleFiltersPackInfo.DoubleFilters()
 				if (isScriptFile(item.invert_algorithm_file)) {
-					copyAssetFile(item, pluginHost.sourceDir)
+					copyAssetFile(item, pluginHost.rootPath)
 				}
 				exposureItem.pluginRef = pluginHost
 				exposureItem.iconPath = "s_" + item.resName
@@ -641,6 +637,11 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 		filterParams!!.backParams = backParams
 		filterParams!!.frontParams = frontParams
 		filterParams!!.pluginRef = (selectedInfo as DoubleFiltersPackInfo.DoubleFilters).pluginRef
-		featureCallback?.onApplyResult(this@ColorSplashFeature, bitmap, filterParams)
+		callback?.onFeatureApply(this@ColorSplashFeature, bitmap, filterParams)
+	}
+
+	/** Apply renders the cut-out with both passes; the result goes to applyFilterResult. */
+	override fun onApply() {
+		onCutoutStart(ArtRenderTask.ArtActionCallback { bitmap -> applyFilterResult(bitmap) })
 	}
 }

@@ -26,16 +26,14 @@ import com.caldebex.fotorsdk.editor.EditorHost
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.art.AiCutoutProcessor
-import com.caldebex.fotorsdk.editor.art.ArtBitmapProvider
 import com.caldebex.fotorsdk.editor.art.ArtLayer
 import com.caldebex.fotorsdk.editor.art.ArtModelLoader
 import com.caldebex.fotorsdk.editor.art.ArtPanelView
 import com.caldebex.fotorsdk.editor.art.ArtProcessTask
+import com.caldebex.fotorsdk.editor.art.ArtRenderTask
 import com.caldebex.fotorsdk.editor.art.ArtResourceAdapter
-import com.caldebex.fotorsdk.editor.art.ArtResourceLoader
 import com.caldebex.fotorsdk.editor.art.LongPressView
 import com.caldebex.fotorsdk.editor.art.PersonPainter
-import com.caldebex.fotorsdk.editor.art.changesky.strings.LiteralStrings
 import com.caldebex.fotorsdk.editor.feature.CloseableFeature
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
@@ -44,12 +42,12 @@ import com.caldebex.fotorsdk.editor.widget.EditorNavigationBar
 import com.caldebex.fotorsdk.editor.widget.FotorMosaicBrushSizeDisplayer
 import com.caldebex.fotorsdk.entity.BaseArtInfo
 import com.caldebex.fotorsdk.entity.MosaicPath
+import com.caldebex.fotorsdk.expand.ExpandData
 import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.jump.StoreNavigator
+import com.caldebex.fotorsdk.paid.SubscribeGuideView
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.services.AsyncLoader
-import com.caldebex.fotorsdk.store.utils.PluginTypeUtils
-import com.caldebex.fotorsdk.store.v2.Store2Manager
 import com.caldebex.fotorsdk.utils.DeviceUtils
 import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.ImageSize
@@ -70,8 +68,8 @@ import java.util.TimerTask
  * 抠图功能基类，主要封装了抠图功能的基本操作
  */
 abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : CloseableFeature(session),
-    ArtPanelView.ArtPanelChangeListener, LongPressView.LongPressCallback, EditorNavigationBar.NavigationListener,
-    ArtResourceLoader.ArtResourceListener, MosaicPainter.MosaicListener, SubscriptionManager.StateListener,
+    ArtPanelView.PanelListener, LongPressView.LongPressCallback, EditorNavigationBar.NavigationListener,
+    MosaicPainter.MosaicListener, SubscriptionManager.StateListener,
     AiCutoutProcessor.CutoutListener {
 
     private var pollTimer: Timer? = null
@@ -83,7 +81,15 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         private set
     private var savedUri: Uri? = null
     var sourceId: String? = null
+    /** The resource a launch asks to preselect, matched against the items' pack ids. */
     var styleId: String? = null
+    /** The resource category a launch opens the feature on (the editor sets it from its intent). */
+    var categoryId: String? = null
+
+    /** The editor hands the launching intent's art resource id here (see styleId). */
+    fun setArtResourceId(artResourceId: String?) {
+        styleId = artResourceId
+    }
     protected var needResDelete: Boolean = false
     protected var previewReady = false
     private var sourceFileUri: Uri? = null
@@ -139,6 +145,16 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     private val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     private val resultLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     private val featureName: String = "ai_cutout"
+    /** The subscribe guide a subclass may show over the canvas (none by default). */
+    protected var subscribeGuideView: SubscribeGuideView? = null
+
+    /** True when the session already holds a processed result, so no cutout is started. */
+    protected val sessionReady: Boolean
+        get() = isSessionProcessed()
+
+    /** The picture the feature works on. */
+    protected val previewBitmap: Bitmap
+        get() = sourceBitmap
     private val undoRedoListener: View.OnClickListener = View.OnClickListener { view ->
         onUndoRedoClick(
             view
@@ -150,14 +166,14 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
      */
     private fun onHideAndShowPanel(view: View) {
         view.visibility = View.GONE
-        footerPanel?.showEditPanel()
+        footerPanel?.performProportion()
         footerPanel?.post { showGuideTips() }
     }
 
     private fun onTopBitmapReady(bitmap: Bitmap?) {
         dismissProgressDialog()
         FOSubscribeHelper.subscribeTopBitmap = bitmap
-        subscribeGuideView?.startSubscribe(host.supportFragmentActivity)
+        subscribeGuideView?.jumpToSubscribe(host.supportFragmentActivity)
     }
 
     /**
@@ -245,7 +261,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     private fun onCutPersonResult(layer: ArtLayer?) {
         LogUtils.e(
             "CutoutBaseFeature",
-            LiteralStrings.resultLogPrefix + layer
+            "onCutPersonResult: " + layer
         )
         // custom
         if (onCustomResult(layer!!)) {
@@ -262,7 +278,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     /**
      * A completed save clears changed, so a later apply is not reported unless editing resumes.
      */
-    override fun onSaveSuccess(picUri: Uri) {
+    open fun onSaveSuccess(picUri: Uri) {
         AnalyticsHub.reportSingle("image_save_cutout_success", "item", "saved")
         resultUri = picUri
         isValid = false
@@ -278,18 +294,18 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
      */
     protected open fun getPersonType(): Int = selectedInfo?.isPro ?: 0
 
-    override fun isSwappable(): Boolean = false
+    open fun isSwappable(): Boolean = false
 
-    override fun getNavigationHeight(isFullScreen: Boolean): Int {
+    open fun getNavigationHeight(isFullScreen: Boolean): Int {
         return context.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
     }
 
-    override fun onAnalyticsValue(): String = host.getAnalyticsHelper().getAnalyValue(getFeatureType())
+    open fun onAnalyticsValue(): String = getFeatureKey()
 
     /**
      * Nothing to reset when the painter has no paths. A missing painter still shows the dialog.
      */
-    override fun onResetClick() {
+    open fun onResetClick() {
         val painter = personPainter
         if (painter != null && painter.isPathEmpty()) {
             return
@@ -328,13 +344,13 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         }
     }
 
-    override fun onSessionChanged(): Boolean {
+    open fun onSessionChanged(): Boolean {
         return true
     }
 
-    override fun onFeatureAnimationEnd() {}
+    open fun onFeatureAnimationEnd() {}
 
-    override fun onMetaValue(): String = selectedInfo?.packID.toString()
+    open fun onMetaValue(): String = selectedInfo?.packID.toString()
 
     /**
      * Apply is reported only when something changed since entry or the last save.
@@ -349,7 +365,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     /**
      * Any feature type not listed maps to "double_exposure".
      */
-    override fun getFeatureNameValue(): String = if (getFeatureType() == FotorFeaturesFactory.FeatureType.COLOR_SPLASH) {
+    open fun getFeatureNameValue(): String = if (getFeatureType() == FotorFeaturesFactory.FeatureType.COLOR_SPLASH) {
         "color_splash"
     } else if (getFeatureType() == FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER) {
         "background_remover"
@@ -364,15 +380,15 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     /**
      * The edit layout is hidden only while a result is being processed.
      */
-    override fun showOrHideCanvas(fromClick: Boolean) {
+    open fun showOrHideCanvas(fromClick: Boolean) {
         canvasLayout?.visibility = View.VISIBLE
         personButton?.visibility = View.VISIBLE
         if (processing) {
             editLayout?.visibility = View.GONE
         }
-        setSwapEnabled(getPersonType() == 1)
+        swapButton?.isEnabled = getPersonType() == 1
         if (getPersonType() == 1) {
-            showProTips()
+            setProBadgeVisible(true)
         }
         if (fromClick) {
             AnalyticsHub.reportSingle("matting_edit_tab_click", "item", "${featureKey}_${themeName}_resource_list")
@@ -382,14 +398,20 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     /**
      * Stage 3 band: floor becomes the previous limit and the cap rises to 95.
      */
-    override fun onCustomLoading() {
+    override fun onPollStart() {
+        onCustomLoading()
+    }
+
+    override fun onMergeFinished() {}
+
+    open fun onCustomLoading() {
         loadingStage = 3
         previousProgress = progressLimit
         progressLimit = 95
         loadingTip = context.getString(R.string.art_loading_tips3)
     }
 
-    override fun onSwapButtonClick() {
+    open fun onSwapButtonClick() {
         val container = brushSeekContainer
         if (container != null && container.visibility == View.VISIBLE) {
             brushSeekContainer?.visibility = View.GONE
@@ -439,14 +461,15 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     /** The resource panel (tabs, resource list, paint/erase) at the bottom of the draw panel. */
     fun getArtPanelView(): ArtPanelView? = footerPanel
 
-    override fun onRefreshClick() {
+    open fun onRefreshClick() {
         dismissProgressDialog()
     }
 
-    override fun checkProLock(): Boolean {
-        val locked = needPurchase()
+    open fun checkProLock(): Boolean {
+        // A pro resource is locked for users without a subscription.
+        val locked = getPersonType() == 1 && !SubscriptionManager.getInstance().isSubscribed()
         if (locked) {
-            StoreNavigator.openStore(context, PluginTypeUtils.TYPE_CUTOUT, true, getAnalyticsExtra())
+            StoreNavigator.openStoreWithSubscribe(context, "-1", true, getAnalyticsExtra())
         }
         return locked
     }
@@ -457,12 +480,11 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         errorView?.visibility = View.GONE
     }
 
-    override fun onPhotoLoaded(bitmap: Bitmap?, path: String?) {
+    open fun onPhotoLoaded(bitmap: Bitmap?, path: String?) {
         if (path != null) {
             sourceFileUri = UriUtils.file2Uri(File(path))
         }
 
-        super.onPhotoLoaded(bitmap, path)
         // featureKey becomes part of every cutout_edit_item_click item name. It falls back to
         // themeName.
         featureKey = if (("double_exposure" == themeName) && ("2354" == styleId)) {
@@ -507,14 +529,14 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             personPainter?.setCutoutResult(result.finalBitmap, result.maskBitmap, result.orientedRect)
             personPainter?.setBlackSrcBitmap(result.blackSrcBitmap)
             if (result.success) {
-                footerPanel?.onCutoutSucceeded()
+                footerPanel?.setEraseEnable(true)
                 if (selectedInfo == null || isOriginalResult) {
                     showOrHideCanvas(false)
                 }
             }
 
             if (!sessionReady) {
-                footerPanel?.showResourceList()
+                footerPanel?.performTexture()
             }
 
             onResultApplied(result)
@@ -605,7 +627,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
      */
     override fun onClose() {
         super.onClose()
-        subscribeGuideView?.setOnSubscribeClick(null)
+        subscribeGuideView?.setClickAction(null)
         loadTask?.cancel(false)
         artModelLoader?.release()
         if (pollTimer != null) {
@@ -641,11 +663,12 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         loadingTip = context.getString(R.string.art_loading_tips2)
     }
 
-    override fun onCancelSession() {}
+    open fun onCancelSession() {}
 
     override fun initViews() {
         super.initViews()
         onCreateViews()
+        onPhotoLoaded(sourceBitmap, sourcePath)
         navigationBar.setApplyBtnEnable(false)
         navigationBar.setHelpBtnEnable(false)
         initModelLoader()
@@ -679,7 +702,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     override fun onHide() {
         super.onHide()
-        subscribeGuideView?.hide(true)
+        subscribeGuideView?.hideGuide(true)
     }
 
     /**
@@ -730,15 +753,19 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         fillAnalyticsMap(eventMap)
         eventMap["resource_id"] = resouceId
         eventMap["resource_name"] = resourceName ?: ""
-        if (FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER == getFeatureType() && this is BgRemoveFeature) {
-            val feature = this as BgRemoveFeature
-            val ratio = feature.getContext().getString(feature.getRatioPanel().getSelectedRatio().ratio.ratioStr)
-            eventMap["status"] = ratio
+        if (FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER == getFeatureType()) {
+            val selected: CommonRatioInfo? = getSelectedRatioInfo()
+            if (selected != null) {
+                eventMap["status"] = context.getString(selected.ratio.ratioStr)
+            }
         }
         AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$cutout_project_click_features", eventMap)
     }
 
     abstract fun getCutoutItems(): MutableList<T>
+
+    /** The canvas ratio chosen in a ratio list (background remover has one); null without one. */
+    open fun getSelectedRatioInfo(): CommonRatioInfo? = null
 
     /**
      * For background remover, an apply counts as free only if both the resource and the selected
@@ -750,22 +777,18 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         val free = (selectedInfo?.isPro ?: 0) == 0
         if (FotorFeaturesFactory.FeatureType.COLOR_SPLASH == getFeatureType()) {
             val selected = swapButton!!.isSelected
-            to4.j(selectedInfo, themeName, selected, free || SubscriptionManager.getInstance().isSubscribed())
+            to4.trackEffectExchangeApply(selectedInfo, themeName, selected, free || SubscriptionManager.getInstance().isSubscribed())
         } else if (FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER == getFeatureType()) {
-            val info: CommonRatioInfo? = if (this is BgRemoveFeature) {
-                (this as BgRemoveFeature).getRatioPanel().getSelectedRatio()
-            } else {
-                null
-            }
+            val info: CommonRatioInfo? = getSelectedRatioInfo()
             if (info != null) {
                 val ratio = context.resources.getString(info.ratio.ratioStr)
-                to4.d(
+                to4.trackCutoutApplyStatus(
                     selectedInfo, themeName, ratio,
-                    free && info.isPro() <= 0 || SubscriptionManager.getInstance().isSubscribed()
+                    free && info.isPro <= 0 || SubscriptionManager.getInstance().isSubscribed()
                 )
             }
         } else {
-            to4.c(selectedInfo, themeName, free || SubscriptionManager.getInstance().isSubscribed())
+            to4.trackCutoutApply(selectedInfo, themeName, free || SubscriptionManager.getInstance().isSubscribed())
         }
     }
 
@@ -778,14 +801,13 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         editLayout?.visibility = View.INVISIBLE
     }
 
-    override fun onEraserClick() {
+    open fun onEraserClick() {
         personPainter?.startErase()
         AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_eraser")
         trackClickAction("eraser")
     }
 
-    override fun onShowFeatureBody() {
-        super.onShowFeatureBody()
+    open fun onShowFeatureBody() {
         val button = personButton
         if (button != null && button.visibility != View.VISIBLE) {
             personPainter?.exitEditMode()
@@ -801,8 +823,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         return info != null && TextUtils.equals(info.uniqueId, expandData.uniqueId)
     }
 
-    override fun onMatting() {
-        subscribeGuideView?.hide(true)
+    open fun onMatting() {
+        subscribeGuideView?.hideGuide(true)
         canvasLayout?.visibility = View.GONE
         editLayout?.visibility = View.VISIBLE
         personPainter?.enterEditMode()
@@ -823,8 +845,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     protected fun handleBackPressed(): Boolean {
         val layout = editLayout
         if (layout != null && layout.visibility == View.VISIBLE) {
-            personPainter?.cancelEdit()
-            footerPanel?.showResourcePanel()
+            personPainter?.exitEditMode()
+            footerPanel?.performTexture()
             return true
         }
         return false
@@ -832,7 +854,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     protected open fun getExtraResources(): List<T> = ArrayList()
 
-    override fun onCancelShow(): Boolean {
+    open fun onCancelShow(): Boolean {
         return false
     }
 
@@ -883,13 +905,17 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     override fun longPressUp() {}
 
-    override fun onBackPress(): Boolean {
-        if (handleBackPressed()) {
-            return true
-        }
+    /** Back leaves edit mode first; otherwise it cancels like the cancel button. */
+    override fun onBackPressed(): Boolean {
+        return super.onBackPressed()
+    }
 
-        trackAction("cancel")
-        return super.onBackPress()
+    /**
+     * Images too small to cut out end the loading with the failure dialog.
+     */
+    protected open fun showLoadingTipsOrFail() {
+        resultSuccess = false
+        handleLoadResult(true)
     }
 
     /**
@@ -929,13 +955,13 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
                     addDeleteGuide(views)
                 }
 
-                showGuideTipsFor(str, views)
+                TipsGuideController.getInstance().showTipsList(str, views, host)
             }
         }
     }
 
     protected open fun loadResources(needShow: Boolean) {
-        Store2Manager.getInstance().getResourceRepository().loadAsync(needShow, object : AsyncLoader<List<T>>() {
+        val loader = object : AsyncLoader<List<T>>() {
             override fun onPreExecute(needShow: Boolean?) {}
 
             // Runs off the UI thread. Extra resources are inserted at index 0 so they come before
@@ -956,6 +982,14 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
                 }
                 onResourcesLoaded(needShow, result)
             }
+        }
+        // Loaded off the UI thread; the result is handed back on it.
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<List<T>>() {
+            override fun doInBackground(): List<T> = loader.doInBackground(null)
+
+            override fun onSuccess(result: List<T>?) {
+                loader.onPostExecute(needShow, result)
+            }
         })
     }
 
@@ -965,16 +999,16 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         resourcesLoaded = true
     }
 
-    override fun onCanvasVisibilityChanged(): Boolean {
+    open fun onCanvasVisibilityChanged(): Boolean {
         val layout = editLayout
         if (layout != null && layout.visibility == View.VISIBLE) {
-            footerPanel?.showResourcePanel()
+            footerPanel?.performTexture()
             return true
         }
-        return super.onCanvasVisibilityChanged()
+        return false
     }
 
-    open fun onCutoutStart(callback: ArtBitmapProvider.Callback?) {
+    open fun onCutoutStart(callback: ArtRenderTask.ArtActionCallback?) {
         showProgressDialog()
     }
 
@@ -1007,11 +1041,11 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
      * Only auto cutout variants update swap enablement on subscription changes.
      */
     override fun onSubscribeStateChanged() {
-        super.onSubscribeStateChanged()
+        super<CloseableFeature>.onSubscribeStateChanged()
         if (!isAutoCutout()) {
             return
         }
-        setSwapEnabled(getPersonType() == 1)
+        swapButton?.isEnabled = getPersonType() == 1
     }
 
     /**
@@ -1054,7 +1088,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
      * Reselecting the current item does not re-apply it and returns false. Otherwise the old item
      * is unmarked before the new one becomes selectedInfo.
      */
-    override fun onResourceSelected(expandData: BaseArtInfo): Boolean {
+    open fun onResourceSelected(expandData: BaseArtInfo): Boolean {
         if (isSelectedExpand(expandData)) {
             handleLoadResult(true)
             return false
@@ -1066,7 +1100,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         return true
     }
 
-    override fun onPersonPainterRestore() {
+    open fun onPersonPainterRestore() {
         personPainter?.startRestore()
         AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_restore")
         trackClickAction("restore")
@@ -1112,9 +1146,9 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     protected open fun applyFeatureState() {
         isValid = true
         navigationBar?.setApplyStyle(getPersonType() == 1)
-        setSwapEnabled(getPersonType() == 1)
+        swapButton?.isEnabled = getPersonType() == 1
         if (getPersonType() == 1) {
-            showProTips()
+            setProBadgeVisible(true)
         }
     }
 
@@ -1168,8 +1202,8 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         }
         undoButton?.isEnabled = false
         redoButton?.isEnabled = false
-        footerPanel?.showResourcePanel()
-        footerPanel?.resetTabs()
+        footerPanel?.clearSelection()
+        footerPanel?.performTexture()
         processing = false
         resultSuccess = false
         showLoading = true
@@ -1258,12 +1292,11 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             view,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
-        bottomMargin = 0f
         personPainter?.setBottomMargin(0f)
         imageSize = ImageSize()
-        subscribeGuideView?.setOnSubscribeClick {
-            onCutoutStart(ArtBitmapProvider.Callback { bitmap -> onTopBitmapReady(bitmap) })
-        }
+        subscribeGuideView?.setClickAction(Runnable {
+            onCutoutStart(ArtRenderTask.ArtActionCallback { bitmap -> onTopBitmapReady(bitmap) })
+        })
     }
 
     /**
@@ -1295,6 +1328,39 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         if (theme != null) {
             map["theme"] = theme
         }
+    }
+
+    // ArtPanelView.PanelListener: the panel's tabs and tools.
+    override fun onTextureVisibilityChanged(visible: Boolean) {
+        showOrHideCanvas(visible)
+    }
+
+    override fun onResetRequested() {
+        onResetClick()
+    }
+
+    override fun onResourceSelected(data: ExpandData): Boolean {
+        return if (data is BaseArtInfo) onResourceSelected(data) else false
+    }
+
+    override fun onRestoreSelected() {
+        onPersonPainterRestore()
+    }
+
+    override fun onPaintSelected() {
+        onPersonPainterRestore()
+    }
+
+    override fun onEraseSelected() {
+        onEraserClick()
+    }
+
+    override fun onProportionSelected() {
+        onMatting()
+    }
+
+    override fun onToolReselected() {
+        onSwapButtonClick()
     }
 
     companion object

@@ -25,7 +25,8 @@ import java.util.Collections
 
 class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo>(session) {
     private var duoToneView: com.caldebex.fotorsdk.editor.art.duotone.DuoToneView? = null
-    private var duoToneAdapter: com.caldebex.fotorsdk.editor.art.duotone.DuoToneAdapter? = null
+    private var duoToneAdapter: com.caldebex.fotorsdk.editor.art.duotone.DuoToneAdapter? =
+        com.caldebex.fotorsdk.editor.art.duotone.DuoToneAdapter()
     private var personBitmap: Bitmap? = null
     private var resultBitmap: Bitmap? = null
     private var viewCamera: com.caldebex.fotorsdk.brush.toolkit.ViewCamera? = null
@@ -49,7 +50,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
             viewCamera!!.reset()
             viewCamera!!.setScaleRange(mScale, mScale, 3 * mScale)
         }
-        duoToneView!!.setBottomMargin(bottomMargin)
+        duoToneView!!.setBottomMargin(bottomMargin.toFloat())
         duoToneView!!.postInvalidate()
         LogUtils.d("preDisplay() called" + " mScale=" + mScale + "scaleX" + scaleX + "scaleY" + scaleY)
     }
@@ -85,12 +86,12 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
             params = com.caldebex.fotorsdk.editor.filter.params.DoutoneParams()
         }
         params!!.id = info.hashCode()
-        val script = info.parseScript((info.pluginRef as com.caldebex.fotorsdk.plugins.PluginFactory.IAssetsPlugin).readAsset(info.algorithm_file))
+        val script = info.parseScript((info.pluginRef as com.caldebex.fotorsdk.plugins.PackDataSource.AssetSource).openStream(info.algorithm_file))
         params!!.effectScript = script
         params?.setDuoToneInfo(info)
         // The renderer is rebuilt whenever the preview is ready, and otherwise reused with only
         // its params changed.
-        if (effectRenderer == null || isPreviewReady()) {
+        if (effectRenderer == null || previewReady) {
             val level: AssetsLevel = AssetsLevel.MEDIUM
             effectRenderer = com.caldebex.fotorsdk.filter.EffectFilter(this, previewBitmap, resultBitmap, params,
                     { bitmap ->
@@ -99,7 +100,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
                     }, level)
             effectRenderer!!.setTextureLoader(
                     com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory.createLoaderForLevel(
-                            mContext, info.pluginRef as com.caldebex.fotorsdk.plugins.PluginFactory.IAssetsPlugin, level))
+                            mContext, info.pluginRef as com.caldebex.fotorsdk.plugins.PackDataSource.AssetSource, level))
         }
         // This runs on every apply, whether the renderer is new or reused.
         effectRenderer!!.updatePreview()
@@ -119,16 +120,25 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
 
     private val bottomMargin: Int
         get() = 0
-    override val contentView: View
-        get() {
-            val root = LayoutInflater.from(mContext).inflate(R.layout.view_duotone, null, false)
-            duoToneView = root.findViewById(R.id.doutone_view)
-            duoToneView?.setLongPressCallback(this)
-            return root
-        }
+    init {
+        themeName = "duotone"
+    }
 
-    protected override fun initOperationPanel() {
-        super.initOperationPanel()
+    override fun createContentView(): View {
+        val root = LayoutInflater.from(mContext).inflate(R.layout.view_duotone, null, false)
+        duoToneView = root.findViewById(R.id.doutone_view)
+        duoToneView?.setLongPressCallback(this)
+        return root
+    }
+
+    override fun onCreateViews() {
+        super.onCreateViews()
+        initOperationPanel()
+        onLayoutReady()
+    }
+
+    /** The flip/reset panel shown on a second tap of the selected effect. */
+    private fun initOperationPanel() {
         com.caldebex.fotorsdk.utils.RecentUseUtils.addUsedFun(com.caldebex.fotorsdk.utils.ToolsItemType.duotone)
 
         operationPanel = LayoutInflater.from(mContext).inflate(R.layout.art_duotone_res_op_layout, footerPanel, false)
@@ -142,43 +152,44 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         resetView?.setOnClickListener {
             // Reset and flips mark the feature dirty so that saving re-renders with the new flip
             // matrix.
-            duoToneView?.resetEffect()
-            dirty = true
+            duoToneView?.resetAndRefresh()
+            isValid = true
         }
 
         val flipXView = operationPanel?.findViewById<View>(R.id.ll_flip_x)
         flipXView?.setOnClickListener {
-            duoToneView?.flipX()
-            dirty = true
+            duoToneView?.flipHorizontal()
+            isValid = true
         }
 
         val flipYView = operationPanel?.findViewById<View>(R.id.ll_flip_y)
         flipYView?.setOnClickListener {
-            duoToneView?.flipY()
-            dirty = true
+            duoToneView?.flipVertical()
+            isValid = true
         }
 
         footerPanel?.addPanelView(operationPanel, -1)
         operationPanel?.setVisibility(View.GONE)
     }
 
-    override fun clearStuff() {}
-    override val resourceAdapter: com.caldebex.fotorsdk.editor.art.ArtResourceAdapter<com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo>?
-        get() = duoToneAdapter
+    override fun getResourceAdapter(): com.caldebex.fotorsdk.editor.art.ArtResourceAdapter<com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo> =
+        duoToneAdapter!!
 
     /**
      * Packs whose config has no classes are never added. Each class derives its paths from
      * resName, so "a" gives icon "s_a", preview "m_a" and original "a".
      */
-    override fun innerLoadResource(): List<DuoTonePackInfo.DuoToneInfo> {
+    override fun getCutoutItems(): MutableList<DuoTonePackInfo.DuoToneInfo> {
         val result: MutableList<DuoTonePackInfo.DuoToneInfo> = ArrayList()
         val packList: MutableList<DuoTonePackInfo> = ArrayList()
+        // Each pack's sort order, from its config.
+        val packSort = HashMap<DuoTonePackInfo, Int>()
         PluginLoader.loadPlugins(Store2Manager.getInstance().pluginService, PluginType.POPULAR_COLORS,
                 packList, DuoTonePackInfo::class.java, DuoToneConfig::class.java) { context, packInfos, data, duoToneConfig ->
             data.setPluginRef(context)
             data.setTheme(duoToneConfig.theme)
             data.setTitle(duoToneConfig.title)
-            data.setSort(duoToneConfig.sort)
+            packSort[data] = duoToneConfig.sort
             val mDuoToneInfos: MutableList<DuoTonePackInfo.DuoToneInfo> = ArrayList()
             val classes = duoToneConfig.classes
             if (classes != null) {
@@ -206,7 +217,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
             }
         }
         // 按 sort 排序后只保留当前主题的效果
-        Collections.sort(packList) { o1, o2 -> o1.sort.compareTo(o2.sort) }
+        Collections.sort(packList) { o1, o2 -> (packSort[o1] ?: 0).compareTo(packSort[o2] ?: 0) }
         // TextUtils.equals is null-safe, so a pack with no theme matches only when themeName is
         // also null.
         for (i in 0 until packList.size) {
@@ -219,39 +230,33 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         return result
     }
 
-    override fun onModeChanged(isPerson: Boolean) {
-        super.onModeChanged(isPerson)
+    /** Person mode renders from the painter's cut-out; the effect is applied again either way. */
+    fun onModeChanged(isPerson: Boolean) {
         if (isPerson) {
             val personPainter = personPainter
-            personPainter!!.getResultBitmap(false, true)
-            setPreviewReady(true)
+            personPainter!!.getPersonBitmap(false, true)
+            previewReady = true
         }
         applyEffect(selectedInfo as com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo?)
         updateViewCamera()
     }
 
-    override fun onObtained(bitmap: Bitmap?, sid: String?) {
+    override fun onPhotoLoaded(bitmap: Bitmap?, path: String?) {
         // The theme name is set before delegating so that anything the base class loads is already
         // filtered to duotone packs.
-        setThemeName("duotone")
-        super.onObtained(bitmap, sid)
+        themeName = "duotone"
+        super.onPhotoLoaded(bitmap, path)
     }
 
-    override fun getHelpButton(): View {
-        return toolbar.helpButton
+    override fun getHelpView(): View {
+        return navigationBar.helpButton
     }
 
-    override fun hideHelpButton() {
-        toolbar.setHelpBtnVisible(View.GONE)
+    fun hideHelpButton() {
+        navigationBar.setHelpBtnVisible(View.GONE)
     }
 
-    protected override fun initAdapter() {
-        duoToneAdapter = com.caldebex.fotorsdk.editor.art.duotone.DuoToneAdapter()
-        super.initAdapter()
-    }
-
-    protected override fun onLayoutReady() {
-        super.onLayoutReady()
+    private fun onLayoutReady() {
         // This is deferred onto the view's queue so updateViewCamera reads the laid-out width and
         // height rather than zero.
         duoToneView?.post {
@@ -266,8 +271,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         return mContext
     }
 
-    override fun onPreviewUpdate() {
-        super.onPreviewUpdate()
+    fun onPreviewUpdate() {
         viewCamera = duoToneView!!.viewCamera
         if (viewCamera != null) {
             val mScale = duoToneView!!.scale
@@ -284,7 +288,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         duoToneView!!.fadeOut()
         // resultBitmap is made from personBitmap so that the effect and the DST_IN pass write into
         // it while personBitmap stays the unaltered mask.
-        personBitmap = personPainter!!.getResultBitmap(false, true)
+        personBitmap = personPainter!!.getPersonBitmap(false, true)
         resultBitmap = com.caldebex.fotorsdk.utils.BitmapUtils.copy(personBitmap,
                 personBitmap?.config)
         if (effectRenderer != null) {
@@ -295,7 +299,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         }
         updateViewCamera()
         duoToneView!!.setBitmap(resultBitmap)
-        if (isResourcesLoaded) {
+        if (resourcesLoaded) {
             // 默认选择
             var selectItem: com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo? = null
             // styleId is matched against the pack ID, trimmed of spaces and control characters and
@@ -304,7 +308,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
                 for (item in duoToneAdapter!!.data) {
                     if (styleId != null) {
                         if (("" + item!!.getPackID()).equals(styleId!!.trim { it <= ' ' }, ignoreCase = true)) {
-                            selectItem(item)
+                            onResourceSelected(item)
                             selectItem = item
                             break
                         }
@@ -313,7 +317,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
                 if (selectItem == null) {
                     selectItem = duoToneAdapter!!.getItem(0)
                     if (selectItem != null) {
-                        selectItem(selectItem)
+                        onResourceSelected(selectItem)
                     }
                 }
                 // styleId is cleared so this preselection happens once, and the return skips the
@@ -323,7 +327,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
             }
             selectItem = duoToneAdapter!!.getItem(0)
             if (selectItem != null) {
-                selectItem(selectItem)
+                onResourceSelected(selectItem)
             }
         }
     }
@@ -343,26 +347,25 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         duoToneView!!.setBitmap(resultBitmap)
     }
 
-    override val featureType: com.caldebex.fotorsdk.editor.FotorFeaturesFactory.FeatureType
-        get() = com.caldebex.fotorsdk.editor.FotorFeaturesFactory.FeatureType.DUOTONE
-    override val featureName: String
-        get() = mContext.getString(R.string.fotor_feature_duotone)
+    override fun getFeatureType(): com.caldebex.fotorsdk.editor.FotorFeaturesFactory.FeatureType =
+        com.caldebex.fotorsdk.editor.FotorFeaturesFactory.FeatureType.DUOTONE
 
-    protected override fun applyParamsBeforeSave() {
+    override fun getTitle(): String = mContext.getString(R.string.fotor_feature_duotone)
+
+    override fun onApply() {
         params?.setFlipMatrix(duoToneView?.flipMatrix)
         params?.personBitmap = com.caldebex.fotorsdk.utils.BitmapUtils.copy(personBitmap, Bitmap.Config.ARGB_8888)
-        params?.preBitmapWidth = previewBitmap.width
-        params?.preBitmapHeight = previewBitmap.height
-        super.applyParamsBeforeSave()
-        // Rendering and onFeatureCompleted happen only after a selection, reset or flip; otherwise
-        // no completion is reported.
-        if (dirty) {
+        params?.setPreBitmapSize(previewBitmap.width.toFloat(), previewBitmap.height.toFloat())
+        super.onApply()
+        // Rendering and the applied result happen only after a selection, reset or flip;
+        // otherwise no result is reported.
+        if (isValid) {
             onCutoutStart(ArtRenderTask.ArtActionCallback { bitmap ->
-                onArtRenderFinished()
+                dismissProgressDialog()
                 if (bitmap != null) {
                     val doutoneParams = params
                     if (doutoneParams != null) {
-                        featureListener?.onFeatureCompleted(this, bitmap, doutoneParams)
+                        callback?.onFeatureApply(this, bitmap, doutoneParams)
                     }
                 }
             })
@@ -377,7 +380,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         return paths
     }
 
-    override fun selectItem(expandData: com.caldebex.fotorsdk.entity.BaseArtInfo<*>): Boolean {
+    override fun onResourceSelected(expandData: com.caldebex.fotorsdk.entity.BaseArtInfo): Boolean {
         if (expandData !is com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo) {
             return false
         }
@@ -388,11 +391,11 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         // When the subscription guard intercepts, selection state, dirty and the panel are all
         // left unchanged.
         if (isPro && com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils.guardSubscribeFeature(
-                        this, mContext)
+                        this, mContext, null)
         ) {
             return false
         }
-        dirty = true
+        isValid = true
         handleLoadResult(true)
 
         // 重复点击时显示操作面板
@@ -405,7 +408,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
             val actId = featureKey
             val actTheme = themeName
             AnalyticsHub.reportSingle("matting_edit_resource_click", "item", "${actId}_${actTheme}_${expandData.getPackID()}_${expandData.iconPath}")
-            reportResourceClick("" + expandData.getPackID(), expandData.iconPath)
+            trackResourceClick("" + expandData.getPackID(), expandData.iconPath)
             prepareAndApply(expandData)
         }
         // The new item is flagged before the old one is cleared, so tapping the same item never
@@ -415,15 +418,10 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         if (sel != null && sel !== expandData) {
             sel.isSelected = false
         }
-        setSelectedInfo(expandData)
+        selectedInfo = expandData
         duoToneAdapter!!.notifyDataSetChanged()
-        val selMode: Int = selectMode
-        val isProUser: Boolean = com.caldebex.fotorsdk.paid.subscribe.SubscribeManager.getInstance().isProUser()
-        // Only select mode 1 can lock, and then only for non-pro users.
-        setProLocked(selMode == 1 && !isProUser)
-        if (selMode == 1) {
-            refreshProState()
-        }
+        // Apply style, swap and pro badge follow the selected item's pro flag.
+        applyFeatureState()
         return true
     }
 
@@ -441,10 +439,10 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         super.onResourcesLoaded(isPack, result)
         if (result == null) return
         duoToneAdapter!!.setNewData(result)
-        if (isProcessing) {
+        if (processing) {
             // result[0] throws on an empty list while processing.
-            selectItem(result[0])
-            super.onModeChanged(false)
+            onResourceSelected(result[0])
+            onModeChanged(false)
         }
     }
 }

@@ -17,8 +17,8 @@ class ExperienceStepListener(private val feature: BgRemoveFeature) : FOTipsGuide
     override fun featureStepClick(step: Int) {
         if (step == 1) {
             // Throws if the experience position lies outside the adapter's current data.
-            val param: BaseArtInfo = BgRemoveFeature.getAdapter(feature).getData()[feature.getExperiencePosition()]
-            feature.selectItem(param)
+            val param: BaseArtInfo = BgRemoveFeature.getAdapter(feature).getData()[feature.optimalPosition]
+            feature.onResourceSelected(param)
         }
     }
 

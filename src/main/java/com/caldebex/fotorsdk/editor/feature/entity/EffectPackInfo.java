@@ -70,7 +70,7 @@ public class EffectPackInfo extends ExpandData implements Parcelable {
     public long getPackID() {
         // Needs pluginRef to be set, because the pack ID comes from the plugin handle and not from
         // a field.
-        return pluginRef.getPackID();
+        return pluginRef.getPackId();
     }
 
     public boolean isShowDot() {

@@ -47,6 +47,6 @@ public class StickerCategoryInfo extends BaseResourceInfo {
      * Needs pluginRef to be set, because the ID comes from the plugin handle.
      */
     public long getPackID() {
-        return pluginRef.getPackID();
+        return pluginRef.getPackId();
     }
 }

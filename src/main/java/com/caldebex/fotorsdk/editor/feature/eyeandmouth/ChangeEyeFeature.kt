@@ -10,31 +10,25 @@ import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
 
 class ChangeEyeFeature(host: EditorHost) : EyeOrMouthFeature(host) {
-    override val featureType: String
-        get() = "aiChangeEyes"
-    override val title: String
-        get() = getString(R.string.fotor_feature_beauty_eyes_ai)
+    override fun getAiFeatureType(): String = "aiChangeEyes"
+    override fun getTitle(): String = getString(R.string.fotor_feature_beauty_eyes_ai)
 
     /**
      * The feature key, the subscription id and the secondary key all use this one string.
      */
-    override val featureKey: String = "open_eyes"
-    override val subscribeResourceId: String
-        get() = "open_eyes"
+    override fun getFeatureKey(): String = "open_eyes"
+    override fun getSubscribeSource(): String = "open_eyes"
 
-    override val editorFeatureType: FotorFeaturesFactory.FeatureType
-        get() = FotorFeaturesFactory.FeatureType.BEAUTY_EYES_AI
+    override fun getFeatureType(): FotorFeaturesFactory.FeatureType = FotorFeaturesFactory.FeatureType.BEAUTY_EYES_AI
 
-    override val guideKeys: Pair<String, String>
-        get() = Pair("change_enlarge_eye_new_guide", "change_eyes_new_guide")
-    override val secondaryKey: String
-        get() = featureKey
+    override fun getGuideKeys(): Pair<String, String> = Pair("change_enlarge_eye_new_guide", "change_eyes_new_guide")
+    fun getSecondaryKey(): String = getFeatureKey()
 
-    override fun loadAiCreateLimit(runnable: Runnable) {
-        splashLoader.loadEyesLimit(runnable)
+    override fun loadAiCreateLimit(runnable: Runnable?) {
+        mISplashLoader.D(runnable)
     }
 
-    override fun getEditParams(): EyeParams? {
+    override fun getEditParams(): EyeParams {
         return EyeParams(BaseParams.ParamsType.BEAUTY_EYES_AI)
     }
 
@@ -45,16 +39,16 @@ class ChangeEyeFeature(host: EditorHost) : EyeOrMouthFeature(host) {
     }
 
     override fun getFreeCount(): Int {
-        val cameo = splashLoader.getEyesLimit()
+        val cameo = mISplashLoader.G()
         // Before any eye limit is loaded, the free count falls back to 999.
         return if (cameo != null) cameo.remainNums else 999
     }
 
     override fun isAutoStartCheck(): Boolean = true
 
-    override fun onInitialize() {
+    override fun initViews() {
         // Base initialisation runs first, then this tool is recorded as recently used.
-        super.onInitialize()
+        super.initViews()
         RecentUseUtils.addUsedFun(ToolsItemType.open_eyes)
     }
 }

@@ -10,32 +10,26 @@ import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
 
 class ChangeMouthFeature(host: EditorHost) : EyeOrMouthFeature(host) {
-    override val featureType: String
-        get() = "aiChangeMouth"
-    override val title: String
-        get() = getString(R.string.fotor_feature_beauty_mouth_ai)
+    override fun getAiFeatureType(): String = "aiChangeMouth"
+    override fun getTitle(): String = getString(R.string.fotor_feature_beauty_mouth_ai)
 
     /**
      * The feature key, the subscription id and the secondary key all share this string.
      */
-    override val featureKey: String = "ai_smile"
-    override val subscribeResourceId: String
-        get() = "ai_smile"
+    override fun getFeatureKey(): String = "ai_smile"
+    override fun getSubscribeSource(): String = "ai_smile"
 
-    override val editorFeatureType: FotorFeaturesFactory.FeatureType
-        get() = FotorFeaturesFactory.FeatureType.BEAUTY_MOUTH_AI
+    override fun getFeatureType(): FotorFeaturesFactory.FeatureType = FotorFeaturesFactory.FeatureType.BEAUTY_MOUTH_AI
 
-    override val guideKeys: Pair<String, String>
-        get() = Pair("change_smile_new_guide", "change_mouth_new_guide")
+    override fun getGuideKeys(): Pair<String, String> = Pair("change_smile_new_guide", "change_mouth_new_guide")
 
-    override val secondaryKey: String
-        get() = featureKey
+    fun getSecondaryKey(): String = getFeatureKey()
 
-    override fun loadAiCreateLimit(runnable: Runnable) {
-        splashLoader.loadMouthLimit(runnable)
+    override fun loadAiCreateLimit(runnable: Runnable?) {
+        mISplashLoader.h(runnable)
     }
 
-    override fun getEditParams(): MouthParams? {
+    override fun getEditParams(): MouthParams {
         return MouthParams(BaseParams.ParamsType.BEAUTY_MOUTH_AI)
     }
 
@@ -46,14 +40,14 @@ class ChangeMouthFeature(host: EditorHost) : EyeOrMouthFeature(host) {
     }
 
     override fun getFreeCount(): Int {
-        val cameo = splashLoader.getMouthLimit()
+        val cameo = mISplashLoader.o()
         // A missing mouth limit yields 999 free uses instead of blocking.
         return if (cameo != null) cameo.remainNums else 999
     }
 
-    override fun onInitialize() {
+    override fun initViews() {
         // Base setup completes before the smile tool is added to the recent-use list.
-        super.onInitialize()
+        super.initViews()
         RecentUseUtils.addUsedFun(ToolsItemType.ai_smile)
     }
 }

@@ -44,17 +44,17 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
     private var faceAdapter: FaceAdapter? = null
     private var faceLayer: FaceOverlayRenderer? = null
 
-    override fun getPanelHeight(orientationPort: Boolean): Int {
-        return context.resources.getDimensionPixelSize(R.dimen.fotor_goart_change_eye_height) + getBasePanelHeight()
+    override fun getFooterHeight(): Int {
+        return context.resources.getDimensionPixelSize(R.dimen.fotor_goart_change_eye_height) + getNavigationBarHeight()
     }
 
-    override fun createFooterView(inflater: LayoutInflater?): View {
-        footerBinding = LayoutFooterChangeEyeOrMouthBinding.inflate(inflater!!)
+    override fun createFooterView(inflater: LayoutInflater): View {
+        footerBinding = LayoutFooterChangeEyeOrMouthBinding.inflate(inflater)
         return footerBinding.root
     }
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun initViews() {
+        super.initViews()
         // typeAdapter must exist before the observers that fill it are registered.
         initTypeList()
         observeViewModel()
@@ -79,12 +79,12 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
     private fun initFaceList() {
         // Without auto start, the face picker and overlay stay null, and every later use is
         // null-safe.
-        if (!isAutoStartCheck) {
+        if (!isAutoStartCheck()) {
             return
         }
-        faceLayer = FaceOverlayRenderer(imageView)
+        faceLayer = FaceOverlayRenderer(mImageView)
         faceAdapter = FaceAdapter()
-        facesBinding = LayoutChangeEyeFacesBinding.inflate(activity!!.layoutInflater, null, false)
+        facesBinding = LayoutChangeEyeFacesBinding.inflate(activity.layoutInflater, null, false)
         val faceViewLayoutParams = FrameLayout.LayoutParams(0, 0)
         faceViewLayoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT
         faceViewLayoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
@@ -118,7 +118,7 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
             }
         }
 
-        viewModel.selectedFacesLive.observe(this) {
+        viewModel.selectedFacesLiveD.observe(this) {
             faceAdapter?.setNewData(it)
             faceLayer?.setFaces(it)
             // After new face data, the first face is selected.
@@ -126,7 +126,7 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
         }
     }
 
-    override fun updateBitmap(bitmap: Pair<Bitmap?, Boolean>) {
+    override fun updateBitmap(bitmap: Pair<Bitmap, Boolean>) {
         super.updateBitmap(bitmap)
         // Each new result records its level, so the cancel resource id names the level of the last
         // result shown, not the row clicked since.
@@ -137,21 +137,21 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
     private fun setFaceViewVisible(visible: Boolean) {
         if (visible) {
             facesBinding?.root?.isVisible = true
-            faceLayer?.let { imageView.addDrawLayer(it) }
+            faceLayer?.let { mImageView.addDrawLayer(it) }
         } else {
             facesBinding?.root?.isGone = true
-            faceLayer?.let { imageView.removeDrawLayer(it) }
+            faceLayer?.let { mImageView.removeDrawLayer(it) }
         }
     }
 
     private fun clearFaceLayer() {
         val binding = facesBinding
-        if (binding != null && activity != null) {
-            host?.addView2(binding.root)
+        if (binding != null) {
+            host.removeView2(binding.root)
             // Set to null so that this runs only once.
             facesBinding = null
         }
-        faceLayer?.let { imageView.removeDrawLayer(it) }
+        faceLayer?.let { mImageView.removeDrawLayer(it) }
     }
     //</editor-fold>
 
@@ -162,28 +162,28 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
         // The flag defaults to true, so the guide is skipped only once it has been shown and only
         // for pro users; non-pro users see it on every retry.
         if (!SPUtils.getInstance().getBoolean(guideKeys.first, true) && isPro) {
-            markGuideShown()
-            trackAction("enter")
+            showHelpGuide()
+            addSaEvent("enter")
             return
         }
 
-        val dialog = FaceDanceGuideDialog.factory.newInstance(guideKeys.second, !isPro)
+        val dialog = FaceDanceGuideDialog.newInstance(guideKeys.second, !isPro)
         try {
             dialog.isCancelable = false
-            activity?.let { fragmentActivity ->
+            activity.let { fragmentActivity ->
                 dialog.showGuide(
                     fragmentActivity.supportFragmentManager,
                     guideKeys.second,
-                    { host.context.exitFeature() },
+                    { onCancelClick() },
                     {
                         // For non-pro users the dialog stays open while subscribing;
                         // refreshUnlockTips dismisses it by the same tag afterwards.
                         if (!isPro) {
                             startSubscribe()
-                            setPendingSubscribe(true)
+                            markPendingSubscribe(true)
                         } else {
-                            markGuideShown()
-                            trackAction("enter")
+                            showHelpGuide()
+                            addSaEvent("enter")
                             dialog.dismissAllowingStateLoss()
                         }
                     }
@@ -204,13 +204,11 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
     //<editor-fold desc="订阅">
     override fun refreshUnlockTips() {
         super.refreshUnlockTips()
-        setUnlockTipsVisible(true)
-        refreshTipsState()
         // A null selection also passes, but then startChangeAi requests nothing.
         if (selectedItem?.isOrigin != true) {
             startChangeAi(true)
         }
-        activity?.let {
+        activity.let {
             // Looked up by the tag that showGuide was given, guideKeys.second.
             val fragment = it.supportFragmentManager.findFragmentByTag(getGuideKeys().second) as DialogFragment?
             fragment?.dismissAllowingStateLoss()
@@ -218,10 +216,10 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
     }
 
     private fun startSubscribe() {
-        trackAction("subscribe")
+        addSaEvent("subscribe")
         val intent = FOSubscribeHelper.genIntent(context, "", getSubscribeSource())
         if (intent != null) {
-            host.context.supportFragmentActivity.startActivityForResult(intent, 1987)
+            activity.startActivityForResult(intent, 1987)
         }
     }
     //</editor-fold>
@@ -273,7 +271,7 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
     //<editor-fold desc="抽象定义">
     abstract fun getEditParams(): EyeOrMouthParams
 
-    override fun getFeatureDisplayName(): String {
+    fun getFeatureDisplayName(): String {
         return getFeatureName()
     }
     //</editor-fold>
@@ -283,24 +281,24 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
         return toLowerTypeName(selectedItem)
     }
 
-    override fun retryGenerate(clickRetry: Boolean) {
+    override fun regenerate(clickRetry: Boolean) {
         // A retry click is sent as userClick = false.
         startChangeAi(!clickRetry)
     }
 
-    protected override fun applyEdit2() {
+    override fun onApply() {
         val param = getEditParams()
         // Gear and effect path stay null when no row is selected; the cache lookup is keyed by
         // level and face index.
         param.gear = selectedItem?.let { viewModel.getServerLevelName(it) }
-        val resultBitmap = viewModel.resultLive.value?.first
+        val resultBitmap = viewModel.resultLiveD.value?.first
         selectedItem?.let { param.effectPath = viewModel.findCachedItem(it, getSelectedFaceIndex())?.effectPath }
         // The placeholder is used when no result has arrived.
-        callback?.onFeatureApply(this, resultBitmap ?: placeholderBitmap, param)
-        trackAction("apply", cancelResourceId)
+        callback?.onFeatureApply(this, resultBitmap ?: sourceBitmap, param)
+        addSaEvent("apply", getCancelResourceId())
     }
 
-    override fun getSelectedTypeName(): String {
+    fun getSelectedTypeName(): String {
         return selectedItem?.level ?: ""
     }
 
@@ -321,19 +319,19 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
     private fun selectType(position: Int) {
         val bean: ChangeLevel = typeAdapter.getItem(position) ?: return
         if (bean.isOrigin) {
-            viewModel.sourceBitmap.let {
-                // A recycled or null source falls back to the placeholder.
+            viewModel.getSourceBitmapValue().let {
+                // A recycled or null source falls back to the feature's source.
                 if (it != null && !it.isRecycled) {
-                    imageView.setImageBitmap(it)
+                    mImageView.setImageBitmap(it)
                 } else {
-                    imageView.setImageBitmap(placeholderBitmap)
+                    mImageView.setImageBitmap(sourceBitmap)
                 }
             }
-            contentBinding.stateError.isGone = true
+            mLoadingBinding.stateError.isGone = true
             typeAdapter.selectedPosition = position
             selectedItem = bean
             // Original cannot be applied.
-            controls.applyBtnEnable = false
+            navigationBar.setApplyBtnEnable(false)
             // On the original row, the face picker is shown only after a retry.
             setFaceViewVisible(isRetried())
         } else {
@@ -341,7 +339,7 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
             setFaceViewVisible(false)
             typeAdapter.selectedPosition = position
             selectedItem = bean
-            trackAction("click")
+            addSaEvent("click")
             startChangeAi(true)
         }
     }
@@ -360,8 +358,8 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
         selectFace(bean)
     }
 
-    protected override fun getHelpView(): View {
-        return controls.helpButton
+    public override fun getHelpView(): View {
+        return navigationBar.helpButton
     }
 
     override fun onLongPress(imageView: AutoFitImageView) {
@@ -376,8 +374,8 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
     }
     //</editor-fold>
 
-    override fun startRetry() {
-        super.startRetry()
+    override fun onFaceCheckSuccess() {
+        super.onFaceCheckSuccess()
         showGuideDialog()
         setFaceViewVisible(true)
 
@@ -403,16 +401,16 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
     }
 
     override fun startGenerate() {
-        trackAction("retry")
+        addSaEvent("retry")
         startChangeAi(true)
     }
 
-    override fun onLimitGuideGone() {
+    override fun onLimitCancelled() {
         // Row 0 is the first row, the same one unknown gears fall back to.
         selectType(0)
     }
 
     override fun onFeatureCreated() {
-        imageView.setDrawMargin(0f, drawMargin)
+        mImageView.setDrawMargin(0f, getPanelHeight().toFloat())
     }
 }

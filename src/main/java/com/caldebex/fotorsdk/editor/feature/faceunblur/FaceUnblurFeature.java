@@ -327,7 +327,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         }
         // In standalone mode the params go out on the EventBus and the activity finishes, instead
         // of the result going back to the host.
-        if (isStandalone()) {
+        if (isStandaloneMode()) {
             if (onSubscribeRequired()) {
                 return true;
             }

@@ -150,8 +150,7 @@ public class EffectCategoryLoader {
                     List<Integer> categoryIds = new ArrayList<>();
                     // Each effect lists its category ids joined by the separator, so two joined
                     // ids give a two-element list for that effect.
-                    String[] categoryIdstr = effect.category.split(StringConstants
-                            .categorySeparator);
+                    String[] categoryIdstr = effect.category.split(StringConstants.comma);
                     for (String cId : categoryIdstr) {
                         try {
                             categoryIds.add(Integer.parseInt(cId));

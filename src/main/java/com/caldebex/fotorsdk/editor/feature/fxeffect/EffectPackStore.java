@@ -20,7 +20,7 @@ public class EffectPackStore {
         Map<Long, EffectPackInfo> packs = new HashMap<>();
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(EffectPackInfoColumn.b(context), null, null, null, null);
+            cursor = context.getContentResolver().query(EffectPackInfoColumn.getEffectPackInfoUri(context), null, null, null, null);
             if (cursor.moveToFirst()) {
                 do {
                     EffectPackInfo info = new EffectPackInfo();
@@ -48,7 +48,7 @@ public class EffectPackStore {
         values.put("is_show", show ? 1 : 0);
         String select = "tid = ?";
         String[] args = new String[]{String.valueOf(tid)};
-        int rows = appContext.getContentResolver().update(EffectPackInfoColumn.b(appContext), values, select, args);
+        int rows = appContext.getContentResolver().update(EffectPackInfoColumn.getEffectPackInfoUri(appContext), values, select, args);
         return rows > 0;
     }
 
@@ -63,7 +63,7 @@ public class EffectPackStore {
         ContentValues values = new ContentValues();
         values.put("tid", pack.tid);
         values.put("is_show", pack.isShow ? 1 : 0);
-        Uri uri = context.getContentResolver().insert(EffectPackInfoColumn.b(context), values);
+        Uri uri = context.getContentResolver().insert(EffectPackInfoColumn.getEffectPackInfoUri(context), values);
         return uri != null;
     }
 }

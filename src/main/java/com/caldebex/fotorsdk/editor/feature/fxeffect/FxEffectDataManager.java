@@ -61,7 +61,7 @@ public class FxEffectDataManager {
     // packs、分类都要筛选。
     private void refreshCategories(boolean includeFavorites) {
         categoryEffects.clear();
-        SparseArray<EffectCategoryInfo> categoryInfos = EffectCategoryLoader.getInstance().categoryInfos;
+        SparseArray<EffectCategoryInfo> categoryInfos = EffectCategoryLoader.getInstance().getCategoryInfos();
         List<Integer> catIds = new ArrayList<>();
         Set<Long> packIds = new HashSet<>();
 
@@ -80,7 +80,7 @@ public class FxEffectDataManager {
 
             List<Integer> categories = EffectCategoryLoader.getInstance().effectCategoryIds.get(id);
             // With includeFavorites false, only categories flagged showDot are collected.
-            if (categories != null && PreferenceUtils.isPackEnabled(context, effectPackInfo.tid)) {
+            if (categories != null && PreferenceUtils.isFontPackEnabled(context, effectPackInfo.tid)) {
                 if (includeFavorites) {
                     catIds.addAll(categories);
                 } else {

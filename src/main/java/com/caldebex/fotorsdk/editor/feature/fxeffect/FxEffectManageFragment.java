@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.editor.feature.entity.EffectMoreInfo;
 import com.caldebex.fotorsdk.editor.feature.entity.EffectPackInfo;
 import com.caldebex.fotorsdk.entity.EffectInfo;
 import com.caldebex.fotorsdk.expand.ExpandData;
-import com.caldebex.fotorsdk.filter.ContextProvider;
+import com.caldebex.fotorsdk.filter.ImageFilter.ContextProvider;
 import com.caldebex.fotorsdk.plugins.PackDataSource.AssetSource;
 import com.caldebex.fotorsdk.store.v2.bean.NotifyPackageDeleteEvent;
 import com.caldebex.fotorsdk.utils.EffectThumbLoader;
@@ -292,17 +292,17 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
     }
 
     @Override
-    public void notifyCategoriesChanged() {
+    public void onDataLoaded() {
         // Not a reload, so packs added since the last load are flagged as new.
         loadPacks(false);
     }
 
     @Override
-    public void rebuildCategories(boolean reload) {
+    public void onFavoriteChanged(boolean reload) {
     }
 
     @Override
-    public void setPackShow(EffectPackInfo pack, boolean show) {
+    public void onPackShowChanged(EffectPackInfo pack, boolean show) {
     }
 
     @Override

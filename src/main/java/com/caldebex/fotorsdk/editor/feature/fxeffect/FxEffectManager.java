@@ -274,7 +274,7 @@ public class FxEffectManager {
     private void rebuildCategories(boolean isChecked) {
         effectsByCategory.clear();
 
-        SparseArray<EffectCategoryInfo> categoryMap = EffectCategoryLoader.getInstance().categoryById;
+        SparseArray<EffectCategoryInfo> categoryMap = EffectCategoryLoader.getInstance().getCategoryInfos();
 
         List<Integer> categoriesWithDot = new ArrayList<Integer>();
         for (int i = 0; i < allEffects.size(); i++) {
@@ -290,7 +290,7 @@ public class FxEffectManager {
                     continue;
                 }
 
-                if (PreferenceUtils.shouldShowPackHintDot(context, pack.tid)) { // 收集显示hint dot的分类
+                if (PreferenceUtils.isEffectNewInstall(context, pack.tid)) { // 收集显示hint dot的分类
                     if (isChecked) { // 选中状态下, 就将该pack的所有分类都加到hint dot显示的列表中
                         categoriesWithDot.addAll(categories);
                     } else {
@@ -315,7 +315,7 @@ public class FxEffectManager {
             }
         }
 
-        List<EffectCategoryInfo> categories = EffectCategoryLoader.getInstance().getCategories();
+        List<EffectCategoryInfo> categories = EffectCategoryLoader.getInstance().getCategoryList();
         // The loader's shared list is cleared and refilled here, so anyone holding it sees the new
         // contents.
         categories.clear();
@@ -341,7 +341,7 @@ public class FxEffectManager {
 
         boolean showAllHintDot = !categoriesWithDot.isEmpty();
         if (!showAllHintDot) {
-            showAllHintDot = isChecked && PreferenceUtils.shouldShowAllCategoryHintDot(context);
+            showAllHintDot = isChecked && PreferenceUtils.hasEffectNewInstallRecords(context);
         }
         total.showDot = showAllHintDot;
         total.checked = isChecked;

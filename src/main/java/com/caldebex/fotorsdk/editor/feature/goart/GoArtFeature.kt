@@ -940,7 +940,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         selectFirstItemSafely()
     }
 
-    fun refreshLimit() {
+    override fun refreshLimit() {
         limitHelper.post(Runnable { this.updateLimitCount() })
     }
 

@@ -76,7 +76,7 @@ class BeautyMakeupFeature(host: EditorHost) :
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             adapter = styleAdapter
         }
-        styleAdapter.setOnItemClickListener { adapter, view, i ->
+        styleAdapter.setOnItemClickListener { adapter, _, i ->
             val style = adapter.data[i] as BeautyMakeupStyle
             onStyleSelected(style, i)
         }
@@ -86,8 +86,9 @@ class BeautyMakeupFeature(host: EditorHost) :
         // The original is handled before the pro check, so any user can always go back to it.
         if (style.isOriginal) {
             // 原图直接显示
+            styleAdapter.selectStyleAt(index)
             showOriginalImage()
-            resetProgress(0, 0, false, false)
+            updateProgress(0, 0, false, false)
             return
         }
 
@@ -98,31 +99,31 @@ class BeautyMakeupFeature(host: EditorHost) :
             return
         }
 
+        styleAdapter.selectStyleAt(index)
         footerBinding.rvStyles.scrollToMid(footerBinding.rvStyles, index)
         applyStyle(style)
     }
 
     private fun showOriginalImage() {
-        val source = viewModel.sourceBitmap()
+        val source = viewModel.getSourceBitmapValue()
             ?.let {
-                // Falls back to placeholderBitmap when single-face crop is not allowed or the
+                // Falls back to the feature's source when single-face crop is not allowed or the
                 // source was recycled, since drawing a recycled bitmap fails.
                 if (viewModel.isSingleFaceCropAllowed() && !it.isRecycled) {
                     it
                 } else null
-            } ?: placeholderBitmap
-        binding.goartImage.setImageBitmap(source, false)
+            } ?: sourceBitmap
+        mBinding.goartImage.setImageBitmap(source, false)
     }
 
-    private fun showGuideIfNeeded() {
+    private fun showMakeupGuide() {
         // Pro users who have already seen the guide skip the dialog
         val skipGuide = !MmkvStore.getInstance().getBoolean("beauty_makeup_new_guide", true) && isProUser
         // Non-pro users never take this path, so they always see the guide.
         if (skipGuide) {
             dismissGuideDialog()
-            showHelpTip()
-            undoLastStyle()
-            trackEvent("enter")
+            showHelpGuide()
+            addSaEvent("enter")
             return
         }
 
@@ -152,71 +153,61 @@ class BeautyMakeupFeature(host: EditorHost) :
         // Throws if there is no host activity, so this must only run while attached.
         val fragmentManager = activity.supportFragmentManager
         this.guideDialog = dialog.showSafe(fragmentManager, null)
-            .setListener(object : FeatureGuideDialog.Listener {
+            .setListener(object : FeatureGuideDialog.Listener() {
                 override fun onClose(dialog: FeatureGuideDialog) {
                     // Closing the guide closes the whole feature. The close button is shown only
                     // to non-pro users.
-                    host.context.closeFeature()
+                    onCancelClick()
                 }
 
                 override fun onConfirm(dialog: FeatureGuideDialog) {
                     if (!isProUser) {
                         goProSubscribe()
-                        setPendingSubscribe(true)
+                        markPendingSubscribe(true)
                         return
                     }
-                    trackEvent("enter")
+                    addSaEvent("enter")
                     dialog.dismissAllowingStateLoss()
-                    showHelpTip()
-                    undoLastStyle()
+                    showHelpGuide()
                 }
             })
         MmkvStore.getInstance().putBoolean("beauty_makeup_new_guide", false)
     }
 
-    override fun undoLastStyle() {
-        // Guards the pop against an empty history. An empty popped id removes nothing.
-        if (styleHistory.isEmpty()) return
-        val lastStyleId = styleHistory.pop()
-        if (lastStyleId?.isNotEmpty() == true) {
-            styleAdapter.removeStyle(lastStyleId)
-        }
-    }
-
     override fun refreshUnlockTips() {
         super.refreshUnlockTips()
         setActionEnabled(true)
-        updateFooterState()
+        styleAdapter.notifyDataSetChanged()
         if (isProUser) {
             dismissGuideDialog()
         }
-        viewModel.selectedStyle?.let(this::applyStyle)
+        viewModel.getSelectedStyle()?.let(this::applyStyle)
     }
 
-    override fun startRetry() {
-        super.startRetry()
-        // Picks up a style id left in the edit session.
+    override fun onFaceCheckSuccess() {
+        super.onFaceCheckSuccess()
+        // Picks up a style id left by the jump into the editor.
         val pendingStyleIndex = styleAdapter.data.indexOfFirst {
-            it.id == host.editSession().pendingStyleId
+            it.id == host.featureController.tId
         }
         if (pendingStyleIndex > -1) {
-            styleAdapter.selectStyleAt(pendingStyleIndex)
+            onStyleSelected(styleAdapter.data[pendingStyleIndex], pendingStyleIndex)
             // The id is cleared once it is matched, so a later retry does not reselect it.
-            host.editSession().pendingStyleId = ""
+            host.featureController.tId = ""
         } else {
             // Passes -1 when the pending id is absent or does not match.
             styleAdapter.selectStyleAt(-1)
         }
-        showGuideIfNeeded()
+        showMakeupGuide()
     }
 
     override fun startGenerate() {
         // The retry button's text tells the two states apart. The join-pro label leads to
         // subscription instead of regenerating.
-        if (loadingBinding.errorRetry.text.equals(getString(R.string.subscribe_b_join_text))) {
+        if (mLoadingBinding.errorRetry.text.equals(getString(R.string.subscribe_b_join_text))) {
             goProSubscribe()
         } else {
-            viewModel.selectedStyle?.let { viewModel.selectStyle(it) }
+            viewModel.getSelectedStyle()?.let { viewModel.selectStyle(it) }
         }
     }
 
@@ -225,7 +216,7 @@ class BeautyMakeupFeature(host: EditorHost) :
     }
 
     private fun observeItemChanges() {
-        viewModel.selectedIndexLiveData.observe(this) {
+        viewModel.getSelectedIndexLiveData().observe(this) {
             // Throws if null is ever posted to this LiveData.
             styleAdapter.notifyItemChanged(it!!)
         }
@@ -236,15 +227,15 @@ class BeautyMakeupFeature(host: EditorHost) :
         // class.
         when (e.code) {
             "10088" -> {
-                resetProgress(
+                updateProgress(
                     0, 0, true, false,
-                    errorMessage = getString(R.string.beauty_makeup_reject_per_min)
+                    desc = getString(R.string.beauty_makeup_reject_per_min)
                 )
                 return true
             }
 
             "10089" -> {
-                resetProgress(0, 0, false, false)
+                updateProgress(0, 0, false, false)
                 showInvalidDialog(
                     getString(R.string.object_remove_submit_tip_vip),
                     getString(R.string.my_task_work_dialog_title)
@@ -256,7 +247,7 @@ class BeautyMakeupFeature(host: EditorHost) :
         }
     }
 
-    override fun onLimitDismissed() {
+    override fun onLimitCancelled() {
 
     }
 
@@ -285,42 +276,37 @@ class BeautyMakeupFeature(host: EditorHost) :
         runnable?.run()
     }
 
-    override fun startGeneration() {
+    override fun regenerate(subscribed: Boolean) {
 
     }
 
-    override fun retryGenerate(subscribed: Boolean) {
-
-    }
-
-    override fun onSourceBitmapSet(sourceBitmap: Bitmap) {
-        super.onSourceBitmapSet(sourceBitmap)
+    override fun onSourceBitmapChanged(sourceBitmap: Bitmap) {
+        super.onSourceBitmapChanged(sourceBitmap)
         viewModel.updateCoverUrl()
         // Refreshes the first item so it picks up the updated cover.
         styleAdapter.notifyItemChanged(0)
     }
 
-    override fun getFooterHeight(showing: Boolean): Int {
-        // The height is the same whether showing or not.
-        return toolbarHeight + context.resources.getDimensionPixelSize(R.dimen.fotor_footer_beauty_makeup)
+    override fun getFooterHeight(): Int {
+        return getNavigationBarHeight() + context.resources.getDimensionPixelSize(R.dimen.fotor_footer_beauty_makeup)
     }
 
-    override fun getFeatureTypeEnum(): FotorFeaturesFactory.FeatureType =
+    override fun getFeatureType(): FotorFeaturesFactory.FeatureType =
         FotorFeaturesFactory.FeatureType.AI_BEAUTY_MAKEUP
-    override fun getFeatureType(): String = ""
-    override fun getFeatureTitle(): String {
+    override fun getAiFeatureType(): String = ""
+    override fun getTitle(): String {
         return getString(R.string.fotor_feature_ai_beauty_makeup)
     }
 
-    override fun getFeatureKeyName(): String {
+    override fun getFeatureKey(): String {
         return featureKey
     }
 
-    override fun getAnalyticsKey(): String {
+    fun getAnalyticsKey(): String {
         return featureKey
     }
 
-    override fun getSubscribeResourceId(): String {
+    override fun getSubscribeSource(): String {
         return featureKey
     }
 
@@ -337,18 +323,18 @@ class BeautyMakeupFeature(host: EditorHost) :
     }
 
     override fun onApply() {
-        // Falls back to placeholderBitmap when there is no result yet. Without both a bitmap and a
+        // Falls back to the source when there is no result yet. Without both a bitmap and a
         // selected style, nothing is applied.
-        val resultBitmap = viewModel.resultLive.value?.first ?: placeholderBitmap
-        val selectedStyle = viewModel.selectedStyle
+        val resultBitmap = viewModel.resultLiveD.value?.first ?: sourceBitmap
+        val selectedStyle = viewModel.getSelectedStyle()
         if (resultBitmap != null && selectedStyle != null) {
             val key = viewModel.styleKey(selectedStyle)
             val params = BeautyMakeupParams(BaseParams.ParamsType.AI_BEAUTY_MAKEUP).apply {
-                temp = viewModel.selectedStyle?.id
+                temp = viewModel.getSelectedStyle()?.id
                 effectPath = viewModel.getGoArtByKey(key)?.effectPath
             }
             callback?.onFeatureApply(this, resultBitmap, params)
-            trackEvent("apply", cancelResourceId)
+            addSaEvent("apply", getCancelResourceId())
         } else {
             Log.e(BeautyMakeupFeature::class.java.simpleName, "onApply: illegal state")
         }
@@ -364,8 +350,8 @@ class BeautyMakeupFeature(host: EditorHost) :
         return footerBinding.root
     }
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun initViews() {
+        super.initViews()
         setupStyleList()
         observeItemChanges()
         RecentUseUtils.addUsedFun(ToolsItemType.ai_beauty_makeup)

@@ -178,7 +178,7 @@ public class MosaicFeature extends StoreFeatureBase
 		}
 
 		MosaicPackInfo info = (MosaicPackInfo) data;
-		PreferenceUtils.setPackNew(this.context, info.pluginRef.getPluginId(), false);
+		PreferenceUtils.setPackNew(this.context, info.pluginRef.getPackId(), false);
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class MosaicFeature extends StoreFeatureBase
 
 	@Override
 	protected View getHelpButton() {
-		return topBar.getHelpButton();
+		return navigationBar.getHelpButton();
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class MosaicFeature extends StoreFeatureBase
 				ExpandData data = allData.get(i);
 				// Only a pack that isn't already expanded is opened and has its first texture
 				// selected, so reopening the current pack leaves the user's choice alone.
-				if (data instanceof MosaicPackInfo && ((MosaicPackInfo) data).pluginRef.getPluginId() == pluginId
+				if (data instanceof MosaicPackInfo && ((MosaicPackInfo) data).pluginRef.getPackId() == pluginId
 						&& !data.equals(packAdapter.getExpandedItem())) {
 					packAdapter.expandAt(i);
 					List itemList = data.getItemList();
@@ -238,7 +238,7 @@ public class MosaicFeature extends StoreFeatureBase
 			}
 		}
 		bundle.put("button_position", buttonPosition);
-		bundle.put("is_valid", hasValidEdit);
+		bundle.put("is_valid", isValid);
 		AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_mosaic", bundle);
 		// The string concatenation turns a missing resource_id into the text "null".
 		if ("apply".equalsIgnoreCase(action) || "click".equalsIgnoreCase(action))
@@ -400,7 +400,7 @@ public class MosaicFeature extends StoreFeatureBase
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.BOTTOM;
 		// Keeps the undo/redo panel 50 px above the bottom bar.
-		layoutParams.bottomMargin = (int) bottomBarHeight + 50;
+		layoutParams.bottomMargin = (int) getFooterHeight() + 50;
 		host.addOverlayView(redoUndoPanel, layoutParams);
 		// computeFitScale divides by the painter size, so the first layout waits for a nonzero
 		// size. The listener removes itself after the first usable pass, so applyInitialLayout
@@ -507,7 +507,7 @@ public class MosaicFeature extends StoreFeatureBase
 				onItemClick(data, 0);
 			}
 		}
-		hasValidEdit = undoSize > 0;
+		isValid = undoSize > 0;
 		updateAfterDraw(undoSize);
 	}
 
@@ -516,7 +516,7 @@ public class MosaicFeature extends StoreFeatureBase
 		undoButton.setEnabled(undoSize > 0);
 		redoButton.setEnabled(redoSize > 0);
 		eraserButton.setEnabled(undoSize > 0);
-		hasValidEdit = undoSize > 0;
+		isValid = undoSize > 0;
 		updateAfterDraw(undoSize);
 	}
 
@@ -527,7 +527,7 @@ public class MosaicFeature extends StoreFeatureBase
 			checkProPack(mosaicParams.getPackID());
 		}
 		if (mosaicParams != null && needShowProBadge(mosaicParams.getPackID())) {
-			showProBadge();
+			setProBadgeVisible(true);
 		}
 	}
 
@@ -559,7 +559,7 @@ public class MosaicFeature extends StoreFeatureBase
 		redoButton.setEnabled(false);
 		// A new stroke drops the redo history, so redo is disabled.
 		painter.clearRedoStack();
-		hasValidEdit = size > 0;
+		isValid = size > 0;
 		updateAfterDraw(size);
 	}
 
@@ -572,10 +572,10 @@ public class MosaicFeature extends StoreFeatureBase
 			if (data instanceof MosaicPackInfo.MosaicInfo) {
 				MosaicPackInfo.MosaicInfo info = (MosaicPackInfo.MosaicInfo) data;
 				if (!info.isSmudge) {
-					checkProPack(info.pluginRef.getPluginId());
+					checkProPack(info.pluginRef.getPackId());
 				}
-				if (!info.isSmudge && needShowProBadge(info.pluginRef.getPluginId())) {
-					showProBadge();
+				if (!info.isSmudge && needShowProBadge(info.pluginRef.getPackId())) {
+					setProBadgeVisible(true);
 				}
 			}
 		}
@@ -583,9 +583,9 @@ public class MosaicFeature extends StoreFeatureBase
 
 	@Override
 	public void onSubscribeStateChanged() {
-		setProUnlocked(topBar.isProEnabled());
-		if (topBar.isProEnabled()) {
-			showProBadge();
+		setProUnlocked(navigationBar.isProEnabled());
+		if (navigationBar.isProEnabled()) {
+			setProBadgeVisible(true);
 		}
 	}
 
@@ -640,7 +640,7 @@ public class MosaicFeature extends StoreFeatureBase
 		floatLayout.setVisibility(View.GONE);
 		FrameLayout.LayoutParams floatLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		floatLp.bottomMargin = (int) bottomBarHeight;
+		floatLp.bottomMargin = (int) getFooterHeight();
 
 		// The painter is attached 50 ms later. onEntered falls back to a layout listener when the
 		// painter has no size yet.
@@ -876,7 +876,7 @@ public class MosaicFeature extends StoreFeatureBase
 			ExpandData selectedData = packAdapter.findItemById(selectedResourceId);
 			// a pro pack may be intercepted by the subscription prompt
 			if (mosaicInfo.pluginRef == null || !SubscriptionManager.getInstance()
-					.isProPack(mosaicInfo.pluginRef.getPluginId()) ||
+					.isProPack(mosaicInfo.pluginRef.getPackId()) ||
 					!PaidFeatureUtils.showSubscribeIfNeeded(this, context, null)) {
 				if (selectedData != null) {
 					selectedData.isSelected = false;
@@ -911,9 +911,9 @@ public class MosaicFeature extends StoreFeatureBase
 					if (painter.getPathList().isEmpty()) {
 						setProBadgeVisible(false);
 					} else {
-						checkProPack(mosaicInfo.pluginRef.getPluginId());
-						if (needShowProBadge(mosaicInfo.pluginRef.getPluginId())) {
-							showProBadge();
+						checkProPack(mosaicInfo.pluginRef.getPackId());
+						if (needShowProBadge(mosaicInfo.pluginRef.getPackId())) {
+							setProBadgeVisible(true);
 						}
 					}
 				}
@@ -1066,7 +1066,7 @@ public class MosaicFeature extends StoreFeatureBase
 		float scale = computeFitScale();
 		painter.setPreView(sourceBitmap);
 		viewCamera.setScaleRange(scale, scale, 2 * scale);
-		painter.setBottomMargin(bottomBarHeight);
+		painter.setBottomMargin(getFooterHeight());
 		refreshFilter();
 		// The first pack load reselects from the store.
 		refreshPackState(true);
@@ -1117,7 +1117,7 @@ public class MosaicFeature extends StoreFeatureBase
 		float bitmapHeight = sourceBitmap.getHeight();
 		// This is the largest scale that fits the bitmap above the bottom bar. For example, a
 		// 1080x1800 painter with a 300 px bar and a 2000x2000 bitmap gives min(0.54, 0.75) = 0.54.
-		return Math.min((painter.getWidth() - 0.0f) / bitmapWidth, (painter.getHeight() - bottomBarHeight - 0.0f) / bitmapHeight);
+		return Math.min((painter.getWidth() - 0.0f) / bitmapWidth, (painter.getHeight() - getFooterHeight() - 0.0f) / bitmapHeight);
 	}
 
 	private void setViewBackgroundColor(View v, int color) {

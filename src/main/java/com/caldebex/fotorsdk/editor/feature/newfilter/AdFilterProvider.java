@@ -66,7 +66,7 @@ public final class AdFilterProvider extends BaseItemProvider<FilterInfo, BaseVie
                             lottieView.setAnimationFromUrl(entity.getCover());
                             // Loops the animation forever.
                             lottieView.setRepeatCount(LottieDrawable.INFINITE);
-                            lottieView.x();
+                            lottieView.playAnimation();
                         } else {
                             Intrinsics.checkNotNull(imageView);
                             imageView.setVisibility(View.VISIBLE);

@@ -810,7 +810,7 @@ public class OldPhotoRestorerFeature extends CloseableFeature implements AutoFit
             return true;
         }
 
-        if (isDirectEntry()) {
+        if (isStandaloneMode()) {
             if (interceptSubscribe()) {
                 // 订阅拦截
                 return true;

@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caldebex.fotorsdk.app.FotorProgressDialog
 import com.caldebex.fotorsdk.collage.svgutils.BitmapUtils2
 import com.caldebex.fotorsdk.editor.EditorHost
+import com.caldebex.fotorsdk.editor.FotorEditorActivity
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.art.AiCutoutProcessor
@@ -48,7 +49,7 @@ import com.caldebex.fotorsdk.editor.filter.params.TextsParams
 import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper
 import com.caldebex.fotorsdk.filter.BaseFilter
 import com.caldebex.fotorsdk.filter.params.BaseParams
-import com.caldebex.fotorsdk.filter.params.EffectBaseParams
+import com.caldebex.fotorsdk.filter.params.EffectsParams
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.utils.BitmapUtils
@@ -62,6 +63,7 @@ import com.caldebex.fotorsdk.widget.ThumbCenterVerticalSeekBar
 import com.caldebex.fotorsdk.widget.utils.ClickIntervalHelper
 import com.sensorsdata.analytics.android.thirdparty.listener.EGYZ.MRhKNCT
 import com.tradplus.ads.AnalyticsHub
+import com.tradplus.ads.ResultSupplier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -96,7 +98,15 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     var mCutoutTask: ArtProcessTask? = null
         private set
     private var personPainter: PersonPainter? = null
-    private val cutoutListener: AiCutoutProcessor.Listener = object : AiCutoutProcessor.Listener {}
+    private val cutoutListener: AiCutoutProcessor.CutoutListener = object : AiCutoutProcessor.CutoutListener {
+        override fun onUploadStarted() {}
+
+        override fun onPollStart() {}
+
+        override fun onDownloadFinished() {}
+
+        override fun onMergeFinished() {}
+    }
 
     lateinit var mFooterBinding: LayoutOverlayFooterBinding
 
@@ -173,12 +183,14 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         }
     }
 
-    override fun onCreateDrawPanel(inflater: LayoutInflater?): View? {
-        return inflater?.inflate(R.layout.layout_overlay_container, null)
+    override fun createDrawPanel(inflater: LayoutInflater): View? {
+        return inflater.inflate(R.layout.layout_overlay_container, null)
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onEnter() {
+        super.onEnter()
+        // The editor's header bar is hidden while this feature is shown; onClose shows it again.
+        editorHost.context.topBar.visibility = View.INVISIBLE
         RecentUseUtils.addUsedFun(ToolsItemType.overlay)
         mOverlayCanvas.visibility = View.VISIBLE
 
@@ -189,8 +201,8 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         // Guide steps in order: add button, canvas, help, apply.
         val letterBoxFeatureListWithGuide: List<List<View>> = listOf(itemList, canvasList, helpList, applyList)
         TipsGuideController.getInstance()
-            .show("overlay".lowercase(Locale.getDefault()), letterBoxFeatureListWithGuide, editorHost)
-        checkGuide()
+            .showTipsList("overlay".lowercase(Locale.getDefault()), letterBoxFeatureListWithGuide, editorHost)
+        updateProGuide()
     }
 
     private fun initFooter() {
@@ -285,10 +297,11 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     private fun showAddLayerTips() {
         // The count in the toast is a literal and must match maxLayerCount.
         if (mOverlayCanvas.mOverlayCanvasConfig.items.size >= maxLayerCount) {
-            ToastUtils2.showFormat(R.string.splicing_max_tips, 9)
+            ToastUtils2.showResourceWithArgs(R.string.splicing_max_tips, 9)
             return
         }
-        editorHost.context.pickOverlayImage()
+        // The editor's picker answers with request 4, which onActivityResult adds as a layer.
+        (activity as? FotorEditorActivity)?.onAddImageClick()
     }
 
     private fun addLayer() {
@@ -352,10 +365,10 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
             Gravity.BOTTOM
         )
         params.bottomMargin = mContext.resources.getDimensionPixelSize(R.dimen.fotor_overlay_footer_total_height)
-        editorHost.addFloatView(mToolPanel, params)
+        editorHost.addOverlayView(mToolPanel, params)
     }
 
-    override fun onCreateOperationPanel(inflater: LayoutInflater): View {
+    override fun createOperationPanel(inflater: LayoutInflater): View {
         mFooterBinding = LayoutOverlayFooterBinding.inflate(inflater)
         return mFooterBinding.root
     }
@@ -365,21 +378,20 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
      * source bitmap is handed over through post, so it is set after the current setup has
      * finished.
      */
-    override fun onInitViews() {
+    override fun initViews() {
         createFooterView()
         mOverlayCanvas = getDrawPanel().findViewById(R.id.overlay_canvas)
-        mOverlayCanvas.setActionListener(this)
+        mOverlayCanvas.actionListener = this
         mOverlayCanvas.visibility = View.INVISIBLE
         mOverlayCanvas.post {
-            mOverlayCanvas.setSourceBitmap(mSourceBitmap)
+            mOverlayCanvas.initSourceBitmap2(mSourceBitmap)
         }
         initFooter()
         addObserver()
-        mFooterBinding.contourLayout.setFooterPanel(getFooterPanel())
-        mFooterBinding.contourLayout.setMCurrentFeature(this)
-        mFooterBinding.contourLayout.init()
-        mFooterBinding.contourLayout.setItemSize(188, 126)
-        mFooterBinding.contourLayout.setMCanvas(mOverlayCanvas)
+        mFooterBinding.contourLayout.footerPanel = getFooterPanel()
+        mFooterBinding.contourLayout.mCurrentFeature = this
+        mFooterBinding.contourLayout.setHeights(188, 126)
+        mFooterBinding.contourLayout.mCanvas = mOverlayCanvas
         mFooterBinding.contourLayout.setSelectContourItemCallBack {
             updateProGuide()
         }
@@ -389,8 +401,8 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             4 -> {
-                mOverlayCanvas.addLayer(data?.data)
-                mFooterBinding.contourLayout.resetContour()
+                mOverlayCanvas.addImage(data?.data)
+                mFooterBinding.contourLayout.resetSelection()
             }
         }
     }
@@ -426,29 +438,32 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         val effectFeature = FxEffectV2Feature(editorHost)
         effectFeature.setOverlayMode(true)
         effectFeature.setCompareEnabled(false)
-        mDrawPanelView = effectFeature.createDrawPanel(layoutInflater)
-        editorHost.context.getDrawContainer().addView(mDrawPanelView)
-        mFooterPanelView = effectFeature.createOperationPanel(layoutInflater)
-        editorHost.context.getFooterContainer().addView(mFooterPanelView)
-        effectFeature.setSubscribeGuideView(mSubscribeGuideView)
-        effectFeature.setGuideVisible(false)
+        mFooterPanelView = effectFeature.createPanelView(layoutInflater)
+        editorHost.context.footerContainer.addView(mFooterPanelView)
+        effectFeature.setProTrialGuide(proTrialGuide)
         if (currentLayerItem == null) return
         val originBitmap = currentLayerItem.mOrginBitmap
         effectFeature.setThumbnail(BitmapUtils2.createThumbnail(originBitmap))
         val fxOriginPath =
             "${FotorCommonDirUtils.getTemporaryPath()}${File.separator}overlay_effect${System.currentTimeMillis()}.jpg"
         ImageUtils.save(originBitmap, fxOriginPath, Bitmap.CompressFormat.JPEG)
-        effectFeature.initData(originBitmap, fxOriginPath)
+        effectFeature.setSource(originBitmap, fxOriginPath)
         // 0 is used when the layer has no effect yet.
-        effectFeature.selectedEffectId = currentLayerItem.mEffectParams?.id ?: 0
+        effectFeature.setSelectedEffectId(currentLayerItem.mEffectParams?.id ?: 0)
         effectFeature.setFeatureCallback(object : AbstractFeature.FeatureCallback {
-            override fun onTextsApplied(feature: AbstractFeature, resultBitmap: Bitmap?, textsParams: TextsParams?) {
+            override fun onTextApplied(feature: AbstractFeature, resultBitmap: Bitmap?, textsParams: TextsParams?) {
             }
 
-            override fun onApplied(feature: AbstractFeature, resultBitmap: Bitmap?, vararg param: BaseParams) {
+            override fun onFeatureReady(feature: AbstractFeature) {
+            }
+
+            override fun onFeatureUpdated(feature: AbstractFeature) {
+            }
+
+            override fun onFeatureApply(feature: AbstractFeature, resultBitmap: Bitmap?, vararg param: BaseParams) {
                 mOverlayCanvas.currentLayerItem?.setEffectBitmap(
                     resultBitmap,
-                    param.firstOrNull() as? EffectBaseParams
+                    param.firstOrNull() as? EffectsParams
                 )
                 effectGuideText = effectFeature.getProGuideText()
                 updateProGuide()
@@ -457,13 +472,17 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 closeSubFeature()
             }
 
-            override fun onCancelled(feature: AbstractFeature) {
+            override fun onFeatureCancel(feature: AbstractFeature) {
                 effectFeature.release()
                 closeSubFeature()
             }
         })
         removeToolPanel()
-        effectFeature.startFeature()
+        // The effect's draw panel goes over the picture and its header takes the overlay's place.
+        effectFeature.initialize()
+        mDrawPanelView = effectFeature.contentView
+        editorHost.context.setHeaderView(effectFeature.headerView)
+        effectFeature.onOpened()
         getDrawPanel().visibility = View.GONE
     }
 
@@ -473,26 +492,29 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         val currentLayerItem = mOverlayCanvas.currentLayerItem
         cropFeature = CropFeature(editorHost)
         cropFeature.setOverlayCutoutMode(true)
-        mDrawPanelView = cropFeature.createDrawPanel(layoutInflater)
-        editorHost.context.getDrawContainer().addView(mDrawPanelView)
-        mFooterPanelView = cropFeature.createOperationPanel(layoutInflater)
-        editorHost.context.getFooterContainer().addView(mFooterPanelView)
-        cropFeature.setSubscribeGuideView(mSubscribeGuideView)
+        mFooterPanelView = cropFeature.createPanelView(layoutInflater)
+        editorHost.context.footerContainer.addView(mFooterPanelView)
+        cropFeature.setProTrialGuide(proTrialGuide)
         if (currentLayerItem == null) return
         // Crop starts from the cut mask if the layer is cut out, else from the effect original if
         // it has an effect, else from the plain original.
         var drawBitmap = if (currentLayerItem.isCutouted) {
-            currentLayerItem.getCutMaskBitmap()
+            currentLayerItem.cutMaskBitmap
         } else if (currentLayerItem.isEffected) {
             currentLayerItem.mOrginEffectBitmap
         } else {
             currentLayerItem.mOrginBitmap
         }
-        cropFeature.initData(drawBitmap, null)
-        cropFeature.setGuideVisible(false)
+        cropFeature.setSource(drawBitmap, null)
 
         cropFeature.setFeatureCallback(object : AbstractFeature.FeatureCallback {
-            override fun onCancelled(feature: AbstractFeature) {
+            override fun onFeatureReady(feature: AbstractFeature) {
+            }
+
+            override fun onFeatureUpdated(feature: AbstractFeature) {
+            }
+
+            override fun onFeatureCancel(feature: AbstractFeature) {
                 // An unchanged crop closes without touching the layer. Any other cancel puts the
                 // pre-crop bitmap back on the layer and resets rotation.
                 if (feature is CropFeature && feature.isUnchanged()) {
@@ -503,11 +525,11 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 val currentLayerItem = mOverlayCanvas.currentLayerItem
                 if (currentLayerItem != null) {
                     val bitmap = if (currentLayerItem.isCutouted) {
-                        currentLayerItem.getCutMaskBitmap()
+                        currentLayerItem.cutMaskBitmap
                     } else {
                         currentLayerItem.mOrginBitmap
                     }
-                    mOverlayCanvas.setCropBitmap(bitmap, false)
+                    mOverlayCanvas.applyCropBitmap(bitmap, false)
                     updateRotationResetClick()
                     updateProGuide()
                 }
@@ -515,10 +537,10 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 closeSubFeature()
             }
 
-            override fun onTextsApplied(feature: AbstractFeature, resultBitmap: Bitmap?, textsParams: TextsParams?) {
+            override fun onTextApplied(feature: AbstractFeature, resultBitmap: Bitmap?, textsParams: TextsParams?) {
             }
 
-            override fun onApplied(feature: AbstractFeature, resultBitmap: Bitmap?, vararg param: BaseParams) {
+            override fun onFeatureApply(feature: AbstractFeature, resultBitmap: Bitmap?, vararg param: BaseParams) {
                 var hasProRatio = false
                 val cropParams: CropParams?
                 if (param.isNotEmpty()) {
@@ -528,7 +550,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 } else {
                     cropParams = null
                 }
-                mOverlayCanvas.setCropBitmap(resultBitmap, hasProRatio, cropParams)
+                mOverlayCanvas.applyCropBitmap(resultBitmap, hasProRatio, cropParams)
                 updateRotationResetClick()
                 updateProGuide()
                 cropFeature.release()
@@ -537,7 +559,11 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         })
 
         removeToolPanel()
-        cropFeature.startFeature()
+        // The crop's draw panel goes over the picture and its header takes the overlay's place.
+        cropFeature.initialize()
+        mDrawPanelView = cropFeature.contentView
+        editorHost.context.setHeaderView(cropFeature.headerView)
+        cropFeature.onOpened()
     }
 
     /**
@@ -546,23 +572,22 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
      */
     fun closeSubFeature() {
         getFooterPanel().visibility = View.VISIBLE
-        editorHost.context.getDrawContainer().removeView(mDrawPanelView)
-        editorHost.context.getFooterContainer().removeView(mFooterPanelView)
-        editorHost.context.getFloatContainer().removeAllViews()
-        refreshNavigation()
+        mDrawPanelView?.let { editorHost.removeOverlayView(it) }
+        editorHost.context.footerContainer.removeView(mFooterPanelView)
+        // The tool panel is taken off before layoutToolPanel adds it back, so it has no parent.
+        editorHost.removeOverlayView(mToolPanel)
+        // The overlay's own header comes back.
+        editorHost.context.setHeaderView(headerView)
         layoutToolPanel()
         getDrawPanel().visibility = View.VISIBLE
         updateProGuide()
     }
 
     fun removeToolPanel() {
-        editorHost.removeFloatView(mToolPanel)
+        editorHost.removeOverlayView(mToolPanel)
     }
 
-    /**
-     * The height is the same whether or not expand is set.
-     */
-    override fun getOperationPanelHeight(expand: Boolean): Int {
+    override fun getFooterHeight(): Int {
         val navigationBarHeight = mContext.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
         return mContext.resources.getDimensionPixelSize(R.dimen.fotor_overlay_footer_height) + navigationBarHeight
     }
@@ -576,8 +601,8 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
             "handlerContourNavigationClick() called with: isApply = " + isApply + " isContourType()=" +
                     isContourType() + " isColor=" + mFooterBinding.contourLayout.isColorMode()
         )
-        if (isContourType() && mFooterBinding.contourLayout.isColorMode()) {
-            mFooterBinding.contourLayout.applyColor(isApply)
+        if (isContourType() && mFooterBinding.contourLayout.isColorSelectorShown()) {
+            mFooterBinding.contourLayout.hideColorSelectorIfShown(isApply)
         } else {
             switchContourMode(false)
         }
@@ -655,7 +680,9 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
             when (obj.id) {
                 2 /*TOOL_ID_DELETE*/ -> {
                     trackClick("click", "delete")
-                    mOverlayCanvas.deleteCurrentLayer()
+                    // The one selection change a removal causes skips the tool refresh.
+                    selectionPending = true
+                    mOverlayCanvas.deleteLayer()
                 }
                 3 /*TOOL_ID_LAYER*/ -> {
                     addLayer()
@@ -667,10 +694,10 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 5 /*TOOL_ID_CUTOUT*/-> {
                     // When the paid check returns true the click ends here, and the tool state is
                     // not refreshed.
-                    if (PaidFeatureUtils.checkPaidFeature(this, mContext)) {
+                    if (PaidFeatureUtils.guardSubscribeFeature(this, activity, null)) {
                         return
                     }
-                    if (VipFunLimitHelper.shareInstance().checkFunLimit(context, 3)) {
+                    if (VipFunLimitHelper.getInstance().checkCutoutAccess(context, 3)) {
                         startCutOut()
                         trackClick("click", "cutout")
                     }
@@ -687,7 +714,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 }
                 9 /*TOOL_ID_COPY*/ -> {
                     trackClick("click", "copy")
-                    mOverlayCanvas.copyCurrentLayer()
+                    mOverlayCanvas.duplicateLayer()
                 }
                 10 -> {
                     trackClick("click", "effect")
@@ -745,7 +772,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     override fun onApply() {
         val bitmap = genPreviewBitmap()
         if (null != bitmap) {
-            mFeatureCallback.onApplied(this, bitmap, overlayParams)
+            mFeatureCallback.onFeatureApply(this, bitmap, overlayParams)
         } else {
             // A null preview without imageLoadFailed shows no message.
             if (imageLoadFailed) {
@@ -757,9 +784,22 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     /**
      * Renders the current result for the subscription page; nothing is set when rendering fails.
      */
-    override fun onPrepareSubscribe() {
+    fun onPrepareSubscribe() {
         val bitmap = genPreviewBitmap() ?: return
         FOSubscribeHelper.subscribeTopBitmap = bitmap
+    }
+
+    /**
+     * Counts as modified only when at least one layer exists. A pro layer (outline, crop, cutout
+     * or pro effect) opens the subscribe page for a user who is not subscribed, with the rendered
+     * result as its preview, and nothing is applied.
+     */
+    override fun tryApply(): Boolean {
+        isValid = mOverlayCanvas.mOverlayCanvasConfig.items.size > 0
+        if (getProFeatureKey().isEmpty()) {
+            return false
+        }
+        return PaidFeatureUtils.guardSubscribeFeature(this, activity, ResultSupplier { onPrepareSubscribe() })
     }
 
     /**
@@ -778,7 +818,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         val overlayCanvasConfig = mOverlayCanvas.mOverlayCanvasConfig.createConfig()
 
         overlayParams.overlayCanvasConfig = mOverlayCanvas.mOverlayCanvasConfig //list更新
-        overlayParams.setPng(mIsPng)
+        overlayParams.setPng(isPng)
 
         // The background rect starts at the origin, so the translate below moves nothing and layer
         // coordinates are output pixels.
@@ -819,7 +859,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
 
             if (layerItem.cropParms != null) {
                 runBlocking {
-                    layerItem.cropCallback(this@OverlayFeature)
+                    layerItem.cropPreviewBitmap(this@OverlayFeature)
                 }
             }
 
@@ -868,7 +908,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                     val minSScale = Math.min(mWValue, mHValue)
                     val scaleCutBitmap2 =
                         BitmapUtils.scaleBitmap(layerItem.mCutBitmap, minSScale, minSScale)
-                    val clearMargins2 = StickerCropUtils.getContentRect(scaleCutBitmap2)
+                    val clearMargins2 = StickerCropUtils.getContentBounds(scaleCutBitmap2)
                     val scaleInRect2 = RectF()
                     layerItem.mMatrix.mapRect(scaleInRect2, clearMargins2)
                     layerItem.isCutouted = false
@@ -902,7 +942,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                     val minSScale = Math.min(mWValue, mHValue)
                     val scaleCutBitmap2 =
                         BitmapUtils.scaleBitmap(layerItem.mCutBitmap, minSScale, minSScale)
-                    val clearMargins2 = StickerCropUtils.getContentRect(scaleCutBitmap2)
+                    val clearMargins2 = StickerCropUtils.getContentBounds(scaleCutBitmap2)
                     val scaleInRect2 = RectF()
                     layerItem.mMatrix.mapRect(scaleInRect2, clearMargins2)
                     layerItem.isCutouted = false
@@ -944,12 +984,12 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 // 绘制轮廓
                 if (layerItem.hasContour()) {
                     val contourCanvas = ContourCanvas(mContext, null)
-                    contourCanvas.setDefaultScale(1f)
-                    contourCanvas.setNeedRecordPath(true)
-                    contourCanvas.setBitmapScale(scale)
-                    contourCanvas.setNeedRecordScale(true)
-                    contourCanvas.setOverlay(true)
-                    contourCanvas.setContourParams(layerItem.mContourParams)
+                    contourCanvas.defaultScale = 1f
+                    contourCanvas.needRecordPath = true
+                    contourCanvas.bitmapScale = scale
+                    contourCanvas.needRecordScale = true
+                    contourCanvas.isOverlay = true
+                    contourCanvas.mParams = layerItem.mContourParams
                     contourCanvas.drawContour(
                         layerItem.mBitmap!!, canvas, matrix2,
                         layerItem.mPaint.alpha
@@ -1033,7 +1073,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     /**
      * 图片尺寸过小时的提示dialog
      */
-    override fun showImageTooSmallDialog() {
+    fun showImageTooSmallDialog() {
         val activity = mContext as FragmentActivity
         // The tag check stops the dialog from stacking when the request repeats. State is checked
         // again inside the posted block because the activity may save its state between posting
@@ -1115,25 +1155,31 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         progressDialog?.dismiss()
     }
 
-    private class OverlayFeatureSuperResolutionListener : FotorActionDialog.OnConfirmListener {
+    private class OverlayFeatureSuperResolutionListener : FotorActionDialog.ActionDialogListener {
         /**
          * Confirming only closes the dialog; nothing else happens.
          */
-        override fun onDialogConfirm(tag: String) {
+        override fun onPovButtonClick(dialog: FotorActionDialog) {
+            dialog.dismiss()
+        }
 
+        override fun onNevButtonClick(dialog: FotorActionDialog) {
+            dialog.dismiss()
         }
     }
 
     private class OverlayFeatureConfirmDialogListener(private val overlayFeature: OverlayFeature) :
-        FotorActionDialog.OnConfirmListener {
+        FotorActionDialog.ActionDialogListener {
         /**
-         * Any choice other than "cancel" retries the cutout on the current layer.
+         * Try again retries the cutout on the current layer; cancel only closes the dialog.
          */
-        override fun onDialogConfirm(tag: String) {
-            if (tag == "cancel") {
-                return
-            }
+        override fun onPovButtonClick(dialog: FotorActionDialog) {
+            dialog.dismiss()
             overlayFeature.startCutOut()
+        }
+
+        override fun onNevButtonClick(dialog: FotorActionDialog) {
+            dialog.dismiss()
         }
     }
 
@@ -1144,7 +1190,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     fun updateRotation(progress: Int) {
         val range = 360
         val rotation = progress * range / 100
-        mOverlayCanvas.setRotation(rotation, progress)
+        mOverlayCanvas.rotateLayer(rotation, progress)
         mRotationText.text =
             mContext.getString(R.string.fotor_feature_overlay_rotate) + " " + rotation + "°"
     }
@@ -1166,11 +1212,11 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     }
 
     private fun onFlipHorClick(view: View) {
-        mOverlayCanvas.flipHorizontal()
+        mOverlayCanvas.flipLayerHorizontal()
     }
 
     private fun onFlipVerClick(view: View) {
-        mOverlayCanvas.flipVertical()
+        mOverlayCanvas.flipLayerVertical()
     }
 
     private fun onEmptyClick(view: View) {
@@ -1185,7 +1231,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     }
 
     private fun onResetRotationClick(view: View) {
-        mRotationSlider.progress = 0
+        mRotationSlider.setProgress(0)
         updateRotation(0)
     }
 
@@ -1194,7 +1240,15 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
      * cannot move up or to the top, and at index 0 it cannot move down or to the bottom. Fewer
      * than two layers disables the top and up buttons.
      */
-    override fun onLayerChanged() {
+    override fun onLayerMoved(index: Int) {
+        onSelectionChanged()
+    }
+
+    override fun onLayersChanged() {
+        onSelectionChanged()
+    }
+
+    override fun onSelectionChanged() {
         val selectedIndex = mOverlayCanvas.selectedIndexObserver.value ?: -1
         val layItemSize = mOverlayCanvas.mOverlayCanvasConfig.items.size
         if (layItemSize < 2) {
@@ -1224,7 +1278,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         // refreshed as well.
         mOverlayCanvas.currentLayerItem?.also {
             mOpacitySeekbar.progress = it.opacityProgress
-            mRotationSlider.progress = it.degreeProgress
+            mRotationSlider.setProgress(it.degreeProgress)
         }
 
         // Labels and icons mirror their button's enabled state and drop to half opacity when
@@ -1265,16 +1319,12 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         }
     }
 
-    override fun onContourFinished() {
-        mFooterBinding.contourLayout.setContourParams(mOverlayCanvas.exportContourParams())
-        if (isContourType() && mFooterBinding.contourLayout.isColorMode()) {
-            mFooterBinding.contourLayout.applyColor(true)
+    fun onContourFinished() {
+        mFooterBinding.contourLayout.setParams(mOverlayCanvas.getCurrentLayerParams(false))
+        if (isContourType() && mFooterBinding.contourLayout.isColorSelectorShown()) {
+            mFooterBinding.contourLayout.hideColorSelectorIfShown(true)
         }
         switchContourMode(false)
-    }
-
-    override fun onLayerRemoved(index: Int) {
-        selectionPending = true
     }
 
     /**
@@ -1294,7 +1344,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                     } else {
                         mContext.getString(R.string.new_pro_guide_desc_feature_pro, mContext.getString(R.string.outline_feature_name))
                     }
-                    setGuideVisible(true)
+                    setProBadgeVisible(true)
                     showGuide()
                     return "overlay_outline"
                 }
@@ -1305,7 +1355,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 } else {
                     mContext.getString(R.string.new_pro_guide_desc_feature_pro, mContext.getString(R.string.fotor_feature_crop))
                 }
-                setGuideVisible(true)
+                setProBadgeVisible(true)
                 showGuide()
                 return "overlay_crop"
             }
@@ -1315,7 +1365,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 } else {
                     mContext.getString(R.string.new_pro_guide_desc_feature_pro, mContext.getString(R.string.fotor_feature_overlay_cutout))
                 }
-                setGuideVisible(true)
+                setProBadgeVisible(true)
                 showGuide()
                 return "overlay_cutout"
             }
@@ -1323,7 +1373,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 // An effect always yields "overlay_effect", but the hint is visible only when that
                 // effect is pro.
                 guideText = effectGuideText
-                setGuideVisible(selectedlayerItem.isEffectPro)
+                setProBadgeVisible(selectedlayerItem.isEffectPro)
                 showGuide()
                 return "overlay_effect"
             }
@@ -1337,7 +1387,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                     } else {
                         mContext.getString(R.string.new_pro_guide_desc_feature_pro, mContext.getString(R.string.outline_feature_name))
                     }
-                    setGuideVisible(true)
+                    setProBadgeVisible(true)
                     showGuide()
                     return "overlay_outline"
                 }
@@ -1348,7 +1398,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 } else {
                     mContext.getString(R.string.new_pro_guide_desc_feature_pro, mContext.getString(R.string.fotor_feature_crop))
                 }
-                setGuideVisible(true)
+                setProBadgeVisible(true)
                 showGuide()
                 return "overlay_crop"
             }
@@ -1358,22 +1408,27 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                 } else {
                     mContext.getString(R.string.new_pro_guide_desc_feature_pro, mContext.getString(R.string.fotor_feature_overlay_cutout))
                 }
-                setGuideVisible(true)
+                setProBadgeVisible(true)
                 showGuide()
                 return "overlay_cutout"
             }
             if (item.isEffected) {
                 guideText = effectGuideText
-                setGuideVisible(item.isEffectPro)
+                setProBadgeVisible(item.isEffectPro)
                 showGuide()
                 return "overlay_effect"
             }
         }
-        setGuideVisible(false)
+        setProBadgeVisible(false)
         return ""
     }
 
-    override fun getStatisticsName(): String {
+    /** Shows the pro guide with the text of the pro layer found by updateProGuide. */
+    private fun showGuide() {
+        proGuideListener?.onShowProGuide(getFeatureType(), guideText)
+    }
+
+    fun getStatisticsName(): String {
         return "overlay"
     }
 
@@ -1381,7 +1436,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
      * Same order as the second pass of updateProGuide, with no preference for the selected layer.
      * Here an effect counts only when it is pro, while any cutout counts.
      */
-    override fun getProFeatureKey(): String {
+    fun getProFeatureKey(): String {
         for (i in mOverlayCanvas.mOverlayCanvasConfig.items.size - 1 downTo 0) {
             val item = mOverlayCanvas.mOverlayCanvasConfig.items[i]
             item.mContourParams.contourItem?.also {
@@ -1402,7 +1457,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         return ""
     }
 
-    override fun getProGuideText(): String {
+    fun getProGuideText(): String {
         return guideText
     }
 
@@ -1410,7 +1465,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         return "overlay"
     }
 
-    override fun getHelpView(): View {
+    public override fun getHelpView(): View {
         return mNavigationBar.getHelpButton()
     }
 
@@ -1426,37 +1481,16 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         return mContext
     }
 
-    override fun onDismiss() {
-        editorHost.context.getHeaderBar().visibility = View.VISIBLE
-        super.onDismiss()
-    }
-
-    override fun onDismissed() {
-        super.onDismissed()
-        editorHost.removeFloatView(mToolPanel)
-    }
-
-    override fun onAttach() {
+    override fun onClose() {
+        editorHost.context.topBar.visibility = View.VISIBLE
+        super.onClose()
+        editorHost.removeOverlayView(mToolPanel)
     }
 
     override fun onDetach() {
     }
 
-    /**
-     * The header bar is hidden while this feature is shown, and onDismiss makes it visible again.
-     */
-    override fun onShown() {
-        super.onShown()
-        editorHost.context.getHeaderBar().visibility = View.INVISIBLE
-    }
-
-    override fun onPrepareApply() {
-        super.onPrepareApply()
-        // Counts as modified only when at least one layer exists.
-        mIsModified = mOverlayCanvas.mOverlayCanvasConfig.items.size > 0
-    }
-
-    override fun isSupportCompare(): Boolean {
+    fun isSupportCompare(): Boolean {
         return false
     }
 

@@ -52,7 +52,7 @@ public class RecipeCache {
         if (gson == null) {
             gson = new Gson();
         }
-        String str = PreferenceUtils.getRecipeEntries(ToastUtils.context);
+        String str = PreferenceUtils.getRecipeCodeData(ToastUtils.context);
         if (!TextUtils.isEmpty(str)) {
             // Replaces the whole list; an empty stored string keeps the current list as it is.
             entries = gson.fromJson(str, new TypeToken<ArrayList<RecipeEntry>>() {
@@ -81,7 +81,7 @@ public class RecipeCache {
             return;
         }
         String str = gson.toJson(entries);
-        PreferenceUtils.setRecipeEntries(ToastUtils.context, str);
+        PreferenceUtils.setRecipeCodeData(ToastUtils.context, str);
     }
 
     public static void remove(RecipeData recipe) {

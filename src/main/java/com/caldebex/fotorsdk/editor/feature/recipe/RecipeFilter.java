@@ -18,7 +18,7 @@ import com.caldebex.fotorsdk.editor.filter.CropFilter;
 import com.caldebex.fotorsdk.editor.filter.StickersFilter;
 import com.caldebex.fotorsdk.editor.filter.SuperResolutionFilter;
 import com.caldebex.fotorsdk.editor.filter.TextsFilter;
-import com.caldebex.fotor.aigc.utils.CropParams;
+import com.caldebex.fotorsdk.editor.filter.params.CropParams;
 import com.caldebex.fotorsdk.editor.filter.params.StickersParams;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.entity.EffectInfo;
@@ -26,6 +26,7 @@ import com.caldebex.fotorsdk.entity.FilterInfo;
 import com.caldebex.fotorsdk.filter.AssetsLevel;
 import com.caldebex.fotorsdk.filter.BackgroundFilter;
 import com.caldebex.fotorsdk.filter.BaseFilter;
+import com.caldebex.fotorsdk.filter.ImageFilter;
 import com.caldebex.fotorsdk.filter.EffectFilter;
 import com.caldebex.fotorsdk.filter.MosaicFilter;
 import com.caldebex.fotorsdk.filter.RotateFilter;
@@ -41,7 +42,7 @@ import com.caldebex.fotorsdk.filter.params.SenceParams;
 import com.caldebex.fotorsdk.filter.params.TiltShiftParams;
 import com.caldebex.fotorsdk.filter.params.TonyEnhanceParams;
 import com.caldebex.fotorsdk.filter.params.utils.HslChannels;
-import com.caldebex.fotorsdk.filter.textureloader.AssetsTextureLoader;
+import com.caldebex.fotorsdk.filter.textureloader.AssetTextureLoader;
 import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
@@ -166,7 +167,7 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
         private Bitmap applyParams(Bitmap src, Bitmap mask, BaseParams params) {
             Bitmap result = null;
             if (params != null) {
-                BaseFilter filter = null;
+                ImageFilter filter = null;
 
                 if (params.isGPUParams()) {
                     gpuFilter.setSourceData(src, false, true);
@@ -204,7 +205,7 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
                         gpuFilter.setTextureLoader(null);
                         gpuFilter.applyScriptAsync(script, src, null);
                     } else if (params instanceof AdjustParams) {
-                        gpuFilter.setTextureLoader(new AssetsTextureLoader(context.getAssets()));
+                        gpuFilter.setTextureLoader(new AssetTextureLoader(context, null, AssetsLevel.ORIGINAL));
                         String script = params.genScript();
                         gpuFilter.applyScriptAsync(script, src, null);
                     } else {
@@ -265,9 +266,9 @@ public class RecipeFilter implements FxEffectPackLoader.LoadCallback, BaseFilter
     private void finishRecipe() {
         if (!TextUtils.isEmpty(outputPath)) {
             if (outputPath.endsWith(".png")) {
-                Utils.saveBitmap2Path(outputPath, bitmap, 90, true, true);
-            } else {
                 Utils.saveBitmap2Path(outputPath, bitmap, 90, true);
+            } else {
+                Utils.saveBitmap2Path(outputPath, bitmap, 90, false);
             }
         }
         // A finish action takes precedence, and the listener is not called when one is set. The

@@ -49,7 +49,7 @@ import java.util.Locale;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class RecipeShareActivity extends FotorBaseActivity implements ShareItemBaseAdapter.ShareItemListener {
+public class RecipeShareActivity extends FotorBaseActivity implements ShareItemBaseAdapter.ShareItemClickListener {
     SwitchCompat switchImage;
     SwitchCompat switchQrCode;
     RecyclerView shareRecycler;
@@ -134,11 +134,11 @@ public class RecipeShareActivity extends FotorBaseActivity implements ShareItemB
         shareHelper = new ShareExecutorManager(shareParams.getMimeType(), this, Locale.getDefault().getLanguage(), null);
         shareHelper.setLaunchSource("recipe_share");
 
-        shareAdapter.setData(shareHelper.getExecutors());
+        shareAdapter.setShareItems(shareHelper.getExecutors());
         // A spacer executor at position 0 acts as the save-to-album item; onShareItemClick checks
         // for it by type.
         shareAdapter.addItem(0, new SpacerShareExecutor());
-        shareAdapter.setShareItemListener(this);
+        shareAdapter.setClickListener(this);
     }
 
     @Subscriber

@@ -10,7 +10,7 @@ public class RecipeShareItemAdapter extends ShareItemBaseAdapter {
     RecipeShareItemAdapter() {}
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getItemLayoutRes() {
         return R.layout.item_recipe_share_item;
     }
 }

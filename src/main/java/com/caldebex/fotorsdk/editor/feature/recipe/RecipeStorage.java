@@ -202,7 +202,7 @@ public class RecipeStorage {
                         params = effects.params;
                         if(params != null){
                             s = String.valueOf(params.packageId);
-                            lookupAndroidTid = IdFormatter.lookupAndroidTid(s);
+                            lookupAndroidTid = RecipeIdMapper.lookupAndroidTid(s);
                             // The id is replaced only when the lookup returns a different string.
                             // That string is parsed as a long, and the NumberFormatException this
                             // can throw is not caught here.
@@ -213,7 +213,7 @@ public class RecipeStorage {
                             // wrapper.effects.params is the same object as params, so this reads
                             // the same entry.
                             s = String.valueOf(wrapper.effects.params.effectId);
-                            lookupAndroidTid = IdFormatter.lookupEffectId(s);
+                            lookupAndroidTid = RecipeIdMapper.lookupEffectId(s);
                             if(!TextUtils.equals(lookupAndroidTid,s)){
                                 wrapper.effects.params.effectId = Long.parseLong(lookupAndroidTid);
                             }

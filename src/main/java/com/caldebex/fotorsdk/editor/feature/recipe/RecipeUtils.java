@@ -146,7 +146,7 @@ public class RecipeUtils {
             return false;
         }
         for (EffectPackInfo packInfo : fxEffectData.effectPacks) {
-            if (packInfo.pluginRef.getPackageId() == packageId) {
+            if (packInfo.pluginRef.getPackId() == packageId) {
                 return true;
             }
         }

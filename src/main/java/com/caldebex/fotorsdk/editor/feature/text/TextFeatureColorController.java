@@ -555,7 +555,6 @@ public class TextFeatureColorController implements View.OnClickListener, ColorPi
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                super.onAnimationEnd(animation);
                 animating = false;
                 // The saturation rect accepts touches only once the panel is fully shown;
                 // hidePanel turns this off as soon as it starts.
@@ -579,7 +578,6 @@ public class TextFeatureColorController implements View.OnClickListener, ColorPi
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                super.onAnimationEnd(animation);
                 pickerContainer.setVisibility(View.GONE);
                 showing = false;
                 animating = false;

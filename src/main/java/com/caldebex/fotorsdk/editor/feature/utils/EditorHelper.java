@@ -182,7 +182,7 @@ public final class EditorHelper {
     */
    public final List<EffectAllUIInfo> addAdToEffects(List<EffectAllUIInfo> items) {
       Intrinsics.checkNotNullParameter(items, "items");
-      FotorAdManager adMgr = FotorAdManager.Companion.getInstance();
+      FotorAdManager adMgr = FotorAdManager.getInstance();
       FullAdResp adResp = adMgr.getFullAdPrimary();
       if (adResp == null || adResp.getAdvertisements() == null || adResp.getAdvertisements().isEmpty() || items.size() <= 0 ||
               items.get(0).effectInfo.adResp != null) {
@@ -203,7 +203,7 @@ public final class EditorHelper {
     */
    public final List<FilterInfo> addAdToFilters(List<FilterInfo> items) {
       Intrinsics.checkNotNullParameter(items, "items");
-      FotorAdManager adMgr = FotorAdManager.Companion.getInstance();
+      FotorAdManager adMgr = FotorAdManager.getInstance();
       FullAdResp adResp = adMgr.getFullAdSecondary();
       if (adResp == null || adResp.getAdvertisements() == null || adResp.getAdvertisements().isEmpty() || items.size() <= 0 ||
               items.get(0).adResp != null) {
@@ -255,16 +255,13 @@ public final class EditorHelper {
       Intrinsics.checkNotNullParameter(mContext, "mContext");
       Intrinsics.checkNotNullParameter(callback, "callback");
 
-      CommonFotorAlertDialog dialog = CommonFotorAlertDialog.Factory.create(
-              CommonFotorAlertDialog.factory,
+      CommonFotorAlertDialog dialog = CommonFotorAlertDialog.Factory.createWithOptions(
               mContext.getString(R.string.hint_dialog_title),
               mContext.getString(R.string.jonin_fotor_unkock, new Object[]{featureName}),
               mContext.getString(R.string.stringCancel),
               mContext.getString(R.string.aigc_delete_confirm),
               0,
-              false,
-              48,
-              null
+              false
       );
       dialog.setClickListener(new DialogCallbackListener(callback));
 

@@ -11,7 +11,7 @@ import com.caldebex.fotorsdk.editor.stack.EditStackItem;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
-import com.tradplus.ads.FeatureFlagManager;
+import com.tradplus.ads.MmkvStore;
 import kotlin.jvm.internal.Intrinsics;
 import com.tradplus.ads.ResultSupplier;
 import kotlin.Unit;
@@ -225,7 +225,7 @@ public final class PaidFeatureUtils {
      * flag is off. Either one can switch off every gate in this class.
      */
     public static final boolean shouldShowFreeMark() {
-        boolean upgradeForEditFreeMark = FeatureFlagManager.getInstance().getBoolean2("upgrade_for_edit_free_mark");
+        boolean upgradeForEditFreeMark = MmkvStore.getInstance().getBoolean("upgrade_for_edit_free_mark");
         return RemoteConfigManager.getInstance().isFreeMarkEnabled() && !upgradeForEditFreeMark;
     }
 }

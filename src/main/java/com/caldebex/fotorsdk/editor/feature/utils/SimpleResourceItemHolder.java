@@ -39,7 +39,7 @@ public class SimpleResourceItemHolder extends BaseExpandViewHolder {
     }
 
     @Override
-    public void bindData(ExpandData data) {
+    public void bind(ExpandData data) {
         expandData = data;
         // The listener is set again on every bind, and expandData is replaced first, so a click
         // always reports the latest bound data.

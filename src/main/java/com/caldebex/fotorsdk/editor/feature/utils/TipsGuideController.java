@@ -23,6 +23,7 @@ import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -89,7 +90,7 @@ public class TipsGuideController {
      */
     public FrameLayout getGuideContainer(EditorHost editorHost) {
         if (editorHost != null && editorHost.getContext() != null) {
-            FrameLayout guideContainer = editorHost.getContext().getTipsGuideContainer();
+            FrameLayout guideContainer = editorHost.getContext().getTipsGuideLayout();
             if (guideContainer != null) {
                 return guideContainer;
             }
@@ -239,11 +240,10 @@ public class TipsGuideController {
                     o1.addListener(new AnimationEndListener() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            super.onAnimationEnd(animation);
 
                             // The feature controller is notified only when no feature is active.
                             if(editorHost.getFeatureController().getCurrentFeature()==null) {
-                                editorHost.getFeatureController().onLongPressGuideClosed();
+                                editorHost.getFeatureController().showTipsGuide();
                             }
                             // The container is read and searched again because its children may
                             // have changed while the animation ran.
@@ -291,7 +291,9 @@ public class TipsGuideController {
 
         FOTipsGuideView fotipsGuideView = findTipsGuideView(editorHost);
         if(fotipsGuideView!=null) {
-            fotipsGuideView.showTip(appView,tipStr);
+            List<List<View>> anchors = new ArrayList<>();
+            anchors.add(Collections.singletonList(appView));
+            fotipsGuideView.showTipsView(tipStr, anchors, false);
         }
     }
     /**
@@ -307,7 +309,7 @@ public class TipsGuideController {
         FOTipsGuideView fotipsGuideView = findTipsGuideView(editorHost);
         if(fotipsGuideView!=null) {
             fotipsGuideView.setDismissListener(new TipsGuideCallback(this,view,tipStr,editorHost));
-            success  = fotipsGuideView.showTipIfNeeded(appView,tipStr);
+            success  = fotipsGuideView.showHelpTip(appView,tipStr);
         }
         return success;
     }

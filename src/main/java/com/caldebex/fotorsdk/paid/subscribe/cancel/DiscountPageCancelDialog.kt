@@ -162,7 +162,7 @@ class DiscountPageCancelDialog : DialogFragment(), SubscriptionManager.UiProvide
                         } else if (getDialogType() == 3) {
                             pageName = "40%_off_popup"
                         } else if (getDialogType() == 4) {
-                            pageName = StringConstants.DISCOUNT_POPUP_PAGE_NAME
+                            pageName = StringConstants.twentyPercentOffPopupKey
                         }
                     }
                     (requireActivity().applicationContext as xa2).p().l(pageName)

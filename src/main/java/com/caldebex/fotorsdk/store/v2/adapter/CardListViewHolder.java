@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.api.ImageUrlBuilder;
-import com.caldebex.fotorsdk.store.utils.StoreImageOptions;
+import com.caldebex.fotorsdk.store.utils.DisplayOptionsFactory;
 import com.caldebex.fotorsdk.store.v2.StoreManager;
 import com.caldebex.fotorsdk.store.v2.bean.Store2ListBean;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
@@ -14,7 +14,7 @@ class CardListViewHolder extends Store2ListViewHolder {
     private UilAutoFitHelper imageHelper;
     public CardListViewHolder(double heightRatio, View view) {
         super(heightRatio, view);
-        imageHelper = new UilAutoFitHelper(StoreImageOptions.createImageOptions());
+        imageHelper = new UilAutoFitHelper(DisplayOptionsFactory.defaultOptions());
     }
 
     @Override
@@ -35,8 +35,8 @@ class CardListViewHolder extends Store2ListViewHolder {
 
             // The badge gets the install state, then the update icon in place of the installed
             // icon when a newer version exists.
-            boolean hasInstalled = StoreManager.getInstance().isInstalled(itemBean);
-            boolean hasUpdate = StoreManager.getInstance().hasUpdate(itemBean.getPackId(), itemBean.versionCode);
+            boolean hasInstalled = StoreManager.getInstance().containsPack(itemBean);
+            boolean hasUpdate = StoreManager.getInstance().isUsable(itemBean.getPackId(), itemBean.versionCode);
             setGone(R.id.item_store2_res_installed, hasInstalled);
             setImageResource(R.id.item_store2_res_installed, hasUpdate?R.drawable.icon_store2_pack_update:R.drawable.icon_store2_item_installed);
         }

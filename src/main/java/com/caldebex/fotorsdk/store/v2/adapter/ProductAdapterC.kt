@@ -91,7 +91,7 @@ class ProductAdapterC(
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         holder.getView<CountDownBuyLayout>(R.id.subscribeLayout)
-            ?.unRegisterCountDown3(mContext as FragmentActivity)
+            ?.unRegisterCountDown(mContext as FragmentActivity)
     }
 
     /**
@@ -102,6 +102,21 @@ class ProductAdapterC(
     }
 
     private var customBanner: String? = null
+
+    /** Price of the annual Pro+ plan, queried with the plus page's products and taken out of their list. */
+    var plusYearPrice: Double = 0.0
+
+    // 年订阅按钮改用黑色渐变胶囊
+    private var capsuleBlackGradient: Boolean = false
+
+    /**
+     * Year rows draw their buy button as the black capsule (the page shows an original-price bar
+     * above it). Takes effect on the next bind.
+     */
+    fun setCapsuleBlackGradient(black: Boolean) {
+        this.capsuleBlackGradient = black
+        notifyDataSetChanged()
+    }
 
     /**
      * A non-empty value replaces the tag text wherever a tag is shown; null or empty falls back to
@@ -154,8 +169,8 @@ class ProductAdapterC(
         } else {//年订阅
             layoutTv.setTextColor(mContext.resources.getColor(R.color.white))
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            layoutBgRes =
-                if (adapterType == 4) R.drawable.proplus_subscribe_button else R.drawable.pro_subscribe_button
+            layoutBgRes = if (capsuleBlackGradient) R.drawable.raised_btn_ripple_background_black
+                else if (adapterType == 4) R.drawable.proplus_subscribe_button else R.drawable.pro_subscribe_button
         }
         if (adapterType == 4) { //ProPlus
             tagView.setBackgroundResource(R.drawable.shape_subscribed_pro_tag_c)
@@ -203,7 +218,7 @@ class ProductAdapterC(
         // The countdown starts hidden on every bind, so a recycled row never keeps it; only the
         // trial branch turns it back on.
         freeOldView.let {
-            layout.showCountDown2(false)
+            layout.showCountDown(false)
         }
 
         //按钮字体大小自适应
@@ -248,10 +263,10 @@ class ProductAdapterC(
             // The listener hears whether this row's countdown was shown.
             val showCountDown = FreeTrailCountDownUtils.getInstance().isCountDownEnabled()
             if (showCountDown) {
-                layout.showCountDown2(true)
-                layout.registerCountDown3(mContext as FragmentActivity)
+                layout.showCountDown(true)
+                layout.registerCountDown(mContext as FragmentActivity)
             } else {
-                layout.showCountDown2(false)
+                layout.showCountDown(false)
             }
             trialStateListener?.accept(showCountDown)
         } else if (item.isMonthProduct) { //月订阅不显示原价

@@ -31,20 +31,20 @@ public class Store2ListAdapter extends BaseQuickAdapter<Store2ListBean, Store2Li
 
     // binds an item to its holder
     @Override
-    protected void a(Store2ListViewHolder holder, Store2ListBean item) {
+    protected void convert(Store2ListViewHolder holder, Store2ListBean item) {
         holder.bind(item);
     }
 
     // creates the holder for the current column mode
     @Override
-    protected Store2ListViewHolder b(ViewGroup parent, int viewType) {
+    protected Store2ListViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         Store2ListViewHolder vh;
         // When there is more than one column, the holder also receives spanCount, which it uses to
         // size its title text.
         if (isMultiColumn) {
-            vh = new LinearListViewHolder(inverseRatio, x.inflate(R.layout.item_store2_list_linear, parent, false), spanCount);
+            vh = new LinearListViewHolder(inverseRatio, mLayoutInflater.inflate(R.layout.item_store2_list_linear, parent, false), spanCount);
         } else {
-            vh = new CardListViewHolder(inverseRatio, x.inflate(R.layout.item_store2_list_linear, parent, false));
+            vh = new CardListViewHolder(inverseRatio, mLayoutInflater.inflate(R.layout.item_store2_list_linear, parent, false));
         }
         return vh;
     }

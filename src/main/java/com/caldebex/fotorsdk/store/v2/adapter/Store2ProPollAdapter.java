@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.store.R;
-import com.caldebex.fotorsdk.store.utils.StoreImageOptions;
+import com.caldebex.fotorsdk.store.utils.DisplayOptionsFactory;
 import com.caldebex.fotorsdk.store.v2.bean.Store2ProResult;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 
@@ -26,7 +26,7 @@ public class Store2ProPollAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public Store2ProPollAdapter(List<Store2ProResult.RollInfo> infos) {
         rollInfos = infos;
-        imageLoader = new UilAutoFitHelper(StoreImageOptions.createImageOptions());
+        imageLoader = new UilAutoFitHelper(DisplayOptionsFactory.defaultOptions());
     }
 
     @Override

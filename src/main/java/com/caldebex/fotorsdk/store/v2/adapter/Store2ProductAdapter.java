@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.store.v2.adapter;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -14,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.paid.ProductInfo;
 import com.caldebex.fotorsdk.store.R;
-import com.caldebex.fotorsdk.store.v2.bean.Store2Product;
+import com.caldebex.fotorsdk.api.pojo.Store2Product;
 
 import java.util.List;
 import java.util.Locale;
@@ -29,8 +30,43 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
 
     private ProductSelectListener selectListener;
     boolean isProPlus;
+    /** Page type of the subscribe page that shows this list (1 design, 4 pro+, 5-7 trial pages ...). */
+    protected int adapterType;
+
     public Store2ProductAdapter(@Nullable List<Store2Product> data) {
         super(R.layout.item_store2_pro_product, data);
+    }
+
+    /** For subclasses that bind their own row layout. */
+    public Store2ProductAdapter(int layoutResId, @Nullable List<Store2Product> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * The template a page of the given type shows for the product: chosen by the product's pricing
+     * state as {@link #getTemplate} does. A product without templates gets an empty one, so a row
+     * still binds.
+     */
+    public static Store2Product.Templates getTemplatesByItem(Store2Product item, int adapterType, Context context) {
+        Store2Product.Templates template = pickTemplate(item);
+        return template != null ? template : new Store2Product.Templates();
+    }
+
+    /** The template of the product, or null when it has none. */
+    @Nullable
+    public Store2Product.Templates getTemplatesOf(Store2Product item) {
+        return pickTemplate(item);
+    }
+
+    /** The yearly price spread over 52 weeks, with the currency of the money text. */
+    public String getWeekPrice(Store2Product item) {
+        return item.getMoneyStrByDiscount(52f);
+    }
+
+    /** The price a row shows next to the plan: per month for a yearly plan, else the money text. */
+    public String getDisplayPrice(Store2Product item) {
+        if (item.isYearProduct()) return item.getMonthPriceString();
+        return item.money;
     }
 
 
@@ -44,7 +80,7 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
      * Returns the first template whose productType matches, or null when there is none or the list
      * is null or empty.
      */
-    private Store2Product.Templates findTemplate(Store2Product item, int type){
+    private static Store2Product.Templates findTemplate(Store2Product item, int type){
         Store2Product.Templates template = null;
         if (item.subscribeProductTemplates != null&&!item.subscribeProductTemplates.isEmpty()) {
             for (Store2Product.Templates temp : item.subscribeProductTemplates) {
@@ -91,7 +127,7 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
             if("p2".equals(curStr)){
                 p1 = item.introductoryPrice;
             }else{
-                p1 = item.price;
+                p1 = item.googlePrice;
             }
 
             String money;
@@ -134,14 +170,14 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
                     item.free = paidInfo.getTitle();
                 } else if (TextUtils.equals(item.compareProductId, paidInfo.getKey())) {
                     item.money = paidInfo.getDescription();
-                    item.price = paidInfo.getPrice();
+                    item.googlePrice = paidInfo.getPrice();
                 }
             }else{
                 // Otherwise one matching entry fills both prices. Its currency code becomes the
                 // introductory money string and its original price becomes the introductory price.
                 if(TextUtils.equals(item.productId, paidInfo.getKey())){
                     item.money = paidInfo.getDescription();
-                    item.price = paidInfo.getPrice();
+                    item.googlePrice = paidInfo.getPrice();
                     item.introductoryMoney = paidInfo.getCurrency();
                     item.introductoryPrice = paidInfo.getOriginalPrice();
                     item.free = paidInfo.getTitle();
@@ -194,6 +230,10 @@ public class Store2ProductAdapter extends BaseQuickAdapter<Store2Product, BaseVi
      * 0).
      */
     public Store2Product.Templates getTemplate(Store2Product item){
+        return pickTemplate(item);
+    }
+
+    private static Store2Product.Templates pickTemplate(Store2Product item){
         boolean hasPaidInfo = true;
 
 

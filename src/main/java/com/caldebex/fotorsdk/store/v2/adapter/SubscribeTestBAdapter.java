@@ -18,7 +18,7 @@ public class SubscribeTestBAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     // binds a text item
     @Override
-    protected void a(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.item_subscribe_testb_text, item);
 
         // Multiplying by 1.0f makes this floating-point division, so a ratio such as 2.17 keeps

@@ -1,6 +1,7 @@
 package com.caldebex.fotorsdk.store.v2.bean;
 
 import com.caldebex.base.fomediation.utils.INonProguard;
+import com.caldebex.fotorsdk.api.pojo.Store2Product;
 
 import java.util.List;
 

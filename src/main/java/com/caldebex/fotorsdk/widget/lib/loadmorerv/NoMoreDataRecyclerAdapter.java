@@ -21,12 +21,12 @@ public abstract class NoMoreDataRecyclerAdapter extends LoadMoreRecycleAdapter {
 
 	@Override
 	public RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
-		View itemView = inflater.inflate(R.layout.fotor_recycler_view_no_more_data_layout, parent, false);
+		View itemView = layoutInflater.inflate(R.layout.fotor_recycler_view_no_more_data_layout, parent, false);
 		return new FooterViewHolder(itemView);
 	}
 
 	@Override
-	public void bindFooterViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+	public void onBindFooter(RecyclerView.ViewHolder holder, int adapterPosition) {
 		FooterViewHolder recyclerViewHolder = (FooterViewHolder) holder;
 		recyclerViewHolder.updateVisibility();
 	}
@@ -62,7 +62,7 @@ public abstract class NoMoreDataRecyclerAdapter extends LoadMoreRecycleAdapter {
 				manualLoadPanel.setVisibility(View.GONE);
 				return;
 			}
-			else if (isLoadingMore()) {
+			else if (isLoading()) {
 				noMoreDataPanel.setVisibility(View.INVISIBLE);
 				loadMorePanel.setVisibility(View.VISIBLE);
 				manualLoadPanel.setVisibility(View.INVISIBLE);

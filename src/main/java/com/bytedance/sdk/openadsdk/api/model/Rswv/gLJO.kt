@@ -10,4 +10,7 @@ object gLJO {
 
     /** Log line of a delayed retry of a generation submit (CommonAiGenerateActivity.onDelayRetry). */
     @JvmField var Ldd = "onDelayRetry() called"
+
+    /** Log tag of the personal page's submit button animation (PersonalActivity.animateSubmitButton). */
+    @JvmField var ecXsHmCEzGbVk = "PersonalActivity"
 }

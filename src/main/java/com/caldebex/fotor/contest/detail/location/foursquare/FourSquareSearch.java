@@ -64,23 +64,23 @@ public class FourSquareSearch {
     }
 
     /**
-     * Puts a new-place entry, built from the first venue location with a non-empty a(), at the head of the list.
+     * Puts a new-place entry, built from the first venue location with a non-empty address, at the head of the list.
      */
     public static void addCurrentPlace(List<FourSquareLocationResponseBean.VenuesBean> venues) {
-        FourSquareLocationResponseBean.VenuesBean.b newPlace = null;
+        FourSquareLocationResponseBean.VenuesBean.VenueLocation newPlace = null;
         // The list must be non-null and must allow insertion at index 0. An empty list is left
         // unchanged.
         for (FourSquareLocationResponseBean.VenuesBean venue : venues) {
-            FourSquareLocationResponseBean.VenuesBean.b location = venue.getLocation();
-            if (location != null && !TextUtils.isEmpty(location.a())) {
-                newPlace = new FourSquareLocationResponseBean.VenuesBean.b(location.a(), location.c(), location.d());
+            FourSquareLocationResponseBean.VenuesBean.VenueLocation location = venue.getLocation();
+            if (location != null && !TextUtils.isEmpty(location.getAddress())) {
+                newPlace = new FourSquareLocationResponseBean.VenuesBean.VenueLocation(location.getAddress(), location.getLat(), location.getLng());
                 break;
             }
         }
         // If no venue qualifies, the list is left unchanged.
         if (newPlace != null) {
             FourSquareLocationResponseBean.VenuesBean venue = new FourSquareLocationResponseBean.VenuesBean();
-            venue.setName(newPlace.a());
+            venue.setName(newPlace.getAddress());
             venue.setLocation(newPlace);
             venues.add(0, venue);
         }

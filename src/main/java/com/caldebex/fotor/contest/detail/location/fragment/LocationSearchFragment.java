@@ -124,7 +124,7 @@ public class LocationSearchFragment extends Fragment implements PlaceAdapter.Pla
         double latitude = location.getLat();
         double longitude = location.getLng();
         loadingPanel.setState(0);
-        searchRequest = FourSquareSearch.searchByKeyword(latitude, longitude, keyword, new VenueSearchCallback() {
+        searchRequest = FourSquareSearch.searchVenues(latitude, longitude, keyword, new VenueSearchCallback() {
             @Override
             public void onFailure() {
                 loadingPanel.setState(3);
@@ -135,7 +135,7 @@ public class LocationSearchFragment extends Fragment implements PlaceAdapter.Pla
                 showResults(venuesBeanList);
             }
         });
-        RequestQueueManager.getInstance(activity).addRequest(searchRequest);
+        RequestQueueManager.getInstance(activity).addToQueue(searchRequest);
     }
 
     private void showResults(List<FourSquareLocationResponseBean.VenuesBean> venuesBeanList) {

@@ -167,7 +167,7 @@ class AiMakeUpViewModel : ViewModel() {
      * from the returned Boolean.
      */
     private suspend fun startCheckFaceSuspend(bitmap: Bitmap): Boolean = suspendCancellableCoroutine { continuation ->
-        faceDetector ?: DetectorPresets.getInstance().getFaceDetectorOptions().also { faceDetector = it }
+        faceDetector ?: DetectorPresets.createDetector().getFaceModel().also { faceDetector = it }
 
         FaceDetection.getClient(faceDetector!!).process(InputImage.fromBitmap(bitmap, 0))
             .addOnSuccessListener { faces ->
@@ -189,7 +189,7 @@ class AiMakeUpViewModel : ViewModel() {
                         return@addOnSuccessListener
                     }
                     if (EnvironmentSwitch.isDebug()) {
-                        faceRectsLiveData.postValue(filterFaceList.map { it.a() })
+                        faceRectsLiveData.postValue(filterFaceList.map { it.boundingBox })
                     }
                     LogUtils.d(TAG, "filterFaces: ${filterFaceList.size}")
                     if (filterFaceList.isEmpty()) {
@@ -224,11 +224,14 @@ class AiMakeUpViewModel : ViewModel() {
     }
 
     private var faceInvalid = false
+
+    /** True when the last check rejected a face for its landmarks or angles. */
+    fun isFaceInvalid(): Boolean = faceInvalid
     private fun isFaceValid(rect: Face?, size: Int): Boolean {
         if (rect == null) return false
 
         // 检测人脸占比
-        val faceRect = rect.a()
+        val faceRect = rect.boundingBox
         val faceSize = faceRect.width() * faceRect.height()
         val faceArea = faceSize * 1.0f / size
         LogUtils.d("AiMakeUpViewModel", "checkFaceIsInvalid() called with: faceSize = $faceSize, mSourceSize = $size 脸部占比=faceArea=${faceArea}")
@@ -238,10 +241,10 @@ class AiMakeUpViewModel : ViewModel() {
             Log.w("AiMakeUpViewModel", "checkFaceIsInvalid() called with: 脸部占比太小")
             return false
         }
-        val leftEyerPos = rect.f(4)
-        val rightEyerPos = rect.f(10)
-        val leftMouthPos = rect.f(3)
-        val rightMouthPos = rect.f(9)
+        val leftEyerPos = rect.getLandmark(4)
+        val rightEyerPos = rect.getLandmark(10)
+        val leftMouthPos = rect.getLandmark(3)
+        val rightMouthPos = rect.getLandmark(9)
         // A face is rejected only when all four landmarks are missing. Any one of them is enough
         // to continue.
         if (leftEyerPos == null && rightEyerPos == null && leftMouthPos == null && rightMouthPos == null) {
@@ -251,19 +254,19 @@ class AiMakeUpViewModel : ViewModel() {
         }
         // The limits are 70 for the two values the log labels as X and Y angles, and 60 for the Z
         // angle. Unlike the area check, these failures set faceInvalid.
-        if (abs(rect.c()) > 70) {
-            LogUtils.w("AiMakeUpViewModel", "checkFaceIsInvalid() called with: headEulerAngleX过大 ${rect.c()}")
+        if (abs(rect.headEulerAngleX) > 70) {
+            LogUtils.w("AiMakeUpViewModel", "checkFaceIsInvalid() called with: headEulerAngleX过大 ${rect.headEulerAngleX}")
             faceInvalid = true
             return false
         }
-        if (abs(rect.d()) > 70) {
-            LogUtils.w("AiMakeUpViewModel", "checkFaceIsInvalid() called with: headEulerAngleY过大 ${rect.d()}")
+        if (abs(rect.headEulerAngleY) > 70) {
+            LogUtils.w("AiMakeUpViewModel", "checkFaceIsInvalid() called with: headEulerAngleY过大 ${rect.headEulerAngleY}")
             faceInvalid = true
             return false
         }
-        if (abs(rect.e()) > 60) {
+        if (abs(rect.headEulerAngleZ) > 60) {
             faceInvalid = true
-            LogUtils.w("AiMakeUpViewModel", "checkFaceIsInvalid() called with: headEulerAngleZ过大 ${rect.e()}")
+            LogUtils.w("AiMakeUpViewModel", "checkFaceIsInvalid() called with: headEulerAngleZ过大 ${rect.headEulerAngleZ}")
             return false
         }
         return true
@@ -277,9 +280,9 @@ class AiMakeUpViewModel : ViewModel() {
     private fun isFaceAreaValid(filterFaceList: List<Face>, bitmap: Bitmap): Boolean {
         val faceRect2: Rect
         if (filterFaceList.size == 1) {
-            faceRect2 = filterFaceList[0].a()
+            faceRect2 = filterFaceList[0].boundingBox
         } else {
-            val firstRect = filterFaceList[0].a()
+            val firstRect = filterFaceList[0].boundingBox
             var minLeft: Int = firstRect.left
             var minTop: Int = firstRect.top
             var maxRight: Int = firstRect.right
@@ -287,7 +290,7 @@ class AiMakeUpViewModel : ViewModel() {
             // The loop starts from the first face again, which does no harm because min and max
             // give the same result when a value repeats.
             for (face in filterFaceList) {
-                val itemRect = face.a()
+                val itemRect = face.boundingBox
                 Log.d(TAG, "generateCropBitmap() called itemRect=$itemRect")
 
                 minLeft = Math.min(minLeft, itemRect.left)
@@ -408,7 +411,7 @@ class AiMakeUpViewModel : ViewModel() {
                     // Failures are reported here and then rethrown, so the outer catch posts -999
                     // and the error.
                     val responseBean = try {
-                        FotorApiManager.getInstance().api.signCreateUpload("jpg")
+                        FotorApiManager.getInstance().api.signImage("jpg")
                     } catch (e: java.lang.Exception) {
                         AnalyticsHub.reportEditorFeatureFailure(pageName, false, "getUploadImageUrl_" + AnalyticsHub.errorCodeOf(e))
                         throw e
@@ -456,7 +459,7 @@ class AiMakeUpViewModel : ViewModel() {
                 val requestBody = AIMakeUpSubmitBean().apply {
                     deviceId = PreferenceUtils.getOrCreateDeviceId(ToastUtils2.context);
                     this.styleId = styleId
-                    image = Image().apply {
+                    image = AIMakeUpSubmitBean.Image().apply {
                         this.url = imageUrl
                         // bitmap can only be null here when an earlier upload key is reused. The
                         // sizes then fall back to 0.
@@ -480,7 +483,7 @@ class AiMakeUpViewModel : ViewModel() {
                     if (e is ApiException) {
                         // Lets ApiExceptionHelper act on server errors before the shared catch
                         // reports them.
-                        ApiExceptionHelper.parseAction(e)
+                        ApiExceptionHelper.INSTANCE.parseAction(e)
                     }
                     throw e
                 }
@@ -488,7 +491,7 @@ class AiMakeUpViewModel : ViewModel() {
                     statusLiveData.postValue(STATUS_SUBMIT_TO_SERVER)
                     taskStarted = true
                     // Only the first entry's taskId is polled.
-                    startQueryLoop(submitBean.data[0].taskId, styleId)
+                    startQueryLoop(submitBean.data[0].taskId ?: "", styleId)
                 } else {
                     statusLiveData.postValue(-999)
                     Log.d(TAG, "submitTask() called 提交任务失败")
@@ -540,13 +543,13 @@ class AiMakeUpViewModel : ViewModel() {
                         val beans = FotorApiManager.getInstance().api.getV2PictureUrls(mCurrentTaskId);
                         if (beans.isSuccess) {
                             val result: AiGeneratorCreativeDetail? = beans.data[0]
-                            Log.d(TAG, "startQueryLoop() called result.isSuccess()=${result?.isSuccess} result?.isFailure()=${result?.isFailure}")
+                            Log.d(TAG, "startQueryLoop() called result.isSuccess()=${result?.isSuccess()} result?.isFailure()=${result?.isFailure()}")
                             // "success" means the task reached either end state. A failed task
                             // also stops the loop and is recorded in detailMap.
-                            val success = result?.isSuccess == true || result?.isFailure == true
+                            val success = result?.isSuccess() == true || result?.isFailure() == true
                             if (result != null && success) {
                                 statusLiveData.postValue(STATUS_QUERY_SUCCESS)
-                                if (result.isSuccess) {
+                                if (result.isSuccess()) {
                                     downloadImage(result, styleId)
                                 } else {
                                     //失败

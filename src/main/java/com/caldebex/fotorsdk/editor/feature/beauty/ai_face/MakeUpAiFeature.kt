@@ -30,6 +30,7 @@ import com.caldebex.fotorsdk.api.pojo.AiMakeUpEntity
 import com.caldebex.fotorsdk.api.pojo.AiMakeUpLimitResp
 import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.fotorsdk.editor.EditorHost
+import com.caldebex.fotorsdk.editor.FotorEditorActivity
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.databinding.BeautyAiFaceDrawPannelBinding
@@ -62,7 +63,7 @@ import kotlin.math.min
  * does.
  */
 class MakeUpAiFeature(host: EditorHost) :
-    CloseableFeature(host), AutoFitImageView.OnImageEventListener, ViewModelStoreOwner {
+    CloseableFeature(host), AutoFitImageView.TouchEventListener, ViewModelStoreOwner {
     private val TAG: String = "MakeUpAiFeature"
     private val sceneName: String = "magic_scene"
 
@@ -86,11 +87,13 @@ class MakeUpAiFeature(host: EditorHost) :
     private var faceChecked = false
     private var isFirstRequest = true
 
-    private val aigcAssistant: AigcLimitedAssistant = object : AigcLimitedAssistant(getActivity()) {}
-
-    override fun getViewModelStore(): ViewModelStore {
-        return obtainViewModelStore()
+    private val aigcAssistant: AigcLimitedAssistant = object : AigcLimitedAssistant(activity) {
+        override val analyPosition: String
+            get() = sceneName
     }
+
+    override val viewModelStore: ViewModelStore
+        get() = obtainViewModelStore()
 
     /**
      * Created lazily and kept for the feature's lifetime. onCloseFeature clears it, so the next
@@ -108,19 +111,19 @@ class MakeUpAiFeature(host: EditorHost) :
         return FotorFeaturesFactory.FeatureType.MAGIC_SCENE
     }
 
-    override fun getFeatureTitle(): String {
+    override fun getTitle(): String {
         return context.getString(R.string.fotor_feature_magic_scene)
     }
 
-    override fun isEditingLocked(): Boolean {
+    fun isEditingLocked(): Boolean {
         return false
     }
 
-    override fun allowsSaveDraft(): Boolean {
+    fun allowsSaveDraft(): Boolean {
         return false
     }
 
-    override fun isCompareEnabled(): Boolean {
+    fun isCompareEnabled(): Boolean {
         return false
     }
 
@@ -133,7 +136,7 @@ class MakeUpAiFeature(host: EditorHost) :
         return footerBinding.root
     }
 
-    override fun createDrawView(inflater: LayoutInflater): View {
+    override fun createDrawPanel(inflater: LayoutInflater): View {
         drawPannelBinding = BeautyAiFaceDrawPannelBinding.inflate(inflater)
         return drawPannelBinding.root
     }
@@ -141,7 +144,7 @@ class MakeUpAiFeature(host: EditorHost) :
     /**
      * The footer is 134dp tall and sits on top of the navigation bar, so both heights are added.
      */
-    override fun getBottomPanelHeight(unused: Boolean): Int {
+    override fun getFooterHeight(): Int {
         return (context.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
                 + 134f.dp())
     }
@@ -150,8 +153,15 @@ class MakeUpAiFeature(host: EditorHost) :
      * The view model is reset before the face check runs again, so cached results for the previous
      * bitmap cannot show on the new one.
      */
-    override fun onSourceBitmapSet(sourceBitmap: Bitmap) {
-        super.onSourceBitmapSet(sourceBitmap)
+    override fun setSource(bitmap: Bitmap?, path: String?) {
+        super.setSource(bitmap, path)
+        // A new picture while the feature is open.
+        if (this::drawPannelBinding.isInitialized && this::viewModel.isInitialized && bitmap != null) {
+            onSourceBitmapSet(bitmap)
+        }
+    }
+
+    private fun onSourceBitmapSet(sourceBitmap: Bitmap) {
         retryMode = false
         drawPannelBinding.makeUpAnimationView.mSourceBitmap = sourceBitmap
         viewModel.reset()
@@ -161,7 +171,7 @@ class MakeUpAiFeature(host: EditorHost) :
     override fun initData() {
         makeupParams = MakeupAiParams()
         viewModel = ViewModelProvider(this).get(AiMakeUpViewModel::class.java)
-        viewModel.setPageName(sceneName)
+        viewModel.pageName = sceneName
         RecentUseUtils.addUsedFun(ToolsItemType.magic_scene)
 
         viewModel.faceRectsLiveData.observe(this) { faces: List<Rect>? ->
@@ -172,7 +182,12 @@ class MakeUpAiFeature(host: EditorHost) :
         viewModel.statusLiveData.observe(this) { status: Int? ->
             when (status) {
                 -1 -> updateProgress(0, 99)
-                0 -> {
+                // Upload and query stages keep the running bar going.
+                AiMakeUpViewModel.STATUS_IDLE, AiMakeUpViewModel.STATUS_UPLOAD_CHECK,
+                AiMakeUpViewModel.STATUS_GET_UPLOAD_SUCCESS, AiMakeUpViewModel.STATUS_SUBMIT_TO_SERVER,
+                AiMakeUpViewModel.STATUS_QUERY_SUCCESS -> {
+                }
+                AiMakeUpViewModel.STATUS_SUCCESS, AiMakeUpViewModel.STATUS_CACHE -> {
                     updateProgress(99, 100, showProgress = false)
                     navigationBar.setApplyBtnEnable(true)
                     startSuccessAnimation()
@@ -186,11 +201,6 @@ class MakeUpAiFeature(host: EditorHost) :
                     updateProgress(100, 100, showError = true, showProgress = false, statusOverride = status)
                     clearSelection()
                 }
-            }
-        }
-        viewModel.noFaceLiveData.observe(this) { noFace: Boolean? ->
-            if (noFace!!) {
-                reportClick(actionSource, selectedEntity?.id, true, "no_face")
             }
         }
         // Errors that arrive after the feature is no longer active are dropped, so no overlay
@@ -224,12 +234,12 @@ class MakeUpAiFeature(host: EditorHost) :
                 )
             }
         }
-        viewModel.resultBitmapLiveData.observe(this) { bitmap: Bitmap? ->
+        viewModel.bitmapLiveData.observe(this) { bitmap: Bitmap? ->
             previousEntity = selectedEntity
             drawPannelBinding.autoFitImageView.setImageBitmap(bitmap, true)
-            hasEffect = true
+            isValid = true
             if (selectedEntity?.isvip == true) {
-                showProTips()
+                setProBadgeVisible(true)
             }
         }
         // Progress -1 means face recognition has started; it uses a short 500ms animation, a fixed
@@ -263,12 +273,13 @@ class MakeUpAiFeature(host: EditorHost) :
         }
     }
 
-    override fun onFeatureShown() {
-        super.onFeatureShown()
+    override fun onEnter() {
+        super.onEnter()
         drawPannelBinding.autoFitImageView.setImageBitmap(sourceBitmap, true)
-        drawPannelBinding.autoFitImageView.setDrawMargin(0f, drawMarginBottom)
+        drawPannelBinding.autoFitImageView.setDrawMargin(0f, getFooterHeight().toFloat())
         navigationBar.setApplyBtnEnable(false)
-        host.setViewVisible(false)
+        // The editor's own picture is hidden under the feature's picture while it is open.
+        host.context.imageView.visibility = View.INVISIBLE
         applySourceBitmap()
     }
 
@@ -276,8 +287,8 @@ class MakeUpAiFeature(host: EditorHost) :
      * The listener is detached and the store cleared, so view-model callbacks stop reaching this
      * closed feature.
      */
-    override fun onCloseFeature() {
-        super.onCloseFeature()
+    override fun onClose() {
+        super.onClose()
         drawPannelBinding.autoFitImageView.setImageBitmap(null)
         drawPannelBinding.autoFitImageView.setEventListener(null)
         obtainViewModelStore().clear()
@@ -286,25 +297,25 @@ class MakeUpAiFeature(host: EditorHost) :
         hideUnlockTips()
     }
 
-    override fun getFeatureSceneKey(): String {
+    fun getFeatureSceneKey(): String {
         return sceneName
     }
 
-    override fun onFeatureHidden() {
-        super.onFeatureHidden()
-        host.setViewVisible(true)
+    override fun onHide() {
+        super.onHide()
+        host.context.imageView.visibility = View.VISIBLE
     }
 
-    override fun onPauseFeature() {
-        // The overlay is removed from the host before the base class pauses. It is added again
+    override fun onDetach() {
+        // The overlay is removed from the host when the feature lets go. It is added again
         // only in applySourceBitmapSetup.
         host.removeOverlayView(loadingBinding.root)
-        super.onPauseFeature()
-        selectedEntity?.isSelected = false
+        super.onDetach()
+        selectedEntity?.selected = false
     }
 
-    override fun onResumeFeature() {
-        super.onResumeFeature()
+    override fun onFeatureResume() {
+        super.onFeatureResume()
         aigcAssistant.onActivityResume()
     }
 
@@ -335,45 +346,43 @@ class MakeUpAiFeature(host: EditorHost) :
         reportClick("cancel")
     }
 
-    override fun applyMakeup() {
+    override fun onApply() {
         // A VIP resource counts as used only if an effect was actually produced with a VIP entity.
-        setVipResourceUsed(hasEffect && selectedEntity?.isvip == true)
-        var result = viewModel.resultBitmapLiveData.value
+        setProBadgeVisible(isValid && selectedEntity?.isvip == true)
+        var result = viewModel.bitmapLiveData.value
         // With no generated result, the untouched source bitmap is applied.
         if (result == null) {
             result = sourceBitmap
         }
         makeupParams.effectBitmap = result
-        callback.onApply(this, result, makeupParams)
+        callback?.onFeatureApply(this, result, makeupParams)
         reportClick("apply", "", null, "")
     }
-
-    override fun onReleaseResources() {}
 
     /**
      * Long press shows the original and touch up restores the result. Both do nothing until a
      * cached result exists for the selected style.
      */
-    override fun onTouchUp(unused: AutoFitImageView?) {
+    override fun onTouchUp(unused: AutoFitImageView) {
         val bitmap = viewModel.getCachedBitmap(selectedEntity?.id)
-        val sourceBitmap = viewModel.getSourceBitmap()
+        val sourceBitmap = this.sourceBitmap
         if (bitmap != null && sourceBitmap != null) {
             drawPannelBinding.autoFitImageView.setImageBitmap(bitmap, false)
         }
     }
 
-    override fun onLongPress(unused: AutoFitImageView?) {
-        val sourceBitmap = viewModel.getSourceBitmap()
+    override fun onLongPress2(unused: AutoFitImageView) {
+        val sourceBitmap = this.sourceBitmap
         val bitmap = viewModel.getCachedBitmap(selectedEntity?.id)
         if (sourceBitmap != null && bitmap != null) {
             drawPannelBinding.autoFitImageView.setImageBitmap(sourceBitmap, false)
         }
     }
 
-    override fun onScroll(unused1: AutoFitImageView?, unused2: Float, unused3: Float) {
+    override fun onScroll2(unused1: AutoFitImageView, unused2: Float, unused3: Float) {
     }
 
-    override fun onImageClick(unused: AutoFitImageView?) {
+    override fun onSingleTap(unused: AutoFitImageView) {
     }
 
     override fun initViews() {
@@ -396,14 +405,14 @@ class MakeUpAiFeature(host: EditorHost) :
             this.handleItemSelect(adapter, view, position)
         }
         resourceAdapter.setViewModel(viewModel)
-        val materials: List<AiMakeUpEntity> = EditResourceLoaderHelper.getInstance().getAiMakeUpList()
+        val materials: List<AiMakeUpEntity> = EditResourceLoaderHelper.getInstance().getAiMakeUpList() ?: mutableListOf()
         updateNewMarks(materials)
         resourceAdapter.setNewData(materials)
     }
 
     private fun applySourceBitmapSetup() {
-        setVipResourceUsed(false)
-        viewModel.bindContext(context)
+        setProBadgeVisible(false)
+        viewModel.context = context
         splashLoader = (context.applicationContext as xa2).j()
         drawPannelBinding.autoFitImageView.setEventListener(this)
         loadingBinding = BeautyAiFaceStateLayoutBinding.inflate(LayoutInflater.from(context))
@@ -438,12 +447,12 @@ class MakeUpAiFeature(host: EditorHost) :
         }
         // Re-tapping the selected item neither regenerates nor rescrolls.
         if (selectedIndex != position) {
-            selectedEntity?.isSelected = false
+            selectedEntity?.selected = false
             if (selectedIndex > -1) {
                 resourceAdapter.notifyItemChanged(selectedIndex)
             }
             selectedIndex = position
-            entity?.isSelected = true
+            entity?.selected = true
             selectedEntity = entity
             resourceAdapter.notifyItemChanged(position)
             val recyclerView = footerBinding.recyclerView
@@ -452,7 +461,7 @@ class MakeUpAiFeature(host: EditorHost) :
         }
     }
 
-    private fun handleItemSelect(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    private fun handleItemSelect(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         selectItem(position)
     }
 
@@ -462,7 +471,7 @@ class MakeUpAiFeature(host: EditorHost) :
      * 0 or less and the user is not pro.
      */
     private fun checkNotEnoughCount() {
-        getActivity().runOnUiThread {
+        activity.runOnUiThread {
             val limitResp: AiMakeUpLimitResp? = splashLoader.s()
             var remainCount = 999
             if (limitResp != null) {
@@ -496,7 +505,7 @@ class MakeUpAiFeature(host: EditorHost) :
                 tips.setContent(context.getString(R.string.join_pro_continue))
                 tips.setOnMarqueeLoopListener(
                     object : MyMarqueeView.OnMarqueeLoopListener {
-                        override fun onMarqueeLoop() {
+                        override fun onMarqueeLoopChanged(loop: Boolean) {
                         }
                     })
             } else {
@@ -539,7 +548,7 @@ class MakeUpAiFeature(host: EditorHost) :
 
         // An exhausted limit is reported and the remaining count refreshed. The action checks
         // below still run, so the error can also be handled by a dialog.
-        if (ResponseCodes.isLimitExceeded(error.code)) {
+        if (ResponseCodes.isCode510(error.code)) {
             reportClick(actionSource, selectedEntity?.id, false, "times_exhausted")
             splashLoader.q { checkNotEnoughCount() }
         }
@@ -584,19 +593,23 @@ class MakeUpAiFeature(host: EditorHost) :
 
     private fun highlightFooter() {
         val recyclerView: View = footerBinding.recyclerView
-        showFeatureGuide("makeup_ai", listOf(listOf(recyclerView)), false)
+        TipsGuideController.getInstance().showTipsList("makeup_ai", listOf(listOf(recyclerView)), host)
     }
 
     /**
      * The old row is refreshed before selectedIndex is reset to -1.
      */
+    /** A result could not be made: reported as a failed generation. */
+    private fun onGenerateFailed() {
+        reportClick(actionSource, selectedEntity?.id, false, "others")
+    }
+
     private fun clearSelection() {
-        selectedEntity?.isSelected = false
+        selectedEntity?.selected = false
         selectedEntity = null
         resourceAdapter.notifyItemChanged(selectedIndex)
         selectedIndex = -1
         navigationBar.setApplyBtnEnable(false)
-        resourceAdapter.setPreviousEntity(previousEntity)
     }
 
     private fun resetProgress() {
@@ -606,7 +619,7 @@ class MakeUpAiFeature(host: EditorHost) :
     private fun startGeneration(startVisible: Boolean = true) {
         loadingBinding.progressBar.setProgress(0)
         val bitmap = sourceBitmap
-        viewModel.startGenerate(bitmap, selectedEntity?.id, startVisible)
+        viewModel.startCreate(bitmap, selectedEntity?.id, startVisible)
     }
 
     /**
@@ -618,9 +631,9 @@ class MakeUpAiFeature(host: EditorHost) :
         drawPannelBinding.autoFitImageView.visibility = View.INVISIBLE
         drawPannelBinding.makeUpAnimationView.visibility = View.VISIBLE
         animView.mCropBitmap = null
-        animView.mCropRect = viewModel.getFaceRect()
+        animView.mCropRect = viewModel.faceRectValue
         animView.mEffectBitmap = viewModel.getCachedBitmap(selectedEntity?.id)
-        animView.setOnMakeUpAnimationListener(object : MakeUpAnimationView.OnMakeUpAnimationListener {
+        animView.onMakeUpAnimationListener = (object : MakeUpAnimationView.OnMakeUpAnimationListener {
             override fun onCropComplete() {
             }
 
@@ -634,12 +647,12 @@ class MakeUpAiFeature(host: EditorHost) :
                 TipsGuideController.getInstance().showTip(getContentView(), getFeatureKey(), host)
             }
         })
-        animView.prepare()
+        animView.computeMatrix()
         // Tied to lifecycleScope, so the delayed start is cancelled along with the feature's
         // lifecycle.
         lifecycleScope.launch {
             delay(500)
-            drawPannelBinding.makeUpAnimationView.startMakeUp()
+            drawPannelBinding.makeUpAnimationView.startCrop()
         }
     }
 
@@ -826,7 +839,7 @@ class MakeUpAiFeature(host: EditorHost) :
     // Face errors lead back to photo selection; otherwise retry the face check or the generation
     private fun onRetryClick(view: View) {
         if (hasFaceError()) {
-            host.getContext().reselectPhoto()
+            (activity as? FotorEditorActivity)?.onReselectClick()
             reportClick("reselect", selectedEntity?.id, false, "small_size")
             return
         }
@@ -839,7 +852,7 @@ class MakeUpAiFeature(host: EditorHost) :
         startGeneration()
     }
 
-    override fun getHelpButton(): View? {
+    public override fun getHelpView(): View {
         return navigationBar.helpButton
     }
 

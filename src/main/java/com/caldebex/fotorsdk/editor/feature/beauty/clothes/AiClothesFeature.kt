@@ -36,7 +36,7 @@ import com.caldebex.fotorsdk.api.pojo.AiClothesPreset
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.app.FotorAlertDialog
 import com.caldebex.fotorsdk.dialog.FeatureGuideDialog
-import com.caldebex.fotorsdk.editor.EditorContext
+import com.caldebex.fotorsdk.editor.EditorHost
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory
 import com.caldebex.fotorsdk.editor.R
 import com.caldebex.fotorsdk.editor.databinding.LayoutCreditsWidgetBinding
@@ -56,10 +56,10 @@ import com.caldebex.fotorsdk.utils.dp
 import com.caldebex.fotorsdk.utils.scrollToMid
 import com.caldebex.fotorsdk.widget.AutoFitImageView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
-import com.tradplus.ads.Analytics
-import com.tradplus.ads.FeatureFlagManager
+import com.caldebex.fotorsdk.Analytics
+import com.tradplus.ads.AnalyticsHub
+import com.tradplus.ads.MmkvStore
 import com.bumptech.glide.request.RequestOptions
-import com.tradplus.ads.requestCreditInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -70,7 +70,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class AiClothesFeature(
-    editorContext: EditorContext
+    editorContext: EditorHost
 ) : BaseAiCreateFeature<AiClothesViewModel>(editorContext), AutoFitImageView.TouchEventListener {
 
     companion object {
@@ -100,37 +100,41 @@ class AiClothesFeature(
         onPresetSelected(adapter, view, position)
     }
 
-    private val resultCallback = object : AiFeatureResult.Callback {
-        override fun getCreditCount(): Int = getSubscribeScore()
+    private val resultCallback = object : AiFeatureResult.ResultCallback2 {
+        // The credits the user holds against the number of images asked for.
+        override val usedCount: Int
+            get() = getSubscribeScore()
 
-        override fun setApplyEnabled(enabled: Boolean) {
-            getApplyButtonView().isEnabled = enabled
+        override val totalCount: Int
+            get() = getGenerateCount()
+
+        override val originalBitmap: Bitmap
+            get() = mSourceBitmap
+
+        /** A locked slot asks for its unlock; it stays locked when the request could not be sent. */
+        override fun isItemLocked(position: Int): Boolean {
+            addSaEvent("unlock")
+            return !generateImage(true, position)
         }
 
-        override fun onClosed() {
+        override fun setCompareEnabled(enabled: Boolean) {
+            navigationBar.applyButton.isEnabled = enabled
         }
 
-        override fun getGenerateNumber(): Int = getGenerateCount()
-
-        override fun onUnlockClick(index: Int): Boolean {
-            trackAiEvent("unlock")
-            // Returns whether the unlock request was actually sent.
-            return generateImage(true, index)
-        }
-
-        override fun onRegenerateClick() {
-            setRetrying(false)
+        override fun onGenerateRequested() {
+            updateRetryMode(false)
             generateImage(true)
-            trackAiEvent("generate")
+            addSaEvent("generate")
         }
 
-        override fun getSourceBitmap(): Bitmap = mSourceBitmap
+        override fun onComparePressed() {
+        }
 
         override fun onVisibilityChanged(visible: Boolean) {
             if (visible) {
-                mEditorContext.getContext().getEditorRootView().setBackgroundColor(0)
+                host.context.centerPanel.setBackgroundColor(0)
             } else {
-                mEditorContext.getContext().getEditorRootView()
+                host.context.centerPanel
                     .setBackgroundColor(getContext().getColor(R.color.color_7c141414))
             }
             // INVISIBLE keeps the footer's space while the panel covers it.
@@ -144,28 +148,59 @@ class AiClothesFeature(
 
     override fun getFeatureKey(): String = "beauty_clothes_ai"
 
-    override fun getFeatureId(): String = featureName
+    fun getFeatureId(): String = featureName
 
     override fun getFeatureName(): String = "beauty_clothes_ai"
 
-    override fun getTutorialUrl(): String? = ""
+    fun getTutorialUrl(): String? = ""
 
     override fun createViewModel(): AiClothesViewModel {
         // The ViewModel is scoped to the activity, not to this feature.
         return ViewModelProviders.of(mContext as FragmentActivity).get(AiClothesViewModel::class.java)
     }
 
-    override fun getFooterHeight(includeNavigation: Boolean): Int =
+    override fun getFooterHeight(): Int =
         getNavigationBarHeight() + mContext.resources.getDimensionPixelSize(R.dimen.fotor_footer_ai_clothes)
 
-    override fun getFeatureCode(): Int {
+    // The credit pricing and limits name this tool by its task channel.
+    override fun getAiFeatureType(): String = "aiClothesChanger"
+
+    override fun loadAiCreateLimit(callback: Runnable?) {
+        // The tool is paid in credits: the limit is the credit balance.
+        mISplashLoader.B(null, featureName, callback)
+    }
+
+    override fun getFreeCount(): Int = getSubscribeScore()
+
+    override fun getCancelResourceId(): String = buildStyleKey()
+
+    override fun getResourceId(): String = buildStyleKey()
+
+    override fun getSubscribeSource(): String = featureName
+
+    // Clothes need no face check: the tool opens straight on the preset list.
+    override fun shouldCheckFace(): Boolean = false
+
+    override fun startGenerate() {
+        generateImage(false)
+    }
+
+    override fun regenerate(withCredits: Boolean) {
+        generateImage(false)
+    }
+
+    override fun onLimitCancelled() {
+        hideLoadingState()
+    }
+
+    fun getFeatureCode(): Int {
         return 999
     }
 
     override fun onSubscribeStateChanged() {
         super.onSubscribeStateChanged()
         if (featureResult?.isShowing() == true) {
-            featureResult?.refreshSubscribeState()
+            featureResult?.refreshGenerateButtonState()
         }
         refreshGenerateLabel()
         refreshCredits()
@@ -178,7 +213,7 @@ class AiClothesFeature(
         val label = if (getSubscribeScore() < getGenerateCount() && !SubscriptionManager.getInstance().isVip()) {
             getString(R.string.ai_tools_text_pro_layout_title)
         } else {
-            val preset = getViewModel().getSelectedPreset()
+            val preset = viewModel.selectedPreset
             if (preset != null && preset.hasResult()) {
                 mContext.getString(R.string.ai_background_continue_generate)
             } else {
@@ -189,26 +224,27 @@ class AiClothesFeature(
     }
 
     private fun refreshCredits() {
-        requestCreditInfo(getCreditsViewModel(), getViewModel().getCreditScene())
+        // Loads the credit info the generate label and the credit checks read.
+        mISplashLoader.B(null, featureName, null)
     }
 
     private fun initCreditsWidget() {
         // Clickable overlays consume touches so they do not reach the preview underneath.
-        getStateBinding().stateLoading.isClickable = true
-        getStateBinding().stateError.isClickable = true
-        getPreviewBinding().root.setBackgroundColor(Color.parseColor("#101011"))
-        getPreviewBinding().goartImage.setBackgroundColor(Color.parseColor("#141414"))
-        getPreviewBinding().makeUpAnimationView.setBackgroundColor(Color.parseColor("#141414"))
+        mLoadingBinding.stateLoading.isClickable = true
+        mLoadingBinding.stateError.isClickable = true
+        mBinding.root.setBackgroundColor(Color.parseColor("#101011"))
+        mBinding.goartImage.setBackgroundColor(Color.parseColor("#141414"))
+        mBinding.makeUpAnimationView.setBackgroundColor(Color.parseColor("#141414"))
         creditsWidgetBinding = LayoutCreditsWidgetBinding.inflate(
             LayoutInflater.from(getContext()),
-            getPreviewBinding().root,
+            mBinding.root,
             false
         )
         val previewTop = dp(60f)
-        getPreviewBinding().goartImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        mBinding.goartImage.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = previewTop
         }
-        getPreviewBinding().makeUpAnimationView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        mBinding.makeUpAnimationView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = previewTop
         }
         // Center the credits widget vertically inside the top area
@@ -217,7 +253,7 @@ class AiClothesFeature(
             topMargin = ((previewTop - creditsWidgetBinding.root.layoutParams.height) / 2f).toInt()
             marginStart = dp(16f)
         }
-        getPreviewBinding().root.addView(creditsWidgetBinding.root)
+        mBinding.root.addView(creditsWidgetBinding.root)
 
         // The result panel fills the preview below the top band and above the navigation bar.
         val resultParams = FrameLayout.LayoutParams(0, 0)
@@ -225,10 +261,9 @@ class AiClothesFeature(
         resultParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         resultParams.topMargin = previewTop
         resultParams.bottomMargin = getNavigationBarHeight()
-        val activity = getContext() as Activity
         val result = AiFeatureResult(activity, resultCallback)
         featureResult = result
-        result.attachTo(getPreviewBinding().root, -1, resultParams)
+        result.initLayout(mBinding.root, -1, resultParams)
 
         creditsWidgetBinding.root.setOnClickListener { onCreditsClick(it) }
         footerBinding.layoutGenerate.ivGenerateNumReduce.setOnClickListener { onReduceClick(it) }
@@ -274,19 +309,7 @@ class AiClothesFeature(
         FOSubscribeHelper.goAiSubscribeActivity(mContext, location)
     }
 
-    override fun onCreateRootView(inflater: LayoutInflater): View {
-        val footer = super.onCreateRootView(inflater)
-
-        mEditorNavigationBar.let {
-            it.updateLayoutParams<ViewGroup.MarginLayoutParams> { height = getNavigationBarHeight() }
-            it.updatePadding(bottom = 0)
-        }
-
-        // The base class returns a nullable view, which is asserted present here.
-        return footer!!
-    }
-
-    override fun onCreateFooterView(inflater: LayoutInflater): View {
+    override fun createFooterView(inflater: LayoutInflater): View {
         footerBinding = LayoutFeatureAiClothesFooterBinding.inflate(inflater)
         return footerBinding.root
     }
@@ -311,34 +334,35 @@ class AiClothesFeature(
     private fun selectFirstPreset() {
         // With no categories, nothing is selected.
         val firstGroup = categoryAdapter.data.getOrNull(0) ?: return
-        categoryAdapter.setSelected(firstGroup)
+        categoryAdapter.selectItem(firstGroup)
         firstGroup.presets?.getOrNull(0)?.let {
-            presetAdapter.setSelectedId(it.id ?: "")
+            presetAdapter.selectById(it.id ?: "")
         }
     }
 
     private fun buildStyleKey(): String {
-        val preset = getViewModel().getSelectedPreset()
+        val preset = viewModel.selectedPreset
         // For example, id "abc" gives "styles_abc". No preset or an empty id gives an empty key.
         return if (!preset?.id.isNullOrEmpty()) {
-            "styles_${getViewModel().getSelectedPreset()!!.id}"
+            "styles_${viewModel.selectedPreset!!.id}"
         } else {
             ""
         }
     }
 
-    override fun onFeatureReady() {
-        super.onFeatureReady()
+    override fun onEnter() {
+        super.onEnter()
+        trackAction("enter")
         enterBusiness()
     }
 
     private fun initObservers() {
-        getCreditsViewModel().getCreditInfo().observe(this) { resp ->
+        mISplashLoader.m().observe(this) { resp ->
             lifecycleScope.launchWhenResumed {
                 refreshGenerateLabel()
             }
         }
-        getViewModel().getCategories().observe(this) { list ->
+        viewModel.categoriesLiveData.observe(this) { list ->
             if (!isEntered) {
                 return@observe
             }
@@ -351,9 +375,9 @@ class AiClothesFeature(
         }
         // This drops every observer this owner had on these two streams, so only this feature's
         // own loading and error states are shown.
-        getViewModel().getLoadingStatus().removeObservers(this)
-        getViewModel().getErrorStatus().removeObservers(this)
-        getViewModel().getTaskFailed().observe(this) { body ->
+        viewModel.submittingLiveData.removeObservers(this)
+        viewModel.throwableLiveData.removeObservers(this)
+        viewModel.errorLiveData.observe(this) { body ->
             if (!isActive()) {
                 return@observe
             }
@@ -362,7 +386,7 @@ class AiClothesFeature(
         }
         // A single image uses the simulated percent progress. Several images show the loading
         // state without a percentage, because their results go to the result panel.
-        getViewModel().getSubmitting().observe(this) { submitting ->
+        viewModel.loadingLiveData.observe(this) { submitting ->
             if (!submitting) {
                 hideLoadingState()
                 return@observe
@@ -375,37 +399,34 @@ class AiClothesFeature(
         }
         // Only multi-image runs open the result panel here. A single image waits for getTaskResult
         // and handleDetailList.
-        getViewModel().getSubmitResult().observe(this) { list ->
-            trackAiEvent(getLastActionType(), isSuccess = true)
+        viewModel.tasksLiveData.observe(this) { list ->
+            addSaEvent(getActionType(), isSuccess = true)
             refreshCredits()
             if (getGenerateCount() > 1) {
-                dismissLoadingDialog()
+                hideLoadingState()
                 showResultDetails(list!!)
             }
         }
-        getViewModel().getTaskMessage().observe(this) { message ->
-            if (featureResult?.isShowing() == true) {
-                featureResult?.updateMessage(message!!)
+        viewModel.messageLiveData.observe(this) { message ->
+            if (featureResult?.isShowing() == true && !message.isNullOrEmpty()) {
+                ToastUtils.showShort(message)
             }
         }
         // Multi-image updates go to the result panel. A single image is downloaded into the
         // preview.
-        getViewModel().getTaskResult().observe(this) { list ->
+        viewModel.historyLiveData.observe(this) { list ->
             if (getGenerateCount() > 1) {
-                featureResult?.updateTaskResult(list!!)
+                featureResult?.updateDetails(list!!)
                 return@observe
             }
-            dismissLoadingDialog()
+            hideLoadingState()
             handleDetailList(list!!)
         }
-        getViewModel().getApplyingState().observe(this) {
-            onApplyingStateChanged()
-        }
-        getViewModel().getUpdatedPositions().observe(this) { positions ->
-            presetAdapter.updatePositions(positions!!)
+        viewModel.selectedIndexesLiveData.observe(this) { positions ->
+            presetAdapter.refreshItems(positions!!)
         }
         refreshCredits()
-        getViewModel().loadCategories()
+        viewModel.loadPresets()
     }
 
     private fun onCategoriesLoaded(list: List<AiClothesCategory>) {
@@ -414,22 +435,16 @@ class AiClothesFeature(
         }
         categoryAdapter.setNewData(list)
         // Selecting the first category here is needed before enterBusiness can proceed.
-        categoryAdapter.setSelected(list[0])
+        categoryAdapter.selectItem(list[0])
         enterBusiness()
     }
 
-    private fun onApplyingStateChanged() {
-        // Apply stays disabled while applying is in progress.
-        showLoadingDialog()
-        mEditorNavigationBar.applyButton.isEnabled = false
-    }
-
     private fun updateApplyState() {
-        val preset = getViewModel().getSelectedPreset()
-        val bitmap = getViewModel().getResult(preset)
+        val preset = viewModel.selectedPreset
+        val bitmap = preset?.let { viewModel.getCachedBitmap(it) }
         // Apply needs a stored, unrecycled bitmap for the selected preset.
-        mEditorNavigationBar.applyButton.isEnabled = bitmap != null && !bitmap.isRecycled
-        mEditorNavigationBar.cancelButton.isEnabled = true
+        navigationBar.applyButton.isEnabled = bitmap != null && !bitmap.isRecycled
+        navigationBar.cancelButton.isEnabled = true
     }
 
     private fun refreshGenerateNumButtons() {
@@ -441,10 +456,10 @@ class AiClothesFeature(
     }
 
     private fun applyPresetBitmap(bitmap: Bitmap) {
-        val preset = getViewModel().getSelectedPreset() ?: return
+        val preset = viewModel.selectedPreset ?: return
         // Earlier results are cleared so only the selected preset keeps a result.
-        getViewModel().clearResults()
-        getViewModel().putResult(preset, bitmap)
+        viewModel.clearBitmapCache()
+        viewModel.cacheResultBitmap(preset, bitmap)
     }
 
     private fun findCategoryByPresetId(presetId: String): AiClothesCategory? {
@@ -459,28 +474,29 @@ class AiClothesFeature(
     }
 
     private fun enterBusiness() {
-        // This is called from both onFeatureReady and the category load, and it proceeds only once
-        // both readiness and category data are present.
-        if (isReadyToEnter() && categoryAdapter.data.isNotEmpty()) {
+        // This is called from both onEnter and the category load, and it proceeds only once
+        // the feature is open and the category data is present.
+        if (isActive() && categoryAdapter.data.isNotEmpty()) {
             showGuideDialog {
-                trackAiEvent("enter")
+                addSaEvent("enter")
                 dismissGuideDialog()
-                prepareEnter()
+                showHelpGuide()
                 applyPendingSelection()
             }
         }
     }
 
-    override fun applyPendingSelection() {
-        val presetIdStack = mPresetIdStack
-        // The top pending preset id is consumed. If no category contains it, the first preset is
-        // selected instead.
-        if (presetIdStack != null && presetIdStack.isNotEmpty()) {
-            val targetPresetId = presetIdStack.pop() ?: ""
+    private fun applyPendingSelection() {
+        // The preset id left by the jump into the editor is consumed. If no category contains it,
+        // the first preset is selected instead.
+        val pendingPresetId = host.featureController.tId
+        if (!pendingPresetId.isNullOrEmpty()) {
+            val targetPresetId = pendingPresetId
+            host.featureController.tId = ""
             val targetGroup = findCategoryByPresetId(targetPresetId)
             if (targetGroup != null) {
-                categoryAdapter.setSelected(targetGroup)
-                presetAdapter.setSelectedId(targetPresetId)
+                categoryAdapter.selectItem(targetGroup)
+                presetAdapter.selectById(targetPresetId)
                 return
             }
         }
@@ -490,45 +506,45 @@ class AiClothesFeature(
     private fun onErrorRetry(onRetry: Runnable?, view: View?) {
         // The listener is removed before retrying so a second tap cannot run it twice.
         if (FastClickUtils.isFastClick(200)) return
-        getStateBinding().errorRetry.setOnClickListener(null)
-        getStateBinding().stateError.isGone = true
-        getStateBinding().lottieError.k()
+        mLoadingBinding.errorRetry.setOnClickListener(null)
+        mLoadingBinding.stateError.isGone = true
+        mLoadingBinding.lottieError.cancelAnimation()
         onRetry?.run()
     }
 
     private fun showErrorState(message: String, button: String? = null, onRetry: Runnable? = null) {
-        val stateError = getStateBinding().stateError
+        val stateError = mLoadingBinding.stateError
         (stateError.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Keeps the error view above the footer.
-            bottomMargin = getFooterHeight(false)
+            bottomMargin = getFooterHeight()
             stateError.layoutParams = this
         }
-        val lottieError = getStateBinding().lottieError
+        val lottieError = mLoadingBinding.lottieError
         lottieError.isVisible = true
         lottieError.setAnimation("lottie/ai_make_up_error.json")
         lottieError.repeatCount = LottieDrawable.INFINITE
-        lottieError.x()
+        lottieError.playAnimation()
         lottieError.setFailureListener { }
-        getStateBinding().errorDescText.text = message
-        getStateBinding().errorRetry.text = button ?: getString(R.string.magic_scene_retry)
-        getStateBinding().stateLoading.isGone = true
-        getStateBinding().stateError.isVisible = true
-        getStateBinding().errorRetry.setOnClickListener { onErrorRetry(onRetry, it) }
+        mLoadingBinding.errorDescText.text = message
+        mLoadingBinding.errorRetry.text = button ?: getString(R.string.magic_scene_retry)
+        mLoadingBinding.stateLoading.isGone = true
+        mLoadingBinding.stateError.isVisible = true
+        mLoadingBinding.errorRetry.setOnClickListener { onErrorRetry(onRetry, it) }
     }
 
     private fun showErrorWithRetry(message: String, button: String? = null) {
         showErrorState(message, button, Runnable {
-            setRetrying(true)
+            updateRetryMode(true)
             generateImage(false)
-            trackAiEvent("retry")
+            addSaEvent("retry")
         })
     }
 
     private fun hideLoadingState() {
         cancelSubmitJobs()
-        getStateBinding().stateLoading.isGone = true
-        getStateBinding().stateError.isGone = true
-        getStateBinding().layoutUnlockTips.root.isGone = true
+        mLoadingBinding.stateLoading.isGone = true
+        mLoadingBinding.stateError.isGone = true
+        mLoadingBinding.layoutUnlockTips.root.isGone = true
     }
 
     private fun resetPreviewState() {
@@ -539,25 +555,13 @@ class AiClothesFeature(
         showErrorState(getString(R.string.magic_scene_net_error), onRetry = onRetry)
     }
 
-    override fun onFeatureEnter() {
-        super.onFeatureEnter()
-        trackAction("enter")
-    }
-
-    override fun onFeatureCancel() {
-        super.onFeatureCancel()
-        // Clearing isEntered stops the category observer from reacting.
-        isEntered = false
-        trackAction("cancel")
-    }
-
-    override fun onFeatureExit() {
-        super.onFeatureExit()
+    override fun onExit() {
+        super.onExit()
         isEntered = false
     }
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun initViews() {
+        super.initViews()
         // isEntered must be true before initObservers so the first category emission is handled.
         isEntered = true
         initCreditsWidget()
@@ -578,7 +582,7 @@ class AiClothesFeature(
         }
         // mHasEffect reflects whether a generated result exists for the selected preset, not the
         // fallback source bitmap.
-        mHasEffect = getViewModel().getResult(getViewModel().getSelectedPreset()) != null
+        isValid = viewModel.selectedPreset?.let { viewModel.getCachedBitmap(it) } != null
         super.onApplyClick()
     }
 
@@ -594,50 +598,52 @@ class AiClothesFeature(
         if (featureResult?.isShowing() == true) {
             closeResult()
         } else {
+            // Clearing isEntered stops the category observer from reacting.
+            isEntered = false
+            trackAction("cancel")
             super.onCancelClick()
         }
     }
 
     override fun onApply() {
-        val preset = getViewModel().getSelectedPreset()
+        val preset = viewModel.selectedPreset
         // With no stored result, the source bitmap is applied.
-        val bitmap = getViewModel().getResult(preset) ?: mSourceBitmap
+        val bitmap = preset?.let { viewModel.getCachedBitmap(it) } ?: mSourceBitmap
         if (bitmap == null || preset == null) {
             Log.e(AiClothesFeature::class.java.simpleName, "onApply: illegal state")
             return
         }
         val result = AiClothesParams()
-        result.setTemp(preset.id)
+        result.temp = preset.id
         result.setEffectPath(preset.resultUrl)
         mFeatureCallback?.onFeatureApply(this, bitmap, result)
         trackAction("apply")
-        trackAiEvent("apply", getApplyStyleKey())
+        addSaEvent("apply", getApplyStyleKey() ?: "0")
     }
 
-    override fun checkBeforeEnter(action: Runnable?) {
+    fun checkBeforeEnter(action: Runnable?) {
         action?.run()
     }
 
-    override fun onBackKeyPressed(): Boolean {
-        // cancelGenerate is evaluated only when isGenerating is false. Back is consumed in either
-        // case, and otherwise default handling runs.
-        if (getViewModel().isGenerating() || getViewModel().cancelGenerate()) {
-            dismissLoadingDialog()
+    override fun onBackPressed(): Boolean {
+        // The task poll is cancelled only when no submit was running. Back is consumed when either
+        // was running, and otherwise default handling runs.
+        if (viewModel.cancelSubmitJob() || viewModel.cancelTasksJob()) {
             hideLoadingState()
             return true
         }
-        return super.onBackKeyPressed()
+        return super.onBackPressed()
     }
 
-    override fun appendTrackParams(action: String, extras: MutableMap<String, Any>) {
-        super.appendTrackParams(action, extras)
-        val selected = categoryAdapter.getSelected()
+    override fun onSaEvent(action: String, extras: MutableMap<String, Any>) {
+        super.onSaEvent(action, extras)
+        val selected = categoryAdapter.getSelectedItem()
         // Upper takes precedence when a category has several flags set.
-        if (selected != null && selected.isUpper) {
+        if (selected != null && selected.isUpper()) {
             extras["resource_tag_id"] = "tops"
-        } else if (selected != null && selected.isFull) {
+        } else if (selected != null && selected.isFull()) {
             extras["resource_tag_id"] = "full_outfits"
-        } else if (selected != null && selected.isLower) {
+        } else if (selected != null && selected.isLower()) {
             extras["resource_tag_id"] = "bottoms"
         }
         // The number of generations is attached only to generate and retry events.
@@ -650,40 +656,41 @@ class AiClothesFeature(
         val eventParam = HashMap<String, Any>()
         eventParam["action_type"] = action
         eventParam["feature_name"] = featureName
-        eventParam["is_valid"] = getViewModel().hasValidResult()
+        eventParam["is_valid"] = viewModel.hasAnyResult()
         Analytics.logEvent("fotor_mobile\$click_up\$beauty_project_page_features", eventParam)
     }
 
     private fun cancelJobs() {
-        getViewModel().cancelGenerate()
-        featureResult?.hide()
+        viewModel.cancelSubmitJob()
+        viewModel.cancelTasksJob()
+        featureResult?.setVisibleState(false)
     }
 
     private fun closeResult() {
         // Hides the panel and cancels any running generation.
-        featureResult?.setVisible(false)
+        featureResult?.setVisibleState(false)
         cancelJobs()
     }
 
-    override fun onImageTouchUp(view: AutoFitImageView?) {
-        // Touch down shows the source and touch up restores the result, for comparison.
+    override fun onTouchUp(view: AutoFitImageView) {
+        // Long press shows the source and touch up restores the result, for comparison.
         resultBitmap?.let {
-            getPreviewBinding().goartImage.setImageBitmap(it)
+            mBinding.goartImage.setImageBitmap(it)
         }
     }
 
-    override fun onImageTouchDown(view: AutoFitImageView?) {
-        super.onImageTouchDown(view)
+    override fun onLongPress(view: AutoFitImageView) {
+        super.onLongPress(view)
         mSourceBitmap?.let {
-            getPreviewBinding().goartImage.setImageBitmap(it)
+            mBinding.goartImage.setImageBitmap(it)
         }
     }
 
-    override fun getApplyStyleKey(): String? {
+    fun getApplyStyleKey(): String? {
         return buildStyleKey()
     }
 
-    override fun getCurrentStyleKey(): String? {
+    fun getCurrentStyleKey(): String? {
         return buildStyleKey()
     }
 
@@ -718,9 +725,9 @@ class AiClothesFeature(
         if (FastClickUtils.isFastClick(200)) {
             return
         }
-        setRetrying(false)
+        updateRetryMode(false)
         generateImage(false)
-        trackAiEvent("generate")
+        addSaEvent("generate")
     }
 
     private fun onCategorySelected(a: BaseQuickAdapter<*, *>, view: View?, pos: Int) {
@@ -739,7 +746,7 @@ class AiClothesFeature(
         }
         val preset = a.data[pos] as AiClothesPreset
         footerBinding.rvPresets.scrollToMid(pos)
-        getViewModel().selectPreset(preset.id ?: qbrbt.IbBk)
+        viewModel.selectPreset(preset.id ?: qbrbt.IbBk)
         resetPreviewState()
         refreshGenerateLabel()
         updateApplyState()
@@ -749,32 +756,31 @@ class AiClothesFeature(
         } else {
             showResultBitmap(mSourceBitmap)
         }
-        trackAiEvent("click")
+        addSaEvent("click")
     }
 
     // The guide is shown only once; later entries continue directly
     private fun showGuideDialog(onDone: () -> Unit) {
         // The flag defaults to true and is cleared right after the first show.
-        if (FeatureFlagManager.getInstance().getBoolean("ai_clothes_new_guide", true)) {
+        if (MmkvStore.getInstance().getBoolean("ai_clothes_new_guide", true)) {
             val guideDialog = FeatureGuideDialog().setTitle(null)
                 .setDescription(getString(R.string.editor_ai_clothes_guide_desc))
-                .setButtonText(getString(R.string.what_new_got_it))
-                .setShowSkip(false)
-                .setOutsideCancelable(false)
-                .setVideoUrl(StaticUrls.getResourceUrl("beauty_ai_clothes_guide.mp4"))
+                .setConfirmText(getString(R.string.what_new_got_it))
+                .setShowClose(false)
+                .setMedia(StaticUrls.getResourceUrl("beauty_ai_clothes_guide.mp4"))
             val fragmentManager = activity.supportFragmentManager
-            featureGuideDialog = guideDialog.showDialog(fragmentManager, null)
-                .setListener(object : FeatureGuideDialog.Listener {
-                    override fun onCloseClick(dialog: FeatureGuideDialog) {
+            featureGuideDialog = guideDialog.showSafe(fragmentManager, null)
+                .setListener(object : FeatureGuideDialog.Listener() {
+                    override fun onClose(dialog: FeatureGuideDialog) {
                         // Closing the guide closes the whole feature. Only the button continues.
-                        mEditorContext.getContext().closeFeature()
+                        onCancelClick()
                     }
 
-                    override fun onButtonClick(dialog: FeatureGuideDialog) {
+                    override fun onConfirm(dialog: FeatureGuideDialog) {
                         onDone()
                     }
                 })
-            FeatureFlagManager.getInstance().putBoolean("ai_clothes_new_guide", false)
+            MmkvStore.getInstance().putBoolean("ai_clothes_new_guide", false)
             return
         }
         onDone()
@@ -786,23 +792,11 @@ class AiClothesFeature(
         featureGuideDialog = null
     }
 
-    override fun updateRecentTag(isCompare: Boolean) {
-    }
-
-    override fun resetTagState() {
-    }
-
-    override fun refreshStyleTags() {
-    }
-
-    override fun refreshPreview() {
-    }
-
     private fun handleDetailList(list: List<AiGeneratorCreativeDetail>) {
         // Only the first detail is used, and an empty list does nothing. A status that is none of
         // success, violation or failure leaves the loading state as it is.
         val firstResult = list.getOrNull(0) ?: return
-        if (firstResult.isSuccess) {
+        if (firstResult.isSuccess()) {
             startImageLoading()
             loadPreviewBitmap(firstResult, Runnable {
                 hideLoadingState()
@@ -814,12 +808,12 @@ class AiClothesFeature(
             })
             // The result URL is stored on the preset right away, before the download finishes.
             applyGeneratedResult(firstResult)
-            refreshAccountInfo()
+            refreshCredits()
         } else if (firstResult.whetherViolations) {
             hideLoadingState()
             showErrorWithRetry(getString(R.string.toast_unlock_failed))
             updateApplyState()
-        } else if (firstResult.isFailure) {
+        } else if (firstResult.isFailure()) {
             hideLoadingState()
             showErrorWithRetry(getString(R.string.magic_scene_net_error))
             updateApplyState()
@@ -827,8 +821,8 @@ class AiClothesFeature(
     }
 
     private fun applyGeneratedResult(detail: AiGeneratorCreativeDetail) {
-        getViewModel().getSelectedPreset()?.resultUrl = detail.pictureUrl
-        presetAdapter.refreshItem(getViewModel().getSelectedPreset())
+        viewModel.selectedPreset?.resultUrl = detail.pictureUrl
+        presetAdapter.refreshItem(viewModel.selectedPreset)
     }
 
     // Simulated progress while the task is being submitted, capped at 95%
@@ -894,10 +888,10 @@ class AiClothesFeature(
 
     private fun showResultDetails(detailList: List<AiGeneratorCreativeDetail>) {
         // The account is refreshed only on the panel's first load.
-        if (featureResult?.isFirstLoad() == true) {
-            refreshAccountInfo()
+        if (featureResult?.isResultEmpty() == true) {
+            refreshCredits()
         }
-        featureResult?.showResults(detailList)
+        featureResult?.setDetails(detailList)
     }
 
     /**
@@ -920,7 +914,7 @@ class AiClothesFeature(
      * false when blocked or no preset is selected.
      */
     private fun generateImage(isRetry: Boolean, count: Int = -1): Boolean {
-        val preset = getViewModel().getSelectedPreset() ?: return false
+        val preset = viewModel.selectedPreset ?: return false
         if (count >= 0) {
             if (getSubscribeScore() < 1) {
                 if (SubscriptionManager.getInstance().isVip()) {
@@ -941,27 +935,27 @@ class AiClothesFeature(
         // For example, unlocking index 2 sends finalCount 1 with count 2, while a normal run with
         // the picker at 4 sends 4 with count -1.
         val finalCount = if (count >= 0) 1 else getGenerateCount()
-        getViewModel().generate(preset, finalCount, isRetry, count)
+        viewModel.submitTask(preset, finalCount, isRetry, count)
         return true
     }
 
     private fun getSubscribeScore(): Int {
         // This is 0 until credit info has loaded, which blocks generation meanwhile.
-        return getCreditsViewModel().getCreditInfo().value?.subScore ?: 0
+        return mISplashLoader.m().value?.subScore ?: 0
     }
 
     // Stores the picked result for the selected preset; returns true when there is nothing to apply
     private fun saveSelectedResult(): Boolean {
-        val preset = getViewModel().getSelectedPreset()
+        val preset = viewModel.selectedPreset
         val result = featureResult
         if (result != null) {
-            val bitmap = result.getResultBitmap()
+            val bitmap = result.getCurrentBitmap()
             // All four must hold. The picked bitmap is then kept as the preset's only result and
             // the panel is hidden.
-            if (bitmap != null && !bitmap.isRecycled && featureResult?.getSelectedDetail() != null && preset != null) {
-                val detail = featureResult!!.getSelectedDetail()!!
+            if (bitmap != null && !bitmap.isRecycled && featureResult?.getCurrentDetail() != null && preset != null) {
+                val detail = featureResult!!.getCurrentDetail()!!
                 preset.resultUrl = detail.pictureUrl
-                getViewModel().putResult(preset, featureResult!!.getResultBitmap()!!)
+                viewModel.cacheResultBitmap(preset, featureResult!!.getCurrentBitmap()!!)
                 cancelJobs()
                 return false
             }
@@ -975,18 +969,18 @@ class AiClothesFeature(
         // While the panel is showing, errors are reported inside it instead of the preview error
         // state.
         if (featureResult?.isShowing() == true) {
-            featureResult?.onError(body.throwable, body.query)
-            // When body.query is true, failures are not tracked.
-            if (!body.query) {
-                trackAiEvent(getLastActionType(), errorCode = "others")
+            featureResult?.handleError(body.e, body.isQuery)
+            // When body.isQuery is true, failures are not tracked.
+            if (!body.isQuery) {
+                addSaEvent(getActionType(), failReason = "others")
             }
             return
         }
         // Code 1 only shows a toast, and no error state appears in the preview.
         if (body.code == 1) {
             ToastUtils.showLong(getString(R.string.error_image_small))
-            if (!body.query) {
-                trackAiEvent(getLastActionType(), errorCode = "small_size")
+            if (!body.isQuery) {
+                addSaEvent(getActionType(), failReason = "small_size")
             }
             return
         }
@@ -1000,15 +994,15 @@ class AiClothesFeature(
      */
     private fun handleTaskError(body: BusinessFailedBody): Boolean {
         if (body.code == 2) {
-            if (!body.query) {
-                trackAiEvent(getLastActionType(), errorCode = "others")
+            if (!body.isQuery) {
+                addSaEvent(getActionType(), failReason = "others")
             }
-            val apiException = body.throwable as? ApiException
+            val apiException = body.e as? ApiException
             apiException?.let {
-                Analytics.logApiError("login_expired", it.httpUrl, it.code)
+                AnalyticsHub.reportLoginExpired("login_expired", it.httpUrl, it.code)
             }
             LoginHelper.sessionExpired(
-                mContext as FragmentActivity,
+                activity,
                 Session.tryToGetAccessToken(),
                 Session.getActiveSession(),
                 true,
@@ -1017,24 +1011,24 @@ class AiClothesFeature(
             )
             return true
         } else if (body.code == 3) {
-            if (!body.query) {
-                trackAiEvent(getLastActionType(), errorCode = "others")
+            if (!body.isQuery) {
+                addSaEvent(getActionType(), failReason = "others")
             }
             val message = getString(R.string.ai_speed_dialog_no_more_content_pro)
             showErrorState(message)
             return true
         } else if (body.code == 4) {
-            if (!body.query) {
-                trackAiEvent(getLastActionType(), errorCode = "others")
+            if (!body.isQuery) {
+                addSaEvent(getActionType(), failReason = "others")
             }
-            val apiException = body.throwable as? ApiException
+            val apiException = body.e as? ApiException
             if (apiException != null) {
                 showErrorState(getString(R.string.ai_tools_text_input_sensitive_toast, apiException.message))
             }
             return true
         }
-        if (!body.query) {
-            trackAiEvent(getLastActionType(), errorCode = "network_error")
+        if (!body.isQuery) {
+            addSaEvent(getActionType(), failReason = "network_error")
         }
         showErrorWithRetry(mContext.resources.getString(R.string.magic_scene_net_error))
         return false
@@ -1044,8 +1038,8 @@ class AiClothesFeature(
         showFailureDialog(
             "",
             getString(R.string.fotor_dialog_alert_message_network_exception),
-            confirmAction = Runnable { getViewModel().loadCategories(true) },
-            cancelAction = Runnable { mEditorContext.getContext().closeFeature() }
+            confirmAction = Runnable { viewModel.loadPresets(true) },
+            cancelAction = Runnable { onCancelClick() }
         )
     }
 
@@ -1079,51 +1073,43 @@ class AiClothesFeature(
         private val cancelAction: Runnable?
     ) : FotorActionDialog.ActionDialogListener {
 
-        override fun onConfirmClick(dialog: FotorActionDialog) {
+        override fun onPovButtonClick(dialog: FotorActionDialog) {
             // The dialog is dismissed before the action runs.
             dialog.dismiss()
             confirmAction?.run()
         }
 
-        override fun onCancelClick(dialog: FotorActionDialog) {
+        override fun onNevButtonClick(dialog: FotorActionDialog) {
             dialog.dismiss()
             cancelAction?.run()
-        }
-
-        override fun onDismiss() {
-            // no-op
-        }
-
-        override fun onCreate() {
-            // no-op
         }
     }
 
     private fun showLoadingProgress(progress: Int = -1) {
-        getStateBinding().stateLoading.isVisible = true
-        getStateBinding().stateError.isGone = true
-        getStateBinding().layoutUnlockTips.root.isGone = true
+        mLoadingBinding.stateLoading.isVisible = true
+        mLoadingBinding.stateError.isGone = true
+        mLoadingBinding.layoutUnlockTips.root.isGone = true
         // For example, 10 shows tips1, 50 the loading text, 95 the generating tip, and 96 to 98
         // tips4. Negative values land in the first branch, but the text is hidden below.
         when {
-            progress < 15 -> getStateBinding().loadingDescText.text = getString(R.string.art_loading_tips1)
-            progress < 90 -> getStateBinding().loadingDescText.text = getString(R.string.aichanger_result_loading)
-            progress < 96 -> getStateBinding().loadingDescText.text = getString(R.string.ai_generating_tip)
-            else -> getStateBinding().loadingDescText.text = getString(R.string.art_loading_tips4)
+            progress < 15 -> mLoadingBinding.loadingDescText.text = getString(R.string.art_loading_tips1)
+            progress < 90 -> mLoadingBinding.loadingDescText.text = getString(R.string.aichanger_result_loading)
+            progress < 96 -> mLoadingBinding.loadingDescText.text = getString(R.string.ai_generating_tip)
+            else -> mLoadingBinding.loadingDescText.text = getString(R.string.art_loading_tips4)
         }
 
         // A negative progress means indeterminate loading, so the bar, the percent and the
         // description are hidden.
         if (progress >= 0) {
-            getStateBinding().progressBar.isVisible = true
-            getStateBinding().progressText.isVisible = true
-            getStateBinding().loadingDescText.isVisible = true
-            getStateBinding().progressBar.progress = progress
-            getStateBinding().progressText.text = "$progress%"
+            mLoadingBinding.progressBar.isVisible = true
+            mLoadingBinding.progressText.isVisible = true
+            mLoadingBinding.loadingDescText.isVisible = true
+            mLoadingBinding.progressBar.progress = progress
+            mLoadingBinding.progressText.text = "$progress%"
         } else {
-            getStateBinding().progressBar.isGone = true
-            getStateBinding().progressText.isGone = true
-            getStateBinding().loadingDescText.isGone = true
+            mLoadingBinding.progressBar.isGone = true
+            mLoadingBinding.progressText.isGone = true
+            mLoadingBinding.loadingDescText.isGone = true
         }
     }
 
@@ -1201,14 +1187,16 @@ class AiClothesFeature(
     }
 
     private fun cancelResult() {
-        getViewModel().cancelGenerate()
-        featureResult?.release()
+        viewModel.cancelSubmitJob()
+        viewModel.cancelTasksJob()
+        featureResult?.recycleBitmap()
+        featureResult?.clearResults()
     }
 
     private var resultBitmap: Bitmap? = null
 
     private fun showResultBitmap(bitmap: Bitmap) {
-        getPreviewBinding().goartImage.setImageBitmap(bitmap)
+        mBinding.goartImage.setImageBitmap(bitmap)
         resultBitmap = bitmap
     }
 

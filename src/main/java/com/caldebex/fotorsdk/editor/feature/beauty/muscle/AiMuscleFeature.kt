@@ -48,21 +48,19 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         private const val FEATURE_NAME = "beauty_muscle_ai"
     }
 
-    override fun getTitle(): String = getLocalizedString(R.string.fotor_feature_beauty_muscle_ai)
+    override fun getTitle(): String = getString(R.string.fotor_feature_beauty_muscle_ai)
 
     override fun onLongPress2(v: AutoFitImageView) {
         super.onLongPress2(v)
-        bitmap?.also {
-            binding.goartImage.setImageBitmap(it)
+        sourceBitmap?.also {
+            mBinding.goartImage.setImageBitmap(it)
         }
     }
 
-    override fun getFeatureEnum() = FotorFeaturesFactory.FeatureType.BEAUTY_MUSCLE_AI
+    override fun getFeatureType() = FotorFeaturesFactory.FeatureType.BEAUTY_MUSCLE_AI
 
-    override val featureType: String
-        get() = "aiMuscle"
-    override val freeCount: Int
-        get() = FREE_MAX_COUNT
+    override fun getAiFeatureType(): String = "aiMuscle"
+    override fun getFreeCount(): Int = FREE_MAX_COUNT
     override fun shouldCheckFace(): Boolean {
         return false
     }
@@ -71,14 +69,14 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
      * The loading state is cleared before a new task is submitted, so a stale error or progress
      * view is not left over from the previous image.
      */
-    override fun onSourceBitmapSet(sourceBitmap: Bitmap) {
-        super.onSourceBitmapSet(sourceBitmap)
-        setLoadingState(0, 0, false, false)
+    override fun onSourceBitmapChanged(sourceBitmap: Bitmap) {
+        super.onSourceBitmapChanged(sourceBitmap)
+        updateProgress(0, 0, false, false)
         startGenerate()
     }
 
-    override fun getFooterHeight(withFooter: Boolean): Int {
-        val barHeight = getBarHeight()
+    override fun getFooterHeight(): Int {
+        val barHeight = getNavigationBarHeight()
         val res = context.resources
         val footerHeight = res.getDimensionPixelSize(R.dimen.fotor_footer_ai_muscle)
         return barHeight + footerHeight
@@ -86,7 +84,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
 
     override fun getFeatureKey(): String = FEATURE_NAME
 
-    override fun getSubscribeResourceId(): String = FEATURE_NAME
+    override fun getSubscribeSource(): String = FEATURE_NAME
 
     private lateinit var footerBinding: LayoutFeatureAiMuscleFooterBinding
     private val categoryAdapter: SimpleGroupAdapter<MuscleCategory> = SimpleGroupAdapter()
@@ -106,7 +104,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
     private var guideDialog: FeatureGuideDialog? = null
     private val featureName: String = FEATURE_NAME
     override fun onApply() {
-        val bean = viewModel.getSelectedStyle()
+        val bean = viewModel.selectedStyle
         if (bean == null) {
             Log.e(AiMuscleFeature::class.java.simpleName, "onApply: style is null")
             return
@@ -129,14 +127,14 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         callback?.onFeatureApply(this, bitmap, params)
 
         reportClickEvent("apply")
-        logAiEvent("apply", resourceId)
+        addSaEvent("apply", getResourceId())
     }
 
     private fun reportClickEvent(actionType: String) {
         val values = hashMapOf<String, Any>(
             "action_type" to actionType,
             "feature_name" to featureName,
-            "is_valid" to viewModel.hasResult()
+            "is_valid" to viewModel.hasResult2()
         )
         AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$beauty_project_page_features", values)
     }
@@ -165,19 +163,12 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         reportClickEvent("cancel")
     }
 
-    override val resourceId: String
-        get() = styleKey
-    override val cancelResourceId: String
-        get() = styleKey
-    override val analyticsName: String
-        get() = featureName
+    override fun getResourceId(): String = styleKey
+    override fun getCancelResourceId(): String = styleKey
+    override fun getSubscribePosition(): String = featureName
 
-    override fun startGeneration() {
-// no-op
-    }
-
-    override fun onFeatureStart() {
-        super.onFeatureStart()
+    override fun onEnter() {
+        super.onEnter()
         reportClickEvent("enter")
     }
 
@@ -190,7 +181,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
      * The flag is inverted: a retry that may consume a use submits with false, and one that may
      * not submits with true.
      */
-    override fun retryGenerate(isAllowConsume: Boolean) {
+    override fun regenerate(isAllowConsume: Boolean) {
         viewModel.submitTask(!isAllowConsume)
     }
 
@@ -200,7 +191,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
     override fun onTouchUp(v: AutoFitImageView) {
         val resultBitmap = viewModel.getResultBitmap()
         resultBitmap?.also {
-            binding.goartImage.setImageBitmap(it)
+            mBinding.goartImage.setImageBitmap(it)
         }
     }
 
@@ -208,35 +199,35 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         styleAdapter.refreshSelectedItems()
         // Records the style whose result was last shown, so resetSelection can return to it after
         // the limit dialog.
-        savedStyle = viewModel.getSelectedStyle()
-        setFooterEnabled(true)
+        savedStyle = viewModel.selectedStyle
+        setActionEnabled(true)
     }
 
     override fun startGenerate() {
         viewModel.submitTask(true)
     }
 
-    override fun onTrackEvent(action: String, values: MutableMap<String, Any>) {
-        super.onTrackEvent(action, values)
+    override fun onSaEvent(action: String, values: MutableMap<String, Any>) {
+        super.onSaEvent(action, values)
         if (action == "generate" || action == "retry") {
             // Each style is generated as a single image, so the count is always "1".
             values["number_of_generations"] = "1"
         }
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Back first cancels a running task and clears the loading view; only when nothing was
         // cancelled does normal back handling run.
         if (viewModel.cancelTask()) {
             cancelDelayJob()
-            setLoadingState(0, 0, false, false)
+            updateProgress(0, 0, false, false)
             return true
         }
-        return super.handleBackPressed()
+        return super.onBackPressed()
     }
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun initViews() {
+        super.initViews()
         initStateViews()
         initRecyclerViews()
         observeViewModel()
@@ -244,8 +235,8 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
     }
 
     private fun initStateViews() {
-        loadingBinding.stateLoading.isClickable = true
-        loadingBinding.stateError.isClickable = true
+        mLoadingBinding.stateLoading.isClickable = true
+        mLoadingBinding.stateError.isClickable = true
     }
 
     private fun initRecyclerViews() {
@@ -285,7 +276,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         // A pro user in a trial counts as VIP only while auto-renewing. For example, pro with an
         // active trial and no renewal gives false.
         return if (subscriptionManager.isProUser && subscriptionManager.isTrialActive) {
-            subscriptionManager.autoRenewing
+            subscriptionManager.isAutoRenewing
         } else {
             subscriptionManager.isProUser
         }
@@ -293,17 +284,17 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
 
     private fun observeViewModel() {
         // A null or empty list is treated as a load failure and shows the network dialog.
-        viewModel.getStylesLiveData().observe(this, Observer<List<MuscleCategory>?> { items: List<MuscleCategory>? ->
+        viewModel.stylesLiveData.observe(this, Observer<List<MuscleCategory>?> { items: List<MuscleCategory>? ->
             if (!items.isNullOrEmpty()) {
                 updateCategories(items)
             } else {
                 showNetworkErrorDialog()
             }
         })
-        viewModel.getSelectedIndexes().observe(this, Observer<List<Int?>> { selectedIndexes: List<Int?> ->
+        viewModel.selectedIndexes.observe(this, Observer<ArrayList<Int>> { selectedIndexes: ArrayList<Int> ->
             styleAdapter.refreshItems(selectedIndexes)
         })
-        viewModel.getImageTooSmall().observe(this, Observer<Boolean?> { tooSmall: Boolean? ->
+        viewModel.imageTooSmall.observe(this, Observer<Boolean?> { tooSmall: Boolean? ->
             showErrorState()
         })
         viewModel.loadStyles()
@@ -334,47 +325,42 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
     }
 
     private fun openMemberPage() {
-        editorHost.context.exitCurrentFeature()
+        onCancelClick()
     }
 
     private fun runEnterBusiness() {
         // Runs in this order: log entry, close the guide (it does not close itself on confirm),
         // show the tip, then select a style.
         showGuideThen {
-            logAiEvent("enter")
+            addSaEvent("enter")
             dismissGuide()
-            showHelpTip()
+            showHelpGuide()
             onEnterEditing()
         }
     }
 
-    override fun onEnterEditing() {
+    private fun onEnterEditing() {
         isEntered = true
-        // Pops only the top id, so it is consumed. If it matches no loaded style, the first
-        // category is selected instead.
-        val stack: Stack<String?>? = this.styleStack
-        if (!stack.isNullOrEmpty()) {
-            val menuId = stack.pop()
-            if (selectStyleById(menuId ?: "")) {
+        // The style id left by the jump into the editor is used once. If it matches no loaded
+        // style, the first category is selected instead.
+        val menuId = host.featureController.tId
+        if (!menuId.isNullOrEmpty()) {
+            host.featureController.tId = ""
+            if (selectStyleById(menuId)) {
                 return
             }
         }
         selectFirstCategory()
     }
 
-    override fun canClose(): Boolean {
-        val taskRunning = isTaskRunning
-        return taskRunning
-    }
-
-    override fun onLimitDismissed() {
+    override fun onLimitCancelled() {
         resetSelection()
     }
 
     private fun resetSelection() {
         viewModel.selectStyle(null)
         styleAdapter.clearSelection()
-        toolbar!!.setApplyBtnEnable(false)
+        navigationBar.setApplyBtnEnable(false)
         // Returns the selection to the last style that produced a result. With none saved, an
         // empty id is passed.
         selectStyleById(if (savedStyle == null) "" else savedStyle!!.id ?: "")
@@ -386,7 +372,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
     private val styleKey: String
         get() {
             val res = "styles_"
-            val style: MuscleStyle? = viewModel.getSelectedStyle()
+            val style: MuscleStyle? = viewModel.selectedStyle
             return if (style?.id.isNullOrEmpty()) "" else res + style!!.id
         }
 
@@ -395,51 +381,51 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         // before entry, or within 200 ms of the previous click.
         if (view != null && (!isEntered || FastClickUtils.isFastClick(200))) return
         val category = adapter.getData()[position] as MuscleCategory
-        scrollToMid(footerBinding.rvCategories, position)
+        footerBinding.rvCategories.scrollToMid(position)
         styleAdapter.setNewData(category.styles)
     }
 
     private fun onStyleClicked(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         if (view != null && (!isEntered || FastClickUtils.isFastClick(200))) return
         val `object` = adapter.getData()[position] as MuscleStyle
-        scrollToMid(footerBinding.rvStyles, position)
+        footerBinding.rvStyles.scrollToMid(position)
         viewModel.selectStyle(`object`.id ?: "")
-        val style = viewModel.getSelectedStyle()
+        val style = viewModel.selectedStyle
         // A style that already has a result is shown at once and can be applied. Otherwise Apply
         // is disabled until a new task finishes.
         if (style != null && style.hasResult()) {
-            setLoadingState(0, 0, false, false)
-            toolbar!!.setApplyBtnEnable(true)
+            updateProgress(0, 0, false, false)
+            navigationBar.setApplyBtnEnable(true)
             val bitmap = viewModel.getResultBitmap()
             if (bitmap != null) {
-                binding.goartImage.setImageBitmap(bitmap)
+                mBinding.goartImage.setImageBitmap(bitmap)
             }
         } else {
-            toolbar!!.setApplyBtnEnable(false)
+            navigationBar.setApplyBtnEnable(false)
             viewModel.submitTask(true)
         }
-        logAiEvent("generate")
-        logAiEvent("click")
+        addSaEvent("generate")
+        addSaEvent("click")
     }
 
     private fun showErrorState() {
-        setLoadingState(
+        updateProgress(
             0,
             100,
-            true,
-            showRetry = true,
-            errorMessage = getLocalizedString(R.string.error_image_small)
+            showError = true,
+            showProgress = false,
+            desc = getString(R.string.error_image_small)
         )
         // In the too-small state the retry button is relabelled and leads to choosing another
         // image instead of regenerating.
-        loadingBinding.errorRetry.text = getLocalizedString(R.string.fotor_open)
-        loadingBinding.errorRetry.setOnClickListener { view -> onRetryClick(view) }
+        mLoadingBinding.errorRetry.text = getString(R.string.fotor_open)
+        mLoadingBinding.errorRetry.setOnClickListener { view -> onRetryClick(view) }
     }
 
     private fun onRetryClick(view: View?) {
         if (FastClickUtils.isFastClick(200)) return
         viewModel.selectStyle("")
-        reselectImage()
+        reselectPhoto()
     }
 
     private fun showFailDialog(title: String? = null, content: String? = null, showRetry: Boolean = true, onPositive: Runnable? = null, onNegative: Runnable? = null) {
@@ -468,7 +454,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         // The title is empty, not null, so the default title is not used and the dialog shows no
         // title text.
         showFailDialog("",
-            getLocalizedString(R.string.fotor_dialog_alert_message_network_exception),
+            getString(R.string.fotor_dialog_alert_message_network_exception),
             onPositive = Runnable { setForceRetry() },
             onNegative = Runnable { openMemberPage() })
     }
@@ -485,8 +471,8 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
     private fun showGuideThen(c: () -> Unit) {
         if (MmkvStore.getInstance().getBoolean(KEY_MUSCLE_GUIDE, true)) {
             MmkvStore.getInstance().putBoolean(KEY_MUSCLE_GUIDE, false)
-            val confirm = getLocalizedString(R.string.what_new_got_it)
-            val description = getLocalizedString(R.string.editor_ai_muscle_guide_desc)
+            val confirm = getString(R.string.what_new_got_it)
+            val description = getString(R.string.editor_ai_muscle_guide_desc)
             // Confirm does not dismiss the dialog (setDismissOnConfirm(false)); runEnterBusiness
             // closes it through dismissGuide.
             guideDialog = FeatureGuideDialog()
@@ -497,19 +483,19 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
                 .setDismissOnConfirm(false)
                 .setMedia(StaticUrls.getResourceUrl("beauty_muscle_ai_guide.mp4"))
                 .showSafe(activity.supportFragmentManager, null)
-                .setListener(object : FeatureGuideDialog.Listener {
+                .setListener(object : FeatureGuideDialog.Listener() {
                     override fun onConfirm(dialog: FeatureGuideDialog) {
                         if (true) {
                             c()
                         } else {
                             openOriginalPro()
-                            setPendingSubscribe(true)
+                            markPendingSubscribe(true)
                         }
                     }
 
                     override fun onClose(dialog: FeatureGuideDialog) {
                         // Closing the guide leaves the feature entirely.
-                        editorHost.context.exitCurrentFeature()
+                        onCancelClick()
                     }
                 })
         } else {

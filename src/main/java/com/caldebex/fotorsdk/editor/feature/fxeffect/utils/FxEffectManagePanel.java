@@ -48,8 +48,8 @@ public class FxEffectManagePanel {
      */
     public boolean handleBackPress() {
         if (manageFragment != null) {
-            if (manageFragment.isEditMode()) {
-                manageFragment.exitEditMode();
+            if (manageFragment.isPreviewShowing()) {
+                manageFragment.closePreview();
             } else {
                 slideOut();
             }
@@ -85,7 +85,7 @@ public class FxEffectManagePanel {
 
         animator = ObjectAnimator.ofFloat(view, "translationY", view.getTranslationY(), 0);
         animator.setDuration(400);
-        animator.addListener(new AnimationEndListener() {
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 view.setVisibility(View.VISIBLE);

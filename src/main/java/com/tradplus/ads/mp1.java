@@ -1,0 +1,24 @@
+package com.tradplus.ads;
+
+import android.content.Context;
+
+import com.caldebex.fotor.post.FeedType;
+import com.caldebex.fotor.post.loader.FeedPageData;
+import com.caldebex.fotor.post.loader.FeedTaskAttribute;
+import com.caldebex.fotor.post.loader.feed.FirstPageFeedLoader;
+
+/**
+ * Feed data source 0: first page, from the cache, else refreshed from the network (FirstPageFeedLoader).
+ */
+public class mp1 implements va2 {
+    private final FirstPageFeedLoader loader;
+
+    public mp1(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {
+        loader = new FirstPageFeedLoader(context, feedType, pageFlag, attribute);
+    }
+
+    @Override
+    public FeedPageData load() {
+        return new vv3(loader.load());
+    }
+}

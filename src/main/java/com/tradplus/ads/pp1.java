@@ -1,0 +1,24 @@
+package com.tradplus.ads;
+
+import android.content.Context;
+
+import com.caldebex.fotor.post.FeedType;
+import com.caldebex.fotor.post.loader.FeedPageData;
+import com.caldebex.fotor.post.loader.FeedTaskAttribute;
+import com.caldebex.fotor.post.loader.feed.NetPagedFeedLoader;
+
+/**
+ * Feed data source 2: the network page named by the flag (NetPagedFeedLoader).
+ */
+public class pp1 implements va2 {
+    private final NetPagedFeedLoader loader;
+
+    public pp1(Context context, FeedType feedType, String pageFlag, FeedTaskAttribute attribute) {
+        loader = new NetPagedFeedLoader(context, feedType, pageFlag, attribute);
+    }
+
+    @Override
+    public FeedPageData load() {
+        return new vv3(loader.load());
+    }
+}

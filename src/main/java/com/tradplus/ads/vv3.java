@@ -1,0 +1,33 @@
+package com.tradplus.ads;
+
+import com.caldebex.fotor.post.loader.FeedPageData;
+import com.caldebex.fotor.post.loader.FeedPageResult;
+import com.caldebex.fotor.post.loader.FeedTaskAttribute;
+
+/**
+ * One loaded feed page with the data source that made it (d(): 0 first page, 1 cached page, 2 net page,
+ * 3 refresh), the attribute of the next request (g) and whether a network request must follow (h).
+ * Built from the FeedPageResult of the loaders in post.loader.feed.
+ */
+public class vv3 extends FeedPageData {
+    public FeedTaskAttribute g;
+    public boolean h;
+    private final int dataSource;
+
+    public vv3(FeedPageResult result) {
+        dataSource = result.getDataSource();
+        items.addAll(result.items);
+        // fromCache marks the last page, which is what FeedPageData calls hasMore.
+        hasMore = result.fromCache;
+        needNetwork = result.needsNetworkRequest;
+        code = result.resultCode;
+        token = result.accessToken;
+        feedType = result.feedType;
+        g = result.attribute;
+        h = result.requiresRefresh;
+    }
+
+    public int d() {
+        return dataSource;
+    }
+}
