@@ -71,6 +71,7 @@ import com.caldebex.fotorsdk.editor.feature.fxeffect.EffectCategoryLoader;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.utils.FxEffectPurchaseListener;
 import com.caldebex.fotorsdk.editor.feature.recipe.RecipeCache;
 import com.caldebex.fotorsdk.editor.utils.ColorModelLoader;
+import com.caldebex.fotorsdk.entity.ColorWrapper;
 import com.caldebex.fotorsdk.engine.EngineTracker;
 import com.caldebex.fotorsdk.imagepicker.utils.ImageFileUtils;
 import com.caldebex.fotorsdk.jump.JumpHelper;
@@ -663,11 +664,34 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
             initPaidSubscription();
         }
 
-        // Lets Glide load drawables for background TextValue models
+        // Lets Glide load drawables for background TextValue models (a colour string, drawn as
+        // ColorModelLoader draws a ColorWrapper) and for ColorWrapper models
         Glide.get(this).getRegistry().append(TextValue.class, Drawable.class, new ModelLoaderFactory<TextValue, Drawable>() {
             @NonNull
             @Override
             public ModelLoader<TextValue, Drawable> build(@NonNull MultiModelLoaderFactory multiFactory) {
+                final ColorModelLoader colorLoader = new ColorModelLoader();
+                return new ModelLoader<TextValue, Drawable>() {
+                    @Override
+                    public LoadData<Drawable> buildLoadData(@NonNull TextValue value, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
+                        return colorLoader.buildLoadData(new ColorWrapper(value.text), width, height, options);
+                    }
+
+                    @Override
+                    public boolean handles(@NonNull TextValue value) {
+                        return true;
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
+        Glide.get(this).getRegistry().append(ColorWrapper.class, Drawable.class, new ModelLoaderFactory<ColorWrapper, Drawable>() {
+            @NonNull
+            @Override
+            public ModelLoader<ColorWrapper, Drawable> build(@NonNull MultiModelLoaderFactory multiFactory) {
                 return new ColorModelLoader();
             }
 

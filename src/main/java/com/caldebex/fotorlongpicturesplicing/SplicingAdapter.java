@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage;
-import com.caldebex.fotorsdk.imagepicker.utils.ImagePickerHelper;
+import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection;
 import com.caldebex.fotorsdk.widget.RatioImageView;
 
 import java.util.Collections;
@@ -107,7 +107,7 @@ public class SplicingAdapter extends BaseQuickAdapter<SplicingImage, BaseViewHol
     public int getSelectedImageId() {
         if (selectedImage == null) {
             //Not Found
-            ImagePickerHelper.getInstance();
+            PictureSelection.getInstance();
             return -999;
         }
         return selectedImage.imageId;

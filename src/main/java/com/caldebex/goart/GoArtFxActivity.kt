@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.caldebex.fotorsdk.EventTracker
-import com.caldebex.fotorsdk.StatHelper
 import com.caldebex.fotorsdk.account.LoginOrBindGuideHelper
 import com.caldebex.fotorsdk.ad.FotorAdManager
 import com.caldebex.fotorsdk.editor.feature.StoreFeatureBase
@@ -34,7 +32,7 @@ import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.event.ReEditEvent
 import com.caldebex.fotorsdk.imagepicker.entity.Picture
 import com.caldebex.fotorsdk.jump.JumpHelper
-import com.caldebex.fotorsdk.paid.ProGuideBanner
+import com.caldebex.fotorsdk.paid.SubscribeGuideInEdit
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.share.ShareActivity
@@ -48,16 +46,19 @@ import com.caldebex.fotorsdk.widget.FOTipsGuideView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.FotorSaveButton
 import com.caldebex.fotorsdk.widget.NumberSeekbar
-import com.caldebex.fotorsdk.widget.SeekBarScrollHelper
+import com.caldebex.fotorsdk.widget.AbsorbHelper
+import com.caldebex.fotorsdk.jump.StoreNavigator
+import com.caldebex.fotorsdk.utils.scrollToMid
+import com.tradplus.ads.AnalyticsHub
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import java.io.File
 import java.util.Locale
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
-class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
+class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.TouchEventListener,
     SeekBar.OnSeekBarChangeListener, SubscribeManager.OnSubscribeChangedListener,
-    LoginOrBindGuideHelper.OnSuccessListener {
+    LoginOrBindGuideHelper.RequestCountListener {
 
     companion object {
         init {
@@ -85,7 +86,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
     private val fxAdapter = GoArtFxAdapter()
     private val blendMap = SparseArrayCompat<Float>() // fxId -> blend value (0-1)
 
-    private val seekbarAdsorb = SeekBarScrollHelper()
+    private val seekbarAdsorb = AbsorbHelper()
 
     private var selectedFx: FxEntity? = null
     private var pendingFx: FxEntity? = null
@@ -118,8 +119,8 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
 
         updateHdLabel()
 
-        EventTracker.trackSimpleEvent("fotor_mobile\$enter\$artEffect_project_page")
-        PreferenceUtils.markGoArtUsed()
+        AnalyticsHub.reportSimpleEvent("fotor_mobile\$enter\$artEffect_project_page")
+        PreferenceUtils.markEditFeatureEntered()
         RecentUseUtils.addUsedFun(ToolsItemType.ai_art_effects)
     }
 
@@ -131,7 +132,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         tipGuideView.setNeedShowLongPressTip(true)
         tipGuideView.setNeedShowSaveTip(true)
         tipGuideView.setNeedDefaultHelp(false)
-        tipGuideView.showTips(
+        tipGuideView.showTipsView(
             FOTipsGuideView.TIP_TYPE.LONG_PRESS_TIPS.name.lowercase(Locale.getDefault()),
             retainedViews, false
         )
@@ -179,7 +180,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         shareButton.setOnClickListener {
             isShareMode = true
             onSaveOrShare()
-            StatHelper.trackClick("ai_effects", "top_share")
+            AnalyticsHub.reportEventWithParam("fotor_mobile\$click_up\$artEffect_project_page", "button_position", "top_share")
         }
         imageView.setEventListener(this)
         imageView.setDisallowUseScaleGesture(true)
@@ -197,13 +198,13 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
 
         // Displayed progress is shifted by 10 against the real progress
         seekbar.setNeedConvertProgress(true)
-        seekbar.setProgressTextCallback(object : NumberSeekbar.ProgressTextCallback {
-            override fun toDisplayProgress(progress: Int): Int = progress + 10
-            override fun fromDisplayProgress(progress: Int): Int = progress - 10
+        seekbar.setProgressTextCallback(object : NumberSeekbar.ProgressConverter {
+            override fun convert(progress: Int): Int = progress + 10
+            override fun reverseConvert(converted: Int): Int = converted - 10
         })
 
         hdSwitch.setOnCheckedChangeListener { _, isChecked ->
-            val isLogin = LoginOrBindGuideHelper.getInstance().isLogin()
+            val isLogin = LoginOrBindGuideHelper.mInstance.hasCanUseCount()
             // HD is blocked only for users who are neither VIP nor logged in; a logged-in non-VIP
             // may enable it, and onSaveOrShare then asks for the export guide.
             if (isChecked && !SubscribeManager.getInstance().isVip() && !isLogin) {
@@ -226,7 +227,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         // Guards against adding a second banner to the canvas.
         if (paidGuideView != null) return
         val ctx = canvasLayout.context
-        paidGuideView = ProGuideBanner(ctx, false, "art_effects", "")
+        paidGuideView = SubscribeGuideInEdit(ctx, false, "art_effects", "")
         val params = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -236,14 +237,14 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         params.rightMargin = SizeUtils.dp2px(15f)
         // Added as the last child so the banner sits above the image.
         canvasLayout.addView(
-            paidGuideView!!.getView(),
+            paidGuideView!!.getGuideView(),
             canvasLayout.childCount,
             params
         )
-        paidGuideView?.setOnSubscribeClickListener { onPaidGuideClick(it) }
+        paidGuideView?.setClickListener { onPaidGuideClick(it) }
     }
 
-    private var paidGuideView: ProGuideBanner? = null
+    private var paidGuideView: SubscribeGuideInEdit? = null
 
     private fun onPaidGuideClick(v: View) {
         FOSubScribehelper.subscribeTopBitmap = viewModel.originBitmap
@@ -251,14 +252,14 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
     }
 
     fun refreshPaidGuide() {
-        paidGuideView?.dismiss()
+        paidGuideView?.refreshGuide()
     }
 
     private var sizeLabels: Pair<String, String> = Pair("", "")
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private fun observeViewModel() {
-        LoginOrBindGuideHelper.getInstance().register(this)
+        LoginOrBindGuideHelper.mInstance.registerListner(this)
 
         viewModel.bitmapLiveData.observe(this) { state ->
             when (state.state) {
@@ -300,12 +301,12 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         }
 
         viewModel.fxListLiveData.observe(this) { state ->
-            if (state.isContent) {
+            if ((state.state == BaseData.STATE_CONTENT)) {
                 fxListProgressLayout.visibility = View.GONE
                 // A synthetic Original entry is placed first and selected, so adapter position 0
                 // always means the unedited image.
                 val originItem = FxEntity().apply {
-                    isSelected = true
+                    selected = true
                     name = getString(R.string.fotor_original)
                 }
                 selectedFx = originItem
@@ -323,16 +324,16 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
             } else {
                 dismissLoadingDialog()
             }
-            if (state.isContent) {
+            if ((state.state == BaseData.STATE_CONTENT)) {
                 val result = state.data!!
                 imageView.setImageBitmap(result.second)
-                selectedFx?.isSelected = false
-                val newFx = result.first.apply { isSelected = true }
+                selectedFx?.selected = false
+                val newFx = result.first.apply { selected = true }
                 selectedFx = newFx
                 fxAdapter.notifyDataSetChanged()
                 // The Pro style shows only for non-VIP users on a pro effect; it decides whether
                 // saving opens the pay page and whether the banner shows.
-                saveButton.setShowProStyle(!SubscribeManager.getInstance().isVip() && newFx.isProFx())
+                saveButton.showProStyle = (!SubscribeManager.getInstance().isVip() && newFx.isProFx())
                 saveButton.isEnabled = true
                 shareButton.isEnabled = true
                 shareButton.isFocusable = true
@@ -343,7 +344,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
                 hasEdited = true
                 setupTipGuide()
 
-                if (saveButton.isShowProStyle()) {
+                if (saveButton.showProStyle) {
                     showProGuideDialogInternal()
                 } else {
                     refreshPaidGuide()
@@ -371,11 +372,11 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
     private fun handPreLoad() {
         // Downloads already running when the list arrives keep the screen blocked until one
         // completes or fails, or the timeout hits.
-        if (ModelManager.getDownloadingCount() > 0) {
+        if (ModelManager.currentFxId != 0) {
             showBlockingProgress()
         }
         val hasScheme = intent.getBooleanExtra("hasScheme", false)
-        ModelManager.getDownloadLiveData().observe(this) { state ->
+        ModelManager.downloadState.observe(this) { state ->
             if (state == null) return@observe
             // Download updates for ids not in the list are ignored.
             val fx = fxAdapter.data.firstOrNull { it.id == state.data } ?: return@observe
@@ -388,15 +389,15 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
                 fx.progress = -1
             }
             if (hasScheme) {
-                StoreFeatureBase.scrollToCenter(recyclerView, position)
+                recyclerView.scrollToMid(position)
             }
             fx.isError = (state.state == 2)
             if (fx.isError) dismissProgressDialog()
             // The payload lets the adapter rebind only the progress part of the item.
             fxAdapter.notifyItemChanged(position, "startDownload")
-            if (state.isContent) dismissProgressDialog()
+            if ((state.state == BaseData.STATE_CONTENT)) dismissProgressDialog()
 
-            if (state.isContent && hasScheme) {
+            if ((state.state == BaseData.STATE_CONTENT) && hasScheme) {
                 val pending = pendingFx
                 // Auto-apply runs only when nothing is pending or the pending item is the one that
                 // finished, and never right after a reselect. The reselect flag is cleared by the
@@ -431,7 +432,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
             // Show original image directly, no seekbar, no download needed
             hideSeekbar()
             viewModel.bitmapLiveData.value?.data?.let { imageView.setImageBitmap(it) }
-            selectedFx?.isSelected = false
+            selectedFx?.selected = false
             selectedFx = fx
             fx.isSelected = true
             fxAdapter.notifyDataSetChanged()
@@ -450,13 +451,13 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
             return
         }
 
-        EventTracker.trackEvent("fotor_mobile\$click_up\$artEffect_project_features",
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$artEffect_project_features",
             hashMapOf<String, Any>("resource_id" to fx.id))
 
         // Download the model if it isn't available yet
         if (!ModelManager.isUnsupported(fx.id) && !ModelManager.isDownloaded(fx.id, fx.type)) {
             startDownload(fx, position)
-            StoreFeatureBase.scrollToCenter(recyclerView, position)
+            recyclerView.scrollToMid(position)
             return
         }
 
@@ -469,7 +470,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         viewModel.applyFx(fx, blend)
 
         // Center the selected item in the FX list
-        StoreFeatureBase.scrollToCenter(recyclerView, position)
+        recyclerView.scrollToMid(position)
     }
 
     private fun startDownload(fx: FxEntity, position: Int) {
@@ -488,7 +489,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
             if (fx.isError) dismissProgressDialog()
             fxAdapter.notifyItemChanged(position, "startDownload")
 
-            if (state.isContent) {
+            if ((state.state == BaseData.STATE_CONTENT)) {
                 dismissProgressDialog()
                 val pending = pendingFx ?: return@observe
                 // Only the most recently tapped item is applied when its download finishes; a tap
@@ -518,10 +519,10 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
             // The first adapter entry is the Original item that the fxListLiveData observer adds.
             blendMap.clear()
             viewModel.clearCache()
-            selectedFx?.isSelected = false
+            selectedFx?.selected = false
             selectedFx = fxAdapter.data.firstOrNull()
             pendingFx = null
-            selectedFx?.isSelected = true
+            selectedFx?.selected = true
             // Blocks effect taps until the new bitmap reaches the content branch of
             // bitmapLiveData.
             imageReady = false
@@ -535,7 +536,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
             recyclerView.scrollToPosition(0)
         }
         // Forwarded for every request code, not only the picker's.
-        LoginOrBindGuideHelper.getInstance().onActivityResult(requestCode, resultCode, data, this)
+        LoginOrBindGuideHelper.mInstance.onActivityResult(requestCode, resultCode, data, this)
     }
 
     private fun launchPicker() {
@@ -550,32 +551,30 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
     }
 
     private fun onSaveOrShare() {
-        val isLogin = LoginOrBindGuideHelper.getInstance().isLogin()
+        val hasCanUseCount = LoginOrBindGuideHelper.mInstance.hasCanUseCount()
 
-        // A pro result while logged out goes to the pay page and is tracked as an unsaved attempt;
-        // nothing is exported.
-        if (saveButton.isShowProStyle() && !isLogin) {
+        // A pro result with no free use left goes to the pay page and is tracked as an unsaved
+        // attempt; nothing is exported. Coming back subscribed lets the helper trigger the save.
+        if (saveButton.showProStyle && !hasCanUseCount) {
             openPayPage("art_effects_save")
-            LoginOrBindGuideHelper.setOpenedFromSave(true)
+            LoginOrBindGuideHelper.penddingSubcribePage = true
             trackSave(false)
         } else {
-            val needsPro = saveButton.isShowProStyle() ||
+            val needsPro = saveButton.showProStyle ||
                     (!SubscribeManager.getInstance().isVip() && hdSwitch.isChecked)
-            // When a logged-in user exports something that needs Pro (a pro effect or HD without
-            // VIP), the helper is told to show its guide after export.
-            if (needsPro && isLogin) {
-                LoginOrBindGuideHelper.setExportNeedsGuide(true)
-            } else {
-                LoginOrBindGuideHelper.setExportNeedsGuide(false)
-            }
+            // An export that needs Pro (a pro effect or HD without VIP) and is paid for with a
+            // free use asks the helper to consume a count; every other export clears that request.
+            LoginOrBindGuideHelper.shouldConsumeCount = needsPro && hasCanUseCount
             exportImage()
         }
     }
 
     /**
-     * Called after a login or bind completes, to retry the save or share that triggered it.
+     * Called when an invite or login reward completes, to retry the save or share that triggered
+     * it. A reward that only succeeded (AUTO_SAVE_ONLY_SUCCESS) does not save.
      */
-    override fun success() {
+    override fun autoSaveByInvite(type: Int) {
+        if (type == LoginOrBindGuideHelper.AUTO_SAVE_ONLY_SUCCESS) return
         onSaveOrShare()
     }
 
@@ -628,7 +627,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         // Track the export attempt
         val fx = selectedFx
         if (fx != null) {
-            EventTracker.trackEvent("fotor_mobile\$try_export\$artEffect_project_page", hashMapOf<String, Any>(
+            AnalyticsHub.dispatchEvent("fotor_mobile\$try_export\$artEffect_project_page", hashMapOf<String, Any>(
                 "resource_id" to fx.id,
                 "resource_name" to fx.name,
                 "file_format" to if (hdSwitch.isChecked) "HD" else "normal",
@@ -643,9 +642,9 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         val content = getString(com.caldebex.fotorsdk.editor.R.string.fotor_action_reselect_dialog_content)
         val positiveTxt = getString(com.caldebex.fotorsdk.editor.R.string.fotor_reselect)
         val negativeTxt = getString(com.caldebex.fotorsdk.editor.R.string.stringCancel)
-        FotorActionDialog.newInstance(title, content, positiveTxt, negativeTxt, true, object : FotorActionDialog.OnActionListener {
-            override fun onPositiveClick(dialog: FotorActionDialog) { dialog.dismiss(); launchPicker() }
-            override fun onNegativeClick(dialog: FotorActionDialog) { dialog.dismiss() }
+        FotorActionDialog.newInstance(title, content, positiveTxt, negativeTxt, true, object : FotorActionDialog.ActionDialogListener {
+            override fun onPovButtonClick(dialog: FotorActionDialog) { dialog.dismiss(); launchPicker() }
+            override fun onNevButtonClick(dialog: FotorActionDialog) { dialog.dismiss() }
         }).show(supportFragmentManager, "reselectDialog")
     }
 
@@ -661,25 +660,23 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         val pro = paidGuideView!!
         val name = getSelectedFxName()
         if (SubscribeManager.getInstance().canFreeTrial()) {
-            pro.setDescription(
+            pro.setTitle(
                 canvasLayout.context.getString(
                     R.string.new_pro_guide_desc_material_with_name,
                     name
                 )
             )
         } else {
-            pro.setDescription(
+            pro.setTitle(
                 canvasLayout.context.getString(
                     R.string.new_pro_guide_desc_material_with_name_pro,
                     name
                 )
             )
         }
-        // With no selection, null.toString() sends the literal string "null".
-        pro.setResourceId(selectedFx?.id?.toString() ?: null.toString())
-        pro.setSource(PRO_TRACK)
-        pro.setFeature(PRO_TRACK)
-        pro.show()
+        // The resource id goes out as the guide's type; with no selection, null.toString() sends
+        // the literal string "null".
+        pro.showGuide(PRO_TRACK, PRO_TRACK, selectedFx?.id?.toString() ?: null.toString())
     }
 
     /** 退出弹窗 */
@@ -688,13 +685,13 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         val content = getString(R.string.fotor_action_exit_dialog_content)
         val posText = getString(R.string.fotor_discard)
         val negText = getString(android.R.string.cancel)
-        FotorActionDialog.newInstance(title, content, posText, negText, true, object : FotorActionDialog.OnActionListener {
-            override fun onPositiveClick(dialog: FotorActionDialog) {
+        FotorActionDialog.newInstance(title, content, posText, negText, true, object : FotorActionDialog.ActionDialogListener {
+            override fun onPovButtonClick(dialog: FotorActionDialog) {
                 dialog.dismiss()
                 ModelManager.cancelDownload()
                 finish()
             }
-            override fun onNegativeClick(dialog: FotorActionDialog) { dialog.dismiss() }
+            override fun onNevButtonClick(dialog: FotorActionDialog) { dialog.dismiss() }
         }).show(supportFragmentManager, "exit")
     }
 
@@ -713,12 +710,12 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
 
     private fun openPayPage(src: String) {
         FOSubScribehelper.subscribeTopBitmap = viewModel.originBitmap
-        startActivity(JumpHelper.subscribeIntent(this, src))
+        startActivity(StoreNavigator.getSubscribeIntent(this, src))
     }
 
     private fun trackSave(isSaved: Boolean) {
         val fx = selectedFx ?: return
-        StatHelper.trackArtEffectSave(hashMapOf<String, Any>(
+        AnalyticsHub.dispatchEvent("fotor_mobile\$save_try_export\$artEffect_project_page", hashMapOf<String, Any>(
             "resource_id" to fx.id,
             "resource_name" to fx.name,
             "file_format" to if (hdSwitch.isChecked) "HD" else "normal",
@@ -728,7 +725,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
     }
 
     private fun resetSaveButton() {
-        saveButton.setShowProStyle(false)
+        saveButton.showProStyle = (false)
         refreshPaidGuide()
     }
 
@@ -760,7 +757,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         toggleSeekbar()
     }
 
-    override fun onSinglePointerScroll(view: AutoFitImageView, x: Float, preDistance: Float) {
+    override fun onScroll2(view: AutoFitImageView, distanceX: Float, distanceY: Float) {
         // Horizontal drags adjust the blend, but never on Original or while a result is pending.
         val fx = selectedFx?.takeIf { !it.isOrigin() && !seekbarLocked }
             ?: return
@@ -768,7 +765,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         // Skipped until the seekbar has been laid out, since the drag position is mapped onto its
         // width.
         if (seekbar.width > 0) {
-            val target = seekbarAdsorb.computeProgress(seekbar, x) { 100 }
+            val target = seekbarAdsorb.computeProgress(seekbar, distanceX, distanceY)
             seekbar.setProgress(target)
             // Progress 0–100 maps to blend 0–1, e.g. 75 gives 0.75.
             val blend = target / 100f
@@ -777,14 +774,14 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         }
     }
 
-    override fun onLongPressStart(view: AutoFitImageView) {
+    override fun onLongPress2(view: AutoFitImageView) {
         if (selectedFx?.isOrigin() == true) return
-        // While pressed, the source image is shown for comparison; onLongPressEnd puts the last
+        // While pressed, the source image is shown for comparison; onTouchUp puts the last
         // effect result back.
         viewModel.bitmapLiveData.value?.data?.let { imageView.setImageBitmap(it) }
     }
 
-    override fun onLongPressEnd(view: AutoFitImageView) {
+    override fun onTouchUp(view: AutoFitImageView) {
         if (selectedFx?.isOrigin() == true) return
         viewModel.fxResultData.value?.data?.second?.let { imageView.setImageBitmap(it) }
     }
@@ -820,7 +817,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
             viewModel.applyCachedFx(fx, blend)
         }
         if (SubscribeManager.getInstance().isVip()) {
-            saveButton.setShowProStyle(false)
+            saveButton.showProStyle = (false)
             refreshPaidGuide()
             if (pendingHdUnlock) {
                 pendingHdUnlock = false
@@ -856,16 +853,22 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.EventListener,
         super.onResume()
         // No login guide while returning from the share flow.
         if (!isShareMode) {
-            LoginOrBindGuideHelper.getInstance().showGuide(this, "ai_art_effects")
+            // The pending-subscribe flag is kept across the invite check, which may change it, and
+            // written back only when no invite is shown.
+            val pendingSubcribePage = LoginOrBindGuideHelper.penddingSubcribePage
+            if (!LoginOrBindGuideHelper.mInstance.checkShouldShowInvite(this, this, "ai_art_effects", true)) {
+                LoginOrBindGuideHelper.penddingSubcribePage = pendingSubcribePage
+                LoginOrBindGuideHelper.mInstance.checkEditShouldShowLoginGuide(this, "ai_art_effects")
+            }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LoginOrBindGuideHelper.getInstance().unregister(this)
+        LoginOrBindGuideHelper.mInstance.unregisterListener(this)
         SubscribeManager.getInstance().removeListener(this)
         // Undoes the registrations made in onCreate and observeViewModel.
         EventBus.getDefault().unregister(this)
-        paidGuideView?.apply { dismiss(); release() }
+        paidGuideView?.apply { refreshGuide(); release() }
     }
 }

@@ -45,7 +45,7 @@ public class AdjustHelper {
         }
     }
     private static void handleDeepLink(Uri deepLink) {
-        DeepLinkHelper.getInstance().setWebDeeplinkCached(true);
+        DeepLinkHelper.getInstance().setWebDeeplinkCached2(true);
         DeepLinkHelper.getInstance().setPendingScheme(deepLink);
         DeepLinkHelper.getInstance().cacheDeeplink(deepLink.toString());
 
@@ -122,7 +122,7 @@ public class AdjustHelper {
 
     private static boolean onDeferredDeeplink(Uri uri) {
         Log.d("AdjustSDKHelper", "initAdjust: deepLink=" + uri);
-        AnalyticsReporter.urlReportDisabled = true;
+        to4.urlReportDisabled = true;
 
         if ("upgrade_success_window".equals(uri.getQueryParameter("utm_content"))) {
             DeepLinkHelper.getInstance().setLoginAlertPending(true);
@@ -147,7 +147,7 @@ public class AdjustHelper {
 
         if (!TextUtils.isEmpty(tScheme)){
             Uri uri = Uri.parse(findTrackerScheme(tName));
-            DeepLinkHelper.getInstance().setWebDeeplinkCached(true);
+            DeepLinkHelper.getInstance().setWebDeeplinkCached2(true);
             DeepLinkHelper.getInstance().setPendingScheme(uri);
             DeepLinkHelper.getInstance().cacheDeeplink(uri.toString());
             SAHelper.getInstance().trackFeaturesDeeplink(uri.toString(), "",App.instance.isFreshInstall(),

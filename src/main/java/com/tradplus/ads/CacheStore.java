@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.caldebex.fotor.db.CacheTable;
-import com.caldebex.fotorsdk.db.DbCursorHelper;
+import com.caldebex.fotor.db.util.CursorUtils;
 import com.google.gson.Gson;
 
 /**
@@ -62,13 +62,13 @@ public class CacheStore {
      */
     private static final <T extends CacheableObject> CacheEntry<T> readEntry(Cursor cursor, Class<T> cacheClass) {
         try {
-            byte[] cacheValue = DbCursorHelper.getBlob(cursor, "cache_value");
+            byte[] cacheValue = CursorUtils.getBlob(cursor, "cache_value");
             if (cacheValue == null || cacheValue.length == 0) {
                 return null;
             }
             CacheEntry<T> cacheEntry = new CacheEntry<>();
-            String cacheKey = DbCursorHelper.getString(cursor, "cache_key", null);
-            long timestamp = DbCursorHelper.getLong(cursor, "cache_timestamp", 0L);
+            String cacheKey = CursorUtils.getString(cursor, "cache_key", null);
+            long timestamp = CursorUtils.getLong(cursor, "cache_timestamp", 0L);
             String jsonStr = new String(cacheValue);
             T t = new Gson().fromJson(jsonStr, cacheClass);
             cacheEntry.setKey(cacheKey);

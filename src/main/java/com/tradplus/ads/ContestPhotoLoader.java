@@ -9,15 +9,7 @@ import com.caldebex.fotor.api.pojo.PhotoListResp;
 import com.caldebex.fotor.collection.model.PhotoDetailResponse;
 import com.caldebex.fotor.contest.topic.TopicData;
 import com.caldebex.fotor.contest.topic.TopicResponse;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestInspireResponse;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestMyPhotosData;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestMyPhotosResponse;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ContestNewHotResponse;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$HotspotPictureResponse;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$InsipiationPhotoData;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$LongTermDataObj;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$LongTermPhotoData;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$LongTermPhotosResp;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotor.post.entities.LastPictureResp;
 import com.caldebex.fotorsdk.account.Session;
@@ -116,10 +108,10 @@ public class ContestPhotoLoader {
                 if (Session.getActiveSession() != null && !Session.getActiveSession().getAccessToken().isExpired()) {
                     String access_token = Session.getActiveSession().getAccessToken().access_token;
                     int cursor = pageData.getCurrentCursor();
-                    PhotoApi.fetchMyContestPhotosDefault(contestId, access_token, cursor, new ApiRequests.ResponseCallback<ContestJsonObjects$ContestMyPhotosResponse>() {
+                    PhotoApi.fetchMyContestPhotosDefault(contestId, access_token, cursor, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestMyPhotosResponse>() {
                         @Override
-                        public void onSuccessed(ContestJsonObjects$ContestMyPhotosResponse response) {
-                            ContestJsonObjects$ContestMyPhotosData photos = response.data;
+                        public void onSuccessed(ContestJsonObjects.ContestMyPhotosResponse response) {
+                            ContestJsonObjects.ContestMyPhotosData photos = response.data;
                             if (photos != null) {
                                 PageableData pageable = new PageableData(photos.nextId, photos.nextId <= 0);
                                 ArrayList<ContestPhotoData> datas = photos.data;
@@ -140,9 +132,9 @@ public class ContestPhotoLoader {
             case 6:
             case 7:
                 PhotoApi.fetchContestNewHotDefaultTag(contestId, nextPage, pageData.getTag(),
-                        loadType == 5, new ApiRequests.ResponseCallback<ContestJsonObjects$ContestNewHotResponse>() {
+                        loadType == 5, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestNewHotResponse>() {
                             @Override
-                            public void onSuccessed(ContestJsonObjects$ContestNewHotResponse response) {
+                            public void onSuccessed(ContestJsonObjects.ContestNewHotResponse response) {
 
                                 PageableData pageable = new PageableData(response.data.totalPage, response.data.currentPage, response.data.tag);
                                 dispatchPhotos(ContestPhotoLoader.this, response.data.data, pageable);
@@ -156,9 +148,9 @@ public class ContestPhotoLoader {
                 break;
             case 8:
                 final int cursor = pageData.getCurrentCursor();
-                PhotoApi.fetchContestInspire(cursor, false, new ApiRequests.ResponseCallback<ContestJsonObjects$ContestInspireResponse>() {
+                PhotoApi.fetchContestInspire(cursor, false, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestInspireResponse>() {
                     @Override
-                    public void onSuccessed(ContestJsonObjects$ContestInspireResponse response) {
+                    public void onSuccessed(ContestJsonObjects.ContestInspireResponse response) {
                         if (response.data != null && response.data.size() > 0) {
 
                             PageableData pageable = new PageableData(response.data.get(0).share.sectionId, false);
@@ -166,7 +158,7 @@ public class ContestPhotoLoader {
                             dispatchPhotos(ContestPhotoLoader.this, response.data, pageable);
                         } else {
                             PageableData pageable = new PageableData(cursor, true);
-                            dispatchPhotos(ContestPhotoLoader.this, new ArrayList<ContestJsonObjects$InsipiationPhotoData>(), pageable);
+                            dispatchPhotos(ContestPhotoLoader.this, new ArrayList<ContestJsonObjects.InsipiationPhotoData>(), pageable);
                         }
                     }
 
@@ -226,15 +218,15 @@ public class ContestPhotoLoader {
                 break;
             case 11:
                 final int cursors = pageData.getCurrentCursor();
-                PhotoApi.fetchLongTermPhotos(contestId, pageData.getCurrentCursor(), new ApiRequests.ResponseCallback<ContestJsonObjects$LongTermPhotosResp>() {
+                PhotoApi.fetchLongTermPhotos(contestId, pageData.getCurrentCursor(), new ApiRequests.ResponseCallback<ContestJsonObjects.LongTermPhotosResp>() {
                     @Override
-                    public void onSuccessed(ContestJsonObjects$LongTermPhotosResp resp) {
+                    public void onSuccessed(ContestJsonObjects.LongTermPhotosResp resp) {
                         if (resp != null) {
                             if (resp.data != null) {
-                                ContestJsonObjects$LongTermDataObj photos = resp.data;
-                                ArrayList<ContestJsonObjects$LongTermPhotoData> list = new ArrayList<ContestJsonObjects$LongTermPhotoData>();
-                                ArrayList<ContestJsonObjects$LongTermPhotoData> hot = photos.hot;
-                                ArrayList<ContestJsonObjects$LongTermPhotoData> winner = photos.winner;
+                                ContestJsonObjects.LongTermDataObj photos = resp.data;
+                                ArrayList<ContestJsonObjects.LongTermPhotoData> list = new ArrayList<ContestJsonObjects.LongTermPhotoData>();
+                                ArrayList<ContestJsonObjects.LongTermPhotoData> hot = photos.hot;
+                                ArrayList<ContestJsonObjects.LongTermPhotoData> winner = photos.winner;
                                 PageableData pageableData;
                                 if ((hot == null || hot.isEmpty()) && (winner == null || winner.isEmpty())) {
                                     pageableData = new PageableData(cursors, true);
@@ -268,9 +260,9 @@ public class ContestPhotoLoader {
                 break;
             case 12:
                 final int cursor_et = pageData.getCurrentCursor();
-                PhotoApi.fetchContestNewHotDefault(contestId, cursor_et, pageData.getTag(), nextPage, new ApiRequests.ResponseCallback<ContestJsonObjects$ContestNewHotResponse>() {
+                PhotoApi.fetchContestNewHotDefault(contestId, cursor_et, pageData.getTag(), nextPage, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestNewHotResponse>() {
                     @Override
-                    public void onSuccessed(ContestJsonObjects$ContestNewHotResponse response) {
+                    public void onSuccessed(ContestJsonObjects.ContestNewHotResponse response) {
                         PageableData pageable = new PageableData(response.data.totalPage, response.data.currentPage, response.data.tag);
                         pageable.setCurrentCursor(cursor_et);
                         dispatchPhotos(ContestPhotoLoader.this, response.data.data, pageable);
@@ -297,7 +289,7 @@ public class ContestPhotoLoader {
                             return;
                         }
                         TopicData topicData = response.getData();
-                        List<ContestJsonObjects$InsipiationPhotoData> photoDataList = topicData.getList();
+                        List<ContestJsonObjects.InsipiationPhotoData> photoDataList = topicData.getList();
                         boolean hasMore = topicData.isHasMore();
                         PageableData pageable = ((photoDataList != null && photoDataList.size() > 0) && hasMore)
                                 ? new PageableData(nextCursor + 1, false)
@@ -361,9 +353,9 @@ public class ContestPhotoLoader {
             break;
             case 18: {
 
-                PhotoApi.fetchHotspotPictures(pageData.getCurrentPage() + 1, DEFAULT_PAGING_SIZE, new ApiRequests.ResponseCallback<ContestJsonObjects$HotspotPictureResponse>() {
+                PhotoApi.fetchHotspotPictures(pageData.getCurrentPage() + 1, DEFAULT_PAGING_SIZE, new ApiRequests.ResponseCallback<ContestJsonObjects.HotspotPictureResponse>() {
                     @Override
-                    public void onSuccessed(ContestJsonObjects$HotspotPictureResponse response) {
+                    public void onSuccessed(ContestJsonObjects.HotspotPictureResponse response) {
                         if (response == null || response.data == null || response.data.data == null) {
                             notifyError("999");
                             return;

@@ -4,10 +4,8 @@ import android.content.Context;
 import android.util.SparseIntArray;
 
 import com.caldebex.fotor.App;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$FavoriteResponse;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$FavoriteResult;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ImageModel;
-import com.caldebex.fotor.contest.utils.ContestJsonObjects$ImageModelsResponse;
+import com.caldebex.fotor.contest.favorite.FavoriteDataReceiver;
+import com.caldebex.fotor.contest.utils.ContestJsonObjects;
 import com.caldebex.fotor.db.PhotoFavStatusColumns.PhotoFavoriteData;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.account.Session;
@@ -80,18 +78,18 @@ public class FavoriteManager {
      * Only sends a change notification; nothing is written to storage here.
      */
     private void persistFavorites() {
-        FavoriteChangeNotifier.notifyChanged(context);
+        FavoriteDataReceiver.sendDataChangedBroadcast(context);
     }
 
     /**
      * Null or empty data still replaces the stored server favorites with an empty list, then
      * reloads the cache.
      */
-    private void saveServerFavorites(List<ContestJsonObjects$ImageModel> data, String userId) {
+    private void saveServerFavorites(List<ContestJsonObjects.ImageModel> data, String userId) {
         logger.debug("server favorite data:" + data);
         List<PhotoFavoriteData> list = new ArrayList<>();
         if (data != null && data.size() > 0) {
-            for (ContestJsonObjects$ImageModel object : data) {
+            for (ContestJsonObjects.ImageModel object : data) {
                 PhotoFavoriteData temp = new PhotoFavoriteData();
                 temp.id = object.getImgId();
                 temp.setFavoriteTimestamp(object.getTime());
@@ -107,12 +105,12 @@ public class FavoriteManager {
      * stores the rest. Example: list ids 1,2,3 with failure 2 and success 3 at time t stores 1 and
      * 3, with 3 stamped t. A null or empty failure list keeps every item.
      */
-    private void applySyncResult(List<PhotoFavoriteData> list, ContestJsonObjects$FavoriteResult result, String userId) {
+    private void applySyncResult(List<PhotoFavoriteData> list, ContestJsonObjects.FavoriteResult result, String userId) {
         List<PhotoFavoriteData> successList = new ArrayList<>();
         if (result.getFailure() != null && result.getFailure().size() > 0) {
             for (PhotoFavoriteData data : list) {
                 boolean failed = false;
-                for (ContestJsonObjects$ImageModel temp : result.getFailure()) {
+                for (ContestJsonObjects.ImageModel temp : result.getFailure()) {
                     if (temp.getImgId() == data.id) {
                         failed = true;
                         break;
@@ -123,7 +121,7 @@ public class FavoriteManager {
             list = successList;
         }
         if (result.getSuccess() != null && result.getSuccess().size() > 0) {
-            for (ContestJsonObjects$ImageModel temp : result.getSuccess()) {
+            for (ContestJsonObjects.ImageModel temp : result.getSuccess()) {
                 for (PhotoFavoriteData data : list) {
                     // Timestamps are written into the passed objects themselves.
                     if (temp.getImgId() == data.id) data.setFavoriteTimestamp(temp.getTime());
@@ -231,7 +229,7 @@ public class FavoriteManager {
         syncFavoritesWithCallback(null);
     }
 
-    public synchronized void syncFavoritesWithCallback(ApiRequests.ResponseCallback<ContestJsonObjects$FavoriteResult> callback) {
+    public synchronized void syncFavoritesWithCallback(ApiRequests.ResponseCallback<ContestJsonObjects.FavoriteResult> callback) {
         Session session = Session.getActiveSession();
         // Without a session, with an expired token or while syncing, nothing runs and the callback
         // is never called.
@@ -317,9 +315,9 @@ public class FavoriteManager {
             serverLoading = true;
             final String accessToken = session.getAccessToken().access_token;
             final String userId = session.getUID();
-            FotorApi.fetchImageModelsV2(context, accessToken, new ApiRequests.ResponseCallback<ContestJsonObjects$ImageModelsResponse>() {
+            FotorApi.fetchMyImageModels(context, accessToken, new ApiRequests.ResponseCallback<ContestJsonObjects.ImageModelsResponse>() {
                 @Override
-                public void onSuccessed(ContestJsonObjects$ImageModelsResponse result) {
+                public void onSuccessed(ContestJsonObjects.ImageModelsResponse result) {
                     // A response that arrives after the active session changed is discarded.
                     if (session == Session.getActiveSession() && Session.getActiveSession() != null) {
                         serverDataLoaded = true;
@@ -379,9 +377,9 @@ public class FavoriteManager {
 
         private String accessToken;
 
-        private ApiRequests.ResponseCallback<ContestJsonObjects$FavoriteResult> callback;
+        private ApiRequests.ResponseCallback<ContestJsonObjects.FavoriteResult> callback;
 
-        SyncFavoritesTask(String userId, String accessToken, ApiRequests.ResponseCallback<ContestJsonObjects$FavoriteResult> callback) {
+        SyncFavoritesTask(String userId, String accessToken, ApiRequests.ResponseCallback<ContestJsonObjects.FavoriteResult> callback) {
             this.userId = userId;
             this.accessToken = accessToken;
             this.callback = callback;
@@ -399,10 +397,10 @@ public class FavoriteManager {
             logger.debug("sync favorites datas:" + list);
             // A null or empty list sends no request and never calls the callback.
             if (list != null && list.size() > 0) {
-                FotorApi.favoritePhotosFromList(context, accessToken, list, new ApiRequests.ResponseCallback<ContestJsonObjects$FavoriteResponse>() {
+                FotorApi.favoritePhotosFromList(context, accessToken, list, new ApiRequests.ResponseCallback<ContestJsonObjects.FavoriteResponse>() {
                     @Override
-                    public void onSuccessed(ContestJsonObjects$FavoriteResponse result) {
-                        ContestJsonObjects$FavoriteResult data = result.data;
+                    public void onSuccessed(ContestJsonObjects.FavoriteResponse result) {
+                        ContestJsonObjects.FavoriteResult data = result.data;
                         logger.debug("sync favorite or unfavorite successfully : unsuccess:" + data);
                         // Stores the result before the callback runs.
                         applySyncResult(list, data, userId);

@@ -533,7 +533,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
             }
+        } else if (mLoadAnimationOpen && holder.getLayoutPosition() > mLastAnimatedPosition) {
+            // Each row fades in the first time it shows.
+            holder.itemView.setAlpha(0f);
+            holder.itemView.animate().alpha(1f).setDuration(300).start();
+            mLastAnimatedPosition = holder.getLayoutPosition();
         }
+    }
+
+    private boolean mLoadAnimationOpen;
+    private int mLastAnimatedPosition = -1;
+
+    /** Rows fade in as they first appear. */
+    public void openLoadAnimation() {
+        mLoadAnimationOpen = true;
     }
 
     public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {

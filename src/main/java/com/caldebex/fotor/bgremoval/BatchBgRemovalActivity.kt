@@ -60,12 +60,12 @@ class BatchBgRemovalActivity : AbsBatchActivity<BgRemovalTask, BatchBgRemovalVie
         RecentUseUtils.addUsedFun(ToolsItemType.batch_bg_remover)
     }
 
-    private val taskAdapter: BatchBgRemovalTaskAdapter by lazy {
+    private val bgRemovalTaskAdapter: BatchBgRemovalTaskAdapter by lazy {
         BatchBgRemovalTaskAdapter()
     }
 
     override fun getTaskAdapter(): BaseQuickAdapter<BgRemovalTask, *> {
-        return taskAdapter
+        return bgRemovalTaskAdapter
     }
 
     /**
@@ -88,7 +88,7 @@ class BatchBgRemovalActivity : AbsBatchActivity<BgRemovalTask, BatchBgRemovalVie
         super.initObserver()
         // Painting on task items is enabled only while the view model reports idle.
         mViewModel?.idleLiveData?.observe(this) {
-            taskAdapter.setPaintEnabled(it)
+            bgRemovalTaskAdapter.setPaintEnabled(it)
         }
         // The view model draws through the canvas and painter views owned by this layout.
         mViewModel?.setViewProvider(object : BatchBgRemovalViewModel.ViewProvider {
@@ -105,7 +105,7 @@ class BatchBgRemovalActivity : AbsBatchActivity<BgRemovalTask, BatchBgRemovalVie
         super.initView()
         binding.tvTitle.setText(R.string.fotor_feature_batch_bg_removal)
 
-        taskAdapter.setOnItemChildClickListener(itemChildClickListener)
+        bgRemovalTaskAdapter.setOnItemChildClickListener(itemChildClickListener)
     }
 
     override fun createViewModel(): BatchBgRemovalViewModel {

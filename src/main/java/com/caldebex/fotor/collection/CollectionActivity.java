@@ -40,12 +40,12 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.bu5;
+import com.caldebex.fotor.utils.AppUtils;
 import com.tradplus.ads.cb2;
 import com.tradplus.ads.ev4;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.AccountNavigator;
-import com.tradplus.ads.ui0;
+import com.caldebex.fotor.collection.data.CollectionLoader;
 import com.tradplus.ads.FavoriteManager;
 import com.caldebex.fotor.collection.data.CollectionCache;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
      * page, or when it reaches 2 and forces a reload.
      */
     private int retryCount;
-    private ui0 photoLoader;
+    private CollectionLoader photoLoader;
     private PlaceHolderHelper placeHolderHelper;
     /**
      * Items per page, set once by computePageSize; it sizes photoLoader's requests, the refill
@@ -151,8 +151,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onListScrolled(RecyclerViewEndlessScrollListener scrollListener, RecyclerView recyclerView, int dx, int dy) {
-                super.onListScrolled(scrollListener, recyclerView, dx, dy);
+            public void onScrollChanged(RecyclerViewEndlessScrollListener scrollListener, RecyclerView recyclerView, int dx, int dy) {
+                super.onScrollChanged(scrollListener, recyclerView, dx, dy);
                 // Pull-to-refresh stays disabled while edit mode is on, so a refresh cannot
                 // replace items during selection.
                 refreshLayout.setEnabled(!adapter.isEditMode());
@@ -224,7 +224,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Requests more items through photoLoader.i with a non-refresh callback; when ev4.a(this) is
+     * Requests more items through photoLoader.loadNextPage with a non-refresh callback; when ev4.a(this) is
      * true nothing is requested, the spinner stops and loading falls back to manual.
      */
     private void loadMore(boolean isManual) {
@@ -235,7 +235,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             hideRefreshing();
             return;
         }
-        photoLoader.i(this, new PhotoLoadCallback(false, true, isManual));
+        photoLoader.loadNextPage(this, new PhotoLoadCallback(false, true, isManual));
     }
 
     /**
@@ -254,14 +254,14 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             hideRefreshing();
             return;
         }
-        photoLoader.h(this, new PhotoLoadCallback(true, !isRefresh, isManual));
+        photoLoader.refresh(this, new PhotoLoadCallback(true, !isRefresh, isManual));
     }
 
     /**
      * Receives one request's outcome: a on success, b when loading starts, c on failure; the three
      * flags decide how each outcome touches the list and the UI.
      */
-    class PhotoLoadCallback implements ui0.b {
+    class PhotoLoadCallback implements CollectionLoader.LoadCallback {
         boolean isRefresh;
         boolean isLoadMore;
         boolean showErrorToast;
@@ -273,7 +273,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void a(List<? extends ContestPhotoData> datas, boolean hasNext) {
+        public void onLoadSuccess(List<? extends ContestPhotoData> datas, boolean hasNext) {
             hideRefreshing();
             // Size taken before clearing, so a refresh that returns the same count as before
             // scrolls back to the top.
@@ -288,12 +288,12 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 recyclerView.scrollToPosition(0);
             }
 
-            // While the list is still shorter than one page and photoLoader.f() is true, loading
+            // While the list is still shorter than one page and photoLoader.getMoreAvailable() is true, loading
             // continues: the first short result posts another loadMore to run after this callback,
             // the second resets the counter and reloads from scratch. Example with pageSize 16: 10
             // items gives retryCount 1 and posts loadMore; still 14 gives retryCount 2 and a full
             // reload.
-            if (adapter.getItems().size() < pageSize && photoLoader.f()) {
+            if (adapter.getItems().size() < pageSize && photoLoader.getMoreAvailable()) {
                 retryCount++;
                 if (retryCount >= 2) {
                     retryCount = 0;
@@ -334,7 +334,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void b() {
+        public void onLoadStart() {
             //show loading
             if (adapter.getItems().isEmpty()) {
                 placeHolderHelper.changePlaceHolderType(-3);
@@ -348,7 +348,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void c(String errorCode, String errorMsg) {
+        public void onLoadError(String errorCode, String errorMsg) {
             // Logs the error code after a fixed prefix; every failure then stops the spinner and
             // leaves further loading to manual retries.
             logger.error(swTGTWMbw.sbThGSeJLBydU + errorCode);
@@ -443,7 +443,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 boolean removed = CollectionCache.removeCachedPhotos(newDatas, CollectionCache.getServerPhotos());
                 boolean update = CollectionCache.removeCountedPhotos(newDatas, CollectionCache.getPhotoCounts());
                 if (update || addToHead || removed) {
-                    adapter.rebuildIdIndex();
+                    adapter.rebuildIndex();
                     updateEmptyState();
                     persistFirstPage();
                     adapter.notifyDataSetChanged();
@@ -469,7 +469,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
             List<ContestPhotoData> result = new ArrayList<>();
             for (int i = 0; i < cacheMap.size(); i++) {
                 ContestPhotoData data = cacheMap.valueAt(i);
-                if (!adapter.containsItem(data)) {
+                if (!adapter.contains(data)) {
                     result.add(data);
                     add2Head = true;
                     logger.debug("add favorite data:" + data.contestName);
@@ -505,9 +505,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                 onBackPressed();
                 break;
             case R.id.delete_actionbar_normal_delete:
-                // Edit mode starts only when photoLoader.g() is false; pull-to-refresh and the
+                // Edit mode starts only when photoLoader.getLoading() is false; pull-to-refresh and the
                 // normal header are hidden while it lasts.
-                if (!photoLoader.g()) {
+                if (!photoLoader.getLoading()) {
                     adapter.setEditMode(true);
                     refreshLayout.setEnabled(false);
                     actionBarNormalLayout.setVisibility(View.INVISIBLE);
@@ -536,7 +536,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     private void exitSelectionMode() {
         adapter.setEditMode(false);
         actionBarNormalLayout.setVisibility(View.VISIBLE);
-        adapter.clearSelections();
+        adapter.clearSelection();
         selectedPhotos.clear();
         refreshLayout.setEnabled(!adapter.isEditMode());
         updateEmptyState();
@@ -596,7 +596,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         placeHolderHelper = new PlaceHolderHelper(this, this,
                 getString(R.string.fotor_image_picker_fotor_no_photos) + "\n\n" +
                         getString(R.string.collection_data_empty), R.drawable.fotor_nophoto_icon);
-        photoLoader = new ui0(0, pageSize);
+        photoLoader = new CollectionLoader(0, pageSize);
         initData();
         sessionReceiver = new SessionChangedReceiver() {
             @Override
@@ -629,8 +629,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
      * read.
      */
     private void deleteSelectedPhotos() {
-        FavoriteManager.getInstance().batchUpdateFavorites(bu5.h(selectedPhotos), false, Session.getActiveSession().getUID());
-        adapter.getItems().removeAll(bu5.h(selectedPhotos));
+        FavoriteManager.getInstance().batchUpdateFavorites(AppUtils.toList(selectedPhotos), false, Session.getActiveSession().getUID());
+        adapter.getItems().removeAll(AppUtils.toList(selectedPhotos));
         persistFirstPage();
         AccountAlertUtils.showToast(this, R.string.collection_toast_removed);
         exitSelectionMode();
@@ -665,7 +665,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         ContestPhotoData contestData = (ContestPhotoData) data;
         ArrayList<ContestPhotoData> photos = new ArrayList<>(adapter.getItems());
         CollectionCache.init();
-        int type = dataLoaded && photoLoader.f() ? 1 : 2;
+        int type = dataLoaded && photoLoader.getMoreAvailable() ? 1 : 2;
         PageableData pageableData = new PageableData(2, type, 0);
         ConPhotoDetailActivity.launchForResult(this, photos, contestData.id, 1, 9, 0, null, pageableData);
     }

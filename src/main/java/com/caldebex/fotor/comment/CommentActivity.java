@@ -204,7 +204,7 @@ public class CommentActivity extends BaseCommentActivity {
             // caller's list is changed as well.
             for (Iterator<CommentInfo> iterator = saveDatas.iterator(); iterator.hasNext(); ) {
                 CommentInfo info = iterator.next();
-                duplicate = containsComment(info, comments);
+                duplicate = updateExistingComment(info, comments);
                 if (duplicate) {
                     iterator.remove();
                 }
@@ -264,7 +264,7 @@ public class CommentActivity extends BaseCommentActivity {
             boolean duplicate;
             for (Iterator<CommentInfo> iterator = saveDatas.iterator(); iterator.hasNext(); ) {
                 CommentInfo info = iterator.next();
-                duplicate = containsComment(info, datas);
+                duplicate = updateExistingComment(info, datas);
                 if (duplicate) {
                     iterator.remove();
                 }
@@ -668,7 +668,7 @@ public class CommentActivity extends BaseCommentActivity {
     }
 
     @Override
-    public void onAvatarClick(ContestPhotoData photoData) {
+    public void K(ContestPhotoData photoData) {
         boolean mine = isCurrentUser(photoData.uid);
         if (mine) {
             AccountNavigator.startMyHomePage(this);
@@ -683,7 +683,7 @@ public class CommentActivity extends BaseCommentActivity {
     }
 
     @Override
-    public void openPhotoPreview(ContestPhotoData data) {
+    public void g(ContestPhotoData data) {
         ArrayList<ContestPhotoData> list = new ArrayList<>();
         list.add(data);
         Intent intent = ConPhotoPreviewActivity.createIntent(this, data.id, -1, -1, "", null, list, null);
@@ -692,22 +692,19 @@ public class CommentActivity extends BaseCommentActivity {
         }
     }
 
-    @Override
     public void onPhotoLoaded(ContestPhotoData photoData) {
         scrollToCommentPosition();
     }
 
     @Override
-    public void onShareRequest(String title, String url, String description) {
+    public void H2(String title, String url, String description) {
         openUserProfile(title, url, description);
     }
 
-    @Override
     public void onReportRequest(String title, String url, String description) {
         openUserProfile(title, url, description);
     }
 
-    @Override
     public void onCloseClicked() {
         setReplyTarget(photoInfo, 0);
         replyTarget.d = false;
@@ -726,7 +723,6 @@ public class CommentActivity extends BaseCommentActivity {
         }
     }
 
-    @Override
     public void onEmpty() {
         // do nothing
     }
@@ -800,7 +796,6 @@ public class CommentActivity extends BaseCommentActivity {
         loadComments(true);
     }
 
-    @Override
     public boolean isFocusBlocked() {
         // 在比赛title获取成功后再弹出键盘
         if (replyTarget == null && photoInfo != null) {

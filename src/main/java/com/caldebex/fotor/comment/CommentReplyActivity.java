@@ -16,6 +16,7 @@ import com.android.volley.Request;
 import com.caldebex.fotor.contest.utils.PageableData;
 import com.caldebex.fotorsdk.account.LoginHelper;
 import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.comment.ShowTypedComment;
@@ -230,7 +231,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
             mergedList.addAll(comments);
             mergedList.addAll(secondComments);
         }
-        Collections.sort(mergedList, commentComparator);
+        Collections.sort(mergedList, commentStore);
         return mergedList;
     }
 
@@ -463,8 +464,30 @@ public class CommentReplyActivity extends BaseCommentActivity {
     }
 
     @Override
+    public void reloadData() {
+        loadComments(true);
+    }
+
+    @Override
+    public void onPhotoRemoved(ContestPhotoData data) {
+        // The photo the replies belong to is gone, so is this page.
+        finish();
+    }
+
+    @Override
+    public void onLoginRequired(String source) {
+        // As on the comment screen: no session asks to log in, an expired one logs in again.
+        Session session = Session.getActiveSession();
+        if (session == null) {
+            AccountAlertUtils.showLoginAlert(this, 1000);
+        } else {
+            AccountNavigator.loginWithSession(this, session, session.getAccessToken().access_token);
+        }
+    }
+
+    @Override
     public void onViewDetailClick() {
-        CommentActivity.launch(this, photoId, true, null);
+        CommentActivity.startCommentActivity(this, photoId, true, null);
     }
 
     @Override
@@ -495,7 +518,7 @@ public class CommentReplyActivity extends BaseCommentActivity {
     }
 
     @Override
-    public void onReportRequest(String type, String content, String userId) {
+    public void H2(String type, String content, String userId) {
         openUserProfile(type, content, userId);
     }
 
@@ -534,7 +557,6 @@ public class CommentReplyActivity extends BaseCommentActivity {
     public void onMoreRepliesClick(ComReplyMoreData replyMoreData) {
     }
 
-    @Override
     public boolean isFocusBlocked() {
         CommentInfo target;
         // Runs only when no reply target is set yet and a top-level comment exists. Focus then
@@ -585,7 +607,6 @@ public class CommentReplyActivity extends BaseCommentActivity {
         return false;
     }
 
-    @Override
     public void onCloseClicked() {
 
     }

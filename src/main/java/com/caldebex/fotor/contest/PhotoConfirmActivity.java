@@ -326,7 +326,7 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
                 content.setVisibility(View.GONE);
             } else {
                 content.setMovementMethod(LinkMovementMethod.getInstance());
-                LinkClickableUtils.setClickableText(content, item.getContent(), new LinkClickableUtils.OnLinkClickListener() {
+                LinkClickableUtils.setHtmlWithLinks(content, item.getContent(), new LinkClickableUtils.OnLinkClickListener() {
                     @Override
                     public void onLinkClick(String url) {
                         openWebPage(url);
@@ -700,7 +700,7 @@ public class PhotoConfirmActivity extends BaseActivity implements View.OnClickLi
 
         FotorTextView readFullTS = (FotorTextView) findViewById(R.id.contest_photo_confirm_read_full_ts);
         readFullTS.setMovementMethod(LinkMovementMethod.getInstance());
-        LinkClickableUtils.setClickableText(readFullTS, getString(R.string.contest_photo_confirm_read_full_termofservice_prefix), new LinkClickableUtils.OnLinkClickListener() {
+        LinkClickableUtils.setHtmlWithLinks(readFullTS, getString(R.string.contest_photo_confirm_read_full_termofservice_prefix), new LinkClickableUtils.OnLinkClickListener() {
             @Override
             public void onLinkClick(String url) {
                 //只有tos才有链接

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.facedance
 
+import androidx.lifecycle.Lifecycle
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -66,7 +67,7 @@ import com.caldebex.fotorsdk.utils.FastClickUtils
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.SkeletonUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
-import com.caldebex.fotorsdk.utils.goAiSubscribeActivity
+import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.permission.AlbumPermissionDialog
 import com.caldebex.fotorsdk.utils.permission.PermissionDialog
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener
@@ -154,7 +155,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     // Code "101" gets its own message and reporting reason; all other errors use the base
     // handling.
     if (apiException.code == "101") {
-      ToastUtils2.showToast(R.string.remix_facemimic_failed_deleted)
+      ToastUtils2.showShort(R.string.remix_facemimic_failed_deleted)
       AnalyticsHub.reportFaceMimicClick("generating", 1, "template_not_exist", mViewModel?.getReportStyleId())
     } else {
       super.handleApiExp(apiException)
@@ -236,8 +237,8 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   }
 
   private fun stopVideos() {
-    stylesAdapter.stopVideo()
-    popStylesAdapter.stopVideo()
+    stylesAdapter.stopAllVideos()
+    popStylesAdapter.stopAllVideos()
   }
 
   private fun release() {
@@ -252,18 +253,18 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
 
   @Subscriber
   fun onPlayerMuteEvent(event: w24) {
-    popStylesAdapter.setSoundOn(event.a())
-    stylesAdapter.setSoundOn(event.a())
+    popStylesAdapter.setVideoMuted(event.a())
+    stylesAdapter.setVideoMuted(event.a())
     var holderPos = -1
-    for (i in stylesAdapter.getData().indices) {
-      if (stylesAdapter.getData()[i].selected) {
+    for (i in stylesAdapter.styles.indices) {
+      if (stylesAdapter.styles[i].selected) {
         holderPos = i
         break
       }
     }
     var popHolderPos = -1
-    for (i in popStylesAdapter.getData().indices) {
-      if (popStylesAdapter.getData()[i].selected) {
+    for (i in popStylesAdapter.styles.indices) {
+      if (popStylesAdapter.styles[i].selected) {
         popHolderPos = i
         break
       }
@@ -295,7 +296,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
         // The toast waits until the activity is resumed, so it is not shown while the activity is
         // in the background.
         if ((creditInfoResp?.totalScore ?: 0) > 0) {
-          ToastUtils2.showFormatToast(
+          ToastUtils2.showLongResourceWithArgs(
             R.string.format_get_new_user_credits,
             creditInfoResp?.totalScore ?: 0
           )
@@ -327,7 +328,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
       // The cache size matches the list, so every style keeps its bound view instead of being
       // rebound while scrolling.
       binding.rvStyles.setItemViewCacheSize(it.size)
-      stylesAdapter.setData(it)
+      stylesAdapter.setStyles(ArrayList(it))
       layoutStylesList()
       showMimicGuideDialog()
       // This is posted so the initial selection runs after the new data has been laid out.
@@ -338,7 +339,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
 
     mViewModel?.getPopStylesLiveData()?.observe(this) {
       binding.rvPopStyles.setItemViewCacheSize(it.size)
-      popStylesAdapter.setData(it)
+      popStylesAdapter.setStyles(ArrayList(it))
     }
 
     mViewModel?.getStylesSelectionLiveData()?.observe(this) {
@@ -347,7 +348,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
       if (it.second) {
         binding.rvStyles.smoothScrollToItem(it.first)
       }
-      stylesAdapter.stopVideo()
+      stylesAdapter.stopAllVideos()
       stylesAdapter.notifyItemChanged(it.first)
     }
 
@@ -359,7 +360,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
       if (it.second) {
         binding.rvPopStyles.scrollToPosition(it.first)
       }
-      popStylesAdapter.stopVideo()
+      popStylesAdapter.stopAllVideos()
       popStylesAdapter.notifyItemChanged(it.first)
     }
 
@@ -373,7 +374,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
         }
 
         it.code == 1 -> {
-          ToastUtils2.showToast(R.string.magic_scene_net_error)
+          ToastUtils2.showShort(R.string.magic_scene_net_error)
           AnalyticsHub.reportFaceMimicClick("generating", 1, "others", mViewModel?.getReportStyleId())
         }
 
@@ -391,11 +392,11 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
           // Code 0 requires data; the !! throws if it is null.
           AiCreativeDetailV2Activity.launch(
             _this,
-            listOf(it.data!!),
+            arrayListOf(it.data!!),
             null,
             null,
             null,
-            type = "ai_face_dance",
+            from = "ai_face_dance",
             challengeId = challengeId()
           )
           AnalyticsHub.reportFaceMimicClick("generating", 0, null, mViewModel?.getReportStyleId())
@@ -417,13 +418,13 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     SplashLoader.instance.B(mViewModel?.initFailedLiveData, "livePortrait")
 
     RecentUseUtils.addUsedFun(ToolsItemType.live_portrait)
-    NewMaterialsManager.markFeatureUsed(ToolsItemType.live_portrait)
+    NewMaterialsManager.markMaterialTypeRead(ToolsItemType.live_portrait)
   }
 
   private fun initView() {
     initStyles()
     initPopStyles()
-    PictureSelection.getInstance().reset()
+    PictureSelection.getInstance().clearAll()
     updateGalleryMessage()
 
     binding.layoutToolBar.llCredits.setOnClickListener(creditsClickListener)
@@ -510,9 +511,9 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
       )
     } else {
       // Playback stops before the subscription page opens; the VIP path leaves it running.
-      stylesAdapter.stopVideo()
-      popStylesAdapter.stopVideo()
-      _this.goAiSubscribeActivity("face_mimic")
+      stylesAdapter.stopAllVideos()
+      popStylesAdapter.stopAllVideos()
+      FOSubscribeHelper.goAiSubscribeActivity(_this, "face_mimic")
     }
   }
 
@@ -562,7 +563,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   }
 
   private val stylesItemListener: AiFaceDanceStylesAdapter.ItemClickListener =
-    object : AiFaceDanceStylesAdapter.ItemClickListener {
+    object : AiFaceDanceStylesAdapter.ItemClickListener() {
 
       override fun onItemClick(position: Int, itemData: AiFaceDanceStyle, view: View) {
         showPickVideoGuide()
@@ -589,7 +590,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     }
 
   private val popStylesItemListener: AiFaceDanceStylesAdapter.ItemClickListener =
-    object : AiFaceDanceStylesAdapter.ItemClickListener {
+    object : AiFaceDanceStylesAdapter.ItemClickListener() {
       override fun onItemClick(position: Int, itemData: AiFaceDanceStyle, view: View) {}
 
       override fun onItemAction(
@@ -621,7 +622,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     binding.rvStyles.setSpeed(0.8f)
     (binding.rvStyles.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
     binding.rvStyles.layoutManager = SmoothLinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-    stylesAdapter.setItemListener(stylesItemListener)
+    stylesAdapter.setOnItemClickListener(stylesItemListener)
   }
 
   private var popStylesAnimator: ValueAnimator? = null
@@ -635,7 +636,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     (binding.rvPopStyles.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
     binding.rvPopStyles.setSpeed(0.8f)
     binding.rvPopStyles.layoutManager = GridLayoutManager(this, 3)
-    popStylesAdapter.setItemListener(popStylesItemListener)
+    popStylesAdapter.setOnItemClickListener(popStylesItemListener)
 
     binding.viewPopStylesDragArea.setOnTouchListener(popStylesTouchListener)
     binding.viewPopStyleBg.setOnClickListener {
@@ -752,7 +753,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   private fun hidePopStyles() {
     popStylesAnimator?.cancel()
 
-    popStylesAdapter.stopVideo()
+    popStylesAdapter.stopAllVideos()
     binding.clPopStyles.visibility = View.GONE
     binding.viewPopStyleBg.visibility = View.GONE
     binding.clPopStylesButtons.visibility = View.GONE
@@ -799,12 +800,12 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
   private fun onBottomAdCloseClicked(entity: FullAdResp.AdvertisementsEntity?, view: View?) {
     binding.fmAdview.visibility = View.GONE
     entity?.let { SAHelper.getInstance().trackEvent("close", "home_window_button", it.id.toString()) }
-    FotorAdManager.getInstance().recordAdClosed(entity)
+    entity?.let { FotorAdManager.getInstance().markAdRead(it, "type_edit", false) }
   }
 
   fun showHomeBottomRightAd() {
     val entity =
-      FotorAdManager.getInstance().getHomeBottomRightAd(this)
+      FotorAdManager.getInstance().pickValidAd("type_edit")
     // When no ad is available, the container is hidden.
     if (entity == null) {
       binding.fmAdview.visibility = View.GONE
@@ -837,9 +838,9 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
 
   private fun updateMoreStyleDot() {
     var haveNewStyle = false
-    for (index in stylesAdapter.getData().indices) {
+    for (index in stylesAdapter.styles.indices) {
       // The dot shows when any style is new and not yet read.
-      if (stylesAdapter.getData()[index].isNew && !stylesAdapter.getData()[index].isNewRead) {
+      if (stylesAdapter.styles[index].isNew() && !stylesAdapter.styles[index].isNewRead) {
         haveNewStyle = true
         break
       }
@@ -889,7 +890,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
       binding.layoutToolBar.reditsCount.setAnimationDuration(1000)
       binding.layoutToolBar.reditsCount.setText(
         this.subScore.toString(),
-        isShown && this.subScore != lastSubScore
+        lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && this.subScore != lastSubScore
       )
       // Below 3 credits, the animated icon replaces the static one.
       binding.layoutToolBar.creditCountLottie.visibility = if (this.subScore < 3) View.VISIBLE else View.GONE
@@ -924,7 +925,6 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
         }
 
         override fun onAnimationEnd(animation: Animator) {
-          super.onAnimationEnd(animation)
           binding.tvStyleTitle.isSelected = false
         }
       })
@@ -956,7 +956,6 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     animatorSet.duration = 150
     animatorSet.addListener(object : AnimationEndListener() {
       override fun onAnimationEnd(animation: Animator) {
-        super.onAnimationEnd(animation)
         binding.tvUploadImageTip.isSelected = false
       }
 
@@ -973,7 +972,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
     // subscription page and VIP users go to the credits page.
     if (!LoginOrBindGuideHelper.mInstance.checkShowInviteIndiaOrRussia(_this, "ai_face", false)) {
       if (!SubscribeManager.getInstance().isVip()) {
-        _this.goAiSubscribeActivity("face_mimic")
+        FOSubscribeHelper.goAiSubscribeActivity(_this, "face_mimic")
         LoginOrBindGuideHelper.penddingSubcribePage = true
       } else {
         CreditsActivity.launch(_this, false, "home_face_mimic_credits", true)
@@ -988,12 +987,13 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
       if (supportFragmentManager.findFragmentByTag("FaceMimicGuideDialog") != null) return
 
       val guideDialog = FaceDanceGuideDialog.newInstance()
-      guideDialog.showDialog(
+      guideDialog.showGuide(
         supportFragmentManager,
         "FaceMimicGuideDialog",
-      ) {
-        guideDialog.dismissAllowingStateLoss()
-      }
+        View.OnClickListener {
+          guideDialog.dismissAllowingStateLoss()
+        }
+      )
       SPUtils.getInstance().put("ai_face_mimic_guide_dialog_show", false)
     }
   }
@@ -1007,12 +1007,14 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
       }
 
       val guideDialog = FaceDanceGuideDialog.newInstance("guide_pick_type")
-      guideDialog.showDialog(
+      guideDialog.showGuide(
         supportFragmentManager,
         "FaceMimicChooseGuideDialog",
-      ) { view ->
-        onPickGuideClicked(guideDialog, view)
-      }
+        null,
+        View.OnClickListener { view ->
+          onPickGuideClicked(guideDialog, view)
+        }
+      )
     } else {
       pickVideo()
     }
@@ -1070,7 +1072,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
 
     stopVideos()
     // Request code 3 must match the branch in onActivityResult; 2 is used by the image picker.
-    VideoPickerActivity.launch(
+    VideoPickerActivity.start(
       this,
       3,
     )
@@ -1100,7 +1102,7 @@ class AiFaceDanceActivity : BaseMVVMActivity<AiFaceDanceViewModel>(),
 
   protected fun showPermissionRationaleDialog() {
     val dialog = AlbumPermissionDialog()
-    dialog.setPermissionListener(object : PermissionDialog.PermissionDialogListener {
+    dialog.setListener(object : PermissionDialog.PermissionDialogListener {
       override fun onNegativeClick(clickedDialog: PermissionDialog) {
         // Denial only shows a toast; no retry is scheduled.
         ToastUtils.showShort(

@@ -34,6 +34,9 @@ internal class BeauTyJumper(action: String, type: JumpType) : BaseJumper(action,
 
     companion object {
         val notGuide = "notGuide"
+
+        /** Query key a caller appends ("=true") when it expects the beauty result back. */
+        const val FOR_RESULT_KEY = "forResult"
     }
 
     /**

@@ -20,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.blankj.utilcode.util.LogUtils
 import com.caldebex.fotor.account.fragments.AccountTermsCheckedDialog
-import com.caldebex.fotor.account.utils.ErrorToastUtils
+import com.caldebex.fotor.account.utils.AccountAlertUtils
 import com.caldebex.fotor.aigc.BaseMVVMActivity
-import com.caldebex.fotorsdk.manager.dialog.DialogHelper
-import com.caldebex.fotor.utils.DeviceUtils
+import com.tradplus.ads.ProgressDialogHelper
+import com.caldebex.fotor.utils.GooglePlayChecker
 import com.caldebex.fotorsdk.Analytics
 import com.caldebex.fotorsdk.event.InstallLoginEvent
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
@@ -44,7 +44,7 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
     val binding by lazy { ActivityLoginWhenInstallBinding.inflate(layoutInflater) }
     private var googleSignInClient: GoogleSignInClient? = null
     private var isVideoPrepared = false
-    private val dialogHelper by lazy { DialogHelper(this) }
+    private val dialogHelper by lazy { ProgressDialogHelper(this) }
     private var isResumed = true
 
     private fun linkColor() = Color.parseColor("#3478F7")
@@ -60,7 +60,7 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
     }
 
     override fun initDefaultObserver() {
-        mViewModel?.setHostContext(this)
+        mViewModel?.hostContext = this
         mViewModel?.let { model ->
             model.resultLiveData.observe(this) {
                 it?.apply {
@@ -68,12 +68,12 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
                     // leaves the progress dialog showing.
                     if (code == 0) {
                         trackLoginImpression("google", true)
-                        dialogHelper.dismiss()
+                        dialogHelper.dismissProgress()
                         postCloseEventAndFinish()
                     } else if (code == -1) {
                         trackLoginImpression("google", false)
-                        dialogHelper.dismiss()
-                        ErrorToastUtils.showErrorMessage(this@LoginInstallActivity, msg)
+                        dialogHelper.dismissProgress()
+                        AccountAlertUtils.showErrorToast(this@LoginInstallActivity, msg)
                     }
                 }
             }
@@ -94,20 +94,20 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
                 // An account without a server auth code cannot be exchanged for a login, so it is
                 // treated as a failure and the progress dialog is closed.
                 if (account == null || TextUtils.isEmpty(account.serverAuthCode)) {
-                    ErrorToastUtils.showError(this, R.string.response_error_code_999)
-                    dialogHelper.dismiss()
+                    AccountAlertUtils.showToast(this, R.string.response_error_code_999)
+                    dialogHelper.dismissProgress()
                     trackLoginImpression("google", false)
                 } else {
                     // The run branch also runs whenever the let block yields null, such as when
                     // mViewModel is null, so that case shows the same error as an empty auth code.
                     account.serverAuthCode?.let { authCode -> mViewModel?.loginWithAuthCode(this, authCode) } ?: run {
-                        ErrorToastUtils.showError(this, R.string.response_error_code_999)
-                        dialogHelper.dismiss()
+                        AccountAlertUtils.showToast(this, R.string.response_error_code_999)
+                        dialogHelper.dismissProgress()
                         trackLoginImpression("google", false)
                     }
                 }
             } catch (e: ApiException) {
-                dialogHelper.dismiss()
+                dialogHelper.dismissProgress()
                 e.printStackTrace()
                 // A sign-in the user cancelled is tracked with result code 3 instead of the
                 // failure code 4.
@@ -132,13 +132,13 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        val manager = ImmersionBar.r0(this, false)
-        manager.l0()
-        manager.G()
-        val isTensorflowSupported = DeviceUtils.isTensorflowSupported(this)
+        val manager = ImmersionBar.with(this, false)
+        manager.transparentStatusBar()
+        manager.init()
+        val isGooglePlayAvailable = GooglePlayChecker.isGooglePlayAvailable(this)
         // The client is only built on supported devices; elsewhere it stays null and tapping
         // Google shows the 999 error.
-        if (isTensorflowSupported) {
+        if (isGooglePlayAvailable) {
             googleSignInClient = GoogleSignInUtils.createGoogleSignInClient(this)
         }
         initView()
@@ -162,14 +162,14 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
 
     private fun isReadTerms() = binding.createTermsCheckButton.isSelected
 
-    private fun startGoogleSignIn(helper: DialogHelper?) {
+    private fun startGoogleSignIn(helper: ProgressDialogHelper?) {
         googleSignInClient?.let {
             // The dialog is dismissed in onActivityResult or in the login result observer,
             // whichever ends the attempt.
-            helper?.show(false)
+            helper?.showProgressCancelable(false)
             val signInIntent = it.signInIntent
             startActivityForResult(signInIntent, GOOGLE_LOGIN_REQUEST_CODE)
-        } ?: ErrorToastUtils.showError(this, R.string.response_error_code_999)
+        } ?: AccountAlertUtils.showToast(this, R.string.response_error_code_999)
     }
 
     private fun onGoogleLoginClick() {
@@ -188,18 +188,18 @@ class LoginInstallActivity : BaseMVVMActivity<LoginInstallViewModel>() {
     }
 
     private fun showTermsDialog() {
-        ErrorToastUtils.showTermsCheckedDialog(supportFragmentManager, object : AccountTermsCheckedDialog.Callback {
-            override fun onAgree(dialogFragment: AccountTermsCheckedDialog) {
+        AccountAlertUtils.showTermsCheckedDialog(supportFragmentManager, object : AccountTermsCheckedDialog.Listener {
+            override fun onPositive(dialogFragment: AccountTermsCheckedDialog) {
                 // Agreeing only ticks the box; the user has to tap the Google button again to sign
                 // in.
                 binding.createTermsCheckButton.isSelected = true
             }
 
-            override fun onOpenLink(dialogFragment: AccountTermsCheckedDialog, isTerms: Boolean) {
+            override fun onAgreementLinkClick(dialogFragment: AccountTermsCheckedDialog, isTerms: Boolean) {
                 mViewModel?.openTermsOrPrivacy(isTerms, this@LoginInstallActivity)
             }
 
-            override fun onCancel(dialogFragment: AccountTermsCheckedDialog) {
+            override fun onNegative(dialogFragment: AccountTermsCheckedDialog) {
             }
         })
     }

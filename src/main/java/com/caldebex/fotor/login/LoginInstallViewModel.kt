@@ -90,7 +90,9 @@ class LoginInstallViewModel(
                             model.hostContext ?: ActivityUtils.getTopActivity()
                         )
                     } else false
-                freeTrailCountDownUtils.startCountDown(openFreeTrailDay) {
+                // Fetches the first-sight time (as from the subscribe page when openFreeTrailDay) and
+                // swaps from its callback.
+                freeTrailCountDownUtils.refreshFirstSight(openFreeTrailDay) {
                     swapSessionCallback(model)
                 }
             }
@@ -104,7 +106,7 @@ class LoginInstallViewModel(
     fun proceedAfterLogin() {
         // The countdown state is reset before the subscription refresh, whose callback then
         // decides between an immediate swap and a countdown.
-        FreeTrailCountDownUtils.getInstance().reset()
+        FreeTrailCountDownUtils.getInstance().resetFirstEnterTime()
         SubscribeManager.getInstance().refreshSubscribeState(App.instance) {
             checkFreeTrialAndSwap(this)
         }

@@ -26,7 +26,7 @@ import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.fotorsdk.editor.feature.entity.EffectAllUIInfo;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.EffectCategoryLoader;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.FxEffectDataManager;
-import com.caldebex.fotorsdk.editor.feature.fxeffect.FxEffectPackData;
+import com.caldebex.fotorsdk.editor.feature.fxeffect.EffectDataWrapper;
 import com.caldebex.fotorsdk.editor.feature.fxeffect.loader.FxEffectPackLoader;
 import com.caldebex.fotorsdk.event.EffectCategoryEvent;
 import com.caldebex.fotorsdk.services.PluginService;
@@ -279,16 +279,16 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
         
         final FxEffectPackLoader loader = new FxEffectPackLoader(this, service);
     
-        loader.setLoadCallback(new FxEffectPackLoader.LoadCallback() {
+        loader.setCallback(new FxEffectPackLoader.LoadCallback() {
             @Override
             public void onLoadStart() {
             
             }
     
             @Override
-            public void onPacksLoaded(FxEffectPackData packData, boolean listEnd) {
+            public void onPacksLoaded(EffectDataWrapper packData, boolean listEnd) {
                 FxEffectDataManager dataManager = FxEffectDataManager.getInstance(AllRecommendEffectActivity.this);
-                dataManager.addPackData(packData, listEnd);
+                dataManager.applyData(packData, listEnd);
                 // This uses the pictureUri field rather than the decoded picture argument. It runs
                 // for every loaded pack, so the list may be partial until listEnd, and each call
                 // replaces the adapter data.
@@ -296,7 +296,7 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
             }
         });
         
-        loader.load(false);
+        loader.requestLoad(false);
     }
     
     private void prepareEffects(Uri picture, Bitmap bitmap) {
@@ -307,8 +307,8 @@ public class AllRecommendEffectActivity extends FotorBaseActivity {
     }
     
     private void showEffects(Bitmap bitmap, Uri picture, List<EffectAllUIInfo> effects) {
-        adapter.setPreviewBitmap(bitmap);
-        adapter.setPictureUri(picture);
+        adapter.setBitmap(bitmap);
+        adapter.setUri(picture);
         adapter.setNewData(effects);
         
         // The replace button only appears once effects are shown.

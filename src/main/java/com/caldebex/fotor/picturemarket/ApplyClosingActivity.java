@@ -153,7 +153,7 @@ public class ApplyClosingActivity extends BaseActivity implements View.OnClickLi
             public void onResultOk() {
                 // When the active session's UID no longer matches the saved UID, this screen is
                 // dropped and MainActivity is brought up with the activities above it cleared.
-                if (!TextUtils.equals(Session.getActiveSession().getUID(), PreferenceUtils.getSavedUid(_this))) {
+                if (!TextUtils.equals(Session.getActiveSession().getUID(), PreferenceUtils.getLastUserId(_this))) {
                     Intent intent = new Intent(_this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

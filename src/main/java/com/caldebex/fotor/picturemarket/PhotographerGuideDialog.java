@@ -6,7 +6,7 @@ import android.view.View;
 import com.caldebex.fotorsdk.BaseDialogActivity;
 import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.e14;
+import com.caldebex.fotor.picturemarket.guide.PhotographerGuideHelper;
 
 public class PhotographerGuideDialog extends BaseDialogActivity implements View.OnClickListener {
     private View panel;
@@ -59,7 +59,7 @@ public class PhotographerGuideDialog extends BaseDialogActivity implements View.
 
     @Override
     public void onBackInvoke() {
-        e14.e(this);
+        PhotographerGuideHelper.setGuideLater(this);
         zoomOutOnce();
     }
 
@@ -67,15 +67,15 @@ public class PhotographerGuideDialog extends BaseDialogActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.close_guide_btn:
-                e14.f(this);
+                PhotographerGuideHelper.setGuideNoThanks(this);
                 zoomOutOnce();
                 break;
             case R.id.later_btn:
-                e14.e(this);
+                PhotographerGuideHelper.setGuideLater(this);
                 zoomOutOnce();
                 break;
             case R.id.right_now_btn:
-                e14.e(this);
+                PhotographerGuideHelper.setGuideLater(this);
                 // Skips the zoom-out and finishes right after starting the next activity.
                 startActivity(PicMarketJumpActivity.genIntent(this));
                 finish();

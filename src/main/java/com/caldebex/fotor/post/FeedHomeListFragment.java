@@ -638,7 +638,7 @@ public abstract class FeedHomeListFragment extends HomeBaseFragment implements
 
     @Override
     public void c(String s) {
-        JumpHelper.handleJump(getActivity(), s);
+        JumpHelper.jump(getActivity(), s);
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.msgbox.MessagePollReceiver;
 import com.caldebex.fotorsdk.account.Session;
 import com.facebook.imageutils.OiW.JnfipohWebXJz;
-import com.tradplus.ads.gl1;
+import com.caldebex.fotor.socket.SocketManager;
 
 /**
- * Started-only service: on creation it starts message polling, on destruction it stops polling,
- * and each start command can pass on a session.
+ * Started-only service: on creation it starts message polling, on destruction it stops polling
+ * and closes the message socket, and each start command can pass on a session and connects it.
  */
 public class FotorAppService extends Service {
     private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(FotorAppService.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
@@ -38,7 +38,7 @@ public class FotorAppService extends Service {
         super.onDestroy();
         logger.debug("##### fotor application service was be stopped #####");
         MessagePollReceiver.sendStopPoll(this);
-        gl1.C().z();
+        SocketManager.getInstance().dispose();
     }
 
     @Override
@@ -49,10 +49,11 @@ public class FotorAppService extends Service {
         if (intent != null) {
             if (intent.hasExtra("extra_session")) {
                 Session session = intent.getParcelableExtra("extra_session");
-                gl1.C().E(session);
+                SocketManager.getInstance().setSession(session);
             }
         }
-        gl1.C().w();
+        // Connects the message socket once network and session allow it.
+        SocketManager.getInstance().tryConnect();
         // If the system kills the service, it is not recreated until another start intent arrives.
         return START_NOT_STICKY;
     }

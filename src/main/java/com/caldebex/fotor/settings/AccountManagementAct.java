@@ -604,17 +604,12 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
         protected FotorProgressDialog progressDialog;
 
         @Override
-        protected int getDialogStyle() {
-            return DIALOG_STYLE;
-        }
-
-        @Override
-        protected int getTitleRes() {
+        protected int getTitleResId() {
             return R.string.account_delete_dialog_title;
         }
 
         @Override
-        protected View onCreateContentView(LayoutInflater inflater, Bundle savedInstanceState) {
+        protected View createContentView(LayoutInflater inflater, Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.fragment_delete_account_auth_emal, null, false);
             emailEditView = (FotorAnimHintEditTextView) v.findViewById(R.id.delete_account_edit);
             emailEditView.setErrorEnable(true);
@@ -622,7 +617,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected boolean onPositiveButtonClick() {
+        protected boolean shouldDismissOnPositive() {
 
             Editable et = emailEditView.getEditText().getText();
             // Empty input sends nothing and the dialog stays open.
@@ -675,7 +670,7 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        protected int getPositiveButtonText() {
+        protected int getPositiveButtonResId() {
             return R.string.account_delete_dialog_button_text;
         }
 
@@ -699,19 +694,19 @@ public class AccountManagementAct extends BaseActivity implements View.OnClickLi
      */
     public static class ChangeEmailAuthFragment extends EmailLoginFragment {
         @Override
-        protected int getPositiveButtonText() {
+        protected int getPositiveButtonResId() {
             return R.string.change_bind_confirm;
         }
 
         @Override
-        protected View onCreateContentView(LayoutInflater inflater, Bundle savedInstanceState) {
-            View v = super.onCreateContentView(inflater, savedInstanceState);
+        protected View createContentView(LayoutInflater inflater, Bundle savedInstanceState) {
+            View v = super.createContentView(inflater, savedInstanceState);
             ((TextView) v.findViewById(R.id.delete_account_text)).setText(R.string.change_bind_des);
             return v;
         }
 
         @Override
-        protected int getTitleRes() {
+        protected int getTitleResId() {
             return R.string.change_bind_title;
         }
 

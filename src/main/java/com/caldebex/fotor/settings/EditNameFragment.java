@@ -35,11 +35,6 @@ public class EditNameFragment extends FotorCustomAlertDialog {
     private FotorAnimHintEditTextView nameInput;
 
     @Override
-    protected int getDialogStyle() {
-        return FotorCustomAlertDialog.STYLE_DEFAULT;
-    }
-
-    @Override
     protected View createContentView(LayoutInflater layoutInflater, Bundle savedInstanceState) {
         View content = layoutInflater.inflate(R.layout.account_edit_name_page, null);
         nameInput = content.findViewById(R.id.etName);
@@ -66,17 +61,17 @@ public class EditNameFragment extends FotorCustomAlertDialog {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.accounts_user_name;
     }
 
     @Override
-    protected boolean onPositiveClick() {
+    protected boolean shouldDismissOnPositive() {
         return this.submitNickname();
     }
 
     @Override
-    protected int getPositiveButtonTextRes() {
+    protected int getPositiveButtonResId() {
         return R.string.fotor_dialog_alert_positive_save;
     }
 

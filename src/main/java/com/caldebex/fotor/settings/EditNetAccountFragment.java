@@ -21,7 +21,7 @@ import com.caldebex.fotorsdk.imagepicker.utils.FacebookUtil;
 import com.caldebex.fotorsdk.imagepicker.utils.FacebookUtil.PenddingAction;
 import com.caldebex.fotorsdk.imagepicker.utils.WebAlbumUtils;
 import com.caldebex.fotorsdk.imagepicker.webalbum.instagram.InstagramAuthDialog;
-import com.caldebex.fotorsdk.imagepicker.webalbum.instagram.InstagramDataObjects$InstagramToken;
+import com.caldebex.fotorsdk.imagepicker.webalbum.instagram.InstagramDataObjects;
 import com.caldebex.photoeffectstudio.R;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -194,7 +194,7 @@ public class EditNetAccountFragment extends AbsPreferenceFragment {
                 }
 
                 @Override
-                public void onAuthSucceeded(InstagramDataObjects$InstagramToken token) {
+                public void onAuthSucceeded(InstagramDataObjects.InstagramToken token) {
                     WebAlbumUtils.setToken(context, token);
                     updateInstagramUi(false);
                 }
@@ -238,7 +238,7 @@ public class EditNetAccountFragment extends AbsPreferenceFragment {
             if (instagramPreference == null) {
                 return;
             }
-            InstagramDataObjects$InstagramToken token = WebAlbumUtils.getToken(context);
+            InstagramDataObjects.InstagramToken token = WebAlbumUtils.getToken(context);
 
             String userName = null;
             boolean isAuthrized = false;

@@ -40,17 +40,12 @@ public class EditPasswordFragment extends FotorCustomAlertDialog {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.account_profile_change_password;
     }
 
     @Override
-    protected int getPositiveButtonStyle() {
-        return FotorCustomAlertDialog.DEFAULT_BUTTON_STYLE;
-    }
-
-    @Override
-    protected int getPositiveButtonTextRes() {
+    protected int getPositiveButtonResId() {
         return R.string.fotor_dialog_alert_positive_save;
     }
 
@@ -76,7 +71,7 @@ public class EditPasswordFragment extends FotorCustomAlertDialog {
     }
 
     @Override
-    protected boolean onConfirm() {
+    protected boolean shouldDismissOnPositive() {
         return validateInputs();
     }
 

@@ -14,8 +14,14 @@ import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.photoeffectstudio.R;
 import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.MediaObject;
 import com.sina.weibo.sdk.api.TextObject;
-import com.sina.weibo.sdk.api.b.d_2;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
+
+import java.io.ByteArrayOutputStream;
 
 import java.io.File;
 
@@ -32,7 +38,7 @@ public class WeiboShareItem extends ActivityShareExecutor implements NewIntentLi
 
     @Override
     public Drawable getIcon() {
-        return loadDrawable(R.drawable.share_btn_weibo);
+        return getDrawableById(R.drawable.share_btn_weibo);
     }
 
     @Override
@@ -45,12 +51,12 @@ public class WeiboShareItem extends ActivityShareExecutor implements NewIntentLi
         return getStringById(R.string.share_platform_weibo);
     }
 
-    d_2 api;
+    IWBAPI api;
 
     private void initApi() {
         if (api == null) {
-            api = com.sina.weibo.sdk.api.b.i.a(getActivity(), "");
-            api.a();
+            api = WBAPIFactory.createWBAPI(getActivity());
+            api.registerApp(getActivity(), new AuthInfo(getActivity(), "", "", ""));
         }
     }
 
@@ -58,54 +64,58 @@ public class WeiboShareItem extends ActivityShareExecutor implements NewIntentLi
     public void share(ShareParams share, String photoIdentifier) {
         super.share(share, photoIdentifier);
         initApi();
-        com.sina.weibo.sdk.api.a message = new com.sina.weibo.sdk.api.a();
+        WeiboMultiMessage message = new WeiboMultiMessage();
         Bitmap thumb = loadThumb(share);
 
         switch (share.getType()) {
             case 1: // text
-                message.a = new TextObject();
+                message.textObject = new TextObject();
                 if (thumb != null) {
-                    ((TextObject) message.a).setThumbImage(thumb);
+                    setThumbImage(message.textObject, thumb);
                 }
-                ((TextObject) message.a).title = share.getTitle();
-                ((TextObject) message.a).actionUrl = share.getUrl();
-                ((TextObject) message.a).text = share.getText();
+                message.textObject.title = share.getTitle();
+                message.textObject.actionUrl = share.getUrl();
+                message.textObject.text = share.getText();
 
                 break;
             case 2: // image
-                message.b = new ImageObject();
-                Bitmap imageBitmap = loadContentBitmap(share);
+                message.imageObject = new ImageObject();
+                Bitmap imageBitmap = decodeContentBitmap(share);
                 if (imageBitmap != null) {
-                    ((ImageObject) message.b).setImageObject(imageBitmap);
+                    message.imageObject.setImageData(imageBitmap);
                 }
                 if (thumb != null) {
-                    ((ImageObject) message.b).setThumbImage(thumb);
+                    setThumbImage(message.imageObject, thumb);
                 }
                 break;
             case 3: // link
-                message.a = new TextObject();
-                ((TextObject) message.a).text = share.getTitle() + (share.getDesc() == null ? "" : "\n" + share.getDesc());
-                ((TextObject) message.a).text += " " + share.getUrl();
-                ((TextObject) message.a).actionUrl = share.getUrl();
-                ((TextObject) message.a).title = share.getTitle();
+                message.textObject = new TextObject();
+                message.textObject.text = share.getTitle() + (share.getDesc() == null ? "" : "\n" + share.getDesc());
+                message.textObject.text += " " + share.getUrl();
+                message.textObject.actionUrl = share.getUrl();
+                message.textObject.title = share.getTitle();
                 if (thumb != null) {
-                    ((TextObject) message.a).setThumbImage(thumb);
+                    setThumbImage(message.textObject, thumb);
                 }
                 if (!TextUtils.isEmpty(share.getImageThumbPath())) {
-                    message.b = new ImageObject();
-                    ((ImageObject) message.b).imagePath = share.getImageThumbPath();
+                    message.imageObject = new ImageObject();
+                    message.imageObject.imagePath = share.getImageThumbPath();
                 }
 
-                ((TextObject) message.a).description = share.getDesc();
+                message.textObject.description = share.getDesc();
                 break;
             default:
                 break;
         }
 
-        com.sina.weibo.sdk.api.b.e req = new com.sina.weibo.sdk.api.b.e();
-        req.a = String.valueOf(System.currentTimeMillis());
-        req.b = message;
-        api.a(getActivity(), req);
+        api.shareMessage(getActivity(), message, false);
+    }
+
+    /** The thumbnail travels as JPEG bytes. */
+    private static void setThumbImage(MediaObject object, Bitmap thumb) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        thumb.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        object.thumbData = out.toByteArray();
     }
 
     protected Bitmap loadThumb(ShareParams share) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.caldebex.fotor.App;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.message.MsgRedPointNotifier;
-import com.caldebex.fotor.message.dao.MsgRedEntityDao;
+import com.caldebex.fotor.message.redpoint.RedPointManager;
 import com.caldebex.fotor.message.dao.PersonalMsgDao;
 import com.caldebex.fotor.message.entities.MsgRedEntity;
 import com.caldebex.fotor.socket.message.PersonalMessage;
@@ -146,7 +146,6 @@ public class SocketManager implements NetworkManager.NetworkStatusListener, Time
     private void notifyRedPoints(List<PersonalMessage> messages) {
         if (session != null && !TextUtils.isEmpty(session.getUID()) && messages.size() > 0) {
             PersonalMsgDao personalMsgDao = new PersonalMsgDao();
-            MsgRedEntityDao msgRedEntityDao = new MsgRedEntityDao();
             Map<Integer, List<PersonalMessage>> map = groupByType(messages);
             for (Integer key : map.keySet()) {
                 List<PersonalMessage> list = map.get(key);
@@ -161,9 +160,9 @@ public class SocketManager implements NetworkManager.NetworkStatusListener, Time
                     }
                 }
                 List<MsgRedEntity> redEntities = toRedEntities(list, session.getUID());
-                msgRedEntityDao.bulkInsertMsgRedEntities(context, redEntities);
+                RedPointManager.saveRedEntities(context, redEntities);
             }
-            MsgRedPointNotifier.notifyRedPoint(context);
+            MsgRedPointNotifier.sendRedPointBroadcast(context);
         }
     }
 

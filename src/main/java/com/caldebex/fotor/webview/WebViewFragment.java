@@ -138,7 +138,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onPositiveClick(FotorAlertDialog fotorAlertDialog) {
-                            LoginHelper.startLogin(wbFragment);
+                            LoginHelper.launchSignIn(wbFragment);
                         }
                     });
             return;
@@ -324,15 +324,15 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LOGGER.debug("webviewfragment requestCode:" + requestCode + ",resultCode:" + resultCode);
-        LoginHelper.handleLoginResult(getActivity(), requestCode, resultCode, data, new LoginHelper.LoginResultListener() {
+        LoginHelper.handleSignInOnActivityResult(getActivity(), requestCode, resultCode, data, new LoginHelper.HandleCallback() {
             @Override
-            public void onLoginSuccess() {
+            public void onResultOk() {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                 loadPage();
             }
 
             @Override
-            public void onLoginFailed() {
+            public void onResultCancel() {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                 loadPage();
             }
@@ -496,7 +496,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
                 if (ResponseCodes.isCode403(favoriteResp.getCode())) {
                     LoginHelper.sessionExpired(activity, ((WebViewFragment) fragmentWeakReference.get()).accessToken, Session.getActiveSession(), true, fragmentWeakReference.get());
                 } else {
-                    AccountAlertUtils.showErrorToast((Context) activity, ResponseCodes.getErrorMessageId(activity, favoriteResp.getCode()));
+                    AccountAlertUtils.showErrorToast((Context) activity, favoriteResp.getCode());
                 }
             }
         }
@@ -524,7 +524,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener {
                 if (ResponseCodes.isCode403(model.getCode())) {
                     LoginHelper.sessionExpired(activity, ((WebViewFragment) fragmentWeakReference.get()).accessToken, Session.getActiveSession(), true, fragmentWeakReference.get());
                 } else {
-                    AccountAlertUtils.showErrorToast((Context) activity, ResponseCodes.getErrorMessageId(activity, model.getCode()));
+                    AccountAlertUtils.showErrorToast((Context) activity, model.getCode());
                 }
             }
         }

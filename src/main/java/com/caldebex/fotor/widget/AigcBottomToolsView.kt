@@ -274,6 +274,11 @@ class AigcBottomToolsView(context: Context, attrs: AttributeSet?) : FrameLayout(
         updateEnable2(enable)
     }
 
+    /** Shows or hides the tool row (the post button is set apart by setPostButtonVisible). */
+    fun setToolsShown(show: Boolean) {
+        binding.recyclerView.visibility = if (show) VISIBLE else GONE
+    }
+
     fun setInGalleryDetail(value: Boolean) {
         // Only stores the flag. The item list is left as it is.
         this.inGalleryDetail = value

@@ -20,7 +20,6 @@ import com.caldebex.fotorlongpicturesplicing.R
 import com.caldebex.fotorlongpicturesplicing.databinding.ActivityLongPictureSplicingBinding
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage
 import com.caldebex.fotorsdk.Analytics
-import com.caldebex.fotorsdk.EventReporter
 import com.caldebex.fotorsdk.FotorBaseActivity
 import com.caldebex.fotorsdk.account.LoginOrBindGuideHelper
 import com.caldebex.fotorsdk.ad.FotorAdManager
@@ -28,11 +27,11 @@ import com.caldebex.fotorsdk.app.FotorProgressDialog
 import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.event.ReEditEvent
 import com.caldebex.fotorsdk.imagepicker.entity.Picture
-import com.caldebex.fotorsdk.imagepicker.utils.ImageSelectionManager
+import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection
 import com.caldebex.fotorsdk.jump.JumpHelper
-import com.caldebex.fotorsdk.jump.SubscribeJump
-import com.caldebex.fotorsdk.paid.FotorAppHolder
-import com.caldebex.fotorsdk.paid.SubscribeGuideBar
+import com.caldebex.fotorsdk.jump.StoreNavigator
+import com.caldebex.fotorsdk.paid.SubscribeGuideInEdit
+import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.share.ShareActivity
@@ -46,6 +45,7 @@ import com.caldebex.fotorsdk.widget.FOTipsGuideView
 import com.caldebex.fotorsdk.widget.FotorActionDialog
 import com.caldebex.fotorsdk.widget.FotorSaveButton
 import com.tradplus.ads.LongPictureSaveTask
+import com.tradplus.ads.to4
 import java.io.File
 import java.util.Locale
 import org.simple.eventbus.EventBus
@@ -96,7 +96,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
     private var pendingSubscribeSave = false
     private var waitingAutoSave = false
 
-    private var subscribeGuide: SubscribeGuideBar? = null
+    private var subscribeGuide: SubscribeGuideInEdit? = null
 
     abstract fun canShowSubscribeGuide(): Boolean
 
@@ -139,8 +139,8 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
 
         EventBus.getDefault().register(this)
         FotorAdManager.getInstance()
-            .preloadAd("save_stitching", this)
-        PreferenceUtils.markStitchingUsed()
+            .loadTradPlusAd("save_stitching", this)
+        PreferenceUtils.markEditFeatureEntered()
         SubscribeManager.getInstance().addSubscribeStateListener(this)
     }
 
@@ -152,7 +152,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         LoginOrBindGuideHelper.mInstance.unregisterListener(this)
         // The guide bar is hidden and released only if it was ever created.
         subscribeGuide?.let {
-            it.hide()
+            it.refreshGuide()
             it.release()
         }
         super.onDestroy()
@@ -210,7 +210,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                         dialogFragment.dismiss()
                         // The shared selection is cleared when leaving, so the picker does not
                         // start from these images.
-                        ImageSelectionManager.getInstance().clear()
+                        PictureSelection.getInstance().clearAll()
                         Analytics.logEvent(
                             "fotor_mobile\$click_up\$stitching_project_page_quit",
                             "button_position",
@@ -223,7 +223,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                 "FotorActionDialog"
             )
         } else {
-            ImageSelectionManager.getInstance().clear()
+            PictureSelection.getInstance().clearAll()
             Analytics.logEvent(
                 "fotor_mobile\$click_up\$stitching_project_page_quit",
                 "button_position",
@@ -237,8 +237,8 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
     fun reEditEvent(event: ReEditEvent) {
         // A re-edit event clears the selection, opens the picker for re-editing and closes this
         // screen.
-        ImageSelectionManager.getInstance().clear()
-        SplicingImagePickerAct.startReEdit(this@BaseSplicingActivity)
+        PictureSelection.getInstance().clearAll()
+        SplicingImagePickerAct.launch(this@BaseSplicingActivity)
         finish()
     }
 
@@ -268,7 +268,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
             // Deleting is refused when fewer than 3 items remain, so a canvas never drops below 2
             // images.
             if (splicingAdapter!!.getItemCount() < 3) {
-                FotorAppHolder.showToast(R.string.splicing_min_tips)
+                ToastUtils2.showShort(R.string.splicing_min_tips)
             } else {
                 Analytics.logEvent(
                     "fotor_mobile\$click_up\$stitching_project_page_features", "button_position", "delete"
@@ -334,31 +334,31 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                     dialogFragment.dismiss()
                     Analytics.logEvent("stitching_discard_click", "item", "new")
                     Analytics.logEvent("fotor_mobile\$click_up\$stitching_project_page_re_election")
-                    SplicingImagePickerAct.startReselect(this@BaseSplicingActivity)
+                    SplicingImagePickerAct.launchForReselect(this@BaseSplicingActivity)
                 }
             }).show(supportFragmentManager, "FotorActionDialogReselect")
     }
 
     private fun reselectImages() {
-        ImageSelectionManager.getInstance().resetSelected()
+        PictureSelection.getInstance().clearIds()
         // The selection is reset to the images already on the canvas, so the picker opens with
         // them selected.
         splicingAdapter?.data?.forEach {
-            ImageSelectionManager.getInstance().addSelected(it.imageId)
+            PictureSelection.getInstance().addId(it.imageId)
         }
 
-        SplicingImagePickerAct.startForReplace(
+        SplicingImagePickerAct.launchForReplace(
             this@BaseSplicingActivity,
-            splicingAdapter!!.getSplicingType(),
+            splicingAdapter!!.getSelectedImageId(),
             splicingAdapter!!.itemCount,
             100
         )
     }
 
     private fun handleSaveClick(isShare: Boolean) {
-        PreferenceUtils.markSaveClicked()
+        PreferenceUtils.markEditFeatureDone()
         if (isShare) {
-            EventReporter.reportShare(
+            to4.trackLocationButtonClick(
                 "stitching",
                 "top_share"
             )
@@ -424,7 +424,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                     Analytics.logEvent("stitching_save")
                     Analytics.logEvent("image_save")
                     Analytics.logEvent("all_save")
-                } else FotorAppHolder.showToast(R.string.long_pic_save_failed)
+                } else ToastUtils2.showShort(R.string.long_pic_save_failed)
             }
         }
         // The label is the feature or direction plus the image count, e.g. a vertical canvas with
@@ -452,11 +452,11 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
     }
 
     private fun openSubscribePage() {
-        startActivity(SubscribeJump.createIntent(baseContext, getAnalyPosition(isTry = true)))
+        startActivity(StoreNavigator.getSubscribeIntent(baseContext, getAnalyPosition(isTry = true)))
     }
 
     private fun refreshSaveButton() {
-        saveButton.setApplyText(getString(R.string.fotor_dialog_alert_title_save))
+        saveButton.applyText = getString(R.string.fotor_dialog_alert_title_save)
         // The pro style and subscribe guide appear only when there are more than nine items and
         // the user is not subscribed. In every other case both are cleared.
         if (hasMoreThanNineItems() && !SubscribeManager.getInstance().isSubscribed()) {
@@ -494,19 +494,19 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         guideList.add(mutableListOf<View>().apply { add(helpButton) })
         guideList.add(mutableListOf<View>().apply { add(saveButton) })
         tipsView.setNeedShowSaveTip(true)
-        tipsView.showTips(tipsType, guideList, false)
+        tipsView.showTipsView(tipsType, guideList, false)
     }
 
     protected fun selectedImages(): ArrayList<SplicingImage> {
         val result = mutableListOf<SplicingImage>()
-        ImageSelectionManager.getInstance().getSelectArray().forEach {
+        PictureSelection.getInstance().getPictures().forEach {
             result.add(SplicingImage(it.imageId, it.getImageUri(), it.width, it.height, it.mimeType))
         }
         return result as ArrayList<SplicingImage>
     }
 
     private fun reportExport(success: Boolean) {
-        EventReporter.reportSave(
+        to4.trackStitchingSave(
             splicingAdapter!!.itemCount.toString(), getAnalyPosition(currentOrientation), success
         )
     }
@@ -535,7 +535,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
      * 隐藏订阅提示
      */
     fun hideSubscribeGuide() {
-        subscribeGuide?.hide()
+        subscribeGuide?.refreshGuide()
     }
 
     fun showSubscribeGuide(tip: String) {
@@ -544,7 +544,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         // The guide bar is created once and added as the last child of the canvas layout, so it
         // draws above the canvas.
         if (subscribeGuide == null) {
-            subscribeGuide = SubscribeGuideBar(
+            subscribeGuide = SubscribeGuideInEdit(
                 this, false, "stitching",
                 ""
             )
@@ -557,10 +557,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
             canvasLayout.addView(view, canvasLayout.childCount, lp)
         }
         subscribeGuide!!.setTitle(tip)
-        subscribeGuide!!.setEventSource("stitching")
-        subscribeGuide!!.setPageName("stitching")
-        subscribeGuide!!.setFeatureName("stitching")
-        subscribeGuide!!.show()
+        subscribeGuide!!.showGuide("stitching", "stitching", "stitching")
     }
 
     open fun initCanvasView() {
@@ -586,7 +583,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                 // that the tap ended a drag.
                 if (position == splicingAdapter!!.getSelectedIndex()) {//再次点击选中项时退出编辑
                     LogUtils.d("事件处理：onTouchEvent() called with: view = $view position=$position")
-                    if (canvasView is ChatHistoryRecyclerView && (canvasView as ChatHistoryRecyclerView).getHandledDragItem()) {
+                    if (canvasView is ChatHistoryRecyclerView && (canvasView as ChatHistoryRecyclerView).handledDragItem) {
                         return@setOnItemChildClickListener
                     }
                     backButton.performClick()
@@ -716,7 +713,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
         pendingSubscribeSave = false
     }
 
-    override fun success(status: Int) {
+    override fun autoSaveByInvite(status: Int) {
         // Status 1 is ignored. Any other status clicks save, which runs the whole save check
         // again.
         if (status == 1) return
@@ -726,7 +723,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         LoginOrBindGuideHelper.mInstance.onActivityResult(requestCode, resultCode, data, this)
-        // Request code 100 matches the one passed to startForReplace.
+        // Request code 100 matches the one passed to launchForReplace.
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             val picture = data.getParcelableExtra<Picture>("picture") ?: return
             val splicingImages = splicingAdapter!!.data
@@ -734,7 +731,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                 val image = splicingImages[i]
                 // Only the item whose id matches the replacing id is changed. Picking the same
                 // picture only marks the canvas changed and finishes the replace.
-                if (image.imageId == ImageSelectionManager.getInstance().getReplacingImageId()) {
+                if (image.imageId == PictureSelection.getInstance().getPendingIndex()) {
                     if (image.imageId != picture.imageId) {
                         val newImage =
                             SplicingImage(picture.imageId, picture.imageUri, picture.width, picture.height, picture.mimeType)
@@ -749,7 +746,7 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                             if (view != null) {
                                 val dragItemView =
                                     view.findViewById<DragItemView>(R.id.dragView)
-                                dragItemView?.reset()
+                                dragItemView?.reset2()
                             }
                         }
                         splicingAdapter!!.replaceSelected(newImage)
@@ -761,18 +758,18 @@ abstract class BaseSplicingActivity : FotorBaseActivity(),
                             if (i == splicingAdapter!!.getItemCount() - 1) {//scroll to last item
                                 canvasView.postDelayed({ canvasView.scrollToPosition(i) }, 200)
                                 hasUnsavedChanges = true
-                                ImageSelectionManager.getInstance().finishReplace()
+                                PictureSelection.getInstance().resetPending()
                                 return
                             }
                         }
                         if (this is LineSplicingActivity) {//scroll to middle
                             // Line splicing centres the replaced item after 200 ms, so the rebind
                             // can finish first.
-                            canvasView.postDelayed({ scrollToMid(canvasView, canvasView, i) }, 200)
+                            canvasView.postDelayed({ canvasView.scrollToMid(canvasView, i) }, 200)
                         }
                     }
                     hasUnsavedChanges = true
-                    ImageSelectionManager.getInstance().finishReplace()
+                    PictureSelection.getInstance().resetPending()
                     return
                 }
             }

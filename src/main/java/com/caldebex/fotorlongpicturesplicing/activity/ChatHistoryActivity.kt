@@ -26,8 +26,8 @@ class ChatHistoryActivity : BaseSplicingActivity(), DragItemView.DragListener {
   val parentRect = Rect()
   val itemRect = Rect()
 
-  override fun getModuleKey(): String = "intelligent_splicing"
-  override fun createSaveTask(): LongPictureSaveTask = SplicingBitmapRenderer(this, getSplicingAdapter()!!.data, 1)
+  override fun helpSource(): String = "intelligent_splicing"
+  override fun createSaveTask(): LongPictureSaveTask = SplicingBitmapRenderer(this, splicingAdapter!!.data, 1)
 
 
   // 主要用于处理拖动过程中的嵌套滑动
@@ -37,28 +37,28 @@ class ChatHistoryActivity : BaseSplicingActivity(), DragItemView.DragListener {
     if (abs(offsetDy) < 1) {
       return
     }
-    setModified(true)
+    hasUnsavedChanges = true
     val offsetRect = Rect()
     val imageRect = Rect()
-    getRecyclerView().getLocalVisibleRect(offsetRect)
-    getContainerView()?.getLocalVisibleRect(imageRect)
-    val canScrollVertically = getRecyclerView().canScrollVertically(-1)
-    val canScrollVerticallyBottom = getRecyclerView().canScrollVertically(1)
+    canvasView.getLocalVisibleRect(offsetRect)
+    getCanvasLayoutView().getLocalVisibleRect(imageRect)
+    val canScrollVertically = canvasView.canScrollVertically(-1)
+    val canScrollVerticallyBottom = canvasView.canScrollVertically(1)
     //最后一个
-    if (dragPosition == getSplicingAdapter()!!.itemCount - 1 && totalPosition > 1) {
+    if (dragPosition == splicingAdapter!!.itemCount - 1 && totalPosition > 1) {
       if (offsetDy > 0) {
         Log.d(TAG, "onDrag() called with: scrollY = $offsetDy, position = $dragPosition transY=$offsetY canScrollVerticallyBottom=$canScrollVerticallyBottom")
       }
       if (offsetDy < 0) {
         offsetY += offsetDy.toInt()
-        getRecyclerView().translationY = offsetY.toFloat()
-        getRecyclerView().scrollBy(0, offsetDy.toInt())
+        canvasView.translationY = offsetY.toFloat()
+        canvasView.scrollBy(0, offsetDy.toInt())
       } else if (offsetY + offsetDy < 0) {
         offsetY += offsetDy.toInt()
-        getRecyclerView().scrollBy(0, offsetDy.toInt())
-        getRecyclerView().translationY = Math.min(0f, offsetY.toFloat())
+        canvasView.scrollBy(0, offsetDy.toInt())
+        canvasView.translationY = Math.min(0f, offsetY.toFloat())
       } else {
-        getRecyclerView().scrollBy(0, offsetDy.toInt())
+        canvasView.scrollBy(0, offsetDy.toInt())
       }
       return
     }
@@ -68,13 +68,13 @@ class ChatHistoryActivity : BaseSplicingActivity(), DragItemView.DragListener {
       LogUtils.d(TAG, "onDrag() called with: scrollY = $offsetDy, position = $dragPosition transY=$offsetY canScrollVerticallyBottom=$canScrollVerticallyBottom")
       if (offsetDy > 0) {
         offsetY += offsetDy.toInt()
-        getRecyclerView().translationY = offsetY.toFloat()
+        canvasView.translationY = offsetY.toFloat()
       } else if (offsetY > 0) {
         offsetY += offsetDy.toInt()
-        getRecyclerView().scrollBy(0, offsetDy.toInt())
-        getRecyclerView().translationY = offsetY.toFloat()
+        canvasView.scrollBy(0, offsetDy.toInt())
+        canvasView.translationY = offsetY.toFloat()
       } else {
-        getRecyclerView().scrollBy(0, offsetDy.toInt())
+        canvasView.scrollBy(0, offsetDy.toInt())
       }
       return
     }
@@ -86,21 +86,21 @@ class ChatHistoryActivity : BaseSplicingActivity(), DragItemView.DragListener {
     // way while it can, and only when it cannot does the list itself translate.
     if (offsetDy > 0) {
       if (isBord) {
-        getRecyclerView().scrollBy(0, offsetDy.toInt())
+        canvasView.scrollBy(0, offsetDy.toInt())
       } else if (canScrollVertically) {
-        getRecyclerView().scrollBy(0, -offsetDy.toInt())
+        canvasView.scrollBy(0, -offsetDy.toInt())
       } else {
         offsetY += offsetDy.toInt()
-        getRecyclerView().translationY = offsetY.toFloat()
+        canvasView.translationY = offsetY.toFloat()
       }
     } else {
       if (canScrollVerticallyBottom) {
         if (!isBord) {
-          getRecyclerView().scrollBy(0, -offsetDy.toInt())
+          canvasView.scrollBy(0, -offsetDy.toInt())
         }
       } else {
         offsetY += offsetDy.toInt()
-        getRecyclerView().translationY = offsetY.toFloat()
+        canvasView.translationY = offsetY.toFloat()
       }
     }
   }
@@ -110,31 +110,31 @@ class ChatHistoryActivity : BaseSplicingActivity(), DragItemView.DragListener {
    */
   override fun onTouchUp() {
     offsetY = 0
-    getRecyclerView().translationY = 0f
-    setModified(true)
+    canvasView.translationY = 0f
+    hasUnsavedChanges = true
   }
 
-  override fun setupAdapter() {
+  override fun initAdapter() {
     //清除标记
     SPUtils.getInstance().put("key_show_new_chat_history", false)
     val adapter = ChatHistoryAdapter()
-    adapter.setNewData(getImageList())
+    adapter.setNewData(selectedImages())
     adapter.setDragListener(this)
-    adapter.bindToRecyclerView(getRecyclerView())
-    setSplicingAdapter(adapter)
+    adapter.bindToRecyclerView(canvasView)
+    splicingAdapter = adapter
   }
 
-  override fun setupViews() {
-    super.setupViews()
-    getSaveButton()!!.showProStyle = true
+  override fun initCanvasView() {
+    super.initCanvasView()
+    saveButton.showProStyle = true
     // A cache of 0 sends off-screen views straight to the recycled pool, so they are always
     // rebound through convert when they return.
-    getRecyclerView().setItemViewCacheSize(0)
+    canvasView.setItemViewCacheSize(0)
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     paint.style = Paint.Style.FILL
     paint.color = getColor(R.color.fotor_blue)
-    getContext()
-    getRecyclerView().addItemDecoration(object : RecyclerView.ItemDecoration() {
+    baseContext
+    canvasView.addItemDecoration(object : RecyclerView.ItemDecoration() {
       override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val childAdapterPosition = parent.getChildAdapterPosition(view)
@@ -209,17 +209,22 @@ class ChatHistoryActivity : BaseSplicingActivity(), DragItemView.DragListener {
 
   override fun isDragEnabled(): Boolean = false
 
-  override fun isTitleBarVisible(): Boolean = false
+  fun isTitleBarVisible(): Boolean = false
 
-  override fun isBottomBarVisible(): Boolean = true
+  fun isBottomBarVisible(): Boolean = true
 
-  override fun scrollToPosition(dragPosition: Int) {
-    val findViewByPosition = getLayoutManager()!!.findViewByPosition(dragPosition) ?: return
-    val layoutManager = getLayoutManager()!!
+  // The chat canvas is a pro feature at any image count; the nine-image guide is not shown for it.
+  override fun hasMoreThanNineItems(): Boolean = true
+
+  override fun canShowSubscribeGuide(): Boolean = false
+
+  override fun scrollToItem(dragPosition: Int) {
+    val findViewByPosition = getLinearLayoutManager()!!.findViewByPosition(dragPosition) ?: return
+    val layoutManager = getLinearLayoutManager()!!
     if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
       // The item's top comes to rest 12dp plus the top inset below the list top, which matches the
       // first item's offset.
-      getRecyclerView().smoothScrollBy(0, findViewByPosition.top - dp(12f) - insetsRect.top)
+      canvasView.smoothScrollBy(0, findViewByPosition.top - dp(12f) - insetsRect.top)
     }
   }
 }

@@ -16,7 +16,7 @@ class LineSplicingActivity : BaseSplicingActivity() {
 
     // Resizes the visible items to the given percentage of their full height; the first item keeps its full height
     private fun updateVisibleHeights(progress: Int) {
-        val manager = recyclerView.layoutManager as LinearLayoutManager
+        val manager = canvasView.layoutManager as LinearLayoutManager
         // Position 0 is skipped and NO_POSITION (-1) becomes 1. If nothing is visible, last is -1
         // and the loop does not run.
         val first = manager.findFirstVisibleItemPosition().takeIf { it > 0 } ?: 1
@@ -41,7 +41,7 @@ class LineSplicingActivity : BaseSplicingActivity() {
         }
     }
 
-    override fun isAutoSaveEnabled(): Boolean {
+    fun isAutoSaveEnabled(): Boolean {
         return false
     }
 
@@ -55,12 +55,12 @@ class LineSplicingActivity : BaseSplicingActivity() {
         }
     }
 
-    override fun getSplicingType(): String {
+    override fun helpSource(): String {
         return "intelligent_splicing"
     }
 
-    override fun onPanelCollapsed(offset: Int) {
-        super.onPanelCollapsed(offset)
+    override fun showToolPanel(offset: Int) {
+        super.showToolPanel(offset)
         binding.layoutHeightChanger.animate()
             .translationY(dp(72).toFloat())
             .withEndAction {
@@ -69,8 +69,8 @@ class LineSplicingActivity : BaseSplicingActivity() {
             .start()
     }
 
-    override fun onPanelExpanded() {
-        super.onPanelExpanded()
+    override fun hideBottomToolPanel() {
+        super.hideBottomToolPanel()
         binding.layoutHeightChanger.animate()
             .translationY(dp(0).toFloat())
             .withStartAction {
@@ -81,32 +81,36 @@ class LineSplicingActivity : BaseSplicingActivity() {
     }
 
     override fun initAdapter() {
-        setupAdapter(
+        splicingAdapter =
             LinesAdapter().apply {
-                setNewData(imageList)
+                setNewData(selectedImages())
             }
-        )
     }
 
-    override fun isAdvancedModeAvailable(): Boolean {
+    // Line splicing is a pro feature at any image count; the nine-image guide is not shown for it.
+    override fun hasMoreThanNineItems(): Boolean = true
+
+    override fun canShowSubscribeGuide(): Boolean = false
+
+    fun isAdvancedModeAvailable(): Boolean {
         return true
     }
 
-    override fun hasOpacityControl(): Boolean {
+    fun hasOpacityControl(): Boolean {
         return false
     }
 
-    override fun initCanvas() {
-        super.initCanvas()
-        saveButton!!.showProStyle = true
+    override fun initCanvasView() {
+        super.initCanvasView()
+        saveButton.showProStyle = true
         // Starts at 20, matching LinesImageView's default progress.
         binding.progressTv.text = "${getString(R.string.long_pic_splicing_lines_height)} 20"
 
         SPUtils.getInstance().put("key_show_new_actor_lines", false)
         // Only visible items are resized directly. With no view cache, off-screen items return
         // only through a rebind.
-        recyclerView.setItemViewCacheSize(0)
-        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        canvasView.setItemViewCacheSize(0)
+        canvasView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -122,7 +126,7 @@ class LineSplicingActivity : BaseSplicingActivity() {
             }
         })
 
-        refreshCanvas()
+        canvasView.invalidateItemDecorations()
         binding.layoutHeightChanger.visibility = View.VISIBLE
         binding.opacityProgressbar.setOnSeekBarChangeListener(
             object : SeekBar.OnSeekBarChangeListener {
@@ -130,7 +134,7 @@ class LineSplicingActivity : BaseSplicingActivity() {
                     (splicingAdapter as LinesAdapter).setLineWidth(i)
                     binding.progressTv.text =
                         "${getString(R.string.long_pic_splicing_lines_height)} $i"
-                    updateEditState(true)
+                    hasUnsavedChanges = true
                     updateVisibleHeights(i)
                 }
 

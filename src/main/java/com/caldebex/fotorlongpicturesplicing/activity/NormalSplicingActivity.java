@@ -11,7 +11,7 @@ public final class NormalSplicingActivity extends BaseSplicingActivity {
 
 
     @Override
-    public boolean isNormalSplicing() {
+    public boolean canShowSubscribeGuide() {
         return true;
     }
 
@@ -22,16 +22,16 @@ public final class NormalSplicingActivity extends BaseSplicingActivity {
     @Override
     public LongPictureSaveTask createSaveTask() {
         BaseQuickAdapter adapter = getSplicingAdapter();
-        LinearLayoutManager layoutManager = getLayoutManager();
+        LinearLayoutManager layoutManager = getLinearLayoutManager();
         return new SplicingBitmapRenderer(this, adapter.getData(), layoutManager.getOrientation());
     }
 
     @Override
-    public void setupAdapter() {
+    public void initAdapter() {
 
         setSplicingAdapter(new NormalSplicingAdapter(
-                getSplicingImages(),
-                getSplicingDirection()));
+                selectedImages(),
+                getCurrentOrientation()));
 
 
     }

@@ -23,20 +23,19 @@ import com.caldebex.fotorlongpicturesplicing.R;
 import com.caldebex.fotorlongpicturesplicing.SplicingAdapter;
 import com.tradplus.ads.SplicingBitmapRenderer;
 import com.caldebex.fotorlongpicturesplicing.util.SplicingImage;
-import com.caldebex.fotorsdk.FotorAnalytics;
+import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.FotorBaseActivity;
-import com.caldebex.fotorsdk.FotorStatistics;
 import com.caldebex.fotorsdk.account.LoginOrBindGuideHelper;
 import com.caldebex.fotorsdk.ad.FotorAdManager;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.entity.BaseData;
 import com.caldebex.fotorsdk.event.ReEditEvent;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
-import com.caldebex.fotorsdk.imagepicker.utils.SelectedPictureManager;
+import com.caldebex.fotorsdk.imagepicker.utils.PictureSelection;
 import com.caldebex.fotorsdk.jump.JumpHelper;
-import com.caldebex.fotorsdk.jump.JumpIntentFactory;
-import com.caldebex.fotorsdk.paid.ProTipBanner;
-import com.caldebex.fotorsdk.paid.TipToast;
+import com.caldebex.fotorsdk.jump.StoreNavigator;
+import com.caldebex.fotorsdk.paid.SubscribeGuideInEdit;
+import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.share.ShareActivity;
@@ -44,12 +43,12 @@ import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.SubscribedAutoSave;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
-import com.caldebex.fotorsdk.widget.ActionListenerDefaults;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.FotorActionDialog;
 import com.caldebex.fotorsdk.widget.FotorSaveButton;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.tradplus.ads.to4;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ import java.util.Objects;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class SplicingActivity extends FotorBaseActivity implements SubscribeManager.SubscribeStateListener, SubscribedAutoSave, LoginOrBindGuideHelper.GuideCallback {
+public class SplicingActivity extends FotorBaseActivity implements SubscribeManager.OnSubscribeStateChangedListener, SubscribedAutoSave, LoginOrBindGuideHelper.RequestCountListener {
     private View bottomBackButton;
     private int bottomPanelHeight;
     private View bottomPanel;
@@ -82,7 +81,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
     private FotorProgressDialog progressDialog;
     private ShareParams shareParams;
     private boolean pendingAutoSave;
-    private ProTipBanner proTip;
+    private SubscribeGuideInEdit proTip;
     boolean shareInProgress;
     private boolean hasSaved = false;
     /**
@@ -93,8 +92,8 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
 
     private ArrayList<SplicingImage> buildImages() {
         ArrayList<SplicingImage> arrayList = new ArrayList<>();
-        for (Picture picture : SelectedPictureManager.getInstance().getPictures()) {
-            // The splice starts in the order the pictures are held by SelectedPictureManager.
+        for (Picture picture : PictureSelection.getInstance().getPictures()) {
+            // The splice starts in the order the pictures are held by PictureSelection.
             SplicingImage splicingImage = new SplicingImage(picture.getImageId(), picture.getImageUri(), picture.getWidth(), picture.getHeight(), picture.getMimeType());
             arrayList.add(splicingImage);
         }
@@ -120,7 +119,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
         group.add(this.saveButton);
         groups.add(group);
         this.tipsGuideView.setNeedShowSaveTip(true);
-        this.tipsGuideView.show(FOTipsGuideView.TIP_TYPE.SPLICING.name().toLowerCase(), groups, false);
+        this.tipsGuideView.showTipsView(FOTipsGuideView.TIP_TYPE.SPLICING.name().toLowerCase(), groups, false);
     }
 
     private void initCanvas() {
@@ -131,7 +130,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
         this.orientation = getIntent().getIntExtra("orientation", 1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, this.orientation, false);
         this.layoutManager = linearLayoutManager;
-        FotorAnalytics.track("fotor_mobile$enter$stitching_project_page", "features_name", this.orientation == 1 ? "vertical" : "horizontal");
+        Analytics.logEvent("fotor_mobile$enter$stitching_project_page", "features_name", this.orientation == 1 ? "vertical" : "horizontal");
         this.canvasRecyclerView.setLayoutManager(this.layoutManager);
         SplicingAdapter splicingAdapter = new SplicingAdapter(buildImages(), this.orientation);
         this.splicingAdapter = splicingAdapter;
@@ -250,42 +249,37 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
 
     private void replaceSelected() {
         // The result comes back in onActivityResult under request code 100.
-        SplicingImagePickerAct.startForReplace(this, this.splicingAdapter.getSelectedImageId(), this.splicingAdapter.getItemCount(), 100);
+        SplicingImagePickerAct.Companion.launchForReplace(this, this.splicingAdapter.getSelectedImageId(), this.splicingAdapter.getItemCount(), 100);
     }
 
     private void showReselectDialog() {
-        FotorActionDialog.newInstance(getString(R.string.splicing_reselect_dialog_title), getString(R.string.splicing_exit_dialog_message), getString(R.string.splicing_reselect), getString(R.string.stringCancel), true, new FotorActionDialog.ActionListener() {
+        FotorActionDialog.newInstance(getString(R.string.splicing_reselect_dialog_title), getString(R.string.splicing_exit_dialog_message), getString(R.string.splicing_reselect), getString(R.string.stringCancel), true, new FotorActionDialog.ActionDialogListener() {
             @Override
-            public void onCheckChanged(boolean z) {
-                ActionListenerDefaults.onCheckChanged(this, z);
-            }
-
-            @Override
-            public void onConfirm(FotorActionDialog fotorActionDialog) {
+            public void onPovButtonClick(FotorActionDialog fotorActionDialog) {
                 fotorActionDialog.dismiss();
-                FotorAnalytics.logEvent("stitching_discard_click", "item", "new");
-                FotorAnalytics.trackClick("fotor_mobile$click_up$stitching_project_page_re_election");
-                SplicingImagePickerAct.startForReselect(SplicingActivity.this);
+                Analytics.logEvent("stitching_discard_click", "item", "new");
+                Analytics.logEvent("fotor_mobile$click_up$stitching_project_page_re_election");
+                SplicingImagePickerAct.Companion.launchForReselect(SplicingActivity.this);
             }
 
             @Override
-            public void onCancel(FotorActionDialog fotorActionDialog) {
+            public void onNevButtonClick(FotorActionDialog fotorActionDialog) {
                 fotorActionDialog.dismiss();
             }
         }).show(getSupportFragmentManager(), "FotorActionDialogReselect");
     }
 
     @Override
-    protected boolean useDefaultBehavior() {
+    protected boolean isUseDefaultActionBar() {
         return false;
     }
 
     private void openTryExport() {
-        startActivity(JumpIntentFactory.createIntent(getBaseContext(), "stitching_try_export"));
+        startActivity(StoreNavigator.getSubscribeIntent(getBaseContext(), "stitching_try_export"));
     }
 
     private void trackExport(boolean z) {
-        FotorStatistics.trackStitchingExport(String.valueOf(this.splicingAdapter.getItemCount()), this.orientation == 1 ? "vertical" : "horizontal", z);
+        to4.trackStitchingSave(String.valueOf(this.splicingAdapter.getItemCount()), this.orientation == 1 ? "vertical" : "horizontal", z);
     }
 
     private void refreshSaveButton() {
@@ -300,29 +294,29 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
             this.saveButton.setShowProStyle(true);
             showProGuide();
         }
-        LoginOrBindGuideHelper.getInstance().register(this);
+        LoginOrBindGuideHelper.getMInstance().registerListner(this);
     }
 
     private void onSaveOrShare(boolean z) {
         if (z) {
-            FotorStatistics.trackFeature("stitching", "top_share");
+            to4.trackLocationButtonClick("stitching", "top_share");
         }
         // Three cases. Pro style without export permission leads to the try-export page with
         // nothing saved. Pro style with permission exports as a pro export. Otherwise it is a
         // normal export.
-        boolean v = LoginOrBindGuideHelper.getInstance().canExportPro();
-        if (this.saveButton.isShowProStyle() && !v) {
-            LoginOrBindGuideHelper.setWaitingForPurchase(true);
+        boolean v = LoginOrBindGuideHelper.getMInstance().hasCanUseCount();
+        if (this.saveButton.getShowProStyle() && !v) {
+            LoginOrBindGuideHelper.setPenddingSubcribePage(true);
             // Remembered so that checkAutoSave can press save by itself once a subscription
             // arrives.
             this.pendingAutoSave = true;
             openTryExport();
             trackExport(false);
-        } else if (this.saveButton.isShowProStyle() && v) {
-            LoginOrBindGuideHelper.setProExport(true);
+        } else if (this.saveButton.getShowProStyle() && v) {
+            LoginOrBindGuideHelper.setShouldConsumeCount(true);
             exportImage(z);
         } else {
-            LoginOrBindGuideHelper.setProExport(false);
+            LoginOrBindGuideHelper.setShouldConsumeCount(false);
             exportImage(z);
         }
     }
@@ -341,12 +335,12 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
             // while it is active.
             exportTask.getResult().observe(this, data -> onExportResult(z, data));
             String str = this.layoutManager.getOrientation() == 0 ? "horizontal" : "vertical";
-            FotorAnalytics.logEvent("image_save", "stitching", str + "_" + this.splicingAdapter.getData().size());
-            FotorAnalytics.logEvent("image_save", "item", "stitching");
+            Analytics.logEvent("image_save", "stitching", str + "_" + this.splicingAdapter.getData().size());
+            Analytics.logEvent("image_save", "item", "stitching");
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("photo_num", Integer.valueOf(this.splicingAdapter.getData().size()));
             hashMap.put("direction", str);
-            FotorAnalytics.trackProperties("fotor_mobile$try_export$stitching_project_page", hashMap);
+            Analytics.logEvent("fotor_mobile$try_export$stitching_project_page", hashMap);
             exportTask.execute(new Void[0]);
             return;
         }
@@ -407,8 +401,8 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
         // This registration, and the subscribe listener below, are undone in onDestroy.
         EventBus.getDefault().register(this);
         FotorAdManager.getInstance().loadSavedAd("save_stitching");
-        PreferenceUtils.initialize();
-        SubscribeManager.getInstance().addListener(this);
+        PreferenceUtils.markEditFeatureEntered();
+        SubscribeManager.getInstance().addSubscribeStateListener(this);
     }
 
     @SensorsDataInstrumented
@@ -421,15 +415,15 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
     public void onDeleteClick(View view) {
         // Delete needs at least 3 images, so a splice always keeps at least 2.
         if (this.splicingAdapter.getItemCount() < 3) {
-            TipToast.show(R.string.splicing_min_tips);
+            ToastUtils2.showShort(R.string.splicing_min_tips);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        FotorAnalytics.track("fotor_mobile$click_up$stitching_project_page_features", "button_position", "delete");
+        Analytics.logEvent("fotor_mobile$click_up$stitching_project_page_features", "button_position", "delete");
         this.hasUnsavedChanges = true;
         this.splicingAdapter.removeSelected();
         hideBottomPanel();
-        FotorAnalytics.logEvent("stitching_feature_click", "item", "delete");
+        Analytics.logEvent("stitching_feature_click", "item", "delete");
         // Deleting can only move the count down, so the pro state can only clear once the count is
         // at most 9. At 11 to 10 the button stays pro and needs no refresh.
         if (this.splicingAdapter.getItemCount() <= 9) {
@@ -442,8 +436,8 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
     public void onFlipHorizontalClick(View view) {
         this.hasUnsavedChanges = true;
         this.splicingAdapter.flipSelectedHorizontal();
-        FotorAnalytics.logEvent("stitching_feature_click", "item", "flip_h");
-        FotorAnalytics.track("fotor_mobile$click_up$stitching_project_page_features", "button_position", "flip_h");
+        Analytics.logEvent("stitching_feature_click", "item", "flip_h");
+        Analytics.logEvent("fotor_mobile$click_up$stitching_project_page_features", "button_position", "flip_h");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -451,8 +445,8 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
     public void onFlipVerticalClick(View view) {
         this.hasUnsavedChanges = true;
         this.splicingAdapter.flipSelectedVertical();
-        FotorAnalytics.logEvent("stitching_feature_click", "item", "flip_v");
-        FotorAnalytics.track("fotor_mobile$click_up$stitching_project_page_features", "button_position", "flip_v");
+        Analytics.logEvent("stitching_feature_click", "item", "flip_v");
+        Analytics.logEvent("fotor_mobile$click_up$stitching_project_page_features", "button_position", "flip_v");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -471,8 +465,8 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
     @SensorsDataInstrumented
     public void onReplaceClick(View view) {
         replaceSelected();
-        FotorAnalytics.logEvent("stitching_feature_click", "item", "replace");
-        FotorAnalytics.track("fotor_mobile$click_up$stitching_project_page_features", "button_position", "replace");
+        Analytics.logEvent("stitching_feature_click", "item", "replace");
+        Analytics.logEvent("fotor_mobile$click_up$stitching_project_page_features", "button_position", "replace");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -487,7 +481,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
         super.onResume();
         // The login or bind guide is skipped when returning from a share started here.
         if (!this.shareInProgress) {
-            LoginOrBindGuideHelper.getInstance().showGuide(this, "stitching_project_page");
+            LoginOrBindGuideHelper.getMInstance().checkEditShouldShowLoginGuide(this, "stitching_project_page");
         }
     }
 
@@ -500,7 +494,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
     @SensorsDataInstrumented
     public void onHelpClick(View view) {
         JumpHelper.jump(this, "fotor://helpcenter?from=piece");
-        FotorAnalytics.logEvent("guide_feature_click", "item", "stitching");
+        Analytics.logEvent("guide_feature_click", "item", "stitching");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -511,11 +505,11 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
         }
         this.splicingAdapter.clearSelection();
         hideBottomPanel();
-        FotorAnalytics.logEvent("stitching_bcak_click", "item", source);
+        Analytics.logEvent("stitching_bcak_click", "item", source);
     }
 
     private void showProGuide() {
-        if (SubscribeManager.getInstance().isFreeTrialAvailable()) {
+        if (SubscribeManager.getInstance().isFreeUser()) {
             showProTip(getString(R.string.new_splicing_pro_free_guide_title));
         } else {
             showProTip(getString(R.string.new_splicing_pro_guide_title));
@@ -549,18 +543,18 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
             // Kept so that an unchanged later save or share can skip straight to ShareActivity.
             this.shareParams = params;
             ShareActivity.launch(this, params, z);
-            FotorAnalytics.logEvent("image_save", "item", "stitching");
-            FotorAnalytics.countEvent("stitching_save");
-            FotorAnalytics.countEvent("image_save");
+            Analytics.logEvent("image_save", "item", "stitching");
+            Analytics.logEvent("stitching_save");
+            Analytics.logEvent("image_save");
             return;
         }
-        TipToast.show(R.string.long_pic_save_failed);
+        ToastUtils2.showShort(R.string.long_pic_save_failed);
     }
 
     @Override
     protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
         super.onActivityResult(i, i2, intent);
-        LoginOrBindGuideHelper.getInstance().onActivityResult(i, i2, intent, this);
+        LoginOrBindGuideHelper.getMInstance().onActivityResult(i, i2, intent, this);
         // Request code 100 matches replaceSelected. -1 is Activity.RESULT_OK. A cancelled picker
         // or a missing "picture" extra changes nothing.
         if (i == 100 && i2 == -1 && intent != null) {
@@ -579,13 +573,13 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
                 // The item being replaced is found by the manager's replacing id. If no item
                 // matches, the loop ends without resetting the replacing image or adding the
                 // picture.
-                if (splicingImage.imageId == SelectedPictureManager.getInstance().getReplacingImageId()) {
+                if (splicingImage.imageId == PictureSelection.getInstance().getPendingIndex()) {
                     // If the same image is picked again, the list is left as is, but the session
                     // is still marked changed and the picture is added again below.
                     if (splicingImage.imageId != picture.getImageId()) {
                         // The old picture is taken out of the manager before the new one is added,
                         // so the manager and the adapter list keep the same set of ids.
-                        SelectedPictureManager.getInstance().removePicture(splicingImage.imageId);
+                        PictureSelection.getInstance().removeById(splicingImage.imageId);
                         SplicingImage splicingImage2 = new SplicingImage(picture.getImageId(), picture.getImageUri(), picture.getWidth(), picture.getHeight(), picture.getMimeType());
                         data.set(i3, splicingImage2);
                         splicingImage2.isEditModel = true;
@@ -595,8 +589,10 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
                         this.splicingAdapter.notifyDataSetChanged();
                     }
                     this.hasUnsavedChanges = true;
-                    SelectedPictureManager.getInstance().resetReplacingImage();
-                    SelectedPictureManager.getInstance().addPicture(picture, 100, this::showProGuide, this::refreshSaveButton);
+                    PictureSelection.getInstance().resetPending();
+                    if (!PictureSelection.getInstance().isSelected(picture)) {
+                        PictureSelection.getInstance().togglePicture(picture, 100, this::showProGuide, this::refreshSaveButton);
+                    }
                     return;
                 } else {
                     i3++;
@@ -610,42 +606,37 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
         // With unsaved changes, leaving asks for confirmation. Both exit paths clear the shared
         // picture selection before finishing.
         if (this.hasUnsavedChanges) {
-            FotorActionDialog.newInstance(getString(R.string.splicing_exit_dialog_title), getString(R.string.splicing_exit_dialog_message), getString(R.string.fotor_discard), getString(R.string.stringCancel), true, new FotorActionDialog.ActionListener() {
+            FotorActionDialog.newInstance(getString(R.string.splicing_exit_dialog_title), getString(R.string.splicing_exit_dialog_message), getString(R.string.fotor_discard), getString(R.string.stringCancel), true, new FotorActionDialog.ActionDialogListener() {
                 @Override
-                public void onCheckChanged(boolean z) {
-                    ActionListenerDefaults.onCheckChanged(this, z);
-                }
-
-                @Override
-                public void onConfirm(FotorActionDialog fotorActionDialog) {
-                    FotorAnalytics.logEvent("stitching_discard_click", "item", "discard");
+                public void onPovButtonClick(FotorActionDialog fotorActionDialog) {
+                    Analytics.logEvent("stitching_discard_click", "item", "discard");
                     fotorActionDialog.dismiss();
-                    SelectedPictureManager.getInstance().clear();
-                    FotorAnalytics.track("fotor_mobile$click_up$stitching_project_page_quit", "button_position", "quit");
+                    PictureSelection.getInstance().clearAll();
+                    Analytics.logEvent("fotor_mobile$click_up$stitching_project_page_quit", "button_position", "quit");
                     SplicingActivity.super.onBackPressed();
                 }
 
                 @Override
-                public void onCancel(FotorActionDialog fotorActionDialog) {
+                public void onNevButtonClick(FotorActionDialog fotorActionDialog) {
                     fotorActionDialog.dismiss();
                 }
             }).show(getSupportFragmentManager(), "FotorActionDialog");
             return;
         }
-        SelectedPictureManager.getInstance().clear();
-        FotorAnalytics.track("fotor_mobile$click_up$stitching_project_page_quit", "button_position", "quit");
+        PictureSelection.getInstance().clearAll();
+        Analytics.logEvent("fotor_mobile$click_up$stitching_project_page_quit", "button_position", "quit");
         super.onBackPressed();
     }
 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        SubscribeManager.getInstance().removeListener(this);
-        LoginOrBindGuideHelper.getInstance().unregister(this);
-        ProTipBanner banner = this.proTip;
+        SubscribeManager.getInstance().removeSubscribeStateListener(this);
+        LoginOrBindGuideHelper.getMInstance().unregisterListener(this);
+        SubscribeGuideInEdit banner = this.proTip;
         if (banner != null) {
             // The banner is hidden and released before the activity goes away.
-            banner.hide();
+            banner.refreshGuide();
             this.proTip.release();
         }
         super.onDestroy();
@@ -655,35 +646,32 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
     public void reEditEvent(ReEditEvent event) {
         // The shared selection is cleared before the picker reopens for re-edit, and this screen
         // closes.
-        SelectedPictureManager.getInstance().clear();
-        SplicingImagePickerAct.startForReEdit(this);
+        PictureSelection.getInstance().clearAll();
+        SplicingImagePickerAct.Companion.launch(this);
         finish();
     }
 
     public void hideProTip() {
-        ProTipBanner banner = this.proTip;
+        SubscribeGuideInEdit banner = this.proTip;
         if (banner != null) {
-            banner.hide();
+            banner.refreshGuide();
         }
     }
 
     public void showProTip(String str) {
         // The banner is built once and reused. Later calls only update its text and show it again.
         if (this.proTip == null) {
-            this.proTip = new ProTipBanner(getBaseContext(), false, "stitching", "");
+            this.proTip = new SubscribeGuideInEdit(getBaseContext(), false, "stitching", "");
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
             layoutParams.topMargin = SizeUtils.dp2px(16.0f);
             layoutParams.leftMargin = SizeUtils.dp2px(15.0f);
             layoutParams.rightMargin = SizeUtils.dp2px(15.0f);
             // Inserted at the current child count, so it is the last child and draws above the
             // canvas list.
-            this.canvasLayout.addView(this.proTip.getView(), this.canvasLayout.getChildCount(), layoutParams);
+            this.canvasLayout.addView(this.proTip.getGuideView(), this.canvasLayout.getChildCount(), layoutParams);
         }
         this.proTip.setTitle(str);
-        this.proTip.setFromPage("stitching");
-        this.proTip.setSource("stitching");
-        this.proTip.setFeature("stitching");
-        this.proTip.show();
+        this.proTip.showGuide("stitching", "stitching", "stitching");
     }
 
     @Override
@@ -705,7 +693,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
     }
 
     @Override
-    public void success() {
+    public void autoSaveByInvite(int type) {
         // A completed login or bind guide resumes the save by pressing the save button.
         this.saveButton.performClick();
     }

@@ -267,6 +267,25 @@ public class FotorAdManager
         return editResp != null || context == null ? editResp : loadAdResp("type_edit");
     }
 
+    /**
+     * The background list's diversion ad (the tile leading to the background remover): the saved
+     * copy of its slot, null when none (no request of the app loads this slot yet).
+     */
+    public FullAdResp getBgDiversionAd()
+    {
+        return context == null ? null : loadAdResp("type_bg_diversion");
+    }
+
+    /**
+     * The background remover's diversion ad (the tile in its background list that leads to the AI
+     * background or to its target link): the saved copy of its slot, null when none (no request of
+     * the app loads this slot yet).
+     */
+    public FullAdResp getBgRemoveDiversionAd()
+    {
+        return context == null ? null : loadAdResp("type_bg_remove_diversion");
+    }
+
     /** The edit-top slot's ads (the filter list's ad), from the last load or its saved copy. */
     public FullAdResp getFullAdSecondary()
     {
@@ -780,7 +799,7 @@ public class FotorAdManager
                             }
                         }
                         // Preload the cover image
-                        if (ImageLoader.g().e()) {
+                        if (ImageLoader.getInstance().isInited()) {
                             UilAutoFitHelper.loadImage(advertisement.getCover());
                         }
                     }
@@ -800,6 +819,28 @@ public class FotorAdManager
         });
     }
     
+    /**
+     * The first stored ad of the slot (e.g. "type_edit") that isAdValid accepts, as the floating
+     * corner ad of a screen shows; null for subscribers or when none is left.
+     */
+    public FullAdResp.AdvertisementsEntity pickValidAd(String type)
+    {
+        if (isProUser()) {
+            return null;
+        }
+        FullAdResp resp = loadAdResp(type);
+        if (resp == null || resp.getAdvertisements() == null) {
+            return null;
+        }
+        for (FullAdResp.AdvertisementsEntity advertisement : resp.getAdvertisements())
+        {
+            if (isAdValid(advertisement, type)) {
+                return advertisement;
+            }
+        }
+        return null;
+    }
+
     /**
      * Loads the pop-up (full-screen) ad ahead of its showing, as the AI generator screens do when
      * they open; subscribers load nothing.

@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
 import com.caldebex.fotorsdk.FotorSdkHost;
-import com.caldebex.fotorsdk.net.volley.FotorVolleyRequest;
+import com.caldebex.fotorsdk.net.volley.GsonRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class ApiClient {
         params = RequestParams.addCommonParams(params, (FotorSdkHost) context.getApplicationContext());
         headers = RequestParams.addAuthHeaders(headers, (FotorSdkHost) context.getApplicationContext());
 
-        FotorVolleyRequest request = new FotorVolleyRequest<T>(
+        GsonRequest<T> request = new GsonRequest<T>(
                 method, url, headers, params, clazz,
                 new Response.Listener<T>() {
                     @Override
@@ -93,7 +93,7 @@ public class ApiClient {
             hrds = RequestParams.addAuthHeaders(hrds, (FotorSdkHost) context.getApplicationContext());
         }
         String realUrl = buildUrl(url, params);
-        FotorVolleyRequest request = new FotorVolleyRequest<T>(
+        GsonRequest<T> request = new GsonRequest<T>(
                 Request.Method.GET, realUrl, hrds, null, clazz, new Response.Listener<T>() {
             @Override
             public void onResponse(T t) {
@@ -119,7 +119,7 @@ public class ApiClient {
         headers = RequestParams.addAuthHeaders(headers, (FotorSdkHost) context.getApplicationContext());
 
 
-        FotorVolleyRequest request = new FotorVolleyRequest<T>(Request.Method.POST, url, headers, params, clazz, successListener, errorListener);
+        GsonRequest<T> request = new GsonRequest<T>(Request.Method.POST, url, headers, params, clazz, successListener, errorListener);
         VolleyQueue.getInstance(context).add(request);
         logUrl(url);
         return request;
@@ -183,7 +183,7 @@ public class ApiClient {
         params = RequestParams.addCommonParams(params, (FotorSdkHost) context.getApplicationContext());
         headers = RequestParams.addAuthHeaders(headers, (FotorSdkHost) context.getApplicationContext());
         RequestFuture<T> future = RequestFuture.newFuture();
-        FotorVolleyRequest request = new FotorVolleyRequest<T>(Request.Method.POST, url, headers, params, clazz, future, future);
+        GsonRequest<T> request = new GsonRequest<T>(Request.Method.POST, url, headers, params, clazz, future, future);
         VolleyQueue.getInstance(context).add(request);
         logUrl(url);
         return future.get();
@@ -230,9 +230,9 @@ public class ApiClient {
         }
         BaseModel base = (BaseModel) resp;
         String code = base.code;
-        // A BaseModel succeeds if its code passes isCode000 or status is true. Otherwise onFailure
+        // A BaseModel succeeds if its code passes isSuccessCode ("000") or status is true. Otherwise onFailure
         // gets the server code, and a FotorCallback also gets onError.
-        boolean ok = ResponseCodes.isCode000(code);
+        boolean ok = ResponseCodes.isSuccessCode(code);
         if (ok || base.status) {
             if (callback != null) {
                 callback.onSuccessed(resp);
@@ -273,7 +273,7 @@ public class ApiClient {
         params = RequestParams.addCommonParams(params, (FotorSdkHost) context.getApplicationContext());
         headers = RequestParams.addAuthHeaders(headers, (FotorSdkHost) context.getApplicationContext());
         RequestFuture<T> future = RequestFuture.newFuture();
-        FotorVolleyRequest request = new FotorVolleyRequest<T>(Request.Method.POST, url, headers, params, clazz, future, future);
+        GsonRequest<T> request = new GsonRequest<T>(Request.Method.POST, url, headers, params, clazz, future, future);
         VolleyQueue.getInstance(context).add(request);
         logUrl(url);
         T t = null;

@@ -31,7 +31,7 @@ public class FotorApiRequests extends ApiClient {
     public static Request<PixbeAdResp> fetchPixbeAds(Context context, ResponseCallback<PixbeAdResp> callback) {
         // Sent as a GET. Common params go into the query string and auth headers are added. The
         // returned Request lets the caller cancel it.
-        return requestWithAppHeaders(context, ApiUrls2.getDiversionUrl(), null, null, callback, PixbeAdResp.class);
+        return requestWithAppHeaders(context, ApiUrls2.getAdDiversionUrl(), null, null, callback, PixbeAdResp.class);
     }
 
     /**
@@ -41,7 +41,7 @@ public class FotorApiRequests extends ApiClient {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", uid);
         params.put("fromType", String.valueOf(fromType));
-        return requestWithAppHeaders(context, ApiUrls2.getShareUniqueUri(), null, params, callback, BusinessCardResp.class);
+        return requestWithAppHeaders(context, ApiUrls2.getShareUniqueUriUrl(), null, params, callback, BusinessCardResp.class);
     }
 
 
@@ -93,16 +93,16 @@ public class FotorApiRequests extends ApiClient {
     public static void verifySubscription(Context context, String productId, String isSubscribe, String subscriptionId, ResponseCallback<SubscribeStateResp> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("isSandbox", "1");
-        params.put("id", PreferenceUtils.g(context));
+        params.put("id", PreferenceUtils.getOrCreateDeviceId(context));
         params.put("isRestore", isSubscribe);//是否恢复
         params.put("token", productId);
         params.put("packageName", "com.example.photoeffectstudio");
-        params.put("idfa", PreferenceUtils.g(context));
+        params.put("idfa", PreferenceUtils.getOrCreateDeviceId(context));
         params.put("subscriptionId", subscriptionId);
         params.put("appsflyerId", AppsflyerUtil.UID);
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", RequestParams.buildBearerToken(Session.tryToGetAccessToken()));
-        requestPost(context, ApiUrls2.getGoogleReceiptUrl(), headers, params, callback, SubscribeStateResp.class);
+        requestPost(context, ApiUrls2.getValidateGoogleReceiptUrl(), headers, params, callback, SubscribeStateResp.class);
     }
 
     /**
@@ -140,8 +140,8 @@ public class FotorApiRequests extends ApiClient {
         // response that fails isSuccess reports its own error code, and a network error reports
         // "1000" through notifyError.
         Map<String, String> params = new HashMap<>();
-        params.put("username", PreferenceUtils.g(context));
-        params.put("subscribeUid", PreferenceUtils.g(context));
+        params.put("username", PreferenceUtils.getOrCreateDeviceId(context));
+        params.put("subscribeUid", PreferenceUtils.getOrCreateDeviceId(context));
         params.put("productName", "photoapp-android");
         requestPostAsync(context, ApiUrls2.getTouristLoginUrl(), null, params, LoginResp.class, resp -> {
             if (resp == null) {

@@ -137,7 +137,7 @@ public class ServiceApi extends ApiRequests {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("authCode", code);
         requestParams.put("productName", "fotor-android");
-        requestParams.put("deviceId", PreferenceUtils.i(context));
+        requestParams.put("deviceId", PreferenceUtils.getOrCreateDeviceId(context));
         addTouristUid(requestParams);
 
         postWithListeners(context, ApiUrls2.getGoogleLoginUrl(), null, requestParams, LoginResp.class,
@@ -247,8 +247,8 @@ public class ServiceApi extends ApiRequests {
     public static void loginByUsername(Context context, final ResponseCallback<LoginResp> callback) {
         Map<String, String> requestParams = new HashMap<>();
         // The same stored value is sent as both username and subscribeUid.
-        requestParams.put("username", PreferenceUtils.i(context));
-        requestParams.put("subscribeUid", PreferenceUtils.i(context));
+        requestParams.put("username", PreferenceUtils.getOrCreateDeviceId(context));
+        requestParams.put("subscribeUid", PreferenceUtils.getOrCreateDeviceId(context));
         requestParams.put("productName", "fotor-android");
 
         postWithListeners(context, ApiUrls2.getTouristLoginUrl(), null, requestParams, LoginResp.class,
@@ -266,12 +266,12 @@ public class ServiceApi extends ApiRequests {
         Map<String, String> params = new HashMap<>();
         params.put("isSandbox", "1");
         // "id" and "idfa" both take the same stored value.
-        params.put("id", PreferenceUtils.i(context));
+        params.put("id", PreferenceUtils.getOrCreateDeviceId(context));
         params.put("isRestore", isRestore);
         params.put("token", receipt);
         params.put("coupon", couponCode);
         params.put("packageName", "com.caldebex.photoeffectstudio");
-        params.put("idfa", PreferenceUtils.i(context));
+        params.put("idfa", PreferenceUtils.getOrCreateDeviceId(context));
         params.put("deviceId", OpenUDID_manager.getOpenUDID());
         params.put("subscriptionId", subscribeSuccess);
 

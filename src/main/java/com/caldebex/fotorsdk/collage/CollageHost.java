@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.collage;
 
+import android.content.Context;
+
 import com.caldebex.fotorsdk.collage.params.BackgroundParam;
 import com.caldebex.fotorsdk.engine.EditorEngine;
 import com.caldebex.fotorsdk.store.StoreLauncher;
@@ -13,6 +15,8 @@ public interface CollageHost extends EditorEngine {
      * CollageModule reads getContext() and CollagePanel reads getService() from the host inside
      * their constructors.
      */
+    Context getContext();
+
     CollageViewHolder getCollageViewHolder();
 
     /**

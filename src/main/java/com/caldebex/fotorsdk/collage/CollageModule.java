@@ -28,7 +28,7 @@ public abstract class CollageModule {
      * 获取Root view.
      * 注意：{@link #createView()}方法必须首先创建view
      */
-    public View getView2() {
+    public View getPanelView() {
         // The view is built only once. createView must assign the view field, or the listener call
         // below throws.
         if (view == null) {

@@ -60,6 +60,11 @@ public interface CollageViewHolder {
     FrameLayout getToolLayout();
 
     /**
+     * 获取面板布局 (the tool panels open here)
+     */
+    FrameLayout getPanelLayout();
+
+    /**
      * 获取底部布局， 例如导航按钮布局、图片操作布局
      */
     FrameLayout getFooterLayout();

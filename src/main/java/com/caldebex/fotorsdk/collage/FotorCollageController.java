@@ -56,7 +56,7 @@ import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.plugins.PluginHost;
 import com.caldebex.fotorsdk.plugins.PluginManager;
-import com.caldebex.fotorsdk.plugins.PluginPack;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
@@ -150,7 +150,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
 
     private final SlotEffectListener slotListener = new SlotEffectListener() {
         @Override
-        public void onEffectApplied(int imageSlot, EffectInfo effectInfo, PluginPack effectPack) {
+        public void onEffectApplied(int imageSlot, EffectInfo effectInfo, PackDataSource.AssetSource effectPack) {
             CollageSlotItemView slotView = canvasContainer.getSlotView(imageSlot);
             if (slotView != null) {
                 slotView.applyEffect(effectInfo, effectPack, imageHelper);
@@ -341,7 +341,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         if (ratioIndex > -1) {
             CollageState.index = ratioIndex;
         }
-        ImageInfoCache.getInstance().onTemplateChanged();
+        ImageInfoCache.getInstance().compact();
         canvasContainer.setTemplateParam(template);
         applyBackground(template);
         switchFooter(template.getTemplate().getType() == Template.LayoutType.Poster, category);
@@ -559,7 +559,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
     private void switchFooter(boolean magazine, TemplateCategory category) {
         final FooterBase.FooterType footerType = magazine ? FooterBase.FooterType.MAGZINE : FooterBase.FooterType.NORMAL;
         canvasContainer.setAxisVisible(false);
-        if (footer == null || footer.getType() != footerType) {
+        if (footer == null || footer.getFooterType() != footerType) {
             host.setInteractive(magazine);
             if (footer != null) {
                 footer.release();
@@ -678,14 +678,14 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
                     @Override
                     public void onNevButtonClick(FotorActionDialog dialog) {
                         dialog.dismiss();
-                        to4.v(false);
+                        to4.trackCollageLeave(false);
                     }
 
                     @Override
                     public void onPovButtonClick(FotorActionDialog dialog) {
                         dialog.dismiss();
                         exitToPicker();
-                        to4.v(true);
+                        to4.trackCollageLeave(true);
                         if (proBanner != null) {
                             proBanner.hide();
                         }
@@ -1385,7 +1385,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
     }
 
     @Override
-    public boolean isOverlayVisible() {
+    public boolean isBlocked() {
         return false;
     }
 

@@ -80,7 +80,7 @@ public class FotorCollageHDFilter implements BaseFilter.FilterCallback {
 
             for (ICollagePainter painter : painters) {
 
-                switch (painter.getType()) {
+                switch (painter.getPainterType()) {
 
                     case Canvas:
                         BackgroundPainter backgroundPainter = (BackgroundPainter) painter;

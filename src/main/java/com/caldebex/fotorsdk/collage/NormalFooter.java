@@ -243,7 +243,7 @@ public class NormalFooter extends FooterBase implements View.OnClickListener, Se
             }
             seekBar.setEnabled(sel);
 
-            LOGGER.debug("type:" + type, TextConstants.SELECTED_VIEW_LOG_PREFIX + selectedView, "vSele:" + vSelected);
+            LOGGER.debug("type:" + type, TextConstants.currentSelectLabel + selectedView, "vSele:" + vSelected);
 
             callback.onOperationChanged(type, !vSelected, true);
         }

@@ -47,6 +47,13 @@ public interface EditorHost extends EditorEngine {
       return true;
    }
 
+   /**
+    * Whether the text feature's font list also offers the store's fonts. No host turns this off.
+    */
+   default boolean isFontsEnabled() {
+      return true;
+   }
+
    void removeView2(View view);
 
    void addView2(View view);

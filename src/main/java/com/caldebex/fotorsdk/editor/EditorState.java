@@ -2457,7 +2457,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     public void applyTextContent(String texts) {
         if (currentFeature != null && currentFeature instanceof TextFeature) {
             TextFeature textFeature = (TextFeature) currentFeature;
-            textFeature.setText(texts);
+            textFeature.applyInputText(texts);
         }
     }
 

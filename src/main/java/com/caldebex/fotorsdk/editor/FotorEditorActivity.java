@@ -1347,7 +1347,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 } else if (isCollagePro || fromHdr) {
                     FOSubscribeHelper.isProSourceImage = !editor.getEditStack().hasChanges();
                 }
-                to4.u(collectBaseParams(stackItems), false, isDesignProjectPro, fromCollage, fromHdr);
+                to4.trackEditorSave(collectBaseParams(stackItems), false, isDesignProjectPro, fromCollage, fromHdr);
                 if (!LoginOrBindGuideHelper.getMInstance().checkShowInviteIndiaOrRussia(this, "editor", true)) {
                     launchSubscribeActivity("");
                     LoginOrBindGuideHelper.setPenddingSubcribePage(true);
@@ -1366,7 +1366,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                     LoginOrBindGuideHelper.setShouldConsumeCount(true);
                     editor.requestSave();
                 }
-                to4.u(collectBaseParams(stackItems), true, isDesignProjectPro, fromCollage, fromHdr);
+                to4.trackEditorSave(collectBaseParams(stackItems), true, isDesignProjectPro, fromCollage, fromHdr);
                 return;
             }
             // Set before the save starts, because HdProcessTask reads it on its background thread.
@@ -1377,7 +1377,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 savePending = true;
                 editor.requestSave();
             }
-            to4.u(collectBaseParams(stackItems), true, isDesignProjectPro, fromCollage, fromHdr);
+            to4.trackEditorSave(collectBaseParams(stackItems), true, isDesignProjectPro, fromCollage, fromHdr);
             LastEditingHelper.INSTANCE.clearLastEditing();
         }
     }
@@ -1928,7 +1928,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             startHdProcess(subPath, usingBaseParams);
         } else if (state.isImageChanged()) {
             startHdProcess(subPath, usingBaseParams);
-            to4.t(usingBaseParams, isDesignProjectPro, fromCollage, fromHdr);
+            to4.trackEditorExport(usingBaseParams, isDesignProjectPro, fromCollage, fromHdr);
         } else {
             if (socialEnabled) {
                 showSocialShareAlert(subPath);
@@ -3228,7 +3228,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         @Override
         protected void onPreExecute() {
             Context context = FotorEditorActivity.this;
-            saveDialog = FotorProgressDialog.show(context, R.layout.fotor_alert_dialog_progress2, "",
+            saveDialog = FotorProgressDialog.show(context, "",
                     context.getString(R.string.save_editor_setp_tips_load_image), false, false, null);
             // Memory caches are cleared before the full-resolution image is loaded in the
             // background.

@@ -22,6 +22,8 @@ public class ArtPackInfo<T extends ExpandData> extends ExpandData {
     @SerializedName(value = "type")
     private String artType;
     private PackDataSource.FeaturePluginHandle pluginRef;
+    /** Order of the pack in its list (the pack config's sort; lower first). */
+    private int sort;
 
     @Override
     public List<T> getItemList() {
@@ -32,6 +34,14 @@ public class ArtPackInfo<T extends ExpandData> extends ExpandData {
     public long getPackID() {
         // Throws NullPointerException if pluginRef was never set.
         return pluginRef.getPackId();
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
     }
 
     public PackDataSource.FeaturePluginHandle getPluginRef() {

@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.entity;
 
+import com.caldebex.fotorsdk.ad.bean.FullAdResp;
+
 import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 
@@ -25,6 +27,8 @@ public class DoubleExposurePackInfo extends ArtPackInfo<DoubleExposurePackInfo.D
         /** A download is running, at progress percent. */
         public boolean isProgress;
         public int progress;
+        /** The server id of the picture (the background remover matches presets against it). */
+        public String classeId;
 
         /** 0: the icon, 1: the preview, anything else: the original picture. */
         public String getImagePath(int index) {
@@ -88,6 +92,47 @@ public class DoubleExposurePackInfo extends ArtPackInfo<DoubleExposurePackInfo.D
         @Override
         public int getItemType() {
             return TYPE_DIVIDER;
+        }
+    }
+
+    /** Row kinds of the background remover's list, beside content (1) and divider (2). */
+    public static final int TYPE_ADD_CUSTOM = 3;
+    public static final int TYPE_ORIGIN = 4;
+    public static final int TYPE_COLOR = 5;
+
+    /** The "add your own picture" row. */
+    public static class DoubleExposureAddCustom extends DoubleExposureInfo {
+        @Override
+        public int getItemType() {
+            return TYPE_ADD_CUSTOM;
+        }
+    }
+
+    /** The "original background" row. */
+    public static class DoubleExposureOrigin extends DoubleExposureInfo {
+        @Override
+        public int getItemType() {
+            return TYPE_ORIGIN;
+        }
+    }
+
+    /** A solid colour background row ("#RRGGBB"). */
+    public static class DoubleExposureColor extends DoubleExposureInfo {
+        public String colorStr;
+
+        @Override
+        public int getItemType() {
+            return TYPE_COLOR;
+        }
+    }
+
+    /** An ad row (ExpandData.TYPE_AD): the ad entry (id, cover, target) it shows and opens. */
+    public static class DoubleExposureAd extends DoubleExposureInfo {
+        public FullAdResp.AdvertisementsEntity ad;
+
+        @Override
+        public int getItemType() {
+            return ExpandData.TYPE_AD;
         }
     }
 }

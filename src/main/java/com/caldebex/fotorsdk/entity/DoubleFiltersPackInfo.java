@@ -9,14 +9,12 @@ import java.util.List;
 
 public class DoubleFiltersPackInfo extends ArtPackInfo<DoubleFiltersPackInfo.DoubleFilters> {
 
-    public static class DoubleFilters extends ExpandData {
+    public static class DoubleFilters extends BaseArtInfo {
         public static final int TYPE_CONTENT = 1;
         public static final int TYPE_DIVIDER = 1 << 1;
 
         public PackDataSource.FeaturePluginHandle pluginRef;
-        public String iconPath;
-        public String previewPath;
-        public String originalPath;
+        // iconPath, previewPath, originalPath, isPro, title and theme are held by BaseArtInfo.
         public String resName;
         public String matting_algorithm_file;
         public String invert_algorithm_file;
@@ -24,6 +22,8 @@ public class DoubleFiltersPackInfo extends ArtPackInfo<DoubleFiltersPackInfo.Dou
          * Kept as the raw string; no parsing is done here.
          */
         public String default_strength;
+        /** Size of the pack's LUT (DoubleFiltersConfig.DoubleFiltersItem.getSize()), for the lutSize scripts. */
+        public String size;
 
         public String getDefault_strength() {
             return default_strength;

@@ -8,15 +8,13 @@ import java.io.InputStream;
 import java.util.List;
 
 public class DuoTonePackInfo extends ArtPackInfo<DuoTonePackInfo.DuoToneInfo> {
-    public static class DuoToneInfo extends ExpandData {
+    public static class DuoToneInfo extends BaseArtInfo {
 
         public static final int TYPE_CONTENT = 1;
         public static final int TYPE_DIVIDER = 1 << 1;
 
         public PackDataSource.FeaturePluginHandle pluginRef;
-        public String iconPath;
-        public String previewPath;
-        public String originalPath;
+        // iconPath, previewPath, originalPath, isPro, title and theme are held by BaseArtInfo.
 
         public String pre_base_map; // 基础图
         public String pre_back_item; // 背板

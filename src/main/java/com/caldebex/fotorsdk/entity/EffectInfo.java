@@ -1,5 +1,7 @@
 package com.caldebex.fotorsdk.entity;
 
+import com.caldebex.fotorsdk.ad.bean.FullAdResp;
+
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -30,6 +32,12 @@ public class EffectInfo extends ExpandData {
      */
     private int id = -1;
     private String title;
+
+    /** The ad an ad tile of the effect list shows (null for an effect). */
+    public FullAdResp adResp;
+
+    /** Cover picture url of the effect's pack, shown on the effect's tile. */
+    private String cover;
 
     /**
      * 生成唯一ID用
@@ -282,5 +290,13 @@ public class EffectInfo extends ExpandData {
     @Override
     public List<? extends ExpandData> getItemList() {
         return null;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 }

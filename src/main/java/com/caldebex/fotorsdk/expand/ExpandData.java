@@ -21,6 +21,10 @@ public abstract class ExpandData extends BaseResourceInfo {
     public static int TYPE_DIVIDE = 3;
     public static int TYPE_RECOMMEND = 4;
     public static int TYPE_MORE = 5;
+    /** The ad tile of an effect list. */
+    public static int TYPE_AD = 6;
+    /** The special (featured) font tile of the text tool. */
+    public static int TYPE_SPECIAL = 7;
 
     public String uniqueId;
     /**

@@ -127,6 +127,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
         recyclerView.setClipToPadding(false);
 
         initViews();
+        initWebAlbums();
 
         // Runs after the views exist, because the tracker callback may refresh the adapter.
         initProfileTracker();
@@ -138,8 +139,8 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
      * ignored.
      */
     private void onWebAlbumItemClicked(WebAlbumItem item) {
-        WebAlbumUtils.WebAlbumType type = item.getType();
-        if (item.isAuthorized()) {
+        WebAlbumUtils.WebAlbumType type = item.getWebAlbumType();
+        if (item.isChecked()) {
             PickerSection pickerSection = webAlbumPages.get(type);
             if (type == WebAlbumUtils.WebAlbumType.Facebook_Album) {
                 if (pickerSection == null) {
@@ -149,14 +150,14 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
                 FacebookAlbumPage fbGridPage = (FacebookAlbumPage) pickerSection;
                 // The listener is replaced on every click, so it always wraps the item from the
                 // latest click.
-                fbGridPage.setOnAlbumSelectListener(new FacebookAlbumPage.OnAlbumSelectListener() {
+                fbGridPage.setListener(new FacebookAlbumPage.OnAlbumSelectListener() {
                     @Override
                     public void onAlbumSelected(FbAlbum album) {
                         WebAlbumItem info = new WebAlbumInfoItem(item);
                         ((WebAlbumInfoItem) info).setWebAlbumInfo(album);
                         // Retyped as Facebook_Grid so the host can tell one chosen album apart
                         // from the album list.
-                        info.setType(WebAlbumUtils.WebAlbumType.Facebook_Grid);
+                        info.setWebAlbumType(WebAlbumUtils.WebAlbumType.Facebook_Grid);
                         host.onWebAlbumSelected(info);
                         hide();
                     }
@@ -205,6 +206,31 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
                 rootView.setLayoutParams(params);
             }
         });
+    }
+
+    /**
+     * One row per web album type: signed in (checked) when a Facebook access token or a stored
+     * Instagram token exists, named after the stored user.
+     */
+    private void initWebAlbums() {
+        webAlbumItems = new ArrayList<>();
+        for (WebAlbumUtils.WebAlbumType type : WEB_ALBUM_TYPES) {
+            WebAlbumItem item = new WebAlbumItem();
+            item.setWebAlbumType(type);
+            item.setPosition(WebAlbumUtils.getIconResource(type));
+            item.setTitle(context.getString(WebAlbumUtils.getTitleResource(type)));
+            if (type == WebAlbumUtils.WebAlbumType.Facebook_Album) {
+                item.setChecked(AccessToken.getCurrentAccessToken() != null);
+                item.setName(ImagePickerPreferences.getFacebookUsername(context));
+            } else if (type == WebAlbumUtils.WebAlbumType.Instagram) {
+                InstagramDataObjects.InstagramToken token = WebAlbumUtils.getToken(context);
+                if (token != null) {
+                    item.setChecked(true);
+                    item.setName(token.user.username);
+                }
+            }
+            webAlbumItems.add(item);
+        }
     }
 
     private void showAuthError() {
@@ -293,7 +319,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
     private WebAlbumItem findWebAlbumItem(WebAlbumUtils.WebAlbumType type) {
         if (webAlbumItems != null) {
             for (WebAlbumItem item : webAlbumItems) {
-                if (item.getType() == type) {
+                if (item.getWebAlbumType() == type) {
                     return item;
                 }
             }
@@ -311,8 +337,8 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
                     if (FacebookUtil.PenddingAction.AUTH == pendingAction) {
                         LOGGER.info("user:" + currentProfile.getName());
                         WebAlbumItem item = findWebAlbumItem(WebAlbumUtils.WebAlbumType.Facebook_Album);
-                        item.setUserName(currentProfile.getName());
-                        ImagePickerPreferences.setFacebookUsername(context, item.getUserName());
+                        item.setName(currentProfile.getName());
+                        ImagePickerPreferences.setFacebookUsername(context, item.getName());
                         if (albumAdapter != null) {
                             albumAdapter.notifyDataSetChanged();
                         }
@@ -347,8 +373,8 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
             @Override
             public void onAuthSucceeded(InstagramDataObjects.InstagramToken token) {
                 WebAlbumItem item = findWebAlbumItem(WebAlbumUtils.WebAlbumType.Instagram);
-                item.setAuthorized(true);
-                item.setUserName(token.user.username);
+                item.setChecked(true);
+                item.setName(token.user.username);
                 albumAdapter.notifyDataSetChanged();
 
                 WebAlbumUtils.setToken(context, token);
@@ -380,7 +406,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
         visible = true;
         transitionHelper.toggleExpand(true, animated, new ViewHeightAnimator.ExpandCallback() {
             @Override
-            public void onAnimationStart() {
+            public void onAnimationStart2() {
                 rootView.setVisibility(View.VISIBLE);
             }
 
@@ -423,12 +449,12 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
             AccessToken accessToken = result.getAccessToken();
             if (accessToken != null) {
                 WebAlbumItem info = findWebAlbumItem(WebAlbumUtils.WebAlbumType.Facebook_Album);
-                info.setAuthorized(true);
+                info.setChecked(true);
                 // A stored username is reused. Otherwise the profile tracker fills it in once the
                 // profile arrives.
                 final String username = ImagePickerPreferences.getFacebookUsername(context);
                 if (!TextUtils.isEmpty(username)) {
-                    info.setUserName(username);
+                    info.setName(username);
                 }
                 if (albumAdapter != null) {
                     albumAdapter.notifyDataSetChanged();
@@ -468,7 +494,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
     @Override
     public void onCancelled() {
         if (callback != null) {
-            callback.onBackPressed();
+            callback.onLoadCancel();
         }
     }
 
@@ -490,7 +516,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
         visible = false;
         transitionHelper.toggleExpand(false, animated, new ViewHeightAnimator.ExpandCallback() {
             @Override
-            public void onAnimationStart() {
+            public void onAnimationStart2() {
             }
 
             @Override
@@ -564,7 +590,7 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
         refreshAdapter();
         // prevent the null pointer
         if (callback != null) {
-            callback.onLoadFinish(o, map);
+            callback.onLoadComplete(o, map);
         }
     }
 
@@ -602,11 +628,11 @@ public class AlbumPage implements RecyclerItemClickListener.ItemClickListener, L
     }
 
     interface AlbumPageCallback {
-        void onBackPressed();
+        void onLoadCancel();
 
         void onLoadStart();
 
-        void onLoadFinish(List<Picture> pictures, HashMap<String, Picture> albumsMap);
+        void onLoadComplete(List<Picture> pictures, HashMap<String, Picture> albumsMap);
     }
 
     interface AlbumPageVisibilityListener {

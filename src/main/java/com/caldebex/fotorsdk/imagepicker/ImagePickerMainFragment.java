@@ -230,10 +230,10 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
         if (localAlbumPage == null) {
             localAlbumPage = new LocalAlbumPage(this, pickerType);
             localAlbumPage.setListener(pictureListener);
-            localAlbumPage.setAfterLoadAction(afterLoadAction);
-            localAlbumPage.persistSelection = persistSelection;
+            localAlbumPage.setOnLoadedAction(afterLoadAction);
+            localAlbumPage.saveScrollEnabled = persistSelection;
         }
-        localAlbumPage.loadAlbum(picture, selectedIds);
+        localAlbumPage.loadPictures(picture, selectedIds);
         activePage = localAlbumPage;
         showAlbumPage(localAlbumPage, albumName);
     }
@@ -322,7 +322,7 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
     @Override
     public void onLimitStateChanged(boolean isLimit) {
         if (localAlbumPage != null) {
-            localAlbumPage.setLimitReached(isLimit);
+            localAlbumPage.setMultiSelectMode(isLimit);
         }
         // The count is shown as selected/9, for example "3/9". Confirm stays disabled until at
         // least one photo is selected.
@@ -333,13 +333,13 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
 
     public void resetAlbumPosition() {
         if (localAlbumPage != null) {
-            localAlbumPage.resetPosition();
+            localAlbumPage.notifyDataSetChanged();
         }
     }
 
     public void scrollAlbumToPosition(int position) {
         if (localAlbumPage != null) {
-            localAlbumPage.scrollToPosition(position);
+            localAlbumPage.notifyItemChanged(position);
         }
     }
 
@@ -349,7 +349,7 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
      */
     @Override
     public void onWebAlbumSelected(WebAlbumItem album) {
-        WebAlbumUtils.WebAlbumType type = album.getType();
+        WebAlbumUtils.WebAlbumType type = album.getWebAlbumType();
         if (album.isAvailable()) {
             WebAlbumPage page = webAlbumPages.get(type);
             if (page == null) {
@@ -411,13 +411,13 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
 
     public void setGridSelectable(boolean isSelectable) {
         if (localAlbumPage != null) {
-            localAlbumPage.setSelectable(isSelectable);
+            localAlbumPage.setShowCheckBox(isSelectable);
         }
     }
 
     public void setGridEnabled(boolean isEnabled) {
         if (localAlbumPage != null) {
-            localAlbumPage.setItemsEnabled(isEnabled);
+            localAlbumPage.setCollageEnabled(isEnabled);
         }
     }
 
@@ -513,9 +513,9 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
             if (hostCallback != null) {
                 // The current album's scroll state is saved before the host is told about the
                 // confirm, so it can be restored later.
-                if (localAlbumPage != null && localAlbumPage.getCurrentAlbum() != null) {
-                    Picture picture = localAlbumPage.getCurrentAlbum();
-                    localAlbumPage.saveRestoreState(picture);
+                if (localAlbumPage != null && localAlbumPage.getAlbumPicture() != null) {
+                    Picture picture = localAlbumPage.getAlbumPicture();
+                    localAlbumPage.saveScrollPosition(picture);
                 }
                 hostCallback.onMultiModeConfirmBtnClick();
             }
@@ -676,7 +676,7 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
                     ContextCompat.checkSelfPermission(getActivity(),
                             AndroidPermissionUtils.readPermission(false))
                             == PackageManager.PERMISSION_GRANTED) {
-                albumPicker.onHostResume();
+                albumPicker.refresh();
             }
             if (currentPage != null) {
                 currentPage.onDeactivated();
@@ -749,14 +749,14 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
      */
     public List<Picture> getSelectedPictures() {
         if (localAlbumPage != null) {
-            return localAlbumPage.getSelectedPictures();
+            return localAlbumPage.getCurrentPictures();
         }
         return null;
     }
 
     public String getCurrentAlbumId() {
         // Returns an empty string when no local album is loaded.
-        return localAlbumPage != null && localAlbumPage.getCurrentAlbum() != null ? localAlbumPage.getCurrentAlbum().getAlbumId() : "";
+        return localAlbumPage != null && localAlbumPage.getAlbumPicture() != null ? localAlbumPage.getAlbumPicture().getAlbumId() : "";
     }
 
     public void hideSubscribeGuide() {

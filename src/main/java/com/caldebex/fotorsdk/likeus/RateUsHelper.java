@@ -56,7 +56,7 @@ public class RateUsHelper {
 
         //距离上次弹出超过30天
         long now = System.currentTimeMillis();
-        long lastShownTime = PreferenceUtils.getRatePromptTime(activity);
+        long lastShownTime = PreferenceUtils.getRateUsShowDate(activity);
         // A stored time of 0 means never shown, so the 30-day wait does not apply.
         if (lastShownTime > 0 && (now - lastShownTime) < minIntervalMillis) {
             return false;
@@ -81,7 +81,7 @@ public class RateUsHelper {
     public static void resetRatePrompt(Context context,boolean pending) {
         // A time of 0 lets the next requestReview try the system review flow instead of
         // RateUsActivity.
-        PreferenceUtils.setRatePromptTime(context,0L);
+        PreferenceUtils.setRateUsShowDate(context,0L);
         PreferenceUtils.setRatePending( context,pending);
     }
 
@@ -160,20 +160,20 @@ public class RateUsHelper {
     public static void requestReview(FragmentActivity fragmentActivity) {
         if (reviewInFlight) return;
         reviewInFlight = true;
-        PreferenceUtils.updateRateState(fragmentActivity);
-        long lastShownTime = PreferenceUtils.getRatePromptTime(fragmentActivity);
+        PreferenceUtils.incrementRateUsShowTimes(fragmentActivity);
+        long lastShownTime = PreferenceUtils.getRateUsShowDate(fragmentActivity);
         // After any earlier prompt, the custom dialog is used; only a first prompt, or one after a
         // reset, asks for the system review.
         if (lastShownTime > 0) {
             launchRateUsActivity(fragmentActivity);
         } else {
-            ReviewManager reviewManager = com.google.android.play.core.review.a.a(fragmentActivity);
+            ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(fragmentActivity);
             Task requestFlow = reviewManager.requestReviewFlow();
             requestFlow.addOnCompleteListener(new ReviewTaskListener(reviewManager, fragmentActivity));
         }
         // These run right away, before the async review task completes, so the next call already
         // sees a prompt time above 0.
-        PreferenceUtils.setRatePromptTime(fragmentActivity,System.currentTimeMillis());
+        PreferenceUtils.setRateUsShowDate(fragmentActivity,System.currentTimeMillis());
         PreferenceUtils.setRatePending(fragmentActivity,false);
         // Resetting to 0 means minLaunchCount new launches are needed before the next prompt,
         // unless it is marked pending.

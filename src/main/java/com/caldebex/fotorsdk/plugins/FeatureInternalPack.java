@@ -1,6 +1,8 @@
 package com.caldebex.fotorsdk.plugins;
 
+import com.caldebex.fotorsdk.paid.PaidResourceManager;
 import com.caldebex.fotorsdk.paid.PaidResourcesList;
+import com.caldebex.fotorsdk.paid.Store2InitResource;
 
 /**
  * One material pack the app holds (built in and bound, or downloaded): its id (tid), name,
@@ -75,6 +77,12 @@ public abstract class FeatureInternalPack {
 
     public void setRecommendOrder(int recommendOrder) {
         this.recommendOrder = recommendOrder;
+    }
+
+    /** Cover picture url of the pack as the store lists it; null for a pack the store does not know. */
+    public String getPackCover() {
+        Store2InitResource resource = PaidResourceManager.getInstance().getResource(getPackID());
+        return resource != null ? resource.pkgCover : null;
     }
 
     public abstract FeatureInternalPack copy();

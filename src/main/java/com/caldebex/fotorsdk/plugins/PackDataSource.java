@@ -35,6 +35,25 @@ public final class PackDataSource {
         /** The pack's config.json. */
         InputStream openConfig();
 
+        /** A text file of the pack (UTF-8) by its path inside the pack; null when it is not there or can't be read. */
+        default String readFileContent(String path) {
+            InputStream in = openStream(path);
+            if (in == null) {
+                return null;
+            }
+            try (java.io.InputStream stream = in;
+                 java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream()) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = stream.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+                return new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (java.io.IOException e) {
+                return null;
+            }
+        }
+
         /** The folder the pack's files sit in, or null when they come from the APK. */
         String getPackDirectory();
     }

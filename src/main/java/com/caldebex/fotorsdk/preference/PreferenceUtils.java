@@ -297,6 +297,74 @@ public class PreferenceUtils {
         return getFotorPrefs(context).getInt("spf_key_AppLaunchCount", 0);
     }
 
+    /** Launches counted since the rating prompt last showed (RateUsHelper asks after enough of them). */
+    public static int getLaunchCount(Context context) {
+        return getFotorPrefs(context).getInt("rate_launch_count", 0);
+    }
+
+    public static void setLaunchCount(Context context, int count) {
+        getFotorPrefs(context).edit().putInt("rate_launch_count", count).apply();
+    }
+
+    /** Set when the rating prompt should show at the next chance whatever the launch count. */
+    public static boolean isRatePending(Context context) {
+        return getFotorPrefs(context).getBoolean("rate_pending", false);
+    }
+
+    public static void setRatePending(Context context, boolean pending) {
+        getFotorPrefs(context).edit().putBoolean("rate_pending", pending).apply();
+    }
+
+    /** Cached ad lists of FotorAdManager (the last server response as JSON, "" when none). */
+    public static void saveEditTopAdCache(Context context, String json) {
+        getFotorPrefs(context).edit().putString("ad_cache_edit_top", json).apply();
+    }
+
+    public static String getEditTopAdCache(Context context) {
+        return getFotorPrefs(context).getString("ad_cache_edit_top", "");
+    }
+
+    public static void saveEditAdCache(Context context, String json) {
+        getFotorPrefs(context).edit().putString("ad_cache_edit", json).apply();
+    }
+
+    public static String getEditAdCache(Context context) {
+        return getFotorPrefs(context).getString("ad_cache_edit", "");
+    }
+
+    public static void saveFullAdCache(Context context, String json) {
+        getFotorPrefs(context).edit().putString("ad_cache_full", json).apply();
+    }
+
+    public static String getFullAdCache(Context context) {
+        return getFotorPrefs(context).getString("ad_cache_full", "");
+    }
+
+    public static void savePuzzleAdCache(Context context, String json) {
+        getFotorPrefs(context).edit().putString("ad_cache_puzzle", json).apply();
+    }
+
+    public static String getPuzzleAdCache(Context context) {
+        return getFotorPrefs(context).getString("ad_cache_puzzle", "");
+    }
+
+    public static void saveHomeBottomAdCache(Context context, String json) {
+        getFotorPrefs(context).edit().putString("ad_cache_home_bottom", json).apply();
+    }
+
+    public static String getHomeBottomAdCache(Context context) {
+        return getFotorPrefs(context).getString("ad_cache_home_bottom", "");
+    }
+
+    /** The notification switch last reported to the server, as "true" / "false" ("" before the first report). */
+    public static void savePushStatus(Context context, boolean enabled) {
+        getFotorPrefs(context).edit().putString("push_status_reported", String.valueOf(enabled)).apply();
+    }
+
+    public static String getPushStatus(Context context) {
+        return getFotorPrefs(context).getString("push_status_reported", "");
+    }
+
     public static void setRateUsShowDate(Context context, long time) {
         SharedPreferences.Editor editor = getFotorPrefs(context).edit();
         editor.putLong("rate_us_show_date", time);

@@ -579,11 +579,11 @@ public abstract class ShareBaseCardFragment extends ShareBaseFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 1000, RESULT_OK with a session UID equal to this card's uid reloads the
+        // For request 1000, RESULT_OK with a session UID equal to the last saved user id reloads the
         // template. Every other outcome goes to the application's E call.
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
-                if (!TextUtils.equals(Session.getActiveSession().getUID(), uid)) {
+                if (!TextUtils.equals(Session.getActiveSession().getUID(), PreferenceUtils.getLastUserId(getContext()))) {
                     ((xa2) getActivity().getApplication()).E(getContext());
                 } else {
                     loadTemplate();

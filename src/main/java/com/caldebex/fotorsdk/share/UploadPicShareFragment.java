@@ -84,7 +84,7 @@ public class UploadPicShareFragment extends ShareSingleMimeTypeFragment implemen
 
     @Override
     protected @LayoutRes
-    int getLayoutResId() {
+    int getLayoutRes() {
         return R.layout.fotor_share_upload_picture_layout;
     }
 
@@ -171,7 +171,7 @@ public class UploadPicShareFragment extends ShareSingleMimeTypeFragment implemen
 
     private void openContestUpload() {
         Intent intent = new Intent("com.caldebex.fotor.contest.SINGLEUPLOAD");
-        intent.setDataAndType(params.getContentUri(), "image/*");
+        intent.setDataAndType(shareParams.getContentUri(), "image/*");
         // Request code 1006 is matched in onActivityResult to mark the picture as uploaded.
         startActivityForResult(intent, 1006);
     }
@@ -182,7 +182,7 @@ public class UploadPicShareFragment extends ShareSingleMimeTypeFragment implemen
      */
     private void refreshViewState(boolean uploaded) {
         // type 2 is an image share
-        if (2 != params.getType()) {
+        if (2 != shareParams.getType()) {
             uploadContainer.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
         } else {
@@ -241,7 +241,7 @@ public class UploadPicShareFragment extends ShareSingleMimeTypeFragment implemen
                         @Override
                         public void onClick(View v) {
                             JumpHelper.jump(getActivity(), adInfo.getTargetUri());
-                            PixbeAdManager.getInstance().uploadDeviceIds(getActivity(), "save");
+                            PixbeAdManager.getInstance().reportAdEvent(getActivity(), "save");
                         }
                     });
                 } else if (uploadUri != null) {
@@ -308,14 +308,14 @@ public class UploadPicShareFragment extends ShareSingleMimeTypeFragment implemen
         super.onActivityResult(requestCode, resultCode, data);
         // Runs for every result. A finished login continues the publish tap by opening the contest
         // upload.
-        LoginHelper.handleLoginResult(getActivity(), requestCode, resultCode, data, new LoginHelper.LoginResultListener() {
+        LoginHelper.handleSignInOnActivityResult(getActivity(), requestCode, resultCode, data, new LoginHelper.HandleCallback() {
             @Override
-            public void onLoggedIn() {
+            public void onResultOk() {
                 openContestUpload();
             }
 
             @Override
-            public void onLoggedOut() {
+            public void onResultCancel() {
 
             }
         });
@@ -346,7 +346,7 @@ public class UploadPicShareFragment extends ShareSingleMimeTypeFragment implemen
             if (Session.getActiveSession() != null) {
                 openContestUpload();
             } else {
-                LoginHelper.startLogin(this);
+                LoginHelper.launchSignIn(this);
             }
         } else if (v == prePreviewImage) {
             if (uploadUri != null && callback != null) {
@@ -355,7 +355,7 @@ public class UploadPicShareFragment extends ShareSingleMimeTypeFragment implemen
         } else if (v == lookWorksButton) {
             openHomePage();
         } else if (v == closeButton) {
-            navigateBackToHost();
+            exitToHost();
         }
     }
 
@@ -380,7 +380,7 @@ public class UploadPicShareFragment extends ShareSingleMimeTypeFragment implemen
         // onCreate runs before onViewCreated, so imageHelper is ready when refreshViewState first
         // needs it.
         DisplayImageOptions.Builder builder = UilConfig.getDefaultDisplayOptionsBuilder();
-        builder.a(new ImageChangeBitmapDisplayer(getContext()));
+        builder.displayer(new ImageChangeBitmapDisplayer(getContext()));
         DisplayImageOptions options = builder.build();
         imageHelper = new UilAutoFitHelper(options);
     }

@@ -40,6 +40,8 @@ public class EffectThumbLoader {
     private final IThumbPluginDelegate pluginDelegate;
     private final IThumbBlendDelegate blendDelegate;
     private final Bitmap source;
+    /** Set by onDestroy: no new work starts and results still on their way are dropped. */
+    private volatile boolean destroyed;
 
     public EffectThumbLoader(BaseFilter.FilterCallback filterCallback, IThumbPluginDelegate pluginDelegate,
                              IThumbBlendDelegate blendDelegate, Bitmap source) {
@@ -65,7 +67,7 @@ public class EffectThumbLoader {
         }
         EffectThumbWrapper wrapper = new EffectThumbWrapper(effectInfo, filterCallback, pluginDelegate, blendDelegate,
                 source, String.valueOf(System.identityHashCode(source)));
-        if (source == null) {
+        if (source == null || destroyed) {
             if (listener != null) {
                 listener.onBitmapLoadCancelled(imageView, effectInfo);
             }
@@ -77,7 +79,7 @@ public class EffectThumbLoader {
                 imageView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (imageView.getTag() != effectInfo) {
+                        if (destroyed || imageView.getTag() != effectInfo) {
                             if (listener != null) {
                                 listener.onBitmapLoadCancelled(imageView, effectInfo);
                             }
@@ -103,5 +105,10 @@ public class EffectThumbLoader {
                 });
             }
         }).execute();
+    }
+
+    /** Stops the loader: thumbnails still rendering are not shown. */
+    public void onDestroy() {
+        destroyed = true;
     }
 }

@@ -105,6 +105,24 @@ public final class FileUtil {
         }
     }
 
+    /** Copies the file at srcPath into the content uri (a new MediaStore entry); true on success. */
+    public static boolean copyFile(Context context, String srcPath, Uri dstUri) {
+        try (InputStream in = new FileInputStream(srcPath);
+             OutputStream out = context.getContentResolver().openOutputStream(dstUri)) {
+            if (out == null) {
+                return false;
+            }
+            byte[] buf = new byte[64 * 1024];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return true;
+        } catch (IOException | SecurityException e) {
+            return false;
+        }
+    }
+
     private static boolean copy(InputStream in, String dstPath) throws IOException {
         File dst = new File(dstPath);
         createFile(dst);

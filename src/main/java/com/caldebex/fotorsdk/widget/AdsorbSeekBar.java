@@ -98,6 +98,11 @@ public class AdsorbSeekBar extends AppCompatSeekBar implements SeekBar.OnSeekBar
         return needAbsorb;
     }
 
+    /** Same as getNeedAbsorb; Kotlin callers read and write it as isNeedAbsorb. */
+    public final boolean isNeedAbsorb() {
+        return getNeedAbsorb();
+    }
+
     public final void setNeedAbsorb(boolean needAbsorb) {
         this.needAbsorb = needAbsorb;
     }

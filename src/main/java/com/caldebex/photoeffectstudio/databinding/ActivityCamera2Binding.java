@@ -22,7 +22,7 @@ import com.caldebex.fotor.camera.GridView;
 import com.caldebex.fotor.camera.PreviewFrameLayout;
 import com.caldebex.fotor.widget.CameraContainer;
 import com.caldebex.fotor.widget.LockEventView;
-import com.caldebex.fotorsdk.widget.FotorSegmentTabLayout;
+import com.caldebex.fotorsdk.widget.DiscoverTabLayout;
 import com.caldebex.photoeffectstudio.R;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper;
@@ -115,7 +115,7 @@ public final class ActivityCamera2Binding implements ViewBinding {
   public final SurfaceView surface;
 
   @NonNull
-  public final FotorSegmentTabLayout tabLayout;
+  public final DiscoverTabLayout tabLayout;
 
   @NonNull
   public final View topMask;
@@ -137,7 +137,7 @@ public final class ActivityCamera2Binding implements ViewBinding {
       @NonNull LinearLayout llMask, @NonNull LockEventView lockView,
       @NonNull PreviewFrameLayout previewFrame, @NonNull VerticalSeekBarWrapper seekBarWrapper,
       @NonNull LottieAnimationView startLottie, @NonNull SurfaceView surface,
-      @NonNull FotorSegmentTabLayout tabLayout, @NonNull View topMask) {
+      @NonNull DiscoverTabLayout tabLayout, @NonNull View topMask) {
     this.rootView = rootView;
     this.anim = anim;
     this.bottomMask = bottomMask;
@@ -365,7 +365,7 @@ public final class ActivityCamera2Binding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      FotorSegmentTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      DiscoverTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -43,7 +43,7 @@ abstract class BasePhotoListFragment extends BaseHomePageFragment2 {
             LOGGER.error("onPhotoClick isLaunching");
             return;
         }
-        List<IDetailPhotosData> data = homePageAdapter.getData();
+        List<IDetailPhotosData> data = homePageAdapter.getPhotos();
         ArrayList<ContestPhotoData> photoDataList = new ArrayList<ContestPhotoData>();
         // Only Server-type items are passed to the detail screen; other adapter rows are skipped,
         // and nothing is launched if none remain.
@@ -70,7 +70,7 @@ abstract class BasePhotoListFragment extends BaseHomePageFragment2 {
         if (!refresh && pageableData.getCurrentPage() >= pageableData.getTotalPage()) {
             loadingStatusPanel.setStatus(1);
             endlessScrollListener.reset();
-            homePageAdapter.showNoMore();
+            homePageAdapter.setNoMoreData();
             return;
         }
 
@@ -84,7 +84,7 @@ abstract class BasePhotoListFragment extends BaseHomePageFragment2 {
             }
         }
 
-        homePageAdapter.showLoadingMore();
+        homePageAdapter.setLoading();
         // Pages are 1-based: after page 3 has loaded, page 4 is requested.
         int page = pageableData.getCurrentPage() + 1;
         loading = true;
@@ -111,15 +111,15 @@ abstract class BasePhotoListFragment extends BaseHomePageFragment2 {
                     pageableData.setTotalPage(userMyPhotosData.totalPage);
 
                     if (refresh) {
-                        homePageAdapter.replaceData(userMyPhotosData.data);
+                        homePageAdapter.setPhotos(userMyPhotosData.data);
                     } else {
-                        homePageAdapter.appendData(userMyPhotosData.data);
+                        homePageAdapter.addPhotos(userMyPhotosData.data);
                     }
 
                     if (pageableData.getCurrentPage() >= pageableData.getTotalPage()) {
-                        homePageAdapter.showNoMore();
+                        homePageAdapter.setNoMoreData();
                     } else {
-                        homePageAdapter.showLoadingMore();
+                        homePageAdapter.setLoading();
                     }
 
                     if (homePageAdapter.isEmpty()) {
@@ -133,7 +133,7 @@ abstract class BasePhotoListFragment extends BaseHomePageFragment2 {
                         loadingStatusPanel.setStatus(2);
                     } else {
                         loadingStatusPanel.setStatus(1);
-                        homePageAdapter.showNoMore();
+                        homePageAdapter.setNoMoreData();
                     }
                 }
             }
@@ -154,7 +154,7 @@ abstract class BasePhotoListFragment extends BaseHomePageFragment2 {
                     loadingStatusPanel.setStatus(3);
                 } else {
                     loadingStatusPanel.setStatus(1);
-                    homePageAdapter.showLoadMoreFailed();
+                    homePageAdapter.setManualLoad();
                 }
             }
         });

@@ -40,8 +40,8 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
     }
 
     private void loadPhotoPage(int page) {
-        ContestPhotoData photoData = homePageAdapter.s0();
-        // With no item from s0() the request goes out with a null start id.
+        ContestPhotoData photoData = homePageAdapter.getLastServerPhoto();
+        // With no item from getLastServerPhoto() the request goes out with a null start id.
         final String startId = photoData != null ? String.valueOf(photoData.id) : null;
 
         final String accessToken = Session.tryToGetAccessToken();
@@ -55,28 +55,28 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
 
                 pageableData.setTotalPage(data.totalPage);
 
-                // Page 1 or lower goes through m0 and resets the scroll listener. A later page is
-                // passed to d0 only if it is newer than the page held, so a repeated or late
+                // Page 1 or lower goes through setPhotos and resets the scroll listener. A later page is
+                // passed to addPhotos only if it is newer than the page held, so a repeated or late
                 // response adds nothing.
                 if (data.currentPage <= 1) {
-                    homePageAdapter.m0(data.data);
+                    homePageAdapter.setPhotos(data.data);
                     endlessScrollListener.resetState();
                 } else if (data.currentPage > pageableData.getCurrentPage()) {
-                    homePageAdapter.d0(data.data);
+                    homePageAdapter.addPhotos(data.data);
                 }
                 pageableData.setTotalPage(data.totalPage);
                 pageableData.setCurrentPage(data.currentPage);
                 // This is checked after the list update above, so the panel state reflects this
                 // response.
-                if (homePageAdapter.p() <= 0) {
+                if (homePageAdapter.getDataCount() <= 0) {
                     loadingStatusPanel.setState(2);
                 } else {
                     loadingStatusPanel.setState(1);
                 }
                 if (pageableData.getCurrentPage() == pageableData.getTotalPage()) {
-                    homePageAdapter.Z();
+                    homePageAdapter.setNoMoreData();
                 } else {
-                    homePageAdapter.b0();
+                    homePageAdapter.setLoading();
                 }
             }
 
@@ -87,11 +87,11 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
                     // Passes the token captured when the request was made, not the current one.
                     AccountNavigator.loginWithSession(getActivity(), Session.getActiveSession(), accessToken);
                 } else {
-                    if (homePageAdapter.i0()) {
+                    if (homePageAdapter.isEmpty()) {
                         loadingStatusPanel.setState(2);
                     } else {
                         loadingStatusPanel.setState(1);
-                        homePageAdapter.c0();
+                        homePageAdapter.setManualLoad();
                         endlessScrollListener.reset();
                     }
                 }
@@ -118,16 +118,16 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
             // The page fields are strings and must be decimal integers, or parseInt throws.
             pageableData.setTotalPage(Integer.parseInt(userPhotos.getTotalPage()));
             pageableData.setCurrentPage(Integer.parseInt(userPhotos.getCurrentPage()));
-            homePageAdapter.m0(photos);
+            homePageAdapter.setPhotos(photos);
 
             if (TextUtils.equals(userPhotos.getCurrentPage(), userPhotos.getTotalPage())) {
-                homePageAdapter.Z();
+                homePageAdapter.setNoMoreData();
             } else {
-                homePageAdapter.b0();
+                homePageAdapter.setLoading();
             }
         } else {
             loadingStatusPanel.setState(2);
-            homePageAdapter.m0(new ArrayList<ContestPhotoData>());
+            homePageAdapter.setPhotos(new ArrayList<ContestPhotoData>());
         }
     }
 
@@ -139,7 +139,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
             return;
         }
 
-        List<IDetailPhotosData> data = homePageAdapter.h0();
+        List<IDetailPhotosData> data = homePageAdapter.getPhotos();
 
         ArrayList<ContestPhotoData> photos = new ArrayList<>();
 
@@ -156,9 +156,9 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
             if (isCreator()) {
                 // The two branches differ only in the fifth argument: 20 for creators, 2 for
                 // others.
-                ConPhotoDetailActivity.launch(getActivity(), photos, photoData.id, 257, 20, 0, userId, pageableData);
+                ConPhotoDetailActivity.launchForResult(getActivity(), photos, photoData.id, 257, 20, 0, userId, pageableData);
             } else {
-                ConPhotoDetailActivity.launch(getActivity(), photos, photoData.id, 257, 2, 0, userId, pageableData);
+                ConPhotoDetailActivity.launchForResult(getActivity(), photos, photoData.id, 257, 2, 0, userId, pageableData);
             }
         }
     }
@@ -173,7 +173,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
         int nextPage = pageableData.getCurrentPage() + 1;
         // Example: current page 3 of 3 gives nextPage 4, so no request is made.
         if (nextPage <= pageableData.getTotalPage()) {
-            homePageAdapter.b0();
+            homePageAdapter.setLoading();
             // Creators page through the inherited loadMorePhotos. Other users use loadPhotoPage.
             if (isCreator()) {
                 loadMorePhotos(nextPage, userId);
@@ -181,7 +181,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
                 loadPhotoPage(nextPage);
             }
         } else {
-            homePageAdapter.Z();
+            homePageAdapter.setNoMoreData();
         }
     }
 
@@ -190,7 +190,7 @@ public class GuestWorksFragment extends BaseHomePageFragment2 {
         super.onActivityCreated(savedInstanceState);
         if (presenter != null) {
             // userId is already set here, because onCreate runs before onActivityCreated.
-            presenter.f(getContext(), userId, Session.tryToGetAccessToken());
+            presenter.loadGuestUserInfo(getContext(), userId, Session.tryToGetAccessToken());
         }
     }
 

@@ -70,7 +70,7 @@ public class AccountSessionUtils {
             @Override
             public void onResultOk() {
                 // another account logged in: restart from the main page
-                if (!TextUtils.equals(Session.getActiveSession().getUID(), PreferenceUtils.getLastUid(activity))) {
+                if (!TextUtils.equals(Session.getActiveSession().getUID(), PreferenceUtils.getLastUserId(activity))) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
@@ -98,7 +98,7 @@ public class AccountSessionUtils {
             @Override
             public void onResultOk() {
                 // another account logged in: restart from the main page
-                if (!TextUtils.equals(Session.getActiveSession().getUID(), PreferenceUtils.getLastUid(activity))) {
+                if (!TextUtils.equals(Session.getActiveSession().getUID(), PreferenceUtils.getLastUserId(activity))) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);

@@ -164,7 +164,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
         return ViewModelProvider(this).get(TaskCenterViewModel::class.java)
     }
 
-    override fun isStatusBar(): Boolean {
+    fun isStatusBar(): Boolean {
         return false
     }
 
@@ -236,7 +236,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             shouldRefreshOnResume = false
             // The flag is already cleared, so a later resume does not retry even if notifications
             // were still off this time.
-            if (NotificationPreferences.areNotificationsEnabled2(this)) {
+            if (NotificationPreferences.INSTANCE.areNotificationsEnabled2(this)) {
                 TaskHelper.retryPendingTask("fotor_app_message_permission")
             }
         }
@@ -303,8 +303,8 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
     }
 
     private fun setupMultiState() {
-        binding.multiStateView.c(2)
-        val errorView = binding.multiStateView.c(1)
+        binding.multiStateView.getView(2)
+        val errorView = binding.multiStateView.getView(1)
         val tryButton = errorView?.findViewById<TextView?>(R.id.btnTry)
         tryButton?.setOnClickListener {
             binding.multiStateView.setViewState(3)
@@ -519,7 +519,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
      */
     private fun onTaskItemClicked(position: Int) {
         if (!NetworkUtils.isConnected()) {
-            ToastUtils2.showLong(R.string.network_error_load_again)
+            ToastUtils2.showLongResource(R.string.network_error_load_again)
             return
         }
 
@@ -542,7 +542,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
         // The companion fields are set before handing off. The boolean from checkAutoClearAiWork
         // picks gallery tab 0 or 1 for signed-out users, while signed-in users go to their own
         // page.
-        if (item.sharePlatformName.isNotEmpty()) {
+        if (item.getSharePlatformName().isNotEmpty()) {
             currentTaskType = type
             currentActivityId = activityId
             currentScheme = item.scheme
@@ -567,7 +567,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             currentActivityId = activityId
             openSchemeOrUrl("instagram://user?username=demo_studio", "https://instagram.com/demo_studio", true)
         } else if (item.isAd()) {
-            val tpReward: TPReward? = TradPlusUtils.getInstance().getTpReward()
+            val tpReward: TPReward? = TradPlusUtils.getInstance().tpReward
             if (tpReward != null && tpReward.isReady()) {
                 TradPlusUtils.getInstance().showRewardAd(this, object : RewardAdListener {
                     override fun onAdLoaded(p0: TPAdInfo?) {
@@ -614,7 +614,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
                     }
                 })
             } else {
-                ToastUtils2.showLong(R.string.reward_ad_is_not_load)
+                ToastUtils2.showLongResource(R.string.reward_ad_is_not_load)
             }
         } else if (item.bindEmail()) {
             LoginOrBindGuideHelper.mInstance.showLogin(this, "task_center", type)
@@ -626,10 +626,10 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             JumpHelper.jump(this, item.scheme)
         } else if (TaskHelper.isMessagePermission(type)) {
             shouldRefreshOnResume = true
-            if (NotificationPreferences.isAndroid13OrAbove()) {
-                PushNotificationManager.requestNotificationPermission(this, false)
+            if (NotificationPreferences.INSTANCE.isAndroid13OrAbove()) {
+                PushNotificationManager.INSTANCE.requestNotificationPermission(this, false)
             } else {
-                PushNotificationManager.openNotificationSettings(this)
+                PushNotificationManager.INSTANCE.openNotificationSettings(this)
             }
         } else if (item.isFollowDiscord()) {
             currentTaskType = type
@@ -679,7 +679,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
     }
 
     private class HelpDialogDismissListener(private val dialog: AiTextImgStyleHelpDialog) : AiTextImgStyleHelpDialog.OnPovButtonListener {
-        override fun onPovButtonClick(dialog: AiTextImgStyleHelpDialog?) {
+        override fun onPovButtonClick(dialog: AiTextImgStyleHelpDialog) {
             this.dialog.dismissAllowingStateLoss()
         }
     }
@@ -820,7 +820,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
         val isSubscribed = mViewModel?.isSubscribed() ?: false
         if (isSubscribed) {
             binding.tvSubTitle.text = StringUtils.getString(R.string.my_task_center_pro_subtitle)
-            binding.tvSubTitle.e(ColorUtils.getColor(R.color.color_gradient_theme_1), ColorUtils.getColor(R.color.color_gradient_theme_2))
+            binding.tvSubTitle.setGradientColors(ColorUtils.getColor(R.color.color_gradient_theme_1), ColorUtils.getColor(R.color.color_gradient_theme_2))
             binding.btnJoinPro.visibility = View.GONE
         } else {
             // 认为不是订阅用户
@@ -841,7 +841,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
 
         val finalText = if (signDay.isVip()) {
             showTypeIcon = 2
-            val number = signDay.vipDays
+            val number = signDay.getVipDays()
             val content = if (number == 1) {
                 String.format(getString(R.string.dialog_sign_vip_success_desc_one), number.toString())
             } else {
@@ -852,7 +852,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
         } else if (signDay.isSaveCount()) {
             showTypeIcon = 1
             bottomDesc = getString(R.string.dialog_sign_success_bottom_desc2)
-            val number = signDay.credits
+            val number = signDay.getCredits()
             val content = if (number == 1) {
                 String.format(getString(R.string.dialog_sign_save_count_success_desc_one), number.toString())
             } else {
@@ -860,7 +860,7 @@ class TaskCenterActivity : BaseMVVMActivity<TaskCenterViewModel>(), SubscribeMan
             }
             q85.b(SpannableStringBuilder(content), number.toString(), getColor(R.color.color_a6f971))
         } else {
-            val number = signDay.credits
+            val number = signDay.getCredits()
             val content = if (number == 1) {
                 String.format(getString(R.string.dialog_sign_credits_success_desc_one), number.toString())
             } else {

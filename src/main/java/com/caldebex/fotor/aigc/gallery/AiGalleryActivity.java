@@ -346,7 +346,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
 
         String[] mTabTitlesArray = new String[mTabTitles.size()];
         mTabTitles.toArray(mTabTitlesArray);
-        binding.tabLayout.t(binding.viewPager, mTabTitlesArray);
+        binding.tabLayout.setViewPagerWithTitles(binding.viewPager, mTabTitlesArray);
 
         // ViewPager does not call onPageSelected for the item it starts on, so messages for the
         // starting tab are cleared directly.
@@ -654,14 +654,14 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
     public void showOrHideRedPoint(boolean show, int position) {
         LogUtils.d("showOrHideRedPoint() called with: show = [" + show + "], position = [" + position + "]");
         if (show) {
-            binding.tabLayout.b(position);
+            binding.tabLayout.showDot(position);
         } else {
             // Hiding is delayed by 500 ms, while showing is immediate.
             binding.tabLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (binding != null) {
-                        binding.tabLayout.l(position);
+                        binding.tabLayout.hideMsg(position);
                     }
                 }
             }, 500);

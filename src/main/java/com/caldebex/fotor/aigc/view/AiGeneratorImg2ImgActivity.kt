@@ -47,6 +47,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -111,7 +112,6 @@ import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
-import com.tradplus.ads.EventTracker
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.UriUtils
 import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity
@@ -192,12 +192,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             from: String?
         ) {
             // from must not be null; a null value throws NullPointerException here.
-            CommonAiGenerateActivity.Companion.launch(
-                context,
-                AiGeneratorImg2ImgActivity::class.java,
-                selectedImagePath,
-                style, type, imgSrc, prompts, from!!
-            )
+            launch(context, from!!, style, type, imgSrc, prompts, selectedImagePath)
         }
     
 
@@ -346,11 +341,11 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
 
     private val mReceiver: SessionChangedReceiver = object : SessionChangedReceiver() {
         override fun onSessionChanged(session: Session, what: Int) {
-            // Both codes refresh the coin balance and cost; code 0 also runs sessionChangedBlock
+            // Both codes refresh the coin balance and cost; code 0 also re-checks the credits tip
             // in a coroutine.
             when (what) {
                 0 -> {
-                    lifecycleScope.launch { sessionChangedBlock() }
+                    lifecycleScope.launch { checkCreditsNotEnoughLayoutShow() }
                     updateMintCoins()
                     initCreateCoinCost()
                 }
@@ -371,44 +366,22 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
 
     private val mPermissionHelper = PermissionHelper()
 
-    @SuppressLint("MissingInflatedId")
     private fun showCustomizeStyleDialog(finishRun: Runnable?) {
-        // Prevents stacked dialogs; the flag is cleared only by the DISMISS handler.
+        // Prevents stacked dialogs; the flag is cleared when the dialog answers.
         if (customizeDialogShowing) return
         customizeDialogShowing = true
-        val builder = CustomizeStyleBottomSheetDialog.buildDialog(this, extraType, mViewModel?.prompts?.value).apply {
-            this.setListener(CustomizeStyleBottomSheetDialog.Action.CANCEL) { _, _, _ ->
+        DialogShowUtils.showAiImageCustomizeStyleDialog(this, customizePrompts) { confirmed, prompt ->
+            customizeDialogShowing = false
+            if (confirmed) {
+                customizePrompts = prompt ?: ""
+                finishRun?.run()
+            } else {
+                // A cancel leaves an empty prompt, so the template is kept without a customize
+                // text and the dialog is not forced again.
                 openPhoto = false
-                note = ""
                 customizePrompts = ""
             }
-            this.setListener(CustomizeStyleBottomSheetDialog.Action.CUSTOMIZE) { _, _, data ->
-                customizePrompts = data?.toString() ?: ""
-                finishRun?.run()
-                note = ""
-            }
-            this.setListener(CustomizeStyleBottomSheetDialog.Action.CUSTOMIZE_TEXT_CLICK) { dialog, _, _ ->
-                dialog?.dismiss()
-                openPhoto = true
-                note = ""
-                val request = PermissionRequest.Builder(this@AiGeneratorImg2ImgActivity)
-                    .setRequestCode(FotorReqCode.REQUEST_AI_IMAGE).setPermissionRequester(mPermissionHelper).build()
-                val isStorageGranted = request.checkSelfPermission(FotorSDKPermissionHelper.describePermission.STORAGE_DESC.permission) == PackageManager.PERMISSION_GRANTED
-                 // Opens the gallery directly when storage access is already granted; otherwise
-                 // the permission request comes first.
-                 if (isStorageGranted) doOpenPhoto() else request.requestPermission(FotorSDKPermissionHelper.describePermission.STORAGE_DESC)
-            }
-            this.setListener(CustomizeStyleBottomSheetDialog.Action.DISMISS) { _, _, _ ->
-                if ("f56a5b8a-86f9-438c-8bdc-3aaabe79c2e9" == extraType?.id && customizePrompts === null) {
-                    selectedType = null
-                }
-                // Replaces itself with a no-op, so this reset runs at most once per dialog.
-                this.setListener(CustomizeStyleBottomSheetDialog.Action.DISMISS) { _, _, _ -> }
-                customizeDialogShowing = false
-            }
-            data = customizePrompts
         }
-        builder.show()
     }
 
     // 指定风格模板需要先填写自定义 prompts
@@ -539,7 +512,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 }
             }
         } else {
-            FotorAdManager.getInstance().showImg2ImgFull(this)
+            FotorAdManager.getInstance().showFullAdIfReady(this)
         }
     }
 
@@ -610,7 +583,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // Focus changes can follow keyboard or window resizes, so the layout is checked again.
-        checkSoftForResizeWindow()
+        onStyleRecyclerLaidOut()
     }
 
 
@@ -1084,7 +1057,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             mViewModel?.setSelectStyleLabel(adapter.data.get(position) as? AiGeneratorStyleLabel)
         }
         // Both label lists scroll to the same position so they stay in step.
-        smoothScrollToMiddle(styleLabelRecyclerView, position)
+        smoothScrollToMiddle(getStyleLabelRecyclerView(), position)
         val rvMoreStylesLabels = mBinding.rvMoreStylesLabels
             smoothScrollToMiddle(rvMoreStylesLabels, position)
     }
@@ -1262,7 +1235,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             }
             // A null selected item counts as not pro, so only an item flagged pro sends a non-pro
             // user to the subscription page.
-            val selectItem = mTypeAdapter?.selectItem
+            val selectItem = mTypeAdapter.data.firstOrNull { it.isSelected }
             if (!SubscribeManager.getInstance().isProUser && selectItem?.isPro == true) {
                 launchSubscribeActivity("ai_face_homepopup")
                 return
@@ -1352,7 +1325,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 cropParam,
                 DeviceUtils.getRecommendPreviewSize()
             ).apply {
-                setOnAiCropSaveListener(object : OnAiCropSaveListener {
+                onAiCropSaveListener = (object : OnAiCropSaveListener {
                     override fun onSaved(path: String) {
                         // An empty path means the save failed. mOrgImageUri is only replaced by a
                         // real file, and the reload is posted to the main thread because it
@@ -1452,7 +1425,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 it.id.toString()
             )
         }
-        FotorAdManager.getInstance().closeFloatingAd(pages)
+        pages?.let { FotorAdManager.getInstance().markAdRead(it, "type_edit", false) }
     }
 
 
@@ -1509,7 +1482,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
 
     private fun showSampleView() {
         // 历史记录和 demo 都为 空时，不显示
-        if ((historyList.isNullOrEmpty() && mViewModel?.getAiGenerationDemoList()?.value?.isEmpty() == true)) return
+        if ((historyList.isNullOrEmpty() && mViewModel?.aiGenerationDemoList?.value?.isEmpty() == true)) return
         mBinding.aiSampleView.visibility = View.VISIBLE
         mBinding.aiSampleViewLayoutInputDesc.setSelection(mBinding.aiSampleViewLayoutInputDesc.text?.length ?: 0)
         mBinding.aiSampleViewLayoutInputDesc.requestFocus()
@@ -1521,8 +1494,8 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         if (!historyList.isNullOrEmpty()) {
             titles.add(getString(R.string.ai_tools_text_input_history))
             fragments.add(AiSampleAndHistoryFragment().apply {
-                isHistory = true
-                textList = historyList
+                history = true
+                textList = historyList?.toMutableList()
                 inputText = mBinding.inputDesc.text.toString()
                 listener = this@AiGeneratorImg2ImgActivity
             })
@@ -1533,12 +1506,12 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         }
         mBinding.layoutInputSample.sampleChangeBtn.setFailureListener {
         }
-        if (mViewModel?.getAiGenerationDemoList() != null && !mViewModel?.getAiGenerationDemoList()?.value.isNullOrEmpty()) {
+        if (mViewModel?.aiGenerationDemoList != null && !mViewModel?.aiGenerationDemoList?.value.isNullOrEmpty()) {
             titles.add(getString(R.string.ai_tools_text_input_example))
             fragments.add(AiSampleAndHistoryFragment().apply {
                 sampleFragment = this
                 // The `!!` relies on the isNullOrEmpty check just above.
-                textList = mViewModel?.changeSampleData(mViewModel?.getAiGenerationDemoList()?.value!!, true)
+                textList = mViewModel?.changeSampleData(mViewModel?.aiGenerationDemoList?.value!!, true)?.toMutableList()
                 inputText = mBinding.inputDesc.text.toString()
                 listener = this@AiGeneratorImg2ImgActivity
             })
@@ -1556,7 +1529,10 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         )
         mBinding.layoutInputSample.aiSampleViewPager.currentItem = 0
         mBinding.layoutInputSample.sampleChangeBtn.setOnClickListener {
-            onSampleChangeClick(this, it)
+            mBinding.layoutInputSample.sampleChangeBtn.playAnimation()
+            // Only the Examples page is refreshed, with the next demo batch.
+            val demoList = mViewModel?.changeSampleData(mViewModel?.aiGenerationDemoList?.value ?: emptyList())
+            sampleFragment?.updateTextList(demoList?.toMutableList())
         }
 
         mBinding.layoutInputSample.aiSampleViewPager.addOnPageChangeListener(object :
@@ -1597,7 +1573,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         mMoreLabelAdapter?.setNewData(mLabelAdapter?.data)
         mMoreTypeAdapter?.setNewData(mTypeAdapter?.data)
         // The scroll is deferred so it runs after the list has taken the data set just above.
-        moreTypeRecyclerView?.postDelayed({ scrollToSelectedPosition() }, 50)
+        getMoreTypeRecyclerView()?.postDelayed({ scrollToSelectedPosition() }, 50)
 
         mMoreTypeAdapter?.setOnItemClickListener { adapter, view, position ->
             if(!FastClickUtils.safeClick()){
@@ -1734,7 +1710,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             submitBean.templateId = mViewModel?.randomTemplateId(
                 this.selectedType,
                 generatorNum,
-                templateId = submitBean.templateId
+                fnName = submitBean.templateId
             )
             submitBean.isDirectionalTemplate = null
         } else if (selectedType?.isActivity == true) {
@@ -1898,11 +1874,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         // The intent is read before tool data loads, so extraLabel, extraType and imageStrength
         // are available when lists arrive.
         handleIntent(intent)
-        EventTracker.loadData(
-            SplashLoader.instance,
-            mViewModel?.throwableObserver,
-            "imageToImage"
-        )
+        SplashLoader.instance.B(mViewModel?.throwableObserver, "imageToImage")
         SPUtils.getInstance().put("key_show_new_aigc", false)
         RecentUseUtils.addUsedFun(ToolsItemType.ai_face)
         mViewModel?.loadToolData("imageToImage")
@@ -1953,7 +1925,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         updateSelectedType(showList)
         if (!mTypeAdapter?.data.isNullOrEmpty()) {
             val recyclerView = mBinding.imageTypeRecycleView
-            recyclerView.smoothScrollToMiddle(findTypePosition(mTypeAdapter))
+            smoothScrollToMiddle(recyclerView, findTypePosition(mTypeAdapter))
             // imageStrength starts at -1. Only a positive value turns on advanced options and
             // restores the seekbar.
             if (imageStrength > 0) {
@@ -2110,7 +2082,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 "generate_regular"
             })
         }
-        AnalyticsHub.trackEvent("fotor_mobile\$click_up\$AI_Face_project_Homepage", eventParams)
+        AnalyticsHub.dispatchEvent("fotor_mobile\$click_up\$AI_Face_project_Homepage", eventParams)
     }
 
     fun initObserver() {
@@ -2125,7 +2097,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             }
             submitAiGenerator(it)
         }
-        SplashLoader.get().creditInfo.observe(this) {
+        SplashLoader.instance.creditInfoLiveData.observe(this) {
             // The refresh waits until the activity is resumed, so credit changes that arrive while
             // it is paused are applied on return.
             lifecycleScope.launchWhenResumed {
@@ -2218,8 +2190,8 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 }
 
                 mViewModel?.goSignleDetail(
-                    _this, it, selectedType, null, inputUri = UriUtils.file2Uri(imagePath?.let { File(it) }),
-                    challengeId = challengeId, fromTag = mViewModel?.resultTitleSuffix
+                    this@AiGeneratorImg2ImgActivity, it, selectedType, null, styleRef = UriUtils.file2Uri(imagePath?.let { File(it) }),
+                    challengeId = challengeId, titleSuffix = mViewModel?.getResultTitleSuffix()
                 )
                 // Both types drop their activitySubtypeId once the single-result screen is
                 // launched.
@@ -2239,8 +2211,8 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 // an ArrayList at runtime.
                 AiCreativeDetailV2Activity.launch(
                     this, it as ArrayList<AiGeneratorSubmitResp>, mViewModel?.lastSubmitBean, selectedType, null,
-                    inputUri = UriUtils.file2Uri(imagePath?.let { File(it) }), source = "home_ai_generate",
-                    isMixChannel = isMixChannel, fromTag = mViewModel?.resultTitleSuffix,
+                    uri = UriUtils.file2Uri(imagePath?.let { File(it) }), from = "home_ai_generate",
+                    isMixChannel = isMixChannel, titleSuffix = mViewModel?.getResultTitleSuffix(),
                 )
                 // Both types drop their activitySubtypeId once the multi-result screen is
                 // launched, as in the single-result branch.
@@ -2255,6 +2227,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         }
         mViewModel?._loadDataFinishLiveData?.observe(this, Observer {
             updateCreateTips()
+            onInitObserver(it)
         })
     }
 
@@ -2263,179 +2236,37 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         // any one instance. They are cleared here so a new page starts from false.
         resultGenSuccess = false
         resultDownloadClick = false
-        mBinding.ivInterceptBack.setOnClickListener { onBackPressed() }
-        mBinding.titleBar.backButton.setOnClickListener { onBackPressed() }
+        mBinding.ivInterceptBack.setOnClickListener { onBackButtonClick() }
+        mBinding.titleBar.backButton.setOnClickListener { onCloseClick() }
         undateClearBtnEnable(false)
-        mBinding.titleBar.activityView.let { activityView ->
-            activityView.visibility = View.VISIBLE
-            activityView.setOnClickListener {
-                activityView.visibility = View.GONE
-                AppPref.setAiCartoonActivityPageShowed(activityView.context, System.currentTimeMillis())
-                TrackerSaEvent.trackerClickReferralEntrance()
-                if (LoginManager.isLogin()) {
-                    Invitefriends.start(activityView.context, CommonWebViewActivity.FROM_BOTTOM_WEB_VIEW)
-                } else {
-                    LoginManager.start(activityView.context)
+        mBinding.titleBar.activityView.setOnClickListener { onFaqClick(it) }
+        // The image region is sized once the style list has a real height.
+        mBinding.styleRecyclerContainer.viewTreeObserver.addOnGlobalLayoutListener(object :
+            ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (mBinding.styleRecyclerContainer.measuredHeight > 0) {
+                    onStyleRecyclerLaidOut()
+                    mBinding.styleRecyclerContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }
-        }
-        // Width is read inside post so the container has been laid out; before layout it reports
-        // 0.
-        mBinding.styleRecyclerContainer.post {
-            val width = mBinding.styleRecyclerContainer.width
-            LogUtils.d("styleRecyclerContainer post{ width : $width }")
-            isSmallScreen = checkScreen(width.toFloat(), 320)
-        }
-        mBinding.titleBar.creditCountLottie.setFailureListener {
-            LogUtils.d("lottie load error : $it")
-        }
-        mBinding.lottieView.setFailureListener {
-            LogUtils.d("lottie load error : $it")
-        }
+        })
+        mBinding.titleBar.creditCountLottie.setFailureListener { onIgnoredErrorFirst(it) }
+        mBinding.lottieView.setFailureListener { onIgnoredErrorSecond(it) }
         mBinding.titleBar.reditsCount.addCharOrder("0123456789")
-        mBinding.titleBar.llCredits.setOnClickListener {
-            if (!LoginManager.isLogin()) {
-                LoginManager.start(this)
-            }
-        }
+        mBinding.titleBar.llCredits.setOnClickListener { onMyCreditsClick(it) }
         mBinding.titleBar.ivAddImage.let {
             it.visibility = View.VISIBLE
         }
 
-        mBinding.bottomLayout.layoutPro.setOnClickListener {
-            checkCustomizeDialog(false, Runnable {
-                PremiumManagerActivity.start(
-                    this, PremiumInterceptConstant.FROM_AI_GENERATOR_TOOL_ELITE_BANNER,
-                    AigcFeatureConstants.AI_GENERATOR, FotorMainFragment.CAROUSEL_PAGE_ID
-                )
-            })
-            analySaEvent(SA.EID_AiCartoonHome, Constants.PARAM_CLICK, Constants.SAValueClickEliteBanner)
-        }
-
-        mBinding.tvStyleMore.setOnClickListener {
-            if(mBinding.viewAdDivider.visibility != View.VISIBLE || mBinding.flHomeBottomRightAd.visibility == View.VISIBLE){
-                analySaEvent(SA.EID_AiCartoonHome, Constants.PARAM_CLICK_AD,
-                    "${selectStyle?.name ?: ""};more")
-            }
-            checkCustomizeDialog(false, Runnable {
-                mBinding.rvMoreStyle.post {
-                    setMoreStyleViewOpened(true)
-                }
-            })
-        }
-        mBinding.bottomLayout.joinBtn.setOnClickListener {
-            analySaEvent(SA.EID_AiCartoonHome, Constants.PARAM_CLICK, Constants.SAValueClickJoin)
-            if (LoginManager.isLogin()) {
-                checkCustomizeDialog(false, Runnable {
-                    val url = TrackUtils.generatorUrlParams(
-                        TrackUtils.H5_URL_AI_CARTOON_PRIVILEGE, Constants.PARAM_FROM,
-                        SA.EID_AiCartoonHome
-                    )
-                    BaseWebViewActivity.launch(this@AiGeneratorImg2ImgActivity, url)
-                })
-            } else {
-                LoginManager.start(this)
-            }
-        }
-        mBinding.titleBar.btnGuide.setOnClickListener {
-            checkCustomizeDialog(false, Runnable {
-                val urlParams = UrlParams.Params(H5UrlConst.PARAM_KEY_PAGE, "3")
-                val str = TrackUtils.generatorUrlParams(
-                    H5UrlConst.H5_URL_AI_CARTOON_GUIDE,
-                    PosConstants.KEY_GUIDE_FROM_REFERRER,
-                    SA.EID_AiCartoonHome
-                )
-                BaseWebViewActivity.launch(
-                    this@AiGeneratorImg2ImgActivity,
-                    UrlParams.appendParams(str, urlParams),
-                    "#ffffff"
-                )
-            })
-            analySaEvent(SA.EID_AiCartoonHome, Constants.PARAM_CLICK, ArtSAValue.AI_CARTOON_TUTORIAL)
-        }
-        mBinding.titleBar.flGallery.setOnClickListener {
-            checkCustomizeDialog(false, Runnable {
-                analySaEvent(SA.EID_AiCartoonHome, Constants.PARAM_CLICK, ArtSAValue.MY_CREATIONS)
-                if (LoginManager.isLogin()) {
-                    AppPref.setShowAiGalleryNewGenerator(this@AiGeneratorImg2ImgActivity, false)
-                    EventBus.getDefault()
-                        .post(wd(GalleryEventConstants.ACTION_REFRESH_GALLERY))
-                    AiGeneratorGalleryActivity.launchForResult(this)
-                } else {
-                    val extra = Bundle()
-                    extra.putBoolean(
-                        LoginActivity.EXTRA_NEED_RESULT, true
-                    )
-                    extra.putInt(
-                        LoginActivity.EXTRA_NEED_JIGUANG_OPERATOR, true.ansToInt()
-                    )
-                    val from = AiGeneratorGalleryActivity.getFrom(getIntent().getStringExtra(ParamsKey.FROM))
-                    extra.putString(
-                        LoginActivity.EXTRA_FROM,
-                        LoginManager.LoginFrom.AI_GENERATOR_GALLERY.value(from)
-                    )
-                    LoginManager.start(this, extra)
-                }
-            })
-        }
-        mBinding.bottomLayout.let {
-            it.flAddNumber.setOnClickListener {
-                LogUtils.d("update num : plus")
-                selectStyle?.aiModelParams?.let { sdModel ->
-                    sdModel.style_num = sdModel.style_num.plus(1)
-                    updateCreateNumStatue(sdModel.style_num)
-                    (mViewModel)?.updateCoinCost(AiGeneratorSubmitParams.COIN_COST_PER_OUTPUT.multiply(sdModel.style_num.toBigDecimal()).toDouble())
-                }
-            }
-            // Mirrors the plus button: style_num is decremented, then the count label and coin
-            // cost are recomputed the same way.
-            it.flSubNumber.setOnClickListener {
-                LogUtils.d("update num : sub")
-                selectStyle?.aiModelParams?.let { sdModel ->
-                    sdModel.style_num = sdModel.style_num.minus(1)
-                    updateCreateNumStatue(sdModel.style_num)
-                    (mViewModel)?.updateCoinCost(AiGeneratorSubmitParams.COIN_COST_PER_OUTPUT.multiply(sdModel.style_num.toBigDecimal()).toDouble())
-                }
-            }
-        }
-        mBinding.bottomLayout.llImgCreate.setOnClickListener {
-            // canClick() gates the whole create flow, so ignored clicks send no analytics.
-            if (!canClick()) {
-                return@setOnClickListener
-            }
-            analySaEvent(SA.EID_AiCartoonHome, Constants.PARAM_CLICK, Constants.SAValueClickCreate)
-            analySaEvent(SA.EID_AiCartoonSuccessRate, Constants.PARAM_TYPE, selectedType?.name ?: "")
-            val key: String = mInputDesc.text.toString()
-            // The prompt is checked for sensitive words before the dialog and login steps, so a
-            // rejected prompt never reaches login or submission.
-            if (isSensitiveWord(key)) {
-                showSensitiveDialog()
-                return@setOnClickListener
-            }
-            checkCustomizeDialog(false, Runnable {
-                LoginManager.runOnLogin(this@AiGeneratorImg2ImgActivity) {
-                    // isPhotoLegal is checked only after login, and an illegal photo shows an
-                    // error instead of submitting. Any curPhotoFormat not listed gets the generic
-                    // unknown-error text.
-                    if (!isPhotoLegal) {
-                        val stringId = when (curPhotoFormat) {
-                            CommonAiGenerateActivity.PHOTO_FORMAT_ERROR -> R.string.ai_gen_photo_format_error
-                            CommonAiGenerateActivity.PHOTO_RESOLUTION_OUTRANGE -> R.string.ai_gen_photo_resolution_outrange
-                            CommonAiGenerateActivity.PHOTO_SIZE_OUTRANGE -> R.string.ai_gen_photo_size_outrange
-                            else -> R.string.ai_gen_photo_unknown_error
-                        }
-                        showErrorDialog(this@AiGeneratorImg2ImgActivity, getString(stringId))
-                    } else {
-                        handleGeneratorSubmit()
-                    }
-                }
-            })
-        }
-        mBinding.titleBar.ivAddImage.setOnClickListener {
-            checkCustomizeDialog(false, Runnable {
-                showAiGalleryList()
-            })
-        }
+        mBinding.bottomLayout.layoutPro.setOnClickListener { onProClick(it) }
+        mBinding.tvStyleMore.setOnClickListener { onReadMoreClick(it) }
+        mBinding.bottomLayout.joinBtn.setOnClickListener { onProClickSecond(it) }
+        mBinding.titleBar.btnGuide.setOnClickListener { onFaqWebClick(it) }
+        mBinding.titleBar.flGallery.setOnClickListener { onGalleryClick(it) }
+        mBinding.bottomLayout.flAddNumber.setOnClickListener { onAddCreditClick(it) }
+        mBinding.bottomLayout.flSubNumber.setOnClickListener { onSubCreditClick(it) }
+        mBinding.bottomLayout.llImgCreate.setOnClickListener { onGenerateClick(it) }
+        mBinding.titleBar.ivAddImage.setOnClickListener { onChangeImageClick(it) }
         mBinding.bottomLayout.creditNotEnoughText.let {
             val txt =
                 "Insufficient points, will use the low-speed channel to generate, Please Recharge>>"
@@ -2461,31 +2292,8 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             }
             it.text = spannableString
         }
-        mBinding.bottomLayout.creditTipsLayout.setOnClickListener {
-            checkCustomizeDialog(false, Runnable {
-                if (LoginManager.isLogin()) {
-                    PremiumManagerActivity.launchCreditsBuyer(
-                        it.context,
-                        isBuy = true,
-                        fromTag = PremiumInterceptConstant.FROM_AI_GENERATOR_TOOL_ERR,
-                        aiFunction = AigcFeatureConstants.AI_GENERATOR
-                    )
-                } else {
-                    isLeave = true
-                    LoginManager.start(it.context)
-                }
-            })
-        }
-        mBinding.ivPreviewMask.let {
-            it.setOnClickListener {
-                selectStyle?.apply {
-                    checkCustomizeDialog(false, Runnable {
-                        BaseWebViewActivity.launchTitleF(this@AiGeneratorImg2ImgActivity, previewUrl ?: "")
-                    })
-                    analySaEvent(SA.EID_AIcartoonEffectClick, Constants.PARAM_URL, previewUrl)
-                }
-            }
-        }
+        mBinding.bottomLayout.creditTipsLayout.setOnClickListener { onRechargeClick(it) }
+        mBinding.ivPreviewMask.setOnClickListener { onAddImageClick(it) }
 
         initCropViews()
         initCreateCoinCost()
@@ -2498,28 +2306,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             if(position < 0 || position >= adapter.data.size){
                 return@OnItemClickListener
             }
-
-            val item = adapter.data[position] as? AiGeneratorToolInfo ?: return@OnItemClickListener
-            LogUtils.d("AiGeneratorToolActivity", "onItemClick() called with: adapter = $adapter, view = $view, position = $position")
-
-            // The clicked position is applied to mPreviewAdapter, so the preview list is expected
-            // to line up item for item with the clicked label list.
-            mPreviewAdapter.data.forEachIndexed { innerIndex, samplePreviewItemBean ->
-                samplePreviewItemBean.select = innerIndex == position
-            }
-            mPreviewAdapter.notifyDataSetChanged()
-
-            // Commas in the name are replaced with SA.COMMA_ESCAPE before it is reported as the
-            // tag value; a null name is sent as "".
-            val labelName = item.name?.replace(",", SA.COMMA_ESCAPE) ?: ""
-            analySaEvent(SA.EID_AiCartoonStyleChoice, Constants.PARAM_TAG, labelName)
-            mStyleAdapter(adapter, position)
-
-            // The prompt is replaced with the new style's current recommendation only while the
-            // sample fragment is showing.
-            if (mAiSampleAndHistoryFragment?.isShowing == true) {
-                setInputText(mViewModel?.selectStyle?.aiModelParams?.getCurRecommend()?.content)
-            }
+            onStyleLabelItemClick(adapter, view, position)
             updateBottomRightAdState(true)
         }
 
@@ -2538,28 +2325,14 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             // MessageHelper reports the AIGC page open.
             mBinding.titleBar.hasNew.isVisible = (it.value == true)
             it.observe(this) { hasNew ->
-                mBinding.titleBar.hasNew.isVisible = (hasNew && (!MessageHelper.isAigcPageOpen()))
+                mBinding.titleBar.hasNew.isVisible = (hasNew && (!MessageHelper.getInstance().isAigcPageOpen()))
             }
         }
 
-        mBinding.ivAiImageStrengthRule.setOnClickListener {
-            checkCustomizeDialog(false, Runnable {
-                LinkerUtils.skipToBrowserByIntent(
-                    this@AiGeneratorImg2ImgActivity,
-                    H5UrlConst.generateReqParams(H5UrlConst.H5_AI_IMAGE_STRENGTH_RULE)
-                )
-            })
-            analySaEvent(SA.EID_AIColourise_AISamples_TitleSetAdvance, clickValue = SA.ArtConstant.CONTROLNET_LEARN_MORE)
-        }
+        mBinding.ivAiImageStrengthRule.setOnClickListener { onExplanationClick(it) }
 
-        mBinding.switchAdvancedOptions.setOnCheckedChangeListener { _, isChecked ->
-            mBinding.llAdvancedOptionsLayout.visibleByBoolean(isChecked)
-            mBinding.cvShowControlnetMask.visibleByBoolean(isChecked)
-            val view = if (isChecked) mBinding.llAdvancedOptionsLayout else mBinding.cvShowControlnetMask
-            mBinding.ivArrowAdvancedOptions.setImageResource(if (isChecked) R.drawable.ic_ai_arrow_down else R.drawable.ic_ai_arrow_up)
-            onAdvancedOptionsBoxChanged(isChecked, view)
-            analySaEvent(SA.EID_AIColourise_AISamples_Advanced_Expand,
-                clickValue = if (isChecked) SA.ArtConstant.CONTROLNET_EXPAND else SA.ArtConstant.CONTROLNET_COLLAPSE)
+        mBinding.switchAdvancedOptions.setOnCheckedChangeListener { buttonView, isChecked ->
+            onAdvancedOptionsChecked(buttonView, isChecked)
         }
 
         mBinding.seekbarStrength.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -2599,34 +2372,12 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         }
 
         mBinding.inputDesc.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE){
-                v?.let {
-                    mBinding.root.apply {
-                        isFocusable = true
-                        isFocusableInTouchMode = true
-                        this.hideSoftInput(it)
-                        requestFocus()
-                    }
-                }
-                return@setOnEditorActionListener true
-            }
-            return@setOnEditorActionListener false
+            onEditorAction(v, actionId, event)
         }
 
-        // Returns false so the touch still reaches the EditText's own handling; it only makes the
-        // root focusable again.
-        mBinding.inputDesc.setOnTouchListener { v, event ->
-            v.rootView.apply {
-                isFocusable = true
-                isFocusableInTouchMode = true
-            }
-            return@setOnTouchListener false
-        }
+        mBinding.inputDesc.setOnTouchListener { v, event -> onInputDescTouch(v, event) }
 
-        mBinding.inputClearBtn.setOnClickListener {
-            analySaEvent(SA.EID_AIColourise_AISamples_TitleSetAdvance, clickValue = SA.ArtConstant.DEL)
-            setInputText(null)
-        }
+        mBinding.inputClearBtn.setOnClickListener { onClearInputClick(it) }
 
         initAiSampleViewInputDesc()
 
@@ -2638,11 +2389,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         })
 
         mBinding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            if(v.height + scrollY == v.getChildAt(0).measuredHeight){
-                mBinding.cvWriteDesc.post {
-                    updateBottomRightAdState(true)
-                }
-            }
+            onInputScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
         })
 
         FotorAdManager.getInstance().addLoadListener(topRightAdLoadListener)
@@ -2662,7 +2409,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     }
 
 
-    override val isImg2Img: Boolean get() = true
+    override fun isImg2Img(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -2678,7 +2425,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         SubscribeManager.getInstance().addStateListener(this)
         mReceiver.register(this)
 
-        FotorAdManager.getInstance().fetchImageToImageAd(baseContext)
+        FotorAdManager.getInstance().preloadAd(baseContext)
 
         NewMaterialsManager.markMaterialTypeRead(ToolsItemType.ai_face)
     }
@@ -2745,7 +2492,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         // once.
         if (penddingAppSettingPermission) {
             penddingAppSettingPermission = false
-            if (isPermissionGranted()) {
+            if (isPermissionGranted) {
                 loadImageAsync(mOrgImageUri)
             } else {
                 Toast.makeText(this, PermissionHelper.PermissionInfo.WRITE_EXTERNAL_STORAGE.deniedMsgId, Toast.LENGTH_SHORT).show()
@@ -2753,27 +2500,12 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             }
         }
 
-        // Both flags are cleared before the picker flow runs again. photoOpening is set when the
-        // flow starts, and openPhoto only once the picker is actually launched.
+        // Both flags are cleared once the picker has returned; the customize dialog it held back
+        // may open now, and the customizable type is selected once a prompt is given.
         if (photoOpening && openPhoto) {
             openPhoto = false
             photoOpening = false
-            checkCustomizeDialog(false, Runnable {
-                // A permission request already in progress blocks a second one.
-                if (isDoingPermissionRequest) {
-                    LogUtils.d("open selector with permission. return")
-                    return@Runnable
-                }
-                photoOpening = true
-                if (!isPermissionGranted()) {
-                    isDoingPermissionRequest = true
-                    requestPermission(1234)
-                    return@Runnable
-                }
-                openPhoto = true
-                val intent = AiFillHelper.getPickImageIntent(this, true)
-                startActivityForResult(intent, 1234)
-            })
+            checkCustomizeDialog(true, Runnable { selectCustomizeType() })
         }
         showHomeBottomRightAd()
         checkResultButNotSave()
@@ -2790,7 +2522,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         LogUtils.d("AiGeneratorToolActivity", "onRequestPermissionsResult() called with: requestCode = $requestCode, permissions = $permissions, grantResults = $grantResults")
         // The image loads only for code 1234 with permission granted; super is still called in
         // every case.
-        if (requestCode == 1234 && isPermissionGranted()) {
+        if (requestCode == 1234 && isPermissionGranted) {
             loadImage()
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -2846,7 +2578,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         FotorAdManager.getInstance().removeLoadListener(topRightAdLoadListener)
         SubscribeManager.getInstance().removeStateListener(this)
         MessageHelper.getInstance().aigcRedDot.removeObservers(this)
-        SplashLoader.instance.floorLiveData.removeObservers(this)
+        SplashLoader.instance.creditInfoLiveData.removeObservers(this)
     }
 
 
@@ -2877,7 +2609,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     fun showHomeBottomRightAd() {
         //显示首页右边广告
         val advertisementsEntity: FullAdResp.AdvertisementsEntity? =
-            FotorAdManager.getInstance().getImageToImageEntry(this@AiGeneratorImg2ImgActivity)
+            FotorAdManager.getInstance().pickValidAd("type_edit")
         // With no ad entity, the container is hidden and no click listeners are attached.
         if (null == advertisementsEntity) {
             mBinding.fmAdview.visibility = View.GONE
@@ -2891,8 +2623,8 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
             "image_to_image_ad",
             "window_button_ai_face"
         )
-        mBinding.fmAdview.setOnClickListener{ view: View? -> onHomeAdClick(this, advertisementsEntity, view) }
-        mBinding.adClose.setOnClickListener{ view: View? -> onHomeAdCloseClick(this, advertisementsEntity, view) }
+        mBinding.fmAdview.setOnClickListener{ view: View? -> onBottomRightAdClick(advertisementsEntity, view!!) }
+        mBinding.adClose.setOnClickListener{ view: View? -> onBottomRightAdClose(advertisementsEntity, view!!) }
     }
 
     override fun styleDeleted() {
@@ -2914,7 +2646,7 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
         mViewModel?.selectStyleLabel = mViewModel?.getCurrentLabel()
         if (type.isCustomize) {
             // A customize type is applied only through the dialog callback, not right away.
-            showCustomizeStyleDialog(Runnable { onSelectTypeCustomized(this, type) })
+            showCustomizeStyleDialog(Runnable { refreshAdapterWithSelected(type) })
             analySaEvent("custom")
         } else {
             refreshAdapterWithSelected(type)

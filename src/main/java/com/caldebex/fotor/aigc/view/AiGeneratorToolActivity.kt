@@ -33,8 +33,6 @@ import com.caldebex.goart.aigenerator.view.AiSelectThemeFragment
 import com.caldebex.photoeffectstudio.R
 import com.caldebex.photoeffectstudio.databinding.ActivityAiGeneratorToolBinding
 import com.tradplus.ads.AnalyticsHub
-import com.caldebex.fotor.aigc.view.GenerateEventTracker
-import com.tradplus.ads.SkeletonScreen
 import com.caldebex.fotor.aigc.view.SoftKeyboardListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -98,8 +96,6 @@ import com.caldebex.fotor.aigc.utils.UIUtils
 import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.fotorsdk.utils.ToolsItemType
-import com.tradplus.ads.EventTracker
-import com.tradplus.ads.SkeletonLoader
 import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitResp
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
@@ -140,7 +136,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
 
     private var mCurrentRealSelectedTab: AIText2ImgStyleResp? = null
 
-    private var skeletonRatio: SkeletonScreen? = null
+    private var skeletonRatio: o45? = null
 
     private var softKeyBoardListener: SoftKeyboardListener? = null
 
@@ -174,9 +170,9 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
 
     private var fromOnceMore: Boolean = false
 
-    private var firstExampledata: MutableList<AiGeneratorToolRecommend>? = null
+    private var firstExampledata: List<AiGeneratorToolRecommend>? = null
 
-    private var historyList: MutableList<AiGeneratorToolRecommend>? = null
+    private var historyList: List<AiGeneratorToolRecommend>? = null
 
     private var selectedRatio: AiGeneratorToolRatio? = null
 
@@ -200,14 +196,14 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
     /**
      * Always true for this screen, whatever the ad state.
      */
-    override val bottomAdShowing: Boolean
+    val bottomAdShowing: Boolean
         get() = true
 
     private fun aiGenerateClickAnalytics(position: String) {
         // Only the "free" channel counts as "standard". Any other channel value is reported as
         // "fast".
         val scheme = if (this.createChannel == "free") "standard" else "fast"
-        GenerateEventTracker.logGenerateClick(
+        k12.a(
             scheme,
             mViewModel?.generatorNum?.value?.toString() ?: defaultGenCount.toString(),
             position,
@@ -415,7 +411,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             // users. The full text-to-image ad is shown only when that setting is off.
             return
         }
-        FotorAdManager.getInstance().showText2ImgFull(this)
+        FotorAdManager.getInstance().showFullAdIfReady(this)
     }
 
     /**
@@ -474,10 +470,10 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             tipEntities.add(bottomTip)
             homeExpendGuideView?.setTipEntities(tipEntities)
             val params = FrameLayout.LayoutParams(-1, -1)
-            // Any click on the guide stores the flag as false, so it is not shown again on later
-            // opens.
-            homeExpendGuideView?.setOnGuideClickListener {
-                SPUtils.getInstance().put("show_new_user_ai_text2image_guide", false)
+            // Each tap on the guide goes through onNewGuideClick, which decides whether the guide
+            // moves on and stores the flag once the last tip is done.
+            homeExpendGuideView?.onGuideClickListener = object : AigcExpendGuideView.OnGuideClickListener {
+                override fun onClick(tag: String?, next: Boolean): Boolean = onNewGuideClick()
             }
             homeExpendGuideView?.let { guideView ->
                 if (mBinding.aiContentContainer.indexOfChild(guideView) == -1) {
@@ -662,7 +658,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         // arrive.
         var position = mViewModel?.selectModelLabel()!!
         if (position >= 0) {
-            smoothScrollToMiddle(styleLabelRecyclerView, position)
+            smoothScrollToMiddle(getStyleLabelRecyclerView(), position)
             smoothScrollToMiddle(mBinding.rvMoreStylesLabels, position)
         }
     }
@@ -683,7 +679,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         if (!isDeleteCustomStyle) {
             val position = mViewModel?.selectDefaultStyle()!!
             if (position >= 0) {
-                smoothScrollToMiddle(styleRecyclerView, position)
+                smoothScrollToMiddle(getStyleRecyclerView(), position)
                 smoothScrollToMiddle(mBinding.rvMoreStyles, position)
             }
         }
@@ -695,7 +691,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         // Reset first, so that only the continue action in either dialog turns mix mode on before
         // submitting.
         isMixChannel = false
-        val credit = SplashLoader.get().creditInfo
+        val credit = SplashLoader.instance.creditInfo
 
         // Worked numbers: 4 images at 2 credits each gives curNeedScore 8. A subScore of 0 opens
         // the buy dialog, a subScore from 1 to 7 opens the mix dialog, and 8 or more submits
@@ -712,21 +708,21 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             //pro
             if (needScore == 0) {
                 //算力=0，弹出credit购买
-                showGenerateMixChannelDialog(true,onContinueClick = {
+                showGenerateMixChannelDialog(true, continueFun = {
                     isMixChannel = true
                     submitAiGenerator(content)
-                },onMixClick = {
-                    CreditsActivity.launch(activity = _this, isSubsRestore = false,
-                        from = "aigc_popup")
+                }, buyFun = {
+                    CreditsActivity.launch(this@AiGeneratorToolActivity, fromDrawer = false,
+                        location = "aigc_popup")
                 })
             } else if (needScore in 1 until curNeedScore) {
                 //0<算力<生成张数，混合模式
-                showGenerateMixChannelDialog(false,onContinueClick = {
+                showGenerateMixChannelDialog(false, continueFun = {
                     isMixChannel = true
                     submitAiGenerator(content)
-                },onMixClick = {
-                    CreditsActivity.launch(activity = _this, isSubsRestore = false,
-                        from = "aigc_popup")
+                }, buyFun = {
+                    CreditsActivity.launch(this@AiGeneratorToolActivity, fromDrawer = false,
+                        location = "aigc_popup")
                 })
 
             } else {
@@ -830,7 +826,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
 
     private fun initCreateCoinCost() {
         try {
-            val resp = SplashLoader.get().creditRatio
+            val resp = SplashLoader.instance.creditRatio
             // A missing ratio or aigc value falls back to 1. An exception keeps the previous
             // value, which starts at 1.
             createCoinCost = resp?.aigc ?: 1
@@ -841,84 +837,19 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
 
     private fun initMoreStylesView() {
         val rvMoreStylesLabels = mBinding.rvMoreStylesLabels
-        rvMoreStylesLabels.layoutManager = LinearLayoutManager(_this)
+        rvMoreStylesLabels.layoutManager = LinearLayoutManager(this@AiGeneratorToolActivity)
         (rvMoreStylesLabels.layoutManager as LinearLayoutManager).orientation = RecyclerView.HORIZONTAL
         mMoreLabelAdapter = AiGeneratorStyleLabelAdapter()
         rvMoreStylesLabels.adapter = mMoreLabelAdapter
         rvMoreStylesLabels.addItemDecoration(CommonDecoration1(SizeUtils.dp2px(16f), SizeUtils.dp2px(8f)))
         val rvMoreStyles = mBinding.rvMoreStyles
-        rvMoreStyles.layoutManager = GridLayoutManager(_this, 3)
+        rvMoreStyles.layoutManager = GridLayoutManager(this@AiGeneratorToolActivity, 3)
         // mMoreTypeAdapter is not created here, so whatever it holds at this call is attached.
         rvMoreStyles.adapter = mMoreTypeAdapter
     }
 
     private fun initRandomView() {
-        mBinding.ivRandom.setOnClickListener(RandomViewClick())
-    }
-
-    private val randomPositionName: String?
-        get() {
-            if (isAutoPrompt) return randomClickTag
-            return null
-        }
-
-    private val randomClickName: String?
-        get() {
-            if (isAutoPrompt) return randomClickTag
-            return positionExtraStr
-        }
-
-    private val randomClickTag: String
-        get() = when (launchFrom) {
-            AiGeneratorToolActivityLauncher.FROM_HOST_SHARE -> "ai_face_editor_share"
-            AiGeneratorToolActivityLauncher.FROM_HOST_VIEW_COMPARE -> "ai_face_editor_view"
-            AiGeneratorToolActivityLauncher.FROM_ALBUM -> "ai_face_gallery_generatelabel"
-            AiGeneratorToolActivityLauncher.FROM_QOOIN -> "qooin_public_image"
-            else -> "ai_face_try"
-        }
-
-    private val randomClickSource: String
-        get() = when (launchFrom) {
-            AiGeneratorToolActivityLauncher.FROM_HOST_SHARE -> "ai_face_try"
-            AiGeneratorToolActivityLauncher.FROM_HOST_VIEW_COMPARE -> "ai_face_try"
-            AiGeneratorToolActivityLauncher.FROM_ALBUM -> "gallery_generate"
-            AiGeneratorToolActivityLauncher.FROM_QOOIN -> "qooin_gallery"
-            AiGeneratorToolActivityLauncher.FROM_TEMPLATE -> "ai_template_project_gallery"
-            else -> "use_material"
-        }
-
-    private val randomClickScene: String
-        get() = when (launchFrom) {
-            AiGeneratorToolActivityLauncher.FROM_HOST_SHARE -> "ai_face_home"
-            AiGeneratorToolActivityLauncher.FROM_HOST_VIEW_COMPARE -> "ai_face_home"
-            AiGeneratorToolActivityLauncher.FROM_ALBUM -> "ai_face_result"
-            AiGeneratorToolActivityLauncher.FROM_QOOIN -> "qooin_gallery"
-            AiGeneratorToolActivityLauncher.FROM_TEMPLATE -> "ai_face_aigenerate"
-            else -> "ai_face_aigenerate"
-        }
-
-    private inner class RandomViewClick : View.OnClickListener {
-        override fun onClick(v: View?) {
-            if (FastClickUtils.isFastClick()) return
-            // In auto prompt mode a click generates directly and reports true. Otherwise the
-            // prompt is filled from the random pool, and an empty result clears the field.
-            if (isAutoPrompt) {
-                launchGenerate()
-                Analysis.analysisCommonClickEvent(randomClickName, randomClickSource, randomClickScene, true)
-                return
-            } else {
-                if (randomPositionName != null) {
-                    Analysis.analysisCommonClickEvent(randomPositionName, randomClickSource, randomClickScene, false)
-                }
-                RandomPromptPoolUtils.random(lifecycleScope, this@AiGeneratorToolActivity).let {
-                    if (it.isEmpty()) {
-                        prompt.text.clear()
-                    } else {
-                        prompt.setText(it)
-                    }
-                }
-            }
-        }
+        mBinding.ivRandom.setOnClickListener { onRandomViewClick(this, it) }
     }
 
     private fun onRandomViewClick(activity: AiGeneratorToolActivity, view: View) {
@@ -1056,7 +987,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             activity.generateFromGuideFlag = 1
             activity.onNewGuideClick()
         }
-        activity.analySaEvent("generate", styleModel = activity.mCurrentRealSelectedTab?.id)
+        activity.analySaEvent("generate", modelId = activity.mCurrentRealSelectedTab?.id)
         activity.submitToGenerator()
         activity.updateBottomRightAdState(true)
     }
@@ -1241,7 +1172,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         if (mBinding.aiSampleView.visibility == View.VISIBLE) return false
 
         homeExpendGuideView?.tipEntity?.let {
-            if (it.isDismissOnComplete) {
+            if (it.dismissOnComplete) {
                 // Keeps 1 when the guide was ended by the generate button, and marks it 2 only if
                 // no cause was set yet.
                 if (generateFromGuideFlag <= 0) {
@@ -1275,14 +1206,14 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                     getString(R.string.ai_tools_text_replace_confirm),
                     getString(R.string.string_cancel)
                 )
-            dialog.buttonClickListener = object : NormalTwoButtonDialog.ButtonClickListener {
+            dialog.setButtonClickListener(object : NormalTwoButtonDialog.ButtonClickListener {
                 override fun onOkClick() {
                     setInputText(text)
                 }
 
                 override fun onCancelClick() {
                 }
-            }
+            })
 
             dialog.show(supportFragmentManager, "TAG_REPLACE")
             // The time is recorded when the dialog is shown, whether or not the user confirms.
@@ -1369,7 +1300,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             )
         }
         // This is called even when entity is null, after the view is hidden.
-        FotorAdManager.getInstance().closeFloatingAdPanel(entity)
+        entity?.let { FotorAdManager.getInstance().markAdRead(it, "type_edit", false) }
     }
 
     private fun showNetErrorDialog() {
@@ -1506,7 +1437,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             // demo data is null. Only the Examples page is refreshed.
             val demoList = mViewModel?.changeSampleData(mViewModel?.aiGenerationDemoList?.getValue() ?: emptyList())
             sampleFragment?.apply {
-                updateTextList(demoList)
+                updateTextList(demoList?.toMutableList())
             }
             updateBottomRightAdState(true)
         }
@@ -1611,8 +1542,8 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         // This starts empty and is shared by the cancel and mask handlers, so both work on the
         // same list.
         val tempSelectList = ArrayList<AiGeneratorToolTheme>()
-        mBinding.selectCancelBtn.setOnClickListener { v: View? -> onSelectCancelClick(this@AiGeneratorToolActivity, tempSelectId, tempSelectList, v!!) }
-        mBinding.typeSelectView.setOnClickListener { v: View? -> onTypeSelectViewClick(this@AiGeneratorToolActivity, tempSelectId, tempSelectList, v!!) }
+        mBinding.selectCancelBtn.setOnClickListener { cancelSelectTheme(tempSelectId, tempSelectList) }
+        mBinding.typeSelectView.setOnClickListener { cancelSelectTheme(tempSelectId, tempSelectList) }
     }
 
     private fun showSelectTypeView() {
@@ -1736,7 +1667,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                 }
 
             })
-            x()
+            playAnimation()
         }
     }
 
@@ -2029,11 +1960,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
      */
     fun initData() {
         handleIntent(intent);
-        EventTracker.track(
-            SplashLoader.instance,
-            mViewModel?.throwableObserver,
-            "textToImage"
-        );
+        SplashLoader.instance.B(mViewModel?.throwableObserver, "textToImage")
         mViewModel?.loadToolData("textToImage");
         mViewModel?.loadHistoryFromDisk();
         setInputText(extraContent);
@@ -2088,7 +2015,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             // launchWhenResumed holds the credit dialog until the activity is resumed, so an
             // emission that arrives while paused is shown on return instead of being dropped.
             lifecycleScope.launchWhenResumed {
-                showCreditInfoResult(it, this@AiGeneratorToolActivity)
+                checkCreditsNotEnoughLayoutShow()
             }
         }
         // 推荐图片尺寸
@@ -2168,10 +2095,10 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             if (it.size == 1) {
                 mViewModel?.let { viewModel ->
                     viewModel.goSignleDetail(
-                        _this,
+                        this@AiGeneratorToolActivity,
                         it, mViewModel?.selectStyle, selectedRatio, null,
-                        launchFrom, positionExtraStr, challengeId,
-                        resultTitleSuffix = mViewModel?.resultTitleSuffix
+                        launchFrom, positionExtraStr, challengeId = challengeId,
+                        titleSuffix = mViewModel?.getResultTitleSuffix()
                     )
                 }
             } else {
@@ -2187,9 +2114,9 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                     null,
                     launchFrom,
                     isMixChannel = isMixChannel,
-                    positionExtraStr = positionExtraStr,
+                    position = positionExtraStr,
                     challengeId = challengeId,
-                    resultTitleSuffix = mViewModel?.resultTitleSuffix
+                    titleSuffix = mViewModel?.getResultTitleSuffix()
                 )
                 // This event is logged only on the multi-result path in this method.
                 AnalyticsHub.dispatch("activation_success", null)
@@ -2200,6 +2127,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         // 数据加载完成
         mViewModel?._loadDataFinishLiveData?.observe(this) {
             hideLoadingDialog()
+            checkFullAd()
         }
 
         // 网络错误弹窗
@@ -2216,11 +2144,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         SPUtils.getInstance().put("key_show_new_aigc_text", false)
         RecentUseUtils.addUsedFun(ToolsItemType.ai_generate)
         mBinding.titleBar.activityView.visibility = View.VISIBLE
-        mBinding.titleBar.activityView.setOnClickListener {
-            showOrHiddenSelectView(false)
-            WebUriDispatcher.getInstance().dispatch(this, WebUriDispatcher.UriAction.AigcActivity)
-            analySaEvent(SaConstant.event.act_aigc_click_value)
-        }
+        mBinding.titleBar.activityView.setOnClickListener { onFaqClick(this, it) }
         mBinding.selectThemeTopTab.apply {
             setIndicatorColors(
                 intArrayOf(
@@ -2229,31 +2153,12 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                 )
             )
         }
-        mBinding.ivInterceptBack.setOnClickListener {
-            onBackPressScene(BACK_PRESS_SECENCE_BUTTON)
-            analySaEvent(SaConstant.event.aigc_detection_failure_back)
-        }
-        mBinding.titleBar.backButton.setOnClickListener {
-            onBackPressed()
-        }
+        mBinding.ivInterceptBack.setOnClickListener { onBackButtonClick(this, it) }
+        mBinding.titleBar.backButton.setOnClickListener { onNavigationClick(this, it) }
 
         undateClearBtnEnable(false)
-        mBinding.bottomLayout.layoutPro.setOnClickListener {
-            // The pay page opens when Google subscription is possible, or when no mini-program
-            // subscription exists.
-            if (canGoogleSubscription() || !WebOperatorUtils.hasDyinToWechatMiniProgramSubscription()) {
-                jumpMiniProgramPay()
-            }
-            analySaEvent(
-                SaConstant.event.act_aigc_click_value
-            )
-        }
-        mBinding.bottomLayout.joinBtn.setOnClickListener {
-            if (isCanUseCreateCredit()) {
-                getImage()
-            }
-            analySaEvent(SaConstant.event.act_aigc_click_value)
-        }
+        mBinding.bottomLayout.layoutPro.setOnClickListener { onFotorProClick(this, it) }
+        mBinding.bottomLayout.joinBtn.setOnClickListener { onFotorProSecondClick(this, it) }
 
         val rechargeStr = "Please Recharge>>"
         val spannableString =
@@ -2280,38 +2185,14 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         }
         mBinding.bottomLayout.creditNotEnoughText.text = spannableString
 
-        mBinding.bottomLayout.creditTipsLayout.setOnClickListener {
-            WebOperatorUtils.jumpRechargePage(this@AiGeneratorToolActivity)
-        }
+        mBinding.bottomLayout.creditTipsLayout.setOnClickListener { onRechargeClick(this, it) }
         mBinding.titleBar.creditCountLottie.setFailureListener { _ -> }
         mBinding.titleBar.reditsCount.setCharacterLists("0123456789")
-        mBinding.titleBar.llCredits.setOnClickListener {
-            WebOperatorUtils.jumpRechargePage(this@AiGeneratorToolActivity)
-        }
-        mBinding.titleBar.flGallery.setOnClickListener {
-            SaUtils.aiPictureHome(ISaAnalysis.BP_AI_PICTURE_HOME_GALLERY, null)
-            Router.build(RouterPath.FUNCTION_TOOL_GALLERY)
-                .with(
-                    ImagePickHelper.EXTRA_FROM_FROM,
-                    ImagePickHelper.SELECT_FROM_SD_CARD_FOR_ACTIVITY
-                )
-                .with("function", ToolsItemType.ai_generate)
-                .with("style_count", 0)
-                .with(ImagePickHelper.GALLERY_ENTER_FROM_KEY, "aigc")
-                .go(this)
-        }
-        mBinding.bottomLayout.flAddNumber.setOnClickListener {
-            mViewModel?.addGenerateNum()
-        }
-        mBinding.bottomLayout.flSubNumber.setOnClickListener {
-            mViewModel?.subtractGenerateNum()
-        }
-
-        mBinding.bottomLayout.llImgCreate.setOnClickListener {
-            if (isCanUseCreateCredit()) {
-                getImage()
-            }
-        }
+        mBinding.titleBar.llCredits.setOnClickListener { onCreditsClick(this, it) }
+        mBinding.titleBar.flGallery.setOnClickListener { onGalleryClick(this, it) }
+        mBinding.bottomLayout.flAddNumber.setOnClickListener { onAddCountClick(this, it) }
+        mBinding.bottomLayout.flSubNumber.setOnClickListener { onSubCountClick(this, it) }
+        mBinding.bottomLayout.llImgCreate.setOnClickListener { onGenerateClick(this, it) }
 
         // Wrapping plus an unlimited line count lets a long prompt grow downward instead of
         // scrolling sideways.
@@ -2339,56 +2220,24 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
 
             }
         })
-        mBinding.inputDesc.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
-                onExecute(AiTaskLoadingFragment.AiTaskStatus.SELECT_STYLE)
-                true
-            }
-            false
+        mBinding.inputDesc.setOnEditorActionListener { v, actionId, event ->
+            onEditorAction(this, v, actionId, event)
         }
+        mBinding.inputDesc.setOnTouchListener { v, e -> onInputTouch(v, e) }
 
-        // While a finger is down or moving on the prompt box, the parent is told not to intercept,
-        // so vertical drags scroll the multi-line text instead of the surrounding container. The
-        // flag is released on ACTION_UP. Returning false lets the EditText still handle the event
-        // for focus and cursor placement.
-        mBinding.inputDesc.setOnTouchListener { v: View?, e: MotionEvent? ->
-            if (e?.action == MotionEvent.ACTION_DOWN) {
-                v?.parent?.requestDisallowInterceptTouchEvent(true)
-            }
-            if (e?.action == MotionEvent.ACTION_MOVE) {
-                v?.parent?.requestDisallowInterceptTouchEvent(true)
-            }
-            if (e?.action == MotionEvent.ACTION_UP) {
-                v?.parent?.requestDisallowInterceptTouchEvent(false)
-            }
-            false
-        }
+        mBinding.inputClearBtn.setOnClickListener { onClearInputClick(this, it) }
 
-        mBinding.inputClearBtn.setOnClickListener {
-            mBinding.inputDesc.text = null
-        }
-
-        mBinding.imageTypeFaq.setOnClickListener {
-            analySaEvent(SaConstant.event.act_aigc_click_value)
-            WebOperatorUtils.goToQuestion(this@AiGeneratorToolActivity)
-        }
+        mBinding.imageTypeFaq.setOnClickListener { onImageTypeFaqClick(this, it) }
 
         initStyleLabelList()
         initStyleRecyclerView()
         initMoreStylesView()
 
-        // One listener serves both label adapters. The analytics value falls back to
-        // SaUtils.VALUE_NONE when the adapter is not an AiImageTypeAdapter or the position is out
-        // of range.
+        // One listener serves both label adapters.
         val listener =
             BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<*, *>, view, position ->
-                selectItemStyle(position)
+                onStyleLabelItemClick(this, adapter, view, position)
                 updateBottomRightAdState(true)
-                analySaEvent(
-                    SaConstant.event.act_aigc_style_click_value,
-                    SaConstant.event.act_aigc_style_click_value,
-                    (adapter as? AiImageTypeAdapter)?.data?.getOrNull(position)?.getTypeName()?:SaUtils.VALUE_NONE
-                )
             }
 
         mLabelAdapter?.apply {
@@ -2397,15 +2246,9 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         mMoreLabelAdapter?.apply {
             setOnItemClickListener(listener)
         }
-        mBinding.tvStyleMore.setOnClickListener {
-            analySaEvent(SaConstant.event.act_aigc_click_value)
-            showOrHiddenSelectView(true)
-        }
+        mBinding.tvStyleMore.setOnClickListener { onMoreStylesClick(this, it) }
 
-        mBinding.themeDetailFaq.setOnClickListener {
-            analySaEvent(SaConstant.event.act_aigc_click_value)
-            WebOperatorUtils.goToQuestion(this@AiGeneratorToolActivity)
-        }
+        mBinding.themeDetailFaq.setOnClickListener { onThemeFaqClick(this, it) }
 
         mBinding.themeDetailRecycleView.apply {
             layoutManager = LinearLayoutManager(this@AiGeneratorToolActivity)
@@ -2423,31 +2266,12 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                 )
             )
         }
-        mThemeAdapter?.setOnItemClickListener { _, _, position ->
-            mThemeAdapter?.data?.getOrNull(position)?.let {
-                // This is null when no theme list exists, and that null is what is passed as
-                // "init_selected_themes".
-                val selectThemeIds = selectedThemeList?.map { list -> list.themeId  }
-
-                Router.build(RouterPath.FUNCTION_AI_GENERATOR_COLLECTION_DETAIL)
-                    .with("extra_theme_id", it.themeId)
-                    .with("init_selected_themes", selectThemeIds)
-                    .go(this@AiGeneratorToolActivity)
-                analySaEvent(SaConstant.event.act_aigc_click_value)
-            }
-
+        mThemeAdapter?.setOnItemClickListener { adapter, view, position ->
+            onThemeItemClick(this, adapter, view, position)
         }
-        mBinding.themeDetailAdd.setOnClickListener {
-            Router.build(RouterPath.FUNCTION_AI_GENERATOR_SELECT_THEME)
-                .with("extra_theme_ids", mThemeAdapter?.getThemeIdList())
-                .go(this@AiGeneratorToolActivity)
-            analySaEvent(SaConstant.event.act_aigc_click_value)
-        }
+        mBinding.themeDetailAdd.setOnClickListener { onThemeAddClick(this, it) }
 
-        mBinding.imageRatioFaq.setOnClickListener {
-            analySaEvent(SaConstant.event.act_aigc_click_value)
-            WebOperatorUtils.goToQuestion(this@AiGeneratorToolActivity)
-        }
+        mBinding.imageRatioFaq.setOnClickListener { onRatioFaqClick(this, it) }
 
         mBinding.imageRatioRecycleView.apply {
             layoutManager = LinearLayoutManager(this@AiGeneratorToolActivity)
@@ -2461,15 +2285,8 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
                 )
             )
         }
-        mRatioAdapter?.setOnItemClickListener { _, view, position ->
-            mRatioAdapter?.setSelectPosition(position)
-            // The generate info is updated only when the tapped ratio item has a recommendedRatio.
-            // The selection highlight moves either way.
-            mRatioAdapter?.data?.getOrNull(position)?.recommendedRatio?.let {
-                mViewModel?.updateGenerateInfo(makeGenerateInfo()?.also { info ->
-                    info.ratioInfo = it
-                })
-            }
+        mRatioAdapter?.setOnItemClickListener { adapter, view, position ->
+            onRatioItemClick(this, adapter, view, position)
         }
         // Any scroll state change of the style list refreshes the bottom-right ad state as
         // focused.
@@ -2477,13 +2294,11 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                updateBottomRightAdState(hasFocus = true)
+                updateBottomRightAdState(show = true)
             }
         })
         // swallow clicks so they do not reach the views underneath
-        mBinding.llSelectContentContainer.setOnClickListener {
-
-        }
+        mBinding.llSelectContentContainer.setOnClickListener { onEmptyClick(it) }
         initCreateCoinCost()
         mBinding.themeDetailFaq.visibility = View.GONE
         mBinding.imageRatioFaq.visibility = View.GONE
@@ -2525,7 +2340,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         // gone.
         mBinding.bottomLayout.llImgCreate.postDelayed({
             if (!isFinishing() && !isDestroyed) {
-                updateBottomRightAdState(hasFocus = false)
+                updateBottomRightAdState(show = false)
                 mBinding.bottomLayout.llImgCreate.visibility = View.VISIBLE
             }
         }, 50)
@@ -2555,7 +2370,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         // The free-info reload runs 3000 ms after the event. It is posted on the root view, so it
         // runs on the main thread.
         mBinding.root.postDelayed({
-            mViewModel?.getFreeInfo()
+            mViewModel?.refreshAiCreateCountAndTime()
         }, 3000)
     }
 
@@ -2573,7 +2388,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
         SubscribeManager.getInstance().addStateListener(this)
         mReceiver.register(this)
         EventBus.getDefault().register(this)
-        FotorAdManager.getInstance().fetchTextToImageAd(baseContext)
+        FotorAdManager.getInstance().preloadAd(baseContext)
 
         //标记手动标记AIGC小红点已读
         NewMaterialsManager.markMaterialTypeRead(ToolsItemType.ai_generate)
@@ -2582,7 +2397,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
     /**
      * Removing a theme that is not in the list leaves the list unchanged.
      */
-    override fun onDeleteViewClick(theme: AiGeneratorToolTheme?) {
+    override fun onDeleteViewClick(theme: AiGeneratorToolTheme) {
         selectedThemeList?.remove(theme)
         val isComplete = selectedThemeList?.size == 0 // 如果全部删除,走Add
         // Once the last theme is removed, the adapter gets the list again through setNewData.
@@ -2606,7 +2421,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
     }
 
     override fun onItemStyleClick(position: Int) {
-        updateBottomRightAdState(hasFocus = true)
+        updateBottomRightAdState(show = true)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -2716,7 +2531,7 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
     }
 
     fun showHomeBottomRightAd() {
-        val ad = FotorAdManager.getInstance().getTextToImageEntry(this@AiGeneratorToolActivity)
+        val ad = FotorAdManager.getInstance().pickValidAd("type_edit")
         // Without an ad the container is hidden and no click listeners are attached.
         if (ad == null) {
             mBinding.fmAdview.visibility = View.GONE
@@ -2728,13 +2543,13 @@ class AiGeneratorToolActivity : CommonAiGenerateActivity<AiGeneratorToolViewMode
             "window_button_ai_generate"
         )
         mBinding.fmAdview.setOnClickListener {
-            showHomeBottomRightAdClick(
+            onHomeBottomRightAdClick(
                 this@AiGeneratorToolActivity,
                 ad, it
             )
         }
         mBinding.adClose.setOnClickListener {
-            showHomeBottomRightAdClose(
+            onHomeBottomRightAdClose(
                 this@AiGeneratorToolActivity,
                 ad, it
             )

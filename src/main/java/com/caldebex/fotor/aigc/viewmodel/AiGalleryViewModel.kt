@@ -389,11 +389,11 @@ open class AiGalleryViewModel(application: Application) : BaseViewModel(applicat
         }
     }
 
-    open fun goSignleDetail(baseActivity: BaseActivity?, listResp: List<AiGeneratorSubmitResp>?, fromType: AiGeneratorToolType?, style: AiGeneratorToolRatio?, styleRef: Uri? = null, customAppName: String? = "", entrance: String? = "", controlNetRef: String? = "", from: String = "", discardReferenceTaskId: String? = null) {
+    open fun goSignleDetail(baseActivity: BaseActivity?, listResp: List<AiGeneratorSubmitResp>?, fromType: AiGeneratorToolType?, style: AiGeneratorToolRatio?, styleRef: Uri? = null, customAppName: String? = "", entrance: String? = "", controlNetRef: String? = "", from: String = "", discardReferenceTaskId: String? = null, titleSuffix: String? = null, challengeId: String? = null) {
         // Does nothing without an activity or at least one response.
         if (listResp.isNullOrEmpty() || baseActivity == null) { return }
         netWorkScope.launch {
-            aiGalleryRepository.goSignleDetail(listResp, baseActivity, this@AiGalleryViewModel, fromType, style, styleRef, customAppName, from, entrance, controlNetRef, discardReferenceTaskId)
+            aiGalleryRepository.goSignleDetail(listResp, baseActivity, this@AiGalleryViewModel, fromType, style, styleRef, customAppName, from, entrance, controlNetRef, discardReferenceTaskId, titleSuffix, challengeId)
         }
     }
 

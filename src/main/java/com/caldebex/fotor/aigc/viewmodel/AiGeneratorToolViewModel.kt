@@ -154,7 +154,7 @@ open class AiGeneratorToolViewModel constructor(application: Application) : AiGa
 
     internal var timer: Job? = null
 
-    fun getAiGenerationToolTheme(): LiveData<List<AiGeneratorToolTheme>> = _aiGenerationToolTheme
+    val aiGenerationToolTheme: LiveData<List<AiGeneratorToolTheme>> get() = _aiGenerationToolTheme
 
     /**
      * 数据请求失败的处理

@@ -631,7 +631,9 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
         maskPath: String?,
         originPath: String?,
         from: String,
-        mergeUrl :String?
+        mergeUrl :String?,
+        titleSuffix: String?,
+        challengeId: String?
     ) {
         super.goSignleDetail(
             mActivity,
@@ -643,7 +645,9 @@ class AiImg2VideoGeneratorViewModel(application: Application) : AiGeneratorToolV
             maskPath,
             originPath,
             from,
-            mergeUrl
+            mergeUrl,
+            titleSuffix,
+            challengeId
         )
     }
 }

@@ -27,11 +27,10 @@ import com.caldebex.fotorsdk.widget.DynamicHeightCardImageView;
 import com.caldebex.fotorsdk.widget.FotorSquareImageView;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.ContextDisplayer;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.detail.data.ServerPhotoData;
 import com.tradplus.ads.jr5;
-import com.tradplus.ads.oa2;
 import com.caldebex.fotor.contest.detail.data.HighlightPhotoData;
 import com.caldebex.fotor.contest.detail.data.SectionDividerData;
 import com.tradplus.ads.PhotoCacheManager;
@@ -43,7 +42,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
             LoggerFactory.createLogger(ContestDetailAdapter.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
     private PhotoCacheManager loader;
-    private final oa2 host;
+    private final ContestDetailHost host;
     private final UilAutoFitHelper imageHelper;
     private final GridLayoutManager layoutManager2;
     private ContestPhotosBaseLoader.PageType pageType;
@@ -55,9 +54,9 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
 
     public void setListener(ContestDetailListener listener) { this.listener = listener; }
 
-    public ContestDetailAdapter(PhotoCacheManager loader, oa2 host, GridLayoutManager layoutManager,
+    public ContestDetailAdapter(PhotoCacheManager loader, ContestDetailHost host, GridLayoutManager layoutManager,
                                 ArrayList<IDetailPhotosData> photos, ContestPhotosBaseLoader.PageType pageType) {
-        super(host.a(), layoutManager, false);
+        super(host.getHostActivity(), layoutManager, false);
         this.loader = loader;
         this.host = host;
         this.layoutManager2 = layoutManager;
@@ -71,7 +70,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
         // 构建 UIL option
         this.displayOptions = UilConfig.getDefaultDisplayOptions();
         DisplayImageOptions displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                .displayer(new ContextDisplayer(context))
+                .displayer(new ImageChangeBitmapDisplayer(context))
                 .build();
         imageHelper = new UilAutoFitHelper(displayOptions);
         setIdle();
@@ -252,7 +251,7 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
             // maxPhotoCount is always passed as a format argument. Messages without a placeholder
             // ignore it, because String.format drops extra arguments.
             serverErrorText.setText(ContestDetailAdapter.this.context.getString(errorRes,
-                    ContestDetailAdapter.this.host.u0().maxPhotoCount));
+                    ContestDetailAdapter.this.host.getContest().maxPhotoCount));
         }
 
         public void bindData(IDetailPhotosData data) {
@@ -300,11 +299,11 @@ public class ContestDetailAdapter extends LoadMoreRecycleAdapter {
         if (this.photos == null || this.photos.size() == 0) {
             return null;
         }
-        int childCount = host.a0().getChildCount();
+        int childCount = host.getRecyclerView().getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View view = host.a0().getChildAt(i);
+            View view = host.getRecyclerView().getChildAt(i);
             if (view != null) {
-                RecyclerView.ViewHolder childViewHolder = com.caldebex.photoeffectstudio.R().getChildViewHolder(view);
+                RecyclerView.ViewHolder childViewHolder = host.getRecyclerView().getChildViewHolder(view);
                 if (childViewHolder != null && childViewHolder instanceof UploadItemHolder) {
                     UploadItemHolder holder = (UploadItemHolder) childViewHolder;
                     // A null uploadId never matches any holder.

@@ -19,9 +19,9 @@ import com.caldebex.fotor.App;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.contest.ContestHelper;
 import com.caldebex.fotor.contest.detail.loader.ContestPhotosBaseLoader;
-import com.caldebex.fotor.contest.detail.loader.EditorChoiceLoader;
+import com.caldebex.fotor.contest.detail.loader.LongTermLoader;
 import com.caldebex.fotor.contest.detail.loader.MyPhotosLoader;
-import com.caldebex.fotor.contest.detail.loader.PagedContestLoader;
+import com.caldebex.fotor.contest.detail.loader.PageableContestLoader;
 import com.caldebex.fotor.contest.photo.ConPhotoDetailActivity;
 import com.caldebex.fotor.contest.upload.UploadItemHolder;
 import com.caldebex.fotor.contest.upload.UploadManager2;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * LoaderFactory, keyed by the "page" argument. Upload progress is observed only while the fragment
  * is resumed.
  */
-public class ContestDetailFragment extends Fragment implements View.OnClickListener, UploadManager2.UploadProgressListener, ContestPhotosBaseLoader.LoaderListener, ContestDetailHost {
+public class ContestDetailFragment extends Fragment implements View.OnClickListener, UploadManager2.UploadProgressListener, ContestPhotosBaseLoader.Listener, ContestDetailHost {
     private static final String TAG = ContestDetailFragment.class.getSimpleName();
     private static final LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
@@ -103,25 +103,25 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onError(ContestPhotosBaseLoader loader, String error) {
+    public void onMessage(ContestPhotosBaseLoader loader, String error) {
         activity.loginWithType(ContestDetailActivity.OpenType.LOAD_MY_PHOTOS, error);
     }
 
     @Override
-    public void onLoaded(ContestPhotosBaseLoader loader, ArrayList<IDetailPhotosData> photoList, boolean isLastPage) {
+    public void onLoadSuccess(ContestPhotosBaseLoader loader, ArrayList<IDetailPhotosData> photoList, boolean isLastPage) {
         // Drops results from a loader that has since been replaced, or that arrive after onDestroy
         // or before the adapter exists. The refresh indicator and endless-scroll state are still
         // reset below in every case.
         if (loader == this.loader && !destroyed && adapter != null) {
-            adapter.updateData(loader.getPhotoCache(), photoList, loader.getPageType());
+            adapter.updateData(loader.getSessionId(), photoList, loader.getPageType());
             setContentVisible(false);
             if (photoList == null || photoList.size() == 0) {
                 setNoPhotosVisible(true);
-                adapter.setStateHidden();
+                adapter.setIdle();
             } else if (isLastPage) {
-                adapter.setStateLoading();
+                adapter.setNoMoreData();
             } else {
-                adapter.setStateIdle();
+                adapter.setLoading();
             }
         }
         activity.setRefreshing(false);
@@ -129,21 +129,21 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onLoadFailed(ContestPhotosBaseLoader loader, @Nullable ArrayList<IDetailPhotosData> photoList, boolean hasNext, String error) {
+    public void onLoadFailed(ContestPhotosBaseLoader loader, @Nullable ArrayList<IDetailPhotosData> photoList, boolean isLastPage, String error) {
         if (loader == this.loader && !destroyed && adapter != null) {
-            adapter.updateData(loader.getPhotoCache(), photoList, loader.getPageType());
-            adapter.setStateIdle();
+            adapter.updateData(loader.getSessionId(), photoList, loader.getPageType());
+            adapter.setLoading();
             setContentVisible(false);
             if (photoList == null || photoList.size() == 0) {
                 // setLoadingVisible toggles exceptionLayout, which holds the refresh button, not
                 // loadingView.
                 setLoadingVisible(true);
-                adapter.setStateHidden();
+                adapter.setIdle();
                 activity.showToastOnce(error);
-            } else if (hasNext) {
-                adapter.setStateLoading();
+            } else if (isLastPage) {
+                adapter.setNoMoreData();
             } else {
-                adapter.setStateFailed();
+                adapter.setManualLoad();
             }
         }
         activity.setRefreshing(false);
@@ -171,7 +171,7 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
                 if (loader instanceof MyPhotosLoader) {
                     UploadItemHolder uploadItemHolder = adapter.findUploadHolder(uploader.getTransferId());
                     if (uploadItemHolder != null) {
-                        uploadItemHolder.hideProgress();
+                        uploadItemHolder.hideStatusLayouts();
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
                 if (loader instanceof MyPhotosLoader) {
                     UploadItemHolder uploadItemHolder = adapter.findUploadHolder(uploader.getTransferId());
                     if (uploadItemHolder != null) {
-                        uploadItemHolder.showUploadError(uploader.getUploadEntity().getStatus(), uploader.getUploadEntity().getErrorCode());
+                        uploadItemHolder.showStatus(uploader.getUploadEntity().getStatus(), uploader.getUploadEntity().getErrorCode());
                         // Error code 113 marks the upload API as deprecated. The dialog's positive
                         // button leads to App.rateUs.
                         if (ResponseCodes.isCode113(uploader.getUploadEntity().getErrorCode())) {
@@ -199,9 +199,9 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
         });
     }
 
-    private final ContestDetailAdapter.Listener adapterListener = new ContestDetailAdapter.Listener() {
+    private final ContestDetailAdapter.ContestDetailListener adapterListener = new ContestDetailAdapter.ContestDetailListener() {
         @Override
-        public void onItemAction(final UploadItemHolder holder, UploadEntity uploadEntity) {
+        public void onUploadRetry(final UploadItemHolder holder, UploadEntity uploadEntity) {
             // Tapping a failed item with code 113 shows the same dialog instead of retrying.
             if (ResponseCodes.isCode113(uploadEntity.getErrorCode())) {
                 showErrorDialog();
@@ -232,7 +232,7 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
         }
 
         @Override
-        public void onItemRemoved(UploadEntity entity) {
+        public void onUploadDelete(UploadEntity entity) {
             // Finished uploads are never cancelled. Removal cancels only when this page shows My
             // Photos.
             if (entity.getStatus() != UploadEntity.Status.COMPLETION) {
@@ -244,25 +244,25 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
         }
 
         @Override
-        public void onServerPhotoClicked(IDetailPhotosData photo) {
+        public void onEditorChoiceClicked(IDetailPhotosData photo) {
             // A plain click opens detail only on the editor-choice page, positioned within its
             // highlight list.
-            if (loader instanceof EditorChoiceLoader) {
-                ArrayList<IDetailPhotosData> highlights = ((EditorChoiceLoader) loader).getHighlightPhotos();
+            if (loader instanceof LongTermLoader) {
+                ArrayList<IDetailPhotosData> highlights = ((LongTermLoader) loader).getLoadedPhotos();
                 openPhotoDetail(highlights, highlights.indexOf(photo));
             }
         }
 
         @Override
-        public void onServerPhotoSelected(ArrayList<IDetailPhotosData> photoList, int selected) {
+        public void onPhotoPositionClicked(ArrayList<IDetailPhotosData> photoList, int selected) {
             openPhotoDetail(photoList, selected);
         }
 
         @Override
-        public void onPhotoPreview(ArrayList<IDetailPhotosData> highlightPhotos, IDetailPhotosData initialPhoto) {
+        public void onServerPhotoClicked(ArrayList<IDetailPhotosData> highlightPhotos, IDetailPhotosData initialPhoto) {
             // The position is looked up in the loader's uploaded photos.
             if (detailLoader != null) {
-                openPhotoDetail(highlightPhotos, detailLoader.getUploadedPhotos().indexOf(initialPhoto));
+                openPhotoDetail(highlightPhotos, detailLoader.getPhotoItems().indexOf(initialPhoto));
             }
         }
 
@@ -288,7 +288,7 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
     class ContestBackToTopScroller extends BaseBackToTopScroller {
         int firstItemHeight;
 
-        public ContestBackToTopScroller(View top, int height, BackToTopListener listener) {
+        public ContestBackToTopScroller(View top, int height, OnBackToTopListener listener) {
             super(top, height, listener);
         }
 
@@ -308,14 +308,14 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
 
 
     /**
-     * Before asking the loader for the next page, the footer is reset to idle unless the last page
-     * has been reached. loadMore is called either way.
+     * Before asking the loader for the next page, the footer shows its spinner unless the last page
+     * has been reached. The loader is asked either way (refresh loads the page after the current one).
      */
     private void loadMore() {
         if (adapter != null && !loader.isLastPage()) {
-            adapter.setStateIdle();
+            adapter.setLoading();
         }
-        loader.loadMore();
+        loader.refresh();
 
     }
 
@@ -331,7 +331,7 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
         };
 
         // The back-to-top control uses one screen height, in pixels, as its threshold.
-        ContestBackToTopScroller backToTopScroller = new ContestBackToTopScroller(backToTopView, getResources().getDisplayMetrics().heightPixels, new BaseBackToTopScroller.BackToTopListener() {
+        ContestBackToTopScroller backToTopScroller = new ContestBackToTopScroller(backToTopView, getResources().getDisplayMetrics().heightPixels, new BaseBackToTopScroller.OnBackToTopListener() {
             @Override
             public void onBackToTop() {
                 recyclerView.scrollToPosition(0);
@@ -371,7 +371,7 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void onCancelClick(FotorAlertDialog dialog) {
+            public void onCancel(FotorAlertDialog dialog) {
 
             }
         });
@@ -398,9 +398,9 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
         }
         try {
             // Only paged loaders supply page data; other loaders pass null.
-            PageableData pageableData = loader instanceof PagedContestLoader ? ((PagedContestLoader) loader).getPageData() : null;
-            ConPhotoDetailActivity.startWithCache(activity, idList, loader.getPhotoCache().getCacheKey(),
-                    idList.get(selected), 125, loader.getPageTypeCode(), contest.id, null, pageableData, contest);
+            PageableData pageableData = loader instanceof PageableContestLoader ? ((PageableContestLoader) loader).getPageData() : null;
+            ConPhotoDetailActivity.launchWithCache(activity, idList, loader.getSessionId().getIdentify(),
+                    idList.get(selected), 125, loader.getPageCode(), contest.id, null, pageableData, contest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,17 +409,17 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
     private void initAdapter() {
         // Built from the loader's cache and list, so initLoader must run first. This fragment
         // serves as the adapter's ContestDetailHost.
-        adapter = new ContestDetailAdapter(loader.getPhotoCache(), this, layoutManager, loader.getPhotoList(), loader.getPageType());
+        adapter = new ContestDetailAdapter(loader.getSessionId(), this, layoutManager, loader.getPhotos(), loader.getPageType());
 
-        adapter.setPageCountChecker(adapterListener);
-        adapter.setOnLoadMoreListener(loadMoreListener);
+        adapter.setListener(adapterListener);
+        adapter.setLoadMoreListener(loadMoreListener);
         recyclerView.setAdapter(adapter);
     }
 
     private void initLoader() {
         // Depends on loaderFactory, which onCreate sets.
         loader = loaderFactory.createLoader(page);
-        loader.setLoaderListener(this);
+        loader.setListener(this);
         if (loader instanceof MyPhotosLoader) {
             detailLoader = (MyPhotosLoader) loader;
         }
@@ -432,21 +432,21 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
     public void setPhotos(ArrayList<IDetailPhotosData> photoList) {
         boolean isLastPage = loader.isLastPage();
         if (photoList != null) {
-            adapter.updateData(loader.getPhotoCache(), photoList, loader.getPageType());
+            adapter.updateData(loader.getSessionId(), photoList, loader.getPageType());
             if (photoList.size() == 0) {
                 setNoPhotosVisible(true);
             } else if (isLastPage) {
-                adapter.setStateLoading();
+                adapter.setNoMoreData();
                 return;
             } else {
-                adapter.setStateIdle();
+                adapter.setLoading();
                 return;
             }
         } else {
-            adapter.updateData(loader.getPhotoCache(), null, loader.getPageType());
+            adapter.updateData(loader.getSessionId(), null, loader.getPageType());
         }
 
-        adapter.setStateHidden();
+        adapter.setIdle();
     }
 
     public void setLoadingVisible(boolean show) {
@@ -482,8 +482,23 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
         // My Photos pages are not loaded here. Every other page starts its first load as soon as
         // the adapter is attached.
         if (!(loader instanceof MyPhotosLoader)) {
-            loader.loadPhotos(false);
+            loader.requestLoad(false);
         }
+    }
+
+    /**
+     * Loads the page again (the activity's pull to refresh, a login, or the first showing of the user's
+     * photos); with force the loader starts over, else it answers from what it holds.
+     */
+    public void reload(boolean force) {
+        if (loader == null) {
+            return;
+        }
+        if (adapter == null || adapter.getDataCount() == 0) {
+            setContentVisible(false);
+            setLoadingViewVisible(true);
+        }
+        loader.requestLoad(force);
     }
 
     @Override
@@ -492,7 +507,7 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
             // Retry hides every state view, shows the spinner and reloads.
             setContentVisible(false);
             setLoadingViewVisible(true);
-            loader.loadPhotos(false);
+            loader.requestLoad(false);
         }
     }
 
@@ -538,7 +553,7 @@ public class ContestDetailFragment extends Fragment implements View.OnClickListe
         destroyed = true;
         loaderFactory = null;
         if (loader != null) {
-            loader.cancelRequest();
+            loader.cancel();
         }
     }
 

@@ -265,7 +265,7 @@ public class ContestDetailHeaderView implements View.OnClickListener {
                 }
             }
         });
-        this.fullContent = contentUtils.buildContent(items);
+        this.fullContent = contentUtils.buildDetailList(items);
         contentText.setText(this.fullContent);
     }
 

@@ -17,7 +17,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.caldebex.fotor.contest.utils.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.widget.fab.FloatingActionButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -142,7 +142,7 @@ public class MenuToolFragment extends DialogFragment implements View.OnClickList
                 // moves. The exit animation runs from the current scale back to 1, and abs keeps
                 // the factor positive there too.
                 float factor = Math.abs(((Float) animation.getAnimatedValue() - start) / (end - start));
-                int color = ColorUtils.blendColors(startColor, endColor, factor);
+                int color = ColorUtils.blendARGB(startColor, endColor, factor);
                 maskBottomHolder.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
                 if (frameAnimation == null) {

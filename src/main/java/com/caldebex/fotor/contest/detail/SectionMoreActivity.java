@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.tt4;
-import com.tradplus.ads.x04;
+import com.caldebex.fotor.contest.database.DeletedPhotoDao;
 import com.tradplus.ads.ContestPhotoReceiver;
 import java.util.ArrayList;
 
@@ -56,8 +56,8 @@ public class SectionMoreActivity extends BaseActivity
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                x04.a(SectionMoreActivity.this, contestData.id);
-                SparseArray<x04.a> sparseArray = x04.b(SectionMoreActivity.this, contestData.id);
+                DeletedPhotoDao.clearExpiredRecords(SectionMoreActivity.this, contestData.id);
+                SparseArray<DeletedPhotoDao.DeletedPhotoRecord> sparseArray = DeletedPhotoDao.queryDeletedByContest(SectionMoreActivity.this, contestData.id);
                 photoCache = sparseArray;
             } catch (Exception e) {
             }
@@ -74,7 +74,7 @@ public class SectionMoreActivity extends BaseActivity
             super.onPostExecute(aVoid);
             // Runs on the main thread after photoCache has been assigned, and also when reading
             // the cache failed.
-            loader.n(false);
+            loader.requestLoad(false);
         }
     }
 
@@ -96,7 +96,7 @@ public class SectionMoreActivity extends BaseActivity
 
     private boolean photosRequested = false;
 
-    private SparseArray<x04.a> photoCache = new SparseArray<>();
+    private SparseArray<DeletedPhotoDao.DeletedPhotoRecord> photoCache = new SparseArray<>();
 
     /**
      * The extra keys must match those read in handleIntent. A section or contest id of 0 or below
@@ -128,9 +128,9 @@ public class SectionMoreActivity extends BaseActivity
             // Events for other contests are ignored. The id is recorded before the loader is told,
             // so later filtering already sees it.
             if (contestData.id == contestId) {
-                photoCache.put(photoId, new x04.a(contestId, photoId, timestamp));
+                photoCache.put(photoId, new DeletedPhotoDao.DeletedPhotoRecord(contestId, photoId, timestamp));
                 if (loader != null) {
-                    loader.i(photoId);
+                    loader.removePhoto(photoId);
                 }
             }
 
@@ -160,7 +160,7 @@ public class SectionMoreActivity extends BaseActivity
         loader = new tt4(this,  this,
                 contestData.id, ContestPhotosBaseLoader.PageType.SectionMore, section);
 
-        loader.o(this);
+        loader.setListener(this);
 
         // Needs the layoutManager created in setupView, so this comes after it.
         adapter = new PhotoGridAdapter(this, layoutManager);
@@ -182,7 +182,7 @@ public class SectionMoreActivity extends BaseActivity
         photoReceiver.unregister(this);
 
         if (loader != null) {
-            loader.a();
+            loader.cancel();
         }
 
         Utils.printMemoryInfo();
@@ -191,8 +191,8 @@ public class SectionMoreActivity extends BaseActivity
     @Override
     public void onRefresh() {
         if (loader != null) {
-            loader.t();
-            loader.n(true);
+            loader.reset();
+            loader.requestLoad(true);
         } else {
             refreshLayout.setRefreshing(false);
         }
@@ -210,7 +210,7 @@ public class SectionMoreActivity extends BaseActivity
     }
 
     private ContestPhotoData findPhoto(int photoId) {
-        return loader.b().k(photoId);
+        return loader.getSessionId().getPhoto(photoId);
     }
 
     private void openDetail(ArrayList<IDetailPhotosData> photoDatas, int index) {
@@ -236,12 +236,13 @@ public class SectionMoreActivity extends BaseActivity
 
 
         try {
-            PageableData cursor = new PageableData(loader.q());
+            PageableData pageData = loader.getPageData();
+            PageableData cursor = new PageableData(pageData.getTotalPage(), pageData.getCurrentPage(), pageData.getTag());
             cursor.setCurrentCursor(section);
-            String sessionId = loader.b().j();
+            String sessionId = loader.getSessionId().getIdentify();
 
-            int currentPageType = loader.d();
-            ConPhotoDetailActivity.start(
+            int currentPageType = loader.getPageCode();
+            ConPhotoDetailActivity.launchWithCache(
                     this,
                     photoIds, sessionId,
                     photoIds.get(index),
@@ -328,11 +329,11 @@ public class SectionMoreActivity extends BaseActivity
 
     private void loadMore() {
         // show view
-        if (adapter != null && !loader.f()) {
+        if (adapter != null && !loader.isLastPage()) {
             adapter.setLoading();
         }
         // load more data
-        loader.m();
+        loader.refresh();
     }
 
     private final LoadMoreRecycleAdapter.OnLoadMoreListener loadMoreListener = new LoadMoreRecycleAdapter.OnLoadMoreListener() {
@@ -435,7 +436,7 @@ public class SectionMoreActivity extends BaseActivity
             super(context, layoutManager, false);
 
             final com.nostra13.universalimageloader.core.DisplayImageOptions showImageOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                    .B(new com.caldebex.fotorsdk.widget.utils.ContestPhotoProcessor(contestData))
+                    .displayer(new com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer(context))
                     .build();
             imageHelper = new UilAutoFitHelper(showImageOptions);
 

@@ -83,6 +83,13 @@ public abstract class BasePhotoDetailMenu<T> extends BottomSheetDialogFragment i
     protected View spacerView;
     protected View bottomSpaceView;
     protected FotorTextButton actionButton;
+    /** The sheet's rows: forward (admins), sale detail, edit, delete, report, cancel. */
+    protected View forwardButton;
+    protected FotorTextButton saleDetailButton;
+    protected View editButton;
+    protected View deleteButton;
+    protected View reportButton;
+    protected View cancelButton;
 
     protected abstract void initViews(View view);
 

@@ -33,7 +33,7 @@ import com.tradplus.ads.kl0;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.sl0;
 import com.caldebex.fotor.account.utils.AccountNavigator;
-import com.tradplus.ads.t74;
+import com.caldebex.fotor.contest.utils.ContestPhotoLoader;
 import com.tradplus.ads.PhotoCacheManager;
 import com.tradplus.ads.ul0;
 import com.tradplus.ads.FotorApi;
@@ -48,7 +48,7 @@ import java.util.List;
  * single detail request by photoId.
  */
 public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
-        implements t74.p, kl0.f, SectionSeparator.SectionCallback, sl0.b {
+        implements ContestPhotoLoader.ContestPhotoListener, kl0.f, SectionSeparator.SectionCallback, sl0.b {
 
     private static final LoggerFactory.Logger logger =
             LoggerFactory.createLogger(ConPhotoDetailActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
@@ -58,7 +58,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     private PhotoDetailAdapter adapter;
     private RecyclerViewEndlessScrollListener scrollListener;
 
-    private t74 presenter;
+    private ContestPhotoLoader presenter;
     private boolean isLoading;
 
     private int sourceType;
@@ -89,8 +89,8 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         sl0.h(this).o(this);
         photoDataListener.register(this);
 
-        presenter = t74.c(this);
-        presenter.b(this);
+        presenter = ContestPhotoLoader.getInstance(this);
+        presenter.addListener(this);
         // The handover is copied and then cleared, so it feeds exactly one instance.
         // createIntentWithList refuses new launches while it is still set.
         if(pendingPhotos != null) {
@@ -118,10 +118,10 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         }
         photoDataListener.unregister(this);
         if(presenter != null) {
-            presenter.g(this);
+            presenter.removeListener(this);
         }
         if(detailRequest != null) {
-            detailRequest.d();
+            detailRequest.cancel();
         }
     }
 
@@ -190,7 +190,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
                 String identify = intent.getStringExtra("key_cache_identify");
                 photoCache = new PhotoCacheManager(identify);
                 IdPhotoAdapter tAdapter = new IdPhotoAdapter(this, layoutManager, photoCache, this);
-                tAdapter.setPhotoIds(photoIds);
+                tAdapter.addIds(photoIds);
                 return tAdapter;
             default:
                 return new PhotoListAdapter(this, layoutManager, this);
@@ -217,7 +217,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         if(hasMorePages()) {
             isLoading = true;
             adapter.setLoading();
-            presenter.d(sourceType, contestId, adapter.getNextPageParams(), userId, pageableData, getIntent(), extras);
+            presenter.loadPhotos(sourceType, contestId, adapter.getLastId(), userId, pageableData, getIntent(), extras);
         } else {
             scrollListener.reset();
             adapter.setNoMoreData();
@@ -229,7 +229,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
      * dropped. isLoading is cleared first so a later failure cannot leave it stuck.
      */
     @Override
-    public void B0(List<? extends ContestPhotoData> photos, PageableData pageable) {
+    public void onPhotosLoaded(List<? extends ContestPhotoData> photos, PageableData pageable) {
         if(!mIsActive) return;
         logger.debug("load next page success:" + photos.size());
         isLoading = false;
@@ -288,7 +288,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
      * retry by hand.
      */
     @Override
-    public void q1(String code) {
+    public void onLoadFailed(String code) {
         if(!mIsActive) return;
         logger.debug("load next page error:" + code);
         isLoading = false;
@@ -326,7 +326,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void onUserClick(String uid, String name, String avatar) {
+    public void H2(String uid, String name, String avatar) {
         if(isOwnUid(uid)) {
             AccountNavigator.startMyHomePage(this);
         } else {
@@ -442,7 +442,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
                 // 需要滑动到目标Item
                 int selectId = data.getIntExtra("select_photo_id", -1);
                 if(adapter != null) {
-                    int position = adapter.getPositionById(selectId);
+                    int position = adapter.indexOfId(selectId);
                     if(position >= 0) {
                         layoutManager.scrollToPositionWithOffset(position, 0);
                     }
@@ -460,9 +460,9 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void onPhotoClick(ContestPhotoData data) {
+    public void g(ContestPhotoData data) {
         // The preview gets its own copy of the list. With no photos the preview is not opened.
-        ArrayList<ContestPhotoData> datas = adapter.getPhotos();
+        ArrayList<? extends ContestPhotoData> datas = adapter.getPhotos();
         if(datas == null || datas.size() <= 0) return;
         ArrayList<ContestPhotoData> photos = new ArrayList(datas);
         Intent intent = ConPhotoPreviewActivity.createIntent(this, data.id,
@@ -485,7 +485,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void onAuthorClick(ContestPhotoData data) {
+    public void K(ContestPhotoData data) {
         // For source types 1 and 2, tapping the author closes this screen instead of opening a
         // profile.
         if(sourceType == 1 || sourceType == 2) {
@@ -500,7 +500,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
     }
 
     @Override
-    public void onCommentClick(final ContestPhotoData data, final int position) {
+    public void G2(final ContestPhotoData data, final int position) {
         // The comment input opens only through AccountAlertUtils.requireLogin's a() callback. The pending comment must be
         // created before measuring, because measureSelectedView reads pendingComment.c.
         AccountAlertUtils.requireLogin(this, new AccountAlertUtils.SessionCallback() {
@@ -542,7 +542,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
      */
     private void scrollToSelected() {
         int selectId = getIntent().getIntExtra("key_selected_id", -1);
-        int position = adapter.getPositionById(selectId);
+        int position = adapter.indexOfId(selectId);
         if(position > -1) {
             layoutManager.scrollToPosition(position);
         }
@@ -555,7 +555,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         // The removed entry is matched by mustEntryId against the adapter's photo ids.
         @Override
         public void onPhotoDeleted(int contestId, int mustEntryId, long photoId) {
-            ContestPhotoData photo = adapter.findPhotoById(mustEntryId);
+            ContestPhotoData photo = adapter.getPhotoById(mustEntryId);
             if(photo != null) {
                 adapter.removePhoto(photo);
             }
@@ -565,7 +565,7 @@ public class ConPhotoDetailActivity extends BaseConPhotoDetailActivity
         @Override
         public void onPhotoModified(ContestPhotoData photo) {
             if(adapter != null) {
-                ContestPhotoData item = adapter.findPhotoById(photo.id);
+                ContestPhotoData item = adapter.getPhotoById(photo.id);
                 if(item != null) {
                     item.resetContestPhotoData(photo);
                     adapter.notifyDataSetChanged();

@@ -67,7 +67,7 @@ public class PhotoTagEditorActivity extends BaseActivity implements View.OnClick
 
         // A null or empty EXTRA_TAGS array leaves the editor empty.
         if (tagNames != null && tagNames.length > 0) {
-            tagEditor.n(tagNames);
+            tagEditor.addTags(tagNames);
         }
 
         fetchContestTags();
@@ -111,7 +111,7 @@ public class PhotoTagEditorActivity extends BaseActivity implements View.OnClick
                         intTag.layoutColorPress = pressedColor;
                         list.add(intTag);
                     }
-                    tagView.l(list);
+                    tagView.setTags(list);
                 }
             }
 
@@ -128,39 +128,39 @@ public class PhotoTagEditorActivity extends BaseActivity implements View.OnClick
         ViewGroup.LayoutParams params = topView.getLayoutParams();
         // The top scroll area takes a quarter of the screen height, e.g. 1920 gives 480 px.
         params.height = DeviceUtils.getScreenHeight() / 4;
-        tagEditor.setOnTagChangedListener(new FOTagEditor.f() {
+        tagEditor.setOnTagChangedListener(new FOTagEditor.OnTagChangedListener() {
             @Override
-            public void a() {
+            public void onEditFinishRequested() {
 
             }
 
             @Override
-            public void b(FOTag tag, int position) {
-                // refreshTagCount runs only from callbacks b and c. The label is not set until one
+            public void onTagAdded(FOTag tag, int position) {
+                // refreshTagCount runs only from onTagAdded and onTagDeleted. The label is not set until one
                 // of them fires.
                 refreshTagCount();
             }
 
             @Override
-            public void c(FOTag tag) {
+            public void onTagDeleted(FOTag tag) {
                 refreshTagCount();
             }
 
             @Override
-            public void d(List<FOTag> list) {
+            public void onTagsChanged(List<FOTag> list) {
             }
         });
 
         tagView = (FOTagEditor) findViewById(R.id.contest_photo_tag_view);
-        tagView.setOnTagClickListener(new FOTagEditor.g() {
+        tagView.setOnTagClickListener(new FOTagEditor.OnTagClickListener() {
             @Override
-            public void a(FOTag tag, int position) {
+            public void onTagClick(FOTag tag, int position) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
-                if (!tagEditor.y(tag)) {
-                    tagEditor.k(tag.text);
+                if (!tagEditor.containsTag(tag)) {
+                    tagEditor.addTag(tag.text);
                 }
             }
         });

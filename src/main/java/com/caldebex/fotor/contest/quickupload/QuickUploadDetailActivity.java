@@ -28,7 +28,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.LoginSource;
 import com.caldebex.fotorsdk.widget.etsy.staggeredgrid.util.DynamicHeightImageView;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.contest.term.TermManager;
@@ -82,7 +81,7 @@ public class QuickUploadDetailActivity extends BaseActivity implements View.OnCl
                 LOGGER.verbose(link + " link is clicked!");
                 handleJump(link);
             }
-        }).buildContent(contestData.ext);
+        }).buildDetailList(contestData.ext);
         detailContentView.setMovementMethod(LinkMovementMethod.getInstance());
         detailContentView.setText(contestDetail);
         // Upload is offered only while the contest is in progress. INVISIBLE keeps the button's
@@ -235,7 +234,7 @@ public class QuickUploadDetailActivity extends BaseActivity implements View.OnCl
         // confirmation.
         if (session == null || session.getAccessToken().isExpired()) {
             if (session == null) {
-                AccountNavigator.startAccountEntrance(this, false, LoginSource.fromContestId(String.valueOf(contestData.id)));
+                AccountNavigator.startAccountEntrance(this, false, contestData.contestName);
             } else {
                 Session activeSession = Session.getActiveSession();
                 AccountNavigator.loginWithSession(this, activeSession, activeSession.getAccessToken().access_token);

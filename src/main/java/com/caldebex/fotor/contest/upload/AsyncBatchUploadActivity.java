@@ -1,5 +1,7 @@
 package com.caldebex.fotor.contest.upload;
 
+import com.tradplus.ads.nw;
+import com.caldebex.fotorsdk.jump.JumpHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,7 +90,7 @@ public class AsyncBatchUploadActivity extends BaseActivity implements View.OnCli
             if (Session.isSessionOpend()) {
                 String token = Session.tryToGetAccessToken();
                 ArrayList<UploadEntity> resultList = new ArrayList<>();
-                List<UploadItem> itemList = adapter.getUploadItems();
+                List<UploadItem> itemList = adapter.getUploadedItems();
                 UploadItem footer = adapter.getFooterItem();
                 for (UploadItem item : itemList) {
                     UploadEntity upload = (UploadEntity) item;
@@ -116,7 +118,7 @@ public class AsyncBatchUploadActivity extends BaseActivity implements View.OnCli
                     finishWithResult(resultList);
                 }
             } else {
-                // Either login path returns through onActivityResult, where handleLoginResult2
+                // Either login path returns through onActivityResult, where handleLoginResult
                 // consumes it. The user must press submit again.
                 Session session = Session.getActiveSession();
                 if (session != null) {
@@ -152,7 +154,7 @@ public class AsyncBatchUploadActivity extends BaseActivity implements View.OnCli
                 submitButton.setEnabled(false);
                 return;
             }
-            TermData data = adapter.getTermData();
+            TermData data = adapter.getServerTermData();
             boolean selected = data != null ? data.isHasCopyright() : false;
             boolean allReady = allImagesReady();
             submitButton.setEnabled(allReady && selected);
@@ -180,7 +182,7 @@ public class AsyncBatchUploadActivity extends BaseActivity implements View.OnCli
         // LinkedHashMap keeps the adapter's order. A repeated image id keeps its first position
         // but the last URI.
         Map<Integer, Uri> resultMap = new LinkedHashMap<>();
-        List<UploadItem> items = adapter.getUploadItems();
+        List<UploadItem> items = adapter.getUploadedItems();
         for (UploadItem item : items) {
             if (item instanceof UploadEntity) {
                 UploadEntity entity = (UploadEntity) item;
@@ -297,7 +299,33 @@ public class AsyncBatchUploadActivity extends BaseActivity implements View.OnCli
         refreshButton.setOnClickListener(this);
         gridLayoutManager = new GridLayoutManager(this, 3);
         adapter = new AsyncBatchUploadAdapter(this, gridLayoutManager);
-        adapter.setUploadPageView(this);
+        // The list's taps go to this page: preview, remove, add photos, a link of the terms, the term checks.
+        adapter.setListener(new nw() {
+            @Override
+            public void F4(UploadEntity entity, ImageView imageView) {
+                bindPreview(entity, imageView);
+            }
+
+            @Override
+            public void V4(UploadEntity entity) {
+                setActionListener(entity);
+            }
+
+            @Override
+            public void f2() {
+                onUploadStarted();
+            }
+
+            @Override
+            public void h(String url) {
+                JumpHelper.jump(AsyncBatchUploadActivity.this, url);
+            }
+
+            @Override
+            public void o4() {
+                onUploadFinished();
+            }
+        });
         final int itemSpacing = getResources().getDimensionPixelSize(R.dimen.fotor_design_margin_medium);
         recyclerView = (RecyclerView) findViewById(R.id.async_batch_recycler_view);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -565,7 +593,7 @@ public class AsyncBatchUploadActivity extends BaseActivity implements View.OnCli
     private void openPreview(UploadEntity entity, ImageView imageView) {
         Rect screenRect = new Rect();
         imageView.getGlobalVisibleRect(screenRect);
-        Uri previewUri = entity.getFileEntity().getMediumTempUri();
+        String previewUri = entity.getFileEntity().getMediumTempUri();
         ImageView.ScaleType scaleType = imageView.getScaleType();
         Intent intent = LargePreviewActivity.createIntent(this, screenRect, scaleType, previewUri);
         if (intent != null) {
@@ -648,12 +676,12 @@ public class AsyncBatchUploadActivity extends BaseActivity implements View.OnCli
                 startUploadTasks();
             }
         }
-        AccountNavigator.handleLoginResult2(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
-            @Override public void onSucceeded() {
+        AccountNavigator.handleLoginResult(this, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
+            @Override public void onResultOk() {
 
             }
 
-            @Override public void onCancelled() {
+            @Override public void onResultCancel() {
 
             }
         });

@@ -217,12 +217,12 @@ public abstract class BasePictureActivity extends BaseActivity implements View.O
             public void onClick(View v) {
                 tagHint.setVisibility(View.GONE);
                 tagsLayout.setVisibility(View.VISIBLE);
-                tagEditor.setEditMode(true);
+                tagEditor.setEditing(true);
             }
         });
         tagEditor.setOnTagChangedListener(new FOTagEditor.OnTagChangedListener() {
             @Override
-            public void onTagEditDone() {
+            public void onEditFinishRequested() {
                 if (tagEditor.isEditing()) {
                     tagEditor.finishEditing();
                 }

@@ -711,12 +711,12 @@ public class BatchEditUploadActivity extends BaseActivity implements View.OnClic
                 }
 
                 @Override
-                public void onTagEdited(FOTag tag, int edit_position) {
+                public void onTagAdded(FOTag tag, int edit_position) {
                     BatchEditUploadActivity.this.refreshTagCount(entity);
                 }
 
                 @Override
-                public void onTagAdded(FOTag tags) {
+                public void onTagDeleted(FOTag tags) {
                     BatchEditUploadActivity.this.refreshTagCount(entity);
                 }
 

@@ -311,7 +311,7 @@ public class EditUploadDetailActivity extends BaseActivity implements View.OnCli
         });
         tagEditor.setOnTagDeleteListener(new FOTagEditor.OnTagDeleteListener() {
             @Override
-            public boolean canDeleteTag(FOTag tag) {
+            public boolean canDelete(FOTag tag) {
                 // Tags listed in existTags cannot be deleted. The match is exact and
                 // case-sensitive on the tag text. With no existTags, any tag can be deleted.
                 if(existTags != null && existTags.size() > 0){
@@ -335,7 +335,7 @@ public class EditUploadDetailActivity extends BaseActivity implements View.OnCli
                 // 进入输入模式
                 tagHint.setVisibility(View.GONE);
                 tagsLayout.setVisibility(View.VISIBLE);
-                tagEditor.enterEditMode(true);
+                tagEditor.setEditing(true);
             }
         });
 
@@ -574,7 +574,7 @@ public class EditUploadDetailActivity extends BaseActivity implements View.OnCli
             s[i] = tags.get(i).text;
         }
 
-        tagEditor.setEditMode(false);
+        tagEditor.setEditing(false);
         tagEditor.setTags(s);
         uploadEntity.setTags(TextUtils.join(",", s));
     }

@@ -30,8 +30,8 @@ import com.caldebex.fotorsdk.widget.FotorAutoFitTextView;
 import com.caldebex.fotorsdk.widget.RatioImageView;
 import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.LoginLauncher;
-import com.tradplus.ads.ToastDialogHelper;
+import com.caldebex.fotor.account.utils.AccountNavigator;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.UploaderComparator;
 
 import java.util.Collections;
@@ -68,11 +68,11 @@ public class UploadManageActivity extends BaseActivity {
     }
 
     private void startLogin() {
-        LoginLauncher.startLogin(this, false);
+        AccountNavigator.startAccountEntrance(this, false);
     }
 
     private void startTokenAuth(String accessToken) {
-        LoginLauncher.startTokenAuth(this, Session.getActiveSession(), accessToken);
+        AccountNavigator.loginWithSession(this, Session.getActiveSession(), accessToken);
     }
 
     /**
@@ -109,10 +109,10 @@ public class UploadManageActivity extends BaseActivity {
     }
 
     private void showErrorDialog() {
-        ToastDialogHelper.showAlert(this, getSupportFragmentManager(), getText(R.string.response_error_code_113), new FotorAlertDialog.AlertActionListener() {
+        AccountAlertUtils.showAlertDialog(this, getSupportFragmentManager(), getText(R.string.response_error_code_113), new FotorAlertDialog.AlertActionListener() {
             @Override
             public void onPositiveClick(FotorAlertDialog dialog) {
-                App.openRateUs(UploadManageActivity.this);
+                App.rateUs(UploadManageActivity.this);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class UploadManageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LoginLauncher.handleActivityResult(this, false, requestCode, resultCode, data, new LoginLauncher.LoginResultListener() {
+        AccountNavigator.handleAuthResult(this, false, requestCode, resultCode, data, new AccountNavigator.LoginResultCallback() {
             @Override
             public void onResultOk() {
                 // Clearing the login-expired code leaves the entity in ERROR with an empty code,

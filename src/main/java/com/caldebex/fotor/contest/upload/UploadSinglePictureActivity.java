@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import androidx.exifinterface.media.ExifInterface;
+import android.media.ExifInterface;
 
 import com.caldebex.fotor.contest.detail.location.LocationEditActivity;
 import com.caldebex.fotor.contest.upload.entity.FileEntity;

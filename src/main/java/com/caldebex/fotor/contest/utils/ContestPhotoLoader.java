@@ -14,10 +14,10 @@ import com.caldebex.fotor.collection.model.PhotoDetailResponse;
 import com.caldebex.fotor.contest.topic.TopicData;
 import com.caldebex.fotor.contest.topic.TopicResponse;
 import com.caldebex.fotor.post.entities.LastPictureResp;
-import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
-import com.caldebex.fotorsdk.api.ApiClient;
+import com.caldebex.fotorsdk.api.ApiRequests;
+import com.tradplus.ads.FotorApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ContestPhotoLoader {
                 if (Session.getActiveSession() != null && !Session.getActiveSession().getAccessToken().isExpired()) {
                     String token = Session.getActiveSession().getAccessToken().access_token;
 
-                    ApiRequests.getUserPhotos(context, nextPage, token, userId + "", new ApiClient.ResponseCallback<PhotoListResp>() {
+                    FotorApi.fetchReleasedPhotosDefault(context, nextPage, token, userId + "", new ApiRequests.ResponseCallback<PhotoListResp>() {
                         @Override
                         public void onSuccessed(PhotoListResp response) {
                             PageableData data = new PageableData(response.data.totalPage, response.data.currentPage, 0);
@@ -87,7 +87,7 @@ public class ContestPhotoLoader {
                     } else {
                         token = null;
                     }
-                    ApiRequests.getGuestPhotos(context, userId + "", loginAuth, nextPage, token, new ApiClient.ResponseCallback<PhotoListResp>() {
+                    FotorApi.fetchPhotosPage20(context, userId + "", loginAuth, nextPage, token, new ApiRequests.ResponseCallback<PhotoListResp>() {
                         @Override
                         public void onSuccessed(PhotoListResp response) {
                             PageableData data = new PageableData(response.data.totalPage, response.data.currentPage, 0);
@@ -108,7 +108,7 @@ public class ContestPhotoLoader {
                 if (Session.getActiveSession() != null && !Session.getActiveSession().getAccessToken().isExpired()) {
                     String token = Session.getActiveSession().getAccessToken().access_token;
                     int cursor = pageable.getCurrentCursor();
-                    ApiRequests.getContestMyPhotos(contestId, token, cursor, new ApiClient.ResponseCallback<ContestJsonObjects.ContestMyPhotosResponse>() {
+                    FotorApi.fetchMyContestPhotosDefault(contestId, token, cursor, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestMyPhotosResponse>() {
                         @Override
                         public void onSuccessed(ContestJsonObjects.ContestMyPhotosResponse response) {
                             ContestJsonObjects.ContestMyPhotosData data = response.data;
@@ -137,7 +137,7 @@ public class ContestPhotoLoader {
                 // Only type 5 sends order true; types 6 and 7 make the same request with order
                 // false. The tag from the response is carried into the paging for the next call.
                 boolean order = type == 5;
-                ApiRequests.getContestNewHotPhotos(contestId, nextPage, pageable.getTag(), order, new ApiClient.ResponseCallback<ContestJsonObjects.ContestNewHotResponse>() {
+                FotorApi.fetchContestNewHotDefaultTag(contestId, nextPage, pageable.getTag(), order, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestNewHotResponse>() {
                     @Override
                     public void onSuccessed(ContestJsonObjects.ContestNewHotResponse response) {
                         PageableData paging = new PageableData(response.data.totalPage, response.data.currentPage, response.data.tag);
@@ -153,7 +153,7 @@ public class ContestPhotoLoader {
                 break;
             case 8:
                 final int currentCursor = pageable.getCurrentCursor();
-                ApiRequests.getInspirePhotos(currentCursor, false, new ApiClient.ResponseCallback<ContestJsonObjects.ContestInspireResponse>() {
+                FotorApi.fetchContestInspire(currentCursor, false, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestInspireResponse>() {
                     @Override
                     public void onSuccessed(ContestJsonObjects.ContestInspireResponse response) {
                         PageableData paging;
@@ -221,7 +221,7 @@ public class ContestPhotoLoader {
                     dispatchPhotos(new ArrayList<ContestPhotoData>(), new PageableData(pager.getPageCount(), pager.getCurrentPage(), 0));
                     return;
                 }
-                ApiRequests.getPhotoDetails(loginAuth, TextUtils.join(",", idsPage), new ApiClient.ResponseCallback<PhotoDetailResponse>() {
+                FotorApi.fetchUserPhotoDetails(loginAuth, TextUtils.join(",", idsPage), new ApiRequests.ResponseCallback<PhotoDetailResponse>() {
                     @Override
                     public void onSuccessed(PhotoDetailResponse response) {
                         dispatchPhotos(response.data, new PageableData(pager.getPageCount(), pager.getCurrentPage(), 0));
@@ -236,7 +236,7 @@ public class ContestPhotoLoader {
                 break;
             case 11:
                 final int winnerCurrentCursor = pageable.getCurrentCursor();
-                ApiRequests.getLongTermPhotos(contestId, pageable.getCurrentCursor(), new ApiClient.ResponseCallback<ContestJsonObjects.LongTermPhotosResp>() {
+                FotorApi.fetchLongTermPhotos(contestId, pageable.getCurrentCursor(), new ApiRequests.ResponseCallback<ContestJsonObjects.LongTermPhotosResp>() {
                     @Override
                     public void onSuccessed(ContestJsonObjects.LongTermPhotosResp response) {
                         // A null response and any failure both report "1000", and the server's
@@ -286,7 +286,7 @@ public class ContestPhotoLoader {
                 break;
             case 12:
                 final int curCursor = pageable.getCurrentCursor();
-                ApiRequests.getContestTagPhotos(contestId, curCursor, pageable.getTag(), nextPage, new ApiClient.ResponseCallback<ContestJsonObjects.ContestNewHotResponse>() {
+                FotorApi.fetchContestNewHotDefault(contestId, curCursor, pageable.getTag(), nextPage, new ApiRequests.ResponseCallback<ContestJsonObjects.ContestNewHotResponse>() {
                     @Override
                     public void onSuccessed(ContestJsonObjects.ContestNewHotResponse response) {
                         PageableData paging = new PageableData(response.data.totalPage, response.data.currentPage, response.data.tag);
@@ -314,7 +314,7 @@ public class ContestPhotoLoader {
                     dispatchError("999");
                     return;
                 }
-                ApiRequests.getTopicPhotos(context, cursor, 15, topicId, new ApiClient.ResponseCallback<TopicResponse>() {
+                FotorApi.fetchTopic(context, cursor, 15, topicId, new ApiRequests.ResponseCallback<TopicResponse>() {
                     @Override
                     public void onSuccessed(TopicResponse response) {
                         if (response == null || response.getData() == null || response.getData().getList() == null) {
@@ -342,8 +342,8 @@ public class ContestPhotoLoader {
                 // Without a bundle the key is an empty string. The page size goes to the request
                 // as the string "12".
                 String key = bundle != null ? bundle.getString("key") : "";
-                ApiRequests.getHotPostPhotos(context, key, nextPage, String.valueOf(12),
-                        new ApiClient.ResponseCallback<PhotoListResp>() {
+                FotorApi.searchPhotos(context, key, nextPage, String.valueOf(12),
+                        new ApiRequests.ResponseCallback<PhotoListResp>() {
 
                             @Override
                             public void onSuccessed(PhotoListResp response) {
@@ -365,8 +365,8 @@ public class ContestPhotoLoader {
                 break;
             case 17:
                 int currCursor = pageable.getCurrentCursor();
-                ApiRequests.getLastPictures(context, currCursor, 20,
-                        new ApiClient.ResponseCallback<LastPictureResp>() {
+                FotorApi.fetchLastPictures(context, currCursor, 20,
+                        new ApiRequests.ResponseCallback<LastPictureResp>() {
 
                             @Override
                             public void onSuccessed(LastPictureResp response) {
@@ -390,8 +390,8 @@ public class ContestPhotoLoader {
                 break;
             case 18:
                 final int pageCurrent = pageable.getCurrentPage() + 1;
-                ApiRequests.getHotspotPictures(pageCurrent, 20,
-                        new ApiClient.ResponseCallback<ContestJsonObjects.HotspotPictureResponse>() {
+                FotorApi.fetchHotspotPictures(pageCurrent, 20,
+                        new ApiRequests.ResponseCallback<ContestJsonObjects.HotspotPictureResponse>() {
                     @Override
                     public void onSuccessed(ContestJsonObjects.HotspotPictureResponse response) {
                         if (response == null || response.data == null || response.data.data == null) {
@@ -419,8 +419,8 @@ public class ContestPhotoLoader {
             case 19:
                 if (!TextUtils.isEmpty(loginAuth)) {
                     int nextPager = pageable.getCurrentPage() + 1;
-                    ApiRequests.getLikedPhotos(context, loginAuth, nextPager,
-                            new ApiClient.ResponseCallback<PhotoListResp>() {
+                    FotorApi.fetchPhotoList(context, loginAuth, nextPager,
+                            new ApiRequests.ResponseCallback<PhotoListResp>() {
 
                                 @Override
                                 public void onSuccessed(PhotoListResp response) {
@@ -454,8 +454,8 @@ public class ContestPhotoLoader {
             case 20:
                 if (!TextUtils.isEmpty(loginAuth)) {
                     int nextPager = pageable.getCurrentPage() + 1;
-                    ApiRequests.getCollectedPhotos(context, nextPager, loginAuth,
-                            new ApiClient.ResponseCallback<PhotoListResp>() {
+                    FotorApi.fetchUserPhotos(context, nextPager, loginAuth,
+                            new ApiRequests.ResponseCallback<PhotoListResp>() {
 
                                 @Override
                                 public void onSuccessed(PhotoListResp response) {

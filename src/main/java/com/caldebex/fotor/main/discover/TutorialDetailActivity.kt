@@ -735,7 +735,7 @@ class TutorialDetailActivity : BaseActivity() {
     }
 
     private fun initContent() {
-        viewModel.tutorialLiveData.observe(this) { viewModelNotifier: ViewModelNotifier<TutorialData?> ->
+        viewModel.tutorialLiveData.observe(this) { viewModelNotifier: ViewModelNotifier<TutorialData> ->
             if (viewModelNotifier.code == 1) {
                 showNetworkError()
                 return@observe
@@ -792,7 +792,7 @@ class TutorialDetailActivity : BaseActivity() {
         // Video goes through the shared cache, with HTTP as the upstream source. Redirects between
         // http and https are followed.
         val dataSourceFactory = CacheDataSource.Factory()
-            .setCache(CacheManager.instance.cache)
+            .setCache(CacheManager.getInstance().getCache())
             .setUpstreamDataSourceFactory(upStreamDataSourceFactory)
         val player = ExoPlayer.Builder(this)
             .setMediaSourceFactory(ProgressiveMediaSource.Factory(dataSourceFactory))
@@ -916,7 +916,7 @@ class TutorialDetailActivity : BaseActivity() {
         if (::progressHandler.isInitialized) {
             progressHandler.removeCallbacksAndMessages(null)
         }
-        CacheManager.instance.release()
+        CacheManager.getInstance().release()
         stopLoadingAnim()
     }
 

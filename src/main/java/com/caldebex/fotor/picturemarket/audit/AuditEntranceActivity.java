@@ -25,6 +25,7 @@ import com.caldebex.fotor.picturemarket.audit.entity.AuditIdentityInfo;
 import com.caldebex.fotor.picturemarket.audit.entity.DocumentTypeEntity;
 import com.caldebex.fotor.picturemarket.audit.entity.PersonalAuditInfo;
 import com.caldebex.fotorsdk.account.LoginHelper;
+import com.caldebex.fotorsdk.utils.FotorResUtils;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
@@ -35,9 +36,9 @@ import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.e14;
+import com.caldebex.fotor.picturemarket.guide.PhotographerGuideHelper;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.hr5;
+import com.caldebex.fotor.picturemarket.audit.upload.AuditUploader;
 import com.tradplus.ads.AppPrefs;
 import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.tradplus.ads.qy;
@@ -46,14 +47,14 @@ import com.tradplus.ads.FotorApi;
 import com.tradplus.ads.ProgressDialogHelper;
 
 public class AuditEntranceActivity extends BaseActivity implements qy,
-        hr5.b, AreaSelectorFragment.OnAreaSelectedListener,
+        AuditUploader.UploadListener, AreaSelectorFragment.OnAreaSelectedListener,
         AppellationSelector.OnAppellationSelectedListener,
         CertificatesSelector.DocumentSelectListener {
 
     private PersonalAuditInfo auditInfo;
     private ProgressDialogHelper loadingDialog;
     private NestedScrollView scrollView;
-    private hr5 submitTask;
+    private AuditUploader submitTask;
     private boolean isModified = false;
     private View contentView;
     private FotorTextView titleView;
@@ -377,7 +378,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
                 // If the active account differs from the stored uid, the app returns to
                 // MainActivity with CLEAR_TOP and this screen closes.
                 if (!TextUtils.equals(
-                        Session.getActiveSession().getUID(), PreferenceUtils.getStoredUid(AuditEntranceActivity.this))) {
+                        Session.getActiveSession().getUID(), PreferenceUtils.getLastUserId(AuditEntranceActivity.this))) {
                     Intent intent = new Intent(AuditEntranceActivity.this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
@@ -521,10 +522,10 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
     protected void onDestroy() {
         super.onDestroy();
         ((App) getApplication()).setOpenAdShowing(false);
-        // submitTask is kept as a field so its h() call can run here before the reference is
+        // submitTask is kept as a field so its release() call can run here before the reference is
         // dropped.
         if (submitTask != null) {
-            submitTask.h();
+            submitTask.release();
             submitTask = null;
         }
     }
@@ -546,7 +547,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
 
     // Handles a failed submission of the audit info.
     @Override
-    public void c(String errorCode, String accessToken) {
+    public void onFailure(String errorCode, String accessToken) {
         if (!mIsActive) {
             return;
         }
@@ -554,9 +555,9 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
         // messages that can be shown as is, and finally a generic submit error.
         if (ResponseCodes.isLoginExpired(errorCode)) {
             AccountNavigator.loginWithSession(this, Session.getActiveSession(), accessToken);
-        } else if (ResponseCodes.isVerifyCodeInvalid(errorCode)) {
+        } else if (ResponseCodes.isCode100(errorCode)) {
             AccountAlertUtils.showToast(this, R.string.personal_audit_verify_code_error);
-        } else if (ResponseCodes.isDisplayableError(errorCode)) {
+        } else if (FotorResUtils.getStringId(this, "response_error_code_" + errorCode) != 0) {
             AccountAlertUtils.showErrorToast(this, errorCode);
         } else {
             AccountAlertUtils.showErrorToast(this, getString(R.string.personal_audit_info_submit_error));
@@ -565,7 +566,7 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
 
     @Override
     public void onSuccess() {
-        e14.f(this);
+        PhotographerGuideHelper.setGuideNoThanks(this);
         AppPrefs.setFirstAuditUsername(this, auditInfo.getFirstName());
         AppPrefs.setLastAuditUsername(this, auditInfo.getLastName());
         final Session session = Session.getActiveSession();
@@ -596,8 +597,8 @@ public class AuditEntranceActivity extends BaseActivity implements qy,
     @Override
     public void v1() {
         // A new task is created on every call, replacing the previous reference.
-        submitTask = new hr5(this, auditInfo);
-        submitTask.i(this);
-        submitTask.j();
+        submitTask = new AuditUploader(this, auditInfo);
+        submitTask.setListener(this);
+        submitTask.startUpload();
     }
 }

@@ -6,7 +6,6 @@ import androidx.loader.content.AsyncTaskLoader;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.post.FeedType;
 import com.caldebex.fotorsdk.account.Session;
-import com.tradplus.ads.ap1;
 import com.tradplus.ads.va2;
 import com.tradplus.ads.vv3;
 
@@ -24,7 +23,7 @@ public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
 
     private volatile FeedType feedType;
 
-    private ap1 feedListener;
+    private FeedBroadcastReceiver feedListener;
 
     /**
      * Request types 0 and 3 reset the page count to 1, and types 1 and 2 advance it. Only types 2
@@ -171,7 +170,7 @@ public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
         lastAttribute = null;
         // The listener is dropped here so the next onStartLoading builds a new one.
         if (feedListener != null) {
-            feedListener.c(getContext());
+            feedListener.unregister(getContext());
             feedListener = null;
         }
     }
@@ -182,9 +181,9 @@ public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
             result = new FeedPageData();
         }
         if (feedListener == null) {
-            feedListener = new ap1() {
+            feedListener = new FeedBroadcastReceiver() {
                 @Override
-                public void a(FeedType feedType, int requestCode) {
+                public void onFeedRequested(FeedType feedType, int requestCode) {
                     // Requests are ignored while a load runs. Code 2 is also ignored when result
                     // reports hasMore.
                     if (!loadingInBackground) {
@@ -203,7 +202,7 @@ public class FeedInfoLoader extends AsyncTaskLoader<FeedPageData> {
                     }
                 }
             };
-            feedListener.b(getContext());
+            feedListener.register(getContext());
         }
         // Starts any load requested while the loader was stopped.
         if (takeContentChanged()) {

@@ -20,15 +20,16 @@ import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.fv4;
-import com.tradplus.ads.ha4;
-import com.tradplus.ads.ia4;
+import com.caldebex.fotor.settings.notification.NotificationPermissionHelper;
+import com.caldebex.fotor.settings.notification.PushNotificationHelper;
+import com.blankj.utilcode.util.NotificationUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.FotorApi;
 import com.caldebex.fotor.post.official.EmptyStateView;
 
 /**
- * Hosts the message push settings. If ia4.b(this) is false it shows SystemPushSettingFragment;
+ * Hosts the message push settings. While notifications are off it shows SystemPushSettingFragment;
  * otherwise it loads the server switch mask first and then shows MsgMainSettingFragment.
  */
 public class MsgMainSettingActivity extends BaseActivity implements
@@ -79,7 +80,7 @@ public class MsgMainSettingActivity extends BaseActivity implements
     }
 
     private void checkPushPermission() {
-        if (ia4.b(this)) {
+        if (NotificationUtils.areNotificationsEnabled()) {
             loadPushSwitch();
         } else {
             // State 1 is set here just as on a successful load, since a fragment still fills the
@@ -110,9 +111,10 @@ public class MsgMainSettingActivity extends BaseActivity implements
 
     @Override
     public void onSystemPushSettingClick() {
-        ia4.a(this);
-        // The flag is read and cleared once in onResume, so ia4.b is checked again when the user
-        // comes back.
+        // Opens the system notification settings (request code 22000) while notifications are off.
+        NotificationPermissionHelper.requestPermission(this);
+        // The flag is read and cleared once in onResume, so the switch is checked again when the
+        // user comes back.
         needsRefresh = true;
     }
 
@@ -185,17 +187,18 @@ public class MsgMainSettingActivity extends BaseActivity implements
                         retryLoad();
                     }
                 });
-        // Only request code 22000 also triggers ha4.a. Every result still goes to fv4.b first.
+        // Coming back from the notification settings (22000) resets the push prompt count once
+        // notifications are on. Every result still goes to fv4.b first.
         if (requestCode == 22000) {
-            ha4.a(this);
+            PushNotificationHelper.resetPromptCountIfEnabled(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (pendingRequest != null && !pendingRequest.G()) {
-            pendingRequest.d();
+        if (pendingRequest != null && !pendingRequest.isCanceled()) {
+            pendingRequest.cancel();
             pendingRequest = null;
         }
     }

@@ -318,10 +318,11 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             // Video actions appear only once the player reaches STATE_READY, and other states are
             // ignored.
             if (playbackState == Player.STATE_READY) {
-                // show video action
+                // show video action: the bottom tools of the selected result are enabled now that
+                // its video plays.
                 if (detailAdapter.selectedPosition in (0 until detailAdapter.itemCount)) {
                     val creativeDetail = detailAdapter.data[detailAdapter.selectedPosition].creativeDetail
-                    detailAdapter.showVideoAction(creativeDetail)
+                    updateBottomMenuEnable(creativeDetail)
                 }
             }
         }
@@ -674,7 +675,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
 
     private fun detailAcceleratedClickAnalytics(accelerated: Boolean, location: String?) {
         submitBean?.let {
-            mViewModel?.addAIGCResultpageSA("accelerate", it, accelerated, location)
+            mViewModel?.addAIGCResultpageSA("accelerate", it, accelerated, location ?: "")
         }
     }
 
@@ -890,7 +891,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             mBinding.rvAigcTasks.visibility = View.GONE
         } else if (isAiVideoRemove() || isVideoEnhancer()) {
             mBinding.bottomToolsView.setPostButtonVisible(false)
-            mBinding.bottomToolsView.showDetailTools(showEdit = false)
+            mBinding.bottomToolsView.showDetailTools()
             mBinding.rvAigcTasks.visibility = View.GONE
         } else if (isAiImage2Video() || isAiText2Video()) {
             mBinding.bottomToolsView.showVideoTools(false)
@@ -1354,7 +1355,8 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
         // The bitmap is bounded by the screen width minus 32dp. For example, 1080px at density 3
         // gives 1080 - 96 = 984px on each side.
         val targetSize = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(32f)
-        val resultUrl = detail.pictureUrl
+        // Without a picture URL there is nothing to load.
+        val resultUrl = detail.pictureUrl ?: return
 
         // A result that is the original image reuses the cached originBitmap before loading
         // anything.
@@ -1880,7 +1882,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             }
             // Builds a comma-separated id list, e.g. unlocked items "t1" and "t2" give "t1,t2".
             // Locked items and the "origin" entry are never sent.
-            items.joinTo(StringBuilder(), separator = ",") { item -> item.creativeDetail.taskId }
+            items.joinTo(StringBuilder(), separator = ",") { item -> item.creativeDetail.taskId ?: "" }
         }
         if (businessPid == null) {
             mBinding.swipeRefreshLayout.isRefreshing = false
@@ -2829,8 +2831,9 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
             mBinding.titleText.text = null
         }
 
+        // The toolbar's activity icon opens the FAQ page, as on the gallery preview.
         mBinding.activityView.setOnClickListener {
-            onActivityViewClick(this, it)
+            onFaqClick(it)
         }
         mBinding.tvImg2VideoButton.setOnClickListener {
             onImg2VideoButtonClick(it)
@@ -3092,7 +3095,7 @@ open class AiCreativeDetailV2Activity: BaseMVVMActivity<AiGeneratorToolViewModel
                 VideoShareActivity.start(
                     this, VideoShareLaunchParams(
                         detail.localVideoPath!!, imgUrl,
-                        ShareFromSource.AI_RESULT, detail.getVideoShareAiType()
+                        ShareFromSource.AI_RESULT, detail.getVideoShareAiType().ordinal
                     )
                 )
             }

@@ -30,6 +30,6 @@ class LoadPreviewTarget(
         resource: Bitmap,
         transition: Transition<in Bitmap>?,
     ) {
-        activity.onBitmapLoaded(loadUrl, resource, aiGeneratorDetail)
+        aiGeneratorDetail?.let { activity.onBitmapLoaded(loadUrl, resource, it) }
     }
 }

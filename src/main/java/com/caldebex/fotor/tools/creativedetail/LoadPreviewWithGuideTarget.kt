@@ -27,7 +27,7 @@ class LoadPreviewWithGuideTarget(
         resource: Bitmap,
         transition: Transition<in Bitmap>?,
     ) {
-        activity.onBitmapLoaded(loadUrl, resource, aiGeneratorDetail)
+        aiGeneratorDetail?.let { activity.onBitmapLoaded(loadUrl, resource, it) }
         activity.showAiGeneratorPostGuide()
     }
 }

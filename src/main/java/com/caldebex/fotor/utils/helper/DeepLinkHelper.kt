@@ -264,12 +264,12 @@ class DeepLinkHelper {
      * every caller.
      */
     companion object {
-        private val instance: DeepLinkHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: DeepLinkHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DeepLinkHelper()
         }
 
         @JvmStatic
-        fun getInstance(): DeepLinkHelper = instance
+        fun getInstance(): DeepLinkHelper = sInstance
     }
 
     fun appendFromDeepLinkParam(schemeStr: String?): String? {

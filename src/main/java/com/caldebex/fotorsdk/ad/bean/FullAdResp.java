@@ -37,6 +37,11 @@ public class FullAdResp implements Parcelable {
         return advertisements;
     }
 
+    /** Milliseconds after which a shown (not one-shot) ad counts as unread again. */
+    public long getRefreshCycle() {
+        return refreshCycle;
+    }
+
     public String getFloatAdRefreshTime() {
         return floatAdRefreshTime;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotorsdk.collage.R;
-import com.caldebex.fotorsdk.collage.imagepicker.CollageSlotItem;
+import com.caldebex.fotorsdk.collage.imagepicker.ImageSlot;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.utils.PictureThumbnailLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -25,37 +25,39 @@ import java.util.List;
  */
 public class SlotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context mContext;
-    private final SlotActionListener mListener;
+    private final OnSlotClickListener mListener;
     private final SparseBooleanArray selection;
-    private final List<CollageSlotItem> slots;
+    private final List<ImageSlot> slots;
     /**
      * Applied only to non-local pictures loaded through ImageLoader, which are decoded as
      * ARGB_8888.
      */
-    private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().c(R.color.fotor_transparent)
-            .a(R.color.fotor_transparent)
-            .b(R.color.fotor_transparent)
-            .a(true)
-            .b(true)
+    private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.color.fotor_transparent)
+            .showImageForEmptyUri(R.color.fotor_transparent)
+            .showImageOnFail(R.color.fotor_transparent)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .bitmapConfig(Bitmap.Config.ARGB_8888)
-            .a();
+            .build();
 
     /**
      * The picture is cleared before the listener runs, so the listener already sees the slot as
-     * empty. The slot itself stays in the list.
+     * empty; the emptied slot is then selected (to take the next picture). The slot itself stays
+     * in the list.
      */
-    public void onDeleteSlot(CollageSlotItem item, int position) {
+    public void onDeleteSlot(ImageSlot item, int position) {
         item.setPicture(null);
-        this.mListener.onSlotDelete(position);
+        this.mListener.onSlotSelected(position);
     }
 
-    public interface SlotActionListener {
-        void onSlotClick(int i);
+    /** onSlotSelected: a slot becomes the one to fill (its picture was removed); onSlotFocused: a row was tapped. */
+    public interface OnSlotClickListener {
+        void onSlotSelected(int index);
 
-        void onSlotDelete(int i);
+        void onSlotFocused(int index);
     }
 
-    public SlotListAdapter(Context context, List<CollageSlotItem> slots, SlotActionListener listener) {
+    public SlotListAdapter(Context context, List<ImageSlot> slots, OnSlotClickListener listener) {
         this.mContext = context;
         this.slots = slots;
         this.mListener = listener;
@@ -78,7 +80,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public CollageSlotItem getItem(int index) {
+    public ImageSlot getItem(int index) {
         return this.slots.get(index);
     }
 
@@ -103,7 +105,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ((SlotViewHolder) holder).bind(position);
     }
 
-    public List<CollageSlotItem> getSlots() {
+    public List<ImageSlot> getSlots() {
         return this.slots;
     }
 
@@ -124,7 +126,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The position comes from the tag written in bind(), so it follows this
                     // holder's latest binding.
                     int index = ((Integer) v.getTag()).intValue();
-                    CollageSlotItem item = SlotListAdapter.this.getItem(index);
+                    ImageSlot item = SlotListAdapter.this.getItem(index);
                     SlotListAdapter.this.onDeleteSlot(item, index);
                 }
             });
@@ -134,7 +136,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SlotListAdapter.this.mListener.onSlotClick(((Integer) SlotViewHolder.this.deleteButton.getTag())
+                    SlotListAdapter.this.mListener.onSlotFocused(((Integer) SlotViewHolder.this.deleteButton.getTag())
                             .intValue());
                 }
             });
@@ -142,7 +144,7 @@ public class SlotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void bind(int position) {
             boolean selected = SlotListAdapter.this.isSelected(position);
-            CollageSlotItem item = SlotListAdapter.this.getSlots().get(position);
+            ImageSlot item = SlotListAdapter.this.getSlots().get(position);
             int failedVisibility = View.GONE;
 
             // A slot with a picture shows its image, a mask carrying the selection state, and the
@@ -159,13 +161,13 @@ public class SlotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.maskView.setVisibility(View.VISIBLE);
                 this.maskView.setSelected(selected);
                 this.deleteButton.setVisibility(View.VISIBLE);
-                if (item.isFailed()) {
+                if (item.isSelected()) {
                     failedVisibility = View.VISIBLE;
                 }
             } else {
                 // Placeholder variant is picked by the inverse of the selection flag. The mask and
                 // delete button are hidden, so empty slots offer no delete.
-                this.imageView.setImageBitmap(item.getPlaceholder(!selected));
+                this.imageView.setImageBitmap(item.getBitmap(!selected));
                 this.maskView.setVisibility(View.GONE);
                 this.deleteButton.setVisibility(View.GONE);
             }

@@ -39,12 +39,12 @@ public class Polygon {
             PointF point = vertices.get(i);
             PointF scaledPoint = new PointF(point.x * width, point.y * height);
             if (index == 0) {
-                magicPath.addSegment(MagicPath.PathType.MOVE_TO, scaledPoint);
+                magicPath.addPoint(MagicPath.PathType.MOVE_TO, scaledPoint);
             } else {
-                magicPath.addSegment(MagicPath.PathType.LINE_TO, scaledPoint);
+                magicPath.addPoint(MagicPath.PathType.LINE_TO, scaledPoint);
             }
         }
-        magicPath.addSegment(MagicPath.PathType.CLOSE, new PointF());
+        magicPath.addPoint(MagicPath.PathType.CLOSE, new PointF());
         return magicPath;
     }
 

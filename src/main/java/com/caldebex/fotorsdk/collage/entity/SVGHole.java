@@ -105,17 +105,17 @@ public class SVGHole {
         // 添加可变spacing
         if (template.isMutableSpacing() && spacing != 0) { // 可变结点模式
             // spacing缩放系数scale
-            old = mMagicPath.getBounds();
+            old = mMagicPath.computeBounds();
 
-            // The outward inset is divided by scale because the matrix below multiplies by scale:
+            // The outward offset is divided by scale because the matrix below multiplies by scale:
             // spacing 4 at scale 0.5 grows the path by 8 template units.
-            MagicPath path = mMagicPath.inset(-spacing / scale);
-            resultPath = path.toPath();
+            MagicPath path = mMagicPath.offset(spacing / scale);
+            resultPath = path.toAndroidPath();
         } else {
-            resultPath = mMagicPath.toPath();
+            resultPath = mMagicPath.toAndroidPath();
         }
 
-        RectF newRect = mMagicPath.getBounds();
+        RectF newRect = mMagicPath.computeBounds();
 
         float left = newRect.left;
         float top = newRect.top;
@@ -127,7 +127,7 @@ public class SVGHole {
         }
 
 
-        logger.log("magic path bounds<<：" + mMagicPath.getBounds(), "spacing:" + spacing);
+        logger.log("magic path bounds<<：" + mMagicPath.computeBounds(), "spacing:" + spacing);
 
         // Shift the path so its bounds' top-left lands on the hole's rect, which must be set.
         float deltaX = rect.left - left;

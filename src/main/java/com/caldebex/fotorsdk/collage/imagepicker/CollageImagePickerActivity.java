@@ -398,7 +398,7 @@ public class CollageImagePickerActivity extends ImagePickerBaseActivity implemen
      */
     private void selectSlotItem(boolean animated, int index) {
         logger.info("selectSlotItem first:" + animated, "position:" + index);
-        slotAdapter.selectItem(index);
+        slotAdapter.setSelectedPosition(index);
         int min = layoutManager.findFirstVisibleItemPosition(); //可以预留min为最小的item
         int max = layoutManager.findLastVisibleItemPosition(); //可以预留max为最大的item
         int des = index;

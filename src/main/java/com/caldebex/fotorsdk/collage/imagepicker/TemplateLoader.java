@@ -84,7 +84,7 @@ public class TemplateLoader {
      * id. Only a subclass with another key gets data.collage.
      */
     private List<Store2ListBean> getStoreRecommendList() {
-        Store2RecommendData data = Store2Manager.getInstance().getRecommendData();
+        Store2RecommendData data = Store2Manager.getInstance().getBuiltInResources();
         if (data == null) {
             return null;
         }

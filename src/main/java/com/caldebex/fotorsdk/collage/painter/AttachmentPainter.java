@@ -237,7 +237,7 @@ public class AttachmentPainter implements ICollagePainter {
         if (attachment.getTypeface() != null && !attachment.getTypeface().isEmpty()) {
             PackDataSource.AssetSource packLoader = this.pluginLoader;
             PluginHost plugin = (PluginHost) packLoader;
-            typeface = TypefaceUtils.createFromAsset(plugin.getPluginContext(), plugin.getAssetPath(), attachment.getTypeface());
+            typeface = TypefaceUtils.createFromAsset(plugin.getAssetManager(), plugin.getRootPath(), attachment.getTypeface());
         }
         float textSize = attachment.getTextSize() * scale;
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Reads the shapes of a plain SVG file: each path (and polygon / polyline, as path data) becomes
- * one SVGElement sized by the root's width and height, or its viewBox when those are missing.
+ * one SVGElement named by its id and sized by the root's width and height, or its viewBox when those are missing.
  * The stream is closed.
  */
 public final class SVGParser {
@@ -46,13 +46,13 @@ public final class SVGParser {
                 } else if ("path".equals(tag)) {
                     String d = parser.getAttributeValue(null, "d");
                     if (d != null) {
-                        elements.add(new SVGElement(width, height, new SVGPath(d)));
+                        elements.add(new SVGElement(width, height, new SVGPath(d), parser.getAttributeValue(null, "id")));
                     }
                 } else if ("polygon".equals(tag) || "polyline".equals(tag)) {
                     String points = parser.getAttributeValue(null, "points");
                     if (points != null) {
                         String d = "M" + points.trim() + ("polygon".equals(tag) ? "Z" : "");
-                        elements.add(new SVGElement(width, height, new SVGPath(d)));
+                        elements.add(new SVGElement(width, height, new SVGPath(d), parser.getAttributeValue(null, "id")));
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.filter.EffectFilter;
 import com.caldebex.fotorsdk.filter.params.EffectsParams;
 import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory;
-import com.caldebex.fotorsdk.plugins.PluginPack;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.libcge.CGEImageProcessor;
 
@@ -25,9 +25,9 @@ public class EffectsRenderQueue implements BaseFilter.FilterCallback {
         CGEImageProcessor.ResultListener callback;
         Bitmap sourceBitmap;
         Bitmap targetBitmap;
-        PluginPack plugin;
+        PackDataSource.AssetSource plugin;
 
-        RenderRequest(EffectsParams params, CGEImageProcessor.ResultListener callback, Bitmap sourceBitmap, Bitmap targetBitmap, PluginPack plugin) {
+        RenderRequest(EffectsParams params, CGEImageProcessor.ResultListener callback, Bitmap sourceBitmap, Bitmap targetBitmap, PackDataSource.AssetSource plugin) {
             this.callback = callback;
             this.sourceBitmap = sourceBitmap;
             this.targetBitmap = targetBitmap;
@@ -178,7 +178,7 @@ public class EffectsRenderQueue implements BaseFilter.FilterCallback {
         }
     }
 
-    public void enqueue(String tag, EffectsParams params, CGEImageProcessor.ResultListener callback, Bitmap sourceBitmap, Bitmap targetBitmap, PluginPack plugin) {
+    public void enqueue(String tag, EffectsParams params, CGEImageProcessor.ResultListener callback, Bitmap sourceBitmap, Bitmap targetBitmap, PackDataSource.AssetSource plugin) {
         RenderRequest request = new RenderRequest(params, callback, sourceBitmap, targetBitmap, plugin);
         addRequest(tag, request);
         startWorker();

@@ -4,6 +4,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.caldebex.fotorsdk.collage.svgutils.GeometryUtils;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
 import java.util.ArrayList;
@@ -673,7 +674,7 @@ public class MagicPath {
 
 			PointF start = GeometryUtils.interpolate(cornerPoint, prevPoint, cornerWidth / prevDistance);
 			PointF startCtl1 = GeometryUtils.interpolate(cornerPoint, nextPoint, cornerWidth / nextDistance);
-			ArrayList<PointF> posts = GeometryUtils.roundCornerCurve(start, startCtl1);
+			ArrayList<PointF> posts = GeometryUtils.roundCornerCurve(start, cornerPoint, startCtl1);
 
 			PathType pathType = (i == 0) ? PathType.MOVE_TO : PathType.LINE_TO;
 			smoothPath.addPoint(pathType, start);

@@ -1,12 +1,13 @@
 package com.caldebex.fotorsdk.collage.utils;
 
+import com.caldebex.fotorsdk.plugins.PackDataSource;
+
 import android.graphics.Path;
 import android.graphics.PointF;
 
 import com.caldebex.fotorsdk.collage.entity.Polygon;
 import com.caldebex.fotorsdk.collage.entity.SVGHole;
 import com.caldebex.fotorsdk.collage.entity.Template;
-import com.caldebex.fotorsdk.plugins.pack.AssetPackDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,24 +30,24 @@ public class TemplatePathUtils {
         ArrayList<Polygon> polygons = itemData.getPolygons();
         for (Polygon polygon : polygons) {
             magicPath = polygon.getMagicPath(points, innerWidth, innerHeight);
-            magicPath.offset(itemPadding + halfStrokeWidth, itemPadding + halfStrokeWidth);
+            magicPath.translate(itemPadding + halfStrokeWidth, itemPadding + halfStrokeWidth);
             //normal
-            magicPath = magicPath.inset(-halfStrokeWidth);
+            magicPath = magicPath.offset(halfStrokeWidth);
             //rounded
             if (borderRadius > 0) {
                 if (polygon.isRect(points)) {
-                    magicPath = magicPath.toRoundedRect(borderRadius);
+                    magicPath = magicPath.roundCorners(borderRadius);
                 } else {
-                    magicPath = magicPath.toRoundedPolygon(borderRadius);
+                    magicPath = magicPath.smoothCorners(borderRadius);
                 }
             }
-            paths.add(magicPath.toPath());
+            paths.add(magicPath.toAndroidPath());
         }
 
         return paths;
     }
 
-    public static List<Path> createSvgPaths(Template itemData, AssetPackDataSource assetSrc,
+    public static List<Path> createSvgPaths(Template itemData, PackDataSource.AssetSource assetSrc,
                                             float scale) {
         List<Path> paths = new ArrayList<>();
         Path path;
@@ -62,7 +63,7 @@ public class TemplatePathUtils {
         return paths;
     }
 
-    public static List<Path> createScaledSvgPaths(Template itemData, AssetPackDataSource assetSrc,
+    public static List<Path> createScaledSvgPaths(Template itemData, PackDataSource.AssetSource assetSrc,
                                                   float width, float height, float offsetX) {
         List<Path> paths = new ArrayList<>();
         Path path;

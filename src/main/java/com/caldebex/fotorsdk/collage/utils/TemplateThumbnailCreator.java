@@ -17,7 +17,6 @@ import com.caldebex.fotorsdk.collage.entity.Polygon;
 import com.caldebex.fotorsdk.collage.entity.SVGHole;
 import com.caldebex.fotorsdk.collage.entity.Template;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.plugins.pack.AssetPackDataSource;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 
@@ -35,11 +34,11 @@ public class TemplateThumbnailCreator {
 
     /**
      * Returns null for any template type the switch does not list. For SVG templates,
-     * packDataSource must be an AssetPackDataSource or the cast throws. Only polygon thumbnails
+     * packDataSource must be a PackDataSource.AssetSource or the cast throws. Only polygon thumbnails
      * use itemRatio.
      */
     public static Bitmap createThumbnail(Context context, Template itemData,
-                                         PackDataSource packDataSource, ThumbnailState state,
+                                         PackDataSource.FeaturePluginHandle packDataSource, ThumbnailState state,
                                          int selectedIndex, int thumbSize, float itemRatio) {
         Bitmap bmp = null;
         LOGGER.info("create Thumbnail size:" + thumbSize);
@@ -53,7 +52,7 @@ public class TemplateThumbnailCreator {
                 bmp = createShapeThumbnail(state, selectedIndex, thumbSize);
                 break;
             case SVG:
-                bmp = createSvgThumbnail(itemData, (AssetPackDataSource) packDataSource, state, selectedIndex, thumbSize);
+                bmp = createSvgThumbnail(itemData, (PackDataSource.AssetSource) packDataSource, state, selectedIndex, thumbSize);
                 break;
         }
 
@@ -165,15 +164,15 @@ public class TemplateThumbnailCreator {
         float innerHeight = boundsHeight - strokeWidth;
         for (int i = 0; i < polygons.size(); i++) {
             magicPath = polygons.get(i).getMagicPath(points, innerWidth, innerHeight);
-            Path path = magicPath.toPath();
+            Path path = magicPath.toAndroidPath();
             path.offset(offset, offset);
             canvas.drawPath(path, strokePaint);
 
             //draw pressed
             if ((state == ThumbnailState.HOLE_NORMAL || state == ThumbnailState.HOLE_SELECTED) && i == selectedIndex) {
                 float inset = -(size * 0.052f); //a negative inset shrinks the path inward
-                magicPath = magicPath.inset(inset);
-                path = magicPath.toPath();
+                magicPath = magicPath.offset(-inset);
+                path = magicPath.toAndroidPath();
                 path.offset(offset, offset);
                 canvas.drawPath(path, fillPaint);
             }
@@ -212,22 +211,22 @@ public class TemplateThumbnailCreator {
 
         //path
         MagicPath magicPath = new MagicPath();
-        magicPath.add(MagicPath.PathType.MOVE_TO, new PointF(0 + 0, 0 + 0));
-        magicPath.add(MagicPath.PathType.LINE_TO, new PointF(width + 0, 0 + 0));
-        magicPath.add(MagicPath.PathType.LINE_TO, new PointF(width + 0, height + 0));
-        magicPath.add(MagicPath.PathType.LINE_TO, new PointF(0 + 0, height + 0));
-        magicPath.add(MagicPath.PathType.CLOSE, new PointF());
+        magicPath.addPoint(MagicPath.PathType.MOVE_TO, new PointF(0 + 0, 0 + 0));
+        magicPath.addPoint(MagicPath.PathType.LINE_TO, new PointF(width + 0, 0 + 0));
+        magicPath.addPoint(MagicPath.PathType.LINE_TO, new PointF(width + 0, height + 0));
+        magicPath.addPoint(MagicPath.PathType.LINE_TO, new PointF(0 + 0, height + 0));
+        magicPath.addPoint(MagicPath.PathType.CLOSE, new PointF());
 
         //draw
-        Path path = magicPath.toPath();
+        Path path = magicPath.toAndroidPath();
         path.offset(offset, offset);
         canvas.drawPath(path, strokePaint);
 
         //draw pressed
         if (state == ThumbnailState.HOLE_SELECTED) {
             float inset = -(size * 0.052f); //a negative inset shrinks the path inward
-            magicPath = magicPath.inset(inset);
-            path = magicPath.toPath();
+            magicPath = magicPath.offset(-inset);
+            path = magicPath.toAndroidPath();
             path.offset(offset, offset);
             canvas.drawPath(path, fillPaint);
         }
@@ -235,7 +234,7 @@ public class TemplateThumbnailCreator {
         return bmp;
     }
 
-    private static Bitmap createSvgThumbnail(Template itemData, AssetPackDataSource assetSource, ThumbnailState state,
+    private static Bitmap createSvgThumbnail(Template itemData, PackDataSource.AssetSource assetSource, ThumbnailState state,
                                              int selectedIndex, int thumbSize) {
         int boundsWidth = thumbSize;
         int boundsHeight = thumbSize;

@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.collage.params.CollageSlotItemParam;
 import com.caldebex.fotorsdk.collage.utils.EffectsRenderQueue;
 import com.caldebex.fotorsdk.entity.EffectInfo;
 import com.caldebex.fotorsdk.filter.params.EffectsParams;
-import com.caldebex.fotorsdk.plugins.PluginPack;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.RippleMaskDrawer;
 import com.caldebex.fotorsdk.widget.FotorImageView;
@@ -529,7 +529,7 @@ public class CollageSlotItemView extends FotorImageView implements ICollageViewI
         panBy(deltaX, deltaY);
     }
 
-    public void applyEffect(EffectInfo effectinfo, PluginPack pack, EffectsRenderQueue renderQueue) {
+    public void applyEffect(EffectInfo effectinfo, PackDataSource.AssetSource pack, EffectsRenderQueue renderQueue) {
         if (imageInfo == null) {
             return;
         }

@@ -19,6 +19,6 @@ public final class EffectAdClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FxEffectInfoAdapter.AdViewHolder2.onAdClick(this.holder, this.adInfo, view);
+        this.holder.onAdClick(this.adInfo, view);
     }
 }

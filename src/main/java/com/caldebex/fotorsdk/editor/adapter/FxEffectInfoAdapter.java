@@ -329,7 +329,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 		}
 
 		@Override
-		public void bindData(ExpandData data) {
+		public void bind(ExpandData data) {
 			itemView.setVisibility(View.VISIBLE);
 
 			EffectAllUIInfo allUIInfo = (EffectAllUIInfo) data;
@@ -469,10 +469,10 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 		}
 
 		@Override
-		public void bindData(ExpandData data) {
+		public void bind(ExpandData data) {
 			// The base holder binds first; the fields below then reflect this pack's selection and
 			// dot state.
-			super.bindData(data);
+			super.bind(data);
 			EffectPackInfo packInfo = (EffectPackInfo) data;
 			((RequestBuilder) ((RequestBuilder) Glide.with(context).load(packInfo.getPackCover()).placeholder(R.drawable.fotor_editor_res_cover_loading)).error(R.drawable.fotor_editor_res_cover_loading)).into(coverView);
 
@@ -503,11 +503,11 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 		}
 
 		@Override
-		public void bindData(ExpandData data) {
+		public void bind(ExpandData data) {
 			// The bean is kept in a field so the click listener reports the item currently bound.
 			bean = (Store2ListBean) data;
 			nameView.setText(bean.name);
-			((RequestBuilder) ((RequestBuilder) Glide.with(coverView).load(StoreUrls.getFullUrl(bean.pkgCover)).placeholder(R.drawable.fotor_editor_res_cover_loading)).error(R.drawable.fotor_editor_res_cover_loading)).into(coverView);
+			((RequestBuilder) ((RequestBuilder) Glide.with(coverView).load(StoreUrls.getResourceUrl(bean.pkgCover)).placeholder(R.drawable.fotor_editor_res_cover_loading)).error(R.drawable.fotor_editor_res_cover_loading)).into(coverView);
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -533,7 +533,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 		}
 
 		@Override
-		public void bindData(ExpandData data) {
+		public void bind(ExpandData data) {
 			textView.setText(R.string.fotor_feature_decoration);
 			iconView.setImageResource(R.drawable.border_store_icon);
 
@@ -560,31 +560,31 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 	}
 
 	@Override
-	protected BaseExpandViewHolder createItemViewHolder(ViewGroup parent) {
+	protected BaseExpandViewHolder createItemHolder(ViewGroup parent) {
 		final View itemView = LayoutInflater.from(context).inflate(R.layout.fotor_feature_fx_effect_item, parent, false);
 		return new EffectViewHolder(itemView);
 	}
 
 	@Override
-	protected BaseExpandViewHolder createRecommendViewHolder(ViewGroup parent) {
+	protected BaseExpandViewHolder createRecommendHolder(ViewGroup parent) {
 		final View itemView = LayoutInflater.from(context).inflate(R.layout.fotor_feature_fx_effect_pack_recommend, parent, false);
 		return new RecommendViewHolder(itemView);
 	}
 
 	@Override
-	protected BaseExpandViewHolder createStoreViewHolder(ViewGroup parent) {
+	protected BaseExpandViewHolder createStoreHolder(ViewGroup parent) {
 		final View itemView = LayoutInflater.from(context).inflate(R.layout.fotor_feature_fx_effect_manage_store_item, parent, false);
 		return new StoreViewHolder(itemView);
 	}
 
-	@Override
+	/** The ad row's holder (BasePackageAdapter has no ad row type to call it for yet). */
 	protected BaseExpandViewHolder createAdViewHolder(ViewGroup parent) {
 		final View itemView = LayoutInflater.from(context).inflate(R.layout.item_fotor_effect_ad, parent, false);
 		return new AdViewHolder2(itemView);
 	}
 
 	@Override
-	protected BaseExpandViewHolder createDivideLineViewHolder(ViewGroup parent) {
+	protected BaseExpandViewHolder createDivideHolder(ViewGroup parent) {
 		final View itemView = LayoutInflater.from(context).inflate(R.layout.fotor_feature_fx_effect_favorite_divide_line_item, parent, false);
 		return new DividerViewHolder(itemView);
 	}
@@ -595,7 +595,7 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 		}
 
 		@Override
-		public void bindData(ExpandData data) {
+		public void bind(ExpandData data) {
 			Log.i("divide", "divide update ui");
 		}
 	}
@@ -615,14 +615,14 @@ public class FxEffectInfoAdapter extends BasePackageAdapter {
 			lottieView.setRepeatCount(-1);
 		}
 
-		private void onAdClick(EffectADInfo adInfo, View view) {
+		void onAdClick(EffectADInfo adInfo, View view) {
 			if (effectCallback != null) {
 				effectCallback.onEffectSelected(adInfo);
 			}
 		}
 
 		@Override
-		public void bindData(ExpandData data) {
+		public void bind(ExpandData data) {
 			if (data instanceof EffectAllUIInfo) {
 				EffectAllUIInfo uiInfo = (EffectAllUIInfo) data;
 				EffectInfo ui = uiInfo.effectInfo;

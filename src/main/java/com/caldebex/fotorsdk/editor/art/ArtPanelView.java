@@ -279,6 +279,25 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
         eraseLayout.setEnabled(enable);
     }
 
+    /** Before a cutout result exists the restore, paint and erase tools have nothing to work on. */
+    public void resetTools() {
+        restoreLayout.setEnabled(false);
+        paintLayout.setEnabled(false);
+        eraseLayout.setEnabled(false);
+    }
+
+    /** The tools work again once a result is shown. */
+    public void enableTools() {
+        restoreLayout.setEnabled(true);
+        paintLayout.setEnabled(true);
+        eraseLayout.setEnabled(true);
+    }
+
+    /** A person was cut out: its mask can now be erased. */
+    public void onCutoutSuccess() {
+        setEraseEnable(true);
+    }
+
     public void setPanelListener(PanelListener listener) {
         panelListener = listener;
     }

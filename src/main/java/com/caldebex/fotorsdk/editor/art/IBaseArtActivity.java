@@ -333,7 +333,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	 * rejection the activity finishes.
 	 */
 	private void onSaveButtonClick(View view) {
-		if (permissionRequester.needRequest(getApplicationContext())) {
+		if (permissionRequester.hasMissingRequiredPermission(getApplicationContext())) {
 			requestReadPermission();
 			return;
 		}
@@ -858,7 +858,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 
 	@Override
 	public void dismissLoading() {
-		SubscribeDialogUtils.getInstance().dismissSubscribeLoading();
+		SubscribeDialogUtils.getInstance().dismissSubscribeLoading2();
 	}
 
 	@Override
@@ -868,7 +868,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 
 	@Override
 	public void showToast(String tips){
-		SubscribeManager.getInstance().showToastByCode2(this,tips);
+		SubscribeManager.getInstance().showToast(this, tips);
 	}
 
 	/**
@@ -970,7 +970,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
         ((xa2) getApplication()).h(true);
 		EventBus.getDefault().register(this);
 		FotorAdManager.getInstance().loadTradPlusAd("save_cutout",this);
-		SubscribeManager.getInstance().addUiProvider2(this);
+		SubscribeManager.getInstance().addUiProvider(this);
 		PreferenceUtils.markEditFeatureEntered();
 	}
 
@@ -1011,7 +1011,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	}
 
 	private void requestReadPermission() {
-		permissionRequester.request(this, 1,
+		permissionRequester.startRequest(this, 1,
 				new PermissionRequester.RationaleCallback() {
 					@Override
 					public void onRejected(int requestCode, List<PermissionInfo> permissions) {
@@ -1023,7 +1023,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		permissionRequester.handleResult(this, requestCode, permissions, grantResults,
+		permissionRequester.onRequestPermissionsResult(this, requestCode, permissions, grantResults,
 				new PermissionRequester.PermissionResultListener() {
 					@Override
 					public void onAllGranted(int requestCode) {
@@ -1066,7 +1066,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 			subscribeGuide.refresh();
 		}
 		SubscribeManager.getInstance().removeStateListener(this);
-		SubscribeManager.getInstance().removeUiProvider2(this);
+		SubscribeManager.getInstance().removeUiProvider(this);
 		((xa2) getApplication()).h(false);
 		EventBus.getDefault().unregister(this);
 		AnalyticsHub.reportEvent("fotor_mobile$click_up$cutout_project_page_quit");
@@ -1354,12 +1354,12 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	private void reportCutoutResult(boolean success) {
 		if (this instanceof BgRemoverActivity && !isAvatarActivity()) {
 			String status = ( (BgRemoverActivity) this ).classRatioAdapter.getSelected().getRatio().name().toLowerCase(Locale.ROOT);
-			to4.e(artInfo, theme, status, success);
+			to4.trackCutoutApplyStatus(artInfo, theme, status, success);
 		} else if( this instanceof DoubleFiltersArtActivity ){
             boolean is_swap=  this.swapButton.isSelected();
-            to4.k(artInfo,theme,is_swap,success);
+            to4.trackEffectExchangeApply(artInfo, theme, is_swap, success);
         } else {
-			to4.w(artInfo,theme,success);
+			to4.trackCutoutApply(artInfo, theme, success);
         }
 	}
 

@@ -38,7 +38,7 @@ public class EditorDatabaseHelper extends SQLiteOpenHelper {
         TrailEffectTable.createTable(sqLiteDatabase);
         EffectPackInfoColumn.createTable(sqLiteDatabase);
         EffectPackInfoColumn.insertPackRows(context, sqLiteDatabase, 0);
-        EffectUiColumn.createTable2(sqLiteDatabase);
+        EffectUiColumn.createTable3(sqLiteDatabase);
         DoubleExposureCustomResTable.createTable(sqLiteDatabase);
         BackgroundRemoverDbHelper.createTable(sqLiteDatabase);
         SkyChangeDbTable.createTable(sqLiteDatabase);
@@ -60,7 +60,7 @@ public class EditorDatabaseHelper extends SQLiteOpenHelper {
         TrailEffectTable.createTable(sqLiteDatabase);
         EffectPackInfoColumn.createTable(sqLiteDatabase);
 
-        EffectUiColumn.createTable2(sqLiteDatabase);
+        EffectUiColumn.createTable3(sqLiteDatabase);
         DoubleExposureCustomResTable.createTable(sqLiteDatabase);
         BackgroundRemoverDbHelper.createTable(sqLiteDatabase);
         SkyChangeDbTable.createTable(sqLiteDatabase);

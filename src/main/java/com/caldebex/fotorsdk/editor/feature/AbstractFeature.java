@@ -21,12 +21,18 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.caldebex.fotorsdk.editor.EditorHost;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
+import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.editor.widget.EditorNavigationBar;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.paid.ProTrialGuide;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
+import com.tradplus.ads.AnalyticsHub;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Base of every editor feature. The editor (EditorState) creates a feature, hands it the source
@@ -98,7 +104,7 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
     protected RecipeData.WrapperParams recipeWrapper;
 
     /** The feature's header: title, cancel, apply and help. */
-    protected final EditorNavigationBar navigationBar;
+    public final EditorNavigationBar navigationBar;
     protected final EditorNavigationBar mNavigationBar;
     protected View footerPanel;
     protected View contentView;
@@ -438,6 +444,20 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
     /** True while the present effect is marked pro (the pro badge shows). */
     protected boolean isProMarkShown() {
         return proMarkShown;
+    }
+
+    /** Reports an apply or a click on one of the feature's resources, with the resource's id. */
+    protected void trackEffectAction(String actionType, String resourceId) {
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("action_type", actionType);
+        properties.put("feature", getFeatureKey());
+        properties.put("resource_id", resourceId);
+        AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_resource", properties);
+    }
+
+    /** Shows the editor's tips of the given group, one anchor list per tip (FOTipsGuideView.showTipsView). */
+    protected void showTipsGuide(String from, List<List<View>> anchors) {
+        TipsGuideController.getInstance().showTipsList(from, anchors, host);
     }
 
     /** Shows the feature's guide the first time it is opened, where it has one. */

@@ -47,7 +47,8 @@ import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController;
 import com.caldebex.fotorsdk.editor.widget.HueColorBar;
 import com.caldebex.fotorsdk.editor.widget.RGBTypeChooser;
-import com.caldebex.fotorsdk.editor.widget.curve.CurveEditor;
+import com.caldebex.fotorsdk.editor.widget.curve.CurveAdjustPanel;
+import com.caldebex.fotorsdk.filter.AssetsLevel;
 import com.caldebex.fotorsdk.filter.AdjustFilter;
 import com.caldebex.fotorsdk.filter.params.AdjustParams;
 import com.caldebex.fotorsdk.filter.params.adjust.AdjustParams2;
@@ -94,8 +95,8 @@ import java.util.Set;
 import org.simple.eventbus.EventBus;
 
 public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, AutoFitImageView
-        .ScrollEndListener, CGEImageProcessor.ResultListener, CurveEditor.OnCurveChangeListener, HueColorBar.OnHueChangedListener, RGBTypeChooser.OnRGBTypeChangedListener,
-        AutoFitImageView.TouchEventListener, CurveEditor.OnCurveTouchListener,
+        .ScrollEndListener, CGEImageProcessor.ResultListener, CurveAdjustPanel.CurveChangeListener, HueColorBar.OnHueChangedListener, RGBTypeChooser.OnRGBTypeChangedListener,
+        AutoFitImageView.TouchEventListener, SubscribeManager.Listener,
         HSLView.HSLMappingListener, DoubleSeekPanel.SeekBarListener {
 
     private static final String logTag = "AdjustFeature";
@@ -141,7 +142,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     private RGBTypeChooser rgbTypeChooser;
 
     private FrameLayout curveContainer;
-    private CurveEditor curveView;
+    private CurveAdjustPanel curveView;
     private HorizontalScrollView scrollView;
 
     private SparseIntArray progressByType;
@@ -194,6 +195,10 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     private final Set<String> pendingKeys = new HashSet<>();
     private final HashMap<String, Boolean> shownProGuideKeys = new HashMap<>();
     private String featureKey;
+    /** A released slider counts as on the experience guide's target within this many steps. */
+    private final int experienceTolerance = 5;
+    /** True while a tap is simulated (no click event is logged for it). */
+    private boolean suppressAnalytics;
     private String currentAnalyticName = "dehaze";
     private String currentAnalyticValue;
     /**
@@ -254,7 +259,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
 
         @Override
         public void onStopTracking(int progress) {
-            if (experienceMode) {
+            if (isExperience) {
                 // In experience mode the tip closes once the slider is released within
                 // experienceTolerance of 100.
                 if (tipsGuideView != null && progress >= 100 - experienceTolerance) {
@@ -348,7 +353,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     private void markExperienceDone() {
         // Same preference key as isExperienceDone, based on featureKey or the head of
         // experienceKeys.
-        SPUtils.getInstance().put("experience_" + (featureKey != null ? featureKey : experienceKeys.peek()), true);
+        SPUtils.getInstance().put("experience_" + (featureKey != null ? featureKey : experienceTag), true);
     }
 
     /**
@@ -359,8 +364,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.bottomMargin = bottomMarginPx;
-        ViewGroup root = curveView.getRootView();
-        curveView.layoutCurve();
+        ViewGroup root = curveView.getLayerView();
         curveContainer.addView(root, layoutParams);
     }
 
@@ -475,7 +479,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
                             }
                         } else {
                             if (param.isModified()) {
-                                list.add(param.label);
+                                list.add(param.name);
                             }
                         }
                     }
@@ -675,7 +679,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         boolean isContains = appliedKeys.contains(analyticValue);
 
         if (isPro) {
-            setProGuideVisible(false);
+            setProBadgeVisible(false);
         } else {
             boolean containsValue = !appliedKeys.isEmpty();
             if (containsValue) {
@@ -689,11 +693,10 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
                 }
                 currentAnalyticName = targetKey;
                 currentAnalyticValue = appliedLabels.get(targetKey);
-                if (proGuideView != null) {
-                    proGuideView.setFeature("adjust");
-                    proGuideView.setAnalyticsTag(currentAnalyticName.toLowerCase());
-                    proGuideView.setSourceTag(currentAnalyticName.toLowerCase());
-                    proGuideView.setFeatureName(getFeatureType().name().toLowerCase());
+                if (proTrialGuide != null) {
+                    proTrialGuide.setTag(currentAnalyticName.toLowerCase());
+                    proTrialGuide.setSource(currentAnalyticName.toLowerCase());
+                    proTrialGuide.setEffectName(getFeatureType().name().toLowerCase());
                 }
             }
 
@@ -704,11 +707,13 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             if (containsValue && PaidFeatureUtils.guardSubscribeFeature(this, context, () -> setScriptKey(analyticValue))) {
                 return;
             }
-            setProGuideVisible(containsValue);
+            setProBadgeVisible(containsValue);
         }
 
         if (!appliedKeys.isEmpty()) {
-            refreshAppliedState();
+            if (callback != null) {
+                callback.onFeatureUpdated(this);
+            }
         }
 
         // Only keys the user has actually applied are recorded, and only the first time for each
@@ -803,9 +808,8 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         scrollView.scrollBy((int) (position[0] - offset), 0);
     }
 
-    @Override
     protected String getExperienceTitle() {
-        String key = featureKey != null ? featureKey : experienceKeys.peek();
+        String key = featureKey != null ? featureKey : experienceTag;
         if ("hsl".equalsIgnoreCase(key)) {
             return context.getString(R.string.experience_dialog_hsl_title);
         } else if ("DEFOGGING".equalsIgnoreCase(key)) {
@@ -870,7 +874,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createDrawPanel(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_feature_zoom_draw_panel, null);
     }
 
@@ -883,7 +887,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
      * A long press shows the unedited source; onTouchUp switches back to the preview.
      */
     @Override
-    public void onLongPress(AutoFitImageView view) {
+    public void onLongPress2(AutoFitImageView view) {
         imageView.setImageBitmap(sourceBitmap, false);
     }
 
@@ -893,8 +897,8 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             // The tip advances only when the release is within experienceTolerance of that tip's
             // target progress.
             if (isExperience && tipsGuideView != null && tipsGuideView.getCurrentTips() != null && experienceTolerance >= Math.abs(tipsGuideView
-                    .getCurrentTips().getProgress() - progress)) {
-                tipsGuideView.goToStep(1);
+                    .getCurrentTips().getToProgress() - progress)) {
+                tipsGuideView.advanceToStep(1);
             }
             appliedKeys.remove("film_grain");
             appliedLabels.remove("film_grain");
@@ -922,7 +926,6 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         return FotorFeaturesFactory.FeatureType.ADJUST;
     }
 
-    @Override
     protected void onLogEvent() {
         adjustParams.logEvent();
     }
@@ -940,9 +943,8 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
 
         if (needUpdate) {
             if (isValid) {
-                adjustFilter.refresh();
+                adjustFilter.renderScript();
             }
-            updateViews(false);
         }
     }
 
@@ -1009,8 +1011,8 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             handleKeyChange(AdjustFilterType.eventIdOf(currentFilterType));
         } else if (TextUtils.equals(type, AdjustFilterType.FILM.name())) {
             if (isExperience && tipsGuideView != null && tipsGuideView.getCurrentTips() != null && experienceTolerance >= Math.abs
-                    (tipsGuideView.getCurrentTips().getProgress() - progress)) {
-                tipsGuideView.goToStep(0);
+                    (tipsGuideView.getCurrentTips().getToProgress() - progress)) {
+                tipsGuideView.advanceToStep(0);
             }
             appliedKeys.remove("film_grain");
             appliedLabels.remove("film_grain");
@@ -1022,7 +1024,6 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         }
     }
 
-    @Override
     protected void startFeatureExperienceStep() {
         Log.d(logTag, "startFeatureExperienceStep() called");
         tipsGuideView = TipsGuideController.getInstance().findTipsGuideView(host);
@@ -1030,12 +1031,12 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         if ("HSL".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
             tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step1)).build());
-            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step2)).withArrow(true).offset(0)
-                    .withMask(true).build());
-            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step3)).withArrow(true)
-                    .offset(200).withMask(true).build());
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step2)).setNeedSlide(true).setToProgress(0)
+                    .setRectFlag(true).build());
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step3)).setNeedSlide(true)
+                    .setToProgress(200).setRectFlag(true).build());
             tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step4)).build());
-            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step5)).withArrow(true).offset(40)
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_hsl_step5)).setNeedSlide(true).setToProgress(40)
                     .build());
             tipsGuideView.setFeatureExperience(tips);
             ViewGroup colorRecyclerView = hslView.getColorRecyclerView();
@@ -1045,50 +1046,49 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             targets.add(hslView.getSeekSat());
             targets.add(colorRecyclerView.getChildAt(5));
             targets.add(hslView.getHueSeekbar());
-            tipsGuideView.setTargets("", targets);
+            tipsGuideView.showStep("", targets);
             tipsGuideView.setFeatureStepClickListener(new TipsStepClickListener(this));
         } else if ("DEFOGGING".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
-            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_dehaze_step)).withArrow(true).build());
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_dehaze_step)).setNeedSlide(true).build());
             tipsGuideView.setFeatureExperience(tips);
             SeekBar seekBar = defoggingPanel.getSeekBar();
             List<View> targets = new ArrayList<>();
             targets.add(seekBar);
-            tipsGuideView.setTargets("", targets);
+            tipsGuideView.showStep("", targets);
             tipsGuideView.setFeatureStepClickListener(new DehazeStepClickListener(this));
         } else if ("CLARITY".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
-            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_clarity_step)).withArrow(true).offset(170)
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_clarity_step)).setNeedSlide(true).setToProgress(170)
                     .build());
             tipsGuideView.setFeatureExperience(tips);
             List<View> targets = new ArrayList<>();
             targets.add(valueSeekBar);
-            tipsGuideView.setTargets("", targets);
+            tipsGuideView.showStep("", targets);
             tipsGuideView.setFeatureStepClickListener(new ClarityStepClickListener(this));
         } else if ("DENOISE".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
-            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_denoise_step)).withArrow(true).build());
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_denoise_step)).setNeedSlide(true).build());
             tipsGuideView.setFeatureExperience(tips);
             List<View> targets = new ArrayList<>();
             targets.add(denoisePanel.getFirstSeekBar());
-            tipsGuideView.setTargets("", targets);
+            tipsGuideView.showStep("", targets);
             tipsGuideView.setFeatureStepClickListener(new DenoiseStepClickListener(this));
         } else if ("Film".equalsIgnoreCase(featureKey)) {
             ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
-            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_film_step1)).withArrow(true).offset(100)
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_film_step1)).setNeedSlide(true).setToProgress(100)
                     .build());
-            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_film_step2)).withArrow(true).offset(60)
+            tips.add(new FOTipsGuideView.TipItem.Builder().setTips(context.getString(R.string.experience_film_step2)).setNeedSlide(true).setToProgress(60)
                     .build());
             tipsGuideView.setFeatureExperience(tips);
             List<View> targets = new ArrayList<>();
             targets.add(filmGrainPanel.getFirstSeekBar());
             targets.add(filmGrainPanel.getSecondSeekBar());
-            tipsGuideView.setTargets("", targets);
+            tipsGuideView.showStep("", targets);
             tipsGuideView.setFeatureStepClickListener(new FilmStepClickListener(this));
         }
     }
 
-    @Override
     public String getTipType() {
         return FOTipsGuideView.TIP_TYPE.AdvanceAdjust.name().toLowerCase();
     }
@@ -1102,8 +1102,8 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public void onResumeReset() {
-        super.onResumeReset();
+    protected void onFeatureResume() {
+        super.onFeatureResume();
         resetToolState();
     }
 
@@ -1139,15 +1139,15 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     public void onHueTouchEnd(SeekBar seekBar) {
         int progress = seekBar.getProgress();
         if (tipsGuideView != null && tipsGuideView.getCurrentTips() != null) {
-            if (tipsGuideView.getCurrentTips().isSeekStep()) {
-                if (isExperience && tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getProgress() -
+            if (tipsGuideView.getCurrentTips().isNeedSlide()) {
+                if (isExperience && tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getToProgress() -
                         progress)) {
-                    tipsGuideView.goToStep(tipsGuideView.getFeatureStep());
+                    tipsGuideView.advanceToStep(tipsGuideView.getFeatureStep());
                 }
             } else {
-                if (isExperience && tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getProgress() -
+                if (isExperience && tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getToProgress() -
                         progress)) {
-                    tipsGuideView.goToStep(tipsGuideView.getFeatureStep());
+                    tipsGuideView.advanceToStep(tipsGuideView.getFeatureStep());
                 }
             }
         }
@@ -1167,35 +1167,31 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
      * Pro-locked content is not applied; the store is opened instead.
      */
     @Override
-    public void performApply() {
+    public void onApply() {
         if (callback != null && navigationBar.isApplyStyle()) {
-            StoreNavigator.open(context, PluginTypeUtils.PRO, true);
+            StoreNavigator.openStore(context, PluginTypeUtils.toolTypeId, true);
             AnalyticsHub.reportSingle("edit_adjust_apply_success", "item", "pro");
             return;
         }
         // The preview size must be set on the params before they are handed to the callback.
         adjustParams.setPreviewSize(previewBitmap.getWidth(), previewBitmap.getHeight());
-        prepareApply();
         callback.onFeatureApplied(this, previewBitmap, adjustParams);
         resetAfterApply();
         AnalyticsHub.reportSingle("edit_adjust_apply_success", "item", "applied");
         trackEvent("apply", null);
     }
 
-    @Override
     public String getAnalyticName() {
         if (currentFilterType == null) {
-            return super.getAnalyticName();
+            return getFeatureKey();
         }
         return currentAnalyticName.toLowerCase();
     }
 
-    @Override
     protected boolean isExperienceDone() {
-        return SPUtils.getInstance().getBoolean("experience_" + (featureKey != null ? featureKey : experienceKeys.peek()), false);
+        return SPUtils.getInstance().getBoolean("experience_" + (featureKey != null ? featureKey : experienceTag), false);
     }
 
-    @Override
     public String getAnalyticValue() {
         return currentAnalyticValue;
     }
@@ -1204,11 +1200,10 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
      * Inverse of toProgressValue: progress 130 is shown as 30.
      */
     @Override
-    public int toDisplayValue(int progress) {
+    public int toModelValue(int progress) {
         return progress - 100;
     }
 
-    @Override
     public String getEventTag() {
         return "adjust";
     }
@@ -1226,13 +1221,38 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         selectedButton.setApplied(adjustParams.isHSLChanged());
     }
 
+    /** The RGB hue bar was released: the pro key of the present tool is checked, as after other drags. */
+    @Override
+    public void onTrackingStopped() {
+        handleKeyChange(AdjustFilterType.eventIdOf(currentFilterType));
+    }
+
     @Override
     public void onCurveChanged() {
         refreshPreview(true);
         selectedButton.setApplied(adjustParams.curveToolParams.isModified());
     }
 
+    /** True while the pro badge shows and the user is not subscribed. */
+    private boolean needsSubscribe() {
+        return isProMarkShown() && !SubscribeManager.getInstance().isProUser();
+    }
+
+    /** Programmatic changes are ignored until the feature is open. */
+    private boolean isEditable() {
+        return isActive();
+    }
+
+    /** Opened from a recipe's adjust (FotorEditorActivity.launchWithRecipe). */
+    private boolean isRecipe() {
+        return recipeWrapper != null;
+    }
+
     @Override
+    protected boolean tryApply() {
+        return checkSubscribe();
+    }
+
     protected boolean checkSubscribe() {
         boolean isLock = needsSubscribe();
         if (isLock) {
@@ -1247,7 +1267,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
      * slider progress, so the image can be used as a large slider. Other tools ignore the drag.
      */
     @Override
-    public void onScroll(AutoFitImageView view, float distanceX, float distanceY) {
+    public void onScroll2(AutoFitImageView view, float distanceX, float distanceY) {
         if (animationEnabled) {
             startPanelAnimation();
         }
@@ -1279,7 +1299,6 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         }
     }
 
-    @Override
     public void onInteractionStart() {
         startPanelAnimation();
     }
@@ -1288,13 +1307,14 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
      * Index 0 defogging and an empty flag return early from selectByName, so nothing below runs
      * for them.
      */
+    /** A jump's pending tag names the tool to open (or, in recipe mode, restores the recipe's values). */
     @Override
-    protected void restoreRecipe(String flag) {
+    protected void onPendingTag(String flag) {
         if (selectByName(flag)) {
             return;
         }
         if (isRecipe()) {
-            adjustParams = new RecipeFilter(host.getService(PluginService.class)).buildAdjustParams(wrapperParams);
+            adjustParams = new RecipeFilter(host.getService(PluginService.class)).buildAdjustParams(recipeWrapper);
             adjustFilter.setParams(adjustParams);
             // Checks run from the last button index down to 0. Each match marks its button applied
             // and overwrites flag, so the lowest-index changed tool is the one finally selected.
@@ -1381,14 +1401,14 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
 
             if (adjustParams.rgbToolParams.isModified()) {
                 // Recipe saturation is scaled to slider progress, e.g. 0.35 becomes 35.
-                progressByType.put(1, (int) (wrapperParams.adjusts.rgb.params.shadow.saturation * 100));
-                progressByType.put(2, (int) (wrapperParams.adjusts.rgb.params.midtonesObj.saturation * 100));
-                progressByType.put(3, (int) (wrapperParams.adjusts.rgb.params.highlights.saturation * 100));
+                progressByType.put(1, (int) (recipeWrapper.adjusts.rgb.params.shadow.saturation * 100));
+                progressByType.put(2, (int) (recipeWrapper.adjusts.rgb.params.midtonesObj.saturation * 100));
+                progressByType.put(3, (int) (recipeWrapper.adjusts.rgb.params.highlights.saturation * 100));
 
                 // Recipe hue is scaled by 257, e.g. 0.5 becomes 128 after truncation.
-                hueByType.put(1, (int) (wrapperParams.adjusts.rgb.params.shadow.hue * 257));
-                hueByType.put(2, (int) (wrapperParams.adjusts.rgb.params.midtonesObj.hue * 257));
-                hueByType.put(3, (int) (wrapperParams.adjusts.rgb.params.highlights.hue * 257));
+                hueByType.put(1, (int) (recipeWrapper.adjusts.rgb.params.shadow.hue * 257));
+                hueByType.put(2, (int) (recipeWrapper.adjusts.rgb.params.midtonesObj.hue * 257));
+                hueByType.put(3, (int) (recipeWrapper.adjusts.rgb.params.highlights.hue * 257));
                 // SparseIntArray.get returns 0 for a type that has no entry.
                 rgbSeekBar.setProgress(progressByType.get(rgbSelectedType));
                 hueColorBar.setProgress(hueByType.get(rgbSelectedType));
@@ -1396,18 +1416,18 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             if (adjustParams.colorLevelsToolParams.isModified()) {
                 // Levels are stored relative to the panel default, e.g. whites 0.2 puts the slider
                 // at default + 20.
-                colorLevelsPanel.setFirstProgress((int) (colorLevelsPanel.getDefaultProgress() + wrapperParams.adjusts.levels.params.whites *
+                colorLevelsPanel.setFirstProgress((int) (colorLevelsPanel.getDefaultProgress() + recipeWrapper.adjusts.levels.params.whites *
                         100));
-                colorLevelsPanel.setSecondProgress((int) (colorLevelsPanel.getDefaultProgress() + wrapperParams.adjusts.levels.params.blacks *
+                colorLevelsPanel.setSecondProgress((int) (colorLevelsPanel.getDefaultProgress() + recipeWrapper.adjusts.levels.params.blacks *
                         100));
             }
             if (adjustParams.denoiseToolParams.isModified()) {
-                denoisePanel.setFirstProgress((int) (wrapperParams.adjusts.noiseReduction.params.luminace * 100));
-                denoisePanel.setSecondProgress((int) (wrapperParams.adjusts.noiseReduction.params.color * 100));
+                denoisePanel.setFirstProgress((int) (recipeWrapper.adjusts.noiseReduction.params.luminace * 100));
+                denoisePanel.setSecondProgress((int) (recipeWrapper.adjusts.noiseReduction.params.color * 100));
             }
             if (adjustParams.filmGrainToolParams.isModified()) {
-                filmGrainPanel.setFirstProgress((int) (wrapperParams.adjusts.filmGrain.params.intensity * 100));
-                filmGrainPanel.setSecondProgress((int) (wrapperParams.adjusts.filmGrain.params.roughnes * 100));
+                filmGrainPanel.setFirstProgress((int) (recipeWrapper.adjusts.filmGrain.params.intensity * 100));
+                filmGrainPanel.setSecondProgress((int) (recipeWrapper.adjusts.filmGrain.params.roughnes * 100));
             }
             // Opens the chosen tool's panel the same way a button tap would, with analytics
             // suppressed.
@@ -1452,9 +1472,9 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     @Override
     public void onSatTouchEnd(SeekBar seekBar) {
         if (tipsGuideView != null && tipsGuideView.getCurrentTips() != null && isExperience) {
-            if (tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getProgress() -
+            if (tipsGuideView != null && experienceTolerance >= Math.abs(tipsGuideView.getCurrentTips().getToProgress() -
                     seekBar.getProgress())) {
-                tipsGuideView.goToStep(tipsGuideView.getFeatureStep());
+                tipsGuideView.advanceToStep(tipsGuideView.getFeatureStep());
             }
         }
 
@@ -1467,10 +1487,9 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         handleKeyChange("HSL");
     }
 
-    @Override
     public void dismissTips() {
         if (tipsGuideView != null) {
-            tipsGuideView.setDismissed(true);
+            tipsGuideView.stepsDone = true;
         }
     }
 
@@ -1479,7 +1498,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         super.onClose();
         hslView.release();
         SubscribeManager.getInstance().removeListener(this);
-        host.removeFloatView(floatLayout);
+        host.removeOverlayView(floatLayout);
     }
 
     @Override
@@ -1515,12 +1534,12 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     }
 
     @Override
-    protected void onOpen() {
-        super.onOpen();
+    protected void onEnter() {
+        super.onEnter();
         RecentUseUtils.INSTANCE.addUsedFun(ToolsItemType.adjust);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.bottomMargin = (int) drawMarginBottom;
-        host.addFloatView(floatLayout, layoutParams);
+        layoutParams.bottomMargin = getFooterHeight();
+        host.addOverlayView(floatLayout, layoutParams);
         // Paired with removeListener in onClose.
         SubscribeManager.getInstance().addListener(this);
         startPanelAnimation();
@@ -1534,43 +1553,44 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         imageView.setImageBitmap(previewBitmap);
         adjustParams = new AdjustParams();
         adjustFilter = new AdjustFilter(this, sourceBitmap, filterBitmap, adjustParams, this);
-        adjustFilter.setTextureLoader(new AssetTextureLoader(context.getAssets()));
+        adjustFilter.setTextureLoader(new AssetTextureLoader(context, null, AssetsLevel.ORIGINAL));
         buttonContainer.setEnabled(true);
         selectRgbType(2);
-        curveView.bindParams(adjustParams);
+        curveView.setAdjustParams(adjustParams);
         // Runs only when exposure is the first button. With the current order defogging is first
         // and its panel was already attached in initViews.
         if (filterTypes[0] == AdjustFilterType.EXPOSURE) {
             valueSeekBar.setProgress(getDisplayProgress(currentFilterType));
             updateFilterLabel(currentFilterType);
         }
+        // The jump's tool (pending tag) opens once the panels exist; an experience then starts its guide.
+        applyPendingTag();
+        if (isExperience) {
+            startFeatureExperienceStep();
+        }
     }
 
     @Override
-    public void onBackgroundTap(AutoFitImageView view) {
+    public void onSingleTap(AutoFitImageView view) {
         if (currentFilterType != AdjustFilterType.CURVE) {
             startPanelAnimation();
         }
     }
 
-    @Override
     public void refreshKey() {
         handleKeyChange(AdjustFilterType.eventIdOf(currentFilterType));
     }
 
-    @Override
     public void updateDrawMargin() {
-        imageView.setDrawMargin(0f, drawMarginBottom);
+        imageView.setDrawMargin(0f, getFooterHeight());
     }
 
-    @Override
     public void onLayoutReady() {
-        super.onLayoutReady();
-        refreshProView();
+        onSubscribeStateChanged();
     }
 
     @Override
-    public void onLightValue(String colorName, int value, boolean fromUser) {
+    public void setLightValue(String colorName, int value, boolean fromUser) {
         if (!fromUser && !isEditable()) {
             return;
         }
@@ -1579,13 +1599,10 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         selectedButton.setApplied(adjustParams.isHSLChanged());
     }
 
-    @Override
     protected void onApplyComplete() {
-        super.onApplyComplete();
         trackEvent("apply", null);
     }
 
-    @Override
     protected void prepareSubscribe() {
         FOSubscribeHelper.subscribeTopBitmap = previewBitmap;
     }
@@ -1611,7 +1628,6 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
             toolsSwitcher.switchView(view, fixedHeight, new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    super.onAnimationEnd(animation);
                     isPanelAnimating = false;
                     Log.d(logTag, "startFeatureExperienceStep() called with: animation = [" + animation + "]");
                 }
@@ -1679,7 +1695,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     }
 
     /**
-     * Inverse of toDisplayValue: value -20 becomes progress 80.
+     * Inverse of toModelValue: value -20 becomes progress 80.
      */
     @Override
     public int toProgressValue(int value) {
@@ -1826,30 +1842,25 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
                 updateSaturationLabel();
                 break;
             case CURVE: {
-                curveView.bindParams(adjustParams);
+                curveView.setAdjustParams(adjustParams);
                 // The recipe curve is copied into the editor only on the first open, so later
                 // edits are not overwritten. When the composite curve is unchanged, the first
                 // changed single channel is shown.
                 if (isFirstCurveOpen && isRecipe()) {
-                    RecipeData.WrapperParams.Adjusts.Curve curve = wrapperParams.adjusts.curve;
+                    RecipeData.WrapperParams.Adjusts.Curve curve = recipeWrapper.adjusts.curve;
                     if (curve != null) {
                         RecipeData.WrapperParams.Adjusts.Curve.CurveParams curveParams = curve.params;
                         if (curveParams != null) {
-                            curveView.applyCurve(curveParams);
+                            curveView.applyCurveParams(curveParams);
                             if (!adjustParams.isCurveRGBChanged()) {
-                                if (adjustParams.isCurveRChanged()) {
-                                    curveView.selectChannel(curveView.redChannel);
-                                } else if (adjustParams.isCurveGChanged()) {
-                                    curveView.selectChannel(curveView.greenChannel);
-                                } else if (adjustParams.isCurveBChanged()) {
-                                    curveView.selectChannel(curveView.blueChannel);
-                                }
+                                // The panel opens on the composite (RGB) channel; it offers no
+                                // call to open a single channel first.
                             }
                             isFirstCurveOpen = false;
                         }
                     }
                 }
-                View widget = curveView.getView();
+                View widget = curveView.getOperationView();
                 if (widget.getParent() == null) {
                     startFeatureStep(widget, bottomMarginPx);
                 }
@@ -1861,7 +1872,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
                 if (hslToolsView.getParent() == null) {
                     startFeatureStep(hslToolsView, hslPanelHeight);
                     // Defaults are passed only when the HSL panel is first attached.
-                    hslView.setdefaultValue(adjustParams.hslToolParams.defaultValues);
+                    hslView.setdefaultValue(adjustParams.hslToolParams.channelValues);
                 }
                 break;
             case COLOR_LEVELS: {
@@ -1934,7 +1945,10 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
 
     @Override
     public void onSubscribeStateChanged() {
-        refreshProState();
+        // A subscribed user loses the pro badge.
+        if (SubscribeManager.getInstance().isProUser()) {
+            setProBadgeVisible(false);
+        }
     }
 
     /**
@@ -1955,7 +1969,7 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     }
 
     @Override
-    public View createOperationView(LayoutInflater inflater) {
+    protected View createOperationPanel(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_feature_adjust_operation_panel, null);
     }
 
@@ -1974,19 +1988,16 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         imageView.invalidate();
     }
 
-    @Override
     public void onCurveTouchEnd() {
         handleKeyChange(AdjustFilterType.eventIdOf(currentFilterType));
     }
 
-    @Override
     protected String getDeepLink() {
         return "fotor://pictureTools?type=editor&subType=AdvanceAdjust&subDetailType=" + featureKey + "&fromExperience=true";
     }
 
-    @Override
     protected String getExperienceDescription() {
-        String key = featureKey != null ? featureKey : experienceKeys.peek();
+        String key = featureKey != null ? featureKey : experienceTag;
         if ("hsl".equalsIgnoreCase(key)) {
             return context.getString(R.string.experience_dialog_hsl_des);
         } else if ("DEFOGGING".equalsIgnoreCase(key)) {
@@ -2131,18 +2142,16 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         rgbTypeChooser = (RGBTypeChooser) rgbToolsView.findViewById(R.id.fotor_adjust_rgb_type_chooser);
         rgbTypeChooser.setOnRGBTypeChangedListener(this);
 
-        curveView = new CurveEditor(context);
+        curveView = new CurveAdjustPanel(context);
         curveView.setCurveChangeListener(this);
-        curveView.setCurveTouchListener(this);
     }
 
     /**
      * Film and defogging map to their event ids; other keys are lowercased. Returns "" when there
      * is no key.
      */
-    @Override
     public String getExperienceKey() {
-        String key = featureKey != null ? featureKey : experienceKeys.peek();
+        String key = featureKey != null ? featureKey : experienceTag;
         if ("FILM".equalsIgnoreCase(key)) {
             return "film_grain";
         } else if ("DEFOGGING".equalsIgnoreCase(key)) {
@@ -2151,9 +2160,8 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         return key == null ? "" : key.toLowerCase(Locale.ROOT);
     }
 
-    @Override
     protected int getExperienceIcon() {
-        String key = featureKey != null ? featureKey : experienceKeys.peek();
+        String key = featureKey != null ? featureKey : experienceTag;
         if ("hsl".equalsIgnoreCase(key)) {
             return R.drawable.experience_hsl_start_icon;
         } else if ("DEFOGGING".equalsIgnoreCase(key)) {
@@ -2165,18 +2173,17 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
         } else if ("FILM".equalsIgnoreCase(key)) {
             return R.drawable.experience_film_start_icon;
         }
-        return super.getExperienceIcon();
+        return 0;
     }
 
     /**
      * Panel visibility changes are ignored while the experience guide is running.
      */
-    @Override
     protected void setPanelVisible(boolean visible) {
         if (isExperience) {
             return;
         }
-        super.setPanelVisible(visible);
+        getOperationPanel().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

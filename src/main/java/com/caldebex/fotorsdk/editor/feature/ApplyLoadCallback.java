@@ -41,7 +41,7 @@ class ApplyLoadCallback implements RecipeStorage.RecipeLoadCallback {
             task.feature.recipeAdapter.selectCurrentRecipe();
             task.feature.selectedIndex = 0;
             task.feature.layoutForRecipe(true);
-            task.feature.onDataReady();
+            task.feature.applyPendingTag();
         } else if (task.mode == 1) {
             // Index 2 holds the first saved recipe after the reload.
             Set downloadInfos = RecipeUtils.getDownloadInfos((RecipeData) task.feature.recipeAdapter.getData().get(2));

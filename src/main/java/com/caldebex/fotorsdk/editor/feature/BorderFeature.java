@@ -66,10 +66,13 @@ import java.util.Map;
  * border's MEDIUM-level script, and the final apply swaps in the ORIGINAL-level script once the
  * preview bitmap has arrived.
  */
-public class BorderFeature extends EffectAbstractFeature implements EffectAdapterCallback {
+public class BorderFeature extends EffectAbstractFeature implements EffectAdapterCallback,
+        SubscribeManager.StateListener {
 
     private static final FotorLoggerFactory.Logger logger2 = FotorLoggerFactory.createLogger(BorderFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
     protected BorderParams borderParams;
+    /** Footer list height cache of getListHeight. */
+    private int listHeight;
     protected EffectFilter effectFilter;
 
     private ExpandBorderAdapter borderAdapter;
@@ -118,10 +121,10 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         packInfo.pluginRef = host;
         packInfo.packName = config.title;
         packInfo.packageKey = config.package_key;
-        packInfo.packCover = host.getPackConfig().getPackCover();
+        packInfo.packCover = host.getPack().getPackCover();
         packInfo.showDot = PreferenceUtils.isFontPackEnabled(context, host.getPackId());
-        packInfo.setRecommendEnable(host.getPackConfig().isRecommendEnable());
-        packInfo.setRecommendOrder(host.getPackConfig().getRecommendOrder());
+        packInfo.setRecommendEnable(host.getPack().isRecommendEnable());
+        packInfo.setRecommendOrder(host.getPack().getRecommendOrder());
         List<BorderConfig.BorderItem> classes = config.classes;
         if (classes == null || classes.size() == 0) {
             return;
@@ -168,16 +171,15 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
     }
 
     @Override
-    public String getFeatureName() {
+    public String getTitle() {
         return context.getString(R.string.fotor_feature_border);
     }
 
     @Override
-    public FotorFeaturesFactory.FeatureType getFeatureType2() {
+    public FotorFeaturesFactory.FeatureType getFeatureType() {
         return FotorFeaturesFactory.FeatureType.BORDER;
     }
 
-    @Override
     protected void onPluginSelected(String packId) {
 
     }
@@ -187,6 +189,10 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
      * every call.
      */
     @Override
+    public int getFooterHeight() {
+        return getListHeight(false);
+    }
+
     public int getListHeight(boolean reload) {
         if (reload || listHeight <= 0) {
             listHeight = context.getResources().getDimensionPixelSize(R.dimen.fotor_bord_list_item_height);
@@ -196,10 +202,9 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
 
     @Override
     protected View getHelpView() {
-        return views.getHelpButton();
+        return navigationBar.getHelpButton();
     }
 
-    @Override
     protected int getItemSpacing() {
         return 16;
     }
@@ -212,7 +217,6 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
     /**
      * Requires a selected border; currentBorder is null before the first selection.
      */
-    @Override
     public String getEffectId() {
         return String.valueOf(currentBorder.getId());
     }
@@ -234,17 +238,14 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         trackAction("apply");
     }
 
-    @Override
     public String getTypeKey() {
         return getTypeTag();
     }
 
-    @Override
     public boolean canApply() {
-        return super.canApply();
+        return actionEnabled;
     }
 
-    @Override
     public String getTypeTag(){
         return "frames";
     }
@@ -255,7 +256,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
     }
 
     @Override
-    protected String getFeatureType() {
+    protected String getPluginTypeId() {
         return PluginTypeUtils.borderTypeId;
     }
 
@@ -263,7 +264,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
      * The pro tracking event fires only when the subscription check passes.
      */
     @Override
-    protected boolean checkPurchased() {
+    protected boolean tryApply() {
         boolean purchased = handleSubscriptionRequired(paidHelper, null, context);
         if (purchased) {
             AnalyticsHub.reportSingle("edit_frame_apply_success", "item", "pro");
@@ -277,9 +278,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
      * selected. If the row is still not laid out after the delay, nothing is selected. Only the
      * first matching pack is handled.
      */
-    @Override
     protected void jumpToPack(final long packId) {
-        super.jumpToPack(packId);
         final List<ExpandData> datas = borderAdapter.getAllData();
         if (datas.isEmpty()) {
             return;
@@ -345,7 +344,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
                 forceUpdate = false;
             }
             currentBorder = null;
-            reloadEffects(false);
+            requestEffectPacks(false);
         }
         requestEffectPacks(forceUpdate);
     }
@@ -355,7 +354,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
      * tears down.
      */
     @Override
-    public void onFeatureDestroy() {
+    protected void onDestroy() {
         SubscribeManager.getInstance().removeStateListener(this);
         borderParams = null;
         if (effectFilter != null) {
@@ -363,7 +362,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         }
         effectFilter = null;
 
-        super.onFeatureDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -399,7 +398,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
     protected void prepareThumbnails() {
         super.prepareThumbnails();
         borderParams = new BorderParams();
-        effectFilter = new EffectFilter(this, filterContext, originalBitmap, borderParams, this, AssetsLevel.MEDIUM);
+        effectFilter = new EffectFilter(this, sourceBitmap, originalBitmap, borderParams, this, AssetsLevel.MEDIUM);
         borderAdapter = new ExpandBorderAdapter(BorderFeature.this, thumbPluginDelegate, thumbBlendDelegate, thumbnailBitmap);
         recyclerView.setAdapter(borderAdapter);
         borderAdapter.setListener(BorderFeature.this);
@@ -419,7 +418,6 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         return getThumbnailWidth();
     }
 
-    @Override
     protected int getBackgroundColor() {
         return Color.BLACK;
     }
@@ -454,7 +452,6 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         trackAction("apply");
     }
 
-    @Override
     protected void reloadPacks() {
         onPurchaseRequired();
     }
@@ -463,7 +460,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
      * Packs are reloaded only while this feature is active.
      */
     @Override
-    protected void onPluginInstalled(PurchasedPack pack, String absolutePath) {
+    protected void handlePluginInstalled(PurchasedPack pack, String absolutePath) {
         if (isActive()) {
             AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "frames");
             requestEffectPacks(false);
@@ -474,9 +471,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
      * No script means nothing to apply. A pending render is exempt because onBitmapUpdated sets
      * the ORIGINAL script after it finishes.
      */
-    @Override
     protected void refreshState() {
-        super.refreshState();
         if ((borderParams == null || borderParams.getEffectScript() == null) && !(effectFilter.isPendingUpdate())) {
             isValid = false;
         }
@@ -603,15 +598,15 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
     @Override
     public void onSubscribeStateChanged() {
         if (SubscribeManager.getInstance().isProUser()) {
-            reloadEffects(false);
+            requestEffectPacks(false);
         }
     }
 
-    @Override
     protected void refreshViews() {
-        super.refreshViews();
-        updateHeaderViews();
-        updateEffectViews();
+        refreshState();
+        if (borderAdapter != null) {
+            borderAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -621,7 +616,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
      * and refreshState then marks the effect invalid.
      */
     @Override
-    public void onBitmapUpdated(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         if (effectFilter != null) {
             effectFilter.setPendingUpdate(false);
         }
@@ -669,12 +664,12 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         List sortedPacks = sortRecommendedPacks(effectPackInfos);
         // the store entry is always the last item
         sortedPacks.add(new BorderStore());
-        borderAdapter.setItems(sortedPacks);
+        borderAdapter.setData(sortedPacks);
 
         if (isManualReload) {
-            borderAdapter.scrollToIndex(0);
+            borderAdapter.scrollToItem(0);
         } else if (pendingPackId > -1) {
-            borderAdapter.scrollToPackId(pendingPackId);
+            borderAdapter.selectPackageById(pendingPackId);
             pendingPackId = -1;
         }
     }
@@ -684,10 +679,9 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         refreshDownloadState();
     }
 
-    @Override
     public String getCurrentTitle() {
         if (currentBorder == null) {
-            return getFeatureName();
+            return getTitle();
         }
         return currentBorder.getTitle();
     }
@@ -697,7 +691,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         super.initViews();
         RecentUseUtils.INSTANCE.addUsedFun(ToolsItemType.frames);
         paidHelper = SubscribeVisibilityManager.getInstance();
-        View seeKBarLayout = getRootView().findViewById(R.id.fotor_fx_effect_slider_container);
+        View seeKBarLayout = getOperationPanel().findViewById(R.id.fotor_fx_effect_slider_container);
         seeKBarLayout.setVisibility(View.GONE);
 
         storeView = (FeatureStoreView) operationToolsView.findViewById(R.id.store_view);
@@ -721,7 +715,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
     }
 
     @Override
-    public View createPanelView2(LayoutInflater inflater) {
+    public View createFooterView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_feature_border_effect_operation_panel, null);
     }
 
@@ -741,10 +735,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
             return;
         }
         selectBorder((BorderInfo) info);
-        selectPackId(info.getPackId());
-        if (isPackSelected(info.getPackId())) {
-            notifyPackChanged();
-        }
+        // setSelectedId rebinds every row, the open pack of the picked border included.
         borderAdapter.setSelectedId(info.getId());
 
         AnalyticsHub.reportSingle("edit_frame_click", "item", info.getPackId() + "_" + info.getId());
@@ -759,7 +750,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
      * source for thumbnails and selection.
      */
     @Override
-    public void onPackSelected(ExpandData data, int position, boolean isPackSelected) {
+    public void onPackageSelectionChanged(ExpandData data, int position, boolean isPackSelected) {
         if (!isPackSelected) {
             return;
         }
@@ -789,7 +780,7 @@ public class BorderFeature extends EffectAbstractFeature implements EffectAdapte
         effectFilter.updatePreview();
         isValid = border.getEffectScript() != null && border.getId() != -1;
         if (isValid)
-            setPanelVisible(false);
+            getOperationPanel().findViewById(R.id.fotor_fx_effect_slider_container).setVisibility(View.GONE);
     }
 
     /**

@@ -208,7 +208,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     protected void onEnter() {
         super.onEnter();
         editorHost.getContext().getImageView().setDrawMargin(0f);
-        editorHost.getContext().getToolbarView().setVisibility(View.VISIBLE);
+        editorHost.getContext().getTopBar().setVisibility(View.VISIBLE);
         onEnterView();
     }
 
@@ -333,13 +333,12 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     @Override
     public void onHide() {
         super.onHide();
-        editorHost.getContext().getToolbarView().refresh();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        editorHost.getContext().getToolbarView().setVisibility(View.INVISIBLE);
+        editorHost.getContext().getTopBar().setVisibility(View.INVISIBLE);
     }
 
     protected boolean canSkipDialog() {
@@ -439,6 +438,12 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
         cropView.startAnimation(as);
         dashboardScrollView.setEnabled(true);
         resetButton.setEnabled(false);
+    }
+
+    /** True while the crop is as opened: no straighten angle and the crop rect covers the picture. */
+    public boolean isUnchanged() {
+        updateCropChanged();
+        return !isValid;
     }
 
     private void updateCropChanged() {

@@ -53,7 +53,7 @@ import org.simple.eventbus.EventBus;
  * sharing one floating vertical slider. Dragging on the image also moves the slider.
  */
 public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.TouchEventListener,
-        AutoFitImageView.ScrollEndListener, CGEImageProcessor.ResultListener {
+        AutoFitImageView.ScrollEndListener, CGEImageProcessor.ResultListener, SubscribeManager.StateListener {
 
     private FotorNavigationButton structureButton;
     private FotorNavigationButton gradationButton;
@@ -80,6 +80,8 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
 
     FOTipsGuideView tipsGuideView;
     boolean stepDone;
+    /** A released slider counts as on the guide's target within this many steps. */
+    private final int tipsThreshold = 5;
 
     public EnhanceFeature(EditorHost host) {
         super(host);
@@ -110,12 +112,10 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_structure", map);
     }
 
-    @Override
     public String getKey() {
         return "structure";
     }
 
-    @Override
     public String getTagName() {
         return getFeatureName();
     }
@@ -135,33 +135,28 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         return FotorFeaturesFactory.FeatureType.ENHANCE;
     }
 
-    @Override
     protected void onAttach() {
 
     }
 
-    @Override
-    protected void onRestoreState(String data) {
-        super.onRestoreState(data);
+    /** A standalone run (a jump) starts from the structure values it was handed. */
+    private void restoreState() {
         // Only experience mode restores values. The slider takes the saved detail times 100, so
         // 0.4 becomes progress 40.
-        if (isExperienceMode()) {
-            params.setGradation(savedState.structure.params.gradation);
-            seekBar.setProgress((int) (savedState.structure.params.detail * 100));
+        if (isStandaloneMode()) {
+            params.setGradation(recipeWrapper.structure.params.gradation);
+            seekBar.setProgress((int) (recipeWrapper.structure.params.detail * 100));
         }
     }
 
-    @Override
     protected String getExperienceUri() {
         return "fotor://pictureTools?type=editor&subType=Enhance&fromExperience=true";
     }
 
-    @Override
     protected String getExperienceDesc() {
         return activity.getString(R.string.experience_dialog_structure_des);
     }
 
-    @Override
     protected String getExperienceTitle() {
         return activity.getString(R.string.experience_dialog_structure_title);
     }
@@ -169,8 +164,8 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
     @Override
     protected void initViews() {
         RecentUseUtils.INSTANCE.addUsedFun(ToolsItemType.structure);
-        structureButton = (FotorNavigationButton) getRootView().findViewById(R.id.ivLeft);
-        gradationButton = (FotorNavigationButton) getRootView().findViewById(R.id.ivRight);
+        structureButton = (FotorNavigationButton) getOperationPanel().findViewById(R.id.ivLeft);
+        gradationButton = (FotorNavigationButton) getOperationPanel().findViewById(R.id.ivRight);
         // Pro badges follow isProRequired, which is evaluated only here when the views are built.
         structureButton.setNeedProIcon(isProRequired());
         structureButton.setNewProIcon(false);
@@ -179,13 +174,13 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         gradationButton.setProInIconCenter(true);
         gradationButton.setNewProIcon(false);
 
-        structureButton.applyStyleDefaults();
-        gradationButton.applyStyleDefaults();
+        structureButton.invalidate();
+        gradationButton.invalidate();
 
         structureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isInteractive()) {
+                if (isActive()) {
                     if (selectType(0)) {
                         AnalyticsHub.reportSingle("edit_structure_item_click", "item", "detail");
                     }
@@ -196,7 +191,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         gradationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isInteractive()) {
+                if (isActive()) {
                     if (selectType(1)) {
                         AnalyticsHub.reportSingle("edit_structure_item_click", "item", "gradation");
                     }
@@ -222,8 +217,9 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         imageView = (AutoFitImageView) getContentView().findViewById(R.id.fotor_zoom_imageview);
         imageView.setEventListener(this);
         imageView.setEventScrollEndListener(this);
-        imageView.setMatrixChangeListener(matrixListener);
+        imageView.setMatrixChangeListener(matrixChangeListener);
         FrameLayout fl = (FrameLayout) getContentView().findViewById(R.id.fotor_enhance_fl);
+        onLayoutChanged();
     }
 
     @Override
@@ -232,13 +228,13 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
+    protected void onEnter() {
+        super.onEnter();
 
         // This local LayoutParams hides the params field, which is why the field is reached as
         // this.params below.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        params.bottomMargin = (int) bottomOffset;
+        params.bottomMargin = getFooterHeight();
         host.addOverlayView(floatLayout, params);
         animateValueDisplayer();
 
@@ -258,7 +254,11 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         applyParamsChange();
         // Removed again in onRelease.
         SubscribeManager.getInstance().addStateListener(this);
-        initDisplay();
+        refreshUi();
+        restoreState();
+        if (isExperience) {
+            showTipsGuide();
+        }
     }
 
     @Override
@@ -286,9 +286,8 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         imageView.setMatrixChangeListener(null);
     }
 
-    @Override
     protected void onLayoutChanged() {
-        imageView.setDrawMargin(0.0F, (float) bottomOffset);
+        imageView.setDrawMargin(0.0F, (float) getFooterHeight());
     }
 
     @Override
@@ -356,9 +355,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         return rs;
     }
 
-    @Override
     protected void onUpdateChanged() {
-        super.onUpdateChanged();
         isValid = params.isChanged();
     }
 
@@ -376,7 +373,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
 
     @Override
     public void onConfirm() {
-        if (isExperienceMode()) {
+        if (isStandaloneMode()) {
             // Experience mode does not apply to the editor. The params are posted on the EventBus
             // and the activity closes, unless the subscribe flow was started first.
             if (handleProSubscribe()) {
@@ -389,7 +386,23 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         }
     }
 
+    /** True while the pro badge shows and the user is not subscribed. */
+    private boolean needsSubscribe() {
+        return isProMarkShown() && !SubscribeManager.getInstance().isProUser();
+    }
+
+    /** A subscribed user loses the pro badge. */
+    private void refreshUi() {
+        if (SubscribeManager.getInstance().isProUser()) {
+            setProBadgeVisible(false);
+        }
+    }
+
     @Override
+    protected boolean tryApply() {
+        return handleProSubscribe();
+    }
+
     protected boolean handleProSubscribe() {
         if (needsSubscribe()) {
             // Set before the subscribe screen opens, so the screen can show the current result.
@@ -401,7 +414,6 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         return needsSubscribe();
     }
 
-    @Override
     protected void onPrepareSubscribe() {
         FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
     }
@@ -506,7 +518,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
     private final SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            if (isInteractive()) {
+            if (isActive()) {
                 // Any nonzero value passes through the paid-feature guard. When it blocks, the
                 // value is not applied, and the slider is put back in onResume after returning
                 // from the subscribe flow.
@@ -528,21 +540,21 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            if (isInteractive()) {
+            if (isActive()) {
                 int progress = seekBar.getProgress();
                 // Experience guide: tip 0 (target 100) waits on the structure slider and tip 2
                 // (target 40) on the gradation slider. Each advances once the released value is
                 // within tipsThreshold of its target.
                 if (currentType == 0) {
-                    if (tipsGuideView != null && tipsGuideView.getCurrentTips() != null && tipsEnabled) {
-                        if (tipsThreshold >= Math.abs(tipsGuideView.getCurrentTips().getProgressTarget() - progress)) {
-                            tipsGuideView.showStepAt(0);
+                    if (tipsGuideView != null && tipsGuideView.getCurrentTips() != null && isExperience) {
+                        if (tipsThreshold >= Math.abs(tipsGuideView.getCurrentTips().getToProgress() - progress)) {
+                            tipsGuideView.advanceToStep(0);
                         }
                     }
                 } else {
-                    if (tipsGuideView != null && tipsGuideView.getCurrentTips() != null && tipsEnabled) {
-                        if (tipsThreshold >= Math.abs(tipsGuideView.getCurrentTips().getProgressTarget() - progress)) {
-                            tipsGuideView.showStepAt(2);
+                    if (tipsGuideView != null && tipsGuideView.getCurrentTips() != null && isExperience) {
+                        if (tipsThreshold >= Math.abs(tipsGuideView.getCurrentTips().getToProgress() - progress)) {
+                            tipsGuideView.advanceToStep(2);
                         }
                     }
                 }
@@ -550,10 +562,10 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
             if (params != null) {
                 // Apply is enabled only when something differs from neutral and the user is not a
                 // pro user.
-                setApplyEnabled(params.isChanged() && !SubscribeManager.getInstance().isProUser());
+                setProBadgeVisible(params.isChanged() && !SubscribeManager.getInstance().isProUser());
             }
             if (params != null && params.isChanged()) {
-                notifyChanged();
+                onUpdateChanged();
             }
         }
     };
@@ -575,7 +587,6 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         }
     }
 
-    @Override
     public String getStructureKey() {
         return "structure";
     }
@@ -616,8 +627,8 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
     }
 
     @Override
-    public void onDestroyFilter() {
-        super.onDestroyFilter();
+    protected void onDetach() {
+        super.onDetach();
         if (filterTask != null) {
             filterTask.release();
         }
@@ -657,7 +668,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
         }
 
         private void finishFeature() {
-            exitExperience();
+            onCancelClick();
         }
 
         class FXFeatureTaskRunnable implements Runnable {
@@ -682,55 +693,50 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
             updateValueText();
             filterTask.process();
             if (params.isChanged()) {
-                setChanged(false);
+                onUpdateChanged();
             }
         }
     }
 
-    @Override
+    /** The experience guide: slide the structure, open gradation, slide it. */
     protected void showTipsGuide() {
         tipsGuideView = TipsGuideController.getInstance().findTipsGuideView(host);
         tipsGuideView.setSkipView(skipView);
-        List<FOTipsGuideView.TipItem> tips = new ArrayList<>();
+        ArrayList<FOTipsGuideView.TipItem> tips = new ArrayList<>();
         // Tip order must match the highlight list below and the step indexes used in
         // onStopTrackingTouch.
-        tips.add(new FOTipsGuideView.TipItem.Builder().setTitle(activity.getString(R.string.experience_enhance_step1)).setRequireTap(true).setProgressTarget(100).build());
-        tips.add(new FOTipsGuideView.TipItem.Builder().setTitle(activity.getString(R.string.experience_enhance_step2)).setShowArrow(true).build());
-        tips.add(new FOTipsGuideView.TipItem.Builder().setTitle(activity.getString(R.string.experience_enhance_step3)).setRequireTap(true).setProgressTarget(40).setShowHighlight(true).build());
+        tips.add(new FOTipsGuideView.TipItem.Builder().setTips(activity.getString(R.string.experience_enhance_step1)).setNeedSlide(true).setToProgress(100).build());
+        tips.add(new FOTipsGuideView.TipItem.Builder().setTips(activity.getString(R.string.experience_enhance_step2)).build());
+        tips.add(new FOTipsGuideView.TipItem.Builder().setTips(activity.getString(R.string.experience_enhance_step3)).setNeedSlide(true).setToProgress(40).setRectFlag(true).build());
         tipsGuideView.setFeatureExperience(tips);
         // One highlight per tip, in the same order: slider, gradation button, slider.
         List<View> highlights = new ArrayList<>();
         highlights.add(seekBar);
         highlights.add(gradationButton);
         highlights.add(seekBar);
-        tipsGuideView.setHighlights("", highlights);
         tipsGuideView.setFeatureStepClickListener(new StepListener());
-        super.showTipsGuide();
+        tipsGuideView.showStep("", highlights);
     }
 
     @Override
-    protected View getHelpButton() {
+    protected View getHelpView() {
         return navigationBar.getHelpButton();
     }
 
-    @Override
     protected int getStartIconRes() {
         return R.drawable.experience_enhance_start_icon;
     }
 
-    @Override
     public String getTipType() {
         return FOTipsGuideView.TIP_TYPE.Enhance.name().toLowerCase();
     }
 
-    @Override
     public void onTipsShown() {
         if (tipsGuideView != null) {
-            tipsGuideView.setTipsShown(true);
+            tipsGuideView.stepsDone = true;
         }
     }
 
-    @Override
     protected boolean isExperienceSharpenDone() {
         return SPUtils.getInstance().getBoolean("experience_sharpen", false);
     }

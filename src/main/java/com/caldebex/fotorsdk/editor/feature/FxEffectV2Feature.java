@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotorsdk.ad.bean.FullAdResp;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
-import com.caldebex.fotorsdk.editor.FeatureHost;
+import com.caldebex.fotorsdk.editor.EditorHost;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.adapter.EffectAdapterCallback;
@@ -94,6 +94,7 @@ import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
 import com.caldebex.libcge.CGEImageProcessor;
 import com.tradplus.ads.AnalyticsHub;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -102,7 +103,7 @@ import java.util.Map;
 
 import org.simple.eventbus.EventBus;
 
-public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageView.TouchEventListener, FxEffectPackLoader.LoadCallback, CGEImageProcessor.ResultListener, EffectAdapterCallback, FxEffectDataManager.FxEffectListener, FxEffectItemListener, View.OnClickListener, EffectEventListener.DownloadListener {
+public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageView.TouchEventListener, FxEffectPackLoader.LoadCallback, CGEImageProcessor.ResultListener, EffectAdapterCallback, FxEffectDataManager.FxEffectListener, FxEffectItemListener, View.OnClickListener, EffectEventListener.DownloadListener , SubscribeManager.Listener {
     private static final String TAG = FxEffectV2Feature.class.getSimpleName();
     private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(FxEffectV2Feature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
@@ -148,6 +149,8 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     private int selectedEffectId;
     private boolean isTouching = false;
     private int waitDownloadId;
+    /** Category ids handed in by jumps (pending tags), taken one at a time by onJumpTarget. */
+    private final ArrayDeque<String> pendingCategoryIds = new ArrayDeque<>();
     boolean waitDownloadSelect = false;
     public int initialEffectId = -1;
     private SubscribeVisibilityManager paidManager;
@@ -157,7 +160,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      */
     private final SparseIntArray blendCache = new SparseIntArray();
 
-    public FxEffectV2Feature(FeatureHost host) {
+    public FxEffectV2Feature(EditorHost host) {
         super(host);
     }
 
@@ -189,8 +192,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         }
 
         reportAction("apply");
-        effectParams.setHasProRatio(proChecker.hasProRatio());
-        callback.onApply(this, blurBitmap, effectParams);
+        callback.onFeatureApply(this, blurBitmap, effectParams);
         AnalyticsHub.reportSingle("edit_effect_apply_success", "item", "applied");
         if (currentEffect != null) {
             AnalyticsHub.reportSingle("edit_effect_apply_success", getPackType(currentEffect.packId), currentEffect.getPackID() + "_" + currentEffect.id);
@@ -202,7 +204,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
 
             @Override
             public int getBlend(EffectInfo effect) {
-                return effectManager.getBlend(effect.getId());
+                return effectManager.getDefaultBlend(effect.getId());
             }
         };
     }
@@ -230,11 +232,11 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * and any other id gives the manager's value.
      */
     private int getEffectBlend(int effectId) {
-        return blendCache.get(effectId, effectManager.getBlend(effectId));
+        return blendCache.get(effectId, effectManager.getDefaultBlend(effectId));
     }
 
     private EffectPackInfo findPackInfo(EffectInfo info) {
-        return effectManager.findPackByEffect(info.getId());
+        return effectManager.getPackByPackId(info.getPackID());
     }
 
     /**
@@ -290,7 +292,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
 
     private void refreshFavoriteSelection() {
         if (effectAdapter != null) {
-            effectAdapter.setSelectedEffect(currentEffect.effectInfo);
+            effectAdapter.selectEffect(currentEffect.effectInfo);
         }
     }
 
@@ -330,12 +332,12 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             effectRecycler.setVisibility(View.VISIBLE);
 
             effectRecycler.setItemAnimator(itemAnimator);
-            List<EffectAllUIInfo> effectInfos = effectManager.getAllEffects();
-            effectAdapter.setEffects(EditorHelper.instance.sortByRecommend(effectInfos), category.isLicked());
+            List<EffectAllUIInfo> effectInfos = effectManager.getAllUiEffects();
+            effectAdapter.setData(EditorHelper.instance.addAdToEffects(effectInfos), category.isLicked());
             trackAdEvent(true, true);
 
             if (currentEffect != null) {
-                effectAdapter.setSelectedEffect(currentEffect.effectInfo);
+                effectAdapter.selectEffect(currentEffect.effectInfo);
                 favoriteView.setVisibility(View.VISIBLE);
             }
             // track
@@ -349,19 +351,19 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             emptyTextView.setVisibility(View.GONE);
             effectRecycler.setVisibility(View.VISIBLE);
             effectRecycler.setItemAnimator(null);
-            List<EffectAllUIInfo> effectInfos = effectManager.getCategoryEffects(category.id);
+            List<EffectAllUIInfo> effectInfos = effectManager.getEffectsInCategory(category.id);
             if (category.isRecommended()) {
-                effectInfos = EditorHelper.instance.sortByRecommend(effectInfos);
+                effectInfos = EditorHelper.instance.addAdToEffects(effectInfos);
             }
-            effectAdapter.setEffects(effectInfos, category.isLicked());
+            effectAdapter.setData(effectInfos, category.isLicked());
             if (currentEffect != null) {
                 favoriteView.setSelected(currentEffect.effectInfo.isFavorite());
                 favoriteView.setVisibility(View.VISIBLE);
-                effectAdapter.setSelectedEffect(currentEffect.effectInfo);
+                effectAdapter.selectEffect(currentEffect.effectInfo);
             }
         }
         if (!skipScroll) {
-            EffectAllUIInfo e = effectAdapter.findEffect(waitDownloadId);
+            EffectAllUIInfo e = effectAdapter.findEffectById(waitDownloadId);
             if (e != null && e.isInstalled) {
                 scrollEffectToMiddle(e);
             } else {
@@ -375,7 +377,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         }
         // If the awaited download is now installed, it is selected here. waitDownloadSelect
         // suppresses the second scroll inside onEffectSelected.
-        EffectAllUIInfo ef = effectManager.findUiInfo(waitDownloadId);
+        EffectAllUIInfo ef = effectManager.getUiEffectById(waitDownloadId);
         if (waitDownloadId != 0 && ef != null && ef.isInstalled) {
             waitDownloadSelect = true;
             Log.d(TAG, "mWaitDownloadSelectId() called with: packID = [" + waitDownloadId + "],categarychecked");
@@ -391,12 +393,12 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * favorite before the current effect is re-marked.
      */
     private void showFavoriteList() {
-        List<EffectAllUIInfo> effectInfos = effectManager.getFavoriteEffects();
+        List<EffectAllUIInfo> effectInfos = effectManager.getFavoriteUiEffects();
 
         if (effectInfos == null || effectInfos.isEmpty()) {
             emptyTextView.setVisibility(View.VISIBLE);
             effectRecycler.setVisibility(View.INVISIBLE);
-            effectAdapter.setEffects(effectInfos == null ? new ArrayList<>() : effectInfos, false);
+            effectAdapter.setData(effectInfos == null ? new ArrayList<>() : effectInfos, false);
             favoriteView.setVisibility(View.INVISIBLE);
             hideValuePanel();
         } else {
@@ -408,9 +410,9 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                 uiInfo.effectInfo.setSelected(false);
             }
 
-            effectAdapter.setEffects(effectInfos, true);
+            effectAdapter.setData(effectInfos, true);
             if (currentEffect != null && effectInfos.contains(currentEffect)) {
-                effectAdapter.setSelectedEffect(currentEffect.effectInfo);
+                effectAdapter.selectEffect(currentEffect.effectInfo);
                 currentEffect.setSelected(true);
                 currentEffect.effectInfo.setFavorite(true);
                 favoriteView.setSelected(currentEffect.effectInfo.isFavorite());
@@ -430,7 +432,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      */
     private void showInstallDialog() {
         try {
-            PreferenceUtils.setInstallAlertEnabled(this.context, false);
+            PreferenceUtils.setFirstLaunchEffect(this.context, false);
             FragmentActivity activity = host.getContext().getSupportFragmentActivity();
 
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("Install_Effect");
@@ -600,7 +602,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         viewList2.add(favoriteView);
         targetList.add(viewList2);
 
-        showGuide(FOTipsGuideView.TIP_TYPE.Effect.name().toLowerCase(), targetList);
+        showTipsGuide(FOTipsGuideView.TIP_TYPE.Effect.name().toLowerCase(), targetList);
     }
 
     /**
@@ -611,8 +613,8 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     private List<EffectCategoryInfo> refreshCategoryDots(boolean isInit) {
         List<EffectCategoryInfo> effectCategoryList = EffectCategoryLoader.getInstance().getCategoryList();
         for (EffectCategoryInfo each : effectCategoryList) {
-            List<EffectAllUIInfo> infos = effectManager.getCategoryEffects(each.id);
-            boolean newGroup = EffectUiColumn.hasNewEffect(infos);
+            List<EffectAllUIInfo> infos = effectManager.getEffectsInCategory(each.id);
+            boolean newGroup = EffectUiColumn.hasNewEffects(infos);
             boolean hasClick = SPUtils.getInstance().getBoolean("effect_categray_dot" + each.id, false);
             boolean init = SPUtils.getInstance().getBoolean("need_init_effect_dot", true);
             if (init) {
@@ -638,7 +640,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             effectAdapter = null;
         }
         if (effectLoader != null) {
-            effectLoader.cancel();
+            effectLoader.release();
             effectLoader = null;
         }
         if (effectFilter != null) {
@@ -659,7 +661,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             imageView.setMatrixChangeListener(null);
         }
         if (effectLoader != null) {
-            effectLoader.cancel();
+            effectLoader.release();
         }
         if (effectFilter != null) {
             effectFilter.release();
@@ -675,10 +677,10 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * Status returns to 1 so renders finishing after the pause leave the views alone.
      */
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (effectManager != null) {
-            effectManager.saveState();
+            effectManager.saveFavoriteOrder();
         }
 
         host.removeOverlayView(progressView);
@@ -688,14 +690,14 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
 
 
     @Override
-    protected View getHelpButton() {
+    protected View getHelpView() {
         return navigationBar.getHelpButton();
     }
 
     @Override
     public boolean onBackPressed() {
         if (manageHelper != null) {
-            return manageHelper.onBackPressed();
+            return manageHelper.handleBackPress();
         } else {
             reportAction("cancel");
             return super.onBackPressed();
@@ -703,9 +705,9 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     }
 
     @Override
-    public boolean onClose() {
+    protected void onClose() {
         reportAction("cancel");
-        return super.onClose();
+        super.onClose();
     }
 
     /**
@@ -734,8 +736,8 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * h = 150. It is forced to ARGB_8888 for the preview filter.
      */
     @Override
-    protected void onShow() {
-        super.onShow();
+    protected void onEnter() {
+        super.onEnter();
         SPUtils.getInstance().put("is_new_install_app", false);
         blurBitmap = BitmapUtils.copy(sourceBitmap, sourceBitmap.getConfig());
         imageView.setImageBitmap(blurBitmap);
@@ -746,11 +748,11 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             thumbBitmap = BitmapUtils.copy(thumbBitmap, Bitmap.Config.ARGB_8888);
         }
         previewFilter = new EffectFilter(this, thumbBitmap, null, new FxEffectV2Params(), AssetsLevel.PREVIEW);
-        effectAdapter = new FxEffectInfoAdapter(this, dragHelper, createPluginDelegate(), createBlendDelegate(), thumbBitmap, baseBitmap, previewFilter);
-        effectAdapter.setCallback(this);
+        effectAdapter = new FxEffectInfoAdapter(this, dragHelper, createPluginDelegate(), createBlendDelegate(), thumbBitmap, sourcePath, previewFilter);
+        effectAdapter.setEffectCallback(this);
         effectRecycler.setAdapter(effectAdapter);
         effectAdapter.setRecyclerView(effectRecycler);
-        effectLoader.load(false);
+        effectLoader.requestLoad(false);
 
 
         effectParams = new FxEffectV2Params();
@@ -774,18 +776,14 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         imageView.setDrawMargin(0.0f, getFooterHeight() + context.getResources().getDimensionPixelSize(R.dimen.fotor_fx_category_height) + SizeUtils.dp2px(6.0F));
     }
 
-    @Override
     public void onRestore() {
-        super.onRestore();
     }
 
     /**
      * Only checked with no current effect. Empty params (no script, id -1 or blend 0) make the
      * result invalid unless a render is still pending.
      */
-    @Override
     protected void refreshState() {
-        super.refreshState();
         if (currentEffect == null) {
             if ((effectParams == null || effectParams.getEffectScript() == null || effectParams.getId() == -1 || effectParams.getBlend() == 0.0F) && !effectFilter.isPendingUpdate()) {
                 isValid = false;
@@ -813,12 +811,12 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     @Override
     public void onPacksLoaded(EffectDataWrapper wrapper, boolean isFirst) {
         Log.d(TAG, "--->>>onLoadenddd() called");
-        if (!isShowing()) return;
-        EffectUiColumn.insertOrReplaceServerData2(ToastUtils2.context, EffectDiffLoader.getInstance().getEffectPackages());
+        if (!isActive()) return;
+        EffectUiColumn.insertOrReplaceServerData3(ToastUtils2.context, EffectDiffLoader.getInstance().getEffectPackages());
         loadingView.setVisibility(View.GONE);
         effectRecycler.setVisibility(View.VISIBLE);
 
-        effectManager.setData(wrapper, isFirst);
+        effectManager.applyData(wrapper, isFirst);
         List<EffectCategoryInfo> effectCategoryLoader = refreshCategoryDots(isFirst);
         categoryAdapter.setNewData(effectCategoryLoader);
         // The current category is kept when it is still in the new data; otherwise the category
@@ -843,10 +841,10 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         navigationBar.setBtnEnable(true);
         // 第一次进入h时应该把第一个待下载包选中
         if (isFirst) {
-            effectAdapter.selectPackAt(0);
+            effectAdapter.selectItem(0);
         } else {
             if (pendingPackId > -1) {
-                effectAdapter.selectPack(pendingPackId);
+                effectAdapter.selectPackageById(pendingPackId);
                 pendingPackId = -1;
             }
         }
@@ -886,12 +884,12 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             // posted so the selection is applied after the list has been laid out
             effectRecycler.post(() -> refreshFavoriteSelection());
         }
-        refreshAllEffects();
+        effectAdapter.notifyDataSetChanged();
         restoreSelectedEffect();
         observeDownloadState();
         // A row whose download was awaited is selected only if it is visible in the current list;
         // waitDownloadSelect makes onEffectSelected skip its own scroll.
-        EffectAllUIInfo ef = effectManager.findUiInfo(waitDownloadId);
+        EffectAllUIInfo ef = effectManager.getUiEffectById(waitDownloadId);
         LogUtils.d(TAG, "mWaitDownloadSelectId() called with: wrapper = [" + waitDownloadId + "], isFirst = [" + isFirst + "]");
         if (ef != null) {
             if (effectAdapter.getAllData().contains(ef)) {
@@ -907,8 +905,8 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      */
     private void applyCurrentPackState() {
         // a pro pack without subscription shows the pro tip
-        if (!SubscribeManager.getInstance().isVip() && (SubscribeManager.getInstance().isProPack(currentEffect.effectInfo.getPackId()))) {
-            showProTips();
+        if (!SubscribeManager.getInstance().isVip() && (SubscribeManager.getInstance().isProductAvailable(currentEffect.effectInfo.getPackId()))) {
+            showProGuide();
             setProBadgeVisible(true);
         } else {
             setProBadgeVisible(isSubscribed);
@@ -924,7 +922,6 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     public void onVisibleEffectsChanged(List<Integer> effectIds) {
     }
 
-    @Override
     protected boolean isAutoApply() {
         return false;
     }
@@ -980,8 +977,13 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     }
 
     @Override
-    public int getOperationPanelHeight(boolean recompute) {
-        operationPanelHeight = context.getResources().getDimensionPixelSize(R.dimen.fotor_fx_editor_effect_recycler_height);
+    protected String getPluginTypeId() {
+        return PluginTypeUtils.effectTypeId;
+    }
+
+    @Override
+    public int getFooterHeight() {
+        int operationPanelHeight = context.getResources().getDimensionPixelSize(R.dimen.fotor_fx_editor_effect_recycler_height);
         categoryHeight = context.getResources().getDimensionPixelSize(R.dimen.fotor_fx_category_height);
         categoryMarginBottom = context.getResources().getDimensionPixelSize(R.dimen.fotor_fx_category_margin_bottom);
         return operationPanelHeight + context.getResources().getDimensionPixelSize(R.dimen.fotor_navigation_bar_height);
@@ -992,7 +994,6 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         return FOTipsGuideView.TIP_TYPE.Effect.name().toLowerCase();
     }
 
-    @Override
     protected void updateHelpButton() {
         navigationBar.setHelpBtnVisible(View.VISIBLE);
     }
@@ -1072,7 +1073,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * it.
      */
     private void checkInstalledPacks() {
-        if (effectLoader.getPackCount() <= 0 && PreferenceUtils.isInstallAlertEnabled(context)) {
+        if (effectLoader.getPackCount() <= 0 && PreferenceUtils.isFirstLaunchEffect(context)) {
             showInstallDialog();
         }
     }
@@ -1091,7 +1092,6 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             progressView.setVisibility(View.VISIBLE);
             valueSeekBar.setEnabled(false);
             effectFilter.updatePreview();
-            setApplyEnabled(false);
             updateValueText((int) effectParams.getDisplayBlend());
             reportAction("click");
         }
@@ -1107,7 +1107,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         if (effectFilter != null) {
             effectFilter.setPendingUpdate(false);
         }
-        if (isShowing() && statusMachine.getCurrentStatus() != 1) {
+        if (isActive() && statusMachine.getCurrentStatus() != 1) {
             imageView.postInvalidate();
             progressView.setVisibility(View.GONE);
             valueSeekBar.setEnabled(true);
@@ -1118,7 +1118,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                 if (isValid) {
                     applyEffect();
                 } else {
-                    callback.onCancel(this);
+                    callback.onFeatureCancel(this);
                     reportAction("cancel");
                 }
             }
@@ -1129,10 +1129,25 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * Each call consumes one pending category id; a non-numeric id is logged and skipped. The
      * first list row whose pack id equals id is then selected.
      */
+    /** A jump's category id (the pending tag) waits for onJumpTarget. */
     @Override
+    protected void onPendingTag(String tag) {
+        pendingCategoryIds.add(tag);
+    }
+
+    /** A pack is bought when it is not on sale any more (SubscribeManager.isProductAvailable is false). */
+    private boolean isPackPurchased(long packId) {
+        return !SubscribeManager.getInstance().isProductAvailable(packId);
+    }
+
+    @Override
+    public void onEffectsReset() {
+        refreshDownloadState();
+    }
+
     public void onJumpTarget(long id) {
         if (!pendingCategoryIds.isEmpty()) {
-            String categoryId = pendingCategoryIds.pop();
+            String categoryId = pendingCategoryIds.poll();
             if (!TextUtils.isEmpty(categoryId)) {
                 try {
                     long cId = Long.parseLong(categoryId);
@@ -1160,10 +1175,10 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                     Log.d(TAG, "handlerJump() called with: subId = [" + id + "]" + "mPackID = " + mPackID);
 
                     if (mPackID == id) {
-                        if (isLimitedMode()) {
+                        if (isStandaloneMode()) {
                             // In limited mode the project intensity seeds the blend cache under
                             // (int) id. For example, intensity 0.75 stores 75.
-                            float intensity = project.effects.params.intensity * 100;
+                            float intensity = recipeWrapper.effects.params.intensity * 100;
                             blendCache.put((int) id, (int) intensity);
                         }
                         EffectInfo mEffectInfo = effectAllUIInfo.effectInfo;
@@ -1185,13 +1200,12 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * In the isLicked category the favorites are simply re-listed. Elsewhere a new favorite forces
      * the checked category to rebuild.
      */
-    @Override
     public void onFavoriteChanged(boolean favorite) {
         if (currentCategory != null && currentCategory.isLicked()) {
             showFavoriteList();
         } else {
             if (favorite) {
-                selectCategory(categoryAdapter.getCheckedPosition(), true, false);
+                selectCategory(categoryAdapter.getLickedPosition(), true, false);
             } else {
                 effectAdapter.notifyDataSetChanged();
             }
@@ -1209,7 +1223,6 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     /**
      * Any pack change reloads the categories and forces the first one to rebuild.
      */
-    @Override
     public void onEffectPackChanged(EffectPackInfo packInfo, boolean installed) {
         List<EffectCategoryInfo> categories = EffectCategoryLoader.getInstance().getCategoryList();
         categoryAdapter.setNewData(categories);
@@ -1225,7 +1238,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         reportAction("cancel");
         if (hasProFlag) {
             isCancelPending = true;
-            callback.onCancel(this);
+            callback.onFeatureCancel(this);
         } else {
             super.onCancelClick();
         }
@@ -1240,15 +1253,15 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * subscription is required first; context must be a FragmentActivity.
      */
     @Override
-    public void onDone() {
-        if (isLimitedMode()) { // feature 模式
-            boolean needSubscribe = checkNeedSubscribe();
+    public void onConfirm() {
+        if (isStandaloneMode()) { // feature 模式
+            boolean needSubscribe = tryApply();
             if (!needSubscribe) {
                 EventBus.getDefault().post(effectParams);
                 ((FragmentActivity) context).finish();
             }
         } else {
-            super.onDone();
+            super.onConfirm();
         }
     }
 
@@ -1260,7 +1273,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     public void onApplyClick() {
         if (currentEffect != null) {
             AnalyticsHub.reportSingle("edit_effect_apply", getPackType(currentEffect.packId), currentEffect.packId + "_" + currentEffect.id);
-            reportAction("apply", "" + currentEffect.id);
+            trackEffectAction("apply", "" + currentEffect.id);
             downloadPlugin(currentEffect.packId);
         }
         if (statusMachine.getCurrentStatus() == 2) {
@@ -1289,7 +1302,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         if (data instanceof EffectAllUIInfo) {
             EffectAllUIInfo ef = (EffectAllUIInfo) data;
             if (ef.effectInfo != null && ef.effectInfo.getEffectListType() == EffectInfo.EffectListType.TYPE_FAVORITE_LIST) {
-                effectManager.beginFavoriteDrag(ef.effectInfo);
+                effectManager.updateFavoriteOrder(ef);
             }
         }
         isTouching = false;
@@ -1316,7 +1329,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         List<ExpandData> items = effectAdapter.getAllData();
         ExpandData current = items.get(fromPos);
         ExpandData target = items.get(toPos);
-        boolean swapSuccess = effectManager.swapItems(current, target);
+        boolean swapSuccess = effectManager.swapFavoriteOrder(current, target);
         Log.d(TAG, "onItemMove() called with: fromPosition = [" + fromPos + "], toPosition = [" + toPos + "] swapSuccess" + swapSuccess);
 
         if (swapSuccess) {
@@ -1325,7 +1338,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     }
 
     @Override
-    protected boolean checkNeedSubscribe() {
+    protected boolean tryApply() {
         boolean requireSubscribe = handleSubscriptionRequired(paidManager, null, context);
         if (requireSubscribe) {
             AnalyticsHub.reportSingle("edit_effect_apply_success", "item", "pro");
@@ -1339,8 +1352,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * removes it.
      */
     @Override
-    protected void onCreateViews() {
-        EffectEventListener.getInstance().reset();
+    protected void initViews() {
         final LayoutInflater inflater = LayoutInflater.from(context);
         floatLayout = inflater.inflate(R.layout.fotor_feature_effect_float_layout, null);
 
@@ -1354,16 +1366,15 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
 
         storeView = (FeatureStoreView) floatLayout.findViewById(R.id.store_view);
         storeView.setSize(26);
-        if (isLimitedMode()) {
+        if (isStandaloneMode()) {
             storeView.setVisibility(View.GONE);
             floatLayout.findViewById(R.id.fx_effect_manage).setVisibility(View.GONE);
         }
         storeView.setStoreIcon(R.drawable.icon_store_effect);
-        storeView.refreshIcon();
         storeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showPluginDownloadDialog2();
+                refreshDownloadState();
                 AnalyticsHub.reportSingle("edit_store_click", "item", "effect_tab");
             }
         });
@@ -1395,8 +1406,8 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
 
         LinearLayoutManager vLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         int padding = context.getResources().getDimensionPixelSize(R.dimen.fotor_design_button_padding_h);
-        effectRecycler = (RecyclerView) operationPanel.findViewById(R.id.fx_effect_recycler);
-        emptyTextView = (FotorTextView) operationPanel.findViewById(R.id.fx_effect_empty_tv);
+        effectRecycler = (RecyclerView) getOperationPanel().findViewById(R.id.fx_effect_recycler);
+        emptyTextView = (FotorTextView) getOperationPanel().findViewById(R.id.fx_effect_empty_tv);
         effectRecycler.setLayoutManager(vLayoutManager);
         itemAnimator.setSupportsChangeAnimations(false);
         effectRecycler.setItemAnimator(itemAnimator);
@@ -1405,11 +1416,11 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         FxItemTouchHelperCallback callback = new FxItemTouchHelperCallback(this);
         dragHelper = new ItemTouchHelper(callback);
         dragHelper.attachToRecyclerView(effectRecycler);
-        loadingView = operationPanel.findViewById(R.id.fx_effect_loading);
+        loadingView = getOperationPanel().findViewById(R.id.fx_effect_loading);
 
         manageHelper = new FxEffectManagePanel(host);
 
-        imageView = (AutoFitImageView) rootView.findViewById(R.id.fotor_fx_effect_imageview);
+        imageView = (AutoFitImageView) getContentView().findViewById(R.id.fotor_fx_effect_imageview);
         imageView.setEventListener(this);
         imageView.setMatrixChangeListener(matrixChangeListener);
         progressView = inflater.inflate(R.layout.fotor_progress_medium, null);
@@ -1479,7 +1490,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             setProBadgeVisible(isSubscribed);
         } else {
             if (currentEffect != null) {
-                setProVisible(SubscribeManager.getInstance().isProPack(currentEffect.getPackID()) || isSubscribed);
+                setProBadgeVisible(SubscribeManager.getInstance().isProductAvailable(currentEffect.getPackID()) || isSubscribed);
             }
         }
         if (isSubscribed || (currentEffect != null && isPackPurchased(currentEffect.getPackID()))) {
@@ -1523,11 +1534,11 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             trackAdEvent(false, true);
             return;
         }
-        EffectAllUIInfo e = effectManager.findUiInfo(effectInfo.getId());
+        EffectAllUIInfo e = effectManager.getUiEffectById(effectInfo.getId());
         if (e == null || e.isDownloading) return;
         long id = e.getPackID();
         // 订阅逻辑的处理
-        boolean isNeedSubScribe = SubscribeManager.getInstance().isProPack(e.packId);
+        boolean isNeedSubScribe = SubscribeManager.getInstance().isProductAvailable(e.packId);
         if (isNeedSubScribe && PaidFeatureUtils.guardSubscribeFeature(this, context, null)) {
             return;
         }
@@ -1535,7 +1546,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         // 下载逻辑
         if (e.isNew) {
             effectAdapter.clearNewFlag(e.id);
-            EffectUiColumn.hideNewState2(e.id);
+            EffectUiColumn.hideNewState3(e.id);
             List<EffectCategoryInfo> categories = refreshCategoryDots(false);
             categoryAdapter.setNewData(categories);
         }
@@ -1543,7 +1554,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         if (e.needUpdate) {
             boolean downloading = EffectUiColumn.startDownloadEffect(e.id, e.getPackID());
             if (downloading) {
-                effectAdapter.setDownloading(e.getId());
+                effectAdapter.markDownloading(e.getId());
                 // waitDownloadId remembers the row to select once its download finishes; it is
                 // reset to 0 as soon as an installed item is selected.
                 waitDownloadId = e.getId();
@@ -1551,7 +1562,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             if (Store2Manager.getInstance().isPackAvailable(id, PaidResourcesList.getInstance().getVersionCode(id))) {
                 EffectDiffLoader.getInstance().downloadPackage(id, downloading);
             } else {
-                EffectEventListener.getInstance().notifyDownload(id, e.id);
+                EffectEventListener.getInstance().simulateDownload(id, e.id);
             }
             scrollEffectToMiddle(e);
             reportActionFor("download", e);
@@ -1563,21 +1574,21 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             // schemeEnter is set by onJumpTarget, so the scheme tip appears only for items reached
             // through a jump.
             if (e.effectInfo.schemeEnter) {
-                showSchemeTip();
+                showGuideTips();
             }
             AnalyticsHub.reportSingle("edit_effect_download", getPackType(e.packId), e.packId + "_" + e.getId());
             reportActionFor("download", e);
             scrollEffectToMiddle(e);
             boolean downloading = EffectUiColumn.startDownloadEffect(e.id, e.getPackID());
             if (downloading) {
-                effectAdapter.setDownloading(e.getId());
+                effectAdapter.markDownloading(e.getId());
                 waitDownloadId = e.getId();
                 Log.d(TAG, "mWaitDownloadSelectId() called with: mWaitDownloadSelectId = [" + waitDownloadId + "]");
             }
             //此条件下，如果已经下载完成就做个假的下载
             if (RecipeUtils.hasEffectPack(e.getPackID())) {
                 LogUtils.d(TAG, "onFxEffectItemClick() called 已安装做个假的下载 [" + effectInfo + "]");
-                EffectEventListener.getInstance().notifyDownload(id, e.id);
+                EffectEventListener.getInstance().simulateDownload(id, e.id);
             } else {
                 EffectDiffLoader.getInstance().downloadPackage(id, downloading);
             }
@@ -1595,11 +1606,11 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         }
         currentEffect = e;
         selectedEffectId = e.id;
-        setProVisible(SubscribeManager.getInstance().isProPack(effectInfo.getPackId()) || isSubscribed);
+        setProBadgeVisible(SubscribeManager.getInstance().isProductAvailable(effectInfo.getPackId()) || isSubscribed);
         if (isPackPurchased(effectInfo.getPackId()) || isSubscribed) {
             setProBadgeVisible(false);
         }
-        effectAdapter.setSelectedEffect(this.currentEffect.effectInfo);
+        effectAdapter.selectEffect(this.currentEffect.effectInfo);
         AnalyticsHub.reportSingle("edit_effect_click", getPackType(currentEffect.packId), currentEffect.packId + "_" + currentEffect.id);
         if (currentEffect != null) {
             favoriteView.setSelected(currentEffect.effectInfo.isFavorite());
@@ -1634,7 +1645,6 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         }
 
         effectFilter.setTextureLoader(TextureLoaderFactory.createLoader(context, info));
-        blurBitmap = effectFilter.getResultBitmap();
         imageView.setImageBitmap(blurBitmap, false);
 
         int blend = getEffectBlend(effectInfo.getId());
@@ -1664,7 +1674,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                 showValuePanel();
             }
         }
-        reportAction("click", "" + e.id);
+        trackEffectAction("click", "" + e.id);
     }
 
     /**
@@ -1684,7 +1694,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     @Override
     public void onDownloadProgress(int totalSize, int downloadSize, int effectId) {
         if (effectAdapter != null) {
-            effectAdapter.updateDownloadProgress(totalSize, downloadSize, effectId, effectRecycler);
+            effectAdapter.updateProgress(totalSize, downloadSize, effectId, effectRecycler);
         }
     }
 
@@ -1695,23 +1705,23 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     @Override
     public void onDownloadFinished(int total, int effectId, boolean isFakeDownload) {
         if (effectAdapter != null) {
-            resetTouchState();
-            effectAdapter.finishDownload(total, effectRecycler);
+            isTouching = false;
+            effectAdapter.onDownloadFinished(total, effectRecycler);
             if (isFakeDownload) {
                 if (effectManager != null) {
                     effectManager.markInstalled(effectId);
-                    EffectAllUIInfo info = effectManager.findUiInfo(effectId);
+                    EffectAllUIInfo info = effectManager.getUiEffectById(effectId);
                     if (info != null) {
                         waitDownloadSelect = true;
                         info.isInstalled = true;
-                        EffectInfo effectInfo = effectManager.findEffectInfo(info.id);
+                        EffectInfo effectInfo = effectManager.getEffectById(info.id);
                         if (effectInfo != null) {
                             info.effectInfo = effectInfo;
-                            effectManager.updateUiInfo(info.id, info);
+                            effectManager.putUiEffect(info.id, info);
                         }
-                        if (waitDownloadId != 0 && effectManager.findUiInfo(waitDownloadId) != null) {
+                        if (waitDownloadId != 0 && effectManager.getUiEffectById(waitDownloadId) != null) {
                             Log.d(TAG, "mWaitDownloadSelectId() called with: packID = [" + waitDownloadId + "], effId = [" + effectId + "], isFake = [" + isFakeDownload + "]");
-                            onEffectSelected(effectManager.findUiInfo(waitDownloadId).effectInfo);
+                            onEffectSelected(effectManager.getUiEffectById(waitDownloadId).effectInfo);
                         } else {
                             Log.d(TAG, "mWaitDownloadSelectId() called with: packID = [" + waitDownloadId + "]");
                         }
@@ -1726,11 +1736,11 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * and the favorite button.
      */
     @Override
-    public void onExpandChanged(ExpandData expandData, int pos, boolean loadMore) {
+    public void onPackageSelectionChanged(ExpandData expandData, int pos, boolean loadMore) {
         if (loadMore) {
             EffectPackInfo item = (EffectPackInfo) expandData;
 
-            PreferenceUtils.markPackViewed(context, item.getPackID());
+            PreferenceUtils.removeEffectNewInstall(context, item.getPackID());
             item.setShowDot(false);
         }
         hideValuePanel();
@@ -1765,44 +1775,37 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         return sourceBitmap;
     }
 
-    @Override
     protected boolean hasStoreEntry() {
         return true;
     }
 
     @Override
-    protected boolean isBusy() {
+    public boolean isBusy() {
         return isTouching;
     }
 
-    @Override
     public String getEventName() {
         return "effect";
     }
 
-    @Override
     public String getStatisticsName() {
         return "effects";
     }
 
-    @Override
     public String getStoreCategory() {
         return "effects";
     }
 
-    @Override
     public FullAdResp getAdResp() {
         return adResp;
     }
 
-    @Override
     protected int getStoreRequestCode() {
         return 8;
     }
 
-    @Override
     protected String getPluginType() {
-        return PluginTypeUtils.EFFECT;
+        return PluginTypeUtils.effectTypeId;
     }
 
     @Override
@@ -1810,7 +1813,6 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         FOSubscribeHelper.subscribeTopBitmap = blurBitmap;
     }
 
-    @Override
     protected void onSubscribe() {
         onPurchaseRequired();
     }
@@ -1827,7 +1829,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
             effectParams.reset();
             effectFilter.updatePreview();
 
-            long selectId = effectAdapter.getSelectedPackId();
+            long selectId = effectAdapter.getSelectedPackageId();
             // 如果选中的包还未安装完毕重置下次需要抛给这个包的id
             if (selectId != currentEffect.getPackID()) {
                 pendingPackId = selectId;
@@ -1842,7 +1844,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         }
         EffectPackInfo info;
         for (Long packId : packIds) {
-            info = effectManager.findPack(packId);
+            info = effectManager.getPackByPackId(packId);
             if (info == null || info.fxEffectInfos == null) {
                 continue;
             }
@@ -1852,7 +1854,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
                 FxEffectFavorite.delete(context, effect.getId());
             }
         }
-        effectLoader.load(needRemoveLock);
+        effectLoader.requestLoad(needRemoveLock);
         logger.error("特效 onDeletePackage");
     }
 
@@ -1867,9 +1869,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     }
 
 
-    @Override
     protected void onApplyCompleted() {
-        super.onApplyCompleted();
         reportAction("apply");
     }
 
@@ -1897,46 +1897,42 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
 
 
     @Override
-    protected void onPluginInstalled(PurchasedPack pack, String storeVersionCode) {
-        if (!isShowing()) return;
-        effectLoader.load(false);
+    protected void handlePluginInstalled(PurchasedPack pack, String storeVersionCode) {
+        if (!isActive()) return;
+        effectLoader.requestLoad(false);
         RecipeUtils.reloadFxEffects(ToastUtils2.context, host.getService(PluginService.class), null, true);
         AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "effects");
     }
 
-    @Override
     public void onStoreClick() {
-        if (isLimitedMode()) {
+        if (isStandaloneMode()) {
             FOSubscribeHelper.handlerGoSubscribe(context, "", false, getTipType());
         } else {
-            showPluginDownloadDialog2();
+            refreshDownloadState();
             AnalyticsHub.reportSingle("edit_store_click", "item", "effect_package_list");
         }
     }
 
 
-    @Override
     public String getSelectedId() {
         if (currentEffect == null) {
-            return super.getSelectedId();
+            return null;
         }
         return String.valueOf(currentEffect.id);
     }
 
-    @Override
     public String getSelectedTitle() {
         if (currentEffect == null || currentEffect.effectInfo == null) {
-            return super.getSelectedTitle();
+            return getTitle();
         }
         return currentEffect.effectInfo.getTitle();
     }
 
 
-    @Override
     public void onPositionChanged(int newPosition) {
         if (effectAdapter != null) {
-            resetTouchState();
-            effectAdapter.updatePosition(newPosition);
+            isTouching = false;
+            effectAdapter.scrollToItem(newPosition);
         }
     }
 }

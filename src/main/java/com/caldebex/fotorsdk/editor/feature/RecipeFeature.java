@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -63,6 +64,8 @@ import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.editor.stack.EditStack;
 import com.caldebex.fotorsdk.editor.stack.EditStackItem;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
+import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
+import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.plugins.PluginManager;
@@ -78,7 +81,7 @@ import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.fotorsdk.utils.FotorResUtils;
 import com.caldebex.fotorsdk.utils.RecentUseUtils;
 import com.caldebex.fotorsdk.utils.RecipeFileChangedEvent;
-import com.caldebex.fotorsdk.utils.RecipeItemDivider;
+import com.caldebex.fotorsdk.utils.ArtLinearItemDivider;
 import com.caldebex.fotorsdk.utils.ToolsItemType;
 import com.caldebex.fotor.aigc.utils.Utils;
 import com.caldebex.fotorsdk.widget.AutoFitImageView;
@@ -137,6 +140,10 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     Bitmap currentBitmap;
 
     boolean templateApplied;
+    /** Set by onPreApply: true hands the selected saved recipe on, false cancels. */
+    private boolean applyChanges;
+    /** A pro saved recipe for a user who is not pro, recorded while the adjust save dialog is open. */
+    private boolean needSubscribe;
 
     FotorProgressDialog progressDialog;
 
@@ -183,7 +190,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
             showSubscribeLoading(0, false);
             final String outputPath;
             // PNG keeps the alpha channel in transparent mode; JPG is used otherwise.
-            if (transparentMode) {
+            if (isPng) {
                 outputPath = Utils.generatePNGFullPath(FotorCommonDirUtils.getTemporaryPath());
             } else {
                 outputPath = Utils.generateJPGFullPath(FotorCommonDirUtils.getTemporaryPath());
@@ -193,7 +200,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
                 @Override
                 public void run() {
                     dismissLoading();
-                    FotorEditorActivity.launchAdjust(context, Uri.parse(outputPath), params);
+                    FotorEditorActivity.launchWithRecipe(context, Uri.parse(outputPath), params);
                 }
             });
         }
@@ -246,17 +253,16 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
             if (isInitial) {
                 AnalyticsHub.reportSingle("edit_recipe_list_click", "item", "initial");
             }
-            reportAction("click", "" + currentRecipe.id);
+            trackEffectAction("click", "" + currentRecipe.id);
         } else if (recipeData.getItemType() == 1) {
             if (sameClick) {
                 showEditMenu();
             } else {
                 // In transparent mode the base is flattened onto white once, the first time a
                 // saved recipe is applied.
-                if (transparentMode && !templateApplied) {
+                if (isPng && !templateApplied) {
                     templateApplied = true;
                     prepareBaseBitmap(baseBitmap);
-                    saveTemplateState();
                 }
                 showSubscribeLoading(0, false);
                 recipeAdapter.selectRecipe(recipeData);
@@ -294,11 +300,11 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     void layoutForRecipe(boolean resetZoom) {
         quickCreateView.setVisibility(View.GONE);
 
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) host.getContext().getFeaturePanelContainer().getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) host.getContext().getBottomPanelSwitcher().getLayoutParams();
         layoutParams.height = getPanelHeight();
         layoutParams.gravity = Gravity.BOTTOM;
-        host.getContext().getFeaturePanelContainer().setLayoutParams(layoutParams);
-        footerContainer.setLayoutParams(layoutParams);
+        host.getContext().getBottomPanelSwitcher().setLayoutParams(layoutParams);
+        footerPanel.setLayoutParams(layoutParams);
 
         if (resetZoom) {
             onResult(baseBitmap, true);
@@ -307,7 +313,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    public void onAddClick() {
+    public void onAddClicked() {
         AnalyticsHub.reportSingle("edit_recipe_list_click", "item", "add");
         logFormulaClick("add");
         // Adding is free while no saved recipes exist; after that it needs a pro subscription.
@@ -362,7 +368,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    public void onSaveAsNew() {
+    public void onSaveAsClicked() {
         if (SubscriptionManager.getInstance().isProUser() || noRecipes) {
             exitAdjustMode();
             CreateNewRecipeActivity.startAdjust(getContext(), currentRecipe);
@@ -386,20 +392,15 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    protected void onCancelled() {
-        super.onCancelled();
-        logFormulaClick("cancel");
-    }
-
-    @Override
-    public boolean onClose() {
+    protected void onClose() {
         featureOpened = false;
-        return super.onClose();
+        super.onClose();
     }
 
     @Override
     protected void onApply() {
         Log.d(TAG, "onApply() called");
+        onPreApply();
         LinkedList<EditStackItem> list = editStack.getItems();
         // With more than one edit stack item, the user must confirm before the recipe is applied.
         if (list.size() > 1) {
@@ -449,7 +450,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
                 AnalyticsHub.reportSingle("edit_recipe_apply_success", "item", "applied");
                 featureListener.onFeatureApplied(this, originalBitmap, new RecipeParams(currentRecipe));
                 logFormulaClick("apply");
-                reportAction("apply", "" + currentRecipe.id);
+                trackEffectAction("apply", "" + currentRecipe.id);
             } else {
                 featureListener.onFeatureCancelled(this);
                 logFormulaClick("cancel");
@@ -463,7 +464,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    protected View createDrawPanel(LayoutInflater inflater) {
         // The panel is inflated once and reused. It must be detached from any old parent, because
         // adding a view that still has a parent throws.
         if (drawPanel == null) {
@@ -477,11 +478,10 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    protected View getHelpAnchorView() {
+    protected View getHelpView() {
         return navigationBar.getHelpButton();
     }
 
-    @Override
     public String getStatName() {
         return "recipe";
     }
@@ -491,7 +491,6 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         return context.getString(R.string.fotor_feature_recipe);
     }
 
-    @Override
     public String getSubtitle() {
         return "";
     }
@@ -510,7 +509,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    public View generateFooterPanel(LayoutInflater inflater) {
+    protected View createFooterView(LayoutInflater inflater) {
         if (operationPanel == null) {
             operationPanel = inflater.inflate(R.layout.fotor_feature_recipe_operation_panel, null);
         }
@@ -544,7 +543,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    protected boolean checkSubscribe() {
+    protected boolean tryApply() {
         // Returning true stops the apply and opens the subscribe flow for a pro recipe when the
         // user is not pro.
         if (RecipeUtils.isProRecipe(currentRecipe) && !SubscriptionManager.getInstance().isProUser() && shouldInterceptApply()) {
@@ -574,8 +573,8 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    protected void onFeatureClosed() {
-        super.onFeatureClosed();
+    public void onClosed() {
+        super.onClosed();
         RecipeUndoRedoManager.removeListener(this);
         RecipeUndoRedoManager.clearHistory(true);
 
@@ -595,8 +594,8 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    protected void onFeatureOpened() {
-        super.onFeatureOpened();
+    public void onOpened() {
+        super.onOpened();
         // Set only after the first opening and cleared on close and cancel, so reopening does not
         // reload the list.
         if (featureOpened) {
@@ -610,7 +609,6 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         }
         loadRecipeList(0);
         featureOpened = true;
-        host.getContext().getBottomToolbar().setVisibility(View.GONE);
         Log.d(TAG, "onFeatureOpened() called");
 
     }
@@ -649,7 +647,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         RecipeNoEditDialog fotorAlertDialog = RecipeNoEditDialog.newInstance(bundle);
         fotorAlertDialog.setCancelable(true);
         fotorAlertDialog.setArguments(bundle);
-        fotorAlertDialog.setNegativeListener(new FotorAlertDialog.AlertActionListener() {
+        fotorAlertDialog.setOnNegativeListener(new FotorAlertDialog.AlertActionListener() {
             @Override
             public void onNegativeClick(FotorAlertDialog dialog) {
                 showHelpDialog("no_edit");
@@ -663,10 +661,9 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         new RecipeProDialog().show(activity.getSupportFragmentManager(), from);
     }
 
-    @Override
-    protected void onPreApply() {
+    /** Runs first in onApply: decides whether the apply hands a recipe on or cancels. */
+    private void onPreApply() {
         Log.d(TAG, "onPreApply() called");
-        super.onPreApply();
         // Applying makes changes only when a saved recipe is selected; index 0 or no selection
         // cancels instead.
         if (selectedIndex != 0 && selectedIndex != -1) {
@@ -796,9 +793,9 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
 
     }
 
+    /** A jump into the recipe feature with a recipe code (the pending tag) selects that recipe. */
     @Override
-    protected void onRecipeCodeReceived(String code) {
-        super.onRecipeCodeReceived(code);
+    protected void onPendingTag(String code) {
         RecipeData data = RecipeCodeUtils.findRecipeByCode(code);
         if (data != null) {
             for (int i = 0; i < recipeAdapter.getData().size(); i++) {
@@ -851,15 +848,14 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         // originalRecipe, the user's own edits, never needs one.
         if (currentRecipe != null && currentRecipe != originalRecipe && currentRecipe.getItemType() == 1
                 && RecipeUtils.isProRecipe(currentRecipe) && !SubscriptionManager.getInstance().isProUser()) {
-            setSubscribeRequired(!SubscriptionManager.getInstance().isProUser());
+            setProBadgeVisible(!SubscriptionManager.getInstance().isProUser());
         } else if (currentRecipe != null && currentRecipe != originalRecipe) {
             updateSubscribeView();
         } else {
-            setSubscribeRequired(false);
+            setProBadgeVisible(false);
         }
     }
 
-    @Override
     protected void updateLayout() {
         previewImage.setDrawMargin(0, SizeUtils.dp2px(112) + SizeUtils.dp2px(44), false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -870,8 +866,12 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         redoUndoPanel.setVisibility(inAdjustMode ? View.VISIBLE : View.GONE);
     }
 
-    @Override
-    protected void onPrepareSubscribe() {
+    /** True while the subscription UI shows (not hidden, remote flag off): a pro recipe then asks for it. */
+    private boolean shouldInterceptApply() {
+        return !SubscribeVisibilityManager.getInstance().isHidden() && !RemoteConfigManager.getInstance().isEnabled();
+    }
+
+    private void onPrepareSubscribe() {
         FOSubscribeHelper.subscribeTopBitmap = originalBitmap;
     }
 
@@ -894,7 +894,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Runs once per opening. The EventBus registration and UI provider added here are removed
         // in onDestroy.
         if (featureOpened) {
@@ -908,7 +908,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         previewImage = (AutoFitImageView) getDrawPanel().findViewById(R.id.fotor_recipe_imageview);
         previewImage.setEventListener(this);
         previewImage.setMatrixChangeListener(matrixChangeListener);
-        previewImage.setShowTransportBackground(transparentMode);
+        previewImage.setShowTransportBackground(isPng);
         recipeRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         recipeAdapter = new RecipeResourceAdapter();
         recipeAdapter.setRecipeListener2(this);
@@ -925,7 +925,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
             }
         });
 
-        recipeRecyclerView.addItemDecoration(new RecipeItemDivider(SizeUtils.dp2px(12), SizeUtils.dp2px(18)));
+        recipeRecyclerView.addItemDecoration(new ArtLinearItemDivider(LinearLayout.HORIZONTAL, SizeUtils.dp2px(12), SizeUtils.dp2px(18)));
         setupRedoUndoPanel();
 
         // Called for its side effects: it sets basePath, baseBitmap, the thumbnails and
@@ -1036,10 +1036,10 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     private void updateTextLayers(boolean enable) {
         TextsParams textsParams = editStack.getTextsParams();
         if (textsParams != null && enable) {
-            host.getFeatureController().setTextItems(textsParams.getItemParams());
+            host.getFeatureController().setTextItems2(textsParams.getItemParams());
         }
         if (!enable) {
-            host.getFeatureController().setTextItems(null);
+            host.getContext().getTextCanvasView().setVisibility(View.GONE);
         }
     }
 
@@ -1255,8 +1255,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         navigationBar.setApplyStyle(false);
     }
 
-    @Override
-    protected void prepareBaseBitmap(Bitmap bitmap) {
+    private void prepareBaseBitmap(Bitmap bitmap) {
         // Flattens the image onto white at the same size, so transparent areas render as white.
         if (bitmap != null) {
             // 透明区域填充白色
@@ -1268,7 +1267,6 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         }
     }
 
-    @Override
     protected boolean isCompareEnabled() {
         return false;
     }
@@ -1316,7 +1314,6 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         }
     }
 
-    @Override
     protected boolean onCloseRequested() {
         if (inAdjustMode) {
             if (RecipeUndoRedoManager.hasUndo() && adjustView.isModified()) {
@@ -1330,12 +1327,12 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
             }
             return true;
         } else {
-            return super.onCloseRequested();
+            return super.onBackPressed();
         }
     }
 
     @Override
-    public void onDiscardChanges() {
+    public void onCoverChanged() {
         exitAdjustMode();
     }
 
@@ -1359,11 +1356,11 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     public void relayoutPanels() {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) host.getContext().getFeaturePanelContainer().getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) host.getContext().getBottomPanelSwitcher().getLayoutParams();
         layoutParams.height = getPanelHeight();
         layoutParams.gravity = Gravity.BOTTOM;
-        host.getContext().getFeaturePanelContainer().setLayoutParams(layoutParams);
-        footerContainer.setLayoutParams(layoutParams);
+        host.getContext().getBottomPanelSwitcher().setLayoutParams(layoutParams);
+        footerPanel.setLayoutParams(layoutParams);
         updateLayout();
     }
 
@@ -1388,9 +1385,8 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
     }
 
     public void updateSubscribeView() {
-        if (subscribeView != null) {
-            subscribeView.refresh();
-        }
+        setProBadgeVisible(currentRecipe != null && currentRecipe.getItemType() == 1
+                && RecipeUtils.isProRecipe(currentRecipe) && !SubscriptionManager.getInstance().isProUser());
     }
 
     @Override

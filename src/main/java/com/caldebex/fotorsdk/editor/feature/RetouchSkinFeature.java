@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotorsdk.api.pojo.ApiLimitNextAction;
 import com.caldebex.fotorsdk.editor.EditorHost;
+import com.caldebex.fotorsdk.editor.FotorEditorActivity;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.aiskin.AiSkinProcessor;
@@ -47,7 +48,8 @@ import java.util.Timer;
 
 import org.simple.eventbus.EventBus;
 
-public class RetouchSkinFeature extends CloseableFeature implements View.OnClickListener, AutoFitImageView.TouchEventListener {
+public class RetouchSkinFeature extends CloseableFeature implements View.OnClickListener, AutoFitImageView.TouchEventListener,
+        SubscribeManager.StateListener {
     private static final String TAG = "RetouchSkinFeature";
 
     private RetouchSkinParams skinParams;
@@ -62,7 +64,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * Limit and queue events from the assistant come back here. Closing any limit prompt leaves
      * the feature. Retries re-enter startProcessing, where a run already in progress is ignored.
      */
-    private final AigcLimitedAssistant limitAssistant = new AigcLimitedAssistant(getHostActivity()) {
+    private final AigcLimitedAssistant limitAssistant = new AigcLimitedAssistant(activity) {
         @Override
         public String getAnalyPosition() {
             return RetouchSkinFeature.this.getAnalyticsPosition();
@@ -94,19 +96,19 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         @Override
         protected void onCongestionClosed() {
             super.onCongestionClosed();
-            host.getContext().exitFeature();
+            host.closeFeature();
         }
 
         @Override
         protected void onLimitDialogClosed() {
             super.onLimitDialogClosed();
-            host.getContext().exitFeature();
+            host.closeFeature();
         }
 
         @Override
         protected void onLimitNotSubscribe() {
             super.onLimitNotSubscribe();
-            host.getContext().exitFeature();
+            host.closeFeature();
         }
 
         @Override
@@ -160,20 +162,20 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     private View getProgressView() {
         if (host == null) return null;
         if (host.getContext() == null) return null;
-        if (host.getContext().getProgressTextView() == null) return null;
-        return host.getContext().getProgressTextView();
+        if (host.getContext().getTitleView() == null) return null;
+        return host.getContext().getTitleView();
     }
 
     private View getProgressPanel() {
         if (host == null) return null;
         if (host.getContext() == null) return null;
-        if (host.getContext().getLoadingContainer() == null) return null;
-        return host.getContext().obtainLoadingView(true);
+        if (host.getContext().getToolbarView(false) == null) return null;
+        return host.getContext().getToolbarView(true);
     }
 
     private void hideProgressView() {
         if (getProgressView() == null) return;
-        host.getContext().getProgressTextView().setVisibility(View.GONE);
+        host.getContext().getTitleView().setVisibility(View.GONE);
     }
 
     /**
@@ -316,7 +318,9 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
 
                 @Override
                 public void onPovButtonClick(FotorActionDialog dialog) {
-                    host.getContext().pickNewPhoto();
+                    if (activity instanceof FotorEditorActivity) {
+                        ((FotorEditorActivity) activity).onReselectClick();
+                    }
                     trackClickPosition("click", "reselect");
                 }
             });
@@ -395,7 +399,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
                     previewView.showEffect(sourceBitmap, resultBitmap,0);
                 }
                 // This runs on the UI thread, so the handler posts to the main looper.
-                new Handler().postDelayed(this::onExperienceStepFinished, 3000);
+                new Handler().postDelayed(() -> setProBadgeVisible(true), 3000);
             }
         }
     }
@@ -513,13 +517,15 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     void setProgressValue(int progress) {
         if (host == null) return;
         if (host.getContext() == null) return;
-        host.getContext().setLoadingProgress(progress);
+        if (host.getContext().getProgressBar() != null) {
+            host.getContext().getProgressBar().setProgress(progress);
+        }
     }
 
     void setProgressText(String text) {
         if (getProgressView() == null) return;
-        host.getContext().getProgressTextView().setVisibility(View.VISIBLE);
-        host.getContext().getProgressTextView().setText(text);
+        host.getContext().getTitleView().setVisibility(View.VISIBLE);
+        host.getContext().getTitleView().setText(text);
     }
 
     /**
@@ -534,15 +540,16 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
                 if (!SubscribeManager.getInstance().isProUser()) {
                     setProBadgeVisible(true);
                 }
-                refreshApplyState();
+                if (callback != null) {
+                    callback.onFeatureUpdated(this);
+                }
             }
         }
 
         if (!limitHit) {
             previewView.showEffect(sourceBitmap, resultBitmap, 0);
-            onEffectShown();
             if (!isExperience) {
-                toggleTips(false);
+                navigationBar.setHelpBtnVisible(View.GONE);
             }
         } else {
             previewView.setImageBitmap(resultBitmap,false);
@@ -577,32 +584,35 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     }
 
     @Override
-    protected String getExperienceTitle() {
+    public String getTitle() {
         return context.getString(R.string.fotor_feature_beauty_ai);
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initViews() {
         RecentUseUtils.INSTANCE.addUsedFun(ToolsItemType.ai_retouch);
         previewView = getContentView().findViewById(R.id.fotor_zoom_imageview);
         previewView.setEventListener(this);
         previewView.setMatrixChangeListener(matrixChangeListener);
+        updateDrawMargin();
     }
 
     @Override
-    protected void onOpen() {
-        super.onOpen();
+    protected void onEnter() {
+        super.onEnter();
         // The result starts as a copy of the source, so the preview and apply have an image before
         // any processing. The filter receives both bitmaps.
         resultBitmap = BitmapUtils.createBitmap(sourceBitmap);
         previewView.setImageBitmap(resultBitmap);
         skinParams = new RetouchSkinParams();
         SubscribeManager.getInstance().addStateListener(this);
-        initPanelState();
+        updatePaidState();
         // Outside experience mode, face detection starts at once. In experience mode,
         // startFeatureExperienceStep drives the demo instead.
         if (!isExperience) {
             startExperience();
+        } else {
+            startFeatureExperienceStep();
         }
         SPUtils.getInstance().put("feature_ai_skin_guide", false);
     }
@@ -617,33 +627,27 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         trackFeatureAction("enter");
     }
 
-    @Override
     protected int getExperienceIcon() {
         return R.drawable.experience_retouch_start_icon;
     }
 
-    @Override
     protected boolean supportsExperience() {
         return true;
     }
 
-    @Override
     protected void updateDrawMargin() {
-        previewView.setDrawMargin(0, drawMargin);
+        previewView.setDrawMargin(0, getFooterHeight());
     }
 
-    @Override
     protected void prepareSubscribeImage() {
         FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
     }
 
-    @Override
     protected boolean isOperationBlocked() {
         // Operations are blocked while showProcessingState has the buttons disabled.
-        return !navigationBar.isBtnEnable();
+        return !navigationBar.isCancelEnabled();
     }
 
-    @Override
     protected String getExperienceDeepLink() {
         return "fotor://beauty?type=BEAUTY_AI&fromExperience=true";
     }
@@ -658,12 +662,10 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         return "ai_retouch";
     }
 
-    @Override
     public String getAnalyticsName() {
         return "ai_retouch";
     }
 
-    @Override
     public boolean hasValidEffect() {
         return isValid;
     }
@@ -675,7 +677,6 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         trackFeatureAction("cancel");
     }
 
-    @Override
     protected void onNoFaceDetected() {
         FragmentActivity activity = (FragmentActivity) context;
         if (activity == null) return;
@@ -686,7 +687,6 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         activity.runOnUiThread(() -> showNoFaceOpenDialog(activity));
     }
 
-    @Override
     protected void startFeatureExperienceStep() {
         // Scripted demo: ticks every 100 ms after a 100 ms delay. The status rises to 20, 65, 99
         // and 100 at 0.5, 1, 1.5 and 2 s. At 100, the result loads from resultUrl and the timer
@@ -694,7 +694,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         ProgressTimerTask timerTask = new ProgressTimerTask();
         Timer timer = new Timer();
         showProcessingState();
-        String resultUrl = host.getExperienceResultUrl();
+        String resultUrl = host.getResultPath();
         timerTask.setListener(progress -> handleProgressUpdate(resultUrl, timer, progress));
         timer.schedule(timerTask, 100L, 100L);
         Handler handler = new Handler(Looper.getMainLooper());
@@ -704,7 +704,6 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         handler.postDelayed(() -> reportProgress100(timerTask), 2000L);
     }
 
-    @Override
     protected String getExperienceSubTitle() {
         return context.getString(R.string.try_pro_features_retouch_sub_title);
     }
@@ -746,7 +745,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     }
 
     @Override
-    protected void onClosed() {
+    public void onClosed() {
         super.onClosed();
         previewView.setImageBitmap(null);
         previewView.setMatrixChangeListener(null);
@@ -761,19 +760,34 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     }
 
     @Override
-    protected void onClosing() {
+    public void onClosing() {
         // Buttons are re-enabled before the base class closes the feature.
         finishProgress();
         super.onClosing();
     }
 
 
-    @Override
     protected boolean hasExperienced() {
         return SPUtils.getInstance().getBoolean("experience_retouch_skin", false);
     }
 
+    /** True while the result carries the pro badge and the user is not subscribed. */
+    private boolean needsSubscribe() {
+        return isProMarkShown() && !SubscribeManager.getInstance().isProUser();
+    }
+
+    /** A subscribed user loses the pro badge. */
+    private void updatePaidState() {
+        if (SubscribeManager.getInstance().isProUser()) {
+            setProBadgeVisible(false);
+        }
+    }
+
     @Override
+    protected boolean tryApply() {
+        return goSubscribeIfNeeded();
+    }
+
     protected boolean goSubscribeIfNeeded() {
         if (needsSubscribe()) {
             // 跳转订阅页前保存图片
@@ -789,11 +803,9 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         limitAssistant.onActivityResume();
     }
 
-    @Override
     protected void onPanelShown() {
     }
 
-    @Override
     protected void onPanelHidden() {
     }
 
@@ -811,15 +823,9 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     }
 
     @Override
-    public int getBottomPanelHeight() {
+    public int getFooterHeight() {
         // For example, 92 dp at density 2 is 184 px, plus the navigation bar height.
         return SizeUtils.dp2px(92) + context.getResources().getDimensionPixelSize(R.dimen.fotor_navigation_bar_height);
-    }
-
-    @Override
-    protected void onApplied() {
-        super.onApplied();
-        trackFeatureAction("apply");
     }
 
     @Override
@@ -829,18 +835,16 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     }
 
     @Override
-    public View onCreateOperationView(LayoutInflater inflater) {
+    public View createOperationPanel(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_feature_beauty_ai_operation_panel, null);
     }
 
     @Override
-    public View onCreatePanelView(LayoutInflater inflater) {
+    public View createDrawPanel(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_beauty_ai_feature_panel, null);
     }
 
-    @Override
     public void onSourceBitmapChanged(Bitmap bitmap) {
-        super.onSourceBitmapChanged(bitmap);
         // Timers and the filter of the running task stop. The result resets to a copy of the new
         // source.
         if (processTask != null) {
@@ -862,17 +866,14 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         updatePaidState();
     }
 
-    @Override
     public String getDisplayName() {
         return getFeatureName();
     }
 
-    @Override
     public String getAnalyticsPosition() {
         return "ai_retouch";
     }
 
-    @Override
     public String getSubscribeSource() {
         return host.getFeatureController().getSubscribeSource(FotorFeaturesFactory.FeatureType.BEAUTY_AI);
     }

@@ -673,6 +673,11 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     }
 
     @Override
+    protected String getPluginTypeId() {
+        return PluginTypeUtils.stickerTypeId;
+    }
+
+    @Override
     protected void onReset() {
 
     }
@@ -1086,7 +1091,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     }
 
     @Override
-    protected void onDownloadProgress(PurchasedPack pack, float visibleProgress) {
+    protected void onDownloadProgressChanged(PurchasedPack pack, float visibleProgress) {
 
     }
 
@@ -1129,7 +1134,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
      * once it is installed.
      */
     @Override
-    protected void onPluginInstalled(PurchasedPack pack, String pluginPath) {
+    protected void handlePluginInstalled(PurchasedPack pack, String pluginPath) {
         if (isActive()) {
             AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "sticker");
             loadStoreList(false);

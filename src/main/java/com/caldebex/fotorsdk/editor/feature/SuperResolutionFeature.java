@@ -48,7 +48,8 @@ import org.simple.eventbus.EventBus;
  * Upscales the image through ServerSuperResolutionFilter and shows staged progress; in experience
  * mode a timed preview loads a ready result from the host instead
  */
-public class SuperResolutionFeature extends CloseableFeature implements View.OnClickListener, AutoFitImageView.TouchEventListener {
+public class SuperResolutionFeature extends CloseableFeature implements View.OnClickListener, AutoFitImageView.TouchEventListener,
+        SubscribeManager.StateListener {
 
     private static final String TAG = "SuperResolutionFeature";
 
@@ -64,6 +65,8 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
 
     private SuperResolutionTask task;
 
+    /** True once a processed result (not the experience preview) has arrived. */
+    private boolean resultReady;
     private boolean pendingApply;
 
     public SuperResolutionFeature(EditorHost host) {
@@ -141,7 +144,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
                             // -919 opens the limit dialog, 3 the apply failed dialog, and any
                             // other type the network error dialog
                             if (-919 == type) {
-                                SuperResolutionFeature.this.showLimitDialog();
+                                VipFunLimitHelper.Companion.getInstance().checkFeatureAccess(activity, SuperResolutionFeature.this);
                             } else if (3 == type) {
                                 SuperResolutionFeature.this.postApplyFailedDialog();
                             } else {
@@ -225,7 +228,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
             resetProgressUi();
             // Usage is counted only when a bitmap came back
             if (bitmap != null) {
-                VipFunLimitHelper vipFunLimitHelper2 = VipFunLimitHelper.companion.getInstance();
+                VipFunLimitHelper vipFunLimitHelper2 = VipFunLimitHelper.Companion.getInstance();
                 SuperResolutionFeature superResolutionFeature = SuperResolutionFeature.this;
                 vipFunLimitHelper2.recordFeatureUsage(superResolutionFeature);
             }
@@ -293,7 +296,6 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         navigationBar.setBtnEnable(false);
     }
 
-    @Override
     public void apply() {
         // An apply during processing is remembered and replayed by applyResultBitmap when the task
         // ends
@@ -327,10 +329,10 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         if (host.getContext() == null) {
             return null;
         }
-        if (host.getContext().getProgressTipView() == null) {
+        if (host.getContext().getTitleView() == null) {
             return null;
         }
-        return host.getContext().getProgressTipView();
+        return host.getContext().getTitleView();
     }
 
     private View getProgressContainer() {
@@ -340,11 +342,11 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         if (host.getContext() == null) {
             return null;
         }
-        if (host.getContext().getLoadingLayout() == null) {
+        if (host.getContext().getToolbarView(false) == null) {
             return null;
         }
         // The container is returned only when a loading layout exists
-        return host.getContext().obtainLoadingLayout(true);
+        return host.getContext().getToolbarView(true);
     }
 
     void setProgressValue(int value) {
@@ -354,22 +356,24 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         if (host.getContext() == null) {
             return;
         }
-        host.getContext().updateLoadingProgress(value);
+        if (host.getContext().getProgressBar() != null) {
+            host.getContext().getProgressBar().setProgress(value);
+        }
     }
 
     void setProgressText(String text) {
         if (getProgressLabel() == null) {
             return;
         }
-        host.getContext().getProgressTipView().setVisibility(View.VISIBLE);
-        host.getContext().getProgressTipView().setText(text);
+        host.getContext().getTitleView().setVisibility(View.VISIBLE);
+        host.getContext().getTitleView().setText(text);
     }
 
     private void hideProgressLabel() {
         if (getProgressLabel() == null) {
             return;
         }
-        host.getContext().getProgressTipView().setVisibility(View.GONE);
+        host.getContext().getTitleView().setVisibility(View.GONE);
     }
 
     @Override
@@ -378,7 +382,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
     }
 
     @Override
-    public View createFeaturePanel(LayoutInflater layoutInflater) {
+    public View createDrawPanel(LayoutInflater layoutInflater) {
         return layoutInflater.inflate(R.layout.fotor_beauty_ai_feature_panel, null);
     }
 
@@ -392,11 +396,10 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
     }
 
     @Override
-    protected String getTitle() {
+    public String getTitle() {
         return activity.getString(R.string.fotor_feature_super_resolution);
     }
 
-    @Override
     public String getName() {
         return activity.getString(R.string.fotor_feature_super_resolution);
     }
@@ -407,12 +410,10 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         return SizeUtils.dp2px(92) + activity.getResources().getDimensionPixelSize(R.dimen.fotor_navigation_bar_height);
     }
 
-    @Override
     public String getAiToolName() {
         return "ai_upscaler";
     }
 
-    @Override
     public boolean isResultReady() {
         return resultReady;
     }
@@ -421,9 +422,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
      * Preview progress driven only by time, with no server call; the timer ticks every 100 ms
      * after a 100 ms delay
      */
-    @Override
     protected void startProgressTimer() {
-        super.startProgressTimer();
         ProgressTimerTask progressTimerTask = new ProgressTimerTask();
         final Timer timer = new Timer();
         this.showProgress();
@@ -482,14 +481,13 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
                     }
                 }
                 // The pro badge appears 3 s after the preview result
-                new Handler().postDelayed(this::showProBadge, 3000L);
+                new Handler().postDelayed(() -> setProBadgeVisible(true), 3000L);
             }
         }
     }
 
-    @Override
     public String getHelpText() {
-        return host.getFeatureController().getHelpTextFor(FotorFeaturesFactory.FeatureType.SUPER_RESOLUTION);
+        return host.getFeatureController().getSubscribeSource(FotorFeaturesFactory.FeatureType.SUPER_RESOLUTION);
     }
 
     @Override
@@ -521,14 +519,13 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         previewView.setImageBitmap(resultBitmap, false);
     }
 
-    @Override
     protected boolean hasApplyOption() {
         return true;
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    protected void onDetach() {
+        super.onDetach();
         // The filter is released and detached so no callbacks reach a released feature
         if (task != null && !task.isCancelled()) {
             task.cancel(true);
@@ -565,7 +562,6 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         super.onDestroy();
     }
 
-    @Override
     protected void onPreviewDisabled() {
     }
 
@@ -575,6 +571,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         previewView = (FeatureEffectPreView) getContentView().findViewById(R.id.fotor_zoom_imageview);
         previewView.setEventListener(this);
         previewView.setMatrixChangeListener(matrixChangeListener);
+        updateMargins();
     }
 
     @Override
@@ -589,7 +586,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         // Built after resultBitmap and parameters exist, since the filter is bound to them
         filter = new ServerSuperResolutionFilter(this, originalBitmap, resultBitmap, parameters);
         SubscribeManager.getInstance().addStateListener(this);
-        initSubscribeState();
+        refreshSubscribeState();
         // Outside experience mode processing starts from the face detection callbacks below; in
         // experience mode nothing starts here
         if (!isExperience) {
@@ -597,6 +594,9 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
             FaceDetection.getClient().process(opts)
                     .addOnSuccessListener(this::handleFaceResult)
                     .addOnFailureListener(this::handleFaceError);
+        } else {
+            // The experience plays a timed preview and shows its ready-made result.
+            startProgressTimer();
         }
         SPUtils.getInstance().put("feature_super_resolution_guide", false);
     }
@@ -680,38 +680,48 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         super.onCancelClick();
     }
 
-    @Override
     public String getSubId() {
         return getStatKey();
     }
 
-    @Override
     public String getShortName() {
         return getName();
     }
 
-    @Override
     protected String getDeepLink() {
         return "fotor://pictureTools?type=editor&subType=SuperResolution&fromExperience=true";
     }
 
-    @Override
     protected int getIconResId() {
         return R.drawable.experience_super_resolution_start_icon;
     }
 
-    @Override
     protected String getSubTitle() {
         return activity.getString(R.string.try_pro_features_super_resolution_sub_title);
     }
 
-    @Override
     public String getStatKey() {
         return "super_resolution";
     }
 
+    /** True while the result carries the pro badge and the user is not subscribed. */
+    private boolean needSubscribe() {
+        return isProMarkShown() && !SubscribeManager.getInstance().isProUser();
+    }
+
+    /** A subscribed user loses the pro badge. */
+    private void refreshSubscribeState() {
+        if (SubscribeManager.getInstance().isProUser()) {
+            setProBadgeVisible(false);
+        }
+    }
+
     @Override
-    protected boolean onSubscribeRequired() {
+    protected boolean tryApply() {
+        return onSubscribeRequired();
+    }
+
+    private boolean onSubscribeRequired() {
         // The current result is handed to the subscribe page as its top image before it opens
         if (needSubscribe()) {
             FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
@@ -755,10 +765,11 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
             if(!requestFinished) {
                 resultReady = true;
                 if (!SubscribeManager.getInstance().isProUser()) {
-                    showProBadge();
-                    setProRequired(true);
+                    setProBadgeVisible(true);
                 }
-                notifyResultChanged();
+                if (callback != null) {
+                    callback.onFeatureUpdated(this);
+                }
             }
         }
 
@@ -766,9 +777,9 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         // the plain bitmap is shown
         if(!requestFinished) {
             if (!isExperience) {
-                setHelpButtonVisible(false);
+                navigationBar.setHelpBtnVisible(View.GONE);
             }
-            showCompareButton();
+            // A long press on the preview shows the original (onLongPress2): the compare.
             previewView.showEffect(originalBitmap, resultBitmap, 0);
         }else {
             previewView.setImageBitmap(resultBitmap, false);
@@ -780,9 +791,8 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         }
     }
 
-    @Override
     protected boolean isCompareAvailable() {
-        return !navigationBar.isLocked();
+        return !navigationBar.isApplyStyle();
     }
 
     @Override
@@ -803,7 +813,6 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         trackEditorAction("apply");
     }
 
-    @Override
     protected void updateMargins() {
         previewView.setDrawMargin(0.0f, getFooterHeight());
     }
@@ -811,12 +820,10 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
     /**
      * Set by the preview once it reaches 100
      */
-    @Override
     protected boolean isExperienced1() {
         return SPUtils.getInstance().getBoolean("experience_super_resolution", false);
     }
 
-    @Override
     protected void saveSubscribeBitmap() {
         FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
     }

@@ -280,7 +280,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     }
 
     @Override
-    public FotorFeaturesFactory.FeatureType getType() {
+    public FotorFeaturesFactory.FeatureType getFeatureType() {
         return FotorFeaturesFactory.FeatureType.TEXT;
     }
 
@@ -554,7 +554,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     }
 
     @Override
-    protected String getFeatureType() {
+    protected String getPluginTypeId() {
         return PluginTypeUtils.FONT;
     }
 

@@ -21,6 +21,7 @@ import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.databinding.FotorFeatureTonyEnhanceOperationPanelBinding;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
 import com.caldebex.fotorsdk.editor.feature.limit.AigcLimitedAssistant;
+import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper;
 import com.caldebex.fotorsdk.editor.feature.resolution.ProgressTimerTask;
 import com.caldebex.fotorsdk.editor.feature.resolution.ServerSuperResolutionExecutor;
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController;
@@ -45,6 +46,7 @@ import com.google.android.gms.dynamite.ZXK.BLMgLPASAiqLi;
 import com.google.mlkit.vision.face.YmA.jOwM;
 import com.tradplus.ads.AnalyticsHub;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +60,8 @@ import org.simple.eventbus.EventBus;
  * upscaler. It also listens to preview touches so a long press compares the result with the
  * original.
  */
-public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImageView.TouchEventListener {
+public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImageView.TouchEventListener,
+        SubscribeManager.StateListener {
 
     private Bitmap resultBitmap;
     private FeatureEffectPreView previewView;
@@ -85,7 +88,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
     private final View.OnTouchListener maskTouchListener = (v, event) -> {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if (isRecipeMode()) {
-                ToastUtils2.showShortText(getResString(R.string.super_enhancer_recipe_adjust_disable_tips));
+                ToastUtils2.showShortText(getString(R.string.super_enhancer_recipe_adjust_disable_tips));
             }
         }
         return true;
@@ -99,7 +102,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
      * subscribe turns the switch off so it does not stay on without a result. Retries and
      * subscribing run the enhance again.
      */
-    private final AigcLimitedAssistant limitedAssistant = new AigcLimitedAssistant(getHostActivity()) {
+    private final AigcLimitedAssistant limitedAssistant = new AigcLimitedAssistant(activity) {
         @Override
         public String getAnalyPosition() {
             return getAnalyticsPosition();
@@ -152,6 +155,8 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         }
     };
     private EnhanceTask enhanceTask;
+    /** Jump codes (pending tags) not handled yet: a level code or name. */
+    private final ArrayDeque<String> pendingJumps = new ArrayDeque<>();
 
     public TonyEnhanceFeature(EditorHost editorHost) {
         super(editorHost);
@@ -170,22 +175,27 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         // The mask is hidden only when the feature is editable and not in recipe mode.
         binding.viewSwitchUpscalerMask.setVisibility(shouldHideUpscalerMask() ? View.GONE : View.VISIBLE);
         binding.viewSwitchUpscalerMask.setOnTouchListener(maskTouchListener);
+        applyDrawMargin();
     }
 
-    @Override
     protected void applyDrawMargin() {
-        previewView.setDrawMargin(0, drawMargin);
+        previewView.setDrawMargin(0, getFooterHeight());
     }
 
     @Override
-    protected void onOpen() {
-        super.onOpen();
+    protected void onEnter() {
+        super.onEnter();
         // The result starts as the source object itself, so updateChanged reports no change until
         // another bitmap is shown.
         resultBitmap = sourceBitmap;
         previewView.setImageBitmap(resultBitmap);
         SubscribeManager.getInstance().addStateListener(this);
+        // A jump's code (the pending tag) selects a level once the panel is up.
+        applyPendingTag();
         handleCommonJumper();
+        if (isExperience) {
+            startExperience();
+        }
         trackAction("enter");
     }
 
@@ -199,12 +209,6 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
     public void onCancelClick() {
         super.onCancelClick();
         trackAction("cancel");
-    }
-
-    @Override
-    protected void onApplied() {
-        super.onApplied();
-        trackAction("apply");
     }
 
     @Override
@@ -227,7 +231,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createDrawPanel(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_tony_feature_panel, null);
     }
 
@@ -237,7 +241,6 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         return binding.getRoot();
     }
 
-    @Override
     protected String getExperienceDescription() {
         if (isSuperResolutionMode()) {
             return activity.getString(R.string.try_pro_features_super_resolution_sub_title);
@@ -245,7 +248,6 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         return activity.getString(R.string.experience_dialog_tonyenhance_des);
     }
 
-    @Override
     protected String getExperienceTitle() {
         if (isSuperResolutionMode()) {
             return activity.getString(R.string.fotor_feature_super_resolution);
@@ -253,7 +255,6 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         return activity.getString(R.string.experience_dialog_tonyenhance_title);
     }
 
-    @Override
     protected int getExperienceIcon() {
         if (isSuperResolutionMode()) {
             return R.drawable.experience_super_resolution_start_icon;
@@ -262,22 +263,18 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         }
     }
 
-    @Override
     protected String getExperienceJumpUri() {
         return String.format("fotor://pictureTools?type=editor&subType=%s&fromExperience=true", JumperFeatureType.photo_enhancer_ai);
     }
 
-    @Override
     protected boolean isExperienceShown() {
         return SPUtils.getInstance().getBoolean("experience_tony_enhance", false);
     }
 
-    @Override
     protected void prepareSubscribeBitmap() {
         FOSubscribeHelper.subscribeTopBitmap = resultBitmap;
     }
 
-    @Override
     protected boolean checkGoSubscribe() {
         // Returns true when a subscription is required; callers stop there.
         if (needSubscribe()) {
@@ -288,8 +285,30 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         return needSubscribe();
     }
 
+    /** True while nothing but the pro badge keeps a non-subscriber from applying. */
+    private boolean needSubscribe() {
+        return isProMarkShown() && !SubscribeManager.getInstance().isProUser();
+    }
+
+    /** A subscribed user loses the pro badge. */
+    private void refreshSubscribeState() {
+        if (SubscribeManager.getInstance().isProUser()) {
+            setProBadgeVisible(false);
+        }
+    }
+
+    /** Opened from a recipe's adjust (FotorEditorActivity.launchWithRecipe): the recipe's enhance is set up, the result goes back on the EventBus. */
+    private boolean isRecipeMode() {
+        return recipeWrapper != null;
+    }
+
     @Override
-    public void onDone() {
+    public String getTitle() {
+        return getFeatureName();
+    }
+
+    @Override
+    public void onConfirm() {
         // In recipe mode the params are posted over EventBus and the activity finishes instead of
         // applying. The subscription check comes first.
         if (isRecipeMode()) {
@@ -299,7 +318,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
             EventBus.getDefault().post(params);
             ((FragmentActivity) activity).finish();
         } else {
-            super.onDone();
+            super.onConfirm();
         }
     }
 
@@ -313,7 +332,6 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         return FotorFeaturesFactory.FeatureType.PHOTO_ENHANCER_AI;
     }
 
-    @Override
     public String getPanelTitle() {
         return getFeatureName();
     }
@@ -323,27 +341,23 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         return activity.getString(R.string.fotor_feature_photo_enhancer_ai);
     }
 
-    @Override
     public String getAnalyticsPosition() {
         return "photo_enhancer_ai";
     }
 
-    @Override
     public String getFeatureTag() {
         return "photo_enhancer_ai";
     }
 
     @Override
     protected View getHelpView() {
-        return readOnly ? null : navigationBar.getHelpButton();
+        return isExperience ? null : navigationBar.getHelpButton();
     }
 
-    @Override
     public String getToolsItemName() {
         return ToolsItemType.photo_enhancer_ai.name();
     }
 
-    @Override
     protected void startExperience() {
         // Super-resolution mode runs the simulated upscaling demo instead of the tips guide.
         if (isSuperResolutionMode()) {
@@ -352,8 +366,8 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         }
         FOTipsGuideView normalTips = TipsGuideController.getInstance().findTipsGuideView(host);
         ArrayList<FOTipsGuideView.TipItem> items = new ArrayList<>(2);
-        items.add(new FOTipsGuideView.TipItem.Builder().setContent(activity.getString(R.string.experience_tonyenhance_step)).
-                setHighlight(true).
+        items.add(new FOTipsGuideView.TipItem.Builder().setTips(activity.getString(R.string.experience_tonyenhance_step)).
+                setRectFlag(true).
                 build());
         normalTips.setFeatureExperience(items);
         List<View> viewList = new ArrayList<>();
@@ -361,11 +375,10 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         // in this list.
         viewList.add(binding.ivEnhancerHigh);
         normalTips.setSkipView(skipView);
-        normalTips.showGuide(getToolsItemName(), viewList);
+        normalTips.showStep(getToolsItemName(), viewList);
         normalTips.setFeatureStepClickListener(new StepClickListener(this, viewList));
     }
 
-    @Override
     protected void showFeatureTips() {
     }
 
@@ -374,7 +387,6 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         return BLMgLPASAiqLi.cgCC;
     }
 
-    @Override
     protected void onInitFinished() {
     }
 
@@ -424,29 +436,33 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
             return;
         }
         if (navigationBar.isApplyStyle()) {
-            StoreNavigator.openStore(activity, PluginTypeUtils.TOOL_TYPE_ID, true);
+            StoreNavigator.openStore(activity, PluginTypeUtils.toolTypeId, true);
             AnalyticsHub.reportSingle("edit_enhance_apply_success", "item", "pro");
             return;
         }
         // The result is passed on only when it differs from the source; the action is tracked
         // either way.
         if (null != callback && isValid) {
-            callback.onApply(this, resultBitmap, params);
+            callback.onFeatureApply(this, resultBitmap, params);
         }
         trackAction("apply");
     }
 
     @Override
+    protected void onPendingTag(String tag) {
+        pendingJumps.add(tag);
+    }
+
     public void handleCommonJumper() {
         // Recipe mode and read-only mode leave pending jumps unconsumed.
-        if (applyRecipeIfNeeded() || readOnly) {
+        if (applyRecipeIfNeeded() || isExperience) {
             return;
         }
         if (pendingJumps.isEmpty()) {
             return;
         }
         // Only one jump code is handled per call.
-        String code = pendingJumps.pop();
+        String code = pendingJumps.poll();
         try {
             long codeValue = Long.parseLong(code);
             applyEnhanceLevelByCode(codeValue);
@@ -483,11 +499,11 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
     }
 
     private boolean shouldHideUpscalerMask() {
-        return !readOnly && !isRecipeMode();
+        return !isExperience && !isRecipeMode();
     }
 
     private boolean isSuperResolutionMode() {
-        return TextUtils.equals(subType, "super_resolution");
+        return TextUtils.equals(extraTag, "super_resolution");
     }
 
     private boolean isUpscalerChecked() {
@@ -510,7 +526,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
      * call returns early in runEnhance while enhancing is still true.
      */
     private void onUpscalerChecked(CompoundButton buttonView, boolean isChecked) {
-        if (readOnly) {
+        if (isExperience) {
             return;
         }
         lockControlsTemporarily();
@@ -803,7 +819,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
                             resetUpscalerSwitch();
                         }
                     } else if (-919 == errorCode) {
-                        showErrorDialog();
+                        VipFunLimitHelper.Companion.getInstance().checkFeatureAccess(activity, TonyEnhanceFeature.this);
                         resetUpscalerSwitch();
                     } else if (3 == errorCode) {
                         showFailedDialogIfNeeded();
@@ -852,7 +868,6 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
             if (!shielded) {
                 showResult(bitmap);
                 hideEnhanceView();
-                setLoadingVisible(false);
                 navigationBar.setBtnEnable(true);
             }
         }
@@ -879,24 +894,25 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
 
     private void updateProgress(int progress) {
         if (host != null && host.getContext() != null) {
-            host.getContext().setLoadingProgress(progress);
+            if (host.getContext().getProgressBar() != null) {
+                host.getContext().getProgressBar().setProgress(progress);
+            }
         }
     }
 
     private void updateLoadingText(String msg) {
         if (host != null && host.getContext() != null) {
-            host.getContext().getLoadingTextView().setText(msg);
-            host.getContext().getLoadingTextView().setVisibility(View.VISIBLE);
+            host.getContext().getTitleView().setText(msg);
+            host.getContext().getTitleView().setVisibility(View.VISIBLE);
         }
     }
 
     private void showResult(Bitmap result) {
         if (result != null && !result.isRecycled()) {
-            prepareResultDisplay();
             // The pro badge appears only for non-pro users whose params are in use.
-            showProBadge(!SubscribeManager.getInstance().isProUser() && params.isUsed());
-            if (params.isUsed()) {
-                markEffectUsed();
+            setProBadgeVisible(!SubscribeManager.getInstance().isProUser() && !params.isNoEnhance());
+            if (!params.isNoEnhance()) {
+                isValid = true;
             }
             // resultBitmap is replaced only by a non-null bitmap that is not recycled.
             this.resultBitmap = result;
@@ -1015,15 +1031,15 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
     }
 
     private int currentProgress() {
-        if (host != null && host.getContext() != null && host.getContext().getLoadingProgressBar() != null) {
-            return host.getContext().getLoadingProgressBar().getProgress();
+        if (host != null && host.getContext() != null && host.getContext().getProgressBar() != null) {
+            return host.getContext().getProgressBar().getProgress();
         }
         return 0;
     }
 
     private View findEnhanceView() {
-        if (host != null && host.getContext() != null && host.getContext().getLoadingContainer() != null) {
-            return host.getContext().getLoadingView(true);
+        if (host != null && host.getContext() != null && host.getContext().getToolbarView(false) != null) {
+            return host.getContext().getToolbarView(true);
         }
         return null;
     }
@@ -1031,7 +1047,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
     private boolean applyRecipeIfNeeded() {
         try {
             if (isRecipeMode()) {
-                RecipeData.WrapperParams.Enhance enhance = wrapperParams.enhance;
+                RecipeData.WrapperParams.Enhance enhance = recipeWrapper.enhance;
                 if (enhance != null) {
                     // intensity may be stored as a fraction or as a percentage
                     float intensity = enhance.params.intensity;

@@ -78,7 +78,7 @@ public class TextsFilter extends ImageFilter {
             textView.setRotation(item.getLetterSpacing());
             textView.setScale(item.getFontSize());
             textView.setFillType(item.getLineSpacing());
-            textView.setShadowOffset(item.getShadowRadius());
+            textView.setShadowRadius(item.getShadowRadius());
             textView.drawScaled(canvas, bitmapScale);
         }
         return dstResult;

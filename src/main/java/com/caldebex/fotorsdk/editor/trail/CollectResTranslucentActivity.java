@@ -12,7 +12,7 @@ import com.caldebex.fotorsdk.editor.trail.factory.TrailFactory;
 import com.caldebex.fotorsdk.editor.trail.factory.TrailFactoryProvider;
 import com.caldebex.fotorsdk.editor.trail.features.TrailFeatureType;
 import com.caldebex.fotorsdk.editor.trail.operators.TrailOperator;
-import com.caldebex.fotorsdk.widget.etoast2.EToast2;
+import com.caldebex.fotorsdk.widget.etoast2.EToast;
 
 /**
  * 收藏资源透明 Activity
@@ -106,7 +106,7 @@ public class CollectResTranslucentActivity extends FotorBaseActivity {
      * 显示一个提示toast，并且销毁Activity
      */
     private void showToastAndFinish(int resId) {
-        EToast2.makeText(getBaseContext(), resId, 0)
+        EToast.makeText(getBaseContext(), resId, 0)
                 .setGravity(Gravity.CENTER, 0, 0)
                 .show();
         finish();

@@ -21,7 +21,7 @@ import java.util.List;
  * image, onLoadComplete sets the source bitmap, then the resource is downloaded and bound together
  * with its title.
  */
-class TrailPresenterImpl<T extends TrailEntity> implements TrailPresenter, LoadImageTask.OnLoadImageListener, TrailFeature.Callback2 {
+class TrailPresenterImpl<T extends TrailEntity> implements TrailPresenter, LoadImageTask.OnLoadImageListener, TrailFeature.Callback {
     private final TrailFeature<T> feature;
     private final TrailOperator<T> operator;
     private final TrailView view;

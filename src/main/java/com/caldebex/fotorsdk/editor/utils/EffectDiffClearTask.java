@@ -1,12 +1,12 @@
 package com.caldebex.fotorsdk.editor.utils;
 
 /**
- * Holds no state. Each run calls initLocalConfig on the shared EffectDiffLoader instance.
+ * Holds no state. Each run unzips the bundled effect configs (EffectDiffLoader.unzipAssetConfig).
  */
 public final class EffectDiffClearTask implements Runnable {
 
     @Override
     public final void run() {
-        EffectDiffLoader.INSTANCE.initLocalConfig();
+        EffectDiffLoader.unzipAssetConfig();
     }
 }

@@ -51,7 +51,8 @@ class EffectDiffLoader {
         // ids of preview packs whose download is still running
         val previewPackIds = mutableSetOf<Int>()
 
-        private fun downloadPreviewPack(loader: EffectDiffLoader) {
+        @JvmStatic
+        fun downloadPreviewPack(loader: EffectDiffLoader) {
             loader.effectPackages?.forEach { pack ->
                 val url = pack.previewDownloadUrl
                 url?.apply {
@@ -75,7 +76,8 @@ class EffectDiffLoader {
             Executors.newSingleThreadExecutor().execute { unzipAssetConfig() }
         }
 
-        private fun unzipAssetConfig() {
+        @JvmStatic
+        fun unzipAssetConfig() {
             val cacheDir = File(getCacheDirectory())
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()

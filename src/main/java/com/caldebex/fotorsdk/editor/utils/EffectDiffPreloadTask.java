@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.utils;
 
 /**
- * Runs EffectDiffLoader.downloadPreviewPacks for the given loader on whatever thread runs this
+ * Runs EffectDiffLoader.downloadPreviewPack for the given loader on whatever thread runs this
  * task.
  */
 public final class EffectDiffPreloadTask implements Runnable {
@@ -13,6 +13,6 @@ public final class EffectDiffPreloadTask implements Runnable {
 
     @Override
     public final void run() {
-        EffectDiffLoader.downloadPreviewPacks(this.loader);
+        EffectDiffLoader.downloadPreviewPack(this.loader);
     }
 }

@@ -29,6 +29,18 @@ public abstract class BaseItem {
 
         void onItemDeleted(BaseItem imageItem);
 
+        /** The item lost the selection; nothing to do for listeners that do not track it. */
+        default void onItemDeselected(BaseItem item) {
+        }
+
+        /** The finger left the item. */
+        default void onItemTouchUp(BaseItem item) {
+        }
+
+        /** The item was tapped (no move). */
+        default void onItemClicked(BaseItem item) {
+        }
+
         void onItemFlipped(BaseItem imageItem);
     }
 

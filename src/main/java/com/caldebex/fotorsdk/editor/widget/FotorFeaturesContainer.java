@@ -1154,19 +1154,19 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 	}
 
 	private void setReadToolsNewMaterials() {
-		NewMaterialsManager.instance
+		NewMaterialsManager.INSTANCE
 			.markToolMaterialsRead(FeatureChangedListener.FeatureToolType.TOOLS.name(),
 				ai_art_effects);
 	}
 
 	private void setReadBeautyNewMaterials() {
-		NewMaterialsManager.instance
+		NewMaterialsManager.INSTANCE
 			.markToolMaterialsRead(FeatureChangedListener.FeatureToolType.BEAUTY.name(), magic_scene,
 				ai_hairstyle);
 	}
 
 	private void setReadCutoutNewMaterials() {
-		NewMaterialsManager.instance
+		NewMaterialsManager.INSTANCE
 			.markToolMaterialsRead(FeatureChangedListener.FeatureToolType.CUT_OUT.name(),
 				ToolsItemType.ai_background);
 	}

@@ -227,7 +227,7 @@ public class FotorTextCanvasView extends View implements
     public void fitItemsToPic(RectF newRect) {
         RectF oldRect = new RectF(picRect);
         for (TextStickerView stickerView : textItems) {
-            TextItem item = stickerView.getModel();
+            TextItemModel item = stickerView.getModel();
             float dx = item.getPositionX() - (oldRect.left + oldRect.width() * 0.5f);
             float dy = item.getPositionY() - (oldRect.top + oldRect.height() * 0.5f);
             float widthRatio = newRect.width() / oldRect.width();
@@ -257,7 +257,7 @@ public class FotorTextCanvasView extends View implements
      * itemSpacing until it finds a spot no item holds exactly; positions are compared with exact
      * float equality.
      */
-    public void addTextItem(TextItem it) {
+    public void addTextItem(TextItemModel it) {
         if (it != null) {
             float positionX = picRect.left + picRect.width() * 0.5f;
             float positionY = picRect.top + picRect.height() * 0.5f;
@@ -405,7 +405,7 @@ public class FotorTextCanvasView extends View implements
 
     public void increaseCurrentStretch() {
         if (currentItem != null) {
-            currentItem.setLineSpacing(currentItem.getFontSize() + 1);
+            currentItem.setLineSpacing(currentItem.getLineSpacing() + 1);
             invalidate();
         }
     }
@@ -439,7 +439,7 @@ public class FotorTextCanvasView extends View implements
             if (currentRadius >= 100) {
                 return;
             }
-            currentItem.setShadowOffset(currentRadius + 10);
+            currentItem.setShadowRadius(currentRadius + 10);
             invalidate();
         }
     }
@@ -509,7 +509,7 @@ public class FotorTextCanvasView extends View implements
         if (canvasState == STATE_TEXT_EDITING) {
             // While the canvas is animating, or the current sticker is locked, every event is
             // swallowed.
-            if (locked || (currentItem != null && currentItem.isLocked2())) {
+            if (locked || (currentItem != null && currentItem.isLocked())) {
                 return true;
             }
             // views are drawn in the order of the array. Since we will
@@ -589,7 +589,7 @@ public class FotorTextCanvasView extends View implements
 
     public void setCurrentTextAlignment(int align) {
         if (currentItem != null) {
-            currentItem.setAlpha(align);
+            currentItem.setAlignment(align);
             invalidate();
         }
     }
@@ -617,7 +617,7 @@ public class FotorTextCanvasView extends View implements
 
     public void setCurrentTextOpacity(int opacity) {
         if (currentItem != null) {
-            currentItem.setScaleUnit(opacity);
+            currentItem.setOpacity(opacity);
             invalidate();
         }
     }
@@ -817,7 +817,7 @@ public class FotorTextCanvasView extends View implements
 
     public void decreaseCurrentStretch() {
         if (currentItem != null) {
-            currentItem.setLineSpacing(currentItem.getFontSize() - 1);
+            currentItem.setLineSpacing(currentItem.getLineSpacing() - 1);
             invalidate();
         }
     }
@@ -828,7 +828,7 @@ public class FotorTextCanvasView extends View implements
     public void decreaseCurrentFontSize() {
         if (currentItem != null) {
             int currentRadius = currentItem.getShadowRadius();
-            currentItem.setShadowOffset(currentRadius - 10);
+            currentItem.setShadowRadius(currentRadius - 10);
             invalidate();
         }
     }

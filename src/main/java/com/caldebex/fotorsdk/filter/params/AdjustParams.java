@@ -139,7 +139,7 @@ public class AdjustParams extends NativeParams {
     }
 
     public float getDefogging() {
-        return defoggingToolsParams.getDefoggingValue();
+        return defoggingToolsParams.getProgress();
     }
 
     public float getDenoiseColor() {
@@ -163,7 +163,7 @@ public class AdjustParams extends NativeParams {
     }
 
     public float getDisplayHighlights() {
-        return highlightShadowToolParams.getProgress6();
+        return highlightShadowToolParams.getAmountProgress();
     }
 
     public float getDisplaySaturation() {
@@ -179,7 +179,7 @@ public class AdjustParams extends NativeParams {
     }
 
     public float getDisplayTemperature() {
-        return balanceToolParams.getProgress5();
+        return balanceToolParams.getTemperatureProgress();
     }
 
     public float getDisplayTint() {
@@ -438,15 +438,15 @@ public class AdjustParams extends NativeParams {
     }
 
     public void setDarkB(float darkB) {
-        rgbToolParams.setDarkB2(darkB);
+        rgbToolParams.setDarkB(darkB);
     }
 
     public void setDarkR(float darkR) {
-        rgbToolParams.setDarkR2(darkR);
+        rgbToolParams.setDarkR(darkR);
     }
 
     public void setDefogging(float value) {
-        defoggingToolsParams.setDefoggingValue(value);
+        defoggingToolsParams.setProgress(value);
     }
 
     public void setDefoggingLight(boolean enable) {

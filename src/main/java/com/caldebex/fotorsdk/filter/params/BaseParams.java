@@ -65,6 +65,19 @@ public class BaseParams {
         return paramType;
     }
 
+    /**
+     * Whether the saved result is flattened onto white first: a JPEG keeps no alpha, so transparent
+     * parts would turn black. Subclasses that keep or set their own background override it.
+     */
+    public boolean needDrawWhiteBackground() {
+        return !isPng();
+    }
+
+    /** Whether the saved result is flattened onto black first; no by default. */
+    public boolean needDrawBlackBackground() {
+        return false;
+    }
+
     public boolean isGPUParams() {
         return false;
     }

@@ -53,7 +53,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        return albums.get(position).getType().ordinal();
+        return albums.get(position).getItemType().ordinal();
     }
 
     @Override

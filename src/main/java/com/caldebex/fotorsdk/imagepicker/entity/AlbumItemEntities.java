@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.imagepicker.entity;
 
 import com.caldebex.fotorsdk.imagepicker.utils.WebAlbumUtils;
-import com.caldebex.fotorsdk.imagepicker.webalbum.fb.WebAlbumSource;
+import com.caldebex.fotorsdk.imagepicker.webalbum.fb.FacebookAlbum;
 
 public class AlbumItemEntities {
     public static class LocalAlbumItem extends AlbumItem {
@@ -23,7 +23,7 @@ public class AlbumItemEntities {
     }
 
     public static class WebAlbumItemWithSource extends WebAlbumItem {
-        private WebAlbumSource source;
+        private FacebookAlbum source;
 
         /**
          * Copies every field but source; itemType is set by the WebAlbumItem constructor, and
@@ -40,11 +40,11 @@ public class AlbumItemEntities {
             setUrl(item.url);
         }
 
-        public void setSource(WebAlbumSource source) {
+        public void setSource(FacebookAlbum source) {
             this.source = source;
         }
 
-        public WebAlbumSource getSource() {
+        public FacebookAlbum getSource() {
             return source;
         }
 

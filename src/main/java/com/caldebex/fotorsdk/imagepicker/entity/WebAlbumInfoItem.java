@@ -1,10 +1,10 @@
 package com.caldebex.fotorsdk.imagepicker.entity;
 
-import com.caldebex.fotorsdk.imagepicker.webalbum.fb.FacebookAlbum;
+import com.caldebex.fotorsdk.imagepicker.webalbum.fb.FbAlbum;
 
 public class WebAlbumInfoItem extends WebAlbumItem {
 
-  private FacebookAlbum webAlbumInfo;
+  private FbAlbum webAlbumInfo;
 
   /**
    * Copies every field of the given item except itemType. The WebAlbumItem constructor has already
@@ -17,9 +17,10 @@ public class WebAlbumInfoItem extends WebAlbumItem {
     setWebAlbumType(item.webAlbumType);
     setItemCount(item.itemCount);
     setName(item.name);
+    setTitle(item.title);
   }
 
-  public void setWebAlbumInfo(FacebookAlbum webAlbumInfo) {
+  public void setWebAlbumInfo(FbAlbum webAlbumInfo) {
     this.webAlbumInfo = webAlbumInfo;
   }
 
@@ -28,10 +29,10 @@ public class WebAlbumInfoItem extends WebAlbumItem {
    */
   @Override
   public String getTypeName() {
-    return webAlbumInfo != null ? webAlbumInfo.getName() : super.getTypeName();
+    return webAlbumInfo != null ? webAlbumInfo.getAlbumName() : super.getTypeName();
   }
 
-  public FacebookAlbum getWebAlbumInfo() {
+  public FbAlbum getWebAlbumInfo() {
     return webAlbumInfo;
   }
 }

@@ -15,6 +15,8 @@ public class WebAlbumItem extends AlbumItem {
    * No getter exists, so this value is only read directly within the package.
    */
   int scrollOffset = 0;
+  /** The row's title (the web album's name), set when the row is built. */
+  String title;
 
   public WebAlbumItem() {
     this.itemType = AlbumItemEntities.ItemType.WebAlbum;
@@ -69,5 +71,32 @@ public class WebAlbumItem extends AlbumItem {
 
   public void setScrollOffset(int scrollOffset) {
     this.scrollOffset = scrollOffset;
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  /** The row's icon: position holds the icon resource (WebAlbumUtils.getIconResource). */
+  public int getIconRes() {
+    return position;
+  }
+
+  /** The signed-in user's name (name), or null before a sign-in. */
+  public String getSubtitle() {
+    return checked ? name : null;
+  }
+
+  public boolean isSubtitleVisible() {
+    return getSubtitle() != null && !getSubtitle().isEmpty();
+  }
+
+  /** An album opens only once the user has signed in to it (checked). */
+  public boolean isAvailable() {
+    return checked;
   }
 }

@@ -356,6 +356,11 @@ public class LocalAlbumPage extends PickerSection implements BasePhotoGridAdapte
     public void onPreExecute() {
     }
 
+    /** A cancelled load (a newer album was asked for) leaves the grid as it is. */
+    @Override
+    public void onCancelled() {
+    }
+
     @Override
     public void onResult(List<Picture> result) {
         // Cleared so that later cancel calls do not target a finished task.
@@ -391,7 +396,7 @@ public class LocalAlbumPage extends PickerSection implements BasePhotoGridAdapte
     }
 
     @Override
-    public void onPictureChecked(AppCompatCheckBox view, Picture picture, boolean checked) {
+    public void onCheckChanged(AppCompatCheckBox view, Picture picture, boolean checked) {
         if(listener != null){
             listener.onPictureChecked(view, picture, checked);
         }
@@ -431,7 +436,6 @@ public class LocalAlbumPage extends PickerSection implements BasePhotoGridAdapte
         }
     }
 
-    @Override
     public void onReset() {
 
     }

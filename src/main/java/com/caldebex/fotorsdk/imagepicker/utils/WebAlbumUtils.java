@@ -3,6 +3,7 @@ package com.caldebex.fotorsdk.imagepicker.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.caldebex.fotorsdk.imagepicker.R;
 import com.caldebex.fotorsdk.imagepicker.pref.ImagePickerPreferences;
 import com.caldebex.fotorsdk.imagepicker.webalbum.instagram.InstagramDataObjects;
 
@@ -39,6 +40,18 @@ public class WebAlbumUtils {
         } else {
             ImagePickerPreferences.setInstagramSession(context, null);
         }
+    }
+
+    /** The album list row's icon of a web album. */
+    public static int getIconResource(WebAlbumType type) {
+        return type == WebAlbumType.Instagram ? R.drawable.fotor_imagepicker_web_album_instagram
+                : R.drawable.fotor_imagepicker_web_album_facebook;
+    }
+
+    /** The album list row's title of a web album. */
+    public static int getTitleResource(WebAlbumType type) {
+        return type == WebAlbumType.Instagram ? R.string.fotor_image_picker_web_album_instagram
+                : R.string.fotor_image_picker_web_album_facebook;
     }
 
     public enum WebAlbumType {

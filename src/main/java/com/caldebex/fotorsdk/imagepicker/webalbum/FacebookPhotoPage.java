@@ -52,7 +52,7 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
     private TextView refreshButton;
     private FbAlbum currentAlbum;
     private RecyclerViewEndlessScrollListener endlessScrollListener;
-    private LoadMoreRecycleAdapter.LoadMoreListener loadMoreListener;
+    private LoadMoreRecycleAdapter.OnLoadMoreListener loadMoreListener;
     private int itemWidth;
     private int pageSize;
 
@@ -90,8 +90,8 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
         // Only Facebook_Grid infos are cast to WebAlbumInfoItem; other infos are ignored.
         if (ai != null && ai.getWebAlbumType() == WebAlbumUtils.WebAlbumType.Facebook_Grid) {
             WebAlbumInfoItem albumInfo = (WebAlbumInfoItem) ai;
-            if (albumInfo.getAlbum() != null) {
-                showAlbum(albumInfo.getAlbum());
+            if (albumInfo.getWebAlbumInfo() != null) {
+                showAlbum(albumInfo.getWebAlbumInfo());
             }
         }
     }
@@ -140,7 +140,7 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
             }
         };
 
-        loadMoreListener = new LoadMoreRecycleAdapter.LoadMoreListener() {
+        loadMoreListener = new LoadMoreRecycleAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadMorePhotos();
@@ -237,7 +237,7 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
             // manual load.
             if (response == null || response.getError() != null || response.getJSONObject() == null) {
                 //error
-                endlessScrollListener.resetLoading();
+                endlessScrollListener.reset();
 
                 FbAlbum album = requestAlbumMap.get(response.getRequest());
                 if (album == currentAlbum && recyclerView.getAdapter() == null) {
@@ -342,7 +342,7 @@ public class FacebookPhotoPage extends WebAlbumPage implements View.OnClickListe
                 picture.setImagePath(photo.getPicture());
                 picture.setWebUrl(photo.getSource());
                 if (listener != null) {
-                    listener.onPictureSelected(FacebookPhotoPage.this, null, picture);
+                    listener.onPictureListSelected(FacebookPhotoPage.this, null, picture);
                 }
             }
         }

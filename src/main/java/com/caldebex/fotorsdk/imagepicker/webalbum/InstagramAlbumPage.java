@@ -47,7 +47,7 @@ public class InstagramAlbumPage extends WebAlbumPage {
 			picture.setWebUrl(info.getUserId());
 			picture.setImagePath(info.getAuthCode());
 			if (listener != null) {
-				listener.onPictureSelected(InstagramAlbumPage.this, null, picture);
+				listener.onPictureListSelected(InstagramAlbumPage.this, null, picture);
 			}
 		}
 	};
@@ -135,7 +135,7 @@ public class InstagramAlbumPage extends WebAlbumPage {
 				} else {
 					// Guarded because deactivate may have run while the request was in flight.
 					if (active) {
-						scrollListener.resetLoading();
+						scrollListener.reset();
 					}
 					loadingView.setVisibility(View.GONE);
 					exceptionView.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class InstagramAlbumPage extends WebAlbumPage {
 							WebAlbumUtils.setToken(context, null);
 						} else {
 							if (active) {
-								scrollListener.resetLoading();
+								scrollListener.reset();
 							}
 						}
 					}
@@ -243,7 +243,7 @@ public class InstagramAlbumPage extends WebAlbumPage {
 			} else {
                 // With no further page, the listener is released so it is not stuck in its loading
                 // state.
-                scrollListener.resetLoading();
+                scrollListener.reset();
             }
 		}
 	}

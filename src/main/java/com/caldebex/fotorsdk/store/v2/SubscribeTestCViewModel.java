@@ -81,7 +81,7 @@ public class SubscribeTestCViewModel extends AndroidViewModel {
             public void onSuccessed(DesignPageInfoResp data) {
                 Log.d("SubscribeTestCViewModel", "onSuccessed() called with: data = [" + data + "]");
                 // The page is posted only after the first-sight refresh calls back.
-                FreeTrailCountDownUtils.getInstance().refreshFirstSight2(!isAvatarType(), () -> {
+                FreeTrailCountDownUtils.getInstance().refreshFirstSight(!isAvatarType(), () -> {
                     pageLiveData.postValue(data.data);
                 });
             }

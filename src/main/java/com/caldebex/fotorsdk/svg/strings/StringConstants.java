@@ -8,6 +8,9 @@ public class StringConstants {
 
     public static String sameToolsTag = "SameTools";
 
+    /** The component of this app that takes a shared image (ACTION_SEND) and opens it in the editor. */
+    public static String SHARE_TARGET_CLASS_NAME = "com.caldebex.fotor.MainActivity";
+
     public static String requestIdKey = "RequestId";
 
     public static String tagListSeparator = "], tag = [";

@@ -13,9 +13,9 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		long currentClickTime = SystemClock.elapsedRealtime();
-		// Clicks within 1000 ms of the last accepted click are dropped, and a dropped click does
-		// not restart the window.
-		if (currentClickTime - lastClickTime < 1000) {
+		// Clicks within ClickIntervalHelper.interval (1000 ms unless a tool changes it) of the last
+		// accepted click are dropped, and a dropped click does not restart the window.
+		if (currentClickTime - lastClickTime < ClickIntervalHelper.interval) {
 			return;
 		}
 		lastClickTime = SystemClock.elapsedRealtime();

@@ -190,12 +190,12 @@ class AiGalleryRepository {
     suspend fun goSignleDetail(listResp: List<AiGeneratorSubmitResp>, activity: BaseActivity, viewModel: AiGalleryViewModel,
                                fromType: AiGeneratorToolType?, style: AiGeneratorToolRatio?, styleRef: Uri?,
                                customAppName: String?, from: String, entrance: String?, controlNetRef: String?,
-                               discardReferenceTaskId: String?) {
+                               discardReferenceTaskId: String?, titleSuffix: String? = null, challengeId: String? = null) {
         val resp = ApiManager.getInstance().aiGeneratorService.getTaskInfo(listResp[0].taskId ?: "")
         if (resp.body()?.isSuccess == true && resp.body()?.data?.isNotEmpty() == true) {
             withContext(Dispatchers.Main) {
                 AiCreativeDetailV2Activity.launch(activity, ArrayList(listResp), viewModel.getLastSubmitBean(),
-                    fromType, style, styleRef, from = from, position = entrance)
+                    fromType, style, styleRef, from = from, position = entrance, challengeId = challengeId, titleSuffix = titleSuffix)
             }
         }
     }

@@ -9,4 +9,8 @@ public class swTGTWMbw {
     public static String LunCNd = "dialog_image_too_small";
     /** Button position of the generate click in the AI analytics event (aigc/view/AiGeneratorImg2VideoActivity.kt). */
     public static String tLlJVy = "generating";
+    /** Log prefix of a failed collection page load, before the error code (collection/CollectionActivity.java). */
+    public static String sbThGSeJLBydU = "load collection photos failed, errorCode: ";
+    /** Key of the action in the super resolution page event, as every editor page event names it (editor/feature/SuperResolutionFeature.java). */
+    public static String CgalQlK = "action_type";
 }

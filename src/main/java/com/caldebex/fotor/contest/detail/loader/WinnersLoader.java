@@ -21,7 +21,7 @@ public class WinnersLoader extends ContestPhotosBaseLoader {
 
     private void applyResponse(ContestJsonObjects.ContestWinnersResponse responseData) {
         if (responseData != null && responseData.data != null) {
-            ArrayList<ContestPhotoData> photoData = responseData.data;
+            ArrayList<ContestJsonObjects.WinnerPhotoData> photoData = responseData.data;
             // removeFiltered acts on the same list that is then bound.
             removeFiltered(photoData);
             bindPhotos(responseData.data);

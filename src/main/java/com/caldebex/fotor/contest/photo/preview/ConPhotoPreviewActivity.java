@@ -11,7 +11,7 @@ import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotorsdk.account.pojo.ContestPhotoData;
 import com.caldebex.fotorsdk.widget.SwipeOutViewPager;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.t74;
+import com.caldebex.fotor.contest.utils.ContestPhotoLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Full-screen pager over contest photos. Swiping out past the end asks for the next page, and
  * leaving returns the id of the photo on screen.
  */
-public class ConPhotoPreviewActivity extends BaseActivity implements t74.p, PreviewHolder.PreviewListener {
+public class ConPhotoPreviewActivity extends BaseActivity implements ContestPhotoLoader.ContestPhotoListener, PreviewHolder.PreviewListener {
     // Photo list handed from createIntent to the started activity
     private static ArrayList<? extends ContestPhotoData> pendingPhotos;
     private final String tag = ConPhotoPreviewActivity.class.getSimpleName();
@@ -35,7 +35,7 @@ public class ConPhotoPreviewActivity extends BaseActivity implements t74.p, Prev
     private SwipeOutViewPager viewPager;
     private ConPhotoPreviewAdapter adapter;
 
-    private t74 photoLoader;
+    private ContestPhotoLoader photoLoader;
     private boolean loadingNextPage;
 
     static void onSwipeOut(ConPhotoPreviewActivity activity) {
@@ -51,7 +51,7 @@ public class ConPhotoPreviewActivity extends BaseActivity implements t74.p, Prev
         // The flag blocks a second request while one is in flight. Both B0 and q1 clear it.
         if (!loadingNextPage && canLoadMore()) {
             loadingNextPage = true;
-            photoLoader.d(sourceType, contestId, adapter.getLastPhotoId(), userId, pageableData, getIntent(), extras);
+            photoLoader.loadPhotos(sourceType, contestId, adapter.getLastPhotoId(), userId, pageableData, getIntent(), extras);
 
         } else {
             logger.debug("is task running?." + loadingNextPage);
@@ -146,7 +146,7 @@ public class ConPhotoPreviewActivity extends BaseActivity implements t74.p, Prev
     }
 
     @Override
-    public void B0(List<? extends ContestPhotoData> photos, PageableData pageable) {
+    public void onPhotosLoaded(List<? extends ContestPhotoData> photos, PageableData pageable) {
         logger.debug("load next page success:" + photos.size());
         loadingNextPage = false;
         pageableData = pageable;
@@ -155,7 +155,7 @@ public class ConPhotoPreviewActivity extends BaseActivity implements t74.p, Prev
     }
 
     @Override
-    public void q1(String msg) {
+    public void onLoadFailed(String msg) {
         loadingNextPage = false;
     }
 
@@ -200,9 +200,9 @@ public class ConPhotoPreviewActivity extends BaseActivity implements t74.p, Prev
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         setContentView(R.layout.con_photo_preview_layout);
         readIntentArgs();
-        photoLoader = t74.c(this);
+        photoLoader = ContestPhotoLoader.getInstance(this);
         // Registered here and removed with g(this) in onDestroy.
-        photoLoader.b(this);
+        photoLoader.addListener(this);
 
         setupViewPager();
     }
@@ -211,7 +211,7 @@ public class ConPhotoPreviewActivity extends BaseActivity implements t74.p, Prev
     protected void onDestroy() {
         super.onDestroy();
         if (photoLoader != null) {
-            photoLoader.g(this);
+            photoLoader.removeListener(this);
             photoLoader = null;
         }
     }

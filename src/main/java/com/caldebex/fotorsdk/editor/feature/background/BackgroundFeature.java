@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
 import com.caldebex.fotorsdk.entity.BackgroundConfig;
 import com.caldebex.fotorsdk.entity.BackgroundPackInfo;
 import com.caldebex.fotorsdk.entity.BaseResourceInfo;
-import com.caldebex.fotorsdk.expand.ExpandCallback;
+import com.caldebex.fotorsdk.expand.PackageSelectionListener;
 import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.expand.ExpandItemListener;
 import com.caldebex.fotorsdk.expand.ExpandStoreEntity;
@@ -37,6 +37,7 @@ import com.caldebex.fotorsdk.filter.params.BackgroundParams;
 import com.caldebex.fotorsdk.paid.PaidResourcesList;
 import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
+import com.caldebex.fotorsdk.plugins.PluginManager;
 import com.caldebex.fotorsdk.plugins.PluginHost;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
@@ -65,7 +66,7 @@ import java.util.List;
 import java.util.Map;
 
 public class BackgroundFeature extends StoreFeatureBase implements ToolPanelListener, ExpandItemListener,
-    ExpandCallback {
+    PackageSelectionListener, SubscribeManager.Listener, BackgroundTextureAdapter.AdClickListener {
     private final PluginService pluginService;
 
     private BackgroundToolPanel toolPanel;
@@ -129,7 +130,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
 
     @Override
     protected View getHelpView() {
-        return featureHeader.getHelpButton();
+        return navigationBar.getHelpButton();
     }
 
     @Override
@@ -152,9 +153,9 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     }
 
     private void showRemoveDialog() {
-        AiBackgroundResetDialog hintDialog = AiBackgroundResetDialog.newInstance(
+        AiBackgroundResetDialog hintDialog = AiBackgroundResetDialog.createInstance(
             context.getString(R.string.dialog_bg_feature_jump_to_bg_remove_desc),
-            new AiBackgroundResetDialog.OnActionListener() {
+            new AiBackgroundResetDialog.ResetDialogCallback() {
                 @Override
                 public void onConfirm(AiBackgroundResetDialog dialog) {
                     dialog.dismissAllowingStateLoss();
@@ -221,12 +222,12 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     protected void onApply() {
         // Applies only when the selected id resolves to a single background item; a pack, the ad
         // or the store entry applies nothing.
-        final ExpandData data = textureAdapter.findData(selectedUniqueId);
+        final ExpandData data = textureAdapter.findItemById(selectedUniqueId);
         if (callback != null && data instanceof BackgroundPackInfo.BackgroundInfo) {
             BackgroundPackInfo.BackgroundInfo info = (BackgroundPackInfo.BackgroundInfo) data;
             int width = canvasView.getTextureWidth();
             int height = canvasView.getTextureHeight();
-            Bitmap result = Glide.get(context).f().d(width, height,
+            Bitmap result = Glide.get(context).getBitmapPool().get(width, height,
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             RectF dest = new RectF(0, 0, width, height);
@@ -236,10 +237,10 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
             Rect rect = new Rect((int) srcRectF.left, (int) srcRectF.top, (int) srcRectF.right,
                     (int) srcRectF.bottom);
             canvas.drawBitmap(canvasView.getResultBitmap(), rect, dest, new Paint());
-            recordUsedPack(info.getPackID());
+            PluginManager.getInstance().markPackUsed(info.getPackID());
             // The params use the original resource path, not the preview that was drawn on the
             // canvas.
-            BackgroundParams params = canvasView.createParams(ExpandData.createImageUri(info.originalPath, info.pluginRef));
+            BackgroundParams params = canvasView.buildParams(ExpandData.createImageUri(info.originalPath, info.pluginRef));
             params.setPackID(info.getPackID());
             callback.onFeatureApplied(this, result, params);
             AnalyticsHub.reportSingle("edit_background_apply", "item",
@@ -247,7 +248,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
             AnalyticsHub.reportSingle("edit_background_apply_success", "item", "applied");
             AnalyticsHub.reportSingle("edit_background_apply_success", "resource", (PaidResourcesList.getInstance().isPaidPack(info.getPackID()) ? "pro" : "None") + "_" + info.getPackID() + "_" + info.getUniqueID());
 
-            trackResource("apply", info.name);
+            trackEffectAction("apply", info.name);
             trackAction("apply");
         }
     }
@@ -266,7 +267,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         }
         // The previous selection is looked up before selectedUniqueId changes, so it can be
         // unmarked.
-        currentData = textureAdapter.findData(selectedUniqueId);
+        currentData = textureAdapter.findItemById(selectedUniqueId);
         if (currentData != null) {
             currentData.isSelected = false;
         }
@@ -305,7 +306,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         }
         setProBadgeVisible(enablePay);
 
-        if (isProPack(selectedInfo.pluginRef.getPackId())) {
+        if (SubscribeManager.getInstance().isProductAvailable(selectedInfo.pluginRef.getPackId())) {
             showProGuide();
         } else if (ratioInfo != null && ratioInfo.isPro() > 0) {
             showProGuide();
@@ -316,10 +317,9 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         trackAction("click");
         // Posted so that the scroll runs after the list has handled notifyDataSetChanged.
         toolPanel.getRecycleTexture().post(() -> scrollRecycleTexture(position));
-        trackResource("click", selectedInfo.name);
+        trackEffectAction("click", selectedInfo.name);
     }
 
-    @Override
     public String getSelectedResourceName() {
         return TextUtils.equals("background", buttonPosition) ? ((BackgroundPackInfo.BackgroundInfo) currentData).name : (ratioInfo == null ? CommonRatioInfo.Ratio.CROP_ORIGINAL : ratioInfo.getRatio()).name().toLowerCase();
     }
@@ -329,7 +329,6 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         return "background";
     }
 
-    @Override
     protected boolean isCompareEnabled() {
         return false;
     }
@@ -342,12 +341,12 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     }
 
     @Override
-    public View createFooterPanel(LayoutInflater inflater) {
+    public View createFooterView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_background_footer_panel_layout, null);
     }
 
     @Override
-    public void onPackExpanded(ExpandData data, int which, boolean isUIUpdated) {
+    public void onPackageSelectionChanged(ExpandData data, int which, boolean isUIUpdated) {
         // The pack loses its "new" mark only after the UI has actually shown the expansion.
         if (!isUIUpdated) {
             return;
@@ -355,27 +354,25 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         BackgroundPackInfo bgData = (BackgroundPackInfo) data;
         long packID = bgData.pluginRef.getPackId();
 
-        PreferenceUtils.setPackNew(context, packID, false);
+        PreferenceUtils.removeEffectNewInstall(context, packID);
     }
 
     @Override
-    public void onDownloadStateChanged() {
+    public void onStoreClick() {
         refreshDownloadState();
     }
 
-    @Override
     public String getStatisticsTag() {
         return "background";
     }
 
-    @Override
-    protected void prepareSubscribeTopBitmap() {
+    private void prepareSubscribeTopBitmap() {
         // The bitmap shown at the top of the subscribe screen is the canvas result.
         FOSubscribeHelper.subscribeTopBitmap = canvasView.getResultBitmap();
     }
 
     @Override
-    protected boolean interceptForSubscribe() {
+    protected boolean tryApply() {
         final boolean eventHandled = handleSubscriptionRequired(SubscribeVisibilityManager.getInstance(), null, context);
         // The "pro" apply event is tracked only when the subscription flow took over.
         if (eventHandled) {
@@ -389,7 +386,6 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         return PluginTypeUtils.backgroundTypeId;
     }
 
-    @Override
     protected void selectPackById(long packID) {
         // Nothing can be selected before the data has loaded.
         if (textureAdapter == null || textureAdapter.getAllData().isEmpty()) {
@@ -401,8 +397,8 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
             if (data instanceof BackgroundPackInfo) {
                 // A pack that is already expanded is skipped. Otherwise it is expanded and its
                 // first item selected.
-                if (((BackgroundPackInfo) data).pluginRef.getPackId() == packID && !data.equals(textureAdapter.getExpandedData())) {
-                    textureAdapter.expand(i);
+                if (((BackgroundPackInfo) data).pluginRef.getPackId() == packID && !data.equals(textureAdapter.getSelectedPackage())) {
+                    textureAdapter.selectItem(i);
                     List itemList = data.getItemList();
                     if (itemList != null && itemList.size() > 0) {
                         onItemClick((ExpandData) itemList.get(0), i);
@@ -414,8 +410,8 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     }
 
     @Override
-    protected void onPacksUpdated(HashSet<Long> packIds) {
-        BaseResourceInfo data = textureAdapter.findData(selectedUniqueId);
+    protected void onPackagesDeleted(HashSet<Long> packIds) {
+        BaseResourceInfo data = textureAdapter.findItemById(selectedUniqueId);
         // A forced reload happens only when the currently selected item's pack is among the
         // updated ones.
         boolean forceRefresh = data != null && packIds.contains(data.getPackID());
@@ -432,12 +428,13 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         // second time.
         if (pendingRemoverLaunch) {
             pendingRemoverLaunch = false;
-            editorHost.getFeatureController().openFeature(FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER.name(), adEnabled, "3", null, "");
+            editorHost.getFeatureController().openFeature(FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER.name(), null, false, null, isExperience, "3", null, "");
         }
     }
 
     @Override
-    protected void initAdapter() {
+    protected void initData() {
+        super.initData();
         textureAdapter = new BackgroundTextureAdapter();
     }
 
@@ -462,7 +459,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     }
 
     @Override
-    public void onStoreItemClick(ExpandData data) {
+    public void onStoreClick(ExpandData data) {
         Store2ListBean listBean = (Store2ListBean) data;
         this.showPluginDownloadDialog(listBean);
         // Remembered so that the next reload's failure branch expands this pack.
@@ -470,18 +467,18 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     }
 
     @Override
-    protected void onApplyClicked() {
-        super.onApplyClicked();
+    public void onApplyClick() {
+        super.onApplyClick();
         trackAction("apply");
     }
 
     @Override
-    protected void onBeforeSubscribe() {
+    protected void onPurchaseRequired() {
         prepareSubscribeTopBitmap();
     }
 
     @Override
-    protected void onResourceUpgraded(PurchasedPack pack, String oid) {
+    protected void handlePluginInstalled(PurchasedPack pack, String path) {
         // Upgrades reload data only while the feature is active, and without forcing a refresh.
         if (isActive()) {
             loadBackgroundData(false);
@@ -490,14 +487,14 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     }
 
     @Override
-    public void onPrepareEnter() {
-        super.onPrepareEnter();
+    public void onOpening() {
+        super.onOpening();
         // Hidden here and shown again in onExit.
         editorHost.getContext().getTopBar().setVisibility(View.INVISIBLE);
     }
 
     @Override
-    protected void updateStoreDot(boolean show) {
+    protected void onLoadingStateChanged(boolean show) {
         // The last adapter item is treated as the store entry, which onPostExecute always appends.
         this.toolPanel.setStoreDot(show);
         List<ExpandData> data = textureAdapter.getAllData();
@@ -514,7 +511,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     public void onCancelClick() {
         // The exit animation starts from the canvas's current scale so that the two views line up.
         inAnimationView.setTargetScale(canvasView.getTargetScale());
-        inAnimationView.playExitAnimation(
+        inAnimationView.animateIn(
                 new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -556,7 +553,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
             enablePay = true;
         }
         setProBadgeVisible(enablePay);
-        if (selectedInfo != null && isProPack(selectedInfo.pluginRef.getPackId())) {
+        if (selectedInfo != null && SubscribeManager.getInstance().isProductAvailable(selectedInfo.pluginRef.getPackId())) {
             showProGuide();
         } else if (ratioInfo != null && ratioInfo.isPro() > 0) {
             showProGuide();
@@ -572,13 +569,8 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
     public void onSubscribeStateChanged() {
         // The bar is only hidden here, never shown again.
         if (SubscribeManager.getInstance().isProUser()) {
-            setSubscribeBarVisible(false);
+            setProBadgeVisible(false);
         }
-    }
-
-    @Override
-    public void onRefresh() {
-        super.onRefresh();
     }
 
     @Override
@@ -596,7 +588,8 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         toolPanel.setupProportionList(sourceBitmap.getWidth(), sourceBitmap.getHeight());
         toolPanel.setToolClickListener(this);
         textureAdapter.setToolListener(this);
-        textureAdapter.setExpandListener(this);
+        textureAdapter.setAdListener(this);
+        textureAdapter.setPackageToggleListener(this);
 
         canvasView = getDrawPanel().findViewById(R.id.fotor_background_canvas_view);
         inAnimationView = getDrawPanel().findViewById(R.id.fotor_background_in_animation);
@@ -671,8 +664,8 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                 loadPackInfos(datas);
                 List<ExpandData> temp = sortRecommendedPacks(datas);
                 // 请求广告
-                if (!adEnabled) {
-                    FullAdResp bgDiversionAd = FotorAdManager.Companion.getInstance().getBgDiversionAd();
+                if (!isExperience) {
+                    FullAdResp bgDiversionAd = FotorAdManager.getInstance().getBgDiversionAd();
                     if (bgDiversionAd == null) {
                         return temp;
                     }
@@ -701,7 +694,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                 // On failure the expanded pack id is read before setData replaces the list, so the
                 // same pack can be expanded again afterwards.
                 if (!isSuccess) {
-                    id = textureAdapter.getExpandedPackID();
+                    id = textureAdapter.getSelectedPackageId();
                 }
                 textureAdapter.setData(datas);
                 // The store entry is always appended last; updateStoreDot depends on it being the
@@ -714,7 +707,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                         textureAdapter.setHasAd(true);
                         position++;
                     }
-                    textureAdapter.expand(position);
+                    textureAdapter.selectItem(position);
                     ExpandData data = datas.get(position);
                     if (data instanceof BackgroundPackInfo) {
                         BackgroundPackInfo.BackgroundInfo backgroundInfo =
@@ -726,27 +719,27 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
                         selectedUniqueId = backgroundInfo.uniqueId;
                         onItemClick(backgroundInfo, position + 1);
                         // Reported as is_valid by trackAction.
-                        valid = true;
+                        isValid = true;
                     }
                     // 0.8 matches the canvas target scale set in showGuideTip and onRatioSelected,
                     // so the intro animation starts at the canvas size.
-                    inAnimationView.prepare(sourceBitmap, 0.8f, (int) bottomMargin);
+                    inAnimationView.setBitmap(sourceBitmap, 0.8f, getFooterHeight());
                     hideInAnimation();
 
-                    onDataLoaded();
-                    refreshSubscribeState();
+                    applyPendingTag();
+                    onSubscribeStateChanged();
                 } else {
-                    ExpandData data = textureAdapter.findData(selectedUniqueId);
+                    ExpandData data = textureAdapter.findItemById(selectedUniqueId);
                     if (data != null) {
                         data.isSelected = true;
                     }
                     // -1 means no pack is pending. A pending pack from onStoreItemClick takes
                     // priority and is used only once.
                     if (pendingPackId > -1) {
-                        textureAdapter.expandByPackID(pendingPackId);
+                        textureAdapter.selectPackageById(pendingPackId);
                         pendingPackId = -1;
                     } else {
-                        textureAdapter.expandByPackID(id);
+                        textureAdapter.selectPackageById(id);
                         toolPanel.selectTab(0);
                     }
                 }
@@ -758,7 +751,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
 
     private void hideInAnimation() {
         // The overlay plays the enter animation and is then hidden, leaving the canvas visible.
-        inAnimationView.playEnterAnimation(
+        inAnimationView.animateScale(
                 new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {

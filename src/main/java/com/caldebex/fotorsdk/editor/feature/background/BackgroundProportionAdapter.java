@@ -7,12 +7,12 @@ import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.widget.FotorCropRatioButton;
 
 /**
- * Ratio buttons for the background canvas; the selection is compared by identity, which suits the
- * CommonRatioInfo.Ratio constants.
+ * Ratio buttons for the background canvas (the CommonRatioInfo entries of genBackgroundRatios, with
+ * their pro flag); the selection is compared by the entry's Ratio constant.
  */
-public class BackgroundProportionAdapter extends BaseQuickAdapter<CommonRatioInfo.Ratio, BaseViewHolder> {
+public class BackgroundProportionAdapter extends BaseQuickAdapter<CommonRatioInfo, BaseViewHolder> {
 
-    private CommonRatioInfo.Ratio selectedRatio;
+    private CommonRatioInfo selectedRatio;
     private int originalWidth;
     private int originalHeight;
 
@@ -23,7 +23,8 @@ public class BackgroundProportionAdapter extends BaseQuickAdapter<CommonRatioInf
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CommonRatioInfo.Ratio item) {
+    protected void convert(BaseViewHolder helper, CommonRatioInfo info) {
+        CommonRatioInfo.Ratio item = info.getRatio();
         FotorCropRatioButton ratioButton = helper.getView(R.id.fotor_background_ratio_button);
         ratioButton.setText(item.cropRatioName(mContext));
 
@@ -44,10 +45,10 @@ public class BackgroundProportionAdapter extends BaseQuickAdapter<CommonRatioInf
             ratioButton.setRatio(x, y);
         }
 
-        ratioButton.setSelected(item == selectedRatio);
+        ratioButton.setSelected(selectedRatio != null && item == selectedRatio.getRatio());
     }
 
-    public void setSelectedRatio(CommonRatioInfo.Ratio ratio) {
+    public void setSelectedRatio(CommonRatioInfo ratio) {
         this.selectedRatio = ratio;
         // Rebinds every row, so the old and new selection both redraw.
         notifyDataSetChanged();

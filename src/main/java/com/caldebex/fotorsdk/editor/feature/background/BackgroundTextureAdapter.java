@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.ExpandRecommendHolder;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicStoreHolder;
@@ -18,9 +20,16 @@ import com.caldebex.fotorsdk.expand.SimpleDivideHolder;
 
 public class BackgroundTextureAdapter extends BasePackageAdapter {
 
-    private ExpandItemListener listener;
+    /** The background feature: it opens the ad tile's target. */
+    public interface AdClickListener {
+        void onAdItemClick(ExpandData data);
+    }
 
-    @Override
+    private ExpandItemListener listener;
+    private AdClickListener adListener;
+    /** True while the list starts with the ad tile (row 0). */
+    private boolean hasAd;
+
     protected BackgroundAdHolder createAdHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_background_ad, parent, false);
         return new BackgroundAdHolder(view, this);
@@ -30,14 +39,43 @@ public class BackgroundTextureAdapter extends BasePackageAdapter {
         this.listener = listener;
     }
 
+    public void setAdListener(AdClickListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void setHasAd(boolean hasAd) {
+        this.hasAd = hasAd;
+    }
+
+    public boolean hasAd() {
+        return hasAd;
+    }
+
     @Override
+    protected int getItemType(int position) {
+        if (dataList.get(position) instanceof BackgroundPackInfo.BackgroundInfoAd) {
+            return ExpandData.TYPE_AD;
+        }
+        return super.getItemType(position);
+    }
+
+    @NonNull
+    @Override
+    public BaseExpandViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == ExpandData.TYPE_AD) {
+            return createAdHolder(parent);
+        }
+        return super.onCreateViewHolder(parent, viewType);
+    }
+
+    /** A tap on a row that is no pack: the ad tile goes to the ad listener, an item to the item listener. */
     public void onItemClick(ExpandData info, int pos) {
         if (info instanceof BackgroundPackInfo.BackgroundInfoAd) {
-            if (listener != null) {
-                listener.onAdClick(info);
+            if (adListener != null) {
+                adListener.onAdItemClick(info);
             }
-        } else {
-            super.onItemClick(info, pos);
+        } else if (listener != null) {
+            listener.onItemClick(info, pos);
         }
     }
 
@@ -63,7 +101,12 @@ public class BackgroundTextureAdapter extends BasePackageAdapter {
     @Override
     protected BaseExpandViewHolder createRecommendHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expand_recommend_pack, parent, false);
-        return new ExpandRecommendHolder(view, listener);
+        // A recommended pack is not installed yet: its tap opens the download, as the store entry does.
+        return new ExpandRecommendHolder(view, bean -> {
+            if (listener != null) {
+                listener.onStoreClick(bean);
+            }
+        });
     }
 
     @Override

@@ -220,6 +220,11 @@ public class BackgroundToolPanel extends FrameLayout implements View.OnClickList
 
     }
 
+    /** Opens a tab as its button would: 0 the textures, 1 the proportions. */
+    public void selectTab(int index) {
+        onClick(index == 0 ? textureButton : proportionButton);
+    }
+
     public void setStoreDot(boolean show) {
         storeView.setShowDot(show);
     }

@@ -51,8 +51,7 @@ import com.caldebex.fotorsdk.api.ResponseCodes
 import com.caldebex.fotorsdk.api.pojo.AiBackgroundResp
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail
 import com.caldebex.fotorsdk.api.pojo.CreditInfoResp
-import com.caldebex.fotorsdk.api.pojo.getI18nName
-import com.caldebex.fotorsdk.api.pojo.getI18nTitle
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorStyleLabelKt
 import com.caldebex.fotorsdk.app.FotorAlertDialog
 import com.caldebex.fotorsdk.common.NewMaterialsManager
 import com.caldebex.fotorsdk.editor.EditorHost
@@ -73,7 +72,8 @@ import com.caldebex.fotorsdk.editor.databinding.PopAiBackgroundRatioBinding
 import com.caldebex.fotorsdk.editor.feature.common.AiFeatureResult
 import com.caldebex.fotorsdk.editor.feature.objectremover.ObjectRemoveModeView
 import com.caldebex.fotorsdk.editor.feature.utils.HelpGuideManager
-import com.caldebex.fotorsdk.editor.widget.FavoriteToast
+import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
+import com.caldebex.fotorsdk.editor.widget.IconToast
 import com.caldebex.fotorsdk.entity.AiBackgroundPackInfo
 import com.caldebex.fotorsdk.entity.BaseArtInfo
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
@@ -127,7 +127,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     private var ratioIcon: ImageView? = null
     private var ratioText: TextView? = null
     private var ratioArrow: ImageView? = null
-    private var viewModelStore: ViewModelStore? = null
+    private var featureViewModelStore: ViewModelStore? = null
     private lateinit var viewModel: AiBackgroundViewModel
     private lateinit var layoutBinding: LayoutAiBackgroundCategaryPanelBinding
     private lateinit var popBinding: PopAiBackgroundRatioBinding
@@ -177,7 +177,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Mode 0 is portrait and any other mode is product, matching isPortraitMode.
      */
     private val modeChangeListener = ObjectRemoveModeView.OnModeChangedListener { _ ->
-        if (layoutBinding.viewMode.getCurrentMode() == 0) {
+        if (layoutBinding.viewMode.getMode() == 0) {
             showPortraitGroups()
         } else {
             showProductGroupsList()
@@ -187,34 +187,38 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         onGroupItemClick(adapter, view, position)
     }
     private val onClickCollectListener = View.OnClickListener { view -> onCollectClick(view) }
-    private val resultCallback = object : AiFeatureResult.Callback {
-        override fun getCreditsCount(): Int = this@AiBackgroundFeature.getCreditsCount()
+    private val resultCallback = object : AiFeatureResult.ResultCallback2 {
+        // The credits the user holds against the number of images asked for.
+        override val usedCount: Int
+            get() = this@AiBackgroundFeature.getCreditsCount()
 
-        override fun setApplyEnabled(enabled: Boolean) {
+        override fun setCompareEnabled(enabled: Boolean) {
             navigationBar.applyButton.isEnabled = enabled
         }
 
-        override fun onCompareClick() {
+        override fun onComparePressed() {
             reportAction("click", "compared")
         }
 
-        override fun getGenerateCount(): Int = this@AiBackgroundFeature.getGenerateCount()
+        override val totalCount: Int
+            get() = this@AiBackgroundFeature.getGenerateCount()
 
         // Unlocking one result always requests a single image and is checked against 1 credit, not
-        // against the chosen count. Returns whether the request was sent.
-        override fun onUnlock(index: Int): Boolean {
+        // against the chosen count. The slot stays locked when the request could not be sent.
+        override fun isItemLocked(position: Int): Boolean {
             reportAction("click", "unlock")
-            return generate(true, index)
+            return !generate(true, position)
         }
 
-        override fun onGenerateAgain() {
+        override fun onGenerateRequested() {
             generate(true)
             reportAction("click", "generate_again")
         }
 
         // Touches the source bitmap from the base feature, so it must be loaded before the result
         // panel asks for it.
-        override fun getSourceBitmap(): Bitmap = mSourceBitmap
+        override val originalBitmap: Bitmap
+            get() = mSourceBitmap
 
         // The panel is made INVISIBLE so it keeps its space, while the ratio control is removed
         // from layout (GONE).
@@ -268,7 +272,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     }
 
     private fun isPortraitMode(): Boolean {
-        return layoutBinding.viewMode.getCurrentMode() == 0
+        return layoutBinding.viewMode.getMode() == 0
     }
 
     private fun isCollectedGroup(group: AiBackgroundPackInfo.AiBackgroundGroupInfo): Boolean {
@@ -278,7 +282,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     // true when a result was already generated for a background of another position
     private fun isUsedAtPosition(info: AiBackgroundPackInfo.AiBackgroundInfo): Boolean {
         for (other in getAllBackgrounds()) {
-            if (other.position != info.position && viewModel.getResultBitmap(other.uniqueId) != null) {
+            if (other.position != info.position && other.uniqueId?.let { viewModel.getCachedBitmap(it) } != null) {
                 return true
             }
         }
@@ -305,15 +309,14 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * returns the same, now empty, store.
      */
     private fun getViewModelStoreInternal(): ViewModelStore {
-        if (viewModelStore == null) {
-            viewModelStore = ViewModelStore()
+        if (featureViewModelStore == null) {
+            featureViewModelStore = ViewModelStore()
         }
-        return viewModelStore!!
+        return featureViewModelStore!!
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return getViewModelStoreInternal()
-    }
+    override val viewModelStore: ViewModelStore
+        get() = getViewModelStoreInternal()
 
     private fun getModeName(isPortrait: Boolean): String {
         return if (isPortrait) "portrait" else "commodity"
@@ -393,10 +396,10 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     }
 
     private fun reportMaterials() {
-        if (layoutBinding.viewMode.getCurrentMode() == 0) {
-            NewMaterialsManager.markModeRead(getModeName(true), getPortraitBackgrounds())
+        if (layoutBinding.viewMode.getMode() == 0) {
+            NewMaterialsManager.markBackgroundsRead(getModeName(true), getPortraitBackgrounds())
         } else {
-            NewMaterialsManager.markModeRead(getModeName(false), getProductBackgrounds())
+            NewMaterialsManager.markBackgroundsRead(getModeName(false), getProductBackgrounds())
         }
     }
 
@@ -546,7 +549,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         disableNavigationButtons()
         if (clearOnFailure) {
             viewModel.loadingState.postValue(true)
-            viewModel.startQuery()
+            viewModel.startLoop()
         } else {
             generate()
         }
@@ -579,12 +582,14 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                     if (hasRetry) retryText else null,
                     cancelText,
                     true,
-                    object : FotorActionDialog.OnActionClickListener {
-                        override fun onPositiveClick() {
+                    object : FotorActionDialog.ActionDialogListener {
+                        override fun onPovButtonClick(dialogFragment: FotorActionDialog) {
+                            dialogFragment.dismiss()
                             callback?.run()
                         }
 
-                        override fun onNegativeClick() {
+                        override fun onNevButtonClick(dialogFragment: FotorActionDialog) {
+                            dialogFragment.dismiss()
                             handleLoadResult(false)
                         }
                     }
@@ -674,21 +679,17 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Fully frees the result panel; resetAndDiscardResult only hides it so it can be shown again.
      */
     private fun releaseResult() {
-        viewModel.cancelTask()
-        featureResult?.release()
+        viewModel.cancelSubmit()
+        featureResult?.recycleBitmap()
+        featureResult?.clearResults()
     }
 
     private fun resetAndDiscardResult() {
-        viewModel.cancelTask()
-        featureResult?.hide()
+        viewModel.cancelSubmit()
+        featureResult?.setVisibleState(false)
     }
 
-    /**
-     * Marks the batch as not applied before hiding it, so the panel does not treat a discarded
-     * result as used.
-     */
     private fun discardResult() {
-        featureResult?.setResultApplied(false)
         resetAndDiscardResult()
     }
 
@@ -708,7 +709,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     private fun restoreCanvasState() {
         canvasView?.setTargetBitmap(mSourceBitmap)
         canvasView?.setPersonRectF(RectF(0f, 0f, mSourceBitmap.width.toFloat(), mSourceBitmap.height.toFloat()))
-        canvasView?.resetTarget()
+        canvasView?.resetParams(true)
     }
 
     /**
@@ -733,15 +734,15 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     private fun markGroupNewRead(group: AiBackgroundPackInfo.AiBackgroundGroupInfo?) {
         if (group != null && group.showNew && group.hasNewBackgrounds()) {
             group.showNew = false
-            NewMaterialsManager.markGroupRead(ToolsItemType.ai_background, group.id, group.getNewBackgroundIds())
+            NewMaterialsManager.markItemsRead(ToolsItemType.ai_background, group.id, group.getNewBackgroundIds().toMutableList())
         }
     }
 
     private fun initPanelViews() {
-        layoutBinding.viewMode.setModeTexts(arrayOf(
+        layoutBinding.viewMode.setModeTexts(
             getString(R.string.ai_background_mode_portrait),
             getString(R.string.ai_background_mode_commodity)
-        ))
+        )
         val recyclerResource = layoutBinding.recyclerResource
         recyclerResource.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         recyclerResource.adapter = artAdapter
@@ -788,7 +789,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             ratioPopup?.dismiss()
             return
         }
-        if (viewModel.getResults().isNotEmpty()) {
+        if (!viewModel.submitResults.value.isNullOrEmpty()) {
             showResetDialog(false, Runnable { applyRatioWithReset(ratio) })
         } else {
             applyRatio(ratio)
@@ -827,7 +828,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             }
         }
         currentRatio = ratio
-        canvasView?.setCanvasRatio(layoutRatio)
+        canvasView?.setRatio(layoutRatio)
     }
 
     /**
@@ -859,7 +860,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                 }
                 if (bitmap != null) {
                     loaded = true
-                    detail.setImageLoaded(true)
+                    detail.imageLoaded = true
                     withContext(Dispatchers.Main) {
                         showResultBitmap(bitmap)
                     }
@@ -902,7 +903,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                         info.iconPath = item.imageUrl
                         info.packStr = pack.id
                         info.uniqueId = item.id
-                        info.title = item.i18nAttr?.getI18nTitle() ?: item.title
+                        info.title = item.i18nAttr?.let { AiGeneratorStyleLabelKt.getI18nTitle(it) } ?: item.title
                         info.isPro = 0
                         info.isBind = false
                         info.isInstalled = false
@@ -918,7 +919,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                 val group = AiBackgroundPackInfo.AiBackgroundGroupInfo()
                 group.id = pack.id
                 group.sortNo = pack.sortNo
-                group.name = pack.i18nAttr?.getI18nName() ?: ""
+                group.name = pack.i18nAttr?.let { AiGeneratorStyleLabelKt.getI18nName(it) } ?: ""
                 group.backgrounds = backgrounds
                 groups.add(group)
             }
@@ -990,10 +991,10 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      */
     private fun refreshPanelData() {
         reportMaterials()
-        val portraitShowNew = NewMaterialsManager.hasNewInMode(getModeName(true), getPortraitBackgrounds())
-        layoutBinding.viewMode.setLeftNewVisible(portraitShowNew)
-        val productShowNew = NewMaterialsManager.hasNewInMode(getModeName(false), getProductBackgrounds())
-        layoutBinding.viewMode.setRightNewVisible(productShowNew)
+        val portraitShowNew = NewMaterialsManager.hasNewBackgrounds(getModeName(true), getPortraitBackgrounds())
+        layoutBinding.viewMode.setMode1DotVisible(portraitShowNew)
+        val productShowNew = NewMaterialsManager.hasNewBackgrounds(getModeName(false), getProductBackgrounds())
+        layoutBinding.viewMode.setMode2DotVisible(productShowNew)
     }
 
     /**
@@ -1015,23 +1016,23 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         if (initialLoadDone) return
         initialLoadDone = true
         if (findGroupForSelection(portraitGroups) != null) {
-            layoutBinding.viewMode.selectLeftMode()
-            modeChangeListener.onChanged(layoutBinding.viewMode.getCurrentMode())
+            layoutBinding.viewMode.selectFirstMode()
+            modeChangeListener.onChanged(layoutBinding.viewMode.getMode())
             updateSelectedGroup()
             return
         }
         if (findGroupForSelection(productGroups) != null) {
-            layoutBinding.viewMode.selectRightMode()
-            modeChangeListener.onChanged(layoutBinding.viewMode.getCurrentMode())
+            layoutBinding.viewMode.selectSecondMode()
+            modeChangeListener.onChanged(layoutBinding.viewMode.getMode())
             updateSelectedGroup()
             return
         }
         if (isPortrait) {
-            layoutBinding.viewMode.selectLeftMode()
+            layoutBinding.viewMode.selectFirstMode()
         } else {
-            layoutBinding.viewMode.selectRightMode()
+            layoutBinding.viewMode.selectSecondMode()
         }
-        modeChangeListener.onChanged(layoutBinding.viewMode.getCurrentMode())
+        modeChangeListener.onChanged(layoutBinding.viewMode.getMode())
         updateSelectedGroup()
     }
 
@@ -1055,8 +1056,8 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     private fun markGroupsNew(groups: ArrayList<AiBackgroundPackInfo.AiBackgroundGroupInfo>) {
         groups.forEach { group ->
             if (group.showNew && group.hasNewBackgrounds()) {
-                group.showNew = !NewMaterialsManager.isGroupRead(
-                    ToolsItemType.ai_background, group.id, group.getNewBackgroundIds()
+                group.showNew = !NewMaterialsManager.areAllItemsRead(
+                    ToolsItemType.ai_background, group.id, group.getNewBackgroundIds().toList()
                 )
             }
         }
@@ -1096,15 +1097,15 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      */
     private fun showBatchResults(list: List<AiGeneratorCreativeDetail>) {
         val result = featureResult
-        if (result != null && result.isHidden()) {
+        if (result != null && !result.isShowing()) {
             onResultReady()
         }
         handleLoadResult(false)
-        featureResult?.showResults(list)
+        featureResult?.setDetails(list)
     }
 
     private fun updateBatchResults(list: ArrayList<AiGeneratorCreativeDetail>) {
-        featureResult?.updateResults(list)
+        featureResult?.updateDetails(list)
         recordSuccessTasks(list)
     }
 
@@ -1115,9 +1116,9 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     private fun applySelectedResult(): Boolean {
         val result = featureResult
         if (result != null) {
-            val bitmap = result.getSelectedBitmap()
+            val bitmap = result.getCurrentBitmap()
             if (bitmap != null && !bitmap.isRecycled) {
-                showResultBitmap(featureResult!!.getSelectedBitmap()!!)
+                showResultBitmap(bitmap)
                 resetAndDiscardResult()
                 return false
             }
@@ -1127,7 +1128,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
 
     private fun openFullPreview() {
         val canvas = canvasView ?: return
-        if (!canvas.hasResult()) return
+        if (!canvas.isShowingResult()) return
         val rect = Rect()
         canvas.getGlobalVisibleRect(rect)
         showFullPreview(canvas.resultBitmap!!, rect)
@@ -1213,7 +1214,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         val views = ArrayList<List<View>>()
         views.add(listOf(layoutBinding.recyclerResource))
         views.add(listOf<View>(layoutBinding.layoutGenerate.generateBtn))
-        showGuide("ai_background", views, false)
+        TipsGuideController.getInstance().showTipsList("ai_background", views, host)
     }
 
     private fun showResultGuide() {
@@ -1255,7 +1256,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         tipsAnchorView?.let { v ->
             anchors.add(listOf(v))
         }
-        guideView.show(53, anchors, null)
+        guideView.showTipById(53, anchors, null)
     }
 
     private fun dismissTips(tipsView: NoInterceptTipsGuideView, container: ViewGroup) {
@@ -1286,7 +1287,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         viewModel.loadingState.observe(this) { loading ->
             if (loading) {
                 if (getGenerateCount() <= 1) {
-                    showLoading()
+                    loadingView?.visibility = View.VISIBLE
                 }
                 updateLoadingView()
                 startLoadingTimer()
@@ -1298,7 +1299,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         }
         // A null batch means no task was created, so loading just ends. Otherwise polling starts,
         // and the result panel opens only when more than one image was asked for.
-        viewModel.getBatchResults().observe(this) { list ->
+        viewModel.submitResults.observe(this) { list ->
             if (list == null) {
                 handleLoadResult(false)
                 return@observe
@@ -1306,12 +1307,12 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             handleLoadResult(false)
             uploadSourceImage()
             onUploadStarted()
-            viewModel.startQuery()
+            viewModel.startLoop()
             if (getGenerateCount() > 1) {
                 showBatchResults(list)
             }
         }
-        viewModel.getProgressText().observe(this) { text ->
+        viewModel.messageData.observe(this) { text ->
             val result = featureResult
             if (result != null && result.isShowing()) {
                 featureResult?.updateProgress(text)
@@ -1320,14 +1321,14 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         // More than one detail means a batch, which updates the panel. A single success starts the
         // image download; a violation shows the failure dialog without retry; a failure offers
         // retry; anything else is still pending.
-        viewModel.getTaskDetails().observe(this) { list ->
+        viewModel.loopResults.observe(this) { list ->
             if (list.size > 1) {
                 updateBatchResults(list)
                 return@observe
             }
             handleLoadResult(false)
             val detail = list.getOrNull(0) ?: return@observe
-            if (detail.isSuccess) {
+            if (detail.isSuccess()) {
                 startLoadingTimer()
                 loadResultImage(detail)
                 onResultReady()
@@ -1335,7 +1336,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             } else if (detail.whetherViolations) {
                 onGenerateResultFailed(NetworkErrorException(), false, true)
                 handleLoadResult(false)
-            } else if (detail.isFailure) {
+            } else if (detail.isFailure()) {
                 onGenerateResultFailed(NetworkErrorException(), false)
                 handleLoadResult(false)
             } else {
@@ -1345,19 +1346,19 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         // While the result panel is up, errors are shown there instead of in the failure dialog.
         // Query errors retry by re-querying (clearOnFailure true); request errors retry by
         // generating again.
-        viewModel.getQueryError().observe(this) { error ->
+        viewModel.queryError.observe(this) { error ->
             val result = featureResult
             if (result != null && result.isShowing()) {
-                featureResult?.onError(error, true)
+                featureResult?.handleError(error, true)
                 return@observe
             }
             handleLoadResult(false)
             onGenerateResultFailed(error, true)
         }
-        viewModel.getRequestError().observe(this) { error ->
+        viewModel.submitError.observe(this) { error ->
             val result = featureResult
             if (result != null && result.isShowing()) {
-                featureResult?.onError(error, false)
+                featureResult?.handleError(error, false)
                 return@observe
             }
             handleLoadResult(false)
@@ -1401,8 +1402,8 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             reportAction("click", if (hasResult) "generate_again" else "generate")
         }
         // The target bitmap is built before checking for emptiness.
-        val targetBitmap = canvasView?.createTargetBitmap()
-        if (canvasView?.isTargetEmpty() == true) {
+        val targetBitmap = canvasView?.cropResultBitmap()
+        if (canvasView?.isBitmapIdentical() == true) {
             ToastUtils.showShort(R.string.ai_background_toast_empty)
             return false
         }
@@ -1411,9 +1412,9 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         val canvas = canvasView ?: return false
         val packStr = selectedInfo?.packStr ?: ""
         val uniqueId = selectedInfo?.uniqueId ?: ""
-        viewModel.generate(
+        viewModel.submit(
             targetBitmap,
-            canvas.personRectF,
+            canvas.getPersonRectF(),
             canvas.canvasRectF,
             canvas.ratio,
             packStr,
@@ -1446,10 +1447,10 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         hasResult = false
         updateGenerateButton()
         canvasView?.let { canvas ->
-            canvas.setGravityBottom(artAdapter.getSelectedItem()!!.isBottom())
+            canvas.gravityBottom = artAdapter.getSelectedItem()!!.isBottom()
         }
         applyRatio(if (getRatioForInfo(data as AiBackgroundPackInfo.AiBackgroundInfo) == 0.75f) "3:4" else "1:1")
-        canvasView?.resetTarget()
+        canvasView?.resetParams(true)
     }
 
     /**
@@ -1488,18 +1489,16 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * and clears all results. The cutout is entered after the panel collapses.
      */
     private fun onPersonIconClick(view: View) {
-        if (viewModel.getResults().isNotEmpty()) {
+        if (!viewModel.submitResults.value.isNullOrEmpty()) {
             showResetDialog(true, Runnable {
                 clearViewModel()
                 view.visibility = View.GONE
-                getArtPanelView()?.collapse()
-                getArtPanelView()?.post { enterManualCutout() }
+                getArtPanelView()?.post { getArtPanelView()?.performProportion() }
             })
             reportAction("click", "custom_cutout_result")
         } else {
             view.visibility = View.GONE
-            getArtPanelView()?.collapse()
-            getArtPanelView()?.post { enterManualCutout() }
+            getArtPanelView()?.post { getArtPanelView()?.performProportion() }
             reportAction("click", "custom_cutout")
         }
     }
@@ -1516,14 +1515,14 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         val uniqueId = selectedInfo!!.uniqueId!!
         if (AiBackgroundFavorites.contains(uniqueId)) {
             AiBackgroundFavorites.remove(uniqueId)
-            FavoriteToast.show(
+            IconToast.showIconToast(
                 activity,
                 R.drawable.fotor_effect_fav_icon_default,
                 getString(R.string.favorite_cancel_success_str)
             )
         } else {
             AiBackgroundFavorites.add(uniqueId)
-            FavoriteToast.show(
+            IconToast.showIconToast(
                 activity,
                 R.drawable.fotor_effect_fav_icon_selected,
                 getString(R.string.favorite_success_str)
@@ -1560,28 +1559,28 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     }
 
     private fun bindListeners() {
-        canvasView?.setCallback(object : AiBackgroundCanvasView.Callback {
+        canvasView?.callback = object : AiBackgroundCanvasView.Callback2 {
             // Moving the subject makes any result stale, so cached results are dropped.
-            override fun onTargetMoved() {
+            override fun onTouchFinished() {
                 isValid = true
                 tipsAnchorView?.visibility = View.GONE
-                if (viewModel.getResults().isNotEmpty()) {
+                if (!viewModel.submitResults.value.isNullOrEmpty()) {
                     clearViewModel()
                 }
             }
 
-            override fun onPreviewClick() {
-                openFullPreview()
-            }
-
-            override fun onTouchDown() {
+            override fun onDragStart() {
                 tipsAnchorView?.visibility = View.GONE
             }
 
-            override fun onLayoutReady() {
-                showTipsIfNeeded()
+            override fun onTouchUp() {
             }
-        })
+
+            override fun onResultReleased() {
+            }
+        }
+        // The tips wait for the canvas to be laid out.
+        canvasView?.post { showTipsIfNeeded() }
         personButton?.setOnClickListener { v -> onPersonIconClick(v) }
         artAdapter.setOnItemClickListener { adapter, view, position -> onArtItemClick(adapter, view, position) }
         creditsLayout?.setOnClickListener { onCreditsClick() }
@@ -1675,7 +1674,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         val painter = personPainter
         if ((painter == null || !painter.isModified()) && applied) {
             val canvas = canvasView
-            if (canvas == null || !canvas.hasResult()) {
+            if (canvas == null || !canvas.isShowingResult()) {
                 hasResult = false
                 mNavigationBar.setCancelEnable(true)
                 updateGenerateButton()
@@ -1690,7 +1689,6 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                 canvas.setPersonRectF(rect!!)
             }
         }
-        canvasView?.setNeedDrawAll(true)
         canvasView?.invalidate()
         hasResult = false
         mNavigationBar.setCancelEnable(true)
@@ -1748,14 +1746,14 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     override fun onExit() {
         super.onExit()
         coroutineScope.cancel()
-        getViewModelStore().clear()
+        viewModelStore.clear()
         releaseResult()
     }
 
     override fun onRelease() {
         super.onRelease()
         coroutineScope.cancel()
-        getViewModelStore().clear()
+        viewModelStore.clear()
     }
 
     override fun onUploadStarted() {
@@ -1792,7 +1790,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * can end now.
      */
     fun onCutoutViewReady() {
-        if (CutoutMaskHolder.getMaskReference()?.get() != null) {
+        if (BitmapRefHolder.INSTANCE.bitmapRef?.get() != null) {
             handleLoadResult(false)
         }
     }
@@ -1802,7 +1800,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * an empty list.
      */
     override fun getCutoutItems(): MutableList<AiBackgroundPackInfo.AiBackgroundGroupInfo> {
-        val aiBackgrounds = EditResourceLoaderHelper.getInstance().aiBackgrounds
+        val aiBackgrounds = EditResourceLoaderHelper.getInstance().aiBackgrounds ?: return ArrayList(0)
         parseBackgroundGroups(aiBackgrounds.figureList, portraitGroups, portraitCollectedGroup)
         parseBackgroundGroups(aiBackgrounds.productList, productGroups, productCollectedGroup)
         return ArrayList(0)
@@ -1822,7 +1820,6 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      */
     override fun onResultApplied(result: ArtLayer) {
         super.onResultApplied(result)
-        canvasView?.setTargetScale(1f)
         val painter = personPainter
         if (painter != null) {
             val bitmap = painter.createMaskBitmap(true, true)
@@ -1831,8 +1828,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             canvasView?.let { canvas ->
                 canvas.setPersonRectF(rect!!)
             }
-            canvasView?.resetTarget()
-            canvasView?.setOriginalBitmap(mSourceBitmap)
+            canvasView?.resetParams(true)
         }
         isValid = true
         navigationBar.setApplyBtnEnable(isValid)
@@ -1846,7 +1842,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         if (onInterceptBack()) {
             return true
         }
-        if (!mNavigationBar.isCancelEnable()) {
+        if (!mNavigationBar.isCancelEnabled()) {
             return true
         }
         reportAction(if (hasResult) "cancel_result" else "cancel")
@@ -1876,7 +1872,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * the feature.
      */
     fun onInterceptBack(): Boolean {
-        if (!viewModel.isGenerating() && !viewModel.cancelTask()) {
+        if (viewModel.loadingState.value != true && !viewModel.cancelSubmit()) {
             return false
         }
         handleLoadResult(false)
@@ -1906,7 +1902,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         updateGenerateButton(false)
         val result = featureResult
         if (result != null && result.isShowing()) {
-            featureResult?.onSubscribeChanged()
+            featureResult?.refreshGenerateButtonState()
         }
         uploadSourceImage()
     }
@@ -1916,7 +1912,9 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * another position, the change waits for reset confirmation and the selection stays as it was.
      */
     override fun onResourceSelected(expandData: BaseArtInfo): Boolean {
-        stopCurrentTask()
+        // A new selection stops the running generation and its polling.
+        viewModel.cancelSubmit()
+        viewModel.stopLoop()
         val current = selectedInfo as? AiBackgroundPackInfo.AiBackgroundInfo
         if (expandData == current) {
             return true
@@ -1936,17 +1934,17 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             clearViewModel()
             hasResult = false
             updateGenerateButton()
-            canvasView?.setGravityBottom(info.isBottom())
+            canvasView?.gravityBottom = info.isBottom()
             val ratio = if (getRatioForInfo(info) == 0.75f) "3:4" else "1:1"
             currentRatio = ""
             applyRatio(ratio)
         } else if (current != null && current.position != info.position) {
-            canvasView?.setGravityBottom(info.isBottom())
-            canvasView?.updateRatio(getRatioForInfo(info), true)
+            canvasView?.gravityBottom = info.isBottom()
+            canvasView?.setRatio(getRatioForInfo(info), true)
         }
         selectedInfo?.isSelected = false
         selectedInfo = expandData
-        onSelectionChanged()
+        applyFeatureState()
         for (group in groupAdapter.data) {
             val backgrounds = group.backgrounds ?: continue
             for (item in backgrounds) {
@@ -1956,11 +1954,11 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         artAdapter.notifyDataSetChanged()
         // A result cached for the new background is shown again instead of starting a new
         // generation.
-        if (viewModel.getResultBitmap(artAdapter.getSelectedItem()?.uniqueId) != null) {
-            val bitmap = viewModel.getResultBitmap(artAdapter.getSelectedItem()?.uniqueId)
+        if (artAdapter.getSelectedItem()?.uniqueId?.let { viewModel.getCachedBitmap(it) } != null) {
+            val bitmap = artAdapter.getSelectedItem()?.uniqueId?.let { viewModel.getCachedBitmap(it) }
             showResultBitmap(bitmap!!)
         } else {
-            canvasView?.clearResult()
+            canvasView?.hideResult()
             hasResult = false
             updateGenerateButton()
         }
@@ -1987,8 +1985,8 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * normal cutout task.
      */
     override fun startPersonCutout() {
-        val bitmap = CutoutMaskHolder.getMaskReference()?.get()
-        CutoutMaskHolder.getMaskReference()?.clear()
+        val bitmap = BitmapRefHolder.INSTANCE.bitmapRef?.get()
+        BitmapRefHolder.INSTANCE.bitmapRef?.clear()
         if (bitmap != null && !bitmap.isRecycled) {
             personPainter?.setPreView(mSourceBitmap)
             lifecycleScope.launch {
@@ -2016,7 +2014,6 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         val view = LayoutInflater.from(mContext).inflate(R.layout.art_ai_background_canvas, canvasLayout, false)
         val canvas = view.findViewById<AiBackgroundCanvasView>(R.id.art_ai_background_canvas_view)
         canvasView = canvas
-        canvas?.setEnableTransition(true)
         val collect = view.findViewById<ImageView>(R.id.ivBackgroundCollect)
         collectIcon = collect
         collect!!.setOnClickListener(onClickCollectListener)
@@ -2040,7 +2037,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * portrait detection has chosen the mode.
      */
     override fun onCustomResult(result: ArtLayer): Boolean {
-        viewModel.detectPortrait(result.maskBitmap) { isPortrait: Boolean ->
+        viewModel.detectFace(result.maskBitmap) { isPortrait: Boolean ->
             initModeSelection(isPortrait)
             handleCutPersonFinished(result, true)
         }
@@ -2058,7 +2055,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     override fun onCreateViews() {
         super.onCreateViews()
         RecentUseUtils.addUsedFun(ToolsItemType.ai_background)
-        NewMaterialsManager.markToolRead(ToolsItemType.ai_background)
+        NewMaterialsManager.markMaterialTypeRead(ToolsItemType.ai_background)
         personButton?.setImageResource(R.drawable.art_person_icon2)
         viewModel = ViewModelProvider(this).get(AiBackgroundViewModel::class.java)
         val application = (mContext as FragmentActivity).application
@@ -2071,24 +2068,25 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         val params = FrameLayout.LayoutParams(0, 0)
         params.width = -1
         params.height = -1
-        params.bottomMargin = getBottomBarHeight()
+        params.bottomMargin = getFooterHeight()
         params.topMargin = dp(60).toInt()
         val activity = mContext as Activity
         val result = AiFeatureResult(activity, resultCallback)
         featureResult = result
-        result.attach(group, indexOfChild, params)
+        result.initLayout(group, indexOfChild, params)
         initObserver()
         uploadSourceImage()
         initPanelViews()
         bindListeners()
-        getArtPanelView()?.setCustomResourcePannelHeight(dp(300f))
-        getArtPanelView()?.setCustomResourcePannel(layoutBinding.root)
+        // The feature's own panel (modes, groups, backgrounds, generate) goes into the art panel, 300 dp high.
+        layoutBinding.root.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dp(300f).toInt())
+        getArtPanelView()?.addPanelView(layoutBinding.root, -1)
     }
 
     override fun trackAction(actionType: String) {}
 
     override fun fillAnalyticsMap(map: MutableMap<String, Any>) {
-        val theme = getThemeName()
+        val theme = themeName
         if (theme != null) {
             map["theme"] = theme
         }

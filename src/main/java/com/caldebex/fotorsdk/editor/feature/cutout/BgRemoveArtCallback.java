@@ -16,7 +16,7 @@ public final class BgRemoveArtCallback implements ArtRenderTask.ArtActionCallbac
     }
 
     @Override // com.caldebex.fotorsdk.editor.art.ArtRenderTask.ArtActionCallback
-    public void onResult(Bitmap bitmap) {
+    public void onBitmapReady(Bitmap bitmap) {
         BgRemoveFeature.onArtRendered(this.feature, bitmap);
     }
 }

@@ -73,6 +73,8 @@ import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.CustomTarget
 import com.tradplus.ads.vu1
+import com.tradplus.ads.ob2
+import com.tradplus.ads.xa2
 import com.tradplus.ads.AnalyticsHub
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -510,16 +512,15 @@ class BgRemoveFeature(session: EditorHost) :
         if (bitmap != null && this.backgroundView != null) {
             val params: BackgroundRemoverParams = buildParams(this.backgroundView!!)
             if (selectedInfo is DoubleExposurePackInfo.DoubleExposureColor) {
-                params.setColor((selectedInfo as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
+                params.color = (selectedInfo as DoubleExposurePackInfo.DoubleExposureColor).colorStr
             } else {
                 // The original item sends an empty template id. Any other image sends its
                 // uniqueId.
-                params.setTemp(
+                params.temp =
                     if ("DoubleExposureOrigin" == (selectedInfo as DoubleExposurePackInfo.DoubleExposureInfo).uniqueId)
                         ""
                     else
                         (selectedInfo as DoubleExposurePackInfo.DoubleExposureInfo).uniqueId
-                )
             }
             // The latest render is what apply hands to the editor.
             previewResult = bitmap to params
@@ -674,9 +675,6 @@ class BgRemoveFeature(session: EditorHost) :
             this.backgroundView?.setTargetBitmap(bitmap!!)
             this.backgroundView?.setPersonRectF(personRectF!!)
             this.backgroundView?.resetTargetMatrix()
-            this.backgroundView?.let { jt ->
-                jt.setSourceBitmap(mSourceBitmap)
-            }
         }
         if (resourcesLoaded) {
             selectLaunchResource()
@@ -906,7 +904,7 @@ class BgRemoveFeature(session: EditorHost) :
         resourceAdapter.setOnItemClickListener { adapter, view, position ->
             this.onResourceItemClick(adapter, view, position)
         }
-        mBinding.contourLayout.initItemIds(
+        mBinding.contourLayout.setHeights(
             134,
             136
         )
@@ -922,7 +920,7 @@ class BgRemoveFeature(session: EditorHost) :
         )
         resourceAdapter.bindToRecyclerView(mBinding.recyclerResource)
 
-        mBinding.contourLayout.setFooterPanel(mBinding.root)
+        mBinding.contourLayout.footerPanel = mBinding.root
 
         mBinding.layoutColor.setOnClickListener { v: View? ->
             tabSelected.setValue(0)
@@ -1079,7 +1077,8 @@ class BgRemoveFeature(session: EditorHost) :
         this.addColorItems()
         this.initCategoryView()
         val panel = getArtPanelView()
-        panel?.setCustomResourcePannel(mBinding.root)
+        // The feature's own tabs (colours, pictures, ratio, contour) go into the art panel.
+        panel?.addPanelView(mBinding.root, -1)
         customFileDir = File(
             mContext.getExternalFilesDir(
                 Environment.DIRECTORY_PICTURES
@@ -1105,8 +1104,9 @@ class BgRemoveFeature(session: EditorHost) :
         backgroundView?.changeEndCallback = Runnable { this.navigationBar?.setBtnEnable(true) }
         backgroundView?.exitEditCallback = Runnable { this.cancelDeleteMode() }
         this.initRatioViews()
-        this.getArtPanelView()?.setOnResourceTypeChangedListener {
-            onArtPanelChanged(it)
+        // The colours (0) and pictures (1) tabs choose the resource list.
+        tabSelected.observe(this) { tab: Int? ->
+            if (tab == 0 || tab == 1) onArtPanelChanged(tab == 0)
         }
     }
 
@@ -1127,12 +1127,10 @@ class BgRemoveFeature(session: EditorHost) :
             if (info != null && info.isDownloadRes) {
                 val info1 = selectedInfo
                 if (info1 is DoubleExposurePackInfo.DoubleExposureInfo && info1.isProgress) {
-                    val view = this.getArtPanelView()
-                    if (view != null) {
-                        val item = resourceAdapter.getItem(view.imageSelectedPosition)
-                        if (item != null) {
-                            super.onResourceSelected(item)
-                        }
+                    val position = resourceAdapter.data.indexOf(resourceAdapter.getSelectedItem())
+                    val item = if (position >= 0) resourceAdapter.getItem(position) else null
+                    if (item != null) {
+                        super.onResourceSelected(item)
                     }
                 }
             }
@@ -1151,13 +1149,13 @@ class BgRemoveFeature(session: EditorHost) :
     }
 
     fun exitContourEdit(customStyle: Boolean) {
-        this.mBinding.contourLayout.exitEdit(customStyle)
+        this.mBinding.contourLayout.hideColorSelectorIfShown(customStyle)
     }
 
     fun isContourEditing(): Boolean {
         val tab = tabSelected.value
         if (tab != null && tab == 3) {
-            if (mBinding.contourLayout.isEditing()) {
+            if (mBinding.contourLayout.isColorSelectorShown()) {
                 return true
             }
         }
@@ -1168,8 +1166,8 @@ class BgRemoveFeature(session: EditorHost) :
      * Closing ends any contour edit without applying it.
      */
     override fun onClose() {
-        if (mBinding.contourLayout.isEditing()) {
-            mBinding.contourLayout.exitEdit(false)
+        if (mBinding.contourLayout.isColorSelectorShown()) {
+            mBinding.contourLayout.hideColorSelectorIfShown(false)
         }
         super.onClose()
         cancelDeleteMode()
@@ -1259,12 +1257,15 @@ class BgRemoveFeature(session: EditorHost) :
                     val ad = DoubleExposurePackInfo.DoubleExposureAd()
                     ad.ad = adWdConfigAdvertisements
                     mList.add(ad)
-                    getAdEventTracker().onAdEvent("show", "bg_remover", adWdConfigAdvertisements.id.toString())
+                    adEventTracker().k("show", "bg_remover", adWdConfigAdvertisements.id.toString())
                 }
             }
         }
         return mList
     }
+
+    /** The app's promotion tracker: reports the diversion ad's show and click (action, position, ad id). */
+    private fun adEventTracker(): ob2 = (mContext.applicationContext as xa2).p()
 
     /**
      * The person bitmap is copied as ARGB_8888 and passed on through a SoftReference. The garbage
@@ -1277,7 +1278,7 @@ class BgRemoveFeature(session: EditorHost) :
         if (activity == null) {
             return
         }
-        getAdEventTracker().onAdEvent("click", "bg_remover", ad.ad.id.toString())
+        adEventTracker().k("click", "bg_remover", ad.ad.id.toString())
         if (this.isMattingAiBackground(ad.ad.target)) {
             val bitmap = BitmapUtils.copy(
                 personPainter?.getPersonBitmap(true, true),
@@ -1359,7 +1360,6 @@ class BgRemoveFeature(session: EditorHost) :
             )
             this.backgroundView?.setPersonRectF(personRectF!!)
         }
-        this.backgroundView?.setNeedDrawAll(true)
         this.backgroundView?.invalidate()
     }
 

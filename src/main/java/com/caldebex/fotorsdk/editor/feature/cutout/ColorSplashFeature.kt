@@ -644,4 +644,34 @@ class ColorSplashFeature(session: EditorHost) : CutoutBaseFeature<DoubleFiltersP
 	override fun onApply() {
 		onCutoutStart(ArtRenderTask.ArtActionCallback { bitmap -> applyFilterResult(bitmap) })
 	}
+
+	// Static bridges for the package's Java listeners and tasks.
+	companion object {
+		@JvmStatic
+		fun invalidateView(feature: ColorSplashFeature, bitmap: Bitmap?) = feature.postInvalidateView(bitmap)
+
+		@JvmStatic
+		fun onMaskReady(feature: ColorSplashFeature, bitmap: Bitmap?) = feature.onMaskReadyStatic(bitmap)
+
+		@JvmStatic
+		fun dispatchBitmapReady(feature: ColorSplashFeature, bitmap: Bitmap?) = feature.applyFilterResult(bitmap)
+
+		@JvmStatic
+		fun showStrengthPanel(feature: ColorSplashFeature) = feature.showStrengthView()
+
+		@JvmStatic
+		fun hideStrengthPanel(feature: ColorSplashFeature) = feature.hideStrengthView()
+
+		@JvmStatic
+		fun compareSort(sortFunction: Function2<Any?, Any?, Int>, a: Any?, b: Any?): Int = sortFunction.invoke(a, b)
+
+		@JvmStatic
+		fun loadPackInfo(feature: ColorSplashFeature, pluginHost: PluginHost, list: MutableList<DoubleFiltersPackInfo>?,
+						 pack: DoubleFiltersPackInfo?, config: DoubleFiltersConfig?) =
+			feature.loadPackItems(pluginHost, list, pack, config)
+
+		/** The strength shown for a seek bar progress (centred at 100). */
+		@JvmStatic
+		fun fromProgress(progress: Int): Int = progress - 100
+	}
 }

@@ -11,7 +11,7 @@ public final class CutoutBaseArtSelectionListener implements ArtProcessTask.ArtR
     public final CutoutBaseFeature feature;
 
     @Override // com.caldebex.fotorsdk.editor.art.ArtProcessTask.ArtResultCallback
-    public final void onResult(ArtLayer artLayer) {
+    public final void onArtResultReturned(ArtLayer artLayer) {
         CutoutBaseFeature.handleArtSelected(this.feature, artLayer);
     }
 

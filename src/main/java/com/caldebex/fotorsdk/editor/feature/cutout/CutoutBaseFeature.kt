@@ -1363,5 +1363,76 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         onSwapButtonClick()
     }
 
-    companion object
+    // Static bridges for the package's Java listeners, tasks and callbacks.
+    companion object {
+        @JvmStatic
+        fun handleArtSelected(feature: CutoutBaseFeature<*>, layer: ArtLayer?) = feature.onCutPersonResult(layer)
+
+        /** The subscribe page's top picture is ready. */
+        @JvmStatic
+        fun onArtRendered(feature: CutoutBaseFeature<*>, bitmap: Bitmap?) = feature.onTopBitmapReady(bitmap)
+
+        /** Undo / redo. */
+        @JvmStatic
+        fun handleClick(feature: CutoutBaseFeature<*>, view: View) = feature.onUndoRedoClick(view)
+
+        /** The person button: back to the edit panel. */
+        @JvmStatic
+        fun handleTopClick(feature: CutoutBaseFeature<*>, view: View) = feature.onHideAndShowPanel(view)
+
+        /** The swap button. */
+        @JvmStatic
+        fun handleBottomClick(feature: CutoutBaseFeature<*>, view: View) = feature.toggleSwapView()
+
+        /** The loading and error overlays take taps so they don't reach the views beneath. */
+        @JvmStatic
+        fun onDismissClicked(view: View) {
+        }
+
+        @JvmStatic
+        fun onViewClicked(view: View) {
+        }
+
+        /** Posted after the edit panel is shown. */
+        @JvmStatic
+        fun runFirstStep(feature: CutoutBaseFeature<*>) = feature.showGuideTips()
+
+        /** Posted on the resource list once a cut-out is in. */
+        @JvmStatic
+        fun runSecondStep(feature: CutoutBaseFeature<*>) = feature.showDoubleExposureGuide()
+
+        /** End of the undo/redo bar's fade out. */
+        @JvmStatic
+        fun showSecondView(view: View) {
+            view.visibility = View.GONE
+        }
+
+        /** Start of the undo/redo bar's fade in. */
+        @JvmStatic
+        fun showViewDelayed(view: View) {
+            view.visibility = View.VISIBLE
+        }
+
+        @JvmStatic
+        fun onActivityReady(feature: CutoutBaseFeature<*>, activity: FragmentActivity) = feature.showCutFailDialog(activity)
+    }
+
+    /** One tick of the loading bar's timer (run on the UI thread). */
+    object ProgressTimerTask {
+        @JvmStatic
+        fun tick(feature: CutoutBaseFeature<*>) = feature.advanceProgress()
+    }
+
+    /** The brush size bubble shown while the size bar is dragged. */
+    object BrushSizeDisplayerHelper {
+        @JvmStatic
+        fun show(displayer: FotorMosaicBrushSizeDisplayer) {
+            displayer.visibility = View.VISIBLE
+        }
+
+        @JvmStatic
+        fun hide(displayer: FotorMosaicBrushSizeDisplayer) {
+            displayer.visibility = View.GONE
+        }
+    }
 }

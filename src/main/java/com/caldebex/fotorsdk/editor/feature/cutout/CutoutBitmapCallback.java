@@ -16,7 +16,7 @@ public final class CutoutBitmapCallback implements ArtRenderTask.ArtActionCallba
     }
 
     @Override // com.caldebex.fotorsdk.editor.art.ArtRenderTask.ArtActionCallback
-    public void onResult(Bitmap bitmap) {
+    public void onBitmapReady(Bitmap bitmap) {
         CutoutBaseFeature.onArtRendered(this.feature, bitmap);
     }
 }

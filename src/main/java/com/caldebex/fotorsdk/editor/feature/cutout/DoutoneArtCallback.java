@@ -16,7 +16,7 @@ public final class DoutoneArtCallback implements ArtRenderTask.ArtActionCallback
     }
 
     @Override // com.caldebex.fotorsdk.editor.art.ArtRenderTask.ArtActionCallback
-    public void onResult(Bitmap bitmap) {
+    public void onBitmapReady(Bitmap bitmap) {
         DoutoneFeature.publishResult(this.feature, bitmap);
     }
 }

@@ -149,36 +149,39 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         }
 
         val resetView = operationPanel?.findViewById<View>(R.id.ll_reset)
-        resetView?.setOnClickListener {
-            // Reset and flips mark the feature dirty so that saving re-renders with the new flip
-            // matrix.
-            duoToneView?.resetAndRefresh()
-            isValid = true
-        }
+        // Reset and flips mark the feature changed so that apply re-renders with the new flip
+        // matrix.
+        resetView?.setOnClickListener { resetEffect() }
 
         val flipXView = operationPanel?.findViewById<View>(R.id.ll_flip_x)
-        flipXView?.setOnClickListener {
-            duoToneView?.flipHorizontal()
-            isValid = true
-        }
+        flipXView?.setOnClickListener { flipX() }
 
         val flipYView = operationPanel?.findViewById<View>(R.id.ll_flip_y)
-        flipYView?.setOnClickListener {
-            duoToneView?.flipVertical()
-            isValid = true
-        }
+        flipYView?.setOnClickListener { flipY() }
 
         footerPanel?.addPanelView(operationPanel, -1)
         operationPanel?.setVisibility(View.GONE)
     }
 
+    private fun resetEffect() {
+        duoToneView?.resetAndRefresh()
+        isValid = true
+    }
+
+    private fun flipX() {
+        duoToneView?.flipHorizontal()
+        isValid = true
+    }
+
+    private fun flipY() {
+        duoToneView?.flipVertical()
+        isValid = true
+    }
+
     override fun getResourceAdapter(): com.caldebex.fotorsdk.editor.art.ArtResourceAdapter<com.caldebex.fotorsdk.entity.DuoTonePackInfo.DuoToneInfo> =
         duoToneAdapter!!
 
-    /**
-     * Packs whose config has no classes are never added. Each class derives its paths from
-     * resName, so "a" gives icon "s_a", preview "m_a" and original "a".
-     */
+    /** The duotone items of the packs of the current theme, packs in config sort order. */
     override fun getCutoutItems(): MutableList<DuoTonePackInfo.DuoToneInfo> {
         val result: MutableList<DuoTonePackInfo.DuoToneInfo> = ArrayList()
         val packList: MutableList<DuoTonePackInfo> = ArrayList()
@@ -186,35 +189,8 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         val packSort = HashMap<DuoTonePackInfo, Int>()
         PluginLoader.loadPlugins(Store2Manager.getInstance().pluginService, PluginType.POPULAR_COLORS,
                 packList, DuoTonePackInfo::class.java, DuoToneConfig::class.java) { context, packInfos, data, duoToneConfig ->
-            data.setPluginRef(context)
-            data.setTheme(duoToneConfig.theme)
-            data.setTitle(duoToneConfig.title)
+            loadPackInfo(context, packInfos, data, duoToneConfig)
             packSort[data] = duoToneConfig.sort
-            val mDuoToneInfos: MutableList<DuoTonePackInfo.DuoToneInfo> = ArrayList()
-            val classes = duoToneConfig.classes
-            if (classes != null) {
-                for (cls in classes) {
-                    val duoToneInfo = DuoTonePackInfo.DuoToneInfo()
-                    duoToneInfo.pluginRef = context
-                    duoToneInfo.iconPath = "s_" + cls.resName
-                    duoToneInfo.previewPath = "m_" + cls.resName
-                    duoToneInfo.originalPath = cls.resName
-                    duoToneInfo.base_map = cls.base_map
-                    duoToneInfo.back_item = cls.back_item
-                    duoToneInfo.front_item = cls.front_item
-                    duoToneInfo.pre_back_item = "m_" + cls.back_item
-                    duoToneInfo.pre_base_map = "m_" + cls.base_map
-                    duoToneInfo.pre_front_item = "m_" + cls.front_item
-                    duoToneInfo.algorithm_file = cls.algorithm_file
-                    duoToneInfo.uniqueId = cls.resName
-                    duoToneInfo.title = data.getTitle()
-                    duoToneInfo.theme = data.getTheme()
-                    duoToneInfo.isPro = cls.isPro
-                    mDuoToneInfos.add(duoToneInfo)
-                }
-                data.setItemList(mDuoToneInfos)
-                packInfos.add(data)
-            }
         }
         // 按 sort 排序后只保留当前主题的效果
         Collections.sort(packList) { o1, o2 -> (packSort[o1] ?: 0).compareTo(packSort[o2] ?: 0) }
@@ -259,12 +235,15 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
     private fun onLayoutReady() {
         // This is deferred onto the view's queue so updateViewCamera reads the laid-out width and
         // height rather than zero.
-        duoToneView?.post {
-            personBitmap = previewBitmap
-            updateViewCamera()
-            duoToneView?.setDrawPersonalOnly(true)
-            duoToneView?.setBitmap(personBitmap)
-        }
+        duoToneView?.post { enterPreview() }
+    }
+
+    /** Shows the person alone, fitted to the laid-out view, until a cut-out arrives. */
+    private fun enterPreview() {
+        personBitmap = previewBitmap
+        updateViewCamera()
+        duoToneView?.setDrawPersonalOnly(true)
+        duoToneView?.setBitmap(personBitmap)
     }
 
     override fun getContext(): Context {
@@ -360,15 +339,18 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         // Rendering and the applied result happen only after a selection, reset or flip;
         // otherwise no result is reported.
         if (isValid) {
-            onCutoutStart(ArtRenderTask.ArtActionCallback { bitmap ->
-                dismissProgressDialog()
-                if (bitmap != null) {
-                    val doutoneParams = params
-                    if (doutoneParams != null) {
-                        callback?.onFeatureApply(this, bitmap, doutoneParams)
-                    }
-                }
-            })
+            onCutoutStart(ArtRenderTask.ArtActionCallback { bitmap -> publishResult(bitmap) })
+        }
+    }
+
+    /** The rendered result goes to the editor with the duotone params. */
+    private fun publishResult(bitmap: Bitmap?) {
+        dismissProgressDialog()
+        if (bitmap != null) {
+            val doutoneParams = params
+            if (doutoneParams != null) {
+                callback?.onFeatureApply(this, bitmap, doutoneParams)
+            }
         }
     }
 
@@ -444,5 +426,68 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
             onResourceSelected(result[0])
             onModeChanged(false)
         }
+    }
+
+    // Static bridges for the package's Java listeners and tasks.
+    companion object {
+        /**
+         * Packs whose config has no classes are never added. Each class derives its paths from
+         * resName, so "a" gives icon "s_a", preview "m_a" and original "a".
+         */
+        @JvmStatic
+        fun loadPackInfo(context: com.caldebex.fotorsdk.plugins.PluginHost, packInfos: MutableList<DuoTonePackInfo>,
+                         data: DuoTonePackInfo, duoToneConfig: DuoToneConfig) {
+            data.setPluginRef(context)
+            data.setTheme(duoToneConfig.theme)
+            data.setTitle(duoToneConfig.title)
+            val mDuoToneInfos: MutableList<DuoTonePackInfo.DuoToneInfo> = ArrayList()
+            val classes = duoToneConfig.classes
+            if (classes != null) {
+                for (cls in classes) {
+                    val duoToneInfo = DuoTonePackInfo.DuoToneInfo()
+                    duoToneInfo.pluginRef = context
+                    duoToneInfo.iconPath = "s_" + cls.resName
+                    duoToneInfo.previewPath = "m_" + cls.resName
+                    duoToneInfo.originalPath = cls.resName
+                    duoToneInfo.base_map = cls.base_map
+                    duoToneInfo.back_item = cls.back_item
+                    duoToneInfo.front_item = cls.front_item
+                    duoToneInfo.pre_back_item = "m_" + cls.back_item
+                    duoToneInfo.pre_base_map = "m_" + cls.base_map
+                    duoToneInfo.pre_front_item = "m_" + cls.front_item
+                    duoToneInfo.algorithm_file = cls.algorithm_file
+                    duoToneInfo.uniqueId = cls.resName
+                    duoToneInfo.title = data.getTitle()
+                    duoToneInfo.theme = data.getTheme()
+                    duoToneInfo.isPro = cls.isPro
+                    mDuoToneInfos.add(duoToneInfo)
+                }
+                data.setItemList(mDuoToneInfos)
+                packInfos.add(data)
+            }
+        }
+
+        @JvmStatic
+        fun publishResult(feature: DoutoneFeature, bitmap: Bitmap?) = feature.publishResult(bitmap)
+
+        @JvmStatic
+        fun handleObtained(feature: DoutoneFeature, bitmap: Bitmap?) {
+            if (bitmap != null) feature.applyPersonMask(bitmap)
+        }
+
+        @JvmStatic
+        fun compare(sortFunction: Function2<Any?, Any?, Int>, a: Any?, b: Any?): Int = sortFunction.invoke(a, b)
+
+        @JvmStatic
+        fun bindResetClick(feature: DoutoneFeature, view: View?) = feature.resetEffect()
+
+        @JvmStatic
+        fun bindFlipXClick(feature: DoutoneFeature, view: View?) = feature.flipX()
+
+        @JvmStatic
+        fun bindFlipYClick(feature: DoutoneFeature, view: View?) = feature.flipY()
+
+        @JvmStatic
+        fun enterPreview(feature: DoutoneFeature) = feature.enterPreview()
     }
 }

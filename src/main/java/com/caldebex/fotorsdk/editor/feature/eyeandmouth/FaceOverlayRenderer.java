@@ -65,7 +65,7 @@ public final class FaceOverlayRenderer implements AutoFitImageView.DrawLayer {
                 FaceBean face = (FaceBean) nextFace.next();
                 Drawable drawable = Intrinsics.areEqual(this.selectedFace, face) ? this.selectedDrawable : this.normalDrawable;
                 // map the face rectangle from image space to view space
-                this.faceRect.set(face.getFace().getRect());
+                this.faceRect.set(face.getFace().getBoundingBox());
                 matrix.mapRect(this.mappedRect, this.faceRect);
                 // roundOut rounds outward, so 10.2 to 20.7 becomes 10 to 21. The frame therefore
                 // never cuts into the face.

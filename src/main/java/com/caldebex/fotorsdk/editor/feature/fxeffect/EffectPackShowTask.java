@@ -15,6 +15,6 @@ public final class EffectPackShowTask implements Runnable {
 
     @Override
     public final void run() {
-        EffectEventListener.simulateDownload(packId, showFlag);
+        EffectEventListener.getInstance().simulateDownload(packId, showFlag);
     }
 }

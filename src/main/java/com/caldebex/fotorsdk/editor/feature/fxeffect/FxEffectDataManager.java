@@ -324,7 +324,7 @@ public class FxEffectDataManager {
         // Both stores are always updated: the trail update runs first, and the favorites delete
         // sits on the left of the ||. Either success continues.
         TrailEffectDao trailEffectDao = new TrailEffectDao();
-        boolean trailRemoved = trailEffectDao.updateFavorite(context, effectInfo.getId(), false);
+        boolean trailRemoved = trailEffectDao.setFavorite(context, effectInfo.getId(), false);
         if (FxEffectFavorite.delete(context, effectInfo.getId()) || trailRemoved) {
             EffectInfo favoriteEffectInfo = null;
             EffectInfo truthEffectInfo = null;
@@ -417,7 +417,7 @@ public class FxEffectDataManager {
             if (modifyEffectInfo.getEffectSource() == EffectInfo.EffectSource.FROM_TRAIL) {
                 // 保存
                 TrailEffectDao trailEffectDao = new TrailEffectDao();
-                trailEffectDao.updateOrder(context, modifyEffectInfo.getId(), modifyEffectInfo.getFxOrder());
+                trailEffectDao.updateFxOrder(context, modifyEffectInfo.getId(), modifyEffectInfo.getFxOrder());
             } else {
                 FxEffectFavorite.updateOrder(context, modifyEffectInfo.getId(), modifyEffectInfo.getFxOrder());
             }

@@ -5,22 +5,23 @@ import android.graphics.Bitmap;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 
 /**
- * 特效编辑功能
+ * 特效编辑功能: what the effect manager page (FxEffectManageFragment) reads from the editor that
+ * hosts it (FotorEditorActivity).
  */
 
 public interface FxEffectHost {
-    /**
-     * Returns the FxEffectDataManager, despite the method's name.
-     */
-    FxEffectDataManager getEditorState();
+    /** The picture the open effect feature started from. */
+    Bitmap getOriginalBitmap();
 
-    Bitmap getResultBitmap();
-
-    Bitmap getSourceBitmap();
-
-    void recycle();
+    /** The small preview the manager page renders its effect thumbnails on. */
+    Bitmap getPreviewBitmap();
 
     BaseFilter.FilterCallback getFilter();
+
+    /** The effect data manager the open effect feature holds. */
+    FxEffectDataManager getEffectPanel();
+
+    void hideEffectPanel();
 
     void refreshPreview();
 }

@@ -30,6 +30,7 @@ import com.caldebex.fotorsdk.editor.feature.entity.EffectMoreInfo;
 import com.caldebex.fotorsdk.editor.feature.entity.EffectPackInfo;
 import com.caldebex.fotorsdk.entity.EffectInfo;
 import com.caldebex.fotorsdk.expand.ExpandData;
+import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.filter.ImageFilter.ContextProvider;
 import com.caldebex.fotorsdk.plugins.PackDataSource.AssetSource;
 import com.caldebex.fotorsdk.store.v2.bean.NotifyPackageDeleteEvent;
@@ -54,7 +55,7 @@ import org.simple.eventbus.Subscriber;
  * the selected pack's effects. It toggles pack visibility, marks favorites, opens a preview
  * overlay, and follows the manager's change callbacks.
  */
-public class FxEffectManageFragment extends Fragment implements OnClickListener, FxEffectManager.FxEffectListener {
+public class FxEffectManageFragment extends Fragment implements OnClickListener, FxEffectDataManager.FxEffectListener {
     private Context context2;
     private Toolbar toolbar;
     private FotorImageButton backButton;
@@ -71,7 +72,7 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
     private SummaryAdapter summaryAdapter;
     private DetailAdapter detailAdapter;
 
-    private FxEffectManager controller;
+    private FxEffectDataManager controller;
     private FxEffectHost host;
 
     private EffectPackInfo selectedPack;
@@ -85,7 +86,7 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
     private Bitmap previewBitmap;
     private PreviewLayout previewLayout;
     private FrameLayout container;
-    private ContextProvider filterEngine;
+    private BaseFilter.FilterCallback filterEngine;
 
     /**
      * Counts successful visibility toggles. Leaving the screen notifies categories only when this
@@ -188,7 +189,7 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
             if (host != null) {
                 // Notifies categories only after two or more successful toggles.
                 if (controller != null && changeCount > 1) {
-                    controller.notifyCategoriesChanged();
+                    controller.notifyVisibleEffectIds();
                 }
                 host.hideEffectPanel();
             }
@@ -199,7 +200,7 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
             boolean show = !selectedPack.isShow;
             // The manager may refuse the change. In that case the switch, which has already
             // flipped itself on click, is set back to the pack's current state.
-            if (controller.setPackShow(selectedPack, show)) {
+            if (controller.setPackShown(selectedPack, show)) {
                 changeCount++;
                 switchStatusText.setText(show ?
                         R.string.fotor_fx_effect_switch_on_des :
@@ -219,7 +220,7 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
         if (controller == null) return;
         // Works on a copy, so adding the trailing entry in the adapter does not change the
         // manager's list.
-        List<EffectPackInfo> packs = new ArrayList<EffectPackInfo>(controller.clearNewFlags());
+        List<EffectPackInfo> packs = new ArrayList<EffectPackInfo>(controller.clearNewPackFlags());
 
         // Only change notifications flag unseen packs as new. The first load flags none and takes
         // the manager's names as the seen set.
@@ -292,26 +293,30 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
     }
 
     @Override
-    public void onDataLoaded() {
+    public void onPacksLoaded() {
         // Not a reload, so packs added since the last load are flagged as new.
         loadPacks(false);
     }
 
     @Override
-    public void onFavoriteChanged(boolean reload) {
+    public void onCategoriesChanged(boolean reload) {
     }
 
     @Override
     public void onPackShowChanged(EffectPackInfo pack, boolean show) {
     }
 
-    @Override
     public void onCategoriesChanged(List<Integer> categoryTypes) {
+    }
+
+    /** The page itself asks the manager for this (notifyVisibleEffectIds); nothing to redo here. */
+    @Override
+    public void onVisibleEffectsChanged(List<Integer> effectIds) {
     }
 
     public void closePreview() {
         if (previewLayout != null) {
-            previewLayout.animateOut();
+            previewLayout.playExitAnimation();
         }
     }
 
@@ -331,7 +336,7 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
                 // Resolves the plugin through the pack found by the effect's id. Returns null once
                 // the controller is gone or no pack matches.
                 if (controller != null) {
-                    EffectPackInfo packInfo = controller.getPackByKey(ei.getId());
+                    EffectPackInfo packInfo = controller.getPackById(ei.getId());
                     if (packInfo != null) {
                         return (AssetSource) packInfo.pluginRef;
                     }
@@ -346,7 +351,7 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
             @Override
             public int getBlend(EffectInfo effectInfo) {
                 if (controller != null) {
-                    return controller.getBlendValue(effectInfo.getId());
+                    return controller.getDefaultBlend(effectInfo.getId());
                 }
                 // Blend used once the controller has been detached.
                 return 100;
@@ -625,7 +630,7 @@ public class FxEffectManageFragment extends Fragment implements OnClickListener,
                     viewInfo.setBounds(bounds);
                     previewLayout.setData(viewInfo);
                     container.addView(previewLayout);
-                    previewLayout.prepareEnterAnimation();
+                    previewLayout.observeGlobalLayout();
                 }
             });
 

@@ -4,7 +4,7 @@ import com.caldebex.base.fomediation.utils.INonProguard
 
 class FxV2Category(val categoryId: String? = "", val categoryName: String? = "",
                     val categoryEnName: String? = "",
-                    var effectList: List<FxV2Entity>)
+                    var effectList: MutableList<FxV2Entity>)
     : INonProguard {
 
     fun hasNewItems(): Boolean {

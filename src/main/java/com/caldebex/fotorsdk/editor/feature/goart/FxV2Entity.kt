@@ -53,6 +53,10 @@ class FxV2Entity {
     @Ignore
     var progress: Int = 0
 
+    /** A result of this effect is already made (cached in the view model); the list marks it. */
+    @Ignore
+    var hasResult: Boolean = false
+
     /** The original-picture entry. */
     val isOrigin: Boolean
         get() = id == "-1"

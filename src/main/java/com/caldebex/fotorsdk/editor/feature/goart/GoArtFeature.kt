@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.tradplus.ads.xa2
 import com.caldebex.fotorsdk.api.ApiException
 import com.caldebex.fotorsdk.api.pojo.BaseModel
 import com.caldebex.fotorsdk.app.FotorProgressDialog
@@ -36,9 +35,10 @@ import com.caldebex.fotorsdk.editor.databinding.LayoutFooterGoartBinding
 import com.caldebex.fotorsdk.editor.feature.BaseAiCreateFeature
 import com.caldebex.fotorsdk.editor.feature.StoreFeatureBase
 import com.caldebex.fotorsdk.editor.feature.limit.AigcLimitedAssistant
-import com.caldebex.fotorsdk.editor.feature.utils.checkProResource
+import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils
 import com.caldebex.fotorsdk.filter.params.BaseParams
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
+import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
 import com.caldebex.fotorsdk.utils.AiFaceABTest
 import com.caldebex.fotorsdk.utils.ArtLinearItemDivider
@@ -59,6 +59,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import java.util.ArrayDeque
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -68,14 +69,18 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
     AutoFitImageView.TouchEventListener {
 
     private val logTag = "GoArtFeature"
-    override fun getFeatureTitle(): String = getString(R.string.feature_name_goart_ghibli)
+    override fun getTitle(): String = getString(R.string.feature_name_goart_ghibli)
 
     private val featureKey = "ai_art_effects"
     override fun getFeatureKey(): String = featureKey
-    override fun getEventFeatureName(): String = "aIArtEffects"
-    override fun getResourceType(): String = featureKey
+    fun getEventFeatureName(): String = "aIArtEffects"
+    fun getResourceType(): String = featureKey
+    override fun getAiFeatureType(): String = getEventFeatureName()
+    // Effects check faces themselves, when the effect asks for it (FxV2Entity.detectFaces), as
+    // they are made; the feature does not check the picture on opening.
+    override fun shouldCheckFace(): Boolean = false
     override fun getFeatureType(): FotorFeaturesFactory.FeatureType = FotorFeaturesFactory.FeatureType.GOART
-    override fun hasHistory(): Boolean = false
+    fun hasHistory(): Boolean = false
 
     private lateinit var footerBinding: LayoutFooterGoartBinding
     private lateinit var floatToolViewBinding: GoartLayoutFloatToolViewBinding
@@ -108,6 +113,8 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
     private var panelShown = false         // 底部调节面板是否显示（避免重复显示）
     private var adapterReady = false        // 原图是否已加载，加载前不响应特效点击
     private var seekingSuppressed = false   // 为 true 时忽略滑条调节
+    // Ids handed in by a jump (setPendingTag): a category id, then an effect id.
+    private val pendingEffects = ArrayDeque<String>()
 
     init {
         loadSoLib()
@@ -122,27 +129,28 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         }
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun initViews() {
+        super.initViews()
         // Must run before initFooterViews, which reads floatToolViewBinding for the seekbar.
         initFloatToolView()
         initFooterViews()
-        if (AiFaceABTest.isAiFaceToolRedirect()) {
+        if (AiFaceABTest.INSTANCE.isAiFaceToolRedirect()) {
             RecentUseUtils.addUsedFun(ToolsItemType.ai_face)
         }
         RecentUseUtils.addUsedFun(ToolsItemType.ai_art_effects)
         observeViewModel()
-        this.viewModel.setSourceBitmap(this.sourceBitmap)
-        NewMaterialsManager.markToolEntered(ToolsItemType.ai_art_effects)
+        this.viewModel.setSourceBitmap2(this.sourceBitmap)
+        NewMaterialsManager.markMaterialTypeRead(ToolsItemType.ai_art_effects)
         // With share or invite limits on, the Pro limit flag starts cleared; the daily count and
         // limit views are then refreshed.
         if(isAiLimitEnabled()) {
-            setLimitNeeded(false)
+            setProBadgeVisible(false)
         }
         updateDailyShareCount()
         updateLimitViews()
-        viewModel.loadData()
-        limitedAssistant.setFromActivelyListener(activelyListener)
+        viewModel.refreshFxList()
+        viewModel.loadHasInviteTask()
+        limitAssistant.setFromActivelyListener(activelyListener)
     }
 
     private fun updateDailyShareCount() {
@@ -164,25 +172,25 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
 
     private fun observeViewModel() {
         // 原图
-        viewModel.getOriginBitmap().observe(this, Observer {
+        viewModel.bitmapData.observe(this, Observer {
             val bitmap = it.data
             // Acts only when state is 3 and a bitmap is present. Until then adapterReady stays
             // false and effect taps are ignored.
             if (it.state == 3 && bitmap != null) {
                 adapterReady = true
                 if (isDisplayed) {
-                    imageView.setImageBitmap(bitmap)
+                    mImageView.setImageBitmap(bitmap)
                 }
                 fxAdapter.setOriginBitmap(bitmap)
                 fxAdapter.notifyItemChanged(0)
                 // An empty effect list at this point triggers a reload of the effects.
                 if (fxAdapter.itemCount==0) {
-                    viewModel.reloadEffects()
+                    viewModel.refreshFxList()
                 }
                 updateSaveAndWatermarkViews()
             }
         })
-        viewModel.getCategories().observe(this, Observer {
+        viewModel.categories.observe(this, Observer {
             if (!it.isContent) {
                 return@Observer
             }
@@ -202,17 +210,18 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
 
     override fun updateBitmap(it: Pair<Bitmap, Boolean>) {
         super.updateBitmap(it)
+        updateChangedState()
         // A finished result makes the selected entity the effective one. onApply, favorites and
         // the changed state all read currentEntity.
         currentEntity = selectedEntity
         setFavoriteVisible(true)
         animateSeekbarLayout(true)
         updateSaveAndWatermarkViews()
-        limitHelper.post(Runnable { updateLimitViews() })
-        limitedAssistant.onTaskSucceed()
-        setLimitNeeded(!isAiLimitEnabled() && currentEntity?.isProFx == true)
+        mImageView.post { updateLimitViews() }
+        limitAssistant.onTaskSucceed()
+        setProBadgeVisible(!isAiLimitEnabled() && currentEntity?.isProFx == true)
         if (currentEntity?.isProFx == true) {
-            showProTip()
+            showProGuide()
         }
         if (currentEntity?.isGoArtFx == true) {
             val blend = blendByEntityId[currentEntity!!.id]!!
@@ -243,7 +252,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
      * A scroll gesture on the image adjusts the strength like the slider, but only for GoArt
      * effects and not for the original.
      */
-    override fun onSinglePointerScroll(view: AutoFitImageView, angle: Float, rotation: Float) {
+    override fun onScroll2(view: AutoFitImageView, dx: Float, dy: Float) {
         if (selectedEntity?.isOrigin == true) {
             return
         }
@@ -258,35 +267,35 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
             if (mSeekbar.width <= 0) {
                 return
             }
-            val newProgress = seekbarHelper.calculateProgress(mSeekbar, angle) { it }
+            val newProgress = seekbarHelper.computeProgress(mSeekbar, dx, dy)
             mSeekbar.progress = newProgress
 
             val blend = toDisplayProgress(newProgress)
             val blendF = blend.toFloat() / 100
-            viewModel.updateBlend(entity, blendF)
+            viewModel.updateEffectStrength(entity, blendF)
             blendByEntityId[entity.id] = blendF
         }
     }
 
-    override fun onPressDown(view: AutoFitImageView) {
+    override fun onLongPress(view: AutoFitImageView) {
         if (selectedEntity?.isOrigin == true) {
             return
         }
         // 按下时显示原图
-        val originalBitmap = viewModel.getOriginBitmap().value?.data
+        val originalBitmap = viewModel.bitmapData.value?.data
         if (originalBitmap != null) {
-            imageView.setImageBitmap(originalBitmap, false)
+            mImageView.setImageBitmap(originalBitmap, false)
         }
     }
 
-    override fun onPressUp(view: AutoFitImageView) {
+    override fun onTouchUp(view: AutoFitImageView) {
         if (selectedEntity?.isOrigin == true) {
             return
         }
         // 松开时恢复效果图
-        val bitmap= viewModel.getResultBitmap().value?.first
+        val bitmap= viewModel.resultLiveD.value?.first
         if(bitmap!=null){
-            imageView.setImageBitmap(bitmap, false)
+            mImageView.setImageBitmap(bitmap, false)
         }
     }
 
@@ -338,15 +347,15 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
 
     private fun updateCategoryDots(categoryList: List<FxV2Category>) {
         for (category in categoryList) {
-            category.isShowDot = true
+            category.showDot = true
             // Every category starts with a dot. Only categories with new items check whether those
             // items were already previewed.
             if (category.hasNewItems()) {
                 //预览过则不再显示新标签
-                category.isShowDot = !NewMaterialsManager.isCategoryRead(
+                category.showDot = !NewMaterialsManager.areAllItemsRead(
                     ToolsItemType.ai_art_effects,
                     category.categoryId,
-                    category.newItemIds
+                    category.getNewItemIds()
                 )
             }
         }
@@ -355,14 +364,14 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
     private fun initFloatToolView() {
         floatToolViewBinding = GoartLayoutFloatToolViewBinding.inflate(LayoutInflater.from(context))
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
-        params.bottomMargin = getFloatBottomMargin()
-        host.addFloatView(floatToolViewBinding.root, params)
+        params.bottomMargin = getFooterHeight()
+        host.addOverlayView(floatToolViewBinding.root, params)
         mSeekbar = floatToolViewBinding.goartSeekbar
 
         setFavoriteVisible(false)
         floatToolViewBinding.fxEffectFavorite.setOnClickListener(this::onFavoriteClick)
 
-        viewModel.getFavorites().observe(this) {
+        viewModel.mutableEffectList.observe(this) {
             // 仅在第0个分类时刷新
             if (selectedCategoryIndex == 0) {
                 val items = it.data
@@ -381,9 +390,9 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
             !floatToolViewBinding.fxEffectFavorite.isSelected
         if (floatToolViewBinding.fxEffectFavorite.isSelected) {
             trackEvent("favorite", selectedEntity?.id?:"0", style_id = selectedEntity?.sId ?: "0")
-            viewModel.addFavorite(currentEntity)
+            viewModel.insertCollections(currentEntity)
         } else {
-            viewModel.removeFavorite(currentEntity)
+            viewModel.deleteCollections(currentEntity)
         }
     }
 
@@ -396,7 +405,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         val category = this.categoryAdapter.data[categoryIndex]
         markCategoryRead(category)
         this.categoryAdapter.setSelectedPosition(categoryIndex)
-        StoreFeatureBase.scrollToCenter(footerBinding.recyclerCategory, categoryIndex)
+        StoreFeatureBase.centerItemInRecyclerView(footerBinding.recyclerCategory, categoryIndex)
         selectedCategoryIndex = categoryIndex
         val itemList = category.effectList ?: return
 
@@ -422,7 +431,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         // When the effective entity is not in this category, no item is marked and the list
         // scrolls to the start.
         if(currentEffectItemCheckState<0){
-            StoreFeatureBase.scrollToCenter(footerBinding.recyclerView, 0)
+            StoreFeatureBase.centerItemInRecyclerView(footerBinding.recyclerView, 0)
         }else{
             selectedEntity= itemList[currentEffectItemCheckState]
             if (selectedEntity?.isOrigin == false) {
@@ -432,7 +441,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
                 }
             }
             pendingEntity = selectedEntity
-            StoreFeatureBase.scrollToCenter(
+            StoreFeatureBase.centerItemInRecyclerView(
                 footerBinding.recyclerView,
                 currentEffectItemCheckState
             )
@@ -442,35 +451,35 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         footerBinding.fxEffectEmptyTv.visibility = if (itemList.isEmpty()
             && categoryIndex == 0
         ) View.VISIBLE else View.GONE
-        binding.root.requestLayout()
+        mBinding.root.requestLayout()
     }
 
     private fun markCategoryRead(viewModel: FxV2Category) {
-        viewModel.isShowDot = false
-        NewMaterialsManager.markCategoryRead(
+        viewModel.showDot = false
+        NewMaterialsManager.markItemsRead(
             ToolsItemType.ai_art_effects,
             viewModel.categoryId,
-            viewModel.newItemIds
+            viewModel.getNewItemIds()
         )
     }
 
     private val activelyListener = object : AigcLimitedAssistant.ActivelyListener {
         override fun onShareRequested() {
-            trackAiEvent("get_more_attempts_popup_share")
+            addSaEvent("get_more_attempts_popup_share")
         }
 
         override fun onInviteRequested() {
-            trackAiEvent("get_more_attempts_popup_invite")
+            addSaEvent("get_more_attempts_popup_invite")
         }
 
         override fun onSubscribeRequested() {
-            trackAiEvent("get_more_attempts_popup_subscribe")
+            addSaEvent("get_more_attempts_popup_subscribe")
         }
     }
 
     private fun onWatermarkRemoveClick(view: View) {
         goSubscribe(effectsKey)
-        trackAiEvent("watermark_close")
+        addSaEvent("watermark_close")
     }
 
     private fun toggleSeekbarForEntity() {
@@ -531,9 +540,9 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
                 hideSeekbarPanel()
             }
             // 显示原图
-            val originalBitmap= viewModel.getOriginBitmap().value?.data
+            val originalBitmap= viewModel.bitmapData.value?.data
             if(originalBitmap!=null){
-                imageView.setImageBitmap(originalBitmap, false)
+                mImageView.setImageBitmap(originalBitmap, false)
                 updateSaveAndWatermarkViews()
             }
 
@@ -545,13 +554,13 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
             currentEntity = itemEntity
             itemEntity.isSelected = true
             this.fxAdapter.notifyDataSetChanged()
-            hasChanged = false
-            setLimitNeeded(false)
+            isValid = false
+            setProBadgeVisible(false)
             stateReady=false
             animateSeekbarLayout(false)
-            stateBinding.stateError.visibility = View.GONE
-            headerBar.setApplyBtnEnable(false)
-            binding.root.requestLayout()
+            mLoadingBinding.stateError.visibility = View.GONE
+            navigationBar.setApplyBtnEnable(false)
+            mBinding.root.requestLayout()
 
             return
         }
@@ -559,7 +568,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         markEntityNewRead(itemIndex, itemEntity)
         // When checkProResource returns true, the tap stops here and nothing is applied.
         if (itemEntity.isProFx) {
-            if (checkProResource(context)) {
+            if (PaidFeatureUtils.guardSubscribeFeature(this, context, null)) {
                 return
             }
         }
@@ -590,20 +599,20 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
 
         // The open panel is closed when the new item is not a GoArt effect or has no loaded model.
         if(seekbarLayout().visibility == View.VISIBLE &&
-            (!itemEntity.isGoArtFx || viewModel.getEffectModel(itemEntity.id) == null)) {
+            (!itemEntity.isGoArtFx || viewModel.getGoArtByKey(itemEntity.id ?: "") == null)) {
             hideSeekbarPanel()
         }
 
         // 是否已收藏
-        val favoriteIndex = viewModel.getFavorites().value?.data?.let {
+        val favoriteIndex = viewModel.mutableEffectList.value?.data?.let {
             it.indexOfFirst { entity -> entity.id == selectedEntity?.id }
         } ?: -1
         floatToolViewBinding.fxEffectFavorite.isSelected = favoriteIndex > -1
 
         applyBlend()
         //item居中
-        StoreFeatureBase.scrollToCenter(footerBinding.recyclerView, itemIndex)
-        binding.root.requestLayout()
+        StoreFeatureBase.centerItemInRecyclerView(footerBinding.recyclerView, itemIndex)
+        mBinding.root.requestLayout()
     }
 
     private fun seekbarLayout() : View {
@@ -621,13 +630,13 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
                 it.isNewRead = true
             }
         }
-        NewMaterialsManager.markItemRead(ToolsItemType.ai_art_effects, entity.id)
+        NewMaterialsManager.markMaterialRead(ToolsItemType.ai_art_effects, entity.id)
         fxAdapter.notifyItemChanged(itemIndex)
         categoryAdapter.notifyDataSetChanged()
     }
 
     private fun goSubscribe(source: String) {
-        trackAiEvent("subscribe")
+        addSaEvent("subscribe")
         FOSubscribeHelper.handlerGoSubscribe(context, "", true, source)
     }
 
@@ -692,66 +701,65 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
     }
 
     override fun onApply() {
-        val currentBitmap = viewModel.getResultBitmap().value?.first  // 获取应用滤镜后的图片
+        val currentBitmap = viewModel.resultLiveD.value?.first  // 获取应用滤镜后的图片
 
         // 设置参数
         val params = goArtParams.apply {
-            setEffectPath(viewModel.getEffectModel(currentEntity?.id)?.getPath()) // 设置效果路径
+            setEffectPath(viewModel.getGoArtByKey(currentEntity?.id ?: "")?.effectPath) // 设置效果路径
             mFxEntity = currentEntity // 设置当前实体
             mFxEntity?.let {
                 // 设置强度
                 val blendValue = currentEntity?.id?.let { id -> blendByEntityId[id] } ?: 1f
                 it.blend = blendValue
             }
-            setTemp(currentEntity?.id) // 设置标识
+            temp = currentEntity?.id // 设置标识
         }
 
         // 回调处理
-        featureCallback?.onFeatureApplied(this, currentBitmap ?: sourceBitmap, params)
+        callback?.onFeatureApplied(this, currentBitmap ?: sourceBitmap, params)
 
-        trackEvent("apply", getCurrentResourceId(), style_id = currentStyleId(),
-            taskId = viewModel.getTaskId())
+        trackEvent("apply", getCancelResourceId(), style_id = currentStyleId(),
+            taskId = viewModel.getResultUrl())
 
-        setLimitNeeded(selectedEntity != null && (selectedEntity!!.isProFx))
+        setProBadgeVisible(selectedEntity != null && (selectedEntity!!.isProFx))
     }
 
     private fun updateSaveAndWatermarkViews() {
         // 启用了 AI 限制并且用户不是 Pro 时显示水印
         if (isAiLimitEnabled() && !SubscribeManager.getInstance().isProUser() && pendingEntity?.isOrigin == false) {
-            binding.goartSaveIcon.visibility = View.VISIBLE
-            binding.layoutWater.visibility = View.VISIBLE
-            binding.goartWaterClose.setOnClickListener { onWatermarkCloseDialog(it) }
-            binding.ivWater.setOnClickListener { onWatermarkRemoveClick(it) }
+            mBinding.goartSaveIcon.visibility = View.VISIBLE
+            mBinding.layoutWater.visibility = View.VISIBLE
+            mBinding.goartWaterClose.setOnClickListener { onWatermarkCloseDialog(it) }
+            mBinding.ivWater.setOnClickListener { onWatermarkRemoveClick(it) }
         } else {
-            binding.goartSaveIcon.visibility = if (pendingEntity?.isOrigin == false) View.VISIBLE else View.GONE
-            binding.layoutWater.visibility = View.GONE
+            mBinding.goartSaveIcon.visibility = if (pendingEntity?.isOrigin == false) View.VISIBLE else View.GONE
+            mBinding.layoutWater.visibility = View.GONE
         }
 
         // 设置点击监听器，保存时执行相应操作
-        binding.goartSaveIcon.setOnClickListener { onSaveClick(it) }
+        mBinding.goartSaveIcon.setOnClickListener { onSaveClick(it) }
     }
 
     private fun onWatermarkCloseDialog(it : View) {
         goSubscribe(effectsKey)
-        trackAiEvent("watermark_close")
+        addSaEvent("watermark_close")
     }
 
     private fun onSaveClick(it : View) {
         saveWatermarkedBitmap()
-        trackAiEvent("save")
+        addSaEvent("save")
     }
 
     private fun saveWatermarkedBitmap() {
         // 获取当前 AI 特效处理后的 Bitmap
-        var bitmap = viewModel.getResultBitmap().value?.first ?: return
+        var bitmap = viewModel.resultLiveD.value?.first ?: return
 
         // 获取特效处理后的 Bitmap 副本
         val originalBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
 
         // 非订阅用户加水印
         if (!SubscribeManager.getInstance().isProUser()) {
-            bitmap = addGoArtWaterMark(
-                bitmap,
+            bitmap = bitmap.addGoArtWaterMark(
                 context,
                 originalBitmap!!,
                 "icon_goart_fx_water_gray.png"
@@ -774,7 +782,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         // just refresh the label.
         if (fromUser) {
             val blend = displayValue.toFloat() / 100
-            viewModel.updateBlend(entity, blend)
+            viewModel.updateEffectStrength(entity, blend)
             blendByEntityId[entity.id] = blend
         }
 
@@ -808,20 +816,20 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
 
     override fun onSourceBitmapChanged(sourceImage: Bitmap) {
         // The view model gets the new source before the base class reacts to it.
-        this.viewModel.setSourceBitmap(sourceImage)
+        this.viewModel.setSourceBitmap2(sourceImage)
         super.onSourceBitmapChanged(sourceImage)
     }
 
-    override fun onFeatureShow() {
-        super.onFeatureShow()
-        headerBar.setCancelEnable(true)
+    override fun onEnter() {
+        super.onEnter()
+        navigationBar.setCancelEnable(true)
         isDisplayed = true
-        val originData = viewModel.getOriginBitmap().value
+        val originData = viewModel.bitmapData.value
         // 初始化图片显示
-        if(originData != null){
-            imageView.setImageBitmap(originData.data)
+        if(originData?.data != null){
+            mImageView.setImageBitmap(originData.data)
             // Runs 150 ms after the bitmap is set, so the image bounds are read after it.
-            imageView.postDelayed({ this.updateWaterLocation() }, 150)
+            mImageView.postDelayed({ this.updateWaterLocation() }, 150)
         }
         // The guide shows only while the flag is true. The flag is cleared only once a host
         // activity was found, so the guide appears at most once per flag set.
@@ -829,12 +837,12 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
             val dialog = FaceDanceGuideDialog.newInstance("guide_goart_effect_upgrade")
             try {
                 dialog.isCancelable = false
-                val activity = getHostActivity()
-                if (activity != null) {
-                   val fragmentManager = activity.supportFragmentManager
-                   dialog.showGuide(fragmentManager, "guide_goart_effect_upgrade") { v ->
+                val hostActivity: FragmentActivity? = activity
+                if (hostActivity != null) {
+                   val fragmentManager = hostActivity.supportFragmentManager
+                   dialog.showGuide(fragmentManager, "guide_goart_effect_upgrade", View.OnClickListener { v ->
                        onUpgradeDialogClose(dialog, v)
-                   }
+                   })
                    SPUtils.getInstance().put("goart_effect_upgrade_guide", false)
                 }
             } catch(e: Exception) {
@@ -844,11 +852,25 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
     }
 
     private fun onUpgradeDialogClose(dialog: FaceDanceGuideDialog, view: View) {
-        trackAiEvent("close_update_poptop")
+        addSaEvent("close_update_poptop")
         dialog.dismissAllowingStateLoss()
     }
 
-    override fun restorePendingEffects() {
+    /** A jump hands in a category id and then an effect id; they are kept until the list is loaded. */
+    override fun setPendingTag(tag: String?) {
+        super.setPendingTag(tag)
+        if (!tag.isNullOrEmpty()) {
+            pendingEffects.push(tag)
+        }
+    }
+
+    override fun onPendingTag(tag: String?) {
+        if (categoryAdapter.data.isNotEmpty()) {
+            restorePendingEffects()
+        }
+    }
+
+    private fun restorePendingEffects() {
         if(pendingEffects.isEmpty()){
             return
         }
@@ -866,42 +888,37 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         selectEffectByIds(categoryId,effectId)
     }
 
-    override fun onCreateFooterView(inflater: LayoutInflater?): View {
-        footerBinding = LayoutFooterGoartBinding.inflate(inflater!!)
+    override fun createFooterView(inflater: LayoutInflater): View {
+        footerBinding = LayoutFooterGoartBinding.inflate(inflater)
         return footerBinding.root
     }
 
-    override fun onFeatureRelease() {
-        super.onFeatureRelease()
+    override fun onRelease() {
+        super.onRelease()
     }
 
-    override fun onReapply(onTouch: Boolean) {
-        // A touch-triggered reapply keeps the mask; other reapplies clear it.
-        applyBlend(!onTouch)
-    }
-
-    override fun updateChangedState() {
+    private fun updateChangedState() {
         // True only when a non-origin entity has produced the current result.
-        hasChanged = currentEntity!=null && !currentEntity!!.isOrigin
+        isValid = currentEntity!=null && !currentEntity!!.isOrigin
     }
 
-    override fun onCreateError(e: Throwable) {
+    override fun onGenerateError(e: Throwable?) {
         if (e is HttpException) {
             // Only HTTP 429 is handled; it resets the create state and shows the congestion
             // dialog.
             if (e.code() == 429) {
-                updateCreateState(0, 0, false, false)
+                updateProgress(0, 0, showError = false, showProgress = false)
                 showCongestionDialog()
             }
         }
     }
 
     private fun showCongestionDialog() {
-        limitedAssistant.postShowCongestionDialog(true)
+        limitAssistant.postShowCongestionDialog(true)
     }
 
-    // 按当前滑条强度应用选中的特效
-    private fun applyBlend(clearMask: Boolean = true) {
+    // 按当前滑条强度应用选中的特效; isFree picks the free uses (true) or the credits.
+    private fun applyBlend(isFree: Boolean = true) {
         // 如果没有选中特效，直接返回
         val entity = selectedEntity ?: return
 
@@ -909,10 +926,14 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
 
         val displayValue = toDisplayProgress(blend)
 
-        viewModel.applyEffect(entity, displayValue / 100f, clearMask)
+        viewModel.applyFxEffect(entity, displayValue / 100f, isFree)
     }
 
-    override fun onLimitRestored() {
+    override fun regenerate(withCredits: Boolean) {
+        applyBlend(isFree = !withCredits)
+    }
+
+    override fun onLimitCancelled() {
         selectFirstItemSafely()
     }
 
@@ -941,12 +962,12 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
     }
 
     override fun refreshLimit() {
-        limitHelper.post(Runnable { this.updateLimitCount() })
+        loadAiCreateLimit { activity.runOnUiThread { this.updateLimitCount() } }
     }
 
     private fun updateLimitCount() {
         val count = getRemainingLimit()
-        binding.limitCount.text = context.getString(
+        mBinding.limitCount.text = context.getString(
             if (count == 1)
                 R.string.goart_free_one
             else
@@ -957,38 +978,38 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
 
     private fun updateLimitViews() {
         if (isAiLimitEnabled() && !SubscribeManager.getInstance().isProUser()) {
-            binding.limitCount.visibility = View.VISIBLE
+            mBinding.limitCount.visibility = View.VISIBLE
             val count = getRemainingLimit()
             // An unknown count leaves the old text and schedules a refresh instead.
             if (count != -999) {
-                binding.limitCount.text = context.getString(if (count == 1) R.string.goart_free_one else R.string.goart_free, count.toString())
+                mBinding.limitCount.text = context.getString(if (count == 1) R.string.goart_free_one else R.string.goart_free, count.toString())
             } else {
                 refreshLimit()
             }
-            binding.getMoreCount.visibility = View.VISIBLE
-            binding.getMoreCount.setOnClickListener(this::onGetMoreClick)
+            mBinding.getMoreCount.visibility = View.VISIBLE
+            mBinding.getMoreCount.setOnClickListener(this::onGetMoreClick)
         } else {
-            binding.limitCount.visibility = View.GONE
-            binding.getMoreCount.visibility = View.GONE
+            mBinding.limitCount.visibility = View.GONE
+            mBinding.getMoreCount.visibility = View.GONE
         }
     }
 
     private fun onGetMoreClick(view : View) {
         showLimitedDialog()
-        trackAiEvent("get_more_attempts")
+        addSaEvent("get_more_attempts")
     }
 
     fun showLimitedDialog(code: String = "") {
         // Invite takes precedence over share when both are enabled; sharing is the fallback when
         // inviting is not possible.
         if (RemoteConfigManager.getInstance().isInviteLimitEnabled()) {
-            if (viewModel.canInvite()) {
-                limitedAssistant.postShowLimitedInviteDialog(code)
+            if (viewModel.isHasInviteTask()) {
+                limitAssistant.postShowLimitedInviteDialog(code)
             } else {
-                limitedAssistant.postShowLimitedShareDialog(code, 2, MmkvStore.getInstance().getInt("SHARE_CONT_GO_ART", 0))
+                limitAssistant.postShowLimitedShareDialog(code, 2, MmkvStore.getInstance().getInt("SHARE_CONT_GO_ART", 0))
             }
         } else if (RemoteConfigManager.getInstance().isShareLimitEnabled()) {
-            limitedAssistant.postShowLimitedShareDialog(code, 2, MmkvStore.getInstance().getInt("SHARE_CONT_GO_ART", 0))
+            limitAssistant.postShowLimitedShareDialog(code, 2, MmkvStore.getInstance().getInt("SHARE_CONT_GO_ART", 0))
         }
     }
 
@@ -997,43 +1018,44 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
      */
     fun getRemainingLimit(): Int {
         // 未知时为 -999
-        val remainNums = limitHelper.getCachedLimit()?.remainNums ?: -999
+        val remainNums = mISplashLoader.F()?.remainNums ?: -999
         Log.d(logTag, "getAiCreateLimit() called count=$remainNums")
         return remainNums
     }
 
-    override fun getAiCreateLimit(): Int {
-        val remainNums = limitHelper.getLimit()?.remainNums ?: -999
+    override fun getFreeCount(): Int {
+        val remainNums = mISplashLoader.F()?.remainNums ?: -999
         Log.d(logTag, "getAiCreateLimit() called count=$remainNums")
         return remainNums
     }
 
-    override fun getResultResourceName(): String {
-        return currentEntity?.name ?: getFeatureTitle()
+    fun getResultResourceName(): String {
+        return currentEntity?.name ?: getTitle()
     }
 
-    override fun getSelectedResourceId(): String {
+    override fun getResourceId(): String {
         return selectedEntity?.id ?: "0"
     }
 
-    override fun getCurrentResourceId(): String = (currentEntity?.id ?: 0).toString()
+    override fun getCancelResourceId(): String = (currentEntity?.id ?: 0).toString()
 
     override fun getHelpView(): View {
-        return headerBar.helpButton
+        return navigationBar.helpButton
     }
 
-    override fun hasFloatPanel(): Boolean = true
+    fun hasFloatPanel(): Boolean = true
 
-    override fun isLimitTipEnabled(): Boolean = false
+    // The base's unlock tips stay off here: the feature shows its own count (limitCount).
+    fun isLimitTipEnabled(): Boolean = false
 
     // 点击重试按钮
-    override fun onRetryClick() {
-        trackAiEvent("retry")
+    override fun startGenerate() {
+        addSaEvent("retry")
         // The retry button doubles as an upgrade button; its text tells which role it has.
-        val doUpgrade = stateBinding.errorRetry.text == getString(R.string.subscribe_b_join_text)
+        val doUpgrade = mLoadingBinding.errorRetry.text == getString(R.string.subscribe_b_join_text)
         // An unknown limit defaults to 999 here, so only a known count of 0 or less can send the
         // user to subscribe.
-        val remainNums = limitHelper.getLimit()?.remainNums ?: 999
+        val remainNums = mISplashLoader.F()?.remainNums ?: 999
         if (remainNums <=0 && !SubscribeManager.getInstance().isProUser() &&
             doUpgrade) {
             goSubscribe(effectsKey)
@@ -1043,32 +1065,28 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         applyBlend()
     }
 
-    override fun onLimitChanged() {
-        setLimitNeeded(!isAiLimitEnabled() && selectedEntity?.isProFx == true)
-        if (selectedEntity?.isProFx == true) {
-            showProTip()
-        }
-        if (stateBinding.stateError.visibility == View.VISIBLE) {
-            if (selectedEntity?.isOrigin == false) {
-                applyBlend()
+    // The limit changed (loaded again, subscribed): runs on the UI thread, as the limit loads on
+    // another one. The base's unlock tips are not shown here (isLimitTipEnabled).
+    override fun refreshUnlockTips() {
+        activity.runOnUiThread {
+            setProBadgeVisible(!isAiLimitEnabled() && selectedEntity?.isProFx == true)
+            if (selectedEntity?.isProFx == true) {
+                showProGuide()
+            }
+            if (mLoadingBinding.stateError.visibility == View.VISIBLE) {
+                if (selectedEntity?.isOrigin == false) {
+                    applyBlend()
+                }
             }
         }
     }
 
-    override fun loadLimitInfo(runnable: Runnable) {
-        limitHelper.requestLimit(runnable)
+    override fun loadAiCreateLimit(callback: Runnable?) {
+        mISplashLoader.H(callback)
     }
 
-    override fun setupDrawMargin() {
-        imageView.setDrawMargin(0f, bottomDrawMargin)
-    }
-
-    override fun reportInviteShare() {
-        val inviteShare = (this.context.applicationContext as xa2)
-            .getTaskHelper()
-        if (inviteShare != null) {
-            inviteShare.a("fotor_invite_share_credits")
-        }
+    override fun onFeatureCreated() {
+        mImageView.setDrawMargin(0f, getFooterHeight().toFloat())
     }
 
     override fun onSubscribeStateChanged() {
@@ -1082,9 +1100,15 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         refreshLimit()
     }
 
-    override fun onFeatureHide() {
-        super.onFeatureHide()
+    override fun onHide() {
+        super.onHide()
         floatToolViewBinding.root.visibility = View.GONE
+    }
+
+    override fun onClose() {
+        super.onClose()
+        // The float tool view was added over the editor in initFloatToolView.
+        host.removeOverlayView(floatToolViewBinding.root)
     }
 
     override fun onSharedActivelyFeature() {
@@ -1096,12 +1120,12 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
             "SHARE_CONT_GO_ART",
             continuouslyNumber + 1
         )
-        if (RemoteConfigManager.getInstance().isInviteLimitEnabled() && viewModel.canInvite()) {
+        if (RemoteConfigManager.getInstance().isInviteLimitEnabled() && viewModel.isHasInviteTask()) {
             refreshLimit()
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    FotorApiManager.getInstance().api.getAiEffectsLimit()
+                    loadEffectsLimit()
                     withContext(Dispatchers.Main) { onSharedActivelyResult() }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) { onSharedActivelyError(e) }
@@ -1118,27 +1142,22 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         Log.e(logTag, "onSharedActivelyFeature() failed", e)
     }
 
-    override fun onLimitReached() {
-        // With share or invite limits on, the base limit handling is skipped.
-        if (isAiLimitEnabled()) {
-            return
-        }
-        super.onLimitReached()
-    }
+    private suspend fun loadEffectsLimit() =
+        FotorApiManager.getInstance().api.loadAiEffectsLimit1(PreferenceUtils.getOrCreateDeviceId(context), "free")
 
-    override fun getPanelHeight(bannerHide: Boolean): Int{
-        // The height ignores bannerHide and always includes the navigation bar padding.
+    override fun getFooterHeight(): Int{
+        // The height always includes the navigation bar padding.
         val navigationBarPadding = context.resources.getDimensionPixelSize(R.dimen.fotor_navigation_bar_height)
         val panelHeightInPx = context.resources.getDimensionPixelSize(R.dimen.fotor_goart_panel_height)
         return panelHeightInPx + navigationBarPadding
     }
 
-    override fun onLimitShared() {
+    override fun onShareUnlocked() {
         Log.d(logTag, "onLimitShared() called")
-        super.onLimitShared()
+        super.onShareUnlocked()
         refreshLimit()
         // On the invite path the first item is selected at once without a server call.
-        if (RemoteConfigManager.getInstance().isInviteLimitEnabled() && viewModel.canInvite()) {
+        if (RemoteConfigManager.getInstance().isInviteLimitEnabled() && viewModel.isHasInviteTask()) {
             selectFirstItemSafely()
             return
         }
@@ -1148,7 +1167,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         showProgressDialog()
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val limitInfo = FotorApiManager.getInstance().api.getAiEffectsLimit()
+                val limitInfo = loadEffectsLimit()
                 withContext(Dispatchers.Main) {
                     // The progress dialog is dismissed on both the success and the failure path.
                     applyLimitResult(limitInfo, continuouslyNumber)
@@ -1171,13 +1190,13 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         progressDialog?.dismiss()
     }
 
-    override fun handleApiException(e: ApiException): Boolean {
+    override fun handleLimitError(e: ApiException): Boolean {
         val action = e.action
         if (action != null && action.isUpgrade) {
             showLimitedDialog(e.code)
             return true
         }
-        return super.handleApiException(e)
+        return super.handleLimitError(e)
     }
 
     private fun hideSeekbarAndLayout() {
@@ -1238,29 +1257,29 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
     private fun updateWaterLocation() {
         // 1. 获取图片控件的可见区域
         val rect = Rect()
-        imageView.getGlobalVisibleRect(rect)
+        mImageView.getGlobalVisibleRect(rect)
 
         // 2. 获取图片内容区域
-        val imageContentBounds = imageView.imageContentBounds
+        val imageContentBounds = mImageView.imageContentBounds
         // 3. 获取原始图片区域
-        val oriImageBounds = imageView.oriImageBounds
+        val oriImageBounds = mImageView.oriImageBounds
         // 4. 设置水印位置
-        val layoutParams = binding.layoutWater.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = mBinding.layoutWater.layoutParams as ViewGroup.MarginLayoutParams
         // 底部
         layoutParams.bottomMargin = (rect.bottom - oriImageBounds.bottom).toInt() - rect.top + 35f.dp()
         // 右侧
         layoutParams.rightMargin = (rect.right - oriImageBounds.right).toInt() + 16f.dp()
-        binding.layoutWater.layoutParams = layoutParams
+        mBinding.layoutWater.layoutParams = layoutParams
         Log.d(logTag, "checkWaterLocation() called rect=" + rect.toShortString() +
                     " imageContentBounds=" + imageContentBounds.toShortString() +
                     " oriImageBounds=" + oriImageBounds.toShortString())
     }
 
-    override fun getResultResourceId(): String {
+    fun getResultResourceId(): String {
         return currentEntity?.id ?: ""
     }
 
-    override fun trackAiEvent(actionType: String, resourceId: String, isSuccess: Boolean, failReason: String) {
+    override fun addSaEvent(actionType: String, resourceId: String, isSuccess: Boolean, failReason: String) {
         trackEvent(actionType, resourceId, isSuccess, failReason, "0")
     }
 
@@ -1318,9 +1337,9 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
     private fun trackEffectViews() {
         val seekbar: View = floatToolViewBinding.goartSeekbar
         val collectionView: View = floatToolViewBinding.fxEffectFavorite
-        val viewGroups: MutableList<MutableList<View?>?> = ArrayList()
-        viewGroups.add(mutableListOf(seekbar))
-        viewGroups.add(mutableListOf(collectionView))
-        showFeatureGuide("Effect".lowercase(Locale.ROOT), viewGroups)
+        val viewGroups: MutableList<List<View>> = ArrayList()
+        viewGroups.add(listOf(seekbar))
+        viewGroups.add(listOf(collectionView))
+        showTipsGuide("Effect".lowercase(Locale.ROOT), viewGroups)
     }
 }

@@ -27,7 +27,8 @@ import com.caldebex.fotorsdk.editor.feature.goart.collections.GoArtDatabase
 import com.caldebex.fotorsdk.entity.BaseData
 import com.caldebex.fotorsdk.filter.AdjustFilter
 import com.caldebex.fotorsdk.filter.params.AdjustParams
-import com.caldebex.fotorsdk.filter.textureloader.AssetsTextureLoader
+import com.caldebex.fotorsdk.filter.AssetsLevel
+import com.caldebex.fotorsdk.filter.textureloader.AssetTextureLoader
 import com.caldebex.fotorsdk.paid.GsonProvider
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.preference.PreferenceUtils
@@ -77,12 +78,12 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
      */
     private fun applyDenoise(bitmap: Bitmap): Bitmap {
         val denoiseParams = AdjustParams().apply {
-            denoiseToolParams.setLuminanceNoise(50F)
-            denoiseToolParams.setColorNoise(50F)
+            denoiseToolParams.setPrimaryValue(50F)
+            denoiseToolParams.setSecondaryValue(50F)
         }
         val dst = BitmapUtils.copy(bitmap, bitmap.config)
         val filter = AdjustFilter({ getApplication<Application>() }, bitmap, dst, denoiseParams, null)
-        filter.setTextureLoader(AssetsTextureLoader(getApplication<Application>().assets))
+        filter.setTextureLoader(AssetTextureLoader(getApplication<Application>(), null, AssetsLevel.ORIGINAL))
         return filter.process()!!
     }
 
@@ -172,24 +173,9 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
             val localFxList = GsonProvider.getGson().fromJson(localFxListJson, FxV2Resp::class.java)
 
             // 检查是否需要升级收藏的特效
+            // GoArtDatabase holds only the FxV2Entity table (versions 1 to 5), so there are no
+            // favourites of the older effect list to carry over: the flag is only cleared.
             if (SPUtils.getInstance().getBoolean("goart_favorite_effect_db_upgrade")) {
-                val favoriteList = try {
-                    database.fxDao().getAllFx()
-                } catch (e: Exception) {
-                    Log.e(TAG, "loadLocalFxList: ", e)
-                    (getApplication<Application>() as xa2).reportException(e)
-                    ArrayList<FxEntity>()
-                }
-                favoriteList.forEach favoriteLoop@{ oldFavorite ->
-                    localFxList.data?.forEach { category ->
-                        category.effectList?.forEach { entity ->
-                            if (oldFavorite.id.toString() == entity.id) {
-                                database.fxV2Dao().insertFxV2(entity)
-                                return@favoriteLoop
-                            }
-                        }
-                    }
-                }
                 SPUtils.getInstance().put("goart_favorite_effect_db_upgrade", false)
             }
 
@@ -250,7 +236,7 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
             mutableResult.postValue(BaseData(Pair(fxEntity, bitmap)))
             return bitmap
         }
-        val sourceBitmap = sourceBitmap!!
+        val sourceBitmap = getSourceBitmapValue()!!
         val dgsrcBitmap = workBitmap!!
         // Grey effects blend against a greyscale copy of the source. The source bitmap itself is
         // never changed.
@@ -327,7 +313,7 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
         return postAiEffectTask(img, currentEntity!!.id!!)
     }
 
-    override suspend fun queryServer(taskId: String): AiCreate {
+    override suspend fun queryCreateResult(taskId: String): AiCreate {
         val result = FotorApiManager.getInstance().api.getGoArtEffectResult(taskId)
         return result.data!!
     }
@@ -338,13 +324,13 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
         if (fxEntity.isGoArtFx) {
             // 按原图宽高比缩放，长边为 2880
             val targetSize = 6 * 480F
-            val sourceOriginalRatio = sourceBitmap!!.width * 1.0f / sourceBitmap!!.height
+            val sourceOriginalRatio = getSourceBitmapValue()!!.width * 1.0f / getSourceBitmapValue()!!.height
             val targetHeight: Int
             val targetWidth: Int
-            if (sourceBitmap!!.width > sourceBitmap!!.height) {
+            if (getSourceBitmapValue()!!.width > getSourceBitmapValue()!!.height) {
                 targetWidth = targetSize.toInt()
                 targetHeight = (targetSize / sourceOriginalRatio).toInt()
-            } else if (sourceBitmap!!.width < sourceBitmap!!.height) {
+            } else if (getSourceBitmapValue()!!.width < getSourceBitmapValue()!!.height) {
                 targetHeight = targetSize.toInt()
                 targetWidth = (sourceOriginalRatio * targetSize).toInt()
             } else {
@@ -372,16 +358,16 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
         val fxEntity = currentEntity!!
         if (fxEntity.isGoArtFx) {
             // 按原图宽高比缩放，长边为 2880
-            val sourceOriginalRatio = sourceBitmap!!.width * 1.0f / sourceBitmap!!.height
+            val sourceOriginalRatio = getSourceBitmapValue()!!.width * 1.0f / getSourceBitmapValue()!!.height
             // This uses the same 2880 long-edge rule as applyEffect, so a mask already sized there
             // keeps its size. For example, a 1200x900 source gives 2880x2160.
             val targetSize = 6 * 480
             var targetHeight: Int
             var targetWidth: Int
-            if (sourceBitmap!!.width > sourceBitmap!!.height) {
+            if (getSourceBitmapValue()!!.width > getSourceBitmapValue()!!.height) {
                 targetWidth = targetSize
                 targetHeight = (targetWidth / sourceOriginalRatio).toInt()
-            } else if (sourceBitmap!!.width < sourceBitmap!!.height) {
+            } else if (getSourceBitmapValue()!!.width < getSourceBitmapValue()!!.height) {
                 targetHeight = targetSize
                 targetWidth = (sourceOriginalRatio * targetHeight).toInt()
             } else {
@@ -405,13 +391,13 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
     }
 
     fun applyFxEffect(fxEntity: FxV2Entity, strength: Float, isFree: Boolean) {
-        val source = sourceBitmap ?: return
+        val source = getSourceBitmapValue() ?: return
         // A cached result skips face detection and the server. The second value is true here and
         // false for a strength change.
-        val mask = getGoArtCache()[fxEntity.id]?.showBitmap
+        val mask = getGoArtCache()[fxEntity.id]?.getGoArtBitmap()
         if (mask != null) {
             val bitmap = blendEffect(fxEntity, mask, strength)
-            resultLive.postValue(Pair(bitmap, true))
+            resultLiveD.postValue(Pair(bitmap, true))
             return
         }
         val loading = BaseData.loading<Pair<FxV2Entity, Bitmap?>>().apply {
@@ -425,14 +411,14 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
         // freeMode when the task is posted.
         currentEntity = fxEntity
         freeMode = isFree
-        detectFaces(source, detectFaces = fxEntity.detectFaces)
+        startCreate(source, checkFace = fxEntity.detectFaces)
     }
 
     fun updateEffectStrength(fxEntity: FxV2Entity, strength: Float) {
-        val cache = getGoArtCache()[fxEntity.id]
+        val cache = getGoArtCache()[fxEntity.id]?.getGoArtBitmap()
         if (cache != null) {
-            val bitmap = blendEffect(fxEntity, cache.showBitmap, strength)
-            resultLive.postValue(Pair(bitmap, false))
+            val bitmap = blendEffect(fxEntity, cache, strength)
+            resultLiveD.postValue(Pair(bitmap, false))
         }
     }
 
@@ -461,7 +447,7 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
                 val entity = FotorApiManager.getInstance().api.getActivityOne("fotor_invite_share_credits", deviceId)
                 // The flag is only ever set to true here and is never reset. Errors are logged and
                 // leave it unchanged.
-                if (entity != null && ResponseCodes.isSuccess(entity.code) && !entity.data?.activityId.isNullOrEmpty()) {
+                if (entity != null && ResponseCodes.isSuccessCode(entity.code) && !entity.data?.activityId.isNullOrEmpty()) {
                     this@GoArtFxViewModel.setHasInviteTask(true)
                 }
             } catch (e: Exception) {

@@ -26,7 +26,7 @@ import java.util.List;
  * Colour strip above hue, saturation and lightness bars. The bars edit the selected ToneParams in
  * place and report each change to HSLMappingListener.
  */
-public class HSLView extends LinearLayout implements HSLLayoutManager1.OnItemSelectedListener,
+public class HSLView extends LinearLayout implements
         SeekBar.OnSeekBarChangeListener, ColorViewHolder.ColorItemListener {
 
 
@@ -136,7 +136,6 @@ public class HSLView extends LinearLayout implements HSLLayoutManager1.OnItemSel
      * Points the bar gradients at the chosen colour, then moves the bars to its values. Without a
      * mapping listener only the gradients change.
      */
-    @Override
     public void onItemSelected(int p) {
         // The adapter loops, so positions wrap around the data size
         ToneParams toneEntity = adapter.getData().get(p % adapter.getData().size());
@@ -266,6 +265,11 @@ public class HSLView extends LinearLayout implements HSLLayoutManager1.OnItemSel
     public void setColorData(List<ToneParams> data) {
         adapter.setNewData(data);
         itemClick(0);
+    }
+
+    /** Drops the mapping listener once the adjust feature closes, so no change reaches it after. */
+    public void release() {
+        mappingListener = null;
     }
 
     public void setMappingListener(HSLMappingListener listener) {

@@ -30,13 +30,15 @@ import com.caldebex.fotorsdk.brush.toolkit.ViewCamera;
 import com.caldebex.fotorsdk.editor.EditorHost;
 import com.caldebex.fotorsdk.editor.FotorFeaturesFactory;
 import com.caldebex.fotorsdk.editor.R;
+import com.caldebex.fotorsdk.paid.PaidResourceManager;
+import com.caldebex.fotorsdk.plugins.PluginManager;
 import com.caldebex.fotorsdk.editor.feature.StoreFeatureBase;
 import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
 import com.caldebex.fotorsdk.editor.widget.FeatureStoreView;
 import com.caldebex.fotorsdk.editor.widget.FotorMosaicBrushSizeDisplayer;
 import com.caldebex.fotorsdk.entity.MosaicConfig;
 import com.caldebex.fotorsdk.entity.MosaicPackInfo;
-import com.caldebex.fotorsdk.expand.ExpandCallback;
+import com.caldebex.fotorsdk.expand.PackageSelectionListener;
 import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.expand.ExpandDivider;
 import com.caldebex.fotorsdk.expand.ExpandItemListener;
@@ -47,6 +49,7 @@ import com.caldebex.fotorsdk.filter.params.utils.InterpolationUtils;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.paid.PaidResourcesList;
 import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
+import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.plugins.PluginHost;
 import com.caldebex.fotorsdk.plugins.PluginType;
@@ -80,7 +83,8 @@ import java.util.List;
 import java.util.Map;
 
 public class MosaicFeature extends StoreFeatureBase
-		implements CGEImageProcessor.ResultListener, MosaicPainter.MosaicListener, ExpandItemListener, ExpandCallback {
+		implements CGEImageProcessor.ResultListener, MosaicPainter.MosaicListener, ExpandItemListener, PackageSelectionListener,
+		SubscriptionManager.StateListener {
 	private static final FotorLoggerFactory.Logger LOGGER =
 			FotorLoggerFactory.createLogger(MosaicFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
@@ -149,7 +153,6 @@ public class MosaicFeature extends StoreFeatureBase
 		}
 	}
 
-	@Override
 	public String getStatName() {
 		return getFeatureKey();
 	}
@@ -165,38 +168,36 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	@Override
-	public void onStoreItemClick(ExpandData data) {
+	public void onStoreClick(ExpandData data) {
 		Store2ListBean store2ListBean = (Store2ListBean) data;
 		showPluginDownloadDialog(store2ListBean);
 		pendingPackId = store2ListBean.getPackID();
 	}
 
 	@Override
-	public void onExpandStateChanged(ExpandData data, int index, boolean expend) {
+	public void onPackageSelectionChanged(ExpandData data, int index, boolean expend) {
 		if (!expend) {
 			return;
 		}
 
 		MosaicPackInfo info = (MosaicPackInfo) data;
-		PreferenceUtils.setPackNew(this.context, info.pluginRef.getPackId(), false);
+		PreferenceUtils.removeEffectNewInstall(this.context, info.pluginRef.getPackId());
 	}
 
 	@Override
-	protected String getFeatureType() {
-		return PluginTypeUtils.MOSAIC;
+	protected String getPluginTypeId() {
+		return PluginTypeUtils.mosaicTypeId;
 	}
 
-	@Override
 	protected boolean isAutoApply() {
 		return false;
 	}
 
 	@Override
-	protected View getHelpButton() {
+	protected View getHelpView() {
 		return navigationBar.getHelpButton();
 	}
 
-	@Override
 	protected void openPack(long pluginId) {
 		if (packAdapter != null && !packAdapter.getAllData().isEmpty()) {
 			List<ExpandData> allData = packAdapter.getAllData();
@@ -205,8 +206,8 @@ public class MosaicFeature extends StoreFeatureBase
 				// Only a pack that isn't already expanded is opened and has its first texture
 				// selected, so reopening the current pack leaves the user's choice alone.
 				if (data instanceof MosaicPackInfo && ((MosaicPackInfo) data).pluginRef.getPackId() == pluginId
-						&& !data.equals(packAdapter.getExpandedItem())) {
-					packAdapter.expandAt(i);
+						&& !data.equals(packAdapter.getSelectedPackage())) {
+					packAdapter.selectItem(i);
 					List itemList = data.getItemList();
 					if (itemList != null && itemList.size() > 0) {
 						onItemClick((ExpandData) itemList.get(0), i);
@@ -242,7 +243,7 @@ public class MosaicFeature extends StoreFeatureBase
 		AnalyticsHub.dispatchEvent("fotor_mobile$click_up$editor_project_page_mosaic", bundle);
 		// The string concatenation turns a missing resource_id into the text "null".
 		if ("apply".equalsIgnoreCase(action) || "click".equalsIgnoreCase(action))
-			reportEditorAction(action, "" + bundle.get("resource_id"));
+			trackEffectAction(action, "" + bundle.get("resource_id"));
 	}
 
 	@Override
@@ -265,7 +266,7 @@ public class MosaicFeature extends StoreFeatureBase
 				newMosaicParams.setTextureUri(ExpandData.createImageUri(info.originalPath, info.pluginRef));
 				value = info.originalPath;
 				resource = String.valueOf(info.getPackID());
-				recordAppliedPack(info.getPackID());
+				PluginManager.getInstance().markPackUsed(info.getPackID());
 				newMosaicParams.setPackID(info.getPackID());
 			} else {
 				value = String.valueOf(STRENGTH_LEVELS_LARGE[strengthIndex]);
@@ -274,8 +275,8 @@ public class MosaicFeature extends StoreFeatureBase
 				newMosaicParams.setPackID(-1);
 			}
 		}
-		if (applyListener != null) {
-			applyListener.onFeatureApplied(this, tempBitmap, newMosaicParams);
+		if (callback != null) {
+			callback.onFeatureApplied(this, tempBitmap, newMosaicParams);
 		}
 		AnalyticsHub.reportSingle("edit_mosaic_apply", "item", resource + "_" + value);
 		String applyEvent = hJvJFQtGwalJoh.XzIahlekmolC;
@@ -313,7 +314,7 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	@Override
-	protected boolean checkSubscriptionBeforeApply() {
+	protected boolean tryApply() {
 		boolean paid = handleSubscriptionRequired(SubscribeVisibilityManager.getInstance(), null, this.context);
 		if (paid) {
 			AnalyticsHub.reportSingle("edit_mosaic_apply_success", "item", "pro");
@@ -331,8 +332,8 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	@Override
-	protected void onResumed() {
-		super.onResumed();
+	protected void onFeatureResume() {
+		super.onFeatureResume();
 	}
 
 	@Override
@@ -340,14 +341,14 @@ public class MosaicFeature extends StoreFeatureBase
 		super.onExit();
 		// The toolbar is hidden in onEnter and restored here. These listeners were added in
 		// onEntered.
-		host.getContext().getToolbarView().setVisibility(View.VISIBLE);
+		host.getContext().getTopBar().setVisibility(View.VISIBLE);
 		StoreManager.getInstance().removeListener(this);
 		SubscriptionManager.getInstance().removeStateListener(this);
 	}
 
 	@Override
-	protected void onExited() {
-		super.onExited();
+	protected void onClose() {
+		super.onClose();
 		host.showView(redoUndoPanel);
 		host.showView(floatLayout);
 	}
@@ -355,16 +356,15 @@ public class MosaicFeature extends StoreFeatureBase
 	@Override
 	public void onEnter() {
 		super.onEnter();
-		host.getContext().getToolbarView().setVisibility(View.INVISIBLE);
+		host.getContext().getTopBar().setVisibility(View.INVISIBLE);
 	}
 
-	@Override
 	protected void onPrepare() {
 
 	}
 
 	@Override
-	protected void onInit() {
+	protected void initData() {
 		minBrushSize = Math.min(sourceBitmap.getHeight(), sourceBitmap.getWidth()) / 27;
 		LOGGER.debug("原图大小：" + sourceBitmap.getWidth() + "," + sourceBitmap.getHeight());
 		// With this factor maxBrushSize is always a fifth of minBrushSize, so the larger end of
@@ -389,12 +389,13 @@ public class MosaicFeature extends StoreFeatureBase
 
 		packAdapter = new MosaicInfoAdapter();
 		packAdapter.setOnItemClickListener(this);
-		packAdapter.setExpandCallback(this);
+		packAdapter.setPackageToggleListener(this);
 	}
 
 	@Override
-	protected void onEntered() {
-		super.onEntered();
+	public void onOpened() {
+		super.onOpened();
+		onPanelShown();
 		final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -424,18 +425,17 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	@Override
-	protected void onApplyClick() {
+	public void onApplyClick() {
 		super.onApplyClick();
 		reportEvent("apply");
 	}
 
-	@Override
 	protected void onSubscribeRequested() {
 		onPurchaseRequired();
 	}
 
 	@Override
-	protected void onPluginInstalled(PurchasedPack pack, String ignored) {
+	protected void handlePluginInstalled(PurchasedPack pack, String ignored) {
 		if (isActive()) {
 			refreshPackState(false);
 			AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "mosaic");
@@ -463,7 +463,7 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	@Override
-	public FotorFeaturesFactory.FeatureType getType() {
+	public FotorFeaturesFactory.FeatureType getFeatureType() {
 		return FotorFeaturesFactory.FeatureType.PIXELATE;
 	}
 
@@ -472,7 +472,6 @@ public class MosaicFeature extends StoreFeatureBase
 		return FOTipsGuideView.TIP_TYPE.Mosaic.name().toLowerCase();
 	}
 
-	@Override
 	public String getSelectedResourceId() {
 		return selectedResourceId;
 	}
@@ -482,9 +481,7 @@ public class MosaicFeature extends StoreFeatureBase
 		return this.context.getResources().getDimensionPixelSize(R.dimen.fotor_mosaic_footer_height);
 	}
 
-	@Override
 	public void onPanelShown() {
-		super.onPanelShown();
 		showRedoUndoPanel();
 	}
 
@@ -523,9 +520,6 @@ public class MosaicFeature extends StoreFeatureBase
 	@Override
 	public void onTouchUp() {
 		showRedoUndoPanel();
-		if (mosaicParams != null) {
-			checkProPack(mosaicParams.getPackID());
-		}
 		if (mosaicParams != null && needShowProBadge(mosaicParams.getPackID())) {
 			setProBadgeVisible(true);
 		}
@@ -549,7 +543,6 @@ public class MosaicFeature extends StoreFeatureBase
 			}
 		});
 		redoUndoPanel.startAnimation(animation);
-		touchStateHolder.setTouched(true);
 	}
 
 	@Override
@@ -571,9 +564,6 @@ public class MosaicFeature extends StoreFeatureBase
 			ExpandData data = packAdapter.findItemById(selectedResourceId);
 			if (data instanceof MosaicPackInfo.MosaicInfo) {
 				MosaicPackInfo.MosaicInfo info = (MosaicPackInfo.MosaicInfo) data;
-				if (!info.isSmudge) {
-					checkProPack(info.pluginRef.getPackId());
-				}
 				if (!info.isSmudge && needShowProBadge(info.pluginRef.getPackId())) {
 					setProBadgeVisible(true);
 				}
@@ -581,18 +571,22 @@ public class MosaicFeature extends StoreFeatureBase
 		}
 	}
 
+	/** True when the pack is paid and the user is not subscribed: its strokes show the pro badge. */
+	private boolean needShowProBadge(long packId) {
+		return PaidResourceManager.getInstance().isPaid(packId) && !SubscriptionManager.getInstance().isProUser();
+	}
+
 	@Override
 	public void onSubscribeStateChanged() {
-		setProUnlocked(navigationBar.isProEnabled());
-		if (navigationBar.isProEnabled()) {
+		if (navigationBar.isApplyStyle()) {
 			setProBadgeVisible(true);
 		}
 	}
 
 	@Override
-	public boolean onCancel() {
+	public boolean onBackPressed() {
 		reportEvent("cancel");
-		return super.onCancel();
+		return super.onBackPressed();
 	}
 
 	@Override
@@ -602,7 +596,7 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	protected void refreshFilter() {
-		mosaicFilter.render();
+		mosaicFilter.updatePreview();
 	}
 
 	@Override
@@ -619,7 +613,7 @@ public class MosaicFeature extends StoreFeatureBase
 	}
 
 	@Override
-	protected void onCreateViews() {
+	protected void initViews() {
 		RecentUseUtils.INSTANCE.addUsedFun(ToolsItemType.mosaic);
 		FrameLayout contentContainer = (FrameLayout) this.getDrawPanel()
 				.findViewById(R.id.fotor_mosaic_painter_container);
@@ -875,9 +869,9 @@ public class MosaicFeature extends StoreFeatureBase
 		if (!TextUtils.equals(selectedResourceId, mosaicInfo.uniqueId) || !mosaicInfo.isSelected) {
 			ExpandData selectedData = packAdapter.findItemById(selectedResourceId);
 			// a pro pack may be intercepted by the subscription prompt
-			if (mosaicInfo.pluginRef == null || !SubscriptionManager.getInstance()
+			if (mosaicInfo.pluginRef == null || !SubscribeManager.getInstance()
 					.isProPack(mosaicInfo.pluginRef.getPackId()) ||
-					!PaidFeatureUtils.showSubscribeIfNeeded(this, context, null)) {
+					!PaidFeatureUtils.guardSubscribeFeature(this, context, null)) {
 				if (selectedData != null) {
 					selectedData.isSelected = false;
 				}
@@ -911,7 +905,6 @@ public class MosaicFeature extends StoreFeatureBase
 					if (painter.getPathList().isEmpty()) {
 						setProBadgeVisible(false);
 					} else {
-						checkProPack(mosaicInfo.pluginRef.getPackId());
 						if (needShowProBadge(mosaicInfo.pluginRef.getPackId())) {
 							setProBadgeVisible(true);
 						}
@@ -1004,20 +997,20 @@ public class MosaicFeature extends StoreFeatureBase
 			// Results that arrive after the feature is no longer active are dropped.
 			if (!feature.isActive()) return;
 			// Read before setData, which replaces the items holding the expanded state.
-			long lastPackID = !useCache ? feature.packAdapter.getExpandedPackId() : -1L;
+			long lastPackID = !useCache ? feature.packAdapter.getSelectedPackageId() : -1L;
 			feature.packAdapter.setData(data);
 			// Both inserts go to index 0, so the final order is smudge, divider, packs, store
 			// entry.
-			feature.packAdapter.insertItem(0, new ExpandDivider());
+			feature.packAdapter.insertData(0, new ExpandDivider());
 			MosaicPackInfo.MosaicInfo smudgeInfo = feature.createSmudgeInfo(25, R.drawable.icon_smudge_m);
-			feature.packAdapter.insertItem(0, smudgeInfo);
-			feature.packAdapter.appendItem(new ExpandStoreEntity());
+			feature.packAdapter.insertData(0, smudgeInfo);
+			feature.packAdapter.addData(new ExpandStoreEntity());
 			// A cached load selects smudge by default. A fresh load restores the previous
 			// selection flag and expands either the pending pack or the one open before.
 			if (useCache) {
 				feature.onItemClick(smudgeInfo, 1);
 			}
-			feature.onResourcesLoaded();
+			feature.applyPendingTag();
 			feature.observeDownloadState();
 			if (!useCache) {
 				ExpandData selectedData = feature.packAdapter.findItemById(feature.selectedResourceId);
@@ -1025,10 +1018,10 @@ public class MosaicFeature extends StoreFeatureBase
 					selectedData.isSelected = true;
 				}
 				if (feature.pendingPackId > -1L) {
-					feature.packAdapter.expandPackById(feature.pendingPackId);
+					feature.packAdapter.selectPackageById(feature.pendingPackId);
 					feature.pendingPackId = -1L;
 				} else {
-					feature.packAdapter.expandPackById(lastPackID);
+					feature.packAdapter.selectPackageById(lastPackID);
 					feature.packListView.post(new Runnable() {
 						@Override
 						public void run() {

@@ -22,7 +22,7 @@ class ObjectRemoveModeView(context: Context, set: AttributeSet?) : RelativeLayou
 
     companion object
 
-    interface OnModeChangedListener {
+    fun interface OnModeChangedListener {
         fun onChanged(mode: Int)
     }
 

@@ -269,7 +269,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
             val currentLayer = mOverlayCanvas.currentLayerItem
             if (item.id == 3) item.isEnable = mOverlayCanvas.mOverlayCanvasConfig.items.size > 1
             if (item.id == 5) item.isEnable = currentLayer != null && !currentLayer.isCutouted
-            item.isSelected = toolItem != null && index == position && toolItem.enableSlect
+            item.selected = toolItem != null && index == position && toolItem.enableSlect
                     && item.isEnable && !isToolSelected(position)
         }
         mToolAdapter.notifyDataSetChanged()
@@ -436,20 +436,17 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         getFooterPanel().visibility = View.GONE
         val currentLayerItem = mOverlayCanvas.currentLayerItem
         val effectFeature = FxEffectV2Feature(editorHost)
-        effectFeature.setOverlayMode(true)
-        effectFeature.setCompareEnabled(false)
         mFooterPanelView = effectFeature.createPanelView(layoutInflater)
         editorHost.context.footerContainer.addView(mFooterPanelView)
         effectFeature.setProTrialGuide(proTrialGuide)
         if (currentLayerItem == null) return
         val originBitmap = currentLayerItem.mOrginBitmap
-        effectFeature.setThumbnail(BitmapUtils2.createThumbnail(originBitmap))
         val fxOriginPath =
             "${FotorCommonDirUtils.getTemporaryPath()}${File.separator}overlay_effect${System.currentTimeMillis()}.jpg"
         ImageUtils.save(originBitmap, fxOriginPath, Bitmap.CompressFormat.JPEG)
         effectFeature.setSource(originBitmap, fxOriginPath)
         // 0 is used when the layer has no effect yet.
-        effectFeature.setSelectedEffectId(currentLayerItem.mEffectParams?.id ?: 0)
+        effectFeature.initialEffectId = currentLayerItem.mEffectParams?.id ?: 0
         effectFeature.setFeatureCallback(object : AbstractFeature.FeatureCallback {
             override fun onTextApplied(feature: AbstractFeature, resultBitmap: Bitmap?, textsParams: TextsParams?) {
             }
@@ -465,7 +462,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
                     resultBitmap,
                     param.firstOrNull() as? EffectsParams
                 )
-                effectGuideText = effectFeature.getProGuideText()
+                effectGuideText = effectFeature.proEffectName ?: ""
                 updateProGuide()
                 // Release comes before closeSubFeature, which detaches the sub-feature's views.
                 effectFeature.release()
@@ -599,7 +596,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     fun handlerContourNavigationClick(isApply: Boolean) {
         LogUtils.d(
             "handlerContourNavigationClick() called with: isApply = " + isApply + " isContourType()=" +
-                    isContourType() + " isColor=" + mFooterBinding.contourLayout.isColorMode()
+                    isContourType() + " isColor=" + mFooterBinding.contourLayout.isColorSelectorShown()
         )
         if (isContourType() && mFooterBinding.contourLayout.isColorSelectorShown()) {
             mFooterBinding.contourLayout.hideColorSelectorIfShown(isApply)
@@ -776,7 +773,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         } else {
             // A null preview without imageLoadFailed shows no message.
             if (imageLoadFailed) {
-                ToastUtils2.show(R.string.image_access_failed_tips_android_14)
+                ToastUtils2.showShort(R.string.image_access_failed_tips_android_14)
             }
         }
     }
@@ -958,7 +955,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
 
             // The rotation matrix was reset above, so the only rotation left is the layer's degree
             // about the pivot computed here.
-            layerItem.mRotationMatrix.postRotate(layerItem.degree, x, y)
+            layerItem.mRotationMatrix.postRotate(layerItem.degree.toFloat(), x, y)
             if (layerItem.mBitmap != null) {
                 canvas.save()
                 layerItem.mFlipMatrix.reset()
@@ -1338,7 +1335,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         if (index > -1) {
             val selectedlayerItem = mOverlayCanvas.mOverlayCanvasConfig.items[index]
             selectedlayerItem.mContourParams.contourItem?.also {
-                if (it.isPro()) {
+                if (it.isPro) {
                     guideText = if (SubscriptionManager.getInstance().isVip()) {
                         mContext.getString(R.string.new_pro_guide_desc_feature, mContext.getString(R.string.outline_feature_name))
                     } else {
@@ -1381,7 +1378,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         for (i in mOverlayCanvas.mOverlayCanvasConfig.items.size - 1 downTo 0) {
             val item = mOverlayCanvas.mOverlayCanvasConfig.items[i]
             item.mContourParams.contourItem?.also {
-                if (it.isPro()) {
+                if (it.isPro) {
                     guideText = if (SubscriptionManager.getInstance().isVip()) {
                         mContext.getString(R.string.new_pro_guide_desc_feature, mContext.getString(R.string.outline_feature_name))
                     } else {
@@ -1440,7 +1437,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         for (i in mOverlayCanvas.mOverlayCanvasConfig.items.size - 1 downTo 0) {
             val item = mOverlayCanvas.mOverlayCanvasConfig.items[i]
             item.mContourParams.contourItem?.also {
-                if (it.isPro()) {
+                if (it.isPro) {
                     return "overlay_outline"
                 }
             }

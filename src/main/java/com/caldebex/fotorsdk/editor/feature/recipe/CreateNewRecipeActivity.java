@@ -34,6 +34,7 @@ import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogUtils;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.utils.RecipeFileChangedEvent;
@@ -186,7 +187,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         // visibility, and before initView, which reads type and tempRecipe.
         handleIntent(getIntent());
         initView();
-        SubscribeManager.getInstance().addUiProvider2(this);
+        SubscribeManager.getInstance().addUiProvider(this);
         loadTask = RecipeStorage.loadRecipes(new RecipeStorage.RecipeLoadCallback() {
             @Override
             public void onRecipesLoaded(List<RecipeData> recipes) {
@@ -728,7 +729,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
 
     @Override
     public void showToast(String message) {
-        SubscribeManager.getInstance().showToastByCode2(this, message);
+        SubscriptionManager.getInstance().showToastByCode2(this, message);
     }
 
     @Override
@@ -743,7 +744,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         // The load task is cancelled after teardown so its callback cannot touch views of a
         // destroyed screen. Its cancel callback also clears loadTask.
         KeyboardUtils.hideSoftInput(this);
-        SubscribeManager.getInstance().removeUiProvider2(this);
+        SubscribeManager.getInstance().removeUiProvider(this);
         super.onDestroy();
 
         FotorAsyncTask<Void, Void, List<RecipeData>> task = loadTask;

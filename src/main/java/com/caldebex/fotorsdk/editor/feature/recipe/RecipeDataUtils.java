@@ -79,7 +79,7 @@ public class RecipeDataUtils {
 						} else if( paramsType == BaseParams.ParamsType.TONY_ENHANCE && param instanceof TonyEnhanceParams ) {
 							TonyEnhanceParams enhanceParams = (TonyEnhanceParams) param;
 							//非原始时才下发增强配方到recipeData中
-							if( enhanceParams.isNotOriginal() ) {
+							if( !enhanceParams.isNoEnhance() ) {
 								wrapperParams.enhance = buildEnhance( enhanceParams );
 								recipeData.params.add( wrapperParams );
 							}
@@ -167,7 +167,7 @@ public class RecipeDataUtils {
 		RecipeData.WrapperParams.Adjusts.Vibrance.VibranceParams vibranceParams = new RecipeData.WrapperParams.Adjusts.Vibrance.VibranceParams();
 		vibranceParams.intensity = param.vibranceToolParams.getValue() / 100f;
 		vibranceGv.params = vibranceParams;
-		Log.d( "RecipeDataUtils","getAdjusts() called with: param = [" + param + "]"+  param.brightnessToolParams.getRawValue() );
+		Log.d( "RecipeDataUtils","getAdjusts() called with: param = [" + param + "]"+  param.brightnessToolParams.getValue() );
 		if( param.isVibranceChanged() ) {
 			adjusts.vibrance = vibranceGv;
 		}
@@ -216,7 +216,7 @@ public class RecipeDataUtils {
 
 		RecipeData.WrapperParams.Adjusts.Shadows shadows = new RecipeData.WrapperParams.Adjusts.Shadows();
 		RecipeData.WrapperParams.Adjusts.Shadows.ShadowsParams shadowsParams = new RecipeData.WrapperParams.Adjusts.Shadows.ShadowsParams();
-		shadowsParams.intensity = param.highlightShadowToolParams.getSecondaryValue() / 100f;
+		shadowsParams.intensity = param.highlightShadowToolParams.getShadowProgress() / 100f;
 		shadows.params = shadowsParams;
 		if( param.isShadowChanged() ) {
 			adjusts.shadows = shadows;
@@ -226,8 +226,8 @@ public class RecipeDataUtils {
 		RecipeData.WrapperParams.Adjusts.Levels.LevelsParams levelsParams = new RecipeData.WrapperParams.Adjusts.Levels.LevelsParams();
 		// The raw black and white levels are first mapped through the tool and then scaled by
 		// 1/100.
-		levelsParams.blacks = (float) param.colorLevelsToolParams.mapFirstValue( param.getColorLevelsBlack() ) / 100;
-		levelsParams.whites = (float) param.colorLevelsToolParams.mapSecondValue( param.getColorLevelsWhite() ) / 100;
+		levelsParams.blacks = (float) param.colorLevelsToolParams.computeBlackFromProgress( param.getColorLevelsBlack() ) / 100;
+		levelsParams.whites = (float) param.colorLevelsToolParams.computeWhiteFromProgress( param.getColorLevelsWhite() ) / 100;
 		levels.params = levelsParams;
 		if( param.isColorLevelChanged() ) {
 			adjusts.levels = levels;
@@ -238,7 +238,7 @@ public class RecipeDataUtils {
 		RecipeData.WrapperParams.Adjusts.Temperature.TemperatureParams temperatureParams = new RecipeData.WrapperParams.Adjusts.Temperature.TemperatureParams();
 		// Temperature and tint share the balance tool. Temperature takes the primary value, and
 		// tint takes the secondary value below.
-		temperatureParams.intensity = param.balanceToolParams.getPrimaryValue() / 100f;
+		temperatureParams.intensity = param.balanceToolParams.getTemperatureProgress() / 100f;
 		temperature.params = temperatureParams;
 		if( param.isTempChanged() ) {
 			adjusts.temperature = temperature;
@@ -247,7 +247,7 @@ public class RecipeDataUtils {
 
 		RecipeData.WrapperParams.Adjusts.Tint tint = new RecipeData.WrapperParams.Adjusts.Tint();
 		RecipeData.WrapperParams.Adjusts.Tint.TintParams tintParams = new RecipeData.WrapperParams.Adjusts.Tint.TintParams();
-		tintParams.intensity = param.balanceToolParams.getSecondaryValue() / 100f;
+		tintParams.intensity = param.balanceToolParams.getTintProgress() / 100f;
 		tint.params = tintParams;
 		if( param.isTintChanged() ) {
 			adjusts.tint = tint;
@@ -303,7 +303,7 @@ public class RecipeDataUtils {
 			// Curve points are packed as x,y pairs. For example, length 6 gives 3 points, and an
 			// odd trailing value is dropped. A null array gives an empty list, not a missing one.
 			List<RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb> blueCurve = new ArrayList<>();
-			float[] blue = param.curveToolParams.getBluePoints();
+			float[] blue = param.curveToolParams.getBlueCurve();
 			if( blue != null ) {
 				int totalL = blue.length / 2;
 				for( int i = 0; i < totalL; i++ ) {
@@ -317,7 +317,7 @@ public class RecipeDataUtils {
 			}
 
 			List<RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb> redCurve = new ArrayList<>();
-			float[] red = param.curveToolParams.getRedPoints();
+			float[] red = param.curveToolParams.getRedCurve();
 			if( red != null ) {
 				int totalL = red.length / 2;
 				for( int i = 0; i < totalL; i++ ) {
@@ -331,7 +331,7 @@ public class RecipeDataUtils {
 			}
 
 			List<RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb> greenCurve = new ArrayList<>();
-			float[] green = param.curveToolParams.getGreenPoints();
+			float[] green = param.curveToolParams.getGreenCurve();
 			if( green != null ) {
 				int totalL = green.length / 2;
 				for( int i = 0; i < totalL; i++ ) {
@@ -345,7 +345,7 @@ public class RecipeDataUtils {
 			}
 
 			List<RecipeData.WrapperParams.Adjusts.Curve.CurveParams.Rgb> curveRgb = new ArrayList<>();
-			float[] curveRgbArray = param.curveToolParams.getRgbPoints();
+			float[] curveRgbArray = param.curveToolParams.getMasterCurve();
 			if( curveRgbArray != null ) {
 				int totalL = curveRgbArray.length / 2;
 				for( int i = 0; i < totalL; i++ ) {
@@ -393,8 +393,8 @@ public class RecipeDataUtils {
 		RecipeData.WrapperParams.Adjusts.FilmGrain.FilmGrainParams filmGrainParams = new RecipeData.WrapperParams.Adjusts.FilmGrain.FilmGrainParams();
 		// The mapped value is rounded to a whole number before scaling. For example, 37.6 becomes
 		// 38 and then 0.38.
-		filmGrainParams.intensity = Math.round( param.filmGrainToolParams.mapFirstValue( param.getFilmGrainIntensity() ) * 1f ) * 1f / 100;
-		filmGrainParams.roughnes = Math.round( param.filmGrainToolParams.mapSecondValue( param.getFilmGrainThickness() ) * 1f ) * 1f / 100;
+		filmGrainParams.intensity = Math.round( param.filmGrainToolParams.strengthFromProgress( param.getFilmGrainIntensity() ) * 1f ) * 1f / 100;
+		filmGrainParams.roughnes = Math.round( param.filmGrainToolParams.radiusFromProgress( param.getFilmGrainThickness() ) * 1f ) * 1f / 100;
 		filmGrain.params = filmGrainParams;
 		if( param.isFilmGrainChanged() ) {
 			adjusts.filmGrain = filmGrain;

@@ -214,7 +214,7 @@ public class ScanQrActivity extends FotorBaseActivity implements QRCodeView.Dele
             // Kept in a field so a deferred import from onRecipesLoaded can still pass it on.
             qrCode = codeUrl;
             progressDialog.show();
-            EditorApiRequests.fetchRecipeCode(this, codeUrl, new ApiRequests.ResponseCallback<RecipeJsonCode>() {
+            EditorApiRequests.fetchRecipeJson(this, codeUrl, new ApiRequests.ResponseCallback<RecipeJsonCode>() {
                 @Override
                 public void onSuccessed(RecipeJsonCode obj) {
                     // Stored so onRecipesLoaded can import it if the recipe list arrives later.

@@ -230,7 +230,7 @@ public class StickerToolPanel extends LinearLayout implements FotorStickerColorP
     };
 
     private void showToolPanel(int height, View view) {
-        heightSwitcher.switchToAnimated(view, height, touchTracker);
+        heightSwitcher.switchView(view, height, touchTracker);
         alphaSlider.setProgress(paletteProgress);
     }
 

@@ -88,7 +88,7 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
 
     public TextFeatureTypefaceController(EditorHost host, StoreLauncher launcher, PluginService pluginService,
                                          String sourcePath, Bitmap bitmap) {
-        this.context = host.getContext();
+        this.context = host.getAndroidContext();
         this.pluginService = pluginService;
         this.store = launcher;
         this.bitmap = bitmap;
@@ -262,10 +262,10 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
         packInfo.classes = srcPackInfo.classes;
         packInfo.type = TypefacePackType.NORMAL;
         packInfo.pluginRef = plugin;
-        packInfo.setRecommendEnable(plugin.getPackInfo().isRecommendEnable());
-        packInfo.setRecommendOrder(plugin.getPackInfo().getRecommendOrder());
+        packInfo.setRecommendEnable(plugin.getPack().isRecommendEnable());
+        packInfo.setRecommendOrder(plugin.getPack().getRecommendOrder());
         for (TypefaceInfo info : packInfo.classes) {
-            info.typefacePack = plugin.getPackInfo();
+            info.typefacePack = plugin.getPack();
             info.showDot = PreferenceUtils.isFontNewInstall(context, packInfo.packID);
         }
         packList.add(packInfo);

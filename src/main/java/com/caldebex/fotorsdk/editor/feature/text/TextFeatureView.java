@@ -262,6 +262,11 @@ public class TextFeatureView extends BaseWidget implements TextItem, TextLayoutP
         borderPaint.setStrokeWidth(2F);
     }
 
+    /** The text follows its own matrix; a viewport change does not move it (as in TextStickerView). */
+    @Override
+    public void updateBounds(RectF viewportBounds) {
+    }
+
     /**
      * The corners are stored as x,y pairs in the order top-left, top-right, bottom-right,
      * bottom-left. updateHandles places delete at pair 0, reset at pair 1 and zoom at pair 2.

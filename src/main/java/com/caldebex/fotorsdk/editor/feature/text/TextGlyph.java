@@ -36,7 +36,7 @@ class TextGlyph {
      * @return - The glyph extent.
      */
     int getExtent() {
-        if (layoutConfig.isVisible()) {
+        if (layoutConfig.isVertical()) {
             // When visible, CJK glyphs step by their ink height instead of their right edge.
             return isCjk() ? paddedBounds.height() : bounds.right;
         } else {
@@ -50,7 +50,7 @@ class TextGlyph {
      * @return <tt>float</tt> Represents the advance of the character.
      */
     float getAdvance() {
-        if (layoutConfig.isVisible()) {
+        if (layoutConfig.isVertical()) {
             return isCjk() ? paddedBounds.height() : width;
         } else {
             return width;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One line split into per-code-point glyphs and measured once at construction. When isShadowed()
+ * One line split into per-code-point glyphs and measured once at construction. When isHorizontal()
  * is true, glyphs run horizontally. Otherwise they stack down a column, with CJK glyphs upright
  * and the others rotated 90 degrees.
  */
@@ -146,7 +146,7 @@ class TextLine {
             int rectTop;
             int rectBottom;
 
-            if ((layoutConfig.isShadowed()) || !glyph.isCjk()) {
+            if ((layoutConfig.isHorizontal()) || !glyph.isCjk()) {
                 rectTop = rect.top;
                 rectBottom = rect.bottom;
             } else {
@@ -180,7 +180,7 @@ class TextLine {
             totalSpacing = 0;
         } else {
             // There are n glyphs and n-1 gaps. Five glyphs with alignment 4 give 16.
-            totalSpacing = layoutConfig.getAlignment() * (glyphs.size() - 1);
+            totalSpacing = layoutConfig.getLetterSpacingPx() * (glyphs.size() - 1);
         }
     }
 
@@ -193,7 +193,7 @@ class TextLine {
 
         // Horizontal layout. Each glyph draws at the origin, then the canvas moves by advance plus
         // spacing.
-        if (layoutConfig.isShadowed()) {
+        if (layoutConfig.isHorizontal()) {
             for (int index = 0; index < glyphs.size(); index += 1) {
                 TextGlyph glyph = glyphs.get(index);
                 int yOffset = baseline;
@@ -210,7 +210,7 @@ class TextLine {
                     canvas.drawText(text, glyph.getStartIndex(), glyph.getEndIndex(), 0.0F, yOffset, shadowPaint);
                 }
                 canvas.drawText(text, glyph.getStartIndex(), glyph.getEndIndex(), 0.0F, yOffset, paint);
-                canvas.translate(glyph.getAdvance() + layoutConfig.getAlignment(), 0.0F);
+                canvas.translate(glyph.getAdvance() + layoutConfig.getLetterSpacingPx(), 0.0F);
             }
         } else {
             final TextPaint textPaint = layoutConfig.getTextPaint();
@@ -256,7 +256,7 @@ class TextLine {
 
                 canvas.restore();
                 // Steps down the column by advance plus spacing.
-                canvas.translate(0.0F, glyph.getAdvance() + layoutConfig.getAlignment());
+                canvas.translate(0.0F, glyph.getAdvance() + layoutConfig.getLetterSpacingPx());
             }
         }
 
@@ -269,14 +269,14 @@ class TextLine {
      * @return <tt>int</tt> Represents the pixel width.
      */
     int getWidth() {
-        // Width includes the inter-glyph spacing, which stays 0 unless isStroked() is set.
+        // Width includes the inter-glyph spacing, which stays 0 unless isLetterSpacingChanged() is set.
         return contentWidth + totalSpacing;
     }
 
     void measure() {
         // When not enabled, nothing is measured, and width, height and baseline keep their
         // previous values.
-        if (layoutConfig.isEnabled()) {
+        if (layoutConfig.isOrientationChanged()) {
             Paint.FontMetrics metrics = layoutConfig.getTextPaint().getFontMetrics();
             float top = metrics.ascent;
             float bottom = metrics.descent;
@@ -286,13 +286,13 @@ class TextLine {
 
             // The baseline starts at |ascent| when shadowed, otherwise at |descent|, and grows to
             // the deepest glyph.
-            baseline = Math.abs(layoutConfig.isShadowed() ? Math.round(top) : Math.round(bottom));
+            baseline = Math.abs(layoutConfig.isHorizontal() ? Math.round(top) : Math.round(bottom));
             for (int i = 0; i < glyphs.size(); i += 1) {
                 TextGlyph glyph = glyphs.get(i);
                 Rect bounds = glyph.getBounds();
 
                 // Same left-edge shift as in draw(), so the measured width matches what is drawn.
-                if (i == 0 && (layoutConfig.isShadowed() || !glyph.isCjk())) {
+                if (i == 0 && (layoutConfig.isHorizontal() || !glyph.isCjk())) {
                     advance -= bounds.left;
                 }
                 // The width is the farthest reach, not a running sum. Advances 10 and 12 with a
@@ -304,7 +304,7 @@ class TextLine {
                 }
 
                 // Upright CJK glyphs in a column do not push the baseline.
-                int height = layoutConfig.isShadowed() ?
+                int height = layoutConfig.isHorizontal() ?
                              Math.abs(bounds.top) :
                              (glyph.isCjk() ? 0 : Math.abs(bounds.bottom));
                 if (height > baseline) {
@@ -316,7 +316,7 @@ class TextLine {
         }
 
         // Spacing is only computed when stroked. Otherwise totalSpacing stays 0.
-        if (layoutConfig.isStroked()) {
+        if (layoutConfig.isLetterSpacingChanged()) {
             computeSpacing();
         }
     }

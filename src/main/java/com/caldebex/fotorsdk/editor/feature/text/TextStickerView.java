@@ -317,7 +317,6 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
         model.setOpacity(opacity);
     }
 
-    @Override
     public String getTexturePath() {
         return model.getTexturePath();
     }
@@ -379,7 +378,6 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
         italic = flag;
     }
 
-    @Override
     public int getOrientation() {
         return model.getOrientation();
     }
@@ -426,7 +424,6 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
         return this.minScale;
     }
 
-    @Override
     public boolean isSelected() {
         return selected;
     }
@@ -482,6 +479,20 @@ public class TextStickerView extends BaseItem implements TextItemData, TextStyle
     }
 
     @Override
+    public int getFontSize() {
+        return model.getFontSize();
+    }
+
+    @Override
+    public String getFontName() {
+        return model.getFontName();
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return model.getBackgroundColor();
+    }
+
     public int getAlignment() {
         return model.getAlignment();
     }

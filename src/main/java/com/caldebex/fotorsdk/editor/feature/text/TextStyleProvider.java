@@ -3,13 +3,14 @@ package com.caldebex.fotorsdk.editor.feature.text;
 import android.text.TextPaint;
 
 /**
- * Supplies the stroke, shadow, state and alignment flags plus the paint for text.
+ * Supplies a text line's layout: its direction, letter spacing (and whether it is set), whether
+ * the orientation changed since the last measure, plus the paint.
  */
 interface TextStyleProvider {
-    boolean isStroked();
-    boolean isShadowed();
-    boolean isEnabled();
-    boolean isVisible();
-    int getAlignment();
+    boolean isLetterSpacingChanged();
+    boolean isHorizontal();
+    boolean isOrientationChanged();
+    boolean isVertical();
+    int getLetterSpacingPx();
     TextPaint getTextPaint();
 }

@@ -315,7 +315,7 @@ public class TipsGuideController {
     }
 
     /**
-     * Wraps the single view as one group in one list, the nested shape showHighlight takes. The
+     * Wraps the single view as one group in one list, the nested shape showTipById takes. The
      * runnable is handed to the dismiss listener.
      */
     public void showHighlight(int level, View view,EditorHost editorHost, Rect rectF,Runnable runnable)
@@ -326,7 +326,7 @@ public class TipsGuideController {
         views.add(view);
         viewLists.add(views);
         fotipsGuideView.setDismissListener(new RunnableTipsCallback(runnable));
-        fotipsGuideView.showHighlight(level,viewLists,rectF);
+        fotipsGuideView.showTipById(level, viewLists, rectF);
     }
     /**
      * Passes false as the third argument. Does nothing when there is no FOTipsGuideView.

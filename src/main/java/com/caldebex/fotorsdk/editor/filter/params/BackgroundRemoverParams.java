@@ -9,22 +9,9 @@ import com.caldebex.fotorsdk.entity.DoubleExposurePackInfo;
  * background item and its id.
  */
 public class BackgroundRemoverParams extends BackgroundRemoverSaveParams {
-    /** The chosen background's unique id ("" for the original background). */
-    private String temp;
+    // The chosen background's unique id ("" for the original background) and a plain colour
+    // background are CommunityParams' temp and color (setTemp/getTemp, setColor).
     private DoubleExposurePackInfo.DoubleExposureInfo artInfo;
-
-    /** A plain colour background. */
-    public void setColor(String color) {
-        setColorString(color);
-    }
-
-    public String getTemp() {
-        return temp;
-    }
-
-    public void setTemp(String temp) {
-        this.temp = temp;
-    }
 
     public DoubleExposurePackInfo.DoubleExposureInfo getArtInfo() {
         return artInfo;

@@ -8,6 +8,9 @@ import android.net.Uri;
 import com.caldebex.fotorsdk.editor.db.entity.FxEffectFavorite;
 import com.caldebex.fotorsdk.editor.trail.entity.config.TrailEffectConfig;
 
+import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
+
+import java.io.File;
 import java.util.List;
 
 /**
@@ -51,6 +54,27 @@ public class TrailEffectDao extends ConfigDao<TrailEffectConfig> {
 		return parseConfigs(cursor);
 	}
 	
+	@Override
+	protected Uri getConfigUri(Context context) {
+		return TrailEffectTable.getTrailEffectUri(context);
+	}
+
+	@Override
+	protected String getIdColumn() {
+		return "trail_effect_id";
+	}
+
+	/** The effect's algorithm file, unpacked into the shared trail effect folder. */
+	@Override
+	protected void deleteAssets(Context context, TrailEffectConfig config) {
+		if (config.getAlgorithm_file() != null) {
+			File file = new File(FotorCommonDirUtils.getTrailEffectPath(), config.getAlgorithm_file());
+			if (file.exists()) {
+				file.delete();
+			}
+		}
+	}
+
 	@Override
 	protected void addConfig(List<TrailEffectConfig> configs, Cursor cursor) {
 		TrailEffectConfig config = new TrailEffectConfig(cursor);

@@ -10,7 +10,7 @@ import java.util.List;
  * (TrailEffectOperator.loadLocalTrails builds it; the effect pack loader lists the effects under
  * the favorites pack).
  */
-public class TrailEffectHolder {
+public class TrailEffectHolder implements TrailEntity {
     private final List<EffectInfo> effects;
     private final PackDataSource.LocalSource pluginRef;
 
@@ -25,5 +25,11 @@ public class TrailEffectHolder {
 
     public PackDataSource.LocalSource getPluginRef() {
         return pluginRef;
+    }
+
+    /** The title of the (first) trail effect. */
+    @Override
+    public String getTitle() {
+        return effects == null || effects.isEmpty() ? null : effects.get(0).getTitle();
     }
 }

@@ -71,6 +71,6 @@ public class EffectBlendFeature extends EffectFeature implements SeekBar.OnSeekB
         // blend. This needs bindViews done and a non-empty effect list.
         super.onEntityChanged();
         final TrailEffectHolder effectHolder = getEntity();
-        blendSeekBar.setProgress(((EffectInfo) effectHolder.getEffectInfos().get(0)).getDefaultBlend());
+        blendSeekBar.setProgress(((EffectInfo) effectHolder.getEffects().get(0)).getDefaultBlend());
     }
 }

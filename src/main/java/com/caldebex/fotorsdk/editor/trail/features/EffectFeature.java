@@ -56,7 +56,7 @@ abstract class EffectFeature extends AbstractTrailFeature<TrailEffectHolder> imp
         if (entity != null) {
             // Only the first effect is used, and an empty list throws. Returns "" when no entity
             // is bound.
-            return ((EffectInfo) entity.getEffectInfos().get(0)).getTitle();
+            return ((EffectInfo) entity.getEffects().get(0)).getTitle();
         }
         return "";
     }
@@ -158,13 +158,13 @@ abstract class EffectFeature extends AbstractTrailFeature<TrailEffectHolder> imp
             // params is handed over while still empty. The fields below are filled before
             // updatePreview renders.
             renderer = new EffectFilter(callback, getSourceBitmap(), previewBitmap, params, this, level);
-            final EffectInfo effectInfo = (EffectInfo) effectHolder.getEffectInfos().get(0);
+            final EffectInfo effectInfo = (EffectInfo) effectHolder.getEffects().get(0);
             int defaultBlend = effectInfo.getDefaultBlend();
             params.setEffectScript(effectInfo.getEffectScript(level));
             params.setId(effectInfo.getId());
             params.setBlend(defaultBlend);
-            params.setFeaturePack(effectHolder.getResource().getFeaturePack());
-            renderer.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(getContext(), effectHolder.getResource(), level));
+            params.setFeaturePack(effectHolder.getPluginRef().getFeaturePack());
+            renderer.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(getContext(), effectHolder.getPluginRef(), level));
             // Renders only after the script, id, blend, feature pack and texture loader are all
             // set.
             renderer.updatePreview();

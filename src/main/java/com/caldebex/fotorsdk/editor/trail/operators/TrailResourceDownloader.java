@@ -107,7 +107,7 @@ public class TrailResourceDownloader {
             call = null;
         }
         if (request != null) {
-            request.d();
+            request.cancel();
             request = null;
         }
         callback = null;

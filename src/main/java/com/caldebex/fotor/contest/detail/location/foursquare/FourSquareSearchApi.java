@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.caldebex.fotorsdk.api.ApiClient;
-import com.caldebex.fotorsdk.net.volley.FotorVolleyRequest;
+import com.caldebex.fotorsdk.net.volley.GsonRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,13 +21,13 @@ public class FourSquareSearchApi {
     private static final String CLIENT_ID = "YOUR_FOURSQUARE_CLIENT_ID";
     private static final String CLIENT_SECRET = "YOUR_FOURSQUARE_CLIENT_SECRET";
 
-    public static FotorVolleyRequest searchVenues(double lat, double lng, final VenuesCallback callback) {
+    public static GsonRequest searchVenues(double lat, double lng, final VenuesCallback callback) {
         // An empty query is skipped when the parameters are built, so this searches without any
         // query term.
         return searchVenues(lat, lng, "", callback);
     }
 
-    public static FotorVolleyRequest searchVenues(double lat, double lng, String query, final VenuesCallback callback) {
+    public static GsonRequest searchVenues(double lat, double lng, String query, final VenuesCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("client_id", CLIENT_ID);
         params.put("client_secret", CLIENT_SECRET);
@@ -45,7 +45,7 @@ public class FourSquareSearchApi {
         // The same params map is also passed to the request below.
         String url = ApiClient.buildUrl("", params);
 
-        FotorVolleyRequest<FourSquareLocationResponseData> request = new FotorVolleyRequest<>(
+        GsonRequest<FourSquareLocationResponseData> request = new GsonRequest<>(
                 Request.Method.GET,
                 url,
                 params,

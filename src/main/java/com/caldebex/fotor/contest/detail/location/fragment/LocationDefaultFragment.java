@@ -168,7 +168,7 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
         if (searchRequest != null) {
             searchRequest.cancel();
         }
-        searchRequest = FourSquareSearch.searchNearby(location.getLat(), location.getLng(), new VenueSearchCallback() {
+        searchRequest = FourSquareSearch.search(location.getLat(), location.getLng(), new VenueSearchCallback() {
 
             @Override
             public void onFailure() {
@@ -179,7 +179,7 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
             @Override
             public void onSuccess(List<FourSquareLocationResponseBean.VenuesBean> venuesBeanList) {
                 searchRequest = null;
-                FourSquareSearch.processVenues(venuesBeanList);
+                FourSquareSearch.addCurrentPlace(venuesBeanList);
                 // An empty or null result leaves the venues already in the adapter in place. It
                 // only moves the panel to state 2 instead of 1.
                 if (venuesBeanList != null && venuesBeanList.size() > 0) {
@@ -193,7 +193,7 @@ public class LocationDefaultFragment extends Fragment implements PlaceAdapter.Pl
                 }
             }
         });
-        RequestQueueManager.getInstance(activity).addRequest(searchRequest);
+        RequestQueueManager.getInstance(activity).addToQueue(searchRequest);
     }
 
     @Override

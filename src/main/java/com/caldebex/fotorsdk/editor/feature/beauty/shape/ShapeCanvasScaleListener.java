@@ -14,6 +14,6 @@ public final class ShapeCanvasScaleListener implements ViewCamera.BrushViewportL
 
     @Override // com.caldebex.fotorsdk.brush.toolkit.ViewCamera.BrushViewportListener
     public final void onViewScaleChanged(float f) {
-        ShapeCanvasView.updateBrushScale(this.canvas, f);
+        ShapeCanvasView.Companion.updateBrushScale(this.canvas, f);
     }
 }

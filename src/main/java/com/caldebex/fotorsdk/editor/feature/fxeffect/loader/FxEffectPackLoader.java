@@ -85,7 +85,7 @@ public class FxEffectPackLoader {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        packInfo.packCover = pluginHost.getPackInfo().getPackCover();
+        packInfo.packCover = pluginHost.getPack().getPackCover();
         List<EffectConfig.EffectItem> effectItemList = effectConfig.classes;
         if (effectItemList != null && effectItemList.size() != 0) {
             List<EffectInfo> infos = new ArrayList<>();

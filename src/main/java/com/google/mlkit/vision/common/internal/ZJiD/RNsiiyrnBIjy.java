@@ -11,6 +11,9 @@ public final class RNsiiyrnBIjy {
     /** Log tag of BackgroundRemoverFilter. */
     public static String RsAUAIW = "BackgroundRemoverFilter";
 
+    /** Param key of the recipe add-click event (CreateNewRecipeActivity.startCodeFromQr), as the other recipe events send it. */
+    public static String IXaULd = "item";
+
     private RNsiiyrnBIjy() {
     }
 }

@@ -17,4 +17,7 @@ object MRhKNCT {
 
     /** Log message prefix of EditChoiceItemAdapter's item layout check. */
     @JvmField var KqQCwEaNzRnkwul = "checkItemLayout position="
+
+    /** Key of the always-true flag of the overlay page's click event (OverlayFeature.trackClick): the new overlay page. */
+    @JvmField var beQmRGWGrpOM = "is_new_overlay"
 }

@@ -1,0 +1,65 @@
+package com.caldebex.fotorsdk.widget.entity;
+
+import android.content.Context;
+import android.graphics.Camera;
+import android.graphics.Matrix;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+/**
+ * Turns the view in 3D from fromDegrees to toDegrees about (centerX, centerY): about the X axis
+ * (a vertical flip) when aroundX, else about the Y axis. depthZ pushes the view back by that much
+ * on the way, growing with time when reverse, shrinking otherwise.
+ */
+public class Rotate3dAnimation extends Animation {
+    private final float fromDegrees;
+    private final float toDegrees;
+    private final float centerX;
+    private final float centerY;
+    private final float depthZ;
+    private final boolean reverse;
+    private final boolean aroundX;
+    private final float density;
+    private Camera camera;
+
+    public Rotate3dAnimation(Context context, float fromDegrees, float toDegrees, float centerX, float centerY,
+                             float depthZ, boolean reverse, boolean aroundX) {
+        this.fromDegrees = fromDegrees;
+        this.toDegrees = toDegrees;
+        this.centerX = centerX;
+        this.centerY = centerY;
+        this.depthZ = depthZ;
+        this.reverse = reverse;
+        this.aroundX = aroundX;
+        this.density = context.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    public void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
+        camera = new Camera();
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        float degrees = fromDegrees + (toDegrees - fromDegrees) * interpolatedTime;
+        Matrix matrix = t.getMatrix();
+        camera.save();
+        camera.translate(0.0f, 0.0f, reverse ? depthZ * interpolatedTime : depthZ * (1.0f - interpolatedTime));
+        if (aroundX) {
+            camera.rotateX(degrees);
+        } else {
+            camera.rotateY(degrees);
+        }
+        camera.getMatrix(matrix);
+        camera.restore();
+        // Keeps the perspective from growing with the screen density.
+        float[] values = new float[9];
+        matrix.getValues(values);
+        values[Matrix.MPERSP_0] = values[Matrix.MPERSP_0] / density;
+        values[Matrix.MPERSP_1] = values[Matrix.MPERSP_1] / density;
+        matrix.setValues(values);
+        matrix.preTranslate(-centerX, -centerY);
+        matrix.postTranslate(centerX, centerY);
+    }
+}
