@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
-import com.caldebex.fotorsdk.share.SaveShareActivity;
+import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.fotorsdk.share.executor.BaseShareExecutor;
 import com.caldebex.fotorsdk.share.executor.WechatShareExecutor;
@@ -63,7 +63,6 @@ import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.request.RequestOptions;
 import com.tradplus.ads.AnalyticsHelper;
 import com.tradplus.ads.np3;
-import com.tradplus.ads.rv3;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.tradplus.ads.AnalyticsHub;
 import com.tradplus.ads.wz5;
@@ -162,10 +161,10 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
                         if (isPng) {
                             path = Utils.generatePNGFullPath(FotorCommonDirUtils.getTemporaryPath());
                             saveResult =
-                                Utils.saveBitmap2Path(path, bitmap, 100, true, true);
+                                Utils.saveBitmap2Path(path, bitmap, 100, true);
                         } else {
                             path = Utils.generateJPGFullPath(FotorCommonDirUtils.getTemporaryPath());
-                            saveResult = Utils.saveBitmap2Path(path, bitmap, 100, true);
+                            saveResult = Utils.saveBitmap2Path(path, bitmap, 100, false);
                         }
 
                         if (!saveResult) {
@@ -595,7 +594,8 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
         LogUtils.d(TAG, "openSchemeAndImg() called with: scheme = [" + scheme + "], filePath = [" + filePath + "], projectId = [" + projectId + "]");
         if (FastClickUtils.safeClick()) {
             if (!TextUtils.isEmpty(filePath)) {
-                FotorEditorActivity.launch(getCurrentActivity(), filePath, projectId, forceNew);
+                // As DesignGoEditJumper opens a design: the pro flag is not known here.
+                FotorEditorActivity.launchDesignProject(getCurrentActivity(), filePath, projectId, false);
             }
         }
     }
@@ -637,7 +637,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
             return;
         }
         activity.runOnUiThread(()->{
-            SaveShareActivity.launch(activity, shareParams,1, "design_save_work", "", "design_save_work");
+            ShareActivity.launchWithSource(activity, shareParams, "design_save_work");
         });
 
     }
@@ -715,7 +715,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
         }
         activity.runOnUiThread(()->{
             if (!getCurrentActivity().isDestroyed()&&!getCurrentActivity().isFinishing()){
-                FotorAdManager.getInstance().showDesignFull(this.getCurrentActivity());
+                FotorAdManager.getInstance().showFullAdIfReady(this.getCurrentActivity());
             }
         });
 
@@ -728,7 +728,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
             return;
         }
         activity.runOnUiThread(()->{
-            SaveShareActivity.launch(activity, new ShareParams(Uri.EMPTY),1, "design", "", "design");
+            ShareActivity.launchWithSource(activity, new ShareParams(Uri.EMPTY), "design");
         });
 
     }
@@ -758,7 +758,7 @@ public class DesignBridgeManager extends ReactContextBaseJavaModule implements I
         try {
             Log.e(TAG, "uploadPicToServer() called with: uriStr = [" + uriStr + "], data = [" + data + "], callback = [" + callback + "]");
             Uri uri = Uri.parse(uriStr);
-            String uploadPath =rv3.b(this.getCurrentActivity(),uri);
+            String uploadPath = Utils.Uri2Path(this.getCurrentActivity(), uri);
             LogUtils.d(TAG,"uploadPicToServer: uploadPath"+uploadPath);
             //获取文件旋转角度
 

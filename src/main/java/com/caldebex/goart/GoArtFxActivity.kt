@@ -38,7 +38,7 @@ import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.share.ShareActivity
 import com.caldebex.fotorsdk.share.executor.ShareParams
 import com.caldebex.fotorsdk.utils.ArtLinearItemDivider
-import com.caldebex.fotorsdk.utils.FOSubScribehelper
+import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.fotorsdk.utils.RecentUseUtils
 import com.caldebex.fotorsdk.utils.ToolsItemType
 import com.caldebex.fotorsdk.widget.AutoFitImageView
@@ -247,7 +247,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.TouchEventListener
     private var paidGuideView: SubscribeGuideInEdit? = null
 
     private fun onPaidGuideClick(v: View) {
-        FOSubScribehelper.subscribeTopBitmap = viewModel.originBitmap
+        FOSubscribeHelper.subscribeTopBitmap = viewModel.originBitmap
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -434,7 +434,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.TouchEventListener
             viewModel.bitmapLiveData.value?.data?.let { imageView.setImageBitmap(it) }
             selectedFx?.selected = false
             selectedFx = fx
-            fx.isSelected = true
+            fx.selected = true
             fxAdapter.notifyDataSetChanged()
             saveButton.isEnabled = false
             shareButton.isEnabled = false
@@ -709,7 +709,7 @@ class GoArtFxActivity : AppCompatActivity(), AutoFitImageView.TouchEventListener
     }
 
     private fun openPayPage(src: String) {
-        FOSubScribehelper.subscribeTopBitmap = viewModel.originBitmap
+        FOSubscribeHelper.subscribeTopBitmap = viewModel.originBitmap
         startActivity(StoreNavigator.getSubscribeIntent(this, src))
     }
 

@@ -213,6 +213,14 @@ public class AccountEntranceActivity extends BaseActivity implements m4, GoogleA
         logger.debug("Connect to google service failed");
     }
 
+    /**
+     * The Google sign-in screen started in s0 came back (its account is read from the result intent):
+     * the client is signed out again, as on leaving, so a next sign-in offers the account choice.
+     */
+    public void onGoogleSignInResult() {
+        GoogleSignInUtils.signOut(googleSignInClient);
+    }
+
     public GoogleSignInClient getGoogleSignInClient() {
         return googleSignInClient;
     }

@@ -4,20 +4,28 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Environment
+import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.caldebex.fotorsdk.account.LoginOrBindGuideHelper
-import com.caldebex.fotorsdk.editor.art.ArtBitmapListenerHolder
-import com.caldebex.fotorsdk.editor.art.ArtProcessResult
+import com.caldebex.fotor.api.pojo.AvatarConfigData
+import com.caldebex.fotorsdk.editor.art.ArtLayer
+import com.caldebex.fotorsdk.editor.art.ArtRenderTask
 import com.caldebex.fotorsdk.editor.art.ArtResourceAdapter
+import com.caldebex.fotorsdk.editor.art.backgroundremove.BackgroundRemoverAdapter
 import com.caldebex.fotorsdk.editor.art.backgroundremove.BgRemoverActivity
+import com.caldebex.fotorsdk.entity.BaseArtInfo
 import com.caldebex.fotorsdk.editor.utils.limit.VipFunLimitHelper
 import com.caldebex.fotorsdk.entity.DoubleExposurePackInfo
+import com.caldebex.fotorsdk.expand.ExpandData
 import com.caldebex.fotorsdk.jump.JumpHelper
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager
 import com.caldebex.fotorsdk.plugins.PluginType
+import com.caldebex.fotorsdk.services.PluginLoader
+import com.caldebex.fotorsdk.store.v2.Store2Manager
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.QFileUtils
 import com.caldebex.fotorsdk.utils.RecentUseUtils
@@ -33,24 +41,86 @@ class AvatarArtActivity : BgRemoverActivity() {
 
     lateinit var avatarCanvas: AvatarCanvas
     private var pendingClassId: String? = ""
+    private val resourceAdapter = BackgroundRemoverAdapter()
+    private var firstResSelected = false
 
-    override fun onResultFinished(artProcessResult: ArtProcessResult) {
-        super.onResultFinished(artProcessResult)
-        // The canvas ratio is re-synced to the new bitmap once processing completes.
-        avatarCanvas.syncRatioToBitmap()
+    /** Where downloaded avatar packs are unpacked (one folder per pack id). */
+    private val featureDir: File by lazy {
+        File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), getDownloadType().downloadPackDir)
     }
 
-    override fun initRatioList() {
-        super.initRatioList()
-        // The avatar screen keeps the ratio list hidden after the base class builds it.
-        getRatioListView()?.visibility = View.GONE
+    override fun onResultFinished(layer: ArtLayer) {
+        super.onResultFinished(layer)
+        // The canvas ratio is re-synced to the new bitmap once processing completes.
+        avatarCanvas.syncRatioToBitmap()
+        if (listLoaded) {
+            selectFirstInnerRes2()
+        }
+    }
+
+    override fun onArtListLoaded(success: Boolean?, list: MutableList<DoubleExposurePackInfo.DoubleExposureInfo>?) {
+        super.onArtListLoaded(success, list)
+        if (list == null) {
+            return
+        }
+        resourceAdapter.setNewData(list)
+        if (processing) {
+            selectFirstInnerRes2()
+        }
+    }
+
+    /**
+     * The avatar packs (PluginType.AVATAR) of this screen's theme ("profile_pics"), a divider
+     * between consecutive packs. Each class of a pack's config is one resource: its back plate and
+     * front mask files, the "s_"/"m_" icon and preview and the bare name as original and id.
+     */
+    override fun loadItems(): MutableList<DoubleExposurePackInfo.DoubleExposureInfo> {
+        val items = ArrayList<DoubleExposurePackInfo.DoubleExposureInfo>()
+        val packList = ArrayList<DoubleExposurePackInfo>()
+        PluginLoader.loadPlugins(
+            Store2Manager.getInstance().pluginService, getDownloadType(), packList,
+            DoubleExposurePackInfo::class.java, AvatarConfigData::class.java
+        ) { ref, list, packInfo, config ->
+            packInfo.setPluginRef(ref)
+            packInfo.setTheme(config.theme)
+            packInfo.setTitle(config.title)
+            val classes = config.classes ?: return@loadPlugins
+            val packItems = ArrayList<DoubleExposurePackInfo.DoubleExposureInfo>()
+            for (classe in classes) {
+                val info = DoubleExposurePackInfo.DoubleExposureInfo()
+                info.pluginRef = ref
+                info.iconPath = "s_" + classe.resName
+                info.previewPath = "m_" + classe.resName
+                info.originalPath = classe.resName
+                info.uniqueId = classe.resName
+                info.backItem = classe.back_item
+                info.frontItem = classe.front_item
+                info.classeId = classe.classeId.toString()
+                info.isPro = classe.is_pro
+                info.isDownloadRes = classe.is_download_res
+                info.isInstalled = !classe.is_download_res || isResourceInstalled(info)
+                packItems.add(info)
+            }
+            packInfo.setItemList(packItems)
+            list.add(packInfo)
+        }
+        for (packInfo in packList) {
+            val packItems = packInfo.itemList
+            if (TextUtils.equals(packInfo.theme, theme) && packItems != null) {
+                if (items.isNotEmpty()) {
+                    items.add(DoubleExposurePackInfo.DoubleExposureDivider())
+                }
+                items.addAll(packItems)
+            }
+        }
+        return items
     }
 
     override fun createEmptyList(): List<DoubleExposurePackInfo.DoubleExposureInfo> {
         return emptyList()
     }
 
-    override fun isResourceInstalled(item: DoubleExposurePackInfo.DoubleExposureInfo): Boolean {
+    private fun isResourceInstalled(item: DoubleExposurePackInfo.DoubleExposureInfo): Boolean {
         // A resource counts as installed only if both its back and front files exist under
         // featureDir/packID.
         return File(featureDir, "${item.packID}${File.separator}${item.backItem}").exists()
@@ -61,18 +131,18 @@ class AvatarArtActivity : BgRemoverActivity() {
     }
 
     // Selects the resource matching the class id passed in the intent, otherwise the first one.
-    override fun selectFirstInnerRes2() {
+    private fun selectFirstInnerRes2() {
         LogUtils.d("selectFirstInnerRes() called")
         if (pendingClassId.isNullOrEmpty()) {
-            onPackageSelected2(getResourceAdapter().getItem(0))
+            resourceAdapter.getItem(0)?.let { onItemSelected(it) }
         } else {
             // The extra's id is trimmed before comparing, so surrounding whitespace in the intent
             // value still matches a classeId.
-            val item = getResourceAdapter().data.firstOrNull {
+            val item = resourceAdapter.data.firstOrNull {
                 try {
                     it.classeId == pendingClassId!!.trim()
                 } catch (e: Exception) {
-                    onPackageSelected2(getResourceAdapter().getItem(0))
+                    resourceAdapter.getItem(0)?.let { onItemSelected(it) }
                     false
                 }
             }
@@ -81,17 +151,17 @@ class AvatarArtActivity : BgRemoverActivity() {
                 // If a pack is neither downloaded nor bound, saving stays disabled behind a
                 // progress dialog until it becomes available.
                 if (!isResourceInstalled(item) && !item.isBind) {
-                    showProgressDialog()
+                    showLoadingDialog()
                     saveButton.isEnabled = false
                 }
-                val position = getResourceAdapter().data.indexOf(item)
-                onPackageSelected2(item)
+                val position = resourceAdapter.data.indexOf(item)
+                onItemSelected(item)
                 // indexOf gives -1 when the item is not in the data, so scrolling is skipped then.
                 if (position > -1) {
                     panelView.scrollToPosition(position)
                 }
             } else {
-                onPackageSelected2(getResourceAdapter().getItem(0))
+                resourceAdapter.getItem(0)?.let { onItemSelected(it) }
             }
             // Cleared after one use, so later calls fall back to the first item instead of
             // reselecting the intent's class.
@@ -120,7 +190,7 @@ class AvatarArtActivity : BgRemoverActivity() {
                 if (!path.isNullOrEmpty()) {
                     onSaveSuccess(Uri.parse(path))
                 } else {
-                    onSaveFail()
+                    onSaveError()
                 }
             }
         }
@@ -143,46 +213,48 @@ class AvatarArtActivity : BgRemoverActivity() {
         return false
     }
 
-    override fun onResourceSelected(info: DoubleExposurePackInfo.DoubleExposureInfo) {
+    override fun onItemSelected(baseArtInfo: BaseArtInfo): Boolean {
+        val info = baseArtInfo as? DoubleExposurePackInfo.DoubleExposureInfo ?: return false
+        if (!super.onItemSelected(info)) {
+            return false
+        }
+        resourceAdapter.notifyDataSetChanged()
         lifecycleScope.launch(Dispatchers.IO) {
             // submit().get() blocks until Glide finishes, which is why this runs on the IO
             // dispatcher; a failure here is not caught.
             val bgSrc = Glide.with(this@AvatarArtActivity).asBitmap()
-                .load(info.createAvatarUri(info.backItem, info.pluginRef)).submit().get()
+                .load(ExpandData.createImageUri(info.backItem, info.pluginRef)).submit().get()
             // The foreground is optional: if it fails to load, the canvas gets a null foreground
             // with the background alone.
             var fgSrc: Bitmap? = null
             try {
                 fgSrc = Glide.with(this@AvatarArtActivity).asBitmap()
-                    .load(info.createAvatarUri(info.frontItem, info.pluginRef)).submit().get()
+                    .load(ExpandData.createImageUri(info.frontItem, info.pluginRef)).submit().get()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             withContext(Dispatchers.Main) {
                 avatarCanvas.setBitmaps(bgSrc, fgSrc)
-                panelView.onPreviewUpdated()
+                panelView.refreshSelected()
             }
         }
+        return true
     }
 
     override fun createResourceAdapter(): ArtResourceAdapter<DoubleExposurePackInfo.DoubleExposureInfo> {
-        return super.createResourceAdapter()
+        return resourceAdapter
     }
 
-    override fun showSubscribeDialog(artBitmapListener: ArtBitmapListenerHolder.ArtBitmapListener?) {
+    override fun showSubscribeDialog(artBitmapListener: ArtRenderTask.ArtActionCallback?) {
         // This method does not dismiss the loading dialog after handing the bitmap to the
         // listener.
         showLoadingDialog()
         lifecycleScope.launch(Dispatchers.IO) {
             val bitmap = BitmapUtils.createBitmap(avatarCanvas)
             withContext(Dispatchers.Main) {
-                artBitmapListener?.onBitmapCreated(bitmap)
+                artBitmapListener?.onBitmapReady(bitmap)
             }
         }
-    }
-
-    override fun shouldShowOrigin(): Boolean {
-        return false
     }
 
     override fun needInitData(): Boolean {
@@ -195,7 +267,6 @@ class AvatarArtActivity : BgRemoverActivity() {
         // avatarCanvas is lateinit and first assigned here, so every method that touches it needs
         // the preview view created first.
         avatarCanvas = previewView.findViewById(R.id.avatar_canvas)
-        setCanvasView(avatarCanvas)
         return previewView
     }
 
@@ -228,13 +299,12 @@ class AvatarArtActivity : BgRemoverActivity() {
     }
 
     override fun initData() {
-        RecentUseUtils.addUsedFun(ToolsItemType.avatar)
+        RecentUseUtils.addUsedFun(getToolsItemType())
         super.initData()
     }
 
     override fun initView() {
         super.initView()
-        panelView.setBgRemove(false)
         findViewById<View>(R.id.fotor_navigation_help).apply {
             visibility = View.VISIBLE
             setOnClickListener {
@@ -243,16 +313,16 @@ class AvatarArtActivity : BgRemoverActivity() {
         }
     }
 
-    override fun onCancelEdit() {
-        super.onCancelEdit()
+    override fun onCancelReload() {
+        super.onCancelReload()
         saveButton.visibility = View.GONE
         backView.visibility = View.VISIBLE
         reselectView.visibility = View.GONE
     }
 
-    override fun parseIntent() {
-        super.parseIntent()
-        featureName = "Avatar"
+    override fun readIntentArgs() {
+        super.readIntentArgs()
+        titleText = "Avatar"
         // May be null when the extra is absent; selectFirstInnerRes2 then selects the first
         // resource.
         pendingClassId = intent.getStringExtra("extra_class_id")
@@ -260,9 +330,9 @@ class AvatarArtActivity : BgRemoverActivity() {
 
     override fun hasStatus() = false
 
-    override fun getToolsItemType(): ToolsItemType = ToolsItemType.avatar
+    private fun getToolsItemType(): ToolsItemType = ToolsItemType.avatar
 
-    override fun getDownloadType(): PluginType = PluginType.AVATAR
+    private fun getDownloadType(): PluginType = PluginType.AVATAR
 
     override fun onDestroy() {
         super.onDestroy()
@@ -292,8 +362,8 @@ class AvatarArtActivity : BgRemoverActivity() {
             // the screen.
             if (processing && resultLoaded) {
                 if (editView != null && editView.visibility == View.VISIBLE) {
-                    personPainter?.cancel()
-                    panelView?.exitEdit()
+                    personPainter?.exitEditMode()
+                    panelView?.resetTools()
                     return
                 }
 

@@ -62,7 +62,7 @@ class BatchBgRemovalViewModel(app: Application) : AbsBatchViewModel<BgRemovalTas
         task.width = bitmap.width
         task.height = bitmap.height
         val processor = AiCutoutProcessor(null)
-        processor.initWithClient(getApplication<Application>(), true, false, httpClient)
+        processor.init(getApplication<Application>(), true, false, httpClient)
         val result = processor.runCutout(bitmap, Uri.parse(task.originalUri), null,
                 false, 2000L)
         // The source is recycled whatever the cutout result.
@@ -187,8 +187,8 @@ class BatchBgRemovalViewModel(app: Application) : AbsBatchViewModel<BgRemovalTas
         // The view and painter are reset to this task's cutout at scale 1 before the person bitmap
         // is taken.
         view.setTargetScale(1.0f)
-        view.targetBitmap = bitmap
-        painter.preView = bitmap
+        view.setTargetBitmap(bitmap)
+        painter.setPreView(bitmap)
         painter.initBitmap(bitmap, bitmap, 1.0f)
 
         //在后台线程中提取人像及其边界
@@ -208,19 +208,19 @@ class BatchBgRemovalViewModel(app: Application) : AbsBatchViewModel<BgRemovalTas
             return
         }
 
-        view.targetBitmap = personBitmap
-        view.personRectF = rectF!!
+        view.setTargetBitmap(personBitmap!!)
+        view.setPersonRectF(rectF!!)
         view.resetTargetMatrix()
         // -1 is used when the task has no ratio.
-        view.ratio = task.ratioInfo?.ratio?.getRatio() ?: -1.0f
+        view.setRatio(task.ratioInfo?.ratio?.ratio ?: -1.0f)
 
         val artInfo = params.artInfo
         if (artInfo.itemType == 4) {
-            view.applyTextureBackground()
+            view.setOriginShapeBackground()
         } else if (artInfo.itemType == 5) {
             // A type 5 item that is not a DoubleExposureColor throws here; readyTaskApplyParams
             // catches it and marks the task 4.
-            view.colorString = (artInfo as DoubleExposurePackInfo.DoubleExposureColor).colorStr
+            view.setColorString((artInfo as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
         } else {
             val textureBitmap: Bitmap? = withContext(Dispatchers.IO) {
                 Glide.with(getApplication<Application>()).asBitmap()
@@ -231,23 +231,23 @@ class BatchBgRemovalViewModel(app: Application) : AbsBatchViewModel<BgRemovalTas
             }
             // If the texture fails to load, no background is set and processing continues.
             if (textureBitmap != null && !textureBitmap.isRecycled) {
-                view.setTextureBitmap2(textureBitmap, true)
+                view.setTextureBitmap(textureBitmap, true)
             }
         }
 
         val contourParams = params.contourParams
         if (contourParams != null) {
             //插入勾边
-            val contourItem = contourParams.getContourItem()
+            val contourItem = contourParams.contourItem
             if (contourItem != null) {
-                view.contourItem = contourItem
+                view.setContourItem(contourItem)
             }
             // Int.MIN_VALUE marks no selected color; a negative size is skipped likewise.
-            if (contourParams.getSelectedColor() != Int.MIN_VALUE) {
-                view.updateContourColor(contourParams.getSelectedColor())
+            if (contourParams.selectedColor != Int.MIN_VALUE) {
+                view.updateBodyColor(contourParams.selectedColor)
             }
-            if (contourParams.getSize() >= 0) {
-                view.updateContourSize(contourParams.getSize())
+            if (contourParams.size >= 0) {
+                view.updateBodySpace(contourParams.size)
             }
             //稍作延迟，等待勾边设置生效
             delay(100)
@@ -299,7 +299,7 @@ class BatchBgRemovalViewModel(app: Application) : AbsBatchViewModel<BgRemovalTas
         this.viewProvider = provider
     }
 
-    override fun addPictures(pictures: List<Picture?>) {
+    override fun addPictures(pictures: List<Picture>) {
         super.addPictures(pictures)
         refreshIdleState()
     }

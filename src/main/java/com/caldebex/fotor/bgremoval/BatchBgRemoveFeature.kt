@@ -38,10 +38,10 @@ import com.caldebex.fotorsdk.editor.art.PersonPainter
 import com.caldebex.fotorsdk.editor.art.ArtProcessResult
 import com.caldebex.fotorsdk.editor.art.backgroundremove.BackgroundRemoverAdapter
 import com.caldebex.fotorsdk.editor.art.backgroundremove.BgRemoverCanvasView
-import com.caldebex.fotorsdk.editor.art.backgroundremove.BgRemoverImageUriProvider
 import com.caldebex.fotorsdk.editor.art.backgroundremove.StickerCropUtils
-import com.caldebex.fotorsdk.editor.art.doubleexposure.CustomImportTask
-import com.caldebex.fotorsdk.editor.art.doubleexposure.CustomResourceLoadTask
+import com.caldebex.fotorsdk.editor.art.doubleexposure.CustomResImportTask
+import com.caldebex.fotorsdk.editor.art.doubleexposure.CustomResDeleteTask
+import com.caldebex.fotorsdk.editor.art.doubleexposure.DoubleExposureCustomResDao
 import com.caldebex.fotorsdk.editor.art.doubleexposure.DoubleExposureDownloadTask
 import com.caldebex.fotorsdk.editor.databinding.LayoutBgRemoveCategaryBinding
 import com.caldebex.fotorsdk.editor.feature.cutout.CutoutBaseFeature
@@ -86,7 +86,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
     private var canvasView: BgRemoverCanvasView? = null
 
     private lateinit var featureDir: File
-    private lateinit var customLoader: BgRemoverImageUriProvider
+    private lateinit var customLoader: DoubleExposureCustomResDao
     private lateinit var customFileDir: File
 
     private var pagerBinding: LayoutBatchBgRemovePagerBinding? = null
@@ -107,7 +107,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
 
     private lateinit var colorAdapter: BackgroundRemoverAdapter
     private var colorMode = false
-    var previewBitmap: Bitmap? = null
+    var bgPreviewBitmap: Bitmap? = null
 
     private var originInfo: DoubleExposurePackInfo.DoubleExposureOrigin? =
         null
@@ -116,23 +116,30 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
 
     private var selectedUniqueId = ""
 
+    /** The current task's result is on the canvas (set by applyTaskResult and canvas changes). */
+    private var ready = false
+
 
     override fun getFeatureType(): FotorFeaturesFactory.FeatureType {
         return FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER
     }
 
+    override fun getTitle(): String {
+        return mContext.getString(R.string.fotor_feature_background_remover)
+    }
+
     /**
      * Pro when the ratio is pro, the selected info is type 4, or the contour item is pro.
      */
-    override fun getProLevel(): Int {
-        if (classRatioAdapter.getSelectedRatioInfo().isPro > 0 || getSelectedInfo()?.type == 4) {
+    override fun getPersonType(): Int {
+        if (classRatioAdapter.getSelectedRatioInfo().isPro > 0 || selectedInfo?.type == 4) {
             return 1
         }
         val item = categoryBinding.contourLayout.mCanvas?.mParams?.contourItem
         return if (item != null && item.isPro) {
             1
         } else {
-            super.getProLevel()
+            super.getPersonType()
         }
     }
 
@@ -159,10 +166,10 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
      * Returns false only when the item is already selected. Otherwise it returns true even when
      * nothing is applied yet: picker opened, download running, or download started.
      */
-    override fun selectItem(i: BaseArtInfo): Boolean {
+    override fun onResourceSelected(i: BaseArtInfo): Boolean {
         cancelEditing()
 
-        if (isSameAsSelected(i)) {
+        if (isSelectedExpand(i)) {
             handleLoadResult(true)
             return false
         }
@@ -182,17 +189,17 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         // itemType 4 clears the background. The toast shows only when something was selected
         // before.
         if (info.itemType == 4) {
-            if (getSelectedInfo() != null) {
+            if (selectedInfo != null) {
                 showApplyToast()
             }
             handleLoadResult(true)
-            reportResourceClick("${info.packID}", "original")
-            if (super.selectItem(i)) {
+            trackResourceClick("${info.packID}", "original")
+            if (super.onResourceSelected(i)) {
                 resourceAdapter.notifyDataSetChanged()
                 colorAdapter.notifyDataSetChanged()
-                canvasView?.clearBackground()
+                canvasView?.setOriginShapeBackground()
                 packId = -1L
-                previewBitmap = null
+                bgPreviewBitmap = null
             }
             applyExpandToTasks()
             return true
@@ -209,20 +216,20 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
             return true
         }
 
-        if (super.selectItem(i)) {
+        if (super.onResourceSelected(i)) {
             // Clearing selectedUniqueId stops an earlier pending download from auto-selecting when
             // it completes.
             selectedUniqueId = ""
             applyItem(info)
 
             if (info.itemType == 5) {
-                reportResourceClick("${info.packID}", (info as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
+                trackResourceClick("${info.packID}", (info as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
                 val position = colorAdapter.data.indexOf(i)
                 if (position > -1) {
                     categoryBinding.recyclerColor.scrollToMid(categoryBinding.recyclerColor, position)
                 }
             } else {
-                reportResourceClick("${info.packID}", info.iconPath)
+                trackResourceClick("${info.packID}", info.iconPath)
                 val position = resourceAdapter.data.indexOf(i)
                 if (position > -1) {
                     categoryBinding.recyclerResource.scrollToMid(categoryBinding.recyclerResource, position)
@@ -246,7 +253,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         val index = resourceAdapter.data.indexOf(info)
         selectedUniqueId = info.uniqueId
         val downloadTask = DoubleExposureDownloadTask(info, featureDir, index, mContext)
-        downloadTask.getStateLiveData().observe(this, Observer {
+        downloadTask.getProgressLiveData().observe(this, Observer {
             onDownloadState(it!!)
         })
         downloadTask.executeOnExecutor(FotorAsyncTask.THREAD_POOL_EXECUTOR)
@@ -254,32 +261,32 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
 
     /**
      * Clearing the selected info makes the next selectItem pass isSameAsSelected, which needs a
-     * non-null selection. A null previewBitmap makes the next image background count as a size
+     * non-null selection. A null bgPreviewBitmap makes the next image background count as a size
      * change.
      */
     private fun applyTaskResult(bitmap: Bitmap, task: BgRemovalTask) {
-        setSelectedInfo(null)
-        previewBitmap = null
-        setTargetLoaded(true)
-        setMaskLoaded(true)
-        setResultSuccess(true)
-        getArtPanel()?.resetState()
+        selectedInfo = null
+        bgPreviewBitmap = null
+        previewReady = true
+        resultReceived = true
+        resultSuccess = true
+        getArtPanelView()?.resetTools()
         updatePersonMask(false)
-        getArtPanel()?.refreshState()
+        getArtPanelView()?.enableTools()
         navigationBar?.setBtnEnable(true)
         navigationBar?.setBtnVisible(true)
         canvasView?.setTargetScale(1f)
         canvasView?.setTargetBitmap(bitmap)
-        getPersonPainter()?.let {
+        personPainter?.let {
             it.setPreView(bitmap)
-            it.setSource(bitmap, bitmap, 1f)
+            it.initBitmap(bitmap, bitmap, 1f)
             // The mask built from the result becomes the target, and its content bounds become the
             // person rect.
             val maskBmp = it.createMaskBitmap(true, true)
             val rect = StickerCropUtils.getContentBounds(maskBmp)
             canvasView?.setTargetBitmap(maskBmp)
             canvasView?.setPersonRectF(rect)
-            canvasView?.resetTargetPosition()
+            canvasView?.resetTargetMatrix()
         }
         val ratioInfo = task.ratioInfo
         // Falls back to the first ratio when the task has none, or its ratio isn't in the adapter.
@@ -297,19 +304,18 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
             } else if (resourceAdapter.containsInfo(expand)) {
                 resourceAdapter.selectInfo(expand)
             } else {
-                colorAdapter.selectPosition(0)
+                colorAdapter.getItem(0)?.let { colorAdapter.selectInfo(it) }
             }
         } else {
-            colorAdapter.selectPosition(0)
+            colorAdapter.getItem(0)?.let { colorAdapter.selectInfo(it) }
         }
         if (task.contourItem != null) {
-            canvasView?.resetContourState()
             task.contourItem?.isSelected = false
-            categoryBinding.contourLayout.selectContour(task.contourItem!!)
+            categoryBinding.contourLayout.selectContourItem(task.contourItem!!)
             task.contourSize?.let { categoryBinding.contourLayout.setBodySpace(it) }
             task.contourColor?.let { categoryBinding.contourLayout.selectColor(it) }
         } else {
-            categoryBinding.contourLayout.clearSelection()
+            categoryBinding.contourLayout.resetSelection()
         }
         // ready must be set before tryInitialSelect, and the one-time initial selection runs only
         // after both the target and the resources are in.
@@ -327,20 +333,20 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         when (state.state) {
             1 -> item.progress = state.progress
             2 -> {
-                hideProgress()
+                dismissProgressDialog()
                 ToastUtils2.showLongResource(R.string.fotor_dialog_alert_message_network_exception)
             }
         }
         resourceAdapter.notifyItemChanged(state.data)
         if (state.state == 3 && TextUtils.equals(selectedUniqueId, item.uniqueId)) {
-            hideProgress()
-            val editLayout = getEditLayout()
+            dismissProgressDialog()
+            val editLayout = editLayout
             // While the edit layout is visible, a finished download doesn't take over the
             // selection.
             if (editLayout != null && editLayout.visibility == View.VISIBLE) {
                 return
             }
-            selectItem(item)
+            onResourceSelected(item)
         }
     }
 
@@ -360,23 +366,26 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
      * firstSelect makes it run once.
      */
     private fun tryInitialSelect() {
-        if (isResourcesLoaded() && isTargetReady() && firstSelect) {
+        if (resourcesLoaded && ready && firstSelect) {
             firstSelect = false
             applyInitialSelection()
         }
     }
 
+    /** The footer (navigation bar and resource panel) for a host that lays the panels out itself. */
+    fun createFooterPanel(inflater: LayoutInflater): View = createFooterView(inflater)!!
+
     fun setPackId(packId: Long) {
         this.packId = packId
     }
 
-    override fun updateDisplay() {
+    private fun updateDisplay() {
         // Nothing is shown when there are no tasks or the index is out of range.
         val task = tasks?.getOrNull(currentIndex) ?: return
         if (contentView is XFrameLayout) {
-            (contentView as XFrameLayout).showLoading()
+            (contentView as XFrameLayout).lock()
         } else {
-            showLoadingViews()
+            loadingView?.visibility = View.VISIBLE
         }
         Glide.with(getContext()).asBitmap().load(task.resultUri).into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {}
@@ -387,7 +396,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 applyTaskResult(resource, task)
                 if (contentView is XFrameLayout) {
-                    (contentView as XFrameLayout).hideLoading()
+                    (contentView as XFrameLayout).unlock()
                 } else {
                     handleLoadResult(false)
                 }
@@ -395,27 +404,40 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         })
     }
 
-    override fun onFeatureRestore() {}
-
-    override fun initFeatureViews() {
-        super.initFeatureViews()
+    override fun onCreateViews() {
+        super.onCreateViews()
+        themeName = "background_remover"
+        // Both directories are made before loadResources (started once the model is in), because
+        // getCutoutItems and the download tasks read featureDir.
+        featureDir = File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES), PluginType.BACKGROUND_REMOVER.downloadPackDir)
+        if (!featureDir.exists()) {
+            featureDir.mkdir()
+        }
+        customFileDir = File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "background_custom_resource")
+        if (!customFileDir.exists()) {
+            customFileDir.mkdir()
+        }
+        customLoader = DoubleExposureCustomResDao()
 
         categoryBinding = LayoutBgRemoveCategaryBinding.inflate(LayoutInflater.from(mContext))
         fillColorList()
         initCategoryView()
-        getArtPanel()?.setCustomResourcePannel(categoryBinding.root)
-        getPersonButton()?.visibility = View.GONE
+        getArtPanelView()?.addPanelView(categoryBinding.root, -1)
+        personButton?.visibility = View.GONE
 
         resourceAdapter.setOnItemLongClickListener(::onResourceItemLongClick)
         resourceAdapter.setOnItemChildClickListener(::onResourceChildClick)
-        canvasView?.setChangeCallback(::onCanvasChanged)
-        canvasView?.setChangeEndCallback(::onChangeEnd)
-        canvasView?.setExitEditCallback(::onExitEdit)
+        canvasView?.changeCallback = Runnable { onCanvasChanged() }
+        canvasView?.changeEndCallback = Runnable { onChangeEnd() }
+        canvasView?.exitEditCallback = Runnable { onExitEdit() }
         initRatioView()
-        getArtPanel()?.setOnResourceTypeChangedListener(::onResourceTypeChanged)
+        // The colours and pictures tabs choose the panel's resource list.
+        tabLiveData.observe(this, Observer { tab ->
+            if (tab == TAB_COLOR || tab == TAB_PICTURE) onResourceTypeChanged(tab == TAB_COLOR)
+        })
 
         pagerBinding = LayoutBatchBgRemovePagerBinding.inflate(LayoutInflater.from(getContext()))
-        getCanvasLayout()?.addView(pagerBinding!!.root, FrameLayout.LayoutParams(-1, -1))
+        canvasLayout?.addView(pagerBinding!!.root, FrameLayout.LayoutParams(-1, -1))
         pagerBinding!!.ivPrevious.setOnClickListener(prevClickListener)
         pagerBinding!!.ivNext.setOnClickListener(nextClickListener)
         updatePagerButtons()
@@ -423,19 +445,20 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
 
     private fun onResourceTypeChanged(isColor: Boolean) {
         if (isColor) {
-            getArtPanel()?.setNewData(colorList)
-            reportRatioClick("colors")
+            getArtPanelView()?.setNewData(colorList)
+            trackClickAction("colors")
         } else {
-            getArtPanel()?.setNewData(resourceList)
-            reportRatioClick("photos")
+            getArtPanelView()?.setNewData(resourceList)
+            trackClickAction("photos")
         }
 
-        if (getSelectedInfo() != null && getSelectedInfo()?.isDownloadRes == true && getSelectedInfo()?.isProgress == true) {
-            val panel = getArtPanel()
-            if (panel != null) {
-                val item = resourceAdapter.getItem(panel.imageSelectedPosition)
+        val selected = selectedInfo
+        if (selected is DoubleExposurePackInfo.DoubleExposureInfo && selected.isDownloadRes && selected.isProgress) {
+            val position = resourceAdapter.data.indexOf(resourceAdapter.getSelectedItem())
+            if (position >= 0) {
+                val item = resourceAdapter.getItem(position)
                 if (item != null) {
-                    super.selectItem(item)
+                    super.onResourceSelected(item)
                 }
             }
         }
@@ -463,72 +486,48 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         cancelEditing()
     }
 
-    override fun isFullScreenFeature(): Boolean {
-        return true
-    }
-
-    override fun onFeatureReady() {}
-
-    override fun onFeatureClosed() {
-        super.onFeatureClosed()
-        canvasView?.resetCanvas()
+    /**
+     * Closing ends any contour edit without applying it and clears the canvas and selection.
+     */
+    override fun onClose() {
+        if (categoryBinding.contourLayout.isColorSelectorShown()) {
+            categoryBinding.contourLayout.hideColorSelectorIfShown(false)
+        }
+        super.onClose()
+        cancelEditing()
+        canvasView?.clearBitmaps()
         canvasView?.invalidate()
         pagerBinding?.tvApplyToast?.visibility = View.GONE
         colorMode = false
-        getSelectedInfo()?.isSelected = false
-        setSelectedInfo(null)
-        previewBitmap = null
+        selectedInfo?.isSelected = false
+        selectedInfo = null
+        bgPreviewBitmap = null
     }
 
-    override fun initNavigationBar() {
+    override fun initViews() {
+        super.initViews()
         navigationBar.setBtnVisible(false)
-        navigationBar.setApplyBtnEnable(false)
-        navigationBar.setHelpBtnEnable(false)
     }
 
-    override fun setupFeature(bitmap: Bitmap, themeName: String) {
-        setThemeName("background_remover")
-        super.setupFeature(bitmap, themeName)
-        // Both directories are created before loadResources, because loadOnlineResources and
-        // download tasks read featureDir.
-        featureDir = File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES), PluginType.BACKGROUND_REMOVER.downloadPackDir)
-        if (!featureDir.exists()) {
-            featureDir.mkdir()
-        }
-        customFileDir = File(mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "background_custom_resource")
-        if (!customFileDir.exists()) {
-            customFileDir.mkdir()
-        }
-        customLoader = BgRemoverImageUriProvider()
-        loadResources(true)
-    }
-
-    override fun onFeatureShown() {
-        super.onFeatureShown()
+    override fun onOpened() {
+        super.onOpened()
         // The snapshot is read before updateDisplay drives the panels from the current task.
         loadFirstTaskSettings()
         updateDisplay()
     }
 
-    override fun updatePersonMask(z: Boolean) {
-        super.updatePersonMask(z)
-        getPersonButton()?.visibility = View.GONE
-        getPersonPainter()?.reset()
+    private fun updatePersonMask(z: Boolean) {
+        personButton?.visibility = View.GONE
+        personPainter?.reset()
         if (z) {
-            val rect = StickerCropUtils.getContentBounds(getPersonPainter()?.createMaskBitmap(true, true))
+            val rect = StickerCropUtils.getContentBounds(personPainter?.createMaskBitmap(true, true))
             canvasView?.setPersonRectF(rect)
         }
-        canvasView?.setNeedDrawAll(true)
         canvasView?.invalidate()
     }
 
-    override fun onLoadResourcesFailed() {}
-    override fun useCustomPanel(): Boolean {
-        return true
-    }
-
-    override fun isSameAsSelected(expandData: BaseArtInfo): Boolean {
-        if (getSelectedInfo() != null && TextUtils.equals(getSelectedInfo()?.uniqueId, expandData.uniqueId) && TextUtils.equals(getSelectedInfo()?.packStr, expandData.packStr)) {
+    override fun isSelectedExpand(expandData: BaseArtInfo): Boolean {
+        if (selectedInfo != null && TextUtils.equals(selectedInfo?.uniqueId, expandData.uniqueId) && TextUtils.equals(selectedInfo?.packStr, expandData.packStr)) {
             return true
         }
         return false
@@ -537,25 +536,23 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
     /**
      * The add-custom entry always leads the custom list and a divider always ends it.
      */
-    override fun loadCustomResources(): List<DoubleExposurePackInfo.DoubleExposureInfo> {
+    override fun getExtraResources(): List<DoubleExposurePackInfo.DoubleExposureInfo> {
         val customInfo = DoubleExposurePackInfo.DoubleExposureAddCustom()
         customInfo.isPro = 1
         customInfo.isCustom = true
         customInfo.uniqueId = "DoubleExposureAddCustom"
 
-        val list = customLoader.loadCustomInfos(mContext)
+        val list = customLoader.queryCustomRes(mContext)
         list.add(0, customInfo)
         list.add(DoubleExposurePackInfo.DoubleExposureDivider())
         return list
     }
 
-    override fun onProcessResult(result: ArtProcessResult) {}
-
     /**
      * With no response this returns an empty list. Packages with a null or empty image list, and
      * null images, are skipped.
      */
-    override fun loadOnlineResources(): List<DoubleExposurePackInfo.DoubleExposureInfo> {
+    override fun getCutoutItems(): MutableList<DoubleExposurePackInfo.DoubleExposureInfo> {
         val list = mutableListOf<DoubleExposurePackInfo.DoubleExposureInfo>()
         val resp: BgRemoveResp = EditResourceLoaderHelper.instance.bgRemoveResp ?: return mutableListOf()
         resp.list?.forEach { pkg ->
@@ -593,31 +590,11 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         return list
     }
 
-    override fun getExperienceTitle(): String = ""
-
-    override fun getExperienceButtonText(): String = ""
-
-    override fun getExperienceTag(): String = ""
-
-    override fun getExperienceDesc(): String = ""
-
-    override fun getExperienceVideoUrl(): String = ""
-
-    override fun supportsCompare(): Boolean = false
-
-    override fun supportsUndo(): Boolean = false
-
-    override fun onExperienceTimeUp(l: Long) {}
-
-    override fun showFeatureTips() {}
-
-    override fun getExperienceIcon(): Int = R.drawable.experience_bgremove_start_icon
-
     override fun getResourceRecyclerView(): RecyclerView {
         return categoryBinding.recyclerResource
     }
 
-    override fun getArtResourceAdapter(): ArtResourceAdapter<DoubleExposurePackInfo.DoubleExposureInfo> {
+    override fun getResourceAdapter(): ArtResourceAdapter<DoubleExposurePackInfo.DoubleExposureInfo> {
         return resourceAdapter
     }
 
@@ -630,17 +607,17 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
             return
         }
         resourceAdapter.remove(index)
-        val hadCustomItems = resourceAdapter.hasCustomItems()
-        if (!resourceAdapter.hasCustomItems()) {
+        val hadCustomItems = resourceAdapter.hasCustomItem()
+        if (!resourceAdapter.hasCustomItem()) {
             cancelEditing()
         }
-        if (getSelectedInfo() != null && TextUtils.equals(info.uniqueId, getSelectedInfo()?.uniqueId)) {
+        if (selectedInfo != null && TextUtils.equals(info.uniqueId, selectedInfo?.uniqueId)) {
             applyInitialSelection()
         }
         if (hadCustomItems) {
             resourceAdapter.setDeleteMode(true)
         }
-        CustomResourceLoadTask(customLoader).execute(info)
+        CustomResDeleteTask(customLoader).execute(info)
     }
 
     private fun onResourceItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -703,7 +680,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
      * Editing means the contour tab is active and its color view is showing.
      */
     private fun isContourEditing(): Boolean {
-        return tabLiveData.value == TAB_CONTOUR && categoryBinding.contourLayout.isColorViewShowing()
+        return tabLiveData.value == TAB_CONTOUR && categoryBinding.contourLayout.isColorSelectorShown()
     }
 
     private fun showApplyToast() {
@@ -745,7 +722,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
             // colorList.
             selectArtInfo(colorAdapter.data[index], index, true)
         } else {
-            colorAdapter.getItem(0)?.let { selectItem(it) }
+            colorAdapter.getItem(0)?.let { onResourceSelected(it) }
         }
     }
 
@@ -758,7 +735,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
             colorMode = isColorField
         }
 
-        selectItem(i)
+        onResourceSelected(i)
 
         val resourceRecyclerView = if (isColorField) categoryBinding.recyclerColor else categoryBinding.recyclerResource
         scrollResourceTo(resourceRecyclerView, position)
@@ -796,15 +773,15 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
      */
     private fun applyItem(info: DoubleExposurePackInfo.DoubleExposureInfo) {
         if (info.itemType == 5) {
-            if (isEditing()) {
-                getEditLayout()?.visibility = View.GONE
+            if (editLayout?.visibility == View.VISIBLE) {
+                editLayout?.visibility = View.GONE
             }
             canvasView!!.setColorString((info as DoubleExposurePackInfo.DoubleExposureColor).colorStr)
             packId = info.packID
-            previewBitmap = null
+            bgPreviewBitmap = null
             handleLoadResult(true)
-            updateApplyState()
-            refreshPanel()
+            applyFeatureState()
+            getArtPanelView()?.refreshSelected()
         } else {
             Glide.with(mContext).asBitmap().load(info.createImageUri(1, PluginType.BACKGROUND_REMOVER.downloadPackDir)).into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -816,26 +793,23 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    if (isEditing()) {
-                        getEditLayout()?.visibility = View.GONE
+                    if (editLayout?.visibility == View.VISIBLE) {
+                        editLayout?.visibility = View.GONE
                     }
                     // The flag is true when there is no previous preview or its size differs, e.g.
                     // 1080x1920 before and 1080x1080 now gives true.
-                    canvasView?.setBackgroundBitmap(resource, previewBitmap?.let {
+                    canvasView?.setTextureBitmap(resource, bgPreviewBitmap?.let {
                         it.width != resource.width || it.height != resource.height
                     } ?: true)
                     packId = info.packID
-                    previewBitmap = resource
+                    bgPreviewBitmap = resource
                     handleLoadResult(true)
-                    getArtPanel()?.onResourceApplied()
-                    refreshPanel()
+                    getArtPanelView()?.refreshSelected()
                 }
             })
         }
     }
 
-    override fun onCanvasReset() {}
-    override fun trackFeatureAction(type: String) {}
 
     /**
      * Created once, so the same instance sits in both colorList and resourceList.
@@ -881,7 +855,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
     private val tabLiveData = MutableLiveData(TAB_COLOR)
 
     private fun initCategoryView() {
-        categoryBinding.contourLayout.setMCanvas(canvasView)
+        categoryBinding.contourLayout.mCanvas = canvasView
 
         colorAdapter = BackgroundRemoverAdapter()
         categoryBinding.recyclerColor.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
@@ -900,7 +874,7 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         }
         // Tasks are updated only when the callback's second value is true.
         categoryBinding.contourLayout.setSelectContourItemCallBack {
-            updateApplyState()
+            applyFeatureState()
             if (it.second as Boolean) {
                 showApplyToast()
                 applyContourSettings()
@@ -912,13 +886,13 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
             selectArtInfo(info, position, true)
         }
         resourceAdapter.setOnItemClickListener(::onResourceItemClick)
-        categoryBinding.contourLayout.initPanel(134, 136)
+        categoryBinding.contourLayout.setHeights(134, 136)
 
         categoryBinding.recyclerResource.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         categoryBinding.recyclerResource.adapter = resourceAdapter
         categoryBinding.recyclerResource.addItemDecoration(ArtPanelView.ArtPanelItemDecoration(SizeUtils.dp2px(4f)))
         resourceAdapter.bindToRecyclerView(categoryBinding.recyclerResource)
-        categoryBinding.contourLayout.setFooterPanel(categoryBinding.root)
+        categoryBinding.contourLayout.footerPanel = categoryBinding.root
 
         categoryBinding.layoutColor.setOnClickListener(::onColorTabClick)
         categoryBinding.layoutPicture.setOnClickListener(::onPictureTabClick)
@@ -989,14 +963,14 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
             val info = classRatioAdapter.getItem(position) ?: return
             val ratioEnum = info.ratio
             canvasView?.setRatio(ratioEnum.ratio)
-            reportRatioClick(info.ratio.name.lowercase())
+            trackClickAction(info.ratio.name.lowercase())
         }
 
         if (v != null) {
             scrollRatioTo(position, v)
         }
 
-        updateApplyState()
+        applyFeatureState()
 
         if (v != null) {
             showApplyToast()
@@ -1004,59 +978,24 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         applyRatioToTasks()
     }
 
-    override fun createNavigationView(inflater: LayoutInflater): View? {
-        val view = inflater.inflate(R.layout.fotor_editor_feature_common_navigationbar_footer, null)
-        view.setBackgroundColor(Color.TRANSPARENT)
-        navigationBar = view.findViewById(R.id.fotor_navigation_bar)
-        navigationBar.setHelpBtnVisible(View.INVISIBLE)
-        navigationBar.setTitleVisible(View.INVISIBLE)
-        navigationBar.visibility = View.VISIBLE
-        navigationBar.setNavigationClickListener(this)
-        operationContent = view.findViewById(R.id.fl_operation_content)
-        operationContent.setBackgroundColor(Color.TRANSPARENT)
-        operationContent.addView(createContentView(inflater), FrameLayout.LayoutParams(-1, -1))
-        return view
-    }
-
-    override fun createCanvasView(): View {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.art_bg_remover_canvas, getCanvasLayout(), false)
+    override fun createContentView(): View {
+        val view = LayoutInflater.from(mContext).inflate(R.layout.art_bg_remover_canvas, canvasLayout, false)
         canvasView = view.findViewById(R.id.art_bg_remover_canvas_view)
         canvasView!!.setTouchable(false)
         return view
     }
 
-    override fun collectGuideViews(list: MutableList<MutableList<View>>) {
+    override fun addDeleteGuide(list: MutableList<List<View>>) {
         // For this feature the guide highlights resource position 1. If that row isn't laid out,
         // no guide view is added.
         val index = if (getFeatureType() == FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER) 1 else 0
         val holder = categoryBinding.recyclerResource.findViewHolderForAdapterPosition(index)
-        if (holder != null && getTargetResourceId().isNullOrEmpty()) {
-            TipsGuideController.getInstance().forHost(host).setNeedShowCustomRes(true)
+        if (holder != null && styleId.isNullOrEmpty()) {
+            TipsGuideController.getInstance().findTipsGuideView(host)?.setNeedShowCustomRes(true)
             val hl = mutableListOf<View>()
             hl.add(holder.itemView)
             list.add(hl)
         }
-    }
-
-    /**
-     * The color view is closed without commit before super.onDismiss.
-     */
-    override fun onDismiss() {
-        if (categoryBinding.contourLayout.isColorViewShowing()) {
-            categoryBinding.contourLayout.closeColorView(false)
-        }
-        super.onDismiss()
-        cancelEditing()
-    }
-
-    override fun updateApplyEnabled(z: Boolean) {
-        if (z) {
-            resetEditState()
-        }
-        applyEnabled = z
-        setToolbarEnabled(z)
-        // The apply style also needs apply not to be blocked.
-        navigationBar.setApplyStyle(z and !isApplyBlocked())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1065,19 +1004,19 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         // running, isContent means it succeeded, and anything else is a failure.
         if (requestCode != REQUEST_GALLERY || resultCode != Activity.RESULT_OK || data == null) return
         val uri = data.data ?: return
-        CustomImportTask(customFileDir, customLoader).apply {
+        CustomResImportTask(customFileDir, customLoader).apply {
             getResultLiveData().observe(this@BatchBgRemoveFeature, Observer {
                 if (it.isContent) {
-                    clearAnimation()
-                    setCustomResourceMode(true)
+                    dismissProgressDialog()
+                    tabLiveData.value = TAB_PICTURE
                     // Index 2 assumes position 0 holds the origin item added in onResourcesLoaded
                     // and position 1 the add-custom entry from loadCustomResources.
                     resourceAdapter.addData(2, it.data!!)
-                    selectItem(it.data!!)
+                    onResourceSelected(it.data!!)
                 } else if (it.state == 0) {
                     showProgressDialog()
                 } else {
-                    clearAnimation()
+                    dismissProgressDialog()
                     ToastUtils2.showLongResource(R.string.art_custom_res_toast_fail)
                 }
             })
@@ -1090,8 +1029,8 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
      * the feature is cancelled. An unchanged task cancels without restoring, since it already
      * holds the snapshot values.
      */
-    override fun performApply() {
-        super.performApply()
+    override fun onApply() {
+        super.onApply()
         if (ready && canvasView != null) {
             val params = buildBackgroundParams()
             if (params == null) {
@@ -1116,16 +1055,14 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
      */
     override fun onApplyClick() {
         if (isContourEditing()) {
-            categoryBinding.contourLayout.closeColorView(true)
+            categoryBinding.contourLayout.hideColorSelectorIfShown(true)
             return
         }
-        prepareApply()
-        performApply()
+        onApply()
         trackAction2("apply")
     }
 
-    override fun cancelEditing() {
-        super.cancelEditing()
+    private fun cancelEditing() {
         if (resourceAdapter.isDeleteMode()) {
             resourceAdapter.setDeleteMode(false)
         }
@@ -1137,12 +1074,11 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
      */
     override fun onCancelClick() {
         if (isContourEditing()) {
-            categoryBinding.contourLayout.closeColorView(false)
+            categoryBinding.contourLayout.hideColorSelectorIfShown(false)
             return
         }
-        if (interceptCancel()) return
         applyTaskSettings()
-        host.getContext().closeFeature()
+        host.closeFeature()
         trackAction2("cancel")
     }
 
@@ -1246,10 +1182,10 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
      * non-null, while color is always written.
      */
     private fun applyContourSettings() {
-        categoryBinding.contourLayout.mContourAdapter.getSelectedContour()?.let { contour ->
+        categoryBinding.contourLayout.mContourAdapter.getSelectedItem()?.let { contour ->
             tasks?.forEach { it.contourItem = contour }
         }
-        val color = categoryBinding.contourLayout.mColorAdapter.getSelectedColor()
+        val color = categoryBinding.contourLayout.mColorAdapter.selectedColor
         tasks?.forEach { it.contourColor = color }
         categoryBinding.contourLayout.paramsBodySize?.let { size ->
             tasks?.forEach { it.contourSize = size }
@@ -1298,9 +1234,9 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
      * as cancel.
      */
     private fun buildBackgroundParams(): BackgroundRemoverParams? {
-        if (canvasView == null || getPersonPainter() == null || getSelectedInfo() == null) return null
-        val info = getSelectedInfo() as DoubleExposurePackInfo.DoubleExposureInfo
-        return buildParams(canvasView!!, getPersonPainter(), info, categoryBinding.contourLayout.mCanvas?.mParams)
+        if (canvasView == null || personPainter == null || selectedInfo == null) return null
+        val info = selectedInfo as DoubleExposurePackInfo.DoubleExposureInfo
+        return buildParams(canvasView!!, personPainter, info, categoryBinding.contourLayout.mCanvas?.mParams)
     }
 
     /**
@@ -1346,28 +1282,28 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
             }
             params.setContourParams(contourParams)
             params.setPathList(mosaicPathList)
-            val modelInfo = view.getBackgroundParams(uri)
-            params.setModel(modelInfo.model)
+            val modelInfo = view.createBackgroundParams(uri)
+            params.setModel(modelInfo.getModel())
             // isOriginModel is read back from params, so it must follow setModel.
             params.setPng(params.isOriginModel)
             params.setTargetScale(1f)
-            params.setTextureProportion(modelInfo.textureProportion)
+            params.setTextureProportion(modelInfo.getTextureProportion())
             params.setTextureUri(uri)
             params.setTextureBitmap(view.getTextureBitmap())
-            params.setPreviewTextureRectF(view.getTextureDrawClipRect())
-            params.setPreviewTargetRectF(view.getTargetPositionDstRect())
-            params.setTargetBgAreaRectF(view.getTargetBgAreaRect())
-            params.setPersonPath(view.getTargetDstPath())
-            params.setCropRect(view.getCropRect())
+            params.setPreviewTextureRectF(view.textureDrawClipRect)
+            params.setPreviewTargetRectF(view.targetPositionDstRect)
+            params.setTargetBgAreaRectF(view.targetBgAreaRect)
+            params.setPersonPath(view.targetDstPath)
+            params.setCropRect(view.cropRect)
             params.setCropRatio(view.getRatio())
             // Texture size defaults to 1x1 when the canvas has no texture bitmap.
             params.setPreTextureBitmapWidth(view.getTextureBitmap()?.width ?: 1)
             params.setPreTextureBitmapHeight(view.getTextureBitmap()?.height ?: 1)
             if (info is DoubleExposurePackInfo.DoubleExposureColor) {
-                params.setColor(info.colorStr)
+                params.color = info.colorStr
             } else {
                 // The origin item sends an empty temp value.
-                params.setTemp(if ("DoubleExposureOrigin" == info.uniqueId) "" else info.uniqueId)
+                params.temp = if ("DoubleExposureOrigin" == info.uniqueId) "" else info.uniqueId
             }
             params.setArtInfo(info)
             return params

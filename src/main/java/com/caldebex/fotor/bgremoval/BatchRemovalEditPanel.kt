@@ -45,7 +45,7 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
         feature.createFooterPanel(inflater)
     }
     private val drawerPanel: View by lazy {
-        feature.colorMode(inflater)
+        feature.createMainPanel(inflater)
     }
 
     private var firstOpen = true
@@ -78,7 +78,7 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
         )
         // Both panels are created by the feature and added before the feature is initialized and
         // given its callback.
-        feature.initialize(null, null)
+        feature.initialize()
         feature.setFeatureCallback(callback)
         this.dismissCallback = dismissCallback
     }
@@ -86,9 +86,9 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
     fun detach() {
         // Teardown order: deactivate, release and destroy the feature before dropping its
         // callback, then empty and hide the container.
-        feature.onDeactivate()
+        feature.onClosing()
+        // release() runs the feature's onDestroy.
         feature.release()
-        feature.onDestroy()
         feature.setFeatureCallback(null)
         container?.removeAllViews()
         container?.visibility = View.GONE
@@ -110,13 +110,13 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
                 }
                 feature.setTasks(tasks, current)
                 if (firstOpen) {
-                    feature.onActivate()
+                    feature.onOpening()
                     // The container is made visible before onShow or onReopen runs.
                     container.visibility = View.VISIBLE
-                    feature.onShow()
+                    feature.onOpened()
                 } else {
                     container.visibility = View.VISIBLE
-                    feature.onReopen()
+                    feature.onOpened()
                 }
             }
         }
@@ -130,13 +130,13 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
     }
 
     fun hideDrawer() {
-        feature.onHide()
+        feature.onClosed()
         // Must be called only while attached, because container!! throws NullPointerException
         // after detach.
         container!!.visibility = View.GONE
     }
 
-    override fun getHostContext(): Context {
+    override fun getAndroidContext(): Context {
         return activity
     }
 
@@ -193,17 +193,17 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
         throwUnsupported()
     }
 
-    override fun <T : Any?> getService(type: Class<T>?): T? {
+    fun <T : Any?> getService(type: Class<T>?): T? {
         throwUnsupported()
         return null
     }
 
-    override fun isSaving(): Boolean {
+    override fun isProcessing(): Boolean {
         throwUnsupported()
         return false
     }
 
-    override fun getHandler(): Handler? {
+    fun getHandler(): Handler? {
         throwUnsupported()
         return null
     }
@@ -235,7 +235,133 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
      * View host with no editor canvas: scale is 0 and the image, overlay and left panels are null,
      * so the feature must not rely on them here.
      */
+    override fun getImageUri(): Uri? {
+        throwUnsupported()
+        return null
+    }
+
+    override fun setOverlayView(view: View?, params: FrameLayout.LayoutParams?) {
+        throwUnsupported()
+    }
+
+    /** The feature adds no overlay here, so there is none to remove. */
+    override fun removeOverlayView(view: View?) {
+    }
+
+    override fun setTopPanelView(view: View?, params: FrameLayout.LayoutParams?) {
+        throwUnsupported()
+    }
+
+    override fun addTopPanelView(view: View?, index: Int, params: FrameLayout.LayoutParams?) {
+        throwUnsupported()
+    }
+
+    override fun removeTopPanelView(view: View?) {
+        throwUnsupported()
+    }
+
+    override fun setBottomPanelView(view: View?) {
+        throwUnsupported()
+    }
+
+    override fun showFooterPanel(show: Boolean) {
+    }
+
+    override fun refreshEditor() {
+    }
+
+    override fun refreshFeatureList() {
+    }
+
+    override fun resetFromSource() {
+        throwUnsupported()
+    }
+
+    override fun isSubPageShown(): Boolean = false
+
+    override fun isImageChanged(): Boolean = false
+
+    override fun getEntranceSource(): String? = null
+
+    override fun getController(): EditorState? {
+        throwUnsupported()
+        return null
+    }
+
     private inner class PanelEditorContext : EditorViewHost {
+        override fun getTextCanvasView(): FotorTextCanvasView? {
+            throwUnsupported()
+            return null
+        }
+
+        override fun getTopPanelContainer(): FrameLayout? {
+            throwUnsupported()
+            return null
+        }
+
+        override fun getTopPanelAnimator(): ExpandTranslationContainer? {
+            throwUnsupported()
+            return null
+        }
+
+        override fun getOverlayContainer(): FrameLayout? {
+            return null
+        }
+
+        override fun getBottomPanelContainer(): FrameLayout? {
+            throwUnsupported()
+            return null
+        }
+
+        override fun getBottomPanelSwitcher(): DynamicHeightSwitcher? {
+            throwUnsupported()
+            return null
+        }
+
+        override fun getFooterContainer(): FrameLayout? {
+            throwUnsupported()
+            return null
+        }
+
+        override fun setHeaderView(headerView: View?) {
+            throwUnsupported()
+        }
+
+        override fun showFooterPanel(show: Boolean) {
+        }
+
+        override fun setProGuideShown(shown: Boolean) {
+        }
+
+        override fun getSaveQuality(): Int {
+            throwUnsupported()
+            return 0
+        }
+
+        override fun refreshEditor() {
+        }
+
+        override fun onFeatureClosing() {
+        }
+
+        override fun isSubPageShown(): Boolean = false
+
+        override fun hideFocusMask() {
+        }
+
+        override fun getToolType(): FotorFeaturesContainer.FeatureChangedListener.FeatureToolType? {
+            throwUnsupported()
+            return null
+        }
+
+        override fun getSourceImageUri(): Uri? {
+            throwUnsupported()
+            return null
+        }
+
+        override fun getEntranceSource(): String? = null
+
+
         override fun getScale(): Float {
             return 0f
         }
@@ -372,7 +498,7 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
         }
 
         /**
-         * This and getHostContext both return the panel's activity.
+         * This and getAndroidContext both return the panel's activity.
          */
         override fun getContext(): Context {
             return activity

@@ -22,15 +22,14 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.MainActivity;
 import com.caldebex.fotor.SplashActivity;
-import com.caldebex.fotor.preference.PreferenceHelper;
 import com.caldebex.fotor.settings.SettingsManager;
-import com.caldebex.fotor.utils.EventTracker;
-import com.caldebex.fotorsdk.AnalyticsUtils;
+import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
 import com.caldebex.fotorsdk.widget.CirclePageIndicatorTestA;
 import com.caldebex.photoeffectstudio.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.tradplus.ads.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,10 +93,10 @@ public class FeedGuideTestaActivity extends BaseActivity {
 
         // Exactly four views. Every adapter position maps onto one of them via position % 4.
         guideItems = new ArrayList<>();
-        guideItems.add(new GuideItemView(this, 0));
-        guideItems.add(new GuideItemView(this, 1));
-        guideItems.add(new GuideItemView(this, 2));
-        guideItems.add(new GuideItemView(this, 3));
+        guideItems.add(new GuideItemView(this, 0, viewPager));
+        guideItems.add(new GuideItemView(this, 1, viewPager));
+        guideItems.add(new GuideItemView(this, 2, viewPager));
+        guideItems.add(new GuideItemView(this, 3, viewPager));
 
         viewPager.setAdapter(new GuidePagerAdapter());
         // Subscribed users go straight to the main screen. Everyone else has the guide flag
@@ -107,11 +106,11 @@ public class FeedGuideTestaActivity extends BaseActivity {
             if (subscribeManager.isSubscribed()) {
                 goToMainAndFinish();
             } else {
-                PreferenceHelper.setShowGuide(this, false);
+                AppPrefs.setWelcomeGuideShown(this, false);
                 startActivity(new Intent(this, FOSubscribeTestCAct.class));
-                AnalyticsUtils.proSource = "launch_page_" + 6;
-                AnalyticsUtils.logEvent("pro_sub_page_show", "show", "launch_page_" + 6);
-                EventTracker.getInstance().track("install_guide_6");
+                Analytics.subscribePageName = "launch_page_" + 6;
+                Analytics.logEvent("pro_sub_page_show", "show", "launch_page_" + 6);
+                Analytics.logEvent("install_guide_6");
                 ActivityUtils.finishActivity(SplashActivity.class);
                 ActivityUtils.finishActivity(FeedGuideTestaActivity.class);
             }
@@ -140,9 +139,9 @@ public class FeedGuideTestaActivity extends BaseActivity {
                         // Only the view for position % size is told it is shown; the other three
                         // are told they are hidden.
                         if (i == position % guideItems.size()) {
-                            guideItems.get(i).onPageShown();
+                            guideItems.get(i).onShow();
                         } else {
-                            guideItems.get(i).onPageHidden();
+                            guideItems.get(i).onHide();
                         }
                     }
                 }
@@ -159,7 +158,7 @@ public class FeedGuideTestaActivity extends BaseActivity {
     }
 
     private void goToMainAndFinish() {
-        PreferenceHelper.setShowGuide(FeedGuideTestaActivity.this, false);
+        AppPrefs.setWelcomeGuideShown(FeedGuideTestaActivity.this, false);
         SettingsManager.getInstance().setHomeMode(0);
         Intent intent = new Intent(FeedGuideTestaActivity.this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

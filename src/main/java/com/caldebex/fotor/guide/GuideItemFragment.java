@@ -70,7 +70,7 @@ public class GuideItemFragment extends Fragment {
 
         // repeat forever
         lottieAnimationView.setRepeatCount(-1);
-        lottieAnimationView.d();
+        lottieAnimationView.playAnimation();
         // Stored so the pause, resume and visibility callbacks can reach the animation view.
         this.animationView = lottieAnimationView;
         this.titleView = title;
@@ -129,7 +129,7 @@ public class GuideItemFragment extends Fragment {
         super.onPause();
         // Null until onCreateView has run.
         if (this.animationView != null) {
-            this.animationView.c();
+            this.animationView.pauseAnimation();
         }
     }
 
@@ -137,7 +137,7 @@ public class GuideItemFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (this.animationView != null) {
-            this.animationView.f();
+            this.animationView.resumeAnimation();
         }
     }
 
@@ -161,12 +161,12 @@ public class GuideItemFragment extends Fragment {
         // null-checked.
         if (isVisibleToUser) {
             if (this.animationView != null) {
-                this.animationView.f();
+                this.animationView.resumeAnimation();
             }
 
         } else {
             if (this.animationView != null) {
-                this.animationView.c();
+                this.animationView.pauseAnimation();
             }
         }
     }

@@ -51,11 +51,11 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
         initView2()
     }
 
-    override fun stopAnimation() {
+    override fun onHide() {
         bgView?.a()
     }
 
-    override fun onShown() {
+    override fun onShow() {
 
         // The close button shows at once for the trial variant, otherwise after a delay
         if (isTrialGuideEnabled()) {

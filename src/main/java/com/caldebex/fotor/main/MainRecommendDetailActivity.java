@@ -337,7 +337,7 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
         lottieView.setFailureListener(this::onLottieError);
         lottieView.setAnimationFromUrl(lottieUrl);
         lottieView.setRepeatCount(LottieDrawable.INFINITE);
-        lottieView.x();
+        lottieView.playAnimation();
         lottieView.setClipToOutline(true);
         lottieView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
@@ -402,7 +402,7 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
             @Override
             public void onRenderedFirstFrame() {
                 if (loadingView != null) {
-                    loadingView.k();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -515,10 +515,10 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
         HomeResLoader.getInstance().cancelListeners("recommend_load", null);
         stopVideo();
         if (lottieView != null) {
-            lottieView.k();
+            lottieView.cancelAnimation();
         }
         if (loadingView != null) {
-            loadingView.k();
+            loadingView.cancelAnimation();
         }
     }
 
@@ -545,7 +545,7 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
     protected void onPause() {
         super.onPause();
         if (lottieView != null) {
-            lottieView.w();
+            lottieView.pauseAnimation();
         }
         // When finishing, playback and animations stop here rather than waiting for onDestroy.
         if (isFinishing()) {
@@ -557,7 +557,7 @@ public class MainRecommendDetailActivity extends FotorBaseActivity {
     protected void onResume() {
         super.onResume();
         if (lottieView != null) {
-            lottieView.A();
+            lottieView.resumeAnimation();
         }
     }
 }

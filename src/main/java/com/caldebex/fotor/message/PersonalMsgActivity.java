@@ -32,11 +32,11 @@ import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
 import com.caldebex.photoeffectstudio.R;
-import com.tradplus.ads.ez3;
+import com.caldebex.fotor.message.loader.PersonalMsgLoadReceiver;
 import com.tradplus.ads.hz3;
 
 public class PersonalMsgActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<hz3>,
-        View.OnClickListener, PersonalMsgAdapter.MessageClickListener, SwipeRefreshLayout.OnRefreshListener,
+        View.OnClickListener, PersonalMsgAdapter.MsgClickListener, SwipeRefreshLayout.OnRefreshListener,
         LoadMoreRecycleAdapter.OnLoadMoreListener {
     private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(PersonalMsgActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
@@ -143,7 +143,7 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
 
         layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         adapter = new PersonalMsgAdapter(this, layoutManager);
-        adapter.setOnMessageClickListener(this);
+        adapter.setMsgClickListener(this);
         adapter.setLoadMoreListener(this);
 
         recyclerView.setAdapter(adapter);
@@ -166,7 +166,7 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
         recyclerView.removeOnScrollListener(endlessScrollListener);
         endlessScrollListener = new RecyclerViewEndlessScrollListener(layoutManager, 0, 1, 0) {
             @Override
-            public void onLoadNextPage(int pager) {
+            public void onLoadMore(int pager) {
                 // The page number is ignored; paging always goes through loadPage(1), the same
                 // call the load-more footer makes.
                 loadPage(1);
@@ -179,7 +179,7 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
      * Called with 0 for pull to refresh and 1 for the next page.
      */
     private void loadPage(int isRefresh) {
-        ez3.a(this, isRefresh);
+        PersonalMsgLoadReceiver.broadcastLoadData(this, isRefresh);
     }
 
     private void initLoader2(int type) {
@@ -225,7 +225,7 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
         }
         if (ResponseCodes.isSuccessCode(data.d)) {
             logger.debug("obtain personal msg is successful");
-            adapter.updateData(data.c);
+            adapter.setMessages(data.c);
             // Checked after updateData. When the adapter is still empty and a is set, the current
             // view state is left unchanged.
             if (adapter.getDataCount() <= 0) {
@@ -335,7 +335,7 @@ public class PersonalMsgActivity extends BaseActivity implements LoaderManager.L
     }
 
     @Override
-    public void onMessageClick(PersonalMsg msg) {
+    public void onMsgClick(PersonalMsg msg) {
         logger.debug("personal message id : " + msg.getId());
         String target = msg.getTarget();
         // Messages with a null or empty target do nothing on click.

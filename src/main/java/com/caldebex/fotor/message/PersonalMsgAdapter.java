@@ -40,7 +40,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.TypefaceUtils;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
-import com.caldebex.fotorsdk.widget.ClickableLinkMovement;
+import com.caldebex.fotorsdk.widget.ClickableMovementMethod;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.HeaderFooterRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
@@ -76,7 +76,7 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
         DisplayImageOptions options = builder.build();
         imageHelper = new UilAutoFitHelper(options);
 
-        initDefaults();
+        setIdle();
         // Fixed "now" for the relative times on every row, so one list shows consistent ages. It
         // is reset whenever the message list is replaced.
         refreshTime = System.currentTimeMillis();
@@ -107,8 +107,8 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
     }
 
     @Override
-    protected int getBaseViewType(int position) {
-        return messages.get(position).getMsgShowType();
+    protected int getDataViewType(int position) {
+        return messages.get(position).getStyleType();
     }
 
     @Override
@@ -117,13 +117,13 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeader(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     // view types are the values of PersonalMsg#getMsgShowType
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // View types are the values of PersonalMsg#getMsgShowType. Type 5 gets a bare View in a
         // blank holder. It is not a BaseMsgViewHolder, so onBindItemViewHolder skips it and it
         // shows nothing.
@@ -160,7 +160,7 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int realPosition, int viewType) {
+    public void onBindItem(RecyclerView.ViewHolder holder, int realPosition, int viewType) {
         // Blank rows from type 5 are not BaseMsgViewHolder and have nothing to bind.
         if (!(holder instanceof BaseMsgViewHolder)) {
             return;
@@ -204,7 +204,7 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
             avatarContainer.setVisibility(View.VISIBLE);
             photoContainer.setVisibility(View.VISIBLE);
 
-            imageHelper.displayImage(msg.getImageUrl(), photoImageView);
+            imageHelper.displayImage(msg.getImg(), photoImageView);
 
             super.bind(msg, position);
         }
@@ -304,9 +304,9 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
                 // JumpUtils. This requires the adapter's context to be a FragmentActivity.
                 URLSpan[] urlSpanSource = spanned.getSpans(0, spanned.length(), URLSpan.class);
                 for (int i = 0; i < urlSpanSource.length; i++) {
-                    LinkClickableUtils.replaceUrlSpan(spanStringBuilder, urlSpanSource[i], new LinkClickableUtils.UrlClickListener() {
+                    LinkClickableUtils.replaceUrlSpan(spanStringBuilder, urlSpanSource[i], new LinkClickableUtils.OnLinkClickListener() {
                         @Override
-                        public void onUrlClick(String url) {
+                        public void onLinkClick(String url) {
                             if (!TextUtils.isEmpty(url)) {
                                 JumpUtils.jump((FragmentActivity) context, url);
                             }
@@ -365,9 +365,9 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
             photoContainer.setVisibility(View.GONE);
 
             ContestDetailContentUtils contentUtils = new ContestDetailContentUtils(context,
-                    new LinkClickableUtils.UrlClickListener() {
+                    new LinkClickableUtils.OnLinkClickListener() {
                         @Override
-                        public void onUrlClick(String url) {
+                        public void onLinkClick(String url) {
                             if (!TextUtils.isEmpty(url)) {
                                 JumpUtils.jump((FragmentActivity) context, url);
                             }
@@ -397,9 +397,9 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
             avatarContainer.setVisibility(View.GONE);
             photoContainer.setVisibility(View.VISIBLE);
 
-            ContestDetailContentUtils contentUtils = new ContestDetailContentUtils(context, new LinkClickableUtils.UrlClickListener() {
+            ContestDetailContentUtils contentUtils = new ContestDetailContentUtils(context, new LinkClickableUtils.OnLinkClickListener() {
                 @Override
-                public void onUrlClick(String url) {
+                public void onLinkClick(String url) {
                     if (!TextUtils.isEmpty(url)) {
                         JumpUtils.jump((FragmentActivity) context, url);
                     }
@@ -413,7 +413,7 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
             CharSequence spanned = contentUtils.buildHtmlText(text, 0, 0, 0);
             msgDescView.setText(spanned);
 
-            imageHelper.displayImage(msg.getImageUrl(), photoImageView);
+            imageHelper.displayImage(msg.getImg(), photoImageView);
 
             super.bind(msg, position);
         }
@@ -501,8 +501,8 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
             // this.item is still the message this holder showed before, because super.bind runs
             // last. The image is reloaded only when the URL differs, so a rebind from
             // notifyItemChanged does not reload the same picture.
-            if (this.item == null || !this.item.getImageUrl().equals(msg.getImageUrl())) {
-                imageHelper.displayImage(msg.getImageUrl(), photoImageView);
+            if (this.item == null || !this.item.getImg().equals(msg.getImg())) {
+                imageHelper.displayImage(msg.getImg(), photoImageView);
             }
 
             super.bind(msg, position);
@@ -694,7 +694,7 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
             // Spans in the description are handled by the movement method. The view itself is kept
             // non-clickable, non-focusable and non-long-clickable so taps elsewhere on the text go
             // to the row's listener.
-            msgDescView.setMovementMethod(ClickableLinkMovement.getInstance());
+            msgDescView.setMovementMethod(ClickableMovementMethod.getInstance());
             msgDescView.setClickable(false);
             msgDescView.setFocusable(false);
             msgDescView.setLongClickable(false);
@@ -728,7 +728,7 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
 
             // Ages are measured against refreshTime, not the current clock, so they stay fixed
             // until the list is replaced.
-            msgTimeView.setText(TimeUtils.formatTimeAgo(context, msg.getCreatedTime(), refreshTime));
+            msgTimeView.setText(TimeUtils.formatTimeAgo(context, msg.getPubTime(), refreshTime));
 
             this.item = msg;
             this.position = position;
@@ -776,7 +776,7 @@ public class PersonalMsgAdapter extends LoadMoreRecycleAdapter {
                     // The image id is passed both as the string id and as the numeric id.
                     String contestId = String.valueOf(this.item.getImgId());
 
-                    Intent intent = ConPhotoDetailActivity.buildIntentForIds(context, contestId, this.item.getImgId());
+                    Intent intent = ConPhotoDetailActivity.createNoCacheIntent(context, contestId, this.item.getImgId());
 
                     context.startActivity(intent);
                 }

@@ -94,7 +94,7 @@ public class MessageManager {
         // The lock guards pubMsgs and pubMsgById together. The caller's list is sorted in place.
         synchronized (lock) {
             Collections.sort(pubMsgs, new PubTimeComparator());
-            List<? extends MainMsgBase> mainMsgList = mergeNewMessages(this.pubMsgs, pubMsgs, pubMsgById);
+            List<PubMsg> mainMsgList = mergeNewMessages(this.pubMsgs, pubMsgs, pubMsgById);
             if (saveToDB) {
                 storage.insertAll(context, mainMsgList);
             }

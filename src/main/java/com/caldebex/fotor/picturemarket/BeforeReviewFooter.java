@@ -58,12 +58,12 @@ class BeforeReviewFooter extends EditFooter implements CompoundButton.OnCheckedC
         FotorTextView protocolView = rootView.findViewById( R.id.protocol_view );
         // Without this movement method the links in the protocol text would not respond to taps.
         protocolView.setMovementMethod( LinkMovementMethod.getInstance( ) );
-        LinkClickableUtils.setClickableHtml( protocolView,
+        LinkClickableUtils.setHtmlWithLinks( protocolView,
                 context.getString( R.string.upload_picture_protocol_text ),
-                new LinkClickableUtils.UrlClickListener( )
+                new LinkClickableUtils.OnLinkClickListener( )
                 {
                     @Override
-                    public void onUrlClick( String url )
+                    public void onLinkClick( String url )
                     {
                         // Protocol links open inside the in-app web view.
                         Intent intent = new Intent( context, WebViewActivity.class );

@@ -207,8 +207,8 @@ public class EditMarketPicActivity extends BasePictureActivity implements Market
     protected void onOptionClick() {
         // Typed text that is not yet committed would otherwise be left out of tagList when the
         // inputs are collected.
-        if (tagEditor != null && tagEditor.hasInputText()) {
-            tagEditor.commitInputText();
+        if (tagEditor != null && tagEditor.hasPendingInput()) {
+            tagEditor.commitPendingInput();
         }
         collectInputs();
     }

@@ -53,7 +53,7 @@ public class PhotographerGuideDialog extends BaseDialogActivity implements View.
     }
 
     @Override
-    public void closeDialog() {
+    public void finishDialog() {
         finish();
     }
 

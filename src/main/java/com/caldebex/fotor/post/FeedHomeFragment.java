@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.caldebex.fotor.HomeBaseFragment;
-import com.caldebex.fotor.account.fragments.AccountEntranceFragment;
+import com.caldebex.fotor.account.fragments.AccountEntranceFragmentV2;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.photoeffectstudio.R;
@@ -157,9 +157,9 @@ public class FeedHomeFragment extends HomeBaseFragment {
     }
 
     private void showAccountEntrance() {
-        AccountEntranceFragment page = (AccountEntranceFragment) findPage(accountPageIndex);
+        AccountEntranceFragmentV2 page = (AccountEntranceFragmentV2) findPage(accountPageIndex);
         if (page == null) {
-            page = new AccountEntranceFragment();
+            page = new AccountEntranceFragmentV2();
         }
         switchPage(page, feedPageIndex, accountPageIndex);
     }

@@ -49,8 +49,8 @@ public class FotorAvatarPreference extends Preference {
         // A null or empty url leaves the current image as it is.
         if (avatarView != null && !TextUtils.isEmpty(avatarUrl)) {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.b(R.drawable.profile_photo_placeholde);
-            builder.c(R.drawable.profile_photo_placeholde);
+            builder.showImageOnFail(R.drawable.profile_photo_placeholde);
+            builder.showImageOnLoading(R.drawable.profile_photo_placeholde);
             ImageLoader.getInstance().displayImage(avatarUrl, avatarView, builder.build());
         }
     }

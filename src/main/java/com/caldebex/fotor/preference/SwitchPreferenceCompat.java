@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.caldebex.fotorsdk.widget.utils.TintedDrawable;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.caldebex.photoeffectstudio.R;
 
 public class SwitchPreferenceCompat extends Preference {
@@ -81,12 +81,19 @@ public class SwitchPreferenceCompat extends Preference {
         Resources resources = getContext().getResources();
         Drawable trackDrawable = resources.getDrawable(R.drawable.setting_switch_track);
         ColorStateList colorList = resources.getColorStateList(R.color.switch_track_color_list);
-        switchButton.setTrackDrawable(new TintedDrawable(trackDrawable, colorList));
+        switchButton.setTrackDrawable(tinted(trackDrawable, colorList));
 
         Drawable thumbDrawable = resources.getDrawable(R.drawable.setting_switch_thumb);
         colorList = resources.getColorStateList(R.color.switch_thumb_color_list);
-        switchButton.setThumbDrawable(new TintedDrawable(thumbDrawable, colorList));
+        switchButton.setThumbDrawable(tinted(thumbDrawable, colorList));
 
         switchButton.setBackgroundDrawable(null);
+    }
+
+    /** The drawable tinted by the switch's state colours. */
+    private static Drawable tinted(Drawable drawable, ColorStateList colors) {
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTintList(wrapped, colors);
+        return wrapped;
     }
 }

@@ -18,6 +18,8 @@ import com.caldebex.fotor.contest.cache.FollowsContract;
 import com.caldebex.fotor.db.CacheTable;
 import com.caldebex.fotor.db.PhotoFavStatusColumns;
 import com.caldebex.fotor.db.TableBase;
+import com.caldebex.fotor.msgbox.db.MarkedMsgTable;
+import com.caldebex.fotor.msgbox.db.PersonalMsgTable;
 import com.caldebex.fotor.msgbox.db.PubMsgTable;
 import com.caldebex.fotor.post.db.FeedFollowColumns;
 import com.caldebex.fotor.post.db.FeedInfoColumns;
@@ -44,7 +46,7 @@ public class DBProvider extends ContentProvider {
         TableBase[] tables = {
                 new CacheTable(), new PhotoFavStatusColumns(), new FeedInfoColumns(), new FeedFollowColumns(),
                 new PubMsgTable(), new ContestPhotoCacheTable(), new ContestDeletedPhotoTable(),
-                new FollowsContract(), new CommentLikeContract()
+                new FollowsContract(), new CommentLikeContract(), new PersonalMsgTable(), new MarkedMsgTable()
         };
         Map<String, TableBase> map = new LinkedHashMap<>();
         for (TableBase table : tables) {

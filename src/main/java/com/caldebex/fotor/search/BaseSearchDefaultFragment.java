@@ -84,17 +84,17 @@ public abstract class BaseSearchDefaultFragment extends Fragment implements
     }
 
     @Override
-    public void onClearHistory() {
+    public void onClearAll() {
         SearchHistoryManager.clearHistory();
     }
 
     @Override
-    public void onDeleteHistory(String keyword) {
+    public void onItemDelete(String keyword) {
         SearchHistoryManager.removeHistory(keyword);
     }
 
     @Override
-    public void onSelectHistory(String keyword) {
+    public void onItemClick(String keyword) {
         listener.onKeywordSelected(keyword);
     }
 

@@ -12,7 +12,7 @@ public class SearchTagsDefaultFragment extends BaseSearchDefaultFragment impleme
     @Override
     protected void loadData() {
         adapter = new SearchTagsDefaultAdapter(getContext());
-        ((SearchTagsDefaultAdapter) adapter).setListener(this);
+        ((SearchTagsDefaultAdapter) adapter).setListener((BaseSearchRecommendedAndHistoryAdapter.ItemSelectListener<String>) this);
         // Tags are set only when the list is non-empty. An empty list leaves the adapter as
         // constructed.
         List<SearchHotTagsResp.SearchHotTagsRespData> searchTags = SearchRecommendCache.getHotTags();

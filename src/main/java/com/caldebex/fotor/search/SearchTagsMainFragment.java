@@ -48,7 +48,7 @@ public class SearchTagsMainFragment extends BaseSearchMainFragment<SearchTagInfo
             @Override
             public void onLoadMore() {
                 // Footer load-more repeats the search with the current keyword.
-                search(keyword);
+                onSearch(keyword);
             }
         });
         return searchTagsResultAdapter;

@@ -13,7 +13,7 @@ public class SearchUserDefaultFragment extends BaseSearchDefaultFragment impleme
     @Override
     protected void loadData() {
         adapter = new SearchUserDefaultAdapter(getContext());
-        ((SearchUserDefaultAdapter) adapter).setListener(this);
+        ((SearchUserDefaultAdapter) adapter).setListener((BaseSearchRecommendedAndHistoryAdapter.ItemSelectListener<UserBean>) this);
         // Users are set only when the list is non-empty. An empty list leaves the adapter as
         // constructed.
         List<UserBean> searchUsers = SearchRecommendCache.getRecommendedUsers();

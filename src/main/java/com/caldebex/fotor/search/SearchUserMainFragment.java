@@ -61,7 +61,7 @@ public class SearchUserMainFragment extends BaseSearchMainFragment<SearchUserInf
             public void onLoadMore() {
                 // Load-more reuses the query already on screen; the search call is given no page
                 // number here.
-                search(keyword);
+                onSearch(keyword);
             }
         });
         return userAdapater;

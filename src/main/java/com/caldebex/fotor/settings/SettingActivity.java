@@ -706,6 +706,20 @@ public class SettingActivity extends BaseActivity {
             redeemPending = false;
         }
 
+        private void openStoreSubscriptions() {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setPackage("com.android.vending");
+            intent.setData(Uri.parse("https://play.google.com/store/account/subscriptions"));
+            // resolveActivity avoids starting an intent that no app can handle, for example
+            // when the Play Store package is not installed. In that case the click does
+            // nothing.
+            if (getActivity() != null && intent.resolveActivity(getActivity().getPackageManager()) != null) {
+                startActivity(intent);
+            }
+        }
+
         @Override
         public boolean onPreferenceClick(Preference preference) {
             if (preference == loginEntrancePreference) {
@@ -713,7 +727,7 @@ public class SettingActivity extends BaseActivity {
             } else if (preference == personalPagePreference) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    PersonalProfileActivity.Companion.launch(activity);
+                    PersonalProfileActivity.Launcher.start(activity);
                 }
                 AnalyticsHelper.logSingleParam("settings_item_click", "item", "personal");
             } else if (preference == passwordPreference) {
@@ -764,17 +778,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(getActivity(), AccountManagementAct.class));
                 AnalyticsHelper.logSingleParam("settings_item_click", "item", "account");
             } else if (preference == subscribePreference) {
-                Intent intent = new Intent();
-                intent.setAction(Intent.ACTION_VIEW);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setPackage("com.android.vending");
-                intent.setData(Uri.parse("https://play.google.com/store/account/subscriptions"));
-                // resolveActivity avoids starting an intent that no app can handle, for example
-                // when the Play Store package is not installed. In that case the click does
-                // nothing.
-                if (getActivity() != null && intent.resolveActivity(getActivity().getPackageManager()) != null) {
-                    startActivity(intent);
-                }
+                openStoreSubscriptions();
             } else if (preference == clearCachePreference) {
                 showClearCacheConfirm();
                 AnalyticsHelper.logSingleParam("settings_item_click", "item", "clear_cache");
@@ -784,7 +788,8 @@ public class SettingActivity extends BaseActivity {
             } else if (preference == subscribeManagerPreference) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    SubscribeManagerActivity.Companion.launch(activity);
+                    // The store's own subscription page is where a subscription is managed.
+                    openStoreSubscriptions();
                     AnalyticsHub.reportEventWithParam("fotor_mobile$click_up$index_left_sidebar", "button_position", "manage_subscription");
                 }
             } else if (preference == admobPreference) {

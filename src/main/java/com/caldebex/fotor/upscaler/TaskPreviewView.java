@@ -38,11 +38,11 @@ public final class TaskPreviewView extends ConstraintLayout {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 LayoutTaskPreviewBinding previewBinding = binding;
                 Intrinsics.checkNotNull(previewBinding);
-                ((e<Drawable>) Glide.with($context).load(compareImageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(previewBinding.ivPreviewImage);
+                Glide.with($context).load(compareImageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(previewBinding.ivPreviewImage);
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 LayoutTaskPreviewBinding previewBinding = binding;
                 Intrinsics.checkNotNull(previewBinding);
-                ((e<Drawable>) Glide.with($context).load(imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).into(previewBinding.ivPreviewImage);
+                Glide.with($context).load(imageUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(previewBinding.ivPreviewImage);
             }
             // Consuming ACTION_DOWN is what makes this listener receive the matching ACTION_UP.
             return true;

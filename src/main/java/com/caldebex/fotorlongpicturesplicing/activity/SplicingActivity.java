@@ -575,7 +575,7 @@ public class SplicingActivity extends FotorBaseActivity implements SubscribeMana
                 // picture.
                 if (splicingImage.imageId == PictureSelection.getInstance().getPendingIndex()) {
                     // If the same image is picked again, the list is left as is, but the session
-                    // is still marked changed and the picture is added again below.
+                    // is still marked changed and the selection keeps the picture once.
                     if (splicingImage.imageId != picture.getImageId()) {
                         // The old picture is taken out of the manager before the new one is added,
                         // so the manager and the adapter list keep the same set of ids.

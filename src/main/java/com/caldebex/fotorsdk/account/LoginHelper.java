@@ -114,6 +114,11 @@ public class LoginHelper {
      */
     static boolean loginExpiredDialogShow = false;
 
+    /** Forgets an expiry dialog still marked as showing (a new login has just made the session). */
+    public static void resetLoginExpiredDialog() {
+        loginExpiredDialogShow = false;
+    }
+
     public static boolean sessionExpired(final FragmentActivity activity,
                                          final Session currentSession, final String invalideToken) {
         return sessionExpired(activity, invalideToken, currentSession, true);

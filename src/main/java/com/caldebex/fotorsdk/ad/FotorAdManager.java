@@ -276,14 +276,17 @@ public class FotorAdManager
         return context == null ? null : loadAdResp("type_bg_diversion");
     }
 
-    /**
-     * The background remover's diversion ad (the tile in its background list that leads to the AI
-     * background or to its target link): the saved copy of its slot, null when none (no request of
-     * the app loads this slot yet).
-     */
-    public FullAdResp getBgRemoveDiversionAd()
+    /** The collage screen's floating entry: an unread ad of the puzzle slot, null when none. */
+    public FullAdResp.AdvertisementsEntity getPuzzleEntry(Context context)
     {
-        return context == null ? null : loadAdResp("type_bg_remove_diversion");
+        return pickUnreadAd("type_puzzke");
+    }
+
+    /** The user closed the collage screen's floating entry: it is read in the edit and puzzle slots. */
+    public void closeFloatingAdEntry(FullAdResp.AdvertisementsEntity entry)
+    {
+        markAdRead(entry, "type_edit", false);
+        markAdRead(entry, "type_puzzke", true);
     }
 
     /** The edit-top slot's ads (the filter list's ad), from the last load or its saved copy. */

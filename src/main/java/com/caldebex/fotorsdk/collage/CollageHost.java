@@ -34,6 +34,11 @@ public interface CollageHost extends EditorEngine {
      */
     boolean hasTemplate();
 
+    boolean isCollageMode();
+
+    /** Switches the picker to the magazine (poster) templates. */
+    void onSwitchToMagazine();
+
     StoreLauncher getStore();
 
 }

@@ -27,7 +27,8 @@ import androidx.transition.TransitionManager;
 import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotorsdk.account.LoginOrBindGuideHelper;
 import com.caldebex.fotorsdk.api.ResponseCodes;
-import com.caldebex.fotorsdk.collage.bp.BackgroundPicker;
+import com.caldebex.fotorsdk.collage.bp.BackgroundResPanel;
+import com.caldebex.fotorsdk.editor.feature.text.TextFeatureView;
 import com.caldebex.fotorsdk.collage.bp.BackgroundPickerV2;
 import com.caldebex.fotorsdk.collage.entity.BackgroundInfo;
 import com.caldebex.fotorsdk.collage.entity.ImageInfo;
@@ -114,7 +115,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
     private SubscribeGuideView proBanner;
     private long packId;
     private TemplatePicker templatePicker;
-    private BackgroundPicker backgroundPicker;
+    private BackgroundResPanel backgroundPicker;
     private EffectsPanel effectsPanel;
     private State state;
     private SlotImageRequester slotRequester;
@@ -927,7 +928,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
     private void clearSlotSelection() {
         CollageSlotItemView slotView = canvasContainer.getSlotView(slotSelector.getSelectedIndex());
         if (slotView != null) {
-            slotView.setHighlight(false);
+            slotView.setSlotSelected(false);
         }
         slotSelector.reset();
         canvasContainer.setAxisVisible(false);
@@ -959,7 +960,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         templatePicker.setLifecycle(lifecycle);
         templatePicker.setCallback(this);
         // 背景选择面板
-        backgroundPicker = new BackgroundPicker(host, this);
+        backgroundPicker = new BackgroundResPanel(host, this);
 
         effectsPanel = new EffectsPanel(host, this);
         effectsPanel.setListener(slotListener);
@@ -1142,7 +1143,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
     }
 
     public void onResume() {
-        templatePicker.onResume();
+        templatePicker.refreshAd();
         if (needAutoSave) {
             checkAutoSave();
         }
@@ -1441,16 +1442,16 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
     @Override
     public void onSlotClick(CollageSlotItemView slotItemView) {
         closePanel();
-        if (slotItemView.hasImage()) {
+        if (slotItemView.hasSourceBitmap()) {
             int selectedIndex = slotSelector.getSelectedIndex();
             if (selectedIndex == slotItemView.getSlotIndex()) {
                 onBack();
             } else {
                 CollageSlotItemView other = canvasContainer.getSlotView(selectedIndex);
                 if (other != null) {
-                    other.setHighlight(false);
+                    other.setSlotSelected(false);
                 }
-                slotItemView.setHighlight(true);
+                slotItemView.setSlotSelected(true);
                 slotSelector.setSelectedIndex(slotItemView.getSlotIndex());
                 slotSelector.show();
             }
@@ -1665,7 +1666,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
             }
             item = "swap";
         } else if (viewId == R.id.fotor_collage_normal_footer_image_op_delete) {
-            slotView.setHighlight(false);
+            slotView.setSlotSelected(false);
             removeSlotFromSession(slotView.getSlotIndex());
             clearSlotSelection();
             item = "delete";

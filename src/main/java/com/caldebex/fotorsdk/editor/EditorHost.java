@@ -54,6 +54,14 @@ public interface EditorHost extends EditorEngine {
       return true;
    }
 
+   /**
+    * In experience mode, the path of the ready-made result the experience shows after its timed
+    * preview; null when none. No experience jump hands one in, so hosts answer null.
+    */
+   default String getResultPath() {
+      return null;
+   }
+
    void removeView2(View view);
 
    void addView2(View view);

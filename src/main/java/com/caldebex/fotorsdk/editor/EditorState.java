@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.encryption.NativeEncryption;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
-import com.caldebex.fotorsdk.collage.svgutils.BitmapAlphaUtils;
+import com.caldebex.fotorsdk.collage.svgutils.BitmapUtils2;
 import com.caldebex.fotorsdk.editor.art.backgroundblur.BgBlurFeature;
 import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
 import com.caldebex.fotorsdk.editor.feature.AdjustFeature;
@@ -252,7 +252,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     }
 
     private boolean isAiBackgroundBlocked(AbstractFeature feature) {
-        return feature instanceof AiBackgroundFeature && BitmapRefHolder.instance.isBlocked();
+        return feature instanceof AiBackgroundFeature && BitmapRefHolder.INSTANCE.isBitmapAlive();
     }
 
     public AbstractFeature getCurrentFeature() {
@@ -1659,11 +1659,6 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
                 currentFeature.onCancelClick();
             }
 
-            if (currentFeature instanceof FxEffectV2Feature) {
-                if (((FxEffectV2Feature) currentFeature).getEffectMenu() != null) {
-                    ((FxEffectV2Feature) currentFeature).getEffectMenu().refresh();
-                }
-            }
         } else {
             // With no cancelable feature, the feature is opened right away. suppressAnalytics
             // stops onClick from logging this programmatic open as a user click.
@@ -2575,7 +2570,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         origin.setAspectRatio((float) baseBitmap.getWidth() / baseBitmap.getHeight());
         origin.setPng(isPng);
         // A PNG without alpha is handled as opaque.
-        isPngSource = isPng && BitmapAlphaUtils.hasAlpha(bitmap);
+        isPngSource = isPng && BitmapUtils2.hasTransparentCorner(bitmap);
         // A failed push means the source file could not be used, and the no-space dialog is shown.
         // The editor still moves on to READY.
         if (!pushStepWithBitmap(null, baseBitmap, 0, true, path, selectType, canChange, origin)) {

@@ -19,7 +19,7 @@ class FeatureCloseTask extends EditorState.AnimPhaseListener {
    @Override
    protected void onPhaseOne() {
       if (EditorState.getCurrentFeature(this.editorState) != null) {
-         EditorState.getCurrentFeature(this.editorState).onCloseFinished();
+         EditorState.getCurrentFeature(this.editorState).onClosed();
       }
 
       // CLOSED is set even when no feature is current.

@@ -14,7 +14,7 @@ class FeatureDismissTask extends EditorState.AnimPhaseListener {
    @Override
    protected void onPhaseOne() {
       if (EditorState.getCurrentFeature(this.editorState) != null) {
-         EditorState.getCurrentFeature(this.editorState).onCloseFinished();
+         EditorState.getCurrentFeature(this.editorState).onClosed();
       }
 
       EditorState.setFeatureState(this.editorState, IFeatureController.State.CLOSED);

@@ -1370,7 +1370,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
                 return;
             }
             // Set before the save starts, because HdProcessTask reads it on its background thread.
-            freeWatermark = PaidFeatureUtils.needsFreeWatermark(stackItems);
+            freeWatermark = PaidFeatureUtils.hasPendingBasicEdits(stackItems);
             if (!savePending) {
                 LoginOrBindGuideHelper.setShouldConsumeCount(false);
                 shareAfterSave = afterSave;

@@ -36,6 +36,9 @@ public class EffectInfo extends ExpandData {
     /** The ad an ad tile of the effect list shows (null for an effect). */
     public FullAdResp adResp;
 
+    /** The effect was reached through a jump (its guide tips show when its download starts); not saved. */
+    public transient boolean schemeEnter;
+
     /** Cover picture url of the effect's pack, shown on the effect's tile. */
     private String cover;
 

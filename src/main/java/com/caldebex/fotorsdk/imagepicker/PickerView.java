@@ -25,7 +25,7 @@ abstract public class PickerView {
 
     public PickerView(AlbumPageHost host) {
         this.host = host;
-        this.context = host.getPickerContext();
+        this.context = host.getContext();
     }
 
     public void setListener(PickerListener listener) {

@@ -85,5 +85,11 @@ public abstract class FeatureInternalPack {
         return resource != null ? resource.pkgCover : null;
     }
 
+    /** The pack's scene colour as the store gives it (one colour, or "#a,#b" for a gradient); null when unknown. */
+    public String getSceneColor() {
+        Store2InitResource resource = PaidResourceManager.getInstance().getResource(getPackID());
+        return resource != null ? resource.sceneColor : null;
+    }
+
     public abstract FeatureInternalPack copy();
 }

@@ -42,6 +42,11 @@ public abstract class PluginHost implements PackDataSource.FeaturePluginHandle {
         return null;
     }
 
+    /** The pack's tile in a pack strip: a plain placeholder (the packs carry no tile art). */
+    public android.graphics.drawable.Drawable getBackground() {
+        return new android.graphics.drawable.ColorDrawable(0xFF4A4A4A);
+    }
+
     @Override
     public long getPackId() {
         return featurePack.getPackID();

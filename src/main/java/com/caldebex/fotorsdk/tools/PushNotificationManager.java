@@ -48,7 +48,7 @@ public final class PushNotificationManager {
         AnalyticsHub.reportFirstPermission(!NotificationPreferences.INSTANCE.isHomeNotificationDoNotAsk(),
                 "show", "", str5);
         OpenNotificationDialog openNotificationDialog = OpenNotificationDialog.Companion.newInstance(str, str2, str3, str4, z);
-        openNotificationDialog.setClickListener(clickListener);
+        openNotificationDialog.setListener(clickListener);
         openNotificationDialog.show();
     }
 

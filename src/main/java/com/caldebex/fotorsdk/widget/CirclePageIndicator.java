@@ -24,6 +24,8 @@ public class CirclePageIndicator extends View {
     private final RectF markBounds = new RectF();
     private float radius = 8f;
     private float strokeWidth;
+    /** Space between two marks when set (not negative); else the stroke width or a mark's height. */
+    private float itemDistance = -1f;
     private boolean centered = true;
     private boolean rectMode;
     private Rect rect;
@@ -134,7 +136,16 @@ public class CirclePageIndicator extends View {
         return rectMode && rect != null ? rect.height() : radius * 2;
     }
 
+    public void setItemDistance(float distance) {
+        this.itemDistance = distance;
+        requestLayout();
+        invalidate();
+    }
+
     private float gap() {
+        if (itemDistance >= 0) {
+            return itemDistance;
+        }
         return Math.max(strokeWidth, markHeight());
     }
 

@@ -1172,6 +1172,10 @@ public class FOTipsGuideView extends ConstraintLayout {
             this.id = id;
         }
 
+        public boolean isNeedSlide() {
+            return needSlide;
+        }
+
         public void setNeedSlide(boolean needSlide) {
             this.needSlide = needSlide;
         }

@@ -126,8 +126,8 @@ public final class ItemProFeaturesBinding implements ViewBinding {
           tipsLayout, title, tryItOut);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // The prefix comes from TextConstants.MISSING_VIEW_MESSAGE. Only the first missing id, in
+    // The prefix comes from TextConstants.missingViewIdMessage. Only the first missing id, in
     // lookup order, is named.
-    throw new NullPointerException(TextConstants.MISSING_VIEW_MESSAGE.concat(missingId));
+    throw new NullPointerException(TextConstants.missingViewIdMessage.concat(missingId));
   }
 }

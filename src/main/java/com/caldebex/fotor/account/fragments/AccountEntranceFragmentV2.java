@@ -51,7 +51,7 @@ import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.account.pojo.SwapSessionResp;
 import com.caldebex.fotor.api.pojo.UserInfoResp;
 import com.caldebex.fotorsdk.api.BaseModel;
-import com.caldebex.fotorsdk.api.FotorApi;
+import com.caldebex.fotorsdk.api.ServiceApi;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.imagepicker.utils.FacebookUtil;
@@ -285,21 +285,21 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
      * transparent highlight suppresses the tap highlight.
      */
     private void setupCreateGoLoginLink() {
-        SpannableString spannedLink = viewModel.buildLoginLink(getActivity(), createGoLoginTextView.getTextColors().getDefaultColor());
+        SpannableString spannedLink = viewModel.createLoginPrompt(getActivity(), createGoLoginTextView.getTextColors().getDefaultColor());
         createGoLoginTextView.setText(spannedLink);
         createGoLoginTextView.setHighlightColor(Color.TRANSPARENT);
         createGoLoginTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void setupLoginTextLink() {
-        SpannableString spannedLink = viewModel.buildLoginLink(getActivity(), homeLoginTextView.getTextColors().getDefaultColor());
+        SpannableString spannedLink = viewModel.createLoginPrompt(getActivity(), homeLoginTextView.getTextColors().getDefaultColor());
         homeLoginTextView.setText(spannedLink);
         homeLoginTextView.setMovementMethod(LinkMovementMethod.getInstance());
         homeLoginTextView.setHighlightColor(Color.TRANSPARENT);
     }
 
     private void setupSignUpTextLink() {
-        SpannableString eulaLink = viewModel.buildSignUpLink(getActivity(), signUpTextView.getTextColors().getDefaultColor());
+        SpannableString eulaLink = viewModel.createSignUpPrompt(getActivity(), signUpTextView.getTextColors().getDefaultColor());
         signUpTextView.setText(eulaLink);
         signUpTextView.setHighlightColor(Color.TRANSPARENT);
         signUpTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -309,7 +309,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
      * One spannable is shared by all three pages' terms views.
      */
     private void setupTermsLinks() {
-        SpannableString spannedLink = viewModel.buildTermsText(getActivity());
+        SpannableString spannedLink = viewModel.createAgreementText(getActivity());
         homeTermsTextView.setText(spannedLink);
         createTermsTextView.setText(spannedLink);
         loginTermsTextView.setText(spannedLink);
@@ -384,7 +384,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
                 // All other codes go to the generic error handler.
                 if (errorCode.equals("102")) {
                     Log.d(TAG, "onFailure() called with: errorCode = [" + errorCode + "]");
-                    CommonFotorAlertDialog dropLayerDialog = CommonFotorAlertDialog.factory.newInstance(
+                    CommonFotorAlertDialog dropLayerDialog = CommonFotorAlertDialog.Factory.create(
                             "",
                             AccountEntranceFragmentV2.this.getString(R.string.email_exits),
                             AccountEntranceFragmentV2.this.getString(R.string.fotor_main_cancel),
@@ -507,7 +507,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
             public void onFailure(String errorCode) {
                 getLoadingDialog(AccountEntranceFragmentV2.this).dismissProgress();
                 // A wrong email and a wrong password show the same message.
-                if (ResponseCodes.isWrongEmail(errorCode) || ResponseCodes.isWrongPassword(errorCode)) {
+                if (ResponseCodes.isCode051(errorCode) || ResponseCodes.isCode052(errorCode)) {
                     AccountAlertUtils.showAlertDialog(getContext(), getChildFragmentManager(), AccountEntranceFragmentV2.this.getString(R.string.response_error_code_051));
                 } else if (ResponseCodes.isBlackListed(errorCode)) {
                     onAccountBlacklisted(AccountEntranceFragmentV2.this);
@@ -539,7 +539,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
      * loginListener.s0 in onClick.
      */
     private void loginWithGoogleToken(String serverAuthCode) {
-        FotorApi.loginWithGoogle(getContext(), serverAuthCode, new TokenLoginCallback(3));
+        ServiceApi.loginByAuthCode(getContext(), serverAuthCode, new TokenLoginCallback(3));
     }
 
     /**
@@ -650,7 +650,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
      * after the subscription state has been refreshed.
      */
     public void onLoginComplete() {
-        FreeTrailCountDownUtils.getInstance().reset();
+        FreeTrailCountDownUtils.getInstance().resetFirstEnterTime();
         SubscriptionManager.getInstance().refreshStateThen(App.instance, this::checkFreeTrialAndRefresh);
     }
 
@@ -664,7 +664,7 @@ public class AccountEntranceFragmentV2 extends Fragment implements View.OnClickL
             FreeTrailCountDownUtils.getInstance().stopCountDown();
             swapSessionAndSyncCookies();
         } else {
-            FreeTrailCountDownUtils.getInstance().startCountDown((ActivityUtils.isActivityExistsInStack(FOSubscribeTestCAct.class)
+            FreeTrailCountDownUtils.getInstance().refreshFirstSight((ActivityUtils.isActivityExistsInStack(FOSubscribeTestCAct.class)
                     && !FOSubscribeHelper.isAvatarTypePage(getContext() == null ? ActivityUtils.getTopActivity() : getContext())), this::swapSessionAndSyncCookies);
         }
     }

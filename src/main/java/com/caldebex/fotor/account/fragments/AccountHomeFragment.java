@@ -140,9 +140,9 @@ public class AccountHomeFragment extends HomeBaseFragment {
     }
 
     private void showEntranceFragment() {
-        AccountEntranceFragment fragment = (AccountEntranceFragment) findChildFragment(entranceTab);
+        AccountEntranceFragmentV2 fragment = (AccountEntranceFragmentV2) findChildFragment(entranceTab);
         if (fragment == null) {
-            fragment = new AccountEntranceFragment();
+            fragment = new AccountEntranceFragmentV2();
         }
         switchChild(fragment, homeTab, entranceTab);
     }

@@ -89,7 +89,6 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         }
     }
 
-    @Override
     public void onDismiss() {
         startActivity(PicMarketJumpActivity.genIntent(getContext()));
     }
@@ -121,7 +120,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
             }
         }
         // Runs on every outcome, including null info.
-        pagerAdapter.e();
+        pagerAdapter.refreshTitles();
     }
 
     @Override
@@ -177,6 +176,10 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
     }
 
     @Override
+    public void onWorksEmptyChanged(boolean empty) {
+        setUploadButtonVisible(empty);
+    }
+
     public void setUploadButtonVisible(boolean visible) {
         // Remembered so the page listener can show the container again when page 0 is selected.
         uploadVisible = visible;
@@ -190,7 +193,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                pagerAdapter.g(true);
+                pagerAdapter.adjustLikeCount(true);
             }
         });
     }
@@ -208,7 +211,6 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
 
     }
 
-    @Override
     public boolean refreshCurrentTab(boolean loadMore) {
         Fragment fragment = null;
         // Only tabs 0 and 1 are handled. Any other index does nothing.
@@ -229,11 +231,10 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         ShareActivity.launchUserCard(getActivity(), userInfo.getProfile().getId(), userInfo.getProfile().getHomePage(), 2);
     }
 
-    @Override
     public void onRefresh2() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            PersonalProfileActivity.launcher.start(activity);
+            PersonalProfileActivity.Launcher.start(activity);
         }
     }
 
@@ -251,7 +252,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         });
         viewPager.setCurrentItem(currentTab);
         // Reads with the same uid that showStatistics passes to AppPrefs.saveUserStatistics.
-        applyStatistics(AppPrefs.getUserStatistics(getContext(), Session.tryToGetUsingUid()));
+        onStatisticsLoaded(AppPrefs.getUserStatistics(getContext(), Session.tryToGetUsingUid()));
         uploadButton.setOnClickListener(this);
         statusView.setState(0);
     }
@@ -308,7 +309,7 @@ public class MyHomePageFragment extends BaseHomePageFragment implements UploadMa
         @Override
         public void onPhotoDeleted(int arg1, int arg2, long photoId) {
             // Refreshes with false, while onUploadSuccess refreshes with true.
-            pagerAdapter.g(false);
+            pagerAdapter.adjustLikeCount(false);
         }
     };
 

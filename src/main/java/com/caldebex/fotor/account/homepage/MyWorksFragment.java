@@ -35,7 +35,7 @@ import java.util.List;
 public class MyWorksFragment extends BaseHomePageFragment2 implements UploadManager.UploadResultListener {
 
     /**
-     * Cleared once a first page has been loaded through loadPhotoPage, and set again from J0;
+     * Cleared once a first page has been loaded through loadPhotoPage, and set again from onWorksLoaded;
      * while true, onPhotoSelected passes no paging data to the detail screen.
      */
     private boolean firstPageRequired = true;
@@ -58,7 +58,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
         public void onPhotoDeleted(int confType, int photoId, long deleted) {
             if (homePageAdapter != null) {
                 homePageAdapter.removePhotoById(photoId);
-                presenter.k(homePageAdapter.isEmpty());
+                presenter.notifyWorksEmptyChanged(homePageAdapter.isEmpty());
                 if (homePageAdapter.isEmpty()) {
                     loadingStatusPanel.setState(2);
                 }
@@ -116,7 +116,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
 
                     homePageAdapter.setPhotos(addAlbums);
 
-                    presenter.k(homePageAdapter.isEmpty());
+                    presenter.notifyWorksEmptyChanged(homePageAdapter.isEmpty());
                     if (addAlbums.size() <= 0) {
                         loadingStatusPanel.setState(2);
                     } else {
@@ -164,7 +164,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
                 final String accessToken = Session.tryToGetAccessToken();
                 final String uid = Session.getActiveSession().getUID();
                 if (presenter != null) {
-                    presenter.g(getContext(), isLoadMore, uid, accessToken);
+                    presenter.loadWorks(getContext(), isLoadMore, uid, accessToken);
                 }
             }
         });
@@ -245,7 +245,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
                             homePageAdapter.setLoading();
                         }
 
-                        presenter.k(homePageAdapter.isEmpty());
+                        presenter.notifyWorksEmptyChanged(homePageAdapter.isEmpty());
                     }
 
                     @Override
@@ -352,7 +352,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
     }
 
     @Override
-    public void J0(UserInfo userInfo, boolean isLoadMore) {
+    public void onWorksLoaded(UserInfo userInfo, boolean isLoadMore) {
         final UserInfo.Photos uploaded = userInfo.getPhotos();
         List<ContestPhotoData> data = null;
         if (uploaded != null) {
@@ -385,7 +385,7 @@ public class MyWorksFragment extends BaseHomePageFragment2 implements UploadMana
             } else {
                 mergeUploadedPhotos(data, true);
             }
-            presenter.k(homePageAdapter.isEmpty());
+            presenter.notifyWorksEmptyChanged(homePageAdapter.isEmpty());
         }
 
         if (homePageAdapter.isEmpty()) {

@@ -260,7 +260,7 @@ public class AccountVerificationCodeAct extends BaseActivity {
         } else {
             // The flag is true only when FOSubscribeTestCAct is in the back stack and this is not
             // an avatar-type page.
-            freeTrailCountDownUtils.startCountDown(ActivityUtils.isActivityExistsInStack(FOSubscribeTestCAct.class) && !FOSubscribeHelper.isAvatarTypePage(this), new Runnable() {
+            freeTrailCountDownUtils.refreshFirstSight(ActivityUtils.isActivityExistsInStack(FOSubscribeTestCAct.class) && !FOSubscribeHelper.isAvatarTypePage(this), new Runnable() {
                 @Override
                 public void run() {
                     syncWebSession();

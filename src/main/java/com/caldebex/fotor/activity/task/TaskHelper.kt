@@ -144,14 +144,14 @@ object TaskHelper : tb2 {
                             openId,
                             nonce
                         )
-                    ).n(SignTaskSubscriber(callback, activityId, taskType, errorData))
+                    ).subscribe(SignTaskSubscriber(callback, activityId, taskType, errorData))
                 } else {
                     val taskCompleteItem = TaskCompleteEntity(openId, payTime, uid, taskType)
                     val jsonRaw: String = GsonUtils.toJson(taskCompleteItem)
 
                     val nonce = ArtEncryptUtils.encrypt2(jsonRaw, key)
                     bg5.b(nonce)
-                        .n(TaskCompleteSubscriber(callback, activityId, taskType, errorData))
+                        .subscribe(TaskCompleteSubscriber(callback, activityId, taskType, errorData))
                 }
             }
         }
@@ -199,8 +199,8 @@ object TaskHelper : tb2 {
                 }
             }
 
-            override fun onFailure(code: String?, error: Any?) {
-                onTaskFailed(taskType, errorData, code, error?.toString())
+            override fun onFailure(code: String?, message: String?) {
+                onTaskFailed(taskType, errorData, code, message)
             }
 
         }
@@ -239,7 +239,7 @@ object TaskHelper : tb2 {
             // the id that reaches the completion event.
             val activityId = TaskCenterActivity.currentActivityId
             bg5.d()
-                .n(TaskReportSubscriber(type, data, isSignTask, callback, activityId))
+                .subscribe(TaskReportSubscriber(type, data, isSignTask, callback, activityId))
         }
     }
 }

@@ -1712,13 +1712,13 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
                 generatorNum,
                 fnName = submitBean.templateId
             )
-            submitBean.isDirectionalTemplate = null
+            submitBean.directionalTemplate = null
         } else if (selectedType?.isActivity == true) {
             submitBean.styleGroupId = this.selectedType?.id
             // Directional activity styles send their fixed subtype as the template and mark
-            // isDirectionalTemplate true.
+            // directionalTemplate true.
             submitBean.templateId = this.selectedType?.activitySubtypeId
-            submitBean.isDirectionalTemplate = true
+            submitBean.directionalTemplate = true
         }
         if (selectedType is GeneratorCustomType) {
             // Custom styles run last, so they override every template choice above. The style

@@ -201,7 +201,7 @@ public class CommentLikeManager {
 				for (CommentLikeInfo info : likeInfos) {
 					logger.debug(info.toString());
 				}
-				ApiRequests.syncUserCommentLikes(appContext, accessToken, likeInfos, new ApiClient.ResponseCallback<UserComLikeResp>() {
+				ApiRequests.likeComments(appContext, accessToken, likeInfos, new ApiClient.ResponseCallback<UserComLikeResp>() {
 					@Override
 					public void onSuccessed(UserComLikeResp data) {
 						if (data != null && data.getData() != null) {
@@ -311,7 +311,7 @@ public class CommentLikeManager {
 		final String accessToken = Session.getActiveSession().getAccessToken().access_token;
 		final String uid = Session.getActiveSession().getUID();
 		fetching = true;
-		ApiRequests.getUserCommentLikes(appContext, accessToken, new ApiClient.ResponseCallback<CommentLikesResp>() {
+		ApiRequests.fetchCommentLikesByUser(appContext, accessToken, new ApiClient.ResponseCallback<CommentLikesResp>() {
 			@Override
 			public void onSuccessed(CommentLikesResp data) {
 				fetching = false;

@@ -6,10 +6,10 @@ import com.caldebex.fotor.message.MsgRedPointReceiver;
 import com.caldebex.fotor.message.entities.MarkedMsg;
 import com.caldebex.fotor.msgbox.entities.PersonalMsg;
 import com.caldebex.fotor.message.type.MsgGroupType;
-import com.tradplus.ads.fz3;
-import com.tradplus.ads.gh3;
+import com.caldebex.fotor.message.dao.MarkedMsgDao;
+import com.caldebex.fotor.message.dao.PersonalMsgDao;
+import com.caldebex.fotor.message.redpoint.RedPointManager;
 import com.tradplus.ads.hz3;
-import com.tradplus.ads.pz2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,8 +20,8 @@ import java.util.List;
  * when the subclass sets none.
  */
 public abstract class AbstractMsgLoader implements MessageLoader {
-    protected final fz3 msgCache;
-    protected final pz2 markedStore;
+    protected final PersonalMsgDao msgCache;
+    protected final MarkedMsgDao markedStore;
     protected final Context context;
     protected final LoadState state;
     protected final int msgType;
@@ -34,16 +34,15 @@ public abstract class AbstractMsgLoader implements MessageLoader {
         this.msgType = msgType;
         this.groupType = groupType;
         this.state = state;
-        msgCache = new fz3();
-        markedStore = new pz2();
+        msgCache = new PersonalMsgDao();
+        markedStore = new MarkedMsgDao();
     }
 
     /**
      * Called only when a network page is non-empty.
      */
     void clearUnread(String uid) {
-        gh3 unreadMsgStore = new gh3();
-        unreadMsgStore.b(context, uid, groupType.getMsgGroupId());
+        RedPointManager.clearGroup(context, uid, groupType.getMsgGroupId());
 
         MsgRedPointReceiver.broadcastRedPoint(context);
     }
@@ -66,7 +65,7 @@ public abstract class AbstractMsgLoader implements MessageLoader {
         drafts.addAll(messages);
 
         // 过滤出已缓存的消息列表
-        List<PersonalMsg> cacheList = msgCache.e(context, messages);
+        List<PersonalMsg> cacheList = msgCache.queryStoredMsgs(context, messages);
         if (cacheList != null && cacheList.size() > 0) {
             // 从待缓存的列表中删除已缓存的消息
             for (PersonalMsg cache : cacheList) {
@@ -83,7 +82,7 @@ public abstract class AbstractMsgLoader implements MessageLoader {
         }
 
         // 缓存新消息
-        msgCache.f(context, messages, userId);
+        msgCache.saveMsgs(context, messages, userId);
 
         markReadStatus(drafts);
 
@@ -95,7 +94,7 @@ public abstract class AbstractMsgLoader implements MessageLoader {
      * never set to false.
      */
     protected void markReadStatus(List<PersonalMsg> msgList) {
-        List<MarkedMsg> markedList = markedStore.e(context, msgList);
+        List<MarkedMsg> markedList = markedStore.queryMarkedMsgs(context, msgList);
         for (PersonalMsg msg : msgList) {
             for (MarkedMsg marked : markedList) {
                 if (msg.getId() == marked.getId()) {

@@ -27,7 +27,7 @@ abstract class LocalCacheMsgLoader extends AbstractMsgLoader {
         final String accessToken = state.getAccessToken();
 
         MsgLoadResult loadResult;
-        List<PersonalMsg> messages = msgCache.h(context,
+        List<PersonalMsg> messages = msgCache.queryMsgs(context,
                 10, offset, userId, groupType.getMsgGroupId());
         if (messages != null && messages.size() > 0) {
             logger.debug("local data isn't null, show local data.");

@@ -41,13 +41,13 @@ class NetworkLatestMsgLoader extends NetworkMsgLoader {
             clearUnread(userId);
 
             // The page is cached only when the cache is empty, or when its latest id differs from
-            // the first fetched id and msgCache.b returns true.
+            // the first fetched id and msgCache.deleteMsgs (dropping the stale cache) returns true.
             boolean isCached = false;
             // 根据情况决定是否缓存到本地，只有符合条件才进行缓存
-            PersonalMsg latest = msgCache.d(context, userId, groupType.getMsgGroupId());
+            PersonalMsg latest = msgCache.queryLatestMsg(context, userId, groupType.getMsgGroupId());
             if (latest != null) {
                 if (latest.getId() != messages.get(0).getId()) {
-                    if (msgCache.b(context, userId, groupType.getMsgGroupId())) {
+                    if (msgCache.deleteMsgs(context, userId, groupType.getMsgGroupId())) {
                         appendMessages(loadResult, userId, messages);
                         isCached = true;
                     }

@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -106,6 +107,21 @@ public class RedPointManager {
             list.add(entity);
         }
         return groups;
+    }
+
+    /** Drops the user's red points of one message group (the user has opened that group's list). */
+    public static synchronized void clearGroup(Context context, String uid, int groupId) {
+        if (context == null || TextUtils.isEmpty(uid)) {
+            return;
+        }
+        List<MsgRedEntity> list = load(context, uid);
+        Iterator<MsgRedEntity> it = list.iterator();
+        while (it.hasNext()) {
+            if (it.next().getGroupType() == groupId) {
+                it.remove();
+            }
+        }
+        store(context, uid, list);
     }
 
     private static SharedPreferences prefs(Context context) {

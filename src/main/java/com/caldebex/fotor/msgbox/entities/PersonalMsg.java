@@ -1,5 +1,7 @@
 package com.caldebex.fotor.msgbox.entities;
 
+import com.caldebex.fotor.message.entities.MsgAuthorInfo;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Parcel;
@@ -20,6 +22,10 @@ public class PersonalMsg extends MainMsgBase {
      * type reads back as NONE.
      */
     protected int type = PersonalMsgType.NONE.getIntValue();
+
+    /** Sent by the server with the message (not stored in the table): its author and the photo it is about. */
+    protected MsgAuthorInfo author;
+    protected int imgId;
 
     public static final String FIELD_UID = "uid";
     public static final String FIELD_TYPE = "type";
@@ -49,6 +55,8 @@ public class PersonalMsg extends MainMsgBase {
         super(in);
         uid = in.readString();
         type = in.readInt();
+        author = (MsgAuthorInfo) in.readSerializable();
+        imgId = in.readInt();
     }
 
     /**
@@ -76,6 +84,8 @@ public class PersonalMsg extends MainMsgBase {
         super.writeToParcel(dest, flags);
         dest.writeString(uid);
         dest.writeInt(type);
+        dest.writeSerializable(author);
+        dest.writeInt(imgId);
     }
 
     @Override
@@ -108,6 +118,14 @@ public class PersonalMsg extends MainMsgBase {
 
     public int getType() {
         return type;
+    }
+
+    public MsgAuthorInfo getAuthor() {
+        return author;
+    }
+
+    public int getImgId() {
+        return imgId;
     }
 
     public void setType(int type) {

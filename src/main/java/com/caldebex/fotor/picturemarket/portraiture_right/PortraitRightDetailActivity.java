@@ -17,10 +17,11 @@ import com.caldebex.fotor.picturemarket.portraiture_right.entity.ReleaseDetailRe
 import com.caldebex.fotor.webview.WebViewFragment;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiErrorHelper;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.widget.FotorTextButton;
 import com.caldebex.fotorsdk.widget.FotorTextView;
-import com.caldebex.fotorsdk.widget.etoast2.ToastHelper;
+import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.picturemarket.portraiture_right.release.PortraitRightRequester;
 import com.tradplus.ads.fv4;
@@ -175,7 +176,7 @@ public class PortraitRightDetailActivity extends BaseActivity
                         // Every other error reloads the web view with an empty URL. A token error
                         // additionally calls AccountNavigator.loginWithSession with the active session's access token.
                         mWebViewFragment.reloadWithUrl("");
-                        if (ApiErrorHelper.isTokenInvalid(errorCode)) {
+                        if (ResponseCodes.isLoginExpired(errorCode)) {
                             AccountNavigator.loginWithSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                         }
                     }
@@ -197,7 +198,7 @@ public class PortraitRightDetailActivity extends BaseActivity
 
     private void initWebViewFragment() {
         try {
-            mWebViewFragment = WebViewFragment.newInstance();
+            mWebViewFragment = WebViewFragment.newInstance(null, null, null, null);
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.fragment_container, mWebViewFragment)
@@ -205,7 +206,7 @@ public class PortraitRightDetailActivity extends BaseActivity
         } catch (Exception e) {
             // A failed fragment setup shows the generic error message for code "999" and closes
             // the screen.
-            ToastHelper.makeTextRes(this, ApiErrorHelper.getErrorMessageId(this, "999"), Toast.LENGTH_SHORT).show();
+            EToast.makeText(this, ResponseCodes.getErrorStringId(this, "999"), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -296,11 +297,11 @@ public class PortraitRightDetailActivity extends BaseActivity
                     @Override
                     public void onError(String errorCode) {
                         dismissProgressDialog();
-                        if (ApiErrorHelper.isTokenInvalid(errorCode)) {
+                        if (ResponseCodes.isLoginExpired(errorCode)) {
                             AccountNavigator.loginWithSession(_this, Session.getActiveSession(), Session.getActiveSession().getAccessToken().access_token);
                         } else {
-                            int msgRes = ApiErrorHelper.getErrorMessageId(_this, errorCode);
-                            ToastHelper.makeTextRes(_this, msgRes, Toast.LENGTH_SHORT).show();
+                            int msgRes = ResponseCodes.getErrorStringId(_this, errorCode);
+                            EToast.makeText(_this, msgRes, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -334,10 +335,10 @@ public class PortraitRightDetailActivity extends BaseActivity
                             } else {
                                 // Both an empty share URL and missing data show this same failure
                                 // toast. The progress dialog has already been dismissed.
-                                ToastHelper.makeText(PortraitRightDetailActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                                EToast.makeText(PortraitRightDetailActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            ToastHelper.makeText(PortraitRightDetailActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                            EToast.makeText(PortraitRightDetailActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -391,7 +392,7 @@ public class PortraitRightDetailActivity extends BaseActivity
             }
             fromMsgListPage = intent.getBooleanExtra("fromMsgListPage", false);
             if (releaseId == -1) {
-                ToastHelper.makeTextRes(this, ApiErrorHelper.getErrorMessageId(this, "999"), Toast.LENGTH_SHORT).show();
+                EToast.makeText(this, ResponseCodes.getErrorStringId(this, "999"), Toast.LENGTH_SHORT).show();
                 finish();
             }
         }

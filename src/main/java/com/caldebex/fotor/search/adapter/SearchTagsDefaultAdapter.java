@@ -70,7 +70,7 @@ public class SearchTagsDefaultAdapter extends BaseSearchRecommendedAndHistoryAda
             ((TextView) itemView.findViewById(R.id.tv_recommend_title)).setText(R.string.search_hot_tag_text);
             tagView = (FotorNoFrameTagView) itemView.findViewById(R.id.recommend_tag_view);
             tagView.setItemClickListener(this);
-            tagView.clearTags();
+            tagView.clearAll();
             if (SearchTagsDefaultAdapter.this.tags != null && SearchTagsDefaultAdapter.this.tags.size() > 0) {
                 tagView.setVisibility(View.VISIBLE);
                 List<String> tagValues = new ArrayList<>();
@@ -78,7 +78,7 @@ public class SearchTagsDefaultAdapter extends BaseSearchRecommendedAndHistoryAda
                     // Tags are shown with a leading "#", which onItemClick strips again.
                     tagValues.add("#" + tag.value);
                 }
-                tagView.addTags(tagValues);
+                tagView.setTags(tagValues);
             } else {
                 tagView.setVisibility(View.GONE);
             }

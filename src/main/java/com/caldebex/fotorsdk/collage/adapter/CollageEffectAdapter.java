@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotorsdk.collage.R;
 import com.caldebex.fotorsdk.entity.EffectInfo;
-import com.caldebex.fotorsdk.filter.ImageFilter;
+import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.utils.EffectThumbLoader;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -41,7 +41,7 @@ public class CollageEffectAdapter extends RecyclerView.Adapter<CollageEffectAdap
         void onEffectClick(int index, EffectInfo effect);
     }
 
-    public CollageEffectAdapter(ImageFilter.ContextProvider contextProvider, List<EffectInfo> list, EffectThumbLoader.IThumbPluginDelegate delegate, Bitmap bitmap) {
+    public CollageEffectAdapter(BaseFilter.FilterCallback contextProvider, List<EffectInfo> list, EffectThumbLoader.IThumbPluginDelegate delegate, Bitmap bitmap) {
         this.mContext = contextProvider.getContext();
         // A null list becomes an empty one, so item counts and lookups never see null.
         list = list == null ? new ArrayList<EffectInfo>() : list;

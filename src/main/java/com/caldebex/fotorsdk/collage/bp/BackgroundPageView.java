@@ -260,12 +260,19 @@ public class BackgroundPageView extends BaseCollageFragment implements AdapterVi
         if (listener != null) {
             BackgroundItem item = adapter.getItem(position);
             PluginHost plugin = (PluginHost)category.getRefPlugin();
-            FeatureInternalPack pack = plugin.getFeatureInternalPack();
+            FeatureInternalPack pack = plugin.getFeaturePack();
             BackgroundParam param = new BackgroundParam();
             param.setBackgroundInfo(new BackgroundInfo(item.getBackgroundInfo()));
             param.setFeatureInternalPack(pack.copy());
 
             listener.onBackgroundSelected(param);
+        }
+    }
+
+    /** Rebinds the grid of a page put back in the pager, so the current background shows selected. */
+    public void bind() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 

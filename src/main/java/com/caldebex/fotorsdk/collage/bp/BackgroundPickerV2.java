@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.caldebex.fotorsdk.collage.CollageModule;
 import com.caldebex.fotorsdk.collage.R;
 import com.caldebex.fotorsdk.collage.entity.BackgroundInfo;
-import com.caldebex.fotorsdk.entity.BackgroundPackInfo;
+import com.caldebex.fotorsdk.collage.entity.BackgroundPackInfo;
 import com.caldebex.fotorsdk.collage.entity.ui.BackgroundCategory;
 import com.caldebex.fotorsdk.collage.entity.ui.BackgroundItem;
 import com.caldebex.fotorsdk.collage.params.BackgroundParam;
@@ -124,16 +124,16 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
                 BackgroundPageView pageView = (BackgroundPageView) object;
                 // Pause before the view leaves the container, and release only after it has been
                 // removed.
-                pageView.pause();
+                pageView.saveState();
                 container.removeView(pageView.getView());
-                pageView.release();
+                pageView.onDestroy();
             }
         }
 
         public BackgroundPageView createPageView(int position) {
             BackgroundCategory category = categories.get(position);
             BackgroundPageView pageView = new BackgroundPageView(host, category, background, position);
-            pageView.setPageListener(BackgroundPickerV2.this);
+            pageView.setListener(BackgroundPickerV2.this);
             return pageView;
         }
 
@@ -151,9 +151,9 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
         public int getItemPosition(Object object) {
             if (object != null) {
                 BackgroundPageView pageView = (BackgroundPageView) object;
-                pageView.setBackgroundBitmap(background);
-                long packId = pageView.getPackId();
-                if (pageView.getPosition() != getPositionForPack(packId)) {
+                pageView.setBackground(background);
+                long packId = pageView.getCategoryId();
+                if (pageView.getIndex() != getPositionForPack(packId)) {
                     return POSITION_NONE;
                 }
             }
@@ -162,13 +162,13 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
 
         public void resumeAll() {
             for (HashMap.Entry<String, BackgroundPageView> entry : pageViews.entrySet()) {
-                entry.getValue().resume();
+                entry.getValue().restoreState();
             }
         }
 
         public void pauseAll() {
             for (HashMap.Entry<String, BackgroundPageView> entry : pageViews.entrySet()) {
-                entry.getValue().pause();
+                entry.getValue().saveState();
             }
         }
 
@@ -181,7 +181,7 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
                 pageViews.put(tag, pageView);
             }
             // The index may differ from the one the cached view was created with.
-            pageView.setPosition(position);
+            pageView.setIndex(position);
             View view = pageView.getView();
             // addView throws if the view still has a parent, so detach it first.
             if (view.getParent() != null) {
@@ -189,7 +189,7 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
             }
             container.addView(view);
             pageView.bind();
-            pageView.resume();
+            pageView.restoreState();
             return pageView;
         }
 
@@ -381,7 +381,7 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
             return;
         }
         selectedPackId = packId;
-        categoryAdapter.setSelectedPackId(packId);
+        categoryAdapter.setSelectedPack(packId);
         int position = ((PageAdapter) viewPager.getAdapter()).getPositionForPack(packId);
         if (position >= 0) {
             viewPager.setCurrentItem(position, smoothScroll);
@@ -428,7 +428,7 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
             ImageButton button = (ImageButton) ((ViewGroup) v).findViewById(R.id.fotor_navigation_button);
             if (button instanceof FotorResourceButton) {
                 FotorResourceButton resourceButton = (FotorResourceButton) button;
-                if (resourceButton.isIndicatorShown()) {
+                if (resourceButton.isNewIndicator()) {
                     // The stored flag is cleared too, so the indicator does not return on the next
                     // launch.
                     PreferenceUtils.setEffectNewInstall(context, packId, false);
@@ -451,7 +451,7 @@ public class BackgroundPickerV2 extends CollageModule implements StoreManager.Pa
         if (v == backButton) {
             canExit();
         } else if (v == storeButton) {
-            host.getStoreLauncher().openStore(null, null);
+            host.getStore().openResource(null, null);
         }
     }
 

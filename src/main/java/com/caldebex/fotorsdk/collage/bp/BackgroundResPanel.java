@@ -13,7 +13,7 @@ import com.caldebex.fotorsdk.collage.CollagePanel;
 import com.caldebex.fotorsdk.collage.CollageViewHolder;
 import com.caldebex.fotorsdk.collage.R;
 import com.caldebex.fotorsdk.collage.entity.BackgroundInfo;
-import com.caldebex.fotorsdk.entity.BackgroundPackInfo;
+import com.caldebex.fotorsdk.collage.entity.BackgroundPackInfo;
 import com.caldebex.fotorsdk.collage.entity.ui.BackgroundCategory;
 import com.caldebex.fotorsdk.collage.entity.ui.BackgroundItem;
 import com.caldebex.fotorsdk.collage.params.BackgroundParam;
@@ -134,7 +134,7 @@ public class BackgroundResPanel extends CollagePanel {
                 BackgroundResPanel.this.adapter.notifyDataSetChanged();
 
                 PluginHost plugin = (PluginHost)item.getRefPlugin();
-                FeatureInternalPack pack = plugin.getFeatureInternalPack();
+                FeatureInternalPack pack = plugin.getFeaturePack();
                 BackgroundParam param = new BackgroundParam();
                 // Builds the param from a new BackgroundInfo and from pack.copy() rather than from
                 // the item's own instances.
@@ -152,7 +152,7 @@ public class BackgroundResPanel extends CollagePanel {
     /**
      * Resets the highlight to the first item without sending anything to the host.
      */
-    public void release() {
+    public void reset() {
         if (adapter != null) {
             adapter.selectedItem = adapter.getItem(0);
             adapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ import com.caldebex.fotorsdk.collage.entity.ImageInfo;
 import com.caldebex.fotorsdk.collage.entity.Template;
 import com.caldebex.fotorsdk.collage.entity.ui.TemplateInfo2;
 import com.caldebex.fotorsdk.collage.params.TemplateParam;
-import com.caldebex.fotorsdk.collage.templatepicker.ClassRatioAdapter;
+import com.caldebex.fotorsdk.editor.art.ClassRatioAdapter;
 import com.caldebex.fotorsdk.collage.widget.CollageLayoutChecker;
 import com.caldebex.fotorsdk.collage.widget.CollagePickerContainer;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseActivity;
@@ -622,7 +622,7 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
         TemplateParam param = model.param;
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "classic");
-        long packageID = model.category.getRefPlugin().getPluginId();
+        long packageID = model.category.getRefPlugin().getPackId();
         params.put("has_vip_resource", PaidResourcesList.getInstance().isPaidPack(packageID) || ratioAdapter.getSelectedItem().isPro() > 0);
         String templateName = "waterfall_" + param.getFeaturePack().getPackID() + "_" + param.getTemplate().getName();
         params.put("resource_id", templateName);
@@ -654,13 +654,13 @@ public class CollagePreviewImagePickerActivity extends ImagePickerBaseActivity i
             public void onTaskFinished() {
                 previewAdapter.setLoading(false);
                 gridAdapter.setLoading(false);
-                mMainFragment.setPickEnabled(true);
+                mMainFragment.setGridEnabled(true);
                 posterLocked = false;
             }
 
             @Override
             public void onTaskStarted() {
-                mMainFragment.setPickEnabled(false);
+                mMainFragment.setGridEnabled(false);
                 previewAdapter.setLoading(true);
                 gridAdapter.setLoading(true);
                 posterLocked = true;

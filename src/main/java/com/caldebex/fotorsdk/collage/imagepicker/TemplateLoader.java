@@ -195,6 +195,11 @@ public class TemplateLoader {
         return packs;
     }
 
+    /** The categories of every installed pack of the given plugin type (their templates parsed). */
+    public List<TemplateCategory> loadPluginCategories(PluginType type) {
+        return loadCategories(type);
+    }
+
     /**
      * Appends to outCategories without clearing it. The comparator receives this package key.
      */

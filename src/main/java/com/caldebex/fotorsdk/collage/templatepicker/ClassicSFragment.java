@@ -40,6 +40,7 @@ import com.caldebex.fotorsdk.plugins.PluginHost;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
 import com.caldebex.fotorsdk.store.utils.PluginTypeUtils;
+import com.caldebex.fotorsdk.editor.art.ClassRatioAdapter;
 import com.caldebex.fotorsdk.widget.CirclePageIndicator;
 import com.caldebex.fotorsdk.widget.CommonRatioItemDivider;
 import com.caldebex.fotorsdk.widget.FotorTextView;
@@ -526,7 +527,7 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
             // structurally while these pages exist.
             List<TemplateInfo2> itemTempObj = templates.subList(fromIndex, toIndex);
             PageFragment f = new ClassicGridFragment(host, null, pageIndex, itemTempObj, proEnabled);
-            f.setProEnabled(ClassicSFragment.this.proEnabled);
+            f.setProEnabled(ClassicPageAdapter.this.proEnabled);
             return f;
         }
 
@@ -753,8 +754,8 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
                     // which keeps the pair consistent.
                     if (backBitmap == null || backBitmap.isRecycled() || pressedBitmap == null || pressedBitmap.isRecycled()) {
                         float ratio = ratioPicker.getSelectedRatio().getRatio().cropRatio();
-                        backBitmap = TemplateThumbnailCreator.create(context, templateInfo.getTemplate(), templateInfo.category.getRefPlugin(), TemplateThumbnailCreator.ThumbnailState.NORMAL, 0, thumbnailSize, ratio);
-                        pressedBitmap = TemplateThumbnailCreator.create(context, templateInfo.getTemplate(), templateInfo.category.getRefPlugin(), TemplateThumbnailCreator.ThumbnailState.PRESSED, 0, thumbnailSize, ratio);
+                        backBitmap = TemplateThumbnailCreator.createThumbnail(context, templateInfo.getTemplate(), templateInfo.category.getRefPlugin(), TemplateThumbnailCreator.ThumbnailState.NORMAL, 0, thumbnailSize, ratio);
+                        pressedBitmap = TemplateThumbnailCreator.createThumbnail(context, templateInfo.getTemplate(), templateInfo.category.getRefPlugin(), TemplateThumbnailCreator.ThumbnailState.PRESSED, 0, thumbnailSize, ratio);
                         thumbnailCache.put(key, backBitmap);
                         thumbnailCache.put(pressedKey, pressedBitmap);
                     }
@@ -934,7 +935,15 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
     }
 
     @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
     public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**

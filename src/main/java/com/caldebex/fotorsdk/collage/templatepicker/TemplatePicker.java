@@ -214,7 +214,7 @@ private void showAd() {
         // A Lottie failure only leaves the container hidden.
         adLottieView.setFailureListener(TemplatePicker::onAdLottieFailure);
 
-        adLottieView.i(this::onAdLottieReady);
+        adLottieView.addLottieOnCompositionLoadedListener(this::onAdLottieReady);
 
         adLottieView.setAnimationFromUrl(currentAd.getCover());
     } else {
@@ -470,6 +470,12 @@ private void showAd() {
         }
     }
 
+    /** The screen is going away: the picker stops hearing of pack downloads and ad loads. */
+    public void release() {
+        StoreManager.getInstance().removeListener(this);
+        FotorAdManager.getInstance().removeLoadListener(this.adLoadListener);
+    }
+
     public void refreshAd() {
         if (FotorAdManager.getInstance().getPuzzleEntry(context) != currentAd) {
             showAd();
@@ -701,12 +707,12 @@ private void showAd() {
             if (viewPager != null && viewPager.getAdapter() != null) {
                 final BaseVFragment fragment = this.pagerAdapter.createPage(viewPager.getCurrentItem());
                 if (fragment instanceof ClassicSFragment) {
-                    ((ClassicSFragment) fragment).setSelectedState(this.ratioButton.isSelected());
+                    fragment.onOptionBarVisibilityChanged(this.ratioButton.isSelected());
                 }
             }
         } else if (v == this.storeButton) {
             // 直接打开商店
-            host.getStore().open(null, null);
+            host.getStore().openResource(null, null);
             AnalyticsHub.reportSingle("collage_store_click", "item", "navigation");
         } else if (v == this.helpButton) {
             JumpHelper.jump(host.getSupportFragmentActivity(), "fotor://helpcenter?from=collage");

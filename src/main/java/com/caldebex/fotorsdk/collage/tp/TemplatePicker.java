@@ -575,7 +575,7 @@ public class TemplatePicker extends CollageBaseView implements View.OnClickListe
             newPriker.setIndex(ratioIndex);
             setRatio(newPriker);
         } else if (v == storeButton) {
-            host.getStore().open(null, null);
+            host.getStore().openResource(null, null);
             Analytics.logEvent("collage_store_click", "item", "navigation");
         }
     }

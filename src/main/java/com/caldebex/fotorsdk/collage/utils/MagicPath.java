@@ -7,6 +7,13 @@ import android.graphics.RectF;
 import com.caldebex.fotorsdk.collage.svgutils.GeometryUtils;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryFactory;
+import org.locationtech.jts.geom.Polygon;
+import org.locationtech.jts.operation.buffer.BufferOp;
+import org.locationtech.jts.operation.buffer.BufferParameters;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +26,12 @@ public class MagicPath {
 	private static final FotorLoggerFactory.Logger logger;
 
 	static {
-		System.loadLibrary("fotor_magicpath");
+		// The JNI offset library ships only in device builds; offsetPolygon runs on JTS without it.
+		try {
+			System.loadLibrary("fotor_magicpath");
+		} catch (UnsatisfiedLinkError e) {
+			// not on this platform
+		}
 		logTag = MagicPath.class.getSimpleName();
 		logger = FotorLoggerFactory.createLogger(logTag, FotorLoggerFactory.LoggerType.CONSOLE);
 	}
@@ -224,9 +236,63 @@ public class MagicPath {
 	 * modified.
 	 */
 	public MagicPath offsetPolygon(float delta, JoinType joinType, EndType endType) {
-		pushToNative();
-		nativeOffsetPath(delta, joinType.ordinal(), endType.ordinal());
-		return fetchNativeResult();
+		BufferParameters params = new BufferParameters();
+		params.setJoinStyle(joinType == JoinType.Round ? BufferParameters.JOIN_ROUND
+				: joinType == JoinType.Miter ? BufferParameters.JOIN_MITRE : BufferParameters.JOIN_BEVEL);
+		params.setMitreLimit(2.0);
+		params.setEndCapStyle(endType == EndType.OpenRound ? BufferParameters.CAP_ROUND
+				: endType == EndType.OpenSquare ? BufferParameters.CAP_SQUARE : BufferParameters.CAP_FLAT);
+		GeometryFactory factory = new GeometryFactory();
+		List<Geometry> parts = new ArrayList<Geometry>();
+		int start = 0;
+		for (int i = 0; i < contourCount; i++) {
+			int count = contourSizes.get(i);
+			boolean closed = endType == EndType.ClosePolygon || endType == EndType.CloseLine;
+			Coordinate[] coords = new Coordinate[closed ? count + 1 : count];
+			for (int j = 0; j < count; j++) {
+				PointF p = points.get(start + j);
+				coords[j] = new Coordinate(p.x, p.y);
+			}
+			start += count;
+			if (closed) {
+				coords[count] = coords[0];
+			}
+			if (endType == EndType.ClosePolygon && count >= 3) {
+				parts.add(factory.createPolygon(coords));
+			} else if (count >= 2) {
+				parts.add(factory.createLineString(coords));
+			}
+		}
+		MagicPath ret = new MagicPath();
+		if (parts.isEmpty()) {
+			return ret;
+		}
+		Geometry source = factory.buildGeometry(parts);
+		if (endType == EndType.ClosePolygon) {
+			// Overlapping contours count as one area, as a non-zero fill draws them.
+			source = source.union();
+		}
+		Geometry result = BufferOp.bufferOp(source, delta, params);
+		for (int i = 0; i < result.getNumGeometries(); i++) {
+			Geometry g = result.getGeometryN(i);
+			if (g instanceof Polygon) {
+				Polygon polygon = (Polygon) g;
+				addRing(ret, polygon.getExteriorRing().getCoordinates());
+				for (int k = 0; k < polygon.getNumInteriorRing(); k++) {
+					addRing(ret, polygon.getInteriorRingN(k).getCoordinates());
+				}
+			}
+		}
+		return ret;
+	}
+
+	/** A ring of the offset result as a closed contour (its repeated closing point dropped). */
+	private static void addRing(MagicPath path, Coordinate[] ring) {
+		int count = ring.length > 1 && ring[0].equals2D(ring[ring.length - 1]) ? ring.length - 1 : ring.length;
+		for (int j = 0; j < count; j++) {
+			path.addPoint(j == 0 ? PathType.MOVE_TO : PathType.LINE_TO, new PointF((float) ring[j].x, (float) ring[j].y));
+		}
+		path.closeContour(PathType.CLOSE);
 	}
 
 	private static native void nativeAddPolygon(float[] x, float[] y);

@@ -80,6 +80,14 @@ public class ArtCanvasView extends ContourCanvas {
         initialize();
     }
 
+    /**
+     * The scale the target is drawn at. A view that has a size recomputes it (fit to the canvas)
+     * when a new target is set; a view without one keeps this value.
+     */
+    public void setTargetScale(float scale) {
+        scaleSafeRate = scale;
+    }
+
     public void setTargetBitmap(Bitmap targetBitmap) {
         this.targetBitmap = targetBitmap;
         initialize();

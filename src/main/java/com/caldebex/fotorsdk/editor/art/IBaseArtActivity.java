@@ -37,6 +37,7 @@ import com.caldebex.fotorsdk.ad.FotorAdManager;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.fotorsdk.editor.art.backgroundremove.BgRemoverActivity;
+import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.editor.art.doubleexposure.DoubleExposureActivity;
 import com.caldebex.fotorsdk.editor.art.doublefilters.DoubleFiltersArtActivity;
 import com.caldebex.fotorsdk.editor.art.duotone.DuoToneArtActivity;
@@ -100,6 +101,8 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		SubscribeManager.UiProvider, LongPressView.LongPressCallback, LoginOrBindGuideHelper.RequestCountListener, IWaitAutoSave {
 
 	protected boolean resetDone;
+	/** The person mask changed since the effect was last rendered. */
+	protected boolean needsRefresh;
 
 	protected Uri sourceUri;
 	protected Uri savedUri;
@@ -646,30 +649,112 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	public void onMosaicDrawComplete(int mosaicCount) {
 		undoButton.setEnabled(mosaicCount > 0);
 		redoButton.setEnabled(false);
-		personPainter.clearRedoHistory();
+		personPainter.clearRedoStack();
 		hasEdits = true;
+		needsRefresh = true;
 	}
 
 	@Override
 	public void onUndoComplete(int undoCount, int redoCount) {
 		undoButton.setEnabled(undoCount > 0);
 		redoButton.setEnabled(redoCount > 0);
+		needsRefresh = true;
 	}
 
 	@Override
 	public void onRedoComplete(int undoCount, int redoCount) {
 		undoButton.setEnabled(undoCount > 0);
 		redoButton.setEnabled(redoCount > 0);
+		needsRefresh = true;
+	}
+
+	/**
+	 * The person mask was edited: the screen's effect is rendered again over the new cut-out.
+	 * render true rebuilds the person bitmap first. Screens with an effect override it.
+	 */
+	public void refreshEffect(boolean render) {
+	}
+
+	/** The canvas was zoomed: screens with a brush keep its coordinates in step. */
+	public void onViewportChanged() {
+	}
+
+	// ArtPanelView.PanelListener, EditorNavigationBar.NavigationListener and
+	// AiCutoutProcessor.CutoutListener, answered by this screen's own handlers.
+
+	@Override
+	public void onTextureVisibilityChanged(boolean visible) {
+		updateCanvasVisibility(visible);
 	}
 
 	@Override
+	public void onProportionSelected() {
+		cancelAiFace();
+	}
+
+	@Override
+	public void onResetRequested() {
+		onResetClick();
+	}
+
+	@Override
+	public void onRestoreSelected() {
+		onRestoreClick();
+	}
+
+	/** The paint tool is the restore brush. */
+	@Override
+	public void onPaintSelected() {
+		onRestoreClick();
+	}
+
+	@Override
+	public void onEraseSelected() {
+		onEraserClick();
+	}
+
+	/** A second tap on the current tool shows or hides the brush size slider. */
+	@Override
+	public void onToolReselected() {
+		onBrushClick();
+	}
+
+	@Override
+	public boolean onResourceSelected(ExpandData data) {
+		return data instanceof BaseArtInfo && onItemSelected((BaseArtInfo) data);
+	}
+
+	@Override
+	public void onApplyClick() {
+		onSaveClick();
+	}
+
+	@Override
+	public void onUploadStarted() {
+		onLoadingStage2();
+	}
+
+	@Override
+	public void onPollStart() {
+		onLoadingStage3();
+	}
+
+	@Override
+	public void onDownloadFinished() {
+		onLoadingStage4();
+	}
+
+	/** The last stage already runs to its cap; the merge adds none. */
+	@Override
+	public void onMergeFinished() {
+	}
+
 	public void onRestoreClick() {
 		personPainter.setRestoreMode();
 		AnalyticsHub.reportSingle("cutout_edit_item_click", "item", titleText+"_"+theme+"_restore");
 		trackButtonClick("restore");
 	}
 
-	@Override
 	public void onBrushClick() {
 		if (seekContainer.getVisibility() == View.VISIBLE) {
 			seekContainer.setVisibility(View.GONE);
@@ -678,7 +763,6 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		}
 	}
 
-	@Override
 	public void onEraserClick() {
 		personPainter.setEraserMode();
 		AnalyticsHub.reportSingle("cutout_edit_item_click", "item", titleText+"_"+theme+"_eraser");
@@ -688,7 +772,6 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	/**
 	 * Does nothing when there is nothing to reset.
 	 */
-	@Override
 	public void onResetClick() {
 		if (personPainter.isUnchanged()) {
 			return;
@@ -719,7 +802,6 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	 * Picking the already selected item (same uniqueId) returns false and only hides the loading
 	 * state. Otherwise the selection flags move to the new item and it counts as an edit.
 	 */
-	@Override
 	public boolean onItemSelected(BaseArtInfo info) {
 		if (artInfo != null && TextUtils.equals(artInfo.uniqueId, info.uniqueId)) {
 			setLoadingVisible(true);
@@ -775,7 +857,6 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	public void onHelpClick() {
 	}
 
-	@Override
 	public void onTitleClick() {
 	}
 
@@ -1261,7 +1342,6 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		}
 	}
 
-	@Override
 	public void onLoadingStage3() {
 		// Each stage starts from the previous cap. After stage 2 (cap 60), stage 3 gives a range
 		// of 60..90.
@@ -1272,7 +1352,6 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 
 	}
 
-	@Override
 	public void onLoadingStage2() {
 		loadingStage = 2;
 		// Example: the bar is at 12 when stage 2 arrives. The next tick jumps it to 30, then it
@@ -1283,7 +1362,6 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 
 	}
 
-	@Override
 	public void onLoadingStage4() {
 		loadingStage = 4;
 		// The last stage stops at 96, so the bar never shows 100% before the result lands.
@@ -1295,7 +1373,6 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	/**
 	 * The edit view is hidden only once a result has been delivered.
 	 */
-	@Override
 	public void updateCanvasVisibility(boolean updateReportText) {
 		canvasLayout.setVisibility(View.VISIBLE);
 		personButton.setVisibility(View.VISIBLE);
@@ -1305,12 +1382,14 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		if (updateReportText) {
 			AnalyticsHub.reportSingle("matting_edit_tab_click", "item", titleText+"_"+theme+"_resource_list");
 		}
+		if (needsRefresh && resultLoaded) {
+			refreshEffect(true);
+		}
 	}
 
 	/**
 	 * Switches from the resource canvas to the mask edit view.
 	 */
-	@Override
 	public void cancelAiFace() {
 		canvasLayout.setVisibility(View.GONE);
 		editView.setVisibility(View.VISIBLE);
@@ -1329,7 +1408,6 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 	 * With no edits since the last save, the last saved URI (or the source image) is shared
 	 * without rendering again. onSaveSuccess clears hasEdits.
 	 */
-	@Override
 	public void onSaveClick() {
 		if (artInfo == null) {
 			return;
@@ -1353,7 +1431,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 
 	private void reportCutoutResult(boolean success) {
 		if (this instanceof BgRemoverActivity && !isAvatarActivity()) {
-			String status = ( (BgRemoverActivity) this ).classRatioAdapter.getSelected().getRatio().name().toLowerCase(Locale.ROOT);
+			String status = ( (BgRemoverActivity) this ).classRatioAdapter.getSelectedItem().getRatio().name().toLowerCase(Locale.ROOT);
 			to4.trackCutoutApplyStatus(artInfo, theme, status, success);
 		} else if( this instanceof DoubleFiltersArtActivity ){
             boolean is_swap=  this.swapButton.isSelected();
@@ -1427,7 +1505,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		map.put("resource_id", id);
 		map.put("resource_name", name);
 		if((this instanceof BgRemoverActivity && hasStatus())) {
-			map.put("status", ((BgRemoverActivity)this).classRatioAdapter.getSelected().getRatio().name().toLowerCase(Locale.ROOT));
+			map.put("status", ((BgRemoverActivity)this).classRatioAdapter.getSelectedItem().getRatio().name().toLowerCase(Locale.ROOT));
 		}
 		if(isAvatarActivity()){
 			map.put("class_id", getClassId());
@@ -1445,7 +1523,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		map.put("features_name", saveType);
 		map.put("resource_name", name);
 		if((this instanceof BgRemoverActivity)) {
-			map.put("status", ((BgRemoverActivity)this).classRatioAdapter.getSelected().getRatio().name().toLowerCase(Locale.ROOT));
+			map.put("status", ((BgRemoverActivity)this).classRatioAdapter.getSelectedItem().getRatio().name().toLowerCase(Locale.ROOT));
 		}
 		AnalyticsHub.dispatchEvent("fotor_mobile$click_up$cutout_project_save", map);
 	}

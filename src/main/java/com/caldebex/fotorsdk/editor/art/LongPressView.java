@@ -104,6 +104,12 @@ public class LongPressView extends View implements GestureDetector.OnGestureList
         return false;
     }
 
+    /** Ends a long press in progress: the composition shows again. */
+    public void resetLongPress() {
+        showLongPress = false;
+        invalidate();
+    }
+
     public void setLongPressCallback(LongPressCallback callback) {
         this.callback = callback;
     }

@@ -543,6 +543,10 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
     protected void onFeatureResume() {
     }
 
+    /** A touch on the editor ended (up or cancel); the editor reports it in experience mode. */
+    public void onTouchEnd() {
+    }
+
     public void onPause() {
     }
 

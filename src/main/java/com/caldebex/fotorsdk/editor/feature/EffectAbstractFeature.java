@@ -186,6 +186,11 @@ public abstract class EffectAbstractFeature extends StoreFeatureBase implements
         return originalBitmap;
     }
 
+    /** The rendered effect result: the working copy the effect filter draws into (what apply hands on). */
+    public Bitmap getEffectBitmap() {
+        return originalBitmap;
+    }
+
     protected void finishLoading() {
         statusMachine.setStatus(0);
     }

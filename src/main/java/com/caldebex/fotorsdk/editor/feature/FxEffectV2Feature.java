@@ -168,6 +168,11 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         return manageHelper;
     }
 
+    /** The picture with the present effect (the effect filter renders into it). */
+    public Bitmap getResultBitmap() {
+        return blurBitmap;
+    }
+
     /**
      * Does nothing until onShow has created both the filter and the params. The blend is cached
      * under the current params id.
@@ -922,6 +927,11 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     public void onVisibleEffectsChanged(List<Integer> effectIds) {
     }
 
+    /** The shared manager's packs: this feature's own loader reports its packs (onPacksLoaded(wrapper, isFirst)). */
+    @Override
+    public void onPacksLoaded() {
+    }
+
     protected boolean isAutoApply() {
         return false;
     }
@@ -1200,7 +1210,8 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
      * In the isLicked category the favorites are simply re-listed. Elsewhere a new favorite forces
      * the checked category to rebuild.
      */
-    public void onFavoriteChanged(boolean favorite) {
+    @Override
+    public void onCategoriesChanged(boolean favorite) {
         if (currentCategory != null && currentCategory.isLicked()) {
             showFavoriteList();
         } else {
@@ -1223,7 +1234,8 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     /**
      * Any pack change reloads the categories and forces the first one to rebuild.
      */
-    public void onEffectPackChanged(EffectPackInfo packInfo, boolean installed) {
+    @Override
+    public void onPackShowChanged(EffectPackInfo packInfo, boolean installed) {
         List<EffectCategoryInfo> categories = EffectCategoryLoader.getInstance().getCategoryList();
         categoryAdapter.setNewData(categories);
         categoryAdapter.notifyDataSetChanged();
@@ -1695,6 +1707,15 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
     public void onDownloadProgress(int totalSize, int downloadSize, int effectId) {
         if (effectAdapter != null) {
             effectAdapter.updateProgress(totalSize, downloadSize, effectId, effectRecycler);
+        }
+    }
+
+    /** A failed download ends the pack row's progress and nothing waits to be selected any more. */
+    @Override
+    public void onDownloadFailed(int packId) {
+        waitDownloadId = 0;
+        if (effectAdapter != null) {
+            effectAdapter.onDownloadFinished(packId, effectRecycler);
         }
     }
 

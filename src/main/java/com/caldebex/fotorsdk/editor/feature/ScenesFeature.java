@@ -300,11 +300,11 @@ public class ScenesFeature extends AbstractFeature implements View.OnClickListen
 		effectInfos = new ArrayList<EffectInfo>();
 		for (int i = 0; i < scenesThumbnails.length; i++) {
 			FotorNavigationButton button = new FotorNavigationButton(activity);
-			button.setText(activity.getResources().getString(
+			button.setButtonName(activity.getResources().getString(
 					scenesLabel[i]));
 			button.setTag(i);
-			button.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(
-					scenesThumbnails[i]), null, null);
+			button.setImageDrawable(activity.getResources().getDrawable(
+					scenesThumbnails[i]));
 			scenesContainer.addView(button, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			button.setOnClickListener(this);

@@ -54,6 +54,8 @@ import com.caldebex.fotorsdk.paid.PaidResourcesList;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.paid.SubscribeVisibilityManager;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
+import com.caldebex.fotorsdk.plugins.PluginManager;
+import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.plugins.PluginHost;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
@@ -90,7 +92,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class StickersFeature extends StoreFeatureBase implements FotorStickerCanvasView.StickerCanvasListener, FotorImageView.LayoutListener, StoreLauncher.StoreInterceptor, StoreManager.PackDownloadListener {
+public class StickersFeature extends StoreFeatureBase implements FotorStickerCanvasView.StickerCanvasListener, FotorImageView.LayoutListener, StoreLauncher.StoreInterceptor, StoreManager.PackDownloadListener,
+        SubscribeManager.StateListener {
 
     private static final FotorLoggerFactory.Logger LOG = FotorLoggerFactory.createLogger(StickersFeature.class.getSimpleName(), FotorLoggerFactory.LoggerType.CONSOLE);
 
@@ -167,12 +170,12 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 stickerCanvasView.addItem(widget);
                 reportStickerAction("click", true, widget);
 
-                toolPanel.onStickerAdded(position);
+                toolPanel.smoothScrollItemTo(position);
 
                 // The pro mark is shown as soon as any sticker from a purchasable pack is on the
                 // canvas.
                 if (SubscribeManager.getInstance().isProductAvailable(selectedEntity.stickerPack.getPackID()) && !navigationBar.isApplyStyle()) {
-                    setProMarkVisible(true);
+                    setProBadgeVisible(true);
                 }
                 if (SubscribeManager.getInstance().isProductOwned(selectedEntity.stickerPack.getPackID())) {
                     refreshProState();
@@ -203,7 +206,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
             StickerCategoryInfo category = (StickerCategoryInfo) baseResourceInfo;
             // The store entry opens the store instead of selecting a pack.
             if (category.type == StickerCategoryInfo.StickerPackType.STORE) {
-                openStore();
+                refreshDownloadState();
                 return;
             }
             selectCategory(category, position);
@@ -260,10 +263,10 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         // The per-resource event is sent for a real-time click and for every apply, but never for
         // a cancel.
         if (TextUtils.equals("click", action) && isRealTimeData) {
-            reportResourceAction(action, resourceIds);
+            trackEffectAction(action, TextUtils.join(",", resourceIds));
         }
         if (TextUtils.equals("apply", action)) {
-            reportResourceAction(action, resourceIds);
+            trackEffectAction(action, TextUtils.join(",", resourceIds));
         }
     }
 
@@ -290,7 +293,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         return false;
     }
 
-    private final StickerToolPanel.ToolPanelListener toolPanelListener = new StickerToolPanel.ToolPanelListener() {
+    private final StickerToolPanel.ToolClickListener toolPanelListener = new StickerToolPanel.ToolClickListener() {
 
         @Override
         public void onColorChanged(int color) {
@@ -299,11 +302,10 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
 
         @Override
         public void onStoreClick() {
-            openStore();
+            refreshDownloadState();
             AnalyticsHub.reportSingle("edit_store_click", "item", "sticker_tab");
         }
 
-        @Override
         public void onStickerSourceChanged(String source) {
             // The source is stored before the autoMode check, so even the swallowed first change
             // updates the button_position that later events report.
@@ -448,7 +450,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     }
 
     private void scrollToCategory(int position) {
-        toolPanel.scrollToPosition(position);
+        toolPanel.smoothScrollCategoryTo(position);
     }
 
     private List<StickerCategoryInfo> loadStickerPlugins() {
@@ -535,12 +537,12 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         }
         // Opening a pack clears its "new" flag, which hides the dot indicator on its category
         // cover.
-        if (PreferenceUtils.isNewPack(context, info.pluginRef.getPackId())) {
-            PreferenceUtils.setNewPack(context, info.pluginRef.getPackId(), false);
+        if (PreferenceUtils.isEffectNewInstall(context, info.pluginRef.getPackId())) {
+            PreferenceUtils.removeEffectNewInstall(context, info.pluginRef.getPackId());
         }
         stickersAdapter.setItems(info.stickersInfos);
         categoryAdapter.setSelectedCategory(info);
-        toolPanel.setSelectedIndex(0);
+        toolPanel.scrollStickerItemTo(0);
         // background_color is either a single color or a comma-separated list. Two or more entries
         // become a gradient, for example "#ff0000,#0000ff". If parsing fails, or the value is
         // empty, the default panel color is used.
@@ -622,7 +624,6 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         return navigationBar.getHelpButton();
     }
 
-    @Override
     protected boolean isHelpEnabled() {
         return true;
     }
@@ -632,7 +633,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         List<View> views = new ArrayList<View>();
         views.add(toolPanel.getTipsPointView());
         viewsList.add(views);
-        displayTipsGuide(FOTipsGuideView.TIP_TYPE.Sticker.name().toLowerCase(), viewsList);
+        showTipsGuide(FOTipsGuideView.TIP_TYPE.Sticker.name().toLowerCase(), viewsList);
     }
 
     /**
@@ -642,18 +643,22 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
      * toolPanel.setup.
      */
     @Override
+    public int getFooterHeight() {
+        return getPanelHeight(false);
+    }
+
     public int getPanelHeight(boolean isSoftInputVisible) {
         int barheight = context.getResources().getDimensionPixelSize(R.dimen.fotor_navigation_bar_height);
 
         ScreenInfo screen = new ScreenInfo((Activity) context);
-        int totalHeight = (int) (screen.getUsableHeight() - barheight - topReservedHeight);
+        int totalHeight = (int) (screen.getUsableHeight() - barheight - host.getContext().getTopBar().getHeight());
         bottomPanelHeight = totalHeight;
         int originHeight = (int) (bottomPanelHeight / 3f);
         return barheight + originHeight;
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    protected View createDrawPanel(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_feature_fitscreen_draw_panel, null);
     }
 
@@ -662,7 +667,6 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         return FOTipsGuideView.TIP_TYPE.Sticker.name().toLowerCase();
     }
 
-    @Override
     protected int getFeatureCode() {
         return 32;
     }
@@ -705,7 +709,8 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         int progress = alphaToProgress(widget.getAlpha());
         toolPanel.setPaletteProgress(progress);
         boolean isEnableColor = widget.getStickerEntity().isEnableColor;
-        toolPanel.setPanelState(true, isEnableColor);
+        toolPanel.setPaletteVisible(true, isEnableColor);
+        updateEditState();
         showTipsGuide();
     }
 
@@ -719,7 +724,6 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         return getTypeName();
     }
 
-    @Override
     public String getTypeName() {
         return "sticker";
     }
@@ -727,17 +731,16 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     /**
      * Reports the pack of the most recently tapped sticker when there is one.
      */
-    @Override
     public String getFeatureId() {
         if (selectedEntity != null) {
             return String.valueOf(selectedEntity.stickerPack.getPackID());
         }
-        return super.getFeatureId();
+        return null;
     }
 
     @Override
-    protected boolean checkProFeature() {
-        boolean pro = checkProResources(purchaseManager, null, context);
+    protected boolean tryApply() {
+        boolean pro = handleSubscriptionRequired(purchaseManager, null, context);
         if(pro){
             AnalyticsHub.reportSingle("edit_sticker_apply_success", "item", "pro");
         }
@@ -755,7 +758,6 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         FOSubscribeHelper.subscribeTopBitmap = processed;
     }
 
-    @Override
     protected void onPrepareApply() {
         onPurchaseRequired();
     }
@@ -766,7 +768,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
      * that are usage events and pack usage recorded.
      */
     @Override
-    public void applyEdit() {
+    protected void onApply() {
         Bitmap processed = BitmapUtils.createBitmap(sourceBitmap);
         stickerCanvasView.setBitmap(processed);
         StickersParams params = new StickersParams();
@@ -774,13 +776,13 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         params.setParamObjList(items);
         params.setPng(isPng);
         if (featureListener != null) {
-            featureListener.onApply(this, processed, params);
+            featureListener.onFeatureApply(this, processed, params);
         }
         for (StickersParams.StickerItem item : items) {
             StickersEntity entity = item.getEntity();
             if (entity != null) {
                 AnalyticsHub.reportSingle("edit_sticker_apply", "item", entity.stickerPack.getPackID() + "_" + entity.resName);
-                markPackUsed(entity.stickerPack.getPackID());
+                PluginManager.getInstance().markPackUsed(entity.stickerPack.getPackID());
             }
         }
         AnalyticsHub.reportSingle("edit_sticker_apply_success", "item", "applied");
@@ -794,7 +796,6 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         needsCanvasRelayout = true;
     }
 
-    @Override
     protected String getPluginType() {
         return PluginTypeUtils.stickerTypeId;
     }
@@ -803,9 +804,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
      * Selects the category for a pack chosen elsewhere. If that pack is already selected, nothing
      * changes.
      */
-    @Override
     protected void onPackSelected(long packId) {
-        super.onPackSelected(packId);
         if (categoryAdapter == null) {
             return;
         }
@@ -825,7 +824,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                         if (categoryAdapter.getSelectedPackId() == packId) {
                             return;
                         }
-                        toolPanel.setSelectedIndex(i);
+                        toolPanel.smoothScrollCategoryTo(i);
                         categoryAdapter.setSelectedCategory(category);
                         selectCategory(category, i);
                         return;
@@ -890,7 +889,8 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
      * pass following the initial load, or through onEnabled.
      */
     @Override
-    protected void onInit() {
+    protected void initData() {
+        super.initData();
         pluginService = host.getService(PluginService.class);
         statusMachine = new SimpleStatusMachine();
         statusMachine.setStatus(1);
@@ -898,26 +898,24 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
+    protected void onEnter() {
+        super.onEnter();
         navigationBar.setEnabled(true);
         navigationBar.setBtnEnable(true);
         pictureView.setDrawMargin(0);
         pictureView.setImageBitmap(sourceBitmap);
         // The canvas height is updated in a post because the bottom panel has only just been
         // attached and pictureView has not been measured yet.
-        host.setBottomPanel(drawPanelView, null);
+        host.setBottomPanelView(drawPanelView);
         stickerCanvasView.post(new Runnable() {
             @Override
             public void run() {
                 updateCanvasHeight();
             }
         });
-        toolPanel.setup(context, bottomPanelHeight);
+        toolPanel.layoutPanels(context, DeviceUtils.getScreenWidth());
         toolPanel.setStickerItemAdapter(stickersAdapter);
         loadStoreList(true);
-
-        onShowFinished();
     }
 
     @Override
@@ -926,7 +924,6 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         LayoutInflater inflater = LayoutInflater.from(context);
 
         itemAnimator = new AnimationTaskPool();
-        featureObservers.add(this);
         stickersAdapter = new StickersAdapter(context);
         pictureView = (FotorImageView) getContentView().findViewById(R.id.fotor_fitscreen_imageview);
         pictureView.setTouchable(false);
@@ -936,9 +933,9 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         FrameLayout optLayout = (FrameLayout) drawPanelView.findViewById(R.id.fotor_feature_stickers_operation_fl);
         toolPanel = (StickerToolPanel) drawPanelView.findViewById(R.id.stickerBottomToolPanelView);
         purchaseManager = SubscribeVisibilityManager.getInstance();
-        navigationBar = (EditorNavigationBar) drawPanelView.findViewById(R.id.fotor_navigation_bar);
+        // The editor shows the feature's header (navigationBar); the panel's own bar stays hidden.
+        drawPanelView.findViewById(R.id.fotor_navigation_bar).setVisibility(View.GONE);
         navigationBar.setBtnEnable(true);
-        navigationBar.setNavigationClickListener(this);
         navigationBar.setNavigationTitle(getTitle());
         toolPanel.setToolClickListener(toolPanelListener);
         stickerCanvasView = (FotorStickerCanvasView) drawPanelView.findViewById(R.id.stickerCanvasView);
@@ -966,7 +963,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 StickersFeature.this.loadCategoriesInto(resultList);
                 // appendRecommendItems may return a different list, so the result is reassigned
                 // before the store entry is added.
-                resultList = StickersFeature.this.appendRecommendItems(resultList);
+                resultList = StickersFeature.this.sortRecommendedPacks(resultList);
                 // The store entry is always added last. onLoadingStateChanged relies on this,
                 // because it looks for the store entry only at the final position.
                 StickerCategoryInfo info = new StickerCategoryInfo();
@@ -991,8 +988,6 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 }
 
                 if (initialLoad) {
-                    host.getContext().getActionBarContainer().removeAllViews();
-                    host.getContext().getActionBarContainer().addActionView(new View(context), 0, null);
                     // This is a one-shot layout listener. The picture bounds are only valid after
                     // pictureView has laid out the new bitmap, so the canvas bounds are set here.
                     // The listener then removes itself, and status 0 unblocks sticker and category
@@ -1007,8 +1002,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                         }
                     });
                     selectFirstNormal(result);
-                    hideLoadingView();
-                    onResourcesLoaded();
+                    applyPendingTag();
 
                     StoreManager.getInstance().registerListener(StickersFeature.this);
                     maybeShowInstallPrompt();
@@ -1022,12 +1016,10 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         });
     }
 
-    @Override
     public View createLoadingView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_loading_small_component, null);
     }
 
-    @Override
     public View createEmptyView(LayoutInflater inflater) {
         return null;
     }
@@ -1036,7 +1028,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
      * Any status other than 0 counts as blocked. Status 1 is also what isLoadingState reports.
      */
     @Override
-    public boolean isInteractionBlocked() {
+    public boolean isBlocked() {
         return statusMachine.getCurrentStatus() != 0;
     }
 
@@ -1061,7 +1053,8 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
 
     @Override
     public void onResetToolPanel() {
-        toolPanel.setPanelState(false, false);
+        toolPanel.setPaletteVisible(false, false);
+        updateEditState();
         toolPanel.setTool(1);
     }
 
@@ -1095,7 +1088,6 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
 
     }
 
-    @Override
     protected boolean allowsUndo() {
         return false;
     }
@@ -1112,19 +1104,10 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         reportStickerAction("cancel",false,null);
     }
 
-    @Override
-    protected void onApplyRequested() {
-        super.onApplyRequested();
-        reportStickerAction("apply",false,null);
-
-    }
-
-    @Override
     protected boolean isLoadingState() {
         return statusMachine.getCurrentStatus() == 1;
     }
 
-    @Override
     protected void applyBottomMargin() {
         pictureView.setBottomDrawMargin(getFooterHeight());
     }
@@ -1144,7 +1127,6 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     /**
      * The edit counts as valid only while at least one sticker is on the canvas.
      */
-    @Override
     protected void updateEditState() {
         isValid = (stickerCanvasView.getAdornItemsList().size() > 0);
     }
@@ -1156,10 +1138,23 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
     @Override
     public void onSubscribeStateChanged() {
         boolean canBuy = !SubscribeManager.getInstance().isProUser();
-        setProMarkVisible(navigationBar.isApplyStyle() && canBuy);
+        setProBadgeVisible(navigationBar.isApplyStyle() && canBuy);
         if (navigationBar.isApplyStyle()) {
             refreshProState();
         }
+    }
+
+    /** The pro badge shows while any sticker on the canvas comes from a pack still on sale. */
+    private void refreshProState() {
+        boolean pro = false;
+        for (TransformableWidget widget : stickerCanvasView.getAdornItemsList()) {
+            StickerItemWidget stickerItem = (StickerItemWidget) widget;
+            if (SubscribeManager.getInstance().isProductAvailable(stickerItem.getStickerEntity().stickerPack.getPackID())) {
+                pro = true;
+                break;
+            }
+        }
+        setProBadgeVisible(pro);
     }
 
     /**
@@ -1356,7 +1351,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 StickerCategoryInfo category = (StickerCategoryInfo) data.get(position);
                 CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
                 imageHelper.displayImage(category.getPackCover(), holder.coverView);
-                boolean hasNewPkg = PreferenceUtils.isNewPack(context, category.pluginRef.getPackId());
+                boolean hasNewPkg = PreferenceUtils.isEffectNewInstall(context, category.pluginRef.getPackId());
                 // Built-in plugins are never marked as new.
                 boolean isOfficePlug = category.pluginRef instanceof PluginHost.BuiltIn;
                 // Built-in plugins never show the "new" dot.
@@ -1383,7 +1378,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                 dotViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openStore();
+                        refreshDownloadState();
                         AnalyticsHub.reportSingle("edit_store_click", "item", "sticker_package_list");
                     }
                 });
@@ -1448,7 +1443,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
                         // The pack id is remembered so that, after the pack is installed from its
                         // detail page, the reload selects it.
                         StickersFeature.this.selectedPackId = RecommendViewHolder.this.packData.getPackID();
-                        StickersFeature.this.showPackDetail(RecommendViewHolder.this.packData);
+                        StickersFeature.this.showPluginDownloadDialog(RecommendViewHolder.this.packData);
                     }
                 });
                 proView.setVisibility(packData.isPaidResource() ? View.VISIBLE : View.GONE);

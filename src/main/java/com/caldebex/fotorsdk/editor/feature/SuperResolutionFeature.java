@@ -810,7 +810,9 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
     @Override
     protected void onApply() {
         super.onApply();
-        trackEditorAction("apply");
+        // The apply button's hook: apply() hands the result on (or waits for the running task) and
+        // tracks the "apply" action.
+        apply();
     }
 
     protected void updateMargins() {

@@ -24,6 +24,7 @@ import com.caldebex.fotorsdk.editor.feature.text.TextFeatureColorController;
 import com.caldebex.fotorsdk.editor.feature.text.TextFeatureInputFragment;
 import com.caldebex.fotorsdk.editor.feature.text.TextFeatureOptionController;
 import com.caldebex.fotorsdk.editor.feature.text.TextFeatureTypefaceController;
+import com.caldebex.fotorsdk.editor.feature.text.TextItem;
 import com.caldebex.fotorsdk.editor.feature.text.TextItemModel;
 import com.caldebex.fotorsdk.editor.feature.text.TextStickerView;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
@@ -131,8 +132,8 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
 
     private void finishCurrentEdit() {
         TextStickerView item = canvasView.getCurrentItem();
-        if (item != null && !item.isEditFinished()) {
-            canvasView.finishEdit();
+        if (item != null && item.isLocked()) {
+            canvasView.setEditMode(false);
         }
     }
 
@@ -143,11 +144,10 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     private TextItemModel buildDefaultTextItem() {
         TextItemModel tm = new TextItemModel();
         tm.setText("");
-        tm.setColor(colorController.getDefaultColor());
-        tm.setTypeface(typefaceController.getDefaultTypeface());
+        tm.setTextColor(colorController.getNoColor());
+        tm.setTypeface(typefaceController.getSelectedTypefaceCopy());
         tm.setAlignment(optionController.getAlignment());
-        tm.setDirection(0);
-        tm.setLineSpacing(optionController.getLineSpacing());
+        tm.setOrientation(0);
         return tm;
     }
 
@@ -175,10 +175,19 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         return 0;
     }
 
+    /** The canvas's items as models (FotorTextCanvasView.getTextItemParams builds TextItemModel ones). */
+    private List<TextItemModel> getTextItemModels() {
+        List<TextItemModel> models = new ArrayList<>();
+        for (TextItem item : canvasView.getTextItemParams()) {
+            models.add((TextItemModel) item);
+        }
+        return models;
+    }
+
     private List<TextItemModel> collectTextItemParams() {
         List<TextItemModel> items = new ArrayList<>();
         for (TextStickerView view : canvasView.getTextItems()) {
-            items.add(new TextItemModel(view.getParams()));
+            items.add(new TextItemModel(view.getModel()));
         }
         return items;
     }
@@ -200,11 +209,11 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
             switch (canvasView.getLastOperation()) {
                 case 1:
                     selectedButton = colorButton;
-                    target = colorController.getView();
+                    target = colorController.getPanelView();
                     break;
                 case 2:
                     selectedButton = optionButton;
-                    target = optionController.getView();
+                    target = optionController.getPanelView();
                     break;
                 default:
                     selectedButton = typefaceButton;
@@ -221,7 +230,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     private void onTypefaceChosen(TypefaceInfo typefaceInfo, Boolean clicked) {
         if (clicked) {
             if (typefaceController != null) {
-                typefaceController.applyDownloadedTypeface(typefaceInfo);
+                typefaceController.selectTypeface(typefaceInfo);
             }
         }
     }
@@ -245,7 +254,37 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         }
     }
 
+    /** The text canvas's listener (FotorTextCanvasView.TextItemListener): each event goes to the handler of the same job. */
     @Override
+    public void onItemChanged() {
+        onTextItemSelected();
+    }
+
+    @Override
+    public void onItemSelected(TextStickerView item) {
+        onTextItemSelected();
+    }
+
+    @Override
+    public void onItemDragStarted() {
+        onItemTouchDown(canvasView.getCurrentItem());
+    }
+
+    @Override
+    public void onItemGestureEnd() {
+        onItemTouchUp(canvasView.getCurrentItem());
+    }
+
+    @Override
+    public void onItemEdited(TextStickerView item) {
+        onTextItemDoubleClick();
+    }
+
+    @Override
+    public void onItemRemoved() {
+        onTextItemBlur();
+    }
+
     public void onTextItemSelected() {
         finishCurrentEdit();
         syncControllersWithItem();
@@ -255,14 +294,12 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * The net view stays visible only while an item is touched, and isBusy reports busy for as
      * long as it shows.
      */
-    @Override
     public void onItemTouchDown(TextStickerView textItemView) {
         if (!canvasView.isShowNetView()) {
             canvasView.setShowNetView(true);
         }
     }
 
-    @Override
     public void onItemTouchUp(TextStickerView textItemView) {
         if (canvasView.isShowNetView()) {
             canvasView.setShowNetView(false);
@@ -296,39 +333,36 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     public void onLayoutChanged() {
         if (pictureChanged) {
             final RectF newRect = pictureView.getPictureRectF();
-            canvasView.updatePictureRect(newRect);
+            canvasView.setPicParam(newRect);
             pictureChanged = false;
         }
     }
 
     @Override
-    public int getOperationPanelHeight(boolean landscape) {
+    public int getFooterHeight() {
         return activity.getResources().getDimensionPixelSize(R.dimen.fotor_text_feature_operator_height);
     }
 
-    @Override
     public void onTextItemBlur() {
         if (colorController != null) {
-            colorController.dismissPicker(false);
+            colorController.confirmSelection(false);
         }
     }
 
     @Override
-    public String getTipsType() {
+    public String getTipType() {
         return FOTipsGuideView.TIP_TYPE.Text.name().toLowerCase();
     }
 
     @Override
-    protected View getHelpIconView() {
+    protected View getHelpView() {
         return helpIconView.findViewById(R.id.help_icon);
     }
 
-    @Override
     protected boolean isHelpIconEnabled() {
         return true;
     }
 
-    @Override
     protected int getPluginType() {
         return 64;
     }
@@ -338,17 +372,17 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * updatePictureParam, for example 800x600 gives 1.333.
      */
     @Override
-    public void apply() {
+    protected void onApply() {
         int width = canvasView.getWidth();
         int height = (int) (canvasView.getHeight() - getFooterHeight());
         Bitmap bitmap = BitmapUtils.createBitmap(width, height);
-        canvasView.drawTextItems(bitmap);
+        canvasView.drawItemsOnBitmap(bitmap);
 
         float picWidth = pictureRect.width();
         float picHeight = pictureRect.height();
         TextsParams params = new TextsParams();
         List<TextItemModel> itemParams = collectTextItemParams();
-        params.setPng(pngMode);
+        params.setPng(isPng);
         params.setItemParams(itemParams);
         params.setAspectRatio(picWidth / picHeight);
         // The set drops duplicate pack ids when several items share a pack. Every item must have a
@@ -374,8 +408,8 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      */
     public void handleCancel(boolean fromCancel) {
         if (colorController != null && canvasView.getCurrentItem() != null) {
-            if (colorController.isPickerShowing()) {
-                colorController.dismissPicker(fromCancel);
+            if (colorController.isShowing()) {
+                colorController.confirmSelection(fromCancel);
             }
             return;
         }
@@ -390,7 +424,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * canvas.
      */
     @Override
-    public boolean onExit() {
+    protected void onExit() {
         List<TextItemModel> itemParams = collectTextItemParams();
 
         Set<Long> packIdSet = new HashSet<>();
@@ -399,7 +433,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
 
         PluginManager.getInstance().recordUsedPacks(packIdSet);
 
-        return super.onExit();
+        super.onExit();
     }
 
     /**
@@ -408,7 +442,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      */
     public boolean dismissColorPanel() {
         handleCancel(false);
-        return colorController.isPickerShowing();
+        return colorController.isShowing();
     }
 
     /**
@@ -416,14 +450,15 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * instead of locating that pack.
      */
     @Override
-    public void onPurchaseFinished(PurchasedPack purchasedPack) {
+    public void onPackPurchased(PurchasedPack purchasedPack) {
         pendingPackId = -1L;
     }
 
     private long pendingPackId = -1L;
     private final TextFeatureTypefaceController.TypefaceListener typefaceListener = new TextFeatureTypefaceController.TypefaceListener() {
+        // The controller's store interceptor reads this as "blocked" (TextFeatureTypefaceController.isBlocked).
         @Override
-        public boolean isLoading() {
+        public boolean isEnabled() {
             // Loading means any status other than 0. Only 0 (loaded) and 1 (loading) are ever set
             // here.
             return statusMachine.getCurrentStatus() != 0;
@@ -436,18 +471,18 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         }
 
         @Override
-        public void onPackSelected(long packId) {
+        public void onPackRequired(long packId) {
         }
 
         @Override
-        public void onSpecialFontClick(TypefaceInfo typefaceInfo) {
+        public void onSpecialFontMissing(TypefaceInfo typefaceInfo) {
             showFontDownloadDialog(typefaceInfo);
         }
 
         // The pending edit is finished before the typeface changes, and the option panel's bold
         // and italic state then follows the chosen typeface.
         @Override
-        public void onTypefaceSelected(TypefaceInfo typefaceInfo) {
+        public void onTypefaceChanged(TypefaceInfo typefaceInfo) {
             if (typefaceInfo != null) {
                 finishCurrentEdit();
                 canvasView.setCurrentTypeface(typefaceInfo);
@@ -460,7 +495,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
 
     private final TextFeatureColorController.OnColorChangeListener colorListener = new TextFeatureColorController.OnColorChangeListener() {
         @Override
-        public void onTextureChanged(String texture) {
+        public void onTextureSelected(String texture) {
             canvasView.setCurrentTextureId(texture);
         }
 
@@ -470,7 +505,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         }
 
         @Override
-        public void onColorChanged(int color) {
+        public void onColorSelected(int color) {
             canvasView.setCurrentTextColor(color);
         }
     };
@@ -493,28 +528,28 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         }
 
         @Override
-        public void onDirectionChanged(int direction) {
+        public void onOrientationChanged(int direction) {
             finishCurrentEdit();
             canvasView.setDirection(direction);
         }
 
         @Override
-        public void onLeftIndentChanged(boolean leftIndent) {
+        public void onLetterSpacingChanged(boolean leftIndent) {
             finishCurrentEdit();
             if (leftIndent) {
-                canvasView.enableLeftIndent();
+                canvasView.increaseCurrentRotation();
             } else {
-                canvasView.disableLeftIndent();
+                canvasView.decreaseCurrentRotation();
             }
         }
 
         @Override
-        public void onRightIndentChanged(boolean rightIndent) {
+        public void onLineSpacingChanged(boolean rightIndent) {
             finishCurrentEdit();
             if (rightIndent) {
-                canvasView.enableRightIndent();
+                canvasView.increaseCurrentStretch();
             } else {
-                canvasView.disableRightIndent();
+                canvasView.decreaseCurrentStretch();
             }
         }
 
@@ -525,45 +560,42 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         }
 
         @Override
-        public void onLineLeftChanged(boolean lineLeft) {
+        public void onShadowChanged(boolean lineLeft) {
             finishCurrentEdit();
             if (lineLeft) {
-                canvasView.enableLineLeft();
+                canvasView.increaseCurrentFontSize();
             } else {
-                canvasView.disableLineLeft();
+                canvasView.decreaseCurrentFontSize();
             }
         }
     };
 
     @Override
-    protected void onNewResourceStateChanged(boolean showLoading) {
+    protected void onLoadingStateChanged(boolean showLoading) {
         if (typefaceController != null) {
-            typefaceController.setShowNewDot(showLoading);
+            typefaceController.setNewTagVisible(showLoading);
         }
         if (storeView != null) {
             storeView.setShowDot(showLoading);
         }
     }
 
-    @Override
     protected void onPackDownloadStart(PurchasedPack purchasePro, int position) {
     }
 
     @Override
-    protected void onPackDownloadProgress(PurchasedPack purchasedPack, float speed) {
+    protected void onDownloadProgressChanged(PurchasedPack purchasedPack, float speed) {
     }
 
     @Override
     protected String getPluginTypeId() {
-        return PluginTypeUtils.FONT;
+        return PluginTypeUtils.fontTypeId;
     }
 
-    @Override
     protected void locatePack(long packId) {
-        typefaceController.locatePack(packId);
+        typefaceController.scrollToPack(packId);
     }
 
-    @Override
     protected void onPackDownloadFailed(PurchasedPack purchasedPack) {
     }
 
@@ -572,7 +604,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * while it is inactive are picked up by the load in onActivate.
      */
     @Override
-    protected void onPackInstalled(PurchasedPack purchasedPack, String installPackPath) {
+    protected void handlePluginInstalled(PurchasedPack purchasedPack, String installPackPath) {
         if (isActive()) {
             AnalyticsHub.reportSingle("edit_resource_upgrade_success", "item", "font");
             loadFontPacks(false);
@@ -585,12 +617,10 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * equals and the typeface by reference, and each of these three counts as unchanged when
      * either side is null.
      */
-    @Override
     protected void checkModified() {
         isValid = false;
         List<TextItemModel> currentParams = new ArrayList<>();
-        List<TextItemModel> selectParams = canvasView.getTextItemParams();
-        currentParams.addAll(selectParams);
+        currentParams.addAll(getTextItemModels());
         if (originalItems.size() != currentParams.size()) {
             isValid = true;
         } else {
@@ -608,17 +638,16 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
                 for (int i = 0; i < originalItems.size(); i++) {
                     TextItemModel originalModel = originalItems.get(i);
                     TextItemModel currentModel = newCurrentParams.get(i);
-                    if (originalModel.getCenterX() != currentModel.getCenterX() ||
-                            originalModel.getCenterY() != currentModel.getCenterY() ||
+                    if (originalModel.getPositionX() != currentModel.getPositionX() ||
+                            originalModel.getPositionY() != currentModel.getPositionY() ||
                             originalModel.getRotation() != currentModel.getRotation() ||
-                            originalModel.isBold() != currentModel.isBold() ||
                             originalModel.getOpacity() != currentModel.getOpacity() ||
                             originalModel.getLineSpacing() != currentModel.getLineSpacing() ||
                             originalModel.getAlignment() != currentModel.getAlignment() ||
-                            originalModel.getDirection() != currentModel.getDirection() ||
-                            originalModel.getColor() != currentModel.getColor() ||
+                            originalModel.getOrientation() != currentModel.getOrientation() ||
+                            originalModel.getTextColor() != currentModel.getTextColor() ||
                             originalModel.getScale() != currentModel.getScale()
-                            || originalModel.isItalic() != currentModel.isItalic()) {
+                            ) {
                         isValid = true;
                         break;
                     }
@@ -630,7 +659,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
                         isValid = true;
                         break;
                     }
-                    if (originalModel.getTextureId() != null && currentModel.getTextureId() != null && !originalModel.getTextureId().equals(currentModel.getTextureId())) {
+                    if (originalModel.getTexturePath() != null && currentModel.getTexturePath() != null && !originalModel.getTexturePath().equals(currentModel.getTexturePath())) {
                         isValid = true;
                         break;
                     }
@@ -641,7 +670,6 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         }
     }
 
-    @Override
     public void onTextItemDoubleClick() {
         // Double-click reopens text input with the current item's text, and only if an item is
         // selected.
@@ -651,7 +679,6 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         }
     }
 
-    @Override
     protected boolean supportsCompare() {
         return false;
     }
@@ -660,7 +687,6 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * Finishes the edit and syncs the controllers first, then cancels. The feature exits only if
      * no item is current after that.
      */
-    @Override
     public void onCanvasBlankClick() {
         onTextItemSelected();
         handleCancel(true);
@@ -673,7 +699,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     }
 
     @Override
-    protected boolean isBusy() {
+    public boolean isBusy() {
         return statusMachine.getCurrentStatus() == 1 || canvasView.isShowNetView();
     }
 
@@ -688,15 +714,14 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     }
 
     @Override
-    protected void onReleaseResources() {
-        super.onReleaseResources();
+    protected void onRelease() {
+        super.onRelease();
         pictureView.setImageBitmap(null);
     }
 
     @Override
-    protected void onDeactivate() {
-        PreferenceUtils.setTextFeatureUsed(activity);
-        super.onDeactivate();
+    protected void onClose() {
+        super.onClose();
         // Resetting to loading means a later activation starts blocked, because the add button and
         // isBusy check this status, until loadFontPacks finishes again.
         statusMachine.setStatus(1);
@@ -708,11 +733,12 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     }
 
     private void onHelpIconClick(View v) {
-        showHelp();
+        showTextTipsGuide();
     }
 
     @Override
-    protected void onCreate() {
+    protected void initData() {
+        super.initData();
         operatorHeight = activity.getResources().getDimensionPixelSize(R.dimen.fotor_text_feature_operator_height);
         statusMachine = new SimpleStatusMachine();
         // 1: 加载中, 0: 加载完成
@@ -722,13 +748,13 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initViews() {
         RecentUseUtils.INSTANCE.addUsedFun(ToolsItemType.text);
         pictureView = getDrawPanel().findViewById(R.id.fotor_fitscreen_imageview);
         pictureView.setTouchable(false);
-        pictureView.setShowTransportBackground(pngMode);
+        pictureView.setShowTransportBackground(isPng);
 
-        panelSwitcher = getOperationLayout().findViewById(R.id.fotor_operation_container);
+        panelSwitcher = getOperationPanel().findViewById(R.id.fotor_operation_container);
 
         operationPanelLayout = LayoutInflater.from(activity).inflate(R.layout.fotor_text_feature_operation_panel, null, false);
 
@@ -750,7 +776,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
                 AnalyticsHub.reportSingle("edit_store_click", "item", "text_tab");
             }
         });
-        loadingView = getOperationLayout().findViewById(R.id.fotor_text_loading);
+        loadingView = getOperationPanel().findViewById(R.id.fotor_text_loading);
         keyboardButton = operationPanelLayout.findViewById(R.id.fotor_text_keyboard_button);
         keyboardButton.setOnClickListener(keyboardClickListener);
         addButton = operationPanelLayout.findViewById(R.id.fotor_text_add_button);
@@ -765,8 +791,8 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         doneButton.setOnClickListener(this);
         operationContainer = operationPanelLayout.findViewById(R.id.fotor_text_operation_container);
 
-        typefaceController = new TextFeatureTypefaceController(editorHost, resourceLoader, pluginService, originalImage, previewBitmap);
-        typefaceController.setFeature(this);
+        typefaceController = new TextFeatureTypefaceController(editorHost, resourceLoader, pluginService, sourcePath, sourceBitmap);
+        typefaceController.setTextFeature(this);
         typefaceController.setListener(typefaceListener);
         colorController = new TextFeatureColorController(activity, panelSwitcher, colorPickerPanel, operationPanel);
         colorController.setListener(colorListener);
@@ -780,42 +806,40 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
      * fonts finish loading.
      */
     @Override
-    protected void onActivate() {
-        super.onActivate();
+    protected void onEnter() {
+        super.onEnter();
         TextStickerView item = canvasView.getCurrentItem();
         if (item != null && this.mode == Mode.NORMAL) {
-            item.setActive(false);
+            item.setBorderVisible(false);
         }
         canvasView.setCanvasState(2);
         // This snapshot of the items on entry is the baseline that checkModified compares against.
         originalItems = new ArrayList<>();
-        List<TextItemModel> selectParams = canvasView.getTextItemParams();
-        originalItems.addAll(selectParams);
+        originalItems.addAll(getTextItemModels());
         pictureView.setDrawMargin(0);
-        pictureView.setImageBitmap(previewBitmap);
+        pictureView.setImageBitmap(sourceBitmap);
         pictureView.setFotorImageViewLayoutListener(this);
         // Posted rather than called directly, so the picture rect is read after this activation
         // pass, once the preview bitmap set above has been applied.
-        editorHost.getMainHandler().post(this::updatePictureParam);
+        pictureView.post(this::updatePictureParam);
         loadFontPacks(true);
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM;
         lp.bottomMargin = (int) getFooterHeight();
-        editorHost.addFloatingView(helpIconView, lp);
+        editorHost.addOverlayView(helpIconView, lp);
         // Delayed by 200 ms, which is why showTextTipsGuide checks again that the activity is
         // still alive.
         new Handler().postDelayed(this::showTextTipsGuide, 200);
     }
 
-    @Override
     protected void applyBottomMargin() {
         //对于文字 从下至上 留出显示区域
         pictureView.setBottomDrawMargin(getFooterHeight());
     }
 
     @Override
-    protected void onApplyClick() {
+    public void onApplyClick() {
         super.onApplyClick();
         trackAction("apply");
     }
@@ -852,6 +876,30 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         }
     };
 
+
+    /** Back while the colour picker shows closes the picker (true = the back press is used up). */
+    public boolean handleBack() {
+        if (colorController != null && colorController.isShowing()) {
+            colorController.confirmSelection(true);
+            return true;
+        }
+        return false;
+    }
+
+    /** Leaves text input without new text: the item is no longer edited and the tool panel comes back. */
+    public void closeInput() {
+        canvasView.setEditMode(false);
+        setPanelView(panelView);
+    }
+
+    /** The font picked in the web font page: the current item's font family (its url). */
+    public void setFontUrl(String fontFamilyUrl) {
+        TextStickerView item = canvasView.getCurrentItem();
+        if (item != null) {
+            item.getModel().setFontFamily(fontFamilyUrl);
+            canvasView.invalidate();
+        }
+    }
 
     public void applyInputText(String text) {
         canvasView.setCurrentText(text);
@@ -891,12 +939,12 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
             trackAction("click");
         } else if (button == colorButton) {
             buttonPosition = "color";
-            setPanelView(colorController.getView());
+            setPanelView(colorController.getPanelView());
             canvasView.setLastOperation(1);
             AnalyticsHub.reportSingle("edit_text_tab_click", "item", "color");
             trackAction("click");
         } else if (button == optionButton) {
-            setPanelView(optionController.getView());
+            setPanelView(optionController.getPanelView());
             canvasView.setLastOperation(2);
             AnalyticsHub.reportSingle("edit_text_tab_click", "item", "typesetting");
             buttonPosition = "paragraph";
@@ -915,22 +963,20 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         trackAction("cancel");
     }
 
-    @Override
+    /** Done, or a cancel with no item current: the feature closes and keeps its texts (as the apply button does). */
     public void exit() {
-        super.exit();
+        onApplyClick();
     }
 
     @Override
-    public View createOperationTools(LayoutInflater inflater) {
+    protected View createFooterView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fotor_feature_text_operation_tools, null);
     }
 
-    @Override
     protected View getDoneButton() {
         return doneButton;
     }
 
-    @Override
     protected void hideTitleBar() {
         navigationBar.setVisibility(View.GONE);
     }
@@ -983,7 +1029,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
                             TextItemModel item = buildDefaultTextItem();
                             canvasView.addTextItem(item);
                         } else if (mode == Mode.DOWNLOAD) {
-                            typefaceController.setSelectedTypeface(typefaceController.getDefaultTypeface());
+                            typefaceController.selectTypeface(typefaceController.getSelectedTypefaceCopy());
                             mode = Mode.NORMAL;
                         } else if (mode == Mode.HIDDEN) {
                             mode = Mode.NORMAL;
@@ -1000,7 +1046,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
                             }
                         }
                         selectToolTab();
-                        TextFeature.this.onFeatureReady();
+                        TextFeature.this.applyPendingTag();
                     } else {
                         // -1 means no pending pack. The id is set by a store item click and
                         // consumed here once, so a later refresh goes back to refreshList.
@@ -1008,10 +1054,10 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
                             TextFeature.this.locatePack(pendingPackId);
                             pendingPackId = -1L;
                         } else {
-                            typefaceController.refreshList();
+                            typefaceController.scrollToTop();
                         }
                     }
-                    TextFeature.this.hideProgress();
+                    loadingView.setVisibility(View.GONE);
                 }
             }
         });
@@ -1094,19 +1140,19 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         if (item != null) {
             TypefaceInfo info = item.getTypeface();
             if (typefaceController != null) {
-                typefaceController.setSelectedTypeface(info);
+                typefaceController.selectTypeface(info);
             }
             if (colorController != null) {
                 int opacity = item.getOpacity(); // 透明度
-                String textureId = item.getTextureId();
-                int color = item.getColor(); // 颜色值
-                colorController.setCurrentStyle(color, opacity, textureId);
+                String textureId = item.getTexturePath();
+                int color = item.getTextColor(); // 颜色值
+                colorController.restoreSelection(opacity, color, textureId);
             }
 
             if (optionController != null) {
                 int align = item.getAlignment();//对齐方向
                 int lineSpacing = item.getLineSpacing();//文字行间距
-                optionController.setAlignmentAndSpacing(align, lineSpacing);
+                optionController.updateSelection(align, item.getOrientation());
                 int style = resolveFontStyle(info);
                 optionController.updateBoldItalic(style);
             }

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import com.caldebex.fotorsdk.editor.feature.entity.StickersEntity;
 import com.caldebex.fotorsdk.editor.filter.params.StickersParams;
 import com.caldebex.fotorsdk.editor.utils.StickersDecodeUtils;
-import com.caldebex.fotorsdk.editor.widget.StickerView;
+import com.caldebex.fotorsdk.editor.widget.StickerWidget;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 
@@ -24,12 +24,9 @@ public class StickersFilter extends BaseFilter {
     @Override
     public Bitmap process() {
 
-        Bitmap src = cachedResult;
-        // A live ARGB_8888 cachedResult is drawn onto directly, so stickers accumulate on it.
-        // Otherwise a fresh ARGB_8888 copy of the source is used.
-        if (src == null || src.isRecycled() || src.getConfig() != Bitmap.Config.ARGB_8888) {
-            src = BitmapUtils.copy(srcBitmap, Bitmap.Config.ARGB_8888);
-        }
+        // The stickers are drawn onto a fresh ARGB_8888 copy of the source (this base keeps no
+        // earlier result to draw onto).
+        Bitmap src = BitmapUtils.copy(srcBitmap, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(src);
         // Clears no flags and sets bitmap filtering and anti-aliasing on every draw made through
@@ -61,20 +58,20 @@ public class StickersFilter extends BaseFilter {
 
             // Each sticker gets a new view loaded at original resolution. The view is positioned
             // from the saved parameters and drawn at src's size.
-            StickerView stickerView = new StickerView(context, entity, StickersDecodeUtils.StickersResLoadMode.MODE_ORIGINAL);
-            stickerView.setShowBorderRect(showBorderRectf);
-            stickerView.setRotateAngle(rotateAngle);
+            StickerWidget stickerView = new StickerWidget(context, entity, StickersDecodeUtils.StickersResLoadMode.MODE_ORIGINAL);
+            stickerView.setBounds(showBorderRectf);
+            stickerView.setRotation(rotateAngle);
             stickerView.setScale(scale);
-            stickerView.setTranX(tranX);
-            stickerView.setTranY(tranY);
+            stickerView.setPositionX(tranX);
+            stickerView.setPositionY(tranY);
             stickerView.setOriginalSize(originalSizeW, originalSizeH);
             // The effect colour is applied only when enabled, while the effect level is always
             // set.
             if (enableColor) {
-                stickerView.setEffectColor(effectColor);
+                stickerView.setColorFilterColor(effectColor);
             }
-            stickerView.setEffectLevel(effectLevel);
-            stickerView.drawTo(canvas, src.getWidth(), src.getHeight());
+            stickerView.setOpacity(effectLevel);
+            stickerView.drawItem(canvas, src.getWidth(), src.getHeight());
         }
         return src;
     }

@@ -25,7 +25,7 @@ import com.caldebex.fotorsdk.editor.widget.helper.CropRectResizer;
 import com.caldebex.fotorsdk.editor.widget.helper.DragBlockTag;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
-import com.caldebex.fotorsdk.widget.utils.LineSide;
+import com.caldebex.fotorsdk.widget.utils.LineEquation;
 
 import java.util.HashMap;
 
@@ -275,9 +275,9 @@ public class FotorCropView extends View {
      */
     private float computeZoomScale() {
         // 创建上、右、左三条边
-        LineSide top = new LineSide(topLeft, topRight);
-        LineSide right = new LineSide(topRight, bottomRight);
-        LineSide left = new LineSide(bottomLeft, topLeft);
+        LineEquation top = new LineEquation(topLeft, topRight);
+        LineEquation right = new LineEquation(topRight, bottomRight);
+        LineEquation left = new LineEquation(bottomLeft, topLeft);
         float newLength = 0.0f;
 
         // A square image counts as portrait.

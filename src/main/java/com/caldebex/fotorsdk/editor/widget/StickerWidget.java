@@ -19,7 +19,6 @@ import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.feature.entity.StickersEntity;
 import com.caldebex.fotorsdk.editor.utils.StickersDecodeUtils;
 import com.caldebex.fotorsdk.editor.utils.StickersDecodeUtils.StickersResLoadMode;
-import com.caldebex.fotorsdk.editor.widget.TransformableItemHost.StickerRotateAnimation;
 
 public class StickerWidget extends TransformableItem {
 	private PointF firstTouchPoint = new PointF();
@@ -216,8 +215,8 @@ public class StickerWidget extends TransformableItem {
 			// Turns to whichever of 0 or 360 is nearer, so 270 goes on to 360 rather than back
 			// through 180.
 			float to = rotation > 180 ? 360 : 0;
-			StickerRotateAnimation anim = new StickerRotateAnimation(animDuration, rotation, to);
-			listener.onStartAnimation(anim);
+			Tween anim = new CubicTween(animDuration, rotation, to);
+			listener.onTweenUpdated(anim);
 		}
 	}
 
@@ -359,7 +358,7 @@ public class StickerWidget extends TransformableItem {
 				} else if (flags == 5) {
 					if (visible && x >= deleteX && x <= (deleteX + deleteSize) && y >= deleteY && y <= (deleteY + deleteSize)) {
 						if (listener != null) {
-							listener.onItemDelete(this);
+							listener.onItemDeleted(this);
 						}
 					}
 					deleteDrawable.setState(new int[] {});

@@ -235,6 +235,19 @@ class FreeTrailCountDownUtils {
         }
     }
 
+    /** A countdown timer runs and has not reached its end. */
+    fun isCountingDown(): Boolean = synchronized(this) { countDownTimer != null && !countDownFinished }
+
+    /** Stops a running countdown timer (startCountDownTimer starts a new one). */
+    fun stopCountDown() {
+        synchronized(this) {
+            countDownTimer?.cancel()
+            countDownTask?.cancel()
+            countDownTimer = null
+            countDownTask = null
+        }
+    }
+
     fun resetFirstEnterTime() {
         firstEnterTime = 0
     }

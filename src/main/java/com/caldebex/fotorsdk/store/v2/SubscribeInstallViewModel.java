@@ -85,7 +85,7 @@ public class SubscribeInstallViewModel extends AndroidViewModel {
     private void chooseProductId() {
         if (LanguageUtils.showOriginalProduct()) {
             product.productId = "fotor.subscribe.pro.annualplan.original";
-        } else if (TrialAbConfig.getResolvedAbValue() != null) {
+        } else if (TrialAbConfig.getTrialAbValue() != null) {
             product.productId = "fotor.subscribe.pro.annualplan.7days";
         } else {
             product.productId = getDefaultProductId();

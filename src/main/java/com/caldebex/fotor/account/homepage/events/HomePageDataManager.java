@@ -119,6 +119,36 @@ public class HomePageDataManager {
      * with fromCache true. The network request still follows and can deliver it again with
      * fromCache false.
      */
+    /**
+     * Loads the user's info with a page of their works (the access token lets the owner see all of
+     * them) and hands it to the listeners' onWorksLoaded.
+     */
+    public void loadWorks(Context context, final boolean isLoadMore, String uid, String accessToken) {
+        ApiRequests.fetchGuestUserInfoDefault(context, uid, accessToken, new ApiClient.ResponseCallback<GuestUserInfoResp>() {
+            @Override
+            public void onSuccessed(GuestUserInfoResp response) {
+                if (response != null && response.getData() != null) {
+                    for (HomePageListener listener : listeners) {
+                        listener.onWorksLoaded(response.getData(), isLoadMore);
+                    }
+                } else {
+                    notifyRequestFailed(accessToken, "1000");
+                }
+            }
+
+            @Override
+            public void onFailure(String errorCode) {
+                notifyRequestFailed(accessToken, errorCode);
+            }
+        });
+    }
+
+    public void notifyWorksEmptyChanged(boolean empty) {
+        for (HomePageListener listener : listeners) {
+            listener.onWorksEmptyChanged(empty);
+        }
+    }
+
     public void refresh(Context context, boolean hasCache, String uid, String callTag) {
         if (hasCache && Session.hasUserInfo()) {
             Session activeSession = Session.getActiveSession();

@@ -18,4 +18,12 @@ public interface HomePageListener {
     void onError(String callTag, String errorCode);
 
     void onLoadingChanged(boolean loading);
+
+    /** The user's info with a page of their works (the works tab's list). */
+    default void onWorksLoaded(UserInfo userInfo, boolean isLoadMore) {
+    }
+
+    /** The works tab's list became empty or not (the home page shows its upload prompt while empty). */
+    default void onWorksEmptyChanged(boolean empty) {
+    }
 }

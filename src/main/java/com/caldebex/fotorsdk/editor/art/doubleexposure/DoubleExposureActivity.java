@@ -16,9 +16,10 @@ import com.bumptech.glide.request.transition.Transition;
 import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.art.ArtEditorLauncher;
+import com.caldebex.fotorsdk.editor.art.ArtLayer;
 import com.caldebex.fotorsdk.editor.art.ArtResourceAdapter;
-import com.caldebex.fotorsdk.editor.EditorState;
-import com.caldebex.fotorsdk.editor.art.SaveResultTask;
+import com.caldebex.fotorsdk.editor.art.ArtSaveTask;
+import com.caldebex.fotorsdk.entity.BaseArtInfo;
 import com.caldebex.fotorsdk.entity.DoubleExposureConfig;
 import com.caldebex.fotorsdk.entity.DoubleExposureConfig.DoubleExposureItem;
 import com.caldebex.fotorsdk.entity.DoubleExposurePackInfo;
@@ -27,20 +28,19 @@ import com.caldebex.fotorsdk.entity.DoubleExposurePackInfo.DoubleExposureInfo;
 import com.caldebex.fotorsdk.entity.MosaicPath;
 import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.plugins.PluginType;
-import com.caldebex.fotorsdk.services.PluginServices;
-import com.caldebex.fotorsdk.store.v2.PluginStore;
+import com.caldebex.fotorsdk.services.PluginLoader;
+import com.caldebex.fotorsdk.store.v2.Store2Manager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DoubleExposureActivity extends ArtEditorLauncher<DoubleExposureInfo> implements SaveResultTask.Callback,
-        DoubleExposureView.Callback {
+public class DoubleExposureActivity extends ArtEditorLauncher<DoubleExposureInfo> implements DoubleExposureView.Callback {
     
     private DoubleExposureView canvasView;
     private DoubleExposureAdapter adapter;
     
     /**
-     * True until the first preview bitmap arrives, and set back by resetInitialLoad. While true, a
+     * True until the first preview bitmap arrives, and set back by resetState. While true, a
      * selection the superclass declines still loads the preview, and setBitmap is told this is the
      * initial load.
      */
@@ -52,32 +52,30 @@ public class DoubleExposureActivity extends ArtEditorLauncher<DoubleExposureInfo
     }
     
     @Override
-    public ArtResourceAdapter<DoubleExposureInfo> getAdapter() {
+    public ArtResourceAdapter<DoubleExposureInfo> createResourceAdapter() {
         return adapter;
     }
     
     @Override
-    protected View createCanvasView() {
-        canvasView = (DoubleExposureView) getLayoutInflater().inflate(R.layout.art_double_exposure_canvas_view, container, false);
-        return canvasView;
-    }
-    
-    @Override
-    protected void initCanvasView() {
-        super.initCanvasView();
+    protected View createPreviewView() {
+        View view = getLayoutInflater().inflate(R.layout.art_double_exposure_canvas_view, null, false);
+        canvasView = view.findViewById(R.id.double_exposure);
         adapter = new DoubleExposureAdapter();
-        canvasView.setBottomMargin(bottomMargin);
         canvasView.setCallBack(this);
+        return view;
     }
     
     @Override
-    public List<DoubleExposureInfo> loadDoubleExposureItems() {
+    protected String getSubscribeSource() {
+        return "pro_trial_guide_double_exposure";
+    }
+    
+    @Override
+    public List<DoubleExposureInfo> loadItems() {
         List<DoubleExposureInfo> itemList = new ArrayList<DoubleExposureInfo>();
-        // Raw list, filled by the callback below with DoubleExposurePackInfo objects, one per
-        // plugin that declares classes.
-        List exposureList = new ArrayList();
-        //noinspection unchecked
-        PluginServices.loadPlugins(PluginStore.getInstance().getContext(),
+        // Filled by the callback below, one pack per plugin that declares classes.
+        List<DoubleExposurePackInfo> exposureList = new ArrayList<DoubleExposurePackInfo>();
+        PluginLoader.loadPlugins(Store2Manager.getInstance().getPluginService(),
                 PluginType.DOUBLE_EXPOSURE,
                 exposureList, DoubleExposurePackInfo.class, DoubleExposureConfig.class,
                 (ref, packList, packInfo, exposureConfig) -> {
@@ -121,76 +119,69 @@ public class DoubleExposureActivity extends ArtEditorLauncher<DoubleExposureInfo
     }
     
     @Override
-    public void resetInitialLoad() {
-        super.resetInitialLoad();
+    public void resetState() {
+        super.resetState();
         initialLoad = true;
     }
     
+    /**
+     * Renders the texture over the person at full size: the person path first, then copies of the
+     * user's strokes, the texture's placement on the canvas and the person mask.
+     */
     @Override
-    public void saveResultImage() {
-        prepareSave();
+    public void saveCutout() {
+        super.saveCutout();
         
-        DoubleExposureInfo exposureInfo = (DoubleExposureInfo) selectedData;
+        DoubleExposureInfo exposureInfo = (DoubleExposureInfo) artInfo;
         ArrayList<MosaicPath> mosaicPathList = new ArrayList<MosaicPath>();
-        // The saved paths are built from new MosaicPath objects, not the ones held by mosaicData.
-        for (MosaicPath path : mosaicData.getPathList()) {
+        // The saved paths are built from new MosaicPath objects, not the ones the painter holds.
+        for (MosaicPath path : personPainter.getPathList()) {
             mosaicPathList.add(new MosaicPath(path));
         }
-        // The person path is inserted at index 0, so it always precedes the user's paths in the
-        // request.
-        mosaicPathList.add(0, mosaicData.getPersonPath());
+        // The person path is inserted at index 0, so it always precedes the user's paths.
+        mosaicPathList.add(0, personPainter.getPersonPath());
         Uri original = ExpandData.createImageUri(exposureInfo.originalPath, exposureInfo.pluginRef);
-        ExposureParamsBuilder paramsBuilder = new ExposureParamsBuilder(original);
-        paramsBuilder.setCanvasWidth(canvasView.getCanvasWidth());
-        paramsBuilder.setCanvasHeight(canvasView.getCanvasHeight());
-        paramsBuilder.setOriginalWidth(imageInfo.getOriginalWidth());
-        paramsBuilder.setOriginalHeight(imageInfo.getOriginalHeight());
+        DoubleExposureSaveParams params = new DoubleExposureSaveParams();
+        params.setTextureOriginalUri(original);
+        params.setPreviewCanvasWidth(canvasView.getCanvasWidth());
+        params.setPreviewCanvasHeight(canvasView.getCanvasHeight());
+        params.setPreviewBitmapWidth(previewBitmap.getWidth());
+        params.setPreviewBitmapHeight(previewBitmap.getHeight());
         // Copied so that later gestures on the canvas cannot change the matrix handed to the save
         // task.
-        paramsBuilder.setTextureMatrix(new Matrix(canvasView.getTextureMatrix()));
-        paramsBuilder.setTextureBitmapWidth(canvasView.getTextureBitmapWidth());
-        paramsBuilder.setTextureBitmapHeight(canvasView.getTextureBitmapHeight());
-        paramsBuilder.setMosaicPaths(mosaicPathList);
-        ExposureRequest request = new ExposureRequest(paramsBuilder);
-        SaveResultTask saveResultTask = new SaveResultTask(appContext, outputPath, request, this);
-        saveResultTask.execute();
+        params.setTextureMatrix(new Matrix(canvasView.getTextureMatrix()));
+        params.setPathList(mosaicPathList);
+        params.setPersonMaskBitmap(personPainter.getPersonMaskBitmap());
+        params.setPersonMaskScale(personPainter.getPersonPathScale());
+        params.setBlend(100);
+        new ArtSaveTask(sourceUri, previewSize, new DoubleExposureRenderer(params), this).execute();
         
-        Analytics.logEvent("image_save", "matting", sourceTag + "_" + theme 
+        Analytics.logEvent("image_save", "matting", titleText + "_" + theme 
                 + "_" + exposureInfo.getPackID() + "_" + exposureInfo.iconPath);
     }
     
+    /** The person mask was edited: the canvas shows the texture through the new mask. */
     @Override
-    public void onEditStateChanged(boolean enable) {
-        super.onEditStateChanged(enable);
-        // The mask is cleared on every toggle and rebuilt only when editing is switched on.
-        mosaicData.reset();
-        if (enable) {
-            mosaicData.buildMask(true, true);
-        }
-        canvasView.invalidate();
+    public void refreshEffect(boolean render) {
+        super.refreshEffect(render);
+        canvasView.setMosaic(personPainter.getPersonMaskBitmap(), false);
+        needsRefresh = false;
     }
     
     @Override
-    protected void restoreEditState(EditorState editState) {
-        super.restoreEditState(editState);
-        // The superclass restore may end with the activity destroyed. The views must not be
-        // touched after that.
-        if (isDestroyed()) {
+    protected void onResultFinished(ArtLayer layer) {
+        super.onResultFinished(layer);
+        canvasView.setMosaic(personPainter.getPersonMaskBitmap(), false);
+    }
+    
+    @Override
+    protected void onArtListLoaded(Boolean result, List<DoubleExposureInfo> items) {
+        super.onArtListLoaded(result, items);
+        if (items == null) {
             return;
         }
-        canvasView.setMosaic(mosaicData.buildMask(true, true), false);
-        if (restoreSelection) {
-            // With no prior selection, this falls back to the first adapter item, so restore needs
-            // a non-empty adapter.
-            onItemSelected(selectedData == null ? (ExpandData) adapter.getItems().get(0) : selectedData);
-        }
-    }
-    
-    @Override
-    protected void onLoadFinished(Boolean result, List<DoubleExposureInfo> items) {
-        adapter.setItems(items);
-        super.onLoadFinished(result, items);
-        if (autoSelectFirst && !items.isEmpty()) {
+        adapter.setNewData(items);
+        if (!items.isEmpty()) {
             onItemSelected(items.get(0));
         }
     }
@@ -207,7 +198,7 @@ public class DoubleExposureActivity extends ArtEditorLauncher<DoubleExposureInfo
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 LogUtils.e("glide load fail");
-                setProgressVisible(true);
+                setLoadingVisible(false);
             }
             
             @Override
@@ -215,10 +206,7 @@ public class DoubleExposureActivity extends ArtEditorLauncher<DoubleExposureInfo
                 // initialLoad is cleared only here, after a successful load. A failed load leaves
                 // it true, so the next selection can retry.
                 canvasView.setBitmap(bitmap, true, initialLoad);
-                if (loadingShown) {
-                    loadingView.setVisibility(View.GONE);
-                }
-                setProgressVisible(true);
+                setLoadingVisible(false);
                 initialLoad = false;
             }
         };
@@ -226,12 +214,7 @@ public class DoubleExposureActivity extends ArtEditorLauncher<DoubleExposureInfo
     }
     
     @Override
-    protected boolean isCanvasSupported() {
-        return true;
-    }
-    
-    @Override
-    public boolean onItemSelected(ExpandData item) {
+    public boolean onItemSelected(BaseArtInfo item) {
         if (item == null) {
             return false;
         }
@@ -241,7 +224,7 @@ public class DoubleExposureActivity extends ArtEditorLauncher<DoubleExposureInfo
             if (initialLoad) {
                 DoubleExposureInfo exposureInfo = (DoubleExposureInfo) item;
                 Analytics.logEvent("matting_edit_resource_click", "item", 
-                        sourceTag + "_" + theme + "_" + exposureInfo.getPackID() + "_" + exposureInfo.iconPath);
+                        titleText + "_" + theme + "_" + exposureInfo.getPackID() + "_" + exposureInfo.iconPath);
                 loadPreviewBitmap(exposureInfo);
             }
             return false;
@@ -250,7 +233,7 @@ public class DoubleExposureActivity extends ArtEditorLauncher<DoubleExposureInfo
             adapter.notifyDataSetChanged();
             DoubleExposureInfo exposureInfo = (DoubleExposureInfo) item;
             Analytics.logEvent("matting_edit_resource_click", "item", 
-                    sourceTag + "_" + theme + "_" + exposureInfo.getPackID() + "_" + exposureInfo.iconPath);
+                    titleText + "_" + theme + "_" + exposureInfo.getPackID() + "_" + exposureInfo.iconPath);
             loadPreviewBitmap(exposureInfo);
             return true;
         }

@@ -222,7 +222,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
                     popColorView.postInvalidate();
                 }
             }, AssetsLevel.MEDIUM);
-            backFilter.setTextureLoader(TextureLoaderFactory.create(this, (PackDataSource.AssetSource) item.pluginRef,
+            backFilter.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(this, (PackDataSource.AssetSource) item.pluginRef,
                                                                            AssetsLevel.MEDIUM));
         }
         backEffectParams.setId(item.hashCode());
@@ -236,7 +236,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
                     applyForegroundResult(DoubleFiltersArtActivity.this, result);
                 }
             }, AssetsLevel.MEDIUM);
-            foregroundFilter.setTextureLoader(TextureLoaderFactory.create(this, (PackDataSource.AssetSource) item.pluginRef,
+            foregroundFilter.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(this, (PackDataSource.AssetSource) item.pluginRef,
                                                                                      AssetsLevel.MEDIUM));
         }
 
@@ -253,7 +253,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
         // The script is first parsed from the plugin asset; for a .txt algorithm file it is then
         // replaced by a filterGenerator script that points at the copy made in filterDir when the
         // pack was loaded.
-        String filterScript = item.parseScript(pluginRef.resolveAsset(item.getInvert_algorithm_file()));
+        String filterScript = item.parseScript(pluginRef.openStream(item.getInvert_algorithm_file()));
 
         //判断是否是txt文件
         if (isTxtFile(item.invert_algorithm_file)) {
@@ -349,7 +349,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
                 // Text algorithm files are copied out at load time so applyFilterItem can later
                 // reference them by file path.
                 if (isTxtFile(doubleFiltersItem.getInvert_algorithm_file())) {
-                    copyAssetToFilterDir(doubleFiltersItem, pluginHost.getAssetDir());
+                    copyAssetToFilterDir(doubleFiltersItem, pluginHost.getRootPath());
                 }
                 exFilter.pluginRef = pluginHost;
                 exFilter.iconPath = "s_" + doubleFiltersItem.getResName();
@@ -438,13 +438,13 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
         LogUtils.d("loadCutPersonComplete() called with: result = [" + result + "]");
         sourceBitmap = result.cutoutBitmap;
         popColorView.setLongPressBitmap(sourceBitmap);
-        popColorView.refreshView();
+        popColorView.postInvalidate();
 
         sourceBackup = BitmapUtils.copy(sourceBitmap, sourceBitmap.getConfig());
         fitCameraToBitmap();
 
         try {
-            maskBitmap = SaturationParams.buildMask(false, true);
+            maskBitmap = personPainter.createPersonBitmap(false, true);
             maskBackup = BitmapUtils.copy(maskBitmap, maskBitmap.getConfig());
             // Filters that already exist are pointed at the new bitmaps instead of being rebuilt.
             if (backFilter != null) {
@@ -470,16 +470,16 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
                 for (DoubleFilters info : adapter.getData()) {
                     if (String.valueOf(info.getPackID()).equalsIgnoreCase(resourceId.trim())) {
                         selected = info;
-                        onPackageSelected(selected);
+                        onItemSelected(selected);
                         break;
                     }
                 }
                 if (selected == null) {
-                    onPackageSelected(adapter.getItem(0));
+                    onItemSelected(adapter.getItem(0));
                 }
                 resourceId = "";
             } else {
-                onPackageSelected(adapter.getItem(0));
+                onItemSelected(adapter.getItem(0));
             }
 
         }
@@ -501,7 +501,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
             }
 
             applyFilterItem(adapter.getItem(0));
-            super.onCanvasSelected(false);
+            super.updateCanvasVisibility(false);
         }
     }
 
@@ -572,11 +572,11 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
     }
 
     @Override
-    public void onCanvasSelected(boolean updateCanvas) {
-        super.onCanvasSelected(updateCanvas);
+    public void updateCanvasVisibility(boolean updateCanvas) {
+        super.updateCanvasVisibility(updateCanvas);
         LogUtils.d("OnCanvasSelected() called");
         if (updateCanvas) {
-            SaturationParams.buildMask(false, true);
+            personPainter.createPersonBitmap(false, true);
         }
         popColorView.postInvalidate();
         // The filters are rerun only once both exist, that is, after an item has been applied.
@@ -656,7 +656,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
         float translateY = viewCamera.getOffsetY();
 
         // Keeps the mask tool in step with the current zoom and pan.
-        SaturationParams.setViewport(scale, translateX, translateY);
+        personPainter.setViewport(scale, translateX, translateY);
     }
 
     @Override
@@ -664,7 +664,7 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
         List<DoubleFilters> artList = new ArrayList<DoubleFilters>();
         List<ArtPackInfo> allPack = new ArrayList<ArtPackInfo>();
         PluginLoader.loadPlugins(Store2Manager.getInstance().getPluginService(), PluginType.DOUBLE_FILTERS,
-                          allPack, DoubleFiltersPackInfo.class, DoubleFiltersConfig.class,
+                          allPack, (Class) DoubleFiltersPackInfo.class, DoubleFiltersConfig.class,
                           new ServiceLoadCallback(this));
         Collections.sort(allPack, new PackInfoComparator());
         for (int i = 0; i < allPack.size(); i++) {
@@ -724,14 +724,14 @@ public class DoubleFiltersArtActivity extends IBaseArtActivity<DoubleFilters> im
     }
 
     @Override
-    public boolean onPackageSelected(BaseArtInfo item) {
+    public boolean onItemSelected(BaseArtInfo item) {
         LogUtils.d("onPackageSelected: " + item);
         if (!(item instanceof DoubleFilters)) {
             return false;
         }
         // A pending refresh forces the filter to be reapplied even when the base does not report a
         // new selection.
-        if (super.onPackageSelected(item) || needsRefresh) {
+        if (super.onItemSelected(item) || needsRefresh) {
             LogUtils.d("onPackageSelected: --->> do filter" + item);
             DoubleFilters origItem = (DoubleFilters) item;
             StringBuilder builder = new StringBuilder();

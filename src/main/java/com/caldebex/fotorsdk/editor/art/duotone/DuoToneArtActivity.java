@@ -71,6 +71,8 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
     DuoToneView duoToneView;
 
     private View operationLayout;
+    /** The next render builds a new effect filter (the person bitmap was rebuilt). */
+    private boolean forceRender;
 
     ViewCamera camera;
 
@@ -114,9 +116,9 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
         operationLayout.findViewById(R.id.ll_flip_y).setOnClickListener(new FlipVerticalClickListener(this));
 
 
-        panelView.addContentView(operationLayout, ViewGroup.LayoutParams.MATCH_PARENT);
+        panelView.addPanelView(operationLayout, -1);
 
-        // The panel stays hidden until the selected item is tapped again (see selectItem).
+        // The panel stays hidden until the selected item is tapped again (see onItemSelected).
         operationLayout.setVisibility(View.GONE);
 
     }
@@ -166,7 +168,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
      * effect.
      */
     @Override
-    public boolean selectItem(BaseArtInfo baseArtInfo) {
+    public boolean onItemSelected(BaseArtInfo baseArtInfo) {
 
         if (!(baseArtInfo instanceof DuoTonePackInfo.DuoToneInfo)) return false;
 
@@ -179,7 +181,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
             operationLayout.setVisibility(View.VISIBLE);
 
         } else {
-            AnalyticsHub.reportSingle("matting_edit_resource_click", "item", beanKey + "_" + theme + "_" + info.getPackID() + "_" + info.iconPath);
+            AnalyticsHub.reportSingle("matting_edit_resource_click", "item", titleText + "_" + theme + "_" + info.getPackID() + "_" + info.iconPath);
             trackResourceClick(info.getPackID() + "", info.iconPath);
 
             loadDuoTone(info);
@@ -236,19 +238,19 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
                     if (resourceId != null && String.valueOf(info.getPackID()).equalsIgnoreCase(resourceId.trim())) {
 
                         item = info;
-                        selectItem(item);
+                        onItemSelected(item);
                         break;
                     }
                 }
                 if (item == null) {
                     item = duoToneAdapter.getItem(0);
-                    selectItem(item);
+                    onItemSelected(item);
                 }
 
                 resourceId = "";
             } else {
                 item = duoToneAdapter.getItem(0);
-                selectItem(item);
+                onItemSelected(item);
             }
         }
 
@@ -263,7 +265,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
         duoToneAdapter.setNewData(list);
         // select the first item by default.
         if (processing) {
-            selectItem(list.get(0));
+            onItemSelected(list.get(0));
             super.refreshEffect(false);
         }
     }
@@ -297,7 +299,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
         new ArtSaveTask(sourceUri, previewSize, saveRenderer, this).execute();
 
         AnalyticsHub.reportSingle("image_save", "matting",
-                beanKey + "_" + theme + "_" + doubleExposureInfo.getPackID() + "_" + doubleExposureInfo.originalPath);
+                titleText + "_" + theme + "_" + doubleExposureInfo.getPackID() + "_" + doubleExposureInfo.originalPath);
         String packId = doubleExposureInfo.getPackID() + "";
         String resName = doubleExposureInfo.originalPath;
         String package_from = "effect_exchange";
@@ -319,6 +321,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
         if (render) {
             personPainter.createPersonBitmap(false, true);
             forceRender = true;
+            needsRefresh = false;
         }
         applyEffect(((DuoTonePackInfo.DuoToneInfo) artInfo));
 
@@ -380,7 +383,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
 
         PackDataSource.AssetSource pluginRef = (PackDataSource.AssetSource) duoToneInfo.pluginRef;
 
-        String script = duoToneInfo.parseScript(pluginRef.readFileContent(duoToneInfo.algorithm_file));
+        String script = duoToneInfo.parseScript(pluginRef.openStream(duoToneInfo.algorithm_file));
         effectsParams.setEffectScript(script);
 
         if (effectRenderer == null || forceRender) {
@@ -398,6 +401,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
             }, AssetsLevel.MEDIUM);
 
             effectRenderer.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(this, pluginRef, AssetsLevel.MEDIUM));
+            forceRender = false;
 
         }
 
@@ -429,7 +433,7 @@ public class DuoToneArtActivity extends IBaseArtActivity<DuoTonePackInfo.DuoTone
     /**
      * Packs whose config has no classes list are never added to packList. Display assets use
      * prefixes on resName: "s_" for the icon and "m_" for preview-size layers. Full-size names
-     * stay unprefixed. uniqueId is the bare resName, which selectItem compares.
+     * stay unprefixed. uniqueId is the bare resName, which onItemSelected compares.
      */
     private static void buildPackItems(PluginHost pluginRef, List<DuoTonePackInfo> packList,
                                        DuoTonePackInfo packInfo,

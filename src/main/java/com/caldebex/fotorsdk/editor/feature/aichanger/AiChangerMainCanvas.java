@@ -449,16 +449,16 @@ public final class AiChangerMainCanvas extends LongPressView {
         // 0.4, 0.4, 1.2.
         viewCamera.setScaleRange(minScale, minScale, minScale * 3);
         // Four ARGB_8888 layers the size of the source; replacing the source replaces all of them.
-        Bitmap bitmap1 = Glide.get(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap1 = Glide.get(getContext()).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmap1, "get(...)");
         setMPathBitmap(bitmap1);
-        Bitmap bitmap2 = Glide.get(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap2 = Glide.get(getContext()).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmap2, "get(...)");
         setEmptyBitmap(bitmap2);
-        Bitmap bitmap3 = Glide.get(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap3 = Glide.get(getContext()).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmap3, "get(...)");
         setMMixPathBitmap(bitmap3);
-        Bitmap bitmap4 = Glide.get(getContext()).f().d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap4 = Glide.get(getContext()).getBitmapPool().get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(bitmap4, "get(...)");
         setMCustomPathBitmap(bitmap4);
         // Each canvas is created after its bitmap is assigned, so it draws into the current layer.

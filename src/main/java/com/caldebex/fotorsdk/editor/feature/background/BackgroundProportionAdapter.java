@@ -26,7 +26,7 @@ public class BackgroundProportionAdapter extends BaseQuickAdapter<CommonRatioInf
     protected void convert(BaseViewHolder helper, CommonRatioInfo info) {
         CommonRatioInfo.Ratio item = info.getRatio();
         FotorCropRatioButton ratioButton = helper.getView(R.id.fotor_background_ratio_button);
-        ratioButton.setText(item.cropRatioName(mContext));
+        ratioButton.setButtonName(item.cropRatioName(mContext));
 
         // Free ratio has no fixed shape, so its button is drawn as a square.
         if (item == CommonRatioInfo.Ratio.CROP_FREE) {

@@ -71,7 +71,6 @@ import com.caldebex.fotorsdk.editor.databinding.LayoutAiBackgroundCategaryPanelB
 import com.caldebex.fotorsdk.editor.databinding.PopAiBackgroundRatioBinding
 import com.caldebex.fotorsdk.editor.feature.common.AiFeatureResult
 import com.caldebex.fotorsdk.editor.feature.objectremover.ObjectRemoveModeView
-import com.caldebex.fotorsdk.editor.feature.utils.HelpGuideManager
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController
 import com.caldebex.fotorsdk.editor.widget.IconToast
 import com.caldebex.fotorsdk.entity.AiBackgroundPackInfo
@@ -460,13 +459,13 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         }
         val generateBtn: TextView = layoutBinding.layoutGenerate.generateBtn
         val buttonText = if (getCreditsCount() < getGenerateCount() && !SubscribeManager.getInstance().isVip()) {
-            HelpGuideManager.getInstance().getGuide(host).setShowPro(true)
+            TipsGuideController.getInstance().findTipsGuideView(host)?.updateExtenderTitle(true)
             getString(R.string.ai_tools_text_pro_layout_title)
         } else if (hasResult) {
-            HelpGuideManager.getInstance().getGuide(host).setShowPro(false)
+            TipsGuideController.getInstance().findTipsGuideView(host)?.updateExtenderTitle(false)
             mContext.getString(R.string.ai_background_continue_generate)
         } else {
-            HelpGuideManager.getInstance().getGuide(host).setShowPro(false)
+            TipsGuideController.getInstance().findTipsGuideView(host)?.updateExtenderTitle(false)
             mContext.getString(R.string.aigc_home_generating)
         }
         generateBtn.text = buttonText
@@ -1093,12 +1092,13 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     }
 
     /**
-     * Brings the result panel back if it was hidden before filling it with the batch.
+     * Fills the result panel with the batch (setDetails shows it); while it was hidden, the
+     * loading bar first moves to its last band.
      */
     private fun showBatchResults(list: List<AiGeneratorCreativeDetail>) {
         val result = featureResult
         if (result != null && !result.isShowing()) {
-            onResultReady()
+            onDownloadFinished()
         }
         handleLoadResult(false)
         featureResult?.setDetails(list)
@@ -1230,8 +1230,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             views.add(listOf(anchor))
         }
         views.add(listOf(navigationBar.applyButton))
-        HelpGuideManager.getInstance().attach(host, true)
-        HelpGuideManager.getInstance().register("ai_background", views, host)
+        TipsGuideController.getInstance().showTipsList("ai_background", views, host)
     }
 
     /**
@@ -1312,10 +1311,12 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
                 showBatchResults(list)
             }
         }
-        viewModel.messageData.observe(this) { text ->
+        // The view model posts the id of the task it queries when one more is generated: the
+        // panel moves its selection to that task.
+        viewModel.messageData.observe(this) { taskId ->
             val result = featureResult
-            if (result != null && result.isShowing()) {
-                featureResult?.updateProgress(text)
+            if (result != null && result.isShowing() && taskId != null) {
+                result.selectTask(taskId)
             }
         }
         // More than one detail means a batch, which updates the panel. A single success starts the
@@ -1331,7 +1332,8 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
             if (detail.isSuccess()) {
                 startLoadingTimer()
                 loadResultImage(detail)
-                onResultReady()
+                // The result is made: the loading bar's last band while its picture downloads.
+                onDownloadFinished()
                 generateCount += 1
             } else if (detail.whetherViolations) {
                 onGenerateResultFailed(NetworkErrorException(), false, true)
@@ -1367,7 +1369,8 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     }
 
     private fun uploadSourceImage() {
-        splashLoader.B(viewModel.getCreditType(), "imageToBackGround")
+        // Reloads the credits the task spent; no failure sink is kept here.
+        splashLoader.B(null, "imageToBackGround")
     }
 
     /**

@@ -1249,7 +1249,7 @@ class BgRemoveFeature(session: EditorHost) :
 
         if (!isExperience) {
             //广告位
-            val adWdConfig = FotorAdManager.getInstance().getBgRemoveDiversionAd()
+            val adWdConfig = FotorAdManager.getInstance().getBgDiversionAd()
             val advertisements = adWdConfig?.advertisements
             if (advertisements != null) {
                 val adWdConfigAdvertisements = advertisements.getOrNull(0)

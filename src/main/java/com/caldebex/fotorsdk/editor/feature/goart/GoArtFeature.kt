@@ -1046,7 +1046,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
     fun hasFloatPanel(): Boolean = true
 
     // The base's unlock tips stay off here: the feature shows its own count (limitCount).
-    fun isLimitTipEnabled(): Boolean = false
+    private fun isLimitTipEnabled(): Boolean = false
 
     // 点击重试按钮
     override fun startGenerate() {
@@ -1065,18 +1065,22 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         applyBlend()
     }
 
-    // The limit changed (loaded again, subscribed): runs on the UI thread, as the limit loads on
-    // another one. The base's unlock tips are not shown here (isLimitTipEnabled).
+    // The base's unlock tips stay hidden: the feature shows its own count (isLimitTipEnabled).
     override fun refreshUnlockTips() {
-        activity.runOnUiThread {
-            setProBadgeVisible(!isAiLimitEnabled() && selectedEntity?.isProFx == true)
-            if (selectedEntity?.isProFx == true) {
-                showProGuide()
-            }
-            if (mLoadingBinding.stateError.visibility == View.VISIBLE) {
-                if (selectedEntity?.isOrigin == false) {
-                    applyBlend()
-                }
+        if (isLimitTipEnabled()) {
+            super.refreshUnlockTips()
+        }
+    }
+
+    // The limit changed (the subscription state changed): a failed effect is made again.
+    private fun onLimitChanged() {
+        setProBadgeVisible(!isAiLimitEnabled() && selectedEntity?.isProFx == true)
+        if (selectedEntity?.isProFx == true) {
+            showProGuide()
+        }
+        if (mLoadingBinding.stateError.visibility == View.VISIBLE) {
+            if (selectedEntity?.isOrigin == false) {
+                applyBlend()
             }
         }
     }
@@ -1093,6 +1097,7 @@ class GoArtFeature(host: EditorHost): BaseAiCreateFeature<GoArtFxViewModel>(host
         super.onSubscribeStateChanged()
         updateSaveAndWatermarkViews()
         updateLimitViews()
+        onLimitChanged()
     }
 
     override fun onCancelClick() {

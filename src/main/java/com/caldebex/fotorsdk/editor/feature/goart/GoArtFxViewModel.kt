@@ -33,7 +33,7 @@ import com.caldebex.fotorsdk.paid.GsonProvider
 import com.caldebex.fotorsdk.paid.ToastUtils2
 import com.caldebex.fotorsdk.preference.PreferenceUtils
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager
-import com.caldebex.fotorsdk.svg.strings.tuYIxRRt
+import com.caldebex.fotorsdk.svg.strings.StringConstants
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.FotorApiManager
 import com.caldebex.fotorsdk.utils.ToolsItemType
@@ -100,7 +100,7 @@ class GoArtFxViewModel(app: Application) : BaseAiViewModel(app) {
             if (result?.isSuccess == true && result.data != null) {
                 val spUtils = SPUtils.getInstance("goart_fx_v2_list")
                 val resultJson = GsonProvider.getGson().toJson(result)
-                spUtils.put(tuYIxRRt.kTrsYWkSg, resultJson)
+                spUtils.put(StringConstants.goartFxListDataKey, resultJson)
             }
         }
 

@@ -15,9 +15,6 @@ import java.io.File
  * Shape-crop pack whose items are built from the Classe entries of a ShapeConfig.
  */
 class ShapeCropPackage : ArtPackInfo<ShapeCropPackage.ShapeCropItem>() {
-    /** Display order from the pack's ShapeConfig; PackSortComparator sorts by it. */
-    var sort: Int = 0
-
     data class ShapeConfig(
             val classes: List<Classe>,
             val resourceId: Int,

@@ -396,6 +396,11 @@ public class StickerToolPanel extends LinearLayout implements FotorStickerColorP
         }
     }
 
+    /** The palette button: the sticker tip points at it once a sticker is selected. */
+    public View getTipsPointView() {
+        return toolButtons.get(2);
+    }
+
     public void setToolClickListener(ToolClickListener listener) {
         panelListener = listener;
     }

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.caldebex.fotorsdk.editor.R;
 import com.caldebex.fotorsdk.editor.EditorHost;
+import com.caldebex.fotorsdk.editor.FotorEditorActivity;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 import com.caldebex.fotorsdk.widget.utils.AnimationEndListener;
@@ -90,7 +91,9 @@ public class TipsGuideController {
      */
     public FrameLayout getGuideContainer(EditorHost editorHost) {
         if (editorHost != null && editorHost.getContext() != null) {
-            FrameLayout guideContainer = editorHost.getContext().getTipsGuideLayout();
+            // The editor screen (FotorEditorActivity) holds the tips guide layer.
+            FrameLayout guideContainer = editorHost.getContext() instanceof FotorEditorActivity
+                    ? ((FotorEditorActivity) editorHost.getContext()).getTipsGuideLayout() : null;
             if (guideContainer != null) {
                 return guideContainer;
             }

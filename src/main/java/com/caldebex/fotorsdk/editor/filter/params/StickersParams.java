@@ -110,6 +110,8 @@ public class StickersParams extends BaseParams {
             this.contrast = contrast;
             this.saturation = saturation;
             this.opacity = opacity;
+            // The filter draws each sticker at its effect level: the item's opacity.
+            this.effectLevel = opacity;
             this.mirrored = mirrored;
         }
 

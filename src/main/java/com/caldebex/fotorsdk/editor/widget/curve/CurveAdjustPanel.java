@@ -48,10 +48,14 @@ public class CurveAdjustPanel implements View.OnClickListener {
     /**
      * Sends curve edits to the params of whichever channel is current.
      */
-    private final FotorCurveView.OnCurveChangedListener curveListener = new FotorCurveView.OnCurveChangedListener() {
+    private final FotorCurveView.CurveChangeListener curveListener = new FotorCurveView.CurveChangeListener() {
         @Override
-        public void onEnabledChanged(boolean enabled) {
+        public void onModeChanged(boolean enabled) {
             resetButton.setEnabled(enabled);
+        }
+
+        @Override
+        public void onReset() {
         }
 
         @Override
@@ -96,9 +100,9 @@ public class CurveAdjustPanel implements View.OnClickListener {
         if (curveView.getVisibility() == View.GONE) {
             curveView.setVisibility(View.VISIBLE);
         }
-        resetButton.setEnabled(curveView.getHasAdjustment());
+        resetButton.setEnabled(curveView.isCurveEnabled());
         curveChannel = channel;
-        curveView.selectChannel(curveChannel);
+        curveView.selectCurveItem(curveChannel);
     }
 
     private void initViews(Context context) {
@@ -238,7 +242,7 @@ public class CurveAdjustPanel implements View.OnClickListener {
     public void onClick(View v) {
         // Reset clears only the currently selected channel.
         if (v == resetButton) {
-            curveView.resetChannel(curveChannel);
+            curveView.resetCurveItem(curveChannel);
         } else if (v == closeButton) {
             // Hiding disables reset so it cannot act on an invisible curve. Showing enables it
             // again only if the curve holds an adjustment.
@@ -247,7 +251,7 @@ public class CurveAdjustPanel implements View.OnClickListener {
                 closeButton.setImageResource(R.drawable.fotor_curve_btn_closed_default);
                 curveView.setVisibility(View.GONE);
             } else {
-                resetButton.setEnabled(curveView.getHasAdjustment());
+                resetButton.setEnabled(curveView.isCurveEnabled());
                 closeButton.setImageResource(R.drawable.fotor_curve_btn_close);
                 curveView.setVisibility(View.VISIBLE);
             }

@@ -13,4 +13,7 @@ object gLJO {
 
     /** Log tag of the personal page's submit button animation (PersonalActivity.animateSubmitButton). */
     @JvmField var ecXsHmCEzGbVk = "PersonalActivity"
+
+    /** Action of a tap on the background remover's colours tab (BatchBgRemoveFeature; the other tabs send "click"). */
+    @JvmField var RGBCaUFFFSuxS = "click"
 }

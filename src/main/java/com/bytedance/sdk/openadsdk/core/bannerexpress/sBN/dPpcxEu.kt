@@ -12,4 +12,7 @@ object dPpcxEu {
 
     /** TikTok's share id, one of the platforms a web video may be shared to (ShareSheetDialog). */
     @JvmField var rLzq = "com.ss.android.ugc.trill"
+
+    /** The HSL tool's key among the Adjust tool keys (AdjustFilterType.HSL; AdjustFeature's subscribe guard). */
+    @JvmField var AxCxuIGqjlIZJ = "HSL"
 }
