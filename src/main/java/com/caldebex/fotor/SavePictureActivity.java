@@ -138,7 +138,7 @@ public class SavePictureActivity extends BaseActivity
         protected void onPreExecute() {
             // Runs on the UI thread before doInBackground and asks for a collection, so the save
             // starts with as much free memory as possible.
-            ImageLoader.m().c();
+            ImageLoader.getInstance().clearMemoryCache();
             System.gc();
         }
     }
@@ -444,12 +444,12 @@ public class SavePictureActivity extends BaseActivity
     }
 
     @Override
-    public void onCollageStart(FotorCollageHDFilter filter) {
+    public void onStart2(FotorCollageHDFilter filter) {
 
     }
 
     @Override
-    public void onCollageFinish(FotorCollageHDFilter filter) {
+    public void onFinish(FotorCollageHDFilter filter) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.caldebex.fotor;
 
 import com.nineoldandroids.view.ViewHelper;
-import com.nineoldandroids.animation.ObjectAnimator;
-import com.nineoldandroids.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.Animator;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;

@@ -180,7 +180,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	};
 
 	@Override
-	protected void handleBack() {
+	protected void onActionBarBackClick() {
 		onBackPressed();
 	}
 

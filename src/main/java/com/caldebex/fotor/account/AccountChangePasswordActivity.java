@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.caldebex.fotor.BaseActivity;
+import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotor.account.fragments.AccountChangePasswordFragment;
 import com.caldebex.fotor.account.utils.AccountNavigator;
 import com.caldebex.photoeffectstudio.R;
@@ -33,13 +35,13 @@ public class AccountChangePasswordActivity extends BaseActivity {
             // request code 16 and finishes itself when it sees -99.
             setResult(-99);
             // Operate 1 with a null session tells registered listeners that a logout happened.
-            AccountSessionListener.notifySessionChanged(AccountChangePasswordActivity.this, null, 1);
+            SessionChangedReceiver.sendToTarget(AccountChangePasswordActivity.this, null, 1);
             finish();
         }
     };
 
     @Override
-    protected void navigateBack() {
+    protected void onActionBarBackClick() {
         onBackPressed();
     }
 

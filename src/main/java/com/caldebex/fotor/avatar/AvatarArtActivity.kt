@@ -98,7 +98,9 @@ class AvatarArtActivity : BgRemoverActivity() {
                 info.classeId = classe.classeId.toString()
                 info.isPro = classe.is_pro
                 info.isDownloadRes = classe.is_download_res
-                info.isInstalled = !classe.is_download_res || isResourceInstalled(info)
+                // A class shipped inside the pack is bound to it; a download one is installed once its files are in.
+                info.isBind = !classe.is_download_res
+                info.isInstalled = info.isBind || isResourceInstalled(info)
                 packItems.add(info)
             }
             packInfo.setItemList(packItems)

@@ -509,6 +509,12 @@ class BatchBgRemoveFeature(session: EditorHost) : CutoutBaseFeature<DoubleExposu
         navigationBar.setBtnVisible(false)
     }
 
+    /** Every task already holds its cut-out result (shown by updateDisplay), so no cutout runs. */
+    override fun isSessionProcessed(): Boolean = true
+
+    /** There is no source picture to measure: the canvas shows the tasks' results. */
+    override fun onPreviewSizeReady() {}
+
     override fun onOpened() {
         super.onOpened()
         // The snapshot is read before updateDisplay drives the panels from the current task.

@@ -193,7 +193,7 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
         throwUnsupported()
     }
 
-    fun <T : Any?> getService(type: Class<T>?): T? {
+    override fun <T : Any?> getService(type: Class<T>?): T? {
         throwUnsupported()
         return null
     }
@@ -203,7 +203,7 @@ class BatchRemovalEditPanel(val activity: FragmentActivity) : EditorHost {
         return false
     }
 
-    fun getHandler(): Handler? {
+    override fun getHandler(): Handler? {
         throwUnsupported()
         return null
     }

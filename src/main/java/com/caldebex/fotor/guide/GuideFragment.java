@@ -145,6 +145,18 @@ public class GuideFragment extends Fragment implements ViewPager.OnPageChangeLis
 
     }
 
+    /**
+     * Back from the host (DynamicGuideActivity): returns to the previous page; on the first page
+     * the guide screen closes.
+     */
+    public void onBackPressed() {
+        if (viewPager != null && currentPosition > 0) {
+            viewPager.setCurrentItem(currentPosition - 1);
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);

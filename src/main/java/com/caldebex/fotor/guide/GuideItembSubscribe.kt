@@ -10,13 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.LogUtils
-import com.caldebex.fotor.utils.Analyzer
+import com.caldebex.fotor.utils.SAHelper
 import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
@@ -48,11 +48,11 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
     var mStore2Product: Store2Product? = null
 
     init {
-        initView2()
+        initViews()
     }
 
     override fun onHide() {
-        bgView?.a()
+        bgView?.pauseAnimation()
     }
 
     override fun onShow() {
@@ -70,7 +70,7 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
         // passed is the opposite of the trial variant.
         if (!analyticsShow) {
             analyticsShow = true
-            Analyzer.getInstance().trackSubscribeDisplay(!isTrialGuideEnabled())
+            SAHelper.getInstance().trackInstallTutorialPaymentShow(!isTrialGuideEnabled())
         }
 
         // The paywall event needs a loaded product with a non-empty price. The reported price is
@@ -91,10 +91,10 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
                     e.printStackTrace()
                 }
                 arrayList.put(jsonObject)
-                Analyzer.getInstance().trackPaywallDisplay(arrayList)
+                SAHelper.getInstance().trackPlans(arrayList)
             }
         }
-        bgView?.e()
+        bgView?.resumeAnimation()
     }
 
     /**
@@ -142,13 +142,12 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
 
 
     @SuppressLint("InflateParams")
-    private fun initView2() {
+    override fun initViews() {
         LogUtils.d("initView() called")
         // The context must be a FragmentActivity, or the cast throws. The view model is scoped to
         // that activity, so items in the same activity share it.
         this.viewModel =
-            ViewModelProviders.of(context as FragmentActivity)
-                .get(SubscribeTestBViewModel::class.java)
+            ViewModelProvider(context as FragmentActivity)[SubscribeTestBViewModel::class.java]
 
         // With a null parent, the root element's layout_* attributes are dropped. That is what the
         // suppressed lint warning is about.
@@ -188,13 +187,13 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
             setImageAssetsFolder("anims/guide/testb4/images")
             setAnimation("anims/guide/testb4/data.json")
             setRepeatCount(LottieDrawable.INFINITE)
-            d()
+            playAnimation()
         }
 
         // The observer is tied to the activity lifecycle, so price updates stop once the activity
         // is destroyed.
         viewModel!!.getProductLiveData().observe(context as FragmentActivity, Observer { onProductChanged(this, it) })
-        viewModel!!.loadProducts()
+        bindData()
         // Fills the texts with "--" placeholders until a product arrives through the observer.
         updatePrice(null)
 
@@ -206,6 +205,11 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
         }
 
         addView(root)
+    }
+
+    /** Loads the plan's store price; the observer set in initViews shows it. */
+    public override fun bindData() {
+        viewModel!!.queryProductPrice()
     }
 
     /**
@@ -242,7 +246,7 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
         private fun onResumePurchaseClick() {
             SubscribeManager.getInstance().restorePurchases()
             SubscribeManager.getInstance().setRestoreRequested(true)
-            Analyzer.getInstance().trackClick("resume_purchase")
+            SAHelper.getInstance().trackClick("resume_purchase")
         }
 
         private fun onTermsClick(subscribe: GuideItembSubscribe) {
@@ -272,7 +276,7 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
             // Closing only works when the host is a FeedGuideTestBActivity. In any other context
             // the click does nothing.
             if (subscribe.context is FeedGuideTestBActivity) {
-                (subscribe.context as FeedGuideTestBActivity).closeGuide()
+                (subscribe.context as FeedGuideTestBActivity).enterMainActivity()
             }
         }
 
@@ -281,12 +285,12 @@ class GuideItembSubscribe(context: Context) : IGuideItem(context) {
             // The purchase flag is set before the purchase starts. The context cast throws if it
             // is not a FragmentActivity.
             SubscribeManager.getInstance().setPurchaseRequested(true)
-            subscribe.viewModel!!.purchase(subscribe.context as FragmentActivity)
+            subscribe.viewModel!!.onSubscribeClick(subscribe.context as FragmentActivity)
         }
 
         private fun onFeedCloseClick(subscribe: GuideItembSubscribe) {
             if (subscribe.context is FeedGuideTestBActivity) {
-                (subscribe.context as FeedGuideTestBActivity).closeGuide()
+                (subscribe.context as FeedGuideTestBActivity).enterMainActivity()
             }
         }
 

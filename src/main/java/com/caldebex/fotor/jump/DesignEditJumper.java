@@ -32,7 +32,7 @@ public class DesignEditJumper extends BaseJumper {
                 intent.putExtra("extraTemplateId", templateId);
             }
         } else {
-            intent = com.caldebex.fotorsdk.account.b.a();
+            intent = com.caldebex.fotorsdk.account.LoginHelper.getLoginIntent();
         }
         return intent;
     }

@@ -13,14 +13,14 @@ public class DesignHomeJumper extends BaseJumper {
 
     @Override
     public Intent generateIntent(Context context) {
-        // Session state is read on each call. Without an open session, the intent comes from b.a()
+        // Session state is read on each call. Without an open session, the intent is the login intent
         // instead of MyRNActivity.
         boolean isLogined = Session.isSessionOpend();
         Intent intent = null;
         if (isLogined) {
             intent = new Intent(context, MyRNActivity.class);
         } else {
-            intent = com.caldebex.fotorsdk.account.b.a();
+            intent = com.caldebex.fotorsdk.account.LoginHelper.getLoginIntent();
         }
         return intent;
     }

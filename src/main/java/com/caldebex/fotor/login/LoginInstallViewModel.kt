@@ -31,7 +31,7 @@ import com.caldebex.fotorsdk.api.WebUrls
 import com.caldebex.fotorsdk.paid.subscribe.FreeTrailCountDownUtils
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct
-import com.caldebex.fotorsdk.utils.FOSubScribehelper
+import com.caldebex.fotorsdk.utils.FOSubscribeHelper
 import com.caldebex.photoeffectstudio.R
 
 @SuppressLint("StaticFieldLeak")
@@ -71,13 +71,13 @@ class LoginInstallViewModel(
 
     companion object {
 
-        // Both branches end in swapSession. A pending trial is cleared and swapped at once;
-        // otherwise a countdown runs first and swaps from its callback. openFreeTrailDay is true
+        // Both branches end in swapSession. A running countdown is stopped and swapped at once;
+        // otherwise the first-sight time is fetched and swaps from its callback. openFreeTrailDay is true
         // only when FOSubscribeTestCAct is in the back stack and the host is not an avatar-type
         // page.
         private fun checkFreeTrialAndSwap(model: LoginInstallViewModel) {
-            if (FreeTrailCountDownUtils.getInstance().hasPendingTrial()) {
-                FreeTrailCountDownUtils.getInstance().clearPendingTrial()
+            if (FreeTrailCountDownUtils.getInstance().isCountingDown()) {
+                FreeTrailCountDownUtils.getInstance().stopCountDown()
                 model.swapSession()
             } else {
                 val freeTrailCountDownUtils = FreeTrailCountDownUtils.getInstance()
@@ -86,7 +86,7 @@ class LoginInstallViewModel(
                             FOSubscribeTestCAct::class.java
                         )
                     ) {
-                        !FOSubScribehelper.isAvatarTypePage(
+                        !FOSubscribeHelper.isAvatarTypePage(
                             model.hostContext ?: ActivityUtils.getTopActivity()
                         )
                     } else false

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.caldebex.fotorsdk.ad.bean.FullAdResp;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.photoeffectstudio.R;
 
@@ -24,14 +25,14 @@ public class HomeAdHolder extends MainViewHolder {
         adText = v.findViewById(R.id.bottom_ad_text);
     }
 
-    private void onAdClick(HomeAdItem homeAdItem, View v) {
+    private void onAdClick(FullAdResp.AdvertisementsEntity homeAdItem, View v) {
         // The item view's context must be a FragmentActivity, or this cast throws.
         JumpHelper.jump((FragmentActivity) itemView.getContext(), homeAdItem.getTarget());
     }
 
     @Override
     void bindItem(MainItem item) {
-        HomeAdItem homeAdItem = (HomeAdItem) item;
+        FullAdResp.AdvertisementsEntity homeAdItem = ((AdItem) item).getAd();
 
         Glide.with(itemView.getContext()).load(homeAdItem.getCover()).centerCrop().error(R.color.store2_image_bg).placeholder(R.color.store2_image_bg).into(adIcon);
         adText.setText(homeAdItem.getTitle());

@@ -6,14 +6,13 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.caldebex.fotor.HomeActivity;
+import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotor.account.utils.AccountSessionUtils;
 import com.caldebex.fotor.contest.detail.ContestDetailActivity;
 import com.caldebex.fotor.log.LoggerFactory;
+import com.caldebex.fotor.messagecenter.FoMessageCenterAct;
 import com.caldebex.fotor.webview.WebViewActivity;
-import com.caldebex.fotorsdk.store.FotorStoreActivity;
-import com.caldebex.fotorsdk.store.entity.DetailPageInfo;
-import com.caldebex.fotorsdk.store.utils.StoreAccessChecker;
-import com.caldebex.fotorsdk.store.utils.StoreLoginNavigator;
+import com.caldebex.fotorsdk.jump.StoreNavigator;
 
 import java.util.List;
 
@@ -50,7 +49,7 @@ public class JumpUtils {
                 intent = createContestListIntent(context);
             } else if (type == JumpType.STORE) {
                 String feature = null;
-                DetailPageInfo pageInfo = null;
+                String detailId = null;
                 if ("store.list".equals(authority)) {
                     feature = data.getLastPathSegment();
 
@@ -58,15 +57,12 @@ public class JumpUtils {
                     List<String> segments = data.getPathSegments();
                     feature = segments.get(0);
                     try {
-                        int id = Integer.valueOf(segments.get(1));
-                        pageInfo = new DetailPageInfo();
-                        pageInfo.id = id;
-                        pageInfo.type = feature;
+                        detailId = String.valueOf(Integer.valueOf(segments.get(1)));
                     } catch (Exception e) {
 
                     }
                 }
-                intent = createStoreIntent(context, feature, pageInfo);
+                intent = createStoreIntent(context, detailId);
 
             } else if (type == JumpType.CONTEST_DETAIL) {
                 List<String> segments = data.getPathSegments();
@@ -92,7 +88,7 @@ public class JumpUtils {
                     intent.setData(uri);
                 }
             } else if (type == JumpType.MSGBOX) {
-                intent = new Intent(context, MsgBoxActivity.class);
+                intent = new Intent(context, FoMessageCenterAct.class);
                 intent.setData(data);
             }
         } catch (Exception e) {
@@ -105,7 +101,7 @@ public class JumpUtils {
     }
 
     private static Intent createHomeIntent(Context context, int index) {
-        Intent intent = new Intent(context, HomeActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("extra_init_index", index);
         return intent;
     }
@@ -125,13 +121,9 @@ public class JumpUtils {
         return intent;
     }
 
-    private static Intent createStoreIntent(Context context, String feature, DetailPageInfo pageInfo) {
-        Intent intent = new Intent(context, FotorStoreActivity.class);
-        intent.putExtra("arg_feature_type", feature);
-        if (pageInfo != null) {
-            intent.putExtra("arg_package_info", pageInfo);
-        }
-        return intent;
+    private static Intent createStoreIntent(Context context, String detailId) {
+        return detailId != null ? StoreNavigator.getStoreDetailIntent(context, detailId)
+                : StoreNavigator.getStoreIntent(context);
     }
 
     private static Intent createInspirationIntent(Context context) {
@@ -190,13 +182,8 @@ public class JumpUtils {
             JumpType type = getJumpType(url);
             if (intent != null) {
                 if (type == JumpType.STORE) {
-                    if (StoreAccessChecker.canAccess()) {
-
-                        activity.startActivity(intent);
-                    } else {
-
-                        StoreLoginNavigator.navigate(activity);
-                    }
+                    // The store opens only with a session; otherwise the user is sent to log in.
+                    AccountSessionUtils.ensureLogin(activity, () -> activity.startActivity(intent));
                 } else {
 
                     activity.startActivity(intent);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.caldebex.fotor.FotorBaseActivity;
+import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.imagepicker.task.PictureMeasureTask;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -29,7 +29,7 @@ import java.util.List;
  * (loadResult 1) and measures as type 1. Confirm opens UploadMarketPicActivity for the current
  * page.
  */
-public class UploadPhotoConfirmActivity extends FotorBaseActivity implements View.OnClickListener {
+public class UploadPhotoConfirmActivity extends BaseActivity implements View.OnClickListener {
 
     SwipeOutViewPager pager;
     PhotoPagerAdapter pagerAdapter;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
-import com.caldebex.fotorsdk.imagepicker.utils.ImageUriUtils;
+import com.caldebex.fotorsdk.imagepicker.utils.ThumbnailUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
@@ -100,7 +100,7 @@ public class UploadPhotoConfirmFragment extends Fragment {
         // existed is applied here.
         updateLimitMessage();
 
-        String imagePath = ImageUriUtils.toImageUri(picture.getImagePath());
+        String imagePath = ThumbnailUtils.addFileScheme(picture.getImagePath());
 
         // Cleared for each new view, so a failure from an earlier view does not hide the limit
         // message.
@@ -153,7 +153,7 @@ public class UploadPhotoConfirmFragment extends Fragment {
 
     public void resetPreview() {
         if (viewAlive) {
-            previewImage.reset();
+            previewImage.resetZoom();
         }
     }
 

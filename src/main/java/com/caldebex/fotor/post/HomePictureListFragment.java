@@ -43,6 +43,16 @@ public abstract class HomePictureListFragment extends HomeBaseFragment
      */
     private int viewState = -1;
 
+    @Override
+    public int getLayoutResId() {
+        return R.layout.home_picture_layout;
+    }
+
+    @Override
+    public boolean scrollToTop(boolean withSmooth) {
+        return scrollRecyclerToTop(withSmooth);
+    }
+
     private boolean scrollRecyclerToTop(boolean smoothScroll) {
         if (recyclerView != null) {
             if (smoothScroll) {
@@ -159,7 +169,7 @@ public abstract class HomePictureListFragment extends HomeBaseFragment
         // Cleared for each new view so pending callbacks know views exist again; onDestroyView
         // sets it back.
         viewDestroyed = false;
-        View root = inflater.inflate(R.layout.home_picture_layout, container, false);
+        View root = inflater.inflate(getLayoutResId(), container, false);
         initViews(root);
         // Must follow initViews, since it uses the recyclerView found there.
         initRecyclerView();

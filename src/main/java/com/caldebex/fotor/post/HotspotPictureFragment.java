@@ -188,7 +188,7 @@ public class HotspotPictureFragment extends HomePictureListFragment implements L
         this.scrollListener = new RecyclerViewEndlessScrollListener(layoutManager, 0, 1) {
 
             @Override
-            public void onLoadNextPage(int nextPage) {
+            public void onLoadMore(int nextPage) {
                 onLoadMorePage(HotspotPictureFragment.this.page);
                 fetchPictures(false);
             }
@@ -231,7 +231,7 @@ public class HotspotPictureFragment extends HomePictureListFragment implements L
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
         CermaicTileItemDecoration decoration = new CermaicTileItemDecoration(space);
-        decoration.setIncludeEdge(true);
+        decoration.setTopSpacingEnabled(true);
         recyclerView.addItemDecoration(decoration);
         setupScrollListener();
     }
@@ -279,7 +279,7 @@ public class HotspotPictureFragment extends HomePictureListFragment implements L
             // Copied into a new ArrayList so the detail screen gets its own list, separate from
             // later adapter changes.
             ArrayList<ContestPhotoData> photoList = new ArrayList<>(list);
-            ConPhotoDetailActivity.launch(getActivity(), photoList, photoList.get(position).id, -1, 18, 0, null, pageData, null);
+            ConPhotoDetailActivity.launchForResultWithBundle(getActivity(), photoList, photoList.get(position).id, -1, 18, 0, null, pageData, null);
         }
     }
 }

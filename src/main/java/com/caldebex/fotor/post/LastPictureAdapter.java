@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.FadeInDisplayer;
+import com.caldebex.fotorsdk.widget.utils.FadeInBitmapDisplayer;
 import com.caldebex.photoeffectstudio.R;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class LastPictureAdapter extends LoadMoreRecycleAdapter implements Adapte
         photos = new ArrayList<>();
         aspectRatios = new ArrayList<>();
         this.displayOptions = UilConfig.getDefaultDisplayOptionsBuilder()
-                .displayer(new FadeInDisplayer(1000))
+                .displayer(new FadeInBitmapDisplayer(1000))
                 .build();
     }
 
@@ -82,6 +82,16 @@ public class LastPictureAdapter extends LoadMoreRecycleAdapter implements Adapte
 
     @Override
     public boolean isFooterEnabled() {
+        return hasFooter;
+    }
+
+    @Override
+    public boolean hasHeader() {
+        return hasHeader;
+    }
+
+    @Override
+    public boolean hasFooter() {
         return hasFooter;
     }
 
@@ -132,7 +142,6 @@ public class LastPictureAdapter extends LoadMoreRecycleAdapter implements Adapte
         }
     }
 
-    @Override
     public int getSpanSize(int position, int spanCount) {
         return 0;
     }

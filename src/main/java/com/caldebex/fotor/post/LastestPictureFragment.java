@@ -80,7 +80,7 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 		recyclerView.setItemAnimator(null);
 
 		CermaicTileItemDecoration itemDecoration = new CermaicTileItemDecoration(itemDecorationSize);
-		itemDecoration.setIncludeEdge(true);
+		itemDecoration.setTopSpacingEnabled(true);
 		recyclerView.addItemDecoration(itemDecoration);
 
 		setupScrollListener();
@@ -92,7 +92,7 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 		recyclerView.removeOnScrollListener(scrollListener);
 		scrollListener = new RecyclerViewEndlessScrollListener(tileLayoutManager, 0, 1) {
 			@Override
-			public void onLoadNextPage(int page) {
+			public void onLoadMore(int page) {
 				onPositionChanged(pageIndex);
 				loadData(false);
 			}
@@ -106,10 +106,10 @@ public class LastestPictureFragment extends HomePictureListFragment implements L
 					// reports false, and an equal offset reports nothing.
 					if (currOffset < lastScrollOffset) {
 						lastScrollOffset = currOffset;
-						LastestPictureFragment.this.listener.onScrollDirectionChanged(true);
+						LastestPictureFragment.this.listener.T2(true);
 					} else if (currOffset > lastScrollOffset) {
 						lastScrollOffset = currOffset;
-						LastestPictureFragment.this.listener.onScrollDirectionChanged(false);
+						LastestPictureFragment.this.listener.T2(false);
 					}
 				}
 			}

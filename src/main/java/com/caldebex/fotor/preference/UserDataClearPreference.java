@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.caldebex.fotor.utils.SplashLoader;
 import com.caldebex.fotorsdk.account.pojo.UserClearInfoResp;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
-import com.caldebex.fotorsdk.utils.FOSubScribehelper;
+import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
 import com.caldebex.fotorsdk.widget.CommonFotorAlertDialog;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AnalyticsHub;
@@ -102,7 +102,7 @@ public final class UserDataClearPreference extends Preference {
         // and nothing is sent.
         if (type == -1) {
             this$0.subscribeRequested = true;
-            FOSubScribehelper.handlerGoSubscribe(this_apply.getContext(), "", true, "data_clear");
+            FOSubscribeHelper.handlerGoSubscribe(this_apply.getContext(), "", true, "data_clear");
         }
     }
 

@@ -9,7 +9,6 @@ import com.caldebex.fotor.App;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.push.entity.PushMessage;
 import com.caldebex.fotor.settings.AppSettings;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.GsonBuilder;
@@ -63,7 +62,7 @@ public class GCMMessageListener extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        String token = FirebaseInstanceId.j().b();
+        String token = s;
         LOGGER.debug("TAG", "Refreshed token: " + token);
 
         // The token must be saved before registration is posted, because startRegistration reads

@@ -33,7 +33,7 @@ public class HWRegisterService extends JobIntentService {
             return;
         }
         LogUtils.d("Push", "sendRegistrationToServer() called--deviceToken" + deviceToken);
-        TokenUploader.sendRegistrationToServer(getApplicationContext(), deviceToken, "6");
+        PushNotificationHelper.sendPushToken(getApplicationContext(), deviceToken, "6");
     }
 
 }

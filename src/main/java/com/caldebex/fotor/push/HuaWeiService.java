@@ -23,6 +23,6 @@ public class HuaWeiService extends HmsMessageService {
         // 存储 Token
         SettingsManager.getInstance().setHuaweiToken(token);
         // 发送服务器
-        HWRegisterLauncher.register(getApplicationContext());
+        HWRegisterService.enqueue(getApplicationContext());
     }
 }

@@ -9,7 +9,8 @@ import android.text.TextUtils;
 import com.caldebex.fotor.SplashActivity;
 import com.caldebex.fotor.log.LoggerFactory;
 import com.caldebex.fotor.push.entity.PushMessage;
-import com.caldebex.fotor.settings.SettingsStore;
+import com.caldebex.fotor.settings.SettingsManager;
+import com.google.gson.GsonBuilder;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -22,6 +23,15 @@ import java.util.List;
  */
 public class MiPushMessageReceiver extends PushMessageReceiver {
     private static final String TAG = MiPushMessageReceiver.class.getSimpleName();
+
+    /** The message's JSON content as a PushMessage (as GCMMessageListener reads it); null if it does not parse. */
+    private static PushMessage parsePushMessage(String content) {
+        try {
+            return new GsonBuilder().create().fromJson(content, PushMessage.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
     private static final LoggerFactory.Logger logger = LoggerFactory.getLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
 
 
@@ -42,10 +52,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
         // Empty content and content that parses to null are both dropped without logging.
         if (!TextUtils.isEmpty(content)) {
-            PushMessage message = PushMessageHelper.parsePushMessage(context, content);
+            PushMessage message = parsePushMessage(content);
 
             if (message != null) {
-                PushMessageHelper.handlePushMessage(context, message, 0);
+                PushNotificationHelper.showNotification(context, message, 0);
             }
         }
     }
@@ -65,7 +75,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
         String content = miPushMessage.getContent();
         if (!TextUtils.isEmpty(content)) {
-            PushMessage message = PushMessageHelper.parsePushMessage(context, content);
+            PushMessage message = parsePushMessage(content);
 
             if (message != null) {
                 Intent intent = new Intent(context, SplashActivity.class);
@@ -132,8 +142,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        SettingsStore.getInstance().saveMiPushToken(reqId);
-                        PushTokenUploader.upload(context);
+                        SettingsManager.getInstance().setMiPushToken(reqId);
+                        MiPushRegisterService.startRegistration(context);
                     }
                 });
 

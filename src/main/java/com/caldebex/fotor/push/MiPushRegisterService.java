@@ -7,7 +7,7 @@ import androidx.core.app.JobIntentService;
 import android.text.TextUtils;
 
 import com.caldebex.fotor.log.LoggerFactory;
-import com.caldebex.fotor.settings.SettingsStore;
+import com.caldebex.fotor.settings.SettingsManager;
 import com.caldebex.fotor.zendesk.RegistrationIntentService;
 
 /**
@@ -34,15 +34,15 @@ public class MiPushRegisterService extends JobIntentService {
     }
 
     private void registerDeviceToken() {
-        String deviceToken = SettingsStore.getInstance().getMiPushToken();
+        String deviceToken = SettingsManager.getInstance().getMiPushToken();
 
         logger.info("MiPush Device token is: " + deviceToken);
 
         // Nothing is uploaded or queued until a token has been saved. A null or empty token skips
         // both calls.
         if (!TextUtils.isEmpty(deviceToken)) {
-            PushMessageHelper.uploadDeviceToken(getApplicationContext(), deviceToken, platformId);
-            RegistrationIntentService.enqueueRegistration(this, true);
+            PushNotificationHelper.sendPushToken(getApplicationContext(), deviceToken, platformId);
+            RegistrationIntentService.startForceRefresh(this, true);
         }
 
     }

@@ -22,8 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.account.utils.AccountTextVerifyUtils;
-import com.caldebex.fotor.account.utils.ErrorToastUtils;
-import com.caldebex.fotor.account.utils.ImageResultHelper;
+import com.caldebex.fotor.account.utils.AccountAlertUtils;
 import com.caldebex.fotor.account.utils.SessionErrorHandler;
 import com.caldebex.fotor.preference.provider.AvatarProvider;
 import com.caldebex.fotorsdk.account.LoginHelper;
@@ -31,19 +30,20 @@ import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.account.SessionChangedReceiver;
 import com.caldebex.fotorsdk.account.pojo.UserInfo;
 import com.caldebex.fotor.api.pojo.UserInfoResp;
-import com.caldebex.fotorsdk.api.ApiClient;
-import com.caldebex.fotorsdk.api.ApiErrorUtils;
+import com.caldebex.fotorsdk.api.ApiRequests;
+import com.caldebex.fotorsdk.api.ResponseCodes;
 import com.caldebex.fotor.api.SimpleModel;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.utils.FastClickUtils;
-import com.caldebex.fotorsdk.utils.permission.PermissionHelper;
+import com.caldebex.fotorsdk.utils.permission.PermissionManager;
 import com.caldebex.fotorsdk.utils.permission.PermissionInfo;
 import com.caldebex.fotorsdk.widget.UserAvatarImageView;
 import com.caldebex.photoeffectstudio.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.tradplus.ads.vi;
+import com.tradplus.ads.FotorApi;
+import com.tradplus.ads.fv4;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
      * Avatar picking is gated on this storage permission. The request code 1 is used in
      * onAvatarClick.
      */
-    private final PermissionHelper storagePermission = new PermissionHelper(new PermissionInfo[]{PermissionInfo.WRITE_EXTERNAL_STORAGE});
+    private final PermissionManager storagePermission = new PermissionManager(new PermissionInfo[]{PermissionInfo.WRITE_EXTERNAL_STORAGE});
 
     private AvatarProvider avatarProvider;
 
@@ -112,7 +112,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
         final String nickname = nicknameEdit.getText().toString().trim();
         final String homePage = homePageEdit.getText().toString().trim();
         if (verifyNickname(nickname) && verifyHomePage(homePage)) {
-            vi.S(this, nickname, homePage, 0, Session.tryToGetAccessToken(), new ApiClient.ResponseListener<SimpleModel>() {
+            FotorApi.updateAccountInfo(this, nickname, homePage, 0, Session.tryToGetAccessToken(), new ApiRequests.ResponseCallback<SimpleModel>() {
                 @Override
                 public void onSuccessed(SimpleModel result) {
                     dismissProgressDialog();
@@ -128,11 +128,11 @@ public class PersonalInfoSettingActivity extends BaseActivity {
                 @Override
                 public void onFailure(String message) {
                     dismissProgressDialog();
-                    if (ApiErrorUtils.isTokenError(message)) {
+                    if (ResponseCodes.isLoginExpired(message)) {
                         Session session = Session.getActiveSession();
                         SessionErrorHandler.handleTokenError(PersonalInfoSettingActivity.this, session, Session.tryToGetAccessToken());
                     } else {
-                        ErrorToastUtils.showError(PersonalInfoSettingActivity.this, message);
+                        AccountAlertUtils.showErrorToast(PersonalInfoSettingActivity.this, message);
                     }
                 }
             });
@@ -170,7 +170,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMessgae) {
                 progress.dismiss();
-                ErrorToastUtils.showError(PersonalInfoSettingActivity.this._this, errorMessgae);
+                AccountAlertUtils.showErrorToast(PersonalInfoSettingActivity.this._this, errorMessgae);
                 finish();
             }
 
@@ -197,7 +197,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
         if (avatarProvider != null) {
             avatarProvider.onActivityResult2(requestCode, resultCode, data);
         }
-        ImageResultHelper.handleResult(this, requestCode, resultCode, data, new ImageResultHelper.ResultOkListener() {
+        fv4.b(this, requestCode, resultCode, data, new fv4.c() {
             @Override
             public void onResultOk() {
                 fetchUserInfo();
@@ -206,9 +206,9 @@ public class PersonalInfoSettingActivity extends BaseActivity {
     }
 
     public void onAvatarClick(View v) {
-        boolean shouldDoNext = storagePermission.checkAndRequest(this, 1, new PermissionHelper.OnDeniedListener() {
+        boolean shouldDoNext = storagePermission.requestPermissions(this, 1, new PermissionManager.RationaleCallback() {
             @Override
-            public void onDenied(int requestCode, List<PermissionInfo> deniedPermission) {
+            public void onRationaleDenied(int requestCode, List<PermissionInfo> deniedPermission) {
             }
         });
         // When this is false, picking resumes from onRequestPermissionsResult or, after a trip to
@@ -306,8 +306,8 @@ public class PersonalInfoSettingActivity extends BaseActivity {
         // it.
         avatarProvider = new AvatarProvider(this) {
             @Override
-            public void onAvatarChanged() {
-                super.onAvatarChanged();
+            public void onAvatarUpdated(String url) {
+                super.onAvatarUpdated(url);
                 Session.hasUserInfo();
             }
         };
@@ -354,19 +354,19 @@ public class PersonalInfoSettingActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        storagePermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new PermissionHelper.ResultListener() {
+        storagePermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new PermissionManager.RequestResultCallback() {
             @Override
-            public void onAllGranted(int requestCode) {
+            public void onPermissionsGranted(int requestCode) {
                 pickAvatar();
             }
 
             @Override
-            public void onPermissionDenied(int requestCode, List<PermissionInfo> deniedPermissions) {
+            public void onPermissionsDenied(int requestCode, List<PermissionInfo> deniedPermissions) {
 
             }
 
             @Override
-            public void onGoToAppSetting(int requestCode) {
+            public void onReturnFromSettings(int requestCode) {
                 waitingForSettings = true;
             }
         });
@@ -378,7 +378,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
         if (waitingForSettings) {
             // Cleared first so a later resume does not pick again.
             waitingForSettings = false;
-            boolean isGranted = !storagePermission.hasDeniedPermissions(this);
+            boolean isGranted = !storagePermission.checkPermissionsAndToast(this, false);
             if (isGranted) {
                 pickAvatar();
             }
@@ -403,7 +403,7 @@ public class PersonalInfoSettingActivity extends BaseActivity {
 
         if (hasUserInfo) {
             UserInfo.Profile prolite = Session.getActiveSession().getUserInfo().getProfile();
-            avatarView.bindUserInfo(this, nicknameEdit, null, false, Session.getActiveSession().getUserInfo());
+            avatarView.bindUser(this, nicknameEdit, null, false, Session.getActiveSession().getUserInfo());
             setHomePageText(prolite.getHomePage());
         } else {
             finish();

@@ -96,9 +96,9 @@ public class SavePathPicker extends BaseActivity implements View.OnClickListener
 			final File folder = folders.get(position);
 			if (!v.isSelected()) {
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SavePathPicker.this);
-				dialogBuilder.b(android.R.string.dialog_alert_title);
-				dialogBuilder.a(R.string.save_path_picker_alert_message);
-				dialogBuilder.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+				dialogBuilder.setTitle(android.R.string.dialog_alert_title);
+				dialogBuilder.setMessage(R.string.save_path_picker_alert_message);
+				dialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -106,8 +106,8 @@ public class SavePathPicker extends BaseActivity implements View.OnClickListener
 						notifyDataSetChanged();
 					}
 				});
-				dialogBuilder.a(android.R.string.cancel, null);
-				dialogBuilder.c();
+				dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+				dialogBuilder.show();
 			}
 		}
 	}
@@ -204,7 +204,7 @@ public class SavePathPicker extends BaseActivity implements View.OnClickListener
 		listView.setOnItemClickListener(this);
 		navigateTo(currentPath, false);
 		
-		setTitleText(getText(R.string.activity_save_path_picker_titile));
+		setActionBarTitle(getText(R.string.activity_save_path_picker_titile));
 	}
 	
 	@Override
@@ -224,21 +224,21 @@ public class SavePathPicker extends BaseActivity implements View.OnClickListener
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.save_path_picker_menu_restore) {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SavePathPicker.this);
-			dialogBuilder.b(android.R.string.dialog_alert_title);
-			dialogBuilder.a(R.string.save_path_picker_alert_restore_message);
-			dialogBuilder.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+			dialogBuilder.setTitle(android.R.string.dialog_alert_title);
+			dialogBuilder.setMessage(R.string.save_path_picker_alert_restore_message);
+			dialogBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					App.setSavePath(App.DEFAULT_SAVE_PATH);
-					LOGGER.d("restore Selected path:" + App.getSavePath());
+					App.setSavePath(App.albumDirPath);
+					LOGGER.debug("restore Selected path:" + App.getSavePath());
 					adapter.notifyDataSetChanged();
-					File folder = new File(App.DEFAULT_SAVE_PATH);
+					File folder = new File(App.albumDirPath);
 					navigateTo(folder.getParentFile(), false);
 				}
 			});
-			dialogBuilder.a(android.R.string.cancel, null);
-			dialogBuilder.c();
+			dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+			dialogBuilder.show();
 			return true;
 		}
 		if (item.getItemId() == android.R.id.home) {
@@ -249,7 +249,7 @@ public class SavePathPicker extends BaseActivity implements View.OnClickListener
 	}
 	
 	@Override
-	protected void handleBack() {
+	protected void onActionBarBackClick() {
 		onBackPressed();
 	}
 }

@@ -8,7 +8,7 @@ import com.caldebex.fotor.App;
 import com.caldebex.photoeffectstudio.R;
 
 /**
- * Settings kept beside AppSettings in the default SharedPreferences: the Huawei push token, the
+ * Settings kept beside AppSettings in the default SharedPreferences: the Huawei and Xiaomi push tokens, the
  * home screen's mode and tab, and the push identifier that support registration sends.
  */
 public class SettingsManager {
@@ -40,6 +40,15 @@ public class SettingsManager {
 
     public void setHuaweiToken(String token) {
         prefs().edit().putString(context.getString(R.string.setting_key_device_hwpush_token), token).apply();
+    }
+
+    /** The Xiaomi push registration id; null until MiPushMessageReceiver saves one. */
+    public String getMiPushToken() {
+        return prefs().getString(context.getString(R.string.setting_key_device_mipush_token), null);
+    }
+
+    public void setMiPushToken(String token) {
+        prefs().edit().putString(context.getString(R.string.setting_key_device_mipush_token), token).apply();
     }
 
     public void setHomeMode(int mode) {

@@ -16,12 +16,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.caldebex.fotor.ToolbarActivity;
+import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.webview.WebViewActivity;
 import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.photoeffectstudio.R;
 
-public class UserDataSettingActivity extends ToolbarActivity {
+public class UserDataSettingActivity extends BaseActivity {
 
     private SharedPreferences preferences;
 
@@ -100,7 +100,7 @@ public class UserDataSettingActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void onNavigationBack() {
+    protected void onActionBarBackClick() {
         onBackPressed();
     }
 

@@ -30,7 +30,7 @@ public class GuestFollowedActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleBack() {
+    protected void onActionBarBackClick() {
         super.onBackPressed();
     }
 

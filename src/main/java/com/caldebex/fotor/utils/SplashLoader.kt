@@ -113,6 +113,9 @@ class SplashLoader : rb2 {
 
     var userClearInfo: UserClearInfoResp? = null
 
+    /** State handed to the AI gallery; the gallery clears it when it builds its tabs. */
+    var galleryState: Any? = null
+
     private var shareButtonStyles: ArrayList<AIShareButtonStyleResp>? = null
 
     private var aiMakeUpLimit: AiMakeUpLimitResp? = null

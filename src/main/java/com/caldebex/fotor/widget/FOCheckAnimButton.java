@@ -13,9 +13,9 @@ import android.widget.ImageButton;
 
 import com.caldebex.fotorsdk.widget.utils.SimpleAnimatorListener;
 import com.caldebex.photoeffectstudio.R;
-import com.nineoldandroids.animation.Animator;
-import com.nineoldandroids.animation.ObjectAnimator;
-import com.nineoldandroids.animation.AnimatorSet;
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.AnimatorSet;
 
 /**
  * Image button that shows a favorited or an unfavorited drawable depending on its checked state,

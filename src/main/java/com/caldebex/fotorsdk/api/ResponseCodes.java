@@ -171,4 +171,13 @@ public class ResponseCodes {
         return "410".equals(code);
     }
 
+    // The login screen's names for the account codes that nothing else reads.
+    public static boolean isBlackListed(String code) {
+        return isCode750(code);
+    }
+
+    public static boolean isLoginTooManyTimes(String code) {
+        return isCode127(code);
+    }
+
 }

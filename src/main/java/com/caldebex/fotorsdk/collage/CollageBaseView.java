@@ -14,7 +14,7 @@ public abstract class CollageBaseView {
 
     public CollageBaseView(CollageEnvironment collageEnvironment) {
         this.host = collageEnvironment;
-        this.mContext = collageEnvironment.getContext();
+        this.mContext = collageEnvironment.getContext2();
     }
 
     public View getView() {

@@ -633,7 +633,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
             String bannerTitle = context.getString(R.string.new_pro_guide_desc_feature_pro, context.getString(R.string.fotor_collage_spacing));
             proBanner.setTitle(bannerTitle);
         }
-        proBanner.show();
+        proBanner.refreshVisibility();
         promoState = 2;
     }
 
@@ -660,7 +660,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         } else {
             proBanner.setTitle(context.getString(R.string.new_pro_guide_desc_template_pro));
         }
-        proBanner.show();
+        proBanner.refreshVisibility();
         promoState = 1;
     }
 
@@ -688,7 +688,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
                         exitToPicker();
                         to4.trackCollageLeave(true);
                         if (proBanner != null) {
-                            proBanner.hide();
+                            proBanner.hideGuide(false);
                         }
                     }
                 })
@@ -869,7 +869,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
             }
         } else {
             if (proBanner != null) {
-                proBanner.hide();
+                proBanner.hideGuide(false);
             }
             promoState = 0;
             proMode = 0;
@@ -982,7 +982,7 @@ public class FotorCollageController implements CollageHost, TemplatePicker.Picke
         canvasHolder.addView(canvasContainer);
 
         proBanner = new SubscribeGuideView(context, false, "collage_classic", "");
-        proBanner.hide();
+        proBanner.hideGuide(false);
         proBanner.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

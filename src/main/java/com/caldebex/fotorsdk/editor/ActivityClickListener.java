@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to FotorEditorActivity.bridgeCloseBottomAd for the
+ * Click listener that passes the clicked view to FotorEditorActivity.onCloseBottomAd for the
  * held activity.
  */
 public final class ActivityClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      FotorEditorActivity.bridgeCloseBottomAd(this.activity, view);
+      this.activity.onCloseBottomAd(view);
    }
 }

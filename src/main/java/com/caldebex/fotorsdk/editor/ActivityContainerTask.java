@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor;
 import android.view.ViewGroup;
 
 /**
- * Runnable that passes the container to FotorEditorActivity.bridgeShowGuideWhenReady for the held
+ * Runnable that passes the container to FotorEditorActivity.showAiSkinGuideIfReady for the held
  * activity.
  */
 public final class ActivityContainerTask implements Runnable {
@@ -17,6 +17,6 @@ public final class ActivityContainerTask implements Runnable {
 
    @Override
    public final void run() {
-      FotorEditorActivity.bridgeShowGuideWhenReady(this.activity, this.container);
+      this.activity.showAiSkinGuideIfReady(this.container);
    }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor;
 
 /**
- * Runnable that only calls FotorEditorActivity.bridgeShowDelayedLoading on the held activity.
+ * Runnable that only calls FotorEditorActivity.showLoadingDelayed on the held activity.
  */
 public final class ActivityDestroyTask implements Runnable {
    public final FotorEditorActivity activity;
@@ -12,6 +12,6 @@ public final class ActivityDestroyTask implements Runnable {
 
    @Override
    public final void run() {
-      FotorEditorActivity.bridgeShowDelayedLoading(this.activity);
+      this.activity.showLoadingDelayed();
    }
 }

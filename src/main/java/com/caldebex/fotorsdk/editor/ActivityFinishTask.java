@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor;
 
 /**
- * Runnable that triggers SourceImageLoadTask.runNotifyEditorLoaded for the held load task.
+ * Runnable that triggers SourceImageLoadTask.notifyTempSaveFailed for the held load task.
  */
 public final class ActivityFinishTask implements Runnable {
    public final FotorEditorActivity.SourceImageLoadTask host;
@@ -12,6 +12,6 @@ public final class ActivityFinishTask implements Runnable {
 
    @Override
    public final void run() {
-      FotorEditorActivity.SourceImageLoadTask.runNotifyEditorLoaded(this.host);
+      this.host.notifyTempSaveFailed();
    }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor;
 
 /**
- * Runnable that calls showSubscribeOrAds on the held activity.
+ * Runnable that calls showOpenSubscribeOrAd on the held activity.
  */
 public final class ActivityRefreshTask implements Runnable {
    public final FotorEditorActivity activity;
@@ -12,6 +12,6 @@ public final class ActivityRefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.showSubscribeOrAds();
+      this.activity.showOpenSubscribeOrAd();
    }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor;
 
 /**
- * Runnable wrapper that calls FotorEditorActivity.bridgeRefreshAfterLoad on the held activity.
+ * Runnable wrapper that calls FotorEditorActivity.refreshAds on the held activity.
  */
 public final class ActivityUpdateTask implements Runnable {
    public final FotorEditorActivity activity;
@@ -12,6 +12,6 @@ public final class ActivityUpdateTask implements Runnable {
 
    @Override
    public final void run() {
-      FotorEditorActivity.bridgeRefreshAfterLoad(this.activity);
+      this.activity.refreshAds();
    }
 }

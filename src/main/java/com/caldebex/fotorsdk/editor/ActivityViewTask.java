@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor;
 import android.view.ViewGroup;
 
 /**
- * Runnable that passes the container to FotorEditorActivity.bridgeShowGuideNow for the held
+ * Runnable that passes the container to FotorEditorActivity.showAiSkinGuideOrRetry for the held
  * activity.
  */
 public final class ActivityViewTask implements Runnable {
@@ -17,6 +17,6 @@ public final class ActivityViewTask implements Runnable {
 
    @Override
    public final void run() {
-      FotorEditorActivity.bridgeShowGuideNow(this.activity, this.container);
+      this.activity.showAiSkinGuideOrRetry(this.container);
    }
 }

@@ -4,7 +4,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 
 /**
- * Forwards each result to FotorEditorActivity.bridgeShowBottomAd with the held activity.
+ * Forwards each result to FotorEditorActivity.onAdLottieLoaded with the held activity.
  */
 public final class DocumentCallbackDelegate implements LottieListener {
 
@@ -16,6 +16,6 @@ public final class DocumentCallbackDelegate implements LottieListener {
 
     @Override
     public final void onResult(Object result) {
-        FotorEditorActivity.bridgeShowBottomAd(activity, (LottieComposition) result);
+        activity.onAdLottieLoaded((LottieComposition) result);
     }
 }

@@ -15,6 +15,6 @@ public final class EditorBiFunctionDelegate implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return EditorState.onStateChanged(target, (Boolean) obj, (Boolean) obj2);
+        return target.onSubscribeStateResult((Boolean) obj, (Boolean) obj2);
     }
 }

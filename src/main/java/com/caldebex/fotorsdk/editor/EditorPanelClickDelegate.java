@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor;
 import android.view.View;
 
 /**
- * Forwards clicks to FotorEditorActivity.bridgeOnCloseTopAd with the held activity.
+ * Forwards clicks to FotorEditorActivity.onCloseTopAd with the held activity.
  */
 public final class EditorPanelClickDelegate implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class EditorPanelClickDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FotorEditorActivity.bridgeOnCloseTopAd(activity, view);
+        activity.onCloseTopAd(view);
     }
 }

@@ -12,6 +12,6 @@ public final class EditorRefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      EditorState.refreshEditor(this.manager);
+      this.manager.refreshEditor();
    }
 }

@@ -90,8 +90,8 @@ import com.caldebex.fotorsdk.editor.feature.resize.ResizeFeature;
 import com.caldebex.fotorsdk.editor.feature.shape.ShapeCropFeature;
 import com.caldebex.fotorsdk.editor.feature.text.TextItemModel;
 import com.caldebex.fotorsdk.editor.feature.text.TextItemWrapper;
-import com.caldebex.fotorsdk.editor.feature.utils.AiFaceAdHelper;
-import com.caldebex.fotorsdk.editor.feature.utils.FeatureExpireChecker;
+import com.caldebex.fotorsdk.editor.feature.utils.EditorHelper;
+import com.caldebex.fotorsdk.editor.feature.utils.PaidFeatureUtils;
 import com.caldebex.fotorsdk.editor.feature.utils.FeatureNameMapper;
 import com.caldebex.fotorsdk.editor.feature.utils.TipsGuideController;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
@@ -685,7 +685,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         animator.start();
     }
 
-    private static void setTopMarginStatic(View v, ValueAnimator animator) {
+    static void setTopMarginStatic(View v, ValueAnimator animator) {
         int value = (Integer) animator.getAnimatedValue();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
         layoutParams.topMargin = value;
@@ -711,7 +711,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         animator.start();
     }
 
-    private static void setTopMarginStaticTwo(View v, ValueAnimator animator) {
+    static void setTopMarginStaticTwo(View v, ValueAnimator animator) {
         int value = (Integer) animator.getAnimatedValue();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
         layoutParams.topMargin = value;
@@ -794,7 +794,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         }
         // Experience mode skips the expiry check. A null context is also treated as expired.
         if (!experienceMode) {
-            if (appContext == null || FeatureExpireChecker.isExpired(appContext, featureType)) return;
+            if (appContext == null || PaidFeatureUtils.checkSubscribeForFeature(appContext, featureType)) return;
         }
 
         // Features open only from CLOSED or READY with a source bitmap loaded. READY is set by
@@ -821,13 +821,13 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         if (featureType == FotorFeaturesFactory.FeatureType.AI_FACE) {
             trackFeatureClick(featureType);
             if (proTrialGuide.isAdMode()) {
-                AiFaceAdHelper helper = AiFaceAdHelper.instance;
+                EditorHelper helper = EditorHelper.instance;
 
-                String adContent = helper.getAdContent(appContext, this);
-                helper.showRewardAd(appContext, adContent, getSupportFragmentActivity(), this::markAiAdBeauty);
+                String adContent = helper.getFeatureName(appContext, this);
+                helper.showUnlockDialog(appContext, adContent, getSupportFragmentActivity(), this::markAiAdBeauty);
                 return;
             }
-            AiFaceAdHelper.instance.openAiFace(appContext, isPngSource, baseBitmap, getSupportFragmentActivity(), null, "ai_ad_beauty");
+            EditorHelper.instance.saveAndOpenAiEditor(appContext, isPngSource, baseBitmap, getSupportFragmentActivity(), null, "ai_ad_beauty");
             return;
         }
 
@@ -914,7 +914,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
      * A VIP result marks a not-yet-OPENED feature as OPENED. A non-VIP success force-closes it.
      * Otherwise a pending VIP-limited open is completed once, and then cleared.
      */
-    private Unit onSubscribeStateResult(Boolean result, Boolean isSuccess) {
+    Unit onSubscribeStateResult(Boolean result, Boolean isSuccess) {
         if (result) {
             if (SubscribeManager.getInstance().isVip()) {
                 if (!isFeatureOpened()) {
@@ -936,7 +936,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     }
 
     private Unit markAiAdBeauty() {
-        AiFaceAdHelper.instance.markAdWatched(appContext, "ai_ad_beauty");
+        EditorHelper.instance.openJumpTarget(appContext, "ai_ad_beauty");
         pendingAiAdShow = true;
         return null;
     }
@@ -2359,7 +2359,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
     public void onEditorResume() {
         if (pendingAiAdShow) {
             if (SubscribeManager.getInstance().isVip()) {
-                AiFaceAdHelper.instance.openAiFace(appContext, isPngSource, baseBitmap, getSupportFragmentActivity(), null, "beauty");
+                EditorHelper.instance.saveAndOpenAiEditor(appContext, isPngSource, baseBitmap, getSupportFragmentActivity(), null, "beauty");
             }
         }
         pendingAiAdShow = false;
@@ -2371,7 +2371,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         }
         // Subscription limits are re-checked on every resume. onSubscribeStateResult may reopen or
         // force-close the feature.
-        VipFunLimitHelper.Companion.getInstance().checkLimit(this::onSubscribeStateResult);
+        VipFunLimitHelper.Companion.getInstance().bindCallback(this::onSubscribeStateResult);
     }
 
     /**
@@ -2390,7 +2390,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             currentFeature.release();
             currentFeature = null;
         }
-        VipFunLimitHelper.Companion.getInstance().release();
+        VipFunLimitHelper.Companion.getInstance().clearCallback();
         bitmapListener = null;
         viewCallback = null;
         stateListener = null;
@@ -2467,7 +2467,7 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
         if (isControllerEnabled()) {
             if (currentFeature != null) {
                 if (currentFeature instanceof StoreFeatureBase) {
-                    ((StoreFeatureBase) currentFeature).openStore();
+                    ((StoreFeatureBase) currentFeature).refreshDownloadState();
                 } else {
                     LOGGER.error("Store button can't show in current feature.");
                 }

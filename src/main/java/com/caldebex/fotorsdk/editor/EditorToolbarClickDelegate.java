@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor;
 import android.view.View;
 
 /**
- * Forwards clicks to FotorEditorActivity.bridgeOnEditTopAdClick with the held activity.
+ * Forwards clicks to FotorEditorActivity.onTopAdClick with the held activity.
  */
 public final class EditorToolbarClickDelegate implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class EditorToolbarClickDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FotorEditorActivity.bridgeOnEditTopAdClick(activity, view);
+        activity.onTopAdClick(view);
     }
 }

@@ -169,7 +169,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         EditorState.StateChangeListener, EditorState.EditorViewCallback, LoadImageTask.OnLoadImageListener, EditorHeaderView.HeaderActionListener,
         EditorState.ImagePickListener, FxEffectHost, TextFeatureInputFragment.TextInputListener, SubscribedAutoSave, SubscribeManager.StateListener, IWaitAutoSave,
         FotorTextCanvasView.TextCanvasListener, AutoFitImageView.MatrixChangeListener, FotorFeaturesContainer.FeatureChangedListener, LoginOrBindGuideHelper.RequestCountListener {
-    private static final String TAG = FotorEditorActivity.class.getSimpleName();
+    static final String TAG = FotorEditorActivity.class.getSimpleName();
     private final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     private static final String SHOW_SUPER_ENHANCER_TIPS = "SHOW_SUPER_ENHANCER_TIPS";
@@ -1279,7 +1279,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     }
 
     // 功能列表还未布局时稍后重试一次
-    private void showAiSkinGuideOrRetry(ViewGroup container) {
+    void showAiSkinGuideOrRetry(ViewGroup container) {
         View firstChild = editor.getFeaturesContainer().getRecyclerView().getChildAt(0);
         if (firstChild == null) {
             retryAiSkinGuide(container);
@@ -1288,7 +1288,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         }
     }
 
-    private void showAiSkinGuideIfReady(ViewGroup container) {
+    void showAiSkinGuideIfReady(ViewGroup container) {
         View firstChild = editor.getFeaturesContainer().getRecyclerView().getChildAt(0);
         if (firstChild == null) {
             return;
@@ -2236,7 +2236,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         showSuperEnhancerTips();
     }
 
-    private void showLoadingDelayed() {
+    void showLoadingDelayed() {
         if (loadImageTask != null) {
             logger.info("show loading delay 2.5s");
             loadingView.setVisibility(View.VISIBLE);
@@ -2257,7 +2257,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         }
     };
 
-    private void onCloseBottomAd(View view) {
+    void onCloseBottomAd(View view) {
         adContainer.setVisibility(View.GONE);
         adClosed = true;
         AnalyticsHub.reportSingle("promotional_close", "item", "window_button_edit_" + editAd.getId());
@@ -2268,7 +2268,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         }
     }
 
-    private void onCloseTopAd(View view) {
+    void onCloseTopAd(View view) {
         topAdContainer.setVisibility(View.GONE);
         topAdClosed = true;
         AnalyticsHub.reportSingle("promotional_close", "item", "edit_top_" + editTopAd.getId());
@@ -2278,7 +2278,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         FotorAdManager.getInstance().markAdRead(editTopAd, "type_edit_top", true);
     }
 
-    private void onTopAdClick(View view) {
+    void onTopAdClick(View view) {
         AnalyticsHub.reportSingle("promotional_click", "item", "edit_top_" + editTopAd.getId());
         if (adStatistics != null) {
             adStatistics.k("click", "edit_top", String.valueOf(editTopAd.getId()));
@@ -2286,12 +2286,12 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
         JumpHelper.jump(this, editTopAd.getTarget());
     }
 
-    private void onScenesGuideClose(View view) {
+    void onScenesGuideClose(View view) {
         scenesGuideView.setVisibility(View.GONE);
         SPUtils.getInstance().put("scenes_guide", false);
     }
 
-    private void onAdLottieLoaded(LottieComposition composition) {
+    void onAdLottieLoaded(LottieComposition composition) {
         Log.d(TAG, "setBottomAd() called addLottieOnCompositionLoadedListener");
         adContainer.setVisibility(View.VISIBLE);
         adLottieView.playAnimation();
@@ -2314,7 +2314,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
     /**
      * 广告加载处理
      */
-    private void refreshAds() {
+    void refreshAds() {
         editAd = FotorAdManager.getInstance().pickUnreadAd("type_edit");
         editTopAd = FotorAdManager.getInstance().pickUnreadAd("type_edit_top");
         FotorAdManager.getInstance().addLoadListener(adListener);
@@ -2922,7 +2922,7 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
             }
         }
 
-        private void notifyTempSaveFailed() {
+        void notifyTempSaveFailed() {
             if (editor != null) {
                 editor.showNoSpaceDialog();
             }

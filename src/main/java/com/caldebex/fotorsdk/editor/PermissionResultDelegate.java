@@ -6,7 +6,7 @@ import com.caldebex.fotorsdk.utils.permission.PermissionRequester;
 
 /**
  * Passes the rejected request code and permission list straight to
- * FotorEditorActivity.bridgeFinishFromCallback.
+ * FotorEditorActivity.finish.
  */
 public final class PermissionResultDelegate implements PermissionRequester.RationaleCallback {
 
@@ -18,6 +18,6 @@ public final class PermissionResultDelegate implements PermissionRequester.Ratio
 
     @Override
     public final void onRejected(int requestCode, List permissions) {
-        FotorEditorActivity.bridgeFinishFromCallback(activity, requestCode, permissions);
+        activity.finish();
     }
 }

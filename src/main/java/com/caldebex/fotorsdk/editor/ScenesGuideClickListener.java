@@ -5,7 +5,7 @@ import android.view.View;
 import com.caldebex.fotorsdk.editor.feature.recipe.ScenesGuideView;
 
 /**
- * Forwards guide clicks, with the clicked view, to FotorEditorActivity.bridgeDismissScenesGuide
+ * Forwards guide clicks, with the clicked view, to FotorEditorActivity.onScenesGuideClose
  * for the held activity.
  */
 public final class ScenesGuideClickListener implements ScenesGuideView.OnGuideClickListener {
@@ -17,6 +17,6 @@ public final class ScenesGuideClickListener implements ScenesGuideView.OnGuideCl
 
    @Override
    public final void onGuideClick(View view) {
-      FotorEditorActivity.bridgeDismissScenesGuide(this.activity, view);
+      this.activity.onScenesGuideClose(view);
    }
 }

@@ -9,6 +9,6 @@ public final class ThrowableResultHandler implements LottieListener {
 
     @Override
     public final void onResult(Object result) {
-        FotorEditorActivity.bridgeLogBottomAdError((Throwable) result);
+        android.util.Log.e(FotorEditorActivity.TAG, "setBottomAd: ", (Throwable) result);
     }
 }

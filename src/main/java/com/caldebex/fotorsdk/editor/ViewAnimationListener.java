@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 /**
- * Forwards each animation frame for the held view to EditorState.onViewAnimationUpdate.
+ * Forwards each animation frame for the held view to EditorState.setTopMarginStatic.
  */
 public final class ViewAnimationListener implements ValueAnimator.AnimatorUpdateListener {
    public final View view;
@@ -15,6 +15,6 @@ public final class ViewAnimationListener implements ValueAnimator.AnimatorUpdate
 
    @Override
    public final void onAnimationUpdate(ValueAnimator animation) {
-      EditorState.onViewAnimationUpdate(this.view, animation);
+      EditorState.setTopMarginStatic(this.view, animation);
    }
 }

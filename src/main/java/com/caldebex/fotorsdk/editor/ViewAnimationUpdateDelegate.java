@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 /**
- * Forwards animation frames for the held view to EditorState.onViewAnimUpdate.
+ * Forwards animation frames for the held view to EditorState.setTopMarginStaticTwo.
  */
 public final class ViewAnimationUpdateDelegate implements ValueAnimator.AnimatorUpdateListener {
 
@@ -16,6 +16,6 @@ public final class ViewAnimationUpdateDelegate implements ValueAnimator.Animator
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        EditorState.onViewAnimUpdate(view, animator);
+        EditorState.setTopMarginStaticTwo(view, animator);
     }
 }

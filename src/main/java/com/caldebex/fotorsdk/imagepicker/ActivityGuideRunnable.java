@@ -1,7 +1,9 @@
 package com.caldebex.fotorsdk.imagepicker;
 
+import com.caldebex.fotorsdk.tools.NotificationHelper;
+
 /**
- * Defers runDelayedAlbumLoadAction for the captured activity until the runnable runs.
+ * Shows the notification prompt for the captured activity when it runs (posted after the album load).
  */
 public final class ActivityGuideRunnable implements Runnable {
     public final ImagePickerBaseActivity activity;
@@ -12,6 +14,6 @@ public final class ActivityGuideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImagePickerBaseActivity.runDelayedAlbumLoadAction(this.activity);
+        NotificationHelper.INSTANCE.showNotificationPrompt(this.activity, 2);
     }
 }

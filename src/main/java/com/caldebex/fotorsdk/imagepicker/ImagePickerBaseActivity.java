@@ -281,7 +281,7 @@ public abstract class ImagePickerBaseActivity extends FotorBaseActivity implemen
     }
 
     // 根据引导视图的高度调整相册列表的边距
-    private void applyGuideMargins(SubscribeGuideInEdit guideInEdit) {
+    void applyGuideMargins(SubscribeGuideInEdit guideInEdit) {
         final View input = mMainFragment.getGridContainer();
         // Without a grid container there is nothing to adjust, and margins stay as they are.
         if (input == null) return;

@@ -256,7 +256,7 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
         progressBar.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void releaseAlbumPicker() {
+    void releaseAlbumPicker() {
         albumPicker.hide();
     }
 
@@ -276,7 +276,7 @@ public class ImagePickerMainFragment extends ImagePickerBaseFragment implements 
         }
     }
 
-    private void refreshAlbumPicker() {
+    void refreshAlbumPicker() {
         albumPicker.show();
     }
 

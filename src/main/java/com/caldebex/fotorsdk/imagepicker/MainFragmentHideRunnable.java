@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.imagepicker;
 
 /**
- * Runnable that calls releaseAlbumPickerFor on the captured fragment when it runs.
+ * Runnable that calls releaseAlbumPicker on the captured fragment when it runs.
  */
 public final class MainFragmentHideRunnable implements Runnable {
     public final ImagePickerMainFragment fragment;
@@ -12,6 +12,6 @@ public final class MainFragmentHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImagePickerMainFragment.releaseAlbumPickerFor(this.fragment);
+        this.fragment.releaseAlbumPicker();
     }
 }

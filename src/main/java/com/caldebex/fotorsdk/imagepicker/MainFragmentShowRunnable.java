@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.imagepicker;
 
 /**
- * Runnable that calls refreshAlbumPickerFor on the captured fragment when it runs.
+ * Runnable that calls refreshAlbumPicker on the captured fragment when it runs.
  */
 public final class MainFragmentShowRunnable implements Runnable {
     public final ImagePickerMainFragment fragment;
@@ -12,6 +12,6 @@ public final class MainFragmentShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImagePickerMainFragment.refreshAlbumPickerFor(this.fragment);
+        this.fragment.refreshAlbumPicker();
     }
 }

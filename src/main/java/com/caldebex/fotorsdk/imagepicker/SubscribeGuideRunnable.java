@@ -17,6 +17,6 @@ public final class SubscribeGuideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImagePickerBaseActivity.applyGuideMargins(this.activity, this.guide);
+        this.activity.applyGuideMargins(this.guide);
     }
 }

@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.caldebex.fotorsdk.BaseDialogActivity;
-import com.caldebex.fotorsdk.FotorAnalytics;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotor.aigc.utils.Utils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.tradplus.ads.AnalyticsHub;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.Date;
@@ -30,7 +30,7 @@ public class FeedBackActivity extends BaseDialogActivity {
      */
     private void rateByEmail() {
         //记录本次评论动作的时间
-        PreferenceUtils.saveRateUsAction(this, new PreferenceUtils.RateUsAction(PreferenceUtils.RateUsAction.ActionType.RATE_US, new Date(System.currentTimeMillis())));
+        PreferenceUtils.setRateUsAction(this, new PreferenceUtils.RateUsAction(PreferenceUtils.RateUsAction.ActionType.RATE_US, new Date(System.currentTimeMillis())));
         Utils.feedbackByEmail(this, true);
         // close the dialog only when a mail app can handle the request
         Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -46,8 +46,8 @@ public class FeedBackActivity extends BaseDialogActivity {
         rateButton = findViewById(R.id.go_rate);
         rateUsDialog = findViewById(R.id.ll_rateUsDialog);
 
-        rateButton.setOnClickListener(new RateClickListener(this));
-        afterText.setOnClickListener(new DismissClickListener(this));
+        rateButton.setOnClickListener(new FeedbackRateListener(this));
+        afterText.setOnClickListener(this::onDismissLaterClick);
     }
 
     /**
@@ -56,7 +56,7 @@ public class FeedBackActivity extends BaseDialogActivity {
     private void dismissDialog() {
         if (!closing) {
             closing = true;
-            AnimationHelper.onDismiss();
+            RatePromptManager.resetFeedbackShowing();
             beginZoomOut(rateUsDialog);
         }
     }
@@ -98,14 +98,14 @@ public class FeedBackActivity extends BaseDialogActivity {
     @SensorsDataInstrumented
     public void onRateClick(View view) {
         rateByEmail();
-        FotorAnalytics.logEvent("rate_guide_click", "second", "feedback");
+        AnalyticsHub.reportSingle("rate_guide_click", "second", "feedback");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     public void onDismissLaterClick(View view) {
         dismissDialog();
-        FotorAnalytics.logEvent("rate_guide_click", "second", "dislike_later");
+        AnalyticsHub.reportSingle("rate_guide_click", "second", "dislike_later");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.likeus;
 import android.view.View;
 
 /**
- * Forwards a click on the rate button to onSendFeedbackClick.
+ * Forwards a click on the rate button to onRateClick.
  */
 public final class FeedbackRateListener implements View.OnClickListener   {
 
@@ -15,6 +15,6 @@ public final class FeedbackRateListener implements View.OnClickListener   {
 
     @Override
     public final void onClick(View param1) {
-        activity.onSendFeedbackClick(param1);
+        activity.onRateClick(param1);
     }
 }

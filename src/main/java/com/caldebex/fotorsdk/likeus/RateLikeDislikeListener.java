@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.likeus;
 import android.view.View;
 
 /**
- * Forwards a click on the later text to onDislikeClick.
+ * Forwards a click on the later text to RateLikeActivity.handleDislikeClick.
  */
 public final class RateLikeDislikeListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class RateLikeDislikeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View param1) {
-        activity.onDislikeClick(param1);
+        RateLikeActivity.handleDislikeClick(activity, param1);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.likeus;
 import android.view.View;
 
 /**
- * Forwards a click on the rate button to onLikeClick.
+ * Forwards a click on the rate button to RateLikeActivity.handleLikeClick.
  */
 public final class RateLikeLikeListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class RateLikeLikeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View param1) {
-        activity.onLikeClick(param1);
+        RateLikeActivity.handleLikeClick(activity, param1);
     }
 }

@@ -75,7 +75,7 @@ public class RatePromptManager {
         }
         rateUsShowing = true;
         // The shown time is recorded only when the dialog is actually started.
-        PreferenceUtils.recordRateUsShown(activity);
+        PreferenceUtils.setRateUsShowDate(activity, System.currentTimeMillis());
         activity.startActivity(new Intent(activity, RateUsActivity.class));
     }
 }

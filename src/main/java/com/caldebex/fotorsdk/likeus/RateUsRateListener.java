@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.likeus;
 import android.view.View;
 
 /**
- * Forwards a click on the rate button to onRateClick.
+ * Forwards a click on the rate button to RateUsActivity.handleRateClick.
  */
 public final class RateUsRateListener implements View.OnClickListener  {
 
@@ -15,6 +15,6 @@ public final class RateUsRateListener implements View.OnClickListener  {
 
     @Override
     public final void onClick(View param1) {
-        activity.onRateClick(param1);
+        RateUsActivity.handleRateClick(activity, param1);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.paid;
 import android.view.View;
 
 /**
- * Forwards clicks to the dialog's static buy handler with the clicked view.
+ * Forwards clicks to the dialog's buy handler with the clicked view.
  */
 public final class GuideDialogFirstClickListener implements View.OnClickListener {
     public final SubscribeGuideDialog dialog;
@@ -14,6 +14,6 @@ public final class GuideDialogFirstClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        SubscribeGuideDialog.buyClick(this.dialog, it);
+        this.dialog.onBuyClick(it);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.paid;
 import android.view.View;
 
 /**
- * Forwards clicks to the dialog's static close handler with the clicked view.
+ * Forwards clicks to the dialog's close handler with the clicked view.
  */
 public final class GuideDialogSecondClickListener implements View.OnClickListener {
     public final SubscribeGuideDialog dialog;
@@ -14,6 +14,6 @@ public final class GuideDialogSecondClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        SubscribeGuideDialog.closeClick(this.dialog, it);
+        this.dialog.onCloseClick(it);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.paid;
 import android.view.View;
 
 /**
- * Forwards clicks to the dialog's static restore handler with the clicked view.
+ * Forwards clicks to the dialog's restore handler with the clicked view.
  */
 public final class GuideDialogThirdClickListener implements View.OnClickListener {
     public final SubscribeGuideDialog dialog;
@@ -14,6 +14,6 @@ public final class GuideDialogThirdClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        SubscribeGuideDialog.restoreClick(this.dialog, it);
+        this.dialog.restoreSubscription(it);
     }
 }

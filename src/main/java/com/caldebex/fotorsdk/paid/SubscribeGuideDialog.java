@@ -49,7 +49,7 @@ public class SubscribeGuideDialog extends BaseDialogFragment{
         return position;
     }
 
-    private void restoreSubscription(View view) {
+    void restoreSubscription(View view) {
         SubscriptionManager.getInstance().refreshAndShowState(true);
         String position = getPositionTag();
         HashMap<String, Object> events = new HashMap<String, Object>();
@@ -77,7 +77,7 @@ public class SubscribeGuideDialog extends BaseDialogFragment{
         return adFragment;
     }
 
-    private void onBuyClick(View view) {
+    void onBuyClick(View view) {
         if (!noProClickTags.contains(getTag())) {
             AnalyticsHub.reportSingle(getTag() + "_pro_click", "item", "pro");
         }
@@ -97,7 +97,7 @@ public class SubscribeGuideDialog extends BaseDialogFragment{
         dismiss();
     }
 
-    private void onCloseClick(View view) {
+    void onCloseClick(View view) {
         if (!noProClickTags.contains(getTag())) {
             AnalyticsHub.reportSingle(getTag() + "_pro_click", "item", "close");
         }

@@ -152,7 +152,7 @@ open class AigcLimitedShareDialog : DialogFragment() {
         shareListener?.accept(false)
     }
 
-    private fun onShareItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onShareItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if(FastClickUtils.isFastClick(500)) return
         // An item that is not a ShareTarget is ignored.
         val executor = shareAdapter.data[position] as ShareTarget? ?: return

@@ -17,6 +17,6 @@ public final class AigcLimitedShareItemClickListener implements BaseQuickAdapter
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AigcLimitedShareDialog.onShareItemClick(this.dialog, baseQuickAdapter, view, i);
+        this.dialog.onShareItemClick(baseQuickAdapter, view, i);
     }
 }

@@ -16,7 +16,7 @@ import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.share.executor.ShareExecutor;
+import com.caldebex.fotorsdk.share.executor.ShareTarget;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.fotorsdk.widget.RecyclerItemClickListener;
@@ -42,7 +42,7 @@ public class ShareMoreActivity extends FotorBaseActivity implements RecyclerItem
 
 	private String languageCode;
 	private ShareExecutorManager shareController;
-	private List<ShareExecutor> shareTargets;
+	private List<ShareTarget> shareTargets;
 
 	@Override
 	public void onItemClick(View view, int position) {
@@ -60,14 +60,14 @@ public class ShareMoreActivity extends FotorBaseActivity implements RecyclerItem
 		// shareTargets.
 		recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, this));
 		// Uses the title set in onCreate, so it must run after that assignment.
-		setTitleText(title);
+		updateActionBarTitle(title);
 	}
 
-	protected void launchTarget(ShareExecutor target) {
+	protected void launchTarget(ShareTarget target) {
 		// Any exception thrown by the target is reported as the app not being found, with the
 		// target's name in the message.
 		try {
-			target.execute(shareParams, clickEventKey);
+			target.share(shareParams, clickEventKey);
 		} catch (Exception e) {
 			showAppNotFoundDialog(target.getName());
 		}
@@ -108,7 +108,7 @@ public class ShareMoreActivity extends FotorBaseActivity implements RecyclerItem
 	}
 
 	@Override
-	protected void navigateBack() {
+	protected void onActionBarBackClick() {
 		onBackPressed();
 	}
 
@@ -141,10 +141,10 @@ public class ShareMoreActivity extends FotorBaseActivity implements RecyclerItem
 		if (TextUtils.isEmpty(languageCode)) {
 			languageCode = Locale.getDefault().getLanguage();
 		}
-		shareController = new ShareExecutorManager(mimeType, this, languageCode, maxPreset);
+		shareController = new ShareExecutorManager(mimeType, this, languageCode, maxPreset, null, "", true);
 		// The list has to exist before initViews, because the adapter reads it for its count and
 		// its rows.
-		shareTargets = shareController.getExecutors(true);
+		shareTargets = shareController.getExecutors();
 		initViews();
 	}
 
@@ -178,12 +178,12 @@ public class ShareMoreActivity extends FotorBaseActivity implements RecyclerItem
 			return viewHolder;
 		}
 
-		public ShareExecutor getTarget(int position) {
+		public ShareTarget getTarget(int position) {
 			return shareTargets.get(position);
 		}
 
 		public void bindTarget(ShareItemHolder holder, int position) {
-			ShareExecutor target = shareTargets.get(position);
+			ShareTarget target = shareTargets.get(position);
 			Drawable icon = target.getIcon();
 			holder.icon.setImageDrawable(icon);
 			holder.title.setText(target.getName());

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.caldebex.fotorsdk.engine.EngineHost;
 import com.caldebex.fotorsdk.jump.StoreJumpUtils;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.store.utils.StoreUtils;
+import com.caldebex.fotorsdk.store.utils.PluginTypeUtils;
 
 public class StoreItemLauncher {
 
@@ -54,21 +54,18 @@ public class StoreItemLauncher {
     private void validateResources() {
         // Needs at least one id; an empty array throws here.
         String id = resourceIds[0];
-        // Several ids are handled as one group keyed by the first id.
+        // Several ids are classified as one group by the first id.
+        boolean isKnownType;
         if (resourceIds.length > 1) {//特殊的，pack列表会传入多个id
-            if (!StoreUtils.isGroupInstalled(id)) {
-                StoreUtils.resolveGroup(id);
-            }
+            isKnownType = PluginTypeUtils.isAssetType(id) || PluginTypeUtils.isCollage(id);
         } else {
-            // A single id is downloaded only if no asset kind has it installed.
-            boolean isInstalled = StoreUtils.isAssetInstalled(id) || StoreUtils.isLutInstalled(id)
-                    || StoreUtils.isBrushInstalled(id)
-                    || StoreUtils.isFilterInstalled(id)
-                    || StoreUtils.isTemplateInstalled(id)
-                    || StoreUtils.isFontInstalled(id);
-            if (!isInstalled) {
-                StoreUtils.downloadAsset(id);
-            }
+            // A single id is checked against each plugin type.
+            isKnownType = PluginTypeUtils.isBorder(id) || PluginTypeUtils.isEffect(id)
+                    || PluginTypeUtils.isFont(id)
+                    || PluginTypeUtils.isSticker(id)
+                    || PluginTypeUtils.isCollageClassic(id)
+                    || PluginTypeUtils.isCollagePoster(id)
+                    || PluginTypeUtils.isCollageBackground(id);
         }
     }
 
@@ -90,9 +87,9 @@ public class StoreItemLauncher {
         if (resourceIds != null && resourceIds.length > 0) {
             targetId = resourceIds[0];
         }
-        boolean isGroup = StoreUtils.resolveGroup(targetId);
+        boolean isGroup = PluginTypeUtils.isCollage(targetId);
         if (isGroup) {
-            // A group opens a fixed store target instead of its own id.
+            // Every collage type opens the same store target, "10".
             targetId = "10";
         }
         StoreJumpUtils.jumpToStore(context, targetId, false);

@@ -96,13 +96,13 @@ public class FotorResourceButton extends FotorImageButton {
     public void setDefaultImage(Drawable defaultImage) {
         this.defaultImage = defaultImage;
         DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
-        displayOptionsBuilder.c(defaultImage);
-        displayOptionsBuilder.a(defaultImage);
-        displayOptionsBuilder.b(defaultImage);
-        displayOptionsBuilder.a(true);
-        displayOptionsBuilder.c(true);
+        displayOptionsBuilder.showImageOnLoading(defaultImage);
+        displayOptionsBuilder.showImageForEmptyUri(defaultImage);
+        displayOptionsBuilder.showImageOnFail(defaultImage);
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
         displayOptionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
-        displayOptionsBuilder.a();
+        displayOptionsBuilder.build();
     }
 
     private void initResources() {

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.caldebex.fotor.aigc.pay.manger.strings.ErrorMessages;
 import com.caldebex.fotorsdk.widget.FotorTextView;
 import com.caldebex.photoeffectstudio.R;
 
@@ -46,10 +45,10 @@ public final class PushNotificationCloseLayoutBinding implements ViewBinding {
 
   @NonNull
   public static PushNotificationCloseLayoutBinding bind(@NonNull View rootView) {
-    // A null root fails here with the ErrorMessages text rather than slipping through the cast
+    // A null root fails here rather than slipping through the cast
     // below as null.
     if (rootView == null) {
-      throw new NullPointerException(ErrorMessages.nullRootViewMessage);
+      throw new NullPointerException("rootView");
     }
 
     // A root of any other type throws ClassCastException.

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler, com.tencent.mm.sdk.openapi.IWXAPIEventHandler {
    private static final LoggerFactory.Logger logger = LoggerFactory.createLogger(WXEntryActivity.class.getSimpleName(), LoggerFactory.LoggerType.CONSOLE);
 
    /**
@@ -19,7 +19,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     */
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ((App)this.getApplication()).getWxApi().handleIntent(this.getIntent(), (IWXAPIEventHandler)this);
+      ((App)this.getApplication()).getWxApi().handleIntent(this.getIntent(), (com.tencent.mm.sdk.openapi.IWXAPIEventHandler)this);
    }
 
    public void onReq(BaseReq req) {

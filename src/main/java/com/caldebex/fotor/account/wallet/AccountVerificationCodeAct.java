@@ -523,7 +523,7 @@ public class AccountVerificationCodeAct extends BaseActivity {
     public void continueAfterLogin() {
         // The free trial countdown is reset before the subscription refresh, so handleFreeTrial
         // always sees a fresh state.
-        FreeTrailCountDownUtils.getInstance().reset();
+        FreeTrailCountDownUtils.getInstance().resetFirstEnterTime();
         SubscriptionManager.getInstance().refreshAfterLogin(_this, new Runnable() {
             @Override
             public void run() {

@@ -22,7 +22,7 @@ import com.caldebex.photoeffectstudio.R;
 public class PortraitCropImageView extends ImageView {
 
     private static final String TAG = PortraitCropImageView.class.getSimpleName();
-    private static final FotorLoggerFactory.c logger = FotorLoggerFactory.a(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.Logger logger = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
     /* touch */
     private float downX;             // touch down x
     private float downY;             // touch down y

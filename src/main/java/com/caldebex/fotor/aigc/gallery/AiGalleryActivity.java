@@ -21,6 +21,7 @@ import com.caldebex.fotor.aigc.db.AigcMessage;
 import com.caldebex.fotor.aigc.utils.AigcDownloadHelper;
 import com.caldebex.fotor.aigc.utils.AppPref;
 import com.caldebex.fotor.aigc.utils.DialogShowUtils;
+import com.caldebex.fotor.main.PersonalRedirectDialog;
 import com.caldebex.fotor.messagecenter.MessageHelper;
 import com.caldebex.fotor.utils.SplashLoader;
 import com.caldebex.fotorsdk.app.FotorAlertDialog;
@@ -218,7 +219,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
             @Override
             public void onClick(View v) {
                 AnalyticsHub.reportInstagramShare("click", "gallery", null);
-                JumpHelper.openScheme(AiGalleryActivity.this._this, "instagram://user?username=gallery_example");
+                PersonalRedirectDialog.RedirectHelper.openUrl(AiGalleryActivity.this._this, "instagram://user?username=gallery_example");
             }
         });
 
@@ -236,7 +237,7 @@ public class AiGalleryActivity extends BaseMVVMActivity<BaseViewModel> implement
     private void initAutoClearStatus() {
         // Read once per activity instance, so a config change during the session does not alter
         // the tabs.
-        historyAutoClearOpened = SplashLoader.getInstance().getAutoClearConfig() != null && SplashLoader.getInstance().getAutoClearConfig().getAutoClearStatus();
+        historyAutoClearOpened = SplashLoader.getInstance().getUserClearInfo() != null && SplashLoader.getInstance().getUserClearInfo().getAutoClearStatus();
     }
 
     private void initObserver() {

@@ -182,22 +182,6 @@ class AiGeneratorImg2ImgActivity : CommonAiGenerateActivity<AiImg2ImgGeneratorVi
     
 
         @JvmStatic
-        fun launch(
-            context: Context,
-            selectedImagePath: String,
-            style: AiGeneratorStyleLabel,
-            type: AiGeneratorToolType,
-            imgSrc: Int,
-            prompts: String?,
-            from: String?
-        ) {
-            // from must not be null; a null value throws NullPointerException here.
-            launch(context, from!!, style, type, imgSrc, prompts, selectedImagePath)
-        }
-    
-
-
-        @JvmStatic
         fun launch(context: Context?, position:String="",label: AiGeneratorStyleLabel?=null,type: AiGeneratorToolType?=null, imageStrength: Int = 0, prompts: String? = null, uriPath: String? = null) {
             val intent = Intent(context, AiGeneratorImg2ImgActivity::class.java)
             intent.putExtra("launch_from", position)

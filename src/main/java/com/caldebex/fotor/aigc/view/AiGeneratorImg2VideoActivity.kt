@@ -2110,7 +2110,7 @@ class AiGeneratorImg2VideoActivity :
             )
 
             val viewList: MutableList<List<View>> = ArrayList()
-            mBinding.viewImagePreview.imageViews?.let { viewList.add(it) }
+            mBinding.viewImagePreview.getImageViews()?.let { viewList.add(it) }
             mBinding.tipsGuideView.setHasStatusBar(true)
             mBinding.tipsGuideView.setFeatureExperience(tipItems)
             mBinding.tipsGuideView.showTipsView(HUG_KISS_TIP_FROM, viewList, false)

@@ -61,6 +61,7 @@ class PairImageSelectView @JvmOverloads constructor(
 
     private var operateListener: OperateListener? = null
 
+
     private var layoutAnimator: ValueAnimator? = null
 
     private fun stopAnimator() {

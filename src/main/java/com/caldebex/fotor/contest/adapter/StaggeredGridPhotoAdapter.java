@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caldebex.fotorsdk.utils.UilAutoFitHelper;
 import com.caldebex.fotorsdk.utils.UilConfig;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
-import com.caldebex.fotorsdk.widget.utils.ContextBitmapProcessor;
+import com.caldebex.fotorsdk.widget.utils.ImageChangeBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +36,8 @@ public abstract class StaggeredGridPhotoAdapter extends LoadMoreRecycleAdapter {
         super(context, layoutManager, false);
 
         DisplayImageOptions options = UilConfig.getDefaultDisplayOptionsBuilder()
-                .B(new ContextBitmapProcessor(this.context))
-                .u();
+                .displayer(new ImageChangeBitmapDisplayer(this.context))
+                .build();
 
         imageHelper = new UilAutoFitHelper(options);
 

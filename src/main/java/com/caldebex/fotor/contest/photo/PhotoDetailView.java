@@ -864,7 +864,6 @@ public class PhotoDetailView
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    super.onAnimationEnd(animation);
                     if (!cancelled) {
                         favoriteAnimView.setVisibility(View.INVISIBLE);
                     }

@@ -149,7 +149,7 @@ public final class HomeAiToolsFragment extends BaseHomeFragment {
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
-                Intent intent = ProExperienceActivity.Companion.getIntent(requireActivity(), "AI_tools", null);
+                Intent intent = ProExperienceActivity.IntentBuilder.createIntent(requireActivity(), "AI_tools", null);
                 startActivity(intent);
                 SubscribeManager.getInstance().purchaseConfirmed = false;
                 SAHelper.Companion.getInstance().trackIndexFeaturesClick("default", "try_pro_features", true, MainActivity.isIndexTab());
@@ -164,7 +164,7 @@ public final class HomeAiToolsFragment extends BaseHomeFragment {
                 if (FastClickUtils.isFastClick(100)) {
                     return;
                 }
-                DiscoverSearchActivity.Companion.start(requireActivity(), v, null, "ai_tools");
+                DiscoverSearchActivity.Launcher.launch(requireActivity(), v, null, "ai_tools");
                 AnalyticsHub.reportSearchPageLocation("ai_tools");
             }
         });

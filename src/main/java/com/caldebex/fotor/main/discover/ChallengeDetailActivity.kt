@@ -74,9 +74,9 @@ class ChallengeDetailActivity : DiscoverBaseActivity<ChallengeViewModel>() {
     }
 
     /*当前翻页fragment*/
-    var currentFragment: ChallengeItemFragment? = null
+    internal var currentFragment: ChallengeItemFragment? = null
     private var challengeId: String? = null
-    var challengeDetail: ChallengeDetailResp? = null
+    internal var challengeDetail: ChallengeDetailResp? = null
     private var countdownTimer: Timer? = null
     private var awardsFragment: ChallengeItemFragment? = null
     private var hotFragment: ChallengeItemFragment? = null

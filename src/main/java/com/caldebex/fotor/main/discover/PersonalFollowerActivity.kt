@@ -135,7 +135,7 @@ open class PersonalFollowerActivity : BaseMVVMActivity<PersonalFollowersViewMode
 
     private fun initViewModelObservers() {
         createViewModel()
-        mViewModel?.followResultLiveData?.observe(this) {
+        mViewModel?.getFollowResultLiveData()?.observe(this) {
             if (it.code != 0) {
                 ToastUtils.showShort(getString(R.string.work_report_failed))
             } else {
@@ -145,7 +145,7 @@ open class PersonalFollowerActivity : BaseMVVMActivity<PersonalFollowersViewMode
             }
         }
 
-        mViewModel?.followErrorLiveData?.observe(this) {
+        mViewModel?.getFollowErrorLiveData()?.observe(this) {
             if (it.code != 0) {
                 ToastUtils.showShort(getString(R.string.work_report_failed))
             } else {

@@ -947,7 +947,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                 }
                 true
             }
-            commentAdapter.listener = object : CommentAdapter.CommentActionListener {
+            commentAdapter.setListener(object : CommentAdapter.CommentActionListener {
                 override fun onLoadMoreReplies(resp: SendCommentResp) {
                     mViewModel?.loadSubComments(resp)
                 }
@@ -1019,7 +1019,7 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
                     }
                 }
 
-            }
+            })
         }
     }
 

@@ -3,7 +3,7 @@ package com.caldebex.fotor.msgbox.jump;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
-import com.caldebex.fotor.HomeActivity;
+import com.caldebex.fotor.MainActivity;
 
 public class HomeJumper extends BaseJumper {
 
@@ -13,7 +13,7 @@ public class HomeJumper extends BaseJumper {
 
     @Override
     public Intent generateIntent(FragmentActivity context) {
-        Intent intent = new Intent(context, HomeActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }

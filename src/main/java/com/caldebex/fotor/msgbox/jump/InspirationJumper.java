@@ -3,7 +3,7 @@ package com.caldebex.fotor.msgbox.jump;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
-import com.caldebex.fotor.HomeActivity;
+import com.caldebex.fotor.MainActivity;
 
 public class InspirationJumper extends BaseJumper {
 
@@ -13,7 +13,7 @@ public class InspirationJumper extends BaseJumper {
 
     @Override
     public Intent generateIntent(FragmentActivity context) {
-        Intent intent = new Intent(context, HomeActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("extra_init_index", 0);
         return intent;
     }

@@ -13,6 +13,7 @@ import com.caldebex.fotor.account.utils.AccountTextVerifyUtils;
 import com.caldebex.fotor.picturemarket.audit.entity.AuditContactInfo;
 import com.caldebex.fotorsdk.widget.FotorAnimHintEditTextView;
 import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.qy;
 
 /**
  * Base for the contact steps of the audit flow. Subclasses supply the layout, which must contain
@@ -24,7 +25,7 @@ public abstract class BaseContactFragment extends Fragment implements View.OnCli
     protected FotorAnimHintEditTextView contactAddressInput;
     protected View nextButton;
 
-    protected AuditListener contactListener;
+    protected qy contactListener;
     protected AuditContactInfo contactInfo;
 
     /**
@@ -46,7 +47,7 @@ public abstract class BaseContactFragment extends Fragment implements View.OnCli
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (contactListener != null) {
-                contactListener.onContactInfoChanged();
+                contactListener.S1();
             }
         }
     };
@@ -54,10 +55,10 @@ public abstract class BaseContactFragment extends Fragment implements View.OnCli
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // If the host activity does not implement AuditListener, the listener stays null and
+        // If the host activity does not implement qy, the listener stays null and
         // changes are not reported.
-        if (context instanceof AuditListener) {
-            contactListener = (AuditListener) context;
+        if (context instanceof qy) {
+            contactListener = (qy) context;
         }
     }
 

@@ -36,7 +36,7 @@ public class EmailVerifyActivity extends BaseActivity {
      */
     private void navigateBack() {
         if (fromSource == 0) {
-            Intent intent = PicMarketJumpActivity.createIntent(this, false, showBindTips);
+            Intent intent = PicMarketJumpActivity.genIntent(this);
             startActivity(intent);
         }
         finish();

@@ -92,7 +92,6 @@ abstract class IdentityAuditFragment extends Fragment implements View.OnClickLis
      */
     abstract void onPortraitSaved(int requestType, String originPath);
 
-    @Override
     public void applyDocumentType(DocumentTypeEntity documentType) {
         // update the document type information
         documentTypeView.setText(documentType.documentValue);
@@ -325,7 +324,7 @@ abstract class IdentityAuditFragment extends Fragment implements View.OnClickLis
             progressHelper.dismissProgress();
             if (getActivity() != null) {
                 if (map == null) {
-                    EToast.makeText(context, ResponseCodes.getErrorMessageId(context, "999"), Toast.LENGTH_SHORT).show();
+                    EToast.makeText(context, ResponseCodes.getErrorStringId(context, "999"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String originPath = (String) map.get("file_path");

@@ -2,17 +2,17 @@ package com.caldebex.fotor.picturemarket.portraiture_right;
 
 import android.os.Bundle;
 
-import com.caldebex.fotor.FotorBaseActivity;
+import com.caldebex.fotor.BaseActivity;
 import com.caldebex.photoeffectstudio.R;
 
 /**
  * Screen shown when no portrait release is associated.
  */
-public class ActivityRightEmptyAssociation extends FotorBaseActivity {
+public class ActivityRightEmptyAssociation extends BaseActivity {
 
     @Override
-    protected void onNavigationClick() {
-        super.onNavigationClick();
+    protected void onActionBarBackClick() {
+        super.onActionBarBackClick();
         // The toolbar navigation button behaves like the back key.
         onBackPressed();
     }

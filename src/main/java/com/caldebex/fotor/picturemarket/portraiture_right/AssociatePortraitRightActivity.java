@@ -24,7 +24,7 @@ import com.android.volley.Request;
 import com.caldebex.fotor.api.AssociateApi;
 import com.caldebex.fotor.account.utils.AccountLoginHelper;
 import com.caldebex.fotor.contest.ContestReporter;
-import com.caldebex.fotor.FotorBaseActivity;
+import com.caldebex.fotor.BaseActivity;
 import com.caldebex.fotor.picturemarket.portraiture_right.adapter.AssociateRightAdapter;
 import com.caldebex.fotor.picturemarket.portraiture_right.helper.PendingRefreshReceiver;
 import com.caldebex.fotor.picturemarket.portraiture_right.helper.PortraitRightHelper;
@@ -61,7 +61,7 @@ import java.util.List;
  * the intent, the list is loaded by those ids, and the final ids are returned on back. Otherwise
  * the list is fetched from the server by photo id.
  */
-public class AssociatePortraitRightActivity extends FotorBaseActivity
+public class AssociatePortraitRightActivity extends BaseActivity
         implements View.OnClickListener, AssociateRightAdapter.OnItemActionListener,
         SwipeRefreshLayout.OnRefreshListener, AssociateMenuListener {
 

@@ -158,9 +158,9 @@ public class FotorLatestOfficialActivity extends BaseActivity {
         // An empty page shows the empty state only when the adapter has no earlier data.
         if (list != null && list.size() > 0) {
             if (refresh) {
-                adapter.replaceData(list);
+                adapter.replaceItems(list);
             } else {
-                adapter.appendData(list);
+                adapter.appendItems(list);
             }
             stateLayout.setState(1);
         } else if (adapter.getDataCount() <= 0) {

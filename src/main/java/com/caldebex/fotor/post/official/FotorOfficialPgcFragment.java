@@ -18,6 +18,7 @@ import com.caldebex.fotor.widget.SectionSeparator;
 import com.caldebex.fotor.request.ApiRequests;
 import com.caldebex.fotorsdk.api.ApiClient;
 import com.caldebex.fotorsdk.api.ResponseCodes;
+import com.caldebex.fotorsdk.widget.etoast2.EToast;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
 import com.caldebex.fotorsdk.widget.utils.RecyclerViewEndlessScrollListener;
@@ -65,7 +66,7 @@ public class FotorOfficialPgcFragment extends Fragment {
      */
     private void updateFooterState() {
         if (adapter.getDataCount() > 0) {
-            adapter.setStateFailed();
+            adapter.setManualLoad();
         } else {
             loadingHelper.setState(3);
         }
@@ -84,8 +85,8 @@ public class FotorOfficialPgcFragment extends Fragment {
 
         setupScrollListener();
 
-        adapter.setStateLoading();
-        adapter.setOnLoadMoreListener(new LoadMoreRecycleAdapter.OnLoadMoreListener() {
+        adapter.setLoading();
+        adapter.setLoadMoreListener(new LoadMoreRecycleAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadPage(pageFlag);
@@ -179,7 +180,7 @@ public class FotorOfficialPgcFragment extends Fragment {
 
     private void showToast(final String message) {
         if (getActivity() != null) {
-            Store2Manager.showToast(getActivity(), message);
+            EToast.makeText(getActivity(), message, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -203,17 +204,17 @@ public class FotorOfficialPgcFragment extends Fragment {
             loadingState = 1;
             // 判断是否还有更多数据
             if (TextUtils.isEmpty(pageFlag)) {
-                adapter.setStateLoading();
+                adapter.setLoading();
                 hasMore = false;
             } else {
-                adapter.setStateIdle();
+                adapter.setIdle();
                 hasMore = true;
             }
         } else {
             // 如果本来是有数据的,那么不显示空
             if (adapter.getItemCount() != 0) {
                 loadingHelper.setState(1);
-                adapter.setStateLoading();
+                adapter.setLoading();
                 return;
             }
             loadingState = 2;

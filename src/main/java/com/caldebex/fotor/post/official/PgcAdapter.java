@@ -40,14 +40,14 @@ public class PgcAdapter extends LoadMoreRecycleAdapter implements SectionSeparat
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
         final View v = LayoutInflater.from(context).inflate(R.layout.feed_item_discover_vertical, parent, false);
         final PgcViewHolder holder = new PgcViewHolder(v, imageLoader);
         return holder;
     }
 
     @Override
-    public void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position, final int realItemCount) {
+    public void onBindItem(final RecyclerView.ViewHolder holder, final int position, final int viewType) {
         PgcViewHolder viewHolder = (PgcViewHolder) holder;
         viewHolder.bind(items.get(position));
     }
@@ -87,7 +87,7 @@ public class PgcAdapter extends LoadMoreRecycleAdapter implements SectionSeparat
     }
 
     @Override
-    public void bindHeaderViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public void onBindHeader(final RecyclerView.ViewHolder holder, final int position) {
 
     }
 
@@ -164,7 +164,7 @@ public class PgcAdapter extends LoadMoreRecycleAdapter implements SectionSeparat
                 InsipiationPhotoData data = InspirationListUtils.findGroupHeader(this.data.getContent().getPhotos());
                 // Without a group header among the photos, the click does nothing.
                 if (data == null) return;
-                intent = InspirationActivity.createIntent(PgcAdapter.this.context, data.share.sectionId);
+                intent = InspirationActivity.genIntent(PgcAdapter.this.context, data.share.sectionId);
                 context = PgcAdapter.this.context;
             } else if (202 == type) {
                 intent = new Intent(PgcAdapter.this.context, TopicActivity.class);

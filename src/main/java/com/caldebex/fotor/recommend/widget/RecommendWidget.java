@@ -87,39 +87,39 @@ public class RecommendWidget extends FrameLayout {
         options.inDensity = 480;
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.a(true);
-        builder.c(true);
-        builder.a(options);
-        builder.a(Bitmap.Config.ARGB_8888);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.decodingOptions(options);
+        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
 
-        displayOptions = builder.a();
+        displayOptions = builder.build();
     }
 
     public void setImageViewUrl(String url) {
         // Any pending flip is cancelled so that loading a new image never leaves two loops running
         // at once.
         handler.removeCallbacks(switchRunnable);
-        imageLoader = ImageLoader.g();
-        imageLoader.a(url, new ImageViewAware(imageView, true), displayOptions, new ImageLoadingListener() {
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.displayImage(url, new ImageViewAware(imageView, true), displayOptions, new ImageLoadingListener() {
             @Override
-            public void a(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
 
             }
 
             @Override
-            public void a(String s, View view, FailReason failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
 
             }
 
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 // Only the callback that receives the bitmap restarts the flip loop. The other
                 // callbacks leave it stopped.
                 handler.postDelayed(switchRunnable, PLAY_INTERVAL_DELAY);
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
 
             }
         });

@@ -3,47 +3,47 @@ package com.caldebex.fotorsdk.ad.admob;
 import com.caldebex.fotorsdk.ad.FotorAdManager;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
-public class InterstitialListener extends com.google.android.gms.ads.a {
-    private com.google.android.gms.ads.f interstitial;
+public class InterstitialListener extends com.google.android.gms.ads.AdListener {
+    private com.google.android.gms.ads.InterstitialAd interstitial;
     private String location;
     private FotorLoggerFactory.Logger logger;
 
-    InterstitialListener(com.google.android.gms.ads.f interstitial, String location, FotorLoggerFactory.Logger logger) {
+    InterstitialListener(com.google.android.gms.ads.InterstitialAd interstitial, String location, FotorLoggerFactory.Logger logger) {
         this.interstitial = interstitial;
         this.logger = logger;
         this.location = location;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Builds a fresh request and passes it to the same interstitial that this listener was
         // created for.
-        interstitial.a(new com.google.android.gms.ads.c_2.a().a());
+        interstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         logger.e(location + " InterstitialAd 加载失败 i = " + i);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         logger.e(location + " InterstitialAd 加载成功");
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         // Analytics calls are wrapped so that an exception in logging never escapes the SDK
         // callback.
         try {
             FotorAdManager.getInstance().logAppsflyerAdEvent("af_ad_view", "admob", location, "interstitial");
 
             logger.d("插屏广告代开 location = " + location);
-            // The name falls back from b() to a(), and then to an empty string, so a null is never
+            // The name falls back from the mediation adapter name to the ad unit id, and then to an empty string, so a null is never
             // logged. Type 2 matches the code AdmobNativeAd reports.
-            String adName = interstitial.b();
+            String adName = interstitial.getMediationAdapterClassName();
             if (adName == null) {
-                adName = interstitial.a() == null ? "" : interstitial.a();
+                adName = interstitial.getAdUnitId() == null ? "" : interstitial.getAdUnitId();
             }
             FotorAdManager.getInstance().logAdView("interstitial", 2, adName, location);
         } catch (Exception e) {
@@ -54,15 +54,15 @@ public class InterstitialListener extends com.google.android.gms.ads.a {
     }
 
     @Override
-    public void j() {
+    public void onAdClicked() {
         // Uses the same guarded logging and name fallback as the view callback above.
         try {
             FotorAdManager.getInstance().logAppsflyerAdEvent("af_ad_click", "admob", location, "interstitial");
 
             logger.d("插屏广告点击 location = " + location);
-            String adName = interstitial.b();
+            String adName = interstitial.getMediationAdapterClassName();
             if (adName == null) {
-                adName = interstitial.a() == null ? "" : interstitial.a();
+                adName = interstitial.getAdUnitId() == null ? "" : interstitial.getAdUnitId();
             }
             FotorAdManager.getInstance().logAdClick("interstitial", 2, adName, location);
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.ad.admob;
 import com.caldebex.fotorsdk.ad.FotorAdManager;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
-public class NativeClickListener extends com.google.android.gms.ads.a {
+public class NativeClickListener extends com.google.android.gms.ads.AdListener {
 
     protected String location;
     private FotorLoggerFactory.Logger logger;
@@ -14,7 +14,7 @@ public class NativeClickListener extends com.google.android.gms.ads.a {
     }
 
     @Override
-    public void j() {
+    public void onAdClicked() {
         // Looks the ad up through FotorAdManager. If none is found, only the AppsFlyer click event
         // is sent.
         AdItem adItem = FotorAdManager.getInstance().getAdmobAd(location);

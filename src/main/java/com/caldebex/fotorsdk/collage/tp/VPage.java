@@ -14,7 +14,7 @@ public abstract class VPage {
 
     public VPage(CollageEnvironment host) {
         this.host = host;
-        this.context = host.getContext();
+        this.context = host.getContext2();
     }
 
     /**

@@ -32,7 +32,7 @@ import java.lang.ref.SoftReference
 
 open class MultiPickerAct : ImagePickerBaseActivity() {
 
-    protected var binding: ActivityMulitImagePickerBinding? = null
+    internal var binding: ActivityMulitImagePickerBinding? = null
     protected var selectedPictures: ArrayList<Picture>? = null
     private var repeatSelectTips = false
     private var multiSwitch = false
@@ -42,7 +42,7 @@ open class MultiPickerAct : ImagePickerBaseActivity() {
     private var visibleSelectEmpty = false
     private var maxCount = 0
 
-    protected var modeTextView: TextView? = null
+    internal var modeTextView: TextView? = null
     private val adapter = PictureAdapter()
     private var maxSelect = 1
     private var multiSwitchMax = 1
@@ -206,7 +206,7 @@ open class MultiPickerAct : ImagePickerBaseActivity() {
         updateBottomBar()
     }
 
-    private fun toggleMultiMode(v: View) {
+    fun toggleMultiMode(v: View) {
         if (FastClickUtils.isFastClick(200)) return
 
         multiMode = !multiMode
@@ -287,7 +287,7 @@ open class MultiPickerAct : ImagePickerBaseActivity() {
         ToastUtils2.showResourceWithArgs(R.string.feedback_photo_max, maxCount.toString())
     }
 
-    private fun removePicture(data: Picture) {
+    fun removePicture(data: Picture) {
         data.isSelected = false
         mMainFragment.resetAlbumPosition()
         // Unlike deselecting from the grid, this removes by equality and only the first match.
@@ -296,7 +296,7 @@ open class MultiPickerAct : ImagePickerBaseActivity() {
         updateBottomBar()
     }
 
-    private fun refreshMainFragment() {
+    fun refreshMainFragment() {
         // The grid is enabled only in multi mode without repeat tips.
         mMainFragment?.setGridEnabled(multiMode && !repeatSelectTips)
         mMainFragment.resetAlbumPosition()

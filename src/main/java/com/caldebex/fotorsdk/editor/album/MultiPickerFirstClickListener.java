@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.album;
 import android.view.View;
 
 /**
- * Click handler for the mode button that forwards to the captured activity.
+ * Click handler for the mode button: toggles the captured activity's multi mode.
  */
 public final class MultiPickerFirstClickListener implements View.OnClickListener {
     public final MultiPickerAct activity;
@@ -14,6 +14,6 @@ public final class MultiPickerFirstClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        MultiPickerAct.onModeButtonClick(this.activity, view);
+        this.activity.toggleMultiMode(view);
     }
 }

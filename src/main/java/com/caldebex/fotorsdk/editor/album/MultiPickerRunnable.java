@@ -12,6 +12,6 @@ public final class MultiPickerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MultiPickerAct.onMainFragmentRefresh(this.activity);
+        this.activity.refreshMainFragment();
     }
 }

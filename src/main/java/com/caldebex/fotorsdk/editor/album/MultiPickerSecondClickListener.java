@@ -2,8 +2,11 @@ package com.caldebex.fotorsdk.editor.album;
 
 import android.view.View;
 
+import com.caldebex.fotorsdk.utils.FastClickUtils;
+
 /**
- * Click handler for the next button that forwards to the captured activity.
+ * Click handler for the next button: reports the click and finishes the captured activity with
+ * the selection.
  */
 public final class MultiPickerSecondClickListener implements View.OnClickListener {
     public final MultiPickerAct activity;
@@ -14,6 +17,11 @@ public final class MultiPickerSecondClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        MultiPickerAct.onNextButtonClick(this.activity, view);
+        // The 100 ms guard stops a double tap from finishing twice.
+        if (FastClickUtils.isFastClick(100)) {
+            return;
+        }
+        this.activity.clickEvent(this.activity.getIntent().getStringExtra("extra_next_event"), true);
+        this.activity.finishWithResult();
     }
 }

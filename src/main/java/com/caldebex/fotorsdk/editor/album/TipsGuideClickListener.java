@@ -3,7 +3,8 @@ package com.caldebex.fotorsdk.editor.album;
 import com.caldebex.fotorsdk.widget.FOTipsGuideView;
 
 /**
- * Forwards the tips action string together with the captured activity and guide view.
+ * When the multi-select tips guide is dismissed, removes the guide view from the captured
+ * activity's root.
  */
 public final class TipsGuideClickListener implements FOTipsGuideView.DismissListener {
     public final MultiFeatureImagePickerAct activity;
@@ -15,7 +16,7 @@ public final class TipsGuideClickListener implements FOTipsGuideView.DismissList
     }
 
     @Override
-    public final void onTipsAction(String str) {
-        MultiFeatureImagePickerAct$initMultiButton$1.dismissTips(this.activity, this.guideView, str);
+    public final void onDismiss(String from) {
+        this.activity.getBinding().getRoot().removeView(this.guideView);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.art;
 import android.view.View;
 
 /**
- * Holds no state; every click goes to the static IBaseArtActivity.onViewClick.
+ * Holds no state; every click goes to the static IBaseArtActivity.onErrorViewClick (the error view does nothing on a click).
  */
 public final class ArtClickListenerA implements View.OnClickListener {
 
@@ -11,6 +11,6 @@ public final class ArtClickListenerA implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IBaseArtActivity.onViewClick(view);
+        IBaseArtActivity.onErrorViewClick(view);
     }
 }

@@ -307,7 +307,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		LoginOrBindGuideHelper.getMInstance().registerListner(this);
 	}
 
-	private static void onErrorViewClick(View view) {
+	static void onErrorViewClick(View view) {
 		LogUtils.w("error click do nothing");
 	}
 

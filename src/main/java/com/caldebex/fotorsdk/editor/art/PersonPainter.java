@@ -357,6 +357,39 @@ public class PersonPainter extends MosaicPainter {
         return person;
     }
 
+    /**
+     * Renders the person at output size onto canvas, as the editor showed it: the cutout mask
+     * (stretched over the picture, as createMaskBitmap does, so it takes personMaskScale and scale
+     * with it) plus the strokes, already in output coordinates (TYPE_CLEAN ones with eraserPaint,
+     * the others with brushPaint), then the picture kept where that mask is (maskInPaint is DST_IN).
+     * fromEffect takes the picture from effectBitmap, else from sourceBitmap; withStrokes adds the
+     * strokes to the mask.
+     */
+    public static void drawPerson(boolean fromEffect, boolean withStrokes, Bitmap effectBitmap, Bitmap sourceBitmap,
+                                  Paint brushPaint, Paint eraserPaint, Paint maskInPaint, Paint bitmapPaint,
+                                  Canvas canvas, Bitmap personMask, float personMaskScale,
+                                  List<MosaicPath> paths, float scale) {
+        Bitmap picture = fromEffect ? effectBitmap : sourceBitmap;
+        RectF bounds = new RectF(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
+        Bitmap mask = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas maskCanvas = new Canvas(mask);
+        if (personMask != null && !personMask.isRecycled()) {
+            maskCanvas.drawBitmap(personMask, null, bounds, new Paint(Paint.FILTER_BITMAP_FLAG));
+        }
+        if (withStrokes && paths != null) {
+            for (MosaicPath path : paths) {
+                Paint paint = path.type == MosaicPath.TYPE_CLEAN ? eraserPaint : brushPaint;
+                paint.setStrokeWidth(path.size);
+                maskCanvas.drawPath(path.path, paint);
+            }
+        }
+        int layer = canvas.saveLayer(bounds, null);
+        canvas.drawBitmap(picture, null, bounds, bitmapPaint);
+        canvas.drawBitmap(mask, 0, 0, maskInPaint);
+        canvas.restoreToCount(layer);
+        mask.recycle();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (sourceBitmap == null || sourceBitmap.isRecycled()) {

@@ -64,9 +64,9 @@ public final class FotorFeatureStickersItemBinding implements ViewBinding {
             ImageButton fotorStickersButton = ViewBindings.findChildViewById(rootView, i);
             if (fotorStickersButton == null) {
                 String missingId = rootView.getResources().getResourceName(i);
-                // The prefix comes from ConnectivityConstants.MISSING_VIEW_PREFIX, not from the
+                // The prefix comes from ConnectivityConstants.missingViewIdPrefixA, not from the
                 // literal the other bindings use, so changing that constant changes this message.
-                throw new NullPointerException(ConnectivityConstants.MISSING_VIEW_PREFIX.concat(missingId));
+                throw new NullPointerException(ConnectivityConstants.missingViewIdPrefixA.concat(missingId));
             }
 
             return new FotorFeatureStickersItemBinding((FrameLayout) rootView,

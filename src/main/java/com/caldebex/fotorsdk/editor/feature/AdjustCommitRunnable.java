@@ -2,15 +2,15 @@ package com.caldebex.fotorsdk.editor.feature;
 
 public final class AdjustCommitRunnable implements Runnable {
 
-  public final AdjustFeature.TipsDoneListenerC task;
+  public final TipsDoneListenerC task;
 
-  public AdjustCommitRunnable(AdjustFeature.TipsDoneListenerC task) {
+  public AdjustCommitRunnable(TipsDoneListenerC task) {
     this.task = task;
   }
 
   @Override
   public final void run() {
     // Calls invokeFinish on the task captured at construction when run.
-    AdjustFeature.TipsDoneListenerC.invokeFinish(task);
+    TipsDoneListenerC.invokeFinishTips(task);
   }
 }

@@ -754,13 +754,13 @@ public class AdjustFeature extends AbstractFeature implements SeekBar.OnSeekBarC
     /**
      * Always returns null; the callback only records which tool hit the subscribe guard.
      */
-    private Unit setScriptKey(String script) {
+    Unit setScriptKey(String script) {
         lastScriptKey = script;
         return null;
     }
 
     // Swallows touches on the tools panel so they don't reach the image below.
-    private static boolean consumeTouch(View view, MotionEvent event) {
+    static boolean consumeTouch(View view, MotionEvent event) {
         return true;
     }
 

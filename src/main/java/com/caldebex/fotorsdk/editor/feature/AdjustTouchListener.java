@@ -8,6 +8,6 @@ public final class AdjustTouchListener implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
     // Holds no state; the returned boolean decides whether the touch is consumed.
-    return AdjustFeature.allowTouch(view, event);
+    return AdjustFeature.consumeTouch(view, event);
   }
 }

@@ -2,15 +2,15 @@ package com.caldebex.fotorsdk.editor.feature;
 
 public final class AdjustUpdateRunnable implements Runnable {
 
-  public final AdjustFeature.TipsDoneListenerB task;
+  public final TipsDoneListenerB task;
 
-  public AdjustUpdateRunnable(AdjustFeature.TipsDoneListenerB task) {
+  public AdjustUpdateRunnable(TipsDoneListenerB task) {
     this.task = task;
   }
 
   @Override
   public final void run() {
     // Calls invokeFinish on the task captured at construction when run.
-    AdjustFeature.TipsDoneListenerB.invokeFinish(task);
+    TipsDoneListenerB.invokeFinishTips(task);
   }
 }

@@ -15,6 +15,6 @@ public final class AdjustValueCallable implements Function0 {
   @Override
   public final Object invoke() {
     // invoke returns whatever setPendingKey returns for the key captured here.
-    return AdjustFeature.setPendingKey(feature, key);
+    return feature.setScriptKey(key);
   }
 }

@@ -7,6 +7,6 @@ public final class AiCreateClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Holds no state; only the clicked view is passed on.
-    BaseAiCreateFeature.dispatchIgnoreClick(view);
+    // Empty: it only consumes taps so they do not reach the views underneath.
   }
 }

@@ -5,6 +5,6 @@ import com.airbnb.lottie.LottieListener;
 public final class BaseAiCreateErrorCallback implements LottieListener {
     @Override
     public final void onResult(Object obj) {
-        BaseAiCreateFeature.dispatchIgnoreError((Throwable) obj);
+        // Empty: a failed error animation is ignored.
     }
 }

@@ -463,7 +463,7 @@ public class CropFeature extends AbstractFeature implements View.OnClickListener
     /**
      * With no crop view there is nothing blocking, so it counts as idle.
      */
-    private boolean isCropViewIdle() {
+    boolean isCropViewIdle() {
         if (cropView != null) {
             return !cropView.hasActiveBlock();
         }

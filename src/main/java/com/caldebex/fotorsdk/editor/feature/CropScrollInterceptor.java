@@ -15,6 +15,6 @@ public final class CropScrollInterceptor implements DashboardScrollView.TouchDis
 
     @Override
     public final boolean isTouchDisabled() {
-        return CropFeature.isCropTouchDisabled(this.feature);
+        return this.feature.isCropViewIdle();
     }
 }

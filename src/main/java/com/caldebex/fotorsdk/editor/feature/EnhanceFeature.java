@@ -667,7 +667,7 @@ public class EnhanceFeature extends AbstractFeature implements AutoFitImageView.
             }
         }
 
-        private void finishFeature() {
+        void finishFeature() {
             onCancelClick();
         }
 

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature;
 
 /**
- * Runnable that calls EnhanceFeature.StepListener.runNextStep for the held listener.
+ * Runnable that calls EnhanceFeature.StepListener.finishFeature for the held listener.
  */
 public final class EnhanceFeatureTaskRunnable implements Runnable {
     public final EnhanceFeature.StepListener listener;
@@ -12,6 +12,6 @@ public final class EnhanceFeatureTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EnhanceFeature.StepListener.runNextStep(this.listener);
+        this.listener.finishFeature();
     }
 }

@@ -16,6 +16,6 @@ public final class ExpandRecommendClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View view) {
-    ExpandRecommendHolder.handleClick(holder, view);
+    holder.dispatchClick(view);
   }
 }

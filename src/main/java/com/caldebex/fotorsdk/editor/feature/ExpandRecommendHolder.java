@@ -48,7 +48,7 @@ public class ExpandRecommendHolder extends BaseExpandViewHolder {
         return bean.isPaidResource() && !RemoteConfigManager.getInstance().isEnabled();
     }
 
-    private void dispatchClick(View v) {
+    void dispatchClick(View v) {
         // A holder built without a listener ignores clicks.
         if (listener != null) {
             listener.onBeanSelected(bean);

@@ -11,6 +11,6 @@ public final class FxEffectRunnable implements Runnable {
   @Override
   public final void run() {
     // Refreshes favorites for the captured feature on whichever thread executes this.
-    FxEffectV2Feature.refreshFavorites(feature);
+    feature.refreshFavoriteSelection();
   }
 }

@@ -295,7 +295,7 @@ public class FxEffectV2Feature extends StoreFeatureBase implements AutoFitImageV
         }
     }
 
-    private void refreshFavoriteSelection() {
+    void refreshFavoriteSelection() {
         if (effectAdapter != null) {
             effectAdapter.selectEffect(currentEffect.effectInfo);
         }

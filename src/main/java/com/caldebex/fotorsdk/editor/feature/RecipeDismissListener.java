@@ -7,6 +7,6 @@ public final class RecipeDismissListener implements PopupWindow.OnDismissListene
   @Override
   public final void onDismiss() {
     // Stateless; popup dismissal calls a static handler with no arguments.
-    RecipeFeature.handleDismiss();
+    RecipeFeature.logDismiss();
   }
 }

@@ -1043,7 +1043,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         }
     }
 
-    private void onShareClick(View v) {
+    void onShareClick(View v) {
         if (!FastClickUtils.safeClick()) {
             return;
         }
@@ -1081,7 +1081,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         AnalyticsHub.reportSingle("edit_recipe_menu_click", "item", "modify");
     }
 
-    private void onRecipeRestore(View v) {
+    void onRecipeRestore(View v) {
         RecipeSnapshot snapshot = RecipeUndoRedoManager.redo3();
         if (snapshot != null) {
             adjustView.setRecipeData(snapshot.recipeData);
@@ -1093,7 +1093,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         }
     }
 
-    private void onRecipeRefresh(View v) {
+    void onRecipeRefresh(View v) {
 
         RecipeSnapshot snapshot = RecipeUndoRedoManager.undo3();
         if (snapshot != null) {
@@ -1234,7 +1234,7 @@ public class RecipeFeature extends AbstractFeature implements AutoFitImageView.T
         window.setAttributes(lp);
     }
 
-    private static void logDismiss() {
+    static void logDismiss() {
         Log.d(TAG, "onDismiss() called");
     }
 

@@ -13,6 +13,6 @@ public final class RecipeHelpClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Forwards the help click and its view to the captured feature.
-    RecipeFeature.onHelpClick(feature, view);
+    feature.onHelpClick();
   }
 }

@@ -13,6 +13,6 @@ public final class RecipeRedoClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Forwards the redo click and its view to the captured feature.
-    RecipeFeature.onRedoClick(feature, view);
+    feature.onRecipeRestore(view);
   }
 }

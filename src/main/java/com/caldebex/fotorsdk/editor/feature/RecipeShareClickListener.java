@@ -13,6 +13,6 @@ public final class RecipeShareClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Forwards the share click and its view to the captured feature.
-    RecipeFeature.onShareClick(feature, view);
+    feature.onShareClick(view);
   }
 }

@@ -13,6 +13,6 @@ public final class RecipeUndoClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Forwards the undo click and its view to the captured feature.
-    RecipeFeature.onUndoClick(feature, view);
+    feature.onRecipeRefresh(view);
   }
 }

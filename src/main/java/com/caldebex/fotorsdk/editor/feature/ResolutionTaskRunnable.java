@@ -14,6 +14,6 @@ public final class ResolutionTaskRunnable implements Runnable {
   public final void run() {
     // Runs forwardResolution100 on the task captured at construction, on whichever thread runs
     // this.
-    RetouchSkinFeature.forwardResolution100(resolution);
+    RetouchSkinFeature.reportProgress100(resolution);
   }
 }

@@ -17,6 +17,6 @@ public final class RetouchSkinActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RetouchSkinFeature.forwardNoFaceDialog(this.feature, this.activity);
+        this.feature.showNoFaceDialog(this.activity);
     }
 }

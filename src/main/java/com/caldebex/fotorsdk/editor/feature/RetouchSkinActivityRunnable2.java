@@ -15,6 +15,6 @@ public final class RetouchSkinActivityRunnable2 implements Runnable {
   @Override
   public final void run() {
     // Feature and activity are captured at construction and passed unchanged when this runs.
-    RetouchSkinFeature.forwardTooSmallDialog(feature, activity);
+    feature.showTooSmallDialog(activity);
   }
 }

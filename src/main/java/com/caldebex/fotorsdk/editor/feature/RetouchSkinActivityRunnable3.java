@@ -17,6 +17,6 @@ public final class RetouchSkinActivityRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        RetouchSkinFeature.forwardNetworkErrorDialog(this.feature, this.activity);
+        this.feature.showNetworkErrorDialog(this.activity);
     }
 }

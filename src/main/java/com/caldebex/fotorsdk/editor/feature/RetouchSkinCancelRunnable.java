@@ -14,6 +14,6 @@ public final class RetouchSkinCancelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RetouchSkinFeature.updateProgressTo20(this.task);
+        RetouchSkinFeature.reportProgress20(this.task);
     }
 }

@@ -15,6 +15,6 @@ public final class RetouchSkinFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        RetouchSkinFeature.forwardRequestFailed(this.feature, exc);
+        this.feature.onRequestFailed(exc);
     }
 }

@@ -208,7 +208,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     }
 
 
-    private void onFaceDetected(List<?> retList) {
+    void onFaceDetected(List<?> retList) {
         if (!retList.isEmpty()) {
             retryProcessing();
         } else {
@@ -220,7 +220,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * A detection failure does not block the user. The run goes ahead, and the processing callback
      * can still report that no face was found.
      */
-    private void onRequestFailed(Exception exception) {
+    void onRequestFailed(Exception exception) {
         retryProcessing();
     }
 
@@ -228,7 +228,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * Retry runs the whole process again. Cancel calls the base class directly, so this class's
      * onCancelClick tracking is skipped.
      */
-    private void showNetworkErrorDialog(FragmentActivity activity) {
+    void showNetworkErrorDialog(FragmentActivity activity) {
         FotorActionDialog dialog = FotorActionDialog.newInstance("", context.getResources().getString(R.string.fotor_dialog_alert_message_network_exception), context.getResources().getString(R.string.art_cut_fail_tryagain),
             context.getResources().getString(R.string.stringCancel), true, new FotorActionDialog.ActionDialogListener() {
                 @Override
@@ -254,7 +254,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     /**
      * Both buttons leave the feature. No retry is offered after an apply failure.
      */
-    private void showApplyFailedDialog(FragmentActivity activity) {
+    void showApplyFailedDialog(FragmentActivity activity) {
         FotorActionDialog dialog = FotorActionDialog.newInstance(context.getResources().getString(R.string.dialog_feature_apply_failed_title), context.getResources().getString(R.string.dialog_feature_apply_failed_desc), context.getResources().getString(R.string.dialog_feature_apply_failed_ok),
             "", true, new FotorActionDialog.ActionDialogListener() {
                 @Override
@@ -280,7 +280,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * "ai_skin_small_dialog", so the duplicate checks in showSmallDialog and onNoFaceDetected do
      * not see this dialog.
      */
-    private void showNoFaceDialog(FragmentActivity activity) {
+    void showNoFaceDialog(FragmentActivity activity) {
         FotorActionDialog dialog = FotorActionDialog.newInstance(context.getResources().getString(R.string.dialog_ai_skin_no_face_title), context.getResources().getString(R.string.aiskin_no_face_des), context.getResources().getString(R.string.experience_dialog_continue),
             context.getResources().getString(R.string.stringCancel), true, new FotorActionDialog.ActionDialogListener() {
                 @Override
@@ -307,7 +307,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * The positive button does not dismiss the dialog. Picking a new photo leads to
      * onSourceBitmapChanged, which dismisses it through the shared tag.
      */
-    private void showNoFaceOpenDialog(FragmentActivity activity) {
+    void showNoFaceOpenDialog(FragmentActivity activity) {
         FotorActionDialog dialog = FotorActionDialog.newInstance(context.getResources().getString(R.string.dialog_ai_skin_no_face_title), context.getResources().getString(R.string.dialog_ai_skin_no_face_desc), context.getResources().getString(R.string.fotor_open),
             getString(R.string.stringCancel), true, new FotorActionDialog.ActionDialogListener() {
                 @Override
@@ -333,7 +333,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
     /**
      * Both buttons leave the feature. A too-small photo cannot be retried here.
      */
-    private void showTooSmallDialog(FragmentActivity activity) {
+    void showTooSmallDialog(FragmentActivity activity) {
         FotorActionDialog dialog = FotorActionDialog.newInstance(context.getResources().getString(R.string.dialog_ai_skin_too_small_title), context.getResources().getString(R.string.dialog_ai_skin_too_small_desc), context.getResources().getString(R.string.dialog_ai_skin_too_small_ok),
             "", true, new FotorActionDialog.ActionDialogListener() {
                 @Override
@@ -358,15 +358,15 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * These fixed statuses match the real run's stage callbacks: 20 upload, 65 submit, 99
      * download, 100 finished. The scripted demo therefore passes through the same text thresholds.
      */
-    private static void reportProgress65(ProgressTimerTask timerTask) {
+    static void reportProgress65(ProgressTimerTask timerTask) {
         timerTask.setStatus2(65);
     }
 
-    private static void reportProgress99(ProgressTimerTask timerTask) {
+    static void reportProgress99(ProgressTimerTask timerTask) {
         timerTask.setStatus2(99);
     }
 
-    private static void reportProgress100(ProgressTimerTask timerTask) {
+    static void reportProgress100(ProgressTimerTask timerTask) {
         timerTask.setStatus2(100);
     }
 
@@ -408,7 +408,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
      * The result loads here, before switching to the UI thread, so resultBitmap is set before
      * updateProgress shows it. An empty sessionId, or progress below 100, skips the load.
      */
-    private void handleProgressUpdate(String sessionId, Timer timer, int progress) {
+    void handleProgressUpdate(String sessionId, Timer timer, int progress) {
         LogUtils.d(TAG, "progressUpdate() called with: progress = [" + progress + "]");
         if (!TextUtils.isEmpty(sessionId) && progress == 100) {
             try {
@@ -422,7 +422,7 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         ((FragmentActivity) context).runOnUiThread(() -> updateProgress(progress, timer));
     }
 
-    private static void reportProgress20(ProgressTimerTask timerTask) {
+    static void reportProgress20(ProgressTimerTask timerTask) {
         timerTask.setStatus2(20);
     }
 
@@ -1035,6 +1035,11 @@ public class RetouchSkinFeature extends CloseableFeature implements View.OnClick
         /**
          * The listener is detached so a late tick cannot publish. Safe to call repeatedly.
          */
+        // Entry point for RetouchSkinResolutionListener.
+        void publishStep(int progress) {
+            publishProgress(progress);
+        }
+
         private void cancelTimers() {
             if (timer != null) {
                 timer.cancel();

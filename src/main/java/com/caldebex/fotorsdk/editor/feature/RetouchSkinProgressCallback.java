@@ -21,6 +21,6 @@ public final class RetouchSkinProgressCallback implements ProgressTimerTask.Prog
 
     @Override
     public final void onProgress(int i) {
-        RetouchSkinFeature.forwardProgressUpdate(this.feature, this.text, this.timer, i);
+        this.feature.handleProgressUpdate(this.text, this.timer, i);
     }
 }

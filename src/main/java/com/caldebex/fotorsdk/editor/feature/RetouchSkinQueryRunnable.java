@@ -17,6 +17,6 @@ public final class RetouchSkinQueryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RetouchSkinFeature.showUnpaidNoFaceDialog(this.feature, this.activity);
+        this.feature.showNoFaceOpenDialog(this.activity);
     }
 }

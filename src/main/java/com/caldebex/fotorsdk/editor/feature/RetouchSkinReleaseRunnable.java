@@ -14,6 +14,6 @@ public final class RetouchSkinReleaseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RetouchSkinFeature.updateProgressTo99(this.task);
+        RetouchSkinFeature.reportProgress99(this.task);
     }
 }

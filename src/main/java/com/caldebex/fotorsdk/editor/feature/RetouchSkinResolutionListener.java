@@ -13,6 +13,6 @@ public final class RetouchSkinResolutionListener implements ProgressTimerTask.Pr
   @Override
   public final void onProgress(int progress) {
     // Each progress value is passed to publishStep along with the task captured at construction.
-    RetouchSkinFeature.ProcessTask.publishStep(listener, progress);
+    listener.publishStep(progress);
   }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature;
 
 /**
- * Calls the held feature's performPendingAction each time it is run.
+ * Shows the held feature's pro badge each time it is run.
  */
 public final class RetouchSkinRunnable implements Runnable {
     public final RetouchSkinFeature feature;
@@ -12,6 +12,6 @@ public final class RetouchSkinRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.feature.performPendingAction();
+        this.feature.setProBadgeVisible(true);
     }
 }

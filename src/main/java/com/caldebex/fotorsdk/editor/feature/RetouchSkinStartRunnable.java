@@ -17,6 +17,6 @@ public final class RetouchSkinStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RetouchSkinFeature.forwardApplyFailedDialog(this.feature, this.activity);
+        this.feature.showApplyFailedDialog(this.activity);
     }
 }

@@ -14,6 +14,6 @@ public final class RetouchSkinStopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RetouchSkinFeature.updateProgressTo65(this.task);
+        RetouchSkinFeature.reportProgress65(this.task);
     }
 }

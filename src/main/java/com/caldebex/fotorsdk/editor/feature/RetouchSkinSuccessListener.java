@@ -17,6 +17,6 @@ public final class RetouchSkinSuccessListener implements OnSuccessListener {
      */
     @Override
     public final void onSuccess(Object t) {
-        RetouchSkinFeature.forwardFaceResult(this.feature, (List) t);
+        this.feature.onFaceDetected((List) t);
     }
 }

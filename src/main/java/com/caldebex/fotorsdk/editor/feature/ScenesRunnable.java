@@ -10,7 +10,7 @@ public final class ScenesRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Wraps refreshScenes so it can be posted as a Runnable.
-    ScenesFeature.refreshScenes(feature);
+    // Wraps updateLayout so it can be posted as a Runnable.
+    feature.updateLayout();
   }
 }

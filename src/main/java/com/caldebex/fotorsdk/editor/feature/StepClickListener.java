@@ -19,7 +19,7 @@ class StepClickListener implements FOTipsGuideView.FeatureStepListener {
         this.views = views;
     }
 
-    private void finishExperience() {
+    void finishExperience() {
         feature.onExperienceDone();
     }
 

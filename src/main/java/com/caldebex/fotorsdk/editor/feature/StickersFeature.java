@@ -441,7 +441,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
      * cannot be placed over the bottom panel. It is called from a post in onShow so that
      * pictureView has been measured first.
      */
-    private void updateCanvasHeight() {
+    void updateCanvasHeight() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) stickerCanvasView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = (int) (pictureView.getContentHeight() - getFooterHeight());
@@ -449,7 +449,7 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
         stickerCanvasView.setLayoutParams(params);
     }
 
-    private void scrollToCategory(int position) {
+    void scrollToCategory(int position) {
         toolPanel.smoothScrollCategoryTo(position);
     }
 

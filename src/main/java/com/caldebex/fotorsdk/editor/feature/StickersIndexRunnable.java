@@ -13,6 +13,6 @@ public final class StickersIndexRunnable implements Runnable {
   @Override
   public final void run() {
     // The index is fixed when this is built; later changes are not seen.
-    StickersFeature.setToolPanelPalette(feature, index);
+    feature.scrollToCategory(index);
   }
 }

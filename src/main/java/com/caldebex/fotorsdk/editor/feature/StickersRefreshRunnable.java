@@ -11,6 +11,6 @@ public final class StickersRefreshRunnable implements Runnable {
   @Override
   public final void run() {
     // Wraps refreshCanvasHeight so it can be posted as a Runnable.
-    StickersFeature.refreshCanvasHeight(feature);
+    feature.updateCanvasHeight();
   }
 }

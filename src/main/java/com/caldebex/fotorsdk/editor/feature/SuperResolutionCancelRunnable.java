@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature;
 
 /**
- * Runnable that calls cancelProcessing on the held feature when run.
+ * Runnable that calls cancelWithoutTracking on the held feature when run.
  */
 public final class SuperResolutionCancelRunnable implements Runnable {
     public final SuperResolutionFeature feature;
@@ -12,6 +12,6 @@ public final class SuperResolutionCancelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.feature.cancelProcessing();
+        this.feature.cancelWithoutTracking();
     }
 }

@@ -13,6 +13,6 @@ public final class SuperResolutionFailureListener implements OnFailureListener {
   @Override
   public final void onFailure(Exception e) {
     // Passes the task failure exception unchanged to the feature's face-error handler.
-    SuperResolutionFeature.handleFaceErrorFrom(feature, e);
+    feature.handleFaceError(e);
   }
 }

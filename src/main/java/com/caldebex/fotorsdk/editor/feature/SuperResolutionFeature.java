@@ -81,6 +81,11 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
 
         Timer timer;
 
+        // Entry point for SuperResolutionProgressCallback.
+        void publishStep(int progress) {
+            publishProgress(progress);
+        }
+
         @Override
         protected Bitmap doInBackground(Void... voids) {
             // A value of 0 sets no progress text but still repaints the preview with resultBitmap
@@ -444,7 +449,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         handler.postDelayed(() -> progressTimerTask.setStatus2(100), 2000L);
     }
 
-    private void onPreviewProgress(Timer timer, int progress) {
+    void onPreviewProgress(Timer timer, int progress) {
         LogUtils.d(TAG, "progressUpdate() called with: progress = [" + progress + "]");
         ((FragmentActivity) activity).runOnUiThread(() -> updatePreviewProgress(progress, timer));
     }
@@ -605,7 +610,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
      * Processing starts either way; only a non-empty list sets hasFace, so it stays false on no
      * face or failure
      */
-    private void handleFaceResult(List<?> list) {
+    void handleFaceResult(List<?> list) {
         if (!list.isEmpty()) {
             hasFace = true;
             retryProcessing();
@@ -614,7 +619,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         }
     }
 
-    private void handleFaceError(Exception exception) {
+    void handleFaceError(Exception exception) {
         retryProcessing();
     }
 
@@ -640,7 +645,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         fragmentActivity.runOnUiThread(() -> showNetworkErrorDialog(fragmentActivity));
     }
 
-    private void showNetworkErrorDialog(FragmentActivity fragmentActivity) {
+    void showNetworkErrorDialog(FragmentActivity fragmentActivity) {
         // Positive button retries processing, negative closes the feature; the dialog cannot be
         // cancelled by back or outside tap
         FotorActionDialog actionDialog = FotorActionDialog.newInstance("", activity.getResources().getString(R.string.fotor_dialog_alert_message_network_exception), activity.getResources().getString(R.string.art_cut_fail_tryagain), activity.getResources().getString(R.string.stringCancel), true, new RetryDialogListener(this));
@@ -665,7 +670,7 @@ public class SuperResolutionFeature extends CloseableFeature implements View.OnC
         fragmentActivity.runOnUiThread(() -> showApplyFailedDialog(fragmentActivity));
     }
 
-    private void showApplyFailedDialog(FragmentActivity fragmentActivity) {
+    void showApplyFailedDialog(FragmentActivity fragmentActivity) {
         // Only a positive button; both buttons close the feature
         FotorActionDialog actionDialog = FotorActionDialog.newInstance(activity.getResources().getString(R.string.dialog_feature_apply_failed_title), activity.getResources().getString(R.string.dialog_feature_apply_failed_desc), activity.getResources().getString(R.string.dialog_feature_apply_failed_ok), "", true, new ApplyFailedDialogListener(this));
         actionDialog.setCancelable(false);

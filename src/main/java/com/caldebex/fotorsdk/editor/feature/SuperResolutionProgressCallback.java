@@ -4,7 +4,7 @@ import com.caldebex.fotorsdk.editor.feature.resolution.ProgressTimerTask;
 
 /**
  * Progress listener that passes each value, along with the held task, to
- * SuperResolutionTask.applyProgress.
+ * SuperResolutionTask.publishStep.
  */
 public final class SuperResolutionProgressCallback implements ProgressTimerTask.ProgressListener {
     public final SuperResolutionFeature.SuperResolutionTask task;
@@ -15,6 +15,6 @@ public final class SuperResolutionProgressCallback implements ProgressTimerTask.
 
     @Override
     public final void onProgress(int i) {
-        SuperResolutionFeature.SuperResolutionTask.applyProgress(this.task, i);
+        this.task.publishStep(i);
     }
 }

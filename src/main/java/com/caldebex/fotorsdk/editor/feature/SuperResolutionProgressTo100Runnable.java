@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature;
 import com.caldebex.fotorsdk.editor.feature.resolution.ProgressTimerTask;
 
 /**
- * Runnable that, when run, passes its progress task to SuperResolutionFeature.progressTo100.
+ * Runnable that, when run, raises its progress task to 100.
  */
 public final class SuperResolutionProgressTo100Runnable implements Runnable {
 
@@ -15,6 +15,6 @@ public final class SuperResolutionProgressTo100Runnable implements Runnable {
 
     @Override
     public final void run() {
-        SuperResolutionFeature.progressTo100(this.task);
+        this.task.setStatus2(100);
     }
 }

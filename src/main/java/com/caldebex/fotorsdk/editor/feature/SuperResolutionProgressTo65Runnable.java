@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature;
 import com.caldebex.fotorsdk.editor.feature.resolution.ProgressTimerTask;
 
 /**
- * Runnable that, when run, passes its progress task to SuperResolutionFeature.progressTo65.
+ * Runnable that, when run, raises its progress task to 65.
  */
 public final class SuperResolutionProgressTo65Runnable implements Runnable {
     public final ProgressTimerTask task;
@@ -14,6 +14,6 @@ public final class SuperResolutionProgressTo65Runnable implements Runnable {
 
     @Override
     public final void run() {
-        SuperResolutionFeature.progressTo65(this.task);
+        this.task.setStatus2(65);
     }
 }

@@ -17,6 +17,6 @@ public final class SuperResolutionQueryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SuperResolutionFeature.showApplyFailedDialog(this.feature, this.activity);
+        this.feature.showApplyFailedDialog(this.activity);
     }
 }

@@ -10,7 +10,7 @@ public final class SuperResolutionRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // Calls resetState on the feature captured at construction.
-    feature.resetState();
+    // Calls resetProgressUi on the feature captured at construction.
+    feature.resetProgressUi();
   }
 }

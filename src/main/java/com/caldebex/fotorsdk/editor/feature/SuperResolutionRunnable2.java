@@ -12,7 +12,7 @@ public final class SuperResolutionRunnable2 implements Runnable {
 
   @Override
   public final void run() {
-    // Runs progressTo20 on the task captured at construction when posted.
-    SuperResolutionFeature.progressTo20(resolution);
+    // Raises to 20 the task captured at construction when posted.
+    resolution.setStatus2(20);
   }
 }

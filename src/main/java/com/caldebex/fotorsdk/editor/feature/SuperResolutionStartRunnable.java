@@ -17,6 +17,6 @@ public final class SuperResolutionStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SuperResolutionFeature.showNetworkErrorDialog(this.feature, this.activity);
+        this.feature.showNetworkErrorDialog(this.activity);
     }
 }

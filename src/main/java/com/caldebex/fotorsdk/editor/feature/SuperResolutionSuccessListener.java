@@ -16,6 +16,6 @@ public final class SuperResolutionSuccessListener implements OnSuccessListener {
   public final void onSuccess(Object obj) {
     // The success result is cast to List; a non-List result throws ClassCastException before the
     // face handler runs.
-    SuperResolutionFeature.handleFaceResultFrom(feature, (List) obj);
+    feature.handleFaceResult((List) obj);
   }
 }

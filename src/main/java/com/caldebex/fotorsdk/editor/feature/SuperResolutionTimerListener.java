@@ -18,6 +18,6 @@ public final class SuperResolutionTimerListener implements ProgressTimerTask.Pro
   public final void onProgress(int progress) {
     // Each progress tick is forwarded together with the feature and the Timer captured at
     // construction.
-    SuperResolutionFeature.dispatchProgressFrom(feature, timer, progress);
+    feature.onPreviewProgress(timer, progress);
   }
 }

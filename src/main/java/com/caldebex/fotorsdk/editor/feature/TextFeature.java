@@ -227,7 +227,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         setPanelView(target);
     }
 
-    private void onTypefaceChosen(TypefaceInfo typefaceInfo, Boolean clicked) {
+    void onTypefaceChosen(TypefaceInfo typefaceInfo, Boolean clicked) {
         if (clicked) {
             if (typefaceController != null) {
                 typefaceController.selectTypeface(typefaceInfo);
@@ -235,12 +235,12 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         }
     }
 
-    private void updatePictureParam() {
+    void updatePictureParam() {
         pictureRect = pictureView.getPictureRectF();
         canvasView.setPicParam(pictureRect);
     }
 
-    private void showTextTipsGuide() {
+    void showTextTipsGuide() {
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             List<List<View>> groups = new ArrayList<>();
             List<View> styleGroup = new ArrayList<>();
@@ -728,7 +728,7 @@ public class TextFeature extends StoreFeatureBase implements FotorImageView.Layo
         canvasView.setPicParam(null);
     }
 
-    private static boolean consumeTouch(View view, MotionEvent event) {
+    static boolean consumeTouch(View view, MotionEvent event) {
         return true;
     }
 

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature;
 
 /**
- * Runnable that calls TextFeature.requestEditBoxFocus for the held feature.
+ * Runnable that calls TextFeature.showTextTipsGuide for the held feature.
  */
 public final class TextFeatureRunnable implements Runnable {
     public final TextFeature feature;
@@ -12,6 +12,6 @@ public final class TextFeatureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TextFeature.requestEditBoxFocus(this.feature);
+        this.feature.showTextTipsGuide();
     }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature;
 
 /**
- * Runnable that calls TextFeature.showTextEditBox for the held feature.
+ * Runnable that calls TextFeature.updatePictureParam for the held feature.
  */
 public final class TextFeatureUpdateRunnable implements Runnable {
     public final TextFeature feature;
@@ -12,6 +12,6 @@ public final class TextFeatureUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TextFeature.showTextEditBox(this.feature);
+        this.feature.updatePictureParam();
     }
 }

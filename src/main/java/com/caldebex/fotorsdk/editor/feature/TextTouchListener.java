@@ -8,6 +8,6 @@ public final class TextTouchListener implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
     // Holds no state; the returned boolean decides whether the touch is consumed.
-    return TextFeature.consumeTouchEvent(view, event);
+    return TextFeature.consumeTouch(view, event);
   }
 }

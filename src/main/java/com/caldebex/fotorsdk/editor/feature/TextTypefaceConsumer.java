@@ -18,6 +18,6 @@ public final class TextTypefaceConsumer implements Consumer {
   public final void accept(Object obj) {
     // The accepted value is cast to Boolean; any other type throws ClassCastException before the
     // typeface is applied.
-    TextFeature.applyTypefaceChoice(feature, typeface, (Boolean) obj);
+    feature.onTypefaceChosen(typeface, (Boolean) obj);
   }
 }

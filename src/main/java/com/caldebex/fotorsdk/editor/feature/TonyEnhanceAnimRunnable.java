@@ -1,17 +1,17 @@
 package com.caldebex.fotorsdk.editor.feature;
 
 /**
- * Runnable that calls TonyEnhanceFeature.StepClickListener.runStep for the held listener.
+ * Runnable that calls StepClickListener.runStep for the held listener.
  */
 public final class TonyEnhanceAnimRunnable implements Runnable {
-    public final TonyEnhanceFeature.StepClickListener listener;
+    public final StepClickListener listener;
 
-    public TonyEnhanceAnimRunnable(TonyEnhanceFeature.StepClickListener stepClickListener) {
+    public TonyEnhanceAnimRunnable(StepClickListener stepClickListener) {
         this.listener = stepClickListener;
     }
 
     @Override
     public final void run() {
-        TonyEnhanceFeature.StepClickListener.runStep(this.listener);
+        this.listener.finishExperience();
     }
 }

@@ -16,6 +16,6 @@ public final class TonyEnhanceBitmapConsumer implements Consumer {
   public final void accept(Object obj) {
     // The accepted value is cast to Bitmap; any other type throws ClassCastException before
     // delegation.
-    TonyEnhanceFeature.EnhanceTask.applyBitmap(enhancer, (Bitmap) obj);
+    enhancer.onUpscaled((Bitmap) obj);
   }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature;
 import com.caldebex.fotorsdk.editor.feature.resolution.ProgressTimerTask;
 
 /**
- * Runnable that hands the held progress task to TonyEnhanceFeature.onCancelResolution when run.
+ * Runnable that raises the held progress task to 20 when run.
  */
 public final class TonyEnhanceCancelRunnable implements Runnable {
     public final ProgressTimerTask task;
@@ -14,6 +14,6 @@ public final class TonyEnhanceCancelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TonyEnhanceFeature.onCancelResolution(this.task);
+        this.task.setStatus2(20);
     }
 }

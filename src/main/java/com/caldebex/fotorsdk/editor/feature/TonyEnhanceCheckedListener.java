@@ -15,6 +15,6 @@ public final class TonyEnhanceCheckedListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        TonyEnhanceFeature.handleCheckedChanged(this.feature, compoundButton, z);
+        this.feature.onUpscalerChecked(compoundButton, z);
     }
 }

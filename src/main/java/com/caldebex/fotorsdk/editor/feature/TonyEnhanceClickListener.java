@@ -15,6 +15,6 @@ public final class TonyEnhanceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TonyEnhanceFeature.handleClick(this.feature, view);
+        this.feature.onLevelClick(view);
     }
 }

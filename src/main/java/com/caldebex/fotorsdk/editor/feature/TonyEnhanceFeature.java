@@ -525,7 +525,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
      * Fires for both on and off. resetUpscalerSwitch also lands here when the switch was on; that
      * call returns early in runEnhance while enhancing is still true.
      */
-    private void onUpscalerChecked(CompoundButton buttonView, boolean isChecked) {
+    void onUpscalerChecked(CompoundButton buttonView, boolean isChecked) {
         if (isExperience) {
             return;
         }
@@ -534,7 +534,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         trackAction("click");
     }
 
-    private void onLevelClick(View view) {
+    void onLevelClick(View view) {
         // Taps within 100 ms are dropped; lockControlsTemporarily also disables the controls for
         // 300 ms.
         if (FastClickUtils.isFastClick(100)) {
@@ -578,7 +578,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
         this.enhancing = enhancing;
     }
 
-    private void showApplyFailedDialog(FragmentActivity activity) {
+    void showApplyFailedDialog(FragmentActivity activity) {
         FotorActionDialog alertDialog = FotorActionDialog.newInstance(
                 activity.getResources().getString(R.string.dialog_feature_apply_failed_title),
                 activity.getResources().getString(R.string.dialog_feature_apply_failed_desc),
@@ -669,7 +669,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
     /**
      * The listener runs on the Timer thread, so the UI update is moved onto the UI thread.
      */
-    private void postExperienceProgress(Timer timer, int progress) {
+    void postExperienceProgress(Timer timer, int progress) {
         Log.d(getClass().getSimpleName(), "startUpscalerExperience: ");
         FragmentActivity activity = (FragmentActivity) this.activity;
         activity.runOnUiThread(() -> onUpscaleProgress(progress, timer));
@@ -740,6 +740,11 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
             }
         }
 
+        // Entry point for TonyEnhanceResolutionListener.
+        void publishStep(int progress) {
+            publishProgress(progress);
+        }
+
         private void startUpscaleProgress() {
             // Publishing 0 resets the bar, or leaves it at minProgress, and shows the first
             // loading tip.
@@ -754,7 +759,7 @@ public class TonyEnhanceFeature extends CloseableFeature implements AutoFitImage
             registerExecutorCallback();
         }
 
-        private void onUpscaled(Bitmap bitmap) {
+        void onUpscaled(Bitmap bitmap) {
             cachedUpscaled = bitmap;
         }
 

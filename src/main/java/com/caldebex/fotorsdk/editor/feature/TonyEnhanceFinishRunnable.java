@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature;
 import com.caldebex.fotorsdk.editor.feature.resolution.ProgressTimerTask;
 
 /**
- * Runnable that hands the held progress task to TonyEnhanceFeature.onFinishResolution when run.
+ * Runnable that raises the held progress task to 100 when run.
  */
 public final class TonyEnhanceFinishRunnable implements Runnable {
     public final ProgressTimerTask task;
@@ -14,6 +14,6 @@ public final class TonyEnhanceFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TonyEnhanceFeature.onFinishResolution(this.task);
+        this.task.setStatus2(100);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Timer;
 
 /**
  * Progress listener that passes each value, along with the held feature and timer, to
- * TonyEnhanceFeature.updateProgress.
+ * TonyEnhanceFeature.postExperienceProgress.
  */
 public final class TonyEnhanceResolutionCallback implements ProgressTimerTask.ProgressListener {
     public final TonyEnhanceFeature feature;
@@ -19,6 +19,6 @@ public final class TonyEnhanceResolutionCallback implements ProgressTimerTask.Pr
 
     @Override
     public final void onProgress(int i) {
-        TonyEnhanceFeature.updateProgress(this.feature, this.timer, i);
+        this.feature.postExperienceProgress(this.timer, i);
     }
 }

@@ -14,6 +14,6 @@ public final class TonyEnhanceResolutionListener implements ProgressTimerTask.Pr
   public final void onProgress(int progress) {
     // Each progress value is passed to publishStep along with the enhancer captured at
     // construction.
-    TonyEnhanceFeature.EnhanceTask.publishStep(enhancer, progress);
+    enhancer.publishStep(progress);
   }
 }

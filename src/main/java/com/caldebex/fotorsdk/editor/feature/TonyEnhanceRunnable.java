@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Holds both the feature and the activity it was built with, so runEnhance gets that same activity
+ * Holds both the feature and the activity it was built with, so showApplyFailedDialog gets that same activity
  * when run.
  */
 public final class TonyEnhanceRunnable implements Runnable {
@@ -17,6 +17,6 @@ public final class TonyEnhanceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TonyEnhanceFeature.runEnhance(this.feature, this.activity);
+        this.feature.showApplyFailedDialog(this.activity);
     }
 }

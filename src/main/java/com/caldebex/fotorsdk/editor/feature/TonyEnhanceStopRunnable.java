@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature;
 import com.caldebex.fotorsdk.editor.feature.resolution.ProgressTimerTask;
 
 /**
- * Runnable that hands the held progress task to TonyEnhanceFeature.onStopResolution when run.
+ * Runnable that raises the held progress task to 65 when run.
  */
 public final class TonyEnhanceStopRunnable implements Runnable {
     public final ProgressTimerTask task;
@@ -14,6 +14,6 @@ public final class TonyEnhanceStopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TonyEnhanceFeature.onStopResolution(this.task);
+        this.task.setStatus2(65);
     }
 }

@@ -132,7 +132,7 @@ public class BackgroundRemoverFilter extends BaseFilter {
             mosaicPath.path.transform(matrix);
         }
 
-        PersonPainter.drawPersonMask(false, true,
+        PersonPainter.drawPerson(false, true,
                 personBitmap, personBitmap,
                 pPaint, tmpPaint, maskPaint, new Paint(),
                 canvas, params.getPersonMaskBitmap(), params.getPersonMaskScale(),
@@ -181,7 +181,7 @@ public class BackgroundRemoverFilter extends BaseFilter {
                 newMatrix.preScale(inverseScale, inverseScale);
 
                 // The contour is drawn first, so the person bitmap drawn next lies on top of it.
-                contourCanvas.drawContour2(maskBitmap, canvas, newMatrix, 0xff);
+                contourCanvas.drawContour(maskBitmap, canvas, newMatrix, 0xff);
                 canvas.drawBitmap(maskBitmap, newMatrix, paint);
                 canvas.restore();
                 return BitmapUtils.cropBitmap(result, dstRect);
@@ -229,7 +229,7 @@ public class BackgroundRemoverFilter extends BaseFilter {
 
             contourCanvas.setPrevBitmapWidth(params.getContourParams().getBitmapWidth());
             contourCanvas.bindParams(params.getContourParams());
-            contourCanvas.drawContour2(rePersonBitmap, canvas, null, 0xff);
+            contourCanvas.drawContour(rePersonBitmap, canvas, null, 0xff);
 
             canvas.drawBitmap(rePersonBitmap, 0, 0, paint);
             Rect cropRect = new Rect(params.getCropRect());

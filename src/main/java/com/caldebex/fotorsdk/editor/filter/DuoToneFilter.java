@@ -77,15 +77,15 @@ public class DuoToneFilter extends MattingFilter {
 
         // 绘制人像
         {
-            renderer.l(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) pluginRef, AssetsLevel.ORIGINAL));
-            renderer.k(_srcBitmap, false, true);
+            processor.setTextureLoader(TextureLoaderFactory.createLoaderForLevel(context, (PackDataSource.AssetSource) pluginRef, AssetsLevel.ORIGINAL));
+            processor.setSourceData(_srcBitmap, false, true);
             String script = params.genScript();
             // Same wrapper as the other filters: below 1, the script output is blended back at
             // getDisplayBlend().
             if (((DoutoneParams) params).getBlend() < 1) {
                 script = "layer tmp start;" + script + "layer tmp swap;" + "blend layer tmp opacity " + ((DoutoneParams) params).getDisplayBlend() + ";layer tmp end;";
             }
-            renderer.g(script, _srcBitmap, null);
+            processor.applyScriptAsync(script, _srcBitmap, null);
 
             Canvas alphaCanvas = new Canvas(drawBitmap);
             // draw src
@@ -146,7 +146,7 @@ public class DuoToneFilter extends MattingFilter {
                 // canvas is not drawn to again.
                 canvas.translate(0, duo);
                 canvas.drawBitmap(frontBitmap, 0, 0, duoBitmapPaint);
-                renderer.a();
+                processor.prepare();
 
                 back.recycle();
                 base.recycle();

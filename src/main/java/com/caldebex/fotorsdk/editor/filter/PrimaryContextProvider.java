@@ -5,12 +5,12 @@ import android.content.Context;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 
 /**
- * Filter callback whose context comes from DoubleExposureFilter.getContext().
+ * Filter callback whose context comes from DoubleExposureFilter.sharedContext().
  */
 public final class PrimaryContextProvider implements BaseFilter.FilterCallback {
 
     @Override
     public final Context getContext() {
-        return DoubleExposureFilter.getContext();
+        return DoubleExposureFilter.sharedContext();
     }
 }

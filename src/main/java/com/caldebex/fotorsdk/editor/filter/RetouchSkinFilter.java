@@ -27,7 +27,7 @@ public class RetouchSkinFilter extends BaseFilter {
         // this point does not reach it.
         AiSkinProcessor old = new AiSkinProcessor(callback);
 
-        old.init(this.context, this.previewMode);
+        old.init(this.context, this.inPlace);
 
         SuperResolutionResult result = old.processSkin(srcBitmap, resolutionEnabled);
 
@@ -36,7 +36,7 @@ public class RetouchSkinFilter extends BaseFilter {
         }
 
         // Errors reach the callback only outside preview. In preview, a failure just returns null.
-        if (!previewMode && callback != null) {
+        if (!inPlace && callback != null) {
             callback.onError(result.errorCode, result.nextAction);
         }
 
@@ -45,12 +45,12 @@ public class RetouchSkinFilter extends BaseFilter {
 
     @Override
     public Bitmap process() {
-        // Outside preview the processor gets a copy, so srcBitmap is passed to it directly only
-        // in preview mode.
-        Bitmap src = cachedResult;
+        // The working bitmap (dstBitmap) is used when given. Without one, preview mode (inPlace)
+        // passes srcBitmap directly and otherwise the processor gets a copy.
+        Bitmap src = dstBitmap;
 
         if (src == null) {
-            if (previewMode) {
+            if (inPlace) {
                 src = srcBitmap;
             } else {
                 src = BitmapUtils.copy(srcBitmap, srcBitmap.getConfig());

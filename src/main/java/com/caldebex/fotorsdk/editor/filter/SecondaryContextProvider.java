@@ -5,12 +5,12 @@ import android.content.Context;
 import com.caldebex.fotorsdk.filter.BaseFilter;
 
 /**
- * Filter callback whose context comes from DoubleExposureFilter.getBaseContext().
+ * Filter callback whose context comes from DoubleExposureFilter.appContext().
  */
 public final class SecondaryContextProvider implements BaseFilter.FilterCallback {
 
     @Override
     public final Context getContext() {
-        return DoubleExposureFilter.getBaseContext();
+        return DoubleExposureFilter.appContext();
     }
 }

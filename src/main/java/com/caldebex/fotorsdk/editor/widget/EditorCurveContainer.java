@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.caldebex.fotorsdk.FotorAnalytics;
+import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.editor.R;
 
 import java.util.List;
@@ -134,7 +134,7 @@ public class EditorCurveContainer extends FrameLayout implements View.OnClickLis
             setResetEnabled(bluePoints != null);
         }
         if (logEvent) {
-            FotorAnalytics.logEvent("advanced_curvedetail_click", (String) selectedChannel.getTag());
+            Analytics.logEvent("advanced_curvedetail_click", "item", (String) selectedChannel.getTag());
         }
     }
 
@@ -224,7 +224,7 @@ public class EditorCurveContainer extends FrameLayout implements View.OnClickLis
         if (v == toggleButton || v == toggleLayer) {
             toggleContent();
         } else if (v == resetButton) {
-            curveView.reset();
+            curveView.refreshCurve();
             if (selectedChannel == rgbChannelButton) {
                 // Clearing the stored points makes a later return to this channel show it as
                 // unedited, with reset disabled.
@@ -236,7 +236,7 @@ public class EditorCurveContainer extends FrameLayout implements View.OnClickLis
             } else if (selectedChannel == blueChannelButton) {
                 bluePoints = null;
             }
-            FotorAnalytics.logEvent("advanced_curvedetail_click", (String) resetButton.getTag());
+            Analytics.logEvent("advanced_curvedetail_click", "item", (String) resetButton.getTag());
         }
     }
 
@@ -265,7 +265,7 @@ public class EditorCurveContainer extends FrameLayout implements View.OnClickLis
 
         @Override
         public void onCurveChanged(float[] params, List<FotorCurveView.CurvePointData> controlPoint) {
-            setResetEnabled(curveView.hasChanges());
+            setResetEnabled(curveView.isChanged());
             // Channel codes sent to the listener are 1 for RGB, 2 for red, 3 for green and 4 for
             // blue.
             int channel = 1;

@@ -28,6 +28,6 @@ public final class FeatureAnimationListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        FotorFeaturesContainer.applyTabAnimation(this.container, this.startParams, this.targetView, this.endParams, this.targetHeight, this.contentView, valueAnimator);
+        this.container.applyTabAnimation(this.startParams, this.targetView, this.endParams, this.targetHeight, this.contentView, valueAnimator);
     }
 }

@@ -15,6 +15,6 @@ public final class FeatureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FotorFeaturesContainer.selectToolsTab(this.container, view);
+        this.container.selectToolsTab(view);
     }
 }

@@ -15,6 +15,6 @@ public final class FeatureSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FotorFeaturesContainer.jumpToFeature(this.container, this.featureId);
+        this.container.jumpToFeature(this.featureId);
     }
 }

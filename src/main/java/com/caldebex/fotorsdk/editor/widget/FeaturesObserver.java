@@ -18,6 +18,6 @@ public final class FeaturesObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        FotorFeaturesContainer.updateNewFlags(this.container, (SparseArray) obj);
+        this.container.updateNewFlags((SparseArray<Boolean>) obj);
     }
 }

@@ -18,8 +18,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.caldebex.fotorsdk.editor.R;
-import com.caldebex.fotorsdk.filter.CurveProcessor;
-import com.caldebex.fotorsdk.filter.FilterCallbacks;
+import com.caldebex.fotorsdk.filter.Curves;
+import com.caldebex.fotorsdk.filter.ImageFilter;
 import com.caldebex.fotorsdk.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class FotorCurveView extends FrameLayout {
     private int pointDrawableRes = R.drawable.fotor_curve_point_button;
     private float pointRadius;
 
-    private CurveProcessor curveProcessor;
+    private Curves curveProcessor;
 
     /**
      * 尺寸变化时是否需要重建曲线
@@ -113,7 +113,7 @@ public class FotorCurveView extends FrameLayout {
 
         curvePath = new Path();
 
-        curveProcessor = new CurveProcessor(new FilterCallbacks.ContextHost() {
+        curveProcessor = new Curves(new ImageFilter.ContextProvider() {
             @Override
             public Context getContext() {
                 return FotorCurveView.this.context;
@@ -221,7 +221,7 @@ public class FotorCurveView extends FrameLayout {
         }
 
         curveValues = curveProcessor
-                .calculateCurve(new float[]{0, 0, 1, 1});
+                .computeCurveValues(new float[]{0, 0, 1, 1});
         int length = curveValues != null ? curveValues.length : 0;
         int m = length / (pointNum - 1);
 
@@ -287,7 +287,7 @@ public class FotorCurveView extends FrameLayout {
             selectedPoints[i] = tmp.get(i);
         }
         curveValues = curveProcessor
-                .calculateCurve(selectedPoints);
+                .computeCurveValues(selectedPoints);
 
         int length = curveValues.length;
         float l = 1.0f / (length - 1);
@@ -472,7 +472,7 @@ public class FotorCurveView extends FrameLayout {
             selectedPoints[i] = tmp.get(i);
         }
         curveValues = curveProcessor
-                .calculateCurve(selectedPoints);
+                .computeCurveValues(selectedPoints);
 
         // 3.绘制曲线
         notifyCurveChanged();
@@ -649,7 +649,7 @@ public class FotorCurveView extends FrameLayout {
 
                         handled = true;
                         // Dragging turns a point into a fixed control point that feeds
-                        // calculateCurve.
+                        // computeCurveValues.
                         selected = true;
                     }
                     break;

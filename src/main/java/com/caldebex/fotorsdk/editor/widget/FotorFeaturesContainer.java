@@ -287,7 +287,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 	int lastBeautyPosition = 0;
 	int lastCutoutPosition = 0;
 
-	private void restoreCutoutScroll() {
+	void restoreCutoutScroll() {
 		LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
 		if (manager != null) {
 			manager.scrollToPositionWithOffset(lastCutoutPosition, -lastCutoutScrollX);
@@ -411,7 +411,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		}
 	}
 
-	private void applyTabAnimation(LayoutParams newParams, View newIcon, LayoutParams oldParams, int iconWith,
+	void applyTabAnimation(LayoutParams newParams, View newIcon, LayoutParams oldParams, int iconWith,
 								   View oldIcon, ValueAnimator animation) {
 		int w_h = (int) animation.getAnimatedValue();
 
@@ -705,7 +705,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		dialog.setConfirmListener(this::openMarketPage);
 	}
 
-	private void openMarketPage(View view) {
+	void openMarketPage(View view) {
 		Uri uri = Uri.parse("market://details?id=com.example.imageapp");
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 		goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1171,7 +1171,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 				ToolsItemType.ai_background);
 	}
 
-	private void updateNewFlags(SparseArray<Boolean> values) {
+	void updateNewFlags(SparseArray<Boolean> values) {
 		if (values == null) return;
 		if (mAdapter != null) {
 			List<FeatureInfo> infos = mAdapter.getAllData();
@@ -1201,7 +1201,7 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 	 * Matches the first item whose type name equals the converted name, ignoring case, and clicks
 	 * it.
 	 */
-	private void jumpToFeature(String name) {
+	void jumpToFeature(String name) {
 		int itemCount = mAdapter.getItemCount();
 		mockClick = false;
 		for (int i = 0; i < itemCount; i++) {
@@ -1226,11 +1226,11 @@ public class FotorFeaturesContainer extends LinearLayout implements android.view
 		}
 	}
 
-	private void selectToolsTab(View v) {
+	void selectToolsTab(View v) {
 		selectTab(TOOLS);
 	}
 
-	private void selectBeautyTab(View v) {
+	void selectBeautyTab(View v) {
 		selectTab(BEAUTY);
 	}
 

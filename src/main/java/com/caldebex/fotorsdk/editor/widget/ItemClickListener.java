@@ -15,6 +15,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FotorFeaturesContainer.selectBeautyTab(this.container, view);
+        this.container.selectBeautyTab(view);
     }
 }

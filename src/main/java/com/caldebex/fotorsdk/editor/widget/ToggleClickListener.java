@@ -15,6 +15,6 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FotorFeaturesContainer.openMarketPage(this.container, view);
+        this.container.openMarketPage(view);
     }
 }

@@ -13,6 +13,6 @@ public final class UpdateFeaturesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FotorFeaturesContainer.restoreCutoutScroll(this.container);
+        this.container.restoreCutoutScroll();
     }
 }

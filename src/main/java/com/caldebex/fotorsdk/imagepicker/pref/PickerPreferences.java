@@ -10,13 +10,13 @@ import com.caldebex.fotorsdk.preference.PreferenceUtils;
 
 /**
  * Preference helpers for the image picker. Album and first-launch values go through
- * PreferenceUtils.getPreferences, while the auth values use the default shared preferences, so
+ * PreferenceUtils.getFotorPrefs (the keys ImagePickerPreferences uses), while the auth values use the default shared preferences, so
  * read each key through the same pair of methods that wrote it.
  */
 public class PickerPreferences extends PreferenceUtils {
 
     public static void clearSelectedAlbum(Context context) {
-        SharedPreferences.Editor editor = PreferenceUtils.getPreferences(context).edit();
+        SharedPreferences.Editor editor = getFotorPrefs(context).edit();
         // Clearing writes an empty string instead of removing the key, and getSelectedAlbum treats
         // an empty value as no selection.
         editor.putString("FotorSDK_key_image_picker_selected_album_id", "");
@@ -34,13 +34,13 @@ public class PickerPreferences extends PreferenceUtils {
     }
 
     public static Picture getSelectedAlbum(Context context) {
-        String json = PreferenceUtils.getPreferences(context).getString("FotorSDK_key_image_picker_selected_album_id", "");
+        String json = getFotorPrefs(context).getString("FotorSDK_key_image_picker_selected_album_id", "");
         // A missing or empty value returns null without parsing.
         return !TextUtils.isEmpty(json) ? Picture.parseFromJsonStr(json) : null;
     }
 
     public static void saveSelectedAlbum(Context context, Picture album) {
-        SharedPreferences.Editor editor = PreferenceUtils.getPreferences(context).edit();
+        SharedPreferences.Editor editor = getFotorPrefs(context).edit();
         // The key holds the whole album serialized by toJsonStr, not only an id, and album must
         // not be null.
         editor.putString("FotorSDK_key_image_picker_selected_album_id", album.toJsonStr());
@@ -61,7 +61,7 @@ public class PickerPreferences extends PreferenceUtils {
     }
 
     public static void setFirstLaunch(Context context, boolean firstLaunch) {
-        SharedPreferences.Editor editor = PreferenceUtils.getPreferences(context).edit();
+        SharedPreferences.Editor editor = getFotorPrefs(context).edit();
         editor.putBoolean("FotorSDK_key_image_picker_first_launch", firstLaunch);
         editor.apply();
     }

@@ -40,9 +40,9 @@ public class AlbumLoadTask extends FotorAsyncTask<Void, Void, List<Picture>> {
         try {
             // Any exception leaves result null, so onResult can receive null instead of an empty
             // list.
-            result = PictureQuery.loadAlbums(context);
+            result = PictureQuery.getAlbumList(context, 0);
         } catch (Exception e) {
-            com.tencent.bugly.crashreport.a.a(e);
+            com.tencent.bugly.crashreport.CrashReport.postCatchedException(e);
             e.printStackTrace();
         }
         return result;

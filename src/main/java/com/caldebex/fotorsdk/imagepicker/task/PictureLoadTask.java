@@ -42,11 +42,11 @@ public class PictureLoadTask extends FotorAsyncTask<Void, Void, List<Picture>> {
         try {
             // album type 2: a real media store bucket
             if (picture.getAlbumType() == 2) {
-                result = PictureQuery.loadPicturesByBucket(context, picture.getAlbumId());
+                result = PictureQuery.getImagesInAlbum(context, picture.getAlbumId(), null);
             } else {
                 // Every other type, including the all-photos album of type 1, loads every picture
                 // on the device.
-                result = PictureQuery.loadAllPictures(context);
+                result = PictureQuery.getImages(context);
             }
         } catch (Exception e) {
             // A failed query leaves result null, and that null is passed to onResult.

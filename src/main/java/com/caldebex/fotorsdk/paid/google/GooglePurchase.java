@@ -15,16 +15,16 @@ public class GooglePurchase implements PurchaseInfo {
     }
     @Override
     public String getProductId() {
-        return purchase.e();
+        return purchase.getProducts().get(0);
     }
 
     @Override
     public long getPurchaseTime() {
-        return purchase.b();
+        return purchase.getPurchaseTime();
     }
 
     @Override
     public String getToken() {
-        return purchase.c();
+        return purchase.getPurchaseToken();
     }
 }

@@ -14,16 +14,16 @@ public class GooglePurchaseHistory implements PurchaseInfo {
     }
     @Override
     public String getProductId() {
-        return purchaseHistoryRecord.e();
+        return purchaseHistoryRecord.getProducts().get(0);
     }
 
     @Override
     public long getPurchaseTime() {
-        return purchaseHistoryRecord.b();
+        return purchaseHistoryRecord.getPurchaseTime();
     }
 
     @Override
     public String getToken() {
-        return purchaseHistoryRecord.c();
+        return purchaseHistoryRecord.getPurchaseToken();
     }
 }

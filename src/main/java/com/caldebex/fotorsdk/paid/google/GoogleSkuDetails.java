@@ -15,28 +15,28 @@ public class GoogleSkuDetails implements ProductInfo {
     @Override
     public double getPrice() {
         // Example: 4990000 micros gives 4.99.
-        return getSkuDetails().e() / 1000000.0d;
+        return getSkuDetails().getPriceAmountMicros() / 1000000.0d;
     }
 
     @Override
-    public String getCurrencyCode() {
-        return getSkuDetails().b();
+    public String getCurrency() {
+        return getSkuDetails().getPriceCurrencyCode();
     }
 
     @Override
     public double getOriginalPrice() {
         // Same micros conversion as getPrice, so both prices compare directly.
-        return getSkuDetails().c() / 1000000.0d;
+        return getSkuDetails().getOriginalPriceAmountMicros() / 1000000.0d;
     }
 
     @Override
     public String getTitle() {
-        return getSkuDetails().a();
+        return getSkuDetails().getTitle();
     }
 
     @Override
     public String getDescription() {
-        return getSkuDetails().d();
+        return getSkuDetails().getDescription();
     }
 
     public SkuDetails getSkuDetails() {
@@ -45,7 +45,12 @@ public class GoogleSkuDetails implements ProductInfo {
 
     @Override
     public String getKey() {
-        return skuDetails.f();
+        return skuDetails.getSku();
+    }
+
+    @Override
+    public String getPeriod() {
+        return skuDetails.getSubscriptionPeriod();
     }
 
     @Override

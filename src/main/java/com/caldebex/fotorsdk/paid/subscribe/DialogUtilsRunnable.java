@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.paid.subscribe;
 
 /**
- * Defers loading the guide so that it can be posted to run later.
+ * Posted after the loading dialog shows: dismisses it when it runs.
  */
 public final class DialogUtilsRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ public final class DialogUtilsRunnable implements Runnable
     @Override
     public void run()
     {
-        SubscribeDialogUtils.runLoadGuide(this.dialogUtils);
+        SubscribeDialogUtils.Companion.dismissInstance(this.dialogUtils);
     }
 }

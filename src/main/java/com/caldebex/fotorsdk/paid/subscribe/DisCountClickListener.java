@@ -17,6 +17,6 @@ public final class DisCountClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        DisCountDialog.handleSubscribeClick(this.dialog, view);
+        this.dialog.onSubscribeClick(view);
     }
 }

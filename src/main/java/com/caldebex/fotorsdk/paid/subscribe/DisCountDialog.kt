@@ -84,7 +84,7 @@ class DisCountDialog : BaseDialogFragment() {
     dismissListener?.run()
   }
 
-  private fun onSubscribeClick(view: View) {
+  fun onSubscribeClick(view: View) {
     dismiss()
     subscribeListener?.run()
   }

@@ -17,6 +17,6 @@ public final class FreetrailClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        FreetrailCountDownDialog.onDismissClick(this.dialog, view);
+        FreetrailCountDownDialog.Companion.onDismissClick(this.dialog, view);
     }
 }

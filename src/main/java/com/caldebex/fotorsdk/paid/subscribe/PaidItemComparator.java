@@ -5,7 +5,7 @@ import com.caldebex.fotorsdk.paid.PurchaseInfo;
 import java.util.Comparator;
 
 /**
- * Stateless shared comparator for PurchaseInfo items. Elements of any other type throw
+ * Stateless shared comparator for PurchaseInfo items, oldest purchase first. Elements of any other type throw
  * ClassCastException.
  */
 public final class PaidItemComparator
@@ -18,6 +18,6 @@ public final class PaidItemComparator
   @Override
   public final int compare(Object first, Object second)
   {
-    return SubscribeManager.SubscribeCallback.access$2900((PurchaseInfo)first, (PurchaseInfo)second);
+    return Long.compare(((PurchaseInfo) first).getPurchaseTime(), ((PurchaseInfo) second).getPurchaseTime());
   }
 }

@@ -61,6 +61,14 @@ public class SubscribeManager implements SubscriptionManager.StateListener {
     public interface PurchaseListener extends Listener {
         default void onPurchaseFailed(String message) {
         }
+
+        /** Told when a purchase flow starts. */
+        default void showLoading() {
+        }
+
+        /** Told when the purchase flow ends, failed or with a new state. */
+        default void hideLoading() {
+        }
     }
 
     public interface PurchaseProgressListener extends Listener {
@@ -408,6 +416,17 @@ public class SubscribeManager implements SubscriptionManager.StateListener {
             if (listener instanceof UiProvider) {
                 ((UiProvider) listener).dismissLoading();
             }
+            if (listener instanceof PurchaseListener) {
+                ((PurchaseListener) listener).hideLoading();
+            }
+        }
+    }
+
+    private void notifyPurchaseStarted() {
+        for (Listener listener : listeners) {
+            if (listener instanceof PurchaseListener) {
+                ((PurchaseListener) listener).showLoading();
+            }
         }
     }
 
@@ -428,6 +447,9 @@ public class SubscribeManager implements SubscriptionManager.StateListener {
             }
             if (listener instanceof UiProvider) {
                 ((UiProvider) listener).dismissLoading();
+            }
+            if (listener instanceof PurchaseListener) {
+                ((PurchaseListener) listener).hideLoading();
             }
         }
     }
@@ -518,6 +540,7 @@ public class SubscribeManager implements SubscriptionManager.StateListener {
     public void startSubscribeFlow(Activity activity, String productId, int prorationMode, boolean silent) {
         purchasing = true;
         pendingActivity = activity;
+        notifyPurchaseStarted();
         state().startSubscribeFlow(activity, productId, prorationMode, silent);
     }
 
@@ -527,6 +550,7 @@ public class SubscribeManager implements SubscriptionManager.StateListener {
 
     public void startPurchaseWithCallback(Activity activity, String productId, Runnable onDone, boolean silent) {
         purchasing = true;
+        notifyPurchaseStarted();
         state().startPurchaseWithCallback(activity, productId, onDone, silent);
     }
 

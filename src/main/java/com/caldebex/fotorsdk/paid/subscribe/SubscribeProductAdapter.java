@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldebex.fotorsdk.R;
-import com.caldebex.fotorsdk.entity.SubscribeProduct;
+import com.caldebex.fotorsdk.api.pojo.Store2Product;
 import com.caldebex.fotorsdk.widget.FotorCheckedTextView;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class SubscribeProductAdapter extends RecyclerView.Adapter<SubscribeProdu
 {
 
     private Context context;
-    private List<SubscribeProduct> products;
+    private List<Store2Product> products;
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -35,7 +35,7 @@ public class SubscribeProductAdapter extends RecyclerView.Adapter<SubscribeProdu
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position)
     {
-        SubscribeProduct product = products.get(position);
+        Store2Product product = products.get(position);
         holder.radioButton.setChecked(product.isChecked);
         String title;
         if (product.isYearProduct())
@@ -50,7 +50,7 @@ public class SubscribeProductAdapter extends RecyclerView.Adapter<SubscribeProdu
                 moneys = product.money;
                 // Example: a price of 59.99 / 12.0 = 4.999…, formatted as "5.00" after
                 // getMoneyCode(). The default locale can turn this into "5,00".
-                codeMoney = product.getMoneyCode() + String.format(Locale.getDefault(), "%.2f", product.price / 12.0);
+                codeMoney = product.getMoneyCode() + String.format(Locale.getDefault(), "%.2f", product.googlePrice / 12.0);
             }
             title = context.getString(R.string.subscribe_act_price_year_no_trial, moneys, codeMoney);
             holder.titleView.setText(title);
@@ -83,7 +83,7 @@ public class SubscribeProductAdapter extends RecyclerView.Adapter<SubscribeProdu
      */
     private void selectProduct(int position)
     {
-        for (SubscribeProduct product : products)
+        for (Store2Product product : products)
         {
             product.isChecked = false;
         }

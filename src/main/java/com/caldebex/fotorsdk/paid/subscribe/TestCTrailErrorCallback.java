@@ -3,13 +3,13 @@ package com.caldebex.fotorsdk.paid.subscribe;
 import com.airbnb.lottie.LottieListener;
 
 /**
- * Casts the result to Throwable; any other type throws ClassCastException.
+ * Lottie failure listener of the loading dialog; a failed animation is ignored.
  */
 public final class TestCTrailErrorCallback implements LottieListener
 {
     @Override
     public void onResult(Object obj)
     {
-        SubscribeTestCLoadingDialogTrail.handleError((Throwable) obj);
+        // ignored, as the dialog's own failure listener does: a failed animation just does not show
     }
 }

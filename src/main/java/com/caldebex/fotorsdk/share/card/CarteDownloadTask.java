@@ -73,6 +73,11 @@ public class CarteDownloadTask extends FotorAsyncTask<Void, Long, Boolean> {
             public void onProgress(long progress, long total) {
                 publishProgress(progress, total);
             }
+
+            @Override
+            public void onFailure(Exception exception) {
+                // reported through the false result, in onPostExecute
+            }
         });
     }
 

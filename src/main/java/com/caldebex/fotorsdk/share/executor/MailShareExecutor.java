@@ -34,7 +34,7 @@ public class MailShareExecutor extends ActivityShareExecutor {
 
     @Override
     public Drawable getIcon() {
-        return loadDrawable(R.drawable.share_btn_email);
+        return getDrawableById(R.drawable.share_btn_email);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class QqShareExecutor extends ActivityShareExecutor {
 
             } else if (shareParams.getType() == 3) {
                 // Link shares attach the thumbnail path as the local image.
-                String imageUrl = getThumbnailPath(shareParams);
+                String imageUrl = shareParams.getImageThumbPath();
                 params.putString("imageLocalUrl", imageUrl);
             }
 
@@ -176,7 +176,7 @@ public class QqShareExecutor extends ActivityShareExecutor {
 
     @Override
     public Drawable getIcon() {
-        return loadDrawable(qzone ? R.drawable.icon_share_qzone : R.drawable.share_btn_qq);
+        return getDrawableById(qzone ? R.drawable.icon_share_qzone : R.drawable.share_btn_qq);
     }
 
     @Override

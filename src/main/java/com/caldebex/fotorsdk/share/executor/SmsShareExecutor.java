@@ -39,7 +39,7 @@ public class SmsShareExecutor extends ActivityShareExecutor {
 
     @Override
     public Drawable getIcon() {
-        return loadDrawable(R.drawable.share_btn_message);
+        return getDrawableById(R.drawable.share_btn_message);
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogUtils;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeHelpDialog;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
-import com.caldebex.fotorsdk.paid.subscribe.SubscribePayUtils;
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.caldebex.fotorsdk.store.R;
 
-public class Store2SubscribeAct extends FotorBaseActivity implements SubscribeManager.SubscribeCallback {
+public class Store2SubscribeAct extends FotorBaseActivity implements SubscriptionManager.UiProvider {
 
     private SubscribeHelpDialog helpDialog;
 
@@ -53,25 +53,19 @@ public class Store2SubscribeAct extends FotorBaseActivity implements SubscribeMa
         Bundle bundle = new Bundle();
         bundle.putString("key_location", "subscribe_page");
         helpDialog.setArguments(bundle);
-        helpDialog.setOnRestoreClickListener(new View.OnClickListener() {
+        helpDialog.setMemberClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SubscribeManager.getInstance().restorePurchases(true);
             }
         });
-        helpDialog.setOnDismissHelpClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                SubscribeManager.getInstance().dismissHelp();
-            }
-        });
 
         // Registered here and removed in onDestroy. The pair keeps the manager from calling back
         // into a destroyed activity.
-        SubscribeManager.getInstance().addListener(this);
+        SubscriptionManager.getInstance().addUiProvider2(this);
 
         BaseStore2Fragment fragment = new Store2ProFragment();
-        fragment.initPrepare();
+        fragment.tryLoadData();
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.store2_subscribe_fl, fragment)
@@ -80,14 +74,14 @@ public class Store2SubscribeAct extends FotorBaseActivity implements SubscribeMa
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        SubscribeManager.getInstance().hasMenuItems();
-        // The boolean decides whether the options menu is shown at all.
-        return SubscribeManager.getInstance().hasMenuItems();
+        // The Restore item opens the help dialog (onOptionsItemSelected).
+        getMenuInflater().inflate(R.menu.store2_subscribe_menu, menu);
+        return true;
     }
 
     @Override
     protected void onDestroy() {
-        SubscribeManager.getInstance().removeListener(this);
+        SubscriptionManager.getInstance().removeUiProvider2(this);
         super.onDestroy();
     }
 
@@ -102,17 +96,17 @@ public class Store2SubscribeAct extends FotorBaseActivity implements SubscribeMa
     }
 
     /**
-     * SubscribeManager callbacks. Loading, toast and cancel are routed to shared helpers, with
+     * Subscription flow callbacks. Loading, toast and cancel are routed to shared helpers, with
      * this activity as the context.
      */
     @Override
-    public void showSubscribeLoading(int delay) {
-        SubscribeDialogUtils.getInstance().showLoading(this, delay);
+    public void showSubscribeLoading(int type, boolean flag) {
+        SubscribeDialogUtils.Companion.getInstance().showSubscribeLoading(this, type);
     }
 
     @Override
     public void dismissLoading() {
-        SubscribeDialogUtils.getInstance().dismissLoading();
+        SubscribeDialogUtils.Companion.getInstance().dismissSubscribeLoading2();
     }
 
     @Override
@@ -122,6 +116,6 @@ public class Store2SubscribeAct extends FotorBaseActivity implements SubscribeMa
 
     @Override
     public void cancelPay() {
-        SubscribePayUtils.cancelPay(this);
+        // nothing to undo on this page: the store fragment keeps its state
     }
 }

@@ -23,11 +23,11 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldebex.fotorsdk.FotorAnalytics;
-import com.caldebex.fotorsdk.api.ApiUrls;
+import com.caldebex.fotorsdk.Analytics;
+import com.caldebex.fotorsdk.api.WebUrls;
 import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity;
-import com.caldebex.fotorsdk.paid.subscribe.SubscribeDialogs;
+import com.caldebex.fotorsdk.paid.subscribe.SubscribeHelpDialog;
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.store.R;
@@ -157,7 +157,7 @@ public class SubscribeTestBAct extends AppCompatActivity implements SubscribeMan
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                subscribeViewModel.purchase(SubscribeTestBAct.this);
+                subscribeViewModel.onSubscribeClick(SubscribeTestBAct.this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -240,7 +240,7 @@ public class SubscribeTestBAct extends AppCompatActivity implements SubscribeMan
                 float timeSeconds = (showTimeMillis - openTimeMillis) * 1.0f / 1000;
                 // Buckets: under 1 s "<1", 1–3 s "1-2", 3–6 s "3-5", 6–11 s "6-10", else ">10".
                 // For example, 2.5 s logs "1-2".
-                FotorAnalytics.logEvent("pro_sub_page_show", "time", timeSeconds < 1 ? "<1" :
+                Analytics.logEvent("pro_sub_page_show", "time", timeSeconds < 1 ? "<1" :
                         timeSeconds < 3 ? "1-2" :
                                 timeSeconds < 6 ? "3-5" :
                                         timeSeconds < 11 ? "6-10" : ">10");
@@ -249,12 +249,12 @@ public class SubscribeTestBAct extends AppCompatActivity implements SubscribeMan
                 priceText.setText(string);
             }
         });
-        subscribeViewModel.loadProduct();
+        subscribeViewModel.queryProductPrice();
 
         SubscribeManager.getInstance().addSubscribeListener(this);
         SubscribeManager.getInstance().addPurchaseListener(this);
         // Opening this page turns the subscribe guide preference off.
-        PreferenceUtils.setSubscribeGuideEnabled(this, false);
+        PreferenceUtils.setNeedFirstGoSubscribe(this, false);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class SubscribeTestBAct extends AppCompatActivity implements SubscribeMan
         // Removed so the SubscribeManager singleton stops calling back into a destroyed activity.
         SubscribeManager.getInstance().removePurchaseListener(this);
         SubscribeManager.getInstance().removeSubscribeListener(this);
-        FotorAnalytics.logSingleEvent("fotor_mobile$close$payment_dialog");
+        Analytics.logEvent("fotor_mobile$close$payment_dialog");
 
         // Stops the update listener from scrolling a destroyed list.
         if (scrollAnimator != null) {
@@ -278,7 +278,7 @@ public class SubscribeTestBAct extends AppCompatActivity implements SubscribeMan
 
     @Override
     public void onShowSubscribeDialog() {
-        SubscribeDialogs.show(this);
+        new SubscribeHelpDialog().show(getSupportFragmentManager(), "subscribe_help");
     }
 
     @Override
@@ -300,7 +300,7 @@ public class SubscribeTestBAct extends AppCompatActivity implements SubscribeMan
 
     public void openPrivacyPolicy() {
         Intent intent = new Intent(this, ServerWebActivity.class);
-        intent.putExtra("url", ApiUrls.getPrivacyPolicyUrl());
+        intent.putExtra("url", WebUrls.getPrivacyPolicyUrl());
         // The title string comes from the fotorsdk resources, not this module's R.
         intent.putExtra("title", getString(com.caldebex.fotorsdk.R.string.string_privacy_policy));
         startActivity(intent);
@@ -308,7 +308,7 @@ public class SubscribeTestBAct extends AppCompatActivity implements SubscribeMan
 
     public void openTermsOfService() {
         Intent intent = new Intent(this, ServerWebActivity.class);
-        intent.putExtra("url", ApiUrls.getTermsOfServiceUrl());
+        intent.putExtra("url", WebUrls.getTermsOfServiceUrl());
         intent.putExtra("title", getString(com.caldebex.fotorsdk.R.string.string_terms_of_service));
         startActivity(intent);
     }

@@ -228,7 +228,7 @@ public class PermissionManager {
 
         PermissionDialog dialog = PermissionDialog.newInstance(true, descList);
         dialog.setCancelable(false);
-        PermissionDialog.DialogActionListener listener = new PermissionDialog.DialogActionListener() {
+        PermissionDialog.PermissionDialogListener listener = new PermissionDialog.PermissionDialogListener() {
 
             @Override
             public void onPositiveClick(PermissionDialog dialog) {
@@ -253,7 +253,7 @@ public class PermissionManager {
             }
         };
         dialog.setListener(listener);
-        dialog.showDialog(host.getFragmentManager(), "forbidden_rationale", true);
+        dialog.show(host.getFragmentManager(), "forbidden_rationale", true);
     }
 
     /**
@@ -449,7 +449,7 @@ public class PermissionManager {
         PermissionDialog dialog = PermissionDialog.newInstance(false, descList);
         dialog.setCancelable(false);
         final String[] deniedPermissions2 = deniedPermissionsArray;
-        PermissionDialog.DialogActionListener listener = new PermissionDialog.DialogActionListener() {
+        PermissionDialog.PermissionDialogListener listener = new PermissionDialog.PermissionDialogListener() {
 
             @Override
             public void onPositiveClick(PermissionDialog dialog) {
@@ -469,6 +469,6 @@ public class PermissionManager {
         };
 
         dialog.setListener(listener);
-        dialog.showDialog(host.getFragmentManager(), "normal_rationale", true);
+        dialog.show(host.getFragmentManager(), "normal_rationale", true);
     }
 }

@@ -317,11 +317,9 @@ public final class WorkSyncUtils {
                 // size() >= pos lets the ad be appended when pos equals the size. Shorter pages
                 // get no ad at that slot.
                 if (ad1 != null && worksItems.size() >= pos1) {
-                    WorksItem adItem1 =
-                            new WorksItem(null, null, null, 0L, null, null, null, null, null, null, false, false, 0, null,
-                            null, null, 0, 0, 0, 0, null, false, null, null, false, false, false, false, false, true, ad1,
-                            null, null, null, null, null, false, false, null, false, null, null, null, null, null, 0L, null,
-                            null, null, null, null, null, null, null, null, null, -1610612737, 16777215, null);
+                    WorksItem adItem1 = new WorksItem();
+                    adItem1.setAd(true);
+                    adItem1.setWorkAd(ad1);
                     worksItems.add(pos1, adItem1);
                     // With a null or empty categoryId, the ad is inserted but not recorded, so it
                     // can be chosen again next time.
@@ -339,11 +337,9 @@ public final class WorkSyncUtils {
 
                 // The size check counts the first ad if it was inserted.
                 if (ad2 != null && worksItems.size() >= pos2) {
-                    WorksItem adItem2 =
-                            new WorksItem(null, null, null, 0L, null, null, null, null, null, null, false, false, 0, null,
-                            null, null, 0, 0, 0, 0, null, false, null, null, false, false, false, false, false, true, ad2,
-                            null, null, null, null, null, false, false, null, false, null, null, null, null, null, 0L, null,
-                            null, null, null, null, null, null, null, null, null, -1610612737, 16777215, null);
+                    WorksItem adItem2 = new WorksItem();
+                    adItem2.setAd(true);
+                    adItem2.setWorkAd(ad2);
                     worksItems.add(pos2, adItem2);
                     if (categoryId != null && categoryId.length() != 0) {
                         if (usedAds.get(categoryId) == null) {

@@ -314,13 +314,13 @@ class WorkViewBindingUtils {
      */
     private var itemPosition: Int = 0
 
-    var context: Context? = null
+    internal var context: Context? = null
 
-    var listBinding: ItemListWorkBinding? = null
+    internal var listBinding: ItemListWorkBinding? = null
 
     private var staggeredBinding: ItemStaggeredWorksBinding? = null
 
-    var location: String? = ""
+    internal var location: String? = ""
 
     private var currentItem: WorksItem? = null
 
@@ -334,13 +334,13 @@ class WorkViewBindingUtils {
 
     private var moreWindow: PopupWindow? = null
 
-    var secondaryWindow: PopupWindow? = null
+    internal var secondaryWindow: PopupWindow? = null
 
     private var forwardWindow: PopupWindow? = null
 
     var reportWindow: PopupWindow? = null
 
-    var otherWindow: PopupWindow? = null
+    internal var otherWindow: PopupWindow? = null
 
     private var loadingDialog: FotorBlueLoadingDialog? = null
 

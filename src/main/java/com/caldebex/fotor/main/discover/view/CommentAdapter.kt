@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 class CommentAdapter : BaseQuickAdapter<SendCommentResp, CommentAdapter.CommentViewHolder>(null) {
 
     private val tag = "CommentAdapter"
-    var listener: CommentActionListener? = null
+    private var listener: CommentActionListener? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

@@ -19,8 +19,8 @@ import org.simple.eventbus.Subscriber
 
 open class PersonalFollowersViewModel(app: Application) : BasePersonalListViewModel<Follow>(app) {
     private var nextId: String? = ""
-    val followResultLiveData = MutableLiveData<ViewModelNotifier<Int>>()
-    val followErrorLiveData = MutableLiveData<ViewModelNotifier<Int>>()
+    private val followResultLiveData = MutableLiveData<ViewModelNotifier<Int>>()
+    private val followErrorLiveData = MutableLiveData<ViewModelNotifier<Int>>()
 
     override fun resetState() {
         nextId = ""

@@ -14,6 +14,6 @@ public final class CanvasApplyTransformRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AiBackgroundCanvasView.applyTransformAccessor(canvasView);
+        AiBackgroundCanvasView.commitTransformAccessor(canvasView);
     }
 }

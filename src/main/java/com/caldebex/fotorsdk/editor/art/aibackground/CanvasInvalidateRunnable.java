@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.art.aibackground;
 
 /**
- * Posted to redraw the canvas view through its static accessor. It keeps the view referenced until
+ * Posted to redraw the canvas view. It keeps the view referenced until
  * it runs.
  */
 public final class CanvasInvalidateRunnable implements Runnable {
@@ -14,6 +14,6 @@ public final class CanvasInvalidateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AiBackgroundCanvasView.invalidateAccessor(canvasView);
+        canvasView.invalidate();
     }
 }

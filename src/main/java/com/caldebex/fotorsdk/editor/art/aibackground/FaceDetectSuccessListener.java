@@ -17,6 +17,6 @@ public final class FaceDetectSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         // The result is passed on as an untyped Object, so the callee must check its type.
-        AiBackgroundViewModel$detectFace$1.invokeCallback(this.target, obj);
+        this.target.invoke(obj);
     }
 }

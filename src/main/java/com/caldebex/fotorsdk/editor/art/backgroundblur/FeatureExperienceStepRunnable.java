@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.art.backgroundblur;
 
 /**
- * Runnable that reports a finished feature-experience step for the given feature.
+ * Runnable posted once the feature-experience steps are done: leaves the given feature (as its cancel button does).
  */
 public final class FeatureExperienceStepRunnable implements Runnable {
     public final BgBlurFeature feature;
@@ -12,6 +12,6 @@ public final class FeatureExperienceStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BgBlurFeature$startFeatureExperienceStep$1$StepDoneListener.onStepDone(this.feature);
+        this.feature.onCancelClick();
     }
 }

@@ -72,7 +72,7 @@ public class BackgroundRemoverFilter extends ArtBaseFilter {
                 dstMatrix.preScale(1.0f / dstPreScale, 1.0f / dstPreScale);
                 Paint paint = new Paint(1);
                 // The contour is drawn first so that the person bitmap lies on top of it.
-                contourCanvas.drawContour2(personMaskBitmap, canvas, dstMatrix, 255);
+                contourCanvas.drawContour(personMaskBitmap, canvas, dstMatrix, 255);
                 canvas.drawBitmap(personMaskBitmap, dstMatrix, paint);
                 canvas.restore();
                 LogUtils.d(RNsiiyrnBIjy.RsAUAIW, "doFilter() 无背景", "resultBitmap:" + resultBitmap.getWidth() + ":" + resultBitmap.getHeight());
@@ -112,7 +112,7 @@ public class BackgroundRemoverFilter extends ArtBaseFilter {
             // createCanvasRect.
             contourCanvas.setBitmapScale((((float) canvasBitmap.getHeight()) * 1.0f) / ((float) canvasRect.height()));
             contourCanvas.bindParams(this.saveParams.getContourParams());
-            contourCanvas.drawContour2(scaledMaskBitmap, bitmapCanvas, null, 255);
+            contourCanvas.drawContour(scaledMaskBitmap, bitmapCanvas, null, 255);
             bitmapCanvas.drawBitmap(scaledMaskBitmap, 0.0f, 0.0f, paint);
             Rect srcRect = new Rect(this.saveParams.getCropRect());
             if (this.saveParams.getModel() != 2) {
@@ -200,7 +200,7 @@ public class BackgroundRemoverFilter extends ArtBaseFilter {
             mosaicPath.size *= scale;
             mosaicPath.path.transform(fullST);
         }
-        PersonPainter.paintPersonMask(false, true, src, src, maskPaint, eraserPaint, paintBitmap, new Paint(), fullCanvas, this.saveParams.getPersonMaskBitmap(), this.saveParams.getPersonMaskScale(), copyPathList, scale);
+        PersonPainter.drawPerson(false, true, src, src, maskPaint, eraserPaint, paintBitmap, new Paint(), fullCanvas, this.saveParams.getPersonMaskBitmap(), this.saveParams.getPersonMaskScale(), copyPathList, scale);
         return textureBitmap;
     }
 

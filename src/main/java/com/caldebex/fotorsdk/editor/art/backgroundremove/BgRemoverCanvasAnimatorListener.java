@@ -15,6 +15,6 @@ public final class BgRemoverCanvasAnimatorListener implements ValueAnimator.Anim
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        BgRemoverCanvasView.matrixAnimationUpdateStatic(canvasView, animator);
+        canvasView.onMatrixAnimationUpdate(animator);
     }
 }

@@ -12,6 +12,6 @@ public final class BgRemoverCanvasFitAndNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        BgRemoverCanvasView.fitAndNotifyStatic(canvasView);
+        canvasView.fitAndNotify();
     }
 }

@@ -12,6 +12,6 @@ public final class BgRemoverCanvasNotifyChangeTask implements Runnable {
 
     @Override
     public final void run() {
-        BgRemoverCanvasView.notifyChangeStatic(canvasView);
+        canvasView.notifyChange();
     }
 }

@@ -12,6 +12,6 @@ public final class BgRemoverCanvasRestoreMatrixTask implements Runnable {
 
     @Override
     public final void run() {
-        BgRemoverCanvasView.restoreTargetMatrix(canvasView);
+        canvasView.applyRestoreTargetMatrix();
     }
 }

@@ -12,6 +12,6 @@ public final class BgRemoverCanvasSyncGeometryTask implements Runnable {
 
     @Override
     public final void run() {
-        BgRemoverCanvasView.syncTargetGeometryStatic(canvasView);
+        canvasView.syncTargetGeometry();
     }
 }

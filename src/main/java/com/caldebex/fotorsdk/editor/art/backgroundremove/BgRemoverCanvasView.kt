@@ -364,7 +364,7 @@ open class BgRemoverCanvasView(
     private val animEndMatrix = Matrix()
 
     @SuppressLint("ObjectAnimatorBinding")
-    private fun onMatrixAnimationUpdate(valueAnimator: ValueAnimator) {
+    fun onMatrixAnimationUpdate(valueAnimator: ValueAnimator) {
         // false while the background animation runs, true again when it ends.
         isComplete = false
         val matrix: Matrix = valueAnimator.animatedValue as Matrix
@@ -418,7 +418,7 @@ open class BgRemoverCanvasView(
         postInvalidate()
     }
 
-    private fun syncTargetGeometry() {
+    fun syncTargetGeometry() {
         targetPath.transform(targetMatrix, targetDstPath)
         personRectPath.transform(targetMatrix, personRectDstPath)
         targetMatrix.mapRect(targetPositionDstRect, targetPositionRect)
@@ -426,7 +426,7 @@ open class BgRemoverCanvasView(
         changeCallback?.run()
     }
 
-    private fun applyRestoreTargetMatrix() {
+    fun applyRestoreTargetMatrix() {
         targetMatrix.set(targetDrawMatrix)
         invalidate()
     }
@@ -762,12 +762,12 @@ open class BgRemoverCanvasView(
         invalidate()
     }
 
-    private fun notifyChange() {
+    fun notifyChange() {
         invalidate()
         changeCallback?.run()
     }
 
-    private fun fitAndNotify() {
+    fun fitAndNotify() {
         matrixCropReset()
         changeEndCallback?.run()
     }

@@ -174,9 +174,13 @@ class DoubleExposureDownloadTask(
         progressAnimator.start()
     }
 
-    // Publishes the simulated download progress while the task runs.
-    private class DoubleExposureAnimationListener(private val task: DoubleExposureDownloadTask) : ValueAnimator.AnimatorUpdateListener {
-        override fun onAnimationUpdate(animation: ValueAnimator) {
+    companion object {
+        /**
+         * Publishes the simulated download progress while the task runs (one animator frame,
+         * passed on by DoubleExposureAnimationListener).
+         */
+        @JvmStatic
+        fun updateProgressFromAnimator(task: DoubleExposureDownloadTask, animation: ValueAnimator) {
             val progress = animation.getAnimatedValue() as Int
             task.progressData.setState(1)
             task.progressData.setProgress(progress)
@@ -184,9 +188,6 @@ class DoubleExposureDownloadTask(
             task.liveProgress.postValue(task.progressData)
         }
 
-    }
-
-    companion object {
         /**
          * Shared by all tasks; only the write timeout is raised, to 60 s.
          */

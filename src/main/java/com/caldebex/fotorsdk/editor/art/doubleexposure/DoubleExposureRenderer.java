@@ -89,7 +89,7 @@ public class DoubleExposureRenderer extends ArtBaseFilter {
             next.size *= min;
             next.path.transform(matrix);
         }
-        PersonPainter.paintPersonComposite(true, true, processEffect2, bitmap, paint, paint2, paint3, this.bitmapPaint, canvas, this.saveParams.getPersonMaskBitmap(), this.saveParams.getPersonMaskScale(), pathList, min);
+        PersonPainter.drawPerson(true, true, processEffect2, bitmap, paint, paint2, paint3, this.bitmapPaint, canvas, this.saveParams.getPersonMaskBitmap(), this.saveParams.getPersonMaskScale(), pathList, min);
         // Frees the tone-mapped intermediate, since only the composited result is returned.
         processEffect2.recycle();
         return result;

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.caldebex.fotorsdk.brush.toolkit.ViewCamera;
+import com.caldebex.fotorsdk.editor.art.IBaseArtActivity;
 import com.caldebex.fotorsdk.editor.art.LongPressView;
 
 /**
@@ -92,7 +93,9 @@ public class PopColorView extends LongPressView implements ViewCamera.BrushViewp
 
     @Override
     public void onViewScaleChanged(float scale) {
-
+        if (getContext() instanceof IBaseArtActivity) {
+            ((IBaseArtActivity<?>) getContext()).onViewportChanged();
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.caldebex.fotorsdk.brush.toolkit.ViewCamera;
+import com.caldebex.fotorsdk.editor.art.IBaseArtActivity;
 import com.caldebex.fotorsdk.editor.art.LongPressView;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 
@@ -98,6 +99,7 @@ public class DuoToneView extends LongPressView implements ViewCamera.BrushViewpo
         maskPaint.setAntiAlias(true);
         maskPaint.setFilterBitmap(true);
         camera.setGestureEnabled(true);
+        camera.setViewportListener(this);
     }
 
 
@@ -230,7 +232,9 @@ public class DuoToneView extends LongPressView implements ViewCamera.BrushViewpo
 
     @Override
     public void onViewScaleChanged(float scale) {
-
+        if (getContext() instanceof IBaseArtActivity) {
+            ((IBaseArtActivity<?>) getContext()).onViewportChanged();
+        }
     }
 
 

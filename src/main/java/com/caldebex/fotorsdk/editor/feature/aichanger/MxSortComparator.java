@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.Comparator;
 
 /**
- * Sorting is decided entirely by CoCoRleUtils.compareWith using the held Function2.
+ * Sorting is decided entirely by the held Function2 (its result is the comparison).
  */
 public final class MxSortComparator implements Comparator {
 
@@ -17,7 +17,7 @@ public final class MxSortComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        return CoCoRleUtils.compareWith(this.sorter, a, b);
+        return ((Number) this.sorter.invoke(a, b)).intValue();
     }
 
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.aichanger;
 import android.view.View;
 
 /**
- * On a click, calls onApplyClick on the held dialog.
+ * On a click of Apply, posts the held dialog's result image to its result observers.
  */
 public final class PreViewActionClickListener implements View.OnClickListener {
     public final PreViewPageDialogFragment dialog;
@@ -14,6 +14,7 @@ public final class PreViewActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PreViewPageDialogFragment.onApplyClick(this.dialog, v);
+        // Apply is enabled only while resultBitmap is non-null, so this posts a loaded image.
+        this.dialog.getResultLiveData().postValue(this.dialog.getResultBitmap());
     }
 }

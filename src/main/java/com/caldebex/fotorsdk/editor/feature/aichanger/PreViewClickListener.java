@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.aichanger;
 import android.view.View;
 
 /**
- * On a click, calls onCancelClick on the held dialog.
+ * On a click of Cancel, dismisses the held dialog and tells its observers.
  */
 public final class PreViewClickListener implements View.OnClickListener {
     public final PreViewPageDialogFragment dialog;
@@ -14,6 +14,8 @@ public final class PreViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PreViewPageDialogFragment.onCancelClick(this.dialog, v);
+        // Dismisses first, then notifies observers that the dialog was cancelled.
+        this.dialog.dismissAllowingStateLoss();
+        this.dialog.getDismissLiveData().postValue(true);
     }
 }

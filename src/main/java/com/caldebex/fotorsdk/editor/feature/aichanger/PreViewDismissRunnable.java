@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.aichanger;
 
 /**
- * When run, calls onContentLaidOut on the held dialog.
+ * When run (once the content is laid out), shows the preview tips guide of the held dialog.
  */
 public final class PreViewDismissRunnable implements Runnable {
     public final PreViewPageDialogFragment dialog;
@@ -12,6 +12,11 @@ public final class PreViewDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PreViewPageDialogFragment.onContentLaidOut(this.dialog);
+        // Posted so the guide is set up after contentLoading has been laid out.
+        java.util.List<java.util.List<android.view.View>> views = new java.util.ArrayList<>();
+        java.util.List<android.view.View> anchors = new java.util.ArrayList<>();
+        anchors.add(this.dialog.getMBinding().contentLoading);
+        views.add(anchors);
+        this.dialog.getMBinding().tipsGuideLayout.showTipsView("ai_changer_preview", views, false);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Passes the adapter, view and position through unchanged to onItemClick on the held dialog.
+ * Selects the clicked result in the held dialog's list and shows it.
  */
 public final class PreViewItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final PreViewPageDialogFragment dialog;
@@ -16,6 +16,9 @@ public final class PreViewItemClickListener implements BaseQuickAdapter.OnItemCl
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        PreViewPageDialogFragment.onItemClick(this.dialog, adapter, view, position);
+        // The adapter and the fragment are both updated, so the next poll keeps this item selected.
+        this.dialog.getMAdapter().setSelectIndex(position);
+        this.dialog.setSelectIndex(position);
+        this.dialog.updateSelectedImage2(this.dialog.getMAdapter().getData().get(position));
     }
 }

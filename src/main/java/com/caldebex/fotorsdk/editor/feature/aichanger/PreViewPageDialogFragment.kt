@@ -263,7 +263,7 @@ class PreViewPageDialogFragment : DialogFragment() {
      * arrives. A cached URL shows the preview layout at once, but the image is still fetched
      * again.
      */
-    private fun updateSelectedImage2(detail: AiGeneratorCreativeDetail?) {
+    fun updateSelectedImage2(detail: AiGeneratorCreativeDetail?) {
         if (detail == null) {
             return
         }

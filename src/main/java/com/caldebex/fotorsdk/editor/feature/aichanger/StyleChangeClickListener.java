@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.aichanger;
 import android.view.View;
 
 /**
- * On a click, calls onCloseClick on the held style change fragment.
+ * On a click (outside the content), closes the held style change fragment.
  */
 public final class StyleChangeClickListener implements View.OnClickListener {
     public final AiChangerStyleChangeFragment fragment;
@@ -14,6 +14,6 @@ public final class StyleChangeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AiChangerStyleChangeFragment.onCloseClick(this.fragment, v);
+        this.fragment.dismissAllowingStateLoss();
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.aichanger;
 import android.view.View;
 
 /**
- * On a click, calls onClearInputClick on the held fragment.
+ * On a click, clears the held fragment's input and its length counter.
  */
 public final class StyleChangeConfirmClickListener implements View.OnClickListener {
     public final AiChangerStyleChangeFragment fragment;
@@ -14,6 +14,7 @@ public final class StyleChangeConfirmClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        AiChangerStyleChangeFragment.onClearInputClick(this.fragment, v);
+        this.fragment.getMBinding().inputDesc.setText(null);
+        this.fragment.updateTextLength(0);
     }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.aichanger;
 
 /**
- * When run, calls runPosted with the held fragment.
+ * When run, puts the cursor at the end of the held fragment's input.
  */
 public final class StyleChangeInitRunnable implements Runnable {
     public final AiChangerStyleChangeFragment fragment;
@@ -12,6 +12,8 @@ public final class StyleChangeInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AiChangerStyleChangeFragment$initView$8.runPosted(this.fragment);
+        // Puts the cursor at the end of the text.
+        android.widget.EditText input = this.fragment.getMBinding().inputDesc;
+        input.setSelection(input.getText() != null ? input.getText().length() : 0);
     }
 }

@@ -12,6 +12,10 @@ public final class StyleChangeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AiChangerStyleChangeFragment.registerKeyboardListener(this.fragment);
+        // Without a dialog window no keyboard listener is set.
+        android.app.Dialog dialog = this.fragment.getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            com.blankj.utilcode.util.KeyboardUtils.registerSoftInputChangedListener(dialog.getWindow(), new StyleChangeSoftInputListener(this.fragment));
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.aichanger;
 import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
- * Passes every keyboard height change, unchanged, to the held fragment.
+ * Closes the held fragment when the keyboard is hidden.
  */
 public final class StyleChangeSoftInputListener implements KeyboardUtils.OnSoftInputChangedListener {
     public final AiChangerStyleChangeFragment fragment;
@@ -14,6 +14,9 @@ public final class StyleChangeSoftInputListener implements KeyboardUtils.OnSoftI
 
     @Override
     public final void onSoftInputChanged(int height) {
-        AiChangerStyleChangeFragment.onSoftInputChanged(this.fragment, height);
+        // A height of zero or less means the soft keyboard was hidden, which closes the dialog.
+        if (height <= 0) {
+            this.fragment.dismissAllowingStateLoss();
+        }
     }
 }

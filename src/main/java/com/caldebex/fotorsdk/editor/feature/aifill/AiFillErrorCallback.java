@@ -11,6 +11,6 @@ public final class AiFillErrorCallback implements LottieListener {
      */
     @Override
     public final void onResult(Object obj) {
-        AiFillInputFragment.onErrorIgnored((Throwable) obj);
+        // failures are ignored
     }
 }

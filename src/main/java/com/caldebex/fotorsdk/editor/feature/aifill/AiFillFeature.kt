@@ -44,7 +44,7 @@ class AiFillFeature(host: EditorHost) : CloseableFeature(host) {
     internal lateinit var binding: AiFillDrawpannelBinding
     private lateinit var footer: AiFillFooterBinding
     internal val adapter = AiFillResultThumbAdapter()
-    private val viewModel: AiFillViewModel by lazy { ViewModelProvider(this)[AiFillViewModel::class.java] }
+    private val aiFillViewModel: AiFillViewModel by lazy { ViewModelProvider(this)[AiFillViewModel::class.java] }
     internal val limitAssistant by lazy { AiFillLimitAssistant(this, activity) }
     internal val splashLoader: rb2 by lazy { (activity.application as xa2).j() }
     internal var resultMode = false
@@ -57,7 +57,7 @@ class AiFillFeature(host: EditorHost) : CloseableFeature(host) {
 
     fun getFeatureId(): String = "ai_replace"
 
-    fun getViewModel(): AiFillViewModel = viewModel
+    fun getViewModel(): AiFillViewModel = aiFillViewModel
 
     fun dismissProgress() {
         binding.contentLoading.visibility = View.GONE
@@ -119,18 +119,18 @@ class AiFillFeature(host: EditorHost) : CloseableFeature(host) {
     }
 
     override fun initViews() {
-        viewModel.submitResultLiveData.observe(this) {
+        aiFillViewModel.submitResultLiveData.observe(this) {
             val firstResults = !resultMode
             AiFillResultObserver(this).invoke(it)
             if (firstResults && resultMode) binding.root.post(AiFillUpdateTask(this))
         }
-        viewModel.errorLiveData.observe(this) { AiFillErrorObserver(this).invoke(it) }
-        viewModel.creativeDetailsLiveData.observe(this) {
+        aiFillViewModel.errorLiveData.observe(this) { AiFillErrorObserver(this).invoke(it) }
+        aiFillViewModel.creativeDetailsLiveData.observe(this) {
             adapter.setNewData(it)
             binding.recyclerView.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.root.post(AiFillObserverTaskOne(this))
         }
-        viewModel.loadingLiveData.observe(this) { loading ->
+        aiFillViewModel.loadingLiveData.observe(this) { loading ->
             if (loading != true) binding.root.post(AiFillObserverTaskThree(this))
         }
         binding.fillCanvas.pathChangedObserver.observe(this) { binding.root.post(AiFillProcessTask(this)) }
@@ -145,7 +145,7 @@ class AiFillFeature(host: EditorHost) : CloseableFeature(host) {
         val prompt = footer.editDesc.text?.toString()?.trim().orEmpty()
         lastFreeGenerate = freeGenerate
         showProgress()
-        viewModel.submit(
+        aiFillViewModel.submit(
             generateNum, prompt, source, mask, source, false,
             RectF(0f, 0f, source.width.toFloat(), source.height.toFloat()),
             footer.viewMode.getMode() == 1, freeGenerate

@@ -14,6 +14,6 @@ public final class AiFillInputClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AiFillInputFragment.onClearInputClicked(this.fragment, view);
+        this.fragment.getBinding().aiSampleViewLayoutInputDesc.setText("");
     }
 }

@@ -14,6 +14,6 @@ public final class AiFillInputClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AiFillInputFragment.onCloseClicked$lambda$2(this.fragment, view);
+        this.fragment.dismissAllowingStateLoss();
     }
 }

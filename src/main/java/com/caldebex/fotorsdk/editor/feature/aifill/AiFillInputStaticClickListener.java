@@ -11,6 +11,6 @@ public final class AiFillInputStaticClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AiFillInputFragment.onRootViewClicked$lambda$3(view);
+        // consumes the click so it doesn't reach the dismissing root view
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.caldebex.fotorsdk.editor.databinding.AiGeneratorToolInputSampleBinding;
 
 /**
- * Carries both the sample binding and the fragment, because onSampleChangeClicked is static and
- * gets nothing else to work with.
+ * Carries both the sample binding and the fragment: a click plays the button's animation and
+ * refills the example page with new recommendations.
  */
 public final class AiFillSampleClickListener implements View.OnClickListener {
     public final AiGeneratorToolInputSampleBinding binding;
@@ -19,6 +19,13 @@ public final class AiFillSampleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AiFillInputFragment.onSampleChangeClicked(this.binding, this.fragment, view);
+        this.binding.sampleChangeBtn.playAnimation();
+        // When no example page exists, exampleFragment is null and the new list is dropped.
+        AiFillViewModel viewModel = this.fragment.getViewModel();
+        java.util.List<com.caldebex.fotorsdk.api.pojo.AiGeneratorToolRecommend> list = viewModel != null ? viewModel.getRecommendations(false) : null;
+        AiSampleAndHistoryFragment exampleFragment = this.fragment.getExampleFragment();
+        if (exampleFragment != null) {
+            exampleFragment.updateTextList(list != null ? new java.util.ArrayList<>(list) : null);
+        }
     }
 }

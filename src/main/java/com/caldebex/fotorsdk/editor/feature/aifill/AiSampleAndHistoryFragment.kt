@@ -59,7 +59,8 @@ class AiSampleAndHistoryFragment: Fragment() {
     }
 
     companion object {
-        private fun onItemClick(fragment: AiSampleAndHistoryFragment, adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        @JvmStatic
+        fun onItemClick(fragment: AiSampleAndHistoryFragment, adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
             // The flag is consumed by a single click: selectSample clears it so a programmatic
             // selection skips replaceCallback, and it is reset right after so the next real tap
             // runs it again.

@@ -599,7 +599,7 @@ public class BackgroundFeature extends StoreFeatureBase implements ToolPanelList
         buttonPosition = "background";
     }
 
-    private void scrollRecycleTexture(int itemPosition) {
+    void scrollRecycleTexture(int itemPosition) {
         StoreFeatureBase.centerItemInRecyclerView(toolPanel.getRecycleTexture(), itemPosition);
     }
 

@@ -11,6 +11,6 @@ public final class BackgroundFeatureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BackgroundFeature.scrollRecycleTextureOf(this.feature, this.position);
+        this.feature.scrollRecycleTexture(this.position);
     }
 }

@@ -168,7 +168,7 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         mImageView.setDrawMargin(0F, getPanelHeight().toFloat())
     }
 
-    private fun reportExposure() {
+    fun reportExposure() {
         val views = arrayListOf<MutableList<View>>()
         footerBinding.recyclerColors.findViewHolderForAdapterPosition(0)?.run {
             views.add(mutableListOf(itemView))
@@ -343,7 +343,7 @@ class ChangeHairFeature(host: EditorHost) : BaseAiCreateFeature<ChangeHairViewMo
         return "styles_${style?.id}$colorKey"
     }
 
-    private fun selectColor(position: Int) {
+    fun selectColor(position: Int) {
         val trackRes = buildStyleKey(currentStyle, position)
         addSaEvent("click", trackRes)
         // Remember the previous index so it can be restored when no generation is allowed.

@@ -5,8 +5,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Forwards adapter item clicks, with the adapter, view and position, to
- * ChangeHairFeature.onAdapterItemClick for the captured feature.
+ * Forwards the clicked position of the colour list to
+ * ChangeHairFeature.selectColor for the captured feature.
  */
 public final class ChangeHairItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final ChangeHairFeature feature;
@@ -16,5 +16,5 @@ public final class ChangeHairItemClickListener implements BaseQuickAdapter.OnIte
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) { ChangeHairFeature.onAdapterItemClick(this.feature, baseQuickAdapter, view, i); }
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) { this.feature.selectColor(i); }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.changehair;
 
 /**
- * Runnable that hands off to ChangeHairFeature.runTask for the captured feature.
+ * Runnable that hands off to ChangeHairFeature.reportExposure for the captured feature.
  */
 public final class ChangeHairRunnable implements Runnable {
     public final ChangeHairFeature feature;
@@ -11,5 +11,5 @@ public final class ChangeHairRunnable implements Runnable {
     }
 
     @Override
-    public final void run() { ChangeHairFeature.runTask(this.feature); }
+    public final void run() { this.feature.reportExposure(); }
 }

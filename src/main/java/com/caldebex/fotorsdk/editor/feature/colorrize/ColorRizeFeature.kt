@@ -422,7 +422,7 @@ class ColorRizeFeature(featureHost: EditorHost) : CloseableFeature(
         activity.runOnUiThread { showTooSmallDialog(activity) }
     }
 
-    private fun showTooSmallDialog(activity: FragmentActivity) {
+    fun showTooSmallDialog(activity: FragmentActivity) {
         val title = context.resources.getString(R.string.dialog_ai_skin_too_small_title)
         val description = context.resources.getString(R.string.dialog_ai_skin_too_small_desc)
         val positive = context.resources.getString(R.string.dialog_ai_skin_too_small_ok)

@@ -3,8 +3,8 @@ package com.caldebex.fotorsdk.editor.feature.colorrize;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Runnable that calls ColorRizeFeature.runShowTask with the captured feature and activity, and
- * keeps both referenced until it runs.
+ * Runnable that shows the captured feature's too-small dialog on the captured activity, and keeps
+ * both referenced until it runs.
  */
 public final class ColorRizeShowRunnable implements Runnable {
     public final ColorRizeFeature feature;
@@ -16,5 +16,5 @@ public final class ColorRizeShowRunnable implements Runnable {
     }
 
     @Override
-    public final void run() { ColorRizeFeature.runShowTask(this.feature, this.activity); }
+    public final void run() { this.feature.showTooSmallDialog(this.activity); }
 }

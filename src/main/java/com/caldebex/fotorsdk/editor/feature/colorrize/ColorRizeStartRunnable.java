@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.colorrize;
 
 /**
- * Runnable that hands off to ColorRizeFeature.runStartTask for the captured feature.
+ * Runnable that starts (a basic attempt of) the captured feature's colorize process.
  */
 public final class ColorRizeStartRunnable implements Runnable {
     public final ColorRizeFeature feature;
@@ -11,5 +11,5 @@ public final class ColorRizeStartRunnable implements Runnable {
     }
 
     @Override
-    public final void run() { ColorRizeFeature.runStartTask(this.feature); }
+    public final void run() { this.feature.startOrRetryProcess(true, false); }
 }

@@ -363,7 +363,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
      * Returning true consumes every event so UP or CANCEL always arrives after DOWN. Both of these
      * restore the result image.
      */
-    private fun handleCompareTouch(clickView: View, event: MotionEvent): Boolean {
+    fun handleCompareTouch(clickView: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 resultInterface.onComparePressed()
@@ -378,7 +378,7 @@ class AiFeatureResult(private val activity: Activity, private val resultInterfac
 
     private fun getStringRes(@StringRes resId: Int, vararg formatArgs: Any) = activity.getString(resId, *formatArgs)
 
-    private fun handleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    fun handleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // A null view means the click was triggered in code. Only user clicks are debounced and
         // scrolled to mid.
         val fromUser = view != null

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Adapter item-click bridge that passes the adapter, clicked view and position to
- * AiFeatureResult.onItemClick with the captured result.
+ * AiFeatureResult.handleItemClick with the captured result.
  */
 public final class AiFeatureResultItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final AiFeatureResult result;
@@ -17,6 +17,6 @@ public final class AiFeatureResultItemClickListener implements BaseQuickAdapter.
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AiFeatureResult.onItemClick(this.result, baseQuickAdapter, view, i);
+        this.result.handleItemClick(baseQuickAdapter, view, i);
     }
 }

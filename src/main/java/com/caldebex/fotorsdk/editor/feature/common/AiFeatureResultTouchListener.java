@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Routes touches to AiFeatureResult.onCompareTouch; returning true there makes the view consume
+ * Routes touches to AiFeatureResult.handleCompareTouch; returning true there makes the view consume
  * the event.
  */
 public final class AiFeatureResultTouchListener implements View.OnTouchListener {
@@ -16,6 +16,6 @@ public final class AiFeatureResultTouchListener implements View.OnTouchListener 
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return AiFeatureResult.onCompareTouch(this.result, view, motionEvent);
+        return this.result.handleCompareTouch(view, motionEvent);
     }
 }

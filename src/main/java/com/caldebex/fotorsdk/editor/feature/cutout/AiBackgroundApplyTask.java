@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.cutout;
 import com.caldebex.fotorsdk.entity.BaseArtInfo;
 
 /**
- * Defers dispatchSelectedInfo. The feature and info are fixed at construction and used unchanged
+ * Defers onAiBackgroundSelected. The feature and info are fixed at construction and used unchanged
  * when run.
  */
 public final class AiBackgroundApplyTask implements Runnable {
@@ -17,6 +17,6 @@ public final class AiBackgroundApplyTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AiBackgroundFeature.dispatchSelectedInfo(this.feature, this.info);
+        this.feature.onAiBackgroundSelected(this.info);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.cutout;
 import android.view.View;
 
 /**
- * Click bridge to dispatchCollectClick that passes the clicked view through unchanged.
+ * Click bridge to onCollectClick that passes the clicked view through unchanged.
  */
 public final class AiBackgroundClickListener implements View.OnClickListener {
     public final AiBackgroundFeature feature;
@@ -14,6 +14,6 @@ public final class AiBackgroundClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AiBackgroundFeature.dispatchCollectClick(this.feature, view);
+        this.feature.onCollectClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.cutout;
 import android.view.View;
 
 /**
- * Click bridge to dispatchRatio1Click that passes the clicked view through unchanged.
+ * Click bridge for ratio row 1 of the ratio popup: selects that row's ratio (onRatioSelected).
  */
 public final class AiBackgroundDownloadClickListener implements View.OnClickListener {
     public final AiBackgroundFeature feature;
@@ -14,6 +14,6 @@ public final class AiBackgroundDownloadClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AiBackgroundFeature.dispatchRatio1Click(this.feature, view);
+        this.feature.onRatioSelected(this.feature.getPopBinding().tvRatio1);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.cutout;
 import android.view.View;
 
 /**
- * Click bridge to dispatchRatio2Click that passes the clicked view through unchanged.
+ * Click bridge for ratio row 2 of the ratio popup: selects that row's ratio (onRatioSelected).
  */
 public final class AiBackgroundFavoriteClickListener implements View.OnClickListener {
     public final AiBackgroundFeature feature;
@@ -14,6 +14,6 @@ public final class AiBackgroundFavoriteClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AiBackgroundFeature.dispatchRatio2Click(this.feature, view);
+        this.feature.onRatioSelected(this.feature.getPopBinding().tvRatio2);
     }
 }

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 object AiBackgroundFavorites {
     private const val KEY = "ai_background_favorite_ids"
 
-    private val ids: MutableList<String> by lazy { load() }
+    private val favoriteIds: MutableList<String> by lazy { load() }
 
     private fun load(): MutableList<String> {
         val json = SPUtils.getInstance().getString(KEY, "")
@@ -27,26 +27,26 @@ object AiBackgroundFavorites {
     }
 
     private fun save() {
-        SPUtils.getInstance().put(KEY, GsonProvider.getGson().toJson(ids))
+        SPUtils.getInstance().put(KEY, GsonProvider.getGson().toJson(favoriteIds))
     }
 
     @JvmStatic
-    fun contains(id: String?): Boolean = id != null && ids.contains(id)
+    fun contains(id: String?): Boolean = id != null && favoriteIds.contains(id)
 
     /** The favorite ids, newest first. */
     @JvmStatic
-    fun getIds(): List<String> = ArrayList(ids)
+    fun getIds(): List<String> = ArrayList(favoriteIds)
 
     @JvmStatic
     fun add(id: String) {
-        ids.remove(id)
-        ids.add(0, id)
+        favoriteIds.remove(id)
+        favoriteIds.add(0, id)
         save()
     }
 
     @JvmStatic
     fun remove(id: String) {
-        if (ids.remove(id)) {
+        if (favoriteIds.remove(id)) {
             save()
         }
     }

@@ -125,13 +125,13 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     private var ratioLayout: LinearLayout? = null
     private var ratioIcon: ImageView? = null
     private var ratioText: TextView? = null
-    private var ratioArrow: ImageView? = null
+    var ratioArrow: ImageView? = null
     private var featureViewModelStore: ViewModelStore? = null
     private lateinit var viewModel: AiBackgroundViewModel
-    private lateinit var layoutBinding: LayoutAiBackgroundCategaryPanelBinding
-    private lateinit var popBinding: PopAiBackgroundRatioBinding
+    lateinit var layoutBinding: LayoutAiBackgroundCategaryPanelBinding
+    lateinit var popBinding: PopAiBackgroundRatioBinding
     private var generateCount: Int = 0
-    private var hasResult: Boolean = false
+    var hasResult: Boolean = false
     /**
      * IO dispatcher with a SupervisorJob, so one failed download neither cancels its siblings nor
      * crashes; failures only reach the log. Once cancelled in onExit or onRelease, the scope
@@ -261,7 +261,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * The counter text is the only store of the requested count. Text that does not parse falls
      * back to 1; the +/- buttons keep it in 1..6.
      */
-    private fun getGenerateCount(): Int {
+    fun getGenerateCount(): Int {
         return try {
             layoutBinding.layoutGenerate.tvGenerateNum.text.toString().toInt()
         } catch (e: Exception) {
@@ -416,7 +416,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Only one of the three ratio rows is selected, and any value other than 3:4 or 4:3 highlights
      * 1:1.
      */
-    private fun showRatioPopup() {
+    fun showRatioPopup() {
         when (currentRatio) {
             "3:4" -> {
                 popBinding.llRatio1.isSelected = false
@@ -614,7 +614,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         return false
     }
 
-    private fun showResetDialog(isClear: Boolean = false, onConfirm: Runnable?) {
+    fun showResetDialog(isClear: Boolean = false, onConfirm: Runnable?) {
         showResetDialogWithKey(if (isClear) 1 else 0, onConfirm)
     }
 
@@ -696,7 +696,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Drops every cached result and refreshes the list, since items show state derived from the
      * view model.
      */
-    private fun clearViewModel() {
+    fun clearViewModel() {
         viewModel.clear()
         artAdapter.notifyDataSetChanged()
     }
@@ -705,7 +705,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Resets the canvas to the whole source image, with the person rect covering the full bitmap,
      * e.g. 0,0 to 1080x1440 for a 1080x1440 source.
      */
-    private fun restoreCanvasState() {
+    fun restoreCanvasState() {
         canvasView?.setTargetBitmap(mSourceBitmap)
         canvasView?.setPersonRectF(RectF(0f, 0f, mSourceBitmap.width.toFloat(), mSourceBitmap.height.toFloat()))
         canvasView?.resetParams(true)
@@ -715,7 +715,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Keeps the generate count within 1..6: at 1 the minus button is disabled, at 6 the plus
      * button is.
      */
-    private fun updateCountButtons() {
+    fun updateCountButtons() {
         val count = getGenerateCount()
         layoutBinding.layoutGenerate.ivGenerateNumReduce.isEnabled = count > 1
         layoutBinding.layoutGenerate.ivGenerateNumAdd.isEnabled = count < 6
@@ -782,7 +782,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Picking the current ratio only closes the popup. If results exist, the user must confirm the
      * reset first, because results are tied to the old canvas ratio.
      */
-    private fun onRatioSelected(textView: FotorTextView) {
+    fun onRatioSelected(textView: FotorTextView) {
         val ratio = textView.text.toString()
         if (currentRatio == ratio) {
             ratioPopup?.dismiss()
@@ -795,7 +795,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         }
     }
 
-    private fun applyRatioWithReset(ratio: String) {
+    fun applyRatioWithReset(ratio: String) {
         clearViewModel()
         applyRatio(ratio)
     }
@@ -948,7 +948,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * appears more than once, each match is selected and scrolled to in turn, so the last one
      * wins.
      */
-    private fun scrollToSelectedItem() {
+    fun scrollToSelectedItem() {
         val targetUniqueId = styleId
         if (!targetUniqueId.isNullOrEmpty()) {
             var found = false
@@ -968,7 +968,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Switching mode refreshes the mode badges, then restores the group last opened in that mode,
      * or the first real group.
      */
-    private fun showPortraitGroups() {
+    fun showPortraitGroups() {
         refreshPanelData()
         markGroupsNew(portraitGroups)
         groupAdapter.setNewData(portraitGroups)
@@ -976,7 +976,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         reportAction("click", "portrait")
     }
 
-    private fun showProductGroupsList() {
+    fun showProductGroupsList() {
         refreshPanelData()
         markGroupsNew(productGroups)
         groupAdapter.setNewData(productGroups)
@@ -1197,7 +1197,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     /**
      * VIPs go to the credits page; everyone else goes to the subscription page.
      */
-    private fun onCreditsClick() {
+    fun onCreditsClick() {
         reportAction("click", "my_credits")
         if (SubscribeManager.getInstance().isVip()) {
             openCreditsPage()
@@ -1210,7 +1210,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         canvasView?.post { showPanelGuide() }
     }
 
-    private fun showPanelGuide() {
+    fun showPanelGuide() {
         val views = ArrayList<List<View>>()
         views.add(listOf(layoutBinding.recyclerResource))
         views.add(listOf<View>(layoutBinding.layoutGenerate.generateBtn))
@@ -1221,7 +1221,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         canvasView?.post { startResultGuide() }
     }
 
-    private fun startResultGuide() {
+    fun startResultGuide() {
         val views = ArrayList<List<View>>()
         views.add(listOf(layoutBinding.recyclerResource))
         views.add(listOf<View>(layoutBinding.layoutGenerate.generateBtn))
@@ -1236,13 +1236,13 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     /**
      * The tip is shown at most once per day, using the time stored when it was last shown.
      */
-    private fun showTipsIfNeeded() {
+    fun showTipsIfNeeded() {
         if (TimeUtils.isToday(SPUtils.getInstance().getLong("ai_background_best_target_location_tips_show_time"))) return
         tipsAnchorView?.visibility = View.VISIBLE
         canvasView?.postDelayed({ showBestTargetTips() }, 200L)
     }
 
-    private fun showBestTargetTips() {
+    fun showBestTargetTips() {
         SPUtils.getInstance().put("ai_background_best_target_location_tips_show_time", System.currentTimeMillis())
         val guideView = NoInterceptTipsGuideView(getContext())
         guideView.setOnClickListener(null)
@@ -1258,7 +1258,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         guideView.showTipById(53, anchors, null)
     }
 
-    private fun dismissTips(tipsView: NoInterceptTipsGuideView, container: ViewGroup) {
+    fun dismissTips(tipsView: NoInterceptTipsGuideView, container: ViewGroup) {
         tipsView.visibility = View.GONE
         tipsAnchorView?.visibility = View.GONE
         container.removeView(tipsView)
@@ -1379,7 +1379,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * credits, VIPs are sent to buy credits and others to subscribe. Returns true only when the
      * request was sent.
      */
-    private fun generate(isUnlock: Boolean = false, index: Int = -1, showProgress: Boolean = true): Boolean {
+    fun generate(isUnlock: Boolean = false, index: Int = -1, showProgress: Boolean = true): Boolean {
         if (selectedInfo == null) {
             ToastUtils.showShort(R.string.ai_background_toast_empty_style)
             return false
@@ -1436,7 +1436,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * which skips the confirmation check in the override, then drops all results and sets the
      * canvas ratio for the new background.
      */
-    private fun onAiBackgroundSelected(data: BaseArtInfo) {
+    fun onAiBackgroundSelected(data: BaseArtInfo) {
         if (super.onResourceSelected(data)) {
             for (group in groupAdapter.data) {
                 val backgrounds = group.backgrounds ?: continue
@@ -1460,7 +1460,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Shows the clicked group's backgrounds and remembers the group per mode, so switching modes
      * restores it.
      */
-    private fun onGroupItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onGroupItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val adapter1 = adapter as AiBackgroundGroupAdapter
         artAdapter.setNewData(adapter1.data[position].backgrounds)
         currentGroup = adapter1.data[position]
@@ -1482,7 +1482,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
         }
     }
 
-    private fun onArtItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onArtItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = adapter.data[position] as BaseArtInfo
         selectItemAndScroll(data, position)
     }
@@ -1491,7 +1491,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * With existing results the user must confirm first, because manual cutout changes the subject
      * and clears all results. The cutout is entered after the panel collapses.
      */
-    private fun onPersonIconClick(view: View) {
+    fun onPersonIconClick(view: View) {
         if (!viewModel.submitResults.value.isNullOrEmpty()) {
             showResetDialog(true, Runnable {
                 clearViewModel()
@@ -1511,7 +1511,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * the item flags and the favorites list are updated only when the selection is in one of the
      * mode lists. New favorites go to the front of the list.
      */
-    private fun onCollectClick(view: View) {
+    fun onCollectClick(view: View) {
         if (FastClickUtils.isFastClick(200)) return
         if (selectedInfo == null) return
         reportAction("click", "favorite")

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.function.Predicate;
 
 /**
- * Raw predicate whose test result comes from testCallback with the stored filter.
+ * Raw predicate whose test result is the stored filter's answer.
  */
 public final class AiBackgroundFilterPredicate implements Predicate {
     public final Function1 filter;
@@ -16,6 +16,6 @@ public final class AiBackgroundFilterPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public boolean test(Object obj) {
-        return AiBackgroundFeature.testCallback(this.filter, obj);
+        return (Boolean) this.filter.invoke(obj);
     }
 }

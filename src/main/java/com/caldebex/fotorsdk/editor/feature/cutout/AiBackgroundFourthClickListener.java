@@ -3,15 +3,16 @@ package com.caldebex.fotorsdk.editor.feature.cutout;
 import android.view.View;
 
 /**
- * Click adapter that forwards the captured feature and the clicked view to
- * AiBackgroundFeature.dispatchIncreaseClick.
+ * Click on the "+" of the generate count: raises the count by one, up to 6.
  */
 public final class AiBackgroundFourthClickListener implements View.OnClickListener {
     public final AiBackgroundFeature feature;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AiBackgroundFeature.dispatchIncreaseClick(this.feature, view);
+        // At most 6 images per generation.
+        this.feature.getLayoutBinding().layoutGenerate.tvGenerateNum.setText(String.valueOf(Math.min(this.feature.getGenerateCount() + 1, 6)));
+        this.feature.updateCountButtons();
     }
 
     public AiBackgroundFourthClickListener(AiBackgroundFeature aiBackgroundFeature) {

@@ -1,14 +1,14 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
 /**
- * When run, passes the captured feature to AiBackgroundFeature.showBestTargetTipsStatic.
+ * When run, shows the captured feature's best-target tip (AiBackgroundFeature.showBestTargetTips).
  */
 public final class AiBackgroundFourthRunnable implements Runnable {
     public final AiBackgroundFeature feature;
 
     @Override // java.lang.Runnable
     public final void run() {
-        AiBackgroundFeature.showBestTargetTipsStatic(this.feature);
+        this.feature.showBestTargetTips();
     }
 
     public AiBackgroundFourthRunnable(AiBackgroundFeature aiBackgroundFeature) {

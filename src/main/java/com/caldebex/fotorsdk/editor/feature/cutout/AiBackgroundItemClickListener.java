@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Group-list item clicks go to dispatchGroupItemClick with the adapter, view and position passed
+ * Group-list item clicks go to onGroupItemClick with the adapter, view and position passed
  * through unchanged.
  */
 public final class AiBackgroundItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -17,6 +17,6 @@ public final class AiBackgroundItemClickListener implements BaseQuickAdapter.OnI
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AiBackgroundFeature.dispatchGroupItemClick(this.feature, baseQuickAdapter, view, i);
+        this.feature.onGroupItemClick(baseQuickAdapter, view, i);
     }
 }

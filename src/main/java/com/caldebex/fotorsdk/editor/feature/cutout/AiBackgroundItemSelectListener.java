@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Item clicks go to dispatchItemClick, not the group handler dispatchGroupItemClick, with the
+ * Item clicks go to onArtItemClick, not the group handler onGroupItemClick, with the
  * arguments passed through.
  */
 public final class AiBackgroundItemSelectListener implements BaseQuickAdapter.OnItemClickListener {
@@ -17,6 +17,6 @@ public final class AiBackgroundItemSelectListener implements BaseQuickAdapter.On
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AiBackgroundFeature.dispatchItemClick(this.feature, baseQuickAdapter, view, i);
+        this.feature.onArtItemClick(baseQuickAdapter, view, i);
     }
 }

@@ -3,8 +3,8 @@ package com.caldebex.fotorsdk.editor.feature.cutout;
 import com.caldebex.fotorsdk.editor.feature.objectremover.ObjectRemoveModeView;
 
 /**
- * Passes each new mode value from ObjectRemoveModeView unchanged to dispatchRefreshModeGroups on
- * the captured feature.
+ * On a mode change of ObjectRemoveModeView, shows the portrait or the product groups of the
+ * captured feature.
  */
 public final class AiBackgroundModeListener implements ObjectRemoveModeView.OnModeChangedListener {
     public final AiBackgroundFeature feature;
@@ -15,6 +15,11 @@ public final class AiBackgroundModeListener implements ObjectRemoveModeView.OnMo
 
     @Override // com.caldebex.fotorsdk.editor.feature.objectremover.ObjectRemoveModeView.OnModeChangedListener
     public void onChanged(int i) {
-        AiBackgroundFeature.dispatchRefreshModeGroups(this.feature, i);
+        // Mode 0 is portrait and any other mode is product.
+        if (this.feature.getLayoutBinding().viewMode.getMode() == 0) {
+            this.feature.showPortraitGroups();
+        } else {
+            this.feature.showProductGroupsList();
+        }
     }
 }

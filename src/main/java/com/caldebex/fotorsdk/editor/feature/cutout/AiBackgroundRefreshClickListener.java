@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.cutout;
 import android.view.View;
 
 /**
- * Click bridge to dispatchRatioClick that passes the clicked view through unchanged.
+ * Click on the ratio control: opens the ratio popup and reports the click.
  */
 public final class AiBackgroundRefreshClickListener implements View.OnClickListener {
     public final AiBackgroundFeature feature;
@@ -14,6 +14,7 @@ public final class AiBackgroundRefreshClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AiBackgroundFeature.dispatchRatioClick(this.feature, view);
+        this.feature.showRatioPopup();
+        this.feature.reportAction("click", this.feature.getHasResult() ? "ratio_result" : "ratio");
     }
 }

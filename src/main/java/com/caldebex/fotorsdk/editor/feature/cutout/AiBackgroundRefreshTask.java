@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
 /**
- * Runnable wrapper that calls restoreCanvasStateLater on the captured feature when run.
+ * Runnable wrapper that calls restoreCanvasState on the captured feature when run.
  */
 public final class AiBackgroundRefreshTask implements Runnable {
     public final AiBackgroundFeature feature;
@@ -12,6 +12,6 @@ public final class AiBackgroundRefreshTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AiBackgroundFeature.restoreCanvasStateLater(this.feature);
+        this.feature.restoreCanvasState();
     }
 }

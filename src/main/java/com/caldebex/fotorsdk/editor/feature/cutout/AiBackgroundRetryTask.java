@@ -12,6 +12,6 @@ public final class AiBackgroundRetryTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AiBackgroundFeature.startResultGuide(this.feature);
+        this.feature.startResultGuide();
     }
 }

@@ -1,14 +1,14 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
 /**
- * When run, passes the captured feature to AiBackgroundFeature.startGuideTips.
+ * When run, shows the captured feature's panel guide (AiBackgroundFeature.showPanelGuide).
  */
 public final class AiBackgroundSecondRunnable implements Runnable {
     public final AiBackgroundFeature feature;
 
     @Override // java.lang.Runnable
     public final void run() {
-        AiBackgroundFeature.startGuideTips(this.feature);
+        this.feature.showPanelGuide();
     }
 
     public AiBackgroundSecondRunnable(AiBackgroundFeature aiBackgroundFeature) {

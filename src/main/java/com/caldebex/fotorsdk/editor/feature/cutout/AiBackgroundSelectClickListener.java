@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.cutout;
 import android.view.View;
 
 /**
- * Click bridge to dispatchCustomCutoutClick that passes the clicked view through unchanged.
+ * Click bridge to onPersonIconClick (the custom cutout button) that passes the clicked view through unchanged.
  */
 public final class AiBackgroundSelectClickListener implements View.OnClickListener {
     public final AiBackgroundFeature feature;
@@ -14,6 +14,6 @@ public final class AiBackgroundSelectClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AiBackgroundFeature.dispatchCustomCutoutClick(this.feature, view);
+        this.feature.onPersonIconClick(view);
     }
 }

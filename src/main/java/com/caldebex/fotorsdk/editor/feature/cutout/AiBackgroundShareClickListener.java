@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.cutout;
 import android.view.View;
 
 /**
- * Click bridge to dispatchRatio3Click that passes the clicked view through unchanged.
+ * Click bridge for ratio row 3 of the ratio popup: selects that row's ratio (onRatioSelected).
  */
 public final class AiBackgroundShareClickListener implements View.OnClickListener {
     public final AiBackgroundFeature feature;
@@ -14,6 +14,6 @@ public final class AiBackgroundShareClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AiBackgroundFeature.dispatchRatio3Click(this.feature, view);
+        this.feature.onRatioSelected(this.feature.getPopBinding().tvRatio3);
     }
 }

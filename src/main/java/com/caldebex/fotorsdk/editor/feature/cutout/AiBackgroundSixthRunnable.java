@@ -1,14 +1,14 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
 /**
- * When run, passes the captured feature to AiBackgroundFeature.dispatchScrollReady.
+ * When run, scrolls the captured feature's list to its selected item.
  */
 public final class AiBackgroundSixthRunnable implements Runnable {
     public final AiBackgroundFeature feature;
 
     @Override // java.lang.Runnable
     public final void run() {
-        AiBackgroundFeature.dispatchScrollReady(this.feature);
+        this.feature.scrollToSelectedItem();
     }
 
     public AiBackgroundSixthRunnable(AiBackgroundFeature aiBackgroundFeature) {

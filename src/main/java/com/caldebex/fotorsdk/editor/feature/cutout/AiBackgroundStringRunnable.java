@@ -1,8 +1,8 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
 /**
- * The feature and the string are fixed at construction; each run passes the same pair to
- * dispatchRatioWithReset.
+ * The feature and the ratio string are fixed at construction; each run passes the same pair to
+ * applyRatioWithReset.
  */
 public final class AiBackgroundStringRunnable implements Runnable {
     public final AiBackgroundFeature feature;
@@ -10,7 +10,7 @@ public final class AiBackgroundStringRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AiBackgroundFeature.dispatchRatioWithReset(this.feature, this.text);
+        this.feature.applyRatioWithReset(this.text);
     }
 
     public AiBackgroundStringRunnable(AiBackgroundFeature aiBackgroundFeature, String str) {

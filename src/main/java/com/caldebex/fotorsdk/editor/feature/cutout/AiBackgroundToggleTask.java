@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
 /**
- * The flag is fixed at construction and passed to dispatchGenerateResult when run.
+ * The flag is fixed at construction and passed to handleLoadResult when run.
  */
 public final class AiBackgroundToggleTask implements Runnable {
     public final boolean flag;
@@ -14,6 +14,6 @@ public final class AiBackgroundToggleTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AiBackgroundFeature.dispatchGenerateResult(this.feature, this.flag);
+        this.feature.handleLoadResult(this.flag);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.cutout;
 import android.view.View;
 
 /**
- * Click bridge to dispatchCreditsClick that passes the clicked view through unchanged.
+ * Click bridge to onCreditsClick.
  */
 public final class AiBackgroundTouchClickListener implements View.OnClickListener {
     public final AiBackgroundFeature feature;
@@ -14,6 +14,6 @@ public final class AiBackgroundTouchClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AiBackgroundFeature.dispatchCreditsClick(this.feature, view);
+        this.feature.onCreditsClick();
     }
 }

@@ -534,7 +534,7 @@ class BgRemoveFeature(session: EditorHost) :
      * removal, whether any custom item remains, and delete mode is switched back on at the end.
      * The stored record is deleted last.
      */
-    private fun removeCustomItem(
+    fun removeCustomItem(
         mData: DoubleExposurePackInfo.DoubleExposureInfo?,
         position: Int
     ) {
@@ -641,7 +641,7 @@ class BgRemoveFeature(session: EditorHost) :
     /**
      * Ad items open their target and never become the selection.
      */
-    private fun onResourceItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onResourceItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val mData = adapter.data[position] as BaseArtInfo
         if (mData is DoubleExposurePackInfo.DoubleExposureAd) {
             this.handleAdClick(mData)
@@ -1140,7 +1140,7 @@ class BgRemoveFeature(session: EditorHost) :
     /**
      * A long press is consumed only by custom items of itemType 1.
      */
-    private fun selectCustomItem(data: DoubleExposurePackInfo.DoubleExposureInfo?): Boolean {
+    fun selectCustomItem(data: DoubleExposurePackInfo.DoubleExposureInfo?): Boolean {
         val select = data != null && data.getItemType() == 1 && data.isCustom
         if (select) {
             resourceAdapter.setDeleteMode(true)

@@ -5,15 +5,17 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Item-child click adapter. The adapter, the child view and the position go unchanged to
- * BgRemoveFeature.handleItemChildClick.
+ * Item-child click adapter: the delete button of a custom resource item removes that item.
  */
 public final class BgRemoveItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final BgRemoveFeature feature;
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        BgRemoveFeature.handleItemChildClick(this.feature, baseQuickAdapter, view, i);
+        // Only the delete button of an item removes it.
+        if (view.getId() == com.caldebex.fotorsdk.editor.R.id.item_art_delete) {
+            this.feature.removeCustomItem(this.feature.getResourceAdapter().getItem(i), i);
+        }
     }
 
     public BgRemoveItemChildClickListener(BgRemoveFeature bgRemoveFeature) {

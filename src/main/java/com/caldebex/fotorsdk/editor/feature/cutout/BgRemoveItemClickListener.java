@@ -5,8 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Item clicks go to dispatchItemClick; group clicks use BgRemoveItemClickListener2 and
- * dispatchGroupItemClick instead.
+ * Resource item clicks go to BgRemoveFeature.onResourceItemClick with the arguments passed through.
  */
 public final class BgRemoveItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final BgRemoveFeature feature;
@@ -17,6 +16,6 @@ public final class BgRemoveItemClickListener implements BaseQuickAdapter.OnItemC
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        BgRemoveFeature.dispatchItemClick(this.feature, baseQuickAdapter, view, i);
+        this.feature.onResourceItemClick(baseQuickAdapter, view, i);
     }
 }

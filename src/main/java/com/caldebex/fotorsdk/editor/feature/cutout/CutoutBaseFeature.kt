@@ -130,7 +130,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     private var brushSeekBar: ThumbCenterVerticalSeekBar? = null
     private var showFailedDialogFlag = false
     private var showLoading = true
-    protected var featureKey: String? = null
+    protected var cutoutFeatureKey: String? = null
         private set
     protected var personButton: ImageView? = null
         private set
@@ -222,12 +222,12 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         if (view == undoButton) {
             personPainter?.undo()
             isValid = true
-            AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_undo")
+            AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${cutoutFeatureKey}_${themeName}_undo")
             trackClickAction("undo")
         } else if (view == redoButton) {
             personPainter?.redo()
             isValid = true
-            AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_redo")
+            AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${cutoutFeatureKey}_${themeName}_redo")
             trackClickAction("redo")
         }
     }
@@ -310,7 +310,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         if (painter != null && painter.isPathEmpty()) {
             return
         }
-        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_reset")
+        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${cutoutFeatureKey}_${themeName}_reset")
         FotorActionDialog.newInstance(context.getString(R.string.art_tfl_reset_dialog_title),
             context.getString(R.string.art_tfl_reset_dialog_content),
             context.getString(R.string.art_tfl_reset_dialog_button),
@@ -391,7 +391,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             setProBadgeVisible(true)
         }
         if (fromClick) {
-            AnalyticsHub.reportSingle("matting_edit_tab_click", "item", "${featureKey}_${themeName}_resource_list")
+            AnalyticsHub.reportSingle("matting_edit_tab_click", "item", "${cutoutFeatureKey}_${themeName}_resource_list")
         }
     }
 
@@ -485,9 +485,9 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
             sourceFileUri = UriUtils.file2Uri(File(path))
         }
 
-        // featureKey becomes part of every cutout_edit_item_click item name. It falls back to
+        // cutoutFeatureKey becomes part of every cutout_edit_item_click item name. It falls back to
         // themeName.
-        featureKey = if (("double_exposure" == themeName) && ("2354" == styleId)) {
+        cutoutFeatureKey = if (("double_exposure" == themeName) && ("2354" == styleId)) {
             "creative_style"
         } else {
             themeName
@@ -803,7 +803,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     open fun onEraserClick() {
         personPainter?.startErase()
-        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_eraser")
+        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${cutoutFeatureKey}_${themeName}_eraser")
         trackClickAction("eraser")
     }
 
@@ -830,7 +830,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         personPainter?.enterEditMode()
         personPainter?.invalidate()
         brushSeekContainer?.visibility = View.VISIBLE
-        AnalyticsHub.reportSingle("matting_edit_tab_click", "item", "${featureKey}_${themeName}_matting")
+        AnalyticsHub.reportSingle("matting_edit_tab_click", "item", "${cutoutFeatureKey}_${themeName}_matting")
         if (personPainter!!.isEraseMode()) {
             trackClickAction("eraser")
         } else {
@@ -1102,7 +1102,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
 
     open fun onPersonPainterRestore() {
         personPainter?.startRestore()
-        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_restore")
+        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${cutoutFeatureKey}_${themeName}_restore")
         trackClickAction("restore")
     }
 
@@ -1314,7 +1314,7 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
         personPainter?.reset(true)
         isValid = true
         footerPanel?.setResetEnabled(false)
-        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${featureKey}_${themeName}_reset")
+        AnalyticsHub.reportSingle("cutout_edit_item_click", "item", "${cutoutFeatureKey}_${themeName}_reset")
         trackClickAction("reset")
     }
 

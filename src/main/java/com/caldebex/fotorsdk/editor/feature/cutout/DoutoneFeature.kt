@@ -387,7 +387,7 @@ class DoutoneFeature(session: EditorHost) : CutoutBaseFeature<com.caldebex.fotor
         if (oldInfo != null && TextUtils.equals(oldInfo.uniqueId, expandData.uniqueId)) {
             operationPanel!!.setVisibility(View.VISIBLE)
         } else {
-            val actId = featureKey
+            val actId = cutoutFeatureKey
             val actTheme = themeName
             AnalyticsHub.reportSingle("matting_edit_resource_click", "item", "${actId}_${actTheme}_${expandData.getPackID()}_${expandData.iconPath}")
             trackResourceClick("" + expandData.getPackID(), expandData.iconPath)

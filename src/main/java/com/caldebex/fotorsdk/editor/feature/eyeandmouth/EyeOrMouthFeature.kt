@@ -306,7 +306,7 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
         return toLowerTypeName(previousItem)
     }
 
-    private fun onTypeItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    fun onTypeItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         onTypeSelected(adapter, view, position)
     }
 
@@ -344,7 +344,7 @@ abstract class EyeOrMouthFeature(host: EditorHost) :
         }
     }
 
-    private fun onFaceItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    fun onFaceItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         onFaceSelected(adapter, view, position)
     }
 

@@ -18,6 +18,6 @@ public final class EyeOrMouthItemClickListener implements BaseQuickAdapter.OnIte
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        EyeOrMouthFeature.onTypeItemClick(this.feature, adapter, view, position);
+        this.feature.onTypeItemClick(adapter, view, position);
     }
 }

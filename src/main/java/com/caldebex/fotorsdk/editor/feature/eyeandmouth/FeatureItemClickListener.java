@@ -17,7 +17,7 @@ public final class FeatureItemClickListener implements BaseQuickAdapter.OnItemCl
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        EyeOrMouthFeature.onFaceItemClick(this.feature, adapter, view, position);
+        this.feature.onFaceItemClick(adapter, view, position);
     }
 
 }

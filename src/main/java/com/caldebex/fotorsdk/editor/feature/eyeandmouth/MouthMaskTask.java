@@ -7,7 +7,7 @@ import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 
 /**
- * Mouth mask filter. All the work is done by ChangeHairEffectFilter, and getBitmap only delegates
+ * Mouth mask filter. All the work is done by ChangeHairEffectFilter, and process only delegates
  * to it.
  */
 public final class MouthMaskTask extends ChangeHairEffectFilter {
@@ -16,7 +16,7 @@ public final class MouthMaskTask extends ChangeHairEffectFilter {
     }
 
     @Override
-    public Bitmap getBitmap() {
-        return super.getBitmap();
+    public Bitmap process() {
+        return super.process();
     }
 }

@@ -871,7 +871,7 @@ public class FaceUnblurFeature extends CloseableFeature implements View.OnClickL
         feature.showNetworkErrorAsync();
     }
 
-    private static void showNetworkErrorFor(FaceUnblurFeature feature, FragmentActivity activity) {
+    static void showNetworkErrorFor(FaceUnblurFeature feature, FragmentActivity activity) {
         feature.showNetworkErrorDialog(activity);
     }
 

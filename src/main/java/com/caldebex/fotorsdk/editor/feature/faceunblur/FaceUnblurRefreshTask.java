@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.faceunblur;
 
 /**
- * Runnable that passes its feature to ProgressUpdater.refreshFeatureStatic.
+ * Runnable that tells its feature that the resolution preview finished (as ProgressUpdater.refreshFeature does).
  */
 public final class FaceUnblurRefreshTask implements Runnable {
     public final FaceUnblurFeature feature;
@@ -12,6 +12,6 @@ public final class FaceUnblurRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ProgressUpdater.refreshFeatureStatic(this.feature);
+        this.feature.onResolutionPreviewFinished();
     }
 }

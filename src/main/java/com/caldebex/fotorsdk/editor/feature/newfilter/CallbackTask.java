@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.newfilter;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runnable that passes the captured callback to NewFilterFeature.runCallbackLater.
+ * Runnable that runs the captured callback, if any.
  */
 public final class CallbackTask implements Runnable {
 
@@ -15,6 +15,8 @@ public final class CallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        NewFilterFeature.runCallbackLater(this.callback);
+        if (this.callback != null) {
+            this.callback.invoke();
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Category list item click listener. It forwards the adapter, view and position unchanged to
- * NewFilterFeature.onCategoryItemClickLater.
+ * Category list item click listener. It passes the position to
+ * NewFilterFeature.onCategoryClick.
  */
 public final class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -18,6 +18,6 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        NewFilterFeature.onCategoryItemClickLater(this.feature, baseQuickAdapter, view, position);
+        this.feature.onCategoryClick(position);
     }
 }

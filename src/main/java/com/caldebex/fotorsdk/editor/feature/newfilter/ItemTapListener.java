@@ -5,8 +5,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Resource list item click listener. It forwards the adapter, view and position unchanged to
- * NewFilterFeature.onResourceItemClickLater.
+ * Resource list item click listener. It passes the position to
+ * NewFilterFeature.onFilterItemClick.
  */
 public final class ItemTapListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -18,6 +18,6 @@ public final class ItemTapListener implements BaseQuickAdapter.OnItemClickListen
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        NewFilterFeature.onResourceItemClickLater(this.feature, baseQuickAdapter, view, position);
+        this.feature.onFilterItemClick(position);
     }
 }

@@ -728,7 +728,7 @@ class NewFilterFeature(session: EditorHost) :
      * Reselecting the current category does nothing. Leaving favourites restores the full list and
      * saves the possibly reordered favourites.
      */
-    private fun onCategoryClick(position: Int) {
+    fun onCategoryClick(position: Int) {
         val category = categoryAdapter?.getItem(position) ?: return
         if (category.id == selectedCategory?.id) return
         // 离开 favorite 页面
@@ -786,7 +786,7 @@ class NewFilterFeature(session: EditorHost) :
      * when failed, so clicks during a download do nothing. Pro items are guarded, and params are
      * set before the origin check so the original also resets them.
      */
-    private fun onFilterItemClick(position: Int) {
+    fun onFilterItemClick(position: Int) {
         val adapter = resourcesAdapter ?: return
         val info = adapter.getItem(position) ?: return
         if (info.isSpaceItem()) return
@@ -1017,13 +1017,13 @@ class NewFilterFeature(session: EditorHost) :
      * 1080px. It assumes rows of equal width and needs at least one child laid out, since
      * getChildAt(0) is dereferenced.
      */
-    private fun smoothScrollResources(index: Int) {
+    fun smoothScrollResources(index: Int) {
         resourceScroller?.setTargetPosition(index)
         resourceScroller?.setDistance((resourceList!!.getChildAt(0).measuredWidth * index).toFloat())
         resourceList?.layoutManager?.startSmoothScroll(resourceScroller)
     }
 
-    private fun selectFilterItem(pos: Int) {
+    fun selectFilterItem(pos: Int) {
         onFilterItemClick(pos)
     }
 

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.newfilter;
 
 /**
- * Runnable that calls NewFilterFeature.selectFilterItemIfAttachedLater with the offset captured at
+ * Runnable that clicks, while the feature is active, the filter item at the offset captured at
  * construction.
  */
 public final class OffsetTask implements Runnable {
@@ -16,6 +16,8 @@ public final class OffsetTask implements Runnable {
 
     @Override
     public final void run() {
-        NewFilterFeature.selectFilterItemIfAttachedLater(this.feature, this.offset);
+        if (this.feature.isActive()) {
+            this.feature.onFilterItemClick(this.offset);
+        }
     }
 }

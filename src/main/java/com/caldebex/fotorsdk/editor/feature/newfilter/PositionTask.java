@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.newfilter;
 
 /**
- * Runnable that calls NewFilterFeature.selectFilterItemLater with the position captured at
+ * Runnable that calls NewFilterFeature.selectFilterItem with the position captured at
  * construction.
  */
 public final class PositionTask implements Runnable {
@@ -16,6 +16,6 @@ public final class PositionTask implements Runnable {
 
     @Override
     public final void run() {
-        NewFilterFeature.selectFilterItemLater(this.feature, this.position);
+        this.feature.selectFilterItem(this.position);
     }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.newfilter;
 
 /**
- * Runnable that calls NewFilterFeature.smoothScrollResourcesLater with the state captured at
+ * Runnable that calls NewFilterFeature.smoothScrollResources with the state captured at
  * construction.
  */
 public final class StateTask implements Runnable {
@@ -16,6 +16,6 @@ public final class StateTask implements Runnable {
 
     @Override
     public final void run() {
-        NewFilterFeature.smoothScrollResourcesLater(this.feature, this.state);
+        this.feature.smoothScrollResources(this.state);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.newfilter;
 import android.view.View;
 
 /**
- * Runnable that passes the captured view to NewFilterFeature.hideSliderViewLater.
+ * Runnable that hides the captured slider view.
  */
 public final class ViewHideTask implements Runnable {
 
@@ -15,6 +15,6 @@ public final class ViewHideTask implements Runnable {
 
     @Override
     public final void run() {
-        NewFilterFeature.hideSliderViewLater(this.view);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.newfilter;
 import android.view.View;
 
 /**
- * Runnable that passes the captured view to NewFilterFeature.showSliderViewLater.
+ * Runnable that shows the captured slider view.
  */
 public final class ViewShowTask implements Runnable {
 
@@ -15,6 +15,6 @@ public final class ViewShowTask implements Runnable {
 
     @Override
     public final void run() {
-        NewFilterFeature.showSliderViewLater(this.view);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

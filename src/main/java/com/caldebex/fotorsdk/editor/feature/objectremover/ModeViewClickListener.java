@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.objectremover;
 import android.view.View;
 
 /**
- * Click listener that passes both the mode view and the clicked view to dispatchMode1Click.
+ * Click listener that asks the mode view to change to the first mode.
  */
 public final class ModeViewClickListener implements View.OnClickListener{
     public final ObjectRemoveModeView modeView;
@@ -14,6 +14,6 @@ public final class ModeViewClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        ObjectRemoveModeView.dispatchMode1Click(this.modeView, view);
+        this.modeView.checkAndChange(0);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.objectremover;
 import android.view.View;
 
 /**
- * Click listener that passes both the mode view and the clicked view to dispatchMode2Click.
+ * Click listener that asks the mode view to change to the second mode.
  */
 public final class ModeViewSecondClickListener implements View.OnClickListener{
     public final ObjectRemoveModeView modeView;
@@ -14,6 +14,6 @@ public final class ModeViewSecondClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        ObjectRemoveModeView.dispatchMode2Click(this.modeView, view);
+        this.modeView.checkAndChange(1);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.objectremover;
 import android.widget.TextView;
 
 /**
- * Runnable that passes the captured TextView to selectTabView for the captured mode view when run.
+ * Runnable that passes the captured TextView to moveSelectionTo for the captured mode view when run.
  */
 public final class ModeViewTextUpdater implements Runnable{
     public final ObjectRemoveModeView modeView;
@@ -16,6 +16,6 @@ public final class ModeViewTextUpdater implements Runnable{
 
     @Override
     public final void run() {
-        ObjectRemoveModeView.selectTabView(this.modeView, this.textView);
+        this.modeView.moveSelectionTo(this.textView);
     }
 }

@@ -96,7 +96,7 @@ class ObjectRemoveModeView(context: Context, set: AttributeSet?) : RelativeLayou
         modeChangedListener?.onChanged(mode)
     }
 
-    private fun checkAndChange(intended: Int) {
+    fun checkAndChange(intended: Int) {
         if (mode == intended) return
         if (FastClickUtils.isFastClick(200)) return
         mode = intended
@@ -104,7 +104,7 @@ class ObjectRemoveModeView(context: Context, set: AttributeSet?) : RelativeLayou
         modeChangedListener?.onChanged(mode)
     }
 
-    private fun moveSelectionTo(modeView: TextView) {
+    fun moveSelectionTo(modeView: TextView) {
         val viewSelected = binding!!.viewSelected
         val params = viewSelected.layoutParams as ViewGroup.MarginLayoutParams
         params.width = modeView.width

@@ -284,7 +284,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
     /**
      * 点击增加按钮
      */
-    private fun onAddOverlayClick(view: View) {
+    fun onAddOverlayClick(view: View) {
         if (FastClickUtils.safeClick()) {
             trackClick("click", "add")
             showAddLayerTips()
@@ -667,7 +667,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         return items
     }
 
-    private fun onToolItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    fun onToolItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val obj = mToolAdapter.data[position]
         if (obj.itemType > 0) {
             // Crop opens a separate sub-feature, so it never becomes the adapter's selected tool.
@@ -1119,7 +1119,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         }
     }
 
-    private fun onCutoutResult(cutoutResult: ArtLayer?) {
+    fun onCutoutResult(cutoutResult: ArtLayer?) {
         if (cutoutResult != null && cutoutResult.isSuccess) {
             applyPersonCutout(cutoutResult)
         } else {
@@ -1192,19 +1192,19 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
             mContext.getString(R.string.fotor_feature_overlay_rotate) + " " + rotation + "°"
     }
 
-    private fun onLayerTopClick(view: View) {
+    fun onLayerTopClick(view: View) {
         mOverlayCanvas.moveLayer(1)
     }
 
-    private fun onLayerUpClick(view: View) {
+    fun onLayerUpClick(view: View) {
         mOverlayCanvas.moveLayer(2)
     }
 
-    private fun onLayerNextClick(view: View) {
+    fun onLayerNextClick(view: View) {
         mOverlayCanvas.moveLayer(3)
     }
 
-    private fun onLayerBottomClick(view: View) {
+    fun onLayerBottomClick(view: View) {
         mOverlayCanvas.moveLayer(4)
     }
 
@@ -1227,7 +1227,7 @@ class OverlayFeature(editorHost: EditorHost) : AbstractFeature(editorHost), Over
         mRotationReset.performClick()
     }
 
-    private fun onResetRotationClick(view: View) {
+    fun onResetRotationClick(view: View) {
         mRotationSlider.setProgress(0)
         updateRotation(0)
     }

@@ -16,6 +16,6 @@ public final class OverlayFeatureActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OverlayFeature.dispatchCutoutFailedDialog(this.feature, this.activity);
+        this.feature.showCutoutFailedDialog();
     }
 }

@@ -4,7 +4,7 @@ import com.caldebex.fotorsdk.editor.art.ArtLayer;
 import com.caldebex.fotorsdk.editor.art.ArtProcessTask;
 
 /**
- * Art cutout result callback; the returned layer goes to OverlayFeature.dispatchCutoutResult.
+ * Art cutout result callback; the returned layer goes to OverlayFeature.onCutoutResult.
  */
 public final class OverlayFeatureArtListener implements ArtProcessTask.ArtResultCallback {
     public final OverlayFeature feature;
@@ -14,7 +14,7 @@ public final class OverlayFeatureArtListener implements ArtProcessTask.ArtResult
     }
 
     @Override
-    public final void onResult(ArtLayer layer) {
-        OverlayFeature.dispatchCutoutResult(this.feature, layer);
+    public final void onArtResultReturned(ArtLayer layer) {
+        this.feature.onCutoutResult(layer);
     }
 }

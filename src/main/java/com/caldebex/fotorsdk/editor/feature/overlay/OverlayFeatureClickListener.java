@@ -14,6 +14,6 @@ public final class OverlayFeatureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OverlayFeature.dispatchLayerBottomClick(this.feature, view);
+        this.feature.onLayerBottomClick(view);
     }
 }

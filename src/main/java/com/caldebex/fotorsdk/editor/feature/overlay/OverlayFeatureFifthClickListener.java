@@ -14,6 +14,6 @@ public final class OverlayFeatureFifthClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        OverlayFeature.dispatchLayerUpClick(this.feature, view);
+        this.feature.onLayerUpClick(view);
     }
 }

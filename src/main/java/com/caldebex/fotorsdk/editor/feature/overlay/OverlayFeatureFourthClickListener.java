@@ -14,6 +14,6 @@ public final class OverlayFeatureFourthClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        OverlayFeature.dispatchLayerTopClick(this.feature, view);
+        this.feature.onLayerTopClick(view);
     }
 }

@@ -17,6 +17,6 @@ public final class OverlayFeatureItemClickListener implements BaseQuickAdapter.O
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        OverlayFeature.dispatchToolItemClick(this.feature, adapter, view, position);
+        this.feature.onToolItemClick(adapter, view, position);
     }
 }

@@ -14,6 +14,6 @@ public final class OverlayFeatureOptionClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        OverlayFeature.dispatchAddClick(this.feature, view);
+        this.feature.onAddOverlayClick(view);
     }
 }

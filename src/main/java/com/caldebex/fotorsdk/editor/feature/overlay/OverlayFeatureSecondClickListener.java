@@ -14,6 +14,6 @@ public final class OverlayFeatureSecondClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        OverlayFeature.dispatchResetRotationClick(this.feature, view);
+        this.feature.onResetRotationClick(view);
     }
 }

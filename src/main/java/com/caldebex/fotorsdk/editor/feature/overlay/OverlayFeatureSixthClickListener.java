@@ -14,6 +14,6 @@ public final class OverlayFeatureSixthClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        OverlayFeature.dispatchLayerNextClick(this.feature, view);
+        this.feature.onLayerNextClick(view);
     }
 }

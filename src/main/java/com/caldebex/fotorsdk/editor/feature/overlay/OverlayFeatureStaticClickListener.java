@@ -8,6 +8,6 @@ import android.view.View;
 public final class OverlayFeatureStaticClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        OverlayFeature.dispatchEmptyClick(view);
+        // Empty, like OverlayFeature.onEmptyClick: the tool panel only consumes taps.
     }
 }

@@ -328,7 +328,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
     private FotorAsyncTask<Void, Void, List<RecipeData>> loadTask;
 
 
-    private void onSaveClick(View view) {
+    void onSaveClick(View view) {
         if (dataLoaded) {
             saveRecipe();
         } else {
@@ -336,31 +336,31 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         }
     }
 
-    private void showHelpDialog(View view) {
+    void showHelpDialog(View view) {
         new RecipeHelpDialog().show(getSupportFragmentManager(), "create");
     }
 
-    private boolean onNameEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean onNameEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             nameEdit.setCursorVisible(false);
         }
         return false;
     }
 
-    private void clearName(View view) {
+    void clearName(View view) {
         nameEdit.setText(JnfipohWebXJz.VyCFzPrMgcdat);
     }
 
-    private void onNameFocusChange(View view, boolean hasFocus) {
+    void onNameFocusChange(View view, boolean hasFocus) {
         nameEdit.setCursorVisible(hasFocus);
     }
 
-    private boolean onNameTouch(View view, MotionEvent event) {
+    boolean onNameTouch(View view, MotionEvent event) {
         nameEdit.setCursorVisible(true);
         return false;
     }
 
-    private boolean onNameEditorDone(TextView v, int actionId, KeyEvent event) {
+    boolean onNameEditorDone(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
             nameEdit.setCursorVisible(false);
             KeyboardUtils.hideSoftInput(CreateNewRecipeActivity.this);
@@ -690,7 +690,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
 
     }
 
-    private void backClick(View view) {
+    void backClick(View view) {
         // FastClickUtils.safeClick gates this, and the save buttons, against repeated taps.
         if (FastClickUtils.safeClick()) {
             finish();
@@ -698,7 +698,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
     }
 
 
-    private void saveClick(View view) {
+    void saveClick(View view) {
         if (FastClickUtils.safeClick()) {
             AnalyticsHub.reportSingle("edit_recipe_add_outer_click", "item", "save");
             saveRecipe();
@@ -706,7 +706,7 @@ public class CreateNewRecipeActivity extends FotorBaseActivity implements SwipeR
         }
     }
 
-    private void saveAndUseClick(View view) {
+    void saveAndUseClick(View view) {
         if (FastClickUtils.safeClick()) {
             AnalyticsHub.reportSingle("edit_recipe_add_outer_click", "item", "save_use");
             // The jump happens only after a synchronous save succeeded. doSave has already called

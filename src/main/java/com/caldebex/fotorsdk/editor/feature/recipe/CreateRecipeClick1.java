@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.recipe;
 import android.view.View;
 
 /**
- * Forwards clicks to CreateNewRecipeActivity.delegateClearClick and keeps a strong reference to
+ * Forwards clicks to CreateNewRecipeActivity.onSaveClick and keeps a strong reference to
  * the activity.
  */
 public final class CreateRecipeClick1 implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class CreateRecipeClick1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreateNewRecipeActivity.delegateClearClick(this.activity, view);
+        this.activity.onSaveClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.recipe;
 import android.view.View;
 
 /**
- * Forwards clicks to CreateNewRecipeActivity.delegateBackClick and keeps a strong reference to the
+ * Forwards clicks to CreateNewRecipeActivity.backClick and keeps a strong reference to the
  * activity.
  */
 public final class CreateRecipeClick3 implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class CreateRecipeClick3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreateNewRecipeActivity.delegateBackClick(this.activity, view);
+        this.activity.backClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.recipe;
 import android.view.View;
 
 /**
- * Forwards clicks to CreateNewRecipeActivity.delegateSaveClick and keeps a strong reference to the
+ * Forwards clicks to CreateNewRecipeActivity.saveClick and keeps a strong reference to the
  * activity.
  */
 public final class CreateRecipeClick4 implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class CreateRecipeClick4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreateNewRecipeActivity.delegateSaveClick(this.activity, view);
+        this.activity.saveClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.recipe;
 import android.view.View;
 
 /**
- * Forwards clicks to CreateNewRecipeActivity.delegateRecipeClick and keeps a strong reference to
+ * Forwards clicks to CreateNewRecipeActivity.saveAndUseClick and keeps a strong reference to
  * the activity.
  */
 public final class CreateRecipeClick5 implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class CreateRecipeClick5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreateNewRecipeActivity.delegateRecipeClick(this.activity, view);
+        this.activity.saveAndUseClick(view);
     }
 }

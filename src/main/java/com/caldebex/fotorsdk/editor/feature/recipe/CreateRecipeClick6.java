@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.recipe;
 import android.view.View;
 
 /**
- * Forwards clicks to CreateNewRecipeActivity.delegateClearName and keeps a strong reference to the
+ * Forwards clicks to CreateNewRecipeActivity.clearName and keeps a strong reference to the
  * activity.
  */
 public final class CreateRecipeClick6 implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class CreateRecipeClick6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreateNewRecipeActivity.delegateClearName(this.activity, view);
+        this.activity.clearName(view);
     }
 }

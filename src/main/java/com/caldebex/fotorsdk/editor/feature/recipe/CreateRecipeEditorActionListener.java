@@ -16,6 +16,6 @@ public final class CreateRecipeEditorActionListener implements TextView.OnEditor
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return CreateNewRecipeActivity.delegateNameEditorAction(this.activity, textView, i, keyEvent);
+        return this.activity.onNameEditorAction(textView, i, keyEvent);
     }
 }

@@ -16,6 +16,6 @@ public final class CreateRecipeEditorActionListener2 implements TextView.OnEdito
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return CreateNewRecipeActivity.delegateNameEditorDone(this.activity, textView, i, keyEvent);
+        return this.activity.onNameEditorDone(textView, i, keyEvent);
     }
 }

@@ -15,6 +15,6 @@ public final class CreateRecipeFocusListener implements View.OnFocusChangeListen
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        CreateNewRecipeActivity.delegateFocusChange(this.activity, view, z);
+        this.activity.onNameFocusChange(view, z);
     }
 }

@@ -16,6 +16,6 @@ public final class CreateRecipeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return CreateNewRecipeActivity.delegateNameTouch(this.activity, view, motionEvent);
+        return this.activity.onNameTouch(view, motionEvent);
     }
 }

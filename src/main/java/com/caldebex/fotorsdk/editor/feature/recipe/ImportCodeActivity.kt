@@ -40,7 +40,7 @@ class ImportCodeActivity : FotorBaseActivity() {
     var fromIndexLeft = false
         private set
 
-    private fun submitCode() {
+    fun submitCode() {
         val content = inputView.text.toString().trim()
         // Blank or whitespace-only input never reaches the network. Only the error text is set
         // here; its visibility is not changed.

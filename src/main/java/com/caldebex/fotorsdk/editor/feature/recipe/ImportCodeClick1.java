@@ -1,9 +1,10 @@
 package com.caldebex.fotorsdk.editor.feature.recipe;
 
 import android.view.View;
+import com.caldebex.fotorsdk.utils.FastClickUtils;
 
 /**
- * Forwards clicks to ImportCodeActivity.dispatchBackClick and keeps a strong reference to the
+ * Back-icon click: goes back through ImportCodeActivity.onBackPressed, guarded by FastClickUtils, and keeps a strong reference to the
  * activity.
  */
 public final class ImportCodeClick1 implements View.OnClickListener {
@@ -15,6 +16,8 @@ public final class ImportCodeClick1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImportCodeActivity.dispatchBackClick(this.activity, view);
+        if (FastClickUtils.safeClick()) {
+            this.activity.onBackPressed();
+        }
     }
 }

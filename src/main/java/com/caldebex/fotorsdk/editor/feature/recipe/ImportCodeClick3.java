@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.recipe;
 import android.view.View;
 
 /**
- * Forwards clicks to ImportCodeActivity.dispatchSubmitClick and keeps a strong reference to the
+ * Forwards clicks to ImportCodeActivity.submitCode and keeps a strong reference to the
  * activity.
  */
 public final class ImportCodeClick3 implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ImportCodeClick3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImportCodeActivity.dispatchSubmitClick(this.activity, view);
+        this.activity.submitCode();
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.recipe;
 import android.view.View;
 
 /**
- * Forwards clicks to RecipeNoEditDialog.closeClick and keeps a strong reference to the dialog.
+ * Close-button click: dismisses the dialog without calling the negative listener, and keeps a strong reference to the dialog.
  */
 public final class NoEditDialogClick1 implements View.OnClickListener {
     public final RecipeNoEditDialog dialog;
@@ -14,6 +14,6 @@ public final class NoEditDialogClick1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecipeNoEditDialog.closeClick(this.dialog, view);
+        this.dialog.dismiss();
     }
 }

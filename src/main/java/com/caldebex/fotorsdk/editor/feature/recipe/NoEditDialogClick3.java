@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.recipe;
 import android.view.View;
 
 /**
- * Forwards clicks to RecipeNoEditDialog.positiveClick and keeps a strong reference to the dialog.
+ * Positive-button click: only dismisses the dialog, and keeps a strong reference to the dialog.
  */
 public final class NoEditDialogClick3 implements View.OnClickListener {
     public final RecipeNoEditDialog dialog;
@@ -14,6 +14,6 @@ public final class NoEditDialogClick3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecipeNoEditDialog.positiveClick(this.dialog, view);
+        this.dialog.dismiss();
     }
 }

@@ -17,6 +17,6 @@ public final class RecipeAdjustItemClickListener implements BaseQuickAdapter.OnI
 
    @Override
    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-      RecipeAdjustView.dispatchItemClick(this.adjustView, adapter, view, position);
+      this.adjustView.handleItemClick(adapter, view, position);
    }
 }

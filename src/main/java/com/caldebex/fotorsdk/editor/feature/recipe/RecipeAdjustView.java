@@ -163,7 +163,7 @@ public class RecipeAdjustView extends FrameLayout implements RecipeAdjustAdapter
      * nothing until another row is tapped. recipeData must already be loaded, since position is
      * written to it.
      */
-    private void handleItemClick(BaseQuickAdapter adapter, View view, int position) {
+    void handleItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object o = adapter.getData().get(position);
         if (o instanceof WrapperParams) {
             if (lastSelectedParams != o) {

@@ -182,7 +182,7 @@ public class RecipeDownloadDialog extends BaseDialogFragment implements StoreMan
      * Handles a filter download result. Nothing happens once detached. A failure dismisses the
      * dialog with a network toast and skips the listener.
      */
-    private Unit onDownloadResult(Boolean complete) {
+    Unit onDownloadResult(Boolean complete) {
         if (isDetached()) {
             return Unit.INSTANCE;
         }

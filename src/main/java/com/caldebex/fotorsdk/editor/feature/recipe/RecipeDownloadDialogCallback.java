@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.recipe;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes the result on to RecipeDownloadDialog.dispatchDownloadResult. A non-Boolean result throws
+ * Passes the result on to RecipeDownloadDialog.onDownloadResult. A non-Boolean result throws
  * ClassCastException.
  */
 public final class RecipeDownloadDialogCallback implements Function1 {
@@ -15,6 +15,6 @@ public final class RecipeDownloadDialogCallback implements Function1 {
 
    @Override
    public final Object invoke(Object result) {
-      return RecipeDownloadDialog.dispatchDownloadResult(this.dialog, (Boolean)result);
+      return this.dialog.onDownloadResult((Boolean)result);
    }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.resize;
 
 /**
- * When run, calls ExperienceStepListener.scheduleFinish on the held feature.
+ * When run, finishes the held feature (onCancelClick), as the experience guide does when its steps are done.
  */
 public final class ResizeFeatureUpdateTask implements Runnable {
     public final ResizeFeature feature;
@@ -12,6 +12,6 @@ public final class ResizeFeatureUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ResizeFeature.ExperienceStepListener.scheduleFinish(this.feature);
+        this.feature.onCancelClick();
     }
 }

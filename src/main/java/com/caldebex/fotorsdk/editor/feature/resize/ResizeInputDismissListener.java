@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.resize;
 import android.content.DialogInterface;
 
 /**
- * Passes the held fragment and dismissed dialog to ResizeInputFragment.onDialogDismiss; Android
+ * Passes the held fragment and dismissed dialog to ResizeInputFragment.logDismiss; Android
  * calls this for programmatic dismissals too.
  */
 public final class ResizeInputDismissListener implements DialogInterface.OnDismissListener {
@@ -15,6 +15,6 @@ public final class ResizeInputDismissListener implements DialogInterface.OnDismi
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        ResizeInputFragment.onDialogDismiss(this.fragment, dialogInterface);
+        ResizeInputFragment.logDismiss(this.fragment, dialogInterface);
     }
 }

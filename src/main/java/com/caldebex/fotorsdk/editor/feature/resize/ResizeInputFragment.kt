@@ -196,18 +196,18 @@ class ResizeInputFragment : FotorCompatBaseDialogFragment() {
 
     companion object {
 
-        private fun noOpClick(view: View) {
+        @JvmStatic fun noOpClick(view: View) {
 
         }
 
-        private fun applyConfirmLayout(fragment: ResizeInputFragment) {
+        @JvmStatic fun applyConfirmLayout(fragment: ResizeInputFragment) {
             fragment.mInputBinding.btnConfirm.visibility = View.VISIBLE
             val lp = fragment.mInputBinding.layoutEnterHeight.layoutParams as ViewGroup.MarginLayoutParams
             lp.rightMargin = 2f.dp()
             fragment.mInputBinding.layoutEnterHeight.layoutParams = lp
         }
 
-        private fun registerKeyboardListener(fragment: ResizeInputFragment) {
+        @JvmStatic fun registerKeyboardListener(fragment: ResizeInputFragment) {
             fragment.dialog?.window?.let {
                 KeyboardUtils.registerSoftInputChangedListener(it) { height ->
                     onSoftInputChanged(fragment, height)
@@ -222,15 +222,15 @@ class ResizeInputFragment : FotorCompatBaseDialogFragment() {
             if (height <= 0) fragment.dismissAllowingStateLoss()
         }
 
-        private fun logDismiss(fragment: ResizeInputFragment, dialog: DialogInterface) {
+        @JvmStatic fun logDismiss(fragment: ResizeInputFragment, dialog: DialogInterface) {
             LogUtils.d(fragment.TAG, "setOnDismissListener() called")
         }
 
-        private fun onCloseClick(fragment: ResizeInputFragment, view: View) {
+        @JvmStatic fun onCloseClick(fragment: ResizeInputFragment, view: View) {
             fragment.dismissAllowingStateLoss()
         }
 
-        private fun toggleLock(fragment: ResizeInputFragment, view: View) {
+        @JvmStatic fun toggleLock(fragment: ResizeInputFragment, view: View) {
             // Locking takes the ratio from the current fields. Unlocking keeps the old ratio,
             // which goes unused until the next lock.
             fragment.isLock = !fragment.isLock

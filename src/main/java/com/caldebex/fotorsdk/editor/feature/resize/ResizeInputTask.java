@@ -2,7 +2,7 @@ package com.caldebex.fotorsdk.editor.feature.resize;
 
 /**
  * When run, starts the fragment's keyboard listener through
- * ResizeInputFragment.startKeyboardListener.
+ * ResizeInputFragment.registerKeyboardListener.
  */
 public final class ResizeInputTask implements Runnable {
     public final ResizeInputFragment fragment;
@@ -13,6 +13,6 @@ public final class ResizeInputTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ResizeInputFragment.startKeyboardListener(this.fragment);
+        ResizeInputFragment.registerKeyboardListener(this.fragment);
     }
 }

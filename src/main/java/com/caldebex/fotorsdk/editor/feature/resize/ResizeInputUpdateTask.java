@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.resize;
 
 /**
- * Each run calls ResizeInputFragment.showConfirm on the held fragment, with no guard against
+ * Each run calls ResizeInputFragment.applyConfirmLayout on the held fragment, with no guard against
  * repeats.
  */
 public final class ResizeInputUpdateTask implements Runnable {
@@ -13,6 +13,6 @@ public final class ResizeInputUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ResizeInputFragment.showConfirm(this.fragment);
+        ResizeInputFragment.applyConfirmLayout(this.fragment);
     }
 }

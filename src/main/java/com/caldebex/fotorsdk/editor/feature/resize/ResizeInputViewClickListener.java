@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.resize;
 import android.view.View;
 
 /**
- * Calls ResizeInputFragment.onLockClick, unlike ResizeFeatureClickListener, which sends clicks to
+ * Calls ResizeInputFragment.toggleLock, unlike ResizeFeatureClickListener, which sends clicks to
  * ResizeFeature.onLockClick.
  */
 public final class ResizeInputViewClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ResizeInputViewClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ResizeInputFragment.onLockClick(this.fragment, view);
+        ResizeInputFragment.toggleLock(this.fragment, view);
     }
 }

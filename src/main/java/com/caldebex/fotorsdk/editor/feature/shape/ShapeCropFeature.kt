@@ -129,7 +129,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         }
     }
 
-    private fun setupCanvas() {
+    fun setupCanvas() {
         mShapeCropCanvas.setSourceBitmap(sourceBitmap)
         loadResources()
     }
@@ -407,7 +407,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         }
     }
 
-    private fun scrollWhenLaidOut(i: Int) {
+    fun scrollWhenLaidOut(i: Int) {
         // If the item is still not laid out, the list jumps to it and a one-shot layout listener
         // retries centering.
         val view = mRecyclerView.layoutManager?.findViewByPosition(i)
@@ -419,7 +419,7 @@ class ShapeCropFeature(host: EditorHost?) : AbstractFeature(host) {
         }
     }
 
-    private fun showGuideMask() {
+    fun showGuideMask() {
         val mask: MutableList<MutableList<View?>> = java.util.ArrayList<MutableList<View?>>()
         mask.add(java.util.ArrayList(listOf<View>(mRecyclerView)))
         mask.add(java.util.ArrayList(listOf<View>(mShapeCropCanvas)))

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.shape;
 
 /**
- * When run, calls ShapeCropFeature.onFirstPostedRun for the captured feature.
+ * When run, calls ShapeCropFeature.setupCanvas for the captured feature.
  */
 public final class ShapeCropFeatureRunnable implements Runnable {
     public final ShapeCropFeature feature;
@@ -12,6 +12,6 @@ public final class ShapeCropFeatureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ShapeCropFeature.onFirstPostedRun(this.feature);
+        this.feature.setupCanvas();
     }
 }

@@ -14,6 +14,6 @@ public final class ShapeCropIndexRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ShapeCropFeature.onIndexPostedRun(this.feature, this.index);
+        this.feature.scrollWhenLaidOut(this.index);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Adapter click listener that passes the adapter, view and position unchanged to
- * ShapeCropFeature.onShapeItemClick for the captured feature.
+ * Adapter click listener that passes the position to
+ * ShapeCropFeature.selectItem for the captured feature.
  */
 public final class ShapeCropItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final ShapeCropFeature feature;
@@ -17,6 +17,6 @@ public final class ShapeCropItemClickListener implements BaseQuickAdapter.OnItem
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ShapeCropFeature.onShapeItemClick(this.feature, adapter, view, position);
+        this.feature.selectItem(position);
     }
 }

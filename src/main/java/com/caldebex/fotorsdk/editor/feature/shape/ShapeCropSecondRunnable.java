@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.shape;
 
 /**
- * When run, calls ShapeCropFeature.onSecondPostedRun for the captured feature.
+ * When run, calls ShapeCropFeature.showGuideMask for the captured feature.
  */
 public final class ShapeCropSecondRunnable implements Runnable {
     public final ShapeCropFeature feature;
@@ -12,6 +12,6 @@ public final class ShapeCropSecondRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ShapeCropFeature.onSecondPostedRun(this.feature);
+        this.feature.showGuideMask();
     }
 }

@@ -139,7 +139,7 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
     /**
      * Does nothing if the pending row has no bound holder when the delay ends.
      */
-    private void clickPendingItem() {
+    void clickPendingItem() {
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(pendingPosition);
         if (holder != null) {
             holder.itemView.performClick();
@@ -149,11 +149,11 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
     /**
      * Classes matched by the strategy are excluded only during deserialization.
      */
-    private static Gson createGson() {
+    static Gson createGson() {
         return new GsonBuilder().addDeserializationExclusionStrategy(new DrawableExclusionStrategy()).create();
     }
 
-    private void performClickAt(int position) {
+    void performClickAt(int position) {
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.itemView.performClick();
@@ -255,7 +255,7 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
      * Each typeface is pointed back at the plugin's pack info and shows the new dot only while its
      * pack is still marked as newly installed.
      */
-    private void mergePackInfo(PluginHost plugin, List<TypefacePackInfo> packList, TypefacePackInfo packInfo,
+    void mergePackInfo(PluginHost plugin, List<TypefacePackInfo> packList, TypefacePackInfo packInfo,
                               TypefacePackInfo srcPackInfo) {
         packInfo.title = srcPackInfo.title;
         packInfo.packID = plugin.getPackId();
@@ -476,7 +476,7 @@ public class TextFeatureTypefaceController implements StoreLauncher.StoreInterce
             itemView.setOnClickListener(this::onPackClick);
         }
 
-        private void onPackClick(View v) {
+        void onPackClick(View v) {
             // Taps are ignored when no typeface is bound, when the tile is already selected, or
             // when they come within 400 ms of the previous tap.
             if (typeface == null || isSelectedTypeface(typeface) || FastClickUtils.isFastClick(400)) {
@@ -706,7 +706,7 @@ private TypefaceLabelTextType getLabelTypeByPackId(long packID){
         }
 
         //推荐项点击
-        private void onStoreClick(View v){
+        void onStoreClick(View v){
         if(listener!=null){
         listener.onStoreItemClick(storeBean);
         }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.text;
 
 /**
- * Runnable that calls clickItemAt with the index fixed when the task was built.
+ * Runnable that calls performClickAt with the index fixed when the task was built.
  */
 public final class TypefaceIndexTask implements Runnable {
 	public final TextFeatureTypefaceController controller;
@@ -14,6 +14,6 @@ public final class TypefaceIndexTask implements Runnable {
 
 	@Override
 	public final void run() {
-		TextFeatureTypefaceController.clickItemAt(this.controller, this.index);
+		this.controller.performClickAt(this.index);
 	}
 }

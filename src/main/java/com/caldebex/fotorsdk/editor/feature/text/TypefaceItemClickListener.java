@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards a click on a recommend item, with its view, to the holder's handleClick.
+ * Forwards a click on a recommend item, with its view, to the holder's onStoreClick.
  */
 public final class TypefaceItemClickListener implements OnClickListener {
 	public final TextFeatureTypefaceController.RecommendViewHolder handler;
@@ -15,6 +15,6 @@ public final class TypefaceItemClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		TextFeatureTypefaceController.RecommendViewHolder.handleClick(this.handler, view);
+		this.handler.onStoreClick(view);
 	}
 }

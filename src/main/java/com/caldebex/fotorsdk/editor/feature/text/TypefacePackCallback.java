@@ -7,7 +7,7 @@ import com.caldebex.fotorsdk.services.PluginLoader;
 import java.util.List;
 
 /**
- * Forwards pack changes to mergePackInfoFor. Both packs are cast to TypefacePackInfo, so a pack of
+ * Forwards pack changes to mergePackInfo. Both packs are cast to TypefacePackInfo, so a pack of
  * any other type throws here.
  */
 public final class TypefacePackCallback implements PluginLoader.PluginLoadListener {
@@ -19,6 +19,6 @@ public final class TypefacePackCallback implements PluginLoader.PluginLoadListen
 
 	@Override
 	public final void onPluginLoaded(PluginHost host, List typefacePackages, Object oldPack, Object newPack) {
-		TextFeatureTypefaceController.mergePackInfoFor(this.controller, host, typefacePackages, (TypefacePackInfo) oldPack, (TypefacePackInfo) newPack);
+		this.controller.mergePackInfo(host, typefacePackages, (TypefacePackInfo) oldPack, (TypefacePackInfo) newPack);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards a click on a typeface item, with its view, to the holder's handleClick.
+ * Forwards a click on a typeface item, with its view, to the holder's onPackClick.
  */
 public final class TypefacePackClickListener implements OnClickListener {
 	public final TextFeatureTypefaceController.TypefaceItemViewHolder handler;
@@ -15,6 +15,6 @@ public final class TypefacePackClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		TextFeatureTypefaceController.TypefaceItemViewHolder.handleClick(this.handler, view);
+		this.handler.onPackClick(view);
 	}
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.text;
 
 /**
- * Runnable that calls clickPending for the controller it holds.
+ * Runnable that calls clickPendingItem for the controller it holds.
  */
 public final class TypefaceUpdateTask implements Runnable {
 	public final TextFeatureTypefaceController controller;
@@ -12,6 +12,6 @@ public final class TypefaceUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		TextFeatureTypefaceController.clickPending(this.controller);
+		this.controller.clickPendingItem();
 	}
 }

@@ -80,7 +80,7 @@ public class TrailResourceLoader {
         }
 
         if(request != null) {
-            request.a();
+            request.cancel();
             request = null;
         }
         listener = null;

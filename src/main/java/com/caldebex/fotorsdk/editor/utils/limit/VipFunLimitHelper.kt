@@ -201,6 +201,8 @@ class VipFunLimitHelper private constructor() {
 
             showLimitDialog(context, directSubscribe, position) {
                 subscribeRequested = true
+                // Remembered so the feature is opened on return once the user has subscribed.
+                setPendingOpenFeature(context, true)
                 directSubscribe =
                     !(type == FotorFeaturesFactory.FeatureType.MAGIC_REMOVE || type == FotorFeaturesFactory.FeatureType.OVERLAY || type == FotorFeaturesFactory.FeatureType.TILT_SHIFT)
                 StoreNavigator.openStore(context, PluginTypeUtils.toolTypeId, true)
@@ -267,6 +269,23 @@ class VipFunLimitHelper private constructor() {
             }
             return false
         }
+    }
+
+    /**
+     * True while a feature refused by its limit waits for the user to come back subscribed.
+     */
+    fun isPendingOpenFeature(context: Context?): Boolean {
+        return context?.getSharedPreferences(PENDING_SP_NAME, Context.MODE_PRIVATE)
+            ?.getBoolean(KEY_PENDING_OPEN, false) ?: false
+    }
+
+    fun clearPendingOpenFeature(context: Context?) {
+        setPendingOpenFeature(context, false)
+    }
+
+    private fun setPendingOpenFeature(context: Context?, pending: Boolean) {
+        context?.getSharedPreferences(PENDING_SP_NAME, Context.MODE_PRIVATE)?.edit()
+            ?.putBoolean(KEY_PENDING_OPEN, pending)?.apply()
     }
 
     /**
@@ -456,6 +475,9 @@ class VipFunLimitHelper private constructor() {
     // endregion
 
     companion object {
+        private const val PENDING_SP_NAME = "vip_fun_limit"
+        private const val KEY_PENDING_OPEN = "pending_open_feature"
+
         // 单例模式，使用 lazy 实现线程安全的懒加载
         private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { VipFunLimitHelper() }
 
@@ -469,7 +491,7 @@ class VipFunLimitHelper private constructor() {
         }
 
         @JvmStatic
-        private fun goOriginalPro(f: Context, p: String?, alert: DialogInterface?, which: Int) {
+        fun goOriginalPro(f: Context, p: String?, alert: DialogInterface?, which: Int) {
             // Only the positive button opens the subscription page. Cancel just closes the dialog.
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // A null position still yields "null_alert", because String?.plus turns null into

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button handler that passes the click, with its context and key, to
- * VipFunLimitHelper.onGoProClicked.
+ * VipFunLimitHelper.goOriginalPro.
  */
 public final class VipLimitClickListener implements DialogInterface.OnClickListener {
 
@@ -19,6 +19,6 @@ public final class VipLimitClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        VipFunLimitHelper.onGoProClicked(this.context, this.key, dialogInterface, n);
+        VipFunLimitHelper.goOriginalPro(this.context, this.key, dialogInterface, n);
     }
 }

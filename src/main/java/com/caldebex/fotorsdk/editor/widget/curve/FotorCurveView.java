@@ -81,15 +81,15 @@ public class FotorCurveView extends FrameLayout implements BaseCurveView.CurveLi
     }
 
     private void createCurveItems() {
-        BaseCurveView temp = new MasterCurveItem(context, gridRect);
+        BaseCurveView temp = new RgbCurveLineStyle(context, gridRect);
         temp.setListener(this);
         curveViews.put(1, temp);
 
-        temp = new RedCurveItem(context, gridRect);
+        temp = new RedCurveLineStyle(context, gridRect);
         temp.setListener(this);
         curveViews.put(2, temp);
 
-        temp = new GreenCurveItem(context, gridRect);
+        temp = new GreenCurveLineStyle(context, gridRect);
         temp.setListener(this);
         curveViews.put(3, temp);
 

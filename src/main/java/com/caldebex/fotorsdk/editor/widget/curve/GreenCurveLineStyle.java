@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.editor.R;
 /**
  * Green channel style. Both getters return color resource IDs, not resolved color values.
  */
-public class GreenCurveLineStyle extends CurveView {
+public class GreenCurveLineStyle extends BaseCurveView {
 
     public GreenCurveLineStyle(Context context, RectF rectF) {
         super(context, rectF);
@@ -20,7 +20,7 @@ public class GreenCurveLineStyle extends CurveView {
     }
 
     @Override
-    protected int getDimmedColor() {
+    protected int getFadedLineColor() {
         return R.color.fotor_curve_line_green_60_percent;
     }
 }

@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.editor.R;
 /**
  * Red channel style. Both getters return color resource IDs, not resolved color values.
  */
-public class RedCurveLineStyle extends CurveView {
+public class RedCurveLineStyle extends BaseCurveView {
     public RedCurveLineStyle(Context context, RectF rectF) {
         super(context, rectF);
     }
@@ -19,7 +19,7 @@ public class RedCurveLineStyle extends CurveView {
     }
 
     @Override
-    protected int getDimmedColor() {
+    protected int getFadedLineColor() {
         return R.color.fotor_curve_line_red_60_percent;
     }
 }

@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.editor.R;
 /**
  * RGB channel style. Both getters return color resource IDs, not resolved color values.
  */
-public class RgbCurveLineStyle extends CurveView {
+public class RgbCurveLineStyle extends BaseCurveView {
 
     public RgbCurveLineStyle(Context context, RectF rectF) {
         super(context, rectF);
@@ -20,7 +20,7 @@ public class RgbCurveLineStyle extends CurveView {
     }
 
     @Override
-    protected int getDimmedColor() {
+    protected int getFadedLineColor() {
         return R.color.fotor_curve_line_rgb_60_percent;
     }
 }

@@ -18,7 +18,7 @@ public class LevelsParams extends ToolParams {
      * Reverse of setBlack: 0.2 gives -100, 0 gives 0 and -1 gives 100.
      */
     public float toBlackValue(float progress) {
-        return InterpolationUtils.interpolateSegment(
+        return InterpolationUtils.piecewiseInterpolate(
                 0.2f, -100f,
                 0, 0f,
                 -1f, 100f, progress);
@@ -33,7 +33,7 @@ public class LevelsParams extends ToolParams {
      * Reverse of setWhite: 2 gives -100, 1 gives 0 and 0.8 gives 100.
      */
     public float toWhiteValue(float progress) {
-        return InterpolationUtils.interpolateSegment(
+        return InterpolationUtils.piecewiseInterpolate(
                 2f, -100f,
                 1f, 0f,
                 0.8f, 100f,
@@ -52,7 +52,7 @@ public class LevelsParams extends ToolParams {
 
     public void setBlack(float progress) {
         // Falls as progress rises: -100 gives 0.2, 0 gives 0 and 100 gives -1.
-        black = InterpolationUtils.interpolateSegment(
+        black = InterpolationUtils.piecewiseInterpolate(
                 -100f, 0.2f,
                 0, 0f,
                 100, -1f, progress);
@@ -66,7 +66,7 @@ public class LevelsParams extends ToolParams {
 
     public void setWhite(float progress) {
         // -100 gives 2, 0 gives 1 and 100 gives 0.8, with a steeper slope on the negative side.
-        white = InterpolationUtils.interpolateSegment(
+        white = InterpolationUtils.piecewiseInterpolate(
                 -100, 2f,
                 0, 1f,
                 100, 0.8f, progress);

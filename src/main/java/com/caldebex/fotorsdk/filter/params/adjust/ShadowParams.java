@@ -35,7 +35,7 @@ public class ShadowParams extends SliderParams {
 
     public void setShadow(float displayProgress) {
         // Linear mapping: -100 gives -1, 0 gives 0 and 100 gives 1.
-        shadow = InterpolationUtils.interpolate(getMinProgress(), -1,
+        shadow = InterpolationUtils.linearInterpolate(getMinProgress(), -1,
                 getMaxProgress(), 1,
                 displayProgress);
         Log.i(tag, "setShadow  displayProgress = " + displayProgress + ", shadow = " + shadow);
@@ -69,7 +69,7 @@ public class ShadowParams extends SliderParams {
 
     public float getShadow() {
         // Reverse of setShadow, returning the amount as progress.
-        return InterpolationUtils.interpolate( -1, getMinProgress(),
+        return InterpolationUtils.linearInterpolate( -1, getMinProgress(),
                  1, getMaxProgress(), shadow);
     }
 

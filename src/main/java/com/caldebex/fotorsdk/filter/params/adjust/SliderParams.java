@@ -23,7 +23,7 @@ public abstract class SliderParams extends ToolParams {
      * Reverse of progressToValue, using the same three points with the axes swapped.
      */
     public float valueToProgress(float min, float med, float max, float value) {
-        return InterpolationUtils.interpolateSegment(min, getMinProgress(),
+        return InterpolationUtils.piecewiseInterpolate(min, getMinProgress(),
                 med, getMidProgress(),
                 max, getMaxProgress(), value);
     }
@@ -39,14 +39,14 @@ public abstract class SliderParams extends ToolParams {
                     getMinValue(), getDefaultValue(), getMaxValue(), displayProgress);
         } else {
             // A single straight line. For sharpen, progress 0 gives 1 and progress 100 gives 5.
-            this.value = InterpolationUtils.interpolate(getMinProgress(), getMinValue(),
+            this.value = InterpolationUtils.linearInterpolate(getMinProgress(), getMinValue(),
                     getMaxProgress(), getMaxValue(), displayProgress);
         }
         Log.i(tag, "setValue  displayProgress = " + displayProgress + ", value = " + value);
     }
 
     public float progressToValue(float min, float med, float max, float progress) {
-        return InterpolationUtils.interpolateSegment(getMinProgress(), min,
+        return InterpolationUtils.piecewiseInterpolate(getMinProgress(), min,
                 getMidProgress(), med,
                 getMaxProgress(), max, progress);
     }
@@ -85,7 +85,7 @@ public abstract class SliderParams extends ToolParams {
         if (isCustomMapped()) {
             return valueToProgress(getMinValue(), getDefaultValue(), getMaxValue(), value);
         } else {
-            return InterpolationUtils.interpolate(getMinValue(), getMinProgress(), getMaxValue(), getMaxProgress(), value);
+            return InterpolationUtils.linearInterpolate(getMinValue(), getMinProgress(), getMaxValue(), getMaxProgress(), value);
         }
     }
 

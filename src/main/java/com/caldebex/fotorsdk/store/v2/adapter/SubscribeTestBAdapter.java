@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.store.v2.adapter;
 
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -12,6 +13,8 @@ import com.caldebex.fotorsdk.store.R;
 import java.util.List;
 
 public class SubscribeTestBAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    private boolean needBoldFirstText = false;
+
     public SubscribeTestBAdapter(@Nullable List<String> data) {
         super(R.layout.item_subscribe_testb, data);
     }
@@ -27,6 +30,16 @@ public class SubscribeTestBAdapter extends BaseQuickAdapter<String, BaseViewHold
 
         TextView tv = helper.getView(R.id.item_subscribe_testb_text);
         tv.setTextSize(smallDevice?16:14);
+        // The first item (after any header) is bold when asked; the others keep the plain face.
+        if (needBoldFirstText) {
+            boolean first = helper.getLayoutPosition() - getHeaderLayoutCount() == 0;
+            tv.setTypeface(null, first ? Typeface.BOLD : Typeface.NORMAL);
+        }
+    }
 
+    /** Shows the first item's text in bold (the guide's lead line). */
+    public void setNeedBoldFirstText(boolean needBoldFirstText) {
+        this.needBoldFirstText = needBoldFirstText;
+        notifyDataSetChanged();
     }
 }

@@ -9,7 +9,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caldebex.fotorsdk.paid.PaidResourceManager;
+import com.caldebex.fotorsdk.plugins.FeatureDownloadedPack;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
+import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.PluginManager;
 import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.api.ImageUrlBuilder;
@@ -30,7 +32,7 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
     @Override
     public int getSelectableCount() {
         int size = 0;
-        for (FeatureInternalPack pack : j()) {
+        for (FeatureInternalPack pack : getData()) {
             if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
@@ -51,8 +53,13 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
             }
         }
         if (removePosition >= 0) {
-            d(removePosition);
-            StoreManager.getInstance().removePack(removePack);
+            remove(removePosition);
+            // A downloaded pack is uninstalled with its folder; one that ships inside the app has
+            // no files to remove.
+            if (removePack instanceof FeatureDownloadedPack) {
+                StoreManager.getInstance().getPluginService().uninstallPlugin(removePack.getPluginType(),
+                        new PackDataSource.LocalSource(mContext, (FeatureDownloadedPack) removePack));
+            }
         }
     }
 
@@ -65,7 +72,7 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
         helper.setGone(R.id.item_delete_package_res_pro_mask, isPay);
         //img
         ImageView imageView = (ImageView) helper.getView(R.id.item_delete_package_res_img);
-        Glide.with(v).load(ImageUrlBuilder.buildUrl(item.getPackCover()))
+        Glide.with(mContext).load(ImageUrlBuilder.buildUrl(item.getPackCover()))
                 .error(com.caldebex.fotorsdk.R.drawable.fotor_editor_res_cover_loading)
                 .placeholder(com.caldebex.fotorsdk.R.drawable.fotor_editor_res_cover_loading)
                 .transform(new RoundedCorners(8))
@@ -80,7 +87,7 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
 
     @Override
     public void selectAll() {
-        for (FeatureInternalPack pack : j()) {
+        for (FeatureInternalPack pack : getData()) {
             if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
@@ -91,7 +98,7 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
 
     @Override
     public void deselectAll() {
-        for (FeatureInternalPack pack : j()) {
+        for (FeatureInternalPack pack : getData()) {
             if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
@@ -104,7 +111,7 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
     public List<Long> getSelectedIds() {
         // Ids come out in list order.
         List<Long> checkedIds = new ArrayList<>();
-        for (FeatureInternalPack pack : j()) {
+        for (FeatureInternalPack pack : getData()) {
             if (pack.isChecked()) {
                 checkedIds.add(pack.getPackID());
             }
@@ -114,6 +121,6 @@ public class DeleteAdapter extends BaseQuickAdapter<FeatureInternalPack, BaseVie
 
     @Override
     public int getTotalCount() {
-        return getItemCount() - k();
+        return getItemCount() - getHeaderLayoutCount();
     }
 }

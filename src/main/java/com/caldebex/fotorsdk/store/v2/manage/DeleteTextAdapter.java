@@ -71,7 +71,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
     @Override
     public int getSelectableCount() {
         int size = 0;
-        for (TypefacePackInfo pack : j()) {
+        for (TypefacePackInfo pack : getData()) {
             if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
@@ -94,8 +94,11 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
             }
         }
         if (removePosition >= 0) {
-            d(removePosition);
-            StoreManager.getInstance().removePack(removePack);
+            remove(removePosition);
+            // Uninstalled as the text feature does it: the pack's record and its folder go.
+            if (holdPack.pluginRef instanceof PackDataSource.LocalSource) {
+                StoreManager.getInstance().getPluginService().uninstallPlugin(removePack.getPluginType(), (PackDataSource.LocalSource) holdPack.pluginRef);
+            }
         }
     }
 
@@ -109,7 +112,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
         boolean isUsed = PluginManager.getInstance().isPackInUse(item.getPackID());
         // Packs in use draw their title and labels in color_8c8c8c; all other packs use
         // store2_title_color.
-        int colorId = v.getResources().getColor(isUsed ? R.color.color_8c8c8c : R.color.store2_title_color);
+        int colorId = mContext.getResources().getColor(isUsed ? R.color.color_8c8c8c : R.color.store2_title_color);
         helper.setGone(R.id.item_delete_package_text_ckb, !isUsed);
         helper.setGone(R.id.item_delete_package_text_use, isUsed);
         helper.setTextColor(R.id.item_delete_package_text_title, colorId);
@@ -119,7 +122,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
         //flow layout
         List<TypefaceInfo> classes = item.classes;
         ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final int margin = v.getResources().getDimensionPixelSize(R.dimen.delete_text_typeface_margin);
+        final int margin = mContext.getResources().getDimensionPixelSize(R.dimen.delete_text_typeface_margin);
         // Every label gets the same left and right margin from delete_text_typeface_margin.
         lp.leftMargin = margin;
         lp.rightMargin = margin;
@@ -134,7 +137,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
             if (item.pluginRef instanceof PackDataSource.LocalSource) {
                 //textView
                 Typeface typeface = TypefaceUtils.createFromLocalPath(item.pluginRef.getRootPath(), info.normal);
-                View childView = x.inflate(R.layout.item_delete_text_typeface, labelContainer, false);
+                View childView = mLayoutInflater.inflate(R.layout.item_delete_text_typeface, labelContainer, false);
                 TextView tvDes = (FotorTextView) childView.findViewById(R.id.typeface_title);
                 TextView tvName = (FotorTextView) childView.findViewById(R.id.typeface_name);
                 // The sample text is drawn in the pack's own font, while the font name keeps the
@@ -151,7 +154,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
 
     @Override
     public void selectAll() {
-        for (TypefacePackInfo pack : j()) {
+        for (TypefacePackInfo pack : getData()) {
             if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
@@ -162,7 +165,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
 
     @Override
     public void deselectAll() {
-        for (TypefacePackInfo pack : j()) {
+        for (TypefacePackInfo pack : getData()) {
             if (PluginManager.getInstance().isPackInUse(pack.getPackID())) {
                 continue;
             }
@@ -174,7 +177,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
     @Override
     public List<Long> getSelectedIds() {
         List<Long> checkedIds = new ArrayList<>();
-        for (TypefacePackInfo pack : j()) {
+        for (TypefacePackInfo pack : getData()) {
             if (pack.isSelected) {
                 checkedIds.add(pack.getPackID());
             }
@@ -184,7 +187,7 @@ public class DeleteTextAdapter extends BaseQuickAdapter<TypefacePackInfo, BaseVi
 
     @Override
     public int getTotalCount() {
-        return getItemCount() - k();
+        return getItemCount() - getHeaderLayoutCount();
     }
 
     /**

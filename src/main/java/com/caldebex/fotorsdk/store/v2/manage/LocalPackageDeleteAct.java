@@ -32,7 +32,7 @@ import com.caldebex.fotorsdk.store.R;
 import com.caldebex.fotorsdk.store.utils.PluginTypeUtils;
 import com.caldebex.fotorsdk.store.v2.Store2Manager;
 import com.caldebex.fotorsdk.store.v2.bean.NotifyPackageDeleteEvent;
-import com.caldebex.fotorsdk.store.widget.DeleteDecoration;
+import com.caldebex.fotorsdk.widget.CommonItemDecoration;
 import com.caldebex.fotorsdk.store.widget.SbDecoration;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
@@ -44,6 +44,7 @@ import com.tradplus.ads.AnalyticsHub;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.simple.eventbus.EventBus;
 
@@ -56,7 +57,7 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
     private RecyclerView recyclerView;
     private TextView selectAllButton;
     private TextView deleteButton;
-    private PackageSelectable selectableAdapter;
+    private SelectableAdapter selectableAdapter;
     private HashSet<Long> selectedIds;
 
     private int packType;   //对应PluginType
@@ -165,7 +166,7 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
                         // Rows are removed first, and then the ids are copied, because selectedIds
                         // is cleared below while the event must keep its own set.
                         for (Long id : selectedIds) {
-                            selectableAdapter.removeItem(id);
+                            selectableAdapter.removePack(id);
                         }
                         HashSet<Long> deleteIds = new HashSet<>(selectedIds);
                         NotifyPackageDeleteEvent deleteEvent = new NotifyPackageDeleteEvent(packType, deleteIds);
@@ -177,7 +178,7 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
                         selectedIds.clear();
                         // The count is taken after removal, so the title shows the remaining
                         // total.
-                        refreshTitleAndButtons(selectableAdapter.getDataCount());
+                        refreshTitleAndButtons(selectableAdapter.getTotalCount());
                         selectAllButton.setText(R.string.local_package_delete_button_select_all);
                         selectAllButton.setTag(true);
                     }
@@ -202,13 +203,13 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
         selectedIds.clear();
         if (toSelect) {
             selectableAdapter.selectAll();
-            List<Long> ids = selectableAdapter.getSelectableIds();
+            List<Long> ids = selectableAdapter.getSelectedIds();
             selectedIds.addAll(ids);
         } else {
-            selectableAdapter.cancelAll();
+            selectableAdapter.deselectAll();
         }
 
-        refreshTitleAndButtons(selectableAdapter.getDataCount());
+        refreshTitleAndButtons(selectableAdapter.getTotalCount());
     }
 
     /**
@@ -216,7 +217,7 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
      * selectedIds.
      */
     private void setupFeatureList(int type) {
-        recyclerView.addItemDecoration(new DeleteDecoration());
+        recyclerView.addItemDecoration(new CommonItemDecoration(SizeUtils.dp2px(8), 4));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
         List<FeatureInternalPack> packs = Store2Manager.getInstance().getPacksByType(type);
@@ -279,7 +280,7 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
         }
 
         packInfo.title = nativePackInfo.title;
-        packInfo.packID = localPluginHost.getPackID();
+        packInfo.packID = localPluginHost.getPackId();
         packInfo.classes = nativePackInfo.classes;
         packInfo.type = TypefacePackType.NORMAL;
         packInfo.pluginRef = localPluginHost;
@@ -383,7 +384,7 @@ public class LocalPackageDeleteAct extends FotorBaseActivity implements BaseQuic
      * "new package" flag stays set only if it was already set and some record remains.
      */
     private void handlePackageDelete(NotifyPackageDeleteEvent deleteEvent) {
-        HashSet<Long> deleteIds = deleteEvent.getDeleteIds();
+        Set<Long> deleteIds = deleteEvent.getDeleteIds();
         int type = deleteEvent.getType();
         if (type == 2) {
             for (Long id : deleteIds) {

@@ -26,9 +26,9 @@ public class AlignLinearLayoutManager extends LinearLayoutManager {
 	 */
 	@Override
 	public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-		RecyclerView.SmoothScroller linearSmoothScroller = new com.caldebex.fotorsdk.widget.lib.expandrv.a(recyclerView.getContext()) {
+		RecyclerView.SmoothScroller linearSmoothScroller = new androidx.recyclerview.widget.LinearSmoothScroller(recyclerView.getContext()) {
 			@Override
-			public PointF c(int targetPosition) {
+			public PointF computeScrollVectorForPosition(int targetPosition) {
 				return AlignLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
 			}
 		};

@@ -17,6 +17,6 @@ public final class MakeUpAiAnimationUpdateListener implements ValueAnimator.Anim
 
    @Override
    public final void onAnimationUpdate(ValueAnimator animator) {
-      MakeUpAiFeature.callUpdateProgressText(this.feature, this.key, animator);
+      this.feature.updateLoadingText(this.key, animator);
    }
 }

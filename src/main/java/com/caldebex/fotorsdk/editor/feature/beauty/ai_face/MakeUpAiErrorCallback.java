@@ -8,6 +8,6 @@ import com.airbnb.lottie.LottieListener;
 public final class MakeUpAiErrorCallback implements LottieListener {
    @Override
    public final void onResult(Object result) {
-      MakeUpAiFeature.callIgnoreError((Throwable)result);
+      // Empty: a failed error animation is ignored.
    }
 }

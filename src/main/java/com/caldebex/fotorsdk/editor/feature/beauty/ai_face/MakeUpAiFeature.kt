@@ -461,7 +461,7 @@ class MakeUpAiFeature(host: EditorHost) :
         }
     }
 
-    private fun handleItemSelect(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    fun handleItemSelect(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         selectItem(position)
     }
 
@@ -470,7 +470,7 @@ class MakeUpAiFeature(host: EditorHost) :
      * null, the count is treated as 999. The unlock tips therefore show only when a known count is
      * 0 or less and the user is not pro.
      */
-    private fun checkNotEnoughCount() {
+    fun checkNotEnoughCount() {
         activity.runOnUiThread {
             val limitResp: AiMakeUpLimitResp? = splashLoader.s()
             var remainCount = 999
@@ -514,7 +514,7 @@ class MakeUpAiFeature(host: EditorHost) :
         }
     }
 
-    private fun onSubscribeClick(view: View) {
+    fun onSubscribeClick(view: View) {
         goSubscribe(sceneName)
         reportClick("subscribe")
     }
@@ -524,7 +524,7 @@ class MakeUpAiFeature(host: EditorHost) :
         reportClick("subscribe")
     }
 
-    private fun onJoinProClick(view: View) {
+    fun onJoinProClick(view: View) {
         goSubscribe(sceneName)
         reportClick("subscribe")
     }
@@ -591,7 +591,7 @@ class MakeUpAiFeature(host: EditorHost) :
         footerBinding.recyclerView.post { this.highlightFooter() }
     }
 
-    private fun highlightFooter() {
+    fun highlightFooter() {
         val recyclerView: View = footerBinding.recyclerView
         TipsGuideController.getInstance().showTipsList("makeup_ai", listOf(listOf(recyclerView)), host)
     }
@@ -669,7 +669,7 @@ class MakeUpAiFeature(host: EditorHost) :
         }
     }
 
-    private fun updateLoadingText(text: String?, animation: ValueAnimator) {
+    fun updateLoadingText(text: String?, animation: ValueAnimator) {
         // The tip text follows the animated value, for example: 0..30 gives tips1, 31..69 gives
         // result_loading, 70..95 gives generating, and 96..100 gives tips4. 95 matches 70..95
         // first. The tip is only set when no override text was given.
@@ -837,7 +837,7 @@ class MakeUpAiFeature(host: EditorHost) :
     }
 
     // Face errors lead back to photo selection; otherwise retry the face check or the generation
-    private fun onRetryClick(view: View) {
+    fun onRetryClick(view: View) {
         if (hasFaceError()) {
             (activity as? FotorEditorActivity)?.onReselectClick()
             reportClick("reselect", selectedEntity?.id, false, "small_size")

@@ -12,6 +12,6 @@ public final class MakeUpAiInitRunnable implements Runnable {
 
    @Override
    public final void run() {
-      MakeUpAiFeature.callUiCheckNotEnough(this.feature);
+      this.feature.checkNotEnoughCount();
    }
 }

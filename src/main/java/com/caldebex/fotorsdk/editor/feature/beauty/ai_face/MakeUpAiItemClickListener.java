@@ -16,6 +16,6 @@ public final class MakeUpAiItemClickListener implements BaseQuickAdapter.OnItemC
 
    @Override
    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-      MakeUpAiFeature.handleItemClick(this.feature, adapter, view, position);
+      this.feature.handleItemSelect(adapter, view, position);
    }
 }

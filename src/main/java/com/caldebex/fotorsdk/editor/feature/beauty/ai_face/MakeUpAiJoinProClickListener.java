@@ -14,6 +14,6 @@ public final class MakeUpAiJoinProClickListener implements View.OnClickListener 
 
    @Override
    public final void onClick(View view) {
-      MakeUpAiFeature.callJoinProClick(this.feature, view);
+      this.feature.onJoinProClick(view);
    }
 }

@@ -12,6 +12,6 @@ public final class MakeUpAiLoadRunnable implements Runnable {
 
    @Override
    public final void run() {
-      MakeUpAiFeature.callHighlightFooter(this.feature);
+      this.feature.highlightFooter();
    }
 }

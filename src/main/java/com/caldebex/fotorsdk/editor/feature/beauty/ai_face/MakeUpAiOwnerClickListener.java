@@ -14,6 +14,6 @@ public final class MakeUpAiOwnerClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MakeUpAiFeature.callSubscribeClick(this.feature, view);
+      this.feature.onSubscribeClick(view);
    }
 }

@@ -14,6 +14,6 @@ public final class MakeUpAiRetryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MakeUpAiFeature.callRetryClick(this.feature, view);
+      this.feature.onRetryClick(view);
    }
 }

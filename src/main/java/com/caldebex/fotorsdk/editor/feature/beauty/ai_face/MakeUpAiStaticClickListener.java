@@ -8,6 +8,6 @@ import android.view.View;
 public final class MakeUpAiStaticClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
-      MakeUpAiFeature.ignoreViewTap(view);
+      // Empty: it only consumes taps so they do not reach the views underneath.
    }
 }

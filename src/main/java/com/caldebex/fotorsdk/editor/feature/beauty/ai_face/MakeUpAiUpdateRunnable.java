@@ -12,6 +12,6 @@ public final class MakeUpAiUpdateRunnable implements Runnable {
 
    @Override
    public final void run() {
-      MakeUpAiFeature.callCheckNotEnoughCount(this.feature);
+      this.feature.checkNotEnoughCount();
    }
 }

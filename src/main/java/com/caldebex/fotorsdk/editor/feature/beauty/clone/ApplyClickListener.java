@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Passes apply taps, with the owning feature and the tapped view, to
- * CloneFeature.onApplyClickStatic.
+ * CloneFeature.onApplyClick.
  */
 public final class ApplyClickListener implements View.OnClickListener {
     public final CloneFeature feature;
@@ -15,6 +15,6 @@ public final class ApplyClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CloneFeature.onApplyClickStatic(this.feature, view);
+        this.feature.onApplyClick(view);
     }
 }

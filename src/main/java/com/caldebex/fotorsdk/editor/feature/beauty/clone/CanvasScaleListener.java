@@ -15,6 +15,6 @@ public final class CanvasScaleListener implements ViewCamera.BrushViewportListen
 
     @Override // com.caldebex.fotorsdk.brush.toolkit.ViewCamera.BrushViewportListener
     public final void onViewScaleChanged(float scale) {
-        CloneCanvasView.handleViewScaleChanged(this.canvasView, scale);
+        this.canvasView.applyPaintScale(scale);
     }
 }

@@ -5,7 +5,7 @@ import com.caldebex.fotorsdk.utils.CommonTouchHelper;
 import kotlin.Pair;
 
 /**
- * Sends drag deltas to CloneCanvasView.translateCloneArea to move the clone area, and returns the
+ * Sends drag deltas to CloneCanvasView.toCameraPoint to move the clone area, and returns the
  * Pair that call gives back.
  */
 public final class CloneAreaTranslationDelegate implements CommonTouchHelper.TranslationDelegate {
@@ -17,6 +17,6 @@ public final class CloneAreaTranslationDelegate implements CommonTouchHelper.Tra
 
     @Override // com.caldebex.fotorsdk.utils.CommonTouchHelper.TranslationDelegate
     public final Pair translation(float dx, float dy) {
-        return CloneCanvasView.translateCloneArea(this.canvasView, dx, dy);
+        return this.canvasView.toCameraPoint(dx, dy);
     }
 }

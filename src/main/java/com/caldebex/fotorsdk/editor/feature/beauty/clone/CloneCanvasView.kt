@@ -329,7 +329,7 @@ class CloneCanvasView @JvmOverloads constructor(
     /**
      * Scales a touch point by camera zoom when zoomed in, otherwise by the fit scale.
      */
-    private fun toCameraPoint(x: Float, y: Float): Pair<Float, Float> {
+    fun toCameraPoint(x: Float, y: Float): Pair<Float, Float> {
         val scaleX: Float
         val scaleY: Float
         if (viewCamera.scale > 1.0f) {
@@ -389,7 +389,7 @@ class CloneCanvasView @JvmOverloads constructor(
      * normalized is 1 at fit scale. At 2x zoom the brush radius halves and the outline width
      * becomes 1.5.
      */
-    private fun applyPaintScale(scale: Float) {
+    fun applyPaintScale(scale: Float) {
         val normalized = scale / viewScale
         brushStroke.setZoom(normalized)
         brushRadius = paintSize / normalized

@@ -210,7 +210,7 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
    * Leaves strength mode before saving. Nothing is pushed onto the undo stack if export returns
    * null.
    */
-  private fun onApplyClick(view: View) {
+  fun onApplyClick(view: View) {
     previewState.value = false
     val canvas = canvasView
     if (canvas != null) {
@@ -223,15 +223,15 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
     }
   }
 
-  private fun onUndoStateClick(view: View) {
+  fun onUndoStateClick(view: View) {
     applyBitmap(UndoRedoManager.INSTANCE.undo())
   }
 
-  private fun onRedoStateClick(view: View) {
+  fun onRedoStateClick(view: View) {
     applyBitmap(UndoRedoManager.INSTANCE.redo())
   }
 
-  private fun onCompareTouch(view: View, event: MotionEvent): Boolean {
+  fun onCompareTouch(view: View, event: MotionEvent): Boolean {
     if (event.action == MotionEvent.ACTION_DOWN) {
       canvasView?.setShowOriginal(true)
       comparedButton?.isSelected = true
@@ -242,7 +242,7 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
     return false
   }
 
-  private fun applySourceBitmap() {
+  fun applySourceBitmap() {
     canvasView?.setBitmaps(sourceBitmap, sourceBitmap)
   }
 
@@ -263,7 +263,7 @@ class CloneFeature(session: EditorHost) : BeautyBaseFeature(session), SeekBar.On
   /**
    * Returns to size mode before clearing the canvas.
    */
-  private fun resetCanvas(view: View) {
+  fun resetCanvas(view: View) {
     previewState.value = false
     canvasView?.reloadSource()
   }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Returns the feature's result, so CloneFeature.onCompareTouchStatic decides whether the touch is
+ * Returns the feature's result, so CloneFeature.onCompareTouch decides whether the touch is
  * consumed.
  */
 public final class CompareTouchListener implements View.OnTouchListener {
@@ -16,6 +16,6 @@ public final class CompareTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return CloneFeature.onCompareTouchStatic(this.feature, view, motionEvent);
+        return this.feature.onCompareTouch(view, motionEvent);
     }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.clone;
 
 /**
- * When posted, this Runnable calls the feature's layout-ready step.
+ * When posted, this Runnable calls the feature's applySourceBitmap.
  */
 public final class FeatureLayoutTask implements Runnable {
     public final CloneFeature feature;
@@ -12,6 +12,6 @@ public final class FeatureLayoutTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CloneFeature.onLayoutReady(this.feature);
+        this.feature.applySourceBitmap();
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.beauty.clone;
 import android.view.View;
 
 /**
- * Passes redo taps, with the owning feature and the tapped view, to CloneFeature.onRedoClick.
+ * Passes redo taps, with the owning feature and the tapped view, to CloneFeature.onRedoStateClick.
  */
 public final class RedoClickListener implements View.OnClickListener {
     public final CloneFeature feature;
@@ -14,6 +14,6 @@ public final class RedoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CloneFeature.onRedoClick(this.feature, view);
+        this.feature.onRedoStateClick(view);
     }
 }

@@ -5,7 +5,7 @@ import com.caldebex.fotorsdk.utils.CommonTouchHelper;
 import kotlin.Pair;
 
 /**
- * Sends drag deltas to CloneCanvasView.translateRepairArea to move the repair area, and returns
+ * Sends drag deltas to CloneCanvasView.toCameraPoint to move the repair area, and returns
  * the Pair that call gives back.
  */
 public final class RepairAreaTranslationDelegate implements CommonTouchHelper.TranslationDelegate {
@@ -17,6 +17,6 @@ public final class RepairAreaTranslationDelegate implements CommonTouchHelper.Tr
 
     @Override // com.caldebex.fotorsdk.utils.CommonTouchHelper.TranslationDelegate
     public final Pair translation(float dx, float dy) {
-        return CloneCanvasView.translateRepairArea(this.canvasView, dx, dy);
+        return this.canvasView.toCameraPoint(dx, dy);
     }
 }

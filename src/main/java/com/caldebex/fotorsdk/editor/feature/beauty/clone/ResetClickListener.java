@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.beauty.clone;
 import android.view.View;
 
 /**
- * Passes reset taps, with the owning feature and the tapped view, to CloneFeature.onResetClick.
+ * Passes reset taps, with the owning feature and the tapped view, to CloneFeature.resetCanvas.
  */
 public final class ResetClickListener implements View.OnClickListener {
     public final CloneFeature feature;
@@ -14,6 +14,6 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CloneFeature.onResetClick(this.feature, view);
+        this.feature.resetCanvas(view);
     }
 }

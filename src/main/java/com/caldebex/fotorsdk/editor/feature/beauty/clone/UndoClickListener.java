@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.beauty.clone;
 import android.view.View;
 
 /**
- * Passes undo taps, with the owning feature and the tapped view, to CloneFeature.onUndoClick.
+ * Passes undo taps, with the owning feature and the tapped view, to CloneFeature.onUndoStateClick.
  */
 public final class UndoClickListener implements View.OnClickListener {
     public final CloneFeature feature;
@@ -14,6 +14,6 @@ public final class UndoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CloneFeature.onUndoClick(this.feature, view);
+        this.feature.onUndoStateClick(view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener that carries an extra Runnable. The action is not run here; it is passed to
- * onActionClick together with the view.
+ * onErrorRetry together with the view.
  */
 public final class AiClothesActionClickListener implements View.OnClickListener {
     public final AiClothesFeature feature;
@@ -17,6 +17,6 @@ public final class AiClothesActionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        AiClothesFeature.onActionClick(this.feature, this.action, view);
+        this.feature.onErrorRetry(this.action, view);
     }
 }

@@ -14,6 +14,6 @@ public final class AiClothesErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AiClothesViewModel$querySubmitTasks$1.errorHandler(this.viewModel, (Exception) obj);
+        this.viewModel.errorHandler((Exception) obj);
     }
 }

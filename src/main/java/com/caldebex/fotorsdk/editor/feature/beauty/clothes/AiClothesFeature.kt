@@ -503,7 +503,7 @@ class AiClothesFeature(
         selectFirstPreset()
     }
 
-    private fun onErrorRetry(onRetry: Runnable?, view: View?) {
+    fun onErrorRetry(onRetry: Runnable?, view: View?) {
         // The listener is removed before retrying so a second tap cannot run it twice.
         if (FastClickUtils.isFastClick(200)) return
         mLoadingBinding.errorRetry.setOnClickListener(null)
@@ -730,7 +730,7 @@ class AiClothesFeature(
         addSaEvent("generate")
     }
 
-    private fun onCategorySelected(a: BaseQuickAdapter<*, *>, view: View?, pos: Int) {
+    fun onCategorySelected(a: BaseQuickAdapter<*, *>, view: View?, pos: Int) {
         // The fast-click guard applies only to real taps. Calls with a null view always pass.
         if (FastClickUtils.isFastClick(200) && view != null) {
             return
@@ -740,7 +740,7 @@ class AiClothesFeature(
         presetAdapter.setNewData(category.presets)
     }
 
-    private fun onPresetSelected(a: BaseQuickAdapter<*, *>, view: View?, pos: Int) {
+    fun onPresetSelected(a: BaseQuickAdapter<*, *>, view: View?, pos: Int) {
         if (FastClickUtils.isFastClick(200) && view != null) {
             return
         }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Adapter item-click callback. It passes the adapter, the clicked view and the position unchanged
- * to AiClothesFeature.handleItemClick.
+ * to AiClothesFeature.onCategorySelected.
  */
 public final class AiClothesItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -19,6 +19,6 @@ public final class AiClothesItemClickListener implements BaseQuickAdapter.OnItem
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter,
                                   View view2, int i) {
-        AiClothesFeature.handleItemClick(this.feature, baseQuickAdapter, view2, i);
+        this.feature.onCategorySelected(baseQuickAdapter, view2, i);
     }
 }

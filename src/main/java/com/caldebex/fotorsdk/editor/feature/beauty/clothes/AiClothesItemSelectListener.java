@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Second adapter item-click callback. Unlike AiClothesItemClickListener, it forwards to
- * handleItemSelect, so the two must not be swapped.
+ * onPresetSelected, so the two must not be swapped.
  */
 public final class AiClothesItemSelectListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -19,6 +19,6 @@ public final class AiClothesItemSelectListener implements BaseQuickAdapter.OnIte
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter,
                                   View view, int i) {
-        AiClothesFeature.handleItemSelect(this.feature, baseQuickAdapter, view, i);
+        this.feature.onPresetSelected(baseQuickAdapter, view, i);
     }
 }

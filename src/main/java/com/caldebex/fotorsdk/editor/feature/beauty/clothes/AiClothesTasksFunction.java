@@ -16,6 +16,6 @@ public final class AiClothesTasksFunction implements Function {
 
     @Override
     public final Object apply(Object jsonStr) {
-        return AiClothesViewModel$querySubmitTasks$1.queryHandler(this.viewModel, (String) jsonStr);
+        return this.viewModel.queryHandler((String) jsonStr);
     }
 }

@@ -349,7 +349,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
      * polling thread until the request ends. Returns null if the request threw, and code "-1" when
      * a failed response has no code.
      */
-    private fun queryHandler(ids: String): AiFeatureResultLogic.QueryTasksResult? = runBlocking {
+    fun queryHandler(ids: String): AiFeatureResultLogic.QueryTasksResult? = runBlocking {
         var response: BaseResponseListBean<AiGeneratorCreativeDetail>? = null
         try {
             response = FotorApiManager.getInstance().getApi().getV2PictureUrls(ids)
@@ -369,7 +369,7 @@ class AiClothesViewModel(app: Application) : BaseAiViewModel(app) {
         }
     }
 
-    private fun errorHandler(e: Exception) {
+    fun errorHandler(e: Exception) {
         loadingLiveData.postValue(false)
         val st = BusinessFailedBody(-1, e, true)
         errorLiveData.postValue(st)

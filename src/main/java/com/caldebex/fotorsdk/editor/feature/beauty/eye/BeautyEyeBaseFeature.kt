@@ -284,14 +284,14 @@ abstract class BeautyEyeBaseFeature(session: EditorHost) :
 
     abstract val paramsType: BaseParams.ParamsType
 
-    private fun redo2() {
+    fun redo2() {
         eyeFilter.state = EyeFilter.STATE_DONE
         eyeParams.redo()
         applyFilterAsync()
         eyePainter.undo()
     }
 
-    private fun undo2() {
+    fun undo2() {
         eyeFilter.state = EyeFilter.STATE_ACTIVE
         eyeParams.undo()
         applyFilterAsync()

@@ -13,6 +13,6 @@ public final class FeatureAltClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BeautyEyeBaseFeature.dispatchRedoClick(feature, view);
+        feature.redo2();
     }
 }

@@ -13,6 +13,6 @@ public final class FeatureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BeautyEyeBaseFeature.dispatchUndoClick(feature, view);
+        feature.undo2();
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.beauty.muscle;
 import android.view.View;
 
 /**
- * Routes the retry button click to AiMuscleFeature.onRetryClicked.
+ * Routes the retry button click to AiMuscleFeature.onRetryClick.
  */
 public final class AiMuscleClickListener implements View.OnClickListener {
     public final AiMuscleFeature feature;
@@ -14,6 +14,6 @@ public final class AiMuscleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AiMuscleFeature.onRetryClicked(this.feature, view);
+        this.feature.onRetryClick(view);
     }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.muscle;
 
 /**
- * Runnable that calls AiMuscleFeature.onForceGenerateClick when it is run.
+ * Runnable that calls AiMuscleFeature.setForceRetry when it is run.
  */
 public final class AiMuscleDelayedRunnable implements Runnable {
     public final AiMuscleFeature feature;
@@ -12,6 +12,6 @@ public final class AiMuscleDelayedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AiMuscleFeature.onForceGenerateClick(this.feature);
+        this.feature.setForceRetry();
     }
 }

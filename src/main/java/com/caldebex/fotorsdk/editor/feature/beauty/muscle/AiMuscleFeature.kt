@@ -324,7 +324,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         runEnterBusiness()
     }
 
-    private fun openMemberPage() {
+    fun openMemberPage() {
         onCancelClick()
     }
 
@@ -376,7 +376,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
             return if (style?.id.isNullOrEmpty()) "" else res + style!!.id
         }
 
-    private fun onCategoryClicked(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    fun onCategoryClicked(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // A null view marks a programmatic call, which skips both gates. A user tap is dropped
         // before entry, or within 200 ms of the previous click.
         if (view != null && (!isEntered || FastClickUtils.isFastClick(200))) return
@@ -385,7 +385,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         styleAdapter.setNewData(category.styles)
     }
 
-    private fun onStyleClicked(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    fun onStyleClicked(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         if (view != null && (!isEntered || FastClickUtils.isFastClick(200))) return
         val `object` = adapter.getData()[position] as MuscleStyle
         footerBinding.rvStyles.scrollToMid(position)
@@ -422,7 +422,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
         mLoadingBinding.errorRetry.setOnClickListener { view -> onRetryClick(view) }
     }
 
-    private fun onRetryClick(view: View?) {
+    fun onRetryClick(view: View?) {
         if (FastClickUtils.isFastClick(200)) return
         viewModel.selectStyle("")
         reselectPhoto()
@@ -459,7 +459,7 @@ class AiMuscleFeature(editorHost: EditorHost) : BaseAiCreateFeature<AiMuscleView
             onNegative = Runnable { openMemberPage() })
     }
 
-    private fun setForceRetry() {
+    fun setForceRetry() {
         viewModel.loadStyles(true)
     }
 

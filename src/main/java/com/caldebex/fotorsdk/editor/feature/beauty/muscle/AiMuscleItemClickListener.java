@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Forwards category list clicks to AiMuscleFeature.onCategoryItemClick with the adapter, view and
+ * Forwards category list clicks to AiMuscleFeature.onCategoryClicked with the adapter, view and
  * position unchanged.
  */
 public final class AiMuscleItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -17,6 +17,6 @@ public final class AiMuscleItemClickListener implements BaseQuickAdapter.OnItemC
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AiMuscleFeature.onCategoryItemClick(this.feature, baseQuickAdapter, view, i);
+        this.feature.onCategoryClicked(baseQuickAdapter, view, i);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Forwards style list clicks to AiMuscleFeature.onStyleItemClick. It is the same listener type as
+ * Forwards style list clicks to AiMuscleFeature.onStyleClicked. It is the same listener type as
  * the category listener, so attach each to its own adapter.
  */
 public final class AiMuscleItemSelectListener implements BaseQuickAdapter.OnItemClickListener {
@@ -17,6 +17,6 @@ public final class AiMuscleItemSelectListener implements BaseQuickAdapter.OnItem
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AiMuscleFeature.onStyleItemClick(this.feature, baseQuickAdapter, view, i);
+        this.feature.onStyleClicked(baseQuickAdapter, view, i);
     }
 }

@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.beauty.muscle;
 
 /**
- * Runnable that calls AiMuscleFeature.onMemberClick when it is run.
+ * Runnable that calls AiMuscleFeature.openMemberPage when it is run.
  */
 public final class AiMusclePostRunnable implements Runnable {
     public final AiMuscleFeature feature;
@@ -12,6 +12,6 @@ public final class AiMusclePostRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AiMuscleFeature.onMemberClick(this.feature);
+        this.feature.openMemberPage();
     }
 }

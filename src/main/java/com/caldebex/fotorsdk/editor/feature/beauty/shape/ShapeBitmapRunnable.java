@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.beauty.shape;
 import android.graphics.Bitmap;
 
 /**
- * Carries a bitmap to ShapeFeature.onBitmapReady when it is run, for example after being posted.
+ * Carries a bitmap to ShapeFeature.applyBitmap when it is run, for example after being posted.
  */
 public final class ShapeBitmapRunnable implements Runnable {
     public final Bitmap bitmap;
@@ -16,6 +16,6 @@ public final class ShapeBitmapRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ShapeFeature.onBitmapReady(this.feature, this.bitmap);
+        ShapeFeature.applyBitmap(this.feature, this.bitmap);
     }
 }

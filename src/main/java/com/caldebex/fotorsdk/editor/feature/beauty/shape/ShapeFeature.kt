@@ -290,21 +290,21 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
     }
 
     companion object {
-        private fun handleUndo(
+        @JvmStatic fun handleUndo(
             feature: ShapeFeature,
             v: View?
         ) {
             feature.undo()
         }
 
-        private fun handleRedo(
+        @JvmStatic fun handleRedo(
             feature: ShapeFeature,
             v: View?
         ) {
             feature.redo()
         }
 
-        private fun handleCompareTouch(
+        @JvmStatic fun handleCompareTouch(
             feature: ShapeFeature,
             v: View?,
             event: MotionEvent
@@ -321,7 +321,7 @@ class ShapeFeature(session: EditorHost) : BeautyBaseFeature(session), CGEImagePr
             return false
         }
 
-        private fun applyBitmap(
+        @JvmStatic fun applyBitmap(
             feature: ShapeFeature,
             bitmap: Bitmap
         ) {

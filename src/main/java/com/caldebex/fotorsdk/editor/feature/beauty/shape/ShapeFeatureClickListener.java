@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.beauty.shape;
 import android.view.View;
 
 /**
- * The undo button handler. Despite its name, it calls onUndoClick.
+ * The undo button handler. It calls ShapeFeature.handleUndo.
  */
 public final class ShapeFeatureClickListener implements View.OnClickListener {
     public final ShapeFeature feature;
@@ -14,6 +14,6 @@ public final class ShapeFeatureClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ShapeFeature.onUndoClick(this.feature, view);
+        ShapeFeature.handleUndo(this.feature, view);
     }
 }

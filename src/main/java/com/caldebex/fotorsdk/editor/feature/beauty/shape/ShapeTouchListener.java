@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch on the compare button. The return value of onCompareTouch decides whether the event is
+ * Touch on the compare button. The return value of handleCompareTouch decides whether the event is
  * consumed.
  */
 public final class ShapeTouchListener implements View.OnTouchListener {
@@ -16,6 +16,6 @@ public final class ShapeTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return ShapeFeature.onCompareTouch(this.feature, view, motionEvent);
+        return ShapeFeature.handleCompareTouch(this.feature, view, motionEvent);
     }
 }

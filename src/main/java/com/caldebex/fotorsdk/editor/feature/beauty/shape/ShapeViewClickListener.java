@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.beauty.shape;
 import android.view.View;
 
 /**
- * The redo button handler. Despite its name, it calls onRedoClick.
+ * The redo button handler. It calls ShapeFeature.handleRedo.
  */
 public final class ShapeViewClickListener implements View.OnClickListener {
     public final ShapeFeature feature;
@@ -14,6 +14,6 @@ public final class ShapeViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ShapeFeature.onRedoClick(this.feature, view);
+        ShapeFeature.handleRedo(this.feature, view);
     }
 }

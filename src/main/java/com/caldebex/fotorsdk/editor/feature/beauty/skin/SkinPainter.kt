@@ -190,7 +190,7 @@ open class SkinPainter(
      * onTouchEvent never sees it. The cursor is cleared and the listener is told that the stroke
      * ended.
      */
-    private fun handleTouch(v: View, event: MotionEvent): Boolean {
+    fun handleTouch(v: View, event: MotionEvent): Boolean {
         if (event.action != MotionEvent.ACTION_UP) {
             if (!isInsideImage(event)) {
                 mPointerX = -1f

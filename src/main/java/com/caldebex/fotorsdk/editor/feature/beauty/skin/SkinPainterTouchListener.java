@@ -16,6 +16,6 @@ public final class SkinPainterTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return SkinPainter.handleTouch(this.painter, view, motionEvent);
+        return this.painter.handleTouch(view, motionEvent);
     }
 }

@@ -34,8 +34,8 @@ public class FxEffectPanelController {
 
     public FxEffectPanelController(EditorLayer host) {
         this.host = host;
-        this.context = host.getContext().getContext();
-        this.activity = host.getActivity();
+        this.context = host.getContext().getContext().getContext();
+        this.activity = host.getContext().getContext().getSupportFragmentActivity();
         // The panel is inflated once, added invisible, and reused for every show.
         createPanelView();
     }
