@@ -6,6 +6,8 @@
 # 3. Runs Debian's aapt over src/main/res and every AAR's res: R.java for the app package, the
 #    project's library packages (tools/r-packages.txt) and the AARs' packages, and target/resources.ap_.
 # 4. Writes com/android/tools/test_config.properties, where Robolectric looks for the resources.
+# 5. Compiles the native libraries' stand-ins (stubs/native/*.c) with gcc into native/lib<name>.so,
+#    for this machine (the tests run with -Djava.library.path=native).
 set -euo pipefail
 BASE=$1; FW=$2; OUT=$3; LIST=$4; RESDIR=$5
 rm -rf "$OUT/build-src" "$OUT/aars" "$OUT/generated-sources/r"
@@ -46,5 +48,10 @@ android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$OUT/resources.ap_
 android_custom_package=com.caldebex.photoeffectstudio
 P
+mkdir -p "$OUT/native"
+JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+for c in "$BASE"/stubs/native/*.c; do
+  gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" -o "$OUT/native/lib$(basename "$c" .c).so" "$c"
+done
 rm -rf "$OUT/classes/META-INF/MANIFEST.MF" "$OUT/classes/module-info.class" "$OUT/classes/META-INF/versions"
 echo "prep: $(find "$OUT/build-src" -type l | wc -l) sources in the build, ${#AARS[@]} aars, ${#PKGS[@]} R packages"

@@ -84,6 +84,7 @@ import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
 import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.preference.PreferenceUtils;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigDefaults;
+import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
 import com.caldebex.fotorsdk.remoteconfig.SavePlaceConfigManager;
 import com.caldebex.fotorsdk.share.executor.ActivityShareExecutor;
 import com.caldebex.fotorsdk.store.StoreManager;
@@ -115,6 +116,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.reactnativecommunity.viewpager.RNCViewPagerPackage;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -319,6 +321,8 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
 
     @Override
     public void onCreate() {
+        // On a device FirebaseInitProvider has already done this before the app starts.
+        FirebaseApp.initializeApp(this);
         // These steps run before instance is assigned, so App.instance is still null inside them.
         initMessaging();
         SoLoader.init(this, /* native exopackage */ false);
@@ -407,6 +411,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         if (!initialized) {
             initPreloadHook();
             initRemoteConfigDefaults();
+            RemoteConfigManager.init2(this);
             SavePlaceConfigManager.getInstance(this).fetchConfig();
             initFotorSdk();
             initialized = true;
@@ -646,6 +651,9 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
         editorCallback.register(this);
 
         ToastUtils.context = getApplicationContext();
+        // On a device EditorContentProvider.onCreate has already done this before the app starts;
+        // the requests below read the SDK's context (ToastUtils2) on this thread.
+        FotorSDKInitiator.init(this);
         RecipeCache.load();
 
         SubscribeManager.getInstance().init(this);

@@ -4,12 +4,15 @@ import android.content.Context;
 
 import com.caldebex.fotorsdk.paid.ToastUtils;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
+import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
+import com.caldebex.fotorsdk.utils.FrescoHelper;
+import com.tradplus.ads.MmkvStore;
 
 /**
  * Starts the SDK's shared state: the application context that its static helpers (toasts, string
- * lookups, working folders) read. Safe to call more than once; the app, the editor's content
- * provider and the editor and collage entry points each call it.
+ * lookups, working folders), its key-value stores (MmkvStore) and its services (ServiceLocator)
+ * read, and the Fresco image pipeline that its SimpleDraweeViews need. Safe to call more than once; the app, the editor's content provider and the editor and collage entry points each call it.
  */
 public class FotorSDKInitiator {
 
@@ -24,6 +27,9 @@ public class FotorSDKInitiator {
         ToastUtils.context = app;
         ToastUtils2.context = app;
         FotorCommonDirUtils.init(app);
+        MmkvStore.getInstance().init(app);
+        ServiceLocator.getInstance().init(app);
+        FrescoHelper.INSTANCE.init(app);
     }
 
     /** Same as {@link #init(Context)}. */

@@ -48,6 +48,12 @@ public class StartRun {
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, next).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            // the app's init thread runs in real time: give it up to 5 s to move the screen on
+            for (int w = 0; w < 50 && !activity.isFinishing()
+                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; w++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            }
             String name = i + "-" + cls.getSimpleName();
             System.out.println("start: screen " + name + (activity.isFinishing() ? " (finishing)" : ""));
             save(activity.getWindow().getDecorView(), new File(dir, name + ".png"));

@@ -266,7 +266,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         shareAdapter.setOnItemClickListener { adapter, view, position -> onShareItemClick(adapter, view, position) }
     }
 
-    private fun onShareItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun onShareItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null item at the position ends the click without any event.
         val shareExecutor = shareAdapter.data[position] as ShareTarget? ?: return
         EventBus.getDefault().post(ShareClickEvent(pageType.getItemClickEventKey(), shareExecutor))
@@ -616,7 +616,7 @@ class AdShareFragmentB : ShareSingleMimeTypeFragment(), SubscriptionManager.Stat
         }
     }
 
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View) {
         if (FastClickUtils.safeClick()) {
             finishActivity()
             trackButtonClick("back_edit")

@@ -14,6 +14,6 @@ public final class AdShareFragmentBBackClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AdShareFragmentB.onBackClick(this.fragment, view);
+        this.fragment.onBackClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.share;
 import android.view.View;
 
 /**
- * Forwards close clicks to AdShareFragmentB.onCloseClick for the captured fragment.
+ * Forwards close clicks to AdShareFragmentB.onBackClick (what its close button does) for the captured fragment.
  */
 public final class AdShareFragmentBCloseClickListener implements View.OnClickListener {
     public final AdShareFragmentB fragment;
@@ -14,6 +14,6 @@ public final class AdShareFragmentBCloseClickListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AdShareFragmentB.onCloseClick(this.fragment, view);
+        this.fragment.onBackClick(view);
     }
 }

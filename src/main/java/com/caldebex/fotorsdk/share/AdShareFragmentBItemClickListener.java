@@ -17,6 +17,6 @@ public final class AdShareFragmentBItemClickListener implements BaseQuickAdapter
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AdShareFragmentB.onShareItemClick(this.fragment, baseQuickAdapter, view, i);
+        this.fragment.onShareItemClick(baseQuickAdapter, view, i);
     }
 }

@@ -6,7 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.caldebex.fotorsdk.paid.ToastUtils;
+import com.caldebex.fotorsdk.plugins.FeatureDownloadedPack;
+import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
+import com.caldebex.fotorsdk.store.v2.Store2Manager;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.fotorsdk.utils.FotorZipUtils;
 import com.caldebex.fotorsdk.utils.OkHttpFactory;
@@ -232,10 +235,26 @@ public class StoreManager {
         dispatchCancel(task.pack);
     }
 
-    /** Records the pack as installed and tells the listeners. */
+    /**
+     * Records the pack as installed, hands the unpacked folder (when there is one) to the plugin
+     * service the features and the collage read their packs from, and tells the listeners.
+     */
     public void notifyDownloadFinished(PurchasedPack pack, String path) {
         savePack(pack, false);
+        PluginType type = pluginTypeOf(pack.getType());
+        if (type != null && path != null && !path.isEmpty()) {
+            Store2Manager.getInstance().installPack(new FeatureDownloadedPack(pack.getPackID(), pack.getPackName(),
+                    pack.getVersionCode(), type, path));
+        }
         post(() -> { for (PackDownloadListener l : listeners) l.onDownloadFinished(pack, path); });
+    }
+
+    private static PluginType pluginTypeOf(String packType) {
+        try {
+            return PluginType.getTypeFromIntValue(Integer.parseInt(packType));
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
     }
 
     /** Writes the pack into the purchased-pack table; {@code notify} tells the listeners it was bought. */

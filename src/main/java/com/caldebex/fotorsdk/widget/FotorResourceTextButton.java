@@ -14,7 +14,7 @@ import com.caldebex.fotorsdk.R;
  */
 public class FotorResourceTextButton extends LinearLayout {
     private FotorResourceButton iconButton;
-    private FotorTextView textView;
+    private FotorAutoFitTextView textView;
     
     public FotorResourceTextButton(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class FotorResourceTextButton extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.fotor_resource_text_button, this);
         iconButton = (FotorResourceButton)findViewById(R.id.fotor_resource_text_button_icon);
-        textView = (FotorTextView)findViewById(R.id.fotor_resource_text_button_text);
+        textView = (FotorAutoFitTextView)findViewById(R.id.fotor_resource_text_button_text);
         // Turns off clicking on the icon itself. With progress showing, the icon still consumes
         // touches through its own onTouchEvent.
         iconButton.setClickable(false);

@@ -143,8 +143,9 @@ public class ClassicSFragment extends BaseVFragment implements ViewPager.OnPageC
         } else if (categories != null && pagerAdapter != null) {
             pagerAdapter.restoreAllPages();
         }
-        // Depends on pagerAdapter being set, because the page number is derived from its pageSize.
-        if (viewPager != null) {
+        // The page number is derived from the adapter's pageSize, so there is nothing to scroll
+        // while the templates are still loading (onCategoriesLoaded scrolls once they are in).
+        if (viewPager != null && pagerAdapter != null) {
             scrollToTemplatePage(selectedIndex);
         }
         if (ratioRecycler != null) {

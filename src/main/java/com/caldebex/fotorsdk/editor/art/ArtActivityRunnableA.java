@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.art;
 
 /**
- * Posts IBaseArtActivity.runPostedTask for the stored activity when run.
+ * Posted once the panel is laid out: shows the stored activity's paint tips (IBaseArtActivity.showPaintTips).
  */
 public final class ArtActivityRunnableA implements Runnable {
 
@@ -13,6 +13,6 @@ public final class ArtActivityRunnableA implements Runnable {
 
     @Override
     public final void run() {
-        IBaseArtActivity.runPostedTask(this.activity);
+        this.activity.showPaintTips();
     }
 }

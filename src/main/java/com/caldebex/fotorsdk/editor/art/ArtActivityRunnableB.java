@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.art;
 
 /**
- * Calls IBaseArtActivity.runDelayedTask for the stored activity when run.
+ * Run after a delay (the resource list needs time to lay out): shows the stored activity's tip guide.
  */
 public final class ArtActivityRunnableB implements Runnable {
 
@@ -13,6 +13,6 @@ public final class ArtActivityRunnableB implements Runnable {
 
     @Override
     public final void run() {
-        IBaseArtActivity.runDelayedTask(this.activity);
+        this.activity.showTipGuide();
     }
 }

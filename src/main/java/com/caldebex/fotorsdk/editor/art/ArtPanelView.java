@@ -38,7 +38,7 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
     private LinearLayout paintLayout;
     private LinearLayout eraseLayout;
     private ImageView restoreIcon;
-    private ImageView eraseIcon;
+    private View eraseIcon;
     private ImageView paintIcon;
 
     private TextView restoreText;
@@ -94,7 +94,7 @@ public class ArtPanelView extends FrameLayout implements View.OnClickListener {
         paintLayout = (LinearLayout) findViewById(R.id.ll_paint);
         eraseLayout = (LinearLayout) findViewById(R.id.ll_erase);
         restoreIcon = (ImageView) findViewById(R.id.restore);
-        eraseIcon = (ImageView) findViewById(R.id.tfl_erase);
+        eraseIcon = findViewById(R.id.tfl_erase);
         paintIcon = (ImageView) findViewById(R.id.tfl_paint);
         restoreText = (TextView) findViewById(R.id.tv_restore);
         eraseText = (TextView) findViewById(R.id.tv_erase);

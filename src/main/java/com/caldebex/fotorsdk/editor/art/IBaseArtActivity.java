@@ -879,7 +879,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		modelLoader.reset();
 	}
 
-	private void showPaintTips() {
+	void showPaintTips() {
 		List<List<View>> viewList = new ArrayList<>();
 		List<View> views = new ArrayList<View>();
 		views.add(panelView.getEraserView());

@@ -418,6 +418,9 @@ public class StickersFeature extends StoreFeatureBase implements FotorStickerCan
             boolean mirrored = stickerItem.isMirrored();
             StickersParams.StickerItem item = new StickersParams.StickerItem(entity, rect, offsetX, offsetY, scale, angle,
                     brightness, contrast, saturation, opacity, mirrored);
+            if (stickerItem.isColorEnabled()) {
+                item.setEffectColor(stickerItem.getColor());
+            }
             list.add(item);
         }
         return list;

@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import com.caldebex.fotorsdk.editor.R;
 
@@ -154,7 +153,7 @@ public class FotorTiltShiftView extends FrameLayout implements View.OnTouchListe
 
         setOnTouchListener(this);
 
-        mProgressBar = (ProgressBar) LayoutInflater.from(context).inflate(R.layout.fotor_progress_medium, null);
+        mProgressBar = LayoutInflater.from(context).inflate(R.layout.fotor_progress_medium, null);
         mProgressBar.setVisibility(View.GONE);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
@@ -557,7 +556,7 @@ public class FotorTiltShiftView extends FrameLayout implements View.OnTouchListe
 
     // 是否可触摸.
     private boolean touchable = true;
-    private ProgressBar mProgressBar;
+    private View mProgressBar;
 
     public void setTouchable(boolean touchable) {
         this.touchable = touchable;

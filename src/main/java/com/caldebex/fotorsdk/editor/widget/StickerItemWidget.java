@@ -49,6 +49,14 @@ public class StickerItemWidget extends TransformableWidget {
         sticker.setColorFilterColor(color);
     }
 
+    public boolean isColorEnabled() {
+        return sticker.isColorEnabled();
+    }
+
+    public int getColor() {
+        return sticker.getColorFilterColor();
+    }
+
     public int getAlpha() {
         return sticker.getOpacity();
     }

@@ -5,8 +5,8 @@ import androidx.core.util.Consumer;
 import com.caldebex.fotorsdk.editor.art.ArtLayer;
 
 /**
- * Bound to one feature and one art layer. The Boolean it receives stays boxed, so a null is passed
- * on rather than unboxed here.
+ * Bound to one feature and one art layer: receives whether the cutout is a portrait, picks the
+ * mode from it and applies the cutout (the face-detection callback of onCustomResult).
  */
 public final class AiBackgroundArtConsumer implements Consumer<Boolean> {
     public final AiBackgroundFeature feature;
@@ -19,8 +19,8 @@ public final class AiBackgroundArtConsumer implements Consumer<Boolean> {
 
     @Override // androidx.core.util.Consumer
     public final void accept(Boolean bool) {
-        AiBackgroundFeature aiBackgroundFeature = this.feature;
-        ArtLayer artLayer = this.art;
-        AiBackgroundFeature.dispatchOnlineResult(aiBackgroundFeature, artLayer, bool);
+        // Portrait detection has chosen the mode; the cutout is applied after it.
+        this.feature.initModeSelection(bool);
+        this.feature.handleCutPersonFinished(this.art, true);
     }
 }

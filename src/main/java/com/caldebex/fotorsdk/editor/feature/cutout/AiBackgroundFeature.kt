@@ -544,7 +544,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
      * Retrying a failed query restarts polling with the loading state on; retrying a failed
      * request sends a new generation with the same settings.
      */
-    private fun handleRequestErrorCleanup(clearOnFailure: Boolean) {
+    fun handleRequestErrorCleanup(clearOnFailure: Boolean) {
         disableNavigationButtons()
         if (clearOnFailure) {
             viewModel.loadingState.postValue(true)
@@ -1011,7 +1011,7 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     }
 
     // picks the first mode that holds the target resource, else the detected one
-    private fun initModeSelection(isPortrait: Boolean) {
+    fun initModeSelection(isPortrait: Boolean) {
         if (initialLoadDone) return
         initialLoadDone = true
         if (findGroupForSelection(portraitGroups) != null) {

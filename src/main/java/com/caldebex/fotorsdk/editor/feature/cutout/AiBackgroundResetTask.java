@@ -1,7 +1,7 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
 /**
- * Runnable wrapper that calls dispatchResetLoading on the captured feature when run.
+ * Runnable that ends the captured feature's loading state (handleLoadResult(false)) when run.
  */
 public final class AiBackgroundResetTask implements Runnable {
     public final AiBackgroundFeature feature;
@@ -12,6 +12,6 @@ public final class AiBackgroundResetTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AiBackgroundFeature.dispatchResetLoading(this.feature);
+        this.feature.handleLoadResult(false);
     }
 }

@@ -1,7 +1,9 @@
 package com.caldebex.fotorsdk.editor.feature.cutout;
 
 /**
- * The flag is fixed at construction and passed to handleLoadResult when run.
+ * Retry action of the generation failure dialog. The flag (clearOnFailure) is fixed at
+ * construction and passed to handleRequestErrorCleanup when run: re-query the pending task, or
+ * generate again.
  */
 public final class AiBackgroundToggleTask implements Runnable {
     public final boolean flag;
@@ -14,6 +16,6 @@ public final class AiBackgroundToggleTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.feature.handleLoadResult(this.flag);
+        this.feature.handleRequestErrorCleanup(this.flag);
     }
 }

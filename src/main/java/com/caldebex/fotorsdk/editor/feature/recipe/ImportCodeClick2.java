@@ -3,7 +3,7 @@ package com.caldebex.fotorsdk.editor.feature.recipe;
 import android.view.View;
 
 /**
- * Forwards clicks to ImportCodeActivity.dispatchClearClick and keeps a strong reference to the
+ * Clear-icon click: empties the activity's input field. Keeps a strong reference to the
  * activity.
  */
 public final class ImportCodeClick2 implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ImportCodeClick2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImportCodeActivity.dispatchClearClick(this.activity, view);
+        this.activity.getInputView().setText("");
     }
 }

@@ -1,10 +1,12 @@
 package com.caldebex.fotorsdk.editor.feature.recipe;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import com.blankj.utilcode.util.KeyboardUtils;
 import android.widget.TextView;
 
 /**
- * Forwards editor actions to dispatchEditorAction. Returning true consumes the action, so the
+ * Editor actions of the code input. Returning true consumes the action, so the
  * default IME handling is skipped.
  */
 public final class ImportCodeEditorActionListener implements TextView.OnEditorActionListener {
@@ -16,6 +18,13 @@ public final class ImportCodeEditorActionListener implements TextView.OnEditorAc
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return ImportCodeActivity.dispatchEditorAction(this.activity, textView, i, keyEvent);
+        // NEXT and DONE only hide the cursor and the keyboard; submitting goes through the submit
+        // view.
+        if (i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_DONE) {
+            this.activity.getInputView().setCursorVisible(false);
+            KeyboardUtils.hideSoftInput(this.activity);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,7 +1,9 @@
 package com.caldebex.fotorsdk.editor.feature.recipe;
 
+import com.blankj.utilcode.util.KeyboardUtils;
+
 /**
- * Wraps ImportCodeActivity.dispatchFocusInput so it can be passed where a Runnable is expected.
+ * Gives the activity's input field the focus and asks for the soft keyboard, as a Runnable.
  */
 public final class ImportCodeRunnable implements Runnable {
     public final ImportCodeActivity activity;
@@ -12,6 +14,7 @@ public final class ImportCodeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImportCodeActivity.dispatchFocusInput(this.activity);
+        this.activity.getInputView().requestFocus();
+        KeyboardUtils.showSoftInput();
     }
 }

@@ -84,6 +84,11 @@ public class StickersParams extends BaseParams {
         public boolean isEnableColor() {
             return enableColor;
         }
+
+        public void setEffectColor(int color) {
+            effectColor = color;
+            enableColor = true;
+        }
     }
 
     /** A sticker as the sticker canvas holds it: its bounds, offset, scale, angle and tone. */

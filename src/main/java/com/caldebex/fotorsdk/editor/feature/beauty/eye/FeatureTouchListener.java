@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Touch adapter for the compare button. The boolean from dispatchCompareTouch decides whether the
- * touch is consumed.
+ * Touch adapter for the compare button. It never consumes the touch.
  */
 public final class FeatureTouchListener implements View.OnTouchListener {
     public final BeautyEyeBaseFeature feature;
@@ -19,6 +18,14 @@ public final class FeatureTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return BeautyEyeBaseFeature.dispatchCompareTouch(feature, button, view, motionEvent);
+        // Pressing the compare button shows the original image until released.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            feature.getEyePainter().setIsPrevImage(true);
+            button.setSelected(true);
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            feature.getEyePainter().setIsPrevImage(false);
+            button.setSelected(false);
+        }
+        return false;
     }
 }

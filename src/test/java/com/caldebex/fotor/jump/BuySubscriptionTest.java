@@ -1,0 +1,51 @@
+package com.caldebex.fotor.jump;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
+import com.caldebex.fotorsdk.store.R;
+import com.caldebex.fotorsdk.store.v2.PreferentialSubscribeAct;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** fotor://subscribe opens the promoted subscription; with no server it shows the network error, and a purchase leaves the user unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class BuySubscriptionTest {
+
+    @Test
+    public void theSubscribeLinkOpensThePromotionAndAPurchaseLeavesTheUserUnpaid() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertTrue(JumpHelper.jump(host, "fotor://subscribe?type=1&promotionsId=7"));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(PreferentialSubscribeAct.class.getName(), opened.getComponent().getClassName());
+
+        PreferentialSubscribeAct page = Robolectric.buildActivity(PreferentialSubscribeAct.class, opened).setup().get();
+        View content = page.findViewById(R.id.layout_content);
+        long end = System.currentTimeMillis() + 20_000;
+        while (content.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+        // the promotion could not be fetched: the plan stays hidden behind the network error
+        assertEquals(View.INVISIBLE, content.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.place_holder_layout).getVisibility());
+
+        // the purchase the subscribe button starts: billing has no store here, so it answers unpaid
+        SubscriptionManager.getInstance().startPurchase(page, "fotor.pro.year");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SubscribeManager.getInstance().isVip());
+        assertFalse(page.isFinishing());
+    }
+}

@@ -1,0 +1,40 @@
+package com.caldebex.fotor.main.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import com.caldebex.fotor.widget.MultiStateView;
+import com.caldebex.photoeffectstudio.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The community feed tab of Discover, with no server: its recommendation request fails and the page shows the error view. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFeedTest {
+
+    @Test
+    public void aFailedFeedRequestShowsTheErrorView() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoverFragment discover = new DiscoverFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discover, "discover").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((ViewPager) discover.requireView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        DiscoverFeedFragment feed = (DiscoverFeedFragment) discover.getFragments().get(1);
+        MultiStateView state = feed.requireView().findViewById(R.id.stateView);
+        long end = System.currentTimeMillis() + 20_000;
+        while (state.getViewState() != MultiStateView.VIEW_STATE_ERROR && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            SystemClock.sleep(50);
+        }
+        assertEquals(MultiStateView.VIEW_STATE_ERROR, state.getViewState());
+        assertEquals(View.VISIBLE, state.getStateView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.no_follow_discover).getVisibility());
+    }
+}

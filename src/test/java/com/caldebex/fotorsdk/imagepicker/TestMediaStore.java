@@ -1,0 +1,122 @@
+package com.caldebex.fotorsdk.imagepicker;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/**
+ * Test stand-in for the device's media store ("media" provider): each image is a file in the
+ * app's files/media folder, named by its id; inserts (the app's saved pictures) get new ids.
+ */
+public class TestMediaStore extends ContentProvider {
+    private static int nextId = 1;
+
+    /** Serves the gallery; the user has let the app read it. */
+    public static void install() {
+        Robolectric.buildContentProvider(TestMediaStore.class).create("media");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    private static File file(long id) {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
+        dir.mkdirs();
+        return new File(dir, String.valueOf(id));
+    }
+
+    /** A w x h picture of one colour in the gallery, as the picker's album list gives it. */
+    public static Picture addPicture(int w, int h, int color) throws IOException {
+        int id = nextId++;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file(id))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        serve(id);
+        Picture picture = new Picture();
+        picture.setImageId(id);
+        picture.setWidth(w);
+        picture.setHeight(h);
+        picture.setMimeType("image/png");
+        picture.setAlbumId("1");
+        picture.setImagePath(file(id).getPath());
+        return picture;
+    }
+
+    /** A saved picture, read back through the resolver. */
+    public static Bitmap read(Uri uri) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return serve(nextId++);
+    }
+
+    /** The image's content uri; its file is read and written through the resolver's streams. */
+    private static Uri serve(int id) {
+        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        ShadowContentResolver resolver = Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        resolver.registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file(id));
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        resolver.registerOutputStreamSupplier(uri, () -> {
+            try {
+                return new FileOutputStream(file(id));
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
+    }
+
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        return null;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 1;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/png";
+    }
+}

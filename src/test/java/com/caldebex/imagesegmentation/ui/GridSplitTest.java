@@ -1,0 +1,85 @@
+package com.caldebex.imagesegmentation.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import com.caldebex.fotor.jump.JumpType;
+import com.caldebex.fotor.jump.SegmentJumper;
+import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
+import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.imagesegmentation.R;
+import com.caldebex.imagesegmentation.croe.PicCropView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Grid split: a picked picture is cut, at the square crop, into the default 3 x 3 tiles. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GridSplitTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void cutsTheSquareCropIntoNineEqualTiles() throws Exception {
+        TestMediaStore.install();
+        Picture picture = TestMediaStore.addPicture(600, 300, Color.GREEN);
+
+        Intent jump = new SegmentJumper("fotor://segmentation", JumpType.SEGMENT).generateIntent(RuntimeEnvironment.getApplication());
+        ISegmentationPickerAct picker = open(ISegmentationPickerAct.class, jump);
+        Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
+        picker.onItemSelected((ImagePickerBaseFragment) grid, Collections.singletonList(picture), picture);
+
+        ImageSegmentationAct editor = open(ImageSegmentationAct.class, shadowOf(picker).getNextStartedActivity());
+        PicCropView crop = editor.findViewById(R.id.segment_crop_view);
+        idle(crop::isCropReady);
+        editor.findViewById(R.id.segment_toolbar_save).performClick();
+        idle(() -> !editor.getResultPaths().isEmpty());
+
+        List<String> tiles = editor.getResultPaths();
+        assertEquals(9, tiles.size());
+        for (String tile : tiles) {
+            // the 300 x 300 middle of the picture, a third of it each way
+            Bitmap bitmap = TestMediaStore.read(Uri.parse(tile));
+            assertEquals(100, bitmap.getWidth());
+            assertEquals(100, bitmap.getHeight());
+        }
+    }
+
+    private static void idle(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
