@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import com.tradplus.ads.AppPrefs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command: starts the launcher activity as Android would, lets the app go its
  * own way, prints each screen it reaches and saves a picture of each to target/screens/.
- * Run with: mvn -B test -Dtest=StartRun -Dstart.steps=6
+ * Run with: mvn -B test -Dtest=StartRun -Dstart.steps=6 (add -Dstart.laterRun=true for a later run)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,11 +40,19 @@ public class StartRun {
             return;
         }
         launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        if (Boolean.getBoolean("start.laterRun")) {
+            // -Dstart.laterRun=true: the app has run before on this device
+            AppPrefs.setNewUser(RuntimeEnvironment.getApplication(), false);
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         int steps = Integer.getInteger("start.steps", 6);
         Intent next = launch;
         for (int i = 1; next != null && i <= steps; i++) {
+            if (next.getComponent() == null) {
+                System.out.println("start: the app asks for " + next + ", which is no screen of its own");
+                break;
+            }
             Class<? extends Activity> cls =
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, next).setup().get();
