@@ -12,7 +12,8 @@ import com.tradplus.ads.MmkvStore;
 /**
  * Starts the SDK's shared state: the application context that its static helpers (toasts, string
  * lookups, working folders), its key-value stores (MmkvStore) and its services (ServiceLocator)
- * read, and the Fresco image pipeline that its SimpleDraweeViews need. Safe to call more than once; the app, the editor's content provider and the editor and collage entry points each call it.
+ * read, and the Fresco image pipeline that its SimpleDraweeViews need. Safe to call more than once;
+ * the app, the editor's content provider and the editor and collage entry points each call it.
  */
 public class FotorSDKInitiator {
 

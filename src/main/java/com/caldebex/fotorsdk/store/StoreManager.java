@@ -252,7 +252,7 @@ public class StoreManager {
     private static PluginType pluginTypeOf(String packType) {
         try {
             return PluginType.getTypeFromIntValue(Integer.parseInt(packType));
-        } catch (NumberFormatException | NullPointerException e) {
+        } catch (NumberFormatException e) {
             return null;
         }
     }
