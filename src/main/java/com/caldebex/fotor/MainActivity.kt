@@ -85,7 +85,7 @@ import com.caldebex.fotorsdk.editor.feature.recipe.ScanQrActivity
 import com.caldebex.fotorsdk.editor.utils.EffectDiffLoader
 import com.caldebex.fotorsdk.engine.EngineTracker
 import com.caldebex.fotorsdk.event.EditorPostEvent
-import com.caldebex.fotorsdk.event.ImagePickEvent
+import com.caldebex.fotorsdk.event.IntentEvent
 import com.caldebex.fotorsdk.event.ReEditAiToolsEvent
 import com.caldebex.fotorsdk.event.ReEditEvent
 import com.caldebex.fotorsdk.event.ShareClickEvent
@@ -1909,7 +1909,7 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
      * "subType" otherwise. "tid" and "tId" are separate keys, since extras are case-sensitive.
      */
     @Subscriber
-    fun imagePickEvent(event: ImagePickEvent) {
+    fun imagePickEvent(event: IntentEvent) {
         LogUtils.d(ZCgDDjTnE.SnsIaiaK, "imagePickEvent() called with: event = $event")
         val intent: Intent = event.intent
         val uri: Uri? = intent.data
@@ -1918,12 +1918,12 @@ class MainActivity : BaseActivity(), dr5.b, SubscriptionManager.UiProvider,
         val hasJumper: Boolean = intent.getBooleanExtra("has_jumper", false)
         if (hasJumper) {
             val type: String? =
-                if (event.isTextToImage) intent.getStringExtra("type") else intent.getStringExtra("subType")
+                if (event.flag) intent.getStringExtra("type") else intent.getStringExtra("subType")
             val from: String? = intent.getStringExtra("from")
             val subDetailType: String? = intent.getStringExtra("subDetailType")
             val tID: String? = intent.getStringExtra("tid")
             val isresource: Boolean = intent.getBooleanExtra("resouce", false)
-            val isTextToImage: Boolean = event.isTextToImage
+            val isTextToImage: Boolean = event.flag
             val prompt: String? = intent.getStringExtra("prompt")
             val modelVersion: String? = intent.getStringExtra("modelVersion")
             val strength: String? = intent.getStringExtra("strength")

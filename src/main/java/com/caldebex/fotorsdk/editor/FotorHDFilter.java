@@ -4,21 +4,19 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.m;
 import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.fotorsdk.FotorSDKInitiator;
 import com.caldebex.fotorsdk.FotorSdkHost;
 import com.caldebex.fotorsdk.editor.feature.recipe.RecipeFilter;
 import com.caldebex.fotorsdk.editor.feature.recipe.RecipeParams;
-import com.caldebex.fotorsdk.editor.feature.text.TextItemModel;
+import com.caldebex.fotorsdk.editor.feature.text.TextItem;
 import com.caldebex.fotorsdk.editor.filter.CropFilter;
 import com.caldebex.fotorsdk.editor.filter.StickersFilter;
 import com.caldebex.fotorsdk.editor.filter.TextsFilter;
@@ -27,7 +25,6 @@ import com.caldebex.fotorsdk.editor.filter.params.StickersParams;
 import com.caldebex.fotorsdk.editor.filter.params.TextsParams;
 import com.caldebex.fotorsdk.filter.AssetsLevel;
 import com.caldebex.fotorsdk.filter.BackgroundFilter;
-import com.caldebex.fotorsdk.filter.BaseFilter;
 import com.caldebex.fotorsdk.filter.ImageFilter;
 import com.caldebex.fotorsdk.filter.MosaicFilter;
 import com.caldebex.fotorsdk.filter.RotateFilter;
@@ -45,13 +42,12 @@ import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory;
 import com.caldebex.fotorsdk.imagepicker.utils.ImageFileUtils;
 import com.caldebex.fotorsdk.jni.FotorNativeAlgothims;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
-import com.caldebex.fotorsdk.plugins.PackDataSource;
-import com.caldebex.fotor.aigc.view.WatermarkDrawable;
+import com.caldebex.fotorsdk.plugins.Plugins;
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils;
 import com.caldebex.fotorsdk.utils.BitmapUtils;
 import com.caldebex.fotorsdk.utils.ExifUtils;
 import com.caldebex.fotorsdk.utils.SystemUtils;
-import com.caldebex.fotor.aigc.utils.Utils;
+import com.caldebex.fotorsdk.utils.Utils;
 import com.caldebex.libcge.CGEImageProcessor;
 import com.caldebex.libcge.ICGETextureLoader;
 import com.caldebex.libcge.engine.CachedGLEngine;
@@ -68,22 +64,22 @@ import java.util.List;
  * Applies a saved list of edit params to the image at imagePath, capped at maxMegaPixels. Call
  * order is loadImage, then executeFilter, then save or getProcessBitmap, then dispose.
  */
-public class FotorHDFilter implements BaseFilter.FilterCallback {
+public class FotorHDFilter implements ImageFilter.ContextProvider {
 
     /**
-     * All callbacks run synchronously on the thread calling executeFilter. onFilterProgress gets a
-     * zero-based step, the list size and that step's params; onFilterFinish fires even when a step fails.
+     * All callbacks run synchronously on the thread calling executeFilter. onStep gets a
+     * zero-based step and the list size, and onFinished fires even when a step fails.
      */
     public interface FilterListener {
-        void onFilterStart(FotorHDFilter filter);
+        void onStarted(FotorHDFilter filter);
 
-        void onFilterProgress(FotorHDFilter filter, int currentStep, int totalStep, BaseParams params);
+        void onStep(FotorHDFilter filter, int currentStep, int totalStep, BaseParams.ParamsType type);
 
-        void onFilterFinish(FotorHDFilter filter);
+        void onFinished(FotorHDFilter filter);
     }
 
     private static final String TAG = FotorHDFilter.class.getSimpleName();
-    private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
+    private static final FotorLoggerFactory.FotorLogger LOGGER = FotorLoggerFactory.createLogger(TAG, FotorLoggerFactory.LoggerType.CONSOLE);
 
     /**
      * Defaults to Mp5. Only loadImage reads it, so changing it after loading has no effect.
@@ -96,8 +92,6 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
     private final List<BaseParams> params;
     boolean recipeEnabled;
     private Bitmap processBitmap;
-    /** Set by the editor's save task for free users' exports: save() then draws the watermark. */
-    private boolean freeWaterMark;
     private boolean loaded;
     private CGEImageProcessor renderer;
     private ExifInterface exifInfo;
@@ -151,8 +145,8 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
      */
     private boolean beforeRecipe(BaseParams baseParams) {
         if (baseParams instanceof TextsParams) {
-            List<TextItemModel> items = ((TextsParams) baseParams).getItemParams();
-            for (TextItemModel textItem : items) {
+            List<TextItem> items = ((TextsParams) baseParams).getItemParams();
+            for (TextItem textItem : items) {
                 if (!textItem.locked) {
                     return false;
                 }
@@ -210,15 +204,15 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
                                 script +
                                 "layer tmp swap;blend layer tmp opacity " + effectsParams.getDisplayBlend() + ";layer tmp end;";
                     }
-                    PackDataSource.AssetSource effectPackage = (PackDataSource.AssetSource) PackDataSource.create(context, effectsParams.getFeaturePack());
+                    Plugins.FeatureResources effectPackage = (Plugins.FeatureResources) Plugins.getPlugin(context, effectsParams.getFeaturePack());
                     // Effect textures come from the plugin's ORIGINAL asset level for the
                     // full-size output.
-                    ICGETextureLoader asset = TextureLoaderFactory.createLoaderForLevel(context, effectPackage, AssetsLevel.ORIGINAL);
+                    ICGETextureLoader asset = TextureLoaderFactory.createWithLevel(context, effectPackage, AssetsLevel.ORIGINAL);
                     renderer.setTextureLoader(asset);
 
                 } else if (params instanceof AdjustParams) {
                     // 调整界面特效使用原图素材
-                    renderer.setTextureLoader(new AssetTextureLoader(context, null, AssetsLevel.ORIGINAL));
+                    renderer.setTextureLoader(new AssetTextureLoader(context.getAssets()));
                 } else {
                     // 其他特效不使用assets加载器
                     renderer.setTextureLoader((ICGETextureLoader) null);
@@ -291,7 +285,7 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
     private boolean hasRecipe(List<BaseParams> params) {
         for (BaseParams param : params) {
             if (param.getParamType() == BaseParams.ParamsType.RECIPE) {
-                Analytics.logEvent("image_save", "edit", "recipe");
+                Analytics.trackEvent("image_save", "edit", "recipe");
                 return true;
             }
         }
@@ -353,7 +347,7 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
                     event = "recipe";
                     break;
             }
-            if (!TextUtils.isEmpty(event)) Analytics.logEvent("image_save", "edit", event);
+            if (!TextUtils.isEmpty(event)) Analytics.trackEvent("image_save", "edit", event);
         }
     }
 
@@ -376,15 +370,15 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
         BaseParams baseParams = null;
         if (loaded) {
             boolean success = true;
-            if (listener != null) listener.onFilterStart(this);
+            if (listener != null) listener.onStarted(this);
             try {
                 final int total = params.size();
-                ((FotorSdkHost) getContext().getApplicationContext()).getSubscribeStateListener().onFilterParamsReceived(params);
+                ((FotorSdkHost) getContext().getApplicationContext()).getSubscribeStateListener().checkParams(params);
                 LOGGER.debug("total actions: " + total);
                 for (int currentStep = 0; currentStep < params.size(); currentStep++) {
                     baseParams = params.get(currentStep);
                     if (listener != null)
-                        listener.onFilterProgress(this, currentStep, total, baseParams);
+                        listener.onStep(this, currentStep, total, baseParams.getParamType());
                     processBitmap = doFilter(processBitmap, null, baseParams);
                 }
             } catch (final Exception e) {
@@ -405,7 +399,7 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
                 LOGGER.error(sb.toString());
             }
 
-            if (listener != null) listener.onFilterFinish(this);
+            if (listener != null) listener.onFinished(this);
 
             return success;
         } else {
@@ -514,26 +508,9 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
      * Any failure returns "". That includes a null processBitmap, and a null insert result, whose
      * toString throws.
      */
-    public void setFreeWaterMark(boolean freeWaterMark) {
-        this.freeWaterMark = freeWaterMark;
-    }
-
-    private void drawFreeWaterMark() {
-        if (!processBitmap.isMutable()) {
-            processBitmap = processBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        }
-        WatermarkDrawable drawable = new WatermarkDrawable(
-                BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_watermark));
-        drawable.setTargetBitmap(processBitmap);
-        drawable.draw(new Canvas(processBitmap));
-    }
-
     public String save() {
         String retPath = "";
         try {
-            if (freeWaterMark) {
-                drawFreeWaterMark();
-            }
             LOGGER.debug("mProcessBitmap:" + processBitmap + ",recycled:" + processBitmap.isRecycled());
 
             processBitmap.getWidth();
@@ -547,7 +524,7 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
 
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-            LogUtils.d(new Object[]{TAG, "insert save() called with: dstPath = [" + uri + "]"});
+            m.a(new Object[]{TAG, "insert save() called with: dstPath = [" + uri + "]"});
             if (uri != null) {
                 OutputStream outputStream = null;
                 try {
@@ -569,7 +546,7 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
             }
 
             retPath = uri.toString();
-            ImageFileUtils.scanFile(context, ExifUtils.getFilePathFromUri(uri, context));
+            ImageFileUtils.scanMediaFile(context, ExifUtils.getFilePathFromUri(uri, context));
         } catch (final Exception e) {
             e.printStackTrace();
         } catch (final OutOfMemoryError oomError) {
@@ -603,14 +580,14 @@ public class FotorHDFilter implements BaseFilter.FilterCallback {
      * Takes effect only before loadImage. After loading, the value is stored with a warning but
      * never read. Null is ignored.
      */
-    public void setMaxMegaPixels(MegaPixels LogUtils) {
-        if (LogUtils != null) {
-            this.maxMegaPixels = LogUtils;
+    public void setMaxMegaPixels(MegaPixels m) {
+        if (m != null) {
+            this.maxMegaPixels = m;
             if (loaded) {
                 LOGGER.warn("setMaxMegaPixels must called before loadImage");
             }
         } else {
-            LOGGER.debug("u set invalid megapixels:" + LogUtils);
+            LOGGER.debug("u set invalid megapixels:" + m);
         }
     }
 

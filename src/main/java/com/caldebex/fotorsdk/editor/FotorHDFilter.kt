@@ -3,53 +3,55 @@ package com.caldebex.fotorsdk.editor
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
-import androidx.exifinterface.media.ExifInterface
+import android.media.ExifInterface
+import com.caldebex.fotor.aigc.view.WatermarkDrawable
 import com.caldebex.fotorsdk.Analytics
 import com.caldebex.fotorsdk.FotorSDKInitiator
-import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundFilter
+import com.caldebex.fotorsdk.editor.art.aibackground.AiBackgroundResultFilter
 import com.caldebex.fotorsdk.editor.art.backgroundblur.BackgroundBlurFilter
 import com.caldebex.fotorsdk.editor.art.doubleexposure.DoubleExposureSaveParams
-import com.caldebex.fotorsdk.editor.feature.aichanger.AiChangerFilter
-import com.caldebex.fotorsdk.editor.feature.aiextender.AiExtenderFilter
-import com.caldebex.fotorsdk.editor.feature.aifill.AiFillFilter
-import com.caldebex.fotorsdk.editor.feature.beauty.ai_face.AiFaceFilter
+import com.caldebex.fotorsdk.editor.feature.aichanger.AIChangerFilter
+import com.caldebex.fotorsdk.editor.feature.aiextender.AIExtenderFilter
+import com.caldebex.fotorsdk.editor.feature.aifill.AiFillResultFilter
+import com.caldebex.fotorsdk.editor.feature.beauty.ai_face.MakeupAiFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.clone.CloneFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.clone.CloneSaveParams
 import com.caldebex.fotorsdk.editor.feature.beauty.eye.EyeFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.eye.EyeParams
 import com.caldebex.fotorsdk.editor.feature.beauty.shape.ShapeFilter
-import com.caldebex.fotorsdk.editor.feature.beauty.skin.SkinFilter
+import com.caldebex.fotorsdk.editor.feature.beauty.skin.SkinMosaicFilter
 import com.caldebex.fotorsdk.editor.feature.beauty.skin.SkinParams
 import com.caldebex.fotorsdk.editor.feature.colorrize.ColorizeSaveFilter
 import com.caldebex.fotorsdk.editor.feature.faceunblur.FaceUnblurFilter
 import com.caldebex.fotorsdk.editor.feature.goart.GoArtParams
-import com.caldebex.fotorsdk.editor.feature.goart.GoArtSaveFilter
+import com.caldebex.fotorsdk.editor.feature.goart.GoArtFilter
 import com.caldebex.fotorsdk.editor.feature.objectremover.ObjectRemoveFilter
 import com.caldebex.fotorsdk.editor.feature.oldphotorestorer.OldPhotoRestorerFilter
 import com.caldebex.fotorsdk.editor.feature.overlay.OverlaySaveFilter
-import com.caldebex.fotorsdk.editor.feature.recipe.RecipeConverter
+import com.caldebex.fotorsdk.editor.feature.recipe.RecipeFilter
 import com.caldebex.fotorsdk.editor.feature.recipe.RecipeParams
 import com.caldebex.fotorsdk.editor.feature.resize.ResizeFilter
-import com.caldebex.fotorsdk.editor.feature.resolution.SuperResolutionFilter
+import com.caldebex.fotorsdk.editor.feature.resolution.ServerSuperResolutionFilter
 import com.caldebex.fotorsdk.editor.feature.shape.ShapeCropSavedFilter
-import com.caldebex.fotorsdk.editor.feature.text.TextItemParams
+import com.caldebex.fotorsdk.editor.feature.text.TextItemModel
 import com.caldebex.fotorsdk.editor.filter.BackgroundRemoverFilter
 import com.caldebex.fotorsdk.editor.filter.CropFilter
 import com.caldebex.fotorsdk.editor.filter.DoubleExposureFilter
-import com.caldebex.fotorsdk.editor.art.doublefilters.DoubleFiltersFilter
-import com.caldebex.fotorsdk.editor.filter.DoutoneFilter
+import com.caldebex.fotorsdk.editor.filter.DualEffectFilter
+import com.caldebex.fotorsdk.editor.filter.DuoToneFilter
 import com.caldebex.fotorsdk.editor.filter.RetouchSkinFilter
 import com.caldebex.fotorsdk.editor.filter.StickersFilter
 import com.caldebex.fotorsdk.editor.filter.TextsFilter
 import com.caldebex.fotorsdk.filter.TonyEnhanceFilter
 import com.caldebex.fotorsdk.editor.filter.params.BackgroundRemoverParams
-import com.caldebex.fotorsdk.editor.filter.params.BaseCutoutParams
-import com.caldebex.fotor.aigc.utils.CropParams
+import com.caldebex.fotorsdk.editor.art.backgroundremove.BackgroundRemoverSaveParams
+import com.caldebex.fotorsdk.editor.filter.params.CropParams
 import com.caldebex.fotorsdk.editor.filter.params.DoubleFiltersParams
 import com.caldebex.fotorsdk.editor.filter.params.DoutoneParams
 import com.caldebex.fotorsdk.editor.filter.params.FaceUnblurParams
@@ -62,6 +64,7 @@ import com.caldebex.fotorsdk.editor.utils.EditorProjectUploadHelper
 import com.caldebex.fotorsdk.filter.AssetsLevel
 import com.caldebex.fotorsdk.filter.BackgroundFilter
 import com.caldebex.fotorsdk.filter.BaseFilter
+import com.caldebex.fotorsdk.filter.ImageFilter
 import com.caldebex.fotorsdk.filter.MosaicFilter
 import com.caldebex.fotorsdk.filter.RotateFilter
 import com.caldebex.fotorsdk.filter.params.AdjustParams
@@ -75,12 +78,12 @@ import com.caldebex.fotorsdk.filter.params.RotateParams
 import com.caldebex.fotorsdk.filter.params.TiltShiftParams
 import com.caldebex.fotorsdk.filter.params.TonyEnhanceParams
 import com.caldebex.fotorsdk.filter.textureloader.AssetTextureLoader
-import com.caldebex.fotorsdk.filter.textureloader.TextureLoader
-import com.caldebex.fotorsdk.imagepicker.utils.ImagePickerUtils
+import com.caldebex.fotorsdk.filter.textureloader.TextureLoaderFactory
+import com.caldebex.fotorsdk.imagepicker.utils.ImageFileUtils
 import com.caldebex.fotorsdk.jni.FotorNativeAlgothims
 import com.caldebex.fotorsdk.log.FotorLoggerFactory
 import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager
-import com.caldebex.fotorsdk.plugins.PluginManager
+import com.caldebex.fotorsdk.plugins.PackDataSource
 import com.caldebex.fotorsdk.utils.BitmapDecodeUtils
 import com.caldebex.fotorsdk.utils.BitmapUtils
 import com.caldebex.fotorsdk.utils.ExifUtils
@@ -88,13 +91,13 @@ import com.caldebex.fotorsdk.utils.QFileUtils
 import com.caldebex.fotorsdk.utils.SystemUtils
 import com.caldebex.fotor.aigc.utils.Utils
 import com.caldebex.fotorsdk.utils.addGoArtWaterMark
-import com.caldebex.libcge.CgeRenderer
-import com.tradplus.ads.jm
-import com.tradplus.ads.om
-import com.tradplus.ads.pm
+import com.caldebex.libcge.CGEImageProcessor
+import com.caldebex.libcge.engine.CachedGLEngine
+import com.caldebex.libcge.engine.LoggedGLEngine
+import com.caldebex.libcge.gpu.info.GpuInfo
 
 class FotorHDFilter(
-    override val context: Context,
+    private val context: Context,
     // 照片的存储路径 为文件路径
     private val filePath: String,
     // 最大值
@@ -102,7 +105,12 @@ class FotorHDFilter(
     onFilterListener: FilterListener?) :
     BaseFilter.FilterCallback {
 
+    override fun getContext(): Context = context
+
     var hasRecipe = false
+
+    /** Set by the editor's save task for free users' exports: save() then draws the watermark. */
+    var freeWaterMark = false
     /**
      * filter 的最终执行列表
      */
@@ -122,13 +130,13 @@ class FotorHDFilter(
      */
     private var maxMegaPixels: MegaPixels = MegaPixels.Mp5
 
-    private var renderer: CgeRenderer? = null
+    private var renderer: CGEImageProcessor? = null
 
     //滤镜执行监听器
     interface FilterListener {
-        fun onExecuteEnd(hdFilter: FotorHDFilter)
-        fun onExecuteStart(hdFilter: FotorHDFilter)
-        fun onStepStart(hdFilter: FotorHDFilter, step: Int, totalStep: Int, baseParams: BaseParams)
+        fun onFilterFinish(hdFilter: FotorHDFilter)
+        fun onFilterStart(hdFilter: FotorHDFilter)
+        fun onFilterProgress(hdFilter: FotorHDFilter, step: Int, totalStep: Int, baseParams: BaseParams)
     }
 
     init {
@@ -147,9 +155,9 @@ class FotorHDFilter(
                 if (filterParams[i]!!.getParamType() === BaseParams.ParamsType.RECIPE) {
                     val recipeParams = (filterParams[i] as RecipeParams?)!!
                     val recipeData = recipeParams.recipeData
-                    val converter = RecipeConverter(recipeData)
+                    val converter = RecipeFilter(recipeData)
                     //将配方转换为 BaseParams 列表
-                    val doFilterParams = converter.convert()
+                    val doFilterParams = converter.buildParamList()
                     var ii = doFilterParams.size - 1
                     while (ii >= 0) {
                         list.add(doFilterParams[ii])
@@ -198,9 +206,9 @@ class FotorHDFilter(
      */
     private fun beforeRecipe(baseParams: BaseParams?): Boolean {
         if (baseParams is TextsParams) {
-            val textItemParamsList: MutableList<TextItemParams> = baseParams.getItemParams()
+            val textItemParamsList: MutableList<TextItemModel> = baseParams.getItemParams()
             for (textItemParams in textItemParamsList) {
-                if (!textItemParams.isReady) {
+                if (!textItemParams.locked) {
                     return false
                 }
             }
@@ -309,10 +317,10 @@ class FotorHDFilter(
         val maxSide = Math.max(srsBitmap.width, srsBitmap.height)
         // The renderer class is chosen by jm.a(context) and by whether the longer side of the
         // loaded bitmap is below jm.d().
-        renderer = if (jm.a(context) && (maxSide < jm.d())) {
-            pm(context, false, false, true)
+        renderer = if (GpuInfo.isGpuAvailable(context) && (maxSide < GpuInfo.getMaxTextureSize())) {
+            LoggedGLEngine(context, false, false, true)
         } else {
-            om(context, false, false, true)
+            CachedGLEngine(context, false, false, true)
         }
     }
 
@@ -325,7 +333,7 @@ class FotorHDFilter(
         var isExecuteError = false
 
         if (listener != null) {
-            listener!!.onExecuteStart(this)
+            listener!!.onFilterStart(this)
         }
         try {
             val total: Int = filterParams!!.size
@@ -336,7 +344,7 @@ class FotorHDFilter(
             while (i < length) {
                 baseParams = filterParams!![i]
                 if (listener != null) {
-                    listener!!.onStepStart(this, i, total, baseParams!!)
+                    listener!!.onFilterProgress(this, i, total, baseParams!!)
                 }
                 // Each step's output becomes the next step's input. A null result throws, which
                 // stops all remaining steps. processBitmap then keeps the last successful result.
@@ -355,7 +363,7 @@ class FotorHDFilter(
             // drawn into processBitmap itself.
             if (processBitmap != null && hasGoArtParams) {
                 if (!SubscribeManager.getInstance().isVip()) {
-                    addGoArtWaterMark(processBitmap!!, context, processBitmap!!)
+                    processBitmap!!.addGoArtWaterMark(context, processBitmap!!)
                 }
             }
         } catch (e: Exception) {
@@ -377,7 +385,7 @@ class FotorHDFilter(
         }
         // Reached whenever the load check passed, whether or not a step failed.
         if (listener != null) {
-            listener!!.onExecuteEnd(this)
+            listener!!.onFilterFinish(this)
         }
         return !isExecuteError
     }
@@ -406,6 +414,9 @@ class FotorHDFilter(
     fun save(): String {
         var path = ""
         try {
+            if (freeWaterMark) {
+                drawFreeWaterMark()
+            }
             logger.debug("mProcessBitmap:" + processBitmap + ",recycled:" + processBitmap!!.isRecycled)
             path = QFileUtils.saveBitmap(context, processBitmap, saveSuffix,
                 false)
@@ -419,10 +430,10 @@ class FotorHDFilter(
             return path
         }
         try {
-            ImagePickerUtils.scanFile(context, ExifUtils.getFilePathFromUri(Uri.parse(path), context))
+            ImageFileUtils.scanFile(context, ExifUtils.getFilePathFromUri(Uri.parse(path), context))
             //save Edit project
             EditorProjectUploadHelper.getInstance()
-                .upload(processBitmap,
+                .saveSuperResolutionResult(processBitmap,
                     saveSuffix)
             return path
         } catch (e: Exception) {
@@ -433,12 +444,21 @@ class FotorHDFilter(
         return path
     }
 
+    private fun drawFreeWaterMark() {
+        if (!processBitmap!!.isMutable) {
+            processBitmap = processBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
+        }
+        val drawable = WatermarkDrawable(BitmapFactory.decodeResource(context.resources, R.drawable.ic_watermark))
+        drawable.setTargetBitmap(processBitmap)
+        drawable.draw(Canvas(processBitmap!!))
+    }
+
     /**
      * Releases only the renderer. processBitmap is not touched here.
      */
     fun dispose() {
         if (renderer != null) {
-            renderer!!.release()
+            renderer!!.prepare()
         }
         System.gc()
         Utils.printMemoryInfo()
@@ -473,7 +493,7 @@ class FotorHDFilter(
         }
         // Cutout and double exposure params go through the CPU filters even when they report
         // isGPUParams.
-        if (baseParams.isGPUParams && baseParams !is BaseCutoutParams && baseParams !is DoubleExposureSaveParams) {
+        if (baseParams.isGPUParams && baseParams !is BackgroundRemoverSaveParams && baseParams !is DoubleExposureSaveParams) {
             // GPU process
             result = originBitmap
             if (baseParams !is NewFilterParams) {
@@ -483,7 +503,7 @@ class FotorHDFilter(
                     result = coverToWhiteBackground(originBitmap)
                 }
             }
-            renderer!!.setImage(result, false, true)
+            renderer!!.setSourceData(result, false, true)
             if (baseParams is TiltShiftParams) { //Tilt shift blur size need scale
                 // The blur size was chosen on the preview, so it is scaled by the smaller of the
                 // two size ratios. For a 4000×3000 result with a 1000×750 preview, the scale is 4.
@@ -499,55 +519,55 @@ class FotorHDFilter(
                 if (baseParams.getBlend() <= 1f) {
                     val filterScript = "layer tmp start;$script" +
                             "layer tmp swap;blend layer tmp opacity ${baseParams.displayBlend};layer tmp end;"
-                    renderer!!.setFilter(
-                        TextureLoader.load(context,
+                    renderer!!.setTextureLoader(
+                        TextureLoaderFactory.createLoaderForLevel(context,
                             baseParams.plugin, AssetsLevel.ORIGINAL))
-                    renderer!!.render(filterScript, result, null)
+                    renderer!!.applyScriptAsync(filterScript, result, null)
                 } else {
-                    renderer!!.setFilter(
-                        TextureLoader.load(context,
+                    renderer!!.setTextureLoader(
+                        TextureLoaderFactory.createLoaderForLevel(context,
                             baseParams.plugin, AssetsLevel.ORIGINAL))
-                    renderer!!.render(script, result, null)
+                    renderer!!.applyScriptAsync(script, result, null)
                 }
             } else if (baseParams is EffectsParams) {
                 if (baseParams.getBlend() <= 1f) {
                     val filterScript = "layer tmp start;" + script +
                             "layer tmp swap;blend layer tmp opacity ${baseParams.displayBlend};layer tmp end;"
-                    val plugin = PluginManager.getPlugin(context, baseParams.getFeaturePack()) as PluginManager.PluginInfo?
-                    renderer!!.setFilter(
-                        TextureLoader.load(context,
+                    val plugin = PackDataSource.create(context, baseParams.getFeaturePack()) as PackDataSource.AssetSource?
+                    renderer!!.setTextureLoader(
+                        TextureLoaderFactory.createLoaderForLevel(context,
                             plugin, AssetsLevel.ORIGINAL))
-                    renderer!!.render(filterScript, result, null)
+                    renderer!!.applyScriptAsync(filterScript, result, null)
                 } else {
-                    val plugin = PluginManager.getPlugin(context, baseParams.getFeaturePack()) as PluginManager.PluginInfo?
-                    renderer!!.setFilter(
-                        TextureLoader.load(context,
+                    val plugin = PackDataSource.create(context, baseParams.getFeaturePack()) as PackDataSource.AssetSource?
+                    renderer!!.setTextureLoader(
+                        TextureLoaderFactory.createLoaderForLevel(context,
                             plugin, AssetsLevel.ORIGINAL))
-                    renderer!!.render(script, result, null)
+                    renderer!!.applyScriptAsync(script, result, null)
                 }
             } else if (baseParams is AdjustParams) {
-                renderer!!.setFilter(AssetTextureLoader(context.assets))
-                renderer!!.render(script, result, null)
+                renderer!!.setTextureLoader(AssetTextureLoader(context, null, AssetsLevel.ORIGINAL))
+                renderer!!.applyScriptAsync(script, result, null)
             } else {
-                renderer!!.setFilter(null)
-                renderer!!.render(script, result, null)
+                renderer!!.setTextureLoader(null)
+                renderer!!.applyScriptAsync(script, result, null)
             }
             // Clears the image and textures, so the shared renderer holds no bitmap from this step
             // into the next one.
-            renderer!!.setImage(null, false, false)
-            renderer!!.setFilter(null)
+            renderer!!.setSourceData(null, false, false)
+            renderer!!.setTextureLoader(null)
         } else {
             // CPU advance filter
-            val filter: BaseFilter? = when (baseParams.paramType) {
+            val filter: ImageFilter? = when (baseParams.paramType) {
                 BEAUTY_SKIN, BEAUTY_TOOTH, BEAUTY_WRINKLE ->
-                    SkinFilter(this, originBitmap, previewBitmap, baseParams as SkinParams?, null, true)
+                    SkinMosaicFilter(this, originBitmap, previewBitmap, baseParams as SkinParams?, null, true)
 
                 BEAUTY_AI -> RetouchSkinFilter(this, originBitmap, previewBitmap, baseParams as RetouchSkinParams?, true)
                 TONY_ENHANCE -> TonyEnhanceFilter(this, originBitmap, previewBitmap, baseParams as TonyEnhanceParams?, true)
                 SUPER_RESOLUTION -> {
                     val resolutionParams = baseParams as SuperResolutionParams?
-                    val resolutionFilter = SuperResolutionFilter(this, originBitmap, previewBitmap, resolutionParams, true)
-                    resolutionFilter.hasFace = resolutionParams!!.isHasFace()
+                    val resolutionFilter = ServerSuperResolutionFilter(this, originBitmap, previewBitmap, resolutionParams, true)
+                    resolutionFilter.active = resolutionParams!!.isHasFace()
                     resolutionFilter
                 }
                 FACE_UNBLUR -> FaceUnblurFilter(this, originBitmap, previewBitmap, baseParams as FaceUnblurParams?, true)
@@ -581,10 +601,10 @@ class FotorHDFilter(
                     StickersFilter(this, originBitmap, previewBitmap, baseParams as StickersParams?)
 
                 COLOR_SPLASH ->
-                    DoubleFiltersFilter(this, originBitmap, previewBitmap, baseParams as DoubleFiltersParams?)
+                    DualEffectFilter(this, originBitmap, previewBitmap, baseParams as DoubleFiltersParams?)
 
                 DOUTONE ->
-                    DoutoneFilter(this, originBitmap, previewBitmap, baseParams as DoutoneParams?)
+                    DuoToneFilter(this, originBitmap, previewBitmap, baseParams as DoutoneParams?)
 
                 DOUBLE_EXPOSURE ->
                     DoubleExposureFilter(this, originBitmap, previewBitmap, baseParams as DoubleExposureSaveParams?)
@@ -611,14 +631,14 @@ class FotorHDFilter(
                 OVERLAY -> OverlaySaveFilter(this, originBitmap, previewBitmap, baseParams, false,
                     renderer)
                 COLORIZE -> ColorizeSaveFilter(this, originBitmap, previewBitmap, baseParams, false)
-                GOART -> GoArtSaveFilter(this, originBitmap, previewBitmap, baseParams, false)
+                GOART -> GoArtFilter(this, originBitmap, previewBitmap, baseParams, false)
                 RESIZE -> ResizeFilter(this, originBitmap, previewBitmap, baseParams, false)
                 BACKGROUND_BLUR -> BackgroundBlurFilter(this, originBitmap, previewBitmap, baseParams, false)
-                AICHANGER -> AiChangerFilter(this, originBitmap, previewBitmap, baseParams, false)
-                AIEXTENDER -> AiExtenderFilter(this, originBitmap, previewBitmap, baseParams, true)
-                AI_FILL -> AiFillFilter(this, originBitmap, previewBitmap, baseParams, true)
-                AI_BACKGROUND -> AiBackgroundFilter(this, originBitmap, previewBitmap, baseParams, true)
-                MAGIC_SCENE -> AiFaceFilter(this, originBitmap, previewBitmap, baseParams, true)
+                AICHANGER -> AIChangerFilter(this, originBitmap, previewBitmap, baseParams, false)
+                AIEXTENDER -> AIExtenderFilter(this, originBitmap, previewBitmap, baseParams, true)
+                AI_FILL -> AiFillResultFilter(this, originBitmap, previewBitmap, baseParams, true)
+                AI_BACKGROUND -> AiBackgroundResultFilter(this, originBitmap, previewBitmap, baseParams, true)
+                MAGIC_SCENE -> MakeupAiFilter(this, originBitmap, previewBitmap, baseParams, true)
                 else -> null
             }
             // The result is taken before release. release runs only when process returned

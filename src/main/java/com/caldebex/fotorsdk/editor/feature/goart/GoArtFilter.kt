@@ -8,7 +8,7 @@ import com.caldebex.fotorsdk.utils.BitmapUtils
 
 class GoArtFilter(callback: BaseFilter.FilterCallback,
                   srcBitmap: Bitmap,
-                  dstBitmap: Bitmap,
+                  dstBitmap: Bitmap?,
                   params: BaseParams,
                   logFxEvent: Boolean) : BaseFilter(callback, srcBitmap, dstBitmap, params, logFxEvent) {
 

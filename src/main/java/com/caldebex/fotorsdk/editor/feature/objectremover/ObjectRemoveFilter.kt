@@ -25,7 +25,7 @@ import java.util.UUID
 class ObjectRemoveFilter(
     callback: BaseFilter.FilterCallback?,
     srcBitmap: Bitmap,
-    dstBitmap: Bitmap,
+    dstBitmap: Bitmap?,
     params: BaseParams,
     needMask: Boolean,
 ) : BaseFilter(callback, srcBitmap, dstBitmap, params, needMask) {
