@@ -66,6 +66,11 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
         default void onFeatureApplied(AbstractFeature feature, Bitmap bitmap, BaseParams... params) {
             onFeatureApply(feature, bitmap, params);
         }
+
+        /** The text feature's apply: its bitmap is the text layer, which goes over the picture. */
+        default void onFeatureApplied(AbstractFeature feature, Bitmap bitmap, TextsParams params) {
+            onTextApplied(feature, bitmap, params);
+        }
     }
 
     /** Shows the pro guide of a feature's paid effect. */
