@@ -25,7 +25,8 @@ public class Call {
         this.server = server;
         this.exchange = exchange;
         this.method = exchange.getRequestMethod();
-        this.path = exchange.getRequestURI().getRawPath();
+        // some of the app's paths begin with a slash that the base address already ends in
+        this.path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         this.body = exchange.getRequestBody().readAllBytes();
         decode(exchange.getRequestURI().getRawQuery());
         String type = header("Content-Type");
@@ -73,5 +74,10 @@ public class Call {
 
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
+    }
+
+    /** Every value of a header sent more than once. */
+    public java.util.List<String> headers(String name) {
+        return exchange.getRequestHeaders().getOrDefault(name, java.util.List.of());
     }
 }

@@ -62,6 +62,8 @@ public class StandInServer {
     private final HttpServer http;
     private final List<Object[]> routes = new ArrayList<>();
     private final JsonObject data;
+    public final Accounts accounts;
+    public final Uploads uploads;
 
     private StandInServer(int port) throws IOException {
         String dataFile = System.getProperty("standin.data", "stubs/server/data.json");
@@ -72,6 +74,8 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         // each part of the API adds its paths here
+        accounts = new Accounts(this);
+        uploads = new Uploads(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -5,11 +5,12 @@ import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 public class ApiUrls {
 
     /**
-     * Always https. isRelease does not change the result.
+     * Always https. isRelease does not change the result. The setting EnvironmentSwitch reads
+     * (fotor.api.baseUrl) puts its base in place of the scheme and host.
      */
     protected static String buildHttpsUrl(String host, String path, boolean isRelease) {
         StringBuilder builder = new StringBuilder();
-        builder.append("https://").append(host).append(path);
+        builder.append(EnvironmentSwitch.getApiBaseUrl("https://" + host)).append(path);
         return builder.toString();
     }
 

@@ -85,10 +85,10 @@ public class ApiUrls2 extends ApiUrls {
 
     /**
      * This does not use buildUrl or WebUrls. The host is hard-coded and chosen only by the debug
-     * switch, so host changes elsewhere do not reach it.
+     * switch, so host changes elsewhere do not reach it; the setting EnvironmentSwitch reads does.
      */
     public static String getSwopSessionUrl() {
-        return (EnvironmentSwitch.isDebug() ? "https://test-www.photo-app.example" : "https://www.photo-app.example") + "/api/user/token/swop-session";
+        return EnvironmentSwitch.getApiBaseUrl(EnvironmentSwitch.isDebug() ? "https://test-www.photo-app.example/" : "https://www.photo-app.example/") + "api/user/token/swop-session";
     }
 
 

@@ -1,0 +1,152 @@
+// Stand-in server (see StandInServer): the accounts of the app's web API, in memory. Sign up with a
+// code sent to the email (the server's log and codeSentTo show it, as a mail box would), sign in
+// with a password, swop the token for a web session, the own profile, refresh and sign out.
+package server;
+
+import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadLocalRandom;
+
+public class Accounts {
+    /** Seconds a token lasts. */
+    static final long EXPIRES_IN = 30L * 24 * 3600;
+
+    private final Map<String, JsonObject> byId = new ConcurrentHashMap<>();
+    private final Map<String, String> idByEmail = new ConcurrentHashMap<>();
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, String> idByToken = new ConcurrentHashMap<>();
+    private final Map<String, String> idByRefreshToken = new ConcurrentHashMap<>();
+
+    Accounts(StandInServer s) {
+        s.route("GET", "/account/emailCode", this::sendCode);
+        s.route("POST", "/account/register", this::register);
+        s.route("POST", "/account/fotorLogin", this::login);
+        s.route("GET", "/api/user/token/swop-session", this::swopSession);
+        s.route("*", "/res/user/home", this::home);
+        s.route("*", "/res/user/refreshToken", this::refresh);
+        s.route("POST", "/account/logout", this::logout);
+    }
+
+    /** The profile of the user whose token the request carries (Authorization bearer, a token header or parameter), or null. */
+    public JsonObject signedIn(Call call) {
+        for (String auth : call.headers("Authorization")) {
+            String id = idByToken.get(auth.replaceFirst("(?i)^bearer[ +]", ""));
+            if (id != null) return byId.get(id);
+        }
+        String token = call.header("token") != null ? call.header("token") : call.param("token");
+        String id = token == null ? null : idByToken.get(token);
+        return id == null ? null : byId.get(id);
+    }
+
+    /** The profile {id, nickname, email, headerUrl, ...} of a user, or null. */
+    public JsonObject byId(String uid) {
+        return uid == null ? null : byId.get(uid);
+    }
+
+    /** The last code sent to an email for signing up, or null. */
+    public String codeSentTo(String email) {
+        return codes.get(email);
+    }
+
+    private Object sendCode(Call call) {
+        String email = call.param("email");
+        if (email == null || !email.contains("@")) throw new StandInServer.Refusal("101", "no email");
+        if (idByEmail.containsKey(email)) throw new StandInServer.Refusal("102", "the email has an account");
+        String code = String.valueOf(ThreadLocalRandom.current().nextInt(100000, 1000000));
+        codes.put(email, code);
+        System.out.println("stand-in server: sign-up code for " + email + " is " + code);
+        return null;
+    }
+
+    private Object register(Call call) {
+        String email = call.param("email");
+        String password = call.param("password");
+        if (email == null || password == null || password.isEmpty()) throw new StandInServer.Refusal("101", "email and password wanted");
+        if (idByEmail.containsKey(email)) throw new StandInServer.Refusal("102", "the email has an account");
+        if (!codes.containsKey(email) || !codes.get(email).equals(call.param("code"))) {
+            throw new StandInServer.Refusal("101", "wrong code");
+        }
+        codes.remove(email);
+        String id = String.valueOf(100000 + byId.size() + 1);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", id);
+        profile.addProperty("nickname", email.substring(0, email.indexOf('@')));
+        profile.addProperty("email", email);
+        profile.addProperty("headerUrl", "no_avatar.jpg");
+        profile.addProperty("role", 0);
+        byId.put(id, profile);
+        idByEmail.put(email, id);
+        passwords.put(id, password);
+        JsonObject token = newToken(id);
+        token.addProperty("registerState", true);
+        return token;
+    }
+
+    private Object login(Call call) {
+        String id = idByEmail.get(String.valueOf(call.param("username")));
+        if (id == null) throw new StandInServer.Refusal("051", "no such account");
+        if (!passwords.get(id).equals(call.param("password"))) throw new StandInServer.Refusal("052", "wrong password");
+        JsonObject body = newToken(id);
+        body.addProperty("code", "000");
+        body.addProperty("msg", "success");
+        body.addProperty("status", true);
+        body.addProperty("registerState", false);
+        return new StandInServer.Raw(200, "application/json; charset=utf-8",
+                StandInServer.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JsonObject newToken(String id) {
+        JsonObject token = new JsonObject();
+        String access = UUID.randomUUID().toString().replace("-", "");
+        String refresh = UUID.randomUUID().toString().replace("-", "");
+        idByToken.put(access, id);
+        idByRefreshToken.put(refresh, id);
+        token.addProperty("uid", id);
+        token.addProperty("access_token", access);
+        token.addProperty("refresh_token", refresh);
+        token.addProperty("token_type", "bearer");
+        token.addProperty("expires_in", EXPIRES_IN);
+        token.addProperty("scope", "all");
+        token.addProperty("registerTime", System.currentTimeMillis());
+        return token;
+    }
+
+    private JsonObject user(Call call) {
+        JsonObject user = signedIn(call);
+        if (user == null) throw new StandInServer.Refusal("114", "not signed in");
+        return user;
+    }
+
+    private Object swopSession(Call call) {
+        user(call);
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private Object home(Call call) {
+        JsonObject data = new JsonObject();
+        data.add("profile", user(call));
+        return data;
+    }
+
+    private Object refresh(Call call) {
+        String id = idByRefreshToken.remove(String.valueOf(call.param("refreshToken")));
+        if (id == null) id = user(call).get("id").getAsString();
+        JsonObject fresh = newToken(id);
+        JsonObject data = new JsonObject();
+        data.add("token", fresh.get("access_token"));
+        data.add("refresh_token", fresh.get("refresh_token"));
+        data.addProperty("expires", EXPIRES_IN);
+        return data;
+    }
+
+    private Object logout(Call call) {
+        for (String auth : call.headers("Authorization")) {
+            idByToken.remove(auth.replaceFirst("(?i)^bearer[ +]", ""));
+        }
+        return null;
+    }
+}
