@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main;
 
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,7 +27,7 @@ public final class MainAllDesignAdapter extends BaseQuickAdapter<MainDesignData,
         if (item != null) {
             ImageView imageView = helper.getView(com.facebook.R.id.image);
             Context context = helper.itemView.getContext();
-            Glide.with(context).load("https://pub-static.assets.example/assets/projects/pages/" + item.getThumbUrl())
+            Glide.with(context).load(EnvironmentSwitch.getApiBaseUrl("https://pub-static.assets.example/") + "assets/projects/pages/" + item.getThumbUrl())
                     .placeholder(R.drawable.fotor_placeholder_icon)
                     .into(imageView);
             if (imageView.getLayoutParams() instanceof FrameLayout.LayoutParams) {

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main;
 
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -27,7 +28,7 @@ public final class MainDesignAdapter extends BaseQuickAdapter<MainDesignData, Ba
         ImageView imageView = helper.getView(R.id.image);
         // Uses the item view's own context rather than the adapter's mContext.
         Glide.with(helper.itemView.getContext())
-                .load("https://pub-static.example/assets/projects/pages/" + (item != null ? item.getThumbUrl() : null))
+                .load(EnvironmentSwitch.getApiBaseUrl("https://pub-static.example/") + "assets/projects/pages/" + (item != null ? item.getThumbUrl() : null))
                 .placeholder(R.drawable.fotor_placeholder_icon)
                 .into(imageView);
         // A null item hides the badge. Otherwise the badge shows only for new items whose tid is

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.main
 
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import android.graphics.Rect
 import android.net.Uri
 import android.util.Log
@@ -118,7 +119,7 @@ class MainFloorItemAdapter(private val viewType: Int, private val floor: Floor) 
                 // Template floors must hold MainDesignData items; any other MainRecommendData
                 // there throws ClassCastException on this cast.
                 val coverUrl: String? = if (itemEntity.isTempletes()) {
-                    "https://static.example/assets/projects/pages/${(itemData as MainDesignData).thumbUrl}"
+                    "${EnvironmentSwitch.getApiBaseUrl("https://static.example/")}assets/projects/pages/${(itemData as MainDesignData).thumbUrl}"
                 } else {
                     itemData.cover
                 }

@@ -900,7 +900,8 @@ class SplashLoader : rb2 {
                 ) "zh_CN" else "zh_TW"
                 else -> "en_US"
             }
-            val body = FotorApiManager.getInstance().api.getClipflyTranslations(lang)
+            val body = FotorApiManager.getInstance().api.getClipflyTranslations(
+                EnvironmentSwitch.getApiBaseUrl("https://static.app.example/") + "assets/i18n/clipfly/types/clipfly.$lang.json")
             // A body that is not valid JSON throws here and leaves clipflyConfig as before.
             clipflyConfig = JSONObject(body.bytes().decodeToString())
         }

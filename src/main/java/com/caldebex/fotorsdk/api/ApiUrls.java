@@ -24,9 +24,9 @@ public class ApiUrls {
 
     public static String getStaticHost() {
         if(EnvironmentSwitch.isDebug()) {
-            return "https://test-pub-static.assets.example";
+            return EnvironmentSwitch.getApiHost("https://test-pub-static.assets.example");
         } else {
-            return "https://pub-static.assets.example";
+            return EnvironmentSwitch.getApiHost("https://pub-static.assets.example");
         }
     }
 

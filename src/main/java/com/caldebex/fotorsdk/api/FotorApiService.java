@@ -167,6 +167,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Multipart;
 import retrofit2.http.PUT;
+import retrofit2.http.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -907,8 +908,8 @@ public interface FotorApiService {
      * The language is substituted into the file name of an absolute address. The raw ResponseBody
      * is returned, so the caller must read and parse the JSON itself and close the body.
      */
-    @GET("https://static.app.example/assets/i18n/clipfly/types/clipfly.{language}.json")
-    Object getClipflyTranslations(@Path("language") String language, Continuation<? super ResponseBody> coroutineContinuation);
+    @GET
+    Object getClipflyTranslations(@Url String url, Continuation<? super ResponseBody> coroutineContinuation);
 
     /**
      * The path already ends in "jpg", yet mimeType is still sent as a query value. Both must agree

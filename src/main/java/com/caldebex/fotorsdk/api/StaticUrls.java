@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.api;
 
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import com.caldebex.fotorsdk.editor.art.changesky.strings.LiteralStrings;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +14,7 @@ public final class StaticUrls {
     }
 
     private final String getBaseUrl() {
-        return "https://dl.static-assets.example/static/";
+        return EnvironmentSwitch.getApiBaseUrl("https://dl.static-assets.example/") + "static/";
     }
 
     /**
@@ -39,6 +40,6 @@ public final class StaticUrls {
      */
     public final String getAiMakeupUrl(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        return "https://dl.static-assets.example/static/" + "ai_makeup/" + name;
+        return EnvironmentSwitch.getApiBaseUrl("https://dl.static-assets.example/") + "static/" + "ai_makeup/" + name;
     }
 }

@@ -49,4 +49,13 @@ public final class EnvironmentSwitch {
         }
         return url.endsWith("/") ? url : url + "/";
     }
+
+    /**
+     * The same setting for addresses the code joins as host + "/path": the configured base
+     * without its last slash, else defaultHost.
+     */
+    public static String getApiHost(String defaultHost) {
+        String url = setting(KEY_API_BASE_URL);
+        return url == null ? defaultHost : url.replaceAll("/+$", "");
+    }
 }

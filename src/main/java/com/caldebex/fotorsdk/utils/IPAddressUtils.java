@@ -27,7 +27,7 @@ public final class IPAddressUtils {
     private static boolean reachable(String host) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL("https://" + host + "/").openConnection();
+            connection = (HttpURLConnection) new URL(EnvironmentSwitch.getApiBaseUrl("https://" + host + "/")).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setRequestMethod("HEAD");

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 import com.caldebex.photoeffectstudio.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +18,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
+    @After
+    public void clear() {
+        System.clearProperty("fotor.api.baseUrl");
+    }
+
     @Test
     public void aLoginThatReachesNoServerShowsTheNetworkFailure() {
+        // a port on this machine where no server listens
+        System.setProperty("fotor.api.baseUrl", "http://localhost:1/");
         AccountEntranceActivity activity = Robolectric.buildActivity(AccountEntranceActivity.class).setup().get();
         activity.findViewById(R.id.terms_check_button).performClick();
         ((EditText) activity.findViewById(R.id.mLoginEtEmail)).setText("someone@mail.example");

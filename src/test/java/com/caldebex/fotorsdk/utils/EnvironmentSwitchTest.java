@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.caldebex.fotorsdk.api.ApiUrls;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,9 +13,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentSwitchTest {
 
-    @After
-    public void clear() {
+    private String given;
+
+    @Before
+    public void unset() {
+        given = System.getProperty("fotor.api.baseUrl");
         System.clearProperty("fotor.api.baseUrl");
+    }
+
+    @After
+    public void restore() {
+        if (given != null) System.setProperty("fotor.api.baseUrl", given);
+        else System.clearProperty("fotor.api.baseUrl");
         System.clearProperty("fotor.env");
     }
 
@@ -31,5 +41,7 @@ public class EnvironmentSwitchTest {
         assertEquals("https://pub-static.assets.example", ApiUrls.getStaticHost());
         System.setProperty("fotor.env", "DEBUG");
         assertEquals("https://test-pub-static.assets.example", ApiUrls.getStaticHost());
+        System.setProperty("fotor.api.baseUrl", "http://localhost:8080/");
+        assertEquals("http://localhost:8080", ApiUrls.getStaticHost());
     }
 }

@@ -1,5 +1,6 @@
 package com.caldebex.fotor.aigc.utils
 
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
@@ -26,7 +27,7 @@ import java.io.File
 object AIGCShareHelper {
 
     private const val TAG = "AIGCShareHelper"
-    private const val BASE_URL = "https://downloads.example/aigc/share/template/"
+    private val BASE_URL = EnvironmentSwitch.getApiBaseUrl("https://downloads.example/") + "aigc/share/template/"
 
     const val SUFFIX_11 = "_1_1.gif"
     const val SUFFIX_43 = "_4_3.gif"

@@ -10,9 +10,9 @@ public class EditorApiUrls extends WebUrls {
      */
     public static String getBaseUrl() {
         if (EnvironmentSwitch.isDebug()) {
-            return "https://test-www.photo-studio.example";
+            return EnvironmentSwitch.getApiHost("https://test-www.photo-studio.example");
         }
-        return "https://www.photo-studio.example";
+        return EnvironmentSwitch.getApiHost("https://www.photo-studio.example");
     }
 
 

@@ -20,9 +20,9 @@ public class StoreUrls extends ApiUrls {
     public static String getColorFilterListUrl() {
         // Checked on every call, so switching environments takes effect immediately.
         if (EnvironmentSwitch.isDebug()) {
-            return "https://test-store.photoapp.example/api/v1/app/resources/ends/colorFilter/list";
+            return EnvironmentSwitch.getApiBaseUrl("https://test-store.photoapp.example/") + "api/v1/app/resources/ends/colorFilter/list";
         } else {
-            return "https://store.photoapp.example/api/v1/app/resources/ends/colorFilter/list";
+            return EnvironmentSwitch.getApiBaseUrl("https://store.photoapp.example/") + "api/v1/app/resources/ends/colorFilter/list";
         }
     }
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The community feed tab of Discover, with no server: its recommendation request fails and the page shows the error view. */
+/** The community feed tab of Discover, with no feed on the stand-in server: its recommendation request fails and the page shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
 

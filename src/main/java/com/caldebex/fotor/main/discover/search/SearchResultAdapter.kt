@@ -84,7 +84,7 @@ class SearchResultAdapter(
      * test host.
      */
     private val CDN_HOST: String
-        get() = if (EnvironmentSwitch.isDebug()) "https://test-pub-static.example" else "https://pub-static.example"
+        get() = EnvironmentSwitch.getApiHost(if (EnvironmentSwitch.isDebug()) "https://test-pub-static.example" else "https://pub-static.example")
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.editor.art.doubleexposure
 
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
@@ -92,7 +93,7 @@ class DoubleExposureDownloadTask(
             val pluginRef = packInfo.pluginRef
             if (pluginRef != null && pluginRef.getType() == PluginType.AVATAR.getTypeIntValue()) {
                 val request = Request.Builder()
-                    .url("https://dl.assets.example/store/v1/matting/resources/${packInfo.backItem}")
+                    .url("${EnvironmentSwitch.getApiBaseUrl("https://dl.assets.example/")}store/v1/matting/resources/${packInfo.backItem}")
                     .get()
                     .build()
                 val response = httpClient.newCall(request).execute()
@@ -109,7 +110,7 @@ class DoubleExposureDownloadTask(
                 // A null or empty front item is skipped rather than failing the task.
                 if (!packInfo.frontItem.isNullOrEmpty()) {
                     val request1 = Request.Builder()
-                        .url("https://dl.assets.example/store/v1/matting/resources/${packInfo.frontItem}")
+                        .url("${EnvironmentSwitch.getApiBaseUrl("https://dl.assets.example/")}store/v1/matting/resources/${packInfo.frontItem}")
                         .get()
                         .build()
                     val back = httpClient.newCall(request1).execute()
@@ -126,7 +127,7 @@ class DoubleExposureDownloadTask(
                 val originalUri: String = if (packInfo.isBgRemove) {
                     "${ApiUrls.getStaticHost()}${packInfo.originalPath}"
                 } else {
-                    "https://dl.assets.example/store/v1/matting/resources/${packInfo.originalPath}"
+                    "${EnvironmentSwitch.getApiBaseUrl("https://dl.assets.example/")}store/v1/matting/resources/${packInfo.originalPath}"
                 }
                 // Blocks this background thread until the bitmap arrives or loading throws.
                 val originalBitmap =

@@ -1,5 +1,6 @@
 package com.caldebex.fotorsdk.editor.feature.utils;
 
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch;
 import android.content.Context;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -24,7 +25,7 @@ public final class FontResourceManager {
      */
     public static final FontResourceManager INSTANCE = new FontResourceManager();
 
-    private static final String BASE_URL = "https://dl.resources.example/store/resources/";
+    private static final String BASE_URL = EnvironmentSwitch.getApiBaseUrl("https://dl.resources.example/") + "store/resources/";
     /**
      * Resolves to "edit", then the platform separator, then "font".
      */
