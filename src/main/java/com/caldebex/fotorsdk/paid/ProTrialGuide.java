@@ -41,8 +41,11 @@ public class ProTrialGuide extends SubscribeGuideInEdit {
         showGuide(effectName, source != null ? source : location, tag);
     }
 
+    /** Hides the bar; a guide already let go (destroy) has no bar left to hide. */
     public void hide() {
-        refreshGuide();
+        if (getGuideView() != null) {
+            refreshGuide();
+        }
     }
 
     /** Where the guide is reported as shown from (e.g. "utility"); the location given at build by default. */
