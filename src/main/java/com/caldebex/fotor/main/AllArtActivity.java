@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotor.SpacingItemDecoration;
-import com.caldebex.fotor.utils.MainDataHelper;
+import com.caldebex.fotor.utils.MainEntranceManager;
 import com.caldebex.fotor.utils.SAHelper;
 import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.common.NewMaterialsManager;
@@ -43,7 +43,7 @@ public class AllArtActivity extends FotorBaseActivity {
     private static void refreshData(MainArtAllAdapter adapter, List list) {
         // The raw list is converted before it reaches the adapter, and it replaces all current
         // items.
-        adapter.setNewData(MainDataHelper.convertArtList(list));
+        adapter.setNewData(MainEntranceManager.copyRecommendList(list));
     }
 
     private void onItemClick(MainArtAllAdapter adapter, BaseQuickAdapter quickAdapter, View view, int position) {
@@ -57,13 +57,13 @@ public class AllArtActivity extends FotorBaseActivity {
         if ("color_splash".equals(((MainRecommendData) item).getCutoutTheme())) SPUtils.getInstance().remove("sp_key_art_double_filters_new");
         else if ("background_remover".equals(((MainRecommendData) item).getCutoutTheme()))
             SPUtils.getInstance().remove("sp_key_art_background_remover_new");
-        NewMaterialsManager.removeNewMaterial(((MainRecommendData) item).getTid());
+        NewMaterialsManager.markKeyRead(((MainRecommendData) item).getTid());
         // Rebinds just the clicked item so its new marker reflects the removal above.
         quickAdapter.notifyItemChanged(position);
 
         // Recomputes the flags over the whole adapter list, not just the clicked item.
-        MainDataHelper.updateNewFlags(adapter.getData(), "art");
-        SAHelper.getInstance().trackCutoutClick("cutout_all", ((MainRecommendData) item).getFrom(), read, true);
+        MainEntranceManager.updateNewFlags(adapter.getData(), "art");
+        SAHelper.getInstance().trackIndexFeaturesClick("cutout_all", ((MainRecommendData) item).getFrom(), read, true);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AllArtActivity extends FotorBaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((BaseQuickAdapter quickAdapter, View view, int position) -> onItemClick(adapter, quickAdapter, view, position));
         // This is bound to the activity lifecycle. Each emission replaces the adapter data.
-        MainDataHelper.cutoutLiveData.observe(this, list -> AllArtActivity.refreshData(adapter, list));
+        MainEntranceManager.cutoutLiveData.observe(this, list -> AllArtActivity.refreshData(adapter, list));
         recyclerView.addItemDecoration(new SpacingItemDecoration(SizeUtils.dp2px(15), SizeUtils.dp2px(15), SpacingItemDecoration.GridDisplayType.V_GRID, 2));
     }
 

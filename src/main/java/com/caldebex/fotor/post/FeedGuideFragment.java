@@ -27,7 +27,7 @@ public class FeedGuideFragment extends DialogFragment implements View.OnClickLis
      * Reuses a fragment already registered under the tag and adds it over the activity's content
      * view only when it is not yet attached, so repeated calls do not stack copies.
      */
-    public static void show(FragmentManager fm, String tag){
+    public static void showGuide(FragmentManager fm, String tag){
         FragmentTransaction ft = fm.beginTransaction();
         FeedGuideFragment fragment = (FeedGuideFragment) fm.findFragmentByTag(tag);
         if (fragment == null){

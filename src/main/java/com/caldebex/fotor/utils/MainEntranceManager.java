@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.caldebex.fotor.aigc.api.pojo.Floor;
 import com.caldebex.fotor.entity.MainDesignData;
 import com.caldebex.fotor.tools.ToolsItem;
+import com.caldebex.fotorsdk.common.NewMaterialsManager;
 import com.caldebex.fotorsdk.entity.MainRecommendData;
 import com.caldebex.fotorsdk.paid.GsonProvider;
 import com.caldebex.fotorsdk.remoteconfig.RemoteConfigManager;
@@ -320,5 +321,20 @@ public final class MainEntranceManager {
         // "" -> "5," -> "5,9,".
         StringBuilder builder = new StringBuilder(idList).append(id).append(",");
         SPUtils.getInstance().put("key_not_remind_main_recommend", builder.toString());
+    }
+
+    /**
+     * Clears the new flag of each entry of the list whose tid has been read (NewMaterialsManager),
+     * so the list's new tags follow the read marks. The floor type names the list's floor.
+     */
+    public static final void updateNewFlags(List<MainRecommendData> list, String floorType) {
+        if (list == null) {
+            return;
+        }
+        for (MainRecommendData item : list) {
+            if (item.isNewItem() && NewMaterialsManager.isKeyRead(item.getTid())) {
+                item.setHasNew(0);
+            }
+        }
     }
 }

@@ -199,7 +199,7 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
           LogUtils.d(logTag, "onSuccess() called with: file = $res")
           val newFile = File(res!!.parent, fileName)
           res.renameTo(newFile)
-          videoUri = ProviderFileUtils.getShareUriByFile(newFile)
+          videoUri = ProviderFileUtils.INSTANCE.getShareUriByFile(newFile)
           // This runs before the loading flag is cleared. For type 0 it only marks isShared.
           shareByType(type)
           isVideoLoading = false
@@ -252,7 +252,7 @@ class WebShareActivity : BaseMVVMActivity<BaseViewModel>(), SubscribeManager.Sta
       null
     )
     manager.presetExecutorIds()
-    val executorList: MutableList<ShareTarget> = manager.presetShareExecutorList
+    val executorList: MutableList<ShareTarget> = manager.executors
     val showList = arrayListOf<ShareTarget>()
     executorList.forEach {
       if (it.id != "com.url") {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class TestActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var mbinding: ActivityTestViewBinding
     lateinit var dataBase: AigcDatabase

@@ -2,6 +2,7 @@ package com.caldebex.fotor.aigc.share.executor;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 
 import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.photoeffectstudio.R;
@@ -15,6 +16,13 @@ public class TiktokShareExecutor extends ThirdPartyExecutor {
 
     @Override
     public void executeInternal(ShareParams params) {
+        intentShareImpl(params);
+    }
+
+    /** Sends the video at the given uri to TikTok. */
+    public void shareVideoTikTok(String videoUri) {
+        ShareParams params = new ShareParams(4);
+        params.setContentUri(Uri.parse(videoUri));
         intentShareImpl(params);
     }
 

@@ -15,4 +15,7 @@ object dPpcxEu {
 
     /** The HSL tool's key among the Adjust tool keys (AdjustFilterType.HSL; AdjustFeature's subscribe guard). */
     @JvmField var AxCxuIGqjlIZJ = "HSL"
+
+    /** The intent extra that carries WebShareActivity's link flag (WebShareActivity.start writes it). */
+    @JvmField var IrccOYeVkOa = "extra_type_link"
 }
