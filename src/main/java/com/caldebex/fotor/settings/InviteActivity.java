@@ -17,20 +17,20 @@ public class InviteActivity extends ShareBaseActivity {
     protected void onShareItemClick(ShareTarget targetInfo) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.setPackage(targetInfo.getPackageName());
+        intent.setPackage(targetInfo.getId());
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.setting_invite_subjuect));
-        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.setting_invite_content, App.config.getDownloadURL()));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.setting_invite_content, App.marketType.getDownloadURL()));
 
         // If the launch fails, for example because no activity in the target package handles
         // ACTION_SEND, a share-failed message is shown. The tracking below runs either way.
         try {
             startActivity(intent);
         } catch (Exception e) {
-            showShareFailed(targetInfo.getLabel());
+            showShareFailed(targetInfo.getName());
         }
 
-        CharSequence name = targetInfo.getLabel();
+        CharSequence name = targetInfo.getName();
         trackEvent("Fotor_Invite_Friend_Itme_Click");
         Map<String, String> _map = new HashMap<String, String>();
         // A null label is tracked as "unknown".
