@@ -76,7 +76,7 @@ public class RnActivity extends FotorCompatBaseActivity implements DefaultHardwa
                 .setJSMainModulePath("index")
                 .addPackages(packages)
                 .addPackage(new xb4())
-                .addPackage(new TextItemSource())
+                .addPackage(new DesignReactPackage())
                 .setUseDeveloperSupport(false)
                 .setInitialLifecycleState(LifecycleState.RESUMED)
                 .setDefaultHardwareBackBtnHandler(this)
