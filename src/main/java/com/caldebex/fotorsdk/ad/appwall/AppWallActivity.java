@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.caldebex.fotorsdk.BaseActivity;
+import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.R;
 import com.caldebex.fotorsdk.ad.appwall.fragment.AppsFragment;
 import com.caldebex.fotorsdk.ad.appwall.fragment.BaseWallFragment;
@@ -27,7 +27,7 @@ import java.util.List;
  * Hosts the three app wall pages in a ViewPager with a tab strip and passes every ad click from a
  * page to one AppWallAdHandler.
  */
-public class AppWallActivity extends BaseActivity implements WallItemListener {
+public class AppWallActivity extends FotorBaseActivity implements WallItemListener {
 
     private ViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
@@ -40,15 +40,15 @@ public class AppWallActivity extends BaseActivity implements WallItemListener {
 
     // flips the lowest bit of the inherited flags
     @Override
-    protected int resolveFlags() {
+    protected int getDefaultSystemUIOptions() {
         // XOR toggles the bit, so bit 0 is cleared when the parent sets it and set when the parent
         // leaves it clear.
-        return super.resolveFlags() ^ 1;
+        return super.getDefaultSystemUIOptions() ^ 1;
     }
 
     @Override
-    protected void onBackRequested() {
-        super.onBackRequested();
+    protected void onActionBarBackClick() {
+        super.onActionBarBackClick();
         onBackPressed();
     }
 
@@ -94,8 +94,8 @@ public class AppWallActivity extends BaseActivity implements WallItemListener {
     }
 
     private void initBackButton() {
-        backButton = (FotorImageButton) findViewById(R.id.fotor_actionbar_back);
-        backButton.setOnClickListener(new View.OnClickListener() {
+        mActionBarBack = (FotorImageButton) findViewById(R.id.fotor_actionbar_back);
+        mActionBarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -30,7 +30,7 @@ import com.caldebex.fotorsdk.ad.model.AdInfo;
 import com.caldebex.fotorsdk.ad.model.AdType;
 import com.caldebex.fotorsdk.ad.model.LayoutType;
 import com.caldebex.fotorsdk.ad.utils.AdUtils;
-import com.caldebex.fotorsdk.app.LoadingDialog;
+import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -74,6 +74,30 @@ public class AdMVNativeWidget extends FrameLayout implements View.OnClickListene
 
     public void setDefaultAdClickListener(DefaultAdClickListener l) {
         this.defaultAdClickListener = l;
+    }
+
+    /** Asks for an ad: the next layout pass hands the request to the loader (see onLayout). */
+    public void loadAd() {
+        pendingShow = true;
+        requestLayout();
+    }
+
+    /** The host resumes: the media view gets its placeholder colour back. */
+    public void resume(int placeholderColor) {
+        fbMediaView.setBackgroundColor(placeholderColor);
+    }
+
+    /** The host stops: a playing video ad pauses. */
+    public void stop() {
+        if (videoView != null && videoView.isPlaying()) {
+            videoView.pause();
+        }
+    }
+
+    /** The host is gone: a load that ends later reaches no listener. */
+    public void destroy() {
+        loadAdListener = null;
+        defaultAdClickListener = null;
     }
 
     private DisplayImageOptions iconOptions;
@@ -261,7 +285,7 @@ public class AdMVNativeWidget extends FrameLayout implements View.OnClickListene
 
                 fbMediaView.setVisibility(VISIBLE);
 
-                fbMediaView.setNativeAd(fbAd);
+                fbAd.registerViewForInteraction(this, fbMediaView);
             }
             List<View> clickableViews = new ArrayList<>();
             // Location 1005 is the "splash" key in getAnalyticsSubKey. At that location the media
@@ -578,7 +602,7 @@ public class AdMVNativeWidget extends FrameLayout implements View.OnClickListene
 
         // The dialog is created when the widget is constructed, with the widget's context. It is
         // made non-cancelable while showing, and both dismiss and cancel close it.
-        final LoadingDialog loadingDialog = new LoadingDialog(getContext());
+        final FotorProgressDialog loadingDialog = new FotorProgressDialog(getContext());
 
         @Override
         public void onDialogShow(AdInfo adInfo) {

@@ -12,10 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.caldebex.fotorsdk.BaseActivity;
-import com.caldebex.fotorsdk.FotorAnalytics;
+import com.caldebex.fotorsdk.Analytics;
+import com.caldebex.fotorsdk.FotorBaseActivity;
 import com.caldebex.fotorsdk.R;
-import com.caldebex.fotorsdk.ad.model.AdModel;
+import com.caldebex.fotorsdk.ad.model.AdInfo;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
 
@@ -23,7 +23,7 @@ import com.caldebex.fotorsdk.log.FotorLoggerFactory;
  * Full-screen dialog that loads one native ad. It shows a looping animation while loading, then
  * the ad panel, with the refresh button shown only after a successful load.
  */
-public class AdNativeDialog extends BaseActivity implements View.OnClickListener, AdMVNativeWidget.AdClickListener, AdMVNativeWidget.AdLoadListener {
+public class AdNativeDialog extends FotorBaseActivity implements View.OnClickListener, AdMVNativeWidget.DefaultAdClickListener, AdMVNativeWidget.LoadAdListener {
     private static final String TAG = AdNativeDialog.class.getSimpleName();
 
     private static final FotorLoggerFactory.Logger LOGGER = FotorLoggerFactory.createLogger(TAG,
@@ -42,7 +42,7 @@ public class AdNativeDialog extends BaseActivity implements View.OnClickListener
 
     private int currentState = -1;
 
-    private AdModel adData;
+    private AdInfo adData;
     private int adLocation;
 
     private void initViews() {
@@ -129,13 +129,13 @@ public class AdNativeDialog extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onAdLoaded(AdModel ad) {
+    public void onAdLoaded(AdInfo ad) {
         setState(1);
         adData = ad;
     }
 
     @Override
-    public void onAdClicked(String clickUrl) {
+    public void onAdClick(String clickUrl) {
         if (!TextUtils.isEmpty(clickUrl)) {
             try {
                 Uri clickUri = Uri.parse(clickUrl);
@@ -157,7 +157,7 @@ public class AdNativeDialog extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onAdFailed(String errorCode) {
+    public void onAdLoadFailed(String errorCode) {
         setState(2);
         // Cleared so the refresh click logs no analytics event after a failed load.
         adData = null;
@@ -171,7 +171,7 @@ public class AdNativeDialog extends BaseActivity implements View.OnClickListener
         } else if (id == R.id.ad_refresh_btn) {
             reloadAd();
             if (nativeAdWidget != null && adData != null) {
-                FotorAnalytics.logEvent("adv_multiple_change_click", nativeAdWidget.getAnalyticsSubKey(), adData.getAnalyticsKey());
+                Analytics.logEvent("adv_multiple_change_click", nativeAdWidget.getAnalyticsSubKey(), adData.getAdId());
             }
         }
     }

@@ -17,7 +17,7 @@ import com.caldebex.fotorsdk.ad.appwall.loader.WallLoadListener;
 import com.caldebex.fotorsdk.ad.appwall.loader.WallLoader;
 import com.caldebex.fotorsdk.ad.loader.AdLoadListener;
 import com.caldebex.fotorsdk.ad.model.AdItem;
-import com.caldebex.fotorsdk.app.LoadingDialog;
+import com.caldebex.fotorsdk.app.FotorProgressDialog;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.SpacingItemDecoration;
 
 /**
@@ -33,7 +33,7 @@ public abstract class BaseWallFragment extends Fragment
     private WallAdapter adapter;
     private WallLoader wallLoader;
     private SwipeRefreshLayout swipeRefresh;
-    private LoadingDialog loadingDialog;
+    private FotorProgressDialog loadingDialog;
     private View loadingView;
 
     private WallItemListener hostListener;
@@ -48,7 +48,7 @@ public abstract class BaseWallFragment extends Fragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loadingDialog = new LoadingDialog(getContext());
+        loadingDialog = new FotorProgressDialog(getContext());
         loadingDialog.setMessage(getString(R.string.fotor_loading));
         loadingDialog.setCancelable(false);
 

@@ -3,6 +3,7 @@ package com.caldebex.fotorsdk.widget.lib.loadmorerv;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -17,6 +18,18 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
 	public enum GridDisplayType {
 		H_GRID, V_GRID
+	}
+
+	/**
+	 * A vertical grid with the given spacing between columns and between rows; the outer edges
+	 * get the same spacing when their flag is set. The column count is the grid layout's.
+	 */
+	public SpacingItemDecoration(int columnSpacing, int rowSpacing, boolean includeSideEdges, boolean includeTopBottomEdges) {
+		this.columnSpacing = columnSpacing;
+		this.rowSpacing = rowSpacing;
+		this.leftEdgeSpacing = this.rightEdgeSpacing = includeSideEdges ? columnSpacing : 0;
+		this.topEdgeSpacing = this.bottomEdgeSpacing = includeTopBottomEdges ? rowSpacing : 0;
+		this.gridType = GridDisplayType.V_GRID;
 	}
 
 	private boolean isFirstColumn(int position) {
@@ -110,6 +123,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 			return;
 		}
 
+		if (parent.getLayoutManager() instanceof GridLayoutManager) {
+			spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+		}
 		int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 		int itemCount = parent.getAdapter().getItemCount();
 		switch (gridType) {
