@@ -1,0 +1,212 @@
+package com.caldebex.fotor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.fragment.app.FragmentActivity;
+import com.caldebex.fotor.jump.JumpType;
+import com.caldebex.fotor.tools.FoAllToolsActivity;
+import com.caldebex.fotor.utils.helper.DeepLinkHelper;
+import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.tradplus.ads.AppPrefs;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The app's ways in besides the launcher: fotor:// links, launcher shortcuts, pushes and local reminders. */
+@RunWith(RobolectricTestRunner.class)
+public class WaysInTest {
+    private App app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** A link of each JumpType and the manifest screen it opens (the link's parameters are the ones its jumper reads). */
+    private static final Object[][] LINKS = {
+        {JumpType.HTTP_JUMP_IN_FOTOR, "https://jump.app.example/x?furl=fotor%3A%2F%2FhomeMore", "com.caldebex.fotor.tools.FoAllToolsActivity"},
+        {JumpType.FEEDS, "fotor://feeds", "com.caldebex.fotor.MainActivity"},
+        {JumpType.CONTEST_DETAIL, "fotor://contest.detail/12/2", "com.caldebex.fotor.contest.detail.ContestDetailActivity"},
+        {JumpType.CONTEST_LIST, "fotor://contest.list", "com.caldebex.fotor.MainActivity"},
+        {JumpType.PHOTO_DETAIL, "fotor://photodetail?ids=1,2&selectedid=1", "com.caldebex.fotor.contest.photo.ConPhotoDetailActivity"},
+        {JumpType.USER_PAGE, "fotor://userpage/123", "com.caldebex.fotor.account.GuestHomePageActivity"},
+        {JumpType.WEBVIEW, "fotor://webview?url=https%3A%2F%2Fwww.example.com%2Fa", "com.caldebex.fotor.webview.ShareableWebViewActivity"},
+        {JumpType.STORE, "fotor://resource.detail", "com.caldebex.fotorsdk.store.v2.Store2SubscribeAct"},
+        {JumpType.HOME, "fotor://homePageMain", "com.caldebex.fotor.MainActivity"},
+        {JumpType.PERSONAL_MSG_DETAIL, "fotor://personalmsg", "com.caldebex.fotor.message.PersonalMsgEntranceActivity"},
+        {JumpType.CONTEST_QUICK_UPLOAD, "fotor://quickupload", "com.caldebex.fotor.contest.quickupload.QuickUploadActivity"},
+        {JumpType.FEATURE, "fotor://feature/effect/123", "com.caldebex.fotorsdk.editor.trail.SelectPhotoTranslucentActivity"},
+        {JumpType.PIC_MARKET, "fotor://portrait", "com.caldebex.fotor.picturemarket.PicMarketJumpActivity"},
+        {JumpType.PORTRAIT_DETAIL, "fotor://portraitDetail?id=5", "com.caldebex.fotor.picturemarket.portraiture_right.PortraitRightDetailActivity"},
+        {JumpType.PORTRAIT_ASSOCIATE, "fotor://portraitAssociate?photoId=5", "com.caldebex.fotor.picturemarket.portraiture_right.AssociatePortraitRightWebActivity"},
+        {JumpType.PORTRAIT_CHECK, "fotor://portraitCheck?status=0", "com.caldebex.fotor.picturemarket.PicMarketJumpActivity"},
+        {JumpType.INSPIRE_LIST, "fotor://inspire.list?sectionId=5", "com.caldebex.fotor.inspire.InspirationActivity"},
+        {JumpType.PHOTO_SALE_DETAIL, "fotor://photo.sale.detail?photoId=5", "com.caldebex.fotor.contest.photo.PhotoStatusDetailActivity"},
+        {JumpType.MY_INCOME, "fotor://my.earning.detail", "com.caldebex.fotor.account.wallet.AccountIncomeActivity"},
+        {JumpType.MY_INCOME_DETAIL, "fotor://my.earning.history.detail?id=1&incomeType=1", "com.caldebex.fotor.account.wallet.record.AccountRecordDetailActivity"},
+        {JumpType.WITH_DRAW_DETAIL, "fotor://my.earning.cashout.detail?id=1", "com.caldebex.fotor.account.wallet.record.AccountRecordDetailActivity"},
+        {JumpType.PHOTO_COMMENT, "fotor://photo.comment?photoId=42", "com.caldebex.fotor.comment.CommentActivity"},
+        {JumpType.COMMENT_REPLY, "fotor://comment.reply?photoId=12&parentId=3", "com.caldebex.fotor.comment.CommentReplyActivity"},
+        {JumpType.SUBSCRIBE, "fotor://subscribe", "com.caldebex.fotorsdk.store.v2.StoreDesignProActivity"},
+        {JumpType.LOGIN, "fotor://login", "com.caldebex.fotor.account.AccountEntranceActivity"},
+        {JumpType.STORE_SUBSCRIBE, "fotor://Store2SubscribeAct", "com.caldebex.fotorsdk.store.v2.StoreDesignProActivity"},
+        // signed out, a design link opens the sign-in screen first
+        {JumpType.DESIGN_COMMON, "fotor://design/home", "com.caldebex.fotor.account.AccountEntranceActivity"},
+        {JumpType.AVATAR, "fotor://headPortrait", "com.caldebex.fotor.avatar.MainAllAvatarActivity"},
+        {JumpType.CREDITS, "fotor://credits", "com.caldebex.fotor.aigc.view.CreditsActivity"},
+        {JumpType.LOCALFEEDBACK, "fotor://localFeedBack?extra_position=home", "com.caldebex.fotor.main.FeedBackActivity"},
+        {JumpType.AiGALLERY, "fotor://gallery", "com.caldebex.fotor.aigc.gallery.AiGalleryActivity"},
+        {JumpType.AI_GALLERY_AVATAR, "fotor://AIAvatar", "com.caldebex.fotor.aigc.gallery.AiAvatarListPageActivity"},
+        {JumpType.AI_PREVIEW_DETAIL, "fotor://AICreateDetail", "com.caldebex.goart.gallery.AiGalleryPreviewActivity"},
+        {JumpType.PICTURETOOLS, "fotor://pictureTools?type=editor&subType=Crop", "com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity"},
+        {JumpType.SPLICING, "fotor://splicing", "com.caldebex.fotorlongpicturesplicing.activity.SplicingImagePickerAct"},
+        {JumpType.SEGMENT, "fotor://segmentation", "com.caldebex.imagesegmentation.ui.ISegmentationPickerAct"},
+        {JumpType.GO_ART_FX, "fotor://goArtFx", "com.caldebex.goart.GoArtFxPickerAct"},
+        {JumpType.ART_GUIDE, "fotor://mattingFunction?type=1", "com.caldebex.fotorsdk.editor.art.ArtGuideActivity"},
+        {JumpType.ALL_TOOLS, "fotor://homeMore", "com.caldebex.fotor.tools.FoAllToolsActivity"},
+        {JumpType.FUNTION_EXPERIENCE_HOME, "fotor://funtionExperience/home", "com.caldebex.fotor.main.ProExperienceActivity"},
+        {JumpType.FUNTION_EXPERIENCE_TO, "fotor://funtionExperience/tool", "com.caldebex.fotor.main.ProExperienceActivity"},
+        {JumpType.BEAUTY, "fotor://beauty?type=BEAUTY_AI", "com.caldebex.fotorsdk.editor.album.BeauTyImagePickerAct"},
+        {JumpType.DESIGN_GO_EDIT, "fotor://openSchemeAndImg?filePath=file%3A%2F%2F%2Fsdcard%2Fa.jpg&projectId=1", "com.caldebex.fotorsdk.editor.FotorEditorActivity"},
+        {JumpType.AI_IMAGE_GENERATOR, "fotor://AI_Image_Generator", "com.caldebex.fotor.aigc.view.AiGeneratorToolActivity"},
+        {JumpType.AI_TOOLS_AVATAR, "fotor://AIAvatars", "com.caldebex.fotor.main.RecommendFunActivity"},
+        {JumpType.AI_SKETCH, "fotor://AISketch", "com.caldebex.fotor.tools.aisketch.AiSketchToolActivity"},
+        {JumpType.FACE_SWAP, "fotor://AIFaceSwap", "com.caldebex.fotor.faceswap.view.FaceSwapActivity"},
+        {JumpType.AI_IMAGE2IMAGE_GENERATOR, "fotor://AI_Image_From_Image?templateId=3", "com.caldebex.fotor.aigc.view.AiGeneratorImg2ImgActivity"},
+        {JumpType.HELP_CENTER, "fotor://helpcenter", "com.caldebex.fotor.settings.HelpActivity"},
+        {JumpType.TASK_CENTER, "fotor://taskCenter", "com.caldebex.fotor.activity.task.TaskCenterActivity"},
+        {JumpType.AI_IMAGE2VIDEO_GENERATOR, "fotor://imageToVideo", "com.caldebex.fotor.aigc.view.AiGeneratorImg2VideoActivity"},
+        {JumpType.AI_TEXT2VIDEO_GENERATOR, "fotor://textToVideo", "com.caldebex.fotor.aigc.view.AiText2VideoGeneratorActivity"},
+        {JumpType.AI_VIDEO_REMOVE, "fotor://videoRemover", "com.caldebex.fotor.aigc.videoremove.AiVideoRemoveActivity"},
+        {JumpType.AI_FACE_DANCE, "fotor://faceMimic", "com.caldebex.fotor.facedance.AiFaceDanceActivity"},
+        {JumpType.AI_BABY, "fotor://AIBaby", "com.caldebex.fotor.aibaby.view.AiBabyActivity"},
+        {JumpType.VIDEO_ENHANCER, "fotor://videoEnhancer", "com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerActivity"},
+        {JumpType.BATCH_UPSCALER, "fotor://batchSuperResolution", "com.caldebex.fotor.upscaler.BatchUpscalerActivity"},
+        {JumpType.BATCH_BG_REMOVER, "fotor://batchBackgroundRemover", "com.caldebex.fotor.bgremoval.BatchBgRemovalActivity"},
+        {JumpType.UNINSTALL, "fotor://uninstall", "com.caldebex.fotor.uninstall.UninstallActivity"},
+    };
+
+    /**
+     * The types that open no screen of the app: another app or the browser (BROWSER, MARKET, INSTAGRAM),
+     * an analytics event (ANALYTICS), a recipe fetched by code from the server (RECIPE_JUMPER), a floor
+     * that must first come from the server (homeFloorMore, see the recommended lists), and the jumpers
+     * whose generateIntent is null as written (AI_TOOLS, WALLPAPER_TOOL).
+     */
+    private static final Set<JumpType> NO_SCREEN = EnumSet.of(JumpType.BROWSER, JumpType.MARKET, JumpType.INSTAGRAM,
+            JumpType.ANALYTICS, JumpType.RECIPE_JUMPER, JumpType.homeFloorMore, JumpType.AI_TOOLS, JumpType.WALLPAPER_TOOL);
+
+    @Before
+    public void finishAppInit() {
+        app = (App) RuntimeEnvironment.getApplication();
+        app.initIfNeeded();
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The next screen the activity started, past the permission requests MainActivity makes first. */
+    private static Intent next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The manifest activity that the intent opens. */
+    private static String screenOf(Context context, Intent intent) {
+        assertNotNull("a screen was started", intent);
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("nothing in the manifest opens " + intent, info);
+        return info.activityInfo.name;
+    }
+
+    @Test
+    public void eachLinkOpensItsScreenAndAnUnknownOneOpensNothing() {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        Set<JumpType> covered = EnumSet.copyOf(NO_SCREEN);
+        for (Object[] row : LINKS) {
+            JumpType type = (JumpType) row[0];
+            String link = (String) row[1];
+            assertEquals(link, type, JumpType.parseFromAction(link));
+            assertTrue(link, JumpHelper.jump(host, link));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(link, row[2], screenOf(host, shadowOf(host).getNextStartedActivity()));
+            covered.add(type);
+        }
+        assertEquals("every JumpType is in the table", EnumSet.allOf(JumpType.class), covered);
+
+        // an unknown link: no JumpType, no jump, no screen
+        assertNull(JumpType.parseFromAction("fotor://nosuchplace"));
+        assertFalse(JumpHelper.jump(host, "fotor://nosuchplace"));
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        // a link from outside (ACTION_VIEW) reaches the splash, which hands it to MainActivity, which opens its screen
+        AppPrefs.setNewUser(app, false);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("fotor://homeMore"));
+        assertEquals(SplashActivity.class.getName(), screenOf(app, view));
+        start(SplashActivity.class, view.setClass(app, SplashActivity.class));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("fotor://homeMore", main.getStringExtra("extra_push_jump_action"));
+        MainActivity home = start(MainActivity.class, main);
+        assertEquals(FoAllToolsActivity.class.getName(), screenOf(app, next(home)));
+
+        // an unknown link from outside: MainActivity takes it, finds no type and stays on its home tab
+        start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("fotor://nosuchplace")).setClass(app, SplashActivity.class));
+        Intent unknown = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), unknown.getComponent().getClassName());
+        MainActivity stays = start(MainActivity.class, unknown);
+        assertNull(next(stays));
+        assertFalse(stays.isFinishing());
+
+        // a fotor:// link on the clipboard is opened when MainActivity gets the focus, then cleared
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "fotor://helpcenter"));
+        MainActivity focused = start(MainActivity.class, new Intent(app, MainActivity.class));
+        next(focused);
+        focused.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.caldebex.fotor.settings.HelpActivity", screenOf(app, next(focused)));
+        assertNull(clipboard.getPrimaryClip().getItemAt(0).getText());
+
+        // on a first run the link waits (DeepLinkHelper's pending link) until MainActivity comes up after the guide
+        AppPrefs.setNewUser(app, true);
+        start(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("fotor://taskCenter")).setClass(app, SplashActivity.class));
+        assertEquals("fotor://taskCenter?&fromDeepLink=true", String.valueOf(DeepLinkHelper.getInstance().getPendingScheme()));
+        MainActivity afterGuide = start(MainActivity.class, new Intent(app, MainActivity.class));
+        assertEquals("com.caldebex.fotor.activity.task.TaskCenterActivity", screenOf(app, next(afterGuide)));
+        assertNull(DeepLinkHelper.getInstance().getPendingScheme());
+    }
+}
