@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.XmlResourceParser;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -21,6 +24,7 @@ import com.caldebex.fotor.jump.JumpType;
 import com.caldebex.fotor.tools.FoAllToolsActivity;
 import com.caldebex.fotor.utils.helper.DeepLinkHelper;
 import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.blankj.utilcode.util.Utils;
 import com.tradplus.ads.AppPrefs;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xmlpull.v1.XmlPullParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -118,14 +123,19 @@ public class WaysInTest {
     @Before
     public void finishAppInit() {
         app = (App) RuntimeEnvironment.getApplication();
+        // what utilcode's own provider does at each process start (the manifest has no AAR providers):
+        // its activity list follows this test's application, not the first test's
+        Utils.init(app);
         app.initIfNeeded();
     }
 
+    /** Destroys what was started: the app's activity list (ActivityUtils) outlives the test. */
     @After
     public void destroyActivities() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
+        started.clear();
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -191,7 +201,8 @@ public class WaysInTest {
         assertNull(next(stays));
         assertFalse(stays.isFinishing());
 
-        // a fotor:// link on the clipboard is opened when MainActivity gets the focus, then cleared
+        // a fotor:// link on the clipboard is opened when MainActivity gets the focus (and is on top), then cleared
+        destroyActivities();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, "fotor://helpcenter"));
         MainActivity focused = start(MainActivity.class, new Intent(app, MainActivity.class));
@@ -208,5 +219,63 @@ public class WaysInTest {
         MainActivity afterGuide = start(MainActivity.class, new Intent(app, MainActivity.class));
         assertEquals("com.caldebex.fotor.activity.task.TaskCenterActivity", screenOf(app, next(afterGuide)));
         assertNull(DeepLinkHelper.getInstance().getPendingScheme());
+    }
+
+    /** The launcher's shortcuts, as the launcher reads them: the launcher activity's android.app.shortcuts meta-data. */
+    private List<Intent> shortcuts() throws Exception {
+        ActivityInfo launcher = app.getPackageManager().getActivityInfo(
+                new ComponentName(app, SplashActivity.class), PackageManager.GET_META_DATA);
+        List<Intent> intents = new ArrayList<>();
+        try (XmlResourceParser xml = app.getResources().getXml(launcher.metaData.getInt("android.app.shortcuts"))) {
+            Intent intent = null;
+            for (int e = xml.next(); e != XmlPullParser.END_DOCUMENT; e = xml.next()) {
+                if (e != XmlPullParser.START_TAG) continue;
+                String ns = "http://schemas.android.com/apk/res/android";
+                if (xml.getName().equals("intent")) {
+                    intent = new Intent(xml.getAttributeValue(ns, "action")).setClassName(
+                            xml.getAttributeValue(ns, "targetPackage"), xml.getAttributeValue(ns, "targetClass"));
+                    intents.add(intent);
+                } else if (xml.getName().equals("extra")) {
+                    intent.putExtra(xml.getAttributeValue(ns, "name"), xml.getAttributeValue(ns, "value"));
+                }
+            }
+        }
+        return intents;
+    }
+
+    @Test
+    public void eachLauncherShortcutOpensItsScreen() throws Exception {
+        AppPrefs.setNewUser(app, false);
+        String[][] expected = {
+            {"com.caldebex.fotor.home.editor", "com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity", null},
+            {"com.caldebex.fotor.home.collage", "com.caldebex.fotorsdk.collage.FotorCollageActivity", null},
+            {"com.caldebex.fotor.home.design", "com.caldebex.fotor.MyRNActivity", null},
+            {"com.caldebex.fotor.home.tony_enhance", "com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity", "tonyenhance"},
+            {"com.caldebex.fotor.home.magic.remove", "com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity", "ObjectRemover"},
+            {"com.caldebex.fotor.home.ai.avatar", "com.caldebex.fotor.main.RecommendFunActivity", null},
+            {"com.caldebex.fotor.uninstall", "com.caldebex.fotor.uninstall.UninstallActivity", null},
+        };
+        List<Intent> shortcuts = shortcuts();
+        assertEquals(expected.length, shortcuts.size());
+        for (int i = 0; i < expected.length; i++) {
+            Intent shortcut = shortcuts.get(i);
+            assertEquals(MainActivity.class.getName(), screenOf(app, shortcut));
+            assertEquals(expected[i][0], shortcut.getStringExtra("extra_shortcut_type"));
+            MainActivity home;
+            if (expected[i][0].endsWith("design")) {
+                // the design shortcut opens the home tab's design page, so it is taken by a home that is up
+                home = start(MainActivity.class, new Intent(app, MainActivity.class));
+                next(home);
+                home.onNewIntent(shortcut);
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                home = start(MainActivity.class, shortcut);
+            }
+            Intent opened = next(home);
+            assertEquals(expected[i][0], expected[i][1], screenOf(app, opened));
+            assertEquals(expected[i][2], opened.getStringExtra("subType"));
+            // the shortcut is taken once: MainActivity drops the extra from its intent
+            assertFalse(home.getIntent().hasExtra("extra_shortcut_type"));
+        }
     }
 }
