@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -18,14 +20,20 @@ import android.content.res.XmlResourceParser;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import androidx.fragment.app.FragmentActivity;
 import com.caldebex.fotor.jump.JumpType;
+import com.caldebex.fotor.push.GCMMessageListener;
+import com.caldebex.fotor.receiver.PushJumpReceiver;
 import com.caldebex.fotor.tools.FoAllToolsActivity;
 import com.caldebex.fotor.utils.helper.DeepLinkHelper;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.blankj.utilcode.util.Utils;
+import com.google.firebase.messaging.RemoteMessage;
 import com.tradplus.ads.AppPrefs;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -277,5 +285,59 @@ public class WaysInTest {
             // the shortcut is taken once: MainActivity drops the extra from its intent
             assertFalse(home.getIntent().hasExtra("extra_shortcut_type"));
         }
+    }
+
+    /** The notifications posted so far, waiting (briefly) for the first. */
+    private static List<Notification> posted(Context context, boolean wait) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        long end = System.currentTimeMillis() + (wait ? 10_000 : 0);
+        while (shadowOf(manager).getAllNotifications().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    /** Taps the notification: Android sends its content intent. */
+    private Intent tap(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPushShowsANotificationWhoseTapOpensTheLinkedScreen() throws Exception {
+        AppPrefs.setNewUser(app, false);
+        // the push service hands the message in, as FCM delivers it: a URL-encoded JSON "message"
+        Bundle data = new Bundle();
+        data.putString("message", URLEncoder.encode(
+                "{\"taskId\":\"t1\",\"title\":\"Try it\",\"newTitle\":\"New tools\",\"content\":\"Open all the tools\",\"url\":\"fotor://homeMore\"}", "utf-8"));
+        GCMMessageListener listener = Robolectric.setupService(GCMMessageListener.class);
+        listener.onMessageReceived(new RemoteMessage(data));
+        List<Notification> notifications = posted(app, true);
+        assertEquals(1, notifications.size());
+        Notification notification = notifications.get(0);
+        assertEquals("New tools", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Open all the tools", notification.extras.getString(Notification.EXTRA_TEXT));
+
+        Intent splash = tap(notification);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("fotor://homeMore", splash.getStringExtra("extra_push_jump_action"));
+        start(SplashActivity.class, splash);
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity home = start(MainActivity.class, main);
+        assertEquals(FoAllToolsActivity.class.getName(), screenOf(app, next(home)));
+
+        // a message without its payload shows nothing
+        listener.onMessageReceived(new RemoteMessage(new Bundle()));
+        assertEquals(1, posted(app, false).size());
+
+        // the push receiver hands its link to the splash in the same way
+        app.sendBroadcast(new Intent(app, PushJumpReceiver.class).putExtra("extra_push_jump_action", "fotor://helpcenter"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent fromReceiver = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), fromReceiver.getComponent().getClassName());
+        assertEquals("fotor://helpcenter", fromReceiver.getStringExtra("extra_push_jump_action"));
     }
 }

@@ -24,7 +24,7 @@ public class PushJumpReceiver extends BroadcastReceiver {
             // analytics.
             Intent mainIntent = new Intent(context, SplashActivity.class);
             mainIntent.putExtra("extra_push_jump_action", action);
-            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mainIntent);
             // The title is the event parameter value, so an empty title logs no click event.
             if (!TextUtils.isEmpty(title)) {
