@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipData;
@@ -24,10 +25,28 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.TestListenableWorkerBuilder;
+import androidx.work.testing.WorkManagerTestInitHelper;
 import com.caldebex.fotor.jump.JumpType;
 import com.caldebex.fotor.push.GCMMessageListener;
 import com.caldebex.fotor.receiver.PushJumpReceiver;
 import com.caldebex.fotor.tools.FoAllToolsActivity;
+import com.caldebex.fotor.trail.TrialHelper;
+import com.caldebex.fotor.utils.NotificationPM5Worker;
+import com.caldebex.fotor.utils.NotificationPM9Worker;
+import com.caldebex.fotor.utils.NotificationWorker;
+import com.caldebex.fotor.utils.helper.DiscountPushWork;
+import com.caldebex.fotor.utils.helper.InstallAppWorkHelper;
+import com.caldebex.fotor.utils.helper.InstallFeatureLocalPushWork;
+import com.caldebex.fotorsdk.entity.SubscribeStateResp;
+import com.caldebex.fotorsdk.preference.PreferenceUtils;
+import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotor.utils.helper.DeepLinkHelper;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.blankj.utilcode.util.Utils;
@@ -39,6 +58,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -298,6 +318,14 @@ public class WaysInTest {
         return shadowOf(manager).getAllNotifications();
     }
 
+    /** The posted notification whose extra (title or text) is the given one. */
+    private static Notification find(Context context, String extra, String value) {
+        for (Notification n : posted(context, false)) {
+            if (value.equals(n.extras.getString(extra))) return n;
+        }
+        return null;
+    }
+
     /** Taps the notification: Android sends its content intent. */
     private Intent tap(Notification notification) throws Exception {
         notification.contentIntent.send();
@@ -339,5 +367,67 @@ public class WaysInTest {
         Intent fromReceiver = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), fromReceiver.getComponent().getClassName());
         assertEquals("fotor://helpcenter", fromReceiver.getStringExtra("extra_push_jump_action"));
+    }
+
+    /** Runs the one enqueued work of the given worker class, as WorkManager would once its delay is over. */
+    private static WorkInfo runEnqueued(Context context, Class<?> worker) throws Exception {
+        WorkManager workManager = WorkManager.getInstance(context);
+        List<WorkInfo> infos = workManager.getWorkInfosByTag(worker.getName()).get();
+        WorkInfo enqueued = null;
+        for (WorkInfo info : infos) {
+            if (info.getState() == WorkInfo.State.ENQUEUED) enqueued = info;
+        }
+        assertNotNull(worker.getSimpleName() + " is enqueued", enqueued);
+        WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(enqueued.getId());
+        return workManager.getWorkInfoById(enqueued.getId()).get();
+    }
+
+    @Test
+    public void eachReminderPostsItsNotificationWhenItsConditionHoldsAndNothingWhenNot() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+
+        // a trial that ends within 72 hours: TrialHelper plans the one-hour reminder, which names the first untried feature
+        SubscribeStateResp.Subscribe subscribe = new SubscribeStateResp.Subscribe();
+        subscribe.setExpireDate(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(48));
+        SubscribeStateResp.SubscribeStateInfo trial = new SubscribeStateResp.SubscribeStateInfo();
+        trial.setCurrentDate(System.currentTimeMillis());
+        trial.setSubscribe(subscribe);
+        TrialHelper.getInstance().onSubscribeStateChangedInContext(trial, app);
+        assertEquals(WorkInfo.State.SUCCEEDED, runEnqueued(app, NotificationWorker.class).getState());
+        List<Notification> posted = posted(app, false);
+        assertEquals(1, posted.size());
+        assertEquals(app.getString(R.string.trail_push_title), posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        String untried = TrialHelper.unusedList.get(0);
+        assertEquals(TrialHelper.getPushText(untried), posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+        Intent splash = tap(posted.get(0));
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(TrialHelper.getIntroUrl(untried), splash.getStringExtra("extra_push_jump_action"));
+
+        // the daily 17:00 and 21:00 reminders each name the next feature not yet pushed
+        for (Class<? extends ListenableWorker> daily : List.of(NotificationPM5Worker.class, NotificationPM9Worker.class)) {
+            String next = TrialHelper.unusedList.stream().filter(k -> !TrialHelper.pushedSet.contains(k)).findFirst().get();
+            assertTrue(TestListenableWorkerBuilder.from(app, daily).build().startWork().get() instanceof ListenableWorker.Result.Success);
+            assertNotNull(find(app, Notification.EXTRA_TEXT, TrialHelper.getPushText(next)));
+        }
+        assertEquals(3, posted(app, false).size());
+        // the discount reminder tells of the offer and links to it
+        Data twelveHours = new Data.Builder().putBoolean("12Hour", true).putInt("type", 2).putString("userGroupId", "g1").build();
+        assertTrue(TestListenableWorkerBuilder.from(app, DiscountPushWork.class).setInputData(twelveHours).build()
+                .startWork().get() instanceof ListenableWorker.Result.Success);
+        assertEquals(4, posted(app, false).size());
+        Notification discount = find(app, Notification.EXTRA_TITLE, app.getString(R.string.discount_local_push_12_hour_title));
+        assertEquals("fotor://subscribe?type=2&userGroupId=g1", tap(discount).getStringExtra("extra_push_jump_action"));
+
+        // the next day's install push
+        InstallAppWorkHelper.getInstance().scheduleNewInstallPush();
+        assertEquals(WorkInfo.State.SUCCEEDED, runEnqueued(app, InstallFeatureLocalPushWork.class).getState());
+        assertEquals(5, posted(app, false).size());
+        // once the user has finished an edit it posts nothing
+        PreferenceUtils.markEditFeatureCompleted();
+        InstallAppWorkHelper.getInstance().scheduleNewInstallPush();
+        assertEquals(WorkInfo.State.FAILED, runEnqueued(app, InstallFeatureLocalPushWork.class).getState());
+        assertEquals(5, posted(app, false).size());
     }
 }
