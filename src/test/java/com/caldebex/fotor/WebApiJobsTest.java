@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -29,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The jobs of the web API on the stand-in server: sign up and sign in, a refused password, Home's floors. */
+/** The jobs of the web API on the stand-in server: sign up and sign in, a refused password, Home's and the AI tools tab's floors. */
 @RunWith(RobolectricTestRunner.class)
 public class WebApiJobsTest {
     @Rule
@@ -101,5 +103,33 @@ public class WebApiJobsTest {
         await("an alert shows", () -> fm.findFragmentByTag("dlg_tag_alert") != null);
         Fragment alert = fm.findFragmentByTag("dlg_tag_alert");
         assertEquals(login.getString(R.string.response_error_code_051), alert.requireArguments().getCharSequence("MESSAGE").toString());
+    }
+
+    /** A shown TextView of the tree that reads text. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void homeAndTheAiToolsTabShowTheServersFloors() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.initIfNeeded();
+        AppPrefs.setNewUser(app, false);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        await("the splash moves on", () -> shadowOf(app).peekNextStartedActivity() != null);
+        MainActivity main = started(MainActivity.class);
+        View root = main.getWindow().getDecorView();
+        await("Home shows the server's floors", () -> shows(root, "Create with AI") && shows(root, "AI Image Generator"));
+
+        main.findViewById(R.id.layoutAiTools).performClick();
+        await("the AI tools tab shows its tools", () -> shows(root, "Text to image"));
     }
 }

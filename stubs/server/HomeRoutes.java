@@ -1,0 +1,52 @@
+// Stand-in server (see StandInServer): Home and the AI tools tab. Their floors come from the "home"
+// section of data.json (home: the Home tab; aitools, aiPhoto, aiVideo: the AI tools tab's pages),
+// a page at a time; each item points at one of the app's own fotor:// links. Covers are plain
+// pictures the server makes (plain/{w}x{h}/{rgb}.png).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import javax.imageio.ImageIO;
+
+public class HomeRoutes {
+    public static void register(StandInServer s) {
+        s.route("GET", "/api/v1/app/resources/mobile/fotor/home/floor/v2", call -> {
+            String category = call.param("floorCategory");
+            String name = call.param("floorLocation") == null ? "home" : category == null ? "aitools" : category;
+            JsonArray floors = s.data("home").getAsJsonArray(name);
+            int size = Integer.parseInt(call.param("pageSize"));
+            int from = (Integer.parseInt(call.param("pageNo")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(from, 0); floors != null && i < floors.size() && i < from + size; i++) {
+                page.add(floors.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", page);
+            data.addProperty("total", floors == null ? 0 : floors.size());
+            data.addProperty("hasNextPage", floors != null && from + size < floors.size());
+            return data;
+        });
+        s.route("GET", "/plain/{size}/{color}", call -> {
+            String[] size = call.path("size").split("x");
+            int rgb = Integer.parseInt(call.path("color").replace(".png", ""), 16);
+            return new StandInServer.Raw(200, "image/png",
+                    plainPicture(Integer.parseInt(size[0]), Integer.parseInt(size[1]), rgb));
+        });
+    }
+
+    /** A PNG of one colour: the stand-in for pictures a real server holds or makes. */
+    public static byte[] plainPicture(int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+}
