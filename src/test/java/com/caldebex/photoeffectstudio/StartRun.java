@@ -57,9 +57,10 @@ public class StartRun {
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, next).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            // the app's init thread runs in real time: give it up to 5 s to move the screen on
+            // the app's init thread and the server's answers come in real time: give the screen 2 s
+            // for them, and up to 5 s to move on
             for (int w = 0; w < 50 && !activity.isFinishing()
-                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; w++) {
+                    && (w < 20 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null); w++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             }
