@@ -1,14 +1,17 @@
 // Stand-in server (see StandInServer): Home and the AI tools tab. Their floors come from the "home"
 // section of data.json (home: the Home tab; aitools, aiPhoto, aiVideo: the AI tools tab's pages),
 // a page at a time; each item points at one of the app's own fotor:// links. Covers are plain
-// pictures the server makes (plain/{w}x{h}/{rgb}.png).
+// pictures the server makes (plain/{w}x{h}/{rgb}.png). The other calls of Home's start (feature
+// guides, pro entry icons, banners) answer what data.json's home.answers holds for their path.
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Map;
 import javax.imageio.ImageIO;
 
 public class HomeRoutes {
@@ -29,6 +32,9 @@ public class HomeRoutes {
             data.addProperty("hasNextPage", floors != null && from + size < floors.size());
             return data;
         });
+        for (Map.Entry<String, JsonElement> answer : s.data("home").getAsJsonObject("answers").entrySet()) {
+            s.route("GET", answer.getKey(), call -> answer.getValue());
+        }
         s.route("GET", "/plain/{size}/{color}", call -> {
             String[] size = call.path("size").split("x");
             int rgb = Integer.parseInt(call.path("color").replace(".png", ""), 16);
