@@ -85,7 +85,8 @@ public class Uploads {
         for (JsonElement part : call.json().getAsJsonArray("parts")) {
             String name = key + ".part" + part.getAsJsonObject().get("partNum").getAsInt();
             byte[] bytes = files.get(name);
-            if (bytes == null || !etag(bytes).equals(part.getAsJsonObject().get("etag").getAsString())) {
+            // an ETag is compared without its quotes, which clients may keep or drop
+            if (bytes == null || !etag(bytes).replace("\"", "").equals(part.getAsJsonObject().get("etag").getAsString().replace("\"", ""))) {
                 throw new StandInServer.Refusal("400", "part " + name + " missing or changed");
             }
             joined.writeBytes(bytes);

@@ -29,7 +29,7 @@ public class StandInServerRule extends ExternalResource implements TestEnvironme
 
     @Override
     public void onSetupApplicationState() {
-        if (System.getProperty("fotor.api.baseUrl") == null) {
+        if (System.getProperty("fotor.api.baseUrl") == null && System.getenv("FOTOR_API_BASE_URL") == null) {
             try {
                 pointTheAppAtIt();
             } catch (java.io.IOException e) {
