@@ -9,11 +9,13 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Accounts {
     /** Seconds a token lasts. */
     static final long EXPIRES_IN = 30L * 24 * 3600;
 
+    private final AtomicInteger lastId = new AtomicInteger(100000);
     private final Map<String, JsonObject> byId = new ConcurrentHashMap<>();
     private final Map<String, String> idByEmail = new ConcurrentHashMap<>();
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
@@ -71,7 +73,7 @@ public class Accounts {
             throw new StandInServer.Refusal("101", "wrong code");
         }
         codes.remove(email);
-        String id = String.valueOf(100000 + byId.size() + 1);
+        String id = String.valueOf(lastId.incrementAndGet());
         JsonObject profile = new JsonObject();
         profile.addProperty("id", id);
         profile.addProperty("nickname", email.substring(0, email.indexOf('@')));
