@@ -64,6 +64,7 @@ public class StandInServer {
     private final JsonObject data;
     public final Accounts accounts;
     public final Uploads uploads;
+    public final AppRoutes app;
 
     private StandInServer(int port) throws IOException {
         String dataFile = System.getProperty("standin.data", "stubs/server/data.json");
@@ -76,6 +77,7 @@ public class StandInServer {
         // each part of the API adds its paths here
         accounts = new Accounts(this);
         uploads = new Uploads(this);
+        app = new AppRoutes(this);
     }
 
     public static StandInServer start(int port) throws IOException {

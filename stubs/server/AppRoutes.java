@@ -1,0 +1,76 @@
+// Stand-in server (see StandInServer): the app's own pages and settings paths. Web pages (pages/{name})
+// are served with their data.json titles. Feedback is kept in
+// memory (feedback()); redeem codes come from data.json's "app" section: a code listed there is
+// checked as its entry says, a used one is refused with 814, any other with 817 (the codes the
+// redeem page tells apart).
+package server;
+
+import com.google.gson.JsonObject;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class AppRoutes {
+    private final StandInServer s;
+    private final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+
+    AppRoutes(StandInServer s) {
+        this.s = s;
+        s.route("POST", "/api/app/feedback", this::feedback);
+        s.route("GET", "/pay/service/en/payment/check/code", this::checkCode);
+        s.route("GET", "/pages/{name}", this::page);
+        s.route("GET", "/api/promote/products", this::promotion);
+    }
+
+    /** The feedback the app has sent, in order. */
+    public List<JsonObject> feedback() {
+        return feedback;
+    }
+
+    private Object feedback(Call call) {
+        JsonObject sent = new JsonObject();
+        for (String field : new String[] {"email", "feedback", "fileUrl", "type", "platform"}) {
+            sent.addProperty(field, call.param(field));
+        }
+        if (sent.get("feedback").isJsonNull() || sent.get("feedback").getAsString().isEmpty()) {
+            throw new StandInServer.Refusal("400", "empty feedback");
+        }
+        feedback.add(sent);
+        return null;
+    }
+
+    /** A web page the app opens in its web view: data.json's app.pages names each page's title. */
+    private Object page(Call call) {
+        com.google.gson.JsonElement title = s.data("app").getAsJsonObject("pages").get(call.path("name"));
+        if (title == null) {
+            return new StandInServer.Raw(404, "text/html", new byte[0]);
+        }
+        String html = "<html><head><title>" + title.getAsString() + "</title></head><body><h1>"
+                + title.getAsString() + "</h1></body></html>";
+        return new StandInServer.Raw(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A promotion by its id (associatedPromotion), as data.json's app.promotions holds it, dated now. */
+    private Object promotion(Call call) {
+        JsonObject promotion = s.data("app").getAsJsonObject("promotions").getAsJsonObject(String.valueOf(call.param("associatedPromotion")));
+        if (promotion == null) {
+            return null;
+        }
+        JsonObject answer = promotion.deepCopy();
+        long now = System.currentTimeMillis();
+        answer.addProperty("currentDate", now);
+        answer.addProperty("startTime", now - 86_400_000L);
+        answer.addProperty("endTime", now + 7 * 86_400_000L);
+        return answer;
+    }
+
+    private Object checkCode(Call call) {
+        JsonObject code = s.data("app").getAsJsonObject("redeemCodes").getAsJsonObject(String.valueOf(call.param("code")));
+        if (code == null) {
+            throw new StandInServer.Refusal("817", "invalid code");
+        }
+        if (code.has("used") && code.get("used").getAsBoolean()) {
+            throw new StandInServer.Refusal("814", "code used");
+        }
+        return code.get("check");
+    }
+}
