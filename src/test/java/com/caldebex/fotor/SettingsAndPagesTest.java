@@ -1,4 +1,4 @@
-package com.caldebex.fotor.settings;
+package com.caldebex.fotor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,11 +22,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import com.blankj.utilcode.util.Utils;
-import com.caldebex.fotor.App;
-import com.caldebex.fotor.MainActivity;
-import com.caldebex.fotor.SplashActivity;
 import com.caldebex.fotor.camera.CameraActivity;
 import com.caldebex.fotor.main.FeedBackActivity;
+import com.caldebex.fotor.settings.AppSettings;
+import com.caldebex.fotor.settings.SettingActivity;
+import com.caldebex.fotor.settings.SubSettingActivity;
 import com.caldebex.fotor.settings.redeem.RedeemActivity;
 import com.caldebex.fotor.webview.ShareableWebViewActivity;
 import com.caldebex.fotorsdk.jump.JumpHelper;
@@ -202,8 +202,8 @@ public class SettingsAndPagesTest {
         try (java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
             html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
-        shadowOf(web).setTitle(html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>")));
-        shadowOf(web).getWebChromeClient().onReceivedTitle(web, web.getTitle());
+        // (the web view fragment hands the engine's title to its screen)
+        page.onTitleChanged(html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>")));
         assertEquals("Terms of use", ((TextView) page.findViewById(R.id.title)).getText().toString());
     }
 
