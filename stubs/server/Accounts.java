@@ -1,6 +1,7 @@
 // Stand-in server (see StandInServer): the accounts of the app's web API, in memory. Sign up with a
 // code sent to the email (the server's log and codeSentTo show it, as a mail box would), sign in
-// with a password, swop the token for a web session, the own profile, refresh and sign out.
+// with a password, swop the token for a web session, the own profile, refresh and sign out; the
+// settings change the nickname and home page, the avatar (a multipart upload) and the password.
 package server;
 
 import com.google.gson.JsonObject;
@@ -31,6 +32,14 @@ public class Accounts {
         s.route("*", "/res/user/home", this::home);
         s.route("*", "/res/user/refreshToken", this::refresh);
         s.route("POST", "/account/logout", this::logout);
+        // the settings' account items: token check before sign-out, nickname and home page, avatar, password
+        s.route("POST", "/account/verifyToken", call -> {
+            user(call);
+            return null;
+        });
+        s.route("*", "/res/user/editInfo", this::editInfo);
+        s.route("POST", "/res/user/uploadImg", call -> avatar(s, call));
+        s.route("*", "/res/user/editpwd", this::changePassword);
     }
 
     /** The profile of the user whose token the request carries (Authorization bearer, a token header or parameter), or null. */
@@ -143,6 +152,34 @@ public class Accounts {
         data.add("refresh_token", fresh.get("refresh_token"));
         data.addProperty("expires", EXPIRES_IN);
         return data;
+    }
+
+    private Object editInfo(Call call) {
+        JsonObject user = user(call);
+        if (call.param("nickname") != null) user.addProperty("nickname", call.param("nickname"));
+        if (call.param("uri") != null) user.addProperty("homePage", call.param("uri"));
+        return null;
+    }
+
+    /** The picture of the multipart form's file part becomes the user's avatar, stored with the uploads. */
+    private Object avatar(StandInServer s, Call call) {
+        JsonObject user = user(call);
+        String body = new String(call.body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + call.header("Content-Type").replaceFirst(".*boundary=", "");
+        int part = body.indexOf("filename=");
+        if (part < 0) throw new StandInServer.Refusal("1000", "no file");
+        int from = body.indexOf("\r\n\r\n", part) + 4;
+        byte[] picture = body.substring(from, body.indexOf("\r\n" + boundary, from)).getBytes(StandardCharsets.ISO_8859_1);
+        String url = s.uploads.store(UUID.randomUUID().toString().replace("-", "") + ".jpg", picture);
+        user.addProperty("headerUrl", url);
+        return url;
+    }
+
+    private Object changePassword(Call call) {
+        String id = user(call).get("id").getAsString();
+        if (!passwords.get(id).equals(call.param("oldPwd"))) throw new StandInServer.Refusal("996", "wrong old password");
+        passwords.put(id, call.param("newPwd"));
+        return null;
     }
 
     private Object logout(Call call) {

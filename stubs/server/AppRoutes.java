@@ -1,8 +1,8 @@
-// Stand-in server (see StandInServer): the app's own pages and settings paths. Web pages (pages/{name})
-// are served with their data.json titles. Feedback is kept in
+// Stand-in server (see StandInServer): the app's own pages and settings paths. Web pages (the
+// addresses of app.pages: privacy policy, terms, FAQ) are served with their data.json titles. Feedback is kept in
 // memory (feedback()); redeem codes come from data.json's "app" section: a code listed there is
 // checked as its entry says, a used one is refused with 814, any other with 817 (the codes the
-// redeem page tells apart).
+// redeem page tells apart). The subscribe pages' plans: data.json's app.plans. Ads: data.json's app.ads (no advertisements), no diversion ads.
 package server;
 
 import com.google.gson.JsonObject;
@@ -16,9 +16,18 @@ public class AppRoutes {
     AppRoutes(StandInServer s) {
         this.s = s;
         s.route("POST", "/api/app/feedback", this::feedback);
+        // where the feedback's pictures (one zip) are put: an upload address on this server
+        s.route("GET", "/api/app/desktop/log/sign", call -> s.uploads.url(java.util.UUID.randomUUID() + "-" + call.param("productName")));
         s.route("GET", "/pay/service/en/payment/check/code", this::checkCode);
-        s.route("GET", "/pages/{name}", this::page);
+        for (String page : s.data("app").getAsJsonObject("pages").keySet()) {
+            s.route("GET", page, this::page);
+        }
         s.route("GET", "/api/promote/products", this::promotion);
+        s.route("GET", "/api/v2/product-info", call -> s.data("app").get("plans"));
+        // no ads to place: an empty ad list for every slot, no diversion ads; push switch reports are taken
+        s.route("GET", "/api/ad", call -> s.data("app").get("ads"));
+        s.route("GET", "/ad/diversion", call -> new com.google.gson.JsonArray());
+        s.route("POST", "/api/push/push-switch", call -> null);
     }
 
     /** The feedback the app has sent, in order. */
@@ -38,12 +47,9 @@ public class AppRoutes {
         return null;
     }
 
-    /** A web page the app opens in its web view: data.json's app.pages names each page's title. */
+    /** A web page the app opens in its web view: data.json's app.pages gives each page's path and title. */
     private Object page(Call call) {
-        com.google.gson.JsonElement title = s.data("app").getAsJsonObject("pages").get(call.path("name"));
-        if (title == null) {
-            return new StandInServer.Raw(404, "text/html", new byte[0]);
-        }
+        com.google.gson.JsonElement title = s.data("app").getAsJsonObject("pages").get(call.path);
         String html = "<html><head><title>" + title.getAsString() + "</title></head><body><h1>"
                 + title.getAsString() + "</h1></body></html>";
         return new StandInServer.Raw(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));

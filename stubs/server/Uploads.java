@@ -95,6 +95,12 @@ public class Uploads {
         return null;
     }
 
+    /** Stores bytes under a key, as a PUT there does; returns the address that serves them. */
+    public String store(String key, byte[] bytes) {
+        files.put(key, bytes);
+        return url(key);
+    }
+
     private Object put(Call call) {
         String key = call.path("key");
         files.put(key, call.body);

@@ -72,9 +72,9 @@ public class WebUrls {
     public static String getPrivacyPolicyUrl() {
         // 隐私政策
         if (Locale.CHINA.getLanguage().equals(Locale.getDefault().getLanguage())) {
-            return "https://www.photoapp-cn.example/company/privacy/index.html";
+            return EnvironmentSwitch.getApiHost("https://www.photoapp-cn.example") + "/company/privacy/index.html";
         } else {
-            return "https://mobile.photoapp.example/privacy-policy";
+            return EnvironmentSwitch.getApiHost("https://mobile.photoapp.example") + "/privacy-policy";
         }
     }
 
@@ -124,14 +124,14 @@ public class WebUrls {
     public static String getTermsOfServiceUrl() {
         // 使用条款
         if (Locale.CHINA.getLanguage().equals(Locale.getDefault().getLanguage())) {
-            return "https://mobile.photoapp.example/term-of-service.html";
+            return EnvironmentSwitch.getApiHost("https://mobile.photoapp.example") + "/term-of-service.html";
         } else {
-            return "https://mobile.photoapp.example/termofservice.html";
+            return EnvironmentSwitch.getApiHost("https://mobile.photoapp.example") + "/termofservice.html";
         }
     }
 
     public static String getMobileBaseUrl(){
-        return EnvironmentSwitch.isDebug() ? "https://test-mobile.photoapp.example" : "https://mobile.photoapp.example";
+        return EnvironmentSwitch.getApiHost(EnvironmentSwitch.isDebug() ? "https://test-mobile.photoapp.example" : "https://mobile.photoapp.example");
     }
 
     public static String getWssUrl() {
