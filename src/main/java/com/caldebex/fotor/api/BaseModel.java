@@ -6,13 +6,10 @@ import android.os.Parcelable;
 import com.caldebex.fotorsdk.api.ResponseCodes;
 
 /**
- * Common response fields. Success is judged from code only, never from status.
+ * Common response fields, those of the SDK's BaseModel, so that ApiRequests checks the code of
+ * these responses too. Success is judged from code only, never from status.
  */
-public class BaseModel implements Parcelable {
-
-    public boolean status;
-    public String msg;
-    public String code;
+public class BaseModel extends com.caldebex.fotorsdk.api.BaseModel {
 
     public boolean isSuccess(){
         return ResponseCodes.isSuccessCode(code);

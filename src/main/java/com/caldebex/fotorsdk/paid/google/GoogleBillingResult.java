@@ -11,7 +11,7 @@ public class GoogleBillingResult implements PaymentResult {
 
     private final BillingResult billingResult;
 
-    GoogleBillingResult(BillingResult billingResult) {
+    public GoogleBillingResult(BillingResult billingResult) {
         this.billingResult = billingResult;
     }
 

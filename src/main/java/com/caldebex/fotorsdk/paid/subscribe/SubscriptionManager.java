@@ -13,6 +13,8 @@ import com.caldebex.fotorsdk.paid.PaidClientFactory;
 import com.caldebex.fotorsdk.paid.PaymentResult;
 import com.caldebex.fotorsdk.paid.ProductInfo;
 import com.caldebex.fotorsdk.paid.PurchaseRecord;
+import com.caldebex.fotorsdk.paid.google.GoogleBillingResult;
+import com.android.billingclient.api.BillingResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -547,7 +549,9 @@ public class SubscriptionManager {
     public void queryProductDetails(List<String> ids, PaidClient.SkuQueryListener listener, String type) {
         if (client == null || !client.isReady()) {
             if (listener != null) {
-                listener.onQueryFinished(null, Collections.<ProductInfo>emptyList());
+                // response code 2: service unavailable, as the provider answers when not ready
+                listener.onQueryFinished(new GoogleBillingResult(BillingResult.newBuilder().setResponseCode(2).build()),
+                        Collections.<ProductInfo>emptyList());
             }
             return;
         }
