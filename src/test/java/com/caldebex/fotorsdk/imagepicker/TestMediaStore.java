@@ -102,7 +102,11 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-        return null;
+        // one image's file path (the _data column), as the device's media store answers it
+        if (projection == null || projection.length != 1 || !MediaStore.MediaColumns.DATA.equals(projection[0])) return null;
+        MatrixCursor cursor = new MatrixCursor(projection);
+        cursor.addRow(new Object[] {file(ContentUris.parseId(uri)).getPath()});
+        return cursor;
     }
 
     @Override

@@ -1,0 +1,228 @@
+package com.caldebex.fotor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.blankj.utilcode.util.Utils;
+import com.caldebex.fotor.main.MainAllRecommendActivity;
+import com.caldebex.fotor.main.RecommendFunActivity;
+import com.caldebex.fotor.main.aitools.HomeAiToolsActivity;
+import com.caldebex.fotorsdk.ad.OpenAdManager;
+import com.caldebex.fotor.aigc.view.AiGeneratorToolActivity;
+import com.caldebex.fotorsdk.ad.FotorAdManager;
+import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
+import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
+import com.caldebex.fotorsdk.store.v2.PreferentialSubscribeAct;
+import com.caldebex.fotorsdk.store.v2.StoreDesignProActivity;
+import com.caldebex.fotorsdk.utils.FastClickUtils;
+import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.StandInServerRule;
+import com.tradplus.ads.AppPrefs;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The recommended lists and pro try, the subscribe pages on the server's plans, and the screens that go on when no ad comes. */
+@RunWith(RobolectricTestRunner.class)
+public class ListsSubscribeAndAdsTest {
+    @Rule public StandInServerRule api = new StandInServerRule();
+    private App app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void finishAppInit() {
+        app = (App) RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        app.initIfNeeded();
+        AppPrefs.setNewUser(app, false);
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The screen the activity started next, past permission requests. */
+    private static Intent next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("no screen opened", next);
+        return next;
+    }
+
+    /** The manifest activity an intent opens. */
+    private String screenOf(Intent intent) {
+        return app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
+    private static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            SystemClock.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** A shown view of the tree that reads text. */
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The launch as Android makes it, on to Home. */
+    private MainActivity launchHome() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+        SplashActivity splash = start(SplashActivity.class, launch);
+        await("the splash moves on", () -> shadowOf(app).peekNextStartedActivity() != null);
+        // no open ad came (the ad SDK fills nothing), so the splash went on without showing one
+        assertNull(OpenAdManager.getInstance().getValidAppOpenAd());
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        return start(MainActivity.class, home);
+    }
+
+    @Test
+    public void theRecommendedListsShowTheServersItemsAndOpenAnItemsLink() {
+        MainActivity main = launchHome();
+        View root = main.getWindow().getDecorView();
+        await("Home shows the server's floors", () -> shown(root, "Create with AI") != null);
+
+        // a floor's "see all": the whole floor in a list, each item on its link
+        View row = shown(root, "Create with AI");
+        while (row.findViewById(R.id.avatar_all) == null) row = (View) row.getParent();
+        FastClickUtils.reset();
+        row.findViewById(R.id.avatar_all).performClick();
+        MainAllRecommendActivity all = start(MainAllRecommendActivity.class, next(main));
+        RecyclerView list = all.findViewById(R.id.recycler_recommend);
+        await("the floor's items", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        View allRoot = all.getWindow().getDecorView();
+        assertNotNull(shown(allRoot, "AI Sketch"));
+        FastClickUtils.reset();
+        ((View) shown(allRoot, "AI Sketch").getParent()).performClick();
+        assertEquals("com.caldebex.fotor.tools.aisketch.AiSketchToolActivity", screenOf(next(all)));
+
+        // Home's AI photo shortcut: the server's AI photo tools, each on its link
+        FastClickUtils.reset();
+        main.findViewById(R.id.viewHomeAiPhoto).performClick();
+        HomeAiToolsActivity aiPhoto = start(HomeAiToolsActivity.class, next(main));
+        View aiRoot = aiPhoto.getWindow().getDecorView();
+        await("the AI photo tools", () -> shown(aiRoot, "AI photo") != null && shown(aiRoot, "AI Avatars") != null);
+        FastClickUtils.reset();
+        ((View) shown(aiRoot, "AI Avatars").getParent()).performClick();
+        Intent avatars = next(aiPhoto);
+        assertEquals(RecommendFunActivity.class.getName(), screenOf(avatars));
+        start(RecommendFunActivity.class, avatars);
+    }
+
+    @Test
+    public void theSubscribeLinkShowsTheServersPromotionAndAPurchaseLeavesTheUserUnpaid() {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        assertTrue(JumpHelper.jump(host, "fotor://subscribe?type=1&promotionsId=12"));
+        PreferentialSubscribeAct page = start(PreferentialSubscribeAct.class, next(host));
+        TextView title = page.findViewById(com.caldebex.fotorsdk.store.R.id.title);
+        await("the promotion", () -> "Spring offer".equals(title.getText().toString()));
+        assertEquals("A year of Pro for less", ((TextView) page.findViewById(com.caldebex.fotorsdk.store.R.id.body)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(com.caldebex.fotorsdk.store.R.id.layout_content).getVisibility());
+        assertEquals("Pro, yearly", ((TextView) page.findViewById(com.caldebex.fotorsdk.store.R.id.item_store2_product_title)).getText().toString());
+
+        // the subscribe button's purchase: billing has no store here and answers unpaid; the page stays
+        page.findViewById(com.caldebex.fotorsdk.store.R.id.store2_pro_product_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SubscribeManager.getInstance().isVip());
+        assertFalse(page.isFinishing());
+
+        // Home's pro button: the subscribe page lists the server's plans; a plan's purchase answers unpaid,
+        // and restoring finds nothing
+        MainActivity main = launchHome();
+        FastClickUtils.reset();
+        main.findViewById(R.id.bottom_pro_enter).performClick();
+        Intent proIntent = next(main);
+        assertEquals(FOSubscribeTestCAct.class.getName(), screenOf(proIntent));
+        FOSubscribeTestCAct pro = start(FOSubscribeTestCAct.class, proIntent);
+        RecyclerView plans = pro.findViewById(com.caldebex.fotorsdk.store.R.id.recyclerview);
+        await("the server's plans", () -> plans.getAdapter().getItemCount() == 2);
+        // a tap on the first plan, as the list hands it to the page (the placeholder layout may lay the list out of sight)
+        FastClickUtils.reset();
+        ((BaseQuickAdapter<?, ?>) plans.getAdapter()).setOnItemClick(plans, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SubscriptionManager.getInstance().isProUser());
+        assertFalse(pro.isFinishing());
+        FastClickUtils.reset();
+        pro.findViewById(R.id.tv_restore).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(SubscriptionManager.getInstance().isProUser());
+        assertFalse(pro.isFinishing());
+
+        // the plain subscribe link: the design pro page, also on the server's plans
+        assertTrue(JumpHelper.jump(host, "fotor://subscribe"));
+        StoreDesignProActivity design = start(StoreDesignProActivity.class, next(host));
+        View designRoot = design.getWindow().getDecorView();
+        await("the design page's plans", () -> shown(designRoot, "Pro, yearly") != null);
+    }
+
+    @Test
+    public void screensThatAskForAnAdGoOnWhenNoneComes() {
+        // the launch: the open ad never fills, the splash goes on to Home (launchHome checks both)
+        MainActivity main = launchHome();
+        View root = main.getWindow().getDecorView();
+        await("Home shows the server's floors", () -> shown(root, "Create with AI") != null);
+        // Home's full-screen promotion: the server has none to place, so none covers Home
+        assertNull(FotorAdManager.getInstance().pickFullAd(false));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("fullad"));
+
+        // the AI image generator asks for its full-screen ad on opening; none comes and the page is there
+        FragmentActivity host = start(FragmentActivity.class, null);
+        assertTrue(JumpHelper.jump(host, "fotor://AI_Image_Generator"));
+        AiGeneratorToolActivity generator = start(AiGeneratorToolActivity.class, next(host));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(generator.getSupportFragmentManager().findFragmentByTag("fullad"));
+        assertFalse(generator.isFinishing());
+    }
+}

@@ -1,0 +1,397 @@
+package com.caldebex.fotor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.webkit.WebView;
+import com.caldebex.fotor.main.FeedBackActivity;
+import com.caldebex.fotor.main.FeedBackImageSelectorAct;
+import com.caldebex.fotor.settings.EditPreferenceActivity;
+import com.caldebex.fotor.settings.HelpActivity;
+import com.caldebex.fotor.settings.redeem.RedeemActivity;
+import com.caldebex.fotor.webview.WebViewActivity;
+import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
+import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity;
+import com.caldebex.fotorsdk.share.ShareActivity;
+import com.caldebex.fotorsdk.share.executor.ShareParams;
+import java.util.Arrays;
+import android.graphics.Color;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.caldebex.fotor.account.AccountEntranceActivity;
+import com.caldebex.fotor.account.AccountPortraitCropActivity;
+import com.caldebex.fotor.main.discover.PersonalProfileActivity;
+import com.caldebex.fotor.settings.SettingPasswordActivity;
+import com.caldebex.fotorsdk.dialog.InteractDialog;
+import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.fotorsdk.utils.FastClickUtils;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import com.blankj.utilcode.util.Utils;
+import com.caldebex.fotor.camera.CameraActivity;
+import com.caldebex.fotor.settings.AppSettings;
+import com.caldebex.fotor.settings.SettingActivity;
+import com.caldebex.fotor.settings.SubSettingActivity;
+import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.SignedInUser;
+import com.caldebex.photoeffectstudio.StandInServerRule;
+import com.google.gson.JsonObject;
+import com.tradplus.ads.AppPrefs;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The settings kept and read back, the support pages (redeem, feedback, rate, help) and the web pages. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsAndPagesTest {
+    @Rule public StandInServerRule api = new StandInServerRule();
+    private App app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void finishAppInit() {
+        app = (App) RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        app.initIfNeeded();
+        AppPrefs.setNewUser(app, false);
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The screen the activity started next, past permission requests. */
+    private static Intent next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("no screen opened", next);
+        return next;
+    }
+
+    private static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The text of the latest toast, the platform's or one with the app's own view. */
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && ShadowToast.getLatestToast().getView() != null) {
+            TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+            text = message == null ? null : message.getText().toString();
+        }
+        return text;
+    }
+
+    private static Preference pref(PreferenceFragmentCompat fragment, int key) {
+        Preference preference = fragment.findPreference(fragment.getString(key));
+        assertNotNull(preference);
+        return preference;
+    }
+
+    private static void click(Dialog dialog, int which) {
+        View button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PreferenceFragmentCompat mainFragment(SettingActivity settings) {
+        return (PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void theAccountItemsChangeNicknameAvatarAndPasswordOnTheServerAndSignOut() throws Exception {
+        String email = "settings" + System.nanoTime() + "@mail.example";
+        String uid = SignedInUser.signUpAndIn(api.server, email, "first-pass1").getUID();
+        SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
+        PreferenceFragmentCompat main = mainFragment(settings);
+
+        // the personal page: a new nickname, kept by the server
+        pref(main, R.string.setting_key_personal_page).performClick();
+        PersonalProfileActivity profile = start(PersonalProfileActivity.class, next(settings));
+        FastClickUtils.reset();
+        profile.findViewById(R.id.cl_username).performClick();
+        ((EditText) profile.findViewById(R.id.et_setting_username)).setText("Night Owl");
+        FastClickUtils.reset();
+        profile.findViewById(R.id.tv_setting_done).performClick();
+        await("the server keeps the nickname", () -> "Night Owl".equals(api.server.accounts.byId(uid).get("nickname").getAsString()));
+
+        // the avatar: a picture from the gallery, cropped and uploaded
+        TestMediaStore.install();
+        Picture picture = TestMediaStore.addPicture(400, 400, Color.GREEN);
+        FastClickUtils.reset();
+        profile.findViewById(R.id.cl_avatar).performClick();
+        Intent chooser = next(profile);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture.getImageUri()));
+        AccountPortraitCropActivity crop = start(AccountPortraitCropActivity.class, next(profile));
+        crop.findViewById(R.id.portrait_crop_apply).performClick();
+        await("the uploaded avatar", () -> !"no_avatar.jpg".equals(api.server.accounts.byId(uid).get("headerUrl").getAsString()));
+        String avatar = api.server.accounts.byId(uid).get("headerUrl").getAsString();
+        assertNotNull(api.server.uploads.bytes(avatar));
+        assertEquals(avatar, Session.getActiveSession().getUserInfo().getProfile().getHeaderUrl());
+
+        // the password: a wrong old one is refused, then the new one is the one that signs in
+        pref(main, R.string.setting_key_password).performClick();
+        Intent passwordIntent = next(settings);
+        SettingPasswordActivity password = start(SettingPasswordActivity.class, passwordIntent);
+        ((EditText) password.findViewById(R.id.accounts_change_pwd_old)).setText("wrong-pass1");
+        ((EditText) password.findViewById(R.id.accounts_change_pwd_new)).setText("second-pass2");
+        ((EditText) password.findViewById(R.id.accounts_change_pwd_new_confirm)).setText("second-pass2");
+        FastClickUtils.reset();
+        password.findViewById(R.id.done).performClick();
+        await("the old password refused", () -> password.getString(R.string.passwordOldError).equals(toast()));
+        ((EditText) password.findViewById(R.id.accounts_change_pwd_old)).setText("first-pass1");
+        FastClickUtils.reset();
+        password.findViewById(R.id.done).performClick();
+        await("the password changed", password::isFinishing);
+        shadowOf(settings).receiveResult(passwordIntent, shadowOf(password).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the settings ask to sign in again: OK drops the session and opens the sign-in screen
+        DialogFragment changed = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("AccountChangePwdDlg");
+        click(changed.getDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertNull(Session.getActiveSession());
+        assertEquals(AccountEntranceActivity.class.getName(),
+                app.getPackageManager().resolveActivity(next(settings), 0).activityInfo.name);
+        SignedInUser.signIn(email, "second-pass2");
+
+        // sign out: the sign-out item asks, then the server checks the token and the session goes
+        SettingActivity again = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
+        PreferenceFragmentCompat mainAgain = mainFragment(again);
+        mainAgain.scrollToPreference(pref(mainAgain, R.string.setting_key_log_out));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = mainAgain.getListView();
+        View signOut = null;
+        for (int i = 0; i < list.getChildCount() && signOut == null; i++) {
+            signOut = list.getChildAt(i).findViewById(R.id.sign_out_container);
+        }
+        assertNotNull("the sign-out item", signOut);
+        signOut.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InteractDialog confirm = null;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InteractDialog) confirm = (InteractDialog) f;
+        }
+        assertNotNull("the sign-out question", confirm);
+        confirm.requireView().findViewById(R.id.tv_interact_active_btn).performClick();
+        await("signed out", () -> Session.getActiveSession() == null);
+    }
+
+    @Test
+    public void theStartupScreenChosenInSettingsIsTheOneTheNextLaunchOpensAndTheAccountsPageListsItsAccounts() {
+        SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
+        PreferenceFragmentCompat main = (PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0);
+        pref(main, R.string.setting_key_general_item).performClick();
+        SubSettingActivity page = start(SubSettingActivity.class, next(settings));
+        PreferenceFragmentCompat general = (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentByTag("TAG_GENERAL");
+        pref(general, R.string.setting_key_startup_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment chooser = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(
+                page.getString(R.string.setting_key_startup_screen));
+        chooser.getDialog().findViewById(R.id.checkboxCamera).performClick();
+        click(chooser.getDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, AppSettings.getInstance().getLaunchType());
+
+        // the general page's network accounts: the edit page lists each account the app links
+        pref(general, R.string.setting_key_network_account).performClick();
+        Intent accountsIntent = next(page);
+        EditPreferenceActivity accounts = start(EditPreferenceActivity.class, accountsIntent);
+        PreferenceFragmentCompat accountList = (PreferenceFragmentCompat) accounts.getSupportFragmentManager()
+                .findFragmentById(R.id.container).getChildFragmentManager().findFragmentById(R.id.container);
+        pref(accountList, R.string.setting_key_network_account_facebook);
+        pref(accountList, R.string.setting_key_network_account_instagram);
+
+        // read back where the app reads it: the next launch opens the camera instead of Home
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra(CameraActivity.EXTRA_START_CAMERA, false));
+    }
+
+    @Test
+    public void anEmptyFeedbackIsRefusedAndAFilledOneReachesTheServerWithItsPicture() throws Exception {
+        FragmentActivity host = start(FragmentActivity.class, null);
+        assertTrue(JumpHelper.jump(host, "fotor://localFeedBack?extra_position=settings"));
+        FeedBackActivity page = start(FeedBackActivity.class, next(host));
+        View submit = page.findViewById(R.id.submit);
+        // a category and an email, but nothing written (or only spaces): the page does not let it be sent
+        assertFalse(submit.isEnabled());
+        page.findViewById(R.id.checkLayout5).performClick();
+        ((EditText) page.findViewById(R.id.emailEdit)).setText("user@mail.example");
+        ((EditText) page.findViewById(R.id.editContent)).setText("   ");
+        assertFalse(submit.isEnabled());
+        ((EditText) page.findViewById(R.id.editContent)).setText("The crop tool could keep its ratio");
+        assertTrue(submit.isEnabled());
+
+        // a picture from the gallery through the page's own picker
+        TestMediaStore.install();
+        Picture picture = TestMediaStore.addPicture(300, 200, Color.BLUE);
+        RecyclerView images = page.findViewById(R.id.recyclerImages);
+        images.getChildAt(0).performClick();
+        Intent pick = next(page);
+        FeedBackImageSelectorAct picker = start(FeedBackImageSelectorAct.class, pick);
+        Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
+        picker.onItemSelected((ImagePickerBaseFragment) grid, Arrays.asList(picture), picture);
+        picker.findViewById(R.id.choiceAvatar).performClick();
+        shadowOf(page).receiveResult(pick, shadowOf(picker).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int before = api.server.app.feedback().size();
+        // an address the page does not take is refused there, with its message
+        submit.performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.errorEmail).getVisibility());
+        ((EditText) page.findViewById(R.id.emailEdit)).setText("user@example.org");
+        submit.performClick();
+        await("the sent dialog", () -> page.getSupportFragmentManager().findFragmentByTag("feedBack") != null);
+        List<JsonObject> sent = api.server.app.feedback();
+        assertEquals(before + 1, sent.size());
+        JsonObject feedback = sent.get(before);
+        assertEquals("The crop tool could keep its ratio", feedback.get("feedback").getAsString());
+        assertEquals("user@example.org", feedback.get("email").getAsString());
+        assertEquals("Suggestions", feedback.get("type").getAsString());
+        // the picture went up as one zip, at the address the feedback names
+        byte[] zip = api.server.uploads.bytes(feedback.get("fileUrl").getAsString());
+        assertNotNull(zip);
+        assertEquals('P', zip[0]);
+        assertEquals('K', zip[1]);
+    }
+
+    @Test
+    public void redeemHelpAndInviteReachTheServerOrTheirScreen() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "redeem" + System.nanoTime() + "@mail.example", "first-pass1");
+        SettingActivity settings = start(SettingActivity.class, SettingActivity.createSettingIntent(app));
+        PreferenceFragmentCompat main = mainFragment(settings);
+        // the redeem item (this version hides it, its click still opens the page for a signed-in user)
+        pref(main, R.string.setting_key_exchange_item).performClick();
+        RedeemActivity redeem = start(RedeemActivity.class, next(settings));
+        EditText input = redeem.findViewById(R.id.inputView);
+        View button = redeem.findViewById(R.id.redeemBtn);
+        input.setText("NOSUCHCODE");
+        button.performClick();
+        await("the invalid-code message", () -> redeem.getString(R.string.redeem_error_invalid).equals(toast()));
+        input.setText("USED2024");
+        button.performClick();
+        await("the used-code message", () -> redeem.getString(R.string.redeem_error_used).equals(toast()));
+        // a discount code shows its offer in place of the code field
+        input.setText("SPRING30");
+        button.performClick();
+        await("the offer", () -> redeem.findViewById(R.id.redeemLayout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, redeem.findViewById(R.id.subscribeLayout).getVisibility());
+        assertEquals(View.VISIBLE, redeem.findViewById(R.id.oneProductLayout).getVisibility());
+        assertEquals("70% OFF", ((TextView) redeem.findViewById(R.id.disCountText)).getText().toString());
+
+        // help: the link opens the bundled help page under its title
+        FragmentActivity host = start(FragmentActivity.class, null);
+        assertTrue(JumpHelper.jump(host, "fotor://helpcenter"));
+        HelpActivity help = start(HelpActivity.class, next(host));
+        WebView web = findWebView(help.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/help/ios_fotor_tips_en.html"));
+        help.getAssets().open("help/ios_fotor_tips_en.html").close();
+        assertEquals(help.getString(R.string.help_center_title), ((TextView) help.findViewById(R.id.title)).getText().toString());
+
+        // invite: the other settings' invite item shares the app's download address
+        SubSettingActivity.start(settings, 0);
+        SubSettingActivity other = start(SubSettingActivity.class, next(settings));
+        PreferenceFragmentCompat otherFragment = (PreferenceFragmentCompat) other.getSupportFragmentManager().findFragmentByTag("TAG_OTHER");
+        pref(otherFragment, R.string.setting_key_invite_friends).performClick();
+        Intent share = next(other);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        ShareParams params = share.getParcelableExtra("extra_params");
+        assertEquals(App.marketType.getDownloadURL(), params.getUrl());
+    }
+
+    @Test
+    public void aWebPageOpensAtItsAddressOnTheServerAndShowsItsTitle() throws Exception {
+        // the feedback page's FAQ: the web page screen loads the FAQ address, which follows the setting
+        FeedBackActivity feedback = start(FeedBackActivity.class, new Intent(app, FeedBackActivity.class));
+        feedback.findViewById(R.id.right_icon).performClick();
+        Intent faqIntent = next(feedback);
+        WebViewActivity faq = start(WebViewActivity.class, faqIntent);
+        WebView web = findWebView(faq.getWindow().getDecorView());
+        String address = shadowOf(web).getLastLoadedUrl();
+        assertTrue(address, address.startsWith(api.server.baseUrl() + "mobile/aigc_faq"));
+        // the host's part, which Robolectric's web view does not do: fetch the page and hand over its title
+        String title = titleOf(address);
+        assertEquals("FAQ", title);
+
+        // the redeem page's terms: the server web page screen, under the title it is given
+        SignedInUser.signUpAndIn(api.server, "pages" + System.nanoTime() + "@mail.example", "first-pass1");
+        RedeemActivity redeem = start(RedeemActivity.class, new Intent(app, RedeemActivity.class));
+        redeem.findViewById(R.id.store2_user_service).performClick();
+        ServerWebActivity terms = start(ServerWebActivity.class, next(redeem));
+        WebView termsView = findWebView(terms.getWindow().getDecorView());
+        assertEquals(api.server.baseUrl() + "termofservice.html", shadowOf(termsView).getLastLoadedUrl());
+        assertEquals("Terms of service", titleOf(shadowOf(termsView).getLastLoadedUrl()));
+    }
+
+    /** The title of the page at an address, as a web view reads it. */
+    private static String titleOf(String address) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
+        }
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
