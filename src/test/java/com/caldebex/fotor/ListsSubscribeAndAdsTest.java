@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The recommended lists and pro try, the subscribe pages on the server's plans, and the screens that go on when no ad comes. */
+/** The recommended lists, the subscribe pages on the server's plans, and the screens that go on when no ad comes. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsSubscribeAndAdsTest {
     @Rule public StandInServerRule api = new StandInServerRule();
