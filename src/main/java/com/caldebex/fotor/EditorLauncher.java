@@ -75,6 +75,13 @@ public class EditorLauncher {
         }
     }
 
+    /** True while ImagePreviewActivity shows (ImagePreviewHelper.isShowing reads it). */
+    static boolean previewShowing;
+
+    public static void setPreviewShowing(boolean showing) {
+        previewShowing = showing;
+    }
+
     public static void launchEditor(Activity activity, Uri imageUri) {
         // Goes through the camera path with social sharing off, which uses request code 8.
         EditorLauncher.launchEditorFromCamera(activity, imageUri, false);

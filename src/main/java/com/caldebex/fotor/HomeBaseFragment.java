@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 基类Fragment
@@ -47,6 +48,27 @@ public abstract class HomeBaseFragment extends Fragment {
 	 * Gives the page the back press first; true when it handled it.
 	 */
 	public boolean onBackPressed(boolean fromUser) {
+		return false;
+	}
+
+	/**
+	 * The listener of a header above the page that scrolls with the page's list (see
+	 * ScrollListener); null while no host sets one.
+	 */
+	protected RecyclerView.OnScrollListener headerListener;
+
+	/**
+	 * The header above the page has moved to this offset; a page whose list starts under it
+	 * follows.
+	 */
+	public void scrollHeaderOffset(float offset) {
+	}
+
+	/**
+	 * Whether the page's list holds more than one screen, so that scrolling it may move the
+	 * header.
+	 */
+	public boolean canLoadMore() {
 		return false;
 	}
 

@@ -22,10 +22,10 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.caldebex.fotorsdk.utils.DeviceUtils;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.widget.FotorGuideView;
-import com.caldebex.fotorsdk.widget.RecyclerItemTouchListener;
-import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreAdapter;
+import com.caldebex.fotorsdk.widget.RecyclerItemClickListener;
+import com.caldebex.fotorsdk.widget.lib.loadmorerv.HeaderFooterRecycleAdapter;
+import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecycleAdapter;
 import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreRecyclerView;
-import com.caldebex.fotorsdk.widget.lib.loadmorerv.LoadMoreViewHolders;
 import com.caldebex.fotorsdk.widget.utils.ImageLoadHelper;
 import com.caldebex.photoeffectstudio.R;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * image store changes or when the save path changes.
  */
 public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSettings.SavePathListener,
-        RecyclerItemTouchListener.ItemClickListener {
+        RecyclerItemClickListener.ItemClickListener {
 
     private final static String TAG = HomeFotorAlbumFragment.class.getSimpleName();
     private final static LoggerFactory.Logger LOGGER = LoggerFactory.createLogger(TAG, LoggerFactory.LoggerType.CONSOLE);
@@ -126,7 +126,7 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
         if (spacingDecoration == null) {
             this.spacingDecoration = new SpacingItemDecoration(spacing, spacing, SpacingItemDecoration.GridDisplayType.V_GRID, spanCount);
         } else {
-            spacingDecoration.setGridDisplayType(SpacingItemDecoration.GridDisplayType.V_GRID, spanCount);
+            spacingDecoration.setGridLayout(SpacingItemDecoration.GridDisplayType.V_GRID, spanCount);
             spacingDecoration.setSpacing(spacing, spacing);
         }
 
@@ -141,6 +141,29 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
 
     private boolean isGridMode() {
         return gridMode == AlbumGridMode.GRID;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.home_fotor_album_page;
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.fotor_image_picker_album;
+    }
+
+    @Override
+    public boolean scrollToTop(boolean withSmooth) {
+        if (recyclerView == null) {
+            return false;
+        }
+        if (withSmooth) {
+            recyclerView.smoothScrollToPosition(0);
+        } else {
+            recyclerView.scrollToPosition(0);
+        }
+        return true;
     }
 
     @Override
@@ -169,7 +192,7 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
         // Without this, items would be clipped at the padding edge instead of scrolling through
         // it.
         recyclerView.setClipToPadding(false);
-        RecyclerItemTouchListener iitl = new RecyclerItemTouchListener(context, this);
+        RecyclerItemClickListener iitl = new RecyclerItemClickListener(context, this);
         recyclerView.addOnItemTouchListener(iitl);
 
         this.guideView.setIsPopupGuide(false);
@@ -278,16 +301,15 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
         return status;
     }
 
-    private class AlbumAdapter extends LoadMoreAdapter {
+    private class AlbumAdapter extends LoadMoreRecycleAdapter {
 
         private List<Picture> pictures;
 
         public AlbumAdapter(List<Picture> pictures, RecyclerView.LayoutManager layoutManager) {
-            super(HomeFotorAlbumFragment.this.context, layoutManager);
+            super(HomeFotorAlbumFragment.this.context, layoutManager, true, false);
             this.pictures = pictures;
             // Stable ids and a header row are on from the start.
             setHasStableIds(true);
-            enableHeader();
         }
 
         public List<Picture> getPictures() {
@@ -301,23 +323,23 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(context).inflate(R.layout.view_header_placeholder, parent, false);
-            return new LoadMoreViewHolders.HeaderViewHolder(view);
+            return new HeaderFooterRecycleAdapter.BlankViewHolder(view);
         }
 
         @Override
-        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindHeader(RecyclerView.ViewHolder holder, int position) {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int itemType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_fotor_album_item, parent, false);
             return new PictureViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position, int itemType) {
+        public void onBindItem(final RecyclerView.ViewHolder holder, int position, int itemType) {
             if (holder instanceof PictureViewHolder) {
                 Picture picture = pictures.get(position);
                 holder.itemView.setTag(position);
@@ -330,24 +352,24 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
                 // A holder that already shows an equal picture keeps its image, so a full rebind
                 // does not reload every thumbnail.
                 if (pictureViewHolder.boundPicture == null || !pictureViewHolder.boundPicture.equals(picture)) {
-                    thumbnailLoader.displayThumbnail(
+                    thumbnailLoader.display(
                         new ImageViewAware(((PictureViewHolder) holder).imageView, false),
                         picture,
                         0,
                         mode,
-                        new ThumbnailLoader.ThumbnailLoadListener() {
+                        new ThumbnailLoader.LoadListener() {
                             @Override
-                            public void onLoadingStarted(View view, Picture picture) {
+                            public void onLoadStart(View view, Picture picture) {
                                 ((PictureViewHolder) holder).imageLoadHelper.onLoadStart();
                             }
 
                             @Override
-                            public void onLoadingComplete(View view, Picture picture, Bitmap bitmap) {
+                            public void onLoaded(View view, Picture picture, Bitmap bitmap) {
                                 ((PictureViewHolder) holder).imageLoadHelper.onLoadFinish();
                             }
 
                             @Override
-                            public void onLoadingCancelled(View view, Picture picture) {
+                            public void onLoadCancelled(View view, Picture picture) {
                             }
                         });
                 }
@@ -358,7 +380,7 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
         }
 
         @Override
-        public int getContentItemCount() {
+        public int getDataCount() {
             return pictures.size();
         }
 
@@ -433,7 +455,7 @@ public class HomeFotorAlbumFragment extends HomeBaseFragment implements AppSetti
             // A null or empty result shows the guide and drops the adapter, so the next non-empty
             // result builds a new one.
             if (pictures == null || pictures.size() == 0) {
-                guideView.loadGuideConfig(R.raw.home_fotor_album_guide_config);
+                guideView.showGuide(R.raw.home_fotor_album_guide_config);
                 adapter = null;
                 recyclerView.setAdapter(null);
             } else {

@@ -21,7 +21,7 @@ import android.widget.ImageButton;
 
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.caldebex.fotor.widget.transformer.PageTransformer;
+import com.caldebex.fotor.widget.utils.DepthPageTransformer;
 import com.caldebex.fotorsdk.imagepicker.ThumbnailLoader;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.log.FotorLoggerFactory;
@@ -76,11 +76,11 @@ public class ImagePreviewActivity extends BaseActivity implements
      * saved first, because replacing the adapter resets the position.
      */
     @Override
-    protected void onScreenChanged(int w, int h) {
-        super.onScreenChanged(w, h);
+    protected void onOrientationChanged(int oldOrientation, int orientation) {
+        super.onOrientationChanged(oldOrientation, orientation);
         if (pager != null) {
             if (thumbnailLoader != null) {
-                thumbnailLoader.clearCache();
+                thumbnailLoader.clearMemory();
             }
             int current = pager.getCurrentItem();
             pager.setAdapter(new ImagePagerAdapter());
@@ -127,7 +127,7 @@ public class ImagePreviewActivity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        EditorHelper.handleActivityResult(this, requestCode, resultCode, data);
+        EditorLauncher.handleEditorResult(this, requestCode, resultCode, data);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ImagePreviewActivity extends BaseActivity implements
             final Picture picture = pictures.get(pager.getCurrentItem());
             if (v == shareButton) {
                 trackEvent("Fotor_Homepage_Preview_Share");
-                File file = thumbnailLoader.getImageFile(picture);
+                File file = thumbnailLoader.getCacheFile(picture);
 
                 // If the loader has no file, or the file is gone, the tap does nothing.
                 if (file != null && file.exists()) {
@@ -188,10 +188,10 @@ public class ImagePreviewActivity extends BaseActivity implements
             } else {
                 trackEvent("Fotor_Homepage_Preview_Edit");
                 Uri imageUri = picture.getImageUri();
-                // Editing starts only when PickerUtils.isImageValid accepts the URI. Otherwise the
+                // Editing starts only when isPictureValid accepts the URI. Otherwise the
                 // tap does nothing.
-                if (com.caldebex.fotorsdk.imagepicker.PickerUtils.isImageValid(this, imageUri, true)) {
-                    EditorHelper.startEdit(this, imageUri);
+                if (com.caldebex.fotorsdk.imagepicker.ImagePickerBaseActivity.isPictureValid(this, imageUri, true)) {
+                    EditorLauncher.launchEditor(this, imageUri);
                 }
             }
         } else if (v == backButton) {
@@ -229,7 +229,7 @@ public class ImagePreviewActivity extends BaseActivity implements
         // margin instead.
         if (Build.VERSION.SDK_INT >= 17) {
             pager.setPageTransformer(true,
-                    new PageTransformer());
+                    new DepthPageTransformer());
         } else {
             int pageMargin = getResources().getDimensionPixelOffset(
                     R.dimen.image_preview_page_margin);
@@ -256,7 +256,7 @@ public class ImagePreviewActivity extends BaseActivity implements
         super.onDestroy();
         // Clears the flag set on the first onResume. Dropping the adapter then destroys the
         // remaining pages.
-        EditorHelper.setPreviewShowing(false);
+        EditorLauncher.setPreviewShowing(false);
         pager.setAdapter(null);
     }
 
@@ -275,7 +275,7 @@ public class ImagePreviewActivity extends BaseActivity implements
             // Neighbours are bounds-checked against 0 and pictures.size() - 1, so the first and
             // last pages have only one neighbour.
             if (left >= 0) {
-                PictureHolder sholder = pagerAdapter.getHolder(left);
+                ImagePagerAdapter.PictureHolder sholder = pagerAdapter.getHolder(left);
                 // A holder can be null if that page was never built or its weak reference was
                 // collected.
                 if (sholder != null) {
@@ -283,7 +283,7 @@ public class ImagePreviewActivity extends BaseActivity implements
                 }
             }
             if (right < pictures.size()) {
-                PictureHolder sholder = pagerAdapter.getHolder(right);
+                ImagePagerAdapter.PictureHolder sholder = pagerAdapter.getHolder(right);
                 if (sholder != null) {
                     sholder.image.resetZoom();
                 }
@@ -300,7 +300,7 @@ public class ImagePreviewActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         if (animateOnResume) {
-            EditorHelper.setPreviewShowing(true);
+            EditorLauncher.setPreviewShowing(true);
             ObjectAnimator scaleXAni = ObjectAnimator.ofFloat(pager, "scaleX", 0f,
                     1.0f);
             ObjectAnimator scaleYAni = ObjectAnimator.ofFloat(pager, "scaleY", 0f,

@@ -300,6 +300,14 @@ public class AppSettings {
         void onSavePathChanged(String path);
     }
 
+    public static void addSavePathListener(SavePathListener listener) {
+        getInstance().listeners.add(listener);
+    }
+
+    public static void removeSavePathListener(SavePathListener listener) {
+        getInstance().listeners.remove(listener);
+    }
+
     public void setUserClicked(boolean isClicked) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor edit = preferences.edit();

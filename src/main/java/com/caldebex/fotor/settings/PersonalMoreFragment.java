@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
 import com.caldebex.fotor.settings.message.MsgMainSettingActivity;
-import com.caldebex.fotorsdk.AnalyticsTracker;
+import com.caldebex.fotorsdk.Analytics;
 import com.caldebex.photoeffectstudio.R;
 
 public class PersonalMoreFragment extends BasePreferenceFragment {
@@ -47,7 +47,7 @@ public class PersonalMoreFragment extends BasePreferenceFragment {
         super.onPreferenceClick(preference);
         if (preference == msgSettingPref) {
             startActivity(new Intent(getActivity(), MsgMainSettingActivity.class));
-            AnalyticsTracker.trackEvent("notification_manage_center", "from", "setting");
+            Analytics.logEvent("notification_manage_center", "from", "setting");
         } else if (preference == profilePref) {
             // The dialog's fragment tag is the preference key.
             new EditProfileFragment().show(getFragmentManager(), preference.getKey());
