@@ -79,6 +79,7 @@ public class StandInServer {
         uploads = new Uploads(this);
         HomeRoutes.register(this);
         app = new AppRoutes(this);
+        CommunityRoutes.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
