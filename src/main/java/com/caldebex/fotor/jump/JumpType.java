@@ -118,6 +118,7 @@ public enum JumpType {
     BATCH_UPSCALER("batchSuperResolution", com.caldebex.fotor.upscaler.BatchUpscalerJumper.class),
     BATCH_BG_REMOVER("batchBackgroundRemover", com.caldebex.fotor.bgremoval.BatchBgRemovalJumper.class),
     UNINSTALL("uninstall", UninstallJumper.class),
+    WORK_DETAIL("workDetail", WorkDetailJumper.class),
     ;
 
     private final String mHosts;
