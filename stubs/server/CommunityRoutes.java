@@ -316,8 +316,20 @@ public class CommunityRoutes {
             return new JsonArray();
         });
         s.route("GET", C + "multilingual-recommend-tags", call -> {
+            JsonArray challengeTags = new JsonArray();
+            for (JsonElement c : array(content, "challenges")) {
+                JsonObject ch = c.getAsJsonObject();
+                if ("finished".equals(str(ch, "status"))) continue;
+                JsonObject tag = new JsonObject();
+                tag.addProperty("id", str(ch, "id"));
+                tag.addProperty("label", array(ch, "tag").size() > 0 ? array(ch, "tag").get(0).getAsString() : str(ch, "id"));
+                tag.addProperty("image_url", s.baseUrl() + "community/img/" + str(ch, "id") + ".png");
+                tag.add("creative_type", array(ch, "creative_type"));
+                challengeTags.add(tag);
+            }
             JsonObject data = new JsonObject();
-            data.add("tags", array(content, "recommend_tags"));
+            data.add("recommend_tags", array(content, "recommend_tags"));
+            data.add("challenge_tags", challengeTags);
             return data;
         });
         s.route("GET", C + "personal/downStatus", call -> {

@@ -93,6 +93,19 @@ public abstract class CommunityScreens {
         return work.data.getLike_num();
     }
 
+    /** The signed-in user's uid. */
+    protected static String uid() {
+        return Session.getActiveSession().getUID();
+    }
+
+    /** The briefs of a user's works, as their profile lists them on the server. */
+    protected static String worksOf(String uid) {
+        BaseModel<com.caldebex.fotorsdk.api.pojo.ChallengeWorksResp> works = call((api, c) -> api.getUserWorks(uid, 50, "", "", c));
+        StringBuilder briefs = new StringBuilder();
+        for (WorksItem w : works.data.getWorks()) briefs.append(w.getBrief()).append('\n');
+        return briefs.toString();
+    }
+
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         started.add(controller);
