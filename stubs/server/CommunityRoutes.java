@@ -686,16 +686,28 @@ public class CommunityRoutes {
             return new JsonArray();
         });
         s.route("GET", C + "block/author/info/{id}", call -> {
-            live(call.path("id"));
-            return new JsonArray();
+            JsonObject w = live(call.path("id"));
+            JsonArray list = new JsonArray();
+            list.add(rewardInfo("publish-" + str(w, "work_id"), str(w, "uid"), "publish", reward("publish"), w.get("create_time").getAsLong()));
+            for (String uid : new ArrayList<>(likers(str(w, "work_id")))) {
+                list.add(rewardInfo("like-" + uid, uid, "hot", reward("like"), System.currentTimeMillis()));
+            }
+            return list;
         });
         s.route("GET", C + "block/operation/info/{id}", call -> {
             live(call.path("id"));
             return new JsonArray();
         });
         s.route("GET", C + "block/user/account", call -> {
-            meOrRefuse(call);
-            return new JsonObject();
+            String me = meOrRefuse(call);
+            double sum = 0;
+            for (JsonObject w : all()) if (me.equals(str(w, "uid"))) sum += award(w)[0];
+            JsonObject data = new JsonObject();
+            data.addProperty("uid", me);
+            data.addProperty("account", coins(sum));
+            data.addProperty("un_settlement_award", coins(sum));
+            data.addProperty("exchange_rate", "1");
+            return data;
         });
         s.route("GET", C + "block/withdraw", call -> {
             meOrRefuse(call);
@@ -704,9 +716,37 @@ public class CommunityRoutes {
         s.route("GET", C + "block/top", call -> new JsonObject());
         s.route("GET", C + "block/{id}", call -> {
             JsonObject w = live(call.path("id"));
+            double[] a = award(w);
+            JsonObject total = new JsonObject();
+            total.addProperty("total", coins(a[0]));
+            total.addProperty("total_basic", coins(a[1]));
+            total.addProperty("total_hot", coins(a[2]));
+            total.addProperty("total_challenge", coins(a[3]));
+            total.addProperty("total_work_type", coins(0));
+            JsonObject author = new JsonObject();
+            author.addProperty("total", coins(a[0]));
+            JsonArray infos = new JsonArray();
+            String[] types = {"publish", "hot", "challenge"};
+            for (int i = 0; i < types.length; i++) {
+                JsonObject info = new JsonObject();
+                info.addProperty("type", types[i]);
+                info.addProperty("total", coins(a[i + 1]));
+                info.addProperty("operation_time", w.get("create_time").getAsLong());
+                infos.add(info);
+            }
+            author.add("author_award_info", infos);
+            JsonArray users = new JsonArray();
+            users.add(rewardUser(str(w, "uid")));
+            author.add("user_info", users);
+            JsonObject operation = new JsonObject();
+            operation.addProperty("total", coins(0));
+            operation.addProperty("uid_count", 0);
+            operation.add("user_info", new JsonArray());
             JsonObject data = new JsonObject();
-            data.add("work", view(w, uid(call)));
-            data.addProperty("like_num", likers(str(w, "work_id")).size());
+            data.add("author_award", author);
+            data.add("operation_award", operation);
+            data.add("total_award", total);
+            data.addProperty("settlement_status", 0);
             return data;
         });
         s.route("GET", C + "user/active-top", call -> new JsonObject());
@@ -768,6 +808,42 @@ public class CommunityRoutes {
         }
     }
 
+    /** A work's creator rewards: total, publish, likes (hot) and challenge, from data.json's "rewards" rates. */
+    private double[] award(JsonObject w) {
+        double publish = reward("publish");
+        double hot = likers(str(w, "work_id")).size() * reward("like");
+        double challenge = w.has("challenge_id") ? reward("challenge") : 0;
+        return new double[] {publish + hot + challenge, publish, hot, challenge};
+    }
+
+    private double reward(String kind) {
+        JsonObject rates = content.getAsJsonObject("rewards");
+        return rates != null && rates.has(kind) ? rates.get(kind).getAsDouble() : 0;
+    }
+
+    private static String coins(double n) {
+        return String.format(Locale.ROOT, "%.3f", n);
+    }
+
+    private JsonObject rewardUser(String uid) {
+        JsonObject u = user(uid);
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", uid);
+        r.addProperty("nick_name", str(u, "nickname"));
+        r.addProperty("avatar", str(u, "avatar_url"));
+        r.addProperty("user_num", uid);
+        return r;
+    }
+
+    private JsonObject rewardInfo(String id, String uid, String type, double total, long time) {
+        JsonObject r = rewardUser(uid);
+        r.addProperty("id", id);
+        r.addProperty("type", type);
+        r.addProperty("total", coins(total));
+        r.addProperty("operation_time", time);
+        return r;
+    }
+
     // ---- what a work, a comment and a user look like to the viewer
 
     private JsonObject view(JsonObject w, String me) {
@@ -796,6 +872,8 @@ public class CommunityRoutes {
         v.addProperty("follower_status", me != null && followees(author).contains(me));
         v.addProperty("display_prompts", w.has("display_prompts") && w.get("display_prompts").getAsBoolean());
         v.addProperty("download_status", false);
+        v.addProperty("total_award", coins(award(w)[0]));
+        v.addProperty("basic_award", coins(award(w)[1]));
         JsonArray images = new JsonArray();
         images.add(image("effect", imageOf(w), w));
         if (w.has("original")) images.add(image("original", str(w, "original"), w));

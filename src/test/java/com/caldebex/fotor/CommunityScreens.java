@@ -28,6 +28,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.AppPrefs;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -104,6 +106,25 @@ public abstract class CommunityScreens {
         StringBuilder briefs = new StringBuilder();
         for (WorksItem w : works.data.getWorks()) briefs.append(w.getBrief()).append('\n');
         return briefs.toString();
+    }
+
+    /** Opens the app on its Discover tab. */
+    protected MainActivity openDiscover() {
+        AppPrefs.setNewUser(app, false);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layoutDiscover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Opens a work from the recommend tab as a user taps it: the list of works, at that work. */
+    protected com.caldebex.fotor.main.discover.ListWorksActivity openWork(String brief) {
+        MainActivity main = openDiscover();
+        waitFor("the work on the recommend tab", () -> shownText(root(main), brief) != null);
+        rowOf(shownText(root(main), brief)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (com.caldebex.fotor.main.discover.ListWorksActivity) startNext();
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -191,14 +212,20 @@ public abstract class CommunityScreens {
         return v;
     }
 
-    /** The text of the last toast, the community's own toast view included. */
+    /** The text of the last toast, whether the plain kind or one with a view of its own. */
     protected static String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast == null) return null;
-        if (toast.getView() != null && toast.getView().findViewById(com.caldebex.photoeffectstudio.R.id.toastMessage) != null) {
-            return ((TextView) toast.getView().findViewById(com.caldebex.photoeffectstudio.R.id.toastMessage)).getText().toString();
+        return toast.getView() != null ? texts(toast.getView()) : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
         }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return all.toString();
     }
 
     protected static View root(Activity activity) {

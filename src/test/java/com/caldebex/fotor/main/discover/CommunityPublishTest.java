@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caldebex.fotor.main.discover.view.RewardActivity;
+import com.caldebex.fotorsdk.utils.UtilsKt;
 import androidx.viewpager.widget.ViewPager;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
@@ -58,6 +61,39 @@ public class CommunityPublishTest extends CommunityScreens {
         close(select);
         challenge.refresh(); // the user pulls the page down
         waitFor("the work on the challenge's page", () -> listed(root(challenge), "Blossoms by the canal"));
+    }
+
+    @Test
+    public void aWorksRewardsShowWhatItEarned() {
+        signIn("Pia");
+        post("Lighthouse in fog");
+        ListWorksActivity list = openWork("Lighthouse in fog");
+        waitFor("the work in the list", () -> shownText(root(list), "Lighthouse in fog") != null);
+        rowOf(shownText(root(list), "Lighthouse in fog")).findViewById(R.id.layoutReward).performClick();
+        close(list);
+        RewardActivity rewards = (RewardActivity) startNext();
+        // the publishing reward at data.json's rate
+        String earned = UtilsKt.formatThirdCount("5.000", false, false, false).toString();
+        TextView total = rewards.findViewById(R.id.totalRewardTv);
+        waitFor("the work's rewards", () -> earned.contentEquals(total.getText()));
+        save(rewards, "rewards");
+    }
+
+    @Test
+    public void theRewardsOfAWorkDeletedMeanwhileSayItIsGone() {
+        signIn("Rex");
+        String work = post("Rain on the window");
+        signIn("Sia");
+        ListWorksActivity list = openWork("Rain on the window");
+        waitFor("the work in the list", () -> shownText(root(list), "Rain on the window") != null);
+        signIn("Rex");
+        call((api, c) -> api.deleteWork(work, c));
+        signIn("Sia");
+        rowOf(shownText(root(list), "Rain on the window")).findViewById(R.id.layoutReward).performClick();
+        close(list);
+        RewardActivity rewards = (RewardActivity) startNext();
+        String gone = rewards.getString(R.string.work_deleted_detail);
+        waitFor("the deleted work's message", () -> gone.equals(lastToast()) && rewards.isFinishing());
     }
 
     /** The ids of a challenge's works, newest first, as the server lists them. */

@@ -34,15 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h891dp")
 public class DiscoverCommunityTest extends CommunityScreens {
 
-    private MainActivity openDiscover() {
-        AppPrefs.setNewUser(app, false);
-        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layoutDiscover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void theRecommendTabListsAPostedWork() {
         signIn("Bea");
@@ -52,15 +43,6 @@ public class DiscoverCommunityTest extends CommunityScreens {
         waitFor("the posted work on the recommend tab", () -> shownText(root(main), "Harbour lights at night") != null);
         save(main, "discover-recommend");
         assertNotNull(shownText(rowOf(shownText(root(main), "Harbour lights at night")), "bea"));
-    }
-
-    /** Opens a work from the recommend tab as a user taps it: the list of works, at that work. */
-    private ListWorksActivity openWork(String brief) {
-        MainActivity main = openDiscover();
-        waitFor("the work on the recommend tab", () -> shownText(root(main), brief) != null);
-        rowOf(shownText(root(main), brief)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ListWorksActivity) startNext();
     }
 
     @Test
