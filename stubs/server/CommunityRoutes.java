@@ -1,8 +1,9 @@
 // Stand-in server (see StandInServer): the community's paths under /api/aigc/community and the
-// message-center letters. Works, likes, comments, follows, challenge entries, letters and custom
-// styles live in memory, made from what the app sends; challenges, tabs, tags and a few works by
+// message-center letters. Works, likes, comments, follows, challenge entries and letters live in
+// memory, made from what the app sends; challenges, tabs, tags, reward rates and a few works by
 // other users come from the "community" section of data.json. Users are the api part's accounts
-// (s.accounts), else the section's "users".
+// (s.accounts), else the section's "users"; a user's AI creations are what the gallery's path
+// (the AI part's) lists.
 package server;
 
 import com.google.gson.JsonArray;
@@ -35,7 +36,6 @@ public class CommunityRoutes {
     private final Map<String, Set<String>> follows = new HashMap<>();
     private final Map<String, JsonObject> comments = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, List<JsonObject>> letters = new HashMap<>();
-    private final Map<String, List<JsonObject>> styles = new HashMap<>();
 
     public static void register(StandInServer s) {
         new CommunityRoutes(s);
@@ -312,8 +312,19 @@ public class CommunityRoutes {
 
     private void publish() {
         s.route("POST", C + "pre-works", call -> {
-            meOrRefuse(call);
-            return new JsonArray();
+            String me = meOrRefuse(call);
+            JsonArray list = new JsonArray();
+            for (JsonObject c : creations(call, me)) {
+                if (posted(str(c, "taskId"))) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("workId", str(c, "taskId"));
+                p.addProperty("sortId", str(c, "taskId"));
+                p.addProperty("imageUrl", first(c, "pictureUrl", "imageUrl"));
+                p.addProperty("type", "textToImage");
+                p.addProperty("isPrompts", !str(c, "content").isEmpty());
+                list.add(p);
+            }
+            return list;
         });
         s.route("GET", C + "multilingual-recommend-tags", call -> {
             JsonArray challengeTags = new JsonArray();
@@ -364,6 +375,18 @@ public class CommunityRoutes {
             }
             JsonObject orig = req.has("origin_img_info") && req.get("origin_img_info").isJsonObject() ? req.getAsJsonObject("origin_img_info") : null;
             if (orig != null) w.addProperty("original", upload(str(orig, "url")));
+            if (img == null && !str(req, "task_id").isEmpty()) {
+                if (posted(str(req, "task_id"))) throw new StandInServer.Refusal("2001", "posted already");
+                for (JsonObject c : creations(call, me)) {
+                    if (!str(c, "taskId").equals(str(req, "task_id"))) continue;
+                    w.addProperty("task_id", str(c, "taskId"));
+                    w.addProperty("image", first(c, "pictureUrl", "imageUrl"));
+                    w.addProperty("width", c.has("width") ? c.get("width").getAsInt() : 0);
+                    w.addProperty("height", c.has("height") ? c.get("height").getAsInt() : 0);
+                    w.addProperty("prompt", str(c, "content"));
+                }
+                if (!w.has("task_id")) throw new StandInServer.Refusal("611", "no such creation");
+            }
             JsonObject video = req.has("video_info") && req.get("video_info").isJsonObject() ? req.getAsJsonObject("video_info") : null;
             if (video != null) w.addProperty("video", str(video, "url"));
             if (!str(req, "challenge_id").isEmpty()) enter(challenge(str(req, "challenge_id")), w);
@@ -383,6 +406,30 @@ public class CommunityRoutes {
             if (!str(req, "challenge_id").isEmpty()) enter(challenge(str(req, "challenge_id")), w);
             return null;
         });
+    }
+
+    /**
+     * The user's AI creations, as the gallery's path (the AI part's, personal/works/v1) lists them
+     * to the same signed-in user; none when no part answers it.
+     */
+    private List<JsonObject> creations(Call call, String uid) throws Exception {
+        java.net.http.HttpRequest.Builder get = java.net.http.HttpRequest.newBuilder(
+                java.net.URI.create(s.baseUrl() + "api/aigc/community/personal/works/v1/" + uid + "?size=100&nextId=&postStatus=0&worksType=0"));
+        for (String auth : call.headers("Authorization")) get.header("Authorization", auth);
+        String body = java.net.http.HttpClient.newHttpClient().send(get.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+        List<JsonObject> list = new ArrayList<>();
+        try {
+            JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+            for (JsonElement e : array(data, "works")) list.add(e.getAsJsonObject());
+        } catch (RuntimeException notAnswered) {
+            // no AI part on this server
+        }
+        return list;
+    }
+
+    private boolean posted(String taskId) {
+        for (JsonObject w : snapshot(works)) if (taskId.equals(str(w, "task_id"))) return true;
+        return false;
     }
 
     private JsonArray tags(JsonObject req) {
@@ -662,7 +709,7 @@ public class CommunityRoutes {
         return list;
     }
 
-    // ---- creator rewards, the message center, custom styles
+    // ---- creator rewards and the message center
 
     private void rewards() {
         s.route("GET", "/api/message/station-letter/fotor/list", call -> {
@@ -751,31 +798,6 @@ public class CommunityRoutes {
         });
         s.route("GET", C + "user/active-top", call -> new JsonObject());
         s.route("GET", C + "fc_order", call -> new JsonObject());
-        s.route("POST", "/api/create/customizeStyle", call -> {
-            String me = meOrRefuse(call);
-            JsonObject style = call.json() == null ? new JsonObject() : call.json().deepCopy();
-            style.addProperty("id", "s" + ids.incrementAndGet());
-            style.addProperty("uid", me);
-            synchronized (styles) {
-                styles.computeIfAbsent(me, k -> new ArrayList<>()).add(0, style);
-            }
-            return style;
-        });
-        s.route("GET", "/api/create/customizeStyle", call -> {
-            String me = meOrRefuse(call);
-            List<JsonObject> mine;
-            synchronized (styles) {
-                mine = new ArrayList<>(styles.getOrDefault(me, new ArrayList<>()));
-            }
-            return page(call, mine, "nextId", "pageSize", "list", "nextId");
-        });
-        s.route("DELETE", "/api/create/customizeStyle/{id}", call -> {
-            String me = meOrRefuse(call);
-            synchronized (styles) {
-                styles.getOrDefault(me, new ArrayList<>()).removeIf(st -> str(st, "id").equals(call.path("id")));
-            }
-            return null;
-        });
     }
 
     /** A letter in the user's message center: another user liked or commented on their work. */

@@ -10,17 +10,24 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import com.caldebex.fotor.widget.MultiStateView;
 import com.caldebex.photoeffectstudio.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The community feed tab of Discover, with no feed on the stand-in server: its recommendation request fails and the page shows the error view. */
+/** The community feed tab of Discover, with no server to answer: its recommendation request fails and the page shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
 
+    @After
+    public void clear() {
+        System.clearProperty("fotor.api.baseUrl");
+    }
+
     @Test
     public void aFailedFeedRequestShowsTheErrorView() {
+        System.setProperty("fotor.api.baseUrl", "http://localhost:1/");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DiscoverFragment discover = new DiscoverFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discover, "discover").commitNow();

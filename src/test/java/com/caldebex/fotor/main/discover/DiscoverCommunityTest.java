@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotor.account.AccountEntranceActivity;
 import android.view.View;
 import com.caldebex.fotor.main.discover.search.DiscoverSearchActivity;
 import com.caldebex.fotor.messagecenter.FoMessageCenterAct;
@@ -79,8 +80,7 @@ public class DiscoverCommunityTest extends CommunityScreens {
         send(detail, "What a calm evening");
         waitFor("the comment in the list", () -> shownText(root(detail), "What a calm evening") != null);
         save(detail, "work-commented");
-        LoadCommentsResp comments = this.<BaseResponseBean<LoadCommentsResp>>call((api, c) -> api.getWorkCommentList(work, "", 20, c)).getData();
-        assertEquals("What a calm evening", comments.getComments().get(0).getContent());
+        waitFor("the comment on the server", () -> "What a calm evening".equals(lastComment(work)));
 
         send(detail, "a badword here");
         String refused = detail.getString(R.string.comment_toast_error, "badword");
@@ -166,5 +166,20 @@ public class DiscoverCommunityTest extends CommunityScreens {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the work found", () -> listed(root(search), "Glass kettle at sunrise"));
         save(search, "search-results");
+    }
+
+    @Test
+    public void postingSignedOutLeadsToTheSignInPage() {
+        MainActivity main = openDiscover();
+        main.findViewById(R.id.layoutSubmitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccountEntranceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The newest comment on a work, as the server lists them. */
+    private static String lastComment(String work) {
+        LoadCommentsResp comments = CommunityScreens.<BaseResponseBean<LoadCommentsResp>>call((api, c) -> api.getWorkCommentList(work, "", 20, c)).getData();
+        return comments.getComments().isEmpty() ? null : comments.getComments().get(0).getContent();
     }
 }
