@@ -89,6 +89,16 @@ public abstract class CommunityScreens {
         }
     }
 
+    /** Calls the AI tools' own API (NftApi) as the signed-in user, waiting for the answer. */
+    protected static <T> T callAi(kotlin.jvm.functions.Function2<com.caldebex.fotor.aigc.api.NftApi, kotlin.coroutines.Continuation<? super T>, Object> request) {
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> request.invoke(com.caldebex.fotor.aigc.api.ApiManager.getInstance().getNftApi(), continuation));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The like count the server gives for a work. */
     protected static int likes(String workId) {
         BaseModel<WorksItem> work = call((api, c) -> api.getWorkInfo(workId, c));
@@ -146,9 +156,10 @@ public abstract class CommunityScreens {
         }
     }
 
-    /** Starts the screen the app asked for last. */
+    /** Starts the screen of the app that was asked for next (the system's own, like the permission dialog, are passed over). */
     protected Activity startNext() {
         Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(app).getNextStartedActivity();
         assertTrue("no screen was asked for", next != null);
         try {
             return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);

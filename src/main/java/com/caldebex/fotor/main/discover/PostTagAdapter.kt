@@ -95,7 +95,8 @@ class PostTagAdapter : RecyclerView.Adapter<PostTagAdapter.ItemHolder>() {
 
                 item.setTextColor(ContextCompat.getColor(item.context, this@PostTagAdapter.textColor))
 
-                ContextCompat.getDrawable(item.context, this@PostTagAdapter.iconRes)?.let { icon ->
+                // A zero resource means no icon (the popular tags set none); getDrawable(0) throws.
+                (if (this@PostTagAdapter.iconRes != 0) ContextCompat.getDrawable(item.context, this@PostTagAdapter.iconRes) else null)?.let { icon ->
                     item.measure(0, 0)
 
                     // Vertical offset that centres the icon against the text

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caldebex.fotorsdk.api.pojo.AICreationsResp;
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitBean;
+import com.caldebex.fotorsdk.api.pojo.BaseModel;
 import com.caldebex.fotor.main.discover.view.RewardActivity;
 import com.caldebex.fotorsdk.utils.UtilsKt;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +28,46 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class CommunityPublishTest extends CommunityScreens {
+
+    @Test
+    public void postingAnAiCreationPutsItInTheFeed() {
+        signIn("Tess");
+        // the user made a picture with the AI generator before (the AI tools' own path)
+        AiGeneratorSubmitBean made = new AiGeneratorSubmitBean();
+        made.setContent("paper lanterns over a river");
+        made.setTemplateId("p-landscape");
+        made.setWhProportion("1:1");
+        callAi((nft, c) -> nft.submitAiGeneratorData(made, c));
+        String me = uid();
+        waitFor("the finished creation", () -> !CommunityScreens.<BaseModel<AICreationsResp>>call(
+                (api, c) -> api.getUserAiWorksV1(me, 20, "", 0, 0, "", c)).data.getWorks().isEmpty());
+
+        MainActivity main = openDiscover();
+        main.findViewById(R.id.layoutSubmitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WorkPublishSelectActivity select = (WorkPublishSelectActivity) startNext();
+        RecyclerView creations = select.findViewById(R.id.eventsWorkList);
+        // the first entry uploads a video of the user's own; the creation follows it
+        waitFor("the creation to post", () -> creations.getChildCount() > 1);
+        save(select, "publish-select");
+        // a creation opens once its picture has loaded: the user taps again until it does
+        waitFor("the post editor", () -> {
+            creations.getChildAt(1).performClick();
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PostEditActivity.class.getName());
+        });
+        PostEditActivity post = (PostEditActivity) startNext();
+        ((EditText) post.findViewById(R.id.et_post_desc)).setText("Lanterns over the river at night");
+        post.findViewById(R.id.view_post_done).performClick();
+        waitFor("the posted work on the server", () -> worksOf(me).contains("Lanterns over the river at night"));
+        close(post);
+        close(select);
+        close(main);
+
+        MainActivity again = openDiscover();
+        waitFor("the posted work in the feed", () -> shownText(root(again), "Lanterns over the river at night") != null);
+        save(again, "published-in-feed");
+    }
 
     @Test
     public void enteringAChallengeWithAPostedWorkListsItThere() {
