@@ -1,12 +1,16 @@
 package com.caldebex.fotor.main.discover;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caldebex.fotor.main.discover.view.CreateCustomStyleActivity;
+import org.robolectric.Robolectric;
 import com.caldebex.fotorsdk.api.pojo.AICreationsResp;
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitBean;
 import com.caldebex.fotorsdk.api.pojo.BaseModel;
@@ -138,6 +142,31 @@ public class CommunityPublishTest extends CommunityScreens {
         RewardActivity rewards = (RewardActivity) startNext();
         String gone = rewards.getString(R.string.work_deleted_detail);
         waitFor("the deleted work's message", () -> gone.equals(lastToast()) && rewards.isFinishing());
+    }
+
+    @Test
+    public void aCustomStyleMadeFromTheUsersPictureIsKeptOnTheServer() throws Exception {
+        signIn("Uma");
+        // the AI generator's "custom style" entry opens the style screen
+        FragmentActivity generator = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CreateCustomStyleActivity.Companion.start(generator);
+        CreateCustomStyleActivity style = (CreateCustomStyleActivity) startNext();
+        style.findViewById(R.id.layoutPreview).performClick();
+        Intent picker = shadowOf(style).getNextStartedActivityForResult().intent;
+        // the picker hands back the picture the user chose
+        java.io.File file = new java.io.File(app.getCacheDir(), "style.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff2e7d32);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(style).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        ((EditText) style.findViewById(R.id.etStyleName)).setText("Moss green");
+        ((EditText) style.findViewById(R.id.input_desc)).setText("soft green light");
+        style.findViewById(R.id.select_confirm_btn).performClick();
+        waitFor("the saved style", style::isFinishing);
+        BaseModel<com.caldebex.fotorsdk.api.pojo.GeneratorCustomTypeResp> styles = call((api, c) -> api.getCustomizeStyleList("", 20, c));
+        assertTrue(new com.google.gson.Gson().toJson(styles.data).contains("Moss green"));
     }
 
     /** The ids of a challenge's works, newest first, as the server lists them. */
