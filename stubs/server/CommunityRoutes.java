@@ -591,6 +591,7 @@ public class CommunityRoutes {
     // ---- search
 
     private void search() {
+        s.route("GET", C + "immediate-operation/list", call -> new JsonObject());
         s.route("GET", C + "hot-search-word/list", call -> {
             JsonArray words = new JsonArray();
             int i = 0;
