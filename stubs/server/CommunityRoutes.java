@@ -282,7 +282,12 @@ public class CommunityRoutes {
         s.route("GET", C + "user/favorites/works/{uid}", call -> page(call, new ArrayList<>(), "nextId", "size", "works", "next_id"));
         s.route("GET", C + "work/user/reposted/{uid}", call -> page(call, new ArrayList<>(), "nextId", "size", "works", "next_id"));
         s.route("GET", C + "personal/wins/{uid}", call -> page(call, new ArrayList<>(), "nextId", "size", "works", "next_id"));
-        s.route("GET", C + "personal/customLink/{uid}", call -> new JsonObject());
+        // no custom link chosen: an empty one (the personal page keeps it as a non-null string)
+        s.route("GET", C + "personal/customLink/{uid}", call -> {
+            JsonObject link = new JsonObject();
+            link.addProperty("customerLink", "");
+            return link;
+        });
         s.route("POST", C + "follow", call -> follow(call, true));
         s.route("POST", C + "unfollow", call -> follow(call, false));
         s.route("GET", C + "follows/{uid}", call -> {

@@ -160,12 +160,17 @@ public class SettingsAndPagesTest {
         // the personal page: a new nickname, kept by the server
         pref(main, R.string.setting_key_personal_page).performClick();
         PersonalProfileActivity profile = start(PersonalProfileActivity.class, next(settings));
+        String nickname = email.substring(0, email.indexOf('@'));
+        await("the page shows the profile", () -> nickname.contentEquals(((TextView) profile.findViewById(R.id.tv_username)).getText()));
         FastClickUtils.reset();
         profile.findViewById(R.id.cl_username).performClick();
         ((EditText) profile.findViewById(R.id.et_setting_username)).setText("Night Owl");
         FastClickUtils.reset();
         profile.findViewById(R.id.tv_setting_done).performClick();
         await("the server keeps the nickname", () -> "Night Owl".equals(api.server.accounts.byId(uid).get("nickname").getAsString()));
+        // read back where the app reads it: the signed-in user's profile, and the page's name row
+        await("the app keeps the nickname", () -> "Night Owl".equals(Session.getActiveSession().getUserInfo().getProfile().getNickname()));
+        assertEquals("Night Owl", ((TextView) profile.findViewById(R.id.tv_username)).getText().toString());
 
         // the avatar: a picture from the gallery, cropped and uploaded
         TestMediaStore.install();
