@@ -137,6 +137,7 @@ public class WaysInTest {
         {JumpType.BATCH_UPSCALER, "fotor://batchSuperResolution", "com.caldebex.fotor.upscaler.BatchUpscalerActivity"},
         {JumpType.BATCH_BG_REMOVER, "fotor://batchBackgroundRemover", "com.caldebex.fotor.bgremoval.BatchBgRemovalActivity"},
         {JumpType.UNINSTALL, "fotor://uninstall", "com.caldebex.fotor.uninstall.UninstallActivity"},
+        {JumpType.WORK_DETAIL, "fotor://workDetail?workId=1", "com.caldebex.fotor.main.discover.WorksDetailActivity"},
     };
 
     /**
