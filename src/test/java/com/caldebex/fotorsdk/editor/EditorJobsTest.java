@@ -19,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.encryption.ShadowPassedNativeEncryption;
 import com.caldebex.fotor.MainActivity;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
+import com.caldebex.fotorsdk.editor.feature.CropFeature;
 import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AppPrefs;
 import java.io.File;
@@ -74,9 +76,22 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void homeEditEntryOpensThePickedPhotoInTheEditor() throws Exception {
+    public void homeEditEntryAndToolsLinkOpenThePickedPhotoInTheEditor() throws Exception {
         Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+
+        // the tools grid's link: the picker's pick goes to the home screen, which opens the editor on crop
+        assertTrue(JumpHelper.jump(main, "fotor://pictureTools?type=editor&subType=Crop"));
+        Intent linkPick = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditorImagePickerActivity.class.getName(), linkPick.getComponent().getClassName());
+        choose(start(EditorImagePickerActivity.class, linkPick), photo);
+        Intent cropEditor = shadowOf(main).getNextStartedActivity();
+        assertEquals("Crop", cropEditor.getStringExtra("subType"));
+        FotorEditorActivity linked = openEditor(cropEditor);
+        idle(() -> linked.getEditorPresenter().getCurrentFeature() instanceof CropFeature);
+        close(linked);
+
+        // Home's edit entry
         main.findViewById(R.id.viewHomeEditor).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(EditorImagePickerActivity.class.getName(), pick.getComponent().getClassName());
@@ -93,7 +108,6 @@ public class EditorJobsTest {
         RecyclerView menu = editor.getEditorPresenter().getFeaturesContainer().getRecyclerView();
         assertTrue("the feature menu lists the tools", menu.getAdapter().getItemCount() > 10);
         screenshot(editor, "editor-open");
-        dump(editor.getWindow().getDecorView(), "");
     }
 
     /** Picks the photo in the picker's grid, as a tap on it does. */
@@ -117,6 +131,16 @@ public class EditorJobsTest {
     private static Bitmap shownPicture(FotorEditorActivity editor) {
         BitmapDrawable drawable = (BitmapDrawable) editor.getImageView().getDrawable();
         return drawable == null ? null : drawable.getBitmap();
+    }
+
+    private void close(Activity activity) {
+        for (ActivityController<?> screen : started) {
+            if (screen.get() == activity) {
+                screen.pause().stop().destroy();
+                started.remove(screen);
+                return;
+            }
+        }
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
