@@ -2769,7 +2769,8 @@ public class FotorEditorActivity extends FotorModuleActivity implements EditorVi
 
     @Override
     public void onStackStateChanged(boolean first, boolean second) {
-        headerView.setUndoRedoEnabled(first, second);
+        // The stack changes on the editor's save thread; the header is the UI thread's.
+        runOnUiThread(() -> headerView.setUndoRedoEnabled(first, second));
     }
 
     @Override

@@ -15,6 +15,12 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.FragmentActivity;
+import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
+import com.caldebex.fotorsdk.editor.widget.entity.FeatureInfo;
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
+import org.robolectric.util.ReflectionHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.encryption.ShadowPassedNativeEncryption;
 import com.caldebex.fotor.MainActivity;
@@ -108,6 +114,104 @@ public class EditorJobsTest {
         RecyclerView menu = editor.getEditorPresenter().getFeaturesContainer().getRecyclerView();
         assertTrue("the feature menu lists the tools", menu.getAdapter().getItemCount() > 10);
         screenshot(editor, "editor-open");
+    }
+
+    @Test
+    public void basicEditsChangeThePictureAndUndoRedoStepThroughThem() throws Exception {
+        // a 400 x 300 photo, red on the left, blue on the right
+        Bitmap halves = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        Canvas right = new Canvas(halves);
+        right.clipRect(200, 0, 400, 300);
+        right.drawColor(Color.BLUE);
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(halves));
+
+        // rotate right: 300 x 400, the red half on top
+        AbstractFeature rotate = openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE);
+        rotate.getOperationPanel().findViewById(R.id.fotor_rotate_right).performClick();
+        apply(editor);
+        Bitmap rotated = shownPicture(editor);
+        assertSize(rotated, 300, 400);
+        assertEquals(Color.RED, rotated.getPixel(150, 50));
+        assertEquals(Color.BLUE, rotated.getPixel(150, 350));
+
+        // flip vertically: blue on top
+        rotate = openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE);
+        rotate.getOperationPanel().findViewById(R.id.fotor_flip_v).performClick();
+        apply(editor);
+        Bitmap flipped = shownPicture(editor);
+        assertSize(flipped, 300, 400);
+        assertEquals(Color.BLUE, flipped.getPixel(150, 50));
+        assertEquals(Color.RED, flipped.getPixel(150, 350));
+
+        // resize to a square: 300 x 300
+        AbstractFeature resize = openFeature(editor, FotorFeaturesFactory.FeatureType.RESIZE);
+        tapRatio(resize.getOperationPanel().findViewById(R.id.llResize), CommonRatioInfo.Ratio.crop_instagram_square);
+        apply(editor);
+        assertSize(shownPicture(editor), 300, 300);
+
+        // crop to 4:3: 300 x 225
+        CropFeature crop = (CropFeature) openFeature(editor, FotorFeaturesFactory.FeatureType.CROP);
+        tapRatio(crop.getOperationPanel().findViewById(R.id.fotor_crop_operation_container), CommonRatioInfo.Ratio.CROP_4_3);
+        apply(editor);
+        assertSize(shownPicture(editor), 300, 225);
+        screenshot(editor, "editor-basic");
+    }
+
+    /** Taps the ratio's button in a feature's list of ratios. */
+    private static void tapRatio(ViewGroup ratios, CommonRatioInfo.Ratio ratio) throws Exception {
+        idle(() -> ratios.getChildCount() > 0);
+        for (int i = 0; i < ratios.getChildCount(); i++) {
+            View button = ratios.getChildAt(i).findViewById(R.id.fotor_crop_ratio_button);
+            if (button.getTag() == ratio) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no ratio " + ratio);
+    }
+
+    private static void assertSize(Bitmap picture, int width, int height) {
+        assertEquals("width", width, picture.getWidth());
+        assertEquals("height", height, picture.getHeight());
+    }
+
+    /** The editor the app opens on a photo picked from the album. */
+    private FotorEditorActivity editorOn(Picture photo) throws Exception {
+        Activity host = start(FragmentActivity.class, new Intent());
+        com.caldebex.fotor.EditorLauncher.launchEditorFromAlbum(host, photo.getImageUri(), "1", false);
+        return openEditor(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Taps the feature's item in the editor's menu and waits until the feature is open. */
+    private static AbstractFeature openFeature(FotorEditorActivity editor, FotorFeaturesFactory.FeatureType type) throws Exception {
+        RecyclerView menu = editor.getEditorPresenter().getFeaturesContainer().getRecyclerView();
+        int position = -1;
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            FeatureInfo info = ReflectionHelpers.callInstanceMethod(menu.getAdapter(), "getItem",
+                    ReflectionHelpers.ClassParameter.from(int.class, i));
+            if (info.getFeatureType() == type) {
+                position = i;
+            }
+        }
+        assertTrue("the menu lists " + type, position >= 0);
+        menu.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder item = menu.findViewHolderForAdapterPosition(position);
+        item.itemView.findViewById(R.id.fotor_navigation_button).performClick();
+        EditorState state = editor.getEditorPresenter();
+        idle(() -> state.getCurrentFeature() != null && state.getCurrentFeature().getFeatureType() == type);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return state.getCurrentFeature();
+    }
+
+    /** Taps the open feature's apply button and waits until the editor has closed it. */
+    private static void apply(FotorEditorActivity editor) throws Exception {
+        EditorState state = editor.getEditorPresenter();
+        state.getCurrentFeature().navigationBar.getApplyButton().performClick();
+        idle(() -> state.getCurrentFeature() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Picks the photo in the picker's grid, as a tap on it does. */

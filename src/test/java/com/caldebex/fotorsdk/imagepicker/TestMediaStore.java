@@ -61,6 +61,15 @@ public class TestMediaStore extends ContentProvider {
         return picture;
     }
 
+    /** The given picture in the gallery, as the picker's album list gives it. */
+    public static Picture addPicture(Bitmap bitmap) throws IOException {
+        Picture picture = addPicture(bitmap.getWidth(), bitmap.getHeight(), 0);
+        try (FileOutputStream out = new FileOutputStream(picture.getImagePath())) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
     /** A saved picture, read back through the resolver. */
     public static Bitmap read(Uri uri) throws IOException {
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
