@@ -154,8 +154,35 @@ public class EditorJobsTest {
         CropFeature crop = (CropFeature) openFeature(editor, FotorFeaturesFactory.FeatureType.CROP);
         tapRatio(crop.getOperationPanel().findViewById(R.id.fotor_crop_operation_container), CommonRatioInfo.Ratio.CROP_4_3);
         apply(editor);
-        assertSize(shownPicture(editor), 300, 225);
+        Bitmap cropped = shownPicture(editor);
+        assertSize(cropped, 300, 225);
+
+        // adjust, filter, effects, tilt-shift and structure run through the renderer stand-in,
+        // which hands its input back: each step leaves the picture as it was
+        FotorFeaturesFactory.FeatureType[] rendered = {FotorFeaturesFactory.FeatureType.ADJUST,
+                FotorFeaturesFactory.FeatureType.FILTER, FotorFeaturesFactory.FeatureType.FX_EFFECTS,
+                FotorFeaturesFactory.FeatureType.TILT_SHIFT, FotorFeaturesFactory.FeatureType.ENHANCE};
+        int steps = editor.getEditorPresenter().getEditStack().getItems().size();
+        for (FotorFeaturesFactory.FeatureType type : rendered) {
+            openFeature(editor, type);
+            apply(editor);
+            assertTrue(type + " leaves the picture as it was", shownPicture(editor).sameAs(cropped));
+        }
+        assertEquals(steps + rendered.length, editor.getEditorPresenter().getEditStack().getItems().size());
         screenshot(editor, "editor-basic");
+
+        // undo steps back over the rendered steps and the crop to the resized square; redo brings the crop back
+        View undo = editor.findViewById(R.id.fotor_main_btn_undo);
+        for (int i = 0; i <= rendered.length; i++) {
+            assertTrue(undo.isEnabled());
+            undo.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idle(() -> shownPicture(editor).getHeight() == 300);
+        assertSize(shownPicture(editor), 300, 300);
+        editor.findViewById(R.id.fotor_main_btn_redo).performClick();
+        idle(() -> shownPicture(editor).getHeight() == 225);
+        assertSize(shownPicture(editor), 300, 225);
     }
 
     /** Taps the ratio's button in a feature's list of ratios. */
