@@ -323,6 +323,8 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
     public void onCreate() {
         // On a device FirebaseInitProvider has already done this before the app starts.
         FirebaseApp.initializeApp(this);
+        // and MlKitInitProvider this (the face detection's images need it)
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(this);
         // These steps run before instance is assigned, so App.instance is still null inside them.
         initMessaging();
         SoLoader.init(this, /* native exopackage */ false);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.caldebex.fotorsdk.editor.FotorEditorActivity;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
+import com.caldebex.fotorsdk.editor.widget.FotorFeaturesContainer.FeatureChangedListener.FeatureToolType;
 
 /**
  * Opens the photo editor on a picture with a feature to jump to (the extras FotorEditorActivity's
@@ -65,6 +66,12 @@ public class oo2 {
         if (!TextUtils.isEmpty(type)) {
             intent.putExtra("has_jumper", true);
             intent.putExtra(isTextToImage ? "type" : "subType", type);
+            if (isTextToImage) {
+                // picked for a beauty link (the beauty picker's event): the editor opens its beauty
+                // tab, whose jump reads the tool from subType
+                intent.putExtra("subType", type);
+                intent.putExtra("extra_image_editor_type", FeatureToolType.BEAUTY.ordinal());
+            }
             intent.putExtra("subDetailType", subDetailType);
             intent.putExtra("resouce", isResource);
             intent.putExtra("tid", tid);

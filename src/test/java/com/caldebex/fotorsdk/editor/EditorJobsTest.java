@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.encryption.ShadowPassedNativeEncryption;
 import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotorsdk.editor.album.BeauTyImagePickerAct;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.fotorsdk.editor.feature.CropFeature;
 import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
@@ -31,10 +33,13 @@ import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.caldebex.fotorsdk.share.ShareActivity;
+import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AppPrefs;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -183,6 +188,82 @@ public class EditorJobsTest {
         editor.findViewById(R.id.fotor_main_btn_redo).performClick();
         idle(() -> shownPicture(editor).getHeight() == 225);
         assertSize(shownPicture(editor), 300, 225);
+    }
+
+    @Test
+    public void saveWritesTheEditedJpegAndOpensShareAndAProStepOpensTheSubscribePage() throws Exception {
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE).getOperationPanel()
+                .findViewById(R.id.fotor_rotate_right).performClick();
+        apply(editor);
+
+        editor.findViewById(R.id.fotor_main_apply).performClick();
+        Intent share = awaitStarted(editor);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        Uri saved = share.getData();
+        try (InputStream in = app.getContentResolver().openInputStream(saved)) {
+            assertEquals("a JPEG", 0xFF, in.read());
+            assertEquals("a JPEG", 0xD8, in.read());
+        }
+        assertSize(TestMediaStore.read(saved), 300, 400);
+        screenshot(editor, "editor-saved");
+
+        // skin smoothing is a pro step: a free user with no free use left gets the subscribe page
+        // for it, and nothing is applied or saved
+        int savedBefore = savedPictures();
+        int steps = editor.getEditorPresenter().getEditStack().getItems().size();
+        editor.findViewById(R.id.layout_beauty).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditorState state = editor.getEditorPresenter();
+        openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_SKIN);
+        state.getCurrentFeature().navigationBar.getApplyButton().performClick();
+        Intent subscribe = awaitStarted(editor);
+        assertEquals(FOSubscribeTestCAct.class.getName(), subscribe.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("nothing applied", steps, state.getEditStack().getItems().size());
+        assertEquals("nothing saved", savedBefore, savedPictures());
+    }
+
+    @Test
+    public void beautyLinkOpensTheLocalToolsAndTheFaceToolsFindNoFace() throws Exception {
+        Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        assertTrue(JumpHelper.jump(main, "fotor://beauty?type=BEAUTY_TOOTH"));
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(BeauTyImagePickerAct.class.getName(), pick.getComponent().getClassName());
+        choose(start(BeauTyImagePickerAct.class, pick), photo);
+        FotorEditorActivity editor = openEditor(shadowOf(main).getNextStartedActivity());
+        EditorState state = editor.getEditorPresenter();
+        idle(() -> state.getCurrentFeature() != null && state.getCurrentFeature().getFeatureType() == FotorFeaturesFactory.FeatureType.BEAUTY_TOOTH);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // teeth whitening, blemish removal and red eye apply as steps of the picture
+        Bitmap before = shownPicture(editor);
+        int steps = state.getEditStack().getItems().size();
+        apply(editor);
+        for (FotorFeaturesFactory.FeatureType local : new FotorFeaturesFactory.FeatureType[]{
+                FotorFeaturesFactory.FeatureType.BEAUTY_FRECKLE, FotorFeaturesFactory.FeatureType.BEAUTY_EYE}) {
+            openFeature(editor, local);
+            apply(editor);
+        }
+        assertEquals(steps + 3, state.getEditStack().getItems().size());
+        assertTrue(shownPicture(editor).sameAs(before));
+        screenshot(editor, "editor-beauty");
+
+        // AI skin retouch looks for a face first: the face detection stand-in finds none
+        openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_AI);
+        idle(() -> editor.getSupportFragmentManager().findFragmentByTag("local_ai_skin_small_dialog") != null);
+    }
+
+    /** The next screen the activity starts, waiting for the app's background work. */
+    private static Intent awaitStarted(Activity activity) throws Exception {
+        idle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Pictures in the test media store (the gallery's and the saved ones). */
+    private int savedPictures() {
+        return new File(app.getFilesDir(), "media").list().length;
     }
 
     /** Taps the ratio's button in a feature's list of ratios. */
