@@ -28,15 +28,23 @@ import com.caldebex.fotor.MainActivity;
 import com.caldebex.fotorsdk.editor.album.BeauTyImagePickerAct;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.fotorsdk.editor.feature.CropFeature;
+import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicInfoAdapter;
+import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter;
+import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.share.ShareActivity;
+import com.caldebex.fotorsdk.store.StoreManager;
+import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
+import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AppPrefs;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -253,6 +261,159 @@ public class EditorJobsTest {
         // AI skin retouch looks for a face first: the face detection stand-in finds none
         openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_AI);
         idle(() -> editor.getSupportFragmentManager().findFragmentByTag("local_ai_skin_small_dialog") != null);
+    }
+
+    @Test
+    public void decorateWithTextStickersAndMosaicFromInstalledPacks() throws Exception {
+        // packs as the store's downloads install them: a font (the app's own Roboto), a sticker and a mosaic texture
+        byte[] font;
+        try (InputStream in = app.getAssets().open("fonts_res/Roboto_Regular.ttf")) {
+            font = in.readAllBytes();
+        }
+        Bitmap green = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        green.compress(Bitmap.CompressFormat.PNG, 100, png);
+        installPack(9101, PluginType.FONTS, "config.json",
+                "{\"title\":\"Roboto\",\"classes\":[{\"title\":\"Roboto\",\"language\":\"en\",\"normal\":\"Roboto_Regular.ttf\"}]}", "Roboto_Regular.ttf", font);
+        installPack(9102, PluginType.STICKER, "config.json",
+                "{\"title\":\"Green\",\"package_key\":\"test.green\",\"classes\":[{\"resName\":\"green\"}]}",
+                "green.png", png.toByteArray(), "m_green.png", png.toByteArray(), "s_green.png", png.toByteArray());
+        installPack(9103, PluginType.MOSAIC, "config.json",
+                "{\"title\":\"Green\",\"classes\":[{\"resName\":\"green.png\"}]}",
+                "green.png", png.toByteArray(), "m_green.png", png.toByteArray(), "s_green.png", png.toByteArray());
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorState state = editor.getEditorPresenter();
+
+        // text: typed into the input and applied, it stands over the photo, which stays as it was
+        AbstractFeature text = openFeature(editor, FotorFeaturesFactory.FeatureType.TEXT);
+        idle(() -> editor.getTextCanvasView().getCurrentItem() != null);
+        find(editor.getWindow().getDecorView(), v -> v.getId() == R.id.fotor_text_keyboard_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment input = (androidx.fragment.app.DialogFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("TEXT_FEATURE_INPUT_TAG");
+        ((android.widget.EditText) input.getDialog().findViewById(R.id.text_input_et)).setText("Hello");
+        input.getDialog().findViewById(R.id.text_input_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        apply(editor);
+        assertTrue(state.getEditStack().getTextsParams().getItemParams().stream().anyMatch(t -> "Hello".equals(t.getText())));
+        assertEquals(Color.RED, shownPicture(editor).getPixel(200, 150));
+        assertSize(shownPicture(editor), 400, 300);
+
+        // a sticker from the installed pack, drawn into the picture
+        AbstractFeature stickers = openFeature(editor, FotorFeaturesFactory.FeatureType.STICKERS);
+        java.util.function.Supplier<RecyclerView> stickerList = () -> (RecyclerView) find(editor.getWindow().getDecorView(),
+                v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                        && ((RecyclerView) v).getAdapter().getClass().getSimpleName().equals("StickersAdapter"));
+        idle(() -> stickerList.get() != null && stickerList.get().getAdapter().getItemCount() > 0);
+        RecyclerView items = stickerList.get();
+        items.measure(0, 0);
+        items.layout(0, 0, 320, 200); // the panel's list is laid out as a row of stickers
+        find(items.findViewHolderForAdapterPosition(0).itemView, View::hasOnClickListeners).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        apply(editor);
+        Bitmap stickered = shownPicture(editor);
+        assertSize(stickered, 400, 300);
+        assertTrue("the sticker is in the picture", count(stickered, Color.GREEN) > 1000);
+        assertTrue("the photo is around it", count(stickered, Color.RED) > 60000);
+
+        // mosaic with the installed texture, brushed across the middle of the picture
+        openFeature(editor, FotorFeaturesFactory.FeatureType.PIXELATE);
+        RecyclerView textures = (RecyclerView) find(editor.getWindow().getDecorView(), v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof MosaicInfoAdapter);
+        MosaicInfoAdapter adapter = (MosaicInfoAdapter) textures.getAdapter();
+        idle(() -> position(adapter, ExpandData.TYPE_PACKAGE, 9103) >= 0);
+        tapItem(textures, position(adapter, ExpandData.TYPE_PACKAGE, 9103));
+        tapItem(textures, position(adapter, ExpandData.TYPE_ITEM, 9103));
+        for (int i = 0; i < 20; i++) { // the texture loads in the background (Glide)
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View painter = find(editor.getWindow().getDecorView(), v -> v instanceof MosaicPainter);
+        drag(painter, painter.getHeight() / 2f);
+        apply(editor);
+        Bitmap brushed = shownPicture(editor);
+        assertSize(brushed, 400, 300);
+        assertTrue("the brushed texture is in the picture", count(brushed, Color.GREEN) > count(stickered, Color.GREEN) + 5000);
+        screenshot(editor, "editor-decorate");
+    }
+
+    private static int count(Bitmap picture, int color) {
+        int n = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                if (picture.getPixel(x, y) == color) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** Position of the pack's row (a pack or one of its items) in a material list; -1 when absent. */
+    private static int position(MosaicInfoAdapter adapter, int type, long packId) {
+        List<ExpandData> rows = adapter.getAllData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getType() == type && rows.get(i).getPackID() == packId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the list's row at that position, laying the list out as a row of tiles first. */
+    private static void tapItem(RecyclerView list, int position) {
+        assertTrue(position >= 0);
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(list.findViewHolderForAdapterPosition(position).itemView, View::hasOnClickListeners).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drawn across the view from its left to its right edge at height y. */
+    private static void drag(View view, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, y, 0));
+        for (int x = 10; x < view.getWidth(); x += 10) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + x, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, view.getWidth() - 1, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root that the test accepts. */
+    private static View find(View root, java.util.function.Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A pack as the store's download unpacks it, handed to the app's install path. */
+    private static void installPack(long id, PluginType type, Object... files) throws Exception {
+        File dir = new File(FotorCommonDirUtils.getDownloadEffectPath(), String.valueOf(id));
+        dir.mkdirs();
+        for (int i = 0; i < files.length; i += 2) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, (String) files[i]))) {
+                out.write(files[i + 1] instanceof String ? ((String) files[i + 1]).getBytes() : (byte[]) files[i + 1]);
+            }
+        }
+        PurchasedPack pack = new PurchasedPack();
+        pack.setTid(id);
+        pack.setType(String.valueOf(type.getTypeIntValue()));
+        pack.setPackName("test." + id);
+        pack.setVersionCode(1);
+        StoreManager.getInstance().notifyDownloadFinished(pack, dir.getPath());
     }
 
     /** The next screen the activity starts, waiting for the app's background work. */

@@ -267,9 +267,15 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
         return null;
     }
 
-    /** The footer panel: the feature's operation panel under the picture. */
+    /**
+     * The footer panel: the feature's operation panel under the picture; an empty one for a feature
+     * whose tools sit elsewhere (the editor's footer switches to it all the same).
+     */
     public View createPanelView(LayoutInflater inflater) {
         footerPanel = createOperationPanel(inflater);
+        if (footerPanel == null) {
+            footerPanel = new FrameLayout(context);
+        }
         return footerPanel;
     }
 

@@ -91,7 +91,7 @@ public class CurveGridDrawer {
 
             // i of 1 and 2 puts lines at one and two thirds: a width of 300 gives x offsets 100
             // and 200.
-            float x = (bounds.width() / 3) * i;
+            float x = (this.bounds.width() / 3) * i;
             temp.moveTo(this.bounds.left + x, this.bounds.top);
             temp.lineTo(this.bounds.left + x, this.bounds.bottom);
             gridPath.addPath(temp);
@@ -99,7 +99,7 @@ public class CurveGridDrawer {
             temp.reset();
         }
         for (int i = 1; i < 3; i++) {
-            float y = (bounds.height() / 3) * i;
+            float y = (this.bounds.height() / 3) * i;
             temp.moveTo(this.bounds.left, this.bounds.top + y);
             temp.lineTo(this.bounds.right, this.bounds.top + y);
             gridPath.addPath(temp);
