@@ -1309,6 +1309,8 @@ public class EditorState implements EditorHost, FotorFeaturesContainer.FeatureOn
             newItem.bitmapRef = new WeakReference<>(bitmap);
             newItem.params = params;
             newItem.setSelectType(selectType);
+            // The source step is the idle one: no edit, the picture recipes start from.
+            newItem.setState(0);
             // canChange is the pro flag only for the source step; a non-null feature overwrites it
             // with its own flag.
             newItem.setPro(canChange);

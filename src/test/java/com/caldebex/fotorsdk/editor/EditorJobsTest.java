@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import androidx.fragment.app.FragmentActivity;
 import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
 import com.caldebex.fotorsdk.editor.widget.entity.FeatureInfo;
@@ -28,6 +29,14 @@ import com.caldebex.fotor.MainActivity;
 import com.caldebex.fotorsdk.editor.album.BeauTyImagePickerAct;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.fotorsdk.editor.feature.CropFeature;
+import com.caldebex.fotorsdk.editor.feature.RecipeFeature;
+import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
+import com.caldebex.fotorsdk.editor.feature.recipe.CreateNewRecipeActivity;
+import com.caldebex.fotorsdk.editor.feature.recipe.ImportCodeActivity;
+import com.caldebex.fotorsdk.editor.feature.recipe.RecipeParams;
+import com.caldebex.fotorsdk.editor.feature.recipe.RecipeStorage;
+import com.caldebex.fotorsdk.editor.stack.EditStackItem;
+import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicInfoAdapter;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter;
 import com.caldebex.fotorsdk.expand.ExpandData;
@@ -369,7 +378,7 @@ public class EditorJobsTest {
         list.layout(0, 0, 320, 200);
         shadowOf(Looper.getMainLooper()).idle();
         find(list.findViewHolderForAdapterPosition(position).itemView, View::hasOnClickListeners).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // taps come apart, as a finger's do
     }
 
     /** A finger drawn across the view from its left to its right edge at height y. */
@@ -381,6 +390,108 @@ public class EditorJobsTest {
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, view.getWidth() - 1, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recipeIsCreatedFromTheStepsAppliedToAnotherPhotoSharedAndImportedByCode() throws Exception {
+        // an adjust step (the slider moved as a drag moves it), then the recipe button's "add": a recipe of the steps
+        FotorEditorActivity first = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        AbstractFeature adjust = openFeature(first, FotorFeaturesFactory.FeatureType.ADJUST);
+        ViewGroup tools = adjust.getOperationPanel().findViewById(R.id.fotor_adjust_pan_container);
+        Object[] toolTypes = ReflectionHelpers.getField(adjust, "filterTypes");
+        tools.getChildAt(java.util.Arrays.asList(toolTypes).indexOf(Enum.valueOf(
+                (Class) toolTypes.getClass().getComponentType(), "BRIGHTNESS"))).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar slider = ReflectionHelpers.getField(adjust, "valueSeekBar");
+        ((SeekBar.OnSeekBarChangeListener) adjust).onProgressChanged(slider, 150, true);
+        ((SeekBar.OnSeekBarChangeListener) adjust).onStopTrackingTouch(slider);
+        apply(first);
+        RecyclerView recipes = openRecipes(first);
+        tapItem(recipes, 1);
+        android.widget.PopupWindow addMenu = ReflectionHelpers.getField(first.getEditorPresenter().getCurrentFeature(), "addMenu");
+        addMenu.getContentView().findViewById(R.id.ll_create).performClick();
+        saveRecipe(awaitStarted(first), "Brighter");
+        List<RecipeData> saved = savedRecipes();
+        assertEquals(1, saved.size());
+        assertEquals("Brighter", saved.get(0).name);
+        assertNotNull(saved.get(0).params.get(0).adjusts.brightness);
+        close(first);
+
+        // applied to another photo: a recipe step, rendered by the stand-in, leaves the picture as it was
+        FotorEditorActivity second = editorOn(TestMediaStore.addPicture(300, 200, Color.BLUE));
+        Bitmap before = shownPicture(second);
+        recipes = openRecipes(second);
+        tapItem(recipes, 2);
+        apply(second);
+        EditStackItem step = second.getEditorPresenter().getEditStack().getItems().getLast();
+        assertEquals(BaseParams.ParamsType.RECIPE, step.params[0].getParamType());
+        assertEquals("Brighter", ((RecipeParams) step.params[0]).recipeData.name);
+        assertTrue(shownPicture(second).sameAs(before));
+
+        // shared, the recipe gets a code from the server; imported by that code, it comes back as a new recipe
+        recipes = openRecipes(second);
+        tapItem(recipes, 2);
+        tapItem(recipes, 2);
+        android.widget.PopupWindow editMenu = ReflectionHelpers.getField(second.getEditorPresenter().getCurrentFeature(), "editMenu");
+        editMenu.getContentView().findViewById(R.id.ll_share).performClick();
+        Intent shared = awaitStarted(second);
+        String code = shared.getStringExtra("code");
+        assertNotNull(code);
+        // deleted here (a free user keeps one recipe), it is imported again by its code
+        tapItem(recipes, 2);
+        Thread.sleep(100); // the menu takes taps 50 ms apart (FastClickUtils, real time)
+        editMenu.getContentView().findViewById(R.id.ll_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(250); // the dialog takes a tap 200 ms after the last one (FastClickUtils)
+        ((androidx.fragment.app.DialogFragment) second.getSupportFragmentManager().findFragmentByTag("Save"))
+                .getDialog().findViewById(R.id.fotor_action_dialog_button_pov).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, savedRecipes().size());
+        ImportCodeActivity.Companion.start(second, false);
+        ImportCodeActivity importer = start(ImportCodeActivity.class, shadowOf(second).getNextStartedActivity());
+        importer.inputView.setText(code);
+        importer.submitCode();
+        saveRecipe(awaitStarted(importer), "Imported");
+        saved = savedRecipes();
+        assertEquals(1, saved.size());
+        assertEquals("Imported", saved.get(0).name);
+        assertNotNull(saved.get(0).params.get(0).adjusts.brightness);
+    }
+
+    /** Opens the editor's recipes (the recipe button) and waits for its list. */
+    private static RecyclerView openRecipes(FotorEditorActivity editor) throws Exception {
+        EditorState state = editor.getEditorPresenter();
+        editor.findViewById(R.id.layout_recipe_view).performClick();
+        idle(() -> state.getCurrentFeature() instanceof RecipeFeature);
+        RecyclerView list = state.getCurrentFeature().getOperationPanel().findViewById(R.id.fotor_recipe_recyclerview);
+        idle(() -> list.getAdapter().getItemCount() > 2);
+        return list;
+    }
+
+    /** Names the recipe on the create screen and saves it. */
+    private void saveRecipe(Intent create, String name) throws Exception {
+        assertEquals(CreateNewRecipeActivity.class.getName(), create.getComponent().getClassName());
+        CreateNewRecipeActivity creator = start(CreateNewRecipeActivity.class, create);
+        ((android.widget.EditText) creator.findViewById(R.id.et_name)).setText(name);
+        creator.findViewById(R.id.right_text).performClick();
+        idle(creator::isFinishing);
+    }
+
+    /** The recipes the app has stored. */
+    private static List<RecipeData> savedRecipes() throws Exception {
+        List<List<RecipeData>> found = new ArrayList<>();
+        RecipeStorage.loadRecipes(new RecipeStorage.RecipeLoadCallback() {
+            @Override
+            public void onRecipesLoaded(List<RecipeData> recipes) {
+                found.add(recipes == null ? new ArrayList<>() : recipes);
+            }
+
+            @Override
+            public void cancel() {
+            }
+        });
+        idle(() -> !found.isEmpty());
+        return found.get(0);
     }
 
     /** The first view under root that the test accepts. */
