@@ -205,6 +205,18 @@ public class EditorJobsTest {
         editor.findViewById(R.id.fotor_main_btn_redo).performClick();
         idle(() -> shownPicture(editor).getHeight() == 225);
         assertSize(shownPicture(editor), 300, 225);
+
+        // shape: the picture cut to the installed pack's diamond, transparent outside it
+        installPack(9104, PluginType.SHAPE, "config.json",
+                "{\"classes\":[{\"classeId\":1,\"icon\":\"diamond.png\",\"is_pro\":0,\"resName\":\"diamond.svg\"}],"
+                        + "\"resourceId\":9104,\"tid\":9104,\"sort\":1,\"title\":\"Diamond\",\"version\":1}",
+                "diamond.png", pngOf(Color.GRAY), "diamond.svg", "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"100\" height=\"100\"><path d=\"M50 0 L100 50 L50 100 L0 50 Z\"/></svg>");
+        openFeature(editor, FotorFeaturesFactory.FeatureType.SHAPE);
+        apply(editor);
+        Bitmap shaped = shownPicture(editor);
+        assertEquals("outside the diamond", 0, Color.alpha(shaped.getPixel(1, 1)));
+        int middle = shaped.getPixel(shaped.getWidth() / 2, shaped.getHeight() / 2);
+        assertTrue("inside it, the photo", Color.alpha(middle) > 0 && Color.red(middle) == 255 && Color.blue(middle) == 0);
     }
 
     @Test
@@ -345,6 +357,14 @@ public class EditorJobsTest {
         assertSize(brushed, 400, 300);
         assertTrue("the brushed texture is in the picture", count(brushed, Color.GREEN) > count(stickered, Color.GREEN) + 5000);
         screenshot(editor, "editor-decorate");
+    }
+
+    private static byte[] pngOf(int color) {
+        Bitmap tile = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        tile.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        tile.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     private static int count(Bitmap picture, int color) {

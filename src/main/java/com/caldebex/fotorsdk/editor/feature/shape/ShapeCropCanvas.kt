@@ -521,7 +521,8 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
         if (pathString.startsWith("file:///android_asset/")) {
             iStream = context.assets.open(pathString.replace("file:///android_asset/", ""))
         } else {
-            val file = File(pathString)
+            // a downloaded pack's shape comes as a file:// address (ExpandData.createImageUri)
+            val file = File(pathString.removePrefix("file://"))
             iStream = file.inputStream()
         }
         val svgElements = SVGParser.parse(iStream)
@@ -538,7 +539,11 @@ class ShapeCropCanvas(context: Context?, attrs: AttributeSet?) :
             mPathList.add(path)
             postInvalidate()
         }
-        var svg = SVG.getFromAsset(context.assets, pathString.replace("file:///android_asset/", ""))
+        var svg = if (pathString.startsWith("file:///android_asset/")) {
+            SVG.getFromAsset(context.assets, pathString.replace("file:///android_asset/", ""))
+        } else {
+            File(pathString.removePrefix("file://")).inputStream().use { SVG.getFromInputStream(it) }
+        }
         svgBitmap = Bitmap.createBitmap(pathRect.width().toInt(), pathRect.height().toInt(), Bitmap.Config.ARGB_8888)
         svgBitmap?.also {
             Canvas(it).apply {

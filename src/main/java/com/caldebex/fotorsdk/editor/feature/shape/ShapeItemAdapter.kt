@@ -87,7 +87,7 @@ class ShapeItemAdapter :
 
     } else {
 
-      FileInputStream(File(imagePath))
+      FileInputStream(File(imagePath.removePrefix("file://")))
 
     }
 
