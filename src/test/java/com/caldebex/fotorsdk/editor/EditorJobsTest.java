@@ -1,7 +1,6 @@
 package com.caldebex.fotorsdk.editor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,28 +18,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import androidx.fragment.app.FragmentActivity;
-import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
-import com.caldebex.fotorsdk.editor.widget.entity.FeatureInfo;
-import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
-import org.robolectric.util.ReflectionHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.encryption.ShadowPassedNativeEncryption;
 import com.caldebex.fotor.MainActivity;
 import com.caldebex.fotorsdk.editor.album.BeauTyImagePickerAct;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
+import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
 import com.caldebex.fotorsdk.editor.feature.CropFeature;
 import com.caldebex.fotorsdk.editor.feature.RecipeFeature;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
+import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicInfoAdapter;
+import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter;
 import com.caldebex.fotorsdk.editor.feature.recipe.CreateNewRecipeActivity;
 import com.caldebex.fotorsdk.editor.feature.recipe.ImportCodeActivity;
 import com.caldebex.fotorsdk.editor.feature.recipe.RecipeParams;
 import com.caldebex.fotorsdk.editor.feature.recipe.RecipeStorage;
 import com.caldebex.fotorsdk.editor.stack.EditStackItem;
-import com.caldebex.fotorsdk.filter.params.BaseParams;
-import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicInfoAdapter;
-import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter;
-import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
+import com.caldebex.fotorsdk.editor.widget.entity.FeatureInfo;
+import com.caldebex.fotorsdk.expand.ExpandData;
+import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
@@ -49,8 +46,9 @@ import com.caldebex.fotorsdk.plugins.PluginType;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.store.StoreManager;
 import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
-import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
+import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AppPrefs;
 import java.io.ByteArrayOutputStream;
@@ -73,6 +71,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The photo editor's jobs, each from where the user starts it. The editor's two checks stay in
@@ -307,7 +306,7 @@ public class EditorJobsTest {
         EditorState state = editor.getEditorPresenter();
 
         // text: typed into the input and applied, it stands over the photo, which stays as it was
-        AbstractFeature text = openFeature(editor, FotorFeaturesFactory.FeatureType.TEXT);
+        openFeature(editor, FotorFeaturesFactory.FeatureType.TEXT);
         idle(() -> editor.getTextCanvasView().getCurrentItem() != null);
         find(editor.getWindow().getDecorView(), v -> v.getId() == R.id.fotor_text_keyboard_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -322,7 +321,7 @@ public class EditorJobsTest {
         assertSize(shownPicture(editor), 400, 300);
 
         // a sticker from the installed pack, drawn into the picture
-        AbstractFeature stickers = openFeature(editor, FotorFeaturesFactory.FeatureType.STICKERS);
+        openFeature(editor, FotorFeaturesFactory.FeatureType.STICKERS);
         java.util.function.Supplier<RecyclerView> stickerList = () -> (RecyclerView) find(editor.getWindow().getDecorView(),
                 v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
                         && ((RecyclerView) v).getAdapter().getClass().getSimpleName().equals("StickersAdapter"));
