@@ -80,6 +80,7 @@ public class StandInServer {
         HomeRoutes.register(this);
         app = new AppRoutes(this);
         CommunityRoutes.register(this);
+        new Recipes(this);
     }
 
     public static StandInServer start(int port) throws IOException {

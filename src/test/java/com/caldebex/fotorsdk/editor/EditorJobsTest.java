@@ -1,7 +1,6 @@
 package com.caldebex.fotorsdk.editor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,20 +12,49 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.encryption.ShadowPassedNativeEncryption;
 import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotorsdk.editor.album.BeauTyImagePickerAct;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
+import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
+import com.caldebex.fotorsdk.editor.feature.CropFeature;
+import com.caldebex.fotorsdk.editor.feature.RecipeFeature;
+import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
+import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicInfoAdapter;
+import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter;
+import com.caldebex.fotorsdk.editor.feature.recipe.CreateNewRecipeActivity;
+import com.caldebex.fotorsdk.editor.feature.recipe.ImportCodeActivity;
+import com.caldebex.fotorsdk.editor.feature.recipe.RecipeParams;
+import com.caldebex.fotorsdk.editor.feature.recipe.RecipeStorage;
+import com.caldebex.fotorsdk.editor.stack.EditStackItem;
 import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
+import com.caldebex.fotorsdk.editor.widget.entity.FeatureInfo;
+import com.caldebex.fotorsdk.expand.ExpandData;
+import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.caldebex.fotorsdk.plugins.PluginType;
+import com.caldebex.fotorsdk.share.ShareActivity;
+import com.caldebex.fotorsdk.store.StoreManager;
+import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
+import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
+import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AppPrefs;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +71,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The photo editor's jobs, each from where the user starts it. The editor's two checks stay in
@@ -74,9 +103,22 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void homeEditEntryOpensThePickedPhotoInTheEditor() throws Exception {
+    public void homeEditEntryAndToolsLinkOpenThePickedPhotoInTheEditor() throws Exception {
         Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+
+        // the tools grid's link: the picker's pick goes to the home screen, which opens the editor on crop
+        assertTrue(JumpHelper.jump(main, "fotor://pictureTools?type=editor&subType=Crop"));
+        Intent linkPick = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditorImagePickerActivity.class.getName(), linkPick.getComponent().getClassName());
+        choose(start(EditorImagePickerActivity.class, linkPick), photo);
+        Intent cropEditor = shadowOf(main).getNextStartedActivity();
+        assertEquals("Crop", cropEditor.getStringExtra("subType"));
+        FotorEditorActivity linked = openEditor(cropEditor);
+        idle(() -> linked.getEditorPresenter().getCurrentFeature() instanceof CropFeature);
+        close(linked);
+
+        // Home's edit entry
         main.findViewById(R.id.viewHomeEditor).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(EditorImagePickerActivity.class.getName(), pick.getComponent().getClassName());
@@ -93,7 +135,482 @@ public class EditorJobsTest {
         RecyclerView menu = editor.getEditorPresenter().getFeaturesContainer().getRecyclerView();
         assertTrue("the feature menu lists the tools", menu.getAdapter().getItemCount() > 10);
         screenshot(editor, "editor-open");
-        dump(editor.getWindow().getDecorView(), "");
+    }
+
+    @Test
+    public void basicEditsChangeThePictureAndUndoRedoStepThroughThem() throws Exception {
+        // a 400 x 300 photo, red on the left, blue on the right
+        Bitmap halves = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        Canvas right = new Canvas(halves);
+        right.clipRect(200, 0, 400, 300);
+        right.drawColor(Color.BLUE);
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(halves));
+
+        // rotate right: 300 x 400, the red half on top
+        AbstractFeature rotate = openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE);
+        rotate.getOperationPanel().findViewById(R.id.fotor_rotate_right).performClick();
+        apply(editor);
+        Bitmap rotated = shownPicture(editor);
+        assertSize(rotated, 300, 400);
+        assertEquals(Color.RED, rotated.getPixel(150, 50));
+        assertEquals(Color.BLUE, rotated.getPixel(150, 350));
+
+        // flip vertically: blue on top
+        rotate = openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE);
+        rotate.getOperationPanel().findViewById(R.id.fotor_flip_v).performClick();
+        apply(editor);
+        Bitmap flipped = shownPicture(editor);
+        assertSize(flipped, 300, 400);
+        assertEquals(Color.BLUE, flipped.getPixel(150, 50));
+        assertEquals(Color.RED, flipped.getPixel(150, 350));
+
+        // resize to a square: 300 x 300
+        AbstractFeature resize = openFeature(editor, FotorFeaturesFactory.FeatureType.RESIZE);
+        tapRatio(resize.getOperationPanel().findViewById(R.id.llResize), CommonRatioInfo.Ratio.crop_instagram_square);
+        apply(editor);
+        assertSize(shownPicture(editor), 300, 300);
+
+        // crop to 4:3: 300 x 225
+        CropFeature crop = (CropFeature) openFeature(editor, FotorFeaturesFactory.FeatureType.CROP);
+        tapRatio(crop.getOperationPanel().findViewById(R.id.fotor_crop_operation_container), CommonRatioInfo.Ratio.CROP_4_3);
+        apply(editor);
+        Bitmap cropped = shownPicture(editor);
+        assertSize(cropped, 300, 225);
+
+        // adjust, filter, effects, tilt-shift and structure run through the renderer stand-in,
+        // which hands its input back: each step leaves the picture as it was
+        FotorFeaturesFactory.FeatureType[] rendered = {FotorFeaturesFactory.FeatureType.ADJUST,
+                FotorFeaturesFactory.FeatureType.FILTER, FotorFeaturesFactory.FeatureType.FX_EFFECTS,
+                FotorFeaturesFactory.FeatureType.TILT_SHIFT, FotorFeaturesFactory.FeatureType.ENHANCE};
+        int steps = editor.getEditorPresenter().getEditStack().getItems().size();
+        for (FotorFeaturesFactory.FeatureType type : rendered) {
+            openFeature(editor, type);
+            apply(editor);
+            assertTrue(type + " leaves the picture as it was", shownPicture(editor).sameAs(cropped));
+        }
+        assertEquals(steps + rendered.length, editor.getEditorPresenter().getEditStack().getItems().size());
+        screenshot(editor, "editor-basic");
+
+        // undo steps back over the rendered steps and the crop to the resized square; redo brings the crop back
+        View undo = editor.findViewById(R.id.fotor_main_btn_undo);
+        for (int i = 0; i <= rendered.length; i++) {
+            assertTrue(undo.isEnabled());
+            undo.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idle(() -> shownPicture(editor).getHeight() == 300);
+        assertSize(shownPicture(editor), 300, 300);
+        editor.findViewById(R.id.fotor_main_btn_redo).performClick();
+        idle(() -> shownPicture(editor).getHeight() == 225);
+        assertSize(shownPicture(editor), 300, 225);
+
+        // shape: the picture cut to the installed pack's diamond, transparent outside it
+        installPack(9104, PluginType.SHAPE, "config.json",
+                "{\"classes\":[{\"classeId\":1,\"icon\":\"diamond.png\",\"is_pro\":0,\"resName\":\"diamond.svg\"}],"
+                        + "\"resourceId\":9104,\"tid\":9104,\"sort\":1,\"title\":\"Diamond\",\"version\":1}",
+                "diamond.png", pngOf(Color.GRAY), "diamond.svg", "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"100\" height=\"100\"><path d=\"M50 0 L100 50 L50 100 L0 50 Z\"/></svg>");
+        openFeature(editor, FotorFeaturesFactory.FeatureType.SHAPE);
+        apply(editor);
+        Bitmap shaped = shownPicture(editor);
+        assertEquals("outside the diamond", 0, Color.alpha(shaped.getPixel(1, 1)));
+        int middle = shaped.getPixel(shaped.getWidth() / 2, shaped.getHeight() / 2);
+        assertTrue("inside it, the photo", Color.alpha(middle) > 0 && Color.red(middle) == 255 && Color.blue(middle) == 0);
+    }
+
+    @Test
+    public void saveWritesTheEditedJpegAndOpensShareAndAProStepOpensTheSubscribePage() throws Exception {
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE).getOperationPanel()
+                .findViewById(R.id.fotor_rotate_right).performClick();
+        apply(editor);
+
+        editor.findViewById(R.id.fotor_main_apply).performClick();
+        Intent share = awaitStarted(editor);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        Uri saved = share.getData();
+        try (InputStream in = app.getContentResolver().openInputStream(saved)) {
+            assertEquals("a JPEG", 0xFF, in.read());
+            assertEquals("a JPEG", 0xD8, in.read());
+        }
+        assertSize(TestMediaStore.read(saved), 300, 400);
+        screenshot(editor, "editor-saved");
+
+        // skin smoothing is a pro step: a free user with no free use left gets the subscribe page
+        // for it, and nothing is applied or saved
+        int savedBefore = savedPictures();
+        int steps = editor.getEditorPresenter().getEditStack().getItems().size();
+        editor.findViewById(R.id.layout_beauty).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditorState state = editor.getEditorPresenter();
+        openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_SKIN);
+        state.getCurrentFeature().navigationBar.getApplyButton().performClick();
+        Intent subscribe = awaitStarted(editor);
+        assertEquals(FOSubscribeTestCAct.class.getName(), subscribe.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("nothing applied", steps, state.getEditStack().getItems().size());
+        assertEquals("nothing saved", savedBefore, savedPictures());
+    }
+
+    @Test
+    public void beautyLinkOpensTheLocalToolsAndTheFaceToolsFindNoFace() throws Exception {
+        Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        assertTrue(JumpHelper.jump(main, "fotor://beauty?type=BEAUTY_TOOTH"));
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(BeauTyImagePickerAct.class.getName(), pick.getComponent().getClassName());
+        choose(start(BeauTyImagePickerAct.class, pick), photo);
+        FotorEditorActivity editor = openEditor(shadowOf(main).getNextStartedActivity());
+        EditorState state = editor.getEditorPresenter();
+        idle(() -> state.getCurrentFeature() != null && state.getCurrentFeature().getFeatureType() == FotorFeaturesFactory.FeatureType.BEAUTY_TOOTH);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // teeth whitening, blemish removal and red eye apply as steps of the picture
+        Bitmap before = shownPicture(editor);
+        int steps = state.getEditStack().getItems().size();
+        apply(editor);
+        for (FotorFeaturesFactory.FeatureType local : new FotorFeaturesFactory.FeatureType[]{
+                FotorFeaturesFactory.FeatureType.BEAUTY_FRECKLE, FotorFeaturesFactory.FeatureType.BEAUTY_EYE}) {
+            openFeature(editor, local);
+            apply(editor);
+        }
+        assertEquals(steps + 3, state.getEditStack().getItems().size());
+        assertTrue(shownPicture(editor).sameAs(before));
+        screenshot(editor, "editor-beauty");
+
+        // AI skin retouch looks for a face first: the face detection stand-in finds none
+        openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_AI);
+        idle(() -> editor.getSupportFragmentManager().findFragmentByTag("local_ai_skin_small_dialog") != null);
+    }
+
+    @Test
+    public void decorateWithTextStickersAndMosaicFromInstalledPacks() throws Exception {
+        // packs as the store's downloads install them: a font (the app's own Roboto), a sticker and a mosaic texture
+        byte[] font;
+        try (InputStream in = app.getAssets().open("fonts_res/Roboto_Regular.ttf")) {
+            font = in.readAllBytes();
+        }
+        Bitmap green = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        green.compress(Bitmap.CompressFormat.PNG, 100, png);
+        installPack(9101, PluginType.FONTS, "config.json",
+                "{\"title\":\"Roboto\",\"classes\":[{\"title\":\"Roboto\",\"language\":\"en\",\"normal\":\"Roboto_Regular.ttf\"}]}", "Roboto_Regular.ttf", font);
+        installPack(9102, PluginType.STICKER, "config.json",
+                "{\"title\":\"Green\",\"package_key\":\"test.green\",\"classes\":[{\"resName\":\"green\"}]}",
+                "green.png", png.toByteArray(), "m_green.png", png.toByteArray(), "s_green.png", png.toByteArray());
+        installPack(9103, PluginType.MOSAIC, "config.json",
+                "{\"title\":\"Green\",\"classes\":[{\"resName\":\"green.png\"}]}",
+                "green.png", png.toByteArray(), "m_green.png", png.toByteArray(), "s_green.png", png.toByteArray());
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorState state = editor.getEditorPresenter();
+
+        // text: typed into the input and applied, it stands over the photo, which stays as it was
+        openFeature(editor, FotorFeaturesFactory.FeatureType.TEXT);
+        idle(() -> editor.getTextCanvasView().getCurrentItem() != null);
+        find(editor.getWindow().getDecorView(), v -> v.getId() == R.id.fotor_text_keyboard_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment input = (androidx.fragment.app.DialogFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("TEXT_FEATURE_INPUT_TAG");
+        ((android.widget.EditText) input.getDialog().findViewById(R.id.text_input_et)).setText("Hello");
+        input.getDialog().findViewById(R.id.text_input_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        apply(editor);
+        assertTrue(state.getEditStack().getTextsParams().getItemParams().stream().anyMatch(t -> "Hello".equals(t.getText())));
+        assertEquals(Color.RED, shownPicture(editor).getPixel(200, 150));
+        assertSize(shownPicture(editor), 400, 300);
+
+        // a sticker from the installed pack, drawn into the picture
+        openFeature(editor, FotorFeaturesFactory.FeatureType.STICKERS);
+        java.util.function.Supplier<RecyclerView> stickerList = () -> (RecyclerView) find(editor.getWindow().getDecorView(),
+                v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                        && ((RecyclerView) v).getAdapter().getClass().getSimpleName().equals("StickersAdapter"));
+        idle(() -> stickerList.get() != null && stickerList.get().getAdapter().getItemCount() > 0);
+        RecyclerView items = stickerList.get();
+        items.measure(0, 0);
+        items.layout(0, 0, 320, 200); // the panel's list is laid out as a row of stickers
+        find(items.findViewHolderForAdapterPosition(0).itemView, View::hasOnClickListeners).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        apply(editor);
+        Bitmap stickered = shownPicture(editor);
+        assertSize(stickered, 400, 300);
+        assertTrue("the sticker is in the picture", count(stickered, Color.GREEN) > 1000);
+        assertTrue("the photo is around it", count(stickered, Color.RED) > 60000);
+
+        // mosaic with the installed texture, brushed across the middle of the picture
+        openFeature(editor, FotorFeaturesFactory.FeatureType.PIXELATE);
+        RecyclerView textures = (RecyclerView) find(editor.getWindow().getDecorView(), v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof MosaicInfoAdapter);
+        MosaicInfoAdapter adapter = (MosaicInfoAdapter) textures.getAdapter();
+        idle(() -> position(adapter, ExpandData.TYPE_PACKAGE, 9103) >= 0);
+        tapItem(textures, position(adapter, ExpandData.TYPE_PACKAGE, 9103));
+        tapItem(textures, position(adapter, ExpandData.TYPE_ITEM, 9103));
+        for (int i = 0; i < 20; i++) { // the texture loads in the background (Glide)
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View painter = find(editor.getWindow().getDecorView(), v -> v instanceof MosaicPainter);
+        drag(painter, painter.getHeight() / 2f);
+        apply(editor);
+        Bitmap brushed = shownPicture(editor);
+        assertSize(brushed, 400, 300);
+        assertTrue("the brushed texture is in the picture", count(brushed, Color.GREEN) > count(stickered, Color.GREEN) + 5000);
+        screenshot(editor, "editor-decorate");
+    }
+
+    private static byte[] pngOf(int color) {
+        Bitmap tile = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        tile.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        tile.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    private static int count(Bitmap picture, int color) {
+        int n = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                if (picture.getPixel(x, y) == color) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** Position of the pack's row (a pack or one of its items) in a material list; -1 when absent. */
+    private static int position(MosaicInfoAdapter adapter, int type, long packId) {
+        List<ExpandData> rows = adapter.getAllData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getType() == type && rows.get(i).getPackID() == packId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the list's row at that position, laying the list out as a row of tiles first. */
+    private static void tapItem(RecyclerView list, int position) {
+        assertTrue(position >= 0);
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+        find(list.findViewHolderForAdapterPosition(position).itemView, View::hasOnClickListeners).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // taps come apart, as a finger's do
+    }
+
+    /** A finger drawn across the view from its left to its right edge at height y. */
+    private static void drag(View view, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, y, 0));
+        for (int x = 10; x < view.getWidth(); x += 10) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + x, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, view.getWidth() - 1, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recipeIsCreatedFromTheStepsAppliedToAnotherPhotoSharedAndImportedByCode() throws Exception {
+        // an adjust step (the slider moved as a drag moves it), then the recipe button's "add": a recipe of the steps
+        FotorEditorActivity first = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        AbstractFeature adjust = openFeature(first, FotorFeaturesFactory.FeatureType.ADJUST);
+        ViewGroup tools = adjust.getOperationPanel().findViewById(R.id.fotor_adjust_pan_container);
+        Object[] toolTypes = ReflectionHelpers.getField(adjust, "filterTypes");
+        tools.getChildAt(java.util.Arrays.asList(toolTypes).indexOf(Enum.valueOf(
+                (Class) toolTypes.getClass().getComponentType(), "BRIGHTNESS"))).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar slider = ReflectionHelpers.getField(adjust, "valueSeekBar");
+        ((SeekBar.OnSeekBarChangeListener) adjust).onProgressChanged(slider, 150, true);
+        ((SeekBar.OnSeekBarChangeListener) adjust).onStopTrackingTouch(slider);
+        apply(first);
+        RecyclerView recipes = openRecipes(first);
+        tapItem(recipes, 1);
+        android.widget.PopupWindow addMenu = ReflectionHelpers.getField(first.getEditorPresenter().getCurrentFeature(), "addMenu");
+        addMenu.getContentView().findViewById(R.id.ll_create).performClick();
+        saveRecipe(awaitStarted(first), "Brighter");
+        List<RecipeData> saved = savedRecipes();
+        assertEquals(1, saved.size());
+        assertEquals("Brighter", saved.get(0).name);
+        assertNotNull(saved.get(0).params.get(0).adjusts.brightness);
+        close(first);
+
+        // applied to another photo: a recipe step, rendered by the stand-in, leaves the picture as it was
+        FotorEditorActivity second = editorOn(TestMediaStore.addPicture(300, 200, Color.BLUE));
+        Bitmap before = shownPicture(second);
+        recipes = openRecipes(second);
+        tapItem(recipes, 2);
+        apply(second);
+        EditStackItem step = second.getEditorPresenter().getEditStack().getItems().getLast();
+        assertEquals(BaseParams.ParamsType.RECIPE, step.params[0].getParamType());
+        assertEquals("Brighter", ((RecipeParams) step.params[0]).recipeData.name);
+        assertTrue(shownPicture(second).sameAs(before));
+
+        // shared, the recipe gets a code from the server; imported by that code, it comes back as a new recipe
+        recipes = openRecipes(second);
+        tapItem(recipes, 2);
+        tapItem(recipes, 2);
+        android.widget.PopupWindow editMenu = ReflectionHelpers.getField(second.getEditorPresenter().getCurrentFeature(), "editMenu");
+        editMenu.getContentView().findViewById(R.id.ll_share).performClick();
+        Intent shared = awaitStarted(second);
+        String code = shared.getStringExtra("code");
+        assertNotNull(code);
+        // deleted here (a free user keeps one recipe), it is imported again by its code
+        tapItem(recipes, 2);
+        Thread.sleep(100); // the menu takes taps 50 ms apart (FastClickUtils, real time)
+        editMenu.getContentView().findViewById(R.id.ll_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(250); // the dialog takes a tap 200 ms after the last one (FastClickUtils)
+        ((androidx.fragment.app.DialogFragment) second.getSupportFragmentManager().findFragmentByTag("Save"))
+                .getDialog().findViewById(R.id.fotor_action_dialog_button_pov).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, savedRecipes().size());
+        ImportCodeActivity.Companion.start(second, false);
+        ImportCodeActivity importer = start(ImportCodeActivity.class, shadowOf(second).getNextStartedActivity());
+        importer.inputView.setText(code);
+        importer.submitCode();
+        saveRecipe(awaitStarted(importer), "Imported");
+        saved = savedRecipes();
+        assertEquals(1, saved.size());
+        assertEquals("Imported", saved.get(0).name);
+        assertNotNull(saved.get(0).params.get(0).adjusts.brightness);
+    }
+
+    /** Opens the editor's recipes (the recipe button) and waits for its list. */
+    private static RecyclerView openRecipes(FotorEditorActivity editor) throws Exception {
+        EditorState state = editor.getEditorPresenter();
+        editor.findViewById(R.id.layout_recipe_view).performClick();
+        idle(() -> state.getCurrentFeature() instanceof RecipeFeature);
+        RecyclerView list = state.getCurrentFeature().getOperationPanel().findViewById(R.id.fotor_recipe_recyclerview);
+        idle(() -> list.getAdapter().getItemCount() > 2);
+        return list;
+    }
+
+    /** Names the recipe on the create screen and saves it. */
+    private void saveRecipe(Intent create, String name) throws Exception {
+        assertEquals(CreateNewRecipeActivity.class.getName(), create.getComponent().getClassName());
+        CreateNewRecipeActivity creator = start(CreateNewRecipeActivity.class, create);
+        ((android.widget.EditText) creator.findViewById(R.id.et_name)).setText(name);
+        creator.findViewById(R.id.right_text).performClick();
+        idle(creator::isFinishing);
+    }
+
+    /** The recipes the app has stored. */
+    private static List<RecipeData> savedRecipes() throws Exception {
+        List<List<RecipeData>> found = new ArrayList<>();
+        RecipeStorage.loadRecipes(new RecipeStorage.RecipeLoadCallback() {
+            @Override
+            public void onRecipesLoaded(List<RecipeData> recipes) {
+                found.add(recipes == null ? new ArrayList<>() : recipes);
+            }
+
+            @Override
+            public void cancel() {
+            }
+        });
+        idle(() -> !found.isEmpty());
+        return found.get(0);
+    }
+
+    /** The first view under root that the test accepts. */
+    private static View find(View root, java.util.function.Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A pack as the store's download unpacks it, handed to the app's install path. */
+    private static void installPack(long id, PluginType type, Object... files) throws Exception {
+        File dir = new File(FotorCommonDirUtils.getDownloadEffectPath(), String.valueOf(id));
+        dir.mkdirs();
+        for (int i = 0; i < files.length; i += 2) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, (String) files[i]))) {
+                out.write(files[i + 1] instanceof String ? ((String) files[i + 1]).getBytes() : (byte[]) files[i + 1]);
+            }
+        }
+        PurchasedPack pack = new PurchasedPack();
+        pack.setTid(id);
+        pack.setType(String.valueOf(type.getTypeIntValue()));
+        pack.setPackName("test." + id);
+        pack.setVersionCode(1);
+        StoreManager.getInstance().notifyDownloadFinished(pack, dir.getPath());
+    }
+
+    /** The next screen the activity starts, waiting for the app's background work. */
+    private static Intent awaitStarted(Activity activity) throws Exception {
+        idle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Pictures in the test media store (the gallery's and the saved ones). */
+    private int savedPictures() {
+        return new File(app.getFilesDir(), "media").list().length;
+    }
+
+    /** Taps the ratio's button in a feature's list of ratios. */
+    private static void tapRatio(ViewGroup ratios, CommonRatioInfo.Ratio ratio) throws Exception {
+        idle(() -> ratios.getChildCount() > 0);
+        for (int i = 0; i < ratios.getChildCount(); i++) {
+            View button = ratios.getChildAt(i).findViewById(R.id.fotor_crop_ratio_button);
+            if (button.getTag() == ratio) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no ratio " + ratio);
+    }
+
+    private static void assertSize(Bitmap picture, int width, int height) {
+        assertEquals("width", width, picture.getWidth());
+        assertEquals("height", height, picture.getHeight());
+    }
+
+    /** The editor the app opens on a photo picked from the album. */
+    private FotorEditorActivity editorOn(Picture photo) throws Exception {
+        Activity host = start(FragmentActivity.class, new Intent());
+        com.caldebex.fotor.EditorLauncher.launchEditorFromAlbum(host, photo.getImageUri(), "1", false);
+        return openEditor(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Taps the feature's item in the editor's menu and waits until the feature is open. */
+    private static AbstractFeature openFeature(FotorEditorActivity editor, FotorFeaturesFactory.FeatureType type) throws Exception {
+        RecyclerView menu = editor.getEditorPresenter().getFeaturesContainer().getRecyclerView();
+        int position = -1;
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            FeatureInfo info = ReflectionHelpers.callInstanceMethod(menu.getAdapter(), "getItem",
+                    ReflectionHelpers.ClassParameter.from(int.class, i));
+            if (info.getFeatureType() == type) {
+                position = i;
+            }
+        }
+        assertTrue("the menu lists " + type, position >= 0);
+        menu.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder item = menu.findViewHolderForAdapterPosition(position);
+        item.itemView.findViewById(R.id.fotor_navigation_button).performClick();
+        EditorState state = editor.getEditorPresenter();
+        idle(() -> state.getCurrentFeature() != null && state.getCurrentFeature().getFeatureType() == type);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return state.getCurrentFeature();
+    }
+
+    /** Taps the open feature's apply button and waits until the editor has closed it. */
+    private static void apply(FotorEditorActivity editor) throws Exception {
+        EditorState state = editor.getEditorPresenter();
+        state.getCurrentFeature().navigationBar.getApplyButton().performClick();
+        idle(() -> state.getCurrentFeature() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Picks the photo in the picker's grid, as a tap on it does. */
@@ -117,6 +634,16 @@ public class EditorJobsTest {
     private static Bitmap shownPicture(FotorEditorActivity editor) {
         BitmapDrawable drawable = (BitmapDrawable) editor.getImageView().getDrawable();
         return drawable == null ? null : drawable.getBitmap();
+    }
+
+    private void close(Activity activity) {
+        for (ActivityController<?> screen : started) {
+            if (screen.get() == activity) {
+                screen.pause().stop().destroy();
+                started.remove(screen);
+                return;
+            }
+        }
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
