@@ -29,6 +29,12 @@ public abstract class ReactActivity extends AppCompatActivity
         delegate.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        delegate.onResume();
+    }
+
     protected final ReactInstanceManager getReactInstanceManager() {
         return delegate.getReactInstanceManager();
     }

@@ -32,4 +32,8 @@ public class ReactActivityDelegate {
         }
         activity.setContentView(rootView);
     }
+
+    void onResume() {
+        getReactInstanceManager().onHostResume(activity, activity);
+    }
 }

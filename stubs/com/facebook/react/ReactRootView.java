@@ -19,10 +19,14 @@ public class ReactRootView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Records what would run; the JS engine is not available, so nothing renders. */
+    /**
+     * Starts the app's React context (its native modules); the JS component would render here, but
+     * the JS engine is not available, so nothing renders.
+     */
     public void startReactApplication(ReactInstanceManager manager, String moduleName, Bundle initialProperties) {
         this.reactInstanceManager = manager;
         this.moduleName = moduleName;
         this.initialProperties = initialProperties;
+        manager.createReactContextInBackground();
     }
 }

@@ -1310,9 +1310,10 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
             return SPUtils.getInstance().getStringSet(KEY_INSTALLED_PACKS).contains(String.valueOf(packId));
         }
 
+        /** A pack bought on its own: none is, billing answers unpaid (installing records no purchase). */
         @Override
         public boolean c(long poid) {
-            return b(poid);
+            return false;
         }
     };
 

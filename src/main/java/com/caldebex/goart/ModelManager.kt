@@ -1,5 +1,6 @@
 package com.caldebex.goart
 
+import com.caldebex.fotorsdk.utils.EnvironmentSwitch
 import android.content.Context
 import android.os.Environment
 import androidx.lifecycle.LiveData
@@ -126,7 +127,7 @@ object ModelManager {
         data.value = BaseData<Int>(1)
         return scope.launch(context) {
             val name = ModelManager.buildModelFileName(fxId, type)
-            val url = "https://cdn.example/model/$name"
+            val url = EnvironmentSwitch.getApiBaseUrl("https://cdn.example/") + "model/$name"
             val file = File(PaidSdk.appContext.getExternalCacheDir(), name)
 
             TransferClient.downloadToFile(file, url, object : DownloadCallback {

@@ -20,6 +20,8 @@ import com.caldebex.fotorsdk.collage.widget.CollageSwitchMaskView;
 import com.caldebex.fotorsdk.editor.FotorEditorActivity;
 import com.caldebex.fotorsdk.engine.FotorModuleActivity;
 import com.caldebex.fotorsdk.paid.PaidResourcesList;
+import com.caldebex.fotorsdk.share.ShareActivity;
+import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.fotorsdk.utils.FotorAsyncTask;
 import com.caldebex.fotorsdk.widget.FotorSaveButton;
 
@@ -29,7 +31,8 @@ import java.io.File;
  * The collage editor screen: it holds the screen's containers (CollageViewHolder) and hands the
  * work to FotorCollageController. The pictures come from ImageInfoCache (filled by the collage
  * pickers); a template chosen in the preview picker arrives in selectedTemplate / selectedRatio.
- * Saving writes the collage through CollageSaveTask and answers RESULT_OK with the file's Uri.
+ * Saving writes the collage through CollageSaveTask, answers RESULT_OK with the picture's Uri and
+ * opens the share page.
  */
 public class FotorCollageActivity extends FotorModuleActivity implements CollageViewHolder,
         FotorCollageController.SlotImageRequester, FotorCollageController.CollageSaveCallback {
@@ -183,11 +186,15 @@ public class FotorCollageActivity extends FotorModuleActivity implements Collage
             @Override
             public void onSaved(CollageParam params, String filePath) {
                 if (filePath != null) {
+                    // a picture in the media store (Android 10 on) or a file
+                    Uri saved = filePath.startsWith("content:") ? Uri.parse(filePath) : Uri.fromFile(new File(filePath));
                     Intent result = new Intent();
-                    result.setData(Uri.fromFile(new File(filePath)));
+                    result.setData(saved);
                     setResult(RESULT_OK, result);
                     if (back) {
                         finish();
+                    } else {
+                        ShareActivity.launchWithSource(FotorCollageActivity.this, new ShareParams(saved), "collage_saved");
                     }
                 }
             }

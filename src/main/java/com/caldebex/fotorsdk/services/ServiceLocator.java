@@ -2,12 +2,14 @@ package com.caldebex.fotorsdk.services;
 
 import android.content.Context;
 
+import com.caldebex.fotorsdk.store.StoreManager;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide registry of the SDK services, looked up by class. init(context) creates them once;
- * later calls keep the existing ones.
+ * Process-wide registry of the SDK services, looked up by class. init(context) creates them once
+ * (the plugin service with the packs installed in earlier runs); later calls keep the existing ones.
  */
 public class ServiceLocator {
 
@@ -28,6 +30,8 @@ public class ServiceLocator {
     public synchronized void init(Context context) {
         if (!services.containsKey(PluginService.class)) {
             services.put(PluginService.class, new PluginService(context.getApplicationContext()));
+            // the packs downloaded in earlier runs
+            StoreManager.getInstance().reload();
         }
     }
 

@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.caldebex.fotorsdk.paid.ToastUtils;
 import com.caldebex.fotorsdk.plugins.FeatureDownloadedPack;
 import com.caldebex.fotorsdk.plugins.PluginType;
+import com.caldebex.fotorsdk.services.PluginService;
+import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
 import com.caldebex.fotorsdk.store.v2.Store2Manager;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
@@ -271,12 +273,24 @@ public class StoreManager {
         }
     }
 
-    /** Reads the installed packs again from the purchased-pack table. */
+    /**
+     * Reads the installed packs again from the purchased-pack table and hands the plugin service
+     * each one whose unpacked folder is still there (at start, the packs of earlier runs).
+     */
     public void reload() {
         List<PurchasedPack> all = PurchasedPack.getAllPurchasePack(ToastUtils.context);
         synchronized (installed) {
             installed.clear();
             installed.addAll(all);
+        }
+        PluginService service = ServiceLocator.getInstance().getService(PluginService.class);
+        for (PurchasedPack pack : all) {
+            File dir = new File(FotorCommonDirUtils.getDownloadEffectPath(), String.valueOf(pack.getPackID()));
+            PluginType type = pluginTypeOf(pack.getType());
+            if (service != null && type != null && dir.isDirectory()) {
+                service.addPack(new FeatureDownloadedPack(pack.getPackID(), pack.getPackName(), pack.getVersionCode(), type,
+                        dir.getPath()));
+            }
         }
     }
 

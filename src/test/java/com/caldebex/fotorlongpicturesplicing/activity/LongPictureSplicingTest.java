@@ -1,16 +1,25 @@
 package com.caldebex.fotorlongpicturesplicing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.caldebex.fotor.jump.JumpType;
+import com.caldebex.fotor.camera.CameraActivity;
+import com.caldebex.fotor.camera.hdr.HdrAlbumActivity;
+import com.caldebex.fotor.camera.hdr.HdrCameraActivity;
+import com.caldebex.fotor.camera.save.HdrSavedActivity;
 import com.caldebex.fotor.jump.SplicingJumper;
+import com.caldebex.fotorsdk.api.pojo.HdrPhoto;
 import com.caldebex.fotorlongpicturesplicing.R;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
@@ -20,6 +29,7 @@ import com.caldebex.fotorsdk.share.executor.ShareParams;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -29,8 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Long picture: two pictures picked, stacked top to bottom at 1080 px wide, saved as one picture. */
+/**
+ * Long picture: two pictures picked, stacked top to bottom at 1080 px wide, saved as one picture.
+ * HDR camera: three exposures merged into one picture that the HDR album keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LongPictureSplicingTest {
@@ -84,5 +99,74 @@ public class LongPictureSplicingTest {
         // the red picture above the blue one (JPEG: compare the colours roughly)
         assertEquals(Color.RED & 0xF0F0F0, joined.getPixel(540, 270) & 0xF0F0F0);
         assertEquals(Color.BLUE & 0xF0F0F0, joined.getPixel(540, 540 + 1080) & 0xF0F0F0);
+    }
+
+    @Test
+    public void hdrCameraMergesThreeExposuresAndKeepsTheResultInTheAlbum() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        // as Home's camera button opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HdrCameraActivity.class)
+                .putExtra(CameraActivity.INTENT_PARAME_FACE_EDIT, false);
+        HdrCameraActivity cameraScreen = open(HdrCameraActivity.class, intent);
+        cameraScreen.getBinding().cameraBtnCapture.performClick();
+
+        // the device's camera: three preview frames (640 x 480, grey of luma 200, 128 and 56)
+        Camera camera = ReflectionHelpers.getField(cameraScreen, "camera");
+        for (int luma : new int[] {200, 128, 56}) {
+            byte[] frame = new byte[640 * 480 * 3 / 2];
+            Arrays.fill(frame, 0, 640 * 480, (byte) luma);
+            Arrays.fill(frame, 640 * 480, frame.length, (byte) 128);
+            shadowOf(camera).invokePreviewCallback(frame);
+        }
+        idle(() -> shadowOf(cameraScreen).peekNextStartedActivity() != null);
+        Intent result = shadowOf(cameraScreen).getNextStartedActivity();
+        assertEquals(HdrSavedActivity.class.getName(), result.getComponent().getClassName());
+
+        // the merged picture: the exposures' mean, at the preview's size
+        HdrPhoto photo = ((java.util.List<HdrPhoto>) result.getSerializableExtra("EXTRA")).get(0);
+        Bitmap merged = decode(photo.getPath());
+        assertEquals(640, merged.getWidth());
+        assertEquals(480, merged.getHeight());
+        int over = decode(photo.getOverPath()).getPixel(10, 10) & 0xFF;
+        int under = decode(photo.getUnderPath()).getPixel(10, 10) & 0xFF;
+        int medium = decode(photo.getMediumPath()).getPixel(10, 10) & 0xFF;
+        assertTrue(over > medium && medium > under);
+        assertEquals((over + medium + under) / 3f, merged.getPixel(10, 10) & 0xFF, 3);
+
+        // the result screen's album button: the HDR album lists it
+        HdrSavedActivity saved = open(HdrSavedActivity.class, result);
+        saved.findViewById(com.caldebex.photoeffectstudio.R.id.rightIcon).performClick();
+        HdrAlbumActivity album = open(HdrAlbumActivity.class, shadowOf(saved).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView list = find(album.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static Bitmap decode(String path) throws java.io.IOException {
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }

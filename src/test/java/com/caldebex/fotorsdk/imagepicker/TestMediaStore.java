@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import java.io.File;
@@ -99,6 +100,12 @@ public class TestMediaStore extends ContentProvider {
         return uri;
     }
 
+
+    /** The image's file, for readers that open a file descriptor (the device's store serves those too). */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(file(ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
+    }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {

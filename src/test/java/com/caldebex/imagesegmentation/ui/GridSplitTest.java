@@ -9,19 +9,28 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
+import com.caldebex.fotor.jump.GoArtFxJumper;
 import com.caldebex.fotor.jump.JumpType;
 import com.caldebex.fotor.jump.SegmentJumper;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.imagesegmentation.R;
+import com.caldebex.fotorsdk.share.ShareActivity;
+import com.caldebex.fotorsdk.share.executor.ShareParams;
+import com.caldebex.goart.GoArtFxActivity;
+import com.caldebex.goart.GoArtFxPickerAct;
 import com.caldebex.imagesegmentation.croe.PicCropView;
+import com.caldebex.photoeffectstudio.StandInServerRule;
+import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +39,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Grid split: a picked picture is cut, at the square crop, into the default 3 x 3 tiles. */
+/**
+ * Grid split: a picked picture is cut, at the square crop, into the default 3 x 3 tiles. GoArt: a
+ * style's model comes from the server, runs on the picked picture and the result is saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GridSplitTest {
+
+    @Rule
+    public StandInServerRule api = new StandInServerRule();
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -74,6 +89,40 @@ public class GridSplitTest {
             assertEquals(100, bitmap.getWidth());
             assertEquals(100, bitmap.getHeight());
         }
+    }
+
+    @Test
+    public void goArtRunsAStyleFromTheServerAndSavesTheResult() throws Exception {
+        TestMediaStore.install();
+        Picture picture = TestMediaStore.addPicture(400, 300, Color.GREEN);
+
+        Intent jump = new GoArtFxJumper("fotor://goArtFx", JumpType.GO_ART_FX).generateIntent(RuntimeEnvironment.getApplication());
+        GoArtFxPickerAct picker = open(GoArtFxPickerAct.class, jump);
+        Fragment grid = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
+        picker.onItemSelected((ImagePickerBaseFragment) grid, Collections.singletonList(picture), picture);
+        GoArtFxActivity art = open(GoArtFxActivity.class, shadowOf(picker).getNextStartedActivity());
+
+        // the styles: Original first, then the list's
+        RecyclerView styles = art.findViewById(com.caldebex.photoeffectstudio.R.id.goart_fx_list);
+        idle(() -> styles.getAdapter().getItemCount() >= 3 && styles.findViewHolderForAdapterPosition(1) != null);
+        styles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the style's model downloads from the server, runs, and the result can be saved
+        View save = art.findViewById(com.caldebex.photoeffectstudio.R.id.goart_toolbar_save);
+        idle(save::isEnabled);
+        save.performClick();
+        Intent share = null;
+        for (int i = 0; i < 50 && share == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(art).getNextStartedActivity();
+            share = next != null && ShareActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        }
+        ShareParams params = share.getParcelableExtra("extra_params");
+        Bitmap saved = TestMediaStore.read(params.getImageUri());
+        // the picture is smaller than the model's size: the result keeps its size
+        assertEquals(400, saved.getWidth());
+        assertEquals(300, saved.getHeight());
+        assertEquals(Color.GREEN & 0xF0F0F0, saved.getPixel(100, 100) & 0xF0F0F0);
     }
 
     private static void idle(java.util.function.BooleanSupplier done) throws Exception {

@@ -12,7 +12,7 @@ import com.caldebex.fotorsdk.FotorSdkHost;
 import com.caldebex.fotorsdk.entity.SubscribeStateResp;
 import com.caldebex.fotorsdk.paid.PaidClient;
 import com.caldebex.fotorsdk.paid.PaidProductStatus;
-import com.caldebex.fotorsdk.paid.PaidResourceManager;
+import com.caldebex.fotorsdk.paid.PaidResourcesList;
 import com.caldebex.fotorsdk.paid.PurchaseInfo;
 
 import java.util.List;
@@ -306,7 +306,7 @@ public class SubscribeManager implements SubscriptionManager.StateListener {
 
     /** A pack sold as pro content. */
     public boolean isProPack(long packId) {
-        return PaidResourceManager.getInstance().isPaid(packId);
+        return PaidResourcesList.getInstance().isPaidPack(packId);
     }
 
     public boolean isProductAvailable(long packId) {

@@ -30,7 +30,7 @@ public class StoreUrls extends ApiUrls {
      * Resource files come from a separate download host, not the store base URL.
      */
     public static String getResourceUrl(String service) {
-        return buildEnvUrl("dl.photoapp.example/store/v1/", service);
+        return EnvironmentSwitch.getApiBaseUrl(buildEnvUrl("dl.photoapp.example/store/v1/", "")) + service;
     }
 
     public static String getResourceDetailUrl(String resourceId, int isVip, boolean isDownload) {
@@ -56,7 +56,7 @@ public class StoreUrls extends ApiUrls {
      * Joins service onto WebUrls.STORE_BASE_URL for the current environment.
      */
     public static String buildUrl(String service) {
-        return buildEnvUrl(WebUrls.STORE_BASE_URL, service);
+        return EnvironmentSwitch.getApiBaseUrl(buildEnvUrl(WebUrls.STORE_BASE_URL, "")) + service;
     }
 
     public static String getModulesAndResourcesUrl() {
