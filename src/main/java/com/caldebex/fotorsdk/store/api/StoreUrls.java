@@ -20,9 +20,9 @@ public class StoreUrls extends ApiUrls {
     public static String getColorFilterListUrl() {
         // Checked on every call, so switching environments takes effect immediately.
         if (EnvironmentSwitch.isDebug()) {
-            return "https://test-store.photoapp.example/api/v1/app/resources/ends/colorFilter/list";
+            return EnvironmentSwitch.getApiBaseUrl("https://test-store.photoapp.example/") + "api/v1/app/resources/ends/colorFilter/list";
         } else {
-            return "https://store.photoapp.example/api/v1/app/resources/ends/colorFilter/list";
+            return EnvironmentSwitch.getApiBaseUrl("https://store.photoapp.example/") + "api/v1/app/resources/ends/colorFilter/list";
         }
     }
 
@@ -30,7 +30,7 @@ public class StoreUrls extends ApiUrls {
      * Resource files come from a separate download host, not the store base URL.
      */
     public static String getResourceUrl(String service) {
-        return EnvironmentSwitch.getApiBaseUrl(buildEnvUrl("dl.photoapp.example/store/v1/", "")) + service;
+        return buildEnvUrl("dl.photoapp.example/store/v1/", service);
     }
 
     public static String getResourceDetailUrl(String resourceId, int isVip, boolean isDownload) {
@@ -56,7 +56,7 @@ public class StoreUrls extends ApiUrls {
      * Joins service onto WebUrls.STORE_BASE_URL for the current environment.
      */
     public static String buildUrl(String service) {
-        return EnvironmentSwitch.getApiBaseUrl(buildEnvUrl(WebUrls.STORE_BASE_URL, "")) + service;
+        return buildEnvUrl(WebUrls.STORE_BASE_URL, service);
     }
 
     public static String getModulesAndResourcesUrl() {
