@@ -5,11 +5,19 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.caldebex.fotorsdk.plugins.FeatureBindPack;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.PluginType;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -26,6 +34,7 @@ import java.util.concurrent.Future;
  */
 public class PluginService extends BaseService {
 
+    private static final String BUNDLED_PACKS = "collage_effect_config";
     private final Map<PluginType, Map<Long, FeatureInternalPack>> packs = new LinkedHashMap<>();
     private final HashSet<Integer> enabledPlugins = new HashSet<>();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -38,6 +47,32 @@ public class PluginService extends BaseService {
 
     public PluginService(Context context) {
         super(context);
+    }
+
+    /**
+     * Adds the packs the app ships: each folder of assets/collage_effect_config (where
+     * CollageEffectPlugin reads bound packs) whose config.json names its tid, plugin type and
+     * version.
+     */
+    public void addBundledPacks() {
+        String[] folders;
+        try {
+            folders = context.getAssets().list(BUNDLED_PACKS);
+        } catch (IOException e) {
+            return;
+        }
+        for (String folder : folders == null ? new String[0] : folders) {
+            try (Reader in = new InputStreamReader(context.getAssets().open(BUNDLED_PACKS + "/" + folder + "/config.json"),
+                    StandardCharsets.UTF_8)) {
+                JsonObject config = JsonParser.parseReader(in).getAsJsonObject();
+                PluginType type = PluginType.getTypeFromIntValue(config.get("type").getAsInt());
+                if (type != null) {
+                    addPack(new FeatureBindPack(config.get("tid").getAsLong(), folder, config.get("version").getAsInt(), type));
+                }
+            } catch (IOException | RuntimeException e) {
+                // not a pack
+            }
+        }
     }
 
     /**

@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Process-wide registry of the SDK services, looked up by class. init(context) creates them once
- * (the plugin service with the packs installed in earlier runs); later calls keep the existing ones.
+ * (the plugin service with the packs the app ships and those installed in earlier runs); later
+ * calls keep the existing ones.
  */
 public class ServiceLocator {
 
@@ -29,8 +30,10 @@ public class ServiceLocator {
 
     public synchronized void init(Context context) {
         if (!services.containsKey(PluginService.class)) {
-            services.put(PluginService.class, new PluginService(context.getApplicationContext()));
-            // the packs downloaded in earlier runs
+            PluginService pluginService = new PluginService(context.getApplicationContext());
+            services.put(PluginService.class, pluginService);
+            // the packs the app ships, and those downloaded in earlier runs
+            pluginService.addBundledPacks();
             StoreManager.getInstance().reload();
         }
     }

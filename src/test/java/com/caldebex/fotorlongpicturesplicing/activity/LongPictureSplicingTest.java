@@ -135,7 +135,7 @@ public class LongPictureSplicingTest {
 
         // the result screen's album button: the HDR album lists it
         HdrSavedActivity saved = open(HdrSavedActivity.class, result);
-        saved.findViewById(com.caldebex.photoeffectstudio.R.id.rightIcon).performClick();
+        saved.findViewById(com.caldebex.photoeffectstudio.R.id.right_icon).performClick();
         HdrAlbumActivity album = open(HdrAlbumActivity.class, shadowOf(saved).getNextStartedActivity());
         androidx.recyclerview.widget.RecyclerView list = find(album.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
         idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);

@@ -98,6 +98,7 @@ public class CollageTest {
         ReflectionHelpers.setStaticField(ServiceLocator.class, "instance", null);
         ReflectionHelpers.setStaticField(StorePurchasedPackTable.class, "instance", null);
         ReflectionHelpers.setField(Store2Manager.getInstance(), "pluginService", null);
+        ReflectionHelpers.setField(com.caldebex.fotorsdk.store.v2.StoreManager.getInstance(), "pluginService", null);
         // what the device runs when the app's process starts
         Robolectric.setupContentProvider(EditorContentProvider.class, "com.caldebex.photoeffectstudio.EditorContentProvider");
     }

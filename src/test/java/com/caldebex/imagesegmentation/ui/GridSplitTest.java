@@ -1,6 +1,7 @@
 package com.caldebex.imagesegmentation.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import com.caldebex.fotor.DesignReactPackage;
+import com.caldebex.fotor.MyRNActivity;
+import com.caldebex.fotor.avatar.AvatarArtActivity;
+import com.caldebex.fotor.avatar.AvatarImagePickerActivity;
+import com.caldebex.fotor.avatar.MainAllAvatarActivity;
+import com.caldebex.fotor.jump.AvatarJumper;
+import com.caldebex.fotor.jump.DesignJumper;
 import com.caldebex.fotor.jump.GoArtFxJumper;
 import com.caldebex.fotor.jump.JumpType;
 import com.caldebex.fotor.jump.SegmentJumper;
@@ -23,7 +31,11 @@ import com.caldebex.fotorsdk.share.executor.ShareParams;
 import com.caldebex.goart.GoArtFxActivity;
 import com.caldebex.goart.GoArtFxPickerAct;
 import com.caldebex.imagesegmentation.croe.PicCropView;
+import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,7 +53,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Grid split: a picked picture is cut, at the square crop, into the default 3 x 3 tiles. GoArt: a
- * style's model comes from the server, runs on the picked picture and the result is saved.
+ * style's model comes from the server, runs on the picked picture and the result is saved. Avatar
+ * maker: the picture's cutout comes from the server and the avatar is saved. Design: the React
+ * screen opens with the app's packages and its bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,7 +118,9 @@ public class GridSplitTest {
 
         // the styles: Original first, then the list's
         RecyclerView styles = art.findViewById(com.caldebex.photoeffectstudio.R.id.goart_fx_list);
-        idle(() -> styles.getAdapter().getItemCount() >= 3 && styles.findViewHolderForAdapterPosition(1) != null);
+        idle(() -> styles.getAdapter().getItemCount() >= 3);
+        styles.scrollToPosition(1);
+        idle(() -> styles.findViewHolderForAdapterPosition(1) != null);
         styles.findViewHolderForAdapterPosition(1).itemView.performClick();
         // the style's model downloads from the server, runs, and the result can be saved
         View save = art.findViewById(com.caldebex.photoeffectstudio.R.id.goart_toolbar_save);
@@ -123,6 +139,58 @@ public class GridSplitTest {
         assertEquals(400, saved.getWidth());
         assertEquals(300, saved.getHeight());
         assertEquals(Color.GREEN & 0xF0F0F0, saved.getPixel(100, 100) & 0xF0F0F0);
+    }
+
+    @Test
+    public void avatarMakerCutsThePictureOutOnTheServerAndSavesTheAvatar() throws Exception {
+        TestMediaStore.install();
+        Picture picture = TestMediaStore.addPicture(300, 400, Color.RED);
+
+        Intent jump = new AvatarJumper("fotor://headPortrait", JumpType.AVATAR).generateIntent(RuntimeEnvironment.getApplication());
+        MainAllAvatarActivity kinds = open(MainAllAvatarActivity.class, jump);
+        RecyclerView grid = kinds.findViewById(com.caldebex.photoeffectstudio.R.id.recycler_view);
+        idle(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AvatarImagePickerActivity picker = open(AvatarImagePickerActivity.class, shadowOf(kinds).getNextStartedActivity());
+        Fragment pictures = picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
+        picker.onItemSelected((ImagePickerBaseFragment) pictures, Collections.singletonList(picture), picture);
+        AvatarArtActivity avatar = open(AvatarArtActivity.class, shadowOf(picker).getNextStartedActivity());
+
+        // the cutout comes back from the server and the kind's background is applied
+        View save = avatar.findViewById(com.caldebex.photoeffectstudio.R.id.save_btn);
+        idle(() -> save.isEnabled() && org.robolectric.util.ReflectionHelpers.getField(avatar, "artInfo") != null);
+        save.performClick();
+        Intent share = null;
+        for (int i = 0; i < 50 && share == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(avatar).getNextStartedActivity();
+            share = next != null && ShareActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        }
+        ShareParams params = share.getParcelableExtra("extra_params");
+        Bitmap saved = TestMediaStore.read(params.getImageUri());
+        // saved 800 wide
+        assertEquals(800, saved.getWidth());
+    }
+
+    @Test
+    public void designOpensTheReactScreenWithTheAppsPackagesAndBridge() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "designer@example.com", "Secret123");
+
+        Intent jump = new DesignJumper("fotor://design", JumpType.DESIGN_COMMON).generateIntent(RuntimeEnvironment.getApplication());
+        assertEquals(MyRNActivity.class.getName(), jump.getComponent().getClassName());
+        MyRNActivity design = open(MyRNActivity.class, jump);
+
+        ReactInstanceManager host = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
+        DesignReactPackage designPackage = null;
+        for (ReactPackage reactPackage : host.getPackages()) {
+            if (reactPackage instanceof DesignReactPackage) {
+                designPackage = (DesignReactPackage) reactPackage;
+            }
+        }
+        // the bridge JS calls is made for the screen in front
+        assertNotNull(designPackage.albumNotifier);
+        assertEquals(design, host.getCurrentReactContext().getCurrentActivity());
     }
 
     private static void idle(java.util.function.BooleanSupplier done) throws Exception {
