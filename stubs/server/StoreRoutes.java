@@ -1,7 +1,9 @@
-// Stand-in server (see StandInServer): the resource store's paths. The tabs and packs come from
-// the "store" section of data.json; each pack downloads as a zip that is made at request time from
-// its folder under stubs/server/store/ (config and scripts), plain one-colour PNGs the section
-// names, and files it borrows from the app's own assets (a font).
+// Stand-in server (see StandInServer): the resource store's paths and those of the picture tools
+// that use server content. The tabs and packs come from the "store" section of data.json; each pack
+// downloads as a zip that is made at request time from its folder under stubs/server/store/ (config
+// and scripts), plain one-colour PNGs the section names, and files it borrows from the app's own
+// assets (a font). GoArt's styles (the same section) and their models (a stand-in model file, see
+// goArtModel); the art screens' cutout (a plain mask, see cutoutMask).
 package server;
 
 import com.google.gson.JsonArray;
@@ -85,14 +87,14 @@ public class StoreRoutes {
     }
 
     /**
-     * A plain stand-in for the cutout service: the uploaded picture's mask (white is kept) is the
-     * ellipse that fills its middle, as a person in a portrait would.
+     * A plain stand-in for the cutout service: the uploaded picture's mask is the ellipse that fills
+     * its middle, as a person in a portrait would: opaque white there, transparent around it.
      */
     private static Object cutoutMask(Call call) throws IOException {
         byte[] upload = call.server.uploads.bytes(call.path("task"));
         BufferedImage picture = upload == null ? null : ImageIO.read(new java.io.ByteArrayInputStream(upload));
         if (picture == null) return new StandInServer.Raw(404, "text/plain", new byte[0]);
-        BufferedImage mask = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_INT_RGB);
+        BufferedImage mask = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_INT_ARGB);
         java.awt.Graphics2D g = mask.createGraphics();
         g.setColor(java.awt.Color.WHITE);
         g.fillOval(mask.getWidth() / 6, mask.getHeight() / 8, mask.getWidth() * 2 / 3, mask.getHeight() * 7 / 8);

@@ -384,6 +384,8 @@ class AvatarArtActivity : BgRemoverActivity() {
             val intent = Intent(context, AvatarArtActivity::class.java)
             intent.data = imageUri
             intent.putExtra("extra_class_id", classId)
+            // the screen's title and its watermark read it (IBaseArtActivity's artTitle)
+            intent.putExtra("art_title_extra", context.getString(R.string.avatar_list_title))
             context.startActivity(intent)
         }
 

@@ -21,8 +21,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -61,7 +63,12 @@ public class PluginService extends BaseService {
         } catch (IOException e) {
             return;
         }
-        for (String folder : folders == null ? new String[0] : folders) {
+        Set<String> packFolders = new LinkedHashSet<>();
+        for (String entry : folders == null ? new String[0] : folders) {
+            // a folder's name (some asset managers list the files inside it, "pack/config.json")
+            packFolders.add(entry.split("/")[0]);
+        }
+        for (String folder : packFolders) {
             try (Reader in = new InputStreamReader(context.getAssets().open(BUNDLED_PACKS + "/" + folder + "/config.json"),
                     StandardCharsets.UTF_8)) {
                 JsonObject config = JsonParser.parseReader(in).getAsJsonObject();

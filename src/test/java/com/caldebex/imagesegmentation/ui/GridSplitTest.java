@@ -157,7 +157,8 @@ public class GridSplitTest {
         AvatarArtActivity avatar = open(AvatarArtActivity.class, shadowOf(picker).getNextStartedActivity());
 
         // the cutout comes back from the server and the kind's background is applied
-        View save = avatar.findViewById(com.caldebex.photoeffectstudio.R.id.save_btn);
+        // the screen's save button (the cutout's own edit panel has another "save_btn")
+        View save = find(avatar.getWindow().getDecorView(), com.caldebex.fotorsdk.widget.FotorSaveButton.class);
         idle(() -> save.isEnabled() && org.robolectric.util.ReflectionHelpers.getField(avatar, "artInfo") != null);
         save.performClick();
         Intent share = null;
@@ -169,8 +170,10 @@ public class GridSplitTest {
         }
         ShareParams params = share.getParcelableExtra("extra_params");
         Bitmap saved = TestMediaStore.read(params.getImageUri());
-        // saved 800 wide
+        // saved 800 wide: the server's cutout (the middle of the picture) over the kind's backdrop
         assertEquals(800, saved.getWidth());
+        assertEquals(Color.RED & 0xF0F0F0, saved.getPixel(400, saved.getHeight() / 2) & 0xF0F0F0);
+        assertEquals(0x66CCFF & 0xF0F0F0, saved.getPixel(40, saved.getHeight() / 2) & 0xF0F0F0);
     }
 
     @Test
@@ -191,6 +194,21 @@ public class GridSplitTest {
         // the bridge JS calls is made for the screen in front
         assertNotNull(designPackage.albumNotifier);
         assertEquals(design, host.getCurrentReactContext().getCurrentActivity());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle(java.util.function.BooleanSupplier done) throws Exception {

@@ -1522,7 +1522,7 @@ public abstract class IBaseArtActivity<T extends BaseArtInfo> extends FotorBaseA
 		map.put("resource_id", id);
 		map.put("features_name", saveType);
 		map.put("resource_name", name);
-		if((this instanceof BgRemoverActivity)) {
+		if((this instanceof BgRemoverActivity && hasStatus())) {
 			map.put("status", ((BgRemoverActivity)this).classRatioAdapter.getSelectedItem().getRatio().name().toLowerCase(Locale.ROOT));
 		}
 		AnalyticsHub.dispatchEvent("fotor_mobile$click_up$cutout_project_save", map);
