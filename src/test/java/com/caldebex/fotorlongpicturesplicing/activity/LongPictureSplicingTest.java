@@ -137,30 +137,17 @@ public class LongPictureSplicingTest {
         HdrSavedActivity saved = open(HdrSavedActivity.class, result);
         saved.findViewById(com.caldebex.photoeffectstudio.R.id.right_icon).performClick();
         HdrAlbumActivity album = open(HdrAlbumActivity.class, shadowOf(saved).getNextStartedActivity());
-        androidx.recyclerview.widget.RecyclerView list = find(album.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        androidx.recyclerview.widget.RecyclerView list = album.findViewById(com.caldebex.photoeffectstudio.R.id.rvPhotos);
         idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        java.util.List<?> photos = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(1, photos.size());
+        assertEquals(photo.getPath(), ((HdrPhoto) photos.get(0)).getPath());
     }
 
     private static Bitmap decode(String path) throws java.io.IOException {
         try (java.io.InputStream in = new java.io.FileInputStream(path)) {
             return BitmapFactory.decodeStream(in);
         }
-    }
-
-    private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void idle(BooleanSupplier done) throws Exception {
