@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.caldebex.fotorsdk.plugins.FeatureBindPack;
+import com.caldebex.fotorsdk.plugins.FeatureDownloadedPack;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.PluginType;
@@ -102,11 +103,14 @@ public class PluginService extends BaseService {
         return byId == null ? new ArrayList<>() : new ArrayList<>(byId.values());
     }
 
+    /** The kinds of the packs installed from the store (the local-pack pages list and delete those). */
     public synchronized HashSet<PluginType> getPluginTypes() {
         HashSet<PluginType> types = new HashSet<>();
         for (Map.Entry<PluginType, Map<Long, FeatureInternalPack>> entry : packs.entrySet()) {
-            if (!entry.getValue().isEmpty()) {
-                types.add(entry.getKey());
+            for (FeatureInternalPack pack : entry.getValue().values()) {
+                if (pack instanceof FeatureDownloadedPack) {
+                    types.add(entry.getKey());
+                }
             }
         }
         return types;
