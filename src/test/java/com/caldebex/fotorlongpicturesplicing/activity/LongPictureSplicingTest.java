@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.caldebex.fotor.jump.JumpType;
 import com.caldebex.fotor.camera.CameraActivity;
