@@ -323,6 +323,8 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
     public void onCreate() {
         // On a device FirebaseInitProvider has already done this before the app starts.
         FirebaseApp.initializeApp(this);
+        // and MlKitInitProvider this (the face detection's images need it)
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(this);
         // These steps run before instance is assigned, so App.instance is still null inside them.
         initMessaging();
         SoLoader.init(this, /* native exopackage */ false);
@@ -1310,9 +1312,10 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
             return SPUtils.getInstance().getStringSet(KEY_INSTALLED_PACKS).contains(String.valueOf(packId));
         }
 
+        /** A pack bought on its own: none is, billing answers unpaid (installing records no purchase). */
         @Override
         public boolean c(long poid) {
-            return b(poid);
+            return false;
         }
     };
 
