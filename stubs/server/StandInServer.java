@@ -72,6 +72,7 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         // each part of the API adds its paths here
+        AiRoutes.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -70,7 +70,6 @@ abstract class CommonAiGenerateActivity<T : AiGeneratorToolViewModel> : BaseMVVM
     var isDeleteCustomStyle = false
     var isRefreshCustomeStyle = false
 
-    @JvmField
     val TAG = "CommonAiGenerateActivit"
 
     protected var mLabelAdapter: AiGeneratorStyleLabelAdapter? = null
