@@ -15,8 +15,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,10 +78,10 @@ public class AiRoutes {
         s.route("GET", "/ai/result/{taskId}/{n}", ai::result);
     }
 
-    /** The user a request speaks for (the token it carries), or null for none. */
+    /** The id of the user whose token the request carries, or null. */
     String user(Call call) {
-        String auth = call.header("Authorization");
-        return auth == null || !auth.startsWith("Bearer ") || auth.length() <= 7 ? null : auth.substring(7);
+        JsonObject user = s.accounts.signedIn(call);
+        return user == null ? null : user.get("id").getAsString();
     }
 
     String signedIn(Call call) {
@@ -315,7 +313,7 @@ public class AiRoutes {
             t = tasks.get(call.path("taskId"));
         }
         if (t == null) return new StandInServer.Raw(404, "text/plain", new byte[0]);
-        BufferedImage in = t.input == null ? null : ImageIO.read(new ByteArrayInputStream(fetch(t.input)));
+        BufferedImage in = t.input == null ? null : picture(t.input);
         return png(in != null ? scaled(in, t.width > 0 ? t.width : in.getWidth(), t.height > 0 ? t.height : in.getHeight())
                 : plain(t.width, t.height, t.detail.has("content") ? t.detail.get("content").getAsString() : "result"));
     }
@@ -346,10 +344,10 @@ public class AiRoutes {
         return new StandInServer.Raw(200, "image/png", out.toByteArray());
     }
 
-    /** The bytes at an address (an upload on this server). */
-    static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
+    /** An uploaded picture by its key or address, or null. */
+    BufferedImage picture(String keyOrUrl) throws java.io.IOException {
+        byte[] bytes = s.uploads.bytes(keyOrUrl);
+        return bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
+    }
     }
 }

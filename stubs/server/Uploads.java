@@ -21,7 +21,12 @@ public class Uploads {
 
     Uploads(StandInServer s) {
         this.s = s;
-        s.route("GET", "/api/create/sign", call -> sign(call.param("mimeType")));
+        s.route("GET", "/api/create/sign", call -> {
+            // its callers take the key for the picture's address (HEAD of it, originalImageUrl, maskUrl)
+            JsonObject signed = sign(call.param("mimeType"));
+            signed.add("key", signed.get("downloadUrl"));
+            return signed;
+        });
         s.route("POST", "/api/resource/images/uploader/commonSign", call -> sign(call.param("extension")));
         s.route("POST", "/api/resource/images/uploader/commonSign/multipart", this::multipart);
         s.route("POST", "/api/resource/images/uploader/commonSign/multipart/complete", this::complete);
