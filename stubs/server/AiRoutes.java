@@ -349,5 +349,4 @@ public class AiRoutes {
         byte[] bytes = s.uploads.bytes(keyOrUrl);
         return bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
     }
-    }
 }
