@@ -15,11 +15,18 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
 public class AiRoutes {
@@ -30,11 +37,10 @@ public class AiRoutes {
     static class Task {
         final JsonObject detail = new JsonObject();
         String user;
-        String input;
+        List<String> inputs;
         long doneAt;
         int width;
         int height;
-        int results;
     }
 
     final StandInServer s;
@@ -67,8 +73,20 @@ public class AiRoutes {
         // credits
         s.route("GET", "/api/create/fotor/getScore", ai::score);
         s.route("GET", "/api/create/getScore", ai::score);
+        s.route("GET", "/api/create/pricings", call -> ai.data.get("pricings"));
+        s.route("GET", "/pay/service/en/payment/getPlansByDisplayLocation",
+                call -> ai.data.getAsJsonObject("plans").get(call.param("displayLocation")));
+        s.route("GET", "/api/fotor/user/credit/usage-ratio", call -> ai.data.get("usageRatio"));
+        s.route("GET", "/api/fotor/user/credit/consumption-income/events", ai::creditEvents);
+        // task centre: the week of check-ins, the activities, completing one
+        s.route("GET", "/api/v1/credits/activity/user_sign_info", ai::signWeek);
+        s.route("GET", "/api/v1/credits/activity/user_sign", ai::checkIn);
+        s.route("GET", "/api/v1/credits/activity/one", call -> ai.activityOf(ai.user(call), call.param("type")));
+        s.route("GET", "/api/v1/credits/activity/public-key", call -> Base64.getEncoder().encodeToString(ai.keys.getPublic().getEncoded()));
+        s.route("POST", "/api/v1/credits/activity/complete", ai::complete);
         // tasks
         s.route("POST", "/api/create/v2/generate_picture", ai::generatePicture);
+        s.route("POST", "/api/create/ai/baby/submit/v2", ai::aiBaby);
         s.route("GET", "/api/create/generate_picture/tasks", call -> ai.details(call, call.param("taskIds")));
         s.route("GET", "/api/create/generate_picture/task", call -> ai.detail(call, call.param("taskId")));
         s.route("GET", "/api/create/generate_picture/task/preview", call -> ai.detail(call, call.param("taskId")));
@@ -169,7 +187,7 @@ public class AiRoutes {
     synchronized List<JsonObject> wallet(String user) {
         return credits.computeIfAbsent(user, u -> {
             List<JsonObject> events = new ArrayList<>();
-            events.add(event("sign_up_gift", data.getAsJsonObject("credits").get("signUpGift").getAsInt(), null));
+            events.add(event("give", data.getAsJsonObject("credits").get("signUpGift").getAsInt(), null));
             return events;
         });
     }
@@ -189,12 +207,6 @@ public class AiRoutes {
         return sum;
     }
 
-    /** Takes cost credits for a task, or refuses with the code the app reads as "no credits". */
-    synchronized void charge(String user, int cost, String eventType, String taskId) {
-        if (balance(user) < cost) throw new StandInServer.Refusal("506", "not enough credits");
-        if (cost > 0) wallet(user).add(event(eventType, -cost, taskId));
-    }
-
     Object score(Call call) {
         String user = user(call);
         int balance = user == null ? 0 : balance(user);
@@ -203,16 +215,140 @@ public class AiRoutes {
         score.addProperty("subScore", balance);
         score.addProperty("freeScore", 0);
         score.addProperty("nftCoin", 0);
+        if (user != null && balance > 0) {
+            // the sign-up gift is the package that expires first: what is left of it, and when
+            JsonObject gift = wallet(user).get(0);
+            long expires = gift.get("createTime").getAsLong() + data.getAsJsonObject("credits").get("giftDays").getAsLong() * 86_400_000L;
+            JsonObject pack = new JsonObject();
+            pack.addProperty("expireTime", expires);
+            pack.addProperty("remaining", Math.min(balance, gift.get("increment").getAsInt()));
+            score.add("expiringIntegralPackage", pack);
+            score.addProperty("integralNumberDueWithin3days", expires - System.currentTimeMillis() < 3 * 86_400_000L ? pack.get("remaining").getAsInt() : 0);
+        }
         return score;
+    }
+
+    /** The user's credit events newest first, before maxCreateTime: selectType 2 what was spent, 3 what came in. */
+    synchronized Object creditEvents(Call call) {
+        List<JsonObject> events = wallet(signedIn(call));
+        long before = Long.parseLong(call.param("maxCreateTime"));
+        boolean spent = "2".equals(call.param("selectType"));
+        int limit = Integer.parseInt(call.param("limit"));
+        JsonArray out = new JsonArray();
+        for (int i = events.size() - 1; i >= 0 && out.size() < limit; i--) {
+            JsonObject e = events.get(i);
+            if ((before <= 0 || e.get("createTime").getAsLong() < before) && (e.get("increment").getAsInt() < 0) == spent) out.add(e);
+        }
+        return out;
+    }
+
+    // ---- task centre
+
+    final KeyPair keys = rsa();
+    /** Each user's check-in days (the day's start in ms), and the times each activity was done. */
+    final Map<String, List<Long>> checkIns = new LinkedHashMap<>();
+    final Map<String, Integer> done = new LinkedHashMap<>();
+
+    static KeyPair rsa() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return generator.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static long today() {
+        return LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The activity of data.json with that requirement type, with the user's record, or null. */
+    synchronized JsonObject activityOf(String user, String type) {
+        for (JsonElement a : data.getAsJsonArray("activities")) {
+            if (!a.getAsJsonObject().getAsJsonObject("requirement").get("type").getAsString().equals(type)) continue;
+            JsonObject activity = a.getAsJsonObject().deepCopy();
+            int times = done.getOrDefault(user + "/" + type, 0);
+            int limit = activity.getAsJsonObject("period").get("limitOfTimes").getAsInt();
+            JsonObject record = new JsonObject();
+            record.addProperty("alreadyOfTimes", times);
+            record.addProperty("remainingOfTimes", Math.max(0, limit - times));
+            activity.add("userActivityRecord", record);
+            return activity;
+        }
+        return null;
+    }
+
+    /** The report of a finished task, sealed with the public key: its credits go to the user once per allowed time. */
+    Object complete(Call call) throws Exception {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        byte[] sealed = Base64.getDecoder().decode(call.param("sign"));
+        ByteArrayOutputStream plain = new ByteArrayOutputStream();
+        for (int at = 0; at < sealed.length; at += 128) plain.writeBytes(cipher.doFinal(sealed, at, Math.min(128, sealed.length - at)));
+        JsonObject report = JsonParser.parseString(plain.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+        String user = signedIn(call), type = report.get("taskType").getAsString();
+        synchronized (this) {
+            JsonObject activity = activityOf(user, type);
+            if (activity == null || activity.getAsJsonObject("userActivityRecord").get("remainingOfTimes").getAsInt() == 0) {
+                throw new StandInServer.Refusal("701", "no such task, or done as often as it may be");
+            }
+            done.merge(user + "/" + type, 1, Integer::sum);
+            wallet(user).add(event("activity", activity.get("rewardCredits").getAsInt(), null));
+        }
+        return "";
+    }
+
+    /** The user's week of check-ins: seven days from the week's first, today's marked, each with its reward. */
+    synchronized Object signWeek(Call call) {
+        String user = signedIn(call);
+        List<Long> days = checkIns.computeIfAbsent(user, u -> new ArrayList<>());
+        long day = 86_400_000L, today = today();
+        long begin = days.isEmpty() || today - days.get(0) >= 7 * day ? today : days.get(0);
+        if (!days.isEmpty() && begin == today && days.get(0) != today) days.clear();
+        JsonArray list = new JsonArray();
+        JsonArray rewards = data.getAsJsonArray("checkInCredits");
+        for (int i = 0; i < 7; i++) {
+            JsonObject reward = activityOf(user, "fotor_sign_in").deepCopy();
+            reward.getAsJsonArray("rewards").get(0).getAsJsonObject().addProperty("freeQuantity", rewards.get(i).getAsInt());
+            reward.getAsJsonArray("rewards").get(0).getAsJsonObject().addProperty("vipQuantity", rewards.get(i).getAsInt());
+            JsonObject signDay = new JsonObject();
+            signDay.addProperty("whetherSign", days.contains(begin + i * day));
+            signDay.addProperty("whetherToDaySign", begin + i * day == today);
+            signDay.addProperty("type", "credits");
+            signDay.add("rewards", reward);
+            list.add(signDay);
+        }
+        JsonObject week = new JsonObject();
+        week.addProperty("beginTime", begin);
+        week.addProperty("endTime", begin + 7 * day - 1);
+        week.add("signList", list);
+        return week;
+    }
+
+    /** Today's check-in: the day's credits, once a day. */
+    synchronized Object checkIn(Call call) {
+        JsonObject week = (JsonObject) signWeek(call);
+        List<Long> days = checkIns.get(signedIn(call));
+        if (days.contains(today())) throw new StandInServer.Refusal("702", "already checked in today");
+        days.add(today());
+        int index = (int) ((today() - week.get("beginTime").getAsLong()) / 86_400_000L);
+        wallet(signedIn(call)).add(event("activity", data.getAsJsonArray("checkInCredits").get(index).getAsInt(), null));
+        return signWeek(call);
     }
 
     // ---- tasks
 
-    Task newTask(String user, String channel, String subChannel, JsonObject request) {
+    /**
+     * A new task of the user's, waiting until its time, charged cost credits (an event of the given type that
+     * names it). inputs are uploads (keys or addresses) the result is made from; without any it is a plain picture.
+     */
+    synchronized Task newTask(String user, String channel, String subChannel, JsonObject request, String eventType, int cost, String... inputs) {
         Task t = new Task();
         t.user = user;
         String id = UUID.randomUUID().toString().replace("-", "");
         t.doneAt = System.currentTimeMillis() + TASK_MILLIS;
+        t.inputs = List.of(inputs);
         t.detail.addProperty("id", id);
         t.detail.addProperty("taskId", id);
         t.detail.addProperty("uid", user);
@@ -222,15 +358,17 @@ public class AiRoutes {
         t.detail.addProperty("status", 0);
         t.detail.addProperty("waitTime", TASK_MILLIS / 1000 + 1);
         for (String key : new String[] {"content", "operatorModelId", "operatorModelName", "customAppName", "templateId",
-                "originalImageUrl", "width", "height", "videoQuality", "activityType", "styleGroupId", "modelFlag"}) {
+                "originalImageUrl", "videoQuality", "activityType", "styleGroupId", "modelFlag"}) {
             if (request != null && request.has(key) && !request.get(key).isJsonNull()) t.detail.add(key, request.get(key));
         }
-        t.input = request != null && request.has("originalImageUrl") && !request.get("originalImageUrl").isJsonNull()
-                ? request.get("originalImageUrl").getAsString() : null;
-        synchronized (this) {
-            tasks.put(id, t);
-        }
+        if (cost > 0) wallet(user).add(event(eventType, -cost, id));
+        tasks.put(id, t);
         return t;
+    }
+
+    /** Refuses, with the code the app reads as "no credits", a request that costs more than the user has. */
+    synchronized void afford(String user, int cost) {
+        if (balance(user) < cost) throw new StandInServer.Refusal("506", "not enough credits");
     }
 
     static JsonObject submitted(Task t) {
@@ -241,24 +379,46 @@ public class AiRoutes {
         return resp;
     }
 
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
     Object generatePicture(Call call) {
         String user = signedIn(call);
         JsonObject req = call.json();
         int count = Math.max(1, req.has("pictureNums") ? req.get("pictureNums").getAsInt() : 1);
-        JsonObject style = req.has("templateId") && !req.get("templateId").isJsonNull() ? style(req.get("templateId").getAsString()) : null;
+        JsonObject style = str(req, "templateId") == null ? null : style(str(req, "templateId"));
         int each = style != null && style.has("operatorModel") ? style.getAsJsonObject("operatorModel").get("credits").getAsInt() : 1;
-        int[] size = ratioSize(req.has("whProportion") && !req.get("whProportion").isJsonNull() ? req.get("whProportion").getAsString() : null);
-        charge(user, count * each, "text_to_image", null);
+        int[] size = ratioSize(str(req, "whProportion"));
+        String input = str(req, "originalImageUrl");
+        afford(user, count * each);
         JsonArray out = new JsonArray();
         for (int i = 0; i < count; i++) {
-            Task t = newTask(user, req.has("originalImageUrl") && !req.get("originalImageUrl").isJsonNull() ? "imageToImage" : "textToImage", null, req);
+            Task t = input == null ? newTask(user, "textToImage", null, req, "text_to_image", each)
+                    : newTask(user, "imageToImage", null, req, "image_to_image", each, input);
             t.width = size[0];
             t.height = size[1];
-            t.results = 1;
             t.detail.addProperty("useChannel", "vip");
             if (style != null) t.detail.add("pictureTypeInfo", style);
             out.add(submitted(t));
         }
+        return out;
+    }
+
+    /** A tool's price in credits (data.json's toolCredits by the credit event's type). */
+    int price(String eventType) {
+        return data.getAsJsonObject("toolCredits").get(eventType).getAsInt();
+    }
+
+    /** A baby's picture from the two parents' uploads. */
+    Object aiBaby(Call call) {
+        String user = signedIn(call);
+        JsonArray parents = call.json().getAsJsonArray("generateImages");
+        afford(user, price("ai_baby_generate"));
+        Task t = newTask(user, "imageToImage", "aiBabyGenerate", call.json(), "ai_baby_generate", price("ai_baby_generate"),
+                parents.get(0).getAsString(), parents.get(1).getAsString());
+        JsonArray out = new JsonArray();
+        out.add(submitted(t));
         return out;
     }
 
@@ -313,9 +473,22 @@ public class AiRoutes {
             t = tasks.get(call.path("taskId"));
         }
         if (t == null) return new StandInServer.Raw(404, "text/plain", new byte[0]);
-        BufferedImage in = t.input == null ? null : picture(t.input);
-        return png(in != null ? scaled(in, t.width > 0 ? t.width : in.getWidth(), t.height > 0 ? t.height : in.getHeight())
-                : plain(t.width, t.height, t.detail.has("content") ? t.detail.get("content").getAsString() : "result"));
+        return png(picture(t));
+    }
+
+    /** A task's picture: its inputs laid over each other at the asked size (the first one's, when none is asked), else a plain one. */
+    BufferedImage picture(Task t) throws java.io.IOException {
+        BufferedImage out = null;
+        for (String input : t.inputs) {
+            BufferedImage in = picture(input);
+            if (in == null) continue;
+            if (out == null) out = new BufferedImage(t.width > 0 ? t.width : in.getWidth(), t.height > 0 ? t.height : in.getHeight(), BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = out.createGraphics();
+            g.setComposite(java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, 1f / (t.inputs.indexOf(input) + 1)));
+            g.drawImage(in, 0, 0, out.getWidth(), out.getHeight(), null);
+            g.dispose();
+        }
+        return out != null ? out : plain(t.width > 0 ? t.width : 768, t.height > 0 ? t.height : 768, str(t.detail, "content") != null ? str(t.detail, "content") : "result");
     }
 
     // ---- pictures
@@ -326,14 +499,6 @@ public class AiRoutes {
         Graphics2D g = img.createGraphics();
         g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.5f, 0.85f));
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
-        g.dispose();
-        return img;
-    }
-
-    static BufferedImage scaled(BufferedImage in, int w, int h) {
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.drawImage(in, 0, 0, w, h, null);
         g.dispose();
         return img;
     }

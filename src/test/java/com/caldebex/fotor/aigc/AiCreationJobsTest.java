@@ -1,0 +1,81 @@
+package com.caldebex.fotor.aigc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import android.os.Looper;
+import android.widget.TextView;
+import com.caldebex.fotor.aigc.view.AiGeneratorToolActivity;
+import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity;
+import com.caldebex.fotor.utils.SplashLoader;
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail;
+import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.SignedInUser;
+import com.caldebex.photoeffectstudio.StandInServerRule;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The AI creation jobs against the stand-in server: text-to-image, image-to-image, the gallery, credits and the task centre. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class AiCreationJobsTest {
+    @Rule public StandInServerRule api = new StandInServerRule();
+    private final AiJobs jobs = new AiJobs();
+
+    @After
+    public void closeScreens() {
+        jobs.closeAll();
+    }
+
+    @Test
+    public void textToImageMakesTheAskedPicturesAndChargesTheirCredits() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "t2i@mail.example", "secret-pass");
+        AiGeneratorToolActivity tool = jobs.openLink("fotor://AI_Image_Generator?defaultText=a%2520red%2520fox", AiGeneratorToolActivity.class);
+        EditText prompt = tool.findViewById(R.id.input_desc);
+        // the server's two models, its ratios, and the credits a new account starts with; the prompt typed in
+        AiJobs.until("models, ratios, credits and prompt", () -> ((TextView) tool.findViewById(R.id.tv_style_model2)).getText().length() > 0
+                && ratios(tool).getAdapter().getItemCount() == 3 && SplashLoader.getInstance().getCreditInfo() != null
+                && prompt.getText().toString().equals("a red fox"));
+        assertEquals("Photo", ((TextView) tool.findViewById(R.id.tv_style_model1)).getText().toString());
+        assertEquals("Art", ((TextView) tool.findViewById(R.id.tv_style_model2)).getText().toString());
+        assertEquals(20, SplashLoader.getInstance().getCreditInfo().getSubScore());
+
+        AiJobs.tap(ratios(tool), 1); // 3:4
+        tool.findViewById(R.id.fl_add_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) tool.findViewById(R.id.tv_generate_num)).getText().toString());
+        tool.findViewById(R.id.ll_img_create).performClick();
+        AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+
+        // the result page shows the two tasks waiting, then (its refresh a minute on) the server's pictures
+        AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.waiting_generating_container).getVisibility());
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        ImageView picture = result.findViewById(R.id.image_view);
+        AiJobs.until("the finished picture", () -> AiJobs.shown(picture) != null);
+        Bitmap shown = AiJobs.shown(picture);
+        AiJobs.screenshot(result, "ai-text-to-image-result");
+        assertEquals(3f / 4, shown.getWidth() / (float) shown.getHeight(), 0.01f);
+        assertNotEquals(View.VISIBLE, result.findViewById(R.id.waiting_generating_container).getVisibility());
+        // two pictures of a style that costs one credit each
+        AiJobs.until("the new balance", () -> SplashLoader.getInstance().getCreditInfo().getSubScore() == 18);
+    }
+
+    private static RecyclerView ratios(AiGeneratorToolActivity tool) {
+        return tool.findViewById(R.id.image_ratio_recycle_view);
+    }
+}
