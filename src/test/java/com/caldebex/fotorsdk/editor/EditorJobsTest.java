@@ -13,20 +13,33 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.FragmentActivity;
+import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
+import com.caldebex.fotorsdk.editor.widget.entity.FeatureInfo;
+import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
+import org.robolectric.util.ReflectionHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.encryption.ShadowPassedNativeEncryption;
 import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotorsdk.editor.album.BeauTyImagePickerAct;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
+import com.caldebex.fotorsdk.editor.feature.CropFeature;
 import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.fotorsdk.jump.JumpHelper;
+import com.caldebex.fotorsdk.share.ShareActivity;
+import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AppPrefs;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,9 +87,22 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void homeEditEntryOpensThePickedPhotoInTheEditor() throws Exception {
+    public void homeEditEntryAndToolsLinkOpenThePickedPhotoInTheEditor() throws Exception {
         Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+
+        // the tools grid's link: the picker's pick goes to the home screen, which opens the editor on crop
+        assertTrue(JumpHelper.jump(main, "fotor://pictureTools?type=editor&subType=Crop"));
+        Intent linkPick = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditorImagePickerActivity.class.getName(), linkPick.getComponent().getClassName());
+        choose(start(EditorImagePickerActivity.class, linkPick), photo);
+        Intent cropEditor = shadowOf(main).getNextStartedActivity();
+        assertEquals("Crop", cropEditor.getStringExtra("subType"));
+        FotorEditorActivity linked = openEditor(cropEditor);
+        idle(() -> linked.getEditorPresenter().getCurrentFeature() instanceof CropFeature);
+        close(linked);
+
+        // Home's edit entry
         main.findViewById(R.id.viewHomeEditor).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(EditorImagePickerActivity.class.getName(), pick.getComponent().getClassName());
@@ -93,7 +119,207 @@ public class EditorJobsTest {
         RecyclerView menu = editor.getEditorPresenter().getFeaturesContainer().getRecyclerView();
         assertTrue("the feature menu lists the tools", menu.getAdapter().getItemCount() > 10);
         screenshot(editor, "editor-open");
-        dump(editor.getWindow().getDecorView(), "");
+    }
+
+    @Test
+    public void basicEditsChangeThePictureAndUndoRedoStepThroughThem() throws Exception {
+        // a 400 x 300 photo, red on the left, blue on the right
+        Bitmap halves = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        Canvas right = new Canvas(halves);
+        right.clipRect(200, 0, 400, 300);
+        right.drawColor(Color.BLUE);
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(halves));
+
+        // rotate right: 300 x 400, the red half on top
+        AbstractFeature rotate = openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE);
+        rotate.getOperationPanel().findViewById(R.id.fotor_rotate_right).performClick();
+        apply(editor);
+        Bitmap rotated = shownPicture(editor);
+        assertSize(rotated, 300, 400);
+        assertEquals(Color.RED, rotated.getPixel(150, 50));
+        assertEquals(Color.BLUE, rotated.getPixel(150, 350));
+
+        // flip vertically: blue on top
+        rotate = openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE);
+        rotate.getOperationPanel().findViewById(R.id.fotor_flip_v).performClick();
+        apply(editor);
+        Bitmap flipped = shownPicture(editor);
+        assertSize(flipped, 300, 400);
+        assertEquals(Color.BLUE, flipped.getPixel(150, 50));
+        assertEquals(Color.RED, flipped.getPixel(150, 350));
+
+        // resize to a square: 300 x 300
+        AbstractFeature resize = openFeature(editor, FotorFeaturesFactory.FeatureType.RESIZE);
+        tapRatio(resize.getOperationPanel().findViewById(R.id.llResize), CommonRatioInfo.Ratio.crop_instagram_square);
+        apply(editor);
+        assertSize(shownPicture(editor), 300, 300);
+
+        // crop to 4:3: 300 x 225
+        CropFeature crop = (CropFeature) openFeature(editor, FotorFeaturesFactory.FeatureType.CROP);
+        tapRatio(crop.getOperationPanel().findViewById(R.id.fotor_crop_operation_container), CommonRatioInfo.Ratio.CROP_4_3);
+        apply(editor);
+        Bitmap cropped = shownPicture(editor);
+        assertSize(cropped, 300, 225);
+
+        // adjust, filter, effects, tilt-shift and structure run through the renderer stand-in,
+        // which hands its input back: each step leaves the picture as it was
+        FotorFeaturesFactory.FeatureType[] rendered = {FotorFeaturesFactory.FeatureType.ADJUST,
+                FotorFeaturesFactory.FeatureType.FILTER, FotorFeaturesFactory.FeatureType.FX_EFFECTS,
+                FotorFeaturesFactory.FeatureType.TILT_SHIFT, FotorFeaturesFactory.FeatureType.ENHANCE};
+        int steps = editor.getEditorPresenter().getEditStack().getItems().size();
+        for (FotorFeaturesFactory.FeatureType type : rendered) {
+            openFeature(editor, type);
+            apply(editor);
+            assertTrue(type + " leaves the picture as it was", shownPicture(editor).sameAs(cropped));
+        }
+        assertEquals(steps + rendered.length, editor.getEditorPresenter().getEditStack().getItems().size());
+        screenshot(editor, "editor-basic");
+
+        // undo steps back over the rendered steps and the crop to the resized square; redo brings the crop back
+        View undo = editor.findViewById(R.id.fotor_main_btn_undo);
+        for (int i = 0; i <= rendered.length; i++) {
+            assertTrue(undo.isEnabled());
+            undo.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idle(() -> shownPicture(editor).getHeight() == 300);
+        assertSize(shownPicture(editor), 300, 300);
+        editor.findViewById(R.id.fotor_main_btn_redo).performClick();
+        idle(() -> shownPicture(editor).getHeight() == 225);
+        assertSize(shownPicture(editor), 300, 225);
+    }
+
+    @Test
+    public void saveWritesTheEditedJpegAndOpensShareAndAProStepOpensTheSubscribePage() throws Exception {
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        openFeature(editor, FotorFeaturesFactory.FeatureType.ROTATE).getOperationPanel()
+                .findViewById(R.id.fotor_rotate_right).performClick();
+        apply(editor);
+
+        editor.findViewById(R.id.fotor_main_apply).performClick();
+        Intent share = awaitStarted(editor);
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        Uri saved = share.getData();
+        try (InputStream in = app.getContentResolver().openInputStream(saved)) {
+            assertEquals("a JPEG", 0xFF, in.read());
+            assertEquals("a JPEG", 0xD8, in.read());
+        }
+        assertSize(TestMediaStore.read(saved), 300, 400);
+        screenshot(editor, "editor-saved");
+
+        // skin smoothing is a pro step: a free user with no free use left gets the subscribe page
+        // for it, and nothing is applied or saved
+        int savedBefore = savedPictures();
+        int steps = editor.getEditorPresenter().getEditStack().getItems().size();
+        editor.findViewById(R.id.layout_beauty).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditorState state = editor.getEditorPresenter();
+        openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_SKIN);
+        state.getCurrentFeature().navigationBar.getApplyButton().performClick();
+        Intent subscribe = awaitStarted(editor);
+        assertEquals(FOSubscribeTestCAct.class.getName(), subscribe.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("nothing applied", steps, state.getEditStack().getItems().size());
+        assertEquals("nothing saved", savedBefore, savedPictures());
+    }
+
+    @Test
+    public void beautyLinkOpensTheLocalToolsAndTheFaceToolsFindNoFace() throws Exception {
+        Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        assertTrue(JumpHelper.jump(main, "fotor://beauty?type=BEAUTY_TOOTH"));
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(BeauTyImagePickerAct.class.getName(), pick.getComponent().getClassName());
+        choose(start(BeauTyImagePickerAct.class, pick), photo);
+        FotorEditorActivity editor = openEditor(shadowOf(main).getNextStartedActivity());
+        EditorState state = editor.getEditorPresenter();
+        idle(() -> state.getCurrentFeature() != null && state.getCurrentFeature().getFeatureType() == FotorFeaturesFactory.FeatureType.BEAUTY_TOOTH);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // teeth whitening, blemish removal and red eye apply as steps of the picture
+        Bitmap before = shownPicture(editor);
+        int steps = state.getEditStack().getItems().size();
+        apply(editor);
+        for (FotorFeaturesFactory.FeatureType local : new FotorFeaturesFactory.FeatureType[]{
+                FotorFeaturesFactory.FeatureType.BEAUTY_FRECKLE, FotorFeaturesFactory.FeatureType.BEAUTY_EYE}) {
+            openFeature(editor, local);
+            apply(editor);
+        }
+        assertEquals(steps + 3, state.getEditStack().getItems().size());
+        assertTrue(shownPicture(editor).sameAs(before));
+        screenshot(editor, "editor-beauty");
+
+        // AI skin retouch looks for a face first: the face detection stand-in finds none
+        openFeature(editor, FotorFeaturesFactory.FeatureType.BEAUTY_AI);
+        idle(() -> editor.getSupportFragmentManager().findFragmentByTag("local_ai_skin_small_dialog") != null);
+    }
+
+    /** The next screen the activity starts, waiting for the app's background work. */
+    private static Intent awaitStarted(Activity activity) throws Exception {
+        idle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Pictures in the test media store (the gallery's and the saved ones). */
+    private int savedPictures() {
+        return new File(app.getFilesDir(), "media").list().length;
+    }
+
+    /** Taps the ratio's button in a feature's list of ratios. */
+    private static void tapRatio(ViewGroup ratios, CommonRatioInfo.Ratio ratio) throws Exception {
+        idle(() -> ratios.getChildCount() > 0);
+        for (int i = 0; i < ratios.getChildCount(); i++) {
+            View button = ratios.getChildAt(i).findViewById(R.id.fotor_crop_ratio_button);
+            if (button.getTag() == ratio) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no ratio " + ratio);
+    }
+
+    private static void assertSize(Bitmap picture, int width, int height) {
+        assertEquals("width", width, picture.getWidth());
+        assertEquals("height", height, picture.getHeight());
+    }
+
+    /** The editor the app opens on a photo picked from the album. */
+    private FotorEditorActivity editorOn(Picture photo) throws Exception {
+        Activity host = start(FragmentActivity.class, new Intent());
+        com.caldebex.fotor.EditorLauncher.launchEditorFromAlbum(host, photo.getImageUri(), "1", false);
+        return openEditor(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Taps the feature's item in the editor's menu and waits until the feature is open. */
+    private static AbstractFeature openFeature(FotorEditorActivity editor, FotorFeaturesFactory.FeatureType type) throws Exception {
+        RecyclerView menu = editor.getEditorPresenter().getFeaturesContainer().getRecyclerView();
+        int position = -1;
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            FeatureInfo info = ReflectionHelpers.callInstanceMethod(menu.getAdapter(), "getItem",
+                    ReflectionHelpers.ClassParameter.from(int.class, i));
+            if (info.getFeatureType() == type) {
+                position = i;
+            }
+        }
+        assertTrue("the menu lists " + type, position >= 0);
+        menu.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder item = menu.findViewHolderForAdapterPosition(position);
+        item.itemView.findViewById(R.id.fotor_navigation_button).performClick();
+        EditorState state = editor.getEditorPresenter();
+        idle(() -> state.getCurrentFeature() != null && state.getCurrentFeature().getFeatureType() == type);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return state.getCurrentFeature();
+    }
+
+    /** Taps the open feature's apply button and waits until the editor has closed it. */
+    private static void apply(FotorEditorActivity editor) throws Exception {
+        EditorState state = editor.getEditorPresenter();
+        state.getCurrentFeature().navigationBar.getApplyButton().performClick();
+        idle(() -> state.getCurrentFeature() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Picks the photo in the picker's grid, as a tap on it does. */
@@ -117,6 +343,16 @@ public class EditorJobsTest {
     private static Bitmap shownPicture(FotorEditorActivity editor) {
         BitmapDrawable drawable = (BitmapDrawable) editor.getImageView().getDrawable();
         return drawable == null ? null : drawable.getBitmap();
+    }
+
+    private void close(Activity activity) {
+        for (ActivityController<?> screen : started) {
+            if (screen.get() == activity) {
+                screen.pause().stop().destroy();
+                started.remove(screen);
+                return;
+            }
+        }
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
