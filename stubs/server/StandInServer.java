@@ -76,6 +76,7 @@ public class StandInServer {
         // each part of the API adds its paths here
         accounts = new Accounts(this);
         uploads = new Uploads(this);
+        CommunityRoutes.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {

@@ -1,0 +1,167 @@
+package com.caldebex.fotor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.fotorsdk.api.FotorApiService;
+import com.caldebex.fotorsdk.api.pojo.BaseModel;
+import com.caldebex.fotorsdk.api.pojo.DiscoverPostReq;
+import com.caldebex.fotorsdk.api.pojo.SendPostResp;
+import com.caldebex.fotorsdk.api.pojo.WorksItem;
+import com.caldebex.fotorsdk.utils.FotorApiManager;
+import com.caldebex.photoeffectstudio.SignedInUser;
+import com.caldebex.photoeffectstudio.StandInServerRule;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** What the community tests share: the stand-in server, signing in, starting screens and waiting on them. */
+public abstract class CommunityScreens {
+    @Rule public StandInServerRule api = new StandInServerRule();
+    protected App app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void finishAppInit() {
+        app = (App) RuntimeEnvironment.getApplication();
+        app.initIfNeeded();
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        Session.setActiveSession(app, null);
+    }
+
+    /** Signs a user in through the app's own account calls (signing them up the first time); returns the uid. */
+    protected String signIn(String name) {
+        String email = name.toLowerCase(java.util.Locale.ROOT) + "@community.example";
+        if (users.add(email)) {
+            SignedInUser.signUpAndIn(api.server, email, "pass-1234");
+        } else {
+            SignedInUser.signIn(email, "pass-1234");
+        }
+        return Session.getActiveSession().getUID();
+    }
+
+    private static final java.util.Set<String> users = new java.util.HashSet<>();
+
+    /** Posts a work as the signed-in user through the app's own API; returns its id. */
+    protected static String post(String brief, String... tags) {
+        JsonObject req = new JsonObject();
+        req.addProperty("brief", brief);
+        req.addProperty("creative_type", "textToImage");
+        req.add("popular_tags", new com.google.gson.Gson().toJsonTree(tags));
+        DiscoverPostReq body = new com.google.gson.Gson().fromJson(req, DiscoverPostReq.class);
+        BaseModel<SendPostResp> sent = call((api, c) -> api.postWork(body, c));
+        return sent.data.getWork().getWork_id();
+    }
+
+    /** Calls the app's own API (FotorApiService) as the signed-in user, waiting for the answer. */
+    protected static <T> T call(kotlin.jvm.functions.Function2<FotorApiService, kotlin.coroutines.Continuation<? super T>, Object> request) {
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> request.invoke(FotorApiManager.getInstance().getApi(), continuation));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The like count the server gives for a work. */
+    protected static int likes(String workId) {
+        BaseModel<WorksItem> work = call((api, c) -> api.getWorkInfo(workId, c));
+        return work.data.getLike_num();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the screen the app asked for last. */
+    protected Activity startNext() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue("no screen was asked for", next != null);
+        try {
+            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on its own threads). */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            SystemClock.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown TextView whose text contains the given text, or null. */
+    protected static TextView shownText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void dump(View v, String indent) {
+        int[] loc = new int[2];
+        v.getLocationOnScreen(loc);
+        System.out.println(indent + v.getClass().getSimpleName() + " id=" + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "-")
+                + " vis=" + v.getVisibility() + " at " + loc[0] + "," + loc[1] + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    /** The list row (the RecyclerView's child) that holds the view. */
+    protected static View rowOf(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    protected static void save(Activity activity, String name) {
+        View root = root(activity);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

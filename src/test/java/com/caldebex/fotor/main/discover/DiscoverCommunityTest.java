@@ -1,0 +1,74 @@
+package com.caldebex.fotor.main.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.caldebex.fotor.CommunityScreens;
+import com.caldebex.fotor.MainActivity;
+import android.view.View;
+import android.widget.TextView;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.AppPrefs;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The Discover tab against the stand-in server: the feeds, a work's likes and comments, follows, messages, search. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class DiscoverCommunityTest extends CommunityScreens {
+
+    private MainActivity openDiscover() {
+        AppPrefs.setNewUser(app, false);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layoutDiscover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void theRecommendTabListsAPostedWork() {
+        signIn("Bea");
+        post("Harbour lights at night", "harbour");
+        signIn("Anna");
+        MainActivity main = openDiscover();
+        waitFor("the posted work on the recommend tab", () -> shownText(root(main), "Harbour lights at night") != null);
+        save(main, "discover-recommend");
+        assertNotNull(shownText(rowOf(shownText(root(main), "Harbour lights at night")), "bea"));
+    }
+
+    /** Opens a work from the recommend tab as a user taps it: the list of works, at that work. */
+    private ListWorksActivity openWork(String brief) {
+        MainActivity main = openDiscover();
+        waitFor("the work on the recommend tab", () -> shownText(root(main), brief) != null);
+        rowOf(shownText(root(main), brief)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListWorksActivity) startNext();
+    }
+
+    @Test
+    public void likingAWorkChangesItsCount() throws InterruptedException {
+        signIn("Cole");
+        String work = post("Lanterns over the river");
+        signIn("Anna");
+        ListWorksActivity list = openWork("Lanterns over the river");
+        waitFor("the work in the list", () -> shownText(root(list), "Lanterns over the river") != null);
+        View row = rowOf(shownText(root(list), "Lanterns over the river"));
+        row.findViewById(R.id.likeIv).performClick();
+        waitFor("the server to count the like", () -> likes(work) == 1);
+        String oneLike = list.getString(R.string.works_like_count, "1");
+        waitFor("the count on the row", () -> shownText(rowOf(shownText(root(list), "Lanterns over the river")), oneLike) != null);
+        save(list, "work-liked");
+
+        Thread.sleep(2000); // the like button takes one tap in 2 s (real time)
+        rowOf(shownText(root(list), "Lanterns over the river")).findViewById(R.id.likeIv).performClick();
+        waitFor("the server to drop the like", () -> likes(work) == 0);
+    }
+}
