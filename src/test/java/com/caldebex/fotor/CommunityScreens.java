@@ -99,6 +99,19 @@ public abstract class CommunityScreens {
         return controller.get();
     }
 
+    /**
+     * Closes a screen the test is done with. A screen that opened the next one with a shared-element
+     * transition waits for the next screen's answer, which a screen started by the test never gives.
+     */
+    protected void close(Activity activity) {
+        for (ActivityController<?> controller : new ArrayList<>(started)) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                started.remove(controller);
+            }
+        }
+    }
+
     /** Starts the screen the app asked for last. */
     protected Activity startNext() {
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -147,6 +160,16 @@ public abstract class CommunityScreens {
     protected static View rowOf(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** The text of the last toast, the community's own toast view included. */
+    protected static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null && toast.getView().findViewById(com.caldebex.photoeffectstudio.R.id.toastMessage) != null) {
+            return ((TextView) toast.getView().findViewById(com.caldebex.photoeffectstudio.R.id.toastMessage)).getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     protected static View root(Activity activity) {

@@ -1572,29 +1572,30 @@ class WorksDetailActivity : DiscoverBaseActivity<WorkDetailViewModel>() {
             // The bottom padding of 9dp applies only from three lines on. The left 36dp is always
             // kept.
             setPadding(dp(36F), 0, 0, if (lineCount < 3) 0 else dp(9F))
-            layoutParams = layoutParams.apply {
-                // Zero or one line keeps a fixed 36dp. Two lines use 2 line heights plus 3
-                // spacings. Three or more are capped at 3.5 line heights plus 4 spacings plus 9dp,
-                // so the box stops growing. With lineHeight 50 and spacing 4, two lines give 112
-                // px.
-                height = when (lineCount) {
-                    0 -> {
-                        dp(36F)
-                    }
-                    1 -> {
-                        dp(36F)
-                    }
-                    2 -> {
-                        (lineHeight * 2F + lineSpacingExtra * 3).roundToInt()
-                    }
-                    3 -> {
-                        (lineHeight * 3.5 + lineSpacingExtra * 4 + dp(9F)).roundToInt()
-                    }
-                    else -> {
-                        (lineHeight * 3.5 + lineSpacingExtra * 4 + dp(9F)).roundToInt()
-                    }
+            // The box is resized only when its height changes: each resize lays the screen out
+            // again, which calls this listener again.
+            // Zero or one line keeps a fixed 36dp. Two lines use 2 line heights plus 3
+            // spacings. Three or more are capped at 3.5 line heights plus 4 spacings plus 9dp,
+            // so the box stops growing. With lineHeight 50 and spacing 4, two lines give 112
+            // px.
+            val boxHeight = when (lineCount) {
+                0 -> {
+                    dp(36F)
+                }
+                1 -> {
+                    dp(36F)
+                }
+                2 -> {
+                    (lineHeight * 2F + lineSpacingExtra * 3).roundToInt()
+                }
+                3 -> {
+                    (lineHeight * 3.5 + lineSpacingExtra * 4 + dp(9F)).roundToInt()
+                }
+                else -> {
+                    (lineHeight * 3.5 + lineSpacingExtra * 4 + dp(9F)).roundToInt()
                 }
             }
+            if (layoutParams.height != boxHeight) layoutParams = layoutParams.apply { height = boxHeight }
         }
     }
 

@@ -26,8 +26,8 @@ class SendCommentResp(
         var nextId: String? = null,
         var replies: MutableList<SendCommentResp>? = null,
 
-        // Defaults to the companion object's hash code
-        var localId: Int = Companion.hashCode(),
+        // A local serial that tells each item apart (a sent comment's answer finds its item by it)
+        var localId: Int = Any().hashCode(),
         var sendLocalId: Int = 0,
 
         var localExpand: Boolean = false,

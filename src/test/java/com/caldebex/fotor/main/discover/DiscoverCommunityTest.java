@@ -2,6 +2,7 @@ package com.caldebex.fotor.main.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,10 @@ import android.os.Looper;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.caldebex.fotorsdk.api.pojo.BaseResponseBean;
+import com.caldebex.fotorsdk.api.pojo.LoadCommentsResp;
 import android.widget.TextView;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AppPrefs;
@@ -70,5 +75,42 @@ public class DiscoverCommunityTest extends CommunityScreens {
         Thread.sleep(2000); // the like button takes one tap in 2 s (real time)
         rowOf(shownText(root(list), "Lanterns over the river")).findViewById(R.id.likeIv).performClick();
         waitFor("the server to drop the like", () -> likes(work) == 0);
+    }
+
+    @Test
+    public void aCommentAppearsInTheListAndSensitiveWordsAreRefused() {
+        signIn("Dana");
+        String work = post("Paper boats on a pond");
+        signIn("Anna");
+        ListWorksActivity list = openWork("Paper boats on a pond");
+        waitFor("the work in the list", () -> shownText(root(list), "Paper boats on a pond") != null);
+        rowOf(shownText(root(list), "Paper boats on a pond")).findViewById(R.id.commentIv).performClick();
+        close(list);
+        WorksDetailActivity detail = (WorksDetailActivity) startNext();
+        waitFor("the work's detail", () -> shownText(root(detail), "Paper boats on a pond") != null);
+
+        send(detail, "What a calm evening");
+        waitFor("the comment in the list", () -> shownText(root(detail), "What a calm evening") != null);
+        save(detail, "work-commented");
+        LoadCommentsResp comments = this.<BaseResponseBean<LoadCommentsResp>>call((api, c) -> api.getWorkCommentList(work, "", 20, c)).getData();
+        assertEquals("What a calm evening", comments.getComments().get(0).getContent());
+
+        send(detail, "a badword here");
+        String refused = detail.getString(R.string.comment_toast_error, "badword");
+        waitFor("the refusal's message", () -> refused.equals(lastToast()));
+        assertNull(shownText(root(detail), "a badword here"));
+    }
+
+    /** Types a comment in the work's comment box and sends it, as the keyboard's send key does. */
+    private static void send(WorksDetailActivity detail, String text) {
+        if (detail.getSupportFragmentManager().findFragmentByTag("WorkCommentDialogFragment") == null) {
+            detail.findViewById(R.id.inputComment).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("WorkCommentDialogFragment");
+        EditText input = dialog.requireDialog().findViewById(R.id.inputComment);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -209,7 +209,7 @@ class WorkCommentDialogFragment : FotorCompatBaseDialogFragment() {
         Log.d(TAG, "inputLayout.setOnClickListener() called")
     }
 
-    private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent): Boolean {
+    private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         Log.d(
             TAG,
             "setOnEditorActionListener() called with: v = $v, actionId = $actionId, event = $event"
@@ -217,7 +217,7 @@ class WorkCommentDialogFragment : FotorCompatBaseDialogFragment() {
         // Either the IME Send action or a hardware Enter key-down sends. Returning true consumes
         // the event.
         if (actionId == EditorInfo.IME_ACTION_SEND
-            || event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
+            || event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
         ) {
             sendComment()
             return true
