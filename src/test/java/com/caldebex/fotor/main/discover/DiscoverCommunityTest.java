@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
 import android.view.View;
+import androidx.viewpager.widget.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.caldebex.fotorsdk.api.pojo.BaseResponseBean;
@@ -112,5 +113,29 @@ public class DiscoverCommunityTest extends CommunityScreens {
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void followingAnAuthorFillsTheFollowingFeed() {
+        signIn("Eli");
+        post("Snow on the cedar branches");
+        signIn("Finn");
+        MainActivity main = openDiscover();
+        waitFor("the work on the recommend tab", () -> shownText(root(main), "Snow on the cedar branches") != null);
+        rowOf(shownText(root(main), "Snow on the cedar branches")).findViewById(R.id.tvNickName).performClick();
+        PersonalActivity profile = (PersonalActivity) startNext();
+        TextView followers = profile.findViewById(R.id.tv_follower_num);
+        waitFor("the author's profile", () -> "0".contentEquals(followers.getText()));
+        profile.findViewById(R.id.tv_follow_btn).performClick();
+        waitFor("the follower count", () -> "1".contentEquals(followers.getText()));
+        save(profile, "profile-followed");
+        close(profile);
+
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        DiscoverFeedFragment feed = (DiscoverFeedFragment) ((DiscoverFragment) main.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof DiscoverFragment).findFirst().get()).getFragments().get(1);
+        feed.refresh();
+        waitFor("the author's work on the following tab", () -> shownText(feed.requireView(), "Snow on the cedar branches") != null);
+        save(main, "discover-following");
     }
 }
