@@ -731,19 +731,26 @@ public class CommunityRoutes {
         if (to == null || to.equals(from)) return;
         JsonObject u = user(from);
         JsonObject m = new JsonObject();
-        m.addProperty("id", "m" + ids.incrementAndGet());
+        String title = str(u, "nickname") + ("like".equals(kind) ? " liked your work" : " commented on your work");
         m.addProperty("createTime", System.currentTimeMillis());
-        m.addProperty("sourceType", kind);
-        m.addProperty("title", str(u, "nickname"));
-        m.addProperty("content", text == null ? "" : text);
+        m.addProperty("sourceType", str(w, "creative_type"));
+        m.addProperty("taskId", str(w, "work_id"));
         m.addProperty("pictureUrl", imageOf(w));
         m.addProperty("iconUrl", str(u, "avatar_url"));
-        m.addProperty("jumpUrl", "fotor://discover/work?workId=" + str(w, "work_id"));
+        m.addProperty("jumpUrl", "fotor://workDetail?workId=" + str(w, "work_id") + ("like".equals(kind) ? "" : "&isScrollComments=1"));
+        for (String key : new String[] {"title", "titleBlack"}) m.addProperty(key, title);
+        for (String key : new String[] {"subTitle", "subTitleBlack"}) m.addProperty(key, str(w, "brief"));
+        for (String key : new String[] {"content", "contentBlack"}) m.addProperty(key, text == null ? "" : text);
         JsonObject op = new JsonObject();
         op.addProperty("uid", from);
         op.addProperty("nickname", str(u, "nickname"));
         op.addProperty("avatarUrl", str(u, "avatar_url"));
-        m.add("operator", op);
+        JsonObject one = m.deepCopy();
+        one.add("operator", op);
+        JsonArray aggregations = new JsonArray();
+        aggregations.add(one);
+        m.add("aggregations", aggregations);
+        m.addProperty("id", "m" + ids.incrementAndGet());
         synchronized (letters) {
             letters.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
         }

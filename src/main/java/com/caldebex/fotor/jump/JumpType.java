@@ -117,6 +117,7 @@ public enum JumpType {
     VIDEO_ENHANCER("videoEnhancer", com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerJumper.class),
     BATCH_UPSCALER("batchSuperResolution", com.caldebex.fotor.upscaler.BatchUpscalerJumper.class),
     BATCH_BG_REMOVER("batchBackgroundRemover", com.caldebex.fotor.bgremoval.BatchBgRemovalJumper.class),
+    WORK_DETAIL("workDetail", WorkDetailJumper.class),
     ;
 
     private final String mHosts;

@@ -37,10 +37,11 @@ class FoMessageCenterAct : BaseActivity() {
 
         val pager = findViewById<ViewPager>(R.id.message_center_pager)
         val tabs = findViewById<TabLayout>(R.id.message_center_tabs)
+        val discover = MessageCenterDiscoverFragment()
         pager.adapter = MessagePageAdapter(
             supportFragmentManager,
             FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
-            listOf(MessageCenterAIFragment(), MessageCenterFragment(), MessageCenterDiscoverFragment()),
+            listOf(MessageCenterAIFragment(), MessageCenterFragment(), discover),
             listOf(
                 getString(R.string.message_center_tab_ai),
                 getString(R.string.message_center_tab_notice),
@@ -48,5 +49,11 @@ class FoMessageCenterAct : BaseActivity() {
             )
         )
         tabs.setupWithViewPager(pager)
+        // The community tab loads its messages when it is first selected.
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                if (position == 2) discover.pageSelect()
+            }
+        })
     }
 }

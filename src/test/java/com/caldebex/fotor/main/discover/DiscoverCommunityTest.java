@@ -10,6 +10,9 @@ import android.os.Looper;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
 import android.view.View;
+import com.caldebex.fotor.messagecenter.FoMessageCenterAct;
+import com.caldebex.fotorsdk.api.pojo.LikeReq;
+import com.caldebex.fotorsdk.api.pojo.SendCommentRequest;
 import androidx.viewpager.widget.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -137,5 +140,32 @@ public class DiscoverCommunityTest extends CommunityScreens {
         feed.refresh();
         waitFor("the author's work on the following tab", () -> shownText(feed.requireView(), "Snow on the cedar branches") != null);
         save(main, "discover-following");
+    }
+
+    @Test
+    public void anotherUsersCommentAppearsInTheMessagesAndOpensTheWork() {
+        signIn("Ivy");
+        String work = post("Kites over the dunes");
+        signIn("Jon");
+        call((api, c) -> api.likeWork(new LikeReq(1, work), c));
+        call((api, c) -> api.postWorkComment(new SendCommentRequest("Lovely colours", work), c));
+        signIn("Ivy");
+
+        AppPrefs.setNewUser(app, false);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layoutProfile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.home_action_message).performClick();
+        FoMessageCenterAct messages = (FoMessageCenterAct) startNext();
+        ((ViewPager) messages.findViewById(R.id.message_center_pager)).setCurrentItem(2);
+        waitFor("the comment in the Discover messages", () -> shownText(root(messages), "Lovely colours") != null);
+        assertNotNull(shownText(root(messages), "jon liked your work"));
+        save(messages, "messages-discover");
+
+        rowOf(shownText(root(messages), "Lovely colours")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WorksDetailActivity detail = (WorksDetailActivity) startNext();
+        waitFor("the work the message links to", () -> shownText(root(detail), "Kites over the dunes") != null);
     }
 }
