@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
 import android.view.View;
+import com.caldebex.fotor.main.discover.search.DiscoverSearchActivity;
 import com.caldebex.fotor.messagecenter.FoMessageCenterAct;
 import com.caldebex.fotorsdk.api.pojo.LikeReq;
 import com.caldebex.fotorsdk.api.pojo.SendCommentRequest;
@@ -167,5 +168,21 @@ public class DiscoverCommunityTest extends CommunityScreens {
         shadowOf(Looper.getMainLooper()).idle();
         WorksDetailActivity detail = (WorksDetailActivity) startNext();
         waitFor("the work the message links to", () -> shownText(root(detail), "Kites over the dunes") != null);
+    }
+
+    @Test
+    public void searchFindsWorksByAWord() {
+        signIn("Kai");
+        post("Glass kettle at sunrise", "kettle");
+        signIn("Anna");
+        MainActivity main = openDiscover();
+        main.findViewById(R.id.actionBarSearch).performClick();
+        close(main);
+        DiscoverSearchActivity search = (DiscoverSearchActivity) startNext();
+        EditText word = search.findViewById(R.id.editSearch);
+        word.setText("kettle");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the work found", () -> listed(root(search), "Glass kettle at sunrise"));
+        save(search, "search-results");
     }
 }
