@@ -81,6 +81,7 @@ public class StandInServer {
         app = new AppRoutes(this);
         CommunityRoutes.register(this);
         AiRoutes.register(this);
+        StoreRoutes.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
