@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import java.io.File;
@@ -61,6 +62,15 @@ public class TestMediaStore extends ContentProvider {
         return picture;
     }
 
+    /** The given picture in the gallery, as the picker's album list gives it. */
+    public static Picture addPicture(Bitmap bitmap) throws IOException {
+        Picture picture = addPicture(bitmap.getWidth(), bitmap.getHeight(), 0);
+        try (FileOutputStream out = new FileOutputStream(picture.getImagePath())) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
     /** A saved picture, read back through the resolver. */
     public static Bitmap read(Uri uri) throws IOException {
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
@@ -99,6 +109,12 @@ public class TestMediaStore extends ContentProvider {
         return uri;
     }
 
+
+    /** The image's file, for readers that open a file descriptor (the device's store serves those too). */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(file(ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
+    }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
