@@ -90,6 +90,11 @@ public class AiRoutes {
         s.route("GET", "/api/create/generate_picture/tasks", call -> ai.details(call, call.param("taskIds")));
         s.route("GET", "/api/create/generate_picture/task", call -> ai.detail(call, call.param("taskId")));
         s.route("GET", "/api/create/generate_picture/task/preview", call -> ai.detail(call, call.param("taskId")));
+        // the user's creations: the gallery's lists, deleting some
+        s.route("GET", "/api/aigc/community/personal/works/v1/{uid}", ai::works);
+        s.route("GET", "/api/create/upgrade/history/get_user_undeleted_task", call -> page(ai.creations(call)));
+        s.route("GET", "/api/create/upgrade/get_user_undeleted_task", call -> page(ai.creations(call)));
+        s.route("DELETE", "/api/create/generate_picture/tasks", ai::delete);
         // pictures: covers of data.json's content, and the tasks' results
         s.route("GET", "/ai/picture/{w}/{h}/{name}", call -> png(plain(
                 Integer.parseInt(call.path("w")), Integer.parseInt(call.path("h")), call.path("name"))));
@@ -112,8 +117,9 @@ public class AiRoutes {
 
     Object styles(Call call) {
         JsonObject styles = data.getAsJsonObject("styles");
-        String model = call.param("tools");
-        return styles.has(model == null ? "" : model) ? styles.get(model) : new JsonObject();
+        // a text-to-image model's styles by its id, other tools' by their app name
+        String key = call.param("tools") != null ? call.param("tools") : call.param("customAppName");
+        return styles.has(key == null ? "" : key) ? styles.get(key) : new JsonObject();
     }
 
     static JsonObject page(JsonArray list) {
@@ -489,6 +495,38 @@ public class AiRoutes {
             g.dispose();
         }
         return out != null ? out : plain(t.width > 0 ? t.width : 768, t.height > 0 ? t.height : 768, str(t.detail, "content") != null ? str(t.detail, "content") : "result");
+    }
+
+    /** The user's creations that are done and not deleted, newest first. */
+    synchronized JsonArray creations(Call call) {
+        String user = signedIn(call);
+        JsonArray out = new JsonArray();
+        List<Task> all = new ArrayList<>(tasks.values());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Task t = all.get(i);
+            if (t.user.equals(user) && !t.detail.has("deleted") && view(call, t).get("status").getAsInt() == 1) out.add(t.detail);
+        }
+        return out;
+    }
+
+    /** The gallery's list of the user's own creations (works not posted to the community). */
+    Object works(Call call) {
+        JsonArray works = user(call) != null && user(call).equals(call.path("uid")) ? creations(call) : new JsonArray();
+        JsonObject page = new JsonObject();
+        page.addProperty("next_id", "");
+        page.addProperty("post_creative_num", "0");
+        page.addProperty("un_post_creative_num", String.valueOf(works.size()));
+        page.add("works", works);
+        return page;
+    }
+
+    synchronized Object delete(Call call) {
+        String user = signedIn(call);
+        for (String id : call.param("taskIds").split(",")) {
+            Task t = tasks.get(id);
+            if (t != null && t.user.equals(user)) t.detail.addProperty("deleted", 1);
+        }
+        return null;
     }
 
     // ---- pictures

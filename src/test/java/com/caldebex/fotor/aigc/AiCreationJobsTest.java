@@ -7,21 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import android.os.Looper;
 import android.widget.TextView;
+import com.caldebex.fotor.aigc.view.AiGeneratorImg2ImgActivity;
 import com.caldebex.fotor.aigc.view.AiGeneratorToolActivity;
 import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity;
 import com.caldebex.fotor.utils.SplashLoader;
-import com.caldebex.fotorsdk.api.pojo.AiGeneratorCreativeDetail;
+import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import java.time.Duration;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,11 @@ import org.robolectric.annotation.GraphicsMode;
 public class AiCreationJobsTest {
     @Rule public StandInServerRule api = new StandInServerRule();
     private final AiJobs jobs = new AiJobs();
+
+    @Before
+    public void gallery() {
+        TestMediaStore.install();
+    }
 
     @After
     public void closeScreens() {
@@ -73,6 +82,30 @@ public class AiCreationJobsTest {
         assertNotEquals(View.VISIBLE, result.findViewById(R.id.waiting_generating_container).getVisibility());
         // two pictures of a style that costs one credit each
         AiJobs.until("the new balance", () -> SplashLoader.getInstance().getCreditInfo().getSubScore() == 18);
+    }
+
+    @Test
+    public void imageToImageMakesPicturesFromTheUploadedPhoto() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "i2i@mail.example", "secret-pass");
+        Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
+        AiGeneratorImg2ImgActivity tool = jobs.openLink("fotor://AI_Image_From_Image?templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508", AiGeneratorImg2ImgActivity.class);
+        AiJobs.until("styles and credits", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() > 0
+                && SplashLoader.getInstance().getCreditInfo() != null);
+        tool.findViewById(R.id.iv_preview_mask).performClick();
+        jobs.pick(tool, photo);
+        AiJobs.until("the photo shown", () -> AiJobs.shown(tool.findViewById(R.id.iv_preview)) != null);
+        tool.findViewById(R.id.ll_img_create).performClick();
+        AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        ImageView picture = result.findViewById(R.id.image_view);
+        AiJobs.until("the finished picture", () -> AiJobs.shown(picture) != null);
+        Bitmap shown = AiJobs.shown(picture);
+        AiJobs.screenshot(result, "ai-image-to-image-result");
+        // the server's picture is made from the uploaded red photo (through a JPEG: nearly red)
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
     }
 
     private static RecyclerView ratios(AiGeneratorToolActivity tool) {

@@ -17,6 +17,9 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
+import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
+import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** What the AI jobs' tests share: following a link or a started screen, and letting the app work. */
 final class AiJobs {
@@ -46,6 +50,29 @@ final class AiJobs {
         assertNotNull("a screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** Picks the photo in the image picker that screen has started for a result, as a tap on it in the grid does, and hands the result back. */
+    void pick(Activity screen, Picture photo) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("a picker was started", asked);
+        shadowOf(screen).getNextStartedActivity(); // the same start, in the list of all starts
+        EditorImagePickerActivity picker = (EditorImagePickerActivity) start(pickerClass(asked.intent), asked.intent);
+        ImagePickerBaseFragment grid = (ImagePickerBaseFragment) picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
+        picker.onItemSelected(grid, Collections.singletonList(photo), photo);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the picker closed with the photo", picker.isFinishing());
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> pickerClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     <T extends Activity> T start(Class<T> type, Intent intent) {
