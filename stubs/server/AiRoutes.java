@@ -95,6 +95,8 @@ public class AiRoutes {
         s.route("GET", "/api/create/upgrade/history/get_user_undeleted_task", call -> page(ai.creations(call)));
         s.route("GET", "/api/create/upgrade/get_user_undeleted_task", call -> page(ai.creations(call)));
         s.route("DELETE", "/api/create/generate_picture/tasks", ai::delete);
+        s.route("POST", "/api/create/auto_clear/forever_save", ai::keep);
+        s.route("GET", "/api/create/auto_clear/user_clear_info", call -> JsonParser.parseString("{\"autoClearStatus\":false}"));
         // pictures: covers of data.json's content, and the tasks' results
         s.route("GET", "/ai/picture/{w}/{h}/{name}", call -> png(plain(
                 Integer.parseInt(call.path("w")), Integer.parseInt(call.path("h")), call.path("name"))));
@@ -518,6 +520,16 @@ public class AiRoutes {
         page.addProperty("un_post_creative_num", String.valueOf(works.size()));
         page.add("works", works);
         return page;
+    }
+
+    /** Keeps creations for good (saved to the cloud). */
+    synchronized Object keep(Call call) {
+        String user = signedIn(call);
+        for (JsonElement id : call.json().getAsJsonArray("taskIdList")) {
+            Task t = tasks.get(id.getAsString());
+            if (t != null && t.user.equals(user)) t.detail.addProperty("saveCould", true);
+        }
+        return null;
     }
 
     synchronized Object delete(Call call) {

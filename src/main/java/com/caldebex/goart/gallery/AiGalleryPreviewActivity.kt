@@ -526,7 +526,8 @@ class AiGalleryPreviewActivity : BaseMVVMActivity<BaseViewModel>(), View.OnClick
   }
 
   fun getCurrentDetailOrNull(): AiGeneratorCreativeDetail? {
-    return this.currentDetail
+    // the shown page's item (currentDetail is set only once a page that is this item enables the tools)
+    return details.getOrNull(position)
   }
 
   fun downloadCurrent() {

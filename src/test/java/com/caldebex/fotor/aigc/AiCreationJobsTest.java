@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -14,22 +15,33 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import android.os.Looper;
 import android.widget.TextView;
+import com.caldebex.fotor.aigc.gallery.AiGalleryActivity;
 import com.caldebex.fotor.aigc.view.AiGeneratorImg2ImgActivity;
 import com.caldebex.fotor.aigc.view.AiGeneratorToolActivity;
 import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity;
 import com.caldebex.fotor.utils.SplashLoader;
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitBean;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository;
+import com.caldebex.fotor.widget.AigcBottomToolsView;
+import com.caldebex.fotorsdk.api.pojo.AIgcBottomItem;
+import com.caldebex.goart.gallery.AiGalleryPreviewActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Comparator;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The AI creation jobs against the stand-in server: text-to-image, image-to-image, the gallery, credits and the task centre. */
@@ -106,6 +118,36 @@ public class AiCreationJobsTest {
         // the server's picture is made from the uploaded red photo (through a JPEG: nearly red)
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+    }
+
+    @Test
+    public void theGalleryListsTheUsersCreationsAndSavesOne() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "gallery@mail.example", "secret-pass");
+        AiGeneratorSubmitBean ask = new AiGeneratorSubmitBean();
+        ask.setContent("a blue boat");
+        ask.setTemplateId("p-portrait");
+        AiJobs.call(continuation -> new RemoteAiTextTagRepository().submitAiGeneratorData(ask, continuation));
+        Thread.sleep(1600);
+        AiGalleryActivity gallery = jobs.openLink("fotor://gallery", AiGalleryActivity.class);
+        RecyclerView creations = gallery.findViewById(R.id.rv_gallery);
+        AiJobs.until("the user's creation", () -> creations.getAdapter().getItemCount() == 1);
+        AiJobs.tap(creations, 0);
+        AiGalleryPreviewActivity preview = jobs.next(gallery, AiGalleryPreviewActivity.class);
+        File media = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
+        int before = media.exists() ? media.list().length : 0;
+        // the first of the bottom tools is download
+        RecyclerView tools = ((AigcBottomToolsView) preview.findViewById(R.id.bottomToolsView)).getBinding().recyclerView;
+        AiJobs.until("the tools enabled", () -> tools.getAdapter().getItemCount() > 0 && ((AIgcBottomItem) ((BaseQuickAdapter<?, ?>) tools.getAdapter()).getItem(0)).isEnable());
+        AiJobs.screenshot(preview, "ai-gallery-preview");
+        AiJobs.tap(tools, 0);
+        AiJobs.until("saved", () -> preview.getString(R.string.aigc_detail_download_success).equals(AiJobs.toast()));
+        // the gallery now holds the server's picture (a square one: no ratio was asked)
+        String[] saved = media.list();
+        assertEquals(before + 1, saved.length);
+        Arrays.sort(saved, Comparator.comparingInt(Integer::parseInt));
+        Bitmap picture = BitmapFactory.decodeFile(new File(media, saved[saved.length - 1]).getPath());
+        assertEquals(768, picture.getWidth());
+        assertEquals(768, picture.getHeight());
     }
 
     private static RecyclerView ratios(AiGeneratorToolActivity tool) {

@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the AI jobs' tests share: following a link or a started screen, and letting the app work. */
 final class AiJobs {
@@ -119,6 +120,21 @@ final class AiJobs {
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : d instanceof RoundedDrawable ? ((RoundedDrawable) d).getSourceBitmap() : null;
     }
 
+    /** Runs one of the app's suspending calls to its end, as its coroutines do. */
+    @SuppressWarnings("unchecked")
+    static <T> T call(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super T>, Object> call) throws InterruptedException {
+        return (T) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((kotlin.coroutines.Continuation<? super T>) continuation));
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view around the platform's message field), or null. */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        android.widget.TextView message = toast.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
     /** Lets the main looper and the app's background work (and the server) run until done, for up to 20 s. */
     static void until(String what, BooleanSupplier done) {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
@@ -129,6 +145,7 @@ final class AiJobs {
                 throw new AssertionError(e);
             }
         }
+        if (!done.getAsBoolean() && System.getenv("PROBE_STACKS") != null) Thread.getAllStackTraces().forEach((t, st) -> { if (java.util.Arrays.stream(st).anyMatch(f -> f.getClassName().contains("caldebex") || f.getClassName().contains("glide"))) { System.err.println("THREAD " + t.getName()); for (StackTraceElement f : st) System.err.println("   " + f); } });
         assertTrue("timed out waiting: " + what, done.getAsBoolean());
     }
 }
