@@ -295,7 +295,7 @@ public class AiRoutes {
         ByteArrayOutputStream plain = new ByteArrayOutputStream();
         for (int at = 0; at < sealed.length; at += 128) plain.writeBytes(cipher.doFinal(sealed, at, Math.min(128, sealed.length - at)));
         JsonObject report = JsonParser.parseString(plain.toString(StandardCharsets.UTF_8)).getAsJsonObject();
-        String user = signedIn(call), type = report.get("taskType").getAsString();
+        String user = signedIn(call), type = report.get("type").getAsString();
         synchronized (this) {
             JsonObject activity = activityOf(user, type);
             if (activity == null || activity.getAsJsonObject("userActivityRecord").get("remainingOfTimes").getAsInt() == 0) {

@@ -1,6 +1,6 @@
 // Stand-in server (see StandInServer): the community's paths under /api/aigc/community and the
-// message-center letters. Works, likes, comments, follows, challenge entries, letters and custom
-// styles live in memory, made from what the app sends; challenges, tabs, tags and a few works by
+// message-center letters. Works, likes, comments, follows, challenge entries and letters
+// live in memory, made from what the app sends; challenges, tabs, tags and a few works by
 // other users come from the "community" section of data.json. Users are the api part's accounts
 // (s.accounts), else the section's "users".
 package server;
@@ -35,7 +35,6 @@ public class CommunityRoutes {
     private final Map<String, Set<String>> follows = new HashMap<>();
     private final Map<String, JsonObject> comments = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, List<JsonObject>> letters = new HashMap<>();
-    private final Map<String, List<JsonObject>> styles = new HashMap<>();
 
     public static void register(StandInServer s) {
         new CommunityRoutes(s);
@@ -650,7 +649,7 @@ public class CommunityRoutes {
         return list;
     }
 
-    // ---- creator rewards, the message center, custom styles
+    // ---- creator rewards, the message center (custom styles are AiRoutes')
 
     private void rewards() {
         s.route("GET", "/api/message/station-letter/fotor/list", call -> {
@@ -699,31 +698,6 @@ public class CommunityRoutes {
         });
         s.route("GET", C + "user/active-top", call -> new JsonObject());
         s.route("GET", C + "fc_order", call -> new JsonObject());
-        s.route("POST", "/api/create/customizeStyle", call -> {
-            String me = meOrRefuse(call);
-            JsonObject style = call.json() == null ? new JsonObject() : call.json().deepCopy();
-            style.addProperty("id", "s" + ids.incrementAndGet());
-            style.addProperty("uid", me);
-            synchronized (styles) {
-                styles.computeIfAbsent(me, k -> new ArrayList<>()).add(0, style);
-            }
-            return style;
-        });
-        s.route("GET", "/api/create/customizeStyle", call -> {
-            String me = meOrRefuse(call);
-            List<JsonObject> mine;
-            synchronized (styles) {
-                mine = new ArrayList<>(styles.getOrDefault(me, new ArrayList<>()));
-            }
-            return page(call, mine, "nextId", "pageSize", "list", "nextId");
-        });
-        s.route("DELETE", "/api/create/customizeStyle/{id}", call -> {
-            String me = meOrRefuse(call);
-            synchronized (styles) {
-                styles.getOrDefault(me, new ArrayList<>()).removeIf(st -> str(st, "id").equals(call.path("id")));
-            }
-            return null;
-        });
     }
 
     /** A letter in the user's message center: another user liked or commented on their work. */

@@ -10,7 +10,9 @@ public class ApiUrls {
      */
     protected static String buildHttpsUrl(String host, String path, boolean isRelease) {
         StringBuilder builder = new StringBuilder();
-        builder.append(EnvironmentSwitch.getApiBaseUrl("https://" + host)).append(path);
+        String base = EnvironmentSwitch.getApiBaseUrl("https://" + host);
+        // the configured base ends with a slash; the credits and payment paths start with one
+        builder.append(base).append(base.endsWith("/") && path.startsWith("/") ? path.substring(1) : path);
         return builder.toString();
     }
 

@@ -1,11 +1,13 @@
 package com.caldebex.fotor.aigc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -13,15 +15,28 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import android.os.Looper;
 import android.widget.TextView;
+import com.yy.mobile.rollingtextview.RollingTextView;
 import com.caldebex.fotor.aigc.gallery.AiGalleryActivity;
+import com.caldebex.fotor.activity.task.ActivityEntity;
+import com.caldebex.fotor.activity.task.TaskCenterActivity;
+import com.caldebex.fotor.aigc.api.pojo.CreditsProductResp;
 import com.caldebex.fotor.aigc.view.AiGeneratorImg2ImgActivity;
+import com.caldebex.fotor.aigc.view.CreditsActivity;
+import com.caldebex.fotor.aigc.view.CreditsDetailActivity;
+import com.caldebex.fotor.aigc.view.CreditsDetailAdapter;
+import com.caldebex.fotor.aigc.model.CreditDetailItem;
+import com.caldebex.fotor.aigc.view.CreditsProductAdapter;
 import com.caldebex.fotor.aigc.view.AiGeneratorToolActivity;
 import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity;
 import com.caldebex.fotor.utils.SplashLoader;
 import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitBean;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
+import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
+import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
 import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository;
 import com.caldebex.fotor.widget.AigcBottomToolsView;
 import com.caldebex.fotorsdk.api.pojo.AIgcBottomItem;
@@ -35,6 +50,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -94,6 +111,33 @@ public class AiCreationJobsTest {
         assertNotEquals(View.VISIBLE, result.findViewById(R.id.waiting_generating_container).getVisibility());
         // two pictures of a style that costs one credit each
         AiJobs.until("the new balance", () -> SplashLoader.getInstance().getCreditInfo().getSubScore() == 18);
+        // the wallet's history of what was spent names the two tasks; a tap on one shows it
+        CreditsActivity wallet = jobs.openLink("fotor://credits", CreditsActivity.class);
+        wallet.findViewById(R.id.details).performClick();
+        CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
+        RecyclerView spentList = history.getMFragments().get(1).getView().findViewById(R.id.recycler_view);
+        CreditsDetailAdapter spent = (CreditsDetailAdapter) spentList.getAdapter();
+        AiJobs.until("what was spent", () -> spent.getData().size() == 2);
+        for (CreditDetailItem item : spent.getData()) {
+            assertEquals("text_to_image", item.getEventType());
+            assertEquals(Integer.valueOf(-1), item.getIncrement());
+        }
+        AiJobs.tap(spentList, 0);
+        AiJobs.until("the task's preview", () -> shadowOf(history).peekNextStartedActivity() != null);
+        AiGalleryPreviewActivity task = jobs.next(history, AiGalleryPreviewActivity.class);
+    }
+
+    @Test
+    public void aFreeUserWithoutCreditsIsSentToSubscribe() {
+        AiGeneratorToolActivity tool = jobs.openLink("fotor://AI_Image_Generator?defaultText=a%2520red%2520fox", AiGeneratorToolActivity.class);
+        EditText prompt = tool.findViewById(R.id.input_desc);
+        AiJobs.until("styles, no credits and the prompt", () -> tool.getMViewModel().getSelectStyle() != null && credits() == 0
+                && prompt.getText().toString().equals("a red fox"));
+        tool.findViewById(R.id.ll_img_create).performClick();
+        Intent subscribe = shadowOf(tool).getNextStartedActivity();
+        assertEquals(FOSubscribeTestCAct.class.getName(), subscribe.getComponent().getClassName());
+        assertTrue(subscribe.getBooleanExtra(FOSubscribeHelper.EXTRA_TYPE_AIGC, false));
+        assertFalse(SubscribeManager.getInstance().isVip());
     }
 
     @Test
@@ -148,6 +192,62 @@ public class AiCreationJobsTest {
         Bitmap picture = BitmapFactory.decodeFile(new File(media, saved[saved.length - 1]).getPath());
         assertEquals(768, picture.getWidth());
         assertEquals(768, picture.getHeight());
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceItsExpiringGiftThePlansAndWhereCreditsCameFrom() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "wallet@mail.example", "secret-pass");
+        CreditsActivity wallet = jobs.openLink("fotor://credits?extra_location=home", CreditsActivity.class);
+        RecyclerView plans = wallet.findViewById(R.id.recycler_view);
+        TextView expiring = wallet.findViewById(R.id.expire_tips);
+        AiJobs.until("balance and plans", () -> expiring.getText().length() > 0
+                && ((CreditsProductAdapter) plans.getAdapter()).getData().get(0).getCreditsQuantity() == 100);
+        // the sign-up gift: 20 credits, all of them expiring in 30 days
+        assertEquals("20", ((RollingTextView) wallet.findViewById(R.id.credit_count)).getText().toString());
+        assertTrue(expiring.getText().toString(), expiring.getText().toString().contains("20"));
+        List<CreditsProductResp> sold = ((CreditsProductAdapter) plans.getAdapter()).getData();
+        assertEquals(Arrays.asList(100, 300, 1000), sold.stream().map(CreditsProductResp::getCreditsQuantity).collect(Collectors.toList()));
+        AiJobs.screenshot(wallet, "ai-credits-wallet");
+
+        wallet.findViewById(R.id.details).performClick();
+        CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
+        // it opens on what was spent (nothing yet); what came in is the sign-up gift
+        ((ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(0);
+        CreditsDetailAdapter cameIn = history.getMFragments().get(0).getAdapter();
+        AiJobs.until("the credits that came in", () -> cameIn.getData().size() == 1);
+        assertEquals("give", cameIn.getData().get(0).getEventType());
+        assertEquals(Integer.valueOf(20), cameIn.getData().get(0).getIncrement());
+        assertEquals(0, history.getMFragments().get(1).getAdapter().getData().size());
+    }
+
+    @Test
+    public void theTaskCentreListsTheActivitiesAndCheckingInAndATaskAddTheirCredits() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "tasks@mail.example", "secret-pass");
+        TaskCenterActivity centre = jobs.openLink("fotor://taskCenter", TaskCenterActivity.class);
+        RecyclerView list = centre.findViewById(R.id.rvTaskList);
+        BaseQuickAdapter<ActivityEntity, ?> tasks = (BaseQuickAdapter<ActivityEntity, ?>) list.getAdapter();
+        RecyclerView week = centre.findViewById(R.id.rvSignDay);
+        // the server's activities of the app's task types, and the week of check-ins with today's first
+        TextView credits = centre.findViewById(R.id.rvCredits);
+        AiJobs.until("the activities, the week and the credits", () -> tasks.getData().size() == 3 && week.getAdapter().getItemCount() == 7
+                && credits.getText().toString().equals("20"));
+        assertEquals(Arrays.asList("Watch a video", "Share the app", "Follow us on X"),
+                tasks.getData().stream().map(ActivityEntity::getActivityName).collect(Collectors.toList()));
+        AiJobs.screenshot(centre, "ai-task-centre");
+
+        // today's check-in gives the first day's credit
+        centre.findViewById(R.id.tvSigned).performClick();
+        AiJobs.until("checked in", () -> credits() == 21);
+        assertEquals(centre.getString(R.string.task_center_signed_btn), ((TextView) centre.findViewById(R.id.tvSigned)).getText().toString());
+        // following on X reports the task done, sealed with the server's key: its five credits
+        Thread.sleep(100);
+        AiJobs.tap(list, tasks.getHeaderLayoutCount() + 2);
+        AiJobs.until("the task's credits", () -> credits() == 26);
+    }
+
+    /** The user's credits as the app last heard them from the server, or -1. */
+    private static int credits() {
+        return SplashLoader.getInstance().getCreditInfo() == null ? -1 : SplashLoader.getInstance().getCreditInfo().getSubScore();
     }
 
     private static RecyclerView ratios(AiGeneratorToolActivity tool) {
