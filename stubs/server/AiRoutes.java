@@ -38,6 +38,8 @@ public class AiRoutes {
         final JsonObject detail = new JsonObject();
         String user;
         List<String> inputs;
+        /** A video task: its result is a video (with its picture as the cover). */
+        boolean video;
         long doneAt;
         int width;
         int height;
@@ -65,6 +67,7 @@ public class AiRoutes {
         s.route("GET", "/api/image/text-to-image/recommend/picture-ratios", call -> page(ai.data.getAsJsonArray("ratios")));
         s.route("GET", "/api/image/text-to-image/recommend/style", call -> page(ai.data.getAsJsonArray("demos")));
         s.route("GET", "/api/image/text-to-image/estimated-waiting-time", call -> new JsonArray());
+        s.route("GET", "/api/v1/operation/app/mobile/button/styles", call -> ai.data.get("shareButtonStyles"));
         // the user's custom styles
         s.route("GET", "/api/create/customizeStyle", ai::customStyles);
         s.route("POST", "/api/create/customizeStyle", ai::saveCustomStyle);
@@ -87,6 +90,7 @@ public class AiRoutes {
         // tasks
         s.route("POST", "/api/create/v2/generate_picture", ai::generatePicture);
         s.route("POST", "/api/create/ai/baby/submit/v2", ai::aiBaby);
+        s.route("POST", "/api/create/v1/video/batch_submit", ai::videoFromStages);
         s.route("GET", "/api/create/generate_picture/tasks", call -> ai.details(call, call.param("taskIds")));
         s.route("GET", "/api/create/generate_picture/task", call -> ai.detail(call, call.param("taskId")));
         s.route("GET", "/api/create/generate_picture/task/preview", call -> ai.detail(call, call.param("taskId")));
@@ -101,6 +105,7 @@ public class AiRoutes {
         s.route("GET", "/ai/picture/{w}/{h}/{name}", call -> png(plain(
                 Integer.parseInt(call.path("w")), Integer.parseInt(call.path("h")), call.path("name"))));
         s.route("GET", "/ai/result/{taskId}/{n}", ai::result);
+        s.route("GET", "/ai/video/{taskId}", ai::videoOf);
     }
 
     /** The id of the user whose token the request carries, or null. */
@@ -120,7 +125,7 @@ public class AiRoutes {
     Object styles(Call call) {
         JsonObject styles = data.getAsJsonObject("styles");
         // a text-to-image model's styles by its id, other tools' by their app name
-        String key = call.param("tools") != null ? call.param("tools") : call.param("customAppName");
+        String key = call.param("tools") != null && styles.has(call.param("tools")) ? call.param("tools") : call.param("customAppName");
         return styles.has(key == null ? "" : key) ? styles.get(key) : new JsonObject();
     }
 
@@ -430,6 +435,33 @@ public class AiRoutes {
         return out;
     }
 
+    /** Image- or text-to-video: one video of the stages' picture (the uploaded one, else a plain one of the asked size). */
+    Object videoFromStages(Call call) {
+        String user = signedIn(call);
+        JsonObject req = call.json(), params = null;
+        for (JsonElement stage : req.getAsJsonArray("stages")) {
+            JsonElement p = stage.getAsJsonObject().get("params");
+            if (p != null && p.isJsonObject()) params = p.getAsJsonObject();
+        }
+        String app = str(req, "customAppName");
+        boolean text = "fotorAppText2Video".equals(app);
+        JsonObject prices = data.getAsJsonObject("videoCredits");
+        String quality = str(req, "videoQuality"), seconds = str(req, "videoDuration");
+        int cost = prices.getAsJsonObject("quality").has(quality) ? prices.getAsJsonObject("quality").get(quality).getAsInt()
+                : prices.getAsJsonObject("seconds").has(seconds) ? prices.getAsJsonObject("seconds").get(seconds).getAsInt() : prices.get("other").getAsInt();
+        afford(user, cost);
+        String input = str(params, "originalImageUrl");
+        Task t = input == null || input.isEmpty() ? newTask(user, "videoGenerate", null, req, text ? "fotor_app_text_2_video" : "fotor_app_img_2_video", cost)
+                : newTask(user, "videoGenerate", null, req, "fotor_app_img_2_video", cost, input);
+        t.video = true;
+        t.width = params != null && params.has("width") && params.get("width").getAsInt() > 0 ? params.get("width").getAsInt() : 1024;
+        t.height = params != null && params.has("height") && params.get("height").getAsInt() > 0 ? params.get("height").getAsInt() : 576;
+        if (params != null && str(params, "prompt") != null) t.detail.addProperty("content", str(params, "prompt"));
+        JsonArray out = new JsonArray();
+        out.add(submitted(t));
+        return out;
+    }
+
     /** The width and height of a ratio of data.json by id ("w:h" on a 768 long side), else 768 square. */
     int[] ratioSize(String id) {
         for (JsonElement r : data.getAsJsonArray("ratios")) {
@@ -450,6 +482,11 @@ public class AiRoutes {
             t.detail.addProperty("height", t.height);
             String url = s.baseUrl() + "ai/result/" + t.detail.get("taskId").getAsString() + "/0";
             for (String key : new String[] {"imageUrl", "pictureUrl", "thumbUrl", "compositeUrl"}) t.detail.addProperty(key, url);
+            if (t.video) {
+                t.detail.addProperty("coverPath", url);
+                t.detail.addProperty("fullCoverPath", url);
+                t.detail.addProperty("videoPath", s.baseUrl() + "ai/video/" + t.detail.get("taskId").getAsString());
+            }
         }
         return t.detail;
     }
@@ -482,6 +519,15 @@ public class AiRoutes {
         }
         if (t == null) return new StandInServer.Raw(404, "text/plain", new byte[0]);
         return png(picture(t));
+    }
+
+    Object videoOf(Call call) throws Exception {
+        Task t;
+        synchronized (this) {
+            t = tasks.get(call.path("taskId"));
+        }
+        if (t == null || !t.video) return new StandInServer.Raw(404, "text/plain", new byte[0]);
+        return new StandInServer.Raw(200, "video/avi", video(picture(t), 8));
     }
 
     /** A task's picture: its inputs laid over each other at the asked size (the first one's, when none is asked), else a plain one. */
@@ -551,6 +597,57 @@ public class AiRoutes {
         g.fillRect(0, 0, img.getWidth(), img.getHeight());
         g.dispose();
         return img;
+    }
+
+    /**
+     * A short video of a picture: an AVI of Motion-JPEG frames (the picture, fading in), which any player
+     * of the app's can read; a real server would render something moving.
+     */
+    static byte[] video(BufferedImage picture, int frames) throws Exception {
+        List<byte[]> jpegs = new ArrayList<>();
+        for (int i = 1; i <= frames; i++) {
+            BufferedImage frame = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = frame.createGraphics();
+            g.setComposite(java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, i / (float) frames));
+            g.drawImage(picture, 0, 0, null);
+            g.dispose();
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            ImageIO.write(frame, "jpg", jpeg);
+            jpegs.add(jpeg.toByteArray());
+        }
+        int w = picture.getWidth(), h = picture.getHeight(), fps = 4;
+        java.nio.ByteBuffer movi = le(8 + jpegs.stream().mapToInt(j -> 8 + j.length + j.length % 2).sum() - 4);
+        movi.put(ascii("movi"));
+        java.nio.ByteBuffer idx = le(8 + 16 * frames).put(ascii("idx1")).putInt(16 * frames);
+        int offset = 4;
+        for (byte[] j : jpegs) {
+            movi.put(ascii("00dc")).putInt(j.length).put(j);
+            if (j.length % 2 == 1) movi.put((byte) 0);
+            idx.put(ascii("00dc")).putInt(0x10).putInt(offset).putInt(j.length);
+            offset += 8 + j.length + j.length % 2;
+        }
+        java.nio.ByteBuffer avih = le(64).put(ascii("avih")).putInt(56).putInt(1_000_000 / fps).putInt(0).putInt(0).putInt(0x10)
+                .putInt(frames).putInt(0).putInt(1).putInt(0).putInt(w).putInt(h).putInt(0).putInt(0).putInt(0).putInt(0);
+        java.nio.ByteBuffer strh = le(64).put(ascii("strh")).putInt(56).put(ascii("vidsMJPG")).putInt(0).putInt(0).putInt(0)
+                .putInt(1).putInt(fps).putInt(0).putInt(frames).putInt(0).putInt(-1).putInt(0).putShort((short) 0).putShort((short) 0)
+                .putShort((short) w).putShort((short) h);
+        java.nio.ByteBuffer strf = le(48).put(ascii("strf")).putInt(40).putInt(40).putInt(w).putInt(h).putShort((short) 1)
+                .putShort((short) 24).put(ascii("MJPG")).putInt(w * h * 3).putInt(0).putInt(0).putInt(0).putInt(0);
+        java.nio.ByteBuffer strl = le(12 + 64 + 48).put(ascii("LIST")).putInt(4 + 64 + 48).put(ascii("strl")).put(strh.array()).put(strf.array());
+        java.nio.ByteBuffer hdrl = le(12 + 64 + strl.capacity()).put(ascii("LIST")).putInt(4 + 64 + strl.capacity()).put(ascii("hdrl"))
+                .put(avih.array()).put(strl.array());
+        java.nio.ByteBuffer riff = le(12 + hdrl.capacity() + 8 + movi.capacity() + idx.capacity());
+        riff.put(ascii("RIFF")).putInt(riff.capacity() - 8).put(ascii("AVI ")).put(hdrl.array())
+                .put(ascii("LIST")).putInt(movi.capacity()).put(movi.array()).put(idx.array());
+        return riff.array();
+    }
+
+    private static java.nio.ByteBuffer le(int size) {
+        return java.nio.ByteBuffer.allocate(size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+    }
+
+    private static byte[] ascii(String s) {
+        return s.getBytes(StandardCharsets.US_ASCII);
     }
 
     static StandInServer.Raw png(BufferedImage img) throws Exception {

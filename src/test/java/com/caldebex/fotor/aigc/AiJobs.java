@@ -17,7 +17,8 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
-import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
+import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseActivity;
+import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.jump.JumpHelper;
@@ -53,16 +54,23 @@ final class AiJobs {
         return start(type, intent);
     }
 
-    /** Picks the photo in the image picker that screen has started for a result, as a tap on it in the grid does, and hands the result back. */
-    void pick(Activity screen, Picture photo) {
+    /**
+     * Picks the photos in the image picker that screen has started for a result, as taps on them in the grid
+     * do (and, in a picker that takes several, its Next button), and hands the result back.
+     */
+    void pick(Activity screen, Picture... photos) {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("a picker was started", asked);
         shadowOf(screen).getNextStartedActivity(); // the same start, in the list of all starts
-        EditorImagePickerActivity picker = (EditorImagePickerActivity) start(pickerClass(asked.intent), asked.intent);
+        ImagePickerBaseActivity picker = (ImagePickerBaseActivity) start(pickerClass(asked.intent), asked.intent);
         ImagePickerBaseFragment grid = (ImagePickerBaseFragment) picker.getSupportFragmentManager().findFragmentByTag("fotor_imagepicker_main_fragment");
-        picker.onItemSelected(grid, Collections.singletonList(photo), photo);
+        for (Picture photo : photos) {
+            picker.onItemSelected(grid, java.util.Arrays.asList(photos), photo);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!picker.isFinishing()) picker.findViewById(R.id.tvNext).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the picker closed with the photo", picker.isFinishing());
+        assertTrue("the picker closed with the photos", picker.isFinishing());
         shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }

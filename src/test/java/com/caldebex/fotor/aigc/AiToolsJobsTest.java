@@ -1,0 +1,94 @@
+package com.caldebex.fotor.aigc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.media3.common.MediaItem;
+import androidx.media3.ui.PlayerView;
+import com.caldebex.fotor.aigc.view.AiGeneratorImg2VideoActivity;
+import com.caldebex.fotor.aigc.view.AiText2VideoGeneratorActivity;
+import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity;
+import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.SignedInUser;
+import com.caldebex.photoeffectstudio.StandInServerRule;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The AI tools of the tools grid against the stand-in server, each from its link to the result the server returns. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class AiToolsJobsTest {
+    @Rule public StandInServerRule api = new StandInServerRule();
+    private final AiJobs jobs = new AiJobs();
+
+    @Before
+    public void gallery() {
+        TestMediaStore.install();
+    }
+
+    @After
+    public void closeScreens() {
+        jobs.closeAll();
+    }
+
+    @Test
+    public void imageToVideoMakesAVideoOfThePickedPhoto() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "i2v@mail.example", "secret-pass");
+        Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
+        AiGeneratorImg2VideoActivity tool = jobs.openLink("fotor://imageToVideo?templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508", AiGeneratorImg2VideoActivity.class);
+        AiJobs.until("the styles", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() >= 2);
+        tool.findViewById(R.id.iv_add_image).performClick();
+        jobs.pick(tool, photo);
+        Thread.sleep(100);
+        tool.findViewById(R.id.ll_img_create).performClick();
+        AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        assertVideoShown(jobs.next(tool, AiCreativeDetailV2Activity.class), "ai-image-to-video-result");
+    }
+
+    @Test
+    public void textToVideoMakesAVideoOfThePrompt() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "t2v@mail.example", "secret-pass");
+        AiText2VideoGeneratorActivity tool = jobs.openLink("fotor://textToVideo", AiText2VideoGeneratorActivity.class);
+        AiJobs.until("the styles", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() >= 2);
+        ((EditText) tool.findViewById(R.id.input_desc)).setText("a ship at sea");
+        tool.findViewById(R.id.ll_img_create).performClick();
+        AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        assertVideoShown(jobs.next(tool, AiCreativeDetailV2Activity.class), "ai-text-to-video-result");
+    }
+
+    /** The result page plays the server's video, downloaded to the device: a video file (an AVI of the picture). */
+    private static void assertVideoShown(AiCreativeDetailV2Activity result, String screen) throws Exception {
+        Thread.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        PlayerView player = result.findViewById(R.id.viewPlayer);
+        AiJobs.until("the video", () -> player.getPlayer() != null && player.getPlayer().getCurrentMediaItem() != null);
+        MediaItem video = player.getPlayer().getCurrentMediaItem();
+        File file = new File(video.localConfiguration.uri.getPath());
+        assertTrue(file.getPath(), file.exists());
+        assertEquals("RIFF", head(file, 4));
+        AiJobs.screenshot(result, screen);
+    }
+
+    private static String head(File file, int n) throws IOException {
+        try (InputStream in = new FileInputStream(file)) {
+            return new String(in.readNBytes(n), StandardCharsets.US_ASCII);
+        }
+    }
+}
