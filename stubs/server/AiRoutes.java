@@ -91,6 +91,8 @@ public class AiRoutes {
         s.route("POST", "/api/create/v2/generate_picture", ai::generatePicture);
         s.route("POST", "/api/create/ai/baby/submit/v2", ai::aiBaby);
         s.route("POST", "/api/create/v1/video/batch_submit", ai::videoFromStages);
+        s.route("GET", "/api/image/faceswap/group", call -> ai.data.get("faceSwapGroups"));
+        s.route("POST", "/api/create/faceswaps/batch", ai::faceSwap);
         s.route("GET", "/api/create/generate_picture/tasks", call -> ai.details(call, call.param("taskIds")));
         s.route("GET", "/api/create/generate_picture/task", call -> ai.detail(call, call.param("taskId")));
         s.route("GET", "/api/create/generate_picture/task/preview", call -> ai.detail(call, call.param("taskId")));
@@ -423,6 +425,23 @@ public class AiRoutes {
         return data.getAsJsonObject("toolCredits").get(eventType).getAsInt();
     }
 
+    /** Each template picture with the uploaded face laid over it. */
+    Object faceSwap(Call call) {
+        String user = signedIn(call);
+        JsonObject req = call.json();
+        JsonArray targets = req.getAsJsonArray("targetImgList");
+        afford(user, targets.size() * price("ai_face_swap"));
+        JsonArray out = new JsonArray();
+        for (JsonElement target : targets) {
+            JsonObject tg = target.getAsJsonObject();
+            Task t = newTask(user, "imageToImage", "aiFaceSwap", req, "ai_face_swap", price("ai_face_swap"), str(tg, "url"), str(req, "sourceFaceImg"));
+            t.width = tg.get("width").getAsInt();
+            t.height = tg.get("height").getAsInt();
+            out.add(submitted(t));
+        }
+        return out;
+    }
+
     /** A baby's picture from the two parents' uploads. */
     Object aiBaby(Call call) {
         String user = signedIn(call);
@@ -656,8 +675,11 @@ public class AiRoutes {
         return new StandInServer.Raw(200, "image/png", out.toByteArray());
     }
 
-    /** An uploaded picture by its key or address, or null. */
+    /** An uploaded picture by its key or address, or a picture of data.json's content (ai/picture/w/h/name), or null. */
     BufferedImage picture(String keyOrUrl) throws java.io.IOException {
+        String[] plain = keyOrUrl == null || !keyOrUrl.startsWith(s.baseUrl() + "ai/picture/") ? null
+                : keyOrUrl.substring((s.baseUrl() + "ai/picture/").length()).split("/");
+        if (plain != null) return plain(Integer.parseInt(plain[0]), Integer.parseInt(plain[1]), plain[2]);
         byte[] bytes = s.uploads.bytes(keyOrUrl);
         return bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
     }

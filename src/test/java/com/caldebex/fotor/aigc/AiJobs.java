@@ -17,6 +17,7 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
+import com.caldebex.fotorsdk.editor.album.MultiPickerAct;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseActivity;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
@@ -68,9 +69,8 @@ final class AiJobs {
             picker.onItemSelected(grid, java.util.Arrays.asList(photos), photo);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!picker.isFinishing()) picker.findViewById(R.id.tvNext).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the picker closed with the photos", picker.isFinishing());
+        if (picker instanceof MultiPickerAct && !picker.isFinishing()) picker.findViewById(R.id.tvNext).performClick();
+        until("the picker closes with the photos (after its checks)", picker::isFinishing);
         shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -108,6 +108,15 @@ final class AiJobs {
         assertNotNull("item " + position + " is shown", holder);
         holder.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picture the result page shows once its refresh (a minute on) finds the task done. */
+    static Bitmap finishedPicture(Activity result) throws InterruptedException {
+        Thread.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        ImageView picture = result.findViewById(R.id.image_view);
+        until("the finished picture", () -> shown(picture) != null);
+        return shown(picture);
     }
 
     /** Saves a picture of the screen to target/screens/. */

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.ui.PlayerView;
 import com.caldebex.fotor.aigc.view.AiGeneratorImg2VideoActivity;
 import com.caldebex.fotor.aigc.view.AiText2VideoGeneratorActivity;
+import com.caldebex.fotor.faceswap.view.FaceSwapActivity;
+import com.caldebex.fotor.faceswap.view.FaceSwapGuideDialog;
 import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
@@ -29,10 +33,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The AI tools of the tools grid against the stand-in server, each from its link to the result the server returns. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowFaceFoundDetector.class, instrumentedPackages = "com.google.mlkit.vision.face")
 @RunWith(RobolectricTestRunner.class)
 public class AiToolsJobsTest {
     @Rule public StandInServerRule api = new StandInServerRule();
@@ -71,6 +77,29 @@ public class AiToolsJobsTest {
         tool.findViewById(R.id.ll_img_create).performClick();
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         assertVideoShown(jobs.next(tool, AiCreativeDetailV2Activity.class), "ai-text-to-video-result");
+    }
+
+    @Test
+    public void faceSwapPutsTheFaceIntoEachChosenTemplate() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "faceswap@mail.example", "secret-pass");
+        Picture portrait = TestMediaStore.addPicture(800, 800, Color.BLUE);
+        FaceSwapActivity tool = jobs.openLink("fotor://AIFaceSwap", FaceSwapActivity.class);
+        AiJobs.until("the server's templates", () -> tool.getStyles().size() == 2);
+        // the first add shows the guide, whose button opens the picker; the portrait's face is found
+        tool.findViewById(R.id.lottieAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FaceSwapGuideDialog guide = (FaceSwapGuideDialog) tool.getSupportFragmentManager().findFragmentByTag("FaceSwapGuideDialog");
+        guide.getView().findViewById(R.id.layoutOpenAlbum).performClick();
+        jobs.pick(tool, portrait);
+        AiJobs.until("the face shown", () -> tool.findViewById(R.id.headFaceView).getVisibility() == View.VISIBLE);
+        Thread.sleep(100);
+        tool.findViewById(R.id.genBtn).performClick();
+        AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
+        Bitmap shown = AiJobs.finishedPicture(result);
+        AiJobs.screenshot(result, "ai-face-swap-result");
+        // the template, asked for at 1024 square, with the uploaded face laid over it
+        assertEquals(shown.getWidth(), shown.getHeight());
     }
 
     /** The result page plays the server's video, downloaded to the device: a video file (an AVI of the picture). */
