@@ -108,6 +108,10 @@ public class AiRoutes {
                 Integer.parseInt(call.path("w")), Integer.parseInt(call.path("h")), call.path("name"))));
         s.route("GET", "/ai/result/{taskId}/{n}", ai::result);
         s.route("GET", "/ai/video/{taskId}", ai::videoOf);
+        // the AI baby screen's background videos, which a real server keeps among its static files
+        for (String bg : new String[] {"ai_baby_generator_bg_1x1.mp4", "ai_baby_generator_bg_9x16.mp4"}) {
+            s.route("GET", "/static/resource/" + bg, call -> new StandInServer.Raw(200, "video/avi", video(plain(360, bg.contains("9x16") ? 640 : 360, bg), 4)));
+        }
     }
 
     /** The id of the user whose token the request carries, or null. */

@@ -14,7 +14,10 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.ui.PlayerView;
 import com.caldebex.fotor.aigc.view.AiGeneratorImg2VideoActivity;
 import com.caldebex.fotor.aigc.view.AiText2VideoGeneratorActivity;
+import com.caldebex.fotor.aibaby.view.AiBabyActivity;
 import com.caldebex.fotor.faceswap.view.FaceSwapActivity;
+import com.caldebex.fotor.utils.SplashLoader;
+import androidx.fragment.app.FragmentActivity;
 import com.caldebex.fotor.faceswap.view.FaceSwapGuideDialog;
 import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
@@ -86,11 +89,7 @@ public class AiToolsJobsTest {
         FaceSwapActivity tool = jobs.openLink("fotor://AIFaceSwap", FaceSwapActivity.class);
         AiJobs.until("the server's templates", () -> tool.getStyles().size() == 2);
         // the first add shows the guide, whose button opens the picker; the portrait's face is found
-        tool.findViewById(R.id.lottieAdd).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        FaceSwapGuideDialog guide = (FaceSwapGuideDialog) tool.getSupportFragmentManager().findFragmentByTag("FaceSwapGuideDialog");
-        guide.getView().findViewById(R.id.layoutOpenAlbum).performClick();
-        jobs.pick(tool, portrait);
+        addFace(tool, R.id.lottieAdd, portrait);
         AiJobs.until("the face shown", () -> tool.findViewById(R.id.headFaceView).getVisibility() == View.VISIBLE);
         Thread.sleep(100);
         tool.findViewById(R.id.genBtn).performClick();
@@ -100,6 +99,35 @@ public class AiToolsJobsTest {
         AiJobs.screenshot(result, "ai-face-swap-result");
         // the template, asked for at 1024 square, with the uploaded face laid over it
         assertEquals(shown.getWidth(), shown.getHeight());
+    }
+
+    @Test
+    public void aiBabyMakesABabyOfTheTwoParents() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "baby@mail.example", "secret-pass");
+        Picture father = TestMediaStore.addPicture(800, 800, Color.BLUE), mother = TestMediaStore.addPicture(800, 800, Color.RED);
+        AiBabyActivity tool = jobs.openLink("fotor://AIBaby", AiBabyActivity.class);
+        AiJobs.until("the credits", () -> SplashLoader.getInstance().getCreditInfo() != null);
+        addFace(tool, R.id.ivFatherBg, father);
+        addFace(tool, R.id.ivMotherBg, mother);
+        Thread.sleep(100);
+        tool.findViewById(R.id.genBtn).performClick();
+        AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
+        Bitmap baby = AiJobs.finishedPicture(result);
+        AiJobs.screenshot(result, "ai-baby-result");
+        // the parents' pictures laid over each other: half blue, half red
+        int pixel = baby.getPixel(baby.getWidth() / 2, baby.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - 128) < 16 && Math.abs(Color.blue(pixel) - 128) < 16);
+    }
+
+    /** Taps a face slot: its guide's button opens the picker, where the portrait is picked and its face found. */
+    private void addFace(FragmentActivity tool, int slot, Picture portrait) throws Exception {
+        Thread.sleep(100);
+        tool.findViewById(slot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FaceSwapGuideDialog guide = (FaceSwapGuideDialog) tool.getSupportFragmentManager().findFragmentByTag("FaceSwapGuideDialog");
+        guide.getView().findViewById(R.id.layoutOpenAlbum).performClick();
+        jobs.pick(tool, portrait);
     }
 
     /** The result page plays the server's video, downloaded to the device: a video file (an AVI of the picture). */
