@@ -92,6 +92,9 @@ public class AiRoutes {
         s.route("POST", "/api/create/ai/baby/submit/v2", ai::aiBaby);
         s.route("POST", "/api/create/v1/video/batch_submit", ai::videoFromStages);
         s.route("GET", "/api/image/faceswap/group", call -> ai.data.get("faceSwapGroups"));
+        s.route("GET", "/api/aigc/video/live-portrait/styles", call -> ai.data.get("faceDanceStyles"));
+        s.route("POST", "/api/aigc/video/live-portrait", ai::faceDance);
+        s.route("GET", "/ai/style-video/{name}", call -> new StandInServer.Raw(200, "video/avi", video(plain(360, 360, call.path("name")), 4)));
         s.route("POST", "/api/create/faceswaps/batch", ai::faceSwap);
         s.route("GET", "/api/create/generate_picture/tasks", call -> ai.details(call, call.param("taskIds")));
         s.route("GET", "/api/create/generate_picture/task", call -> ai.detail(call, call.param("taskId")));
@@ -108,8 +111,8 @@ public class AiRoutes {
                 Integer.parseInt(call.path("w")), Integer.parseInt(call.path("h")), call.path("name"))));
         s.route("GET", "/ai/result/{taskId}/{n}", ai::result);
         s.route("GET", "/ai/video/{taskId}", ai::videoOf);
-        // the AI baby screen's background videos, which a real server keeps among its static files
-        for (String bg : new String[] {"ai_baby_generator_bg_1x1.mp4", "ai_baby_generator_bg_9x16.mp4"}) {
+        // the AI baby screen's background videos and the face dance guide, which a real server keeps among its static files
+        for (String bg : new String[] {"ai_baby_generator_bg_1x1.mp4", "ai_baby_generator_bg_9x16.mp4", "LivePortrait_Guide.mp4"}) {
             s.route("GET", "/static/resource/" + bg, call -> new StandInServer.Raw(200, "video/avi", video(plain(360, bg.contains("9x16") ? 640 : 360, bg), 4)));
         }
     }
@@ -444,6 +447,21 @@ public class AiRoutes {
             out.add(submitted(t));
         }
         return out;
+    }
+
+    /** The face made to move as a style's video does: a video of the uploaded face. */
+    Object faceDance(Call call) {
+        String user = signedIn(call);
+        JsonObject req = call.json();
+        afford(user, price("live_protrait"));
+        Task t = newTask(user, "videoGenerate", "livePortrait", req, "live_protrait", price("live_protrait"), str(req, "sourceImg"));
+        t.video = true;
+        t.detail.addProperty("livePortraitStyleId", str(req, "livePortraitStyleId"));
+        t.detail.addProperty("originalImageUrl", str(req, "sourceImg"));
+        JsonObject resp = submitted(t);
+        resp.addProperty("status", 0);
+        resp.addProperty("uid", user);
+        return resp;
     }
 
     /** A baby's picture from the two parents' uploads. */

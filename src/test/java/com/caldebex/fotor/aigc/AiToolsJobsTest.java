@@ -15,6 +15,7 @@ import androidx.media3.ui.PlayerView;
 import com.caldebex.fotor.aigc.view.AiGeneratorImg2VideoActivity;
 import com.caldebex.fotor.aigc.view.AiText2VideoGeneratorActivity;
 import com.caldebex.fotor.aibaby.view.AiBabyActivity;
+import com.caldebex.fotor.facedance.AiFaceDanceActivity;
 import com.caldebex.fotor.faceswap.view.FaceSwapActivity;
 import com.caldebex.fotor.utils.SplashLoader;
 import androidx.fragment.app.FragmentActivity;
@@ -118,6 +119,23 @@ public class AiToolsJobsTest {
         // the parents' pictures laid over each other: half blue, half red
         int pixel = baby.getPixel(baby.getWidth() / 2, baby.getHeight() / 2);
         assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - 128) < 16 && Math.abs(Color.blue(pixel) - 128) < 16);
+    }
+
+    @Test
+    public void faceDanceMakesTheFaceMoveAsTheChosenStyle() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "dance@mail.example", "secret-pass");
+        Picture portrait = TestMediaStore.addPicture(800, 800, Color.BLUE);
+        AiFaceDanceActivity tool = jobs.openLink("fotor://faceMimic", AiFaceDanceActivity.class);
+        RecyclerView styles = tool.findViewById(R.id.rv_styles);
+        AiJobs.until("the server's styles", () -> styles.getAdapter() != null && styles.getAdapter().getItemCount() == 3);
+        AiJobs.tap(styles, 1); // after the slot for one's own video
+        Thread.sleep(300);
+        tool.findViewById(R.id.iv_upload_image).performClick();
+        jobs.pick(tool, portrait);
+        Thread.sleep(600);
+        tool.findViewById(R.id.tv_submit_btn).performClick();
+        AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        assertVideoShown(jobs.next(tool, AiCreativeDetailV2Activity.class), "ai-face-dance-result");
     }
 
     /** Taps a face slot: its guide's button opens the picker, where the portrait is picked and its face found. */
