@@ -416,8 +416,9 @@ public class AiRoutes {
         afford(user, count * each);
         JsonArray out = new JsonArray();
         for (int i = 0; i < count; i++) {
+            boolean sketch = req.has("whetherDoodling") && req.get("whetherDoodling").getAsBoolean();
             Task t = input == null ? newTask(user, "textToImage", null, req, "text_to_image", each)
-                    : newTask(user, "imageToImage", null, req, "image_to_image", each, input);
+                    : newTask(user, "imageToImage", sketch ? "imageToDoodling" : null, req, sketch ? "image_to_doodling" : "image_to_image", each, input);
             t.width = size[0];
             t.height = size[1];
             t.detail.addProperty("useChannel", "vip");

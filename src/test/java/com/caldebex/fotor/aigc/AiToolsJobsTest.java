@@ -16,6 +16,8 @@ import com.caldebex.fotor.aigc.view.AiGeneratorImg2VideoActivity;
 import com.caldebex.fotor.aigc.view.AiText2VideoGeneratorActivity;
 import com.caldebex.fotor.aibaby.view.AiBabyActivity;
 import com.caldebex.fotor.facedance.AiFaceDanceActivity;
+import com.caldebex.fotor.tools.aisketch.AiSketchToolActivity;
+import com.caldebex.fotor.tools.aisketch.SketchLoadedActivity;
 import com.caldebex.fotor.faceswap.view.FaceSwapActivity;
 import com.caldebex.fotor.utils.SplashLoader;
 import androidx.fragment.app.FragmentActivity;
@@ -136,6 +138,25 @@ public class AiToolsJobsTest {
         tool.findViewById(R.id.tv_submit_btn).performClick();
         AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
         assertVideoShown(jobs.next(tool, AiCreativeDetailV2Activity.class), "ai-face-dance-result");
+    }
+
+    @Test
+    public void aiSketchTurnsTheLoadedDrawingIntoPictures() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "sketch@mail.example", "secret-pass");
+        Picture drawing = TestMediaStore.addPicture(600, 400, Color.GREEN);
+        AiSketchToolActivity tool = jobs.openLink("fotor://AISketch?skipGuide=no&entryType=0", AiSketchToolActivity.class);
+        tool.findViewById(R.id.tvLoadGraffiti).performClick();
+        jobs.pick(tool, drawing);
+        SketchLoadedActivity loaded = jobs.next(tool, SketchLoadedActivity.class);
+        AiJobs.until("the drawing and the credits", () -> AiJobs.shown(loaded.findViewById(R.id.ivPreview)) != null
+                && SplashLoader.getInstance().getCreditInfo() != null);
+        Thread.sleep(300);
+        loaded.findViewById(R.id.tvStartGraffiti).performClick();
+        AiJobs.until("the result page", () -> shadowOf(loaded).peekNextStartedActivity() != null);
+        Bitmap shown = AiJobs.finishedPicture(jobs.next(loaded, AiCreativeDetailV2Activity.class));
+        // made from the green drawing
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.green(pixel) > 240 && Color.red(pixel) < 16);
     }
 
     /** Taps a face slot: its guide's button opens the picker, where the portrait is picked and its face found. */

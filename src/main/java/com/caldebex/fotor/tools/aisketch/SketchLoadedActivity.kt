@@ -299,7 +299,8 @@ class SketchLoadedActivity : BaseSketchGeneratorActivity<ActivitySketchLoadedBin
             val screenHeight = ScreenUtils.getScreenHeight() - mBinding.titleLayout.height -
                     mBinding.llBottomView.height - getStatusBarHeight()
 
-            withContext(Dispatchers.IO) {
+            // views are set on the main thread (IO made each setLayoutParams fail)
+            withContext(Dispatchers.Main) {
                 val lp = mBinding.ivPreview.layoutParams
                 lp.width = screenWidth
                 lp.height = screenHeight
