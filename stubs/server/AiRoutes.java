@@ -38,6 +38,10 @@ public class AiRoutes {
         final JsonObject detail = new JsonObject();
         String user;
         List<String> inputs;
+        /** The result is the mask of the input's subject (cutouts). */
+        boolean mask;
+        /** The result is the input at this scale (upscalers), when above 0. */
+        float scale;
         /** A video task: its result is a video (with its picture as the cover). */
         boolean video;
         long doneAt;
@@ -92,6 +96,12 @@ public class AiRoutes {
         s.route("POST", "/api/create/ai/baby/submit/v2", ai::aiBaby);
         s.route("POST", "/api/create/v1/video/batch_submit", ai::videoFromStages);
         s.route("GET", "/api/image/faceswap/group", call -> ai.data.get("faceSwapGroups"));
+        // the editor's and the batch tools' picture pipelines (upscale, face enhance, restore): submit, then poll
+        s.route("POST", "/api/image/oldPhoto/restoration", ai::restoration);
+        s.route("GET", "/api/image/oldPhoto/restoration/{taskId}", ai::restorationResult);
+        // cutouts: an upload address with a task, then the task's mask once the picture is there
+        s.route("GET", "/api/app/cutout/upload-img", ai::cutout);
+        s.route("GET", "/api/app/cutout/result/{taskId}", ai::cutoutResult);
         s.route("GET", "/api/aigc/video/live-portrait/styles", call -> ai.data.get("faceDanceStyles"));
         s.route("POST", "/api/aigc/video/live-portrait", ai::faceDance);
         s.route("GET", "/ai/style-video/{name}", call -> new StandInServer.Raw(200, "video/avi", video(plain(360, 360, call.path("name")), 4)));
@@ -465,6 +475,68 @@ public class AiRoutes {
         return resp;
     }
 
+    /**
+     * A picture pipeline on an uploaded picture: free for a paid user's "free" method, else the business type's
+     * price (data.json's pricings). Its result is the picture, enlarged by the pipe's upscale.
+     */
+    Object restoration(Call call) {
+        String user = signedIn(call);
+        JsonObject req = call.json();
+        String business = str(req, "businessType");
+        int cost = 0;
+        if (!"free".equals(str(req, "method"))) {
+            for (JsonElement p : data.getAsJsonArray("pricings")) {
+                if (p.getAsJsonObject().get("businessType").getAsString().equals(business)) cost = p.getAsJsonObject().get("price").getAsInt();
+            }
+        }
+        afford(user, cost);
+        Task t = newTask(user, "imageToImage", business, req, business, cost, str(req, "image_url"));
+        t.scale = 1;
+        for (JsonElement step : req.has("pipe") ? req.getAsJsonArray("pipe") : new JsonArray()) {
+            JsonObject params = step.getAsJsonObject().getAsJsonObject("params");
+            if (params != null && params.has("upscaling_resize")) t.scale = params.get("upscaling_resize").getAsFloat();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("task_id", t.detail.get("taskId").getAsString());
+        return data;
+    }
+
+    /** Waiting (code 611) until the task's time, then the address of its result. */
+    Object restorationResult(Call call) {
+        JsonObject detail = (JsonObject) detail(call, call.path("taskId"));
+        if (detail.get("status").getAsInt() == 0) throw new StandInServer.Refusal("611", "waiting");
+        JsonObject data = new JsonObject();
+        data.addProperty("task_id", call.path("taskId"));
+        data.add("target_url", detail.get("imageUrl"));
+        return data;
+    }
+
+    /** A cutout task on a picture still to be PUT at the address handed out. */
+    Object cutout(Call call) {
+        String user = user(call);
+        String address = s.uploads.url(UUID.randomUUID().toString().replace("-", "") + ".jpg");
+        Task t = newTask(user == null ? "" : user, "imageToImage", "cutout", null, "cutout", 0, address);
+        t.mask = true;
+        JsonObject data = new JsonObject();
+        data.addProperty("taskId", t.detail.get("taskId").getAsString());
+        data.addProperty("uploadUrl", address);
+        return data;
+    }
+
+    /** Status 1 while waiting (or the picture is not there yet), 2 with the mask's address. */
+    Object cutoutResult(Call call) {
+        JsonObject detail = (JsonObject) detail(call, call.path("taskId"));
+        Task t;
+        synchronized (this) {
+            t = tasks.get(call.path("taskId"));
+        }
+        boolean done = detail.get("status").getAsInt() == 1 && s.uploads.bytes(t.inputs.get(0)) != null;
+        JsonObject data = new JsonObject();
+        data.addProperty("status", done ? 2 : 1);
+        if (done) data.add("imgUrl", detail.get("imageUrl"));
+        return data;
+    }
+
     /** A baby's picture from the two parents' uploads. */
     Object aiBaby(Call call) {
         String user = signedIn(call);
@@ -578,11 +650,23 @@ public class AiRoutes {
         for (String input : t.inputs) {
             BufferedImage in = picture(input);
             if (in == null) continue;
-            if (out == null) out = new BufferedImage(t.width > 0 ? t.width : in.getWidth(), t.height > 0 ? t.height : in.getHeight(), BufferedImage.TYPE_INT_RGB);
+            if (out == null) out = new BufferedImage(t.width > 0 ? t.width : Math.round(in.getWidth() * Math.max(1, t.scale)),
+                    t.height > 0 ? t.height : Math.round(in.getHeight() * Math.max(1, t.scale)), BufferedImage.TYPE_INT_RGB);
             Graphics2D g = out.createGraphics();
             g.setComposite(java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, 1f / (t.inputs.indexOf(input) + 1)));
             g.drawImage(in, 0, 0, out.getWidth(), out.getHeight(), null);
             g.dispose();
+        }
+        if (out != null && t.mask) {
+            // the subject is what differs from the background, the colour of the top left corner: white, the rest black
+            Color background = new Color(out.getRGB(0, 0));
+            for (int y = 0; y < out.getHeight(); y++) {
+                for (int x = 0; x < out.getWidth(); x++) {
+                    Color c = new Color(out.getRGB(x, y));
+                    int d = Math.abs(c.getRed() - background.getRed()) + Math.abs(c.getGreen() - background.getGreen()) + Math.abs(c.getBlue() - background.getBlue());
+                    out.setRGB(x, y, d > 48 ? 0xffffffff : 0xff000000);
+                }
+            }
         }
         return out != null ? out : plain(t.width > 0 ? t.width : 768, t.height > 0 ? t.height : 768, str(t.detail, "content") != null ? str(t.detail, "content") : "result");
     }

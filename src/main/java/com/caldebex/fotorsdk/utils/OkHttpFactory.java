@@ -1,5 +1,10 @@
 package com.caldebex.fotorsdk.utils;
 
+import android.text.TextUtils;
+
+import com.caldebex.fotorsdk.account.Session;
+import com.caldebex.fotorsdk.api.RequestParams;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -21,6 +26,13 @@ public final class OkHttpFactory {
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
+                    // their API requests carry the user's session, as the web API's do (uploads go to the signed addresses as given)
+                    .addInterceptor(chain -> {
+                        String token = Session.tryToGetAccessToken();
+                        boolean api = chain.request().url().encodedPath().startsWith("/api/");
+                        return chain.proceed(api && !TextUtils.isEmpty(token) ? chain.request().newBuilder()
+                                .header("Authorization", RequestParams.buildBearerToken(token)).build() : chain.request());
+                    })
                     .build();
         }
         return base;

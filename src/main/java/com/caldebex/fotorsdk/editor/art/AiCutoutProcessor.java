@@ -292,7 +292,14 @@ public class AiCutoutProcessor extends BaseArtProcessor {
                 listener.onDownloadFinished();
             }
 
-            // No merge happens here; the two callbacks fire back to back.
+            // The merge: the picture where the mask is white, transparent where it is black.
+            Bitmap person = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            int[] pixels = new int[person.getWidth() * person.getHeight()], mask = new int[pixels.length];
+            person.getPixels(pixels, 0, person.getWidth(), 0, 0, person.getWidth(), person.getHeight());
+            Bitmap.createScaledBitmap(cutout, person.getWidth(), person.getHeight(), true)
+                    .getPixels(mask, 0, person.getWidth(), 0, 0, person.getWidth(), person.getHeight());
+            for (int i = 0; i < pixels.length; i++) pixels[i] = (pixels[i] & 0xffffff) | ((mask[i] >> 16 & 0xff) << 24);
+            person.setPixels(pixels, 0, person.getWidth(), 0, 0, person.getWidth(), person.getHeight());
             LogUtils.i("合成完成：", cutout.getWidth(), cutout.getHeight());
 
             if(listener != null) {
@@ -309,6 +316,7 @@ public class AiCutoutProcessor extends BaseArtProcessor {
             }
 
             dstResult.maskBitmap = cutout;
+            dstResult.bitmap = person;
             // A successful cutout always reports 100 percent and a ratio of 1.0.
             dstResult.percent = 100;//有抠图时，默认100
             dstResult.ratio = 1.0f;//有抠图时，默认100%

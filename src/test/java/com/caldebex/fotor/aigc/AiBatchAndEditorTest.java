@@ -1,0 +1,141 @@
+package com.caldebex.fotor.aigc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.caldebex.fotor.bgremoval.BatchBgRemovalActivity;
+import com.caldebex.fotor.upscaler.BatchResultActivity;
+import com.caldebex.fotor.upscaler.BatchUpscalerActivity;
+import com.caldebex.fotorsdk.dialog.RemindDialog;
+import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
+import com.caldebex.fotorsdk.entity.SubscribeStateResp;
+import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.SignedInUser;
+import com.caldebex.photoeffectstudio.StandInServerRule;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The batch tools (a free user's pro page; a paid user's whole chain) and the editor's AI features, against the stand-in server. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class AiBatchAndEditorTest {
+    @Rule public StandInServerRule api = new StandInServerRule();
+    private final AiJobs jobs = new AiJobs();
+
+    @Before
+    public void gallery() {
+        TestMediaStore.install();
+    }
+
+    @After
+    public void closeScreens() {
+        jobs.closeAll();
+        SubscriptionManager.getInstance().setSubscribeStateInfo(null);
+    }
+
+    /** Test code alone sets billing paid: the subscription the server reports, in force for an hour. */
+    private static void paid() {
+        SubscribeStateResp.Subscribe subscribe = new SubscribeStateResp.Subscribe();
+        subscribe.setStatus(1);
+        subscribe.setLevel(2);
+        subscribe.setExpireDate(System.currentTimeMillis() + 3_600_000);
+        SubscribeStateResp.SubscribeStateInfo info = new SubscribeStateResp.SubscribeStateInfo();
+        info.setSubscribe(subscribe);
+        SubscriptionManager.getInstance().setSubscribeStateInfo(info);
+    }
+
+    @Test
+    public void aFreeUsersBatchWaitsLockedAndSavingOpensTheProPage() throws Exception {
+        Picture one = TestMediaStore.addPicture(300, 200, Color.RED), two = TestMediaStore.addPicture(200, 300, Color.BLUE);
+        BatchUpscalerActivity batch = jobs.openLink("fotor://batchSuperResolution", BatchUpscalerActivity.class);
+        jobs.pick(batch, one, two);
+        // the "add" slot and the two pictures; nothing is sent to the server for a free user
+        assertEquals(3, ((RecyclerView) batch.findViewById(R.id.rvTasks)).getAdapter().getItemCount());
+        assertTrue(batch.getMViewModel().hasLockedTask());
+        assertEquals(0, batch.getMViewModel().getSucceededCount());
+        Thread.sleep(250);
+        batch.findViewById(R.id.clSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RemindDialog subscribe = (RemindDialog) batch.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RemindDialog).findFirst().get();
+        Thread.sleep(250);
+        subscribe.getView().findViewById(R.id.tv_remind_active_btn).performClick();
+        Intent pro = shadowOf(batch).getNextStartedActivity();
+        assertEquals("a subscribe page", true, pro.getComponent().getClassName().contains("Subscribe"));
+    }
+
+    @Test
+    public void aPaidUsersBatchUpscalesThePhotosOnTheServerAndSavesThem() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "batch@mail.example", "secret-pass");
+        paid();
+        Picture one = TestMediaStore.addPicture(300, 200, Color.RED), two = TestMediaStore.addPicture(200, 300, Color.BLUE);
+        BatchUpscalerActivity batch = jobs.openLink("fotor://batchSuperResolution", BatchUpscalerActivity.class);
+        jobs.pick(batch, one, two);
+        AiJobs.until("both upscaled", () -> batch.getMViewModel().getSucceededCount() == 2);
+        File media = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
+        int before = media.list().length;
+        Thread.sleep(250);
+        batch.findViewById(R.id.clSave).performClick();
+        AiJobs.until("the results page", () -> shadowOf(batch).peekNextStartedActivity() != null);
+        BatchResultActivity results = jobs.next(batch, BatchResultActivity.class);
+        AiJobs.screenshot(results, "ai-batch-upscaler-results");
+        assertEquals(before + 2, media.list().length);
+    }
+
+    @Test
+    public void aPaidUsersBatchRemovesTheBackgroundsOnTheServerAndSavesThem() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "cutout@mail.example", "secret-pass");
+        paid();
+        Picture one = TestMediaStore.addPicture(subject(300, 200)), two = TestMediaStore.addPicture(subject(200, 300));
+        BatchBgRemovalActivity batch = jobs.openLink("fotor://batchBackgroundRemover", BatchBgRemovalActivity.class);
+        jobs.pick(batch, one, two);
+        AiJobs.until("both cut out", () -> batch.getMViewModel().getSucceededCount() == 2);
+        File media = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
+        String[] before = media.list();
+        Thread.sleep(250);
+        batch.findViewById(R.id.clSave).performClick();
+        AiJobs.until("the results page", () -> shadowOf(batch).peekNextStartedActivity() != null);
+        AiJobs.screenshot(jobs.next(batch, BatchResultActivity.class), "ai-batch-bg-removal-results");
+        String[] after = media.list();
+        assertEquals(before.length + 2, after.length);
+        // the saved cutout keeps the red subject and drops the white background
+        Arrays.sort(after, Comparator.comparingInt(Integer::parseInt));
+        Bitmap saved = BitmapFactory.decodeFile(new File(media, after[after.length - 1]).getPath());
+        assertEquals(0, Color.alpha(saved.getPixel(2, 2)));
+        assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2) | 0xff000000);
+    }
+
+    /** A photo of a red square on a white background. */
+    private static Bitmap subject(int w, int h) {
+        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        new Canvas(photo).drawRect(w / 4f, h / 4f, w * 3 / 4f, h * 3 / 4f, paint(Color.RED));
+        return photo;
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
+    }
+}
