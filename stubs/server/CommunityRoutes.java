@@ -1,8 +1,9 @@
 // Stand-in server (see StandInServer): the community's paths under /api/aigc/community and the
-// message-center letters. Works, likes, comments, follows, challenge entries and letters
-// live in memory, made from what the app sends; challenges, tabs, tags and a few works by
+// message-center letters. Works, likes, comments, follows, challenge entries and letters live in
+// memory, made from what the app sends; challenges, tabs, tags, reward rates and a few works by
 // other users come from the "community" section of data.json. Users are the api part's accounts
-// (s.accounts), else the section's "users".
+// (s.accounts), else the section's "users"; a user's AI creations are what the gallery's path
+// (the AI part's) lists.
 package server;
 
 import com.google.gson.JsonArray;
@@ -311,12 +312,35 @@ public class CommunityRoutes {
 
     private void publish() {
         s.route("POST", C + "pre-works", call -> {
-            meOrRefuse(call);
-            return new JsonArray();
+            String me = meOrRefuse(call);
+            JsonArray list = new JsonArray();
+            for (JsonObject c : creations(call, me)) {
+                if (posted(str(c, "taskId"))) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("workId", str(c, "taskId"));
+                p.addProperty("sortId", str(c, "taskId"));
+                p.addProperty("imageUrl", first(c, "pictureUrl", "imageUrl"));
+                p.addProperty("type", "textToImage");
+                p.addProperty("isPrompts", !str(c, "content").isEmpty());
+                list.add(p);
+            }
+            return list;
         });
         s.route("GET", C + "multilingual-recommend-tags", call -> {
+            JsonArray challengeTags = new JsonArray();
+            for (JsonElement c : array(content, "challenges")) {
+                JsonObject ch = c.getAsJsonObject();
+                if ("finished".equals(str(ch, "status"))) continue;
+                JsonObject tag = new JsonObject();
+                tag.addProperty("id", str(ch, "id"));
+                tag.addProperty("label", array(ch, "tag").size() > 0 ? array(ch, "tag").get(0).getAsString() : str(ch, "id"));
+                tag.addProperty("image_url", s.baseUrl() + "community/img/" + str(ch, "id") + ".png");
+                tag.add("creative_type", array(ch, "creative_type"));
+                challengeTags.add(tag);
+            }
             JsonObject data = new JsonObject();
-            data.add("tags", array(content, "recommend_tags"));
+            data.add("recommend_tags", array(content, "recommend_tags"));
+            data.add("challenge_tags", challengeTags);
             return data;
         });
         s.route("GET", C + "personal/downStatus", call -> {
@@ -351,6 +375,18 @@ public class CommunityRoutes {
             }
             JsonObject orig = req.has("origin_img_info") && req.get("origin_img_info").isJsonObject() ? req.getAsJsonObject("origin_img_info") : null;
             if (orig != null) w.addProperty("original", upload(str(orig, "url")));
+            if (img == null && !str(req, "task_id").isEmpty()) {
+                if (posted(str(req, "task_id"))) throw new StandInServer.Refusal("2001", "posted already");
+                for (JsonObject c : creations(call, me)) {
+                    if (!str(c, "taskId").equals(str(req, "task_id"))) continue;
+                    w.addProperty("task_id", str(c, "taskId"));
+                    w.addProperty("image", first(c, "pictureUrl", "imageUrl"));
+                    w.addProperty("width", c.has("width") ? c.get("width").getAsInt() : 0);
+                    w.addProperty("height", c.has("height") ? c.get("height").getAsInt() : 0);
+                    w.addProperty("prompt", str(c, "content"));
+                }
+                if (!w.has("task_id")) throw new StandInServer.Refusal("611", "no such creation");
+            }
             JsonObject video = req.has("video_info") && req.get("video_info").isJsonObject() ? req.getAsJsonObject("video_info") : null;
             if (video != null) w.addProperty("video", str(video, "url"));
             if (!str(req, "challenge_id").isEmpty()) enter(challenge(str(req, "challenge_id")), w);
@@ -370,6 +406,30 @@ public class CommunityRoutes {
             if (!str(req, "challenge_id").isEmpty()) enter(challenge(str(req, "challenge_id")), w);
             return null;
         });
+    }
+
+    /**
+     * The user's AI creations, as the gallery's path (the AI part's, personal/works/v1) lists them
+     * to the same signed-in user; none when no part answers it.
+     */
+    private List<JsonObject> creations(Call call, String uid) throws Exception {
+        java.net.http.HttpRequest.Builder get = java.net.http.HttpRequest.newBuilder(
+                java.net.URI.create(s.baseUrl() + "api/aigc/community/personal/works/v1/" + uid + "?size=100&nextId=&postStatus=0&worksType=0"));
+        for (String auth : call.headers("Authorization")) get.header("Authorization", auth);
+        String body = java.net.http.HttpClient.newHttpClient().send(get.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+        List<JsonObject> list = new ArrayList<>();
+        try {
+            JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+            for (JsonElement e : array(data, "works")) list.add(e.getAsJsonObject());
+        } catch (RuntimeException notAnswered) {
+            // no AI part on this server
+        }
+        return list;
+    }
+
+    private boolean posted(String taskId) {
+        for (JsonObject w : snapshot(works)) if (taskId.equals(str(w, "task_id"))) return true;
+        return false;
     }
 
     private JsonArray tags(JsonObject req) {
@@ -531,6 +591,7 @@ public class CommunityRoutes {
     // ---- search
 
     private void search() {
+        s.route("GET", C + "immediate-operation/list", call -> new JsonObject());
         s.route("GET", C + "hot-search-word/list", call -> {
             JsonArray words = new JsonArray();
             int i = 0;
@@ -649,7 +710,7 @@ public class CommunityRoutes {
         return list;
     }
 
-    // ---- creator rewards, the message center (custom styles are AiRoutes')
+    // ---- creator rewards and the message center
 
     private void rewards() {
         s.route("GET", "/api/message/station-letter/fotor/list", call -> {
@@ -673,16 +734,28 @@ public class CommunityRoutes {
             return new JsonArray();
         });
         s.route("GET", C + "block/author/info/{id}", call -> {
-            live(call.path("id"));
-            return new JsonArray();
+            JsonObject w = live(call.path("id"));
+            JsonArray list = new JsonArray();
+            list.add(rewardInfo("publish-" + str(w, "work_id"), str(w, "uid"), "publish", reward("publish"), w.get("create_time").getAsLong()));
+            for (String uid : new ArrayList<>(likers(str(w, "work_id")))) {
+                list.add(rewardInfo("like-" + uid, uid, "hot", reward("like"), System.currentTimeMillis()));
+            }
+            return list;
         });
         s.route("GET", C + "block/operation/info/{id}", call -> {
             live(call.path("id"));
             return new JsonArray();
         });
         s.route("GET", C + "block/user/account", call -> {
-            meOrRefuse(call);
-            return new JsonObject();
+            String me = meOrRefuse(call);
+            double sum = 0;
+            for (JsonObject w : all()) if (me.equals(str(w, "uid"))) sum += award(w)[0];
+            JsonObject data = new JsonObject();
+            data.addProperty("uid", me);
+            data.addProperty("account", coins(sum));
+            data.addProperty("un_settlement_award", coins(sum));
+            data.addProperty("exchange_rate", "1");
+            return data;
         });
         s.route("GET", C + "block/withdraw", call -> {
             meOrRefuse(call);
@@ -691,9 +764,37 @@ public class CommunityRoutes {
         s.route("GET", C + "block/top", call -> new JsonObject());
         s.route("GET", C + "block/{id}", call -> {
             JsonObject w = live(call.path("id"));
+            double[] a = award(w);
+            JsonObject total = new JsonObject();
+            total.addProperty("total", coins(a[0]));
+            total.addProperty("total_basic", coins(a[1]));
+            total.addProperty("total_hot", coins(a[2]));
+            total.addProperty("total_challenge", coins(a[3]));
+            total.addProperty("total_work_type", coins(0));
+            JsonObject author = new JsonObject();
+            author.addProperty("total", coins(a[0]));
+            JsonArray infos = new JsonArray();
+            String[] types = {"publish", "hot", "challenge"};
+            for (int i = 0; i < types.length; i++) {
+                JsonObject info = new JsonObject();
+                info.addProperty("type", types[i]);
+                info.addProperty("total", coins(a[i + 1]));
+                info.addProperty("operation_time", w.get("create_time").getAsLong());
+                infos.add(info);
+            }
+            author.add("author_award_info", infos);
+            JsonArray users = new JsonArray();
+            users.add(rewardUser(str(w, "uid")));
+            author.add("user_info", users);
+            JsonObject operation = new JsonObject();
+            operation.addProperty("total", coins(0));
+            operation.addProperty("uid_count", 0);
+            operation.add("user_info", new JsonArray());
             JsonObject data = new JsonObject();
-            data.add("work", view(w, uid(call)));
-            data.addProperty("like_num", likers(str(w, "work_id")).size());
+            data.add("author_award", author);
+            data.add("operation_award", operation);
+            data.add("total_award", total);
+            data.addProperty("settlement_status", 0);
             return data;
         });
         s.route("GET", C + "user/active-top", call -> new JsonObject());
@@ -730,6 +831,42 @@ public class CommunityRoutes {
         }
     }
 
+    /** A work's creator rewards: total, publish, likes (hot) and challenge, from data.json's "rewards" rates. */
+    private double[] award(JsonObject w) {
+        double publish = reward("publish");
+        double hot = likers(str(w, "work_id")).size() * reward("like");
+        double challenge = w.has("challenge_id") ? reward("challenge") : 0;
+        return new double[] {publish + hot + challenge, publish, hot, challenge};
+    }
+
+    private double reward(String kind) {
+        JsonObject rates = content.getAsJsonObject("rewards");
+        return rates != null && rates.has(kind) ? rates.get(kind).getAsDouble() : 0;
+    }
+
+    private static String coins(double n) {
+        return String.format(Locale.ROOT, "%.3f", n);
+    }
+
+    private JsonObject rewardUser(String uid) {
+        JsonObject u = user(uid);
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", uid);
+        r.addProperty("nick_name", str(u, "nickname"));
+        r.addProperty("avatar", str(u, "avatar_url"));
+        r.addProperty("user_num", uid);
+        return r;
+    }
+
+    private JsonObject rewardInfo(String id, String uid, String type, double total, long time) {
+        JsonObject r = rewardUser(uid);
+        r.addProperty("id", id);
+        r.addProperty("type", type);
+        r.addProperty("total", coins(total));
+        r.addProperty("operation_time", time);
+        return r;
+    }
+
     // ---- what a work, a comment and a user look like to the viewer
 
     private JsonObject view(JsonObject w, String me) {
@@ -758,6 +895,8 @@ public class CommunityRoutes {
         v.addProperty("follower_status", me != null && followees(author).contains(me));
         v.addProperty("display_prompts", w.has("display_prompts") && w.get("display_prompts").getAsBoolean());
         v.addProperty("download_status", false);
+        v.addProperty("total_award", coins(award(w)[0]));
+        v.addProperty("basic_award", coins(award(w)[1]));
         JsonArray images = new JsonArray();
         images.add(image("effect", imageOf(w), w));
         if (w.has("original")) images.add(image("original", str(w, "original"), w));

@@ -81,6 +81,7 @@ public class StandInServer {
         app = new AppRoutes(this);
         CommunityRoutes.register(this);
         AiRoutes.register(this);
+        new Recipes(this);
         StoreRoutes.register(this);
     }
 

@@ -5,16 +5,27 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.caldebex.fotorsdk.plugins.FeatureBindPack;
+import com.caldebex.fotorsdk.plugins.FeatureDownloadedPack;
 import com.caldebex.fotorsdk.plugins.FeatureInternalPack;
 import com.caldebex.fotorsdk.plugins.PackDataSource;
 import com.caldebex.fotorsdk.plugins.PluginType;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -26,6 +37,7 @@ import java.util.concurrent.Future;
  */
 public class PluginService extends BaseService {
 
+    private static final String BUNDLED_PACKS = "collage_effect_config";
     private final Map<PluginType, Map<Long, FeatureInternalPack>> packs = new LinkedHashMap<>();
     private final HashSet<Integer> enabledPlugins = new HashSet<>();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -38,6 +50,37 @@ public class PluginService extends BaseService {
 
     public PluginService(Context context) {
         super(context);
+    }
+
+    /**
+     * Adds the packs the app ships: each folder of assets/collage_effect_config (where
+     * CollageEffectPlugin reads bound packs) whose config.json names its tid, plugin type and
+     * version.
+     */
+    public void addBundledPacks() {
+        String[] folders;
+        try {
+            folders = context.getAssets().list(BUNDLED_PACKS);
+        } catch (IOException e) {
+            return;
+        }
+        Set<String> packFolders = new LinkedHashSet<>();
+        for (String entry : folders == null ? new String[0] : folders) {
+            // a folder's name (some asset managers list the files inside it, "pack/config.json")
+            packFolders.add(entry.split("/")[0]);
+        }
+        for (String folder : packFolders) {
+            try (Reader in = new InputStreamReader(context.getAssets().open(BUNDLED_PACKS + "/" + folder + "/config.json"),
+                    StandardCharsets.UTF_8)) {
+                JsonObject config = JsonParser.parseReader(in).getAsJsonObject();
+                PluginType type = PluginType.getTypeFromIntValue(config.get("type").getAsInt());
+                if (type != null) {
+                    addPack(new FeatureBindPack(config.get("tid").getAsLong(), folder, config.get("version").getAsInt(), type));
+                }
+            } catch (IOException | RuntimeException e) {
+                // not a pack
+            }
+        }
     }
 
     /**
@@ -60,11 +103,14 @@ public class PluginService extends BaseService {
         return byId == null ? new ArrayList<>() : new ArrayList<>(byId.values());
     }
 
+    /** The kinds of the packs installed from the store (the local-pack pages list and delete those). */
     public synchronized HashSet<PluginType> getPluginTypes() {
         HashSet<PluginType> types = new HashSet<>();
         for (Map.Entry<PluginType, Map<Long, FeatureInternalPack>> entry : packs.entrySet()) {
-            if (!entry.getValue().isEmpty()) {
-                types.add(entry.getKey());
+            for (FeatureInternalPack pack : entry.getValue().values()) {
+                if (pack instanceof FeatureDownloadedPack) {
+                    types.add(entry.getKey());
+                }
             }
         }
         return types;

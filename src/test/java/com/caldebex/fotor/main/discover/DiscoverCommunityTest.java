@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import com.caldebex.fotor.CommunityScreens;
 import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotor.account.AccountEntranceActivity;
 import android.view.View;
 import com.caldebex.fotor.main.discover.search.DiscoverSearchActivity;
 import com.caldebex.fotor.messagecenter.FoMessageCenterAct;
@@ -34,15 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w411dp-h891dp")
 public class DiscoverCommunityTest extends CommunityScreens {
 
-    private MainActivity openDiscover() {
-        AppPrefs.setNewUser(app, false);
-        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layoutDiscover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void theRecommendTabListsAPostedWork() {
         signIn("Bea");
@@ -52,15 +44,6 @@ public class DiscoverCommunityTest extends CommunityScreens {
         waitFor("the posted work on the recommend tab", () -> shownText(root(main), "Harbour lights at night") != null);
         save(main, "discover-recommend");
         assertNotNull(shownText(rowOf(shownText(root(main), "Harbour lights at night")), "bea"));
-    }
-
-    /** Opens a work from the recommend tab as a user taps it: the list of works, at that work. */
-    private ListWorksActivity openWork(String brief) {
-        MainActivity main = openDiscover();
-        waitFor("the work on the recommend tab", () -> shownText(root(main), brief) != null);
-        rowOf(shownText(root(main), brief)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ListWorksActivity) startNext();
     }
 
     @Test
@@ -97,8 +80,7 @@ public class DiscoverCommunityTest extends CommunityScreens {
         send(detail, "What a calm evening");
         waitFor("the comment in the list", () -> shownText(root(detail), "What a calm evening") != null);
         save(detail, "work-commented");
-        LoadCommentsResp comments = this.<BaseResponseBean<LoadCommentsResp>>call((api, c) -> api.getWorkCommentList(work, "", 20, c)).getData();
-        assertEquals("What a calm evening", comments.getComments().get(0).getContent());
+        waitFor("the comment on the server", () -> "What a calm evening".equals(lastComment(work)));
 
         send(detail, "a badword here");
         String refused = detail.getString(R.string.comment_toast_error, "badword");
@@ -184,5 +166,20 @@ public class DiscoverCommunityTest extends CommunityScreens {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the work found", () -> listed(root(search), "Glass kettle at sunrise"));
         save(search, "search-results");
+    }
+
+    @Test
+    public void postingSignedOutLeadsToTheSignInPage() {
+        MainActivity main = openDiscover();
+        main.findViewById(R.id.layoutSubmitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccountEntranceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The newest comment on a work, as the server lists them. */
+    private static String lastComment(String work) {
+        LoadCommentsResp comments = CommunityScreens.<BaseResponseBean<LoadCommentsResp>>call((api, c) -> api.getWorkCommentList(work, "", 20, c)).getData();
+        return comments.getComments().isEmpty() ? null : comments.getComments().get(0).getContent();
     }
 }
