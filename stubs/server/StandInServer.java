@@ -80,6 +80,7 @@ public class StandInServer {
         HomeRoutes.register(this);
         app = new AppRoutes(this);
         CommunityRoutes.register(this);
+        AiRoutes.register(this);
         new Recipes(this);
         StoreRoutes.register(this);
     }

@@ -1,0 +1,256 @@
+package com.caldebex.fotor.aigc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import android.os.Looper;
+import android.widget.TextView;
+import com.yy.mobile.rollingtextview.RollingTextView;
+import com.caldebex.fotor.aigc.gallery.AiGalleryActivity;
+import com.caldebex.fotor.activity.task.ActivityEntity;
+import com.caldebex.fotor.activity.task.TaskCenterActivity;
+import com.caldebex.fotor.aigc.api.pojo.CreditsProductResp;
+import com.caldebex.fotor.aigc.view.AiGeneratorImg2ImgActivity;
+import com.caldebex.fotor.aigc.view.CreditsActivity;
+import com.caldebex.fotor.aigc.view.CreditsDetailActivity;
+import com.caldebex.fotor.aigc.view.CreditsDetailAdapter;
+import com.caldebex.fotor.aigc.model.CreditDetailItem;
+import com.caldebex.fotor.aigc.view.CreditsProductAdapter;
+import com.caldebex.fotor.aigc.view.AiGeneratorToolActivity;
+import com.caldebex.fotor.tools.creativedetail.AiCreativeDetailV2Activity;
+import com.caldebex.fotor.utils.SplashLoader;
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitBean;
+import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.fotorsdk.paid.subscribe.SubscribeManager;
+import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
+import com.caldebex.fotorsdk.utils.FOSubscribeHelper;
+import com.caldebex.goart.aigenerator.repository.RemoteAiTextTagRepository;
+import com.caldebex.fotor.widget.AigcBottomToolsView;
+import com.caldebex.fotorsdk.api.pojo.AIgcBottomItem;
+import com.caldebex.goart.gallery.AiGalleryPreviewActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.SignedInUser;
+import com.caldebex.photoeffectstudio.StandInServerRule;
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The AI creation jobs against the stand-in server: text-to-image, image-to-image, the gallery, credits and the task centre. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class AiCreationJobsTest {
+    @Rule public StandInServerRule api = new StandInServerRule();
+    private final AiJobs jobs = new AiJobs();
+
+    @Before
+    public void gallery() {
+        TestMediaStore.install();
+    }
+
+    @After
+    public void closeScreens() {
+        jobs.closeAll();
+    }
+
+    @Test
+    public void textToImageMakesTheAskedPicturesAndChargesTheirCredits() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "t2i@mail.example", "secret-pass");
+        AiGeneratorToolActivity tool = jobs.openLink("fotor://AI_Image_Generator?defaultText=a%2520red%2520fox", AiGeneratorToolActivity.class);
+        EditText prompt = tool.findViewById(R.id.input_desc);
+        // the server's two models, its ratios, and the credits a new account starts with; the prompt typed in
+        AiJobs.until("models, ratios, credits and prompt", () -> ((TextView) tool.findViewById(R.id.tv_style_model2)).getText().length() > 0
+                && ratios(tool).getAdapter().getItemCount() == 3 && SplashLoader.getInstance().getCreditInfo() != null
+                && prompt.getText().toString().equals("a red fox"));
+        assertEquals("Photo", ((TextView) tool.findViewById(R.id.tv_style_model1)).getText().toString());
+        assertEquals("Art", ((TextView) tool.findViewById(R.id.tv_style_model2)).getText().toString());
+        assertEquals(20, SplashLoader.getInstance().getCreditInfo().getSubScore());
+
+        AiJobs.tap(ratios(tool), 1); // 3:4
+        tool.findViewById(R.id.fl_add_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) tool.findViewById(R.id.tv_generate_num)).getText().toString());
+        tool.findViewById(R.id.ll_img_create).performClick();
+        AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+
+        // the result page shows the two tasks waiting, then (its refresh a minute on) the server's pictures
+        AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.waiting_generating_container).getVisibility());
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        ImageView picture = result.findViewById(R.id.image_view);
+        AiJobs.until("the finished picture", () -> AiJobs.shown(picture) != null);
+        Bitmap shown = AiJobs.shown(picture);
+        AiJobs.screenshot(result, "ai-text-to-image-result");
+        assertEquals(3f / 4, shown.getWidth() / (float) shown.getHeight(), 0.01f);
+        assertNotEquals(View.VISIBLE, result.findViewById(R.id.waiting_generating_container).getVisibility());
+        // two pictures of a style that costs one credit each
+        AiJobs.until("the new balance", () -> SplashLoader.getInstance().getCreditInfo().getSubScore() == 18);
+        // the wallet's history of what was spent names the two tasks; a tap on one shows it
+        CreditsActivity wallet = jobs.openLink("fotor://credits", CreditsActivity.class);
+        wallet.findViewById(R.id.details).performClick();
+        CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
+        RecyclerView spentList = history.getMFragments().get(1).getView().findViewById(R.id.recycler_view);
+        CreditsDetailAdapter spent = (CreditsDetailAdapter) spentList.getAdapter();
+        AiJobs.until("what was spent", () -> spent.getData().size() == 2);
+        for (CreditDetailItem item : spent.getData()) {
+            assertEquals("text_to_image", item.getEventType());
+            assertEquals(Integer.valueOf(-1), item.getIncrement());
+        }
+        AiJobs.tap(spentList, 0);
+        AiJobs.until("the task's preview", () -> shadowOf(history).peekNextStartedActivity() != null);
+        AiGalleryPreviewActivity task = jobs.next(history, AiGalleryPreviewActivity.class);
+    }
+
+    @Test
+    public void aFreeUserWithoutCreditsIsSentToSubscribe() {
+        AiGeneratorToolActivity tool = jobs.openLink("fotor://AI_Image_Generator?defaultText=a%2520red%2520fox", AiGeneratorToolActivity.class);
+        EditText prompt = tool.findViewById(R.id.input_desc);
+        AiJobs.until("styles, no credits and the prompt", () -> tool.getMViewModel().getSelectStyle() != null && credits() == 0
+                && prompt.getText().toString().equals("a red fox"));
+        tool.findViewById(R.id.ll_img_create).performClick();
+        Intent subscribe = shadowOf(tool).getNextStartedActivity();
+        assertEquals(FOSubscribeTestCAct.class.getName(), subscribe.getComponent().getClassName());
+        assertTrue(subscribe.getBooleanExtra(FOSubscribeHelper.EXTRA_TYPE_AIGC, false));
+        assertFalse(SubscribeManager.getInstance().isVip());
+    }
+
+    @Test
+    public void imageToImageMakesPicturesFromTheUploadedPhoto() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "i2i@mail.example", "secret-pass");
+        Picture photo = TestMediaStore.addPicture(400, 300, Color.RED);
+        AiGeneratorImg2ImgActivity tool = jobs.openLink("fotor://AI_Image_From_Image?templateId=cb4f6d5c-39af-4e5b-992a-23fbb8b2b508", AiGeneratorImg2ImgActivity.class);
+        AiJobs.until("styles and credits", () -> ((RecyclerView) tool.findViewById(R.id.image_type_recycle_view)).getAdapter().getItemCount() > 0
+                && SplashLoader.getInstance().getCreditInfo() != null);
+        tool.findViewById(R.id.iv_preview_mask).performClick();
+        jobs.pick(tool, photo);
+        AiJobs.until("the photo shown", () -> AiJobs.shown(tool.findViewById(R.id.iv_preview)) != null);
+        tool.findViewById(R.id.ll_img_create).performClick();
+        AiJobs.until("the result page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        AiCreativeDetailV2Activity result = jobs.next(tool, AiCreativeDetailV2Activity.class);
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        ImageView picture = result.findViewById(R.id.image_view);
+        AiJobs.until("the finished picture", () -> AiJobs.shown(picture) != null);
+        Bitmap shown = AiJobs.shown(picture);
+        AiJobs.screenshot(result, "ai-image-to-image-result");
+        // the server's picture is made from the uploaded red photo (through a JPEG: nearly red)
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+    }
+
+    @Test
+    public void theGalleryListsTheUsersCreationsAndSavesOne() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "gallery@mail.example", "secret-pass");
+        AiGeneratorSubmitBean ask = new AiGeneratorSubmitBean();
+        ask.setContent("a blue boat");
+        ask.setTemplateId("p-portrait");
+        AiJobs.call(continuation -> new RemoteAiTextTagRepository().submitAiGeneratorData(ask, continuation));
+        Thread.sleep(1600);
+        AiGalleryActivity gallery = jobs.openLink("fotor://gallery", AiGalleryActivity.class);
+        RecyclerView creations = gallery.findViewById(R.id.rv_gallery);
+        AiJobs.until("the user's creation", () -> creations.getAdapter().getItemCount() == 1);
+        AiJobs.tap(creations, 0);
+        AiGalleryPreviewActivity preview = jobs.next(gallery, AiGalleryPreviewActivity.class);
+        File media = new File(RuntimeEnvironment.getApplication().getFilesDir(), "media");
+        int before = media.exists() ? media.list().length : 0;
+        // the first of the bottom tools is download
+        RecyclerView tools = ((AigcBottomToolsView) preview.findViewById(R.id.bottomToolsView)).getBinding().recyclerView;
+        AiJobs.until("the tools enabled", () -> tools.getAdapter().getItemCount() > 0 && ((AIgcBottomItem) ((BaseQuickAdapter<?, ?>) tools.getAdapter()).getItem(0)).isEnable());
+        AiJobs.screenshot(preview, "ai-gallery-preview");
+        AiJobs.tap(tools, 0);
+        AiJobs.until("saved", () -> preview.getString(R.string.aigc_detail_download_success).equals(AiJobs.toast()));
+        // the gallery now holds the server's picture (a square one: no ratio was asked)
+        String[] saved = media.list();
+        assertEquals(before + 1, saved.length);
+        Arrays.sort(saved, Comparator.comparingInt(Integer::parseInt));
+        Bitmap picture = BitmapFactory.decodeFile(new File(media, saved[saved.length - 1]).getPath());
+        assertEquals(768, picture.getWidth());
+        assertEquals(768, picture.getHeight());
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceItsExpiringGiftThePlansAndWhereCreditsCameFrom() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "wallet@mail.example", "secret-pass");
+        CreditsActivity wallet = jobs.openLink("fotor://credits?extra_location=home", CreditsActivity.class);
+        RecyclerView plans = wallet.findViewById(R.id.recycler_view);
+        TextView expiring = wallet.findViewById(R.id.expire_tips);
+        AiJobs.until("balance and plans", () -> expiring.getText().length() > 0
+                && ((CreditsProductAdapter) plans.getAdapter()).getData().get(0).getCreditsQuantity() == 100);
+        // the sign-up gift: 20 credits, all of them expiring in 30 days
+        assertEquals("20", ((RollingTextView) wallet.findViewById(R.id.credit_count)).getText().toString());
+        assertTrue(expiring.getText().toString(), expiring.getText().toString().contains("20"));
+        List<CreditsProductResp> sold = ((CreditsProductAdapter) plans.getAdapter()).getData();
+        assertEquals(Arrays.asList(100, 300, 1000), sold.stream().map(CreditsProductResp::getCreditsQuantity).collect(Collectors.toList()));
+        AiJobs.screenshot(wallet, "ai-credits-wallet");
+
+        wallet.findViewById(R.id.details).performClick();
+        CreditsDetailActivity history = jobs.next(wallet, CreditsDetailActivity.class);
+        // it opens on what was spent (nothing yet); what came in is the sign-up gift
+        ((ViewPager) history.findViewById(R.id.viewpager)).setCurrentItem(0);
+        CreditsDetailAdapter cameIn = history.getMFragments().get(0).getAdapter();
+        AiJobs.until("the credits that came in", () -> cameIn.getData().size() == 1);
+        assertEquals("give", cameIn.getData().get(0).getEventType());
+        assertEquals(Integer.valueOf(20), cameIn.getData().get(0).getIncrement());
+        assertEquals(0, history.getMFragments().get(1).getAdapter().getData().size());
+    }
+
+    @Test
+    public void theTaskCentreListsTheActivitiesAndCheckingInAndATaskAddTheirCredits() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "tasks@mail.example", "secret-pass");
+        TaskCenterActivity centre = jobs.openLink("fotor://taskCenter", TaskCenterActivity.class);
+        RecyclerView list = centre.findViewById(R.id.rvTaskList);
+        BaseQuickAdapter<ActivityEntity, ?> tasks = (BaseQuickAdapter<ActivityEntity, ?>) list.getAdapter();
+        RecyclerView week = centre.findViewById(R.id.rvSignDay);
+        // the server's activities of the app's task types, and the week of check-ins with today's first
+        TextView credits = centre.findViewById(R.id.rvCredits);
+        AiJobs.until("the activities, the week and the credits", () -> tasks.getData().size() == 3 && week.getAdapter().getItemCount() == 7
+                && credits.getText().toString().equals("20"));
+        assertEquals(Arrays.asList("Watch a video", "Share the app", "Follow us on X"),
+                tasks.getData().stream().map(ActivityEntity::getActivityName).collect(Collectors.toList()));
+        AiJobs.screenshot(centre, "ai-task-centre");
+
+        // today's check-in gives the first day's credit
+        centre.findViewById(R.id.tvSigned).performClick();
+        AiJobs.until("checked in", () -> credits() == 21);
+        assertEquals(centre.getString(R.string.task_center_signed_btn), ((TextView) centre.findViewById(R.id.tvSigned)).getText().toString());
+        // following on X reports the task done, sealed with the server's key: its five credits
+        Thread.sleep(100);
+        AiJobs.tap(list, tasks.getHeaderLayoutCount() + 2);
+        AiJobs.until("the task's credits", () -> credits() == 26);
+    }
+
+    /** The user's credits as the app last heard them from the server, or -1. */
+    private static int credits() {
+        return SplashLoader.getInstance().getCreditInfo() == null ? -1 : SplashLoader.getInstance().getCreditInfo().getSubScore();
+    }
+
+    private static RecyclerView ratios(AiGeneratorToolActivity tool) {
+        return tool.findViewById(R.id.image_ratio_recycle_view);
+    }
+}
