@@ -89,6 +89,16 @@ public abstract class CommunityScreens {
         }
     }
 
+    /** Calls the AI tools' own API (NftApi) as the signed-in user, waiting for the answer. */
+    protected static <T> T callAi(kotlin.jvm.functions.Function2<com.caldebex.fotor.aigc.api.NftApi, kotlin.coroutines.Continuation<? super T>, Object> request) {
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> request.invoke(com.caldebex.fotor.aigc.api.ApiManager.getInstance().getNftApi(), continuation));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The like count the server gives for a work. */
     protected static int likes(String workId) {
         BaseModel<WorksItem> work = call((api, c) -> api.getWorkInfo(workId, c));

@@ -1,11 +1,19 @@
 package com.caldebex.fotor.main.discover;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caldebex.fotor.main.discover.view.CreateCustomStyleActivity;
+import org.robolectric.Robolectric;
+import com.caldebex.fotorsdk.api.pojo.AICreationsResp;
+import com.caldebex.fotorsdk.api.pojo.AiGeneratorSubmitBean;
+import com.caldebex.fotorsdk.api.pojo.BaseModel;
 import com.caldebex.fotor.main.discover.view.RewardActivity;
 import com.caldebex.fotorsdk.utils.UtilsKt;
 import androidx.viewpager.widget.ViewPager;
@@ -19,11 +27,51 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Entering challenges and the creator rewards, against the stand-in server. */
+/** Posting to the community, challenges, creator rewards and custom styles, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class CommunityPublishTest extends CommunityScreens {
+
+    @Test
+    public void postingAnAiCreationPutsItInTheFeed() {
+        signIn("Tess");
+        // the user made a picture with the AI generator before (the AI tools' own path)
+        AiGeneratorSubmitBean made = new AiGeneratorSubmitBean();
+        made.setContent("paper lanterns over a river");
+        made.setTemplateId("p-landscape");
+        made.setWhProportion("1:1");
+        callAi((nft, c) -> nft.submitAiGeneratorData(made, c));
+        String me = uid();
+        waitFor("the finished creation", () -> !CommunityScreens.<BaseModel<AICreationsResp>>call(
+                (api, c) -> api.getUserAiWorksV1(me, 20, "", 0, 0, "", c)).data.getWorks().isEmpty());
+
+        MainActivity main = openDiscover();
+        main.findViewById(R.id.layoutSubmitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WorkPublishSelectActivity select = (WorkPublishSelectActivity) startNext();
+        RecyclerView creations = select.findViewById(R.id.eventsWorkList);
+        // the first entry uploads a video of the user's own; the creation follows it
+        waitFor("the creation to post", () -> creations.getChildCount() > 1);
+        save(select, "publish-select");
+        // a creation opens once its picture has loaded: the user taps again until it does
+        waitFor("the post editor", () -> {
+            creations.getChildAt(1).performClick();
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PostEditActivity.class.getName());
+        });
+        PostEditActivity post = (PostEditActivity) startNext();
+        ((EditText) post.findViewById(R.id.et_post_desc)).setText("Lanterns over the river at night");
+        post.findViewById(R.id.view_post_done).performClick();
+        waitFor("the posted work on the server", () -> worksOf(me).contains("Lanterns over the river at night"));
+        close(post);
+        close(select);
+        close(main);
+
+        MainActivity again = openDiscover();
+        waitFor("the posted work in the feed", () -> shownText(root(again), "Lanterns over the river at night") != null);
+        save(again, "published-in-feed");
+    }
 
     @Test
     public void enteringAChallengeWithAPostedWorkListsItThere() {
@@ -94,6 +142,31 @@ public class CommunityPublishTest extends CommunityScreens {
         RewardActivity rewards = (RewardActivity) startNext();
         String gone = rewards.getString(R.string.work_deleted_detail);
         waitFor("the deleted work's message", () -> gone.equals(lastToast()) && rewards.isFinishing());
+    }
+
+    @Test
+    public void aCustomStyleMadeFromTheUsersPictureIsKeptOnTheServer() throws Exception {
+        signIn("Uma");
+        // the AI generator's "custom style" entry opens the style screen
+        FragmentActivity generator = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CreateCustomStyleActivity.Companion.start(generator);
+        CreateCustomStyleActivity style = (CreateCustomStyleActivity) startNext();
+        style.findViewById(R.id.layoutPreview).performClick();
+        Intent picker = shadowOf(style).getNextStartedActivityForResult().intent;
+        // the picker hands back the picture the user chose
+        java.io.File file = new java.io.File(app.getCacheDir(), "style.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff2e7d32);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(style).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        ((EditText) style.findViewById(R.id.etStyleName)).setText("Moss green");
+        ((EditText) style.findViewById(R.id.input_desc)).setText("soft green light");
+        style.findViewById(R.id.select_confirm_btn).performClick();
+        waitFor("the saved style", style::isFinishing);
+        BaseModel<com.caldebex.fotorsdk.api.pojo.GeneratorCustomTypeResp> styles = call((api, c) -> api.getCustomizeStyleList("", 20, c));
+        assertTrue(new com.google.gson.Gson().toJson(styles.data).contains("Moss green"));
     }
 
     /** The ids of a challenge's works, newest first, as the server lists them. */
