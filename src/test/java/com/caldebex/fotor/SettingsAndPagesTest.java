@@ -185,7 +185,7 @@ public class SettingsAndPagesTest {
         await("the uploaded avatar", () -> !"no_avatar.jpg".equals(api.server.accounts.byId(uid).get("headerUrl").getAsString()));
         String avatar = api.server.accounts.byId(uid).get("headerUrl").getAsString();
         assertNotNull(api.server.uploads.bytes(avatar));
-        assertEquals(avatar, Session.getActiveSession().getUserInfo().getProfile().getHeaderUrl());
+        await("the app keeps the avatar", () -> avatar.equals(Session.getActiveSession().getUserInfo().getProfile().getHeaderUrl()));
 
         // the password: a wrong old one is refused, then the new one is the one that signs in
         pref(main, R.string.setting_key_password).performClick();

@@ -12,7 +12,7 @@ public class ApiUrls {
         StringBuilder builder = new StringBuilder();
         String base = EnvironmentSwitch.getApiBaseUrl("https://" + host);
         // the configured base ends with a slash; the credits and payment paths start with one
-        builder.append(base).append(base.endsWith("/") && path.startsWith("/") ? path.substring(1) : path);
+        builder.append(base).append(base.endsWith("/") && path != null && path.startsWith("/") ? path.substring(1) : path);
         return builder.toString();
     }
 
