@@ -156,10 +156,11 @@ public class GridSplitTest {
         picker.onItemSelected((ImagePickerBaseFragment) pictures, Collections.singletonList(picture), picture);
         AvatarArtActivity avatar = open(AvatarArtActivity.class, shadowOf(picker).getNextStartedActivity());
 
-        // the cutout comes back from the server and the kind's background is applied
+        // the cutout comes back from the server and the kind's background is applied (it loads
+        // in the background once the kind is selected)
         // the screen's save button (the cutout's own edit panel has another "save_btn")
         View save = find(avatar.getWindow().getDecorView(), com.caldebex.fotorsdk.widget.FotorSaveButton.class);
-        idle(() -> save.isEnabled() && org.robolectric.util.ReflectionHelpers.getField(avatar, "artInfo") != null);
+        idle(() -> save.isEnabled() && avatar.getAvatarCanvas().getBackBitmap() != null);
         save.performClick();
         Intent share = null;
         for (int i = 0; i < 50 && share == null; i++) {
