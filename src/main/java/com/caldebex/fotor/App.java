@@ -127,7 +127,6 @@ import com.tradplus.ads.rb2;
 import com.tradplus.ads.xa2;
 import com.caldebex.fotor.utils.SAHelper;
 import com.caldebex.fotor.utils.SplashLoader;
-import com.caldebex.fotorsdk.likeus.RateUsHelper;
 import com.caldebex.fotorsdk.preference.EditorProjectStore;
 import com.caldebex.fotorsdk.utils.ISyncToServerListener;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -1386,7 +1385,7 @@ public class App extends Application implements SdkBridge.Callback, FotorSdkHost
 
     @Override
     public void C(FragmentActivity activity) {
-        RateUsHelper.requestReview(activity);
+        rateUs(activity);
     }
 
     @Override

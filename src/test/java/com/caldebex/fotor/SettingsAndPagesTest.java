@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.net.Uri;
 import android.webkit.WebView;
 import com.caldebex.fotor.main.FeedBackActivity;
 import com.caldebex.fotor.main.FeedBackImageSelectorAct;
@@ -23,6 +24,7 @@ import com.caldebex.fotor.webview.WebViewActivity;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.jump.JumpHelper;
 import com.caldebex.fotorsdk.paid.subscribe.ServerWebActivity;
+import com.caldebex.fotorsdk.likeus.RateUsActivity;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
 import java.util.Arrays;
@@ -354,6 +356,28 @@ public class SettingsAndPagesTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         ShareParams params = share.getParcelableExtra("extra_params");
         assertEquals(App.marketType.getDownloadURL(), params.getUrl());
+    }
+
+    @Test
+    public void theThirdSavesSharePageAsksForARatingAndRateOpensTheMarketsRatePage() throws Exception {
+        // each save opens the share page as the editor opens it; the third asks for a rating (the
+        // system review flow fails here, so the app's own rate screen opens), the fourth does not
+        TestMediaStore.install();
+        FragmentActivity editor = start(FragmentActivity.class, null);
+        ShareActivity share = null;
+        for (int save = 1; save <= 4; save++) {
+            Uri saved = TestMediaStore.addPicture(300, 200, Color.BLUE).getImageUri();
+            ShareActivity.launchEditSaved(editor, new ShareParams(saved, saved), saved, false, true, true, 0, 50004);
+            share = start(ShareActivity.class, next(editor));
+            Intent rate = shadowOf(share).getNextStartedActivity();
+            assertEquals("rate screen after save " + save, save == 3, rate != null && RateUsActivity.class.getName().equals(rate.getComponent().getClassName()));
+            if (save != 3) continue;
+            RateUsActivity rateUs = start(RateUsActivity.class, rate);
+            rateUs.findViewById(R.id.confirmBtn).performClick();
+            Intent market = next(rateUs);
+            assertEquals(Intent.ACTION_VIEW, market.getAction());
+            assertEquals(App.marketType.getMarketRateURL(), market.getDataString());
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -235,6 +236,14 @@ public class EditorJobsTest {
         }
         assertSize(TestMediaStore.read(saved), 300, 400);
         screenshot(editor, "editor-saved");
+        // the share page opens on the saved picture
+        ShareActivity sharePage = start(ShareActivity.class, share);
+        ImageView preview = sharePage.findViewById(R.id.ivPreImg);
+        idle(() -> preview.getVisibility() == View.VISIBLE);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals("the rotated picture's shape", shown.getWidth() * 4, shown.getHeight() * 3);
+        int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue("the red photo", Color.red(middle) > 240 && Color.green(middle) < 16 && Color.blue(middle) < 16);
 
         // skin smoothing is a pro step: a free user with no free use left gets the subscribe page
         // for it, and nothing is applied or saved
