@@ -159,7 +159,8 @@ public class GridSplitTest {
         // the cutout comes back from the server and the kind's background is applied
         // the screen's save button (the cutout's own edit panel has another "save_btn")
         View save = find(avatar.getWindow().getDecorView(), com.caldebex.fotorsdk.widget.FotorSaveButton.class);
-        idle(() -> save.isEnabled() && org.robolectric.util.ReflectionHelpers.getField(avatar, "artInfo") != null);
+        idle(() -> save.isEnabled() && org.robolectric.util.ReflectionHelpers.getField(avatar, "artInfo") != null
+                && org.robolectric.util.ReflectionHelpers.getField(avatar.avatarCanvas, "backBitmap") != null);
         save.performClick();
         Intent share = null;
         for (int i = 0; i < 50 && share == null; i++) {
