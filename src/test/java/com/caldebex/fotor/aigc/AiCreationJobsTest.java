@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The AI creation jobs against the stand-in server: text-to-image, image-to-image, the gallery, credits and the task centre. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -239,6 +240,10 @@ public class AiCreationJobsTest {
         centre.findViewById(R.id.tvSigned).performClick();
         AiJobs.until("checked in", () -> credits() == 21);
         assertEquals(centre.getString(R.string.task_center_signed_btn), ((TextView) centre.findViewById(R.id.tvSigned)).getText().toString());
+        // the rewarded video: the ad stand-in never fills, so the app says so and gives no credits
+        AiJobs.tap(list, tasks.getHeaderLayoutCount());
+        assertEquals(centre.getString(R.string.reward_ad_is_not_load), ShadowToast.getTextOfLatestToast());
+        assertEquals(21, credits());
         // following on X reports the task done, sealed with the server's key: its five credits
         Thread.sleep(100);
         AiJobs.tap(list, tasks.getHeaderLayoutCount() + 2);
