@@ -106,6 +106,12 @@ public class AiRoutes {
         s.route("POST", "/api/aigc/video/live-portrait", ai::faceDance);
         s.route("GET", "/ai/style-video/{name}", call -> new StandInServer.Raw(200, "video/avi", video(plain(360, 360, call.path("name")), 4)));
         s.route("POST", "/api/create/faceswaps/batch", ai::faceSwap);
+        // video enhancer and video remover: a free preview of a cut, then the whole video for credits
+        s.route("POST", "/api/create/video_enhancer", ai::videoEnhancer);
+        s.route("GET", "/api/create/video_enhancer/get_info", call -> ai.videoTasks(call, call.param("taskIds"), "videoUrl"));
+        s.route("POST", "/api/aigc/video/video_remover/preview", call -> ai.videoRemover(call, true));
+        s.route("POST", "/api/aigc/video/video_remover/full", call -> ai.videoRemover(call, false));
+        s.route("GET", "/api/aigc/video/video_remover/{taskId}", call -> ai.videoTasks(call, call.path("taskId"), "video_preview_url").get(0));
         s.route("GET", "/api/create/generate_picture/tasks", call -> ai.details(call, call.param("taskIds")));
         s.route("GET", "/api/create/generate_picture/task", call -> ai.detail(call, call.param("taskId")));
         s.route("GET", "/api/create/generate_picture/task/preview", call -> ai.detail(call, call.param("taskId")));
@@ -121,8 +127,8 @@ public class AiRoutes {
                 Integer.parseInt(call.path("w")), Integer.parseInt(call.path("h")), call.path("name"))));
         s.route("GET", "/ai/result/{taskId}/{n}", ai::result);
         s.route("GET", "/ai/video/{taskId}", ai::videoOf);
-        // the AI baby screen's background videos and the face dance guide, which a real server keeps among its static files
-        for (String bg : new String[] {"ai_baby_generator_bg_1x1.mp4", "ai_baby_generator_bg_9x16.mp4", "LivePortrait_Guide.mp4"}) {
+        // the AI baby screen's background videos and the face dance and video enhancer guides, which a real server keeps among its static files
+        for (String bg : new String[] {"ai_baby_generator_bg_1x1.mp4", "ai_baby_generator_bg_9x16.mp4", "LivePortrait_Guide.mp4", "videoEnhancer.mp4"}) {
             s.route("GET", "/static/resource/" + bg, call -> new StandInServer.Raw(200, "video/avi", video(plain(360, bg.contains("9x16") ? 640 : 360, bg), 4)));
         }
     }
@@ -576,6 +582,45 @@ public class AiRoutes {
         return out;
     }
 
+    /**
+     * A video task on an uploaded video, whose result is that video (a real server would enhance it or
+     * paint the masked part out): a free preview of a cut, or the whole video for the tool's credits.
+     */
+    Task videoTask(String user, String subChannel, String channel, boolean preview, String method, JsonObject req, String eventType, String video) {
+        int cost = preview && "free".equals(method) ? 0 : price(eventType);
+        afford(user, cost);
+        Task t = newTask(user, channel, subChannel, req, eventType, cost, video);
+        t.video = true;
+        t.detail.addProperty("originalVideoUrl", video);
+        return t;
+    }
+
+    Object videoEnhancer(Call call) {
+        JsonObject req = call.json();
+        Task t = videoTask(signedIn(call), "videoToEnhancer", "videoGenerate", "preview".equals(str(req, "type")), str(req, "method"),
+                req, "video_enhancer", str(req, "originalVideoUrl"));
+        return submitted(t);
+    }
+
+    Object videoRemover(Call call, boolean preview) {
+        JsonObject req = call.json();
+        Task t = videoTask(signedIn(call), null, "videoRemover", preview, str(req, "method"), req, "video_remover", str(req, "sourceVideo"));
+        return submitted(t);
+    }
+
+    /** The video tasks by id as their tools read them: status (and the preview's status_preview) 0 waiting, 1 done with the video at key. */
+    JsonArray videoTasks(Call call, String ids, String key) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : (JsonArray) details(call, ids)) {
+            if (e.isJsonNull()) throw new StandInServer.Refusal("806", "no such task");
+            JsonObject task = e.getAsJsonObject().deepCopy();
+            task.add("status_preview", task.get("status"));
+            if (task.has("videoPath")) task.add(key, task.get("videoPath"));
+            out.add(task);
+        }
+        return out;
+    }
+
     /** The width and height of a ratio of data.json by id ("w:h" on a 768 long side), else 768 square. */
     int[] ratioSize(String id) {
         for (JsonElement r : data.getAsJsonArray("ratios")) {
@@ -641,6 +686,8 @@ public class AiRoutes {
             t = tasks.get(call.path("taskId"));
         }
         if (t == null || !t.video) return new StandInServer.Raw(404, "text/plain", new byte[0]);
+        byte[] input = t.inputs.isEmpty() ? null : s.uploads.bytes(t.inputs.get(0));
+        if (input != null && picture(t.inputs.get(0)) == null) return new StandInServer.Raw(200, "video/mp4", input);
         return new StandInServer.Raw(200, "video/avi", video(picture(t), 8));
     }
 

@@ -14,6 +14,13 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.ui.PlayerView;
 import com.caldebex.fotor.aigc.view.AiGeneratorImg2VideoActivity;
 import com.caldebex.fotor.aigc.view.AiText2VideoGeneratorActivity;
+import com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerActivity;
+import com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerPreviewActivity;
+import com.caldebex.fotorsdk.api.pojo.VideoEnhancerTaskResp;
+import android.media.MediaMetadataRetriever;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import com.caldebex.fotor.aibaby.view.AiBabyActivity;
 import com.caldebex.fotor.facedance.AiFaceDanceActivity;
 import com.caldebex.fotor.tools.aisketch.AiSketchToolActivity;
@@ -44,7 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** The AI tools of the tools grid against the stand-in server, each from its link to the result the server returns. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowFaceFoundDetector.class, instrumentedPackages = "com.google.mlkit.vision.face")
+@Config(shadows = {ShadowFaceFoundDetector.class, ShadowCopyingFFmpegKit.class}, instrumentedPackages = {"com.google.mlkit.vision.face", "com.arthenica.ffmpegkit"})
 @RunWith(RobolectricTestRunner.class)
 public class AiToolsJobsTest {
     @Rule public StandInServerRule api = new StandInServerRule();
@@ -157,6 +164,50 @@ public class AiToolsJobsTest {
         // made from the green drawing
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue(Integer.toHexString(pixel), Color.green(pixel) > 240 && Color.red(pixel) < 16);
+    }
+
+    @Test
+    public void videoEnhancerPreviewsThenEnhancesTheWholeVideo() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "enhancer@mail.example", "secret-pass");
+        Picture clip = addVideo("enhance");
+        VideoEnhancerActivity tool = jobs.openLink("fotor://videoEnhancer", VideoEnhancerActivity.class);
+        jobs.pick(tool, clip);
+        AiJobs.until("the credits", () -> SplashLoader.getInstance().getCreditInfo() != null);
+        tool.findViewById(R.id.tvSubmit).performClick();
+        AiJobs.until("the preview page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        VideoEnhancerPreviewActivity preview = jobs.next(tool, VideoEnhancerPreviewActivity.class);
+        AiJobs.screenshot(preview, "ai-video-enhancer-preview");
+        // the whole video goes up from the copy the preview kept of it
+        VideoEnhancerTaskResp previewed = preview.getIntent().getParcelableExtra("task_resp");
+        describe(DataSource.toDataSource(previewed.getLocalOriginVideo()));
+        preview.findViewById(R.id.tvSaveFull).performClick();
+        AiJobs.until("the result page", () -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertVideoShown(jobs.next(preview, AiCreativeDetailV2Activity.class), "ai-video-enhancer-result");
+    }
+
+    /** A short video in the gallery (one the server makes, of a plain picture), with what the device's media layer reads of it. */
+    private Picture addVideo(String name) throws Exception {
+        byte[] video;
+        try (InputStream in = new java.net.URL(api.server.baseUrl() + "ai/style-video/" + name).openStream()) {
+            video = in.readAllBytes();
+        }
+        Picture clip = TestMediaStore.addPicture(1, 1, 0);
+        java.nio.file.Files.write(new File(clip.getImagePath()).toPath(), video);
+        clip.setMimeType("video/mp4");
+        clip.setDisplayName(name + ".mp4");
+        clip.setDuration(1000);
+        clip.setSize(video.length);
+        clip.setWidth(360);
+        clip.setHeight(360);
+        describe(DataSource.toDataSource(RuntimeEnvironment.getApplication(), clip.getImageUri()));
+        return clip;
+    }
+
+    /** What the device's media layer reads of the test's video: a second of 360 x 360. */
+    private static void describe(DataSource source) {
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "360");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
     }
 
     /** Taps a face slot: its guide's button opens the picker, where the portrait is picked and its face found. */
