@@ -17,6 +17,11 @@ import com.caldebex.fotor.aigc.view.AiText2VideoGeneratorActivity;
 import com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerActivity;
 import com.caldebex.fotor.aigc.videoenhancer.VideoEnhancerPreviewActivity;
 import com.caldebex.fotorsdk.api.pojo.VideoEnhancerTaskResp;
+import com.caldebex.fotorsdk.api.pojo.AiVideoRemoveTaskResp;
+import com.caldebex.fotor.aigc.videoremove.AiVideoRemoveActivity;
+import com.caldebex.fotor.aigc.videoremove.AiVideoRemovePreviewActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.media.MediaMetadataRetriever;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -183,6 +188,39 @@ public class AiToolsJobsTest {
         preview.findViewById(R.id.tvSaveFull).performClick();
         AiJobs.until("the result page", () -> shadowOf(preview).peekNextStartedActivity() != null);
         assertVideoShown(jobs.next(preview, AiCreativeDetailV2Activity.class), "ai-video-enhancer-result");
+    }
+
+    @Test
+    public void videoRemoverPreviewsThenRemovesFromTheWholeVideo() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "remover@mail.example", "secret-pass");
+        Picture clip = addVideo("remove");
+        Bitmap still = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(clip.getImagePath()), 0, still);
+        SplashLoader.getInstance().B(null, null, null); // the user's credits, as the home screen loads them at its start
+        AiVideoRemoveActivity tool = jobs.openLink("fotor://videoRemover", AiVideoRemoveActivity.class);
+        jobs.pick(tool, clip);
+        // a stroke over the middle of the video's still: what is to go
+        View mask = tool.findViewById(R.id.viewMaskLayout);
+        AiJobs.until("the still", () -> { touch(mask, MotionEvent.ACTION_DOWN, 0.5f); return true; });
+        Thread.sleep(150);
+        touch(mask, MotionEvent.ACTION_MOVE, 0.6f);
+        touch(mask, MotionEvent.ACTION_UP, 0.6f);
+        tool.findViewById(R.id.tvSubmit).performClick();
+        AiJobs.until("the preview page", () -> shadowOf(tool).peekNextStartedActivity() != null);
+        AiVideoRemovePreviewActivity preview = jobs.next(tool, AiVideoRemovePreviewActivity.class);
+        AiVideoRemoveTaskResp previewed = preview.getIntent().getParcelableExtra("task_resp");
+        assertTrue(api.server.baseUrl(), previewed.getMaskUrl().startsWith(api.server.baseUrl()));
+        AiJobs.until("the credits", () -> SplashLoader.getInstance().getCreditInfo() != null);
+        AiJobs.screenshot(preview, "ai-video-remover-preview");
+        preview.findViewById(R.id.tvSaveFull).performClick();
+        AiJobs.until("the result page", () -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertVideoShown(jobs.next(preview, AiCreativeDetailV2Activity.class), "ai-video-remover-result");
+    }
+
+    private static void touch(View view, int action, float at) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() * at, view.getHeight() * at, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A short video in the gallery (one the server makes, of a plain picture), with what the device's media layer reads of it. */

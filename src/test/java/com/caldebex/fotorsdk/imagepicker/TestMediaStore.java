@@ -118,7 +118,12 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-        return null;
+        // an item's file, for readers that ask for its path (the _data column)
+        if (projection == null || !java.util.Arrays.asList(projection).contains(MediaStore.MediaColumns.DATA)
+                || !uri.getLastPathSegment().matches("\\d+")) return null;
+        MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+        cursor.addRow(new Object[] {file(ContentUris.parseId(uri)).getPath()});
+        return cursor;
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.caldebex.fotor.aigc.view.CreditsActivity
 import com.caldebex.fotor.utils.SplashLoader
 import com.caldebex.fotorsdk.app.FotorWithProgressDialog
 import com.caldebex.fotorsdk.editor.album.VideoPickerActivity
+import com.caldebex.fotorsdk.editor.utils.VideoMetadataUtils
 import com.caldebex.fotorsdk.entity.MosaicPath
 import com.caldebex.fotorsdk.exoplayer.MediaPlayerFactory
 import com.caldebex.fotorsdk.utils.AndroidPermissionUtils
@@ -334,16 +335,17 @@ class AiVideoRemoveActivity : BaseMVVMActivity<AiVideoRemoveViewModel>() {
             return
         }
         player.pause()
-        val videoSize = Size(player.videoSize.width, player.videoSize.height)
+        // the video's size as its metadata gives it (the player knows it only once a frame is drawn)
+        val videoSize = VideoMetadataUtils.getVideoInfo(this, uri.toString())?.size ?: return
         val start = player.currentPosition
         val end = if (player.duration > 0) minOf(player.duration, start + PREVIEW_DURATION_MS) else start + PREVIEW_DURATION_MS
         binding.tvSubmit.isEnabled = false
         showSubmitLoading()
-        mViewModel?.submitPreview(uri.toString(), start, end, videoSize, false, true) { size ->
+        mViewModel?.submitPreview(false, uri.toString(), videoSize, start * 1000L, end * 1000L, { size ->
             val mask = binding.viewMaskLayout.genMaskBitmap()
                 ?: Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888)
             Bitmap.createScaledBitmap(mask, size.width, size.height, true)
-        }
+        }, true)
     }
 
     private fun showSubmitLoading() {

@@ -687,9 +687,9 @@ class AiVideoRemoveViewModel(application: Application) : BaseViewModel(applicati
                     delay(60L)
                 }
             }
-            // Success is posted only after both progress sequences finish.
+            // The whole video is submitted only after both progress sequences finish.
             submitProgressJob.join()
-            submitLiveData.postValue(Pair(CODE_SUCCESS, taskResp))
+            submitFull(this, taskResp, videoSize, duration)
         })
     }
 
