@@ -118,9 +118,10 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-        // one image's file path (the _data column), as the device's media store answers it
-        if (projection == null || projection.length != 1 || !MediaStore.MediaColumns.DATA.equals(projection[0])) return null;
-        MatrixCursor cursor = new MatrixCursor(projection);
+        // an item's file, for readers that ask for its path (the _data column)
+        if (projection == null || !java.util.Arrays.asList(projection).contains(MediaStore.MediaColumns.DATA)
+                || !uri.getLastPathSegment().matches("\\d+")) return null;
+        MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
         cursor.addRow(new Object[] {file(ContentUris.parseId(uri)).getPath()});
         return cursor;
     }
