@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -36,25 +35,21 @@ import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import com.tradplus.ads.AppPrefs;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The recommended lists, the subscribe pages on the server's plans, and the screens that go on when no ad comes. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsSubscribeAndAdsTest {
     @Rule public StandInServerRule api = new StandInServerRule();
     private App app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final StartedScreens screens = new StartedScreens();
 
     @Before
     public void finishAppInit() {
@@ -66,25 +61,16 @@ public class ListsSubscribeAndAdsTest {
 
     @After
     public void destroyActivities() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
+        screens.destroyAll();
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return screens.start(cls, intent);
     }
 
     /** The screen the activity started next, past permission requests. */
     private static Intent next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = StartedScreens.next(activity);
         assertNotNull("no screen opened", next);
         return next;
     }

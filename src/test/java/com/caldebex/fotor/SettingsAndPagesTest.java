@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -59,7 +58,6 @@ import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import com.google.gson.JsonObject;
 import com.tradplus.ads.AppPrefs;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -70,7 +68,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +77,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsAndPagesTest {
     @Rule public StandInServerRule api = new StandInServerRule();
     private App app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final StartedScreens screens = new StartedScreens();
 
     @Before
     public void finishAppInit() {
@@ -92,25 +89,16 @@ public class SettingsAndPagesTest {
 
     @After
     public void destroyActivities() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
+        screens.destroyAll();
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return screens.start(cls, intent);
     }
 
     /** The screen the activity started next, past permission requests. */
     private static Intent next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = StartedScreens.next(activity);
         assertNotNull("no screen opened", next);
         return next;
     }

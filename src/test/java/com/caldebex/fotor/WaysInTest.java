@@ -67,13 +67,12 @@ import org.xmlpull.v1.XmlPullParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The app's ways in besides the launcher: fotor:// links, launcher shortcuts, pushes and local reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class WaysInTest {
     private App app;
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final StartedScreens screens = new StartedScreens();
 
     /** A link of each JumpType and the manifest screen it opens (the link's parameters are the ones its jumper reads). */
     private static final Object[][] LINKS = {
@@ -161,26 +160,15 @@ public class WaysInTest {
     /** Destroys what was started: the app's activity list (ActivityUtils) outlives the test. */
     @After
     public void destroyActivities() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
+        screens.destroyAll();
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return screens.start(cls, intent);
     }
 
-    /** The next screen the activity started, past the permission requests MainActivity makes first. */
     private static Intent next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
+        return StartedScreens.next(activity);
     }
 
     /** The manifest activity that the intent opens. */
