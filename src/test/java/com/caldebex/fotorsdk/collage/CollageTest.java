@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.caldebex.fotorsdk.store.v2.StoreScreens.detailButton;
+import static com.caldebex.fotorsdk.store.v2.StoreScreens.install;
+import static com.caldebex.fotorsdk.store.v2.StoreScreens.list;
+import static com.caldebex.fotorsdk.store.v2.StoreScreens.names;
+import static com.caldebex.fotorsdk.store.v2.StoreScreens.select;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,10 +41,9 @@ import com.caldebex.fotorsdk.services.PluginService;
 import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.share.ShareActivity;
 import com.caldebex.fotorsdk.share.executor.ShareParams;
-import com.caldebex.fotorsdk.store.db.StorePurchasedPackTable;
 import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
-import com.caldebex.fotorsdk.store.v2.Store2Manager;
 import com.caldebex.fotorsdk.store.v2.FotorStoreActivity2;
+import com.caldebex.fotorsdk.store.v2.StoreScreens;
 import com.caldebex.fotorsdk.store.v2.adapter.Store2ListAdapter;
 import com.caldebex.fotorsdk.store.v2.manage.LocalPackageDeleteAct;
 import com.caldebex.fotorsdk.store.v2.manage.LocalPackageManageAct;
@@ -93,12 +97,8 @@ public class CollageTest {
 
     @Before
     public void startProcess() {
-        // each test is a new run of the app: the services and the pack table are made afresh
-        // (the JVM keeps the singletons of the test before)
-        ReflectionHelpers.setStaticField(ServiceLocator.class, "instance", null);
-        ReflectionHelpers.setStaticField(StorePurchasedPackTable.class, "instance", null);
-        ReflectionHelpers.setField(Store2Manager.getInstance(), "pluginService", null);
-        ReflectionHelpers.setField(com.caldebex.fotorsdk.store.v2.StoreManager.getInstance(), "pluginService", null);
+        // each test is a new run of the app
+        StoreScreens.newRun();
         // what the device runs when the app's process starts
         Robolectric.setupContentProvider(EditorContentProvider.class, "com.caldebex.photoeffectstudio.EditorContentProvider");
     }
@@ -255,67 +255,6 @@ public class CollageTest {
         Intent intent = shadowOf(tool).getNextStartedActivity();
         assertEquals(FotorStoreActivity2.class.getName(), intent.getComponent().getClassName());
         return open(FotorStoreActivity2.class, intent);
-    }
-
-    private static Fragment page(FotorStoreActivity2 store, String type) {
-        Fragment tabs = store.getSupportFragmentManager().findFragmentByTag("store2");
-        for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
-            com.caldebex.fotorsdk.store.v2.bean.StoreResourceType pageType =
-                    page.getArguments() == null ? null : page.getArguments().getParcelable("KEY_TYPE");
-            if (pageType != null && type.equals(pageType.type)) {
-                return page;
-            }
-        }
-        throw new AssertionError("no tab " + type);
-    }
-
-    /** The tab's pack list, once the server's packs are in it (the tab is shown first). */
-    private static Store2ListAdapter list(FotorStoreActivity2 store, String type) throws Exception {
-        idle(() -> store.getSupportFragmentManager().findFragmentByTag("store2") != null
-                && store.getSupportFragmentManager().findFragmentByTag("store2").getView() != null);
-        androidx.viewpager.widget.ViewPager pager = store.findViewById(R.id.fotor_store2_vp);
-        idle(() -> pager.getAdapter() != null);
-        Fragment tabs = store.getSupportFragmentManager().findFragmentByTag("store2");
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if (type.equals(((com.caldebex.fotorsdk.store.v2.adapter.StorePageAdapter) pager.getAdapter()).getPageType(i))) {
-                pager.setCurrentItem(i, false);
-            }
-        }
-        RecyclerView rows = page(store, type).getView().findViewById(R.id.fotor_store2_list_list);
-        idle(() -> !((Store2ListAdapter) rows.getAdapter()).getData().isEmpty());
-        return (Store2ListAdapter) rows.getAdapter();
-    }
-
-    private static List<String> names(Store2ListAdapter adapter) {
-        List<String> names = new ArrayList<>();
-        for (com.caldebex.fotorsdk.store.v2.bean.Store2ListBean bean : adapter.getData()) {
-            names.add(bean.name);
-        }
-        return names;
-    }
-
-    /** Taps the pack's row: its detail page opens. */
-    private static void select(FotorStoreActivity2 store, String type, String name) throws Exception {
-        Store2ListAdapter adapter = list(store, type);
-        RecyclerView rows = adapter.getRecyclerView();
-        int position = adapter.getHeaderLayoutCount() + names(adapter).indexOf(name);
-        idle(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(() -> store.getSupportFragmentManager().findFragmentByTag("store2_detail") != null
-                && store.getSupportFragmentManager().findFragmentByTag("store2_detail").getView() != null);
-    }
-
-    /** The detail page's main button (download, apply, or the pro page's). */
-    private static TextView detailButton(FotorStoreActivity2 store) {
-        View detail = store.getSupportFragmentManager().findFragmentByTag("store2_detail").getView();
-        return detail.findViewById(R.id.store2_detail_button_2);
-    }
-
-    /** Opens the pack's detail and taps its download button; waits until it is installed. */
-    private static void install(FotorStoreActivity2 store, String type, String name) throws Exception {
-        select(store, type, name);
-        detailButton(store).performClick();
-        idle(() -> store.getString(R.string.store_apply).contentEquals(detailButton(store).getText()));
     }
 
     private static PluginService plugins() {

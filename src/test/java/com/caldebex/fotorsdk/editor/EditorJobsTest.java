@@ -26,6 +26,7 @@ import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
 import com.caldebex.fotorsdk.editor.feature.CropFeature;
 import com.caldebex.fotorsdk.editor.feature.RecipeFeature;
+import com.caldebex.fotorsdk.editor.feature.StoreFeatureBase;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicInfoAdapter;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter;
@@ -36,22 +37,21 @@ import com.caldebex.fotorsdk.editor.feature.recipe.RecipeStorage;
 import com.caldebex.fotorsdk.editor.stack.EditStackItem;
 import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
 import com.caldebex.fotorsdk.editor.widget.entity.FeatureInfo;
+import com.caldebex.fotorsdk.expand.BasePackageAdapter;
 import com.caldebex.fotorsdk.expand.ExpandData;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.jump.JumpHelper;
-import com.caldebex.fotorsdk.plugins.PluginType;
+import com.caldebex.fotorsdk.jump.StoreNavigator;
 import com.caldebex.fotorsdk.share.ShareActivity;
-import com.caldebex.fotorsdk.store.StoreManager;
-import com.caldebex.fotorsdk.store.db.entity.PurchasedPack;
 import com.caldebex.fotorsdk.store.v2.FOSubscribeTestCAct;
-import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
+import com.caldebex.fotorsdk.store.v2.FotorStoreActivity2;
+import com.caldebex.fotorsdk.store.v2.StoreScreens;
 import com.caldebex.fotorsdk.widget.entity.CommonRatioInfo;
 import com.caldebex.photoeffectstudio.R;
 import com.tradplus.ads.AppPrefs;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -83,6 +83,9 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(shadows = {ShadowAcceptedKeyFeaturesContainer.class, ShadowPassedNativeEncryption.class},
         instrumentedPackages = {"com.caldebex.fotorsdk.editor.widget.FotorFeaturesContainer", "com.caldebex.encryption"})
 public class EditorJobsTest {
+    /** The server's packs (stubs/server/data.json's store section) and their colours. */
+    private static final long TILES = 9105;
+    private static final int DOTS = 0xFFFF3366, TILES_COLOR = 0xFF3366CC;
     private Application app;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -92,6 +95,7 @@ public class EditorJobsTest {
         AppPrefs.setNewUser(app, false);
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         TestMediaStore.install();
+        StoreScreens.newRun();
     }
 
     @After
@@ -205,11 +209,14 @@ public class EditorJobsTest {
         idle(() -> shownPicture(editor).getHeight() == 225);
         assertSize(shownPicture(editor), 300, 225);
 
-        // shape: the picture cut to the installed pack's diamond, transparent outside it
-        installPack(9104, PluginType.SHAPE, "config.json",
-                "{\"classes\":[{\"classeId\":1,\"icon\":\"diamond.png\",\"is_pro\":0,\"resName\":\"diamond.svg\"}],"
-                        + "\"resourceId\":9104,\"tid\":9104,\"sort\":1,\"title\":\"Diamond\",\"version\":1}",
-                "diamond.png", pngOf(Color.GRAY), "diamond.svg", "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"100\" height=\"100\"><path d=\"M50 0 L100 50 L50 100 L0 50 Z\"/></svg>");
+        // shape: the picture cut to the diamond of the server's shape pack, installed from the
+        // store's page of it (as a message's store link opens it), transparent outside it
+        FotorStoreActivity2 store = start(FotorStoreActivity2.class, StoreNavigator.getStoreDetailIntent(editor, "9110"));
+        idle(() -> store.getSupportFragmentManager().findFragmentByTag("store2_detail") != null
+                && store.getSupportFragmentManager().findFragmentByTag("store2_detail").getView() != null);
+        StoreScreens.detailButton(store).performClick();
+        idle(() -> store.getString(R.string.store_apply).contentEquals(StoreScreens.detailButton(store).getText()));
+        close(store);
         openFeature(editor, FotorFeaturesFactory.FeatureType.SHAPE);
         apply(editor);
         Bitmap shaped = shownPicture(editor);
@@ -285,23 +292,11 @@ public class EditorJobsTest {
 
     @Test
     public void decorateWithTextStickersAndMosaicFromInstalledPacks() throws Exception {
-        // packs as the store's downloads install them: a font (the app's own Roboto), a sticker and a mosaic texture
-        byte[] font;
-        try (InputStream in = app.getAssets().open("fonts_res/Roboto_Regular.ttf")) {
-            font = in.readAllBytes();
-        }
-        Bitmap green = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.GREEN);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        green.compress(Bitmap.CompressFormat.PNG, 100, png);
-        installPack(9101, PluginType.FONTS, "config.json",
-                "{\"title\":\"Roboto\",\"classes\":[{\"title\":\"Roboto\",\"language\":\"en\",\"normal\":\"Roboto_Regular.ttf\"}]}", "Roboto_Regular.ttf", font);
-        installPack(9102, PluginType.STICKER, "config.json",
-                "{\"title\":\"Green\",\"package_key\":\"test.green\",\"classes\":[{\"resName\":\"green\"}]}",
-                "green.png", png.toByteArray(), "m_green.png", png.toByteArray(), "s_green.png", png.toByteArray());
-        installPack(9103, PluginType.MOSAIC, "config.json",
-                "{\"title\":\"Green\",\"classes\":[{\"resName\":\"green.png\"}]}",
-                "green.png", png.toByteArray(), "m_green.png", png.toByteArray(), "s_green.png", png.toByteArray());
+        // the server's Light font, installed from the text panel's store; the editor's fonts are
+        // read when it opens
+        FotorEditorActivity first = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        installFromPanelStore(first, FotorFeaturesFactory.FeatureType.TEXT, "6", "Light");
+        close(first);
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         EditorState state = editor.getEditorPresenter();
 
@@ -320,8 +315,8 @@ public class EditorJobsTest {
         assertEquals(Color.RED, shownPicture(editor).getPixel(200, 150));
         assertSize(shownPicture(editor), 400, 300);
 
-        // a sticker from the installed pack, drawn into the picture
-        openFeature(editor, FotorFeaturesFactory.FeatureType.STICKERS);
+        // a sticker from the server's Dots pack, installed from the stickers panel's store, drawn into the picture
+        installFromPanelStore(editor, FotorFeaturesFactory.FeatureType.STICKERS, "3", "Dots");
         java.util.function.Supplier<RecyclerView> stickerList = () -> (RecyclerView) find(editor.getWindow().getDecorView(),
                 v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
                         && ((RecyclerView) v).getAdapter().getClass().getSimpleName().equals("StickersAdapter"));
@@ -334,17 +329,12 @@ public class EditorJobsTest {
         apply(editor);
         Bitmap stickered = shownPicture(editor);
         assertSize(stickered, 400, 300);
-        assertTrue("the sticker is in the picture", count(stickered, Color.GREEN) > 1000);
+        assertTrue("the sticker is in the picture", count(stickered, DOTS) > 1000);
         assertTrue("the photo is around it", count(stickered, Color.RED) > 60000);
 
-        // mosaic with the installed texture, brushed across the middle of the picture
-        openFeature(editor, FotorFeaturesFactory.FeatureType.PIXELATE);
-        RecyclerView textures = (RecyclerView) find(editor.getWindow().getDecorView(), v -> v instanceof RecyclerView
-                && ((RecyclerView) v).getAdapter() instanceof MosaicInfoAdapter);
-        MosaicInfoAdapter adapter = (MosaicInfoAdapter) textures.getAdapter();
-        idle(() -> position(adapter, ExpandData.TYPE_PACKAGE, 9103) >= 0);
-        tapItem(textures, position(adapter, ExpandData.TYPE_PACKAGE, 9103));
-        tapItem(textures, position(adapter, ExpandData.TYPE_ITEM, 9103));
+        // mosaic with the server's Tiles texture, installed from the mosaic panel's store, brushed across the middle of the picture
+        installFromPanelStore(editor, FotorFeaturesFactory.FeatureType.PIXELATE, "11", "Tiles");
+        pickFromPack(editor, MosaicInfoAdapter.class, TILES);
         for (int i = 0; i < 20; i++) { // the texture loads in the background (Glide)
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -354,16 +344,8 @@ public class EditorJobsTest {
         apply(editor);
         Bitmap brushed = shownPicture(editor);
         assertSize(brushed, 400, 300);
-        assertTrue("the brushed texture is in the picture", count(brushed, Color.GREEN) > count(stickered, Color.GREEN) + 5000);
+        assertTrue("the brushed texture is in the picture", count(brushed, TILES_COLOR) > count(stickered, TILES_COLOR) + 5000);
         screenshot(editor, "editor-decorate");
-    }
-
-    private static byte[] pngOf(int color) {
-        Bitmap tile = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        tile.eraseColor(color);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        tile.compress(Bitmap.CompressFormat.PNG, 100, png);
-        return png.toByteArray();
     }
 
     private static int count(Bitmap picture, int color) {
@@ -379,7 +361,7 @@ public class EditorJobsTest {
     }
 
     /** Position of the pack's row (a pack or one of its items) in a material list; -1 when absent. */
-    private static int position(MosaicInfoAdapter adapter, int type, long packId) {
+    private static int position(BasePackageAdapter adapter, int type, long packId) {
         List<ExpandData> rows = adapter.getAllData();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getType() == type && rows.get(i).getPackID() == packId) {
@@ -529,21 +511,33 @@ public class EditorJobsTest {
         return null;
     }
 
-    /** A pack as the store's download unpacks it, handed to the app's install path. */
-    private static void installPack(long id, PluginType type, Object... files) throws Exception {
-        File dir = new File(FotorCommonDirUtils.getDownloadEffectPath(), String.valueOf(id));
-        dir.mkdirs();
-        for (int i = 0; i < files.length; i += 2) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, (String) files[i]))) {
-                out.write(files[i + 1] instanceof String ? ((String) files[i + 1]).getBytes() : (byte[]) files[i + 1]);
-            }
+    /**
+     * The feature's store entry (what its panel's store button calls) opens the store on the tab
+     * of the feature's packs; the pack's Download there fetches it from the stand-in server and
+     * installs it. Back in the editor, the feature opened again lists it.
+     */
+    private void installFromPanelStore(FotorEditorActivity editor, FotorFeaturesFactory.FeatureType type, String tab, String name) throws Exception {
+        EditorState state = editor.getEditorPresenter();
+        ((StoreFeatureBase) openFeature(editor, type)).refreshDownloadState();
+        FotorStoreActivity2 store = start(FotorStoreActivity2.class, shadowOf(editor).getNextStartedActivity());
+        StoreScreens.install(store, tab, name);
+        close(store);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (state.getCurrentFeature() != null) {
+            state.getCurrentFeature().navigationBar.getCancelButton().performClick();
+            idle(() -> state.getCurrentFeature() == null);
         }
-        PurchasedPack pack = new PurchasedPack();
-        pack.setTid(id);
-        pack.setType(String.valueOf(type.getTypeIntValue()));
-        pack.setPackName("test." + id);
-        pack.setVersionCode(1);
-        StoreManager.getInstance().notifyDownloadFinished(pack, dir.getPath());
+        openFeature(editor, type);
+    }
+
+    /** In the open feature's material list, taps the pack and then its first item. */
+    private static void pickFromPack(FotorEditorActivity editor, Class<? extends BasePackageAdapter> kind, long packId) throws Exception {
+        RecyclerView list = (RecyclerView) find(editor.getWindow().getDecorView(), v -> v instanceof RecyclerView
+                && kind.isInstance(((RecyclerView) v).getAdapter()));
+        BasePackageAdapter adapter = (BasePackageAdapter) list.getAdapter();
+        idle(() -> position(adapter, ExpandData.TYPE_PACKAGE, packId) >= 0);
+        tapItem(list, position(adapter, ExpandData.TYPE_PACKAGE, packId));
+        tapItem(list, position(adapter, ExpandData.TYPE_ITEM, packId));
     }
 
     /** The next screen the activity starts, waiting for the app's background work. */
