@@ -21,7 +21,7 @@ class FeatureOpenTask extends EditorState.AnimPhaseListener {
    protected void onPhaseOne() {
       // When no feature is current, nothing happens and the state stays as phase two left it.
       if (EditorState.getCurrentFeature(this.editorState) != null) {
-         EditorState.getCurrentFeature(this.editorState).onOpened();
+         EditorState.getCurrentFeature(this.editorState).onOpenFinished();
          // Free or unlocked features go straight to OPENED. Otherwise the state stays OPENING
          // unless the access check passes.
          if (!EditorState.isFreeFeature(this.editorState, EditorState.getCurrentFeature(this.editorState)) && !EditorState.isUnlockedFeature(this.editorState, this.feature)) {

@@ -116,6 +116,7 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
     protected boolean actionEnabled = true;
     protected boolean opened;
     protected boolean released;
+    private boolean initialized;
     /** The experience guide's skip button (handed to FOTipsGuideView.setSkipView). */
     protected View skipView;
     /** True when the feature runs outside the editor, opened on its own by a jump. */
@@ -250,6 +251,7 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         initViews();
+        initialized = true;
     }
 
     /** Sets up the feature's data before its panels are made. */
@@ -343,9 +345,12 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
         return context.getString(resId, formatArgs);
     }
 
-    /** True while the feature is open and not yet released. */
+    /**
+     * True once initialize is done (the features start their loads there) until the feature is
+     * released: a load that ends while the feature is still opening is taken.
+     */
     public boolean isActive() {
-        return opened && !released;
+        return initialized && !released;
     }
 
     public String getButtonPosition() {
@@ -488,6 +493,10 @@ public abstract class AbstractFeature implements LifecycleOwner, ViewModelStoreO
     }
 
     public void onOpening() {
+    }
+
+    /** The open animation has ended; the editor then marks the feature OPENED (onOpened) where it may open. */
+    public void onOpenFinished() {
     }
 
     public void onOpened() {
