@@ -32,6 +32,14 @@ public class StoreRoutes {
             return pack;
         });
         s.route("GET", "/store/packs/{file}", call -> zip(call));
+        // the editor's colour filters: their categories and packs (the "filters" part of the
+        // section), each file downloaded from stubs/server/store/filter/
+        s.route("GET", "/api/v1/app/resources/ends/colorFilter/list", call -> filters(call));
+        s.route("GET", "/store/filters/{file}", call -> {
+            File file = new File(new File(PACKS, "filter"), call.path("file"));
+            if (!file.isFile()) return new StandInServer.Raw(404, "text/plain", new byte[0]);
+            return new StandInServer.Raw(200, "text/plain", Files.readAllBytes(file.toPath()));
+        });
         // GoArt: the styles and each style's model, "model{id}_fp32_{size}.tflite"
         s.route("GET", "/api/effect/list/v2", call -> goArtStyles(call));
         s.route("GET", "/model/{file}", call -> goArtModel(call));
@@ -102,6 +110,23 @@ public class StoreRoutes {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(mask, "png", out);
         return new StandInServer.Raw(200, "image/png", out.toByteArray());
+    }
+
+    /** The filter categories, each filter's files with their address on this server. */
+    private static Object filters(Call call) {
+        JsonObject data = call.server.data("store").getAsJsonObject("filters").deepCopy();
+        JsonArray categories = new JsonArray();
+        categories.addAll(data.getAsJsonArray("category"));
+        categories.add(data.get("recommend"));
+        for (JsonElement category : categories) {
+            for (JsonElement pack : category.getAsJsonObject().getAsJsonArray("filterPackage")) {
+                for (JsonElement filter : pack.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject algorithm = filter.getAsJsonObject().getAsJsonObject("algorithm");
+                    algorithm.addProperty("downloadUrl", call.server.baseUrl() + "store/filters/" + algorithm.get("downloadFileName").getAsString());
+                }
+            }
+        }
+        return data;
     }
 
     /** The store's tabs and every pack it offers, as the start request reads them. */

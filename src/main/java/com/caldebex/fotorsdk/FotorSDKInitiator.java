@@ -2,9 +2,12 @@ package com.caldebex.fotorsdk;
 
 import android.content.Context;
 
+import com.caldebex.fotorsdk.editor.feature.newfilter.NewFilterResourceManager;
+import com.caldebex.fotorsdk.editor.feature.fxeffect.utils.FxEffectPurchaseReceiver;
 import com.caldebex.fotorsdk.paid.ToastUtils;
 import com.caldebex.fotorsdk.paid.ToastUtils2;
 import com.caldebex.fotorsdk.services.ServiceLocator;
+import com.caldebex.fotorsdk.store.StoreManager;
 import com.caldebex.fotorsdk.utils.FotorCommonDirUtils;
 import com.caldebex.fotorsdk.utils.FrescoHelper;
 import com.tradplus.ads.MmkvStore;
@@ -31,6 +34,8 @@ public class FotorSDKInitiator {
         MmkvStore.getInstance().init(app);
         ServiceLocator.getInstance().init(app);
         FrescoHelper.INSTANCE.init(app);
+        NewFilterResourceManager.INSTANCE.initZipResource(app);
+        StoreManager.getInstance().addListener(FxEffectPurchaseReceiver.getInstance(app));
     }
 
     /** Same as {@link #init(Context)}. */

@@ -240,6 +240,7 @@ object NewFilterResourceManager {
                 val filterInfo = FilterInfo()
                 filterInfo.id = fi.id
                 filterInfo.pkgId = fcp.serviceId
+                filterInfo.pkgDownloadDirName = fcp.downloadDirName
                 filterInfo.categoryType = item.type
                 filterInfo.categoryId = item.id
                 filterInfo.pkgColor = fcp.colorCode
