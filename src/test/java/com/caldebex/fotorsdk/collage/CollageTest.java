@@ -30,7 +30,6 @@ import com.caldebex.fotor.jump.PictureToolsJumper;
 import com.caldebex.fotorsdk.FotorSDKInitiator;
 import com.caldebex.fotorsdk.collage.imagepicker.CollageImagePickerActivity;
 import com.caldebex.fotorsdk.collage.widget.CollageCanvasContainer;
-import com.caldebex.fotorsdk.editor.provider.EditorContentProvider;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
@@ -99,8 +98,6 @@ public class CollageTest {
     public void startProcess() {
         // each test is a new run of the app
         StoreScreens.newRun();
-        // what the device runs when the app's process starts
-        Robolectric.setupContentProvider(EditorContentProvider.class, "com.caldebex.photoeffectstudio.EditorContentProvider");
     }
 
     @After

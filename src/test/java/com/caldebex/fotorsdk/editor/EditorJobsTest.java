@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caldebex.encryption.ShadowPassedNativeEncryption;
 import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotorsdk.editor.adapter.ExpandBorderAdapter;
 import com.caldebex.fotorsdk.editor.album.BeauTyImagePickerAct;
 import com.caldebex.fotorsdk.editor.album.EditorImagePickerActivity;
 import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
@@ -211,12 +212,7 @@ public class EditorJobsTest {
 
         // shape: the picture cut to the diamond of the server's shape pack, installed from the
         // store's page of it (as a message's store link opens it), transparent outside it
-        FotorStoreActivity2 store = start(FotorStoreActivity2.class, StoreNavigator.getStoreDetailIntent(editor, "9110"));
-        idle(() -> store.getSupportFragmentManager().findFragmentByTag("store2_detail") != null
-                && store.getSupportFragmentManager().findFragmentByTag("store2_detail").getView() != null);
-        StoreScreens.detailButton(store).performClick();
-        idle(() -> store.getString(R.string.store_apply).contentEquals(StoreScreens.detailButton(store).getText()));
-        close(store);
+        installByLink("9110");
         openFeature(editor, FotorFeaturesFactory.FeatureType.SHAPE);
         apply(editor);
         Bitmap shaped = shownPicture(editor);
@@ -291,12 +287,21 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void frameFromTheStoreIsAppliedToThePhoto() throws Exception {
+        // the server's Line frame, installed from the frame panel's store
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        installFromPanelStore(editor, FotorFeaturesFactory.FeatureType.BORDER, "4", "Line");
+        pickFromPack(editor, ExpandBorderAdapter.class, 9103);
+        apply(editor);
+        assertEquals(BaseParams.ParamsType.BORDER, lastStep(editor).getParamType());
+        assertSize(shownPicture(editor), 400, 300);
+    }
+
+    @Test
     public void decorateWithTextStickersAndMosaicFromInstalledPacks() throws Exception {
-        // the server's Light font, installed from the text panel's store; the editor's fonts are
-        // read when it opens
-        FotorEditorActivity first = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
-        installFromPanelStore(first, FotorFeaturesFactory.FeatureType.TEXT, "6", "Light");
-        close(first);
+        // the server's Light font, installed from its store page before the editor opens (the text
+        // tool adds its first text in the default font, which a fresh install lacks)
+        installByLink("9108");
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         EditorState state = editor.getEditorPresenter();
 
@@ -530,6 +535,16 @@ public class EditorJobsTest {
         openFeature(editor, type);
     }
 
+    /** The store's page of a pack (as a message's store link opens it): its Download installs it. */
+    private void installByLink(String packId) throws Exception {
+        FotorStoreActivity2 store = start(FotorStoreActivity2.class, StoreNavigator.getStoreDetailIntent(app, packId));
+        idle(() -> store.getSupportFragmentManager().findFragmentByTag("store2_detail") != null
+                && store.getSupportFragmentManager().findFragmentByTag("store2_detail").getView() != null);
+        StoreScreens.detailButton(store).performClick();
+        idle(() -> store.getString(R.string.store_apply).contentEquals(StoreScreens.detailButton(store).getText()));
+        close(store);
+    }
+
     /** In the open feature's material list, taps the pack and then its first item. */
     private static void pickFromPack(FotorEditorActivity editor, Class<? extends BasePackageAdapter> kind, long packId) throws Exception {
         RecyclerView list = (RecyclerView) find(editor.getWindow().getDecorView(), v -> v instanceof RecyclerView
@@ -563,6 +578,10 @@ public class EditorJobsTest {
             }
         }
         throw new AssertionError("no ratio " + ratio);
+    }
+
+    private static BaseParams lastStep(FotorEditorActivity editor) {
+        return editor.getEditorPresenter().getEditStack().getItems().getLast().params[0];
     }
 
     private static void assertSize(Bitmap picture, int width, int height) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.caldebex.fotorsdk.editor.provider.EditorContentProvider;
 import com.caldebex.fotorsdk.services.ServiceLocator;
 import com.caldebex.fotorsdk.store.db.StorePurchasedPackTable;
 import com.caldebex.fotorsdk.store.v2.adapter.Store2ListAdapter;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The store's steps as a user takes them: a tab's pack list, a pack's detail, its Download. */
@@ -25,13 +27,14 @@ public final class StoreScreens {
 
     /**
      * A new run of the app: the services and the pack table are made afresh (the JVM keeps the
-     * singletons of the test before).
+     * singletons of the test before), then what the device runs when the app's process starts.
      */
     public static void newRun() {
         ReflectionHelpers.setStaticField(ServiceLocator.class, "instance", null);
         ReflectionHelpers.setStaticField(StorePurchasedPackTable.class, "instance", null);
         ReflectionHelpers.setField(Store2Manager.getInstance(), "pluginService", null);
         ReflectionHelpers.setField(StoreManager.getInstance(), "pluginService", null);
+        Robolectric.setupContentProvider(EditorContentProvider.class, "com.caldebex.photoeffectstudio.EditorContentProvider");
     }
 
     private static Fragment page(FotorStoreActivity2 store, String type) {
