@@ -24,6 +24,7 @@ import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Comparator;
 import org.junit.After;
@@ -45,6 +46,9 @@ public class AiBatchAndEditorTest {
     @Before
     public void gallery() {
         TestMediaStore.install();
+        // Robolectric's native graphics look up their JNI classes once, on first use; done here, on the
+        // test's thread, the batch's parallel decodes don't race for it (the race aborted or hung the JVM)
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
     }
 
     @After
