@@ -127,8 +127,16 @@ public class AiRoutes {
                 Integer.parseInt(call.path("w")), Integer.parseInt(call.path("h")), call.path("name"))));
         s.route("GET", "/ai/result/{taskId}/{n}", ai::result);
         s.route("GET", "/ai/video/{taskId}", ai::videoOf);
-        // the AI baby screen's background videos and the face dance and video enhancer guides, which a real server keeps among its static files
-        for (String bg : new String[] {"ai_baby_generator_bg_1x1.mp4", "ai_baby_generator_bg_9x16.mp4", "LivePortrait_Guide.mp4", "videoEnhancer.mp4"}) {
+        // AI avatars: a pack bought (its purchase verified), its photo and styles sent, trained, listed
+        s.route("POST", "/pay/service/payment/app/google/subscription/receipt", ai::verifyPurchase);
+        s.route("GET", "/api/train/avatar/style-types", call -> ai.data.get("avatarTypes"));
+        s.route("GET", "/api/train/avatar/lastInfo", ai::lastAvatars);
+        s.route("POST", "/api/train/avatar/request", ai::trainAvatars);
+        s.route("GET", "/api/train/avatar/list", call -> page(ai.avatarPacks(call)));
+        s.route("GET", "/api/train/avatar/info/{id}", call -> ai.avatarPack(call, call.path("id")));
+        s.route("GET", "/ai/avatar/{id}/{n}", ai::avatarPicture);
+        // the AI baby screen's background videos and the face dance, video enhancer and AI avatars guides, which a real server keeps among its static files
+        for (String bg : new String[] {"ai_baby_generator_bg_1x1.mp4", "ai_baby_generator_bg_9x16.mp4", "LivePortrait_Guide.mp4", "videoEnhancer.mp4", "AIAvatar_guideVideo.mp4"}) {
             s.route("GET", "/static/resource/" + bg, call -> new StandInServer.Raw(200, "video/avi", video(plain(360, bg.contains("9x16") ? 640 : 360, bg), 4)));
         }
     }
@@ -758,6 +766,122 @@ public class AiRoutes {
             if (t != null && t.user.equals(user)) t.detail.addProperty("deleted", 1);
         }
         return null;
+    }
+
+    // ---- AI avatars
+
+    /** Each avatar pack by id: its info as the app reads it (status 0 bought, 1 training, 2 done), with uid, total, photo key and doneAt beside it. */
+    final Map<String, JsonObject> avatarPacks = new LinkedHashMap<>();
+    final java.util.Set<String> purchaseTokens = new java.util.HashSet<>();
+
+    /** A plan of data.json's by its store product id, or null. */
+    JsonObject plan(String productId) {
+        for (Map.Entry<String, JsonElement> location : data.getAsJsonObject("plans").entrySet()) {
+            for (JsonElement plan : location.getValue().getAsJsonArray()) {
+                if (plan.getAsJsonObject().getAsJsonObject("planInfo").get("platformPlanId").getAsString().equals(productId)) return plan.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A store purchase of an avatar plan, each token once: the user gets a pack waiting for its photo. */
+    synchronized Object verifyPurchase(Call call) {
+        String user = signedIn(call), token = call.param("token");
+        JsonObject plan = plan(call.param("subscriptionId"));
+        if (plan == null || !plan.has("equities") || token == null || token.isEmpty()) throw new StandInServer.Refusal("400", "no such product");
+        if (!purchaseTokens.add(token)) throw new StandInServer.Refusal("400", "purchase already used");
+        JsonObject pack = new JsonObject();
+        String id = UUID.randomUUID().toString().replace("-", "");
+        pack.addProperty("id", id);
+        pack.addProperty("uid", user);
+        pack.addProperty("status", 0);
+        pack.addProperty("createTime", System.currentTimeMillis());
+        pack.addProperty("version", "v2");
+        pack.addProperty("planType", "avatar_originality");
+        pack.addProperty("title", plan.get("showName").getAsString());
+        pack.addProperty("total", plan.getAsJsonObject("equities").getAsJsonObject("aiAvatar").get("total").getAsInt());
+        avatarPacks.put(id, pack);
+        return null;
+    }
+
+    /** The user's packs, newest first, as they stand now: a pack that was training is done at its time, with a picture per avatar. */
+    synchronized JsonArray avatarPacks(Call call) {
+        String user = signedIn(call);
+        JsonArray out = new JsonArray();
+        List<JsonObject> all = new ArrayList<>(avatarPacks.values());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject pack = all.get(i);
+            if (!pack.get("uid").getAsString().equals(user)) continue;
+            if (pack.get("status").getAsInt() == 1 && System.currentTimeMillis() >= pack.get("doneAt").getAsLong()) {
+                JsonArray styles = pack.getAsJsonArray("v2Styles"), reStyles = new JsonArray(), covers = new JsonArray();
+                int each = Math.max(1, pack.get("total").getAsInt() / styles.size()), n = 0;
+                for (JsonElement style : styles) {
+                    JsonArray images = new JsonArray();
+                    for (int k = 0; k < each; k++, n++) {
+                        JsonObject image = new JsonObject();
+                        image.addProperty("url", s.baseUrl() + "ai/avatar/" + pack.get("id").getAsString() + "/" + n);
+                        images.add(image);
+                        if (covers.size() < 4) covers.add(image.get("url"));
+                    }
+                    JsonObject group = new JsonObject();
+                    group.add("id", style.getAsJsonObject().get("id"));
+                    group.add("name", style.getAsJsonObject().get("name"));
+                    group.add("style", style);
+                    group.add("images", images);
+                    reStyles.add(group);
+                }
+                pack.add("reStyles", reStyles);
+                pack.add("coverUrls", covers);
+                pack.addProperty("status", 2);
+            }
+            out.add(pack);
+        }
+        return out;
+    }
+
+    JsonObject avatarPack(Call call, String id) {
+        for (JsonElement pack : avatarPacks(call)) {
+            if (pack.getAsJsonObject().get("id").getAsString().equals(id)) return pack.getAsJsonObject();
+        }
+        throw new StandInServer.Refusal("806", "no such task");
+    }
+
+    /** The user's newest pack (an empty one when none was bought). */
+    Object lastAvatars(Call call) {
+        JsonArray packs = avatarPacks(call);
+        return packs.isEmpty() ? new JsonObject() : packs.get(0);
+    }
+
+    /** A bought pack's photo (an upload's key) and styles: it trains until a moment on. */
+    synchronized Object trainAvatars(Call call) {
+        JsonObject req = call.json(), pack = avatarPack(call, str(req, "id"));
+        if (pack.get("status").getAsInt() != 0) throw new StandInServer.Refusal("400", "pack already used");
+        if (s.uploads.bytes(str(req, "userProfilePicture")) == null) throw new StandInServer.Refusal("400", "no such upload");
+        pack.addProperty("userProfilePicture", str(req, "userProfilePicture"));
+        pack.addProperty("gender", str(req, "gender"));
+        JsonArray styles = new JsonArray();
+        for (JsonElement style : req.getAsJsonArray("styles")) {
+            JsonObject info = new JsonObject();
+            for (String key : new String[] {"id", "name", "typeId"}) info.add(key, style.getAsJsonObject().get(key));
+            styles.add(info);
+        }
+        pack.add("styles", styles);
+        pack.add("v2Styles", styles);
+        pack.addProperty("status", 1);
+        pack.addProperty("submitTime", System.currentTimeMillis());
+        pack.addProperty("estimatedTime", TASK_MILLIS);
+        pack.addProperty("doneAt", System.currentTimeMillis() + TASK_MILLIS);
+        return pack;
+    }
+
+    /** An avatar of a pack: the uploaded photo (a real server would paint it in the style). */
+    Object avatarPicture(Call call) throws Exception {
+        JsonObject pack;
+        synchronized (this) {
+            pack = avatarPacks.get(call.path("id"));
+        }
+        BufferedImage photo = pack == null ? null : picture(str(pack, "userProfilePicture"));
+        return photo == null ? new StandInServer.Raw(404, "text/plain", new byte[0]) : png(photo);
     }
 
     // ---- pictures

@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceLandmark;
 import java.util.Collections;
 import java.util.List;
 import org.robolectric.annotation.Implementation;
@@ -21,6 +22,19 @@ public class ShadowFaceFoundDetector {
     protected Task<List<Face>> process(InputImage image) {
         int w = image.getWidth(), h = image.getHeight();
         Rect face = new Rect(w / 5, h / 5, w * 4 / 5, h * 4 / 5);
-        return Tasks.forResult(Collections.singletonList(new Face(face, 0, 0, 0)));
+        return Tasks.forResult(Collections.singletonList(withEyesAndEars(new Face(face, 0, 0, 0))));
+    }
+
+    /** The landmarks a face turned to the camera shows: both eyes (4, 10) and both ears (3, 9). */
+    @SuppressWarnings("unchecked")
+    private static Face withEyesAndEars(Face face) {
+        try {
+            java.lang.reflect.Field field = Face.class.getDeclaredField("landmarks");
+            field.setAccessible(true);
+            for (int type : new int[] {3, 4, 9, 10}) ((android.util.SparseArray<FaceLandmark>) field.get(face)).put(type, new FaceLandmark());
+            return face;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -48,7 +48,7 @@ class PersonalCreationsFragment : Fragment() {
         tabTitles.clear()
         tabFragments.clear()
         addTab("creations", getString(R.string.personal_tab_creations), PersonalCreationsAllFragment())
-        addTab("avatar", getString(R.string.personal_tab_creation_avatar), PersonalCreationsAvatarFragment())
+        addTab("AIAvatar", getString(R.string.personal_tab_creation_avatar), PersonalCreationsAvatarFragment())
         addTab("bin", getString(R.string.personal_tab_creation_bin), PersonalCreationsBinFragment())
 
         if (tabAdapter == null) {
