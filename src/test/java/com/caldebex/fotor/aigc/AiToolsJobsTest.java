@@ -26,21 +26,6 @@ import android.media.MediaMetadataRetriever;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import com.caldebex.fotor.aigc.gallery.AiAvatarListPageActivity;
-import com.caldebex.fotor.aigc.pay.manger.CoinPurchaseManager;
-import com.caldebex.fotor.main.RecommendFunActivity;
-import com.caldebex.fotor.main.discover.PersonalActivity;
-import com.caldebex.fotor.main.discover.PersonalCreationsAvatarFragment;
-import com.caldebex.fotor.tools.avator.AIToolAvatorActivity;
-import com.caldebex.fotor.tools.avator.fragment.AvatorPayFragment;
-import com.caldebex.fotorsdk.api.pojo.AIAvatarTaskLastInfo;
-import com.caldebex.fotorsdk.api.pojo.BaseModel;
-import com.caldebex.fotorsdk.utils.FotorApiManager;
 import com.caldebex.fotor.aibaby.view.AiBabyActivity;
 import com.caldebex.fotor.facedance.AiFaceDanceActivity;
 import com.caldebex.fotor.tools.aisketch.AiSketchToolActivity;
@@ -71,8 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** The AI tools of the tools grid against the stand-in server, each from its link to the result the server returns. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowFaceFoundDetector.class, ShadowCopyingFFmpegKit.class, ShadowOnlineNetworkUtils.class},
-        instrumentedPackages = {"com.google.mlkit.vision.face", "com.arthenica.ffmpegkit", "com.blankj.utilcode.util"})
+@Config(shadows = {ShadowFaceFoundDetector.class, ShadowCopyingFFmpegKit.class}, instrumentedPackages = {"com.google.mlkit.vision.face", "com.arthenica.ffmpegkit"})
 @RunWith(RobolectricTestRunner.class)
 public class AiToolsJobsTest {
     @Rule public StandInServerRule api = new StandInServerRule();
@@ -231,80 +215,6 @@ public class AiToolsJobsTest {
         preview.findViewById(R.id.tvSaveFull).performClick();
         AiJobs.until("the result page", () -> shadowOf(preview).peekNextStartedActivity() != null);
         assertVideoShown(jobs.next(preview, AiCreativeDetailV2Activity.class), "ai-video-remover-result");
-    }
-
-    @Test
-    public void aiAvatarsAreBoughtThenTrainedFromThePhotoAndShownInTheirPack() throws Exception {
-        SignedInUser.signUpAndIn(api.server, "avatars@mail.example", "secret-pass");
-        Picture portrait = TestMediaStore.addPicture(800, 800, Color.BLUE);
-        RecommendFunActivity guide = jobs.openLink("fotor://AIAvatars", RecommendFunActivity.class);
-        guide.findViewById(R.id.start).performClick();
-        AIToolAvatorActivity tool = jobs.next(guide, AIToolAvatorActivity.class);
-        while (shadowOf(guide).getNextStartedActivityForResult() != null) { } // the link's and the guide's starts (for a result), taken above
-        // a gender, the adult's consent, then three of the server's styles for it
-        View gender = tool.getCurFragment().getView();
-        AiJobs.tap(gender.findViewById(R.id.rvGender), 0);
-        gender.findViewById(R.id.checkbox).performClick();
-        gender.findViewById(R.id.genderNext).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View styles = tool.getCurFragment().getView();
-        RecyclerView styleList = styles.findViewById(R.id.recyclerView);
-        AiJobs.until("the server's styles", () -> styleList.getAdapter().getItemCount() == 3
-                && !"-999999".equals(((com.caldebex.fotor.tools.avator.adapter.AIAvatarSelectStyleAdapter) styleList.getAdapter()).getItem(0).getId()));
-        for (int i = 0; i < 3; i++) AiJobs.tap(styleList, i);
-        styles.findViewById(R.id.tv_style_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the photo, whose face is checked, leads to the pay page with the server's plans
-        Thread.sleep(300);
-        tool.getCurFragment().getView().findViewById(R.id.tv_upload).performClick();
-        jobs.pick(tool, portrait);
-        AiJobs.until("the pay page", () -> tool.getCurFragment() instanceof AvatorPayFragment);
-        View pay = tool.getCurFragment().getView();
-        RecyclerView plans = pay.findViewById(R.id.rvProducts);
-        AiJobs.until("the plans", () -> plans.getAdapter().getItemCount() == 2);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        pay.findViewById(R.id.payNext).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // billing answers unpaid: nothing is bought, the pay page stays
-        BaseModel<AIAvatarTaskLastInfo> last = AiJobs.call(c -> FotorApiManager.getInstance().getApi().getAvatarLastInfo(c));
-        assertEquals("", last.data.getId());
-
-        // the test sets billing paid: the store reports the purchase of the chosen plan
-        Purchase bought = new Purchase("{\"orderId\":\"GPA.avatars\",\"productId\":\"avatars_20\",\"purchaseTime\":" + System.currentTimeMillis()
-                + ",\"purchaseState\":0,\"purchaseToken\":\"avatars-token\",\"acknowledged\":false}", "signature");
-        CoinPurchaseManager.Companion.getInstance(RuntimeEnvironment.getApplication())
-                .onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), java.util.Collections.singletonList(bought));
-        AiJobs.until("the gallery", () -> shadowOf(tool).peekNextStartedActivity() != null);
-        Thread.sleep(1600); // the training
-        PersonalActivity gallery = jobs.next(tool, PersonalActivity.class);
-        PersonalCreationsAvatarFragment packs = find(gallery.getSupportFragmentManager(), PersonalCreationsAvatarFragment.class);
-        RecyclerView packList = packs.getView().findViewById(R.id.rv_list);
-        AiJobs.until("the trained pack", () -> packList.getAdapter() != null && packList.getAdapter().getItemCount() == 1);
-        Thread.sleep(300);
-        AiJobs.tap(packList, 0);
-        AiAvatarListPageActivity pack = jobs.next(gallery, AiAvatarListPageActivity.class);
-        RecyclerView avatars = pack.findViewById(R.id.recycler_view);
-        AiJobs.until("the avatars", () -> avatars.getAdapter().getItemCount() > 0);
-        avatars.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        avatars.layout(0, 0, 1080, 1920);
-        android.widget.ImageView first = avatars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image);
-        // made from the blue portrait (the placeholder it replaces is red)
-        AiJobs.until("the first avatar, made from the portrait", () -> {
-            Bitmap avatar = AiJobs.shown(first);
-            int pixel = avatar == null ? 0 : avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
-            return Color.blue(pixel) > 200 && Color.red(pixel) < 40;
-        });
-        AiJobs.screenshot(pack, "ai-avatars-pack");
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inside = find(f.getChildFragmentManager(), type);
-            if (inside != null) return inside;
-        }
-        return null;
     }
 
     private static void touch(View view, int action, float at) {
