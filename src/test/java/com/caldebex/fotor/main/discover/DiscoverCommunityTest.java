@@ -1,0 +1,185 @@
+package com.caldebex.fotor.main.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import com.caldebex.fotor.CommunityScreens;
+import com.caldebex.fotor.MainActivity;
+import com.caldebex.fotor.account.AccountEntranceActivity;
+import android.view.View;
+import com.caldebex.fotor.main.discover.search.DiscoverSearchActivity;
+import com.caldebex.fotor.messagecenter.FoMessageCenterAct;
+import com.caldebex.fotorsdk.api.pojo.LikeReq;
+import com.caldebex.fotorsdk.api.pojo.SendCommentRequest;
+import androidx.viewpager.widget.ViewPager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.caldebex.fotorsdk.api.pojo.BaseResponseBean;
+import com.caldebex.fotorsdk.api.pojo.LoadCommentsResp;
+import android.widget.TextView;
+import com.caldebex.photoeffectstudio.R;
+import com.tradplus.ads.AppPrefs;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The Discover tab against the stand-in server: the feeds, a work's likes and comments, follows, messages, search. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class DiscoverCommunityTest extends CommunityScreens {
+
+    @Test
+    public void theRecommendTabListsAPostedWork() {
+        signIn("Bea");
+        post("Harbour lights at night", "harbour");
+        signIn("Anna");
+        MainActivity main = openDiscover();
+        waitFor("the posted work on the recommend tab", () -> shownText(root(main), "Harbour lights at night") != null);
+        save(main, "discover-recommend");
+        assertNotNull(shownText(rowOf(shownText(root(main), "Harbour lights at night")), "bea"));
+    }
+
+    @Test
+    public void likingAWorkChangesItsCount() throws InterruptedException {
+        signIn("Cole");
+        String work = post("Lanterns over the river");
+        signIn("Anna");
+        ListWorksActivity list = openWork("Lanterns over the river");
+        waitFor("the work in the list", () -> shownText(root(list), "Lanterns over the river") != null);
+        View row = rowOf(shownText(root(list), "Lanterns over the river"));
+        row.findViewById(R.id.likeIv).performClick();
+        waitFor("the server to count the like", () -> likes(work) == 1);
+        String oneLike = list.getString(R.string.works_like_count, "1");
+        waitFor("the count on the row", () -> shownText(rowOf(shownText(root(list), "Lanterns over the river")), oneLike) != null);
+        save(list, "work-liked");
+
+        Thread.sleep(2000); // the like button takes one tap in 2 s (real time)
+        rowOf(shownText(root(list), "Lanterns over the river")).findViewById(R.id.likeIv).performClick();
+        waitFor("the server to drop the like", () -> likes(work) == 0);
+    }
+
+    @Test
+    public void aCommentAppearsInTheListAndSensitiveWordsAreRefused() {
+        signIn("Dana");
+        String work = post("Paper boats on a pond");
+        signIn("Anna");
+        ListWorksActivity list = openWork("Paper boats on a pond");
+        waitFor("the work in the list", () -> shownText(root(list), "Paper boats on a pond") != null);
+        rowOf(shownText(root(list), "Paper boats on a pond")).findViewById(R.id.commentIv).performClick();
+        close(list);
+        WorksDetailActivity detail = (WorksDetailActivity) startNext();
+        waitFor("the work's detail", () -> shownText(root(detail), "Paper boats on a pond") != null);
+
+        send(detail, "What a calm evening");
+        waitFor("the comment in the list", () -> shownText(root(detail), "What a calm evening") != null);
+        save(detail, "work-commented");
+        waitFor("the comment on the server", () -> "What a calm evening".equals(lastComment(work)));
+
+        send(detail, "a badword here");
+        String refused = detail.getString(R.string.comment_toast_error, "badword");
+        waitFor("the refusal's message", () -> refused.equals(lastToast()));
+        assertNull(shownText(root(detail), "a badword here"));
+    }
+
+    /** Types a comment in the work's comment box and sends it, as the keyboard's send key does. */
+    private static void send(WorksDetailActivity detail, String text) {
+        if (detail.getSupportFragmentManager().findFragmentByTag("WorkCommentDialogFragment") == null) {
+            detail.findViewById(R.id.inputComment).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("WorkCommentDialogFragment");
+        EditText input = dialog.requireDialog().findViewById(R.id.inputComment);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void followingAnAuthorFillsTheFollowingFeed() {
+        signIn("Eli");
+        post("Snow on the cedar branches");
+        signIn("Finn");
+        MainActivity main = openDiscover();
+        waitFor("the work on the recommend tab", () -> shownText(root(main), "Snow on the cedar branches") != null);
+        rowOf(shownText(root(main), "Snow on the cedar branches")).findViewById(R.id.tvNickName).performClick();
+        PersonalActivity profile = (PersonalActivity) startNext();
+        TextView followers = profile.findViewById(R.id.tv_follower_num);
+        waitFor("the author's profile", () -> "0".contentEquals(followers.getText()));
+        profile.findViewById(R.id.tv_follow_btn).performClick();
+        waitFor("the follower count", () -> "1".contentEquals(followers.getText()));
+        save(profile, "profile-followed");
+        close(profile);
+
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        DiscoverFeedFragment feed = (DiscoverFeedFragment) ((DiscoverFragment) main.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof DiscoverFragment).findFirst().get()).getFragments().get(1);
+        feed.refresh();
+        waitFor("the author's work on the following tab", () -> shownText(feed.requireView(), "Snow on the cedar branches") != null);
+        save(main, "discover-following");
+    }
+
+    @Test
+    public void anotherUsersCommentAppearsInTheMessagesAndOpensTheWork() {
+        signIn("Ivy");
+        String work = post("Kites over the dunes");
+        signIn("Jon");
+        call((api, c) -> api.likeWork(new LikeReq(1, work), c));
+        call((api, c) -> api.postWorkComment(new SendCommentRequest("Lovely colours", work), c));
+        signIn("Ivy");
+
+        AppPrefs.setNewUser(app, false);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layoutProfile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.home_action_message).performClick();
+        FoMessageCenterAct messages = (FoMessageCenterAct) startNext();
+        ((ViewPager) messages.findViewById(R.id.message_center_pager)).setCurrentItem(2);
+        waitFor("the comment in the Discover messages", () -> shownText(root(messages), "Lovely colours") != null);
+        assertNotNull(shownText(root(messages), "jon liked your work"));
+        save(messages, "messages-discover");
+
+        rowOf(shownText(root(messages), "Lovely colours")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WorksDetailActivity detail = (WorksDetailActivity) startNext();
+        waitFor("the work the message links to", () -> shownText(root(detail), "Kites over the dunes") != null);
+    }
+
+    @Test
+    public void searchFindsWorksByAWord() {
+        signIn("Kai");
+        post("Glass kettle at sunrise", "kettle");
+        signIn("Anna");
+        MainActivity main = openDiscover();
+        main.findViewById(R.id.actionBarSearch).performClick();
+        close(main);
+        DiscoverSearchActivity search = (DiscoverSearchActivity) startNext();
+        EditText word = search.findViewById(R.id.editSearch);
+        word.setText("kettle");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the work found", () -> listed(root(search), "Glass kettle at sunrise"));
+        save(search, "search-results");
+    }
+
+    @Test
+    public void postingSignedOutLeadsToTheSignInPage() {
+        MainActivity main = openDiscover();
+        main.findViewById(R.id.layoutSubmitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccountEntranceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The newest comment on a work, as the server lists them. */
+    private static String lastComment(String work) {
+        LoadCommentsResp comments = CommunityScreens.<BaseResponseBean<LoadCommentsResp>>call((api, c) -> api.getWorkCommentList(work, "", 20, c)).getData();
+        return comments.getComments().isEmpty() ? null : comments.getComments().get(0).getContent();
+    }
+}
