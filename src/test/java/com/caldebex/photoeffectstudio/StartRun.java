@@ -19,15 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: starts the launcher activity as Android would, lets the app go its
  * own way, prints each screen it reaches and saves a picture of each to target/screens/.
  * Run with: mvn -B test -Dtest=StartRun -Dstart.steps=6 (add -Dstart.laterRun=true for a later run)
+ * The screen is a phone's (411 x 891 dp), not Robolectric's small default.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartRun {
     @Test
     public void start() throws Exception {
