@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
@@ -102,6 +103,8 @@ public class CommunityPublishTest extends CommunityScreens {
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PostEditActivity post = (PostEditActivity) startNext();
+        RecyclerView tags = post.findViewById(R.id.rv_challenge_tags);
+        waitFor("the challenge's tag", () -> tags.getVisibility() == View.VISIBLE && tags.getAdapter().getItemCount() > 0);
         save(post, "challenge-post-edit");
         post.findViewById(R.id.view_post_done).performClick();
         waitFor("the work among the challenge's works", () -> challengeWorks("ch-spring").contains(work));
