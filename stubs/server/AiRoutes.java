@@ -44,6 +44,8 @@ public class AiRoutes {
         float scale;
         /** A video task: its result is a video (with its picture as the cover). */
         boolean video;
+        /** What an editor's feature does to the picture, plainly (EditorAiRoutes), when set. */
+        java.util.function.UnaryOperator<BufferedImage> look;
         long doneAt;
         int width;
         int height;
@@ -125,6 +127,8 @@ public class AiRoutes {
         for (String bg : new String[] {"ai_baby_generator_bg_1x1.mp4", "ai_baby_generator_bg_9x16.mp4", "LivePortrait_Guide.mp4"}) {
             s.route("GET", "/static/resource/" + bg, call -> new StandInServer.Raw(200, "video/avi", video(plain(360, bg.contains("9x16") ? 640 : 360, bg), 4)));
         }
+        // the editor's AI features
+        EditorAiRoutes.register(s, ai);
     }
 
     /** The id of the user whose token the request carries, or null. */
@@ -495,6 +499,7 @@ public class AiRoutes {
         for (JsonElement step : req.has("pipe") ? req.getAsJsonArray("pipe") : new JsonArray()) {
             JsonObject params = step.getAsJsonObject().getAsJsonObject("params");
             if (params != null && params.has("upscaling_resize")) t.scale = params.get("upscaling_resize").getAsFloat();
+            if ("colorize".equals(str(step.getAsJsonObject(), "type"))) t.look = EditorAiRoutes::grey;
         }
         JsonObject data = new JsonObject();
         data.addProperty("task_id", t.detail.get("taskId").getAsString());
@@ -657,6 +662,7 @@ public class AiRoutes {
             g.drawImage(in, 0, 0, out.getWidth(), out.getHeight(), null);
             g.dispose();
         }
+        if (out != null && t.look != null) out = t.look.apply(out);
         if (out != null && t.mask) {
             // the subject is what differs from the background, the colour of the top left corner: white, the rest black
             Color background = new Color(out.getRGB(0, 0));

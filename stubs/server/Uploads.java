@@ -30,7 +30,7 @@ public class Uploads {
         s.route("POST", "/api/resource/images/uploader/commonSign", call -> sign(call.param("extension")));
         s.route("POST", "/api/resource/images/uploader/commonSign/multipart", this::multipart);
         s.route("POST", "/api/resource/images/uploader/commonSign/multipart/complete", this::complete);
-        s.route("GET", "/api/app/edit/icloud/sign/jpg", call -> {
+        s.route("GET", "/api/app/edit/icloud/sign/{extension}", call -> {
             JsonObject signed = sign(call.param("mimeType"));
             JsonObject data = new JsonObject();
             data.add("id", signed.get("key"));

@@ -584,7 +584,7 @@ public class EditorJobsTest {
     }
 
     /** Taps the feature's item in the editor's menu and waits until the feature is open. */
-    private static AbstractFeature openFeature(FotorEditorActivity editor, FotorFeaturesFactory.FeatureType type) throws Exception {
+    static AbstractFeature openFeature(FotorEditorActivity editor, FotorFeaturesFactory.FeatureType type) throws Exception {
         RecyclerView menu = editor.getEditorPresenter().getFeaturesContainer().getRecyclerView();
         int position = -1;
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
@@ -606,7 +606,7 @@ public class EditorJobsTest {
     }
 
     /** Taps the open feature's apply button and waits until the editor has closed it. */
-    private static void apply(FotorEditorActivity editor) throws Exception {
+    static void apply(FotorEditorActivity editor) throws Exception {
         EditorState state = editor.getEditorPresenter();
         state.getCurrentFeature().navigationBar.getApplyButton().performClick();
         idle(() -> state.getCurrentFeature() == null);
@@ -631,7 +631,7 @@ public class EditorJobsTest {
         return editor;
     }
 
-    private static Bitmap shownPicture(FotorEditorActivity editor) {
+    static Bitmap shownPicture(FotorEditorActivity editor) {
         BitmapDrawable drawable = (BitmapDrawable) editor.getImageView().getDrawable();
         return drawable == null ? null : drawable.getBitmap();
     }
@@ -654,7 +654,7 @@ public class EditorJobsTest {
     }
 
     /** Lets the main looper and the app's background work run until done, for up to 10 s. */
-    private static void idle(BooleanSupplier done) throws Exception {
+    static void idle(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -668,7 +668,7 @@ public class EditorJobsTest {
     }
 
     /** Saves a picture of the screen to target/screens/. */
-    private static void screenshot(Activity activity, String name) throws Exception {
+    static void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

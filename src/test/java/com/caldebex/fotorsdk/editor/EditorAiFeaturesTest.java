@@ -1,0 +1,120 @@
+package com.caldebex.fotorsdk.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import androidx.fragment.app.FragmentActivity;
+import com.caldebex.encryption.ShadowPassedNativeEncryption;
+import com.caldebex.fotorsdk.editor.feature.colorrize.ColorRizeFeature;
+import com.caldebex.fotorsdk.editor.stack.EditStackItem;
+import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
+import com.caldebex.fotorsdk.entity.SubscribeStateResp;
+import com.caldebex.fotorsdk.filter.params.BaseParams;
+import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
+import com.caldebex.fotorsdk.imagepicker.entity.Picture;
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
+import com.caldebex.photoeffectstudio.SignedInUser;
+import com.caldebex.photoeffectstudio.StandInServerRule;
+import com.tradplus.ads.AppPrefs;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The editor's AI features against the stand-in server, behind the editor's two checks as in
+ * EditorJobsTest: each sends the picture to the server and applies what comes back as a step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowAcceptedKeyFeaturesContainer.class, ShadowPassedNativeEncryption.class},
+        instrumentedPackages = {"com.caldebex.fotorsdk.editor.widget.FotorFeaturesContainer", "com.caldebex.encryption"})
+public class EditorAiFeaturesTest {
+    @Rule public StandInServerRule api = new StandInServerRule();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void startApp() {
+        AppPrefs.setNewUser(RuntimeEnvironment.getApplication(), false);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        TestMediaStore.install();
+    }
+
+    @After
+    public void closeScreens() {
+        Collections.reverse(started);
+        for (ActivityController<?> screen : started) {
+            screen.pause().stop().destroy();
+        }
+        SubscriptionManager.getInstance().setSubscribeStateInfo(null);
+    }
+
+    @Test
+    public void colorizeSendsThePictureToTheServerAndAppliesItsAnswerAsAStep() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "editor-ai@mail.example", "secret-pass");
+        paid();
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorState state = editor.getEditorPresenter();
+        int steps = state.getEditStack().getItems().size();
+
+        ColorRizeFeature colorize = (ColorRizeFeature) EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.COLORIZE);
+        // the feature shows the photo until the server's answer comes back
+        EditorJobsTest.idle(() -> colorize.getColorizedBitmap().getPixel(200, 150) != Color.RED);
+        EditorJobsTest.apply(editor);
+
+        // the server's answer (the picture made grey) is the new step's picture
+        assertEquals(steps + 1, state.getEditStack().getItems().size());
+        EditStackItem step = state.getEditStack().getItems().getLast();
+        assertEquals(BaseParams.ParamsType.COLORIZE, step.params[0].getParamType());
+        Bitmap shown = EditorJobsTest.shownPicture(editor);
+        assertEquals(400, shown.getWidth());
+        int middle = shown.getPixel(200, 150);
+        assertTrue("grey: " + Integer.toHexString(middle), Color.red(middle) == Color.green(middle) && Color.green(middle) == Color.blue(middle));
+        assertTrue("not the red photo", Color.red(middle) < 200);
+        EditorJobsTest.screenshot(editor, "editor-ai-colorize");
+    }
+
+    /** Test code alone sets billing paid: the subscription the server reports, in force for an hour. */
+    static void paid() {
+        SubscribeStateResp.Subscribe subscribe = new SubscribeStateResp.Subscribe();
+        subscribe.setStatus(1);
+        subscribe.setLevel(2);
+        subscribe.setExpireDate(System.currentTimeMillis() + 3_600_000);
+        SubscribeStateResp.SubscribeStateInfo info = new SubscribeStateResp.SubscribeStateInfo();
+        info.setSubscribe(subscribe);
+        SubscriptionManager.getInstance().setSubscribeStateInfo(info);
+    }
+
+    /** The editor the app opens on a photo picked from the album. */
+    FotorEditorActivity editorOn(Picture photo) throws Exception {
+        Activity host = start(FragmentActivity.class, new Intent());
+        com.caldebex.fotor.EditorLauncher.launchEditorFromAlbum(host, photo.getImageUri(), "1", false);
+        FotorEditorActivity editor = start(FotorEditorActivity.class, shadowOf(host).getNextStartedActivity());
+        EditorJobsTest.idle(() -> editor.getEditorPresenter() != null && EditorJobsTest.shownPicture(editor) != null);
+        return editor;
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        started.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+}
