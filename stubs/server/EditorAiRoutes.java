@@ -1,13 +1,118 @@
-// Stand-in server (see StandInServer): the paths of the photo editor's AI features (object remover,
-// AI replace, AI extender, GoArt, AI beauty and makeup, segmentation). Their tasks are AiRoutes'
-// tasks; what a real server generates is the uploaded picture changed plainly (made grey, cut to its
-// subject, the masked part filled with the picture's mean colour, enlarged to the asked size).
+// Stand-in server (see StandInServer): the paths of the photo editor's AI features (face unblur,
+// object remover, AI retouch, GoArt). Their tasks are AiRoutes' tasks; what a real server generates is the
+// uploaded picture changed plainly: made grey (colorize, in AiRoutes' restoration), enlarged (face
+// unblur), lightened (AI retouch), the painted part filled with the colour of the rest (object remover), its colours turned
+// round (GoArt).
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
+import java.util.UUID;
 
 public class EditorAiRoutes {
     static void register(StandInServer s, AiRoutes ai) {
+        // face unblur: the restoration pipeline's calls under the face path, enlarged by the asked upscale
+        s.route("POST", "/api/image/face/restoration", call -> {
+            JsonObject submitted = (JsonObject) ai.restoration(call);
+            if (call.param("upscale") != null) task(ai, submitted.get("task_id").getAsString()).scale = Float.parseFloat(call.param("upscale"));
+            return submitted;
+        });
+        s.route("GET", "/api/image/face/restoration/{taskId}", ai::restorationResult);
+        // object remover: the picture and its painted mask are PUT at the addresses handed out, then a task on both
+        s.route("GET", "/api/image/ep/upload/url", call -> {
+            JsonObject data = new JsonObject();
+            for (String part : new String[] {"", "mask"}) {
+                String key = UUID.randomUUID().toString().replace("-", "") + ".jpg";
+                data.addProperty(part.isEmpty() ? "key" : "maskKey", key);
+                data.addProperty(part.isEmpty() ? "uploadUrl" : "maskUploadUrl", s.uploads.url(key));
+            }
+            data.addProperty("contentType", "image/jpeg");
+            return data;
+        });
+        s.route("POST", "/api/image/ep/task", call -> {
+            AiRoutes.Task t = removal(ai, ai.signedIn(call), call.param("key"), call.param("maskKey"));
+            JsonObject data = new JsonObject();
+            data.add("key", t.detail.get("taskId"));
+            return data;
+        });
+        // status 2 with the result's address once done
+        s.route("GET", "/api/image/ep/result", call -> keyed(ai, call));
+        // AI retouch: an upload address, a task on the uploaded key, its result polled by that key
+        s.route("GET", "/api/image/skin/upload/url", call -> {
+            String key = UUID.randomUUID().toString().replace("-", "") + ".jpg";
+            JsonObject data = new JsonObject();
+            data.addProperty("key", key);
+            data.addProperty("uploadUrl", s.uploads.url(key));
+            return data;
+        });
+        s.route("POST", "/api/image/skin/task", call -> {
+            AiRoutes.Task t = ai.newTask(ai.signedIn(call), "imageToImage", "aiRetouch", null, null, 0, call.param("key"));
+            t.look = EditorAiRoutes::lighter;
+            synchronized (ai) {
+                ai.tasks.put(call.param("key"), t);
+            }
+            return null;
+        });
+        s.route("GET", "/api/image/skin/result", call -> keyed(ai, call));
+        s.route("POST", "/api/create/correction_pen/submit_task", call -> {
+            AiRoutes.Task t = removal(ai, ai.signedIn(call), call.param("originalImageUrl"), call.param("maskImageUrl"));
+            JsonArray out = new JsonArray();
+            out.add(AiRoutes.submitted(t));
+            return out;
+        });
+        s.route("GET", "/api/create/get_task", call -> ai.detail(call, call.param("taskId")));
+        // GoArt's effects in the editor: a task on the uploaded picture, its result under the template's name
+        s.route("POST", "/api/create/goart-effects", call -> {
+            AiRoutes.Task t = ai.newTask(ai.signedIn(call), "imageToImage", "goartEffects", call.json(), null, 0, call.param("img"));
+            t.look = EditorAiRoutes::inverted;
+            return goArt(ai, call, t, call.param("templateId"));
+        });
+        s.route("GET", "/api/create/goart-effects/{taskId}", call -> goArt(ai, call, task(ai, call.path("taskId")), null));
+    }
+
+    /** A task polled by its key: status 2 with the result's address once done, else 1. */
+    static JsonObject keyed(AiRoutes ai, Call call) {
+        JsonObject detail = (JsonObject) ai.detail(call, call.param("key")), data = new JsonObject();
+        boolean done = detail.get("status").getAsInt() == 1;
+        data.addProperty("status", done ? 2 : 1);
+        if (done) {
+            data.add("s3Key", detail.get("imageUrl"));
+            data.add("pictureUrl", detail.get("imageUrl"));
+        }
+        return data;
+    }
+
+    static AiRoutes.Task task(AiRoutes ai, String id) {
+        synchronized (ai) {
+            AiRoutes.Task t = ai.tasks.get(id);
+            if (t == null) throw new StandInServer.Refusal("806", "no such task");
+            return t;
+        }
+    }
+
+    /** A removal task: the picture with the mask's white part filled with the mean colour of the rest. */
+    static AiRoutes.Task removal(AiRoutes ai, String user, String picture, String mask) {
+        AiRoutes.Task t = ai.newTask(user, "imageToImage", "objectRemove", null, null, 0, picture);
+        t.look = in -> {
+            try {
+                return filled(in, ai.picture(mask));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        };
+        return t;
+    }
+
+    static JsonObject goArt(AiRoutes ai, Call call, AiRoutes.Task t, String templateId) {
+        JsonObject detail = ai.view(call, t), data = new JsonObject();
+        data.add("taskId", detail.get("taskId"));
+        data.add("status", detail.get("status"));
+        if (templateId != null) t.detail.addProperty("templateId", templateId);
+        data.add("templateId", t.detail.get("templateId"));
+        data.add("resultImg", detail.get("imageUrl"));
+        data.add("url", detail.get("imageUrl"));
+        return data;
     }
 
     /** The picture in grey: each pixel's mean of red, green and blue. */
@@ -18,6 +123,53 @@ public class EditorAiRoutes {
                 int rgb = in.getRGB(x, y), v = (((rgb >> 16) & 0xff) + ((rgb >> 8) & 0xff) + (rgb & 0xff)) / 3;
                 out.setRGB(x, y, 0xff000000 | v << 16 | v << 8 | v);
             }
+        }
+        return out;
+    }
+
+    /** The picture a quarter of the way to white. */
+    static BufferedImage lighter(BufferedImage in) {
+        BufferedImage out = new BufferedImage(in.getWidth(), in.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < in.getHeight(); y++) {
+            for (int x = 0; x < in.getWidth(); x++) {
+                int rgb = in.getRGB(x, y), r = (rgb >> 16) & 0xff, g = (rgb >> 8) & 0xff, b = rgb & 0xff;
+                out.setRGB(x, y, 0xff000000 | (r + (255 - r) / 4) << 16 | (g + (255 - g) / 4) << 8 | (b + (255 - b) / 4));
+            }
+        }
+        return out;
+    }
+
+    /** The picture with each colour turned round. */
+    static BufferedImage inverted(BufferedImage in) {
+        BufferedImage out = new BufferedImage(in.getWidth(), in.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < in.getHeight(); y++) {
+            for (int x = 0; x < in.getWidth(); x++) out.setRGB(x, y, ~in.getRGB(x, y) | 0xff000000);
+        }
+        return out;
+    }
+
+    /** The picture with the mask's light part (the mask laid over it at its size) in the mean colour of the rest. */
+    static BufferedImage filled(BufferedImage in, BufferedImage mask) {
+        if (mask == null) return in;
+        int w = in.getWidth(), h = in.getHeight();
+        boolean[] masked = new boolean[w * h];
+        long r = 0, g = 0, b = 0, n = 0;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int m = mask.getRGB(x * mask.getWidth() / w, y * mask.getHeight() / h), rgb = in.getRGB(x, y);
+                masked[y * w + x] = ((m >> 8) & 0xff) > 128;
+                if (!masked[y * w + x]) {
+                    r += (rgb >> 16) & 0xff;
+                    g += (rgb >> 8) & 0xff;
+                    b += rgb & 0xff;
+                    n++;
+                }
+            }
+        }
+        int mean = n == 0 ? 0xff808080 : 0xff000000 | (int) (r / n) << 16 | (int) (g / n) << 8 | (int) (b / n);
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) out.setRGB(x, y, masked[y * w + x] ? mean : in.getRGB(x, y));
         }
         return out;
     }
