@@ -500,6 +500,7 @@ public class AiRoutes {
             JsonObject params = step.getAsJsonObject().getAsJsonObject("params");
             if (params != null && params.has("upscaling_resize")) t.scale = params.get("upscaling_resize").getAsFloat();
             if ("colorize".equals(str(step.getAsJsonObject(), "type"))) t.look = EditorAiRoutes::grey;
+            if ("global".equals(str(step.getAsJsonObject(), "type"))) t.look = EditorAiRoutes::lighter;
         }
         JsonObject data = new JsonObject();
         data.addProperty("task_id", t.detail.get("taskId").getAsString());

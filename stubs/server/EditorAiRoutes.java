@@ -1,21 +1,24 @@
 // Stand-in server (see StandInServer): the paths of the photo editor's AI features (face unblur,
-// object remover, AI retouch, GoArt). Their tasks are AiRoutes' tasks; what a real server generates is the
-// uploaded picture changed plainly: made grey (colorize, in AiRoutes' restoration), enlarged (face
-// unblur), lightened (AI retouch), the painted part filled with the colour of the rest (object remover), its colours turned
-// round (GoArt).
+// object remover, AI retouch, GoArt, AI replace, AI extender, AI beauty and makeup). Their tasks are AiRoutes' tasks; what a real server generates is the
+// uploaded picture changed plainly: made grey (colorize, in AiRoutes' restoration), enlarged and lightened (face
+// unblur), lightened (AI retouch, old-photo restore, AI beauty and makeup), the painted part filled with the colour of the rest
+// (object remover, AI replace), stretched to the asked canvas (AI extender), its colours turned round (GoArt).
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.awt.image.BufferedImage;
 import java.util.UUID;
 
 public class EditorAiRoutes {
     static void register(StandInServer s, AiRoutes ai) {
-        // face unblur: the restoration pipeline's calls under the face path, enlarged by the asked upscale
+        // face unblur: the restoration pipeline's calls under the face path, enlarged by the asked upscale and lightened
         s.route("POST", "/api/image/face/restoration", call -> {
             JsonObject submitted = (JsonObject) ai.restoration(call);
-            if (call.param("upscale") != null) task(ai, submitted.get("task_id").getAsString()).scale = Float.parseFloat(call.param("upscale"));
+            AiRoutes.Task t = task(ai, submitted.get("task_id").getAsString());
+            if (call.param("upscale") != null) t.scale = Float.parseFloat(call.param("upscale"));
+            t.look = EditorAiRoutes::lighter;
             return submitted;
         });
         s.route("GET", "/api/image/face/restoration/{taskId}", ai::restorationResult);
@@ -69,6 +72,42 @@ public class EditorAiRoutes {
             return goArt(ai, call, t, call.param("templateId"));
         });
         s.route("GET", "/api/create/goart-effects/{taskId}", call -> goArt(ai, call, task(ai, call.path("taskId")), null));
+        // AI replace: one removal task a picture asked for on the uploaded picture and its painted mask, polled together
+        s.route("POST", "/api/create/ai-replacer", call -> {
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < Math.max(1, call.json().get("pictureNums").getAsInt()); i++) {
+                out.add(AiRoutes.submitted(removal(ai, ai.signedIn(call), call.param("originalImageUrl"), call.param("partialMaskUrl"))));
+            }
+            return out;
+        });
+        s.route("GET", "/api/create/get_tasks", call -> ai.details(call, call.param("taskIds")));
+        s.route("GET", "/api/image/aiChanger/group", call -> JsonParser.parseString("{\"list\":[]}"));
+        // AI extender: the uploaded picture stretched to the asked canvas
+        s.route("GET", "/api/create/ai-extender-nums", call -> JsonParser.parseString("{\"aiExtenderNums\":1}"));
+        s.route("POST", "/api/create/ai-extender", call -> {
+            AiRoutes.Task t = ai.newTask(ai.signedIn(call), "imageToImage", "aiExtender", call.json(), null, 0, call.param("originalImageUrl"));
+            t.width = call.json().get("originalWidth").getAsInt();
+            t.height = call.json().get("originalHeight").getAsInt();
+            JsonArray out = new JsonArray();
+            out.add(AiRoutes.submitted(t));
+            return out;
+        });
+        s.route("GET", "/api/create/get_picture_url", call -> ai.detail(call, call.param("taskId")));
+        // AI beauty and makeup: the uploaded picture lightened
+        s.route("POST", "/api/create/aliyun-vi/submit-beauty-makeup", call -> {
+            AiRoutes.Task t = ai.newTask(ai.signedIn(call), "imageToImage", "beautyMakeup", call.json(), null, 0, call.param("imageUrl"));
+            t.look = EditorAiRoutes::lighter;
+            return AiRoutes.submitted(t);
+        });
+        s.route("POST", "/api/create/beauty", call -> {
+            AiRoutes.Task t = ai.newTask(ai.signedIn(call), "imageToImage", "beauty", call.json(), null, 0,
+                    call.json().getAsJsonObject("image").get("url").getAsString());
+            t.look = EditorAiRoutes::lighter;
+            JsonArray out = new JsonArray();
+            out.add(AiRoutes.submitted(t));
+            return out;
+        });
+        s.route("GET", "/api/create/v2/get_picture_url", call -> ai.details(call, call.param("taskIds")));
     }
 
     /** A task polled by its key: status 2 with the result's address once done, else 1. */

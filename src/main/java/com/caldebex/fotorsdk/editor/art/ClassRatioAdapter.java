@@ -8,11 +8,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * The ratio list of the cutout and extender panels: one CommonRatioView per CommonRatioInfo, the
- * checked one selected. checkedPosition is -1 (or below) while no ratio is checked.
+ * checked one selected: the first at the start (the cutout panel reads it before any tap). checkedPosition is -1 (or
+ * below) while no ratio is checked.
  */
 public class ClassRatioAdapter extends BaseQuickAdapter<CommonRatioInfo, BaseViewHolder> {
 
-    public int checkedPosition = -1;
+    public int checkedPosition = 0;
     /** The extender's list: its ratios carry no pro marks (the extender is gated as a whole). */
     private boolean extenderStyle;
 

@@ -55,7 +55,10 @@ public class SuperResolutionFilter extends TonyEnhanceFilter {
     public Bitmap process() {
         TonyEnhanceParams enhanceParams = (TonyEnhanceParams) this.params;
         if (!enhanceParams.openUpscaler) {
-            return super.process();
+            // a bitmap of its own: the restoration executors recycle the source and the destination they hand in
+            Bitmap dst = BitmapUtils.copy(srcBitmap, srcBitmap.getConfig());
+            FotorNativeAlgothims.nativeDoEnhance(srcBitmap, dst, enhanceParams.getEnhanceLevel().getLevel());
+            return dst;
         }
         if (upscaledBitmap == null || upscaledBitmap.isRecycled()) {
             // onStart fires only for a non-preview run that shows its progress.

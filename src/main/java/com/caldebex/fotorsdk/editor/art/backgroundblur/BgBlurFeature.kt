@@ -87,6 +87,9 @@ class BgBlurFeature(session: EditorHost) : CutoutBaseFeature<BaseArtInfo>(sessio
         callback?.onFeatureApply(this, bitmap, blurParams)
     }
 
+    /** Apply hands the blurred picture to the editor. */
+    override fun onApply() = applyBlurEffect()
+
     override fun hideLoadingViews() {
         super.hideLoadingViews()
         // The focus flow swaps the inline loading view for a non-cancelable dialog.

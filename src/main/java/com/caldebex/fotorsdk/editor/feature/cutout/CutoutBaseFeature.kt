@@ -353,13 +353,14 @@ abstract class CutoutBaseFeature<T : BaseArtInfo>(session: EditorHost) : Closeab
     open fun onMetaValue(): String = selectedInfo?.packID.toString()
 
     /**
-     * Apply is reported only when something changed since entry or the last save.
+     * Apply is reported only when something changed since entry or the last save; then the result is applied.
      */
     override fun onApplyClick() {
         trackAction("apply")
         if (isValid) {
             trackApply()
         }
+        super.onApplyClick()
     }
 
     /**
