@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import com.caldebex.encryption.ShadowPassedNativeEncryption;
+import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
 import com.caldebex.fotorsdk.editor.feature.colorrize.ColorRizeFeature;
 import com.caldebex.fotorsdk.editor.stack.EditStackItem;
 import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The editor's AI features against the stand-in server, behind the editor's two checks as in
@@ -89,6 +91,26 @@ public class EditorAiFeaturesTest {
         assertTrue("grey: " + Integer.toHexString(middle), Color.red(middle) == Color.green(middle) && Color.green(middle) == Color.blue(middle));
         assertTrue("not the red photo", Color.red(middle) < 200);
         EditorJobsTest.screenshot(editor, "editor-ai-colorize");
+    }
+
+    @Test
+    public void faceUnblurKeepsTheServersAnswerThroughItsEnhancePass() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "editor-unblur@mail.example", "secret-pass");
+        paid();
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
+        EditorState state = editor.getEditorPresenter();
+        int steps = state.getEditStack().getItems().size();
+
+        // a dark answer goes through the executor's enhance pass, which recycles what it hands in
+        AbstractFeature unblur = EditorJobsTest.openFeature(editor, FotorFeaturesFactory.FeatureType.FACE_UNBLUR);
+        EditorJobsTest.idle(() -> ReflectionHelpers.<Boolean>getField(unblur, "effectApplied"));
+        EditorJobsTest.apply(editor);
+
+        // the server's answer (the picture lightened) is the new step's picture
+        assertEquals(steps + 1, state.getEditStack().getItems().size());
+        assertEquals(BaseParams.ParamsType.FACE_UNBLUR, state.getEditStack().getItems().getLast().params[0].getParamType());
+        int middle = EditorJobsTest.shownPicture(editor).getPixel(200, 150);
+        assertTrue("lighter than the red photo: " + Integer.toHexString(middle), Color.red(middle) > 200 && Color.green(middle) > 40);
     }
 
     /** Test code alone sets billing paid: the subscription the server reports, in force for an hour. */
