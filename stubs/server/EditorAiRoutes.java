@@ -1,8 +1,8 @@
 // Stand-in server (see StandInServer): the paths of the photo editor's AI features (face unblur,
-// object remover, AI retouch, GoArt, AI replace, AI extender, AI beauty and makeup). Their tasks are AiRoutes' tasks; what a real server generates is the
+// object remover, AI retouch, GoArt, AI replace, AI extender, AI beauty and makeup, AI background). Their tasks are AiRoutes' tasks; what a real server generates is the
 // uploaded picture changed plainly: made grey (colorize, in AiRoutes' restoration), enlarged and lightened (face
 // unblur), lightened (AI retouch, old-photo restore, AI beauty and makeup), the painted part filled with the colour of the rest
-// (object remover, AI replace), stretched to the asked canvas (AI extender), its colours turned round (GoArt).
+// (object remover, AI replace), stretched to the asked canvas (AI extender, AI background), its colours turned round (GoArt).
 package server;
 
 import com.google.gson.JsonArray;
@@ -108,6 +108,19 @@ public class EditorAiRoutes {
             return out;
         });
         s.route("GET", "/api/create/v2/get_picture_url", call -> ai.details(call, call.param("taskIds")));
+        // AI background: its styles (data.json's ai.backgrounds); each asked picture is the uploaded cut-out laid over the asked canvas
+        s.route("GET", "/api/image/image-to-image/background/groups-use-type", call -> ai.data.get("backgrounds"));
+        s.route("POST", "/api/create/v2/generate_background", call -> {
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < Math.max(1, call.json().get("pictureNums").getAsInt()); i++) {
+                AiRoutes.Task t = ai.newTask(ai.signedIn(call), "imageToImage", "aiBackground", call.json(), null, 0, call.param("originalImageUrl"));
+                t.width = call.json().get("width").getAsInt();
+                t.height = call.json().get("height").getAsInt();
+                out.add(AiRoutes.submitted(t));
+            }
+            return out;
+        });
+        s.route("GET", "/api/create/get_background_picture_url", call -> ai.details(call, call.param("taskIds")));
     }
 
     /** A task polled by its key: status 2 with the result's address once done, else 1. */
