@@ -64,9 +64,10 @@ public class DoubleExposurePackInfo extends ArtPackInfo<DoubleExposurePackInfo.D
         }
 
 
+        /** -1 for a row of no pack (a colour, the original, a server picture), as TypefaceInfo answers. */
         @Override
         public long getPackID() {
-            return pluginRef.getPackId();
+            return pluginRef != null ? pluginRef.getPackId() : -1;
         }
 
         @Override
