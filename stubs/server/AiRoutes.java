@@ -614,6 +614,7 @@ public class AiRoutes {
     Object details(Call call, String ids) {
         JsonArray out = new JsonArray();
         for (String id : ids == null ? new String[0] : ids.split(",")) {
+            if (id.isBlank()) continue; // the editor's lists start with a comma
             Task t;
             synchronized (this) {
                 t = tasks.get(id.trim());

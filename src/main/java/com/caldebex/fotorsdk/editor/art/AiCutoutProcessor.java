@@ -298,8 +298,13 @@ public class AiCutoutProcessor extends BaseArtProcessor {
             person.getPixels(pixels, 0, person.getWidth(), 0, 0, person.getWidth(), person.getHeight());
             Bitmap.createScaledBitmap(cutout, person.getWidth(), person.getHeight(), true)
                     .getPixels(mask, 0, person.getWidth(), 0, 0, person.getWidth(), person.getHeight());
-            for (int i = 0; i < pixels.length; i++) pixels[i] = (pixels[i] & 0xffffff) | ((mask[i] >> 16 & 0xff) << 24);
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = (pixels[i] & 0xffffff) | ((mask[i] >> 16 & 0xff) << 24);
+                mask[i] = 0xffffff | ((mask[i] >> 16 & 0xff) << 24);
+            }
             person.setPixels(pixels, 0, person.getWidth(), 0, 0, person.getWidth(), person.getHeight());
+            // The mask handed on is white kept by its alpha, as the person painter and the canvases read a mask.
+            cutout = Bitmap.createBitmap(mask, person.getWidth(), person.getHeight(), Bitmap.Config.ARGB_8888);
             LogUtils.i("合成完成：", cutout.getWidth(), cutout.getHeight());
 
             if(listener != null) {

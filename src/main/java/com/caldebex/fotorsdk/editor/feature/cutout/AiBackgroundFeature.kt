@@ -1859,6 +1859,8 @@ class AiBackgroundFeature(session: EditorHost) : CutoutBaseFeature<AiBackgroundP
     override fun loadResources(force: Boolean) {
         getCutoutItems()
         getArtPanelView()?.setResourceAdapter(artAdapter)
+        // The base handed groupAdapter to the panel first, which took its taps: a group tap opens the group again.
+        groupAdapter.setOnItemClickListener(itemClickListener)
         refreshPanelData()
     }
 
