@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldebex.encryption.ShadowPassedNativeEncryption;
 import com.caldebex.fotorsdk.editor.feature.AbstractFeature;
 import com.caldebex.fotorsdk.editor.feature.colorrize.ColorRizeFeature;
+import com.caldebex.fotorsdk.editor.feature.cutout.BgRemoveFeature;
 import com.caldebex.fotorsdk.editor.stack.EditStackItem;
 import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
 import com.caldebex.fotorsdk.entity.SubscribeStateResp;
@@ -111,6 +116,42 @@ public class EditorAiFeaturesTest {
         assertEquals(BaseParams.ParamsType.FACE_UNBLUR, state.getEditStack().getItems().getLast().params[0].getParamType());
         int middle = EditorJobsTest.shownPicture(editor).getPixel(200, 150);
         assertTrue("lighter than the red photo: " + Integer.toHexString(middle), Color.red(middle) > 200 && Color.green(middle) > 40);
+    }
+
+    @Test
+    public void backgroundRemoverKeepsTheServersCutoutOverThePickedColour() throws Exception {
+        SignedInUser.signUpAndIn(api.server, "editor-bg@mail.example", "secret-pass");
+        paid();
+        // a red subject on white: the stand-in's cutout keeps what differs from the corner's colour
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(photo).drawRect(120, 60, 280, 300, red);
+        FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(photo));
+        EditorState state = editor.getEditorPresenter();
+        int steps = state.getEditStack().getItems().size();
+
+        // the menu item's handler opens the remover, which sends the picture to the cutout service
+        state.onClick(FotorFeaturesFactory.FeatureType.BACKGROUND_REMOVER);
+        EditorJobsTest.idle(() -> state.getCurrentFeature() instanceof BgRemoveFeature
+                && ReflectionHelpers.<Boolean>getField(state.getCurrentFeature(), "resultReceived"));
+        BgRemoveFeature remover = (BgRemoveFeature) state.getCurrentFeature();
+        // the colour tab, then its third item (blue; the first is the original), as a tap on it does
+        Object tabs = ReflectionHelpers.getField(remover, "mBinding");
+        ReflectionHelpers.<View>getField(tabs, "layoutColor").performClick();
+        BaseQuickAdapter<?, ?> colours = remover.mColorAdapter;
+        colours.getOnItemClickListener().onItemClick(colours, ReflectionHelpers.getField(tabs, "recyclerColor"), 2);
+        EditorJobsTest.idle(() -> ReflectionHelpers.getField(remover, "previewResult") != null);
+        EditorJobsTest.apply(editor);
+
+        assertEquals(steps + 1, state.getEditStack().getItems().size());
+        assertEquals(BaseParams.ParamsType.BACKGROUND, state.getEditStack().getItems().getLast().params[0].getParamType());
+        Bitmap shown = EditorJobsTest.shownPicture(editor);
+        int corner = shown.getPixel(2, 2), middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 2 / 3);
+        assertTrue("the background is the picked blue: " + Integer.toHexString(corner), Color.blue(corner) > 200 && Color.red(corner) < 40);
+        assertEquals("the subject stays", Color.RED, middle);
+        EditorJobsTest.screenshot(editor, "editor-ai-background-remover");
     }
 
     /** Test code alone sets billing paid: the subscription the server reports, in force for an hour. */
