@@ -144,7 +144,13 @@ public class GridSplitTest {
     @Test
     public void avatarMakerCutsThePictureOutOnTheServerAndSavesTheAvatar() throws Exception {
         TestMediaStore.install();
-        Picture picture = TestMediaStore.addPicture(300, 400, Color.RED);
+        // a red subject on white: the server's cutout keeps what differs from the corner's colour
+        Bitmap portrait = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        portrait.eraseColor(Color.WHITE);
+        android.graphics.Paint red = new android.graphics.Paint();
+        red.setColor(Color.RED);
+        new android.graphics.Canvas(portrait).drawRect(60, 60, 240, 400, red);
+        Picture picture = TestMediaStore.addPicture(portrait);
 
         Intent jump = new AvatarJumper("fotor://headPortrait", JumpType.AVATAR).generateIntent(RuntimeEnvironment.getApplication());
         MainAllAvatarActivity kinds = open(MainAllAvatarActivity.class, jump);
