@@ -3,7 +3,7 @@
 // downloads as a zip that is made at request time from its folder under stubs/server/store/ (config
 // and scripts), plain one-colour PNGs the section names, and files it borrows from the app's own
 // assets (a font). GoArt's styles (the same section) and their models (a stand-in model file, see
-// goArtModel); the art screens' cutout (a plain mask, see cutoutMask).
+// goArtModel).
 package server;
 
 import com.google.gson.JsonArray;
@@ -43,23 +43,6 @@ public class StoreRoutes {
         // GoArt: the styles and each style's model, "model{id}_fp32_{size}.tflite"
         s.route("GET", "/api/effect/list/v2", call -> goArtStyles(call));
         s.route("GET", "/model/{file}", call -> goArtModel(call));
-        // the cutout of the avatar maker (and the other art screens): the picture is PUT to the
-        // upload address handed out, the result is its mask
-        s.route("GET", "/api/app/cutout/upload-img", call -> {
-            JsonObject data = new JsonObject();
-            String task = java.util.UUID.randomUUID().toString().replace("-", "");
-            data.addProperty("taskId", task);
-            data.addProperty("uploadUrl", call.server.uploads.url(task));
-            return data;
-        });
-        s.route("GET", "/api/app/cutout/result/{task}", call -> {
-            JsonObject data = new JsonObject();
-            boolean uploaded = call.server.uploads.bytes(call.path("task")) != null;
-            data.addProperty("status", uploaded ? 2 : 1);
-            if (uploaded) data.addProperty("imgUrl", call.server.baseUrl() + "api/app/cutout/mask/" + call.path("task"));
-            return data;
-        });
-        s.route("GET", "/api/app/cutout/mask/{task}", call -> cutoutMask(call));
         s.route("GET", "/store/covers/{file}", call -> {
             JsonObject pack = pack(call, call.path("file").replace(".png", ""));
             String color = pack == null ? "#888888" : pack.getAsJsonObject("images") == null ? "#5599DD"
@@ -92,24 +75,6 @@ public class StoreRoutes {
         if (!name.matches()) return new StandInServer.Raw(404, "text/plain", new byte[0]);
         String size = name.group(2);
         return new StandInServer.Raw(200, "application/octet-stream", ("1 " + size + " " + size + " 3\n").getBytes());
-    }
-
-    /**
-     * A plain stand-in for the cutout service: the uploaded picture's mask is the ellipse that fills
-     * its middle, as a person in a portrait would: opaque white there, transparent around it.
-     */
-    private static Object cutoutMask(Call call) throws IOException {
-        byte[] upload = call.server.uploads.bytes(call.path("task"));
-        BufferedImage picture = upload == null ? null : ImageIO.read(new java.io.ByteArrayInputStream(upload));
-        if (picture == null) return new StandInServer.Raw(404, "text/plain", new byte[0]);
-        BufferedImage mask = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = mask.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillOval(mask.getWidth() / 6, mask.getHeight() / 8, mask.getWidth() * 2 / 3, mask.getHeight() * 7 / 8);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(mask, "png", out);
-        return new StandInServer.Raw(200, "image/png", out.toByteArray());
     }
 
     /** The filter categories, each filter's files with their address on this server. */
