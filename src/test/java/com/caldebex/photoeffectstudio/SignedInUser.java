@@ -10,6 +10,8 @@ import com.caldebex.fotorsdk.account.LoginResp;
 import com.caldebex.fotorsdk.account.Session;
 import com.caldebex.fotorsdk.api.ApiRequests;
 import com.caldebex.fotorsdk.api.BaseModel;
+import com.caldebex.fotorsdk.entity.SubscribeStateResp;
+import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
 import com.tradplus.ads.FotorApi;
 import java.util.concurrent.atomic.AtomicReference;
 import server.StandInServer;
@@ -83,5 +85,16 @@ public final class SignedInUser {
         }
         if (done.get() == null) throw new AssertionError("no answer from the stand-in server");
         return done.get();
+    }
+
+    /** Test code alone sets billing paid: the subscription the server reports, in force for an hour. */
+    public static void paid() {
+        SubscribeStateResp.Subscribe subscribe = new SubscribeStateResp.Subscribe();
+        subscribe.setStatus(1);
+        subscribe.setLevel(2);
+        subscribe.setExpireDate(System.currentTimeMillis() + 3_600_000);
+        SubscribeStateResp.SubscribeStateInfo info = new SubscribeStateResp.SubscribeStateInfo();
+        info.setSubscribe(subscribe);
+        SubscriptionManager.getInstance().setSubscribeStateInfo(info);
     }
 }

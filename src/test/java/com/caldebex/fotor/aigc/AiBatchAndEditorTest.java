@@ -19,7 +19,6 @@ import com.caldebex.fotorsdk.dialog.RemindDialog;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
 import com.caldebex.fotorsdk.paid.subscribe.SubscriptionManager;
-import com.caldebex.fotorsdk.entity.SubscribeStateResp;
 import com.caldebex.photoeffectstudio.R;
 import com.caldebex.photoeffectstudio.SignedInUser;
 import com.caldebex.photoeffectstudio.StandInServerRule;
@@ -57,16 +56,6 @@ public class AiBatchAndEditorTest {
         SubscriptionManager.getInstance().setSubscribeStateInfo(null);
     }
 
-    /** Test code alone sets billing paid: the subscription the server reports, in force for an hour. */
-    private static void paid() {
-        SubscribeStateResp.Subscribe subscribe = new SubscribeStateResp.Subscribe();
-        subscribe.setStatus(1);
-        subscribe.setLevel(2);
-        subscribe.setExpireDate(System.currentTimeMillis() + 3_600_000);
-        SubscribeStateResp.SubscribeStateInfo info = new SubscribeStateResp.SubscribeStateInfo();
-        info.setSubscribe(subscribe);
-        SubscriptionManager.getInstance().setSubscribeStateInfo(info);
-    }
 
     @Test
     public void aFreeUsersBatchWaitsLockedAndSavingOpensTheProPage() throws Exception {
@@ -91,7 +80,7 @@ public class AiBatchAndEditorTest {
     @Test
     public void aPaidUsersBatchUpscalesThePhotosOnTheServerAndSavesThem() throws Exception {
         SignedInUser.signUpAndIn(api.server, "batch@mail.example", "secret-pass");
-        paid();
+        SignedInUser.paid();
         Picture one = TestMediaStore.addPicture(300, 200, Color.RED), two = TestMediaStore.addPicture(200, 300, Color.BLUE);
         BatchUpscalerActivity batch = jobs.openLink("fotor://batchSuperResolution", BatchUpscalerActivity.class);
         jobs.pick(batch, one, two);
@@ -109,7 +98,7 @@ public class AiBatchAndEditorTest {
     @Test
     public void aPaidUsersBatchRemovesTheBackgroundsOnTheServerAndSavesThem() throws Exception {
         SignedInUser.signUpAndIn(api.server, "cutout@mail.example", "secret-pass");
-        paid();
+        SignedInUser.paid();
         Picture one = TestMediaStore.addPicture(subject(300, 200)), two = TestMediaStore.addPicture(subject(200, 300));
         BatchBgRemovalActivity batch = jobs.openLink("fotor://batchBackgroundRemover", BatchBgRemovalActivity.class);
         jobs.pick(batch, one, two);

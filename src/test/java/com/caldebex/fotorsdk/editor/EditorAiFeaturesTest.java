@@ -20,7 +20,6 @@ import com.caldebex.fotorsdk.editor.feature.colorrize.ColorRizeFeature;
 import com.caldebex.fotorsdk.editor.feature.cutout.BgRemoveFeature;
 import com.caldebex.fotorsdk.editor.stack.EditStackItem;
 import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
-import com.caldebex.fotorsdk.entity.SubscribeStateResp;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
@@ -76,7 +75,7 @@ public class EditorAiFeaturesTest {
     @Test
     public void colorizeSendsThePictureToTheServerAndAppliesItsAnswerAsAStep() throws Exception {
         SignedInUser.signUpAndIn(api.server, "editor-ai@mail.example", "secret-pass");
-        paid();
+        SignedInUser.paid();
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         EditorState state = editor.getEditorPresenter();
         int steps = state.getEditStack().getItems().size();
@@ -101,7 +100,7 @@ public class EditorAiFeaturesTest {
     @Test
     public void faceUnblurKeepsTheServersAnswerThroughItsEnhancePass() throws Exception {
         SignedInUser.signUpAndIn(api.server, "editor-unblur@mail.example", "secret-pass");
-        paid();
+        SignedInUser.paid();
         FotorEditorActivity editor = editorOn(TestMediaStore.addPicture(400, 300, Color.RED));
         EditorState state = editor.getEditorPresenter();
         int steps = state.getEditStack().getItems().size();
@@ -121,7 +120,7 @@ public class EditorAiFeaturesTest {
     @Test
     public void backgroundRemoverKeepsTheServersCutoutOverThePickedColour() throws Exception {
         SignedInUser.signUpAndIn(api.server, "editor-bg@mail.example", "secret-pass");
-        paid();
+        SignedInUser.paid();
         // a red subject on white: the stand-in's cutout keeps what differs from the corner's colour
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
@@ -154,16 +153,6 @@ public class EditorAiFeaturesTest {
         EditorJobsTest.screenshot(editor, "editor-ai-background-remover");
     }
 
-    /** Test code alone sets billing paid: the subscription the server reports, in force for an hour. */
-    static void paid() {
-        SubscribeStateResp.Subscribe subscribe = new SubscribeStateResp.Subscribe();
-        subscribe.setStatus(1);
-        subscribe.setLevel(2);
-        subscribe.setExpireDate(System.currentTimeMillis() + 3_600_000);
-        SubscribeStateResp.SubscribeStateInfo info = new SubscribeStateResp.SubscribeStateInfo();
-        info.setSubscribe(subscribe);
-        SubscriptionManager.getInstance().setSubscribeStateInfo(info);
-    }
 
     /** The editor the app opens on a photo picked from the album. */
     FotorEditorActivity editorOn(Picture photo) throws Exception {
