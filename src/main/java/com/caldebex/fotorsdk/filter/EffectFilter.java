@@ -154,11 +154,11 @@ public class EffectFilter extends BaseFilter2 {
         if (inPlace) {
             throw new IllegalStateException("compute blend just used for UI operation");
         } else {
-            computeBlend(srcBitmap, dstBitmap, effectBitmap, (EffectsParams) params);
+            computeBlend(srcBitmap, dstBitmap, effectBitmap, (EffectBaseParams) params);
         }
     }
 
-    private void computeBlend(Bitmap srcBitmap, Bitmap showBitmap, Bitmap effectBitmap, EffectsParams effectParams) {
+    private void computeBlend(Bitmap srcBitmap, Bitmap showBitmap, Bitmap effectBitmap, EffectBaseParams effectParams) {
         // A Canvas needs a live, mutable bitmap, so an unusable target is left untouched.
         if (showBitmap == null || showBitmap.isRecycled() || !showBitmap.isMutable()) {
             Log.e(LOG_TAG, "compute blend with invalid bitmap");
@@ -204,7 +204,7 @@ public class EffectFilter extends BaseFilter2 {
 
     private boolean hasValidEffect() {
         if (params != null) {
-            EffectBaseParams fxParams = getEffectsParams();
+            EffectBaseParams fxParams = (EffectBaseParams) params;
 
             // An effect counts only with an id other than -1 and a non-empty script.
             if (fxParams.getId() != -1 && !TextUtils.isEmpty(fxParams.getEffectScript())) {
@@ -218,14 +218,14 @@ public class EffectFilter extends BaseFilter2 {
     }
 
     private boolean isEffectChanged() {
-        return params != null && getEffectsParams().getId() != lastEffectId;
+        return params != null && ((EffectBaseParams) params).getId() != lastEffectId;
     }
 
     private void applyBlend(Bitmap distBitmap) {
-        EffectBaseParams fxParams = getEffectsParams();
+        EffectBaseParams fxParams = (EffectBaseParams) params;
         if (fxParams != null) {
             lastEffectId = fxParams.getId();
-            computeBlend(srcBitmap, distBitmap, effectBitmap, getEffectsParams());
+            computeBlend(srcBitmap, distBitmap, effectBitmap, fxParams);
         }
     }
 

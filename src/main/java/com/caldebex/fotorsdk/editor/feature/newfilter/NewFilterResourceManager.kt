@@ -204,7 +204,7 @@ object NewFilterResourceManager {
         // filterDir before anything is written.
         val parent = requireInside(filterDir, File(filterDir, filterInfo.pkgDownloadDirName))
         if (!parent.exists()) {
-            parent.mkdir()
+            parent.mkdirs()
         }
         val filterFile = requireInside(parent, File(parent, info.downloadFileName))
         val output = FileOutputStream(filterFile)
