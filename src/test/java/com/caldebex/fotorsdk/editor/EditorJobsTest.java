@@ -31,6 +31,7 @@ import com.caldebex.fotorsdk.editor.feature.RecipeFeature;
 import com.caldebex.fotorsdk.editor.feature.StoreFeatureBase;
 import com.caldebex.fotorsdk.editor.feature.entity.RecipeData;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicInfoAdapter;
+import com.caldebex.fotorsdk.editor.feature.newfilter.FilterResourcesAdapter;
 import com.caldebex.fotorsdk.editor.feature.mosaic.MosaicPainter;
 import com.caldebex.fotorsdk.editor.feature.recipe.CreateNewRecipeActivity;
 import com.caldebex.fotorsdk.editor.feature.recipe.ImportCodeActivity;
@@ -41,7 +42,9 @@ import com.caldebex.fotorsdk.editor.widget.ShadowAcceptedKeyFeaturesContainer;
 import com.caldebex.fotorsdk.editor.widget.entity.FeatureInfo;
 import com.caldebex.fotorsdk.expand.BasePackageAdapter;
 import com.caldebex.fotorsdk.expand.ExpandData;
+import com.caldebex.fotorsdk.entity.FilterInfo;
 import com.caldebex.fotorsdk.filter.params.BaseParams;
+import com.caldebex.fotorsdk.filter.params.EffectBaseParams;
 import com.caldebex.fotorsdk.imagepicker.ImagePickerBaseFragment;
 import com.caldebex.fotorsdk.imagepicker.TestMediaStore;
 import com.caldebex.fotorsdk.imagepicker.entity.Picture;
@@ -192,8 +195,15 @@ public class EditorJobsTest {
         int steps = editor.getEditorPresenter().getEditStack().getItems().size();
         for (FotorFeaturesFactory.FeatureType type : rendered) {
             openFeature(editor, type);
+            if (type == FotorFeaturesFactory.FeatureType.FILTER) {
+                pickBright(editor);
+            }
             apply(editor);
             assertTrue(type + " leaves the picture as it was", shownPicture(editor).sameAs(cropped));
+            if (type == FotorFeaturesFactory.FeatureType.FILTER) {
+                // the server's Bright filter file holds one script, handed to the renderer as the step's
+                assertEquals("Bright's script", "@adjust brightness 0.1", ((EffectBaseParams) lastStep(editor)).getEffectScript().trim());
+            }
         }
         assertEquals(steps + rendered.length, editor.getEditorPresenter().getEditStack().getItems().size());
         screenshot(editor, "editor-basic");
@@ -562,6 +572,21 @@ public class EditorJobsTest {
         idle(() -> position(adapter, ExpandData.TYPE_PACKAGE, packId) >= 0);
         tapItem(list, position(adapter, ExpandData.TYPE_PACKAGE, packId));
         tapItem(list, position(adapter, ExpandData.TYPE_ITEM, packId));
+    }
+
+    /** In the open filter panel's list (the server's filters), taps Bright once its file is downloaded. */
+    private static void pickBright(FotorEditorActivity editor) throws Exception {
+        RecyclerView list = (RecyclerView) find(editor.getWindow().getDecorView(), v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof FilterResourcesAdapter);
+        FilterResourcesAdapter adapter = (FilterResourcesAdapter) list.getAdapter();
+        java.util.function.IntSupplier bright = () -> java.util.stream.IntStream.range(0, adapter.getData().size())
+                .filter(i -> "Bright".equals(adapter.getData().get(i).title)).findFirst().orElse(-1);
+        idle(() -> bright.getAsInt() >= 0);
+        list.scrollToPosition(bright.getAsInt()); // shown, its file downloads
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 200);
+        idle(() -> adapter.getData().get(bright.getAsInt()).isInstalled);
+        tapItem(list, bright.getAsInt());
     }
 
     /** The next screen the activity starts, waiting for the app's background work. */
