@@ -13,6 +13,7 @@ import com.caldebex.fotor.main.HomePageFragment;
 import com.caldebex.fotor.main.aitools.HomeAiToolsFragment;
 import com.caldebex.fotor.main.discover.DiscoverFragment;
 import com.caldebex.photoeffectstudio.R;
+import com.caldebex.photoeffectstudio.UserTap;
 import com.tradplus.ads.AppPrefs;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** The app's start: the launcher's SplashActivity leads a first run to the welcome path, a later one to MainActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartFlowTest {
     private App app;
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -84,11 +87,9 @@ public class StartFlowTest {
         assertEquals(4, activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getId() == R.id.fragmentContainer).count());
 
-        activity.findViewById(R.id.layoutDiscover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(activity.findViewById(R.id.layoutDiscover));
         assertTrue(shown(activity) instanceof DiscoverFragment);
-        activity.findViewById(R.id.layoutAiTools).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(activity.findViewById(R.id.layoutAiTools));
         assertTrue(shown(activity) instanceof HomeAiToolsFragment);
     }
 

@@ -1,0 +1,186 @@
+package com.caldebex.photoeffectstudio;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The tests' one way to tap: only what a user could tap on the phone-sized screen (411 x 891 dp,
+ * the start command's size). A view is tapped when it is shown, has a width and a height, has its
+ * centre within the window and the screen (after scrolling to it, as a user would), and no other
+ * shown view that takes touches lies over that centre, in its window or in a dialog or popup above.
+ */
+public final class UserTap {
+    private UserTap() {
+    }
+
+    /** Checks that a user could tap the view, then clicks it and lets the main looper run. */
+    public static void tap(View view) {
+        assertShown(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Checks that a user sees the view on the phone-sized screen, with its size and nothing over its centre. */
+    public static void assertShown(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        int widthDp = Math.round(metrics.widthPixels / metrics.density);
+        int heightDp = Math.round(metrics.heightPixels / metrics.density);
+        if (Math.min(widthDp, heightDp) != 411 || Math.max(widthDp, heightDp) != 891) {
+            fail("the screen is " + widthDp + " x " + heightDp + " dp, not the phone's 411 x 891 dp:"
+                    + " give the test @Config(qualifiers = \"w411dp-h891dp\")");
+        }
+        String name = describe(view);
+        if (!view.isShown()) {
+            fail(name + " is not shown");
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getAlpha() == 0f) {
+                fail(name + " is see-through (alpha 0 on " + describe(v) + ")");
+            }
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            fail(name + " is " + view.getWidth() + " x " + view.getHeight() + " px");
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            fail(name + " has its centre at " + x + ", " + y + ", outside its window of "
+                    + root.getWidth() + " x " + root.getHeight() + " px");
+        }
+        int[] onScreen = new int[2];
+        view.getLocationOnScreen(onScreen);
+        int sx = onScreen[0] + view.getWidth() / 2;
+        int sy = onScreen[1] + view.getHeight() / 2;
+        if (sx < 0 || sy < 0 || sx >= metrics.widthPixels || sy >= metrics.heightPixels) {
+            fail(name + " has its centre at " + sx + ", " + sy + ", off the screen of "
+                    + metrics.widthPixels + " x " + metrics.heightPixels + " px");
+        }
+        View target = touchTarget(root, x, y);
+        if (target != null && !within(target, view) && !within(view, target)) {
+            fail(name + " is covered at its centre by " + describe(target));
+        }
+        View above = windowAbove(root, sx, sy);
+        if (above != null) {
+            fail(name + " is covered by the window of " + describe(above));
+        }
+    }
+
+    /** The view that takes a touch at x, y (window coordinates) as Android hands it down: children on top first. */
+    private static View touchTarget(View view, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE || !contains(view, x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            // drawn last (and higher Z) lies on top and is asked first
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View found = touchTarget(children.get(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return takesTouches(view) ? view : null;
+    }
+
+    private static boolean takesTouches(View view) {
+        return view.isClickable() || view.isLongClickable() || view.isContextClickable()
+                || view instanceof ScrollView || view instanceof HorizontalScrollView
+                || view instanceof NestedScrollView || view instanceof RecyclerView
+                || view instanceof AbsListView || view instanceof ViewPager;
+    }
+
+    private static boolean contains(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return x >= at[0] && y >= at[1] && x < at[0] + view.getWidth() && y < at[1] + view.getHeight();
+    }
+
+    /** Whether inner is outer or lies inside it. */
+    private static boolean within(View inner, View outer) {
+        for (ViewParent v = inner.getParent(); inner != outer; v = v.getParent()) {
+            if (!(v instanceof View)) {
+                return false;
+            }
+            inner = (View) v;
+        }
+        return true;
+    }
+
+    /** A dialog's or popup's window added after root's that takes a touch at sx, sy (screen coordinates). */
+    private static View windowAbove(View root, int sx, int sy) {
+        List<View> roots = rootViews();
+        for (int i = roots.indexOf(root) + 1; i > 0 && i < roots.size(); i++) {
+            View other = roots.get(i);
+            if (!(other.getLayoutParams() instanceof WindowManager.LayoutParams) || !other.isShown()) {
+                continue;
+            }
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) other.getLayoutParams();
+            if (params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    || (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            int[] at = new int[2];
+            other.getLocationOnScreen(at);
+            boolean over = sx >= at[0] && sy >= at[1] && sx < at[0] + other.getWidth() && sy < at[1] + other.getHeight();
+            if (over || (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                return other;
+            }
+        }
+        return null;
+    }
+
+    /** The root view of each window, oldest first (WindowManagerGlobal keeps them in the order they were added). */
+    @SuppressWarnings("unchecked")
+    private static List<View> rootViews() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("the windows' root views can't be read", e);
+        }
+    }
+
+    private static String describe(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = " #" + Integer.toHexString(view.getId());
+            }
+        }
+        return view.getClass().getSimpleName() + id;
+    }
+}
